@@ -7,6 +7,6 @@ public final class FeedShiftHelper {
     /**
      * Empty body: the callback is never invoked.
      */
-    public static void handleFeedShift(FeedShiftFragment.RecordCallback callback) {
+    public static void handleFeedShift(FeedShiftFragment.ShiftListener callback) {
     }
 }

@@ -28,9 +28,6 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.Barrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageSwitchChangeEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageVolumeAndOffsetChangeEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.WhaleUpdateVideoEvent;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;
@@ -40,8 +37,6 @@ import com.zalmevik.features.feed.main.barrage_library.event.SyncBarrageInfoEven
 import com.zalmevik.features.feed.main.barrage_library.ui.BarrageLibraryContentFragment;
 import com.zalmevik.features.feed.main.barrage_library.ui.BarrageLibraryListFragment;
 import com.zalmevik.features.feed.main.barrage_library.ui.BarrageLibraryMainFragment;
-import com.zalmevik.features.feed.main.comment.CommentAdapter;
-import com.zalmevik.features.feed.main.comment.CommentFragment;
 import com.zalmevik.features.feed.main.comment.event.CommentCountUpdateEvent;
 import com.zalmevik.features.feed.main.comment.event.CommentLikeUpdateEvent;
 import com.zalmevik.features.feed.main.comment.event.CommentOffsetUpdateEvent;
@@ -54,14 +49,11 @@ import com.zalmevik.features.feed.main.common.event.BarrageCommentInvokeEvent;
 import com.zalmevik.features.feed.main.detail.event.CloseDetailEvent;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.detail.ui.CommentInputDialogFragment;
-import com.zalmevik.features.feed.main.detail.ui.FeedDetailFragment;
 import com.zalmevik.features.feed.main.detail.ui.FeedDetailMainFragment;
 import com.zalmevik.features.feed.main.detail.ui.WorkCommentInputNewFragment;
 import com.zalmevik.features.feed.main.detail.viewer.ViewerListFragment;
 import com.zalmevik.features.feed.main.feed.FeedBarrageBoxFragment;
-import com.zalmevik.features.feed.main.feed.FeedShiftFragment;
 import com.zalmevik.features.feed.main.feed.HomeFragment;
-import com.zalmevik.features.feed.main.feed.HomeListFragment;
 import com.zalmevik.features.feed.main.feed.MissisonFlowActivity;
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer;
 import com.zalmevik.features.feed.main.feed.event.PauseVideoEvent;
@@ -106,7 +98,6 @@ import app.feed5.FeedCardPresenter;
 import app.feed5.FeedFollowPresenter;
 import app.feed5.FeedLikePresenter;
 import app.feed5.SingBarPresenter;
-import app.feed5.VideoMediaPlayerPresenter;
 
 import home.HomeNavigationEvent;
 
@@ -119,7 +110,6 @@ import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-import app.player3.GlobalPlayerManager;
 
 import feed.singchains.SingChainsViewModel;
 
@@ -145,27 +135,21 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onToForeground", OnForegroundEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onToBackground", OnBackgroundEvent.class, ThreadMode.MAIN),
         }));
-        putSubscriberInfo(new SimpleSubscriberInfo(CommentFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onBarrageCommentInvokeEvent", BarrageCommentInvokeEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onRefreshCommentEvent", RefreshCommentEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onLikeSucceed", CommentLikeUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onPickSucceed", CommentPickUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onChangeOffset", CommentOffsetUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onFollowSucceed", FollowEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onDeleteSucceed", CommentDeleteEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onReceiveRecordComment", WhaleCommentEvent.class, ThreadMode.MAIN, 2, false),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.comment.CommentFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onBarrageCommentInvokeEvent", com.kwai.sun.hisense.ui.event.BarrageCommentInvokeEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onRefreshCommentEvent", com.kwai.sun.hisense.ui.comment.event.RefreshCommentEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLoginEvent", com.kwai.sun.hisense.ui.event.LoginEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLikeSucceed", com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onPickSucceed", com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onChangeOffset", com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onFollowSucceed", com.kwai.sun.hisense.ui.event.FollowEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onDeleteSucceed", com.kwai.barrage.module.feed.barrage.event.WhaleDeleteCommentEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onReceiveRecordComment", com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent.class, ThreadMode.MAIN, 2, false),
         }));
-        // The two onEventMainThread entries are overloads told apart only by parameter type, one
-        // for WhaleProductionCommentEvent and one for WhaleMixPlayEvent. Removing either method
-        // breaks registration of the whole fragment.
-        putSubscriberInfo(new SimpleSubscriberInfo(FeedDetailFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onFeedSingChainsUpdate", RefreshSingChainsEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onDeleteEvent", DeleteEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onCloseDetail", CloseDetailEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onToBackground", OnBackgroundEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEventMainThread", WhaleProductionCommentEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEventMainThread", WhaleMixPlayEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.detail.ui.FeedDetailFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onDeleteEvent", com.kwai.sun.hisense.ui.detail.event.DeleteEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onCloseDetail", com.kwai.sun.hisense.ui.detail.event.CloseDetailEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onToBackground", com.kwai.sun.hisense.ui.base.event.OnBackgroundEvent.class, ThreadMode.MAIN),
         }));
         // All three entries share the name onMessageEvent. The presenter must declare an overload
         // for each of the three event types listed.
@@ -174,8 +158,8 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onMessageEvent", FeedDetailEvent.DoubleClickAnimEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onMessageEvent", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
         }));
-        putSubscriberInfo(new SimpleSubscriberInfo(BarrageOffsetFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onEventMainThread", com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
         }));
         // FollowEvent reaches many subscribers in this index, all at priority 0. Among equal
         // priorities EventBus calls handlers in registration order, so no ordering is guaranteed
@@ -185,17 +169,16 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onMessageEvent", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onMainEvent", SpecialFollowEvent.class, ThreadMode.MAIN),
         }));
-        putSubscriberInfo(new SimpleSubscriberInfo(WorkOwnerBarrageAdjustFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onEventMainThread", com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(SingBarPresenter.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onVideoInfoUpdateEvent", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
         }));
         // The onEvent handler for SendFeedGiftEvent shares its event with MissisonFlowActivity.
         // Both run on the main thread at priority 0.
-        putSubscriberInfo(new SimpleSubscriberInfo(VideoMediaPlayerPresenter.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onMessageEvent", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", SendFeedGiftEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.detail.presenter.VideoMediaPlayerPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onMessageEvent", com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(HomeListPicTextFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
@@ -227,8 +210,8 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onRefreshCommentEvent", RefreshCommentEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onFollowSucceed", FollowEvent.class, ThreadMode.MAIN),
         }));
-        putSubscriberInfo(new SimpleSubscriberInfo(BarrageOperatePanelFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onEventMainThread", com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(FeedDetailMainFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onCommentTypeCountUpdate", CommentCountUpdateEvent.class, ThreadMode.MAIN),
@@ -280,9 +263,9 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         }));
         // DeleteEvent is also delivered to FeedDetailFragment, HomeListPicTextFragment and
         // BaseMusicWorksFragment. All run at priority 0 on the main thread.
-        putSubscriberInfo(new SimpleSubscriberInfo(GlobalPlayerManager.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onDelete", DeleteEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", HeadSetChangeEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onDelete", com.kwai.sun.hisense.ui.detail.event.DeleteEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.kwai.sun.hisense.ui.record.event.HeadSetChangeEvent.class, ThreadMode.MAIN),
         }));
         // All four handlers share the name onEvent and differ only in parameter type. One overload
         // must exist for each of VideoFavorEvent, SendFeedGiftEvent, SendBarrageEvent and
@@ -327,11 +310,11 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(SingChainsViewModel.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onFeedSingChainsUpdate", RefreshSingChainsEvent.class, ThreadMode.MAIN),
         }));
-        // The key is the nested class CommentAdapter.BarrageHolder, not CommentAdapter.
-        // Registering the adapter itself finds no entry in this map.
-        putSubscriberInfo(new SimpleSubscriberInfo(CommentAdapter.BarrageHolder.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onBarragePlayEvent", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onVideoPlayEvent", WhaleMixPlayEvent.class, ThreadMode.MAIN),
+        // The key is the nested class CommentAdapter.CommentViewHolder (the adapter registers each
+        // attached holder), not CommentAdapter. Registering the adapter itself finds no entry here.
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.comment.CommentAdapter.CommentViewHolder.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onBarragePlayEvent", com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onVideoPlayEvent", com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent.class, ThreadMode.MAIN),
         }));
         // RecyclerAutoPlayer and RecyclerViewAutoPlayer both handle PauseVideoEvent through a
         // method of the same name. Each class needs its own entry because lookup is per exact
@@ -372,18 +355,18 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(SeekBarView.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("switchBarrage", BarrageSwitchChangeEvent.class, ThreadMode.MAIN),
         }));
-        putSubscriberInfo(new SimpleSubscriberInfo(HomeListFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onMessageEvent", FeedDetailEvent.FavorStateUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onVideoFavorEvent", VideoFavorEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onVideoNotExistEvent", VideoInfoEvent.VideoNotExistEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onFollowEvent", FollowEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onRetrieveCommentUpdate", CommentUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onRetrieveGiftCountUpdate", GiftCountUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onScreenRecorderShareEvent", ScreenRecorderShareEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onReceiveRecordComment", WhaleCommentEvent.class, ThreadMode.MAIN, 1, false),
-                new SubscriberMethodInfo("onEventMainThread", WhaleProductionCommentEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onFeedSingChainsUpdate", RefreshSingChainsEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEventMainThread", WhaleMixPlayEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.feed.HomeListFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onLogin", com.kwai.sun.hisense.ui.event.LoginEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLogout", com.kwai.sun.hisense.ui.event.LogoutEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onVideoNotExistEvent", com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent.VideoNotExistEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onFollowEvent", com.kwai.sun.hisense.ui.event.FollowEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onRetrieveCommentUpdate", com.kwai.sun.hisense.ui.comment.event.CommentUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onScreenRecorderShareEvent", com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onScreenRecorderEvent", com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onReceiveRecordComment", com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent.class, ThreadMode.MAIN, 1, false),
+                new SubscriberMethodInfo("onVideoUploadFinish", com.kwai.sun.hisense.ui.event.VideoUploadFinishEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventMainThread", com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventMainThread", com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent.class, ThreadMode.MAIN),
         }));
         // BarrageUserSwitchChangeEvent is delivered both here and to BarrageViewModel. Both use an
         // onEventMainThread overload for that type.
@@ -409,9 +392,6 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         // first. The trailing false means none of them receives a sticky copy when it registers.
         putSubscriberInfo(new SimpleSubscriberInfo(EditBarragePresenter.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onReceiveRecordComment", WhaleCommentEvent.class, ThreadMode.MAIN, 3, false),
-        }));
-        putSubscriberInfo(new SimpleSubscriberInfo(FeedShiftFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
         }));
     }
 

@@ -13,6 +13,17 @@ public class TextUtils {
         return text == null || text.length() == 0;
     }
 
+    /** True when both are null, or both hold the same characters. */
+    public static boolean equals(CharSequence a, CharSequence b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null || a.length() != b.length()) {
+            return false;
+        }
+        return a.toString().contentEquals(b);
+    }
+
     /** The text as a URL query value, in UTF-8: "a b/c" becomes "a+b%2Fc". */
     public static String urlEncode(String text) {
         try {

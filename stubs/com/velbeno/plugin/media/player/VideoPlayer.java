@@ -28,6 +28,7 @@ public class VideoPlayer {
   private String url;
   private long position;
   private float volume = 1f;
+  private boolean muted;
   private boolean detectingVolume;
   private final List<PlayerEventListener> eventListeners = new CopyOnWriteArrayList<>();
   /** Voice clip id -> true while playing, false while paused. */
@@ -109,6 +110,11 @@ public class VideoPlayer {
     return state != STATE_IDLE;
   }
 
+  /** prepare completes at once here, so no item is ever left half-prepared. */
+  public boolean isPreparing() {
+    return false;
+  }
+
   public boolean isPaused() {
     return state == STATE_PAUSED;
   }
@@ -139,6 +145,11 @@ public class VideoPlayer {
     return position;
   }
 
+  /** Muting leaves the volume as it is; stopVolume then reports 0 while muted. */
+  public void setMuted(boolean muted) {
+    this.muted = muted;
+  }
+
   public void startVolume() {
     detectingVolume = true;
   }
@@ -146,7 +157,7 @@ public class VideoPlayer {
   /** Ends volume detection; returns the player's volume (no audio is measured). */
   public float stopVolume() {
     detectingVolume = false;
-    return volume;
+    return muted ? 0f : volume;
   }
 
   public void playVoice(String path, long id, int startMs, int offsetMs, int durationMs, float gain,

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import com.kwai.sun.hisense.ui.common.ComplainHelper;
+import com.kwai.sun.hisense.ui.common.ConfigResponse;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -21,19 +22,19 @@ public abstract class BaseCMFragment extends BaseFragment
         super.onAttach(context);
         // Created on every attach, so sendReply must not be called before the fragment is first
         // attached or commentHelper is still null.
-        commentHelper = new ComplainHelper(false);
+        commentHelper = new ComplainHelper(ConfigResponse.TYPE_CMT);
     }
 
     protected void sendReply(CommentItem commentItem, String message) {
         // The comment id goes out as a decimal string of cmtId.
-        commentHelper.complainWithComment(getActivity(), commentItem.userId, message, String.valueOf(commentItem.cmtId));
+        commentHelper.showComplainDialog(getActivity(), commentItem.userId, message, String.valueOf(commentItem.cmtId));
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         // Clears the helper on detach; a later attach builds a fresh one.
-        commentHelper.clear();
+        commentHelper.clearDisposables();
     }
 
 

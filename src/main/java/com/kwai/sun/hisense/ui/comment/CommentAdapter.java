@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.ui.comment;
 
 import android.animation.Animator;
+import tracking.EventTracker;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -22,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalmevik.base.page.param.PageParamProvider;
+import com.zalmevik.base.tracker.page.PageParamProvider;
 import com.kwai.barrage.module.feed.barrage.model.BarrageState;
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
@@ -47,10 +48,9 @@ import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.CenterImageSpan;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.BarrageSwitchManager;
-import com.kwai.sun.hisense.util.DoubleClickChecker;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
-import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -58,7 +58,7 @@ import com.kwai.sun.hisense.util.preference.UserAssistStore;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.ClipboardUtils;
 import com.kwai.sun.hisense.util.util.DateUtils;
-import com.kwai.sun.hisense.util.util.PopupOptionMenu;
+import app.feedbutton.OptionMenuPopup;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
 
@@ -590,7 +590,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 // Drops a tap that follows another too quickly.
-                if (DoubleClickChecker.isRapidClick()) {
+                if (ClickDebouncer.isRapidClick()) {
                     return;
                 }
                 if (v.getId() == R.id.iv_favor || v.getId() == R.id.tv_favor) {
@@ -599,7 +599,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 } else if (v.getId() == R.id.iv_avatar_quick_insert || v.getId() == R.id.tv_user_name_quick_insert) {
                     UserCenterActivity.startWithUserId(v.getContext(), item.userId);
-                    ClickEventLogger.logUserClick(item.userId, "COMMENT_WINDOW", null, null, null);
+                    EventTracker.logUserHeadClick(item.userId, "COMMENT_WINDOW", null, null, null);
                 } else {
                     if (CommentAdapter.this.clickListener != null) {
                         CommentAdapter.this.clickListener.onReplyTo(item);
@@ -659,7 +659,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 favorIcon.setImageResource(R.drawable.icon_universal_light_like_normal);
             }
 
-            ClickEventLogger.logUserShow(item.userId, "COMMENT_DETAIL");
+            EventTracker.logUserHeadShow(item.userId, "COMMENT_DETAIL");
         }
 
         /**
@@ -695,23 +695,23 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         protected View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                List<PopupOptionMenu.OptionItem> options = new ArrayList<>();
+                List<OptionMenuPopup.OptionItem> options = new ArrayList<>();
                 if (item.contentType == 0) {
-                    options.add(new PopupOptionMenu.OptionItem(context.getString(R.string.menu_copy),
+                    options.add(new OptionMenuPopup.OptionItem(context.getString(R.string.menu_copy),
                             view -> copy(view)));
                 }
                 String curUserId = UserInfoStore.getInstance().getUserId();
                 if (!TextUtils.equals(item.userId, curUserId)) {
-                    options.add(new PopupOptionMenu.OptionItem(context.getString(R.string.menu_complain),
+                    options.add(new OptionMenuPopup.OptionItem(context.getString(R.string.menu_complain),
                             view -> complain(view)));
                 }
                 if (TextUtils.equals(feedInfo.getAuthorInfo().getId(), curUserId)
                         || TextUtils.equals(item.userId, curUserId)) {
-                    options.add(new PopupOptionMenu.OptionItem(context.getString(R.string.menu_delete),
+                    options.add(new OptionMenuPopup.OptionItem(context.getString(R.string.menu_delete),
                             view -> delete(view)));
                 }
                 if (options.size() > 0) {
-                    PopupOptionMenu.show(v, options);
+                    OptionMenuPopup.show(v, options);
                 }
                 return true;
             }
@@ -754,7 +754,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickChecker.isRapidClick()) {
+                if (ClickDebouncer.isRapidClick()) {
                     return;
                 }
                 if (v.getId() == R.id.iv_favor || v.getId() == R.id.tv_favor) {
@@ -763,7 +763,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 } else if (v.getId() == R.id.iv_avatar || v.getId() == R.id.tv_user_name) {
                     UserCenterActivity.startWithUserId(context, comment.userId);
-                    ClickEventLogger.logUserClick(comment.userId, "COMMENT_WINDOW", null, null, null);
+                    EventTracker.logUserHeadClick(comment.userId, "COMMENT_WINDOW", null, null, null);
                 } else {
                     if (CommentAdapter.this.clickListener != null) {
                         CommentAdapter.this.clickListener.onReplyTo(comment);
@@ -831,37 +831,37 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 likeIcon.setImageResource(R.drawable.icon_universal_light_like_normal);
             }
 
-            ClickEventLogger.logUserShow(item.userId, "COMMENT_WINDOW");
+            EventTracker.logUserHeadShow(item.userId, "COMMENT_WINDOW");
         }
 
         protected View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                List<PopupOptionMenu.OptionItem> options = new ArrayList<>();
+                List<OptionMenuPopup.OptionItem> options = new ArrayList<>();
                 if (comment.contentType == 0) {
-                    options.add(new PopupOptionMenu.OptionItem(context.getString(R.string.menu_copy),
+                    options.add(new OptionMenuPopup.OptionItem(context.getString(R.string.menu_copy),
                             view -> copy(view)));
                 }
                 String curUserId = UserInfoStore.getInstance().getUserId();
                 if (!TextUtils.equals(comment.userId, curUserId)) {
-                    options.add(new PopupOptionMenu.OptionItem(context.getString(R.string.menu_complain),
+                    options.add(new OptionMenuPopup.OptionItem(context.getString(R.string.menu_complain),
                             view -> complain(view)));
                 }
                 if (TextUtils.equals(feedInfo.getAuthorInfo().getId(), curUserId)
                         || TextUtils.equals(comment.userId, curUserId)) {
-                    options.add(new PopupOptionMenu.OptionItem(context.getString(R.string.menu_delete),
+                    options.add(new OptionMenuPopup.OptionItem(context.getString(R.string.menu_delete),
                             view -> delete(view)));
                 }
                 // Pinning is offered only to the feed author. The label follows the current pinTop
                 // state.
                 if (TextUtils.equals(feedInfo.getAuthorInfo().getId(), curUserId)) {
-                    options.add(new PopupOptionMenu.OptionItem(comment.pinTop ? "取消置顶" : "置顶",
+                    options.add(new OptionMenuPopup.OptionItem(comment.pinTop ? "取消置顶" : "置顶",
                             view -> pinTop(view)));
                 }
                 if (options.size() > 0) {
                     // The menu is anchored to the message view given by the subclass, not to the
                     // pressed view.
-                    PopupOptionMenu.show(getMessageView(), options);
+                    OptionMenuPopup.show(getMessageView(), options);
                 }
                 return true;
             }
@@ -972,7 +972,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private final View.OnClickListener actionListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickChecker.isRapidClick()) {
+                if (ClickDebouncer.isRapidClick()) {
                     return;
                 }
                 // The tap acts on the current pickType. When it is 1 (picked) the tap unpicks,

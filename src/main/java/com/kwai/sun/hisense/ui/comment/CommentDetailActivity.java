@@ -65,7 +65,7 @@ public class CommentDetailActivity extends BaseActivity implements AudioBottomCo
     }
 
     protected void initToolBar() {
-        toolBar.setNavTitle(getBackStr());
+        toolBar.setMidTitle(getBackStr());
         toolBar.setNavLeftClickListener(view -> onNavClick((View) view));
     }
 

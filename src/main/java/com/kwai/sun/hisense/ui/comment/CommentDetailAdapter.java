@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.util.util.DateUtils;
 import com.kwai.sun.hisense.util.util.PopOptionMenu;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.valtalix.im.message.widget.dialog.DrawableTextSpan;
-import com.velbeno.utility.AppCompatActivityUtils;
+import com.velbeno.utility.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,10 +160,10 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
       // recycled views as they were.
       cmtItem = rootComment;
       holder.tvReplyCount.setText(context.getString(R.string.reply_count, replyCount));
-      AppCompatActivityUtils.setViewVisibility(holder.tvReplyCount, View.VISIBLE, false);
+      ScreenUtil.setVisibility(holder.tvReplyCount, View.VISIBLE, false);
     } else {
       cmtItem = replies.get(position - 1);
-      AppCompatActivityUtils.setViewVisibility(holder.tvReplyCount, View.GONE, false);
+      ScreenUtil.setVisibility(holder.tvReplyCount, View.GONE, false);
     }
     if (cmtItem == null) {
       return;
@@ -223,7 +223,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
       }
     }
 
-    holder.tvMsgime.setText(DateUtils.formatRelativeTime(HisenseApplication.getAppContext(), cmtItem.createTime));
+    holder.tvMsgime.setText(DateUtils.getRelativeTimeSpan(HisenseApplication.getAppContext(), cmtItem.createTime));
     holder.tvFavor.setText(String.valueOf(cmtItem.likeCnt));
     if (cmtItem.like) {
       holder.tvFavor.setTextColor(context.getResources().getColor(R.color.black_87));

@@ -36,7 +36,7 @@ import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.preference.UserAssistStore;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.ActionSheetDialog;
-import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView.GiftResultPresenter;
+import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -88,7 +88,7 @@ public class CommentDetailFragment extends BaseCMFragment {
       Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.fragment_detail_comment, container, false);
     ButterKnife.bind(this, root);
-    SoftHideKeyBoardUtil.attach(getActivity());
+    SoftHideKeyBoardUtil.bindActivity(getActivity());
     readArguments(getArguments());
     disposables = new CompositeDisposable();
     return root;
@@ -414,7 +414,7 @@ public class CommentDetailFragment extends BaseCMFragment {
 
     // A reward in the response shows its title and coins in the gift result view.
     if(item.rewardInfo != null) {
-      GiftResultPresenter.show(getContext(), item.rewardInfo.title, item.rewardInfo.coins);
+      ReceiveGiftSuccessResultView.Companion.show(getContext(), item.rewardInfo.title, item.rewardInfo.coins);
     }
   }
 

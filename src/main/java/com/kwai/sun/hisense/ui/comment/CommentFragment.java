@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.ui.comment;
 
 import android.annotation.SuppressLint;
+import app.pellelio.ClickEventReporter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         .findViewHolderForAdapterPosition(0);
     if (firstItemHolder instanceof CommentAdapter.CommentViewHolder) {
       CommentAdapter.CommentViewHolder commentViewHolder = (CommentAdapter.CommentViewHolder) firstItemHolder;
-      commentViewHolder.setPickGuideVisible(false, 0);
+      commentViewHolder.animateFirstPick(false, 0);
     }
   }
 
@@ -214,7 +215,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
     refreshLayout.setOnRefreshListener(this);
     adapter = new CommentAdapter(getContext(), mode);
     adapter.setFeedInfo(feedInfo);
-    adapter.setRefreshListener(this);
+    adapter.setPageInfo(this);
     adapter.setBarrageListener(barrageListener);
     adapter.setClickListener(new CommentAdapter.CommentClickListener() {
       @Override
@@ -390,7 +391,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
               if (item.danmuInfo != null && !item.danmuInfo.isPicked()
                   && viewHolder instanceof CommentAdapter.CommentViewHolder) {
                 ((CommentAdapter.CommentViewHolder) viewHolder)
-                    .setPickGuideVisible(true,
+                    .animateFirstPick(true,
                         0);
               }
             }
@@ -521,7 +522,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
       totalCount = mode == 1 ? item.getDanmuCnt() : item.getCmtCnt();
       totalReplyCount = item.getTotalReplyCnt();
       postCountUpdate();
-      adapter.setComments(item, false);
+      adapter.updateList(item, false);
       if (adapter.getItemCount() == 0) {
         emptyView.setVisibility(View.VISIBLE);
         rvComment.setVisibility(View.GONE);
@@ -531,7 +532,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
       }
       scrollLogListener.loadFirstTime();
     } else {
-      adapter.setComments(item, true);
+      adapter.updateList(item, true);
       refreshLayout.finishLoadMore();
     }
     rvComment.setHasMore(item.isHasMore());
@@ -554,13 +555,13 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
       }
       // The target is searched only when commentInfo carries a commentId and the loaded list is
       // non-empty. The match compares against cmtId as a string.
-      if (!TextUtils.isEmpty(commentInfo.commentId) && !adapter.getCommentList()
+      if (!TextUtils.isEmpty(commentInfo.commentId) && !adapter.getItems()
           .isEmpty()) {
         int index = 0;
         CommentItem currentCommentItem = null;
         boolean isContain = false;
-        for (index = 0; index < adapter.getCommentList().size(); index += 1) {
-          currentCommentItem = (CommentItem) adapter.getCommentList()
+        for (index = 0; index < adapter.getItems().size(); index += 1) {
+          currentCommentItem = (CommentItem) adapter.getItems()
               .get(index);
           if (TextUtils.equals(commentInfo.commentId, String.valueOf(currentCommentItem.cmtId))) {
             isContain = true;
@@ -574,12 +575,12 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
           pendingCommentInfo.operateType = commentInfo.operateType;
           // index points into getCommentList. The adapter position derived from it is what
           // scrolling and holder lookup use.
-          int actualPosition = adapter.getAdapterPosition(index);
+          int actualPosition = adapter.toAdapterPosition(index);
           if (rvComment.getRecyclerView()
               .getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) rvComment.getRecyclerView()
                 .getLayoutManager();
-            layoutManager.b(actualPosition, 0);
+            layoutManager.scrollToPositionWithOffset(actualPosition, 0);
           }
 
           final CommentItem finalCurrentCommentItem = currentCommentItem;
@@ -624,10 +625,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
       RecyclerView.ViewHolder viewHolder = rvComment.getRecyclerView()
           .findViewHolderForAdapterPosition(actualPosition);
       if (viewHolder instanceof CommentAdapter.ReplyViewHolder) {
-        ((CommentAdapter.ReplyViewHolder) viewHolder).playAnimation();
+        ((CommentAdapter.ReplyViewHolder) viewHolder).fadeOutBackground();
       }
       if (viewHolder instanceof CommentAdapter.HighlightViewHolder) {
-        ((CommentAdapter.HighlightViewHolder) viewHolder).playHighlight();
+        ((CommentAdapter.HighlightViewHolder) viewHolder).fadeOutBackground();
       }
 
       BarrageViewModel barrageViewModel = new ViewModelProvider(getActivity()).get(
@@ -643,7 +644,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
       switch (pendingCommentInfo.operateType) {
         case 2: {
           if (viewHolder instanceof CommentAdapter.CommentViewHolder) {
-            ((CommentAdapter.CommentViewHolder) viewHolder).likeView.performClick();
+            ((CommentAdapter.CommentViewHolder) viewHolder).likeIcon.performClick();
           }
           break;
         }
@@ -674,13 +675,13 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                 }
               } else {
                 if (viewHolder instanceof CommentAdapter.CommentViewHolder) {
-                  ((CommentAdapter.CommentViewHolder) viewHolder).pickView.performClick();
+                  ((CommentAdapter.CommentViewHolder) viewHolder).pickButton.performClick();
                   ToastUtil.showToast("作品作者已取消Pick");
                 }
               }
             } else {
               if (viewHolder instanceof CommentAdapter.CommentViewHolder) {
-                ((CommentAdapter.CommentViewHolder) viewHolder).pickView.performClick();
+                ((CommentAdapter.CommentViewHolder) viewHolder).pickButton.performClick();
               }
               ToastUtil.showToast("打开弹幕收听开关才能上屏听哦");
             }
@@ -721,7 +722,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             if (item.contentType == 1) {
-              ClickEventLogger.logDanmuDeletePopup("agree");
+              ClickEventReporter.reportDanmuDeletePopup("agree");
             }
             deleteComment(item);
           }
@@ -730,7 +731,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             if (item.contentType == 1) {
-              ClickEventLogger.logDanmuDeletePopup("cancel");
+              ClickEventReporter.reportDanmuDeletePopup("cancel");
             }
           }
         })
@@ -840,8 +841,8 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
           item.pinTop = !isCancel;
           if (isCancel) {
             ToastUtil.showToast("已取消置顶");
-            int index = adapter.findIndexById(item.cmtId);
-            adapter.notifyItemChanged(adapter.getAdapterPosition(index));
+            int index = adapter.indexOfComment(item.cmtId);
+            adapter.notifyItemChanged(adapter.toAdapterPosition(index));
 
           } else {
             // The old pinned first root is unpinned locally. Then the new item's id is removed
@@ -853,14 +854,14 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                     .get(adapter.getListItem().rootCmts.get(0));
                 if (pinItem != null && pinItem.pinTop) {
                   pinItem.pinTop = false;
-                  adapter.removeRootItem(pinItem.cmtId);
-                  adapter.refreshData();
+                  adapter.removeCommentById(pinItem.cmtId);
+                  adapter.refreshDiff();
                 }
                 //新置顶加到首位
-                adapter.removeRootItem(item.cmtId);
+                adapter.removeCommentById(item.cmtId);
                 adapter.getListItem().rootCmts.remove(String.valueOf(item.cmtId));
                 adapter.getListItem().rootCmts.add(0, String.valueOf(item.cmtId));
-                adapter.refreshData();
+                adapter.refreshDiff();
                 rvComment.getRecyclerView().scrollToPosition(0);
               } catch (Exception e) {
                 e.printStackTrace();
@@ -872,14 +873,14 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                 //已在首位
                 if (TextUtils.equals(adapter.getListItem().rootCmts.get(0),
                     String.valueOf(item.cmtId))) {
-                  int index = adapter.findIndexById(item.cmtId);
-                  adapter.notifyItemChanged(adapter.getAdapterPosition(index));
+                  int index = adapter.indexOfComment(item.cmtId);
+                  adapter.notifyItemChanged(adapter.toAdapterPosition(index));
                 } else {
                   //新置顶加到首位
-                  adapter.removeRootItem(item.cmtId);
+                  adapter.removeCommentById(item.cmtId);
                   adapter.getListItem().rootCmts.remove(String.valueOf(item.cmtId));
                   adapter.getListItem().rootCmts.add(0, String.valueOf(item.cmtId));
-                  adapter.refreshData();
+                  adapter.refreshDiff();
                   rvComment.getRecyclerView().scrollToPosition(0);
                 }
               } catch (Exception e) {
@@ -913,7 +914,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
   public void onDestroyView() {
     super.onDestroyView();
     if (mode == 1) {
-      adapter.release();
+      adapter.stopPlayback();
       for (int i = 0; i < adapter.getItemCount(); i++) {
         RecyclerView.ViewHolder viewHolder = rvComment.getRecyclerView()
             .findViewHolderForAdapterPosition(i);
@@ -933,7 +934,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
   public void resetInput() {
     resetReplyTarget();
     if (adapter != null) {
-      adapter.release();
+      adapter.stopPlayback();
     }
   }
 
@@ -1043,11 +1044,11 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
             listItem.rootCmts.add(index, String.valueOf(commentItem.cmtId));
             listItem.cmtMap.put(String.valueOf(commentItem.cmtId), commentItem);
-            adapter.refreshData();
+            adapter.refreshDiff();
             // findIndexById returns a list index. animateItem converts it with getAdapterPosition
             // itself, while highlightItem below is handed a position that is already converted.
-            final int finalPosition = adapter.findIndexById(commentItem.cmtId);
-            rvComment.getRecyclerView().scrollToPosition(adapter.getAdapterPosition(finalPosition));
+            final int finalPosition = adapter.indexOfComment(commentItem.cmtId);
+            rvComment.getRecyclerView().scrollToPosition(adapter.toAdapterPosition(finalPosition));
             rvComment.postDelayed(() -> {
               animateItem(finalPosition);
             }, 250);
@@ -1065,9 +1066,9 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             commentItem2.replyCnt += 1;
             commentItem2.replies.add(0, String.valueOf(commentItem.cmtId));
             listItem.cmtMap.put(String.valueOf(commentItem.cmtId), commentItem);
-            adapter.refreshData();
+            adapter.refreshDiff();
             final int finalPosition2 = adapter
-                .getAdapterPosition(adapter.findIndexById(commentItem.cmtId));
+                .getAdapterPosition(adapter.indexOfComment(commentItem.cmtId));
             rvComment.getRecyclerView().scrollToPosition(finalPosition2);
             rvComment.postDelayed(() -> {
               highlightItem(finalPosition2);
@@ -1084,7 +1085,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
           groupBottom.hideKeyboard();
           UserAssistStore.getInstance().setShouldShowNewbieTips(false);
           if (commentItem.rewardInfo != null && getActivity() != null) {
-            ReceiveGiftSuccessResultView.GiftResultHelper
+            ReceiveGiftSuccessResultView.Companion
                 .show(getActivity(), commentItem.rewardInfo.title,
                     commentItem.rewardInfo.coins, getActivity().getWindow());
           }
@@ -1102,19 +1103,19 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
           .getRecyclerView().findViewHolderForAdapterPosition(
               finalPosition3);
       if (viewHolder instanceof CommentAdapter.HighlightViewHolder) {
-        ((CommentAdapter.HighlightViewHolder) viewHolder).playHighlight();
+        ((CommentAdapter.HighlightViewHolder) viewHolder).fadeOutBackground();
       }
     }
   }
 
   private void animateItem(int finalPosition2) {
     if (getActivity() != null && !getActivity().isFinishing() && isFragmentVisible()) {
-      int fixedPosition = adapter.getAdapterPosition(finalPosition2);
+      int fixedPosition = adapter.toAdapterPosition(finalPosition2);
       RecyclerView.ViewHolder viewHolder = rvComment
           .getRecyclerView().findViewHolderForAdapterPosition(
               fixedPosition);
       if (viewHolder instanceof CommentAdapter.ReplyViewHolder) {
-        ((CommentAdapter.ReplyViewHolder) viewHolder).playAnimation();
+        ((CommentAdapter.ReplyViewHolder) viewHolder).fadeOutBackground();
       }
     }
   }
@@ -1175,17 +1176,17 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLikeSucceed(CommentLikeUpdateEvent event) {
-    adapter.onLikeUpdate(event);
+    adapter.onCommentLikeUpdate(event);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPickSucceed(CommentPickUpdateEvent event) {
-    adapter.onPickUpdate(event);
+    adapter.onCommentPickUpdate(event);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onChangeOffset(CommentOffsetUpdateEvent event) {
-    adapter.onOffsetUpdate(event);
+    adapter.onCommentOffsetUpdate(event);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

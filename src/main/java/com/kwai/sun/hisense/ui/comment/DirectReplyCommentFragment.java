@@ -27,7 +27,7 @@ import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import login.LoginManager;
-import com.kwai.sun.hisense.util.DoubleClickChecker;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -101,8 +101,8 @@ public class DirectReplyCommentFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (A_() != null) {
-            Window window = A_().getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // The dialog is full width and sized to its content, pinned to the bottom with a
                 // transparent background. The keyboard is forced open with it.
@@ -156,7 +156,7 @@ public class DirectReplyCommentFragment extends DialogFragment {
     void sendComment() {
         // Stops rapid repeat taps from sending twice. The binding's debouncing listener sits in
         // front of this.
-        if (DoubleClickChecker.isRapidClick()) {
+        if (ClickDebouncer.isRapidClick()) {
             return;
         }
         if (!LoginManager.getInstance().login(getActivity(), this::sendReply)) {
@@ -199,13 +199,13 @@ public class DirectReplyCommentFragment extends DialogFragment {
         ToastUtil.showToast("回复成功");
         tvSend.setEnabled(true);
         etReply.setText("");
-        // The reward popup is shown only when the response carries reward info. A_() is checked
+        // The reward popup is shown only when the response carries reward info. getDialog() is checked
         // because its window is passed to the popup.
-        if (commentItem.rewardInfo != null && A_() != null) {
+        if (commentItem.rewardInfo != null && getDialog() != null) {
             ReceiveGiftSuccessResultView.Companion.show(getContext(), commentItem.rewardInfo.title,
-                commentItem.rewardInfo.coins, A_().getWindow());
+                commentItem.rewardInfo.coins, getDialog().getWindow());
         }
-        a();
+        dismiss();
     }
 
     private void onReplyError(Throwable throwable) throws Exception {

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
@@ -150,7 +150,7 @@ public class FeedDetailActivity extends BaseActivity {
   @SuppressLint("CheckResult")
   private void initViews() {
     backButton = findViewById(com.kwai.hisense.R.id.iv_back);
-    ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).topMargin = ScreenUtils.getStatusBarHeight();
+    ((ViewGroup.MarginLayoutParams) backButton.getLayoutParams()).topMargin = ScreenUtils.getStatusBarHeight(this);
     backButton.requestLayout();
     backButton.setOnClickListener(v -> {
       onBackClick(v);
@@ -327,7 +327,7 @@ public class FeedDetailActivity extends BaseActivity {
   private void applyTitleBarPadding() {
     feedDetailScrollView.setPadding(
         feedDetailScrollView.getPaddingLeft(),
-        titleBarPart.getHeight() + ScreenUtils.getStatusBarHeight(),
+        titleBarPart.getHeight() + ScreenUtils.getStatusBarHeight(this),
         feedDetailScrollView.getPaddingRight(),
         feedDetailScrollView.getPaddingBottom());
   }

@@ -91,7 +91,7 @@ public class FeedLikeController {
       // Only likes without a point mark the update as needing synchronize.
       boolean needSynchronize = point == null;
       EventBus.getDefault()
-          .d(new FeedDetailEvent.FavorStateUpdateEvent(feedInfo.getItemId(), feedInfo.isLiked(),
+          .post(new FeedDetailEvent.FavorStateUpdateEvent(feedInfo.getItemId(), feedInfo.isLiked(),
               likeCnt, needSynchronize));
 
       HashMap<String, Object> likeFeedMap = new HashMap<>();
@@ -108,7 +108,7 @@ public class FeedLikeController {
   private void showRewardResult(RewardInfoResponse result) throws Exception {
     // The reward popup is shown only when the reply carries rewardInfo.
     if (result.rewardInfo != null) {
-      ReceiveGiftSuccessResultView.GiftResultPresenter.show(context, result.rewardInfo.title,
+      ReceiveGiftSuccessResultView.Companion.show(context, result.rewardInfo.title,
           result.rewardInfo.coins);
     }
   }
@@ -119,7 +119,7 @@ public class FeedLikeController {
     if (e instanceof ApiError && ((ApiError) e).getErrorCode() == 301) {
       feedInfo.setLikeCnt(feedInfo.getLikeCnt() - 1);
       EventBus.getDefault()
-          .d(new FeedDetailEvent.FavorStateUpdateEvent(feedInfo.getItemId(), true,
+          .post(new FeedDetailEvent.FavorStateUpdateEvent(feedInfo.getItemId(), true,
               feedInfo.getLikeCnt(), false));
     }
   }
@@ -150,7 +150,7 @@ public class FeedLikeController {
       feedInfo.setLikeCnt(likeCnt);
       feedInfo.setLiked(false);
       EventBus.getDefault()
-          .d(new FeedDetailEvent.FavorStateUpdateEvent(feedInfo.getItemId(), feedInfo.isLiked(),
+          .post(new FeedDetailEvent.FavorStateUpdateEvent(feedInfo.getItemId(), feedInfo.isLiked(),
               likeCnt, true));
 
       HashMap<String, Object> likeFeedMap = new HashMap<>();

@@ -122,7 +122,7 @@ public class FeedVideoDownloader {
 
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-          com.velbeno.utility.Log.info("FeedDownload_Dns", "paused->" + soFarBytes + ", " + totalBytes);
+          com.velbeno.utility.Log.i("FeedDownload_Dns", "paused->" + soFarBytes + ", " + totalBytes);
           // Paused, error and warn all go through onStopped, which deletes the partial file and
           // drops tracking.
           FeedVideoDownloader.this.onStopped(task);
@@ -130,7 +130,7 @@ public class FeedVideoDownloader {
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-          Log.error("FeedDownload_Dns", "error", e);
+          Log.e("FeedDownload_Dns", "error", e);
           FeedVideoDownloader.this.onStopped(task);
         }
 

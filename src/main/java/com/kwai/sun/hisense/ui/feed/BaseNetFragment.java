@@ -50,7 +50,7 @@ public abstract class BaseNetFragment extends BaseFragment {
         ScreenUtil.setVisibility(netStateView, View.VISIBLE, false);
     }
 
-    private void hideNetState() {
+    protected void hideNetState() {
         ScreenUtil.setVisibility(netStateView, View.GONE, false);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.kwai.kanas.Kanas;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.ComplainHelper;
+import com.kwai.sun.hisense.ui.common.ConfigResponse;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import login.LoginManager;
@@ -52,7 +53,7 @@ public class FeedActionHelper {
   public FeedActionHelper(FeedActionHost host, CompositeDisposable disposables, String pageName) {
     this.disposables = disposables;
     this.hostRef = new WeakReference<>(host);
-    this.reportManager = new ComplainHelper(true);
+    this.reportManager = new ComplainHelper(ConfigResponse.TYPE_VIDEO);
     this.pageName = pageName;
   }
 
@@ -63,7 +64,7 @@ public class FeedActionHelper {
     // When login reports false, the action is left to the callback passed here, so it does not
     // also run now.
     boolean logged = LoginManager.getInstance()
-            .login(hostRef.get().getActivity2(), () -> likeAfterLogin(info, point));
+            .login(hostRef.get().getHostActivity(), () -> likeAfterLogin(info, point));
     if (!logged) {
       return;
     }
@@ -135,8 +136,8 @@ public class FeedActionHelper {
    */
   private void showRewardToast(RewardInfoResponse feedResponse) throws Exception {
     if (feedResponse.rewardInfo != null && hostRef.get() != null) {
-      ReceiveGiftSuccessResultView.GiftResultPresenter
-              .show(hostRef.get().getActivity2(), feedResponse.rewardInfo.title,
+      ReceiveGiftSuccessResultView.Companion
+              .show(hostRef.get().getHostActivity(), feedResponse.rewardInfo.title,
                       feedResponse.rewardInfo.coins);
     }
   }
@@ -152,7 +153,7 @@ public class FeedActionHelper {
       shareInfo.userId = "";
       shareInfo.shareType = 1;
       shareInfo.ownerId = info.getAuthorInfo().getId();
-      ShareHelper.showShareDialog(hostRef.get().getActivity2(), shareInfo,
+      ShareHelper.showShareDialog(hostRef.get().getHostActivity(), shareInfo,
               ShareLogger.buildShareParams(info), ItemLogger.buildLogParams(info.getItemId()));
     }
 
@@ -165,7 +166,7 @@ public class FeedActionHelper {
     if (hostRef.get() == null) {
       return;
     }
-    boolean logged = LoginManager.getInstance().login(hostRef.get().getActivity2(),
+    boolean logged = LoginManager.getInstance().login(hostRef.get().getHostActivity(),
             () -> openMoreMenuAfterLogin(info, isNewMaker));
     if (!logged) {
       return;
@@ -184,9 +185,9 @@ public class FeedActionHelper {
    */
   private void buildMoreMenu(final FeedInfo info, boolean isNewMaker) {
     List<DialogHelper.MenuItem> menuItems = new ArrayList<>();
-    ViewGroup viewGroup = (ViewGroup) hostRef.get().getActivity2().findViewById(android.R.id.content);
+    ViewGroup viewGroup = (ViewGroup) hostRef.get().getHostActivity().findViewById(android.R.id.content);
     if (!isNewMaker) {
-      View v = LayoutInflater.from(hostRef.get().getActivity2())
+      View v = LayoutInflater.from(hostRef.get().getHostActivity())
               .inflate(R.layout.share_item, viewGroup, false);
       ImageView shareItemIcon = v.findViewById(R.id.share_item_icon);
       shareItemIcon.setImageResource(R.drawable.icon_operation_not_like);
@@ -197,7 +198,7 @@ public class FeedActionHelper {
     }
 
     //举报
-    View v = LayoutInflater.from(hostRef.get().getActivity2())
+    View v = LayoutInflater.from(hostRef.get().getHostActivity())
             .inflate(R.layout.share_item, viewGroup, false);
     ImageView shareItemIcon = v.findViewById(R.id.share_item_icon);
     shareItemIcon.setImageResource(R.drawable.icon_operation_report);
@@ -214,7 +215,7 @@ public class FeedActionHelper {
     shareInfo.shareType = 1;
     shareInfo.ownerId = info.getAuthorInfo().getId();
     ShareHelper
-            .showShareDialogWithOptions(hostRef.get().getActivity2(), shareInfo,
+            .showShareDialogWithOptions(hostRef.get().getHostActivity(), shareInfo,
                     ShareLogger.buildShareParams(info),
                     ItemLogger.buildLogParams(info.getItemId()), menuItems);
   }
@@ -241,7 +242,7 @@ public class FeedActionHelper {
   }
 
   private void reportFeed(FeedInfo info, View view) {
-    reportManager.complain(hostRef.get().getActivity2(), info.getAuthorInfo().getId(), info
+    reportManager.showComplainDialog(hostRef.get().getHostActivity(), info.getAuthorInfo().getId(), info
             .getItemId());
     UiLog.threePointWindowClick(info.getItemId(), "report", pageName);
   }
@@ -254,7 +255,7 @@ public class FeedActionHelper {
       return;
     }
     boolean logged = LoginManager.getInstance()
-            .login(hostRef.get().getActivity2(), () -> followAfterLogin(info, followed,
+            .login(hostRef.get().getHostActivity(), () -> followAfterLogin(info, followed,
                     followButton));
     if (!logged) {
       return;
@@ -282,7 +283,7 @@ public class FeedActionHelper {
               public void onFailed(Object result) {
 
               }
-            }, hostRef.get().getActivity2(), followed, Kanas.get().getCurrentPageName());
+            }, hostRef.get().getHostActivity(), followed, Kanas.get().getCurrentPageName());
   }
 
   /**
@@ -310,7 +311,7 @@ public class FeedActionHelper {
   }
 
   /**
-   * Callbacks from the owning screen. getActivity2 supplies the activity used for login, dialogs
+   * Callbacks from the owning screen. getHostActivity supplies the activity used for login, dialogs
    * and share sheets.
    */
   public interface FeedActionHost {
@@ -319,6 +320,6 @@ public class FeedActionHelper {
 
     void onNotInterested(final FeedInfo info);
 
-    Activity getActivity2();
+    Activity getHostActivity();
   }
 }

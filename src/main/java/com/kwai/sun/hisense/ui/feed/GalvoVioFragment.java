@@ -115,7 +115,7 @@ public class GalvoVioFragment extends DialogFragment {
     blankView.setOnClickListener(this::onBlankClick);
     ViewGroup.LayoutParams params = refreshLayout.getLayoutParams();
     // The list area is 19.5% of screen height, e.g. 374 px on a 1920 px screen.
-    params.height = (int) (ScreenUtils.getScreenHeight() * 0.195d);
+    params.height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.195d);
 
     // Relies on setFeedInfo having run before this point.
     resultView = new SendGiftSuccessResultView(inflater.getContext(),
@@ -125,7 +125,7 @@ public class GalvoVioFragment extends DialogFragment {
   }
 
   private void onBlankClick(View view) {
-    a();
+    dismiss();
   }
 
   private Unit onGiftSent(Integer cost) {
@@ -155,7 +155,7 @@ public class GalvoVioFragment extends DialogFragment {
   @Override
   public void onStart() {
     super.onStart();
-    Dialog dialog = A_();
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -188,7 +188,7 @@ public class GalvoVioFragment extends DialogFragment {
       recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
       adapter = new GiftHistoryAdapter(getContext());
       recyclerView.setAdapter(adapter);
-      emptyView.setEmptyInfo("还没有礼物哦", R.drawable.image_placeholder_empty);
+      emptyView.showTipWithIcon("还没有礼物哦", R.drawable.image_placeholder_empty);
       refreshLayout.autoRefresh();
     }
     updateCoinsView();
@@ -197,7 +197,7 @@ public class GalvoVioFragment extends DialogFragment {
   }
 
   private void onSendClick(View view) {
-    Dialog dialog = A_();
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -214,7 +214,7 @@ public class GalvoVioFragment extends DialogFragment {
 
   private void onMoreClick(View view) {
     EventLogger.logGiftMoreClick(videoId);
-    a();
+    dismiss();
     startActivity(new Intent(getContext(), UserTaskCenterActivity.class));
   }
 
@@ -241,8 +241,8 @@ public class GalvoVioFragment extends DialogFragment {
 
   private void onTaskInfoError(Throwable throwable) throws Exception {
     ErrorHandler.showError(throwable);
-    // After reporting the error it makes the same a() call as a blank tap.
-    a();
+    // After reporting the error it makes the same dismiss() call as a blank tap.
+    dismiss();
   }
 
   private void loadGifts(int cursor) {

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.editor.utils.LayoutBiasHelper;
 import com.kwai.kanas.Kanas;
-import com.kwai.logger.KLogger;
+import com.velbeno.utility.KLogger;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.CommonConfig;
@@ -57,7 +57,7 @@ import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.download.ImageLoader;
-import com.kwai.sun.hisense.util.font.FontLoader;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.log.analytics.FeedLog;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.player.listener.ProgressListener;
@@ -122,7 +122,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         this.fromPage = fromPage;
         // Width left for the author row. For example, on a 1080 px screen at density 3: 1080 - 104
         // * 3 = 768 px.
-        contentWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(104);
+        contentWidth = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(104);
     }
 
     /**
@@ -324,7 +324,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         GradientDrawable drawable =
                 new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                         colors);
-        drawable.setCornerRadius(net.lucode.hackware.magicindicator.buildins.b.a(GlobalData.app(), radius));
+        drawable.setCornerRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(GlobalData.app(), radius));
         return drawable;
     }
 
@@ -504,7 +504,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                         feeds.list.add(feedInfo);
                         // Opens the detail page with a one-item list starting at index 0. The
                         // source tag follows the adapter's followed flag.
-                        FeedDetailActivity.startDetail(context, feeds, 0, 1, followed ? "followed_feed" : "recommend_feed");
+                        FeedDetailActivity.launch(context, feeds, 0, 1, followed ? "followed_feed" : "recommend_feed");
                     }
                     break;
                 case R.id.iv_gift:
@@ -608,7 +608,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         private void openGalvoVio() {
             AuthorInfo authorInfo = feedInfo.getAuthorInfo();
             // An empty author id is passed when the feed has no author.
-            GalvoVioFragment.start(context, feedInfo.getItemId(), authorInfo != null ? authorInfo.getId() : "", feedInfo);
+            GalvoVioFragment.show(context, feedInfo.getItemId(), authorInfo != null ? authorInfo.getId() : "", feedInfo);
 
         }
 
@@ -634,7 +634,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
         private boolean isCurrentPlaying() {
             return TextUtils.equals(feedInfo.getItemId(),
-                    DetailPlaybackManager.getInstance().getState().getPlayId());
+                    DetailPlaybackManager.getInstance().getPlayer().getItemId());
         }
 
         // states: 0 reset, 1 preparing, 2 prepared, 3 playing, 4 error
@@ -751,7 +751,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
             KLogger.log(logTag, "playVideo videoUrl=" + videoUrl);
             if (isCurrentPlaying()) {
-                if (DetailPlaybackManager.getInstance().getState().isActive()) {
+                if (DetailPlaybackManager.getInstance().getPlayer().isPrepared()) {
                     if (videoPlayer.isDetached()) {
                         videoPlayer.addVideoView(playId, videoUrl, displayParams.rect);
                     }
@@ -760,11 +760,11 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                     syncAudioPlayer();
                     // When resuming an item that is already playing, the cover fade is triggered
                     // here directly.
-                    if (DetailPlaybackManager.getInstance().getState().isPlaying()) {
+                    if (DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
                         onRenderStart(playId);
                         videoPlayer.updateSeekBarArea();
                     }
-                } else if (!DetailPlaybackManager.getInstance().getState().isPreparing()) {
+                } else if (!DetailPlaybackManager.getInstance().getPlayer().isPreparing()) {
                     startPlayback(videoUrl);
                 }
             } else {
@@ -799,8 +799,8 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         private void syncAudioPlayer() {
             FeedItems feeds = new FeedItems();
             feeds.list.add(feedInfo);
-            long position = DetailPlaybackManager.getInstance().getState().getPosition();
-            GlobalPlayerManager.getInstance().setPlaylist(new AudioPlayRequest(feeds, 0, (int) position, DetailPlaybackManager.getInstance().getState().isPlaying()));
+            long position = DetailPlaybackManager.getInstance().getPlayer().getCurrentPosition();
+            GlobalPlayerManager.getInstance().setPlaylist(new AudioPlayRequest(feeds, 0, (int) position, DetailPlaybackManager.getInstance().getPlayer().isPlaying()));
             GlobalPlayerManager.getInstance().setPlaybackState(1);
         }
 
@@ -839,7 +839,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                 videoCover.requestLayout();
             }
 
-            int width = ScreenUtils.getScreenWidth();
+            int width = ScreenUtils.getScreenWidth(context);
             // Cover requested at screen width. For example, 1080 px with widthRatio 1.25 gives
             // 1350 px in height. Height is passed before width.
             int height = (int) (width * displayParams.widthRatio);
@@ -849,9 +849,9 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             // Both checks are needed. The same item can appear in more than one row, and only the
             // row at playingPosition restores its play state.
             if (isCurrentPlaying() && playingPosition == getAdapterPosition()) {
-                if (DetailPlaybackManager.getInstance().getState().isPreparing()) {
+                if (DetailPlaybackManager.getInstance().getPlayer().isPreparing()) {
                     setPlayState(1);
-                } else if (DetailPlaybackManager.getInstance().getState().isPlaying()) {
+                } else if (DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
                     setPlayState(3);
                 } else {
                     setPlayState(2);
@@ -869,13 +869,13 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             }
 
             tvFavor.setText(FeedInfo.computeCountResult(this.feedInfo.getLikeCnt()));
-            tvFavor.setTypeface(FontLoader.regularTypeface(context));
+            tvFavor.setTypeface(FontManager.getOswaldRegularFor(context));
 
             tvComment.setText(FeedInfo.computeCountResult(this.feedInfo.getCmtCnt()));
-            tvComment.setTypeface(FontLoader.regularTypeface(context));
+            tvComment.setTypeface(FontManager.getOswaldRegularFor(context));
 
             tvGift.setText(FeedInfo.computeCountResult(this.feedInfo.getCoinCnt()));
-            tvGift.setTypeface(FontLoader.regularTypeface(context));
+            tvGift.setTypeface(FontManager.getOswaldRegularFor(context));
 
             if (CommonConfig.getInstance().isGiftTaskEnabled()) {
                 ivGift.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.ui.feed;
 
 import android.Manifest;
+import tracking.EventTracker;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,7 +38,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBa
 import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.barrage.viewmodel.TextBarrageViewModel;
 import com.kwai.barrage.module.feed.barrage.viewmodel.VoiceBarrageViewModel;
@@ -71,7 +73,7 @@ import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.permission.PermissionTipUtils;
-import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
+import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -110,7 +112,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * owns list paging, auto-play, the snap behaviour, barrage view models and EventBus updates to
  * items.
  */
-public class HomeListFragment extends BaseNetFragment implements FeedActionHelper.FeedActionListener, HostView,  OnRefreshListener {
+public class HomeListFragment extends BaseNetFragment implements FeedActionHelper.FeedActionHost, HostView,  OnRefreshListener {
     private final static String PARAM_TYPE = "param_type";
     /**
      * Read from arguments in onCreateView. Without arguments it stays false, which gives the
@@ -155,12 +157,12 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                 FeedLogHelper.showItemCard(feedSource, item, 0);
             }
 
-            ClickEventLogger.logUserHeadClick(item.getAuthorInfo().getId(),Kanas.get().getCurrentPageName());
+            EventTracker.logUserHeadShow(item.getAuthorInfo().getId(),Kanas.get().getCurrentPageName());
             // The follow button is logged only for authors not already followed.
             if (!item.getAuthorInfo().hasFollowed()) {
-                ClickEventLogger.logFollowButton(item.getAuthorInfo().getId(), item.getAuthorInfo().hasFollowed(),Kanas.get().getCurrentPageName());
+                EventTracker.logFollowButton(item.getAuthorInfo().getId(), item.getAuthorInfo().hasFollowed(),Kanas.get().getCurrentPageName());
             }
-            ClickEventLogger.logLikeVideo(item.getAuthorInfo().getId(), item.getItemId(), item.isLiked(),Kanas.get().getCurrentPageName());
+            UiLog.likeShow(item.getAuthorInfo().getId(), item.getItemId(), item.isLiked(),Kanas.get().getCurrentPageName());
         }
 
         @Override
@@ -328,7 +330,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         initBarrage();
         observeViewModels();
         adapter = new HomeListAdapter(getActivity(), followTab ? "followed_feed" : "recommend_feed");
-        adapter.setFollowTab(followTab);
+        adapter.setFollowed(followTab);
         adapter.setBarrageItemListener(itemListener);
         adapter.setBarrageView(barrageView);
         adapter.setBarrageViewModel(barrageViewModel);
@@ -379,7 +381,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         });
 
         //吸顶
-        if (!SystemConfigManager.getInstance().isFeedSnapDisabled()) {
+        if (!SystemConfigManager.getInstance().isFeedScrollDisabled()) {
             // Snap listener. When scrolling goes idle, or a settling scroll with positive dy slows
             // below the threshold, it smooth-scrolls to the item after the clamped position. This
             // happens only when that item's top lies strictly between 0 and 256 dp.
@@ -409,7 +411,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    Log.debug("HomeListFragment", "onScrolled " + dy);
+                    Log.d("HomeListFragment", "onScrolled " + dy);
                     long currentTime = System.currentTimeMillis();
                     // Speed is only measured while the list is settling. Any other state resets
                     // lastScrollTime to 0, so the first settling frame has no baseline and is
@@ -479,7 +481,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         feedRv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                HomeListFragment.this.refreshData();
+                HomeListFragment.this.loadData();
             }
 
             @Override
@@ -491,22 +493,22 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         adapter.setOnItemClickListener(new HomeListAdapter.OnItemClickListener() {
             @Override
             public void onFavor(FeedInfo feed, Point touchPoint) {
-                presenter.onLikeClicked(feed, touchPoint);
+                presenter.clickLike(feed, touchPoint);
             }
 
             @Override
-            public void onFollow(FeedInfo feed, KwaiLottieAnimationView followAnim) {
-                presenter.onLikeWithAnimation(feed, false, followAnim);
+            public void onFollow(int position, FeedInfo feed, TextView followButton) {
+                presenter.clickFollow(position, feed, false, followButton);
             }
 
             @Override
             public void onShare(FeedInfo feed) {
-                presenter.shareFeed(feed);
+                presenter.share(feed);
             }
 
             @Override
             public void onMore(FeedInfo feed) {
-                presenter.onMoreClicked(feed, followTab);
+                presenter.openMoreMenu(feed, followTab);
             }
 
             // A null feedId means nothing is user-paused. dispatchVisible resumes playback only
@@ -578,7 +580,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         RecyclerView.ViewHolder holder = feedRv.getRecyclerView().findViewHolderForAdapterPosition(first);
 
         if (holder instanceof HomeListAdapter.ItemHolder) {
-            ((HomeListAdapter.ItemHolder) holder).resume();
+            ((HomeListAdapter.ItemHolder) holder).playVideo();
         }
     }
 
@@ -593,8 +595,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         }
         //插入数据的时候，同时去掉emptyView的显示
         mEmptyView.setVisibility(View.GONE);
-        showContentView();
-        int pos = adapter.getCurrentPosition();
+        hideNetState();
+        int pos = adapter.getPlayingPosition();
         if (pos < 0) {
             pos = 0;
         }
@@ -602,7 +604,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (index != 0) {
             pos = index;
         }
-        adapter.getData().add(pos, feed);
+        adapter.getFeeds().add(pos, feed);
 
         adapter.notifyItemInserted(pos);
 
@@ -650,8 +652,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void loadData() {
+        super.loadData();
         loadFeeds("");
     }
 
@@ -708,8 +710,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         refreshSrl.finishRefresh();
         feedRv.completeLoading();
 
-        if (!handleCommonError(throwable)) {
-            ErrorHandler.handle(throwable);
+        if (!handleError(throwable)) {
+            ErrorHandler.showError(throwable);
         }
         if (adapter.getItemCount() == 0) {
             showErrorView();
@@ -736,7 +738,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         // The cursor is replaced on every successful page, including a first page.
         nextCursor = result.getNextCursor();
         feedRv.setHasMore(result.isHasMore());
-        adapter.setData(result.getFeedList(), loadMore);
+        adapter.setFeeds(result.getFeedList(), loadMore);
 
         if (!loadMore) {
             if (isFragmentVisible()) {
@@ -744,7 +746,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             }
             // The position is reset to -1 after setData, so the play check posted below starts
             // from no current item.
-            adapter.setCurrentPosition(-1);
+            adapter.setPlayingPosition(-1);
         }
         if (!loadMore) {
             scrollLogListener.loadFirstTime();
@@ -766,7 +768,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (logoutEvent == null) return;
         if (followTab) {
             // Clears the follow list on logout. The upload strip is cleared on either tab.
-            adapter.setData(null, false);
+            adapter.setFeeds(null, false);
             showLoginEmpty();
         }
         if (null != uploadingView) {
@@ -797,21 +799,21 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         super.dispatchVisible(isFirstVisible);
         if (isFragmentVisible()) {
             if (this.adapter != null) {
-                this.adapter.setVisibleToUser(true);
-                int pos = this.adapter.getCurrentPosition();
+                this.adapter.setAutoPlay(true);
+                int pos = this.adapter.getPlayingPosition();
                 // A negative current position (set after every first-page load) waits for item
                 // animations before checking what to play.
                 if (pos >= 0) {
                     View view = this.feedRv.getRecyclerView().getLayoutManager().findViewByPosition(pos);
                     if (view != null) {
-                        FeedInfo info = this.adapter.getItem(pos);
+                        FeedInfo info = this.adapter.getFeed(pos);
                         // An item the user paused (id equals feedId) is only rebound, not
                         // restarted. Otherwise feedId is cleared and the holder starts playing.
                         if (info != null && !TextUtils.equals(autoPlayManager.feedId, info.getItemId())) {
                             autoPlayManager.feedId = null;
                             RecyclerView recyclerView = feedRv.getRecyclerView();
                             HomeListAdapter.ItemHolder holder = (HomeListAdapter.ItemHolder) recyclerView.getChildViewHolder(view);
-                            holder.startPlay();
+                            holder.playVideo();
                         } else {
                             this.adapter.notifyItemChanged(pos);
                         }
@@ -835,7 +837,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         super.dispatchInvisible(isFirstInVisible);
         if (!isFragmentVisible()) {
             if (adapter != null) {
-                adapter.setVisibleToUser(false);
+                adapter.setAutoPlay(false);
             }
         }
         // Pending auto-play checks are cancelled whenever the fragment is hidden.
@@ -847,7 +849,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     public void onVideoNotExistEvent(VideoInfoEvent.VideoNotExistEvent event) {
         if (null != event && !TextUtils.isEmpty(event.itemId)) {
             // Play is rechecked only if an item was actually removed and the fragment is visible.
-            if (adapter != null && adapter.removeItem(event.itemId) && isFragmentVisible()) {
+            if (adapter != null && adapter.removeFeed(event.itemId) && isFragmentVisible()) {
                 schedulePlayCheckDelayed();
             }
         }
@@ -858,7 +860,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (null != event && !TextUtils.isEmpty(event.mTargetUserId)) {
             // Follow state is pushed into items only on the recommend tab.
             if (!followTab && adapter != null) {
-                adapter.updateFollowState(event.mTargetUserId, event.isFollowed);
+                adapter.updateFollowStatus(event.mTargetUserId, event.isFollowed);
             }
         }
     }
@@ -868,7 +870,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (updateEvent == null) {
             return;
         }
-        List<FeedInfo> list = adapter.getData();
+        List<FeedInfo> list = adapter.getFeeds();
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -900,7 +902,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (event == null) {
             return;
         }
-        List<FeedInfo> list = adapter.getData();
+        List<FeedInfo> list = adapter.getFeeds();
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -927,7 +929,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (event == null) {
             return;
         }
-        List<FeedInfo> list = adapter.getData();
+        List<FeedInfo> list = adapter.getFeeds();
 
         if (list == null || list.isEmpty()) {
             return;
@@ -969,7 +971,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             return;
         }
 
-        List<FeedInfo> list = adapter.getData();
+        List<FeedInfo> list = adapter.getFeeds();
 
         if (list == null || list.isEmpty()) {
             return;
@@ -1032,8 +1034,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     @Override
-    public void updateLikeState(FeedInfo info, Point point) {
-        int index = adapter.getData().indexOf(info);
+    public void onLikeChanged(FeedInfo info, Point point) {
+        int index = adapter.getFeeds().indexOf(info);
         if (index >= 0 && index < adapter.getItemCount()) {
             adapter.notifyItemChanged(index);
         }
@@ -1044,13 +1046,13 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (mFavorAnim.isAnimating()) {
             mFavorAnim.cancelAnimation();
         }
-        int wh = ScreenUtils.getScreenWidth();
-        int hg = ScreenUtils.getScreenWidth();
+        int wh = ScreenUtils.getScreenWidth(getContext());
+        int hg = ScreenUtils.getScreenWidth(getContext());
 
         // Centres the animation view on the touch point, then lifts it by 44 dp plus the status
         // bar height. With a width of 1080 the x offset is point.x - 540.
         mFavorAnim.setX(point.x - (wh >> 1));
-        mFavorAnim.setY(point.y - (hg >> 1) - (ScreenUtils.dpToPx(44) + ScreenUtils.getStatusBarHeight()));
+        mFavorAnim.setY(point.y - (hg >> 1) - (ScreenUtils.dpToPx(44) + ScreenUtils.getStatusBarHeight(getContext())));
         mFavorAnim.getLayoutParams().width = wh;
         mFavorAnim.getLayoutParams().height = hg;
 
@@ -1085,17 +1087,17 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     @Override
-    public void removeFeed(FeedInfo feedInfo) {
+    public void onNotInterested(FeedInfo feedInfo) {
         // Removal happens only while the fragment is visible and the feed is non-null. The
         // load-more check below runs in every case.
         if (isFragmentVisible() && null != adapter && null != feedInfo) {
-            adapter.removeItem(feedInfo.getItemId());
+            adapter.removeFeed(feedInfo.getItemId());
             schedulePlayCheckDelayed();
         }
         int lastPosition = ((LinearLayoutManager) feedRv.getLayoutManager()).findLastVisibleItemPosition();
         // Fetches the next page when fewer than 3 items remain beyond the last visible one and nothing is loading.
         // For example, size 10 with last visible 8 gives 2, so it loads.
-        if (adapter.getData().size() - lastPosition < 3 && !feedRv.isLoading()) {
+        if (adapter.getFeeds().size() - lastPosition < 3 && !feedRv.isLoading()) {
             loadFeeds(nextCursor);
         }
     }
@@ -1121,7 +1123,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     private HomeListAdapter.ItemHolder getCurrentHolder() {
-        int pos = adapter.getCurrentPosition();
+        int pos = adapter.getPlayingPosition();
         return getHolderAt(pos);
     }
 
@@ -1270,16 +1272,16 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WhaleMixPlayEvent event) {
         // Player events for any item other than the adapter's current item are ignored.
-        if (adapter.getCurrentItem() == null) {
+        if (adapter.getFeed(adapter.getPlayingPosition()) == null) {
             return;
         }
 
-        if (!TextUtils.equals(event.getId(), adapter.getCurrentItem().getItemId())) {
+        if (!TextUtils.equals(event.getId(), adapter.getFeed(adapter.getPlayingPosition()).getItemId())) {
             return;
         }
         switch (event.getMAction()) {
             case "WHALE_MIX_START_PLAY":
-                updateBarrageFor(adapter.getCurrentPosition(), getPlayerController());
+                updateBarrageFor(adapter.getPlayingPosition(), getPlayerController());
                 break;
             case "WHALE_MIX_COMPLETE_PLAY":
                 barrageViewModel.onPlayComplete();
@@ -1290,7 +1292,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     private void updateBarrageFor(int newPosition, PlayProgress controller) {
-        FeedInfo info = adapter.getItem(newPosition);
+        FeedInfo info = adapter.getFeed(newPosition);
         barrageViewModel.bindFeed(info, controller.duration);
         feedViewModel.setTrackProperties(new HashMap<>());
     }

@@ -39,7 +39,7 @@ import app.logging2.Logger2;
 import app.analytics.KanasReporter;
 import analytics.events.EventLogger;
 import router.HisenseRouter;
-import util.CollectionUtils;
+import app.util6.CollectionUtils2;
 import app.font2.FontManager;
 import display.ScreenUtils;
 
@@ -121,7 +121,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
     @Override
     public void onBindViewHolder(@NonNull UploadViewHolder holder, int position) {
       // An empty list leaves the holder unbound.
-      if (CollectionUtils.isListEmpty(uploadList) || position > uploadList.size()) {
+      if (CollectionUtils2.isListEmpty(uploadList) || position > uploadList.size()) {
         return;
       }
       holder.bind(uploadList.get(position));
@@ -176,7 +176,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
      * the first.
      */
     public final void removeDuplicate(PostWorkInfo upload) {
-      if (upload != null && !CollectionUtils.isListEmpty(uploadList)) {
+      if (upload != null && !CollectionUtils2.isListEmpty(uploadList)) {
 
         Iterator<PostWorkInfo> iterator = uploadList.iterator();
         while (iterator.hasNext()) {
@@ -505,7 +505,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
    * 移除为空或不可取消的上传任务
    */
   public final void filterUploads(List<PostWorkInfo> uploads) {
-    if (CollectionUtils.isListEmpty(uploads)) {
+    if (CollectionUtils2.isListEmpty(uploads)) {
       return;
     }
     Iterator<PostWorkInfo> iterator = uploads.iterator();

@@ -40,6 +40,11 @@ public class DanmuInfo extends BaseItem implements Cloneable {
 
     public AudioInfo audioInfo;
 
+    /**
+     * Where the barrage came from; 0 is an ordinary barrage.
+     */
+    public int danmuSource;
+
     public void pick(int index) {
         pathIndex = index;
         pickType = BARRAGE_TYPE_PICK;

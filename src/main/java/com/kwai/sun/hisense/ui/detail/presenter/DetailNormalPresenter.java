@@ -1,6 +1,8 @@
 package com.kwai.sun.hisense.ui.detail.presenter;
 
 import android.Manifest;
+import tracking.EventTracker;
+import app.pellelio.ClickEventReporter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -21,7 +23,7 @@ import butterknife.OnClick;
 import com.zalmevik.base.log.analytics.Analytics;
 import com.kwai.kanas.Kanas;
 import com.kwai.module.component.common.utils.ToastUtil;
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 import com.kwai.sun.hisense.ui.common.ComplainHelper;
@@ -48,11 +50,10 @@ import com.kwai.sun.hisense.ui.recoder.helper.ScreenRecorderHelper;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
-import com.kwai.sun.hisense.util.DoubleClickChecker;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.dialog.ShareDialog2;
 import com.kwai.sun.hisense.util.image.ImageUtils;
-import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.log.event.ShareLog;
 import com.kwai.sun.hisense.util.log.server.LogReporter;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -245,7 +246,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     if (sourceType == 3 || sourceType == 4) {
       mTvPublishTime.setVisibility(View.VISIBLE);
       mTvPublishTime.setText(String
-          .format("%s发布", DateUtils.getRelativeTimeSpan(HisenseApplication
+          .format("%s发布", DateUtils.getRelativeTimeSpan(AppContextHolder
               .getContext(), feedInfo.publishTs)));
     } else {
       mTvPublishTime.setVisibility(View.GONE);
@@ -265,12 +266,12 @@ public class DetailNormalPresenter extends PresenterV2 {
   @OnClick({R.id.avatar_image, R.id.nick_name})
   void clickAvatar() {
     // Rapid repeat taps are dropped so the profile page is not launched twice.
-    if (DoubleClickChecker.isRapidClick()) {
+    if (ClickDebouncer.isRapidClick()) {
       return;
     }
     if (feedInfo != null && feedInfo.getAuthorInfo() != null) {
-      UserCenterActivity.launch(activity, feedInfo.getAuthorInfo().getId());
-      ClickEventLogger.logUserHeadClick(feedInfo.getAuthorInfo().getId(),
+      UserCenterActivity.startWithUserId(activity, feedInfo.getAuthorInfo().getId());
+      EventTracker.logUserHeadClick(feedInfo.getAuthorInfo().getId(),
           Kanas.get().getCurrentPageName(), feedInfo.getLlsid(), feedInfo.getItemId(),
           feedInfo.cid);
     }
@@ -278,7 +279,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
   @OnClick({R.id.iv_more_dots, R.id.more, R.id.more_dot})
   void showMoreDialog() {
-    if (DoubleClickChecker.isRapidClick()) {
+    if (ClickDebouncer.isRapidClick()) {
       return;
     }
 
@@ -430,9 +431,9 @@ public class DetailNormalPresenter extends PresenterV2 {
     // The click is logged before any check. Unpinning always goes to the confirmation dialog.
     // Pinning stops with a toast when isPublic is true.
     if (isPinTop) {
-      ClickEventLogger.logCancelTopButton(feedInfo.getItemId(), feedInfo.getLlsid());
+      ClickEventReporter.reportCancelTopButton(feedInfo.getItemId(), feedInfo.getLlsid());
     } else {
-      ClickEventLogger.logPutTopButton(feedInfo.getItemId(), feedInfo.getLlsid());
+      ClickEventReporter.reportPutTopButton(feedInfo.getItemId(), feedInfo.getLlsid());
       if (isPublic) {
         ToastUtil.showToast("解除私密后才可以置顶哦～");
         return;
@@ -454,7 +455,7 @@ public class DetailNormalPresenter extends PresenterV2 {
   @OnClick({R.id.iv_gift, R.id.tv_gift_count})
   void openGalvoVioPage() {
     AuthorInfo authorInfo = feedInfo.getAuthorInfo();
-    GalvoVioFragment.launch(this.activity, feedInfo.getItemId(),
+    GalvoVioFragment.show(this.activity, feedInfo.getItemId(),
         authorInfo != null ? authorInfo.getId() : "",
         feedInfo);
   }
@@ -644,10 +645,10 @@ public class DetailNormalPresenter extends PresenterV2 {
     // activity is the current or previous one on the stack, so other presenters on the bus ignore
     // the event.
     Activity activity = getActivity();
-    Log.e("onScreenRecorderEvent", ActivityStack.getInstance().getCurrentActivity() + "   detail");
+    Log.e("onScreenRecorderEvent", ActivityStack.getInstance().getTopActivity() + "   detail");
     Log.e("onScreenRecorderEvent", ActivityStack.getInstance().getPreviousActivity() + "   detail");
     Log.e("onScreenRecorderEvent", activity + "   detail");
-    if (Objects.equals(ActivityStack.getInstance().getCurrentActivity(), activity) ||
+    if (Objects.equals(ActivityStack.getInstance().getTopActivity(), activity) ||
         Objects.equals(ActivityStack.getInstance().getPreviousActivity(), activity)) {
       if (activity != null) {
         ScreenRecorderHelper.launch(activity, event.getFeedInfo(), event.getPath());

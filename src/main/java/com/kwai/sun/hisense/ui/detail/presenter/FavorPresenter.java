@@ -92,7 +92,7 @@ public class FavorPresenter extends PresenterV2 {
                     .subscribe(o -> toggleFavor(o));
         }
         if (behaviorSubject != null) {
-            eventDisposable = DisposableUtil.resubscribe(eventDisposable, v -> subscribeBehaviorEvents(v));
+            eventDisposable = DisposableUtil.disposeAndReplace(eventDisposable, v -> subscribeBehaviorEvents(v));
         }
     }
 
@@ -185,8 +185,8 @@ public class FavorPresenter extends PresenterV2 {
         }
         // Both sides use the screen width, so the view is a square. With width 1080 it becomes
         // 1080×1080 and is shifted by 540 on each axis, centring it on the tap.
-        int width = ScreenUtils.getScreenWidth();
-        int height = ScreenUtils.getScreenWidth();
+        int width = ScreenUtils.getScreenWidth(getContext());
+        int height = ScreenUtils.getScreenWidth(getContext());
         mFavorAnim.setX(point.x - (width >> 1));
         mFavorAnim.setY(point.y - (height >> 1));
         mFavorAnim.getLayoutParams().width = width;

@@ -16,7 +16,7 @@ class FollowCallback implements FollowResultListener {
     @Override
     public void onSuccess(Object object) {
         presenter.feedInfo.getAuthorInfo().setFollowStatus(1);
-        presenter.refreshFollowStatus();
+        presenter.updateFollowView();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FollowPresenter extends PresenterV2 {
      */
     @BindView(R.id.follow_status)
     TextView mFollowStatus;
-    private FeedInfo feedInfo;
+    FeedInfo feedInfo;
     /**
      * Passed with every follow and unfollow call.
      */
@@ -59,7 +59,7 @@ public class FollowPresenter extends PresenterV2 {
         updateFollowView();
     }
 
-    private void updateFollowView() {
+    void updateFollowView() {
         // With no author the button stays hidden and no other check runs.
         if (feedInfo.getAuthorInfo() == null) {
             mFollowStatus.setVisibility(View.GONE);

@@ -109,7 +109,7 @@ public class MicPresenter extends PresenterV2 implements View.OnClickListener {
         // itself valid.
         if (view.getId() == R.id.tv_music_name || view.getId() == R.id.iv_sing) {
             if (feedInfo != null && feedInfo.getMusicInfo() != null && feedInfo.getMusicInfo().isValid()) {
-                UiLog.logSingClick(feedInfo.getMusicInfo().getId(), "kvideo_detials");
+                UiLog.singButtonClick(feedInfo.getMusicInfo().getId(), "kvideo_detials");
                 KtvPrepareActivity.show(getActivity(), feedInfo.getMusicInfo(), feedInfo.getItemId());
             }
         }

@@ -38,7 +38,7 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.velbeno.plugin.media.player.VideoPlayer;
 import com.velbeno.utility.Log;
-import com.velbeno.utility.StringUtil;
+import com.velbeno.utility.TextUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -106,7 +106,7 @@ public class FeedDetailFragment extends BaseFragment {
         itemId = feedInfo.getItemId();
         // A video counts only with a non-empty URL. This flag decides whether presenters are built
         // in onViewCreated or after the detail response.
-        hasVideo = feedInfo.getVideoInfo() != null && !StringUtil.isEmpty(feedInfo.getVideoInfo().getUrl());
+        hasVideo = feedInfo.getVideoInfo() != null && !TextUtils.isEmpty(feedInfo.getVideoInfo().getUrl());
 
         requestDetailIfNeeded();
     }
@@ -127,10 +127,10 @@ public class FeedDetailFragment extends BaseFragment {
         logPageEnter();
         // Logged only for authors not yet followed, so the flag passed is always false.
         if (feedInfo != null && feedInfo.getAuthorInfo() != null && !feedInfo.getAuthorInfo().hasFollowed()){
-            UiLog.logFollowShow(feedInfo.getAuthorInfo().getId(), feedInfo.getAuthorInfo().hasFollowed(), getPageName());
+            UiLog.followButtonShow(feedInfo.getAuthorInfo().getId(), feedInfo.getAuthorInfo().hasFollowed(), getPageName());
         }
         if(feedInfo!=null && feedInfo.getAuthorInfo()!=null){
-            UiLog.logAuthorShow(feedInfo.getAuthorInfo().getId(), Kanas.get().getCurrentPageName());
+            UiLog.userHeadShow(feedInfo.getAuthorInfo().getId(), Kanas.get().getCurrentPageName());
         }
     }
 
@@ -219,7 +219,7 @@ public class FeedDetailFragment extends BaseFragment {
         favorPresenter.setBehaviorSubject(behaviorSubject);
         presenters.add(favorPresenter);
         presenters.add(new MicPresenter(feedInfo));
-        DetailNormalPresenter presenter = new DetailNormalPresenter(getActivity(), feedInfo);
+        DetailNormalPresenter presenter = new DetailNormalPresenter(getActivity(), feedInfo, sourceFrom);
         presenters.add(presenter);
 
         // Presenters attach to the activity's content view rather than rootView.
@@ -285,7 +285,7 @@ public class FeedDetailFragment extends BaseFragment {
             return;
         }
         itemId = feedInfo.getItemId();
-        while (StringUtil.isEmpty(itemId)) {
+        while (TextUtils.isEmpty(itemId)) {
             feedItems.list.remove(currentIndex);
             if (feedItems.list.size() == 0) {
                 getActivity().finish();
@@ -302,7 +302,7 @@ public class FeedDetailFragment extends BaseFragment {
             feedInfo = feedItems.list.get(currentIndex);
             itemId = feedInfo.getItemId();
         }
-        Log.d(TAG, "currentPos==" + currentIndex);
+        Log.d("FeedDetailFragment", "currentPos==" + currentIndex);
 
         requestDetailIfNeeded();
 
@@ -321,8 +321,8 @@ public class FeedDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFragmentInvisible(boolean isUserVisible) {
-        super.onFragmentInvisible(isUserVisible);
+    protected void dispatchInvisible(boolean isUserVisible) {
+        super.dispatchInvisible(isUserVisible);
         if (rootView != null) {
             rootView.setKeepScreenOn(false);
         }
@@ -357,7 +357,7 @@ public class FeedDetailFragment extends BaseFragment {
             videoPresenter.pause();
         }
 
-        AudioBottomControlsManager.getInstance().stop();
+        AudioBottomControlsManager.getInstance().hide();
 
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {

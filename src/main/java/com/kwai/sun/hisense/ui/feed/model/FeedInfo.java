@@ -10,6 +10,10 @@ import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
+import com.zalmevik.components.feed.common.model.SingChainsVoiceVO;
+import com.zalmevik.framework.common.model.sun.hisense.ui.editor_mv.publish.display.AtParam;
+
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -26,6 +30,29 @@ public class FeedInfo extends BaseItem {
    * Being transient keeps this flag out of Gson parsing and output, so it stays local state only.
    */
   public transient boolean hasTooltipsShown;
+  /**
+   * Set while the finger rests on an empty part of the playing video; local state only.
+   */
+  public transient boolean isPressedInEmpty;
+  @SerializedName("shareCnt")
+  public long shareCnt;
+  @SerializedName("pinTop")
+  public boolean pinTop;
+  @SerializedName("publishTs")
+  public long publishTs;
+  public long totalReplyCnt;
+  public boolean collected;
+  public int dataType;
+  @SerializedName("createType")
+  public int createType;
+  @SerializedName("recoReason")
+  public String recoReason;
+  @SerializedName("recoReasonType")
+  public int recoReasonType;
+  @SerializedName("userAtMarkInfos")
+  public List<AtParam> userAtMarkInfos;
+  @SerializedName("sequencedVoiceVO")
+  public SingChainsVoiceVO sequencedVoiceVO;
 
   private String itemId;
   private AuthorInfo authorInfo;
@@ -132,6 +159,39 @@ public class FeedInfo extends BaseItem {
 
   public void setLikeCnt(long likeCnt) {
     this.likeCnt = likeCnt;
+  }
+
+  /**
+   * The author's follow status, or -1 when there is no author.
+   */
+  public int getAuthorRelationship() {
+    if (authorInfo != null) {
+      return authorInfo.getFollowStatus();
+    }
+    return -1;
+  }
+
+  public int getDataType() {
+    return dataType;
+  }
+
+  /**
+   * A chain exists exactly when the sequenced voice data is present.
+   */
+  public boolean isChains() {
+    return sequencedVoiceVO != null;
+  }
+
+  public SingChainsVoiceVO getSequencedVoiceVO() {
+    return sequencedVoiceVO;
+  }
+
+  public long getTotalReplyCnt() {
+    return totalReplyCnt;
+  }
+
+  public void setTotalReplyCnt(long totalReplyCnt) {
+    this.totalReplyCnt = totalReplyCnt;
   }
 
   public long getCmtCnt() {

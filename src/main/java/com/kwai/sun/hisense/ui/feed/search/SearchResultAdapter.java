@@ -305,7 +305,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case R.id.iv_user_head:
                 case R.id.tv_user_name:
                     if (feedInfo != null && feedInfo.getAuthorInfo() != null) {
-                        UiLog.logUserClick(feedInfo.getAuthorInfo().getId(), Kanas.get().getCurrentPageName());
+                        UiLog.userHeadClick(feedInfo.getAuthorInfo().getId(), Kanas.get().getCurrentPageName());
                         openUserProfile(feedInfo.getAuthorInfo());
                     }
                     break;
@@ -373,8 +373,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     "",
                     authorInfo.cid,
                     pageName);
-            UiLog.logUserShow(authorInfo.getId(), Kanas.get().getCurrentPageName());
-            UiLog.logFollowButtonShow(authorInfo.getId(), authorInfo.hasFollowed(), Kanas.get().getCurrentPageName());
+            UiLog.userHeadShow(authorInfo.getId(), Kanas.get().getCurrentPageName());
+            UiLog.followButtonShow(authorInfo.getId(), authorInfo.hasFollowed(), Kanas.get().getCurrentPageName());
         }
 
         @Override
@@ -409,7 +409,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void openFeedDetail(FeedInfo feedInfo) {
         FeedItems feedItems = new FeedItems();
         feedItems.list.add(feedInfo);
-        FeedDetailActivity.startDetail(context, feedItems, 0, 0, "search_result");
+        FeedDetailActivity.launch(context, feedItems, 0, 0, "search_result");
         EventLogger.logFeedItemClick(feedInfo.getLlsid(), feedInfo.getItemId(),
                 "",
                 feedInfo.cid,

@@ -29,7 +29,7 @@ import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.UserInfoList;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
-import com.kwai.sun.hisense.util.CollectionUtils;
+import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.chat.ChatMessageUtils;
 import com.kwai.sun.hisense.util.log.event.MessageEventLogger;
 import com.kwai.sun.hisense.util.log.event.SearchLog;
@@ -349,7 +349,7 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         } else {
             hideEmptyView();
         }
-        adapter.setData(items, isLoadMore);
+        adapter.updateItems(items, isLoadMore);
         // If the adapter still holds items after setData, the empty view is hidden regardless of
         // the branch above.
         if (adapter.getItemCount() != 0) {
@@ -564,7 +564,7 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         if (getContext() == null) {
             return;
         }
-        mEmptyView.setEmptyContent(getString(R.string.list_empty_text), R.drawable.image_placeholder_empty);
+        mEmptyView.showTipWithIcon(getString(R.string.list_empty_text), R.drawable.image_placeholder_empty);
         mEmptyView.setVisibility(View.VISIBLE);
         // Logged every time the empty view is shown, including after a first-page error.
         SearchLog.showSearchNoResult(keyword);
@@ -609,7 +609,7 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         // run.
         if (event != null && !TextUtils.isEmpty(event.mTargetUserId)) {
             if (adapter != null) {
-                adapter.updateFollowState(event.mTargetUserId, event.isFollowed);
+                adapter.updateFollowStatus(event.mTargetUserId, event.isFollowed);
             }
         }
     }

@@ -9,12 +9,12 @@ import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 
-import tracking.EventTracker;
+import app.analytics.KanasReporter;
 
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 
 /**
- * Static helpers that fill a Bundle of event parameters and send it through EventTracker. A show
+ * Static helpers that fill a Bundle of event parameters and send it through KanasReporter. A show
  * and a click helper for the same element share one event name and differ only in the tracker
  * call.
  */
@@ -28,7 +28,7 @@ public class FeedLogHelper {
         bundle.putString("danmu_llsid", danmu_llsid);
         bundle.putString("danmu_id", danmu_id);
         bundle.putString("pos", pos);
-        EventTracker.logShowEvent("DANMU_ADJUST_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("DANMU_ADJUST_BUTTON", bundle);
     }
 
     public static void clickDanmuCard(String danmu_id, String danmu_author_id, String item_id, String llsid, String danmu_llsid, String op_danmu, String category_tab, String tab_tag) {
@@ -42,7 +42,7 @@ public class FeedLogHelper {
         bundle.putString("category_tab", category_tab);
         // The tab_tag argument is stored under "tag_tab", the same key showDanmuCard uses.
         bundle.putString("tag_tab", tab_tag);
-        EventTracker.logClickEvent("DANMU_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_CARD", bundle);
     }
 
     public static void showDanmuCard(String danmu_id, String danmu_author_id, String item_id, String llsid, String danmu_llsid, String op_danmu, String category_tab, String tag_tab) {
@@ -55,18 +55,18 @@ public class FeedLogHelper {
         bundle.putString("op_danmu", op_danmu);
         bundle.putString("category_tab", category_tab);
         bundle.putString("tag_tab", tag_tab);
-        EventTracker.logShowEvent("DANMU_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("DANMU_CARD", bundle);
     }
 
     public static void clickEmptyDanmuPopup(String click_area) {
         Bundle bundle = new Bundle();
         bundle.putString("click_area", click_area);
-        EventTracker.logClickEvent("EMPTY_DANMU_POPUP", bundle);
+        KanasReporter.reportOperationTaskWithParams("EMPTY_DANMU_POPUP", bundle);
     }
 
     public static void showEmptyDanmuPopup() {
         // This event carries no parameters.
-        EventTracker.logShowEvent("EMPTY_DANMU_POPUP", new Bundle());
+        KanasReporter.reportElementShowWithBundle("EMPTY_DANMU_POPUP", new Bundle());
     }
 
     public static void clickFavoriteButton(String pos, FeedInfo feedInfo) {
@@ -86,14 +86,14 @@ public class FeedLogHelper {
         // "not_favorite", and an uncollected one logs "favorite".
         bundle.putString("is_favorite", feedInfo.collected ? "not_favorite" : "favorite");
         bundle.putInt("relationship", feedInfo.getAuthorRelationship());
-        EventTracker.logClickEvent("FAVORITE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("FAVORITE_BUTTON", bundle);
     }
 
     public static void showSourceFeedKvideoDetails(String from, String kvideoId) {
         Bundle bundle = new Bundle();
         bundle.putString("from", from);
         bundle.putString("kvideo_id", kvideoId);
-        EventTracker.logShowEvent("SOURCE_FEED_KVIDEO_DETAILS", bundle);
+        KanasReporter.reportElementShowWithBundle("SOURCE_FEED_KVIDEO_DETAILS", bundle);
     }
 
     /**
@@ -125,7 +125,7 @@ public class FeedLogHelper {
         }
         // create type 10 marks a solitaire item
         b.putInt("is_solitaire", info.createType == 10 ? 1 : 0);
-        EventTracker.logClickEvent("ITEM_CARD", b);
+        KanasReporter.reportOperationTaskWithParams("ITEM_CARD", b);
     }
 
     public static void showItemCard(String from, FeedInfo info, int topic_count) {
@@ -149,7 +149,7 @@ public class FeedLogHelper {
         // Overwrites the is_solitaire value written by putSolitarieInfo above, as in
         // clickItemCard.
         b.putInt("is_solitaire", info.createType == 10 ? 1 : 0);
-        EventTracker.logShowEvent("ITEM_CARD", b);
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", b);
     }
 
     /**
@@ -173,37 +173,37 @@ public class FeedLogHelper {
         b.putString("cid", info.cid);
         b.putInt("relationship", info.getAuthorRelationship());
         b.putInt("is_solitaire", info.createType == 10 ? 1 : 0);
-        EventTracker.logShowEvent("ITEM_CARD", b);
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", b);
     }
 
     public static void showSuccessPublish() {
-        EventTracker.logShowEvent("SUCCESS_PUBLISH", new Bundle());
+        KanasReporter.reportElementShowWithBundle("SUCCESS_PUBLISH", new Bundle());
     }
 
     public static void clickRoomEntranceButton(String room_id) {
         // The same room_id key is used by the show and click events.
         Bundle bundle = new Bundle();
         bundle.putString("room_id", room_id);
-        EventTracker.logClickEvent("ROOM_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("ROOM_ENTRANCE_BUTTON", bundle);
     }
 
     public static void showRoomEntranceButton(String room_id) {
         Bundle bundle = new Bundle();
         bundle.putString("room_id", room_id);
-        EventTracker.logShowEvent("ROOM_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("ROOM_ENTRANCE_BUTTON", bundle);
     }
 
     public static void clickDanmuButton(String type, String status) {
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
-        EventTracker.logClickEvent("DANMU_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_BUTTON", bundle);
     }
 
     public static void clickLeadToastBubble(String bubble_type, String click_area) {
         Bundle bundle = new Bundle();
         bundle.putString("bubble_type", bubble_type);
         bundle.putString("click_area", click_area);
-        EventTracker.logClickEvent("LEAD_TOAST_BUBBLE", bundle);
+        KanasReporter.reportOperationTaskWithParams("LEAD_TOAST_BUBBLE", bundle);
     }
 
     public static void showLeadToastBubble(String bubble_type) {
@@ -218,7 +218,7 @@ public class FeedLogHelper {
         if (!TextUtils.isEmpty(musicId)) {
             bundle.putString("music_id", musicId);
         }
-        EventTracker.logShowEvent("LEAD_TOAST_BUBBLE", bundle);
+        KanasReporter.reportElementShowWithBundle("LEAD_TOAST_BUBBLE", bundle);
     }
 
     public static void clickPickButton(String danmu_author_id, String item_id, String llsid, String danmu_llsid, String danmu_id, String pick_status, String pos) {
@@ -232,7 +232,7 @@ public class FeedLogHelper {
         bundle.putString("danmu_id", danmu_id);
         bundle.putString("pick_status", pick_status);
         bundle.putString("pos", pos);
-        EventTracker.logClickEvent("PICK_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("PICK_BUTTON", bundle);
     }
 
     public static void showPickButton(String danmu_author_id, String item_id, String llsid, String danmu_llsid, String danmu_id, String pick_status, String pos) {
@@ -244,7 +244,7 @@ public class FeedLogHelper {
         bundle.putString("danmu_id", danmu_id);
         bundle.putString("pick_status", pick_status);
         bundle.putString("pos", pos);
-        EventTracker.logShowEvent("PICK_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("PICK_BUTTON", bundle);
     }
 
     /**
@@ -255,7 +255,7 @@ public class FeedLogHelper {
         bundle.putString("from", from);
         bundle.putString("cid", info.cid);
         bundle.putString("llsid", info.getLlsid());
-        EventTracker.logClickEvent("LOOK_MORE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("LOOK_MORE_BUTTON", bundle);
     }
 
 
@@ -265,9 +265,9 @@ public class FeedLogHelper {
      */
     public static void reportRecoFriendCard(boolean isClick, String type, AuthorInfo authorInfo) {
         if (isClick) {
-            EventTracker.logClickEvent("CLOSE_RECO_FRIEND_BUTTON", buildAuthorBundle(authorInfo, type));
+            KanasReporter.reportOperationTaskWithParams("CLOSE_RECO_FRIEND_BUTTON", buildAuthorBundle(authorInfo, type));
         } else {
-            EventTracker.logShowEvent("USER_CARD", buildAuthorBundle(authorInfo, type));
+            KanasReporter.reportElementShowWithBundle("USER_CARD", buildAuthorBundle(authorInfo, type));
         }
     }
 
@@ -296,9 +296,9 @@ public class FeedLogHelper {
         bundle.putInt("status", 0);
         bundle.putInt("relationship", relationship);
         if (isClick) {
-            EventTracker.logClickEvent("BUTTON_FOLLOW", bundle);
+            KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle);
         } else {
-            EventTracker.logShowEvent("BUTTON_FOLLOW", bundle);
+            KanasReporter.reportElementShowWithBundle("BUTTON_FOLLOW", bundle);
         }
     }
 
@@ -311,26 +311,26 @@ public class FeedLogHelper {
         bundle.putString("llsid", info.getLlsid());
         bundle.putString("reason", info.recoReason);
         bundle.putInt("reco_reason_type", info.recoReasonType);
-        EventTracker.logShowEvent("RECO_REASON_ITEM", bundle);
+        KanasReporter.reportElementShowWithBundle("RECO_REASON_ITEM", bundle);
     }
 
     public static void clickReplaceTopPopup(String type, String clickArea) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("click_area", clickArea);
-        EventTracker.logClickEvent("REPLACE_TOP_POPUP", bundle);
+        KanasReporter.reportOperationTaskWithParams("REPLACE_TOP_POPUP", bundle);
     }
 
     public static void showReplaceTopPopup(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        EventTracker.logShowEvent("REPLACE_TOP_POPUP", bundle);
+        KanasReporter.reportElementShowWithBundle("REPLACE_TOP_POPUP", bundle);
     }
 
     public static void clickGrabWheatSolitarieButton(String pos) {
         Bundle bundle = new Bundle();
         bundle.putString("pos", pos);
-        EventTracker.logClickEvent("GRAB_WHEAT_SOLITARIE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("GRAB_WHEAT_SOLITARIE_BUTTON", bundle);
     }
 
     /**
@@ -354,9 +354,9 @@ public class FeedLogHelper {
             bundle.putString("pos", "solitarie_popup");
         }
         if (isClick) {
-            EventTracker.logClickEvent("USER_HEAD", bundle);
+            KanasReporter.reportOperationTaskWithParams("USER_HEAD", bundle);
         } else {
-            EventTracker.logShowEvent("USER_HEAD", bundle);
+            KanasReporter.reportElementShowWithBundle("USER_HEAD", bundle);
         }
     }
 
@@ -386,9 +386,9 @@ public class FeedLogHelper {
         }
         bundle.putString("item_id", itemId);
         if (isClick) {
-            EventTracker.logClickEvent("USER_HEAD", bundle);
+            KanasReporter.reportOperationTaskWithParams("USER_HEAD", bundle);
         } else {
-            EventTracker.logShowEvent("USER_HEAD", bundle);
+            KanasReporter.reportElementShowWithBundle("USER_HEAD", bundle);
         }
     }
 
@@ -410,7 +410,7 @@ public class FeedLogHelper {
     public static void clickUserCard(String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("user_id", userId);
-        EventTracker.logClickEvent("USER_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("USER_CARD", bundle);
     }
 
     /**
@@ -497,7 +497,7 @@ public class FeedLogHelper {
             bundle.putString("cid", feedInfo.cid);
         }
         bundle.putString("text", text);
-        EventTracker.logClickEvent("ACTIVITY_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("ACTIVITY_ENTRANCE_BUTTON", bundle);
     }
 
     public static void showActivityEntranceButton(String activityType, FeedInfo feedInfo, String text) {
@@ -513,7 +513,7 @@ public class FeedLogHelper {
             bundle.putString("cid", feedInfo.cid);
         }
         bundle.putString("text", text);
-        EventTracker.logShowEvent("ACTIVITY_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("ACTIVITY_ENTRANCE_BUTTON", bundle);
     }
 
     /**
@@ -524,7 +524,7 @@ public class FeedLogHelper {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuUserId);
         bundle.putString("user_type", role);
-        EventTracker.logClickEvent("COMMENT_PANEL_DANMU_COMMENT_ENTER_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_COMMENT_ENTER_BUTTON", bundle);
     }
 
     public static void clickCommentPanelDanmuSendButton(
@@ -536,7 +536,7 @@ public class FeedLogHelper {
             bundle.putString("danmu_author_id", danmuUserId);
         }
         bundle.putString("user_type", role);
-        EventTracker.logClickEvent("COMMENT_PANEL_DANMU_COMMENT_SEND_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_COMMENT_SEND_BUTTON", bundle);
     }
 
     public static void clickCommentPanelDanmuDeleteButton(
@@ -544,28 +544,28 @@ public class FeedLogHelper {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuUserId);
         bundle.putString("user_type", role);
-        EventTracker.logClickEvent("COMMENT_PANEL_DANMU_DELETE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_DELETE_BUTTON", bundle);
     }
 
     public static void clickSentenceDanmuFoldButton(String status, String role) {
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
         bundle.putString("user_type", role);
-        EventTracker.logClickEvent("SENTENCE_DANMU_FOLD_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("SENTENCE_DANMU_FOLD_BUTTON", bundle);
     }
 
     public static void showCommentPanelDanmuBubble(Bundle bundle, long danmuId, String danmuUserId, String role) {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuUserId);
         bundle.putString("user_type", role);
-        EventTracker.logShowEvent("COMMENT_PANEL_DANMU_BUBBLE", bundle);
+        KanasReporter.reportElementShowWithBundle("COMMENT_PANEL_DANMU_BUBBLE", bundle);
     }
 
     public static void clickDanmuFilterTabButton(String filterName, String role) {
         Bundle bundle = new Bundle();
         bundle.putString("filter_name", filterName);
         bundle.putString("user_type", role);
-        EventTracker.logClickEvent("DANMU_FILTER_TAB_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_FILTER_TAB_BUTTON", bundle);
     }
 
     public static void clickDanmuLikeButton(
@@ -576,7 +576,7 @@ public class FeedLogHelper {
         bundle.putString("status", action);
         bundle.putString("danmu_from", fromType);
         bundle.putString("like_pos", "comment_panel_danmu");
-        EventTracker.logClickEvent("DANMU_LIKE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_LIKE_BUTTON", bundle);
     }
 
     /**
@@ -586,7 +586,7 @@ public class FeedLogHelper {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuUserId);
         bundle.putString("status", status);
-        EventTracker.logClickEvent("COMMENT_PANEL_DANMU_PICK_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_PICK_BUTTON", bundle);
     }
 
     public static void clickCommentPanelDanmuPlayButton(
@@ -595,30 +595,30 @@ public class FeedLogHelper {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuUserId);
         bundle.putString("user_type", role);
-        EventTracker.logClickEvent("COMMENT_PANEL_DANMU_PLAY_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_PLAY_BUTTON", bundle);
     }
 
     public static void clickCommentPanelDanmuPreviewButton(Bundle bundle, long danmuId, String danmuUserId) {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuUserId);
-        EventTracker.logClickEvent("COMMENT_PANEL_DANMU_PREVIEW_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_PREVIEW_BUTTON", bundle);
     }
 
     public static void clickSingSentenceDanmuButton(String role) {
         Bundle bundle = new Bundle();
         bundle.putString("user_type", role);
-        EventTracker.logClickEvent("SING_SENTENCE_DANMU_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("SING_SENTENCE_DANMU_BUTTON", bundle);
     }
 
     /**
      * The caller's bundle is sent unchanged.
      */
     public static void showCommentPanelHidden(Bundle bundle) {
-        EventTracker.logShowEvent("COMMENT_PANEL_HIDDEN", bundle);
+        KanasReporter.reportElementShowWithBundle("COMMENT_PANEL_HIDDEN", bundle);
     }
 
     public static void showCommentPanelShow(Bundle bundle) {
-        EventTracker.logShowEvent("COMMENT_PANEL_SHOW", bundle);
+        KanasReporter.reportElementShowWithBundle("COMMENT_PANEL_SHOW", bundle);
     }
 
     /**
@@ -628,13 +628,13 @@ public class FeedLogHelper {
     public static void clickCommentAreaPutTopButton(String user_type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", user_type);
-        EventTracker.logClickEvent("COMMENT_AREA_PUT_TOP_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_AREA_PUT_TOP_BUTTON", bundle);
     }
 
     public static void clickCommentAreaCancelTopButton(String user_type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", user_type);
-        EventTracker.logClickEvent("COMMENT_AREA_CANCEL_TOP_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_AREA_CANCEL_TOP_BUTTON", bundle);
     }
 
     /**
@@ -643,7 +643,7 @@ public class FeedLogHelper {
     public static void reportClickEvent(String event, String user_type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", user_type);
-        EventTracker.logClickEvent(event, bundle);
+        KanasReporter.reportOperationTaskWithParams(event, bundle);
     }
 
     /**
@@ -653,7 +653,7 @@ public class FeedLogHelper {
         if (bundle != null) {
             bundle.putString("tab_name", tab_name);
         }
-        EventTracker.logClickEvent("TAB_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("TAB_BUTTON", bundle);
     }
 
     public static void clickDanmuAdjustButton(String danmu_author_id, String item_id, String llsid, String danmu_llsid, String danmu_id, String pos) {
@@ -666,6 +666,6 @@ public class FeedLogHelper {
         bundle.putString("danmu_llsid", danmu_llsid);
         bundle.putString("danmu_id", danmu_id);
         bundle.putString("pos", pos);
-        EventTracker.logClickEvent("DANMU_ADJUST_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_ADJUST_BUTTON", bundle);
     }
 }

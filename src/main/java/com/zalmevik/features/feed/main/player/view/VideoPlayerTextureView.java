@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.features.feed.module.aifeed.ui.AiFeedPreviewActivity;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.kwai.barrage.module.feed.barrage.ui.operation.OnTouchStatusListener
 import com.kwai.hisense.R
 import com.kwai.logger.KwaiLog
-import com.kwai.sun.hisense.HisenseApplication
-import com.kwai.sun.hisense.util.network.NetworkUtils2
+import app.util6.AppContextHolder
+import xy.NetworkUtil
 
 class CommentRecordButton @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(
@@ -115,7 +115,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                     return true
                                 }
                                 // Arms the long press only with network and while not dragging.
-                                if (NetworkUtils2.isNetworkAvailable(HisenseApplication.getInstance()) && !dragging) {
+                                if (NetworkUtil.isNetworkAvailable(AppContextHolder.getContext()) && !dragging) {
                                     recording = true
                                     lastPressTime = System.currentTimeMillis()
                                     postLongPressCheck()
