@@ -48,19 +48,18 @@ import java.io.File
 import java.util.ArrayList
 import resource.ApiEnvironment
 import app.bridge6.FeatureFlags
-import config.KaraokeViewModel
+import app.bridge6.UserProfileProvider
 import app.util6.ClickThrottle
 import app.prefs2.AppPreferences
 import app.ui.util.dpToPxRoundedInt
 import app.music.download.MusicResourceViewModel
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 import app.music.download.KtvBgmViewModel
 import app.task3.EarbackSettings
 import analytics.events.RecordTrackingEvents
 import app.zalnelix.CustomizedHotReporter
 import app.music2.ActivityLogger
 import app.logging2.ModuleLogger
-import logging.logInfo
 import app.analytics.KanasReporter
 import service.ServiceLocator
 
@@ -117,7 +116,7 @@ class KtvVoiceActingFragment : BaseFragment() {
     /**
      * Read once at construction. The default 0 keeps the range tabs hidden.
      */
-    private val hotStyle: Int = ServiceLocator.get(KaraokeViewModel::class.java).getConfig("ktvSongHotStyle", 0)
+    private val hotStyle: Int = ServiceLocator.get(UserProfileProvider::class.java).getConfig("ktvSongHotStyle", 0)
 
     fun getVideoFragment(): VideoPlayFragment? = videoFragment
 
@@ -126,7 +125,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     private val dubbingGroups: ArrayList<MusicInfo.DuetGroup>
         get() {
-            val musicInfo = recordViewModel.musicInfoLiveData.value
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value
             return musicInfo?.voiceActing?.dubbingGroups ?: arrayListOf()
         }
 
@@ -167,35 +166,35 @@ class KtvVoiceActingFragment : BaseFragment() {
      * highlight by the same hotStyle rule, so the two mappings must change together.
      */
     private fun applyHotRange(type: Int) {
-        val musicInfo = recordViewModel.musicInfoLiveData.value ?: return
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return
         val isNewStyle = hotStyle == 1
 
         if (isNewStyle) {
             if (type == 1) {
                 clipLyricView.setClipRange(musicInfo.hotBegin, musicInfo.hotEnd)
-                recordViewModel.updateHotSelection("select", musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
+                recordViewModel.resetPreviewRange("select", musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
                 bgmViewModel.setStartRange(musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
             } else {
                 // longHotBegin and longHotEnd are Long while hotBegin and hotEnd are Int, hence
                 // the conversions in opposite directions.
                 clipLyricView.setClipRange(musicInfo.longHotBegin.toInt(), musicInfo.longHotEnd.toInt())
-                recordViewModel.updateHotSelection("select", musicInfo.longHotBegin, musicInfo.longHotEnd)
+                recordViewModel.resetPreviewRange("select", musicInfo.longHotBegin, musicInfo.longHotEnd)
                 bgmViewModel.setStartRange(musicInfo.longHotBegin, musicInfo.longHotEnd)
             }
         } else {
             if (type == 2) {
                 clipLyricView.setClipRange(musicInfo.hotBegin, musicInfo.hotEnd)
-                recordViewModel.updateHotSelection("select", musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
+                recordViewModel.resetPreviewRange("select", musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
                 bgmViewModel.setStartRange(musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
             } else {
                 clipLyricView.setClipRange(musicInfo.longHotBegin.toInt(), musicInfo.longHotEnd.toInt())
-                recordViewModel.updateHotSelection("select", musicInfo.longHotBegin, musicInfo.longHotEnd)
+                recordViewModel.resetPreviewRange("select", musicInfo.longHotBegin, musicInfo.longHotEnd)
                 bgmViewModel.setStartRange(musicInfo.longHotBegin, musicInfo.longHotEnd)
             }
         }
 
-        if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
-            durationText.text = formatDuration((recordViewModel.hotSelectEnd - recordViewModel.hotSelectStart).toInt())
+        if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+            durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
             collapsedLyricView.setLyrics(clipLyricView.clippedLyrics, dubbingGroups)
         }
     }
@@ -217,8 +216,8 @@ class KtvVoiceActingFragment : BaseFragment() {
         lyricView.updateStyle(styleConfig.prepareLyricFontSize, styleConfig.prepareLyricSpacing ?: 0, styleConfig.prepareLyricLineHeight)
         collapsedLyricView.updateStyle(styleConfig.prepareLyricFontSize, styleConfig.prepareLyricSpacing ?: 0, styleConfig.prepareLyricLineHeight)
         clipLyricView.setLyricStyle(
-            DensityUtils.dpToPx(context, styleConfig.prepareLyricFontSize ?: 16),
-            DensityUtils.dpToPx(context, (styleConfig.prepareLyricSpacing ?: 12) + (styleConfig.prepareLyricLineHeight ?: 18))
+            (styleConfig.prepareLyricFontSize ?: 16).dpToPxRoundedInt(),
+            ((styleConfig.prepareLyricSpacing ?: 12) + (styleConfig.prepareLyricLineHeight ?: 18)).dpToPxRoundedInt()
         )
         ActivityLogger.logMethodInfo("applyLyricStyleConfig", "fontSize=${styleConfig.prepareLyricFontSize}, spacing=${styleConfig.prepareLyricSpacing}")
     }
@@ -230,7 +229,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     private fun updateLyricLayout() {
         val constraintSet = ConstraintSet()
-        constraintSet.Z(false)
+        constraintSet.setForceId(false)
         constraintSet.clone(rootContainer)
         // The old top link is cleared first so only one anchor remains. If no lyric view is
         // visible, the toggle is left without a top constraint.
@@ -303,7 +302,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         // Show the headset tip at most once a day
         if (noHeadset && now - lastTime >= 86400000L) {
             preferences.putLong(lastKey, now)
-            val musicInfo = recordViewModel.musicInfoLiveData.value
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value
             if (musicInfo?.canTune() == true) {
                 if (!EarbackSettings.isTuneHeadphoneTip()) {
                     showHeadsetTip(true)
@@ -321,19 +320,19 @@ class KtvVoiceActingFragment : BaseFragment() {
     private fun startRecord() {
         if (ClickThrottle.isLongInterval()) return
 
-        val musicInfo = recordViewModel.musicInfoLiveData.value ?: return
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return
         val selectMode = KtvRecordContext.SelectionMode.FULL
         val selectModeName = RecordTrackingEvents.getSelectionModeName(selectMode)
 
-        RecordTrackingEvents.reportStartRecord(recordViewModel.produceTaskId, selectModeName, -1L, -1L, recordViewModel.vocalModeLiveData.value ?: false)
+        RecordTrackingEvents.reportStartRecord(recordViewModel.getProduceTaskId(), selectModeName, -1L, -1L, recordViewModel.vocalModeLiveData.value ?: false)
 
         // ASR routing is configured only for tunable songs, or when the flag is selected and the
         // song supports sound beautify. chooseAsrSource runs last, after all its inputs are set.
         if (musicInfo.canTune() || (ServiceLocator.get(FeatureFlags::class.java).isSelected() && musicInfo.supportSoundBeautify)) {
             AsrRouter.setMusicInfo(musicInfo)
             AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance().isDownloaded(ApiEnvironment.getAsrModelKey()))
-            AsrRouter.setLowDevice(DeviceLevelManager.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getLowDeviceLevel()))
-            AsrRouter.setSyncOffset(DeviceLevelManager.getDeviceLevel2())
+            AsrRouter.setLowDevice(DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal()))
+            AsrRouter.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2())
             AsrRouter.setLocalAvailable(bgmViewModel.isAsrAvailable())
             AsrRouter.setInitTag(1)
             AsrRouter.chooseAsrSource()
@@ -353,13 +352,13 @@ class KtvVoiceActingFragment : BaseFragment() {
             -1L,
             -1L,
             -1L,
-            recordViewModel.produceTaskId,
+            recordViewModel.getProduceTaskId(),
             "",
             100,
             false,
             recordViewModel.vocalModeLiveData.value ?: false,
             "",
-            recordViewModel.currentIndex,
+            recordViewModel.getCurrentLyricIndex(),
             requireActivity().intent.getStringExtra("extra_activity_id"),
             requireActivity().intent.getIntExtra("extra_style_id", 0),
             requireActivity().intent.getStringExtra("extra_publish_desc"),
@@ -375,7 +374,7 @@ class KtvVoiceActingFragment : BaseFragment() {
     }
 
     private fun updateHotTabs(type: Int) {
-        val musicInfo = recordViewModel.musicInfoLiveData.value ?: return
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return
 
         // && binds tighter than ||, so the tabs hide either when there is no long range (both
         // bounds 0) or when hotStyle is 0.
@@ -389,8 +388,8 @@ class KtvVoiceActingFragment : BaseFragment() {
             return
         }
 
-        val shortName = ServiceLocator.get(KaraokeViewModel::class.java).getConfig("shortHotTabName", "短段落")
-        val longName = ServiceLocator.get(KaraokeViewModel::class.java).getConfig("longHotTabName", "长段落")
+        val shortName = ServiceLocator.get(UserProfileProvider::class.java).getConfig("shortHotTabName", "短段落")
+        val longName = ServiceLocator.get(UserProfileProvider::class.java).getConfig("longHotTabName", "长段落")
         shotRangeText.text = shortName
         longRangeText.text = longName
 
@@ -476,14 +475,14 @@ class KtvVoiceActingFragment : BaseFragment() {
     private fun onRangeSelected(view: View) {
         view.isSelected = true
         val lyrics = lyricViewModel.lyricsLiveData.value ?: return
-        recordViewModel.musicInfoLiveData.value ?: return
+        recordViewModel.getMusicInfoLiveData().value ?: return
 
         when (view.id) {
             R.id.rb_hot -> {
                 clipRadio.isSelected = false
                 fullRadio.isSelected = false
-                lyricView.setLyricsInRange(lyrics, recordViewModel.musicHotStart, recordViewModel.musicHotEnd, dubbingGroups)
-                collapsedLyricView.setLyricsInRange(lyrics, recordViewModel.musicHotStart, recordViewModel.musicHotEnd, dubbingGroups)
+                lyricView.setLyricsInRange(lyrics, recordViewModel.getDefaultHotStart(), recordViewModel.getDefaultHotEnd(), dubbingGroups)
+                collapsedLyricView.setLyricsInRange(lyrics, recordViewModel.getDefaultHotStart(), recordViewModel.getDefaultHotEnd(), dubbingGroups)
             }
             R.id.rb_clip -> {
                 hotRadio.isSelected = false
@@ -518,7 +517,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             set.connect(R.id.ktv_lyric_clip_view, 3, R.id.video_play_container, 4, 12.dpToPxRoundedInt())
         } else {
             set.setDimensionRatio(R.id.video_play_container, null)
-            set.w(R.id.video_play_container, 0)
+            set.constrainHeight(R.id.video_play_container, 0)
             set.connect(R.id.lyric_view, 3, 0, 3, 62.dpToPxRoundedInt())
             set.connect(R.id.lyric_view_collapsed_state, 3, 0, 3, 62.dpToPxRoundedInt())
             set.connect(R.id.ktv_lyric_clip_view, 3, 0, 3, 45.dpToPxRoundedInt())
@@ -569,7 +568,7 @@ class KtvVoiceActingFragment : BaseFragment() {
 
         // Range tabs ignore every click for voice-acting songs and before lyrics arrive.
         val collapseClick = View.OnClickListener { view ->
-            val musicInfo = recordViewModel.musicInfoLiveData.value
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value
             if (musicInfo?.voiceActing != null) return@OnClickListener
             if (lyricViewModel.lyricsLiveData.value == null) return@OnClickListener
 
@@ -600,39 +599,39 @@ class KtvVoiceActingFragment : BaseFragment() {
         shotRangeImage.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(1)
-            CustomizedHotReporter.report("short")
+            CustomizedHotReporter.reportClick("short")
         }
         shotRangeMask.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(1)
-            CustomizedHotReporter.report("short")
+            CustomizedHotReporter.reportClick("short")
         }
         shotRangeText.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(1)
-            CustomizedHotReporter.report("short")
+            CustomizedHotReporter.reportClick("short")
         }
         longRangeImage.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(2)
-            CustomizedHotReporter.report("long")
+            CustomizedHotReporter.reportClick("long")
         }
         longRangeMask.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(2)
-            CustomizedHotReporter.report("long")
+            CustomizedHotReporter.reportClick("long")
         }
         longRangeText.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(2)
-            CustomizedHotReporter.report("long")
+            CustomizedHotReporter.reportClick("long")
         }
     }
 
     private fun observeViewModels() {
-        recordViewModel.musicInfoLiveData.observe(viewLifecycleOwner, Observer { musicInfo ->
+        recordViewModel.getMusicInfoLiveData().observe(viewLifecycleOwner, Observer { musicInfo ->
             val hasVideo = musicInfo?.voiceActing?.videoUrlList?.isNotEmpty() == true
-            ModuleLogger.RECORD.logInfo("VA_DEBUG", "[musicInfo] observer: hasVideo=$hasVideo voiceActing=${musicInfo?.voiceActing != null} videoUrlList.size=${musicInfo?.voiceActing?.videoUrlList?.size ?: -1} videoPath=${MusicVoiceActingHelper.getVoiceActingVideoPath(musicInfo)}")
+            ModuleLogger.RECORD.info("VA_DEBUG", "[musicInfo] observer: hasVideo=$hasVideo voiceActing=${musicInfo?.voiceActing != null} videoUrlList.size=${musicInfo?.voiceActing?.videoUrlList?.size ?: -1} videoPath=${MusicVoiceActingHelper.getVoiceActingVideoPath(musicInfo)}")
             playingLottie.visibility = if (hasVideo) View.GONE else View.VISIBLE
             playIcon.visibility = View.GONE
 
@@ -667,13 +666,13 @@ class KtvVoiceActingFragment : BaseFragment() {
         // 1, an exact match of longHotBegin..longHotEnd gives 2, and anything else, such as a
         // dragged clip, gives 0. The hot range is tested first, so if both ranges are equal the
         // result is 1.
-        recordViewModel.hotSelectStatusLiveData.observe(viewLifecycleOwner, Observer {
-            val musicInfo = recordViewModel.musicInfoLiveData.value ?: return@Observer
+        recordViewModel.getPreviewChangedLiveData().observe(viewLifecycleOwner, Observer {
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return@Observer
             when {
-                recordViewModel.hotSelectStart == musicInfo.hotBegin.toLong() && recordViewModel.hotSelectEnd == musicInfo.hotEnd.toLong() -> {
+                recordViewModel.getClipStartTime() == musicInfo.hotBegin.toLong() && recordViewModel.getClipEndTime() == musicInfo.hotEnd.toLong() -> {
                     updateHotTabs(1)
                 }
-                recordViewModel.hotSelectStart == musicInfo.longHotBegin && recordViewModel.hotSelectEnd == musicInfo.longHotEnd -> {
+                recordViewModel.getClipStartTime() == musicInfo.longHotBegin && recordViewModel.getClipEndTime() == musicInfo.longHotEnd -> {
                     updateHotTabs(2)
                 }
                 else -> {
@@ -682,7 +681,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             }
         })
 
-        recordViewModel.selectedLiveData.observe(viewLifecycleOwner, Observer {
+        recordViewModel.getSelectedLiveData().observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 onPlaybackStarted()
             } else {
@@ -694,7 +693,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         // no video, and the one further down forwards the same state to the video fragment. 1 is
         // treated as playing and 2 as paused. Other values change nothing.
         bgmViewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
-            val musicInfo = recordViewModel.musicInfoLiveData.value
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value
             val hasVideo = musicInfo != null && musicInfo.voiceActing?.videoUrlList?.isNotEmpty() == true
             if (!hasVideo) {
                 when (it) {
@@ -746,11 +745,11 @@ class KtvVoiceActingFragment : BaseFragment() {
         videoFragment = VideoPlayFragment.newInstance()
         videoFragment?.useExternalPlayer(PlayerHolder.getPlayer())
         videoFragment?.mTrackingProduceTaskId = lyricViewModel.produceTaskId ?: ""
-        videoFragment?.mTrackingMusicId = recordViewModel.musicInfoLiveData.value?.id ?: ""
+        videoFragment?.mTrackingMusicId = recordViewModel.getMusicInfoLiveData().value?.id ?: ""
         videoFragment?.mTrackingScene = "prepare"
-        childFragmentManager.t()
-            .x(R.id.video_play_container, videoFragment!!, "VideoPlayFragment")
-            .p()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.video_play_container, videoFragment!!, "VideoPlayFragment")
+            .commitNowAllowingStateLoss()
     }
 
     private fun hideHeadsetTip() {
@@ -798,33 +797,33 @@ class KtvVoiceActingFragment : BaseFragment() {
                 lyricView.visibility = View.VISIBLE
                 collapsedLyricView.visibility = View.GONE
             }
-            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
-                durationText.text = formatDuration(recordViewModel.hotDuration)
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+                durationText.text = formatDuration(recordViewModel.getHotLength())
                 musicView.visibility = View.VISIBLE
-                val hasUserScrolled = recordViewModel.updateHotSelection("hot", recordViewModel.musicHotStart, recordViewModel.musicHotEnd)
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
+                val hasUserScrolled = recordViewModel.resetPreviewRange("hot", recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong())
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 if (hasUserScrolled) {
                     // Seeks 500ms ahead of the range start, clamped at 0. A start of 12000 seeks
                     // to 11500, and a start of 300 seeks to 0. The seek happens only when
                     // updateHotSelection returns true.
-                    bgmViewModel.seekToPosition(Math.max(recordViewModel.hotSelectStart.toInt() - 500, 0))
+                    bgmViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
             }
             updateLyricLayout()
         } else if (clipRadio.isSelected) {
             // In clip mode, the selection is refreshed and committed only once resources are
             // ready. The duration text below is always written from the current selection.
-            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
-                val hasUserScrolled = recordViewModel.refreshHotSelection()
-                updateHotTabs(recordViewModel.hotSelectionType)
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+                val hasUserScrolled = recordViewModel.resetSelectClipRange()
+                updateHotTabs(recordViewModel.getHotRangeType())
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 if (hasUserScrolled) {
-                    bgmViewModel.seekToPosition(Math.max(recordViewModel.hotSelectStart.toInt() - 500, 0))
+                    bgmViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
-                recordViewModel.commitClipSelection()
+                recordViewModel.reportCustomizedPartHot()
             }
             musicView.visibility = View.VISIBLE
-            durationText.text = formatDuration((recordViewModel.hotSelectEnd - recordViewModel.hotSelectStart).toInt())
+            durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
             lyricView.visibility = View.INVISIBLE
             if (lyricCollapsed) {
                 collapsedLyricView.visibility = View.VISIBLE
@@ -845,15 +844,15 @@ class KtvVoiceActingFragment : BaseFragment() {
                 lyricView.visibility = View.VISIBLE
                 collapsedLyricView.visibility = View.GONE
             }
-            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
                 // Full mode shows the whole song's duration from the music info, not the length of
                 // the selected range.
-                durationText.text = formatDuration(KtvRecordUtils.getMusicDuration(recordViewModel.musicInfoLiveData.value).toInt())
+                durationText.text = formatDuration(KtvRecordUtils.getMusicDuration(recordViewModel.getMusicInfoLiveData().value).toInt())
                 musicView.visibility = View.VISIBLE
-                val hasUserScrolled = recordViewModel.updateHotSelection("all", lyricViewModel.fullRangeStart, lyricViewModel.fullRangeEnd)
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
+                val hasUserScrolled = recordViewModel.resetPreviewRange("all", lyricViewModel.getLyricStartTime().toLong(), lyricViewModel.getLyricEndTime().toLong())
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 if (hasUserScrolled) {
-                    bgmViewModel.seekToPosition(Math.max(recordViewModel.hotSelectStart.toInt() - 500, 0))
+                    bgmViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
             }
             updateLyricLayout()
@@ -866,11 +865,11 @@ class KtvVoiceActingFragment : BaseFragment() {
      * while resumed.
      */
     private fun onDownloadSucceeded() {
-        val prepared = lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)
-        val musicInfo = recordViewModel.musicInfoLiveData.value
+        val prepared = lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value
         val videoPath = musicInfo?.voiceActing?.videoPath
         val videoFile = if (videoPath.isNullOrEmpty()) null else File(videoPath)
-        ModuleLogger.RECORD.logInfo("VA_DEBUG", "[download] onDownloadResourceSucceed: prepared=$prepared videoPath=$videoPath videoExists=${videoFile?.exists()} videoSize=${videoFile?.length()} downloadReady=${lyricViewModel.isResourceReady} styleReady=${recordViewModel.isStyleTemplateLoaded}")
+        ModuleLogger.RECORD.info("VA_DEBUG", "[download] onDownloadResourceSucceed: prepared=$prepared videoPath=$videoPath videoExists=${videoFile?.exists()} videoSize=${videoFile?.length()} downloadReady=${lyricViewModel.resourceReady} styleReady=${recordViewModel.isStyleTemplateReady()}")
         KtvPrepareLogHelper.logD("onDownloadResourceSucceed", "prepared:$prepared")
         if (prepared) {
             updateDownloadProgress(100)
@@ -880,7 +879,7 @@ class KtvVoiceActingFragment : BaseFragment() {
 
             // This path comes from MusicVoiceActingHelper, not from the voiceActing.videoPath
             // logged above. A null or empty path sends nothing to the video fragment.
-            val videoPath = MusicVoiceActingHelper.getVoiceActingVideoPath(recordViewModel.musicInfoLiveData.value)
+            val videoPath = MusicVoiceActingHelper.getVoiceActingVideoPath(recordViewModel.getMusicInfoLiveData().value)
             if (!videoPath.isNullOrEmpty()) {
                 videoFragment?.setVideoUrl("voice_acting_video", videoPath)
             }
@@ -889,10 +888,10 @@ class KtvVoiceActingFragment : BaseFragment() {
                 refreshView()
                 bgmViewModel.resetProgressTracking()
                 ActivityLogger.logMethodInfo("onActivityResult", "init down load finish")
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
-                bgmViewModel.setStartPending(recordViewModel.isFromDiskCache)
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
+                bgmViewModel.startPending = recordViewModel.isMusicInfoLoaded()
                 bgmViewModel.prepareAndStartBgm("down load finish")
-                KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildReportParams(), false)
+                KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildLogParams(), false)
             }
         }
     }
@@ -903,7 +902,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     private fun onDownloadFailed(isCleared: Boolean) {
         KtvPrepareLogHelper.logD("onDownloadResourceFailed", "down load fail")
-        val musicInfo = recordViewModel.musicInfoLiveData.value
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value
         if (musicInfo != null) {
             MusicDownloadManager.getInstance().onDownloadFailed(musicInfo, isCleared)
         }
@@ -913,7 +912,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      * Every lyrics emission forces the full tab, replacing any earlier tab choice.
      */
     private fun onLyricsLoaded(lyrics: Lyrics) {
-        recordViewModel.setLyricLines(lyrics.mLines)
+        recordViewModel.setLyricsLines(lyrics.mLines)
         fullRadio.isSelected = true
         onRangeSelected(fullRadio)
     }
@@ -924,19 +923,19 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     override fun getPageParam(): Bundle {
         val bundle = Bundle()
-        val musicInfo = recordViewModel.musicInfoLiveData.value
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value
         bundle.putString("music_id", recordViewModel.musicId)
         bundle.putString("llsid", if (musicInfo != null && !TextUtils.isEmpty(musicInfo.llsid)) musicInfo.llsid else "")
-        bundle.putString("cid", recordViewModel.cid)
+        bundle.putString("cid", recordViewModel.getCid())
         bundle.putString("from_cid", musicInfo?.cid)
-        bundle.putString("produce_task_id", recordViewModel.produceTaskId)
+        bundle.putString("produce_task_id", recordViewModel.getProduceTaskId())
         bundle.putInt("record_wear_earphone", if (HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.OFF) 0 else 1)
         bundle.putString("headset_status", headsetStatus)
-        val activityId = recordViewModel.activityId
+        val activityId = recordViewModel.getActivityId()
         if (!TextUtils.isEmpty(activityId)) {
             bundle.putString("activity_id", activityId)
         }
-        val topicId = recordViewModel.topicId
+        val topicId = recordViewModel.getTopicId()
         if (topicId > 0L) {
             bundle.putLong("topic_id", topicId)
         }
@@ -960,13 +959,13 @@ class KtvVoiceActingFragment : BaseFragment() {
     private fun initView() {
         // Toggles only when the player is ready, then reports the state after the toggle.
         musicView.setOnClickListener {
-            if (bgmViewModel.isReady()) {
-                if (bgmViewModel.isPlaying()) {
+            if (bgmViewModel.bgmStarted) {
+                if (bgmViewModel.bgmPlaying) {
                     bgmViewModel.pausePlayback()
                 } else {
                     bgmViewModel.resumePlayback()
                 }
-                EarbackSettings.reportPlayState(bgmViewModel.isPlaying())
+                EarbackSettings.setPlayingBgmWhenPreparing(bgmViewModel.bgmPlaying)
             }
         }
 
@@ -991,10 +990,10 @@ class KtvVoiceActingFragment : BaseFragment() {
                     val bundle = Bundle().apply { putString("type", "start") }
                     KanasReporter.reportOperationTaskWithParams("CUSTOMIZED_PART_SLIDER", bundle)
                 }
-                recordViewModel.updateHotSelection("select", startMs, endMs)
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
-                if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
-                    durationText.text = formatDuration((recordViewModel.hotSelectEnd - recordViewModel.hotSelectStart).toInt())
+                recordViewModel.resetPreviewRange("select", startMs, endMs)
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
+                if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+                    durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
                 }
                 collapsedLyricView.setLyrics(clipLyricView.clippedLyrics, dubbingGroups)
             }
