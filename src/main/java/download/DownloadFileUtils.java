@@ -61,6 +61,15 @@ public final class DownloadFileUtils {
         return parent == null ? "" : parent;
     }
 
+    /** Makes the folder and its missing parents; true when the folder exists afterwards. */
+    public static boolean createDirectory(String dirPath) {
+        if (dirPath == null || dirPath.isEmpty()) {
+            return false;
+        }
+        File dir = new File(dirPath);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
     /**
      * Unpacks every entry of the zip into destDir, keeping its folders. An entry whose path would
      * leave destDir is refused with an IOException.

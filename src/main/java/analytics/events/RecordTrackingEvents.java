@@ -185,7 +185,7 @@ public class RecordTrackingEvents {
         }
         // Showing and clicking the give-up window share the event name WINDOW_GIVE_UP_RECORD. They
         // differ in the reporter call used and in the click_area key.
-        KanasReporter.reportElementShow("WINDOW_GIVE_UP_RECORD", new Bundle());
+        KanasReporter.reportElementShowWithBundle("WINDOW_GIVE_UP_RECORD", new Bundle());
     }
 
     public static void clickGiveUpRecord(String clickArea) {
@@ -290,7 +290,7 @@ public class RecordTrackingEvents {
         // Uses the same mapping as reportGuideAccSwitchTo: 1 is GUIDE, 2 is ACC, and anything else
         // is SMART.
         bundle.putString("status", type == 1 ? "GUIDE" : type == 2 ? "ACC" : "SMART");
-        KanasReporter.reportElementShow("GUIDE_ACC_SWITCH", bundle);
+        KanasReporter.reportElementShowWithBundle("GUIDE_ACC_SWITCH", bundle);
     }
 
     public static void reportPitchLineFoldToggle(String status) {
@@ -308,7 +308,7 @@ public class RecordTrackingEvents {
         }
         Bundle bundle = new Bundle();
         bundle.putString("monitor_status", monitorStatus);
-        KanasReporter.reportElementShow("MONITOR", bundle);
+        KanasReporter.reportElementShowWithBundle("MONITOR", bundle);
     }
 
     public static void reportMonitorSwitch(String switchStatus, boolean checked) {
@@ -362,7 +362,7 @@ public class RecordTrackingEvents {
         bundle.putBoolean("is_open_back", backAccOpenStatus);
         // record_type is computed from the capture mode and headset state read at the moment of
         // reporting. It does not use the headsetStatus argument, so the two fields can disagree.
-        bundle.putInt("record_type", RecordOffsetHelper.INSTANCE.computeCapType(VocalAlignCalculatorRouter.COMPANION.getInstance().getCaptureMode(), HeadsetBroadcastReceiver.isBluetoothOn(), HeadsetBroadcastReceiver.isWiredOn()));
+        bundle.putInt("record_type", RecordOffsetHelper.INSTANCE.computeCapType(VocalAlignCalculatorRouter.Companion.getInstance().getUseToBDevice(), HeadsetBroadcastReceiver.isBluetoothOn(), HeadsetBroadcastReceiver.isWiredOn()));
         KanasReporter.reportElementShowWithBundle("RECORD_FINISH", bundle);
     }
 
@@ -449,7 +449,7 @@ public class RecordTrackingEvents {
         Bundle bundle = new Bundle();
         bundle.putString("music_id", musicId);
         bundle.putInt("erro_type", code);
-        KanasReporter.reportElementShow("MUSIC_PLAY_ERRO_STATUS", bundle);
+        KanasReporter.reportElementShowWithBundle("MUSIC_PLAY_ERRO_STATUS", bundle);
     }
 
     public static void reportFindTonePopup(int userMusicPitch) {
@@ -458,7 +458,7 @@ public class RecordTrackingEvents {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("tone_value", userMusicPitch);
-        KanasReporter.reportElementShow("FIND_TONE_SUCCESS_POPUP", bundle);
+        KanasReporter.reportElementShowWithBundle("FIND_TONE_SUCCESS_POPUP", bundle);
     }
 
     public static void reportCappellaRecordTime(long recordTime) {
@@ -467,7 +467,7 @@ public class RecordTrackingEvents {
         }
         Bundle bundle = new Bundle();
         bundle.putLong("duration", recordTime);
-        KanasReporter.reportElementShow("CAPPELLA_RECORD_TIME", bundle);
+        KanasReporter.reportElementShowWithBundle("CAPPELLA_RECORD_TIME", bundle);
     }
 
     public static void showCappellaButton() {
@@ -494,13 +494,13 @@ public class RecordTrackingEvents {
         }
         // The entrance is reported as shown only while the cappella feature flag is on. The click
         // report above has no such check.
-        if (!ServiceLocator.INSTANCE.get(FeatureFlags.class).isCappellaEnabled()) {
+        if (!ServiceLocator.INSTANCE.get(FeatureFlags.class).isFindTune()) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("music_id", musicId);
         bundle.putInt("support", support ? 1 : 0);
         bundle.putString("show_scenes", showScenes);
-        KanasReporter.reportElementShow("CAPPELLA_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("CAPPELLA_ENTRANCE_BUTTON", bundle);
     }
 }

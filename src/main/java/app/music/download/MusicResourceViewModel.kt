@@ -26,7 +26,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.model.Lyrics
-import util.CollectionUtils2
+import app.util6.CollectionUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

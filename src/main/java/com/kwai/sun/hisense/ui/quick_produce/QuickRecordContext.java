@@ -14,10 +14,13 @@ import com.kwai.sun.hisense.ui.record.ktv.AudioRecordManager;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils;
 import com.kwai.sun.hisense.ui.record.view.RecordShootState;
-import com.kwai.sun.hisense.util.file.FileDirUtils;
-import com.kwai.sun.hisense.util.log.event.AccompanimentLog;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.Stannis;
+import com.zalmevik.component.ui.record.ktv.SingStatus;
+import com.zalmevik.component.ui.record.ktv.score.SelectionRange;
+
+import analytics.events.RecordTrackingEvents;
+import app.progress.FileUtil2;
 import com.velbeno.utility.Log;
 
 import java.io.Serializable;
@@ -36,7 +39,7 @@ public class QuickRecordContext implements Serializable {
     public static final int COUNT_DOWN_TIME_IN_MILLIS = COUNT_DOWN_TIME * 1000;//伴奏播放前的倒计时时间
     public static final int RANGE_OFFSET = 1000; //前后需要各多1s的歌词和伴奏。
     //唱的状态 唱前/唱中/唱后
-    public volatile KtvRecordContext.SingStatus mSingStatus = KtvRecordContext.SingStatus.UNSTART;
+    public volatile SingStatus mSingStatus = SingStatus.UNSTART;
     private   String mHeadsetState;//根据耳机插入情况，更新的耳机状态 OFF/BLUETOOTH_ON/WIRED_ON
     public volatile RecordShootState mControllerState = RecordShootState.SHOOT_IDLE;
     public String mProduceTaskId;//这首歌制作的任务id
@@ -64,7 +67,7 @@ public class QuickRecordContext implements Serializable {
 
     public int mClipStart; //录制区域的配置，包括上下文各扩一秒钟
     public int mClipEnd;//录制区域的配置，包括上下文各扩一秒钟
-    public KtvRecordContext.SelectionRange mRange;//录制区域
+    public SelectionRange mRange;//录制区域
 
     private transient List<Float> mAutoMixFeatureList = new ArrayList<>();//自动混音的时候，取出一些波形的特征
     public int mTempVarSwitchType = 2;
@@ -85,7 +88,7 @@ public class QuickRecordContext implements Serializable {
         mClipEnd = mMusicInfo.getHotEnd() + RANGE_OFFSET;
 
         //刚进入的时候，先更新当前播放区域的range
-        mRange = new KtvRecordContext.SelectionRange(mMusicInfo.getHotBegin(), mMusicInfo.getHotDuration());
+        mRange = new SelectionRange(mMusicInfo.getHotBegin(), mMusicInfo.getHotDuration());
         //1.全部歌词，  2.高潮剪辑的歌词
         Lyrics fullLyrics = KtvRecordUtils.loadFullLyrics(musicInfo);
         mClipLyrics = KtvRecordUtils.clipLyrics(fullLyrics, mRange);
@@ -135,7 +138,7 @@ public class QuickRecordContext implements Serializable {
         mSegmentPosition = segmentPosition;
     }
 
-    public void setSingStatus(KtvRecordContext.SingStatus singStatus, String from) {
+    public void setSingStatus(SingStatus singStatus, String from) {
         // Once the activity is gone or finishing, status changes are dropped, and a null activity
         // counts as finished. The controller is only told about an actual change.
         if (isFinished())//点回去的
@@ -204,7 +207,7 @@ public class QuickRecordContext implements Serializable {
         // Equal pitch is logged as "sub", because "add" needs a strictly higher value.
         boolean isAdd = bgmPitch > mBgmPitch;
         mBgmPitch = bgmPitch;
-        AccompanimentLog.clickTranspose(bgmPitch, isAdd ? "add" : "sub");
+        RecordTrackingEvents.reportTransposeChange(bgmPitch, isAdd ? "add" : "sub");
     }
 
     public MusicInfo getMusicInfo() {
@@ -219,7 +222,7 @@ public class QuickRecordContext implements Serializable {
         mClipLyrics = clipLyrics;
     }
 
-    public KtvRecordContext.SelectionRange getSelectRange() {
+    public SelectionRange getSelectRange() {
         return mRange;
     }
 
@@ -342,7 +345,7 @@ public class QuickRecordContext implements Serializable {
     private void deleteAllRecordAudiosFromSD() {
         KwaiLog.d(sTAG, "deleteAllRecordAudiosFromSD");
         for (RecordAudioEntity item : mRecordAudios) {
-            FileDirUtils.deleteFile(item.filePath);
+            FileUtil2.deleteFile(item.filePath);
         }
     }
 

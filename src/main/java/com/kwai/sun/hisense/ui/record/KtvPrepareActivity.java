@@ -99,7 +99,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 import app.analytics.KanasReporter;
 import bgm.BgmHelper;
@@ -1989,7 +1989,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
           public void onError(String url, BgmErrorType type) {
             // Runs on the player callback thread. The UI work below is posted to the main thread.
             for (String tmpPath : BgmHelper.getCachedBgmFiles(musicInfo)) {
-              FilesKt__UtilsKt.v(new File(tmpPath));
+              FilesKt.deleteRecursively(new File(tmpPath));
             }
             runOnUiThread(() -> {
               pauseBgm();

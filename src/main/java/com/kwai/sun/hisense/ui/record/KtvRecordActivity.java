@@ -465,7 +465,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
         boolean isVideoMaterial = MusicVoiceActingHelper.isVideoMaterial(mMusicInfo);
         MusicInfo.VoiceActing dubbing = mMusicInfo != null ? mMusicInfo.voiceActing : null;
         String videoPath = MusicVoiceActingHelper.getVoiceActingVideoPath(mMusicInfo);
-        Logger2.INSTANCE.verbose(sTAG, "initVideoPlayFragment: materialType=" +
+        Logger2.ImLogger.verbose(sTAG, "initVideoPlayFragment: materialType=" +
                 (mMusicInfo != null ? mMusicInfo.materialType : -1) +
                 " dubbing=" + (dubbing != null) + " videoPath=" + videoPath + " isVoiceActing=" + isVideoMaterial);
         // Only voice-acting video material with a non-empty video path gets a player fragment;
@@ -521,7 +521,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
                 // 2. 缓存未命中，异步加载并设为背景
                 ImageRequest request = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(recordStyleBackground))
-                        .a();
+                        .build();
 
                 ImageLoader.load(request, new ImageLoadListener() {
                     @Override
@@ -582,22 +582,22 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
 
                     @Override
                     public void onProgress(float progress) {
-                        ImageListenerNotifier.onProgress(this, progress);
+                        ImageListenerNotifier.notifyProgress(this, progress);
                     }
 
                     @Override
                     public void onError(@NotNull Exception throwable) {
-                        ImageListenerNotifier.onError(this, throwable);
+                        ImageListenerNotifier.notifyError(this, throwable);
                     }
 
                     @Override
                     public void onCompletedUrl(@NotNull String uri) {
-                        ImageListenerNotifier.onCompletedUrl(this, uri);
+                        ImageListenerNotifier.notifyCompletedUrl(this, uri);
                     }
 
                     @Override
                     public void onCompletedDrawable(@Nullable Drawable drawable) {
-                        ImageListenerNotifier.onCompletedDrawable(this, drawable);
+                        ImageListenerNotifier.notifyCompletedDrawable(this, drawable);
                     }
                 });
             }
@@ -752,7 +752,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
         // Prefetch runs only on a fresh start, not when the activity is recreated from saved
         // state.
         if (savedInstanceState == null) {
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class).prefetchData();
+            ServiceLocator.INSTANCE.get(AppFeatureApi.class).preloadResources();
         }
         ActivityLogger.INSTANCE.logMethodInfo("onCreate", "real in KtvRecordActivity");
         IxreNixLogger.INSTANCE.markRecordSession();
@@ -789,7 +789,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
     public void onDestroy() {
         super.onDestroy();
         BeautyManagerHolder.INSTANCE.getManager().release();
-        ServiceLocator.INSTANCE.get(AppFeatureApi.class).cancelUploads();
+        ServiceLocator.INSTANCE.get(AppFeatureApi.class).cancelUpload();
         if (mRecordController != null) {
             // mReleaseStannis is true unless the reselect action cleared it before finishing.
             mRecordController.destroy(mReleaseStannis);
@@ -853,13 +853,13 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
         // Duet joiners get only the exit option; reselecting the range is not offered to them.
         if (!OfflineDuetHelper.INSTANCE.isDuetJoinerMode(duetMode)) {
             builder.addItem(new BottomSheetBuilder.ItemBuilder(getString(R.string.confirm_reselect_range))
-                    .setTitleColor(ContextCompat.b(this, R.color.purple))
+                    .setTitleColor(ContextCompat.getColor(this, R.color.purple))
                     .setListener(
                             value -> {
                                 // Once recording has run to the end, taps on either option are
                                 // ignored and the sheet stays open.
                                 if (mRecordController.isRecordToEnd()) {
-                                    Logger2.INSTANCE.verbose("record", "record to end reselect");
+                                    Logger2.ImLogger.verbose("record", "record to end reselect");
                                     return;
                                 }
 
@@ -883,7 +883,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
                 .addItem(new BottomSheetBuilder.ItemBuilder(getString(R.string.confirm_exit))
                         .setListener(value -> {
                             if (mRecordController.isRecordToEnd()) {
-                                Logger2.INSTANCE.verbose("record", "record to end exit");
+                                Logger2.ImLogger.verbose("record", "record to end exit");
                                 return;
                             }
                             AsrRouter.INSTANCE.reset();

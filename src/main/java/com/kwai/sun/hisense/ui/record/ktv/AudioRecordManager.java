@@ -27,13 +27,16 @@ public class AudioRecordManager {
   }
 
   public synchronized void startRecord(String filePath, int rangeStart, int recorderStart) {
-    // Replaces an unfinished entity for the same path without deleting its file.
+    // Replaces an unfinished entity for the same path without deleting its file; the new one
+    // counts as the last started.
+    recordEntities.remove(filePath);
     recordEntities.put(filePath, new RecordAudioEntity(filePath, rangeStart, recorderStart));
   }
 
   /** The second path is the raw capture written beside the processed recording. */
   public synchronized void startRecord(String filePath, String captureFilePath, int rangeStart,
       int recorderStart) {
+    recordEntities.remove(filePath);
     recordEntities.put(filePath,
         new RecordAudioEntity(filePath, captureFilePath, rangeStart, recorderStart));
   }
@@ -64,6 +67,33 @@ public class AudioRecordManager {
     }
     entity.duration = duration;
     return entity;
+  }
+
+  /**
+   * The quick-produce screen records one take at a time and finishes or fails it without naming
+   * its path: these act on the take started last, in that screen's entity form.
+   */
+  public synchronized com.kwai.editor.video_edit.model.RecordAudioEntity finishRecord(long duration) {
+    String last = lastStartedPath();
+    if (last == null) {
+      return null;
+    }
+    RecordAudioEntity entity = finishRecord(last, duration);
+    return new com.kwai.editor.video_edit.model.RecordAudioEntity(entity.filePath, entity.duration,
+        entity.rangeStartPosition, entity.recorderStartPosition);
+  }
+
+  public synchronized RecordAudioEntity onError() {
+    String last = lastStartedPath();
+    return last == null ? null : onError(last);
+  }
+
+  private String lastStartedPath() {
+    String last = null;
+    for (String path : recordEntities.keySet()) {
+      last = path;
+    }
+    return last;
   }
 
   /** Drops every recording in progress; their files stay. */

@@ -572,7 +572,7 @@ public class TestTunePopWindow extends PopupWindow {
     turnBackView.animate().cancel();
     turnBackView.animate().alpha(1).setDuration(500).start();
     turnBackView.setProgress(0.f);
-    turnBackView.S();
+    turnBackView.playAnimation();
   }
 
   public final void stopRecording(boolean accepted) {
@@ -616,7 +616,7 @@ public class TestTunePopWindow extends PopupWindow {
     tuneView.animate().cancel();
     tuneView.animate().alpha(1).setDuration(280).start();
 
-    turnBackView.H();
+    turnBackView.cancelAnimation();
     turnBackView.animate().cancel();
     turnBackView.animate().alpha(0).setDuration(280).start();
   }
@@ -658,7 +658,7 @@ public class TestTunePopWindow extends PopupWindow {
       hideError();
       // Anchored on the activity content view. The content was inflated from the activity, so its
       // context is that activity.
-      showAtLocation(((Activity) getContentView().getContext()).findViewById(android.R.id.content),
+      showAtLocation((View) ((Activity) getContentView().getContext()).findViewById(android.R.id.content),
           Gravity.CENTER, 0, 0);
     }
   }

@@ -71,9 +71,9 @@ public class KtvDuetLyricView extends FlattenLyricView implements KtvLyricProgre
   @ColorInt
   public int activeLineBaseColor = -1;
   @ColorInt
-  public int activeLineHighlightColor = ResourcesHelper.getColor4(R.color.hs_main_theme);
+  public int activeLineHighlightColor = ResourcesHelper.getColor(R.color.hs_main_theme);
   @ColorInt
-  public int activeOtherLineHighlightColor = ResourcesHelper.getColor4(R.color.color_FFE42C);
+  public int activeOtherLineHighlightColor = ResourcesHelper.getColor(R.color.color_FFE42C);
   public boolean hasBaseColor = false;
   public boolean hasHighlightColor = false;
   public boolean voiceActingMode = false;

@@ -316,7 +316,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
 
   private void onMonitorToggleClick(final View v) {
     RecordTrackingEvents.reportMonitorSwitch(songRecordController.getMonitorStatus(),
-        earsBackToggle.isChecked());
+        earsBackToggle.isToggleOn());
   }
 
   private void applyBgmPitch(long pitch) {
@@ -442,7 +442,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
 
   public final void startSongRecord() {
     boolean result = songRecordController.startRecord();
-    earsBackToggle.isChecked();
+    earsBackToggle.isToggleOn();
     if (result) {
       shootView.setState(RecordShootState.SHOOT_RECORDING);
       remakeButton.setEnabled(true);
@@ -1138,7 +1138,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
   public void onEvent(HeadSetChangeEvent event) {
     // The panel closes if ear-back was on and the wired headset is gone. The bgm volume is
     // reapplied because its scaling depends on whether a headset is connected.
-    if (earsBackToggle.isChecked() && event.headsetState != HeadsetState.WIRED_ON &&
+    if (earsBackToggle.isToggleOn() && event.headsetState != HeadsetState.WIRED_ON &&
         audioEffectOuterLayout.getVisibility() == View.VISIBLE) {
       hideAudioEffectPanel();
     }

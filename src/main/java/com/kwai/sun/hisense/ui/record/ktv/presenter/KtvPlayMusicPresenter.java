@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 import app.bridge6.FeatureFlags;
 import app.bridge6.UserProfileProvider;
@@ -356,7 +356,7 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
 
                 asr.configureLyricSync(mKtvCtx.mStannis, mKtvCtx.mFullLyrics, startTs, endTs, ServiceLocator.INSTANCE.get(FeatureFlags.class).getOffset());
             }
-            if (mTbEarsBack.isChecked()) {
+            if (mTbEarsBack.isToggleOn()) {
                 mKtvCtx.mStannis.enableHeadphoneMonitor();
             }
             // The same split as dispatchPlayTime. Without a score view model, this presenter
@@ -508,7 +508,7 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
                 try {
                     for (String path : mKtvCtx.duetMode != 2 ? StannisUtil.getDuetFillPathList(mMusic) : StannisUtil.getMusicFilePathList(mMusic)) {
                         if (!TextUtils.isEmpty(path)) {
-                            FilesKt__UtilsKt.Y(new File(path));
+                            FilesKt.deleteRecursively(new File(path));
                         }
                     }
                 } catch (Exception e) {

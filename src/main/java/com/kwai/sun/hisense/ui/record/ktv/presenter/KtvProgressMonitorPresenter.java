@@ -26,7 +26,7 @@ import com.velbeno.utility.TextUtils;
 import app.analytics.KanasReporter;
 import app.task3.CacheDirs;
 import app.date.DateUtil;
-import file.DownloadFileUtils;
+import download.DownloadFileUtils;
 import app.bridge6.FeatureFlags;
 import ktv.util.KtvUtils;
 import service.ServiceLocator;
@@ -91,7 +91,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
     final AsrRouter asrRouter = AsrRouter.INSTANCE;
     asrRouter.init(mKtvCtx.mStannis,
         RemoteResourceManager.Companion.getInstance().getResource(Holder.INSTANCE.getCurrent()));
-    boolean isHeadsetOff = TextUtils.f(mKtvCtx.readHeadsetState(), "OFF");
+    boolean isHeadsetOff = android.text.TextUtils.equals(mKtvCtx.readHeadsetState(), "OFF");
     // The sync offset comes from a different flag depending on whether the headset reads OFF.
     int asrSyncOffset = isHeadsetOff ? ServiceLocator.INSTANCE.getService(FeatureFlags.class).getLevel()
         : ServiceLocator.INSTANCE.getService(FeatureFlags.class).getSize();
@@ -177,7 +177,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
   public final boolean canTuneWithHeadphone() {
     // Requires a tunable song, plus either the flag or a headphone state other than OFF.
     return mMusic.canTune() && (ServiceLocator.INSTANCE.getService(FeatureFlags.class).isExpired()
-        || !TextUtils.f(mKtvCtx.getHeadphoneState(), "OFF"));
+        || !android.text.TextUtils.equals(mKtvCtx.getHeadphoneState(), "OFF"));
   }
 
   @UiThread
@@ -294,12 +294,12 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
       final String asrDataDir = MusicCacheFiles.getAsrDataDir(mMusic);
       // ASR needs sound beautify support, plus either an existing ASR data directory or ASR type
       // 1.
-      final boolean canFix = supportsSoundBeautify() && ((!TextUtils.i(asrDataDir) && new File(asrDataDir).exists())
+      final boolean canFix = supportsSoundBeautify() && ((!TextUtils.isEmpty(asrDataDir) && new File(asrDataDir).exists())
           || AsrRouter.INSTANCE.getAsrType() == 1) ;
 
       if (canFix) {
         final AsrRouter asrRouter = AsrRouter.INSTANCE;
-        asrRouter.setSeekPosition(mKtvCtx.mClipStart);
+        asrRouter.setRecordOffset(mKtvCtx.mClipStart);
         AsrAudioFixManager.Companion.getInstance().updatePackDuration(HeadsetBroadcastReceiver.isWiredOn());
 
         Logger2.ImLogger.debug("asr", "seekAsr: mKtvCtx.mSegmentPosition:" + mKtvCtx.mSegmentPosition
@@ -317,7 +317,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
         isAsrActive = true;
         asrStartTime = System.currentTimeMillis();
         Logger2.ImLogger.debug("asr", "asr startListen type " + asrRouter.getAsrType());
-        asrRouter.startListen(lyricsText);
+        asrRouter.onAsrEvent(lyricsText);
       } else {
         Logger2.ImLogger.debug("asr", "asr file path empty");
         isAsrActive = false;
@@ -397,7 +397,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
 
     @Override
     public void onComplete(String filePath, long duration) {
-      if (!TextUtils.i(filePath)) {
+      if (!TextUtils.isEmpty(filePath)) {
         Logger2.ImLogger.warn(TAG,
             "Stannis onComplete filePath=" + filePath + " duration=" + duration + " playPosition="
                 + mKtvCtx.mPlayPosition + " segmentPosition=" + mKtvCtx.mSegmentPosition + " recordStartTs=" + recordStartTs);
@@ -409,7 +409,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
         // path skips this and leaves isAsrActive unchanged.
         if (isAsrActive) {
           final AsrRouter asrRouter = AsrRouter.INSTANCE;
-          asrRouter.stopListen(filePath, duration);
+          asrRouter.pauseRecording(filePath, duration);
           long useTime = System.currentTimeMillis() - asrStartTime;
           Logger2.ImLogger.debug("asr", "asr stopListen type " + asrRouter.getAsrType() + " asrUseTime:" + useTime);
           Bundle bundle = new Bundle();
@@ -573,7 +573,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
   }
 
   public final String getFileSizeInfo(String filePath) {
-    if (!TextUtils.i(filePath)) {
+    if (!TextUtils.isEmpty(filePath)) {
       File file = new File(filePath);
       return " exist=" + file.exists() + " size=" + file.length();
     } else {

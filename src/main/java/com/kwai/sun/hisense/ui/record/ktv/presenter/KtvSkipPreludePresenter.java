@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils;
 import com.kwai.sun.hisense.ui.record.ktv.KtvSelectionInfo;
 import com.kwai.sun.hisense.ui.record.view.RecordShootView;
 
-import util.CollectionUtils2;
+import app.util6.CollectionUtils2;
 
 import app.util6.ClickThrottle;
 

@@ -57,7 +57,7 @@ object KtvRecordLyricConfigHelper {
 
         duetView ?: return
         config ?: return
-        Logger2.instance.debug(
+        Logger2.ImLogger.debug(
             "VA_DEBUG",
             "[color] applyToKtvDuetLyricView: " +
                     "highlightColor=${config.lyricHighlightColor} normalColor=${config.lyricNormalColor} " +

@@ -30,9 +30,9 @@ import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.SingScorePraiseHelper
 import com.kwai.sun.hisense.ui.record.ktv.score.viewmodel.SingScoreViewModel
 import display.ScreenUtils
-import resource.ColorUtils
+import androidx.core.content.ContextCompat
 import analytics.events.RecordTrackingEvents
-import logging.Logger
+import app.logging2.Logger2
 
 class SingScoreFragment : BaseFragment() {
 
@@ -227,7 +227,7 @@ class SingScoreFragment : BaseFragment() {
 
     private fun initListeners() {
         lottiePraiseView?.setFailureListener {
-            Logger.instance.e("SingScoreFragment", "play lottie error " + Log.getStackTraceString(it))
+            Logger2.ImLogger.e("SingScoreFragment", "play lottie error " + Log.getStackTraceString(it))
         }
 
         closeButton?.clickWithTrigger {
@@ -297,7 +297,7 @@ class SingScoreFragment : BaseFragment() {
                 R.drawable.record_bg_5 -> R.color.bg_record_hls_5
                 else -> R.color.black
             }
-            val bgColor = ColorUtils.getColor(AppContextHolder.getContext(), bgType)
+            val bgColor = ContextCompat.getColor(AppContextHolder.getContext(), bgType)
             // Using the same colour at both ends gives a solid fill with rounded corners. The
             // stroke is white at alpha 0x4D, about 30%.
             val background = GradientDrawable(
@@ -323,13 +323,13 @@ class SingScoreFragment : BaseFragment() {
             } else {
                 rootView?.visibility = View.VISIBLE
                 scoreWidget?.updateScoreLines(list)
-                applyOpenState(viewModel?.openState == true)
+                applyOpenState(viewModel?.getOpenState() == true)
             }
         }
 
         viewModel?.duetModeData?.observe(viewLifecycleOwner) {
             // A null mode counts as 0. Duet mode pushes the content down 100 dp.
-            val isDuetModel = OfflineDuetHelper.isDuetModel(it ?: 0)
+            val isDuetModel = OfflineDuetHelper.INSTANCE.isDuetModel(it ?: 0)
 
             if (isDuetModel) {
                 rootView?.setPadding(0, 100.dpToPxRoundedInt(), 0, 0)
@@ -339,9 +339,9 @@ class SingScoreFragment : BaseFragment() {
         }
 
         // Own-part tracking is only observed in builder or joiner mode.
-        if (viewModel?.isBuilderModel == true || viewModel?.isJoinerModel == true) {
+        if (viewModel?.isBuilderModel() == true || viewModel?.isJoinerModel() == true) {
             viewModel?.mSelfSingData?.observe(viewLifecycleOwner) { singing ->
-                if (viewModel?.isBuilderModel == true && singing == false && !hasShownNoScoreToast) {
+                if (viewModel?.isBuilderModel() == true && singing == false && !hasShownNoScoreToast) {
                     hasShownNoScoreToast = true
                     ToastUtil.showToast("演唱TA的段落不记分哦")
                 }
@@ -366,7 +366,7 @@ class SingScoreFragment : BaseFragment() {
             scoreWidget?.onPlayTimeChange(it)
         }
 
-        if (viewModel?.isJoinerModel == true) {
+        if (viewModel?.isJoinerModel() == true) {
             // In joiner mode, both the joiner and builder pitch streams go to the same widget
             // call.
             viewModel?.mPitchJoinerLiveData?.observe(viewLifecycleOwner) {
@@ -395,9 +395,9 @@ class SingScoreFragment : BaseFragment() {
             }
         }
 
-        if (viewModel?.isJoinerModel == true) {
+        if (viewModel?.isJoinerModel() == true) {
             viewModel?.mCurrentJoinerScore?.observe(viewLifecycleOwner) {
-                if (!it.isNullOrEmpty() && viewModel?.isJoinerModel == true) {
+                if (!it.isNullOrEmpty() && viewModel?.isJoinerModel() == true) {
                     scoreWidget?.setScoreTextColor(Color.parseColor("#8965ff"))
                     // This places the joiner score to the right of the builder's. For example,
                     // with a short side of 1080 px and a 210 dp base at density 3 (630 px), the
@@ -427,7 +427,7 @@ class SingScoreFragment : BaseFragment() {
             }
 
             viewModel?.mCurrentBuilderScore?.observe(viewLifecycleOwner) {
-                if (!it.isNullOrEmpty() && viewModel?.isJoinerModel == true) {
+                if (!it.isNullOrEmpty() && viewModel?.isJoinerModel() == true) {
                     scoreWidget?.setScoreTextColor(Color.parseColor("#ffe42c"))
                     scoreWidget?.setScoreTextViewXOffset(
                         (ScreenUtils.getScreenShortSide().toFloat() - scoreTextBaseX) / 2 + 28.dpToPxRoundedInt()
@@ -469,13 +469,13 @@ class SingScoreFragment : BaseFragment() {
             viewModel?.mCurrentScore?.observe(viewLifecycleOwner) {
                 if (!it.isNullOrEmpty()) {
                     var scoreShow = it[0]
-                    if (viewModel?.isBuilderModel == true) {
+                    if (viewModel?.isBuilderModel() == true) {
                         // A null sing index counts as the builder's turn. When it is false, the
                         // shown score is not updated at all.
                         if (viewModel?.isBuilderSingIndex != false) {
                             // Points the builder lost on the other singer's lines are taken off.
                             // For example, 85 - 20 shows 65.
-                            scoreShow -= viewModel?.duetBuilderInvalidTotalScore ?: 0
+                            scoreShow -= viewModel?.getDuetBuilderInvalidTotalScore() ?: 0
                             scoreWidget?.updateScore(scoreShow)
 
                             val expTotalScoreText =

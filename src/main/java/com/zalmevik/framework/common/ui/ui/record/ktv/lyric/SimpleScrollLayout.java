@@ -10,7 +10,8 @@ import android.widget.FrameLayout;
 /**
  * A frame that scrolls its content vertically under the finger (no fling). It tells its listener
  * of every scroll change and of the drag state: 1 while the user drags, 0 when the drag ends.
- * Scrolling by touch can be switched off; scrollTo and setScrollY still move it.
+ * Scrolling by touch is off until setEnableCustomScroll(true), and can then be paused with
+ * setScrollEnabled; scrollTo and setScrollY always move it.
  */
 public class SimpleScrollLayout extends FrameLayout {
     public static final int SCROLL_STATE_IDLE = 0;
@@ -24,6 +25,7 @@ public class SimpleScrollLayout extends FrameLayout {
 
     private OnScrollListener onScrollListener;
     private boolean scrollEnabled = true;
+    private boolean customScroll;
     private int scrollState = SCROLL_STATE_IDLE;
     private final int touchSlop;
     private float downY;
@@ -41,6 +43,14 @@ public class SimpleScrollLayout extends FrameLayout {
 
     public void setOnScrollListener(OnScrollListener listener) {
         onScrollListener = listener;
+    }
+
+    /** Turns on scrolling by touch (the layout takes drags from its children). */
+    public void setEnableCustomScroll(boolean enable) {
+        customScroll = enable;
+        if (!enable) {
+            setScrollState(SCROLL_STATE_IDLE);
+        }
     }
 
     public void setScrollEnabled(boolean enabled) {
@@ -81,7 +91,7 @@ public class SimpleScrollLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!scrollEnabled) {
+        if (!customScroll || !scrollEnabled) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -104,7 +114,7 @@ public class SimpleScrollLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!scrollEnabled) {
+        if (!customScroll || !scrollEnabled) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
