@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.KanasReporter
 import app.music.download.DuetWorkListViewModel
 import app.music.download.KtvBgmViewModel
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 import com.zalmevik.framework.common.model.music.KtvResourceConfig
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
@@ -57,7 +57,7 @@ class KtvDuetParentFragment : BaseFragment() {
     initViews()
     observeViewModels()
     // Observers are registered first so the result of this load reaches switchBuilder.
-    duetListViewModel.loadWorkList(prepareViewModel.getMusicId())
+    duetListViewModel.loadWorkList(prepareViewModel.musicId)
   }
 
   override fun isPageShowOnCreated(): Boolean {
@@ -69,7 +69,7 @@ class KtvDuetParentFragment : BaseFragment() {
    * the config goes nowhere.
    */
   fun dispatchConfig(ktvResourceConfig: KtvResourceConfig) {
-    (childFragmentManager.findFragmentByTag("KtvDuetBuilderFragment") as? KtvDuetBuilderFragment)?.setResourceConfig(
+    (childFragmentManager.findFragmentByTag("KtvDuetBuilderFragment") as? KtvDuetBuilderFragment)?.applyLyricStyle(
         ktvResourceConfig)
   }
 
@@ -113,7 +113,7 @@ class KtvDuetParentFragment : BaseFragment() {
 
     } else {
       replaceComponentFragment(R.id.duet_builder_container,
-          KtvDuetBuilderFragment.create(), "KtvDuetBuilderFragment")
+          KtvDuetBuilderFragment.newInstance(), "KtvDuetBuilderFragment")
     }
   }
 
@@ -129,16 +129,16 @@ class KtvDuetParentFragment : BaseFragment() {
 
   override fun getPageParam(): Bundle {
     var bundle = Bundle()
-    val musicInfo = prepareViewModel.musicInfoLiveData.value
+    val musicInfo = prepareViewModel.getMusicInfoLiveData().value
 
-    bundle.putString("music_id", prepareViewModel.getMusicId())
+    bundle.putString("music_id", prepareViewModel.musicId)
     // Never null: falls back to "" when music info or its llsid is missing.
     bundle.putString("llsid", if (musicInfo != null && !TextUtils.isEmpty(musicInfo.llsid)) musicInfo.llsid else "")
     bundle.putString("cid", prepareViewModel.getCid())
     bundle.putString("produce_task_id", prepareViewModel.getProduceTaskId())
 
     //是否为拍视频
-    if (CameraSettingsManager.isUseCamera()) {
+    if (CameraSettingsManager.INSTANCE.isUseCamera()) {
       bundle.putString("status", "video")
     }
     // Any headset state other than OFF is reported as 1.
