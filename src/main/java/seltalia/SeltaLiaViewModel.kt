@@ -7,7 +7,7 @@ import app.bridge6.AppFeatureApi
 import app.network3.ErrorManager
 import com.zalmevik.features.ktv.duet.data.response.SeltaLiaResponse
 import duet.api.DuetRoomApi
-import duet.service.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -62,7 +62,7 @@ class SeltaLiaViewModel : ViewModel() {
     var partnerId = ""
     // 取结果中不是当前用户的玩家作为对方
     resultLiveData.value?.players?.forEach {
-      if (it.userId != UserManager.getUserId()) {
+      if (it.userId != UserInfoStore.getInstance().getUserId()) {
         partnerId = it.userId
       }
     }

@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxyResult
 import app.ktv.duet2.BubblePushListener
 import app.ktv.duet2.MessagePoster
 import app.ktv.duet2.ProtoConverter
-import duet.service.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 
 /**
  * Room chat / comment bubble push handler.
@@ -35,7 +35,7 @@ class CommentHandler : BubblePushListener {
         val userId = cmtMsg.cmtUser?.userId?.toString()
         // Both sides are strings. A comment with no user or user id gives null here, and it is
         // dropped only if the current user id is null too.
-        if (userId == UserManager.getCurrentUserId()) {
+        if (userId == UserInfoStore.getInstance().getUserId()) {
             return
         }
 

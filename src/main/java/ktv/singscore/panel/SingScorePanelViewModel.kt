@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.calsavo.LyricsLoader
 import app.music3.MusicCacheFiles
 import score.ScoreLevelMapper
-import duet.service.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import ktv.audio.AudioEventListener
 import kotlin.math.log10
 import kotlin.math.roundToInt
@@ -209,9 +209,9 @@ class SingScorePanelViewModel : ViewModel() {
         val roomSingingInfo = this.roomSingingInfo ?: return null
         // Group 0 belongs to player one and group 1 to player two. Any other group is never
         // self-sung.
-        val selfSinging = if (roomSingingInfo.playerOneId == UserManager.getCurrentUserId() && group.group == 0) {
+        val selfSinging = if (roomSingingInfo.playerOneId == UserInfoStore.getInstance().getUserId() && group.group == 0) {
             true
-        } else roomSingingInfo.playerTwoId == UserManager.getCurrentUserId() && group.group == 1
+        } else roomSingingInfo.playerTwoId == UserInfoStore.getInstance().getUserId() && group.group == 1
         return selfSinging
     }
 

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import duet.api.DuetRoomApi
-import duet.service.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import app.util6.JsonUtils
 import app.util8.NetworkUtils2
 import app.bridge6.AppFeatureApi
@@ -44,7 +44,7 @@ import app.duet.room.DuetRoomCallback
 import app.duet.room.DuetRoomListenerManager
 import app.duet.room.IxreNixController
 import duetroom.RoomLaunchParams
-import duetlog.DuetLogger
+import app.duet4.DuetRoomLogger
 import service.ServiceLocator
 import kotlin.LazyThreadSafetyMode
 
@@ -113,7 +113,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     private var audioFocusHelper: DuetAudioFocusHelper? = null
 
     override fun setMicEnabled(isOpen: Boolean) {
-        DuetLogger.log("DuetRoomManager operateRealMicrophone  isOpen:$isOpen")
+        DuetRoomLogger.logContent("DuetRoomManager operateRealMicrophone  isOpen:$isOpen")
         // Listeners are told only on a real change. The first call after a reset always notifies,
         // because micOpen starts as null.
         val flag = micOpen != isOpen
@@ -165,7 +165,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
 
     override fun setSingingEnabled(open: Boolean) {
         if (!isJoined()) return
-        DuetLogger.log("DuetRoomManager closeIxreNix:$roomId  ")
+        DuetRoomLogger.logContent("DuetRoomManager closeIxreNix:$roomId  ")
         if (open) {
             ToastUtil.showToast("已自动离开房间")
         }
@@ -195,7 +195,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         // Must run before resetRoomState, which empties the roomId sent as bubbleId.
         notifyRoomClosed()
         resetRoomState()
-        DuetLogger.log("DuetRoomManager closeIxreNix end:$roomId  ")
+        DuetRoomLogger.logContent("DuetRoomManager closeIxreNix end:$roomId  ")
     }
 
     //进入房间后经过的时间，毫秒
@@ -237,25 +237,25 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     private val rtcEventListener = object : RtcEventListener {
         override fun onUserJoined(channel: String, uid: Long, elapsed: Int) {
             super.onUserJoined(channel, uid, elapsed)
-            DuetLogger.log("DuetRoomManager onJoinChannelSuccess roomId:${roomId}  channel:$channel ")
+            DuetRoomLogger.logContent("DuetRoomManager onJoinChannelSuccess roomId:${roomId}  channel:$channel ")
             onRtcJoinSuccess()
         }
 
         override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
             super.onRejoinChannelSuccess(channel, uid, elapsed)
-            DuetLogger.log("DuetRoomManager onRejoinChannelSuccess  roomId:${roomId}  channel:$channel channel ")
+            DuetRoomLogger.logContent("DuetRoomManager onRejoinChannelSuccess  roomId:${roomId}  channel:$channel channel ")
             onRtcJoinSuccess()
         }
 
         override fun onStreamPublished(uid: String, error: Int, elapsed: Int) {
             if (uid != "0") {
-                uid == UserManager.getUserId()
+                uid == UserInfoStore.getInstance().getUserId()
             }
         }
 
         override fun onTokenPrivilegeWillExpire(token: String?) {
             super.onTokenPrivilegeWillExpire(token)
-            DuetLogger.log("DuetRoomManager onTokenPrivilegeWillExpire  roomId:${roomId}")
+            DuetRoomLogger.logContent("DuetRoomManager onTokenPrivilegeWillExpire  roomId:${roomId}")
             // Renews with the latest server token, or an empty string if no room info has arrived
             // yet.
             rtcEngine?.renewToken(roomInfo?.rtcToken ?: "")
@@ -325,7 +325,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
                 setMicEnabled(true)
                 success?.accept(null)
             }, {
-                DuetLogger.log("DuetRoomManager openMicrophone error roomId:$roomId errMsg:${it.message}")
+                DuetRoomLogger.logContent("DuetRoomManager openMicrophone error roomId:$roomId errMsg:${it.message}")
                 failed?.accept(it)
             }).run {
                 disposables.add(this)
@@ -340,7 +340,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     private val audioConflictListener = object : DuetAudioFocusHelper.OnAudioConflictListener {
         // Losing audio focus ends the session: the result page opens, then the room is left.
         override fun onAudioBeOccupied(focusChange: Int) {
-            DuetLogger.log(TAG, "AudioFocus  onAudioBeOccupied --- focusChange:${focusChange}")
+            DuetRoomLogger.logContent(TAG, "AudioFocus  onAudioBeOccupied --- focusChange:${focusChange}")
             val activity = HisenseActivityManager.getCurrentActivity() ?: return
             ServiceLocator.route("hisense://duet/match_result")
                 .putExtra("room_id", roomId)
@@ -350,13 +350,13 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         }
 
         override fun onAudioBeReleased(focusChange: Int) {
-            DuetLogger.log(TAG, "AudioFocus    onAudioBeReleased --- focusChange:${focusChange}")
+            DuetRoomLogger.logContent(TAG, "AudioFocus    onAudioBeReleased --- focusChange:${focusChange}")
         }
 
     }
 
     private fun startAudioFocusListener() {
-        DuetLogger.log(TAG, "startAudioFocusListener --- AudioFocus")
+        DuetRoomLogger.logContent(TAG, "startAudioFocusListener --- AudioFocus")
         audioFocusHelper = DuetAudioFocusHelper()
         audioFocusHelper?.addConflictListener(audioConflictListener)
         // Focus is requested 2000 ms later. If the room closes first, audioFocusHelper is null and
@@ -367,7 +367,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     private fun requestJoinRoom() {
-        DuetLogger.log(TAG, "requestJoinRoom roomId:${roomId}")
+        DuetRoomLogger.logContent(TAG, "requestJoinRoom roomId:${roomId}")
         val map = HashMap<String, Any?>()
         map["bubbleId"] = roomId
         DuetRoomApi.get().joinRoom(map)
@@ -385,7 +385,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     private fun onJoinRoomError2(error: Throwable?) {
-        DuetLogger.log("DuetRoomManager onJoinRoomError ${error?.javaClass?.name} throwable:${error?.message}")
+        DuetRoomLogger.logContent("DuetRoomManager onJoinRoomError ${error?.javaClass?.name} throwable:${error?.message}")
         // Kept so error listeners added later get the error replayed, until resetRoomState clears
         // it.
         joinError = error
@@ -398,7 +398,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     private fun handleJoinRoom(info: DuetRoomInfo) {
         // Drops a join response that arrives after the room was left.
         if (closed) return
-        DuetLogger.log("【IxreNixManager】【JOIN_ROOM】${info.roomVersion} ${JsonUtils.toJson(info)}")
+        DuetRoomLogger.logContent("【IxreNixManager】【JOIN_ROOM】${info.roomVersion} ${JsonUtils.toJson(info)}")
         if (checkRoomClosed(info.gameStatus)) return
 
         // roomInfo and rtcToken must be set before the calls below. initAndJoinRtc reads the
@@ -420,7 +420,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
 
     private fun enterRoom() {
         if (!isJoined()) return
-        DuetLogger.log("DuetRoomManager joinRoom:$roomId ")
+        DuetRoomLogger.logContent("DuetRoomManager joinRoom:$roomId ")
         initAndJoinRtc()
         setMicEnabledState(micOpen ?: true)
     }
@@ -436,7 +436,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     private fun handleRoomInfo(info: DuetRoomInfo) {
-        DuetLogger.log("**IxreNixManager** **GET_ROOM_INFO**${info.roomVersion} ${JsonUtils.toJson(info)}")
+        DuetRoomLogger.logContent("**IxreNixManager** **GET_ROOM_INFO**${info.roomVersion} ${JsonUtils.toJson(info)}")
         if (checkRoomClosed(info.gameStatus)) return
         setTimestamp(info.roomVersion)
         roomInfo = info
@@ -451,7 +451,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
 
     private fun onRoomOffline() {
         if (closed) return
-        DuetLogger.log("DuetRoomManager onRoomOffline roomId:$roomId")
+        DuetRoomLogger.logContent("DuetRoomManager onRoomOffline roomId:$roomId")
         // A server-reported offline state triggers a full rejoin. handleJoinRoom then restarts
         // sync, heartbeat and focus listening.
         requestJoinRoom()
@@ -486,7 +486,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         // Locked so concurrent callers create and register only one engine.
         synchronized(this) {
             if (rtcEngine == null) {
-                DuetLogger.log("DuetRoomManager initAndJoinRtc  roomId:${roomId}")
+                DuetRoomLogger.logContent("DuetRoomManager initAndJoinRtc  roomId:${roomId}")
                 rtcEngine = RtcEngineProvider.create()
                 rtcEngine?.init()
                 rtcEngine?.addEventListener(rtcEventListener)
@@ -498,7 +498,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     private fun joinRtcChannel(): Int? {
-        DuetLogger.log("joinRtcChannel   roomId:$roomId")
+        DuetRoomLogger.logContent("joinRtcChannel   roomId:$roomId")
         return rtcEngine?.joinChannel(rtcToken, roomId, IxreNixUserRole.GUEST)
     }
 
@@ -563,7 +563,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         // Status 2 is logged as game over. The room is left only if there is a current activity to
         // show the result page; otherwise false is returned and the room stays open.
         if (gameStatus == 2) {
-            DuetLogger.log(TAG, "checkRoomClosed  GAME_OVER_VALUE")
+            DuetRoomLogger.logContent(TAG, "checkRoomClosed  GAME_OVER_VALUE")
             val activity = HisenseActivityManager.getCurrentActivity() ?: return false
             val request = ServiceLocator.route("hisense://duet/match_result")
                 .putExtra("room_id", roomId)
@@ -606,7 +606,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         if (lastTime > 0 && interval < defaultSyncInterval) {
             //小于延时间间隔 则延迟下次请求
             val delayTime = defaultSyncInterval - interval
-            DuetLogger.log(TAG, "updateRoomInfo  delay request $interval - $delayTime")
+            DuetRoomLogger.logContent(TAG, "updateRoomInfo  delay request $interval - $delayTime")
             getMainHandler().removeCallbacks(updateRoomInfoTask)
             getMainHandler().postDelayed(updateRoomInfoTask, delayTime)
             return
@@ -619,7 +619,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     private fun requestRoomInfo() {
-        DuetLogger.log(TAG, "requestRoomInfo ----------- ")
+        DuetRoomLogger.logContent(TAG, "requestRoomInfo ----------- ")
         DuetRoomApi.get().getRoomInfo(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -631,7 +631,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
                     handleRoomInfo(it)
                 }
             }, {
-                DuetLogger.log(TAG, "requestRoomInfo  failed roomId:$roomId")
+                DuetRoomLogger.logContent(TAG, "requestRoomInfo  failed roomId:$roomId")
             }
             )
             .run {
@@ -659,7 +659,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
             //如果在房间内，则先离开
             setSingingEnabled()
         }
-        DuetLogger.log("DuetRoomManager open ktv room:${launchParams.getRoomId()} currentUser:${ServiceLocator.get(UserProfileProvider::class.java)?.getCurrentUserId()}")
+        DuetRoomLogger.logContent("DuetRoomManager open ktv room:${launchParams.getRoomId()} currentUser:${ServiceLocator.get(UserProfileProvider::class.java)?.getCurrentUserId()}")
         // With no network nothing is changed: the previous room is already left and the new one is
         // not opened.
         if (!NetworkUtils2.isNetworkAvailable()) {
@@ -735,14 +735,14 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CloseMicMessageModel) {
         // Only mic commands that target the current user are applied.
-        if (event.getUser()?.userId == UserManager.getUserId()) {
+        if (event.getUser()?.userId == UserInfoStore.getInstance().getUserId()) {
             setMicEnabled(false)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: OpenMicMessageModel) {
-        if (event.getUser()?.userId == UserManager.getUserId()) {
+        if (event.getUser()?.userId == UserInfoStore.getInstance().getUserId()) {
             setMicEnabled(true)
         }
     }
@@ -762,9 +762,13 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         /**
          * One shared instance, created under a lock on first access.
          */
-        val instance: IxreNixController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmStatic
+        val instance: DuetRoomManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DuetRoomManager()
         }
+
+        @JvmStatic
+        fun getInstance(): DuetRoomManager = instance
 
     }
 

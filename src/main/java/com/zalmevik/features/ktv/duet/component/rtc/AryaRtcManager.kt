@@ -51,7 +51,7 @@ import ktv.stats.AudioVolumeInfo
 import ktv.stats.RemoteAudioStats
 import app.switchconfig.SwitchConfigManagerImpl
 import app.task3.Task2
-import duet.service.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -709,7 +709,7 @@ class AryaRtcManager : AudioMixingPlayer {
 
         // Only the local user's quality ("0" or the own id) is logged. Every user is forwarded.
         override fun onNetworkQuality(s: String?, s2: String?, i2: Int, i3: Int) {
-            if (s2 == "0" || s2.toString() == UserManager.getUserId()) {
+            if (s2 == "0" || s2.toString() == UserInfoStore.getInstance().getUserId()) {
                 DuetRoomLogger.logTagged(
                     TAG,
                     "onNetworkQuality channelId:$s  txQuality:$i2  rxQuality:$i3"
@@ -1600,7 +1600,7 @@ class AryaRtcManager : AudioMixingPlayer {
         val config = RtcEngineConfig()
         config.mContext = AppContextHolder.getContext()
         config.mAppId = DuetRtcConfig.getAppId()
-        config.mUserId = if (UserManager.getUserId().isEmpty()) "0" else UserManager.getUserId()
+        config.mUserId = if (UserInfoStore.getInstance().getUserId().isEmpty()) "0" else UserInfoStore.getInstance().getUserId()
         config.mAppName = "IMV_Arya"
         config.mAppVersion = "1.0.0"
         config.httpRetryCount = 3

@@ -22,7 +22,7 @@ import display.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import duet.service.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import ktv.audio.ResultCallback
 import app.analytics.KanasReporter
 import app.date.DateUtil
@@ -209,7 +209,7 @@ class SeltaLiaActivity : BaseActivity() {
 
                         // Ids are compared as strings. Every player who is not the current user
                         // fills the partner views, so with several such players the last one wins.
-                        if (user.userId.toString() == UserManager.userId) {
+                        if (user.userId.toString() == UserInfoStore.getInstance().userId) {
                             ivSelfHead.bindUrl(user.avatar)
                             tvSelfName.text = user.nickName
 

@@ -1,6 +1,6 @@
 package com.zalmevik.features.ktv.duet.module.room.sing.ui
 
-import duet.service.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -133,24 +133,24 @@ class DuetParentLineView : LinearLayout {
             val players = DuetRoomManager.getInstance().roomInfo?.players ?: return
             // The line is the current user's part when the singer of its group is the current user
             val isOwnPart = (group?.group == 0 &&
-                DuetRoomManager.getInstance().roomInfo?.singingInfo?.playerOneId == UserManager.accountHelper.getUserId()) ||
+                DuetRoomManager.getInstance().roomInfo?.singingInfo?.playerOneId == UserInfoStore.getInstance().getUserId()) ||
                 (group?.group == 1 &&
-                    DuetRoomManager.getInstance().roomInfo?.singingInfo?.playerTwoId == UserManager.accountHelper.getUserId())
+                    DuetRoomManager.getInstance().roomInfo?.singingInfo?.playerTwoId == UserInfoStore.getInstance().getUserId())
             // A null group or an unmatched singer id counts as the other part, so the first player
             // who is not the current user is shown.
             val roomUser = if (isOwnPart) {
                 players.firstOrNull {
-                    it.userId == UserManager.accountHelper.getUserId()
+                    it.userId == UserInfoStore.getInstance().getUserId()
                 }
             } else {
                 players.firstOrNull {
-                    it.userId != UserManager.accountHelper.getUserId()
+                    it.userId != UserInfoStore.getInstance().getUserId()
                 }
             }
             layoutAvatar.visibility = View.VISIBLE
             imageAvatar.bindUrl(roomUser?.avatar)
             // The colors follow the player picked above, not isOwnPart directly.
-            if (roomUser?.userId == UserManager.accountHelper.getUserId()) {
+            if (roomUser?.userId == UserInfoStore.getInstance().getUserId()) {
                 ktvLineView.setActiveLineHighlightWordColor(myColor)
                 layoutAvatar.setBackgroundResource(R.drawable.duet_avatar_bg_self)
             } else {

@@ -16,7 +16,7 @@ import rtc.DuetRtcEngine
 import part.DuetPart
 import livedata.ObservableValue
 import config.FactoryConfig
-import log.DuetLogger
+import app.duet4.DuetRoomLogger
 import settings.DuetSettings
 import locator.ServiceLocator
 
@@ -118,14 +118,14 @@ class DuetTuneViewModel : ViewModel() {
         //只有支持耳返才会开启,其他情况返回FALSE
         if (supportHeadphoneMonitor == true){
             val enableHeadphoneMonitor = rtcManager?.setHeadphoneMonitorOpen()
-            DuetLogger.log(
+            DuetRoomLogger.logContent(
                 "openEarsBack", "open success >>>>>>>"
                         + "   supportHeadphoneMonitor:" + supportHeadphoneMonitor
                         + "  enableHeadphoneMonitor:" + enableHeadphoneMonitor
             )
             return enableHeadphoneMonitor ?: false
         }else {
-            DuetLogger.log(
+            DuetRoomLogger.logContent(
                 "openEarsBack",
                 "open fail >>>>>>  supportHeadphoneMonitor:" + supportHeadphoneMonitor
             )
@@ -252,7 +252,7 @@ class DuetTuneViewModel : ViewModel() {
         ) {
             return
         }
-        DuetLogger.log(
+        DuetRoomLogger.logContent(
             "DuetSing", "onJoinRoom "
                     + " updateDuetUserId "
                     + " isCloseOriginSingByDuetPart:" + isCloseOriginSingByDuetPart
@@ -282,7 +282,7 @@ class DuetTuneViewModel : ViewModel() {
         ) {
             return
         }
-        DuetLogger.log(
+        DuetRoomLogger.logContent(
             "DuetSing", "useOriginSing "
                     + " updateDuetUserId "
                     + " isCloseOriginSingByDuetPart:" + isCloseOriginSingByDuetPart
@@ -309,7 +309,7 @@ class DuetTuneViewModel : ViewModel() {
         ) {
             return
         }
-        DuetLogger.log(
+        DuetRoomLogger.logContent(
             "DuetSing", "closeOriginSingByDuetPart "
                     + " closeOriginSing:" + closeOriginSing
                     + " mUseOriginSing:" + useOriginSingLiveData.getValue().toString()

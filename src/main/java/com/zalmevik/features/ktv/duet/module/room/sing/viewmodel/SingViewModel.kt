@@ -30,7 +30,7 @@ import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import duet.api.DuetRoomApi
-import duet.service.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -376,7 +376,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
 
         val otherScorePoint: Int = ((1.0f * otherTotalScore / otherCount) + 0.5f).toInt()
 
-        val myEnc = UserManager.currentUserId()
+        val myEnc = UserInfoStore.getInstance().getUserId()
         scoreParams[myEnc] = myScorePoint
         // The partner key is the other player's id, or an empty string when that id is null.
         if (roomSingingInfo.value?.playerOneId == myEnc) {
@@ -635,13 +635,13 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
         val duetGroupList = singInfo?.pickInfo?.musicInfo?.duetGroups?:return
         val cloneGroupList = ArrayList<MusicInfo.DuetGroup>()
         cloneGroupList.addAll(duetGroupList)
-        player?.setDuetGroups(cloneGroupList, singInfo.playerOneId == UserManager.currentUserId())
-        DuetRoomLogger.logTagged(TAG,"reportResourceReady  isOne：" + (singInfo.playerOneId == UserManager.currentUserId()))
+        player?.setDuetGroups(cloneGroupList, singInfo.playerOneId == UserInfoStore.getInstance().getUserId())
+        DuetRoomLogger.logTagged(TAG,"reportResourceReady  isOne：" + (singInfo.playerOneId == UserInfoStore.getInstance().getUserId()))
         if (this.valbeTec?.musicInfo?.isDurationLimitMusic() == true) {
             ToastUtil.showToast("此歌曲仅支持演唱60秒内的片段")
         }
 
-        if (singInfo.playerOneId == UserManager.currentUserId()) {
+        if (singInfo.playerOneId == UserInfoStore.getInstance().getUserId()) {
             // Playback starts 5000 ms before singBegin, floored at 0, plus 100 ms. Example:
             // singBegin 12000 gives 7100, and singBegin 3000 gives 100. playerOne prepares while
             // the other side starts. A missing player yields -100, which the check below treats as
@@ -728,7 +728,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
             }
         }
 
-        if (pauseLyricPosition == -1L && duetUserId  == UserManager.currentUserId() && closeOriginSing == true) {
+        if (pauseLyricPosition == -1L && duetUserId  == UserInfoStore.getInstance().getUserId() && closeOriginSing == true) {
             // The singer reopens the origin vocal only during the first half of the current group.
             // Example: a group spanning 10000..20000 reopens it only before 15000.
             if (currentDuetGroup != null && currentLocalProgress < currentDuetGroup.beginTime + (currentDuetGroup.endTime - currentDuetGroup.beginTime) / 2) {
@@ -741,11 +741,11 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
         // Within a group sung by the other player, the returns below keep the origin vocal closed.
         // Reopening happens only when no group matches the progress, or when the current user is
         // neither player.
-        if (pauseLyricPosition == -1L && closeOriginSing == true && duetUserId != UserManager.currentUserId()) {
-            if (currentDuetGroup != null && currentDuetGroup.group == 0 && roomSingingInfo.value?.playerTwoId == UserManager.currentUserId()) {
+        if (pauseLyricPosition == -1L && closeOriginSing == true && duetUserId != UserInfoStore.getInstance().getUserId()) {
+            if (currentDuetGroup != null && currentDuetGroup.group == 0 && roomSingingInfo.value?.playerTwoId == UserInfoStore.getInstance().getUserId()) {
                 return
             }
-            if (currentDuetGroup != null && currentDuetGroup.group == 1 && roomSingingInfo.value?.playerOneId == UserManager.currentUserId()) {
+            if (currentDuetGroup != null && currentDuetGroup.group == 1 && roomSingingInfo.value?.playerOneId == UserInfoStore.getInstance().getUserId()) {
                 return
             }
             // 对方占唱中，主动打开原唱
@@ -766,10 +766,10 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
                     val duetGroups = music.musicInfo?.duetGroups
                     if (duetGroups != null) {
                         val firstGroup: MusicInfo.DuetGroup = duetGroups.firstOrNull() ?: return false
-                        if (playerOne == UserManager.currentUserId() && firstGroup.group == 0) {
+                        if (playerOne == UserInfoStore.getInstance().getUserId() && firstGroup.group == 0) {
                             return true
                         }
-                        if (playerTwo == UserManager.currentUserId() && firstGroup.group == 1) {
+                        if (playerTwo == UserInfoStore.getInstance().getUserId() && firstGroup.group == 1) {
                             return true
                         }
                     }
@@ -780,7 +780,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
 
     // 是否由原唱转为伴唱
     fun updateOriginSingForGroup() {
-        if (originSingOpened == true && closeOriginSing == true && duetUserIdHolder.get() != UserManager.currentUserId()) {
+        if (originSingOpened == true && closeOriginSing == true && duetUserIdHolder.get() != UserInfoStore.getInstance().getUserId()) {
             val duetGroups = valbeTec?.musicInfo?.duetGroups ?: return
             var currentGroup: MusicInfo.DuetGroup? = null
             for (group in duetGroups) {
@@ -796,7 +796,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
             }
             // The current user must own the matched group: group 0 for playerOne, group 1 for
             // playerTwo.
-            if (!(currentGroup.group == 0 && roomSingingInfo.value?.playerOneId == UserManager.currentUserId()) && !(currentGroup.group == 1 && roomSingingInfo.value?.playerTwoId == UserManager.currentUserId())) {
+            if (!(currentGroup.group == 0 && roomSingingInfo.value?.playerOneId == UserInfoStore.getInstance().getUserId()) && !(currentGroup.group == 1 && roomSingingInfo.value?.playerTwoId == UserInfoStore.getInstance().getUserId())) {
                 return
             }
             DuetRoomLogger.logTagged(TAG,"updateCloseOriginSingLiveData  updateDuetUserId 33333  localProgress:" + localProgress)
@@ -1034,7 +1034,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
             DuetRoomLogger.logContent("SingViewModel" +
                     " [" + from + "]" +
                     " updateCurrentSingInfo currentMusic status changed" +
-                    " isMySelf:" + (singer?.userId== UserManager.currentUserId()) +
+                    " isMySelf:" + (singer?.userId== UserInfoStore.getInstance().getUserId()) +
                     " singStatus:" +  singStatus?.name +
                     " mSingStatus：" + singStatusHolder.get() +
                     "  valbeTecInfo:{" +
@@ -1112,7 +1112,7 @@ class SingViewModel : ViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceLi
             DuetRoomLogger.logTagged(TAG,"updateDuetUserId:$duetUserId")
             duetUserIdHolder.update(duetUserId)
             // Anyone other than the current singer is muted, and that includes a null singer.
-            if (duetUserId != UserManager.currentUserId()) {
+            if (duetUserId != UserInfoStore.getInstance().getUserId()) {
                 player?.setMuted(true)
             } else {
                 player?.setMuted(false)
