@@ -10,7 +10,7 @@ import app.ui.util.findViewFragmentActivity
 import com.zalmevik.components.feed.common.event.WhaleCommentEvent
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
+import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -171,12 +171,12 @@ class EditBarragePresenter : FeedBarrageHost {
                 if (directOperate) {
                     handleBarrageOffset(barrage)
                 } else {
-                    BarrageOperatePanelFragment.show(
+                    BarrageOperatePanelFragment.launch(
                         layout.findViewFragmentActivity(),
                         barrage,
-                        switchLayoutVisible = true,
-                        isAttached = false,
-                        isCommentFeed = true
+                        true,
+                        false,
+                        true
                     )
                     updateEditLayoutVisibility(false)
                 }
@@ -191,12 +191,12 @@ class EditBarragePresenter : FeedBarrageHost {
                     prefs.putBoolean("barrage_offset_status_first_time", true)
                     BarrageOffsetFragment.show(layout.findViewFragmentActivity(), barrage, true)
                 } else {
-                    BarrageOperatePanelFragment.show(
+                    BarrageOperatePanelFragment.launch(
                         layout.findViewFragmentActivity(),
                         barrage,
-                        switchLayoutVisible = true,
-                        isAttached = false,
-                        isCommentFeed = true
+                        true,
+                        false,
+                        true
                     )
                 }
             }

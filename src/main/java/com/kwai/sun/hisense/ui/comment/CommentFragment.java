@@ -653,7 +653,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             ((CommentAdapter.CommentViewHolder) viewHolder).operateView.performClick();
             if (enqueueResult == 1) {
               BarrageOperatePanelFragment.Companion
-                  .show(getActivity(), barrage, false, true,
+                  .launch(getActivity(), barrage, false, true,
                       true);
             }
 

@@ -110,7 +110,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
         if (viewModel?.isFromCard() == true) return
         if (viewModel?.isFromComment() == true) return
         viewModel?.currentBarrage()?.let { barrage ->
-            BarrageOperatePanelFragment.showPanel(
+            BarrageOperatePanelFragment.launch(
                 activity, barrage,
                 barrageViewModel()?.selectedBarrage() == barrage,
                 false,

@@ -202,7 +202,7 @@ class EditBarrageItem : FeedItem {
                     if (updateBarrage) {
                         showOffsetOrEditPanel(barrage)
                     } else {
-                        BarrageOperatePanelFragment.show(
+                        BarrageOperatePanelFragment.launch(
                             editLayout?.activity(),
                             barrage,
                             true,
@@ -226,7 +226,7 @@ class EditBarrageItem : FeedItem {
 
                         || !isHeadsetConnected()
                     ) {
-                        BarrageOperatePanelFragment.show(
+                        BarrageOperatePanelFragment.launch(
                             editLayout?.activity(),
                             barrage,
                             true,
