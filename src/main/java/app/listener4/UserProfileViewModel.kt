@@ -475,5 +475,13 @@ class UserProfileViewModel : DisposableViewModel() {
         @JvmField
         val profileCache =
             HashMap<String, ProfileResponse>()
+
+        /**
+         * CallbackAdapter's success hook for the follow toggle: nothing to do here, since
+         * FollowHelper posts the FollowEvent that the user pages update from.
+         */
+        @JvmStatic
+        fun consume(data: Any?) {
+        }
     }
 }

@@ -136,7 +136,7 @@ class DiscoverFriendsAdapter(
         // The ViewModel is scoped to the activity, so page switches set here reach the other
         // screens that share it. It stays null until the adapter is attached, which is why the
         // click handlers use ?.
-        viewModel = ViewModelProvider(recyclerView.findViewFragmentActivity()!!).get(EditorTabViewModel::class.java)
+        viewModel = ViewModelProvider(recyclerView.findViewFragmentActivity!!).get(EditorTabViewModel::class.java)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -153,7 +153,7 @@ class DiscoverFriendsAdapter(
         return when (viewType) {
             1 ->
                 RecommendHolder(
-                    LayoutInflater.from(viewGroup.findViewFragmentActivity()!!)
+                    LayoutInflater.from(viewGroup.findViewFragmentActivity!!)
                         .inflate(
                             R.layout.item_discover_friends_recommend_header,
                             viewGroup,
@@ -162,7 +162,7 @@ class DiscoverFriendsAdapter(
                 )
             2 ->
                 CountHolder(
-                    LayoutInflater.from(viewGroup.findViewFragmentActivity()!!)
+                    LayoutInflater.from(viewGroup.findViewFragmentActivity!!)
                         .inflate(
                             R.layout.item_discover_friends_count_header,
                             viewGroup,
@@ -172,7 +172,7 @@ class DiscoverFriendsAdapter(
 
             else ->
                 UserHolder(
-                    LayoutInflater.from(viewGroup.findViewFragmentActivity()!!)
+                    LayoutInflater.from(viewGroup.findViewFragmentActivity!!)
                         .inflate(
                             R.layout.item_discover_friends_list,
                             viewGroup,
@@ -210,7 +210,7 @@ class DiscoverFriendsAdapter(
         fun bind(enabled: Boolean = false) {
             if (!UserAssistPrefs.getInstance().shouldShowContactPermissionDialog() ||
                 ContextCompat.checkSelfPermission(
-                    itemView.findViewFragmentActivity()!!,
+                    itemView.findViewFragmentActivity!!,
                     Manifest.permission.READ_CONTACTS
                 ) != PERMISSION_GRANTED
             ) {
@@ -266,7 +266,7 @@ class DiscoverFriendsAdapter(
                 tvFollowStatus2.setOnClickListener { onAuthorizeKuaishouClick() }
                 // The non-forced authorize is attempted on each bind while not yet authorized. On
                 // success it rebinds so the second row switches to "查看".
-                FriendAuthorizer.requestAuthorization(itemView.findViewFragmentActivity()!!, false) {
+                FriendAuthorizer.requestAuthorization(itemView.findViewFragmentActivity!!, false) {
                     contactsAuthorized = true
                     bind()
                 }
@@ -278,8 +278,8 @@ class DiscoverFriendsAdapter(
             // container cancels a pending fetch or upload.
             disposables.add(FetchContactUtil.fetchContacts()
                 .subscribeOn(Schedulers.io())
-                .flatMap<NONE?> { contactList ->
-                    var request: Observable<NONE?>
+                .flatMap<NONE> { contactList ->
+                    var request: Observable<NONE>
                     contactList.toString()
                     // upload at most once every two hours
                     if (System.currentTimeMillis() - lastUploadTime > 2 * 60 * 60 * 1000 &&
@@ -328,7 +328,7 @@ class DiscoverFriendsAdapter(
             if (UserAssistPrefs.getInstance().shouldShowContactPermissionDialog() && !force) {
                 return
             }
-            val activity = itemView.findViewFragmentActivity() ?: return
+            val activity = itemView.findViewFragmentActivity ?: return
             if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.READ_CONTACTS
@@ -339,8 +339,8 @@ class DiscoverFriendsAdapter(
                 // is shown. The requested flag is set only if the user confirms.
                 PermissionTipsDialog(activity).setTitleText("发现通讯录好友")
                     .setMessage("允许回森获取你的【通讯录】，找到一起玩回森的好朋友～")
-                    .setCancelListener { dialog: DialogInterface, which: Int -> onPermissionDialogNegative(dialog, which) }
-                    .setConfirmListener { dialog: DialogInterface, which: Int ->
+                    .setComplaintListener { dialog: DialogInterface, which: Int -> onPermissionDialogNegative(dialog, which) }
+                    .setOkListener { dialog: DialogInterface, which: Int ->
                         onPermissionDialogPositive(
                             dialog,
                             which
@@ -353,7 +353,7 @@ class DiscoverFriendsAdapter(
                 UserAssistPrefs.getInstance().setShouldShowContactPermissionDialog(true)
                 PermissionRequester.showPermissionDialog(
                     arrayOf(Manifest.permission.READ_CONTACTS),
-                    itemView.findViewFragmentActivity() as BaseActivity,
+                    itemView.findViewFragmentActivity as BaseActivity,
                     "发现通讯录好友",
                     "允许回森获取你的【通讯录】，找到一起玩回森的好朋友～"
                 ) { ret: Boolean ->
@@ -387,7 +387,7 @@ class DiscoverFriendsAdapter(
         private fun onLookContactsClick() {
             trackClick("look", "address")
             // Page 1 is the contacts tab; onLookKuaishouClick selects page 2.
-            viewModel?.tabIndex?.value = 1
+            viewModel?.getTabIndex()?.value = 1
         }
 
         private fun onAuthorizeAddressClick() {
@@ -397,12 +397,12 @@ class DiscoverFriendsAdapter(
 
         private fun onLookKuaishouClick() {
             trackClick("look", "kuaishou")
-            viewModel?.tabIndex?.value = 2
+            viewModel?.getTabIndex()?.value = 2
         }
 
         private fun onAuthorizeKuaishouClick() {
             trackClick("authorize", "kuaishou")
-            FriendAuthorizer.requestAuthorization(itemView.findViewFragmentActivity()!!, true) {
+            FriendAuthorizer.requestAuthorization(itemView.findViewFragmentActivity!!, true) {
                 contactsAuthorized = true
                 bind()
             }
@@ -468,7 +468,7 @@ class DiscoverFriendsAdapter(
                     null,
                     user.cid
                 )
-                val activity = itemView.findViewFragmentActivity()
+                val activity = itemView.findViewFragmentActivity
                 if (activity != null) {
                     UserCenterActivity.startWithUserId(
                         activity,

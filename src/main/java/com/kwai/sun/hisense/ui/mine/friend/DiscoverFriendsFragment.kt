@@ -25,6 +25,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.common.FollowHelper
 import com.zalmevik.feature.apis.common.model.ProfileResponse
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle3.android.FragmentEvent
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -175,7 +176,7 @@ class DiscoverFriendsFragment : BaseFragment() {
             disposables,
             showNewUserGuide
         ).also { adapter ->
-            adapter.setListener(object : DiscoverFriendsAdapter.OnItemListener {
+            adapter.setOnItemListener(object : DiscoverFriendsAdapter.OnItemListener {
                 override fun onFollow(item: AuthorInfo) {
                     // Follow right away when logged in, otherwise after login succeeds
                     if (!LoginManager.getInstance().login(context) {
@@ -201,10 +202,10 @@ class DiscoverFriendsFragment : BaseFragment() {
         scrollListener.setRecyclerView(recyclerView)
         recyclerView?.addOnScrollListener(scrollListener)
 
-        refreshLayout?.setOnRefreshListener {
+        refreshLayout?.setOnRefreshListener(OnRefreshListener {
             // Pull-to-refresh always restarts from the first page.
             loadFriends("")
-        }
+        })
 
         refreshLayout?.setOnLoadMoreListener {
             loadFriends(nextCursor)
@@ -324,8 +325,8 @@ class DiscoverFriendsFragment : BaseFragment() {
         }
 
         // A missing recoConfig counts as not authorized.
-        adapter?.setContactsAuthorized(list.recoConfig?.allowSyncKsRelation ?: false)
-        adapter?.setCount(list.totalCnt)
+        adapter?.contactsAuthorized = list.recoConfig?.allowSyncKsRelation ?: false
+        adapter?.count = list.totalCnt
 
         // A page with items is appended. An empty page is passed to the adapter only for type 0,
         // and other types leave it untouched.
