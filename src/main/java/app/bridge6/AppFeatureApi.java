@@ -932,8 +932,8 @@ public interface AppFeatureApi {
     /** Whether the activity is a feature page that no pop-up notice may cover. */
     boolean isFeaturePage(@NotNull Activity activity);
 
-    /** Shows the message as a short toast; null or empty shows nothing. */
-    void showToast(@Nullable String message);
+    /** The feed publishes the name of the song it is playing ("" for none) for the song station's search hint. */
+    void setPlayingSongName(@Nullable String name);
 
     /** A band invite was accepted in the chat. */
     void createPickerFragmentDummy(@NotNull Activity activity);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -101,6 +102,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     /** The server's maxPickDanmuOverlayMs, once the system config has it (setBarrageConflictThreshold). */
     private volatile int barrageConflictThresholdMs;
+
+    /** The song the feed last said it plays (setPlayingSongName) and when, in elapsedRealtime ms. */
+    private volatile String playingSongName = "";
+    private volatile long playingSongNameTime;
 
     @Override
     public @Nullable AbsPicTextFragment findPicTextFragment(@NotNull String key) {
@@ -1151,7 +1156,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String formatDuration(long millis) {
-        throw new UnsupportedOperationException("AppFeatureApi.formatDuration");
+        // The song stations ask for the song the feed published within the last millis ms (their
+        // search hint, source "feed_video_word"); "" when none is that recent.
+        if (playingSongNameTime == 0L || SystemClock.elapsedRealtime() - playingSongNameTime > millis) {
+            return "";
+        }
+        return playingSongName;
     }
 
     @Override
@@ -1613,10 +1623,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     }
 
     @Override
-    public void showToast(@Nullable String message) {
-        if (message != null && !message.isEmpty()) {
-            showToast(message, Toast.LENGTH_SHORT);
-        }
+    public void setPlayingSongName(@Nullable String name) {
+        playingSongName = name == null ? "" : name;
+        playingSongNameTime = SystemClock.elapsedRealtime();
     }
 
     @Override

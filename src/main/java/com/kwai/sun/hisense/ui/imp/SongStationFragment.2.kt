@@ -521,7 +521,7 @@ class SongStationFragment : BaseFragment() {
         }
         ServiceLocator.get(MusicPanel::class.java).attach(requireActivity())
         ServiceLocator.get(MusicPanel::class.java).launch(requireActivity())
-        ServiceLocator.get(AppFeatureApi::class.java).showToast(SongStationFragment::class.java.getSimpleName())
+        ServiceLocator.get(AppFeatureApi::class.java).setCurrentPage(SongStationFragment::class.java.getSimpleName())
         searchHintWord = ServiceLocator.get(AppFeatureApi::class.java).formatDuration(30000L)
         // A non-empty word from the feature API replaces the rotating hint. It is also sent as the
         // search hint with the source "feed_video_word".

@@ -546,7 +546,7 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
             return;
         }
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
-        ImageLoader.loadImage(imageRequest, new ImageLoadListener() {
+        ImageLoader.load(imageRequest, new ImageLoadListener() {
             @Override
             public void onProgress(float v) {
 
@@ -573,17 +573,17 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
 
             @Override
             public void onCompletedUrl(String s) {
-                ImageListenerNotifier.onCompletedUrl(this, s);
+                ImageListenerNotifier.notifyCompletedUrl(this, s);
             }
 
             @Override
             public void onCompletedBitmap(Bitmap bitmap) {
-                ImageListenerNotifier.onCompletedBitmap(this, bitmap);
+                ImageListenerNotifier.notifyCompletedBitmap(this, bitmap);
             }
 
             @Override
             public void onError(Exception e) {
-                ImageListenerNotifier.onError(this, e);
+                ImageListenerNotifier.notifyError(this, e);
             }
         });
     }
@@ -724,10 +724,10 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
             e.printStackTrace();
         }
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(EditUserInfoActivity.this, mYear, mMonth, mDay);
-        datePickerDialog.H(AppContextHolder.getAppContext().getResources().getString(R.string.please_select_birthday));
-        datePickerDialog.v1(Calendar.getInstance());
-        datePickerDialog.s1(ContextCompat.getColor(EditUserInfoActivity.this, R.color.purple));
-        datePickerDialog.h1(getSupportFragmentManager(), "BirthdayDialog");
+        datePickerDialog.setTitle(AppContextHolder.getAppContext().getResources().getString(R.string.please_select_birthday));
+        datePickerDialog.setMaxDate(Calendar.getInstance());
+        datePickerDialog.setAccentColor(ContextCompat.getColor(EditUserInfoActivity.this, R.color.purple));
+        datePickerDialog.show(getSupportFragmentManager(), "BirthdayDialog");
     }
 
     /**

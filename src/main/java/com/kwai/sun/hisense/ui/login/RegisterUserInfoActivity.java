@@ -508,9 +508,9 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
                     userHeadUrl = preAuthorInfo.getHeadUrl();
                     String showHeadUrl = preAuthorInfo.getShowHeadUrl(ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId());
                     if (showHeadUrl.startsWith("/")) {
-                        userImageIv.D(Uri.parse(showHeadUrl), 0, 0);
+                        userImageIv.bindUri(Uri.parse(showHeadUrl), 0, 0);
                     } else {
-                        userImageIv.T(showHeadUrl);
+                        userImageIv.bindUrl(showHeadUrl);
                     }
                 }
             }
@@ -528,11 +528,11 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
         if (PatchProxy.applyVoidOneRefs(url, this, RegisterUserInfoActivity.class, "9")) {
             return;
         }
-        userImageIv.T(url);
-        ImageLoader.load(ImageRequestBuilder.G(Uri.parse(url)).a(), new ImageLoadListener() {
+        userImageIv.bindUrl(url);
+        ImageLoader.load(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build(), new ImageLoadListener() {
             @Override
             public void onError(Exception e) {
-                ImageListenerNotifier.onError(this, e);
+                ImageListenerNotifier.notifyError(this, e);
             }
 
             @Override
@@ -566,12 +566,12 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
 
             @Override
             public void onCompletedUrl(String url) {
-                ImageListenerNotifier.onCompletedUrl(this, url);
+                ImageListenerNotifier.notifyCompletedUrl(this, url);
             }
 
             @Override
             public void onCompletedBitmap(Bitmap bitmap) {
-                ImageListenerNotifier.onCompletedBitmap(this, bitmap);
+                ImageListenerNotifier.notifyCompletedBitmap(this, bitmap);
             }
         });
     }
@@ -599,9 +599,9 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
                 if (PatchProxy.applyVoidOneRefs(animation, this, getClass(), "1")) {
                     return;
                 }
-                nickNameEt.setTextColor(ContextCompat.b(RegisterUserInfoActivity.this, R.color.hs_text_main));
+                nickNameEt.setTextColor(ContextCompat.getColor(RegisterUserInfoActivity.this, R.color.hs_text_main));
                 nickNameEt.setBackgroundResource(R.drawable.shape_f0f2f5_corner100);
-                tilNickName.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.b(RegisterUserInfoActivity.this, R.color.hs_text_hint)));
+                tilNickName.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(RegisterUserInfoActivity.this, R.color.hs_text_hint)));
             }
 
             @Override
@@ -609,9 +609,9 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
                 if (PatchProxy.applyVoidOneRefs(animation, this, getClass(), "2")) {
                     return;
                 }
-                nickNameEt.setTextColor(ContextCompat.b(RegisterUserInfoActivity.this, R.color.hs_assist_tag_red));
+                nickNameEt.setTextColor(ContextCompat.getColor(RegisterUserInfoActivity.this, R.color.hs_assist_tag_red));
                 nickNameEt.setBackgroundResource(R.drawable.shape_ff3d89_corner100);
-                tilNickName.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.b(RegisterUserInfoActivity.this, R.color.hs_assist_tag_red)));
+                tilNickName.setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(RegisterUserInfoActivity.this, R.color.hs_assist_tag_red)));
             }
         });
         obj.start();
@@ -659,8 +659,8 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
         super.onSelectImage(file);
         filePath = file;
         hasChoose = true;
-        userImageIv.getHierarchy().N(RoundingParams.a());
-        userImageIv.r(new File(filePath), 0, 0);
+        userImageIv.getHierarchy().setRoundingParams(RoundingParams.asCircle());
+        userImageIv.bindFile(new File(filePath), 0, 0);
         AuthorInfo.localTempAvatar = filePath;
     }
 
@@ -689,11 +689,11 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DatePickerDialog dp = DatePickerDialog.q1(this, year, month, day);
-        dp.H(AppContextHolder.getContext().getResources().getString(R.string.please_select_birthday));
-        dp.v1(Calendar.getInstance());
-        dp.s1(ContextCompat.b(this, R.color.purple));
-        dp.h1(getSupportFragmentManager(), "BirthdayDialog");
+        DatePickerDialog dp = DatePickerDialog.newInstance(this, year, month, day);
+        dp.setTitle(AppContextHolder.getContext().getResources().getString(R.string.please_select_birthday));
+        dp.setMaxDate(Calendar.getInstance());
+        dp.setAccentColor(ContextCompat.getColor(this, R.color.purple));
+        dp.show(getSupportFragmentManager(), "BirthdayDialog");
 
     }
 

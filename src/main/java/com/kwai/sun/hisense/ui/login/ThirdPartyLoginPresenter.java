@@ -257,7 +257,7 @@ public class ThirdPartyLoginPresenter {
             LoginEventLogger.logLoginError(bindPlatform.getPlatformCode(), throwable, "business");
             // Tokens are cleared and the generic error shown only when the account-locked handler
             // did not take the error.
-            if (!AccountLockedHandler.instance.handleError(context, throwable)) {
+            if (!AccountLockedHandler.INSTANCE.handleError(context, throwable)) {
                 UserTokenManager.getInstance().clearAll();
                 ErrorManager.handleError(throwable);
             }
@@ -301,7 +301,7 @@ public class ThirdPartyLoginPresenter {
     }
 
     public static void clearUserInfo() {
-        ServiceLocator.INSTANCE.get(UserProfileProvider.class).clearUserInfo();
+        ServiceLocator.INSTANCE.get(UserProfileProvider.class).clearState();
     }
 
 

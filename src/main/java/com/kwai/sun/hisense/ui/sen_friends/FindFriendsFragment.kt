@@ -338,7 +338,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         }
         super.onResume()
 
-        ServiceLocator.get(AppFeatureApi::class.java).showToast(null)
+        ServiceLocator.get(AppFeatureApi::class.java).setCurrentPage(null)
         animFrame.getVisibility()
     }
 
