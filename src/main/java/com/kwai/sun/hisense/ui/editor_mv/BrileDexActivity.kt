@@ -575,7 +575,7 @@ class BrileDexActivity : BaseActivity() {
                     }
                 }
 
-                EditEventReporter.reportPublishButton(this.fontTextPath, this.fontTextColor, videoCount, imageCount, 1)
+                EditEventReporter.reportRecordEditPublish(this.fontTextPath, this.fontTextColor, videoCount, imageCount, 1)
             }
             val editService = editorController!!.service!!
             val publishFragment = PublishFragment.Factory.createFragment(editService!!, fromDraft)
@@ -588,7 +588,7 @@ class BrileDexActivity : BaseActivity() {
             btn_remake.visibility = View.GONE
         } else {
             btn_remake.setOnClickListener {
-                EditEventReporter.reportRemakeButtonClick()
+                EditEventReporter.reportRerecordPopupOpened()
                 showReselectDialog()
             }
         }

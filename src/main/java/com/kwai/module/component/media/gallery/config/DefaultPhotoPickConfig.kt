@@ -63,7 +63,7 @@ class DefaultPhotoPickConfig(builder: PhotoPickConfigBuilder) : PhotoPickConfig 
         media: QMedia,
         album: QAlbum,
         activity: Activity
-    ): Fragment? {
+    ): Fragment {
         (builder.getField(
             PreviewFragmentProvider::class.java,
             "com.kwai.module.component.media.gallery.config.PreviewFragmentProvider"
@@ -192,7 +192,7 @@ class DefaultPhotoPickConfig(builder: PhotoPickConfigBuilder) : PhotoPickConfig 
             ItemSpace::class.java,
             "com.kwai.module.component.media.gallery.config.ItemSpace",
             super.getItemSpace()
-        )
+        )!!
     }
 
     override fun getForceFitNotch(): ForceFitNotch {
@@ -200,7 +200,7 @@ class DefaultPhotoPickConfig(builder: PhotoPickConfigBuilder) : PhotoPickConfig 
             ForceFitNotch::class.java,
             "com.kwai.module.component.media.gallery.config.ForceFitNotch",
             super.getForceFitNotch()
-        )
+        )!!
     }
 
     /**

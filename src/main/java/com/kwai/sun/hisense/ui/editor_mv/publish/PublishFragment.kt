@@ -178,7 +178,7 @@ class PublishFragment : BaseFragment() {
                 if (updateTaskStatus) {
                     // Posted to the global UI handler so that UI work runs on the main thread
                     // whichever thread calls the listener.
-                    GlobalData.getGlobalUIHandler().post { MainActivity.start(activity) }
+                    GlobalData.getGlobalUIHandler().post { MainActivity.launch(activity) }
                 }
             }
 
@@ -197,7 +197,7 @@ class PublishFragment : BaseFragment() {
         MVDraftService.getInstance().update(mEditData, object : DraftService.IOperateListener {
             override fun onSucceed(draftData: DraftSummary) {
                 PostWorkManager.getInstance().waitForUpload(uploadTask)
-                GlobalData.getGlobalUIHandler().post { MainActivity.start(activity) }
+                GlobalData.getGlobalUIHandler().post { MainActivity.launch(activity) }
             }
 
             override fun onFailed(draftData: DraftSummary?, error: Throwable?) {
@@ -358,7 +358,7 @@ class PublishFragment : BaseFragment() {
 
             if (leftHeight > 0) {
                 if (view?.findViewById<LinearLayout>(R.id.layout_container)?.paddingBottom != leftHeight) {
-                    view?.findViewById<LinearLayout>(R.id.layout_container)?.setPadding(0, 0, 0, leftHeight + ScreenUtils.getStatusBarHeight())
+                    view?.findViewById<LinearLayout>(R.id.layout_container)?.setPadding(0, 0, 0, leftHeight + ScreenUtils.getStatusBarHeight(requireContext()))
                 }
             } else {
                 if (view?.findViewById<LinearLayout>(R.id.layout_container)?.paddingBottom != bottomPadding) {
