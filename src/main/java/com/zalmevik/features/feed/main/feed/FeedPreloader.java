@@ -1,6 +1,7 @@
 package com.zalmevik.features.feed.main.feed;
 
 import android.text.TextUtils;
+import com.kwai.sun.hisense.ui.feed.FeedPreloadTask;
 
 import app.bridge6.FeatureFlags;
 import service.ServiceLocator;
@@ -75,7 +76,7 @@ public class FeedPreloader {
                 && !TextUtils.isEmpty(feed.getVideoInfo().getUrl())) {
             final String url = feed.getVideoInfo().getUrl();
             FeedPreloadTask task = new FeedPreloadTask();
-            task.preload(executor, feed.getItemId(), url, feed.getVideoInfo().duration,
+            task.start(executor, feed.getItemId(), url, feed.getVideoInfo().duration,
                     new FeedPreloadTask.FeedPreloadTaskListener() {
                 @Override
                 public void loadSucceed(final String itemId, String url) {

@@ -48,7 +48,9 @@ import app.analytics.KanasReporter
 open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
 
     protected var player: WhaleVideoPlayer? = null
+    @JvmField
     protected var extras: Bundle? = null
+    @JvmField
     protected var trackingInfo: PlayerTrackingInfo? = null
     /**
      * These three timestamps use 0 to mean "not running". Each report checks for non-zero and
