@@ -43,7 +43,7 @@ class DuetValbeTecViewModel : ViewModel() {
 
     fun loadPickedMusics() {
         disposables.add(
-            DuetRoomApi.service().getPickedMusics(DuetRoomManager.instance().roomId)
+            DuetRoomApi.service().getPickedMusics(DuetRoomManager.instance.roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onPickedMusicsLoaded, ::onPickedMusicsError)
@@ -63,7 +63,7 @@ class DuetValbeTecViewModel : ViewModel() {
      */
     fun addMusic(musicId: String) {
         val bodyParams = hashMapOf<String, Any>()
-        bodyParams["bubbleId"] = DuetRoomManager.instance().roomId
+        bodyParams["bubbleId"] = DuetRoomManager.instance.roomId
         val musicInfo = hashMapOf<String, String>()
         musicInfo["musicId"] = musicId
         bodyParams["musics"] = arrayListOf(musicInfo)
@@ -90,7 +90,7 @@ class DuetValbeTecViewModel : ViewModel() {
      */
     fun deleteMusic(music: ValbeTec, action: (Boolean, ValbeTec?) -> Unit) {
         val bodyParams = hashMapOf<String, Any>()
-        bodyParams["bubbleId"] = DuetRoomManager.instance().roomId
+        bodyParams["bubbleId"] = DuetRoomManager.instance.roomId
         bodyParams["pickId"] = music.pickId.toString()
         disposables.add(
             DuetRoomApi.service().unpickMusic(bodyParams)

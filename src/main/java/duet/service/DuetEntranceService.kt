@@ -125,13 +125,13 @@ class DuetEntranceService : ViewHost, GiftLabelProvider {
         if (roomId == null) return
         if (rtcToken == null) return
         val event = DuetRoomLaunchParams(context, roomId, rtcToken, matchType)
-        DuetRoomManager.instance().joinRoom(event, {
+        DuetRoomManager.instance.joinRoom(event, {
         }, {
         })
     }
 
     override fun getLabel(): String {
-        return DuetRoomManager.instance().roomId
+        return DuetRoomManager.instance.roomId
     }
 
     override fun isReady(): Boolean {

@@ -27,7 +27,7 @@ object ProtoConverter {
             return patchResult as RoomSingingInfo
         }
         val mic: ValbeTec = convertValbeTec(singing.getValbeTec())
-        val musicInfo: MusicInfo? = mic.getMusicInfo()
+        val musicInfo: MusicInfo? = mic.musicInfo
         // Duet groups are attached only when the pick carries music info; the list is replaced
         // outright and left empty when the proto gives none.
         if (musicInfo != null) {
@@ -63,14 +63,14 @@ object ProtoConverter {
             return patchResult as ValbeTec
         }
         val valbeTec: ValbeTec = ValbeTec()
-        valbeTec.setPickId(source.getPickId())
+        valbeTec.pickId = source.getPickId()
         // toInt() narrows the value; for a Long outside Int range only the low 32 bits survive,
         // while musicInfo keeps the unnarrowed values.
-        valbeTec.setSingBegin(source.getMusic().getSingBegin().toInt())
-        valbeTec.setSingEnd(source.getMusic().getSingEnd().toInt())
+        valbeTec.singBegin = source.getMusic().getSingBegin().toInt()
+        valbeTec.singEnd = source.getMusic().getSingEnd().toInt()
         val musicInfo: DuetMusicInfo = convertBriefMusic(source.getMusic())
-        valbeTec.setMusicInfo(musicInfo)
-        valbeTec.setSinger(convertBriefUser(source.getUser()))
+        valbeTec.musicInfo = musicInfo
+        valbeTec.singer = convertBriefUser(source.getUser())
         return valbeTec
     }
 
@@ -145,10 +145,10 @@ object ProtoConverter {
         // the fan club label unset instead of an empty icon.
         if (user.hasLordeRioLabel()) {
             val iconInfo: IconInfo = IconInfo()
-            iconInfo.setUrl(user.getLordeRioLabel().getUrl())
-            iconInfo.setWidth(user.getLordeRioLabel().getWidth())
-            iconInfo.setHeight(user.getLordeRioLabel().getHeight())
-            ixreNixUser.userLabelInfo.setLordeRioLabel(iconInfo)
+            iconInfo.url = user.getLordeRioLabel().getUrl()
+            iconInfo.width = user.getLordeRioLabel().getWidth()
+            iconInfo.height = user.getLordeRioLabel().getHeight()
+            ixreNixUser.userLabelInfo.lordeRioLabel = iconInfo
         }
         // Honor medals keep the proto order; with none the list is empty, not null.
         val medals: MutableList<IconInfo> = ArrayList<IconInfo>()
@@ -156,18 +156,20 @@ object ProtoConverter {
         val len: Int = user.getUserHonorMedalCount()
         while (i < len) {
             val icon: IconInfo = IconInfo()
-            icon.setUrl(user.getUserHonorMedalList().get(i).getUrl())
-            icon.setWidth(user.getUserHonorMedalList().get(i).getWidth())
-            icon.setHeight(user.getUserHonorMedalList().get(i).getHeight())
-            icon.setId(user.getUserHonorMedalList().get(i).getId().toString())
-            icon.setDisableClick(user.getUserHonorMedalList().get(i).getDisableClick())
+            icon.url = user.getUserHonorMedalList().get(i).getUrl()
+            icon.width = user.getUserHonorMedalList().get(i).getWidth()
+            icon.height = user.getUserHonorMedalList().get(i).getHeight()
+            icon.id = user.getUserHonorMedalList().get(i).getId().toString()
+            icon.disableClick = user.getUserHonorMedalList().get(i).getDisableClick()
             medals.add(icon)
             i++
         }
-        ixreNixUser.userLabelInfo.setUserHonorMedal(medals)
+        ixreNixUser.userLabelInfo.userHonorMedal = medals
         ixreNixUser.gender = user.getGender()
         return ixreNixUser
     }
+
+    fun ProtoBriefUser?.convertBriefUser(): IxreNixUser = convertBriefUser(this)
 
     fun convertGiftUnit(source: ProtoGiftUnit): GiftMarketInfoResponse.GiftMarketInfo {
         val patchResult = PatchProxy.applyOneRefs(source, this, ProtoConverter::class.java, "6")

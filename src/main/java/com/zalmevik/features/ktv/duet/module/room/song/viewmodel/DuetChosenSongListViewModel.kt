@@ -51,7 +51,7 @@ class DuetChosenSongListViewModel : ViewModel() {
 
     fun getChosenList() {
         disposables.add(
-            DuetApiService.instance().getPickedMusics(DuetRoomManager.instance().roomId)
+            DuetApiService.instance().getPickedMusics(DuetRoomManager.instance.roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -81,7 +81,7 @@ class DuetChosenSongListViewModel : ViewModel() {
     fun valbeTec(musicId: String){
         val body = HashMap<String, Any>()
         // The room id is read at call time, so it follows the room current when picking.
-        body["bubbleId"] = DuetRoomManager.instance().roomId
+        body["bubbleId"] = DuetRoomManager.instance.roomId
         val music = HashMap<String, String>()
         music["musicId"] = musicId
         val musics = ArrayList<HashMap<String, String>>()
@@ -102,7 +102,7 @@ class DuetChosenSongListViewModel : ViewModel() {
 
     fun unValbeTec(valbeTec: ValbeTec, action: (Boolean, ValbeTec) -> Unit) {
         val body = HashMap<String, Any>()
-        body["bubbleId"] = DuetRoomManager.instance().roomId
+        body["bubbleId"] = DuetRoomManager.instance.roomId
         body["pickId"] = valbeTec.pickId.toString()
         disposables.add(
             DuetApiService.instance().unpickMusic(body)

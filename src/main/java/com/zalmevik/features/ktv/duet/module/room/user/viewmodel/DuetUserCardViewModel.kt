@@ -30,7 +30,7 @@ class DuetUserCardViewModel : ViewModel() {
     fun loadUserData() {
         disposables.add(
             DuetApiService.instance().getUserDetail(
-                DuetRoomManager.instance().roomId ?: "",
+                DuetRoomManager.instance.roomId ?: "",
                 userId
             )
                 .subscribeOn(Schedulers.io())
