@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.trello.rxlifecycle3.LifecycleProvider
-import locator.ServiceLocator
+import service.ServiceLocator
 
 @Service(cache = 2, function = [ViewHost::class, GiftLabelProvider::class])
 class DuetEntranceService : ViewHost, GiftLabelProvider {
@@ -46,7 +46,7 @@ class DuetEntranceService : ViewHost, GiftLabelProvider {
 
         // Only an entrance added by this call gets bound to the banner data
         var duetEntrance: FrameLayout? = null
-        val enableMusicChallenge = ServiceLocator.locate(UserProfileProvider::class.java).getConfig("enableMusicChallenge", false)
+        val enableMusicChallenge = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableMusicChallenge", false)
         // A child already present is kept and duetEntrance stays null, so the banner data is not
         // bound to it.
         if (parentDuet.childCount == 0) {
@@ -83,7 +83,7 @@ class DuetEntranceService : ViewHost, GiftLabelProvider {
                 // With no challenge slot, the challenge card in the response is ignored.
                 if (challengeGroup != null) {
                     if (bannerCardResponse.challengeEntranceCard != null) {
-                        val challengeEntranceBinder = ServiceLocator.locate(ChallengeEntranceBinder::class.java)
+                        val challengeEntranceBinder = ServiceLocator.getService(ChallengeEntranceBinder::class.java)
                         challengeGroup.visibility = View.VISIBLE
                         challengeEntranceBinder.bindCard(challengeGroup, bannerCardResponse.challengeEntranceCard, lifecycle)
                     } else {

@@ -198,7 +198,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ServiceLocator.locate(AppFeatureApi::class.java).get()?.showError(it)
+                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
             })
         disposables.add(disposable)
     }
@@ -309,7 +309,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ServiceLocator.locate(AppFeatureApi::class.java).get()?.showError(it)
+                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
             })
         disposables.add(disposable)
     }
@@ -353,7 +353,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ServiceLocator.locate(AppFeatureApi::class.java).get()?.showError(it)
+                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
             })
         disposables.add(disposable)
     }
@@ -371,7 +371,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ServiceLocator.locate(AppFeatureApi::class.java).get()?.showError(it)
+                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
             })
         disposables.add(disposable)
     }

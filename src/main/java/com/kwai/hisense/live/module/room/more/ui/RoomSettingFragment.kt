@@ -31,7 +31,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.hisense.live.module.room.more.ui.bgsetting.RoomBgSettingFragment
 import com.kwai.hisense.live.module.room.playmode.songhall.ui.KaraokeSeatCountPickerFragment
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.bridge6.UserProfileProvider
 import app.filter2.RoomEventReporter
@@ -146,7 +146,7 @@ class RoomSettingFragment : BaseDialogFragment() {
 
     private lateinit var roomSession: SingViewModel
     private val multiRedBagEnabled: Boolean =
-        ServiceLocator.locate(UserProfileProvider::class.java).getConfig("enableMultiRedBag", false)
+        ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableMultiRedBag", false)
 
     private var autoNotifyPending = false
     private val soundCardAutoOpenOptimized: Boolean =
