@@ -2,8 +2,8 @@ package com.kwai.sun.hisense.util.log
 
 import android.os.Bundle
 import app.analytics.KanasReporter
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.comment.model.WhaleComment
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 
 /**
  * Click and show logs of the voice barrage panel (operations bar, delete dialog, offset panel).

@@ -1,5 +1,6 @@
 package com.kwai.barrage.module.feed.barrage.model
 
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import android.graphics.Color
 import android.text.TextUtils
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel.Operation

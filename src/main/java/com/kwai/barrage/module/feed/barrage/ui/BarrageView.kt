@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.kwai.barrage.module.feed.barrage.model.BarrageState
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageController
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
 import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.kwai.barrage.BarragePreferences
 import com.kwai.barrage.module.feed.barrage.model.BarrageOperation
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent
 import com.kwai.sun.hisense.util.log.EventLogger
 import com.kwai.sun.hisense.util.user.UserInfoManager

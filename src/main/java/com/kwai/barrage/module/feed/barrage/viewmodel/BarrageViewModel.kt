@@ -25,7 +25,7 @@ import com.kwai.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
 import com.kwai.barrage.module.feed.barrage.event.WhaleUpdateVideoEvent
 import com.kwai.barrage.module.feed.barrage.model.BarrageState
 import com.kwai.barrage.module.feed.barrage.model.DanmuExtraInfo
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.comment.event.WhaleCommentEvent
 import com.kwai.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.barrage.module.fileMgr.WhaleAudioFileManager

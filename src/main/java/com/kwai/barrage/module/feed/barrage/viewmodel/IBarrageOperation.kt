@@ -1,6 +1,6 @@
 package com.kwai.barrage.module.feed.barrage.viewmodel
 
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 
 /**
  * The operations the barrage panel runs on a voice barrage; BarrageViewModel carries them out and

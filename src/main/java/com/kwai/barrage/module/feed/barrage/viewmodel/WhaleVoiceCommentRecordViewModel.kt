@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import appconfig.AppConfig
 import appconfig.RecordSupport
 import com.kwai.barrage.WhaleSharePreference
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.comment.constants.RecordVolumeConstants
 import com.kwai.barrage.module.fileMgr.WhaleAudioFileManager
 import com.kwai.barrage.module.fileMgr.WhaleFileType

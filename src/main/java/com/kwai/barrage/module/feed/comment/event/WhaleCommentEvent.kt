@@ -1,6 +1,6 @@
 package com.kwai.barrage.module.feed.comment.event
 
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 
 /**

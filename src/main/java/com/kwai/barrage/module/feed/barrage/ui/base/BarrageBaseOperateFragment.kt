@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.barrage.extension.findActivity
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageListProvider
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.kwai.hisense.R

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import androidx.core.content.ContextCompat
 import com.kwai.barrage.module.device.DeviceManager
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageHorizontalSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin

@@ -28,12 +28,12 @@ import com.kwai.barrage.extension.getHandler
 import com.kwai.barrage.extension.setVisibleIfChanged
 import com.kwai.barrage.extension.clickWithTrigger
 import com.kwai.barrage.module.feed.barrage.model.BarrageOperation
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
-import com.kwai.barrage.module.feed.comment.model.WhaleComment
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.hisense.R
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.comment.CommentDetailActivity

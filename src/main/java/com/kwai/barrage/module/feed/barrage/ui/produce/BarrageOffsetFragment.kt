@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.barrage.extension.dpToPx
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
-import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageEditOffsetViewModel
+import app.barrage6.VoiceBarrageOffsetViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.hisense.R
 import com.kwai.module.component.common.utils.ToastUtil
@@ -76,7 +76,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
      * The lazy result is cached, so a null from an access while detached or finishing stays null
      * for this fragment instance.
      */
-    private val viewModelDelegate: BarrageEditOffsetViewModel? by lazy {
+    private val viewModelDelegate: VoiceBarrageOffsetViewModel? by lazy {
         if (isDetached || context == null) {
             return@lazy null
         }
@@ -84,7 +84,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             return@lazy null
         }
-        ViewModelProvider(this)[BarrageEditOffsetViewModel::class.java]
+        ViewModelProvider(this)[VoiceBarrageOffsetViewModel::class.java]
     }
 
     private val barrageObserver = Observer<List<VoiceBarrage>> {

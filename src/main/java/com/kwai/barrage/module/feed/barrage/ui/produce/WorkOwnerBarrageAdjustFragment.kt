@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import c00.PlayerManager
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent

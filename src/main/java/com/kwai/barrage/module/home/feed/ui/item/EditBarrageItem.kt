@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.kwai.barrage.WhaleSharePreference
 import com.kwai.barrage.component.extension.startAlphaAnimation
 import com.kwai.barrage.extension.mainHandler
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel

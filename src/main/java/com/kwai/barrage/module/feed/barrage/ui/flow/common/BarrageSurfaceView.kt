@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.flow.voice.CircularVoiceFlow
 import com.kwai.barrage.module.feed.barrage.ui.flow.voice.LinearVoiceFlow
 import com.kwai.barrage.module.feed.barrage.ui.flow.voice.VoiceFlow

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.kwai.barrage.component.extension.BitmapUtils
 import com.kwai.barrage.extension.dpToPx
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import anim.BitmapFrameSequence
 import com.kwai.barrage.module.feed.barrage.ui.helper.SkinPathResolver
 import com.kwai.hisense.R
