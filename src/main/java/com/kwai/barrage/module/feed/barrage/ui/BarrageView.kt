@@ -18,8 +18,8 @@ import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.helper.BarrageSkinFactory
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
-import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageDataViewModel
-import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageListProvider
+import app.barrage6.TextBarrageViewModel
+import app.barrage6.VoiceBarrageViewModel2
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.kwai.hisense.R
 import com.kwai.sun.hisense.util.permission.PermissionHelper
@@ -31,8 +31,8 @@ import com.kwai.sun.hisense.util.permission.PermissionHelper
 @SuppressLint("ViewConstructor")
 class BarrageView : FrameLayout, LifecycleOwner {
 
-    private var voiceViewModel: BarrageListProvider? = null
-    private var textViewModel: BarrageDataViewModel? = null
+    private var voiceViewModel: VoiceBarrageViewModel2? = null
+    private var textViewModel: TextBarrageViewModel? = null
     private var statusViewModel: BarrageViewModel? = null
 
     private var voiceOnly = false
@@ -50,8 +50,8 @@ class BarrageView : FrameLayout, LifecycleOwner {
 
     constructor(
         statusViewModel: BarrageViewModel?,
-        viewModelVoice: BarrageListProvider,
-        viewModelText: BarrageDataViewModel, context: Context?,
+        viewModelVoice: VoiceBarrageViewModel2,
+        viewModelText: TextBarrageViewModel, context: Context?,
         lifecycle: Lifecycle
     ) : super(context!!) {
 
@@ -75,7 +75,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
             }
         })
         // 新增
-        voiceViewModel?.newVoiceBarrages()?.observe(this, Observer { voices ->
+        voiceViewModel?.newVoiceBarrages?.observe(this, Observer { voices ->
             surfaceView?.run {
                 voices?.forEach { voiceBarrage ->
                     val skin: VoiceBarrageSkin = if (surfaceView?.voiceBarrageOrientation == 1) {
@@ -97,7 +97,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
                                 return
                             }
                             // The barrage is selected even when the operation panel is turned off.
-                            voiceViewModel?.selectVoiceBarrage(barrage)
+                            voiceViewModel?.onBarrageClicked(barrage)
                             if (showBarrageOperationPanelOnClick) {
                                 BarrageOperatePanelFragment.launch(
                                     context,
@@ -115,7 +115,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
         })
 
         // 移除
-        voiceViewModel?.removedVoiceBarrages()?.observe(this, Observer { voices ->
+        voiceViewModel?.removedVoiceBarrages?.observe(this, Observer { voices ->
             voices?.forEach { voiceBarrage ->
                 controller?.removeVoiceBarrage(voiceBarrage)
             }

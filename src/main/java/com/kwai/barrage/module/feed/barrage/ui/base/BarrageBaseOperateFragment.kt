@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.barrage.extension.findActivity
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageListProvider
+import app.barrage6.VoiceBarrageViewModel2
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.kwai.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
@@ -142,7 +142,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
         }
     }
 
-    var operateViewModel: BarrageListProvider? = null
+    var operateViewModel: VoiceBarrageViewModel2? = null
         private set
 
     var panelViewModel: BarrageViewModel? = null
@@ -257,7 +257,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
         // Activity-scoped ViewModels are shared with the host and other panels. activity!! throws
         // if the view is created while detached.
         operateViewModel =
-            ViewModelProvider(activity!!).get(BarrageListProvider::class.java)
+            ViewModelProvider(activity!!).get(VoiceBarrageViewModel2::class.java)
         panelViewModel = ViewModelProvider(activity!!).get(BarrageViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

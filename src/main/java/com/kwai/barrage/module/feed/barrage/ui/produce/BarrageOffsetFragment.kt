@@ -96,7 +96,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
                 // item matches. The loop keeps scanning after a match.
                 if (commentId == (getEditOffsetViewModel()?.getBarrage()?.commentId ?: false)) {
                     getEditOffsetViewModel()?.setBarrage(it)
-                    apiCommentIdValid = it.isApiCommentIdValid
+                    apiCommentIdValid = it.isApiCommentIdValid()
                 }
             }
         }
@@ -131,7 +131,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
         initArguments()
         observeViewModel()
         bindClickListeners()
-        getEditOffsetViewModel()?.initData()
+        getEditOffsetViewModel()?.loadOffset()
     }
 
     private fun bindViews() {
@@ -155,12 +155,12 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
 
         getEditOffsetViewModel()?.setBarrage(barrage)
         // This is the baseline that resumeOffset restores. It is 0 when there is no barrage.
-        getEditOffsetViewModel()?.setOriginalOffset(getEditOffsetViewModel()?.getBarrage()?.offsetTime?.toLong() ?: 0L)
-        apiCommentIdValid = barrage?.isApiCommentIdValid ?: false
+        getEditOffsetViewModel()?.setTimestamp(getEditOffsetViewModel()?.getBarrage()?.getOffsetTime()?.toLong() ?: 0L)
+        apiCommentIdValid = barrage?.isApiCommentIdValid() ?: false
     }
 
     private fun observeViewModel() {
-        getEditOffsetViewModel()?.offset?.observe(viewLifecycleOwner, Observer {
+        getEditOffsetViewModel()?.offsetLiveData?.observe(viewLifecycleOwner, Observer {
             val value = it ?: 0
             // Maps the offset onto a 0–100 scale of 500 units. For example, 250 gives 50 and -125
             // gives -25. Integer division truncates toward zero, so 7 gives 1.
@@ -175,7 +175,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
             offsetValueText.text = formatOffset(value)
 
         })
-        getEditOffsetViewModel()?.getShowEveryTime()?.observe(viewLifecycleOwner, Observer {
+        getEditOffsetViewModel()?.statusLiveData?.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 showEveryTimeIcon.setImageResource(R.drawable.whale_barrage_always_open_panel)
             } else {
@@ -203,11 +203,11 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
 
     fun bindClickListeners() {
         showEveryTimeText.setOnClickListener {
-            getEditOffsetViewModel()?.toggleShowEveryTime()
+            getEditOffsetViewModel()?.toggleOffsetStatus()
         }
 
         this.showEveryTimeIcon.setOnClickListener {
-            getEditOffsetViewModel()?.toggleShowEveryTime()
+            getEditOffsetViewModel()?.toggleOffsetStatus()
         }
 
         setOffsetText.setOnClickListener {
@@ -227,9 +227,9 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
             getEditOffsetViewModel()?.getBarrage()?.run {
                 // The offset is uploaded only when the current offset differs from the barrage's
                 // stored offsetTime.
-                if (getEditOffsetViewModel()?.getCurrentOffset()!!.toInt() != this.offsetTime) {//数据变化
+                if (getEditOffsetViewModel()?.getCurrentOffset()!!.toInt() != this.getOffsetTime()) {//数据变化
                     getPlayerViewModel()?.uploadOffset(
-                        this.apiCommentId,
+                        this.getApiCommentId(),
                         this.getStartTime(true) + getEditOffsetViewModel()?.getCurrentOffset()!!,
                         mProductId ?: "",
                         getEditOffsetViewModel()?.getCurrentOffset()!!,
@@ -260,7 +260,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
                 // This is the inverse of the offset-to-progress mapping: progress 50 gives 250.
                 // Precision is lost on a round trip, so offset 7 shows as progress 1, which maps
                 // back to 5.
-                getEditOffsetViewModel()?.updateOffset(num * 500 / 100)
+                getEditOffsetViewModel()?.setOffsetValue(num * 500 / 100)
             }
 
             override fun onProgressDone(num: Int, change: Boolean) {
@@ -310,8 +310,8 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
             cancelOffsetIfMuted(barrage)
             // Puts the original offset back in the player, but only when the view model asks for
             // it and the value differs from the current one.
-            if (getEditOffsetViewModel()?.needRestoreOffset() == true) {
-                getEditOffsetViewModel()?.getOriginalOffset()?.let { data ->
+            if (getEditOffsetViewModel()?.consumeSkip() == true) {
+                getEditOffsetViewModel()?.getTimestamp()?.let { data ->
                     if (data.toLong() != getEditOffsetViewModel()?.getCurrentOffset()) {
                         getPlayerViewModel()?.applyOffset(barrage.commentId, data.toLong())
                     }
