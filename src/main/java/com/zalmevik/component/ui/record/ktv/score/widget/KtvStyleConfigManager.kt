@@ -42,7 +42,7 @@ object KtvStyleConfigManager {
     interface DownloadCallback {
         fun onSuccess(resourceDir: String)
         fun onError(error: String)
-        fun onProgress(progress: Int)
+        fun onProgress(progress: Int) {}
     }
 
     fun getCachedConfig(styleId: String): KtvResourceConfig? {
