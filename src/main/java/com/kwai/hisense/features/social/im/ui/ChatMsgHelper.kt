@@ -26,7 +26,7 @@ import com.zalmevik.feature.api.social.im.model.IxreNixMsg
 import com.zalmevik.feature.api.social.im.model.OfficialMsg
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.middleware.listen.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.util.ToastUtils
@@ -701,7 +701,7 @@ object ChatMsgHelper {
         when (kwaiMsg.msgType) {
             1 -> {
                 if (kwaiMsg is ImageMsg) {
-                    val imgUrl = ImageMsgPresenter.getImageReqUrl(kwaiMsg)
+                    val imgUrl = ImageMsgPresenter.resolveImageUrl(kwaiMsg)
                     if (!TextUtils.isEmpty(imgUrl)) {
                         locator.getService(AppFeatureApi::class.java)
                             .createImagePreviewFragment(activity, arrayListOf(imgUrl), 0, true)
@@ -716,7 +716,7 @@ object ChatMsgHelper {
             }
             1014 -> {
                 if (kwaiMsg is LyricsPictureMsg) {
-                    val pictureUrl = LyricsPictureMsgPresenter.getPictureUrl(kwaiMsg)
+                    val pictureUrl = LyricsPictureMsgPresenter.getImageUrl(kwaiMsg)
                     if (!TextUtils.isEmpty(pictureUrl)) {
                         locator.getService(AppFeatureApi::class.java)
                             .createImagePreviewFragment(activity, arrayListOf(pictureUrl), 0, true)
@@ -1069,7 +1069,7 @@ object ChatMsgHelper {
                 setImageAssetsFolder("lottie/im_msg_long_click_tips/images")
                 x = xPosition.toFloat()
                 y = yPosition.toFloat()
-                addAnimatorListener(object : SimpleAnimatorListener() {
+                addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         // The tip removes itself when the animation ends; removeLongClickTips
                         // covers removal before that.

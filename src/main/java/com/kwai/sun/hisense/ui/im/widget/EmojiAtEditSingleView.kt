@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishAtPresenter
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.TagSpanModel
 import app.util6.ClickThrottle
-import gf.NumberFormatUtil
+import com.kwai.sun.hisense.util.ToastUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import com.kwai.sun.hisense.util.preference.UserInfoStore
@@ -53,7 +53,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
 
     fun hideKeyboard() {
         editText.clearFocus()
-        NumberFormatUtil.hideSoftInput(editText)
+        ToastUtils.hideSoftInput(editText)
     }
 
     private fun initView(context: Context) {
@@ -68,7 +68,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val text: Editable = editText.text
+                val text: Editable = editText.text ?: return
                 val editStr = text.toString()
                 var leftBoundary = 0
                 var rightBoundary = editStr.length - 1
@@ -189,7 +189,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
 
     fun showKeyboard() {
         editText.requestFocus()
-        NumberFormatUtil.showSoftInput(editText)
+        ToastUtils.showSoftInput(editText)
     }
 
     fun clearEditFocus() {
