@@ -932,11 +932,20 @@ public interface AppFeatureApi {
     /** Whether the activity is a feature page that no pop-up notice may cover. */
     boolean isFeaturePage(@NotNull Activity activity);
 
-    /** Shows the message as a short toast; null or empty shows nothing. */
-    void showToast(@Nullable String message);
+    /** The feed publishes the name of the song it is playing ("" for none) for the song station's search hint. */
+    void setPlayingSongName(@Nullable String name);
 
     /** A band invite was accepted in the chat. */
     void createPickerFragmentDummy(@NotNull Activity activity);
+
+    /**
+     * The user page's follow button (UserProfileViewModel.sendProfileClickEvent): follows or, after
+     * a confirmation, unfollows the author, with the page's log fields; the same arguments as
+     * ui/common/FollowHelper.toggleFollow.
+     */
+    void shareToSystem(@NotNull CompositeDisposable disposable, @NotNull AuthorInfo author,
+            @Nullable CommonListener listener, @NotNull Context context, @NotNull String llsid,
+            @NotNull String itemId, @NotNull String cid, @NotNull String page, @NotNull String source);
 
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();

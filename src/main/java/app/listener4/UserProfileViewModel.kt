@@ -214,7 +214,7 @@ class UserProfileViewModel : DisposableViewModel() {
         // Only members can share; null llsid, itemId and cid are passed as "".
         ServiceLocator.get(AppFeatureApi::class.java)
                 .shareToSystem(
-                        compositeDisposable, authorInfo, CallbackAdapter,
+                        compositeDisposable, authorInfo, CallbackAdapter.INSTANCE,
                         activityContext, authorInfo.llsid ?: "",
                         authorInfo.itemId ?: "", authorInfo.cid ?: "",
                         pageName, ""
@@ -475,5 +475,13 @@ class UserProfileViewModel : DisposableViewModel() {
         @JvmField
         val profileCache =
             HashMap<String, ProfileResponse>()
+
+        /**
+         * CallbackAdapter's success hook for the follow toggle: nothing to do here, since
+         * FollowHelper posts the FollowEvent that the user pages update from.
+         */
+        @JvmStatic
+        fun consume(data: Any?) {
+        }
     }
 }

@@ -43,7 +43,7 @@ import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.ui.view.CustomToolBar
 import com.kwai.sun.hisense.util.ClickDebouncer
 import app.fragments.FragmentTransactions
-import com.kwai.sun.hisense.util.dialog.ActionSheetBuilder
+import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
 import com.kwai.sun.hisense.util.image.GlideImageLoader
 import app.usercenter.UserProfileCache
 import com.kwai.sun.hisense.util.util.CacheOnceUtils
@@ -178,7 +178,7 @@ class PublishFragment : BaseFragment() {
                 if (updateTaskStatus) {
                     // Posted to the global UI handler so that UI work runs on the main thread
                     // whichever thread calls the listener.
-                    GlobalData.getGlobalUIHandler().post { MainActivity.start(activity) }
+                    GlobalData.getGlobalUIHandler().post { MainActivity.launch(activity) }
                 }
             }
 
@@ -197,7 +197,7 @@ class PublishFragment : BaseFragment() {
         MVDraftService.getInstance().update(mEditData, object : DraftService.IOperateListener {
             override fun onSucceed(draftData: DraftSummary) {
                 PostWorkManager.getInstance().waitForUpload(uploadTask)
-                GlobalData.getGlobalUIHandler().post { MainActivity.start(activity) }
+                GlobalData.getGlobalUIHandler().post { MainActivity.launch(activity) }
             }
 
             override fun onFailed(draftData: DraftSummary?, error: Throwable?) {
@@ -227,18 +227,18 @@ class PublishFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.tv_video_visibility).setOnClickListener {
-            ActionSheetBuilder(requireContext()).addButton(ActionSheetBuilder.ButtonBuilder("公开")
-                    .onClick(View.OnClickListener {
+            BottomSheetBuilder(requireContext()).addItem(BottomSheetBuilder.ItemBuilder("公开")
+                    .setListener(BottomSheetBuilder.ItemClickListener {
                         isPublic = true
                         requireView().findViewById<TextView>(R.id.tv_video_visibility).text = "公开"
                     })
-                    .build()).addButton(ActionSheetBuilder.ButtonBuilder("私密")
-                    .onClick(View.OnClickListener {
+                    .build()).addItem(BottomSheetBuilder.ItemBuilder("私密")
+                    .setListener(BottomSheetBuilder.ItemClickListener {
                         isPublic = false
                         requireView().findViewById<TextView>(R.id.tv_video_visibility).text = "私密"
                     })
-                    .build()).onCancel(View.OnClickListener { })
-                    .build(requireContext()).show()
+                    .build()).setCloseListener(View.OnClickListener { })
+                    .create(requireContext()).show()
         }
         // The fake view and the tips label both forward to the visibility label, so all three open
         // the same dialog.
@@ -358,7 +358,7 @@ class PublishFragment : BaseFragment() {
 
             if (leftHeight > 0) {
                 if (view?.findViewById<LinearLayout>(R.id.layout_container)?.paddingBottom != leftHeight) {
-                    view?.findViewById<LinearLayout>(R.id.layout_container)?.setPadding(0, 0, 0, leftHeight + ScreenUtils.getStatusBarHeight())
+                    view?.findViewById<LinearLayout>(R.id.layout_container)?.setPadding(0, 0, 0, leftHeight + ScreenUtils.getStatusBarHeight(requireContext()))
                 }
             } else {
                 if (view?.findViewById<LinearLayout>(R.id.layout_container)?.paddingBottom != bottomPadding) {
