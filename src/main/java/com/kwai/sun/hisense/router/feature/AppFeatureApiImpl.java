@@ -1632,4 +1632,17 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     public void createPickerFragmentDummy(@NotNull Activity activity) {
         throw new UnsupportedOperationException("AppFeatureApi.createPickerFragmentDummy");
     }
+
+    @Override
+    public void shareToSystem(@NotNull CompositeDisposable disposable, @NotNull AuthorInfo author,
+            @Nullable CommonListener listener, @NotNull Context context, @NotNull String llsid,
+            @NotNull String itemId, @NotNull String cid, @NotNull String page, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.shareToSystem");
+    }
+
+    @Override
+    public void openMemberPage(@NotNull androidx.fragment.app.FragmentManager fm, @NotNull String from, int vipRightType,
+            boolean showBtn, @Nullable String showSource) {
+        throw new UnsupportedOperationException("AppFeatureApi.openMemberPage");
+    }
 }
