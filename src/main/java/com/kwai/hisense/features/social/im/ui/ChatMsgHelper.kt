@@ -816,7 +816,7 @@ object ChatMsgHelper {
                     .openFeedDetail(activity, (kwaiMsg as OfficialVideoMsg).data.itemId, "", "30002", pageName)
             }
             1008 -> {
-                val userId = locator.getProvider(UserProfileProvider::class.java).get().currentUserId
+                val userId = locator.getService(UserProfileProvider::class.java).getCurrentUserId()
                 val inviteMsg = kwaiMsg as InviteTeamMsg
                 // Statuses 3 and 5 stop at a toast. An empty bandId skips both navigation and
                 // tracking.
@@ -865,10 +865,10 @@ object ChatMsgHelper {
             }
             1036 -> {
                 locator.getProvider(AppFeatureApi::class.java).get()
-                    .openFeedDetail(activity, (kwaiMsg as FeedVideoChorusMsg).getData()?.itemId ?: "", "", "30002", pageName)
+                    .openFeedDetail(activity, (kwaiMsg as FeedVideoChorusMsg).data?.itemId ?: "", "", "30002", pageName)
             }
             1037 -> {
-                val itemId = (kwaiMsg as FeedVideoChorusFinishMsg).getData()?.itemId
+                val itemId = (kwaiMsg as FeedVideoChorusFinishMsg).data?.itemId
                 locator.getProvider(AppFeatureApi::class.java).get()
                     .openFeedDetail(activity, itemId ?: "", "", "30002", pageName)
             }
