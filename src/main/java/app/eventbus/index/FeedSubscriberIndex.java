@@ -159,7 +159,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onMessageEvent", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventMainThread", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
         }));
         // FollowEvent reaches many subscribers in this index, all at priority 0. Among equal
         // priorities EventBus calls handlers in registration order, so no ordering is guaranteed
@@ -170,7 +170,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onMainEvent", SpecialFollowEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventMainThread", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(SingBarPresenter.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onVideoInfoUpdateEvent", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
@@ -211,7 +211,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onFollowSucceed", FollowEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventMainThread", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(FeedDetailMainFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onCommentTypeCountUpdate", CommentCountUpdateEvent.class, ThreadMode.MAIN),
@@ -313,7 +313,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         // The key is the nested class CommentAdapter.CommentViewHolder (the adapter registers each
         // attached holder), not CommentAdapter. Registering the adapter itself finds no entry here.
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.comment.CommentAdapter.CommentViewHolder.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onBarragePlayEvent", com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onBarragePlayEvent", WhaleVoicePlayStateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onVideoPlayEvent", com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent.class, ThreadMode.MAIN),
         }));
         // RecyclerAutoPlayer and RecyclerViewAutoPlayer both handle PauseVideoEvent through a

@@ -5,6 +5,7 @@
 // reads no audio and reports the player's volume.
 package com.velbeno.plugin.media.player;
 
+import com.kwai.barrage.module.feed.playerControl.PlayProgress;
 import com.kwai.sun.hisense.util.player.listener.PlayerEventListener;
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener;
 
@@ -89,6 +90,18 @@ public class VideoPlayer {
 
   public long getDuration() {
     return 0;
+  }
+
+  /** The playback record of the item held, or null while idle. */
+  public PlayProgress getCurrentMedia() {
+    if (state == STATE_IDLE) {
+      return null;
+    }
+    PlayProgress progress = new PlayProgress();
+    progress.duration = getDuration();
+    progress.loop = looping;
+    progress.startPosition = position;
+    return progress;
   }
 
   public void addPlayerListener(PlayerEventListener listener) {

@@ -27,7 +27,7 @@ import com.zalmevik.base.tracker.page.PageParamProvider;
 import com.kwai.barrage.module.feed.barrage.model.BarrageState;
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
-import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;
 import com.kwai.barrage.module.feed.comment.model.WhaleComment;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
 import com.kwai.module.component.common.utils.ToastUtil;
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the root comments and id map that refreshDiff rebuilds items from.
  */
 public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements AutoLogLinearLayoutOnScrollListener.ItemListProvider<CommentItem> {
+        implements AutoLogLinearLayoutOnScrollListener.DataListProvider<CommentItem> {
     private CommentClickListener clickListener;
     /**
      * Weak so a recycled or detached holder can be collected. Cleared whenever playback resets or

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
-import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment

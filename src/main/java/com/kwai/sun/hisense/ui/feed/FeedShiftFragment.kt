@@ -31,14 +31,21 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 import app.font2.FontManager
-import com.kwai.sun.hisense.util.image.ImageUtils
+import com.kwai.sun.hisense.util.download.ImageLoader
 import com.zalmevik.features.feed.main.player.view.VideoPlayerTextureView
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.kwai.sun.hisense.util.util.ScreenUtils
-import kotlinx.android.synthetic.main.fragment_feed_shift.*
 import org.greenrobot.eventbus.EventBus
 
 class FeedShiftFragment : BaseFragment() {
+
+    // The layout's views that the shift animation moves, looked up by id.
+    private val tv_turn_back: TextView
+        get() = requireView().findViewById(R.id.tv_turn_back)
+    private val video_container: ViewGroup
+        get() = requireView().findViewById(R.id.video_container)
+    private val v_feed_shift_background: View
+        get() = requireView().findViewById(R.id.v_feed_shift_background)
 
     private lateinit var avatarView: ImageView
 
@@ -142,7 +149,7 @@ class FeedShiftFragment : BaseFragment() {
         rightPowerView = requireView().findViewById(R.id.comment_record_power_right)
 
         val userInfoStore = UserInfoStore.getInstance()
-        ImageUtils.loadAvatar(avatarView, userInfoStore.getAvatarUrl())
+        ImageLoader.loadUserPhoto(avatarView.context, avatarView, userInfoStore.getAvatarUrl())
         timeDurationView.typeface = FontManager.getOswaldRegularFor(context)
 
         countDownTimeView.typeface = FontManager.getOswaldRegularFor(context)

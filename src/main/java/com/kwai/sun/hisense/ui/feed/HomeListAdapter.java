@@ -77,7 +77,7 @@ import java.util.Map;
  * Adapter for the home feed list. Every row is an ItemHolder, and viewType is ignored. The feed
  * list doubles as the source for scroll-based exposure logging.
  */
-public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLinearLayoutOnScrollListener.AutoLogItemSource<FeedInfo> {
+public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLinearLayoutOnScrollListener.DataListProvider<FeedInfo> {
     public interface OnItemClickListener {
         void onFavor(FeedInfo feedInfo, Point tappingPoint);
 
@@ -167,7 +167,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
     }
 
     @Override
-    public List<FeedInfo> getLoggableFeeds() {
+    public List<FeedInfo> getList() {
         return feeds;
     }
 

@@ -528,14 +528,14 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         // load-more. The recommend tab always refreshes at once.
         if (followTab) {
             if (UserInfoStore.getInstance().isLoggedIn()) {
-                feedRv.autoRefresh();
+                feedRv.triggerRefresh();
                 showListState();
             } else {
                 feedRv.setHasMore(false);
                 showLoginEmpty();
             }
         } else {
-            feedRv.autoRefresh();
+            feedRv.triggerRefresh();
             mEmptyView.setVisibility(View.GONE);
         }
     }
@@ -708,7 +708,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      */
     private void onLoadError(Throwable throwable) {
         refreshSrl.finishRefresh();
-        feedRv.completeLoading();
+        feedRv.finishLoadMore();
 
         if (!handleError(throwable)) {
             ErrorHandler.showError(throwable);
@@ -725,7 +725,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      */
     private void handleFeedResult(FeedPage result, String cursor) {
         refreshSrl.finishRefresh();
-        feedRv.completeLoading();
+        feedRv.finishLoadMore();
         boolean loadMore = !TextUtils.isEmpty(cursor);
         if (!loadMore) {
             if (ToastUtils.isEmpty(result.getFeedList())) {
@@ -758,7 +758,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     public void onLogin(LoginEvent loginEvent) {
         if (loginEvent == null) return;
         if (followTab) {
-            feedRv.autoRefresh();
+            feedRv.triggerRefresh();
             showListState();
         }
     }
@@ -772,7 +772,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             showLoginEmpty();
         }
         if (null != uploadingView) {
-            uploadingView.clear();
+            uploadingView.clearItems();
         }
     }
 
@@ -1097,14 +1097,14 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         int lastPosition = ((LinearLayoutManager) feedRv.getLayoutManager()).findLastVisibleItemPosition();
         // Fetches the next page when fewer than 3 items remain beyond the last visible one and nothing is loading.
         // For example, size 10 with last visible 8 gives 2, so it loads.
-        if (adapter.getFeeds().size() - lastPosition < 3 && !feedRv.isLoading()) {
+        if (adapter.getFeeds().size() - lastPosition < 3 && !feedRv.isLoadMore()) {
             loadFeeds(nextCursor);
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        feedRv.autoRefresh();
+        feedRv.triggerRefresh();
     }
 
     @Override

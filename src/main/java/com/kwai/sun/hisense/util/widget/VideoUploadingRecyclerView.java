@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnovel.image.KwaiImageView;
-import com.didi.drouter.router.e_2;
 import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.HisenseApplication;
@@ -38,7 +37,7 @@ import app.audio.effect.EditorEventReporter;
 import app.logging2.Logger2;
 import app.analytics.KanasReporter;
 import analytics.events.EventLogger;
-import router.HisenseRouter;
+import service.ServiceLocator;
 import app.util6.CollectionUtils2;
 import app.font2.FontManager;
 import display.ScreenUtils;
@@ -293,9 +292,8 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
     public void editWork(PostWorkInfo uploadItem) {
       //上报
       EditorEventReporter.reportPublishFailOperate(uploadItem.uploader.uploadInfo.produceTaskId, "edit");
-      e_2 routeRequest = HisenseRouter.INSTANCE.build("hisense://publish/edit_info").l("work_id",
-          uploadItem.getId());
-      routeRequest.t(VideoUploadingRecyclerView.this.getContext());
+      ServiceLocator.INSTANCE.build("hisense://publish/edit_info").withString("work_id",
+          uploadItem.getId()).navigate(VideoUploadingRecyclerView.this.getContext());
     }
 
     public void retryUpload(PostWorkInfo item) {
@@ -303,7 +301,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
       EditorEventReporter.reportPublishFailOperate(item.uploader.uploadInfo.produceTaskId, "retry");
       // The row switches to the uploading look at once, before the service is asked to retry.
       bindUploading(item);
-      HisenseApplication.getUploadService().retry(item.getId());
+      HisenseApplication.getUploadService().retryTask(item.getId());
     }
 
     public void bindCover(PostWorkInfo item) {
@@ -497,7 +495,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
     }
 
     public final void removeUpload(String id) {
-      HisenseApplication.getUploadService().remove(id);
+      HisenseApplication.getUploadService().removeCompleteTask(id);
     }
   }
 
@@ -582,7 +580,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
       adapter.getUploads().clear();
     }
     List<PostWorkInfo> list = HisenseApplication.getUploadService()
-        .getUploadsByStatus(Status.ENCODING, Status.UPLOADING, Status.FAILED, Status.COMPLETE);
+        .getTasksByStatus(Status.ENCODING, Status.UPLOADING, Status.FAILED, Status.COMPLETE);
     // Filtering mutates the returned list in place before it is handed to the adapter.
     filterUploads(list);
     adapter.setUploads(list);

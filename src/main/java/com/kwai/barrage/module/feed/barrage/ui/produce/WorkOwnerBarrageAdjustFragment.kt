@@ -14,7 +14,7 @@ import c00.PlayerManager
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
-import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.seekBar.HisenceSeekBar
 import analytics.events.EventLogger
