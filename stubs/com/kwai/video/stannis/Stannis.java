@@ -311,6 +311,10 @@ public final class Stannis {
     public void startVocalBgmSync(String path, int start, int end) {
     }
 
+    /** The same measurement against the song's MIDI (its bytes, length and format). */
+    public void startVocalBgmSync(byte[] midi, int length, int format) {
+    }
+
     public void stopVocalBgmSync() {
     }
 

@@ -72,6 +72,8 @@ import service.ServiceLocator;
 
 import app.progress.FileUtil2;
 
+import app.ktv.progress.PlayProgressNotifier;
+
 /**
  * Holds one KTV recording session. Transient fields (lyrics, Stannis, controller, activity,
  * listeners and recorded files) are not serialized and must be set again after restore.
@@ -929,8 +931,8 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
         // An equal value counts as "sub". mMusicInfo must be non-null.
         boolean isAdd = bgmPitch > mBgmPitch;
         mBgmPitch = bgmPitch;
-        ProduceInfoManager.getInstance().saveBgmPitch(mMusicInfo.getId(), bgmPitch);
-        RecordTrackingEvents.logBgmPitchChange(bgmPitch, isAdd ? "add" : "sub");
+        ProduceInfoManager.getInstance().setPitch(mMusicInfo.getId(), bgmPitch);
+        RecordTrackingEvents.reportTransposeChange(bgmPitch, isAdd ? "add" : "sub");
     }
 
     public int getBgmPitchRecommend() {
@@ -1080,10 +1082,14 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
     public interface KtvPlayProgressListener {
 
         @AnyThread
-        void onPlayToImmediately(int ts);
+        default void onPlayToImmediately(int ts) {
+            PlayProgressNotifier.notifyPlayProgressAnyThread(this, ts);
+        }
 
         @MainThread
-        void onPlayToOnUiThread(int ts);
+        default void onPlayToOnUiThread(int ts) {
+            PlayProgressNotifier.notifyPlayProgress(this, ts);
+        }
     }
 
 }

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.record.ktv;
 
 public enum KtvSelectionInfo {
 
-  FULL("complete"), FREE("freeCut"), HOT("hot");
+  FULL("complete"), FREE("freeCut"), HOT("hot"), CHAINS("chains");
 
   public String mMvParamTextId;
 

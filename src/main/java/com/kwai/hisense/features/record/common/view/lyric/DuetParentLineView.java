@@ -104,6 +104,10 @@ public class DuetParentLineView extends LinearLayout {
         ktvLineView.setTypeface(typeface);
     }
 
+    public void setShadowLayer(float radius, float dx, float dy, int color) {
+        ktvLineView.setShadowLayer(radius, dx, dy, color);
+    }
+
     public void setIncludeFontPadding(boolean include) {
         ktvLineView.setIncludeFontPadding(include);
     }

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.ui.record.ktv.presenter;
 
+import com.velbeno.utility.ScreenUtil;
 import app.music.voice.MusicVoiceActingHelper;
 
 import android.view.View;
@@ -20,7 +21,6 @@ import com.kwai.sun.hisense.ui.record.ktv.score.helper.KtvRecordLyricConfigHelpe
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
-import uiutil.DensityUtils;
 
 import display.ScreenUtils;
 
@@ -139,7 +139,7 @@ public class KtvDuetLyricRecordPresenter extends BaseKtvRecordPresenter
         mLyricsView.resetScroll();
         break;
       default:
-        DensityUtils.setVisibilityWithAnim(mLyricsView, View.VISIBLE, true);
+        ScreenUtil.setVisibility(mLyricsView, View.VISIBLE, true);
         break;
     }
   }

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.ui.record.ktv.presenter;
 
+import com.velbeno.utility.ScreenUtil;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.helper.KtvRecordWidgetConfigManager;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
-import uiutil.DensityUtils;
 
 import java.io.File;
 
@@ -105,7 +105,7 @@ public class KtvLyricRecordPresenter extends BaseKtvRecordPresenter
         mLyricsView.resetScroll();
         break;
       default:
-        DensityUtils.setVisibilityWithAnim(mLyricsView, View.VISIBLE, true);
+        ScreenUtil.setVisibility(mLyricsView, View.VISIBLE, true);
         break;
     }
   }

@@ -18,7 +18,6 @@ import com.zalmevik.component.ui.record.ktv.SingStatus
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.kwai.sun.hisense.R
 
-import uiutil.DensityUtils
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -81,7 +80,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
         /**
          * Frame interval in ms: 30 (about 33 fps) on low-end devices, otherwise 25 (40 fps).
          */
-        private val frameDelay: Int = if (DeviceLevelManager.isLowEndDevice()) 30 else 25
+        private val frameDelay: Int = if (DeviceLevelManager.INSTANCE.isLowEndDevice()) 30 else 25
 
         private var hitStartTime: Long = 0
         private var progressTime: Int = 0
@@ -155,21 +154,21 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
 
         init {
-            defaultColor = ScoreLine.BG_COLOR
-            strokeWidth = DensityUtils.dp2px(getContext(), 4f)
-            topPadding = DensityUtils.dp2px(getContext(), 63f).toFloat()
-            pitchAreaPadding = DensityUtils.dp2px(getContext(), 15f).toFloat()
-            splitLineLocation = DensityUtils.dp2px(getContext(), 81f).toFloat()
-            topLineHeight = DensityUtils.dp2px(getContext(), 0.5f).toFloat()
+            defaultColor = ScoreLine.getBgColor()
+            strokeWidth = ScreenUtils.dpToPx(4f)
+            topPadding = ScreenUtils.dpToPx(63f).toFloat()
+            pitchAreaPadding = ScreenUtils.dpToPx(15f).toFloat()
+            splitLineLocation = ScreenUtils.dpToPx(81f).toFloat()
+            topLineHeight = ScreenUtils.dpToPx(0.5f).toFloat()
 
-            bottomMargin = DensityUtils.dp2px(getContext(), 10f).toFloat()
+            bottomMargin = ScreenUtils.dpToPx(10f).toFloat()
             gradientColor = Color.parseColor("#1AFFFFFF")
 
             // Milliseconds added to every line's startTime in mergeAdjacentLines.
             pitchScrollOffset = 150
-            lessHeight = ScreenUtils.dpToPx(8f)
-            hitColor = ScoreLine.LINE_COLOR
-            normalColor = ScoreLine.BG_COLOR
+            lessHeight = ScreenUtils.dpToPx(8f).toFloat()
+            hitColor = ScoreLine.getLineColor()
+            normalColor = ScoreLine.getBgColor()
             gradientEndColor = Color.argb(64, 255, 61, 137)
             scoreImproveConfig = SwitchConfigManagerImpl.getInstance().getInt("ktv_room_sing_score_improve", 0)
 
@@ -229,7 +228,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
                     // 检查时间间隔是否小于阈值
                     if (timeDiff < mergeThreshold) {
-                        previousLine.setDuration(currentLine.startTime + currentLine.duration - previousLine.startTime)
+                        previousLine.duration = currentLine.startTime + currentLine.duration - previousLine.startTime
                         iterator.remove()
                         continue
                     }
@@ -240,7 +239,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
             // The shift is applied after merging, so merge decisions use the unshifted times.
             // Every line then starts pitchScrollOffset ms later.
             pitchLineList.forEach { line ->
-                line.setStartTime(line.startTime + pitchScrollOffset)
+                line.startTime = line.startTime + pitchScrollOffset
             }
 
         }
@@ -254,9 +253,9 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
             // Zeroing times marks every pooled bubble as expired so it can be respawned.
             for (bubble in bubbles) {
-                bubble.setStartTime(0)
-                bubble.setEndTime(0)
-                bubble.setElapsedTime(0)
+                bubble.startTime = 0
+                bubble.endTime = 0
+                bubble.elapsedTime = 0
             }
             mBubbleUpdateTime = 0
             lastSpawnTime = 0
@@ -284,7 +283,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
             renderThread = Thread(this)
             renderThread?.start()
             startBubbleAnim()
-            scoreRenderer?.reset(pendingOffset, pitchBallPainter.getPosY() - 12)
+            scoreRenderer?.reset(pendingOffset, pitchBallPainter.posY - 12)
         }
 
         private fun stopRenderThread() {
@@ -341,13 +340,13 @@ class KtvPitchTextureView @JvmOverloads constructor(
             if (pitchDelta < 10) {
                 pitchDelta = 0
             }
-            val targetY = pitchBallPainter.getTargetY()
+            val targetY = pitchBallPainter.targetY
             var tempPitchLine = pitchDelta
             if (tempPitchLine <= 0) {
-                if (pitchBallPainter.getPosY() >= (bottom - pitchBallPainter.getBallRadius()) - 3) {
-                    pitchBallPainter.setTargetY(bottom - pitchBallPainter.getBallRadius())
+                if (pitchBallPainter.posY >= (bottom - pitchBallPainter.ballRadius) - 3) {
+                    pitchBallPainter.targetY = (bottom - pitchBallPainter.ballRadius).toFloat()
                 } else {
-                    pitchBallPainter.setTargetY(pitchBallPainter.getPosY() + 3f)
+                    pitchBallPainter.targetY = pitchBallPainter.posY + 3f
                 }
                 return
             }
@@ -363,7 +362,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
                 // Easing moves the ball three quarters of the way to the new row per call.
                 // Example: target 100, row 200 gives 175.
                 val ballY = (y * 3 + targetY) / 4
-                pitchBallPainter.setTargetY(ballY)
+                pitchBallPainter.targetY = ballY
                 return
             }
             while (tempPitchLine < line.index) {
@@ -374,14 +373,14 @@ class KtvPitchTextureView @JvmOverloads constructor(
             var curLineGap = (tempPitchLine - line.index) % 12
             posY =
                 if (1 <= curLineGap && curLineGap < 7) {
-                    max(line.bottom - curLineGap * lineSpacing + strokeWidth / 2f, pitchAreaRect.bottom + pitchBallPainter.getBallRadius())
+                    max(line.bottom - curLineGap * lineSpacing + strokeWidth / 2f, pitchAreaRect.bottom + pitchBallPainter.ballRadius)
                 } else if (7 <= curLineGap && curLineGap < 12) {
-                    min(line.bottom + (12 - curLineGap) * lineSpacing + strokeWidth / 2f, bottom - pitchBallPainter.getBallRadius())
+                    min(line.bottom + (12 - curLineGap) * lineSpacing + strokeWidth / 2f, (bottom - pitchBallPainter.ballRadius).toFloat())
                 } else {
                     line.bottom + strokeWidth / 2f
                 }
             posY = (posY * 3 + targetY) / 4
-            pitchBallPainter.setTargetY(posY)
+            pitchBallPainter.targetY = posY
         }
 
         override fun setCombo(combo: Int) {
@@ -395,7 +394,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
                 val scoreIncrement = pitchLevel - progressTime
                 pendingOffset = scoreIncrement
                 scoreBubbleVisible = true
-                scoreRenderer?.reset(scoreIncrement, pitchBallPainter.getPosY() - 12)
+                scoreRenderer?.reset(scoreIncrement, pitchBallPainter.posY - 12)
                 scoreAnimDisposable?.disposeIfActive()
 
                 // Ticks every 10ms: up to 40 ticks in the first 400ms move the popup up to 120px
@@ -416,22 +415,22 @@ class KtvPitchTextureView @JvmOverloads constructor(
         // 推进得分弹出动画：前 400ms 上移并增加透明度，800ms 后结束
         private fun updateRollingPitch(stepMs: Long, moveStep: Int, alphaStep: Int) {
             val renderer = scoreRenderer ?: return
-            renderer.setElapsedTime(renderer.getElapsedTime() + stepMs)
-            if (renderer.getElapsedTime() <= 400L) {
+            renderer.startTime = renderer.startTime + stepMs
+            if (renderer.startTime <= 400L) {
                 // The popup stops rising once it would pass below the top line plus bottomMargin.
-                if (renderer.getPosY() > pitchAreaRect.bottom + moveStep + bottomMargin) {
-                    renderer.setPosY(renderer.getPosY() - moveStep)
+                if (renderer.posY > pitchAreaRect.bottom + moveStep + bottomMargin) {
+                    renderer.posY = renderer.posY - moveStep
                 }
                 renderer.setAlpha(renderer.getAlpha() + alphaStep)
-            } else if (renderer.getElapsedTime() > 800L) {
+            } else if (renderer.startTime > 800L) {
                 scoreBubbleVisible = false
                 scoreAnimDisposable?.disposeIfActive()
             }
         }
 
         override fun start() {
-            pitchBallPainter.setTargetY(topPadding)
-            pitchBallPainter.setPosY(topPadding)
+            pitchBallPainter.targetY = topPadding
+            pitchBallPainter.posY = topPadding
             mWaitToSynchronizeTime = true
         }
 
@@ -463,12 +462,12 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
             config.lyricLineHeightDp?.let {
                 val height = it.toFloat()
-                strokeWidth = DensityUtils.dp2px(getContext(), height)
+                strokeWidth = ScreenUtils.dpToPx(height)
             }
 
             config.pitchVerticalPaddingDp?.let {
                 val padding = it.toFloat()
-                pitchAreaPadding = DensityUtils.dp2px(getContext(), padding).toFloat()
+                pitchAreaPadding = ScreenUtils.dpToPx(padding).toFloat()
                 // Relayout only once a size is known, because layout depends on view dimensions.
                 // Otherwise onSizeChanged lays the lines out.
                 if (viewWidth > 0f) {
@@ -478,7 +477,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
             config.pitchLineStartPaddingDp?.let {
                 val padding = it.toFloat()
-                pitchVerticalPadding = DensityUtils.dp2px(getContext(), padding).toFloat()
+                pitchVerticalPadding = ScreenUtils.dpToPx(padding).toFloat()
                 if (viewWidth > 0f) {
                     layoutPitchLines()
                 }
@@ -486,7 +485,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
             config.pitchAreaPaddingDp?.let {
                 val padding = it.toFloat()
-                leftPadding = DensityUtils.dp2px(getContext(), padding).toFloat()
+                leftPadding = ScreenUtils.dpToPx(padding).toFloat()
                 if (viewWidth > 0f) {
                     layoutPitchLines()
                 }
@@ -494,7 +493,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
             config.pitchLineEndPaddingDp?.let {
                 val padding = it.toFloat()
-                rightPadding = DensityUtils.dp2px(getContext(), padding).toFloat()
+                rightPadding = ScreenUtils.dpToPx(padding).toFloat()
                 if (viewWidth > 0f) {
                     layoutPitchLines()
                 }
@@ -502,7 +501,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
             config.viewHeightDp?.let {
                 val height = it.toFloat()
-                val heightPx = DensityUtils.dp2px(getContext(), height)
+                val heightPx = ScreenUtils.dpToPx(height)
                 // Reassigning layoutParams requests a relayout with the new height.
                 layoutParams?.let {
                     it.height = heightPx
@@ -561,10 +560,10 @@ class KtvPitchTextureView @JvmOverloads constructor(
             topRect[splitLineLocation, topPadding + topLineHeight, splitLineLocation + ScreenUtils.dpToPx(1f)] = viewHeight
             pitchAreaRect[0f, topPadding, viewWidth] = topPadding + topLineHeight
             gradientRect[0f, topPadding, splitLineLocation] = viewHeight
-            pitchBallPainter.setPosX(splitLineLocation)
-            pitchBallPainter.setTargetY(topPadding)
-            pitchBallPainter.setPosY(pitchBallPainter.getTargetY())
-            scoreRenderer?.setPosX(splitLineLocation + 12)
+            pitchBallPainter.posX = splitLineLocation
+            pitchBallPainter.targetY = topPadding
+            pitchBallPainter.posY = pitchBallPainter.targetY
+            scoreRenderer?.posX = splitLineLocation + 12
             updateGradient()
             layoutPitchLines()
         }
@@ -595,9 +594,9 @@ class KtvPitchTextureView @JvmOverloads constructor(
         // 重置所有音高线的颜色和分段状态
         private fun resetBubbleScores() {
             pitchLineList.forEach { score ->
-                score.setCurrentColor(normalColor)
+                score.currentColor = normalColor
                 scoreTextColor?.let {
-                    score.setBaseColor(it)
+                    score.baseColor = it
                 }
 
                 score.resetSegments()
@@ -719,8 +718,8 @@ class KtvPitchTextureView @JvmOverloads constructor(
         // draw all bubbles
         private fun drawBubbles(canvas: Canvas) {
             for (bubble in bubbles) {
-                bubble.setElapsedTime(mBubbleUpdateTime - bubble.startTime)
-                if (bubble.isExpired) {
+                bubble.elapsedTime = mBubbleUpdateTime - bubble.startTime
+                if (bubble.isExpired()) {
                     // At most one bubble spawns per bubbleIntervalMs, and only while hitting
                     // during recording. The remaining expired bubbles are skipped.
                     if (!(isHitting && mBubbleUpdateTime - lastSpawnTime > bubbleIntervalMs && singState == STATE_RECORDING)) {
@@ -729,20 +728,20 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
                     lastSpawnTime = mBubbleUpdateTime
                     // New bubbles start near the pitch ball, offset by twice its inset.
-                    val maxX = pitchBallPainter.getPosX() - pitchBallPainter.getBallInset() * 2
-                    val maxY = pitchBallPainter.getPosY() - pitchBallPainter.getBallInset() * 2
+                    val maxX = pitchBallPainter.posX - pitchBallPainter.ballRadius * 2
+                    val maxY = pitchBallPainter.posY - pitchBallPainter.ballRadius * 2
                     val startTime = mBubbleUpdateTime
                     val config = pitchInfo
                     if (config != null) {
-                        FloatingBubble.factory.initFromConfig(bubble, maxX, maxY, startTime, context, config)
+                        FloatingBubble.initFromConfig(bubble, maxX, maxY, startTime, context, config)
                     } else if (widgetVersion == 0) {
-                        FloatingBubble.factory.initRandomBubble(bubble, maxX, maxY, startTime, context)
+                        FloatingBubble.initRandomBubble(bubble, maxX, maxY, startTime, context)
                     } else {
-                        FloatingBubble.factory.initNewStyleBubble(bubble, maxX, maxY, startTime, context)
+                        FloatingBubble.initNewStyleBubble(bubble, maxX, maxY, startTime, context)
                     }
                 }
 
-                if (bubble.elapsedTime < bubble.duration - bubble.startTime) {
+                if (bubble.elapsedTime < bubble.endTime - bubble.startTime) {
                     bubble.update()
                     bubble.draw(canvas, fillPaint)
                 }
@@ -780,7 +779,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
                 }
                 // Lines scroll left at 250 px/s and reach the split line at startTime. Example:
                 // 2000ms after startTime, originX is 500px left of splitLineLocation.
-                score.setOriginX(splitLineLocation - (((currentTime - score.startTime) * 0.001) * 250f).toInt())
+                score.originX = splitLineLocation - (((currentTime - score.startTime) * 0.001) * 250f).toInt()
 
                 if (currentTime >= score.startTime &&
                     currentTime <= score.startTime + score.duration
@@ -789,18 +788,18 @@ class KtvPitchTextureView @JvmOverloads constructor(
                     // becomes currentLine.
                     currentLine = score
                     if (isHitting) {
-                        score.setCurrentColor(defaultColor)
+                        score.currentColor = defaultColor
                         score.applyColorAt(hitColor, currentTime)
 
                     } else {
                         score.applyColorAt(normalColor, currentTime)
                     }
                 } else if (currentTime < score.startTime) {
-                    score.setCurrentColor(normalColor)
+                    score.currentColor = normalColor
                     // 重置分段状态
                     score.resetSegments()
-                } else if (score.getCurrentColor() != defaultColor) {
-                    score.setCurrentColor(normalColor)
+                } else if (score.currentColor != defaultColor) {
+                    score.currentColor = normalColor
                 }
                 score.draw(canvas, fillPaint)
             }
@@ -858,11 +857,11 @@ class KtvPitchTextureView @JvmOverloads constructor(
             if (lines != null) {
                 pitchLineList.clear()
                 pitchLineList.addAll(lines)
-                pitchLineList.forEach { it.setStrokeEnabled(pitchLineStrokeEnabled) }
+                pitchLineList.forEach { it.strokeEnabled = pitchLineStrokeEnabled }
                 mergeAdjacentLines()
             }
-            pitchBallPainter.setTargetY(topPadding)
-            pitchBallPainter.setPosY(topPadding)
+            pitchBallPainter.targetY = topPadding
+            pitchBallPainter.posY = topPadding
             layoutPitchLines()
         }
 
@@ -872,7 +871,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
         fun setPitchLineStrokeEnabled(enabled: Boolean) {
             pitchLineStrokeEnabled = enabled
-            pitchLineList.forEach { it.setStrokeEnabled(enabled) }
+            pitchLineList.forEach { it.strokeEnabled = enabled }
         }
 
         /**
@@ -906,7 +905,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
 
         fun setScoreTextViewXOffset(xOffset: Float) {
             scoreTextViewXOffset = xOffset
-            scoreRenderer?.setPosX(xOffset)
+            scoreRenderer?.posX = xOffset
         }
 
         fun setSplitLineLocation(location: Float) {
@@ -956,7 +955,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
                 lastHitTime = System.currentTimeMillis()
                 val shouldMove = y != -1.0f
                 if (shouldMove) {
-                    pitchBallPainter.setTargetY(y)
+                    pitchBallPainter.targetY = y
                 }
             }
 
@@ -990,7 +989,7 @@ class KtvPitchTextureView @JvmOverloads constructor(
                 lineSpacing = lessHeight // 音高范围较小时使用固定行距
             }
             pitchLineList.forEach { line ->
-                line.height = strokeWidth
+                line.height = strokeWidth.toFloat()
                 // Each semitone above minPitchLine lifts the line by lineSpacing, measured up from
                 // the view's bottom minus the vertical paddings.
                 line.top = bottom - (pitchAreaPadding + pitchVerticalPadding) - (line.index - minPitchLine) * lineSpacing - line.height

@@ -36,6 +36,11 @@ class ScoreLine(val index: Int, var startTime: Long, var duration: Long) {
     var top = 0f
     var spare = 0f
     var height = 0f
+    /** The line's lower edge. */
+    val bottom: Float
+        get() = top + height
+    /** When the line comes into view, ahead of its start time. */
+    var showTime = 0f
     var scale = 0.0
     var radius = 0f
     var strokeInside = false

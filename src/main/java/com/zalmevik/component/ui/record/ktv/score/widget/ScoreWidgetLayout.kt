@@ -32,10 +32,10 @@ class ScoreWidgetLayout : FrameLayout, KtvSingWidget, HitStateChangeListener {
                 R.id.pitchSurfaceView
             )
         // After this call, hit changes from pitchView arrive in onHitChanged.
-        pitchView.setMHitStateChangeListener(this)
+        pitchView.mHitStateChangeListener = this
     }
 
-    override fun onScoreChanged(score: Int) {
+    override fun setScore(score: Int) {
         // isSupport is checked first, so applyVoidOneRefs runs only when patching is supported for
         // this class. The string keys 1 to 19 are each used by exactly one method in this class.
         if (PatchProxy.isSupport(
@@ -44,36 +44,36 @@ class ScoreWidgetLayout : FrameLayout, KtvSingWidget, HitStateChangeListener {
         ) {
             return
         }
-        pitchView.onScoreChanged(score)
+        pitchView.setScore(score)
     }
 
-    override fun onComboChanged(combo: Int) {
+    override fun setCombo(combo: Int) {
         if (PatchProxy.isSupport(
                 ScoreWidgetLayout::class.java
             ) && PatchProxy.applyVoidOneRefs(combo, this, ScoreWidgetLayout::class.java, "7")
         ) {
             return
         }
-        pitchView.onComboChanged(combo)
+        pitchView.setCombo(combo)
     }
 
-    override fun onLevelChanged(level: Int) {
+    override fun setPitchLevel(level: Int) {
         if (PatchProxy.isSupport(
                 ScoreWidgetLayout::class.java
             ) && PatchProxy.applyVoidOneRefs(level, this, ScoreWidgetLayout::class.java, "3")
         ) {
             return
         }
-        pitchView.onLevelChanged(level)
+        pitchView.setPitchLevel(level)
     }
 
-    override fun refresh() {
+    override fun start() {
         // The no-argument and two-argument calls skip the isSupport check and go straight to
         // PatchProxy.
         if (PatchProxy.applyVoid(null, this, ScoreWidgetLayout::class.java, "2")) {
             return
         }
-        pitchView.refresh()
+        pitchView.start()
     }
 
     override fun setScoringEnabled(enabled: Boolean) {

@@ -322,7 +322,7 @@ class SingScoreFragment : BaseFragment() {
                 rootView?.visibility = View.GONE
             } else {
                 rootView?.visibility = View.VISIBLE
-                scoreWidget?.updateScoreLines(list)
+                scoreWidget?.setPitchLines(list)
                 applyOpenState(viewModel?.getOpenState() == true)
             }
         }
@@ -349,14 +349,14 @@ class SingScoreFragment : BaseFragment() {
                 // On their own part, hits use the configured colour, with the joiner's score
                 // colour as the fallback.
                 if (singing == false) {
-                    scoreWidget?.setHitColor(Color.parseColor("#ffe42c"))
+                    scoreWidget?.pitchView?.setHitColor(Color.parseColor("#ffe42c"))
                 } else {
                     val config =
                         KtvRecordWidgetConfigManager.getConfig(0)
                     if (config?.hitLineColor != null) {
-                        scoreWidget?.setHitColor(config.hitLineColor!!)
+                        scoreWidget?.pitchView?.setHitColor(config.hitLineColor!!)
                     } else {
-                        scoreWidget?.setHitColor(Color.parseColor("#8965ff"))
+                        scoreWidget?.pitchView?.setHitColor(Color.parseColor("#8965ff"))
                     }
                 }
             }
@@ -370,41 +370,41 @@ class SingScoreFragment : BaseFragment() {
             // In joiner mode, both the joiner and builder pitch streams go to the same widget
             // call.
             viewModel?.mPitchJoinerLiveData?.observe(viewLifecycleOwner) {
-                scoreWidget?.onPitchChangeJoiner(it)
+                scoreWidget?.setScore(it)
             }
             viewModel?.mPitchBuilderLiveData?.observe(viewLifecycleOwner) {
-                scoreWidget?.onPitchChangeJoiner(it)
+                scoreWidget?.setScore(it)
             }
         } else {
             viewModel?.mPitchLiveData?.observe(viewLifecycleOwner) {
-                scoreWidget?.onPitchChangeJoiner(it)
+                scoreWidget?.setScore(it)
             }
         }
 
         viewModel?.mToneModifiedLiveData?.observe(viewLifecycleOwner) {
-            scoreWidget?.onToneModifiedChange(it)
+            scoreWidget?.setCombo(it)
         }
 
         viewModel?.mSingStatusLiveData?.observe(viewLifecycleOwner) {
-            scoreWidget?.onSingStatusChange(it.first, it.second)
+            scoreWidget?.onStatusChanged(it.first, it.second)
             // Play time is reset to 0 before the countdown starts, so the pitch lines begin from
             // the start.
             if (it.second == SingStatus.COUNTDOWN) {
                 scoreWidget?.onPlayTimeChange(0)
-                scoreWidget?.startCountDown()
+                scoreWidget?.start()
             }
         }
 
         if (viewModel?.isJoinerModel() == true) {
             viewModel?.mCurrentJoinerScore?.observe(viewLifecycleOwner) {
                 if (!it.isNullOrEmpty() && viewModel?.isJoinerModel() == true) {
-                    scoreWidget?.setScoreTextColor(Color.parseColor("#8965ff"))
+                    scoreWidget?.pitchView?.setScoreTextColor(Color.parseColor("#8965ff"))
                     // This places the joiner score to the right of the builder's. For example,
                     // with a short side of 1080 px and a 210 dp base at density 3 (630 px), the
                     // offset is 630 + 225 - 108 = 747 px.
-                    scoreWidget?.setScoreTextViewXOffset(scoreTextBaseX + (ScreenUtils.getScreenShortSide()
+                    scoreWidget?.pitchView?.setScoreTextViewXOffset(scoreTextBaseX + (ScreenUtils.getScreenShortSide()
                         .toFloat() - scoreTextBaseX) / 2 - 36.dpToPxRoundedInt())
-                    scoreWidget?.updateScore(it[0])
+                    scoreWidget?.setPitchLevel(it[0])
 
                     val expTotalScoreText =
                         if (isExpEnabled) expTotalScoreText
@@ -428,11 +428,11 @@ class SingScoreFragment : BaseFragment() {
 
             viewModel?.mCurrentBuilderScore?.observe(viewLifecycleOwner) {
                 if (!it.isNullOrEmpty() && viewModel?.isJoinerModel() == true) {
-                    scoreWidget?.setScoreTextColor(Color.parseColor("#ffe42c"))
-                    scoreWidget?.setScoreTextViewXOffset(
+                    scoreWidget?.pitchView?.setScoreTextColor(Color.parseColor("#ffe42c"))
+                    scoreWidget?.pitchView?.setScoreTextViewXOffset(
                         (ScreenUtils.getScreenShortSide().toFloat() - scoreTextBaseX) / 2 + 28.dpToPxRoundedInt()
                     )
-                    scoreWidget?.updateScore(it[0])
+                    scoreWidget?.setPitchLevel(it[0])
 
                     val expTotalScoreText =
                         if (isExpEnabled) expTotalScoreText
@@ -476,7 +476,7 @@ class SingScoreFragment : BaseFragment() {
                             // Points the builder lost on the other singer's lines are taken off.
                             // For example, 85 - 20 shows 65.
                             scoreShow -= viewModel?.getDuetBuilderInvalidTotalScore() ?: 0
-                            scoreWidget?.updateScore(scoreShow)
+                            scoreWidget?.setPitchLevel(scoreShow)
 
                             val expTotalScoreText =
                                 if (isExpEnabled) expTotalScoreText
@@ -494,7 +494,7 @@ class SingScoreFragment : BaseFragment() {
                             }
                         }
                     } else {
-                        scoreWidget?.updateScore(it[0])
+                        scoreWidget?.setPitchLevel(it[0])
 
                         val expTotalScoreText =
                             if (isExpEnabled) expTotalScoreText
