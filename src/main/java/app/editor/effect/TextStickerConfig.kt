@@ -435,7 +435,7 @@ open class TextStickerConfig : Copyable<TextStickerConfig> {
             // prefix from the same value.
             config.subtitleType = type
 
-            item.subtitleConfig = config
+            item.subtitleConfigInfo = config
             return item
         }
     }

@@ -27,6 +27,10 @@ public class ExternalFilterDispatcher extends ExternalFilterRequestListenerV2 {
         return listeners.size() == 0;
     }
 
+    public java.util.List<IVideoEditExternalFilterListener> getListeners() {
+        return new java.util.ArrayList<>(listeners);
+    }
+
     private void dispatchInit(final ExternalFilterInitParams externalFilterInitParams) {
         listeners.forEach(input -> invokeInit(externalFilterInitParams, input));
     }

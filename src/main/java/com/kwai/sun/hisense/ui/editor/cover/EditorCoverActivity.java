@@ -28,8 +28,8 @@ import com.kwai.video.editorsdk2.ThumbnailGeneratorResult;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import externalfilter.ExternalFilterChain;
-import editorfilter.EditorFilterManager;
+import com.kwai.editor.video_edit.listener.ExternalFilterDispatcher;
+import com.kwai.editor.video_edit.service.EditListenerHolder;
 import imagecompress.ImageCompressor;
 import editor.project.EditorProjectHolder;
 import display.FileUtils2;
@@ -260,15 +260,15 @@ public class EditorCoverActivity extends BaseActivity {
         if (mProject != null) {
             mThumbnailGenerator.setProject(mProject);
         }
-        ExternalFilterChain externalFilterChain = EditorFilterManager.instance;
+        ExternalFilterDispatcher externalFilterChain = EditListenerHolder.videoEditListener;
 
         // 滤镜要特殊处理一下
-        if (externalFilterChain != null && !externalFilterChain.isEmpty()) {
+        if (externalFilterChain != null && !externalFilterChain.hasNoListeners()) {
             // The copy runs in THUMBNAIL mode. If no style filter is enabled, the generator gets
             // no external filter at all.
-            ExternalFilterChain filterChain = new ExternalFilterChain();
+            ExternalFilterDispatcher filterChain = new ExternalFilterDispatcher();
 
-            List<IVideoEditExternalFilterListener> filters = EditorFilterManager.instance.getListeners();
+            List<IVideoEditExternalFilterListener> filters = EditListenerHolder.videoEditListener.getListeners();
 
             // only the first enabled style filter is applied
             for (IVideoEditExternalFilterListener filter : filters) {
@@ -280,7 +280,7 @@ public class EditorCoverActivity extends BaseActivity {
                             ((StyleExternalFilterListener)filter).getMInitialElements(),
                             StyleExternalFilterListener.Mode.THUMBNAIL);
                     styleFilter.setEnabled(true);
-                    filterChain.addFilter(styleFilter);
+                    filterChain.addListener(styleFilter);
                     mThumbnailGenerator.setExternalFilterRequestListerV2(filterChain);
                     break;
                 }
@@ -319,8 +319,8 @@ public class EditorCoverActivity extends BaseActivity {
         }
 
         // Clearing the shared filter chain here means any later page sees no filters.
-        if (EditorFilterManager.instance != null) {
-            EditorFilterManager.instance = null;
+        if (EditListenerHolder.videoEditListener != null) {
+            EditListenerHolder.videoEditListener = null;
         }
         super.onDestroy();
 

@@ -6,7 +6,7 @@ import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.feed.model.FrameTemplate
 import com.kwai.sun.hisense.ui.new_editor.EditHistoryRecorder
-import com.kwai.sun.hisense.ui.new_editor.EditorProjectHelper
+import app.editor.history.ProjectCanvasHelper
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryManager
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryType
 import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel
@@ -25,7 +25,7 @@ class BgHistoryManager(
 ) {
     // Node types: 0 none, 1 colour, 2 frame picture, 3 blur
     init {
-        val model = EditorProjectHelper.getPaddingColor(editServiceProvider.project)
+        val model = ProjectCanvasHelper.getBackgroundColorModel(editServiceProvider.project)
         if (model != null) {
             this.currentRecord = EditBgHistoryNode(
                 true,
@@ -37,7 +37,7 @@ class BgHistoryManager(
         }
         if (this.currentRecord == null) {
             val frameTemplate =
-                EditorProjectHelper.getPaddingFrameTemplate(editServiceProvider.project)
+                ProjectCanvasHelper.getBackgroundFrameTemplate(editServiceProvider.project)
             if (frameTemplate != null) {
               this.currentRecord = EditBgHistoryNode(true, ResColorModel.getNoneData(), frameTemplate, 0f,
                         2
@@ -46,7 +46,7 @@ class BgHistoryManager(
         }
         if (this.currentRecord == null) {
             val blurRadius =
-                EditorProjectHelper.getBlurRadius(editServiceProvider.project)
+                ProjectCanvasHelper.getBlurRadius(editServiceProvider.project)
             if (blurRadius != null) {
                 this.currentRecord = EditBgHistoryNode(
                     true,
@@ -123,7 +123,7 @@ class BgHistoryManager(
             val useCurrentFrame = node.useCurrentFrame
             val paddingColor = parseColor(node.resColorModel)
             val framePath = node.frameTemplate?.filePath ?: ""
-            EditorProjectHelper.applyPaddingBackground(
+            ProjectCanvasHelper.applyPaddingBackground(
                 this.editProvider, useCurrentFrame,
                 paddingColor, framePath, node.blurRadius
             )

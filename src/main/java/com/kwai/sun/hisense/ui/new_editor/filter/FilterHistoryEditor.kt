@@ -6,7 +6,7 @@ import com.kwai.modules.base.lifecycle.OnDestroyListener
 import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.EditHistoryRecorder
-import com.kwai.sun.hisense.ui.new_editor.EditorProjectHelper
+import app.editor.history.ProjectCanvasHelper
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryManager
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryType
 import com.kwai.sun.hisense.ui.new_editor.model.VideoEditDraftInfo
@@ -20,7 +20,7 @@ class FilterHistoryEditor(parent: HistoryManager, editProvider: ImportVideoServi
 
     init {
         // Seeds the history with the project's current color filter.
-        addRecord(EditorProjectHelper.getColorFilterItem(editProvider.videoEditorProject))
+        addRecord(ProjectCanvasHelper.getDefaultLookupFilter(editProvider.videoEditorProject))
     }
 
     override fun getHistoryType(): HistoryType {
@@ -74,10 +74,10 @@ class FilterHistoryEditor(parent: HistoryManager, editProvider: ImportVideoServi
         } else {
             if (item.lookupID != -1) {
                 ToastHelper.showToast(GlobalData.app().getString(R.string.history_filter, item.name))
-                EditorProjectHelper.applyColorFilter(getEditProvider(), item)
+                ProjectCanvasHelper.setColorFilter(getEditProvider(), item)
             } else {
                 ToastHelper.showToast(GlobalData.app().getString(R.string.history_cancel_filter, item.name))
-                EditorProjectHelper.applyColorFilter(getEditProvider(), null)
+                ProjectCanvasHelper.setColorFilter(getEditProvider(), null)
             }
         }
     }

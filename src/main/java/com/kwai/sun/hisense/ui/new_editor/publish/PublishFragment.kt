@@ -449,7 +449,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         if (ClickDebouncer.isRapidClick()) return
         // The listener is passed through the static holder rather than the Intent. The project
         // goes as a serialized extra.
-        EditListenerHolder.videoEditListener = editorHelper.editService?.editListener
+        EditListenerHolder.videoEditListener = editorHelper.editService?.externalFilterListener
         val intent = Intent(context, EditorCoverActivity::class.java)
         val project = EditorProjectHolder.getInstance().save(editorHelper.editService!!.project)
         intent.putExtra("project", project)

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.new_editor.ratio
 import com.kwai.editor.video_edit.service.ImportVideoService
 import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.ui.new_editor.EditHistoryRecorder
-import com.kwai.sun.hisense.ui.new_editor.EditorProjectHelper
+import app.editor.history.ProjectCanvasHelper
 import com.kwai.sun.hisense.ui.new_editor.EditorViewModel
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryManager
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryType
@@ -91,7 +91,7 @@ class RatioHistory : EditHistoryRecorder<RatioModel> {
         if (hasListeners()) {
             notifyListeners(model)
         } else {
-            EditorProjectHelper.RatioDraftUtil.applyRatio(editProvider, model)
+            ProjectCanvasHelper.applyAspectRatio(editProvider, model)
             callback?.getVisibleLiveData()?.postValue(true)
         }
     }

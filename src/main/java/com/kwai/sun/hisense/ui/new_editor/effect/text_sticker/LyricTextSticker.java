@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import com.kwai.modules.base.log.AppLog;
 import com.kwai.sun.hisense.ui.new_editor.SubtitleAlignmentConverter;
 import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Segment;
-import com.kwai.sun.hisense.ui.new_editor.subtitle.config.SubtitleEffectConfig;
+import app.editor.effect.TextStickerConfig;
 import com.xiaopo.flying.sticker.Sticker;
 import com.velbeno.utility.Log;
 
@@ -223,7 +223,7 @@ public class LyricTextSticker extends Sticker {
         if (null == model || null == model.getSubtitleConfigInfo()) {
             return;
         }
-        SubtitleEffectConfig subtitleEffectConfig = model.getSubtitleConfigInfo();
+        TextStickerConfig subtitleEffectConfig = model.getSubtitleConfigInfo();
         Log.debug(tag, "computeIntrinsicSize"
                 + " text size : "
                 + subtitleEffectConfig.getTextSize()

@@ -36,7 +36,7 @@ import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.EditConfirmDialog
 import com.kwai.sun.hisense.ui.new_editor.EditorManager
-import com.kwai.sun.hisense.ui.new_editor.EditorProjectHelper
+import app.editor.history.ProjectCanvasHelper
 import com.kwai.sun.hisense.ui.new_editor.EditTimelineController
 import com.kwai.sun.hisense.ui.new_editor.EditorVideoFunctionsBarFragment
 import com.kwai.sun.hisense.ui.new_editor.EditorViewModel
@@ -151,7 +151,7 @@ class MultiVideoEditActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         releaseEditorHelper()
-        EditorProjectHelper.resetCanvasSize()
+        ProjectCanvasHelper.resetBaseSize()
         if (isFinishing) {
             PushIntentFactory.release()
         }
@@ -473,7 +473,7 @@ class MultiVideoEditActivity : BaseActivity(),
         if (null != sizes) {
             editorViewModel.scaleLiveData.value = sizes[0].toFloat()
             editorViewModel.alphaLiveData.value = sizes[1].toFloat()
-            EditorProjectHelper.setCanvasSize(
+            ProjectCanvasHelper.setBaseSize(
                 editorViewModel.scaleLiveData.value!!,
                 editorViewModel.alphaLiveData.value!!
             )
@@ -843,8 +843,8 @@ class MultiVideoEditActivity : BaseActivity(),
         }
 
         videoEditDraftInfo.videoAudioInfo = editorHelper?.getEditService()?.cancel()
-        videoEditDraftInfo.projectWidth = EditorProjectHelper.canvasWidth
-        videoEditDraftInfo.projectHeight = EditorProjectHelper.canvasHeight
+        videoEditDraftInfo.projectWidth = ProjectCanvasHelper.getBaseWidth()
+        videoEditDraftInfo.projectHeight = ProjectCanvasHelper.getBaseHeight()
         videoEditDraftInfo.versionCode = AppGlobals.VERSION_CODE
     }
 

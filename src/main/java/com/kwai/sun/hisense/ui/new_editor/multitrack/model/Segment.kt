@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.new_editor.multitrack.model
 
 import com.google.gson.annotations.SerializedName
-import com.kwai.sun.hisense.ui.new_editor.subtitle.config.SubtitleEffectConfig
+import app.editor.effect.TextStickerConfig
 
 open class Segment(
     @field:SerializedName(value = "id", alternate = ["b"])
@@ -30,7 +30,7 @@ open class Segment(
     var speedInfo: SpeedInfo? = null,
 
     @field:SerializedName(value = "subtitleConfigInfo", alternate = ["j"])
-    var subtitleConfigInfo: SubtitleEffectConfig = SubtitleEffectConfig()
+    var subtitleConfigInfo: TextStickerConfig = TextStickerConfig()
 ) : Comparable<Segment> {
 
     /**

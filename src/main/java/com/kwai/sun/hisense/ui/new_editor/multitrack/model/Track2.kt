@@ -184,7 +184,7 @@ open class Track2(
                 if (itemData.sourceTimeRange.start >= endItemData.sourceTimeRange.getEnd()) {
                     //最后一个， 直接append
                     if (trimOverlap(endItemData, itemData)) {
-                        embedHandler?.onSegmentChanged(endItemData)
+                        embedHandler?.updateSubtitle(endItemData)
                     }
                     dragPos = size
                     segments.add(size, itemData)
@@ -207,7 +207,7 @@ open class Track2(
                             Log.d("MultiTrackAdapter", "22222222 ")
                             //落在两段中间,需要判断是否贴着当前段落以及是否合适插入next前面
                             if (trimOverlap(current, itemData)) {
-                                embedHandler?.onSegmentChanged(current)
+                                embedHandler?.updateSubtitle(current)
                             }
                             trimOverlap(itemData, next)
                             dragPos = index
@@ -227,7 +227,7 @@ open class Track2(
                             //直接修改当前段落
                             current.setDuration(current.sourceTimeRange.duration - (current.sourceTimeRange.getEnd() - itemData.sourceTimeRange.start) - TrackInfo.MIN_GAP)
 
-                            embedHandler?.onSegmentChanged(current)
+                            embedHandler?.updateSubtitle(current)
                             dragPos = index
                             segments.add(index + 1, itemData)
                             itemData.trackId = this.id
@@ -273,7 +273,7 @@ open class Track2(
                     // shortened by scrollX and reported.
                     if (abs(prev.sourceTimeRange.getEnd() - itemData.sourceTimeRange.start) < TrackInfo.MIN_GAP) {
                         prev.setDuration(prev.sourceTimeRange.duration - TrackInfo.MIN_GAP)
-                        embedHandler?.onSegmentChanged(prev)
+                        embedHandler?.updateSubtitle(prev)
                     }
                 }
 

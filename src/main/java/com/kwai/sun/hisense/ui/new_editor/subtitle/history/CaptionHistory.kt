@@ -68,14 +68,14 @@ class CaptionHistory(
                     record.data?.let {
                         // 添加操作的撤销，删除记录
                         val stickerConfig: Segment? =
-                            interactHelper?.findSubtitleConfigById(it.getId())
+                            interactHelper?.findSubtitleConfigById(it.id)
                         // The live subtitle's index may differ from the one captured earlier.
                         // Copying it into the stored segment makes the delete hit its current
                         // position. A live index of -1 keeps the recorded one.
-                        if (stickerConfig != null && stickerConfig.getSubtitleConfigInfo()
-                                .getIndex() != -1
+                        if (stickerConfig != null && stickerConfig.subtitleConfigInfo
+                                .textEffectConfigIndex != -1
                         ) {
-                            it.getSubtitleConfigInfo().setIndex(stickerConfig.getSubtitleConfigInfo().getIndex())
+                            it.subtitleConfigInfo.textEffectConfigIndex = stickerConfig.subtitleConfigInfo.textEffectConfigIndex
                         }
                         // Passes duplicate() rather than the stored segment, so the record can be
                         // replayed again.
@@ -95,11 +95,11 @@ class CaptionHistory(
                 } else {
                     record.data?.let {
                         val stickerConfig: Segment? =
-                            interactHelper?.findSubtitleConfigById(it.getId())
-                        if (stickerConfig != null && stickerConfig.getSubtitleConfigInfo()
-                                .getIndex() != -1
+                            interactHelper?.findSubtitleConfigById(it.id)
+                        if (stickerConfig != null && stickerConfig.subtitleConfigInfo
+                                .textEffectConfigIndex != -1
                         ) {
-                            it.getSubtitleConfigInfo().setIndex(stickerConfig.getSubtitleConfigInfo().getIndex())
+                            it.subtitleConfigInfo.textEffectConfigIndex = stickerConfig.subtitleConfigInfo.textEffectConfigIndex
                         }
                         interactHelper?.deleteSubtitle(it.duplicate(), false)
                     }

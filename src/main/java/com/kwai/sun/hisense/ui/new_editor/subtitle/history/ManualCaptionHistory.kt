@@ -55,14 +55,14 @@ class ManualCaptionHistory(
         if (undo) {
             record.data?.let {
                 // 添加操作的撤销，删除记录
-                val stickerConfig = interactHelper?.findSubtitleConfigById(it.getId())
+                val stickerConfig = interactHelper?.findSubtitleConfigById(it.id)
                 // As in CaptionHistory, the live index, unless -1, replaces the recorded one so
                 // the delete hits the subtitle's current position.
-                if (stickerConfig != null && stickerConfig.getSubtitleConfigInfo()
-                        .getIndex() != -1
+                if (stickerConfig != null && stickerConfig.subtitleConfigInfo
+                        .textEffectConfigIndex != -1
                 ) {
-                    it.getSubtitleConfigInfo()
-                        .setIndex(stickerConfig.getSubtitleConfigInfo().getIndex())
+                    it.subtitleConfigInfo
+                        .textEffectConfigIndex = stickerConfig.subtitleConfigInfo.textEffectConfigIndex
                 }
                 interactHelper?.deleteSubtitle(it.duplicate(), false)
                 // The listener is called only when data is non-null, while the toast shows either
