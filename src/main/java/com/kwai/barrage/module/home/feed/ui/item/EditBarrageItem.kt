@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.kwai.barrage.WhaleSharePreference
 import com.kwai.barrage.component.extension.startAlphaAnimation
 import com.kwai.barrage.extension.mainHandler
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
@@ -202,7 +202,7 @@ class EditBarrageItem : FeedItem {
                     if (updateBarrage) {
                         showOffsetOrEditPanel(barrage)
                     } else {
-                        BarrageOperatePanelFragment.show(
+                        BarrageOperatePanelFragment.launch(
                             editLayout?.activity(),
                             barrage,
                             true,
@@ -226,7 +226,7 @@ class EditBarrageItem : FeedItem {
 
                         || !isHeadsetConnected()
                     ) {
-                        BarrageOperatePanelFragment.show(
+                        BarrageOperatePanelFragment.launch(
                             editLayout?.activity(),
                             barrage,
                             true,
