@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import c00.PlayerManager
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
-import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.seekBar.HisenceSeekBar
 import analytics.events.EventLogger
@@ -110,7 +110,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
         if (viewModel?.isFromCard() == true) return
         if (viewModel?.isFromComment() == true) return
         viewModel?.currentBarrage()?.let { barrage ->
-            BarrageOperatePanelFragment.showPanel(
+            BarrageOperatePanelFragment.launch(
                 activity, barrage,
                 barrageViewModel()?.selectedBarrage() == barrage,
                 false,
