@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.util.log
 
 import android.os.Bundle
+import app.pellelio.ClickEventReporter
 import app.analytics.KanasReporter
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
@@ -97,7 +98,7 @@ object EventLogger {
 
         /** result: "agree" or "cancel". */
         fun logDeleteResult(result: String) {
-            logEvent("DANMU_DELETE_POPUP", Bundle().apply { putString("click_area", result) })
+            ClickEventReporter.reportDanmuDeletePopup(result)
         }
     }
 }
