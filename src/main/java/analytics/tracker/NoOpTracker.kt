@@ -27,4 +27,6 @@ class NoOpTracker : UserConfig {
     override fun putString(key: String, value: String) {
 
     }
+
+    override fun getCookie(): String = ""
 }

@@ -45,4 +45,8 @@ public interface UserConfig {
     Observable<Boolean> observeLoginState();
 
     void putString(@NotNull String id, @NotNull String value);
+
+    /** The login cookie sent with media requests; empty when there is none. */
+    @NotNull
+    String getCookie();
 }

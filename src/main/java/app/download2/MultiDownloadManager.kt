@@ -2,7 +2,6 @@ package app.download2
 
 import android.text.TextUtils
 import com.kwai.sun.hisense.util.util.ListUtils
-import app.tuples.BitmapSizeUtils
 import app.util6.JsonUtils
 import com.caltetix.android.download.DownloadListener
 import com.caltetix.android.download.event.MultiDownloadEvent
@@ -70,7 +69,7 @@ object MultiDownloadManager : MultiDownloadManager2() {
         if (modelNameList != null) {
             val configs = ModelLoadHelper.getInstance().modelConfigs
             val modelInfoList = ModelLoadHelper.getInstance().modelInfoList
-            "createStickerMultiDownloadTask->" + JsonUtils.gson.toJson(modelNameList) + "->\n" + BitmapSizeUtils.toJson(JsonUtils.gson, configs) + "\n->" + JsonUtils.gson.toJson(modelInfoList)
+            "createStickerMultiDownloadTask->" + JsonUtils.getGson().toJson(modelNameList) + "->\n" + JsonUtils.getGson().toJson(configs) + "\n->" + JsonUtils.getGson().toJson(modelInfoList)
             // Inner models, and names with no model info, add no task.
             for (modelName in modelNameList) {
                 //如果是内置模型，那么直接跳过

@@ -3,12 +3,11 @@ package app.download2
 import android.os.Bundle
 import android.text.TextUtils
 import app.analytics.KanasReporter
-import app.common.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import app.util8.AppContextHolder
 import app.crash.CrashReporter
-import app.files.DownloadFileUtils
+import app.progress.FileUtil2
 import app.eventbus.AppLogger
-import app.util6.AppEnv
 import app.util6.JsonUtils
 import com.zalmevik.framework.common.tools.bugly.CustomException
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
@@ -20,8 +19,8 @@ import com.caltetix.android.sticker.data.InitPreloadDataManager
 import com.caltetix.android.sticker.model.BaseEntity
 import com.caltetix.android.sticker.model.MVEntity
 import com.caltetix.android.sticker.model.StickerEntity
-import com.kwai.common.io.DeleteUtils
-import com.kwai.common.io.ZipUtil
+import com.kwai.common.io.FileHelper
+import com.kwai.common.io.ZipUtils
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloadSampleListener
@@ -59,9 +58,9 @@ open class MultiDownloadManager2 {
     private fun buildStickerIds(bean: StickerEntity): Map<Int, String> {
         val ids = HashMap<Int, String>()
         ids[2] = bean.materialId
-        val mvId = bean.mmvEntity?.materialId
+        val mvId = bean.mMVEntity?.materialId
         if (mvId != null && !TextUtils.isEmpty(mvId)) {
-            ids.putAll(buildMvIds(bean.mmvEntity!!))
+            ids.putAll(buildMvIds(bean.mMVEntity!!))
         }
         return ids
     }
@@ -204,7 +203,7 @@ open class MultiDownloadManager2 {
             task.run {
                 val sticker = getTag(TAG_STICKER) as StickerEntity?
                 val progress = soFarBytes * 100f / totalBytes
-                listener?.onProgress(this, soFarBytes, totalBytes)
+                this@MultiDownloadListener.listener?.onProgress(this, soFarBytes, totalBytes)
                 // Progress events and model progress are posted only for tasks that carry a
                 // TAG_STICKER entity.
                 sticker?.let {
@@ -224,9 +223,9 @@ open class MultiDownloadManager2 {
             val type = task.getTag(TAG_TYPE) as Int?
             if (!TextUtils.isEmpty(downloadId) && type != null) {
                 // On failure the download result is sent with an empty path.
-                PkFragmentBuilder.getInstance().notifyDownloadResult(downloadId, type, "")
+                DownloadResultNotifier.notifyDownloadResult(downloadId, type, "")
             }
-            DownloadFileUtils.deleteFile(task.path)
+            FileUtil2.deleteFile(task.path)
             manager.removeTask(task)
             val costDuration = System.currentTimeMillis() - startTime
             manager.reportDownloadEnd(task, succeeded, costDuration, e.message)
@@ -254,19 +253,19 @@ open class MultiDownloadManager2 {
                 if (!TextUtils.isEmpty(unzipPath) && needZip == true) {
                     LogManager.getTaggedLogger(manager.logTag).info("onSucceed->${zipFile.absolutePath}->${zipFile.parent}->unzipPath:$unzipPath")
                     try {
-                        ZipUtil.unzip(zipFile, unzipPath!!, "", ZipUtil.getDefaultCharset())
+                        ZipUtils.unzip(zipFile, unzipPath!!, "", ZipUtils.defaultCharset())
                     } catch (e: Exception) {
                         succeeded = false
                     }
                     // The archive is deleted whether or not unzipping worked.
-                    DeleteUtils.delete(zipFile)
+                    FileHelper.delete(zipFile)
                 }
-                // If the downloaded file is missing, neither PkFragmentBuilder nor
+                // If the downloaded file is missing, neither DownloadResultNotifier nor
                 // DownloadStateStore is told, but the event below still follows `succeeded`.
                 if (!TextUtils.isEmpty(downloadId) && type != null) {
                     // Receivers get the downloaded file itself when no unzip was requested,
                     // otherwise the unzip folder.
-                    PkFragmentBuilder.getInstance().notifyDownloadResult(downloadId, type, if (needZip != true) zipFile.absolutePath else unzipPath)
+                    DownloadResultNotifier.notifyDownloadResult(downloadId, type, if (needZip != true) zipFile.absolutePath else unzipPath)
                     DownloadStateStore.setDownloaded(downloadId!!, type, succeeded)
                 }
             }
@@ -285,7 +284,7 @@ open class MultiDownloadManager2 {
     fun createDownloadTask(
         downloadId: String,
         type: Int,
-        downloadUrl: String,
+        downloadUrl: String?,
         needUnzip: Boolean,
         baseEntity: BaseEntity
     ): BaseDownloadTask {
@@ -293,7 +292,7 @@ open class MultiDownloadManager2 {
         if (TextUtils.isEmpty(fileDir)) {
             // Debuggable builds throw IllegalArgumentException here; other builds report and go on
             // with an empty folder, so the path is just the file name.
-            require(!AppEnv.isDebuggable()) { "download type error please check $type downloadUrl: $downloadUrl" }
+            require(!app.util6.AppContextHolder.isDebuggable()) { "download type error please check $type downloadUrl: $downloadUrl" }
             CrashReporter.report(CustomException("download type error please check $type downloadUrl: $downloadUrl"))
         }
         val fileDownPath = fileDir + DownloadPaths.getFileName(downloadId, needUnzip)

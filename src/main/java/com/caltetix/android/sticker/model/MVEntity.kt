@@ -97,7 +97,7 @@ open class MVEntity : BaseEntity, Cloneable {
      * The copy is shallow: lists such as mTag and mModels are shared with the original. If cloning
      * throws, the same object is returned.
      */
-    override fun clone(): Any {
+    public override fun clone(): Any {
         return try {
             super.clone()
         } catch (e: CloneNotSupportedException) {

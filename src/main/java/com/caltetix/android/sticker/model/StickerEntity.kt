@@ -189,7 +189,7 @@ class StickerEntity : BaseEntity {
         this.resourceUrl = info.resourceUrl
         this.resourceMd5 = info.resourceMd5
         this.zip = info.zip
-        this.needZip = true
+        this.isNeedZip = true
 
         this.stickerOptions = info.stickerOptions
 
@@ -264,7 +264,7 @@ class StickerEntity : BaseEntity {
     /**
      * 收藏类型：1 已下载，2 已喜欢
      */
-    val collectType get() = (if (this.isDownloadDone) 1 else 0) or (if (this.isFavour) 2 else 0)
+    val collectType get() = (if (this.isDownloadDone()) 1 else 0) or (if (this.isFavour) 2 else 0)
 
     /**
      * Prefers newVersionId, falling back to versionId when it is null or empty.
@@ -472,14 +472,14 @@ class StickerEntity : BaseEntity {
         item.updateTime = this.updateTime
         item.stickerOptions = this.stickerOptions
 
-        item.selected = this.selected
+        item.setSelected(this.getSelected())
         item.displayType = this.displayType
         item.previewScale = this.previewScale
         item.versionId = this.versionId
         item.isFavour = this.isFavour
         item.gender = this.gender
 
-        if (this.isDownloadDone) {
+        if (this.isDownloadDone()) {
             item.downloadStatus = this.downloadStatus
         } else {
             item.downloadStatus = 0
@@ -501,7 +501,7 @@ class StickerEntity : BaseEntity {
         if (relatedInfo != null) {
             val stickerRelatedInfos = ArrayList<StickerRelatedInfo>(this.relatedInfo!!.size)
             for (i in this.relatedInfo!!.indices) {
-                stickerRelatedInfos.add(this.relatedInfo!![i].clone())
+                stickerRelatedInfos.add(this.relatedInfo!![i].copy())
             }
             item.relatedInfo = stickerRelatedInfos
         }

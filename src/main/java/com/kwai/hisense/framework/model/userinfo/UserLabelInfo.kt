@@ -29,4 +29,7 @@ class UserLabelInfo : BaseItem() {
     @SerializedName("newbie")
     var newbie: Boolean? = false
 
+    @SerializedName("commonInfoLabels")
+    var commonInfoLabels: List<com.zalmevik.framework.common.model.userinfo.CommonInfoLabel>? = null
+
 }

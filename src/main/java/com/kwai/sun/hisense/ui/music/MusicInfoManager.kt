@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImage
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.record.service.RecordDataService
-import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
+import video.style.TemplateUtil
 import media.player.MainThreadRunner
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -153,13 +153,13 @@ object MusicInfoManager {
     }
     /**
      * 判断当前模板是否还在缓存的分类模板列表内
-     * 不在则交给 VideoStyleTemplateUtil.fetchCategoryTemplates 处理
+     * 不在则交给 TemplateUtil.fetchStyleTemplates 处理
      */
     private fun releaseTemplateIfUnlisted(dynamicTemplateMaterialData: VideoStyleTemplate, musicId: String) {
         // A null cached category response leaves has false, so categories are fetched for this
         // music.
         var has = false
-        val categoryModel = VideoStyleTemplateUtil.getCachedCategoryResponse()
+        val categoryModel = TemplateUtil.readFullCache()
         categoryModel?.categories?.forEach {
             it.resources?.forEach {
                 if (it.styleId == dynamicTemplateMaterialData.styleId) {
@@ -174,15 +174,15 @@ object MusicInfoManager {
             }
         }
         if (!has) {
-            VideoStyleTemplateUtil.fetchCategoryTemplates(musicId, null, null)
+            TemplateUtil.fetchStyleTemplates(musicId, null, null)
         }
     }
 
     private fun preloadTemplate(template: VideoStyleTemplate, musicId: String){
-        if (!VideoStyleTemplateUtil.isTemplateReady(template, musicId)) {
+        if (!TemplateUtil.isTemplateReady(template, musicId)) {
             // The error consumer keeps RxJava from raising an unhandled error. The result is
             // ignored either way.
-            VideoStyleTemplateUtil.downloadTemplate(template, musicId).subscribe(Consumer {
+            TemplateUtil.prepareTemplateObservable(template, musicId).subscribe(Consumer {
             }, Consumer {
             })
         }
@@ -236,11 +236,11 @@ object MusicInfoManager {
                                   action: (Boolean) -> Unit) {
         // The solmelix template is stored only once ready. When already ready, action runs
         // synchronously; otherwise it runs after the download.
-        if (VideoStyleTemplateUtil.isTemplateReady(videoStyleTemplate, musicId)) {
+        if (TemplateUtil.isTemplateReady(videoStyleTemplate, musicId)) {
             solmelixTemplates[musicId] = videoStyleTemplate
             action(true)
         } else {
-            VideoStyleTemplateUtil.downloadTemplate(videoStyleTemplate,musicId).subscribe(Consumer {
+            TemplateUtil.prepareTemplateObservable(videoStyleTemplate,musicId).subscribe(Consumer {
                 solmelixTemplates[musicId] = videoStyleTemplate
                 action(true)
             }, Consumer {

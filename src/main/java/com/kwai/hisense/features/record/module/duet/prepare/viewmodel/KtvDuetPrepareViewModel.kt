@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.caltetix.android.sticker.model.StickerEntity
 import com.kwai.hisense.features.record.service.RecordDataService
-import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
+import video.style.TemplateUtil
 import com.kwai.sun.hisense.ui.music.MusicInfoManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.model.Lyrics
@@ -109,16 +109,16 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
     fun loadStyleTemplates() {
         if (styleTemplateReady) return
         styleTemplateStateLiveData.setValue(0)
-        VideoStyleTemplateUtil.loadStyleTemplates(musicId, {
+        TemplateUtil.fetchStyleTemplates(musicId, Consumer {
             styleTemplateReady = true
             styleTemplateStateLiveData.postValue(1)
-        }) { throwable: Throwable ->
+        }, Consumer { throwable: Throwable ->
             styleTemplateStateLiveData.postValue(2)
             IxreNixLogger.reportOfflineRecordError(
                 "PREPARE_RES_DOWNLOAD_FAILED", "模版加载失败，throwable：${throwable.message}",
                 buildLogParams()
             )
-        }
+        })
     }
 
     fun isDurationLimited(): Boolean {
@@ -690,7 +690,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         } else {
             // Ready only if the cached template response already lists this style. If there is no
             // cached response, loadStyleTemplates is needed.
-            VideoStyleTemplateUtil.getStyleTemplateResponse()?.let { styleResponse ->
+            TemplateUtil.readFullCache()?.let { styleResponse ->
                 val categories = styleResponse.categories
                 var isBreak = false
                 categories?.forEach { category ->
