@@ -12,7 +12,7 @@ import com.zalmevik.features.ktv.duet.component.manager.RtcJoinStateChangedListe
 import java.util.concurrent.CopyOnWriteArrayList
 
 @SuppressLint("CheckResult")
-open class DuetRoomListenerManager : IDuetListener {
+open class DuetRoomListenerManager : DuetListenerRegistry {
 
     /**
      * Copy-on-write lists let listeners add or remove themselves while a dispatch iterates a

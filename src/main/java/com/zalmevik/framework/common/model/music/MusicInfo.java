@@ -67,6 +67,12 @@ public class MusicInfo extends BaseItem {
 
   public String originalSingPath; // 原唱人声文件路径
 
+  @SerializedName("bgDrmInfo")
+  public com.kwai.hisense.framework.model.music.DrmInfo bgDrmInfo;
+
+  @SerializedName("singDrmInfo")
+  public com.kwai.hisense.framework.model.music.DrmInfo singDrmInfo;
+
   @SerializedName("lyricUrl")
   public String lyricUrl; // 歌词文件
 

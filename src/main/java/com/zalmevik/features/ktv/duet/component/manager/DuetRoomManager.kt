@@ -43,7 +43,7 @@ import app.framecache.BitmapCacheManager
 import app.duet.room.DuetRoomCallback
 import app.duet.room.DuetRoomListenerManager
 import app.duet.room.IxreNixController
-import duetroom.RoomLaunchParams
+import app.duet.room.DuetRoomLaunchParams
 import app.duet4.DuetRoomLogger
 import service.ServiceLocator
 import kotlin.LazyThreadSafetyMode
@@ -72,11 +72,17 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
      * 房间ID
      */
     @Volatile
-    override var roomId: String = ""
+    @get:JvmName("currentRoomId")
+    var roomId: String = ""
     /**
      * 房间信息
      */
-    override var roomInfo: DuetRoomInfo? = null
+    @get:JvmName("currentRoomInfo")
+    var roomInfo: DuetRoomInfo? = null
+
+    override fun getRoomId(): String = roomId
+
+    override fun getRoomInfo(): DuetRoomInfo? = roomInfo
     /**
      * RTC token
      */
@@ -119,7 +125,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         val flag = micOpen != isOpen
         micOpen = isOpen
         if (flag) {
-            micStateListeners.forEach {
+            getMicStateListeners().forEach {
                 it.onMicStateChanged(isOpen)
             }
         }
@@ -150,7 +156,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         return micOpen ?: false
     }
 
-    override fun getRtcPlayer(): AudioMixingPlayer? {
+    override fun getMicQueue(): AudioMixingPlayer? {
         return rtcEngine
     }
 
@@ -175,13 +181,13 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        BitmapCacheManager.clear()
+        BitmapCacheManager.clearCache()
         clearListeners()
         disposables.clear()
         roomSession?.stop()
         // Listeners still receive the real roomId here; it is cleared only by resetRoomState at
         // the end.
-        roomClosedListeners.forEach {
+        getRoomClosedListeners().forEach {
             it.onIxreNixClosed(roomId)
         }
         getMainHandler().removeCallbacks(heartbeatTask)
@@ -262,7 +268,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         }
     }
 
-    override fun joinRoom(launchParams: RoomLaunchParams, openPlayer: (() -> Unit)?, closePlayer: (() -> Unit)?) {
+    override fun joinRoom(launchParams: DuetRoomLaunchParams, openPlayer: (() -> Unit)?, closePlayer: (() -> Unit)?) {
         val feature = ServiceLocator.get(AppFeatureApi::class.java)
         if (feature != null && feature.isRoomBlocked()) {
             closePlayer?.invoke()
@@ -272,14 +278,14 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         // callbacks clears the flag.
         if (permissionPending) return
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(launchParams.getContext(), "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(launchParams.context, "android.permission.RECORD_AUDIO") == 0) {
             openIxreNix(launchParams)
             openPlayer?.invoke()
             return
         }
         permissionPending = true
         ServiceLocator.get(AppFeatureApi::class.java)
-            ?.requestPermissions(arrayOf("android.permission.RECORD_AUDIO"), launchParams.getContext() as BaseActivity,
+            ?.requestPermissions(arrayOf("android.permission.RECORD_AUDIO"), launchParams.context as BaseActivity,
                 false, {
                     permissionPending = false
                     closePlayer?.invoke()
@@ -298,7 +304,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         System.currentTimeMillis()
         val map = HashMap<String, String>()
         map["bubbleId"] = roomId
-        DuetRoomApi.get().closeMic(map)
+        DuetRoomApi.getService().closeMic(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -317,7 +323,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         System.currentTimeMillis()
         val map = HashMap<String, String>()
         map["bubbleId"] = roomId
-        DuetRoomApi.get().openMic(map)
+        DuetRoomApi.getService().openMic(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -332,31 +338,31 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
             }
     }
 
-    private fun openDuetActivity(launchParams: RoomLaunchParams) {
-        val intent = Intent(launchParams.getContext(), DuetRoomActivity::class.java)
-        launchParams.getContext().startActivity(intent)
+    private fun openDuetActivity(launchParams: DuetRoomLaunchParams) {
+        val intent = Intent(launchParams.context, DuetRoomActivity::class.java)
+        launchParams.context.startActivity(intent)
     }
 
     private val audioConflictListener = object : DuetAudioFocusHelper.OnAudioConflictListener {
         // Losing audio focus ends the session: the result page opens, then the room is left.
         override fun onAudioBeOccupied(focusChange: Int) {
-            DuetRoomLogger.logContent(TAG, "AudioFocus  onAudioBeOccupied --- focusChange:${focusChange}")
+            DuetRoomLogger.logTagged(TAG, "AudioFocus  onAudioBeOccupied --- focusChange:${focusChange}")
             val activity = HisenseActivityManager.getCurrentActivity() ?: return
             ServiceLocator.route("hisense://duet/match_result")
                 .putExtra("room_id", roomId)
                 .putExtra("match_type", roomInfo?.duetInfo?.matchType ?: 0)
                 .start(activity)
-            setSingingEnabled()
+            setSingingEnabled(false)
         }
 
         override fun onAudioBeReleased(focusChange: Int) {
-            DuetRoomLogger.logContent(TAG, "AudioFocus    onAudioBeReleased --- focusChange:${focusChange}")
+            DuetRoomLogger.logTagged(TAG, "AudioFocus    onAudioBeReleased --- focusChange:${focusChange}")
         }
 
     }
 
     private fun startAudioFocusListener() {
-        DuetRoomLogger.logContent(TAG, "startAudioFocusListener --- AudioFocus")
+        DuetRoomLogger.logTagged(TAG, "startAudioFocusListener --- AudioFocus")
         audioFocusHelper = DuetAudioFocusHelper()
         audioFocusHelper?.addConflictListener(audioConflictListener)
         // Focus is requested 2000 ms later. If the room closes first, audioFocusHelper is null and
@@ -367,10 +373,10 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     private fun requestJoinRoom() {
-        DuetRoomLogger.logContent(TAG, "requestJoinRoom roomId:${roomId}")
+        DuetRoomLogger.logTagged(TAG, "requestJoinRoom roomId:${roomId}")
         val map = HashMap<String, Any?>()
         map["bubbleId"] = roomId
-        DuetRoomApi.get().joinRoom(map)
+        DuetRoomApi.getService().joinBubble(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -389,10 +395,10 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         // Kept so error listeners added later get the error replayed, until resetRoomState clears
         // it.
         joinError = error
-        joinErrorListeners.forEach { listener ->
+        getJoinErrorListeners().forEach { listener ->
             listener.onJoinRoomError(roomId, error)
         }
-        setSingingEnabled()
+        setSingingEnabled(false)
     }
 
     private fun handleJoinRoom(info: DuetRoomInfo) {
@@ -407,7 +413,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         rtcToken = info.rtcToken
 
         initAndJoinRtc()
-        joinSuccessListeners.forEach {
+        getJoinSuccessListeners().forEach {
             it.onJoinRoomSuccess(info)
         }
 
@@ -427,7 +433,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
 
     private fun onRtcJoinSuccess() {
         rtcJoined = true
-        rtcStateListeners.forEach {
+        getRtcStateListeners().forEach {
             it.onRtcJoinStateChanged(true)
         }
         rtcEngine?.setClientRole(IxreNixUserRole.GUEST)
@@ -441,7 +447,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         setTimestamp(info.roomVersion)
         roomInfo = info
         rtcToken = info.rtcToken
-        roomInfoListeners.forEach { it.onRoomInfoUpdate(info) }
+        getRoomInfoListeners().forEach { it.onRoomInfoUpdate(info) }
         for (entry in moduleMap) {
             entry.value.onRoomInfoChanged(info, false)
         }
@@ -463,7 +469,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         map["bubbleId"] = roomId
         // Fire-and-forget: the result and errors are ignored. It is not added to disposables, so
         // the earlier clear does not cancel it.
-        DuetRoomApi.get().leaveRoom(map)
+        DuetRoomApi.getService().leaveBubble(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {})
@@ -515,7 +521,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         val info = roomInfo ?: return
         val map = HashMap<String, Any?>()
         map["bubbleId"] = info.roomId
-        DuetRoomApi.get().heartbeat(map)
+        DuetRoomApi.getService().sendHeartbeat(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -563,7 +569,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         // Status 2 is logged as game over. The room is left only if there is a current activity to
         // show the result page; otherwise false is returned and the room stays open.
         if (gameStatus == 2) {
-            DuetRoomLogger.logContent(TAG, "checkRoomClosed  GAME_OVER_VALUE")
+            DuetRoomLogger.logTagged(TAG, "checkRoomClosed  GAME_OVER_VALUE")
             val activity = HisenseActivityManager.getCurrentActivity() ?: return false
             val request = ServiceLocator.route("hisense://duet/match_result")
                 .putExtra("room_id", roomId)
@@ -576,7 +582,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
             } else {
                 request.start(activity)
             }
-            setSingingEnabled()
+            setSingingEnabled(false)
             return true
         }
         return false
@@ -606,7 +612,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         if (lastTime > 0 && interval < defaultSyncInterval) {
             //小于延时间间隔 则延迟下次请求
             val delayTime = defaultSyncInterval - interval
-            DuetRoomLogger.logContent(TAG, "updateRoomInfo  delay request $interval - $delayTime")
+            DuetRoomLogger.logTagged(TAG, "updateRoomInfo  delay request $interval - $delayTime")
             getMainHandler().removeCallbacks(updateRoomInfoTask)
             getMainHandler().postDelayed(updateRoomInfoTask, delayTime)
             return
@@ -619,8 +625,8 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     private fun requestRoomInfo() {
-        DuetRoomLogger.logContent(TAG, "requestRoomInfo ----------- ")
-        DuetRoomApi.get().getRoomInfo(roomId)
+        DuetRoomLogger.logTagged(TAG, "requestRoomInfo ----------- ")
+        DuetRoomApi.getService().getBubbleInfo(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -631,7 +637,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
                     handleRoomInfo(it)
                 }
             }, {
-                DuetRoomLogger.logContent(TAG, "requestRoomInfo  failed roomId:$roomId")
+                DuetRoomLogger.logTagged(TAG, "requestRoomInfo  failed roomId:$roomId")
             }
             )
             .run {
@@ -649,20 +655,20 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         // null.
         valbeTec =
                 music?.takeIf {
-                    it.isValid() && singStatus == SingStatus.SINGING.number
+                    it.isValid && singStatus == SingStatus.SINGING.number
                 }
     }
 
-    private fun openIxreNix(launchParams: RoomLaunchParams) {
+    private fun openIxreNix(launchParams: DuetRoomLaunchParams) {
         // Any current room is torn down first, so its tasks and engine never overlap the new room.
         if (isJoined()) {
             //如果在房间内，则先离开
-            setSingingEnabled()
+            setSingingEnabled(false)
         }
-        DuetRoomLogger.logContent("DuetRoomManager open ktv room:${launchParams.getRoomId()} currentUser:${ServiceLocator.get(UserProfileProvider::class.java)?.getCurrentUserId()}")
+        DuetRoomLogger.logContent("DuetRoomManager open ktv room:${launchParams.roomId} currentUser:${ServiceLocator.get(UserProfileProvider::class.java)?.getCurrentUserId()}")
         // With no network nothing is changed: the previous room is already left and the new one is
         // not opened.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             ToastUtil.showToast("暂无网络")
             return
         }
@@ -673,10 +679,10 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         closed = false
         // closed is cleared before roomId is set, so isJoined() turns true once roomId is
         // non-empty.
-        roomId = launchParams.getRoomId()?:""
-        rtcToken = launchParams.getRtcToken()?:""
-        roomMode = launchParams.getMode()
-        roomSession = DuetStayTimer(launchParams.getRoomId()?:"")
+        roomId = launchParams.roomId?:""
+        rtcToken = launchParams.rtcToken?:""
+        roomMode = launchParams.matchType
+        roomSession = DuetStayTimer(launchParams.roomId?:"")
         notifyRoomStart()
         openDuetActivity(launchParams)
         // The server join and the RTC join start in parallel. enterRoom uses the token from the
@@ -709,11 +715,11 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     fun onEventMainThread(event: DuetRoomInfoMessageModel) {
         // Closure is checked first. The other fields are patched into the existing info and
         // ignored while roomInfo is null.
-        if (checkRoomClosed(event.getGameStatus().number)) return
-        roomInfo?.singingInfo = event.getSingingInfo()
-        roomInfo?.gameStatus = event.getGameStatus().number
-        roomInfo?.players = event.getSingers()
-        roomInfo?.pickedCnt = event.getPickedMusicCount()
+        if (checkRoomClosed(event.gameStatus.number)) return
+        roomInfo?.singingInfo = event.singingInfo
+        roomInfo?.gameStatus = event.gameStatus.number
+        roomInfo?.players = event.singers
+        roomInfo?.pickedCnt = event.pickedMusicCount
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -723,33 +729,33 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
             .putExtra("room_id", roomId)
             .putExtra("match_type", roomInfo?.duetInfo?.matchType ?: 0)
             .start(activity)
-        setSingingEnabled()
+        setSingingEnabled(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: DuetInfoMessageModel) {
-        roomInfo?.duetInfo?.lightedUsers = event.getLightInfo()
-        roomInfo?.duetInfo?.likedCnt = event.getLikedCnt()
+        roomInfo?.duetInfo?.lightedUsers = event.lightInfo
+        roomInfo?.duetInfo?.likedCnt = event.likedCnt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CloseMicMessageModel) {
         // Only mic commands that target the current user are applied.
-        if (event.getUser()?.userId == UserInfoStore.getInstance().getUserId()) {
+        if (event.user?.userId == UserInfoStore.getInstance().getUserId()) {
             setMicEnabled(false)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: OpenMicMessageModel) {
-        if (event.getUser()?.userId == UserInfoStore.getInstance().getUserId()) {
+        if (event.user?.userId == UserInfoStore.getInstance().getUserId()) {
             setMicEnabled(true)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: DuetCloseRoomMessageModel) {
-        val toast = event.getToast()
+        val toast = event.toast
         if (!toast.isNullOrEmpty()) {
             ToastUtil.showToast(toast)
         }

@@ -15,6 +15,7 @@ import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.caltetix.android.sticker.model.StickerEntity
 import com.kwai.hisense.features.record.service.RecordDataService
 import video.style.TemplateUtil
+import io.reactivex.functions.Consumer
 import com.kwai.sun.hisense.ui.music.MusicInfoManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.model.Lyrics
@@ -24,7 +25,7 @@ import ktv.room.logging.IxreNixLogger
 import service.ServiceLocator
 import app.analytics.KanasReporter
 import p00.StickerManager
-import com.google.gson.JsonParser
+import app.util6.JsonUtils
 import uk.ErrorReporter
 import app.bridge6.UserProfileProvider
 import w31.LyricsValidityLogger
@@ -827,7 +828,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     if (TextUtils.equals("0", musicId)) {
                         musicId = musicInfo.id
                         loadStyleTemplates()
-                        MusicInfoManager.updateMusicInfo(
+                        MusicInfoManager.fetchMusicDefaultMaterial(
                             musicId, produceTaskId, activityId, topicId,
                             true
                         )
@@ -907,7 +908,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     musicInfoLiveData.value?.ksMusicId = ksMusicId
                     KtvPrepareLogHelper.logD(
                         "getMusicInfo",
-                        "get music info success: ${JsonParser.getInstance().toJson(musicInfo)}"
+                        "get music info success: ${JsonUtils.toJson(musicInfo)}"
                     )
 
                     musicInfoStateLiveData.postValue(1)
