@@ -58,8 +58,8 @@ class DuetEntranceService : ViewHost, GiftLabelProvider {
             parentDuet.addView(duetEntrance, -1, -2)
         }
 
-        subscription = DuetRoomApi.instance
-            .api().topCards
+        subscription = DuetRoomApi.getService()
+            .getTopCards()
             .compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

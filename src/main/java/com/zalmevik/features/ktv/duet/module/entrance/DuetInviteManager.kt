@@ -16,7 +16,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
 import com.google.gson.annotations.SerializedName
 import com.zalmevik.component.feature.verification.FaceVerificationHelper
@@ -164,7 +163,7 @@ object DuetInviteManager {
                     params.putString("card_type", if (imInvite == true) "im_invite" else "match_invite")
                     params.putInt("song_num", currentInvite?.wantSingCnt ?: 0)
                     params.putString("cid", currentInvite?.cid ?: "0")
-                    KanasReporter.reportClick(
+                    KanasReporter.reportOperationTaskWithParams(
                         "CALL_RESPONSE_PUSH_CARD",
                         params
                     )
@@ -301,13 +300,13 @@ object DuetInviteManager {
         val textContent = view.findViewById<TextView>(R.id.text_content)
         val btnFriendsTips = view.findViewById<ImageView>(R.id.image_friends_tips)
         val imageAvatar = view.findViewById<KwaiImageView>(R.id.image_avatar)
-        val imageRecord: KwaiBindableImageView = view.findViewById<KwaiImageView>(R.id.image_random_avatar)
+        val imageRecord = view.findViewById<KwaiImageView>(R.id.image_random_avatar)
         val btnReject = view.findViewById<TextView>(R.id.text_reject)
         val btnRespond = view.findViewById<TextView>(R.id.text_response)
         val btnClose = view.findViewById<ImageView>(R.id.image_close)
         val btnQuestionMarkTips = view.findViewById<ImageView>(R.id.image_tips)
         if (imInvite) {
-            imageAvatar.T(info?.fromUser?.headUrl)
+            imageAvatar.bindUrl(info?.fromUser?.headUrl)
             var nickName = info?.fromUser?.nickName ?: ""
             // Names over 6 characters keep their first 6 plus an ellipsis; an 8-character name
             // becomes 7 characters.
@@ -329,14 +328,14 @@ object DuetInviteManager {
                 0
             );
             textNickname.setText(ss);
-            imageRecord.I(AccountHolder.getToken())
+            imageRecord.bindUrl(AccountHolder.getToken())
             btnFriendsTips.visibility =
                 if (info?.fromUser?.followStatus == 3) View.VISIBLE else View.GONE
             textContent.visibility = View.GONE
             btnQuestionMarkTips.visibility = View.GONE
 
         } else {
-            imageAvatar.I(AccountHolder.getToken())
+            imageAvatar.bindUrl(AccountHolder.getToken())
             textContent.text = "${info?.musicName} - ${info?.musicSinger}"
         }
         if (!imInvite) {
@@ -351,7 +350,7 @@ object DuetInviteManager {
             params.putString("card_type", if (imInvite) "im_invite" else "match_invite")
             params.putInt("song_num", info?.wantSingCnt ?: 0)
             params.putString("cid", info?.cid ?: "0")
-            KanasReporter.reportClick(
+            KanasReporter.reportOperationTaskWithParams(
                 "CALL_RESPONSE_PUSH_CARD",
                 params
             )
@@ -370,7 +369,7 @@ object DuetInviteManager {
             params.putString("card_type", if (imInvite) "im_invite" else "match_invite")
             params.putInt("song_num", info?.wantSingCnt ?: 0)
             params.putString("cid", info?.cid ?: "0")
-            KanasReporter.reportClick(
+            KanasReporter.reportOperationTaskWithParams(
                 "CALL_RESPONSE_PUSH_CARD",
                 params
             )
@@ -398,7 +397,7 @@ object DuetInviteManager {
             params.putString("card_type", if (imInvite) "im_invite" else "match_invite")
             params.putInt("song_num", info?.wantSingCnt ?: 0)
             params.putString("cid", info?.cid ?: "0")
-            KanasReporter.reportClick(
+            KanasReporter.reportOperationTaskWithParams(
                 "CALL_RESPONSE_PUSH_CARD",
                 params
             )
@@ -410,7 +409,7 @@ object DuetInviteManager {
             params.putString("card_type", if (imInvite) "im_invite" else "match_invite")
             params.putInt("song_num", info?.wantSingCnt ?: 0)
             params.putString("cid", info?.cid ?: "0")
-            KanasReporter.reportClick(
+            KanasReporter.reportOperationTaskWithParams(
                 "CALL_RESPONSE_PUSH_CARD",
                 params
             )
@@ -447,7 +446,7 @@ object DuetInviteManager {
         val params = Bundle()
         params.putString("card_type", if (imInvite) "im_invite" else "match_invite")
         params.putString("cid", info?.cid ?: "0")
-        KanasReporter.reportShow(
+        KanasReporter.reportElementShowWithBundle(
             "CALL_RESPONSE_PUSH_CARD",
             params
         )
@@ -460,8 +459,8 @@ object DuetInviteManager {
     fun reportInviteAction(action: Int, cardId: String?, clickBlank: Boolean? = null) {
         // Fire-and-forget: the result and errors are ignored, and the subscription is not kept, so
         // hideInviteView cannot cancel it.
-        val service = DuetRoomApi.get()
-        service.reportCardAction(hashMapOf<String, String>().apply {
+        val service = DuetRoomApi.getService()
+        service.reportPushAction(hashMapOf<String, String>().apply {
             put("action", action.toString())
             put("cardId", cardId ?: "")
             if (clickBlank != null) {
@@ -513,8 +512,8 @@ object DuetInviteManager {
         activity?.showProgressDialog(false)
         // Only the latest response request is kept; an earlier one still running is cancelled.
         requestDisposable?.dispose()
-        requestDisposable = DuetRoomApi.get()
-            .respondInvite(
+        requestDisposable = DuetRoomApi.getService()
+            .inviteDuet(
                 hashMapOf<String, String>(),
                 hashMapOf<String, String>().apply {
                     put("targetUser", targetUser)
@@ -547,7 +546,7 @@ object DuetInviteManager {
                                 it.bubbleInfo?.roomId ?: "",
                                 it.bubbleInfo?.rtcToken ?: "",
                                 1
-                            )
+                            ), null, null
                         )}
                     } else if (acceptInvite == 1) {
                         ToastUtil.showToast("邀请已失效")
@@ -570,7 +569,7 @@ object DuetInviteManager {
                                 Logger2.ImLogger.info("DuetInviteManager", "duetCheck user confirmed, fetching checkUrl")
                                 // Stored in requestDisposable so hiding the card also cancels this
                                 // lookup.
-                                requestDisposable = DuetRoomApi.get().checkRedirectInfo(extractVerifyParams)
+                                requestDisposable = DuetRoomApi.getService().checkRedirectInfo(extractVerifyParams)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
@@ -587,7 +586,7 @@ object DuetInviteManager {
                                         )
                                     }, { e ->
                                         Logger2.ImLogger.error("DuetInviteManager", "duetCheck checkRedirectInfo failed: ${e.message}")
-                                        ErrorManager.handle(error)
+                                        ErrorManager.handleError(error)
                                     })
                             }
                             .setNegativeButton("取消") { dialog, _ ->
@@ -595,10 +594,10 @@ object DuetInviteManager {
                             .create()
                             .show()
                     } else {
-                        ErrorManager.handle(error)
+                        ErrorManager.handleError(error)
                     }
                 } else {
-                    ErrorManager.handle(error)
+                    ErrorManager.handleError(error)
                 }
                 // On error the card stays up and its countdown keeps running; only the progress
                 // dialog is dismissed.
