@@ -9,15 +9,14 @@ import androidx.annotation.NonNull;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import com.kwai.middleware.azeroth.configs.CommonParams;
-import com.kwai.middleware.azeroth.network.HostProvider;
+import com.zalnedex.core.bridge.TKJSContext;
 import zalnedex.host.KeyValueStore;
 
 import app.util8.AppContextHolder;
 
 import imageload.ZalnedexLoader;
 
-public class HostEnvironment implements HostProvider {
+public class HostEnvironment implements zalnedex.host.HostEnvironment {
 
     @Override
     public @NonNull KeyValueStore getKeyValueStore() {
@@ -49,12 +48,12 @@ public class HostEnvironment implements HostProvider {
     }
 
     @Override
-    public String getStringOrDefault(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return "";
     }
 
     @Override
-    public String getStringWithCallback(String key, boolean threadPool, com.zalnedex.core.bridge.b_2 context) {
+    public String getStringWithCallback(String key, boolean threadPool, TKJSContext context) {
         if (PatchProxy.isSupport(HostEnvironment.class)) {
             Object apply = PatchProxy.applyThreeRefs(key, Boolean.valueOf(threadPool), context, this, HostEnvironment.class, "4");
             if (apply != PatchProxyResult.class) return (String) apply;
@@ -83,9 +82,9 @@ public class HostEnvironment implements HostProvider {
     }
 
     @Override
-    public @NonNull CommonParams getCommonParams() {
+    public @NonNull zalnedex.host.CommonParams2 getCommonParams() {
         Object apply = PatchProxy.apply(null, this, HostEnvironment.class, "1");
-        if (apply != PatchProxyResult.class) return (CommonParams) apply;
+        if (apply != PatchProxyResult.class) return (zalnedex.host.CommonParams2) apply;
 
         // A new CommonParams2 per call, so each one gets its own startTime.
         return new CommonParams2();

@@ -947,6 +947,10 @@ public interface AppFeatureApi {
             @Nullable CommonListener listener, @NotNull Context context, @NotNull String llsid,
             @NotNull String itemId, @NotNull String cid, @NotNull String page, @NotNull String source);
 
+    /** The work that the opening deep link asks to put on top of the hot feed (null for none); read once. */
+    @Nullable
+    String getForceTopItemId();
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

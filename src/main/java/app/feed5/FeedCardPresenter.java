@@ -1115,10 +1115,10 @@ public class FeedCardPresenter extends PresenterV2 {
                 }
             }
             galvoVioList.setVisibility(View.VISIBLE);
-            galvoVioGiftCount.setTypeface(FontManager.getNumberTypeface());
+            galvoVioGiftCount.setTypeface(FontManager.getOswaldSemiBold());
             galvoVioGiftCount.getCompoundDrawablesRelative()[0].setBounds(0, 0, ScreenUtils.dpToPx(12.0f), ScreenUtils.dpToPx(12.0f));
             galvoVioGiftCount.setCompoundDrawablesRelative(galvoVioGiftCount.getCompoundDrawablesRelative()[0], null, null, null);
-            galvoVioExposureCount.setTypeface(FontManager.getNumberTypeface());
+            galvoVioExposureCount.setTypeface(FontManager.getOswaldSemiBold());
             FeedInfo feedInfo2 = feedInfo;
             if (feedInfo2.giftInfo != null) {
                 galvoVioGiftCount.setText(UiStringUtils.formatCount(feedInfo2.getTotalGifts()));

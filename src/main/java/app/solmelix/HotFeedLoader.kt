@@ -33,12 +33,12 @@ object HotFeedLoader {
             return
         }
         FeedTracker.onFeedRequestStart(false)
-        val page = ServiceLocator.getService(AppFeatureApi::class.java).getCurrentPage()
+        val page = ServiceLocator.getService(AppFeatureApi::class.java).getForceTopItemId()
         // A stored value above 1 sends 1 as the last feed argument, and anything else sends 0. For
         // example 2 gives 1, while 1 or unset gives 0.
         val request = AppPreferences.getInstance().getInt("KEY_COLD_UP_OPT_1", 0) > 1
         val obReq = FeedDataClient.rxService
-            .feed("v1/feed/hot", "", page, ChorusRoomVocalGain.getFeedRequestParam(), if (request) 1 else 0)
+            .feed("v1/feed/hot", "", page, BarrageExposeTaskManager.isRunning(), if (request) 1 else 0)
         // The network call runs on io, and both callbacks run on the main thread.
         obReq.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

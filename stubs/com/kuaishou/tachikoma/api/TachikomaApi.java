@@ -4,13 +4,12 @@
 // JavaScript engine is loaded and nothing is rendered.
 package com.kuaishou.tachikoma.api;
 
-import com.kwai.middleware.azeroth.network.HostProvider;
-
 import delegate.TKLoggerDelegate;
 import delegate.TKReporterDelegate;
 import exception.TKExceptionHandler;
 import imageloader.TKImageDelegate;
 import network.TKNetworkDelegate;
+import zalnedex.host.HostEnvironment;
 
 public class TachikomaApi {
 
@@ -18,7 +17,7 @@ public class TachikomaApi {
 
     private static volatile boolean prepared;
 
-    private volatile HostProvider host;
+    private volatile HostEnvironment host;
     private volatile Config config;
     private volatile boolean nativePreloaded;
     private volatile boolean engineCreated;
@@ -31,7 +30,7 @@ public class TachikomaApi {
         prepared = true;
     }
 
-    public void init(HostProvider host) {
+    public void init(HostEnvironment host) {
         this.host = host;
     }
 

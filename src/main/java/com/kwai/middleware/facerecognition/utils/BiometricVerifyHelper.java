@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 import com.velbeno.drabelia.widget.popup.KwaiDialogOption;
 
-import common.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import dialogbuilder.OptionDialogBuilder;
 
@@ -45,7 +45,7 @@ public class BiometricVerifyHelper {
             return;
         }
         loadingDialog = new LoadingFragmentDialog();
-        loadingDialog.h1(activity.getSupportFragmentManager(), TAG);
+        loadingDialog.show(activity.getSupportFragmentManager(), TAG);
     }
 
     public void onVerifySuccess() {
@@ -135,7 +135,7 @@ public class BiometricVerifyHelper {
                 .setPositiveListener((popup, view) -> BiometricVerifyHelper.openSettings(activity, popup, view))
                 .setNegativeText(activity.getText(R.string.biometric_cancel))
                 .setNegativeListener((popup, view) -> BiometricVerifyHelper.onDialogCancel(popup, view)));
-        // The builder is made here, and only the show call goes through AsyncRunner.
-        AsyncRunner.execute(() -> BiometricVerifyHelper.showDialog(builder));
+        // The builder is made here, and only the show call goes to the main thread.
+        ThreadUtils2.runOnUiThread(() -> BiometricVerifyHelper.showDialog(builder));
     }
 }

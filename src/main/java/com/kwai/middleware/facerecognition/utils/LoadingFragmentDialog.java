@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 public class LoadingFragmentDialog extends KwaiDialogFragment {
 
     public LoadingFragmentDialog() {
-        d1(false);
+        setCancelable(false);
     }
 
     @Override
@@ -59,9 +59,9 @@ public class LoadingFragmentDialog extends KwaiDialogFragment {
         }
         super.onStart();
         // The window can be absent, so it is checked before any styling.
-        if (V0() != null && V0().getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // Color 0 is ARGB 0x00000000, a fully transparent background.
-            Window dialogWindow = V0().getWindow();
+            Window dialogWindow = getDialog().getWindow();
             // 设置透明
             dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
             // 取消背景变暗

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,8 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
 import com.velbeno.utility.utils.RomUtils;
-import util.UriUtils;
+
+import app.system.RomDetector;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -84,7 +86,7 @@ public class PermissionHelper {
             return (Boolean) result;
         }
         // A null context or an empty permission name counts as not granted, with no lookup done.
-        return context != null && !TextUtils.isEmpty(permission) && PermissionChecker.b(context, permission) == PermissionChecker.PERMISSION_GRANTED;
+        return context != null && !TextUtils.isEmpty(permission) && PermissionChecker.checkSelfPermission(context, permission) == PermissionChecker.PERMISSION_GRANTED;
     }
 
     public static void showPermissionDialog(Activity activity, String hint) {
@@ -132,7 +134,7 @@ public class PermissionHelper {
         }
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(UriUtils.fromParts("package", activity.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }
 
@@ -150,7 +152,7 @@ public class PermissionHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // V6/V7 and V8/V9 open different editor activities. Any other name, including null, falls
         // back to the app-details page.
-        String so = RomUtils.getMiuiVersionName();
+        String so = RomDetector.getVersion();
         if ("V6".equals(so) || "V7".equals(so)) {
             intent.setAction(ACTION_APP_PERM_EDITOR);
             intent.setClassName(MIUI_SECURITY_CENTER_PACKAGE, "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
@@ -161,7 +163,7 @@ public class PermissionHelper {
             intent.putExtra(EXTRA_PKGNAME, activity.getPackageName());
         } else {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(UriUtils.fromParts("package", activity.getPackageName(), null));
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         }
         activity.startActivity(intent);
     }

@@ -2,12 +2,12 @@ package com.zalmevik.component.feature.uploader
 
 import android.text.TextUtils
 import app.util8.AppContextHolder
-import collectionutil.CollectionUtils
+import com.kwai.sun.hisense.util.util.CollectionUtils
 import com.zalmevik.component.feature.uploader.service.params.HSUploadTokenParams
 import com.zalmevik.component.feature.uploader.service.response.HSUploadTokenResponse
 import com.zalmevik.framework.common.model.upload.UploadV3Response
 import com.zalmevik.framework.common.tools.bugly.CustomException
-import com.zalmevik.framework.dataclick.service.ApiServiceFactory
+import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.ks.ksuploader.KSUploaderCloseReason
 import com.kwai.video.ksuploaderkit.KSUploaderKit
@@ -15,14 +15,14 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 import com.kwai.video.ksuploaderkit.KSUploaderKitConfig
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener
 import com.kwai.video.ksuploaderkit.UploadResponse
-import crashreport.ExceptionReporter
+import app.crash.CrashReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
 import uploadapi.UploadApiService
-import uploadlog.UploadLogger
+import analytics.BusinessStatusReporter
 
 /**
  * @description 云文件上传管理器
@@ -53,7 +53,7 @@ class HSUpLoaderManager {
         fun onSucceed(token: String)
     }
 
-    private val apiService = ApiServiceFactory.getInstance().create(UploadApiService::class.java)
+    private val apiService = RetrofitClientManager.getInstance().createService(UploadApiService::class.java)
     private var disposables: CompositeDisposable = CompositeDisposable()
 
     // 上传tag，上传成功或失败时一并记录
@@ -170,11 +170,11 @@ class HSUpLoaderManager {
                 if (status == KSUploaderKitCommon.Status.Success) {
                     // On success info carries the upload token, and a null here throws.
                     resultCallback.onSucceed(info!!)
-                    UploadLogger.logSuccess(uploadTag ?: "")
+                    BusinessStatusReporter.reportSuccess(uploadTag ?: "")
                 } else {
                     uploading = false
                     callback.onFail(ERROR_UPLOAD_FAILED, "")
-                    UploadLogger.logFailure(2, uploadTag ?: "", code.toString(), "")
+                    BusinessStatusReporter.reportStatus(2, uploadTag ?: "", code.toString(), "")
                 }
                 // Released after either outcome, so this kit instance is used for one upload only.
                 uploaderKit.release()
@@ -225,9 +225,9 @@ class HSUpLoaderManager {
                 if (e is ApiError) {
                     // ApiError failures are tagged with their errorCode, and all others with
                     // "network".
-                    ExceptionReporter.report(CustomException("upload/img/finish${e.errorCode}", e))
+                    CrashReporter.report(CustomException("upload/img/finish${e.errorCode}", e))
                 } else {
-                    ExceptionReporter.report(CustomException("upload/img/finish network", e))
+                    CrashReporter.report(CustomException("upload/img/finish network", e))
                 }
 
                 uploading = false

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.library.widget.compatimageview.CompatImageView;
-import com.kwai.library.widget.popup.common.BaseCommentViewHolder;
+import com.kwai.library.widget.popup.common.Popup;
 import com.kwai.library.widget.popup.common.KeyboardVisibilityUtils;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.common.WidgetUtils;
@@ -43,9 +43,9 @@ import uiutil.DensityUtils;
 import popup.decor.DialogDecorator;
 
 import dialogapi.AudioHelper;
-import com.kwai.hisense.features.social.im.ui.ChatAdapter;
-import com.kwai.imsdk.chat.ConversationClient;
-import com.kwai.imsdk.query.MessageListener;
+import dialogapi.IconSize;
+import dialogapi.InputListener;
+import dialogapi.SelectionListener;
 import dialogapi.NsrViewConfigProvider;
 
 import hierarchy.OverlayDrawable;
@@ -54,10 +54,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import resource.ResourceUtils2;
+import app.util8.DimenUtils;
 
 @API(level = APIAccessLevel.PUBLIC)
-public class DialogPopup extends BaseCommentViewHolder implements View.OnClickListener {
+public class DialogPopup extends Popup implements View.OnClickListener {
 
     public EditText inputView;
     public KeyboardVisibilityUtils.OnKeyboardVisibilityListener keyboardListener;
@@ -174,7 +174,7 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
     }
 
     @Override
-    public void onPopupStart(@Nullable Bundle savedInstanceState) {
+    public void onPopupDismiss() {
         // Does nothing when no input view was bound. keyboardListener is only created together
         // with inputView.
         if (inputView != null) {
@@ -274,6 +274,10 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
         }
 
         Builder builder = getBuilder();
+        if (!builder.contentVisible) {
+            content.setVisibility(View.GONE);
+            return;
+        }
         if (!TextUtils.isEmpty(builder.content)) {
             content.setText(builder.content);
             // Makes link spans in the content clickable. This is set only when the builder
@@ -421,20 +425,20 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
 
         // -1 is the unset default. Any other value, including 0, is passed on.
         if (builder.iconPlaceholderRes != -1) {
-            icon.getHierarchy().H(builder.iconPlaceholderRes);
-            icon.getHierarchy().A(builder.iconPlaceholderRes);
+            icon.getHierarchy().setPlaceholderImage(builder.iconPlaceholderRes);
+            icon.getHierarchy().setFailureImage(builder.iconPlaceholderRes);
         }
 
         ViewGroup.LayoutParams params = icon.getLayoutParams();
-        ChatAdapter size = builder.iconSize;
+        IconSize size = builder.iconSize;
         if (size != null && params != null) {
             params.width = size.getWidth();
             params.height = builder.iconSize.getHeight();
             // Both dimensions set to wrap_content get capped at 96dp high and 120dp wide.
             // Otherwise the aspect ratio is applied only when it is positive.
             if (builder.iconSize.getWidth() == ViewGroup.LayoutParams.WRAP_CONTENT && builder.iconSize.getHeight() == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                icon.setMaxHeight(ResourceUtils2.dpToPx(96));
-                icon.setMaxWidth(ResourceUtils2.dpToPx(120));
+                icon.setMaxHeight(DimenUtils.dpToPx(96));
+                icon.setMaxWidth(DimenUtils.dpToPx(120));
             } else if (builder.iconSize.getAspectRatio() > 0) {
                 icon.setAspectRatio(builder.iconSize.getAspectRatio());
             }
@@ -448,7 +452,7 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
         } else if (builder.iconUri != null) {
             // Clears any drawable left from the layout before the URI loads.
             icon.setImageDrawable(null);
-            icon.getHierarchy().z(0);
+            icon.getHierarchy().setFadeDuration(0);
             if (builder.delayIconLoad) {
                 // With delayIconLoad, the icon stays in its current visibility for 150 ms, and the
                 // URI is set only then.
@@ -551,7 +555,7 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
             }
         });
 
-        // Registered in bindInput and dropped in onPopupStart. Show and hide both act on rootView,
+        // Registered in bindInput and dropped in onPopupDismiss. Show and hide both act on rootView,
         // so hide resets exactly the offset that show applied, e.g. an 800px keyboard gives -400
         // and then back to 0.
         keyboardListener = new KeyboardVisibilityUtils.OnKeyboardVisibilityListener() {
@@ -664,7 +668,7 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
     }
 
     @API(level = APIAccessLevel.PUBLIC)
-    public static class Builder extends BaseBuilder {
+    public static class Builder extends Popup.Builder {
 
         @Nullable
         public View.OnClickListener clickListener;
@@ -680,8 +684,9 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
         public CharSequence title;
         public CharSequence detail;
         public CharSequence content;
-        public MessageListener positionClickListener;
-        public MessageListener secondaryClickListener;
+        public boolean contentVisible = true;
+        public SelectionListener positionClickListener;
+        public SelectionListener secondaryClickListener;
         public NsrViewConfigProvider multiSelectListener;
         public DialogPopup dialog;
 
@@ -698,7 +703,7 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
         public int iconBottomRightRadius;
         @DimenRes
         public int iconBottomLeftRadius;
-        public ChatAdapter iconSize; // Size for Image
+        public IconSize iconSize; // Size for Image
         public boolean delayIconLoad = false;
         public ImageView.ScaleType iconScaleType = ImageView.ScaleType.FIT_CENTER;
         @DrawableRes
@@ -711,7 +716,7 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
         public int inputMaxLength; /* Default for No limit */
         public int inputMinLength;
         public boolean notifyOnInputChange;
-        public ConversationClient inputListener;
+        public InputListener inputListener;
         public int inputType = -1;
         public int inputMaxLines = 1;
         public int contentGravity;
@@ -850,6 +855,12 @@ public class DialogPopup extends BaseCommentViewHolder implements View.OnClickLi
 
         public <T extends Builder> T setTitle(@NonNull CharSequence title) {
             this.title = title;
+            return (T) this;
+        }
+
+        /** With false, the content text view stays hidden whatever content is set. */
+        public <T extends Builder> T setContentVisible(boolean contentVisible) {
+            this.contentVisible = contentVisible;
             return (T) this;
         }
     }

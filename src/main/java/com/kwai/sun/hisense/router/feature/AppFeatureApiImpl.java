@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import app.launcher.DeepLinkState;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -1644,5 +1645,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     public void openMemberPage(@NotNull androidx.fragment.app.FragmentManager fm, @NotNull String from, int vipRightType,
             boolean showBtn, @Nullable String showSource) {
         throw new UnsupportedOperationException("AppFeatureApi.openMemberPage");
+    }
+
+    @Override
+    public @Nullable String getForceTopItemId() {
+        return DeepLinkState.INSTANCE.getForceTopItemId();
     }
 }

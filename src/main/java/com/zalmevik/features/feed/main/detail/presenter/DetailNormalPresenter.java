@@ -559,14 +559,14 @@ public class DetailNormalPresenter extends PresenterV2 {
             }
             linearGalvoVioList.setVisibility(View.VISIBLE);
 
-            textGalvoVioGiftCount.setTypeface(FontManager.getNumberTypeface());
+            textGalvoVioGiftCount.setTypeface(FontManager.getOswaldSemiBold());
             // Index 0 of the relative compound drawables is the start drawable.
             // setCompoundDrawablesRelative keeps the bounds set just before, so the icon is drawn
             // at 12dp square.
             textGalvoVioGiftCount.getCompoundDrawablesRelative()[0].setBounds(0, 0, DensityUtils.dp2px(12.0F), DensityUtils.dp2px(12.0F));
             textGalvoVioGiftCount.setCompoundDrawablesRelative(textGalvoVioGiftCount.getCompoundDrawablesRelative()[0], null, null, null);
 
-            textGalvoVioExposureCount.setTypeface(FontManager.getNumberTypeface());
+            textGalvoVioExposureCount.setTypeface(FontManager.getOswaldSemiBold());
             if(feedInfo.giftInfo != null) {
                 textGalvoVioGiftCount.setText(KeyboardUtils2.formatCount(feedInfo.getTotalGifts()));
                 textGalvoVioExposureCount.setText(KeyboardUtils2.formatCount(feedInfo.getReceivedTrafficCnt()));

@@ -1411,7 +1411,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     }
 
     private fun observePrileTec() {
-        prileTecTimeRemainText.typeface = FontManager.getNumberTypeface()
+        prileTecTimeRemainText.typeface = FontManager.getOswaldSemiBold()
         prileTecController.getCountdown().observe(viewLifecycleOwner) {
             val value = prileTecViewModel.getPkInfo().value
             // Under the random UI style or PK status 2 or 3, the countdown is not shown at all.

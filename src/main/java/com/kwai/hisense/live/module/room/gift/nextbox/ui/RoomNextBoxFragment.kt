@@ -109,7 +109,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
     }
     private val luckCardScoreText: TextView? by lazy {
         requireView().findViewById<TextView>(R.id.text_luck_card_score)?.apply {
-            typeface = FontManager.getNumberTypeface()
+            typeface = FontManager.getOswaldSemiBold()
         }
     }
     private val luckCardCountText: TextView? by lazy { requireView().findViewById(R.id.text_luck_card_count) }
@@ -906,7 +906,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             return
         }
 
-        keyCountText.typeface = FontManager.getNumberTypeface()
+        keyCountText.typeface = FontManager.getOswaldSemiBold()
         keyLayout.visibility = View.VISIBLE
         keyIcon.bindUrl(nextBoxDetailModel.keyIconWithBg)
         keyNameText.text = nextBoxDetailModel.keyName

@@ -919,8 +919,8 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             selectAllText.setOnClickListener(::onSelectAllClick)
         }
 
-        goldCountText.typeface = FontManager.getNumberTypeface()
-        diamondCountText.typeface = FontManager.getNumberTypeface()
+        goldCountText.typeface = FontManager.getOswaldSemiBold()
+        diamondCountText.typeface = FontManager.getOswaldSemiBold()
         sendCountText.typeface = FontManager.getCountTypeface()
         // The send flow parses this text, so it must always hold an integer.
         sendCountText.text = "1"

@@ -60,7 +60,7 @@ class PrileTecRankListAdapter(val context: Context) : RecyclerView.Adapter<Recyc
             userHeadImage.setOnClickListener(this)
             nameText.setOnClickListener(this)
 
-            rankText.typeface = FontManager.getNumberTypeface()
+            rankText.typeface = FontManager.getOswaldSemiBold()
         }
 
         @SuppressLint("SetTextI18n")

@@ -139,8 +139,8 @@ class IxreNixVoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
     private var mvpRotateAnimator: ObjectAnimator? = null
 
     init {
-      rankText.typeface = FontManager.getNumberTypeface()
-      giftCount.typeface = FontManager.getNumberTypeface()
+      rankText.typeface = FontManager.getOswaldSemiBold()
+      giftCount.typeface = FontManager.getOswaldSemiBold()
     }
 
     @SuppressLint("SetTextI18n")

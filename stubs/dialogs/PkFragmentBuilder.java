@@ -1,0 +1,25 @@
+// Stand-in for the app framework's dialog builder (outside code, not served): a popup dialog builder
+// that keeps the dialog option it is given.
+package dialogs;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.kwai.library.widget.popup.dialog.DialogPopup;
+import com.velbeno.drabelia.widget.popup.KwaiDialogOption;
+
+public class PkFragmentBuilder extends DialogPopup.Builder {
+
+    public KwaiDialogOption option = KwaiDialogOption.DEFAULT;
+
+    public PkFragmentBuilder(@NonNull Activity activity) {
+        super(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends DialogPopup.Builder> T setDialogOption(@NonNull KwaiDialogOption option) {
+        this.option = option;
+        return (T) this;
+    }
+}
