@@ -74,7 +74,7 @@ public class BiometricVerifier {
      */
     private void registerVisibilityListener() {
         dialogBuilder
-                .setOnVisibilityListener(new VisibilityListener());
+                .show(new VisibilityListener());
     }
 
     private void dismissOnFailure() {
@@ -308,10 +308,10 @@ public class BiometricVerifier {
 
         final BiometricPrompt.PromptInfo promptInfo =
                 new BiometricPrompt.PromptInfo.Builder()
-                        .c(activity.getText(R.string.fingerprint))
-                        .b(activity.getResources().getText(R.string.biometric_cancel)).build();
+                        .setTitle(activity.getText(R.string.fingerprint))
+                        .setNegativeButtonText(activity.getResources().getText(R.string.biometric_cancel)).build();
 
-        Executor executor = executors.ExecutorFactory.create("biometric", 0);
+        Executor executor = threadpool.ThreadPoolFactory.create("biometric", 0);
         // Built before the dialog appears because showAuthError and showSuccessState call
         // prompt.cancelAuthentication.
         prompt = new BiometricPrompt(activity, executor, authCallback);
