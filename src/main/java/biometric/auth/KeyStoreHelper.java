@@ -21,7 +21,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 import biometric.BiometricLogger;
-import prefs.PreferenceStore;
+import preference.PreferenceStore;
 
 /**
  * A user's key is found in two steps. resolveAlias gives the preference key, that preference holds

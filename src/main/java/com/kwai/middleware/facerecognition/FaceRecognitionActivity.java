@@ -74,7 +74,7 @@ import faceyoda.YodaController;
 
 import facedialog.PermissionTipDialog;
 
-import faceprefs.PreferenceStore;
+import preference.PreferenceStore;
 
 import biometric.BiometricLogger;
 import facecommon.BiometricConfig;

@@ -1,6 +1,7 @@
 // Stand-in for the face-verification SDK's preference store (outside code, not served): string
-// values kept in one private SharedPreferences file of the app (the biometric key aliases).
-package prefs;
+// and boolean values kept in one private SharedPreferences file of the app (the biometric key
+// aliases, whether biometry is on, first permission requests).
+package preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,6 +25,14 @@ public final class PreferenceStore {
 
     public static String getString(String key, String defaultValue) {
         return prefs().getString(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs().getBoolean(key, defaultValue);
     }
 
     public static void remove(String key) {
