@@ -3,7 +3,10 @@
 // listener (onFailed(int, String)), so the project's own failure handling runs.
 package biometric;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.kwai.middleware.facerecognition.OnFaceRecognitionListener;
+import com.kwai.middleware.facerecognition.listener.OnBiometricCheckListener;
 
 public class BiometricChecker {
     /** Result code reported for every check: the verification service is not available. */
@@ -21,6 +24,19 @@ public class BiometricChecker {
         OnFaceRecognitionListener listener = request == null ? null : request.getListener();
         if (listener != null) {
             listener.onFailed(ERROR_NOT_AVAILABLE, MESSAGE_NOT_AVAILABLE);
+        }
+    }
+
+    /**
+     * A local-biometric request (mode 1 enable, 2 evaluate, 3 disable) for a business, with the
+     * ticket the page got: started, then failed, as every check here.
+     */
+    public void check(String ticket, String bizName, int mode, FragmentActivity activity,
+            OnBiometricCheckListener listener) {
+        BiometricLogger.log("BiometricChecker check " + mode + " for " + bizName + ": " + MESSAGE_NOT_AVAILABLE);
+        if (listener != null) {
+            listener.onCheckStart();
+            listener.onCheckFailure(ERROR_NOT_AVAILABLE, MESSAGE_NOT_AVAILABLE);
         }
     }
 }

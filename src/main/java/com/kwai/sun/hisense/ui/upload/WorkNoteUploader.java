@@ -25,10 +25,9 @@ import app.logging2.ModuleLogger;
 import app.model2.ModelConfig;
 import app.switchconfig.SwitchConfigManagerImpl;
 import app.util8.ThreadUtils2;
-import uithread.UiThreadUtils;
+import app.util8.ThreadUtils2;
 import uploadstate.UploadStateMonitor;
-import utils.CollectionUtils2;
-import utils.DebugUtils;
+import app.util6.CollectionUtils2;
 import app.common.util.UserWorkCache;
 import app.common.util.WorkPublishCache;
 
@@ -220,7 +219,7 @@ public class WorkNoteUploader extends NoteUploader {
                     // lets only one dialog be open at a time, and the dismiss callback re-arms the
                     // flag.
                     if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isAppOnForeground() && !storageDialogShown.getAndSet(true)) {
-                        UiThreadUtils.postOnUiThread(() -> showStorageDialog());
+                        ThreadUtils2.runOnUiThread(() -> showStorageDialog());
                     }
                     UploadReporter.postReportUploadFailed(uploadInfo.mClipExportProjectInfo.getSessionId(), timing.stage, System.currentTimeMillis() - timing.startTimeMs, timing.endTimeMs == 0 ? 0 : System.currentTimeMillis() - timing.endTimeMs, "export", String.valueOf(exception.errorCode), String.valueOf(exception.errorType), exception.getMessage(), uploadInfo, status.lastUploadType, status.isEnablePipeline);
                     break;
@@ -502,7 +501,7 @@ public class WorkNoteUploader extends NoteUploader {
                 encodeInfo.clientExportConfig = new ClientExportConfig(720, 960);
             }
 
-            if (DebugUtils.isDebuggable()) {
+            if (app.util6.AppContextHolder.isDebuggable()) {
                 new StringBuilder().append("---------video path:").append(uploadInfo.mVideoPath);
             }
 
