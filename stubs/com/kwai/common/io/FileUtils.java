@@ -53,4 +53,14 @@ public final class FileUtils {
             return false;
         }
     }
+
+    /** The part of the name after its last dot, lower-case; "" when the name has no extension. */
+    public static String getFileExtension(String path) {
+        if (path == null) {
+            return "";
+        }
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -19,6 +19,17 @@ public final class EditorSdk2Utils {
     private EditorSdk2Utils() {
     }
 
+    /** The largest preview the player may draw, in pixels. */
+    public static final class PreviewSizeLimitation {
+        public final int maxWidth;
+        public final int maxHeight;
+
+        public PreviewSizeLimitation(int maxWidth, int maxHeight) {
+            this.maxWidth = maxWidth;
+            this.maxHeight = maxHeight;
+        }
+    }
+
     public static EditorSdk2.TimeRange createTimeRange(double start, double duration) {
         EditorSdk2.TimeRange range = new EditorSdk2.TimeRange();
         range.start = start;
@@ -70,6 +81,39 @@ public final class EditorSdk2Utils {
         asset.volume = volume;
         asset.isRepeat = repeat;
         return asset;
+    }
+
+    /** A sub asset (an overlay) of the given file, with no range or transform yet. */
+    public static EditorSdk2.SubAsset openSubAsset(String path) {
+        EditorSdk2.SubAsset asset = new EditorSdk2.SubAsset();
+        asset.assetPath = path;
+        asset.assetId = getRandomID();
+        return asset;
+    }
+
+    public static RemuxTask newRemuxTask(Context context) {
+        return new RemuxTask();
+    }
+
+    /**
+     * The export size: the project's own output size scaled down, keeping its aspect, to fit within
+     * maxLong x maxShort (either orientation); the limits themselves when the project asks for no size.
+     */
+    public static android.util.Pair<Integer, Integer> getExportSize(EditorSdk2.VideoEditorProject project,
+            int maxLong, int maxShort) {
+        int width = getComputedWidth(project);
+        int height = getComputedHeight(project);
+        if (width <= 0 || height <= 0) {
+            return new android.util.Pair<>(maxLong, maxShort);
+        }
+        int longSide = Math.max(width, height);
+        int shortSide = Math.min(width, height);
+        double scale = Math.min(1.0, Math.min((double) maxLong / longSide, (double) maxShort / shortSide));
+        return new android.util.Pair<>((int) Math.round(width * scale), (int) Math.round(height * scale));
+    }
+
+    /** The engine keeps no edit session here, so there is nothing to release. */
+    public static void releaseCurrentEditSession() {
     }
 
     public static EditorSdk2.VideoEditorProject createProjectWithFile(String path) {

@@ -21,6 +21,7 @@ public class ExportTask {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ExportEventListener listener;
     private AudioExternalProcessor audioExternalProcessor;
+    private ExternalFilterRequestListenerV2 filterListener;
     private EditorSdk2.EditorSdkError error;
     private boolean cancelled;
     private boolean released;
@@ -42,6 +43,10 @@ public class ExportTask {
 
     public void setExportEventListener(ExportEventListener listener) {
         this.listener = listener;
+    }
+
+    public void setExternalFilterRequestListenerV2(ExternalFilterRequestListenerV2 listener) {
+        this.filterListener = listener;
     }
 
     public void setAudioExternalProcessor(AudioExternalProcessor processor) {

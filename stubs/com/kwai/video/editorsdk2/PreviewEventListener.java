@@ -25,4 +25,24 @@ public interface PreviewEventListener {
     void onTimeUpdate(PreviewPlayer player, double currentTime);
 
     void onFrameRender(PreviewPlayer player, double renderTime, long[] argbArray);
+
+    /** The player has been given a view to draw in. */
+    default void onAttached(PreviewPlayer player) {
+    }
+
+    /** The player's view has gone. */
+    default void onDetached(PreviewPlayer player) {
+    }
+
+    /** Animated overlays drawn for the frame at renderTime. */
+    default void onAnimatedSubAssetsRender(PreviewPlayer player, double renderTime,
+            com.kwai.video.editorsdk2.model.nano.EditorSdk2.AnimatedSubAssetRenderData[] data) {
+    }
+
+    /** A face effect found no face in the frame, and later found one again. */
+    default void onHasNoFaceWarning(PreviewPlayer player) {
+    }
+
+    default void onEndNoFaceWarning(PreviewPlayer player) {
+    }
 }

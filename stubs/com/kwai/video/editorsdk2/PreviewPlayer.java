@@ -20,9 +20,44 @@ public class PreviewPlayer {
     private boolean loop;
     private boolean released;
     private double currentTime;
+    private RealtimeStatsListener realtimeStatsListener;
+    private int uploadReportIntervalMs;
+    private ExternalFilterRequestListenerV2 externalFilterListener;
+    private String sessionId;
+    private com.kwai.video.clipkit.session.EditSessionInfo sessionInfo;
 
     public PreviewPlayer(Context context) {
         this.context = context;
+    }
+
+    /** firstRenderTime: when the caller started waiting for the first frame (kept for its report). */
+    public PreviewPlayer(Context context, long firstRenderTime) {
+        this(context);
+    }
+
+    public PreviewPlayer(Context context, long firstRenderTime, EditorSdk2Utils.PreviewSizeLimitation limitation) {
+        this(context);
+    }
+
+    /** Receives the player's quality figures while realtime stats run. */
+    public interface RealtimeStatsListener {
+        void onRealtimeStatReady(PreviewPlayerQosInfo info);
+    }
+
+    /**
+     * Realtime stats: nothing renders, so no figure is ever ready and the listener is never called;
+     * it is only kept until stopRealtimeQos.
+     */
+    public void startRealtimeQosWithListener(RealtimeStatsListener listener) {
+        realtimeStatsListener = listener;
+    }
+
+    public void stopRealtimeQos() {
+        realtimeStatsListener = null;
+    }
+
+    public void setUploadReportIntervalMs(int intervalMs) {
+        uploadReportIntervalMs = intervalMs;
     }
 
     public Context getContext() {
@@ -37,17 +72,28 @@ public class PreviewPlayer {
         return mProject;
     }
 
-    public void loadProject() {
+    public void loadProject() throws java.io.IOException, EditorSdk2InternalErrorException {
         if (previewEventListener != null) {
             previewEventListener.onLoadedData(this);
         }
     }
 
-    public void updateProject() throws EditorSdk2InternalErrorException {
+    public void updateProject() throws java.io.IOException, EditorSdk2InternalErrorException {
     }
 
-    public void updateProjectAndSeek(double seconds) throws EditorSdk2InternalErrorException {
+    public void updateProjectAndSeek(double seconds) throws java.io.IOException, EditorSdk2InternalErrorException {
         seek(seconds);
+    }
+
+    /** The external filters the engine would call around each frame; none is called, as nothing renders. */
+    public void setExternalFilterRequestListenerV2(ExternalFilterRequestListenerV2 listener) {
+        externalFilterListener = listener;
+    }
+
+    /** The edit session the player reports under. */
+    public void setSessionInfo(String sessionId, com.kwai.video.clipkit.session.EditSessionInfo info) {
+        this.sessionId = sessionId;
+        this.sessionInfo = info;
     }
 
     public void setPreviewEventListener(PreviewEventListener listener) {

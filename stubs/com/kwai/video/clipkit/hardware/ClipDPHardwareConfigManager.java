@@ -21,4 +21,17 @@ public final class ClipDPHardwareConfigManager {
     public EditorSdk2.AndroidDecoderConfig getAndroidDecodeConfig() {
         return new EditorSdk2.AndroidDecoderConfig();
     }
+
+    /**
+     * After a decode error: whether a safer decoder config could be taken instead. With no device
+     * benchmarks there is none to fall back to.
+     */
+    public boolean fallBackDecoderConfig(android.content.Context context, EditorSdk2.VideoEditorProject project, int errorCode) {
+        return false;
+    }
+
+    /** For a project with new files: whether the decoder config changed to a fallback (never, as above). */
+    public boolean resetDecoderConfig(EditorSdk2.VideoEditorProject project) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Stand-in for the editor SDK's read-only array type (outside SDK, not served by a registry):
  * an unmodifiable view over the elements it was built from, with the members the app calls.
  */
-public final class ImmutableArray<T> {
+public final class ImmutableArray<T> implements Iterable<T> {
 
     private final T[] items;
 
@@ -30,5 +30,10 @@ public final class ImmutableArray<T> {
     /** A copy of the elements, so writes to the array do not reach this one. */
     public T[] toNormalArray() {
         return Arrays.copyOf(items, items.length);
+    }
+
+    @Override
+    public java.util.Iterator<T> iterator() {
+        return java.util.Arrays.asList(toNormalArray()).iterator();
     }
 }

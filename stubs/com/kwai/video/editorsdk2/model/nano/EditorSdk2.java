@@ -470,6 +470,7 @@ public final class EditorSdk2 {
         public SubAsset[] subAssets = new SubAsset[0];
         public int projectOutputWidth;
         public int projectOutputHeight;
+        public boolean externalFilterEnableScaleFbo;
 
         public int trackAssetsSize() {
             return trackAssets.length;
@@ -748,9 +749,18 @@ public final class EditorSdk2 {
     }
 
     /** How the project is to be written out; the stand-in engine writes nothing. */
+    /** Whether an export may copy the source as it is when nothing needs re-encoding, up to maxBytes. */
+    public static final class ProtoSkipTranscodeConfig {
+        public boolean enabled;
+        public boolean supportAdvancedColorspace;
+        public long maxBytes;
+    }
+
     public static final class ExportOptions {
         public int width;
         public int height;
+        public ProtoSkipTranscodeConfig skipTranscodeConfig;
+        public Rational videoFrameRate;
         public String audioProfile = "";
         public long audioBitrate;
         public int audioCutoff;

@@ -8,7 +8,7 @@ import com.kwai.camerasdk.models.FaceData;
 import com.kwai.common.util.CollectionUtils;
 import com.kwai.editor.video_edit.service.EditService;
 import com.kwai.editor.westeros.base_westeros.FaceMagicAdjustInfo;
-import com.kwai.storage.memory.ObjectStore;
+import com.kwai.sun.hisense.util.ObjectStash;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class EditData implements Parcelable, Serializable {
         // key.
         mFaceDataKey = in.readString();
         if (!TextUtils.isEmpty(mFaceDataKey)) {
-            mFaceData = ObjectStore.getInstance().get(mFaceDataKey, List.class);
+            mFaceData = (List<FaceData>) ObjectStash.get(mFaceDataKey).getValue();
         }
         this.mMusicOffset = in.readFloat();
         // readList adds into the given list, so the list must exist first; after unparcelling it
@@ -180,7 +180,7 @@ public class EditData implements Parcelable, Serializable {
         // Each write with non-empty face data stores the list again and replaces mFaceDataKey.
         // With null or empty data, whatever key was held before is written unchanged.
         if (!CollectionUtils.isEmpty(mFaceData)) {
-            mFaceDataKey = ObjectStore.getInstance().put(mFaceData);
+            mFaceDataKey = ObjectStash.put(null, mFaceData);
         }
         dest.writeString(mFaceDataKey);
         dest.writeFloat(this.mMusicOffset);

@@ -12,6 +12,14 @@ public class RecordAudioEntity {
     public long duration; //! 文件时长
     public int rangeStartPosition; //! 开始时间
     public int recorderStartPosition; //! 录音相对音乐开始时间
+    /**
+     * What EditService.updateAudioAssets sets while building the preview's audio: the take's own
+     * volume, and the ids of the two assets it made from this take (its own file and its stretch of
+     * the shared music), so the assets can be matched back to the take. Not parcelled.
+     */
+    public float volume = 1f;
+    public long assetId;
+    public long musicAssetId;
 
     public RecordAudioEntity() {
     }
@@ -41,5 +49,44 @@ public class RecordAudioEntity {
         this.duration = duration;
         this.rangeStartPosition = rangeStartPosition;
         this.recorderStartPosition = recorderStartPosition;
+    }
+
+    public String getPath() {
+        return filePath;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    /**
+     * Where the take plays on the timeline, in ms. The take's own file and its stretch of the
+     * shared music are both placed here (getOffset), so they stay aligned.
+     */
+    public int getStart() {
+        return rangeStartPosition;
+    }
+
+    public int getOffset() {
+        return rangeStartPosition;
+    }
+
+    /**
+     * Where in the music file the take was sung, in ms.
+     */
+    public int getMusicStart() {
+        return recorderStartPosition;
+    }
+
+    public float getVolume() {
+        return volume;
+    }
+
+    public void setAssetId(long assetId) {
+        this.assetId = assetId;
+    }
+
+    public void setMusicAssetId(long musicAssetId) {
+        this.musicAssetId = musicAssetId;
     }
 }

@@ -324,7 +324,7 @@ public abstract class EditService implements EditApi {
             KwaiLogger.e("EditService", "config audio failed=" + e);
         }
         // Runs on every call, even if installing the audio failed.
-        addCoverAsset(data.getCover());
+        addCoverAsset(data.getCoverImagePath());
 
     }
 
@@ -337,7 +337,7 @@ public abstract class EditService implements EditApi {
     }
 
     public void setExternalFilterListener(IVideoEditExternalFilterListener listener) {
-        externalFilterListener.setListener(listener);
+        externalFilterListener.addListener(listener);
     }
 
     private void disposeSubscription() {
@@ -394,7 +394,7 @@ public abstract class EditService implements EditApi {
             clipExportHandler = new ClipExportHandler(EditorPathManager.Paths.getContext(), project,
                     saveFileName, exportOptions, 0);
             clipExportHandler.setSessionInfo(sessionTag, editSessionInfo);
-            if(!externalFilterListener.hasListener()) {
+            if(externalFilterListener.hasNoListeners()) {
                 clipExportHandler.setExternalFilterRequestListener(externalFilterListener);
             }
             if(!TextUtils.isEmpty(watermarkPath)){
@@ -406,7 +406,7 @@ public abstract class EditService implements EditApi {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onError(-1);
+                listener.onError("-1");
             }
         }
         return true;
@@ -662,7 +662,7 @@ public abstract class EditService implements EditApi {
             subtitleFilter.setRenderMode(2);
             subtitleFilter.setFontPath(EditorPathManager.Paths.getFontPath());
 
-            // This replaces any listener given earlier to setExternalFilterListener.
+            // The subtitle listener joins those given earlier to setExternalFilterListener.
             setExternalFilterListener(new SubtitleEffectExternalFilterListener(subtitleFilter));
         }
         subtitleFilter.setSubTitleListener(listener);

@@ -560,10 +560,10 @@ class BrileDexActivity : BaseActivity() {
                 ToastUtil.showToast(R.string.export_photo_tip)
                 return@setOnClickListener
             }
-            val e = editorController?.service
+            val e = editorController?.getEditService()
 
             //reporter
-            e?.timelineEffectService?.reportEvent("EDIT_FINISH", editData, fromDraft)
+            e?.adjustStatsReporter?.reportAdjustResult("EDIT_FINISH", editData, fromDraft)
 
             editData?.run {
                 var imageCount = 0
@@ -577,7 +577,7 @@ class BrileDexActivity : BaseActivity() {
 
                 EditEventReporter.reportRecordEditPublish(this.fontTextPath, this.fontTextColor, videoCount, imageCount, 1)
             }
-            val editService = editorController!!.service!!
+            val editService = editorController!!.getEditService()!!
             val publishFragment = PublishFragment.Factory.createFragment(editService!!, fromDraft)
             FragmentTransactions.addFragmentWithTag(supportFragmentManager, publishFragment, android.R.id.content, PublishFragment::class.java.simpleName, true)
 
@@ -604,7 +604,7 @@ class BrileDexActivity : BaseActivity() {
         // limit on the count, and 1201 is the request code handled in onActivityResult. Nothing
         // happens until the edit service exists.
         tv_image_select.setOnClickListener {
-            val service = editorController?.service ?: return@setOnClickListener
+            val service = editorController?.getEditService() ?: return@setOnClickListener
             EditEventReporter.reportEditPhotoVideoButton()
             val videoSize = AspectRatioHelper.getSize()
             outputPath = ObjectStash.put(this, editData?.selectedImageInfoList)
@@ -634,7 +634,7 @@ class BrileDexActivity : BaseActivity() {
                     1201,
                     videoSize.width,
                     videoSize.height,
-                    service.service!!.duration,
+                    service.getEditService()!!.duration,
                     outputPath,
                     editData?.produceTaskId,
                     false
@@ -744,7 +744,7 @@ class BrileDexActivity : BaseActivity() {
      * both fragments are built from it.
      */
     private fun initEditorUi() {
-        if (editorController == null || editorController?.service == null) {
+        if (editorController == null || editorController?.getEditService() == null) {
             return
         }
         initPlayControllerFragment() //播放控制
@@ -756,7 +756,7 @@ class BrileDexActivity : BaseActivity() {
      * 初始化播放控制[播放]
      */
     private fun initPlayControllerFragment() {
-        val editService = editorController!!.service!!
+        val editService = editorController!!.getEditService()!!
         playControlFragment = MvPlayControllerFragment.Factory.newInstance(editService)
         FragmentTransactions.addFragment(supportFragmentManager, playControlFragment!!, R.id.player_control_fragment_container)
     }
@@ -765,9 +765,9 @@ class BrileDexActivity : BaseActivity() {
     private fun initMusicAndTemplateTabs() {
         // Index 0 is sound beautify and index 1 is the MV template; titles follow the same order.
         val fragments = arrayOfNulls<Fragment>(2)
-        fragments[0] = MusicEffectFunctionFragment.newInstance(editorController!!.service!!, fromDraft)
+        fragments[0] = MusicEffectFunctionFragment.newInstance(editorController!!.getEditService()!!, fromDraft)
         fragments[1] = MVTemplateFunctionFragment.FACTORY.createFragment(
-                editorController!!.service!!, templates)
+                editorController!!.getEditService()!!, templates)
 
         val titles = arrayOf("声音美化", "MV模版")
 
@@ -887,7 +887,7 @@ class BrileDexActivity : BaseActivity() {
         Observable.create(ObservableOnSubscribe<Boolean> { e ->
             ClipImportHelper.importClips(
                     this@BrileDexActivity,
-                    editorController?.service?.project?.path,
+                    editorController?.getEditService()?.project?.path,
                     editData?.selectedImageInfoList,
                     MVDraftService.getInstance().getDraftDir(editData?.draftId))
 
@@ -897,15 +897,15 @@ class BrileDexActivity : BaseActivity() {
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    editorController?.service?.refresh()
+                    editorController?.getEditService()?.refresh()
                     dismissProgressDialog()
                     if (startPlayback) {
-                        editorController?.service?.startPlayback()
+                        editorController?.getEditService()?.startPlayback()
                     }
                 }, {
                     dismissProgressDialog()
                     if (startPlayback) {
-                        editorController?.service?.startPlayback()
+                        editorController?.getEditService()?.startPlayback()
                     }
                 })
     }
@@ -976,9 +976,9 @@ class BrileDexActivity : BaseActivity() {
                 if (imageMetaListChanged) {
                     // A missing service counts as ready. When the service is not ready, recording
                     // is flagged and playback starts after the import.
-                    val temp = editorController?.service?.isReady ?: true
+                    val temp = editorController?.getEditService()?.isReady ?: true
                     if (!temp) {
-                        editorController?.service?.setRecording(true)
+                        editorController?.getEditService()?.setRecording(true)
                     }
                     editData?.selectedImageInfoList = selectedImages
                     importClips(!temp)

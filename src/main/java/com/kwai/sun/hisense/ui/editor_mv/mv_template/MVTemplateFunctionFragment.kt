@@ -130,7 +130,7 @@ class MVTemplateFunctionFragment : BaseFragment() {
                 // With needRefresh the project is restored and no template is applied. The
                 // analytics event below is still logged.
                 if (needRefresh) {
-                    editService.restoreProject()
+                    editService.refresh()
                 } else {
                     adapter?.selectTemplate(template.effectId)
                     // The default template is applied directly, without any download or file

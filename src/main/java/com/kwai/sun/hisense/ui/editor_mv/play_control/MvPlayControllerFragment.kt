@@ -50,8 +50,8 @@ class MvPlayControllerFragment : BaseFragment() {
     }
 
     /**
-     * Playback is stopped only if the service is ready. It is unmuted here, undoing the mute from
-     * the play/pause button.
+     * Playback is stopped only while it plays. The user-pause mark is cleared here (the
+     * play/pause button sets it), so resume starts playback again.
      */
     override fun onPause() {
         super.onPause()
@@ -63,8 +63,8 @@ class MvPlayControllerFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Playback restarts on resume only when isInitialized is false.
-        if(!mEditService.isInitialized) {
+        // Playback restarts on resume only when the user had not paused it.
+        if(!mEditService.isPaused) {
             startPlayer()
         }
     }
@@ -81,7 +81,7 @@ class MvPlayControllerFragment : BaseFragment() {
                 super.onTimeUpdate(player, time)
                 currentTime = time
                 if(!seeking) {
-                    updateProgressViews(time, mEditService.projectDuration)
+                    updateProgressViews(time, mEditService.duration)
                 }
             }
 
@@ -95,7 +95,7 @@ class MvPlayControllerFragment : BaseFragment() {
                 view?.findViewById<ImageView>(R.id.iv_video_switch_control)?.setImageResource(R.drawable.icon_edit_bar_play_black)
             }
         })
-        updateProgressViews(0.0, mEditService.projectDuration)
+        updateProgressViews(0.0, mEditService.duration)
     }
 
     /**
@@ -108,10 +108,10 @@ class MvPlayControllerFragment : BaseFragment() {
         }
         if(currentTime < minTime) {
             currentTime = minTime
-            mEditService.player.seek(minTime)
+            mEditService.previewPlayer.seek(minTime)
         } else if(currentTime > maxTime) {
             currentTime = maxTime
-            mEditService.player.seek(maxTime)
+            mEditService.previewPlayer.seek(maxTime)
         }
     }
 
@@ -120,7 +120,7 @@ class MvPlayControllerFragment : BaseFragment() {
     }
 
     private fun pausePlayer() {
-        mEditService.stopPlayback()
+        mEditService.pausePlayback()
     }
 
     private fun bindListeners() {

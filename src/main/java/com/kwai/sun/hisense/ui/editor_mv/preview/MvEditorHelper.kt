@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.ui.editor_mv.preview
 
 import android.content.Context
 import com.kwai.editor.video_edit.helper.ClipImportHelper
+import com.kwai.editor.video_edit.helper.EditEventReporter
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.video.editorsdk2.PreviewTextureView
@@ -13,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class MvEditorHelper {
+open class MvEditorHelper {
 
     private var editService: BrileDexService? = null
     private var editData: BrileDexData? = null
@@ -32,13 +33,13 @@ class MvEditorHelper {
         disposable = Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
             try {
                 //初始化editService
-                editService = BrileDexService(context, BarrageViewModel(), previewTextureView, clipListener, pageName)
+                editService = BrileDexService(context, EditEventReporter.AdjustStatsReporter(), previewTextureView, clipListener, pageName)
                 this.editData = editData
                 //赋予 editData 初值
                 editService!!.applyEditData(editData)
                 emitter.onNext(true)
             } catch (e: Exception) {
-                Log.b("EditorHelper", "    init" + e.message)
+                Log.e("EditorHelper", "    init" + e.message)
                 emitter.onError(e)
             }
         }).
@@ -46,12 +47,12 @@ class MvEditorHelper {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(Consumer {
                     initStatus = 1
-                    editService?.cancel()
+                    editService?.cancelExport()
                     listeners.forEach { it.onEditServiceInit(true) }
                 }, Consumer {
                     initStatus = 0
                     // editService stays null if the constructor threw, hence the safe call.
-                    editService?.cancel()
+                    editService?.cancelExport()
                     listeners.forEach { it.onEditServiceInit(false) }
                 })
     }

@@ -103,7 +103,7 @@ class PublishFragment : BaseFragment() {
                 .init()
         // initUploadTask reads mEditService.project with !!, so a null project throws here and the
         // screen never builds.
-        mEditService.stopPlayback()
+        mEditService.pausePlayback()
         initUploadTask()
 
         // Assigned before setupViews and setupCover, because both use etDesc.

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kwai.sun.hisense.R
 import com.kwai.editor.AppConfig
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
-import com.kwai.editor.video_edit.service.BrileDexService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.module.component.common.dialog.ConfirmDialog
 import com.kwai.module.component.common.utils.GlobalData
 import com.kwai.module.component.common.utils.ResourceUtils
@@ -193,12 +193,12 @@ class MultiVideoEditActivity : BaseActivity(),
     }
 
     private fun isOverMaxDuration(): Boolean {
-        val editService: BrileDexService? =
-            editorHelper!!.getEditService()
+        val editService: VideoEditService? =
+            editorHelper!!.getEditorServiceOrNull()
         // The elvis binds tighter than the comparison, so this reads as (compareTo ?: 0) > 0. A
         // missing service or duration yields 0 and counts as not over. Only a duration strictly
         // above 900.0 blocks export; exactly 900.0 passes.
-        return editService?.duration?.compareTo(900.0)
+        return editService?.projectDuration?.compareTo(900.0)
             ?: 0 > 0
     }
 
@@ -465,11 +465,11 @@ class MultiVideoEditActivity : BaseActivity(),
         })
 
 
-        val editService: BrileDexService? = editorHelper?.getEditService()
+        val editService: VideoEditService? = editorHelper?.getEditorServiceOrNull()
         // sizes needs at least two entries. The first feeds scaleLiveData and the second
         // alphaLiveData, and together they set the project canvas size. onDestroy resets that
         // canvas size.
-        val sizes: IntArray? = editService?.sizes
+        val sizes: IntArray? = editService?.previewSize
         if (null != sizes) {
             editorViewModel.scaleLiveData.value = sizes[0].toFloat()
             editorViewModel.alphaLiveData.value = sizes[1].toFloat()
@@ -842,7 +842,7 @@ class MultiVideoEditActivity : BaseActivity(),
             videoEditDraftInfo.followVideoId = it.followVideoId
         }
 
-        videoEditDraftInfo.videoAudioInfo = editorHelper?.getEditService()?.cancel()
+        videoEditDraftInfo.videoAudioInfo = editorHelper?.getEditorServiceOrNull()?.importEntities
         videoEditDraftInfo.projectWidth = ProjectCanvasHelper.getBaseWidth()
         videoEditDraftInfo.projectHeight = ProjectCanvasHelper.getBaseHeight()
         videoEditDraftInfo.versionCode = AppGlobals.VERSION_CODE

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the clip editor SDK's remuxer (com.kwai.video.editorsdk2), a native muxer that is not in
+ * src/main/java and no registry serves; it is not rebuilt. Callbacks of a remux.
+ */
+package com.kwai.video.editorsdk2;
+
+public interface Mp4RemuxerEventListener {
+    void onFinished();
+
+    void onProgress(double progress);
+
+    void onError(Mp4RemuxerException exception);
+}
