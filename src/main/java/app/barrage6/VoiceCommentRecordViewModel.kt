@@ -35,8 +35,8 @@ import app.pellelio.ClickEventReporter
 import app.progress.TimeFormatter
 import app.barrage.BarrageRecordGuide
 import service.ServiceLocator
-import logging.Logger
-import mediaplugin.MediaPlayerPlugin
+import app.logging2.Logger2
+import app.feed.state.ForegroundTracker
 import org.greenrobot.eventbus.EventBus
 import app.prefs2.AppPreferences
 import app.storage.FileManager
@@ -116,12 +116,12 @@ class VoiceCommentRecordViewModel :
         object : VoiceCommentAudioRecorder.ExternalRecordDevice {
             override fun start() {
                 StannisExternalAudioDevice.getInstance().startRecordWithAutoMix(this@VoiceCommentRecordViewModel, isVocalRmsGainEnabled())
-                Logger.main.log(TAG, "start record")
+                Logger2.logger.log(TAG, "start record")
             }
 
             override fun stop() {
                 val autoAlignTimeMillis = StannisExternalAudioDevice.getInstance().stopRecord()
-                Logger.main.info(TAG, "mRecordStartTime is $startOffsetMillis, New recordingTime is $recordingTime autoAlignTimeMillis is $autoAlignTimeMillis")
+                Logger2.logger.info(TAG, "mRecordStartTime is $startOffsetMillis, New recordingTime is $recordingTime autoAlignTimeMillis is $autoAlignTimeMillis")
                 VocalAlignCalculatorRouter.getInstance().logRecordingParams(getVocalVolume(), autoAlignTimeMillis)
                 // Zero means no alignment was measured. The clip duration is stored and reported
                 // only when playing through the speaker, not with a headset.
@@ -288,10 +288,10 @@ class VoiceCommentRecordViewModel :
     fun applySoundEffect(effect: SoundEffect) {
         val barrage = pendingBarrage ?: return
         barrage.localVoiceInfo?.setSoundEffect(effect)
-        val player = MediaPlayerPlugin.getInstance().getVoiceBarragePlayer()
+        val player = ForegroundTracker.getInstance().getSession()
         val commentId = barrage.commentId
         val effectJson = JsonUtils.getGson().toJson(effect.effectParam)
-        player.updateSoundEffect(commentId, effectJson)
+        player.updateBarrageAudioEffectParam(commentId, effectJson)
     }
 
     /**
@@ -332,7 +332,7 @@ class VoiceCommentRecordViewModel :
         // Any non-zero result is a failed start.
         val result = audioRecorder.start(startOffsetMillis)
         if (result != 0) {
-            Logger.main.log(TAG, "start recording error")
+            Logger2.logger.log(TAG, "start recording error")
             if (AppContextHolder.isAppForeground()) {
                 ToastUtil.showToast("启动录音失败，请开启录音权限")
             }
@@ -350,7 +350,7 @@ class VoiceCommentRecordViewModel :
         playerVolumeBackup = volumeListener?.getPlayerVolume()!!
         val streamMaxVolume: Int? = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val currentSystemVolume = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: 0
-        Logger.main.log(TAG, "initSystemVolume streamMaxVolume$streamMaxVolume currentSystemVolume:$currentSystemVolume")
+        Logger2.logger.log(TAG, "initSystemVolume streamMaxVolume$streamMaxVolume currentSystemVolume:$currentSystemVolume")
         if (streamMaxVolume != null) {
             val currentVolume = currentSystemVolume.toFloat()
             if (currentVolume >= streamMaxVolume * highVolumeRatio) {
@@ -528,7 +528,7 @@ class VoiceCommentRecordViewModel :
         stopVolume = volumeListener?.onStopVolume() ?: 1.0f
         val externalAudioEnabled = BarrageRecordGuide.isUpMicEnabled()
         val autoMixOffset = StannisExternalAudioDevice.getInstance().getAutoMixOffset()
-        val logger = Logger.main
+        val logger = Logger2.logger
         logger.info("problem", "VocalAGC- VocalVol $vocalVolume Db $vocalStatsDB PlayerVol $stopVolume $autoMixOffset")
         vocalGain = if (vocalRmsGainEnabled) {
             RecordVolumeConstants.calculateVocalGainWithRMS(vocalVolume, autoMixOffset, stopVolume, isHeadsetOn())

@@ -21,10 +21,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.kwai.barrage.extension.clickWithTrigger
 import com.kwai.barrage.module.feed.barrage.model.BarrageState
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.SpectrumView
+import com.kwai.barrage.module.feed.barrage.ui.produce.SpectrumView
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
-import com.kwai.barrage.module.feed.barrage.viewmodel.VoiceBarrageRecordViewModel
-import com.kwai.barrage.module.feed.comment.constants.RecordVolumeConstants
+import com.zalmevik.components.feed.common.constants.RecordVolumeConstants
+import com.zalmevik.components.feed.common.model.FeedInfo
+import com.kwai.hisense.framework.model.userinfo.AuthorInfo
+import app.barrage6.VoiceCommentRecordViewModel
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent
 import com.kwai.logger.KwaiLog
 import com.kwai.sun.hisense.R
@@ -66,7 +68,7 @@ class FeedShiftFragment : BaseFragment() {
     private lateinit var rightPowerView: SpectrumView
 
 
-    private var recordViewModel: VoiceBarrageRecordViewModel? = null
+    private var recordViewModel: VoiceCommentRecordViewModel? = null
 
 
     private var videoParent: ViewGroup? = null
@@ -335,7 +337,7 @@ class FeedShiftFragment : BaseFragment() {
         shiftListener = listener
         // The listener reaches the view model only if one exists, i.e. after onCreateView. Set
         // earlier, it is kept only locally.
-        recordViewModel?.recordListener = listener
+        recordViewModel?.setVolumeListener(listener)
     }
 
     /**
@@ -344,8 +346,8 @@ class FeedShiftFragment : BaseFragment() {
     private fun obtainBarrageViewModel(): BarrageViewModel =
         ViewModelProvider(requireActivity()).get(BarrageViewModel::class.java)
 
-    private fun createRecordViewModel(): VoiceBarrageRecordViewModel =
-        ViewModelProvider(this, BarrageViewModelFactory()).get(VoiceBarrageRecordViewModel::class.java)
+    private fun createRecordViewModel(): VoiceCommentRecordViewModel =
+        ViewModelProvider(this, BarrageViewModelFactory()).get(VoiceCommentRecordViewModel::class.java)
 
     fun openFeedShift(
         productId: String,
@@ -362,27 +364,33 @@ class FeedShiftFragment : BaseFragment() {
         setRecordingEnabled(true)
         productDuration = duration
         shiftListener?.onShiftPrepare()
-        recordViewModel?.startBarrageRecord(productId, llsid, productUserId, commentType, duration, currentTime, properties, barrageEnable)
+        // The record view model takes the feed as a FeedInfo; only its ids are known here.
+        val feed = FeedInfo().apply {
+            itemId = productId
+            this.llsid = llsid
+            authorInfo = AuthorInfo().apply { id = productUserId }
+        }
+        recordViewModel?.prepareRecording(feed, commentType, duration, currentTime, properties, barrageEnable)
         EventBus.getDefault().post(
             WhaleProductionCommentEvent(
                 "WHALE_PRODUCTION_COMMENT_OPEN",
                 productId
             )
         )
-        recordViewModel?.reportRecordEvent()
+        recordViewModel?.reportStartEvent()
     }
 
     fun stopRecording() {
         recording = false
         // Resetting to 10 lifts the status 11 lock for the next session.
         currentStatus = 10
-        recordViewModel?.releaseRecording()
+        recordViewModel?.release()
         hideStatusViews()
     }
 
 
     private fun observeViewModel() {
-        recordViewModel?.remainingTextLiveData?.observe(viewLifecycleOwner, Observer { text ->
+        recordViewModel?.getDurationTextLive()?.observe(viewLifecycleOwner, Observer { text ->
             text?.also {
                 timeDurationView.text = it
             }
@@ -391,7 +399,7 @@ class FeedShiftFragment : BaseFragment() {
 
 
         // Every tick switches to count down. It is shown only while the last state is 0 or 1.
-        recordViewModel?.remainingSecondsLiveData?.observe(viewLifecycleOwner, Observer { seconds ->
+        recordViewModel?.getCountdownLive()?.observe(viewLifecycleOwner, Observer { seconds ->
             currentStatus = 13
             countDownTimeView.text = seconds
             if (turnBackStatus == 1 || turnBackStatus == 0) {
@@ -399,13 +407,13 @@ class FeedShiftFragment : BaseFragment() {
             }
         })
 
-        recordViewModel?.errorCodeLiveData?.observe(viewLifecycleOwner, Observer { errCode ->
+        recordViewModel?.getErrorLive()?.observe(viewLifecycleOwner, Observer { errCode ->
             errCode?.also {
                 showStatus(it)
             }
         })
 
-        recordViewModel?.stateLiveData?.observe(viewLifecycleOwner, Observer { state ->
+        recordViewModel?.getRecordStateLive()?.observe(viewLifecycleOwner, Observer { state ->
             state?.also {
                 resetRecording(it)
             }
@@ -413,14 +421,14 @@ class FeedShiftFragment : BaseFragment() {
 
 
 
-        recordViewModel?.volumeLiveData?.observe(viewLifecycleOwner, Observer { volume ->
+        recordViewModel?.getDbLevelLive()?.observe(viewLifecycleOwner, Observer { volume ->
             volume?.also {
-                leftPowerView.leftVolume(volume)
-                rightPowerView.rightVolume(volume)
+                leftPowerView.appendLevel(volume)
+                rightPowerView.prependLevel(volume)
             }
         })
 
-        recordViewModel?.finishedLiveData?.observe(viewLifecycleOwner, Observer {
+        recordViewModel?.getTimeoutLive()?.observe(viewLifecycleOwner, Observer {
             // If the last state is not 0 or 1, the recording is stopped and discarded, which also
             // dismisses the overlay. Otherwise it is finished and reported.
             val notReachEnd = (turnBackStatus != 1 && turnBackStatus != 0)
@@ -429,20 +437,20 @@ class FeedShiftFragment : BaseFragment() {
                 resetRecording(0)
             } else {
                 recordViewModel?.finishRecording()
-                recordViewModel?.reportRecordFinishable()
+                recordViewModel?.reportShortRecordEvent()
             }
         })
 
-        recordViewModel?.barrageLiveData?.observe(viewLifecycleOwner, Observer { barrage ->
+        recordViewModel?.getBarrageLive()?.observe(viewLifecycleOwner, Observer { barrage ->
             obtainBarrageViewModel().setMuteStatus(BarrageState.MuteStatus.UNMUTE)
             if (barrage != null) {
-                obtainBarrageViewModel().showBarrage(barrage)
+                obtainBarrageViewModel().addBarrage(barrage)
             }
         })
 
 
 
-        recordViewModel?.stopResultLiveData?.observe(viewLifecycleOwner, Observer { success ->
+        recordViewModel?.getStopLive()?.observe(viewLifecycleOwner, Observer { success ->
             success?.also {
                 if (success) {
                     shiftListener?.onShiftIn()
@@ -516,7 +524,7 @@ class FeedShiftFragment : BaseFragment() {
     }
 
     private fun setRecordingEnabled(enabled: Boolean) {
-        recordViewModel?.setCanRecord(enabled)
+        recordViewModel?.setEnabled(enabled)
     }
 
     private fun showStatus(state: Int) {
@@ -541,7 +549,7 @@ class FeedShiftFragment : BaseFragment() {
                 // Status 11 is stored so onRecordStateChanged ignores further states until
                 // stopRecording.
                 currentStatus = 11
-                recordViewModel?.startPreCountdown(1000)
+                recordViewModel?.startStopTimer(1000)
             }
             12 -> {
                 recordingStatusView.visibility = View.INVISIBLE
@@ -565,14 +573,14 @@ class FeedShiftFragment : BaseFragment() {
         super.onPause()
         // Leaving the screen while recording is possible discards the recording and dismisses the
         // overlay.
-        if (recordViewModel?.canRecord == true) {
+        if (recordViewModel?.isEnabled() == true) {
             recordViewModel?.stopRecording()
             resetRecording(0)
         }
     }
 
     private fun getProductId(): String {
-        return recordViewModel?.productId ?: ""
+        return recordViewModel?.getItemId() ?: ""
     }
 
     override fun onDestroyView() {
@@ -581,7 +589,7 @@ class FeedShiftFragment : BaseFragment() {
 
     private class BarrageViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return VoiceBarrageRecordViewModel() as T
+            return VoiceCommentRecordViewModel() as T
         }
     }
 

@@ -1,9 +1,20 @@
 package com.kwai.sun.hisense.util.okhttp;
 
+import com.kwai.sun.hisense.ui.comment.data.CommentDetailList;
+import com.kwai.sun.hisense.ui.comment.data.CommentItem;
+import com.kwai.sun.hisense.ui.comment.data.CommentListItem;
 import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
+import com.kwai.sun.hisense.ui.feed.model.DetailResponse;
+import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
+import com.kwai.sun.hisense.ui.feed.model.SearchResultResp;
+import com.kwai.sun.hisense.ui.imp.model.HotQueryResp;
+import com.kwai.sun.hisense.ui.imp.model.MusicListResponse;
+import com.kwai.sun.hisense.ui.imp.model.MusicResponse;
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.mine.model.ImUserInfoList;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
+import com.kwai.sun.hisense.ui.mine.model.UserInfoList;
+import com.kwai.sun.hisense.ui.mine.task.GiftHistoryInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.TaskInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
@@ -21,6 +32,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -106,4 +118,85 @@ public interface ApiService {
      */
     @POST("/hey-server/api/v3/msg/read")
     Observable<NONE> markMessageRead(@Body Map<String, String> params);
+
+    // The feed, comment and search endpoints below are the ones the feed api (RxApiService), the
+    // search api (SearchApi) and HeyApiService declare with the newer models; here they answer
+    // with the models of the screens that call them.
+
+    /** One page of the home feed; type is "hot" or "follow". */
+    @GET("/hey-server/api/v1/feed/{type}")
+    Observable<FeedInfoList> getFeedList(@Path("type") String type, @Query("cursor") String cursor);
+
+    @GET("/hey-server/api/v1/feed/detail")
+    Observable<DetailResponse> getFeedDetail(@Query("itemId") String itemId, @Query("llsid") String llsid);
+
+    /** Likes the item named by "itemId" (and its "llsid"); the answer carries any like reward. */
+    @POST("/hey-server/api/v1/action/like")
+    Observable<RewardInfoResponse> like(@Body Map<String, Object> params);
+
+    @POST("/hey-server/api/v1/action/unlike")
+    Observable<NONE> unlike(@Body Map<String, Object> params);
+
+    @POST("/hey-server/api/v1/action/dislike")
+    Observable<NONE> notInterested(@Body Map<String, Object> params);
+
+    @POST("/hey-server/api/v1/feed/remove")
+    Observable<NONE> deleteFeed(@Body Map<String, String> params);
+
+    /** "publicFlag" 1 makes the item public, 0 private. */
+    @POST("/hey-server/api/v1/feed/public")
+    Observable<NONE> updatePublicFlag(@Body Map<String, Object> params);
+
+    /** "action" 1 unpins the item, 0 pins it. */
+    @POST("/hey-server/api/v3/feed/pinTop")
+    Observable<NONE> updatePinTop(@Body Map<String, Object> params);
+
+    /** Tells the server that the item was downloaded; the answer is not read. */
+    @POST("/hey-server/api/v1/feed/download")
+    Observable<NONE> getDownloadState(@Body Map<String, String> params);
+
+    /** The gift board of a video, one page from cursor. */
+    @GET("/hey-server/api/v3/gift/videoGiftBoard")
+    Observable<GiftHistoryInfoResponse> getGiftHistory(@Query("itemId") String itemId, @Query("cursor") int cursor);
+
+    /** Comments of an item; msgCmtId puts that comment first, type is the sort mode. */
+    @GET("/comment-server/api/v1/comments")
+    Observable<CommentListItem> getComments(@Query("itemId") String itemId, @Query("cursor") String cursor,
+            @Query("llsid") String llsid, @Query("msgCmtId") String msgCmtId, @Query("type") int type);
+
+    /** Replies of the comment cmtId; msgReplyId puts that reply first. */
+    @GET("/comment-server/api/v1/comment/detail")
+    Observable<CommentDetailList> getCommentReplies(@Query("itemId") String itemId, @Query("cursor") String cursor,
+            @Query("cmtId") String cmtId, @Query("msgReplyId") String msgReplyId);
+
+    /** Adds a comment ("itemId", "content"); with "replyTo" it is a reply to that comment. */
+    @POST("/comment-server/api/v1/comment")
+    Observable<CommentItem> addComment(@Body Map<String, String> params);
+
+    @POST("/comment-server/api/v1/comment/delete")
+    Observable<NONE> deleteComment(@Body Map<String, String> params);
+
+    @POST("/comment-server/api/v1/comment/like")
+    Observable<NONE> likeComment(@Body Map<String, String> params);
+
+    @POST("/comment-server/api/v1/comment/unlike")
+    Observable<NONE> unlikeComment(@Body Map<String, String> params);
+
+    @POST("/comment-server/api/v1/comment/pinTop")
+    Observable<NONE> pinCommentTop(@Body Map<String, Object> params);
+
+    @GET("/hey-server/api/v1/search/getQueries")
+    Observable<HotQueryResp> getHotQueries();
+
+    @POST("/hey-server/api/v1/search/main")
+    Observable<SearchResultResp> searchAll(@Body Map<String, Object> params);
+
+    @POST("/hey-server/api/v1/feed/search")
+    Observable<FeedInfoList> searchFeeds(@Body Map<String, Object> params);
+
+    @POST("/hey-server/api/v1/user/search")
+    Observable<UserInfoList> searchUsers(@Body Map<String, Object> params);
+
+    @POST("/hey-server/api/v3/music/search")
+    Observable<MusicResponse> searchMusic(@Body Map<String, Object> params);
 }

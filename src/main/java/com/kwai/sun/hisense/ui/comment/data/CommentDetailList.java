@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.comment.data;
 
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
@@ -70,7 +70,7 @@ public class CommentDetailList extends BaseItem {
                             // A reply to the video author gets the comment_author text appended to
                             // the nickname.
                             nickName = replyToTemp.author ? replyToTemp.nickName
-                                    + HisenseApplication.getInstance().getString(R.string.comment_author) :
+                                    + AppContextHolder.getContext().getString(R.string.comment_author) :
                                     replyToTemp.nickName;
                         }
                     }
@@ -102,7 +102,7 @@ public class CommentDetailList extends BaseItem {
                         if (replyToTemp != null) {
                             String nickName =
                                     replyToTemp.author ? replyToTemp.nickName
-                                            + HisenseApplication.getInstance().getString(R.string.comment_author) :
+                                            + AppContextHolder.getContext().getString(R.string.comment_author) :
                                             replyToTemp.nickName;
                             commentItem.replyToName = nickName;
                             commentItem.replyToUid = replyToTemp.userId;

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.comment.data;
 
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
@@ -127,7 +127,7 @@ public class CommentListItem extends BaseItem {
                 if (replyToTemp != null) {
                     item.replyToName =
                             replyToTemp.author ? replyToTemp.nickName
-                                    + HisenseApplication.getInstance().getString(R.string.comment_author) :
+                                    + AppContextHolder.getContext().getString(R.string.comment_author) :
                                     replyToTemp.nickName;
                     item.replyToUid = replyToTemp.userId;
                 }

@@ -195,6 +195,26 @@ open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
     // prepare(url, videoId) and takes its surface through the surface callbacks.
     override fun prepare() = prepare(isOnline = true, hasBarrage = false)
 
+    /**
+     * Starts the engine made by prepare(url, videoId) the way prepare() does. autoPlay is kept on
+     * the player (BaseVodPlayer.autoPlay). seek asks for exact seeking (imported videos played
+     * from the network); the engine has no such option, as with setPlaybackOptions.
+     */
+    fun startPrepare(autoPlay: Boolean, seek: Boolean) {
+        this.autoPlay = autoPlay
+        prepare()
+    }
+
+    /**
+     * The local file the engine caches the current video in; WhalePlayer.stop() clears it so the
+     * next video starts without one.
+     */
+    private var cachePath: String? = null
+
+    fun setCachePath(path: String?) {
+        cachePath = path
+    }
+
     override fun start() = play()
 
     override fun queryPosition(): Int = getPlayProgressMs()
