@@ -50,7 +50,7 @@ import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.BarrageSwitchManager;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import app.font2.FontManager;
-import com.kwai.sun.hisense.util.image.ImageUtils;
+import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -564,7 +564,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return;
             }
 
-            ImageUtils.loadAvatar(avatar, feedInfo.getAuthorInfo().getHeadUrl());
+            ImageLoader.loadUserPhoto(avatar.getContext(), avatar, feedInfo.getAuthorInfo().getHeadUrl());
             userName.setText(feedInfo.getAuthorInfo().getNickname());
             DescTextBinder.bindFeedDesc(message, feedInfo);
         }
@@ -634,7 +634,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             this.item = item;
-            ImageUtils.loadAvatar(avatar, item.getHeadUrl());
+            ImageLoader.loadUserPhoto(avatar.getContext(), avatar, item.getHeadUrl());
             userName.setText(item.nickName);
             authorTag.setVisibility(item.author ? View.VISIBLE : View.GONE);
 
@@ -814,7 +814,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public void bind(CommentItem item) {
             this.comment = item;
-            ImageUtils.loadAvatar(avatar, item.getHeadUrl());
+            ImageLoader.loadUserPhoto(avatar.getContext(), avatar, item.getHeadUrl());
             userName.setText(item.nickName);
             authorTag.setVisibility(item.author ? View.VISIBLE : View.GONE);
             messageTime.setText(DateUtils.getRelativeTimeSpan(HisenseApplication.getAppContext(), item.createTime));
@@ -1497,7 +1497,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return;
             }
             disposable = ApiClient.getInstance().apiService
-                    .getReplyCommentList(feedInfo.getItemId(), comment.rootCommentItem.nextCursor, String.valueOf(comment.rootCmtId), "")
+                    .getCommentReplies(feedInfo.getItemId(), comment.rootCommentItem.nextCursor, String.valueOf(comment.rootCmtId), "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnTerminate(this::onTerminate)

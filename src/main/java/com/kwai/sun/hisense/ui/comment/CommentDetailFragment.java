@@ -399,7 +399,7 @@ public class CommentDetailFragment extends BaseCMFragment {
     }
     disposables.add(ApiClient.getInstance()
     .apiService
-    .postComment(params)
+    .addComment(params)
     .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(item -> onSendSuccess(item),

@@ -189,7 +189,7 @@ public class DirectReplyCommentFragment extends DialogFragment {
 
         // The request runs on the io scheduler, and results come back on the main thread because
         // both handlers touch views.
-        disposables.add(ApiClient.getInstance().apiService.replyComment(params)
+        disposables.add(ApiClient.getInstance().apiService.addComment(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onReplySuccess, this::onReplyError));

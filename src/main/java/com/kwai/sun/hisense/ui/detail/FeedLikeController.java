@@ -98,7 +98,7 @@ public class FeedLikeController {
       likeFeedMap.put("llsid", feedInfo.getLlsid());
       likeFeedMap.put("itemId", feedInfo.getItemId());
 
-      ApiClient.getInstance().apiService.likeFeed(likeFeedMap)
+      ApiClient.getInstance().apiService.like(likeFeedMap)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(this::showRewardResult, this::onLikeError);
@@ -157,7 +157,7 @@ public class FeedLikeController {
       likeFeedMap.put("llsid", feedInfo.getLlsid());
       likeFeedMap.put("itemId", feedInfo.getItemId());
 
-      ApiClient.getInstance().apiService.unlikeFeed(likeFeedMap)
+      ApiClient.getInstance().apiService.unlike(likeFeedMap)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(FeedLikeController::onUnlikeResponse, FeedLikeController::onUnlikeError);

@@ -53,7 +53,7 @@ import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.dialog.ShareDialog2;
-import com.kwai.sun.hisense.util.image.ImageUtils;
+import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.log.event.ShareLog;
 import com.kwai.sun.hisense.util.log.server.LogReporter;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -177,7 +177,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     if (feedInfo.getAuthorInfo() != null) {
       // The avatar is null-checked; the other author views are assumed to be bound.
       if (mAvatarView != null) {
-        ImageUtils.loadAvatar(mAvatarView, feedInfo.getAuthorInfo().getHeadUrl());
+        ImageLoader.loadUserPhoto(mAvatarView.getContext(), mAvatarView, feedInfo.getAuthorInfo().getHeadUrl());
       }
 
       mNickName.setText(feedInfo.getAuthorInfo().getNickname());
