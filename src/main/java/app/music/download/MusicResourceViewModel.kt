@@ -13,6 +13,7 @@ import app.logging2.Logger2
 import ktv.room.logging.IxreNixLogger
 import app.music.voice.MusicVoiceActingHelper
 import app.music2.DrmEffectiveHelper
+import app.config3.ImageCompressor
 import analytics.events.RecordTrackingEvents
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -161,7 +162,7 @@ class MusicResourceViewModel : DisposableViewModel() {
                 // Once recording has started, a lyric failure is neither reported nor allowed to
                 // turn the status into failed.
                 if (!recordingStarted) {
-                    IxreNixLogger.report(
+                    IxreNixLogger.reportOfflineRecordError(
                         "PREPARE_LYRIC_FAILED",
                         "歌词加载失败：$msg",
                         buildLogParams()
@@ -203,7 +204,7 @@ class MusicResourceViewModel : DisposableViewModel() {
         val info = event?.data as? MusicInfo ?: return
         if (musicInfo == null || info.id != musicInfo?.id) return
 
-        if (DownloadStatusEnum.b(event.downloadStatus)) {
+        if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
             // 下载失败
             if (!recordingStarted) {
                 RecordTrackingEvents.reportOfflineSongDownload(
@@ -215,16 +216,16 @@ class MusicResourceViewModel : DisposableViewModel() {
                     DubbingReporter.reportPrepareResourceReady(
                         produceTaskId = produceTaskId,
                         musicId = musicInfo?.id ?: "",
-                        downloadResult = "fail",
-                        duration = event.duration,
-                        isVideoResource = musicInfo?.voiceActing?.videoUrlList?.isNotEmpty() == true,
-                        fileExists = false,
-                        decodeSuccess = false
+                        status = "fail",
+                        costTimeMs = event.duration,
+                        hasVideoUrl = musicInfo?.voiceActing?.videoUrlList?.isNotEmpty() == true,
+                        imageResDownloaded = false,
+                        songResDownloaded = false
                     )
                 }
             }
             downloadStatusLiveData.postValue(-1) // failed
-        } else if (DownloadStatusEnum.c(event.downloadStatus)) {
+        } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
             // 下载成功
             if (!event.notReallyStart) {
                 RecordTrackingEvents.reportOfflineSongDownload(
@@ -245,11 +246,11 @@ class MusicResourceViewModel : DisposableViewModel() {
                 DubbingReporter.reportPrepareResourceReady(
                     produceTaskId = produceTaskId,
                     musicId = musicInfo?.id ?: "",
-                    downloadResult = "success",
-                    duration = event.duration,
-                    isVideoResource = musicInfo?.voiceActing?.videoUrlList?.isNotEmpty() == true,
-                    fileExists = vaFile?.exists() == true,
-                    decodeSuccess = true
+                    status = "success",
+                    costTimeMs = event.duration,
+                    hasVideoUrl = musicInfo?.voiceActing?.videoUrlList?.isNotEmpty() == true,
+                    imageResDownloaded = vaFile?.exists() == true,
+                    songResDownloaded = true
                 )
             }
             // Set before posting so observers reacting to success see isReadyToPlay's resource
@@ -278,7 +279,7 @@ class MusicResourceViewModel : DisposableViewModel() {
                 Logger2.ImLogger.log("KtvMusicResourceDownLoadViewModel", "initLyrics  success")
                 lyricsLiveData.postValue(lyrics)
             } else {
-                IxreNixLogger.report("PREPARE_LYRIC_IS_NULL", "id:${info.id}", buildLogParams())
+                IxreNixLogger.reportOfflineRecordError("PREPARE_LYRIC_IS_NULL", "id:${info.id}", buildLogParams())
                 Logger2.ImLogger.log("VA_DEBUG", "[download] initLyrics FAILED: lyrics=${lyrics != null}, lines=${lyrics?.mLines?.size}, path=${info.lyricPath}")
                 lyricsStatusLiveData.postValue(-1)
             }
@@ -294,8 +295,8 @@ class MusicResourceViewModel : DisposableViewModel() {
         // re-fetched, so a cached cover is not refreshed.
         val coverFile = File(coverPath)
         if (!coverFile.exists()) {
-            val request = ImageRequestBuilder.G(Uri.parse(coverUrl)).a()
-            ImageLoader.loadImage(request, CoverSaveCallback(coverPath))
+            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverUrl)).build()
+            ImageLoader.load(request, CoverSaveCallback(coverPath))
         }
 
         // 下载用户头像
@@ -304,8 +305,8 @@ class MusicResourceViewModel : DisposableViewModel() {
             .getLocalPath(avatarUrl)
         val avatarFile = File(avatarPath)
         if (!avatarFile.exists()) {
-            val request = ImageRequestBuilder.G(Uri.parse(avatarUrl)).a()
-            ImageLoader.loadImage(request, AvatarSaveCallback(avatarPath))
+            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatarUrl)).build()
+            ImageLoader.load(request, AvatarSaveCallback(avatarPath))
         }
     }
 
@@ -340,7 +341,7 @@ class MusicResourceViewModel : DisposableViewModel() {
             // A null bitmap is dropped. Save errors are only printed, so the file may stay missing
             // and be fetched again next time.
             bitmap?.let {
-                try { ImageLoader.saveBitmap(it, path, 100) } catch (e: IOException) { e.printStackTrace() }
+                try { ImageCompressor.saveBitmap(it, path, 100) } catch (e: IOException) { e.printStackTrace() }
             }
         }
     }
@@ -350,7 +351,7 @@ class MusicResourceViewModel : DisposableViewModel() {
         override fun onCompletedBitmap(bitmap: Bitmap?) {
             if (PatchProxy.applyVoidOneRefs(bitmap, this, AvatarSaveCallback::class.java, "1")) return
             bitmap?.let {
-                try { ImageLoader.saveBitmap(it, path, 100) } catch (e: IOException) { e.printStackTrace() }
+                try { ImageCompressor.saveBitmap(it, path, 100) } catch (e: IOException) { e.printStackTrace() }
             }
         }
     }

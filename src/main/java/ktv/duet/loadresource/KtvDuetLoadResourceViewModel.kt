@@ -349,10 +349,10 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
         if (event != null && event.data is MusicInfo && (event.data as MusicInfo).id == entity.id) {
             // The first branch marks the music as not downloaded and posts -1. The second starts
             // the M4A fill and sets the music share to its full 50.
-            if (DownloadStatusEnum.b(event.downloadStatus)) {
+            if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
                 musicDownloaded = false
                 musicState.postValue(-1)
-            } else if (DownloadStatusEnum.c(event.downloadStatus)) {
+            } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
                 musicDownloaded = true
                 fillM4aBgm()
 

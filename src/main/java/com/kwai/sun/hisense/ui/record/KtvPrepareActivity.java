@@ -765,7 +765,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       // 网络异常弹框
       updateNetErrorVisible(false);
       return;
-    } else if (DownloadStatusEnum.isSucceed(event.downloadStatus)) {
+    } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
       if (!event.notReallyStart) {
         KtvReporter.reportDownloadResult("success", event.duration, "",
             "", musicId, produceTaskId);

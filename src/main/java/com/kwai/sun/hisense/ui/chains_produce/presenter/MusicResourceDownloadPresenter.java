@@ -229,11 +229,11 @@ public class MusicResourceDownloadPresenter {
 
         // The first branch reports "fail" and shows retry. The second reports "success" and marks
         // the presenter ready.
-        if (DownloadStatusEnum.b(event.downloadStatus)) {
+        if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
             RecordTrackingEvents.reportOfflineSongDownload("fail",
                     event.duration, event.reason, event.url, musicInfo.getId(), taskId);
             showDownloadFailed();
-        } else if (DownloadStatusEnum.c(event.downloadStatus)) {
+        } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
             // The success report is skipped when the download did not really start, but the
             // presenter is still marked ready.
             if (!event.notReallyStart) {

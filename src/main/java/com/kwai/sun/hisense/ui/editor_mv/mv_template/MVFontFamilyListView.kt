@@ -167,7 +167,7 @@ class MVFontFamilyListView(context: Context, var mEditService: BrileDexService) 
             adapter!!.updateFontPath(event.lyricId, event.localFontPath)
             if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
                 KeyboardUtils2.showToast(R.string.download_fail_no_net)
-            } else if (DownloadStatusEnum.isCompleted(event.downloadStatus) && event.useFontStyle) {
+            } else if (DownloadStatusEnum.isSuccess(event.downloadStatus) && event.useFontStyle) {
                 adapter!!.getData(adapter!!.selectedPosition())?.let {
                     // Apply the font only if the finished download is still the selected item. A
                     // late completion must not override a font the user chose since then.

@@ -249,7 +249,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
         if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
             // download failed
             onDownloadFailed(false)
-        } else if (DownloadStatusEnum.isCompleted(event.downloadStatus)) {
+        } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
             downloadFinished = true
             markDownloadSucceeded()
         }

@@ -123,9 +123,9 @@ class PhotoPreviewFragment : BaseDialogFragment() {
         // Events are handled only after a save has started, which is what creates saveDialog.
         // Events with null data are ignored.
         if ((event?.data as String?) != null && saveDialog != null) {
-            if (DownloadStatusEnum.b(event.downloadStatus)) {
+            if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
                 saveDialog?.showError()
-            } else if (DownloadStatusEnum.c(event.downloadStatus)) {
+            } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
                 showDownloadSuccess()
             }
         }

@@ -177,9 +177,9 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
         adapter?.let {
             // The item's font path is updated before the status is checked, for every status.
             it.updateStyleFont(event.lyricId, event.localFontPath)
-            if (DownloadStatusEnum.b(event.downloadStatus)) {
+            if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
                 UiStringUtils.postToastResId(R.string.download_fail_no_net)
-            } else if (DownloadStatusEnum.c(event.downloadStatus) && event.useFontStyle) {
+            } else if (DownloadStatusEnum.isSuccess(event.downloadStatus) && event.useFontStyle) {
                 // The font is reapplied only if the finished download belongs to the item still
                 // selected. A download that finishes after the user moved on changes nothing.
                 val currentStyle = it.getItem(it.selectedPosition) as LyricStyle?

@@ -420,7 +420,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
         if (DownloadStatusEnum.isFailed(downloadStatus)) {
             downloadingMusic = false
             musicStateLiveData.postValue(-1)
-        } else if (DownloadStatusEnum.isCompleted(downloadStatus)) {
+        } else if (DownloadStatusEnum.isSuccess(downloadStatus)) {
             downloadingMusic = true
             fillM4aBgm()
             // The full music share is set only here, on completion.

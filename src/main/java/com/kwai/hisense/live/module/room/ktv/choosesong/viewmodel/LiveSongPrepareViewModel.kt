@@ -339,7 +339,7 @@ class LiveSongPrepareViewModel : ViewModel() {
                 // log
                 AryaRtcManager.reportSongDownload(false, event.url, "author song: " + event.reason, musicInfo?.id);
                 notifyDownloadFailed(false)
-            } else if (DownloadStatusEnum.isSucceeded(event.downloadStatus)) {
+            } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
                 // 下载成功
                 Logger2.info(
                     "ResourceDownload",
