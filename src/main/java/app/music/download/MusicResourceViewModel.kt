@@ -13,7 +13,7 @@ import app.logging2.Logger2
 import ktv.room.logging.IxreNixLogger
 import app.music.voice.MusicVoiceActingHelper
 import app.music2.DrmEffectiveHelper
-import app.config3.ImageCompressor
+import image.ImageCompressor
 import analytics.events.RecordTrackingEvents
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -341,7 +341,7 @@ class MusicResourceViewModel : DisposableViewModel() {
             // A null bitmap is dropped. Save errors are only printed, so the file may stay missing
             // and be fetched again next time.
             bitmap?.let {
-                try { ImageCompressor.saveBitmap(it, path, 100) } catch (e: IOException) { e.printStackTrace() }
+                try { ImageCompressor.compressToFile(it, path, 100) } catch (e: IOException) { e.printStackTrace() }
             }
         }
     }
@@ -351,7 +351,7 @@ class MusicResourceViewModel : DisposableViewModel() {
         override fun onCompletedBitmap(bitmap: Bitmap?) {
             if (PatchProxy.applyVoidOneRefs(bitmap, this, AvatarSaveCallback::class.java, "1")) return
             bitmap?.let {
-                try { ImageCompressor.saveBitmap(it, path, 100) } catch (e: IOException) { e.printStackTrace() }
+                try { ImageCompressor.compressToFile(it, path, 100) } catch (e: IOException) { e.printStackTrace() }
             }
         }
     }

@@ -105,7 +105,7 @@ import app.analytics.KanasReporter;
 import bgm.BgmHelper;
 import builder.ShowParams;
 import callback.ResultCallback;
-import camera.CameraDefaults;
+import app.camera.face.CameraStateBridge;
 import chains.LyricChainsBuilder;
 import cleanup.AppCleaner;
 import client.ClientInfo;
@@ -1692,7 +1692,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   @Override
   public void onCameraOpenChangedDefault(boolean isOpen) {
-    CameraDefaults.apply(this, isOpen);
+    CameraStateBridge.handleCameraOpenChanged(this, isOpen);
   }
 
   @Override

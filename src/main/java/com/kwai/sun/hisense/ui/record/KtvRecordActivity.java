@@ -69,7 +69,7 @@ import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
 import com.kwai.sun.hisense.ui.record.ktv.score.ui.SingScoreFragment;
 import com.kwai.sun.hisense.ui.record.ktv.score.viewmodel.SingScoreViewModel;
 import com.kwai.sun.hisense.ui.record.media.CameraFragment;
-import com.kwai.sun.hisense.ui.record.media.OnCameraStateListener;
+import com.kwai.sun.hisense.ui.record.media.CameraFragment.OnCameraStateListener;
 import com.kwai.sun.hisense.ui.record.media.VideoPlayFragment;
 
 import java.util.ArrayList;

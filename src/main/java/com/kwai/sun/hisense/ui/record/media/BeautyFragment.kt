@@ -69,13 +69,13 @@ class BeautyFragment : BaseFragment() {
         // visible. Then it notifies the listener.
         beautyViewModel.beautyStatues.observe(this) { value ->
             if (value) {
-                CameraSettingsManager.saveUseBeauty(true)
+                CameraSettingsManager.INSTANCE.saveUseBeauty(true)
                 beautyBtn.setIconDrawable(R.drawable.icon_beauty_on)
                 beautyBtn.setTextStr(R.string.beauty_on)
                 newBeautyButton.setIconDrawable(R.drawable.record_icon_beauty_open_new)
                 newBeautyButton.setTextStr(R.string.beauty_on)
             } else {
-                CameraSettingsManager.saveUseBeauty(false)
+                CameraSettingsManager.INSTANCE.saveUseBeauty(false)
                 beautyBtn.setIconDrawable(R.drawable.icon_beauty_off)
                 beautyBtn.setTextStr(R.string.beauty_off)
                 newBeautyButton.setIconDrawable(R.drawable.record_icon_beauty_close_new)
@@ -103,7 +103,7 @@ class BeautyFragment : BaseFragment() {
         }
 
         // Exactly one of the two buttons is shown, chosen by the experiment switch.
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             beautyBtn.visibility = View.GONE
             newBeautyButton.visibility = View.VISIBLE
         } else {
@@ -125,10 +125,10 @@ class BeautyFragment : BaseFragment() {
      * 切换美颜
      */
     private fun toggleBeauty() {
-        val entity = BeautyManagerHolder.getManager().getCurrentSticker()
+        val entity = BeautyManagerHolder.INSTANCE.getManager().getCurrentSticker()
         // Beauty can't be switched while the current sticker shows a makeup or beauty slider. The
         // status stays unchanged, and the listener hears only the click.
-        if (entity != null && (entity.isDisplayMakeUpSlider() || entity.isDisplayBeautySlider())) {
+        if (entity != null && (entity.isDisplayMakeUpSlider || entity.isDisplayBeautySlider)) {
             beautyStatusListener?.onBeautyClick()
             ToastUtil.showToast(R.string.mv_not_support_close_beauty)
         } else {

@@ -16,17 +16,17 @@ class CameraViewModel : ViewModel(), LifecycleObserver {
      * 是否使用前置摄像头
      */
     fun isUseFrontCamera(): Boolean {
-        return CameraSettingsManager.isUseFrontCamera()
+        return CameraSettingsManager.INSTANCE.isUseFrontCamera()
     }
 
-    fun getAEUIProgress() = CameraSettingsManager.getAEUIProgress()
+    fun getAEUIProgress() = CameraSettingsManager.INSTANCE.getAEUIProgress()
 
     fun switchCamera(useFrontCamera: Boolean) {
-        CameraSettingsManager.saveUseFrontCamera(useFrontCamera)
+        CameraSettingsManager.INSTANCE.saveUseFrontCamera(useFrontCamera)
     }
 
     fun transferUiValueToExposureValue(uival: Float): Float {
-        CameraSettingsManager.saveAEUIProgress(uival)
+        CameraSettingsManager.INSTANCE.saveAEUIProgress(uival)
         // Maps UI progress 0..100 to exposure -0.6..0.7 (0→-0.6, 25→-0.3, 50→0, 100→0.7).
         // Out-of-range input extrapolates. The raw progress is saved first.
         val exposureValue = if (uival <= 50f) (uival / 50f) * 0.6f - 0.6f else ((uival - 50f) / 50f * 0.7f)
@@ -53,11 +53,11 @@ class CameraViewModel : ViewModel(), LifecycleObserver {
                 deleteRecursively()
             }
         }
-        VideoEntityCache.clearEntities()
+        VideoEntityCache.INSTANCE.clearEntities()
     }
 
     fun generateVideoPath(): String {
-        val genVideoPath = StoragePaths.generateVideoPath()
+        val genVideoPath = StoragePaths.createTempVideoPath()
         // Only the latest generated path is kept.
         videoPath = genVideoPath
         return genVideoPath

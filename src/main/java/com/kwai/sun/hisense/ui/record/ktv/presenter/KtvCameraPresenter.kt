@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext
 import com.kwai.sun.hisense.ui.record.media.CameraFragment
-import com.kwai.sun.hisense.ui.record.media.OnCameraStateListener
+import com.kwai.sun.hisense.ui.record.media.CameraFragment.OnCameraStateListener
 import feature.flags.MagicFaceSwitch
 
 class KtvCameraPresenter(ktvRecordContext: KtvRecordContext) : BaseKtvRecordPresenter() {
@@ -62,7 +62,7 @@ class KtvCameraPresenter(ktvRecordContext: KtvRecordContext) : BaseKtvRecordPres
         mSkipSkipContainer = findViewById(R.id.ktv_skip_container)
         // The camera fragment is attached only when the context is an AppCompatActivity.
         if (activity is AppCompatActivity) {
-            activity.supportFragmentManager.beginTransaction().w(R.id.camera_container, cameraFragment).n()
+            activity.supportFragmentManager.beginTransaction().replace(R.id.camera_container, cameraFragment).commitAllowingStateLoss()
         }
         if (mKtvCtx.useBeauty) {
             cameraFragment.openBeauty()
@@ -74,7 +74,7 @@ class KtvCameraPresenter(ktvRecordContext: KtvRecordContext) : BaseKtvRecordPres
         mLyricsView.layoutParams.height = DimenUtils.dpToPx(120f)
         ViewUtils.hide(mSkipSkipContainer)
         // Mask visibility follows the magic-face experiment switch each time onCreate runs.
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             cameraMaskView.visibility = View.VISIBLE
         } else {
             cameraMaskView.visibility = View.GONE

@@ -46,7 +46,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils
 import com.kwai.sun.hisense.ui.record.media.BeautyFragment
 import com.kwai.sun.hisense.ui.record.media.CameraFragment
-import com.kwai.sun.hisense.ui.record.media.OnCameraStateListener
+import com.kwai.sun.hisense.ui.record.media.CameraFragment.OnCameraStateListener
 import com.kwai.sun.hisense.ui.record.media.CameraSettingsManager
 import com.kwai.sun.hisense.ui.record.media.OnBeautyStatusChangedListener
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper

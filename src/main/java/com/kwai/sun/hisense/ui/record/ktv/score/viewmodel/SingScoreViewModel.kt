@@ -118,8 +118,8 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
     var mCurrentScore = MutableLiveData<MutableList<Int>?>()
     var mCurrentBuilderScore = MutableLiveData<MutableList<Int>?>()
     var mCurrentJoinerScore = MutableLiveData<MutableList<Int>?>()
-    var mScorePraise = MutableLiveData<Pair<Int, Int>?>()
-    var mScoreJoinerPraise = MutableLiveData<Pair<Int, Int>?>()
+    var mScorePraise = MutableLiveData<Pair<Int, Int>>()
+    var mScoreJoinerPraise = MutableLiveData<Pair<Int, Int>>()
     var mSingStatusLiveData = MutableLiveData<Pair<SingStatus, SingStatus>>()
 
     var isEnableScoreThreshold: Boolean = SwitchConfigManagerImpl.getInstance().getBoolean(
