@@ -153,7 +153,7 @@ public class FeedFollowPresenter extends PresenterV2 {
         }
         // A false result ends the click here. retryFollowAfterLogin, which calls toggleFollow, is
         // passed along with it.
-        if (!ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(getActivity(), this::retryFollowAfterLogin)) {
+        if (!ServiceLocator.INSTANCE.get(ContextTask.class).runIfNeeded(getActivity(), this::retryFollowAfterLogin)) {
             return;
         }
         toggleFollow();

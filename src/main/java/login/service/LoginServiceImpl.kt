@@ -13,18 +13,18 @@ import login.LoginManager
 @Service(cache = 2, function = [ContextTask::class])
 class LoginServiceImpl : ContextTask {
 
-  override fun tryShow(context: Context?, callback: () -> Unit): Boolean {
+  override fun runIfNeeded(context: Context?, callback: () -> Unit): Boolean {
     // Returns the result of login, and callback runs whenever LoginManager invokes the lambda.
     return LoginManager.getInstance().login(context) {
       callback()
     }
   }
 
-  override fun init(context: Context) {
+  override fun run(context: Context) {
     LoginActivity.show(context)
   }
 
-  override fun getTag(): String {
+  override fun getName(): String {
     return UserTokenManager.getInstance().getSalt()
   }
 }

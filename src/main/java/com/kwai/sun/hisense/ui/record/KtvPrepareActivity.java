@@ -109,17 +109,17 @@ import app.camera.face.CameraStateBridge;
 import chains.LyricChainsBuilder;
 import cleanup.AppCleaner;
 import client.ClientInfo;
-import collection.CollectionUtils;
+import app.util6.CollectionUtils2;
 import app.util6.ClickThrottle;
-import common.DebugUtils;
+import app.util6.AppContextHolder;
 import config.AudioConfig;
 import config.ErrorHandler;
 import config.FollowChecker;
 import config.UserService;
 import device.AppConfig;
-import display.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 import drm.DrmManager;
-import function.VoidValue;
+import kotlin.Unit;
 import helper.FragmentUtils;
 import app.fragments.PermissionRequester;
 import image.ImageCallback;
@@ -130,15 +130,13 @@ import app.calsavo.LyricsLoader;
 import app.analytics.PageTracker;
 import permission.PermissionHelper;
 import preload.ChainsPreloader;
-import recorder.NumberFormats;
 import recorder.RecordSession;
 import recorder.ShareTextProvider;
 import report.ProduceReporter;
 import service.ServiceLocator;
 import sticker.StickerSettings;
 import tracker.KtvRecordTracker;
-import util.MainHandler;
-import util.SizeUtils;
+import app.util8.ThreadUtils2;
 
 public class KtvPrepareActivity extends BaseActivity implements OnCameraStateListener,
     CameraFragment.OnCameraStateListener, OnBeautyStatusChangedListener,
@@ -361,7 +359,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
             if (callback != null) {
               callback.accept(Boolean.FALSE);
             }
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
           },
           (granted) -> {
             if (callback != null) {
@@ -370,7 +368,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
             if (granted) {
               params.context.startActivity(intent);
             }
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
           }
       );
     }
@@ -538,7 +536,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       pauseBgm();
       int blockTimes = Stannis.getInstance().getPlayBlockTimes();
       int playedTimes = Stannis.getInstance().getPlayedTimeByMs();
-      if (DebugUtils.isDebug()) {
+      if (AppContextHolder.isDebuggable()) {
         ToastUtil.showToast(
             "blockTimes:" + blockTimes
                 + " playedTimes:" + playedTimes);
@@ -723,7 +721,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       KtvRecordTracker.INSTANCE.reportRecordEnd();
       int blockTimes = Stannis.getInstance().getPlayBlockTimes();
       int playedTimes = Stannis.getInstance().getPlayedTimeByMs();
-      if (DebugUtils.isDebug()) {
+      if (AppContextHolder.isDebuggable()) {
         ToastUtil.showToast(
             "blockTimes:" + blockTimes
                 + " playedTimes:" + playedTimes);
@@ -821,7 +819,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
     View backView = findViewById(R.id.iv_back);
     ((ViewGroup.MarginLayoutParams) backView.getLayoutParams()).topMargin +=
-        DensityUtils.getStatusBarHeight();
+        DisplayUtils.getStatusBarHeight();
     backView.requestLayout();
     backView.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -853,7 +851,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     initStickerButton();
     // 屏幕高宽比不小于 2 时显示 8 行
     lyricChainsView.setLineCount(
-        (float) DensityUtils.getScreenHeight() / DensityUtils.getScreenWidth() >= 2.0F ? 8 : 6);
+        (float) DisplayUtils.getScreenHeight() / DisplayUtils.getScreenWidth() >= 2.0F ? 8 : 6);
     musicView.setOnClickListener(v -> {
       if (bgmStarted) {
         if (bgmPlaying) {
@@ -1142,7 +1140,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
         // The free clip must be at least 10 s. The second value of the pair is a duration, not an
         // end time, as the assignments below use it. A null result is refused as well.
         if (clipRange == null || (clipRange.second < 10 * 1000L)) {
-          String minDuration = NumberFormats.createFormat("0.#").format(10f);
+          String minDuration = new java.text.DecimalFormat("0.#").format(10f);
           ToastUtil.showToast(getString(R.string.ktv_min_duration_for_game, minDuration));
           return;
         }
@@ -1173,7 +1171,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     if (musicInfo.canTune(ServiceLocator.INSTANCE.get(AudioConfig.class).getTuneConfig())) {
       KtvRecordTracker.INSTANCE.setMusicInfo(musicInfo);
       KtvRecordTracker.INSTANCE.setRemoteResourceReady(RemoteResourceManager.Companion
-          .getInstance().isResourceDownloaded(ClientInfo.INSTANCE.getCurrentScope()));
+          .getInstance().isResourceReady(ClientInfo.INSTANCE.getCurrentScope()));
       KtvRecordTracker.INSTANCE.setMusicSource(
           AppConfig.INSTANCE.getMusicSource(
               ServiceLocator.INSTANCE.get(AudioConfig.class).getDrmSetting()));
@@ -1881,7 +1879,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public final void initExposureSeekBar() {
     exposureSeekBar.setMaxProgress(100f);
     exposureSeekBar.setProgress(50f);
-    exposureSeekBar.setMarkDrawable(R.drawable.mark_lightness, SizeUtils.dp2px(32.0F));
+    exposureSeekBar.setMarkDrawable(R.drawable.mark_lightness, DisplayUtils.dp2px(32.0F));
     exposureSeekBar
         .setOnSlideChangeListener(new CustomVerticalSeekBar.SlideChangeListener() {
 
@@ -2021,7 +2019,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   private void onResourceDownloadErrorPosted(final Throwable throwable) throws Exception {
-    MainHandler.post(() -> {
+    ThreadUtils2.post(() -> {
       onResourceDownloadError(throwable);
     });
   }
@@ -2092,7 +2090,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
 
     lyrics = LyricsLoader.INSTANCE.loadLyrics(musicInfo.getLyricPath(), musicInfo.getId());
-    if (lyrics != null && !CollectionUtils.isEmpty(lyrics.mLines)) {
+    if (lyrics != null && !CollectionUtils2.isEmpty(lyrics.mLines)) {
       viewModel.setLyricsLines(lyrics.mLines);
       musicInfo.chainSeqEnd = getChainSeqEnd();
       if (musicInfo.chainSeqEnd <= 0) {
@@ -2276,13 +2274,13 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
   }
 
-  public static VoidValue startActivityIfGranted(Context context, Intent intent,
+  public static Unit startActivityIfGranted(Context context, Intent intent,
       Boolean allGranted) {
     // 跳转页面
     if (allGranted) {
       context.startActivity(intent);
     }
-    return VoidValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
 
@@ -2320,13 +2318,13 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
   }
 
-  public static VoidValue startIntentIfGranted(Context context, Intent intent,
+  public static Unit startIntentIfGranted(Context context, Intent intent,
       Boolean allGranted) {
     // 跳转页面
     if (allGranted) {
       context.startActivity(intent);
     }
-    return VoidValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public static void onStorageCheckError(Throwable throwable) throws Exception {}

@@ -200,7 +200,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
     ) {
         // tryShow receives a callback that launches with the same arguments. When it returns true,
         // the activity is started right here instead. On this path recordThemeId is always null.
-        if(ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(activity, () -> {
+        if(ServiceLocator.INSTANCE.get(ContextTask.class).runIfNeeded(activity, () -> {
                     startActivity(
                             activity,
                             musicMode,
@@ -872,7 +872,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
                                 // Tells destroy() in onDestroy not to release, because the caller
                                 // is expected to reopen recording with a new range.
                                 mReleaseStannis = false;
-                                AsrRouter.INSTANCE.reset();
+                                AsrRouter.INSTANCE.destroy();
                                 finish();
                             }
                     )
@@ -886,7 +886,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
                                 Logger2.ImLogger.verbose("record", "record to end exit");
                                 return;
                             }
-                            AsrRouter.INSTANCE.reset();
+                            AsrRouter.INSTANCE.destroy();
                             RecordTrackingEvents.clickGiveUpRecord("exit");
                             setResult(RESULT_OK);
                             // 发送对应的取消事件
@@ -974,7 +974,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
      * This overload forwards recordThemeId; the 28-argument overload always passes null.
      */
     public static void showWithRecordTheme(Activity activity, KtvRecordContext.SelectionMode musicMode, MusicInfo musicInfo, String followId, int bgmPitch, boolean isRecommendPitch, long start, long length, long musicChainsEnd, String produceTaskId, String styleId, int requestCode, boolean isShowCamera, boolean useBeauty, String sessionId, int bgDrawable, String activityId, int styleIdNum, String publishDesc, String extraInfo, String coinTaskToken, int duetMode, int duetSolmelixChoice, ArrayList<MusicInfo.DuetGroup> duetGroups, DuetExtraInfo mDuetExtraInfo, String recordStyleName, String recordStyleBackground, boolean enableRecordTheme, String recordThemeId) {
-        if (ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(activity, () -> {
+        if (ServiceLocator.INSTANCE.get(ContextTask.class).runIfNeeded(activity, () -> {
             startActivity(activity, musicMode, musicInfo, followId, bgmPitch, isRecommendPitch, start, length, musicChainsEnd, produceTaskId, styleId, requestCode, isShowCamera, useBeauty, sessionId, bgDrawable, activityId, styleIdNum, publishDesc, extraInfo, coinTaskToken, duetMode, duetSolmelixChoice, duetGroups, mDuetExtraInfo, recordStyleName, recordStyleBackground, enableRecordTheme, recordThemeId);
             return null;
         })) {

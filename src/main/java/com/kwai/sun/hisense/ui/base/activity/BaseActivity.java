@@ -148,7 +148,9 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
   
     lifecycleSubject.onNext(ActivityEvent.RESUME);
     //页面埋点
-    EventTracker.onPageResume(getPageName(), getPageParam());
+    if (shouldTrackPage()) {
+      EventTracker.onPageResume(getPageName(), getPageParam());
+    }
   }
   
   @Override
@@ -383,6 +385,13 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
    */
   protected boolean shouldClearFragmentState() {
     return false;
+  }
+
+  /**
+   * Subclasses return false to keep their page out of the page-view reports sent on resume.
+   */
+  protected boolean shouldTrackPage() {
+    return true;
   }
   
   protected void onReturnToForeground() {

@@ -1363,7 +1363,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
 
     if (recordContext.mMusicInfo.canTune() || (ServiceLocator.INSTANCE.get(FeatureFlags.class).isAvailable() && recordContext.mMusicInfo.supportSoundBeautify)) {
       AsrRouter.INSTANCE.setLocalAvailable(stannis.getAsrIsAvailable());
-      AsrRouter.INSTANCE.setHasLocalAsrModel((RemoteResourceManager.Companion.getInstance().hasResource(ApiEnvironment.current.getResourceEnv())));
+      AsrRouter.INSTANCE.setHasLocalAsrModel((RemoteResourceManager.Companion.getInstance().isResourceReady(ApiEnvironment.current.getResourceEnv())));
       if (null != recordContext.getMusicInfo()) {
         List<String> urls = null == recordContext.getMusicInfo().asrFeatureManifest ? new ArrayList<>() : recordContext.getMusicInfo().asrFeatureManifest.urls;
         AsrRouter.INSTANCE.setHasLocalLanguageModel(null != urls && !urls.isEmpty());
@@ -1748,14 +1748,14 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
     ImLogger.Companion.log(TAG, "initStannis destroy asr");
     // ASR is released and the pipeline stopped before it is restarted, so no earlier session stays
     // attached.
-    AsrRouter.INSTANCE.release();
+    AsrRouter.INSTANCE.destroy();
     stannis.stopPipeline();
     stannis.startPipelineForHisense();
 
-    AsrRouter.INSTANCE.setupStannis(stannis,
-        RemoteResourceManager.Companion.getInstance().getResourceFile(ApiEnvironment.current.getResourceEnv()));
+    AsrRouter.INSTANCE.prepareAsr(stannis,
+        RemoteResourceManager.Companion.getInstance().getResourcePath(ApiEnvironment.current.getResourceEnv()));
     // The choice depends on whether the context reads the headset state as "OFF".
-    AsrRouter.INSTANCE.setFallbackEnabled(TextUtils.equals(recordContext.readHeadsetState(), "OFF") ? ServiceLocator.INSTANCE.get(FeatureFlags.class).getLevel() : ServiceLocator.INSTANCE.get(FeatureFlags.class).getSize());
+    AsrRouter.INSTANCE.setSyncOffset(TextUtils.equals(recordContext.readHeadsetState(), "OFF") ? ServiceLocator.INSTANCE.get(FeatureFlags.class).getLevel() : ServiceLocator.INSTANCE.get(FeatureFlags.class).getSize());
 
     // Limit the lyric range handed to the scorer
     if (recordContext.mFullLyrics != null) {
@@ -1768,7 +1768,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
             recordContext.mFullLyrics.mLines.get(recordContext.mFullLyrics.mLines.size() - 1);
         clippingEnd = lastLyricLine.mStart + lastLyricLine.mDuration;
       }
-      AsrRouter.INSTANCE.applyLyrics(stannis, recordContext.mFullLyrics, clippingStart,
+      AsrRouter.INSTANCE.setAsrVadPoints(stannis, recordContext.mFullLyrics, clippingStart,
           clippingEnd, ServiceLocator.INSTANCE.get(FeatureFlags.class).getOffset());
     }
     stannis.setBgmPitch(recordContext.getBgmPitch());

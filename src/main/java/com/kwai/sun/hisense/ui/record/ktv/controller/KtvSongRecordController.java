@@ -1012,7 +1012,7 @@ public class KtvSongRecordController implements IKtvRecordController {
         if (recordContext.mAutoMixParams != null) {
             // Parameters are serialized once. Each effect below parses its own copy, so the path
             // and type set in one pass do not carry into the next.
-            videoEditData.mAutoMixParamsStr = JsonUtils.getGson().z(recordContext.mAutoMixParams);
+            videoEditData.mAutoMixParamsStr = JsonUtils.getGson().toJson(recordContext.mAutoMixParams);
             videoEditData.snr = recordContext.mAutoMixParams.snr;
             if (AppContextHolder.isDebuggable()) {
                 // In debug builds a stored test SNR replaces the measured one. 0 means no

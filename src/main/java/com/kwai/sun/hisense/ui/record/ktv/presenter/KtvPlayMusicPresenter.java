@@ -338,9 +338,9 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
             mKtvCtx.mStannis.startPipelineForHisense();
 
             com.kwai.editor.video_edit.helper.asr.model.AsrRouter asr = com.kwai.editor.video_edit.helper.asr.model.AsrRouter.INSTANCE;
-            asr.initAsr(mKtvCtx.mStannis, RemoteResourceManager.Companion.getInstance().getResource(ApiEnvironment.Companion.getHost()));
+            asr.prepareAsr(mKtvCtx.mStannis, RemoteResourceManager.Companion.getInstance().getResourcePath(ApiEnvironment.Companion.getHost()));
             // The headset state decides which FeatureFlags value is used.
-            asr.setFallbackEnabled(TextUtils.equals(mKtvCtx.readHeadsetState(), "OFF")? ServiceLocator.INSTANCE.get(FeatureFlags.class).getLevel() : ServiceLocator.INSTANCE.get(FeatureFlags.class).getSize());
+            asr.setSyncOffset(TextUtils.equals(mKtvCtx.readHeadsetState(), "OFF")? ServiceLocator.INSTANCE.get(FeatureFlags.class).getLevel() : ServiceLocator.INSTANCE.get(FeatureFlags.class).getSize());
             if (mKtvCtx.mFullLyrics != null) {
                 long startTs = mKtvCtx.mClipStart;
                 long endTs = mKtvCtx.mClipEnd;
@@ -354,7 +354,7 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
                     }
                 }
 
-                asr.configureLyricSync(mKtvCtx.mStannis, mKtvCtx.mFullLyrics, startTs, endTs, ServiceLocator.INSTANCE.get(FeatureFlags.class).getOffset());
+                asr.setAsrVadPoints(mKtvCtx.mStannis, mKtvCtx.mFullLyrics, startTs, endTs, ServiceLocator.INSTANCE.get(FeatureFlags.class).getOffset());
             }
             if (mTbEarsBack.isToggleOn()) {
                 mKtvCtx.mStannis.enableHeadphoneMonitor();
@@ -610,7 +610,7 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
                                 } else {
                                     mLyricsView.setBlueToothOffset((int) offEarsBackDiff);
                                 }
-                                Logger2.INSTANCE.info("record", "on set lyric offset currentOffset:offEarsBackDiff:" + offEarsBackDiff +
+                                Logger2.ImLogger.info("record", "on set lyric offset currentOffset:offEarsBackDiff:" + offEarsBackDiff +
                                         "offsetDiff:" + offsetDiff + "currentOffset:" +
                                         currentOffset
                                 );

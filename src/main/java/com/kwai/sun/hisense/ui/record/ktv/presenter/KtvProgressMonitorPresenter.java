@@ -89,8 +89,8 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
     mKtvCtx.mStannis.startPipelineForHisense();
 
     final AsrRouter asrRouter = AsrRouter.INSTANCE;
-    asrRouter.init(mKtvCtx.mStannis,
-        RemoteResourceManager.Companion.getInstance().getResource(Holder.INSTANCE.getCurrent()));
+    asrRouter.prepareAsr(mKtvCtx.mStannis,
+        RemoteResourceManager.Companion.getInstance().getResourcePath(Holder.INSTANCE.getCurrent()));
     boolean isHeadsetOff = android.text.TextUtils.equals(mKtvCtx.readHeadsetState(), "OFF");
     // The sync offset comes from a different flag depending on whether the headset reads OFF.
     int asrSyncOffset = isHeadsetOff ? ServiceLocator.INSTANCE.getService(FeatureFlags.class).getLevel()
@@ -108,7 +108,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
           lyricEnd = lastLine.mStart + lastLine.mDuration;
         }
       }
-      asrRouter.setLyrics(mKtvCtx.mStannis, mKtvCtx.mFullLyrics, lyricStart, lyricEnd,
+      asrRouter.setAsrVadPoints(mKtvCtx.mStannis, mKtvCtx.mFullLyrics, lyricStart, lyricEnd,
           ServiceLocator.INSTANCE.getService(FeatureFlags.class).getOffset());
     }
     lyricsText = KtvUtils.readFile(mMusic.getLyricPath());
