@@ -8,7 +8,8 @@ import com.kwai.barrage.BarragePreferences
 import com.kwai.barrage.module.feed.barrage.model.BarrageOperation
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent
-import com.kwai.sun.hisense.util.log.EventLogger
+import app.pellelio.ClickEventReporter
+import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.kwai.sun.hisense.util.user.UserInfoManager
 import org.greenrobot.eventbus.EventBus
 
@@ -268,7 +269,7 @@ class BarrageOperateViewModel : ViewModel() {
         } else {
             listener?.updateBarrageState(barrage.commentId)
         }
-        EventLogger.ClickLogger.logClick(
+        ClickEventReporter.reportDanmuPanelMute(
             barrage.mProductId,
             barrage.mLlsid,
             if (like) "mute" else "cancel_mute"
@@ -277,12 +278,15 @@ class BarrageOperateViewModel : ViewModel() {
 
     private fun praiseBarrage(operation: BarrageOperation, like: Boolean) {
         val barrage = currentBarrage ?: return
-        EventLogger.ClickLogger.logLike(
+        ClickEventReporter.reportDanmuLikeButton(
             barrage.mProductId,
+            barrage.barrageId(),
             barrage.mLlsid,
             barrage.mUser!!.id,
-            EventLogger.CommentParams.build(barrage),
-            if (like) "like" else "cancel_like"
+            FeedLogHelper.getWhaleCommentRole(barrage),
+            if (like) "like" else "cancel_like",
+            FeedLogHelper.getVoiceBarrageSource(barrage),
+            "danmu_panel"
         )
         if (like) {
             listener?.likeBarrage(barrage)
@@ -293,11 +297,11 @@ class BarrageOperateViewModel : ViewModel() {
 
     private fun pickBarrage(operation: BarrageOperation, pick: Boolean) {
         val barrage = currentBarrage ?: return
-        EventLogger.ClickLogger.logPickClick(
+        ClickEventReporter.reportDanmuPanelPick(
             barrage.mProductId,
             barrage.mLlsid,
             barrage.mUser!!.id,
-            EventLogger.CommentParams.build(barrage),
+            FeedLogHelper.getWhaleCommentRole(barrage),
             if (pick) "pick" else "cancel_pick"
         )
         if (pick) {

@@ -33,7 +33,8 @@ import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
-import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
+import app.pellelio.ClickEventReporter
+import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.kwai.hisense.R
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.comment.CommentDetailActivity
@@ -41,7 +42,6 @@ import com.kwai.sun.hisense.ui.mine.UserCenterActivity
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.util.dialog.AlertDialog
 import com.kwai.sun.hisense.util.image.ImageLoader
-import com.kwai.sun.hisense.util.log.EventLogger
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
@@ -291,11 +291,11 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 if (barrage == null) return@clickWithTrigger
                 it.start()
                 panelViewModel?.followUser(barrage.mUser!!.id!!, true)
-                EventLogger.Operate.logFollowClick(
+                ClickEventReporter.reportDanmuPanelFollow(
                         barrage.mProductId,
                         barrage.mLlsid,
                         barrage.mUser!!.id!!,
-                        EventLogger.Params.of(barrage as WhaleComment)
+                        FeedLogHelper.getWhaleCommentRole(barrage)
                 )
             }
         }
@@ -417,11 +417,11 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         if (v == avatarView || v == nicknameView) {
             val user = viewModel?.currentBarrage?.mUser ?: return
             viewModel?.currentBarrage?.apply {
-                EventLogger.Operate.logUserClick(
+                ClickEventReporter.reportDanmuPanelHead(
                         this.mProductId,
                         this.mLlsid,
                         user.id,
-                        EventLogger.Params.of(this as WhaleComment)
+                        FeedLogHelper.getWhaleCommentRole(this)
                 )
             }
             // Auto-hide is stopped before opening the user center, so the panel is not dismissed
@@ -469,7 +469,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             }
             BarrageOperateViewModel.Operation.COMMENT -> {
                 viewModel?.currentBarrage?.apply {
-                    EventLogger.Operate.logCommentClick(this.mProductId, this.mLlsid)
+                    ClickEventReporter.reportDanmuPanelComment(this.mProductId, this.mLlsid)
                 }
                 // The panel is dismissed first. The comment page opens 200ms later, and only if
                 // the activity is still alive then.
@@ -497,7 +497,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
 
     private fun showOffsetPanel() {
         viewModel?.currentBarrage?.apply {
-            EventLogger.Operate.logAlignClick(this.mProductId, this.mLlsid)
+            ClickEventReporter.reportDanmuVocalAlignmentButton(this.mProductId, this.mLlsid)
         }
         activity?.let {
             it.replaceFragment(R.id.barrage_panel_container, BarrageOffsetFragment(), "BARRAGE_PANEL", 2) {
@@ -518,20 +518,20 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 .setCancelable(false)
                 .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ ->
                     restartAutoHideTimer()
-                    EventLogger.Operate.logDeleteResult("cancel")
+                    ClickEventReporter.reportDanmuDeletePopup("cancel")
                 })
                 .setPositiveButton("确定", DialogInterface.OnClickListener { _, _ ->
                     onOperationChanged(b)
                     viewModel?.onOperationClicked(b)
-                    EventLogger.Operate.logDeleteResult("agree")
+                    ClickEventReporter.reportDanmuDeletePopup("agree")
                 })
                 .setOnCancelListener(DialogInterface.OnCancelListener {
-                    EventLogger.Operate.logDeleteResult("cancel")
+                    ClickEventReporter.reportDanmuDeletePopup("cancel")
                 })
                 .show()
 
         viewModel?.currentBarrage?.apply {
-            EventLogger.Operate.logDeleteShow(this.mProductId, this.mLlsid)
+            ClickEventReporter.reportDanmuPanelDelete(this.mProductId, this.mLlsid)
         }
     }
 

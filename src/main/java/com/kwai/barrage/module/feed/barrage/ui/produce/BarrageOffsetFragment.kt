@@ -19,7 +19,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVo
 import com.kwai.hisense.R
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
-import com.kwai.sun.hisense.util.log.EventLogger
+import app.pellelio.ClickEventReporter
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import com.zalmevik.base.log.track.AnalyticsTracker
 import org.greenrobot.eventbus.EventBus
@@ -217,9 +217,9 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
                 return@setOnClickListener
             }
             getEditOffsetViewModel()?.let {
-                EventLogger.ClickLogger.logSetOffset(
-                    it.getSourceType(),
-                    it.offset.value!!
+                ClickEventReporter.reportDanmuVoiceAlignmentConfirm(
+                    it.getCurrentOffset(),
+                    it.offsetLiveData.value!!
                 )
             }
             getEditOffsetViewModel()?.saveOffset()
