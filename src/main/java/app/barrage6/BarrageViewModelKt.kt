@@ -1,8 +1,8 @@
 package app.barrage6
 
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.TextBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.TextBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.listener.BarrageListener
 

@@ -2,8 +2,8 @@ package app.barrage6
 
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.TextBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.TextBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageStateViewModel
 
 class TextBarrageViewModel : BarrageStateViewModel() {

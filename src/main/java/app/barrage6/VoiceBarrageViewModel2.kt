@@ -3,7 +3,7 @@ package app.barrage6
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.ViewActionEvent
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageStateViewModel
 import org.greenrobot.eventbus.EventBus
@@ -122,7 +122,7 @@ open class VoiceBarrageViewModel2 : BarrageStateViewModel() {
 
 
     override fun onBarragesReplaced(voiceBarrages: List<VoiceBarrage>) {
-        updateVoiceBarrageList(voiceBarrages)
+        this.voiceBarrages.postValue(voiceBarrages)
         newVoiceBarrages.postValue(voiceBarrages)
 
     }
@@ -221,7 +221,7 @@ open class VoiceBarrageViewModel2 : BarrageStateViewModel() {
 
     private fun onSeek(position: Int) {
         // The baseline is cleared so the next window after the jump is diffed from empty.
-        setPlayTime(position)
+        playTime = position.toLong()
         previousVoiceBarrages.clear()
     }
 

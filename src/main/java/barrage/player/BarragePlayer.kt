@@ -1,6 +1,6 @@
 package barrage.player
 
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState.BarragePlayStatus
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState.EnableStatus
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState.MuteStatus

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmevik.base.tracker.page.PageParamProvider;
-import com.kwai.barrage.module.feed.barrage.model.BarrageState;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.kwai.barrage.extension.clickWithTrigger
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.SpectrumView
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel

@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalmevik.base.log.page.source.PageSourceConfig;
 import com.kwai.barrage.BarragePreferences;
-import com.kwai.barrage.module.feed.barrage.model.BarrageState;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;

@@ -1,7 +1,7 @@
 package com.kwai.barrage.module.feed.barrage.mapping
 
 import android.util.Log
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageEvents
 import com.velbeno.plugin.media.player.WhaleMixPlayController

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageController
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
@@ -69,7 +69,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
 
         // 声音弹幕
         // 初始
-        voiceViewModel?.initialVoiceBarrages()?.observe(this, Observer { voices ->
+        voiceViewModel?.matchedVoiceBarrages?.observe(this, Observer { voices ->
             voices?.forEach { voiceBarrage ->
                 controller?.addVoiceBarrage(voiceBarrage)
             }
@@ -79,18 +79,18 @@ class BarrageView : FrameLayout, LifecycleOwner {
             surfaceView?.run {
                 voices?.forEach { voiceBarrage ->
                     val skin: VoiceBarrageSkin = if (surfaceView?.voiceBarrageOrientation == 1) {
-                        BarrageSkinFactory.instance().createSkin(voiceBarrage, voiceViewModel?.currentTime() ?: 0L) as VoiceBarrageSkin
+                        BarrageSkinFactory.instance().createSkin(voiceBarrage, voiceViewModel?.playTime ?: 0L) as VoiceBarrageSkin
                     } else {
                         BarrageSkinFactory.instance().createSkin(
                             voiceBarrage,
-                            voiceViewModel?.currentTime() ?: 0L,
+                            voiceViewModel?.playTime ?: 0L,
                             surfaceView?.height ?: 0
                         ) as VoiceBarrageSkin
                     }
                     // Without the permission, new voice skins are shown without animation.
                     skin.withOutAnimation = !PermissionHelper.isGranted()
                     // Receives the shared clipRect, which setBounds updates in place.
-                    skin.init(clipRect, voiceViewModel?.currentTime() ?: 0L)
+                    skin.init(clipRect, voiceViewModel?.playTime ?: 0L)
                     skin.mOnVoiceBarrageSkinClickListener = (object : VoiceBarrageSkin.OnVoiceBarrageSkinClickListener {
                         override fun onClick(barrage: VoiceBarrage?) {
                             if (null == context || null == barrage) {
@@ -122,7 +122,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
         })
 
         // 入口开关
-        voiceViewModel?.voiceBarrageVisible()?.observe(this, Observer<Boolean> {
+        voiceViewModel?.viewOpenData?.observe(this, Observer<Boolean> {
             // A null value falls to the else branch, so it counts as visible there.
             if (it == false) {
                 controller?.startFlow()
@@ -138,24 +138,24 @@ class BarrageView : FrameLayout, LifecycleOwner {
         })
 
         // 普通弹幕
-        textViewModel?.textBarrages()?.observe(this, Observer { texts ->
+        textViewModel?.visibleTextBarrages?.observe(this, Observer { texts ->
             texts?.forEach { textBarrage ->
-                val skin = TextBarrageSkin(textBarrage, voiceViewModel?.currentTime() ?: 0L)
+                val skin = TextBarrageSkin(textBarrage, voiceViewModel?.playTime ?: 0L)
                 surfaceView?.addTextSkin(skin)
             }
         })
 
         // 预弹幕
-        textViewModel?.preVoiceBarrage()?.observe(this, Observer { preBarrage ->
+        textViewModel?.preBarrageLiveData?.observe(this, Observer { preBarrage ->
             val content = preBarrage?.text ?: ""
             val skin = PreVoiceBarrageSkin(content)
             // A null pre-barrage still installs a skin, with empty text and the switch open.
-            skin.setSwitchOpen(preBarrage?.switchOpen ?: true)
+            skin.setSwitchOpen(preBarrage?.active ?: true)
             surfaceView?.setPreVoiceSkin(skin)
         })
 
         //预弹幕入口开关
-        textViewModel?.preVoiceEnabled()?.observe(this, Observer<Boolean> {
+        textViewModel?.enableData?.observe(this, Observer<Boolean> {
             // A null value counts as enabled, and unlike the entry switch above there is no status
             // check.
             if (it == false) {
@@ -169,7 +169,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
         })
 
         // 声音弹幕播放状态
-        voiceViewModel?.playStatus()?.observe(this, Observer { status ->
+        voiceViewModel?.playStatusData?.observe(this, Observer { status ->
             status?.run {
                 when (this) {
                     BarrageState.PlayStatus.PAUSE -> {
@@ -197,10 +197,10 @@ class BarrageView : FrameLayout, LifecycleOwner {
         })
 
         // 暂停声音飞屏
-        voiceViewModel?.voiceFlowEnabled()?.observe(this, Observer<Boolean> {
+        voiceViewModel?.barragePlayingData?.observe(this, Observer<Boolean> {
             if (it == true) {
                 // Skins are moved to the current playback time before the flow is stopped.
-                controller?.moveBy(voiceViewModel?.currentTime() ?: 0L)
+                controller?.moveBy(voiceViewModel?.playTime ?: 0L)
                 controller?.stopFlow()
             } else {
                 controller?.startFlow()
@@ -224,7 +224,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
     fun setVoiceBarrageOrientation(orientation: Int) {
         // Only voice skins created after this call use the new orientation.
         surfaceView?.voiceBarrageOrientation = orientation
-        voiceViewModel?.onOrientationChanged()
+        voiceViewModel?.clearPreviousVoiceBarrages()
         statusViewModel?.refreshOrientation()
     }
 
@@ -242,8 +242,8 @@ class BarrageView : FrameLayout, LifecycleOwner {
         controller?.resetPreVoice()
         controller?.hideFlow()
 
-        voiceViewModel?.reset()
-        textViewModel?.clear()
+        voiceViewModel?.clearShownHistory()
+        textViewModel?.clearShownHistory()
     }
 
     fun resume() {

@@ -17,16 +17,16 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.Barrage
 import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownloadCallback
 import com.kwai.barrage.component.uploader.OSSUploader
 import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownError
-import com.kwai.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent
 import com.kwai.barrage.module.feed.barrage.event.BarragePublishEvent
 import com.kwai.barrage.module.feed.barrage.event.BarrageRePullEvent
 import com.kwai.barrage.module.feed.barrage.event.BarrageSwitchChangeEvent
 import com.kwai.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
 import com.kwai.barrage.module.feed.barrage.event.WhaleUpdateVideoEvent
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.kwai.barrage.module.feed.barrage.model.DanmuExtraInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.comment.event.WhaleCommentEvent
+import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent
 import com.kwai.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.barrage.module.fileMgr.WhaleAudioFileManager
 import com.kwai.barrage.module.fileMgr.WhaleFileType
@@ -36,9 +36,9 @@ import com.kwai.kanas.Kanas
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.comment.data.CommentItem
-import com.kwai.sun.hisense.ui.comment.data.DanmuInfo
-import com.kwai.sun.hisense.ui.comment.data.DanmuListItem
+import com.zalmevik.features.feed.main.comment.data.CommentItem
+import com.zalmevik.features.feed.main.comment.data.DanmuInfo
+import com.zalmevik.features.feed.main.comment.data.DanmuListItem
 import com.kwai.sun.hisense.ui.comment.event.CommentDeleteEvent
 import com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent
 import com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent
@@ -63,17 +63,18 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Vector
 import java.util.concurrent.TimeUnit
-import k70.BarrageSettings
+import com.kwai.sun.hisense.util.BarrageSwitchManager
 import k70.SoundEffectParser
 import ng.DanmuStyleConfig
 import o80.StatTracker
-import o80.UserSession
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import p80.FeedParamBuilder
 import qg.BarrageDispatcher
-import qg.BarrageManager
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageController
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel2
 import qg.BarrageSource
 import rh0.MainThreadExecutor
 import tf.TokenUploader
@@ -98,13 +99,13 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     private var countLiveData = MutableLiveData<Int>()
     val disposables = CompositeDisposable()
     var sequence = 1
-    val KEY_HAS_SHOW_DROP_BOTTLE = "key_has_show_drop_bottle_" + UserSession.getInstance().getUserId()
+    val KEY_HAS_SHOW_DROP_BOTTLE = "key_has_show_drop_bottle_" + UserInfoStore.getInstance().userId
     var mDownVoiceBarrageList: Vector<VoiceBarrage> = Vector()
     var dispatcher: BarrageDispatcher = BarrageDispatcher()
 
     var productDuration: Long = 0
     private var feedInfo: FeedInfo? = null
-    var barrageManager: BarrageManager? = null
+    var barrageManager: BarrageViewModel2? = null
     var barrageRenderer: BarrageRenderer? = null
     var player: BarragePlayer? = null
     var downloader: BarrageDownloader? = null
@@ -210,7 +211,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
      * otherwise.
      */
     fun getBarrageStatus(): Int {
-        if (!BarrageSettings.isBarrageOpen()) {
+        if (!BarrageSwitchManager.isBarrageEnabled()) {
             return 2
         }
         if (!getDanmuAvailable()) {
@@ -220,7 +221,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun removeFromManager(commentId: Long) {
-        barrageManager?.removeBarrage(commentId)
+        barrageManager?.removeById(commentId)
     }
 
     fun encodeBarrageWavToM4a(barrage: VoiceBarrage, effect: SoundEffect?, type: Int = 0) {
@@ -271,7 +272,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun onAddVoiceFailed(barrage: VoiceBarrage, msg: String?) {
-        barrageManager?.removeBarrage(barrage.commentId)
+        barrageManager?.removeById(barrage.commentId)
         val event = WhaleCommentEvent(productId, "ACTION_ADD_VOICE_FAILED")
         event.voiceBarrage = barrage
         EventBus.getDefault().post(event)
@@ -440,7 +441,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 else R.string.whale_barrage_state_close_preview_owner_tips
             )
             3 -> HisenseApplication.getAppContext().getString(
-                if (authorId == UserSession.getInstance().getUserId())
+                if (authorId == UserInfoStore.getInstance().userId)
                     R.string.whale_barrage_state_close_pick_owner_tips
                 else R.string.whale_barrage_state_close_preview_tips
             )
@@ -474,7 +475,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     fun getFeedInfo(): FeedInfo? = feedInfo
 
     open fun onBarrageUpdated(voiceBarrage: VoiceBarrage) {
-        barrageManager?.refreshBarrage(voiceBarrage.commentId)
+        barrageManager?.notifyBarrageUpdated(voiceBarrage)
     }
 
     fun isEnabled(): Boolean = isDanmuOpen
@@ -486,29 +487,29 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     fun getDanmuScale(): Float = vocalGainOffset
 
     fun updateBarrageOffset(commentId: Long, startTime: Long, offsetTime: Long) {
-        barrageManager?.updateOffset(commentId, startTime, offsetTime)
+        barrageManager?.restartWithOffset(commentId, startTime, offsetTime)
     }
 
-    fun containsBarrage(commentId: Long): Boolean = barrageManager?.contains(commentId) ?: false
+    fun containsBarrage(commentId: Long): Boolean = barrageManager?.containsBarrage(commentId) ?: false
 
     fun syncBarrageOffset(voiceBarrage: VoiceBarrage) {
         updateBarrageOffset(voiceBarrage.commentId, voiceBarrage.getStartTime(), voiceBarrage.offsetTime)
     }
 
-    fun getBarrageCount(): Int = barrageManager?.getBarrageCount() ?: 0
+    fun getBarrageCount(): Int = barrageManager?.voiceBarrages?.size ?: 0
 
     fun markBarrageDeleted(commentId: Long) {
-        barrageManager?.unpick(commentId)
+        barrageManager?.unpickById(commentId)
     }
 
     fun updateViewStatus(forceClose: Boolean) {
-        val isOpen = BarrageSettings.isBarrageOpen()
+        val isOpen = BarrageSwitchManager.isBarrageEnabled()
         val status = if (!forceClose && isOpen) BarrageState.ViewStatus.OPEN else BarrageState.ViewStatus.CLOSE
         barrageManager?.setViewStatus(status)
     }
 
     fun bindPlayer(player: BarragePlayer) {
-        barrageManager = BarrageManager()
+        barrageManager = BarrageViewModel2()
         barrageRenderer = BarrageRenderer(player)
         this.player = player
         player.addPlayerEventListener(playerEventListener)
@@ -562,7 +563,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun setUserFollow(userId: String, isFollow: Boolean) {
-        barrageManager?.setUserFollow(userId, isFollow)
+        barrageManager?.followUser(userId, isFollow)
     }
 
     fun setBarrageRange(start: Long, end: Long) {
@@ -598,35 +599,35 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             }
             true
         }
-        val list = barrageManager?.computePickResult(voiceBarrage.commentId)
+        val list = barrageManager?.planPicksById(voiceBarrage.commentId)
         if (!list.isNullOrEmpty()) {
             if (addToManager) {
                 syncBarrageOffset(voiceBarrage)
             }
             val params = mutableMapOf<String, Any>()
             val pickInfoList = mutableListOf<Map<String, Any>>()
-            val diffResult = mutableListOf<BarrageManager.PickResult>()
+            val diffResult = mutableListOf<BarrageViewModel2.AssistBarragePickInfo>()
             // Only entries whose path index changes are sent and applied. Unchanged paths are left
             // alone.
             list.forEach { item ->
-                if (item.oldPathIndex != item.newPathIndex) {
+                if (item.oldPathIndex != item.pathIndex) {
                     diffResult.add(item)
                 }
             }
             diffResult.forEach { item ->
                 val info = hashMapOf<String, Any>(
-                    "cmtId" to item.commentId,
+                    "cmtId" to item.barrageId,
                     "pickType" to 1,
-                    "pathIndex" to item.newPathIndex,
-                    "newPick" to if (item.commentId == voiceBarrage.getApiCommentId()) 1 else 0
+                    "pathIndex" to item.pathIndex,
+                    "newPick" to if (item.barrageId == voiceBarrage.getApiCommentId()) 1 else 0
                 )
                 pickInfoList.add(info)
                 // The new path indexes are applied locally before the request. The error branch
                 // restores each oldPathIndex and removes the picked barrage.
-                barrageManager?.findBarrage(item.commentId)?.pick(item.newPathIndex)
+                barrageManager?.findBarrage(item.barrageId)?.pick(item.pathIndex)
             }
             voiceBarrage.barrageInfo?.pickType = 1
-            barrageManager?.notifyPickChanged()
+            barrageManager?.notifyVoiceBarragesChanged()
             if (voiceBarrage.barrageInfo != null) {
                 params["itemId"] = voiceBarrage.mProductId ?: ""
                 params["pickInfoList"] = pickInfoList
@@ -635,17 +636,17 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                         onPickSuccess(voiceBarrage, action)
                     }, { throwable ->
                         diffResult.forEach { item ->
-                            barrageManager?.findBarrage(item.commentId)?.setPathIndex(item.oldPathIndex)
+                            barrageManager?.findBarrage(item.barrageId)?.setPathIndex(item.oldPathIndex)
                         }
                         voiceBarrage.barrageInfo?.pickType = 0
-                        barrageManager?.removeBarrage(voiceBarrage.commentId)
+                        barrageManager?.removeById(voiceBarrage.commentId)
                         action.invoke(false)
                         RxErrorLogger.logError(throwable)
                     })
             }
         } else {
             if (!voiceBarrage.isLocal()) {
-                barrageManager?.removeBarrage(voiceBarrage.commentId)
+                barrageManager?.removeById(voiceBarrage.commentId)
             }
             ToastUtil.showToast(R.string.whale_barrage_pick_path_full)
             action.invoke(false)
@@ -662,7 +663,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         )
         // The barrage is removed locally before the delete request and is not restored if the
         // request fails.
-        barrageManager?.removeBarrage(barrage.commentId)
+        barrageManager?.removeById(barrage.commentId)
         requestDelete(barrage)
     }
 
@@ -690,7 +691,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun addBarrages(barrages: List<VoiceBarrage>) {
         // The manager and dispatcher get the original barrages, and the download list gets clones.
-        barrageManager?.addBarrages(barrages)
+        barrageManager?.replaceBarrages(barrages)
         for (barrage in barrages) {
             mDownVoiceBarrageList.add(barrage.clone())
             dispatcher.add(barrage)
@@ -700,7 +701,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     fun addBarrage(barrage: VoiceBarrage) {
         val items = arrayListOf(barrage)
         if (items.isNotEmpty()) {
-            barrageManager?.addBarrages(items)
+            barrageManager?.replaceBarrages(items)
             items.forEach {
                 mDownVoiceBarrageList.add(it.clone())
                 dispatcher.add(it)
@@ -719,12 +720,12 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         params.startTime = voiceBarrage.barrageInfo?.startTime ?: 0L
         val result = enablePickState(voiceBarrage)
         if (result == 1) {
-            val path = barrageManager?.getPickPaths(voiceBarrage)
+            val path = barrageManager?.planAssistPicks(voiceBarrage)
             // A pick is requested only when exactly one path comes back and it is not the preview
             // path. Anything else is treated as a full path.
-            if (path != null && path.size == 1 && path[0].newPathIndex != DanmuInfo.PREVIEW_PATH_INDEX) {
+            if (path != null && path.size == 1 && path[0].pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) {
                 params.pickType = 1
-                params.pathIndex = path[0].newPathIndex
+                params.pathIndex = path[0].pathIndex
             } else {
                 ToastUtil.showToast(R.string.whale_barrage_pick_path_full)
                 action.invoke(false, null)
@@ -752,8 +753,8 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                     || barrage.fromType == VoiceBarrage.FromType.SHAKE_BARRAGE)
         ) {
             when (barrage.fromType) {
-                VoiceBarrage.FromType.COMMENT -> barrageManager?.addCommentBarrage(barrage)
-                VoiceBarrage.FromType.SHAKE_BARRAGE -> barrageManager?.addShakeBarrage(barrage)
+                VoiceBarrage.FromType.COMMENT -> barrageManager?.addBarrage(barrage)
+                VoiceBarrage.FromType.SHAKE_BARRAGE -> barrageManager?.addBarrage(barrage)
                 else -> {
                 }
             }
@@ -765,7 +766,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
                 override fun onDownloadSuccess(source: BarrageItem, path: String) {
                     if (source is VoiceBarrage) {
-                        barrageManager?.setAudioPath(source.commentId, path)
+                        barrageManager?.setLocalFilePath(source.commentId, path)
                         action.invoke(true)
                         clearLoadingIfMatch(source)
                     }
@@ -782,9 +783,9 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun updateLikeState(commentId: Long, liked: Boolean) {
         if (liked) {
-            barrageManager?.like(commentId)
+            barrageManager?.praiseById(commentId)
         } else {
-            barrageManager?.unlike(commentId)
+            barrageManager?.unpraiseById(commentId)
         }
     }
 
@@ -827,7 +828,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             }
         }
         if (list.isNotEmpty()) {
-            barrageManager?.addBarrages(list)
+            barrageManager?.replaceBarrages(list)
             for (barrage in list) {
                 mDownVoiceBarrageList.add(barrage.clone())
                 dispatcher.add(barrage)
@@ -867,8 +868,8 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun onProgressChanged(currentTimeMs: Long) {
-        barrageManager?.updatePlayTime(currentTimeMs)
-        barrageManager?.updateRenderTime(currentTimeMs)
+        barrageManager?.setCurrentPlayTime(currentTimeMs)
+        barrageManager?.seekTo(currentTimeMs)
     }
 
     override fun pickBarrage(voiceBarrage: VoiceBarrage, isMultiPath: Boolean, action: (Boolean) -> Unit) {
@@ -889,11 +890,11 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         } else {
             true
         }
-        if (barrageManager?.hasFreePath(voiceBarrage.commentId) == true) {
+        if (barrageManager?.planAssistPicks(voiceBarrage)?.size == 1) {
             if (isExisting) {
                 syncBarrageOffset(voiceBarrage)
             }
-            val pathIndex = barrageManager?.findFreePathIndex(voiceBarrage.commentId) ?: -1
+            val pathIndex = barrageManager?.planAssistPicks(voiceBarrage)?.firstOrNull()?.pathIndex ?: -1
             // findFreePathIndex yields -1 when there is no manager. Index 0 or less and the
             // preview index are treated as no free path.
             if (pathIndex < 1 || pathIndex == DanmuInfo.PREVIEW_PATH_INDEX) {
@@ -914,7 +915,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                     }, { throwable ->
                         voiceBarrage.barrageInfo?.pickType = 0
                         if (pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) {
-                            barrageManager?.removeBarrage(voiceBarrage.commentId)
+                            barrageManager?.removeById(voiceBarrage.commentId)
                         }
                         action.invoke(false)
                         RxErrorLogger.logError(throwable)
@@ -922,7 +923,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             }
         } else {
             if (!voiceBarrage.isLocal()) {
-                barrageManager?.removeBarrage(voiceBarrage.commentId)
+                barrageManager?.removeById(voiceBarrage.commentId)
             }
             ToastUtil.showToast(R.string.whale_barrage_pick_path_full)
             action.invoke(false)
@@ -944,17 +945,17 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     override fun hideBarrage(barrage: VoiceBarrage) {
-        barrageManager?.hideBarrage(barrage.commentId)
+        barrageManager?.muteById(barrage.commentId)
     }
 
     fun buildAcceptInfo(barrage: VoiceBarrage): BarrageBoxReceiveInfoParams.DanmuAcceptInfo {
         val info = BarrageBoxReceiveInfoParams.DanmuAcceptInfo()
         info.danmuId = barrage.barrageInfo?.danmuId
         if (enablePickState(barrage) == 1) {
-            val list = barrageManager?.getPickPaths(barrage)
-            if (list != null && list.size == 1 && list[0].newPathIndex != DanmuInfo.PREVIEW_PATH_INDEX) {
+            val list = barrageManager?.planAssistPicks(barrage)
+            if (list != null && list.size == 1 && list[0].pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) {
                 info.pickType = 1
-                info.pathIndex = list[0].newPathIndex
+                info.pathIndex = list[0].pathIndex
             } else {
                 info.pickType = 0
                 info.pathIndex = 0
@@ -971,7 +972,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun resetBarrages() {
-        barrageManager?.removeAllBarrages()
+        barrageManager?.clearVoiceBarrages()
         barrageManager?.resetLayout()
     }
 
@@ -988,7 +989,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         EventBus.getDefault().post(BarrageSwitchChangeEvent(isOpen))
         // The persisted switch setting changes only for changes that are not from well chosen.
         if (!isFromWellChosen) {
-            BarrageSettings.setBarrageOpen(isOpen)
+            BarrageSwitchManager.setBarrageEnabled(isOpen)
         }
     }
 
@@ -1059,12 +1060,12 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 barrage.barrageInfo?.pathIndex = info.pathIndex
             }
             barrages.add(barrage)
-            barrageManager?.addPreviewBarrage(barrage)
+            barrageManager?.previewBarrage(barrage)
         }
         if (barrages.isNotEmpty()) {
             // Observers are notified once after all preview barrages are added, not once per
             // barrage.
-            barrageManager?.notifyPreviewAdded()
+            barrageManager?.notifyVoiceBarragesChanged()
             for (barrage in barrages) {
                 mDownVoiceBarrageList.add(barrage.clone())
                 dispatcher.add(barrage)
@@ -1121,7 +1122,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 barrage.justDrawing = true
                 // In comment mode, only the current user's barrages are kept from the main list.
                 if (isCommentModeFlag()) {
-                    if (TextUtils.equals(commentItem.userId, UserSession.getInstance().getUserId())) {
+                    if (TextUtils.equals(commentItem.userId, UserInfoStore.getInstance().userId)) {
                         list.add(barrage)
                     }
                 } else {
@@ -1136,7 +1137,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         })
         selectDownloadBarrages(list)
         if (list.isNotEmpty()) {
-            barrageManager?.addBarrages(list)
+            barrageManager?.replaceBarrages(list)
             for (barrage in list) {
                 // Only barrages cleared by selectDownloadBarrages get a download copy and a
                 // dispatcher entry. The rest go to the manager only.
@@ -1151,7 +1152,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             if (commentItem.danmuInfo?.itemId == this.productId) {
                 val danmuInfo = commentItem.danmuInfo
                 if (danmuInfo != null && !danmuInfo.isPicked
-                    && TextUtils.equals(commentItem.userId, UserSession.getInstance().getUserId())
+                    && TextUtils.equals(commentItem.userId, UserInfoStore.getInstance().userId)
                 ) {
                     val barrage = VoiceBarrage(productId, llsid, cid, productUserId, commentItem)
                     barrage.fromType = VoiceBarrage.FromType.BARRAGE
@@ -1181,7 +1182,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     override fun updateBarrageState(commentId: Long) {
-        barrageManager?.refreshBarrageState(commentId)
+        barrageManager?.unmuteById(commentId)
     }
 
     fun setBarrageStatus(commentId: Long, status: Int) {
@@ -1321,7 +1322,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun onPickSuccess(voiceBarrage: VoiceBarrage, action: (Boolean) -> Unit) {
         voiceBarrage.barrageInfo?.pickType = 1
-        val isMyBarrage = TextUtils.equals(UserSession.getInstance().getUserId(), voiceBarrage.mUser?.id)
+        val isMyBarrage = TextUtils.equals(UserInfoStore.getInstance().userId, voiceBarrage.mUser?.id)
         val isFollow = voiceBarrage.mUser?.hasFollowed() ?: false
         if (isMyBarrage || isFollow) {
             ToastUtil.showToast(R.string.whale_barrage_pick_success)
@@ -1341,7 +1342,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             }
             EventBus.getDefault().post(BarragePublishEvent(item.cmtId, this.productId, authorId))
             // When tempId is missing, -1 is passed as the local id to replace.
-            barrageManager?.replaceLocalBarrage(
+            barrageManager?.local_convertLocalComment(
                 barrage.localVoiceInfo?.tempId ?: -1L,
                 this.productId,
                 llsid,
@@ -1367,7 +1368,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     fun release() {
         mDownVoiceBarrageList.clear()
         downloader?.release()
-        barrageManager?.release()
+        barrageManager?.clearObservers()
         barrageRenderer?.release()
         // EventBus unregistering pairs with the register in init.
         EventBus.getDefault().unregister(this)
@@ -1396,7 +1397,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (!isDownloadStarted && !force) {
             pendingAction = PendingBarrageAction(voiceBarrage, actions)
         } else {
-            barrageManager?.doActions(voiceBarrage.commentId, actions)
+            barrageManager?.applyActions(voiceBarrage.commentId, actions)
             // When actions contain 3 and the barrage is not yet picked, the single-path pick runs
             // with an empty callback.
             if (actions.contains(3) && !voiceBarrage.isPicked()) {
@@ -1515,7 +1516,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
                 override fun onDownloadSuccess(source: BarrageItem, path: String) {
                     if (source is VoiceBarrage) {
-                        barrageManager?.setAudioPath(source.commentId, path)
+                        barrageManager?.setLocalFilePath(source.commentId, path)
                     }
                     clearLoadingIfMatch(source)
                 }
@@ -1537,7 +1538,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             }
 
             override fun onDownloadSuccess(source: BarrageItem, path: String) {
-                barrageManager?.setAudioPath(barrage.commentId, path)
+                barrageManager?.setLocalFilePath(barrage.commentId, path)
                 action.invoke(true)
             }
         })
@@ -1553,7 +1554,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (state != 1 || isPreview) {
             return state
         }
-        if (barrageManager?.isPickFull() == true) {
+        if (barrageManager?.isFull() == true) {
             return 5
         }
         if (voiceBarrage != null && barrageManager?.canPick(voiceBarrage) == true) {
@@ -1566,13 +1567,13 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         pullBarrages(productId, llsid, cid, authorId)
     }
 
-    fun addObserver(observer: BarrageManager.Observer) {
+    fun addObserver(observer: BarrageController.Observer) {
         barrageManager?.addObserver(observer)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BarrageContributeSuccessEvent) {
-        barrageManager?.onContributeSuccess(event.voiceBarrage)
+        barrageManager?.markSubmitted(event.voiceBarrage)
     }
 
     fun resetState() {

@@ -184,7 +184,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                     try {
                         panelViewModel?.reset()
                         // The mode is passed as the transition, so it reaches onCreateAnimation as
-                        // transit; mode 1 there clears visibleData.
+                        // transit; mode 1 there clears barrageSwitch.
                         parentFragmentManager.beginTransaction().setTransition(mode).remove(
                             this
                         ).commit()
@@ -209,10 +209,10 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                     it.translationY = ScreenUtils.dpToPx(360f).toFloat()
                     it.animate().translationY(0f).setDuration(280).start()
                 }
-                operateViewModel?.visibleData()?.value = true
+                operateViewModel?.barrageSwitch?.value = true
             }
             1 -> {
-                operateViewModel?.visibleData()?.value = false
+                operateViewModel?.barrageSwitch?.value = false
             }
             2 -> {
                 if (enter) {
@@ -223,7 +223,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                         it.translationY = ScreenUtils.dpToPx(80f).toFloat()
                         it.animate().translationY(0f).setDuration(280).start()
                     }
-                    operateViewModel?.visibleData()?.value = true
+                    operateViewModel?.barrageSwitch?.value = true
                 } else {
                     view?.findViewById<View>(R.id.v_operate_background)?.animate()?.alpha(0f)
                         ?.setDuration(280)

@@ -2,6 +2,7 @@ package com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel;
 
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.TextBarrage;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public interface BarrageController {
         default void onVoiceBarragesChanged(List<VoiceBarrage> voiceBarrages) {
         }
 
-        default void onTextBarragesChanged(List<VoiceBarrage> textBarrages) {
+        default void onTextBarragesChanged(List<TextBarrage> textBarrages) {
         }
 
         default void onBarragesReplaced(List<VoiceBarrage> barrages) {

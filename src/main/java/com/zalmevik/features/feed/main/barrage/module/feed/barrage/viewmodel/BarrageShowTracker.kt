@@ -7,6 +7,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.Barrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageShowState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.TextBarrage
 import com.kwai.robust.PatchProxy
 import java.util.HashMap
 import java.util.Vector
@@ -126,7 +127,7 @@ class BarrageShowTracker : BarrageController.Observer {
         }
     }
 
-    override fun onTextBarragesChanged(list: MutableList<VoiceBarrage>?) {
+    override fun onTextBarragesChanged(list: MutableList<TextBarrage>?) {
         super.onTextBarragesChanged(list)
     }
 

@@ -1,6 +1,6 @@
 package com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel
 
-import barrageconflict.BarrageConflictChecker
+import app.barrage.BarrageRecordGuide
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState.BarragePlayStatus
@@ -21,11 +21,11 @@ class BarrageViewModel2 {
     var window = BarrageItem()
     val textBarrages = arrayListOf<TextBarrage>()
     val voiceBarrages = arrayListOf<VoiceBarrage>()
-    val observers = arrayListOf<Observer2>()
+    val observers = arrayListOf<BarrageController.Observer>()
     /**
      * Duplicates are not filtered, so an observer added twice is notified twice.
      */
-    fun addObserver(observer: Observer2) {
+    fun addObserver(observer: BarrageController.Observer) {
         observers.add(observer)
     }
 
@@ -33,15 +33,15 @@ class BarrageViewModel2 {
         observers.clear()
     }
 
-    interface Observer2 {
-        fun onVoiceBarragesChanged(barrageList: List<VoiceBarrage>)
-        fun onTextBarragesChanged(barrageList: List<TextBarrage>)
-        fun onWindowChanged(window: BarrageItem)
-        fun onStateChanged(state: BarrageState)
-        fun onPlayTimeChange(time: Long)
-        fun onBarragesReplaced(barrageList: List<VoiceBarrage>)
-        fun onBarrageChanged(barrage: VoiceBarrage)
-        fun onBarrageUpdated(barrage: VoiceBarrage)
+    interface Observer2 : BarrageController.Observer {
+        override fun onVoiceBarragesChanged(barrageList: List<VoiceBarrage>)
+        override fun onTextBarragesChanged(barrageList: List<TextBarrage>)
+        override fun onWindowChanged(window: BarrageItem)
+        override fun onStateChanged(state: BarrageState)
+        override fun onPlayTimeChange(time: Long)
+        override fun onBarragesReplaced(barrageList: List<VoiceBarrage>)
+        override fun onBarrageChanged(barrage: VoiceBarrage)
+        override fun onBarrageUpdated(barrage: VoiceBarrage)
     }
 
     /**
@@ -63,7 +63,7 @@ class BarrageViewModel2 {
     fun removePreviewPathBarrages() {
         voiceBarrages.iterator().apply {
             while (hasNext()) {
-                if (next().pathIndex == DanmuInfo.PREVIEW_PATH_INDEX) {
+                if (next().getPathIndex() == DanmuInfo.PREVIEW_PATH_INDEX) {
                     remove()
                 }
             }
@@ -160,9 +160,9 @@ class BarrageViewModel2 {
 
         // The old value is read before the update so a change in window visibility can be detected
         // and notified.
-        val active = window.isActive()
-        window.isActive = window.isVisibleAt(time, state)
-        if (active != window.isActive()) {
+        val active = window.active
+        window.active = window.isVisibleAt(time, state)
+        if (active != window.active) {
             notifyWindowChanged()
         }
     }
@@ -229,13 +229,13 @@ class BarrageViewModel2 {
         b: VoiceBarrage,
         threshold: Int = 0
     ): Boolean {
-        return BarrageConflictChecker.isConflicting(a, b, threshold)
+        return BarrageRecordGuide.isOverlapping(a, b, threshold)
     }
 
     fun countPicked(): Int {
         var num = 0
         for (barrage in voiceBarrages) {
-            if (barrage.isPicked) {
+            if (barrage.isPicked()) {
                 num++
             }
         }
@@ -323,7 +323,7 @@ class BarrageViewModel2 {
      * Returns -1 both when the barrage is absent and when its pathIndex is null.
      */
     fun getPathIndex2(barrageId: Long): Int {
-        return findBarrage(barrageId)?.pathIndex ?: -1
+        return findBarrage(barrageId)?.getPathIndex() ?: -1
     }
 
     /**
@@ -389,7 +389,7 @@ class BarrageViewModel2 {
         } else {
             list.add(
                 AssistBarragePickInfo(
-                    oldPathIndex = barrage.pathIndex ?: 0,
+                    oldPathIndex = barrage.getPathIndex() ?: 0,
                     pathIndex = 1,
                     barrageId = barrage.getApiCommentId()
                 )
@@ -414,7 +414,7 @@ class BarrageViewModel2 {
      * which may also move other barrages.
      */
     fun planAssistPicks(oriBarrage: VoiceBarrage, isContainSeek: Boolean = false): List<AssistBarragePickInfo> {
-        val oldPathIndex = oriBarrage.pathIndex ?: 0
+        val oldPathIndex = oriBarrage.getPathIndex() ?: 0
         var minConflictPath = -1
         val minConflict = HashMap<Int, Int>()
         for (path in 1 until DanmuInfo.PATH_COUNT) {
@@ -490,7 +490,7 @@ class BarrageViewModel2 {
 
     fun getBarragesOnPath(path: Int) = arrayListOf<VoiceBarrage>().apply {
         voiceBarrages.forEach {
-            if (path == it.pathIndex) {
+            if (path == it.getPathIndex()) {
                 add(it)
             }
         }
@@ -498,7 +498,7 @@ class BarrageViewModel2 {
 
     fun getPathBarrages(path: Int) = arrayListOf<VoiceBarrage>().apply {
         voiceBarrages.forEach {
-            if (path == it.pathIndex) {
+            if (path == it.getPathIndex()) {
                 add(it)
             }
         }
@@ -528,7 +528,7 @@ class BarrageViewModel2 {
             // Clones are taken again for each path, so moves tried for a rejected path do not
             // carry over into the next attempt.
             for (it in barrageDataSource) {
-                if (it.pathIndex == path && isConflicting(it, testVoiceBarrage)) {
+                if (it.getPathIndex() == path && isConflicting(it, testVoiceBarrage)) {
                     conflictDataSource.add(it.clone())
                 } else {
                     unConflictDataSource.add(it.clone())
@@ -551,7 +551,7 @@ class BarrageViewModel2 {
                             result++
                             pickInfoList.add(
                                 AssistBarragePickInfo(
-                                    oldPathIndex = testBarrage.pathIndex ?: 0,
+                                    oldPathIndex = testBarrage.getPathIndex() ?: 0,
                                     pathIndex = testPath,
                                     barrageId = testBarrage.getApiCommentId()
                                 )
@@ -574,7 +574,7 @@ class BarrageViewModel2 {
                             if (isTestBarrageCanPick) {
                                 pickInfoList.add(
                                     AssistBarragePickInfo(
-                                        oldPathIndex = testBarrage.pathIndex ?: 0,
+                                        oldPathIndex = testBarrage.getPathIndex() ?: 0,
                                         pathIndex = testPath,
                                         barrageId = testBarrage.getApiCommentId()
                                     )
@@ -593,7 +593,7 @@ class BarrageViewModel2 {
                 if (conflictDataSource.isEmpty()) {
                     pickInfoList.add(
                         AssistBarragePickInfo(
-                            oldPathIndex = testVoiceBarrage.pathIndex ?: 0,
+                            oldPathIndex = testVoiceBarrage.getPathIndex() ?: 0,
                             pathIndex = path,
                             barrageId = testVoiceBarrage.getApiCommentId()
                         )
@@ -630,7 +630,7 @@ class BarrageViewModel2 {
      */
     fun updateLocalOffsetTime(id: Long, localOffsetTime: Long) {
         findBarrage(id)?.let {
-            if (it.isLocal) {
+            if (it.isLocal()) {
                 it.localVoiceInfo?.offsetTimeMillis = localOffsetTime
             } else {
                 it.barrageInfo?.localOffsetTime = localOffsetTime
@@ -647,7 +647,7 @@ class BarrageViewModel2 {
             if (it.fromType == VoiceBarrage.FromType.LOCAL) {
                 it.localVoiceInfo?.uiVolume = volume
             }
-            it.barrageInfo?.audioInfo?.volume = volume
+            it.barrageInfo?.audioInfo?.setVolume(volume)
             notifyBarrageChanged(it)
         }
     }
@@ -697,7 +697,7 @@ class BarrageViewModel2 {
                 when (action) {
                     1 -> {
                         barrage.isPlaySeekFlag = !barrage.isPlaySeekFlag
-                        barrage.localVoiceInfo?.offsetTimeMillis = barrage.getOffsetTime()
+                        barrage.localVoiceInfo?.offsetTimeMillis = barrage.getOffsetTime().toLong()
                     }
                     2 -> muteOthers(id)
                 }
@@ -717,7 +717,7 @@ class BarrageViewModel2 {
         barrages: List<VoiceBarrage>
     ): List<VoiceBarrage> = arrayListOf<VoiceBarrage>().apply {
         barrages.forEach {
-            if (it.pathIndex == path) {
+            if (it.getPathIndex() == path) {
                 add(it)
             }
         }
@@ -824,7 +824,7 @@ class BarrageViewModel2 {
     fun pickExclusive(barrage: VoiceBarrage) {
         voiceBarrages.iterator().apply {
             while (hasNext()) {
-                if (DanmuInfo.PREVIEW_PATH_INDEX != next().pathIndex) {
+                if (DanmuInfo.PREVIEW_PATH_INDEX != next().getPathIndex()) {
                     remove()
                 }
             }
@@ -860,7 +860,7 @@ class BarrageViewModel2 {
      */
     fun findBarrage(id: Long): VoiceBarrage? {
         voiceBarrages.forEach {
-            if (it.commentId == id || it.apiCommentId == id) {
+            if (it.commentId == id || it.getApiCommentId() == id) {
                 return it
             }
         }
