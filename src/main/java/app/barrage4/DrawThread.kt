@@ -91,7 +91,7 @@ class DrawThread(var listener: BarrageRenderer?) : HandlerThread("DrawThread"), 
   }
 
 
-  private fun drawNow() {
+  fun drawNow() {
     handler?.sendEmptyMessage(MSG_FRAME)
   }
 

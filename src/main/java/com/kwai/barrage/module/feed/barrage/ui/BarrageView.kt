@@ -22,7 +22,7 @@ import app.barrage6.TextBarrageViewModel
 import app.barrage6.VoiceBarrageViewModel2
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.kwai.hisense.R
-import com.kwai.sun.hisense.util.permission.PermissionHelper
+import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 
 /**
  * ViewConstructor is suppressed because the only constructor takes view models and a Lifecycle, so
@@ -40,7 +40,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
      * Supplied by the caller, so every observer registered below with this view as owner follows
      * that lifecycle rather than the view's attach state.
      */
-    override val lifecycle: Lifecycle
+    private val viewLifecycle: Lifecycle
 
     private var clipRect = Rect()
     var showBarrageOperationPanelOnClick = true
@@ -59,7 +59,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
         this.textViewModel = viewModelText
         this.statusViewModel = statusViewModel
         // Must be assigned before the observe calls below, which read this view's lifecycle.
-        this.lifecycle = lifecycle
+        this.viewLifecycle = lifecycle
 
         rootView = LayoutInflater.from(context).inflate(R.layout.whale_view_barrage, this)
         surfaceView = rootView?.findViewById(R.id.mBarrageSurfaceView)
@@ -79,16 +79,16 @@ class BarrageView : FrameLayout, LifecycleOwner {
             surfaceView?.run {
                 voices?.forEach { voiceBarrage ->
                     val skin: VoiceBarrageSkin = if (surfaceView?.voiceBarrageOrientation == 1) {
-                        BarrageSkinFactory.instance().createSkin(voiceBarrage, voiceViewModel?.playTime ?: 0L) as VoiceBarrageSkin
+                        BarrageSkinFactory.instance.createSkin(1, voiceBarrage, voiceViewModel?.playTime ?: 0L) as VoiceBarrageSkin
                     } else {
-                        BarrageSkinFactory.instance().createSkin(
+                        BarrageSkinFactory.instance.createSkin(
+                            surfaceView?.voiceBarrageOrientation ?: 0,
                             voiceBarrage,
-                            voiceViewModel?.playTime ?: 0L,
-                            surfaceView?.height ?: 0
+                            voiceViewModel?.playTime ?: 0L
                         ) as VoiceBarrageSkin
                     }
-                    // Without the permission, new voice skins are shown without animation.
-                    skin.withOutAnimation = !PermissionHelper.isGranted()
+                    // On a low-end device new voice skins are shown without animation.
+                    skin.withOutAnimation = DeviceLevelManager.INSTANCE.isLowEndDevice()
                     // Receives the shared clipRect, which setBounds updates in place.
                     skin.init(clipRect, voiceViewModel?.playTime ?: 0L)
                     skin.mOnVoiceBarrageSkinClickListener = (object : VoiceBarrageSkin.OnVoiceBarrageSkinClickListener {
@@ -130,7 +130,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
                 controller?.setSwitchOpen(it)
             } else {
                 // 声音弹幕入口开启
-                if (statusViewModel?.isVoiceEnabled() == true) {
+                if (statusViewModel?.isEnabled() == true) {
                     controller?.stopFlow()
                     controller?.beginTextFlow()
                 }
@@ -150,7 +150,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
             val content = preBarrage?.text ?: ""
             val skin = PreVoiceBarrageSkin(content)
             // A null pre-barrage still installs a skin, with empty text and the switch open.
-            skin.setSwitchOpen(preBarrage?.active ?: true)
+            skin.isSwitchOpen = preBarrage?.active ?: true
             surfaceView?.setPreVoiceSkin(skin)
         })
 
@@ -217,6 +217,8 @@ class BarrageView : FrameLayout, LifecycleOwner {
         super.setVisibility(visibility)
     }
 
+    override fun getLifecycle(): Lifecycle = viewLifecycle
+
     fun getVoiceBarrageOrientation(): Int? {
         return surfaceView?.voiceBarrageOrientation
     }
@@ -225,7 +227,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
         // Only voice skins created after this call use the new orientation.
         surfaceView?.voiceBarrageOrientation = orientation
         voiceViewModel?.clearPreviousVoiceBarrages()
-        statusViewModel?.refreshOrientation()
+        statusViewModel?.resetBarrageLayout()
     }
 
     fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {

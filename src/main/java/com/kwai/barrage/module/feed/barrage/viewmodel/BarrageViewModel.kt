@@ -27,7 +27,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.Barrage
 import com.kwai.barrage.module.feed.barrage.model.DanmuExtraInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent
-import com.kwai.barrage.module.feed.comment.model.WhaleComment
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.barrage.module.fileMgr.WhaleAudioFileManager
 import com.kwai.barrage.module.fileMgr.WhaleFileType
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
@@ -47,7 +47,7 @@ import com.kwai.sun.hisense.ui.event.FollowEvent
 import com.kwai.sun.hisense.ui.feed.model.BarrageBoxReceiveInfoParams
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.upload.model.UploadDanmuTokenParams
-import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper
+import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.velbeno.bugly.CustomException
 import analytics.events.EventLogger
 import com.kwai.sun.hisense.ui.main.PlayProgressListener
@@ -78,7 +78,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.Bar
 import qg.BarrageSource
 import rh0.MainThreadExecutor
 import tf.TokenUploader
-import v70.BarrageStatLogger
+import app.pellelio.ClickEventReporter
 import com.kwai.middleware.azeroth.network.NetworkConfig
 import yf.BarrageDownloaderFactory
 import app.barrage2.BarrageDownloader
@@ -493,7 +493,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     fun containsBarrage(commentId: Long): Boolean = barrageManager?.containsBarrage(commentId) ?: false
 
     fun syncBarrageOffset(voiceBarrage: VoiceBarrage) {
-        updateBarrageOffset(voiceBarrage.commentId, voiceBarrage.getStartTime(), voiceBarrage.offsetTime)
+        updateBarrageOffset(voiceBarrage.commentId, voiceBarrage.getStartTime().toLong(), voiceBarrage.getOffsetTime().toLong())
     }
 
     fun getBarrageCount(): Int = barrageManager?.voiceBarrages?.size ?: 0
@@ -595,7 +595,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 // For a comment barrage already in the manager, the managed copy takes the start
                 // time of the barrage passed in.
                 barrageManager?.findBarrage(voiceBarrage.commentId)?.localVoiceInfo
-                    ?.startTimeMillis = voiceBarrage.getStartTime()
+                    ?.startTimeMillis = voiceBarrage.getStartTime().toLong()
             }
             true
         }
@@ -935,7 +935,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         llsid = feedInfo.llsid ?: ""
         cid = feedInfo.cid ?: ""
         authorId = feedInfo.authorInfo.id
-        productDuration = feedInfo.videoInfo.duration
+        productDuration = feedInfo.videoInfo.duration.toLong()
         isDanmuOpen = feedInfo.isDanmuOpen == 1
         this.feedInfo = feedInfo
     }
@@ -1002,14 +1002,14 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (barrage.mIsFav == false) {
             likeBarrage(barrage)
         }
-        BarrageStatLogger.logLikeClick(
+        ClickEventReporter.reportDanmuLikeButton(
             barrage.mProductId,
             barrage.barrageId(),
             barrage.mLlsid,
             barrage.mUser!!.id,
-            FeedLogHelper.getBarrageType(barrage),
+            FeedLogHelper.getWhaleCommentRole(barrage),
             if (barrage.mIsFav == true) "cancel_like" else "like",
-            FeedLogHelper.getBarrageSource(barrage),
+            FeedLogHelper.getVoiceBarrageSource(barrage),
             likePos
         )
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.kwai.barrage.module.util.ScreenUtils
+import com.kwai.sun.hisense.util.util.ScreenUtils
 import com.kwai.hisense.R
 import com.kwai.sun.hisense.HisenseApplication
 

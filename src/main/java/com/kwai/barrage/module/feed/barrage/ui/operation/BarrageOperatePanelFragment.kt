@@ -17,9 +17,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.kwai.barrage.component.storage.ProductPickClient
-import com.kwai.barrage.component.view.BarrageListAdapter
-import com.kwai.barrage.component.view.BarrageViewHolder
+import com.zalmevik.framework.common.tools.barrage.component.diskcache.DiskCacheManager
+import com.kwai.barrage.component.view.ItemDataAdapter
+import com.kwai.barrage.component.view.ItemViewHolder
 import com.kwai.barrage.component.view.SpeedCenterLayoutManager
 import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.extension.replaceFragment
@@ -34,13 +34,14 @@ import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import app.pellelio.ClickEventReporter
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.kwai.hisense.R
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.comment.CommentDetailActivity
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
-import com.kwai.sun.hisense.util.dialog.AlertDialog
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.sun.hisense.util.image.ImageLoader
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.kwai.sun.hisense.util.util.ScreenUtils
@@ -123,7 +124,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             viewModel?.currentBarrage?.mProductId?.let {
                 // The product id is stored as both key and value, so pickProductIfNeeded finds a
                 // non-empty entry for this product later.
-                ProductPickClient.of("product/pick").putString(it, it)
+                DiskCacheManager.getInstance("product/pick").writeString(it, it)
             }
             // Once shown, the pick tip hides itself after 5 seconds.
             restartDismissTimer()
@@ -138,7 +139,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
 
     // The panel stays open while it is being touched or the barrage is being aligned
     private val autoHideRunnable = Runnable {
-        if (touchLayout?.isTouchMoving != true
+        if (touchLayout?.isTouchMoving() != true
                 && viewModel?.isAligning() != true
                 && isAutoHideEnabled()) {
             dismiss()
@@ -153,9 +154,9 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         var exist = false
         it?.forEach { barrage ->
             if (TextUtils.equals("${barrage.commentId}", "${viewModel?.currentBarrage?.commentId}")) {
-                val position = panelViewModel?.checkPickStatus(barrage)
+                val position = panelViewModel?.enablePickState(barrage)
                 updatePickTag(barrage)
-                viewModel?.updateBarrage(barrage, panelViewModel?.getPickedBarrage(), panelViewModel?.getPlayTime()
+                viewModel?.updateBarrage(barrage, panelViewModel?.getValidVoiceBarrage(), operateViewModel?.playTime?.toInt()
                         ?: 0, position != null && position == 1)
                 updateFollowState(barrage)
                 exist = true
@@ -174,7 +175,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             // Height keeps the panel at a 367:204 width-to-height ratio after an 8dp margin. For
             // example, a 1080px screen at density 3 gives (1080 - 24) * 204 / 367 = 586px.
             // Multiplying before dividing keeps integer precision.
-            it.height = (ScreenUtils.getScreenWidth() - 8.dpToPx()) * 204 / 367
+            it.height = (ScreenUtils.getScreenWidth(view.context) - 8.dpToPx()) * 204 / 367
         }
         return view
     }
@@ -199,14 +200,14 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             })
         }
 
-        operateViewModel?.getBarrageListData()?.observe(viewLifecycleOwner, barrageObserver)
+        operateViewModel?.allVoiceBarrages?.observe(viewLifecycleOwner, barrageObserver)
     }
 
     private fun updatePickTag(barrage: VoiceBarrage) {
-        if (barrage.isSeparateBarrage) {
+        if (barrage.isSeparateBarrage()) {
             pickTagView?.apply { this.setVisibleIfChanged(View.VISIBLE) }
             pickTagView?.setImageResource(R.drawable.icon_barrage_separate_tag)
-        } else if (barrage.isPicked) {
+        } else if (barrage.isPicked()) {
             pickTagView?.apply { this.setVisibleIfChanged(View.VISIBLE) }
             pickTagView?.setImageResource(R.drawable.ic_barrage_author_pick)
         } else {
@@ -243,17 +244,17 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         viewModel = ViewModelProvider(activity!!).get(BarrageOperateViewModel::class.java)
         viewModel?.listener = panelViewModel
         viewModel?.reset()
-        val position = panelViewModel?.checkPickStatus(barrage)
-        viewModel?.updateBarrage(barrage, panelViewModel?.getPickedBarrage(), panelViewModel?.getPlayTime()
+        val position = panelViewModel?.enablePickState(barrage)
+        viewModel?.updateBarrage(barrage, panelViewModel?.getValidVoiceBarrage(), operateViewModel?.playTime?.toInt()
                 ?: 0, position != null && position == 1)
         // The adapter, layout manager and item decoration are set only once, so repopulating a
         // reused panel does not stack decorations.
         if (adapter == null) {
             adapter = OperateAdapter(null)
             recyclerView?.layoutManager = SpeedCenterLayoutManager(context, RecyclerView.HORIZONTAL, false).apply {
-                speedFactor = 25f
+                setSpeedFactor(25f)
             }
-            recyclerView?.addItemDecoration(OperationItemDecoration(context!!))
+            recyclerView?.addItemDecoration(BarrageItemDecoration(context!!))
             recyclerView?.adapter = adapter
         }
     }
@@ -289,8 +290,8 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 if (animating) return@clickWithTrigger
                 val barrage = viewModel?.currentBarrage
                 if (barrage == null) return@clickWithTrigger
-                it.start()
-                panelViewModel?.followUser(barrage.mUser!!.id!!, true)
+                it.playAnimation()
+                panelViewModel?.followUser(barrage.mUser!!.id!!)
                 ClickEventReporter.reportDanmuPanelFollow(
                         barrage.mProductId,
                         barrage.mLlsid,
@@ -303,34 +304,35 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         followLottieView?.addAnimatorListener(object : AnimatorListenerAdapter() {
             // A cancelled animation only clears the flag. The stored visibility is applied on a
             // normal end, or on the next updateFollowState call.
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 animating = false
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 applyFollowVisibility(followVisibility)
                 animating = false
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 animating = true
             }
         })
         nicknameView?.setOnClickListener(this)
         avatarView?.setOnClickListener(this)
 
-        adapter?.onViewClick { viewHolder, data, _ ->
+        adapter?.setItemClickListener { data, position ->
+            val viewHolder = this
             if (isMuteOrAlign(data) || data == null || !data.apiIdMissing) {
-                val normalHolder = viewHolder as? OperateViewHolder
-                normalHolder?.onItemClick()
+                val normalHolder = viewHolder as? OperationViewHolder
+                normalHolder?.refreshState(data, position)
                 // snapshot() is called before toggle(), and handleOperation receives the snapshot,
                 // not the toggled item.
                 val snapshot = data?.copyOperation()
                 data?.execute()
                 handleOperation(snapshot)
-                if (viewHolder is OperateViewHolder) {
+                if (viewHolder is OperationViewHolder) {
                     viewHolder.getTitleView()?.text = data?.text
-                } else if (viewHolder is MuteViewHolder) {
+                } else if (viewHolder is OperationViewHolder) {
                     viewHolder.getTitleView()?.text = data?.text
                 } else if (viewHolder is PickViewHolder) {
                     viewModel?.setVisible(false)
@@ -373,10 +375,10 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     }
 
     private fun pickProductIfNeeded(): Boolean {
-        panelViewModel?.getPlayTime()
+        operateViewModel?.playTime
         val owner = viewModel?.currentBarrage?.mProductId?.let {
-            val ext = ProductPickClient.of("product/pick")
-            ext.getString(it)?.isNotEmpty() == true
+            val ext = DiskCacheManager.getInstance("product/pick")
+            ext.readString(it)?.isNotEmpty() == true
         }
 
         owner ?: false
@@ -447,7 +449,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                         it.commentId
                         // With no panel view model, the count defaults to 1 and the pick goes
                         // ahead.
-                        val count = panelViewModel?.checkPickStatus(b.barrage) ?: 1
+                        val count = panelViewModel?.enablePickState(b.barrage) ?: 1
                         if (count == 1) {
                             viewModel?.onOperationClicked(b)
                             // A shake barrage closes the panel as soon as it is picked.
@@ -455,7 +457,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                                 dismiss()
                             }
                         } else {
-                            ToastUtil.showToast(panelViewModel?.getPickStatusMessage(count))
+                            ToastUtil.showToast(panelViewModel?.getEnablePreviewErrorToastStr(count, WhaleComment.CommentRoleType.PRODUCT_OWNER))
                         }
                     }
                 } else {
@@ -476,7 +478,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 dismiss()
                 getHandler.postDelayed({
                     if (activity != null && !activity!!.isFinishing) {
-                        CommentDetailActivity.start(activity as Activity?, b.barrage?.mProductId, b.barrage?.apiCommentId ?: 0L)
+                        CommentDetailActivity.start(activity as Activity?, b.barrage?.mProductId, b.barrage?.getApiCommentId() ?: 0L)
                     }
                 }, 200L)
             }
@@ -513,7 +515,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         // The panel must not auto-hide under the dialog. Cancel restarts the timer; confirming
         // does not, because the barrage is deleted.
         getHandler.removeCallbacks(autoHideRunnable)
-        (AlertDialog.AlertDialogCreator(context))
+        (AlertDialog.Builder(context))
                 .setMessage(getString(R.string.whale_barrage_can_delete))
                 .setCancelable(false)
                 .setNegativeButton("取消", DialogInterface.OnClickListener { _, _ ->
@@ -546,7 +548,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             viewModel?.operationsLiveData?.removeObservers(this)
             viewModel?.visibleLiveData?.removeObservers(this)
         }
-        operateViewModel?.getBarrageListData()?.removeObserver(barrageObserver)
+        operateViewModel?.allVoiceBarrages?.removeObserver(barrageObserver)
         viewModel?.apply {
             // Leaving while aligning an unpicked barrage restores its original offset. If there is
             // no current barrage, 0 is passed as the id.
@@ -585,7 +587,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         if (event.id != 0L && event.id == viewModel?.currentBarrage?.commentId) {
             if (voicePlayEnabled && event.state == 3) {
                 viewModel?.currentBarrage?.apply {
-                    panelViewModel?.updateBarrage(this, mutableListOf(1), true)
+                    panelViewModel?.doBarrageActionsTransaction(this, mutableListOf(1), true)
                 }
             }
         }
@@ -614,7 +616,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         this.recordOnOpen = enabled
     }
 
-    inner class OperateAdapter(private var initialData: ArrayList<BarrageOperation>?) : BarrageListAdapter<BarrageOperation>() {
+    inner class OperateAdapter(private var initialData: ArrayList<BarrageOperation>?) : ItemDataAdapter<BarrageOperation>() {
         private var defaultViewType = 0
 
         private val muteViewType = 1
@@ -629,15 +631,15 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             return dataList
         }
 
-        override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): BarrageViewHolder<BarrageOperation> {
+        override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): ItemViewHolder<BarrageOperation> {
             val holder = when (viewType) {
                 muteViewType -> {
                     val view = layoutInflater.inflate(R.layout.whale_barrage_operate_mute_view, parent, false)
-                    MuteViewHolder(view)
+                    OperationViewHolder(view)
                 }
                 separateViewType -> {
                     val view = layoutInflater.inflate(R.layout.whale_barrage_operate_separate_view, parent, false)
-                    SeparateViewHolder(view)
+                    OperationViewHolder(view)
                 }
                 pickViewType -> {
                     val view = layoutInflater.inflate(R.layout.whale_barrage_operate_pick_view, parent, false)
@@ -645,14 +647,14 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 }
                 else -> {
                     val view = layoutInflater.inflate(R.layout.whale_barrage_operate_view, parent, false)
-                    OperateViewHolder(view)
+                    OperationViewHolder(view)
                 }
             }
 
             return holder
         }
 
-        override fun getViewType(position: Int): Int {
+        override fun getItemType(position: Int): Int {
             val data = getDataList()[position]
             // Operations without a dedicated layout, and null items, use the default operate row.
             return data?.operation?.let {

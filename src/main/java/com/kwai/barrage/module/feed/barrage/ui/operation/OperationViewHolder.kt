@@ -42,11 +42,11 @@ class OperationViewHolder constructor(
     }
 
     private fun updateViews(operation: BarrageOperation) {
-        titleView?.text = operation.a()
-        operateFrame?.setBackgroundResource(operation.c())
-        titleView?.setTextColor(operation.d())
+        titleView?.text = operation.text
+        operateFrame?.setBackgroundResource(operation.backgroundRes)
+        titleView?.setTextColor(operation.textColor)
         // Reads the field just assigned in bindData, so it matches the operation parameter.
-        val status = this.operation?.e()
+        val status = this.operation?.status
         if (status == BarrageOperation.Status.MUTE) {
             doLottieView?.setVisibleIfChanged(View.VISIBLE)
             undoLottieView?.setVisibleIfChanged(View.GONE)
@@ -65,7 +65,7 @@ class OperationViewHolder constructor(
     }
 
     private fun updateAnimation() {
-        val status = this.operation?.e()
+        val status = this.operation?.status
         if (status == BarrageOperation.Status.MUTE) {
             doLottieView?.setVisibleIfChanged(View.VISIBLE)
             undoLottieView?.setVisibleIfChanged(View.GONE)
@@ -78,7 +78,7 @@ class OperationViewHolder constructor(
                     undoLottieView?.progress = 0f
                 }
             })
-            doLottieView?.startAnimation()
+            doLottieView?.playAnimation()
         } else {
             undoLottieView?.setVisibleIfChanged(View.VISIBLE)
             doLottieView?.setVisibleIfChanged(View.GONE)
@@ -91,7 +91,7 @@ class OperationViewHolder constructor(
                     doLottieView?.progress = 0f
                 }
             })
-            undoLottieView?.startAnimation()
+            undoLottieView?.playAnimation()
         }
     }
 }

@@ -21,7 +21,7 @@ import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import app.pellelio.ClickEventReporter
 import com.kwai.sun.hisense.util.util.ScreenUtils
-import com.zalmevik.base.log.track.AnalyticsTracker
+import app.analytics.KanasReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -113,7 +113,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
         rootLayout?.layoutParams?.apply {
             // Multiplying before dividing keeps integer precision. For example, width 1080 minus
             // 24 px gives 1056, and 1056 * 240 / 367 = 690.
-            height = ((ScreenUtils.getScreenWidth() - 8.dpToPx()) * 240) / 367
+            height = ((ScreenUtils.getScreenWidth(inflater.context) - 8.dpToPx()) * 240) / 367
         }
         // Registering twice would make EventBus throw. The guard matters because onCreateView can
         // run again, and onDestroyView unregisters.
@@ -168,7 +168,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
             // Skips redundant updates, so a value that came from dragging is not pushed back into
             // the bar.
             if (offsetProgress.progress != progress) {
-                offsetProgress.updateProgress(progress)
+                offsetProgress.progress = progress
             }
             // A zero offset hides the value label.
             offsetValueText.visibility = if (value == 0) View.GONE else View.VISIBLE
@@ -182,7 +182,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
                 showEveryTimeIcon.setImageResource(R.drawable.whale_barrage_show_offset)
             }
         })
-        panelViewModel?.getBarrageList()?.observe(viewLifecycleOwner, barrageObserver)
+        operateViewModel?.allVoiceBarrages?.observe(viewLifecycleOwner, barrageObserver)
     }
 
     private fun formatOffset(value: Int): String {
@@ -228,11 +228,11 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
                 // The offset is uploaded only when the current offset differs from the barrage's
                 // stored offsetTime.
                 if (getEditOffsetViewModel()?.getCurrentOffset()!!.toInt() != this.getOffsetTime()) {//数据变化
-                    getPlayerViewModel()?.uploadOffset(
+                    panelViewModel?.requestUpdateOffset(
                         this.getApiCommentId(),
-                        this.getStartTime(true) + getEditOffsetViewModel()?.getCurrentOffset()!!,
+                        this.getStartTime(true) + getEditOffsetViewModel()?.getOffset()!!,
                         mProductId ?: "",
-                        getEditOffsetViewModel()?.getCurrentOffset()!!,
+                        getEditOffsetViewModel()?.getOffset()!!,
                         this.localVoiceInfo?.headsetState ?: 0
                     )
                 }
@@ -277,7 +277,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
 
         resetOffsetText.setOnClickListener {
             keepMuted = true
-            AnalyticsTracker.logClickEvent("DANMU_VOICE_ALIGNMENT_REPLAY_BUTTON")
+            KanasReporter.reportOperationTask("DANMU_VOICE_ALIGNMENT_REPLAY_BUTTON")
             applyOffsetToPlayer()
         }
     }
@@ -287,21 +287,21 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
     private fun applyOffsetToPlayer() {
         getEditOffsetViewModel()?.getBarrage()?.let { barrage ->
             cancelOffsetIfMuted(barrage)
-            getPlayerViewModel()?.applyOffset(barrage.commentId, getEditOffsetViewModel()?.getCurrentOffset()!!)
+            panelViewModel?.barrageManager?.startAndUpdateOffset(barrage.commentId, getEditOffsetViewModel()?.getOffset()!!)
         }
     }
 
     private fun cancelOffsetIfMuted(barrage: VoiceBarrage) {
         // Unmutes only when the barrage is muted and the user has changed something.
         if (keepMuted && barrage.isMute) {
-            getPlayerViewModel()?.unmute(barrage.commentId)
+            panelViewModel?.updateBarrageState(barrage.commentId)
         }
     }
 
     private fun cancelOffsetToPlayer() {
         getEditOffsetViewModel()?.getBarrage()?.let { barrage ->
             cancelOffsetIfMuted(barrage)
-            getPlayerViewModel()?.cancelOffset(barrage.commentId, getEditOffsetViewModel()?.getCurrentOffset()!!)
+            panelViewModel?.barrageManager?.updateLocalOffsetTime(barrage.commentId, getEditOffsetViewModel()?.getOffset()!!)
         }
     }
 
@@ -312,8 +312,8 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
             // it and the value differs from the current one.
             if (getEditOffsetViewModel()?.consumeSkip() == true) {
                 getEditOffsetViewModel()?.getTimestamp()?.let { data ->
-                    if (data.toLong() != getEditOffsetViewModel()?.getCurrentOffset()) {
-                        getPlayerViewModel()?.applyOffset(barrage.commentId, data.toLong())
+                    if (data.toLong() != getEditOffsetViewModel()?.getOffset()) {
+                        panelViewModel?.barrageManager?.startAndUpdateOffset(barrage.commentId, data.toLong())
                     }
                 }
             }
@@ -331,7 +331,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
         // The observer is removed first so list updates arriving during dismissal are not handled.
         // The player offset is restored before the panel closes, and then the operate panel
         // reopens for the same barrage.
-        panelViewModel?.getBarrageList()?.removeObserver(barrageObserver)
+        operateViewModel?.allVoiceBarrages?.removeObserver(barrageObserver)
         resumeOffset()
         super.dismissWithMode(state)
         getEditOffsetViewModel()?.getBarrage()?.let {
@@ -348,7 +348,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
                 when (event.state) {
                     3 -> {
                         getEditOffsetViewModel()?.getBarrage()?.let {
-                            getPlayerViewModel()?.refreshBarrage(it, listOf(1), true)
+                            panelViewModel?.doBarrageActionsTransaction(it, listOf(1), true)
                         }
                     }
                     else -> {

@@ -14,9 +14,11 @@ import com.kwai.barrage.module.feed.barrage.ui.flow.voice.LinearVoiceFlow
 import com.kwai.barrage.module.feed.barrage.ui.flow.voice.VoiceFlow
 import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageSkin
-import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceFlow
+import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageRenderer
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextBarrageSkin
-import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextFlow
+import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextBarrageRenderer
+import app.barrage4.BarrageRenderer
+import app.barrage4.DrawThread
 import com.kwai.barrage.module.feed.barrage.ui.helper.SkinPathHelper
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -55,7 +57,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
             // receiving dispatcher events.
             voiceStrategy?.let {
                 it.clear()
-                dispatcher?.removeListener(it)
+                dispatcher?.removeItem(it)
             }
             field = value
             voiceStrategy = if (field == 1) {
@@ -64,15 +66,15 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
                 CircularVoiceFlow()
             }
             voiceStrategy?.let {
-                dispatcher?.addListener(it)
+                dispatcher?.addItem(it)
             }
         }
 
     private var voiceStrategy: VoiceFlow? = null
-    private var textStrategy: TextFlow? = null
-    private var textBarrage: PreVoiceFlow? = null
-    private var dispatcher: BarrageDispatcher? = null
-    private var controller: SurfaceController? = null
+    private var textStrategy: TextBarrageRenderer? = null
+    private var textBarrage: PreVoiceBarrageRenderer? = null
+    private var dispatcher: BarrageRenderer? = null
+    private var controller: DrawThread? = null
     var surface: Surface? = null
     var mSurfaceTexture: SurfaceTexture? = null
 
@@ -85,15 +87,15 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
                 CircularVoiceFlow()
             }
         // TextFlow shares this same list, so skins added or removed here are the ones it sees.
-        textStrategy = TextFlow(textSkins)
+        textStrategy = TextBarrageRenderer(textSkins)
         // PreVoiceFlow keeps this instance, which is why setPreVoiceSkin copies fields into it
         // instead of replacing it.
-        textBarrage = PreVoiceFlow(preVoiceSkin)
+        textBarrage = PreVoiceBarrageRenderer(preVoiceSkin)
         dispatcher =
-            BarrageDispatcher(WeakReference(this))
-        textStrategy?.let { dispatcher?.addListener(it) }
-        voiceStrategy?.let { dispatcher?.addListener(it) }
-        controller = SurfaceController(dispatcher)
+            BarrageRenderer(WeakReference(this))
+        textStrategy?.let { dispatcher?.addItem(it) }
+        voiceStrategy?.let { dispatcher?.addItem(it) }
+        controller = DrawThread(dispatcher)
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         // Non-opaque, so content behind the view shows through wherever nothing is drawn.
         isOpaque = false
@@ -107,13 +109,13 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
             } else {
                 CircularVoiceFlow()
             }
-        textStrategy = TextFlow(textSkins)
-        textBarrage = PreVoiceFlow(preVoiceSkin)
+        textStrategy = TextBarrageRenderer(textSkins)
+        textBarrage = PreVoiceBarrageRenderer(preVoiceSkin)
         dispatcher =
-            BarrageDispatcher(WeakReference(this))
-        textStrategy?.let { dispatcher?.addListener(it) }
-        voiceStrategy?.let { dispatcher?.addListener(it) }
-        controller = SurfaceController(dispatcher)
+            BarrageRenderer(WeakReference(this))
+        textStrategy?.let { dispatcher?.addItem(it) }
+        voiceStrategy?.let { dispatcher?.addItem(it) }
+        controller = DrawThread(dispatcher)
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         isOpaque = false
     }
@@ -130,13 +132,13 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
             } else {
                 CircularVoiceFlow()
             }
-        textStrategy = TextFlow(textSkins)
-        textBarrage = PreVoiceFlow(preVoiceSkin)
+        textStrategy = TextBarrageRenderer(textSkins)
+        textBarrage = PreVoiceBarrageRenderer(preVoiceSkin)
         dispatcher =
-            BarrageDispatcher(WeakReference(this))
-        textStrategy?.let { dispatcher?.addListener(it) }
-        voiceStrategy?.let { dispatcher?.addListener(it) }
-        controller = SurfaceController(dispatcher)
+            BarrageRenderer(WeakReference(this))
+        textStrategy?.let { dispatcher?.addItem(it) }
+        voiceStrategy?.let { dispatcher?.addItem(it) }
+        controller = DrawThread(dispatcher)
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         isOpaque = false
     }
@@ -227,28 +229,28 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         // New skins follow the last pauseAll/resumeAll. Before either is called, state is null and
         // the move flag is left as given.
         if (state == State.PAUSE) {
-            skinVoice.move = false
+            skinVoice.isMove = false
         }
         if (state == State.RESUME) {
-            skinVoice.move = true
+            skinVoice.isMove = true
         }
         voiceStrategy?.addSkin(skinVoice)
         if (state == State.PAUSE) {
-            controller?.moveBy(0)
+            controller?.drawNow()
         }
         updateVisibility()
     }
 
     private fun startController() {
-        controller?.start()
+        controller?.startDrawing()
     }
 
     fun addTextSkin(skinText: TextBarrageSkin) {
         if (state == State.PAUSE) {
-            skinText.move = false
+            skinText.isMove = false
         }
         if (state == State.RESUME) {
-            skinText.move = true
+            skinText.isMove = true
         }
         // Skips a skin that is already in the list by equals, or that an existing skin reports as
         // a chase of.
@@ -304,13 +306,13 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     }
 
     override fun endTextFlow() {
-        textStrategy?.setActive(false)
-        controller?.reset()
+        textStrategy?.setVisible(false)
+        controller?.drawNow()
     }
 
     override fun beginTextFlow() {
-        textStrategy?.setActive(true)
-        controller?.reset()
+        textStrategy?.setVisible(true)
+        controller?.drawNow()
     }
 
     private fun updateVisibility() {
@@ -344,7 +346,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
      * finds it null. The listener is cleared so no more surface callbacks reach this view.
      */
     override fun release() {
-        controller?.setActive()
+        controller?.stopDrawing()
         controller?.release()
         controller = null
         surfaceTextureListener = null
@@ -353,7 +355,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     }
 
     fun setControllerActive(active: Boolean) {
-        controller?.setActive(active)
+        controller?.stopDrawing(active)
     }
 
 
@@ -362,9 +364,9 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         state = BarrageSurfaceView.State.RESUME
         voiceStrategy?.resume()
         textSkins.forEach {
-            it.move = true
+            it.isMove = true
         }
-        preVoiceSkin.move = true
+        preVoiceSkin.isMove = true
         controller?.resume()
 
     }
@@ -377,9 +379,9 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         state = BarrageSurfaceView.State.PAUSE
         voiceStrategy?.pause()
         textSkins.forEach {
-            it.move = false
+            it.isMove = false
         }
-        preVoiceSkin.move = false
+        preVoiceSkin.isMove = false
         controller?.pause()
     }
 

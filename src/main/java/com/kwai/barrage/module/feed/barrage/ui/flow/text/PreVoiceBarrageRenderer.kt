@@ -4,9 +4,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import com.kwai.barrage.config.BarrageConstants
-import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageItem
+import app.barrage4.BarrageSurface
 
-class PreVoiceBarrageRenderer(preTextSkin: PreVoiceBarrageSkin) : BarrageItem {
+class PreVoiceBarrageRenderer(preTextSkin: PreVoiceBarrageSkin) : BarrageSurface {
     private var preSkin = preTextSkin
     private val textPaint = Paint()
     private val strokePaint = Paint()
@@ -20,8 +20,8 @@ class PreVoiceBarrageRenderer(preTextSkin: PreVoiceBarrageSkin) : BarrageItem {
         textPaint.typeface = Typeface.DEFAULT_BOLD
 
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.color = BarrageConstants.instance.shadowColor
-        strokePaint.strokeWidth = BarrageConstants.instance.outlineWidth
+        strokePaint.color = BarrageConstants.shadowColor
+        strokePaint.strokeWidth = BarrageConstants.outlineWidth
         strokePaint.isAntiAlias = true
         strokePaint.typeface = Typeface.DEFAULT_BOLD
         strokePaint.isDither = true
@@ -30,7 +30,11 @@ class PreVoiceBarrageRenderer(preTextSkin: PreVoiceBarrageSkin) : BarrageItem {
     /**
      * It advances even while the switch is closed, so the position keeps running while hidden.
      */
-    override fun advance(elapsed: Long) {
+    override fun setLineIndex(index: Int) {}
+
+    override fun setSize(width: Int, height: Int) {}
+
+    override fun seekTo(elapsed: Long) {
         if (preSkin.isMove){
             preSkin.x -= elapsed * preSkin.mSpeed
         }

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import com.kwai.barrage.config.BarrageConstants
 import com.kwai.barrage.extension.dpToPx
-import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageItem
+import app.barrage4.BarrageSurface
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * draw.
  */
 class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSkin>?) :
-    BarrageItem {
+    BarrageSurface {
     private val textPaint = Paint()
     private val strokePaint = Paint()
     private val backgroundPaint = Paint()
@@ -28,9 +28,9 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
 
     // 背景圆角矩形的边距与高度
     companion object {
-        private val BOX_PADDING = dpToPx(8)
-        private val BOX_INSET = dpToPx(3)
-        private val BOX_HEIGHT = dpToPx(20)
+        private val BOX_PADDING = 8.dpToPx()
+        private val BOX_INSET = 3.dpToPx()
+        private val BOX_HEIGHT = 20.dpToPx()
 
         val boxPadding: Int
             get() = BOX_PADDING
@@ -47,8 +47,8 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
         textPaint.typeface = Typeface.DEFAULT_BOLD
 
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.color = BarrageConstants.instance.shadowColor
-        strokePaint.strokeWidth = BarrageConstants.instance.outlineWidth
+        strokePaint.color = BarrageConstants.shadowColor
+        strokePaint.strokeWidth = BarrageConstants.outlineWidth
         strokePaint.isAntiAlias = true
         strokePaint.typeface = Typeface.DEFAULT_BOLD
         strokePaint.isDither = true
@@ -57,7 +57,11 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
         backgroundPaint.color = Color.parseColor("#4dffffff")
     }
 
-    override fun advance(elapsed: Long) {
+    override fun setLineIndex(index: Int) {}
+
+    override fun setSize(width: Int, height: Int) {}
+
+    override fun seekTo(elapsed: Long) {
         // The field is read once so the null check and the loop use the same list.
         val localSkins = this.skins
         localSkins?.let {
@@ -87,11 +91,11 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
                 if (content.isNotEmpty()) {
                     if (skin?.mTextBarrage?.withCircle == true) {
                         // 文字后方的半透明圆角背景
-                        val bottom = skin.y + BOX_INSET + dpToPx(1.5)
+                        val bottom = skin.y + BOX_INSET + 1.5.dpToPx()
                         val top = bottom - BOX_HEIGHT
                         val leading = skin.x - BOX_PADDING
                         val width = textPaint.measureText(content) + BOX_PADDING * 2
-                        var trailing = skin.x + width - BOX_INSET - dpToPx(2)
+                        var trailing = skin.x + width - BOX_INSET - 2.dpToPx()
                         val rect = RectF(leading, top, trailing, bottom)
                         canvas.drawRoundRect(
                             rect,
@@ -104,9 +108,9 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
                     // The paints are shared by all skins, so size and colour are set again for
                     // each skin. The stroke copies the size so the outline lines up with the fill.
                     textPaint.textSize = skin?.mTextBarrage?.textSize
-                        ?: BarrageConstants.instance.textSize
+                        ?: BarrageConstants.textSize
                     textPaint.color = skin?.mTextBarrage?.textColor
-                        ?: BarrageConstants.instance.defaultTextColor
+                        ?: BarrageConstants.defaultTextColor
                     strokePaint.textSize = textPaint.textSize
                     // The fill goes first, then the shadowColor outline on top at the same spot.
                     canvas.drawText(content, skin.x, skin.y, textPaint)

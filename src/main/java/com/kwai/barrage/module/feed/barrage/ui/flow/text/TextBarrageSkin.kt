@@ -1,7 +1,7 @@
 package com.kwai.barrage.module.feed.barrage.ui.flow.text
 
 import com.kwai.barrage.extension.dpToPx
-import com.kwai.barrage.module.feed.barrage.model.TextBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.TextBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.BarrageSkin
 import com.kwai.sun.hisense.util.util.ScreenUtils
 
