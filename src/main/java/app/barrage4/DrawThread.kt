@@ -81,7 +81,7 @@ class DrawThread(var listener: BarrageRenderer?) : HandlerThread("DrawThread"), 
     handler?.removeCallbacksAndMessages(null)
   }
 
-  fun resume() {
+  fun resumeDrawing() {
     // Does nothing after stopDrawing, which clears running; only startDrawing restarts frames.
     if (!running) {
       return

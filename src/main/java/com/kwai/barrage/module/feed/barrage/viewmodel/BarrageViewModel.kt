@@ -56,7 +56,7 @@ import com.kwai.sun.hisense.util.player.listener.PlayerStateListener
 import fg.PendingBarrageAction
 import g10.VoicePublishTracker
 import app.barrage4.BarrageRenderer
-import com.velbeno.utility.ScreenUtil
+import com.kwai.sun.hisense.util.util.ScreenUtils
 import hh0.BarragePlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -394,7 +394,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (DanmuStyleConfig.getDisplayMode() == 3) {
             return 0
         }
-        return if (feedInfo?.danmuStyle == 1) ScreenUtil.dp2px(83.0f) else ScreenUtil.dp2px(28.0f)
+        return if (feedInfo?.danmuStyle == 1) ScreenUtils.dpToPx(83.0f) else ScreenUtils.dpToPx(28.0f)
     }
 
     fun clearLoadingIfMatch(item: BarrageItem) {
@@ -409,7 +409,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (DanmuStyleConfig.getDisplayMode() != 3) {
             return 0
         }
-        return ScreenUtil.dp2px(if (feedInfo?.danmuStyle == 1) 83.0f else 28.0f)
+        return ScreenUtils.dpToPx(if (feedInfo?.danmuStyle == 1) 83.0f else 28.0f)
     }
 
     fun followUser(userId: String?) {
@@ -1047,7 +1047,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         val barrages = ArrayList<VoiceBarrage>()
         for (item in commentItemList) {
             val barrage = VoiceBarrage(productId, llsid, cid, authorId, item)
-            barrage.boxPreview = true
+            barrage.isBoxPreview = true
             // A missing tempCommentId gives comment id 0.
             barrage.mCommentId = item.danmuInfo?.tempCommentId ?: 0L
             barrage.fromType = VoiceBarrage.FromType.BARRAGE

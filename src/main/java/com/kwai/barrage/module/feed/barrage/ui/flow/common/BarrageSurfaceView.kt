@@ -367,7 +367,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
             it.isMove = true
         }
         preVoiceSkin.isMove = true
-        controller?.resume()
+        controller?.resumeDrawing()
 
     }
 
