@@ -76,7 +76,7 @@ import qg.BarrageDispatcher
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageController
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel2
 import qg.BarrageSource
-import rh0.MainThreadExecutor
+import com.kwai.barrage.extension.getHandler
 import tf.TokenUploader
 import app.pellelio.ClickEventReporter
 import com.kwai.middleware.azeroth.network.NetworkConfig
@@ -179,7 +179,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         // thread. Downloading and dispatching start only after polling has begun and the first
         // list has loaded.
         override fun onProgress(id: String?, current: Long, duration: Long) {
-            MainThreadExecutor.execute {
+            getHandler.post {
                 onProgressChanged(current)
                 if (isPolling && isBarrageLoaded) {
                     downloadBarrages(current)
