@@ -1,7 +1,6 @@
 package app.solmelix
 
 import com.zalmevik.components.feed.common.model.FeedInfoList
-import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.kwai.performance.fluency.startup.monitor.tracker.FeedTracker
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -11,6 +10,7 @@ import io.reactivex.schedulers.Schedulers
 
 import app.bridge6.AppFeatureApi
 import app.prefs2.AppPreferences
+import app.service.api.NetworkClient
 import service.ServiceLocator
 
 import feed.model.FeedListResponse
@@ -37,7 +37,7 @@ object HotFeedLoader {
         // A stored value above 1 sends 1 as the last feed argument, and anything else sends 0. For
         // example 2 gives 1, while 1 or unset gives 0.
         val request = AppPreferences.getInstance().getInt("KEY_COLD_UP_OPT_1", 0) > 1
-        val obReq = FeedDataClient.rxService
+        val obReq = NetworkClient.getInstance().apiService
             .feed("v1/feed/hot", "", page, BarrageExposeTaskManager.isRunning(), if (request) 1 else 0)
         // The network call runs on io, and both callbacks run on the main thread.
         obReq.subscribeOn(Schedulers.io())

@@ -110,7 +110,7 @@ public class JsonUtils {
         return INSTANCE.gson;
     }
 
-    public static <T> JsonElement toJsonElement(Object obj, @NonNull Type type) {
+    public static JsonElement toJsonElement(Object obj, @NonNull Type type) {
         Object applyTwoRefs = PatchProxy.applyTwoRefs(obj, type, null, JsonUtils.class, "8");
         if (applyTwoRefs != PatchProxyResult.class) {
             return (JsonElement) applyTwoRefs;

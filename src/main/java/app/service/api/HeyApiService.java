@@ -128,6 +128,17 @@ public interface HeyApiService {
                                             @Query("cursor") String cursor,
                                             @Query("forceTopItemId") String forceTopItemId);
 
+    /**
+     * The path is relative to /hey-server/api/ and is encoded = true, so "v1/feed/hot" keeps its
+     * slashes. scene is 1 while a barrage expose task runs, coldStart is the cold-start option.
+     */
+    @GET("/hey-server/api/{path}")
+    Observable<FeedInfoList> feed(@Path(value = "path", encoded = true) String path,
+                                  @Query("cursor") String cursor,
+                                  @Query("forceTopItemId") String itemId,
+                                  @Query("scene") int scene,
+                                  @Query("coldStart") int coldStart);
+
     @GET("/hey-server/api/v4/wealth/info")
     Observable<WealthDetail> getWealthInfo();
 

@@ -73,7 +73,7 @@ public class TKPluginImpl implements SessionController {
     if (applyResult != PatchProxyResult.class) {
       return ((Boolean) applyResult).booleanValue();
     }
-    return Reporter2.isReportDisabled();
+    return Reporter2.isReportingDisabled();
   }
 
   @Override

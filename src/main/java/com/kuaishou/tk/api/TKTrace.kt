@@ -91,8 +91,8 @@ class TKTrace {
                     addProperty("beginLoadTime", beginLoadTime)
                     addProperty("realBeginLoadTime", realBeginLoadTime)
                     addProperty("endLoadTime", endLoadTime)
-                    addProperty("v8SoType", TKPluginImpl.getV8SoType())
-                    addProperty("sdkVersion", TKExportImp.getSdkVersion())
+                    addProperty("v8SoType", TKPluginImpl.INSTANCE.getV8Type())
+                    addProperty("sdkVersion", TKExportImp.INSTANCE.getVersion())
                     // Sent as 1 or 0.
                     addProperty("syncLoad", if (syncLoad) 1 else 0)
                 }
@@ -115,7 +115,7 @@ class TKTrace {
         }
 
         private fun isDisabled(): Boolean {
-            return TKPluginImpl.isTraceDisabled()
+            return TKPluginImpl.INSTANCE.isReportDisabled()
         }
 
         @JvmStatic
