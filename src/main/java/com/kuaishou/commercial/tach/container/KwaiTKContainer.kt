@@ -6,13 +6,13 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.SystemClock
 import android.view.ViewGroup
-import zalnedex.log.TchLogHelper
+import zalnedex.log.ZalnedexLog
 import app.diagnostics.ContainerExtension
 import devtools.tach.DevToolsHandler
 import com.kuaishou.tachikoma.api.TachikomaApi
 import com.kuaishou.tachikoma.api.container.TKContainer
 import com.kuaishou.tachikoma.api.container.api.ITKInitListener
-import com.kwai.async.KwaiSchedulers
+import com.velbeno.retrofit.utils.KwaiSchedulers
 import app.report.Reporter2
 import app.util3.FeatureSwitch
 import zalnedex.host.ResultCallback
@@ -51,7 +51,7 @@ class KwaiTKContainer private constructor(
     }
 
     override fun isInitFailed(): Boolean {
-        return ZalnedexLoader.asyncDone
+        return ZalnedexLoader.getAsyncDone()
     }
 
     class ContainerHolder(
@@ -67,8 +67,8 @@ class KwaiTKContainer private constructor(
     }
 
     override fun registerTKInitListener(timeoutMillis: Long, listener: ITKInitListener?): Disposable? {
-        if (!ZalnedexLoader.asyncDone && timeoutMillis > 0L) {
-            TchLogHelper.pageInfo("Container", LOG_TAG, "registerTKInitListener: $timeoutMillis, bundleId: ${getBundleId()}, businessName: $mBusinessName")
+        if (!ZalnedexLoader.getAsyncDone() && timeoutMillis > 0L) {
+            ZalnedexLog.info("Container", LOG_TAG, "registerTKInitListener: $timeoutMillis, bundleId: ${getBundleId()}, businessName: $mBusinessName")
             val enabled = isFeatureEnabled()
             val ref = Ref.ObjectRef<Disposable?>()
 
@@ -88,7 +88,7 @@ class KwaiTKContainer private constructor(
             // If the engine finished loading after the check above, the pending subscription is
             // disposed and the listener is told of success directly; the caller then gets null, so
             // it has nothing to dispose.
-            return if (ZalnedexLoader.isLoaded) {
+            return if (ZalnedexLoader.isLoaded()) {
                 val disposable = ref.element;
                 if (disposable == null) null else {
                     disposable.dispose();
@@ -102,7 +102,7 @@ class KwaiTKContainer private constructor(
         } else {
             // With no positive timeout, or once async loading is done, the answer is given
             // synchronously and no subscription exists, hence null.
-            if (ZalnedexLoader.isLoaded) {
+            if (ZalnedexLoader.isLoaded()) {
                 listener?.onTKInitSuccess();
             } else {
                 listener?.onTKInitFailed(2001, Throwable("load V8 failed"))
@@ -148,7 +148,7 @@ class KwaiTKContainer private constructor(
             preload: Boolean,
             callback: BundleCallback?
         ) {
-            TchLogHelper.pageInfo("Container", LOG_TAG, "asyncCompileBundle: $bundleId, minBundleVersion: $minBundleVersion")
+            ZalnedexLog.info("Container", LOG_TAG, "asyncCompileBundle: $bundleId, minBundleVersion: $minBundleVersion")
             prepareRuntime()
             compileOrPreload(bundleId, minBundleVersion, preload, callback)
 
@@ -161,7 +161,7 @@ class KwaiTKContainer private constructor(
             preload: Boolean,
             callback: BundleCallback?
         ) {
-            TchLogHelper.pageInfo("Container", LOG_TAG, "asyncCompileBundleList")
+            ZalnedexLog.info("Container", LOG_TAG, "asyncCompileBundleList")
             prepareRuntime()
 
             // On an empty list, the runtime is still prepared but syncInitKDSNative is skipped.
@@ -244,7 +244,7 @@ class KwaiTKContainer private constructor(
             pendingRequests.add(pendingRequest)
             if (!flushing) {
                 flushing = true
-                if (ZalnedexLoader.isLoaded) {
+                if (ZalnedexLoader.isLoaded()) {
                     // CopyOnWriteArrayList iterates over a snapshot, so adds made during the loop
                     // do not throw and are not visited.
                     val iterator = pendingRequests.iterator()
@@ -281,20 +281,20 @@ class KwaiTKContainer private constructor(
         }
 
         private fun asyncCompileInner(bundleId: String, callback: BundleCallback?, bundleInfo: BridgeEvent, preload: Boolean, bundle: BridgeEvent?) {
-            TchLogHelper.pageInfo("Container", LOG_TAG, "asyncCompileInner bundle load success: $bundleId, versionCode:${bundle?.versionCode}")
+            ZalnedexLog.info("Container", LOG_TAG, "asyncCompileInner bundle load success: $bundleId, versionCode:${bundle?.versionCode}")
             // A null bundle is reported through onError with the id-only event.
             if (bundle == null) {
                 callback?.onError(bundleInfo, Throwable("loadBundleError, bundleInfo is null"))
                 return
             }
             // Engine not finished yet: queue the bundle
-            if (!ZalnedexLoader.asyncDone) {
+            if (!ZalnedexLoader.getAsyncDone()) {
                 enqueueBundle(bundle, preload, callback)
                 return
             }
             // When async loading is done but the engine is not loaded, nothing is compiled and the
             // callback is not invoked here.
-            if (ZalnedexLoader.isLoaded) {
+            if (ZalnedexLoader.isLoaded()) {
                 TachikomaApi.compileBundle(bundle, preload, callback)
             }
         }
@@ -316,11 +316,11 @@ class KwaiTKContainer private constructor(
             }
 
             // 本地没有或者本地低于远端版本，下载bundle
-            TchLogHelper.pageInfo("Container", LOG_TAG, "$bundleId begin load remote bundle")
+            ZalnedexLog.info("Container", LOG_TAG, "$bundleId begin load remote bundle")
             BundleApi.getInstance().fetchRemoteBundle(bundleId).subscribe({ bundle ->
-                TchLogHelper.pageInfo("Container", LOG_TAG, "remote bundle load success: $bundleId, bundleInfo:${bundle != null}")
+                ZalnedexLog.info("Container", LOG_TAG, "remote bundle load success: $bundleId, bundleInfo:${bundle != null}")
             }, { error ->
-                TchLogHelper.pageError("Container", LOG_TAG, "asyncLoadRemoteFirst Exception", error)
+                ZalnedexLog.error("Container", LOG_TAG, "asyncLoadRemoteFirst Exception", error)
             })
         }
 
@@ -340,20 +340,20 @@ class KwaiTKContainer private constructor(
                 return true
             }
 
-            TchLogHelper.pageInfo("Container", LOG_TAG, "$bundleId check request time false")
+            ZalnedexLog.info("Container", LOG_TAG, "$bundleId check request time false")
             return false
         }
 
         private fun hasNewerNetworkBundle(bundleId: String): Boolean {
             val has = BundleApi.getInstance().hasNewerBundle(bundleId)
-            TchLogHelper.pageInfo("Container", LOG_TAG, "$bundleId has newer bundle on network res: $has")
+            ZalnedexLog.info("Container", LOG_TAG, "$bundleId has newer bundle on network res: $has")
             return has
         }
 
         private fun isInRemoteBundleList(bundleId: String): Boolean {
 
             if (!remoteBundleList.isNullOrEmpty() && remoteBundleList.contains(bundleId)) {
-                TchLogHelper.pageInfo("Container", LOG_TAG, "remote bundle list contains bundle $bundleId")
+                ZalnedexLog.info("Container", LOG_TAG, "remote bundle list contains bundle $bundleId")
                 return true
             }
             return false
@@ -366,7 +366,7 @@ class KwaiTKContainer private constructor(
             listener: ITKInitListener?,
             b1: Boolean?
         ) {
-            TchLogHelper.pageInfo("Container", LOG_TAG, "registerTKInitListener received TKV8SoLoadSuccessEvent")
+            ZalnedexLog.info("Container", LOG_TAG, "registerTKInitListener received TKV8SoLoadSuccessEvent")
             // Once success is delivered, the timer subscription is no longer needed.
             val disposable = ref.element;
             if (disposable == null) {
@@ -382,12 +382,12 @@ class KwaiTKContainer private constructor(
             listener: ITKInitListener?,
             e: Throwable
         ) {
-            TchLogHelper.pageInfo("Container", LOG_TAG, "registerTKInitListener: exception ${ZalnedexLoader.asyncDone}, ${ZalnedexLoader.isLoaded}")
+            ZalnedexLog.info("Container", LOG_TAG, "registerTKInitListener: exception ${ZalnedexLoader.getAsyncDone()}, ${ZalnedexLoader.isLoaded()}")
             // A loaded engine counts as success even when the error is a timeout, so a late load
             // is not reported as a failure.
-            if (ZalnedexLoader.isLoaded) {
+            if (ZalnedexLoader.isLoaded()) {
                 listener?.onTKInitSuccess();
-            } else if (ZalnedexLoader.asyncDone) {
+            } else if (ZalnedexLoader.getAsyncDone()) {
                 listener?.onTKInitFailed(2001, Throwable("V8 has already failed"));
             } else {
                 // Failure codes: 2001 means loading finished without the engine, 2002 means the
