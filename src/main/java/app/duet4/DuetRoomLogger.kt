@@ -36,6 +36,6 @@ object DuetRoomLogger {
 
     fun logDirect(tag: String,message: String){
         // Prints through ImLogger directly rather than through ModuleLogger.
-        Logger2.ImLogger.printLog(tag, "$TAG >>><<< $message")
+        Logger2.ImLogger.log(tag, "$TAG >>><<< $message")
     }
 }
