@@ -12,7 +12,7 @@ import com.kwai.hisense.features.social.im.module.group.members.model.GroupMembe
 import com.kwai.hisense.features.social.im.module.group.members.model.GroupMemberResponse
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -128,7 +128,7 @@ class GroupMemberViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadMembers() {
-        GroupMemberRepository.getApi()
+        IMDataService.apiService
             .getGroupMembers(groupId, nextCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

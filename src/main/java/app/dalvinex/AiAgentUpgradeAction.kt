@@ -2,14 +2,14 @@ package app.dalvinex
 
 import android.app.Activity
 import android.util.Log
-import app.logging2.ImLogger
+import app.logging2.Logger2.ImLogger
 import app.share.ShareTarget
 import app.share.ShareTargetUtil
 import app.system.ConfigReader
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zalmevik.feature.api.social.im.event.AiAgentUpgradeEvent
-import com.kwai.sun.hisense.ui.chat.ChatActivity
+import com.kwai.hisense.features.social.im.ui.ChatActivity
 import com.kwai.robust.PatchProxy
 import org.greenrobot.eventbus.EventBus
 

@@ -2,7 +2,10 @@ package app.veldetia;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.kwai.imsdk.msg.KwaiMsg;
+import com.selnovel.image.KwaiImageView;
 
 /**
  * Binds one kind of chat message into the content area of a chat row. ChatAdapter's row holder
@@ -19,6 +22,13 @@ public abstract class BaseMessageViewHolder<T extends KwaiMsg> {
     public final View itemView;
 
     public T message;
+
+    /**
+     * The row's sender avatar, handed in by ChatAdapter's row holder for the presenters whose
+     * content goes with it (audio and ZaiZai cards); null for the others.
+     */
+    @Nullable
+    public KwaiImageView rowAvatarView;
 
     public BaseMessageViewHolder(View itemView) {
         this.itemView = itemView;
@@ -62,6 +72,10 @@ public abstract class BaseMessageViewHolder<T extends KwaiMsg> {
     }
 
     public void release() {
+    }
+
+    public void setAvatarView(@Nullable KwaiImageView avatarView) {
+        this.rowAvatarView = avatarView;
     }
 
     public T getMsg() {

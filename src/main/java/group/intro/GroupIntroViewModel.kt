@@ -3,7 +3,7 @@ package group.intro
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -41,7 +41,7 @@ class GroupIntroViewModel : ViewModel() {
         // Work runs on the io scheduler and onResult runs on the main thread. On error,
         // onResult(false) fires before ErrorManager sees the error.
         disposables.add(
-            GroupMemberRepository.api().updateIntroduction(body)
+            IMDataService.apiService.updateGroupIntroduction(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ onResult(true) }, { error -> onResult(false); ErrorManager.handleError(error) })

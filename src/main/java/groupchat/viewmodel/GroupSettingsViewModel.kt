@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import app.network3.ErrorManager
 import app.ui.constants.WebUrls
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
@@ -69,7 +70,7 @@ class GroupSettingsViewModel : ViewModel() {
         }
         // The request runs on io and results arrive on the main thread.
         disposables.add(
-            GroupMemberRepository.getService().getGroupInfo(groupId)
+            IMDataService.apiService.getGroupInfo(groupId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ info: TeamChatGroupInfo ->

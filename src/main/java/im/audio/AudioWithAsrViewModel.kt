@@ -5,8 +5,8 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.KanasReporter
-import app.im.messages.GroupMemberRepository
-import app.logging2.LogModule
+import com.kwai.hisense.features.social.im.IMDataService
+import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.util8.NetworkUtils2
 import com.zalmevik.framework.common.model.userinfo.User
@@ -80,7 +80,7 @@ class AudioWithAsrViewModel : ViewModel() {
         bodyMap.put("messageId", messageId)
         bodyMap.put("chatTargetType", chatTargetType)
         disposables.add(
-            GroupMemberRepository.apiService().requestAsr(bodyMap)
+            IMDataService.apiService.requestAsr(bodyMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
@@ -108,7 +108,7 @@ class AudioWithAsrViewModel : ViewModel() {
     }
 
     fun receiveAsrResult(data: String?) {
-        ModuleLogger.log(LogModule.IM, "AudioWithAsr", "receiveAsrResult:" + data)
+        ModuleLogger.log(Logger2.ImLogger, "AudioWithAsr", "receiveAsrResult:" + data)
         // An empty result is handled like a timeout: a toast chosen by connectivity, loading
         // cleared, state reset. LiveData.value must be set on the main thread.
         if (data.isNullOrEmpty()) {
@@ -135,9 +135,11 @@ class AudioWithAsrViewModel : ViewModel() {
         // The ASR text and the encoded audio arrive separately, from receiveAsrResult and the
         // encode completion. Whichever arrives second finds both set and sends; the first only
         // logs.
-        if (!asrResult.isNullOrEmpty() && !audioPath.isNullOrEmpty()) {
+        val path = audioPath
+        val asr = asrResult
+        if (!asr.isNullOrEmpty() && !path.isNullOrEmpty()) {
             val msg =
-                AudioWithAsrMsg(targetType, targetId, audioPath, asrResult, audioDuration)
+                AudioWithAsrMsg(targetType, targetId, path, asr, audioDuration)
             val msgs = ArrayList<KwaiMsg>()
             msgs.add(msg)
             KwaiIMManager.getInstance().sendMessages(msgs, sendCallback)
@@ -148,7 +150,7 @@ class AudioWithAsrViewModel : ViewModel() {
             reportAsrDuration()
         } else {
             ModuleLogger.log(
-                LogModule.IM,
+                Logger2.ImLogger,
                 "AudioWithAsr",
                 "checkSend:" + if (asrResult.isNullOrEmpty()) "wait asr" else "wait audio"
             )
@@ -219,7 +221,7 @@ class AudioWithAsrViewModel : ViewModel() {
                         audioPath = m4aPath
                         audioDuration = duration
                         ModuleLogger.log(
-                            LogModule.IM,
+                            Logger2.ImLogger,
                             "AudioWithAsr",
                             "completeAudioRecord:" + audioPath + " " + audioDuration
                         )
@@ -237,7 +239,7 @@ class AudioWithAsrViewModel : ViewModel() {
                             targetId,
                             m4aPath,
                             "m4a",
-                            duration
+                            duration.toLong()
                         );
                         val msgs = ArrayList<KwaiMsg>();
                         msgs.add(msg);

@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.social.im.model.TextWithAudioMsg
 import com.kwai.hisense.features.social.im.module.robot.feedback.ui.EditMsgDialog
-import com.kwai.hisense.features.social.im.ui.MessageAdapter
+import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import com.kwai.hisense.features.social.im.util.UserAssistHelper
 import com.kwai.hisense.features.social.im.util.UserInfoCache
 import com.kwai.hisense.features.social.im.util.isSentByMe
@@ -26,7 +26,7 @@ class EditMenuItem(
     msg: KwaiMsg,
     val conversation: KwaiConversation,
     val view: View,
-    val mAdapter: MessageAdapter
+    val mAdapter: ChatAdapter
 ) : ConfigItem<KwaiMsg>(msg) {
 
     override fun getTitle(): String {
@@ -61,7 +61,7 @@ class EditMenuItem(
     override fun onSelected(t: KwaiMsg) {
         // While this seq-keyed entry is marked, the message counts as still generating, so editing
         // is refused with a toast.
-        if (UserAssistHelper.isInviteDismissed(t.seq.toString())) {
+        if (UserAssistHelper.isInviteDismissedInSession(t.seq.toString())) {
             ToastUtil.showToast("生成中，暂不支持操作")
             return
         }
@@ -79,7 +79,7 @@ class EditMenuItem(
         // opens.
         if (t is TextWithAudioMsg) {
             (view.context as Activity).window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-            EditMsgDialog.LAUNCHER.show(
+            EditMsgDialog.show(
                 activity.supportFragmentManager,
                 fromUserInfo.avatar,
                 "${fromUserInfo.name}：想让“我”对你说些什么",
@@ -90,7 +90,7 @@ class EditMenuItem(
         }
         if (t is TextMsg) {
             activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-            EditMsgDialog.LAUNCHER.show(
+            EditMsgDialog.show(
                 activity.supportFragmentManager,
                 fromUserInfo.avatar,
                 "${fromUserInfo.name}：想让“我”对你说些什么",

@@ -12,7 +12,6 @@ import com.kwai.imsdk.msg.KwaiMsg
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import collections.FileCollections
 
 class ForwardMenuItem(msg: KwaiMsg, val conversation: KwaiConversation, val view: View) :
         ConfigItem<KwaiMsg>(msg) {
@@ -41,7 +40,7 @@ class ForwardMenuItem(msg: KwaiMsg, val conversation: KwaiConversation, val view
         }
         // The view's context is cast to Activity without a check, so this item must be built with
         // a view that lives in an Activity.
-        MessageOption.forward(view.context as Activity, conversation, FileCollections.listOf(item))
+        MessageOption.forward(view.context as Activity, conversation, listOf(item))
     }
 
     override fun matches(item: KwaiMsg): Boolean {

@@ -3,7 +3,7 @@ package im.menu
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.chat.ChatViewModel
+import viewmodel.ChatViewModel
 import app.helpers.ConfigItem
 import com.kwai.hisense.features.social.im.util.isVisibleMsg
 import com.kwai.hisense.features.social.im.widget.MsgMenuType
@@ -41,6 +41,6 @@ class MultiSelectMenuItem(
 
     override fun onSelected(t: KwaiMsg) {
         // LiveData value assignment must run on the main thread.
-        viewModel.loadingLiveData.value = true
+        viewModel.getMultiSelectMode().value = true
     }
 }

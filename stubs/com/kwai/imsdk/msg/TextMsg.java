@@ -1,5 +1,8 @@
 package com.kwai.imsdk.msg;
 
+import com.kwai.imsdk.internal.dataobj.KwaiRemindBody;
+import com.kwai.imsdk.internal.dataobj.KwaiReminder;
+
 import com.kwai.imsdk.internal.dataobj.IMessageData;
 
 import java.nio.charset.StandardCharsets;
@@ -32,6 +35,26 @@ public class TextMsg extends KwaiMsg {
 
     public String getText() {
         return mText;
+    }
+
+    /**
+     * Adds a mention of targetId at [startIndex, startIndex + length) of the text (type 1: everyone,
+     * 2: one user); the message carries it in its reminders.
+     */
+    public void appendReminder(String targetId, int type, int startIndex, int length) {
+        KwaiReminder reminders = getReminders();
+        if (reminders == null) {
+            reminders = new KwaiReminder();
+            setReminders(reminders);
+        }
+        KwaiRemindBody body = new KwaiRemindBody();
+        body.mType = type;
+        body.mTargetId = targetId;
+        body.mStartIndex = startIndex;
+        body.mLength = length;
+        body.mConversationId = getTarget();
+        body.mConversationType = getTargetType();
+        reminders.mRemindBodys.add(body);
     }
 
     @Override

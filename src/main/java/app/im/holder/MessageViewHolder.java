@@ -53,7 +53,7 @@ public abstract class MessageViewHolder<T extends KwaiMsg> extends RecyclerView.
             if (shouldShowTime) {
                 timeView.setVisibility(View.VISIBLE);
                 final long sentTime = message.getSentTime();
-                String content = DateUtils.formatMsgTime(sentTime);
+                String content = DateUtils.formatRelativeTime(sentTime);
                 timeView.setText(content);
                 if (additionalSpace != null) {
                     additionalSpace.setVisibility(View.GONE);

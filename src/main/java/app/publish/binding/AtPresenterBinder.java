@@ -57,7 +57,7 @@ public final class AtPresenterBinder implements PresenterInjector<PublishAtPrese
             ArrayList arrayList = (ArrayList) BundleReader.get(obj, "at_params");
             // A null at_params throws, and an absent at_params key keeps the current tagList.
             if (arrayList != null) {
-                publishAtPresenter.tagList = arrayList;
+                publishAtPresenter.mTagList = arrayList;
             } else {
                 throw new IllegalArgumentException("mTagList 不能为空");
             }
@@ -71,7 +71,7 @@ public final class AtPresenterBinder implements PresenterInjector<PublishAtPrese
     public void reset(PublishAtPresenter publishAtPresenter) {
         // All three fields are cleared whatever the last inject set.
         publishAtPresenter.atUsers = null;
-        publishAtPresenter.tagList = null;
+        publishAtPresenter.mTagList = null;
         publishAtPresenter.countSubject = null;
     }
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.KanasReporter
 import app.audio.buffer.ShareParams
 import app.image.ImageLoader
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import app.network3.ErrorManager
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
@@ -301,7 +301,7 @@ class UserCardViewHolder(itemView: View) : NotifyViewHolder(itemView) {
                 }
                 KanasReporter.reportOperationTaskWithParams("CALL_RESPONSE_PUSH_CARD",params)
 
-                GroupMemberRepository.getInstance().respondToCard(hashMapOf<String,Any>().apply {
+                IMDataService.apiService.reportCardAction(hashMapOf<String,Any>().apply {
                     put("targetId",targetUserInfo.id)
                     put("type",config.cardType)
                     // A click on the card body adds clickBlank=true to the request.

@@ -1,7 +1,7 @@
 package im.room.share
 
 import androidx.lifecycle.MutableLiveData
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.features.social.im.util.UserAssistHelper
 import com.kwai.robust.PatchProxy
@@ -21,7 +21,7 @@ class MessageSendViewModel : DisposableViewModel() {
         // The request runs on the io scheduler and results arrive on the main thread, so both
         // LiveData values can be set with .value. The subscription is held in disposables.
         disposables.add(
-            GroupMemberRepository.getInstance().updateMessage(hashMapOf<String, String>().apply {
+            IMDataService.apiService.editFeedback(hashMapOf<String, String>().apply {
                 put("messageId", msgId)
                 put("targetId", targetId)
                 put("text", content)

@@ -8,6 +8,10 @@ import android.view.View;
 
 import androidx.annotation.IdRes;
 
+import com.smile.gifshow.annotation.inject.InjectParam;
+import com.smile.gifshow.annotation.inject.annotation.Inject;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +22,8 @@ import io.reactivex.disposables.Disposable;
  * Stand-in for the outside MVP presenter framework's PresenterV2 (no registry serves it). Written from
  * its callers: a presenter holds its root view and its child presenters, and runs create / bind /
  * unbind / destroy on itself and then on each child. Subclasses override the onCreate / onBind /
- * onUnbind / onDestroy hooks and doBindView / bindViews (called with the root view at create).
+ * onUnbind / onDestroy hooks and doBindView / bindViews (called with the root view at create). bind
+ * fills the presenter's @Inject fields from the InjectParam values it is handed.
  */
 public class PresenterV2 {
     private final List<PresenterV2> children = new ArrayList<>();
@@ -61,9 +66,35 @@ public class PresenterV2 {
         }
         callerContext = objects;
         bound = true;
+        injectFields(objects);
         onBind();
         for (PresenterV2 child : children) {
             child.bind(objects);
+        }
+    }
+
+    /**
+     * Fills each @Inject field of this presenter (and its superclasses) from the InjectParam handed
+     * to bind under the same key; fields without a matching parameter keep their value.
+     */
+    private void injectFields(Object[] objects) {
+        for (Class<?> type = getClass(); type != null && type != PresenterV2.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                Inject inject = field.getAnnotation(Inject.class);
+                if (inject == null) {
+                    continue;
+                }
+                for (Object object : objects) {
+                    if (object instanceof InjectParam && ((InjectParam) object).key.equals(inject.value())) {
+                        try {
+                            field.setAccessible(true);
+                            field.set(this, ((InjectParam) object).value);
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException("Cannot inject " + field, e);
+                        }
+                    }
+                }
+            }
         }
     }
 

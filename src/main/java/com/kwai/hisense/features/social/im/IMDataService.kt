@@ -73,7 +73,7 @@ interface IMDataService {
 
     @POST("/hey-server/api/v2/im/group/update/introduction")
     fun updateGroupIntroduction(
-        @Body body: HashMap<String, Any>,
+        @Body body: Map<String, Any>,
     ): Observable<NONE>
 
     @POST("/hey-server/api/v2/im/group/quit")
@@ -85,6 +85,30 @@ interface IMDataService {
     fun getVoiceListened(
         @Body body: HashMap<String, Any>,
     ): Observable<VoiceListenedResponse>
+
+    /**
+     * Asks the server to transcribe a voice message; the text comes back later as a message
+     * (AudioWithAsrViewModel.receiveAsrResult), so the reply carries nothing.
+     */
+    @POST("/hey-server/api/v2/im/audio/asr")
+    fun requestAsr(
+        @Body body: HashMap<String, Any?>,
+    ): Observable<NONE>
+
+    /**
+     * Turns on or off the band group's automatic room invites (a member's room opening is posted
+     * to the group). Body: bandId, enabled.
+     */
+    @POST("/hey-server/api/v2/im/group/roomNotice/switch")
+    fun setBandEnabled(
+        @Body body: Map<String, Any>,
+    ): Observable<NONE>
+
+    /** Records that the user saw the band room-notice guide for a room. Body: groupId, roomId. */
+    @POST("/hey-server/api/v2/im/group/roomNotice/ack")
+    fun ackRoomNotice(
+        @Body body: Map<String, String>,
+    ): Observable<NONE>
 
     @POST("/hey-server/api/v2/im/audio/markListened")
     fun markAudioListened(

@@ -42,6 +42,8 @@ data class IxreNixLaunchParams(
     var audioOnly: Boolean = false
     var streamType: Int = 0
     var songId: String? = null
+    /** The room's share token, as a room card (IxreNixMsg) carries it. */
+    var roomSt: String? = null
     var roomMode: Int? = null
     var fullScreen: Boolean = false
 

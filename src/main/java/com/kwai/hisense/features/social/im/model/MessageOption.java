@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import app.analytics.KanasReporter;
 import app.chat.tracking.BandOnboardingHelper;
 import app.chat.tracking.ImApiClient;
-import app.im.messages.GroupMemberRepository;
+import com.kwai.hisense.features.social.im.IMDataService;
 import app.im.messages.ImReminderPrefs;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.network3.ErrorManager;
 import app.task3.Clipboard;
 import app.ui.constants.WebUrls;
-import json.JsonUtils;
+import app.util6.JsonUtils;
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
@@ -100,7 +100,7 @@ public enum MessageOption {
         if (messageList == null || messageList.isEmpty()) return;
         // The click is logged before the type check, so it is counted even when the first message
         // is not a custom emotion.
-        KanasReporter.logButtonClick("EMOJ_LONG_PRESS_ADD_BUTTON");
+        KanasReporter.reportOperationTask("EMOJ_LONG_PRESS_ADD_BUTTON");
         KwaiMsg kwaiMsg = messageList.get(0);
         if (kwaiMsg instanceof KwaiCustomEmotionMsg) {
             KwaiCustomEmotionMsg emotionMsg = (KwaiCustomEmotionMsg) kwaiMsg;
@@ -183,7 +183,7 @@ public enum MessageOption {
      */
     public static void forward(Activity activity, KwaiConversation conversation, List<KwaiMsg> msgList) {
         ForwardFriendPopup forwardFriendPopup = new ForwardFriendPopup(0);
-        forwardFriendPopup.setOnForwardListener((userId, conversationType) ->
+        forwardFriendPopup.setResultCallback((userId, conversationType) ->
                 KwaiIMManager.getInstance().forwardMessages(msgList, new KwaiConversation(conversationType, userId),
                         0, "", new KwaiForwardMessageCallback() {
                             @Override
@@ -198,14 +198,14 @@ public enum MessageOption {
                         }));
         // The popup is anchored to the activity's decor view, so the activity must already have a
         // window.
-        forwardFriendPopup.show(activity.getWindow().getDecorView());
+        forwardFriendPopup.attachView(activity.getWindow().getDecorView());
     }
 
     public static void recalled(Activity activity, KwaiConversation conversation, List<KwaiMsg> messageList) {
         messageList.get(0).setOutboundStatus(1);
         new AlertDialog.Builder(activity)
                 .setMessage("撤回该条消息？")
-                .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                .setNegativeButton(activity.getString(R.string.cancel), (dialog, which) -> {
                     dialog.dismiss();
                 })
                 .setPositiveButtonRes(R.string.ok, (dialog, which) -> {
@@ -234,7 +234,7 @@ public enum MessageOption {
         AlertDialog alertDialog = (AlertDialog) new AlertDialog.Builder(activity)
                 .setTitle("是否删除该消息")
                 .setMessage("删除后，该聊天记录无法恢复")
-                .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                .setNegativeButton(activity.getString(R.string.cancel), (dialog, which) -> {
                     dialog.dismiss();
                 })
                 .setPositiveButton("确认", (dialog, which) -> {
@@ -280,7 +280,7 @@ public enum MessageOption {
         if (kwaiMsg == null) return;
         // Refused with a toast when UserAssistHelper reports this message's seq. This check runs
         // before the activity check, so the toast appears even if no dialog could be shown.
-        if (UserAssistHelper.INSTANCE.isInviteDismissed(String.valueOf(kwaiMsg.getSeq()))) {
+        if (UserAssistHelper.INSTANCE.isInviteDismissedInSession(String.valueOf(kwaiMsg.getSeq()))) {
             ToastUtil.showToast("生成中，暂不支持操作");
             return;
         }
@@ -292,7 +292,7 @@ public enum MessageOption {
         AlertDialog alertDialog = (AlertDialog) new AlertDialog.Builder(activity)
                 .setTitle("是否删除该消息")
                 .setMessage("删除后，该聊天记录无法恢复")
-                .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                .setNegativeButton(activity.getString(R.string.cancel), (dialog, which) -> {
                     dialog.dismiss();
                 })
                 .setPositiveButton("确认", (dialog, which) -> {
@@ -307,7 +307,7 @@ public enum MessageOption {
                     Map<String, String> params = new HashMap<>();
                     params.put("messageId", String.valueOf(kwaiMsg.getSeq()));
                     params.put("targetId", String.valueOf(kwaiMsg.getSender()));
-                    GroupMemberRepository.api.getService().delete(params).subscribeOn(Schedulers.io())
+                    IMDataService.Companion.getApiService().deleteFeedback(params).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(integerFriendListResponse -> {
                                 KwaiIMManager.getInstance().deleteMessages(conversation, messageList,
@@ -346,7 +346,7 @@ public enum MessageOption {
         Map<String, String> params = new HashMap<>();
         params.put("messageId", String.valueOf(kwaiMsg.getSeq()));
         params.put("targetId", String.valueOf(kwaiMsg.getSender()));
-        GroupMemberRepository.api.getService().like(params).subscribeOn(Schedulers.io())
+        IMDataService.Companion.getApiService().likeFeedback(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integerFriendListResponse -> {
 
@@ -365,7 +365,7 @@ public enum MessageOption {
         Map<String, String> params = new HashMap<>();
         params.put("messageId", String.valueOf(kwaiMsg.getSeq()));
         params.put("targetId", String.valueOf(kwaiMsg.getSender()));
-        GroupMemberRepository.api.getService().unlike(params).subscribeOn(Schedulers.io())
+        IMDataService.Companion.getApiService().dislikeFeedback(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integerFriendListResponse -> {
 
@@ -379,9 +379,9 @@ public enum MessageOption {
         if (ImReminderPrefs.whitelistUserIds.contains(kwaiMsg.getSender())) {
             return;
         }
-        ServiceLocator.instance.route("hisense://common/webview")
-                .withParam("web_view_url", buildReportUrl(kwaiMsg))
-                .open(activity);
+        ServiceLocator.INSTANCE.route("hisense://common/webview")
+                .withString("web_view_url", buildReportUrl(kwaiMsg))
+                .navigate(activity);
     }
 
     /**
@@ -412,7 +412,7 @@ public enum MessageOption {
             } catch (Exception ignore) {
             }
         }
-        url = TextUtils.b(url, map);
+        url = TextUtils.appendQueryParams(url, map);
         return url;
     }
 

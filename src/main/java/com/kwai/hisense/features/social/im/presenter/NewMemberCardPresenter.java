@@ -772,8 +772,9 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
         }
     }
 
-    public static void onTagClick(View.OnClickListener clickListener, View targetView, int position, FlowLayout parent) {
+    public static boolean onTagClick(View.OnClickListener clickListener, View targetView, int position, FlowLayout parent) {
         clickListener.onClick(targetView);
+        return true;
     }
 
     /**

@@ -484,6 +484,11 @@ public class TeamEmojiPresenter extends BaseMessageViewHolder<BandCaptainWelcome
         quickReplyLayout.setLayoutParams(layoutParams);
     }
 
+    /** The captain's welcome was sent by the current user (it then takes the sender's bubble). */
+    public final boolean isSelfMessage() {
+        return message != null && TextUtils.equals(message.getSender(), getCurrentUserId());
+    }
+
     public final String getCurrentUserId() {
         UserProfileProvider userProfileProvider = ServiceLocator.INSTANCE.getService(UserProfileProvider.class);
         return userProfileProvider != null ? userProfileProvider.getCurrentUserId() : "";

@@ -806,8 +806,8 @@ public class ChatAdapter extends RecyclerView.Adapter<app.im.holder.MessageViewH
     if (first.getMsgType() != second.getMsgType()) {
       return false;
     }
-    if (first.getId() != null && second.getId() != null) {
-      return first.getId().equals(second.getId());
+    if (first.getId() != 0 && second.getId() != 0) {
+      return first.getId() == second.getId();
     }
     long firstUserId = getTargetUserId(first);
     long secondUserId = getTargetUserId(second);
@@ -866,7 +866,7 @@ public class ChatAdapter extends RecyclerView.Adapter<app.im.holder.MessageViewH
       friendTagView = (ImageView) itemView.findViewById(R.id.image_chat_user_tag_friend);
       if (chatType == 4) {
         avatarView.setOnLongClickListener(v -> {
-          ChatAdapter.this.presenter.onAvatarLongClick(v, message);
+          ChatAdapter.this.presenter.onAvatarClick(v, message);
           return true;
         });
       }

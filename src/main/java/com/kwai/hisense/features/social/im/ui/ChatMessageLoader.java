@@ -74,7 +74,7 @@ public class ChatMessageLoader implements ChatActivity.MessageRefreshListener {
       KwaiIMManager.getInstance().loadMessages(activity.mKwaiConversation, activity.msgSeq, 20, isElder, new LatestMessagesCallback(this, isElder));
     } else {
       // 首次进入聊天界面，或者基于已有消息继续加载
-      KwaiIMManager.getInstance().loadMessages(activity.mKwaiConversation, activity.mAdapter.getItemCount() == 0 ? null : (isElder ? activity.mAdapter.getMessageAt(0) : activity.mAdapter.getMessageAt(activity.mAdapter.getItemCount() - 1)), 20, isElder, new HistoryMessagesCallback(this, isElder));
+      KwaiIMManager.getInstance().loadMessages(activity.mKwaiConversation, activity.mAdapter.getItemCount() == 0 ? null : (isElder ? activity.mAdapter.getItem(0) : activity.mAdapter.getItem(activity.mAdapter.getItemCount() - 1)), 20, isElder, new HistoryMessagesCallback(this, isElder));
     }
   }
 
@@ -119,7 +119,7 @@ public class ChatMessageLoader implements ChatActivity.MessageRefreshListener {
           }
         }
       }
-      activity.chatViewModel.updateHeartGestureMessages(kwaiMsgs);
+      activity.chatViewModel.loadHeartGestureContents(kwaiMsgs);
     }
 
     // 列表为空且最后一条为1011类型消息时，隐藏AI打招呼面板
@@ -136,20 +136,20 @@ public class ChatMessageLoader implements ChatActivity.MessageRefreshListener {
     // From here on only the ordered list from the activity reaches the adapter.
     List<KwaiMsg> bandMessages = activity.buildOrderedBandOnboardingMessages(kwaiMessages);
     if (!bandMessages.isEmpty()) {
-      activity.mAdapter.preprocessMessages(bandMessages);
+      activity.mAdapter.cacheUsersAsync(bandMessages);
     }
 
     // For chat type 4, the seqs of this page's audio messages go to the group view model. Other
     // chats replace msgList with this page.
-    if (activity.chatViewModel.getChatType() == 4) {
+    if (activity.chatViewModel.getTargetType() == 4) {
       List<String> seqList = new ArrayList<>();
       for (KwaiMsg it : bandMessages) {
         if (it instanceof AudioMsg) {
           seqList.add(String.valueOf(it.getSeq()));
         }
       }
-      activity.chatGroupViewModel.updateAudioSeqs(seqList);
-      activity.mAdapter.setAudioSeqs(activity.chatGroupViewModel.getAudioSeqs());
+      activity.chatGroupViewModel.addMessageIds(seqList);
+      activity.mAdapter.setSelectedSeqs(activity.chatGroupViewModel.getMessageIdList());
     } else {
       activity.msgList = new ArrayList<>();
       activity.msgList.addAll(bandMessages);
@@ -226,7 +226,7 @@ public class ChatMessageLoader implements ChatActivity.MessageRefreshListener {
     if (activity.chatViewModel != null) {
       // Invite team info is requested for the whole page. It is applied to rows already in the
       // adapter.
-      activity.chatViewModel.loadInviteTeamInfo(kwaiMessages, ids -> bindInviteTeamInfo(ids));
+      activity.chatViewModel.loadInviteDetails(kwaiMessages, ids -> bindInviteTeamInfo(ids));
     }
     // Older pages are reversed after deduplication; dealWithResult prepends them in this order.
     if (isOlder) {
@@ -238,14 +238,14 @@ public class ChatMessageLoader implements ChatActivity.MessageRefreshListener {
    * Sets bandDetail on each InviteTeamMsg row whose inviteId is in the map and redraws that row. A
    * null or empty map changes nothing. Returns null to satisfy the Unit-typed callback.
    */
-  private Unit bindInviteTeamInfo(Map<String, AuthorDrabeFenInfo> infoMap) {
+  private Unit bindInviteTeamInfo(Map<Long, ? extends AuthorDrabeFenInfo> infoMap) {
     if (infoMap!= null && !infoMap.isEmpty()) {
       List<KwaiMsg> dataList = activity.mAdapter.getDataList();
       for (int i = 0; i < dataList.size(); i++) {
         KwaiMsg it = dataList.get(i);
         if (it instanceof InviteTeamMsg) {
           InviteTeamMsg inviteTeamMsg = (InviteTeamMsg) it;
-          AuthorDrabeFenInfo authorDrabeFenInfo = infoMap.get(inviteTeamMsg.data.inviteId);
+          AuthorDrabeFenInfo authorDrabeFenInfo = infoMap.get(inviteIdKey(inviteTeamMsg.data.inviteId));
           if (authorDrabeFenInfo != null) {
             inviteTeamMsg.data.bandDetail = authorDrabeFenInfo;
             activity.mAdapter.notifyItemChanged(i);
@@ -254,6 +254,15 @@ public class ChatMessageLoader implements ChatActivity.MessageRefreshListener {
       }
     }
     return null;
+  }
+
+  /** The detail map is keyed by the invite id as a number (InviteDetailResponse). */
+  private static Long inviteIdKey(String inviteId) {
+    try {
+      return Long.valueOf(inviteId);
+    } catch (NumberFormatException e) {
+      return null;
+    }
   }
 
   /**

@@ -885,8 +885,8 @@ object ChatMsgHelper {
                         data.roomOwnerId, 0, null, null, null, false, null,
                         ixreNixSource
                     ).apply {
-                        setRoomSt(data.roomSt)
-                        setSongId(data.expireTime)
+                        roomSt = data.roomSt
+                        songId = data.expireTime
                     }
                     ixreNixView.updateModel(ixreNixLaunchParams)
                 }

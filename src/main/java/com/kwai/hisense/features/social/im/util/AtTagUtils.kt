@@ -84,7 +84,7 @@ class AtTagUtils(val editText: EmojiEditText) {
       val replaceString = "${user.name} "
 
       val index = editText.selectionStart
-      editText.text.insert(index, replaceString)
+      editText.text!!.insert(index, replaceString)
       editText.setSelection(editText.length())
       // The '@' is expected just before index. For index 5 and "Tom ", startIndex is 4 and
       // endIndex is 7.
@@ -161,7 +161,7 @@ class AtTagUtils(val editText: EmojiEditText) {
     if (PatchProxy.applyVoid(null, this, AtTagUtils::class.java, "7")) return
 
     // Old spans are cleared first so repeated renders do not stack duplicate spans.
-    val atSpans = editText.text.getSpans(0,
+    val atSpans = editText.text!!.getSpans(0,
         editText.length(),
         KwaiAtSpan::class.java)
     if (atSpans != null && atSpans.isNotEmpty()) {

@@ -11,6 +11,7 @@ import app.bridge6.UserProfileProvider;
 import service.ServiceLocator;
 import com.zalmevik.feature.api.social.im.event.DeleteConversationEvent;
 
+import com.kwai.sun.hisense.ui.event.MsgCountUpdateEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -72,5 +73,33 @@ public final class ConversationUtil {
      */
     public static boolean isIgnoredMsg(KwaiMsg msg) {
         return msg == null || msg.isInvisibleMsg() || msg.isPlaceHolderMsg();
+    }
+
+    /**
+     * A message that is shown as a row and has reached the server (state 1): what can be handed on
+     * to another chat.
+     */
+    public static boolean isDisplayableMsg(KwaiMsg msg) {
+        return !isIgnoredMsg(msg) && msg.getMessageState() == 1;
+    }
+
+    /** The message counts changed: the badges (bottom bar, mine page, message center) redraw all counts. */
+    public static void refreshUnreadCount() {
+        EventBus.getDefault().post(new MsgCountUpdateEvent());
+    }
+
+    /** The anchor assistant's chat was read: its message-center count (type 1) redraws. */
+    public static void syncOnFlagB() {
+        EventBus.getDefault().post(new MsgCountUpdateEvent(1));
+    }
+
+    /** The official account's chat was read: its message-center count (type 2) redraws. */
+    public static void syncOnFlagC() {
+        EventBus.getDefault().post(new MsgCountUpdateEvent(2));
+    }
+
+    /** A conversation with unread messages was opened from the list: count type 3 redraws. */
+    public static void syncTypeThree() {
+        EventBus.getDefault().post(new MsgCountUpdateEvent(3));
     }
 }

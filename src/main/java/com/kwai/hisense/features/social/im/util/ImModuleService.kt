@@ -15,7 +15,7 @@ import app.bridge6.UserProfileProvider
 import extras.ChatExtras
 import app.chat.tracking.MessageFactory2
 import app.chat.tracking.UnreadMsgHelper
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import app.im.messages.HiMessageFactory
 import app.dalvinex.AiBotIntimateUpgradeAction
 import app.dalvinex.ChatTabNotifyAction
@@ -193,7 +193,7 @@ class ImModuleService : ChatFacade {
         // swallowed by the empty error handler, leaves local and server state apart.
         BadgeStateStore.setAutoNotify(groupId, enabled)
         val params = hashMapOf("bandId" to groupId, "enabled" to enabled)
-        GroupMemberRepository.getService().setBandEnabled(params)
+        IMDataService.apiService.setBandEnabled(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, {})
@@ -236,7 +236,7 @@ class ImModuleService : ChatFacade {
     private fun confirmRoomNotice(id: String, provider: UserProfileProvider, onPass: () -> Unit) = { _: DialogInterface, _: Int ->
         if (id.isNotEmpty()) {
             val params = hashMapOf("groupId" to provider.getNickname(), "roomId" to id)
-            GroupMemberRepository.getService().ackRoomNotice(params)
+            IMDataService.apiService.ackRoomNotice(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ }, { })

@@ -111,7 +111,7 @@ public class ForwardFriendPopup extends PopupWindow implements OnRefreshListener
         }
         KanasReporter.reportElementShow(pageName);
         showAtLocation(parent, 0, 0, 0);
-        this.refreshLayout.G();
+        this.refreshLayout.autoRefresh();
     }
 
 
@@ -121,7 +121,7 @@ public class ForwardFriendPopup extends PopupWindow implements OnRefreshListener
             return;
         }
         showAtLocation(parent, 0, 0, 0);
-        this.refreshLayout.G();
+        this.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ForwardFriendPopup extends PopupWindow implements OnRefreshListener
             return;
         }
         showAtLocation(parent, 0, 0, 0);
-        this.refreshLayout.G();
+        this.refreshLayout.autoRefresh();
         this.pageName = Kanas.get().getCurrentPageName();
         KanasReporter.enterPage("MESSAGE_FORWARD_FRIEND_LIST");
     }
@@ -216,8 +216,8 @@ public class ForwardFriendPopup extends PopupWindow implements OnRefreshListener
                 forwardFriendPopup.loadRecentTalks(forwardFriendPopup.nextCursor);
             }
         });
-        this.refreshLayout.M(this);
-        this.refreshLayout.h0(this);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class ForwardFriendPopup extends PopupWindow implements OnRefreshListener
         // An empty cursor means a first page, which replaces the list. Any other cursor appends
         // and resets the footer. nextCursor always comes from the latest response.
         if (TextUtils.isEmpty(cursor)) {
-            this.refreshLayout.Q();
+            this.refreshLayout.finishRefresh();
             this.adapter.setData(result.getTargetList());
         } else {
             this.adapter.appendTargets(result.getTargetList());
@@ -287,7 +287,7 @@ public class ForwardFriendPopup extends PopupWindow implements OnRefreshListener
             return;
         }
         if (TextUtils.isEmpty(cursor)) {
-            this.refreshLayout.Q();
+            this.refreshLayout.finishRefresh();
         } else {
             this.recyclerView.resetFooter();
         }

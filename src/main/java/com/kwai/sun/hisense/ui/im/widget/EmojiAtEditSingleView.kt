@@ -24,8 +24,9 @@ import com.kwai.sun.hisense.util.ToastUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import com.kwai.sun.hisense.util.preference.UserInfoStore
-import ue0.ParamItem
-import w40.FeedViewModel
+import com.smile.gifshow.annotation.inject.InjectParam
+import app.bridge6.ContextTask
+import service.ServiceLocator
 
 class EmojiAtEditSingleView : ConstraintLayout {
     private lateinit var ivAvatar: KwaiImageView
@@ -107,12 +108,12 @@ class EmojiAtEditSingleView : ConstraintLayout {
         editText.getKSTextDisplayHandler().setHighlightColorRes(R.color.hs_main_theme).setUnderlineEnabled(false).setDisplayType(2)
         editText.setOnTouchListener { v, event -> onEditTouch(v, event) }
 
-        ivAvatar.bind(UserInfoStore.getInstance().getAvatarUrl())
+        ivAvatar.bindUrl(UserInfoStore.getInstance().getAvatarUrl())
         tvSend.setOnClickListener { v -> onSendClick(v) }
         atPresenter = PublishAtPresenter()
         atPresenter?.create(this)
         // The presenter is bound to the same tagSpans list that sendComment serializes.
-        this.atPresenter?.bind(ParamItem("at_params", tagSpans))
+        this.atPresenter?.bind(InjectParam("at_params", tagSpans))
     }
 
     fun setEditHint(hint: String) {
@@ -120,7 +121,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
     }
 
     fun refreshAvatar() {
-        ivAvatar.bind(UserInfoStore.getInstance().getAvatarUrl())
+        ivAvatar.bindUrl(UserInfoStore.getInstance().getAvatarUrl())
     }
 
     val text: String
@@ -141,7 +142,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
         }
         // When ensureReady returns false, nothing is sent here; the lambda passed to it is the
         // only path to sendComment in that case.
-        FeedViewModel.getInstance().ensureReady(HisenseApplication.getAppContext()) { sendCommentDeferred() }.let {
+        ServiceLocator.get(ContextTask::class.java).runIfNeeded(HisenseApplication.getAppContext()) { sendCommentDeferred() }.let {
             if (!it) {
                 return false
             }

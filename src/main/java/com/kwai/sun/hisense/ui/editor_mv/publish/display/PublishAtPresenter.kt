@@ -69,9 +69,23 @@ class PublishAtPresenter : PresenterV2(),
     private var atButtonClicked = false
 
     /**
-     * Upper bound on tags, checked by the button and by openUserPicker.
+     * Upper bound on tags, checked by the button and by openUserPicker; 10 unless the host sets
+     * another (setMaxAtLimit).
      */
-    private val maxAtCount = 10
+    private var maxAtCount = 10
+
+    fun setMaxAtLimit(limit: Int) {
+        maxAtCount = limit
+    }
+
+    /** After a send: the tags are dropped and the typing state starts over. */
+    fun reset() {
+        mTagList.clear()
+        atFromInput = false
+        isDeleting = false
+        skipSelectionChange = false
+        atButtonClicked = false
+    }
 
     companion object {
         const val TAG = "PublishAtPresenter"
@@ -200,8 +214,8 @@ class PublishAtPresenter : PresenterV2(),
         return if (key == "injector") AtPresenterBinder() else null
     }
 
-    override fun onCreate(rootView: View) {
-        super.onCreate(rootView)
+    override fun bindViews(rootView: View) {
+        super.bindViews(rootView)
         editText = rootView.findViewById(R.id.et_desc)
         tvAt = rootView.findViewById(R.id.tv_at)
         textCountView = rootView.findViewById(R.id.tv_text_cnt)
@@ -278,7 +292,7 @@ class PublishAtPresenter : PresenterV2(),
 
 
     private fun moveCursorToEnd() {
-        if (context.isContextAlive()) editText.setSelection(editText.length)
+        if (context.isContextAlive) editText.setSelection(editText.length)
     }
 
     /**

@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiPagView
 import com.kwai.hisense.features.social.im.module.send_gift.model.WearGiftResponse
 import com.kwai.hisense.features.social.im.module.send_gift.util.PagAnimDownloader
 import com.kwai.sun.hisense.R
-import dimens.dp
+import app.ui.util.dpToPxRoundedInt
 import app.effect.EffectMessage
 import app.network3.ErrorManager
 import app.image.ImageLoadListener
@@ -37,7 +37,7 @@ import app.logging2.Logger2
 import org.libpag.PAGFile
 import org.libpag.PAGImage
 import org.libpag.PAGView
-import resize.ResizeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 
 /**
  * 收到礼物的动画
@@ -92,7 +92,7 @@ class ReceiveGiftDialog constructor(
 
     private var skuId: String? = null//送的礼物Id
 
-    private val avatarSize = 72.dp
+    private val avatarSize = 72.dpToPxRoundedInt()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -271,10 +271,10 @@ class ReceiveGiftDialog constructor(
 
     private fun loadImage(url: String, index: Int) {
         val builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-        builder.b0(ResizeOptions(avatarSize, avatarSize))
+        builder.setResizeOptions(ResizeOptions(avatarSize, avatarSize))
         // Index 2 is the gift icon, which keeps its own shape; the avatar slots (4 and 5) are
         // cropped to a 72dp circle. The callback keeps the pagFile current at call time.
-        ImageLoader.fetchImage(builder.a(), PagImageCallback(index, pagFile, index != 2))
+        ImageLoader.load(builder.build(), PagImageCallback(index, pagFile, index != 2))
     }
 
     private fun replaceText(text: String?, index: Int) {
@@ -322,7 +322,7 @@ class ReceiveGiftDialog constructor(
             // A failed load leaves the placeholder image of that layer in place.
             if (bitmap == null) return
             val map =
-                if (resizeToAvatar) BitmapUtils.cropCircle(bitmap, 72.dp)
+                if (resizeToAvatar) BitmapUtils.cropCircle(bitmap, 72.dpToPxRoundedInt())
                 else bitmap
             if (map != null) {
                 pagFile?.replaceImage(imageIndex, PAGImage.FromBitmap(map))

@@ -24,7 +24,7 @@ import app.network3.ErrorManager
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.tools.hisense.util.hideKeyboard
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import im.room.share.MessageSendViewModel
@@ -206,7 +206,7 @@ class EditMsgDialog : BaseDialogFragment() {
             override fun dismiss() {
                 // The keyboard is hidden before the window goes away so it does not stay on
                 // screen.
-                commentInput.hideKeyboard()
+                UiStringUtils.hideKeyboard(commentInput)
                 super.dismiss()
             }
         }
@@ -248,7 +248,7 @@ class EditMsgDialog : BaseDialogFragment() {
             bundle.putString(TARGET_ID_KEY, targetId)
             bundle.putString(PROMPT_KEY, prompt)
             dialog.arguments = bundle
-            dialog.showAllowingLoss(fm, "EditMsgDialog")
+            dialog.showDialog(fm, "EditMsgDialog")
         }
     }
 

@@ -1,0 +1,388 @@
+package com.kwai.hisense.features.social.im.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.buffer.ShareParams;
+import app.chat.AiVoicePlayerViewModel;
+import app.chat.GroupChatViewModel;
+import app.chat.tracking.BandOnboardingHelper;
+
+import com.kwai.hisense.features.social.im.util.AtTagUtils;
+import com.kwai.hisense.features.social.im.util.UserInfoCache;
+import com.kwai.imsdk.KwaiConversation;
+import com.kwai.imsdk.KwaiIMManager;
+import com.kwai.imsdk.KwaiValueCallback;
+import com.kwai.imsdk.OnKwaiMessageChangeListener;
+import com.kwai.imsdk.msg.KwaiMsg;
+import com.kwai.imsdk.msg.TextMsg;
+import com.kwai.sun.hisense.R;
+import com.zalmevik.component.component.emoji.widget.EmojiEditText;
+import com.zalmevik.framework.common.model.userinfo.User;
+import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
+
+import im.audio.AudioWithAsrViewModel;
+import viewmodel.ChatViewModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The chat screen with one user or one group (targetType 4). It reads its target from the intent
+ * (startActivity below, or the router's hisense://social/im/chat with the same extras), finds the
+ * conversation, pages its messages in through ChatMessageLoader, shows new ones as the IM SDK
+ * reports them, and sends the typed text. Every message action (taps, long press, mentions) is
+ * handled by ChatMsgHelper.bindChatPage.
+ */
+public class ChatActivity extends BaseActivity implements ChatAdapterAssistListener {
+
+    public static final String EXTRA_TARGET_ID = "targetId";
+    public static final String EXTRA_TARGET_TYPE = "targetType";
+    public static final String EXTRA_GROUP_TYPE = "groupType";
+    public static final String EXTRA_FROM = "from";
+    public static final String EXTRA_SCENE_TYPE = "sceneType";
+    public static final String EXTRA_MOMENT_ID = "momentId";
+    public static final String EXTRA_MSG_SEQ = "msgSeq";
+
+    /** The message loader the screen pages through; ChatMessageLoader implements it. */
+    public interface MessageRefreshListener {
+        /** Loads one page: older ones (isElder) or newer ones, or around msgSeq when it is not 0. */
+        void loadMessages2(boolean isElder, long msgSeq);
+    }
+
+    /** Opens the chat that params names: targetId, sceneCode as the target type, groupType, from. */
+    public static void startActivity(Context context, ShareParams params) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra(EXTRA_TARGET_ID, params.getTargetId());
+        intent.putExtra(EXTRA_TARGET_TYPE, params.getSceneCode());
+        if (!TextUtils.isEmpty(params.getGroupType())) {
+            intent.putExtra(EXTRA_GROUP_TYPE, params.getGroupType());
+        }
+        intent.putExtra(EXTRA_FROM, params.getFrom());
+        intent.putExtra(EXTRA_SCENE_TYPE, params.getSceneType());
+        intent.putExtra(EXTRA_MOMENT_ID, params.getMomentId());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Opens the single chat with the user id; visible is the ShareParams flag of the same name. */
+    public static void startActivity(Context context, String targetId, String from, boolean visible) {
+        startActivity(context, new ShareParams.Builder()
+                .targetId(targetId)
+                .from(from)
+                .visible(visible)
+                .build());
+    }
+
+    public ChatViewModel chatViewModel;
+    public GroupChatViewModel chatGroupViewModel;
+    public AudioWithAsrViewModel voiceViewModel;
+    public AiVoicePlayerViewModel audioPlayViewModel;
+    public ChatAdapter mAdapter;
+    @Nullable
+    public KwaiConversation mKwaiConversation;
+    public String mTargetId = "";
+    /** Seq to open the chat at (a search result or a notice); 0 opens it at the newest message. */
+    public long msgSeq;
+    /** The single chat's messages of the last page loaded (ChatMessageLoader writes it). */
+    public List<KwaiMsg> msgList = new ArrayList<>();
+    public boolean isRefreshing;
+    public boolean elderHasMore = true;
+    /** True once the first page is in; new messages are inserted directly from then on. */
+    public boolean canDirectInsertNewMessage;
+    public boolean mMessageLoaded;
+    /** New messages that arrived before the first page; the first page takes them in. */
+    public final List<KwaiMsg> tempSavedMsgWhenNotLoaded = new ArrayList<>();
+    public boolean mLogListenerAttached;
+
+    public RecyclerView rvMsg;
+    public LinearLayoutManager layoutManager;
+    public EmojiEditText etInput;
+    public AtTagUtils mAtTagUtils;
+    public MessageRefreshListener messageLoader;
+
+    private TextView tvTitle;
+    private View unreadCountTips;
+    private View sayHiPanel;
+    private boolean atFromLongClick;
+
+    private final OnKwaiMessageChangeListener messageChangeListener = new OnKwaiMessageChangeListener() {
+        @Override
+        public void onKwaiMessageChanged(int reason, @Nullable List<KwaiMsg> messages) {
+            onMessagesChanged(reason, messages);
+        }
+    };
+
+    @Override
+    public String getPageName() {
+        return "CHAT_DETAIL";
+    }
+
+    @Override
+    public void onCreate(Bundle saveBundle) {
+        super.onCreate(saveBundle);
+        setContentView(R.layout.activity_im_chat);
+        Intent intent = getIntent();
+        String targetId = intent.getStringExtra(EXTRA_TARGET_ID);
+        if (TextUtils.isEmpty(targetId)) {
+            finish();
+            return;
+        }
+        mTargetId = targetId;
+        msgSeq = intent.getLongExtra(EXTRA_MSG_SEQ, 0L);
+
+        ViewModelProvider provider = new ViewModelProvider(this);
+        chatViewModel = provider.get(ChatViewModel.class);
+        chatViewModel.parseIntent(intent);
+        chatViewModel.setTargetId(mTargetId);
+        chatGroupViewModel = provider.get(GroupChatViewModel.class);
+        voiceViewModel = provider.get(AudioWithAsrViewModel.class);
+        voiceViewModel.setTarget(mTargetId, chatViewModel.getTargetType());
+        audioPlayViewModel = provider.get(AiVoicePlayerViewModel.class);
+        if (isGroupChat()) {
+            chatGroupViewModel.bindGroup(mTargetId);
+        }
+
+        tvTitle = findViewById(R.id.tv_title);
+        unreadCountTips = findViewById(R.id.tv_unread_count_tips);
+        sayHiPanel = findViewById(R.id.layout_say_hi);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        User targetUser = getTargetUser();
+        if (targetUser != null) {
+            tvTitle.setText(targetUser.name);
+        }
+
+        rvMsg = findViewById(R.id.rv_msg);
+        layoutManager = new LinearLayoutManager(this);
+        rvMsg.setLayoutManager(layoutManager);
+        mAdapter = new ChatAdapter(this, chatViewModel.getTargetType());
+        rvMsg.setAdapter(mAdapter);
+        rvMsg.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Reaching the top pages in the older messages.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && elderHasMore
+                        && layoutManager.findFirstVisibleItemPosition() == 0) {
+                    messageLoader.loadMessages2(true, 0L);
+                }
+            }
+        });
+
+        etInput = findViewById(R.id.et_input);
+        mAtTagUtils = new AtTagUtils(etInput);
+        etInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                mAtTagUtils.updateDeleting(s, start, count, after);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // An "@" put in by a long press on an avatar is not the user typing one.
+                atFromLongClick = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mAtTagUtils.handleDeletion(s);
+            }
+        });
+        findViewById(R.id.send_btn).setOnClickListener(v -> sendText());
+
+        ChatMsgHelper.bindChatPage(this, chatViewModel, chatGroupViewModel, voiceViewModel,
+                audioPlayViewModel, mAdapter, mAtTagUtils, etInput, rvMsg, this);
+        messageLoader = new ChatMessageLoader(this);
+
+        KwaiIMManager.getInstance().getConversation(0, mTargetId, chatViewModel.getTargetType(),
+                new KwaiValueCallback<KwaiConversation>() {
+                    @Override
+                    public void onSuccess(KwaiConversation conversation) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        mKwaiConversation = conversation;
+                        chatViewModel.getConversation().setValue(conversation);
+                        messageLoader.loadMessages2(false, msgSeq);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                    }
+                });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        chatViewModel.setPageShowing(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        chatViewModel.setPageShowing(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLogListenerAttached) {
+            KwaiIMManager.getInstance().unregisterMessageChangeListener(messageChangeListener);
+        }
+        super.onDestroy();
+    }
+
+    /** Sends the input's text (with its mentions) and clears the input. */
+    private void sendText() {
+        if (mKwaiConversation == null) {
+            return;
+        }
+        String text = etInput.getText() == null ? "" : etInput.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        TextMsg msg = new TextMsg(chatViewModel.getTargetType(), mTargetId, text);
+        mAtTagUtils.appendReminders(msg);
+        chatViewModel.sendMessages(Collections.singletonList(msg));
+        etInput.setText("");
+    }
+
+    public boolean isGroupChat() {
+        return chatViewModel.isGroupChat();
+    }
+
+    /** Starts taking the SDK's message changes; ChatMessageLoader calls it once the first page is in. */
+    public void attachLogListener() {
+        if (mLogListenerAttached) {
+            return;
+        }
+        mLogListenerAttached = true;
+        KwaiIMManager.getInstance().registerMessageChangeListener(messageChangeListener);
+    }
+
+    /**
+     * Reason 1 adds (or updates a shown message), 2 updates, 3 removes. Only this chat's messages
+     * count; new ones wait in tempSavedMsgWhenNotLoaded until the first page is in.
+     */
+    private void onMessagesChanged(int reason, @Nullable List<KwaiMsg> messages) {
+        if (messages == null || messages.isEmpty()) {
+            return;
+        }
+        List<KwaiMsg> mine = new ArrayList<>();
+        for (KwaiMsg msg : messages) {
+            if (msg != null && msg.getTargetType() == chatViewModel.getTargetType()
+                    && (TextUtils.equals(msg.getTarget(), mTargetId) || TextUtils.equals(msg.getSender(), mTargetId))) {
+                mine.add(msg);
+            }
+        }
+        if (mine.isEmpty()) {
+            return;
+        }
+        switch (reason) {
+            case 1:
+                if (!canDirectInsertNewMessage) {
+                    tempSavedMsgWhenNotLoaded.addAll(mine);
+                    return;
+                }
+                boolean atBottom = !rvMsg.canScrollVertically(1);
+                for (KwaiMsg msg : mine) {
+                    if (mAdapter.indexOfMessage(msg) >= 0) {
+                        mAdapter.replaceMessage(msg);
+                    } else {
+                        mAdapter.addMessage(msg);
+                    }
+                }
+                if (atBottom) {
+                    moveToBottom();
+                }
+                showAiSayHiOrEmojiSayHi();
+                break;
+            case 2:
+                for (KwaiMsg msg : mine) {
+                    mAdapter.replaceMessage(msg);
+                }
+                break;
+            case 3:
+                for (KwaiMsg msg : mine) {
+                    mAdapter.removeMessage(msg);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The page's messages as they go to the list: the band welcome cards the user deleted stay out. */
+    public List<KwaiMsg> buildOrderedBandOnboardingMessages(List<KwaiMsg> messages) {
+        List<KwaiMsg> kept = BandOnboardingHelper.INSTANCE.filterLocallyDeleted(messages);
+        return kept == null ? new ArrayList<>() : new ArrayList<>(kept);
+    }
+
+    public void hideUnreadCountTips() {
+        unreadCountTips.setVisibility(View.GONE);
+    }
+
+    /** visibility is a View visibility (View.VISIBLE / View.GONE). */
+    public void showOrHideAiSayHiPanel(int visibility) {
+        sayHiPanel.setVisibility(visibility);
+    }
+
+    /** An empty single chat offers the say-hi panel; once there are messages it goes away. */
+    public void showAiSayHiOrEmojiSayHi() {
+        boolean empty = mAdapter.getItemCount() == 0;
+        showOrHideAiSayHiPanel(!isGroupChat() && empty ? View.VISIBLE : View.GONE);
+    }
+
+    /** After the first load: an empty single chat shows the say-hi hint. */
+    public void addHiNoticeMsgIfNeed() {
+        if (!isGroupChat() && mAdapter.getItemCount() == 0) {
+            showOrHideAiSayHiPanel(View.VISIBLE);
+        }
+    }
+
+    public void checkNeedShowLongClickTips() {
+        ChatMsgHelper.INSTANCE.showAiBotFeedbackTip(mAdapter, layoutManager, this);
+    }
+
+    public void moveToBottom() {
+        int count = mAdapter.getItemCount();
+        if (count > 0) {
+            rvMsg.scrollToPosition(count - 1);
+        }
+    }
+
+    public void moveToTop() {
+        rvMsg.scrollToPosition(0);
+    }
+
+    @Override
+    public void triggerLongClickAt() {
+        atFromLongClick = true;
+    }
+
+    @Nullable
+    @Override
+    public KwaiConversation getKwaiConversation() {
+        return mKwaiConversation;
+    }
+
+    @Nullable
+    @Override
+    public User getTargetUser() {
+        User user = chatViewModel.getTargetUser().getValue();
+        return user != null ? user : UserInfoCache.getInstance().getUser(mTargetId);
+    }
+}
