@@ -319,7 +319,7 @@ object ChatMsgHelper {
                     }
                     mentionList.add(mentionUser)
                     mAtTagUtils.insertAtUsers(mentionList)
-                    ToastUtils.showSoftInput(activity)
+                    ToastUtils.showSoftInput(etInput)
                     etInput.requestFocus()
                 }
             }
