@@ -16,6 +16,7 @@ public class PAGView extends View {
     private int repeatCount = 1;
     private int scaleMode = PAGScaleMode.LetterBox;
     private boolean playing;
+    private double progress;
 
     private final Runnable endRunnable = new Runnable() {
         @Override
@@ -24,6 +25,7 @@ public class PAGView extends View {
                 return;
             }
             playing = false;
+            progress = 1;
             for (PAGViewListener listener : new ArrayList<>(listeners)) {
                 listener.onAnimationEnd(PAGView.this);
             }
@@ -74,6 +76,15 @@ public class PAGView extends View {
 
     public int scaleMode() {
         return scaleMode;
+    }
+
+    /** The play position, 0 (start) to 1 (end); play() starts from it and ends at 1. */
+    public double getProgress() {
+        return progress;
+    }
+
+    public void setProgress(double progress) {
+        this.progress = Math.max(0, Math.min(1, progress));
     }
 
     public boolean isPlaying() {

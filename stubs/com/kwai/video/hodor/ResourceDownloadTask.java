@@ -78,6 +78,7 @@ public class ResourceDownloadTask {
     private volatile boolean cancelled;
 
     private int taskQosClass;
+    private int maxSpeedKbps;
     private String expectSavePath;
     private String bizType;
     private boolean onlyDownloadUnderWifi;
@@ -93,6 +94,15 @@ public class ResourceDownloadTask {
 
     public ResourceDownloadTask(String url, Map<String, String> headers, String cacheKey) {
         this(new String[] {url}, headers, cacheKey);
+    }
+
+    /** The download speed cap the caller asks for (0: none); the stand-in keeps it with the task's settings. */
+    public int getMaxSpeedKbps() {
+        return maxSpeedKbps;
+    }
+
+    public void setMaxSpeedKbps(int maxSpeedKbps) {
+        this.maxSpeedKbps = maxSpeedKbps;
     }
 
     public int getTaskQosClass() {

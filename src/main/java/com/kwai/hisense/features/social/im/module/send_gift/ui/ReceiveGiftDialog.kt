@@ -1,6 +1,7 @@
 package com.kwai.hisense.features.social.im.module.send_gift.ui
 
 import app.account.AccountHolder
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -259,7 +260,13 @@ class ReceiveGiftDialog constructor(
                 }
 
                 override fun onFailed(downloadUrl: String, exception: Exception) {
-                    Logger2.ImLogger.error(TAG, "fail", exception)
+                    Logger2.ImLogger.logWithThrowable(TAG, "fail", exception)
+                    ToastUtil.showToast("下载资源失败")
+                    dismiss()
+                }
+
+                override fun onFailed(url: String, code: Int, msg: String?) {
+                    Logger2.ImLogger.error(TAG, "fail $code $msg")
                     ToastUtil.showToast("下载资源失败")
                     dismiss()
                 }
@@ -288,7 +295,7 @@ class ReceiveGiftDialog constructor(
         // 发送礼物的头像
         info.sender?.headUrl?.let { loadImage(it, 5) }
         // 我的头像
-        loadImage(AccountHolder.getUserAvatar(), 4)
+        loadImage(UserInfoStore.getInstance().getAvatarUrl(), 4)
         // 礼物url
         loadImage(skuIcon, 2)
         // 发送礼物的昵称
