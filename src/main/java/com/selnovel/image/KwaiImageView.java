@@ -77,6 +77,24 @@ public class KwaiImageView extends SimpleDraweeView {
      * Shows the picture at the URL and plays it when it is animated (GIF, animated WebP); an
      * empty URL clears the view.
      */
+    /**
+     * Shows the image at url, telling listener as it loads; an animated image starts by itself only
+     * with autoPlay. An empty URL clears the view.
+     */
+    public void bindUrl(String url, boolean autoPlay,
+            com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> listener) {
+        if (TextUtils.isEmpty(url)) {
+            setController(null);
+            return;
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(url))
+                .setAutoPlayAnimations(autoPlay)
+                .setControllerListener(listener)
+                .setOldController(getController())
+                .build());
+    }
+
     public void v(String url) {
         if (TextUtils.isEmpty(url)) {
             setController(null);

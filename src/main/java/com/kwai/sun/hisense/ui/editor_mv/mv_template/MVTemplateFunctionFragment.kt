@@ -18,12 +18,13 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.sun.hisense.util.util.ScreenUtils
+import com.zalmevik.features.produce.workshop.module.editor_mv.mv_template.ui.VideoTemplateAdapter
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.io.File
 
 class MVTemplateFunctionFragment : BaseFragment() {
-    var adapter: MVTemplateAdapter? = null
+    var adapter: VideoTemplateAdapter? = null
         private set
     lateinit var mEditService: BrileDexService
     lateinit var mEditData: BrileDexData
@@ -124,7 +125,7 @@ class MVTemplateFunctionFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        val listener = object : MVTemplateAdapter.ItemListener {
+        val listener = object : VideoTemplateAdapter.ItemListener {
             override fun onItemSelect(template: VideoEffectTemplate, needRefresh: Boolean) {
                 val editService = mEditService
                 // With needRefresh the project is restored and no template is applied. The
@@ -132,7 +133,7 @@ class MVTemplateFunctionFragment : BaseFragment() {
                 if (needRefresh) {
                     editService.refresh()
                 } else {
-                    adapter?.selectTemplate(template.effectId)
+                    adapter?.setSelectedEffectId(template.effectId)
                     // The default template is applied directly, without any download or file
                     // check.
                     if (template.effectId != VideoEffectTemplate.TEMPLATE_RESOURCE_ID_DEFAULT) {
@@ -180,7 +181,7 @@ class MVTemplateFunctionFragment : BaseFragment() {
                 }
             }
         }
-        adapter = MVTemplateAdapter(context, mEditService, listener)
+        adapter = VideoTemplateAdapter(listener)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.adapter = adapter
         // Four columns per row. Full-span items take the whole row.
@@ -188,7 +189,7 @@ class MVTemplateFunctionFragment : BaseFragment() {
         recyclerView.layoutManager = layoutManager
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (adapter!!.isFullSpan(position)) layoutManager.b() else 1
+                return if (adapter!!.isFullSpan(position)) layoutManager.spanCount else 1
             }
         })
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
@@ -196,8 +197,8 @@ class MVTemplateFunctionFragment : BaseFragment() {
         )
         // The list is set before selecting, so the current template's id can be matched against
         // it.
-        adapter?.setTemplateList(mUsableTemplateList)
-        adapter?.selectTemplate(mEditData.videoEffectTemplate.effectId)
+        adapter?.setData(mUsableTemplateList)
+        adapter?.setSelectedEffectId(mEditData.videoEffectTemplate.effectId)
     }
 
     @SuppressLint("CheckResult")
@@ -210,15 +211,15 @@ class MVTemplateFunctionFragment : BaseFragment() {
         // not overridden. On error, the item is also redrawn and the message is shown.
         return TemplateUtil.fetchTemplate(template).subscribe(
             {
-                adapter?.updateTemplate(template)
+                adapter?.refreshTemplate(template)
                 if (template.templateState == VideoEffectTemplate.STATE_DOWNLOADED) {
-                    if (adapter?.selectedEffectId == template.effectId) {
+                    if (adapter?.getSelectedEffectId() == template.effectId) {
                         editService.applyTemplate(template).subscribe(DownloadCompleteConsumer)
                     }
                 }
             },
             {
-                adapter?.updateTemplate(template)
+                adapter?.refreshTemplate(template)
                 ToastUtil.showToast(it.message)
             })
     }
@@ -243,8 +244,8 @@ class MVTemplateFunctionFragment : BaseFragment() {
                 val holder =
                     requireView().findViewById<RecyclerView>(R.id.recycler_view)
                         .findViewHolderForAdapterPosition(i)
-                if (holder is MVTemplateAdapter.TemplateViewHolder) {
-                    holder.setPageVisible(visible)
+                if (holder is VideoTemplateAdapter.TemplateViewHolder) {
+                    holder.setIconAnimating(visible)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.util.CommonUtil
 import app.font2.FontManager
 import com.kwai.video.editorsdk2.PreviewPlayer
-import com.velbeno.utility.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class MvPlayControllerFragment : BaseFragment() {
 
@@ -135,7 +135,7 @@ class MvPlayControllerFragment : BaseFragment() {
             }
         })
 
-        requireView().findViewById<SeekBar>(R.id.seek_bar_progress).setPadding(CommonUtil.dipToPx(16F),0,CommonUtil.dipToPx(16F),0)
+        requireView().findViewById<SeekBar>(R.id.seek_bar_progress).setPadding(CommonUtil.dpToPx(16F),0,CommonUtil.dpToPx(16F),0)
         requireView().findViewById<SeekBar>(R.id.seek_bar_progress).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Only the text follows the thumb while dragging. Progress is in milliseconds, so
@@ -183,7 +183,7 @@ class MvPlayControllerFragment : BaseFragment() {
         val tvVideoPlayTime = view?.findViewById<TextView>(R.id.tv_video_play_time)
         // view may be null after onDestroyView, so the text is skipped then.
         if(tvVideoPlayTime!=null) {
-            tvVideoPlayTime.text = String.format(ResourceUtils.getString(context, R.string.time_message),
+            tvVideoPlayTime.text = String.format(ResourceUtils.getString(R.string.time_message),
                 padTwoDigits(minutes), padTwoDigits(seconds), padTwoDigits(minutes2), padTwoDigits(seconds2))
         }
     }

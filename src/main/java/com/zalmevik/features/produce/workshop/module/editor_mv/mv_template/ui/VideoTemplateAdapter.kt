@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import image.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 
 class VideoTemplateAdapter(val listener: ItemListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var templates: MutableList<VideoEffectTemplate> = mutableListOf()
@@ -78,6 +78,13 @@ class VideoTemplateAdapter(val listener: ItemListener?) : RecyclerView.Adapter<R
         // clear its check.
         selectedIndex = -1
         notifyItemChanged(preIndex)
+    }
+
+    /**
+     * Every row is one template card (the list has one view type), so none spans the whole grid row.
+     */
+    fun isFullSpan(position: Int): Boolean {
+        return false
     }
 
     override fun getItemCount(): Int {
@@ -200,7 +207,7 @@ class VideoTemplateAdapter(val listener: ItemListener?) : RecyclerView.Adapter<R
                 // Animated icons play only while the page reports itself visible and the device is
                 // not mid-end; otherwise they are stopped once loaded.
                 if ((vt.listener?.isPageVisible()
-                        != true) || DeviceLevelManager.isMidEndDevice()) {
+                        != true) || DeviceLevelManager.INSTANCE.isMidEndDevice()) {
                     p2?.stop()
                     return
                 }
