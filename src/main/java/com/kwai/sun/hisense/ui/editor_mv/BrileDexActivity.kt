@@ -578,7 +578,7 @@ class BrileDexActivity : BaseActivity() {
                 EditEventReporter.reportRecordEditPublish(this.fontTextPath, this.fontTextColor, videoCount, imageCount, 1)
             }
             val editService = editorController!!.getEditService()!!
-            val publishFragment = PublishFragment.Factory.createFragment(editService!!, fromDraft)
+            val publishFragment = PublishFragment.createFragment(editService!!, fromDraft)
             FragmentTransactions.addFragmentWithTag(supportFragmentManager, publishFragment, android.R.id.content, PublishFragment::class.java.simpleName, true)
 
         }
@@ -766,7 +766,7 @@ class BrileDexActivity : BaseActivity() {
         // Index 0 is sound beautify and index 1 is the MV template; titles follow the same order.
         val fragments = arrayOfNulls<Fragment>(2)
         fragments[0] = MusicEffectFunctionFragment.newInstance(editorController!!.getEditService()!!, fromDraft)
-        fragments[1] = MVTemplateFunctionFragment.FACTORY.createFragment(
+        fragments[1] = MVTemplateFunctionFragment.createFragment(
                 editorController!!.getEditService()!!, templates)
 
         val titles = arrayOf("声音美化", "MV模版")
