@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
 /**
- * Seek bar whose thumb is the screening-playlist image, centred horizontally on currentBgRes.
+ * Seek bar whose thumb is the screening-playlist image, centred horizontally on thumbCenterX.
  */
 public class ScreeningPlayerSeekBar extends HisenceSeekBar {
 
@@ -48,9 +48,9 @@ public class ScreeningPlayerSeekBar extends HisenceSeekBar {
                     // the offset positive when the thumb is taller than the view: height 20 and
                     // thumb 30 give top 5.
                     thumbDstRect = new Rect(
-                            (int) (currentBgRes - (thumbBitmap.getWidth() >> 1)),
+                            (int) (thumbCenterX - (thumbBitmap.getWidth() >> 1)),
                             Math.abs(getHeight() - thumbBitmap.getHeight()) >> 1,
-                            (int) (currentBgRes + (thumbBitmap.getWidth() >> 1)),
+                            (int) (thumbCenterX + (thumbBitmap.getWidth() >> 1)),
                             (Math.abs(getHeight() - thumbBitmap.getHeight()) >> 1) + thumbBitmap.getHeight());
                     // Requests a new layout after thumbDstRect is replaced.
                     requestLayout();
@@ -70,12 +70,12 @@ public class ScreeningPlayerSeekBar extends HisenceSeekBar {
         // This decodes a new bitmap on every call; nothing here caches it.
         Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ktv_ic_screening_playlist_thumb);
         thumbSrcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        // >> 1 rounds an odd width down: a 25px thumb spans currentBgRes - 12 to currentBgRes +
+        // >> 1 rounds an odd width down: a 25px thumb spans thumbCenterX - 12 to thumbCenterX +
         // 12, which is 24px. The top sits 15dp down until updateThumbRect re-centres it.
         thumbDstRect = new Rect(
-                (int) (currentBgRes - (bitmap.getWidth() >> 1)),
+                (int) (thumbCenterX - (bitmap.getWidth() >> 1)),
                 CommonUtil.dpToPx(15.0F),
-                (int) (currentBgRes + (bitmap.getWidth() >> 1)),
+                (int) (thumbCenterX + (bitmap.getWidth() >> 1)),
                 bitmap.getHeight() + CommonUtil.dpToPx(15.0F));
         return bitmap;
     }
