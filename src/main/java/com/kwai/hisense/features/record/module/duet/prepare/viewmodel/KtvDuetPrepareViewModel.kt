@@ -14,7 +14,8 @@ import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.caltetix.android.sticker.model.StickerEntity
 import com.kwai.hisense.features.record.service.RecordDataService
-import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
+import video.style.TemplateUtil
+import io.reactivex.functions.Consumer
 import com.kwai.sun.hisense.ui.music.MusicInfoManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.model.Lyrics
@@ -24,7 +25,7 @@ import ktv.room.logging.IxreNixLogger
 import service.ServiceLocator
 import app.analytics.KanasReporter
 import p00.StickerManager
-import com.google.gson.JsonParser
+import app.util6.JsonUtils
 import uk.ErrorReporter
 import app.bridge6.UserProfileProvider
 import w31.LyricsValidityLogger
@@ -109,16 +110,16 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
     fun loadStyleTemplates() {
         if (styleTemplateReady) return
         styleTemplateStateLiveData.setValue(0)
-        VideoStyleTemplateUtil.loadStyleTemplates(musicId, {
+        TemplateUtil.fetchStyleTemplates(musicId, Consumer {
             styleTemplateReady = true
             styleTemplateStateLiveData.postValue(1)
-        }) { throwable: Throwable ->
+        }, Consumer { throwable: Throwable ->
             styleTemplateStateLiveData.postValue(2)
             IxreNixLogger.reportOfflineRecordError(
                 "PREPARE_RES_DOWNLOAD_FAILED", "模版加载失败，throwable：${throwable.message}",
                 buildLogParams()
             )
-        }
+        })
     }
 
     fun isDurationLimited(): Boolean {
@@ -690,7 +691,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         } else {
             // Ready only if the cached template response already lists this style. If there is no
             // cached response, loadStyleTemplates is needed.
-            VideoStyleTemplateUtil.getStyleTemplateResponse()?.let { styleResponse ->
+            TemplateUtil.readFullCache()?.let { styleResponse ->
                 val categories = styleResponse.categories
                 var isBreak = false
                 categories?.forEach { category ->
@@ -827,7 +828,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     if (TextUtils.equals("0", musicId)) {
                         musicId = musicInfo.id
                         loadStyleTemplates()
-                        MusicInfoManager.updateMusicInfo(
+                        MusicInfoManager.fetchMusicDefaultMaterial(
                             musicId, produceTaskId, activityId, topicId,
                             true
                         )
@@ -907,7 +908,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     musicInfoLiveData.value?.ksMusicId = ksMusicId
                     KtvPrepareLogHelper.logD(
                         "getMusicInfo",
-                        "get music info success: ${JsonParser.getInstance().toJson(musicInfo)}"
+                        "get music info success: ${JsonUtils.toJson(musicInfo)}"
                     )
 
                     musicInfoStateLiveData.postValue(1)
