@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import p80.FeedParamBuilder
-import qg.BarrageDispatcher
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageShowTracker
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageController
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel2
 import qg.BarrageSource
@@ -101,7 +101,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     var sequence = 1
     val KEY_HAS_SHOW_DROP_BOTTLE = "key_has_show_drop_bottle_" + UserInfoStore.getInstance().userId
     var mDownVoiceBarrageList: Vector<VoiceBarrage> = Vector()
-    var dispatcher: BarrageDispatcher = BarrageDispatcher()
+    var dispatcher: BarrageShowTracker = BarrageShowTracker()
 
     var productDuration: Long = 0
     private var feedInfo: FeedInfo? = null
@@ -185,7 +185,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                     downloadBarrages(current)
                     // The millisecond position is narrowed to Int. That holds positions up to
                     // 2147483647 ms, about 24.8 days.
-                    dispatcher.updateProgress(current.toInt())
+                    dispatcher.refreshShowStates(current.toInt())
                 }
             }
         }
@@ -267,7 +267,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun resetDispatcher() {
-        dispatcher.stop()
+        dispatcher.release()
         dispatcher.clear()
     }
 
@@ -694,7 +694,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         barrageManager?.replaceBarrages(barrages)
         for (barrage in barrages) {
             mDownVoiceBarrageList.add(barrage.clone())
-            dispatcher.add(barrage)
+            dispatcher.addBarrage(barrage)
         }
     }
 
@@ -704,7 +704,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             barrageManager?.replaceBarrages(items)
             items.forEach {
                 mDownVoiceBarrageList.add(it.clone())
-                dispatcher.add(it)
+                dispatcher.addBarrage(it)
             }
         }
     }
@@ -831,7 +831,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             barrageManager?.replaceBarrages(list)
             for (barrage in list) {
                 mDownVoiceBarrageList.add(barrage.clone())
-                dispatcher.add(barrage)
+                dispatcher.addBarrage(barrage)
             }
         }
     }
@@ -1068,7 +1068,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             barrageManager?.notifyVoiceBarragesChanged()
             for (barrage in barrages) {
                 mDownVoiceBarrageList.add(barrage.clone())
-                dispatcher.add(barrage)
+                dispatcher.addBarrage(barrage)
             }
         }
         return list
@@ -1143,7 +1143,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 // dispatcher entry. The rest go to the manager only.
                 if (!barrage.justDrawing) {
                     mDownVoiceBarrageList.add(barrage.clone())
-                    dispatcher.add(barrage)
+                    dispatcher.addBarrage(barrage)
                 }
             }
         }
@@ -1169,7 +1169,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (userBarrages.isNotEmpty()) {
             for (barrage in userBarrages) {
                 mDownVoiceBarrageList.add(barrage.clone())
-                dispatcher.add(barrage)
+                dispatcher.addBarrage(barrage)
             }
         }
         // The posted count covers both the main list and the user's unpicked barrages, and is
@@ -1314,7 +1314,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             // is removed here.
             if (item.canDownload(currentTimeMs, NetworkConfig.getDownloadAheadTime())) {
                 barrages.add(item)
-                dispatcher.remove(item)
+                dispatcher.markDownloading(item)
             }
         }
         startDownload(barrages)

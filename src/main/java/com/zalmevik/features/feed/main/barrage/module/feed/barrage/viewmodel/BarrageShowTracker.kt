@@ -46,11 +46,11 @@ class BarrageShowTracker : BarrageController.Observer {
         synchronized(lock) {
             for (barrage in barrages) {
                 if (showStates.containsKey(barrage.commentId)) {
-                    val isBarrageShow = currentTime >= barrage.getStartTime() && currentTime <= barrage.endTime
+                    val isBarrageShow = currentTime >= barrage.getStartTime() && currentTime <= barrage.getEndTime()
                     if (isBarrageShow) {
                         // A barrage that is shown but invalid becomes FAILED instead of staying
                         // UNKNOWN.
-                        if (barrage.isValid) {
+                        if (barrage.isValid()) {
                             showStates[barrage.commentId] = BarrageShowState.SUCCESS
                         } else {
                             showStates[barrage.commentId] = BarrageShowState.FAILED
