@@ -139,7 +139,7 @@ class VoiceCommentRecordViewModel :
     )
 
     private val audioManagerLazy = lazy {
-        val service = AppContextHolder.getAppContext()?.getSystemService(Context.AUDIO_SERVICE)
+        val service = AppContextHolder.getContext()?.getSystemService(Context.AUDIO_SERVICE)
         if (service is AudioManager) service else null
     }
     private var playerVolumeBackup = 1.0f
@@ -205,7 +205,7 @@ class VoiceCommentRecordViewModel :
 
     fun hasRecordPermission(): Boolean {
         val permissions = arrayOf(Manifest.permission.RECORD_AUDIO)
-        val context = AppContextHolder.getAppContext() ?: return false
+        val context = AppContextHolder.getContext() ?: return false
         return hasPermissions(context, *permissions)
     }
 
@@ -233,7 +233,7 @@ class VoiceCommentRecordViewModel :
         // Returns early when the record permission is missing.
         if (checkPrerequisites(isGuide)) return
         val permissions = arrayOf(Manifest.permission.RECORD_AUDIO)
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.getContext()
         if (hasPermissions(context, *permissions) && canRecord()) {
             this.startOffsetMillis = startOffsetMillis
             this.maxDuration = maxDurationMillis
@@ -248,7 +248,7 @@ class VoiceCommentRecordViewModel :
                 startProgressTimer(remainingTime.toLong())
                 recordStateLive.postValue(1)
             }
-        } else if (AppContextHolder.isAppForeground()) {
+        } else if (ServiceLocator.get(AppFeatureApi::class.java).isAppOnForeground) {
             ToastUtil.showToast("启动录音失败，请开启录音权限")
         }
     }
@@ -258,7 +258,7 @@ class VoiceCommentRecordViewModel :
         val props = HashMap<String, Any>()
         props.putAll(buildReportProperties())
         if (!hasRecordPermission()) {
-            checkPermissionThen(AppContextHolder.getAppContext(), successAction = {}, failAction = null)
+            checkPermissionThen(AppContextHolder.getContext(), successAction = {}, failAction = null)
             return true
         }
         props["is_guide"] = if (isGuide) "1" else "0"
@@ -333,7 +333,7 @@ class VoiceCommentRecordViewModel :
         val result = audioRecorder.start(startOffsetMillis)
         if (result != 0) {
             Logger2.logger.log(TAG, "start recording error")
-            if (AppContextHolder.isAppForeground()) {
+            if (ServiceLocator.get(AppFeatureApi::class.java).isAppOnForeground) {
                 ToastUtil.showToast("启动录音失败，请开启录音权限")
             }
             return false
@@ -390,11 +390,11 @@ class VoiceCommentRecordViewModel :
      * listener is registered and calls do not stop recording.
      */
     fun registerPhoneStateListener() {
-        if (Build.VERSION.SDK_INT >= 31 && AppContextHolder.getAppContext().applicationInfo.targetSdkVersion >= 31
-            && ContextCompat.checkSelfPermission(AppContextHolder.getAppContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 31 && AppContextHolder.getContext().applicationInfo.targetSdkVersion >= 31
+            && ContextCompat.checkSelfPermission(AppContextHolder.getContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        val systemService = AppContextHolder.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)
+        val systemService = AppContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE)
         val manager = systemService as? TelephonyManager
         telephonyManager = manager
         manager?.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
@@ -531,9 +531,9 @@ class VoiceCommentRecordViewModel :
         val logger = Logger2.logger
         logger.info("problem", "VocalAGC- VocalVol $vocalVolume Db $vocalStatsDB PlayerVol $stopVolume $autoMixOffset")
         vocalGain = if (vocalRmsGainEnabled) {
-            RecordVolumeConstants.calculateVocalGainWithRMS(vocalVolume, autoMixOffset, stopVolume, isHeadsetOn())
+            RecordVolumeConstants.INSTANCE.calculateVocalGainWithRMS(vocalVolume, autoMixOffset, stopVolume, isHeadsetOn())
         } else {
-            RecordVolumeConstants.calculateVocalGain(vocalVolume, stopVolume, isHeadsetOn())
+            RecordVolumeConstants.INSTANCE.calculateVocalGain(vocalVolume, stopVolume, isHeadsetOn())
         }
         if (vocalRmsGainEnabled) {
             reportVocalGainStats(vocalVolume, stopVolume, vocalGain, isHeadsetOn(), autoMixOffset)
@@ -649,10 +649,10 @@ class VoiceCommentRecordViewModel :
         params["vocalGain"] = vocalGain.toString()
         params["isHeadsetOn"] = if (isHeadsetOn) "1" else "0"
         params["realAudioVolumeDB"] = realAudioVolumeDb.toString()
-        params["audioVolumeDB"] = RecordVolumeConstants.volumeToDb(audioVolume).toString()
-        params["playerVolumeDB"] = RecordVolumeConstants.volumeToDb(playerVolume).toString()
-        params["vocalGainDB"] = RecordVolumeConstants.volumeToDb(vocalGain).toString()
-        KanasReporter.reportEvent("BARRAGE_RECORD_VOCAL", params, true)
+        params["audioVolumeDB"] = RecordVolumeConstants.INSTANCE.linearToDb(audioVolume).toString()
+        params["playerVolumeDB"] = RecordVolumeConstants.INSTANCE.linearToDb(playerVolume).toString()
+        params["vocalGainDB"] = RecordVolumeConstants.INSTANCE.linearToDb(vocalGain).toString()
+        KanasReporter.reportCustomStatWithMap("BARRAGE_RECORD_VOCAL", params, true)
     }
 
     /**
@@ -664,7 +664,7 @@ class VoiceCommentRecordViewModel :
         properties?.let { incoming ->
             result.putAll(incoming)
         }
-        result["record_duration"] = TimeFormatter.format(duration)
+        result["record_duration"] = TimeFormatter.formatDuration(duration)
         result["is_headset"] = getHeadsetStateName()
         return result
     }

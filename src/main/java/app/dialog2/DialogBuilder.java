@@ -86,6 +86,12 @@ public class DialogBuilder<T extends DialogBuilder, D extends Dialog> {
         return (T) this;
     }
 
+    /** The message's text colour; the default (-1) keeps the layout's. */
+    public T setMessageColor(@ColorInt int color) {
+        params.messageTextColor = color;
+        return (T) this;
+    }
+
     public T setGravity(int gravity) {
         params.gravity = gravity;
         return (T) this;

@@ -70,7 +70,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         player = ForegroundTracker.getInstance().getSession();
         player.addPlayerListener(this);
         player.addProgressListener(this);
-        player.addSizeListener(this);
+        player.addEventListener(this);
     }
 
     public void attachPlugin(VideoPlayerPlugin plugin) {
@@ -135,7 +135,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
             return (Boolean) result;
         }
         // Requires a non-null player.
-        return player.getPlayerState() == BaseVodPlayer.State.ERROR;
+        return player.getState() == BaseVodPlayer.State.ERROR;
     }
 
     public void refreshViewSize() {
@@ -145,7 +145,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         KwaiLog.t(logTag, "notifyViewResize prepared=" + isPrepared());
         // Skipped when the texture view or player is missing or isPrepared() is false.
         if (textureView != null && player != null && isPrepared()) {
-            textureView.transformVideo(player.getVideoWidth(), player.getVideoHeight());
+            textureView.transformVideo(player.getVideoW(), player.getVideoH());
         }
     }
 
@@ -173,10 +173,10 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
             return;
         }
         if (isNotCurrent(itemId)) return;
-        KwaiLog.t(logTag, "onPrepared url=" + player.getVideoUrl());
+        KwaiLog.t(logTag, "onPrepared url=" + player.getUrl());
         // Logs and stops if the player is not in the prepared state despite this callback.
-        if (!player.isPrepared()) {
-            KwaiLog.f(logTag, "onPrepared but mPlayerState=" + player.getPlayerState());
+        if (!player.getPrepared()) {
+            KwaiLog.f(logTag, "onPrepared but mPlayerState=" + player.getState());
             return;
         }
 
@@ -224,7 +224,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
             return;
         }
         if (isNotCurrent(itemId)) return;
-        KwaiLog.t(logTag, "onError url=" + player.getVideoUrl());
+        KwaiLog.t(logTag, "onError url=" + player.getUrl());
         if (callback != null && callback.get() != null) {
             callback.get().notifyError(itemId, code, msg);
         }
@@ -244,7 +244,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
             return;
         }
         if (isNotCurrent(itemId)) return;
-        player.getVideoUrl();
+        player.getUrl();
         if (callback != null && callback.get() != null) {
             callback.get().notifyFirstFrame(itemId);
         }
@@ -258,7 +258,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         if (isNotCurrent(itemId)) return;
         // Looping players skip the plugin callback entirely.
         if (player.isLooping()) return;
-        KwaiLog.t(logTag, "onCompletion url=" + player.getVideoUrl());
+        KwaiLog.t(logTag, "onCompletion url=" + player.getUrl());
         if (!player.isLooping()) {
             if (callback != null && callback.get() != null) {
                 callback.get().onStart(itemId);
@@ -418,7 +418,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         KwaiLog.t(logTag, "pause");
         // Pausing goes through onAudioFocusLost(false). It happens only when the player is playing
         // or prepared.
-        if (player != null && (player.isPlaying() || player.isPrepared())) {
+        if (player != null && (player.isPlaying() || player.getPrepared())) {
             player.onAudioFocusLost(false);
         }
     }
@@ -428,10 +428,10 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
             return;
         }
         if (player != null) {
-            KwaiLog.t(logTag, "resume mPlayerState" + player.getPlayerState());
+            KwaiLog.t(logTag, "resume mPlayerState" + player.getState());
             // Prepared or paused resumes in place, and completed restarts from 0. Any other
             // non-playing state replays the stored start request.
-            if (player.isPrepared() || player.isPaused()) {
+            if (player.getPrepared() || player.isPaused()) {
                 player.play();
             } else if (player.isCompleted()) {
                 // 已播放结束的视频从头开始播放
@@ -485,7 +485,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         if (player != null) {
             player.removePlayerListener(this);
             player.removeProgressListener(this);
-            player.removeSizeListener(this);
+            player.removeEventListener(this);
             player.stop();
             KwaiLog.f(logTag, "release cost : " + (System.currentTimeMillis() - timeRecord));
         }

@@ -163,6 +163,14 @@ public class VideoPlayer {
     this.muted = muted;
   }
 
+  public float getVolume() {
+    return volume;
+  }
+
+  public void setVolume(float volume) {
+    this.volume = volume;
+  }
+
   public void startVolume() {
     detectingVolume = true;
   }

@@ -183,7 +183,7 @@ public final class FollowHelper {
             return;
         }
         EventLogger.logFollowClick(str, false, str3, str4, str5, str6, str7);
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uid", str);
         if (!TextUtils.isEmpty(str3)) {
             hashMap.put("llsid", str3);
@@ -275,10 +275,10 @@ public final class FollowHelper {
         if (PatchProxy.isSupport(FollowHelper.class) && PatchProxy.applyVoidThreeRefs(compositeDisposable, str, Integer.valueOf(i11), null, FollowHelper.class, "7")) {
             return;
         }
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("itemId", str);
         hashMap.put("layout", String.valueOf(i11));
-        compositeDisposable.add(NetworkClient.getInstance().apiService.updateItemLayout(ParamsBuilder.buildParams(null, null), hashMap).subscribeOn(Schedulers.io()).subscribe(
+        compositeDisposable.add(NetworkClient.getInstance().apiService.updateDanmuLayout(ParamsBuilder.buildParams(null, null), hashMap).subscribeOn(Schedulers.io()).subscribe(
                 none -> onItemLayoutReported(none),
                 th2 -> onItemLayoutFailed(th2)));
     }
@@ -495,7 +495,7 @@ public final class FollowHelper {
         if (PatchProxy.isSupport(FollowHelper.class) && PatchProxy.applyVoid(new Object[]{compositeDisposable, str, str2, commonListener, str3, str4, str5, str6, str7}, null, FollowHelper.class, "6")) {
             return;
         }
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uid", str);
         // roomId goes into the body even when empty, unlike llsid and itemId.
         hashMap.put("roomId", str2);
@@ -556,9 +556,9 @@ public final class FollowHelper {
         if (PatchProxy.isSupport(FollowHelper.class) && PatchProxy.applyVoid(new Object[]{compositeDisposable, context, str, commonListener, str2, str3, str4, str5, str6}, null, FollowHelper.class, "9")) {
             return;
         }
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("uid", str);
-        compositeDisposable.add(NetworkClient.getInstance().apiService.getFollowInfo(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        compositeDisposable.add(NetworkClient.getInstance().apiService.checkUnfollow(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 senderInfo -> showFollowPrompt(compositeDisposable, str, commonListener, str2, str3, str4, str5, str6, senderInfo),
                 th2 -> onFollowInfoFailed(commonListener, str, th2)));
     }

@@ -8,7 +8,7 @@ import com.kwai.sun.hisense.ui.imp.event.DownloadProgressEvent;
 import com.kwai.sun.hisense.ui.imp.event.DownloadStatusChangedEvent;
 import com.kwai.sun.hisense.util.file.CacheDirUtil;
 import com.kwai.sun.hisense.util.util.AlbumNotifyHelper;
-import com.kwai.sun.hisense.util.util.DownloadDirUtils;
+import app.util6.SystemAlbumPathUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -148,7 +148,7 @@ public class FeedVideoDownloader {
     // The album file takes the cache file's name. If it already exists, the cache copy stays and
     // only the album is notified.
     String fileName = path.substring(path.lastIndexOf("/") + 1);
-    File albumFile = DownloadDirUtils.getAlbumFile(fileName);
+    File albumFile = SystemAlbumPathUtils.getAlbumFile(fileName);
     if (albumFile.exists()) {
       AlbumNotifyHelper.notifyAlbum(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
     } else {
@@ -156,8 +156,8 @@ public class FeedVideoDownloader {
         File cacheFile = new File(path);
         // Copy then delete. If the copy throws, the cache file is kept and no notification is
         // sent.
-        com.velbeno.utility.io.FileUtils.copyFile(cacheFile, albumFile);
-        com.velbeno.utility.io.FileUtils.deleteQuietly(cacheFile);
+        org.apache.commons.io.FileUtils.copyFile(cacheFile, albumFile);
+        org.apache.commons.io.FileUtils.deleteQuietly(cacheFile);
 
         AlbumNotifyHelper.notifyAlbum(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
       } catch (Exception e) {

@@ -183,7 +183,7 @@ public class GalvoVioFragment extends DialogFragment {
       rankLayout.setVisibility(View.VISIBLE);
       refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
       refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
-      refreshLayout.d(true);
+      refreshLayout.setEnableRefresh(true);
       refreshLayout.setEnableLoadMore(false);
       recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
       adapter = new GiftHistoryAdapter(getContext());
@@ -204,7 +204,7 @@ public class GalvoVioFragment extends DialogFragment {
         // Coins are spent locally before any server result, one per tap. A tap at zero or below
         // does nothing.
         if (totalCoins > 0) {
-          resultView.show(window, videoId);
+          resultView.showResult(window, videoId);
           totalCoins--;
           updateCoinsView();
         }

@@ -207,7 +207,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         @Override
         public void onTouchStatusChanged(int status) {
             if(feedShiftFragment != null){
-                feedShiftFragment.handleTouchStatus(status);
+                feedShiftFragment.onRecordStateChanged(status);
             }
         }
 
@@ -278,6 +278,16 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         @Override
         public float onStopVolume() {
             return DetailPlaybackManager.getInstance().getPlayer().stopVolume();
+        }
+
+        @Override
+        public float getPlayerVolume() {
+            return DetailPlaybackManager.getInstance().getPlayer().getVolume();
+        }
+
+        @Override
+        public void setPlayerVolume(float volume) {
+            DetailPlaybackManager.getInstance().getPlayer().setVolume(volume);
         }
     };
 
@@ -1217,15 +1227,15 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             return;
         }
         feedShiftFragment = new FeedShiftFragment();
-        feedShiftFragment.setSourceLocation(src);
-        feedShiftFragment.setShiftContainer(shiftContainer);
-        feedShiftFragment.setTargetLocation(dst);
-        feedShiftFragment.setButtonPosition(dst[0], dst[1]);
+        feedShiftFragment.setStartLocation(src);
+        feedShiftFragment.setVideoLayout(shiftContainer);
+        feedShiftFragment.setEndLocation(dst);
+        feedShiftFragment.setTurnBackPosition(dst[0], dst[1]);
         // The overlay goes over the activity content. Its listener is set after it is added and
-        // before startShift.
+        // before openFeedShift.
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feedShiftFragment, "FEED_SHIFT").commitAllowingStateLoss();
         feedShiftFragment.setShiftListener(shiftListener);
-        feedShiftFragment.startShift(feed.getItemId(), feed.getLlsid(), feed.getAuthorInfo().getId(), duration, helper.getCurrentPosition(), System.currentTimeMillis(), new HashMap<>(), feed.isPressedInEmpty);
+        feedShiftFragment.openFeedShift(feed.getItemId(), feed.getLlsid(), feed.getAuthorInfo().getId(), duration, (int) helper.getCurrentPosition(), System.currentTimeMillis(), new HashMap<>(), feed.isPressedInEmpty);
     }
 
     private PlayProgress getPlayerController() {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zalmevik.base.log.analytics.Analytics;
+import app.analytics.KanasReporter;
 import com.kwai.kanas.Kanas;
 import com.kwai.module.component.common.utils.ToastUtil;
 import app.util6.AppContextHolder;
@@ -62,8 +62,8 @@ import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.share.ShareDialogHelper;
 import com.kwai.sun.hisense.util.share.ShareInfo;
-import com.kwai.sun.hisense.util.util.AlertListDialogBuilder;
-import com.kwai.sun.hisense.util.util.AlertListDialogBuilder.DialogItem;
+import ui.dialog.ListAlertDialogBuilder;
+import ui.dialog.ListAlertDialogBuilder.DialogItem;
 import com.kwai.sun.hisense.util.util.DateUtils;
 import com.kwai.sun.hisense.util.util.DurationTextUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
@@ -380,10 +380,10 @@ public class DetailNormalPresenter extends PresenterV2 {
   private void onDeleteClick(View view) {
     ArrayList<DialogItem> items = new ArrayList<>();
     items.add(new DialogItem(R.string.sure));
-    final AlertListDialogBuilder builder = new AlertListDialogBuilder(activity);
+    final ListAlertDialogBuilder builder = new ListAlertDialogBuilder(activity);
     builder.addItems(items);
     builder.setTitle(R.string.delete_video_hint);
-    builder.setItemClickListener((dialog, which) -> onDeleteConfirm(dialog, which)).show
+    builder.setNegativeListener((dialog, which) -> onDeleteConfirm(dialog, which)).show
         ();
   }
 
@@ -407,10 +407,10 @@ public class DetailNormalPresenter extends PresenterV2 {
       }
       ArrayList<DialogItem> items = new ArrayList<>();
       items.add(new DialogItem(R.string.sure));
-      final AlertListDialogBuilder builder = new AlertListDialogBuilder(activity);
+      final ListAlertDialogBuilder builder = new ListAlertDialogBuilder(activity);
       builder.addItems(items);
       builder.setTitle(R.string.set_private_hint);
-      builder.setItemClickListener((dialog, which) -> onSetPrivateConfirm(dialog, which)).show
+      builder.setNegativeListener((dialog, which) -> onSetPrivateConfirm(dialog, which)).show
           ();
     }
   }
@@ -470,7 +470,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     bundle.putInt("is_author", isAuthor ? 1 : 0);
     bundle.putString("item_id", this.feedInfo.getItemId());
     bundle.putString("llsid", this.feedInfo.getLlsid());
-    Analytics.trackEvent("RECORD_SCREEN_DOWNLOAD_BUTTON", bundle);
+    KanasReporter.reportOperationTaskWithParams("RECORD_SCREEN_DOWNLOAD_BUTTON", bundle);
   }
 
   private void deleteVideo() {

@@ -63,7 +63,7 @@ public class FeedDetailFragment extends BaseFragment {
     private String itemId;
     private int sourceFrom;
     private VideoPlayer player;
-    private String playerState;
+    private int playerState;
     private String commentId;
 
     private boolean isFirstBind = true;

@@ -10,19 +10,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kuaishou.athena.share.DouyinShare;
-import com.kuaishou.athena.share.KwaiShare;
+import app.share2.DouyinShareTarget;
+import app.util6.SystemAlbumPathUtils;
+import app.share2.KwaiMediaShareTarget;
 import com.kuaishou.athena.share.QQShare;
 import com.kuaishou.athena.share.VideoShareInfo;
-import com.kuaishou.athena.share.ShareTarget;
-import com.kuaishou.athena.share.WeChatSessionShare;
+import app.share2.ShareTarget;
+import app.share2.WechatShareTarget;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedVideoDownloader;
-import com.kwai.sun.hisense.util.ToastUtil;
-import com.kwai.sun.hisense.util.util.DensityUtil;
-import com.kwai.sun.hisense.util.util.FileUtil;
-import com.kwai.sun.hisense.util.widget.DonutProgress;
+import com.kwai.sun.hisense.util.ToastUtils;
+import com.kwai.sun.hisense.util.util.ScreenUtils;
+import com.zalmevik.framework.common.ui.util.widget.DonutProgress;
 import com.velbeno.utility.TextUtils;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public class FeedDownloadingDialog extends Dialog {
      * Cancels the download for the url last passed to startDownload, then closes the dialog.
      */
     private void cancelDownload(View v) {
-        FeedVideoDownloader.getInstance().cancel(url);
+        FeedVideoDownloader.getInstance().cancelDownload(url);
         dismissIfShowing();
     }
 
@@ -116,7 +116,7 @@ public class FeedDownloadingDialog extends Dialog {
         if (isFileExists(url)) {
             showShareList();
         } else {
-            FeedVideoDownloader.getInstance().download(url);
+            FeedVideoDownloader.getInstance().startDownload(url);
         }
     }
 
@@ -126,7 +126,7 @@ public class FeedDownloadingDialog extends Dialog {
         }
     }
 
-    private void dismissIfShowing() {
+    public void dismissIfShowing() {
         if (isShowing()) {
             dismiss();
         }
@@ -185,12 +185,12 @@ public class FeedDownloadingDialog extends Dialog {
             dismissIfShowing();
 
             //显示下载成功提示
-            ToastUtil.showToast(R.string.detail_download_success);
+            ToastUtils.showToast(R.string.detail_download_success);
             return;
         }
 
         // A 22dp gap is added between buttons, and none before the first.
-        int margin = DensityUtil.dpToPx(22.0F);
+        int margin = ScreenUtils.dpToPx(22.0F);
 
         for (int i = 0; i < list.size(); i++) {
             ShareTarget item = list.get(i);
@@ -202,7 +202,7 @@ public class FeedDownloadingDialog extends Dialog {
             params.gravity = Gravity.CENTER_VERTICAL;
             shareButtonLayout.addView(view, params);
             ((ImageView) view.findViewById(R.id.share_item_icon)).setImageResource(item.getIconRes());
-            ((TextView) view.findViewById(R.id.share_item_title)).setText(item.getName(context));
+            ((TextView) view.findViewById(R.id.share_item_title)).setText(item.getLabel(context));
             view.setOnClickListener(v -> onShareItemClick(item, v));
         }
     }
@@ -212,7 +212,7 @@ public class FeedDownloadingDialog extends Dialog {
      * closes even when there is no file.
      */
     private void onShareItemClick(ShareTarget item, View v) {
-        if (item instanceof KwaiShare) {
+        if (item instanceof KwaiMediaShareTarget) {
             File downloadedFile = getDownloadedFile();
             if (downloadedFile != null) {
                 VideoShareInfo info = new VideoShareInfo(downloadedFile.getAbsolutePath());
@@ -233,7 +233,7 @@ public class FeedDownloadingDialog extends Dialog {
         if (TextUtils.isEmpty((CharSequence) url)) {
             return null;
         }
-        return FileUtil.getDownloadFile(url.substring(url.lastIndexOf("/") + 1));
+        return SystemAlbumPathUtils.getAlbumFile(url.substring(url.lastIndexOf("/") + 1));
     }
 
     /**
@@ -243,26 +243,26 @@ public class FeedDownloadingDialog extends Dialog {
     public List<ShareTarget> getShareItems(Context context) {
         List<ShareTarget> itemList = new ArrayList<>();
 
-        ShareTarget kwai = new KwaiShare();
-        if (kwai.isAvailable()) {
+        ShareTarget kwai = new KwaiMediaShareTarget();
+        if (kwai.isInstalled()) {
             kwai.setIconRes(R.drawable.icon_share_button_kuaishou);
             itemList.add(kwai);
         }
 
-        ShareTarget douyin = new DouyinShare();
-        if (douyin.isAvailable()) {
+        ShareTarget douyin = new DouyinShareTarget();
+        if (douyin.isInstalled()) {
             douyin.setIconRes(R.drawable.icon_share_button_douyin);
             itemList.add(douyin);
         }
 
-        ShareTarget wechat = new WeChatSessionShare();
-        if (wechat.isAvailable()) {
+        ShareTarget wechat = new WechatShareTarget();
+        if (wechat.isInstalled()) {
             wechat.setIconRes(R.drawable.icon_share_button_wechat);
             itemList.add(wechat);
         }
 
         ShareTarget qq = new QQShare();
-        if (qq.isAvailable()) {
+        if (qq.isInstalled()) {
             qq.setIconRes(R.drawable.icon_share_button_qq);
             itemList.add(qq);
         }

@@ -19,4 +19,8 @@ public class SearchResultResp extends BaseItem {
 
   //音乐
   public List<MusicInfo> musicInfos;
+
+  // Whether the music section ends with the "more music" tip row (same field as the newer
+  // search model's).
+  public boolean showMusicTip;
 }

@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Flat list of search results where each item's itemType picks the row layout: 0 section title, 1
+ * Flat list of search results where each item's type picks the row layout: 0 section title, 1
  * music, 2 user, 3 feed. The holders are inner classes because they read context, pageName and the
  * lifecycle provider from the adapter.
  */
@@ -105,7 +105,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Each cast must match the holder that onCreateViewHolder made for the same type, so both
-        // switches and itemType have to agree.
+        // switches and type have to agree.
         switch (getItemViewType(position)) {
             case 0:
                 ((TitleHolder) holder).bind(items.get(position));
@@ -133,7 +133,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (null == items) {
             return 0;
         }
-        return items.get(position).itemType;
+        return items.get(position).type;
     }
 
     /**
@@ -143,7 +143,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void updateFollowStatus(String userId, boolean follow) {
         for (SearchResultItem item : items) {
-            if (item.itemType == 2) {
+            if (item.type == 2) {
                 if (item.authorInfo != null && item.authorInfo.getId().equals(userId)) {
                     item.authorInfo.setFollowStatus(follow ? 1 : 0);
                 }
@@ -170,7 +170,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void bind(SearchResultItem item) {
             // Stored on every bind because holders are recycled, so a click reports the section of
             // the row currently shown.
-            titleType = item.sectionType;
+            titleType = item.section;
             tvTitle.setText(item.title);
         }
 

@@ -169,7 +169,7 @@ public class MusicDownloadCache {
         musicInfo.getCryptMidMidiPath()).exists()) {
       try {
         byte[] encryptByte =
-            com.velbeno.utility.io.FileUtils.readFileToByteArray(new File(musicInfo.getCryptMidMidiPath()));
+            org.apache.commons.io.FileUtils.readFileToByteArray(new File(musicInfo.getCryptMidMidiPath()));
         DecryptedMidi decryptedMidi = new DecryptedMidi(encryptByte, ".mid");
         // A null from decryption is reported as a custom exception rather than returned as an
         // empty result.
@@ -185,7 +185,7 @@ public class MusicDownloadCache {
         musicInfo.getCryptMelMidiPath()).exists()) {
       try {
         byte[] encryptByte =
-            com.velbeno.utility.io.FileUtils.readFileToByteArray(new File(musicInfo.getCryptMelMidiPath()));
+            org.apache.commons.io.FileUtils.readFileToByteArray(new File(musicInfo.getCryptMelMidiPath()));
         DecryptedMidi decryptedMidi = new DecryptedMidi(encryptByte, ".mel");
         if (decryptedMidi.bytes == null) {
           reportMidiException(musicInfo.getId(), ".mel");
@@ -207,7 +207,7 @@ public class MusicDownloadCache {
         brileDexData.cryptJsonMidiPath).exists()) {
       try {
         byte[] encryptByte =
-            com.velbeno.utility.io.FileUtils.readFileToByteArray(new File(brileDexData.cryptJsonMidiPath));
+            org.apache.commons.io.FileUtils.readFileToByteArray(new File(brileDexData.cryptJsonMidiPath));
         DecryptedMidi decryptedMidi = new DecryptedMidi(encryptByte, ".json");
         if (decryptedMidi.bytes == null) {
           reportMidiException(brileDexData.musicId, ".json");
@@ -221,7 +221,7 @@ public class MusicDownloadCache {
         brileDexData.cryptMidMidiPath).exists()) {
       try {
         byte[] encryptByte =
-            com.velbeno.utility.io.FileUtils.readFileToByteArray(new File(brileDexData.cryptMidMidiPath));
+            org.apache.commons.io.FileUtils.readFileToByteArray(new File(brileDexData.cryptMidMidiPath));
         DecryptedMidi decryptedMidi = new DecryptedMidi(encryptByte, ".mid");
         if (decryptedMidi.bytes == null) {
           reportMidiException(brileDexData.musicId, ".mid");
