@@ -19,7 +19,7 @@ import app.usercenter.UserProfileCache
 /**
  * Registered through DRouter as the implementation behind UserProfileProvider.
  */
-@Service(function = UserProfileProvider::class, cache = 2)
+@Service(function = [UserProfileProvider::class], cache = 2)
 class UserCenterServiceImpl : UserProfileProvider {
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.kwai.hisense.features.usercenter.data.UserCenterApiService
 import com.kwai.hisense.features.usercenter.teamfollows.model.FollowedTeamListResponse
-import app.text.NumberParser
+import utils.StringUtils2
 import app.network3.ErrorManager as ApiErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -18,15 +18,15 @@ class FollowBandViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val followedListResult = MutableLiveData<Pair<Boolean, FollowedTeamListResponse>>()
+    val followedListResult = MutableLiveData<Pair<Boolean, FollowedTeamListResponse>>()
 
-    private val followedListError = MutableLiveData<Pair<Boolean, Throwable>>()
+    val followedListError = MutableLiveData<Pair<Boolean, Throwable>>()
 
-    private val drabeFenInfos = MutableLiveData<Pair<String, List<AuthorDrabeFenInfo>>>()
+    val drabeFenInfos = MutableLiveData<Pair<String, List<AuthorDrabeFenInfo>>>()
 
-    private val cancelResult = MutableLiveData<Pair<String, Boolean>>()
+    val cancelResult = MutableLiveData<Pair<String, Boolean>>()
 
-    private val followResult = MutableLiveData<Pair<String, Boolean>>()
+    val followResult = MutableLiveData<Pair<String, Boolean>>()
 
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -57,7 +57,7 @@ class FollowBandViewModel : ViewModel() {
         // so observers can tell a refresh from a later page.
         val isRefresh = cursor.isNullOrEmpty()
         // Zero or negative values become null, e.g. "0" gives null and "12" gives 12.
-        val classifyLong = classify?.let { NumberParser.parseLong(it) }?.takeIf { it > 0 }
+        val classifyLong = classify?.let { StringUtils2.parseLong(it) }?.takeIf { it > 0 }
         disposables.add(
             UserCenterApiService.apiService.getFollowedBandList(cursor, classifyLong)
                 .subscribeOn(Schedulers.io())
@@ -80,7 +80,7 @@ class FollowBandViewModel : ViewModel() {
         searchDisposable?.let {
             if (!it.isDisposed) it.dispose()
         }
-        val classifyLong = classify?.let { NumberParser.parseLong(it) }?.takeIf { it > 0 }
+        val classifyLong = classify?.let { StringUtils2.parseLong(it) }?.takeIf { it > 0 }
         // Held outside disposables so each new search can replace it alone; onCleared disposes it
         // separately.
         searchDisposable = UserCenterApiService.apiService

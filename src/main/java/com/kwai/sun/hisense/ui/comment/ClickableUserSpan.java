@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.kwai.kanas.Kanas;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 
 public class ClickableUserSpan extends ClickableSpan {
@@ -32,7 +32,7 @@ public class ClickableUserSpan extends ClickableSpan {
   public void onClick(View widget) {
     Context context = widget.getContext();
     // Opens the user's page first, then logs the click.
-    UserCenterActivity.startWithUserId(context, userId);
+    UserCenterActivity.show(context, userId);
     UiLog.userHeadClick(userId, Kanas.get().getCurrentPageName());
   }
 }

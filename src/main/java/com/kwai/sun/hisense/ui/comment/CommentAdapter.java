@@ -44,7 +44,7 @@ import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.im.text.DescTextBinder;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.CenterImageSpan;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.BarrageSwitchManager;
@@ -598,7 +598,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         CommentAdapter.this.clickListener.onLike(item);
                     }
                 } else if (v.getId() == R.id.iv_avatar_quick_insert || v.getId() == R.id.tv_user_name_quick_insert) {
-                    UserCenterActivity.startWithUserId(v.getContext(), item.userId);
+                    UserCenterActivity.show(v.getContext(), item.userId);
                     EventTracker.logUserHeadClick(item.userId, "COMMENT_WINDOW", null, null, null);
                 } else {
                     if (CommentAdapter.this.clickListener != null) {
@@ -762,7 +762,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         CommentAdapter.this.clickListener.onLike(comment);
                     }
                 } else if (v.getId() == R.id.iv_avatar || v.getId() == R.id.tv_user_name) {
-                    UserCenterActivity.startWithUserId(context, comment.userId);
+                    UserCenterActivity.show(context, comment.userId);
                     EventTracker.logUserHeadClick(comment.userId, "COMMENT_WINDOW", null, null, null);
                 } else {
                     if (CommentAdapter.this.clickListener != null) {

@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.comment.data.CommentDetailList;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
@@ -258,7 +258,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
           listener.onLike(itemData);
         }
       } else if (view.getId() == R.id.iv_avatar) {
-        UserCenterActivity.startWithUserId(context, itemData.userId);
+        UserCenterActivity.show(context, itemData.userId);
         UiLog.userHeadClick(itemData.userId, "COMMENT_DETAIL");
       } else {
         if (listener != null) {

@@ -50,7 +50,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedItems;
 import com.kwai.sun.hisense.ui.feed.model.cursor.FeedCursorHolder;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.main.audio.GlobalPlayerManager;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
@@ -299,7 +299,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
     private void openUserCenter(FeedInfo feedInfo) {
         if (feedInfo.getAuthorInfo() != null) {
-            UserCenterActivity.startWithUserId(activity, feedInfo.getAuthorInfo().getId());
+            UserCenterActivity.show(activity, feedInfo.getAuthorInfo().getId());
             UiLog.userHeadClick(feedInfo.getAuthorInfo().getId(), Kanas.get().getCurrentPageName());
         }
     }

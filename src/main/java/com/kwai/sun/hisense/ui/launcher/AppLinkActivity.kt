@@ -15,7 +15,7 @@ import com.zalmevik.feature.api.social.im.event.IMSignalEvent
 import com.kwai.sun.hisense.ui.login.MusicPlayer
 import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity
 import com.kwai.sun.hisense.ui.main.MainActivity
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import com.kwai.sun.hisense.ui.topic.TopicWorksActivity
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import org.greenrobot.eventbus.EventBus
@@ -85,7 +85,7 @@ class AppLinkActivity : BaseActivity() {
                 "user" -> {
                     val userId = linkUri.getQueryParameter("id")
                     if (!userId.isNullOrEmpty()) {
-                        UserCenterActivity.startWithUserId(context, userId)
+                        UserCenterActivity.show(context, userId)
                     }
                 }
 

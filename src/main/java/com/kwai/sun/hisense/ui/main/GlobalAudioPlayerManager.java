@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.detail.model.PlayQueue;
 import com.kwai.sun.hisense.ui.detail.ui.AudioPlayView;
 import com.kwai.sun.hisense.ui.feed.model.VideoItem;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.velbeno.utility.TimeFormatter;
 
@@ -286,7 +286,7 @@ public class GlobalAudioPlayerManager {
         if (playQueue != null) {
             VideoItem item = playQueue.data.list.get(playQueue.position);
             if (!TimeFormatter.isEmpty((CharSequence) item.authorId))
-                UserCenterActivity.startWithUserId(activity, item.authorId);
+                UserCenterActivity.show(activity, item.authorId);
         }
     }
 

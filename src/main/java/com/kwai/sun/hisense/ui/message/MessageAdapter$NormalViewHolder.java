@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.message.model.MessageItem;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.presenter.MessageFollowPresenter;
 import com.kwai.sun.hisense.util.image.GlideImageLoader;
 import com.kwai.sun.hisense.util.util.DateUtils;
@@ -176,7 +176,7 @@ public class MessageAdapter$NormalViewHolder extends RecyclerView.ViewHolder {
     @OnClick(R.id.user_image_iv)
     void gotoUser() {
         // Uses the item set by the latest bind.
-        UserCenterActivity.startWithUserId(adapter.context, this.item.getRelatedSubjectUserId());
+        UserCenterActivity.show(adapter.context, this.item.getRelatedSubjectUserId());
     }
 
     @OnClick(R.id.video_image_iv)

@@ -44,7 +44,7 @@ import com.kwai.sun.hisense.ui.feed.model.VideoInfo;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.zalmevik.features.social.message.model.MessageItemV3;
 import com.zalmevik.framework.common.model.userinfo.SenderInfo;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
@@ -1043,7 +1043,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void openUserCenter(MessageItemV3 item) {
-      UserCenterActivity.startWithUserId(context, item.senderInfo.userId);
+      UserCenterActivity.show(context, item.senderInfo.userId);
       ClickEventLogger.logUserHeadClickWithIds(item.senderInfo.userId,
           Kanas.get().getCurrentPageName(), null, null, null);
     }

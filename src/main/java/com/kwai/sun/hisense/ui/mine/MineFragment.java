@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterAppBarStateChangeListener;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEntity;

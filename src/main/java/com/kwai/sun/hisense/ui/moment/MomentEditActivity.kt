@@ -137,7 +137,7 @@ class MomentEditActivity : BaseActivity() {
     }
 
     private fun initView() {
-        softInputKeyBoardUtil.attach(
+        softInputKeyBoardUtil.addListener(
             window,
             object : SoftInputKeyBoardUtil.KeyBoardShowListener {
                 // The bottom bar and the counter move up by the keyboard height, and back to 0 on
@@ -228,8 +228,8 @@ class MomentEditActivity : BaseActivity() {
             if (model.mAudioPath == null) return@setOnClickListener
             // Taps are ignored while the player is preparing, so a second tap cannot start another
             // play.
-            if (player.isPreparing) return@setOnClickListener
-            if (player.isPlaying) {
+            if (player.isPreparing()) return@setOnClickListener
+            if (player.isPlaying()) {
                 player.pause()
             } else {
                 player.play(model.mAudioPath!!)
@@ -261,7 +261,7 @@ class MomentEditActivity : BaseActivity() {
             // 查看图库
             selectImage()
         }
-        model.publishListener = object : MomentEditModel.PublishListener {
+        model.setPublishListener(object : MomentEditModel.PublishListener {
             override fun onSucceed(info: FeedInfo) {
                 dismissProgressDialog()
                 ToastUtil.showToast("发布成功")
@@ -283,7 +283,7 @@ class MomentEditActivity : BaseActivity() {
                     ErrorManager.handleError(e)
                 }
             }
-        }
+        })
         vw_momentEdit.focusEditText()
     }
 
@@ -303,7 +303,7 @@ class MomentEditActivity : BaseActivity() {
                             PublishEventLogger.logReplaceMaterialButton("picture")
                         }
                         // Only the first selected item is used, and it must be non-null.
-                        model.updateImage(mediaList[0]!!.getPath())
+                        model.updateImage(mediaList[0]!!.path)
                         updateImageState()
                         updatePublishState()
                     }
@@ -315,7 +315,7 @@ class MomentEditActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back does nothing while publishing or while the record window is open, so neither can be
         // abandoned midway.
-        if (model.isPublishing()) {
+        if (model.isPublishing) {
             return
         }
         if (audioRecordWindow?.isShowing == true) {
@@ -324,7 +324,7 @@ class MomentEditActivity : BaseActivity() {
         PublishEventLogger.logExitButton()
         // Non-empty content asks for confirmation before it is discarded; empty content exits at
         // once.
-        if (!model.isEmpty) {
+        if (!model.isEmpty()) {
             showSaveAlertDialog()
         } else {
             finish()
@@ -356,8 +356,8 @@ class MomentEditActivity : BaseActivity() {
         super.onDestroy()
         // Releases the keyboard listener, the recorder and the player, which outlive nothing past
         // this activity.
-        softInputKeyBoardUtil.detach()
-        audioRecordWindow?.releaseRecorder()
+        softInputKeyBoardUtil.removeLayoutListener()
+        audioRecordWindow?.release()
         player.release()
     }
 
@@ -516,7 +516,7 @@ class MomentEditActivity : BaseActivity() {
             iv_photo.visibility = View.VISIBLE
             if (!TextUtils.equals(iv_photo.tag as String?, model.mImagePath)) {
                 iv_photo.tag = model.mImagePath
-                iv_photo.bindFile(File(model.mImagePath!!), iv_photo.width, iv_photo.height, IMAGE_RADIUS)
+                iv_photo.bindFile(File(model.mImagePath!!), iv_photo.width, iv_photo.height, IMAGE_RADIUS.toFloat())
             }
             iv_delete_photo.visibility = View.VISIBLE
             tv_image.text = "替换"
@@ -535,7 +535,7 @@ class MomentEditActivity : BaseActivity() {
     private fun updatePublishState() {
         // Publishing is enabled exactly when the model is not empty. Every change to text, image
         // or audio must call this.
-        tv_publish.isEnabled = !model.isEmpty
+        tv_publish.isEnabled = !model.isEmpty()
     }
 
     override fun getPageName() = "DYNAMIC_PUBLISH"

@@ -35,7 +35,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedItems;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.main.audio.AudioPlayManager;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.rank.model.RankItem;
 import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.ToastUtils;
@@ -307,7 +307,7 @@ public class MusicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void openUserCenter(FeedInfo feed) {
         if (feed.getAuthorInfo() != null) {
-            UserCenterActivity.startWithUserId(context, feed.getAuthorInfo().getId());
+            UserCenterActivity.show(context, feed.getAuthorInfo().getId());
         }
     }
 

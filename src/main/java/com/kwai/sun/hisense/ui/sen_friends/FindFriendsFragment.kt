@@ -18,7 +18,6 @@ import app.ktv.IxreNixView
 import app.pager2.FragmentListAdapter
 import com.kwai.module.component.common.utils.ResourceUtils
 import app.util8.ThreadUtils2
-import tabs.TabTitleProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
@@ -39,6 +38,11 @@ import service.ServiceLocator
  */
 @SuppressLint("CheckResult")
 class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, TouchInterceptable {
+
+    /** Titles of the two room pages, in page order (IxreNixView's createFragment page, then secondFragment). */
+    private val tabTitles: List<String> by lazy {
+        ServiceLocator.get(IxreNixView::class.java).let { listOf(it.title, it.subtitle) }
+    }
 
     private lateinit var vpFindFriends: ViewPager2
     private lateinit var tlFindFriends: TabLayout
@@ -143,9 +147,9 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             .titleBar(tlFindFriends)
             .init()
 
-        // Tab views are indexed by page position. TabTitleProvider.titles needs at least as many
-        // entries as there are pages, or tabViews[position] throws.
-        for (i in TabTitleProvider.titles.indices) {
+        // Tab views are indexed by page position. tabTitles needs at least as many entries as there
+        // are pages, or tabViews[position] throws.
+        for (i in tabTitles.indices) {
             tabViews.add(createTabView(i))
         }
         // Colors start on tab 0 to match setCurrentItem(0) further down.
@@ -182,11 +186,11 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
 
         // Indexes tabViews by tab position, so tabViews must hold at least getTabCount() entries.
         for (i in 0 until tlFindFriends.getTabCount()) {
-            tlFindFriends.D(i)?.p(tabViews[i])
+            tlFindFriends.getTabAt(i)?.setCustomView(tabViews[i])
         }
 
         vpFindFriends.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (PatchProxy.isSupport(javaClass)
                     && PatchProxy.applyVoidOneRefs(
                         position,
@@ -232,9 +236,9 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             }
         }
         return TorreNorCatagoryView(requireContext()).apply {
-            text = TabTitleProvider.titles[position]
+            text = tabTitles[position]
             setTextSize(18)
-            index = position
+            tabIndex = position
         }
     }
 
@@ -314,7 +318,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         super.onHiddenChanged(hidden)
     }
 
-    override fun scrollToPage(index: Int) {
+    override fun onPageSelect(index: Int) {
         if (PatchProxy.isSupport(FindFriendsFragment::class.java)
             && PatchProxy.applyVoidOneRefs(index, this, FindFriendsFragment::class.java, "14")
         ) {
@@ -322,7 +326,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         }
         // The page switch runs 100 ms later, not at once. vpFindFriends must be initialized by
         // then.
-        ThreadUtils2.runDelayed({
+        ThreadUtils2.postDelayed({
             setPagerItem(index)
         }, 100L)
     }
@@ -330,7 +334,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
     /**
      * Never intercepts touches.
      */
-    override fun onTouchIntercept(x: Float, y: Float): Boolean = false
+    override fun isTouchInContent(x: Float, y: Float): Boolean = false
 
     override fun onResume() {
         if (PatchProxy.applyVoid(null, this, FindFriendsFragment::class.java, "15")) {
@@ -350,7 +354,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         animFrame.getVisibility()
     }
 
-    override fun removeCurrentFragment() {
+    fun removeCurrentFragment() {
         if (PatchProxy.applyVoid(null, this, FindFriendsFragment::class.java, "17")) {
             return
         }

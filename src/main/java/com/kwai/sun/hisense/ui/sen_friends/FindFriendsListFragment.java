@@ -58,7 +58,7 @@ import com.kwai.sun.hisense.ui.feed.FeedShiftFragment;
 import com.kwai.sun.hisense.ui.feed.HomeListAdapter;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
-import com.kwai.sun.hisense.ui.mine.friend.DiscoverFriendActivity;
+import com.kwai.hisense.features.usercenter.friend.ui.DiscoverFriendActivity;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.sen_friends.model.UserWorkCard;
 import com.kwai.sun.hisense.ui.sen_friends.model.UserWorkCardListResponse;

@@ -18,7 +18,7 @@ import com.selnovel.image.KwaiImageView;
 import com.zalmevik.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 
 import app.util6.ClickThrottle;
 
@@ -134,7 +134,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public final void openUserCenter(AuthorInfo user) {
             if (user != null) {
                 FeedLogHelper.logUserCardClick(user.getId());
-                UserCenterActivity.launch(activity, user.getId());
+                UserCenterActivity.show(activity, user.getId());
             }
         }
 

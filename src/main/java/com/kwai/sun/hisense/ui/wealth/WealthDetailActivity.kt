@@ -1,5 +1,7 @@
 package com.kwai.sun.hisense.ui.wealth
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import com.didi.drouter.annotation.Router
@@ -19,6 +21,12 @@ class WealthDetailActivity : BaseActivity() {
          * "from".
          */
         val PAGE_FROM = "PAGE_FROM"
+
+        /** Opens the page; from is reported as the page's "from" parameter. */
+        @JvmStatic
+        fun start(context: Context, from: String) {
+            context.startActivity(Intent(context, WealthDetailActivity::class.java).putExtra(PAGE_FROM, from))
+        }
     }
 
     override fun getPageName(): String {

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.kwai.sun.hisense.R
 import app.image.options.loadRoundImage
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 
 /**

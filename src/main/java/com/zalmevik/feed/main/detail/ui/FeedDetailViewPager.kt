@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import com.zalmevik.features.feed.main.detail.FeedDetailActivity
-import com.kwai.sun.hisense.ui.mine.UserPageFragment
+import com.kwai.hisense.features.usercenter.detail.ui.UserPageFragment
 import home.HomePagerAdapter
 import kotlin.math.abs
 

@@ -79,7 +79,7 @@ import com.kwai.sun.hisense.ui.chains.veiwmodel.SingChainsPrepareHelper;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsProduceActivity;
 import com.kwai.sun.hisense.ui.event.VideoUploadFinishEvent;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
-import com.kwai.sun.hisense.ui.mine.UserPageFragment;
+import com.kwai.hisense.features.usercenter.detail.ui.UserPageFragment;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.util.widget.VideoUploadingRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

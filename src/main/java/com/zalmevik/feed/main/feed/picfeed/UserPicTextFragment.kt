@@ -10,7 +10,7 @@ import com.zalmevik.feed.main.common.data.FeedDataClient
 import com.zalmevik.feed.main.feed.model.FeedInfoList
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.main.MainActivity
-import com.kwai.sun.hisense.ui.mine.UserPageFragment
+import com.kwai.hisense.features.usercenter.detail.ui.UserPageFragment
 import com.trello.rxlifecycle3.android.FragmentEvent
 import gf.NumberFormatUtil
 import io.reactivex.android.schedulers.AndroidSchedulers

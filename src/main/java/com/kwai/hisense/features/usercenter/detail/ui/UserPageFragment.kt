@@ -645,7 +645,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     fun createTabView(index: Int): TorreNorCatagoryView {
         return TorreNorCatagoryView(context).apply {
             setText(tabTitles[index])
-            position = index
+            tabIndex = index
         }
     }
 

@@ -90,7 +90,7 @@ class DraftsActivity : BaseActivity() {
     supportFragmentManager.beginTransaction()
         .add(R.id.frg_view, draftsFragment!!, "frgView")
         .commit()
-    draftsFragment?.setOnUpdateTabTitleListener(object : UserWorksFragment.OnUpdateTabTitleListener {
+    draftsFragment?.setTabTitleListener(object : UserWorksFragment.OnUpdateTabTitleListener {
       override fun onUpdateTabTitle(childFragCount: Int) {
         if (PatchProxy.isSupport(javaClass) &&
             PatchProxy.applyVoidOneRefs(childFragCount, this, javaClass, "1")
@@ -228,7 +228,7 @@ class DraftsActivity : BaseActivity() {
             putInt("count", selSize)
           }
       )
-      draftsFragment?.deleteSelected()
+      draftsFragment?.deleteAllDrafts()
     }
     PatchProxy.onMethodExit(DraftsActivity::class.java, "7")
   }

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
-import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
@@ -59,12 +58,12 @@ class UserRelationListActivity : BaseActivity() {
         val userId = intent.getStringExtra(PARAM_USER_ID) ?: ""
         discoverFriendsViewModel = ViewModelProvider(this).get(EditorTabViewModel::class.java)
         discoverFriendsViewModel.readInitTab(intent)
-        discoverFriendsViewModel.tabIndex.observe(this,
+        discoverFriendsViewModel.getTabIndex().observe(this,
             Observer<Int> {
                 vpDiscoverFriends.currentItem = it
             })
 
-        discoverFriendsViewModel.timeRange.observe(
+        discoverFriendsViewModel.getTimeRange().observe(
             this,
             Observer<Triple<Long, Long, Long>> {
                 // Indices 0, 1 and 2 follow the order of mTitles: fans, follows, then the third
@@ -145,8 +144,8 @@ class UserRelationListActivity : BaseActivity() {
         }
 
         vpDiscoverFriends.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                UiStringUtils.hideKeyboard(this@UserRelationListActivity)
+            override fun onPageSelected(position: Int) {
+                UiStringUtils.hideKeyboard(window.decorView)
                 // The reported tab name is looked up by page position, which relies on titles and
                 // pages sharing the same order.
                 reportTabShowEvent(mTitles[position])
@@ -155,7 +154,7 @@ class UserRelationListActivity : BaseActivity() {
         })
         // This starts on the tab read from the intent by the view model, or on the first tab if
         // none was set.
-        vpDiscoverFriends.currentItem = discoverFriendsViewModel.tabIndex.value ?: 0
+        vpDiscoverFriends.currentItem = discoverFriendsViewModel.getTabIndex().value ?: 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

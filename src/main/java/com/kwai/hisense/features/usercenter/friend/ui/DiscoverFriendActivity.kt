@@ -39,7 +39,7 @@ class DiscoverFriendActivity : BaseActivity() {
   @SuppressLint("CheckResult")
   fun initViews() {
     discoverFriendsViewModel = ViewModelProvider(this).get(EditorTabViewModel::class.java)
-    discoverFriendsViewModel.tabIndex.observe(this, Observer {
+    discoverFriendsViewModel.getTabIndex().observe(this, Observer {
       vpDiscoverFriends.currentItem = it
       // Assumes the fragment list order matches tab position. If the adapter is still null,
       // fragment is null and nothing refreshes.

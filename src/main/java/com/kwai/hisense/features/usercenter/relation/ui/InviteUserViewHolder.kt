@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedInt
 import locator.ServiceLocator
 
-internal class InviteUserViewHolder(
+class InviteUserViewHolder(
     private val listener: UserRelationInviteAdapter.OnItemViewClickListener?,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {

@@ -42,7 +42,7 @@ import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.imp.download.DownloadStatusHelper;
 import com.kwai.sun.hisense.ui.imp.event.DownloadProgressEvent;
 import com.kwai.sun.hisense.ui.imp.event.DownloadStatusChangedEvent;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.recoder.ScreenRecorderActivity;
@@ -270,7 +270,7 @@ public class DetailNormalPresenter extends PresenterV2 {
       return;
     }
     if (feedInfo != null && feedInfo.getAuthorInfo() != null) {
-      UserCenterActivity.startWithUserId(activity, feedInfo.getAuthorInfo().getId());
+      UserCenterActivity.show(activity, feedInfo.getAuthorInfo().getId());
       EventTracker.logUserHeadClick(feedInfo.getAuthorInfo().getId(),
           Kanas.get().getCurrentPageName(), feedInfo.getLlsid(), feedInfo.getItemId(),
           feedInfo.cid);

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedItems;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.works.WorksAdapter;
 import com.kwai.sun.hisense.ui.rank.MusicRankActivity;
 import com.kwai.sun.hisense.util.AppContextHolder;
@@ -136,7 +136,7 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
   }
 
   private void openAuthorProfile(FeedInfo feedInfo, Object obj) throws Exception {
-    UserCenterActivity.startWithUserId(context, feedInfo.getAuthorInfo().getId());
+    UserCenterActivity.show(context, feedInfo.getAuthorInfo().getId());
   }
 
   private void openMusicRank(FeedInfo feedInfo, Object obj) throws Exception {

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedItems;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.view.SquareConstraintLayout;
 import com.kwai.sun.hisense.util.ToastUtils;
@@ -130,7 +130,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
   }
 
   private void openAuthorProfile(AuthorInfo authorInfo, Object o) {
-    UserCenterActivity.startWithUserId(activity, authorInfo.getId());
+    UserCenterActivity.show(activity, authorInfo.getId());
   }
 
   /**

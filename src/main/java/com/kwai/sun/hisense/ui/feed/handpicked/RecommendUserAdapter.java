@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.util.image.ImageLoader;
 
@@ -82,7 +82,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
      * The click value is not used. Only the author id is passed on.
      */
     private void openUserCenter(AuthorInfo authorInfo, Object o) throws Exception {
-        UserCenterActivity.startWithUserId(context, authorInfo.getId());
+        UserCenterActivity.show(context, authorInfo.getId());
     }
 
     @Override

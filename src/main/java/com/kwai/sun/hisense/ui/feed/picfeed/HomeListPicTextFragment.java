@@ -77,7 +77,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
-import com.kwai.sun.hisense.ui.mine.UserPageFragment;
+import com.kwai.hisense.features.usercenter.detail.ui.UserPageFragment;
 import com.kwai.sun.hisense.ui.mine.model.BriefProfileResponse;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;

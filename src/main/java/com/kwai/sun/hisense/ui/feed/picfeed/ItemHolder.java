@@ -53,7 +53,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedItems;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
 import com.kwai.sun.hisense.ui.message.MessageAdapter;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.ui.UserTagView;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.ui.topic.MusicWorksActivity;
@@ -629,7 +629,7 @@ public abstract class ItemHolder extends BaseFeedHolder
 
     public final void openUserCenter(FeedInfo feedInfo) {
         if (feedInfo.getAuthorInfo() != null) {
-            UserCenterActivity.startWithUserId(activity, feedInfo.getAuthorInfo().getId());
+            UserCenterActivity.show(activity, feedInfo.getAuthorInfo().getId());
             FeedLogHelper.reportUserHead(true, feedInfo.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
         }
     }

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedItems;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
@@ -429,7 +429,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void openUserProfile(AuthorInfo authorInfo) {
         if (authorInfo != null) {
-            UserCenterActivity.startWithUserId(context, authorInfo.getId());
+            UserCenterActivity.show(context, authorInfo.getId());
         }
     }
 

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.detail.model.AudioPlayRequest;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.ClickDebouncer;
@@ -85,7 +85,7 @@ public class BottomQuickControlsView extends FrameLayout {
     if (feed.getAuthorInfo() != null
         && !StringUtil.isEmpty((CharSequence) feed.getAuthorInfo().getId())
         && !StringUtil.equals(currentAuthorId, feed.getAuthorInfo().getId())) {
-      UserCenterActivity.startWithUserId(getContext(), feed.getAuthorInfo().getId());
+      UserCenterActivity.show(getContext(), feed.getAuthorInfo().getId());
 
       UiLog.userHeadClick(feed.getAuthorInfo().getId(), pageName);
     }

@@ -24,7 +24,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import dialogbase.CompatDialog
 import display.DensityUtil
 import imagesave.BitmapHelper
@@ -174,7 +174,7 @@ class GroupMvpDialog(
             imageGroupOwnerHead.bindUrl(groupInfo.admin?.headUrl ?: "")
             textGroupOwnerName.text = groupInfo.admin?.nickName ?: "--"
             val listener = View.OnClickListener {
-                UserCenterActivity.startWithUserId(activity, groupInfo.admin?.userId.toString())
+                UserCenterActivity.show(activity, groupInfo.admin?.userId.toString())
 
                 val bundle = Bundle()
                 bundle.putString("author_id", groupInfo.admin?.userId.toString())

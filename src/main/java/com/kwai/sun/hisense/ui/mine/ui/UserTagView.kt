@@ -18,7 +18,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.drabefen.detail.ui.DrabeFenDetailActivity
+import sellaria.DrabeFenNavigator
 import com.kwai.sun.hisense.ui.wealth.WealthDetailActivity
 import com.kwai.sun.hisense.util.TeenagerModeManager
 
@@ -296,7 +296,7 @@ class UserTagView @JvmOverloads constructor(
       mTvMyTeamName?.text = name
     }
     mLayoutMyTeam?.clickWithTrigger {
-      DrabeFenDetailActivity.start(context, info.bandId)
+      DrabeFenNavigator.openDetail(context, info.bandId)
       //点击事件上报
       val values = Bundle()
       values.putString("obverex_name", info.name)

@@ -21,7 +21,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.data.MiniPlayerDataManager
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import com.kwai.sun.hisense.ui.mine.data.FeedDataCenter
 import com.kwai.sun.hisense.ui.mine.presenter.UserFeedFollowPresenter
 import com.smile.gifmaker.mvps.presenter.PresenterV2
@@ -211,7 +211,7 @@ class UserWorkFeedActivity : BaseActivity() {
         feed: FeedInfo,
         view: View
     ) {
-        UserCenterActivity.startWithUserId(this, feed.authorInfo.id)
+        UserCenterActivity.show(this, feed.authorInfo.id)
         StatLogger.logAuthorClick(
             feed.authorInfo.id,
             Kanas.get().currentPageName,

@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.feed.model.FeedItems
 import com.kwai.sun.hisense.ui.im.helper.DescTextBinder
 import com.zalmevik.component.component.emoji.widget.EmojiTextView
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import com.kwai.sun.hisense.util.ToastUtils
 import app.font2.FontManager
 import com.kwai.sun.hisense.util.image.ImageUtils
@@ -71,7 +71,7 @@ class TopicWorksAdapter(
             RxView.a(authorAvatar).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 currentVideo?.let { FeedInfo ->
                     FeedInfo.authorInfo?.let { authorInfo ->
-                        UserCenterActivity.launch(itemView.context, authorInfo.id)
+                        UserCenterActivity.show(itemView.context, authorInfo.id)
                         ClickEventLogger.logUserHeadClickWithIds(
                             authorInfo.id,
                             Kanas.get().currentPageName,
@@ -88,7 +88,7 @@ class TopicWorksAdapter(
             RxView.a(authorName).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 currentVideo?.let { FeedInfo ->
                     FeedInfo.authorInfo?.let { authorInfo ->
-                        UserCenterActivity.launch(itemView.context, authorInfo.id)
+                        UserCenterActivity.show(itemView.context, authorInfo.id)
                         ClickEventLogger.logUserHeadClickWithIds(
                             authorInfo.id,
                             Kanas.get().currentPageName,

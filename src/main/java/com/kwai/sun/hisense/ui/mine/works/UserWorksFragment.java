@@ -19,7 +19,7 @@ import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.kwai.sun.hisense.ui.main.MainActivity;
-import com.kwai.sun.hisense.ui.mine.UserPageFragment;
+import com.kwai.hisense.features.usercenter.detail.ui.UserPageFragment;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.velbeno.utility.TextUtils;
@@ -319,14 +319,14 @@ public class UserWorksFragment extends BaseWorksFragment {
 
         if (fragment instanceof UserPageFragment) {
             if (draftMode) {
-                ((UserPageFragment) fragment).updateTabCount("草稿", draftCount);
+                ((UserPageFragment) fragment).updateTabBadge("草稿", draftCount);
             } else {
                 // Only a positive total is adjusted. Example: publishedCount 10 and loadSize 2
                 // give 12.
                 if (publishedCount > 0) {
                     publishedCount += loadSize;
                 }
-                ((UserPageFragment) fragment).updateTabCount("作品", publishedCount);
+                ((UserPageFragment) fragment).updateTabBadge("作品", publishedCount);
             }
         }
     }

@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.ui.feed.model.DetailResponse
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.feed.model.FeedItems
 import com.kwai.sun.hisense.ui.message.MessageAdapter.CommentInfo
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse
 import com.kwai.sun.hisense.util.okhttp.ApiError
 import com.kwai.sun.hisense.util.okhttp.NONE
@@ -253,7 +253,7 @@ class TrendingDetailViewModel : ViewModel() {
     fun openAuthorProfile(context: Activity) {
         val feed = mFeed ?: return
         if (feed.authorInfo != null) {
-            UserCenterActivity.startWithUserId(
+            UserCenterActivity.show(
                 context,
                 feed.authorInfo.id
             )

@@ -27,7 +27,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.common.FollowHelper
-import com.kwai.sun.hisense.ui.mine.friend.DiscoverFriendActivity
+import com.kwai.hisense.features.usercenter.friend.ui.DiscoverFriendActivity
 import com.trello.rxlifecycle3.android.FragmentEvent
 
 import app.util6.ClickThrottle

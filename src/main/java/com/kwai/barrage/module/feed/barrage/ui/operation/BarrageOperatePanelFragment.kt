@@ -37,7 +37,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleCo
 import com.kwai.hisense.R
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.comment.CommentDetailActivity
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.util.dialog.AlertDialog
 import com.kwai.sun.hisense.util.image.ImageLoader
@@ -427,7 +427,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             // Auto-hide is stopped before opening the user center, so the panel is not dismissed
             // while the user is away.
             getHandler.removeCallbacks(autoHideRunnable)
-            v?.context?.let { UserCenterActivity.startWithUserId(it, user.id) }
+            v?.context?.let { UserCenterActivity.show(it, user.id) }
         }
     }
 

@@ -20,8 +20,8 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.common.FollowUtils
 import com.kwai.sun.hisense.ui.event.FollowEvent
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import com.kwai.sun.hisense.ui.mine.UserCenterActivity
-import com.kwai.sun.hisense.ui.mine.friend.DiscoverFriendActivity
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
+import com.kwai.hisense.features.usercenter.friend.ui.DiscoverFriendActivity
 import com.kwai.sun.hisense.util.CommonListener
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
@@ -279,7 +279,7 @@ class CardRecommendFriendsFragment : BaseFragment() {
                 pageName,
                 FeedLogHelper.PosType.KNOW_USER
             )
-            UserCenterActivity.startWithUserId(context, aut.id)
+            UserCenterActivity.show(context, aut.id)
         }
 
     }
