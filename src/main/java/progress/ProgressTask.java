@@ -1,6 +1,6 @@
 package progress;
 
-import callback.ResultCallback;
+import java.util.function.Consumer;
 
 import android.content.DialogInterface;
 
@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.LocalException
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.util.widget.ProgressFragment;
-import com.velbeno.utility.AsyncTask;
+import android.os.AsyncTask;
 
 /**
  * Runs work in the background while a ProgressFragment is shown, then sends the result or a cancel
@@ -33,8 +33,8 @@ public abstract class ProgressTask<A, K> extends AsyncTask<A, Integer, K>
   public DialogInterface.OnDismissListener dismissListener;
 
   // UI 回调
-  public ResultCallback<K> successCallback;
-  public ResultCallback<Throwable> errorCallback;
+  public Consumer<K> successCallback;
+  public Consumer<Throwable> errorCallback;
 
   public boolean showDialog;
 
@@ -76,10 +76,10 @@ public abstract class ProgressTask<A, K> extends AsyncTask<A, Integer, K>
     this.progressValue = value;
     this.progressMax = max;
 
-    // Before the fragment exists the values are only stored; j applies them when it is created,
+    // Before the fragment exists the values are only stored; onPreExecute applies them when it is created,
     // and only if progressMax > 0.
     if (this.progressFragment != null) {
-      n(value, max);
+      publishProgress(value, max);
     }
 
     return this;
@@ -87,11 +87,11 @@ public abstract class ProgressTask<A, K> extends AsyncTask<A, Integer, K>
 
 
   @Override
-  public void g() {
+  public void onCancelled() {
     if (PatchProxy.applyVoid(null, this, ProgressTask.class, "6")) {
       return;
     }
-    super.g();
+    super.onCancelled();
     if (this.progressFragment != null) {
       // Dismiss failures are ignored; the field is cleared anyway so later progress updates are
       // skipped.
@@ -110,12 +110,12 @@ public abstract class ProgressTask<A, K> extends AsyncTask<A, Integer, K>
   }
 
   @Override
-  public void i(K result) {
+  public void onPostExecute(K result) {
     if (PatchProxy.applyVoidOneRefs(result, this,
         ProgressTask.class, "5")) {
       return;
     }
-    super.i(result);
+    super.onPostExecute(result);
     if (this.progressFragment != null) {
       try {
         this.progressFragment.dismiss();
@@ -130,11 +130,11 @@ public abstract class ProgressTask<A, K> extends AsyncTask<A, Integer, K>
   }
 
   @Override
-  public void j() {
+  public void onPreExecute() {
     if (PatchProxy.applyVoid(null, this, ProgressTask.class, "8")) {
       return;
     }
-    super.j();
+    super.onPreExecute();
     this.progressFragment = new ProgressFragment();
     this.progressFragment.setShowDialog(showDialog);
     // Without a shown dialog no cancel listener is set, so onCancel never runs and the task is not
@@ -163,7 +163,7 @@ public abstract class ProgressTask<A, K> extends AsyncTask<A, Integer, K>
       this.progressFragment.setProgressAndMax(this.progressValue, this.progressMax);
     }
     try {
-      this.progressFragment.showFragment(activity.getSupportFragmentManager(), "runner");
+      this.progressFragment.show(activity.getSupportFragmentManager(), "runner");
     } catch (Exception e) {
       this.progressFragment = null;
       e.printStackTrace();
@@ -179,16 +179,16 @@ public abstract class ProgressTask<A, K> extends AsyncTask<A, Integer, K>
     if (this.cancelListener != null) {
       this.cancelListener.onCancel(dialog);
     }
-    this.a(true);
+    this.cancel(true);
   }
 
   @Override
-  public void k(Integer... values) {
+  public void onProgressUpdate(Integer... values) {
     if (PatchProxy.applyVoidOneRefs(values, this,
         ProgressTask.class, "7")) {
       return;
     }
-    super.k(values);
+    super.onProgressUpdate(values);
     // Needs at least two values, read as current value then max; shorter or null arrays are
     // ignored.
     if (this.progressFragment != null && values != null && values.length > 1) {

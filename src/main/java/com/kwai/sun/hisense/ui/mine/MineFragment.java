@@ -51,7 +51,8 @@ import com.kwai.sun.hisense.ui.main.MainPagerAdapter;
 import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
 import com.kwai.hisense.features.usercenter.fans.ui.FansActivity;
 import com.kwai.hisense.features.usercenter.fans.ui.FollowsActivity;
-import com.kwai.sun.hisense.ui.mine.friend.SearchFriendActivity;
+import com.kwai.hisense.features.usercenter.friend.ui.SearchFriendActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.ImageViewerActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.mine.presenter.UserFollowPresenter;
@@ -537,7 +538,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     if (ClickDebouncer.isRapidClick()) {
       return;
     }
-    ImageViewerActivity.start(getContext(), (String) userImageIv.getTag(R.id.tag_item_data));
+    ImageViewerActivity.show(getContext(), (String) userImageIv.getTag(R.id.tag_item_data), ImageViewerActivity.TIPS_TYPE_NONE);
   }
 
   @OnClick(R.id.edit_tv)
@@ -768,8 +769,11 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       userImageIv.setImageResource(R.drawable.pic_user_photo);
     }
 
-    worksFragment.setAuthorInfo(authorInfo);
-    draftFragment.setAuthorInfo(authorInfo);
+    // The works tabs take the framework's author model: the same server JSON read into it.
+    com.zalmevik.framework.common.model.userinfo.AuthorInfo worksAuthor = GsonUtils.getGson().fromJson(
+        GsonUtils.getGson().toJson(authorInfo), com.zalmevik.framework.common.model.userinfo.AuthorInfo.class);
+    worksFragment.setAuthorInfo(worksAuthor);
+    draftFragment.setAuthorInfo(worksAuthor);
 
     if (!TextUtils.isEmpty(authorInfo.getNickname())) {
       nameTv.setText(authorInfo.getNickname());

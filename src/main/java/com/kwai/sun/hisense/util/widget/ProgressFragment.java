@@ -87,13 +87,14 @@ public class ProgressFragment extends DialogFragment implements View.OnClickList
   }
 
   public boolean cancelableOnTouchOutside;
+  public boolean showDialog = true;
 
   public DialogInterface.OnDismissListener dismissListener;
   public WeakReference<DialogInterface.OnCancelListener> cancelListener;
   public Dialog dialog;
 
   public ProgressFragment() {
-    d1(true);
+    setCancelable(true);
   }
 
   @Override
@@ -123,15 +124,24 @@ public class ProgressFragment extends DialogFragment implements View.OnClickList
   }
 
   @Override
-  public void h1(FragmentManager fragmentManager, String tag) {
+  public void show(FragmentManager fragmentManager, String tag) {
     if (PatchProxy.applyVoidTwoRefs(fragmentManager, tag, this, ProgressFragment.class, "15")) {
+      return;
+    }
+    // A task that asked for no dialog runs without one.
+    if (!showDialog) {
       return;
     }
     try {
       // Any Exception from the superclass call is dropped, so the caller cannot tell it failed.
-      super.h1(fragmentManager, tag);
+      super.show(fragmentManager, tag);
     } catch (Exception ignored) {
     }
+  }
+
+  /** Whether show() puts the dialog on screen; a task without one runs silently. */
+  public void setShowDialog(boolean showDialog) {
+    this.showDialog = showDialog;
   }
 
   public void setCancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
@@ -227,7 +237,7 @@ public class ProgressFragment extends DialogFragment implements View.OnClickList
       // With the secondary progress at max, the whole secondary track is filled.
       progressBar.setSecondaryProgress(max);
       progressBar.setProgress(progress);
-      V0().setCanceledOnTouchOutside(X0());
+      getDialog().setCanceledOnTouchOutside(isCancelable());
     } else {
       root = inflater.inflate(R.layout.loading_dialog, container, false);
       progressBar = root.findViewById(R.id.progress);
@@ -278,11 +288,11 @@ public class ProgressFragment extends DialogFragment implements View.OnClickList
     }
     super.onStart();
     // Both the returned object and its window may still be null, so each is checked.
-    if (V0() != null && V0().getWindow() != null) {
-      WindowManager.LayoutParams lp = V0().getWindow().getAttributes();
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
       // With dimAmount 0, the content behind the dialog is not darkened.
       lp.dimAmount = 0.0f;
-      V0().getWindow().setAttributes(lp);
+      getDialog().getWindow().setAttributes(lp);
     }
   }
 }

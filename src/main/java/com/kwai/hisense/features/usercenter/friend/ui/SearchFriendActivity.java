@@ -1,5 +1,7 @@
 package com.kwai.hisense.features.usercenter.friend.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.didi.drouter.annotation.Router;
@@ -25,7 +27,12 @@ import app.share2.WechatShareTarget;
 
 @Router(scheme = "hisense", host = "user", path = "/search")
 public class SearchFriendActivity extends BaseActivity {
-   public CustomToolBar toolBar;
+    public CustomToolBar toolBar;
+
+    /** Opens the invite-friends page (the route hisense://user/search). */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SearchFriendActivity.class));
+    }
 
     /**
      * Builds a new share payload on every call. ptFrom is appended to the query string without

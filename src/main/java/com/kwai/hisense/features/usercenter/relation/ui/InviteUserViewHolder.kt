@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationInviteUser
 import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedInt
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class InviteUserViewHolder(
     private val listener: UserRelationInviteAdapter.OnItemViewClickListener?,
@@ -34,7 +34,7 @@ class InviteUserViewHolder(
 
         // Both sides are 48dp rounded to whole pixels for the screen density, e.g. 144 px at
         // density 3.
-        val cdnUrl = ServiceLocator.of(AppFeatureApi::class.java).formatImageUrl(
+        val cdnUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
             user.avatar,
             48.dpToPxRoundedInt(),
             48.dpToPxRoundedInt()

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.mine.friend.SearchFriendActivity;
+import com.kwai.hisense.features.usercenter.friend.ui.SearchFriendActivity;
 import com.kwai.sun.hisense.ui.swipeback.activity.BaseSwipeBackRxFragmentActivity;
 import com.kwai.sun.hisense.ui.view.CustomToolBar;
 import app.account.AccountHolder;
