@@ -23,16 +23,16 @@ class DraftBackup {
     private var backupPath: String? = null
     private var produceTaskId: String? = null
     private var defaultDesc: String? = null
-    private val backups: ArrayList<DraftSummary> = ArrayList()
+    private val backups: ArrayList<DraftStateSaver> = ArrayList()
     var saveDisposable: Disposable? = null
 
-    fun addBackup(backup: DraftSummary) {
+    fun addBackup(backup: DraftStateSaver) {
         if (!backups.contains(backup)) {
             synchronized(backups) { backups.add(backup) }
         }
     }
 
-    fun removeBackup(backup: DraftSummary) {
+    fun removeBackup(backup: DraftStateSaver) {
         if (backups.contains(backup)) {
             synchronized(backups) { backups.remove(backup) }
         }

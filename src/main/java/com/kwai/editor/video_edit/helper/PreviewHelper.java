@@ -40,7 +40,7 @@ import app.model2.ModelConfig;
 
 import app.logging2.Logger2;
 
-import preview.ExternalFilterChain;
+import com.kwai.editor.video_edit.listener.ExternalFilterDispatcher;
 import preview.PlaybackListener;
 
 import clip.session.EditSession;
@@ -253,12 +253,12 @@ public class PreviewHelper {
     /**
      * This chain is given to the player in setupPlayer.
      */
-    public final ExternalFilterChain filterRequestListeners;
+    public final ExternalFilterDispatcher filterRequestListeners;
     /**
      * This chain is handed to ExportSessionState through filterListenerProvider in
      * getEditorSession.
      */
-    public final ExternalFilterChain externalFilterListeners;
+    public final ExternalFilterDispatcher externalFilterListeners;
 
     public SubTitleEffectFilter subtitleFilter;
        public SubTitleEffectFilter secondarySubtitleFilter;
@@ -271,8 +271,8 @@ public class PreviewHelper {
         sessionId = ClipKitUtils.createSessionId();
         // Both chains must exist before setupPlayer runs, since it passes filterRequestListeners
         // to the player.
-        filterRequestListeners = new ExternalFilterChain();
-        externalFilterListeners = new ExternalFilterChain();
+        filterRequestListeners = new ExternalFilterDispatcher();
+        externalFilterListeners = new ExternalFilterDispatcher();
         setupPlayer();
     }
 
@@ -288,7 +288,7 @@ public class PreviewHelper {
      */
     public static final long MODE_SECONDARY = MODE_PRIMARY + (1L << 8);
 
-    private ExternalFilterChain getExternalFilterListeners() {
+    private ExternalFilterDispatcher getExternalFilterListeners() {
         return externalFilterListeners;
     }
 
@@ -1095,7 +1095,7 @@ public class PreviewHelper {
         return new EditSession(editorHelper, sessionId, extraInfo);
     }
 
-    public ExternalFilterChain getFilterListeners() {
+    public ExternalFilterDispatcher getFilterListeners() {
         return filterRequestListeners;
     }
 

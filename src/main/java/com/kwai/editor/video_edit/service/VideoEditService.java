@@ -20,22 +20,22 @@ import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import com.kwai.editor.video_edit.helper.PreviewHelper;
 
-import filter.ExternalFilterChain;
+import com.kwai.editor.video_edit.listener.ExternalFilterDispatcher;
 import filter.PlaybackListener;
 
 import clip.session.EditSession;
 
-import privacy.data.AnalyticsTracker;
+import publisher.EditServiceProvider;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * AnalyticsTracker backed by a single PreviewHelper. Most methods first consult PatchProxy and run
+ * EditServiceProvider backed by a single PreviewHelper. Most methods first consult PatchProxy and run
  * their own body only when it declines.
  */
-public class VideoEditService implements AnalyticsTracker {
+public class VideoEditService implements EditServiceProvider {
     /**
      * Created once per service and bound to the player view passed to the constructor.
      */
@@ -56,12 +56,12 @@ public class VideoEditService implements AnalyticsTracker {
 
     @Override
     @NonNull
-    public ExternalFilterChain getFilterChain() {
+    public ExternalFilterDispatcher getFilterChain() {
         // Any result other than the PatchProxyResult.class sentinel replaces the body below and is
         // returned as is.
         Object result = PatchProxy.apply(null, this, VideoEditService.class, "6");
         if (result != PatchProxyResult.class) {
-            return (ExternalFilterChain) result;
+            return (ExternalFilterDispatcher) result;
         }
         return helper.getFilterListeners();
     }
@@ -82,7 +82,7 @@ public class VideoEditService implements AnalyticsTracker {
     }
 
     @Override
-    public void setFilterChain(@NonNull ExternalFilterChain chain) {
+    public void setFilterChain(@NonNull ExternalFilterDispatcher chain) {
 
     }
 

@@ -46,7 +46,7 @@ import com.kwai.sun.hisense.ui.editor.draft.DraftService
 import com.kwai.sun.hisense.ui.editor.draft.MVDraftService
 import com.kwai.sun.hisense.ui.editor_mv.music_effect.MusicEffectFunctionFragment
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.MVTemplateFunctionFragment
-import com.kwai.sun.hisense.ui.editor_mv.mv_template.MVTemplateResponse
+import com.kwai.editor.video_edit.model.MVTemplateResponse
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.TemplateUtil
 import com.kwai.sun.hisense.ui.editor_mv.play_control.MvPlayControllerFragment
 import com.kwai.sun.hisense.ui.editor_mv.preview.MvEditorHelper

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.util.okhttp;
 
+import com.kwai.editor.video_edit.model.MVTemplateResponse;
 import com.kwai.sun.hisense.ui.comment.data.CommentDetailList;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import com.kwai.sun.hisense.ui.comment.data.CommentListItem;
@@ -199,4 +200,11 @@ public interface ApiService {
 
     @POST("/hey-server/api/v3/music/search")
     Observable<MusicResponse> searchMusic(@Body Map<String, Object> params);
+
+    /**
+     * The MV template list that BrileDexActivity shows and caches as JSON. The path is named
+     * nowhere in the code.
+     */
+    @GET("/hey-server/api/v1/mv/templates")
+    Observable<MVTemplateResponse> fetchTemplates();
 }

@@ -52,11 +52,13 @@ import java.util.UUID;
 
 import jc0.PathHasher;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 import service.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
+import app.account.AccountHolder;
+import app.util6.StoragePaths;
 
 import com.zalmevik.base.tracker.page.Analytics;
 
@@ -126,7 +128,7 @@ public class MVDraftService {
      * Every construction rewrites the static draftRootDir, which is shared by all instances.
      */
     public MVDraftService() {
-        draftRootDir = Companion.getDirPath(ROOT_DIR_NAME);
+        draftRootDir = StoragePaths.getDirPath(ROOT_DIR_NAME);
     }
 
     public String getDraftRootDir() {
@@ -299,7 +301,7 @@ public class MVDraftService {
             // directories end up in one file.
             String targetName = getTargetPath(targetRootDir, info.localPath);
             if (!targetName.equals(info.localPath)) {
-                FilesKt__UtilsKt.copyTo(new File(info.localPath), new File(targetName), true, BUFFER_SIZE);
+                FilesKt.copyTo(new File(info.localPath), new File(targetName), true, BUFFER_SIZE);
                 info.localPath = targetName;
             }
 
@@ -356,7 +358,7 @@ public class MVDraftService {
         File musicCoverFile = new File(logoCachePath);
         if (musicCoverFile.exists()) {
             String targetLogoPath = draftDirStr + "musicCover.jpg";
-            FilesKt__UtilsKt.copyTo(musicCoverFile, new File(targetLogoPath), true, BUFFER_SIZE);
+            FilesKt.copyTo(musicCoverFile, new File(targetLogoPath), true, BUFFER_SIZE);
             videoEditData.musicCover = targetLogoPath;
         } else {
             // If the music cover is not in the resource cache, the draft keeps no cover at all
@@ -382,7 +384,7 @@ public class MVDraftService {
         File userAvatarFile = new File(userIconCachePath);
         if (userAvatarFile.exists()) {
             String targetAvatarPath = draftDirStr + "userAvatar.jpg";
-            FilesKt__UtilsKt.copyTo(userAvatarFile, new File(targetAvatarPath), true, BUFFER_SIZE);
+            FilesKt.copyTo(userAvatarFile, new File(targetAvatarPath), true, BUFFER_SIZE);
             videoEditData.userAvatar = targetAvatarPath;
         }
         Logger2.logger.log("draft", "save base info");
@@ -393,7 +395,7 @@ public class MVDraftService {
                     String targetAvatarPath = draftDirStr + "userAvatar" + 0 + ".jpg";
 
                     if (!new File(targetAvatarPath).exists()) {
-                        FilesKt__UtilsKt.copyTo(new File(user.avatar), new File(targetAvatarPath), true, BUFFER_SIZE);
+                        FilesKt.copyTo(new File(user.avatar), new File(targetAvatarPath), true, BUFFER_SIZE);
                     }
                     user.avatar = targetAvatarPath;
                 }
@@ -405,7 +407,7 @@ public class MVDraftService {
                     if (targetAvatarFile.exists()) {
                         String targetAvatarPath = draftDirStr + "userTargetAvatar" + 0 + ".jpg";
                         if (!new File(targetAvatarPath).exists()) {
-                            FilesKt__UtilsKt.copyTo(targetAvatarFile, new File(targetAvatarPath), true, BUFFER_SIZE);
+                            FilesKt.copyTo(targetAvatarFile, new File(targetAvatarPath), true, BUFFER_SIZE);
                         }
                         user.avatar = targetAvatarPath;
                     }
@@ -449,7 +451,7 @@ public class MVDraftService {
                     targetFile = new File(cachePath);
                 }
             }
-            FilesKt__UtilsKt.copyTo(targetFile, new File(targetName), true, BUFFER_SIZE);
+            FilesKt.copyTo(targetFile, new File(targetName), true, BUFFER_SIZE);
             videoEditData.lyricPath = targetName;
         }
 
@@ -457,7 +459,7 @@ public class MVDraftService {
         if (!TextUtils.isEmpty(videoEditData.cryptMidMidiPath) && new File(videoEditData.cryptMidMidiPath).exists()) {
             String cryptPath = getTargetPath(draftDirStr, videoEditData.cryptMidMidiPath);
             if(!cryptPath.equals(videoEditData.cryptMidMidiPath)) {
-                FilesKt__UtilsKt.copyTo(new File(videoEditData.cryptMidMidiPath), new File(cryptPath), true, BUFFER_SIZE);
+                FilesKt.copyTo(new File(videoEditData.cryptMidMidiPath), new File(cryptPath), true, BUFFER_SIZE);
                 videoEditData.cryptMidMidiPath = cryptPath;
             }
         }
@@ -474,7 +476,7 @@ public class MVDraftService {
                             targetFile = new File(cachePath);
                         }
                     }
-                    FilesKt__UtilsKt.copyTo(targetFile, new File(targetName), true, BUFFER_SIZE);
+                    FilesKt.copyTo(targetFile, new File(targetName), true, BUFFER_SIZE);
                     videoEditData.musicPath = targetName;
                 }
             } else if (!TextUtils.isEmpty(videoEditData.drmMusicPath)
@@ -505,7 +507,7 @@ public class MVDraftService {
             if (!TextUtils.isEmpty(videoEditData.musicDuetM4aPath)) {
                 targetName = getTargetPath(draftDirStr, videoEditData.musicDuetM4aPath);
                 if (!targetName.equals(videoEditData.musicDuetM4aPath)) {
-                    FilesKt__UtilsKt.copyTo(new File(videoEditData.musicDuetM4aPath), new File(targetName), true,
+                    FilesKt.copyTo(new File(videoEditData.musicDuetM4aPath), new File(targetName), true,
                             BUFFER_SIZE);
                     videoEditData.musicDuetM4aPath = targetName;
                 }
@@ -524,7 +526,7 @@ public class MVDraftService {
                             targetFile = new File(cachePath);
                         }
                     }
-                    FilesKt__UtilsKt.copyTo(targetFile, new File(targetName), true, BUFFER_SIZE);
+                    FilesKt.copyTo(targetFile, new File(targetName), true, BUFFER_SIZE);
                     videoEditData.originalPath = targetName;
                 }
             } else if (!TextUtils.isEmpty(videoEditData.drmOriginalPath)
@@ -590,7 +592,7 @@ public class MVDraftService {
                     } else {
                         // If remuxing fails, the raw file is copied under its original name, so
                         // filePath may end in either extension.
-                        FilesKt__UtilsKt.copyTo(new File(originAudioPath), new File(targetAudioPath), true, BUFFER_SIZE);
+                        FilesKt.copyTo(new File(originAudioPath), new File(targetAudioPath), true, BUFFER_SIZE);
                         audioEntity.filePath = targetAudioPath;
                     }
                 }
@@ -610,7 +612,7 @@ public class MVDraftService {
                             if (result >= 0) {
                                 audioEntity.captureFilePath = targetCaptureM4aPath;
                             } else {
-                                FilesKt__UtilsKt.copyTo(new File(originCapturePath), new File(targetCapturePath), true, BUFFER_SIZE);
+                                FilesKt.copyTo(new File(originCapturePath), new File(targetCapturePath), true, BUFFER_SIZE);
                                 audioEntity.captureFilePath = targetCapturePath;
                             }
                         }
@@ -666,7 +668,7 @@ public class MVDraftService {
                     if (result >= 0) {
                         audioEntity.filePath = targetAudioM4aPath;
                     } else {
-                        FilesKt__UtilsKt.copyTo(new File(originAudioPath), new File(targetAudioPath), true, BUFFER_SIZE);
+                        FilesKt.copyTo(new File(originAudioPath), new File(targetAudioPath), true, BUFFER_SIZE);
                         audioEntity.filePath = targetAudioPath;
                     }
                 }
@@ -730,7 +732,7 @@ public class MVDraftService {
                     continue;
                 }
                 String targetVideoPath = getTargetPath(videoDir, videoEntity.getVideoPath());
-                FilesKt__UtilsKt.copyTo(new File(videoEntity.getVideoPath()), new File(targetVideoPath), true, BUFFER_SIZE);
+                FilesKt.copyTo(new File(videoEntity.getVideoPath()), new File(targetVideoPath), true, BUFFER_SIZE);
                 videoEntity.setVideoPath(targetVideoPath);
             }
         }
@@ -818,7 +820,7 @@ public class MVDraftService {
 
     private void notifyDropSucceed(DraftService.IOperateListener listener, BrileDexData currentDraft, BrileDexData brileDexData) throws Exception {
         // The event is posted before the listener runs, for every drop.
-        EventBus.getDefault().p(new SaveDraftEvent());
+        EventBus.getDefault().post(new SaveDraftEvent());
         if (listener != null) {
             listener.onSucceed(currentDraft);
         }
@@ -834,7 +836,7 @@ public class MVDraftService {
         // Only type 0 drafts, which are the ones getDraftListFromCache shows, post SaveDraftEvent
         // on update.
         if (currentDraft.type == 0) {
-            EventBus.getDefault().p(new SaveDraftEvent());
+            EventBus.getDefault().post(new SaveDraftEvent());
         }
         if (listener != null) {
             listener.onSucceed(currentDraft);
@@ -848,7 +850,7 @@ public class MVDraftService {
     }
 
     private void notifyInsertSucceed(DraftService.IOperateListener listener, BrileDexData currentDraft, BrileDexData brileDexData) throws Exception {
-        EventBus.getDefault().p(new SaveDraftEvent());
+        EventBus.getDefault().post(new SaveDraftEvent());
         // The listener is not null-checked here, which matches the @NonNull parameter on insert.
         listener.onSucceed(currentDraft);
         // The debug dump happens after the listener has run, and only for type 0 drafts.
@@ -880,7 +882,7 @@ public class MVDraftService {
     public final String getUserDraftRootDir() {
         // Drafts are separated per user id, so after an account switch only that user's drafts are
         // found.
-        return draftRootDir + File.separator + AccountManager.getUserId() + File.separator;
+        return draftRootDir + File.separator + AccountHolder.getUserId() + File.separator;
     }
 
     /**

@@ -32,7 +32,7 @@ import publisher.EditorPublisher.PublishCallback
  * Owns one editor session. Call loadEditor or loadDraftEditor once, then release. The init result
  * is kept in initState, so listeners added later still get it.
  */
-class ImportVideoEditorHelper : EditorPublisher {
+open class ImportVideoEditorHelper : EditorPublisher {
     private var viewModel: EditorViewModel? = null
     private var initDisposable: Disposable? = null
     private var previewController: EditorHelperRegistry? = null

@@ -39,6 +39,7 @@ import com.kwai.sun.hisense.ui.imp.model.MusicResponse
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
+import publisher.EditorPublisher
 import com.kwai.sun.hisense.ui.upload.PostWorkManager
 import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewChildClickListener
@@ -93,7 +94,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
 
         // The draft upload starts as soon as the page opens, with exitAfterSave false. On
         // completion the service is re-attached and the task is submitted without waiting for it.
-        editorHelper.uploadDraft(false, uploadTask, object : ImportVideoEditorHelper.Callback {
+        editorHelper.publish(false, uploadTask, object : EditorPublisher.PublishCallback {
             override fun onComplete() {
                 editorHelper.editService?.attach()
                 PostWorkManager.getInstance().submit(uploadTask, null, false)
@@ -144,7 +145,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
             showProgressDialog("正在保存草稿，请稍候", false)
         }
         val hostActivity = activity
-        editorHelper.uploadDraft(exitAfterSave, uploadTask, object : ImportVideoEditorHelper.Callback {
+        editorHelper.publish(exitAfterSave, uploadTask, object : EditorPublisher.PublishCallback {
             override fun onComplete() {
                 editorHelper.editService?.attach()
                 PostWorkManager.getInstance().submit(uploadTask, null, exitAfterSave)
@@ -163,7 +164,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     private fun saveDraftAndExit() {
         showProgressDialog("正在保存草稿，请稍候", false)
         val hostActivity = activity
-        editorHelper.uploadDraft(true, uploadTask, object : ImportVideoEditorHelper.Callback {
+        editorHelper.publish(true, uploadTask, object : EditorPublisher.PublishCallback {
             override fun onComplete() {
                 PostWorkManager.getInstance().waitForUpload(uploadTask)
                 GlobalData.getGlobalUIHandler().post {

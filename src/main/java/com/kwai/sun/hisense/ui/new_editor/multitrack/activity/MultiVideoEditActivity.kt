@@ -51,7 +51,8 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Segment
 import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Track2
 import com.kwai.sun.hisense.ui.new_editor.play_control.VideoPlayControllerFragment
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
-import com.kwai.sun.hisense.ui.new_editor.preview.backup.DraftInfoCallback
+import app.draft.DraftStateSaver
+import publisher.EditorPublisher
 import com.kwai.sun.hisense.ui.new_editor.publish.PublishFragment
 import com.kwai.sun.hisense.ui.new_editor.subtitle.EditorSubtitleEstablishFragment
 import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleSecondMenuFragment
@@ -71,7 +72,7 @@ import org.parceler.Parcels
 
 class MultiVideoEditActivity : BaseActivity(),
     SubtitleEditorProvider,
-    EditorCallbackProvider, DraftInfoCallback,
+    EditorCallbackProvider, DraftStateSaver,
     VideoEditorFunctionsFragment.EditCallback {
 
     private val editOpCallback: EditOpCallback by lazy {
@@ -139,12 +140,12 @@ class MultiVideoEditActivity : BaseActivity(),
     }
 
     override fun onPause() {
-        editorHelper?.pause()
+        editorHelper?.pauseEditor()
         super.onPause()
     }
 
     override fun onResume() {
-        editorHelper?.resume()
+        editorHelper?.resumeEditor()
         super.onResume()
     }
 
@@ -322,7 +323,7 @@ class MultiVideoEditActivity : BaseActivity(),
 
                     showProgressDialog(false)
 
-                    editorHelper!!.saveDraft(object : ImportVideoEditorHelper.Callback {
+                    editorHelper!!.saveCover("", object : EditorPublisher.PublishCallback {
                         override fun onComplete() {
                             // Dismissal and finish are posted to the global UI handler, so they
                             // run there whatever thread onComplete is called on.
@@ -342,7 +343,7 @@ class MultiVideoEditActivity : BaseActivity(),
                     // A draft is deleted on discard only for a fresh edit. Discarding a session
                     // opened from a draft keeps that draft.
                     if (!fromDraft) {
-                        editorHelper!!.deleteDraft()
+                        editorHelper!!.retryBackupRelease()
                     }
                     activity.finish()
                     KanasReporter.reportOperationTask("DISCARD_DRAFT")
@@ -409,7 +410,7 @@ class MultiVideoEditActivity : BaseActivity(),
     }
 
     fun observeEditorData() {
-        val editorViewModel: EditorViewModel = editorHelper?.getViewModel() ?: return
+        val editorViewModel: EditorViewModel = editorHelper?.getViewModelOrNull() ?: return
         // Seeds the current time with 0.0 and the track index with 0 before any observer reads
         // them.
         editorViewModel.doubleLiveData?.value = 0.0
@@ -486,7 +487,7 @@ class MultiVideoEditActivity : BaseActivity(),
         Log.d(logTag, "onSaveInstanceState ~~~")
         // Saves the draft with no completion callback whenever the system asks for saved state. No
         // progress dialog is shown and the activity does not finish.
-        editorHelper?.saveDraft(null)
+        editorHelper?.saveCover("", null)
     }
 
     override fun onCutRequested() {
@@ -729,7 +730,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 }
 
                 0 -> {
-                    val trackModel: Segment? = editorHelper?.getViewModel()?.trackModelLiveData?.value
+                    val trackModel: Segment? = editorHelper?.getViewModelOrNull()?.trackModelLiveData?.value
                     if (trackModel != null) {
                         segment.subtitleConfigInfo.copyFrom(trackModel!!.subtitleConfigInfo)
                     }
@@ -738,7 +739,7 @@ class MultiVideoEditActivity : BaseActivity(),
             // Start and duration are both set to the current time, truncated. A current time of
             // 2500.7 gives start 2500 and duration 2500. Callers such as the recognition observer
             // override the range afterwards.
-            val currenTime = editorHelper?.getViewModel()?.doubleLiveData?.value ?: 0.0
+            val currenTime = editorHelper?.getViewModelOrNull()?.doubleLiveData?.value ?: 0.0
             segment.setDuration(currenTime.toLong())
             segment.sourceTimeRange.setStart(currenTime.toLong())
             return segment
@@ -831,7 +832,7 @@ class MultiVideoEditActivity : BaseActivity(),
         return subtitleInteractHelper
     }
 
-    override fun onDraftInfo(videoEditDraftInfo: VideoEditDraftInfo) {
+    override fun saveInstance(videoEditDraftInfo: VideoEditDraftInfo) {
         // Music and follow details are copied only when editData exists. Canvas size and version
         // code are always written.
         editData?.let{
@@ -846,6 +847,11 @@ class MultiVideoEditActivity : BaseActivity(),
         videoEditDraftInfo.projectWidth = ProjectCanvasHelper.getBaseWidth()
         videoEditDraftInfo.projectHeight = ProjectCanvasHelper.getBaseHeight()
         videoEditDraftInfo.versionCode = AppGlobals.VERSION_CODE
+    }
+
+    override fun restoreInstance(videoEditDraftInfo: VideoEditDraftInfo) {
+        // Nothing to read back: a draft session gets its music fields from the launch intent and its
+        // canvas from the restored project.
     }
 
     override fun getPageParam(): Bundle {
@@ -880,7 +886,7 @@ class MultiVideoEditActivity : BaseActivity(),
         init {
             // The media path is set before any edit service work starts.
             AppConfig.setMediaPath(StoragePaths.getVideoDir())
-            addListener(object : ImportVideoEditorHelper.EditServiceInitListener() {
+            addEditServiceInitListener(object : ImportVideoEditorHelper.EditServiceInitListener {
                 // The progress dialog opened in initEditor is dismissed on both outcomes.
                 // updateProject runs only for a fresh edit, not for one restored from a draft. On
                 // failure the activity finishes.
@@ -898,7 +904,7 @@ class MultiVideoEditActivity : BaseActivity(),
                     }
                 }
             })
-            // Registers this activity as the DraftInfoCallback that fills in onDraftInfo.
+            // Registers this activity as the DraftStateSaver that fills in saveInstance.
             addBackup(this@MultiVideoEditActivity)
         }
 
@@ -908,13 +914,12 @@ class MultiVideoEditActivity : BaseActivity(),
             // Safe to unwrap only because onCreate returns early when editData is null.
             val editData: ImportVideoEditData = this@MultiVideoEditActivity.editData!!
             if (fromDraft) {
-                // The draft extra is present only for launchFromDraft, and draftInfo may still be
-                // null here.
+                // The draft extra is put only by launchFromDraft, the one launch with fromDraft set.
                 val draftInfo: DraftInfo? =
                     Parcels.unwrap<DraftInfo>(intent.getParcelableExtra(EXTRA_DRAFT_DATA))
-                initWithDraft(this@MultiVideoEditActivity, preview, editData, draftInfo)
+                loadDraftEditor(this@MultiVideoEditActivity, preview, editData, draftInfo!!)
             } else {
-                initWithData(this@MultiVideoEditActivity, preview, editData)
+                loadEditor(this@MultiVideoEditActivity, preview, editData)
             }
         }
     }
