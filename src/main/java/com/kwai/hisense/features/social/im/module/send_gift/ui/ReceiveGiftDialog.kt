@@ -1,6 +1,7 @@
 package com.kwai.hisense.features.social.im.module.send_gift.ui
 
 import app.account.AccountHolder
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -21,7 +22,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiPagView
 import com.kwai.hisense.features.social.im.module.send_gift.model.WearGiftResponse
 import com.kwai.hisense.features.social.im.module.send_gift.util.PagAnimDownloader
 import com.kwai.sun.hisense.R
-import dimens.dp
+import app.ui.util.dpToPxRoundedInt
 import app.effect.EffectMessage
 import app.network3.ErrorManager
 import app.image.ImageLoadListener
@@ -37,7 +38,7 @@ import app.logging2.Logger2
 import org.libpag.PAGFile
 import org.libpag.PAGImage
 import org.libpag.PAGView
-import resize.ResizeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 
 /**
  * 收到礼物的动画
@@ -92,7 +93,7 @@ class ReceiveGiftDialog constructor(
 
     private var skuId: String? = null//送的礼物Id
 
-    private val avatarSize = 72.dp
+    private val avatarSize = 72.dpToPxRoundedInt()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -259,7 +260,13 @@ class ReceiveGiftDialog constructor(
                 }
 
                 override fun onFailed(downloadUrl: String, exception: Exception) {
-                    Logger2.ImLogger.error(TAG, "fail", exception)
+                    Logger2.ImLogger.logWithThrowable(TAG, "fail", exception)
+                    ToastUtil.showToast("下载资源失败")
+                    dismiss()
+                }
+
+                override fun onFailed(url: String, code: Int, msg: String?) {
+                    Logger2.ImLogger.error(TAG, "fail $code $msg")
                     ToastUtil.showToast("下载资源失败")
                     dismiss()
                 }
@@ -271,10 +278,10 @@ class ReceiveGiftDialog constructor(
 
     private fun loadImage(url: String, index: Int) {
         val builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-        builder.b0(ResizeOptions(avatarSize, avatarSize))
+        builder.setResizeOptions(ResizeOptions(avatarSize, avatarSize))
         // Index 2 is the gift icon, which keeps its own shape; the avatar slots (4 and 5) are
         // cropped to a 72dp circle. The callback keeps the pagFile current at call time.
-        ImageLoader.fetchImage(builder.a(), PagImageCallback(index, pagFile, index != 2))
+        ImageLoader.load(builder.build(), PagImageCallback(index, pagFile, index != 2))
     }
 
     private fun replaceText(text: String?, index: Int) {
@@ -288,7 +295,7 @@ class ReceiveGiftDialog constructor(
         // 发送礼物的头像
         info.sender?.headUrl?.let { loadImage(it, 5) }
         // 我的头像
-        loadImage(AccountHolder.getUserAvatar(), 4)
+        loadImage(UserInfoStore.getInstance().getAvatarUrl(), 4)
         // 礼物url
         loadImage(skuIcon, 2)
         // 发送礼物的昵称
@@ -322,7 +329,7 @@ class ReceiveGiftDialog constructor(
             // A failed load leaves the placeholder image of that layer in place.
             if (bitmap == null) return
             val map =
-                if (resizeToAvatar) BitmapUtils.cropCircle(bitmap, 72.dp)
+                if (resizeToAvatar) BitmapUtils.cropCircle(bitmap, 72.dpToPxRoundedInt())
                 else bitmap
             if (map != null) {
                 pagFile?.replaceImage(imageIndex, PAGImage.FromBitmap(map))
