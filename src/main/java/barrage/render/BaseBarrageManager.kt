@@ -27,12 +27,12 @@ abstract class BaseBarrageManager : BarrageSurface {
      * CopyOnWriteArrayList iterators work on a snapshot, so the removes inside forEach below, and
      * the draw loop on another thread, never throw ConcurrentModificationException.
      */
-    private val skins: CopyOnWriteArrayList<VoiceBarrageSkin> = CopyOnWriteArrayList()
+    protected val skins: CopyOnWriteArrayList<VoiceBarrageSkin> = CopyOnWriteArrayList()
     var enabled = true
     private val parentRect = Rect()
 
-    private val bitmapPaint = Paint()
-    private val textPaint = Paint()
+    protected val bitmapPaint = Paint()
+    protected val textPaint = Paint()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun setLineIndex(mode: Int) {
@@ -164,7 +164,7 @@ abstract class BaseBarrageManager : BarrageSurface {
 
     fun hasLocalBarrage(): Boolean {
         skins.forEach {
-            if (it.mVoiceBarrage?.isLocal == true) {
+            if (it.mVoiceBarrage?.isLocal() == true) {
                 return true
             }
         }

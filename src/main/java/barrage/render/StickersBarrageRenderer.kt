@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.TextUtils
 
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
-import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
 import com.kwai.robust.PatchProxy
 
 import app.bridge6.UserProfileProvider

@@ -32,6 +32,7 @@ public class VideoPlayer {
   private boolean muted;
   private boolean detectingVolume;
   private final List<PlayerEventListener> eventListeners = new CopyOnWriteArrayList<>();
+  private final List<PlayProgressListener> progressListeners = new CopyOnWriteArrayList<>();
   /** Voice clip id -> true while playing, false while paused. */
   private final Map<String, Boolean> voices = new HashMap<>();
 
@@ -152,6 +153,29 @@ public class VideoPlayer {
 
   public void seekTo(long positionMs) {
     position = Math.max(0, positionMs);
+    for (PlayProgressListener listener : progressListeners) {
+      listener.onSeek(itemId, position);
+      listener.onProgress(itemId, position, getDuration());
+    }
+  }
+
+  /** Told of seeks and of the play position (here only the positions that seekTo sets). */
+  public interface PlayProgressListener {
+    void onSeek(String id, long position);
+
+    void onProgress(String id, long current, long duration);
+  }
+
+  public void addPlayProgressListener(PlayProgressListener listener) {
+    progressListeners.add(listener);
+  }
+
+  public void removePlayProgressListener(PlayProgressListener listener) {
+    progressListeners.remove(listener);
+  }
+
+  public void removeListener(PlayerStateListener listener) {
+    listeners.remove(listener);
   }
 
   public long getCurrentPosition() {

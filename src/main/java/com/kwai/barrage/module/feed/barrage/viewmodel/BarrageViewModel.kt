@@ -11,8 +11,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import app.account2.ApiManager
-import b80.RxErrorLogger
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
 import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownloadCallback
 import com.kwai.barrage.component.uploader.OSSUploader
@@ -44,34 +42,33 @@ import com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent
 import com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent
 import com.kwai.sun.hisense.ui.common.FeedCommonLogHelper
 import com.kwai.sun.hisense.ui.event.FollowEvent
-import com.kwai.sun.hisense.ui.feed.model.BarrageBoxReceiveInfoParams
+import com.zalmevik.features.feed.main.feed.model.BarrageBoxReceiveInfoParams
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import com.kwai.sun.hisense.ui.upload.model.UploadDanmuTokenParams
+import com.zalmevik.features.feed.main.common.model.UploadDanmuTokenParams
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.velbeno.bugly.CustomException
 import analytics.events.EventLogger
-import com.kwai.sun.hisense.ui.main.PlayProgressListener
-import e80.PlayerEventListener
+import com.velbeno.plugin.media.player.VideoPlayer
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener
 import fg.PendingBarrageAction
 import g10.VoicePublishTracker
 import app.barrage4.BarrageRenderer
 import com.kwai.sun.hisense.util.util.ScreenUtils
-import hh0.BarragePlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Vector
 import java.util.concurrent.TimeUnit
 import com.kwai.sun.hisense.util.BarrageSwitchManager
-import k70.SoundEffectParser
+import app.util6.JsonUtils
 import ng.DanmuStyleConfig
 import o80.StatTracker
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p80.FeedParamBuilder
+import app.feedbutton.FeedLogParams
+import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageShowTracker
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageController
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel2
@@ -107,7 +104,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     private var feedInfo: FeedInfo? = null
     var barrageManager: BarrageViewModel2? = null
     var barrageRenderer: BarrageRenderer? = null
-    var player: BarragePlayer? = null
+    var player: VideoPlayer? = null
     var downloader: BarrageDownloader? = null
     var currentVoiceBarrage: VoiceBarrage? = null
     var isDownloadStarted = false
@@ -127,17 +124,12 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     var needRePull = false
     var sendStartTime = 0L
 
-    var playStateListener: PlayerStateListener = object : PlayerStateListener {
-        override fun onStart(id: String?) {
-            barrageManager?.setPlayStatus(BarrageState.PlayStatus.PLAYING)
-        }
+    // The plugin player tells start and pause (onPlaying/onPaused) through the same state
+    // listener as its other events.
+    var playerEventListener: PlayerStateListener = object : PlayerStateListener {
 
-        override fun onPause(id: String?) {
-            barrageManager?.setPlayStatus(BarrageState.PlayStatus.PAUSE)
+        override fun onPrepared(id: String?) {
         }
-    }
-
-    var playerEventListener: PlayerEventListener = object : PlayerEventListener {
 
         override fun onPaused(id: String?) {
             barrageManager?.setPlayStatus(BarrageState.PlayStatus.PAUSE)
@@ -150,7 +142,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         override fun onCompletion(id: String?) {
             // On a looping player, completion is ignored so the barrages keep their playing
             // status.
-            if (player?.isLooping() == true) {
+            if (player?.isLooping == true) {
                 return
             }
             barrageManager?.setPlayStatus(BarrageState.PlayStatus.END)
@@ -169,7 +161,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         }
     }
 
-    var playProgressListener: PlayProgressListener = object : PlayProgressListener {
+    var playProgressListener: VideoPlayer.PlayProgressListener = object : VideoPlayer.PlayProgressListener {
 
         override fun onSeek(id: String?, position: Long) {
             barrageManager?.setPlayStatus(BarrageState.PlayStatus.SEEK)
@@ -250,7 +242,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             val m4aPath = WhaleAudioFileManager.getInstance().getFilePath(fileName, WhaleFileType.FILE_TYPE_M4A)
             // Only headsetState 1 counts as a headset.
             val isHeadset = 1 == localVoiceInfo.headsetState
-            val effectParam = if (effect == null) "" else SoundEffectParser.toJson(effect.effectParam)
+            val effectParam = if (effect == null) "" else JsonUtils.toJson(effect.effectParam)
             task.start(
                 isHeadset,
                 localVoiceInfo.wavePath,
@@ -416,16 +408,16 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (userId.isNullOrEmpty()) {
             return
         }
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["targetUserId"] = userId
 
-        ApiManager.getInstance().retrofitService.followUser(emptyMap(), params)
+        FeedDataClient.rxService.follow(emptyMap(), params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 EventBus.getDefault().post(FollowEvent(userId, true).setFollowStatus(3))
             }) { throwable ->
-                RxErrorLogger.logError(throwable)
+                ErrorManager.handleError(throwable)
             }
     }
 
@@ -508,12 +500,11 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         barrageManager?.setViewStatus(status)
     }
 
-    fun bindPlayer(player: BarragePlayer) {
+    fun attachPlayer(player: VideoPlayer) {
         barrageManager = BarrageViewModel2()
         barrageRenderer = BarrageRenderer(player)
         this.player = player
-        player.addPlayerEventListener(playerEventListener)
-        player.addPlayStateListener(playStateListener)
+        player.addListener(playerEventListener)
         player.addPlayProgressListener(playProgressListener)
         downloader = BarrageDownloaderFactory.create()
         barrageRenderer?.let { barrageManager?.addObserver(it) }
@@ -533,7 +524,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         // argument is checked again in handleDanmuList when the response arrives.
         if (this.productId.isNotEmpty() && isPolling) {
             disposables.add(
-                ApiManager.getInstance().retrofitService.getDanmuList(productId).subscribeOn(Schedulers.io())
+                FeedDataClient.rxService.getDanmuList(productId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ item ->
                         handleDanmuList(productId, llsid, cid, productUserId, item)
@@ -631,7 +622,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             if (voiceBarrage.barrageInfo != null) {
                 params["itemId"] = voiceBarrage.mProductId ?: ""
                 params["pickInfoList"] = pickInfoList
-                ApiManager.getInstance().retrofitService.pickDanmus(params).subscribeOn(Schedulers.io())
+                FeedDataClient.rxService.updatePicks(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         onPickSuccess(voiceBarrage, action)
                     }, { throwable ->
@@ -641,7 +632,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                         voiceBarrage.barrageInfo?.pickType = 0
                         barrageManager?.removeById(voiceBarrage.commentId)
                         action.invoke(false)
-                        RxErrorLogger.logError(throwable)
+                        ErrorManager.handleError(throwable)
                     })
             }
         } else {
@@ -678,7 +669,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         params["cmtId"] = commentId
         params["startTime"] = realStartTime
         params["alignTime"] = alignTime + compensation
-        ApiManager.getInstance().retrofitService.updateDanmuOffset(params)
+        FeedDataClient.rxService.alignDanmu(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -736,14 +727,14 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             action.invoke(false, null)
             return
         }
-        ApiManager.getInstance().retrofitService.acceptLibraryDanmu(params)
+        FeedDataClient.rxService.pickLibraryDanmus(params)
             .subscribeOn(Schedulers.io())
             .delay(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 action.invoke(true, it)
             }, {
-                RxErrorLogger.logError(it)
+                ErrorManager.handleError(it)
                 action.invoke(false, null)
             })
     }
@@ -797,7 +788,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 "pickType" to 0,
                 "pathIndex" to it.pathIndex
             )
-            ApiManager.getInstance().retrofitService.updateDanmuPick(params).subscribeOn(Schedulers.io())
+            FeedDataClient.rxService.pickDanmu(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onUnpickSuccess(voiceBarrage, action)
@@ -908,7 +899,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 params["cmtId"] = voiceBarrage.getApiCommentId()
                 params["pickType"] = 1
                 params["pathIndex"] = pathIndex
-                ApiManager.getInstance().retrofitService.updateDanmuPick(params).subscribeOn(Schedulers.io())
+                FeedDataClient.rxService.pickDanmu(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         onPickSuccess(voiceBarrage, action)
@@ -918,7 +909,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                             barrageManager?.removeById(voiceBarrage.commentId)
                         }
                         action.invoke(false)
-                        RxErrorLogger.logError(throwable)
+                        ErrorManager.handleError(throwable)
                     })
             }
         } else {
@@ -1075,10 +1066,10 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     override fun unlikeBarrage(barrage: VoiceBarrage) {
-        val updateParams = HashMap<String, Any>()
+        val updateParams = HashMap<String, String>()
         updateParams["itemId"] = barrage.mProductId ?: ""
         updateParams["cmtId"] = barrage.getApiCommentId().toString()
-        ApiManager.getInstance().retrofitService.unlikeComment(updateParams)
+        FeedDataClient.rxService.commentCancelLike(updateParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -1256,10 +1247,10 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     override fun likeBarrage(barrage: VoiceBarrage) {
-        val removeParams = HashMap<String, Any>()
+        val removeParams = HashMap<String, String>()
         removeParams["itemId"] = barrage.mProductId ?: ""
         removeParams["cmtId"] = barrage.getApiCommentId().toString()
-        ApiManager.getInstance().retrofitService.likeComment(hashMapOf<String, Any>(), removeParams)
+        FeedDataClient.rxService.commentLike(hashMapOf<String, String>(), removeParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -1287,10 +1278,10 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun requestDelete(barrage: VoiceBarrage) {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["itemId"] = barrage.mProductId ?: ""
         params["cmtId"] = barrage.getApiCommentId().toString()
-        ApiManager.getInstance().retrofitService.deleteComment(params)
+        FeedDataClient.rxService.removeComment(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -1372,8 +1363,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         barrageRenderer?.release()
         // EventBus unregistering pairs with the register in init.
         EventBus.getDefault().unregister(this)
-        player?.removePlayerEventListener(playerEventListener)
-        player?.removePlayStateListener(playStateListener)
+        player?.removeListener(playerEventListener)
         player?.removePlayProgressListener(playProgressListener)
         // Once disposed, a CompositeDisposable disposes anything added later at once, so
         // pullBarrages cannot issue a lasting request after release.
@@ -1484,14 +1474,14 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                     false
                 }
                 localVoiceInfo.senFriends = sendFriends
-                ApiManager.getInstance().retrofitService.publishDanmu(FeedParamBuilder.build(getFeedInfo()), params)
+                FeedDataClient.rxService.addDanmu(FeedLogParams.buildLogParamsFromIds(getFeedInfo()?.llsid, getFeedInfo()?.cid), params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ item ->
                         onPublishSuccess(item, productId, barrage)
                         reportBarrageUpload("success")
                     }, { throwable ->
-                        RxErrorLogger.logError(throwable)
+                        ErrorManager.handleError(throwable)
                         onAddVoiceFailed(barrage, "")
                         reportBarrageUpload(
                             "fail",

@@ -38,6 +38,18 @@ public class FeedInfo extends BaseItem {
   public long shareCnt;
   @SerializedName("pinTop")
   public boolean pinTop;
+  @SerializedName("danmuStyle")
+  public int danmuStyle;
+  /**
+   * Read from the danmuLayout key; 0 when absent.
+   */
+  @SerializedName("danmuLayout")
+  public int layout = 0;
+  /**
+   * This flag and splitOpen default to 1 when the response omits them.
+   */
+  public int isDanmuOpen = 1;
+  public int splitOpen = 1;
   @SerializedName("publishTs")
   public long publishTs;
   public long totalReplyCnt;

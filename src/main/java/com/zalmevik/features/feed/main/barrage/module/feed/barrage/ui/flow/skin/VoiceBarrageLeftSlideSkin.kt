@@ -22,7 +22,7 @@ import anim.BitmapFrameSequence
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import ha.d_2
+import com.facebook.imagepipeline.common.ResizeOptions
 import service.ServiceLocator
 
 class VoiceBarrageLeftSlideSkin(
@@ -100,7 +100,7 @@ class VoiceBarrageLeftSlideSkin(
         if (mAvatarBitmap == null && !TextUtils.isEmpty(mVoiceBarrage?.mUser?.headUrl)) {
             ImageLoader.load(
                 ImageRequestBuilder.newBuilderWithSource(Uri.parse(ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(mVoiceBarrage?.mUser?.headUrl, BARRAGE_HEARD_WIDTH, BARRAGE_HEARD_HEIGHT)))
-                    .b0(d_2(BARRAGE_HEARD_WIDTH, BARRAGE_HEARD_HEIGHT)).a(),
+                    .setResizeOptions(ResizeOptions(BARRAGE_HEARD_WIDTH, BARRAGE_HEARD_HEIGHT)).build(),
                 object : ImageLoadListener {
                     override fun onProgress(progress: Float) = Unit
 
@@ -123,8 +123,8 @@ class VoiceBarrageLeftSlideSkin(
         if (mPendantBitmap == null && !TextUtils.isEmpty(mVoiceBarrage?.mUser?.pendantUrl)) {
             ImageLoader.load(
                 ImageRequestBuilder.newBuilderWithSource(Uri.parse(mVoiceBarrage?.mUser?.pendantUrl))
-                    .b0(d_2(PENDANT_SIZE.toInt(), PENDANT_SIZE.toInt()))
-                    .a(),
+                    .setResizeOptions(ResizeOptions(PENDANT_SIZE.toInt(), PENDANT_SIZE.toInt()))
+                    .build(),
                 object : ImageLoadListener {
                     override fun onProgress(progress: Float) = Unit
 
