@@ -1450,7 +1450,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 val extraInfo = DanmuExtraInfo()
                 extraInfo.offsetTime = localVoiceInfo.offsetTimeMillis
                 val headsetState = localVoiceInfo.headsetState
-                extraInfo.headset = headsetState
+                extraInfo.isHeadset = headsetState
                 val params = UploadDanmuTokenParams()
                 params.itemId = productId
                 params.content = ""
