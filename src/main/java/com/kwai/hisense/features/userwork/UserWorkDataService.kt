@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.userwork
 
-import com.zalmevik.framework.dataclick.service.ApiServiceFactory
+import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.features.userwork.reportcheck.model.ReportCommentResponse
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ interface UserWorkDataService {
     companion object {
         // Created once on first access and then shared by all callers.
         val apiService: UserWorkDataService by lazy {
-            ApiServiceFactory.getInstance().create(UserWorkDataService::class.java)
+            RetrofitClientManager.getInstance().createService(UserWorkDataService::class.java)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zalmevik.component.feature.record.service
 
 import com.zalmevik.component.feature.record.data.RecordOffsetDetail
-import com.zalmevik.framework.dataclick.service.ApiServiceFactory
+import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -30,7 +30,7 @@ interface RecordDataService {
         // Created on first access and then shared. Kotlin's default lazy is synchronized, so
         // concurrent first calls build one instance.
         val apiService: RecordDataService by lazy {
-            ApiServiceFactory.getInstance().createService(RecordDataService::class.java)
+            RetrofitClientManager.getInstance().createService(RecordDataService::class.java)
         }
     }
 

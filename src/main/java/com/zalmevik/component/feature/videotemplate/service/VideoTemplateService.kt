@@ -1,6 +1,6 @@
 package com.zalmevik.component.feature.videotemplate.service
 
-import com.zalmevik.framework.dataclick.service.ServiceFactory
+import analytics.tracker.RetrofitClientManager
 import com.kwai.editor.video_edit.model.style_template.StyleTemplateCategoryResponse
 import io.reactivex.Observable
 import retrofit2.http.GET
@@ -13,7 +13,7 @@ interface VideoTemplateService {
          * Built on first use; the default lazy is synchronized, so all callers share one instance.
          */
         private val apiService = lazy {
-            ServiceFactory.getInstance().create(VideoTemplateService::class.java)
+            RetrofitClientManager.getInstance().createService(VideoTemplateService::class.java)
         }
 
         fun getApiService(): VideoTemplateService = apiService.value

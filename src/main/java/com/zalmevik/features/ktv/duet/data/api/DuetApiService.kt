@@ -18,7 +18,7 @@ import com.zalmevik.features.ktv.duet.module.room.user.model.DuetRoomUserDetail
 import com.zalmevik.framework.common.model.feed.SuggestResponse
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
-import com.zalmevik.framework.dataclick.service.ServiceFactory
+import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 
 import io.reactivex.Observable
@@ -196,7 +196,7 @@ interface DuetApiService {
         // Kotlin's default lazy is synchronized, so the service is created only once, on first
         // access, even with concurrent callers. It is reused after that.
         val apiServiceLazy = lazy {
-            ServiceFactory.getInstance().createService(DuetApiService::class.java)
+            RetrofitClientManager.getInstance().createService(DuetApiService::class.java)
         }
 
         // Reading this property triggers that creation. Reading apiServiceLazy.value directly does
