@@ -951,6 +951,17 @@ public interface AppFeatureApi {
     @Nullable
     String getForceTopItemId();
 
+    /** Class names (Class.getName) of the activities over which no duet invite card is shown (DuetInviteManager). */
+    @NotNull
+    ArrayList<String> getExcludedActivities();
+
+    /** Simple class name of the main screen's current fragment in the activity (e.g. "ImportFragment"), null for none. */
+    @Nullable
+    String getCurrentFragmentName(@Nullable Activity activity);
+
+    /** Whether the current screen state (recording, playing, a pop-up) suppresses duet invite cards. */
+    boolean shouldBlockInvite();
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

@@ -1,9 +1,9 @@
 package app.material3
 
-import common.ListUtils
-import logging.AppLogger
-import model.MaterialItem
-import okhttp3.MediaType
+import app.eventbus.AppLogger
+import com.kwai.sun.hisense.util.util.ListUtils
+import material.MaterialItem
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONException
@@ -13,10 +13,10 @@ import java.util.Collections
 object RequestBodyHelper {
     private const val TAG = "RequestBodyHelper"
 
-    private val JSON_MEDIA_TYPE = MediaType.parse("application/json")
+    private val JSON_MEDIA_TYPE = "application/json".toMediaTypeOrNull()
 
     fun emptyBody(loggerTag: String): RequestBody {
-        return materialBody(Collections.emptyList(), loggerTag)
+        return materialBody(Collections.emptyList<MaterialItem>(), loggerTag)
     }
 
     fun jsonBody(jsonStr: String): RequestBody {
@@ -70,6 +70,6 @@ object RequestBodyHelper {
     }
 
     private fun log(msg: String) {
-        AppLogger.log(TAG, msg)
+        AppLogger.info(TAG, msg)
     }
 }

@@ -169,6 +169,7 @@ object ProtoConverter {
         return ixreNixUser
     }
 
+    @JvmName("convertBriefUserOf")
     fun ProtoBriefUser?.convertBriefUser(): IxreNixUser = convertBriefUser(this)
 
     fun convertGiftUnit(source: ProtoGiftUnit): GiftMarketInfoResponse.GiftMarketInfo {

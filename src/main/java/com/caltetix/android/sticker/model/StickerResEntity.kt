@@ -92,7 +92,7 @@ open class StickerResEntity() : Parcelable {
         noEditable = pInfo.noEditable
         pInfo.list?.let {
             if(filterGif){
-                list = StickerEntity.fromInfoList(it, displayType)
+                list = StickerEntity.createListFromInfos(it, displayType)
             }
         }
 

@@ -108,7 +108,7 @@ object DuetInviteManager {
     const val ACTION_DESTROY = 6
 
     /**
-     * Pairs checked by findBlockedPage against the current FragmentActivity. A match suppresses
+     * Pairs checked by AppFeatureApi.chooseOption against the current FragmentActivity. A match suppresses
      * the card with action 3.
      */
     private var blockedPages = arrayListOf<Pair<String, String>>(
@@ -268,7 +268,7 @@ object DuetInviteManager {
             reportInviteAction(ACTION_IGNORE, info?.cardId)
             return
         } else if (ServiceLocator.getService(AppFeatureApi::class.java)
-                .findBlockedPage(activity as? FragmentActivity, blockedPages) != null) {
+                .chooseOption(activity as? FragmentActivity, blockedPages) != null) {
             reportInviteAction(ACTION_IGNORE, info?.cardId)
             return
         } else {
