@@ -35,7 +35,7 @@ import com.kwai.hisense.album.model.GalleryVideoMedia
 import com.kwai.hisense.album.model.SelectGalleryParams
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity
-import com.kwai.sun.hisense.ui.upload.PostWorkManager
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import app.util6.ClickThrottle
@@ -252,7 +252,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
 
     private fun importVideo() {
         // Import is refused with a toast while an export is still running.
-        if (PostWorkManager.getInstance().isExporting()) {
+        if (UploadManagerImpl.getInstance().hasExportingTask()) {
             ToastUtil.showToast(R.string.stop_produce_when_exporting)
             return
         }

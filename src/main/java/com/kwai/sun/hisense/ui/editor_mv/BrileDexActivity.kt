@@ -54,7 +54,7 @@ import com.kwai.sun.hisense.ui.editor_mv.publish.PublishFragment
 import com.kwai.sun.hisense.ui.photo.ImageSelectActivity
 import com.kwai.sun.hisense.ui.push.helper.PushIntentFactory
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
-import com.kwai.sun.hisense.ui.upload.PostWorkManager
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.sun.hisense.util.ObjectStash
 import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
@@ -159,7 +159,7 @@ class BrileDexActivity : BaseActivity() {
          * 1200.
          */
         fun start2(activity: Activity, editData: BrileDexData, fromDraft: Boolean) {
-            if (PostWorkManager.getInstance().hasActiveUploads()) {
+            if (UploadManagerImpl.getInstance().hasExportingTask()) {
                 if (fromDraft)
                     ToastUtil.showToast(R.string.stop_edit_draft_when_exporting)
                 else

@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.ui.quick_produce.fragment.QuickMusicPreviewFragment;
 import com.kwai.sun.hisense.ui.quick_produce.fragment.QuickMusicRecordFragment;
 import com.kwai.sun.hisense.ui.quick_produce.fragment.QuickProduceBaseFragment;
 import com.kwai.sun.hisense.ui.quick_produce.model.QuickMusicItem;
-import com.kwai.sun.hisense.ui.upload.PostWorkManager;
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import com.kwai.sun.hisense.util.util.ProduceSessionHelper;
 import com.kwai.video.devicepersona.benchmark.DPBenchmarkConfigManager;
 
@@ -41,7 +41,7 @@ public class QuickProduceActivity extends BaseActivity implements QuickMusicList
 
     public static void start(Activity activity, String from) {
         // While an upload is active, a toast is shown and the activity is not started.
-        if (PostWorkManager.getInstance().hasActiveUploads()) {
+        if (UploadManagerImpl.getInstance().hasExportingTask()) {
             ToastUtil.showToast(R.string.stop_produce_when_exporting);
             return;
         }

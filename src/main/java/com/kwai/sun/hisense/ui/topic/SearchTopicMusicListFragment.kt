@@ -33,7 +33,7 @@ import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.comment.event.GiftCountUpdateEvent
 import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity
 import com.kwai.sun.hisense.ui.topic.adapter.MusicListAdapter
-import com.kwai.sun.hisense.ui.upload.PostWorkManager
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -294,7 +294,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
 
     private fun importVideo() {
         // Import is refused while a post export is running.
-        if (PostWorkManager.getInstance().isRunning) {
+        if (UploadManagerImpl.getInstance().hasExportingTask()) {
             ToastUtil.showToast(R.string.stop_produce_when_exporting)
             return
         }

@@ -38,7 +38,7 @@ import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishAtPresenter
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishTagPresenter
 import com.zalmevik.component.component.emoji.widget.EmojiEditText
 import com.kwai.sun.hisense.ui.main.MainActivity
-import com.kwai.sun.hisense.ui.upload.PostWorkManager
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.ui.view.CustomToolBar
 import com.kwai.sun.hisense.util.ClickDebouncer
@@ -174,7 +174,7 @@ class PublishFragment : BaseFragment() {
         MVDraftService.getInstance().update(mEditData, object : DraftService.IOperateListener {
             override fun onSucceed(draftData: DraftSummary) {
                 mEditService.attachView()
-                PostWorkManager.getInstance().submit(uploadTask, null, updateTaskStatus)
+                UploadManagerImpl.getInstance().submitExportTask(uploadTask, null, updateTaskStatus)
                 if (updateTaskStatus) {
                     // Posted to the global UI handler so that UI work runs on the main thread
                     // whichever thread calls the listener.
@@ -196,7 +196,7 @@ class PublishFragment : BaseFragment() {
         mEditData.setDraftStatus(1)
         MVDraftService.getInstance().update(mEditData, object : DraftService.IOperateListener {
             override fun onSucceed(draftData: DraftSummary) {
-                PostWorkManager.getInstance().waitForUpload(uploadTask)
+                UploadManagerImpl.getInstance().startUpload(uploadTask)
                 GlobalData.getGlobalUIHandler().post { MainActivity.launch(activity) }
             }
 
@@ -343,7 +343,7 @@ class PublishFragment : BaseFragment() {
     }
 
     private fun cancelUpload() {
-        uploadTask?.let { PostWorkManager.getInstance().cancelUpload(it) }
+        uploadTask?.let { UploadManagerImpl.getInstance().cancelTask(it) }
         mEditService.detachView()
     }
 

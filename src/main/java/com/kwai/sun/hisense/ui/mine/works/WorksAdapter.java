@@ -27,7 +27,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedItems;
 import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo;
 import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity;
-import com.kwai.sun.hisense.ui.upload.PostWorkManager;
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import com.kwai.sun.hisense.util.ToastUtils;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
@@ -236,7 +236,7 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
     } else if (draft instanceof DraftInfo) {
 
       // 导出过程中不允许打开草稿重新编辑
-      if (PostWorkManager.getInstance().hasActiveUploads()) {
+      if (UploadManagerImpl.getInstance().hasExportingTask()) {
         ToastUtil.showToast(R.string.stop_edit_draft_when_exporting);
         return;
       }

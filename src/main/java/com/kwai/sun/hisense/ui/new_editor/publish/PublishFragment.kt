@@ -39,7 +39,7 @@ import com.kwai.sun.hisense.ui.imp.model.MusicResponse
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
-import com.kwai.sun.hisense.ui.upload.PostWorkManager
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.util.ClickDebouncer
@@ -96,7 +96,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         editorHelper.uploadDraft(false, uploadTask, object : ImportVideoEditorHelper.Callback {
             override fun onComplete() {
                 editorHelper.editService?.attach()
-                PostWorkManager.getInstance().submit(uploadTask, null, false)
+                UploadManagerImpl.getInstance().submitExportTask(uploadTask, null, false)
             }
         })
         setupListeners()
@@ -147,7 +147,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         editorHelper.uploadDraft(exitAfterSave, uploadTask, object : ImportVideoEditorHelper.Callback {
             override fun onComplete() {
                 editorHelper.editService?.attach()
-                PostWorkManager.getInstance().submit(uploadTask, null, exitAfterSave)
+                UploadManagerImpl.getInstance().submitExportTask(uploadTask, null, exitAfterSave)
                 if (exitAfterSave) {
                     dismissProgressDialog()
                     if (hostActivity != null) MainActivity.start(hostActivity, 1)
@@ -165,7 +165,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         val hostActivity = activity
         editorHelper.uploadDraft(true, uploadTask, object : ImportVideoEditorHelper.Callback {
             override fun onComplete() {
-                PostWorkManager.getInstance().waitForUpload(uploadTask)
+                UploadManagerImpl.getInstance().startUpload(uploadTask)
                 GlobalData.getGlobalUIHandler().post {
                     dismissProgressDialog()
                     if (hostActivity != null) MainActivity.start(hostActivity, 1)
@@ -390,7 +390,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     private fun discardUploadTask() {
         // uploadTask stays non-null after cancelling, so a later publish takes the fill-and-wait
         // path.
-        uploadTask?.let { PostWorkManager.getInstance().cancelUpload(it) }
+        uploadTask?.let { UploadManagerImpl.getInstance().cancelTask(it) }
         editorHelper.editService?.detach()
     }
 

@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.ui.editor_mv.preview.MvEditorHelper
 import com.kwai.sun.hisense.ui.editor_mv.publish.PublishTaskFactory
 import com.kwai.sun.hisense.ui.mine.card.MyCardActivity
 import com.kwai.sun.hisense.ui.quick_produce.presenter.MusicPreviewPresenter
-import com.kwai.sun.hisense.ui.upload.PostWorkManager
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView
 import com.kwai.sun.hisense.util.FilePathConfig
 import com.kwai.sun.hisense.util.dialog.AlertDialog
@@ -252,7 +252,7 @@ class QuickMusicPreviewFragment : QuickProduceBaseFragment() {
                         // The private flag is reported inverted: 0 means private and 1 means
                         // public.
                         EditEventReporter.reportPublish(if(task.isOriginal )1 else 0 ,  if (task.description.isNullOrEmpty())  0 else 1,if (task.isPrivate )0 else 1 )
-                        PostWorkManager.getInstance().submit(task , null )
+                        UploadManagerImpl.getInstance().submitExportTask(task, null, true)
                         dismissProgressDialog()
                         val activity = this@QuickMusicPreviewFragment.activity
                         // The activity may be gone by the time the callback runs. If so, the task

@@ -10,7 +10,7 @@ import com.kwai.sun.hisense.ui.new_editor.model.SubtitleTextEffectConfig
 import com.kwai.sun.hisense.ui.new_editor.model.VideoEditDraftInfo
 import com.kwai.sun.hisense.ui.new_editor.model.project.ProjectMessage
 import com.kwai.sun.hisense.ui.new_editor.model.project.TextMessage
-import com.kwai.sun.hisense.ui.upload.PostWorkManager
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.util.AppGlobals
 import com.kwai.sun.hisense.util.config.VersionCodeConfig
@@ -191,7 +191,7 @@ class BackupManager {
             // The request is keyed to the draft whenever it is given, but it is submitted only
             // when isUploading is true.
             if (isUploading && uploadRequest != null) {
-                PostWorkManager.getInstance().submit(uploadRequest, null, false)
+                UploadManagerImpl.getInstance().submitExportTask(uploadRequest, null, false)
             }
             Log.debug(
                 TAG, "save " + draftInfo!!.mName + "  uploading::" + draftInfo!!.isUploading + "  id::"
