@@ -59,9 +59,9 @@ import com.kwai.hisense.features.record.utils.ProduceInfoManager;
 import com.kwai.async.Async;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.manager.remoteresource.RemoteResourceManager;
-import com.kwai.sun.hisense.ui.editor_mv.mv_template.StyleTemplateRepository;
-import com.kwai.sun.hisense.ui.imp.download.DownloadManager;
-import com.kwai.sun.hisense.ui.imp.download.StorageUtils;
+import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil;
+import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager;
+import com.kwai.sun.hisense.ui.imp.download.MusicCacheUtils;
 import com.kwai.sun.hisense.ui.record.event.ExitKtvRecordEvent;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils;
@@ -106,8 +106,8 @@ import bgm.BgmHelper;
 import builder.ShowParams;
 import callback.ResultCallback;
 import app.camera.face.CameraStateBridge;
-import chains.LyricChainsBuilder;
-import cleanup.AppCleaner;
+import app.lyrics.LyricsClipper;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import client.ClientInfo;
 import app.util6.CollectionUtils2;
 import app.util6.ClickThrottle;
@@ -120,7 +120,7 @@ import device.AppConfig;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 import drm.DrmManager;
 import kotlin.Unit;
-import helper.FragmentUtils;
+import app.fragments.FragmentTransactions;
 import app.fragments.PermissionRequester;
 import image.ImageCallback;
 import ktv.KtvReporter;
@@ -128,7 +128,7 @@ import live.LiveRoomService;
 import logging.ErrorLogger;
 import app.calsavo.LyricsLoader;
 import app.analytics.PageTracker;
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import preload.ChainsPreloader;
 import recorder.RecordSession;
 import recorder.ShareTextProvider;
@@ -257,21 +257,21 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public static boolean checkStorageAvailable(Context context) {
     // Critically low storage stops the launch. Low storage only warns, reports and starts a
     // cleanup on a single background thread, and the launch still goes ahead.
-    if (StorageUtils.isStorageCritical()) {
+    if (MusicCacheUtils.isStorageLow()) {
       new AlertDialog.Builder(context).setTitle("警告⚠️")
           .setMessage("存储空间严重不足无法继续录制，请您清理内存")
           .setPositiveButton("我知道了", KtvPrepareActivity::onStorageDialogConfirm).create().show();
       HashMap<String, String> map = new HashMap<>();
       map.put("error_code", "1");
-      map.put("sd_card_size", String.valueOf(StorageUtils.getAvailableSize()));
+      map.put("sd_card_size", String.valueOf(MusicCacheUtils.getSdcardSizeMb()));
       KanasReporter.reportCustomStatWithMap("KTV_START_RECORD_FAIL", map, false);
       return false;
     }
-    if (StorageUtils.isStorageLow()) {
+    if (MusicCacheUtils.isStorageTight()) {
       ToastUtil.showToast("存储空间不足，请您清理内存");
       HashMap<String, String> map = new HashMap<>();
       map.put("error_code", "2");
-      map.put("sd_card_size", String.valueOf(StorageUtils.getAvailableSize()));
+      map.put("sd_card_size", String.valueOf(MusicCacheUtils.getSdcardSizeMb()));
       KanasReporter.reportCustomStatWithMap("KTV_START_RECORD_FAIL", map, false);
       Observable.<Boolean>create(emitter -> prepareRecordEnvironment(emitter))
           .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
@@ -445,7 +445,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   public static boolean hasRecordAudioPermission(final Context context) {
-    return PermissionHelper.checkPermission(context,
+    return ContextCompat.checkSelfPermission(context,
         Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
   }
 
@@ -504,8 +504,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     if (styleId == 0) {
       styleReady = true;
     } else {
-      StyleTemplateCategoryResponse styleTemplates = StyleTemplateRepository.INSTANCE
-          .getCachedTemplates();
+      StyleTemplateCategoryResponse styleTemplates = VideoStyleTemplateUtil.INSTANCE
+          .getCachedCategoryResponse();
       if (styleTemplates != null && styleTemplates.categories != null) {
         for (StyleTemplateCategoryResponse.Category item : styleTemplates.categories) {
           if (item.resources != null) {
@@ -746,7 +746,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", map, false);
     }
     // Any download of this music still running is cancelled when the page is destroyed.
-    DownloadManager.getInstance().cancelDownload(musicInfo, true);
+    MusicDownloadManager.getInstance().cancelDownload(musicInfo, true);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -783,7 +783,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
 
-    float progress = DownloadManager.getInstance().getProgress(event.data);
+    float progress = MusicDownloadManager.getInstance().getTotalDownloadPercent((MusicInfo) event.data);
     onDownloadProgress(progress);
   }
 
@@ -902,7 +902,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     // Lyrics are requested once per music. When no download is started, they are read from the
     // local path directly.
     if (musicInfo != null && lyrics == null) {
-      if (!DownloadManager.getInstance()
+      if (!MusicDownloadManager.getInstance()
           .startLyricDownload(musicInfo, new LyricDownloadListener(this))) {
         loadLyrics();
       }
@@ -1217,7 +1217,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
     // resourcesReady is set here only when isMusicDrmReady reports the music as not downloaded.
     // Otherwise the download success event sets it.
-    if (!DownloadManager.getInstance().isMusicDownloaded(musicInfo)) {
+    if (!MusicDownloadManager.getInstance().isMusicDownloaded(musicInfo)) {
       resourcesReady = true;
       onResourcesReady();
     }
@@ -1395,7 +1395,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
 
-    StyleTemplateRepository.INSTANCE.requestStyleTemplates(musicId, this::onStyleTemplatesLoaded,
+    VideoStyleTemplateUtil.INSTANCE.fetchCategoryTemplates(musicId, this::onStyleTemplatesLoaded,
         this::onResourceDownloadErrorPosted);
   }
 
@@ -1498,7 +1498,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       hotRadio.setSelected(false);
       // The chains lyrics are built once from the loaded lyrics and reused on later selections.
       if (chainsLyrics == null) {
-        chainsLyrics = LyricChainsBuilder.buildChains(lyrics, 0L, musicInfo.chainSeqEnd);
+        chainsLyrics = LyricsClipper.clipLyrics(lyrics, 0L, musicInfo.chainSeqEnd);
         lyricChainsView.setData(chainsLyrics.mLines);
       }
     }
@@ -1800,7 +1800,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
           setPanelVisible(true);
         }
       });
-      FragmentUtils.addFragment(getSupportFragmentManager(), stickerFragment,
+      FragmentTransactions.addFragmentWithTransition(getSupportFragmentManager(), stickerFragment,
           R.id.function_container,
           "StickerFragment",
           R.anim.push_bottom_in_du_320, R.anim.push_bottom_out_du_320);
@@ -2043,7 +2043,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   public final void updateNetErrorVisible(boolean cancelAll) {
     if (musicInfo != null) {
-      DownloadManager.getInstance().cancelDownload(musicInfo, cancelAll);
+      MusicDownloadManager.getInstance().cancelDownload(musicInfo, cancelAll);
     }
     getSupportFragmentManager().i()
         .s(R.id.net_error_container, new NetWorkErrorFragment())
@@ -2287,7 +2287,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   public static void prepareRecordEnvironment(ObservableEmitter<Boolean> emitter)
       throws Exception {
-    AppCleaner.getInstance().clear();
+    Fresco.getImagePipeline().clearCaches();
     ServiceLocator.INSTANCE.get(ErrorHandler.class)
         .setRecording(false);
 
