@@ -115,7 +115,7 @@ import app.util6.AppContextHolder;
 import config.AudioConfig;
 import config.ErrorHandler;
 import config.FollowChecker;
-import config.UserService;
+import app.bridge6.UserProfileProvider;
 import device.AppConfig;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 import drm.DrmManager;
@@ -125,7 +125,7 @@ import app.fragments.PermissionRequester;
 import image.ImageCallback;
 import ktv.KtvReporter;
 import live.LiveRoomService;
-import logging.ErrorLogger;
+import ktv.room.logging.IxreNixLogger;
 import app.calsavo.LyricsLoader;
 import app.analytics.PageTracker;
 import androidx.core.content.ContextCompat;
@@ -577,7 +577,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ErrorLogger.INSTANCE.init();
+    IxreNixLogger.INSTANCE.markPrepareSession();
     DPBenchmarkConfigManager.getInstance().stop();
     ServiceLocator.INSTANCE.get(LiveRoomService.class).setRecordMode(true);
     SplitResourceManager.Companion.getInstance().preload();
@@ -590,8 +590,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     // An empty musicId ends the page before views, the ViewModel or the EventBus registration
     // exist. onDestroy returns early on the same condition, for that reason.
     if (TextUtils.isEmpty(musicId)) {
-      ErrorLogger.INSTANCE
-          .logError("PREPARE_MUSIC_ID_NULL", "", buildTrackParams());
+      IxreNixLogger.INSTANCE
+          .reportOfflineRecordError("PREPARE_MUSIC_ID_NULL", "", buildTrackParams());
       finish();
       return;
     }
@@ -662,7 +662,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       // A lyric failure cancels only this music's download (false) before the retry panel is
       // shown.
       if (context != null && !context.isFinishing()) {
-        ErrorLogger.INSTANCE.logError(
+        IxreNixLogger.INSTANCE.reportOfflineRecordError(
                 "PREPARE_LYRIC_FAILED",
                 "歌词加载失败：" + error,
                 context.buildTrackParams());
@@ -1277,7 +1277,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       onResourcesReady();
     } else {
       updateNetErrorVisible(false);
-      ErrorLogger.INSTANCE.logError(
+      IxreNixLogger.INSTANCE.reportOfflineRecordError(
               "PREPARE_DRM_FAILED",
               "drm失败，" + result.getErrorCode() + " - " + result.getErrorMessage(),
               buildTrackParams());
@@ -1309,11 +1309,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
 
     String avatarFilePath = serviceLocator.get(ErrorHandler.class)
-        .getCachedCoverPath(serviceLocator.get(UserService.class).getAvatar());
+        .getCachedCoverPath(serviceLocator.get(UserProfileProvider.class).getAvatar());
     if (!new File(avatarFilePath).exists()) {
       ImageLoader.fetchImage(
           ImageRequestBuilder
-              .newBuilderWithSource(Uri.parse(serviceLocator.get(UserService.class).getAvatar()))
+              .newBuilderWithSource(Uri.parse(serviceLocator.get(UserProfileProvider.class).getAvatar()))
               .build(),
           new ImageCallback() {
             @Override
@@ -1385,7 +1385,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     HashMap<String, String> params = buildTrackParams();
     params.put("error", throwable.getMessage());
     KanasReporter.reportCustomStatWithMap("MUSIC_INFO_FAILED", params, false);
-    ErrorLogger.INSTANCE.logError(
+    IxreNixLogger.INSTANCE.reportOfflineRecordError(
             "PREPARE_MUSIC_INFO_FAILED", throwable.getMessage(), buildTrackParams());
   }
 
@@ -1992,7 +1992,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
             runOnUiThread(() -> {
               pauseBgm();
               ToastUtil.showToast("抱歉，伴奏播放出问题了");
-              ErrorLogger.INSTANCE.logError(
+              IxreNixLogger.INSTANCE.reportOfflineRecordError(
                       "PREPARE_BGM_PLAY_ERROR",
                       "id:" + musicInfo.getId() + "，" + type.name() + "-" + url,
                       buildTrackParams());
@@ -2029,7 +2029,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
     updateNetErrorVisible(false);
-    ErrorLogger.INSTANCE.logError(
+    IxreNixLogger.INSTANCE.reportOfflineRecordError(
         "PREPARE_RES_DOWNLOAD_FAILED", "模板加载失败，throwable：" + throwable.getMessage(),
         buildTrackParams());
   }
@@ -2151,8 +2151,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     } else {
       // Lyrics that are missing or have no lines make the page unusable, so it is logged and
       // closed.
-      ErrorLogger.INSTANCE
-          .logError("PREPARE_LYRIC_IS_NULL", "id:" + musicInfo.getId(),
+      IxreNixLogger.INSTANCE
+          .reportOfflineRecordError("PREPARE_LYRIC_IS_NULL", "id:" + musicInfo.getId(),
               buildTrackParams());
       finish();
     }
