@@ -59,9 +59,9 @@ import com.kwai.hisense.features.record.utils.ProduceInfoManager;
 import com.kwai.async.Async;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.manager.remoteresource.RemoteResourceManager;
-import com.kwai.sun.hisense.ui.editor_mv.mv_template.StyleTemplateRepository;
-import com.kwai.sun.hisense.ui.imp.download.DownloadManager;
-import com.kwai.sun.hisense.ui.imp.download.StorageUtils;
+import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil;
+import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager;
+import com.kwai.sun.hisense.ui.imp.download.MusicCacheUtils;
 import com.kwai.sun.hisense.ui.record.event.ExitKtvRecordEvent;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils;
@@ -106,8 +106,8 @@ import bgm.BgmHelper;
 import builder.ShowParams;
 import callback.ResultCallback;
 import app.camera.face.CameraStateBridge;
-import chains.LyricChainsBuilder;
-import cleanup.AppCleaner;
+import app.lyrics.LyricsClipper;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import client.ClientInfo;
 import app.util6.CollectionUtils2;
 import app.util6.ClickThrottle;
@@ -115,20 +115,20 @@ import app.util6.AppContextHolder;
 import config.AudioConfig;
 import config.ErrorHandler;
 import config.FollowChecker;
-import config.UserService;
+import app.bridge6.UserProfileProvider;
 import device.AppConfig;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 import drm.DrmManager;
 import kotlin.Unit;
-import helper.FragmentUtils;
+import app.fragments.FragmentTransactions;
 import app.fragments.PermissionRequester;
 import image.ImageCallback;
 import ktv.KtvReporter;
 import live.LiveRoomService;
-import logging.ErrorLogger;
+import ktv.room.logging.IxreNixLogger;
 import app.calsavo.LyricsLoader;
 import app.analytics.PageTracker;
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import preload.ChainsPreloader;
 import recorder.RecordSession;
 import recorder.ShareTextProvider;
@@ -257,21 +257,21 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public static boolean checkStorageAvailable(Context context) {
     // Critically low storage stops the launch. Low storage only warns, reports and starts a
     // cleanup on a single background thread, and the launch still goes ahead.
-    if (StorageUtils.isStorageCritical()) {
+    if (MusicCacheUtils.isStorageLow()) {
       new AlertDialog.Builder(context).setTitle("警告⚠️")
           .setMessage("存储空间严重不足无法继续录制，请您清理内存")
           .setPositiveButton("我知道了", KtvPrepareActivity::onStorageDialogConfirm).create().show();
       HashMap<String, String> map = new HashMap<>();
       map.put("error_code", "1");
-      map.put("sd_card_size", String.valueOf(StorageUtils.getAvailableSize()));
+      map.put("sd_card_size", String.valueOf(MusicCacheUtils.getSdcardSizeMb()));
       KanasReporter.reportCustomStatWithMap("KTV_START_RECORD_FAIL", map, false);
       return false;
     }
-    if (StorageUtils.isStorageLow()) {
+    if (MusicCacheUtils.isStorageTight()) {
       ToastUtil.showToast("存储空间不足，请您清理内存");
       HashMap<String, String> map = new HashMap<>();
       map.put("error_code", "2");
-      map.put("sd_card_size", String.valueOf(StorageUtils.getAvailableSize()));
+      map.put("sd_card_size", String.valueOf(MusicCacheUtils.getSdcardSizeMb()));
       KanasReporter.reportCustomStatWithMap("KTV_START_RECORD_FAIL", map, false);
       Observable.<Boolean>create(emitter -> prepareRecordEnvironment(emitter))
           .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
@@ -445,7 +445,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   public static boolean hasRecordAudioPermission(final Context context) {
-    return PermissionHelper.checkPermission(context,
+    return ContextCompat.checkSelfPermission(context,
         Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
   }
 
@@ -504,8 +504,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     if (styleId == 0) {
       styleReady = true;
     } else {
-      StyleTemplateCategoryResponse styleTemplates = StyleTemplateRepository.INSTANCE
-          .getCachedTemplates();
+      StyleTemplateCategoryResponse styleTemplates = VideoStyleTemplateUtil.INSTANCE
+          .getCachedCategoryResponse();
       if (styleTemplates != null && styleTemplates.categories != null) {
         for (StyleTemplateCategoryResponse.Category item : styleTemplates.categories) {
           if (item.resources != null) {
@@ -577,7 +577,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ErrorLogger.INSTANCE.init();
+    IxreNixLogger.INSTANCE.markPrepareSession();
     DPBenchmarkConfigManager.getInstance().stop();
     ServiceLocator.INSTANCE.get(LiveRoomService.class).setRecordMode(true);
     SplitResourceManager.Companion.getInstance().preload();
@@ -590,8 +590,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     // An empty musicId ends the page before views, the ViewModel or the EventBus registration
     // exist. onDestroy returns early on the same condition, for that reason.
     if (TextUtils.isEmpty(musicId)) {
-      ErrorLogger.INSTANCE
-          .logError("PREPARE_MUSIC_ID_NULL", "", buildTrackParams());
+      IxreNixLogger.INSTANCE
+          .reportOfflineRecordError("PREPARE_MUSIC_ID_NULL", "", buildTrackParams());
       finish();
       return;
     }
@@ -662,7 +662,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       // A lyric failure cancels only this music's download (false) before the retry panel is
       // shown.
       if (context != null && !context.isFinishing()) {
-        ErrorLogger.INSTANCE.logError(
+        IxreNixLogger.INSTANCE.reportOfflineRecordError(
                 "PREPARE_LYRIC_FAILED",
                 "歌词加载失败：" + error,
                 context.buildTrackParams());
@@ -746,7 +746,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", map, false);
     }
     // Any download of this music still running is cancelled when the page is destroyed.
-    DownloadManager.getInstance().cancelDownload(musicInfo, true);
+    MusicDownloadManager.getInstance().cancelDownload(musicInfo, true);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -783,7 +783,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
 
-    float progress = DownloadManager.getInstance().getProgress(event.data);
+    float progress = MusicDownloadManager.getInstance().getTotalDownloadPercent((MusicInfo) event.data);
     onDownloadProgress(progress);
   }
 
@@ -902,7 +902,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     // Lyrics are requested once per music. When no download is started, they are read from the
     // local path directly.
     if (musicInfo != null && lyrics == null) {
-      if (!DownloadManager.getInstance()
+      if (!MusicDownloadManager.getInstance()
           .startLyricDownload(musicInfo, new LyricDownloadListener(this))) {
         loadLyrics();
       }
@@ -1217,7 +1217,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
     // resourcesReady is set here only when isMusicDrmReady reports the music as not downloaded.
     // Otherwise the download success event sets it.
-    if (!DownloadManager.getInstance().isMusicDownloaded(musicInfo)) {
+    if (!MusicDownloadManager.getInstance().isMusicDownloaded(musicInfo)) {
       resourcesReady = true;
       onResourcesReady();
     }
@@ -1277,7 +1277,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       onResourcesReady();
     } else {
       updateNetErrorVisible(false);
-      ErrorLogger.INSTANCE.logError(
+      IxreNixLogger.INSTANCE.reportOfflineRecordError(
               "PREPARE_DRM_FAILED",
               "drm失败，" + result.getErrorCode() + " - " + result.getErrorMessage(),
               buildTrackParams());
@@ -1309,11 +1309,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
 
     String avatarFilePath = serviceLocator.get(ErrorHandler.class)
-        .getCachedCoverPath(serviceLocator.get(UserService.class).getAvatar());
+        .getCachedCoverPath(serviceLocator.get(UserProfileProvider.class).getAvatar());
     if (!new File(avatarFilePath).exists()) {
       ImageLoader.fetchImage(
           ImageRequestBuilder
-              .newBuilderWithSource(Uri.parse(serviceLocator.get(UserService.class).getAvatar()))
+              .newBuilderWithSource(Uri.parse(serviceLocator.get(UserProfileProvider.class).getAvatar()))
               .build(),
           new ImageCallback() {
             @Override
@@ -1385,7 +1385,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     HashMap<String, String> params = buildTrackParams();
     params.put("error", throwable.getMessage());
     KanasReporter.reportCustomStatWithMap("MUSIC_INFO_FAILED", params, false);
-    ErrorLogger.INSTANCE.logError(
+    IxreNixLogger.INSTANCE.reportOfflineRecordError(
             "PREPARE_MUSIC_INFO_FAILED", throwable.getMessage(), buildTrackParams());
   }
 
@@ -1395,7 +1395,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
 
-    StyleTemplateRepository.INSTANCE.requestStyleTemplates(musicId, this::onStyleTemplatesLoaded,
+    VideoStyleTemplateUtil.INSTANCE.fetchCategoryTemplates(musicId, this::onStyleTemplatesLoaded,
         this::onResourceDownloadErrorPosted);
   }
 
@@ -1498,7 +1498,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       hotRadio.setSelected(false);
       // The chains lyrics are built once from the loaded lyrics and reused on later selections.
       if (chainsLyrics == null) {
-        chainsLyrics = LyricChainsBuilder.buildChains(lyrics, 0L, musicInfo.chainSeqEnd);
+        chainsLyrics = LyricsClipper.clipLyrics(lyrics, 0L, musicInfo.chainSeqEnd);
         lyricChainsView.setData(chainsLyrics.mLines);
       }
     }
@@ -1800,7 +1800,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
           setPanelVisible(true);
         }
       });
-      FragmentUtils.addFragment(getSupportFragmentManager(), stickerFragment,
+      FragmentTransactions.addFragmentWithTransition(getSupportFragmentManager(), stickerFragment,
           R.id.function_container,
           "StickerFragment",
           R.anim.push_bottom_in_du_320, R.anim.push_bottom_out_du_320);
@@ -1992,7 +1992,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
             runOnUiThread(() -> {
               pauseBgm();
               ToastUtil.showToast("抱歉，伴奏播放出问题了");
-              ErrorLogger.INSTANCE.logError(
+              IxreNixLogger.INSTANCE.reportOfflineRecordError(
                       "PREPARE_BGM_PLAY_ERROR",
                       "id:" + musicInfo.getId() + "，" + type.name() + "-" + url,
                       buildTrackParams());
@@ -2029,7 +2029,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
     updateNetErrorVisible(false);
-    ErrorLogger.INSTANCE.logError(
+    IxreNixLogger.INSTANCE.reportOfflineRecordError(
         "PREPARE_RES_DOWNLOAD_FAILED", "模板加载失败，throwable：" + throwable.getMessage(),
         buildTrackParams());
   }
@@ -2043,7 +2043,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   public final void updateNetErrorVisible(boolean cancelAll) {
     if (musicInfo != null) {
-      DownloadManager.getInstance().cancelDownload(musicInfo, cancelAll);
+      MusicDownloadManager.getInstance().cancelDownload(musicInfo, cancelAll);
     }
     getSupportFragmentManager().i()
         .s(R.id.net_error_container, new NetWorkErrorFragment())
@@ -2151,8 +2151,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     } else {
       // Lyrics that are missing or have no lines make the page unusable, so it is logged and
       // closed.
-      ErrorLogger.INSTANCE
-          .logError("PREPARE_LYRIC_IS_NULL", "id:" + musicInfo.getId(),
+      IxreNixLogger.INSTANCE
+          .reportOfflineRecordError("PREPARE_LYRIC_IS_NULL", "id:" + musicInfo.getId(),
               buildTrackParams());
       finish();
     }
@@ -2287,7 +2287,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   public static void prepareRecordEnvironment(ObservableEmitter<Boolean> emitter)
       throws Exception {
-    AppCleaner.getInstance().clear();
+    Fresco.getImagePipeline().clearCaches();
     ServiceLocator.INSTANCE.get(ErrorHandler.class)
         .setRecording(false);
 

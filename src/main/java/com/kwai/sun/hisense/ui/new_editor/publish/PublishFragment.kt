@@ -40,7 +40,7 @@ import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import publisher.EditorPublisher
-import com.kwai.sun.hisense.ui.upload.PostWorkManager
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.util.ClickDebouncer
@@ -97,7 +97,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         editorHelper.publish(false, uploadTask, object : EditorPublisher.PublishCallback {
             override fun onComplete() {
                 editorHelper.editService?.attach()
-                PostWorkManager.getInstance().submit(uploadTask, null, false)
+                UploadManagerImpl.getInstance().submitExportTask(uploadTask, null, false)
             }
         })
         setupListeners()
@@ -148,7 +148,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         editorHelper.publish(exitAfterSave, uploadTask, object : EditorPublisher.PublishCallback {
             override fun onComplete() {
                 editorHelper.editService?.attach()
-                PostWorkManager.getInstance().submit(uploadTask, null, exitAfterSave)
+                UploadManagerImpl.getInstance().submitExportTask(uploadTask, null, exitAfterSave)
                 if (exitAfterSave) {
                     dismissProgressDialog()
                     if (hostActivity != null) MainActivity.start(hostActivity, 1)
@@ -166,7 +166,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         val hostActivity = activity
         editorHelper.publish(true, uploadTask, object : EditorPublisher.PublishCallback {
             override fun onComplete() {
-                PostWorkManager.getInstance().waitForUpload(uploadTask)
+                UploadManagerImpl.getInstance().startUpload(uploadTask)
                 GlobalData.getGlobalUIHandler().post {
                     dismissProgressDialog()
                     if (hostActivity != null) MainActivity.start(hostActivity, 1)
@@ -391,7 +391,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     private fun discardUploadTask() {
         // uploadTask stays non-null after cancelling, so a later publish takes the fill-and-wait
         // path.
-        uploadTask?.let { PostWorkManager.getInstance().cancelUpload(it) }
+        uploadTask?.let { UploadManagerImpl.getInstance().cancelTask(it) }
         editorHelper.editService?.detach()
     }
 
