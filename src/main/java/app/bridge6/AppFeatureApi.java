@@ -951,6 +951,28 @@ public interface AppFeatureApi {
     @Nullable
     String getForceTopItemId();
 
+    /** The user page shown as a tab of the main screen: its close button goes back to the home tab. */
+    void backFromUserTab(@NotNull Activity activity);
+
+    /** Opens the main screen (the user page's close button in a host that is neither the main screen nor the user center). */
+    void openHome(@NotNull Activity activity);
+
+    /** Opens the editor of the logged-in user's own profile (the user page's edit button), filled from profile when given. */
+    void openEditProfile(@Nullable Context context, @NotNull String userId, @Nullable ProfileResponse profile);
+
+    /**
+     * The user page's share sheet: the share platforms plus the page's own operations (copy link, block,
+     * message...), with the share log and the page's extras (llsid, item_id, relationship).
+     */
+    void shareLink(@NotNull Activity activity, @NotNull ShareInfo shareInfo, @Nullable HashMap<String, List<LogInfo>> logInfos,
+            @NotNull Bundle extras, @NotNull List<OperationWrapper> operations, @Nullable ShareListener listener);
+
+    /** The user page's publish button: opens the moment editor for a result (requestCode) from the given tab name. */
+    void openPublish(@NotNull Fragment fragment, int requestCode, @NotNull String tabName);
+
+    /** True when the main screen shows the own user page as its "my space" tab (page name MY_SPACE). */
+    boolean isMySpacePage();
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

@@ -60,6 +60,8 @@ class UserProfileViewModel : DisposableViewModel() {
     val creatorGrowthLive = MutableLiveData<CreatorGrowth>()
     val signInTaskLive = MutableLiveData<UserSignInResponse>()
     val pageTitleLive = MutableLiveData<String>()
+    /** The user page's selected tab (UserPageFragment sets it when a tab is chosen or opened). */
+    val currentTabLive = MutableLiveData<Int>()
     var profile: ProfileResponse? = null
         private set
     var userId = ""

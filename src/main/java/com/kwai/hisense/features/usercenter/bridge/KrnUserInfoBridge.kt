@@ -18,7 +18,7 @@ import bridge2.LoadCallback
 import app.bridge6.AppFeatureApi
 import app.usercenter.UserProfileCache
 import medal.MedalServiceProvider
-import locator.ServiceLocator
+import service.ServiceLocator
 
 @Keep
 class KrnUserInfoBridge : BridgeModule {

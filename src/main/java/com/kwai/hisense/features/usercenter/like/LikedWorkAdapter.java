@@ -24,7 +24,7 @@ import app.util8.AppContextHolder;
 import app.util6.ClickThrottle;
 import display.ScreenUtils;
 import app.font2.FontManager;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.bridge6.UserProfileProvider;
 
 /**
@@ -178,7 +178,7 @@ public class LikedWorkAdapter extends RecyclerView.Adapter<LikedWorkAdapter.Work
             // 展示作品浏览量和其他作品浏览量
             if (feedInfo.getAuthorInfo() != null
                     && !TextUtils.equals(feedInfo.getAuthorInfo().getId(),
-                    ServiceLocator.instance.getService(UserProfileProvider.class).getCurrentUserId())) {
+                    ServiceLocator.getService(UserProfileProvider.class).getCurrentUserId())) {
                 playCountText.setVisibility(View.INVISIBLE);
             } else {
                 playCountText.setVisibility(View.VISIBLE);

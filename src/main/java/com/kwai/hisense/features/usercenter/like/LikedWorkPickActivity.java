@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import decoration.GridSpacingItemDecoration;
 import app.network3.ErrorManager;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.editpopup.PickedWorkEditPopup;
 import app.bridge6.UserProfileProvider;
 import us1.i_2;
@@ -67,9 +67,9 @@ public class LikedWorkPickActivity extends BaseActivity implements OnRefreshList
         }
         Observable source;
         if (workType == 1) {
-            source = UserCenterApiService.Companion.getApiService().getLikeVideos(ServiceLocator.instance.getService(UserProfileProvider.class).getCurrentUserId(), requestIdentity);
+            source = UserCenterApiService.Companion.getApiService().getLikeVideos(ServiceLocator.getService(UserProfileProvider.class).getCurrentUserId(), requestIdentity);
         } else {
-            source = UserCenterApiService.Companion.getApiService().getPublishVideos(ServiceLocator.instance.getService(UserProfileProvider.class).getCurrentUserId(), requestIdentity);
+            source = UserCenterApiService.Companion.getApiService().getPublishVideos(ServiceLocator.getService(UserProfileProvider.class).getCurrentUserId(), requestIdentity);
         }
         // Maps the response into a UserFeedList. Type 0 takes getFeedInfos and type 1 takes
         // getLikeFeedInfos, so the list read must match the endpoint chosen above.

@@ -72,7 +72,7 @@ import app.util6.JsonUtils;
 
 import app.fragments.PermissionRequester;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.network3.ErrorManager;
 

@@ -42,7 +42,7 @@ import display.ScreenUtils
 import app.font2.FontManager
 import image.loadImage
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 import app.listener4.UserProfileViewModel
 import app.userrelation.RelationListViewModel
@@ -95,7 +95,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
      * whichever state applyHeadHeight last set.
      */
     private var headNoScroll = true
-    private val collapsedHeight = 286.dpToPxRoundedInt()
+    val collapsedHeight = 286.dpToPxRoundedInt()
     private var lastHeight = collapsedHeight
     private var companionVisible = false
     private var userCardLogged = false
@@ -106,7 +106,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
      * minus 145dp. For example, on a 1080x2340 px screen at density 3: 1080 / 9 * 16 = 1920 and
      * 2340 - 435 = 1905, so it is 1905 px. It is lazy because it reads the screen size.
      */
-    private val expandedHeight by lazy {
+    val expandedHeight by lazy {
         val expandedWithPhotoWall =
             ScreenUtils.getScreenShortSide() / 9f * 16
         val expandedWithoutPhotoWall =
@@ -204,7 +204,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
     }
 
     private fun unlockHeadBg() {
-        mHeadBg.noScroll = false
+        mHeadBg.viewPager.noScroll = false
         mHeadBg.closeAutoScroll = true
         mHeadBg.showDots()
         headNoScroll = false
@@ -213,7 +213,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
     }
 
     private fun lockHeadBg() {
-        mHeadBg.noScroll = true
+        mHeadBg.viewPager.noScroll = true
         mHeadBg.closeAutoScroll = false
         mHeadBg.hideDots()
         headNoScroll = true
@@ -290,7 +290,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                     )
                 }
                 animUserInRoom.visibility = View.VISIBLE
-                animUserInRoom.S()
+                animUserInRoom.playAnimation()
                 tvUserInRoom.visibility = View.VISIBLE
                 mHeadImage.startRoomAnimation()
             } else {
@@ -349,7 +349,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
         val adapter = UserTagAdapter(data,this,info)
         olderTagLayout.setOnTagClickListener { _, position, _ ->
             if (ClickThrottle.isMediumInterval()) {
-                return@setOnTagClickListener
+                return@setOnTagClickListener true
             }
 
             // Only entries of these types open the tag web page, including the entry appended
@@ -374,6 +374,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                     .start(context)
 
             }
+            true
         }
 
         olderTagLayout.adapter =adapter
@@ -426,7 +427,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                         chirperDetailView.visibility = View.VISIBLE
                         // Only the first chirper is shown. The click handler opens that same first
                         // entry.
-                        loadImage(chirperHeadImage, profile.chirpers[0]!!.avatar)
+                        chirperHeadImage.loadImage(profile.chirpers[0]!!.avatar)
                         chirperNameText.text = "AI分身"
                     } else {
                         chirperDetailView.visibility = View.GONE
@@ -504,11 +505,11 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                 val countProfile = viewModel?.profile
                 countInfoText.text = StringBuilder()
                     .append("收到 ")
-                    .append(UiStringUtils.formatWanCount(countProfile?.receiveDanmuCount ?: 0))
+                    .append(UiStringUtils.formatWanCount((countProfile?.receiveDanmuCount ?: 0).toLong()))
                     .append(" 个弹幕 · ")
-                    .append(UiStringUtils.formatWanCount(countProfile?.receiveLikeCount ?: 0))
+                    .append(UiStringUtils.formatWanCount((countProfile?.receiveLikeCount ?: 0).toLong()))
                     .append(" 次点赞 · ")
-                    .append(UiStringUtils.formatWanCount(countProfile?.receiveGiftCount ?: 0))
+                    .append(UiStringUtils.formatWanCount((countProfile?.receiveGiftCount ?: 0).toLong()))
                     .append(" 个礼物")
                     .toString()
                 // intimate relation labels are bound by the relation observer below
@@ -661,7 +662,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
         }
 
         praiseBackground.clickWithTrigger {
-            if (favorAnim.P()) {
+            if (favorAnim.isAnimating()) {
                 return@clickWithTrigger
             }
             val viewModel = viewModel
@@ -674,8 +675,8 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                 val likeCount = profile.mPhotoWall?.likeCount ?: 0
                 var likeStatus: Boolean
                 if (isLiked) {
-                    favorAnim.T()
-                    favorAnim.S()
+                    favorAnim.cancelAnimation()
+                    favorAnim.playAnimation()
                     // The count is updated ahead of the request. refreshLikeState in the callback
                     // replaces it with the profile's stored count.
                     favorCountText.text = UiStringUtils.formatWanCount(likeCount + 1L)
@@ -840,12 +841,12 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
         val profile = viewModel?.profile
         if (profile != null) {
             if (profile.mPhotoWall?.liked == true) {
-                if (!favorAnim.P()) {
+                if (!favorAnim.isAnimating()) {
                     favorAnim.setProgress(1.0f)
                 }
             } else {
-                if (favorAnim.P()) {
-                    favorAnim.H()
+                if (favorAnim.isAnimating()) {
+                    favorAnim.pauseAnimation()
                 }
                 favorAnim.setProgress(0.0f)
             }
@@ -945,7 +946,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
             favorCountText.isEnabled = false
         }
 
-        (parentFragment as? UserPageFragment)?.applyHeaderAlpha(alpha)
+        (parentFragment as? UserPageFragment)?.setContentAlpha(alpha)
 
         // Avatar, labels and introduction move down by exactly the amount the banner grew, e.g.
         // 522 px at a height of 1380.
@@ -984,7 +985,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
         mTvUserGiftLevel.typeface = FontManager.getOswaldRegular()
 
         mHeadBg.setOnItemClickListener { _, _ ->
-            (parentFragment as? UserPageFragment)?.resetRefresh()
+            (parentFragment as? UserPageFragment)?.refreshLayout?.resetGesture()
         }
 
         // The like controls start invisible and disabled, matching the collapsed header.

@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import app.editor.api.EditorNavigator
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.prefs2.AppPreferences
 import session.SessionIds
 

@@ -25,7 +25,6 @@ import app.process2.ResourcesHelper
 import app.listener4.UserProfileViewModel
 import service.ServiceLocator
 import feature.LoginService
-import feature.AppSettingsService
 import app.account.AccountHolder
 import app.audio.buffer.ShareParams
 import tracking.EventTracker
@@ -58,7 +57,7 @@ class UserOperatorFragment : BaseFragment() {
      * every handler here does nothing.
      */
     private val viewModel: UserProfileViewModel? by lazy {
-        (parentFragment as? UserPageFragment)?.getViewModel()
+        (parentFragment as? UserPageFragment)?.viewModel
     }
 
     override fun onCreateView(
@@ -117,7 +116,7 @@ class UserOperatorFragment : BaseFragment() {
                 return@clickWithTrigger
             }
             val currentActivity = activity ?: return@clickWithTrigger
-            val authorInfo = viewModel?.getAuthorInfoLive()?.value ?: return@clickWithTrigger
+            val authorInfo = viewModel?.authorInfoLive?.value ?: return@clickWithTrigger
             // Same condition as the "绑关系" label in updateButtons, so this branch only runs when
             // that label is shown.
             if (authorInfo.followStatus == 3 && authorInfo.companionType < 0) {
@@ -144,22 +143,22 @@ class UserOperatorFragment : BaseFragment() {
     }
 
     private fun observeLiveData() {
-        viewModel?.getAuthorInfoLive()?.observe(viewLifecycleOwner) {
+        viewModel?.authorInfoLive?.observe(viewLifecycleOwner) {
             // Like count defaults to 1 until loaded, so on the own profile the fragment stays
             // hidden until the count becomes 2.
-            updateButtons(it, viewModel?.getLikeCountLive()?.value ?: 1)
+            updateButtons(it, viewModel?.likeCountLive?.value ?: 1)
         }
-        viewModel?.getSelfAuthorInfoLive()?.observe(viewLifecycleOwner) {
-            updateButtons(it, viewModel?.getLikeCountLive()?.value ?: 1)
+        viewModel?.selfAuthorInfoLive?.observe(viewLifecycleOwner) {
+            updateButtons(it, viewModel?.likeCountLive?.value ?: 1)
         }
-        viewModel?.getLikeCountLive()?.observe(viewLifecycleOwner) {
+        viewModel?.likeCountLive?.observe(viewLifecycleOwner) {
             // Returns early in updateButtons while author info is still null.
-            updateButtons(viewModel?.getAuthorInfoLive()?.value, it)
+            updateButtons(viewModel?.authorInfoLive?.value, it)
         }
     }
 
     private fun openChat() {
-        val authorInfo = viewModel?.getAuthorInfoLive()?.value ?: return
+        val authorInfo = viewModel?.authorInfoLive?.value ?: return
         // Blocked-by is checked before blocked, so that toast wins when both flags are set.
         if (authorInfo.blackedBy) {
             ToastUtil.showToast("您已被对方拉黑")
@@ -169,7 +168,7 @@ class UserOperatorFragment : BaseFragment() {
             ToastUtil.showToast("您已将对方拉黑")
             return
         }
-        if (authorInfo.isNoTeenRobotUser() && ServiceLocator.get(AppSettingsService::class.java).isWelvoMex()) {
+        if (authorInfo.isNoTeenRobotUser() && ServiceLocator.get(AppFeatureApi::class.java).isTeenagerMode()) {
             ToastUtil.showToast("青少年模式下，不支持和AI角色聊天")
             return
         }
@@ -196,7 +195,7 @@ class UserOperatorFragment : BaseFragment() {
     @Suppress("unused")
     fun onMessageEvent(event: FollowEvent?) {
         // Ignored until author info is loaded; events for other users are skipped below.
-        val authorInfo = viewModel?.getAuthorInfoLive()?.value ?: return
+        val authorInfo = viewModel?.authorInfoLive?.value ?: return
         event?.let {
             if (TextUtils.equals(it.mTargetUserId, authorInfo.id)) {
                 // Any status other than 3 clears companionType so the bind button cannot show for
@@ -209,7 +208,7 @@ class UserOperatorFragment : BaseFragment() {
                 authorInfo.followStatus = it.followStatus
                 updateButtons(
                     authorInfo,
-                    viewModel?.getLikeCountLive()?.value ?: 1
+                    viewModel?.likeCountLive?.value ?: 1
                 )
             }
         }
@@ -293,7 +292,7 @@ class UserOperatorFragment : BaseFragment() {
 
     // Reports the follow button exposure at most once per resume, never on the own profile.
     private fun reportFollowExposure() {
-        val authorInfo = viewModel?.getAuthorInfoLive()?.value
+        val authorInfo = viewModel?.authorInfoLive?.value
         // Never reports for the current account's own profile.
         if (authorInfo == null || authorInfo.id == AccountHolder.getUserId() || !resumed || reported) {
             return

@@ -55,12 +55,10 @@ import com.kwai.hisense.features.usercenter.works.UserLikeWorksFragment
 import com.kwai.hisense.features.usercenter.works.UserWorksFragment
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import config.AbTestConfig
-import dimen.dp2px
-import dimen.dp2pxInt
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import display.ScreenUtils
 import app.network3.ErrorManager
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.editor.api.MusicPanel
 import notification.prompt.NotificationPopup
 import org.greenrobot.eventbus.EventBus
@@ -73,9 +71,8 @@ import app.feed.report.LogInfoFactory
 import app.feed.report.PublishButtonReporter
 import app.feed.report.UserCardReporter
 import app.resource3.SplitResourceManager
-import shareitem.ShareItem
+import ui.clickwrap.OperationWrapper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import statusbar.fragmentStatusBarHeight
 import app.user.UserAssistStore
 import app.util6.ClickThrottle
 import touch.TouchInterceptable
@@ -136,7 +133,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
     private val selfFragment by lazy { UserDetailSelfFragment.newInstance() }
 
-    val otherFragment by lazy { UserDetailOtherFragment.newInstance() }
+    val otherFragment by lazy { UserDetailOtherFragment.create() }
 
     // 关闭按钮
     val ivClose: ImageView by lazy { requireView().findViewById<ImageView>(R.id.close_iv) }
@@ -234,7 +231,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     var pendingTabIndex = -1
 
     // 滚动监听器（自动埋点）
-    val scrollListener = AutoLogLinearLayoutOnScrollListener<UserAchievementCategory> { }
+    val scrollListener = AutoLogLinearLayoutOnScrollListener(
+        object : AutoLogLinearLayoutOnScrollListener.ExposeCallback<UserAchievementCategory> {
+            override fun getExposeKey(data: UserAchievementCategory): String = data.category ?: ""
+
+            override fun onExpose(data: UserAchievementCategory, position: Int) {}
+        })
 
     val hideSignInHintTask = Runnable { ivSignInHint.visibility = View.GONE }
 
@@ -274,7 +276,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     private fun onOutMoreClick(view: View) {
-        val authorInfo = viewModel.authorInfoLiveData().value ?: return
+        val authorInfo = viewModel.authorInfoLive.value ?: return
         // The delete option is offered only for follow status 3 with a negative companionType.
         // Nothing opens until author info is loaded.
         val showDelete = authorInfo.getFollowStatus() == 3 && authorInfo.companionType < 0
@@ -283,7 +285,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     private fun onOutFillMoreClick(view: View) {
-        val authorInfo = viewModel.authorInfoLiveData().value ?: return
+        val authorInfo = viewModel.authorInfoLive.value ?: return
         val showDelete = authorInfo.getFollowStatus() == 3 && authorInfo.companionType < 0
         UserSettingFragment.show(childFragmentManager, authorInfo.isFollow(), showDelete)
         hideFollowGuide()
@@ -306,7 +308,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     private fun onFollowContainerClick(view: View) {
-        val authorInfo = viewModel.authorInfoLiveData().value ?: return
+        val authorInfo = viewModel.authorInfoLive.value ?: return
         // Same settings sheet and delete rule as the more buttons.
         val showDelete = authorInfo.getFollowStatus() == 3 && authorInfo.companionType < 0
         UserSettingFragment.show(childFragmentManager, authorInfo.isFollow(), showDelete)
@@ -314,7 +316,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     private fun onVisitorsEntryClick(view: View) {
-        VisitorListActivity.start(context)
+        VisitorListActivity.Companion.start(context)
     }
 
     private fun onShareClick(view: View) {
@@ -330,9 +332,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     private fun onAddFriendClick(view: View) {
         if (ClickThrottle.isShortInterval()) return
         val bundle = Bundle().apply {
-            putString("author_id", viewModel.authorId())
+            putString("author_id", viewModel.userId)
         }
-        KanasReporter.logClick("ADD_FRIEND_BUTTON", bundle)
+        KanasReporter.reportOperationTaskWithParams("ADD_FRIEND_BUTTON", bundle)
         startActivity(
             Intent(context, DiscoverFriendActivity::class.java)
                 .putExtra("param_need_show_dialog", true)
@@ -341,7 +343,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
     private fun onMineEntryClick(view: View) {
         if (ClickThrottle.isShortInterval()) return
-        PublishButtonReporter.reportClick()
+        PublishButtonReporter.reportPublishButton()
         ServiceLocator.get(AppFeatureApi::class.java).openPublish(this, REQUEST_CODE_PUBLISH, "我的")
     }
 
@@ -363,14 +365,14 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             updateLiveRemindIcon()
             return
         }
-        val response = viewModel.profileResponse()
+        val response = viewModel.profile
         // After success, status 1 gets a confirmation dialog; any other status gets a hint toast.
         if (response != null && response.liveRemindStatus == 1) {
             // The permission dialog is shown only when notifications are off and the store's shown
             // check is false. The time is recorded before showing, so the next toggle takes the
             // plain confirmation branch if that check reads it.
-            if (!NotificationPopup.areNotificationsEnabled() && !UserAssistStore.isLiveNotifyDialogShown()) {
-                UserAssistStore.setLiveNotificationDialogTime(System.currentTimeMillis())
+            if (!NotificationPopup.areNotificationsEnabled() && !UserAssistStore.INSTANCE.wasLiveNotificationDialogShownRecently()) {
+                UserAssistStore.INSTANCE.setLiveNotificationDialogTime(System.currentTimeMillis())
                 AlertDialog.Builder(requireContext())
                     .setTitle("设置成功")
                     .setMessage("开启通知权限，对方开播时会立即通知")
@@ -409,7 +411,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     private fun onWorksRefreshSignal() {
         userWorksFragment?.onRefresh()
         // The barrage page exists only on the own profile.
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             userBarrageWorksFragment?.onRefresh()
         }
     }
@@ -448,22 +450,22 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         }
         // Statuses 1 and 2 both mean the live reminder is shown, so the alert is reported for
         // either. This runs on every emission, including a null author.
-        val status = viewModel.profileResponse()?.liveRemindStatus
+        val status = viewModel.profile?.liveRemindStatus
         if (status == 1) {
             reportBroadcastAlert()
-        } else if (viewModel.profileResponse()?.liveRemindStatus == 2) {
+        } else if (viewModel.profile?.liveRemindStatus == 2) {
             reportBroadcastAlert()
         }
         updateLiveRemindIcon()
     }
 
     private fun onRequestError(throwable: Throwable?) {
-        ErrorManager.handle(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.requestUserInfo()
-        viewModel.requestProfile()
+        viewModel.refreshProfile()
+        viewModel.fetchRecommendMusic()
         // Item index must match the page order from setupTabs. Barrage and like exist only on the
         // own profile, so for another user their branches find null and do nothing.
         when (viewPager.currentItem) {
@@ -476,7 +478,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     override fun refreshComplete() {
-        refreshLayout.Q()
+        refreshLayout.finishRefresh()
         updatePublishEntry(viewPager.currentItem)
     }
 
@@ -535,23 +537,23 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     fun openEditProfile() {
         if (ClickThrottle.isShortInterval()) return
 
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             // Own profile only. A non-zero profileTaskExp value opens the routed editor; otherwise
             // the native editor gets the current profile.
-            if (AbTestConfig.getInstance().getInt("profileTaskExp", 0) != 0) {
+            if (ServiceLocator.get(UserProfileProvider::class.java).getIntOr("profileTaskExp", 0) != 0) {
                 ServiceLocator.route("hisense://app/link")
                     .withString("router_request_build_uri", "imv://krn?bundleId=IMVUserSetting&componentName=UserInfoEdit")
                     .navigate(requireContext())
             } else {
                 val profile = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
-                ServiceLocator.get(AppFeatureApi::class.java).openEditProfile(context, viewModel.authorId(), profile)
+                ServiceLocator.get(AppFeatureApi::class.java).openEditProfile(context, viewModel.userId, profile)
             }
         }
     }
 
     fun openAlbum() {
         ServiceLocator.route("hisense://social/usercenter/album")
-            .withString("user_id", viewModel.authorId())
+            .withString("user_id", viewModel.userId)
             .navigate(requireContext())
     }
 
@@ -561,31 +563,31 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         // host opens home.
         if (isUserCenterActivity) {
             activity.finish()
-        } else if (ServiceLocator.get(AppFeatureApi::class.java).isHomeActivity(activity)) {
+        } else if (ServiceLocator.get(AppFeatureApi::class.java).isMainActivity(activity)) {
             ServiceLocator.get(AppFeatureApi::class.java).backFromUserTab(activity)
         } else {
-            AppFeatureApi.getInstance().openHome(activity)
+            ServiceLocator.get(AppFeatureApi::class.java).openHome(activity)
         }
     }
 
     fun showShareDialog() {
-        val externalItems: MutableList<ShareItem> = ArrayList()
+        val externalItems: MutableList<OperationWrapper> = ArrayList()
         val customView = LayoutInflater.from(context)
             .inflate(R.layout.uc_share_item, view as ViewGroup?, false)
         customView.findViewById<ImageView>(R.id.share_item_icon).setImageResource(R.drawable.icon_operation_copy_link)
         customView.findViewById<TextView>(R.id.share_item_title).text = "复制链接"
-        val copyLinkItem = ShareItem(customView, View.OnClickListener { })
-        copyLinkItem.setDismissOnClick(true)
+        val copyLinkItem = OperationWrapper(customView, View.OnClickListener { })
+        copyLinkItem.enabled = true
         externalItems.add(copyLinkItem)
 
         val shareInfo = ShareInfo().apply {
             itemId = ""
-            userId = viewModel.authorId()
+            userId = viewModel.userId
             shareType = 0
         }
 
         val shareExtra = Bundle()
-        val currentAuthor = viewModel.authorInfoLiveData().value
+        val currentAuthor = viewModel.authorInfoLive.value
         // Share extras are added only once author info is loaded; otherwise the bundle stays
         // empty.
         if (currentAuthor != null) {
@@ -593,10 +595,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             shareExtra.putString("item_id", currentAuthor.itemId)
             shareExtra.putInt("relationship", currentAuthor.getFollowStatus())
         }
-        val reportData = LogInfoFactory.generateUserShareReportData(
+        val reportData = LogInfoFactory.createShareLog(
             ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId()
         )
-        ServiceLocator.get(AppFeatureApi::class.java).openSharePanel(
+        ServiceLocator.get(AppFeatureApi::class.java).shareLink(
             requireActivity(),
             shareInfo,
             reportData,
@@ -606,13 +608,18 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         )
     }
 
+    /** Hides the live-remind prompt (UserOperatorFragment's follow/message buttons take its place). */
+    fun hideLivePrompt() {
+        livePromptContent.visibility = View.GONE
+    }
+
     fun updateLiveRemindIcon() {
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             livePromptContent.visibility = View.GONE
         } else {
             // Status 1 shows the open icon and 2 the normal icon; anything else, including no
             // response, hides it. The own profile never shows it.
-            when (viewModel.profileResponse()?.liveRemindStatus) {
+            when (viewModel.profile?.liveRemindStatus) {
                 1 -> {
                     livePromptContent.visibility = View.VISIBLE
                     livePromptIcon.setImageResource(R.drawable.uc_ic_live_prompt_open)
@@ -629,7 +636,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     fun lockViewPagerScroll() {
-        viewPager.setNoScroll(true)
+        viewPager.noScroll = true
     }
 
     fun updateTabBadge(title: String?, count: Int) {
@@ -688,7 +695,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
                 }
             }
         })
-        refreshLayout.M(this)
+        refreshLayout.setOnRefreshListener(this)
         if (isLeftScrollEnter) {
             // 左滑进入时先用占位页展示 Tab
             initTabTitles()
@@ -709,7 +716,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
                 updateTabBadge(tabTitle, 0)
             }
         }
-        loginView.setEmptyText(getString(R.string.no_login), getString(R.string.to_login))
+        loginView.showTipWithBtn(getString(R.string.no_login), getString(R.string.to_login))
         loginView.setOnBtnActionClickListener { v -> onLoginClick(v) }
         updatePublishEntry(viewPager.currentItem)
         addComponentFragment(
@@ -722,21 +729,21 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     @SuppressLint("ClickableViewAccessibility")
     fun setupUserCenterLayout() {
         val transaction = childFragmentManager.beginTransaction()
-        transaction.w(R.id.fl_user_info_container, otherFragment)
-        transaction.w(R.id.fl_user_operator, UserOperatorFragment.newInstance())
+        transaction.replace(R.id.fl_user_info_container, otherFragment)
+        transaction.replace(R.id.fl_user_operator, UserOperatorFragment.create())
         mLLBanner.visibility = View.GONE
 
         // 设置滚动联动
-        refreshLayout.attachViews(
+        refreshLayout.bindAppBarLayout(
             topAppBar,
-            otherFragment.headerView(),
-            otherFragment.bodyView(),
+            otherFragment.collapsedHeight,
+            otherFragment.expandedHeight,
             otherFragment
         )
 
         // 设置触摸拦截
         headerLayout.setOnInterceptTouchListener(otherFragment)
-        transaction.n()
+        transaction.commit()
 
         // 标题栏沉浸式
         ImmersionBar.with(this)
@@ -749,17 +756,17 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             .init()
 
         // 禁止下拉刷新
-        refreshLayout.f0(false)
+        refreshLayout.setEnableRefresh(false)
         topBarLayout.visibility = View.GONE
 
         // 设置最小高度
-        clDetailContainer.minimumHeight = fragmentStatusBarHeight(this) + ScreenUtils.dpToPx(44f)
+        clDetailContainer.minimumHeight = ImmersionBar.getStatusBarHeight(this) + ScreenUtils.dpToPx(44f)
 
         clOutTitle.visibility = View.VISIBLE
         clOutFillTitle.visibility = View.VISIBLE
 
         // 根据是否是自己显示不同布局
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             tvOutEdit.visibility = View.VISIBLE
             ivOutMore.visibility = View.GONE
             tvOutFillEdit.visibility = View.VISIBLE
@@ -794,17 +801,17 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             onAppBarChanged(appBarLayout, verticalOffset)
         })
 
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             val coverView = contentCoverView
             val params = coverView.layoutParams
             // Cover height is screen height minus the smaller of a 16:9 frame (width / 9 * 16) and
             // (height - 185dp), minus 100dp. Example: 1080x2340 at density 3 gives min(1920, 1785)
             // = 1785, so 2340 - 1785 - 300 = 255px.
-            params.height = ScreenUtils.getScreenHeight() -
+            params.height = DisplayUtils.getScreenHeight() -
                 Math.min(
-                    ScreenUtils.getScreenWidth() / 9.0f * 16,
-                    (ScreenUtils.getScreenHeight() - 185.dp2px()).toFloat()
-                ).toInt() - 100.dp2pxInt()
+                    DisplayUtils.getScreenWidth() / 9.0f * 16,
+                    (DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(185f)).toFloat()
+                ).toInt() - DisplayUtils.dp2px(100f)
             coverView.layoutParams = params
             // 拦截遮罩上的点击
             contentCoverView.setOnClickListener { }
@@ -817,11 +824,11 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(topBarLayout).init()
         topView.setBackgroundResource(R.drawable.bg_self_user_page_top)
         replaceFragment(R.id.fl_user_info_container, selfFragment)
-        replaceFragment(R.id.fl_user_operator, UserOperatorFragment.newInstance())
+        replaceFragment(R.id.fl_user_operator, UserOperatorFragment.create())
         topBarLayout.visibility = View.VISIBLE
         clOutTitle.visibility = View.GONE
         clOutFillTitle.visibility = View.GONE
-        refreshLayout.f0(true)
+        refreshLayout.setEnableRefresh(true)
         topAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, offset ->
             updateHeaderAlpha(layout, offset)
         })
@@ -837,20 +844,20 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     fun initViewModel() {
-        viewModel.authorInfoLiveData().observeLiveData(this) { authorInfo ->
+        viewModel.authorInfoLive.observeLiveData(this) { authorInfo ->
             onAuthorInfoChanged(authorInfo)
         }
-        viewModel.errorEvent().observeLiveData(this, ::onRequestError)
-        viewModel.resetTabsEvent().observeLiveData(this) {
+        viewModel.errorLive.observeLiveData(this, ::onRequestError)
+        viewModel.refreshLive.observeLiveData(this) {
             onTabsResetSignal()
         }
-        viewModel.refreshWorksEvent().observeLiveData(this) {
+        viewModel.draftSavedLive.observeLiveData(this) {
             onWorksRefreshSignal()
         }
-        viewModel.logoutEvent().observeLiveData(this) {
+        viewModel.logoutLive.observeLiveData(this) {
             onWorksResetSignal()
         }
-        viewModel.dismissProgressEvent().observeLiveData(this) {
+        viewModel.dismissLoadingLive.observeLiveData(this) {
             onDismissProgressSignal()
         }
     }
@@ -891,7 +898,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
         val worksFragment = UserWorksFragment()
         userWorksFragment = worksFragment
-        worksFragment.refreshListener = this
+        worksFragment.loadMoreWrapper = this
         worksFragment.userId = info.getId()
         picTextFragment = ServiceLocator.get(AppFeatureApi::class.java).createPicTextFragment(info.getId() ?: "")
         picTextFragment?.setListener(this)
@@ -899,20 +906,20 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         fragments.add(userWorksFragment!!)
 
         userRelationFragment = UserRelationFragment.newInstance()
-        userRelationFragment?.setRefreshListener(this)
+        userRelationFragment?.setRefreshLayout(this)
         fragments.add(userRelationFragment!!)
 
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             // Barrage works do not auto load; refreshAllWorks and onWorksRefreshSignal refresh
             // them explicitly.
             val barrageFragment = UserBarrageWorksFragment()
             userBarrageWorksFragment = barrageFragment
-            barrageFragment.refreshListener = this
+            barrageFragment.loadMoreWrapper = this
             barrageFragment.userId = info.getId()
             userBarrageWorksFragment?.setAutoLoad(false)
             val likeFragment = UserLikeWorksFragment()
             userLikeWorksFragment = likeFragment
-            likeFragment.refreshListener = this
+            likeFragment.loadMoreWrapper = this
             likeFragment.userId = info.getId()
             fragments.add(userBarrageWorksFragment!!)
             fragments.add(userLikeWorksFragment!!)
@@ -942,15 +949,15 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
                 if (position != 0) {
                     ServiceLocator.get(VideoPlayer::class.java).pause()
                 }
-                viewModel.currentTab().value = position
+                viewModel.currentTabLive.value = position
                 updatePublishEntry(position)
 
                 when (position) {
-                    0 -> UserCardReporter.reportTabClick("dynamic")
-                    1 -> UserCardReporter.reportTabClick("portfolio")
-                    3 -> UserCardReporter.reportTabClick("danmu")
-                    4 -> UserCardReporter.reportTabClick("like")
-                    5 -> UserCardReporter.reportTabClick("collect")
+                    0 -> UserCardReporter.reportSwitchTab("dynamic")
+                    1 -> UserCardReporter.reportSwitchTab("portfolio")
+                    3 -> UserCardReporter.reportSwitchTab("danmu")
+                    4 -> UserCardReporter.reportSwitchTab("like")
+                    5 -> UserCardReporter.reportSwitchTab("collect")
                 }
                 // If the user lands on any page other than relation mid-scroll, the pending
                 // collapse is dropped.
@@ -970,13 +977,13 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             !AppPreferences.getInstance().getBoolean("USER_INTIMATE_RELATION_HINT", false)
         ) {
             viewPager.currentItem = 2
-            viewModel.currentTab().value = 2
+            viewModel.currentTabLive.value = 2
         } else if (pendingTabIndex >= 0) {
             viewPager.currentItem = pendingTabIndex
-            viewModel.currentTab().value = pendingTabIndex
+            viewModel.currentTabLive.value = pendingTabIndex
         } else {
             viewPager.currentItem = 1
-            viewModel.currentTab().value = 1
+            viewModel.currentTabLive.value = 1
         }
 
         // A limit of 4 keeps every page on either side alive, so all five own-profile pages stay
@@ -995,7 +1002,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     fun updateFollowStatus(info: AuthorInfo) {
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             llFollowContainer.visibility = View.GONE
         } else {
             // Status 1 shows followed and 3 shows mutual; every other status hides the follow
@@ -1021,7 +1028,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     fun updateChildFragments(info: AuthorInfo) {
-        userWorksFragment?.bindAuthorInfo(info)
+        userWorksFragment?.setAuthorInfo(info)
         userBarrageWorksFragment?.setAuthorInfo(info)
     }
 
@@ -1032,7 +1039,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         if (context == null) return
         shareIv.visibility = View.VISIBLE
         tvOutUserName.text = info.getNickname()
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             userSettingEntry.visibility = View.VISIBLE
             editUserInfoEntry.visibility = View.VISIBLE
             goldTipLayout.visibility =
@@ -1042,7 +1049,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             editUserInfoEntry.visibility = View.GONE
             goldTipLayout.visibility = View.GONE
         }
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             // The barrage badge comes from the logged-in profile, not from the viewed author,
             // which is why it only applies on the own profile.
             val danmuCnt = ServiceLocator.get(UserProfileProvider::class.java).getProfile()?.totalPublishDanmuCnt ?: 0
@@ -1050,10 +1057,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         }
         // The special-follow guide is shown at most once. The flag is stored as soon as it plays,
         // so an early dismissal still counts as shown. Any touch on the header then cancels it.
-        if (!UserAssistStore.isSpecialFollowGuideShown() && !viewModel.isSelf() && info.hasFollowed()) {
+        if (!UserAssistStore.INSTANCE.isSpecialFollowGuideShown() && !viewModel.isSelfPage() && info.hasFollowed()) {
             lottieGuideView.visibility = View.VISIBLE
             lottieGuideView.playAnimation()
-            UserAssistStore.setSpecialFollowGuideShown()
+            UserAssistStore.INSTANCE.markSpecialFollowGuideShown()
             headerLayout.setInterceptTouchListener(object : UserPageCoordinatorLayout.OnTouchListener {
                 override fun onTouch(ev: MotionEvent) {
                     lottieGuideView.cancelAnimation()
@@ -1065,7 +1072,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
     fun updateFootprintCount() {
         // Missing response counts as 0. Counts above 99 are capped: 120 shows as 新访客99+.
-        val footprintCount = viewModel.profileResponse()?.footprintUnreadCount ?: 0
+        val footprintCount = viewModel.profile?.footprintUnreadCount ?: 0
         if (!isUserCenterActivity && !viewModel.isStandalonePage()) {
             visitorsEntryView.visibility = View.VISIBLE
             if (footprintCount > 0) {
@@ -1088,7 +1095,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         picTextFragment?.onRefresh(null)
         userWorksFragment?.onRefresh()
         userRelationFragment?.onRefresh()
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             userBarrageWorksFragment?.onRefresh()
             userLikeWorksFragment?.onRefresh()
         }
@@ -1105,8 +1112,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         // Dedupes by author id kept in the view model. This path is reached from both
         // onAuthorInfoChanged and every onResume via loadTabsIfNeeded, and would otherwise report
         // repeatedly.
-        if (viewModel.reportedAuthorId() == info.getId()) return
-        viewModel.setReportedAuthorId(info.getId())
+        if (viewModel.loggedAuthorId == info.getId()) return
+        viewModel.loggedAuthorId = info.getId()
 
         val drabeFenInfo = info.getDrabeFenInfo()
         if (!TextUtils.isEmpty(drabeFenInfo?.name)) {
@@ -1114,48 +1121,48 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
                 // Reported only when the team name is non-empty.
                 putString("obverex_name", info.getDrabeFenInfo()?.name)
             }
-            KanasReporter.logShow("OBVEREX_TAG_BUTTON", reportBundle)
+            KanasReporter.reportElementShowWithBundle("OBVEREX_TAG_BUTTON", reportBundle)
         }
 
-        if (!viewModel.isSelf()) {
+        if (!viewModel.isSelfPage()) {
             val reportBundle = Bundle().apply {
                 putString("author_id", info.getId())
                 putInt("relationship", info.getFollowStatus())
-                val sequence = viewModel.fromId()
+                val sequence = viewModel.fromId
                 if (sequence != null && sequence.isNotEmpty()) {
-                    putString("from", viewModel.fromPage())
-                    putString("from_id", viewModel.fromId())
+                    putString("from", viewModel.ptFrom)
+                    putString("from_id", viewModel.fromId)
                 }
             }
-            KanasReporter.logShow("OTHER_PROFILE_RELATIONSHIP", reportBundle)
+            KanasReporter.reportElementShowWithBundle("OTHER_PROFILE_RELATIONSHIP", reportBundle)
         }
 
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             val reportBundle = Bundle().apply {
                 putString("author_id", info.getId())
                 putInt("relationship", info.getFollowStatus())
-                val sequence = viewModel.fromId()
+                val sequence = viewModel.fromId
                 if (sequence != null && sequence.isNotEmpty()) {
-                    putString("from", viewModel.fromPage())
-                    putString("from_id", viewModel.fromId())
+                    putString("from", viewModel.ptFrom)
+                    putString("from_id", viewModel.fromId)
                 }
             }
-            KanasReporter.logShow("SING_GROUP_BUTTON", reportBundle)
+            KanasReporter.reportElementShowWithBundle("SING_GROUP_BUTTON", reportBundle)
         } else if (info.getAuthorGroupInfo() != null) {
             val reportBundle = Bundle().apply {
                 putString("author_id", info.getId())
-                putInt("group_id", info.getAuthorGroupInfo().getId())
+                putInt("group_id", info.getAuthorGroupInfo().id)
                 putInt("relationship", info.getFollowStatus())
-                val sequence = viewModel.fromId()
+                val sequence = viewModel.fromId
                 if (sequence != null && sequence.isNotEmpty()) {
-                    putString("from", viewModel.fromPage())
-                    putString("from_id", viewModel.fromId())
+                    putString("from", viewModel.ptFrom)
+                    putString("from_id", viewModel.fromId)
                 }
             }
-            KanasReporter.logShow("JOIN_SING_GROUP_BUTTON", reportBundle)
+            KanasReporter.reportElementShowWithBundle("JOIN_SING_GROUP_BUTTON", reportBundle)
         }
 
-        if (viewModel.isSelf() && !isLeftScrollEnter && !isUserCenterActivity) {
+        if (viewModel.isSelfPage() && !isLeftScrollEnter && !isUserCenterActivity) {
             val reportBundle = Bundle()
             val teamInfo = info.getDrabeFenInfo()
             // Own profile only, outside left-scroll entry and UserCenterActivity. Captain of a
@@ -1168,16 +1175,16 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             } else {
                 reportBundle.putString("user_obverex_type", "non_obverex")
             }
-            KanasReporter.logShow("MY_OBVEREX_CARD", reportBundle)
+            KanasReporter.reportElementShowWithBundle("MY_OBVEREX_CARD", reportBundle)
         }
     }
 
     fun reportBroadcastAlert() {
         val reportBundle = Bundle().apply {
-            putString("author_id", viewModel.authorId())
+            putString("author_id", viewModel.userId)
             putString("pos", "author_profile")
         }
-        KanasReporter.logShow("BROADCAST_ALERT", reportBundle)
+        KanasReporter.reportElementShowWithBundle("BROADCAST_ALERT", reportBundle)
     }
 
     /**
@@ -1194,7 +1201,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     fun autoRefresh() {
-        refreshLayout.z0()
+        refreshLayout.autoRefresh()
     }
 
     override fun onPause() {
@@ -1213,7 +1220,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         ivSignInHint.visibility = View.GONE
         loadTabsIfNeeded()
 
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             val profile = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
             val billEntry = Bundle().apply {
                 putString(
@@ -1221,7 +1228,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
                     if (profile != null && profile.getHasFirstPayRebate()) "1" else "0"
                 )
             }
-            KanasReporter.logShow("MY_PACKAGE_BUTTON", billEntry)
+            KanasReporter.reportElementShowWithBundle("MY_PACKAGE_BUTTON", billEntry)
 
             ServiceLocator.get(MusicPanel::class.java).onUserPageResume(requireActivity())
 
@@ -1243,11 +1250,11 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         super.onVisible(isFirst)
         // Later visibility of the own main-tab profile refetches user info. A logged-out user
         // returns before the scroll listener and publish entry are updated.
-        if (!isFirstResume() && viewModel.isSelf() && !viewModel.isStandalonePage()) {
+        if (!isFirstResume && viewModel.isSelfPage() && !viewModel.isStandalonePage()) {
             if (!ServiceLocator.get(UserProfileProvider::class.java).isLoggedIn()) {
                 return
             }
-            viewModel.requestUserInfo()
+            viewModel.refreshProfile()
         }
         scrollListener.setVisibleToUser(true)
         updatePublishEntry(viewPager.currentItem)
@@ -1286,7 +1293,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         } else {
             setupUserCenterLayout()
         }
-        viewModel.onViewReady()
+        viewModel.loadLocalProfile()
         EventBus.getDefault().register(this)
     }
 
@@ -1313,7 +1320,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         mTvFollowStatus = rootView.findViewById(R.id.tv_follow)
         // User info is requested as soon as the view is inflated, before onViewCreated sets up
         // observers.
-        viewModel.requestUserInfo()
+        viewModel.refreshProfile()
         return rootView
     }
 
@@ -1322,7 +1329,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         val argsBundle = arguments
         // Must be set before isPageShowOnCreated is queried, which reads it.
         isLeftScrollEnter = argsBundle?.getBoolean("is_left_scroll_enter") ?: false
-        viewModel.init(ServiceLocator.get(AppFeatureApi::class.java).isHomeActivity(activity), arguments)
+        viewModel.initParams(ServiceLocator.get(AppFeatureApi::class.java).isMainActivity(activity), arguments)
     }
 
     /**
@@ -1334,7 +1341,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     override fun getPageName(): String {
-        return if (viewModel.isSelf()) {
+        return if (viewModel.isSelfPage()) {
             if (ServiceLocator.get(AppFeatureApi::class.java).isMySpacePage()) "MY_SPACE" else "AUTHOR_PROFILE"
         } else {
             "OTHER_PROFILE"
@@ -1343,16 +1350,16 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
     override fun getPageParam(): Bundle {
         val params = Bundle()
-        params.putString("author_id", viewModel.authorId())
-        if (viewModel.isSelf()) {
+        params.putString("author_id", viewModel.userId)
+        if (viewModel.isSelfPage()) {
             // Relationship 2 is sent only for the own profile. from and from_id are added only
             // with a non-empty fromId.
             params.putInt("relationship", 2)
         }
-        val sequence = viewModel.fromId()
+        val sequence = viewModel.fromId
         if (sequence != null && sequence.isNotEmpty()) {
-            params.putString("from", viewModel.fromPage())
-            params.putString("from_id", viewModel.fromId())
+            params.putString("from", viewModel.ptFrom)
+            params.putString("from_id", viewModel.fromId)
         }
         return params
     }
@@ -1374,7 +1381,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     fun onMessageEvent(event: FollowEvent?) {
         // Follow events are ignored until author info is loaded. The cached AuthorInfo is mutated
         // in place and only the follow UI is redrawn.
-        val currentAuthor = viewModel.authorInfoLiveData().value ?: return
+        val currentAuthor = viewModel.authorInfoLive.value ?: return
         if (event != null && TextUtils.equals(event.mTargetUserId, currentAuthor.getId())) {
             currentAuthor.setFollowStatus(event.followStatus)
             updateFollowStatus(currentAuthor)
@@ -1387,9 +1394,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         // makes creation happen once. The author report runs every resume and relies on its own
         // per-author dedupe.
         if (!isLeftScrollEnter) return
-        val authorInfo = viewModel.authorInfoLiveData().value ?: return
-        if (!viewModel.isTabsLoaded()) {
-            viewModel.setTabsLoaded(true)
+        val authorInfo = viewModel.authorInfoLive.value ?: return
+        if (!viewModel.pageInitialized) {
+            viewModel.pageInitialized = true
             initTabTitles()
             setupTabs(authorInfo)
             refreshAllWorks()
@@ -1398,12 +1405,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     fun initTabTitles() {
-        val expectedSize = if (viewModel.isSelf()) 5 else 3
+        val expectedSize = if (viewModel.isSelfPage()) 5 else 3
         // Expected sizes are 5 for the own profile and 3 otherwise. When the list is already
         // built, only the relation badge is refreshed, so the tab views and their selection
         // listener are not recreated.
         if (tabTitles.size == expectedSize) {
-            updateTabBadge("关系", viewModel.authorInfoLiveData().value?.companionCnt ?: 0)
+            updateTabBadge("关系", viewModel.authorInfoLive.value?.companionCnt ?: 0)
             return
         }
         prepareRelationHint()
@@ -1412,7 +1419,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         tabTitles.add("动态")
         tabTitles.add("作品")
         tabTitles.add("关系")
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             tabTitles.add("弹幕")
             tabTitles.add("喜欢")
         }
@@ -1421,7 +1428,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         for (index in 0 until tabTitles.size) {
             tabViews.add(createTabView(index))
         }
-        updateTabBadge("关系", viewModel.authorInfoLiveData().value?.companionCnt ?: 0)
+        updateTabBadge("关系", viewModel.authorInfoLive.value?.companionCnt ?: 0)
         // Each rebuild adds another selection listener. Selection state is driven through the
         // custom TorreNorCatagoryView of each tab.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -1440,7 +1447,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
     fun prepareRelationHint() {
         if (ServiceLocator.get(UserProfileProvider::class.java).isRefreshing()) {
-            val authorInfo = viewModel.authorInfoLiveData().value
+            val authorInfo = viewModel.authorInfoLive.value
             if ((authorInfo?.companionCnt ?: 0) > 0 &&
                 !AppPreferences.getInstance().getBoolean("USER_INTIMATE_RELATION_HINT", false)
             ) {
@@ -1461,14 +1468,14 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         // Only the main-tab page toggles this with the login view; the detail layout leaves it as
         // set in setupUserCenterLayout.
         if (!isUserCenterActivity && !viewModel.isStandalonePage()) {
-            refreshLayout.f0(true)
+            refreshLayout.setEnableRefresh(true)
         }
     }
 
     fun showLoginView() {
         loginView.visibility = View.VISIBLE
         if (!isUserCenterActivity && !viewModel.isStandalonePage()) {
-            refreshLayout.f0(false)
+            refreshLayout.setEnableRefresh(false)
         }
     }
 
@@ -1484,7 +1491,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         // At alpha 0 the content is hidden and its controls stop taking clicks. The cover appears
         // only on the own profile. Any other alpha restores everything.
         if (alpha == 0f) {
-            if (viewModel.isSelf()) {
+            if (viewModel.isSelfPage()) {
                 contentCoverView.visibility = View.VISIBLE
             }
             layoutTab.visibility = View.GONE
@@ -1509,7 +1516,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     // 仅在自己主页的动态 Tab 显示发布入口
     private fun updatePublishEntry(position: Int) {
         // Needs all three: own profile, dynamic tab (0), and not UserCenterActivity.
-        val showEntry = viewModel.isSelf() && position == 0 && !isUserCenterActivity
+        val showEntry = viewModel.isSelfPage() && position == 0 && !isUserCenterActivity
         tabMaskView.visibility = if (showEntry) View.VISIBLE else View.GONE
         sendTrendingText.visibility = if (showEntry) View.VISIBLE else View.GONE
     }

@@ -409,7 +409,7 @@ class UserSettingFragment : BaseDialogFragment() {
         copyLink.findViewById<TextView>(R.id.share_item_title).text = "复制链接"
 
         val copyLinkWrapper = OperationWrapper(copyLink) { onCopyLinkClick(it) }
-        copyLinkWrapper.setEnabled(true)
+        copyLinkWrapper.enabled = true
         wrappers.add(copyLinkWrapper)
 
         val shareInfo = ShareInfo()
@@ -424,7 +424,7 @@ class UserSettingFragment : BaseDialogFragment() {
             bundle.putInt("relationship", it.followStatus)
         }
 
-        ServiceLocator.getService(AppFeatureApi::class.java).shareLink(requireActivity(), shareInfo, LogInfoFactory.generateUserShareReportData(
+        ServiceLocator.getService(AppFeatureApi::class.java).shareLink(requireActivity(), shareInfo, LogInfoFactory.createShareLog(
             ServiceLocator.getService(
                 UserProfileProvider::class.java
             ).currentUserId), bundle, wrappers, null)

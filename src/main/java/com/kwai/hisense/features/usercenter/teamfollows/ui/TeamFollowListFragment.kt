@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import display.ScreenUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class TeamFollowListFragment : BaseLazyInitFragment(),
     OnRefreshListener,
