@@ -22,6 +22,7 @@ import app.analytics.KanasReporter
 import app.util6.ClickThrottle
 import app.ui.util.dpToPxRoundedInt
 import app.process2.ResourcesHelper
+import app.bridge6.AppFeatureApi
 import app.listener4.UserProfileViewModel
 import service.ServiceLocator
 import feature.LoginService
