@@ -951,6 +951,13 @@ public interface AppFeatureApi {
     @Nullable
     String getForceTopItemId();
 
+    /**
+     * The friend picker that the publish pages' '@' opens (extras "limit", "anim_in", "anim_out");
+     * it returns RESULT_OK with the picked users as a JSON list in the "result" extra.
+     */
+    @NotNull
+    Intent createIntent(@NotNull Activity activity);
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

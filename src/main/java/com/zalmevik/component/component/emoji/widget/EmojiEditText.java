@@ -13,6 +13,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class EmojiEditText extends AppCompatEditText {
 
     protected KSTextDisplayHandler mKSTextDisplayHandler;
+    private OnSelectionChangedListener mOnSelectionChangedListener;
+
+    /** Told each time the cursor or the selected range moves. */
+    public interface OnSelectionChangedListener {
+        void onSelectionChanged(int selStart, int selEnd);
+    }
 
     public EmojiEditText(Context context) {
         super(context);
@@ -49,5 +55,31 @@ public class EmojiEditText extends AppCompatEditText {
 
     public KSTextDisplayHandler getKSTextDisplayHandler() {
         return mKSTextDisplayHandler;
+    }
+
+    public void setOnSelectionChangedListener(OnSelectionChangedListener listener) {
+        mOnSelectionChangedListener = listener;
+    }
+
+    @Override
+    protected void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
+        // The TextView constructor reports a selection before this class's fields are set.
+        if (mOnSelectionChangedListener != null) {
+            mOnSelectionChangedListener.onSelectionChanged(selStart, selEnd);
+        }
+    }
+
+    /** Puts the text at the cursor, in place of the selected range if there is one. */
+    public void insertText(CharSequence text) {
+        Editable editable = getEditableText();
+        int start = Math.max(0, Math.min(getSelectionStart(), getSelectionEnd()));
+        int end = Math.max(0, Math.max(getSelectionStart(), getSelectionEnd()));
+        editable.replace(start, end, text);
+    }
+
+    /** Drops the listener a presenter set, when the presenter unbinds. */
+    public void release() {
+        mOnSelectionChangedListener = null;
     }
 }

@@ -1,12 +1,39 @@
 package com.kwai.hisense.features.social.im.notify
 
 import com.google.gson.annotations.SerializedName
+import com.kwai.hisense.features.social.im.model.TeamGroupExtraInfo
 import com.kwai.hisense.features.social.im.util.UserInfoCache
+import com.kwai.imsdk.internal.entity.KwaiGroupInfo
+import serialization.GsonProvider
 
 /**
  * The in-app notices of incoming IM messages.
  */
 class ImInnerNotifyManager {
+
+    /** True while the conversation list is on screen (ImListFragment resumed): no in-app notice then. */
+    @Volatile
+    private var suppressed: Boolean = false
+
+    fun setSuppressed(suppressed: Boolean) {
+        this.suppressed = suppressed
+    }
+
+    /** The team data a group keeps in its extra (JSON); null when it has none or it can't be read. */
+    fun getTeamGroupExtraInfo(groupInfo: KwaiGroupInfo?): TeamGroupExtraInfo? {
+        val extra = groupInfo?.extra
+        if (extra.isNullOrEmpty()) return null
+        return try {
+            GsonProvider.gson.fromJson(extra, TeamGroupExtraInfo::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    companion object {
+        @JvmField
+        val instance = ImInnerNotifyManager()
+    }
 
     /**
      * The sender's name and avatar a message carries in its extra bytes (JSON), for the places

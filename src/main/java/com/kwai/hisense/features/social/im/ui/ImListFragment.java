@@ -35,7 +35,7 @@ import app.im.holder.SocialFunctionBarHolder;
 import app.logging2.Logger2;
 import app.social.config.SocialFunctionConfig;
 import app.text3.BannerConversation;
-import common.UnitValue;
+import kotlin.Unit;
 import app.util8.ThreadUtils2;
 import aibot.AiBotKrnEventRegistry;
 import chatui.ChatFacade;
@@ -44,7 +44,7 @@ import im.robot.viewmodel.RobotListViewModel;
 import kwai.events.ConversationClearLogger;
 import serialization.GsonProvider;
 import service.ServiceLocator;
-import strings.StringUtils2;
+import utils.StringUtils2;
 
 import com.zalmevik.component.component.emoji.model.EmotionPackage;
 import com.zalmevik.component.feature.verification.FaceVerificationHelper;
@@ -411,10 +411,10 @@ public class ImListFragment extends BaseFragment {
     }
 
     /**
-     * Verification starts only while the activity exists and is not finishing. UnitValue is
+     * Verification starts only while the activity exists and is not finishing. Unit is
      * returned either way.
      */
-    private UnitValue requestVerification(String bizId) {
+    private Unit requestVerification(String bizId) {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             FaceVerificationHelper.INSTANCE.verifyWithDefaults(activity, bizId,
@@ -422,12 +422,12 @@ public class ImListFragment extends BaseFragment {
                     code -> onVerifyFailed(code)
             );
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue handleVerificationResult(String bizId) {
+    private Unit handleVerificationResult(String bizId) {
         messageViewModel.fetchVerifyInfo(bizId);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void onVerificationConfigChanged(List functions) {
@@ -441,7 +441,7 @@ public class ImListFragment extends BaseFragment {
      * conversations (type 4) are skipped. A user is updated only when both the cached user and its
      * extra info exist. Afterwards every row is rebound.
      */
-    private UnitValue applyUserExtraInfo(List<KwaiConversation> conversations, Map extraInfoMap) {
+    private Unit applyUserExtraInfo(List<KwaiConversation> conversations, Map extraInfoMap) {
         adapter.setExtraInfoMap(extraInfoMap);
         for (KwaiConversation conversation : conversations) {
             if (conversation.getTargetType() == 4) {
@@ -465,7 +465,7 @@ public class ImListFragment extends BaseFragment {
             }
         }
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void onSmallNotesClick(View view) {

@@ -104,7 +104,7 @@ class ImModuleService : ChatFacade {
      * The arguments are not forwarded. The list fragment is always requested with the same fixed
      * values.
      */
-    override fun createTabFragment(create: Boolean, initTabs: Int): Fragment = ImListFragment.getInstance(true, 0, true)
+    override fun createTabFragment(create: Boolean, initTabs: Int): Fragment = ImListFragment.newInstance(true, 0, true)
 
     override fun hideInputPanel(supportFragmentManager: FragmentManager) = ImListDialogFragment.show(supportFragmentManager)
 

@@ -122,13 +122,13 @@ class PublishAtPresenter : PresenterV2(),
                 if (count > 1) {
                     //复制粘贴文字 重置所有span
                     val characterStyles =
-                        editText.text.getSpans(
+                        editText.text!!.getSpans(
                             s.length - count,
                             s.length,
                             CharacterStyle::class.java
                         )
                     characterStyles?.forEach {
-                        editText.text.removeSpan(it)
+                        editText.text!!.removeSpan(it)
                     }
                 }
                 updateTagPositions()
@@ -268,7 +268,7 @@ class PublishAtPresenter : PresenterV2(),
             }
             // Each tag costs its span length plus one, so the whole "@name " goes uncounted. "hi
             // @bob x" (9) with tag 3..7 gives 9 - 4 - 1 = 4. The result is clamped at 0.
-            return Math.max(0, editText.length - spanLen - count)
+            return Math.max(0, editText.length() - spanLen - count)
         }
 
     private fun updateTextCount() {
@@ -280,7 +280,7 @@ class PublishAtPresenter : PresenterV2(),
                 .fromHtml("<font color=#DE3131>${count}</font>/100")
             // Truncation counts raw characters, tags included. setText drops existing spans and
             // runs the text watcher again.
-            editText.setText(editText.text.toString().substring(0, 100))
+            editText.setText(editText.text!!.toString().substring(0, 100))
 
             // setText leaves the cursor at the start. The move is posted so it follows the watcher
             // pass, and it checks the context because it runs later.
@@ -292,14 +292,14 @@ class PublishAtPresenter : PresenterV2(),
 
 
     private fun moveCursorToEnd() {
-        if (context.isContextAlive) editText.setSelection(editText.length)
+        if (context.isContextAlive) editText.setSelection(editText.length())
     }
 
     /**
      * 扫描当前文本中的@标签，已经被删除的则删除数据
      */
     private fun updateTagPositions() {
-        var curText = editText.text.toString()
+        var curText = editText.text!!.toString()
         val listIterator = mTagList.listIterator()
         while (listIterator.hasNext()) {
             val tagModel = listIterator.next()
@@ -312,7 +312,7 @@ class PublishAtPresenter : PresenterV2(),
                 // curText has had its matched prefix cut off, so the length difference is the
                 // count of characters already consumed, and adding index gives the name's place in
                 // the full text. In "@a @a x" the second "a" lands at 7 - 4 + 1 = 4.
-                val newStart: Int = editText.length - curText.length + index
+                val newStart: Int = editText.length() - curText.length + index
                 //替换已经插入的标签，防止再次匹配到同名但非@内容
 
                 curText = curText.substring(
@@ -326,7 +326,7 @@ class PublishAtPresenter : PresenterV2(),
                 // "@bob " found at 4 gives 3 and 7. A tag whose name no longer appears is dropped.
                 tagModel.startIndex = Math.max(0, newStart - 1)
                 tagModel.endIndex =
-                    min(editText.length, newStart + replaceText.length - 2)
+                    min(editText.length(), newStart + replaceText.length - 2)
                 "=====替换成  start ${tagModel.startIndex}  end  ${tagModel.endIndex}"
             } else {
                 "remove tagModel:  $replaceText"
@@ -344,10 +344,10 @@ class PublishAtPresenter : PresenterV2(),
                 val insertTextName = "$name "
                 val insertIndex = editText.selectionStart
 
-                editText.text.insert(insertIndex, insertTextName)
+                editText.text!!.insert(insertIndex, insertTextName)
                 // The cursor goes to the end after each name, so later users in the same list are
                 // appended at the end.
-                editText.setSelection(editText.length)
+                editText.setSelection(editText.length())
                 // Assumes the '@' sits just before the cursor. renderAllAtSpan logs the tag when
                 // it does not.
                 val startIndex = insertIndex - 1
@@ -410,20 +410,20 @@ class PublishAtPresenter : PresenterV2(),
     private fun renderAllAtSpan() {
         // Every pass rebuilds all @ spans from mTagList, so the list alone decides what is
         // highlighted.
-        val spans = editText.text.getSpans(
+        val spans = editText.text!!.getSpans(
             0,
-            editText.length, KwaiAtSpan::class.java
+            editText.length(), KwaiAtSpan::class.java
         )
         if (!spans.isNullOrEmpty()) {
             spans.iterator().forEach {
-                editText.text.removeSpan(it)
+                editText.text!!.removeSpan(it)
             }
         }
         try {
             val info4Log = StringBuilder()
             for (it in mTagList) {
-                if (it.endIndex > editText.length) {
-                    "renderAllAtSpan  error略过 ${it.startIndex}   end ${it.endIndex}   totalLen:  ${editText.length}"
+                if (it.endIndex > editText.length()) {
+                    "renderAllAtSpan  error略过 ${it.startIndex}   end ${it.endIndex}   totalLen:  ${editText.length()}"
                     continue
                 }
                 val atSpanText = "@${it.tagItem.user.name} "
@@ -443,19 +443,19 @@ class PublishAtPresenter : PresenterV2(),
                 }
 
 
-                "renderAllAtSpan  start ${it.startIndex}   end ${it.endIndex}   totalLen:  ${editText.length}"
+                "renderAllAtSpan  start ${it.startIndex}   end ${it.endIndex}   totalLen:  ${editText.length()}"
 
                 // end + 1 covers the trailing space. SPAN_EXCLUSIVE_INCLUSIVE makes text typed
                 // right after the span join it.
-                editText.text.setSpan(
+                editText.text!!.setSpan(
                     linkSpan,
                     Math.max(0, it.startIndex),
-                    min(editText.length, it.endIndex + 1),
+                    min(editText.length(), it.endIndex + 1),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
                 // A tag that does not start with '@' means positions have drifted. It is always
                 // logged, and shown as a toast only in debuggable builds.
-                if (editText.text[it.startIndex] != '@') {
+                if (editText.text!![it.startIndex] != '@') {
                     info4Log.append(it)
                 }
             }
@@ -506,7 +506,7 @@ class PublishAtPresenter : PresenterV2(),
             if (atButtonClicked) {
                 atButtonClicked = false
                 //移除@
-                editText.text.delete(Math.max(0, editText.selectionStart - 1), editText.selectionStart)
+                editText.text!!.delete(Math.max(0, editText.selectionStart - 1), editText.selectionStart)
                 //隐藏键盘
                 getMainHandler().postDelayed({ hideKeyboardDelayed() }, 500L)
             }
@@ -545,7 +545,7 @@ class PublishAtPresenter : PresenterV2(),
             // Set before moving the cursor, so the callback that setSelection triggers is ignored
             // instead of snapping again. min keeps endIndex + 1 within the text.
             skipSelectionChange = true
-            editText.setSelection(min(snapPos, editText.length))
+            editText.setSelection(min(snapPos, editText.length()))
         }
     }
 }

@@ -26,7 +26,7 @@ public final class PublishAtPresenter_ViewBinding implements Unbinder {
         target.tvAt = Utils.findRequiredViewAsType(source, R.id.tv_at, "field 'tvAt'", TextView.class);
         // Optional lookup: this stays null when the layout has no tv_text_cnt, so users must
         // null-check it.
-        target.tvTextCnt = Utils.findOptionalViewAsType(source, R.id.tv_text_cnt, "field 'tvTextCnt'", TextView.class);
+        target.textCountView = Utils.findOptionalViewAsType(source, R.id.tv_text_cnt, "field 'textCountView'", TextView.class);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class PublishAtPresenter_ViewBinding implements Unbinder {
 
         target.editText = null;
         target.tvAt = null;
-        target.tvTextCnt = null;
+        target.textCountView = null;
     }
 }
