@@ -11,7 +11,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.social.function.SocialFunctionAdapter
 import app.logging2.Logger2
-import app.router.ServiceLocator
+import service.ServiceLocator
 import app.social.config.SocialFunctionConfig
 import app.util6.ClickThrottle
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -152,7 +152,7 @@ class SocialFunctionBarHolder(
         val context = itemView.context
         // The first branch that matches wins. The match count is checked only after the age and
         // real-name rules pass.
-        if (ServiceLocator.getService(AppFeatureApi::class.java).isSupported()) {
+        if (ServiceLocator.getService(AppFeatureApi::class.java).isTeenagerMode()) {
             ToastUtil.showToast("为保护未成年，未满18周岁暂时无法使用此功能")
         } else if (card.realNameStatus == 1 && card.age < 18) {
             ToastUtil.showToast("为保护未成年，未满18周岁暂时无法使用此功能")

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadImage
 import app.social.config.SocialFunctionConfig
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.features.social.im.model.ImPageTopFunctionVO
@@ -21,7 +20,7 @@ class SocialFunctionItemHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
     fun bind(vo: ImPageTopFunctionVO) {
         background.background = createBackground(vo)
-        icon.loadImage(vo.icon)
+        icon.bindUrl(vo.icon)
         title.text = vo.title
         val showTips = if (vo.functionType == 4) {
             UserAssistHelper.shouldShowAiBotTips(vo.tipVersion)

@@ -524,7 +524,7 @@ public class ImListFragment extends BaseFragment {
                 if (PatchProxy.applyVoidOneRefs(list, this, getClass(), "1")) {
                     return;
                 }
-                Logger2.ImLogger.info("ImListFragment", "青少年模式: " + ServiceLocator.INSTANCE.get(AppFeatureApi.class).isSupported());
+                Logger2.ImLogger.info("ImListFragment", "青少年模式: " + ServiceLocator.INSTANCE.get(AppFeatureApi.class).isTeenagerMode());
 
                 List<KwaiConversation> conversations = filterAiBotConversations(list);
                 submitConversationList(conversations);
@@ -1335,7 +1335,7 @@ public class ImListFragment extends BaseFragment {
         for (KwaiConversation conversation : muteConversations) {
             // Muting and removal happen only when AppFeatureApi is supported. The aiBot mark below
             // is written either way.
-            if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isSupported()) {
+            if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isTeenagerMode()) {
                 KwaiIMManager.getInstance().muteConversation(conversation, true, new TeenMuteRefreshCallback());
                 adapter.removeConversation(conversation);
             }
@@ -1530,11 +1530,11 @@ public class ImListFragment extends BaseFragment {
                 boolean hideAiBot = (conversationExtra != null && conversationExtra.isAiBot() != null && conversationExtra.isAiBot())
                         || (user != null && user.isNoTeenRobotUser());
                 if (hideAiBot) {
-                    if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isSupported() && !conversation.isMute()) {
+                    if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isTeenagerMode() && !conversation.isMute()) {
                         KwaiIMManager.getInstance().muteConversation(conversation, true, new MuteRefreshCallback());
                         continue;
                     }
-                    if (!ServiceLocator.INSTANCE.get(AppFeatureApi.class).isSupported()) {
+                    if (!ServiceLocator.INSTANCE.get(AppFeatureApi.class).isTeenagerMode()) {
                         KwaiIMManager.getInstance().muteConversation(conversation, false, new UnmuteRefreshCallback());
                         filtered.add(conversation);
                     }
