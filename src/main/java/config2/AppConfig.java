@@ -10,6 +10,20 @@ public final class AppConfig {
     @NotNull
     public static final AppConfig INSTANCE = new AppConfig();
 
+    /** Longest voice barrage, in ms: the record view model stops the recording at this plus 500 ms. */
+    public static final long MAX_RECORD_DURATION_MS = 30000L;
+
+    /** Shortest voice barrage, in ms: a shorter recording is dropped as too short. */
+    public static final long MIN_RECORD_DURATION_MS = 1000L;
+
+    public static long getMaxRecordDuration() {
+        return MAX_RECORD_DURATION_MS;
+    }
+
+    public static long getMinRecordDuration() {
+        return MIN_RECORD_DURATION_MS;
+    }
+
     public static int mode;
 
     public static long interval;

@@ -39,7 +39,7 @@ import app.logging2.Logger2
 import app.feed.state.ForegroundTracker
 import org.greenrobot.eventbus.EventBus
 import app.prefs2.AppPreferences
-import app.storage.FileManager
+import app.storage.AudioDirectory
 import app.util6.AppContextHolder
 import app.util6.JsonUtils
 import app.audio.dump.VocalAlignCalculatorRouter
@@ -101,8 +101,8 @@ class VoiceCommentRecordViewModel :
      */
     private val autoGainEnabled: Boolean =
         ServiceLocator.get(UserProfileProvider::class.java).hasCovers() &&
-                !ServiceLocator.get(AppFeatureApi::class.java).isSupported() &&
-                BarragePrefs.isBarragePreviewOff()
+                !ServiceLocator.get(AppFeatureApi::class.java).isTeenagerMode() &&
+                BarragePrefs.INSTANCE.isBarragePreviewOff()
     private var soundEffects: List<SoundEffect> = mutableListOf()
     private val vocalRmsGainEnabled: Boolean =
         ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableVocalRmsGain", false)
@@ -122,13 +122,13 @@ class VoiceCommentRecordViewModel :
             override fun stop() {
                 val autoAlignTimeMillis = StannisExternalAudioDevice.getInstance().stopRecord()
                 Logger2.logger.info(TAG, "mRecordStartTime is $startOffsetMillis, New recordingTime is $recordingTime autoAlignTimeMillis is $autoAlignTimeMillis")
-                VocalAlignCalculatorRouter.getInstance().logRecordingParams(getVocalVolume(), autoAlignTimeMillis)
+                VocalAlignCalculatorRouter.instance.logRecordingParams(getVocalVolume(), autoAlignTimeMillis)
                 // Zero means no alignment was measured. The clip duration is stored and reported
                 // only when playing through the speaker, not with a headset.
                 if (autoAlignTimeMillis != 0 && !isHeadsetOn()) {
-                    val clipDuration = VocalAlignCalculatorRouter.getInstance().getClipDuration(autoAlignTimeMillis)
+                    val clipDuration = VocalAlignCalculatorRouter.instance.getClipDuration(autoAlignTimeMillis)
                     BarrageRecordGuide.setRecordMode(clipDuration)
-                    RecordOffsetHelper.reportOffset(RecordOffsetHelper.computeCapType(VocalAlignCalculatorRouter.getInstance().isUseToBDevice(), HeadsetBroadcastReceiver.isBluetoothOn(), HeadsetBroadcastReceiver.isWiredOn()), 2, clipDuration)
+                    RecordOffsetHelper.reportOffset(RecordOffsetHelper.computeCapType(VocalAlignCalculatorRouter.instance.useToBDevice, HeadsetBroadcastReceiver.isBluetoothOn(), HeadsetBroadcastReceiver.isWiredOn()), 2, clipDuration)
                 }
                 // Overwrites the start offset with the latest latency from onLatencyChanged once
                 // the recorder stops, so produceBarrage, which runs after stopRecording, uses that
@@ -287,7 +287,7 @@ class VoiceCommentRecordViewModel :
      */
     fun applySoundEffect(effect: SoundEffect) {
         val barrage = pendingBarrage ?: return
-        barrage.localVoiceInfo?.setSoundEffect(effect)
+        barrage.localVoiceInfo?.soundEffect = effect
         val player = ForegroundTracker.getInstance().getSession()
         val commentId = barrage.commentId
         val effectJson = JsonUtils.getGson().toJson(effect.effectParam)
@@ -368,10 +368,10 @@ class VoiceCommentRecordViewModel :
     fun prepareFilePaths() {
         val fileName = "whale_recorded_" + System.currentTimeMillis()
         val fileType = WhaleFileType.FILE_TYPE_WAV
-        recordingFilePath = FileManager.getInstance().getFilePath(fileName, fileType)
-        if (ServiceLocator.get(FeatureFlags::class.java).isNoEffectRecordEnabled() && isHeadsetOn()) {
+        recordingFilePath = AudioDirectory.instance.getFilePath(fileName, fileType)
+        if (ServiceLocator.get(FeatureFlags::class.java).isDirty() && isHeadsetOn()) {
             val dryFileName = "whale_recorded_no_effect_" + System.currentTimeMillis()
-            dryFilePath = FileManager.getInstance().getFilePath(dryFileName, fileType)
+            dryFilePath = AudioDirectory.instance.getFilePath(dryFileName, fileType)
         }
         deleteTempFiles()
     }
@@ -408,12 +408,12 @@ class VoiceCommentRecordViewModel :
      * Only the recording file is deleted. A failure to create the directory is ignored.
      */
     fun deleteTempFiles() {
-        FileManager.getInstance().getDirectoryPath()
+        AudioDirectory.instance.getDirectoryPath()
         val file = File(recordingFilePath)
         if (file.exists()) {
             file.delete()
         }
-        val directory = File(FileManager.getInstance().getDirectoryPath())
+        val directory = File(AudioDirectory.instance.getDirectoryPath())
         if (!directory.exists()) {
             try {
                 directory.mkdirs()
@@ -506,7 +506,7 @@ class VoiceCommentRecordViewModel :
         if (!isNaturalEnd) {
             // Only takes that end without a natural stop are reported as cancelled. The
             // relationship is -1 without a feed.
-            ClickEventReporter.reportRecordCancel(itemId, llsid, feedInfo?.getAuthorRelationship() ?: -1)
+            ClickEventReporter.reportPressSingCancelButton(itemId, llsid, feedInfo?.getAuthorRelationship() ?: -1)
         }
         if (deleteFiles) {
             deleteTempFiles()
@@ -546,7 +546,7 @@ class VoiceCommentRecordViewModel :
         // Takes shorter than the configured minimum post error 11 and produce no barrage.
         if (durationMillis < AppConfig.getMinRecordDuration()) {
             errorLive.postValue(11)
-            ClickEventReporter.reportRecordTooShort(itemId, llsid, feedInfo?.getAuthorRelationship() ?: -1)
+            ClickEventReporter.reportPressSingShortDialog(itemId, llsid, feedInfo?.getAuthorRelationship() ?: -1)
         } else {
             produceBarrage()
             recordStateLive.postValue(2)
@@ -571,7 +571,7 @@ class VoiceCommentRecordViewModel :
             clippedDuration = (maxDuration - startOffsetMillis).toLong()
         }
         pendingBarrage = VoiceBarrage()
-        val offsetMillis = BarrageRecordGuide.getOffsetMillis()
+        val offsetMillis = BarrageRecordGuide.getRecordMode()
         pendingBarrage!!.mProductId = itemId
         pendingBarrage!!.mProductUserId = authorId
         pendingBarrage!!.fromType = VoiceBarrage.FromType.LOCAL
@@ -580,17 +580,17 @@ class VoiceCommentRecordViewModel :
         if (localVoiceInfo != null) {
             // tempId is in seconds, while createTime is in milliseconds.
             localVoiceInfo.tempId = System.currentTimeMillis() / 1000
-            localVoiceInfo.offsetTimeMillis = offsetMillis
+            localVoiceInfo.offsetTimeMillis = offsetMillis.toLong()
             localVoiceInfo.createTime = System.currentTimeMillis()
             localVoiceInfo.wavePath = recordingFilePath
             localVoiceInfo.waveDryPath = dryFilePath
-            localVoiceInfo.startTimeMillis = startOffsetMillis
+            localVoiceInfo.startTimeMillis = startOffsetMillis.toLong()
             localVoiceInfo.duration = clippedDuration
             localVoiceInfo.vocalGain = vocalGain
             localVoiceInfo.withAutoGain = autoGainEnabled
             localVoiceInfo.headsetState = getHeadsetStateCode()
             localVoiceInfo.hasBindPhone = true
-            localVoiceInfo.vocalVolume = vocalStatsDB
+            localVoiceInfo.vocalVolume = vocalStatsDB.toFloat()
         }
         StringBuilder().append("produce:").append(pendingBarrage!!.getStartTime(false)).append('=')
             .append(pendingBarrage!!.getStartTime(true)).append('+').append(offsetMillis)
@@ -609,13 +609,13 @@ class VoiceCommentRecordViewModel :
         }
         val feed = feedInfo
         if (feed != null && feed.showCalsaVo) {
-            pendingBarrage?.setShowCalsaVoMusicInfo(feed.karableMusicInfo)
+            pendingBarrage?.showCalsaVoMusicInfo = feed.karableMusicInfo
         }
         // The barrage is posted before the send event and the finish report.
         barrageLive.postValue(pendingBarrage!!)
         feedInfo?.let { EventBus.getDefault().post(SendBarrageEvent(it)) }
         val reportAuthorId = feedInfo?.authorInfo?.id ?: ""
-        ClickEventReporter.reportRecordFinish(itemId, reportAuthorId, llsid, duration, feedInfo?.getAuthorRelationship() ?: -1)
+        ClickEventReporter.reportPressSingDurationDialog(itemId, reportAuthorId, llsid, duration, feedInfo?.getAuthorRelationship() ?: -1)
     }
 
     fun cancelCountDown() {
@@ -671,13 +671,13 @@ class VoiceCommentRecordViewModel :
 
     fun reportStartEvent() {
         val reportAuthorId = feedInfo?.authorInfo?.id ?: ""
-        ClickEventReporter.reportRecordClick(itemId, llsid, reportAuthorId, ReportConstants.RECORD_SOURCE, feedInfo?.getAuthorRelationship() ?: -1)
+        ClickEventReporter.reportPressSingButton(itemId, llsid, reportAuthorId, ReportConstants.RECORD_SOURCE, feedInfo?.getAuthorRelationship() ?: -1)
     }
 
     fun reportShortRecordEvent() {
         // Reports a timeout only when the remaining time is at least the configured maximum.
         if (remainingTime >= AppConfig.getMaxRecordDuration().toInt()) {
-            ClickEventReporter.reportRecordTimeout(itemId, llsid, feedInfo?.getAuthorRelationship() ?: -1)
+            ClickEventReporter.reportPressSingLongDialog(itemId, llsid, feedInfo?.getAuthorRelationship() ?: -1)
         }
     }
 
