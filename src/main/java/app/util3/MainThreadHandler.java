@@ -1,15 +1,14 @@
 package app.util3;
 
-import android.os.Handler;
 import android.os.Looper;
+
+import app.util8.ThreadUtils2;
 
 /**
  * The main thread's handler for the TK layer: tells whether the caller is on the main thread and
- * hands runnables to it.
+ * hands runnables to it (through ThreadUtils2's main handler).
  */
 public final class MainThreadHandler {
-
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private MainThreadHandler() {
     }
@@ -19,15 +18,11 @@ public final class MainThreadHandler {
     }
 
     public static void post(Runnable runnable) {
-        HANDLER.post(runnable);
+        ThreadUtils2.post(runnable);
     }
 
     /** Runs at once on the main thread, else posts it there. */
     public static void runOnMainThread(Runnable runnable) {
-        if (isMainThread()) {
-            runnable.run();
-        } else {
-            HANDLER.post(runnable);
-        }
+        ThreadUtils2.runOnUiThread(runnable);
     }
 }
