@@ -16,13 +16,13 @@ import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.record.service.response.MaterialSugResponseV2
 import app.image.ImageLoadListener
-import imageio.ImageCompressor
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import com.kwai.sun.hisense.util.util.ListUtils
 import service.ServiceLocator
 import app.logging2.ModuleLogger
-import logging.logInfo
+import app.logging2.Logger2
+import app.wallpaper.WallpaperResourceUtils
 import app.task3.CacheDirs
 import video.style.TemplateUtil
 import video.style2.VideoStyleCache
@@ -219,7 +219,7 @@ object WelvaTixManager {
                     // templates after the first. With three picture templates, the first is kept
                     // in pictureTemplates and the other two go to VideoStyleCache.
                     response.pictureTemplates.removeAt(0)
-                    VideoStyleCache.setCachedStyleSecond(Pair(musicId, response.pictureTemplates))
+                    VideoStyleCache.cachedStyleSecond = Pair(musicId, response.pictureTemplates)
                 }
 
                 if (response.videoTemplates != null &&
@@ -231,7 +231,7 @@ object WelvaTixManager {
                     removeTemplateIfMissing(response.videoTemplates.get(0), musicId)
                     saveTemplate(response.videoTemplates.get(0), musicId)
                     response.videoTemplates.removeAt(0)
-                    VideoStyleCache.setCachedStyleThird(Pair(musicId, response.videoTemplates))
+                    VideoStyleCache.cachedStyleThird = Pair(musicId, response.videoTemplates)
                 }
 
                 if (response.solmelixTemplates != null &&
@@ -243,7 +243,7 @@ object WelvaTixManager {
                     removeTemplateIfMissing(response.solmelixTemplates.get(0), musicId)
                     saveTemplate(response.solmelixTemplates.get(0), musicId)
                     response.solmelixTemplates.removeAt(0)
-                    VideoStyleCache.setCachedStyleFirst(Pair(musicId, response.solmelixTemplates))
+                    VideoStyleCache.cachedStyleFirst = Pair(musicId, response.solmelixTemplates)
                 }
                 // The id leaves the pending set here once templates are cached, even while image
                 // downloads may still be running.
@@ -279,7 +279,7 @@ object WelvaTixManager {
                         if (bitmap != null && bitmap.isRecycled == false) {
                             val localPath = getImageFilePath(item)
                             try {
-                                ImageCompressor.saveToFile(bitmap, localPath, 100)
+                                image.ImageCompressor.compressToFile(bitmap, localPath, 100)
                             } catch (e: Exception) {
                                 // The bitmap is recycled before onError runs. onError counts and
                                 // reports the item, and the return stops it from being counted a
@@ -324,14 +324,13 @@ object WelvaTixManager {
             // The entry is added before its download finishes. getSelectedImages filters by file
             // existence, so unfinished entries are not returned.
             videoInfos[musicId]?.add(item)
-            ModuleLogger.MUSIC
-                .logInfo("MusicInfoManager", "downLoadWallpaper id ${item.galleryId} ${item.videoUrl} start download")
-            ServiceLocator.getService(AppFeatureApi::class.java).loadGalleryImage(item)
+            Logger2.DEFAULT.info("MusicInfoManager", "downLoadWallpaper id ${item.galleryId} ${item.videoUrl} start download")
+            WallpaperResourceUtils.observeDownload(item)
                 .subscribe(Consumer<GalleryImageInfo> {
                     // type becomes 1 only after a successful load. Failures leave the item
                     // unchanged and are not reported.
                     item.type = 1
-                    ModuleLogger.MUSIC.logInfo("MusicInfoManager", "downLoadWallpaper id ${item.galleryId} ${item.videoUrl} download success")
+                    Logger2.DEFAULT.info("MusicInfoManager", "downLoadWallpaper id ${item.galleryId} ${item.videoUrl} download success")
                     if (AppContextHolder.isDebuggable()) {
                         ToastUtil.showToast("下载资源${item.galleryId}成功")
                     }
@@ -401,7 +400,7 @@ object WelvaTixManager {
         msg: String?
     ) {
         // Reporting runs on a background thread, and null fields are sent as empty strings.
-        ThreadUtils2.runInBackground {
+        ThreadUtils2.execute {
             val params = HashMap<String, String>()
             params["music_id"] = musicId
             params["produce_task_id"] = produceTaskId ?: ""

@@ -991,6 +991,13 @@ public interface AppFeatureApi {
     @NotNull
     Intent createIntent(@NotNull Activity activity);
 
+    /**
+     * The record style id the duet prepare page uses when its intent carries none (a number as text);
+     * null or empty when none is set.
+     */
+    @Nullable
+    String getStyleId();
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

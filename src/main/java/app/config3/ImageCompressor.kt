@@ -3,9 +3,8 @@ package app.config3
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
-import app.tuples.BitmapSizeUtils
 import com.kwai.hisense.features.social.im.bridge.model.JsSelectMixMediasStartResult
-import hashing.safeMd5Hex
+import app.digest.HashUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +23,7 @@ object ImageCompressor {
     // 文件不存在时才进行压缩
     if (!File(newPath).exists()) {
       // 调用ImageCompressor进行图片压缩
-      imagecompress.ImageCompressor.compress(sourcePath, newPath, 1512)
+      image.ImageCompressor.compress(sourcePath, newPath, 1512)
     }
 
     // 返回新的文件
@@ -101,7 +100,7 @@ object ImageCompressor {
     // 原始图片的宽高
     val orientHeight = options.outHeight
     val orientWidth = options.outWidth
-    val (height, width) = BitmapSizeUtils.normalize(orientHeight, orientWidth)
+    val (height, width) = Pair(orientHeight, orientWidth)
 
     var inSampleSize = 1
     // Stays 1 when neither side exceeds the request. E.g. 3000x4000 with 200x200: halves 1500x2000
@@ -149,13 +148,13 @@ object ImageCompressor {
    * 返回图片的路径
    */
   fun getCompressedPath(path: String): String {
-    val hashCode = path.safeMd5Hex()
-    return CacheDirs.cacheDir.absolutePath + "/image_compressed_$hashCode.jpg"
+    val hashCode = HashUtils.safeMd5Hex(path)
+    return CacheDirs.getCacheDir().absolutePath + "/image_compressed_$hashCode.jpg"
   }
 
   fun getThumbnailPath(path: String): String {
-    val hashCode = path.safeMd5Hex()
-    return CacheDirs.cacheDir.absolutePath + "/image_thumbnail_$hashCode.jpg"
+    val hashCode = HashUtils.safeMd5Hex(path)
+    return CacheDirs.getCacheDir().absolutePath + "/image_thumbnail_$hashCode.jpg"
   }
   /**
    * 保存图片

@@ -24,7 +24,7 @@ class StickerConverters {
         // With the flag off, nothing is parsed and reads give an empty StickerEntity rather than
         // null, whatever text is stored.
         return if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
-            JsonUtils.getInstance().fromJson(stickerData, StickerEntity::class.java)
+            JsonUtils.fromJson(stickerData, StickerEntity::class.java)
         } else {
             StickerEntity()
         }
@@ -35,7 +35,7 @@ class StickerConverters {
         // With the flag off, an empty string is stored instead of JSON. Such rows hold no sticker
         // data once the flag is turned on.
         return if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
-            JsonUtils.getInstance().toJson(entity)
+            JsonUtils.getGson().toJson(entity)
         } else ""
     }
 
@@ -51,7 +51,7 @@ class StickerConverters {
 
     @TypeConverter
     fun intToDataCacheType(value: Int): DataCacheType? {
-        return DataCacheType.fromValue(value)
+        return DataCacheType.values().firstOrNull { it.value == value }
     }
 
     @TypeConverter

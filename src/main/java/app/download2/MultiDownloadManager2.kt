@@ -223,7 +223,7 @@ open class MultiDownloadManager2 {
             val type = task.getTag(TAG_TYPE) as Int?
             if (!TextUtils.isEmpty(downloadId) && type != null) {
                 // On failure the download result is sent with an empty path.
-                DownloadResultNotifier.notifyDownloadResult(downloadId, type, "")
+                manager.notifyDownloadResult(downloadId, type, "")
             }
             FileUtil2.deleteFile(task.path)
             manager.removeTask(task)
@@ -260,12 +260,12 @@ open class MultiDownloadManager2 {
                     // The archive is deleted whether or not unzipping worked.
                     FileHelper.delete(zipFile)
                 }
-                // If the downloaded file is missing, neither DownloadResultNotifier nor
+                // If the downloaded file is missing, neither the result log nor
                 // DownloadStateStore is told, but the event below still follows `succeeded`.
                 if (!TextUtils.isEmpty(downloadId) && type != null) {
                     // Receivers get the downloaded file itself when no unzip was requested,
                     // otherwise the unzip folder.
-                    DownloadResultNotifier.notifyDownloadResult(downloadId, type, if (needZip != true) zipFile.absolutePath else unzipPath)
+                    manager.notifyDownloadResult(downloadId, type, if (needZip != true) zipFile.absolutePath else unzipPath)
                     DownloadStateStore.setDownloaded(downloadId!!, type, succeeded)
                 }
             }
@@ -308,6 +308,15 @@ open class MultiDownloadManager2 {
         // A second task with the same id replaces the first in the map without cancelling it.
         tasks[downloadId] = task
         return task!!
+    }
+
+    /**
+     * Records where a finished material download landed: the file itself, its unzip folder, or "" when the
+     * download failed (no part of the app registers for these results; the sticker code finds the files through
+     * DownloadStatus.getLocalPath and hears of the end through MultiDownloadEvent).
+     */
+    fun notifyDownloadResult(downloadId: String?, type: Int, path: String?) {
+        LogManager.getTaggedLogger(logTag).info("downloadResult->$downloadId->type:$type->path:$path")
     }
 
     fun createFileListener(listener: DownloadListener?): FileDownloadListener {

@@ -1,7 +1,7 @@
 package app.duet2;
 
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.DuetParentLineView;
+import com.kwai.hisense.features.record.common.view.lyric.DuetParentLineView;
 
 /**
  * 1v1 与歌词行高亮相关保存类

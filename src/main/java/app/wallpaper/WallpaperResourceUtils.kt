@@ -12,7 +12,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.File
-import app.prefs2.RxSchedulers
+import scheduler.RxSchedulers
 
 /**
  * 壁纸下载工具

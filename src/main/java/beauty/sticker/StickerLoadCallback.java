@@ -1,6 +1,6 @@
 package beauty.sticker;
 
-import aegon.chrome.base.Log;
+import android.util.Log;
 
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;

@@ -1,6 +1,6 @@
 package beauty.sticker
 
-import aegon.chrome.base.Log
+import android.util.Log
 import android.text.TextUtils
 import app.download2.DownloadStatus
 import app.download2.MultiDownloadManager
@@ -203,7 +203,7 @@ class StickerOperatorImpl : BeautyController {
                 if (TextUtils.equals(multiDownloadEvent.mDownloadId, this.materialId)) {
                     val sticker = pendingSticker
                     Logger2.ImLogger.info(
-                        tag,
+                        this@StickerOperatorImpl.tag,
                         " sticker download received $sticker"
                     )
                     if (sticker != null && !applyStickerInner(sticker)) {
@@ -268,7 +268,7 @@ class StickerOperatorImpl : BeautyController {
                 pendingSticker = null
             }
             Logger2.ImLogger.log(
-                tag,
+                this@StickerOperatorImpl.tag,
                 "OperatorManager cancelSticker  sticker  real cancel" + sticker.name
             )
             operatorControllers.forEach { controller ->
@@ -289,7 +289,7 @@ class StickerOperatorImpl : BeautyController {
                 )
                 // A download is needed when the sticker is not marked done and canDownload returns
                 // false.
-                !sticker.isDownloadDone && !ret
+                !sticker.isDownloadDone() && !ret
             }
             .subscribeOn(RxUtil.asyncScheduler())
             .observeOn(RxUtil.mainThread())
@@ -326,7 +326,7 @@ class StickerOperatorImpl : BeautyController {
                     tag,
                     " is ret :$ret"
                 )
-                !sticker.isDownloadDone && !ret
+                !sticker.isDownloadDone() && !ret
             }
             .subscribeOn(RxUtil.asyncScheduler())
             .observeOn(RxUtil.mainThread())
@@ -491,7 +491,7 @@ class StickerOperatorImpl : BeautyController {
     }
 
     private fun applyMvFromSticker(sticker: StickerEntity?) {
-        applyMv(sticker?.mmvEntity)
+        applyMv(sticker?.mMVEntity)
     }
 
     override fun applyMv(mMVEntity: MVEntity?) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.kwai.sun.hisense.util.util.ListUtils;
 
-import com.kwai.sun.hisense.util.container.DataItem;
+import sticker.adapter.ListViewItemData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public abstract class ListDataAdapter extends ViewWrapperAdapter {
     /**
      * Stays null until setDataList runs, and getDataCount reports 0 meanwhile.
      */
-    public List<DataItem> dataList;
+    public List<ListViewItemData> dataList;
 
     public ListDataAdapter(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public abstract class ListDataAdapter extends ViewWrapperAdapter {
      * @param listPos 位置
      * @return 返回可能为 <code>null</code>
      */
-    public final DataItem getItemAt(List<DataItem> data, int listPos) {
+    public final ListViewItemData getItemAt(List<ListViewItemData> data, int listPos) {
         return null != data && listPos >= 0 && data.size() > listPos ? data.get(listPos) : null;
     }
 
@@ -54,16 +54,16 @@ public abstract class ListDataAdapter extends ViewWrapperAdapter {
      * @param listPos 位置
      * @return 返回可能为 <code>null</code>
      */
-    public final Object getItemDataAt(List<DataItem> data, int listPos) {
-        DataItem itemData = getItemAt(data, listPos);
+    public final Object getItemDataAt(List<ListViewItemData> data, int listPos) {
+        ListViewItemData itemData = getItemAt(data, listPos);
         return null != itemData ? itemData.getItemData() : null;
     }
 
-    public final Object getItemDataOrNull(List<DataItem> data, int listPos) {
+    public final Object getItemDataOrNull(List<ListViewItemData> data, int listPos) {
         return getItemDataAt(data, listPos);
     }
 
-    public List<DataItem> getDataList() {
+    public List<ListViewItemData> getDataList() {
         return dataList;
     }
 
@@ -98,7 +98,7 @@ public abstract class ListDataAdapter extends ViewWrapperAdapter {
      * seen. A null or empty argument clears the list. No notification is sent, so callers must
      * notify.
      */
-    public final void setDataList(List<DataItem> dataList) {
+    public final void setDataList(List<ListViewItemData> dataList) {
         if (this.dataList == null) {
             this.dataList = new ArrayList<>();
         } else {
@@ -122,7 +122,7 @@ public abstract class ListDataAdapter extends ViewWrapperAdapter {
 
     @Override
     public int getDataItemType(int dataPosition) {
-        DataItem itemData = getItemAt(dataList, dataPosition);
+        ListViewItemData itemData = getItemAt(dataList, dataPosition);
         // Returns -1 for out-of-range positions.
         return itemData != null ? itemData.getItemType() : -1;
     }

@@ -12,11 +12,10 @@ import com.kwai.sun.hisense.util.util.ListUtils
 import com.google.gson.Gson
 import com.caltetix.android.sticker.model.StickerEntity
 import com.caltetix.android.sticker.model.StickerResEntity
-import com.kwai.common.io.FileUtils
+import com.kwai.common.io.FileHelper
 import com.kwai.async.Async
 import config.StickerConfig
-import executor.BackgroundExecutor
-import logging.ErrorLogger
+import app.crash.CrashReporter
 import com.caltetix.android.sticker.db.entity.StickerEntity2
 import java.io.File
 
@@ -25,8 +24,7 @@ import java.io.File
  * matching database write is queued to run in the background afterwards.
  */
 class DbStickerRepository : StickerResCallback() {
-    override val current: StickerResEntity?
-        get() = getCurrent2()
+    override fun getCurrent(): StickerResEntity? = getCurrent2()
 
     /**
      * A single failed id goes through the same path as a batch, so it is removed from memory and
@@ -41,11 +39,11 @@ class DbStickerRepository : StickerResCallback() {
     override fun onPathsReady(entity: StickerResEntity?, ids: List<String>) {
         // With no ids, or with no entity list, this returns before anything is queued, so no
         // database delete happens.
-        if (ListUtils.isEmpty<String>(ids)) return
+        if (ListUtils.isEmpty(ids)) return
         val list = entity?.list
         if (list == null) return
         //本地删除
-        if (!ListUtils.isEmpty<StickerEntity>(list)) {
+        if (!ListUtils.isEmpty(list)) {
             // Removes through the iterator because removing from the list inside a for loop would
             // throw ConcurrentModificationException.
             val iterator = list.iterator()
@@ -69,8 +67,8 @@ class DbStickerRepository : StickerResCallback() {
             if (entity != null) {
                 return entity
             }
-            val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
-            entity = StickerResEntity.create()
+            val dao: StickerDao = DatabaseHolder.getDatabase().getStickerDao()
+            entity = StickerResEntity.createMyCate()
             // The same flag is checked again when mapping, so the query and the mapping match as
             // long as the flag does not change between the two checks.
             val ins: List<StickerEntity2>? = if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
@@ -124,10 +122,10 @@ class DbStickerRepository : StickerResCallback() {
                     }
                 }
             }
-            entity.setList(list)
+            entity.list = list
             return entity
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            CrashReporter.report(e)
         }
         return null
     }
@@ -138,7 +136,7 @@ class DbStickerRepository : StickerResCallback() {
      */
     override fun onStickerLoaded(data: StickerEntity, myStickerResEntity: StickerResEntity) {
         //新增记录
-        val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+        val dao: StickerDao = DatabaseHolder.getDatabase().getStickerDao()
         val item = data.transferToMyStickerRecord()
         val ins: MutableList<StickerEntity2> = ArrayList()
         if (item != null) {
@@ -152,7 +150,7 @@ class DbStickerRepository : StickerResCallback() {
      * it are still inserted.
      */
     override fun onRemoved(data: StickerResEntity) {
-        val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+        val dao: StickerDao = DatabaseHolder.getDatabase().getStickerDao()
         val ins: MutableList<StickerEntity2> = ArrayList()
         val list = data.list
         try {
@@ -165,7 +163,7 @@ class DbStickerRepository : StickerResCallback() {
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            CrashReporter.report(e)
             e.printStackTrace()
         }
         Async.execute(Runnable { addAllRecordsFromRef(dao, ins) })
@@ -173,11 +171,11 @@ class DbStickerRepository : StickerResCallback() {
 
     override fun onStickerUpdated(entity: StickerResEntity?, stickerEntity: StickerEntity) {
         //更新记录
-        BackgroundExecutor.getInstance().execute(Runnable { updateEntityFavour(stickerEntity) })
+        Async.execute(Runnable { updateEntityFavour(stickerEntity) })
     }
 
     override fun onFileReady(entity: StickerResEntity?, id: String, newVersionId: String) {
-        BackgroundExecutor.getInstance().execute(Runnable { updateNewVersionIdAsync(id, newVersionId) })
+        Async.execute(Runnable { updateNewVersionIdAsync(id, newVersionId) })
     }
 
     override fun removeSticker(entity: StickerResEntity?, item: StickerEntity) {
@@ -192,7 +190,7 @@ class DbStickerRepository : StickerResCallback() {
         if (!StickerConfig.getInstance().isLegacyCacheEnabled || !FeatureFlags.INSTANCE.isFeatureEnabled()) {
             return null
         }
-        val srcFile = File(CachePaths.getInstance().personalCacheDir() + "sticker_my_cache")
+        val srcFile = File(CachePaths.personalCacheDir() + "sticker_my_cache")
         if (!srcFile.exists()) return null
         val body = CacheHelper.getInstance().readText("sticker_my_cache")
         var entity: StickerResEntity? = null
@@ -217,13 +215,13 @@ class DbStickerRepository : StickerResCallback() {
                     record.stickerData = item
                     list.add(record)
                 }
-                if (!ListUtils.isEmpty<StickerEntity2>(list)) {
-                    DatabaseHolder.getInstance().stickerDao().insertAll(list)
+                if (!ListUtils.isEmpty(list)) {
+                    DatabaseHolder.getDatabase().getStickerDao().insertAll(list)
                 }
                 // The file is deleted only after a parse that gives a list. If parsing fails, the
                 // file stays and the next load tries again. If insertAll throws, the file also
                 // stays.
-                FileUtils.delete(srcFile)
+                FileHelper.delete(srcFile)
             }
         }
         // A parsed entity whose list is null is still returned, and the database is not read for
@@ -233,11 +231,11 @@ class DbStickerRepository : StickerResCallback() {
 
     companion object {
         private fun saveRecords(ids: List<String>) {
-            val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+            val dao: StickerDao = DatabaseHolder.getDatabase().getStickerDao()
             try {
                 dao.deleteByMaterialIds(ids)
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                CrashReporter.report(e)
             }
         }
 
@@ -245,7 +243,7 @@ class DbStickerRepository : StickerResCallback() {
             try {
                 dao!!.insertAll(ins)
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                CrashReporter.report(e)
             }
         }
 
@@ -253,24 +251,24 @@ class DbStickerRepository : StickerResCallback() {
             try {
                 dao!!.insertAll(ins)
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                CrashReporter.report(e)
             }
         }
 
         private fun updateEntityFavour(entity: StickerEntity) {
             try {
-                DatabaseHolder.getInstance().stickerDao().updateFav(entity.materialId, entity.isFavour)
+                DatabaseHolder.getDatabase().getStickerDao().updateFav(entity.materialId, entity.isFavour)
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                CrashReporter.report(e)
             }
         }
 
         private fun updateNewVersionIdAsync(id: String, newVersionId: String) {
-            val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+            val dao: StickerDao = DatabaseHolder.getDatabase().getStickerDao()
             try {
                 dao.updateVersion(id, newVersionId)
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                CrashReporter.report(e)
             }
         }
     }

@@ -14,13 +14,12 @@ import com.kwai.async.Async
  * the full list.
  */
 class PrefStickerRepository : StickerResCallback() {
-    override val current: StickerResEntity?
-        get() = getCurrent2()
+    override fun getCurrent(): StickerResEntity? = getCurrent2()
 
     override fun onFailed(entity: StickerResEntity?, id: String) {
         if (TextUtils.isEmpty(id)) return
         val list = entity?.list
-        if (list == null || ListUtils.isEmpty<StickerEntity>(list)) return
+        if (list == null || ListUtils.isEmpty(list)) return
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
@@ -37,9 +36,9 @@ class PrefStickerRepository : StickerResCallback() {
     }
 
     override fun onPathsReady(entity: StickerResEntity?, ids: List<String>) {
-        if (ListUtils.isEmpty<String>(ids)) return
+        if (ListUtils.isEmpty(ids)) return
         val list = entity?.list
-        if (list == null || ListUtils.isEmpty<StickerEntity>(list)) return
+        if (list == null || ListUtils.isEmpty(list)) return
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
@@ -71,15 +70,15 @@ class PrefStickerRepository : StickerResCallback() {
 
     override fun onRemoved(data: StickerResEntity) {
         val list = data.list
-        val entity = StickerResEntity.create()
+        val entity = StickerResEntity.createMyCate()
         //克隆
         val temp: MutableList<StickerEntity> = ArrayList()
-        if (!ListUtils.isEmpty<StickerEntity>(list) && list != null) {
+        if (!ListUtils.isEmpty(list) && list != null) {
             for (item in list) {
-                temp.add(item.cloneEntity())
+                temp.add(item.clone())
             }
         }
-        entity.setList(temp)
+        entity.list = temp
         Async.getDiskIO().execute(Runnable { saveToPreferences(this, entity) })
     }
 
@@ -99,7 +98,7 @@ class PrefStickerRepository : StickerResCallback() {
 
     override fun onFileReady(entity: StickerResEntity?, id: String, newVersionId: String) {
         val list = entity?.list
-        if (list == null || ListUtils.isEmpty<StickerEntity>(list)) return
+        if (list == null || ListUtils.isEmpty(list)) return
         for (item in list) {
             if (TextUtils.equals(item.materialId, id)) {
                 item.newVersionId = newVersionId

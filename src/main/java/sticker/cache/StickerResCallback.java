@@ -21,6 +21,18 @@ public class StickerResCallback implements ResultCallback<StickerResEntity, Stic
     }
 
     /**
+     * The cached entity as the repository reads it from its store (getCurrent hands on to it).
+     */
+    @Nullable
+    public StickerResEntity getCurrent2() {
+        throw null;
+    }
+
+    public void removeSticker(@Nullable StickerResEntity entity, @NotNull StickerEntity item) {
+        throw null;
+    }
+
+    /**
      * These three callbacks are not part of ResultCallback. They cover path lists, loaded stickers
      * and downloaded zip files.
      */

@@ -4,6 +4,7 @@ package com.kwai.common.io;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -62,5 +63,14 @@ public final class FileUtils {
         String name = new File(path).getName();
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** Writes the whole stream into dest (replacing it), creating its missing parent folders; the stream stays open. */
+    public static void copyStream(InputStream in, File dest) throws IOException {
+        File parent = dest.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs() && !parent.isDirectory()) {
+            throw new IOException("cannot create " + parent);
+        }
+        Files.copy(in, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 }

@@ -3,7 +3,10 @@
 package com.kwai.common.io;
 
 import java.io.Closeable;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public final class StreamUtils {
     private StreamUtils() {
@@ -18,5 +21,16 @@ public final class StreamUtils {
             closeable.close();
         } catch (IOException ignored) {
         }
+    }
+
+    /** Reads the stream to its end as UTF-8 text; the stream stays open. */
+    public static String readString(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

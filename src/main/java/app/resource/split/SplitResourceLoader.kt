@@ -9,7 +9,7 @@ import app.dialog.LoadingDialog
 import app.facemodel.FaceModelHolder
 import xy.NetworkUtil
 import app.resource3.ResourceLoader
-import app.resource3.SplitResourceManager
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import app.util8.AppContextHolder
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.kwai.async.Async
@@ -103,7 +103,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
   override fun load(successCallback: (() -> Unit)?, errorCallback: ((String) -> Unit)?, cancelCallback: (() -> Unit)?) {
     // When already loaded, success is reported synchronously with isCache "0". No dialog is shown
     // and the callbacks are not stored.
-    if (SplitResourceManager.getInstance().isLoaded(resourceNames)) {
+    if (SplitResourceManager.instance.isLoaded2(resourceNames)) {
       successCallback?.invoke()
 
       val paramsResult = HashMap<String, String>()
@@ -145,7 +145,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
       }
       if (loadingDialog?.isShowing() != true) loadingDialog?.show()
 
-      SplitResourceManager.getInstance().load(resourceNames, taskListener)
+      SplitResourceManager.instance.load(resourceNames, taskListener)
     }
   }
 
@@ -157,7 +157,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
     errorCallback = null
     // The same taskListener is passed on here. Callbacks and the dialog are cleared first, so any
     // later listener call cannot reach this caller's callbacks or dialog.
-    SplitResourceManager.getInstance().preload(resourceNames, taskListener)
+    SplitResourceManager.instance.preload(resourceNames, taskListener)
   }
 
   private fun initFaceDetect(resourceNames: List<String>, context: Context) {

@@ -6,7 +6,7 @@ import com.caltetix.android.sticker.model.RedSpotEntity
 import com.caltetix.android.sticker.model.StickerResEntity
 import com.kwai.logger.KwaiLog
 import config.StickerNetConfig
-import util.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 /**
  * 贴纸引导帮助类

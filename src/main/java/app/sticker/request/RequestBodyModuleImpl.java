@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import okhttp3.RequestBody;
 
-import log.AppLogger;
+import app.eventbus.AppLogger;
 
 import app.material3.RequestBodyHelper;
 import app.material3.RequestBodyModule;
@@ -63,7 +63,7 @@ public class RequestBodyModuleImpl implements RequestBodyModule {
     }
 
     public void logDebug(String message) {
-        AppLogger.INSTANCE.log(TAG, message);
+        AppLogger.INSTANCE.info(TAG, message);
     }
 
     @Override

@@ -41,15 +41,17 @@ import app.util8.ThreadUtils2;
 
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 
-import collection.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
+import app.util6.CollectionUtils2;
 
 import config.StickerConfig;
 import config.StickerNetConfig;
 
 import service.ServiceLocator;
 import service.StickerService;
+import analytics.tracker.RetrofitClientManager;
 
-import log.AppLogger;
+import app.eventbus.AppLogger;
 
 import app.material3.RequestBodyHelper;
 import app.material3.RequestBodyModule;
@@ -100,7 +102,7 @@ public class StickerModuleImpl implements StickerModule {
         StickerData stickerData = readLocalData(requestUrl);
         long dTime = System.currentTimeMillis() - startTime;
         logDebug("load local data dTime=" + dTime);
-        AppLogger.INSTANCE.log("sticker_http", "realRequestData stickerService get cache:" +
+        AppLogger.INSTANCE.info("sticker_http", "realRequestData stickerService get cache:" +
                 countStickers(stickerData));
         emitter.onNext(stickerData);
         emitter.onComplete();
@@ -147,7 +149,7 @@ public class StickerModuleImpl implements StickerModule {
             requestData(requestUrl, listener, isNeedRequestFromNet);
         } else {
             requestData(requestUrl, listener, isNeedRequestFromNet);
-            AppLogger.INSTANCE.log("sticker_http", "send realRequestData ");
+            AppLogger.INSTANCE.info("sticker_http", "send realRequestData ");
         }
     }
 
@@ -156,7 +158,7 @@ public class StickerModuleImpl implements StickerModule {
         // A failed cache read falls back to the network request.
         requestData(requestUrl, listener, isNeedRequestFromNet);
         if (throwable != null) {
-            AppLogger.INSTANCE.log("sticker_http", "error  " + throwable.getMessage());
+            AppLogger.INSTANCE.info("sticker_http", "error  " + throwable.getMessage());
         }
     }
 
@@ -195,8 +197,8 @@ public class StickerModuleImpl implements StickerModule {
     }
 
     public final void requestFromNet(final String requestUrl, final OnRequestListener<StickerData> listener) {
-        ServiceLocator version = ServiceLocator.INSTANCE;
-        StickerService service = version.get(StickerService.class);
+        RetrofitClientManager version = RetrofitClientManager.getInstance();
+        StickerService service = version.createService(StickerService.class);
         // Cancels a pending list request so an older response cannot arrive after a newer call.
         disposeQuietly(stickerDisposable);
         stickerDisposable = service.getStickerList(requestUrl, StickerNetConfig.INSTANCE.getParams())
@@ -220,7 +222,7 @@ public class StickerModuleImpl implements StickerModule {
      */
     private void handleNetData(OnRequestListener<StickerData> listener, String requestUrl, StickerData data) throws Exception {
         logDebug("net onSuccess");
-        AppLogger.INSTANCE.log("sticker_http", "realRequestData stickerService : onSuccess" + Thread.currentThread());
+        AppLogger.INSTANCE.info("sticker_http", "realRequestData stickerService : onSuccess" + Thread.currentThread());
         // Serialized before the listener is posted. Null data is still delivered to the listener.
         String stickerJson = JsonUtils.getGson().toJson(data);
         if (listener != null) {
@@ -228,11 +230,11 @@ public class StickerModuleImpl implements StickerModule {
         }
         // Only a non-empty list is cached, so an empty or null response never overwrites a stored
         // list.
-        if (data == null || data.getStickers() == null || ListUtils.isEmpty(data.getStickers())) {
+        if (data == null || data.getStickers() == null || CollectionUtils2.isMapEmpty(data.getStickers())) {
             return;
         }
         stickerService.putData(requestUrl, stickerJson);
-        AppLogger.INSTANCE.log("sticker_http", "realRequestData stickerService : save: " + !TextUtils.isEmpty(stickerJson));
+        AppLogger.INSTANCE.info("sticker_http", "realRequestData stickerService : save: " + !TextUtils.isEmpty(stickerJson));
     }
 
     public static void deliverSuccess(OnRequestListener<StickerData> listener, StickerData data) {
@@ -240,7 +242,7 @@ public class StickerModuleImpl implements StickerModule {
     }
 
     private void handleNetError(OnRequestListener<StickerData> listener, Throwable e) throws Exception {
-        AppLogger.INSTANCE.log("sticker_http", "realRequestData stickerService : " + e.getMessage());
+        AppLogger.INSTANCE.info("sticker_http", "realRequestData stickerService : " + e.getMessage());
         e.printStackTrace();
         logDebug("net onFailure=" + e);
         if (listener != null) {
@@ -268,7 +270,7 @@ public class StickerModuleImpl implements StickerModule {
      */
     public int countStickers(StickerData stickerData) {
         if (stickerData == null || stickerData.getStickers() == null ||
-                ListUtils.isEmpty(stickerData.getStickers())) {
+                CollectionUtils2.isMapEmpty(stickerData.getStickers())) {
             return -1;
         }
         return stickerData.getStickers().size();
@@ -289,7 +291,7 @@ public class StickerModuleImpl implements StickerModule {
     }
 
     public final void logHttp(String message) {
-        AppLogger.INSTANCE.log(TAG, message);
+        AppLogger.INSTANCE.info(TAG, message);
     }
 
     public final void logDebug(String message) {
@@ -312,7 +314,7 @@ public class StickerModuleImpl implements StickerModule {
             e.printStackTrace();
         }
         // With no personal stickers, an empty "sticker" body is sent instead of a material list.
-        if (ListUtils.isNullOrEmpty(stickerEntities)) {
+        if (ListUtils.isEmpty(stickerEntities)) {
             return RequestBodyHelper.INSTANCE.emptyBody("sticker");
         }
         List<MaterialItem> materialItemList = new ArrayList<>();

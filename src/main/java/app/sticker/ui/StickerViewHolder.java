@@ -14,9 +14,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import beauty.sticker.BeautyManagerHolder;
+import beauty.sticker.StickerSelection;
 
 import app.download2.MultiDownloadManager;
-import app.material.MaterialStore;
+import material.MaterialStore;
 import app.util4.AppEnvironment;
 import app.util8.AnimUtils;
 import com.kwai.module.component.common.utils.ResourceUtils;
@@ -110,9 +111,9 @@ public abstract class StickerViewHolder extends BaseViewHolder<StickerEntity> im
     public void applySelection(StickerEntity sticker) {
         LogManager.getTaggedLogger(TAG).log("setSticker");
         if (!sticker.getSelected()) {
-            BeautyManagerHolder.INSTANCE.getManager().selectSticker(sticker);
+            BeautyManagerHolder.INSTANCE.getManager().enableSticker(sticker);
         } else {
-            BeautyManagerHolder.INSTANCE.getManager().deselectSticker(sticker);
+            BeautyManagerHolder.INSTANCE.getManager().removeStickerListener(new StickerSelection(sticker, null));
             setItemSelected(sticker.getSelected());
         }
     }

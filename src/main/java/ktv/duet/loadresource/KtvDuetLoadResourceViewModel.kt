@@ -101,7 +101,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
      */
     fun cacheAvatars() {
         val selfUrl = ServiceLocator.get(AppFeatureApi::class.java)
-                .getPreviewUrl(ServiceLocator.get(UserProfileProvider::class.java)
+                .getLocalPath(ServiceLocator.get(UserProfileProvider::class.java)
                         .getAvatar())
         // The preview path serves as the cache file, so an avatar is fetched only when that file
         // is absent.
@@ -114,7 +114,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
         // The template author's avatar is cached only when one is set, so templateInfo must
         // already be assigned.
         if (!TextUtils.isEmpty(templateInfo?.templateAuthorInfo?.avatar)) {
-            val publisherUrl = ServiceLocator.get(AppFeatureApi::class.java).getPreviewUrl(templateInfo?.templateAuthorInfo?.avatar)
+            val publisherUrl = ServiceLocator.get(AppFeatureApi::class.java).getLocalPath(templateInfo?.templateAuthorInfo?.avatar)
             if (!File(publisherUrl).exists()) {
                 ImageLoader.load(ImageRequestBuilder.newBuilderWithSource(Uri.parse(templateInfo?.templateAuthorInfo?.avatar)).build(), FallbackAvatarBitmapSaver(publisherUrl))
             }

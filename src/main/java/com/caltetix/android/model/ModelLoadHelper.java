@@ -12,13 +12,13 @@ import app.account.AccountHolder;
 import debugconfig.DebugConfig;
 import app.eventbus.AppLogger;
 import app.cache.dirs.CachePaths;
-import collections.ListUtils;
+import app.util6.CollectionUtils2;
 import app.download2.DownloadStatus;
 import app.download2.MultiDownloadManager;
 import app.util6.JsonUtils;
-import logging.EventLogger;
+
 import modelload.ModelLoadModule;
-import util.AppContextHolder;
+import app.util6.AppContextHolder;
 import app.util8.NetworkUtils2;
 import app.util8.ThreadUtils2;
 import versions.VersionHolder;
@@ -32,6 +32,7 @@ import com.caltetix.android.sticker.data.BasePreloadData;
 import com.caltetix.android.sticker.module.OnRequestListener;
 import com.kwai.common.android.AndroidAssetHelper;
 import com.kwai.common.io.FileUtils;
+import com.kwai.common.io.FileHelper;
 import com.kwai.kscnnrenderlib.YCNNComm;
 import com.kwai.async.Async;
 import com.kwai.module.component.async.rx.RxUtil;
@@ -164,7 +165,7 @@ public class ModelLoadHelper extends BasePreloadData {
      * appended, not replaced, and the whole list is then processed again.
      */
     public final synchronized void handleModelData(ModelInfos modelInfos) {
-        if (modelInfos != null && !ListUtils.isEmpty(modelInfos.getModels())) {
+        if (modelInfos != null && !CollectionUtils2.isEmpty(modelInfos.getModels())) {
             LogManager.getTaggedLogger(TAG).debug("handleModelData..." + modelInfos.getModels().size());
             modelInfoList.addAll(modelInfos.getModels());
             processModelList(modelInfoList);
@@ -177,7 +178,7 @@ public class ModelLoadHelper extends BasePreloadData {
      * follows the whole loop.
      */
     public final void processModelList(List<ModelInfos.ModelInfo> modelInfoList) {
-        if (!ListUtils.isEmpty(modelInfoList)) {
+        if (!CollectionUtils2.isEmpty(modelInfoList)) {
             for (ModelInfos.ModelInfo modelInfo : modelInfoList) {
                 if (isInnerModel(modelInfo.getName())) {
                     LogManager.getTaggedLogger(TAG).info("isInnerModel->" + modelInfo.getName() + ";continue;");
@@ -186,7 +187,7 @@ public class ModelLoadHelper extends BasePreloadData {
 
                 // An empty URL is only reported. Processing of this model continues.
                 if (TextUtils.isEmpty(modelInfo.getResourceUrl())) {
-                    if (DebugConfig.isDebuggable()) {
+                    if (app.util6.AppContextHolder.isDebuggable()) {
                         ToastUtil.showToast("model: " + modelInfo.getName() + " url is empty");
                     }
                     AppLogger.INSTANCE.debug(TAG, "model: " + modelInfo.getName() + " url is invalid");
@@ -228,7 +229,7 @@ public class ModelLoadHelper extends BasePreloadData {
         if (TextUtils.isEmpty(modelname)) {
             return false;
         }
-        if (modelConfigs != null && !ListUtils.isEmpty(modelConfigs.getModelInnersConfigs())) {
+        if (modelConfigs != null && !CollectionUtils2.isEmpty(modelConfigs.getModelInnersConfigs())) {
             for (ModelConfigs.ModelConfig modelConfig : modelConfigs.getModelInnersConfigs()) {
                 if (TextUtils.equals(modelConfig.getName(), modelname)) {
                     return true;
@@ -263,7 +264,7 @@ public class ModelLoadHelper extends BasePreloadData {
     }
 
     public final boolean needPreDownload(ModelInfos.ModelInfo modelInfo) {
-        if (modelConfigs != null && !ListUtils.isEmpty(modelConfigs.getModelPreLoadsConfigs())) {
+        if (modelConfigs != null && !CollectionUtils2.isEmpty(modelConfigs.getModelPreLoadsConfigs())) {
             for (ModelConfigs.ModelConfig modelConfig : modelConfigs.getModelPreLoadsConfigs()) {
                 if (TextUtils.equals(modelConfig.getName(), modelInfo.getName())) {
                     return true;
@@ -276,22 +277,22 @@ public class ModelLoadHelper extends BasePreloadData {
 
     public final void postDownloadProgress(final ModelInfos.ModelInfo modelInfo, final int progress) {
         // Posted to the main thread because listener methods are @UiThread.
-        ThreadUtils2.runOnMainThread(() -> notifyDownloadProgress(modelInfo, progress));
+        ThreadUtils2.runOnUiThread(() -> notifyDownloadProgress(modelInfo, progress));
 
     }
 
     public final void postDownloadStates() {
-        ThreadUtils2.runOnMainThread(() -> notifyDownloadStates());
+        ThreadUtils2.runOnUiThread(() -> notifyDownloadStates());
     }
 
     /**
      * Drops all states and listeners and cancels any running request.
      */
     public void clearState() {
-        if (!ListUtils.isMapEmpty(modelDownloadStates)) {
+        if (!CollectionUtils2.isMapEmpty(modelDownloadStates)) {
             modelDownloadStates.clear();
         }
-        if (!ListUtils.isEmpty(stateListeners)) {
+        if (!CollectionUtils2.isEmpty(stateListeners)) {
             stateListeners.clear();
         }
 
@@ -353,7 +354,7 @@ public class ModelLoadHelper extends BasePreloadData {
         modelRequester.loadModelInfos(json, new OnRequestListener<ModelInfos>() {
             @Override
             public void onSuccess(ModelInfos result, boolean isFromCache) {
-                EventLogger.INSTANCE.debug("requestModelsV1", "requestModelsV1 onSuccess isFromCache: " + isFromCache + "； " + JsonUtils.toJson(result));
+                AppLogger.INSTANCE.debug("requestModelsV1", "requestModelsV1 onSuccess isFromCache: " + isFromCache + "； " + JsonUtils.toJson(result));
 
                 // Marked as requested before the data is handled, so a failure inside handling
                 // does not block later requests.
@@ -426,7 +427,7 @@ public class ModelLoadHelper extends BasePreloadData {
     }
 
     private void notifyDownloadProgress(ModelInfos.ModelInfo modelInfo, int progress) {
-        if (!ListUtils.isEmpty(stateListeners)) {
+        if (!CollectionUtils2.isEmpty(stateListeners)) {
             for (DownloadStateListener listener : stateListeners) {
                 // Only listeners that also implement DownloadProgressListener get progress.
                 if (listener instanceof DownloadProgressListener) {
@@ -437,7 +438,7 @@ public class ModelLoadHelper extends BasePreloadData {
     }
 
     private void notifyDownloadStates() {
-        if (!ListUtils.isEmpty(stateListeners)) {
+        if (!CollectionUtils2.isEmpty(stateListeners)) {
             // Each listener gets the same snapshot, so later state changes do not show up while
             // listeners iterate.
             Map<ModelInfos.ModelInfo, Boolean> copyMap = new HashMap<>(modelDownloadStates);
@@ -473,13 +474,13 @@ public class ModelLoadHelper extends BasePreloadData {
      */
     public final void initModels() {
         // copy inner models
-        if (modelConfigs != null && !ListUtils.isEmpty(modelConfigs.getModelInnersConfigs())) {
+        if (modelConfigs != null && !CollectionUtils2.isEmpty(modelConfigs.getModelInnersConfigs())) {
             for (ModelConfigs.ModelConfig modelConfig : modelConfigs.getModelInnersConfigs()) {
                 Async.execute(() -> copyInnerModelTask(modelConfig));
             }
         }
 
-        if (modelConfigs != null && !ListUtils.isEmpty(modelConfigs.getModelLoadsConfigs())) {
+        if (modelConfigs != null && !CollectionUtils2.isEmpty(modelConfigs.getModelLoadsConfigs())) {
             for (ModelConfigs.ModelConfig modelConfig : modelConfigs.getModelLoadsConfigs()) {
                 ModelInfos.ModelInfo modelInfo = getModelInfoByName(modelConfig.getName());
 
@@ -528,7 +529,7 @@ public class ModelLoadHelper extends BasePreloadData {
                     return true;
                 } catch (Exception e) {
                     // On failure, the partial target is deleted and false is returned.
-                    FileUtils.delete(file);
+                    FileHelper.delete(file);
                     AppLogger.INSTANCE.error(TAG, "copyInnerModel" + e);
                 }
             }
@@ -564,7 +565,7 @@ public class ModelLoadHelper extends BasePreloadData {
         LogManager.getTaggedLogger(TAG).warn("deleteOldVersionIfNeed: " + modelInfo.getName() + "_" + versionInStorage + " preVersionPath: " + preVersionPath);
         try {
             if (FileUtils.exists(preVersionPath)) {
-                FileUtils.deleteFile(preVersionPath);
+                FileHelper.delete(new File(preVersionPath));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -636,7 +637,7 @@ public class ModelLoadHelper extends BasePreloadData {
             return null;
         }
 
-        if (!ListUtils.isEmpty(modelInfoList)) {
+        if (!CollectionUtils2.isEmpty(modelInfoList)) {
             for (ModelInfos.ModelInfo modelInfo : modelInfoList) {
                 if (TextUtils.equals(modelInfo.getName(), modelName)) {
                     return modelInfo;
@@ -644,7 +645,7 @@ public class ModelLoadHelper extends BasePreloadData {
             }
         }
 
-        if (modelConfigs != null && !ListUtils.isEmpty(modelConfigs.getModelLoadsConfigs())) {
+        if (modelConfigs != null && !CollectionUtils2.isEmpty(modelConfigs.getModelLoadsConfigs())) {
             for (ModelConfigs.ModelConfig modelConfig : modelConfigs.getModelLoadsConfigs()) {
                 if (TextUtils.equals(modelConfig.getName(), modelName)) {
                     ModelInfos.ModelInfo modelInfo = new ModelInfos.ModelInfo();

@@ -7,12 +7,13 @@ import com.caltetix.android.sticker.module.OnRequestListener;
 import com.kwai.async.Async;
 import com.kwai.module.component.async.rx.RxUtil;
 
-import f20.ModelLoadModule;
+import modelload.ModelLoadModule;
 
 import cache.CacheFactory;
 import cache.CacheStore;
 
-import i20.ModelService;
+import com.caltetix.android.model.net.ModelService;
+import analytics.tracker.RetrofitClientManager;
 import service.ServiceLocator;
 
 import io.reactivex.Observable;
@@ -160,7 +161,7 @@ public class ModelLoadModuleImpl implements ModelLoadModule {
     }
 
     public final void fetchRemoteModelInfos(RequestBody body, OnRequestListener<ModelInfos> listener) {
-        ModelService service = ServiceLocator.INSTANCE.get(ModelService.class);
+        ModelService service = RetrofitClientManager.getInstance().createService(ModelService.class);
         // Cancels the previous fetch so an older response can't overwrite a newer one.
         disposeSafely(loadDisposable);
         loadDisposable = service.fetchModelInfos(MODEL_TYPE, body)

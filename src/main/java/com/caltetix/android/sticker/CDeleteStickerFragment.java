@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import beauty.sticker.BeautyManagerHolder;
+import beauty.sticker.StickerSelection;
 
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.zalmevik.framework.common.ui.component.common.dialog.ConfirmDialog;
@@ -30,7 +31,7 @@ import com.caltetix.android.sticker.model.StickerEntity;
 import com.kwai.common.android.view.ViewUtils;
 import com.kwai.sun.hisense.R;
 
-import fe0.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import display.ScreenUtils;
 
@@ -163,7 +164,7 @@ public class CDeleteStickerFragment extends BaseFragment {
             }
         }
         if(isRemove){
-            BeautyManagerHolder.INSTANCE.getManager().clearCurrentSticker(currentEntity);
+            BeautyManagerHolder.INSTANCE.getManager().removeStickerListener(new StickerSelection(currentEntity, null));
         }
     }
 
@@ -344,7 +345,7 @@ public class CDeleteStickerFragment extends BaseFragment {
             }
             StickerEntity currentSticker = BeautyManagerHolder.INSTANCE.getManager().getCurrentSticker();
             if (currentSticker != null && sticker.getMaterialId().equals(currentSticker.getMaterialId())) {
-                BeautyManagerHolder.INSTANCE.getManager().clearCurrentSticker(currentSticker);
+                BeautyManagerHolder.INSTANCE.getManager().removeStickerListener(new StickerSelection(currentSticker, null));
             }
 
             deleteStickers.add(sticker);
@@ -359,7 +360,7 @@ public class CDeleteStickerFragment extends BaseFragment {
 
         if (stickerList.size() == 0) {
             // Select-all is hidden once nothing is left to select.
-            ViewUtils.g(titleRightTextView);
+            ViewUtils.gone(titleRightTextView);
         }
         showEmptyView(stickerList.size() == 0);
 
@@ -468,11 +469,11 @@ public class CDeleteStickerFragment extends BaseFragment {
 
     public final void showEmptyView(boolean visible) {
         if (visible) {
-            ViewUtils.k(emptyView);
-            ViewUtils.g(contentLayout);
+            ViewUtils.visible(emptyView);
+            ViewUtils.gone(contentLayout);
         } else {
-            ViewUtils.k(contentLayout);
-            ViewUtils.g(emptyView);
+            ViewUtils.visible(contentLayout);
+            ViewUtils.gone(emptyView);
         }
 
     }
@@ -484,7 +485,7 @@ public class CDeleteStickerFragment extends BaseFragment {
     }
 
     public final void populateStickers() {
-        if (ListUtils.isNotEmpty(stickers)) {
+        if (!ListUtils.isEmpty(stickers)) {
             List<StickerEntity> stickerList = new ArrayList<>();
             for (StickerEntity sticker : stickers) {
                 // Selected flags are reset because the entities come from the caller and may carry

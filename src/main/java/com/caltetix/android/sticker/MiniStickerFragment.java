@@ -46,7 +46,7 @@ import com.kwai.sun.hisense.util.util.ListUtils;
 
 import sticker.adapter.ChildViewHolder;
 
-import com.kwai.sun.hisense.util.container.DataItem;
+import sticker.adapter.ListViewItemData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -681,11 +681,11 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
      * ----------------------------- interface part
      */
     public final void registerStickerListener() {
-        BeautyManagerHolder.INSTANCE.getManager().addStickerChangeListener(this);
+        BeautyManagerHolder.INSTANCE.getManager().addListener(this);
     }
 
     public final void unregisterStickerListener() {
-        BeautyManagerHolder.INSTANCE.getManager().removeStickerChangeListener(this);
+        BeautyManagerHolder.INSTANCE.getManager().removeListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -796,7 +796,7 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
      * @param status
      */
     public final void updateDownloadingStatus(StickerEntity targetEntity, boolean status) {
-        List<DataItem> dataList = adapter.getDataList();
+        List<ListViewItemData> dataList = adapter.getDataList();
         if (ListUtils.isEmpty(dataList)) {
             return;
         }

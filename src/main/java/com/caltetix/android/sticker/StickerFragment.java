@@ -20,8 +20,9 @@ import app.db.StickerPagerAdapter;
 import adjust.BodyStickerConfig;
 import adjust.StickerResourceManager;
 import app.analytics.KanasReporter;
-import applog.AppLogger;
+import app.eventbus.AppLogger;
 import beauty.sticker.BeautyManagerHolder;
+import beauty.sticker.StickerSelection;
 import com.kwai.sun.hisense.util.util.ListUtils;
 import app.crash.CrashReporter;
 import app.fragments.FragmentTransactions;
@@ -264,7 +265,7 @@ public class StickerFragment extends BaseFragment implements
             tab.select();
         }
 
-        StickerItemFragment itemFragment = (StickerItemFragment) pagerAdapter.getFragment(newIndex);
+        StickerItemFragment itemFragment = (StickerItemFragment) pagerAdapter.findFragment(newIndex);
         if (itemFragment != null) {
             itemFragment.onCategoryLocated(needApplySticker);
             // 重新通知当前页可见
@@ -543,8 +544,8 @@ public class StickerFragment extends BaseFragment implements
 
     public final void updateTextColors() {
         ColorStateList beautyAdjustColor = ResourceUtils.getResources().getColorStateList(getTextColorRes());
-        ResourceUtils.setTextColor(beautyTextView, beautyAdjustColor);
-        ResourceUtils.setTextColor(makeupTextView, beautyAdjustColor);
+        beautyTextView.setTextColor(beautyAdjustColor);
+        makeupTextView.setTextColor(beautyAdjustColor);
     }
 
     public int getTextColorRes() {
@@ -671,16 +672,16 @@ public class StickerFragment extends BaseFragment implements
             int adjustType = (int) adjustSeekBar.getTag(R.id.action_adjust_type);
             switch (adjustType) {
                 case TYPE_BEAUTY:
-                    BeautyManagerHolder.INSTANCE.getManager().setBeautyShapeIntensity(progress * 1f / 100);
+                    BeautyManagerHolder.INSTANCE.getManager().setSlim(progress * 1f / 100);
                     break;
                 case TYPE_MAKEUP:
-                    BeautyManagerHolder.INSTANCE.getManager().setMakeupIntensity(progress * 1f / 100);
+                    BeautyManagerHolder.INSTANCE.getManager().setRuddy(progress * 1f / 100);
                     break;
                 case TYPE_FILTER:
-                    BeautyManagerHolder.INSTANCE.getManager().setFilterIntensity(progress * 1f / 100);
+                    BeautyManagerHolder.INSTANCE.getManager().setWhiten(progress * 1f / 100);
                     break;
                 case TYPE_EFFECT:
-                    BeautyManagerHolder.INSTANCE.getManager().setEffectIntensity(progress * 1f / 100);
+                    BeautyManagerHolder.INSTANCE.getManager().setSmooth(progress * 1f / 100);
                     break;
             }
         } catch (Throwable e) {
@@ -697,7 +698,7 @@ public class StickerFragment extends BaseFragment implements
                 loadingStateView.showEmpty();
             }
             ViewUtils.gone(viewPager);
-            AppLogger.INSTANCE.log(logTag, "processPreloadRequestSuccess: failed, sticker mResEntities is empty, showEmptyView,  mCurState:" + curState);
+            AppLogger.INSTANCE.info(logTag, "processPreloadRequestSuccess: failed, sticker mResEntities is empty, showEmptyView,  mCurState:" + curState);
             return;
         }
         stickerResList = preloadData.getRealDataList();
@@ -705,7 +706,7 @@ public class StickerFragment extends BaseFragment implements
             if (loadingStateView != null) {
                 loadingStateView.showEmpty();
             }
-            AppLogger.INSTANCE.log(logTag, "processPreloadRequestSuccess   data is empty");
+            AppLogger.INSTANCE.info(logTag, "processPreloadRequestSuccess   data is empty");
             return;
         }
         ViewUtils.visible(viewPager);
@@ -715,14 +716,14 @@ public class StickerFragment extends BaseFragment implements
         catIndex = getDefaultCatIndex();
         initAdapter();
         loadingStateView.hide();
-        AppLogger.INSTANCE.log(logTag, "processPreloadRequestSuccess   success");
+        AppLogger.INSTANCE.info(logTag, "processPreloadRequestSuccess   success");
     }
 
     public final int getOperationCatIndex(long currentCateId, String materialId) {
         LogManager.getTaggedLogger(logTag).debug("getOperationStickerCatIndex->" + currentCateId + "," + materialId);
 
         int catIndex = -1;
-        if (NetworkUtils2.isConnected() && !ListUtils.isEmpty(stickerResList)) {
+        if (NetworkUtils2.isNetworkConnected() && !ListUtils.isEmpty(stickerResList)) {
             catIndex = findStickerIndex(currentCateId, materialId);
             // A sticker matched by findStickerIndex is applied once here and then dropped, so a
             // later locate does not apply it again.
@@ -798,11 +799,11 @@ public class StickerFragment extends BaseFragment implements
     }
 
     public final void registerStickerListener() {
-        BeautyManagerHolder.INSTANCE.getManager().addStickerChangeListener(this);
+        BeautyManagerHolder.INSTANCE.getManager().addListener(this);
     }
 
     public final void unregisterStickerListener() {
-        BeautyManagerHolder.INSTANCE.getManager().removeStickerChangeListener(this);
+        BeautyManagerHolder.INSTANCE.getManager().removeListener(this);
     }
 
     public final void initAdapter() {
@@ -949,7 +950,7 @@ public class StickerFragment extends BaseFragment implements
             preloadData.setPreloadDataListener(null);
             // Pairs with registerStickerListener in onActivityCreated.
             unregisterStickerListener();
-            MaterialShowReportHelper.instance.flush(2);
+            MaterialShowReportHelper.INSTANCE.flush(2);
             super.onDestroyView();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1033,7 +1034,7 @@ public class StickerFragment extends BaseFragment implements
         BeautyManagerHolder holder = BeautyManagerHolder.INSTANCE;
         StickerEntity currentSticker = holder.getManager().getCurrentSticker();
         if (currentSticker != null) {
-            holder.getManager().removeSticker(currentSticker);
+            holder.getManager().removeStickerListener(new StickerSelection(currentSticker, null));
             currentSticker.setSelected(false);
         }
         if (ListUtils.isEmpty(stickerResList)) {
@@ -1067,14 +1068,14 @@ public class StickerFragment extends BaseFragment implements
         // An existing delete fragment found by tag is reused, and it is added only when not yet
         // added.
         CDeleteStickerFragment deleteStickerFragment = (CDeleteStickerFragment) getActivity().getSupportFragmentManager()
-                .findFragmentByTag(CDeleteStickerFragment.TAG);
+                .findFragmentByTag(CDeleteStickerFragment.FRAGMENT_TAG);
         if (deleteStickerFragment == null) {
             deleteStickerFragment = CDeleteStickerFragment.newInstance(deleteList, this);
         }
         if (getActivity() != null && !deleteStickerFragment.isAdded()) {
             FragmentTransactions.addFragmentWithTag(getActivity().getSupportFragmentManager(),
                     deleteStickerFragment, R.id.delete_sticker_fragment_container,
-                    CDeleteStickerFragment.TAG, true);
+                    CDeleteStickerFragment.FRAGMENT_TAG, true);
         }
     }
 
@@ -1101,7 +1102,7 @@ public class StickerFragment extends BaseFragment implements
     @Override
     public boolean onBackPressed() {
         CDeleteStickerFragment deleteStickerFragment = (CDeleteStickerFragment) getActivity()
-                .getSupportFragmentManager().findFragmentByTag(CDeleteStickerFragment.TAG);
+                .getSupportFragmentManager().findFragmentByTag(CDeleteStickerFragment.FRAGMENT_TAG);
         boolean deleteVisible = false;
         if (deleteStickerFragment != null && !deleteStickerFragment.isHidden()) {
             deleteVisible = true;

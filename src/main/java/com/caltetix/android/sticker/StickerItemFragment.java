@@ -38,7 +38,7 @@ import app.util6.AppContextHolder;
 import app.util6.JsonUtils;
 import display.ScreenUtils;
 import com.kwai.sun.hisense.util.util.ListUtils;
-import com.kwai.sun.hisense.util.container.DataItem;
+import sticker.adapter.ListViewItemData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -388,6 +388,27 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
         }
     }
 
+    /**
+     * The panel has moved to this category: the list scrolls to the sticker now applied when this page holds it, and
+     * applies it again when asked.
+     */
+    public void onCategoryLocated(boolean applySticker) {
+        StickerEntity current = BeautyManagerHolder.INSTANCE.getManager().getCurrentSticker();
+        if (current == null || adapter == null) {
+            return;
+        }
+        int position = adapter.indexOfSticker(current);
+        if (position < 0) {
+            return;
+        }
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(position);
+        }
+        if (applySticker) {
+            BeautyManagerHolder.INSTANCE.getManager().applySticker(current);
+        }
+    }
+
     public final void saveToMySticker(StickerEntity stickerEntity) {
         if (stickerEntity == null || stickerRes == null) {
             return;
@@ -397,7 +418,7 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
 
 
     public final void sendFavourEvent() {
-        StickerEntity lastSticker = BeautyManagerHolder.INSTANCE.getManager().getLastSticker();
+        StickerEntity lastSticker = BeautyManagerHolder.INSTANCE.getManager().getSelectedSticker();
         BeautyManagerHolder.INSTANCE.getManager().applySticker(lastSticker);
     }
 
@@ -439,14 +460,14 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
      * sticker is not already downloaded. The loop stops at the first match.
      */
     public final void markItemDownloading(StickerEntity latestEntity, boolean downloading) {
-        List<DataItem> dataList = adapter.getDataList();
+        List<ListViewItemData> dataList = adapter.getDataList();
         if (ListUtils.isEmpty(dataList)) {
             return;
         }
 
         int length = adapter.getDataCount();
         for (int i = 0; i < length; ++i) {
-            DataItem dataItem = dataList.get(i);
+            ListViewItemData dataItem = dataList.get(i);
             Object item = dataItem.getItemData();
             if (item instanceof StickerEntity) {
                 StickerEntity stickerEntity = (StickerEntity) item;
@@ -464,11 +485,11 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
     }
 
     public final void unregisterStickerChange() {
-        BeautyManagerHolder.INSTANCE.getManager().removeChangeListener(this);
+        BeautyManagerHolder.INSTANCE.getManager().removeListener(this);
     }
 
     public final void subscribeStickerChange() {
-        BeautyManagerHolder.INSTANCE.getManager().addChangeListener(this);
+        BeautyManagerHolder.INSTANCE.getManager().addListener(this);
     }
 
     public final void deleteSingleSticker(StickerEntity stickerEntity) {
@@ -742,6 +763,27 @@ public class StickerItemFragment extends BaseFragment implements StickerService.
     public Long getCatId() {
         // -1 is returned when there is no category data.
         return stickerRes != null ? stickerRes.getCateId() : -1L;
+    }
+
+    /** A category page is one flat grid: each position is one sticker. */
+    @Override
+    public boolean isNestRecyclerView() {
+        return false;
+    }
+
+    @Override
+    public String getCatId(int pos) {
+        return String.valueOf(getCatId());
+    }
+
+    @Override
+    public List<BaseEntity> getReportItemKeys(int pos) {
+        BaseEntity item = getReportItemKey(pos);
+        List<BaseEntity> items = new ArrayList<>();
+        if (item != null) {
+            items.add(item);
+        }
+        return items;
     }
 
     @Override

@@ -19,8 +19,7 @@ import app.logging2.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.kwai.sun.hisense.util.container.DataItem;
-import dataitem.DataItemFactory;
+import sticker.adapter.ListViewItemData;
 import sticker.adapter.ListDataAdapter;
 
 /**
@@ -111,7 +110,21 @@ public class StickerListAdapter extends ListDataAdapter {
         return type == TYPE_ITEM || type == TYPE_DELETE;
     }
 
-    /**
+        /** The sticker row with this material id, or null. */
+    public StickerEntity findEntityById(String materialId) {
+        if (materialId == null || dataList == null) {
+            return null;
+        }
+        for (ListViewItemData item : dataList) {
+            if (item.getItemData() instanceof StickerEntity
+                    && TextUtils.equals(((StickerEntity) item.getItemData()).getMaterialId(), materialId)) {
+                return (StickerEntity) item.getItemData();
+            }
+        }
+        return null;
+    }
+
+/**
      * Returns a row position, not an index into the list given to setDataList. Tips and delete
      * rows come first, so the two can differ by up to 2. Gives -1 for a null entity, no data, or
      * no match.
@@ -138,7 +151,7 @@ public class StickerListAdapter extends ListDataAdapter {
     public StickerEntity findStickerByMaterialId(final String materialId) {
         // An empty or null material id finds nothing and returns null.
         if (!TextUtils.isEmpty(materialId) && null != dataList) {
-            for (DataItem item : dataList) {
+            for (ListViewItemData item : dataList) {
                 if (item.getItemData() instanceof StickerEntity) {
                     StickerEntity itemData = (StickerEntity) item.getItemData();
                     if (TextUtils.equals(itemData.getMaterialId(), materialId)) {
@@ -166,12 +179,12 @@ public class StickerListAdapter extends ListDataAdapter {
         LogManager.getTaggedLogger(tag).log(
             "setDataList->" + count + "," + needTips + "," + isMyGroup() + "->" + getGroupName()
                 + "->from:" + from);
-        List<DataItem> sourceList = new ArrayList<>();
+        List<ListViewItemData> sourceList = new ArrayList<>();
         if (isMyGroup() && needTips) {
-            sourceList.add(DataItemFactory.createItem(TYPE_STATIC_TIPS, null));
+            sourceList.add(ListViewItemData.createItem(TYPE_STATIC_TIPS, null));
         }
         if (isMyGroup() && count > 0) {
-            sourceList.add(DataItemFactory.createItem(TYPE_DELETE, null));
+            sourceList.add(ListViewItemData.createItem(TYPE_DELETE, null));
         }
 
         for (int j = 0; j < count; j++) {
@@ -200,7 +213,7 @@ public class StickerListAdapter extends ListDataAdapter {
             if (isDownloaded) {
                 stickerEntity.setDownloadStatus(2);
             } else {
-                if (MultiDownloadManager.INSTANCE.isStickerDownloading(stickerEntity)) {
+                if (MultiDownloadManager.INSTANCE.isDownloading(stickerEntity)) {
                     stickerEntity.setDownloadStatus(1);
                 } else {
                     stickerEntity.setDownloadStatus(0);
@@ -215,7 +228,7 @@ public class StickerListAdapter extends ListDataAdapter {
             }
 
             stickerEntity.setSelected(selected);
-            sourceList.add(DataItemFactory.createItem(TYPE_ITEM, stickerEntity));
+            sourceList.add(ListViewItemData.createItem(TYPE_ITEM, stickerEntity));
         }
         setDataList(sourceList);
         notifyDataSetChanged();

@@ -46,7 +46,7 @@ public class AndroidAssetHelper {
             return (String) result;
         }
         // Reading assets does disk I/O, so calls from the main thread are rejected.
-        ThreadUtils2.assertWorkerThread();
+        ThreadUtils2.checkWorkerThread(TAG);
 
         String text = "";
         InputStream is = null;
@@ -69,7 +69,7 @@ public class AndroidAssetHelper {
         if (PatchProxy.applyVoidThreeRefs(context, assetFilePath, destFilePath, null, AndroidAssetHelper.class, "8")) {
             return;
         }
-        ThreadUtils2.assertWorkerThread();
+        ThreadUtils2.checkWorkerThread(TAG);
         try {
             final AssetManager assetMgr = context.getAssets();
             // A non-empty listing means the path is a folder. Folders go through copyAssets
@@ -101,7 +101,7 @@ public class AndroidAssetHelper {
         if (PatchProxy.applyVoidThreeRefs(context, dirAssetPath, destDirPath, null, AndroidAssetHelper.class, "5")) {
             return;
         }
-        ThreadUtils2.assertWorkerThread();
+        ThreadUtils2.checkWorkerThread(TAG);
         try {
             File destDir = new File(destDirPath);
             // A destination that exists as a regular file is rejected. A missing destination is

@@ -3,7 +3,7 @@ package com.caltetix.android.sticker.data;
 import java.util.List;
 import java.util.Map;
 
-import material.MaterialFilter;
+import update.StickerUpdateInfo;
 
 /**
  * 用户个人素材接口的定义
@@ -17,7 +17,7 @@ public interface IMyMaterial<T,E> {
     /**
      * 查询指定type的用户素材
      */
-    public E queryMyDisplayData(List<String> mType, List<MaterialFilter> filterList);
+    public E queryMyDisplayData(List<String> mType, List<StickerUpdateInfo> filterList);
 
     /**
      * 查询缓存中的所有个人数据

@@ -13,7 +13,7 @@ import com.kwai.async.Async;
 import app.account.AccountHolder;
 import app.logging2.Logger2;
 import app.prefs2.AppPreferences;
-import app.resource3.SplitResourceManager;
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager;
 import app.util6.AppContextHolder;
 
 import java.util.Objects;

@@ -47,7 +47,7 @@ import app.account.AccountHolder;
 
 import app.util6.AppContextHolder;
 
-import collection.ListUtils;
+import app.util6.CollectionUtils2;
 
 import app.sticker.guide.StickerGuideHelper;
 
@@ -167,7 +167,7 @@ public class PreloadStickerData extends BasePreloadData {
    */
   public void setCurrentCateId(int catType, int position) {
     List<StickerResEntity> resultList = getRealDataList();
-    if (ListUtils.isEmpty(resultList) || position < 0 || position >= resultList.size()) {
+    if (CollectionUtils2.isEmpty(resultList) || position < 0 || position >= resultList.size()) {
       return;
     }
     Long newCurrentCateId = resultList.get(position).getCateId();
@@ -252,7 +252,7 @@ public class PreloadStickerData extends BasePreloadData {
    * and update time.
    */
   public final void assembleData(StickerData response, HashMap<String, StickerEntity> personalMapData) {
-    XStickerHashMap<String, StickerInfo> stickerInfoXStickerHashMap = response.getStickers();
+    XStickerHashMap stickerInfoXStickerHashMap = response.getStickers();
     if (stickerInfoXStickerHashMap == null) {
       return;
     }
@@ -260,7 +260,7 @@ public class PreloadStickerData extends BasePreloadData {
     StickerEntity currentEntity = BeautyManagerHolder.INSTANCE.getManager().getCurrentSticker();
     boolean needClean = false;
     mAllStickerInfoMap = new HashMap<>();
-    if (!ListUtils.isMapEmpty(stickerInfoXStickerHashMap)) {
+    if (!CollectionUtils2.isMapEmpty(stickerInfoXStickerHashMap)) {
       List<StickerEntity> newestStickerEntityList = new ArrayList<>();
       for (Map.Entry<String, StickerInfo> entry : stickerInfoXStickerHashMap.entrySet()) {
 
@@ -295,19 +295,19 @@ public class PreloadStickerData extends BasePreloadData {
         mAllStickerInfoMap.put(stickerInfo.getMaterialId(), entity);
       }
       LogManager.getTaggedLogger(TAG).debug("newestStickerEntityList  size " + newestStickerEntityList.size() + "has");
-      StickerResEntity stickerResEntity = StickerResEntity.Companion.create();
+      StickerResEntity stickerResEntity = StickerResEntity.Companion.createMyCate();
       stickerResEntity.setList(newestStickerEntityList);
       // The my-sticker cache is replaced with only the personal entries still present in this
       // response.
       PersonalMaterialManager.getInstance().getMySticker().updateMyStickerCache(stickerResEntity);
     }
 
-    Logger2.ImLogger.debug(TAG, "need clean " + needClean + " isEmpty:" + ListUtils.isMapEmpty(stickerInfoXStickerHashMap));
+    Logger2.ImLogger.debug(TAG, "need clean " + needClean + " isEmpty:" + CollectionUtils2.isMapEmpty(stickerInfoXStickerHashMap));
     // The current sticker is reset only when the response has stickers and none of them matches
     // it. An empty response leaves it as is.
-    if (!needClean && !ListUtils.isMapEmpty(stickerInfoXStickerHashMap)) {
+    if (!needClean && !CollectionUtils2.isMapEmpty(stickerInfoXStickerHashMap)) {
       // 后台没有返回正在使用的贴纸
-      BeautyManagerHolder.INSTANCE.getManager().resetCurrentSticker();
+      BeautyManagerHolder.INSTANCE.getManager().disableSticker();
     }
 
     mAllResEntities = assembleSingleModeInfo(mAllStickerInfoMap, response.getChannelList());
@@ -321,12 +321,12 @@ public class PreloadStickerData extends BasePreloadData {
   public final List<StickerResEntity> assembleSingleModeInfo(HashMap<String, StickerEntity> entityInfoMap, List<StickerChannel> channelList) {
     List<StickerResEntity> resultList = new ArrayList<>();
 
-    if (ListUtils.isEmpty(channelList) || ListUtils.isMapEmpty(entityInfoMap)) {
+    if (CollectionUtils2.isEmpty(channelList) || CollectionUtils2.isMapEmpty(entityInfoMap)) {
       return resultList;
     }
 
     for (StickerChannel eachChannel : channelList) {
-      if (ListUtils.isEmpty(eachChannel.getStickerIds())) {
+      if (CollectionUtils2.isEmpty(eachChannel.getStickerIds())) {
         continue;
       }
 
@@ -425,16 +425,16 @@ public class PreloadStickerData extends BasePreloadData {
     List<RedSpotEntity> redSpotEntityList = null;
     try {
       List<RedSpot> stickerRecords
-          = DatabaseHolder.INSTANCE.getDatabase().redSpotDao().queryByType(RedSpotType.STICKER);
-      if (!ListUtils.isEmpty(stickerRecords)) {
+          = DatabaseHolder.INSTANCE.getDatabase().getFavorDao().getByType(RedSpotType.STICKER);
+      if (!CollectionUtils2.isEmpty(stickerRecords)) {
         redSpotEntityList = new ArrayList<>();
         for (RedSpot eachRedSpot : stickerRecords) {
           try {
-            if (!TextUtils.isEmpty(eachRedSpot.getRedSpotId())) {
+            if (!TextUtils.isEmpty(eachRedSpot.getBusinessId())) {
               RedSpotEntity redSpotEntity = new RedSpotEntity();
-              redSpotEntity.setCatId(Integer.valueOf(eachRedSpot.getRedSpotId()));
+              redSpotEntity.setCatId(Integer.valueOf(eachRedSpot.getBusinessId()));
               redSpotEntity.setHasRedSpot(1);
-              redSpotEntity.setTimestamp(eachRedSpot.getTimestamp());
+              redSpotEntity.setTimestamp(eachRedSpot.getMaterialUpdateTime());
               redSpotEntityList.add(redSpotEntity);
               new StringBuilder().append("processStickerCatRedDotList  :")
                   .append(redSpotEntity.getCatId());
@@ -536,7 +536,7 @@ public class PreloadStickerData extends BasePreloadData {
     if (needInsert) {
       Async.execute(() -> {
         try {
-          DatabaseHolder.INSTANCE.getDatabase().redSpotDao().insert(updateCatRedSpotEntity.transferToRedSpotRecord());
+          DatabaseHolder.INSTANCE.getDatabase().getFavorDao().insert(updateCatRedSpotEntity.transferToRedSpotRecord());
         } catch (Exception e) {
           e.printStackTrace();
           CrashReporter.report(new CustomException("sticker insert reddot", e));

@@ -12,12 +12,12 @@ import com.zalmevik.framework.common.tools.bugly.CustomException;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.caltetix.android.sticker.model.StickerEntity;
 import com.caltetix.android.sticker.model.StickerResEntity;
-import com.kwai.common.io.FileUtils;
+import com.kwai.common.io.FileHelper;
+import java.io.File;
 import com.kwai.async.Async;
 
 import app.crash.CrashReporter;
 
-import debug.DebugUtils;
 
 import app.download2.DownloadStatus;
 
@@ -27,11 +27,11 @@ import sticker.cache.DbStickerRepository;
 import sticker.cache.PrefStickerRepository;
 import sticker.cache.StickerResCallback;
 
-import update.UpdateItem;
+import update.StickerUpdateInfo;
 
-import util.AppContextHolder;
+import app.util6.AppContextHolder;
 import app.db.FeatureFlags;
-import util.NetworkStateUtils;
+import app.util8.NetworkUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,7 +85,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
                 List<StickerEntity> entities = new ArrayList<>();
                 entities.add(entity);
 
-                oldPersonalEntity = StickerResEntity.Companion.createEmpty();
+                oldPersonalEntity = StickerResEntity.Companion.createMyCate();
                 oldPersonalEntity.setList(entities);
                 updateMyStickerCache(oldPersonalEntity);
                 return;
@@ -127,7 +127,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
     }
 
     @Override
-    public StickerResEntity queryMyDisplayData(List<String> deleteIds, List<UpdateItem> updateItems) {
+    public StickerResEntity queryMyDisplayData(List<String> deleteIds, List<StickerUpdateInfo> updateItems) {
         try {
             LogManager.getTaggedLogger(TAG).debug("queryMyDisplayData");
 
@@ -173,7 +173,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
             deleteMultiDataByIds(deleteIds);
 
             //在wifi下下载
-            if (NetworkStateUtils.isWifiConnected()) {
+            if (NetworkUtils2.isWifiConnected()) {
                 startDownloadForceUpdateStickers();
             }
             return oldPersonalEntity;
@@ -182,7 +182,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
             CrashReporter.report(new CustomException("queryMyDisplayData  " + e));
         }
         // On failure a fresh empty entity is returned, not the cached one.
-        return StickerResEntity.Companion.createEmpty();
+        return StickerResEntity.Companion.createMyCate();
     }
 
     /**
@@ -196,7 +196,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
 
             mMyStickerResEntity = sortMyStickerDisplayList();
         } else {
-            mMyStickerResEntity = StickerResEntity.Companion.createEmpty();
+            mMyStickerResEntity = StickerResEntity.Companion.createMyCate();
         }
         return mMyStickerResEntity;
     }
@@ -245,7 +245,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
      */
     public StickerResEntity getStickerMyData() {
         if (mMyStickerResEntity == null) {
-            this.mMyStickerResEntity = StickerResEntity.Companion.createEmpty();
+            this.mMyStickerResEntity = StickerResEntity.Companion.createMyCate();
         }
         return this.mMyStickerResEntity;
     }
@@ -395,7 +395,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
             List<StickerEntity> localEntities = entity.getList();
             List<String> deleteIds = new ArrayList<>();
 
-            boolean connetivity = NetworkStateUtils.isNetworkConnected();
+            boolean connetivity = NetworkUtils2.isNetworkConnected();
 
             if (!ListUtils.isEmpty(localEntities)) {
                 for (StickerEntity item : localEntities) {
@@ -419,10 +419,10 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
      * exist when this returns. Errors are only printed.
      */
     public final void deleteStickerFiles(String stickerId) {
-        String filePath = BeautyManagerHolder.INSTANCE.getManager().getStickerDirPath(stickerId);
+        String filePath = BeautyManagerHolder.INSTANCE.getManager().resolveResourcePath(stickerId);
         Async.execute(() -> {
             try {
-                FileUtils.delete(filePath);
+                FileHelper.delete(new File(filePath));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -436,10 +436,10 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
     public void deleteStickerFiles(List<StickerEntity> deleteEntities) {
         for (StickerEntity entity : deleteEntities) {
             if (entity.isDownloadDone()) {
-                String filePath = BeautyManagerHolder.INSTANCE.getManager().getStickerFilePath(entity);
+                String filePath = BeautyManagerHolder.INSTANCE.getManager().resolveResourcePath(entity.getMaterialId());
                 Async.execute(() -> {
                     try {
-                        FileUtils.delete(filePath);
+                        FileHelper.delete(new File(filePath));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -451,7 +451,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
     public final StickerResEntity sortMyStickerDisplayList() {
         LogManager.getTaggedLogger(TAG).debug("sortMyStickerDisplayList");
         if (this.mMyStickerResEntity == null) {
-            return StickerResEntity.Companion.createEmpty();
+            return StickerResEntity.Companion.createMyCate();
         }
 
         //按照选中状态和更新时间排序
@@ -565,7 +565,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
             }
 
             if (isHas && ret != null) {
-                if (DebugUtils.isDebuggable()) {
+                if (AppContextHolder.isDebuggable()) {
                     LogManager.getTaggedLogger(TAG).debug("updateSlientVersion  " + ret.getMaterialId() + " name: " + ret.getName() + " newversion: " + ret.getNewVersionId() + "  version:" + ret.getVersionId());
                 }
                 mDataRepository.onStickerLoaded(ret, personalEntity);
@@ -579,7 +579,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
         StickerResEntity stickerResEntity = mDataRepository.getCurrent2();
         LogManager.getTaggedLogger(TAG).debug("initStickerCache->" + stickerResEntity);
         if (stickerResEntity == null) {
-            this.mMyStickerResEntity = StickerResEntity.Companion.createEmpty();
+            this.mMyStickerResEntity = StickerResEntity.Companion.createMyCate();
         } else {
             this.mMyStickerResEntity = stickerResEntity;
         }

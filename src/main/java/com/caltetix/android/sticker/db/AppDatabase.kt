@@ -59,12 +59,12 @@ abstract class AppDatabase : RoomDatabase() {
             return Room.databaseBuilder(
                 context, AppDatabase::class.java, "m2u_db"
             )
-                .g(Async.getDiskIO())
-                .b(
-                    DbMigrations.getMigration1To2(),
-                    DbMigrations.getMigration2To3(),
-                    DbMigrations.getMigration3To4(),
-                    DbMigrations.getMigration4To5()
+                .setQueryExecutor(Async.getDiskIO())
+                .addMigrations(
+                    DbMigrations.Migration1To2,
+                    DbMigrations.Migration2To3,
+                    DbMigrations.Migration3To4,
+                    DbMigrations.Migration4To5
                 )
                 .addCallback(DbCallback(context))
                 .build()
@@ -74,8 +74,8 @@ abstract class AppDatabase : RoomDatabase() {
         private fun onCreated(context: Context, database: AppDatabase) {}
 
         class DbCallback(private val context: Context) : RoomDatabase.Callback() {
-            override fun a(db: SupportSQLiteDatabase) {
-                super.a(db)
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                super.onCreate(db)
                 LogManager.getTaggedLogger("AppDatabase").debug("onCreate ==>")
                 // The work runs on the disk IO executor, so observers of changeLiveData hear of it
                 // only once it has run.
@@ -86,8 +86,8 @@ abstract class AppDatabase : RoomDatabase() {
                 }
             }
 
-            override fun c(db: SupportSQLiteDatabase) {
-                super.c(db)
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                super.onOpen(db)
                 LogManager.getTaggedLogger("AppDatabase").debug("onOpen ==>")
             }
         }

@@ -24,8 +24,8 @@ import com.caltetix.android.sticker.view.RecyclingImageView;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
 
-import ha.ImageDecodeOptions;
-import ha.ResizeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -33,11 +33,11 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import l9.ScalingUtils;
+import com.facebook.drawee.drawable.ScalingUtils;
 
-import hierarchy.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
-import na.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 public class ImageFetcher {
     public static final String TAG = "ImageFetcher";
@@ -119,18 +119,18 @@ public class ImageFetcher {
         // options of the request.
         boolean enableAnim = false;
         if (null != hierarchy) {
-            RoundingParams params = hierarchy.p();
+            RoundingParams params = hierarchy.getRoundingParams();
             if (null != params) {
-                enableAnim = params.l();
+                enableAnim = params.getRoundAsCircle();
             }
         }
         final ImageRequest request = buildImageRequest(draweeView, imgUrl, width, height, enableAnim, fitScale);
         // Non-positive resource ids mean no placeholder or error image is set.
         if (placeHolderId > 0 && null != hierarchy) {
-            hierarchy.I(placeHolderId, ScalingUtils.ScaleType.e);
+            hierarchy.setPlaceholderImage(placeHolderId, ScalingUtils.ScaleType.FIT_CENTER);
         }
         if (errorHolder > 0 && null != hierarchy) {
-            hierarchy.B(errorHolder, ScalingUtils.ScaleType.e);
+            hierarchy.setFailureImage(errorHolder, ScalingUtils.ScaleType.FIT_CENTER);
         }
         //需要先调用初始化
         AbstractDraweeControllerBuilder builder = null;
@@ -179,13 +179,13 @@ public class ImageFetcher {
             };
         }
 
-        AbstractDraweeController draweecontroller = builder.I(request)
-                .a(draweeView.getController())
-                .M(false)
-                .E(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
-                .L(true)
-                .a(draweeView.getController())
-                .G(l)
+        AbstractDraweeController draweecontroller = builder.setImageRequest(request)
+                .setOldController(draweeView.getController())
+                .setTapToRetryEnabled(false)
+                .setAutoPlayAnimations(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+                .setRetainImageOnFailure(true)
+                .setOldController(draweeView.getController())
+                .setControllerListener(l)
                 .build();
         draweeView.setController(draweecontroller);
     }
@@ -294,14 +294,14 @@ public class ImageFetcher {
 
         // An empty URL yields a null request.
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageDecodeOptions mImageDecodeOptions = ImageDecodeOptions.b().q(enableAnim || fitScale).a();
-            req = ImageRequestBuilder.G(Uri.parse(imgUrl))
-                    .b0(option)
-                    .d0(RotationOptions.a()) //构建ImageRequest对象时使用ImageRotationOption对象
-                    .S(mImageDecodeOptions)
-                    .U(true)
-                    .Y(true)
-                    .a();
+            ImageDecodeOptions mImageDecodeOptions = ImageDecodeOptions.newBuilder().setDecodeAllFrames(enableAnim || fitScale).build();
+            req = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imgUrl))
+                    .setResizeOptions(option)
+                    .setRotationOptions(RotationOptions.autoRotate()) //构建ImageRequest对象时使用ImageRotationOption对象
+                    .setImageDecodeOptions(mImageDecodeOptions)
+                    .setLocalThumbnailPreviewsEnabled(true)
+                    .setProgressiveRenderingEnabled(true)
+                    .build();
         }
         return req;
     }
@@ -442,4 +442,16 @@ public class ImageFetcher {
         void existInCache(String imgUrl, int source);
     }
 
+
+    /** Pauses the image pipeline's loads while a sticker list settles after a fling, and resumes them. */
+    public static void setPauseLoading(boolean pause) {
+        if (!Fresco.hasBeenInitialized()) {
+            return;
+        }
+        if (pause) {
+            Fresco.getImagePipeline().pause();
+        } else {
+            Fresco.getImagePipeline().resume();
+        }
+    }
 }

@@ -47,9 +47,10 @@ class RedSpotEntity : Serializable, Parcelable {
     fun transferToRedSpotRecord(): RedSpot {
         val record = RedSpot()
 
-        // The record id is the category id. hasRedSpot is not carried over.
-        record.id = catId.toString()
-        record.timestamp = timestamp
+        // The record's business id is the category id and its material time the red spot's timestamp.
+        // hasRedSpot is not carried over.
+        record.businessId = catId.toString()
+        record.materialUpdateTime = timestamp
         record.type = RedSpotType.STICKER
 
         return record

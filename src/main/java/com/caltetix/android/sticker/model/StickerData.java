@@ -8,11 +8,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import common.BaseCommentViewHolder;
+import update.StickerUpdateInfo;
 
-import common.PkFragmentBuilder;
+import redspot.RedSpotInfo;
 
-import yoda.open.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class StickerData implements Serializable {
 
@@ -25,7 +25,7 @@ public class StickerData implements Serializable {
     public XStickerHashMap stickers;
     public long serverTimestamp;
     @Nullable
-    public List<BaseCommentViewHolder> updateSilent;
+    public List<StickerUpdateInfo> updateSilent;
     @Nullable
     public List<String> deleteIds;
     @Nullable
@@ -68,11 +68,11 @@ public class StickerData implements Serializable {
      * getUpdateIds/setUpdateIds and getUpdateSilent/setUpdateSilent read and write the same
      * updateSilent field. A write through either pair changes what both getters return.
      */
-    public final List<BaseCommentViewHolder> getUpdateIds() {
+    public final List<StickerUpdateInfo> getUpdateIds() {
         return updateSilent;
     }
 
-    public final List<BaseCommentViewHolder> getUpdateSilent() {
+    public final List<StickerUpdateInfo> getUpdateSilent() {
         return updateSilent;
     }
 
@@ -104,11 +104,11 @@ public class StickerData implements Serializable {
         this.stickers = stickers;
     }
 
-    public final void setUpdateIds(List<BaseCommentViewHolder> dependencies) {
+    public final void setUpdateIds(List<StickerUpdateInfo> dependencies) {
         this.updateSilent = dependencies;
     }
 
-    public final void setUpdateSilent(List<BaseCommentViewHolder> dependencies) {
+    public final void setUpdateSilent(List<StickerUpdateInfo> dependencies) {
         this.updateSilent = dependencies;
     }
 
@@ -125,7 +125,7 @@ public class StickerData implements Serializable {
          */
         @NotNull
         public static final StickerData.StickerResInfo.StickerResInfoCompanion Companion = new
-                StickerData.StickerResInfo.StickerResInfoCompanion((ConstructorMarker)
+                StickerData.StickerResInfo.StickerResInfoCompanion((DefaultConstructorMarker)
                 null);
         public long cateId;
         @Nullable
@@ -143,7 +143,7 @@ public class StickerData implements Serializable {
         @Nullable
         public List<Integer> noEditable;
         @Nullable
-        public PkFragmentBuilder redSpot;
+        public RedSpotInfo redSpot;
         public int displayType;
         /**
          * Fixes the serial form. Changing it makes instances serialized earlier unreadable.
@@ -178,7 +178,7 @@ public class StickerData implements Serializable {
             return this.noEditable;
         }
 
-        public final PkFragmentBuilder getRedSpot() {
+        public final RedSpotInfo getRedSpot() {
             return this.redSpot;
         }
 
@@ -214,7 +214,7 @@ public class StickerData implements Serializable {
             this.noEditable = noEditable;
         }
 
-        public final void setRedSpot(PkFragmentBuilder redSpot) {
+        public final void setRedSpot(RedSpotInfo redSpot) {
             this.redSpot = redSpot;
         }
 
@@ -225,7 +225,7 @@ public class StickerData implements Serializable {
             /**
              * The marker is ignored. It only gives this constructor a separate signature.
              */
-            public StickerResInfoCompanion(ConstructorMarker marker) {
+            public StickerResInfoCompanion(DefaultConstructorMarker marker) {
                 this();
             }
 

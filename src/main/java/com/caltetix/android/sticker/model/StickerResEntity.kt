@@ -16,7 +16,7 @@ open class StickerResEntity() : Parcelable {
     /**
      * 存储当前分类下的贴纸信息
      */
-    var list: List<StickerEntity> = ArrayList()
+    var list: MutableList<StickerEntity> = ArrayList()
 
     /**
      * 后端返回字段。
@@ -92,7 +92,7 @@ open class StickerResEntity() : Parcelable {
         noEditable = pInfo.noEditable
         pInfo.list?.let {
             if(filterGif){
-                list = StickerEntity.createListFromInfos(it, displayType)
+                list = StickerEntity.createListFromInfos(it, displayType).toMutableList()
             }
         }
 
@@ -235,6 +235,11 @@ open class StickerResEntity() : Parcelable {
                 // true for it.
                 noEditable = mutableListOf<Int>(StickerResEntity.TYPE_BEFORE_RECORD)
             }
+        }
+
+        /** A category id the server gave (positive); the local ones (-1, the "My" -1000) are not. */
+        fun isValidCateId(cateId: Long): Boolean {
+            return cateId > 0
         }
 
         fun isMyCate(cateId: Long): Boolean {

@@ -166,8 +166,8 @@ public class ScrollReportUtils extends RecyclerView.OnScrollListener {
         // Any other layout manager, or no RecyclerView, does nothing.
         if (recyclerView != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int fstPos = layoutManager.n();
-            int lstPos = layoutManager.q();
+            int fstPos = layoutManager.findFirstVisibleItemPosition();
+            int lstPos = layoutManager.findLastVisibleItemPosition();
             LogManager.getTaggedLogger(TAG).log("triggerReport, fstPos: " + fstPos + ", lstPos: " + lstPos + "  recyclerViewEx " + recyclerView.getChildCount());
             reportItemsInRange(fstPos, lstPos);
         }
@@ -196,7 +196,7 @@ public class ScrollReportUtils extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Only a() triggers a report. Every other callback in this observer is empty.
+     * Only onChanged() triggers a report. Every other callback in this observer is empty.
      */
     public RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
 
@@ -205,13 +205,13 @@ public class ScrollReportUtils extends RecyclerView.OnScrollListener {
         }
 
         @Override
-        public void a() {
+        public void onChanged() {
             LogManager.getTaggedLogger(TAG).log(" onChanged ~~~~~~" + hashCode());
             ThreadUtils2.execute(() -> doTriggerReport());
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
 
         }
 
@@ -221,7 +221,7 @@ public class ScrollReportUtils extends RecyclerView.OnScrollListener {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
 
         }
 
@@ -231,7 +231,7 @@ public class ScrollReportUtils extends RecyclerView.OnScrollListener {
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
 
         }
     };

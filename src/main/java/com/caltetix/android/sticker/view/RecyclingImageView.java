@@ -49,8 +49,8 @@ public class RecyclingImageView extends GenericDraweeView {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onAttach() {
+        super.onAttach();
     }
 
     public final void init(Context context, AttributeSet attrs) {
@@ -73,9 +73,9 @@ public class RecyclingImageView extends GenericDraweeView {
             // KEEP falls through both branches and leaves whatever progress drawable the hierarchy
             // already has.
             if (progressBarMode == PROGRESS_BAR_MODE_LOADING) {
-                hierarchy.M(new ProgressBarDrawable());
+                hierarchy.setProgressBarImage(new ProgressBarDrawable());
             } else if (progressBarMode != PROGRESS_BAR_MODE_KEEP) {
-                hierarchy.M(null);
+                hierarchy.setProgressBarImage(null);
             }
         }
     }
@@ -108,7 +108,7 @@ public class RecyclingImageView extends GenericDraweeView {
             // Border color, border width and overlay apply only once rounding params exist.
             // Without them the call is ignored, so set a corner radius first.
             if (params != null) {
-                params.p(borderColor);
+                params.setBorderColor(borderColor);
                 // The params must be set back for the change to take effect.
                 hierarchy.setRoundingParams(params);
             }
@@ -121,7 +121,7 @@ public class RecyclingImageView extends GenericDraweeView {
         if (hierarchy != null) {
             RoundingParams params = hierarchy.getRoundingParams();
             if (params != null) {
-                params.q(borderWidth);
+                params.setBorderWidth(borderWidth);
                 hierarchy.setRoundingParams(params);
             }
         }
@@ -137,7 +137,7 @@ public class RecyclingImageView extends GenericDraweeView {
         if (hierarchy != null) {
             RoundingParams params = hierarchy.getRoundingParams();
             if (params != null) {
-                params.u(overlayColor);
+                params.setOverlayColor(overlayColor);
                 hierarchy.setRoundingParams(params);
             }
         }
@@ -149,7 +149,7 @@ public class RecyclingImageView extends GenericDraweeView {
     public void setPlaceHolder(int resId) {
         GenericDraweeHierarchy hierarchy = getHierarchy();
         if (hierarchy != null && resId > 0) {
-            hierarchy.H(resId);
+            hierarchy.setPlaceholderImage(resId);
         }
     }
 
@@ -207,7 +207,7 @@ public class RecyclingImageView extends GenericDraweeView {
     public void setPlaceHolderDrawable(Drawable placeHolder) {
         GenericDraweeHierarchy hierarchy = getHierarchy();
         if (hierarchy != null) {
-            hierarchy.J(placeHolder);
+            hierarchy.setPlaceholderImage(placeHolder);
         }
     }
 

@@ -29,13 +29,13 @@ public class StickerDeleteWrapper extends ListViewBaseWrapper {
 
     @Override
     public View createView(LayoutInflater inflater, int pos, ViewGroup parent) {
-        mView = inflater.inflate(R.layout.sticker_delete_layout, parent, false);
-        deleteIcon = mView.findViewById(R.id.item_delete_sticker);
+        view = inflater.inflate(R.layout.sticker_delete_layout, parent, false);
+        deleteIcon = view.findViewById(R.id.item_delete_sticker);
         // The delete flag picks the icon: true shows the delete drawable, false shows the
         // reduction drawable.
         deleteIcon.setActualImageResouce(delete ? R.drawable.common_delete_white : R.drawable.common_reduction_white);
-        mView.setTag(R.id.sticker_del, 2);
-        return mView;
+        view.setTag(R.id.sticker_del, 2);
+        return view;
     }
 
     @Override

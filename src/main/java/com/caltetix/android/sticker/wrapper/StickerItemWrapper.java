@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import beauty.sticker.BeautyManagerHolder;
+import beauty.sticker.StickerSelection;
 
 import app.analytics.KanasReporter;
 import app.util4.AppEnvironment;
@@ -179,20 +180,20 @@ public class StickerItemWrapper extends ListViewBaseWrapper {
 
     @Override
     public View createView(LayoutInflater inflater, int pos, ViewGroup parent) {
-        mView = inflater.inflate(getLayoutId(), parent, false);
-        itemRoot = mView.findViewById(R.id.item_root);
-        icon = mView.findViewById(R.id.sdv_item_sticker_icon);
-        newBadge = mView.findViewById(R.id.iv_item_sticker_new);
-        favourBadge = mView.findViewById(R.id.iv_item_favour);
-        hotBadge = mView.findViewById(R.id.iv_item_sticker_hot);
-        musicBadge = mView.findViewById(R.id.iv_item_sticker_music);
-        downloadBadge = mView.findViewById(R.id.iv_item_sticker_download);
-        loadingView = mView.findViewById(R.id.iv_sticker_loading_view);
-        selectedView = mView.findViewById(R.id.item_selected_view);
-        background = mView.findViewById(R.id.background);
-        nameText = mView.findViewById(R.id.text_name);
+        view = inflater.inflate(getLayoutId(), parent, false);
+        itemRoot = view.findViewById(R.id.item_root);
+        icon = view.findViewById(R.id.sdv_item_sticker_icon);
+        newBadge = view.findViewById(R.id.iv_item_sticker_new);
+        favourBadge = view.findViewById(R.id.iv_item_favour);
+        hotBadge = view.findViewById(R.id.iv_item_sticker_hot);
+        musicBadge = view.findViewById(R.id.iv_item_sticker_music);
+        downloadBadge = view.findViewById(R.id.iv_item_sticker_download);
+        loadingView = view.findViewById(R.id.iv_sticker_loading_view);
+        selectedView = view.findViewById(R.id.item_selected_view);
+        background = view.findViewById(R.id.background);
+        nameText = view.findViewById(R.id.text_name);
 
-        return mView;
+        return view;
     }
 
     /**
@@ -413,7 +414,7 @@ public class StickerItemWrapper extends ListViewBaseWrapper {
                 PersonalMaterialManager.getInstance().getMySticker().addOrUpdateSingleData(materialDatail, materialDatail.getVersionId());
             }
         } else if (clickable) {
-            BeautyManagerHolder.INSTANCE.getManager().cancelSticker(materialDatail);
+            BeautyManagerHolder.INSTANCE.getManager().removeStickerListener(new StickerSelection(materialDatail, null));
             entity.setSelected(false);
             updateSelectedState(entity, "setSticker->" + materialDatail.getName());
         }

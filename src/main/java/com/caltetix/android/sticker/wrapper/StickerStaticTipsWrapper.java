@@ -28,9 +28,9 @@ public class StickerStaticTipsWrapper extends ListViewBaseWrapper {
 
     @Override
     public View createView(LayoutInflater inflater, int pos, ViewGroup parent) {
-        mView = inflater.inflate(R.layout.item_sticker_header, parent, false);
-        tipView = mView.findViewById(R.id.add_favour_prompt_view);
-        return mView;
+        view = inflater.inflate(R.layout.item_sticker_header, parent, false);
+        tipView = view.findViewById(R.id.add_favour_prompt_view);
+        return view;
     }
 
 }

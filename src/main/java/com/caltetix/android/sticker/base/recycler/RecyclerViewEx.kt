@@ -100,7 +100,7 @@ class RecyclerViewEx : RecyclerView, LifecycleObserver {
 
     val layoutManager = layoutManager as LinearLayoutManager
 
-    return layoutManager.n()
+    return layoutManager.findFirstVisibleItemPosition()
   }
 
   fun getFirstVisibleView(): View? {
@@ -147,7 +147,7 @@ class RecyclerViewEx : RecyclerView, LifecycleObserver {
     }
     val layoutManager = layoutManager as LinearLayoutManager
 
-    return layoutManager.q()
+    return layoutManager.findLastVisibleItemPosition()
   }
 
   val mRecyclerItemLongClickListener: View.OnLongClickListener

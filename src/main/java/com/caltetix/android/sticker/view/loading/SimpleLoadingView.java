@@ -52,7 +52,7 @@ public class SimpleLoadingView extends FrameLayout {
                         .isVisible(this));
         // 已经在显示并且动画正在播放，无需处理
         if (show && ViewUtils.isVisible(this)
-                && lottieView != null && lottieView.P()) {
+                && lottieView != null && lottieView.isAnimating()) {
             return;
         }
         // A hide request acts only while this view is visible. Hiding an already hidden view
@@ -62,10 +62,10 @@ public class SimpleLoadingView extends FrameLayout {
             if (show) {
                 // Loads and starts the white animation only once per instance.
                 startLottie();
-                if (!lottieView.P()) {
-                    lottieView.S();
+                if (!lottieView.isAnimating()) {
+                    lottieView.playAnimation();
                 } else {
-                    lottieView.X();
+                    lottieView.resumeAnimation();
                 }
                 if (showAniamtion) {
                     Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
@@ -74,7 +74,7 @@ public class SimpleLoadingView extends FrameLayout {
                 ViewUtils.show(this);
 
             } else {
-                com.kwai.sun.hisense.R();
+                lottieView.pauseAnimation();
                 if (showAniamtion) {
                     Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
                     startAnimation(anim);
@@ -102,7 +102,7 @@ public class SimpleLoadingView extends FrameLayout {
         }
         lottieView.setAnimation("lottie/global_loading_white.json");
         lottieView.setRepeatCount(Animation.INFINITE);
-        lottieView.S();
+        lottieView.playAnimation();
         animationStarted = true;
     }
 
@@ -114,7 +114,7 @@ public class SimpleLoadingView extends FrameLayout {
         setBackgroundColor(Color.TRANSPARENT);
         lottieView.setAnimation("lottie/global_loading_grey.json");
         lottieView.setRepeatCount(Animation.INFINITE);
-        lottieView.S();
+        lottieView.playAnimation();
         loadingText
                 .setTextColor(
                         ResourcesHelper.getColor(R.color.color_99949494));

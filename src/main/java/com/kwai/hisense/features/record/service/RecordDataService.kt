@@ -2,6 +2,7 @@ package com.kwai.hisense.features.record.service
 
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.detail.model.FeedDownloadUrl
+import com.zalmevik.framework.common.model.music.KaraokeRecordThemeListResponse
 import com.zalmevik.framework.common.model.music.MusicInfo
 import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
@@ -103,6 +104,24 @@ interface RecordDataService {
     fun matchMaterialV2(
         @Body params: Map<String, Any?>?
     ): Observable<MaterialSugResponseV2>
+
+    /**
+     * The record themes offered for a song (the list, the selected and default ids, the switch). The path has no
+     * source in the tree: it is shaped like the music paths beside it (review).
+     */
+    @GET("/hey-server/api/v3/music/recordTheme/list")
+    fun getRecordThemeList(
+        @Query("musicId") musicId: String?
+    ): Observable<KaraokeRecordThemeListResponse>
+
+    /**
+     * Saves the record theme the user picked ("themeId"). The path has no source in the tree: it is shaped like
+     * the list path (review).
+     */
+    @POST("/hey-server/api/v3/music/recordTheme/select")
+    fun selectRecordTheme(
+        @Body params: Map<String, String>
+    ): Observable<NONE>
 
     // 抢句
     @GET("/hey-server/api/v1/sequenced/voice/slice/grab")

@@ -70,7 +70,7 @@ import produce.ProduceTaskHelper
 import app.dubbing2.DubbingTabReporter
 import app.process2.ResourcesHelper
 import app.resource.split.SplitResourceLoader
-import app.resource3.SplitResourceManager
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 import app.ui.util.dpToPxInt
@@ -500,7 +500,7 @@ class SongStationFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        SplitResourceManager.getInstance().clear()
+        SplitResourceManager.instance.clear()
 
         duetEntranceLayout.alpha = 1f
         if (duetEntranceLayout.getChildCount() != 0) {

@@ -28,7 +28,7 @@ import app.music2.ActivityLogger;
 import ktv.room.logging.IxreNixLogger;
 import app.logging2.Logger2;
 import app.memory.DeviceMemoryMonitor;
-import app.resource3.SplitResourceManager;
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager;
 import service.ServiceLocator;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.FeatureFlags;

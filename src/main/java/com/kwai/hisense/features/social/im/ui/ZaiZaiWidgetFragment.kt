@@ -31,7 +31,7 @@ import app.bridge6.AppFeatureApi
 import app.logging2.Logger2
 import app.prefs2.AppPreferences
 import app.resource3.ResourceLoader
-import app.resource3.SplitResourceManager
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import router.RouterHelper
 import service.ServiceLocator
 import app.util6.AppContextHolder
@@ -352,7 +352,7 @@ class ZaiZaiWidgetFragment : BaseFragment() {
     private fun initView() {
         // Sending is enabled at once if the "frog" split is already loaded. Otherwise it is
         // enabled only when the async load succeeds, and a failure leaves it as it was set here.
-        viewModel.setCanSend(SplitResourceManager.getInstance().isLoaded(listOf("frog")))
+        viewModel.setCanSend(SplitResourceManager.instance.isLoaded2(listOf("frog")))
         if (!viewModel.isPendingFlagOff) {
             frogLoader = ServiceLocator.getService(AppFeatureApi::class.java).createCropper(requireActivity(), listOf("frog"), "zaizai")
             frogLoader?.async({  }, {

@@ -70,7 +70,7 @@ import app.refresh.RefreshListener
 import app.feed.report.LogInfoFactory
 import app.feed.report.PublishButtonReporter
 import app.feed.report.UserCardReporter
-import app.resource3.SplitResourceManager
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import ui.clickwrap.OperationWrapper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.user.UserAssistStore
@@ -1278,7 +1278,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         super.onViewCreated(view, savedInstanceState)
         // Main-tab page only: split resources are cleared before any view setup.
         if (!isUserCenterActivity && !viewModel.isStandalonePage()) {
-            SplitResourceManager.getInstance().clear()
+            SplitResourceManager.instance.clear()
         }
         // Order matters. Views and listeners first, then LiveData observers, then the layout
         // variant. onViewReady comes after so emissions find a fully set up page, and EventBus

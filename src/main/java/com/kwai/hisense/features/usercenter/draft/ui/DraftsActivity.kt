@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.analytics.KanasReporter
 import app.bridge6.UserProfileProvider
 import service.ServiceLocator
-import app.resource3.SplitResourceManager
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import app.usercenter.UserProfileCache
 import app.util8.ThreadUtils2
 import com.didi.drouter.annotation.Router
@@ -50,7 +50,7 @@ class DraftsActivity : BaseActivity() {
 
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_drafts)
-    SplitResourceManager.getInstance()
+    SplitResourceManager.instance
         .clear()
 
     tv_sel = findViewById(R.id.tv_sel)

@@ -24,7 +24,7 @@ import indicatornav.PkFragmentBuilder;
 import app.bridge6.AppFeatureApi;
 import app.ktv.ViewHost;
 import app.process2.ResourcesHelper;
-import app.resource3.SplitResourceManager;
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager;
 import app.util6.ClickThrottle;
 import app.choosesong.ChooseSongMusicViewModel;
 
@@ -274,7 +274,7 @@ public class ChooseSongStationFragment extends BaseFragment {
             return;
         }
         super.onResume();
-        SplitResourceManager.Companion.getInstance().refresh();
+        SplitResourceManager.Companion.getInstance().preload();
         // Recomputed on every resume. The value is shown as the hint and passed to the search
         // page.
         searchHint = ServiceLocator.INSTANCE.getService(AppFeatureApi.class).formatDuration(30000L);

@@ -23,7 +23,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import executor.BackgroundExecutor;
+import app.util8.ThreadUtils2;
 import app.util4.AppEnvironment;
 import app.util8.DimenUtils;
 import app.process2.ResourcesHelper;
@@ -54,9 +54,9 @@ public class RSeekBar extends AutoFadeView {
     public int progressWidth = ScreenUtils.dpToPx(5);
     public int progressColor = 0xFFFFFFFF;
     public int totalStrokeWidth = ScreenUtils.dpToPx(DEFAULT_STROKE_WIDTH);
-    public int totalColor = ResourcesHelper.getColor4(R.color.color_E1E1E1);
+    public int totalColor = ResourcesHelper.getColor(R.color.color_E1E1E1);
     public int strokeWidth = ScreenUtils.dpToPx(DEFAULT_STROKE_WIDTH);
-    public int strokeColor = ResourcesHelper.getColor4(R.color.white);
+    public int strokeColor = ResourcesHelper.getColor(R.color.white);
     public int textSize = 13;
     public boolean showText;
     public boolean middle;
@@ -65,7 +65,7 @@ public class RSeekBar extends AutoFadeView {
     public float progressValue;
     public float progressFraction;
     public boolean showProgressText;
-    public int progressTextColor = ResourcesHelper.getColor4(R.color.white);
+    public int progressTextColor = ResourcesHelper.getColor(R.color.white);
     public int defaultSpacing = 2;
     public OnSeekArcChangeListener onSeekArcChangeListener;
     public float lastProgressValue;
@@ -75,7 +75,7 @@ public class RSeekBar extends AutoFadeView {
     public Paint strokePaint;
     public LinearGradient progressGradient;
     public Paint textPaint;
-    public int shadowColor = ResourcesHelper.getColor4(R.color.color_4C000000);
+    public int shadowColor = ResourcesHelper.getColor(R.color.color_4C000000);
     public int colorStart;
     public int colorMid;
     public int colorEnd;
@@ -480,8 +480,8 @@ public class RSeekBar extends AutoFadeView {
             cancelFadeAnimation();
             // Removing first leaves at most one pending hide, so repeated lifts restart the 2000
             // ms delay instead of stacking.
-            BackgroundExecutor.getInstance().remove(hideTextRunnable);
-            BackgroundExecutor.getInstance().postDelayed(hideTextRunnable, HIDE_TEXT_DELAY_MS);
+            ThreadUtils2.removeCallbacks(hideTextRunnable);
+            ThreadUtils2.postDelayed(hideTextRunnable, HIDE_TEXT_DELAY_MS);
         }
     }
 
@@ -493,7 +493,7 @@ public class RSeekBar extends AutoFadeView {
         if (showProgressText) {
             cancelFadeAnimation();
 
-            BackgroundExecutor.getInstance().remove(hideTextRunnable);
+            ThreadUtils2.removeCallbacks(hideTextRunnable);
             // Shows the text at full opacity immediately. postInvalidate may be called from any
             // thread.
             textAlpha = 1f;
@@ -610,7 +610,7 @@ public class RSeekBar extends AutoFadeView {
 
         // The argument is a colour resource id resolved through ResourcesHelper.getColor4, unlike
         // setTotalColor, which takes a colour value.
-        this.strokeColor = ResourcesHelper.getColor4(color);
+        this.strokeColor = ResourcesHelper.getColor(color);
         strokePaint.setColor(this.strokeColor);
     }
 

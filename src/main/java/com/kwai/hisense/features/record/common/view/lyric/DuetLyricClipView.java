@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import com.zalmevik.component.ui.record.util.MusicClipInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.hisense.util.CommonUtil;
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.ScrollViewEx;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.SimpleScrollLayout;
 import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
@@ -56,7 +55,7 @@ public class DuetLyricClipView extends RelativeLayout {
     //限制范围剪出向上和向下扩散后的范围
     public Pair<Integer, Integer> expandedRange;
 
-    public ScrollViewEx.OnScrollViewListener scrollListener = new ScrollViewEx.OnScrollViewListener() {
+    public SimpleScrollLayout.OnScrollViewListener scrollListener = new SimpleScrollLayout.OnScrollViewListener() {
         @Override
         public void onScrolled(int scroll) {
             if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidOneRefs(scroll, this, getClass(), "1")) {
@@ -683,8 +682,8 @@ public class DuetLyricClipView extends RelativeLayout {
         previousEndY = endY;
         // Line tops are content coordinates; subtracting scrollOffset gives on-screen handle
         // positions.
-        startHandle.resetHandleY(startY - startHandle.getHeight() / 2 - scrollOffset);
-        endHandle.resetHandleY(endY - endHandle.getHeight() / 2 - scrollOffset);
+        startHandle.setHandleY(startY - startHandle.getHeight() / 2 - scrollOffset);
+        endHandle.setHandleY(endY - endHandle.getHeight() / 2 - scrollOffset);
         updateSelectionRange();
         updateExpandedRange();
     }

@@ -96,6 +96,11 @@ public class DuetParentLineView extends LinearLayout {
         }
     }
 
+    /** One colour for the whole line; the base and normal colours set later replace it. */
+    public void setTextColor(int color) {
+        ktvLineView.setTextColor(color);
+    }
+
     public void setLineTextSize(int unit, float size) {
         ktvLineView.setTextSize(unit, size);
     }

@@ -147,7 +147,7 @@ public class DuetPreviewLyricView extends RecyclerView {
             // Applied only when both margins are positive; the line height becomes their sum in
             // dp, e.g. 20 + 20 gives 40dp.
             if(rightMargin>0 && leftMargin>0) {
-                ViewLayoutExtensionKt.setLayoutHeight(holder.lineText, DensityUtils.toPixels(holder.itemView.getContext(), rightMargin+leftMargin));
+                ViewLayoutExtensionKt.setLayoutHeight(holder.lineText, DensityUtils.dpToPx(holder.itemView.getContext(), (float) (rightMargin+leftMargin)));
             }
             if (groupStartIndexes.contains(position)) {
                 holder.avatarView.setVisibility(VISIBLE);
@@ -158,7 +158,7 @@ public class DuetPreviewLyricView extends RecyclerView {
                 }
                 if(KtvStyleConfigManager.INSTANCE.getCacheVersion()>0) {
                     // Top margin is (left + right - 32) / 2 dp, e.g. 30 and 30 give 14dp.
-                    ViewLayoutExtensionKt.setTopMargin(holder.avatarView,DensityUtils.toPixels(getContext(),(rightMargin+leftMargin-32)/2.0));
+                    ViewLayoutExtensionKt.setTopMargin(holder.avatarView,DensityUtils.dpToPx(getContext(), (float) ((rightMargin+leftMargin-32)/2.0)));
                 }
             } else {
                 holder.avatarView.setVisibility(GONE);

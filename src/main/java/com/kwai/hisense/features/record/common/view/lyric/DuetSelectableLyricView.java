@@ -336,4 +336,13 @@ public class DuetSelectableLyricView extends FlattenLyricView {
         // Zero turns off the top fading edge.
         return 0.0f;
     }
+
+    /** While a clip handle is dragged the lyric list holds still, so the drag moves only the handle. */
+    public void startClipHandleWorking() {
+        setScrollEnabled(false);
+    }
+
+    public void stopClipHandleWorking() {
+        setScrollEnabled(true);
+    }
 }

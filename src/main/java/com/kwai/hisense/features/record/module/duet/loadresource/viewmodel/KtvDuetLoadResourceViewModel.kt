@@ -23,7 +23,7 @@ import com.kwai.hisense.features.record.service.RecordDataService
 import com.kwai.incubation.audioengine.audioencoder.AudioPatchEmptyEncoder
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager
-import com.kwai.sun.hisense.ui.music.MusicInfoManager
+import welvatix.WelvaTixManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import gw.FileUtils
@@ -297,7 +297,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
                 loadStyleTemplate()
                 loadAvatars()
 
-                MusicInfoManager.fetchDuetDefaultMaterial(musicInfo.id, produceTaskId)
+                WelvaTixManager.requestMaterial(musicInfo.id, produceTaskId)
                 // The combiner runs on the io thread, hence postValue. The value is not readable
                 // until the main thread applies it, and until then prepareMusicResources and
                 // fillM4aBgm return early.
@@ -561,7 +561,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
             category.resources?.firstOrNull { it.styleId == styleId }
         }
         if (template != null) {
-            MusicInfoManager.downloadDuetVideoTemplate(template, musicId!!) {
+            WelvaTixManager.prepareSolmelixTemplate(template, musicId!!) {
                 if (it) {
                     templateStateLiveData.postValue(1)
                     templateProgress = TEMPLATE_PROGRESS

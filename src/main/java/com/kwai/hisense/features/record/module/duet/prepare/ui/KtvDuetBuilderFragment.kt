@@ -325,11 +325,11 @@ class KtvDuetBuilderFragment : BaseFragment() {
             lyrics?.let { bindLyrics(it) }
         }
 
-        prepareViewModel.recordThemeListLiveData.observe(viewLifecycleOwner) { response ->
+        prepareViewModel.getRecordThemeListLiveData().observe(viewLifecycleOwner) { response ->
             response ?: return@observe
             // A theme is kept unless online is explicitly false; a null flag counts as online.
             val themes = response.flattenThemes.filter { it.online != false }
-            val showButton = prepareViewModel.isRecordThemeEnabled && themes.isNotEmpty()
+            val showButton = prepareViewModel.isRecordThemeEnabled() && themes.isNotEmpty()
             recordThemeLayout.visibility = if (showButton) View.VISIBLE else View.GONE
             if (showButton) {
                 refreshRecordThemeRedDot()
@@ -337,7 +337,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         }
 
         // Any status value hides the theme entry, whatever it contains.
-        prepareViewModel.recordThemeStatusLiveData.observe(viewLifecycleOwner) {
+        prepareViewModel.getRecordThemeStatusLiveData().observe(viewLifecycleOwner) {
             recordThemeLayout.visibility = View.GONE
         }
 
@@ -740,7 +740,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         // The theme counts as present only when record themes are enabled and there is a theme
         // name or a blurred background URL.
         val hasRecordTheme =
-            prepareViewModel.isRecordThemeEnabled && (themeName.isNotEmpty() || !blurBgUrl.isNullOrEmpty())
+            prepareViewModel.isRecordThemeEnabled() && (themeName.isNotEmpty() || !blurBgUrl.isNullOrEmpty())
         (activity as? KtvDuetPrepareActivity)?.updateRecordThemeWidgetConfig(musicInfo)
 
         KtvRecordActivity.showWithRecordTheme(

@@ -64,7 +64,7 @@ import app.ktv.score.KtvRecordConfigFactory
 import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
 import app.audio.soundcard.SoundCardUtils
-import app.resource3.SplitResourceManager
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import app.music2.ActivityLogger
 import app.music2.StannisUtil
 import app.ktv.resource.resolveThemeId
@@ -327,7 +327,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      * count as the default theme.
      */
     private fun isNonDefaultRecordTheme(styleConfigModel: KtvResourceConfig?): Boolean {
-        if (!mKtvDuetPrepareViewMode.isRecordThemeEnabled) {
+        if (!mKtvDuetPrepareViewMode.isRecordThemeEnabled()) {
             return false
         }
         val themeId = styleConfigModel?.themeId
@@ -474,10 +474,10 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                 imageUseVideo.setImageResource(R.drawable.record_ic_close_camera)
             }
         })
-        mKtvDuetPrepareViewMode.recordThemeListLiveData.observe(
+        mKtvDuetPrepareViewMode.getRecordThemeListLiveData().observe(
             this,
             Observer { responseWrapper ->
-                if (mKtvDuetPrepareViewMode.isRecordThemeEnabled) {
+                if (mKtvDuetPrepareViewMode.isRecordThemeEnabled()) {
                     // Themes with online unset (null) are kept; only those explicitly marked false
                     // are dropped.
                     recordThemeList = responseWrapper.flattenThemes.filter { it.online != false }
@@ -494,7 +494,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                     }
                 }
             })
-        mKtvDuetPrepareViewMode.recordThemeStatusLiveData.observe(this, Observer { state ->
+        mKtvDuetPrepareViewMode.getRecordThemeStatusLiveData().observe(this, Observer { state ->
             if (state == 3) {
                 ToastUtil.showToast("主题选择失败，请重试")
             }
@@ -542,7 +542,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         val styleConfigModel = musicInfo?.styleConfigModel
         val themeKey = styleConfigModel?.let { it.resolveThemeId() } ?: ""
         var bgUrl = musicInfo?.blurBgUrl
-        val themeEnabled = mKtvDuetPrepareViewMode.isRecordThemeEnabled &&
+        val themeEnabled = mKtvDuetPrepareViewMode.isRecordThemeEnabled() &&
             (themeKey.isNotEmpty() || !bgUrl.isNullOrEmpty())
         val themeId = styleConfigModel?.themeId
         // The colour bitmap is used only for the default theme or when there is no theme id.
@@ -562,7 +562,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      * Does nothing while themes are disabled or the list is still empty.
      */
     internal fun openRecordThemePage() {
-        if (mKtvDuetPrepareViewMode.isRecordThemeEnabled && recordThemeList.isNotEmpty()) {
+        if (mKtvDuetPrepareViewMode.isRecordThemeEnabled() && recordThemeList.isNotEmpty()) {
             // Keeps onPause from pausing recording while the theme page is on top. onResume sets
             // this back to true.
             needPause = false
@@ -587,7 +587,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      * Requested at most once per activity instance, and never for an empty musicId or "0".
      */
     private fun requestRecordThemeListIfNeeded() {
-        if (!recordThemeListRequested && mKtvDuetPrepareViewMode.isRecordThemeEnabled && mKtvDuetPrepareViewMode.musicId.isNotEmpty()
+        if (!recordThemeListRequested && mKtvDuetPrepareViewMode.isRecordThemeEnabled() && mKtvDuetPrepareViewMode.musicId.isNotEmpty()
             && !TextUtils.equals("0", mKtvDuetPrepareViewMode.musicId)
         ) {
             recordThemeListRequested = true
@@ -939,7 +939,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      * music info has not loaded yet.
      */
     private fun applyRecordTheme(styleConfigModel: KtvResourceConfig) {
-        if (!mKtvDuetPrepareViewMode.isRecordThemeEnabled) {
+        if (!mKtvDuetPrepareViewMode.isRecordThemeEnabled()) {
             return
         }
         selectedRecordThemeId = styleConfigModel.themeId

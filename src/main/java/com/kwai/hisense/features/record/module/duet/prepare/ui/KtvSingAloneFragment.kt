@@ -69,7 +69,7 @@ import app.prefs2.AppPreferences
 import app.zalnelix.CustomizedHotReporter
 import display.ScreenUtils
 import service.ServiceLocator
-import sticker.StickerNetConfig
+import config.StickerNetConfig
 import app.ktv.resource.getRealThemeIdOrNull
 import app.ktv.resource.resolveThemeId
 import analytics.events.RecordTrackingEvents
@@ -966,7 +966,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         recordViewModel.getRecordThemeListLiveData().observe(viewLifecycleOwner) {
             refreshRecordThemeEntry()
         }
-        recordViewModel.getRecordThemeSelectedLiveData().observe(viewLifecycleOwner) {
+        recordViewModel.getRecordThemeStatusLiveData().observe(viewLifecycleOwner) {
             recordThemeLayout.visibility = View.GONE
         }
 

@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.model.music.KtvResourceConfig
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
-import api.DuetApiClient
+import com.kwai.hisense.features.record.service.RecordDataService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -245,7 +245,7 @@ class RecordThemeSelectActivity : BaseActivity() {
 
     private fun getLocalPreviewAnimationUrl(data: KtvResourceConfig?): String? {
         val config = data ?: return null
-        val themeId = resolveThemeId(config) ?: return null
+        val themeId = config.resolveThemeId() ?: return null
         if (!KtvStyleConfigManager.isResourceReady(themeId)) {
             return null
         }
@@ -271,7 +271,7 @@ class RecordThemeSelectActivity : BaseActivity() {
         updateUseButtonState()
         val params = hashMapOf("themeId" to themeId)
         disposables.add(
-            DuetApiClient.getApiService()
+            RecordDataService.apiService
                 .selectRecordTheme(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -295,7 +295,7 @@ class RecordThemeSelectActivity : BaseActivity() {
      * loading sets and the adapter. If either is null, nothing happens.
      */
     private fun ensureThemeResourceReady(data: KtvResourceConfig) {
-        val themeId = resolveThemeId(data) ?: return
+        val themeId = data.resolveThemeId() ?: return
         val configThemeKey = data.themeId ?: return
         if (KtvStyleConfigManager.isResourceReady(themeId)) {
             KtvStyleConfigManager.cacheConfig(themeId, data)
@@ -408,7 +408,7 @@ class RecordThemeSelectActivity : BaseActivity() {
         // Posted so it runs after the adapter's data is laid out. A null position skips scrolling,
         // and offset 0 puts the item at the start edge.
         recyclerTheme.post {
-            val position = recordThemeAdapter.selectedPosition ?: return@post
+            val position = recordThemeAdapter.getSelectedPosition() ?: return@post
             (recyclerTheme.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
         }
     }

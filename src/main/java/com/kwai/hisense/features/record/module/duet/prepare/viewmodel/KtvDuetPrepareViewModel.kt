@@ -6,6 +6,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
 import androidx.lifecycle.MutableLiveData
+import com.zalmevik.framework.common.model.music.KaraokeRecordThemeListResponse
+import com.zalmevik.framework.common.model.music.KtvResourceConfig
 import com.zalmevik.framework.common.model.music.LyricGroupInfo
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.music.MusicInfo.DuetGroup
@@ -16,7 +18,7 @@ import com.caltetix.android.sticker.model.StickerEntity
 import com.kwai.hisense.features.record.service.RecordDataService
 import video.style.TemplateUtil
 import io.reactivex.functions.Consumer
-import com.kwai.sun.hisense.ui.music.MusicInfoManager
+import welvatix.WelvaTixManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,11 +26,10 @@ import io.reactivex.schedulers.Schedulers
 import ktv.room.logging.IxreNixLogger
 import service.ServiceLocator
 import app.analytics.KanasReporter
-import p00.StickerManager
+import beauty.sticker.BeautyManagerHolder
 import app.util6.JsonUtils
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import w31.LyricsValidityLogger
 import audio.ClipRangeManager
 import audio.ClipRangeCache
 import app.logging2.Logger2
@@ -503,7 +504,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         if (value.chainSeqEnd <= 0) {
             lyricValidLiveData.postValue(-1)
         } else {
-            LyricsValidityLogger.log()
+            Logger2.DEFAULT.info("KtvDuetPrepareViewModel", "lyric valid, chainSeqEnd ${value.chainSeqEnd}")
             lyricValidLiveData.postValue(1)
         }
     }
@@ -671,8 +672,8 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
 
 
         var styleId = intent.getIntExtra("extra_style_id", 0)
-        val style = ServiceLocator.getService(ErrorReporter::class.java).getStyleId()
-        // Falls back to the style id from ErrorReporter when the intent has none.
+        val style = ServiceLocator.getService(AppFeatureApi::class.java).getStyleId()
+        // Falls back to the style id from AppFeatureApi.getStyleId when the intent has none.
         if (styleId == 0 && TextUtils.isEmpty(style).not()) {
             try {
                 styleId = style!!.toInt()
@@ -828,9 +829,9 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     if (TextUtils.equals("0", musicId)) {
                         musicId = musicInfo.id
                         loadStyleTemplates()
-                        MusicInfoManager.fetchMusicDefaultMaterial(
+                        WelvaTixManager.requestSuggestions(
                             musicId, produceTaskId, activityId, topicId,
-                            true
+                            true, false
                         )
                     }
                     // On the first load the response object becomes the music info. Later loads
@@ -994,10 +995,10 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
      * Fetch errors are ignored.
      */
     fun initMagicFace() {
-        if (StickerManager.getInstance().isMagicFaceEnabled) {
+        if (BeautyManagerHolder.manager.isStickerReady()) {
             return
         }
-        StickerManager.getInstance().initEntrance()?.let {
+        BeautyManagerHolder.manager.getCurrentSticker()?.let {
             if (it.isUserClickAction) {
                 return
             }
@@ -1007,8 +1008,8 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                 addDisposable(
                     it.subscribe(
                         { entrance ->
-                            StickerManager.getInstance()
-                                .setShowEntrance(StickerEntity.fromStickerInfo(entrance))
+                            BeautyManagerHolder.manager
+                                .setSticker(StickerEntity.createFromInfo(entrance))
                         },
                         { }
                     )
@@ -1017,4 +1018,49 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
 
     }
 
+
+    private val recordThemeListLiveData = MutableLiveData<KaraokeRecordThemeListResponse>()
+    private val recordThemeStatusLiveData = MutableLiveData<Int>()
+
+    /** The name of the record theme in use and, for the smart theme, the theme it stands for (realThemeId). */
+    var recordThemeName: String? = null
+        private set
+    var smartThemeName: String? = null
+        private set
+
+    /** Record themes are offered only when the "enableKaraokeRecordTheme" switch is on. */
+    fun isRecordThemeEnabled(): Boolean {
+        return ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableKaraokeRecordTheme", false)
+    }
+
+    fun getRecordThemeListLiveData(): MutableLiveData<KaraokeRecordThemeListResponse> = recordThemeListLiveData
+
+    /** Posts RECORD_THEME_STATUS_FAILED when the theme list can't be loaded (the pages hide the theme entry). */
+    fun getRecordThemeStatusLiveData(): MutableLiveData<Int> = recordThemeStatusLiveData
+
+    /** Loads the record themes of this song; the pages build the entry and the picker from the response. */
+    fun loadRecordThemes() {
+        addDisposable(
+            RecordDataService.apiService.getRecordThemeList(musicId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    recordThemeListLiveData.setValue(response)
+                }, { throwable ->
+                    Logger2.DEFAULT.info("KtvDuetPrepareViewModel", "record themes failed: ${throwable.message}")
+                    recordThemeStatusLiveData.setValue(RECORD_THEME_STATUS_FAILED)
+                })
+        )
+    }
+
+    fun updateThemeNames(theme: KtvResourceConfig) {
+        recordThemeName = theme.themeName
+        smartThemeName = if (theme.themeName == SMART_THEME_NAME) theme.realThemeId else null
+    }
+
+    companion object {
+        const val RECORD_THEME_STATUS_FAILED = 3
+        /** The theme name the picker reports together with its real theme (smart_theme_name). */
+        const val SMART_THEME_NAME = "智能"
+    }
 }

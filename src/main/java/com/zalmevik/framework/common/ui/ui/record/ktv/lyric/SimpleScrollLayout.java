@@ -1,5 +1,6 @@
 package com.zalmevik.framework.common.ui.ui.record.ktv.lyric;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -23,7 +24,14 @@ public class SimpleScrollLayout extends FrameLayout {
         void onScrollStateChanged(int oldState, int newState);
     }
 
+    /** Told the content's new vertical scroll offset on every scroll change (the clip view moves its handles with it). */
+    public interface OnScrollViewListener {
+        void onScrolled(int scroll);
+    }
+
     private OnScrollListener onScrollListener;
+    private OnScrollViewListener scrollViewListener;
+    private ValueAnimator smoothScroll;
     private boolean scrollEnabled = true;
     private boolean customScroll;
     private int scrollState = SCROLL_STATE_IDLE;
@@ -43,6 +51,26 @@ public class SimpleScrollLayout extends FrameLayout {
 
     public void setOnScrollListener(OnScrollListener listener) {
         onScrollListener = listener;
+    }
+
+    public void setScrollViewListener(OnScrollViewListener listener) {
+        scrollViewListener = listener;
+    }
+
+    /** Scrolls the content by (dx, dy) over a short animation, within the scroll range. */
+    public void smoothScrollBy(int dx, int dy) {
+        if (smoothScroll != null) {
+            smoothScroll.cancel();
+        }
+        final int startX = getScrollX();
+        final int startY = getScrollY();
+        final int endY = Math.max(0, Math.min(startY + dy, getScrollRange()));
+        smoothScroll = ValueAnimator.ofFloat(0f, 1f).setDuration(250);
+        smoothScroll.addUpdateListener(animation -> {
+            float f = (float) animation.getAnimatedValue();
+            scrollTo(startX + Math.round(dx * f), startY + Math.round((endY - startY) * f));
+        });
+        smoothScroll.start();
     }
 
     /** Turns on scrolling by touch (the layout takes drags from its children). */
@@ -148,6 +176,9 @@ public class SimpleScrollLayout extends FrameLayout {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollListener != null) {
             onScrollListener.onScroll(l, t);
+        }
+        if (scrollViewListener != null) {
+            scrollViewListener.onScrolled(t);
         }
     }
 
