@@ -47,6 +47,9 @@ public class VideoPlayer {
     for (PlayerStateListener listener : listeners) {
       listener.onPrepared(url);
     }
+    for (PlayerEventListener listener : eventListeners) {
+      listener.onPrepared(url);
+    }
   }
 
   public void start() {
@@ -56,6 +59,10 @@ public class VideoPlayer {
     state = STATE_PLAYING;
     for (PlayerStateListener listener : listeners) {
       listener.onPlaying(url);
+    }
+    // Nothing is decoded: the first frame counts as shown once playback starts.
+    for (PlayerEventListener listener : eventListeners) {
+      listener.onFirstFrame(url);
     }
   }
 

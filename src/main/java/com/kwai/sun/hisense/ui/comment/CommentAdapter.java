@@ -41,7 +41,7 @@ import com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent;
 import com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.im.text.DescTextBinder;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;

@@ -45,7 +45,7 @@ import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.event.BarrageCommentInvokeEvent;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.LoginEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.im.widget.EmojiAtEditSingleView;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.message.MessageAdapter;

@@ -30,11 +30,12 @@ import com.kwai.sun.hisense.ui.comment.CommentFragment;
 import com.kwai.sun.hisense.ui.comment.event.CommentCountUpdateEvent;
 import com.kwai.sun.hisense.ui.detail.event.CloseDetailEvent;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.detail.ui.FeedDetailFragment;
 import com.kwai.sun.hisense.ui.event.BarrageCommentInvokeEvent;
 import com.kwai.sun.hisense.ui.feed.event.PauseVideoEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedItems;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.sun.hisense.ui.imp.view.FeedDetailCategoryView;
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
@@ -42,11 +43,12 @@ import com.kwai.sun.hisense.ui.message.MessageAdapter.CommentInfo;
 import com.kwai.sun.hisense.ui.view.FeedDetailScrollView;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.cache.IntentDataCache;
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.player.PlayerPluginManager;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import feed.FeedItemsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +98,7 @@ public class FeedDetailActivity extends BaseActivity {
       CommentInfo commentInfo, int from, String fromPageName) {
     Intent intent = new Intent(context, FeedDetailActivity.class);
     intent.putExtra("video_info_key",
-        IntentDataCache.getInstance().put(info));
+        FeedItemsStore.getInstance().save(info));
     intent.putExtra("video_item_index",
         position);
     intent.putExtra("source_from", from);
@@ -178,9 +180,8 @@ public class FeedDetailActivity extends BaseActivity {
 
     detailFragment = new FeedDetailFragment();
     Bundle args = new Bundle();
-    args.putString("video_info_key",
-        IntentDataCache.getInstance()
-            .get(this, getIntent().getStringExtra("video_info_key")));
+    // The list stays in FeedItemsStore; only its key is handed on to the fragment.
+    args.putString("video_info_key", getIntent().getStringExtra("video_info_key"));
 
     detailFragment.setArguments(args);
     detailFragment.setUserVisibleHint(true);
@@ -481,8 +482,8 @@ public class FeedDetailActivity extends BaseActivity {
 
   @Override
   public void finish() {
-    if (!com.kwai.sun.hisense.ui.detail.playback.PlayerManager.getInstance().getPlayer().isPaused()) {
-      String feedId = com.kwai.sun.hisense.ui.detail.playback.PlayerManager.getInstance().getPlayer().getFeedId();
+    if (!DetailPlaybackManager.getInstance().getPlayer().isPaused()) {
+      String feedId = DetailPlaybackManager.getInstance().getPlayer().getItemId();
       if (!TextUtils.isEmpty(feedId)) {
         EventBus.getDefault().post(new PauseVideoEvent(feedId));
       }

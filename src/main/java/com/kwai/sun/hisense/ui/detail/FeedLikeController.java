@@ -6,8 +6,8 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.kwai.kanas.Kanas;
-import com.kwai.sun.hisense.ui.detail.model.FeedDetailEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;

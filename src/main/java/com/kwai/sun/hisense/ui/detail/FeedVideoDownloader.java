@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.imp.event.DownloadProgressEvent;
 import com.kwai.sun.hisense.ui.imp.event.DownloadStatusChangedEvent;
-import com.kwai.sun.hisense.util.file.CacheDirUtil;
+import app.progress.FileUtil2;
+import app.util6.StoragePaths;
 import com.kwai.sun.hisense.util.util.AlbumNotifyHelper;
 import app.util6.SystemAlbumPathUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -72,7 +73,7 @@ public class FeedVideoDownloader {
   }
 
   private String getDownloadPath(String url) {
-    final String feedDir = CacheDirUtil.getCacheDir(HisenseApplication.getInstance(), "feed_video");
+    final String feedDir = StoragePaths.getDirPath("feed_video");
     if (!TextUtils.isEmpty(feedDir)) {
       File feedFile = new File(feedDir);
       if (!feedFile.exists()) {
@@ -150,7 +151,7 @@ public class FeedVideoDownloader {
     String fileName = path.substring(path.lastIndexOf("/") + 1);
     File albumFile = SystemAlbumPathUtils.getAlbumFile(fileName);
     if (albumFile.exists()) {
-      AlbumNotifyHelper.notifyAlbum(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
+      AlbumNotifyHelper.notifyMediaScanner(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
     } else {
       try {
         File cacheFile = new File(path);
@@ -159,7 +160,7 @@ public class FeedVideoDownloader {
         org.apache.commons.io.FileUtils.copyFile(cacheFile, albumFile);
         org.apache.commons.io.FileUtils.deleteQuietly(cacheFile);
 
-        AlbumNotifyHelper.notifyAlbum(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
+        AlbumNotifyHelper.notifyMediaScanner(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -174,7 +175,7 @@ public class FeedVideoDownloader {
 
   private void onStopped(BaseDownloadTask task) {
     String path = task.getPath();
-    CacheDirUtil.deleteFile(path);
+    FileUtil2.deleteFile(path);
     EventBus.getDefault().post(
         new DownloadStatusChangedEvent(task.getUrl(), 3));
     FileDownloader.getImpl().clear(task.getId(), path);

@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.ComplainHelper;
 import com.kwai.sun.hisense.ui.common.ConfigResponse;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.util.dialog.DialogHelper;
@@ -95,7 +95,7 @@ public class FeedActionHelper {
         hostRef.get().onLikeChanged(info, point);
       }
       // The server call identifies the item by itemId and the llsid it was served with.
-      HashMap map = new HashMap();
+      HashMap<String, String> map = new HashMap<>();
       map.put("itemId", info.getItemId());
       map.put("llsid", info.getLlsid());
       disposables.add(
@@ -114,7 +114,7 @@ public class FeedActionHelper {
       if (hostRef.get() != null) {
         hostRef.get().onLikeChanged(info, point);
       }
-      HashMap map = new HashMap();
+      HashMap<String, String> map = new HashMap<>();
       map.put("itemId", info.getItemId());
       map.put("llsid", info.getLlsid());
 
@@ -228,7 +228,7 @@ public class FeedActionHelper {
     if (hostRef.get() != null) {
       hostRef.get().onNotInterested(info);
     }
-    HashMap map = new HashMap();
+    HashMap<String, String> map = new HashMap<>();
     map.put("itemId", info.getItemId());
     map.put("llsid", info.getLlsid());
     disposables.add(

@@ -24,14 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.comment.event.RefreshCommentEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.main.manager.MainTabTracker;
-import com.kwai.sun.hisense.ui.mine.task.GiftHistoryAdapter;
-import com.kwai.sun.hisense.ui.mine.task.GiftHistoryInfoResponse;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
+import com.zalmevik.features.feed.main.feed.GalvoVioAdapter;
+import com.zalmevik.features.feed.main.common.model.GiftHistoryInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.TaskInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserTaskCenterActivity;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
-import com.kwai.sun.hisense.util.log.event.EventLogger;
+import app.pellelio.ClickEventReporter;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -73,10 +73,10 @@ public class GalvoVioFragment extends DialogFragment {
   /**
    * Cursor for the next page, taken from the last successful response.
    */
-  private int nextCursor = 0;
+  private String nextCursor = "";
   private int totalCoins;
   private int playerMode;
-  private GiftHistoryAdapter adapter;
+  private GalvoVioAdapter adapter;
   private SendGiftSuccessResultView resultView;
   private FeedInfo feedInfo;
   /**
@@ -186,7 +186,7 @@ public class GalvoVioFragment extends DialogFragment {
       refreshLayout.setEnableRefresh(true);
       refreshLayout.setEnableLoadMore(false);
       recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-      adapter = new GiftHistoryAdapter(getContext());
+      adapter = new GalvoVioAdapter(getContext(), feedInfo);
       recyclerView.setAdapter(adapter);
       emptyView.showTipWithIcon("还没有礼物哦", R.drawable.image_placeholder_empty);
       refreshLayout.autoRefresh();
@@ -213,14 +213,14 @@ public class GalvoVioFragment extends DialogFragment {
   }
 
   private void onMoreClick(View view) {
-    EventLogger.logGiftMoreClick(videoId);
+    ClickEventReporter.reportEarnCoinButton("item_gift_panel");
     dismiss();
     startActivity(new Intent(getContext(), UserTaskCenterActivity.class));
   }
 
   private void onRefresh(RefreshLayout refreshLayout) {
-    // A refresh always restarts from cursor 0, which replaces the list in renderGifts.
-    loadGifts(0);
+    // A refresh always restarts from the empty cursor, which replaces the list in renderGifts.
+    loadGifts("");
   }
 
   private void onLoadMore(RefreshLayout refreshLayout) {
@@ -245,7 +245,7 @@ public class GalvoVioFragment extends DialogFragment {
     dismiss();
   }
 
-  private void loadGifts(int cursor) {
+  private void loadGifts(String cursor) {
     // The requesting cursor is captured, so each result is rendered as a first or appended page by
     // its own request, not by the current nextCursor.
     disposables.add(ApiClient.getInstance().apiService.getGiftHistory(videoId, cursor)
@@ -254,19 +254,19 @@ public class GalvoVioFragment extends DialogFragment {
         .subscribe(response -> onGiftsLoaded(cursor, response), throwable -> onGiftsError(cursor, throwable)));
   }
 
-  private void onGiftsLoaded(int cursor, GiftHistoryInfoResponse response) throws Exception {
+  private void onGiftsLoaded(String cursor, GiftHistoryInfoResponse response) throws Exception {
     renderGifts(response, cursor);
   }
 
-  private void onGiftsError(int cursor, Throwable throwable) throws Exception {
+  private void onGiftsError(String cursor, Throwable throwable) throws Exception {
     renderGiftsError(throwable, cursor);
   }
 
-  private void renderGifts(GiftHistoryInfoResponse response, int cursor) {
+  private void renderGifts(GiftHistoryInfoResponse response, String cursor) {
     boolean append;
     // Cursor 0 is the first page: it toggles the empty view and replaces the adapter data. Later
     // pages append.
-    if (cursor == 0) {
+    if (TextUtils.isEmpty(cursor)) {
       refreshLayout.finishRefresh();
       if (response.gifts == null || response.gifts.isEmpty()) {
         emptyView.setVisibility(View.VISIBLE);
@@ -281,13 +281,13 @@ public class GalvoVioFragment extends DialogFragment {
       append = true;
     }
     refreshLayout.setEnableLoadMore(response.isHasMore());
-    adapter.setData(response.gifts, append);
+    adapter.updateGifts(response.gifts, append);
     // Taken from every response, first page or not.
     nextCursor = response.nextCursor;
   }
 
-  private void renderGiftsError(Throwable throwable, int cursor) {
-    if (cursor == 0) {
+  private void renderGiftsError(Throwable throwable, String cursor) {
+    if (TextUtils.isEmpty(cursor)) {
       refreshLayout.finishRefresh();
     } else {
       refreshLayout.finishLoadMore();
@@ -305,7 +305,7 @@ public class GalvoVioFragment extends DialogFragment {
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
     // Restores the player mode that show() saved before setting mode 1.
-    MainTabTracker.getInstance().setPlayerMode(playerMode);
+    GlobalPlayerManager.getInstance().setMode(playerMode);
   }
 
   @Override
@@ -316,8 +316,8 @@ public class GalvoVioFragment extends DialogFragment {
   }
 
   public static void show(Context context, String videoId, String authorId, FeedInfo feedInfo) {
-    EventLogger.logGalvoVioShow(videoId);
-    EventLogger.logGiftPanelShow(videoId);
+    ClickEventReporter.reportGiveGiftPopup();
+    ClickEventReporter.reportEarnCoinButtonAlt("item_gift_panel");
 
     FragmentManager fragmentManager = null;
     // Only an AppCompatActivity context can show the dialog. Any other context returns without
@@ -332,12 +332,12 @@ public class GalvoVioFragment extends DialogFragment {
         args.putString("videoId", videoId);
         args.putString("authorId", authorId);
         // The current mode is stashed so onDismiss can put it back.
-        args.putInt("playerMode", MainTabTracker.getInstance().getPlayerMode());
+        args.putInt("playerMode", GlobalPlayerManager.getInstance().getMode());
         GalvoVioFragment fragment = new GalvoVioFragment();
         fragment.setArguments(args);
         fragment.setFeedInfo(feedInfo);
         fragment.show(fragmentManager,"GalvoVioFragment");
-        MainTabTracker.getInstance().setPlayerMode(1);
+        GlobalPlayerManager.getInstance().setMode(1);
       }
     }
   }

@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.kwai.editor.utils.LayoutBiasHelper;
+import com.kwai.editor.utils.AspectRatioHelper;
 import com.kwai.kanas.Kanas;
 import com.velbeno.utility.KLogger;
 import com.kwai.module.component.common.utils.GlobalData;
@@ -42,16 +42,14 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.CommonConfig;
 import com.kwai.sun.hisense.ui.comment.CommentFragment;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
-import com.kwai.sun.hisense.ui.detail.model.AudioPlayRequest;
-import com.kwai.sun.hisense.ui.detail.playback.DetailLayoutHelper;
+import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedItems;
-import com.kwai.sun.hisense.ui.feed.model.cursor.FeedCursorHolder;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.main.audio.GlobalPlayerManager;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
-import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
+import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView;
@@ -61,13 +59,19 @@ import app.font2.FontManager;
 import com.kwai.sun.hisense.util.log.analytics.FeedLog;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.player.listener.ProgressListener;
-import com.kwai.sun.hisense.util.player.config.PlayerLayoutParams;
-import com.kwai.sun.hisense.util.player.presenter.ListVideoPresenter;
 import com.kwai.sun.hisense.util.player.view.VideoSeekBar;
 import com.kwai.sun.hisense.util.preference.UserAssistStore;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
+
+import app.counter.TripleCounter;
+import app.feed.LrcController;
+import app.feed.state.ForegroundTracker;
+import app.feed.state.VideoOrientation;
+import app.feed.video.ListVideoPresenter;
+import app.lyric.model.TimedOffset;
+import player.WhalePlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -330,10 +334,10 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
     /**
      * Row view holder. It drives inline video playback through ListVideoPresenter, reacts to
-     * playback events for its own feed, and shows lyrics through LyricPresenter.
+     * playback events for its own feed, and shows lyrics through LrcController.
      */
-    public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener, FeedPlaybackEvents.PlaybackListener,
-            ListVideoPresenter.Host {
+    public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
+            ListVideoPresenter.ListVideoHost {
         private GestureDetector gestureDetector;
 
         @BindView(R.id.cl_container)
@@ -392,9 +396,9 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
         public FeedInfo feedInfo;
 
-        private final LyricPresenter itemHelper;
+        private final LrcController itemHelper;
 
-        private final DetailLayoutHelper displayParams;
+        private final VideoOrientation displayParams;
 
         private final ListVideoPresenter videoPlayer;
 
@@ -409,7 +413,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         /**
          * Receives the playback position from the seek bar and feeds the lyric presenter.
          */
-        private final FeedCursorHolder progressTracker = new FeedCursorHolder();
+        private final TimedOffset progressTracker = new TimedOffset();
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -439,8 +443,8 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             tvMusicName.getPaint().setFakeBoldText(true);
             tvFollowStatus.getPaint().setFakeBoldText(true);
 
-            videoPlayer = new ListVideoPresenter(context, this);
-            displayParams = new DetailLayoutHelper();
+            videoPlayer = new ListVideoPresenter(activity, this);
+            displayParams = new VideoOrientation();
 
             SpannableStringBuilder style = new SpannableStringBuilder("用 温暖的评论 鼓励下这位\n小萌新吧~");
             // Colors characters 2 to 7, the words between the first two spaces. These offsets must
@@ -448,10 +452,10 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#6236FF")), 2, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNewUserTooltips.setText(style);
 
-            ((ConstraintLayout.LayoutParams) videoHolder.getLayoutParams()).dimensionRatio = LayoutBiasHelper.getBias();
+            ((ConstraintLayout.LayoutParams) videoHolder.getLayoutParams()).dimensionRatio = AspectRatioHelper.getRatioString();
             videoHolder.requestLayout();
 
-            itemHelper = new LyricPresenter(progressTracker);
+            itemHelper = new LrcController(progressTracker);
             itemHelper.bindView(itemView);
 
             // Single-tap pauses only after the double-tap timeout runs out, so a double tap never
@@ -553,12 +557,11 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         }
 
         /**
-         * Bound to play_iv by the generated binding, and also part of ListVideoPresenter.Host.
+         * Bound to play_iv by the generated binding.
          * Marks this row as playing before starting playback, so the previously playing row is
          * rebound out of its playing state.
          */
         @OnClick(R.id.play_iv)
-        @Override
         public void onPlayClick() {
             if (listener != null) {
                 listener.onPlayClick();
@@ -568,7 +571,6 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             UiLog.playButtonClick(feedInfo.getItemId(), true, fromPage);
         }
 
-        @Override
         public String getPlayId() {
             return feedInfo.getItemId();
         }
@@ -577,7 +579,6 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
          * Anything under 60 % visible counts as 0. For example, 300 of 500 px gives 0.6 and is
          * kept, while 290 of 500 px gives 0.58 and reports 0.
          */
-        @Override
         public float getVisibleRatio() {
             float ratio = getVisibleFraction(videoHolder);
             return ratio < 0.6f ? 0.0f : ratio;
@@ -644,7 +645,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                     videoCover.setVisibility(View.VISIBLE);
                     playIv.setVisibility(View.VISIBLE);
                     vwError.setVisibility(View.GONE);
-                    seekBarContainer.resetProgress(feedInfo.getItemId(), 0, 0);
+                    seekBarContainer.onProgressDetail(feedInfo.getItemId(), 0, 0);
                     seekBarContainer.setPlayStatus(true);
                     ivSing.cancelAnimation();
                     ivSing.setProgress(0);
@@ -678,32 +679,32 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
          * seek area, and every other holder is reset to state 0.
          */
         @Override
-        public void onPause(String playId) {
+        public void onCompletion(String playId) {
             if (isCurrentItem(playId)) {
                 setPlayState(3);
-                videoPlayer.updateSeekBarArea();
+                syncSeekBar();
             } else {
                 setPlayState(0);
             }
         }
 
         @Override
-        public void onPrepared(String playId) {
+        public void onBufferingStart(String playId) {
             if (isCurrentItem(playId)) {
                 setPlayState(2);
             }
         }
 
         @Override
-        public void onCompleted(String playId) {
+        public void onPlayStart(String playId) {
             if (isCurrentItem(playId)) {
                 setPlayState(0);
-                videoPlayer.syncSeekBar();
+                syncSeekBar();
             }
         }
 
         @Override
-        public void onStart(String playId) {
+        public void onRelease(String playId) {
             if (isCurrentItem(playId)) {
                 setPlayState(0);
             }
@@ -723,7 +724,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
          * invisible, so a later reset to VISIBLE shows the cover fully opaque.
          */
         @Override
-        public void onRenderStart(String playId) {
+        public void onFirstFrameRendered(String playId) {
             if (isCurrentItem(playId)) {
                 videoCover.animate().alpha(0).setDuration(300).setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -752,17 +753,17 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             KLogger.log(logTag, "playVideo videoUrl=" + videoUrl);
             if (isCurrentPlaying()) {
                 if (DetailPlaybackManager.getInstance().getPlayer().isPrepared()) {
-                    if (videoPlayer.isDetached()) {
-                        videoPlayer.addVideoView(playId, videoUrl, displayParams.rect);
+                    if (videoPlayer.isPlayerDetached()) {
+                        videoPlayer.addVideoView(playId, videoUrl, displayParams.cropRect);
                     }
-                    videoPlayer.resume(playId, videoUrl);
+                    videoPlayer.resume(feedInfo);
                     KLogger.log(logTag, "playVideo videoUrl=" + videoUrl + " resume");
                     syncAudioPlayer();
                     // When resuming an item that is already playing, the cover fade is triggered
                     // here directly.
                     if (DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
-                        onRenderStart(playId);
-                        videoPlayer.updateSeekBarArea();
+                        onFirstFrameRendered(playId);
+                        syncSeekBar();
                     }
                 } else if (!DetailPlaybackManager.getInstance().getPlayer().isPreparing()) {
                     startPlayback(videoUrl);
@@ -778,7 +779,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
          */
         private void startPlayback(String videoUrl) {
             setPlayState(1);
-            boolean isPlay = videoPlayer.play(feedInfo, displayParams.rect);
+            boolean isPlay = videoPlayer.play(feedInfo, displayParams.cropRect, fromPage);
             KLogger.log(logTag, "playVideo videoUrl=" + videoUrl + " play=" + isPlay);
             if (isPlay) {
                 syncAudioPlayer();
@@ -786,7 +787,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         }
 
         public void pauseVideo() {
-            videoPlayer.pause();
+            videoPlayer.pausePlayback();
             if (listener != null) {
                 listener.onPauseClick(feedInfo.getItemId());
             }
@@ -800,7 +801,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             FeedItems feeds = new FeedItems();
             feeds.list.add(feedInfo);
             long position = DetailPlaybackManager.getInstance().getPlayer().getCurrentPosition();
-            GlobalPlayerManager.getInstance().setPlaylist(new AudioPlayRequest(feeds, 0, (int) position, DetailPlaybackManager.getInstance().getPlayer().isPlaying()));
+            GlobalPlayerManager.getInstance().setPlaylist(new AudioInfo2(feeds, 0, (int) position, DetailPlaybackManager.getInstance().getPlayer().isPlaying()));
             GlobalPlayerManager.getInstance().setPlaybackState(1);
         }
 
@@ -813,13 +814,30 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
          * A new config on each call. The player fills the whole container.
          */
         @Override
-        public PlayerLayoutParams getPlayerConfig() {
-            return new PlayerLayoutParams.Builder().setPosition(0)
-                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT).build();
+        public TripleCounter getVideoConfig() {
+            return new TripleCounter.Builder().withThird(0)
+                    .withSecond(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .withFirst(ViewGroup.LayoutParams.MATCH_PARENT).build();
         }
 
+        /**
+         * The list player reports its position here; the seek bar hands it on to the lyric cursor.
+         */
         @Override
+        public void onProgress(String playId, long position, long duration) {
+            if (isCurrentItem(playId)) {
+                seekBarContainer.onProgressDetail(playId, position, duration);
+            }
+        }
+
+        /**
+         * Puts the list player's current position on the seek bar.
+         */
+        private void syncSeekBar() {
+            WhalePlayer session = ForegroundTracker.getInstance().getSession();
+            seekBarContainer.onProgressDetail(feedInfo.getItemId(), session.getCurrentPosition(), session.getDuration());
+        }
+
         public VideoSeekBar getSeekBar() {
             return seekBarContainer;
         }
@@ -830,19 +848,19 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         public void bindFeed(FeedInfo feedInfo) {
             this.feedInfo = feedInfo;
 
-            displayParams.bind(this.feedInfo);
+            displayParams.computeOrientation(this.feedInfo);
 
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) videoCover.getLayoutParams();
             // Relayouts only when the ratio actually changes.
-            if (!TextUtils.equals(lp.dimensionRatio, displayParams.bias)) {
-                lp.dimensionRatio = displayParams.bias;
+            if (!TextUtils.equals(lp.dimensionRatio, displayParams.ratioLabel)) {
+                lp.dimensionRatio = displayParams.ratioLabel;
                 videoCover.requestLayout();
             }
 
             int width = ScreenUtils.getScreenWidth(context);
             // Cover requested at screen width. For example, 1080 px with widthRatio 1.25 gives
             // 1350 px in height. Height is passed before width.
-            int height = (int) (width * displayParams.widthRatio);
+            int height = (int) (width * displayParams.heightRatio);
             ImageLoader.loadResizedImage(videoCover, R.drawable.pic_default, this.feedInfo.getCoverUrl(),
                     height, width);
 
@@ -868,13 +886,13 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                 tvDesc.setVisibility(View.GONE);
             }
 
-            tvFavor.setText(FeedInfo.computeCountResult(this.feedInfo.getLikeCnt()));
+            tvFavor.setText(com.kwai.sun.hisense.ui.feed.model.FeedInfo.computeCountResult(this.feedInfo.getLikeCnt()));
             tvFavor.setTypeface(FontManager.getOswaldRegularFor(context));
 
-            tvComment.setText(FeedInfo.computeCountResult(this.feedInfo.getCmtCnt()));
+            tvComment.setText(com.kwai.sun.hisense.ui.feed.model.FeedInfo.computeCountResult(this.feedInfo.getCmtCnt()));
             tvComment.setTypeface(FontManager.getOswaldRegularFor(context));
 
-            tvGift.setText(FeedInfo.computeCountResult(this.feedInfo.getCoinCnt()));
+            tvGift.setText(com.kwai.sun.hisense.ui.feed.model.FeedInfo.computeCountResult(this.feedInfo.getTotalGifts()));
             tvGift.setTypeface(FontManager.getOswaldRegularFor(context));
 
             if (CommonConfig.getInstance().isGiftTaskEnabled()) {
@@ -981,23 +999,23 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             // On rebind of the playing row with autoPlay on, the player view is reattached to this
             // holder if it was detached.
             if (autoPlay && isCurrentPlaying() && playingPosition == getAdapterPosition()) {
-                if (videoPlayer.isDetached()) {
-                    videoPlayer.addVideoView(playId, videoUrl2, displayParams.rect);
+                if (videoPlayer.isPlayerDetached()) {
+                    videoPlayer.addVideoView(playId, videoUrl2, displayParams.cropRect);
                 }
                 if (videoPlayer.isPlaying()) {
-                    videoPlayer.resume(playId, videoUrl2);
+                    videoPlayer.resume(feedInfo);
                 }
             }
 
-            itemHelper.updateFeed(feedInfo, isCurrentPlaying() && playingPosition == getAdapterPosition());
+            itemHelper.setFeedInfo(feedInfo, isCurrentPlaying() && playingPosition == getAdapterPosition());
 
             // Replaced on every bind, so progress always goes to the cursor of the feed currently
             // bound.
             seekBarContainer.setListener(new ProgressListener() {
                 @Override
                 public void onProgressDetail(String playId, long position, long totalDur) {
-                    progressTracker.setCursor(position);
-                    itemHelper.refresh();
+                    progressTracker.offset = position;
+                    itemHelper.refreshLyrics();
                 }
             });
         }

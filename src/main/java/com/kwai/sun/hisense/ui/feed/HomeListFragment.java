@@ -53,16 +53,16 @@ import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 import com.kwai.sun.hisense.ui.comment.event.CommentUpdateEvent;
 import com.kwai.sun.hisense.ui.common.SystemConfigManager;
-import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
+import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.LoginEvent;
 import com.kwai.sun.hisense.ui.event.LogoutEvent;
-import com.kwai.sun.hisense.ui.event.VideoUploadFinishEvent;
+import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;
 import com.kwai.sun.hisense.ui.feed.event.ShowFindFriendsTipsEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
-import com.kwai.sun.hisense.ui.feed.model.FeedPage;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfoList;
+import feed.model.FeedListResponse;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.imp.view.HostView;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
@@ -74,7 +74,7 @@ import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.permission.PermissionTipUtils;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
-import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
+import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import app.player.holder.VideoPlayerHolder;
@@ -152,9 +152,9 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             EmojiTextView emojiTextView = itemView.findViewById(R.id.tv_desc);
             // Without a tv_desc view, the tag count is reported as 0.
             if (emojiTextView != null) {
-                FeedLogHelper.showItemCard(feedSource, item, emojiTextView.getTagCnt());
+                FeedLogHelper.reportItemCardShow(feedSource, item, emojiTextView.getTagCnt());
             } else {
-                FeedLogHelper.showItemCard(feedSource, item, 0);
+                FeedLogHelper.reportItemCardShow(feedSource, item, 0);
             }
 
             EventTracker.logUserHeadShow(item.getAuthorInfo().getId(),Kanas.get().getCurrentPageName());
@@ -733,7 +733,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * response. An empty cursor is a first page. The empty view, player reset, current position
      * reset, exposure reset and play check happen only for a first page.
      */
-    private void handleFeedResult(FeedPage result, String cursor) {
+    private void handleFeedResult(FeedListResponse result, String cursor) {
         refreshSrl.finishRefresh();
         feedRv.finishLoadMore();
         boolean loadMore = !TextUtils.isEmpty(cursor);
@@ -896,7 +896,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                     feedInfo.setTotalReplyCnt(updateEvent.totalCount);
                 }
                 if (updateEvent.giftCount >= 0) {
-                    feedInfo.setCoinCnt(updateEvent.giftCount);
+                    feedInfo.setTotalGifts(updateEvent.giftCount);
                 }
                 position = i;
                 break;

@@ -30,4 +30,12 @@ public final class ImageLoader {
         Glide.with(imageView).load(url).apply(new RequestOptions().placeholder(placeholderResId))
                 .into(imageView);
     }
+
+    /** Like loadPlaceholderImage, decoded at the given size; the height comes before the width. */
+    public static void loadResizedImage(ImageView imageView, @DrawableRes int placeholderResId, String url,
+            int height, int width) {
+        Glide.with(imageView).load(url)
+                .apply(new RequestOptions().placeholder(placeholderResId).override(width, height))
+                .into(imageView);
+    }
 }

@@ -5,8 +5,8 @@ import com.kwai.sun.hisense.ui.comment.data.CommentDetailList;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import com.kwai.sun.hisense.ui.comment.data.CommentListItem;
 import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
-import com.kwai.sun.hisense.ui.feed.model.DetailResponse;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
+import com.zalmevik.features.feed.main.feed.model.DetailResponse;
+import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.kwai.sun.hisense.ui.feed.model.SearchResultResp;
 import com.kwai.sun.hisense.ui.imp.model.HotQueryResp;
 import com.kwai.sun.hisense.ui.imp.model.MusicListResponse;
@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.mine.model.ImUserInfoList;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.mine.model.UserInfoList;
-import com.kwai.sun.hisense.ui.mine.task.GiftHistoryInfoResponse;
+import com.zalmevik.features.feed.main.common.model.GiftHistoryInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.TaskInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
@@ -158,7 +158,7 @@ public interface ApiService {
 
     /** The gift board of a video, one page from cursor. */
     @GET("/hey-server/api/v3/gift/videoGiftBoard")
-    Observable<GiftHistoryInfoResponse> getGiftHistory(@Query("itemId") String itemId, @Query("cursor") int cursor);
+    Observable<GiftHistoryInfoResponse> getGiftHistory(@Query("itemId") String itemId, @Query("cursor") String cursor);
 
     /** Comments of an item; msgCmtId puts that comment first, type is the sort mode. */
     @GET("/comment-server/api/v1/comments")

@@ -11,6 +11,8 @@ import com.kwai.logger.KwaiLog;
 
 import java.io.File;
 
+import media2.MimeTypeResolver;
+
 /**
  * Makes saved files visible in the gallery by inserting MediaStore rows and requesting media
  * scans.
@@ -77,15 +79,15 @@ public class AlbumNotifyHelper {
         if (!fileExists(filePath)) {
             return;
         }
-        String mimeType = MediaTypeHelper.getInstance().getMimeType(filePath);
+        String mimeType = MimeTypeResolver.getInstance().getMimeType(filePath);
         // Images are also inserted directly, with the current time as date taken, before the scan
         // requests below.
-        if (MediaTypeHelper.getInstance().isImageFile(filePath)) {
+        if (MimeTypeResolver.getInstance().isImage(filePath)) {
             long now = System.currentTimeMillis();
             Uri imageId = insertImage(context, filePath, now);
             KwaiLog.d(TAG, "scanFile -> image :" + imageId);
         } else {
-            MediaTypeHelper.getInstance().isSupportedMedia(filePath);
+            MimeTypeResolver.getInstance().isVideo(filePath);
         }
         // Both this broadcast and MediaScannerConnection request a scan of the same path.
         Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

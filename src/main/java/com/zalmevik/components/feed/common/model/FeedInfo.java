@@ -264,6 +264,11 @@ public class FeedInfo extends BaseFeedInfo{
      */
     public transient boolean hasLuckDanmuShown;//该feed的播放页面是否显示过幸运弹幕气泡
 
+    /**
+     * Set once the newbie tooltip was shown on this item's card; local state only.
+     */
+    public transient boolean hasTooltipsShown;
+
     public transient boolean isPressedInEmpty;//播放页面时，手指按在了surfaceview的空白处
 
     @SerializedName("danmuPanelTip")

@@ -112,7 +112,7 @@ class GalvoVioAdapter(
         private var gift: GiftHistoryInfo? = null;
 
         init {
-            orderText.typeface = FontManager.oswaldBold
+            orderText.typeface = FontManager.getOswaldBold()
             headImage.setOnClickListener {
                 onItemClick(it)
             }
@@ -140,8 +140,8 @@ class GalvoVioAdapter(
                 orderText.text = (pos + 1).toString()
             }
 
-            headImage.T(gift.headUrl)
-            previewImage.I(gift.giftIcon)
+            headImage.bindUrl(gift.headUrl)
+            previewImage.bindUrl(gift.giftIcon)
             // gender: 1 = male, 2 = female, anything else hides the icon
             sexImage.setImageResource(
                 when (gift.gender) {

@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.detail.model;
 
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedItems;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import com.velbeno.utility.StringUtils;
 
 public class AudioInfo2 {

@@ -9,9 +9,9 @@ import butterknife.OnClick;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
-import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
+import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import login.LoginManager;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;

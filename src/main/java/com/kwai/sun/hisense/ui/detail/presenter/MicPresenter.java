@@ -7,8 +7,8 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.event.VideoInfoEvent;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView;
 import com.kwai.sun.hisense.util.ClickDebouncer;

@@ -17,19 +17,19 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent;
 import com.kwai.sun.hisense.ui.detail.event.CloseDetailEvent;
 import com.kwai.sun.hisense.ui.detail.event.DeleteEvent;
-import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
+import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.detail.presenter.DetailNormalPresenter;
 import com.kwai.sun.hisense.ui.detail.presenter.FavorPresenter;
 import com.kwai.sun.hisense.ui.detail.presenter.FollowPresenter;
 import com.kwai.sun.hisense.ui.detail.presenter.MicPresenter;
 import com.kwai.sun.hisense.ui.detail.presenter.VideoMediaPlayerPresenter;
-import com.kwai.sun.hisense.ui.feed.model.DetailResponse;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedItems;
+import com.zalmevik.features.feed.main.feed.model.DetailResponse;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.sun.hisense.ui.main.audio.AudioBottomControlsManager;
 import com.kwai.sun.hisense.ui.setting.RecentPlayFeedStorage;
-import com.kwai.sun.hisense.util.cache.FeedItemsLoader;
+import feed.FeedItemsStore;
 import com.kwai.sun.hisense.util.log.analytics.FeedLog;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -91,7 +91,7 @@ public class FeedDetailFragment extends BaseFragment {
 
         Intent intent = activity.getIntent();
         // getArguments() must be non-null here.
-        feedItems = FeedItemsLoader.getInstance().load(this, getArguments().getString("video_info_key"));
+        feedItems = FeedItemsStore.getInstance().get(getArguments().getString("video_info_key"));
         currentIndex = intent.getIntExtra("video_item_index", -1);
         sourceFrom = intent.getIntExtra("source_from", 0);
         commentId = intent.getStringExtra("comment_id");

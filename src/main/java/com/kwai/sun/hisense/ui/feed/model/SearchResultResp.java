@@ -1,5 +1,7 @@
 package com.kwai.sun.hisense.ui.feed.model;
 
+import com.zalmevik.components.feed.common.model.FeedInfo;
+
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;

@@ -19,8 +19,8 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.chat.ChatActivity;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.kwai.sun.hisense.ui.feed.model.SearchResultResp;
 import com.kwai.sun.hisense.ui.im.model.User;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.chat.ChatMessageUtils;
 import com.kwai.sun.hisense.util.log.event.MessageEventLogger;
-import com.kwai.sun.hisense.util.log.event.SearchLog;
+import app.search.banner.SearchTracker;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
@@ -567,7 +567,7 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         mEmptyView.showTipWithIcon(getString(R.string.list_empty_text), R.drawable.image_placeholder_empty);
         mEmptyView.setVisibility(View.VISIBLE);
         // Logged every time the empty view is shown, including after a first-page error.
-        SearchLog.showSearchNoResult(keyword);
+        SearchTracker.reportNoResult(keyword);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.feed.search;
 
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 

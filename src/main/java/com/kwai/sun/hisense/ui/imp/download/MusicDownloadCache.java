@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.imp.model.DrmInfo;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
-import com.kwai.sun.hisense.util.file.FileDirUtils;
+import app.util6.StoragePaths;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.util.AesUtils;
 import com.velbeno.bugly.BuglyReportHelper;
@@ -109,7 +109,7 @@ public class MusicDownloadCache {
   }
 
   public static String getMusicCacheDir() {
-    return FileDirUtils.getDirPath(HisenseApplication.getAppContext(), "music");
+    return StoragePaths.getDirPath("music");
   }
 
   /**

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.kwai.sun.hisense.ui.detail.event.DeleteEvent;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.kwai.sun.hisense.util.log.server.ShareLogger;

@@ -6,12 +6,12 @@ import android.util.Log;
 import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
 import com.kwai.sun.hisense.ui.detail.event.DeleteEvent;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
-import com.kwai.sun.hisense.ui.detail.playback.PlayerManager;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.record.event.HeadSetChangeEvent;
-import com.kwai.sun.hisense.util.log.server.LogReporter;
+import com.kwai.sun.hisense.util.log.server.ShareLogger;
 import com.kwai.sun.hisense.util.player.listener.PlayerEventListener;
-import com.velbeno.plugin.media.player.WhaleMixPlayController;
+import com.velbeno.plugin.media.player.VideoPlayer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,28 +23,28 @@ public class GlobalPlayerManager {
 
     private static volatile GlobalPlayerManager instance;
 
-    private final WhaleMixPlayController player;
+    private final VideoPlayer player;
 
     private int mode = -1;
 
     private boolean autoPlayPending = false;
 
     private GlobalPlayerManager() {
-        this.player = PlayerManager.getInstance().getPlayer();
+        this.player = DetailPlaybackManager.getInstance().getPlayer();
         setMode(1);
         if (player != null) {
-            player.addPlayStateListener(new PlayerEventListener() {
+            player.addPlayerListener(new PlayerEventListener() {
                 @Override
                 public void onPrepared(String src) {
                     if (autoPlayPending) {
                         autoPlayPending = false;
-                        player.resume();
+                        player.start();
                     }
                 }
 
                 @Override
                 public void onFirstFrame(String src) {
-                    PlayerManager.getInstance().markPaused();
+                    DetailPlaybackManager.getInstance().onPlayStarted();
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public class GlobalPlayerManager {
         FeedInfo videoItem = getPlaylist().getCurrentFeed();
 
         if (videoItem == null) return;
-        long duration = PlayerManager.getInstance().consumePausedDuration();
+        long duration = DetailPlaybackManager.getInstance().getPlayedTime();
 
         if (duration <= 0) return;
 
@@ -111,7 +111,7 @@ public class GlobalPlayerManager {
                 totalDuration = player.getDuration();
             }
         }
-        LogReporter.reportPlay(videoItem, (int)duration, totalDuration);
+        ShareLogger.logPlayDuration(videoItem, (int)duration, totalDuration);
     }
 
     public static GlobalPlayerManager getInstance() {
@@ -157,7 +157,7 @@ public class GlobalPlayerManager {
     public void play(FeedInfo videoItem) {
         if (videoItem.getVideoInfo() != null) {
             autoPlayPending = true;
-            player.playFeed(videoItem);
+            player.prepare(videoItem.getItemId(), videoItem.getVideoInfo().getUrl());
         }
     }
 
@@ -184,7 +184,7 @@ public class GlobalPlayerManager {
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(HeadSetChangeEvent event) {
-        if (event.headsetState == HeadsetBroadcastReceiver.HeadsetState.OFF && player.isBuffering()) {
+        if (event.headsetState == HeadsetBroadcastReceiver.HeadsetState.OFF && player.isPlaying()) {
             player.pause();
         }
     }

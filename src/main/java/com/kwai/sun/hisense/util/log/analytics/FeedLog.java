@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.util.log.analytics;
 import android.os.Bundle;
 
 import app.analytics.KanasReporter;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 
 /**
  * Feed event helpers. Each call builds a fresh Bundle.

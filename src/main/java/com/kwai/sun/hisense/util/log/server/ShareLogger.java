@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.util.log.server;
 
 import android.os.Bundle;
 
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 
 import app.analytics.KanasReporter;
 
