@@ -228,4 +228,15 @@ public class VideoPlayer {
   public void stopVoice(long id) {
     voices.remove(String.valueOf(id));
   }
+
+  /**
+   * The local file the item plays from. This player downloads and caches nothing, so only a url
+   * that names a file on the device counts; otherwise the path is empty.
+   */
+  public String getCachedPath() {
+    if (url != null && new java.io.File(url).isFile()) {
+      return url;
+    }
+    return "";
+  }
 }

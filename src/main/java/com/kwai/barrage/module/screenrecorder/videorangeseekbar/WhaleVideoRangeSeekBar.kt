@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.kwai.hisense.R
-import com.velbeno.utility.ScreenUtil
+import com.velbeno.utility.DensityUtil
 import kotlin.math.abs
 
 /**
@@ -36,9 +36,9 @@ open class WhaleVideoRangeSeekBar @JvmOverloads constructor(
   private var rightHandlerPercent = 1f
   private var showProgress = false
   private var progress = 0f
-  private var topPadding = ScreenUtil.dpToPx(context, 4f).toFloat()
+  private var topPadding = DensityUtil.dpToPx(context, 4f).toFloat()
   private var bottomPadding = topPadding
-  private var leftPadding = ScreenUtil.dpToPx(context, 20f).toFloat()
+  private var leftPadding = DensityUtil.dpToPx(context, 20f).toFloat()
   private var rightPadding = leftPadding
   private var primaryColor = Color.parseColor("#8965FF")
   private var secondaryColor = primaryColor
@@ -66,7 +66,7 @@ open class WhaleVideoRangeSeekBar @JvmOverloads constructor(
    * -1 when no handler is being dragged, 0 for the left handler, 1 for the right.
    */
   private var activeHandler = -1
-  private val indicatorWidth = ScreenUtil.dpToPx(context, 3f).toInt()
+  private val indicatorWidth = DensityUtil.dpToPx(context, 3f).toInt()
   private val indicatorHalfWidth = indicatorWidth / 2
   val leftHandlerPositionPercent: Float
     get() = leftHandlerPercent
@@ -271,7 +271,7 @@ open class WhaleVideoRangeSeekBar @JvmOverloads constructor(
    * Drawing order sets the stacking: masks, then borders, progress and handlers, with the
    * indicator on top.
    */
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     if (canvas == null) {
       return

@@ -13,7 +13,7 @@ import com.kwai.barrage.module.screenrecorder.WhaleVideoRangeCoverAdapter
 import com.kwai.barrage.module.screenrecorder.videoframeloader.FrameLoader
 import com.kwai.barrage.module.screenrecorder.videorangeseekbar.viewholder.bean.WhaleVideoRangeCoverItem
 import com.kwai.hisense.R
-import com.velbeno.utility.UiThreadUtils
+import app.util8.ThreadUtils2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -75,7 +75,7 @@ class WhaleVideoRangeSeekLayout @JvmOverloads constructor(
   }
 
   private fun initSeekBar() {
-    seekBar.setListener(this)
+    seekBar.listener = this
     val handlerWidth =
       resources.getDimensionPixelSize(R.dimen.whale_video_range_seekbar_handler_width)
     seekBar.setHorizontalPadding(handlerWidth.toFloat(), handlerWidth.toFloat())
@@ -110,12 +110,12 @@ class WhaleVideoRangeSeekLayout @JvmOverloads constructor(
         Log.e(logTag, "initFrameLoader onFrame index = $index")
         // Frames may be delivered off the main thread, so adapter changes are posted to the UI
         // thread.
-        UiThreadUtils.runOnUiThread(Runnable {
+        ThreadUtils2.runOnUiThread(Runnable {
           val itemCount = adapter.dataList.size
           // Frames whose index lies past the list, such as those arriving before the posted layout
           // pass has filled it, are appended instead of replacing a placeholder.
           if (index < itemCount) {
-            (adapter.dataList[index] as WhaleVideoRangeCoverItem?)?.setBitmap(bitmap)
+            (adapter.dataList[index] as WhaleVideoRangeCoverItem?)?.bitmap = bitmap
             adapter.notifyItemChanged(index)
           } else {
             adapter.appendData(WhaleVideoRangeCoverItem(bitmap))

@@ -10,7 +10,7 @@ import java.util.Objects
 /**
  * 编码配置
  */
-internal class VideoEncodeConfig(
+class VideoEncodeConfig(
     val width: Int,
     val height: Int,
 

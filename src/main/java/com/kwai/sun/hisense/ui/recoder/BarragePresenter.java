@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
-import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageInfoViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import app.barrage6.VoiceBarrageViewModel2;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
@@ -27,7 +27,7 @@ public class BarragePresenter {
   private FragmentActivity activity;
   private FrameLayout barrageContainer;
   private BarrageViewModel barrageViewModel;
-  private BarrageInfoViewModel barrageInfoViewModel;
+  private VoiceBarrageViewModel2 barrageInfoViewModel;
   private FeedInfo feedInfo;
 
   public BarragePresenter(View root, FeedInfo feedInfo) {
@@ -39,7 +39,7 @@ public class BarragePresenter {
     // same activity.
     barrageViewModel = new ViewModelProvider(activity).get(BarrageViewModel.class);
 
-    barrageInfoViewModel = new ViewModelProvider(activity).get(BarrageInfoViewModel.class);
+    barrageInfoViewModel = new ViewModelProvider(activity).get(VoiceBarrageViewModel2.class);
 
     // EventBus rejects a second registration of the same subscriber, hence the check.
     if (!EventBus.getDefault().isRegistered(this)) {
@@ -62,7 +62,7 @@ public class BarragePresenter {
 
   public void attachBarrage(BarrageView barrageView) {
     barrageView.setShowBarrageOperationPanelOnClick(true);
-    barrageView.configure(
+    barrageView.setBounds(
             0,
             getBarrageWidth(),
             DisplayUtils.getScreenWidth(),

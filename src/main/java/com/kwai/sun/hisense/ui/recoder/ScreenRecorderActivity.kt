@@ -11,7 +11,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedItems
 import app.fragments.FragmentTransactions
 import com.kwai.sun.hisense.util.cache.FeedItemsCache
 import com.kwai.sun.hisense.util.preference.UserInfoStore
-import com.kwai.sun.hisense.util.player.PlayerManager
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 
 class ScreenRecorderActivity : BaseActivity() {
     private lateinit var screenRecorderFragment: ScreenRecorderFragment
@@ -54,7 +54,7 @@ class ScreenRecorderActivity : BaseActivity() {
         // Release the shared player only when the page is really closing. A pause from going to
         // the background keeps playback state.
         if (isFinishing) {
-            PlayerManager.getInstance().release()
+            DetailPlaybackManager.getInstance().player.resetPlay()
         }
     }
 

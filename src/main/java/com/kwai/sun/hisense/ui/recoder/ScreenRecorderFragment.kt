@@ -16,15 +16,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.zalmevik.base.analytics.track.AnalyticsTracker
-import com.kwai.barrage.extension.throttleClick
+import app.analytics.KanasReporter
+import com.kwai.barrage.extension.clickWithTrigger
 import com.kwai.barrage.module.feed.barrage.ui.BarrageView
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
-import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageDataViewModel
-import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageListProvider
+import app.barrage6.TextBarrageViewModel
+import app.barrage6.VoiceBarrageViewModel2
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
-import com.kwai.barrage.module.feed.playerControl.PlaybackControl
+import com.kwai.barrage.module.feed.playerControl.PlayProgress
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent
 import com.kwai.barrage.module.screenrecorder.IWhaleScreenRecorderWorkFlowListener
 import com.kwai.barrage.module.screenrecorder.WhaleScreenRecorderWorkFlow
@@ -38,23 +38,22 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent
 import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent
 import com.kwai.sun.hisense.ui.detail.presenter.VideoMediaPlayerPresenter
-import com.kwai.sun.hisense.ui.detail.player.DetailPlayerManager
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.feed.model.FeedItems
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent
-import com.kwai.sun.hisense.ui.setting.VideoHider
-import com.kwai.sun.hisense.util.VoiceBarrageConfig
+import com.kwai.sun.hisense.ui.setting.RecentPlayFeedStorage
+import com.kwai.sun.hisense.util.BarrageSwitchManager
 import com.kwai.sun.hisense.util.cache.FeedItemsCache
 import com.kwai.sun.hisense.util.okhttp.ApiClient
 import com.kwai.sun.hisense.util.okhttp.ApiError
-import com.kwai.sun.hisense.util.player.listener.PlayerProgressListener
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.trello.rxlifecycle3.android.FragmentEvent
-import com.velbeno.plugin.media.player.KwaiPlayer
-import com.velbeno.utility.ScreenUtil
+import com.velbeno.plugin.media.player.VideoPlayer
+import app.keyboard.WindowInsetUtil
 import com.velbeno.utility.StringUtils
-import com.velbeno.utility.ThreadUtil
+import app.util8.ThreadUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -76,13 +75,13 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     private var hasVideoUrl: Boolean = false
 
     private var playerPresenter: VideoMediaPlayerPresenter? = null
-    private var uiHelper: RecorderUiHelper? = null
-    private var player: com.velbeno.plugin.media.player.KwaiPlayer? = null
+    private var uiHelper: BarragePresenter? = null
+    private var player: VideoPlayer? = null
 
 
     private var barrageViewModel: BarrageViewModel? = null
-    private var viewModel: BarrageListProvider? = null
-    private var barrageCallback: BarrageDataViewModel? = null
+    private var viewModel: VoiceBarrageViewModel2? = null
+    private var barrageCallback: TextBarrageViewModel? = null
     private var barrageView: BarrageView? = null
     private val behaviorSubject: PublishSubject<BehaviorEvent> =
         PublishSubject.create<BehaviorEvent>()
@@ -103,7 +102,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         rootView = inflater.inflate(R.layout.fragment_screen_recorder, container, false)
         // Paired with unregister in onDestroyView, so events arrive only while a view exists.
         EventBus.getDefault().register(this)
-        player = DetailPlayerManager.getInstance().player
+        player = DetailPlaybackManager.getInstance().player
         loadVideoInfo()
         startPlayerInternal()
         return rootView
@@ -127,7 +126,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
                 feedInfo?.videoInfo != null && !StringUtils.isEmpty(feedInfo?.videoInfo?.url)
             loadDetail()
             // Added only when items load. It is removed in onDestroyView.
-            player?.addProgressListener(playerListener)
+            player?.addPlayProgressListener(playerListener)
         } else {
             KwaiLog.b(TAG, "mVideoItems is null  $videoItems")
             activity.finish()
@@ -141,7 +140,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         // 15000 and current 22500, it gives 7500 / 15000 = 0.5. The math is Float, so an empty
         // range yields Infinity or NaN rather than an exception.
         val startPosPercent =
-            (currentTime - startPositionTimeInMills) / (internalPlayer.duration() * endTime - startPositionTimeInMills)
+            (currentTime - startPositionTimeInMills) / (internalPlayer.duration * endTime - startPositionTimeInMills)
         view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)
             ?.setStartPositionPercent(startPosPercent)
     }
@@ -176,14 +175,14 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         }
     }
 
-    override fun onFragmentVisible(isFirstVisible: Boolean) {
-        super.onFragmentVisible(isFirstVisible)
+    override fun dispatchVisible(isFirstVisible: Boolean) {
+        super.dispatchVisible(isFirstVisible)
         // The screen is kept on only while this fragment is visible.
         rootView?.keepScreenOn = true
     }
 
-    override fun onFragmentInvisible(isFirstInvisible: Boolean) {
-        super.onFragmentInvisible(isFirstInvisible)
+    override fun dispatchInvisible(isFirstInvisible: Boolean) {
+        super.dispatchInvisible(isFirstInvisible)
         rootView?.keepScreenOn = false
     }
 
@@ -193,7 +192,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         if (feed.videoInfo != null && feed.thumbnailInfo != null) {
             return
         }
-        ApiClient.getInstance().apiService.getDetail(feed.itemId, feed.llsid)
+        ApiClient.getInstance().apiService.getFeedDetail(feed.itemId, feed.llsid)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +218,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
                         ToastUtil.showToast("作品不存在")
                         EventBus.getDefault()
                             .post(VideoInfoEvent.VideoNotExistEvent(feedInfo?.itemId))
-                        VideoHider.getInstance().hide(feedInfo)
+                        RecentPlayFeedStorage.getInstance().removeFeed(feedInfo)
                     } else {
                         KwaiLog.b(TAG, Log.getStackTraceString(throwable))
                         activity?.finish()
@@ -251,7 +250,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
 
     private fun initCutter() {
         view?.findViewById<WhaleScreenRecorderBtn>(R.id.recordBtn)
-            ?.setListener(object :
+            ?.listener = (object :
                 WhaleScreenRecorderBtn.Listener {
                 override fun onStateChanged(currentState: Int) {
                     // Handles are shown only while idle (0). During recording (1) they are hidden
@@ -275,19 +274,19 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
                 }
             })
         view?.findViewById<WhaleScreenRecorderBtn>(R.id.recordBtn)?.
-        throttleClick { recordBtn ->
+        clickWithTrigger { recordBtn ->
                 when (recordBtn.currentState) {
                     0 -> {
                         // Playback is paused and moved to the range start here. onRecordStart
                         // restarts it, so the captured video begins at the selected start.
-                        ThreadUtil.runOnMainThread {
+                        ThreadUtils2.runOnUiThread {
                             val seekLayout =
                                 view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)
-                            val startPositionPercent = seekLayout?.startPositionPercent ?: 0.0f
+                            val startPositionPercent = seekLayout?.getStartPositionPercent() ?: 0.0f
                             player?.pause()
                             player?.let { internalPlayer ->
                                 val newPos =
-                                    (internalPlayer.duration() * startPositionPercent)
+                                    (internalPlayer.duration * startPositionPercent)
                                         .toLong()
                                 internalPlayer.seekTo(newPos)
                             }
@@ -298,21 +297,19 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
                             KwaiLog.a(
                                 TAG,
                                 "getNavigationBarHeight height:  "
-                                        + ScreenUtil.getNavigationBarHeight(
-                                    activity
-                                ),
+                                        + display.ScreenUtils.getNavigationBarHeight(),
                             )
 
                             KwaiLog.a(
                                 TAG,
                                 "screen height:  "
-                                        + ScreenUtil.getScreenHeight(
+                                        + ScreenUtils.getScreenHeight(
                                     activity!!
-                                ) + "   screen width:   " + ScreenUtil.getScreenWidth(
+                                ) + "   screen width:   " + ScreenUtils.getScreenWidth(
                                     activity!!
                                 ),
                             )
-                            val hasNavbar = ScreenUtils.hasNavigationBar(context)
+                            val hasNavbar = WindowInsetUtil.hasNavigationBar(activity!!.window)
                             KwaiLog.a(
                                 TAG,
                                 "screenRecorderBottomPanel height:  " + view?.findViewById<ConstraintLayout>(
@@ -324,14 +321,12 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
                                 view?.findViewById<ConstraintLayout>(
                                     R.id.screenRecorderBottomPanel
                                 )!!.height +
-                                        (if (hasNavbar) ScreenUtil.getNavigationBarHeight(
-                                            activity
-                                        ) else 0) + 1,
+                                        (if (hasNavbar) display.ScreenUtils.getNavigationBarHeight() else 0) + 1,
                             )
                             val bundle = Bundle()
                             bundle.putString("item_id", itemId)
                             bundle.putString("llsid", feedInfo?.llsid)
-                            AnalyticsTracker.track("START_RECORD_SCREEN_BUTTON", bundle)
+                            KanasReporter.reportOperationTaskWithParams("START_RECORD_SCREEN_BUTTON", bundle)
                         }
                     }
                     1 -> {
@@ -341,14 +336,14 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
                 }
             }
         val seekLayout = view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)
-        seekLayout?.setListener(this)
+        seekLayout?.listener = this
         view?.findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
             // The workflow is paused before finishing so capture does not continue while the
             // screen closes.
             if (isRecordingActive()) {
                 screenRecordWorkFlow.pause()
             }
-            AnalyticsTracker.track("CANCEL_RECORD_SCREEN_BUTTON")
+            KanasReporter.reportOperationTask("CANCEL_RECORD_SCREEN_BUTTON")
             activity?.finish()
         }
     }
@@ -367,7 +362,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         }
         hideRecordingIndicatorView()
         view?.findViewById<WhaleScreenRecorderBtn>(R.id.recordBtn)
-            ?.setCurrentState(0)
+            ?.setState(0)
         val bundle = Bundle()
         bundle.putString("item_id", itemId)
         bundle.putString("llsid", feedInfo?.llsid)
@@ -377,7 +372,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
             // finish_record is sent only when a position could be read.
             bundle.putLong("finish_record", currentPosition.toLong())
         }
-        AnalyticsTracker.track("FINISH_RECORD_SCREEN_BUTTON", bundle)
+        KanasReporter.reportOperationTaskWithParams("FINISH_RECORD_SCREEN_BUTTON", bundle)
     }
 
     private fun hideRecordingIndicatorView() {
@@ -405,16 +400,16 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     private fun getStartTime(): Long {
         // Percent × duration. For example, 0.25 × 80000 gives 20000. A missing seek layout gives
         // 0. This throws if the player is null.
-        return ((view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)?.startPositionPercent
-            ?: 0f) * player!!.duration()).toLong()
+        return ((view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)?.getStartPositionPercent()
+            ?: 0f) * player!!.duration).toLong()
     }
 
     /**
      * A missing seek layout gives 0 rather than the full duration.
      */
     private fun getEndTime(): Long {
-        return ((view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)?.endPositionPercent
-            ?: 0f) * player!!.duration()).toLong()
+        return ((view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)?.getEndPositionPercent()
+            ?: 0f) * player!!.duration).toLong()
     }
 
 
@@ -434,7 +429,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         // Seeks to the left handle. For example, 0.25 × 80000 gives 20000, and playback then
         // restarts.
         player?.let { internalPlayer ->
-            val newPos = (internalPlayer.duration() * left)
+            val newPos = (internalPlayer.duration * left)
                 .toLong()
             internalPlayer.seekTo(newPos)
         }
@@ -447,73 +442,73 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         return recBtn != null && 1 == recBtn.currentState
     }
 
-    private fun getCurrentPlayPosition(): Int? {
-        return player?.currentPosition()
+    private fun getCurrentPlayPosition(): Long? {
+        return player?.currentPosition
     }
 
     private fun setupPresentersInternal() {
         bindPlayerFeedInfo()
         presenters = PresenterV2()
-        playerPresenter = VideoMediaPlayerPresenter(behaviorSubject, feedInfo, view)
+        playerPresenter = VideoMediaPlayerPresenter(behaviorSubject, feedInfo)
         presenters?.add(playerPresenter!!)
         presenters?.add(UiAdapterPresenter())
         presenters?.create(activity!!.findViewById(android.R.id.content))
         presenters?.bind(feedInfo)
         view?.let {
-            uiHelper = RecorderUiHelper(it, feedInfo)
-            uiHelper?.bindView(it)
+            // BarragePresenter looks up its views in its constructor.
+            uiHelper = BarragePresenter(it, feedInfo)
             getPlayerControl()?.run {
                 bindPlayerControl(this)
             }
         }
         // Forces the visible callback so keepScreenOn is set after setup.
-        onFragmentVisible(true)
+        dispatchVisible(true)
     }
 
     private fun bindPlayerFeedInfo() {
         feedInfo?.run {
-            player?.bindFeedInfo(this)
+            player?.prepare(itemId, videoInfo?.url)
         }
     }
 
-    private fun bindPlayerControl(playerControl: PlaybackControl) {
-        uiHelper?.bindBarrageView(barrageView)
-        barrageViewModel?.init(feedInfo!!, playerControl.playerSource)
+    private fun bindPlayerControl(playerControl: PlayProgress) {
+        barrageView?.let { uiHelper?.attachBarrage(it) }
+        barrageViewModel?.bindFeed(feedInfo!!, playerControl.duration)
 
         // Params are reset to an empty map on every bind, including rebinds from
         // WHALE_MIX_START_PLAY.
-        viewModel!!.params = HashMap()
+        viewModel!!.setBarrageProperties(HashMap())
         // seekbar 按 要截取的时长 初始化
         view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)
-            ?.setTimeRange(player!!.duration().toLong(), 1000, 3000)
+            ?.setTimeRange(player!!.duration.toLong(), 1000, 3000)
     }
 
-    private fun getPlayerControl(): PlaybackControl? {
-        return DetailPlayerManager.getInstance().player.playbackControl
+    private fun getPlayerControl(): PlayProgress? {
+        return DetailPlaybackManager.getInstance().player.currentMedia
     }
 
     private fun createBarrageViewModel(): BarrageViewModel {
         return ViewModelProvider(activity!!).get(BarrageViewModel::class.java)
     }
 
-    private fun createViewModel(): BarrageListProvider {
-        return ViewModelProvider(activity!!).get(BarrageListProvider::class.java)
+    private fun createViewModel(): VoiceBarrageViewModel2 {
+        return ViewModelProvider(activity!!).get(VoiceBarrageViewModel2::class.java)
     }
 
     private fun initBarrageViews() {
         barrageViewModel = createBarrageViewModel()
         viewModel = createViewModel()
-        barrageCallback = BarrageDataViewModel()
+        barrageCallback = TextBarrageViewModel()
         // Barrages follow the shared detail player, with autoplay turned off.
-        barrageViewModel?.bindPlayer(DetailPlayerManager.getInstance().player)
+        barrageViewModel?.attachPlayer(DetailPlaybackManager.getInstance().player)
         /**
          * 设置自动播放开关
          */
         barrageViewModel?.setAutoPlay(false)
         viewModel?.run {
-            barrageViewModel?.addCallback(this)
+            barrageViewModel?.addObserver(this)
         }
-        barrageViewModel?.addCallback(barrageCallback!!)
+        barrageViewModel?.addObserver(barrageCallback!!)
 
         barrageView = viewModel?.run {
             BarrageView(
@@ -527,18 +522,18 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     }
 
     private fun observeBarrageLiveData() {
-        viewModel?.barrageListLiveData?.observe(
+        viewModel?.allVoiceBarrages?.observe(
             viewLifecycleOwner,
             Observer {
                 // A null barrage list closes any open offset panel.
-                if (barrageViewModel?.barrageList == null) {
+                if (barrageViewModel?.barrageManager?.voiceBarrages == null) {
                     if (context != null) {
                         BarrageOffsetFragment.hidePanel(context!!)
                     }
                 }
             },
         )
-        viewModel?.operateLiveData?.observe(
+        viewModel?.viewActions?.observe(
             viewLifecycleOwner,
             Observer {
                 if (context != null) {
@@ -556,7 +551,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     fun onEventMainThread(event: WhaleMixPlayEvent) {
         // Events carrying the current item's id are ignored. Only WHALE_MIX_START_PLAY for another
         // id rebinds.
-        if (StringUtils.isEqual(event.id, feedInfo?.itemId)) {
+        if (StringUtils.equals(event.id, feedInfo?.itemId)) {
             return
         }
         when (event.mAction) {
@@ -581,7 +576,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         // Release happens before detaching the progress listener and presenters.
         screenRecordWorkFlow.release()
         mainHandler.removeCallbacksAndMessages(null)
-        player?.removeProgressListener(playerListener)
+        player?.removePlayProgressListener(playerListener)
         uiHelper?.release()
         barrageView?.release()
         presenters?.destroy()
@@ -596,10 +591,10 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     private fun observeVoiceBarrage() {
         // Observed with the activity as owner. When voice barrage is disabled, null is passed so
         // the workflow gets no voice barrages.
-        viewModel?.voiceBarrageLiveData?.observe(
+        viewModel?.allVoiceBarrages?.observe(
             activity!!,
             Observer {
-                if (VoiceBarrageConfig.isEnabled()) {
+                if (BarrageSwitchManager.isBarrageEnabled()) {
                     screenRecordWorkFlow.setVoiceBarrages(it)
                 } else {
                     screenRecordWorkFlow.setVoiceBarrages(null)
@@ -614,7 +609,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         mainHandler.post {
             startPlayerInternal()
             view?.findViewById<WhaleScreenRecorderBtn>(R.id.recordBtn)
-                ?.setCurrentState(1)
+                ?.setState(1)
             showRecordingIndicatorView()
         }
     }
@@ -631,16 +626,16 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         // Restores the idle button state and hides the indicator.
         mainHandler.post {
             view?.findViewById<WhaleScreenRecorderBtn>(R.id.recordBtn)
-                ?.setCurrentState(0)
+                ?.setState(0)
             hideRecordingIndicatorView()
         }
     }
 
-    override fun onRecordCombinedFinished(path: String) {
+    override fun onRecordCombinedFinished(path: String?) {
         mainHandler.post {
             hideRecordingIndicatorView()
             view?.findViewById<WhaleScreenRecorderBtn>(R.id.recordBtn)
-                ?.setCurrentState(0)
+                ?.setState(0)
             // Requires feedInfo to be set by the time recording finishes.
             EventBus.getDefault().post(ScreenRecorderEvent(feedInfo!!, path))
             dismissProgressDialog()
@@ -651,12 +646,12 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     /**
      * The error is logged at once; the toast and UI reset wait for the main thread.
      */
-    override fun onRecordError(recorderErrorCode: Int, throwable: Throwable) {
-        KwaiLog.b(TAG, "code = $recorderErrorCode msg = ${throwable.message}")
+    override fun onRecordError(recorderErrorCode: Int, throwable: Throwable?) {
+        KwaiLog.b(TAG, "code = $recorderErrorCode msg = ${throwable?.message}")
         mainHandler.post {
-            ToastUtil.showToast(throwable.message)
+            ToastUtil.showToast(throwable?.message)
             view?.findViewById<WhaleScreenRecorderBtn>(R.id.recordBtn)
-                ?.setCurrentState(0)
+                ?.setState(0)
             hideRecordingIndicatorView()
         }
     }
@@ -670,25 +665,24 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     }
 
 
-    override fun getPlaySourceUrl(): String? {
-        return feedInfo?.videoInfo?.url
-    }
+    override val playSourceUrl: String?
+        get() = feedInfo?.videoInfo?.url
 
-    override fun getCachedVideoSourcePath(): String {
-        KwaiLog.a(TAG, "getCachedVideoSourcePath current  = $itemId     mPlayer: = ${player?.currentUrl()}")
+    override val cachedVideoSourcePath: String get() {
+        KwaiLog.a(TAG, "getCachedVideoSourcePath current  = $itemId     mPlayer: = ${player?.itemId}")
         // The cached file is used only when the player's current url equals itemId. Otherwise an
         // empty path is returned. The double !! throws if the player is null or has no cached
         // path.
-        return if (StringUtils.isEqual(itemId, player?.currentUrl())) {
-            player!!.cachedPath()!!
+        return if (StringUtils.equals(itemId, player?.itemId)) {
+            player!!.cachedPath!!
         } else {
             ""
         }
     }
 
-    override fun onDownloadVideoFinished(videoPath: String) {
+    override fun onDownloadVideoFinished(videoPath: String?) {
         // The downloaded file is loaded into the seek layout.
-        view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)?.loadVideo(videoPath)
+        view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)?.loadVideo(videoPath ?: return)
     }
 
     override fun showProgressDialog(msg: String) {
@@ -699,15 +693,15 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
      * Both overloads do the same work. They ignore the reported position and read the player's
      * current position instead.
      */
-    private val playerListener = object : PlayerProgressListener {
-        override fun onProgress(path: String, position: Long) {
-            ThreadUtil.runOnMainThread {
+    private val playerListener = object : VideoPlayer.PlayProgressListener {
+        override fun onSeek(path: String, position: Long) {
+            ThreadUtils2.runOnUiThread {
                 val seekLayout = view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)
-                val segmentStartPercent = seekLayout?.startPositionPercent ?: 0.0f
+                val segmentStartPercent = seekLayout?.getStartPositionPercent() ?: 0.0f
                 // Without a seek layout, the range defaults to the whole video.
-                val segmentEndPercent = seekLayout?.endPositionPercent ?: 1.0f
+                val segmentEndPercent = seekLayout?.getEndPositionPercent() ?: 1.0f
                 val startRecTimeInMills = player?.let {
-                    it.duration() * segmentStartPercent
+                    it.duration * segmentStartPercent
                 }
 
                 // This is non-null only when a player existed, which the !! on the position relies
@@ -733,12 +727,12 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         }
 
         override fun onProgress(path: String, position: Long, totalMs: Long) {
-            ThreadUtil.runOnMainThread {
+            ThreadUtils2.runOnUiThread {
                 val seekLayout = view?.findViewById<WhaleVideoRangeSeekLayout>(R.id.seekbarLayout)
-                val segmentStartPercent = seekLayout?.startPositionPercent ?: 0.0f
-                val segmentEndPercent = seekLayout?.endPositionPercent ?: 1.0f
+                val segmentStartPercent = seekLayout?.getStartPositionPercent() ?: 0.0f
+                val segmentEndPercent = seekLayout?.getEndPositionPercent() ?: 1.0f
                 val startRecTimeInMills = player?.let {
-                    it.duration() * segmentStartPercent
+                    it.duration * segmentStartPercent
                 }
 
                 startRecTimeInMills?.run {
@@ -761,5 +755,9 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
             }
         }
 
+    }
+
+    companion object {
+        private const val TAG = "ScreenRecorderFragment"
     }
 }

@@ -102,7 +102,7 @@ import java.util.Map;
 import kotlin.io.FilesKt;
 
 import app.analytics.KanasReporter;
-import bgm.BgmHelper;
+import app.music2.StannisUtil;
 import builder.ShowParams;
 import callback.ResultCallback;
 import app.camera.face.CameraStateBridge;
@@ -123,15 +123,15 @@ import kotlin.Unit;
 import app.fragments.FragmentTransactions;
 import app.fragments.PermissionRequester;
 import image.ImageCallback;
-import ktv.KtvReporter;
+import analytics.events.RecordTrackingEvents;
 import live.LiveRoomService;
 import ktv.room.logging.IxreNixLogger;
 import app.calsavo.LyricsLoader;
 import app.analytics.PageTracker;
 import androidx.core.content.ContextCompat;
 import preload.ChainsPreloader;
-import recorder.RecordSession;
-import recorder.ShareTextProvider;
+import app.task3.Task2;
+import app.task3.EarbackSettings;
 import report.ProduceReporter;
 import service.ServiceLocator;
 import sticker.StickerSettings;
@@ -191,7 +191,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public Lyrics chainsLyrics;
   public MusicInfo musicInfo;
   public boolean beautyEnabled;
-  public RecordSession recordSession;
+  public Task2 recordSession;
   public CameraFragment cameraFragment;
   public MediaTypeSelectorFragment mediaTypeFragment;
   public Stannis stannis;
@@ -599,9 +599,9 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     viewModel = new ViewModelProvider(this).get(KtvPrepareViewModel.class);
     viewModel.prepareData(getIntent());
     viewModel.mMusicInfo = musicInfo;
-    BgmHelper.init();
+    StannisUtil.clearStannis();
     KtvVocalAlignProxy.Companion.getInstance().setScene("record ktv");
-    recordSession = BgmHelper.createSession(0, 2);
+    recordSession = StannisUtil.initStannis(0, 2);
     stannis = Stannis.getInstance();
     ButterKnife.bind(this);
     EventBus.getDefault().register(this);
@@ -691,7 +691,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     stannis.startRecordDevice();
     stannis.updateBgmIndex(0, 0);
     // Playback resumes only if a track was already started and the preference allows it.
-    if (ShareTextProvider.shouldResumeBgm() && bgmStarted) {
+    if (EarbackSettings.isPlayingBgmWhenPreparing() && bgmStarted) {
       resumeBgm();
     }
   }
@@ -717,7 +717,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     EventBus.getDefault().unregister(this);
     // The end of recording and block stats are reported only when the page really finishes and its
     // record session is still open.
-    if (isFinishing() && !BgmHelper.isSessionClosed(recordSession)) {
+    if (isFinishing() && !StannisUtil.isInstanceChanged(recordSession)) {
       KtvRecordTracker.INSTANCE.reportRecordEnd();
       int blockTimes = Stannis.getInstance().getPlayBlockTimes();
       int playedTimes = Stannis.getInstance().getPlayedTimeByMs();
@@ -734,7 +734,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
           > maxBlockTimes / 1000F) {
         WhaleSharePreference.getInstance().putBoolean("opensl_blocked", true);
       }
-      BgmHelper.init();
+      StannisUtil.clearStannis();
       Map<String, String> map = new HashMap<>();
       map.put("scene", "ktv_prepare");
       map.put("block_times", String.valueOf(blockTimes));
@@ -758,14 +758,14 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
     if (DownloadStatusEnum.isFailed(event.downloadStatus)) {
-      KtvReporter.reportDownloadResult("fail", event.duration,
+      RecordTrackingEvents.reportOfflineSongDownload("fail", event.duration,
           event.reason, event.url, musicId, produceTaskId);
       // 网络异常弹框
       updateNetErrorVisible(false);
       return;
     } else if (DownloadStatusEnum.isSuccess(event.downloadStatus)) {
       if (!event.notReallyStart) {
-        KtvReporter.reportDownloadResult("success", event.duration, "",
+        RecordTrackingEvents.reportOfflineSongDownload("success", event.duration, "",
             "", musicId, produceTaskId);
       }
 
@@ -859,7 +859,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
         } else {
           resumeBgm();
         }
-        ShareTextProvider.trackBgmToggle(bgmPlaying);
+        EarbackSettings.setPlayingBgmWhenPreparing(bgmPlaying);
       }
     });
 
@@ -939,7 +939,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   public final void showExposureControl() {
-    KtvReporter.reportControlsShown();
+    RecordTrackingEvents.showLightBar();
     lyricView.setVisibility(View.INVISIBLE);
     musicView.setVisibility(View.INVISIBLE);
     if (lyricClipView.getVisibility() == View.VISIBLE) {
@@ -1046,11 +1046,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
         && (currentTime - lastShowTime) >= 86400000L) {
       WhaleSharePreference.getInstance().putLong("KEY_RECORD_PREPARE_HEADSET_TIP", currentTime);
       if (musicInfo.canTune(ServiceLocator.INSTANCE.get(AudioConfig.class).getTuneConfig())) {
-        if (!ShareTextProvider.isTuneTipShown()) {
+        if (!EarbackSettings.isTuneHeadphoneTip()) {
           showHeadsetTip(true);
         }
       } else {
-        if (!ShareTextProvider.isHeadsetTipShown()) {
+        if (!EarbackSettings.isHeadphoneTip()) {
           showHeadsetTip(false);
         }
       }
@@ -1059,9 +1059,9 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   private void onHeadsetTipClick(boolean isTuneTip, View source) {
     if (isTuneTip) {
-      ShareTextProvider.trackTuneTipClick();
+      EarbackSettings.setTuneHeadphoneTip();
     } else {
-      ShareTextProvider.trackHeadsetTipClick();
+      EarbackSettings.setHeadphoneTip();
     }
 
     hideHeadsetTip();
@@ -1162,8 +1162,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       chainsEndMs = getChainsEndTime();
     }
 
-    KtvReporter.reportRecordSelection(
-        produceTaskId, KtvReporter.modeName(selectionMode), recordStartMs,
+    RecordTrackingEvents.reportStartRecord(
+        produceTaskId, RecordTrackingEvents.getSelectionModeName(selectionMode), recordStartMs,
         recordStartMs + recordDurationMs, beautyEnabled
     );
 
@@ -1468,7 +1468,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     } else {
       tab = "whole_acc";
     }
-    KtvReporter.reportTabClick(musicInfo.getId(), tab);
+    RecordTrackingEvents.reportSwitchTab(musicInfo.getId(), tab);
   }
 
   public final void selectTab(View view) {
@@ -1900,7 +1900,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
           @Override
           public void onStop(final CustomVerticalSeekBar seekBar, final float progress) {
-            KtvReporter.reportVolumeChange((int) startingValue, (int) progress);
+            RecordTrackingEvents.reportLightBarChange((int) startingValue, (int) progress);
           }
 
         });
@@ -1957,8 +1957,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     bgmPlaying = true;
     Stannis.getInstance().getPlayBlockTimes();
     Stannis.getInstance().getPlayedTimeByMs();
-    stannis.startBgm(BgmHelper.getBackingTrackPath(musicInfo),
-        BgmHelper.getOriginalSingPath(musicInfo), false, 1000, new BgmObserver() {
+    stannis.startBgm(musicInfo.getBackingTrackPath(),
+        musicInfo.getOriginalSingPath(), false, 1000, new BgmObserver() {
           @Override
           public void onStart(String url) {
 
@@ -1986,7 +1986,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
           @Override
           public void onError(String url, BgmErrorType type) {
             // Runs on the player callback thread. The UI work below is posted to the main thread.
-            for (String tmpPath : BgmHelper.getCachedBgmFiles(musicInfo)) {
+            for (String tmpPath : StannisUtil.getMusicFilePathList(musicInfo)) {
               FilesKt.deleteRecursively(new File(tmpPath));
             }
             runOnUiThread(() -> {
@@ -2008,7 +2008,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     // Playback is resumed only when the page is in the foreground and the preference allows it.
     // Otherwise it stays paused until onResume or a tap on the music view.
     if (mResumed) {
-      if (ShareTextProvider.shouldResumeBgm()) {
+      if (EarbackSettings.isPlayingBgmWhenPreparing()) {
         resumeBgm();
       } else {
         pauseBgm();
