@@ -4,7 +4,7 @@ import app.barrage7.BarrageVideoInfo
 import app.network4.ApiRequest
 import app.network4.Callback2
 import barrage.voice.VoiceBarrageCacheHelper
-import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import okhttp3.Request
 
 /**
@@ -54,11 +54,11 @@ class BarrageDownloader(val barrageVideoInfo: BarrageVideoInfo) {
      */
     fun download(listener: BarrageDownloadListener): ApiRequest {
         return ApiRequest.Builder()
-            .setFileName(barrageVideoInfo.md5())
-            .setFilePath(VoiceBarrageCacheHelper.instance.buildCacheKey(barrageVideoInfo))
+            .setName(barrageVideoInfo.md5())
+            .setFilePath(VoiceBarrageCacheHelper.buildCacheKey(barrageVideoInfo))
             .setUrl(barrageVideoInfo.url())
             .setTag(barrageVideoInfo.videoId())
-            .lruDownload(CacheDownloadListener(listener, this))
+            .build(CacheDownloadListener(listener, this))
     }
 
 

@@ -2,9 +2,9 @@ package app.download
 
 import app.barrage2.BarrageDownloadListener
 import app.barrage7.BarrageVideoInfo
-import barrage.download.DownloadTask2
+import barrage.download.DownloadTask
 import barrage.download.DownloadTaskManager
-import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.ThreadPoolExecutor
@@ -17,11 +17,11 @@ class ExecutorDownloader : ResourceDownloader {
 
         /**
          * Called when the pool refuses a task, for example after prepare() has shut it down.
-         * Runnables that are not DownloadTask2 are dropped without a callback.
+         * Runnables that are not DownloadTask are dropped without a callback.
          */
         fun onRejected(runnable: Runnable, executor: ThreadPoolExecutor) {
             // 只有当runnable是DownloadTask是才回调给业务层
-            if (runnable is DownloadTask2) {
+            if (runnable is DownloadTask) {
                 runnable.callback.onDownloadError(
                     runnable.source,
                     BarrageDownError.THREAD_HAS_SHUT_DOWN,
@@ -42,7 +42,7 @@ class ExecutorDownloader : ResourceDownloader {
         LinkedBlockingQueue()
     )
 
-    var taskCache = DownloadTaskManager.getInstance()
+    var taskCache = DownloadTaskManager.create()
 
     init {
         // Without this handler, execute() would throw on rejection under the default policy.

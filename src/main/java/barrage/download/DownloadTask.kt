@@ -9,7 +9,7 @@ import app.barrage2.BarrageDownloader
 import app.barrage7.BarrageVideoInfo
 import barrage.voice.BarrageDiskCacheManager
 import barrage.voice.VoiceBarrageCacheHelper
-import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 
 /**
  * Steps run in order on the thread that calls run; the check steps post their callbacks to the

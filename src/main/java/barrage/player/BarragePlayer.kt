@@ -6,7 +6,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.Barrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState.MuteStatus
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState.ViewStatus
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel2
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageController
 import com.kwai.robust.PatchProxy
 import java.util.concurrent.ConcurrentHashMap
 import player.WhalePlayer
@@ -16,7 +16,7 @@ import app.util6.JsonUtils
  * This mirrors the barrage model onto audio clips in the player, keyed by commentId. Every call is
  * skipped while player is null.
  */
-public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.Observer2 {
+public class BarragePlayer(public var player: WhalePlayer?): BarrageController.Observer {
 
     /**
      * This is the barrage count seen at the last state change that got past the early return.
@@ -34,7 +34,7 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
         if (PatchProxy.applyVoidOneRefs(voiceBarrage, this, BarragePlayer::class.java, "1")) return;
         // This shifts an existing clip to the barrage's new start time and offset without
         // restarting it.
-        player?.moveAudioTrack(voiceBarrage.getStartTime(true), voiceBarrage.offsetTime, voiceBarrage.commentId)
+        player?.moveAudioTrack(voiceBarrage.getStartTime(true), voiceBarrage.getOffsetTime(), voiceBarrage.commentId)
     }
 
     /**
@@ -63,7 +63,7 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
     override fun onBarrageChanged(voiceBarrage: VoiceBarrage) {
         if (PatchProxy.applyVoidOneRefs(voiceBarrage, this, BarragePlayer::class.java, "2")) return;
         // Only the gain is pushed. Other field changes need onVoiceBarragesChanged.
-        player?.updateAudioClipGain(voiceBarrage.commentId, voiceBarrage.vocalGain)
+        player?.updateAudioClipGain(voiceBarrage.commentId, voiceBarrage.getVocalGain())
     }
 
     override fun onVoiceBarragesChanged(voiceBarrages: List<VoiceBarrage>) {
@@ -83,7 +83,7 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
             if (!barrage.isValid()) continue
             if (!barrages.containsKey(barrage.commentId)) {
                 val withFateIn = false
-                var vocalGain = barrage.vocalGain
+                var vocalGain = barrage.getVocalGain()
                 when(barrage.fromType){
                     VoiceBarrage.FromType.LOCAL -> {
                         // With auto gain the clip starts at unity gain. The barrage's own
@@ -92,10 +92,10 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
                             vocalGain = 1.0F
                         }
                         val withFadeIn = false
-                        player?.startAudioClipWithFade(barrage.playPath, barrage.commentId, barrage.getStartTime(true), barrage.offsetTime, barrage.duration,vocalGain,withFadeIn)
+                        player?.startAudioClipWithFade(barrage.getPlayPath(), barrage.commentId, barrage.getStartTime(true), barrage.getOffsetTime(), barrage.getDuration(),vocalGain,withFadeIn)
                         if (barrage.localVoiceInfo != null && barrage.localVoiceInfo!!.withAutoGain) {
                             player?.let {
-                                it.setBarrageAutoEffectVocalGain(barrage.commentId, barrage.vocalGain)
+                                it.setBarrageAutoEffectVocalGain(barrage.commentId, barrage.getVocalGain())
                             }
                         }
                         if (barrage.localVoiceInfo != null) {
@@ -111,18 +111,18 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
                     VoiceBarrage.FromType.COMMENT, VoiceBarrage.FromType.SHAKE_BARRAGE -> {
                         // Comment and shake barrages resume a paused player so the clip is heard
                         // right away.
-                        if (player != null && !player!!.isPlaying){
+                        if (player != null && !player!!.isPlaying()){
                             player?.play()
                         }
-                        player?.startAudioClipWithDelay(barrage.playPath, barrage.commentId,  barrage.getStartTime(), barrage.offsetTime,
-                          barrage.duration,  barrage.vocalGain, featIn = withFateIn,barrage.isSelf)
+                        player?.startAudioClipWithDelay(barrage.getPlayPath(), barrage.commentId,  barrage.getStartTime(), barrage.getOffsetTime(),
+                          barrage.getDuration(),  barrage.getVocalGain(), isFmpInteger = withFateIn,barrage.isSelf)
                     }
                     VoiceBarrage.FromType.BARRAGE -> {
                         // A seeked barrage starts at once with its offset. Otherwise the clip is
                         // only scheduled at its start time.
                         if (barrage.isPlaySeekFlag) {
-                            player?.startAudioClipWithDelay(barrage.playPath, barrage.commentId,  barrage.getStartTime(), barrage.offsetTime,
-                                barrage.duration,  barrage.vocalGain, featIn = withFateIn,barrage.isSelf)
+                            player?.startAudioClipWithDelay(barrage.getPlayPath(), barrage.commentId,  barrage.getStartTime(), barrage.getOffsetTime(),
+                                barrage.getDuration(),  barrage.getVocalGain(), isFmpInteger = withFateIn,barrage.isSelf)
 
                             val localVoiceInfo = barrage.localVoiceInfo
                             if (localVoiceInfo != null){
@@ -134,8 +134,8 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
                                 }
                             }
                         } else {
-                            player?.addAudioClip(barrage.playPath, barrage.commentId,
-                              barrage.getStartTime(),  barrage.duration, barrage.vocalGain,  barrage.isSelf)
+                            player?.addAudioClip(barrage.getPlayPath(), barrage.commentId,
+                              barrage.getStartTime(),  barrage.getDuration(), barrage.getVocalGain(),  barrage.isSelf)
                             // Clips added while playback is stopped start muted. They are unmuted
                             // once the state leaves STOP.
                             if (playStatus == BarragePlayStatus.STOP) {
@@ -161,7 +161,7 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
                     if (cacheBarrage != null && cacheBarrage.isMute) {
                         player?.muteAudioClip(barrage.commentId)
                     } else if (muteStatus === MuteStatus.UNMUTE && enableStatus === EnableStatus.OPEN
-                        && (viewStatus === ViewStatus.OPEN || barrage.isLocal)
+                        && (viewStatus === ViewStatus.OPEN || barrage.isLocal())
                     ) {
                         player?.unMuteAudioClip(barrage.commentId)
                     }
@@ -172,22 +172,22 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
                     if (cacheBarrage != null) {
                         cacheBarrage.isPlaySeekFlag = barrage.isPlaySeekFlag
                     }
-                    if (player != null && !player!!.isPlaying) {
+                    if (player != null && !player!!.isPlaying()) {
                         player?.play()
                     }
                     if (barrage.fromType == VoiceBarrage.FromType.LOCAL) {
                         val withFadeyIn = false
-                        var vocalGain = barrage.vocalGain
+                        var vocalGain = barrage.getVocalGain()
                         if (barrage.localVoiceInfo != null && barrage.localVoiceInfo!!.withAutoGain) {
                             vocalGain = 1.0F
                         }
-                        player?.startAudioClipWithFade(barrage.playPath, barrage.commentId, barrage.getStartTime(true), barrage.offsetTime,
-                          barrage.duration, vocalGain, withFadeyIn)
+                        player?.startAudioClipWithFade(barrage.getPlayPath(), barrage.commentId, barrage.getStartTime(true), barrage.getOffsetTime(),
+                          barrage.getDuration(), vocalGain, withFadeyIn)
                         if (barrage.localVoiceInfo != null) {
                             if (barrage.localVoiceInfo!!.withAutoGain) {
                                 player?.let {
-                                    it.setBarrageAutoEffectVocalGain(barrage.commentId, barrage.vocalGain)
-                                    it.setBarrageUserEffectVocalGain(barrage.commentId, barrage.vocalGainOffset)
+                                    it.setBarrageAutoEffectVocalGain(barrage.commentId, barrage.getVocalGain())
+                                    it.setBarrageUserEffectVocalGain(barrage.commentId, barrage.getVocalGainOffset())
                                 }
                             }
 
@@ -202,8 +202,8 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
 
                     } else {
                         val withFadeyIn = false
-                        player?.startAudioClipWithDelay(barrage.playPath, barrage.commentId,  barrage.getStartTime(), barrage.offsetTime,
-                          barrage.duration,  barrage.vocalGain, withFadeyIn,  barrage.isSelf)
+                        player?.startAudioClipWithDelay(barrage.getPlayPath(), barrage.commentId,  barrage.getStartTime(), barrage.getOffsetTime(),
+                          barrage.getDuration(),  barrage.getVocalGain(), withFadeyIn,  barrage.isSelf)
 
                         if (barrage.localVoiceInfo != null) {
                             val localVoiceInfo = barrage.localVoiceInfo
@@ -249,9 +249,9 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageViewModel2.O
         }
         // An invalid state mutes only non-local barrages, so the user's own recordings stay
         // audible.
-        if (!barrageState.isStatusValid) {
+        if (!barrageState.isStatusValid()) {
             for (barrage in barrages.values) {
-                if (!barrage.isLocal) {
+                if (!barrage.isLocal()) {
                     player?.muteAudioClip(barrage.commentId)
                 }
             }

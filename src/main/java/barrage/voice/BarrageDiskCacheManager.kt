@@ -29,7 +29,7 @@ object BarrageDiskCacheManager {
         openCache()
     }
 
-    private fun hasEnoughSpace(): Boolean {
+    fun hasEnoughSpace(): Boolean {
         val freeSpaceinExternalStorage =
             Environment.getExternalStorageDirectory().freeSpace
         return if (freeSpaceinExternalStorage >= MAX_CACHE_SIZE || getCacheSize() >= 100 * 1024) {

@@ -1,7 +1,6 @@
 package com.kwai.barrage.module.feed.barrage.viewmodel
 
-import a80.VoicePublishHelper
-import ag.BarrageStorage
+import local.LocalBarrageStore
 import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -11,15 +10,16 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
-import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownloadCallback
-import com.kwai.barrage.component.uploader.OSSUploader
-import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import app.barrage7.BarrageVideoInfo
+import app.barrage2.BarrageDownloadListener
+import com.zalmevik.features.feed.main.barrage.component.uploader.OSSUploader
+import com.zalmevik.features.feed.main.barrage.component.uploader.OssUploadHelper
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent
 import com.kwai.barrage.module.feed.barrage.event.BarragePublishEvent
 import com.kwai.barrage.module.feed.barrage.event.BarrageRePullEvent
 import com.kwai.barrage.module.feed.barrage.event.BarrageSwitchChangeEvent
-import com.kwai.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
+import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent
 import com.kwai.barrage.module.feed.barrage.event.WhaleUpdateVideoEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.kwai.barrage.module.feed.barrage.model.DanmuExtraInfo
@@ -40,10 +40,11 @@ import com.zalmevik.features.feed.main.comment.data.DanmuListItem
 import com.kwai.sun.hisense.ui.comment.event.CommentDeleteEvent
 import com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent
 import com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent
-import com.kwai.sun.hisense.ui.common.FeedCommonLogHelper
+import com.kwai.sun.hisense.ui.common.FollowHelper
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 import com.kwai.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.features.feed.main.feed.model.BarrageBoxReceiveInfoParams
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.common.model.UploadDanmuTokenParams
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.velbeno.bugly.CustomException
@@ -51,8 +52,9 @@ import analytics.events.EventLogger
 import com.velbeno.plugin.media.player.VideoPlayer
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener
 import fg.PendingBarrageAction
-import g10.VoicePublishTracker
-import app.barrage4.BarrageRenderer
+import app.barrage.BarrageRecordGuide
+import barrage.player.BarragePlayer
+import app.feed.state.ForegroundTracker
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -61,8 +63,7 @@ import java.util.Vector
 import java.util.concurrent.TimeUnit
 import com.kwai.sun.hisense.util.BarrageSwitchManager
 import app.util6.JsonUtils
-import ng.DanmuStyleConfig
-import o80.StatTracker
+import barrage.skin.BarrageSkinPaths
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -72,13 +73,11 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageShowTracker
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageController
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel2
-import qg.BarrageSource
 import com.kwai.barrage.extension.getHandler
-import tf.TokenUploader
 import app.pellelio.ClickEventReporter
-import com.kwai.middleware.azeroth.network.NetworkConfig
-import yf.BarrageDownloaderFactory
-import app.barrage2.BarrageDownloader
+import com.kwai.barrage.config.BarrageConstants
+import factory.DownloaderFactory
+import app.download.ResourceDownloader
 
 /**
  * Most subscribe() results here are not kept. Only the list request is added to disposables, so
@@ -103,9 +102,9 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     var productDuration: Long = 0
     private var feedInfo: FeedInfo? = null
     var barrageManager: BarrageViewModel2? = null
-    var barrageRenderer: BarrageRenderer? = null
+    var barrageRenderer: BarragePlayer? = null
     var player: VideoPlayer? = null
-    var downloader: BarrageDownloader? = null
+    var downloader: ResourceDownloader? = null
     var currentVoiceBarrage: VoiceBarrage? = null
     var isDownloadStarted = false
     var isCommentMode = false
@@ -239,7 +238,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             // The millisecond timestamp gives each encode its own output file. Two calls in the
             // same millisecond would share a name.
             val fileName = "whale_comment_recorded_" + System.currentTimeMillis()
-            val m4aPath = WhaleAudioFileManager.getInstance().getFilePath(fileName, WhaleFileType.FILE_TYPE_M4A)
+            val m4aPath = WhaleAudioFileManager.instance.getFilePath(fileName, WhaleFileType.FILE_TYPE_M4A)
             // Only headsetState 1 counts as a headset.
             val isHeadset = 1 == localVoiceInfo.headsetState
             val effectParam = if (effect == null) "" else JsonUtils.toJson(effect.effectParam)
@@ -249,7 +248,22 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 m4aPath,
                 vocalGain,
                 effectParam,
-                BarrageEncodeCallback(task, localVoiceInfo, m4aPath, barrage, this)
+                object : WavEncodeTask.EncodeListener {
+                    override fun onCompletion() {
+                        task.stop()
+                        localVoiceInfo.m4aPath = m4aPath
+                        uploadBarrage(barrage)
+                    }
+
+                    override fun onError(code: Int) {
+                        task.stop()
+                        reportBarrageUpload("fail", "encode", code)
+                        onAddVoiceFailed(barrage, "\u54ce\u5440\uff0c\u8f6c\u7801\u51fa\u95ee\u9898\u4e86")
+                    }
+
+                    override fun onProgress(progress: Int) {
+                    }
+                }
             )
         }
     }
@@ -344,10 +358,16 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     open fun followAuthorAndReport(voiceBarrage: VoiceBarrage, isFollow: Boolean) {
         voiceBarrage.mUser?.let {
             setUserFollow(it.id, isFollow)
-            FeedCommonLogHelper.reportDanmuCard(
+            FollowHelper.followWithLog(
                 disposables,
                 it.id,
-                BarrageSource.FROM_BARRAGE_MANAGER,
+                object : CommonListener {
+                    override fun onSuccess(data: Any?) {
+                    }
+
+                    override fun onFailed(errorMessage: Any?) {
+                    }
+                },
                 voiceBarrage.barrageInfo?.llsid,
                 productId,
                 voiceBarrage.barrageInfo?.cid?.toString(),
@@ -363,7 +383,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         isBarrageLoaded = false
         resetDispatcher()
         mDownVoiceBarrageList.clear()
-        player?.showLoading(false)
+        player?.setMuted(false)
         resetState()
         isDownloadStarted = false
         pendingAction = null
@@ -376,29 +396,29 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         barrageManager?.reset()
         // Downloads are cancelled for the product being left. productId itself is not cleared.
         downloader?.cancel(productId)
-        barrageRenderer?.release()
+        barrageRenderer?.releaseAll()
         sequence = 1
     }
 
     fun getTopSpace(): Int {
         // Display mode 3 moves the reserved space from the top to the bottom. getBottomSpace
         // returns the same amount in the opposite case.
-        if (DanmuStyleConfig.getDisplayMode() == 3) {
+        if (BarrageSkinPaths.getBarrageLevel() == 3) {
             return 0
         }
         return if (feedInfo?.danmuStyle == 1) ScreenUtils.dpToPx(83.0f) else ScreenUtils.dpToPx(28.0f)
     }
 
-    fun clearLoadingIfMatch(item: BarrageItem) {
+    fun clearLoadingIfMatch(item: BarrageVideoInfo) {
         // Loading is cleared only for the barrage whose id matches pollId.
         if (item.barrageId() == pollId.toString()) {
-            player?.showLoading(false)
+            player?.setMuted(false)
             isLoadingHint = false
         }
     }
 
     fun getBottomSpace(): Int {
-        if (DanmuStyleConfig.getDisplayMode() != 3) {
+        if (BarrageSkinPaths.getBarrageLevel() != 3) {
             return 0
         }
         return ScreenUtils.dpToPx(if (feedInfo?.danmuStyle == 1) 83.0f else 28.0f)
@@ -502,11 +522,11 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun attachPlayer(player: VideoPlayer) {
         barrageManager = BarrageViewModel2()
-        barrageRenderer = BarrageRenderer(player)
+        barrageRenderer = BarragePlayer(ForegroundTracker.getInstance().session)
         this.player = player
         player.addListener(playerEventListener)
         player.addPlayProgressListener(playProgressListener)
-        downloader = BarrageDownloaderFactory.create()
+        downloader = DownloaderFactory.create()
         barrageRenderer?.let { barrageManager?.addObserver(it) }
         barrageManager?.addObserver(dispatcher)
     }
@@ -537,7 +557,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun onNetworkError(throwable: Throwable) {
         if (isLoadingHint) {
-            player?.showLoading(false)
+            player?.setMuted(false)
             isLoadingHint = false
         }
         countLiveData.postValue(0)
@@ -545,7 +565,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     open fun resetBarrageLayout() {
-        barrageManager?.resetLayout()
+        barrageManager?.refreshVoiceBarrages()
     }
 
     fun setEnableStatus(enable: BarrageState.EnableStatus) {
@@ -567,7 +587,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         feedInfo?.layout = layout
 
         val feedInfo = this.feedInfo
-        FeedCommonLogHelper.reportLayout(disposables, feedInfo?.itemId, layout)
+        FollowHelper.fetchItemLayout(disposables, feedInfo?.itemId, layout)
     }
 
     fun pickVoiceBarrage(voiceBarrage: VoiceBarrage, action: (Boolean) -> Unit) {
@@ -749,13 +769,13 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 else -> {
                 }
             }
-            downloader?.download(barrage, object : BarrageDownloadCallback {
-                override fun onDownloadFail(source: BarrageItem, error: BarrageDownError, errorMsg: String) {
+            downloader?.download(barrage, object : BarrageDownloadListener {
+                override fun onDownloadError(source: BarrageVideoInfo, error: BarrageDownError, errorMsg: String) {
                     action.invoke(false)
                     clearLoadingIfMatch(source)
                 }
 
-                override fun onDownloadSuccess(source: BarrageItem, path: String) {
+                override fun onDownloadSuccess(source: BarrageVideoInfo, path: String) {
                     if (source is VoiceBarrage) {
                         barrageManager?.setLocalFilePath(source.commentId, path)
                         action.invoke(true)
@@ -854,7 +874,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         barrageManager?.setEnableStatus(
             if (isDanmuOpen) BarrageState.EnableStatus.OPEN else BarrageState.EnableStatus.CLOSE
         )
-        barrageManager?.prepare()
+        barrageManager?.refreshVoiceBarrages()
         pullBarragesNow()
     }
 
@@ -932,7 +952,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun updateBarrageTime(commentId: Long, startTime: Long, duration: Long) {
-        barrageManager?.updateBarrageTime(commentId, startTime, duration)
+        barrageManager?.updateTiming(commentId, startTime, duration)
     }
 
     override fun hideBarrage(barrage: VoiceBarrage) {
@@ -964,7 +984,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun resetBarrages() {
         barrageManager?.clearVoiceBarrages()
-        barrageManager?.resetLayout()
+        barrageManager?.refreshVoiceBarrages()
     }
 
     fun syncVocalGain(voiceBarrage: VoiceBarrage) {
@@ -1006,8 +1026,8 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun uploadBarrage(barrage: VoiceBarrage) {
-        val uploader = TokenUploader()
-        uploader.setCallback(object : OSSUploader.UploadCallback {
+        val uploader = OssUploadHelper()
+        uploader.setCallBack(object : OSSUploader.UploadCallback {
             override fun onSuccess(token: String, md5: String?) {
                 // An empty token or md5 is treated as an upload failure.
                 if (token.isEmpty()) {
@@ -1086,7 +1106,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun clearBarrages() {
-        barrageManager?.clearScreen()
+        barrageManager?.clearVoiceBarrages()
     }
 
     fun handleDanmuList(
@@ -1177,7 +1197,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun setBarrageStatus(commentId: Long, status: Int) {
-        barrageManager?.setStatus(commentId, status)
+        barrageManager?.findBarrage(commentId)?.barrageInfo?.submitPoolStatus = status
     }
 
     /**
@@ -1226,7 +1246,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         if (hashCode() == event.viewModelHash) {
             return
         }
-        barrageManager?.prepare()
+        barrageManager?.refreshVoiceBarrages()
         if (event.needRePull) {
             // While the screen is paused the re-pull is deferred. onVisible runs it on ON_RESUME.
             if (isVisible) {
@@ -1266,7 +1286,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun saveLocalBarrages() {
         barrageManager?.let {
-            BarrageStorage.saveAll(it.getLocalBarrages())
+            LocalBarrageStore.clean(it.getLocalAudioPaths())
         }
     }
 
@@ -1303,7 +1323,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             val item = iterator.next()
             // Items stay in mDownVoiceBarrageList after being chosen. Only their dispatcher entry
             // is removed here.
-            if (item.canDownload(currentTimeMs, NetworkConfig.getDownloadAheadTime())) {
+            if (item.canDownload(currentTimeMs, BarrageConstants.getPreDownloadTimeMs())) {
                 barrages.add(item)
                 dispatcher.markDownloading(item)
             }
@@ -1348,19 +1368,19 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 if (VoicePublishHelper.shouldShowGuide()) {
                     VoicePublishHelper.showGuide()
                 } else {
-                    VoicePublishTracker.onPublishSuccess()
+                    BarrageRecordGuide.markGuideDone()
                 }
             }
-            BarrageStorage.onPublished(barrage)
+            LocalBarrageStore.remove(barrage)
             EventBus.getDefault().post(WhaleCommentEvent(this.productId, "ACTION_ADD_VOICE_PUBLISH"))
         }
     }
 
     fun release() {
         mDownVoiceBarrageList.clear()
-        downloader?.release()
+        downloader?.prepare()
         barrageManager?.clearObservers()
-        barrageRenderer?.release()
+        barrageRenderer?.releaseAll()
         // EventBus unregistering pairs with the register in init.
         EventBus.getDefault().unregister(this)
         player?.removeListener(playerEventListener)
@@ -1498,13 +1518,13 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun startDownload(list: List<VoiceBarrage>) {
         if (list.isNotEmpty()) {
-            downloader?.downloadAll(list, object : BarrageDownloadCallback {
+            downloader?.downloadAll(list, object : BarrageDownloadListener {
 
-                override fun onDownloadFail(source: BarrageItem, error: BarrageDownError, errorMsg: String) {
+                override fun onDownloadError(source: BarrageVideoInfo, error: BarrageDownError, errorMsg: String) {
                     clearLoadingIfMatch(source)
                 }
 
-                override fun onDownloadSuccess(source: BarrageItem, path: String) {
+                override fun onDownloadSuccess(source: BarrageVideoInfo, path: String) {
                     if (source is VoiceBarrage) {
                         barrageManager?.setLocalFilePath(source.commentId, path)
                     }
@@ -1522,12 +1542,12 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun downloadBarrage(barrage: VoiceBarrage, action: (Boolean) -> Unit) {
-        downloader?.download(barrage, object : BarrageDownloadCallback {
-            override fun onDownloadFail(source: BarrageItem, error: BarrageDownError, errorMsg: String) {
+        downloader?.download(barrage, object : BarrageDownloadListener {
+            override fun onDownloadError(source: BarrageVideoInfo, error: BarrageDownError, errorMsg: String) {
                 action.invoke(false)
             }
 
-            override fun onDownloadSuccess(source: BarrageItem, path: String) {
+            override fun onDownloadSuccess(source: BarrageVideoInfo, path: String) {
                 barrageManager?.setLocalFilePath(barrage.commentId, path)
                 action.invoke(true)
             }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import analytics.tracker.RetrofitClientManager
 import app.util8.ThreadUtils2
-import upload.api.UploadTokenApi
+import uploadapi.UploadApiService
 
 /**
  * Fetches an upload signature, then hands the file to OSSUploader, relaying results to one
@@ -17,7 +17,7 @@ class OssUploadHelper {
     private var callBack: OSSUploader.UploadCallback? = null
 
     private val uploadApi = RetrofitClientManager.getInstance()
-            .createService(UploadTokenApi::class.java)
+            .createService(UploadApiService::class.java)
 
     // Forwards upload results to the registered callback on the UI thread
     private val uploadCallback: OSSUploader.UploadCallback = object : OSSUploader.UploadCallback {

@@ -109,6 +109,8 @@ open class VoiceBarrage : Barrage {
         var vocalGainOffset: Float = 0.5f
         var soundEffect: SoundEffect? = null
         var hasBindPhone: Boolean = false
+        /** Sent to the author's friends too (comment mode, author not a mutual follow) */
+        var senFriends: Boolean = false
 
         // Only vocalGain is stored; the UI value is converted on each read and write through
         // RecordVolumeConstants.

@@ -880,6 +880,36 @@ class BarrageViewModel2 {
         voiceBarrages.add(barrage)
     }
 
+    /**
+     * Puts the user's own barrage in place of the copies held under the same comment id and
+     * returns the copies it displaced.
+     */
+    fun replaceUserBarrage(barrage: VoiceBarrage): List<VoiceBarrage> {
+        val replaced = voiceBarrages.filter { it.commentId == barrage.commentId }
+        voiceBarrages.removeAll(replaced)
+        voiceBarrages.add(barrage)
+        notifyVoiceBarragesChanged()
+        return replaced
+    }
+
+    /**
+     * Moves a barrage to a new start time; observers (the audio player) move its clip.
+     */
+    fun updateStartTime(id: Long, startTime: Long) {
+        findBarrage(id)?.let {
+            it.barrageInfo?.startTime = startTime
+            notifyBarrageUpdated(it)
+        }
+    }
+
+    /**
+     * The time range the text window shows in, from start to end (ms).
+     */
+    fun setRange(start: Long, end: Long) {
+        window.startTime = start.toFloat()
+        window.duration = (end - start).toFloat()
+    }
+
     fun restartWithOffset(id: Long, startTime: Long, offsetTime: Long) {
         findBarrage(id)
 
