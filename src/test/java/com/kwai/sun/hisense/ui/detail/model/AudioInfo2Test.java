@@ -4,8 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedItems;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.sun.hisense.util.util.GsonUtils;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class AudioInfo2Test {
   public void theCurrentFeedIsThePlayableOneAtTheIndexElseNone() {
     FeedItems items = new FeedItems();
     FeedInfo playable = feed("{\"itemId\":\"1\",\"videoInfo\":{\"videoUrls\":[{\"url\":\"https://v/1.mp4\"}]}}");
-    FeedInfo noUrl = feed("{\"itemId\":\"2\",\"videoInfo\":{}}");
+    FeedInfo noUrl = feed("{\"itemId\":\"2\",\"videoInfo\":{\"videoUrls\":[]}}");
     items.list.add(playable);
     items.list.add(noUrl);
 
