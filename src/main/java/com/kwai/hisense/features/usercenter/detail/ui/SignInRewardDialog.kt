@@ -290,7 +290,7 @@ class SignInRewardDialog(
     val params = window.attributes
     params.gravity = Gravity.CENTER
     window.attributes = params
-    supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+    requestWindowFeature(Window.FEATURE_NO_TITLE)
     window.requestFeature(Window.FEATURE_NO_TITLE)
     // A transparent background lets the layout draw its own shape instead of the default dialog
     // frame.

@@ -25,7 +25,7 @@ import app.process2.ResourcesHelper
 import app.bridge6.AppFeatureApi
 import app.listener4.UserProfileViewModel
 import service.ServiceLocator
-import feature.LoginService
+import app.bridge6.ContextTask
 import app.account.AccountHolder
 import app.audio.buffer.ShareParams
 import tracking.EventTracker
@@ -131,7 +131,7 @@ class UserOperatorFragment : BaseFragment() {
             } else {
                 // checkLogin returns false when not logged in; the callback sends the same profile
                 // click event once login finishes.
-                if (!ServiceLocator.get(LoginService::class.java).checkLogin(context, {
+                if (!ServiceLocator.get(ContextTask::class.java).runIfNeeded(context, {
                         openChatAfterLogin()
                     })
                 ) {

@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import chat.ChatParams
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.SpecialFollowEvent
@@ -30,7 +29,6 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
-import com.kwai.common.android.hw.KeyboardUtils
 import com.kwai.hisense.features.usercenter.data.model.UserInfoList
 import com.kwai.hisense.features.usercenter.remark.ui.UserEditRemarkFragment
 import com.kwai.sun.hisense.R
@@ -41,22 +39,26 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import app.network3.ErrorManager
-import app.network.IMService
+import app.audio.buffer.ShareParams
+import chatui.ChatFacade
+import app.bridge6.AppFeatureApi
+import app.bridge6.UserProfileProvider
+import app.pellelio.ClickEventReporter
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.kwai.hisense.features.usercenter.fans.viewmodel.FriendListViewModel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import service.ServiceLocator
 import log.RelationLogger
-import notification.NotificationUtils
+import notification.prompt.NotificationPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prompt.NotificationPromptStore
-import refresh.RefreshContainer
-import rxtext.TextChangeEvents
-import service.FollowService
-import service.UserService
-import stats.FriendCountViewModel
-import viewmodel.FriendViewModel
+import prompt.PromptStore
+import app.editor.vm.EditorTabViewModel
 
 abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, OnLoadMoreListener {
     /**
@@ -83,8 +85,8 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
     /**
      * Scoped to the activity, so every fragment in the same activity shares these counts.
      */
-    val statsHelper: FriendCountViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(FriendCountViewModel::class.java)
+    val statsHelper: EditorTabViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(EditorTabViewModel::class.java)
     }
 
     /**
@@ -112,11 +114,11 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
     /**
      * Scoped to this fragment. Its disposables also carry the follow requests made in followUser.
      */
-    val viewModel: FriendViewModel by lazy {
-        ViewModelProvider(this).get(FriendViewModel::class.java)
+    val viewModel: FriendListViewModel by lazy {
+        ViewModelProvider(this).get(FriendListViewModel::class.java)
     }
 
-    fun getDisposables() = viewModel.compositeDisposable
+    fun getDisposables() = viewModel.disposables
 
     override fun createLazyView(
         inflater: LayoutInflater,
@@ -154,15 +156,15 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowSucceed(event: FollowEvent) {
-        friendAdapter.updateFollowState(event.mTargetUserId, event.isFollowed)
-        searchFriendAdapter.updateFollowState(event.mTargetUserId, event.isFollowed)
+        friendAdapter.updateFollow(event.mTargetUserId, event.isFollowed)
+        searchFriendAdapter.updateFollow(event.mTargetUserId, event.isFollowed)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadUsers(userId, cursor)
     }
 
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadUsers(userId, "")
     }
 
@@ -171,24 +173,24 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
      * left unchanged, so the next load-more retries the same page.
      */
     fun onRequestError(throwable: Throwable?, cursor: String?) {
-        onLoadingFinished()
+        removeLoadingView()
         if (TextUtils.isEmpty(cursor)) {
-            refreshSrl.Q()
+            refreshSrl.finishRefresh()
         } else {
-            refreshSrl.y()
+            refreshSrl.finishLoadMore()
         }
         ErrorManager.handleError(throwable)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSpecialFollowSucceed(event: SpecialFollowEvent) {
-        friendAdapter.updateSpecialFollowState(event.mTargetUserId, event.isFollowed)
-        searchFriendAdapter.updateSpecialFollowState(event.mTargetUserId, event.isFollowed)
+        friendAdapter.updateSpecialFollowAll(event.mTargetUserId, event.isFollowed)
+        searchFriendAdapter.updateSpecialFollowAll(event.mTargetUserId, event.isFollowed)
     }
 
     private fun updateAliasName(aliasName: String) {
-        friendAdapter.onFollowResult(aliasName)
-        searchFriendAdapter.onFollowResult(aliasName)
+        friendAdapter.refreshItem(aliasName)
+        searchFriendAdapter.refreshItem(aliasName)
 
     }
 
@@ -198,14 +200,14 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
     }
 
     open fun observeViewModel() {
-        (viewModel.specialFollowResult.observe(viewLifecycleOwner, {
+        (viewModel.followSuccessResults.observe(viewLifecycleOwner, {
             it?.run {
                 if (second) {
                     // Suggest enabling notifications when they are off and no prompt was recorded yet
-                    if (!NotificationUtils.isEnabled() && !NotificationPromptStore.isPromptedRecently()) {
-                        // The time is stored before the dialog shows, so isPromptedRecently()
+                    if (!NotificationPopup.areNotificationsEnabled() && PromptStore.getInstance().lastPromptTime == 0L) {
+                        // The time is stored before the dialog shows, so a stored prompt time
                         // suppresses the next prompt even if the user ignores this one.
-                        NotificationPromptStore.setLastPromptTime(System.currentTimeMillis())
+                        PromptStore.getInstance().lastPromptTime = System.currentTimeMillis()
                         AlertDialog.Builder(requireContext())
                             .setTitle("设置成功")
                             .setMessage("设置特别关注不会通知对方。\n开启通知，对方发布作品和开播时会立即通知")
@@ -231,7 +233,7 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
             }
         }))
 
-        viewModel.searchResult.observe(viewLifecycleOwner, {
+        viewModel.searchResults.observe(viewLifecycleOwner, {
             it?.run {
                 // A result may arrive after the box was cleared. In that case it is dropped so it
                 // doesn't reappear over the hidden list.
@@ -241,16 +243,16 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
                         // translationY is set absolutely, so repeated empty results don't shift
                         // the text further.
                         descView.translationY = -(DisplayUtils.dpToPx(30f).toFloat())
-                        searchEmptyView.showEmpty( "", "搜不到包含“" + this.first + "”的相关结果", R.drawable.image_placeholder_at_message)
+                        searchEmptyView.showTipDescIcon( "", "搜不到包含“" + this.first + "”的相关结果", R.drawable.image_placeholder_at_message)
                         searchEmptyView.isVisible = true
                     } else {
                         searchEmptyView.isVisible = false
                         searchRecycler.isVisible = true
-                        searchFriendAdapter.setKeyword(first)
+                        searchFriendAdapter.setHighlightText(first)
                         // Clearing first makes each result replace the previous one rather than
                         // append to it.
-                        searchFriendAdapter.clear()
-                        searchFriendAdapter.addAll(second)
+                        searchFriendAdapter.clearAuthors()
+                        searchFriendAdapter.addAuthors(second)
                     }
                 }
             }
@@ -284,7 +286,7 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
         (userRv.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         refreshSrl.setOnRefreshListener(this)
         refreshSrl.setOnLoadMoreListener(this)
-        emptyView.showEmpty(
+        emptyView.showTipDescIcon(
             getEmptyTip(),
             "快去找森友一起玩",
             R.drawable.image_placeholder_at_message
@@ -300,7 +302,7 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
         // With the debounce, quick typing such as "abc" issues one search, 500 ms after the last
         // change. Debounce emits off the main thread, so observeOn is needed before views are
         // touched. The subscription ends when the view is destroyed.
-        TextChangeEvents.afterTextChangeEvents(searchEditText)
+        RxTextView.afterTextChangeEvents(searchEditText)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -330,7 +332,7 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
         }
 
         cancelView.setOnClickListener {
-            KeyboardUtils.j(requireActivity())
+            UiStringUtils.hideKeyboard(searchEditText)
             searchEditText.setText("")
             // Losing focus hides cancelView through the focus listener above.
             searchEditText.clearFocus()
@@ -356,7 +358,7 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // This reacts only at the start of a drag, and only while the box has focus.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING && searchEditText.hasFocus()) {
-                    KeyboardUtils.j(requireActivity())
+                    UiStringUtils.hideKeyboard(searchEditText)
                     searchEditText.clearFocus()
                 }
             }
@@ -369,7 +371,7 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
      * A null userId never equals a non-null current user id.
      */
     fun isSelf(): Boolean {
-        return TextUtils.equals(userId, ServiceLocator.get(UserService::class.java).currentUserId)
+        return TextUtils.equals(userId, ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId())
 
     }
 
@@ -386,24 +388,24 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
      * and only when no users came back. Later pages append without clearing.
      */
     fun handleLoadResult(friends: UserInfoList, cursor: String?) {
-        onLoadingFinished()
+        removeLoadingView()
         if (TextUtils.isEmpty(cursor)) {
-            refreshSrl.Q()
-            friendAdapter.clear()
+            refreshSrl.finishRefresh()
+            friendAdapter.clearAuthors()
             emptyView.isVisible = friends.userInfos.isNullOrEmpty()
         } else {
-            refreshSrl.y()
+            refreshSrl.finishLoadMore()
         }
-        refreshSrl.a0(friends.isHasMore)
+        refreshSrl.setEnableLoadMore(friends.isHasMore)
 
         if (!friends.userInfos.isNullOrEmpty()) {
-            friendAdapter.addAll(friends.userInfos)
+            friendAdapter.addAuthors(friends.userInfos)
         }
         // This is saved for the next onLoadMore. onRefresh ignores it and passes "", so paging
         // restarts.
         this.cursor = friends.nextCursor
         // Counts are refreshed from every page, not only the first.
-        statsHelper.updateCounts(friends.fansCnt, friends.followingCnt, friends.friendCnt)
+        statsHelper.postTimeRange(friends.fansCnt, friends.followingCnt, friends.friendCnt)
 
         onFriendsLoaded(friends)
 
@@ -413,7 +415,7 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
     abstract fun getSearchType(): Int
     abstract fun loadUsers(userId: String?, cursor: String?)
     open fun search(keyword: String) {
-        viewModel.search(userId, getSearchType(), keyword)
+        viewModel.doSearch(userId, getSearchType(), keyword)
     }
 
     override fun shouldLazyInit() = true
@@ -422,18 +424,24 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
         // This requests the opposite of the current flag, while the logger receives the value from
         // before the change.
         viewModel.setSpecialFollow(info.id, !info.specialFollow)
-        RelationLogger.logSpecialFollow(info.specialFollow, info.id, "user_relationship_list")
+        ClickEventReporter.reportSpecialFollowButton(info.specialFollow, info.id, "user_relationship_list")
     }
 
     /**
      * The callback result is cast to String and given to both adapters as the alias name.
      */
     fun followUser(info: AuthorInfo) {
-        ServiceLocator.get(FollowService::class.java)
-            .follow(
-                viewModel.compositeDisposable,
+        ServiceLocator.get(AppFeatureApi::class.java)
+            .followAuthor(
+                viewModel.disposables,
                 info,
-                { updateAliasName(it as String) },
+                object : CommonListener {
+                    override fun onSuccess(data: Any?) {
+                        updateAliasName(data as String)
+                    }
+
+                    override fun onFailed(errorMessage: Any?) {}
+                },
                 requireContext(),
                 getPageName(),
                 "item_card"
@@ -479,16 +487,15 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
                 return@setOnClickListener
             }
             dialog.dismiss()
-            val imService = ServiceLocator.get(IMService::class.java)
-            imService.cacheUser(authorInfo.toIMUser())
-            val option = ChatParams.Builder()
-                .userId(authorInfo.id)
-                .source("0")
-                .autoFocus(false)
-                .extra("")
+            val chat = ServiceLocator.get(ChatFacade::class.java)
+            chat.updateUser(authorInfo.toIMUser())
+            val option = ShareParams.Builder()
+                .targetId(authorInfo.id)
+                .from("0")
+                .visible(false)
                 .build()
 
-            imService.startChat(requireActivity(), option)
+            chat.registerListener(requireActivity(), option)
         }
         val specialFollowTv = contentView.findViewById<TextView>(R.id.dialog_special_follow)
         if (authorInfo.specialFollow) {
