@@ -1,6 +1,6 @@
 package host;
 
-import tkapi.BridgeEvent;
+import bridge.BridgeEvent;
 import tkapi.BusinessListener;
 import tkapi.ContainerPlugin;
 import tkapi.ExecuteCallback;
@@ -35,8 +35,8 @@ import java.util.Map;
 
 import valtevex.AppEnvironment;
 
-import tkcontainer.Reloadable;
-import tkcontainer.ElveLiaManagerBuilder;
+import elvelia.Reloadable;
+import elvelia.ElveLiaManagerBuilder;
 
 import elvelia.Container;
 

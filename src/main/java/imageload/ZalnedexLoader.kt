@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 import com.kuaishou.tk.api.loader.TKLoader
 import tkload.TKLoadListener
 import zalnedex.log.ZalnedexLog
-import com.kwai.imsdk.chat.ConversationClient
+import com.velbeno.utility.utils.LibraryLoader
 import network.TKNetworkDelegate
 import com.kwai.imsdk.query.MessageListener
 import app.util3.MainThreadHandler
@@ -163,7 +163,7 @@ object ZalnedexLoader {
     fun preLoad() {
         try {
             if (!yogaLoaded) {
-                ConversationClient.loadLibrary("yoga")
+                LibraryLoader.loadLibrary("yoga")
                 yogaLoaded = true
                 // Native preload runs only after yoga has loaded.
                 TachikomaApi.getInstance().preloadNative() // 预加载
@@ -311,7 +311,7 @@ object ZalnedexLoader {
 
     fun initYogaSync() {
         if (!yogaLoaded) {
-            ConversationClient.loadLibrary("yoga")
+            LibraryLoader.loadLibrary("yoga")
             yogaLoaded = true
         }
     }

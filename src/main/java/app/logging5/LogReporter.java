@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.service.api.NetworkClient;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.framework.common.model.log.LogInfo;
+import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.share.ShareInfo;
 import com.zalmevik.components.feed.common.share.ShareListener;
-import com.zalmevik.framework.common.model.log.LogInfo;
+import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

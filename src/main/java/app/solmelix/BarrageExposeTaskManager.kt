@@ -8,7 +8,8 @@ import app.logging2.ModuleLogger
 import app.network3.ErrorManager
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
+import com.kwai.sun.hisense.ui.feed.model.FeedItems
 import com.zalmevik.features.feed.main.feed.task.ui.ExposeTaskRewardDialog
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
@@ -20,7 +21,6 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import to.DetailLaunchParams
 
 /**
  * 弹幕曝光任务管理类
@@ -62,13 +62,10 @@ object BarrageExposeTaskManager {
         activity: Activity,
         info: FeedInfo.ExposeGuideInfo
     ) {
-        DetailLaunchParams().apply {
-            this.activity = activity
-            this.itemId = info.bindItemId
-            this.source = 4
-        }.run {
-            FeedDetailActivity.showUseBuilder(this)
-        }
+        // The detail page loads the bound work by its id (source 4: the expose-task reward).
+        val items = FeedItems()
+        items.list.add(com.kwai.sun.hisense.ui.feed.model.FeedInfo().apply { itemId = info.bindItemId })
+        FeedDetailActivity.launch(activity, items, 0, 4, null)
     }
 
     private fun onCloseSuccess(t: NONE) {

@@ -2,19 +2,22 @@ package session.control;
 
 import event.EventListener;
 import event.SessionEvent;
-import session.model.Reloadable;
-import session.model.TKViewManagerBuilder;
+import elvelia.Reloadable;
+import elvelia.ElveLiaManagerBuilder;
 import session.view.BaseCommentViewHolder;
 import session.view.CanvasTouchEvent;
-import com.kwai.hisense.features.social.im.ui.ChatAdapter;
+import session.view.ChatAdapter;
 
 /**
- * Joins the event, view-holder, touch and adapter roles in one controller.
+ * The TK engine's plugin interface, which TKPluginImpl implements: its info and session events, bundle
+ * access, page reports and the base plugin calls, and the container session it makes for a page.
  */
 public interface SessionController extends EventListener, BaseCommentViewHolder, CanvasTouchEvent, ChatAdapter {
 
-    Reloadable createSession(TKViewManagerBuilder sessionEnterData);
+    Reloadable createSession(ElveLiaManagerBuilder sessionEnterData);
 
+    /** The app's plugin takes no session events. */
     @Override
-    void handleEvent(SessionEvent event);
+    default void handleEvent(SessionEvent event) {
+    }
 }

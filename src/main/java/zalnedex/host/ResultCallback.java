@@ -8,5 +8,7 @@ import bridge.BridgeEvent;
 public interface ResultCallback {
     void onError(int code, String message, String detail);
 
-    void onResult(BridgeEvent bridgeEvent);
+    /** Callers that only watch for errors leave it out. */
+    default void onResult(BridgeEvent bridgeEvent) {
+    }
 }

@@ -4,12 +4,17 @@
 // JavaScript engine is loaded and nothing is rendered.
 package com.kuaishou.tachikoma.api;
 
+import aa0.BundleCallback;
+import bridge.BridgeEvent;
 import delegate.TKLoggerDelegate;
 import delegate.TKReporterDelegate;
 import exception.TKExceptionHandler;
 import imageloader.TKImageDelegate;
 import network.TKNetworkDelegate;
 import zalnedex.host.HostEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TachikomaApi {
 
@@ -44,6 +49,27 @@ public class TachikomaApi {
 
     public void createEngine() {
         engineCreated = true;
+    }
+
+    /** The bundles handed in for compiling, by bundle id (the latest record of each). */
+    private static final Map<String, BridgeEvent> compiledBundles = new ConcurrentHashMap<>();
+
+    /**
+     * Takes a bundle's script for the containers (preload: ahead of any page). The stand-in engine
+     * runs no script: it keeps the record and reports success when the record holds a script, an
+     * error when it holds none.
+     */
+    public static void compileBundle(BridgeEvent bundle, boolean preload, BundleCallback callback) {
+        if (bundle == null || bundle.content == null || bundle.content.isEmpty()) {
+            if (callback != null) {
+                callback.onError(bundle, new IllegalArgumentException("bundle has no script"));
+            }
+            return;
+        }
+        compiledBundles.put(bundle.bundleId, bundle);
+        if (callback != null) {
+            callback.onSuccess(bundle);
+        }
     }
 
     public void configure(Config config) {

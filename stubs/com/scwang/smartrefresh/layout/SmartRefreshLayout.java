@@ -25,6 +25,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private boolean enableLoadMore;
     private boolean loadMoreSetManually;
     private boolean loadingMore;
+    private boolean noMoreData;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -39,6 +40,13 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         refreshListener = listener;
         super.setOnRefreshListener(listener == null ? null : () -> listener.onRefresh(this));
         return this;
+    }
+
+    /** Hands the one listener both jobs (setOnRefreshListener and setOnLoadMoreListener). */
+    public RefreshLayout setOnRefreshLoadMoreListener(
+            com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener listener) {
+        setOnRefreshListener(listener);
+        return setOnLoadMoreListener(listener);
     }
 
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -84,6 +92,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
+    /** With no more data the end of the content asks for no further page, until it is set back. */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
     public boolean autoRefresh() {
         if (isRefreshing() || !isEnabled()) {
             return false;
@@ -111,7 +125,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     private void onContentScrolled(View content, int dy) {
-        if (dy > 0 && enableLoadMore && loadMoreListener != null && !loadingMore && !isRefreshing()
+        if (dy > 0 && enableLoadMore && !noMoreData && loadMoreListener != null && !loadingMore && !isRefreshing()
                 && !content.canScrollVertically(1)) {
             loadingMore = true;
             loadMoreListener.onLoadMore(this);

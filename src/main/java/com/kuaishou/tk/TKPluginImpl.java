@@ -1,6 +1,6 @@
 package com.kuaishou.tk;
 
-import tkbundle.BridgeEvent;
+import bridge.BridgeEvent;
 
 import androidx.annotation.Keep;
 
@@ -10,7 +10,7 @@ import app.zalnedex.BuildConfig2;
 
 import app.report.Reporter2;
 
-import bundle.api.OfficialPresenter;
+import bundle.OfficialPresenter;
 
 import host.KwaiContainerWrapper;
 

@@ -9,6 +9,10 @@ public class WebShareInfo extends ShareInfo {
     public String description;
     public String actionUrl;
     public String imageUrl;
+    /** The link's text in an IM card, and the image's size (0 when not known). */
+    public String hyperText;
+    public int imageWidth;
+    public int imageHeight;
 
     public WebShareInfo() {
         this.type = Type.WEB;
@@ -48,5 +52,17 @@ public class WebShareInfo extends ShareInfo {
 
     public void setImageRes(int resId) {
         this.imageUrl = String.valueOf(resId);
+    }
+
+    public String getHyperText() {
+        return hyperText;
+    }
+
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public int getImageHeight() {
+        return imageHeight;
     }
 }

@@ -1,6 +1,6 @@
 package com.kuaishou.commercial.tach.container
 
-import aa0.BridgeEvent
+import bridge.BridgeEvent
 import aa0.BundleCallback
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -16,12 +16,11 @@ import com.velbeno.retrofit.utils.KwaiSchedulers
 import app.report.Reporter2
 import app.util3.FeatureSwitch
 import zalnedex.host.ResultCallback
-import bundle.api.BundleApi
+import bundle.OfficialPresenter
 import imageload.ZalnedexLoader
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import l90.CompileRequestBuilder
 import app.zalnedex.container.DebugBundleManager
 import app.zalnedex.container.IllegalUiActionDetector
 import app.perf.LongTriple
@@ -44,7 +43,7 @@ class KwaiTKContainer private constructor(
         prepareRuntime()
         tkSession.setBusinessName(businessName)
         tkSession.setSdkVersion("0.9.136.1-beta-remove_crash_monitor-8842434fc")
-        tkSession.setEngineVersion(ZalnedexLoader.engineVersion)
+        tkSession.setEngineVersion(ZalnedexLoader.getV8Type())
         tkSession.setExtraInfo("")
         setContainerExtension(ContainerExtension())
         setDebugBundleManager(DevToolsHandler())
@@ -200,7 +199,7 @@ class KwaiTKContainer private constructor(
                             !bundleId.startsWith("plc", true)) {
                             // A missing minimum version becomes -1, the same as in
                             // fetchBundleInfo.
-                            val local = CompileRequestBuilder().build(bundleId, minBundleVersion ?: -1, true, false, null)
+                            val local = OfficialPresenter.getInstance().tryLoadBundle(bundleId, minBundleVersion ?: -1, true, false, null)
                             IllegalUiActionDetector.checkUiAction(local, null)
                         }
                     }
@@ -265,7 +264,7 @@ class KwaiTKContainer private constructor(
 
 
             // A null minimum version is sent as -1.
-            BundleApi.getInstance().loadBundleInfo(
+            OfficialPresenter.getInstance().loadBundleInfo(
                 bundleId,
                 minBundleVersion ?: -1,
                 object : ResultCallback {
@@ -317,7 +316,7 @@ class KwaiTKContainer private constructor(
 
             // 本地没有或者本地低于远端版本，下载bundle
             ZalnedexLog.info("Container", LOG_TAG, "$bundleId begin load remote bundle")
-            BundleApi.getInstance().fetchRemoteBundle(bundleId).subscribe({ bundle ->
+            OfficialPresenter.getInstance().fetchRemoteBundle(bundleId).subscribe({ bundle ->
                 ZalnedexLog.info("Container", LOG_TAG, "remote bundle load success: $bundleId, bundleInfo:${bundle != null}")
             }, { error ->
                 ZalnedexLog.error("Container", LOG_TAG, "asyncLoadRemoteFirst Exception", error)
@@ -345,7 +344,7 @@ class KwaiTKContainer private constructor(
         }
 
         private fun hasNewerNetworkBundle(bundleId: String): Boolean {
-            val has = BundleApi.getInstance().hasNewerBundle(bundleId)
+            val has = OfficialPresenter.getInstance().hasNewerBundle(bundleId)
             ZalnedexLog.info("Container", LOG_TAG, "$bundleId has newer bundle on network res: $has")
             return has
         }

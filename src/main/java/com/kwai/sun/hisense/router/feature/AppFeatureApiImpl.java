@@ -88,6 +88,19 @@ import com.kwai.sun.hisense.ui.feed.HomeFragment;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
 import scorechart.ScoreBitmapRenderer;
+import app.ktv.IxreNixView;
+import app.share3.ShareHelper;
+import com.kwai.sun.hisense.ui.choose_friend.ChooseFriendsActivity;
+import com.kwai.sun.hisense.ui.common.FollowHelper;
+import com.kwai.sun.hisense.ui.launcher.FirstActivity;
+import com.kwai.sun.hisense.ui.login.EditUserInfoActivity;
+import com.kwai.sun.hisense.ui.login.LoginActivity;
+import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity;
+import com.kwai.sun.hisense.ui.login.RegisterUserInfoActivity;
+import com.kwai.sun.hisense.ui.login.VerifyCodeActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.moment.MomentEditActivity;
+import com.kwai.sun.hisense.ui.welcome.WelcomeActivity;
 
 /**
  * The app's implementation of the shared feature entry points. Only the members that the start
@@ -160,7 +173,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void followAuthor(@Nullable CompositeDisposable disposable, @Nullable AuthorInfo author, @Nullable CommonListener listener, @Nullable Context context, @Nullable String page, @Nullable String position) {
-        throw new UnsupportedOperationException("AppFeatureApi.followAuthor");
+        // The helper follows, or after its confirmation unfollows, with the author's llsid/itemId/cid.
+        FollowHelper.followAuthor(disposable, author, listener, context, page, position);
     }
 
     @Override
@@ -217,7 +231,13 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void unfollowUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @NotNull String position, @NotNull String source, @NotNull String llsid, boolean showDialog, int type) {
-        throw new UnsupportedOperationException("AppFeatureApi.unfollowUser");
+        // With the dialog the helper first asks the server which confirmation to show (companion
+        // tips, cooling-off time, or the plain question); without it the unfollow is sent at once.
+        if (showDialog) {
+            FollowHelper.queryFollowInfoForActivity(disposable, userId, listener, llsid, "", "", page, position);
+        } else {
+            FollowHelper.requestUnfollow(disposable, userId, listener, "0", llsid, "", "", page, position);
+        }
     }
 
     @Override
@@ -549,7 +569,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isMainActivity(@Nullable Activity activity) {
-        throw new UnsupportedOperationException("AppFeatureApi.isMainActivity");
+        return activity instanceof MainActivity;
     }
 
     @Override
@@ -765,7 +785,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isInLiveRoom() {
-        throw new UnsupportedOperationException("AppFeatureApi.isInLiveRoom");
+        return ServiceLocator.INSTANCE.get(IxreNixView.class)
+                .isActivityShowing(HisenseActivityManager.INSTANCE.getTopActivity());
     }
 
     @Override
@@ -1197,7 +1218,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull ArrayList<String> getSelectedOptions() {
-        throw new UnsupportedOperationException("AppFeatureApi.getSelectedOptions");
+        // The IM notice cards' filter (ActivityFilter) reads the same list as the duet invite cards.
+        return getExcludedActivities();
     }
 
     @Override
@@ -1650,5 +1672,74 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public @Nullable String getForceTopItemId() {
         return DeepLinkState.INSTANCE.getForceTopItemId();
+    }
+
+    @Override
+    public @NotNull ArrayList<String> getExcludedActivities() {
+        // The launch and sign-in screens: a card over them would lead away before the user is in.
+        ArrayList<String> names = new ArrayList<>();
+        names.add(FirstActivity.class.getName());
+        names.add(WelcomeActivity.class.getName());
+        names.add(LoginActivity.class.getName());
+        names.add(OneKeyLoginActivity.class.getName());
+        names.add(VerifyCodeActivity.class.getName());
+        names.add(RegisterUserInfoActivity.class.getName());
+        return names;
+    }
+
+    @Override
+    public @Nullable String getCurrentFragmentName(@Nullable Activity activity) {
+        if (!(activity instanceof MainActivity)) {
+            return null;
+        }
+        Fragment fragment = ((MainActivity) activity).getMainFragment();
+        return fragment == null ? null : fragment.getClass().getSimpleName();
+    }
+
+    @Override
+    public boolean shouldBlockInvite() {
+        // The live room runs its own invites and holds the microphone.
+        return isInLiveRoom();
+    }
+
+    @Override
+    public void backFromUserTab(@NotNull Activity activity) {
+        MainActivity.switchTab(activity, 0);
+    }
+
+    @Override
+    public void openHome(@NotNull Activity activity) {
+        MainActivity.launch(activity);
+    }
+
+    @Override
+    public void openEditProfile(@Nullable Context context, @NotNull String userId, @Nullable ProfileResponse profile) {
+        if (context != null) {
+            EditUserInfoActivity.start(context, userId, profile);
+        }
+    }
+
+    @Override
+    public void shareLink(@NotNull Activity activity, @NotNull ShareInfo shareInfo,
+            @Nullable HashMap<String, List<LogInfo>> logInfos, @NotNull Bundle extras,
+            @NotNull List<OperationWrapper> operations, @Nullable ShareListener listener) {
+        ShareHelper.showShareDialog(activity, shareInfo, logInfos, extras, operations, listener);
+    }
+
+    @Override
+    public void openPublish(@NotNull Fragment fragment, int requestCode, @NotNull String tabName) {
+        MomentEditActivity.Companion.startForResultFromFragment(fragment, requestCode);
+    }
+
+    @Override
+    public boolean isMySpacePage() {
+        // The main screen's mine tab (index 2) is the own user page.
+        Activity top = HisenseActivityManager.INSTANCE.getTopActivity();
+        return top instanceof MainActivity && ((MainActivity) top).getCurrentFragmentIndex() == 2;
+    }
+
+    @Override
+    public @NotNull Intent createIntent(@NotNull Activity activity) {
+        return new Intent(activity, ChooseFriendsActivity.class);
     }
 }

@@ -124,7 +124,7 @@ class ChooseFriendsFragment : BaseFragment() {
 
                 fakeTitleView.visibility = View.VISIBLE
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstPos = layoutManager.n()
+                val firstPos = layoutManager.findFirstVisibleItemPosition()
                 val nextPos = firstPos + 1
                 // The first visible row must have a row after it to compare section keys with. On
                 // the last row the title is left as it is, which also keeps items[nextPos] in
@@ -223,7 +223,7 @@ class ChooseFriendsFragment : BaseFragment() {
      */
     private fun onCancelClick(view: View) {
         cancelButton?.visibility = View.GONE
-        ToastUtils.hideSoftInput(requireActivity())
+        ToastUtils.hideSoftInput(searchEdit)
         searchEdit?.clearFocus()
     }
 
@@ -233,7 +233,7 @@ class ChooseFriendsFragment : BaseFragment() {
      * cannot overwrite the list that is loading now.
      */
     private fun loadFriendsFromCursor(cursor: String) {
-        refreshLayout?.f0(true)
+        refreshLayout?.setEnableLoadMore(true)
         searchDisposable?.apply {
             if (!isDisposed) {
                 dispose()
@@ -245,7 +245,7 @@ class ChooseFriendsFragment : BaseFragment() {
             }
         }
         loadDisposable =
-            NetworkClient.getInstance().apiService.getFriendList(cursor)
+            NetworkClient.getInstance().apiService.getAtUserList(cursor)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,9 +255,9 @@ class ChooseFriendsFragment : BaseFragment() {
                         recyclerView?.resetFooter()
                         // "-1" from the server means there are no further pages.
                         recyclerView?.setHasMore(nextCursor != "-1")
-                        refreshLayout?.a(nextCursor == "-1")
+                        refreshLayout?.setNoMoreData(nextCursor == "-1")
                         if (cursor.isNullOrEmpty()) {
-                            refreshLayout?.Q()
+                            refreshLayout?.finishRefresh()
                             items.clear()
 
                             // 装填最近联系人
@@ -316,7 +316,7 @@ class ChooseFriendsFragment : BaseFragment() {
                                 }
                             }
                         } else {
-                            refreshLayout?.y()
+                            refreshLayout?.finishLoadMore()
                             // Later pages only append follows. Recent contacts, friends and
                             // officials come only with the first page, where the cursor is empty.
                             if (!it.follows.isNullOrEmpty()) {
@@ -361,7 +361,7 @@ class ChooseFriendsFragment : BaseFragment() {
                         // later page fails, the rows already shown are kept and the error is only
                         // reported.
                         if (cursor.isNullOrEmpty()) {
-                            refreshLayout?.Q()
+                            refreshLayout?.finishRefresh()
                             fakeTitleView.visibility = View.GONE
                             searchEmptyLayout?.visibility = View.GONE
                             refreshLayout?.visibility = View.GONE
@@ -372,8 +372,8 @@ class ChooseFriendsFragment : BaseFragment() {
                                 R.drawable.image_placeholder_moment
                             )
                         } else {
-                            refreshLayout?.y()
-                            ErrorManager.handleException(it)
+                            refreshLayout?.finishLoadMore()
+                            ErrorManager.handleError(it)
                         }
                     }
                 )
@@ -385,7 +385,7 @@ class ChooseFriendsFragment : BaseFragment() {
      */
     private fun searchFriends(content: String) {
         fakeTitleView.visibility = View.GONE
-        refreshLayout?.f0(false)
+        refreshLayout?.setEnableLoadMore(false)
         loadDisposable?.apply {
             if (!isDisposed) {
                 dispose()
@@ -399,7 +399,7 @@ class ChooseFriendsFragment : BaseFragment() {
         val params = hashMapOf<String, String>()
         params["keyword"] = content
         searchDisposable =
-            NetworkClient.getInstance().apiService.searchFriendList(params)
+            NetworkClient.getInstance().apiService.searchAtUser(params)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -408,7 +408,7 @@ class ChooseFriendsFragment : BaseFragment() {
                         nextCursor = it.nextCursor
                         recyclerView?.resetFooter()
                         recyclerView?.setHasMore(false)
-                        refreshLayout?.a(true)
+                        refreshLayout?.setNoMoreData(true)
 
                         // This also empties the adapter's list, because the adapter shares this
                         // list.
@@ -476,7 +476,7 @@ class ChooseFriendsFragment : BaseFragment() {
             holder.getContentView().visibility =
                 if (item.userId.isNullOrEmpty()) View.GONE else View.VISIBLE
             holder.getNameText().text = item.nickName
-            holder.getAvatarView().setImageUrl(item.headUrl)
+            holder.getAvatarView().bindUrl(item.headUrl)
 
             if (item.official) {
                 holder.getOfficialView().visibility = View.VISIBLE
@@ -504,7 +504,7 @@ class ChooseFriendsFragment : BaseFragment() {
                 val intent = Intent().apply {
                     putExtra(
                         "result",
-                        UserListCache.getInstance().serialize(listOf(User().apply {
+                        UserListCache.getInstance().save(listOf(User().apply {
                             name = item.realNickname
                             userId = item.userId
                         }))

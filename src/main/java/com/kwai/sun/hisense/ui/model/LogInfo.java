@@ -22,6 +22,11 @@ public class LogInfo extends BaseItem {
     private int itemType;
     @SerializedName("extendFields")
     private String extendFields;
+    /** The logged item's data type and the server's pass-back value (share logs of a feed). */
+    @SerializedName("dataType")
+    private int dataType;
+    @SerializedName("passbackParam")
+    private String passbackParam;
 
     public String getAppName() {
         return appName;
@@ -93,5 +98,21 @@ public class LogInfo extends BaseItem {
 
     public void setExtendFields(String extendFields) {
         this.extendFields = extendFields;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
+    }
+
+    public String getPassbackParam() {
+        return passbackParam;
+    }
+
+    public void setPassbackParam(String passbackParam) {
+        this.passbackParam = passbackParam;
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.share.ShareInfo
-import com.zalmevik.framework.common.model.log.LogInfo
+import com.kwai.sun.hisense.ui.model.LogInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R

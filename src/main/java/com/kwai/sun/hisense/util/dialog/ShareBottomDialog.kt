@@ -23,7 +23,7 @@ import ui.clickwrap.OperationWrapper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalmevik.components.feed.common.share.ShareInfo
 import com.zalmevik.components.feed.common.share.ShareListener
-import com.zalmevik.framework.common.model.log.LogInfo
+import com.kwai.sun.hisense.ui.model.LogInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError

@@ -111,7 +111,7 @@ public class ImShareChannel extends ShareTarget {
       BaseFeedInfo feedInfo = ((FeedShareInfo) info).getFeedInfo();
       FeedVideoMsg.FeedVideoMsgInfo msgInfo = new FeedVideoMsg.FeedVideoMsgInfo();
       msgInfo.itemId = feedInfo.getItemId();
-      msgInfo.author = feedInfo.getAuthorInfo().realNickname;
+      msgInfo.author = feedInfo.getAuthorInfo().nickname;
       msgInfo.caption = feedInfo.getCaption();
       msgInfo.summary = feedInfo.getSummary();
       msgInfo.thumbnail = feedInfo.getCoverUrl();
