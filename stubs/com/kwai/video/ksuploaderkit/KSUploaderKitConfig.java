@@ -25,4 +25,11 @@ public class KSUploaderKitConfig {
     public void setTaskID(String taskId) {
         this.taskId = taskId;
     }
+
+    /** The edit session the uploaded file was exported from, for the upload's logs. */
+    public String sessionId;
+
+    public void setSessionID(String sessionId) {
+        this.sessionId = sessionId;
+    }
 }

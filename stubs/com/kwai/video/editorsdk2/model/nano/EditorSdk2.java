@@ -602,10 +602,35 @@ public final class EditorSdk2 {
         }
     }
 
+    /** What probing a media file found: its path, its container format and the comment it carries. */
+    public static final class ProbedFile {
+        public String path = "";
+        public String formatName = "";
+        public String videoComment = "";
+
+        public String path() {
+            return path;
+        }
+
+        public String formatName() {
+            return formatName;
+        }
+
+        public String videoComment() {
+            return videoComment;
+        }
+    }
+
     /** A video or picture on the project's main track. */
     public static final class TrackAsset {
         public String assetPath = "";
         public long assetId;
+        /** Set once the asset's file has been probed; null before. */
+        public ProbedFile probedAssetFile;
+
+        public ProbedFile probedAssetFile() {
+            return probedAssetFile;
+        }
         public double volume = 1;
         public TimeRange clippedRange;
         public TimeRange displayRange;
@@ -784,6 +809,35 @@ public final class EditorSdk2 {
 
         public void setDiscardVideoTrackInMediaFile(boolean value) {
             discardVideoTrackInMediaFile = value;
+        }
+
+        public String comment = "";
+        public String aigcInfo = "";
+
+        public String comment() {
+            return comment;
+        }
+        /** 0 lets the SDK pick the encoder; 1 is the software encoder. */
+        public int videoEncoderType;
+
+        public void setVideoFrameRate(Rational value) {
+            videoFrameRate = value;
+        }
+
+        public void setComment(String value) {
+            comment = value;
+        }
+
+        public void setAigcInfo(String value) {
+            aigcInfo = value;
+        }
+
+        public int videoEncoderType() {
+            return videoEncoderType;
+        }
+
+        public void setVideoEncoderType(int value) {
+            videoEncoderType = value;
         }
     }
 

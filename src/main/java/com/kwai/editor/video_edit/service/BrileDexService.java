@@ -8,7 +8,6 @@ import com.kwai.editor.video_edit.helper.ClipImportHelper;
 import com.kwai.editor.video_edit.helper.EditEventReporter;
 import com.kwai.editor.video_edit.listener.VideoEditListener;
 import com.kwai.editor.video_edit.model.EditData;
-import com.kwai.editor.video_edit.model.ProjectEditParams;
 import com.kwai.report.log.KwaiLogger;
 import com.kwai.video.clipkit.log.ClipEditExtraInfo;
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
@@ -21,6 +20,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEn
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
 import com.zalmevik.framework.common.model.editor.video_edit.model.VideoEffectTemplate;
 
+import clip.session.EditSession;
 import clip.session.ExportSessionState;
 import io.reactivex.Observable;
 
@@ -150,12 +150,12 @@ public class BrileDexService extends EditService {
         });
     }
 
-    /** What an upload task of this session needs: the project's hold, the session and its filters. */
-    public ProjectEditParams getSession() {
+    /** What an upload task of this session needs: the project's hold and the session. */
+    public EditSession getEditSession() {
         ClipEditExtraInfo extraInfo = new ClipEditExtraInfo();
         extraInfo.page = pageName;
         extraInfo.appMap = new HashMap<>();
-        return new ProjectEditParams(sessionState, sessionTag, extraInfo, externalFilterListener);
+        return new EditSession(sessionState, sessionTag, extraInfo);
     }
 
     /** The upload task takes a hold on the project. */

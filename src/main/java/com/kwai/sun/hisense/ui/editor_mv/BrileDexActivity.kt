@@ -167,7 +167,8 @@ class BrileDexActivity : BaseActivity() {
                 return
             }
             if (fromDraft) {
-                HisenseApplication.getDraftManager().markEditing(editData.draftId)
+                // The reopened draft leaves its earlier upload: its stale video task id is cleared.
+                MVDraftService.getInstance().onStartUploading(editData.draftId, false)
             }
 
             val intent = android.content.Intent(activity, BrileDexActivity::class.java)

@@ -283,7 +283,7 @@ public class UploadManagerImpl implements UploadManager2 {
             postWorkInfo = taskMap.get(taskId);
             if (postWorkInfo == null) {
                 WorkNoteUploader uploader = new WorkNoteUploader(uploadInfo);
-                uploader.timing.sourceType = "export";
+                uploader.timing.stage = "export";
                 postWorkInfo = new PostWorkInfo(taskId, uploader, publish);
                 taskMap.put(taskId, postWorkInfo);
             } else if (postWorkInfo.uploader.uploadInfo != uploadInfo) {

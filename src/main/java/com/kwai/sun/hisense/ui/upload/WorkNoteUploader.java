@@ -16,7 +16,7 @@ import app.network3.ErrorManager;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.FeatureFlags;
 import app.bridge6.UserProfileProvider;
-import filter.ExternalFilterChain;
+import com.kwai.editor.video_edit.listener.ExternalFilterDispatcher;
 import app.upload3.GoldCoinAwardHelper;
 import app.progress.Md5Util;
 import service.ServiceLocator;
@@ -34,7 +34,7 @@ import app.common.util.WorkPublishCache;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
 import com.zalmevik.features.produce.publish.data.PublishDataClient;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
-import com.zalmevik.framework.common.model.image.CDNUrl;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.zalmevik.framework.common.tools.bugly.CustomException;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
@@ -48,6 +48,9 @@ import com.kwai.editor.video_edit.listener.IVideoEditExternalFilterListener;
 import com.kwai.incubation.videoengine.player.VideoCacheServerInstance;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
+import com.kwai.sun.hisense.ui.editor.draft.SaveDraftEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import com.kwai.sun.hisense.ui.upload.model.UploadV3FinishResponse;
 import com.kwai.sun.hisense.ui.upload.model.UploadV3VideoParams;
 import com.kwai.video.clipkit.ClipExportException;
@@ -78,7 +81,7 @@ import java.util.LinkedList;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 /*
  发布作品 edit/export/upload/token/finish
@@ -240,7 +243,7 @@ public class WorkNoteUploader extends NoteUploader {
         }
 
         private void showStorageDialog() {
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ActivityStack.getInstance().getCurrentActivity());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ActivityStack.getInstance().getTopActivity());
             dialogBuilder.setTitle("存储空间不足")
                     .setMessage("可用存储空间不足，您需要释放一些存储空间，否则无法发布作品。您可以在设置中管理存储空间。")
                     .setCanceledOnTouchOutside(false)
@@ -470,14 +473,14 @@ public class WorkNoteUploader extends NoteUploader {
         try {
             EditorSdk2.ExportOptions exportOptions = EditorSdk2Utils.createDefaultExportOptions();
             //确保合成的帧率是30
-            if (EditorSdk2Utils.getComputedFps(uploadInfo.mClipExportProjectInfo.getEditData().project) < 30) {
+            if (EditorSdk2Utils.getComputedFps(uploadInfo.mClipExportProjectInfo.getProjectWrapper().project) < 30) {
                 exportOptions.setVideoFrameRate(EditorSdk2Utils.createRational(30, 1));
             }
 
             // For videoType 3 the export carries the probed comment of the single track. The AIGC
             // info is attached unless the "enableAigcTag" switch is off.
             if (uploadInfo.videoType == 3) {
-                exportOptions.setComment(getVideoComment(uploadInfo.mClipExportProjectInfo.getEditData().project));
+                exportOptions.setComment(getVideoComment(uploadInfo.mClipExportProjectInfo.getProjectWrapper().project));
                 final boolean tagConfig = SwitchConfigManagerImpl.getInstance().getBoolean("enableAigcTag", true);
                 if (tagConfig) {
                     exportOptions.setAigcInfo(uploadInfo.sourceAiGcInfo);
@@ -491,7 +494,7 @@ public class WorkNoteUploader extends NoteUploader {
                 exportOptions.setAigcInfo(uploadInfo.sourceAiGcInfo);
             }
 
-            ClipPostInfo.ClipEncodeInfo encodeInfo = new ClipPostInfo.ClipEncodeInfo(uploadInfo.mClipExportProjectInfo.getEditData().project,
+            ClipPostInfo.ClipEncodeInfo encodeInfo = new ClipPostInfo.ClipEncodeInfo(uploadInfo.mClipExportProjectInfo.getProjectWrapper().project,
                     exportOptions, 1);
             encodeInfo.exportOptionsFlag = 0;
 
@@ -510,10 +513,10 @@ public class WorkNoteUploader extends NoteUploader {
                     encodeInfo,
                     clipUploadInfo,
                     null);
-            if (uploadInfo.mClipExportProjectInfo.getEditData() != null &&
-                    uploadInfo.mClipExportProjectInfo.getEditData().filterProvider != null) {
-                final ExternalFilterChain externalFilterChain = uploadInfo.mClipExportProjectInfo.getEditData().filterProvider.getFilterChain();
-                if (externalFilterChain != null && !externalFilterChain.isEmpty()) {
+            if (uploadInfo.mClipExportProjectInfo.getProjectWrapper() != null &&
+                    uploadInfo.mClipExportProjectInfo.getProjectWrapper().filterListenerProvider != null) {
+                final ExternalFilterDispatcher externalFilterChain = uploadInfo.mClipExportProjectInfo.getProjectWrapper().filterListenerProvider.getFilterChain();
+                if (externalFilterChain != null && !externalFilterChain.hasNoListeners()) {
                     clipPostInfo.setExternalFilterRequestListenerV2(externalFilterChain);
 
                     for (IVideoEditExternalFilterListener listener : externalFilterChain.getListeners()) {
@@ -533,7 +536,7 @@ public class WorkNoteUploader extends NoteUploader {
                 }
             }
 
-            final MvPreviewHelper.HisenseEditSDKAudioFilterListener audioFilterListener = uploadInfo.mClipExportProjectInfo.getEditData().audioFilterListener;
+            final MvPreviewHelper.HisenseEditSDKAudioFilterListener audioFilterListener = uploadInfo.mClipExportProjectInfo.getProjectWrapper().audioFilterListener;
             if (audioFilterListener != null) {
                 clipPostInfo.setExternalAudioFilterListener(audioFilterListener);
             }
@@ -550,9 +553,9 @@ public class WorkNoteUploader extends NoteUploader {
             // The listener is registered with the task before extra info, user wait start and
             // upload info are applied to that session id.
             ls.add(clipPostInfoTask, clipPostListener);
-            if (uploadInfo.mClipExportProjectInfo.getExtraInfo() != null) {
+            if (uploadInfo.mClipExportProjectInfo.getClipEditExtraInfo() != null) {
                 ClipPostManager.getInstance().setExtraInfo(uploadInfo.mClipExportProjectInfo.getSessionId(),
-                        uploadInfo.mClipExportProjectInfo.getExtraInfo());
+                        uploadInfo.mClipExportProjectInfo.getClipEditExtraInfo());
             }
 
             // This uses the inherited uploading flag, not uploading2. userWaitStart is therefore
@@ -789,7 +792,7 @@ public class WorkNoteUploader extends NoteUploader {
         if (uploadInfo.feedInfo != null) {
             //重写exposeGuideInfo
             if (response.feedBannerInfo != null && response.feedBannerInfo.type == 1) {
-                uploadInfo.feedInfo.exposeGuideInfo = response.feedBannerInfo.danmuRewardShowTaskInfo;
+                response.feedInfo.exposeGuideInfo = response.feedBannerInfo.danmuRewardShowTaskInfo;
             }
         }
         uploadInfo.product = response.product;
@@ -832,9 +835,9 @@ public class WorkNoteUploader extends NoteUploader {
             } else if (((ApiError) throwable).getErrorCode() == 842) {
                 final Activity currentActivity = HisenseActivityManager.INSTANCE.getCurrentActivity();
                 if (currentActivity instanceof BaseActivity) {
-                    ServiceLocator.INSTANCE.get(AppFeatureApi.class).showFragment(
+                    ServiceLocator.INSTANCE.get(AppFeatureApi.class).openMemberPage(
                             ((BaseActivity) currentActivity).getSupportFragmentManager(),
-                            ((BaseActivity) currentActivity).getPageName(), 7, true);
+                            ((BaseActivity) currentActivity).getPageName(), 7, true, null);
                 }
             }
         } else {
@@ -931,7 +934,7 @@ public class WorkNoteUploader extends NoteUploader {
             long start = System.currentTimeMillis();
             final ModuleLogger imLogger = Logger2.ImLogger;
             imLogger.verbose("CopyFileToVideoCache", "start:" + start);
-            FilesKt__UtilsKt.copyTo(cacheFile, file, true, 4096);
+            FilesKt.copyTo(cacheFile, file, true, 4096);
             if (file.exists()) {
                 String md5 = Md5Util.fileMd5(file);
                 String absolutePath = file.getAbsolutePath();
@@ -953,6 +956,11 @@ public class WorkNoteUploader extends NoteUploader {
         return uploading2.get();
     }
 
+    /** Still encoding: the export has not succeeded while the upload runs. */
+    public boolean isPendingEncode() {
+        return !encodeSuccess && uploading2.get();
+    }
+
     /**
      * 修改Draft内容
      */
@@ -971,7 +979,7 @@ public class WorkNoteUploader extends NoteUploader {
                     ServiceLocator.INSTANCE.get(DraftServiceApi.class).saveDraft(draftEntity, new DraftService.IOperateListener() {
                         @Override
                         public void onSucceed(DraftSummary o) {
-                            ServiceLocator.INSTANCE.get(DraftServiceApi.class).refreshDrafts();
+                            EventBus.getDefault().post(new SaveDraftEvent());
                         }
 
                         @Override
@@ -989,9 +997,9 @@ public class WorkNoteUploader extends NoteUploader {
         // The task is cleared or bound right away, without waiting for the draft fetch and save to
         // finish.
         if (TextUtils.isEmpty(videoTaskId)) {
-            ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).clearDraftTask(draftId);
+            ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).startUploading(draftId, false);
         } else {
-            ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).bindDraftTask(draftId);
+            ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).startUploading(draftId, true);
         }
     }
 }

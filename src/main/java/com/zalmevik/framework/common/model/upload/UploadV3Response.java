@@ -1,6 +1,8 @@
 package com.zalmevik.framework.common.model.upload;
 
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 
 /**
@@ -9,6 +11,9 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 public class UploadV3Response extends BaseItem {
     @SerializedName("signature")
     private String signature;
+
+    /** The upload servers to use, best first; the uploader takes the first. */
+    public List<String> endpointUrls;
 
     public String getSignature() {
         return signature;

@@ -19,17 +19,12 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.SimpleEditUse
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect;
 import com.zalmevik.framework.common.model.editor.video_edit.model.VideoEntity;
 import com.zalmevik.framework.common.tools.bugly.CustomException;
-import com.zalmevik.framework.common.tools.modules.base.log.TagLogger;
-import com.kwai.editor.video_edit.helper.asr.model.AsrResultStore;
 import com.kwai.editor.video_edit.helper.asr.model.ImvAsrResult;
-import com.kwai.editor.video_edit.helper.tune.TuneFileHelper;
 import com.kwai.editor.video_edit.model.AutoMixEffect;
 import com.kwai.incubation.audioengine.AudioRemuxer;
 import com.kwai.incubation.audioengine.audiosoundmix.AutoMixParams;
 import com.kwai.incubation.audioengine.audiosoundmix.AutoMixStrategyGenerator;
-import com.kwai.sun.hisense.ui.debug.DraftDebugHelper;
 
-import gw.Companion;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -50,7 +45,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import jc0.PathHasher;
 
 import kotlin.io.FilesKt;
 
@@ -62,22 +56,30 @@ import app.util6.StoragePaths;
 
 import com.zalmevik.base.tracker.page.Analytics;
 
-import pu.DraftItem;
 
-import qu.AccountManager;
 
 import debugconfig.DebugConfig;
-import rv.ImageChecker;
-import com.google.gson.JsonParser;
-import rv.ListUtils;
 
-import sj.DrmFileUtils;
 
-import uk.AudioConfigService;
-import uk.ErrorReporter;
-import uk.UserService2;
 
 import app.progress.LongParser;
+import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
+import com.zalmevik.features.produce.workshop.debug.ui.DraftFeedbackUploader;
+import com.kwai.editor.video_edit.helper.asr.model.AsrRouter;
+import com.kwai.editor.video_edit.helper.tune.MvAutoTuneHelper;
+import display.FileUtils2;
+import draft.model.DraftSummary;
+import file.util.FileNameHelper;
+import app.bridge6.AppFeatureApi;
+import app.bridge6.FeatureFlags;
+import app.bridge6.UserProfileProvider;
+import app.music3.MusicCacheFiles;
+import app.storage3.DraftPaths;
+import app.storage3.MusicCachePaths;
+import app.util6.CollectionUtils2;
+import app.util6.ImageUtils;
+import app.util6.JsonUtils;
+
 
 /**
  * 任务执行策略：
@@ -338,23 +340,23 @@ public class MVDraftService {
             }
         }
 
-        if (!ListUtils.isEmpty(videoEditData.mRecordPitchInfo)) {
+        if (!CollectionUtils2.isListEmpty(videoEditData.mRecordPitchInfo)) {
             String recordPitchInfoPath = draftDirStr + "/record_pitch.txt";
             videoEditData.mRecordPitchInfoPath = recordPitchInfoPath;
-            Companion.writeText(recordPitchInfoPath, JsonParser.getInstance().toJson(videoEditData.mRecordPitchInfo));
+            FileUtils2.writeStringToFile(recordPitchInfoPath, JsonUtils.getGson().toJson(videoEditData.mRecordPitchInfo));
             // The list is written to its own file and then cleared, so the JSON written by
             // doSaveDraft carries only the path.
             videoEditData.mRecordPitchInfo.clear();
         }
 
-        if (!ListUtils.isEmptyMap(videoEditData.mRecordsEnergyInfo)) {
+        if (!CollectionUtils2.isMapEmpty(videoEditData.mRecordsEnergyInfo)) {
             String recordEnergyInfoPath = draftDirStr + "/record_energy.txt";
             videoEditData.mRecordsEnergyInfoPath = recordEnergyInfoPath;
-            Companion.writeText(recordEnergyInfoPath, JsonParser.getInstance().toJson(videoEditData.mRecordsEnergyInfo));
+            FileUtils2.writeStringToFile(recordEnergyInfoPath, JsonUtils.getGson().toJson(videoEditData.mRecordsEnergyInfo));
             videoEditData.mRecordsEnergyInfo.clear();
         }
 
-        String logoCachePath = ResourcesCacheUtil.getCachedPath(videoEditData.musicCover);
+        String logoCachePath = DraftPaths.getDraftImagePath(videoEditData.musicCover);
         File musicCoverFile = new File(logoCachePath);
         if (musicCoverFile.exists()) {
             String targetLogoPath = draftDirStr + "musicCover.jpg";
@@ -366,21 +368,21 @@ public class MVDraftService {
             videoEditData.musicCover = "";
         }
 
-        List pictureTemplateList = ServiceLocator.get(ErrorReporter.class).getPictureTemplates(videoEditData.musicId);
-        if (!ListUtils.isEmpty(pictureTemplateList)) {
+        List pictureTemplateList = ServiceLocator.INSTANCE.get(AppFeatureApi.class).getTemplates(videoEditData.musicId);
+        if (!CollectionUtils2.isListEmpty(pictureTemplateList)) {
             String targetPictureTemplateListPath = draftDirStr + "pictureTemplate";
             videoEditData.pictureTemplateListCachePath = targetPictureTemplateListPath;
-            Companion.writeText(targetPictureTemplateListPath, JsonParser.toJsonString(pictureTemplateList));
+            FileUtils2.writeStringToFile(targetPictureTemplateListPath, JsonUtils.toJson(pictureTemplateList));
         }
 
-        List videoTemplateList = ServiceLocator.get(ErrorReporter.class).getVideoTemplates(videoEditData.musicId);
-        if (!ListUtils.isEmpty(videoTemplateList)) {
+        List videoTemplateList = ServiceLocator.INSTANCE.get(AppFeatureApi.class).getPresetTemplates(videoEditData.musicId);
+        if (!CollectionUtils2.isListEmpty(videoTemplateList)) {
             String targetVideoTemplateListPath = draftDirStr + "videoTemplate";
             videoEditData.videoTemplateListCachePath = targetVideoTemplateListPath;
-            Companion.writeText(targetVideoTemplateListPath, JsonParser.toJsonString(videoTemplateList));
+            FileUtils2.writeStringToFile(targetVideoTemplateListPath, JsonUtils.toJson(videoTemplateList));
         }
 
-        String userIconCachePath = ResourcesCacheUtil.getCachedPath(AccountManager.getUserAvatar());
+        String userIconCachePath = DraftPaths.getDraftImagePath(AccountHolder.getToken());
         File userAvatarFile = new File(userIconCachePath);
         if (userAvatarFile.exists()) {
             String targetAvatarPath = draftDirStr + "userAvatar.jpg";
@@ -402,7 +404,7 @@ public class MVDraftService {
 
                 // 只有join模式的target
                 if (videoEditData.isDuetJoinerMode()) {
-                    String targetAvatarRealPath = ResourcesCacheUtil.getCachedPath(user.avatar);
+                    String targetAvatarRealPath = DraftPaths.getDraftImagePath(user.avatar);
                     File targetAvatarFile = new File(targetAvatarRealPath);
                     if (targetAvatarFile.exists()) {
                         String targetAvatarPath = draftDirStr + "userTargetAvatar" + 0 + ".jpg";
@@ -416,16 +418,16 @@ public class MVDraftService {
         }
 
 
-        videoEditData.mergeFile = TuneFileHelper.getMergeFilePath(draftDirStr);
+        videoEditData.mergeFile = MvAutoTuneHelper.getMergedAudioPath(draftDirStr);
         if (videoEditData.canAutoTune) {
-            videoEditData.autoTuneFile = TuneFileHelper.getAutoTuneFilePath(draftDirStr);
-            videoEditData.onlyRhythmTunePcmFile = TuneFileHelper.getOnlyRhythmTunePcmFilePath(draftDirStr);
+            videoEditData.autoTuneFile = MvAutoTuneHelper.getAutoTuneAudioPath(draftDirStr);
+            videoEditData.onlyRhythmTunePcmFile = MvAutoTuneHelper.getRhythmPcmPath(draftDirStr);
             if (videoEditData.useAsr || videoEditData.useAsrType == 2) {
                 // Segment and melody files are assigned only when auto-tune is possible and ASR is
                 // in use or useAsrType is 2. readDraftFile later fills in a default melody path if
                 // none was saved.
-                videoEditData.tuneSegmentsFile = TuneFileHelper.getTuneSegmentsFilePath(draftDirStr);
-                videoEditData.tuneMelodyInfoFile = TuneFileHelper.getTuneMelodyInfoFilePath(draftDirStr);
+                videoEditData.tuneSegmentsFile = MvAutoTuneHelper.getSegmentsPath(draftDirStr);
+                videoEditData.tuneMelodyInfoFile = MvAutoTuneHelper.getMelodyInfoPath(draftDirStr);
             }
         }
 
@@ -446,7 +448,7 @@ public class MVDraftService {
             Logger2.logger.log("draft", "videoEditData.lyricPath:" + videoEditData.lyricPath);
             File targetFile = new File(videoEditData.lyricPath);
             if (!targetFile.exists()) { //如果根目录文件不存在，尝试到 cache中获取文件
-                String cachePath = DraftCacheManager.getFilesCachePath(videoEditData.musicId, videoEditData.lyricPath);
+                String cachePath = MusicCachePaths.buildCachePath(videoEditData.musicId, videoEditData.lyricPath);
                 if (!TextUtils.isEmpty(cachePath)) {
                     targetFile = new File(cachePath);
                 }
@@ -471,7 +473,7 @@ public class MVDraftService {
                 if (!targetName.equals(videoEditData.musicPath)) {
                     File targetFile = new File(videoEditData.musicPath);
                     if (!targetFile.exists()) { //如果根目录文件不存在，尝试到 cache中获取文件
-                        String cachePath = DraftCacheManager.getFilesCachePath(videoEditData.musicId, videoEditData.musicPath);
+                        String cachePath = MusicCachePaths.buildCachePath(videoEditData.musicId, videoEditData.musicPath);
                         if (!TextUtils.isEmpty(cachePath)) {
                             targetFile = new File(cachePath);
                         }
@@ -483,7 +485,7 @@ public class MVDraftService {
                     && !getTargetPath(draftDirStr, videoEditData.drmMusicPath).equals(videoEditData.drmMusicPath)) {
                 //没有缓存的文件， 需要解密视频操作
                 targetName = getTargetPath(draftDirStr, videoEditData.drmMusicPath);
-                String cachePath = DraftCacheManager.getFilesCachePath(videoEditData.musicId, videoEditData.drmMusicPath);
+                String cachePath = MusicCachePaths.buildCachePath(videoEditData.musicId, videoEditData.drmMusicPath);
                 File cacheFolder = new File(cachePath);
                 // A DRM track is a directory. A non-empty cached copy is preferred over the
                 // source, and a failed copy aborts the save with an IOException.
@@ -521,7 +523,7 @@ public class MVDraftService {
                 if (!targetName.equals(videoEditData.originalPath)) {
                     File targetFile = new File(videoEditData.originalPath);
                     if (!targetFile.exists()) { //如果根目录文件不存在，尝试到 cache中获取文件
-                        String cachePath = DraftCacheManager.getFilesCachePath(videoEditData.musicId, videoEditData.originalPath);
+                        String cachePath = MusicCachePaths.buildCachePath(videoEditData.musicId, videoEditData.originalPath);
                         if (!TextUtils.isEmpty(cachePath)) {
                             targetFile = new File(cachePath);
                         }
@@ -533,7 +535,7 @@ public class MVDraftService {
                     && !getTargetPath(draftDirStr, videoEditData.drmOriginalPath).equals(videoEditData.drmOriginalPath)) {
                 //没有缓存的文件， 需要解密视频操作
                 targetName = getTargetPath(draftDirStr, videoEditData.drmOriginalPath);
-                String cachePath = DraftCacheManager.getFilesCachePath(videoEditData.musicId, videoEditData.drmOriginalPath);
+                String cachePath = MusicCachePaths.buildCachePath(videoEditData.musicId, videoEditData.drmOriginalPath);
                 File cacheFolder = new File(cachePath);
                 boolean hasCache = cacheFolder.exists() && cacheFolder.isDirectory() && cacheFolder.listFiles() != null && cacheFolder.listFiles().length > 0;
                 String srcPath = videoEditData.drmOriginalPath;
@@ -580,7 +582,7 @@ public class MVDraftService {
                 }
 
                 String targetAudioPath = getTargetPath(audioDir, audioEntity.filePath);
-                TagLogger.withTag("AsrDebug").print("initDraftData->originAudioPath:" + originAudioPath + "->targetAudioPath:" + targetAudioPath);
+                LogManager.getTaggedLogger("AsrDebug").info("initDraftData->originAudioPath:" + originAudioPath + "->targetAudioPath:" + targetAudioPath);
                 if (!targetAudioPath.equals(audioEntity.filePath)) {
 
                     String targetAudioM4aPath = targetAudioPath.replace("aac", "m4a");
@@ -627,19 +629,19 @@ public class MVDraftService {
                 // The ASR lookup and the .asr file name use the pre-remux target name, so they
                 // stay stable whether or not remuxing succeeds. The request id is looked up by the
                 // original source path instead.
-                ImvAsrResult asrResult = (ImvAsrResult) AsrResultStore.INSTANCE.getResults().get(PathHasher.INSTANCE.hash(targetAudioPath));
+                ImvAsrResult asrResult = (ImvAsrResult) AsrRouter.INSTANCE.getResultMapView().get(FileNameHelper.INSTANCE.getBaseName(targetAudioPath));
                 audioEntity.asrResultFile = getAsrFilePath(targetAudioPath);
-                audioEntity.asrReqId = AsrResultStore.INSTANCE.getRequestId(originAudioPath);
+                audioEntity.asrReqId = AsrRouter.INSTANCE.getAsrAudioPath(originAudioPath);
                 if (videoEditData.useAsrType != 2) {
                     if (asrResult != null) {
-                        Companion.writeText(audioEntity.asrResultFile, JsonParser.getInstance().toJson(asrResult));
+                        FileUtils2.writeStringToFile(audioEntity.asrResultFile, JsonUtils.getGson().toJson(asrResult));
                     } else {
                         // No result is stored yet. The file is registered as pending only if the
                         // recognition in progress belongs to this same recording.
-                        if (TextUtils.equals(AsrResultStore.INSTANCE.getCurrentAudioPath(), originAudioPath)) {
+                        if (TextUtils.equals(AsrRouter.INSTANCE.getResultPath(), originAudioPath)) {
                             Logger2.logger.log("draft", "audioEntity.asrResultFile:" + audioEntity.asrResultFile);
                             if (!TextUtils.isEmpty(audioEntity.asrResultFile)) {
-                                AsrResultStore.INSTANCE.setPendingResultFile(audioEntity.asrResultFile);
+                                AsrRouter.INSTANCE.setResultPath(audioEntity.asrResultFile);
                             }
                         }
                     }
@@ -647,7 +649,7 @@ public class MVDraftService {
             }
         }
 
-        if (!ListUtils.isEmpty(videoEditData.otherAudioEntities)) {
+        if (!CollectionUtils2.isListEmpty(videoEditData.otherAudioEntities)) {
             for (int i = 0; i < videoEditData.otherAudioEntities.size(); i++) {
                 RecordAudioEntity audioEntity = videoEditData.otherAudioEntities.get(i);
                 String originAudioPath = audioEntity.filePath;
@@ -676,20 +678,20 @@ public class MVDraftService {
         }
 
         //asr识别结果
-        if (!ListUtils.isEmpty(videoEditData.audioEntities) && videoEditData.useAsrType == 2) {
+        if (!CollectionUtils2.isListEmpty(videoEditData.audioEntities) && videoEditData.useAsrType == 2) {
             // In this mode a single result under "ASR_RESULT_KEY" belongs to the whole draft and
             // is written into the first entity's .asr file. That path was set above only if the
             // first entity had a non-empty filePath.
-            ImvAsrResult asrResult = AsrResultStore.INSTANCE.getResults() != null ?
-                    (ImvAsrResult) AsrResultStore.INSTANCE.getResults().get("ASR_RESULT_KEY") : null;
-            if (asrResult != null && AsrResultStore.INSTANCE.isSucceeded()) {
+            ImvAsrResult asrResult = AsrRouter.INSTANCE.getResultMapView() != null ?
+                    (ImvAsrResult) AsrRouter.INSTANCE.getResultMapView().get("ASR_RESULT_KEY") : null;
+            if (asrResult != null && AsrRouter.INSTANCE.isAsrDone()) {
                 Logger2.logger.log("asr", "write path" + videoEditData.audioEntities.get(0).asrResultFile);
-                Companion.writeText(videoEditData.audioEntities.get(0).asrResultFile, JsonParser.getInstance().toJson(asrResult));
+                FileUtils2.writeStringToFile(videoEditData.audioEntities.get(0).asrResultFile, JsonUtils.getGson().toJson(asrResult));
                 videoEditData.useAsr = true;
             } else {
                 Logger2.logger.log("draft", "videoEditData.audioEntities.get(0).asrResultFile:" + videoEditData.audioEntities.get(0).asrResultFile);
                 if (!TextUtils.isEmpty(videoEditData.audioEntities.get(0).asrResultFile)) {
-                    AsrResultStore.INSTANCE.setPendingResultFile(videoEditData.audioEntities.get(0).asrResultFile);
+                    AsrRouter.INSTANCE.setResultPath(videoEditData.audioEntities.get(0).asrResultFile);
                 }
             }
         }
@@ -703,12 +705,12 @@ public class MVDraftService {
             audioMixFile.mkdirs();
         }
         //保存自动混音结果
-        if(!ListUtils.isEmptyMap(videoEditData.mAutoMixResultMap)) {
+        if(!CollectionUtils2.isMapEmpty(videoEditData.mAutoMixResultMap)) {
             for(Map.Entry<String, String> entry : videoEditData.mAutoMixResultMap.entrySet()) {
                 // Files are named after the map key. prepareAutoMixData reads them back as
                 // audiomix/<effect id>.json, so the keys must be AutoMixEffect ids.
                 String savePath = audioMixDir + entry.getKey() + ".json";
-                Companion.writeText(savePath, entry.getValue());
+                FileUtils2.writeStringToFile(savePath, entry.getValue());
             }
         }
 
@@ -854,8 +856,8 @@ public class MVDraftService {
         // The listener is not null-checked here, which matches the @NonNull parameter on insert.
         listener.onSucceed(currentDraft);
         // The debug dump happens after the listener has run, and only for type 0 drafts.
-        if (ServiceLocator.get(AudioConfigService.class).isDraftDebugEnabled() && currentDraft.type == 0) {
-            DraftDebugHelper.dumpDraft(currentDraft);
+        if (ServiceLocator.INSTANCE.get(FeatureFlags.class).isPending() && currentDraft.type == 0) {
+            new DraftFeedbackUploader(currentDraft, "draft debug").startFeedback();
         }
     }
 
@@ -954,7 +956,7 @@ public class MVDraftService {
         // current task on that same thread.
         getDraftFromCache(draftId, new DraftService.IOperateListener() {
             @Override
-            public void onSucceed(DraftItem draftItem) {
+            public void onSucceed(DraftSummary draftItem) {
                 if (draftItem != null) {
                     BrileDexData brileDexData = (BrileDexData) draftItem;
                     if (published) {
@@ -967,7 +969,7 @@ public class MVDraftService {
             }
 
             @Override
-            public void onFailed(DraftItem draftItem, Throwable throwable) {
+            public void onFailed(DraftSummary draftItem, Throwable throwable) {
                 throwable.printStackTrace();
             }
         }, Schedulers.single());
@@ -1019,7 +1021,7 @@ public class MVDraftService {
         }
 
         if (!TextUtils.isEmpty(brileDexData.drmMusicPath)) {
-            return DrmFileUtils.exists(brileDexData.drmMusicPath);
+            return MusicCacheFiles.isDrmM3u8Complete(brileDexData.drmMusicPath);
         }
 
         File musicFile = new File(brileDexData.musicPath);
@@ -1037,7 +1039,7 @@ public class MVDraftService {
             File imgFile = new File(selectedImageInfo.localPath);
             // Missing or invalid images are dropped from the loaded data only. The draft file on
             // disk is not rewritten here.
-            if (!imgFile.exists() || ImageChecker.isInvalid(selectedImageInfo.localPath)) {
+            if (!imgFile.exists() || ImageUtils.isWebpFile(selectedImageInfo.localPath)) {
                 iterator.remove();
             }
         }
@@ -1050,14 +1052,14 @@ public class MVDraftService {
         String draftDirStr = getDraftDir(draftDir.getName());
         String draftFileName = draftDirStr + DRAFT_FILE_NAME;
         File draftFile = new File(draftFileName);
-        String draftStr = Companion.readText(draftFile);
+        String draftStr = FileUtils2.readFileToString(draftFile);
         if (TextUtils.isEmpty(draftStr)) {
             reportReadError("5", "draftStr read error", "");
             return null;
         }
         try {
             BrileDexData brileDexData = null;
-            brileDexData = JsonParser.getInstance().fromJson(draftStr, BrileDexData.class);
+            brileDexData = JsonUtils.getGson().fromJson(draftStr, BrileDexData.class);
             // The modification time comes from the directory, not from the draft file.
             brileDexData.lastModifyTime = draftDir.lastModified();
             // -1 marks unset values in drafts, and they are replaced by defaults derived from
@@ -1074,7 +1076,7 @@ public class MVDraftService {
             prepareAutoMixData(brileDexData);
 
             if (TextUtils.isEmpty(brileDexData.tuneMelodyInfoFile)) {
-                brileDexData.tuneMelodyInfoFile = TuneFileHelper.getTuneMelodyInfoFilePath(getDraftDir(brileDexData.draftId));
+                brileDexData.tuneMelodyInfoFile = MvAutoTuneHelper.getMelodyInfoPath(getDraftDir(brileDexData.draftId));
             }
             return brileDexData;
         } catch (Exception ex) {
@@ -1101,10 +1103,10 @@ public class MVDraftService {
             String audioPath = draftDir + AUDIO_MIX_DIR_NAME + autoMixEffect.id + ".json";
             File audioFile = new File(audioPath);
             if(audioFile.exists()) {
-                String result = Companion.readText(audioFile);
+                String result = FileUtils2.readFileToString(audioFile);
                 autoMixResult.put(autoMixEffect.id, result);
             } else {
-                AutoMixParams params = JsonParser.parse(brileDexData.mAutoMixParamsStr, AutoMixParams.class);
+                AutoMixParams params = JsonUtils.fromJson(brileDexData.mAutoMixParamsStr, AutoMixParams.class);
                 params.path = autoMixEffect.cachePath;
                 params.type = autoMixEffect.type;
                 String jsonParams = mAutoMixStrategyGenerator.generateSmartAudioEffect(params);
@@ -1116,8 +1118,8 @@ public class MVDraftService {
         brileDexData.mAutoMixResultMap = autoMixResult;
 
         //如果自动混音生成失败，音效默认改为自然
-        if(ListUtils.isEmptyMap(autoMixResult) || brileDexData.mode == 3
-                || !ServiceLocator.get(UserService2.class).isAutoMixEnabled()) {
+        if(CollectionUtils2.isMapEmpty(autoMixResult) || brileDexData.mode == 3
+                || !ServiceLocator.INSTANCE.get(UserProfileProvider.class).hasCovers()) {
             if(brileDexData.audioEffect == SoundEffect.AUDIO_MIX.id
                     || SoundEffect.isAudioMixEffect(brileDexData.audioEffect)) {
                 //修改为自然音色
@@ -1171,7 +1173,7 @@ public class MVDraftService {
     public void doSaveDraft(BrileDexData BrileDexData) {
         String draftFileName = getDraftDir(BrileDexData.draftId) + DRAFT_FILE_NAME;
         // The ASR store is given the draft file path on every save.
-        AsrResultStore.INSTANCE.setDraftFilePath(draftFileName);
+        AsrRouter.INSTANCE.setDraftPath(draftFileName);
 
         if (!BrileDexData.isClipMv()) {
             // The clip flag is cleared whenever the draft is not a clip MV, so a stale value is
@@ -1179,7 +1181,7 @@ public class MVDraftService {
             BrileDexData.isClipped = false;
         }
 
-        Companion.writeText(draftFileName, JsonParser.getInstance().toJson(BrileDexData));
+        FileUtils2.writeStringToFile(draftFileName, JsonUtils.getGson().toJson(BrileDexData));
     }
 
     //获取草稿封面图地址
@@ -1230,7 +1232,7 @@ public class MVDraftService {
         // The pitch is stored as plain text in extra.info, separately from the draft JSON.
         String draftFileName = draftDirStr + DRAFT_EXTRA_INFO;
         if (!TextUtils.isEmpty(draftFileName)) {
-            String pitchUp = Companion.readText(new File(draftFileName));
+            String pitchUp = FileUtils2.readFileToString(new File(draftFileName));
             return LongParser.parseInt(pitchUp, 0);
         }
         return 0;
@@ -1240,7 +1242,7 @@ public class MVDraftService {
         String draftDirStr = getDraftDir(draftId);
         String draftFileName = draftDirStr + DRAFT_EXTRA_INFO;
         if (!TextUtils.isEmpty(draftFileName)) {
-            Companion.writeText(draftFileName, String.valueOf(bgmPitch));
+            FileUtils2.writeStringToFile(draftFileName, String.valueOf(bgmPitch));
         }
     }
 

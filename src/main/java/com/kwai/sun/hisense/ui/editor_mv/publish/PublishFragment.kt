@@ -39,7 +39,7 @@ import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishTagPresenter
 import com.zalmevik.component.component.emoji.widget.EmojiEditText
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
-import com.kwai.sun.hisense.ui.upload.UploadRequest
+import com.kwai.sun.hisense.ui.upload.UploadInfo
 import com.kwai.sun.hisense.ui.view.CustomToolBar
 import com.kwai.sun.hisense.util.ClickDebouncer
 import app.fragments.FragmentTransactions
@@ -84,7 +84,7 @@ class PublishFragment : BaseFragment() {
     private lateinit var etDesc: EmojiEditText
     private lateinit var atPresenter: PublishAtPresenter
     private lateinit var topicPresenter: PublishTagPresenter
-    private var uploadTask: UploadRequest? = null
+    private var uploadTask: UploadInfo? = null
 
     private var rootView: View? = null
     private val atRanges = ArrayList<TagSpanModel>()
@@ -136,31 +136,31 @@ class PublishFragment : BaseFragment() {
         mEditData.videoType = 1
         mEditData.videoHeight = mEditService.project!!.projectOutputHeight
         mEditData.videoWidth = mEditService.project!!.projectOutputWidth
-        uploadTask = UploadRequest(
+        uploadTask = UploadInfo(
                 mEditData.mFilePath, mEditData.musicName, "",
-                true, mEditService.session)
+                true, 0, mEditService.editSession)
 
         val musicId = mEditData.musicId
-        uploadTask?.coverUrl = musicId
+        uploadTask?.musicId = musicId
 
         val followVideoId = mEditData.followVideoId
-        uploadTask?.musicPath = followVideoId
+        uploadTask?.followVideo = followVideoId
 
         val id = mEditData.draftId
-        uploadTask?.taskKey = id
-        uploadTask?.draftKey = id
-        uploadTask?.reportTag = mEditData.produceTaskId
+        uploadTask?.mId = id
+        uploadTask?.draftId = id
+        uploadTask?.produceTaskId = mEditData.produceTaskId
 
         // Only the first selected image is used. Null when the list is null or empty.
-        uploadTask?.galleryImage = if (mEditData.selectedImageInfoList.isNullOrEmpty()) null else mEditData.selectedImageInfoList[0].galleryImageInfo
-        uploadTask?.allowSave = initialFlag
+        uploadTask?.galleryImageInfo = if (mEditData.selectedImageInfoList.isNullOrEmpty()) null else mEditData.selectedImageInfoList[0].galleryImageInfo
+        uploadTask?.fromDraft = initialFlag
 
-        uploadTask?.createdAt = mEditData.start
-        uploadTask?.modifiedAt = mEditData.end
-        uploadTask?.fileSize = 1
+        uploadTask?.singBeginMs = mEditData.start
+        uploadTask?.singEndMs = mEditData.end
+        uploadTask?.videoType = 1
 
-        uploadTask?.retryCount = mEditService.project!!.projectOutputHeight
-        uploadTask?.sortIndex = mEditService.project!!.projectOutputWidth
+        uploadTask?.height = mEditService.project!!.projectOutputHeight
+        uploadTask?.width = mEditService.project!!.projectOutputWidth
     }
 
     /**
@@ -169,7 +169,7 @@ class PublishFragment : BaseFragment() {
      * or toasts on failure.
      */
     private fun publishDraft(updateTaskStatus: Boolean) {
-        uploadTask?.draftType = coverPath
+        uploadTask?.mCoverPath = coverPath
         if (updateTaskStatus) mEditData.setDraftStatus(1)
         MVDraftService.getInstance().update(mEditData, object : DraftService.IOperateListener {
             override fun onSucceed(draftData: DraftSummary) {
@@ -404,14 +404,14 @@ class PublishFragment : BaseFragment() {
     }
 
     private fun fillUploadTask() {
-        uploadTask?.coverPath = mEditData.desc
-        uploadTask?.isExport = mEditData.isPublic
+        uploadTask?.mIntroduction = mEditData.desc
+        uploadTask?.mPublicFlag = mEditData.isPublic
 
         if (!TextUtils.isEmpty(coverPath) && !coverPath.equals(AppConfig.getTempPath())) {
-            uploadTask?.draftType = coverPath
+            uploadTask?.mCoverPath = coverPath
         }
 
-        uploadTask?.isMuted = syncToKwai
+        uploadTask?.syncToKwai = syncToKwai
         // Each mention becomes {"startIdx":s,"endIdx":e,"userId":id}. Any exception stops the loop
         // and keeps only the entries added so far.
         val at = JSONArray()
@@ -425,7 +425,7 @@ class PublishFragment : BaseFragment() {
             }
         } catch (ignored: Exception) {
         }
-        uploadTask?.title = at.toString()
+        uploadTask?.userAtInfo = at.toString()
     }
 
     /**

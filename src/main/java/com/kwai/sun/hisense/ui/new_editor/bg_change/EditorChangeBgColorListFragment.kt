@@ -32,7 +32,7 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun canSelected(resColorModel: ResColorModel): Boolean {
         // 未选择比例且画布尺寸未改变时不可选颜色
-        if (mEditHelper!!.viewModel!!.ratioData.value == null) {
+        if (mEditHelper!!.getViewModelOrNull()!!.ratioData.value == null) {
             if (!ProjectCanvasHelper.isCanvasSizeChanged(mEditHelper!!.videoEditService!!)) {
                 ToastUtil.showToast(R.string.frame_alert)
                 return false
@@ -90,13 +90,13 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
         getHistoryManager().addRecord(EditBgHistoryNode(
             false,
             resColorModel,
-            mEditHelper!!.viewModel!!.frameTemplateData?.value,
-            mEditHelper!!.viewModel!!.floatData.value?:0f,
+            mEditHelper!!.getViewModelOrNull()!!.frameTemplateData?.value,
+            mEditHelper!!.getViewModelOrNull()!!.floatData.value?:0f,
             1
         ))
-        mEditHelper!!.viewModel!!.textData.value = resColorModel.colorInt
+        mEditHelper!!.getViewModelOrNull()!!.textData.value = resColorModel.colorInt
         // Picking a color resets floatData to 0. The record above still keeps the earlier value.
-        mEditHelper!!.viewModel!!.floatData.value = 0f
+        mEditHelper!!.getViewModelOrNull()!!.floatData.value = 0f
         // When either check matches, the padding color is set to 0 and colorInt is not passed to
         // Color.parseColor. So "#00000000" is applied as the int 0.
         if (TextUtils.i(resColorModel.colorInt) || TextUtils.f(resColorModel.colorInt, "#00000000")) {

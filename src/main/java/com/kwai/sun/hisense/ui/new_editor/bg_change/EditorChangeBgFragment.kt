@@ -123,9 +123,9 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
         // postValue delivers on the main thread later, so if several posts happen before dispatch,
         // observers see only the last value.
         if (hidden) {
-            mEditHelper?.viewModel?.loadingData?.postValue(false)
+            mEditHelper?.getViewModelOrNull()?.loadingData?.postValue(false)
         } else {
-            mEditHelper?.viewModel?.loadingData?.postValue(true)
+            mEditHelper?.getViewModelOrNull()?.loadingData?.postValue(true)
             KanasReporter.reportElementShow("PANEL_CANVAS")
         }
     }

@@ -58,7 +58,7 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
     /**
      * Throws if previewController or filterHelper is null.
      */
-    override fun getHistoryManager(): BgHistoryManager = editorHelper.previewController?.filterHelper!!
+    override fun getHistoryManager(): BgHistoryManager = editorHelper.getPreviewControllerOrNull()?.filterHelper!!
 
     private fun pickFromAlbum() {
         var produceTaskId: String? = null
@@ -94,10 +94,10 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
                     adapter?.updatePicSrc(selectList[0].path)
                     // getTemplate(1) is the album item, because loadTemplates always inserts it at
                     // index 1.
-                    editorHelper?.viewModel?.frameTemplateData?.value = adapter?.getTemplate(1)
+                    editorHelper?.getViewModelOrNull()?.frameTemplateData?.value = adapter?.getTemplate(1)
                     // Every background change resets floatData to 0.
-                    editorHelper?.viewModel?.floatData?.value = 0f
-                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, selectList[0].path)
+                    editorHelper?.getViewModelOrNull()?.floatData?.value = 0f
+                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, selectList[0].path)
                 }
             }
         })
@@ -160,9 +160,9 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
             return
         }
         if (data.seq == FrameTemplate.NONE_ITEM_SEQ) {
-            editorHelper?.viewModel?.frameTemplateData?.setValue(data)
-            editorHelper?.viewModel?.floatData?.value = 0f
-            ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, "")
+            editorHelper?.getViewModelOrNull()?.frameTemplateData?.setValue(data)
+            editorHelper?.getViewModelOrNull()?.floatData?.value = 0f
+            ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, "")
             KanasReporter.reportOperationTaskWithValue(
                 "CANVAS_PIC",
                 data.seq.toString()
@@ -171,7 +171,7 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
             // An album item with no picture yet, or whose picture is already applied, opens the
             // gallery; otherwise the picture picked earlier is applied again without opening it.
             if (TextUtils.isEmpty(data.src) || TextUtils.equals(
-                    editorHelper?.viewModel?.frameTemplateData?.value?.src,
+                    editorHelper?.getViewModelOrNull()?.frameTemplateData?.value?.src,
                     data.src
                 )
             ) {
@@ -183,9 +183,9 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
                     data.seq.toString()
                 )
             } else {
-                editorHelper?.viewModel?.frameTemplateData?.setValue(data)
-                editorHelper?.viewModel?.floatData?.value = 0f
-                ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, data.src)
+                editorHelper?.getViewModelOrNull()?.frameTemplateData?.setValue(data)
+                editorHelper?.getViewModelOrNull()?.floatData?.value = 0f
+                ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, data.src)
                 adapter?.updatePicSrc(data.src)
                 KanasReporter.reportOperationTaskWithValue(
                     "CANVAS_PIC",
@@ -220,12 +220,12 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
                             false,
                             null,
                             data,
-                            editorHelper?.viewModel?.floatData?.value ?: 0f,
+                            editorHelper?.getViewModelOrNull()?.floatData?.value ?: 0f,
                             2
                         ))
-                        editorHelper?.viewModel?.frameTemplateData?.setValue(data)
-                        editorHelper?.viewModel?.floatData?.value = 0f
-                        ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, file.path)
+                        editorHelper?.getViewModelOrNull()?.frameTemplateData?.setValue(data)
+                        editorHelper?.getViewModelOrNull()?.floatData?.value = 0f
+                        ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, file.path)
                     }, Consumer { throwable ->
                         if (!NetworkUtils2.isNetworkConnected()) {
                             ToastUtil.showToast(R.string.network_err)
@@ -255,14 +255,14 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
             if (node.currentType == 2) {
                 val noneItem = node.frameTemplate != null && node.frameTemplate.seq == FrameTemplate.NONE_ITEM_SEQ
                 if (noneItem) {
-                    editorHelper?.viewModel?.frameTemplateData?.value = node.frameTemplate
-                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, "")
+                    editorHelper?.getViewModelOrNull()?.frameTemplateData?.value = node.frameTemplate
+                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, "")
                 } else if (!TextUtils.isEmpty(node.frameTemplate?.filePath) && File(node.frameTemplate?.filePath).exists()) {
-                    editorHelper?.viewModel?.frameTemplateData?.value = node.frameTemplate
-                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, node.frameTemplate?.filePath ?: "")
+                    editorHelper?.getViewModelOrNull()?.frameTemplateData?.value = node.frameTemplate
+                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, node.frameTemplate?.filePath ?: "")
                     updateAdapterSelection(node.frameTemplate)
                 } else if (!TextUtils.isEmpty(node.frameTemplate?.filePath)) {
-                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, node.frameTemplate?.filePath!!)
+                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, node.frameTemplate?.filePath!!)
                     updateAdapterSelection(node.frameTemplate)
                 } else if (!TextUtils.isEmpty(node.frameTemplate?.src)) {
                     // Uses the same cache naming as onChildClick, so a file downloaded there is
@@ -280,8 +280,8 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
                             .subscribeOn(RxUtil.asyncScheduler())
                             .observeOn(RxUtil.mainThread())
                             .subscribe(Consumer<File> { file ->
-                                editorHelper?.viewModel?.frameTemplateData?.value = node.frameTemplate
-                                ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, file.path)
+                                editorHelper?.getViewModelOrNull()?.frameTemplateData?.value = node.frameTemplate
+                                ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, file.path)
                                 updateAdapterSelection(node.frameTemplate)
                             }, Consumer { throwable ->
                                 if (!NetworkUtils2.isNetworkConnected()) {
@@ -290,7 +290,7 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
                                 CrashReporter.report(CustomException(throwable.message))
                             })
                 } else {
-                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.editorService!!, false, 0, "")
+                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, "")
                 }
 
             }
@@ -334,7 +334,7 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
             adapterTemplates.add(1, selectedTemplate)
 
             // Carry the album picture's local file over to the first matching album item
-            editorHelper?.viewModel?.frameTemplateData?.value?.let { currentTemplate ->
+            editorHelper?.getViewModelOrNull()?.frameTemplateData?.value?.let { currentTemplate ->
               for (template in adapterTemplates) {
                 // Only the album item takes the current file path, and only the first match does.
                 // Other templates keep their own paths.

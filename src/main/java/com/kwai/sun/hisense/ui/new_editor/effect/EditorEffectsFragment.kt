@@ -168,8 +168,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             refreshVideoLayout()
             mStickers.values.forEach { sticker ->
                 sticker.segmentInfo?.let { clip ->
-                    val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorService()?.getProject())
-                    val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorService()?.getProject())
+                    val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorServiceOrNull()?.getProject())
+                    val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorServiceOrNull()?.getProject())
                     // This is the inverse of the mapping in applyStickerTransform. Translate is
                     // rebuilt from the normalized position so that stickers keep their relative
                     // place when the canvas size changes. Example: normalizeY 0.25 with vh 1920
@@ -187,8 +187,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             refreshVideoLayout()
             mStickers.values.forEach { sticker ->
                 sticker.segmentInfo?.let { clip ->
-                    val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorService()?.getProject())
-                    val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorService()?.getProject())
+                    val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorServiceOrNull()?.getProject())
+                    val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorServiceOrNull()?.getProject())
                     clip.getSubtitleConfig().setTranslateX(clip.getSubtitleConfig().getNormalizeX() * vw - vw / 2f)
                     clip.getSubtitleConfig().setTranslateY(clip.getSubtitleConfig().getNormalizeY() * vh - vh / 2f)
                     applyStickerTransform(sticker, updateConfig = false, transformation = SubtitleEffectConverter.toTransformation(clip))
@@ -236,7 +236,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     }
 
     private fun buildLyricSubtitles() {
-        val project = editorHelper.getEditorService()?.getProject() ?: return
+        val project = editorHelper.getEditorServiceOrNull()?.getProject() ?: return
         val rows = lyricRows ?: return
 
         // Scaled by 1000 to compare with the row start times. Rows starting at or after this value
@@ -315,7 +315,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
     // Fits the operate view and the sticker area to the video's aspect ratio.
     private fun refreshVideoLayout() {
-        val project: EditorSdk2.VideoEditorProject? = editorHelper.getEditorService()?.getProject()
+        val project: EditorSdk2.VideoEditorProject? = editorHelper.getEditorServiceOrNull()?.getProject()
         project?.let {
             val vw = ProjectCanvasHelper.getVideoWidth(project)
             val vh = ProjectCanvasHelper.getVideoHeight(project)
@@ -482,7 +482,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         }
         // A segment without a start time begins at the current playhead.
         if (segment.getSourceRange().getStart() < 0L) {
-            val currentTime = editorHelper.getEditorService()?.getPreviewPlayer()?.getCurrentTime() ?: 0.0
+            val currentTime = editorHelper.getEditorServiceOrNull()?.getPreviewPlayer()?.getCurrentTime() ?: 0.0
             segment.getSourceRange().setStart(currentTime.toLong())
         }
         // -1 marks the sticker as not yet applied to the SDK. deleteStickerById and
@@ -527,7 +527,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
     override fun deleteSubtitleForSDK(clip: TimelineClip?) {
         clip?.let {
-            editorHelper.getEditorService()?.isClipEnabled(it.getSubtitleConfig().getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(it.getSubtitleConfig().getSdkIndex())
             mStickerIndex.remove(it.getSubtitleConfig().getSdkIndex())
         }
     }
@@ -537,10 +537,10 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         // A sticker already applied to the SDK is cleared by its stored index. Otherwise the
         // sticker found in the view by clip id supplies the style id.
         if (config.getSubtitleConfig().getSdkIndex() >= 0) {
-            editorHelper.getEditorService()?.isClipEnabled(config.getSubtitleConfig().getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(config.getSubtitleConfig().getSdkIndex())
             mStickerIndex.remove(config.getSubtitleConfig().getSdkIndex())
         } else if (component is LyricTextSticker) {
-            editorHelper.getEditorService()?.isClipEnabled(component.getStyleId())
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(component.getStyleId())
             mStickerIndex.remove(component.getStyleId())
             if (updateSdk) {
                 stickerView.W(component)
@@ -566,7 +566,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             stickerView?.setCurrentStickerAndBringFront(it)
             onEditRequested(it, false)
 
-            editorHelper.getEditorService()?.setSubtitleTransformation(clip.getSubtitleConfig().getSdkIndex(),
+            editorHelper.getEditorServiceOrNull()?.setSubtitleTransformation(clip.getSubtitleConfig().getSdkIndex(),
                 SubtitleEffectConverter.toTransformation(it.segmentInfo))
 
             val editClip = it.segmentInfo
@@ -605,7 +605,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         if (TextUtils.isEmpty(text) || TextUtils.equals(text, defaultInputText)) {
             // delete
             curSticker?.let {
-                editorHelper.getEditorService()?.isClipEnabled(it.getStyleId())
+                editorHelper.getEditorServiceOrNull()?.isClipEnabled(it.getStyleId())
                 stickerView.X(curSticker, false)
                 subtitleInteractHelper?.deleteSubtitle(it.id, false)
                 stickerView.setCanTouchOutsideArea(true)
@@ -690,7 +690,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     }
 
     private fun isPlayheadInSegment(editClip: TimelineClip): Boolean {
-        val progress = editorHelper.getEditorService()?.getPreviewPlayer()?.getCurrentTime() ?: 0.0
+        val progress = editorHelper.getEditorServiceOrNull()?.getPreviewPlayer()?.getCurrentTime() ?: 0.0
         val curTime = BigDecimal(progress).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
         val start: Double = editClip.getSourceRange().getStart() / 1000.0
         // The last 50 ms of a clip are excluded, and the playhead is rounded to two decimals
@@ -720,8 +720,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         }
 
         private fun applyTitleLayout(fragment: EditorEffectsFragment, index: Int, it: LyricTextSticker) {
-            val sizeF = fragment.editorHelper.getEditorService()?.getSubtitleSize(index)
-            val center = fragment.editorHelper.getEditorService()?.getSubtitleCenter(index)
+            val sizeF = fragment.editorHelper.getEditorServiceOrNull()?.getSubtitleSize(index)
+            val center = fragment.editorHelper.getEditorServiceOrNull()?.getSubtitleCenter(index)
             val scale = it.segmentInfo.getSubtitleConfig().getScale()
             val rotation = it.segmentInfo.getSubtitleConfig().getRotation()
             if (sizeF != null && center != null) {
@@ -780,7 +780,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     }
 
     private fun commitProject() {
-        editorHelper.getEditorService()?.saveProject()
+        editorHelper.getEditorServiceOrNull()?.saveProject()
     }
 
     private fun setOperateVisible(visible: Boolean) {
@@ -855,7 +855,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
         // A single clone is set on every track asset, then the project is saved.
         transform = transform!!.clone()
-        val project: EditorSdk2.VideoEditorProject? = editorHelper.getEditorService()?.getProject()
+        val project: EditorSdk2.VideoEditorProject? = editorHelper.getEditorServiceOrNull()?.getProject()
         if (project != null) {
             val assets = project.trackAssets()
             if (assets != null) {
@@ -873,8 +873,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         var apply = transformation
         if (updateConfig) {
             val center = sticker.mappedCenterPoint
-            val width = EditorSdk2Utils.getComputedWidth(editorHelper.getEditorService()?.getProject())
-            val height = EditorSdk2Utils.getComputedHeight(editorHelper.getEditorService()?.getProject())
+            val width = EditorSdk2Utils.getComputedWidth(editorHelper.getEditorServiceOrNull()?.getProject())
+            val height = EditorSdk2Utils.getComputedHeight(editorHelper.getEditorServiceOrNull()?.getProject())
             // With an unmeasured view, this division would be by zero, so the clip is placed at
             // the canvas centre instead.
             if (stickerView.width == 0 || stickerView.height == 0) {
@@ -903,15 +903,15 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         // The index returned by applySubtitle replaces the stored one. The !! means an editor
         // service must be present here.
         clip.getSubtitleConfig()
-            .setSdkIndex(editorHelper.getEditorService()?.applySubtitle(clip.getSubtitleConfig().getSdkIndex(),
+            .setSdkIndex(editorHelper.getEditorServiceOrNull()?.applySubtitle(clip.getSubtitleConfig().getSdkIndex(),
                 SubtitleEffectConverter.toSubtitleParam(clip), apply, SubtitleLayoutListener(sticker, this))!!)
 
         // This is the reverse map that layout callbacks use to find a sticker by its SDK index.
         mStickerIndex[clip.getSubtitleConfig().getSdkIndex()] = sticker.id
         if (clip.getSubtitleConfig().isNeedPlayAnim()) {
-            editorHelper.getEditorService()?.enableSubtitleAnim(clip.getSubtitleConfig().getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.enableSubtitleAnim(clip.getSubtitleConfig().getSdkIndex())
         } else {
-            editorHelper.getEditorService()?.disableSubtitleAnim(clip.getSubtitleConfig().getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.disableSubtitleAnim(clip.getSubtitleConfig().getSdkIndex())
         }
     }
 
@@ -976,7 +976,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             if (sticker == curSticker) {
                 curSticker = null
             }
-            editorHelper.getEditorService()?.isClipEnabled(clip.getSubtitleConfig().getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(clip.getSubtitleConfig().getSdkIndex())
             subtitleInteractHelper?.deleteSubtitle(item.id, true)
             mStickers.remove(item.id)
             mStickerIndex.remove(clip.getSubtitleConfig().getSdkIndex())
@@ -986,7 +986,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         // during the drag.
         override fun onStickerTouchedDown(sticker: Sticker) {
             setOperateVisible(true)
-            wasPlaying = editorHelper.getEditorService()?.getPreviewPlayer()?.isPlaying() ?: false
+            wasPlaying = editorHelper.getEditorServiceOrNull()?.getPreviewPlayer()?.isPlaying() ?: false
             editOpCallback?.setVideoPlay(false)
             curSticker = sticker as LyricTextSticker
             copySegmentInfo()

@@ -60,7 +60,7 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun getHistoryManager(): LookupFilterHistory {
         // Throws if the helper, controller or textHelper is missing.
-        return editorHelper!!.previewController?.textHelper!!
+        return editorHelper!!.getPreviewControllerOrNull()?.textHelper!!
     }
 
     override fun onCreateView(
@@ -292,7 +292,7 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     private fun syncSelectedPosition() {
-        val project = editorHelper!!.editorService!!.videoEditorProject
+        val project = editorHelper!!.getEditorServiceOrNull()!!.videoEditorProject
         // Needs filterConfig to be set, so this runs only after the config load has delivered.
         // With no match, selectedPosition keeps its old value, -1 on first load.
         val filterItem = ProjectCanvasHelper.findLookupFilter(project, filterConfig!!)
@@ -322,7 +322,7 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
                 val prevPosition = selectedPosition
                 selectedPosition = -1
                 filterAdapter?.notifyItemChanged(prevPosition)
-                ProjectCanvasHelper.setColorFilter(editorHelper!!.editorService!!, null)
+                ProjectCanvasHelper.setColorFilter(editorHelper!!.getEditorServiceOrNull()!!, null)
             } else {
                 val index = filterAdapter?.indexOfItem(item) ?: -1
                 if (index > -1) {
@@ -331,14 +331,14 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
                     filterAdapter?.notifyItemChanged(prevPosition)
                     if (selectedPosition >= 0) {
                         filterAdapter?.notifyItemChanged(selectedPosition)
-                        ProjectCanvasHelper.setColorFilter(editorHelper!!.editorService!!, item)
+                        ProjectCanvasHelper.setColorFilter(editorHelper!!.getEditorServiceOrNull()!!, item)
                     }
                 }
             }
             editorHelper?.let {
                 // Runs for every non-null item that passed the checks above, even when indexOfItem
                 // found no matching row.
-                editorHelper!!.viewModel?.filterData?.value = item
+                editorHelper!!.getViewModelOrNull()?.filterData?.value = item
             }
         }
     }

@@ -47,7 +47,7 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
      * null.
      */
     override fun getHistoryManager(): SoundHistoryManager {
-        return editorHelper!!.previewController!!.stickerHelper!!
+        return editorHelper!!.getPreviewControllerOrNull()!!.stickerHelper!!
     }
 
     private fun findVolumeLimitSeekBar() = requireView().findViewById<SeekBarTypeHorizontal>(R.id.volume_limit_seekbar)
@@ -75,7 +75,7 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
      * the project or schedule a save.
      */
     fun setupSeekBars() {
-        val project = editorHelper!!.editorService!!.project
+        val project = editorHelper!!.getEditorServiceOrNull()!!.project
         if (null != project) {
             volumeSeekBar.progress = AudioEffectHelper.getCompressorThreshold(project)
             gainSeekBar.progress = AudioEffectHelper.getCompressorGain(project)
@@ -94,7 +94,7 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
      */
     override fun onProgressChanged(seekBar: SeekBarTypeHorizontal?, progress: Int, fromUser: Boolean) {
         seekBar?.let {
-            val project = editorHelper?.editorService?.project
+            val project = editorHelper?.getEditorServiceOrNull()?.project
             if (project != null) {
                 if (it == volumeSeekBar) {
                     AudioEffectHelper.setCompressorThreshold2(project, progress, true)
@@ -165,9 +165,9 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
      * Runs once per burst of slider moves and ends by saving the project.
      */
     private fun applyEffect() {
-        editorHelper?.viewModel?.integerData?.postValue(17)
-        editorHelper?.viewModel?.subtitleStyleData?.postValue(EffectDisplayItem(R.drawable.edit_effect_define, R.string.sound_effect_special, 17))
-        editorHelper?.editorService?.saveProject()
+        editorHelper?.getViewModelOrNull()?.integerData?.postValue(17)
+        editorHelper?.getViewModelOrNull()?.subtitleStyleData?.postValue(EffectDisplayItem(R.drawable.edit_effect_define, R.string.sound_effect_special, 17))
+        editorHelper?.getEditorServiceOrNull()?.saveProject()
     }
 
     /**

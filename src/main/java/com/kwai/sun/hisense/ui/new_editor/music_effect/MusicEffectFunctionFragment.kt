@@ -65,11 +65,11 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
 
                 // The observer registered in setupRecyclerView also receives this value and
                 // reselects the adapter from it; a null item arrives there as 0.
-                mEditHelper?.viewModel?.integerData?.postValue(item?.id)
-                mEditHelper?.viewModel?.subtitleStyleData?.postValue(item)
+                mEditHelper?.getViewModelOrNull()?.integerData?.postValue(item?.id)
+                mEditHelper?.getViewModelOrNull()?.subtitleStyleData?.postValue(item)
                 // Unlike the safe calls above, this throws if mEditHelper or its editorService is
                 // null.
-                ProjectCanvasHelper.applyAudioFilter(mEditHelper!!.editorService!!, item)
+                ProjectCanvasHelper.applyAudioFilter(mEditHelper!!.getEditorServiceOrNull()!!, item)
 
                 if (addHistory) {
                     // Stores previousItem together with item so applyHistoryNode can restore
@@ -113,10 +113,10 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
 
         // The initial selection comes from the effect already stored in the project.
         adapter?.selectItemById(
-            AudioEffectHelper.getAudioEffectType(mEditHelper?.editorService?.project)
+            AudioEffectHelper.getAudioEffectType(mEditHelper?.getEditorServiceOrNull()?.project)
         )
 
-        mEditHelper?.viewModel?.integerData?.observe(viewLifecycleOwner, Observer {
+        mEditHelper?.getViewModelOrNull()?.integerData?.observe(viewLifecycleOwner, Observer {
             adapter?.selectItemById(it ?: 0)
         })
     }
@@ -125,7 +125,7 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
      * Resolved on every access, with no caching; it throws if any link in the chain is null.
      */
     override val historyManager: SoundHistoryManager
-        get() = mEditHelper!!.previewController!!.stickerHelper!!
+        get() = mEditHelper!!.getPreviewControllerOrNull()!!.stickerHelper!!
 
     override fun onHistoryNodeChanged(node: IModel) {
         if (node is SoundHistoryNode) {

@@ -109,7 +109,7 @@ class MusicEffectManagerFragment(editorHelper: ImportVideoEditorHelper) :
                 when (tab?.e()) {
                     0 -> KanasReporter.reportElementShow("PANEL_SOUND_EFFECT")
                     1 -> {
-                        val project = mEditHelper.editorService?.project
+                        val project = mEditHelper.getEditorServiceOrNull()?.project
                         // false when there is no project; the event sends it as the string "1" or
                         // "0".
                         hasAcmp = if (project != null) AudioEffectHelper.hasBgmAsset(project) else false

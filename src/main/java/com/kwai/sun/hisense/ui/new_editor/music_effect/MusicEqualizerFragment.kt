@@ -26,7 +26,7 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
      * Throws if the editor helper, preview controller or sticker helper is missing.
      */
     override val historyManager: SoundHistoryManager
-        get() = editorHelper!!.previewController!!.getStickerHelper()!!
+        get() = editorHelper!!.getPreviewControllerOrNull()!!.getStickerHelper()!!
     /**
      * The view is looked up on first access, so reading any slider before onCreateView returns a
      * view throws IllegalStateException.
@@ -166,7 +166,7 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
         this.sliders?.add(this.slider16k)
 
         // Without a project, the sliders are still listed but get no stored gain and no listener.
-        val project = editorHelper?.editorService?.project ?: return
+        val project = editorHelper?.getEditorServiceOrNull()?.project ?: return
         // The stored gain ratio is scaled to progress, so 0.5 becomes 50.
         this.sliders?.forEachIndexed { index, seekBarTypeVertical ->
             seekBarTypeVertical.progress =
@@ -232,7 +232,7 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
             return
         }
         if (seekBar == null) return
-        val project = editorHelper?.editorService?.project ?: return
+        val project = editorHelper?.getEditorServiceOrNull()?.project ?: return
 
         // Progress is scaled back to a ratio, so 75 becomes 0.75. This runs whatever fromUser is,
         // so setting progress in code also writes the gain.
@@ -289,8 +289,8 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
 
         // postValue lets these updates be sent from any thread. Observers see the latest value on
         // the main thread.
-        editorHelper?.viewModel?.integerData?.postValue(17)
-        editorHelper?.viewModel?.subtitleStyleData?.postValue(
+        editorHelper?.getViewModelOrNull()?.integerData?.postValue(17)
+        editorHelper?.getViewModelOrNull()?.subtitleStyleData?.postValue(
             EffectDisplayItem(
                 R.drawable.edit_effect_define,
                 R.string.sound_effect_special,
@@ -299,6 +299,6 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
         )
         // The project is saved after every coalesced refresh, so gain changes are saved at most 50
         // ms after a drag ends.
-        editorHelper?.editorService?.saveProject()
+        editorHelper?.getEditorServiceOrNull()?.saveProject()
     }
 }

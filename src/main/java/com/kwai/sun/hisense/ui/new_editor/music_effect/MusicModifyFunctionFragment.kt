@@ -55,7 +55,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
      * the single volume. The seek tags name the action for each case.
      */
     private fun updateVolumeVisibility() {
-        val project = editorHelper?.getEditorService()?.project
+        val project = editorHelper?.getEditorServiceOrNull()?.project
         val hasBGM = project != null && AudioEffectHelper.hasBgmAsset(project)
 
         if (!hasBGM) {
@@ -96,7 +96,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
                 // with different curves (sliderToLinearAlt and sliderToLinear). isUserTouch is not
                 // checked, so every callback writes to the project.
                 val normalized = progressI / seekBar.max.toFloat()
-                editorHelper?.getEditorService()?.project?.let { proj ->
+                editorHelper?.getEditorServiceOrNull()?.project?.let { proj ->
                     when (seekBar) {
                         soundSeekBar -> {
                             soundVolume.text = AudioEffectHelper.volumeToPercent(progressI).toString()
@@ -159,7 +159,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
         soundSeekBar.setDefaultValue(-1f)
         musicSeekBar.setDefaultValue(-1f)
 
-        editorHelper?.getEditorService()?.project?.let { proj ->
+        editorHelper?.getEditorServiceOrNull()?.project?.let { proj ->
             soundSeekBar.setProgress(AudioEffectHelper.dbToSliderFullAlt(AudioEffectHelper.getOtherUserVolume(proj)))
             musicSeekBar.setProgress(AudioEffectHelper.dbToEqualizerPercent(AudioEffectHelper.getBgmVolume(proj)))
         }
@@ -203,14 +203,14 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     private fun commitProject() {
-        editorHelper?.getEditorService()?.saveProject()
+        editorHelper?.getEditorServiceOrNull()?.saveProject()
     }
 
     private fun initView() {
         soundVolume.typeface = FontManager.getOswaldRegularFor(context)
         musicVolume.typeface = FontManager.getOswaldRegularFor(context)
 
-        val project = editorHelper?.getEditorService()?.project
+        val project = editorHelper?.getEditorServiceOrNull()?.project
         denoiseCheckBox.isChecked = AudioEffectHelper.isDenoiseEnabled(project)
         // The checkbox has already toggled when onClick fires, so isChecked is the new state. The
         // record holds only that state.
@@ -237,7 +237,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
             // 40 is stored as 0.4. Restoring multiplies by 100 again.
             override fun onProgressChanged(seekbar: RSeekBar, progress: Float, isUserTouch: Boolean) {
                 getHistoryManager().setTimbre(progress)
-                editorHelper?.getEditorService()?.project?.let { proj ->
+                editorHelper?.getEditorServiceOrNull()?.project?.let { proj ->
                     AudioEffectHelper.setTimbre2(proj, progress / 100f)
                     notifyChanged()
                 }
@@ -278,7 +278,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
 
     private fun applyDenoise(enabled: Boolean) {
         // This throws if the editor service is null.
-        ProjectCanvasHelper.setAudioEnabled(editorHelper?.getEditorService()!!, enabled)
+        ProjectCanvasHelper.setAudioEnabled(editorHelper?.getEditorServiceOrNull()!!, enabled)
     }
 
     /**
@@ -301,7 +301,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
         // The value stored here is the oldValue for the next delta, so it has to match what the
         // ruler shows.
         getHistoryManager().setAlignmentRuler(newValue)
-        ProjectCanvasHelper.adjustAudioStartTime(editorHelper?.getEditorService()!!, newValue - oldValue)
+        ProjectCanvasHelper.adjustAudioStartTime(editorHelper?.getEditorServiceOrNull()!!, newValue - oldValue)
     }
 
     /**

@@ -50,7 +50,7 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
     })
 
     fun syncProgressFromProject() {
-        val project = editorHelper?.editorService?.project ?: return
+        val project = editorHelper?.getEditorServiceOrNull()?.project ?: return
         reverbVolumeBar.setProgress(AudioEffectHelper.getTailLevel(project))
         roomSizeBar.setProgress(AudioEffectHelper.getReverbSpace(project))
         reverbToneBar.setProgress(AudioEffectHelper.getReverbDamping(project))
@@ -79,7 +79,7 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
     override fun getHistoryManager(): SoundHistoryManager {
         // Throws NullPointerException if the helper, preview controller or its stickerHelper is
         // null.
-        return editorHelper!!.previewController!!.stickerHelper!!
+        return editorHelper!!.getPreviewControllerOrNull()!!.stickerHelper!!
     }
 
     val maxDelayBar: SeekBarTypeHorizontal
@@ -146,7 +146,7 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
      * project.
      */
     override fun onProgressChanged(seekBar: SeekBarTypeHorizontal?, progress: Int, fromUser: Boolean) {
-        val project = editorHelper?.editorService?.project ?: return
+        val project = editorHelper?.getEditorServiceOrNull()?.project ?: return
         if (seekBar == null) {
             return
         }
@@ -227,11 +227,11 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
      * the project is saved after each settled change.
      */
     fun notifyEffectChanged() {
-        val vm = editorHelper?.viewModel ?: return
+        val vm = editorHelper?.getViewModelOrNull() ?: return
         vm.getIntegerData()?.postValue(17)
         vm.getSubtitleStyleData()
             ?.postValue(EffectDisplayItem(R.drawable.edit_effect_define, R.string.sound_effect_special, 17))
-        editorHelper?.editorService?.saveProject()
+        editorHelper?.getEditorServiceOrNull()?.saveProject()
     }
 
     // Debounces effect updates while a slider is being dragged.

@@ -41,7 +41,7 @@ import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import publisher.EditorPublisher
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
-import com.kwai.sun.hisense.ui.upload.UploadRequest
+import com.kwai.sun.hisense.ui.upload.UploadInfo
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.util.ClickDebouncer
 import app.fragments.FragmentTransactions
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Publish form shown after editing. coverBitmap and fromRecord are set only through create(), and
- * editorHelper.editService must be non-null when the view is created.
+ * editorHelper.getEditorServiceOrNull() must be non-null when the view is created.
  */
 class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragment(editorHelper), OnRecyclerViewChildClickListener<MusicInfo> {
     private var musicAdapter: SongSuggestionAdapter? = null
@@ -88,15 +88,15 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
             }
         })
         // The edit service is stopped before the upload task is built. createUploadTask reads the
-        // session and project with !!, so editService must exist here.
-        editorHelper.editService?.stop()
+        // session and project with !!, so the editor service must exist here.
+        editorHelper.getEditorServiceOrNull()?.pausePlayback()
         createUploadTask()
 
         // The draft upload starts as soon as the page opens, with exitAfterSave false. On
         // completion the service is re-attached and the task is submitted without waiting for it.
         editorHelper.publish(false, uploadTask, object : EditorPublisher.PublishCallback {
             override fun onComplete() {
-                editorHelper.editService?.attach()
+                editorHelper.getEditorServiceOrNull()?.attachPlayer()
                 UploadManagerImpl.getInstance().submitExportTask(uploadTask, null, false)
             }
         })
@@ -108,11 +108,11 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     override fun getPageParam(): Bundle? {
         // produce_task_id is reported only when the task has a non-empty reportTag. Otherwise the
         // base page params are used.
-        return if (TextUtils.isEmpty(uploadTask?.reportTag)) {
+        return if (TextUtils.isEmpty(uploadTask?.produceTaskId)) {
             super.getPageParam()
         } else {
             val bundle = Bundle()
-            bundle.putString("produce_task_id", uploadTask?.reportTag)
+            bundle.putString("produce_task_id", uploadTask?.produceTaskId)
             return bundle
         }
     }
@@ -125,16 +125,16 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         // share one export path.
         val time = SimpleDateFormat("yyMMdd_HHmmss", Locale.US).format(Date(System.currentTimeMillis()))
         val exportVideoPath = CacheOnceUtils.getOnceCacheDir(context).absolutePath + "/export/KSF_exported_video_" + time + ".mp4"
-        uploadTask = UploadRequest(exportVideoPath, "", "", true, editorHelper.editService!!.getSession()!!)
-        uploadTask!!.allowSave = fromRecord
-        uploadTask!!.fileSize = 3
-        val project: EditorSdk2.VideoEditorProject = editorHelper.editService!!.project!!
-        uploadTask!!.retryCount = project.projectOutputHeight
-        uploadTask!!.sortIndex = project.projectOutputWidth
-        uploadTask!!.reportTag = editorHelper.editService!!.editData.produceTaskId
+        uploadTask = UploadInfo(exportVideoPath, "", "", true, 0, editorHelper.getEditorServiceOrNull()!!.editSession)
+        uploadTask!!.fromDraft = fromRecord
+        uploadTask!!.videoType = 3
+        val project: EditorSdk2.VideoEditorProject = editorHelper.getEditorServiceOrNull()!!.project!!
+        uploadTask!!.height = project.projectOutputHeight
+        uploadTask!!.width = project.projectOutputWidth
+        uploadTask!!.produceTaskId = editorHelper.getEditorServiceOrNull()!!.data!!.produceTaskId
     }
 
-    private var uploadTask: UploadRequest? = null
+    private var uploadTask: UploadInfo? = null
     /**
      * With exitAfterSave true, this blocks the UI with a progress dialog and opens MainActivity
      * after completion. The activity is captured now because the fragment may be detached by the
@@ -147,7 +147,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         val hostActivity = activity
         editorHelper.publish(exitAfterSave, uploadTask, object : EditorPublisher.PublishCallback {
             override fun onComplete() {
-                editorHelper.editService?.attach()
+                editorHelper.getEditorServiceOrNull()?.attachPlayer()
                 UploadManagerImpl.getInstance().submitExportTask(uploadTask, null, exitAfterSave)
                 if (exitAfterSave) {
                     dismissProgressDialog()
@@ -212,7 +212,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     private fun bindInputs() {
         // textChanges emits the current text on subscription. With the flag false, that first
         // emission after the prefill skips the music search and only re-arms the flag.
-        editorHelper?.editService?.editData?.apply {
+        editorHelper?.getEditorServiceOrNull()?.data?.apply {
             allowTitleUpdate = false
             requireView().findViewById<EditText>(R.id.et_title)?.setText(musicName)
             requireView().findViewById<EditText>(R.id.et_singer)?.setText(singerName)
@@ -287,7 +287,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
             editText?.setSelection(if (editText.text != null) editText.text.length else 0)
             requireView().findViewById<EditText>(R.id.et_singer)?.setText(info.singer)
             hideSuggestionsAndKeyboard(requireView().findViewById<EditText>(R.id.et_title))
-            editorHelper?.editService?.editData?.musicId = info.id
+            editorHelper?.getEditorServiceOrNull()?.data?.musicId = info.id
         }
     }
 
@@ -369,7 +369,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         // Leaving cancels the queued upload and detaches the service. The trimmed title and singer
         // are then kept in editData for the editor.
         discardUploadTask()
-        val data = editorHelper?.editService?.editData
+        val data = editorHelper?.getEditorServiceOrNull()?.data
         if (data != null) {
             data.musicName = requireView().findViewById<EditText>(R.id.et_title)?.text.toString().trim()
             data.singerName = requireView().findViewById<EditText>(R.id.et_singer)?.text.toString().trim()
@@ -392,7 +392,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         // uploadTask stays non-null after cancelling, so a later publish takes the fill-and-wait
         // path.
         uploadTask?.let { UploadManagerImpl.getInstance().cancelTask(it) }
-        editorHelper.editService?.detach()
+        editorHelper.getEditorServiceOrNull()?.detachPlayer()
     }
 
     private fun publish() {
@@ -406,7 +406,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         val desc = requireView().findViewById<EditText>(R.id.et_desc).text.toString()
         val isPublic = !requireView().findViewById<CheckBox>(R.id.cb_personal).isChecked
         // editData is updated before fillUploadTask, which reads musicName from it.
-        with(editorHelper.editService!!.editData) {
+        with(editorHelper.getEditorServiceOrNull()!!.data!!) {
             musicName = title
             singerName = requireView().findViewById<EditText>(R.id.et_singer).text.toString()
         }
@@ -425,7 +425,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         bundle.putInt("is_public", if (isPublic) 1 else 0)
         bundle.putInt("has_description", if (TextUtils.isEmpty(desc)) 1 else 0)
         bundle.putInt("from_record", if (!fromRecord) 1 else 0)
-        bundle.putString("produce_task_id", editorHelper.editService!!.editData.produceTaskId)
+        bundle.putString("produce_task_id", editorHelper.getEditorServiceOrNull()!!.data!!.produceTaskId)
         Analytics.logClick("PUBLISH_BUTTON", bundle)
     }
 
@@ -433,26 +433,26 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         val singer = requireView().findViewById<EditText>(R.id.et_singer).text.toString()
         val description = requireView().findViewById<EditText>(R.id.et_desc).text.toString()
         val isPublick = !requireView().findViewById<CheckBox>(R.id.cb_personal).isChecked
-        uploadTask?.coverPath = description
-        uploadTask?.isExport = isPublick
-        uploadTask?.remoteUrl = singer
+        uploadTask?.mIntroduction = description
+        uploadTask?.mPublicFlag = isPublick
+        uploadTask?.mOriginalSinger = singer
         // The cover file is attached only when one was saved and it is not AppConfig.tempPath.
         if (!TextUtils.isEmpty(coverPath) && coverPath != AppConfig.tempPath) {
-            uploadTask?.draftType = coverPath
+            uploadTask?.mCoverPath = coverPath
         }
-        val data = editorHelper.editService!!.editData
-        uploadTask?.coverUrl = data.musicId
-        uploadTask?.workPath = data.musicName
-        uploadTask?.musicPath = data.followVideoId
+        val data = editorHelper.getEditorServiceOrNull()!!.data!!
+        uploadTask?.musicId = data.musicId
+        uploadTask?.mTitle = data.musicName
+        uploadTask?.followVideo = data.followVideoId
     }
 
     private fun openCoverEditor() {
         if (ClickDebouncer.isRapidClick()) return
         // The listener is passed through the static holder rather than the Intent. The project
         // goes as a serialized extra.
-        EditListenerHolder.videoEditListener = editorHelper.editService?.externalFilterListener
+        EditListenerHolder.videoEditListener = editorHelper.getEditorServiceOrNull()?.filterChain
         val intent = Intent(context, EditorCoverActivity::class.java)
-        val project = EditorProjectHolder.getInstance().save(editorHelper.editService!!.project)
+        val project = EditorProjectHolder.getInstance().save(editorHelper.getEditorServiceOrNull()!!.project)
         intent.putExtra("project", project)
         // Request code 100 is matched in onActivityResult.
         startActivityForResult(intent, 100)

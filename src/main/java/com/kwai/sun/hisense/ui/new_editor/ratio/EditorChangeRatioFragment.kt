@@ -69,7 +69,7 @@ class EditorChangeRatioFragment(editorHelper: ImportVideoEditorHelper)
             // is set synchronously, so this must run on the main thread.
             selectedModel?.let { selected ->
                 ProjectCanvasHelper.applyAspectRatio(
-                    editorHelper!!.getEditorService()!!,
+                    editorHelper!!.getEditorServiceOrNull()!!,
                     selected
                 )
                 editorHelper?.getViewModel()?.ratioData?.value = selected
@@ -79,7 +79,7 @@ class EditorChangeRatioFragment(editorHelper: ImportVideoEditorHelper)
     }
 
     private fun selectRatioByProjectSize(modelList: List<RatioModel>) {
-        editorHelper.getEditorService()?.getProject()?.let {
+        editorHelper.getEditorServiceOrNull()?.getProject()?.let {
             // Preselect the ratio that matches the current project output size
             val videoRatio =
                 if (it.projectOutputWidth() == 0) 0f else (it.projectOutputWidth()

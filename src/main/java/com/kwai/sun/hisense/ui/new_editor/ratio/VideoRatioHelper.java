@@ -105,7 +105,7 @@ public class VideoRatioHelper implements LogoMaskChecker {
         previewHeight = (float) previewView.getHeight();
         // If the service or project is missing, videoWidth and videoHeight keep their previous
         // values, which start at 0.
-        if (editorHelper.getEditorService() != null && logoProvider.getProject() != null) {
+        if (editorHelper.getEditorServiceOrNull() != null && logoProvider.getProject() != null) {
             videoWidth = EditorSdk2Utils.getComputedWidth(logoProvider.getProject());
             videoHeight = EditorSdk2Utils.getComputedHeight(logoProvider.getProject());
         }
@@ -118,11 +118,11 @@ public class VideoRatioHelper implements LogoMaskChecker {
                 VideoRatioHelper.class, "2")) {
             return;
         }
-        if (editorHelper == null || editorHelper.getEditorService() == null) {
+        if (editorHelper == null || editorHelper.getEditorServiceOrNull() == null) {
            return ;
         }
         ProjectCanvasHelper helper = ProjectCanvasHelper.INSTANCE;
-        float ratio = helper.getAspectRatio(editorHelper.getEditorService().getProject());
+        float ratio = helper.getAspectRatio(editorHelper.getEditorServiceOrNull().getProject());
         // When not locked, the mode comes from the aspect ratio and is applied to the project.
         // Below 0.75 (for example 9/16 = 0.5625) gives mode 2, above it gives mode 1, and exactly
         // 0.75 gives mode 0. A ratio of 0 only hides the button.
@@ -143,11 +143,11 @@ public class VideoRatioHelper implements LogoMaskChecker {
             } else {
                 toggleButton.setVisibility(View.GONE);
             }
-            helper.setBlurredImageBackground(editorHelper.getEditorService(),"",0.05f);
+            helper.setBlurredImageBackground(editorHelper.getEditorServiceOrNull(),"",0.05f);
         } else {
             // When locked, the mode is inferred from the project as it stands and nothing is
             // applied. Any track scale other than 100 on both axes forces mode 1.
-            Pair<Double, Double> transform = helper.getTrackScale(editorHelper.getEditorService().getProject());
+            Pair<Double, Double> transform = helper.getTrackScale(editorHelper.getEditorServiceOrNull().getProject());
             if (ratio == 0.75f) {
                 fitMode = 0;
             } else {
@@ -246,7 +246,7 @@ public class VideoRatioHelper implements LogoMaskChecker {
                                 // on a 1080 px wide preview is 5.0.
                                 if (previewView.getWidth() != 0 && previewView.getHeight() != 0) {
                                     result = ProjectCanvasHelper.INSTANCE.offsetTrackPositions(
-                                            editorHelper.getEditorService(),
+                                            editorHelper.getEditorServiceOrNull(),
                                             filterXDrag(dx * 100f / previewView.getWidth()),
                                             filterYDrag(dy * 100f / previewView.getHeight()));
                                     // The returned pair is treated as the new track position in 0
@@ -265,19 +265,19 @@ public class VideoRatioHelper implements LogoMaskChecker {
                                 // 108 px on a 1080 px preview gives 0.1, and a negative value
                                 // means pinch in.
                                 float scaleRatio = (float) ((currentDistance - startDistance) / previewView.getWidth());
-                                ProjectCanvasHelper.INSTANCE.scaleTracks(editorHelper.getEditorService(), scaleRatio);
+                                ProjectCanvasHelper.INSTANCE.scaleTracks(editorHelper.getEditorServiceOrNull(), scaleRatio);
                                 // The blur tip appears only when zooming in, at most once per
                                 // gesture. ACTION_UP clears the flag.
-                                if (scaleRatio > 0f && ProjectCanvasHelper.INSTANCE.isWithinBounds(editorHelper.getEditorService(),720,960) && !zoomWarningShown) {
+                                if (scaleRatio > 0f && ProjectCanvasHelper.INSTANCE.isWithinBounds(editorHelper.getEditorServiceOrNull(),720,960) && !zoomWarningShown) {
                                     zoomWarningShown = true;
                                     ToastUtil.showToast(BLUR_TIP_MESSAGE, 1,0);
                                 }
-                                if (ProjectCanvasHelper.INSTANCE.isFirstTrackCenteredX(editorHelper.getEditorService())) {
+                                if (ProjectCanvasHelper.INSTANCE.isFirstTrackCenteredX(editorHelper.getEditorServiceOrNull())) {
                                     xGuideView.setVisibility(View.VISIBLE);
                                 } else {
                                     xGuideView.setVisibility(View.GONE);
                                 }
-                                if (ProjectCanvasHelper.INSTANCE.isFirstTrackCenteredY(editorHelper.getEditorService())) {
+                                if (ProjectCanvasHelper.INSTANCE.isFirstTrackCenteredY(editorHelper.getEditorServiceOrNull())) {
                                     yGuideView.setVisibility(View.VISIBLE);
                                 } else {
                                     yGuideView.setVisibility(View.GONE);
@@ -301,8 +301,8 @@ public class VideoRatioHelper implements LogoMaskChecker {
                 }
                 // Runs only in debuggable builds and only when the project has at least one track.
                 // The return value is not used here.
-                if (editorHelper.getEditorService()!=null && editorHelper.getEditorService().getProject().trackAssetsSize() > 0 && AppContextHolder.isDebuggable()){
-                    checkLogoOverlap(editorHelper.getEditorService()
+                if (editorHelper.getEditorServiceOrNull()!=null && editorHelper.getEditorServiceOrNull().getProject().trackAssetsSize() > 0 && AppContextHolder.isDebuggable()){
+                    checkLogoOverlap(editorHelper.getEditorServiceOrNull()
                             .getProject().trackAssets(0).assetTransform());
                 }
                 // Every event except a blocked ACTION_DOWN is consumed.
@@ -347,9 +347,9 @@ public class VideoRatioHelper implements LogoMaskChecker {
             toggleButton.setVisibility(View.GONE);
         }
         // Centring and caching of the output size happen for every mode, including mode 0.
-        ProjectCanvasHelper.INSTANCE.centerTrackFill(editorHelper.getEditorService());
-        projectWidth = editorHelper.getEditorService().getProject().projectOutputWidth();
-        projectHeight = editorHelper.getEditorService().getProject().projectOutputHeight();
+        ProjectCanvasHelper.INSTANCE.centerTrackFill(editorHelper.getEditorServiceOrNull());
+        projectWidth = editorHelper.getEditorServiceOrNull().getProject().projectOutputWidth();
+        projectHeight = editorHelper.getEditorServiceOrNull().getProject().projectOutputHeight();
 
     }
 
@@ -361,27 +361,27 @@ public class VideoRatioHelper implements LogoMaskChecker {
         // Modes 2 and 1 reset the track transform first, so earlier drags and zooms do not stack
         // onto the new fit. Mode 0 keeps the transform.
         if (fitMode == 2) {
-            ProjectCanvasHelper.INSTANCE.resetTrackTransform(editorHelper.getEditorService());
-            ProjectCanvasHelper.INSTANCE.fitCanvasToFourThreeAndCenter(editorHelper.getEditorService());
+            ProjectCanvasHelper.INSTANCE.resetTrackTransform(editorHelper.getEditorServiceOrNull());
+            ProjectCanvasHelper.INSTANCE.fitCanvasToFourThreeAndCenter(editorHelper.getEditorServiceOrNull());
             fitLabel.setText("完整画面");
             fitIcon.setImageResource(R.drawable.icon_edit_fit);
             toggleButton.setVisibility(View.VISIBLE);
 
         }
         if (fitMode == 1) {
-            ProjectCanvasHelper.INSTANCE.resetTrackTransform(editorHelper.getEditorService());
-            ProjectCanvasHelper.INSTANCE.fitTrackToFourThree(editorHelper.getEditorService());
+            ProjectCanvasHelper.INSTANCE.resetTrackTransform(editorHelper.getEditorServiceOrNull());
+            ProjectCanvasHelper.INSTANCE.fitTrackToFourThree(editorHelper.getEditorServiceOrNull());
             fitLabel.setText("撑满");
             fitIcon.setImageResource(R.drawable.icon_edit_fill);
             toggleButton.setVisibility(View.VISIBLE);
         }
         if (fitMode == 0) {
-            ProjectCanvasHelper.INSTANCE.fitCanvasToFourThreeAndCenter(editorHelper.getEditorService());
+            ProjectCanvasHelper.INSTANCE.fitCanvasToFourThreeAndCenter(editorHelper.getEditorServiceOrNull());
             toggleButton.setVisibility(View.GONE);
         }
         // Read after the canvas changes so checkLogoOverlap sees the new output size.
-        projectWidth = editorHelper.getEditorService().getProject().projectOutputWidth();
-        projectHeight = editorHelper.getEditorService().getProject().projectOutputHeight();
+        projectWidth = editorHelper.getEditorServiceOrNull().getProject().projectOutputWidth();
+        projectHeight = editorHelper.getEditorServiceOrNull().getProject().projectOutputHeight();
     }
 
     @Override
@@ -392,9 +392,9 @@ public class VideoRatioHelper implements LogoMaskChecker {
             return (Boolean) patched;
         }
         // Only the first track is checked. With no service or no tracks the result is false.
-        if (editorHelper.getEditorService() !=null && editorHelper.getEditorService().getProject().trackAssetsSize() > 0)
+        if (editorHelper.getEditorServiceOrNull() !=null && editorHelper.getEditorServiceOrNull().getProject().trackAssetsSize() > 0)
         {
-           return checkLogoOverlap(editorHelper.getEditorService().getProject().trackAssets(0).assetTransform());
+           return checkLogoOverlap(editorHelper.getEditorServiceOrNull().getProject().trackAssets(0).assetTransform());
         }
         return false;
     }
@@ -416,7 +416,7 @@ public class VideoRatioHelper implements LogoMaskChecker {
         if (patched != PatchProxyResult.class) {
             return (Boolean) patched;
         }
-        if (assetTransform == null || editorHelper.getEditorService() == null) {
+        if (assetTransform == null || editorHelper.getEditorServiceOrNull() == null) {
             return false;
         }
         float vanvasOriginX  = (float) assetTransform.positionX() * previewWidth/100;
@@ -473,25 +473,25 @@ public class VideoRatioHelper implements LogoMaskChecker {
         // right snaps, while exactly 50 or moving away does not. The accumulated drag is cleared
         // so filterXDrag and filterYDrag start counting from the snap.
         if ((result.first - 50 < SNAP_THRESHOLD) && (result.first - 50 > 0) && dx < 0) {
-            ProjectCanvasHelper.INSTANCE.centerTracksHorizontally(editorHelper.getEditorService());
+            ProjectCanvasHelper.INSTANCE.centerTracksHorizontally(editorHelper.getEditorServiceOrNull());
             dragOffsetX = 0;
             edgeSnappedX = true;
             xGuideView.setVisibility(View.VISIBLE);
         }
         if ((50 - result.first < SNAP_THRESHOLD) && (50 - result.first > 0) && dx > 0) {
-            ProjectCanvasHelper.INSTANCE.centerTracksHorizontally(editorHelper.getEditorService());
+            ProjectCanvasHelper.INSTANCE.centerTracksHorizontally(editorHelper.getEditorServiceOrNull());
             dragOffsetX = 0;
             edgeSnappedX = true;
             xGuideView.setVisibility(View.VISIBLE);
         }
         if ((result.second - 50 < SNAP_THRESHOLD) && (result.second - 50 > 0) && dy < 0) {
-            ProjectCanvasHelper.INSTANCE.centerTracksVertically(editorHelper.getEditorService());
+            ProjectCanvasHelper.INSTANCE.centerTracksVertically(editorHelper.getEditorServiceOrNull());
             dragOffsetY = 0;
             edgeSnappedY = true;
             yGuideView.setVisibility(View.VISIBLE);
         }
         if ((50 - result.second < SNAP_THRESHOLD) && (50 - result.second > 0) && dy > 0) {
-            ProjectCanvasHelper.INSTANCE.centerTracksVertically(editorHelper.getEditorService());
+            ProjectCanvasHelper.INSTANCE.centerTracksVertically(editorHelper.getEditorServiceOrNull());
             dragOffsetY = 0;
             edgeSnappedY = true;
             yGuideView.setVisibility(View.VISIBLE);

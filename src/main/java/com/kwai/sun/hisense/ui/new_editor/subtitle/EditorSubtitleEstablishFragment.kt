@@ -705,7 +705,7 @@ class EditorSubtitleEstablishFragment(
         inputEditText.setHint(defaultStr)
         // Playback pauses while the panel opens. The view model's playing flag is then posted true
         // at the end of this method.
-        mEditHelper?.getEditorService()?.previewPlayer?.pause()
+        mEditHelper?.getEditorServiceOrNull()?.previewPlayer?.pause()
         // This is half the container height minus 98 dp. For example, a 1600 px container at
         // density 3 gives 800 − 294 = 506 px. Before layout the height can still be 0 and yield a
         // negative value; the global-layout pass below recomputes it from rootLayout. The !!

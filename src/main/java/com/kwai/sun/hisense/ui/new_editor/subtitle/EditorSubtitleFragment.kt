@@ -125,7 +125,7 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
             R.id.manul_lyric_fragment_container
         )
         //导入工程，更新音乐信息
-        val data = editorHelper?.editorService?.data
+        val data = editorHelper?.getEditorServiceOrNull()?.data
         // Music info is filled in only when editor data exists and TextUtils.i accepts the current
         // musicName.
         if (data != null && TextUtils.i(data.musicName)) {
@@ -189,7 +189,7 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
                 // Only used as a flag: the dialog is told whether the recognition service has
                 // returned data.
                 var songRecognized: List<Any>? = null
-                editorHelper?.viewModel?.audioRecognitionData?.value?.let {
+                editorHelper?.getViewModelOrNull()?.audioRecognitionData?.value?.let {
                     //歌词识别服务有数据返回
                     songRecognized = it
                 }

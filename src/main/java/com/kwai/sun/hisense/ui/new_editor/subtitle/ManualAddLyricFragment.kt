@@ -89,9 +89,9 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
         // it back to 0.
         subtitleHelper?.changeSubtitleTrackScene(1)
         //恢复到开头
-        editorHelper?.editorService?.previewPlayer?.seek(0.0)
+        editorHelper?.getEditorServiceOrNull()?.previewPlayer?.seek(0.0)
 
-        editorHelper?.previewController?.subtitleInteractor!!.also {
+        editorHelper?.getPreviewControllerOrNull()?.subtitleInteractor!!.also {
             it.setListener(this)
         }
         KanasReporter.logPanelShow("PANEL_ADD_LYRIC")
@@ -290,7 +290,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     fun addLyricAtCursor() {
-        editorHelper.editorService?.previewPlayer?.let { previewPlayer ->
+        editorHelper.getEditorServiceOrNull()?.previewPlayer?.let { previewPlayer ->
             LogManager.getTaggedLogger(TAG).debug("addLyric")
             // The first tap while paused only starts playback; rows are stamped on later taps
             // while it plays.
@@ -300,7 +300,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
                 val lrcIndex = lyricWheelView.currentPosition
                 lyricWheelView.selectionItem?.let {
                     val currentTs =
-                        editorHelper?.viewModel?.doubleData?.value!!.toLong()
+                        editorHelper?.getViewModelOrNull()?.doubleData?.value!!.toLong()
                     val hasTimestamp = it.hasStartTimestamp()
                     val afterLrc = hasNoTimedRowsAfter(lyricWheelView.currentPosition)
                     val beforeLrc =
@@ -440,7 +440,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
             // The previous-state slot gets a placeholder clip with empty ids and zero ranges.
             val sanpshot = TimelineClip("", "", -1, TimeRange(0, 0), TimeRange(0, 0))
             record.setLastData(sanpshot)
-            editorHelper?.previewController?.subtitleInteractor?.also { handler ->
+            editorHelper?.getPreviewControllerOrNull()?.subtitleInteractor?.also { handler ->
                 handler.addRecord(record)
             }
         }

@@ -107,7 +107,7 @@ public class SubtitleRecognizeHelper {
         }
 
         final String outputVideoPath = StoragePaths.createTempVideoPath();
-        editorHelper.getEditorService()
+        editorHelper.getEditorServiceOrNull()
                 .remux(outputVideoPath, importVideoEntities, new Mp4RemuxerEventListener() {
                     @Override
                     public void onFinished() {
@@ -258,8 +258,8 @@ public class SubtitleRecognizeHelper {
         elapsedDuration = 0;
         List<ImportVideoEntity> sources = new ArrayList<>(5);
 
-        if (editorHelper.getEditorService().getProject() != null) {
-            EditorSdk2.AudioAsset[] audioAssets = editorHelper.getEditorService().getProject()
+        if (editorHelper.getEditorServiceOrNull().getProject() != null) {
+            EditorSdk2.AudioAsset[] audioAssets = editorHelper.getEditorServiceOrNull().getProject()
                     .audioAssets().toNormalArray();
 
             boolean hasAudioAssets = false;
@@ -298,7 +298,7 @@ public class SubtitleRecognizeHelper {
 
             // Without usable audio assets, recognize the audio of the video tracks instead
             if (!hasAudioAssets) {
-                EditorSdk2.TrackAsset[] trackAssets = editorHelper.getEditorService().getProject().trackAssets().toNormalArray();
+                EditorSdk2.TrackAsset[] trackAssets = editorHelper.getEditorServiceOrNull().getProject().trackAssets().toNormalArray();
 
                 if (trackAssets != null && trackAssets.length > 0) {
                     // Track sources are laid end to end. For example, clipped durations of 2, 3

@@ -97,7 +97,7 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
     override fun onCancelled() {
         // Posts an empty list so observers of the recognition data still receive a result on
         // cancel.
-        editorHelper.viewModel?.audioRecognitionData?.postValue(ArrayList())
+        editorHelper.getViewModelOrNull()?.audioRecognitionData?.postValue(ArrayList())
         closeFragment()
     }
 
@@ -121,7 +121,7 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
             // Only ApiError carries a server error code, so only it is sent to the crash report.
             CrashReporter.report(CustomException("upload/subtitle/parse ${e.errorCode}", e))
         }
-        editorHelper.viewModel?.audioRecognitionData?.postValue(ArrayList())
+        editorHelper.getViewModelOrNull()?.audioRecognitionData?.postValue(ArrayList())
         showFailedState()
         val bundle = Bundle()
         // 0 is audio extraction failure and 1 is network failure; any other code is reported with
@@ -139,7 +139,7 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun onFinished(result: MutableList<UploadSubtitleAudioResponse.AudioRecgonitionItemData>?) {
         // A null result is posted unchanged.
-        editorHelper.viewModel?.audioRecognitionData?.postValue(result)
+        editorHelper.getViewModelOrNull()?.audioRecognitionData?.postValue(result)
         showSuccessState()
     }
 

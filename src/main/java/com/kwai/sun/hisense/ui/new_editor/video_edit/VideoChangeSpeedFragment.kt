@@ -26,7 +26,7 @@ class VideoChangeSpeedFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun getHistoryManager(): VideoEditHistoryManager {
         // Throws if the preview controller or its history helper is not set yet.
-        return editorHelper.previewController!!.historyHelper!!
+        return editorHelper.getPreviewControllerOrNull()!!.historyHelper!!
     }
 
     /**
@@ -60,7 +60,7 @@ class VideoChangeSpeedFragment(editorHelper: ImportVideoEditorHelper) :
         }
         speedSwitch.setOnClickListener { v ->
             applySoundSpeed = !applySoundSpeed
-            editorHelper.viewModel?.boolData?.setValue(applySoundSpeed)
+            editorHelper.getViewModelOrNull()?.boolData?.setValue(applySoundSpeed)
             // Records the current speed as well, so undo restores both values. The node's type
             // ends as 2 because withApplySoundSpeed is called last.
             getHistoryManager().addRecord(
@@ -74,9 +74,9 @@ class VideoChangeSpeedFragment(editorHelper: ImportVideoEditorHelper) :
             override fun onProgressChanged(rulerView: EditChangeSpeedRulerView, progressValue: Float) {}
             // Applied and recorded only on release, giving one history entry per drag.
             override fun onStopTrackingTouch(rulerView: EditChangeSpeedRulerView) {
-                editorHelper.viewModel?.progressData?.setValue(rulerView.getCurrentValue())
+                editorHelper.getViewModelOrNull()?.progressData?.setValue(rulerView.getCurrentValue())
 
-                VideoTrackEditor.setTrackSpeed(editorHelper.editorService, rulerView.getCurrentValue(), applySoundSpeed, historyIndex)
+                VideoTrackEditor.setTrackSpeed(editorHelper.getEditorServiceOrNull(), rulerView.getCurrentValue(), applySoundSpeed, historyIndex)
                 getHistoryManager().addRecord(
                     VideoEditHistoryNode.Builder()
                         .withIndex(historyIndex)
@@ -106,8 +106,8 @@ class VideoChangeSpeedFragment(editorHelper: ImportVideoEditorHelper) :
         // down arrow hands it back.
         getHistoryManager().setCallback(this)
         // Restores the last committed speed, or 0 if none was stored.
-        speedRulerView.setProgress(editorHelper.viewModel?.progressData?.value ?: 0f)
-        applySoundSpeed = editorHelper.viewModel?.boolData?.value == true
+        speedRulerView.setProgress(editorHelper.getViewModelOrNull()?.progressData?.value ?: 0f)
+        applySoundSpeed = editorHelper.getViewModelOrNull()?.boolData?.value == true
         speedSwitch.setChecked(applySoundSpeed)
     }
 
@@ -119,7 +119,7 @@ class VideoChangeSpeedFragment(editorHelper: ImportVideoEditorHelper) :
         applySoundSpeed = node.isApplySoundSpeed
         speedRulerView.setProgress(node.speed)
         VideoTrackEditor
-            .setTrackSpeed(editorHelper.editorService, node.speed, node.isApplySoundSpeed, node.index)
+            .setTrackSpeed(editorHelper.getEditorServiceOrNull(), node.speed, node.isApplySoundSpeed, node.index)
     }
 
     companion object

@@ -123,7 +123,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
             override fun seekTo(timeMs: Long) {
                 // Takes milliseconds; the player seeks in seconds.
-                this@EditPanelFragment.editorHelper?.editorService?.previewPlayer?.seek(
+                this@EditPanelFragment.editorHelper?.getEditorServiceOrNull()?.previewPlayer?.seek(
                     TimelineConfig.msToSeconds(
                         timeMs
                     )
@@ -131,7 +131,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             }
 
             override fun isPlaying(): Boolean {
-                return this@EditPanelFragment.editorHelper?.editorService?.previewPlayer?.isPlaying == true
+                return this@EditPanelFragment.editorHelper?.getEditorServiceOrNull()?.previewPlayer?.isPlaying == true
             }
 
             override fun refreshDuration() {
@@ -197,7 +197,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
     override fun getHistoryManager(): CaptionRecignitionHistoryHandler {
         // Throws when the preview controller has no effect helper.
-        return editorHelper.previewController?.effectHelper!!
+        return editorHelper.getPreviewControllerOrNull()?.effectHelper!!
     }
 
     override fun onCreateView(
@@ -231,7 +231,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             trackGroupView,
             scrollContainer,
             mediaPlayerControl,
-            editorHelper?.previewController!!,
+            editorHelper?.getPreviewControllerOrNull()!!,
             stickerHelper
         )
         trackGroupView.setAdapter(trackAdapter)
@@ -263,13 +263,13 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
     fun bindViewModel() {
         multiTrack.bindViewModel(
-            editorHelper.viewModel!!
+            editorHelper.getViewModelOrNull()!!
         ) { viewLifecycleOwner }
         setupPlayback()
     }
 
     fun setupPlayback() {
-        val service: EditorService = editorHelper!!.editorService!!
+        val service: EditorService = editorHelper!!.getEditorServiceOrNull()!!
         val context: Context = requireContext()
         val playTimeListener: OnPlayTimeChangeListener = object : OnPlayTimeChangeListener {
             override fun onPlayTimeChange(seconds: Double) {
@@ -279,7 +279,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 // pausing releases it.
                 if (editMode == 1) {
                     val showing: Boolean =
-                        editorHelper?.editorService?.previewPlayer?.isPlaying == true
+                        editorHelper?.getEditorServiceOrNull()?.previewPlayer?.isPlaying == true
                     if (showing) {
                         recognitionAdapter?.resizeSelectedSticker(seconds)
                     }
@@ -357,7 +357,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 // events.
                 pauseIfPlaying()
                 val seconds: Double = TimelineConfig.pxToMs(scrollX)
-                editorHelper.viewModel?.getDoubleData()?.postValue(seconds)
+                editorHelper.getViewModelOrNull()?.getDoubleData()?.postValue(seconds)
                 scrollTime.setTime(seconds)
                 mEditMediator.seekTo(scrollTime)
                 trackGroupView.scrollLinked(
@@ -382,7 +382,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             if (editMode == 1) {
                 return@setOnBlankClickListener
             }
-            editorHelper.viewModel?.getTaskData()?.postValue(noneTask())
+            editorHelper.getViewModelOrNull()?.getTaskData()?.postValue(noneTask())
 
             // A highlighted video track only gets deselected
             var hasHightlight = false
@@ -410,7 +410,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 focusY: Float,
                 scaleFactor: Float
             ) {
-                val viewModel = editorHelper.viewModel
+                val viewModel = editorHelper.getViewModelOrNull()
                 if (viewModel != null) {
                     // After scaling, the current time (0 when unset) is turned into a scroll
                     // offset at the new scale, and the ruler is laid out again.
@@ -470,7 +470,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 // recorded.
                 multiTrackMap = buildMultiTrackMap()
                 trackAdapter?.moveVideoTrack(trackInfo, originStartTime, targetStartTime)
-                editorHelper?.previewController?.historyHelper?.bindRecord(
+                editorHelper?.getPreviewControllerOrNull()?.historyHelper?.bindRecord(
                     VideoEditHistoryNode.Builder()
                         .withExchangeHistoryNode(
                             ExchangeHistoryNode(
@@ -581,7 +581,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                     trackNewData.setTrackEffects(buildMultiTrackMap())
                     val trackOldData: VideoFrameTrackNode = VideoFrameTrackNode(startData.copy())
                     trackOldData.setTrackEffects(multiTrackMap)
-                    editorHelper?.previewController?.historyHelper?.bindRecord(
+                    editorHelper?.getPreviewControllerOrNull()?.historyHelper?.bindRecord(
                         VideoEditHistoryNode.Builder()
                             .withFrameTrackAndLast(trackNewData, trackOldData)
                             .build(), this@EditPanelFragment
@@ -591,10 +591,10 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 }
                 // Track assets are read after trimming, so the controller sees the trimmed
                 // project.
-                val multiTrackController = editorHelper.multiTrackController
+                val multiTrackController = editorHelper.getMultiTrackController()
                 if (multiTrackController != null) {
                     val assets: Array<EditorSdk2.TrackAsset>? =
-                        editorHelper.editorService?.project?.trackAssets()?.toNormalArray() as Array<EditorSdk2.TrackAsset>?
+                        editorHelper.getEditorServiceOrNull()?.project?.trackAssets()?.toNormalArray() as Array<EditorSdk2.TrackAsset>?
                     multiTrackController.updateTrackAssets(assets, trackIndex, endTimeRange)
                 }
             }
@@ -616,7 +616,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             override fun snapPoint(touchPositionInTime: Long, right: Boolean): Long? {
                 val timePoints: MutableList<Long> = ArrayList()
                 timePoints.add(0L)
-                val player: PreviewPlayer? = editorHelper?.editorService?.previewPlayer
+                val player: PreviewPlayer? = editorHelper?.getEditorServiceOrNull()?.previewPlayer
                 if (player != null) {
                     timePoints.add(
                         TimelineConfig.secondsToMsLong(
@@ -710,7 +710,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
     private fun pauseIfPlaying() {
         // Pauses only through the host, and only when the player reports that it is playing.
-        if (!(editorHelper?.editorService?.previewPlayer?.isPlaying == true)) {
+        if (!(editorHelper?.getEditorServiceOrNull()?.previewPlayer?.isPlaying == true)) {
             return
         }
         editOpCallback?.setVideoPlay(false)
@@ -724,7 +724,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         }
         lastTimeSeconds = seconds
 
-        editorHelper?.viewModel?.getDoubleData()?.value = seconds
+        editorHelper?.getViewModelOrNull()?.getDoubleData()?.value = seconds
 
         // The time is turned into a scroll offset, and the caption group scrolls in step, updating
         // which sticker is editable.
@@ -1064,7 +1064,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                     VideoFrameTrackNode(originVideoData.copy())
                 val rightTrackNodeData: VideoFrameTrackNode =
                     VideoFrameTrackNode(newVideoData.copy())
-                editorHelper?.previewController?.historyHelper?.bindRecord(
+                editorHelper?.getPreviewControllerOrNull()?.historyHelper?.bindRecord(
                     VideoEditHistoryNode.Builder()
                         .withLastTrackNode(leftTrackNodeData, rightTrackNodeData)
                         .build(), this
@@ -1146,7 +1146,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                     val trackData: VideoTrackData = oldData.copy()
                     val nodeData: VideoFrameTrackNode = VideoFrameTrackNode(trackData, track)
                     nodeData.setTrackEffects(multiTrackMap)
-                    editorHelper?.previewController?.historyHelper?.bindRecord(
+                    editorHelper?.getPreviewControllerOrNull()?.historyHelper?.bindRecord(
                         VideoEditHistoryNode.Builder()
                             .withVideoFrameTrackNode(nodeData)
                             .build(), this
@@ -1365,13 +1365,13 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         }
         trackAdapter?.detachAdapter()
         // Looping is off while in this mode and is restored in exitEditMode.
-        editorHelper?.editorService?.previewPlayer?.setLoop(false)
+        editorHelper?.getEditorServiceOrNull()?.previewPlayer?.setLoop(false)
         if (recognitionAdapter == null) {
             recognitionAdapter = StickerTrackEditor(
                 trackGroupView,
                 scrollContainer,
                 mediaPlayerControl,
-                editorHelper?.previewController!!,
+                editorHelper?.getPreviewControllerOrNull()!!,
                 stickerHelper
             )
         }
@@ -1386,7 +1386,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
     }
 
     fun exitEditMode() {
-        editorHelper?.editorService?.previewPlayer?.setLoop(true)
+        editorHelper?.getEditorServiceOrNull()?.previewPlayer?.setLoop(true)
         // A missing or empty recognition adapter only switches back to the caption adapter.
         if (recognitionAdapter == null || recognitionAdapter!!.getItemCount() <= 0 || trackGroupView == null) {
             if (trackGroupView != null) {
@@ -1440,7 +1440,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             return false
         }
         this.editMode = editMode
-        editorHelper?.viewModel?.getCounter()?.value = this.editMode
+        editorHelper?.getViewModelOrNull()?.getCounter()?.value = this.editMode
         return true
     }
 
@@ -1452,7 +1452,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         val historyRecord: CaptionHistoryRecord = CaptionHistoryRecord.Builder()
             .setReplace(sticker.copy(), oldData)
             .record()
-        editorHelper?.previewController?.subtitleHelper?.addRecord(historyRecord)
+        editorHelper?.getPreviewControllerOrNull()?.subtitleHelper?.addRecord(historyRecord)
     }
 
     companion object {

@@ -41,6 +41,7 @@ import com.kwai.sun.hisense.ui.new_editor.EditTimelineController
 import com.kwai.sun.hisense.ui.new_editor.EditorVideoFunctionsBarFragment
 import com.kwai.sun.hisense.ui.new_editor.EditorViewModel
 import com.kwai.sun.hisense.ui.new_editor.SubtitleEditorProvider
+import com.kwai.sun.hisense.ui.editor.draft.ImportVideoDraftService
 import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo
 import com.kwai.sun.hisense.ui.new_editor.effect.EditorEffectsFragment
 import com.kwai.sun.hisense.ui.new_editor.model.SubtitleTextEffectConfig
@@ -947,8 +948,8 @@ class MultiVideoEditActivity : BaseActivity(),
             data.followVideoId = draftInfo.followId
             // A draft session reuses the draft's own file path as its backup path.
             data.backupPath = draftInfo.mFilePath
-            // The draft manager is told the draft is opened before the activity starts.
-            HisenseApplication.getDraftManager().onDraftOpened(draftInfo.getDraftId())
+            // The draft is marked as no longer uploading before the activity starts.
+            ImportVideoDraftService.getInstance().onStartUploading(draftInfo.getDraftId(), false)
             val intent = Intent(context, MultiVideoEditActivity::class.java)
             intent.putExtra(EXTRA_EDIT_DATA, Parcels.wrap(data))
             intent.putExtra(EXTRA_DRAFT_DATA, Parcels.wrap(draftInfo))

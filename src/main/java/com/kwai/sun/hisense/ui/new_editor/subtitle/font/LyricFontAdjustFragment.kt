@@ -61,7 +61,7 @@ class LyricFontAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseEdito
         addChildFragments()
         // The subtitle type is re-read whenever playing state changes. The Boolean itself is
         // ignored.
-        mEditHelper?.viewModel?.playingData?.observe(viewLifecycleOwner, Observer<Boolean> {
+        mEditHelper?.getViewModelOrNull()?.playingData?.observe(viewLifecycleOwner, Observer<Boolean> {
             var type: Int? = null
             mEditHelper?.let {
                 type = it.viewModel?.musicEffectData?.value?.subtitleConfig?.subtitleType

@@ -58,7 +58,7 @@ class LyricFontAlignmentListFragment(editorHelper: ImportVideoEditorHelper) : Ba
         }
         // The selection is restored from the current clip's subtitle config. With no clip, no item
         // is preselected.
-        val clip = mEditHelper.viewModel?.musicEffectData?.value
+        val clip = mEditHelper.getViewModelOrNull()?.musicEffectData?.value
         clip?.let {
             setTextDirection(it.subtitleConfig.textDirection, it.subtitleConfig.textAlignment)
         }

@@ -43,7 +43,7 @@ class LyricFontAnimAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseE
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed. The playing flag
         // only triggers a refresh.
-        mEditHelper?.viewModel?.playingData?.observe(viewLifecycleOwner) {
+        mEditHelper?.getViewModelOrNull()?.playingData?.observe(viewLifecycleOwner) {
             updateApplyDesc(it)
         }
     }
@@ -61,7 +61,7 @@ class LyricFontAnimAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseE
      * isPlaying is not read; the hint depends only on the current clip's subtitle type.
      */
     private fun updateApplyDesc(isPlaying: Boolean?) {
-        val clip = mEditHelper?.viewModel?.musicEffectData?.value
+        val clip = mEditHelper?.getViewModelOrNull()?.musicEffectData?.value
         val lyricType = clip?.subtitleConfig?.subtitleType
         // With no clip or no type, the hint keeps its previous visibility and text.
         if (lyricType != null) {

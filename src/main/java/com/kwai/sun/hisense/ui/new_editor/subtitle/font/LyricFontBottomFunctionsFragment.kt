@@ -265,7 +265,7 @@ class LyricFontBottomFunctionsFragment(
         // Alignment and direction are refreshed only when the playing state is true. A false or
         // null state leaves the alignment list unchanged.
         if (playingState == true) {
-            val data = mEditHelper?.viewModel?.currentSubtitle?.value
+            val data = mEditHelper?.getViewModelOrNull()?.currentSubtitle?.value
             if (data != null) {
                 alignmentListFragment?.setTextDirection(
                     data.subtitleConfig.alignment, data

@@ -59,13 +59,13 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
         loadLyricStyles()
         emptyMsgView?.setOnClickListener { v: View -> onEmptyMsgClick(v) }
         adapter?.let {
-            val data = editorHelper?.viewModel?.getMusicEffectData()?.value
+            val data = editorHelper?.getViewModelOrNull()?.getMusicEffectData()?.value
             it.selectByFontPath(data?.subtitleConfig?.textFontPath)
         }
 
         // Whenever playingData emits true, the highlight is re-synced with the font path in the
         // current subtitle config.
-        editorHelper?.viewModel?.playingData?.observe(viewLifecycleOwner,
+        editorHelper?.getViewModelOrNull()?.playingData?.observe(viewLifecycleOwner,
             { playingState -> onRefreshRequested(playingState) })
     }
 
@@ -74,7 +74,7 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
     private fun onRefreshRequested(shouldRefresh: Boolean?) {
         if (shouldRefresh == true) {
             adapter?.selectByFontPath(
-                editorHelper?.viewModel?.getMusicEffectData()?.value?.subtitleConfig?.textFontPath
+                editorHelper?.getViewModelOrNull()?.getMusicEffectData()?.value?.subtitleConfig?.textFontPath
             )
         }
     }
@@ -106,7 +106,7 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
                     // setData replaces the items, so the selection must be restored from the
                     // subtitle config afterwards.
                     adapter?.let {
-                        val data = editorHelper?.viewModel?.getMusicEffectData()?.value
+                        val data = editorHelper?.getViewModelOrNull()?.getMusicEffectData()?.value
                         it.selectByFontPath(data?.subtitleConfig?.textFontPath)
                     }
                 }

@@ -124,6 +124,10 @@ public class BrileDexData extends DraftItem implements DraftSummary {
     public int driveShiftPitch = 0;
 
     public int audioEffect;
+    /** The exported video's type and size, set by the MV publish screen (as the kwai copy of this model holds them). */
+    public int videoType;
+    public int videoHeight;
+    public int videoWidth;
     public int audioMasteringEffect;
 
     public float audioInputVolume;
