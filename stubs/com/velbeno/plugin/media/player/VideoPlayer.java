@@ -47,6 +47,9 @@ public class VideoPlayer {
     for (PlayerStateListener listener : listeners) {
       listener.onPrepared(url);
     }
+    for (PlayerEventListener listener : eventListeners) {
+      listener.onPrepared(url);
+    }
   }
 
   public void start() {
@@ -56,6 +59,10 @@ public class VideoPlayer {
     state = STATE_PLAYING;
     for (PlayerStateListener listener : listeners) {
       listener.onPlaying(url);
+    }
+    // Nothing is decoded: the first frame counts as shown once playback starts.
+    for (PlayerEventListener listener : eventListeners) {
+      listener.onFirstFrame(url);
     }
   }
 
@@ -227,5 +234,16 @@ public class VideoPlayer {
 
   public void stopVoice(long id) {
     voices.remove(String.valueOf(id));
+  }
+
+  /**
+   * The local file the item plays from. This player downloads and caches nothing, so only a url
+   * that names a file on the device counts; otherwise the path is empty.
+   */
+  public String getCachedPath() {
+    if (url != null && new java.io.File(url).isFile()) {
+      return url;
+    }
+    return "";
   }
 }
