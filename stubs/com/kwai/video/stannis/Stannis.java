@@ -369,6 +369,17 @@ public final class Stannis {
         bgmPaused = true;
     }
 
+    /** Pauses the engine: the track pauses and the recording device stops until resume. */
+    public void pause() {
+        bgmPaused = true;
+        recordDeviceStarted = false;
+    }
+
+    public void resume() {
+        bgmPaused = false;
+        recordDeviceStarted = true;
+    }
+
     public void resumeBgm() {
         bgmPaused = false;
     }

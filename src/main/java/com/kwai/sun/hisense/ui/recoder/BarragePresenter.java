@@ -11,8 +11,8 @@ import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import app.barrage6.VoiceBarrageViewModel2;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.event.VideoInfoEvent;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
-import com.kwai.sun.hisense.ui.feed.model.FeedItems
+import com.zalmevik.components.feed.common.model.FeedItems
 import app.fragments.FragmentTransactions
-import com.kwai.sun.hisense.util.cache.FeedItemsCache
+import feed.FeedItemsStore
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 
@@ -25,9 +25,8 @@ class ScreenRecorderActivity : BaseActivity() {
     private fun hideProgress() {
         screenRecorderFragment = ScreenRecorderFragment()
         val bundle = Bundle()
-        // The intent carries only the key returned by FeedItemsCache.put. The value is looked up
-        // here and passed to the fragment under the same FEED_INFO name.
-        bundle.putString(FEED_INFO, FeedItemsCache.getInstance().get(this, intent.getStringExtra(FEED_INFO)))
+        // The list stays in FeedItemsStore; only its key is handed on to the fragment.
+        bundle.putString(FEED_INFO, intent.getStringExtra(FEED_INFO))
         screenRecorderFragment.arguments = bundle
         screenRecorderFragment.userVisibleHint = true
         FragmentTransactions.addFragmentWithTag(supportFragmentManager, screenRecorderFragment,
@@ -71,14 +70,14 @@ class ScreenRecorderActivity : BaseActivity() {
         return true
     }
 
-    companion object {
+    companion object ScreenRecorderLauncher {
         const val FEED_INFO = "video_info_key"
         const val FEED_ITEMID_KEY = "FEED_ITEMID_KEY"
         const val FEED_AUTHORID_KEY = "FEED_AUTHORID_KEY"
 
-        fun startRecorder(context: Context, feedItems: FeedItems?) {
+        fun launch(context: Context, feedItems: FeedItems?) {
             val intent = Intent(context, ScreenRecorderActivity::class.java)
-            intent.putExtra(FEED_INFO, FeedItemsCache.getInstance().put(feedItems))
+            intent.putExtra(FEED_INFO, FeedItemsStore.getInstance().save(feedItems))
             // Item id and author come only from the first entry, so a non-null list must not be
             // empty.
             val itemId = feedItems?.list?.get(0)?.itemId

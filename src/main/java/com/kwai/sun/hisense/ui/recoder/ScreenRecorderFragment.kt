@@ -36,15 +36,15 @@ import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent
-import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent
+import com.zalmevik.components.feed.common.event.VideoInfoEvent
 import com.kwai.sun.hisense.ui.detail.presenter.VideoMediaPlayerPresenter
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import com.kwai.sun.hisense.ui.feed.model.FeedItems
+import com.zalmevik.components.feed.common.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedItems
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent
 import com.kwai.sun.hisense.ui.setting.RecentPlayFeedStorage
 import com.kwai.sun.hisense.util.BarrageSwitchManager
-import com.kwai.sun.hisense.util.cache.FeedItemsCache
+import feed.FeedItemsStore
 import com.kwai.sun.hisense.util.okhttp.ApiClient
 import com.kwai.sun.hisense.util.okhttp.ApiError
 import com.kwai.sun.hisense.util.util.ScreenUtils
@@ -113,10 +113,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         // never set up.
         val activity = activity ?: return
         val intent = activity.intent
-        videoItems = FeedItemsCache.getInstance().getItems(
-            this,
-            arguments!!.getString("video_info_key")
-        )
+        videoItems = FeedItemsStore.getInstance().get(arguments!!.getString("video_info_key"))
         sourceFrom = intent.getIntExtra("source_from", 0)
         // Only the first item is used. A missing or empty list closes the activity.
         if (!videoItems?.list.isNullOrEmpty()) {
@@ -367,7 +364,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         bundle.putString("item_id", itemId)
         bundle.putString("llsid", feedInfo?.llsid)
         bundle.putLong("start_record", startTime)
-        feedInfo?.videoInfo?.let { bundle.putLong("video_duration", it.duration) }
+        feedInfo?.videoInfo?.let { bundle.putLong("video_duration", it.duration.toLong()) }
         if (currentPosition != null) {
             // finish_record is sent only when a position could be read.
             bundle.putLong("finish_record", currentPosition.toLong())
@@ -504,7 +501,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         /**
          * 设置自动播放开关
          */
-        barrageViewModel?.setAutoPlay(false)
+        barrageViewModel?.setActive(false)
         viewModel?.run {
             barrageViewModel?.addObserver(this)
         }
@@ -637,7 +634,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
             view?.findViewById<WhaleScreenRecorderBtn>(R.id.recordBtn)
                 ?.setState(0)
             // Requires feedInfo to be set by the time recording finishes.
-            EventBus.getDefault().post(ScreenRecorderEvent(feedInfo!!, path))
+            EventBus.getDefault().post(ScreenRecorderEvent(feedInfo!!, path ?: ""))
             dismissProgressDialog()
             activity?.finish()
         }

@@ -103,28 +103,30 @@ import kotlin.io.FilesKt;
 
 import app.analytics.KanasReporter;
 import app.music2.StannisUtil;
-import builder.ShowParams;
+import prepare.DuetPrepareBuilder;
 import callback.ResultCallback;
 import app.camera.face.CameraStateBridge;
 import app.lyrics.LyricsClipper;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import client.ClientInfo;
+import resource.ApiEnvironment;
 import app.util6.CollectionUtils2;
 import app.util6.ClickThrottle;
 import app.util6.AppContextHolder;
-import config.AudioConfig;
-import config.ErrorHandler;
-import config.FollowChecker;
+import app.bridge6.FeatureFlags;
+import app.bridge6.AppFeatureApi;
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
+import app.bridge6.ContextTask;
 import app.bridge6.UserProfileProvider;
-import device.AppConfig;
+import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
-import drm.DrmManager;
+import app.licence.LicenseManager;
 import kotlin.Unit;
 import app.fragments.FragmentTransactions;
 import app.fragments.PermissionRequester;
-import image.ImageCallback;
+import app.image.ImageLoadListener;
+import image.ImageCompressor;
 import analytics.events.RecordTrackingEvents;
-import live.LiveRoomService;
+import app.ktv.IxreNixView;
 import ktv.room.logging.IxreNixLogger;
 import app.calsavo.LyricsLoader;
 import app.analytics.PageTracker;
@@ -135,7 +137,7 @@ import app.task3.EarbackSettings;
 import report.ProduceReporter;
 import service.ServiceLocator;
 import sticker.StickerSettings;
-import tracker.KtvRecordTracker;
+import com.kwai.editor.video_edit.helper.asr.model.AsrRouter;
 import app.util8.ThreadUtils2;
 
 public class KtvPrepareActivity extends BaseActivity implements OnCameraStateListener,
@@ -221,15 +223,15 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
 
     ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-    if (serviceLocator.get(ErrorHandler.class).isExporting()) {
+    if (UploadManagerImpl.getInstance().hasExportingTask()) {
       ToastUtil.showToast(R.string.stop_produce_when_exporting); // 提示导出中停止
       return;
     }
 
     // When checkFollow returns true the page starts here. Otherwise starting is left to the
     // callback passed in.
-    if (serviceLocator.get(FollowChecker.class)
-        .checkFollow(context, () -> {
+    if (serviceLocator.get(ContextTask.class)
+        .runIfNeeded(context, () -> {
           startActivityWithMusicInfo(context, musicInfo, feedBegin, feedEnd, followId,
               produceTaskId);
           return null;
@@ -291,7 +293,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
 
-    if (ServiceLocator.INSTANCE.get(FollowChecker.class).checkFollow(context, () -> {
+    if (ServiceLocator.INSTANCE.get(ContextTask.class).runIfNeeded(context, () -> {
       startActivityWithMusicId(context, musicId, feedBegin, feedEnd, followId, selectTab,
           selectMode, produceTaskId, activityId, topicId, styleId, publishDesc, extraInfo, from);
       return null;
@@ -301,59 +303,59 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
   }
 
-  public static void showUseBuilder(ShowParams params, @Nullable ResultCallback<Boolean> callback) {
-    if (TextUtils.isEmpty(params.musicId)) {
+  public static void showUseBuilder(DuetPrepareBuilder params, @Nullable ResultCallback<Boolean> callback) {
+    if (TextUtils.isEmpty(params.getMusicId())) {
       return;
     }
-    final Intent intent = new Intent(params.context, KtvPrepareActivity.class);
-    intent.putExtra("musicId", params.musicId);
-    intent.putExtra("produceTaskId", params.produceTaskId);
-    intent.putExtra(EXTRA_FEED_BEGIN, params.feedBegin);
-    intent.putExtra(EXTRA_FEED_END, params.feedEnd);
-    if (!TextUtils.isEmpty(params.ksMusicId)) {
-      intent.putExtra("ksMusicId", params.ksMusicId);
+    final Intent intent = new Intent(params.getContext(), KtvPrepareActivity.class);
+    intent.putExtra("musicId", params.getMusicId());
+    intent.putExtra("produceTaskId", params.getProduceTaskId());
+    intent.putExtra(EXTRA_FEED_BEGIN, params.getFeedBegin());
+    intent.putExtra(EXTRA_FEED_END, params.getFeedEnd());
+    if (!TextUtils.isEmpty(params.getKsMusicId())) {
+      intent.putExtra("ksMusicId", params.getKsMusicId());
     }
-    if (!TextUtils.isEmpty(params.followId)) {
-      intent.putExtra("follow_id", params.followId);
+    if (!TextUtils.isEmpty(params.getFollowId())) {
+      intent.putExtra("follow_id", params.getFollowId());
     }
-    if (!TextUtils.isEmpty(params.defaultTab)) {
-      intent.putExtra(EXTRA_DEFAULT_TAB, params.defaultTab);
+    if (!TextUtils.isEmpty(params.getDefaultTab())) {
+      intent.putExtra(EXTRA_DEFAULT_TAB, params.getDefaultTab());
     }
-    if (!TextUtils.isEmpty(params.defaultMode)) {
-      intent.putExtra(EXTRA_DEFAULT_MODE, params.defaultMode);
+    if (!TextUtils.isEmpty(params.getDefaultMode())) {
+      intent.putExtra(EXTRA_DEFAULT_MODE, params.getDefaultMode());
     }
-    if (!TextUtils.isEmpty(params.activityId)) {
-      intent.putExtra("extra_activity_id", params.activityId);
+    if (!TextUtils.isEmpty(params.getActivityId())) {
+      intent.putExtra("extra_activity_id", params.getActivityId());
     }
-    long topicId = params.topicId;
+    long topicId = params.getTopicId();
     if (topicId > 0L) {
       intent.putExtra("extra_topic_id", topicId);
     }
-    int styleId = params.styleId;
+    int styleId = params.getStyleId();
     if (styleId > 0) {
       intent.putExtra("extra_style_id", styleId);
     }
-    if (!TextUtils.isEmpty(params.publishDesc)) {
-      intent.putExtra("extra_publish_desc", params.publishDesc);
+    if (!TextUtils.isEmpty(params.getPublishDesc())) {
+      intent.putExtra("extra_publish_desc", params.getPublishDesc());
     }
-    if (!TextUtils.isEmpty(params.extraInfo)) {
-      intent.putExtra("extra_extra_info", params.extraInfo);
+    if (!TextUtils.isEmpty(params.getExtraInfo())) {
+      intent.putExtra("extra_extra_info", params.getExtraInfo());
     }
-    if (!TextUtils.isEmpty(params.from)) {
-      intent.putExtra("from", params.from);
+    if (!TextUtils.isEmpty(params.getFrom())) {
+      intent.putExtra("from", params.getFrom());
     }
     // The callback hears TRUE before the start. On the request path it gets FALSE from the first
     // handler and the grant result from the second, and the page starts only when granted.
-    if (hasRecordAudioPermission(params.context)) {
+    if (hasRecordAudioPermission(params.getContext())) {
       if (callback != null) {
         callback.accept(Boolean.TRUE);
       }
-      params.context.startActivity(intent);
+      params.getContext().startActivity(intent);
     } else {
       // Asking for the permission casts the context to BaseActivity, so callers without the audio
       // permission must pass one.
       PermissionRequester.INSTANCE.requestPermissionsWithTip(
-          new String[]{Manifest.permission.RECORD_AUDIO}, ((BaseActivity) params.context),
+          new String[]{Manifest.permission.RECORD_AUDIO}, ((BaseActivity) params.getContext()),
           "权限申请", "", false,
           () -> {
             if (callback != null) {
@@ -366,7 +368,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
               callback.accept(granted);
             }
             if (granted) {
-              params.context.startActivity(intent);
+              params.getContext().startActivity(intent);
             }
             return Unit.INSTANCE;
           }
@@ -450,7 +452,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   public final int getBackgroundResource() {
-    if (AppConfig.INSTANCE.isLowEndDevice()) {
+    if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
       return R.color.bg_record_page_low_device;
     }
 
@@ -487,7 +489,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
     int styleId = intent.getIntExtra("extra_style_id", 0);
     String styleIdString = ServiceLocator.INSTANCE
-        .get(ErrorHandler.class).getDefaultStyleId();
+        .get(AppFeatureApi.class).getDefaultStyleId();
     // Without a style id in the intent, the configured default is parsed and written back into the
     // intent, so startRecording passes it on. A non-numeric default throws and ends the launch.
     if (styleId == 0 && !TextUtils.isEmpty(styleIdString)) {
@@ -541,7 +543,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
             "blockTimes:" + blockTimes
                 + " playedTimes:" + playedTimes);
       }
-      float maxBlockTimes = ServiceLocator.INSTANCE.get(AudioConfig.class).getBlockThreshold();
+      float maxBlockTimes = ServiceLocator.INSTANCE.get(FeatureFlags.class).getScale();
       // Flags playback as blocked only after more than 10 s of play, with the threshold read as
       // blocks per 1000 ms. With a threshold of 5 and 20000 ms played, 120 blocks gives 0.006 >
       // 0.005 and sets "opensl_blocked", while 90 blocks (0.0045) does not.
@@ -555,7 +557,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       map1.put("player_times", String.valueOf(playedTimes));
       map1.put("pitch", String.valueOf(bgmPitch));
       map1.put("max_block_times", String.valueOf(maxBlockTimes));
-      map1.put("is_opensl", ServiceLocator.INSTANCE.get(AudioConfig.class).isOpenSlEnabled() ? "1"
+      map1.put("is_opensl", ServiceLocator.INSTANCE.get(FeatureFlags.class).isShared() ? "1"
               : "0");
       KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", map1, false);
       stannis.stopBgm();
@@ -579,12 +581,12 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public void onCreate(Bundle savedInstanceState) {
     IxreNixLogger.INSTANCE.markPrepareSession();
     DPBenchmarkConfigManager.getInstance().stop();
-    ServiceLocator.INSTANCE.get(LiveRoomService.class).setRecordMode(true);
+    ServiceLocator.INSTANCE.get(IxreNixView.class).setRecording(true);
     SplitResourceManager.Companion.getInstance().preload();
     // The create hook runs only on a fresh start, not when the activity is rebuilt from saved
     // state.
     if (savedInstanceState == null) {
-      ServiceLocator.INSTANCE.get(ErrorHandler.class).onActivityCreate();
+      ServiceLocator.INSTANCE.get(AppFeatureApi.class).preloadResources();
     }
     super.onCreate(savedInstanceState);
     // An empty musicId ends the page before views, the ViewModel or the EventBus registration
@@ -687,7 +689,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   @Override
   public void onResume() {
     super.onResume();
-    ServiceLocator.INSTANCE.get(ErrorHandler.class).onActivityResume();
+    ServiceLocator.INSTANCE.get(AppFeatureApi.class).onAccountChanged();
     stannis.startRecordDevice();
     stannis.updateBgmIndex(0, 0);
     // Playback resumes only if a track was already started and the preference allows it.
@@ -707,7 +709,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public void onDestroy() {
     super.onDestroy();
     if (isFinishing()) {
-      ServiceLocator.INSTANCE.get(ErrorHandler.class).onActivityDestroy();
+      ServiceLocator.INSTANCE.get(AppFeatureApi.class).clearUploadQueue();
     }
     // This mirrors the early exit in onCreate. Without an id, register was never called, so there
     // is nothing to unregister.
@@ -718,7 +720,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     // The end of recording and block stats are reported only when the page really finishes and its
     // record session is still open.
     if (isFinishing() && !StannisUtil.isInstanceChanged(recordSession)) {
-      KtvRecordTracker.INSTANCE.reportRecordEnd();
+      AsrRouter.INSTANCE.destroy();
       int blockTimes = Stannis.getInstance().getPlayBlockTimes();
       int playedTimes = Stannis.getInstance().getPlayedTimeByMs();
       if (AppContextHolder.isDebuggable()) {
@@ -726,7 +728,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
             "blockTimes:" + blockTimes
                 + " playedTimes:" + playedTimes);
       }
-      float maxBlockTimes = ServiceLocator.INSTANCE.get(AudioConfig.class).getBlockThreshold();
+      float maxBlockTimes = ServiceLocator.INSTANCE.get(FeatureFlags.class).getScale();
       // Same block test as in initData: at least 10 s played, and blocks per ms above the
       // threshold divided by 1000. A threshold of 5 means more than 5 blocks per second of
       // playback.
@@ -741,7 +743,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       map.put("player_times", String.valueOf(playedTimes));
       map.put("pitch", String.valueOf(bgmPitch));
       map.put("max_block_times", String.valueOf(maxBlockTimes));
-      map.put("is_opensl", ServiceLocator.INSTANCE.get(AudioConfig.class).isOpenSlEnabled() ? "1"
+      map.put("is_opensl", ServiceLocator.INSTANCE.get(FeatureFlags.class).isShared() ? "1"
           : "0");
       KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", map, false);
     }
@@ -999,7 +1001,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public final void showHeadsetTip(boolean showTuneTip) {
 
     boolean isTuneTip = showTuneTip && !ServiceLocator.INSTANCE
-        .get(AudioConfig.class).isHeadsetTuneDisabled();
+        .get(FeatureFlags.class).isExpired();
     if (isTuneTip) {
       headsetTipText.setText(R.string.headset_tune_tip);
     } else {
@@ -1045,7 +1047,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     if (HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.OFF
         && (currentTime - lastShowTime) >= 86400000L) {
       WhaleSharePreference.getInstance().putLong("KEY_RECORD_PREPARE_HEADSET_TIP", currentTime);
-      if (musicInfo.canTune(ServiceLocator.INSTANCE.get(AudioConfig.class).getTuneConfig())) {
+      if (musicInfo.canTune()) {
         if (!EarbackSettings.isTuneHeadphoneTip()) {
           showHeadsetTip(true);
         }
@@ -1168,17 +1170,17 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     );
 
     // Start tracking is set up only for music that can be tuned under the current tune config.
-    if (musicInfo.canTune(ServiceLocator.INSTANCE.get(AudioConfig.class).getTuneConfig())) {
-      KtvRecordTracker.INSTANCE.setMusicInfo(musicInfo);
-      KtvRecordTracker.INSTANCE.setRemoteResourceReady(RemoteResourceManager.Companion
-          .getInstance().isResourceReady(ClientInfo.INSTANCE.getCurrentScope()));
-      KtvRecordTracker.INSTANCE.setMusicSource(
-          AppConfig.INSTANCE.getMusicSource(
-              ServiceLocator.INSTANCE.get(AudioConfig.class).getDrmSetting()));
-      KtvRecordTracker.INSTANCE.setChannel(AppConfig.INSTANCE.getAppChannel());
-      KtvRecordTracker.INSTANCE.setAsrAvailable(stannis.getAsrIsAvailable());
-      KtvRecordTracker.INSTANCE.setRecordType(1);
-      KtvRecordTracker.INSTANCE.reportRecordStart();
+    if (musicInfo.canTune()) {
+      AsrRouter.INSTANCE.setMusicInfo(musicInfo);
+      AsrRouter.INSTANCE.setHasLocalAsrModel(RemoteResourceManager.Companion
+          .getInstance().isResourceReady(ApiEnvironment.current.getResourceEnv()));
+      AsrRouter.INSTANCE.setLowDevice(
+          DeviceLevelManager.INSTANCE.isLevelAtMost(
+              ServiceLocator.INSTANCE.get(FeatureFlags.class).getTotal()));
+      AsrRouter.INSTANCE.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2());
+      AsrRouter.INSTANCE.setLocalAvailable(stannis.getAsrIsAvailable());
+      AsrRouter.INSTANCE.setInitTag(1);
+      AsrRouter.INSTANCE.chooseAsrSource();
     }
 
     final String followId = getIntent().getStringExtra("follow_id");
@@ -1230,12 +1232,12 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return false;
     }
 
-    if (musicInfo.singDrmInfo != null && DrmManager.getInstance()
-        .getDrmResult(musicInfo.singDrmInfo.taskId) == null) {
+    if (musicInfo.singDrmInfo != null && LicenseManager.getInstance()
+        .getCachedLicense(musicInfo.singDrmInfo.taskId) == null) {
       return false;
     }
-    if (musicInfo.bgDrmInfo != null && DrmManager.getInstance()
-        .getDrmResult(musicInfo.bgDrmInfo.taskId) == null) {
+    if (musicInfo.bgDrmInfo != null && LicenseManager.getInstance()
+        .getCachedLicense(musicInfo.bgDrmInfo.taskId) == null) {
       return false;
     }
     return true;
@@ -1243,12 +1245,12 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   public final void checkDrmAndDownload() {
     final List infoList = new ArrayList<>();
-    if (musicInfo.singDrmInfo != null && DrmManager.getInstance()
-        .getDrmResult(musicInfo.singDrmInfo.taskId) == null) {
+    if (musicInfo.singDrmInfo != null && LicenseManager.getInstance()
+        .getCachedLicense(musicInfo.singDrmInfo.taskId) == null) {
       infoList.add(musicInfo.singDrmInfo);
     }
     if (musicInfo.bgDrmInfo != null
-        && DrmManager.getInstance().getDrmResult(musicInfo.bgDrmInfo.taskId) == null) {
+        && LicenseManager.getInstance().getCachedLicense(musicInfo.bgDrmInfo.taskId) == null) {
       infoList.add(musicInfo.bgDrmInfo);
     }
 
@@ -1262,12 +1264,12 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   private void fetchDrmInfo(List infoList) {
-    final DrmManager.DrmCheckResult result = DrmManager.getInstance().checkDrm(infoList);
+    final LicenseManager.LicenseResult result = LicenseManager.getInstance().fetchLicenses(infoList);
 
     runOnUiThread(() -> onDrmCheckResult(result));
   }
 
-  private void onDrmCheckResult(DrmManager.DrmCheckResult result) {
+  private void onDrmCheckResult(LicenseManager.LicenseResult result) {
     if (isFinishing()) {
       return;
     }
@@ -1286,20 +1288,20 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   public final void downloadCoverAndAvatar() {
     ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-    String coverFilePath = serviceLocator.get(ErrorHandler.class)
-        .getCachedCoverPath(musicInfo.getCoverUrl());
+    String coverFilePath = serviceLocator.get(AppFeatureApi.class)
+        .getLocalPath(musicInfo.getCoverUrl());
     // Cover and avatar are cached under a path derived from their URL and fetched only when the
     // file is missing. A fetch that yields no bitmap saves nothing.
     if (!new File(coverFilePath).exists()) {
-      ImageLoader.fetchImage(
+      ImageLoader.load(
           ImageRequestBuilder
               .newBuilderWithSource(Uri.parse(musicInfo.getCoverUrl())).build(),
-          new ImageCallback() {
+          new ImageLoadListener() {
             @Override
             public void onCompletedBitmap(@Nullable Bitmap image) {
               if (image != null) {
                 try {
-                  ImageLoader.saveBitmap(image, coverFilePath, 100);
+                  ImageCompressor.compressToFile(image, coverFilePath, 100);
                 } catch (IOException e) {
                   e.printStackTrace();
                 }
@@ -1308,19 +1310,19 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
           });
     }
 
-    String avatarFilePath = serviceLocator.get(ErrorHandler.class)
-        .getCachedCoverPath(serviceLocator.get(UserProfileProvider.class).getAvatar());
+    String avatarFilePath = serviceLocator.get(AppFeatureApi.class)
+        .getLocalPath(serviceLocator.get(UserProfileProvider.class).getAvatar());
     if (!new File(avatarFilePath).exists()) {
-      ImageLoader.fetchImage(
+      ImageLoader.load(
           ImageRequestBuilder
               .newBuilderWithSource(Uri.parse(serviceLocator.get(UserProfileProvider.class).getAvatar()))
               .build(),
-          new ImageCallback() {
+          new ImageLoadListener() {
             @Override
             public void onCompletedBitmap(@Nullable Bitmap image) {
               if (image != null) {
                 try {
-                  ImageLoader.saveBitmap(image, avatarFilePath, 100);
+                  ImageCompressor.compressToFile(image, avatarFilePath, 100);
                 } catch (IOException e) {
                   e.printStackTrace();
                 }
@@ -1412,7 +1414,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       singerText.setVisibility(View.VISIBLE);
       singerText.setText(musicInfo.getSinger());
     }
-    if (musicInfo.canTune(ServiceLocator.INSTANCE.get(AudioConfig.class).getTuneConfig())) {
+    if (musicInfo.canTune()) {
       tuneTagView.setVisibility(View.VISIBLE);
     }
     // Without an uploader line, the record button moves down to the bottom margin 0.
@@ -2197,6 +2199,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   @Override
+  public void onBeautyClick() {
+    // Nothing to do here: the beauty panel state reaches this page through onBeautyStatusChanged.
+  }
+
+  @Override
   public void onBeautyStatusChanged(boolean beautyEnabled) {
     this.beautyEnabled = beautyEnabled;
     if (cameraFragment != null) {
@@ -2288,7 +2295,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public static void prepareRecordEnvironment(ObservableEmitter<Boolean> emitter)
       throws Exception {
     Fresco.getImagePipeline().clearCaches();
-    ServiceLocator.INSTANCE.get(ErrorHandler.class)
+    ServiceLocator.INSTANCE.get(AppFeatureApi.class)
         .setRecording(false);
 
     emitter.onNext(Boolean.TRUE);

@@ -26,6 +26,11 @@ interface RecordDataService {
     @POST("/hey-server/api/v3/log/recordOffset/report")
     fun reportRecordOffset(@Body map: Map<String, String>): Observable<NONE>
 
+    @POST("/hey-server/api/v3/log/audioScore")
+    fun postAudioScore(
+        @Body params: Map<String, Any?>
+    ): Observable<NONE>
+
     companion object {
         // Created on first access and then shared. Kotlin's default lazy is synchronized, so
         // concurrent first calls build one instance.

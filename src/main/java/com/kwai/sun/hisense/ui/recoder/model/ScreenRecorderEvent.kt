@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.recoder.model
 
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 
 /**
  * Pairs a feed with a path. As a data class, equality compares both fields.

@@ -79,7 +79,6 @@ import com.kwai.video.stannis.Stannis;
 
 import app.audio.settings.EarbackHelper;
 
-import common.AsyncRunner;
 import uiutil.DensityUtils;
 
 import ui.builder.ViewBuilder;
@@ -87,7 +86,7 @@ import ui.builder.ViewBuilder;
 
 import app.music2.ActivityLogger;
 
-import app.logging2.ImLogger;
+import app.logging2.Logger2;
 
 import app.bridge6.FeatureFlags;
 
@@ -218,12 +217,12 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
             stannis.setHeadphoneMonitorVolume(
                 (float) AudioEffectHelper.sliderToLinearAlt(scale));
             EarbackSettings.setEarbackVolumeDb(AudioEffectHelper.sliderToDbAlt(scale));
-            soundValueText.setText(String.valueOf(AudioEffectHelper.progressToPercent(progress)));
+            soundValueText.setText(String.valueOf(AudioEffectHelper.pitchToPercent(progress)));
           } else if (seekBar == musicSeekBar) {
             float volumeTemp = (float) AudioEffectHelper.sliderToLinear(scale);
             applyBgmVolume(volumeTemp);
             EarbackSettings.setBgmDb(AudioEffectHelper.sliderToDbRange(scale));
-            musicValueText.setText(String.valueOf(AudioEffectHelper.volumeToPercentAlt(progress)));
+            musicValueText.setText(String.valueOf(AudioEffectHelper.volumeToPercent(progress)));
           }
         }
 
@@ -487,7 +486,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
         correctVol = scaleRatio * originalVolume;
       }
     }
-    ImLogger.Companion.log("problem",
+    Logger2.ImLogger.log("problem",
         "originalVol is " + originalVolume + ";scaleRatio is " + scaleRatio + "; correctVol is " + correctVol);
     stannis.setBgmVolume(correctVol);
   }
@@ -510,7 +509,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
         correctVol = scaleRatio * originalVolume;
       }
     }
-    ImLogger.Companion.log("problem",
+    Logger2.ImLogger.log("problem",
         "new bgm originalVol is " + originalVolume + ";scaleRatio is " + scaleRatio + "; correctVol is " + correctVol);
     stannis.setBgmVolume(correctVol);
   }
@@ -533,7 +532,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
         correctVol = scaleRatio * originalVolume;
       }
     }
-    ImLogger.Companion.log("problem",
+    Logger2.ImLogger.log("problem",
         "new small originalVol is " + originalVolume + ";scaleRatio is " + scaleRatio + "; correctVol is " + correctVol);
     stannis.setBgmVolume(correctVol);
   }
@@ -553,7 +552,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
     } else {
       if (2 == bgmVolumeCurve) {
         stannis.setBgmVolume(originalVol);
-        ImLogger.Companion.log("problem",
+        Logger2.ImLogger.log("problem",
             "no gain");
       } else if (1 == bgmVolumeCurve) {
         applyBgmVolumeCurveB(originalVol);
@@ -657,11 +656,11 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
   public void changePrepareStatus(KtvRecordContext.PrepareStatus prepareStatus) {
     // Presenters are notified on the main thread. The view model below is updated on the caller's
     // thread.
-    ThreadUtils2.runOnMainThread(() -> notifyPrepareStatus(prepareStatus));
+    ThreadUtils2.runOnUiThread(() -> notifyPrepareStatus(prepareStatus));
   }
 
   public void changeSelectionRange() {
-    ThreadUtils2.runOnMainThread(() -> notifySelectionRangeChanged());
+    ThreadUtils2.runOnUiThread(() -> notifySelectionRangeChanged());
     if (viewModel != null) {
       viewModel.onSelectionRangeChanged();
     }
@@ -669,7 +668,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
 
   public void changeStatus(SingStatus status) {
     // Repeating the current status does nothing. The side effects run before singStatus changes,
-    // and presenters are notified through AsyncRunner.
+    // and presenters are notified in a post to the main thread.
     if (singStatus == status) return;
 
     switch (status) {
@@ -690,7 +689,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
 
     final SingStatus oldStatus = singStatus;
     singStatus = status;
-    AsyncRunner.runAsync(() -> notifySingStatusChanged(oldStatus, status));
+    ThreadUtils2.post(() -> notifySingStatusChanged(oldStatus, status));
   }
 
   public void clickAudioEffect() {
@@ -774,7 +773,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
     if (isWiredHeadsetOn()) {
       enableEarbackControls();
       Boolean openEarbackState =
-          EarbackHelper.INSTANCE.getEarbackOpenedState();
+          EarbackHelper.INSTANCE.getEarbackOpenState();
       // With no stored preference, ear-back defaults to on.
       if (null != openEarbackState) {
         applyEarsBackToggle(openEarbackState.booleanValue());
@@ -948,7 +947,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
   public final void showEarbackUnavailable(String msg) {
     earsBackTipText.setVisibility(View.VISIBLE);
     earsBackTipText.setText(msg);
-    earsBackToggle.resetState();
+    earsBackToggle.switchOff();
     earsBackToggle.setEnabled(false);
     earsBackToggle.setAlpha(0.3f);
     earsBackText.setAlpha(0.3f);
@@ -1414,7 +1413,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
     audioEffectOuterLayout = $(rootView, R.id.audio_effect_outer_cl);
 
     musicSeekBar = $(rootView, R.id.music_seekbar);
-    musicSeekBar.setMax(AudioEffectHelper.getVolumeSpanAlt());
+    musicSeekBar.setMax(AudioEffectHelper.getVolumeSpan());
     soundLabelText = $(rootView, R.id.sound_tv);
     soundValueText = $(rootView, R.id.tv_sound_value);
     soundValueText.setTypeface(FontManager.getOswaldMedium());
@@ -1466,7 +1465,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
     effectAdjustView.setValue(recordContext.mBgmPitch);
     effectAdjustView.setListener(pitch -> applyBgmPitch(pitch));
     tuneTestButton = $(rootView, R.id.btn_tune_test);
-    if (!ServiceLocator.INSTANCE.get(FeatureFlags.class).isTuneTestEnabled()) {
+    if (!ServiceLocator.INSTANCE.get(FeatureFlags.class).isFindTune()) {
       tuneTestButton.setVisibility(View.GONE);
     }
     tuneTipText = $(rootView, R.id.tv_tip_tune);
@@ -1745,7 +1744,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
 
     applyBgmVolume(1.0f);
 
-    ImLogger.Companion.log(TAG, "initStannis destroy asr");
+    Logger2.ImLogger.log(TAG, "initStannis destroy asr");
     // ASR is released and the pipeline stopped before it is restarted, so no earlier session stays
     // attached.
     AsrRouter.INSTANCE.destroy();

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.kwai.hisense.features.record.service.RecordDataService
+import com.zalmevik.component.feature.record.service.RecordDataService
 import app.music2.StannisUtil
 import com.zalmevik.component.feature.record.util.ScoreBoostStrategy
 import com.zalmevik.component.ui.record.ktv.SingStatus
