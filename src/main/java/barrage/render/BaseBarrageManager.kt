@@ -31,7 +31,9 @@ abstract class BaseBarrageManager : BarrageSurface {
     var enabled = true
     private val parentRect = Rect()
 
+    @JvmField
     protected val bitmapPaint = Paint()
+    @JvmField
     protected val textPaint = Paint()
     private val mainHandler = Handler(Looper.getMainLooper())
 

@@ -18,7 +18,7 @@ class HorizontalBarrageRenderer : BaseBarrageManager() {
      * Side padding in pixels, converted from 8dp once for all instances.
      */
     companion object {
-        val sidePadding: Float = 8.dpToPxInt
+        val sidePadding: Float = 8.dpToPxInt.toFloat()
     }
 
     var path: Path? = null
@@ -26,7 +26,7 @@ class HorizontalBarrageRenderer : BaseBarrageManager() {
     init {
         bitmapPaint.isFilterBitmap = true
         textPaint.apply {
-            textSize = ScreenUtils.dpToPx(9f)
+            textSize = ScreenUtils.dpToPx(9f).toFloat()
             color = Color.parseColor("#ffffff")
             // Comes after the colour, because setting an opaque colour resets alpha to 255; 70 of
             // 255 keeps the count text faint.
@@ -38,17 +38,17 @@ class HorizontalBarrageRenderer : BaseBarrageManager() {
     override fun seekTo(passTime: Long) {
         skins.forEach { skin ->
             //在可见区域外时以入场速度移动，进入区域后对齐到右侧边界
-            val maxX = (skin.mDisplayWidth - skin.mWidth) + VoiceBarrageHorizontalSkin.PADDING_LEFT
+            val maxX = (skin.mDisplayWidth - skin.mWidth) + VoiceBarrageHorizontalSkin.paddingLeft
             // Outside the range from -PADDING_LEFT to maxX the skin moves at the entry speed.
             // Inside it, the skin moves at mSpeed while isMove is set and stays still otherwise.
-            val speed = if (skin.x < -VoiceBarrageHorizontalSkin.PADDING_LEFT || skin.x > maxX) skin.mSpeedIn
+            val speed = if (skin.x < -VoiceBarrageHorizontalSkin.paddingLeft || skin.x > maxX) skin.mSpeedIn
                         else if (skin.isMove) skin.mSpeed
                         else 0f
             skin.x -= passTime * speed
             // An entry step that lands inside the range snaps to maxX. For example, with display
             // 1080, width 300 and PADDING_LEFT 10, maxX is 790; x 800 moved by 20 becomes 780 and
             // then snaps to 790.
-            if (skin.mSpeedIn == speed && skin.x < maxX && skin.x > -VoiceBarrageHorizontalSkin.PADDING_LEFT) {
+            if (skin.mSpeedIn == speed && skin.x < maxX && skin.x > -VoiceBarrageHorizontalSkin.paddingLeft) {
                 skin.x = maxX
             }
         }
@@ -111,7 +111,7 @@ class HorizontalBarrageRenderer : BaseBarrageManager() {
             val drawPraiseCountPoint = skin.buildDrawPraiseCountPoint()
             canvas.drawText(voiceBarrage.mFavCount.toString(), drawPraiseCountPoint.x, drawPraiseCountPoint.y, textPaint)
             // A separate barrage shows its separate icon instead of the author-pick icon.
-            if (voiceBarrage.isSeparateBarrage) {
+            if (voiceBarrage.isSeparateBarrage()) {
                 val drawVoiceBarrageSeparatePoint = skin.buildDrawSeparatePoint()
                 skin.mSeparateBitmap?.let { bitmap ->
                     canvas.drawBitmap(bitmap, drawVoiceBarrageSeparatePoint.x, drawVoiceBarrageSeparatePoint.y, bitmapPaint)

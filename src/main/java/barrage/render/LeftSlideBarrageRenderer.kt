@@ -18,7 +18,7 @@ class LeftSlideBarrageRenderer : BaseBarrageManager() {
             isAntiAlias = true
         }
         textPaint.run {
-            textSize = ScreenUtils.dpToPx(9f)
+            textSize = ScreenUtils.dpToPx(9f).toFloat()
             color = Color.parseColor("#E6E6ED")
             typeface = FontManager.getOswaldRegularFor(AppContextHolder.getContext())
         }
@@ -65,7 +65,7 @@ class LeftSlideBarrageRenderer : BaseBarrageManager() {
                 }
 
             } else {
-                bitmap = leftSlideSkin.mBarrageSkinFrame?.currentFrame()
+                bitmap = leftSlideSkin.mBarrageSkinFrame?.currentFrame
                 val point = leftSlideSkin.buildBackgroundPoint()
                 if (bitmap != null && !bitmap.isRecycled) {
                     canvas.drawBitmap(bitmap, point.x, point.y, bitmapPaint)
@@ -102,12 +102,12 @@ class LeftSlideBarrageRenderer : BaseBarrageManager() {
     /**
      * Skins whose barrage is null or has no pathIndex are dropped.
      */
-    override fun attachSkin(skinVoice: VoiceBarrageSkin) {
+    override fun updateSkin(skinVoice: VoiceBarrageSkin) {
         //只有设置了轨道的弹幕才会被添加
-        skinVoice.mVoiceBarrage?.pathIndex?.let {
+        skinVoice.mVoiceBarrage?.getPathIndex()?.let {
             skinVoice.mVoiceBarrage?.let { voiceBarrage ->
                 voiceBarrage.getStartTime()
-                super.attachSkin(skinVoice)
+                super.updateSkin(skinVoice)
             }
         }
     }

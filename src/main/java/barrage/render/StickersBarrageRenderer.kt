@@ -32,7 +32,7 @@ class StickersBarrageRenderer : BaseBarrageManager() {
             isAntiAlias = true
         }
         textPaint.apply {
-            textSize = ScreenUtils.dpToPx(9f)
+            textSize = ScreenUtils.dpToPx(9f).toFloat()
             color = Color.parseColor("#E6E6ED")
             typeface = FontManager.getOswaldRegularFor(AppContextHolder.getContext())
         }
@@ -65,7 +65,7 @@ class StickersBarrageRenderer : BaseBarrageManager() {
             return
         }
         // A disabled renderer still draws while a local barrage is present.
-        if (!isEnabled() && !hasLocalBarrage) {
+        if (!enabled && !hasLocalBarrage()) {
             return
         }
 
@@ -78,10 +78,10 @@ class StickersBarrageRenderer : BaseBarrageManager() {
             if (skin is VoiceBarrageStickersSkin) {
 
                 // The paints are shared by all skins, so alpha is set again for each skin.
-                bitmapPaint.alpha = skin.alpha
-                textPaint.alpha = skin.alpha
+                bitmapPaint.alpha = skin.getAlpha()
+                textPaint.alpha = skin.getAlpha()
 
-                val scale = skin.scale * skin.mOriginalScale
+                val scale = skin.getScale() * skin.mOriginalScale
                 // At scale 1 nothing is saved, so only the reverse rotate below clears the
                 // rotation for the next skin.
                 val needScale = (scale != 1.0f)
@@ -99,7 +99,7 @@ class StickersBarrageRenderer : BaseBarrageManager() {
                 }
 
                 // The sticker frame is drawn first, so avatar, pendant, box and badge lie over it.
-                skin.mAnimationBitmapFrame?.currentFrame()?.let {
+                skin.mAnimationBitmapFrame?.currentFrame?.let {
                     canvas.drawBitmap(it, skin.x, skin.y, bitmapPaint)
                 }
 
@@ -165,17 +165,17 @@ class StickersBarrageRenderer : BaseBarrageManager() {
         }
     }
 
-    override fun onSkinAttached(skin: VoiceBarrageSkin) {
+    override fun updateSkin(skin: VoiceBarrageSkin) {
         // Skins without a barrage are never handed to super.onSkinAttached.
         if (PatchProxy.applyVoidOneRefs(skin, this, StickersBarrageRenderer::class.java, "4")) {
             return
         }
 
         // only barrages with a path index are attached
-        skin.mVoiceBarrage?.pathIndex?.toInt()?.let {
+        skin.mVoiceBarrage?.getPathIndex()?.let {
             skin.mVoiceBarrage?.let { barrage ->
                 barrage.getStartTime()
-                super.onSkinAttached(skin)
+                super.updateSkin(skin)
             }
         }
     }

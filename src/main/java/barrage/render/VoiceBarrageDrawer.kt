@@ -23,7 +23,7 @@ class VoiceBarrageDrawer : BaseBarrageManager() {
         fillPaint.style = Paint.Style.FILL
         fillPaint.color = Color.parseColor("#FF3D89")
 
-        labelTextPaint.textSize = VoiceBarrageVerticalSkin.shapeTextSize
+        labelTextPaint.textSize = VoiceBarrageVerticalSkin.SHAPE_TEXT_SIZE
         labelTextPaint.color = Color.WHITE
     }
 
@@ -57,7 +57,7 @@ class VoiceBarrageDrawer : BaseBarrageManager() {
                     }
                     // bitmapPaint is shared by every skin, so its alpha is set again for each
                     // skin.
-                    getBitmapPaint().alpha = baseSkin.alpha
+                    getBitmapPaint().alpha = baseSkin.getAlpha()
                     val angleRange = baseSkin.mAngleFrame?.currentSample
                     angleRange?.let {
                         // The pivot is 40dp right and 60dp (48 + 12) below the skin origin. The
@@ -95,7 +95,7 @@ class VoiceBarrageDrawer : BaseBarrageManager() {
                         val vPoint = baseSkin.buildDrawVPoint()
                         canvas.drawBitmap(it, vPoint.x, vPoint.y, getBitmapPaint())
                     }
-                    val isSeparateBarrage = baseSkin.mVoiceBarrage?.isSeparateBarrage == true
+                    val isSeparateBarrage = baseSkin.mVoiceBarrage?.isSeparateBarrage() == true
 
                     if (isSeparateBarrage) {
                         val separatePoint = baseSkin.buildDrawSeparatePoint()
@@ -119,7 +119,7 @@ class VoiceBarrageDrawer : BaseBarrageManager() {
             val praiseCountPoint = baseSkin.buildDrawPraiseCountPoint()
             canvas.drawText(barrage.mFavCount.toString(), praiseCountPoint.x, praiseCountPoint.y, getTextPaint())
             // The only-self-visible label is not drawn on separate barrages.
-            if (barrage.isOnlySelfVisible && barrage.isSeparateBarrage.not()) {
+            if (barrage.isOnlySelfVisible() && barrage.isSeparateBarrage().not()) {
                 drawShapeLabel(baseSkin, canvas)
             }
         }
@@ -127,17 +127,17 @@ class VoiceBarrageDrawer : BaseBarrageManager() {
 
     private fun drawShapeLabel(baseSkin: VoiceBarrageVerticalSkin, canvas: Canvas) {
         val labelLeftTopPoint = baseSkin.createOnlySelfVisiblePoint()
-        // The label height is twice the top padding plus HorizontalBarrageRenderer.padding. Only
+        // The label height is twice the top padding plus HorizontalBarrageRenderer.sidePadding. Only
         // the width depends on the text.
-        val bottom = labelLeftTopPoint.y + VoiceBarrageVerticalSkin.shapePaddingTop * 2 + HorizontalBarrageRenderer.padding
+        val bottom = labelLeftTopPoint.y + VoiceBarrageVerticalSkin.SHAPE_PADDING_TOP * 2 + HorizontalBarrageRenderer.sidePadding
 
         val top = labelLeftTopPoint.y
         val labelTextMeasuredWidth = labelTextPaint.measureText(baseSkin.mShapeText)
-        val right = labelLeftTopPoint.x + labelTextMeasuredWidth + VoiceBarrageVerticalSkin.shapePaddingLeft * 2
+        val right = labelLeftTopPoint.x + labelTextMeasuredWidth + VoiceBarrageVerticalSkin.SHAPE_PADDING_LEFT * 2
         val left = labelLeftTopPoint.x
 
         canvas.drawRoundRect(RectF(left, top, right, bottom), labelTextMeasuredWidth / 2, labelTextMeasuredWidth / 2, fillPaint)
         // The baseline is the top padding plus renderer padding, raised by 1dp.
-        canvas.drawText(baseSkin.mShapeText, left + VoiceBarrageVerticalSkin.shapePaddingLeft, top + VoiceBarrageVerticalSkin.shapePaddingTop + HorizontalBarrageRenderer.padding - 1.dpToPxInt, labelTextPaint)
+        canvas.drawText(baseSkin.mShapeText, left + VoiceBarrageVerticalSkin.SHAPE_PADDING_LEFT, top + VoiceBarrageVerticalSkin.SHAPE_PADDING_TOP + HorizontalBarrageRenderer.sidePadding - 1.dpToPxInt, labelTextPaint)
     }
 }

@@ -49,7 +49,7 @@ class VoiceBarrageRenderer : BaseBarrageManager() {
             isAntiAlias = true
         }
         textPaint.apply {
-            textSize = ScreenUtils.dpToPx(9f)
+            textSize = ScreenUtils.dpToPx(9f).toFloat()
             color = Color.parseColor("#E6E6ED")
             typeface = FontManager.getOswaldRegularFor(AppContextHolder.getContext())
         }
@@ -95,7 +95,7 @@ class VoiceBarrageRenderer : BaseBarrageManager() {
             return
         }
         // A disabled renderer still draws while a local barrage is present.
-        if (!isEnabled() && !hasLocalBarrage) {
+        if (!enabled && !hasLocalBarrage()) {
             return
         }
 
@@ -111,12 +111,12 @@ class VoiceBarrageRenderer : BaseBarrageManager() {
                 ringPaint.color = if (skin.isSelfBarrage) Color.parseColor("#8965FF") else Color.parseColor("#50BDE8")
 
                 // The paints are shared by all skins, so alpha must be set again for each skin.
-                bitmapPaint.alpha = skin.alpha
-                gradientPaint.alpha = skin.alpha
-                ringPaint.alpha = skin.alpha
-                textPaint.alpha = skin.alpha
+                bitmapPaint.alpha = skin.getAlpha()
+                gradientPaint.alpha = skin.getAlpha()
+                ringPaint.alpha = skin.getAlpha()
+                textPaint.alpha = skin.getAlpha()
 
-                val scale = skin.scale * skin.mOriginalScale
+                val scale = skin.getScale() * skin.mOriginalScale
                 // save and restore are only paired when scaling. At scale 1 nothing is saved, so
                 // the reverse rotate below is what clears the rotation for the next skin.
                 val needScale = (scale != 1.0f)
@@ -169,7 +169,7 @@ class VoiceBarrageRenderer : BaseBarrageManager() {
                     }
                 }
 
-                val bitmap: Bitmap? = skin.mAnimationBitmapFrame?.currentFrame()
+                val bitmap: Bitmap? = skin.mAnimationBitmapFrame?.currentFrame
                 if (bitmap != null) {
                     // The rounded background is drawn first so the voice frame sits on top of it.
                     val drawPoint = skin.buildDrawVoiceBackgroundPoint()
@@ -246,17 +246,17 @@ class VoiceBarrageRenderer : BaseBarrageManager() {
         }
     }
 
-    override fun onSkinAttached(skin: VoiceBarrageSkin) {
+    override fun updateSkin(skin: VoiceBarrageSkin) {
         // Skins without a barrage are never handed to super.onSkinAttached.
         if (PatchProxy.applyVoidOneRefs(skin, this, VoiceBarrageRenderer::class.java, "4")) {
             return
         }
 
         // only barrages with a path index are attached
-        skin.mVoiceBarrage?.pathIndex?.toInt()?.let {
+        skin.mVoiceBarrage?.getPathIndex()?.let {
             skin.mVoiceBarrage?.let { barrage ->
                 barrage.getStartTime()
-                super.onSkinAttached(skin)
+                super.updateSkin(skin)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.Barrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageController
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.helper.BarrageSkinFactory
@@ -107,6 +107,15 @@ class BarrageView : FrameLayout, LifecycleOwner {
                         }
 
                         override fun onBottleClick(barrage: VoiceBarrage?) {
+                        }
+
+                        override fun onFocusOnClick(markSkin: VoiceBarrageSkin?) {
+                        }
+
+                        override fun onDoubleClick(voiceBarrage: VoiceBarrage?) {
+                        }
+
+                        override fun onPraiseClick(voiceBarrage: VoiceBarrage?) {
                         }
                     })
                     controller?.addVoiceSkin(skin)

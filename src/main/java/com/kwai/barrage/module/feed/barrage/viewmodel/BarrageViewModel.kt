@@ -53,6 +53,8 @@ import com.velbeno.plugin.media.player.VideoPlayer
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener
 import fg.PendingBarrageAction
 import app.barrage.BarrageRecordGuide
+import com.kwai.sun.hisense.util.NotificationGuide
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import barrage.player.BarragePlayer
 import app.feed.state.ForegroundTracker
 import com.kwai.sun.hisense.util.util.ScreenUtils
@@ -1365,8 +1367,8 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 ToastUtil.showToast(R.string.whale_one_self_visible_publish_success)
             } else {
                 ToastUtil.showToast(R.string.whale_voice_comment_edit_publish_success)
-                if (VoicePublishHelper.shouldShowGuide()) {
-                    VoicePublishHelper.showGuide()
+                if (!NotificationGuide.isNotificationEnabled()) {
+                    NotificationGuide.showNotificationGuide(ActivityStack.getInstance().topActivity, true)
                 } else {
                     BarrageRecordGuide.markGuideDone()
                 }
@@ -1411,7 +1413,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             // When actions contain 3 and the barrage is not yet picked, the single-path pick runs
             // with an empty callback.
             if (actions.contains(3) && !voiceBarrage.isPicked()) {
-                pickBarrage(voiceBarrage, false)
+                pickBarrage(voiceBarrage, false) {}
             }
         }
     }

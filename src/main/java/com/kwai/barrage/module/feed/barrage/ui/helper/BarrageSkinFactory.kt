@@ -7,14 +7,14 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.core.content.ContextCompat
 import com.kwai.barrage.module.device.DeviceManager
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageHorizontalSkin
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageVerticalSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageHorizontalSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageVerticalSkin
 import com.kwai.plugin.dva.split.SplitAssetHelper
 import app.util6.AppContextHolder
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.comment.data.DanmuInfo
+import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import anim.BitmapFrameSequence
 import barrage.render.WaveAnimator
@@ -102,7 +102,7 @@ class BarrageSkinFactory private constructor() {
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
       verticalDefaultAvatar = defaultBitmap?.let {
         Bitmap.createScaledBitmap(it,
-            VoiceBarrageVerticalSkin.getBarrageHeardWidth(), VoiceBarrageVerticalSkin.getBarrageHeardHeight(), false)
+            VoiceBarrageVerticalSkin.BARRAGE_HEARD_WIDTH, VoiceBarrageVerticalSkin.BARRAGE_HEARD_HEIGHT, false)
       }
     }
 
@@ -118,7 +118,7 @@ class BarrageSkinFactory private constructor() {
           .userId || skin.mVoiceBarrage?.barrageInfo?.pathIndex == DanmuInfo.PREVIEW_PATH_INDEX
       val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
       skin.mAnimationBitmapFrame = BitmapFrameSequence(loadFrames(path,
-          VoiceBarrageStickersSkin.animationSize(), VoiceBarrageStickersSkin.animationSize()))
+          VoiceBarrageStickersSkin.BARRAGE_WIDTH, VoiceBarrageStickersSkin.BARRAGE_WIDTH))
     }
 
     return skin
@@ -136,7 +136,7 @@ class BarrageSkinFactory private constructor() {
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
       verticalDefaultAvatar = defaultBitmap?.let {
         Bitmap.createScaledBitmap(it,
-            VoiceBarrageVerticalSkin.getBarrageHeardWidth(), VoiceBarrageVerticalSkin.getBarrageHeardHeight(), false)
+            VoiceBarrageVerticalSkin.BARRAGE_HEARD_WIDTH, VoiceBarrageVerticalSkin.BARRAGE_HEARD_HEIGHT, false)
       }
     }
 
@@ -156,12 +156,12 @@ class BarrageSkinFactory private constructor() {
     val skinId = skin.mVoiceBarrage?.barrageInfo?.skinId ?: 0
     val skinPath = BarrageSkinPaths.fallbackPath(skinId)
     skin.mSkinBitmapFrame = BitmapFrameSequence(loadFrames(skinPath,
-        VoiceBarrageVerticalSkin.getBarrageWidth().toInt(), VoiceBarrageVerticalSkin.getBarrageHeight().toInt()))
+        VoiceBarrageVerticalSkin.BARRAGE_WIDTH.toInt(), VoiceBarrageVerticalSkin.BARRAGE_HEIGHT.toInt()))
     val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserInfoStore.getInstance()
         .userId
     val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
     skin.mAnimationBitmapFrame = BitmapFrameSequence(loadFrames(path,
-        VoiceBarrageVerticalSkin.getBarrageWidth().toInt(), VoiceBarrageVerticalSkin.getBarrageHeight().toInt()))
+        VoiceBarrageVerticalSkin.BARRAGE_WIDTH.toInt(), VoiceBarrageVerticalSkin.BARRAGE_HEIGHT.toInt()))
     return skin
   }
 

@@ -42,7 +42,7 @@ import com.kwai.sun.hisense.ui.comment.CommentDetailActivity
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
-import com.kwai.sun.hisense.util.image.ImageLoader
+import com.kwai.sun.hisense.util.download.ImageLoader
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
@@ -219,7 +219,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         val barrage = arguments?.getSerializable("barrage") as? VoiceBarrage
         populate(barrage, true)
         if (recordOnOpen && barrage != null) {
-            panelViewModel?.recordOpened(barrage)
+            panelViewModel?.currentVoiceBarrage = barrage
         }
         // EventBus rejects a second register call for the same subscriber, so registration is
         // guarded when the view is created again.
@@ -236,7 +236,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             updatePickTag(it)
         }
         val avatar = barrage?.mUser?.headUrl ?: ""
-        ImageLoader.loadAvatar(avatarView, avatar)
+        avatarView?.let { ImageLoader.loadUserPhoto(it.context, it, avatar) }
         updateFollowState(barrage)
         nicknameView?.text = barrage?.mUser?.nickname
         // The view model is scoped to the activity, so other panels opened from here see the same
@@ -382,7 +382,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         }
 
         owner ?: false
-        viewModel?.markPickChecked()
+        viewModel?.isOwnProduct()
         // The pick tip is never scheduled
         return false
     }
@@ -556,7 +556,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 val barrageInfo = currentBarrage?.barrageInfo
                 if (currentBarrage == null || barrageInfo == null || !barrageInfo.isPicked) {
                     val id = currentBarrage?.let { it.commentId } ?: 0L
-                    panelViewModel?.restoreBarrage(id)
+                    panelViewModel?.barrageManager?.updateLocalOffsetTime(id, 0L)
                 }
             }
             reset()
@@ -569,8 +569,8 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             EventBus.getDefault().unregister(this)
         }
         viewModel?.apply {
-            if (hasPendingOperation()) {
-                getCurrentBarrage()
+            if (isOwnProduct()) {
+                currentBarrage
             }
         }
         // Pending pick and tip runnables hold this fragment, so they are removed from the main

@@ -1,7 +1,7 @@
 package com.kwai.barrage.module.feed.barrage.ui.flow.common
 
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 
 /**
  * What BarrageView drives on its barrage surface (BarrageSurfaceView implements it): the voice flow,

@@ -9,17 +9,16 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.barrage.ui.flow.voice.CircularVoiceFlow
-import com.kwai.barrage.module.feed.barrage.ui.flow.voice.LinearVoiceFlow
-import com.kwai.barrage.module.feed.barrage.ui.flow.voice.VoiceFlow
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
+import barrage.render.BaseBarrageManager
+import barrage.render.HorizontalBarrageRenderer
+import barrage.render.VoiceBarrageDrawer
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageRenderer
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextBarrageRenderer
 import app.barrage4.BarrageRenderer
 import app.barrage4.DrawThread
-import com.kwai.barrage.module.feed.barrage.ui.helper.SkinPathHelper
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -40,9 +39,9 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         PreVoiceBarrageSkin()
 
     /**
-     * 1 lays voice barrages out in a line, 2 along a circle.
+     * 1 flows vertical voice skins, 2 horizontal ones (the skin types BarrageSkinFactory makes).
      */
-    var voiceBarrageOrientation: Int = SkinPathHelper.orientation()
+    var voiceBarrageOrientation: Int = 1
         set(value) {
             if (field == value) {
                 return
@@ -52,25 +51,25 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
             if (value != 1 && value != 2) {
                 return
             }
-            voiceStrategy?.clear()
+            voiceStrategy?.releaseAll()
             // The old flow is taken off the dispatcher before it is replaced, so it stops
             // receiving dispatcher events.
             voiceStrategy?.let {
-                it.clear()
+                it.releaseAll()
                 dispatcher?.removeItem(it)
             }
             field = value
             voiceStrategy = if (field == 1) {
-                LinearVoiceFlow()
+                VoiceBarrageDrawer()
             } else {
-                CircularVoiceFlow()
+                HorizontalBarrageRenderer()
             }
             voiceStrategy?.let {
                 dispatcher?.addItem(it)
             }
         }
 
-    private var voiceStrategy: VoiceFlow? = null
+    private var voiceStrategy: BaseBarrageManager? = null
     private var textStrategy: TextBarrageRenderer? = null
     private var textBarrage: PreVoiceBarrageRenderer? = null
     private var dispatcher: BarrageRenderer? = null
@@ -82,9 +81,9 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         surfaceTextureListener = this
         voiceStrategy =
             if (voiceBarrageOrientation == 1) {
-                LinearVoiceFlow()
+                VoiceBarrageDrawer()
             } else {
-                CircularVoiceFlow()
+                HorizontalBarrageRenderer()
             }
         // TextFlow shares this same list, so skins added or removed here are the ones it sees.
         textStrategy = TextBarrageRenderer(textSkins)
@@ -105,9 +104,9 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         surfaceTextureListener = this
         voiceStrategy =
             if (voiceBarrageOrientation == 1) {
-                LinearVoiceFlow()
+                VoiceBarrageDrawer()
             } else {
-                CircularVoiceFlow()
+                HorizontalBarrageRenderer()
             }
         textStrategy = TextBarrageRenderer(textSkins)
         textBarrage = PreVoiceBarrageRenderer(preVoiceSkin)
@@ -128,9 +127,9 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         surfaceTextureListener = this
         voiceStrategy =
             if (voiceBarrageOrientation == 1) {
-                LinearVoiceFlow()
+                VoiceBarrageDrawer()
             } else {
-                CircularVoiceFlow()
+                HorizontalBarrageRenderer()
             }
         textStrategy = TextBarrageRenderer(textSkins)
         textBarrage = PreVoiceBarrageRenderer(preVoiceSkin)
@@ -149,12 +148,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
         super.onSizeChanged(w, h, oldW, oldH)
-        voiceStrategy?.let {
-            // Only the circular layout is told about the new height.
-            if (it is CircularVoiceFlow) {
-                it.updateHeight(h)
-            }
-        }
+        voiceStrategy?.setSize(w, h)
     }
 
     /**
@@ -168,7 +162,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         if (event != null) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    if (voiceStrategy?.acceptTouch(event) == true) {
+                    if (voiceStrategy?.hasTouchedSkin(event) == true) {
                         // The view becomes clickable only when the voice flow accepts the down
                         // event.
                         isClickable = true
@@ -190,7 +184,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
             // is not.
             if (downEvent != null && upEvent != null &&
                 touchDownTime > 30 && touchDownTime < 200 &&
-                voiceStrategy?.isTapGesture(downEvent!!, upEvent!!) == true
+                voiceStrategy?.dispatchClick(downEvent!!, upEvent!!) == true
             ) {
                 return true
             }
@@ -199,18 +193,18 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     }
 
     override fun startFlow() {
-        voiceStrategy?.setStopped(false)
+        voiceStrategy?.startMove()
         updateVisibility()
     }
 
     override fun stopFlow() {
-        voiceStrategy?.setStopped(true)
+        voiceStrategy?.stopMove()
         updateVisibility()
     }
 
     override fun moveBy(time: Long) {
-        voiceStrategy?.resetX(time)
-        voiceStrategy?.moveBy(time)
+        voiceStrategy?.resetSkinX(time)
+        voiceStrategy?.seekTo(time)
         textSkins.forEach {
             it.resetX(time)
         }
@@ -234,7 +228,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         if (state == State.RESUME) {
             skinVoice.isMove = true
         }
-        voiceStrategy?.addSkin(skinVoice)
+        voiceStrategy?.updateSkin(skinVoice)
         if (state == State.PAUSE) {
             controller?.drawNow()
         }
@@ -299,10 +293,8 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     }
 
     override fun addVoiceBarrage(voiceBarrage: VoiceBarrage) {
-        val newEvent = voiceStrategy?.addVoiceBarrage(voiceBarrage)
-        if (true == newEvent) {
-            updateVisibility()
-        }
+        voiceStrategy?.replaceBarrage(voiceBarrage)
+        updateVisibility()
     }
 
     override fun endTextFlow() {
@@ -316,7 +308,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     }
 
     private fun updateVisibility() {
-        if (voiceStrategy?.isBusy() == true || textSkins.size > 0) {
+        if (voiceStrategy?.isActive() == true || textSkins.size > 0) {
             ensureRunning()
         } else {
             setControllerActive(true)
@@ -324,12 +316,12 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     }
 
     override fun removeVoiceBarrage(voiceBarrage: VoiceBarrage) {
-        voiceStrategy?.removeVoiceBarrage(voiceBarrage)
+        voiceStrategy?.removeBarrage(voiceBarrage)
         updateVisibility()
     }
 
     override fun resetVoiceFlow() {
-        voiceStrategy?.clear()
+        voiceStrategy?.releaseAll()
         updateVisibility()
     }
 
@@ -351,7 +343,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
         controller = null
         surfaceTextureListener = null
         visibility = View.GONE
-        voiceStrategy?.clear()
+        voiceStrategy?.releaseAll()
     }
 
     fun setControllerActive(active: Boolean) {
@@ -362,7 +354,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     override fun resumeAll() {
         // Remembered so that skins added later start in the same moving or paused state.
         state = BarrageSurfaceView.State.RESUME
-        voiceStrategy?.resume()
+        voiceStrategy?.startMove()
         textSkins.forEach {
             it.isMove = true
         }
@@ -372,12 +364,12 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     }
 
     override fun updateBounds(top: Int, bottom: Int, left: Int, right: Int) {
-        voiceStrategy?.updateBounds(top, bottom, left, right)
+        voiceStrategy?.setParentRect(left, top, right, bottom)
     }
 
     override fun pauseAll() {
         state = BarrageSurfaceView.State.PAUSE
-        voiceStrategy?.pause()
+        voiceStrategy?.stopMove()
         textSkins.forEach {
             it.isMove = false
         }
@@ -386,7 +378,7 @@ class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, Barr
     }
 
     override fun hideFlow() {
-        voiceStrategy?.clear()
+        voiceStrategy?.releaseAll()
         setControllerActive(true)
     }
 

@@ -104,7 +104,7 @@ class VoiceBarrageLeftSlideSkin(
                 object : ImageLoadListener {
                     override fun onProgress(progress: Float) = Unit
 
-                    override fun onCompletedDrawable(drawable: Drawable) {
+                    override fun onCompletedDrawable(drawable: Drawable?) {
                         if (drawable is BitmapDrawable) {
                             // Frees the previous avatar before it is replaced.
                             mAvatarBitmap?.recycle()
@@ -163,7 +163,7 @@ class VoiceBarrageLeftSlideSkin(
      * stored in mSpeedIn.
      */
     fun initSpeed() {
-        val duration = mVoiceBarrage?.duration ?: 0L
+        val duration = mVoiceBarrage?.getDuration()?.toLong() ?: 0L
         mSpeed = if (duration <= ANIMATION_MOVE_TIME * 2) {
             MOVE_WIDTH.toFloat().also {
                 mSpeedIn = it
@@ -250,11 +250,11 @@ class VoiceBarrageLeftSlideSkin(
     }
 
     override fun getAlpha(): Int {
-        // When alphaOffset is not 1, the result is scaled down and capped at 120 of 255.
-        return if (alphaOffset == 1f) {
+        // When getAlphaOffset() is not 1, the result is scaled down and capped at 120 of 255.
+        return if (getAlphaOffset() == 1f) {
             (animationValue * 255).toInt()
         } else {
-            val alpha = (animationValue * alphaOffset * 255).toInt()
+            val alpha = (animationValue * getAlphaOffset() * 255).toInt()
             if (alpha > 120) 120 else alpha
         }
     }
@@ -319,7 +319,7 @@ class VoiceBarrageLeftSlideSkin(
 
     override fun onBarrageLayoutChange(pathNums: Int) {
         super.onBarrageLayoutChange(pathNums)
-        val mPathIndex = mVoiceBarrage?.pathIndex ?: -1
+        val mPathIndex = mVoiceBarrage?.getPathIndex() ?: -1
         updateYByBarrageLayout(mPathIndex)
     }
 
@@ -333,7 +333,7 @@ class VoiceBarrageLeftSlideSkin(
 
     override fun updateParentRect(rect: Rect) {
         super.updateParentRect(rect)
-        val mPathIndex = mVoiceBarrage?.pathIndex ?: -1
+        val mPathIndex = mVoiceBarrage?.getPathIndex() ?: -1
         // Rows are stacked up from the parent's bottom: paths 1–2 sit lowest, 3–4 next, and any
         // other index (including the -1 default) goes highest.
         y = when (mPathIndex) {
@@ -414,7 +414,7 @@ class VoiceBarrageLeftSlideSkin(
      */
     private fun animation() {
         val mVoiceBarrage = mVoiceBarrage ?: return
-        val duration = mVoiceBarrage.duration.toFloat()
+        val duration = mVoiceBarrage.getDuration().toFloat()
         val startTime = mVoiceBarrage.getStartTime().toFloat()
         if (curDuration < startTime) {
             animationValue = 0f
@@ -442,7 +442,7 @@ class VoiceBarrageLeftSlideSkin(
     // 获取时间轴相应的动画偏移量
     private fun getCurrentOffset(): Float {
         val mVoiceBarrage = mVoiceBarrage ?: return 0f
-        val duration = mVoiceBarrage.duration.toFloat()
+        val duration = mVoiceBarrage.getDuration().toFloat()
         val startTime = mVoiceBarrage.getStartTime().toFloat()
         if (curDuration < startTime) {
             return 0f

@@ -95,7 +95,7 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
     override fun resetY(currentMills: Long) {}
 
     override fun init(rect: Rect, currentMills: Long) {
-        setCurDuration(currentMills)
+        curDuration = currentMills
     }
 
     override fun initSkinPath() {
@@ -104,7 +104,7 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
 
     override fun updateParentRect(rect: Rect) {
         super.updateParentRect(rect)
-        val pathIndex = mVoiceBarrage?.pathIndex ?: -1
+        val pathIndex = mVoiceBarrage?.getPathIndex() ?: -1
         // Each path index after 1 shifts right by (96dp - 16dp) * mOriginalScale. Path 3 at scale
         // 1 gives 8dp + 160dp. PADDING itself is not scaled. A missing barrage is treated as path
         // -1.
@@ -136,14 +136,14 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
 
     override fun onBarrageLayoutChange(layout: Int) {
         super.onBarrageLayoutChange(layout)
-        val pathIndex = mVoiceBarrage?.pathIndex ?: -1
+        val pathIndex = mVoiceBarrage?.getPathIndex() ?: -1
         updateYByBarrageLayout(pathIndex)
     }
 
     override fun move(currentMills: Long) {
         // currentMills is added to the elapsed time, so here it acts as a step, not an absolute
         // time. animationValue is refreshed before y so both use the same time.
-        setCurDuration(getCurDuration() + currentMills)
+        curDuration += currentMills
         animation()
         this.y = initY + this.currentOffset
     }
@@ -151,22 +151,22 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
     val currentOffset: Float
         get() {
             val durations = mVoiceBarrage ?: return 0f
-            val duration = durations.duration.toFloat()
+            val duration = durations.getDuration().toFloat()
             val startTime = durations.getStartTime().toFloat()
             // Outside the barrage's own time window the item sits at initY with no offset.
-            return if (getCurDuration() < startTime || getCurDuration() > startTime + duration) {
+            return if (curDuration < startTime || curDuration > startTime + duration) {
                 0f
-            } else if (getCurDuration() >= startTime && getCurDuration() <= startTime + ANIMATION_MOVE_TIME) {
+            } else if (curDuration >= startTime && curDuration <= startTime + ANIMATION_MOVE_TIME) {
                 // Entry slide: the reversed fraction falls from 1 to 0 over 480 ms, so the offset
                 // drops from 30dp to 0. At 240 ms the fraction is 0.5, the default
                 // AccelerateInterpolator gives 0.25, and the offset is 7.5dp below rest.
-                val itemDuration = 1 - 1f * (getCurDuration() - startTime) / ANIMATION_MOVE_TIME
+                val itemDuration = 1 - 1f * (curDuration - startTime) / ANIMATION_MOVE_TIME
                 BARRAGE_ANIMATION_OFFSET_Y * mAccelerateInterpolator.getInterpolation(itemDuration)
-            } else if (getCurDuration() >= startTime + duration - ANIMATION_MOVE_TIME && getCurDuration() <= startTime + duration) {
+            } else if (curDuration >= startTime + duration - ANIMATION_MOVE_TIME && curDuration <= startTime + duration) {
                 // Exit slide: in the last 480 ms the fraction rises from 0 to 1, so the item moves
                 // from rest up to 30dp above it.
                 val itemDuration =
-                    1 - 1f * (startTime + duration - getCurDuration()) / ANIMATION_MOVE_TIME
+                    1 - 1f * (startTime + duration - curDuration) / ANIMATION_MOVE_TIME
                 -BARRAGE_ANIMATION_OFFSET_Y * mAccelerateInterpolator.getInterpolation(
                         itemDuration
                 )
@@ -177,28 +177,28 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
 
     fun animation() {
         val durations = mVoiceBarrage ?: return
-        val duration = durations.duration.toFloat()
+        val duration = durations.getDuration().toFloat()
         val startTime = durations.getStartTime().toFloat()
         // The 240 ms fade-in and fade-out in animationValue drive both getAlpha and getScale.
-        animationValue = if (getCurDuration() < startTime || getCurDuration() > startTime + duration) {
+        animationValue = if (curDuration < startTime || curDuration > startTime + duration) {
             0f
-        } else if (getCurDuration() >= startTime && getCurDuration() <= startTime + ANIMATION_TIME) {
+        } else if (curDuration >= startTime && curDuration <= startTime + ANIMATION_TIME) {
             // Fade-in over the first 240 ms: 120 ms after start gives 0.5, 240 ms gives 1.
-            1 - (startTime + ANIMATION_TIME - getCurDuration()).toFloat() / ANIMATION_TIME
-        } else if (getCurDuration() >= startTime + duration - ANIMATION_TIME && getCurDuration() <= startTime + duration) {
-            (startTime + duration - getCurDuration()).toFloat() / ANIMATION_TIME
+            1 - (startTime + ANIMATION_TIME - curDuration).toFloat() / ANIMATION_TIME
+        } else if (curDuration >= startTime + duration - ANIMATION_TIME && curDuration <= startTime + duration) {
+            (startTime + duration - curDuration).toFloat() / ANIMATION_TIME
         } else {
             1f
         }
     }
 
     override fun getAlpha(): Int {
-        // With alphaOffset 1 the full 0..255 fade applies. Otherwise alpha is capped at 120:
-        // animationValue 1 with alphaOffset 0.8 gives 204, which becomes 120.
-        if (alphaOffset == 1f) {
+        // With getAlphaOffset() 1 the full 0..255 fade applies. Otherwise alpha is capped at 120:
+        // animationValue 1 with getAlphaOffset() 0.8 gives 204, which becomes 120.
+        if (getAlphaOffset() == 1f) {
             return (animationValue * 255).toInt()
         }
-        val alpha = (animationValue * alphaOffset * 255).toInt()
+        val alpha = (animationValue * getAlphaOffset() * 255).toInt()
         return if (alpha > 120) 120 else alpha
     }
 
@@ -298,12 +298,12 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
                     BARRAGE_HEARD_HEIGHT)))
             requestBuilder.setResizeOptions(ResizeOptions(BARRAGE_HEARD_WIDTH,
                     BARRAGE_HEARD_HEIGHT))
-            ImageLoader.loadImage(requestBuilder.build(), object : ImageLoadListener {
+            ImageLoader.load(requestBuilder.build(), object : ImageLoadListener {
                 override fun onProgress(progress: Float) {
 
                 }
 
-                override fun onCompletedDrawable(drawable: Drawable) {
+                override fun onCompletedDrawable(drawable: Drawable?) {
                     if (drawable is BitmapDrawable) {
                         // The previous avatar is recycled before the new cropped one replaces it.
                         // Crop failures are swallowed.
@@ -322,7 +322,7 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
             val requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mVoiceBarrage?.mUser?.pendantUrl))
             requestBuilder.setResizeOptions(ResizeOptions(BARRAGE_WIDTH,
                     BARRAGE_WIDTH))
-            ImageLoader.loadImage(requestBuilder.build(), object : ImageLoadListener {
+            ImageLoader.load(requestBuilder.build(), object : ImageLoadListener {
                 override fun onCompletedUrl(url: String?) {
                     super.onCompletedUrl(url)
                 }

@@ -86,7 +86,7 @@ class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, curDuration:Long = 0L
      * return 0 and the reset methods are empty.
      */
     override fun init(rect: Rect, curDuration: Long) {
-        setCurDuration(curDuration)
+        this.curDuration = curDuration
     }
 
     fun getItemRegion(): Region{
@@ -188,12 +188,12 @@ class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, curDuration:Long = 0L
         // Layout 1 anchors to the top, at 40 dp, or 126 dp for the preview lane. Other layouts
         // anchor to parentRect.bottom, at 92 dp or 180 dp above it. Only layout 0 also subtracts
         // paddingBottom.
-        if(getLayout() == 1){
+        if(layout == 1){
             initY = ((if(pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) 40 else 126).dpToPxRoundedInt().toFloat()) * mOriginalScale
         }else{
             initY = parentRect.bottom - ((if(pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) 92.dpToPxRoundedInt().toFloat() else 180.dpToPxRoundedInt().toFloat()) * mOriginalScale)
         }
-        if(getLayout() == 0){
+        if(layout == 0){
             initY -= (paddingBottom * mOriginalScale)
         }
         // initY is still updated without a barrage, so a later move() places y correctly.
@@ -277,17 +277,17 @@ class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, curDuration:Long = 0L
     override fun move(curDuration: Long){
         // curDuration is a delta here and is accumulated before the animation progress and y
         // offset are recomputed from it.
-        setCurDuration(getCurDuration() + curDuration)
+        this.curDuration += curDuration
         animation()
         y = initY + getCurrentOffset()
     }
 
     override fun getAlpha(): Int {
-        // When alphaOffset is not 1, alpha is capped at 120 of 255.
-        return if(alphaOffset == 1f){
+        // When getAlphaOffset() is not 1, alpha is capped at 120 of 255.
+        return if(getAlphaOffset() == 1f){
             (animationValue * 255).toInt()
         }else{
-            var alpha = (animationValue * alphaOffset * 255).toInt()
+            var alpha = (animationValue * getAlphaOffset() * 255).toInt()
             alpha = if(alpha > 120) 120 else alpha
             alpha
         }

@@ -71,7 +71,7 @@ class VoiceBarrageVerticalSkin(
     var mAnimationBitmapFrame: BitmapFrameSequence? = null
 
     init {
-        mShapeText = AppContextHolder.getAppContext().getString(R.string.whale_only_self_visible)
+        mShapeText = AppContextHolder.getContext().getString(R.string.whale_only_self_visible)
         mWidth = BARRAGE_WIDTH.toInt()
         mHeight = BARRAGE_HEIGHT.toInt()
         x = initX(0L)
@@ -81,7 +81,7 @@ class VoiceBarrageVerticalSkin(
                 val featureApi = ServiceLocator.getService(AppFeatureApi::class.java)
                 val builder = ImageRequestBuilder.newBuilderWithSource(
                     Uri.parse(
-                        featureApi.getResizedImageUrl(
+                        featureApi.formatImageUrl(
                             mVoiceBarrage?.mUser?.headUrl,
                             BARRAGE_HEARD_WIDTH,
                             BARRAGE_HEARD_HEIGHT
@@ -91,8 +91,8 @@ class VoiceBarrageVerticalSkin(
                 builder.setResizeOptions(ResizeOptions(BARRAGE_HEARD_WIDTH, BARRAGE_HEARD_HEIGHT))
                 // Loaded asynchronously at avatar size; a non-bitmap result leaves mAvatarBitmap
                 // null.
-                ImageLoader.loadImage(builder.build(), object : ImageLoadListener {
-                    override fun onCompleted(drawable: Drawable?) {
+                ImageLoader.load(builder.build(), object : ImageLoadListener {
+                    override fun onCompletedDrawable(drawable: Drawable?) {
                         if (drawable is BitmapDrawable) {
                             mAvatarBitmap = drawable.bitmap
                         }
@@ -163,15 +163,15 @@ class VoiceBarrageVerticalSkin(
     }
 
     /**
-     * Exactly 1 gives full alpha; any other alphaOffset scales it and caps at 120 of 255, e.g. 0.5
+     * Exactly 1 gives full alpha; any other getAlphaOffset() scales it and caps at 120 of 255, e.g. 0.5
      * at full animation gives 127, capped to 120.
      */
     override fun getAlpha(): Int {
         var alpha = 0
-        if (alphaOffset == 1f) {
+        if (getAlphaOffset() == 1f) {
             alpha = (animationValue * 255).toInt()
         } else {
-            alpha = (alphaOffset * animationValue * 255).toInt()
+            alpha = (getAlphaOffset() * animationValue * 255).toInt()
             if (alpha > 120) {
                 alpha = 120
             }
@@ -184,7 +184,7 @@ class VoiceBarrageVerticalSkin(
      * returns before mRect is set, so initY keeps returning that parked position.
      */
     override fun init(rect: Rect, startTime: Long) {
-        val duration = mVoiceBarrage?.duration ?: 0L
+        val duration = mVoiceBarrage?.getDuration()?.toLong() ?: 0L
         if (0L == duration) {
             y = -BARRAGE_HEIGHT
             mSpeed = 0f
@@ -212,7 +212,7 @@ class VoiceBarrageVerticalSkin(
         }
         // Also seeds curDuration so move() continues from the same elapsed time; e.g. bottom 1000,
         // mHeight 200, 1000 ms passed at 0.2 gives y = 600.
-        val passedTime = time - (mVoiceBarrage?.getStartTime() ?: 0L)
+        val passedTime = time - (mVoiceBarrage?.getStartTime()?.toLong() ?: 0L)
         curDuration = passedTime
         return mRect!!.bottom - mHeight - passedTime * mSpeed
     }
@@ -240,7 +240,7 @@ class VoiceBarrageVerticalSkin(
     override fun move(deltaTime: Long) {
         curDuration += deltaTime
         y -= mSpeed * deltaTime
-        val duration = mVoiceBarrage?.duration ?: 0L //总时长/ms
+        val duration = mVoiceBarrage?.getDuration()?.toLong() ?: 0L //总时长/ms
         // Fades in over the first ANIMATION_TIME ms, e.g. curDuration 100 gives 1 - 300/400 =
         // 0.25; the end-range branch applies only when withOutAnimation is set.
         animationValue =
