@@ -16,7 +16,6 @@ import com.zalmevik.component.ui.record.util.MusicClipInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.util.CommonUtil;
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.ScrollViewEx;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.SimpleScrollLayout;
 import com.kwai.async.Async;
 import com.kwai.sun.hisense.R;
@@ -199,7 +198,7 @@ public class LyricClipView extends RelativeLayout {
     }
 
     /** 歌词滚动时手柄跟随移动，并隐藏快捷选择按钮 */
-    public ScrollViewEx.OnScrollViewListener scrollListener = new ScrollViewEx.OnScrollViewListener() {
+    public SimpleScrollLayout.OnScrollViewListener scrollListener = new SimpleScrollLayout.OnScrollViewListener() {
         @Override
         public void onScrolled(int scrollY) {
             // Handles are moved by the scroll delta so they stay attached to the same lyric
