@@ -28,6 +28,11 @@ class SocialZoneViewModel : ViewModel() {
     var categoryId: Int = 0
 
     /**
+     * 是否展示社交专区; the list's pal features (a row's long-press menu, the card reports) follow it.
+     */
+    var showSocialZone: Boolean = false
+
+    /**
      * 分页
      */
     var pageIndex: Int = 0
@@ -44,7 +49,10 @@ class SocialZoneViewModel : ViewModel() {
         // A missing show-room key means true; a missing category key keeps the current categoryId.
         showRoomEntrance = argument.getBoolean(showRoomEntranceKey, true)
         categoryId = argument.getInt(categoryIdKey, categoryId)
+        showSocialZone = argument.getBoolean(showSocialZoneKey, false)
     }
+
+    fun isPalEnabled(): Boolean = showSocialZone
 
     /**
      * Rounds down to the first index of its page, e.g. pageSize 50, tabIdx 123 gives 100. A

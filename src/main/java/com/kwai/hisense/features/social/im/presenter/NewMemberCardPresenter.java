@@ -289,15 +289,15 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
     }
 
     private void reportCardExposure(BandNewMemberCardMsg msg, int targetGender) {
-        CardTracker.logCardShow(this.rootView, "new_member_card_" + msg.getSeq(), msg.data.userId, targetGender, this.getWorksExposureTag());
+        CardTracker.reportNewMemberCardExposure(this.rootView, "new_member_card_" + msg.getSeq(), msg.data.userId, targetGender, this.getWorksExposureTag());
     }
 
     private void reportFollowClick(BandNewMemberCardMsg msg, int userGender, int targetGender) {
-        CardTracker.logFollowShow(this.followButton, "follow_btn_" + msg.getSeq(), msg.data.userId, userGender, targetGender);
+        CardTracker.reportFollowExposure(this.followButton, "follow_btn_" + msg.getSeq(), msg.data.userId, userGender, targetGender);
     }
 
     private void reportWelcomeExposure(BandNewMemberCardMsg msg, int userGender, int targetGender) {
-        CardTracker.logWelcomeShow(this.welcomeButton, "welcome_btn_" + msg.getSeq(), msg.data.userId, userGender, targetGender);
+        CardTracker.reportWelcomeButtonExposure(this.welcomeButton, "welcome_btn_" + msg.getSeq(), msg.data.userId, userGender, targetGender);
     }
 
     public static void onNotInGroupAvatarClick(View v) {
@@ -322,7 +322,7 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
             AuthorInfo author = userProfileProvider.getAuthor();
             int userGender = author != null ? author.getGender() : 0;
             int targetGender = this.cardInfo != null && this.cardInfo.getUserInfo() != null ? this.cardInfo.getUserInfo().getGender() : 0;
-            CardTracker.logWelcomeClick(msg.data.userId, userGender, targetGender);
+            CardTracker.reportWelcomeButtonClick(msg.data.userId, userGender, targetGender);
             if (notInGroup) {
                 ToastUtil.showToast("用户不在群");
             } else {
@@ -349,7 +349,7 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
      */
     public static void onWorkClick(FeedInfoVO item, boolean notInGroup, View v) {
         boolean isVideo = item.getItemType() == 23 || item.getMomentExtInfo() != null;
-        CardTracker.logWorkClick(isVideo, item.getItemId());
+        CardTracker.reportNewMemberCardItemClick(isVideo, item.getItemId());
         if (notInGroup) {
             ToastUtil.showToast("用户不在群");
         } else if (!TextUtils.isEmpty(item.getItemId())) {
@@ -1116,12 +1116,12 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
     }
 
     public static void openUserCenter(BandNewMemberCardMsg msg, int userGender, int targetGender, View v) {
-        CardTracker.logCardClick(msg.data.userId, userGender, targetGender);
+        CardTracker.reportNewMemberCardClickFirst(msg.data.userId, userGender, targetGender);
         ServiceLocator.INSTANCE.route("hisense://user/user_center").withParam("userId", String.valueOf(msg.data.userId)).open(v.getContext());
     }
 
     public static void onNotInGroupClick(BandNewMemberCardMsg msg, int userGender, int targetGender, View v) {
-        CardTracker.logCardClick(msg.data.userId, userGender, targetGender);
+        CardTracker.reportNewMemberCardClickFirst(msg.data.userId, userGender, targetGender);
         ToastUtil.showToast("用户不在群");
     }
 
@@ -1222,7 +1222,7 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
      */
     private void onChatClick(BandNewMemberCardMsg msg, int userGender, int targetGender, boolean notInGroup, View v) {
         if (!ClickThrottle.isShortInterval()) {
-            CardTracker.logFollowClick(msg.data.userId, userGender, targetGender);
+            CardTracker.reportNewMemberCardClickSecond(msg.data.userId, userGender, targetGender);
             if (notInGroup) {
                 ToastUtil.showToast("用户不在群");
             } else {

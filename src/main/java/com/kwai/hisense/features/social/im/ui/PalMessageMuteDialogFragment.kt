@@ -73,7 +73,7 @@ class PalMessageMuteDialogFragment : BaseDialogFragment() {
             "98",
             6,
             object :
-                KwaiValueCallback<KwaiConversation> {
+                KwaiValueCallback<KwaiConversation>() {
                 override fun onSuccess(data: KwaiConversation?) {
                     conversation = data
                     // A null extra becomes an empty string, which Gson parses to null, so the
@@ -105,10 +105,10 @@ class PalMessageMuteDialogFragment : BaseDialogFragment() {
         // turning on shows a toast.
         muteSwitch.setOnToggleChanged { on ->
             if (on) {
-                viewModel.updateConversationExtra(98, GsonProvider.gson.toJson(PalBottomConfig().apply { palBottom = 1 }))
+                viewModel.reportExtra(98, GsonProvider.gson.toJson(PalBottomConfig().apply { palBottom = 1 }))
                 ToastUtil.showToast("\u6d88\u606f\u5f31\u6253\u6270\u5df2\u5f00\u542f")
             } else {
-                viewModel.updateConversationExtra(98, GsonProvider.gson.toJson(PalBottomConfig().apply { palBottom = 0 }))
+                viewModel.reportExtra(98, GsonProvider.gson.toJson(PalBottomConfig().apply { palBottom = 0 }))
             }
         }
     }
