@@ -991,6 +991,24 @@ public interface AppFeatureApi {
     @NotNull
     Intent createIntent(@NotNull Activity activity);
 
+    /**
+     * The user page (main-tab copy) clears the listener of the user tab with null on each resume.
+     */
+    void setUserTabListener(@Nullable Runnable listener);
+
+    /**
+     * Opens the sing (KTV prepare) page for musicInfo from feedBegin to feedEnd (0, 0 = the whole song);
+     * taskId tags the produce task. Callers: the user page's recommend-music card, search music rows.
+     */
+    void startSing(@Nullable Context context, @Nullable MusicInfo musicInfo, long feedBegin, long feedEnd,
+            @Nullable String taskId);
+
+    /**
+     * Shows the toast the app keeps for key over activity (the medal list's "room_label": a medal link tapped
+     * inside the live room, where the page it names does not open).
+     */
+    void showToastMessage(@NotNull Activity activity, @NotNull String key);
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

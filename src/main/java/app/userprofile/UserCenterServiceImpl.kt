@@ -278,12 +278,12 @@ class UserCenterServiceImpl : UserProfileProvider {
     override fun hitTest(anchor: Fragment?, mx: Float, my: Float): Boolean {
         // Any anchor that is not a UserPageFragment, including null, gives false.
         val fragment = anchor as? UserPageFragment ?: return false
-        // True when the fragment blocks touches, or when the point (mx, my) lies outside it.
-        return fragment.isBlockingTouch() || !fragment.isTouchInContent(mx, my)
+        // True when the page shows its first tab, or when the point (mx, my) lies outside its content.
+        return fragment.isFirstPageSelected() || !fragment.isTouchInContent(mx, my)
     }
 
     override fun isActivated(): Boolean {
-        return UserProfileCache.getInstance().isActivated()
+        return UserProfileCache.getInstance().hasUserId()
     }
 
     override fun showPreview() {

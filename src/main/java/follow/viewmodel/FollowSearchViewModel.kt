@@ -27,12 +27,9 @@ class FollowSearchViewModel : ViewModel(), UserRelationViewModel {
   val followSuccessLiveData = MutableLiveData<Pair<String, Boolean>>()
   val followFailureLiveData = MutableLiveData<Pair<String, Boolean>>()
 
-  override val userListData: MutableLiveData<Pair<String, List<AuthorInfo>>>
-    get() = searchResultsLiveData
-  override val followStatus: MutableLiveData<Pair<String, Boolean>>
-    get() = followFailureLiveData
-  override val removeStatus: MutableLiveData<Pair<String, Boolean>>
-    get() = followSuccessLiveData
+  override fun getUserListData(): MutableLiveData<Pair<String, List<AuthorInfo>>> = searchResultsLiveData
+  override fun getFollowStatus(): MutableLiveData<Pair<String, Boolean>> = followFailureLiveData
+  override fun getRemoveStatus(): MutableLiveData<Pair<String, Boolean>> = followSuccessLiveData
 
   override fun updateFollow(userId: String, isFollow: Boolean) {
     disposables.add(

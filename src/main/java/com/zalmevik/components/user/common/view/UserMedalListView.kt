@@ -38,10 +38,11 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import display.ScreenUtils
-import feed.FeedServiceLocator
+import app.feed2.ServiceLocator as MedalServiceLocator
 import app.image.ImageLoader
 import app.process2.PreferenceHelper
 import service.ServiceLocator
+import sellaria.DrabeFenNavigator
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackground
 import app.util6.AppContextHolder
@@ -240,7 +241,7 @@ class UserMedalListView : HorizontalScrollView {
             headLength += bindDrabeFen(authorInfo.drabeFenInfo, showMode == SHOW_MODE_1 || showMode == SHOW_MODE_3, showMode)
         }
         // 调试开关打开时放宽宽度限制
-        if (AppContextHolder.isDebuggable() && PreferenceHelper.getBoolean2(context, "debug_all_tag_switch", false)) {
+        if (AppContextHolder.isDebuggable() && PreferenceHelper.getBoolean(context, "debug_all_tag_switch", false)) {
             // The debug preference raises the width budget to 9999 px. It overwrites limitedWidth,
             // so the raised value also applies to every later bind of this view.
             limitedWidth = 9999
@@ -332,7 +333,7 @@ class UserMedalListView : HorizontalScrollView {
             imageIcon.visibility = View.GONE
         } else {
             imageIcon.visibility = View.VISIBLE
-            ImageLoader.loadImage(imageIcon, commonInfoLabel.iconUrl)
+            imageIcon.bindUrl(commonInfoLabel.iconUrl)
         }
         textContent.text = commonInfoLabel.labelName
         // Colours arrive without '#'. A value Color.parseColor rejects throws here and is caught.
@@ -354,7 +355,7 @@ class UserMedalListView : HorizontalScrollView {
                     .withParam("router_request_build_uri", commonInfoLabel.linkUrl)
                     .start(context))
                 if (commonInfoLabel.type == 0) {
-                    KanasReporter.reportElementClick("EDIT_BASICINF")
+                    KanasReporter.reportOperationTask("EDIT_BASICINF")
                 }
             }
         // The show event is reported for every type 0 label each time it is bound.
@@ -396,7 +397,7 @@ class UserMedalListView : HorizontalScrollView {
         })
         // The request runs on the io scheduler and the result is handled on the main thread.
         // Failures show nothing.
-        FeedServiceLocator.getService().getMedalDetail(userId, medalId)
+        MedalServiceLocator.getService().getMedalDetail(userId, medalId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -451,7 +452,7 @@ class UserMedalListView : HorizontalScrollView {
         }
 
         myTeamLayout?.clickWithTrigger {
-            ServiceLocator.route(ServiceLocator.getService(AppFeatureApi::class.java).getDrabeFenPageUri())
+            ServiceLocator.route(DrabeFenNavigator.getDetailSchemeUrl())
                 .withParam("extra_id", drabeFenInfo.bandId)
                 .withParam("extra_from", drabeFenFrom)
                 .start(context)

@@ -33,9 +33,10 @@ import image.loadImage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import medalapi.MedalApiProvider
+import app.feed2.ServiceLocator as MedalServiceLocator
 import app.process2.PreferenceHelper
 import service.ServiceLocator
+import sellaria.DrabeFenNavigator
 import app.switchconfig.SwitchConfigManagerImpl
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackground
@@ -90,11 +91,11 @@ class UserMedalListViewMax @JvmOverloads constructor(
         textSmall: Boolean
     ) {
 
-        if (!authorInfo.userLabelInfo?.getCommonInfoLabels().isNullOrEmpty() && showLabels) {
+        if (!authorInfo.userLabelInfo?.commonInfoLabels.isNullOrEmpty() && showLabels) {
             layoutEditInfo.visibility = View.VISIBLE
             // Clear old labels first so rebinding does not stack duplicates.
             layoutEditInfo.removeAllViews()
-            authorInfo.userLabelInfo?.getCommonInfoLabels()?.forEach {
+            authorInfo.userLabelInfo?.commonInfoLabels?.forEach {
                 val view = createLabelView(it)
                 layoutEditInfo.addView(view)
             }
@@ -171,11 +172,11 @@ class UserMedalListViewMax @JvmOverloads constructor(
         }
 
         if (showCampus) {
-            if (authorInfo.userLabelInfo?.getCampusInfo()?.getName().isNullOrEmpty()) {
+            if (authorInfo.userLabelInfo?.campusInfo?.getName().isNullOrEmpty()) {
                 layoutCampus?.visibility = View.GONE
             } else {
                 layoutCampus?.visibility = View.VISIBLE
-                textCampus?.text = authorInfo.userLabelInfo?.getCampusInfo()?.getName()
+                textCampus?.text = authorInfo.userLabelInfo?.campusInfo?.getName()
                 layoutCampus?.clickWithTrigger {
                     openCampusDetail(authorInfo, this, it)
                 }
@@ -206,7 +207,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
 
         val currentWidth = teamWidth + relationshipWidth
         val debugAllTagEnable = AppContextHolder.isDebuggable() &&
-                PreferenceHelper.getBoolean2(
+                PreferenceHelper.getBoolean(
                     context,
                     "debug_all_tag_switch",
                     false
@@ -226,7 +227,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
             remainWidth,
             ArrayList<IconInfo>().apply {
                 addAll(
-                    authorInfo.userLabelInfo?.getUserHonorMedal() ?: ArrayList()
+                    authorInfo.userLabelInfo?.userHonorMedal ?: ArrayList()
                 )
             }) { name ->
             onMedalSelected(this, authorInfo, from, name)
@@ -310,7 +311,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
 
         // The request runs on the io scheduler and the result is handled on the main thread.
         // Errors are ignored, so a failed request shows nothing.
-        MedalApiProvider.getApi().getMedalDetail(userId, medalId)
+        MedalServiceLocator.getService().getMedalDetail(userId, medalId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -510,7 +511,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
             authorInfo: AuthorInfo, listView: UserMedalListViewMax, v: View
         ) {
             ServiceLocator.build("hisense://social/campus_detail")
-                .putExtra("extra_id", authorInfo.userLabelInfo?.getCampusInfo()?.getSchoolId())
+                .putExtra("extra_id", authorInfo.userLabelInfo?.campusInfo?.getSchoolId())
                 .putExtra("extra_is_scroll_feed", "0")
                 .start(listView.context)
         }
@@ -549,7 +550,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
             v: View
         ) {
             ServiceLocator.build(
-                ServiceLocator.getService(AppFeatureApi::class.java).getDrabeFenRoute()
+                DrabeFenNavigator.getDetailSchemeUrl()
             )
                 .putExtra("extra_id", drabeFenInfo.bandId)
                 .putExtra("extra_from", listView.drabeFenFrom)

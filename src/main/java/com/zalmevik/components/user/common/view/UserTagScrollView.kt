@@ -21,17 +21,16 @@ import com.kwai.sun.hisense.R
 import app.account.AccountHolder
 import app.analytics.KanasReporter
 import app.date.DateUtil
-import image.loadUrl
 import app.prefs2.AppPreferences
 import app.switchconfig.SwitchConfigManagerImpl
 import app.ui.constants.WebUrls
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackground
-import resource.ResourceUtils
+import app.process2.ResourcesHelper
 import app.util6.ClickThrottle
 import app.util6.JsonUtils
 import display.ScreenUtils
-import strings.StringUtils
+import utils.StringUtils2
 import service.ServiceLocator
 import java.util.HashMap
 import java.util.Locale
@@ -225,7 +224,7 @@ class UserTagScrollView : FrameLayout {
         if (existed != null) {
             return
         }
-        val guidePathImage = ResourceUtils.getDrawable(ctx, R.drawable.user_ic_common_guide_path)
+        val guidePathImage = ResourcesHelper.getDrawable(R.drawable.user_ic_common_guide_path)
         guidePathImage.setBounds(
             0, 0, guidePathImage.intrinsicWidth, guidePathImage.intrinsicHeight)
         guideImageView = ImageView(ctx)
@@ -244,7 +243,7 @@ class UserTagScrollView : FrameLayout {
             this.text = text
             this.id = R.id.text_user_guide_label
             this.textSize = 12f
-            this.setTextColor(ResourceUtils.getColor2(ctx, R.color.hs_text_main))
+            this.setTextColor(ResourcesHelper.getColor(R.color.hs_text_main))
             this.setSolidBackground(27.dpToPxRoundedInt(), Color.parseColor("#FFE42C"))
             this.setPadding(16.dpToPxRoundedInt(), 0, 16.dpToPxRoundedInt(), 0)
             this.gravity = Gravity.CENTER
@@ -288,13 +287,13 @@ class UserTagScrollView : FrameLayout {
      * string-to-string maps. If either map comes back null, no limit is applied.
      */
     private fun shouldShowGuide(key: String): Boolean {
-        val lastShownDateMap = JsonUtils.fromJsonMap<String, String>(
+        val lastShownDateMap = JsonUtils.fromJsonMap(
             AppPreferences.getInstance().getString(
                 "USER_LABEL_GUIDE_POP_DATE",
                 ""
             )
         )
-        val lastShownCountMap = JsonUtils.fromJsonMap<String, String>(
+        val lastShownCountMap = JsonUtils.fromJsonMap(
             AppPreferences.getInstance().getString(
                 "USER_LABEL_GUIDE_POP_COUNT",
                 ""
@@ -305,7 +304,7 @@ class UserTagScrollView : FrameLayout {
         if (lastShownDateMap != null && lastShownCountMap != null) {
             val date = lastShownDateMap[key]
             if ((date.isNullOrEmpty().not() && lastShownDateMap[key] == DateUtil.currentDate()) ||
-                StringUtils.parseInt(lastShownCountMap[key]) >= 3
+                StringUtils2.parseInt(lastShownCountMap[key]) >= 3
             ) {
                 shouldShow = false
             }
@@ -318,13 +317,13 @@ class UserTagScrollView : FrameLayout {
      * back. A null map starts out empty, and counts are kept as strings.
      */
     private fun recordGuideShown(key: String) {
-        val lastShownDateMap = JsonUtils.fromJsonMap<String, String>(
+        val lastShownDateMap = JsonUtils.fromJsonMap(
             AppPreferences.getInstance().getString(
                 "USER_LABEL_GUIDE_POP_DATE",
                 ""
             )
         ) ?: HashMap()
-        val lastShownCountMap = JsonUtils.fromJsonMap<String, String>(
+        val lastShownCountMap = JsonUtils.fromJsonMap(
             AppPreferences.getInstance().getString(
                 "USER_LABEL_GUIDE_POP_COUNT",
                 ""
@@ -332,7 +331,7 @@ class UserTagScrollView : FrameLayout {
         ) ?: HashMap()
 
         lastShownDateMap[key] = DateUtil.currentDate()
-        lastShownCountMap[key] = StringUtils.parseInt(lastShownCountMap[key]).inc().toString()
+        lastShownCountMap[key] = StringUtils2.parseInt(lastShownCountMap[key]).inc().toString()
 
         AppPreferences.getInstance()
             .putString(
@@ -364,7 +363,7 @@ class UserTagScrollView : FrameLayout {
         val textView = tagView.findViewById<TextView>(R.id.tv_find_sen_friends_tag)
         if (userTag.iconUrl.isNullOrEmpty().not() && profileTaskExp == 0) {
             iconImageView.visibility = View.VISIBLE
-            iconImageView.loadUrl(userTag.iconUrl)
+            iconImageView.bindUrl(userTag.iconUrl)
         } else {
             iconImageView.visibility = View.GONE
         }
@@ -400,18 +399,18 @@ class UserTagScrollView : FrameLayout {
         // URL independent of the device locale.
         if (userTag.linkUrl.isNullOrEmpty().not()) {
             ServiceLocator.build("hisense://common/webview")
-                .l(
+                .withString(
                     "web_view_url",
                     userTag.linkUrl
                 )
-                .t(it.context)
+                .navigate(it.context)
         } else {
             ServiceLocator.build("hisense://common/webview")
-                .l(
+                .withString(
                     "web_view_url",
                     String.format(
                         Locale.CHINA,
-                        WebUrls.URL_USER_TAG_LIST,
+                        WebUrls.LABEL_URL,
                         if (userInfo.id == AccountHolder.getUserId()) {
                             "edit"
                         } else {
@@ -420,8 +419,8 @@ class UserTagScrollView : FrameLayout {
                         userInfo.id
                     )
                 )
-                .l("web_view_title", "用户标签")
-                .t(it.context)
+                .withString("web_view_title", "用户标签")
+                .navigate(it.context)
         }
 
         // Timbre taps are reported by their type on any profile. Other tag taps are reported only
@@ -484,15 +483,15 @@ class UserTagScrollView : FrameLayout {
                 textView.text = userInfo.userLabelInfo?.campusInfo?.name
                 tagView.clickWithTrigger {
                     ServiceLocator.build("hisense://social/campus_detail")
-                        .l(
+                        .withString(
                             "extra_id",
                             userInfo.userLabelInfo?.campusInfo?.schoolId
                         )
-                        .l(
+                        .withString(
                             "extra_is_scroll_feed",
                             "0"
                         )
-                        .t(context)
+                        .navigate(context)
                 }
                 tagView.layoutParams =
                     LinearLayout.LayoutParams(
@@ -515,7 +514,7 @@ class UserTagScrollView : FrameLayout {
                 false)
         view.setBackgroundResource(if (profileTaskExp == 2) R.drawable.bg_f1f1f9_corner_fill else R.drawable.shape_93a4bb_stroke_corner10)
         val tagImageView = view.findViewById<KwaiImageView>(R.id.iv_find_sen_friends_tag_tips)
-        tagImageView.bindImage(R.drawable.icon_user_info_tags_more, 0, 0)
+        tagImageView.setImageResource(R.drawable.icon_user_info_tags_more)
         view.layoutParams =
             LinearLayout.LayoutParams(
                 ScreenUtils.dpToPx(20f),
@@ -554,7 +553,7 @@ class UserTagScrollView : FrameLayout {
                 false)
         val iconImageView = tagView.findViewById<KwaiImageView>(R.id.iv_find_sen_friends_tag_tips)
         val textView = tagView.findViewById<TextView>(R.id.tv_find_sen_friends_tag)
-        iconImageView.bindImage(R.drawable.icon_user_info_tags_add_small, 0, 0)
+        iconImageView.setImageResource(R.drawable.icon_user_info_tags_add_small)
         iconImageView.setPadding(ScreenUtils.dpToPx(2f),
             ScreenUtils.dpToPx(2f),
             ScreenUtils.dpToPx(2f),
@@ -644,12 +643,12 @@ class UserTagScrollView : FrameLayout {
         }
 
         ServiceLocator.build("hisense://common/webview")
-            .l(
+            .withString(
                 "web_view_url",
-                String.format(Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "view", uid)
+                String.format(Locale.CHINA, WebUrls.LABEL_URL, "view", uid)
             )
-            .l("web_view_title", "用户标签")
-            .t(it.context)
+            .withString("web_view_title", "用户标签")
+            .navigate(it.context)
     }
 
     private fun openTagList(it: UserTagScrollView, v: View) {
@@ -658,12 +657,12 @@ class UserTagScrollView : FrameLayout {
         }
 
         ServiceLocator.build("hisense://common/webview")
-            .l(
+            .withString(
                 "web_view_url",
-                String.format(Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "edit", AccountHolder.getUserId())
+                String.format(Locale.CHINA, WebUrls.LABEL_URL, "edit", AccountHolder.getUserId())
             )
-            .l("web_view_title", "用户标签")
-            .t(it.context)
+            .withString("web_view_title", "用户标签")
+            .navigate(it.context)
         KanasReporter.reportOperationTask("SET_TAG_BUTTON")
     }
 
@@ -677,11 +676,11 @@ class UserTagScrollView : FrameLayout {
         }
 
         ServiceLocator.build("hisense://app/link")
-            .l(
+            .withString(
                 "router_request_build_uri",
                 labelInfo.linkUrl
             )
-            .t(it.context)
+            .navigate(it.context)
         if (labelInfo.type == 0) {
             KanasReporter.reportOperationTask("EDIT_BASICINF")
         }
@@ -693,11 +692,11 @@ class UserTagScrollView : FrameLayout {
         }
 
         ServiceLocator.build("hisense://common/webview")
-            .l(
+            .withString(
                 "web_view_url",
-                String.format(Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "edit", AccountHolder.getUserId())
+                String.format(Locale.CHINA, WebUrls.LABEL_URL, "edit", AccountHolder.getUserId())
             )
-            .l("web_view_title", "用户标签")
-            .t(it.context)
+            .withString("web_view_title", "用户标签")
+            .navigate(it.context)
     }
 }

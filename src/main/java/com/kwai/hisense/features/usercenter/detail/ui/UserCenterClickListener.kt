@@ -29,6 +29,6 @@ class UserCenterClickListener(
     // userId is null when targetUserInfo is null.
     ServiceLocator.route("hisense://user/user_center")
         .putString("userId", info.targetUserInfo?.userId)
-        .t(fragment.activity)
+        .navigate(fragment.activity)
   }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.activityViewModels
 import app.analytics.KanasReporter
 import app.bridge6.UserProfileProvider
 import app.task3.Clipboard
-import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.user.common.view.DecoratedAvatarView
 import com.zalmevik.components.user.common.view.UserMedalListViewMax
@@ -34,7 +33,7 @@ import com.kwai.hisense.features.usercenter.relation.model.UserRelationModel
 import com.kwai.hisense.features.usercenter.remark.ui.UserEditRemarkFragment
 import com.kwai.hisense.features.usercenter.widget.banner.PhotoBannerViewPager
 import com.kwai.sun.hisense.R
-import config.AppConfig
+import app.usercenter.UserProfileCache
 import app.ui.constants.WebUrls
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
@@ -47,7 +46,7 @@ import app.switchconfig.SwitchConfigManagerImpl
 import app.listener4.UserProfileViewModel
 import app.userrelation.RelationListViewModel
 import app.util6.ClickThrottle
-import util.FeatureDefaults
+import app.util6.AppContextHolder
 import java.util.Locale
 import kotlin.math.min
 
@@ -79,6 +78,9 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
     private val relationInfoText: TextView by lazy { rootView.findViewById(R.id.text_relation_info) }
 
     private val olderTagLayout: TagFlowLayout by lazy { rootView.findViewById(R.id.fl_user_tag_list_older) }
+
+    /** The older tag row; UserTagAdapter inflates its tag views against it. */
+    fun tagLayoutOf(): TagFlowLayout = olderTagLayout
 
     private val intimateRelationView: UserIntimateRelationLabelView by lazy { rootView.findViewById(R.id.scroll_intimate_relation) }
 
@@ -149,7 +151,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
     private lateinit var tvUserInRoom: TextView
     private lateinit var mViewUserTag: UserMedalListViewMax
     private lateinit var mClUserGfitLevel: View
-    private lateinit var mIvUserGiftLevel: KwaiBindableImageView
+    private lateinit var mIvUserGiftLevel: KwaiImageView
     private lateinit var mTvUserGiftLevel: TextView
     private lateinit var rootView: View
 
@@ -314,7 +316,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
         }
         val enableGalneLor =
             ServiceLocator.getService(UserProfileProvider::class.java)
-                .getConfig("enableGalneLor", FeatureDefaults.galneLorDefault())
+                .getConfig("enableGalneLor", AppContextHolder.isDebuggable())
         if (enableGalneLor) {
             galneLorEnabled = true
         }
@@ -365,7 +367,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                     .putExtra(
                         "web_view_url",
                         String.format(
-                            Locale.CHINA, WebUrls.URL_USER_TAG_LIST,
+                            Locale.CHINA, WebUrls.LABEL_URL,
                             if (viewModel!!.isSelfPage()) "edit" else "view",
                             info.id
                         )
@@ -422,7 +424,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                     unlockHeadBg()
                 }
 
-                if (AppConfig.getInstance().isChirperEnabled()) {
+                if (UserProfileCache.getInstance().isShowChirperWorld()) {
                     if (!profile.chirpers.isNullOrEmpty()) {
                         chirperDetailView.visibility = View.VISIBLE
                         // Only the first chirper is shown. The click handler opens that same first
@@ -440,7 +442,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
             if (info != null) {
                 bindAvatar(info)
 
-                mViewUserTag.setDrabeFenFrom("me_card")
+                mViewUserTag.drabeFenFrom = "me_card"
                 mViewUserTag.bindAuthor(
                     info, 1, "gerenzhuye",
                     profileExpVariant != 2,
@@ -483,7 +485,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                 if (profileExpVariant != 0) {
                     layoutUserTag.visibility = View.VISIBLE
                     olderTagLayout.visibility = View.GONE
-                    layoutUserTag.bindUserTags(info)
+                    layoutUserTag.populateTags(info)
                 } else {
                     olderTagLayout.visibility = View.VISIBLE
                     layoutUserTag.visibility = View.GONE
@@ -517,8 +519,8 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                 if (info.companionCnt > 0 && companionEntranceEnabled) {
                     // Relations load only when the user has companions and the
                     // companionEntranceExp switch is 1 or 2. The labels themselves arrive through
-                    // relationListLive.
-                    companionViewModel.loadRelations(info.id, info.companionCnt)
+                    // listLiveData.
+                    companionViewModel.setUserId(info.id, info.companionCnt)
                     intimateRelationView.visibility = View.VISIBLE
                     companionVisible = true
 
@@ -569,7 +571,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
             }
         }
 
-        companionViewModel.relationListLive.observe(viewLifecycleOwner) { model ->
+        companionViewModel.listLiveData.observe(viewLifecycleOwner) { model ->
             intimateRelationView.bindRelations(
                 model,
                 viewModel?.isSelfPage() == true,
@@ -696,7 +698,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                     "PICTURE_WALL_LIKE_BUTTON", bundle
                 )
 
-                viewModel.likePhotoWall2(isLiked) {
+                viewModel.likePhotoWall(isLiked) {
                     refreshLikeState()
                 }
 
@@ -780,12 +782,12 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
             startActivity(intent)
         }
 
-        intimateRelationView.setOnItemClickListener(object :
+        intimateRelationView.onItemClickListener = object :
             UserIntimateRelationLabelView.OnItemClickListener {
             override fun onItemClick(relations: ArrayList<UserRelationModel>) {
                 (parentFragment as? UserPageFragment)?.switchToRelationTab()
             }
-        })
+        }
 
         showIdCopyIcon.clickWithTrigger {
             // Nothing is copied or reported until author info has loaded.
@@ -818,7 +820,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
                     "web_view_url",
                     String.format(
                         Locale.CHINA,
-                        WebUrls.URL_USER_MEDAL_LIST,
+                        WebUrls.MEDAL_URL,
                         viewModel?.userId ?: ""
                     )
                 )

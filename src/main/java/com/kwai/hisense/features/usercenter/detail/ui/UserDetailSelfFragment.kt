@@ -22,7 +22,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import app.editor.api.EditorNavigator
 import app.font2.FontManager
 import app.listener4.UserProfileViewModel
 import app.prefs2.AppPreferences
@@ -1382,10 +1381,10 @@ class UserDetailSelfFragment : BaseFragment() {
 
     private fun onRecommendSingButtonClick(view: View) {
         val sessionId = EarbackSettings.generateTaskId()
-        val editorNavigator = ServiceLocator.getService(EditorNavigator::class.java)
         // The music may be null when presenter or its value is null, and it is passed on
         // unchanged.
-        editorNavigator.show(context, presenter?.recommendMusicLive?.value?.music, 0L, 0L, sessionId)
+        ServiceLocator.getService(AppFeatureApi::class.java)
+            .startSing(context, presenter?.recommendMusicLive?.value?.music, 0L, 0L, sessionId)
         val bundle = Bundle()
         bundle.putInt("is_first_publish_lead", 1)
         bundle.putString("music_id", presenter?.recommendMusicLive?.value?.music?.id)
@@ -1395,8 +1394,8 @@ class UserDetailSelfFragment : BaseFragment() {
 
     private fun onRecommendCardClick(view: View) {
         val sessionId = EarbackSettings.generateTaskId()
-        val editorNavigator = ServiceLocator.getService(EditorNavigator::class.java)
-        editorNavigator.show(context, presenter?.recommendMusicLive?.value?.music, 0L, 0L, sessionId)
+        ServiceLocator.getService(AppFeatureApi::class.java)
+            .startSing(context, presenter?.recommendMusicLive?.value?.music, 0L, 0L, sessionId)
         val bundle = Bundle()
         bundle.putInt("is_first_publish_lead", 1)
         bundle.putString("music_id", presenter?.recommendMusicLive?.value?.music?.id)

@@ -20,7 +20,7 @@ import com.kwai.hisense.features.usercenter.relation.model.UserRelationModel
 import com.kwai.hisense.features.usercenter.relation.ui.UserRelationBindFragment
 import com.kwai.hisense.features.usercenter.relation.ui.UserRelationInviteActivity
 import com.kwai.sun.hisense.R
-import display.dpToPx
+import app.ui.util.dpToPxInt
 import app.ui.util.dpToPxRoundedInt
 import image.loadImage
 

@@ -688,9 +688,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
                 // works page otherwise.
                 if (state == State.IDLE) {
                     if (viewPager.currentItem == 0) {
-                        userLikeWorksFragment?.onAppBarIdle()
+                        userLikeWorksFragment?.autoLogScrollListener?.onScrollStateChanged()
                     } else {
-                        userWorksFragment?.onAppBarIdle()
+                        userWorksFragment?.autoLogScrollListener?.onScrollStateChanged()
                     }
                 }
             }
@@ -916,7 +916,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             userBarrageWorksFragment = barrageFragment
             barrageFragment.loadMoreWrapper = this
             barrageFragment.userId = info.getId()
-            userBarrageWorksFragment?.setAutoLoad(false)
+            userBarrageWorksFragment?.setLoadEnabled(false)
             val likeFragment = UserLikeWorksFragment()
             userLikeWorksFragment = likeFragment
             likeFragment.loadMoreWrapper = this
@@ -1230,7 +1230,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             }
             KanasReporter.reportElementShowWithBundle("MY_PACKAGE_BUTTON", billEntry)
 
-            ServiceLocator.get(MusicPanel::class.java).onUserPageResume(requireActivity())
+            ServiceLocator.get(MusicPanel::class.java).attach(requireActivity())
 
             ServiceLocator.get(FragmentHost::class.java).release()
         }

@@ -80,7 +80,7 @@ class UserSettingFragment : BaseDialogFragment() {
     private val detailViewModel: UserProfileViewModel? by lazy {
         parentFragment?.let {
             if (it is UserPageFragment) {
-                it.profileViewModel
+                it.viewModel
             } else {
                 null
             }
@@ -146,7 +146,7 @@ class UserSettingFragment : BaseDialogFragment() {
             if (it?.second == true) {
                 // The prompt depends on the notification permission and the device brand
                 if (NotificationPopup.areNotificationsEnabled()
-                    || UserAssistStore.wasNotificationDialogShownRecently()
+                    || UserAssistStore.INSTANCE.wasNotificationDialogShownRecently()
                 ) {
                     // The brand match ignores case, so "HUAWEI" and "Huawei" both match.
                     if (Build.BRAND.equals("huawei", true)) {
@@ -165,7 +165,7 @@ class UserSettingFragment : BaseDialogFragment() {
                 } else {
                     // Records when the notification prompt was shown so that
                     // wasNotificationDialogShownRecently() skips it on the next success.
-                    UserAssistStore.setNotificationDialogTime(System.currentTimeMillis())
+                    UserAssistStore.INSTANCE.setNotificationDialogTime(System.currentTimeMillis())
                     if (Build.BRAND.equals("huawei", true)) {
                         AlertDialog.Builder(requireContext())
                             .setTitle("设置成功")
@@ -385,7 +385,7 @@ class UserSettingFragment : BaseDialogFragment() {
 
         val params = HashMap<String, String>()
         params["userId"] = userId
-        url = com.velbeno.utility.TextUtils.appendUrlParams(url, params)
+        url = com.velbeno.utility.TextUtils.appendQueryParams(url, params)
         return url
     }
 
@@ -463,7 +463,7 @@ class UserSettingFragment : BaseDialogFragment() {
                     .from("6")
                     .visible(false)
                     .sceneType("")
-                    .params
+                    .build()
                 facade.registerListener(requireActivity(), params)
             }
         }

@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagAdapter
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import display.dpToPx
+import app.ui.util.dpToPxInt
 
 /**
  * Builds one view per tag by tagType: 2 is age, 3 and 5 are single icons, 4 is the add-tag button,
@@ -62,17 +62,17 @@ class UserTagAdapter(
         ivIcon.bindResId(R.drawable.icon_user_info_tags_add_small, 0, 0)
         // Insets the icon by 2dp on each side.
         ivIcon.setPadding(
-            2f.dpToPx(),
-            2f.dpToPx(),
-            2f.dpToPx(),
-            2f.dpToPx()
+            2f.dpToPxInt(),
+            2f.dpToPxInt(),
+            2f.dpToPxInt(),
+            2f.dpToPxInt()
         )
         tvTag.text = "添加个性标签"
 
         view.run {
           // The margin is set only when layout params exist.
           val params = layoutParams as ViewGroup.MarginLayoutParams?
-          params?.topMargin = 10f.dpToPx()
+          params?.topMargin = 10f.dpToPxInt()
         }
       }
 
@@ -91,12 +91,12 @@ class UserTagAdapter(
         val ivIcon = view.findViewById<KwaiImageView>(R.id.iv_find_sen_friends_tag_tips)
         val tvTag = view.findViewById<TextView>(R.id.tv_find_sen_friends_tag)
 
-        (view.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = 10f.dpToPx()
+        (view.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = 10f.dpToPxInt()
 
         // A missing icon URL or tag text becomes an empty string, and the icon loads at 12dp by
         // 12dp.
         val iconUrl = tag.iconUrl
-        ivIcon.bindUrl(iconUrl ?: "", 12f.dpToPx(), 12f.dpToPx())
+        ivIcon.bindUrl(iconUrl ?: "", 12f.dpToPxInt(), 12f.dpToPxInt())
         tvTag.text = tag.tag ?: ""
       }
     }

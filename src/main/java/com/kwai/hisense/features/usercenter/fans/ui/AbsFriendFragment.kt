@@ -50,6 +50,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import service.ServiceLocator
 import log.RelationLogger
@@ -118,7 +119,8 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
         ViewModelProvider(this).get(FriendListViewModel::class.java)
     }
 
-    fun getDisposables() = viewModel.disposables
+    val disposables: CompositeDisposable
+        get() = viewModel.disposables
 
     override fun createLazyView(
         inflater: LayoutInflater,

@@ -276,9 +276,9 @@ class FollowsFragment : AbsFriendFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // A missing userId becomes an empty string, and the pages receive it through getUserId().
+        // A missing userId becomes an empty string, and the pages receive it through userId.
         val userId = arguments?.getString("userId") ?: ""
-        setUserId(userId)
+        this.userId = userId
         return inflater.inflate(R.layout.uc_fragment_follows_container, container, false)
     }
 
@@ -309,7 +309,7 @@ class FollowsFragment : AbsFriendFragment() {
         if (pagerAdapter == null) {
             val fragments = mutableListOf<Fragment>(
                 UserFollowListFragment.newInstance(
-                    getUserId() ?: "")
+                    userId ?: "")
             )
 
             // The team page is added under the same flag that shows the tab row, so with the flag
@@ -318,7 +318,7 @@ class FollowsFragment : AbsFriendFragment() {
                     .getConfig("enableBandFollowStateSync", false)
             ) {
                 fragments += TeamFollowListFragment.newInstance(
-                    getUserId() ?: "")
+                    userId ?: "")
             }
             pagerAdapter = FragmentListAdapter(this, fragments)
             // Keeps both pages alive so filterByKeyword and refreshLists, which walk

@@ -70,22 +70,22 @@ class UserFollowListFragment: AbsFriendFragment() {
         }
         super.observeViewModel()
         // Each emission is a pair of the keyword and its results. Null emissions are ignored.
-        viewModel.searchFriendLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.searchResults.observe(viewLifecycleOwner, Observer {
             it?.also {result ->
                 if (result.second.isEmpty()) {
                     // Moves the empty placeholder up by 30 dp, converted to pixels for
                     // translationY.
                     searchEmptyView.translationY = -ScreenUtils.dpToPx(30f).toFloat()
-                    searchEmptyView.setEmptyContent("", "搜不到包含“${result.first}”的相关结果", R.drawable.image_placeholder_at_message)
+                    searchEmptyView.showTipDescIcon("", "搜不到包含“${result.first}”的相关结果", R.drawable.image_placeholder_at_message)
                     searchEmptyView.visibility = View.VISIBLE
                 } else {
                     searchEmptyView.visibility = View.GONE
                     searchRecycler.visibility = View.VISIBLE
-                    searchFriendAdapter.keyWord = result.first
+                    searchFriendAdapter.setHighlightText(result.first)
                     // Clearing first means each search replaces the earlier results instead of
                     // adding to them.
-                    searchFriendAdapter.clear()
-                    searchFriendAdapter.insertItemsToEnd(result.second)
+                    searchFriendAdapter.clearAuthors()
+                    searchFriendAdapter.addAuthors(result.second)
                 }
             }
 

@@ -32,6 +32,7 @@ import com.kwai.hisense.features.usercenter.data.UserCenterApiService
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle3.android.FragmentEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -149,10 +150,10 @@ class DiscoverFriendsFragment : BaseFragment() {
         adapter = DiscoverFriendsAdapter(type, disposables, needShowDialog)
         adapter?.setListener(object : DiscoverFriendsAdapter.OnItemListener {
             override fun onFollow(authorInfo: AuthorInfo) {
-                // When tryShow returns false, the follow is not made here; it can only run through
-                // the lambda handed to tryShow. When it returns true, the follow runs at once.
+                // When runIfNeeded returns false, the follow is not made here; it can only run through
+                // the lambda handed to runIfNeeded. When it returns true, the follow runs at once.
                 if (!ServiceLocator.getService(ContextTask::class.java)
-                        .tryShow(context) {
+                        .runIfNeeded(context) {
                             callFollow(this@DiscoverFriendsFragment, authorInfo)
                         }) {
                     return
@@ -174,9 +175,9 @@ class DiscoverFriendsFragment : BaseFragment() {
 
         // Refresh always restarts from an empty cursor, and load-more continues from the last
         // cursor received.
-        refreshLayout?.setOnRefreshListener {
+        refreshLayout?.setOnRefreshListener(OnRefreshListener {
             loadFriends("")
-        }
+        })
         refreshLayout?.setOnLoadMoreListener {
             loadFriends(nextCursor)
         }
@@ -208,7 +209,7 @@ class DiscoverFriendsFragment : BaseFragment() {
         if (type == TYPE_KUAISHOU) {
             val userProfileService = ServiceLocator.getService(UserProfileProvider::class.java)
             // A null current user counts as not authorized.
-            if (userProfileService.getCurrentUser()?.allowSyncKsRelation != true) {
+            if (userProfileService.getAuthorInfo()?.allowSyncKsRelation != true) {
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 updateEmptyState()
@@ -321,7 +322,7 @@ class DiscoverFriendsFragment : BaseFragment() {
                 val userProfileService = ServiceLocator.getService(UserProfileProvider::class.java)
                 // Unlike the load gate, a null user here gives no subtitle; only an explicit false
                 // shows the hint.
-                subTitle = if (userProfileService.getCurrentUser()?.allowSyncKsRelation == false) {
+                subTitle = if (userProfileService.getAuthorInfo()?.allowSyncKsRelation == false) {
                     "你还未授权哦～"
                 } else {
                     ""

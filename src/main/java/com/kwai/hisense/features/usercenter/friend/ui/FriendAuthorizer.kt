@@ -10,7 +10,7 @@ import com.kwai.sun.hisense.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
-import login.AuthLoginProvider
+import app.login.KwaiLoginProvider
 import app.network3.ErrorManager
 import user.prefs.UserAssistPrefs
 import app.bridge6.UserProfileProvider
@@ -23,15 +23,15 @@ import tracking.EventTracker
  */
 object FriendAuthorizer {
     fun requestAuthorization(activity: Activity, forceToShow: Boolean, callback: () -> Unit) {
-        val count = UserAssistPrefs.getInstance().countShowPermissionDialog
+        val count = UserAssistPrefs.getInstance().countShowKwaiPermissionDialog
         // The count is read before the skip check. A skipped call returns here and leaves both
         // stored values unchanged.
         if (shouldSkipDialog(forceToShow)) return
 
         // The time and count are stored before the dialog appears, so a showing counts however it
         // is answered.
-        UserAssistPrefs.getInstance().lastShowPermissionDialog = System.currentTimeMillis()
-        UserAssistPrefs.getInstance().countShowPermissionDialog = count + 1
+        UserAssistPrefs.getInstance().lastShowKwaiPermissionDialog = System.currentTimeMillis()
+        UserAssistPrefs.getInstance().countShowKwaiPermissionDialog = count + 1
 
         AlertDialog.Builder(activity)
             .setTitle("快手授权")
@@ -52,8 +52,8 @@ object FriendAuthorizer {
      * forceToShow overrides both rules.
      */
     fun shouldSkipDialog(forceToShow: Boolean): Boolean {
-        val lastShown = UserAssistPrefs.getInstance().lastShowPermissionDialog
-        val count = UserAssistPrefs.getInstance().countShowPermissionDialog
+        val lastShown = UserAssistPrefs.getInstance().lastShowKwaiPermissionDialog
+        val count = UserAssistPrefs.getInstance().countShowKwaiPermissionDialog
         // 2 × 24 × 60 × 60 × 1000 = 172,800,000 ms.
         val twoDaysInMillis = 2 * 24 * 60 * 60 * 1000L
         return (System.currentTimeMillis() - lastShown < twoDaysInMillis && !forceToShow) ||
@@ -62,7 +62,7 @@ object FriendAuthorizer {
 
     private fun onAgreeClicked(activity: Activity, onAuthCodeReady: () -> Unit) {
         EventTracker.logFriendsAuthorizePopupClick("agree")
-        val loginProvider = AuthLoginProvider(activity)
+        val loginProvider = KwaiLoginProvider(activity)
         if (loginProvider.isAppInstalled) {
             // The login callback's arguments are ignored. The outcome is read from isLoggedIn on
             // the provider instead.
@@ -74,10 +74,10 @@ object FriendAuthorizer {
         }
     }
 
-    private fun onAuthResult(loginProvider: AuthLoginProvider, onAuthCodeReady: () -> Unit) {
+    private fun onAuthResult(loginProvider: KwaiLoginProvider, onAuthCodeReady: () -> Unit) {
         // If login did not complete, nothing is synced and the callback is never called.
         if (loginProvider.isLoggedIn) {
-            val authCode = loginProvider.getAuthorizationCode()
+            val authCode = loginProvider.credential
             syncAuthorizationCode(authCode, onAuthCodeReady)
         }
     }

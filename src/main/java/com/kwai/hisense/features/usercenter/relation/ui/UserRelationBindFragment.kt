@@ -154,7 +154,7 @@ class UserRelationBindFragment : BaseDialogFragment() {
             it.notifyDataSetChanged()
             // Rebinds the detail using the relation type currently selected in the other list, so
             // both selections stay combined.
-            bindRelationDetail(inviteViewModel.configLiveData.value?.relationConfigs?.get(relationTypeAdapter.selectedPosition), item)
+            bindRelationDetail(inviteViewModel.getConfigLiveData().value?.relationConfigs?.get(relationTypeAdapter.selectedPosition), item)
         }
         // The adapter is attached to its RecyclerView on first access of this lazy value.
         resultDialog.adapter = it
@@ -164,7 +164,7 @@ class UserRelationBindFragment : BaseDialogFragment() {
         it.setOnItemClickListener { adapter, holder, item, position ->
             it.selectedPosition = position
             it.notifyDataSetChanged()
-            bindRelationDetail(item, inviteViewModel.configLiveData.value?.keepsakes?.get(keepsakeAdapter.selectedPosition))
+            bindRelationDetail(item, inviteViewModel.getConfigLiveData().value?.keepsakes?.get(keepsakeAdapter.selectedPosition))
         }
         currentStatus.adapter = it
     }}
@@ -191,11 +191,11 @@ class UserRelationBindFragment : BaseDialogFragment() {
         currentStatus.layoutManager = SafeLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // The 48dp avatar size is the same one subtracted in the bottom-margin math of
         // bindRelationDetail.
-        buyerSlot3.bindUrl(ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(inviteViewModel.invitedUser?.avatar,48.dpToPxRoundedInt(),48.dpToPxRoundedInt()))
-        roomViewModel.text = inviteViewModel.invitedUser?.name
+        buyerSlot3.bindUrl(ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(inviteViewModel.getInvitedUser()?.avatar,48.dpToPxRoundedInt(),48.dpToPxRoundedInt()))
+        roomViewModel.text = inviteViewModel.getInvitedUser()?.name
         remarkViewModel.text = "LV.1"
         screenViewModel.text = "一起 1 天"
-        if(inviteViewModel.invitedUser?.inRoomId?.isNotEmpty() == true) {
+        if(inviteViewModel.getInvitedUser()?.inRoomId?.isNotEmpty() == true) {
             // The refund tip is shown only when the invited user is in a room.
             auctionViewModel.text = "对方未同意或拒绝，信物金额将退回"
         }
@@ -242,7 +242,7 @@ class UserRelationBindFragment : BaseDialogFragment() {
         observeViewModel()
         inviteViewModel.loadRelationConfigs()
         KanasReporter.reportElementShowWithBundle("INVITE_BIND_RELATIONSHIP_POPUP", Bundle().apply {
-            putString("bind_user_id", inviteViewModel.invitedUser?.userId)
+            putString("bind_user_id", inviteViewModel.getInvitedUser()?.userId)
         })
     }
 
@@ -254,7 +254,7 @@ class UserRelationBindFragment : BaseDialogFragment() {
             inviteViewModel.bindRelation(relationTypeAdapter.selectedPosition,keepsakeAdapter.selectedPosition)
         }
         countdownActive.clickWithTrigger {
-            (inviteViewModel.configLiveData.value)?.run {
+            (inviteViewModel.getConfigLiveData().value)?.run {
                 // Does nothing until a config with a rule link has loaded.
                 ruleLink?.let { link ->
                     ServiceLocator.route("hisense://common/webview").putString("web_view_url", link).start(context)
@@ -288,10 +288,10 @@ class UserRelationBindFragment : BaseDialogFragment() {
                     // Only when the invited user is not in a room does the chat listener get
                     // registered for that user. When there is also no preferred type, the host
                     // activity is closed as well.
-                    if (inviteViewModel.invitedUser?.inRoomId.isNullOrEmpty()) {
-                        var shareParams = ShareParams.Builder().targetId(inviteViewModel.invitedUser?.userId ?: "").from("6").visible(false).sceneType("").getParams()
+                    if (inviteViewModel.getInvitedUser()?.inRoomId.isNullOrEmpty()) {
+                        var shareParams = ShareParams.Builder().targetId(inviteViewModel.getInvitedUser()?.userId ?: "").from("6").visible(false).sceneType("").build()
                         ServiceLocator.get(ChatFacade::class.java).registerListener(activity, shareParams)
-                        if(inviteViewModel.preferType == -1) {
+                        if(inviteViewModel.getPreferType() == -1) {
                             this@UserRelationBindFragment.activity?.finish()
                         }
                     }
@@ -315,8 +315,8 @@ class UserRelationBindFragment : BaseDialogFragment() {
             }
         }
         // Prefer the requested type if it still has quota, then any type with quota, then the first one.
-        val selIndex = if(inviteViewModel.preferType >= 0 ) {
-            config.relationConfigs.indexOfFirst { it.type == inviteViewModel.preferType && it.quota > 0 }.takeIf { it >= 0 } ?: -1
+        val selIndex = if(inviteViewModel.getPreferType() >= 0 ) {
+            config.relationConfigs.indexOfFirst { it.type == inviteViewModel.getPreferType() && it.quota > 0 }.takeIf { it >= 0 } ?: -1
         } else -1
         val index = if(selIndex < 0) { config.relationConfigs.indexOfFirst { it.quota > 0 }.takeIf { it >= 0 } ?: 0 } else selIndex
         // Both relationConfigs and keepsakes must be non-empty, because index 0 is read directly.

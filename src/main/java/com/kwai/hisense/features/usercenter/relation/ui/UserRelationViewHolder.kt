@@ -13,7 +13,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.logging2.Logger2
-import dimension.IntExt
+import app.ui.util.dpToPxRoundedInt
 
 import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.generic.RoundingParams
@@ -25,9 +25,7 @@ import com.kwai.sun.hisense.R
 
 import display.ScreenUtils
 
-import i32.B
 
-import n32.N1
 
 import service.ServiceLocator
 
@@ -91,7 +89,7 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
       view: KwaiImageView
     ) {
       ServiceLocator.get("hisense://user/user_center")
-        .withParam("userId", model.userInfo.id).navigate(holder.itemView.context)
+        .withString("userId", model.userInfo.id).navigate(holder.itemView.context)
     }
   }
 
@@ -109,8 +107,8 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // The current user's own avatar fills the empty slot, requested at 66dp square.
         val url = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
           ServiceLocator.get(UserProfileProvider::class.java).avatar,
-          IntExt.dpToPxRoundedInt(66),
-          IntExt.dpToPxRoundedInt(66)
+          66.dpToPxRoundedInt(),
+          66.dpToPxRoundedInt()
         )
         emptyAvatarView.bindUrl(url)
         emptyAddView.clickWithTrigger {
@@ -128,18 +126,18 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // they showed before.
         try {
           // The screen's short side is used so the width is the same in portrait and landscape.
-          val wValue: Int = ScreenUtils.getScreenShortSide() - IntExt.dpToPxRoundedInt(48)
-          val hValue = IntExt.dpToPxRoundedInt(400)
-          val bgWidth = wValue.B(hValue)
+          val wValue: Int = ScreenUtils.getScreenShortSide() - 48.dpToPxRoundedInt()
+          val hValue = 400.dpToPxRoundedInt()
+          val bgWidth = wValue.coerceAtMost(hValue)
           val info = model.bgImage
           // The margin is half of the space left after taking 31.3% of bgWidth and removing 48dp,
           // the avatar size used below. For example, with bgWidth 1000px and 48dp at 144px, the
           // margin is (313 - 144) / 2 = 84px.
-          avatarView.setBottomMargin(((bgWidth * 0.313 - IntExt.dpToPxRoundedInt(48)) / 2).toInt())
+          avatarView.setBottomMargin(((bgWidth * 0.313 - 48.dpToPxRoundedInt()) / 2).toInt())
           hiddenTipsView.visibility = if (model.hidden) View.VISIBLE else View.GONE
           val resourceUrl: String? = info?.url
           // zip resources are shown as a frame animation, anything else as a plain image
-          if (info != null && resourceUrl != null && resourceUrl.N1("zip")) {
+          if (info != null && resourceUrl != null && resourceUrl.endsWith("zip")) {
             frameBackgroundView.visibility = View.VISIBLE
             backgroundView.visibility = View.GONE
             // The url is already known to be non-null here. The fallback exists only to satisfy
@@ -156,8 +154,8 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
           val url = ServiceLocator.get(AppFeatureApi::class.java)
             .formatImageUrl(
               model.userInfo?.headUrl,
-              IntExt.dpToPxRoundedInt(48),
-              IntExt.dpToPxRoundedInt(48)
+              48.dpToPxRoundedInt(),
+              48.dpToPxRoundedInt()
             )
           avatarView.bindUrl(url)
           nicknameView.text = model.userInfo?.nickname
@@ -171,7 +169,7 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
           }
 
           val miniBorderWidth: Int =
-            DensityUtils.dip2px(itemView.context, 1.toDouble())
+            DensityUtils.dpToPx(itemView.context, 1f)
           val params: RoundingParams = RoundingParams.asCircle()
 
           // The 1dp circular border is applied only when a frame color is given.

@@ -155,9 +155,8 @@ class TeamFollowListAdapter(
                 levelText.text = "LV." + level.level
                 // Start and end colors are equal, so the 12dp-radius background is solid; color
                 // fields are stored without the leading #.
-                setGradientBackgroundRadius(
-                    levelBackground,
-                    DensityUtils.dpToPx(itemView.context,12.0),
+                levelBackground.setGradientBackgroundRadius(
+                    DensityUtils.dpToPx(itemView.context, 12f),
                     Color.parseColor("#" + level.levelBackColor),
                     Color.parseColor("#" + level.levelBackColor),
                     GradientDrawable.Orientation.TOP_BOTTOM

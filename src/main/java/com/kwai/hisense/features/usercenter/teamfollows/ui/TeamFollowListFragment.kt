@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import display.ScreenUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import service.ServiceLocator
+import sellaria.DrabeFenNavigator
 
 class TeamFollowListFragment : BaseLazyInitFragment(),
     OnRefreshListener,
@@ -76,7 +77,7 @@ class TeamFollowListFragment : BaseLazyInitFragment(),
     private fun isSelf(): Boolean {
         return TextUtils.equals(
             userId,
-            ServiceLocator.get<UserProfileProvider>().currentUserId
+            ServiceLocator.get(UserProfileProvider::class.java).currentUserId
         )
     }
 
@@ -111,14 +112,14 @@ class TeamFollowListFragment : BaseLazyInitFragment(),
         // isSelf() is evaluated once, so the adapter keeps the self/other mode that was in force
         // when the view was created.
         teamAdapter = TeamFollowListAdapter(context, isSelf()).apply {
-            setOnItemClickListener(createItemClickListener(false))
+            onItemClickListener = createItemClickListener(false)
         }
         rvTeamList.layoutManager = LinearLayoutManager(context)
         rvTeamList.adapter = teamAdapter
         (rvTeamList.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
-        refreshSrl.M(this)
-        refreshSrl.h0(this)
+        refreshSrl.setOnRefreshListener(this)
+        refreshSrl.setOnLoadMoreListener(this)
 
         // The empty view stays visible until the first list result sets the visibility of both
         // views.
@@ -172,13 +173,13 @@ class TeamFollowListFragment : BaseLazyInitFragment(),
         // A refresh clears the adapter before appending, so the first page replaces the old rows.
         // Later pages are appended to them.
         if (isRefresh) {
-            refreshSrl.Q()
+            refreshSrl.finishRefresh()
             teamAdapter.clearTeams()
             val isEmpty = response.bandInfos.isNullOrEmpty()
             emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
             rvTeamList.visibility = if (isEmpty) View.GONE else View.VISIBLE
         } else {
-            refreshSrl.y()
+            refreshSrl.finishLoadMore()
         }
         refreshSrl.a0(response.isHasMore)
 
@@ -200,13 +201,13 @@ class TeamFollowListFragment : BaseLazyInitFragment(),
     /**
      * Only the refresh/load-more flag is used here. The Int is ignored.
      */
-    private fun onRefreshFinished(result: Pair<Boolean, Int>) {
+    private fun onRefreshFinished(result: Pair<Boolean, *>) {
         val isRefresh = result.first
         removeLoadingView()
         if (isRefresh) {
-            refreshSrl.Q()
+            refreshSrl.finishRefresh()
         } else {
-            refreshSrl.y()
+            refreshSrl.finishLoadMore()
         }
     }
 
@@ -273,7 +274,7 @@ class TeamFollowListFragment : BaseLazyInitFragment(),
     }
 
     private fun openTeamSquare() {
-        val url = ServiceLocator.get<AppFeatureApi>().shortenUrl("follow_list")
+        val url = DrabeFenNavigator.buildDetailUrl("follow_list")
         ServiceLocator.route("hisense://common/webview")
             .putExtra("web_view_url", url)
             .putExtra("web_view_title", "天团广场")
@@ -282,7 +283,7 @@ class TeamFollowListFragment : BaseLazyInitFragment(),
 
     private fun openTeamProfile(teamId: String?) {
         teamId?.also {
-            ServiceLocator.route(ServiceLocator.get<AppFeatureApi>().teamPageRoute())
+            ServiceLocator.route(DrabeFenNavigator.getDetailSchemeUrl())
                 .putExtra("extra_id", it)
                 .putExtra("extra_from", "follow_tab")
                 .start(requireContext())

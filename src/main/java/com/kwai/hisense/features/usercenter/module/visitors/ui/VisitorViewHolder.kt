@@ -18,7 +18,7 @@ import app.user.UserCardLogger
 import app.util6.ClickThrottle
 
 import app.ui.util.EmptyEvent
-import ext.Event
+import app.ui.util.Event2
 import app.ui.util.dpToPxRoundedInt
 
 import com.selnovel.image.KwaiImageView
@@ -119,12 +119,12 @@ class VisitorViewHolder(
         medalListView.bindFriendView(data, data.showMark == 0)
         // A null unRead counts as read. Both branches set the background and the text style, so a
         // recycled row never keeps the previous item's unread look.
-        when (if (data.unRead == true) Event(Unit) else EmptyEvent) {
+        when (if (data.unRead == true) Event2(Unit) else EmptyEvent) {
             is EmptyEvent -> {
                 unreadBackground.visibility = View.GONE
                 followStatusText.setBackgroundResource(R.drawable.bg_corner_f4f4fc)
             }
-            is Event<*> -> {
+            is Event2<*> -> {
                 unreadBackground.visibility = View.VISIBLE
                 followStatusText.setBackgroundResource(R.drawable.uc_bg_circle_ffffff_32)
             }
@@ -219,7 +219,7 @@ class VisitorViewHolder(
         // unread background again.
         if (data.unRead == true) {
             data.unRead = false
-            Event(Unit)
+            Event2(Unit)
         } else {
             EmptyEvent
         }
