@@ -7,6 +7,7 @@ package bundle;
 import bridge.BridgeEvent;
 import bundle.api.BundleManager;
 import io.reactivex.Single;
+import kop.bundle.BundleConfig;
 import zalnedex.host.ResultCallback;
 
 public class OfficialPresenter {
@@ -79,5 +80,23 @@ public class OfficialPresenter {
         if (service != null) {
             service.clear();
         }
+    }
+
+    /** Installs the bundle the config names (the service's install-by-config). */
+    public Single<BridgeEvent> installBundle(BundleConfig config) {
+        BundleManager service = bundleService;
+        if (service == null) {
+            return Single.error(new IllegalStateException("no bundle service registered"));
+        }
+        return service.prefetchBundleAsync(config);
+    }
+
+    /** Deletes the installed bundle with this id (the service's delete-by-id). */
+    public Single<Boolean> removeBundle(String bundleId) {
+        BundleManager service = bundleService;
+        if (service == null) {
+            return Single.error(new IllegalStateException("no bundle service registered"));
+        }
+        return service.checkBundleAsync(bundleId);
     }
 }

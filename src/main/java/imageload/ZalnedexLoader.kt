@@ -14,6 +14,7 @@ import delegate.TKReporterDelegate
 import exception.TKExceptionHandler
 import host.HostEnvironment
 import image.ImageManager2
+import app.image.zalnedex.DefaultImageLoadPlugin
 import imageloader.TKImageDelegate
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -188,7 +189,7 @@ object ZalnedexLoader {
 
     @JvmStatic
     fun startLoad() {
-        ImageManager2.getInstance().setImageLoadPlugin(TKImageLoadPlugin())
+        ImageManager2.getInstance().setImageLoadPlugin(DefaultImageLoadPlugin())
         // While a synchronous init is running, the async path is not started, so the two loads
         // never overlap. The image plugin is still set first.
         if (syncInitInProgress) return

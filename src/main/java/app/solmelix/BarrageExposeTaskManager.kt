@@ -9,7 +9,7 @@ import app.network3.ErrorManager
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
-import com.kwai.sun.hisense.ui.feed.model.FeedItems
+import com.zalmevik.components.feed.common.model.FeedItems
 import com.zalmevik.features.feed.main.feed.task.ui.ExposeTaskRewardDialog
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
@@ -64,7 +64,7 @@ object BarrageExposeTaskManager {
     ) {
         // The detail page loads the bound work by its id (source 4: the expose-task reward).
         val items = FeedItems()
-        items.list.add(com.kwai.sun.hisense.ui.feed.model.FeedInfo().apply { itemId = info.bindItemId })
+        items.list.add(FeedInfo().apply { itemId = info.bindItemId })
         FeedDetailActivity.launch(activity, items, 0, 4, null)
     }
 

@@ -13,6 +13,10 @@ public class WebShareInfo extends ShareInfo {
     public String hyperText;
     public int imageWidth;
     public int imageHeight;
+    /** The in-app page the link opens in this app (the server's nativeUrl). */
+    public String nativeUrl;
+    /** The shared work's item id when the link shares a video. */
+    public String feedItemId;
 
     public WebShareInfo() {
         this.type = Type.WEB;
@@ -64,5 +68,22 @@ public class WebShareInfo extends ShareInfo {
 
     public int getImageHeight() {
         return imageHeight;
+    }
+
+    public void setNativeUrl(String nativeUrl) {
+        this.nativeUrl = nativeUrl;
+    }
+
+    public String getNativeUrl() {
+        return nativeUrl;
+    }
+
+    /** Marks the link as a video share of the work with this item id. */
+    public void setFeedVideoInfo(String itemId) {
+        this.feedItemId = itemId;
+    }
+
+    public String getFeedItemId() {
+        return feedItemId;
     }
 }

@@ -1,6 +1,6 @@
 package com.kuaishou.commercial.tach.env;
 
-import event.BridgeEvent;
+import bridge.BridgeEvent;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.kwai.robust.PatchProxy;
 import com.zalnedex.core.manager.bundle.inner.InnerBundleInfo;
 
-import bundle.BundleApi;
+import bundle.OfficialPresenter;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -87,7 +87,7 @@ public class TKTest {
             return;
         }
         if (info == null) return;
-        BundleApi.getInstance().removeBundle(info.bundleId).subscribe();
+        OfficialPresenter.getInstance().removeBundle(info.bundleId).subscribe();
     }
 
     /**
@@ -159,7 +159,7 @@ public class TKTest {
         }
         BundleConfig bundleConfig = new BundleConfig(info.bundleId, info.versionCode,
                 info.version, info.url, info.md5,null);
-        BundleApi.getInstance()
+        OfficialPresenter.getInstance()
                 .installBundle(bundleConfig)
                 .subscribe(new SingleObserver<BridgeEvent>() {
                     @Override

@@ -464,7 +464,7 @@ class ShareBottomDialog(
             view: View
         ) {
             // 复制分享链接
-            if (operation.isEnabled) {
+            if (operation.enabled) {
                 dialog.fetchShareLink()
                 ShareTracker.reportWindowShare("copy_link", dialog.extras)
             } else {

@@ -1,0 +1,10 @@
+// Stand-in for a Tachikoma (TK) devtools class, com.zalnedex.debug.util.console.DebugBundleUpdateHandler: the debug bundle updater (update). The devtools are an outside
+// part of the engine that no registry serves and that is not in this build. TKDebuggerUtils looks
+// their methods up by reflection and stays off when they are absent, as here: the class has none.
+package com.zalnedex.debug.util.console;
+
+public final class DebugBundleUpdateHandler {
+
+    private DebugBundleUpdateHandler() {
+    }
+}
