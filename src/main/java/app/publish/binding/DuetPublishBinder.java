@@ -2,7 +2,7 @@ package app.publish.binding;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.kwai.sun.hisense.ui.editor_mv.publish.display.DuetPublishPresenter;
+import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishTagPresenter;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -13,10 +13,11 @@ import inject.BundleReader;
 import inject.PresenterInjector;
 
 /**
- * Copies the duet_mode and cnt_subject bundle values into a DuetPublishPresenter and throws when
+ * Copies the duet_mode and cnt_subject bundle values into a PublishTagPresenter (the MV publish
+ * screen's topic presenter) and throws when
  * either key is present but null.
  */
-public final class DuetPublishBinder implements PresenterInjector<DuetPublishPresenter> {
+public final class DuetPublishBinder implements PresenterInjector<PublishTagPresenter> {
 
     public Set<String> requiredKeys;
 
@@ -45,7 +46,7 @@ public final class DuetPublishBinder implements PresenterInjector<DuetPublishPre
     }
 
     @Override
-    public void inject(DuetPublishPresenter duetPublishPresenter, Object obj) {
+    public void inject(PublishTagPresenter duetPublishPresenter, Object obj) {
         if (PatchProxy.applyVoidTwoRefs(duetPublishPresenter, obj, this, DuetPublishBinder.class, "3")) {
             return;
         }
@@ -70,7 +71,7 @@ public final class DuetPublishBinder implements PresenterInjector<DuetPublishPre
     }
 
     @Override
-    public void reset(DuetPublishPresenter duetPublishPresenter) {
+    public void reset(PublishTagPresenter duetPublishPresenter) {
         // Reset does not depend on which keys were present: duetMode goes back to 0 and cntSubject
         // to null.
         duetPublishPresenter.duetMode = 0;

@@ -888,7 +888,7 @@ class BrileDexActivity : BaseActivity() {
         Observable.create(ObservableOnSubscribe<Boolean> { e ->
             ClipImportHelper.importClips(
                     this@BrileDexActivity,
-                    editorController?.getEditService()?.project?.path,
+                    editorController?.getEditService()?.editSession?.sessionId,
                     editData?.selectedImageInfoList,
                     MVDraftService.getInstance().getDraftDir(editData?.draftId))
 

@@ -58,11 +58,12 @@ import com.zalmevik.base.tracker.page.Analytics;
 
 
 
-import debugconfig.DebugConfig;
 
 
 
-import app.progress.LongParser;
+import utils.StringUtils2;
+import app.analytics.KanasReporter;
+import app.runtime.AppContext;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.zalmevik.features.produce.workshop.debug.ui.DraftFeedbackUploader;
 import com.kwai.editor.video_edit.helper.asr.model.AsrRouter;
@@ -246,7 +247,7 @@ public class MVDraftService {
     public void insert(BrileDexData brileDexData, @NonNull DraftService.IOperateListener listener) {
         // The save version is stamped only on insert; update changes only
         // lastUpdateAppVersionCode. Both are set on the caller's thread before the work is queued.
-        brileDexData.saveDraftVersionCode = brileDexData.lastUpdateAppVersionCode = DebugConfig.versionCode;
+        brileDexData.saveDraftVersionCode = brileDexData.lastUpdateAppVersionCode = AppContext.versionCode;
         io.reactivex.Observable.create((ObservableEmitter<BrileDexData> e) -> saveExistingDraftWithInit(brileDexData, e))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -266,7 +267,7 @@ public class MVDraftService {
      * @param callbackWorkder 执行回调的线程
      */
     public void update(BrileDexData brileDexData, DraftService.IOperateListener listener, Scheduler callbackWorkder) {
-        brileDexData.lastUpdateAppVersionCode = DebugConfig.versionCode;
+        brileDexData.lastUpdateAppVersionCode = AppContext.versionCode;
         io.reactivex.Observable.create((ObservableEmitter<BrileDexData> e) -> saveExistingDraft(brileDexData, e))
                 .subscribeOn(Schedulers.single())
                 .observeOn(callbackWorkder)
@@ -496,7 +497,7 @@ public class MVDraftService {
                 }
 
                 //保存草稿时，需要将文件 copy至草稿目录下
-                boolean rs = FilesKt__UtilsKt.copyRecursively(new File(srcPath), new File(targetName), true, (file, ioException) -> {
+                boolean rs = FilesKt.copyRecursively(new File(srcPath), new File(targetName), true, (file, ioException) -> {
                     return null;
                 });
                 if (rs) {
@@ -543,7 +544,7 @@ public class MVDraftService {
                     srcPath = cachePath;
                 }
                 //保存草稿时，需要将文件 copy至草稿目录下
-                boolean rs = FilesKt__UtilsKt.copyRecursively(new File(srcPath), new File(targetName), true, (file, ioException) -> {
+                boolean rs = FilesKt.copyRecursively(new File(srcPath), new File(targetName), true, (file, ioException) -> {
                     return null;
                 });
                 if (rs) {
@@ -755,7 +756,7 @@ public class MVDraftService {
         File draftDir = new File(getDraftDir(brileDexData.draftId));
         if (draftDir.exists()) {
             // A draft that has no directory still emits success.
-            FilesKt__UtilsKt.V(draftDir);
+            FilesKt.deleteRecursively(draftDir);
         }
         emitter.onNext(brileDexData);
         emitter.onComplete();
@@ -1133,7 +1134,7 @@ public class MVDraftService {
         params.put("error_type", error_type);
         params.put("error_message", error_msg);
         params.put("error_detail", error_detail);
-        Analytics.logEvent("DRAFT_READ_ERROR", params, false);
+        KanasReporter.reportCustomStatWithMap("DRAFT_READ_ERROR", params, false);
     }
 
     public final void reportReadStats(int draftsSize, int successSize, String from_type) {
@@ -1144,7 +1145,7 @@ public class MVDraftService {
         params.put("draft_size", String.valueOf(draftsSize));
         params.put("from_type", from_type);
         params.put("state", "1");
-        Analytics.logEvent("DRAFT_LIST_READ_STATE", params, false);
+        KanasReporter.reportCustomStatWithMap("DRAFT_LIST_READ_STATE", params, false);
     }
 
     //删除快速制作相关草稿
@@ -1158,7 +1159,7 @@ public class MVDraftService {
                     // Only type 1 drafts that have not been uploaded are removed. Unreadable
                     // directories are left in place.
                     if (temp != null && temp.type == 1 && !temp.isUploaded()) {
-                        FilesKt__UtilsKt.V(draft);
+                        FilesKt.deleteRecursively(draft);
                     }
                 }
             }
@@ -1200,8 +1201,8 @@ public class MVDraftService {
                 .flatMap((bitmap) -> createCoverSaveSource(brileDexData, bitmap));
     }
 
-    private ObservableSource createCoverSaveSource(BrileDexData brileDexData, final Bitmap bitmap) throws Exception {
-        return Observable.create((emitter) -> saveCoverBitmap(brileDexData, bitmap, emitter));
+    private ObservableSource<String> createCoverSaveSource(BrileDexData brileDexData, final Bitmap bitmap) throws Exception {
+        return Observable.<String>create((emitter) -> saveCoverBitmap(brileDexData, bitmap, emitter));
     }
 
     private void saveCoverBitmap(BrileDexData brileDexData, Bitmap bitmap, ObservableEmitter<String> emitter) throws Exception {
@@ -1233,7 +1234,7 @@ public class MVDraftService {
         String draftFileName = draftDirStr + DRAFT_EXTRA_INFO;
         if (!TextUtils.isEmpty(draftFileName)) {
             String pitchUp = FileUtils2.readFileToString(new File(draftFileName));
-            return LongParser.parseInt(pitchUp, 0);
+            return StringUtils2.parseInt(pitchUp);
         }
         return 0;
     }

@@ -117,7 +117,7 @@ class PublishFragment : BaseFragment() {
 
         mPresenter = PresenterV2()
         mPresenter.add(PublishAtPresenter().also { atPresenter = it })
-        mPresenter.add(PublishTagPresenter().also { topicPresenter = it })
+        mPresenter.add(PublishTagPresenter(atPresenter).also { topicPresenter = it })
         mPresenter.create(view)
         // The presenters get the same atRanges instance that fillUploadTask later serializes, so
         // the list must never be replaced.
@@ -271,7 +271,7 @@ class PublishFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_publish).setOnClickListener {
             // Checked in order: text length first, then topic count. Exactly 100 characters and
             // exactly 3 topics still pass.
-            if (atPresenter.plainTextCount > 100) {
+            if (atPresenter.effectiveLength > 100) {
                 ToastUtil.showToast("内容最多输入100个字～")
             } else {
                 if (etDesc.ksTextDisplayHandler.topicList.size > 3) {
@@ -385,8 +385,8 @@ class PublishFragment : BaseFragment() {
         val hasDesc = if (TextUtils.isEmpty(desc)) 0 else 1
         // 0 when initialFlag is set, 1 otherwise. This is only reported to analytics here.
         val needUpload = if (initialFlag) 0 else 1
-        val tagCount = topicPresenter.tagCount
-        val atCount = atPresenter.tagCount
+        val tagCount = topicPresenter.getTagCount()
+        val atCount = atPresenter.getAtCount()
 
         EditEventReporter.reportPublishButton(isPublicInInt, hasDesc, needUpload, tagCount, atCount, mEditData.produceTaskId)
 

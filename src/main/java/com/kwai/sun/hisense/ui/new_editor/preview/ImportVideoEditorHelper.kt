@@ -11,7 +11,6 @@ import com.kwai.sun.hisense.ui.new_editor.model.nano.EditVideosConfig
 import com.kwai.sun.hisense.ui.new_editor.multitrack.IdentifyLogoHelper
 import com.kwai.sun.hisense.ui.upload.UploadInfo
 import com.kwai.video.editorsdk2.PreviewTextureView
-import com.velbeno.utility.Log
 import app.draft.DraftBackup
 import app.draft.DraftStateSaver
 import app.editor.history.EditorHelperRegistry
@@ -22,7 +21,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.logging2.Logger2
-import logging.logError
 import publisher.EditServiceProvider
 import com.kwai.sun.hisense.ui.new_editor.video_edit.EditorCallback
 import publisher.EditorPublisher
@@ -104,7 +102,7 @@ open class ImportVideoEditorHelper : EditorPublisher {
             createController(activity)
             observer.onNext(true)
         } catch (e: Throwable) {
-            Logger2.ImLogger.logError(TAG, "    init" + e.message)
+            Logger2.ImLogger.error(TAG, "    init" + e.message)
             observer.onNext(false)
         }
     }
@@ -134,7 +132,7 @@ open class ImportVideoEditorHelper : EditorPublisher {
             val listener = iterator.next()
             listener.onEditServiceInit(false)
         }
-        Logger2.ImLogger.logError(TAG, "    init" + Log.c(error))
+        Logger2.ImLogger.error(TAG, "    init" + android.util.Log.getStackTraceString(error))
     }
 
     private fun initDraftEditorInBackground(
@@ -155,7 +153,7 @@ open class ImportVideoEditorHelper : EditorPublisher {
             createController(activity)
             observer.onNext(true)
         } catch (e: Throwable) {
-            Logger2.ImLogger.logError(TAG, "    initEditor" + e.message)
+            Logger2.ImLogger.error(TAG, "    initEditor" + e.message)
             observer.onNext(false)
         }
     }
@@ -181,7 +179,7 @@ open class ImportVideoEditorHelper : EditorPublisher {
             val listener = iterator.next()
             listener.onEditServiceInit(false)
         }
-        Logger2.ImLogger.logError(TAG, "    initEditor" + Log.c(error))
+        Logger2.ImLogger.error(TAG, "    initEditor" + android.util.Log.getStackTraceString(error))
     }
 
     /**
