@@ -43,6 +43,7 @@ import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.im.text.DescTextBinder;
+import app.feedbutton.TextDisplayHelper;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.CenterImageSpan;
@@ -566,7 +567,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             ImageLoader.loadUserPhoto(avatar.getContext(), avatar, feedInfo.getAuthorInfo().getHeadUrl());
             userName.setText(feedInfo.getAuthorInfo().getNickname());
-            DescTextBinder.bindFeedDesc(message, feedInfo);
+            TextDisplayHelper.bindFeedSummary(message, feedInfo);
         }
     }
 

@@ -35,7 +35,8 @@ import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.preference.UserAssistStore;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
-import com.kwai.sun.hisense.util.util.ActionSheetDialog;
+import ui.dialog.ListAlertDialogBuilder;
+import ui.dialog.ListAlertDialogBuilder.DialogItem;
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -288,13 +289,13 @@ public class CommentDetailFragment extends BaseCMFragment {
   }
 
   private void showDeleteDialog(CommentItem item) {
-    ArrayList<ActionSheetDialog.ActionSheetItem> actions = new ArrayList<>();
-    actions.add(new ActionSheetDialog.ActionSheetItem(R.string.sure));
-    ActionSheetDialog sheet = new ActionSheetDialog(getActivity());
-    sheet.setItems(actions);
-    sheet.setTitleRes(R.string.delete_comment);
-    sheet.setOnItemClickListener((dialog, which) -> onDeleteConfirmed(item, dialog, which))
-        .showSheet();
+    ArrayList<DialogItem> actions = new ArrayList<>();
+    actions.add(new DialogItem(R.string.sure));
+    ListAlertDialogBuilder sheet = new ListAlertDialogBuilder(getActivity());
+    sheet.addItems(actions);
+    sheet.setTitle(R.string.delete_comment);
+    sheet.setNegativeListener((dialog, which) -> onDeleteConfirmed(item, dialog, which))
+        .show();
   }
 
   /**

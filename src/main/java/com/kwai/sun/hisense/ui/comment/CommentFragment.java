@@ -52,7 +52,6 @@ import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.SoftInputKeyBoardUtil;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
-import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -269,9 +268,9 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
     RecyclerView.ItemAnimator animator = rvComment.getRecyclerView().getItemAnimator();
     if (animator != null) {
-      animator.c(0);
-      animator.b(0);
-      animator.a(0);
+      animator.setChangeDuration(0);
+      animator.setMoveDuration(0);
+      animator.setAddDuration(0);
     }
 
     rvComment.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
@@ -310,9 +309,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-          ClickEventLogger
-              .logCommentEnter(UserInfoStore.getInstance().getUserId(), feedInfo.getItemId(),
-                  Kanas.get().getCurrentPageName(), feedInfo.getLlsid());
+          ClickEventReporter
+              .reportCommentEnter(UserInfoStore.getInstance().getUserId(), feedInfo.getItemId(),
+                  Kanas.get().getCurrentPageName(), feedInfo.getLlsid(),
+                  feedInfo.getAuthorRelationship(), feedInfo.getDataType());
         }
       }
     });
@@ -980,9 +980,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                     replyTarget));
       }
     } else {
-      ClickEventLogger.logCommentDone(UserInfoStore.getInstance().getUserId(),
+      ClickEventReporter.reportCommentDone(UserInfoStore.getInstance().getUserId(),
           feedInfo.getItemId(),
-          Kanas.get().getCurrentPageName(), feedInfo.getLlsid());
+          Kanas.get().getCurrentPageName(), feedInfo.getLlsid(),
+          feedInfo.getAuthorRelationship(), feedInfo.getDataType());
 
     }
     if (TextUtils.isEmpty(content)) {
@@ -1068,7 +1069,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             listItem.cmtMap.put(String.valueOf(commentItem.cmtId), commentItem);
             adapter.refreshDiff();
             final int finalPosition2 = adapter
-                .getAdapterPosition(adapter.indexOfComment(commentItem.cmtId));
+                .toAdapterPosition(adapter.indexOfComment(commentItem.cmtId));
             rvComment.getRecyclerView().scrollToPosition(finalPosition2);
             rvComment.postDelayed(() -> {
               highlightItem(finalPosition2);

@@ -28,7 +28,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import login.LoginManager;
 import com.kwai.sun.hisense.util.ClickDebouncer;
-import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
+import app.pellelio.ClickEventReporter;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
@@ -172,8 +172,9 @@ public class DirectReplyCommentFragment extends DialogFragment {
         }
         // The click is logged before the empty check, so an attempt with empty text is still
         // logged.
-        ClickEventLogger.logCommentDone(UserInfoStore.getInstance().getUserId(), videoId,
-            Kanas.get().getCurrentPageName(), null);
+        // Only the video id is known here: relationship 0, no data type (-1).
+        ClickEventReporter.reportCommentDone(UserInfoStore.getInstance().getUserId(), videoId,
+            Kanas.get().getCurrentPageName(), null, 0, -1);
         String content = etReply.getText().toString();
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showToast(R.string.input_hint);

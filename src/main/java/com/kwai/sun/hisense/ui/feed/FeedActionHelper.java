@@ -16,14 +16,14 @@ import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
-import com.kwai.sun.hisense.util.dialog.DialogHelper;
-import com.kwai.sun.hisense.util.log.analytics.ItemLogger;
+import ui.clickwrap.OperationWrapper;
+import analytics.events.ShareTracker;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
-import com.kwai.sun.hisense.util.log.server.ShareLogger;
+import app.logging5.LogReporter;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.NONE;
-import com.kwai.sun.hisense.util.share.ShareHelper;
-import com.kwai.sun.hisense.util.share.ShareInfo;
+import app.share3.ShareHelper;
+import com.zalmevik.components.feed.common.share.ShareInfo;
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,7 +95,7 @@ public class FeedActionHelper {
         hostRef.get().onLikeChanged(info, point);
       }
       // The server call identifies the item by itemId and the llsid it was served with.
-      HashMap<String, String> map = new HashMap<>();
+      HashMap<String, Object> map = new HashMap<>();
       map.put("itemId", info.getItemId());
       map.put("llsid", info.getLlsid());
       disposables.add(
@@ -114,7 +114,7 @@ public class FeedActionHelper {
       if (hostRef.get() != null) {
         hostRef.get().onLikeChanged(info, point);
       }
-      HashMap<String, String> map = new HashMap<>();
+      HashMap<String, Object> map = new HashMap<>();
       map.put("itemId", info.getItemId());
       map.put("llsid", info.getLlsid());
 
@@ -150,11 +150,13 @@ public class FeedActionHelper {
     if (hostRef.get() != null) {
       ShareInfo shareInfo = new ShareInfo();
       shareInfo.itemId = info.getItemId();
-      shareInfo.userId = "";
       shareInfo.shareType = 1;
-      shareInfo.ownerId = info.getAuthorInfo().getId();
+      // The share model keeps the feed's owner in userId (the platform list checks it).
+      shareInfo.userId = info.getAuthorInfo().getId();
       ShareHelper.showShareDialog(hostRef.get().getHostActivity(), shareInfo,
-              ShareLogger.buildShareParams(info), ItemLogger.buildLogParams(info.getItemId()));
+              LogReporter.fromFeed(info),
+              ShareTracker.buildItemBundle(info.getItemId(), info.getLlsid(), shareInfo.userId),
+              new ArrayList<>(), null);
     }
 
   }
@@ -184,7 +186,7 @@ public class FeedActionHelper {
    * attaching, so their layout params resolve.
    */
   private void buildMoreMenu(final FeedInfo info, boolean isNewMaker) {
-    List<DialogHelper.MenuItem> menuItems = new ArrayList<>();
+    List<OperationWrapper> menuItems = new ArrayList<>();
     ViewGroup viewGroup = (ViewGroup) hostRef.get().getHostActivity().findViewById(android.R.id.content);
     if (!isNewMaker) {
       View v = LayoutInflater.from(hostRef.get().getHostActivity())
@@ -194,7 +196,7 @@ public class FeedActionHelper {
       TextView title = v.findViewById(R.id.share_item_title);
       title.setText("不感兴趣");
       View.OnClickListener onClickListener = (view) -> markNotInterested(info, view);
-      menuItems.add(new DialogHelper.MenuItem(v, onClickListener));
+      menuItems.add(new OperationWrapper(v, onClickListener));
     }
 
     //举报
@@ -205,19 +207,19 @@ public class FeedActionHelper {
     TextView title = v.findViewById(R.id.share_item_title);
     title.setText("举报");
     View.OnClickListener onClickListener = (view) -> reportFeed(info, view);
-    menuItems.add(new DialogHelper.MenuItem(v, onClickListener));
+    menuItems.add(new OperationWrapper(v, onClickListener));
     // Logs the menu as shown once per build, before the dialog opens.
     UiLog.threePointWindowShow(info.getItemId(), pageName);
 
     ShareInfo shareInfo = new ShareInfo();
     shareInfo.itemId = info.getItemId();
-    shareInfo.userId = "";
     shareInfo.shareType = 1;
-    shareInfo.ownerId = info.getAuthorInfo().getId();
+    shareInfo.userId = info.getAuthorInfo().getId();
     ShareHelper
-            .showShareDialogWithOptions(hostRef.get().getHostActivity(), shareInfo,
-                    ShareLogger.buildShareParams(info),
-                    ItemLogger.buildLogParams(info.getItemId()), menuItems);
+            .showShareDialog(hostRef.get().getHostActivity(), shareInfo,
+                    LogReporter.fromFeed(info),
+                    ShareTracker.buildItemBundle(info.getItemId(), info.getLlsid(), shareInfo.userId),
+                    menuItems, null);
   }
 
   /**
@@ -228,7 +230,7 @@ public class FeedActionHelper {
     if (hostRef.get() != null) {
       hostRef.get().onNotInterested(info);
     }
-    HashMap<String, String> map = new HashMap<>();
+    HashMap<String, Object> map = new HashMap<>();
     map.put("itemId", info.getItemId());
     map.put("llsid", info.getLlsid());
     disposables.add(

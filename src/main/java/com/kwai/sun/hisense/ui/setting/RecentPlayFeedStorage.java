@@ -3,13 +3,14 @@ package com.kwai.sun.hisense.ui.setting;
 import com.google.gson.reflect.TypeToken;
 import com.kwai.async.Async;
 import com.kwai.sun.hisense.ui.base.data.BaseListStorageManager;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.kwai.sun.hisense.util.file.CacheDirUtil;
 import com.kwai.sun.hisense.util.gson.GsonProvider;
 import com.kwai.sun.hisense.util.token.TokenStore;
 import com.velbeno.utility.StringUtil;
 import com.velbeno.utility.concurrent.SafeRunnable;
+
+import app.progress.FileUtil2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
   @Override
   protected File getListFile() {
     final String dir = AppGlobals.cacheDir + "/hisense/recent_play_feed";
-    CacheDirUtil.ensureDir(dir);
+    FileUtil2.ensureDirectory(dir);
     // There is one file per user id, so switching accounts reads and writes a different list.
     return new File(dir, TokenStore.getInstance().getUserId());
   }

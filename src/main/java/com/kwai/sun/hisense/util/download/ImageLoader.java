@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.kwai.sun.hisense.util.image.GlideImageLoader;
 
@@ -36,6 +37,13 @@ public final class ImageLoader {
             int height, int width) {
         Glide.with(imageView).load(url)
                 .apply(new RequestOptions().placeholder(placeholderResId).override(width, height))
+                .into(imageView);
+    }
+
+    /** The top two corners rounded by radiusPx; the bottom ones stay square. */
+    public static void loadTopRoundedImage(Context context, ImageView imageView, String url, int radiusPx) {
+        Glide.with(context).load(url)
+                .apply(RequestOptions.bitmapTransform(new GranularRoundedCorners(radiusPx, radiusPx, 0, 0)))
                 .into(imageView);
     }
 }

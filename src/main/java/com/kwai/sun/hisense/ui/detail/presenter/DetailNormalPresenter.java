@@ -37,13 +37,13 @@ import com.kwai.sun.hisense.ui.detail.ui.FeedDownloadingDialog;
 import com.kwai.sun.hisense.ui.feed.GalvoVioFragment;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
-import com.kwai.sun.hisense.ui.im.helper.DescTextBinder;
+import app.feedbutton.TextDisplayHelper;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.imp.download.DownloadStatusHelper;
 import com.kwai.sun.hisense.ui.imp.event.DownloadProgressEvent;
 import com.kwai.sun.hisense.ui.imp.event.DownloadStatusChangedEvent;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
-import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
+import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.recoder.ScreenRecorderActivity;
 import com.kwai.sun.hisense.ui.recoder.helper.ScreenRecorderHelper;
@@ -52,16 +52,16 @@ import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
-import com.kwai.sun.hisense.util.dialog.ShareDialog2;
+import ui.clickwrap.OperationWrapper;
 import com.kwai.sun.hisense.util.download.ImageLoader;
-import com.kwai.sun.hisense.util.log.event.ShareLog;
-import com.kwai.sun.hisense.util.log.server.LogReporter;
+import analytics.events.ShareTracker;
+import app.logging5.LogReporter;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
-import com.kwai.sun.hisense.util.share.ShareDialogHelper;
-import com.kwai.sun.hisense.util.share.ShareInfo;
+import app.share3.ShareHelper;
+import com.zalmevik.components.feed.common.share.ShareInfo;
 import ui.dialog.ListAlertDialogBuilder;
 import ui.dialog.ListAlertDialogBuilder.DialogItem;
 import com.kwai.sun.hisense.util.util.DateUtils;
@@ -232,7 +232,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     DurationTextUtils.bindDuration(mMessageCount, feedInfo.getTotalReplyCnt(), "评论");
     DurationTextUtils.bindDuration(mShareCount, feedInfo.shareCnt, "分享");
-    DurationTextUtils.bindDuration(mTvGiftCount, feedInfo.getCoinCnt(), "送礼");
+    DurationTextUtils.bindDuration(mTvGiftCount, feedInfo.getTotalGifts(), "送礼");
     // The gift icon and its count use INVISIBLE rather than GONE, so they keep their space when
     // gifts are disabled.
     mIvGift.setVisibility(SystemConfigManager.getInstance().isGiftTaskEnabled() ? View.VISIBLE
@@ -240,7 +240,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     mTvGiftCount
         .setVisibility(SystemConfigManager.getInstance().isGiftTaskEnabled() ? View.VISIBLE
             : View.INVISIBLE);
-    DescTextBinder.bind(mDesc, feedInfo);
+    TextDisplayHelper.bindFeedSummary(mDesc, feedInfo);
 
     // The publish time is only shown for source types 3 and 4
     if (sourceType == 3 || sourceType == 4) {
@@ -287,13 +287,13 @@ public class DetailNormalPresenter extends PresenterV2 {
     // the menu lambdas keep these values even if feedInfo changes while the dialog is showing.
     boolean isPublic = feedInfo.getPublicFlag() == 0;
     boolean isPinTop = feedInfo.pinTop;
-    List<ShareDialog2.OperationWrapper> operationWrapperList = new ArrayList<>();
+    List<OperationWrapper> operationWrapperList = new ArrayList<>();
     View recordView = LayoutInflater.from(activity).inflate(R.layout.share_item,
         activity.findViewById(android.R.id.content), false);
     ((ImageView) recordView.findViewById(R.id.share_item_icon)).setImageResource(
         R.drawable.icon_download);
     ((TextView) recordView.findViewById(R.id.share_item_title)).setText(R.string.menu_record);
-    operationWrapperList.add(new ShareDialog2.OperationWrapper(recordView, v -> onRecordClick(v)));
+    operationWrapperList.add(new OperationWrapper(recordView, v -> onRecordClick(v)));
 
     // The author id must be non-null here, because equals is called on it. Only the author sees
     // delete, copy link and privacy. Everyone else sees copy link and report.
@@ -301,35 +301,35 @@ public class DetailNormalPresenter extends PresenterV2 {
         .equals(UserInfoStore.getInstance().getUserId())) {
 
       View deleteView = createShareItemView(R.drawable.icon_operation_delete, R.string.delete_video);
-      ShareDialog2.OperationWrapper deleteWrap = new ShareDialog2.OperationWrapper(deleteView,
+      OperationWrapper deleteWrap = new OperationWrapper(deleteView,
           v -> onDeleteClick(v));
       operationWrapperList.add(deleteWrap);
 
       View copyView = createShareItemView(
           R.drawable.icon_operation_copy_link, R.string.menu_copy_link);
-      ShareDialog2.OperationWrapper copyWrap = new ShareDialog2.OperationWrapper(copyView,
+      OperationWrapper copyWrap = new OperationWrapper(copyView,
           v -> ignoreViewClick(v));
       // The copy item's own click handler does nothing; it is only marked selected.
-      copyWrap.setSelected(true);
+      copyWrap.setEnabled(true);
       operationWrapperList.add(copyWrap);
 
       View privateView = createShareItemView(isPublic ? R.drawable.icon_detail_public :
               R.drawable.icon_detail_private,
           isPublic ? R.string.public_video : R.string.private_video);
-      ShareDialog2.OperationWrapper privateWrap = new ShareDialog2.OperationWrapper(privateView,
+      OperationWrapper privateWrap = new OperationWrapper(privateView,
           v -> onPrivacyClick(isPublic, isPinTop, v));
       operationWrapperList.add(privateWrap);
     } else {
 
       View copyView = createShareItemView(
           R.drawable.icon_operation_copy_link, R.string.menu_copy_link);
-      ShareDialog2.OperationWrapper copyWrap = new ShareDialog2.OperationWrapper(copyView,
+      OperationWrapper copyWrap = new OperationWrapper(copyView,
           v -> ignoreViewClick(v));
-      copyWrap.setSelected(true);
+      copyWrap.setEnabled(true);
       operationWrapperList.add(copyWrap);
 
       View reportView = createShareItemView(R.drawable.icon_operation_report, R.string.menu_complain);
-      ShareDialog2.OperationWrapper reportWrap = new ShareDialog2.OperationWrapper(reportView,
+      OperationWrapper reportWrap = new OperationWrapper(reportView,
           v -> onReportClick(v));
       operationWrapperList.add(reportWrap);
     }
@@ -345,7 +345,7 @@ public class DetailNormalPresenter extends PresenterV2 {
       ((TextView) topView.findViewById(R.id.share_item_title)).setText(isPinTop ? "取消置顶"
           :
           "置顶");
-      ShareDialog2.OperationWrapper topWrap = new ShareDialog2.OperationWrapper(topView,
+      OperationWrapper topWrap = new OperationWrapper(topView,
           v -> showPublicDialog(isPinTop, isPublic, v));
       operationWrapperList.add(topWrap);
     }
@@ -357,13 +357,13 @@ public class DetailNormalPresenter extends PresenterV2 {
     info.shareType = 1;
     info.feedInfo = feedInfo;
 
-    ShareDialogHelper.showShareDialogWithOptions(
+    ShareHelper.showShareDialog(
         activity,
         info,
-        LogReporter.buildShareLogs(feedInfo),
-        ShareLog
-            .createItemBundle(this.feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid),
-        operationWrapperList);
+        LogReporter.fromFeed(feedInfo),
+        ShareTracker
+            .buildItemBundle(this.feedInfo.getItemId(), feedInfo.getLlsid(), info.userId),
+        operationWrapperList, null);
   }
 
   private void onRecordClick(View view) {
@@ -593,10 +593,10 @@ public class DetailNormalPresenter extends PresenterV2 {
       feedInfo.setTotalReplyCnt(event.totalCount);
     }
     if (event.giftCount >= 0) {
-      feedInfo.setCoinCnt(event.giftCount);
+      feedInfo.setTotalGifts(event.giftCount);
     }
     DurationTextUtils.bindDuration(mMessageCount, feedInfo.getTotalReplyCnt(), "评论");
-    DurationTextUtils.bindDuration(mTvGiftCount, feedInfo.getCoinCnt(), "送礼");
+    DurationTextUtils.bindDuration(mTvGiftCount, feedInfo.getTotalGifts(), "送礼");
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
@@ -106,7 +107,8 @@ public class FollowPresenter extends PresenterV2 {
         // Non-zero status unfollows and zero follows. On success the local status is set to 0 or 1
         // and the view is redrawn. On failure both stay unchanged.
         if (feedInfo.getAuthorInfo().getFollowStatus() != 0) {
-            FollowHelper.unfollow(disposables, feedInfo.getAuthorInfo().getId(), new FollowHelper.FollowCallback() {
+            // Confirm "0": the server may answer with a prompt, whose confirm resends with "1".
+            FollowHelper.requestUnfollow(disposables, feedInfo.getAuthorInfo().getId(), new CommonListener() {
                 @Override
                 public void onSuccess(Object o) {
                     feedInfo.getAuthorInfo().setFollowStatus(0);
@@ -117,9 +119,9 @@ public class FollowPresenter extends PresenterV2 {
                 public void onFailed(Object o) {
 
                 }
-            }, true, sourcePage);
+            }, "0", feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, "", "");
         } else {
-            FollowHelper.follow(disposables, feedInfo.getAuthorInfo().getId(), new FollowHelper.FollowCallback() {
+            FollowHelper.followUser(disposables, feedInfo.getAuthorInfo().getId(), new CommonListener() {
                 @Override
                 public void onSuccess(Object o) {
                     feedInfo.getAuthorInfo().setFollowStatus(1);
@@ -130,7 +132,7 @@ public class FollowPresenter extends PresenterV2 {
                 public void onFailed(Object o) {
 
                 }
-            }, true, sourcePage);
+            }, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid);
         }
     }
 

@@ -177,7 +177,7 @@ public class FeedDetailFragment extends BaseFragment {
             if (((ApiError) e).getErrorCode() == 3){//删除
                 ToastUtil.showToast("作品不存在");
                 EventBus.getDefault().post(new VideoInfoEvent.VideoNotExistEvent(feedInfo.getItemId()));
-                RecentPlayFeedStorage.getInstance().remove(feedInfo);//热播记录删除该资源
+                RecentPlayFeedStorage.getInstance().removeFeed(feedInfo);//热播记录删除该资源
                 removeItemById(feedInfo.getItemId());
             } else {
                 Activity activity = getActivity();

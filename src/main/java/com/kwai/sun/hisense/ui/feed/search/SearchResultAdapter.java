@@ -29,6 +29,7 @@ import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.log.analytics.KtvReportUtil;
 import com.kwai.sun.hisense.util.log.analytics.EventLogger;
+import app.search.banner.SearchTracker;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.trello.rxlifecycle3.LifecycleProvider;
@@ -284,11 +285,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ImageLoader.loadUserPhoto(context, ivHead, feedInfo.getAuthorInfo().getHeadUrl());
                 tvName.setText(feedInfo.getAuthorInfo().getNickname());
             }
-            EventLogger.logFeedItemShow(feedInfo.getLlsid()
+            SearchTracker.reportItemCard(feedInfo.getLlsid()
                     , feedInfo.getItemId(),
-                    "",
+                    feedInfo.getDataType(),
                     feedInfo.cid,
-                    pageName);
+                    pageName, feedInfo.getAuthorRelationship());
         }
 
         @Override
@@ -410,10 +411,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FeedItems feedItems = new FeedItems();
         feedItems.list.add(feedInfo);
         FeedDetailActivity.launch(context, feedItems, 0, 0, "search_result");
-        EventLogger.logFeedItemClick(feedInfo.getLlsid(), feedInfo.getItemId(),
-                "",
+        SearchTracker.logItemCard(feedInfo.getLlsid(), feedInfo.getItemId(),
+                feedInfo.getDataType(),
                 feedInfo.cid,
-                pageName);
+                pageName, feedInfo.getAuthorRelationship());
     }
 
     /**
@@ -428,6 +429,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     private void openUserProfile(AuthorInfo authorInfo) {
+        if (authorInfo != null) {
+            UserCenterActivity.show(context, authorInfo.getId());
+        }
+    }
+
+    /** The same for a feed's author (the feed model's user class). */
+    private void openUserProfile(com.kwai.hisense.framework.model.userinfo.AuthorInfo authorInfo) {
         if (authorInfo != null) {
             UserCenterActivity.show(context, authorInfo.getId());
         }

@@ -319,6 +319,7 @@ public class BrileDexData$$Parcelable
             parcel .writeInt(data .bgmPitchRecommend);
             parcel .writeString(data .mergeFile);
             parcel .writeString(data .cryptMidMidiPath);
+            parcel .writeString(data .cryptJsonMidiPath);
             parcel .writeFloat(data .originalVolume);
             parcel .writeInt(data .reverbSubType);
             parcel .writeLong(data .chainsEnd);
@@ -745,6 +746,7 @@ public class BrileDexData$$Parcelable
             data .bgmPitchRecommend = parcel .readInt();
             data .mergeFile = parcel .readString();
             data .cryptMidMidiPath = parcel .readString();
+            data .cryptJsonMidiPath = parcel .readString();
             data .originalVolume = parcel .readFloat();
             data .reverbSubType = parcel .readInt();
             data .chainsEnd = parcel .readLong();

@@ -76,6 +76,7 @@ public class BrileDexData extends DraftItem implements DraftSummary {
     public int useAsrType;
     public String musicDuetM4aPath;
     public String cryptMidMidiPath;
+    public String cryptJsonMidiPath;
     public String tuneSegmentsFile;
     public String tuneMelodyInfoFile;
     public String onlyRhythmTunePcmFile;
