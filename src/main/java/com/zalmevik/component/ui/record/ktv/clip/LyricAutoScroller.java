@@ -65,7 +65,7 @@ public abstract class LyricAutoScroller implements ClipHandle.OnDragHandleListen
             }
         }
         boolean ret = selectRectCenter >= computeBottomLimit() - getSideOffset() &&
-                !lyricView.isScrolledToBottom();
+                !lyricView.isAtBottom();
         return ret;
     }
 
@@ -76,7 +76,7 @@ public abstract class LyricAutoScroller implements ClipHandle.OnDragHandleListen
                 return ((Boolean) result).booleanValue();
             }
         }
-        boolean ret = selectRectCenter <= computeTopLimit() + getSideOffset() && !lyricView.isScrolledToTop();
+        boolean ret = selectRectCenter <= computeTopLimit() + getSideOffset() && !lyricView.isAtTop();
         return ret;
     }
 
@@ -120,7 +120,7 @@ public abstract class LyricAutoScroller implements ClipHandle.OnDragHandleListen
         }
         // 2：向下拖动
         boolean ret = selectRectCenter >= computeBottomLimit() - getSideOffset() &&
-                !lyricView.isScrolledToBottom() &&
+                !lyricView.isAtBottom() &&
                 dragState == 2;
         return ret;
     }
@@ -134,7 +134,7 @@ public abstract class LyricAutoScroller implements ClipHandle.OnDragHandleListen
         }
         // 1：向上拖动
         boolean ret = selectRectCenter <= computeTopLimit() + getSideOffset() &&
-                !lyricView.isScrolledToTop() &&
+                !lyricView.isAtTop() &&
                 dragState == 1;
         return ret;
     }

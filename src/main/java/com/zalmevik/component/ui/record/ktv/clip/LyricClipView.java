@@ -731,7 +731,7 @@ public class LyricClipView extends RelativeLayout {
             }
             // A zero line height means the lyrics have not been laid out yet. Returning leaves
             // hotRangeApplied false, so run() posts another attempt.
-            if (lyricList.getLineHeightAt(0) <= 0) {
+            if (lyricList.getLineHeight(0) <= 0) {
                 return;
             }
             // A preset clip takes priority over a stored clip range, and either takes priority
@@ -1027,7 +1027,7 @@ public class LyricClipView extends RelativeLayout {
         // lyricLines is the same list object as lyrics.mLines.
         lyricLines = lyrics.mLines;
         lyricList.setLinesLabel(lineLabels);
-        lyricList.setLyrics(lyrics, fallbackEnd);
+        lyricList.setLyrics(lyrics, fallbackEnd, new ArrayList<>());
         // 等待歌词渲染
         handler.post(hotRangeTask);
     }

@@ -7,13 +7,13 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 
 import com.zalmevik.framework.common.tools.hisense.util.CommonUtil;
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.FlattenLyricView;
+import com.kwai.hisense.features.record.common.view.lyric.FlattenLyricView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
 import display.ScreenUtils;
-import logging.Logger;
+import app.logging2.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class SelectableLyricView extends FlattenLyricView {
         public List<Boolean> selection = new ArrayList<>(); // 标记选择状态
 
     /**
-     * A line is selected when the midpoint of its worthLevelTagView and backgroundView values lies
+     * A line is selected when the midpoint of its lineTops and lineBottoms values lies
      * in [top, bottom], both ends inclusive. Example: 20 and 100 give (100 - 20) / 2 + 20 = 60.
      */
     public void setSelectRange(float top, float bottom) {
@@ -45,16 +45,16 @@ public class SelectableLyricView extends FlattenLyricView {
         CommonUtil.getDimensionOffset(R.dimen.ktv_lyric_line_offset);
 
 
-        for (int index = 0; index < screenContentView.size(); index++) {
+        for (int index = 0; index < lines.size(); index++) {
             final int currentIndex = index;
             // Stops at the first line missing either value, so selection can be shorter than the
             // line count.
-            if (worthLevelTagView.size() <= currentIndex || backgroundView.size() <= currentIndex) {
-                Logger.DEFAULT.e("SelectableLyricView", "-------------<<<LyricView setSelectPosition error>>>>--------");
+            if (lineTops.size() <= currentIndex || lineBottoms.size() <= currentIndex) {
+                Logger2.DEFAULT.e("SelectableLyricView", "-------------<<<LyricView setSelectPosition error>>>>--------");
                 break;
             }
-            final int distance = worthLevelTagView.get(currentIndex); //上间距
-            float centerHeight = (float) ((backgroundView.get(currentIndex) - distance) / 2 + distance); //背景高度中心
+            final int distance = lineTops.get(currentIndex); //上间距
+            float centerHeight = (float) ((lineBottoms.get(currentIndex) - distance) / 2 + distance); //背景高度中心
             boolean rs = (top <= centerHeight && centerHeight <= bottom);
             selection.add(rs);
             getLineView(currentIndex).setSelected(rs);
@@ -105,7 +105,7 @@ public class SelectableLyricView extends FlattenLyricView {
 
     /**
      * Maps a pixel range to inclusive line indices. The start uses thresholds 26 dp above each
-     * backgroundView value, the end thresholds 16 dp past each worthLevelTagView value. Returns
+     * lineBottoms value, the end thresholds 16 dp past each lineTops value. Returns
      * null for an inverted range, empty lists or no match.
      */
     public Pair<Integer, Integer> findSelectRange(float top, float bottom) {
@@ -118,46 +118,46 @@ public class SelectableLyricView extends FlattenLyricView {
         if (top > bottom) {
             return null;
         }
-        if (worthLevelTagView.isEmpty() || backgroundView.isEmpty()) {
+        if (lineTops.isEmpty() || lineBottoms.isEmpty()) {
             return null;
         }
         int start = -1;
         int end = -1;
-        // Shifts top by line 0's backgroundView minus worthLevelTagView before comparing with
-        // backgroundView values.
-        int delta = backgroundView.get(0) - worthLevelTagView.get(0);
+        // Shifts top by line 0's lineBottoms minus lineTops before comparing with
+        // lineBottoms values.
+        int delta = lineBottoms.get(0) - lineTops.get(0);
         // Stops one short because each step compares a line with the next. The last line can only
         // become the end through the check after the loop.
-        for (int index = 0; index < screenContentView.size() -1; index++) {
-            if (backgroundView.size() <= index
-                    || backgroundView.size() <= index + 1
+        for (int index = 0; index < lines.size() -1; index++) {
+            if (lineBottoms.size() <= index
+                    || lineBottoms.size() <= index + 1
             ) {
                 break;
             }
             // A top above line 0's threshold still starts at line 0.
             if (
                     index == 0 &&
-                            top + delta < backgroundView.get(index) - ScreenUtils.dpToPx(26)
+                            top + delta < lineBottoms.get(index) - ScreenUtils.dpToPx(26)
             ) {
                 start = index;
             }
             if (
-                    top + delta >= backgroundView.get(index) - ScreenUtils.dpToPx(26)
-                            && top + delta < backgroundView.get(index + 1) - ScreenUtils.dpToPx(26)
+                    top + delta >= lineBottoms.get(index) - ScreenUtils.dpToPx(26)
+                            && top + delta < lineBottoms.get(index + 1) - ScreenUtils.dpToPx(26)
             ) {
                 start = index;
 
             }
             if (
-                    bottom >= worthLevelTagView.get(index) + ScreenUtils.dpToPx(16)
-                            && bottom < worthLevelTagView.get(index + 1) + ScreenUtils.dpToPx(16)
+                    bottom >= lineTops.get(index) + ScreenUtils.dpToPx(16)
+                            && bottom < lineTops.get(index + 1) + ScreenUtils.dpToPx(16)
             ) {
                 end = index;
             }
 
         }
-        if (bottom >= worthLevelTagView.get(worthLevelTagView.size() - 1) + ScreenUtils.dpToPx(16)) {
-            end = worthLevelTagView.size() - 1;
+        if (bottom >= lineTops.get(lineTops.size() - 1) + ScreenUtils.dpToPx(16)) {
+            end = lineTops.size() - 1;
         }
         if (start < 0 || end < 0) {
             return null;
@@ -172,5 +172,14 @@ public class SelectableLyricView extends FlattenLyricView {
     @Override
     public float getTopFadingEdgeStrength() {
         return 0f;
+    }
+
+    /** While a clip handle is dragged the lyric list holds still, so the drag moves only the handle. */
+    public void startClipHandleWorking() {
+        setScrollEnabled(false);
+    }
+
+    public void stopClipHandleWorking() {
+        setScrollEnabled(true);
     }
 }

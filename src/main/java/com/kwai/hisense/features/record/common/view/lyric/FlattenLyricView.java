@@ -64,6 +64,12 @@ public class FlattenLyricView extends SimpleScrollLayout {
 
     public int totalHeight;
 
+    /** With hasEmptyView the lines sit between two blank spaces of scrollEmptyViewHeight. */
+    public boolean hasEmptyView;
+    public int scrollEmptyViewHeight;
+    /** Indices of the lines that start a split group (one entry per group start). */
+    public final ArrayList<Integer> lineLabels = new ArrayList<>();
+
     public FlattenLyricView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.tag = getClass().getSimpleName();
@@ -355,6 +361,37 @@ public class FlattenLyricView extends SimpleScrollLayout {
             }
         }
         return (index < 0 || index >= this.contentView.getChildCount()) ? null : this.contentView.getChildAt(index);
+    }
+
+    /**
+     * Blank space above the first and below the last line, so both ends can be scrolled into a
+     * clip range that is narrower than the view.
+     */
+    public void setHasEmptyView(boolean hasEmptyView) {
+        this.hasEmptyView = hasEmptyView;
+        applyEmptyViewPadding();
+    }
+
+    public void setScrollEmptyViewHeight(int height) {
+        this.scrollEmptyViewHeight = height;
+        applyEmptyViewPadding();
+    }
+
+    public final void applyEmptyViewPadding() {
+        if (this.contentView == null) {
+            return;
+        }
+        int space = this.hasEmptyView ? this.scrollEmptyViewHeight : 0;
+        this.contentView.setPadding(0, space, 0, getContentPaddingBottom() + space);
+        this.layoutCached = false;
+        requestLayout();
+    }
+
+    public void setLinesLabel(List<Integer> labels) {
+        this.lineLabels.clear();
+        if (labels != null) {
+            this.lineLabels.addAll(labels);
+        }
     }
 
     public void setLineHeight(int lineHeight) {
