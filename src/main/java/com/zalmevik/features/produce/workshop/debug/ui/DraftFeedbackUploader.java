@@ -2,7 +2,7 @@ package com.zalmevik.features.produce.workshop.debug.ui;
 
 import android.text.TextUtils;
 
-import com.zalmevik.features.produce.workshop.data.service.draft.MvDraftService;
+import com.kwai.sun.hisense.ui.editor.draft.MVDraftService;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import api.ApiClient;
+import com.kwai.hisense.live.data.service.IxreNixDataClient;
 import app.util8.AppContextHolder;
 import archive.CanvasTouchEvent;
 import app.logging2.Logger2;
@@ -82,7 +82,7 @@ public class DraftFeedbackUploader {
             return (File[]) apply;
         }
 
-        File draftDir = new File(MvDraftService.getInstance().getDraftDir(editData.draftId));
+        File draftDir = new File(MVDraftService.getInstance().getDraftDir(editData.draftId));
         List<File> draftFiles = new ArrayList<>();
         // Only exact name matches are kept, in listFiles order rather than draftFileNames order.
         // Names missing from the folder are skipped, so the array may be empty.
@@ -102,7 +102,7 @@ public class DraftFeedbackUploader {
         if (PatchProxy.applyVoid(null, this, DraftFeedbackUploader.class, "4")) {
             return;
         }
-        ApiClient.getInstance().service.getUploadSignature()
+        IxreNixDataClient.INSTANCE.getRxService().getUploadSignature()
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onUploadSignature, DraftFeedbackUploader::onUploadSignatureError);
     }
@@ -193,7 +193,7 @@ public class DraftFeedbackUploader {
         params.put("audioToken", token);
         params.put("type", 0);
         params.put("snr", editData.snr);
-        ApiClient.getInstance().service.submitDraftFeedback(params)
+        IxreNixDataClient.INSTANCE.getRxService().submitFeedback(params)
                 .subscribeOn(Schedulers.io())
                 .subscribe(DraftFeedbackUploader::onFeedbackSuccess, DraftFeedbackUploader::onSubmitError);
     }

@@ -36,11 +36,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.JvmField
-import inject.PresenterInjector
+import provider.InjectorProvider
 
 class PublishTagPresenter(
     private var publishAtPresenter: PublishAtPresenter?,
-) : PresenterV2(), PresenterInjector {
+) : PresenterV2(), InjectorProvider {
 
     companion object {
         const val TAG = "PublishTagPresenter"
@@ -86,7 +86,7 @@ class PublishTagPresenter(
     override fun onBind() {
         super.onBind()
         activity?.let {
-            keyBoardUtil.registerKeyBoardListener(
+            keyBoardUtil.addListener(
                 it.window,
                 object : SoftInputKeyBoardUtil.KeyBoardShowListener {
                     // Fades the mask in while the keyboard is up. The cancel handlers also set the
@@ -253,8 +253,8 @@ class PublishTagPresenter(
             var insertSuccess = false
             val revertTagModelList: ArrayList<TagSpanModel> = ArrayList()
 
-            if (this.publishAtPresenter != null && this.publishAtPresenter?.getTagList() != null) {
-                revertTagModelList.addAll(this.publishAtPresenter?.getTagList()!!)
+            if (this.publishAtPresenter != null && this.publishAtPresenter?.mTagList != null) {
+                revertTagModelList.addAll(this.publishAtPresenter?.mTagList!!)
             }
             // The cursor is inside an existing tag entry. Everything from just after its '#' to
             // the end is replaced by the item name, a space, and the text that followed the tag.
@@ -324,13 +324,13 @@ class PublishTagPresenter(
 
     override fun onUnbind() {
         super.onUnbind()
-        keyBoardUtil.unregisterKeyBoardListener()
+        keyBoardUtil.removeLayoutListener()
     }
 
     /**
      * Only the "injector" key gets a DuetPublishBinder. Any other key maps this class to null.
      */
-    override fun provideInjectors(s: String): MutableMap<Class<*>, Any?> {
+    override fun provideInjectMap(s: String): MutableMap<Class<*>, Any?> {
         val map = HashMap<Class<*>, Any?>()
         if ("injector" == s) {
             map[PublishTagPresenter::class.java] = DuetPublishBinder()
@@ -357,7 +357,7 @@ class PublishTagPresenter(
         wrapperRecyclerView = view.findViewById(R.id.recycler_wrapper)
     }
 
-    override fun provideInjector(s: String): Any? {
+    override fun provideInject(s: String?): Any? {
         if ("injector" == s) {
             return DuetPublishBinder()
         }
@@ -380,9 +380,9 @@ class PublishTagPresenter(
                 tagModel.endIndex = tagModel.endIndex + item.name.length + 1
             }
         }
-        if (tagModelList.isNotEmpty() && this.publishAtPresenter != null && this.publishAtPresenter?.getTagList() != null) {
-            publishAtPresenter?.getTagList()?.clear()
-            publishAtPresenter?.getTagList()?.addAll(tagModelList)
+        if (tagModelList.isNotEmpty() && this.publishAtPresenter != null && this.publishAtPresenter?.mTagList != null) {
+            publishAtPresenter?.mTagList?.clear()
+            publishAtPresenter?.mTagList?.addAll(tagModelList)
         }
 
     }
