@@ -14,6 +14,7 @@ import delegate.TKReporterDelegate
 import exception.TKExceptionHandler
 import host.HostEnvironment
 import image.ImageManager2
+import app.image.zalnedex.DefaultImageLoadPlugin
 import imageloader.TKImageDelegate
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Ref
 import com.kuaishou.tk.api.loader.TKLoader
 import tkload.TKLoadListener
 import zalnedex.log.ZalnedexLog
-import com.kwai.imsdk.chat.ConversationClient
+import com.velbeno.utility.utils.LibraryLoader
 import network.TKNetworkDelegate
 import com.kwai.imsdk.query.MessageListener
 import app.util3.MainThreadHandler
@@ -163,7 +164,7 @@ object ZalnedexLoader {
     fun preLoad() {
         try {
             if (!yogaLoaded) {
-                ConversationClient.loadLibrary("yoga")
+                LibraryLoader.loadLibrary("yoga")
                 yogaLoaded = true
                 // Native preload runs only after yoga has loaded.
                 TachikomaApi.getInstance().preloadNative() // 预加载
@@ -188,7 +189,7 @@ object ZalnedexLoader {
 
     @JvmStatic
     fun startLoad() {
-        ImageManager2.getInstance().setImageLoadPlugin(TKImageLoadPlugin())
+        ImageManager2.getInstance().setImageLoadPlugin(DefaultImageLoadPlugin())
         // While a synchronous init is running, the async path is not started, so the two loads
         // never overlap. The image plugin is still set first.
         if (syncInitInProgress) return
@@ -311,7 +312,7 @@ object ZalnedexLoader {
 
     fun initYogaSync() {
         if (!yogaLoaded) {
-            ConversationClient.loadLibrary("yoga")
+            LibraryLoader.loadLibrary("yoga")
             yogaLoaded = true
         }
     }

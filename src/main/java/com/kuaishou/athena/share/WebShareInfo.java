@@ -9,6 +9,14 @@ public class WebShareInfo extends ShareInfo {
     public String description;
     public String actionUrl;
     public String imageUrl;
+    /** The link's text in an IM card, and the image's size (0 when not known). */
+    public String hyperText;
+    public int imageWidth;
+    public int imageHeight;
+    /** The in-app page the link opens in this app (the server's nativeUrl). */
+    public String nativeUrl;
+    /** The shared work's item id when the link shares a video. */
+    public String feedItemId;
 
     public WebShareInfo() {
         this.type = Type.WEB;
@@ -48,5 +56,34 @@ public class WebShareInfo extends ShareInfo {
 
     public void setImageRes(int resId) {
         this.imageUrl = String.valueOf(resId);
+    }
+
+    public String getHyperText() {
+        return hyperText;
+    }
+
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public int getImageHeight() {
+        return imageHeight;
+    }
+
+    public void setNativeUrl(String nativeUrl) {
+        this.nativeUrl = nativeUrl;
+    }
+
+    public String getNativeUrl() {
+        return nativeUrl;
+    }
+
+    /** Marks the link as a video share of the work with this item id. */
+    public void setFeedVideoInfo(String itemId) {
+        this.feedItemId = itemId;
+    }
+
+    public String getFeedItemId() {
+        return feedItemId;
     }
 }
