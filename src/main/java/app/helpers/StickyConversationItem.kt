@@ -75,7 +75,7 @@ internal class StickyConversationItem(conversation: KwaiConversation) :
                                         // 98 or 97 is removed from that category, and 99 only when
                                         // ChatFlags is enabled. The replace event is posted before
                                         // this removal.
-                                        if(conversation.category == 99 && ChatFlags.isEnabled()) {
+                                        if(conversation.category == 99 && ChatFlags.INSTANCE.isEnabled()) {
                                             val list:MutableList<KwaiConversation> = ArrayList()
                                             list.add(conversation)
                                             KwaiIMManager.getInstance().removeConversations(list, 99,null)

@@ -39,9 +39,9 @@ object ImEventReporter {
         authorId: String?, category: String?, msgType: Int, groupType: Int, targetType: Int, targetId: String?
     ): Bundle {
         val params = Bundle()
-        params.putString("author_id", authorId ?: "")
+        params.putString(EventKeys.authorId, authorId ?: "")
         params.putString("jump_category", category ?: "")
-        params.putInt("msg_type", msgType)
+        params.putInt(EventKeys.messageType, msgType)
         params.putInt("group_type", groupType)
         params.putInt(EventKeys.chatType, targetType)
         params.putString("target_id", targetId ?: "")

@@ -102,11 +102,7 @@ class AggregateImListActivity : BaseActivity() {
 
         // Category 100 is the only accepted category not listed as stranger.
         val isStranger = categoryId == 99 || categoryId == 97 || categoryId == 98
-        val listFragment = ImListFragment.newInstance(
-            isStranger = isStranger,
-            categoryId = categoryId,
-            isShowBottomDesc = false
-        )
+        val listFragment = ImListFragment.newInstance(isStranger, categoryId, false)
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.frame_im_list_container, listFragment)

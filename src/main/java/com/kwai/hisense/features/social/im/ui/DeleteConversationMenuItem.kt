@@ -3,8 +3,8 @@ package com.kwai.hisense.features.social.im.ui
 import android.content.DialogInterface
 import app.chat.tracking.UnreadMsgHelper
 import app.helpers.ConfigItem
-import app.helpers.currentActivity
-import app.im.messages.GroupMemberRepository
+import app.helpers.ActivityUtilsKt
+import com.kwai.hisense.features.social.im.IMDataService
 import app.network3.ErrorManager
 import com.zalmevik.feature.api.social.im.event.DeleteConversationEvent
 import com.zalmevik.framework.common.model.userinfo.User
@@ -46,13 +46,13 @@ class DeleteConversationMenuItem(conversation: KwaiConversation) :
     override fun onSelected(conversation: KwaiConversation) {
 
         // With no current activity, no dialog is shown and nothing is deleted.
-        currentActivity?.let { activity ->
+        ActivityUtilsKt.getCurrentActivity()?.let { activity ->
 
             AlertDialog.Builder(activity)
                 .setTitle("删除并清空聊天记录")
                 .setMessage("删除后，该聊天记录无法恢复")
-                .setNegativeButton(R.string.cancel) { dialog, which -> onDeleteCancel(dialog, which) }
-                .setPositiveButton(R.string.ok) { dialog: DialogInterface, which ->
+                .setNegativeButton(activity.getString(R.string.cancel)) { dialog, which -> onDeleteCancel(dialog, which) }
+                .setPositiveButtonRes(R.string.ok) { dialog: DialogInterface, which ->
                     onDeleteConfirm(conversation, dialog, which)
                 }.create().let { dialog ->
                     dialog.show()
@@ -90,7 +90,7 @@ class DeleteConversationMenuItem(conversation: KwaiConversation) :
             // The target is the only value sent to the server.
             args["targetId"] = conversation.target.toString()
             // 先在服务端删除聊天记录，成功后再删除本地会话
-            GroupMemberRepository.getApi().deleteChatRecord(args).subscribeOn(Schedulers.io())
+            IMDataService.apiService.clearContext(args).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // observeOn puts this on the main thread. If the server call fails, this never
                     // runs and the local conversation stays.

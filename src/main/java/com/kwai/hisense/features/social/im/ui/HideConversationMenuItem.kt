@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.analytics.KanasReporter
 import app.chat.tracking.UnreadMsgHelper
 import app.helpers.ConfigItem
-import app.helpers.currentActivity
+import app.helpers.ActivityUtilsKt
 import com.zalmevik.feature.api.social.im.event.DeleteConversationEvent
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
@@ -44,20 +44,20 @@ class HideConversationMenuItem(conversation: KwaiConversation) :
 
     override fun onSelected(conversation: KwaiConversation) {
 
-        currentActivity?.let { activity ->
+        ActivityUtilsKt.getCurrentActivity()?.let { activity ->
 
             KanasReporter.reportElementShow("PRIVATE_MESSAGE_SET_hideconfirm")
 
             AlertDialog.Builder(activity)
                 .setTitle("不显示该聊天")
                 .setMessage("隐藏当前对话入口，并不删除聊天记录，有新消息时重新展示")
-                .setNegativeButton(R.string.cancel, true) { dialog, which ->
+                .setNegativeButton(activity.getString(R.string.cancel)) { dialog, which ->
                     onHideCancel(
                         dialog,
                         which
                     )
                 }
-                .setPositiveButton(R.string.ok, true) { dialog: DialogInterface, which ->
+                .setPositiveButtonResAutoDismiss(R.string.ok, true) { dialog: DialogInterface, which ->
                     onHideConfirm(
                         conversation,
                         dialog,

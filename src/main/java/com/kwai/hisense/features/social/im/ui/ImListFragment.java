@@ -124,7 +124,7 @@ public class ImListFragment extends BaseFragment {
             }
             // Key is "targetType-peerId". For example, target type 0 and peer "123" give "0-123",
             // so several messages from one chat collapse into one refresh.
-            return msg.getTargetType() + "-" + ConversationUtil.getChatPeerId(msg);
+            return msg.getTargetType() + "-" + msg.getTarget();
         }
 
         @Override
@@ -172,7 +172,7 @@ public class ImListFragment extends BaseFragment {
                 if (msg == null) {
                     continue;
                 }
-                String id = ConversationUtil.getChatPeerId(msg);
+                String id = msg.getTarget();
                 KwaiIMManager.getInstance().getConversation(0, id, msg.getTargetType(), new KwaiValueCallback<KwaiConversation>() {
                     @Override
                     public void onSuccess(@Nullable KwaiConversation conversation) {
@@ -500,7 +500,7 @@ public class ImListFragment extends BaseFragment {
         if (conversationViewModel.getCategoryId() != 0) {
             return;
         }
-        aiFriendViewModel.loadBanners();
+        aiFriendViewModel.requestBanner();
     }
 
     public final void loadConversations() {
@@ -748,8 +748,8 @@ public class ImListFragment extends BaseFragment {
             return;
         }
 
-        aiFriendViewModel.getAiFriendLiveData().observe(getViewLifecycleOwner(), this::onAiFriendResponse);
-        aiFriendViewModel.getBannerLiveData().observe(getViewLifecycleOwner(), this::onAiAgentBannerChanged);
+        aiFriendViewModel.getAiFriendUser().observe(getViewLifecycleOwner(), this::onAiFriendResponse);
+        aiFriendViewModel.getBanner().observe(getViewLifecycleOwner(), this::onAiAgentBannerChanged);
 
         // Values of this activity-scoped LiveData are handled as refresh flags by
         // onAdapterRefreshFlag.
@@ -757,7 +757,7 @@ public class ImListFragment extends BaseFragment {
     }
 
     /**
-     * On scroll idle, prefetches from the position that layoutManager.q() returns. Negative values
+     * On scroll idle, prefetches from the first visible position. Negative values
      * are skipped.
      */
     public class PrefetchScrollListener extends RecyclerView.OnScrollListener {
@@ -773,7 +773,7 @@ public class ImListFragment extends BaseFragment {
                 return;
             }
             if (i == RecyclerView.SCROLL_STATE_IDLE) {
-                int first = this.layoutManager.q();
+                int first = this.layoutManager.findFirstVisibleItemPosition();
                 if (first >= 0) {
                     prefetchUsers(first);
                 }
@@ -803,7 +803,7 @@ public class ImListFragment extends BaseFragment {
             @Override
             public void onAiFriendEntranceClick() {
                 if (PatchProxy.applyVoid(null, this, getClass(), "2")) return;
-                aiFriendViewModel.loadAiFriends();
+                aiFriendViewModel.requestAiFriendUser();
             }
 
             @Override
@@ -911,7 +911,7 @@ public class ImListFragment extends BaseFragment {
                                 .anonymous(anonymous)
                                 .from(from)
                                 .targetId(conversation.getTarget())
-                                .getParams();
+                                .build();
                         js.registerListener(activity, info);
                     } else if (conversation.getTargetType() == 4) {
                         KwaiGroupInfo kwaiGroupInfo = GroupInfoCache.getInstance().getGroupInfo(conversation.getTarget());
@@ -1201,7 +1201,7 @@ public class ImListFragment extends BaseFragment {
         }
         // The "666" conversation and aggregate entries get no action popup.
         if (!conversation.getTarget().equals("666") && !conversation.isAggregate()) {
-            new ConversationActionPopup(view, conversation, adapter.popupListener, adapter.popupCallback);
+            new LongClickMenuPopup(view, conversation, adapter.getTouchX(), adapter.getTouchY());
         }
     }
 
@@ -1224,10 +1224,10 @@ public class ImListFragment extends BaseFragment {
                     .targetId(conversation.getTarget())
                     .from("0")
                     .visible(false)
-                    .extra("")
+                    .sceneType("")
                     .groupType(extraInfo != null ? extraInfo.getTypeName() : "normal")
-                    .targetType(4)
-                    .getParams();
+                    .sceneCode(4)
+                    .build();
             ServiceLocator.INSTANCE.get(ChatFacade.class).registerListener(activity, params);
         } else {
             if (groupInfo != null && groupInfo.getMemberStatus() == 4) {
