@@ -160,7 +160,7 @@ class ImModuleService : ChatFacade {
         }
     }
 
-    override fun createMainFragment(): Fragment = EmojiEmotionListFragment.newInstance()
+    override fun createMainFragment(): Fragment = EmojiEmotionListFragment.createInstance()
 
     override fun createSideFragment(): Fragment = EmotionLenovoFragment()
 
@@ -170,7 +170,7 @@ class ImModuleService : ChatFacade {
 
     override fun showFragment(fragmentManager: FragmentManager, from: String) = EmotionSearchFragment.show(fragmentManager, from)
 
-    override fun isSupported(activity: Activity): Boolean = ActivityFilter.isAllowed(activity)
+    override fun isSupported(activity: Activity): Boolean = ActivityFilter.instance.isAllowed(activity)
 
     override fun sendRequest(context: Context, bootId: String, mock: Boolean, manual: Boolean): Disposable {
         return AiVoiceCallHelper.requestCallInfo(context, bootId, mock, false, manual)
@@ -180,7 +180,7 @@ class ImModuleService : ChatFacade {
         AiVoiceCallHelper.startVoiceCall(context, aiBootInfo, fromList, manual)
     }
 
-    override fun isChatMoreBadgeShown(groupId: String): Boolean = BadgeStateStore.isChatMoreBadgeShown(groupId)
+    override fun isBlocked(targetId: String): Boolean = BadgeStateStore.isChatMoreBadgeShown(targetId)
 
     override fun removeMessage(groupId: String) = BadgeStateStore.markChatMoreBadgeShown(groupId)
 
