@@ -44,7 +44,7 @@ class UserRelationListAdapter :
         }
         // The base adapter's binding runs before this model-specific binding.
         super.onBindViewHolder(holder, position)
-        holder.bind(userRelationModel = getItem(position), viewPosition = position)
+        holder.bind(model = getItem(position), position = position)
     }
 
     /**
@@ -71,7 +71,7 @@ class UserRelationListAdapter :
         // getItemViewType, uses the grid item layout.
         return when (viewType) {
             1 -> UserRelationViewHolder(
-                view =
+                itemView =
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.uc_layout_user_relation_emtpy_self_item,
                         parent,
@@ -79,7 +79,7 @@ class UserRelationListAdapter :
                     )
             )
             2 -> UserRelationViewHolder(
-                view =
+                itemView =
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.uc_layout_user_relation_emtpy_other_item,
                         parent,
@@ -87,7 +87,7 @@ class UserRelationListAdapter :
                     )
             )
             3 -> UserRelationViewHolder(
-                view =
+                itemView =
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.uc_layout_item_user_self_relation,
                         parent,
@@ -95,7 +95,7 @@ class UserRelationListAdapter :
                     )
             )
             else -> UserRelationViewHolder(
-                view =
+                itemView =
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.uc_layout_user_relation_list_item_grid,
                         parent,

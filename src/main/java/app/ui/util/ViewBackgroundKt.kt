@@ -489,6 +489,11 @@ fun ImageView.setTintedImageResource(resId: Int, tintColor: Int) {
 }
 
 /**
+ * The findViewFragmentActivity property, for callers that write it as a call.
+ */
+fun View.findViewFragmentActivity(): FragmentActivity? = this.findViewFragmentActivity
+
+/**
  * The dpToPxInt property, for callers that write it as a call.
  */
 fun Number.dpToPxInt(): Int = this.dpToPxInt

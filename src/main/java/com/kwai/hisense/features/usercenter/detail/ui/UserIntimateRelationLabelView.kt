@@ -87,7 +87,7 @@ class UserIntimateRelationLabelView : FrameLayout {
       setImageResource(R.drawable.uc_icon_add_intimate_relation)
       setOnClickListener {
         if (isSelf) {
-          UserRelationInviteActivity.launch(context)
+          UserRelationInviteActivity.start(context)
           KanasReporter.reportOperationTask("BIND_RELATIONSHIP_TOP")
         } else {
           // If the context is not a FragmentActivity, the bind page is skipped, but the invite
@@ -96,7 +96,7 @@ class UserIntimateRelationLabelView : FrameLayout {
           val fragmentActivity =
             if (activity is FragmentActivity) activity else null
           if (fragmentActivity != null) {
-            UserRelationBindFragment.gotoRelationBind(
+            UserRelationBindFragment.show(
                 fragmentActivity,
                 UserRelationInviteUser().apply {
                   userId = authorInfo?.id
@@ -180,7 +180,7 @@ class UserIntimateRelationLabelView : FrameLayout {
     }
     contentView.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 24.dpToPxRoundedInt()).apply {
       // The 8dp start margin spaces each group from the child before it.
-      marginStart = dpToPx(8)
+      marginStart = 8.dpToPxRoundedInt()
     })
   }
 

@@ -190,10 +190,10 @@ class UserSettingFragment : BaseDialogFragment() {
         // This undoes the optimistic flip made in onSpecialFollowChanged.
         settingViewModel.followFailureLiveData.observe(viewLifecycleOwner, Observer {
             if (it?.second == true) {
-                specialFollowToggle.h()
+                specialFollowToggle.setToggleOn()
                 detailViewModel?.authorInfoLive?.value?.specialFollow = true
             } else {
-                specialFollowToggle.g()
+                specialFollowToggle.setToggleOff()
                 detailViewModel?.authorInfoLive?.value?.specialFollow = false
             }
         })
@@ -218,14 +218,14 @@ class UserSettingFragment : BaseDialogFragment() {
                 nicknameView.text = this.nickname
 
                 if (this.specialFollow) {
-                    specialFollowToggle.h()
+                    specialFollowToggle.setToggleOn()
                 } else {
-                    specialFollowToggle.g()
+                    specialFollowToggle.setToggleOff()
                 }
                 if (this.blacked) {
-                    addBackListToggle.h()
+                    addBackListToggle.setToggleOn()
                 } else {
-                    addBackListToggle.g()
+                    addBackListToggle.setToggleOff()
                 }
             }
         })
@@ -279,9 +279,9 @@ class UserSettingFragment : BaseDialogFragment() {
             this.authorInfoLive?.value?.also { info ->
                 this.toggleBlacklist { success: Boolean ->
                     if (info.blacked) {
-                        addBackListToggle.h()
+                        addBackListToggle.setToggleOn()
                     } else {
-                        addBackListToggle.g()
+                        addBackListToggle.setToggleOff()
                     }
                 }
             }

@@ -13,6 +13,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxInt
+import app.image.ImageLoader
 
 /**
  * Builds one view per tag by tagType: 2 is age, 3 and 5 are single icons, 4 is the add-tag button,
@@ -25,7 +26,7 @@ class UserTagAdapter(
 ) : TagAdapter<AuthorInfo.UserTag>(list) {
 
   @SuppressLint("SetTextI18n")
-  override fun createView(parent: FlowLayout, position: Int, tag: AuthorInfo.UserTag): View {
+  override fun getView(parent: FlowLayout, position: Int, tag: AuthorInfo.UserTag): View {
     if (PatchProxy.isSupport(UserTagAdapter::class.java)) {
       val patchProxyResult = PatchProxy.applyThreeRefs(parent, position, tag, this, UserTagAdapter::class.java, "1")
       if (patchProxyResult != PatchProxyResult::class.java) {
@@ -96,7 +97,7 @@ class UserTagAdapter(
         // A missing icon URL or tag text becomes an empty string, and the icon loads at 12dp by
         // 12dp.
         val iconUrl = tag.iconUrl
-        ivIcon.bindUrl(iconUrl ?: "", 12f.dpToPxInt(), 12f.dpToPxInt())
+        ImageLoader.loadImage(ivIcon, iconUrl ?: "", 12f.dpToPxInt(), 12f.dpToPxInt())
         tvTag.text = tag.tag ?: ""
       }
     }

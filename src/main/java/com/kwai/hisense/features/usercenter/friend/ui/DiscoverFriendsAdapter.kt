@@ -297,7 +297,7 @@ class DiscoverFriendsAdapter(
                         trackAuthorizeClick("look", "address")
                         // Tab index 1 is written to the activity-scoped EditorTabViewModel. The
                         // second button writes 2.
-                        viewModel?.tabIndex?.value = 1
+                        viewModel?.getTabIndex()?.value = 1
                     }
                 } else {
                     firstButton.text = "授权"
@@ -330,7 +330,7 @@ class DiscoverFriendsAdapter(
                     secondButton.setBackgroundResource(R.drawable.bg_semi_f4f4fc)
                     secondButton.setOnClickListener { view ->
                         trackAuthorizeClick("look", "kuaishou")
-                        viewModel?.tabIndex?.value = 2
+                        viewModel?.getTabIndex()?.value = 2
                     }
                 } else {
                     secondButton.text = "授权"
@@ -518,7 +518,7 @@ class DiscoverFriendsAdapter(
             val headUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                 this.user.getHeadUrl(), avatarView.width, avatarView.height
             )
-            avatarView.T(headUrl)
+            avatarView.bindUrl(headUrl)
 
             // Gender 1 shows the male icon and 2 the female icon. Any other value hides the icon.
             when (user.getGender()) {

@@ -32,7 +32,7 @@ import service.ServiceLocator
 import app.userrelation.RelationListViewModel
 import app.relation.adapter.UserRelationListAdapter
 import app.ui.constants.WebUrls
-import decoration.SpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import com.kwai.sun.hisense.R
 
 class UserRelationFragment : BaseLazyInitFragment() {
@@ -106,7 +106,7 @@ class UserRelationFragment : BaseLazyInitFragment() {
             recyclerView.adapter = this
 
             recyclerView.addItemDecoration(
-                SpacingItemDecoration(
+                GridSpacingItemDecoration(
                     3,
                     3.dpToPxRoundedInt(),
                     true
@@ -147,11 +147,11 @@ class UserRelationFragment : BaseLazyInitFragment() {
         ) {
             // Reloads only when the loaded count differs from companionCnt. A list not loaded yet
             // compares as null, so it reloads unless companionCnt is also null.
-            if (relationViewModel.list.value?.list?.size != it?.companionCnt) {
+            if (relationViewModel.listLiveData.value?.list?.size != it?.companionCnt) {
                 relationViewModel.loadList(profileViewModel?.userId)
             }
         }
-        relationViewModel.list.observe(
+        relationViewModel.listLiveData.observe(
             viewLifecycleOwner
         ) {
             it?.renderList()
@@ -317,7 +317,7 @@ class UserRelationFragment : BaseLazyInitFragment() {
         super.onConfigurationChanged(newConfig)
         // adapter and recyclerView call requireView, so they must not be touched before the lazy
         // view exists.
-        if (isLazyInitialized()) {
+        if (isInitialized()) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -330,7 +330,7 @@ class UserRelationFragment : BaseLazyInitFragment() {
     fun onRefresh() {
         // Ignored until the lazy view is created. The first load then comes from the
         // authorInfoLive observer.
-        if (isLazyInitialized()) {
+        if (isInitialized()) {
             relationViewModel.loadList(profileViewModel?.userId)
         }
     }

@@ -74,7 +74,7 @@ class UserRelationInviteActivity: BaseActivity(),OnRefreshListener,OnLoadMoreLis
     }
 
     fun initObserver() {
-        inviteViewModel.inviteUserList.observeLiveData(
+        inviteViewModel.inviteUserListLiveData.observeLiveData(
                 this
         ) {
             if (it != null) {
@@ -82,7 +82,7 @@ class UserRelationInviteActivity: BaseActivity(),OnRefreshListener,OnLoadMoreLis
                 // re-evaluated. When it is false, the page is appended and visibility is left
                 // unchanged, even if that page is empty.
                 if (it.second) {
-                    refreshSrl.Q()
+                    refreshSrl.finishRefresh()
                     userRelationAdapter.setData(it.first.list)
                     if (it.first.list.isNullOrEmpty()) {
                         mEmptyView.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class UserRelationInviteActivity: BaseActivity(),OnRefreshListener,OnLoadMoreLis
                         textTitleHint.visibility = View.VISIBLE
                     }
                 } else {
-                    rvList.pullLoadMoreCompleted()
+                    rvList.resetFooter()
                     userRelationAdapter.addItems(it.first.list)
                 }
                 // Applied on both paths, so the last page received decides whether load-more stays
@@ -107,7 +107,7 @@ class UserRelationInviteActivity: BaseActivity(),OnRefreshListener,OnLoadMoreLis
     fun initView() {
         tvTitle.text = "邀请好友"
 
-        rvList.initLayout()
+        rvList.initLayoutManager()
         // Both this listener and the refresh layout callbacks below call loadCandidates, with true
         // for refresh and false for the next page.
         rvList.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
@@ -119,8 +119,8 @@ class UserRelationInviteActivity: BaseActivity(),OnRefreshListener,OnLoadMoreLis
                 inviteViewModel.loadCandidates(true)
             }
         })
-        refreshSrl.M(this)
-        refreshSrl.h0(this)
+        refreshSrl.setOnRefreshListener(this)
+        refreshSrl.setOnLoadMoreListener(this)
 
         ivBack.setOnClickListener {
             finish()

@@ -74,7 +74,7 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
       holder: UserRelationViewHolder,
       view: ImageView
     ) {
-      UserRelationInviteActivity.openUserRelationPage(holder.itemView.context)
+      UserRelationInviteActivity.start(holder.itemView.context)
       val bundle = Bundle()
       bundle.putString("style", "module")
       KanasReporter.reportOperationTaskWithParams(
@@ -88,7 +88,7 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
       holder: UserRelationViewHolder,
       view: KwaiImageView
     ) {
-      ServiceLocator.get("hisense://user/user_center")
+      ServiceLocator.route("hisense://user/user_center")
         .withString("userId", model.userInfo.id).navigate(holder.itemView.context)
     }
   }

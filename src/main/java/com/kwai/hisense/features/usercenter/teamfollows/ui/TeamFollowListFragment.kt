@@ -181,7 +181,7 @@ class TeamFollowListFragment : BaseLazyInitFragment(),
         } else {
             refreshSrl.finishLoadMore()
         }
-        refreshSrl.a0(response.isHasMore)
+        refreshSrl.setEnableLoadMore(response.isHasMore)
 
         // A null cursor is stored as "", which is the same value that first-page loads pass. A
         // load-more after that asks for the first page again.

@@ -23,6 +23,8 @@ import com.kwai.hisense.features.usercenter.module.visitors.model.VisitorInfo
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import service.ServiceLocator
 
 @SuppressLint("CheckResult")
@@ -137,8 +139,8 @@ class VisitorListFragment : BaseFragment() {
         })
         // Both the pull-to-refresh callbacks and these layout callbacks end in loadVisitors, true
         // for a refresh and false for the next page.
-        refreshLayout.h0 { requestLoadMore(it) }
-        refreshLayout.M { requestRefresh(it) }
+        refreshLayout.setOnLoadMoreListener(OnLoadMoreListener { requestLoadMore(it) })
+        refreshLayout.setOnRefreshListener(OnRefreshListener { requestRefresh(it) })
         keepCloseText.clickWithTrigger { onKeepCloseClick(it) }
         openVisitorText.clickWithTrigger { onOpenVisitorClick(it) }
         scrollListener.setRecyclerView(recyclerView)
@@ -149,7 +151,8 @@ class VisitorListFragment : BaseFragment() {
     private fun observeLiveData() {
         // Tied to the view lifecycle, so a recreated view does not stack observers.
         viewModel.visitorList.observe(viewLifecycleOwner) {
-            renderVisitors(it)
+            // A page without a model renders nothing.
+            renderVisitors(it?.second?.let { model -> Pair(it.first, model) })
         }
         viewModel.followEvent.observe(viewLifecycleOwner) {
             it ?: return@observe
@@ -174,7 +177,7 @@ class VisitorListFragment : BaseFragment() {
         } else {
             closedLayout.visibility = View.GONE
             if (data.first) {
-                refreshLayout.Q()
+                refreshLayout.finishRefresh()
                 adapter.setData(data.second.list)
                 // A null list is shown as empty too.
                 if (data.second.list.isNullOrEmpty()) {
@@ -204,12 +207,12 @@ class VisitorListFragment : BaseFragment() {
     private class FollowClickHandler(private val fragment: VisitorListFragment) : VisitorListAdapter.OnClickFollowListener {
 
         @SuppressLint("CheckResult")
-        override fun doFollow(info: VisitorInfo) {
+        override fun doFollow(info: VisitorInfo?) {
             // The follow call uses the view model's disposables, so it is not tied to this
             // fragment's view. requireContext() throws if the fragment is detached.
             ServiceLocator.getService(AppFeatureApi::class.java).followAuthor(fragment.viewModel.disposables,
                 info,
-                { },
+                null,
                 fragment.requireContext(),
                 fragment.getPageName(),
                 "visitors")

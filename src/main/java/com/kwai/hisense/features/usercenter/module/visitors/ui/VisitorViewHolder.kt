@@ -169,7 +169,7 @@ class VisitorViewHolder(
             // A companion label without an image hides the tag rather than leaving a stale one.
             userLabelInfo.companion?.image?.let {
                 relationTagImage.visibility = View.VISIBLE
-                relationTagImage.loadUrl(it.url)
+                relationTagImage.bindUrl(it.url)
 
                 // Scale the tag width to keep the icon's aspect ratio at a 14dp height
                 val layoutParams = relationTagImage.layoutParams as ViewGroup.LayoutParams

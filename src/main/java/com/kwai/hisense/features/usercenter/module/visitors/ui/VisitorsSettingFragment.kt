@@ -181,7 +181,7 @@ class VisitorsSettingFragment : BaseDialogFragment() {
         if (PatchProxy.applyVoid(null, this, VisitorsSettingFragment::class.java, "12")) {
             return
         }
-        observeLiveData(viewModel.visitHistoryDisabled, this) {
+        viewModel.visitHistoryDisabled.observeLiveData(this) {
             onSettingResult(it)
         }
     }
@@ -264,7 +264,7 @@ class VisitorsSettingFragment : BaseDialogFragment() {
             }
             // Until the privacy config has loaded, any flip snaps the switch back on and no update
             // is sent.
-            if (viewModel.getPrivacyConfig() == null) {
+            if (viewModel.privacyConfig == null) {
                 toggleButton.setToggleOn()
                 PatchProxy.onMethodExit(VisitorsSettingFragment::class.java, "16")
                 return
