@@ -992,6 +992,13 @@ public interface AppFeatureApi {
     Intent createIntent(@NotNull Activity activity);
 
     /**
+     * The record style id the duet prepare page uses when its intent carries none (a number as text);
+     * null or empty when none is set.
+     */
+    @Nullable
+    String getStyleId();
+
+    /**
      * The user page (main-tab copy) clears the listener of the user tab with null on each resume.
      */
     void setUserTabListener(@Nullable Runnable listener);
