@@ -46,6 +46,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
 import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
@@ -1015,6 +1016,13 @@ public interface AppFeatureApi {
      * inside the live room, where the page it names does not open).
      */
     void showToastMessage(@NotNull Activity activity, @NotNull String key);
+
+    /**
+     * Opens the feed detail over a list (swipe between its works) at position; tab is the detail tab to open
+     * first and source names the list ("TOPIC"). Callers: the user page's works lists, the band topic works.
+     */
+    void openFeedDetail(@Nullable Activity activity, @NotNull FeedItems feedItems, int position, int tab,
+            @NotNull String source);
 
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();

@@ -14,9 +14,9 @@ class TopPinWorksAdapter : TopicWorksAdapter() {
         super.onBindViewHolder(holder, position)
         holder.videoName.visibility = View.GONE
         holder.drabeFenTopIcon.visibility =
-            if (pinTopEnabled && videos[position].bandPinTop) View.VISIBLE else View.GONE
+            if (pinTopEnabled && items[position].bandPinTop) View.VISIBLE else View.GONE
         // While waiting for danmu, the waiting icon replaces the like and comment counts.
-        if(videos[holder.adapterPosition].showWaitingDanmu) {
+        if(items[holder.adapterPosition].showWaitingDanmu) {
             holder.waitingBarrageIcon.visibility = View.VISIBLE
             holder.likeCountView.visibility = View.GONE
             holder.commentCountView.visibility = View.GONE

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.util6.ClickThrottle
-import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.emoji.widget.MultiLineEllipsizeTextView
 import com.zalmevik.components.feed.common.model.FeedInfo
@@ -49,23 +48,22 @@ open class TopicWorksAdapter protected constructor() :
     /**
      * Gives the scroll listener the same list the adapter binds from.
      */
-    override val dataList: List<FeedInfo>
-        get() = videos
+    override fun getDataList(): List<FeedInfo> = items
 
     override fun onBindViewHolder(holder: WorksViewHolder, position: Int) {
         val feedInfo =
-            videos[holder.adapterPosition]
+            items[holder.adapterPosition]
         // Keeps the current feed on the holder. The avatar and name listeners are set only once in
         // init and read this field when tapped.
         holder.bindFeed(feedInfo)
         //展示封面
-        holder.videoImage.bindThumbnail(feedInfo.thumbnailInfo, ScreenUtils.dpToPx(16f))
+        holder.videoImage.bindUrl(feedInfo.coverUrl)
         // Set again on every bind so the click uses the feed now bound, not one from an earlier
         // use of the holder.
         holder.itemView.setOnClickListener { view -> onItemClick(this, feedInfo, view) }
-        holder.likeCountView.setTypeface(FontManager.getOswaldRegularFor(mActivity))
+        holder.likeCountView.setTypeface(FontManager.getOswaldRegularFor(activity))
         holder.likeCountView.setText(UiStringUtils.formatWanCount(feedInfo.likeCnt))
-        holder.commentCountView.setTypeface(FontManager.getOswaldRegularFor(mActivity))
+        holder.commentCountView.setTypeface(FontManager.getOswaldRegularFor(activity))
         holder.commentCountView.setText(UiStringUtils.formatWanCount(feedInfo.totalReplyCnt))
         // Holders are recycled, so these views are made visible again here. A subclass may hide
         // the counts after this bind.
@@ -101,7 +99,7 @@ open class TopicWorksAdapter protected constructor() :
             // granted. Otherwise online status is the fallback, and both stay hidden when neither
             // has text.
             if (!TextUtils.isEmpty(feedInfo.authorInfo.distanceInfo) &&
-                ContextCompat.checkSelfPermission(mActivity,
+                ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 holder.distanceView.text = feedInfo.authorInfo.distanceInfo
                 holder.distanceView.visibility = View.VISIBLE
@@ -138,16 +136,16 @@ open class TopicWorksAdapter protected constructor() :
         UserCardLogger.logItemCardClick(adapter.topicId, video)
         // Sets a shared field to "topic" before the card opens.
         EventKeys.emptyLabel = "topic"
-        val feedItems = FeedItems(adapter.videos)
+        val feedItems = FeedItems(adapter.items)
         // The card gets the whole list and the tapped item's position in it.
         val index: Int = feedItems.list.indexOf(video)
         ServiceLocator.getService(AppFeatureApi::class.java)
-            .showCard(adapter.mActivity, feedItems, index, 0, "TOPIC")
+            .openFeedDetail(adapter.activity, feedItems, index, 0, "TOPIC")
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): WorksViewHolder {
         val view: View =
-            LayoutInflater.from(mActivity).inflate(R.layout.item_topic_work, viewGroup, false)
+            LayoutInflater.from(activity).inflate(R.layout.item_topic_work, viewGroup, false)
         return WorksViewHolder(view)
     }
 
@@ -156,7 +154,7 @@ open class TopicWorksAdapter protected constructor() :
          * Null until the first bind. The click handlers do nothing while it has no author.
          */
         var feedInfo: FeedInfo? = null
-        val videoImage: KwaiBindableImageView
+        val videoImage: KwaiImageView
         val videoName: TextView
         val drabeFenTopIcon: ImageView
         val likeCountView: TextView
@@ -206,7 +204,7 @@ open class TopicWorksAdapter protected constructor() :
             if (ClickThrottle.isShortInterval()) {
                 return
             }
-            val authorInfo: AuthorInfo? = holder.feedInfo?.authorInfo
+            val authorInfo = holder.feedInfo?.authorInfo
             if (authorInfo != null) {
                 UserCenterActivity.show(itemView.context, authorInfo.id)
                 EventTracker.logUserHeadClick(authorInfo.id, Kanas.get().currentPageName, null, null, null)
@@ -221,7 +219,7 @@ open class TopicWorksAdapter protected constructor() :
             if (ClickThrottle.isShortInterval()) {
                 return
             }
-            val authorInfo: AuthorInfo? = holder.feedInfo?.authorInfo
+            val authorInfo = holder.feedInfo?.authorInfo
             if (authorInfo != null) {
                 UserCenterActivity.show(itemView.context, authorInfo.id)
                 EventTracker.logUserHeadClick(authorInfo.id, Kanas.get().currentPageName, null, null, null)

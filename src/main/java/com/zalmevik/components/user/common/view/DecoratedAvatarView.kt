@@ -1,5 +1,8 @@
 package com.zalmevik.components.user.common.view
 
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
@@ -93,5 +96,30 @@ class DecoratedAvatarView @JvmOverloads constructor(
 
     fun showAvatarDecoration() {
         ivAvatarDecoration.visibility = VISIBLE
+    }
+
+    // The avatar's pulse while its user is in a room (started and stopped by the user page).
+    private var roomAnimator: ValueAnimator? = null
+
+    /** Pulses the avatar (scale 1 -> 0.9 -> 1, repeating) until stopRoomAnimation. */
+    fun startRoomAnimation() {
+        if (roomAnimator?.isRunning == true) return
+        roomAnimator = ObjectAnimator.ofPropertyValuesHolder(
+            ivAvatar,
+            PropertyValuesHolder.ofFloat(SCALE_X, 1f, 0.9f, 1f),
+            PropertyValuesHolder.ofFloat(SCALE_Y, 1f, 0.9f, 1f)
+        ).apply {
+            duration = 1000
+            repeatCount = ValueAnimator.INFINITE
+            start()
+        }
+    }
+
+    /** Ends the pulse and puts the avatar back at full size. */
+    fun stopRoomAnimation() {
+        roomAnimator?.cancel()
+        roomAnimator = null
+        ivAvatar.scaleX = 1f
+        ivAvatar.scaleY = 1f
     }
 }

@@ -148,7 +148,7 @@ class UserRelationBindFragment : BaseDialogFragment() {
     private val inviteViewModel: InviteRelationViewModel
         get() = inviteViewModelLazy.value as InviteRelationViewModel
 
-    private val keepsakeAdapter by lazy { UserRelationKeepsakeAdapter().also {
+    private val keepsakeAdapter: UserRelationKeepsakeAdapter by lazy { UserRelationKeepsakeAdapter().also {
         it.setOnItemClickListener { adapter, holder, item, position ->
             it.selectedPosition = position
             it.notifyDataSetChanged()
@@ -160,7 +160,7 @@ class UserRelationBindFragment : BaseDialogFragment() {
         resultDialog.adapter = it
     }}
 
-    private val relationTypeAdapter by lazy { UserRelationTypeAdapter().also {
+    private val relationTypeAdapter: UserRelationTypeAdapter by lazy { UserRelationTypeAdapter().also {
         it.setOnItemClickListener { adapter, holder, item, position ->
             it.selectedPosition = position
             it.notifyDataSetChanged()
@@ -268,20 +268,20 @@ class UserRelationBindFragment : BaseDialogFragment() {
             return
         }
         with(inviteViewModel) {
-            configLiveData.observe(viewLifecycleOwner) {
+            getConfigLiveData().observe(viewLifecycleOwner) {
                 // A null config is ignored, and the previous state stays on screen.
                 it?.let {
                     applyConfig(it)
                 }
             }
-            errorCodeLiveData.observe(viewLifecycleOwner) {
+            getErrorCodeLiveData().observe(viewLifecycleOwner) {
                 // Only this error code triggers startLive. Other codes are ignored here.
                 if (it == 813) {
                     ServiceLocator.get(IxreNixView::class.java).startLive(requireContext())
                 }
             }
 
-            inviteSuccessLiveData.observe(viewLifecycleOwner) {
+            getInviteSuccessLiveData().observe(viewLifecycleOwner) {
                 // Runs only while still attached to an activity. The dialog is dismissed first.
                 activity?.let { activity ->
                     dismiss()
