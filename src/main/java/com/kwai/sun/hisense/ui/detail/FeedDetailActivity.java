@@ -33,7 +33,7 @@ import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.detail.ui.FeedDetailFragment;
 import com.kwai.sun.hisense.ui.event.BarrageCommentInvokeEvent;
-import com.kwai.sun.hisense.ui.feed.event.PauseVideoEvent;
+import com.zalmevik.features.feed.main.feed.event.PauseVideoEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.sun.hisense.ui.imp.view.FeedDetailCategoryView;

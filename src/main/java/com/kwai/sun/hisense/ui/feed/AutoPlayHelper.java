@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kwai.sun.hisense.ui.detail.player.DetailPlaybackManager;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 
 /**
  * Starts the most visible Playable holder in a RecyclerView once scrolling stops. A lastPosition
@@ -119,7 +119,7 @@ public class AutoPlayHelper {
     } else if (lastPosition != -1 && !TextUtils.equals(playable.getPlayId(), currentPlayId)
             && !DetailPlaybackManager.getInstance().getPlayer().isPlaying()
             && !DetailPlaybackManager.getInstance().getPlayer().isPaused()) {
-      DetailPlaybackManager.getInstance().getPlayer().play();
+      DetailPlaybackManager.getInstance().getPlayer().start();
     }
   }
 

@@ -13,6 +13,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.ComplainHelper;
 import com.kwai.sun.hisense.ui.common.ConfigResponse;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
@@ -274,18 +275,26 @@ public class FeedActionHelper {
    * page name for logging.
    */
   private void follow(FeedInfo info, boolean followed, final TextView followButton) {
-    FollowHelper
-            .toggleFollow(disposables, info.getAuthorInfo(), new FollowHelper.FollowCallback() {
-              @Override
-              public void onSuccess(Object result) {
-                TextView button = followButton;
-              }
+    CommonListener listener = new CommonListener() {
+      @Override
+      public void onSuccess(Object result) {
+        TextView button = followButton;
+      }
 
-              @Override
-              public void onFailed(Object result) {
+      @Override
+      public void onFailed(Object result) {
 
-              }
-            }, hostRef.get().getHostActivity(), followed, Kanas.get().getCurrentPageName());
+      }
+    };
+    // Toggles on the followed state the caller passes: an unfollow is sent with confirm "0" (the
+    // server may answer with a prompt whose confirm resends it).
+    if (followed) {
+      FollowHelper.requestUnfollow(disposables, info.getAuthorInfo().getId(), listener, "0",
+              info.getLlsid(), info.getItemId(), info.cid, "", "");
+    } else {
+      FollowHelper.followUser(disposables, info.getAuthorInfo().getId(), listener,
+              info.getLlsid(), info.getItemId(), info.cid);
+    }
   }
 
   /**

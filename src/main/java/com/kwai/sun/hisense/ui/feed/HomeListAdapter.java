@@ -337,7 +337,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
      * playback events for its own feed, and shows lyrics through LrcController.
      */
     public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
-            ListVideoPresenter.ListVideoHost {
+            ListVideoPresenter.ListVideoHost, AutoPlayHelper.Playable {
         private GestureDetector gestureDetector;
 
         @BindView(R.id.cl_container)
@@ -557,11 +557,12 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         }
 
         /**
-         * Bound to play_iv by the generated binding.
+         * Bound to play_iv by the generated binding, and also the list auto player's start.
          * Marks this row as playing before starting playback, so the previously playing row is
          * rebound out of its playing state.
          */
         @OnClick(R.id.play_iv)
+        @Override
         public void onPlayClick() {
             if (listener != null) {
                 listener.onPlayClick();
@@ -571,6 +572,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             UiLog.playButtonClick(feedInfo.getItemId(), true, fromPage);
         }
 
+        @Override
         public String getPlayId() {
             return feedInfo.getItemId();
         }
@@ -579,6 +581,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
          * Anything under 60 % visible counts as 0. For example, 300 of 500 px gives 0.6 and is
          * kept, while 290 of 500 px gives 0.58 and reports 0.
          */
+        @Override
         public float getVisibleRatio() {
             float ratio = getVisibleFraction(videoHolder);
             return ratio < 0.6f ? 0.0f : ratio;

@@ -124,7 +124,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     PullLoadMoreRecyclerView feedRv;
 
     private HomeListAdapter adapter;
-    private FeedAutoPlayer autoPlayManager;
+    private AutoPlayHelper autoPlayManager;
     private VideoUploadingRecyclerView uploadingView;
     @BindView(com.kwai.sun.hisense.R.id.empty_view)
     GlobalEmptyView mEmptyView;
@@ -184,7 +184,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         @Override
         public void run() {
             if (null != autoPlayManager) {
-                autoPlayManager.checkAutoPlay();
+                autoPlayManager.refresh();
             }
         }
     };
@@ -352,8 +352,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
         feedRv.getRecyclerView().setClipToPadding(false);
 
-        autoPlayManager = new FeedAutoPlayer();
-        autoPlayManager.attachTo(feedRv.getRecyclerView());
+        autoPlayManager = new AutoPlayHelper();
+        autoPlayManager.attachToRecyclerView(feedRv.getRecyclerView());
 
         feedRv.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -525,12 +525,12 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             // for an item whose id differs from feedId.
             @Override
             public void onPlayClick() {
-                autoPlayManager.feedId = null;
+                autoPlayManager.currentPlayId = null;
             }
 
             @Override
             public void onPauseClick(String feedId) {
-                autoPlayManager.feedId = feedId;
+                autoPlayManager.currentPlayId = feedId;
             }
         });
 
@@ -619,7 +619,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         adapter.notifyItemInserted(pos);
 
         // The auto-player is told about the insertion before the list scrolls to the new item.
-        autoPlayManager.onFeedInserted();
+        autoPlayManager.resetPosition();
         feedRv.getRecyclerView().smoothScrollToPosition(pos);
     }
 
@@ -645,7 +645,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         // The pending auto-play post is removed before the manager is detached and set to null.
         cancelPlayCheck();
         if (null != autoPlayManager) {
-            autoPlayManager.detach();
+            autoPlayManager.release();
             autoPlayManager = null;
         }
 
@@ -819,8 +819,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                         FeedInfo info = this.adapter.getFeed(pos);
                         // An item the user paused (id equals feedId) is only rebound, not
                         // restarted. Otherwise feedId is cleared and the holder starts playing.
-                        if (info != null && !TextUtils.equals(autoPlayManager.feedId, info.getItemId())) {
-                            autoPlayManager.feedId = null;
+                        if (info != null && !TextUtils.equals(autoPlayManager.currentPlayId, info.getItemId())) {
+                            autoPlayManager.currentPlayId = null;
                             RecyclerView recyclerView = feedRv.getRecyclerView();
                             HomeListAdapter.ItemHolder holder = (HomeListAdapter.ItemHolder) recyclerView.getChildViewHolder(view);
                             holder.playVideo();
