@@ -104,7 +104,7 @@ import kotlin.io.FilesKt;
 import app.analytics.KanasReporter;
 import app.music2.StannisUtil;
 import prepare.DuetPrepareBuilder;
-import callback.ResultCallback;
+import app.dialog2.ValueCallback2;
 import app.camera.face.CameraStateBridge;
 import app.lyrics.LyricsClipper;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -114,7 +114,6 @@ import app.util6.ClickThrottle;
 import app.util6.AppContextHolder;
 import app.bridge6.FeatureFlags;
 import app.bridge6.AppFeatureApi;
-import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.bridge6.ContextTask;
 import app.bridge6.UserProfileProvider;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
@@ -223,7 +222,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
 
     ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-    if (UploadManagerImpl.getInstance().hasExportingTask()) {
+    if (serviceLocator.get(AppFeatureApi.class).isRecording()) {
       ToastUtil.showToast(R.string.stop_produce_when_exporting); // 提示导出中停止
       return;
     }
@@ -303,7 +302,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
   }
 
-  public static void showUseBuilder(DuetPrepareBuilder params, @Nullable ResultCallback<Boolean> callback) {
+  public static void showUseBuilder(DuetPrepareBuilder params, @Nullable ValueCallback2<Boolean> callback) {
     if (TextUtils.isEmpty(params.getMusicId())) {
       return;
     }
@@ -354,7 +353,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     } else {
       // Asking for the permission casts the context to BaseActivity, so callers without the audio
       // permission must pass one.
-      PermissionRequester.INSTANCE.requestPermissionsWithTip(
+      PermissionRequester.INSTANCE.showPermissionDialogChecked(
           new String[]{Manifest.permission.RECORD_AUDIO}, ((BaseActivity) params.getContext()),
           "权限申请", "", false,
           () -> {
@@ -873,11 +872,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     hotRadio.setVisibility(viewModel.isClipSingle ? View.GONE : View.VISIBLE);
     resetClipText.setOnClickListener(this::onResetClipClick);
     if (viewModel.isClipSingle) {
-      ((ViewGroup.MarginLayoutParams) lyricClipView.getLayoutParams()).bottomMargin = DensityUtils
+      ((ViewGroup.MarginLayoutParams) lyricClipView.getLayoutParams()).bottomMargin = DisplayUtils
           .dp2px(46);
-      ((ViewGroup.MarginLayoutParams) lyricClipView.getLayoutParams()).topMargin = DensityUtils
+      ((ViewGroup.MarginLayoutParams) lyricClipView.getLayoutParams()).topMargin = DisplayUtils
           .dp2px(56);
-      ((ViewGroup.MarginLayoutParams) lyricView.getLayoutParams()).bottomMargin = DensityUtils
+      ((ViewGroup.MarginLayoutParams) lyricView.getLayoutParams()).bottomMargin = DisplayUtils
           .dp2px(44);
       clipRadio.setText("片段");
     }
@@ -1186,12 +1185,13 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     final String followId = getIntent().getStringExtra("follow_id");
     String videoSessionId = cameraFragment != null ? cameraFragment.getSessionId() : "";
     KtvRecordActivity.show(this, selectionMode, musicInfo, followId,
-        bgmPitch, autoStart, recordStartMs, recordDurationMs, chainsEndMs, produceTaskId, 100,
+        bgmPitch, autoStart, recordStartMs, recordDurationMs, chainsEndMs, produceTaskId, "", 100,
         isCameraShowing(), beautyEnabled, videoSessionId, backgroundRes,
         getIntent().getStringExtra("extra_activity_id"),
         getIntent().getIntExtra("extra_style_id", 0),
         getIntent().getStringExtra("extra_publish_desc"),
-        getIntent().getStringExtra("extra_extra_info")
+        getIntent().getStringExtra("extra_extra_info"),
+        getIntent().getStringExtra("coin_task_token"), 0, 0, null, null, "", ""
     );
     lyricClipView.resetClip();
   }
@@ -1281,7 +1281,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       updateNetErrorVisible(false);
       IxreNixLogger.INSTANCE.reportOfflineRecordError(
               "PREPARE_DRM_FAILED",
-              "drm失败，" + result.getErrorCode() + " - " + result.getErrorMessage(),
+              "drm失败，" + result.code + " - " + result.errorMsg,
               buildTrackParams());
     }
   }
@@ -1424,7 +1424,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     } else {
       uploaderText.setVisibility(View.VISIBLE);
       uploaderText.setText(String.format("此伴奏由 %s 上传", musicInfo.getUploader()));
-      ((ViewGroup.MarginLayoutParams) recordLottieView.getLayoutParams()).bottomMargin = DensityUtils
+      ((ViewGroup.MarginLayoutParams) recordLottieView.getLayoutParams()).bottomMargin = DisplayUtils
           .dp2px(10);
     }
 
@@ -1479,7 +1479,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       clipRadio.setSelected(false);
       fullRadio.setSelected(false);
       chainsRadio.setSelected(false);
-      lyricView.setHighlightRange(lyrics, musicInfo.getHotBegin(), musicInfo.getHotEnd());
+      lyricView.setLyricsSegment(lyrics, musicInfo.getHotBegin(), musicInfo.getHotEnd());
     } else if (view.getId() == R.id.rb_clip) {
       hotRadio.setSelected(false);
       fullRadio.setSelected(false);
@@ -1487,7 +1487,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       if (viewModel.isClipSingle) {
         lyricView.setLyrics(lyrics);
         lyricView.setVisibility(View.VISIBLE);
-        lyricView.setHighlightRange(lyrics, musicInfo.getHotBegin(), musicInfo.getHotEnd());
+        lyricView.setLyricsSegment(lyrics, musicInfo.getHotBegin(), musicInfo.getHotEnd());
       }
     } else if (view.getId() == R.id.rb_full) {
       hotRadio.setSelected(false);
@@ -1632,9 +1632,9 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   public final void addMediaTypeFragment() {
-    getSupportFragmentManager().i()
-        .s(R.id.mediaSelectorContainer, mediaTypeFragment = new MediaTypeSelectorFragment())
-        .j();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.mediaSelectorContainer, mediaTypeFragment = new MediaTypeSelectorFragment())
+        .commitAllowingStateLoss();
   }
 
   @Override
@@ -1698,7 +1698,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   @Override
   public void onCloseCamera() {
     if (cameraFragment != null) {
-      getSupportFragmentManager().i().p(cameraFragment).j();
+      getSupportFragmentManager().beginTransaction().hide(cameraFragment).commitAllowingStateLoss();
     }
     switchCameraView.setVisibility(View.GONE);
     stickerButton.setVisibility(View.GONE);
@@ -1713,11 +1713,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public void onOpenCamera() {
     if (cameraFragment == null) {
       cameraFragment = CameraFragment.Companion.newInstance(this);
-      getSupportFragmentManager().i()
-          .s(R.id.cameraContainer, cameraFragment)
-          .j();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.cameraContainer, cameraFragment)
+          .commitAllowingStateLoss();
     } else {
-      getSupportFragmentManager().i().z(cameraFragment).j();
+      getSupportFragmentManager().beginTransaction().show(cameraFragment).commitAllowingStateLoss();
     }
     switchCameraView.setVisibility(View.VISIBLE);
     stickerButton.setVisibility(View.VISIBLE);
@@ -1725,11 +1725,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     // The beauty panel is added once and found again by its class-name tag when the camera
     // reopens.
     if (getSupportFragmentManager().findFragmentByTag(BeautyFragment.class.getName()) == null) {
-      getSupportFragmentManager().i()
-          .t(R.id.beauty_container, BeautyFragment.Companion.newInstance(this),
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.beauty_container, BeautyFragment.Companion.newInstance(this),
               BeautyFragment.class
                   .getName())
-          .j();
+          .commitAllowingStateLoss();
     }
     exposureControlView.setVisibility(View.VISIBLE);
     // 50 is the midpoint of the 0–100 exposure bar set in initExposureSeekBar, so exposure
@@ -1881,7 +1881,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public final void initExposureSeekBar() {
     exposureSeekBar.setMaxProgress(100f);
     exposureSeekBar.setProgress(50f);
-    exposureSeekBar.setMarkDrawable(R.drawable.mark_lightness, DisplayUtils.dp2px(32.0F));
+    exposureSeekBar.setThumbBitmap(R.drawable.mark_lightness, DisplayUtils.dp2px(32.0F));
     exposureSeekBar
         .setOnSlideChangeListener(new CustomVerticalSeekBar.SlideChangeListener() {
 
@@ -1959,8 +1959,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     bgmPlaying = true;
     Stannis.getInstance().getPlayBlockTimes();
     Stannis.getInstance().getPlayedTimeByMs();
-    stannis.startBgm(musicInfo.getBackingTrackPath(),
-        musicInfo.getOriginalSingPath(), false, 1000, new BgmObserver() {
+    stannis.startBgm(StannisUtil.getSingAndBackingPaths(musicInfo),
+        StannisUtil.getEmptyPathList(musicInfo), false, 1000, new BgmObserver() {
           @Override
           public void onStart(String url) {
 
@@ -2047,9 +2047,9 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     if (musicInfo != null) {
       MusicDownloadManager.getInstance().cancelDownload(musicInfo, cancelAll);
     }
-    getSupportFragmentManager().i()
-        .s(R.id.net_error_container, new NetWorkErrorFragment())
-        .j();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.net_error_container, new NetWorkErrorFragment())
+        .commitAllowingStateLoss();
   }
 
   /**
@@ -2091,7 +2091,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
 
-    lyrics = LyricsLoader.INSTANCE.loadLyrics(musicInfo.getLyricPath(), musicInfo.getId());
+    lyrics = LyricsLoader.INSTANCE.parseLyrics(musicInfo.getLyricPath(), musicInfo.getId());
     if (lyrics != null && !CollectionUtils2.isEmpty(lyrics.mLines)) {
       viewModel.setLyricsLines(lyrics.mLines);
       musicInfo.chainSeqEnd = getChainSeqEnd();
@@ -2259,7 +2259,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
   @Override
   public void onBackPressed() {
-    if (super.interceptBackPressed()) {
+    if (checkFragmentBackPressed()) {
       return;
     }
     super.onBackPressed();

@@ -87,7 +87,7 @@ import app.util6.AppContextHolder;
 import app.util6.CollectionUtils2;
 import app.util6.JsonUtils;
 
-import scoretext.StringUtils2;
+import utils.StringUtils2;
 
 import app.prefs2.AppPreferences;
 
@@ -457,17 +457,17 @@ public class KtvSongRecordController implements IKtvRecordController {
         if (videoEditData.isDuetJoinerMode()) {
             videoEditData.duetBuilderDetail = new ScoreDetail();
             videoEditData.duetBuilderDetail.emotionScore = StringUtils2
-                    .parseScore(recordContext.mDuetExtraInfo.emotionScore);
+                    .parseFloat(recordContext.mDuetExtraInfo.emotionScore);
             videoEditData.duetBuilderDetail.pitchScore = StringUtils2
-                    .parseScore(recordContext.mDuetExtraInfo.pitchScore);
+                    .parseFloat(recordContext.mDuetExtraInfo.pitchScore);
             videoEditData.duetBuilderDetail.rhythmScore = StringUtils2
-                    .parseScore(recordContext.mDuetExtraInfo.rhythmScore);
+                    .parseFloat(recordContext.mDuetExtraInfo.rhythmScore);
             videoEditData.duetBuilderDetail.skillScore = StringUtils2
-                    .parseScore(recordContext.mDuetExtraInfo.skillScore);
+                    .parseFloat(recordContext.mDuetExtraInfo.skillScore);
             videoEditData.duetBuilderDetail.timbreScore = StringUtils2
-                    .parseScore(recordContext.mDuetExtraInfo.timbreScore);
+                    .parseFloat(recordContext.mDuetExtraInfo.timbreScore);
             videoEditData.duetBuilderDetail.avgScore = StringUtils2
-                    .parseScore(recordContext.mDuetExtraInfo.avgScore);
+                    .parseFloat(recordContext.mDuetExtraInfo.avgScore);
             videoEditData.bgmVolume = AudioEffectHelper.sliderToDbRange(0.8f);
             videoEditData.audioInputVolume = AudioEffectHelper.sliderToDbAlt(0.8f);
         } else {
@@ -511,7 +511,7 @@ public class KtvSongRecordController implements IKtvRecordController {
                         && !TextUtils.isEmpty(videoEditData.cryptMidMidiPath);
         videoEditData.canProduceAiSong = recordContext.getMusicInfo().supportSoundBeautify;
         videoEditData.soundBeautifySlices = recordContext.getMusicInfo().soundBeautifySlices;
-        videoEditData.useAsr = AsrRouter.INSTANCE.getUseAsr();
+        videoEditData.useAsr = AsrRouter.INSTANCE.hasAsrResult();
         if (videoEditData.canProduceAiSong) {
             float avgScore = videoEditData.getAvgScore();
             // An average score below 60 gives a fixed 24. Otherwise the score is (100 - avg) *
