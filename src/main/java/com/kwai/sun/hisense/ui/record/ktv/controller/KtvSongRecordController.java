@@ -350,7 +350,7 @@ public class KtvSongRecordController implements IKtvRecordController {
         videoEditData.audioEffect = EarbackSettings.getSoundEffect();
         videoEditData.useAsrType = AsrRouter.INSTANCE.getAsrType();
         videoEditData.isUseOpenSlEarsBack = VocalAlignCalculatorRouter.Companion.getInstance()
-                .isUseToBDevice();
+                .getUseToBDevice();
         if (!SoundEffect.exist(videoEditData.audioEffect)) {
             videoEditData.audioEffect = SoundEffect.getDefault().id;
         }
@@ -438,14 +438,14 @@ public class KtvSongRecordController implements IKtvRecordController {
                 }
                 RecordTrackingEvents.reportAutoAlignmentFinish(totalDuration);
             }
-            videoEditData.displayRangeRecommend = AudioEffectHelper
-                    .getSyncValue(recordContext.getDisplayRange(),
+            videoEditData.displayRangeRecommend = VocalAlignCalculatorRouter.Companion.getInstance()
+                    .seekTo(recordContext.getDisplayRange(),
                             TextUtils.equals(recordContext.getHeadphoneState(),
                                     "BLUETOOTH_ON"));
             videoEditData.displayRange = videoEditData.displayRangeRecommend;
         } else {
-            videoEditData.displayRangeRecommend = AudioEffectHelper
-                    .getSyncValue(0,
+            videoEditData.displayRangeRecommend = VocalAlignCalculatorRouter.Companion.getInstance()
+                    .seekTo(0L,
                             TextUtils.equals(recordContext.getHeadphoneState(),
                                     "BLUETOOTH_ON"));
             videoEditData.displayRange = videoEditData.displayRangeRecommend;

@@ -134,7 +134,7 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
         // 蓝牙配置设置
         RecordDiffAdjustProxy.Companion.getInstance().setKtvEnabled( ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("bluetoothExp", Boolean.FALSE));
         // The default KTV offset is the negated vocal-align offset.
-        RecordDiffAdjustProxy.Companion.getInstance().setDefaultKtvOffset(-VocalAlignCalculatorRouter.Companion.getInstance().getOffset());
+        RecordDiffAdjustProxy.Companion.getInstance().setDefaultKtvOffset(-VocalAlignCalculatorRouter.Companion.getInstance().getClipCount());
         RecordDiffAdjustProxy.Companion.getInstance().registerEventBus();
         if (RecordDiffAdjustProxy.Companion.getInstance().isBluetoothRecordActive()){
             // The listener is attached only if Bluetooth recording is active when the presenter is
