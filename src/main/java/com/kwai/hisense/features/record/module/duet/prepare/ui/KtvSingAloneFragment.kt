@@ -638,7 +638,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         )
 
         // CHAINS is saved as an empty select mode; every other mode is saved under its enum name.
-        lyricClipView.saveSelectMode(if (mode == KtvRecordContext.SelectionMode.CHAINS) "" else mode.name)
+        lyricClipView.exportClipAsync(if (mode == KtvRecordContext.SelectionMode.CHAINS) "" else mode.name)
         // The beauty manager is told recording has started only when the camera page is shown.
         if (isCameraPageVisible()) {
             BeautyManagerHolder.get().onStartRecord()
@@ -761,7 +761,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
 
             lyricClipView.setLinesLabel(gapIndexList)
 
-            lyricClipView.bindData(
+            lyricClipView.bindClip(
                 musicInfo1,
                 lyrics,
                 lyrics.mDuration,
@@ -1337,7 +1337,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             config.prepareLyricLineHeight
         )
         lyricClipView.setLyricTypeface(typefaceToUse)
-        lyricClipView.setLyricFont(
+        lyricClipView.setLyricStyle(
             (config.prepareLyricFontSize ?: 16).dpToPxRoundedInt(),
             ((config.prepareLyricSpacing ?: 12) + (config.prepareLyricLineHeight ?: 18)).dpToPxRoundedInt()
         )
