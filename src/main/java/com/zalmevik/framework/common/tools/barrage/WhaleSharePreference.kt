@@ -1,7 +1,7 @@
 package com.zalmevik.framework.common.tools.barrage
 
-import app.util7.SharedPrefs
-import config.DebugConfig
+import com.kwai.module.component.common.utils.PreferenceUtils
+import app.util6.AppContextHolder
 
 /**
  * 用来存放一些开关等共享数据
@@ -71,53 +71,53 @@ class WhaleSharePreference {
   }
 
   /**
-   * Every accessor fetches the context from DebugConfig on each call instead of keeping one, then
-   * hands key and default straight to SharedPrefs.
+   * Every accessor fetches the context from AppContextHolder on each call instead of keeping one, then
+   * hands key and default straight to PreferenceUtils.
    */
   fun getFloat(key: String, defValue: Float): Float {
-    return SharedPrefs.getDefaultFloat(DebugConfig.getContext(), key, defValue)
+    return PreferenceUtils.getDefaultFloat(AppContextHolder.getContext(), key, defValue)
   }
 
   fun putString(key: String, value: String) {
-    SharedPrefs.setDefaultString(DebugConfig.getContext(), key, value)
+    PreferenceUtils.setDefaultString(AppContextHolder.getContext(), key, value)
   }
 
   fun getString(key: String, defValue: String): String {
-    return SharedPrefs.getDefaultString(DebugConfig.getContext(), key, defValue)
+    return PreferenceUtils.getDefaultString(AppContextHolder.getContext(), key, defValue)
   }
 
   fun putInt(key: String, value: Int) {
-    SharedPrefs.setDefaultInt(DebugConfig.getContext(), key, value)
+    PreferenceUtils.setDefaultInt(AppContextHolder.getContext(), key, value)
   }
 
   fun getInt(key: String, defValue: Int): Int {
-    return SharedPrefs.getDefaultInt(DebugConfig.getContext(), key, defValue)
+    return PreferenceUtils.getDefaultInt(AppContextHolder.getContext(), key, defValue)
   }
 
   fun putFloat(key: String, value: Float) {
-    SharedPrefs.setDefaultFloat(DebugConfig.getContext(), key, value)
+    PreferenceUtils.setDefaultFloat(AppContextHolder.getContext(), key, value)
   }
 
   fun putLong(key: String, value: Long) {
-    SharedPrefs.setDefaultLong(DebugConfig.getContext(), key, value)
+    PreferenceUtils.setDefaultLong(AppContextHolder.getContext(), key, value)
   }
 
   fun getLong(key: String, defValue: Long): Long {
-    return SharedPrefs.getDefaultLong(DebugConfig.getContext(), key, defValue)
+    return PreferenceUtils.getDefaultLong(AppContextHolder.getContext(), key, defValue)
   }
 
   fun putBoolean(key: String, value: Boolean) {
-    SharedPrefs.setDefaultBoolean(DebugConfig.getContext(), key, value)
+    PreferenceUtils.setDefaultBoolean(AppContextHolder.getContext(), key, value)
   }
 
   fun getBoolean(key: String, defValue: Boolean): Boolean {
-    return SharedPrefs.getDefaultBoolean(DebugConfig.getContext(), key, defValue)
+    return PreferenceUtils.getDefaultBoolean(AppContextHolder.getContext(), key, defValue)
   }
 
   /**
    * Deletes the stored entry for key, whatever type was saved under it.
    */
   fun remove(key: String) {
-    SharedPrefs.removeDefault(DebugConfig.getContext(), key)
+    PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), key)
   }
 }
