@@ -1,5 +1,6 @@
 package analytics
 
+import android.os.Bundle
 import android.os.Trace
 
 /**
@@ -16,5 +17,17 @@ class AnalyticsTracker private constructor() {
   companion object {
     @JvmStatic
     val instance: AnalyticsTracker = AnalyticsTracker()
+
+    /** The bundle's entries as a map (LaunchModel.getReportInfo); nested bundles become nested maps. */
+    @JvmStatic
+    fun toMap(bundle: Bundle?): MutableMap<String, Any?>? {
+      if (bundle == null) return null
+      val map = HashMap<String, Any?>()
+      for (key in bundle.keySet()) {
+        val value = bundle.get(key)
+        map[key] = if (value is Bundle) toMap(value) else value
+      }
+      return map
+    }
   }
 }

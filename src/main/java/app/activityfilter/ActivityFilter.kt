@@ -46,7 +46,7 @@ class ActivityFilter {
         val allowedActivityNames = ServiceLocator.getService(AppFeatureApi::class.java).getSelectedOptions()
 
         /**
-         * Public and mutable; selectOption receives this same list on every call.
+         * Public and mutable; chooseOption receives this same list on every call.
          */
         @JvmField
         public var allowedPairs: ArrayList<Pair<String, String>> = arrayListOf(

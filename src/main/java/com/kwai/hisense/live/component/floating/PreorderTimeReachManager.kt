@@ -140,15 +140,15 @@ class PreorderTimeReachManager {
         if (topRoomActivity == null || topRoomActivity.isDestroyed || topRoomActivity.isFinishing) return
         if (topRoomActivity::class.simpleName == "ChatActivity") return
         if (excludedActivityNames.contains(topRoomActivity.javaClass.name)) return
-        if (ServiceLocator.getService(AppFeatureApi::class.java).isHdrSupported()) return
-        if (ServiceLocator.getService(AppFeatureApi::class.java).selectOption(topRoomActivity as? FragmentActivity, excludedPages) != null) return
+        if (ServiceLocator.getService(AppFeatureApi::class.java).isInLiveRoom()) return
+        if (ServiceLocator.getService(AppFeatureApi::class.java).chooseOption(topRoomActivity as? FragmentActivity, excludedPages) != null) return
         show(fallPushInfo, topRoomActivity)
     }
 
     companion object {
         val instance = PreorderTimeReachManager()
         val excludedActivityNames: ArrayList<String> =
-            ServiceLocator.getService(AppFeatureApi::class.java).getHistoryList()
+            ServiceLocator.getService(AppFeatureApi::class.java).getSelectedOptions()
         var excludedPages = arrayListOf(Pair("IMVChatSetting", "ChatSetting"), Pair("IMVChatSetting", "ChatMessageSetting"), Pair("IMVChatSetting", "IntimateBgSettingPage"))
         var countDown: Int = 0
         var pushView: View? = null

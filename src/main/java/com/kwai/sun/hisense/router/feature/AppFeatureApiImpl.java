@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.text.TextUtils;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -85,6 +86,7 @@ import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
 import scorechart.ScoreBitmapRenderer;
@@ -120,6 +122,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     /** The song the feed last said it plays (setPlayingSongName) and when, in elapsedRealtime ms. */
     private volatile String playingSongName = "";
     private volatile long playingSongNameTime;
+
+    /** Set by the user page (cleared with null on each resume); nothing in the app reads it yet. */
+    private volatile Runnable userTabListener;
 
     @Override
     public @Nullable AbsPicTextFragment findPicTextFragment(@NotNull String key) {
@@ -1133,7 +1138,22 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable Pair<String, String> chooseOption(@Nullable FragmentActivity activity, @NotNull List<Pair<String, String>> options) {
-        throw new UnsupportedOperationException("AppFeatureApi.chooseOption");
+        // The pairs name KRN pages (bundle id, component name); a KRN activity carries its launch model
+        // under the key KrnActivity.start writes.
+        if (activity == null) {
+            return null;
+        }
+        LaunchModel model = activity.getIntent().getParcelableExtra("rn_launch_model");
+        if (model == null) {
+            return null;
+        }
+        for (Pair<String, String> option : options) {
+            if (TextUtils.equals(option.getFirst(), model.getBundleId())
+                    && TextUtils.equals(option.getSecond(), model.getComponentName())) {
+                return option;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -1741,5 +1761,33 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public @NotNull Intent createIntent(@NotNull Activity activity) {
         return new Intent(activity, ChooseFriendsActivity.class);
+    }
+
+    @Override
+    public @Nullable String getStyleId() {
+        // Nothing in the app sets a default record style; the prepare page then keeps the intent's id.
+        return null;
+    }
+
+    @Override
+    public void setUserTabListener(@Nullable Runnable listener) {
+        userTabListener = listener;
+    }
+
+    @Override
+    public void startSing(@Nullable Context context, @Nullable MusicInfo musicInfo, long feedBegin, long feedEnd,
+            @Nullable String taskId) {
+        if (context == null || musicInfo == null) {
+            return;
+        }
+        KtvPrepareActivity.startActivityWithMusicInfo(context, musicInfo, feedBegin, feedEnd, null, taskId);
+    }
+
+    @Override
+    public void showToastMessage(@NotNull Activity activity, @NotNull String key) {
+        int id = activity.getResources().getIdentifier(key, "string", activity.getPackageName());
+        if (id != 0) {
+            Toast.makeText(activity, id, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -47,9 +47,9 @@ object KtvInviteManager {
 
     private var requestDisposable: Disposable? = null
 
-    private val samePageHistoryList = ServiceLocator.get(AppFeatureApi::class.java).getHistoryList()
+    private val samePageHistoryList = ServiceLocator.get(AppFeatureApi::class.java).getSelectedOptions()
     /**
-     * Pairs handed to selectOption; a null result from it permits showing the card.
+     * Pairs handed to chooseOption; a null result from it permits showing the card.
      */
     private var excludePushList: ArrayList<Pair<String, String>> = arrayListOf(
         Pair("IMVChatSetting", "ChatSetting"),
@@ -218,10 +218,10 @@ object KtvInviteManager {
             return
         }
 
-        if (!ServiceLocator.get(AppFeatureApi::class.java).isHdrSupported()) {
+        if (!ServiceLocator.get(AppFeatureApi::class.java).isInLiveRoom()) {
             // 业务冲突，返回结果为空，表示允许展示
             if (ServiceLocator.get(AppFeatureApi::class.java)
-                    .selectOption((activity as? FragmentActivity), excludePushList) == null) {
+                    .chooseOption((activity as? FragmentActivity), excludePushList) == null) {
                 buildInviteView(inviteInfo, activity, shouldForce)
             } else {
                 reportAction(ACTION_SKIP)
