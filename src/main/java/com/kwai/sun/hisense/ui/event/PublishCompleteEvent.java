@@ -1,14 +1,14 @@
 package com.kwai.sun.hisense.ui.event;
 
-import com.kwai.sun.hisense.ui.upload.UploadRequest;
+import com.kwai.sun.hisense.ui.upload.UploadInfo;
 
 /**
  * Fired when a publish finishes. It carries the upload request that produced the work.
  */
 public class PublishCompleteEvent {
-    public UploadRequest work;
+    public UploadInfo work;
 
-    public PublishCompleteEvent(UploadRequest work) {
+    public PublishCompleteEvent(UploadInfo work) {
         this.work = work;
     }
 }
