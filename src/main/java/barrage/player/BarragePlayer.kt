@@ -49,6 +49,19 @@ public class BarragePlayer(public var player: WhalePlayer?): BarrageController.O
         barrages.clear()
     }
 
+    /**
+     * Stops the clips of the barrages whose source (VoiceBarrage.FromType ordinal) is source and
+     * drops them from the cache, so the next list change starts them again.
+     */
+    public fun stopBySource(source: Int) {
+        for (barrage in barrages.values) {
+            if (barrage.fromType.ordinal == source) {
+                player?.stopAudioClip(barrage.commentId)
+                barrages.remove(barrage.commentId)
+            }
+        }
+    }
+
     public fun applyMuteState() {
         if (PatchProxy.applyVoid(null, this, BarragePlayer::class.java, "4")) return;
         for (barrage in barrages.values) {

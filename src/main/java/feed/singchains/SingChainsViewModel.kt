@@ -6,7 +6,7 @@ import com.zalmevik.components.feed.common.model.AudioInfo
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.SingChainsSliceVO
 import com.zalmevik.components.feed.common.model.SingChainsVoiceVO
-import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.zalmevik.features.feed.main.plugin.media.player.WhaleVodPlayer
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent
 import com.zalmevik.feed.main.chains.model.LocalChainsSlice

@@ -5,7 +5,7 @@ import app.barrage7.BarrageVideoInfo
 import app.download.ResourceDownloader
 import app.download.factory.DownloaderFactory
 import app.videoshare.VideoShareContext
-import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.ShareVoiceBarrage
 import com.kwai.logger.KwaiLog
 import com.kwai.robust.PatchProxy

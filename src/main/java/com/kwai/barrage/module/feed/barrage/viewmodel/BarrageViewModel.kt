@@ -597,7 +597,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             ToastUtil.showToast("\u52a0\u8f7d\u5c4f\u4e0a\u5f39\u5e55\u6570\u636e\u5931\u8d25\u5566\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
             pullBarragesNow()
         }
-        StatTracker.getInstance().recordAction(3)
+        barrageRenderer?.stopBySource(3)
         // addToManager is true when the barrage was already in the manager. A new barrage is added
         // and its download started first.
         val addToManager = if (!containsBarrage(voiceBarrage.commentId)) {
@@ -896,7 +896,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             ToastUtil.showToast("\u52a0\u8f7d\u5c4f\u4e0a\u5f39\u5e55\u6570\u636e\u5931\u8d25\u5566\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
             pullBarragesNow()
         }
-        StatTracker.getInstance().recordAction(3)
+        barrageRenderer?.stopBySource(3)
         val isExisting = if (!containsBarrage(voiceBarrage.commentId)) {
             addCommentBarrage(voiceBarrage)
             false

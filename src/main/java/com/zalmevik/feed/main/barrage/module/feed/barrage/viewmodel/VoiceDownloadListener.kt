@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel
 
-import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.camerasdk.media.MediaSource
 import download.DownloadCallback
