@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
+import app.feed.state.ForegroundTracker;
 
 /**
  * Starts the most visible Playable holder in a RecyclerView once scrolling stops. A lastPosition
@@ -117,9 +117,9 @@ public class AutoPlayHelper {
         lastPosition = currentPosition;
       }
     } else if (lastPosition != -1 && !TextUtils.equals(playable.getPlayId(), currentPlayId)
-            && !DetailPlaybackManager.getInstance().getPlayer().isPlaying()
-            && !DetailPlaybackManager.getInstance().getPlayer().isPaused()) {
-      DetailPlaybackManager.getInstance().getPlayer().start();
+            && !ForegroundTracker.getInstance().getSession().isPlaying()
+            && !ForegroundTracker.getInstance().getSession().isPaused()) {
+      ForegroundTracker.getInstance().getSession().start();
     }
   }
 

@@ -43,7 +43,6 @@ import com.kwai.sun.hisense.ui.common.CommonConfig;
 import com.kwai.sun.hisense.ui.comment.CommentFragment;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
-import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
 import login.LoginManager;
@@ -638,7 +637,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
         private boolean isCurrentPlaying() {
             return TextUtils.equals(feedInfo.getItemId(),
-                    DetailPlaybackManager.getInstance().getPlayer().getItemId());
+                    ForegroundTracker.getInstance().getSession().getCurrentItemId());
         }
 
         // states: 0 reset, 1 preparing, 2 prepared, 3 playing, 4 error
@@ -755,7 +754,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
             KLogger.log(logTag, "playVideo videoUrl=" + videoUrl);
             if (isCurrentPlaying()) {
-                if (DetailPlaybackManager.getInstance().getPlayer().isPrepared()) {
+                if (ForegroundTracker.getInstance().getSession().getPrepared()) {
                     if (videoPlayer.isPlayerDetached()) {
                         videoPlayer.addVideoView(playId, videoUrl, displayParams.cropRect);
                     }
@@ -764,11 +763,11 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                     syncAudioPlayer();
                     // When resuming an item that is already playing, the cover fade is triggered
                     // here directly.
-                    if (DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
+                    if (ForegroundTracker.getInstance().getSession().isPlaying()) {
                         onFirstFrameRendered(playId);
                         syncSeekBar();
                     }
-                } else if (!DetailPlaybackManager.getInstance().getPlayer().isPreparing()) {
+                } else if (!ForegroundTracker.getInstance().getSession().isPreparing()) {
                     startPlayback(videoUrl);
                 }
             } else {
@@ -803,8 +802,8 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         private void syncAudioPlayer() {
             FeedItems feeds = new FeedItems();
             feeds.list.add(feedInfo);
-            long position = DetailPlaybackManager.getInstance().getPlayer().getCurrentPosition();
-            GlobalPlayerManager.getInstance().setPlaylist(new AudioInfo2(feeds, 0, (int) position, DetailPlaybackManager.getInstance().getPlayer().isPlaying()));
+            long position = ForegroundTracker.getInstance().getSession().getCurrentPosition();
+            GlobalPlayerManager.getInstance().setPlaylist(new AudioInfo2(feeds, 0, (int) position, ForegroundTracker.getInstance().getSession().isPlaying()));
             GlobalPlayerManager.getInstance().setPlaybackState(1);
         }
 
@@ -870,9 +869,9 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             // Both checks are needed. The same item can appear in more than one row, and only the
             // row at playingPosition restores its play state.
             if (isCurrentPlaying() && playingPosition == getAdapterPosition()) {
-                if (DetailPlaybackManager.getInstance().getPlayer().isPreparing()) {
+                if (ForegroundTracker.getInstance().getSession().isPreparing()) {
                     setPlayState(1);
-                } else if (DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
+                } else if (ForegroundTracker.getInstance().getSession().isPlaying()) {
                     setPlayState(3);
                 } else {
                     setPlayState(2);
