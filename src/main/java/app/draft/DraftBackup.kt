@@ -3,7 +3,7 @@ package app.draft
 import androidx.annotation.WorkerThread
 import app.bridge6.AppFeatureApi
 import app.locator.ServiceLocator
-import app.logging.Loggers
+import app.logging2.Logger2
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
 import com.kwai.sun.hisense.ui.editor.draft.ImportVideoDraftService
 import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo
@@ -124,7 +124,7 @@ class DraftBackup {
         if (isUploading && info != null) {
             ServiceLocator.get(AppFeatureApi::class.java).setSelected(info, false)
         }
-        Loggers.ImLogger.log("BackupService", "save ${draftInfo?.mName}" +
+        Logger2.ImLogger.log("BackupService", "save ${draftInfo?.mName}" +
                 "  uploading::${draftInfo?.isUploading}" +
                 "  id::${draftInfo?.mId}" +
                 " contentSource:: ${draftInfo?.contentSource}" +

@@ -9,7 +9,7 @@ import com.velbeno.utility.TextUtils
 import app.editor.transform.MultiTrackOpController
 import app.util6.CollectionUtils2
 import com.kwai.module.component.common.utils.ResourceUtils
-import d22.m0
+
 import java.util.UUID
 
 /**
@@ -44,7 +44,7 @@ open class TrackInfo(
 ) : Copyable<TrackInfo> {
 
     fun normalizeSegments() {
-        m0(segments)
+        segments.sort()
     }
 
     fun getSegmentCount(): Int {

@@ -11,7 +11,7 @@ import app.audio.effect.AudioEffectHelper;
 
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEntity;
-import com.kwai.common.io.PathUtils;
+import fileutil.FileUtils2;
 import com.kwai.editor.video_edit.listener.IVideoEditExternalFilterListener;
 import com.kwai.editor.video_edit.listener.SubtitleEffectExternalFilterListener;
 import com.kwai.robust.PatchProxy;
@@ -41,7 +41,7 @@ import app.model2.ModelConfig;
 import app.logging2.Logger2;
 
 import com.kwai.editor.video_edit.listener.ExternalFilterDispatcher;
-import preview.PlaybackListener;
+import com.kwai.editor.video_edit.listener.PreviewEventAdapter;
 
 import clip.session.EditSession;
 import clip.session.ExportSessionState;
@@ -64,7 +64,7 @@ public class PreviewHelper {
      * Sends each player event to the base PlaybackListener first, then to every entry of
      * listeners.
      */
-    public class EventDispatcher extends PlaybackListener {
+    public class EventDispatcher extends PreviewEventAdapter {
         @Override
         public void onEnd(PreviewPlayer player) {
             // When PatchProxy handles the call, the method returns without running its body.
@@ -244,7 +244,7 @@ public class PreviewHelper {
     /**
      * Playback listeners, called newest first by EventDispatcher.
      */
-    public final List<PlaybackListener> listeners = new ArrayList<>();
+    public final List<PreviewEventAdapter> listeners = new ArrayList<>();
 
     public static final String TAG = "PreviewHelper";
     public final String sessionId;
@@ -739,7 +739,7 @@ public class PreviewHelper {
         filterRequestListeners.addListener(listener);
     }
 
-    public void addListener(PlaybackListener listener) {
+    public void addListener(PreviewEventAdapter listener) {
         if (PatchProxy.applyVoidOneRefs(listener, this, PreviewHelper.class, "8")) {
             return;
         }
@@ -1041,7 +1041,7 @@ public class PreviewHelper {
 
         // Only the first entity's extension is checked. When it is aac, the other entities are
         // ignored.
-        if (TextUtils.equals(PathUtils.getExtension(inputEntity.get(0).videoPath), "aac")) {
+        if (TextUtils.equals(FileUtils2.getExtension(inputEntity.get(0).videoPath), "aac")) {
             remuxAudioEntity(destPath, inputEntity.get(0), eventListener);
             return;
         }

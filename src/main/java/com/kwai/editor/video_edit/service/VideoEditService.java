@@ -21,7 +21,7 @@ import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.kwai.editor.video_edit.helper.PreviewHelper;
 
 import com.kwai.editor.video_edit.listener.ExternalFilterDispatcher;
-import filter.PlaybackListener;
+import com.kwai.editor.video_edit.listener.PreviewEventAdapter;
 
 import clip.session.EditSession;
 
@@ -96,7 +96,7 @@ public class VideoEditService implements EditServiceProvider {
         return helper.getProject();
     }
 
-    public void setExportListener(PlaybackListener listener) {
+    public void setExportListener(PreviewEventAdapter listener) {
         if (PatchProxy.applyVoidOneRefs(listener, this, VideoEditService.class, "7")) {
             return;
         }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util6.CollectionUtils2;
 
-import files.FileUtils2;
+import display.FileUtils2;
 
 import serialization.GsonProvider;
 
@@ -78,7 +78,7 @@ public abstract class BaseListStorageManager<T> {
                 if (!file.exists()) {
                     return;
                 }
-                final String content = FileUtils2.readString(file);
+                final String content = FileUtils2.readFileToString(file);
                 List<T> list = jsonToList(content);
                 if (list == null) {
                     return;
@@ -211,7 +211,7 @@ public abstract class BaseListStorageManager<T> {
         try {
             File file = getListFile();
             if (!CollectionUtils2.isListEmpty(mLocalData)) {
-                FileUtils2.writeString(file, GsonProvider.gson.toJson(mLocalData));
+                FileUtils2.writeStringToFile(file.getAbsolutePath(), GsonProvider.gson.toJson(mLocalData));
             } else {
                 if (file.exists()) {
                     file.delete();

@@ -11,7 +11,7 @@ import com.google.gson.JsonParseException;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import json.CanvasTouchEvent;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
@@ -45,7 +45,7 @@ public class SubtitleConfigSerializerHelper {
         return matchTextDirection(directionType);
     }
 
-    public static float[] parseMatrixValues(CanvasTouchEvent matrxiFloatValue) {
+    public static float[] parseMatrixValues(JsonArray matrxiFloatValue) {
         return matchMatrixValues(matrxiFloatValue);
     }
 
@@ -178,7 +178,7 @@ public class SubtitleConfigSerializerHelper {
                 // The transform is rebuilt only from an array of exactly 9 values; otherwise
                 // stickerTransform is left unset.
                 if (jsonObject.getAsJsonArray("matrxiFloatValue") != null) {
-                    CanvasTouchEvent matrxiFloatValue = jsonObject.getAsJsonArray("matrxiFloatValue");
+                    JsonArray matrxiFloatValue = jsonObject.getAsJsonArray("matrxiFloatValue");
                     subtitleDataConfig.matrxiFloatValue = parseMatrixValues(matrxiFloatValue);
                     // A null result means the array did not have 9 entries, and Matrix.setValues
                     // needs all 9.
@@ -274,7 +274,7 @@ public class SubtitleConfigSerializerHelper {
                 src.matrxiFloatValue = new float[9];
                 MatrixUtils.getMatrixValues(src.stickerTransform, src.matrxiFloatValue);
                 if (src.matrxiFloatValue != null) {
-                    CanvasTouchEvent matrxiFloatArray = new CanvasTouchEvent();
+                    JsonArray matrxiFloatArray = new JsonArray();
                     for (int i = 0; i < src.matrxiFloatValue.length; i++) {
                         matrxiFloatArray.add(src.matrxiFloatValue[i]);
                     }
@@ -390,7 +390,7 @@ public class SubtitleConfigSerializerHelper {
      * Returns 9 floats in the order Matrix.setValues expects, or null when the array is null or
      * its size is not 9.
      */
-    public static float[] matchMatrixValues(CanvasTouchEvent matrxiFloatValue) {
+    public static float[] matchMatrixValues(JsonArray matrxiFloatValue) {
         Object proxyResult = PatchProxy.applyOneRefs(matrxiFloatValue, null, SubtitleConfigSerializerHelper.class, "1");
         if (proxyResult != PatchProxyResult.class) {
             return (float[]) proxyResult;

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.ui.new_editor.video_edit.VideoEditHistoryNode;
 import com.kwai.sun.hisense.ui.record.filter.KSLookupFilterItem;
 import com.kwai.sun.hisense.ui.upload.model.DetectLogoResponse;
 
-import json.d_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,13 +76,13 @@ public class VideoEditDraftInfo extends BaseItem {
         if (result != PatchProxyResult.class) {
             return (String) result;
         }
-        d_2 livePushMessageGsonBuilder = new d_2();
+        GsonBuilder livePushMessageGsonBuilder = new GsonBuilder();
         livePushMessageGsonBuilder
-                .h(SubtitleTextEffectConfig.class, new SubtitleConfigSerializerHelper.SubtitleConfigDeserializer());
+                .registerTypeAdapter(SubtitleTextEffectConfig.class, new SubtitleConfigSerializerHelper.SubtitleConfigDeserializer());
         livePushMessageGsonBuilder
-                .h(SubtitleTextEffectConfig.class, new SubtitleConfigSerializerHelper.SubtitleConfigSerializer());
-        livePushMessageGsonBuilder.l();
-        return livePushMessageGsonBuilder.c().z(this);
+                .registerTypeAdapter(SubtitleTextEffectConfig.class, new SubtitleConfigSerializerHelper.SubtitleConfigSerializer());
+        livePushMessageGsonBuilder.serializeNulls();
+        return livePushMessageGsonBuilder.create().toJson(this);
     }
 
     /**

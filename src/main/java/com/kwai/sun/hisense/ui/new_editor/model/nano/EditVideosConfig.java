@@ -213,8 +213,8 @@ public final class EditVideosConfig {
         }
 
         GsonBuilder builder = new GsonBuilder();
-        builder.h(SubtitleTextEffectConfig.class, new SubtitleConfigSerializerHelper.SubtitleConfigDeserializer());
-        return builder.c();
+        builder.registerTypeAdapter(SubtitleTextEffectConfig.class, new SubtitleConfigSerializerHelper.SubtitleConfigDeserializer());
+        return builder.create();
     }
 
 

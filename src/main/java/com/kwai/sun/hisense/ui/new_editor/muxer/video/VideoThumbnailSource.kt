@@ -7,7 +7,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import util.geometry.LongRanges
-import text.StringUtils2
+import android.text.TextUtils
 import app.thumbnail.Frame2
 import app.thumbnail.FrameListener
 import app.thumbnail.ThumbnailRequest
@@ -39,7 +39,7 @@ class VideoThumbnailSource(
      */
     override fun setListener(response: ThumbnailResponse) {
         // Responses for other paths are ignored, so several sources can share one listener feed.
-        if (!StringUtils2.isEqual(response.request.path, path)) return
+        if (!TextUtils.equals(response.request.path, path)) return
         if (response.request.isForceReload) {
             currentBitmap = response.bitmap
         }
