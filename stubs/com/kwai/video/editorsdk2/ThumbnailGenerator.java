@@ -20,10 +20,6 @@ public class ThumbnailGenerator {
         this.project = project;
     }
 
-    public ThumbnailGeneratorRequestBuilder newRequestBuilder() {
-        return new ThumbnailGeneratorRequestBuilder();
-    }
-
     public ThumbnailGeneratorResult getThumbnailSync(ThumbnailGeneratorRequest request) {
         if (released) {
             return new ThumbnailGeneratorResult(null, "generator released");
