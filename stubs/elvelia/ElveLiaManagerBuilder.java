@@ -1,7 +1,34 @@
 // Stand-in for the Tachikoma (TK) engine's container builder (elvelia.ElveLiaManagerBuilder): part of
 // an outside engine that no registry serves and that is not rebuilt here. The engine fills one in for
-// each page and hands it to its plugin's createSession; the stand-in engine builds none.
+// each page and hands it to its plugin's createSession (KwaiContainerWrapper reads these fields); the
+// stand-in engine builds none.
 package elvelia;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.kuaishou.tk.api.export.sdk.ITKExceptionListener;
+
+import java.util.List;
+import java.util.Map;
+
+import tkapi.ContainerPlugin;
+import tkapi.HotReloadListener;
+import tkapi.LifecycleListener;
+
 public class ElveLiaManagerBuilder {
+    public Activity context;
+    /** The view the page's script views go in. */
+    public ViewGroup parent;
+    public String bundleId;
+    public String bizName;
+    public String namespace;
+    public boolean enabled;
+    public int mode;
+    public boolean hotReloadEnabled;
+    public List<ContainerPlugin> plugins;
+    public LifecycleListener lifecycleListener;
+    public ITKExceptionListener exceptionListener;
+    public HotReloadListener hotReloadListener;
+    public Map<Object, Class> classMap;
 }

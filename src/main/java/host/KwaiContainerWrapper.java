@@ -58,11 +58,11 @@ public class KwaiContainerWrapper implements Reloadable {
      * during construction.
      */
     public KwaiContainerWrapper(ElveLiaManagerBuilder builder) {
-        KwaiTKContainer.a_2 holder =
-                new KwaiTKContainer.a_2(builder.context, builder.bizName, builder.bundleId, builder.config);
+        KwaiTKContainer.ContainerHolder holder =
+                new KwaiTKContainer.ContainerHolder(builder.context, builder.parent, builder.bundleId, builder.bizName);
 
         // Must be built before the setters below, since each one calls into it.
-        container = holder.a();
+        container = holder.getContainer();
         setNamespace(builder.namespace);
         setEnabled(builder.enabled);
         setMode(builder.mode);
@@ -98,28 +98,28 @@ public class KwaiContainerWrapper implements Reloadable {
     public void setTKContainerLifecycleListener(LifecycleListener j) {
         if (PatchProxy.applyVoidOneRefs(j, this, KwaiContainerWrapper.class, "7")) return;
 
-        container.C(j);
+        container.setTKContainerLifecycleListener(j);
     }
 
     @Override
     public void setClassMap(Map<Object, Class> m) {
         if (PatchProxy.applyVoidOneRefs(m, this, KwaiContainerWrapper.class, "12")) return;
 
-        container.a(m);
+        container.setClassMap(m);
     }
 
     @Override
     public void setNamespace(String namespace) {
         if (PatchProxy.applyVoidOneRefs(namespace, this, KwaiContainerWrapper.class, "8")) return;
 
-        container.b(namespace);
+        container.setNamespace(namespace);
     }
 
     @Override
     public void setExceptionListener(ITKExceptionListener exceptionListener) {
         if (PatchProxy.applyVoidOneRefs(exceptionListener, this, KwaiContainerWrapper.class, "14")) return;
 
-        container.D(exceptionListener);
+        container.setExceptionListener(exceptionListener);
     }
 
     @Override
@@ -132,11 +132,11 @@ public class KwaiContainerWrapper implements Reloadable {
                 !TextUtils.isEmpty(AppEnvironment.get().getLocalSeverIP()) &&
                 !TextUtils.isEmpty(AppEnvironment.get().getWebIP())
         ){
-            container.j(false);
+            container.setEnabled(false);
         } else {
             // Any of the four conditions failing leaves the caller's value in effect, e.g. a debug
             // build with an empty web IP passes timeOfMills through.
-            container.j(timeOfMills);
+            container.setEnabled(timeOfMills);
         }
     }
 
@@ -144,14 +144,14 @@ public class KwaiContainerWrapper implements Reloadable {
     public void setMode(int mode) {
         if (PatchProxy.isSupport(KwaiContainerWrapper.class) && PatchProxy.applyVoidOneRefs(mode, this, KwaiContainerWrapper.class, "10")) return;
 
-        container.m(mode);
+        container.setMode(mode);
     }
 
     @Override
     public void setHotReloadEnabled(boolean enable) {
         if (PatchProxy.isSupport(KwaiContainerWrapper.class) && PatchProxy.applyVoidOneRefs(enable, this, KwaiContainerWrapper.class, "11")) return;
 
-        container.p(enable);
+        container.setHotReloadEnabled(enable);
     }
 
 
@@ -165,12 +165,12 @@ public class KwaiContainerWrapper implements Reloadable {
 
         // The result of y is cast to TKViewContainer; null stays null, anything else is wrapped in
         // a CanvasTouchEvent.
-        TKViewContainer container0 = (TKViewContainer) container.y(invoker, tkInspectorProvider, markId, args);
+        TKViewContainer container0 = (TKViewContainer) container.createContainer(invoker, tkInspectorProvider, markId, args);
         return container0 == null ? null : new CanvasTouchEvent(container0);
     }
 
     @Override
-    public ElveLiaContainerWrapView executeInView(TKLoadOptions options, long containerViewId, ElveLiaContainerWrapView containerView, Container.JsInvoker invoker, ElveLiaContainerWrapView.c_2 reporter, String markId, Object... args) {
+    public ElveLiaContainerWrapView executeInView(TKLoadOptions options, long containerViewId, ElveLiaContainerWrapView containerView, Container.JsInvoker invoker, ElveLiaContainerWrapView.ICreateViewListener reporter, String markId, Object... args) {
         if (PatchProxy.isSupport(KwaiContainerWrapper.class)) {
             // All arguments are packed into one Object[] for PatchProxy; containerViewId is boxed
             // to Long and args is nested as a single element.
@@ -178,7 +178,7 @@ public class KwaiContainerWrapper implements Reloadable {
             if (apply != PatchProxyResult.class) return (ElveLiaContainerWrapView) apply;
         }
 
-        return container.u(options, containerViewId, containerView, invoker, reporter, markId, args);
+        return container.executeInView(options, containerViewId, containerView, invoker, reporter, markId, args);
     }
 
     @Override
@@ -186,17 +186,17 @@ public class KwaiContainerWrapper implements Reloadable {
         if (PatchProxy.isSupport(KwaiContainerWrapper.class) && PatchProxy.applyVoid(new Object[]{containerViewId, invoker, reporter, markId, args}, this, KwaiContainerWrapper.class, "16")) return;
 
         // Unlike attach, container is not checked for null here.
-        container.E(containerViewId, invoker, reporter, markId, args);
+        container.bind(containerViewId, invoker, reporter, markId, args);
     }
 
     @Override
-    public ElveLiaContainerWrapView execute(TKLoadOptions options, long containerViewId, Container.JsInvoker invoker, ElveLiaContainerWrapView.c_2 reporter, String markId, Object... args) {
+    public ElveLiaContainerWrapView execute(TKLoadOptions options, long containerViewId, Container.JsInvoker invoker, ElveLiaContainerWrapView.ICreateViewListener reporter, String markId, Object... args) {
         if (PatchProxy.isSupport(KwaiContainerWrapper.class)) {
             Object apply = PatchProxy.apply(new Object[]{options, containerViewId, invoker, reporter, markId, args}, this, KwaiContainerWrapper.class, "3");
             if (apply != PatchProxyResult.class) return (ElveLiaContainerWrapView) apply;
         }
 
-        return container.g(options, containerViewId, invoker, reporter, markId, args);
+        return container.execute(options, containerViewId, invoker, reporter, markId, args);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class KwaiContainerWrapper implements Reloadable {
         if (container0 == null) {
             return;
         }
-        container0.A(listener);
+        container0.setBusinessListener(listener);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class KwaiContainerWrapper implements Reloadable {
         if (container0 == null) {
             return null;
         }
-        return container0.c(businessKey);
+        return container0.getTKBusiness(businessKey);
     }
 
     @Override
@@ -232,14 +232,14 @@ public class KwaiContainerWrapper implements Reloadable {
         if (container0 == null) {
             return;
         }
-        container0.B(listener);
+        container0.setStateListener(listener);
     }
 
     @Override
     public void setIEnableHotReloadListener(HotReloadListener listener) {
         if (PatchProxy.applyVoidOneRefs(listener, this, KwaiContainerWrapper.class, "13")) return;
 
-        container.e(listener);
+        container.setIEnableHotReloadListener(listener);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class KwaiContainerWrapper implements Reloadable {
         if (container0 == null) {
             return;
         }
-        container0.f( id,  namespace,  markId,  containerViewId);
+        container0.attach(id, namespace, markId, containerViewId);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class KwaiContainerWrapper implements Reloadable {
         if (container0 == null) {
             return;
         }
-        container0.l(customEnvMap);
+        container0.setCustomEnvs(customEnvMap);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class KwaiContainerWrapper implements Reloadable {
         if (apply != PatchProxyResult.class) return (V8ObjectProxy)apply;
 
         // Null data or a null container yields null without calling the container.
-        return data != null && container != null ? container.F(data) : null;
+        return data != null && container != null ? container.toV8Object(data) : null;
     }
 
     @Override
@@ -278,7 +278,7 @@ public class KwaiContainerWrapper implements Reloadable {
         Object apply = PatchProxy.applyOneRefs(data, this, KwaiContainerWrapper.class, "25");
         if (apply != PatchProxyResult.class) return (V8JsonProxyObject)apply;
 
-        return data != null && container != null ? container.r(data) : null;
+        return data != null && container != null ? container.serializableToV8Json(data) : null;
     }
 
     @Override
@@ -286,7 +286,7 @@ public class KwaiContainerWrapper implements Reloadable {
         Object apply = PatchProxy.applyOneRefs(data, this, KwaiContainerWrapper.class, "26");
         if (apply != PatchProxyResult.class) return (V8JsonProxyObject)apply;
 
-        return data != null && container != null ? container.q(data) : null;
+        return data != null && container != null ? container.toV8Json(data) : null;
     }
 
     @Override
@@ -295,7 +295,7 @@ public class KwaiContainerWrapper implements Reloadable {
 
         // Only release checks container for null among the lifecycle calls; isDestroyed and
         // onResume through onDestroy call it directly.
-        if (container != null) container.n();
+        if (container != null) container.release();
     }
 
     @Override
@@ -339,14 +339,14 @@ public class KwaiContainerWrapper implements Reloadable {
         Object apply = PatchProxy.apply(null, this, KwaiContainerWrapper.class, "17");
         if (apply != PatchProxyResult.class) return (BridgeEvent)apply;
 
-        return container.v();
+        return container.getBridgeEvent();
     }
 
     @Override
     public void setExecuteCallback(ExecuteCallback callback) {
         if (PatchProxy.applyVoidOneRefs(callback, this, KwaiContainerWrapper.class, "18")) return;
 
-        container.s(callback);
+        container.setExecuteCallback(callback);
     }
 
     @Override
@@ -355,24 +355,24 @@ public class KwaiContainerWrapper implements Reloadable {
         // holds.
         if (PatchProxy.isSupport(KwaiContainerWrapper.class) && PatchProxy.applyVoidTwoRefs(containerViewId, executeCallback, this, KwaiContainerWrapper.class, "19")) return;
 
-        container.z(containerViewId, executeCallback);
+        container.setExecuteCallbackForView(containerViewId, executeCallback);
     }
 
     @Override
     public void setAssociateVsync(boolean associateVsync) {
         if (PatchProxy.isSupport(KwaiContainerWrapper.class) && PatchProxy.applyVoidOneRefs(associateVsync, this, KwaiContainerWrapper.class, "1")) return;
 
-        container.w(associateVsync);
+        container.setAssociateVsync(associateVsync);
     }
 
     @Override
-    public ElveLiaContainerWrapView executeDefault(long containerViewId, Container.JsInvoker invoker, ElveLiaContainerWrapView.c_2 reporter, String markId, Object... args) {
+    public ElveLiaContainerWrapView executeDefault(long containerViewId, Container.JsInvoker invoker, ElveLiaContainerWrapView.ICreateViewListener reporter, String markId, Object... args) {
         if (PatchProxy.isSupport(KwaiContainerWrapper.class)) {
             Object apply = PatchProxy.apply(new Object[]{containerViewId, invoker, reporter, markId, args}, this, KwaiContainerWrapper.class, "2");
             if (apply != PatchProxyResult.class) return (ElveLiaContainerWrapView)apply;
         }
 
-        return container.x(containerViewId, invoker, reporter, markId, args);
+        return container.executeDefault(containerViewId, invoker, reporter, markId, args);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class KwaiContainerWrapper implements Reloadable {
             // A null container gives a null identifier rather than an exception.
             return null;
         }
-        return container0.k();
+        return container0.getIdentifier();
     }
 
     @Override
@@ -398,7 +398,7 @@ public class KwaiContainerWrapper implements Reloadable {
         }
         // Listeners reach the container only when it exists; add and remove are both silent no-ops
         // otherwise.
-        container0.i(listener);
+        container0.addEventRegisterListener(listener);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class KwaiContainerWrapper implements Reloadable {
         if (container0 == null) {
             return;
         }
-        container0.o(listener);
+        container0.removeEventRegisterListener(listener);
     }
 
     @Override
@@ -424,13 +424,13 @@ public class KwaiContainerWrapper implements Reloadable {
         if (PatchProxy.applyVoidOneRefs(callback, this, KwaiContainerWrapper.class, "5")) return;
 
         // Called by the constructor for each builder plugin as well as by outside callers.
-        container.d(callback);
+        container.addPlugin(callback);
     }
 
     @Override
     public void setBusinessKey(String businessKey) {
         if (PatchProxy.applyVoidOneRefs(businessKey, this, KwaiContainerWrapper.class, "6")) return;
 
-        container.h(businessKey);
+        container.setBusinessKey(businessKey);
     }
 }

@@ -9,8 +9,8 @@ import com.zalmevik.base.log.page.source.PageSourceConfig
 import com.kwai.sun.hisense.ui.base.ActivityStack
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import com.kwai.sun.hisense.ui.feed.model.FeedItems
+import com.zalmevik.components.feed.common.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedItems
 import com.zalmevik.feature.api.social.im.event.IMSignalEvent
 import com.kwai.sun.hisense.ui.login.MusicPlayer
 import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity

@@ -1,0 +1,6 @@
+// Stand-in for the Tachikoma (TK) engine's script load options (tkapi.TKLoadOptions): part of an outside engine that no registry
+// serves and that is not rebuilt here. KwaiContainerWrapper passes them on to the container; no script runs.
+package tkapi;
+
+public class TKLoadOptions {
+}
