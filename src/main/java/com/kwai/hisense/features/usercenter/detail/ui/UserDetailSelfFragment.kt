@@ -56,6 +56,8 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.features.usercenter.detail.model.UserRecommendMusicListModel
 import com.kwai.hisense.features.usercenter.fans.ui.UserRelationListActivity
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationModel
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.yoda.kernel.cookie.YodaCookie
 import display.ScreenUtils
@@ -71,8 +73,14 @@ import app.task3.EarbackSettings
 
 class UserDetailSelfFragment : BaseFragment() {
 
-    companion object {
+    companion object Factory {
         fun newInstance(): UserDetailSelfFragment {
+            // When PatchProxy hands back anything other than the PatchProxyResult class, that
+            // object is returned as the fragment and the bundle below is never built.
+            val result = PatchProxy.apply(null, this, Factory::class.java, "1")
+            if (result != PatchProxyResult::class.java) {
+                return result as UserDetailSelfFragment
+            }
             // An empty bundle is still attached, so arguments is non-null for instances made here.
             val bundle = Bundle()
             val fragment = UserDetailSelfFragment()
@@ -150,8 +158,15 @@ class UserDetailSelfFragment : BaseFragment() {
         private fun findFansLayout(fragment: UserDetailSelfFragment): View =
             fragment.rootView.findViewById(R.id.layout_fans)
 
-        private fun getFansCountView(fragment: UserDetailSelfFragment): TextView =
-            fragment.rootView.findViewById(R.id.text_fans_count)
+        private fun getFansCountView(fragment: UserDetailSelfFragment): TextView {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "109")
+            if (result != PatchProxyResult::class.java) {
+                return result as TextView
+            }
+            val view: TextView = fragment.rootView.findViewById(R.id.text_fans_count)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "109")
+            return view
+        }
 
         private fun findFollowLayout(fragment: UserDetailSelfFragment): View =
             fragment.rootView.findViewById(R.id.layout_follow)
@@ -165,11 +180,25 @@ class UserDetailSelfFragment : BaseFragment() {
         private fun getFriendCountView(fragment: UserDetailSelfFragment): TextView =
             fragment.rootView.findViewById(R.id.text_friend_count)
 
-        private fun getMyDrabeFenView(fragment: UserDetailSelfFragment): View =
-            fragment.rootView.findViewById(R.id.layout_my_super_team)
+        private fun getMyDrabeFenView(fragment: UserDetailSelfFragment): View {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "119")
+            if (result != PatchProxyResult::class.java) {
+                return result as View
+            }
+            val view: View = fragment.rootView.findViewById(R.id.layout_my_super_team)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "119")
+            return view
+        }
 
-        private fun getDrabeFenStub(fragment: UserDetailSelfFragment): ViewStub =
-            fragment.rootView.findViewById(R.id.view_stub_super_team_normal)
+        private fun getDrabeFenStub(fragment: UserDetailSelfFragment): ViewStub {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "120")
+            if (result != PatchProxyResult::class.java) {
+                return result as ViewStub
+            }
+            val view: ViewStub = fragment.rootView.findViewById(R.id.view_stub_super_team_normal)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "120")
+            return view
+        }
 
         /**
          * A ViewStub leaves the hierarchy once inflated, so only the first (lazy, cached) lookup
@@ -178,11 +207,27 @@ class UserDetailSelfFragment : BaseFragment() {
         private fun getDrabeFenRecommendStub(fragment: UserDetailSelfFragment): ViewStub =
             fragment.rootView.findViewById(R.id.view_stub_super_team_recommend)
 
-        private fun getDrabeFenCountView2(fragment: UserDetailSelfFragment): View =
-            fragment.rootView.findViewById(R.id.layout_super_team_count)
+        private fun getDrabeFenCountView2(fragment: UserDetailSelfFragment): View {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "122")
+            // A return value other than the PatchProxyResult class sentinel means PatchProxy supplied
+            // the view, and that view replaces the lookup. The other getters below follow the same rule.
+            if (result != PatchProxyResult::class.java) {
+                return result as View
+            }
+            val view: View = fragment.rootView.findViewById(R.id.layout_super_team_count)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "122")
+            return view
+        }
 
-        private fun getCountInfoView(fragment: UserDetailSelfFragment): TextView =
-            fragment.rootView.findViewById(R.id.text_count_info)
+        private fun getCountInfoView(fragment: UserDetailSelfFragment): TextView {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "125")
+            if (result != PatchProxyResult::class.java) {
+                return result as TextView
+            }
+            val view: TextView = fragment.rootView.findViewById(R.id.text_count_info)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "125")
+            return view
+        }
 
         private fun findMyKnapsackLayout(fragment: UserDetailSelfFragment): View =
             fragment.rootView.findViewById(R.id.layout_my_knapsack)
@@ -190,8 +235,15 @@ class UserDetailSelfFragment : BaseFragment() {
         private fun getGoldCountView(fragment: UserDetailSelfFragment): TextView =
             fragment.rootView.findViewById(R.id.text_gold_count)
 
-        private fun getDiamondCountView(fragment: UserDetailSelfFragment): TextView =
-            fragment.rootView.findViewById(R.id.text_diamond_count)
+        private fun getDiamondCountView(fragment: UserDetailSelfFragment): TextView {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "130")
+            if (result != PatchProxyResult::class.java) {
+                return result as TextView
+            }
+            val view: TextView = fragment.rootView.findViewById(R.id.text_diamond_count)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "130")
+            return view
+        }
 
         private fun getUserTagView(fragment: UserDetailSelfFragment): UserMedalListViewMax =
             fragment.rootView.findViewById(R.id.view_user_tag)
@@ -238,8 +290,15 @@ class UserDetailSelfFragment : BaseFragment() {
         private fun findMusicLuckBoxView(fragment: UserDetailSelfFragment): View =
             fragment.rootView.findViewById(R.id.image_music_luck_box)
 
-        private fun getIntimateRelationLabelView(fragment: UserDetailSelfFragment): UserIntimateRelationLabelView =
-            fragment.rootView.findViewById(R.id.scroll_intimate_relation)
+        private fun getIntimateRelationLabelView(fragment: UserDetailSelfFragment): UserIntimateRelationLabelView {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "146")
+            if (result != PatchProxyResult::class.java) {
+                return result as UserIntimateRelationLabelView
+            }
+            val view: UserIntimateRelationLabelView = fragment.rootView.findViewById(R.id.scroll_intimate_relation)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "146")
+            return view
+        }
 
         private fun findMyGroupLayout(fragment: UserDetailSelfFragment): View =
             fragment.rootView.findViewById(R.id.layout_my_group)
@@ -259,8 +318,15 @@ class UserDetailSelfFragment : BaseFragment() {
         private fun getGroupFinishCountTopView(fragment: UserDetailSelfFragment): TextView =
             fragment.rootView.findViewById(R.id.text_group_finish_count_top)
 
-        private fun getLineView(fragment: UserDetailSelfFragment): View =
-            fragment.rootView.findViewById(R.id.view_group_line)
+        private fun getLineView(fragment: UserDetailSelfFragment): View {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "153")
+            if (result != PatchProxyResult::class.java) {
+                return result as View
+            }
+            val view: View = fragment.rootView.findViewById(R.id.view_group_line)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "153")
+            return view
+        }
 
         private fun findGroupBottomLayout(fragment: UserDetailSelfFragment): View =
             fragment.rootView.findViewById(R.id.layout_group_bottom)
@@ -277,8 +343,15 @@ class UserDetailSelfFragment : BaseFragment() {
         private fun getGroupFinishCountBottomView(fragment: UserDetailSelfFragment): TextView =
             fragment.rootView.findViewById(R.id.text_group_finish_count_bottom)
 
-        private fun getUserTagScrollView(fragment: UserDetailSelfFragment): UserTagScrollView =
-            fragment.rootView.findViewById(R.id.fl_user_tag_list)
+        private fun getUserTagScrollView(fragment: UserDetailSelfFragment): UserTagScrollView {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "159")
+            if (result != PatchProxyResult::class.java) {
+                return result as UserTagScrollView
+            }
+            val view: UserTagScrollView = fragment.rootView.findViewById(R.id.fl_user_tag_list)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "159")
+            return view
+        }
 
         private fun getLevelValueTextView(fragment: UserDetailSelfFragment): TextView =
             fragment.rootView.findViewById(R.id.tv_level_value)
@@ -307,8 +380,15 @@ class UserDetailSelfFragment : BaseFragment() {
         private fun findSignInButtonView(fragment: UserDetailSelfFragment): TextView =
             fragment.rootView.findViewById(R.id.text_sign_in_button)
 
-        private fun getSignInRecyclerView(fragment: UserDetailSelfFragment): RecyclerView =
-            fragment.rootView.findViewById(R.id.recycler_view_sign_in)
+        private fun getSignInRecyclerView(fragment: UserDetailSelfFragment): RecyclerView {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "172")
+            if (result != PatchProxyResult::class.java) {
+                return result as RecyclerView
+            }
+            val view: RecyclerView = fragment.rootView.findViewById(R.id.recycler_view_sign_in)
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "172")
+            return view
+        }
 
         private fun findGiftEntryContainer(fragment: UserDetailSelfFragment): View =
             fragment.rootView.findViewById(R.id.user_detail_gift_entry_container)
@@ -320,15 +400,31 @@ class UserDetailSelfFragment : BaseFragment() {
          * The value is null when this fragment is not hosted inside a UserPageFragment; this is a
          * safe cast, so any other parent yields null instead of throwing.
          */
-        private fun getParentUserViewModel(fragment: UserDetailSelfFragment): UserProfileViewModel? =
-            (fragment.parentFragment as? UserPageFragment)?.viewModel
+        private fun getParentUserViewModel(fragment: UserDetailSelfFragment): UserProfileViewModel? {
+            val result = PatchProxy.applyOneRefsWithListener(fragment, null, UserDetailSelfFragment::class.java, "173")
+            if (result != PatchProxyResult::class.java) {
+                return result as UserProfileViewModel?
+            }
+            val view: UserProfileViewModel? = (fragment.parentFragment as? UserPageFragment)?.viewModel
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "173")
+            return view
+        }
     }
 
     /**
      * Each lazy view is looked up on first access and then cached for the life of this fragment
      * instance. The first access must therefore come after rootView is set.
      */
-    private val headerLayout by lazy { findMyInfoLayout(this) }
+    private val headerLayoutLazy = lazy { findMyInfoLayout(this) }
+    private val headerLayout: ConstraintLayout
+        get() {
+            val patchProxyResult: Any? =
+                PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "1")
+            if (patchProxyResult != PatchProxyResult::class.java) {
+                return patchProxyResult as ConstraintLayout
+            }
+            return headerLayoutLazy.value
+        }
     private val avatarImage2 by lazy { findAvatarView(this) }
     private val backgroundImage by lazy { findAvatarDecoratedView(this) }
     private val giftEntryView by lazy { findNicknameView(this) }
@@ -336,11 +432,35 @@ class UserDetailSelfFragment : BaseFragment() {
     private val guildMemberCountView by lazy { findHisenseNumberView(this) }
     private val guildFinishedCountView by lazy { findFansLayout(this) }
 
-    private val fansCountText by lazy { getFansCountView(this) }
+    private val fansCountTextLazy = lazy { getFansCountView(this) }
+    private val fansCountText: TextView
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "8")
+            if (result != PatchProxyResult::class.java) {
+                return result as TextView
+            }
+            return fansCountTextLazy.value
+        }
     private val bannerHolder by lazy { findFollowLayout(this) }
-    private val followingCountText by lazy { getFollowCountView(this) }
+    private val followingCountTextLazy = lazy { getFollowCountView(this) }
+    private val followingCountText: TextView
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "10")
+            if (result != PatchProxyResult::class.java) {
+                return result as TextView
+            }
+            return followingCountTextLazy.value
+        }
     private val taskLayout by lazy { findFriendLayout(this) }
-    private val friendCountText by lazy { getFriendCountView(this) }
+    private val friendCountTextLazy = lazy { getFriendCountView(this) }
+    private val friendCountText: TextView
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "12")
+            if (result != PatchProxyResult::class.java) {
+                return result as TextView
+            }
+            return friendCountTextLazy.value
+        }
 
     private val descView by lazy { getEditUserInfoView(this) }
     private val editUserInfoTipsView by lazy { getEditUserInfoTipsView(this) }
@@ -351,19 +471,44 @@ class UserDetailSelfFragment : BaseFragment() {
 
     private val signInCard by lazy { getVipRightView(this) }
 
-    private val bottomBarView by lazy { getMyDrabeFenView(this) }
+    private val bottomBarViewLazy = lazy { getMyDrabeFenView(this) }
+    private val bottomBarView: View
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "18")
+            if (result != PatchProxyResult::class.java) {
+                return result as View
+            }
+            return bottomBarViewLazy.value
+        }
     private val bannerView by lazy { getDrabeFenStub(this) }
     private val bannerTitleView by lazy { getDrabeFenRecommendStub(this) }
     private val creatorPanel by lazy { getDrabeFenCountView2(this) }
     private val recruitingView by lazy { getDrabeFenCountView(this) }
     private val myTeamTitleView by lazy { getMyTeamTitleView(this) }
     private val profileTaskView by lazy { getCountInfoView(this) }
-    private val cardContainer by lazy { findMyKnapsackLayout(this) }
+    private val cardContainerLazy = lazy { findMyKnapsackLayout(this) }
+    private val cardContainer: View
+        get() {
+            val patchProxyResult: Any? =
+                PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "25")
+            if (patchProxyResult != PatchProxyResult::class.java) {
+                return patchProxyResult as View
+            }
+            return cardContainerLazy.value
+        }
 
     private val chargePackageTipsView by lazy { getChargePackageTipsView(this) }
     private val drabeFenSignView by lazy { getDrabeFenSignView(this) }
     private val calendarEntry by lazy { getGoldCountView(this) }
-    private val diamondBalanceText by lazy { getDiamondCountView(this) }
+    private val diamondBalanceTextLazy = lazy { getDiamondCountView(this) }
+    private val diamondBalanceText: TextView
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "29")
+            if (result != PatchProxyResult::class.java) {
+                return result as TextView
+            }
+            return diamondBalanceTextLazy.value
+        }
     private val followerCountView by lazy { getUserTagView(this) }
 
     private val achievementLayout by lazy { getVipClickMaskView(this) }
@@ -378,8 +523,26 @@ class UserDetailSelfFragment : BaseFragment() {
     private val avatarImage by lazy { findMusicChangeView(this) }
     private var adapter: SignInAdapter? = null
     private lateinit var rootView: View
-    private val footerView by lazy { findSingLayout(this) }
-    private val luckBagContainer by lazy { findMusicLuckBoxLayout(this) }
+    private val footerViewLazy = lazy { findSingLayout(this) }
+    private val footerView: View
+        get() {
+            val patchProxyResult: Any? =
+                PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "40")
+            if (patchProxyResult != PatchProxyResult::class.java) {
+                return patchProxyResult as View
+            }
+            return footerViewLazy.value
+        }
+    private val luckBagContainerLazy = lazy { findMusicLuckBoxLayout(this) }
+    private val luckBagContainer: View
+        get() {
+            val patchProxyResult: Any? =
+                PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "41")
+            if (patchProxyResult != PatchProxyResult::class.java) {
+                return patchProxyResult as View
+            }
+            return luckBagContainerLazy.value
+        }
     // The inflated own-team card (view_stub_super_team_normal), kept once inflated
     private var headerView: View? = null
     private val photoImageView by lazy { findLuckBoxIconView(this) }
@@ -388,23 +551,74 @@ class UserDetailSelfFragment : BaseFragment() {
     // The inflated recruiting-team card (view_stub_super_team_recommend), kept once inflated
     private var calendarLayout: View? = null
 
-    private val intimateRelationView by lazy { getIntimateRelationLabelView(this) }
+    private val intimateRelationViewLazy = lazy { getIntimateRelationLabelView(this) }
+    private val intimateRelationView: UserIntimateRelationLabelView
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "45")
+            if (result != PatchProxyResult::class.java) {
+                return result as UserIntimateRelationLabelView
+            }
+            return intimateRelationViewLazy.value
+        }
     private var isPageShown = false
 
-    private val groupInfoContainer by lazy { findMyGroupLayout(this) }
-    private val dynamicPanel by lazy { findGroupTopLayout(this) }
+    private val groupInfoContainerLazy = lazy { findMyGroupLayout(this) }
+    private val groupInfoContainer: View
+        get() {
+            val patchProxyResult: Any? =
+                PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "46")
+            if (patchProxyResult != PatchProxyResult::class.java) {
+                return patchProxyResult as View
+            }
+            return groupInfoContainerLazy.value
+        }
+    private val dynamicPanelLazy = lazy { findGroupTopLayout(this) }
+    private val dynamicPanel: View
+        get() {
+            val patchProxyResult: Any? =
+                PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "47")
+            if (patchProxyResult != PatchProxyResult::class.java) {
+                return patchProxyResult as View
+            }
+            return dynamicPanelLazy.value
+        }
 
     private val videoPanel by lazy { findGroupTitleTop(this) }
     private val photoPanel by lazy { findGroupOwnerTopTitle(this) }
     private val commentPanel by lazy { getGroupCountTopView(this) }
     private val draftBoxView by lazy { getGroupFinishCountTopView(this) }
     private val companionEntryView by lazy { getLineView(this) }
-    private val collectionPanel by lazy { findGroupBottomLayout(this) }
+    private val collectionPanelLazy = lazy { findGroupBottomLayout(this) }
+    private val collectionPanel: View
+        get() {
+            val patchProxyResult: Any? =
+                PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "53")
+            if (patchProxyResult != PatchProxyResult::class.java) {
+                return patchProxyResult as View
+            }
+            return collectionPanelLazy.value
+        }
     private val historyPanel by lazy { getGroupTitleBottomView(this) }
     private val medalViewModel by lazy { findGroupOwnerBottomTitle(this) }
-    private val inviteText by lazy { getGroupCountBottomView(this) }
+    private val inviteTextLazy = lazy { getGroupCountBottomView(this) }
+    private val inviteText: TextView
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "56")
+            if (result != PatchProxyResult::class.java) {
+                return result as TextView
+            }
+            return inviteTextLazy.value
+        }
     private val reportButton by lazy { getGroupFinishCountBottomView(this) }
-    private val tagScrollView by lazy { getUserTagScrollView(this) }
+    private val tagScrollViewLazy = lazy { getUserTagScrollView(this) }
+    private val tagScrollView: UserTagScrollView
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "58")
+            if (result != PatchProxyResult::class.java) {
+                return result as UserTagScrollView
+            }
+            return tagScrollViewLazy.value
+        }
     private val editInfoHintLayout by lazy { getEditInfoHintLayout(this) }
     private val creatorLevelLayout by lazy { getCreatorLevelLayout(this) }
 
@@ -416,10 +630,27 @@ class UserDetailSelfFragment : BaseFragment() {
     private val cityView by lazy { getLevelTitleView(this) }
 
     private val coverImageView by lazy { getAmountGravityIcon(this) }
-    private val badgeView by lazy { findSignInLayout(this) }
+    private val badgeViewLazy = lazy { findSignInLayout(this) }
+    private val badgeView: View
+        get() {
+            val patchProxyResult: Any? =
+                PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "68")
+            if (patchProxyResult != PatchProxyResult::class.java) {
+                return patchProxyResult as View
+            }
+            return badgeViewLazy.value
+        }
     private val actionView by lazy { findSignInButtonView(this) }
     private val followToggle by lazy { getSignInHintToggle(this) }
-    private val birthdayView by lazy { getSignInRecyclerView(this) }
+    private val birthdayViewLazy = lazy { getSignInRecyclerView(this) }
+    private val birthdayView: RecyclerView
+        get() {
+            val result = PatchProxy.apply(null, this, UserDetailSelfFragment::class.java, "71")
+            if (result != PatchProxyResult::class.java) {
+                return result as RecyclerView
+            }
+            return birthdayViewLazy.value
+        }
     private val giftEntryContainer by lazy { findGiftEntryContainer(this) }
     private val guildSongFinishedLayout by lazy { findGuildSongFinishedLayout(this) }
     private var animator: ValueAnimator? = null
@@ -508,6 +739,9 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     fun bindClickListeners() {
+        if (PatchProxy.applyVoid(null, this, UserDetailSelfFragment::class.java, "79")) {
+            return
+        }
         // The info row forwards to the avatar so both share the avatar's click handling.
         headerLayout.setOnClickListener(avatarDecoratedClickListener())
         avatarImage2.setOnClickListener(userCenterClickListener())
@@ -516,18 +750,20 @@ class UserDetailSelfFragment : BaseFragment() {
         taskLayout.setOnClickListener { onFriendClick(it) }
         intimateRelationView.onItemClickListener = object : UserIntimateRelationLabelView.OnItemClickListener {
             override fun onItemClick(list: ArrayList<UserRelationModel>) {
+                if (PatchProxy.applyVoidOneRefs(list, this, javaClass, "1")) {
+                    return
+                }
                 (parentFragment as? UserPageFragment)?.switchToRelationTab()
             }
         }
         backgroundImage.clickWithTrigger { onEditHeadClick(it) }
         // The VIP icon, the card mask and the VIP text all lead to the same VIP entrance.
         levelIcon.clickWithTrigger { openVipEntrance() }
-        achievementLayout.clickWithTrigger { openVipEntrance() }
-        musicCard.clickWithTrigger { openVipEntrance() }
+        achievementLayout.clickWithTrigger { onCoverClick(it) }
+        musicCard.clickWithTrigger { onNicknameClick(it) }
         cardContainer.setOnClickListener { onMyPackageClick(it) }
         descView.setOnClickListener { onEditProfileClick(it) }
-        // This reuses the change text's click handling instead of keeping a second copy of it.
-        avatarImage.clickWithTrigger { memberCountView.performClick() }
+        avatarImage.clickWithTrigger { onSettingsClick(it) }
         memberCountView.clickWithTrigger { onRecommendRefreshClick(it) }
         footerView.clickWithTrigger { onRecommendSingButtonClick(it) }
         likeCountView.clickWithTrigger { onRecommendCardClick(it) }
@@ -637,6 +873,9 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     fun refreshAuthorInfo(authorInfo: AuthorInfo) {
+        if (PatchProxy.applyVoidOneRefs(authorInfo, this, UserDetailSelfFragment::class.java, "87")) {
+            return
+        }
         // Rebinds every section of the card from the same AuthorInfo.
         bindProfileInfo(authorInfo)
         updateDrabeFenInfo(authorInfo)
@@ -650,6 +889,9 @@ class UserDetailSelfFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     fun bindProfileInfo(authorInfo: AuthorInfo) {
+        if (PatchProxy.applyVoidOneRefs(authorInfo, this, UserDetailSelfFragment::class.java, "90")) {
+            return
+        }
         val response = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
         if (response != null && response.notifyUpdateNameHead) {
             // The edit-button show event fires only when the row changes from not visible to
@@ -750,6 +992,9 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     fun updateDrabeFenInfo(authorInfo: AuthorInfo) {
+        if (PatchProxy.applyVoidOneRefs(authorInfo, this, UserDetailSelfFragment::class.java, "91")) {
+            return
+        }
         val drabeFenInfo = authorInfo.drabeFenInfo
         val bandRecruiting =
             ServiceLocator.get(UserProfileProvider::class.java).getProfile()?.bandRecruiting
@@ -1258,7 +1503,40 @@ class UserDetailSelfFragment : BaseFragment() {
         }
     }
 
+    private fun onCoverClick(view: View) {
+        val result = PatchProxy.applyTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "181")
+        if (result != PatchProxyResult::class.java) {
+            return
+        }
+        openVipEntrance()
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "181")
+    }
+
+    private fun onNicknameClick(view: View) {
+        val result = PatchProxy.applyTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "182")
+        if (result != PatchProxyResult::class.java) {
+            return
+        }
+        openVipEntrance()
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "182")
+    }
+
+    private fun onSettingsClick(view: View) {
+        val result = PatchProxy.applyTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "185")
+        if (result != PatchProxyResult::class.java) {
+            return
+        }
+        // This reuses the member count view's click handling instead of keeping a second copy of it.
+        // Changing that listener changes this button too.
+        memberCountView.performClick()
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "185")
+    }
+
     private fun onFansClick(view: View) {
+        // A true result means PatchProxy handled the click, so nothing below runs.
+        if (PatchProxy.applyVoidTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "176")) {
+            return
+        }
         // A tap that comes within the short interval after the previous one is ignored.
         if (!ClickThrottle.isShortInterval()) {
             // The fans list stays closed when the user has hidden it. When no author info has
@@ -1269,20 +1547,31 @@ class UserDetailSelfFragment : BaseFragment() {
                 openRelationList(0)
             }
         }
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "176")
     }
 
     private fun onFollowClick(view: View) {
+        if (PatchProxy.applyVoidTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "177")) {
+            return
+        }
         if (ClickThrottle.isShortInterval()) {
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "177")
             return
         }
         openRelationList(1)
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "177")
     }
 
     private fun onFriendClick(view: View) {
+        if (PatchProxy.applyVoidTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "178")) {
+            return
+        }
         if (ClickThrottle.isShortInterval()) {
+            PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "178")
             return
         }
         openRelationList(2)
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "178")
     }
 
     /**
@@ -1297,19 +1586,31 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     private fun onEditHeadClick(view: View) {
+        val result = PatchProxy.applyTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "179")
+        if (result != PatchProxyResult::class.java) {
+            return
+        }
         ServiceLocator.build("hisense://user/edit_head").navigate(requireContext())
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "179")
     }
 
     private fun onCopyUserIdClick(info: AuthorInfo, view: View) {
+        if (PatchProxy.applyVoidThreeRefsWithListener(info, this, view, null, UserDetailSelfFragment::class.java, "199")) {
+            return
+        }
         // The clipboard gets the display id showId, while the event reports the presenter's user id.
         // These two values are not interchangeable.
         Clipboard.copyToClipboard(info.showId)
         val bundle = Bundle()
         bundle.putString("author_id", presenter?.userId)
         KanasReporter.reportOperationTaskWithParams("COPY_USER_ID_BUTTON", bundle)
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "199")
     }
 
     private fun onMyPackageClick(view: View) {
+        if (PatchProxy.applyVoidTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "183")) {
+            return
+        }
         val bundle = Bundle()
         val profile = ServiceLocator.getService(UserProfileProvider::class.java).getProfile()
         // The label is "1" only when a profile exists and it has the first-pay rebate. A missing
@@ -1322,6 +1623,7 @@ class UserDetailSelfFragment : BaseFragment() {
             .withString("web_view_url", WebUrls.BACKPACK_URL)
             .withString("web_view_title", "我的背包")
             .navigate(context)
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "183")
     }
 
     private fun onEditProfileClick(view: View) {
@@ -1343,6 +1645,9 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     private fun onEditHintClick(view: View) {
+        if (PatchProxy.applyVoidTwoRefsWithListener(this, view, null, UserDetailSelfFragment::class.java, "184")) {
+            return
+        }
         // The generic link route is given an inner imv URI that names the bundle and component to
         // open. Edit those query parameters and the opened screen changes.
         ServiceLocator.build("hisense://app/link")
@@ -1350,9 +1655,13 @@ class UserDetailSelfFragment : BaseFragment() {
             .navigate(requireContext())
         // The event is reported after navigate is called, whatever the navigation does.
         KanasReporter.reportOperationTask("EDIT_PROFILE")
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "184")
     }
 
     fun openVipEntrance() {
+        if (PatchProxy.applyVoid(null, this, UserDetailSelfFragment::class.java, "86")) {
+            return
+        }
         val bundle = Bundle()
         // The VIP state is reported as "1" or "0" before leaving the page, so the event is logged even
         // if navigation fails.
@@ -1404,6 +1713,9 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     fun showRecommendMusic(musicList: UserRecommendMusicListModel?) {
+        if (PatchProxy.applyVoidOneRefs(musicList, this, UserDetailSelfFragment::class.java, "83")) {
+            return
+        }
         // The recommend card is hidden when there is no music or when the author has guild or
         // host-group info. The pending luck-bag refresh is cancelled too, so it cannot run against
         // a hidden card.
@@ -1447,6 +1759,9 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     private fun refreshLuckyBag() {
+        if (PatchProxy.applyVoidOneRefsWithListener(this, null, UserDetailSelfFragment::class.java, "194")) {
+            return
+        }
         // The index is raised before the list is read. A call that finds no list still advances it,
         // so the next successful update sees the higher value.
         luckBagIndex++
@@ -1455,6 +1770,7 @@ class UserDetailSelfFragment : BaseFragment() {
         if (luckyBagTxtList != null) {
             updateLuckBag(luckyBagTxtList, true)
         }
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "194")
     }
 
     /**
@@ -1466,6 +1782,16 @@ class UserDetailSelfFragment : BaseFragment() {
         luckBag: ArrayList<UserRecommendMusicListModel.LuckBagInfo>,
         showAnimator: Boolean,
     ) {
+        if (PatchProxy.isSupport(UserDetailSelfFragment::class.java) &&
+            PatchProxy.applyVoidTwoRefs(
+                luckBag,
+                java.lang.Boolean.valueOf(showAnimator),
+                this,
+                UserDetailSelfFragment::class.java,
+                "84",
+            )) {
+          return
+        }
         // An index past the end wraps back to the first item. For example, with 3 entries and
         // luckBagIndex 3, entry 0 is shown. A call without animation always shows entry 0.
         if (luckBag.size <= luckBagIndex || !showAnimator) {
@@ -1531,6 +1857,9 @@ class UserDetailSelfFragment : BaseFragment() {
         }
 
     fun scheduleLuckBagRefresh() {
+        if (PatchProxy.applyVoid(null, this, UserDetailSelfFragment::class.java, "85")) {
+            return
+        }
         // Removing the callback first keeps at most one refresh pending, and each call restarts
         // the 3000 ms delay.
         getMainHandler().removeCallbacks(refreshRunnable)
@@ -1538,6 +1867,9 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     fun showSignInInfo(response: UserSignInResponse?) {
+        if (PatchProxy.applyVoidOneRefs(response, this, UserDetailSelfFragment::class.java, "97")) {
+            return
+        }
         if (response != null && (response.signInTask?.daySignInList?.isNotEmpty() == true)) {
             // While the badge is already visible, later responses are ignored entirely. This
             // includes new day lists, so the show event is reported once per visible period.
@@ -1594,6 +1926,11 @@ class UserDetailSelfFragment : BaseFragment() {
         info: UserSignInResponse.OneDaySignInfo?,
         position: Int
     ) {
+        // This method has five arguments, so the proxy check takes them as one array instead of the
+        // fixed-arity calls.
+        if (PatchProxy.isSupport2(UserDetailSelfFragment::class.java, "210") && PatchProxy.applyVoid(arrayOf<Any?>(this, adapter, holder, info, position), null, UserDetailSelfFragment::class.java, "210")) {
+            return
+        }
         // The info argument must not be null, because the !! throws before anything is reported.
         // The dialog gets refreshAfterSignIn as its callback, so closing it out leads to
         // signInEveryDay on the presenter.
@@ -1606,10 +1943,18 @@ class UserDetailSelfFragment : BaseFragment() {
         bundle.putInt("sign_in_day", signDays + 1)
         bundle.putInt("click_area", info.dayIndex)
         KanasReporter.reportOperationTaskWithParams("SIGN_IN_PROFILE", bundle)
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "210")
     }
 
     private fun refreshAfterSignIn() {
+        val result = PatchProxy.applyOneRefsWithListener(this, null, UserDetailSelfFragment::class.java, "209")
+        if (result != PatchProxyResult::class.java) {
+            // Any non-sentinel result skips the presenter call. The returned value itself is
+            // discarded.
+            return
+        }
         presenter?.signInEveryDay()
+        PatchProxy.onMethodExit(UserDetailSelfFragment::class.java, "209")
     }
 
     private fun onSignInClick(view: View) {
@@ -1641,6 +1986,9 @@ class UserDetailSelfFragment : BaseFragment() {
      * takes the second slot when there is a guild, and the first slot when there is not.
      */
     fun bindGuildInfo(author: AuthorInfo) {
+        if (PatchProxy.applyVoidOneRefs(author, this, UserDetailSelfFragment::class.java, "89")) {
+            return
+        }
         if (author.guildInfo == null && author.hostGroupInfo == null) {
             groupInfoContainer.visibility = View.GONE
             return
@@ -1725,6 +2073,9 @@ class UserDetailSelfFragment : BaseFragment() {
      * changed here, and bindCreatorGrowth hides the entry instead.
      */
     fun bindAiAgentView(author: AuthorInfo) {
+        if (PatchProxy.applyVoidOneRefs(author, this, UserDetailSelfFragment::class.java, "88")) {
+            return
+        }
         val imageMyAgent = requireView().findViewById<KwaiImageView>(R.id.image_my_agent)
         val imageMyAgent1 = requireView().findViewById<KwaiImageView>(R.id.image_my_agent_1)
         val imageMyAgent2 = requireView().findViewById<KwaiImageView>(R.id.image_my_agent_2)
@@ -1838,6 +2189,14 @@ class UserDetailSelfFragment : BaseFragment() {
      * which throws IllegalArgumentException on text it cannot parse.
      */
     fun bindCreatorGrowth(item: CreatorGrowth?) {
+        if (PatchProxy.applyVoidOneRefs(
+            item,
+            this,
+            UserDetailSelfFragment::class.java,
+            "81",
+        )) {
+          return
+        }
         item?.let { growth ->
             creatorLevelLayout.visibility = View.VISIBLE
             val llBgDrawable = GradientDrawable()
