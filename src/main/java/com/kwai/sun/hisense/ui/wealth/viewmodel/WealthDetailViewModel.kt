@@ -2,13 +2,13 @@ package com.kwai.sun.hisense.ui.wealth.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
+import app.prefs2.AppPreferences
 import com.kwai.sun.hisense.ui.wealth.model.WealthDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import api.ApiClient
-import cache.WealthDetailCache
-import logging.ErrorReporter
+import app.service.api.NetworkClient
+import wealth.state.WealthStateHolder
+import app.network3.ErrorManager
 import java.util.HashMap
 
 class WealthDetailViewModel : ViewModel() {
@@ -24,17 +24,17 @@ class WealthDetailViewModel : ViewModel() {
 
     // Posts the cached detail first (flagged true), then the fresh one from the server (flagged false).
     fun initData() {
-        WealthDetailCache.load()?.let {
+        WealthStateHolder.instance.getWealthDetail()?.let {
             detailLiveData.postValue(Pair(true, it))
         }
-        ApiClient.get().service.getWealthDetail().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        NetworkClient.getInstance().apiService.getWealthInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                WealthDetailCache.save(it)
+                WealthStateHolder.instance.setWealthDetail(it)
                 detailLiveData.postValue(Pair(false, it))
                 // A missing hide field counts as not hidden.
-                WhaleSharePreference.getInstanceLazy().putBoolean(HIDE_WEALTH_ICON_KEY, it.hide ?: false)
+                AppPreferences.getInstance().putBoolean(HIDE_WEALTH_ICON_KEY, it.hide ?: false)
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -44,15 +44,15 @@ class WealthDetailViewModel : ViewModel() {
     fun updateWealthPowerState(state: Int, action: (Boolean) -> Unit) {
         val params = HashMap<String, Any>()
         params["status"] = state
-        ApiClient.get().service.updateWealthPowerState(params).subscribeOn(Schedulers.io())
+        NetworkClient.getInstance().apiService.updateWealthHideStatus(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 action.invoke(true)
-                WhaleSharePreference.getInstanceLazy().putBoolean(HIDE_WEALTH_ICON_KEY, state == 1)
+                AppPreferences.getInstance().putBoolean(HIDE_WEALTH_ICON_KEY, state == 1)
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
                 // On failure the stored flag is the inverse of the requested state, as if the
                 // change never applied.
-                WhaleSharePreference.getInstanceLazy().putBoolean(HIDE_WEALTH_ICON_KEY, state != 1)
+                AppPreferences.getInstance().putBoolean(HIDE_WEALTH_ICON_KEY, state != 1)
                 action.invoke(false)
             })
     }
