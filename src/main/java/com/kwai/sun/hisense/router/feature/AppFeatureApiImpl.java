@@ -123,9 +123,6 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     private volatile String playingSongName = "";
     private volatile long playingSongNameTime;
 
-    /** Set by the user page (cleared with null on each resume); nothing in the app reads it yet. */
-    private volatile Runnable userTabListener;
-
     @Override
     public @Nullable AbsPicTextFragment findPicTextFragment(@NotNull String key) {
         throw new UnsupportedOperationException("AppFeatureApi.findPicTextFragment");
@@ -1771,7 +1768,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setUserTabListener(@Nullable Runnable listener) {
-        userTabListener = listener;
+        // The user page only clears it (null on each resume) and nothing reads a user-tab listener: nothing to keep.
     }
 
     @Override
