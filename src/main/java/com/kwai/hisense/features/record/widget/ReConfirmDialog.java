@@ -59,7 +59,7 @@ public class ReConfirmDialog extends BaseDialog implements LifecycleObserver {
       return;
     }
     // Width is 75% of the short screen side, for example 1080 px gives 810 px.
-    setWidth((int) (ScreenUtils.getScreenShortSide() * 0.75f));
+    initDialog((int) (ScreenUtils.getScreenShortSide() * 0.75f));
 
     this.titleView = view.findViewById(R.id.dialog_title);
     this.confirmButton = view.findViewById(R.id.confirm_btn);
@@ -137,7 +137,7 @@ public class ReConfirmDialog extends BaseDialog implements LifecycleObserver {
         return (ReConfirmDialog) result;
       }
     }
-    this.confirmButton.setTextColor(ResourcesHelper.getColor4(color));
+    this.confirmButton.setTextColor(ResourcesHelper.getColor(color));
     return this;
   }
 

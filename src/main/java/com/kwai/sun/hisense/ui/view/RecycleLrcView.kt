@@ -20,15 +20,15 @@ import android.widget.ScrollView
 import android.widget.Scroller
 import android.widget.TextView
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.feed.model.suggestion.LrcLine
 import com.kwai.sun.hisense.util.util.ScreenUtils
+import feed.model.TimedCaption
 
 @SuppressLint("ClickableViewAccessibility")
 class RecycleLrcView : ScrollView {
     private val scroller: Scroller
     private val lrcContainer: LinearLayout
 
-    private var lrcLines = arrayListOf<LrcLine>()
+    private var lrcLines = arrayListOf<TimedCaption>()
     private var normalTextSize = 12f
     private var focusTextSize = 20f
     private var visibleLineCount = 2
@@ -93,7 +93,7 @@ class RecycleLrcView : ScrollView {
 
     @SuppressLint("SetTextI18n")
     fun setLrcLines(
-        lrcList: java.util.ArrayList<LrcLine>,
+        lrcList: java.util.ArrayList<TimedCaption>,
         hightLightStart: Int,
         hightLightEnd: Int,
     ) {

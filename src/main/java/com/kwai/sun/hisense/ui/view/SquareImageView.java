@@ -2,12 +2,12 @@ package com.kwai.sun.hisense.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v7.widget.ax;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.kwai.sun.hisense.R;
 
-public class SquareImageView extends ax {
+public class SquareImageView extends AppCompatImageView {
   public enum SquareBy {
     WIDTH, HEIGHT
   }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
-import haptics.VibratorUtil
+import app.common.util.VibrationHelper
 import handle.OperateHandle
 
 class VideoOperateView : FrameLayout {
@@ -46,9 +46,9 @@ class VideoOperateView : FrameLayout {
         // There is at most one vibration per call, and only when a handle goes from inactive to
         // active.
         if (moveHandleActive && !moveHandle.active) {
-            VibratorUtil.vibrate(context)
+            VibrationHelper.vibrate(context)
         } else if (subMoveHandleActive && !subMoveHandle.active) {
-            VibratorUtil.vibrate(context)
+            VibrationHelper.vibrate(context)
         }
         moveHandle.active = moveHandleActive
         subMoveHandle.active = subMoveHandleActive

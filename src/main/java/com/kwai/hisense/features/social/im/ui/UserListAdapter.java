@@ -151,7 +151,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         return;
       }
       this.user = user;
-      avatarView.T(user.avatar);
+      avatarView.bindUrl(user.avatar);
       // Gender 1 and 2 pick the male and female icons; any other value hides the icon.
       switch (user.gender) {
         case 1:

@@ -277,7 +277,7 @@ class UserRelationBindFragment : BaseDialogFragment() {
             getErrorCodeLiveData().observe(viewLifecycleOwner) {
                 // Only this error code triggers startLive. Other codes are ignored here.
                 if (it == 813) {
-                    ServiceLocator.get(IxreNixView::class.java).startLive(requireContext())
+                    ServiceLocator.get(IxreNixView::class.java).startService(requireContext())
                 }
             }
 

@@ -2,6 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.auction.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
+import com.kwai.hisense.features.usercenter.relation.model.UserRelationImageModel;
 
 /**
  * A keepsake (relation gift) of the auction and relation plays: its id, name, icon, the SVGA
@@ -22,4 +23,7 @@ public class UserRelationKeepsakeModel extends BaseItem {
     /** How the price is paid: 1 diamonds, anything else coins. */
     @SerializedName("payType")
     public int payType;
+    /** The bind card's background; the bind screen keeps its aspect ratio. */
+    @SerializedName("bgImage")
+    public UserRelationImageModel bgImage;
 }
