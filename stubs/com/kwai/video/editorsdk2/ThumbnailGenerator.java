@@ -20,6 +20,10 @@ public class ThumbnailGenerator {
         this.project = project;
     }
 
+    public ThumbnailGeneratorRequestBuilder newRequestBuilder() {
+        return new ThumbnailGeneratorRequestBuilderImpl();
+    }
+
     public ThumbnailGeneratorResult getThumbnailSync(ThumbnailGeneratorRequest request) {
         if (released) {
             return new ThumbnailGeneratorResult(null, "generator released");

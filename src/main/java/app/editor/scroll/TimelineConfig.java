@@ -96,6 +96,16 @@ public final class TimelineConfig {
         return TRACK_HEIGHT;
     }
 
+    /** A video frame on the track is square: TRACK_HEIGHT wide, one frameScale of time. */
+    public final int getVideoFrameWidth() {
+        return TRACK_HEIGHT;
+    }
+
+    /** The width of one time unit (one frame) on the track. */
+    public final int getUnitWidth() {
+        return TRACK_HEIGHT;
+    }
+
 //Time to px
     public final double timeToPx(double timeMs) {
         if (PatchProxy.isSupport(TimelineConfig.class)) {

@@ -50,8 +50,14 @@ public class KwaiImageView extends SimpleDraweeView {
     }
 
     /** Like bindUrl, with the drawable resource shown until the picture has loaded. */
-    public void J(String url, int placeholderResId) {
+    public void bindUrl(String url, int placeholderResId) {
         getHierarchy().setPlaceholderImage(placeholderResId);
+        bindUrl(url);
+    }
+
+    /** Like bindUrl, with the picture's corners rounded by cornerRadius px. */
+    public void bindRoundedUrl(String url, int cornerRadius) {
+        getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(cornerRadius));
         bindUrl(url);
     }
 

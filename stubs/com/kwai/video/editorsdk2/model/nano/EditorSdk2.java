@@ -6,7 +6,7 @@
  * the preview player is given), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
  * AssetTransform: paths, ids, ranges and placement as the project's code sets them; AudioFilterParam:
  * a sound's voice change, effect and denoise switch), ExportOptions (the output's size and audio settings), EditorSdkError (an engine failure with its code and message),
- * PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
+ * YKitCutoutParam (a thumbnail request's cutout, handed on unread), PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
  * only what the project's code reads.
  */
 package com.kwai.video.editorsdk2.model.nano;
@@ -552,6 +552,10 @@ public final class EditorSdk2 {
     }
 
     public static final class AnimatedSubAssetRenderData {
+    }
+
+    /** A thumbnail request's cutout settings; the project's code only hands one on. */
+    public static final class YKitCutoutParam {
     }
 
     /** A time span in seconds. */

@@ -331,10 +331,10 @@ public class ImportMusicRangeSeekBar extends View {
   }
 
   protected String formatTime(float fraction) {
-    // The fraction is scaled by duration and truncated; for example, 0.5 of 200000 passes 100000
-    // to formatClock.
+    // The fraction is scaled by duration and truncated; for example, 0.5 of 200000 ms passes
+    // 100 s to formatDuration.
     long time = (long) (fraction * duration);
-    return TimeUtils2.formatClock(time);
+    return TimeUtils2.formatDuration(time / 1000);
   }
 
   public void setListener(RangeSeekBarListener listener) {

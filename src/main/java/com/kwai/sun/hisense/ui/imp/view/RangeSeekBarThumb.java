@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.kwai.hisense.R;
-import com.kwai.sun.hisense.util.bitmap.BitmapUtils;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import app.font2.FontManager;
+import image.ImageCompressor;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public class RangeSeekBarThumb {
   private void initText() {
     textPaint.setStyle(Paint.Style.FILL);
     textPaint.setAntiAlias(true);
-    textPaint.setTypeface(FontUtils.loadOswaldRegular(getHostContext()));
+    textPaint.setTypeface(FontManager.getOswaldRegularFor(getHostContext()));
     textPaint.setTextSize(Objects.requireNonNull(getHostResources()).getDimensionPixelSize(R.dimen.fontsize_12px));
     textPaint.setColor(getHostResources().getColor(R.color.import_music_range_seek_bar_indicator));
     // The label width and height are measured once from a five-character sample; later labels are
@@ -67,7 +67,7 @@ public class RangeSeekBarThumb {
   private void initThumb() {
     thumbWidth = Objects.requireNonNull(getHostResources()).getDimensionPixelSize(R.dimen.import_music_seek_bar_thumb_width);
     thumbHeight = getHostResources().getDimensionPixelSize(R.dimen.import_music_seek_bar_thumb_height);
-    thumbBitmap = BitmapUtils.drawableToBitmap(thumbWidth, thumbHeight,
+    thumbBitmap = ImageCompressor.drawableToBitmap(thumbWidth, thumbHeight,
         getHostResources().getDrawable(R.drawable.icon_import_music_seek_bar_thumb));
   }
 

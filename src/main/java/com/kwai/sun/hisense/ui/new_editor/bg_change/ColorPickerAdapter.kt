@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.bg_change
 
-import adapter.ModelAdapter
+import base.ModelAdapter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -16,8 +16,8 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel
 import uiutil.DensityUtils
 import app.misc.DrawableFactory
-import process.AppContextHolder as ProcessAppContextHolder
-import app.audio.effect.EditorEventReporter
+import app.process2.AppContextHolder as ProcessAppContextHolder
+import com.kwai.editor.video_edit.helper.EditEventReporter
 import display.ScreenUtils
 
 class ColorPickerAdapter(private val context: Context,
@@ -28,7 +28,7 @@ class ColorPickerAdapter(private val context: Context,
     private var firstItemVisible = false//when set, position 0 is an image item instead of a color
     private var selectionEnabled = false
 
-    override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): ModelAdapter.ColorItem {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModelAdapter.ColorItem {
         return if (viewType == 0) {
             ImageViewHolder(ImageView(context))
         } else {
@@ -37,7 +37,7 @@ class ColorPickerAdapter(private val context: Context,
         }
     }
 
-    override fun setSelectedIndex(selectedIndex: Int) {
+    fun setSelectedIndex(selectedIndex: Int) {
         this.selectedIndex = selectedIndex
         notifyDataSetChanged()
     }
@@ -59,7 +59,7 @@ class ColorPickerAdapter(private val context: Context,
     }
 
     /**
-     * Type 0 is the image item and only ever appears at position 0; onCreateItemHolder relies on
+     * Type 0 is the image item and only ever appears at position 0; onCreateViewHolder relies on
      * these two values.
      */
     override fun getItemViewType(position: Int): Int {
@@ -70,7 +70,7 @@ class ColorPickerAdapter(private val context: Context,
         }
     }
 
-    override fun onBindItemHolder(holder: ModelAdapter.ColorItem, position: Int) {
+    override fun onBindViewHolder(holder: ModelAdapter.ColorItem, position: Int) {
         when (holder) {
             is ColorViewHolder -> {
                 holder.bind(getItem(position) as ResColorModel, position)
@@ -134,7 +134,7 @@ class ColorPickerAdapter(private val context: Context,
                 getItemClickListener().onChildClick(this, it)
             }
             // The event is reported even when no model is bound.
-            EditorEventReporter.reportLyricsColorItem()
+            EditEventReporter.reportLyricsColorItemClick()
         }
 
         init {
@@ -151,8 +151,8 @@ class ColorPickerAdapter(private val context: Context,
         fun bind(colorModel: ResColorModel?, position: Int) {
             this.position = position
             this.colorModel = colorModel
-            val size = DensityUtils.dpToPx(ProcessAppContextHolder.getApplication(), 30.0)
-            val padding = DensityUtils.dpToPx(ProcessAppContextHolder.getApplication(), 5.0)
+            val size = DensityUtils.dpToPx(ProcessAppContextHolder.getApplication(), 30f)
+            val padding = DensityUtils.dpToPx(ProcessAppContextHolder.getApplication(), 5f)
             // The ImageView is created without a parent, so its size (30dp square, 5dp padding) is
             // set here.
             itemView.layoutParams = RecyclerView.LayoutParams(size, size)
@@ -172,7 +172,7 @@ class ColorPickerAdapter(private val context: Context,
             colorModel?.let {
                 getItemClickListener().onChildClick(this, it)
             }
-            EditorEventReporter.reportLyricsColorItem()
+            EditEventReporter.reportLyricsColorItemClick()
         }
     }
 }

@@ -55,7 +55,7 @@ abstract class EditScroller @JvmOverloads constructor(
 
     fun getScrollChangeListener(): OnHorizontalScrollChangeListener? = scrollChangeListener
 
-    open var timelineScale: Float = TimelineConfig.getDefaultTimelineScale()
+    open var timelineScale: Float = TimelineConfig.DEFAULT_SCALE
         set(value) {
             if (PatchProxy.isSupport(EditScroller::class.java) && PatchProxy.applyVoidOneRefs(value,
                     this, EditScroller::class.java, "4")) {
@@ -155,7 +155,7 @@ abstract class EditScroller @JvmOverloads constructor(
                 measureChildWithMargins(childView, measureSpec, 0, heightMeasureSpec, 0)
                 val params = childView.layoutParams as? MarginLayoutParams
                 // Children need MarginLayoutParams; FrameLayout's own params qualify.
-                Validate.checkNotNull(params, "child must has LayoutParams")
+                Validate.notNull(params, "child must has LayoutParams")
                 measuredHeight += params!!.topMargin + params.bottomMargin + childView.measuredHeight
             }
         }

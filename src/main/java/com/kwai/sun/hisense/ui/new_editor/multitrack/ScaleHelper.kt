@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.util8.MatrixUtils
 import com.kwai.module.component.touchhelper.ScaleGestureDetectorApi28
+import com.kwai.module.component.touchhelper.TouchGestureDetector
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ScaleHelper(private val context: Context) {

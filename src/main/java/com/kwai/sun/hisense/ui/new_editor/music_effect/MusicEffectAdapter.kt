@@ -138,28 +138,28 @@ class MusicEffectAdapter (private val context: Context?, val itemListener: ItemL
                 }
                 if (position == selectedPosition) {
                     if (item?.id == 0) {
-                        nameView?.setTextColor(ResourcesHelper.getColor4(R.color.color_59FFA4))
+                        nameView?.setTextColor(ResourcesHelper.getColor(R.color.color_59FFA4))
                     } else {
-                        nameView?.setTextColor(ResourcesHelper.getColor4(R.color.white))
+                        nameView?.setTextColor(ResourcesHelper.getColor(R.color.white))
                     }
                     nameView?.setTypeface(Typeface.DEFAULT_BOLD)
                     nameView?.setShadowLayer(
                         4.0f,
                         0.0f,
                         0.0f,
-                        ResourcesHelper.getColor4(R.color.color_5B3108_80)
+                        ResourcesHelper.getColor(R.color.color_5B3108_80)
                     );
                     // A selected item shows colorRes when it is non-zero; otherwise the normal
                     // icon gets the accent tint.
                     if (item?.colorRes != 0) {
                         iconView?.setImageResource(item?.colorRes!!)
                     } else {
-                        iconView?.setColorFilter(ResourcesHelper.getColor4(R.color.color_59FFA4))
+                        iconView?.setColorFilter(ResourcesHelper.getColor(R.color.color_59FFA4))
                     }
                 } else {
                     // Restores the plain style and removes the shadow, since recycled holders may
                     // still carry the selected look.
-                    nameView?.setTextColor(ResourcesHelper.getColor4(R.color.white_80))
+                    nameView?.setTextColor(ResourcesHelper.getColor(R.color.white_80))
                     nameView?.setTypeface(Typeface.DEFAULT)
                     nameView?.setShadowLayer(0f, 0f, 0f, 0)
                 }

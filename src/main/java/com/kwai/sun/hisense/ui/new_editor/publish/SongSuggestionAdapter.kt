@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.publish
 
-import adapter.ModelAdapter
+import base.ModelAdapter
 import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
@@ -25,12 +25,12 @@ class SongSuggestionAdapter(
     private var decider: SuggestionTextDecider? = null
     private var query: String = ""
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ColorItem {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorItem {
         val inflate = LayoutInflater.from(context).inflate(R.layout.item_song_sug, parent, false)
         return SuggestionViewHolder(inflate)
     }
 
-    override fun onBindItemViewHolder(holder: ColorItem, position: Int) {
+    override fun onBindViewHolder(holder: ColorItem, position: Int) {
         // Only SuggestionViewHolder binds, and each item is assumed to be a MusicInfo.
         if (holder is SuggestionViewHolder) {
             val bean = getItem(position) as MusicInfo

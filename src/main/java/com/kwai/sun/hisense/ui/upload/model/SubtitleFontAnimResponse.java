@@ -129,7 +129,7 @@ public class SubtitleFontAnimResponse extends BaseItem {
       if (patchResult != PatchProxyResult.class) {
         return ((Boolean) patchResult).booleanValue();
       }
-      return fontId > 0 && !TextUtils.i(fontDownloadUrl);
+      return fontId > 0 && !TextUtils.isEmpty(fontDownloadUrl);
     }
 
   }

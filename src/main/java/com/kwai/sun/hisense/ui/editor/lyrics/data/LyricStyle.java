@@ -2,6 +2,8 @@ package com.kwai.sun.hisense.ui.editor.lyrics.data;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.wysaid.nativePort.CGESubTitleEffect;
+
 import java.io.Serializable;
 
 /**
@@ -20,6 +22,8 @@ public class LyricStyle implements Serializable {
   @SerializedName("showImgUrl")
   private String showImgUrl;
   private transient String fontPath;
+  /** The subtitle animation this style was built for (set by the font-animation list). */
+  public transient CGESubTitleEffect.EffectType animType;
 
   public LyricStyle() {
   }

@@ -10,16 +10,16 @@ import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChild
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.model.TopicSugResponse
 
-import adapter.ModelAdapter
+import base.ModelAdapter
 import app.util6.ClickThrottle
 
 class TopicSugAdapter(val context: Context, var onItemClickListener: OnRecyclerViewChildClickListener<TopicSugResponse.TopicSugItem>) : ModelAdapter<TopicSugAdapter.TopicSugViewHolder>() {
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): TopicSugViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicSugViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.topic_search_item, parent, false)
         return TopicSugViewHolder(itemView)
     }
 
-    override fun onBindItemViewHolder(holder: TopicSugViewHolder, pos: Int) {
+    override fun onBindViewHolder(holder: TopicSugViewHolder, pos: Int) {
         (getItem(pos) as TopicSugResponse.TopicSugItem).apply {
             holder.bindItem(this, pos)
         }
@@ -59,7 +59,7 @@ class TopicSugAdapter(val context: Context, var onItemClickListener: OnRecyclerV
                 pos == 0 && sugItem.id == 0L -> "创建新话题"
                 // A zero count shows empty text rather than "0".
                 sugItem.videoCount == 0 -> ""
-                else -> com.zalmevik.framework.common.tools.hisense.util.UiStringUtils.formatWanCount(sugItem.videoCount) + "部作品"
+                else -> com.zalmevik.framework.common.tools.hisense.util.UiStringUtils.formatWanCount(sugItem.videoCount.toLong()) + "部作品"
             }
         }
 

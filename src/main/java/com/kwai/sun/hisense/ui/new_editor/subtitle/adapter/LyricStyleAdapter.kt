@@ -15,9 +15,9 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor.lyrics.LyricsStyleDownloadManager
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle
 import xy.NetworkUtil
-import recycler.ModelAdapter
+import base.ModelAdapter
 import com.kwai.module.component.common.utils.ResourceUtils
-import scaling.ImageScaling
+import com.facebook.drawee.drawable.ScalingUtils
 
 /**
  * Lists LyricStyle rows and keeps one selected position. Tapping a type 2 row moves it to 4 and
@@ -132,8 +132,8 @@ class LyricStyleAdapter(
                 // Passing 0 applies a transparent tint, which leaves the preview image as is.
                 fontNameView?.setColorFilter(if (selectedPosition == selectedIndex) ResourceUtils.getColor(R.color.color_59FFA4) else 0)
                 fontNameView?.let {
-                    it.hierarchy.setPlaceholder(R.color.white_5)
-                    it.hierarchy.setScaleType(ImageScaling.ScaleType.PREVIEW)
+                    it.hierarchy.setPlaceholderImage(R.color.white_5)
+                    it.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                     it.bindUrl(m.showImgUrl, R.color.white_5)
                 }
                 // type 4: download in progress
