@@ -16,6 +16,11 @@ public final class ClipKitUtils {
         return UUID.randomUUID().toString();
     }
 
+    /** A fresh random id for one editing session. */
+    public static String createSessionId() {
+        return UUID.randomUUID().toString();
+    }
+
     public static void configEnableHDRTypeToEditor() {
     }
 

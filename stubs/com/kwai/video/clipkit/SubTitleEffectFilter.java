@@ -115,7 +115,12 @@ public class SubTitleEffectFilter extends ExternalFilterRequestListenerV2 {
     }
 
     private final Map<Integer, SubtitleInfo> subtitles = new LinkedHashMap<>();
+    private final Map<Integer, EffectFilterConfig> titles = new LinkedHashMap<>();
+    private final Map<Integer, Transformation> titleTransforms = new LinkedHashMap<>();
     private int nextId;
+    private int previewTitleId = -1;
+    private int updateType;
+    private String resourceDir;
     private SubTitleListener listener;
     private int renderMode;
     private String fontPath;
@@ -163,6 +168,54 @@ public class SubTitleEffectFilter extends ExternalFilterRequestListenerV2 {
         return subtitles.remove(id) != null;
     }
 
+    /** Keeps a styled title under a new id (numbered with the subtitles) and returns the id. */
+    public synchronized int addTitle(EffectFilterConfig config) {
+        int id = nextId++;
+        titles.put(id, config);
+        return id;
+    }
+
+    public synchronized void updateTitleConfig(EffectFilterConfig config, int id) {
+        titles.put(id, config);
+    }
+
+    public synchronized void updateTitleTransform(Transformation transformation, int id) {
+        titleTransforms.put(id, transformation);
+    }
+
+    public synchronized boolean removeTitle(int id) {
+        titleTransforms.remove(id);
+        return titles.remove(id) != null;
+    }
+
+    /** Nothing is rendered, so every title measures 0 x 0. */
+    public TitleSize getTitlePlace(int id) {
+        return new TitleSize();
+    }
+
+    /** Nothing is rendered, so no title corner is known. */
+    public PointF[] getTitlePoints(int id) {
+        return null;
+    }
+
+    public synchronized void startPreview(int id) {
+        previewTitleId = id;
+    }
+
+    public synchronized void stopPreview(int id) {
+        if (previewTitleId == id) {
+            previewTitleId = -1;
+        }
+    }
+
+    public void setUpdateType(int updateType) {
+        this.updateType = updateType;
+    }
+
+    public void setResourceDir(String resourceDir) {
+        this.resourceDir = resourceDir;
+    }
+
     /** Nothing is rendered, so no corner is known. */
     public PointF[] getCornerPoints(int id) {
         return null;
@@ -189,6 +242,8 @@ public class SubTitleEffectFilter extends ExternalFilterRequestListenerV2 {
     public void releaseFilter(ExternalFilterReleaseParams releaseParams) {
         synchronized (this) {
             subtitles.clear();
+            titles.clear();
+            titleTransforms.clear();
         }
     }
 }

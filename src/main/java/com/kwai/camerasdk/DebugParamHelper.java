@@ -1,6 +1,7 @@
 package com.kwai.camerasdk;
 
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
+import com.kwai.camerasdk.models.DaenerysCaptureConfig$Builder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

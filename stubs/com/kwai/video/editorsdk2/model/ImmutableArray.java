@@ -32,6 +32,11 @@ public final class ImmutableArray<T> implements Iterable<T> {
         return Arrays.copyOf(items, items.length);
     }
 
+    /** A new list of the elements, so changes to it do not reach this array. */
+    public java.util.ArrayList<T> getArrayList() {
+        return new java.util.ArrayList<>(Arrays.asList(items));
+    }
+
     @Override
     public java.util.Iterator<T> iterator() {
         return java.util.Arrays.asList(toNormalArray()).iterator();

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.kwai.camerasdk.KSCameraSDKException;
+import com.kwai.camerasdk.KSCameraSDKException$InvalidDataException;
 import com.kwai.camerasdk.annotations.CalledFromNative;
 import com.kwai.camerasdk.models.Business;
 import com.kwai.camerasdk.models.FaceData;
@@ -222,7 +222,7 @@ public class FaceDetectorContext {
      * set, later calls are ignored. When CompatibleHelper.SUPPORT_FACE_DETECT is false, nothing is
      * sent and the flag stays false.
      */
-    public void setData(FaceDetectType type, String data) throws KSCameraSDKException.InvalidDataException {
+    public void setData(FaceDetectType type, String data) throws KSCameraSDKException$InvalidDataException {
         if (!PatchProxy.applyVoidTwoRefs(type, data, this, FaceDetectorContext.class, "4")) {
             synchronized (this.lock) {
                 if (!this.disposed) {

@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +27,9 @@ public final class DaenerysCaptureConfig extends
    */
   private DaenerysCaptureConfig() {
   }
+
+  private int bitField0_;
+  private int memoizedSerializedSize = -1;
 
   /**
    * Field numbers are part of the encoded form. Renumbering a field makes previously encoded data
@@ -455,6 +454,754 @@ public final class DaenerysCaptureConfig extends
     enableRecordingHintForBackCamera_ = false;
   }
 
+
+  public static final int PRESET_CONFIG_FIELD_NUMBER = 25;
+  private DaenerysCapturePresetConfig presetConfig_;
+
+  public boolean hasPresetConfig() {
+    return (bitField0_ & 0x1) != 0;
+  }
+
+  public DaenerysCapturePresetConfig getPresetConfig() {
+    return presetConfig_ == null ? DaenerysCapturePresetConfig.getDefaultInstance() : presetConfig_;
+  }
+
+  final void setPresetConfig(DaenerysCapturePresetConfig value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    presetConfig_ = value;
+    bitField0_ |= 0x1;
+  }
+
+  final void clearPresetConfig() {
+    presetConfig_ = null;
+    bitField0_ &= ~0x1;
+  }
+
+  public static final int TARGET_FPS_FOR_FRAME_FILTER_FIELD_NUMBER = 26;
+  private int targetFpsForFrameFilter_;
+
+  public int getTargetFpsForFrameFilter() {
+    return targetFpsForFrameFilter_;
+  }
+
+  final void setTargetFpsForFrameFilter(int value) {
+    targetFpsForFrameFilter_ = value;
+  }
+
+  final void clearTargetFpsForFrameFilter() {
+    targetFpsForFrameFilter_ = 0;
+  }
+
+  public static final int TARGET_MIN_FPS_FIELD_NUMBER = 27;
+  private int targetMinFps_;
+
+  public int getTargetMinFps() {
+    return targetMinFps_;
+  }
+
+  final void setTargetMinFps(int value) {
+    targetMinFps_ = value;
+  }
+
+  final void clearTargetMinFps() {
+    targetMinFps_ = 0;
+  }
+
+  public static final int OPEN_SUB_CAMERA_FIELD_NUMBER = 28;
+  private boolean openSubCamera_;
+
+  public boolean getOpenSubCamera() {
+    return openSubCamera_;
+  }
+
+  final void setOpenSubCamera(boolean value) {
+    openSubCamera_ = value;
+  }
+
+  final void clearOpenSubCamera() {
+    openSubCamera_ = false;
+  }
+
+  public static final int MIRROR_FRONT_CAMERA_FIELD_NUMBER = 29;
+  private boolean mirrorFrontCamera_;
+
+  public boolean getMirrorFrontCamera() {
+    return mirrorFrontCamera_;
+  }
+
+  final void setMirrorFrontCamera(boolean value) {
+    mirrorFrontCamera_ = value;
+  }
+
+  final void clearMirrorFrontCamera() {
+    mirrorFrontCamera_ = false;
+  }
+
+  public static final int DISABLE_SET_ADAPTED_CAMERA_FPS_FIELD_NUMBER = 30;
+  private boolean disableSetAdaptedCameraFps_;
+
+  public boolean getDisableSetAdaptedCameraFps() {
+    return disableSetAdaptedCameraFps_;
+  }
+
+  final void setDisableSetAdaptedCameraFps(boolean value) {
+    disableSetAdaptedCameraFps_ = value;
+  }
+
+  final void clearDisableSetAdaptedCameraFps() {
+    disableSetAdaptedCameraFps_ = false;
+  }
+
+  public static final int ENABLE_USE_NATIVEBUFFER_FIELD_NUMBER = 31;
+  private boolean enableUseNativebuffer_;
+
+  public boolean getEnableUseNativebuffer() {
+    return enableUseNativebuffer_;
+  }
+
+  final void setEnableUseNativebuffer(boolean value) {
+    enableUseNativebuffer_ = value;
+  }
+
+  final void clearEnableUseNativebuffer() {
+    enableUseNativebuffer_ = false;
+  }
+
+  public static final int ENABLE_OPPO_FRONT_VIDEO_MODE_FIELD_NUMBER = 32;
+  private boolean enableOppoFrontVideoMode_;
+
+  public boolean getEnableOppoFrontVideoMode() {
+    return enableOppoFrontVideoMode_;
+  }
+
+  final void setEnableOppoFrontVideoMode(boolean value) {
+    enableOppoFrontVideoMode_ = value;
+  }
+
+  final void clearEnableOppoFrontVideoMode() {
+    enableOppoFrontVideoMode_ = false;
+  }
+
+  public static final int OPPO_START_PREVIEW_WAIT_TIME_MS_FIELD_NUMBER = 33;
+  private int oppoStartPreviewWaitTimeMs_;
+
+  public int getOppoStartPreviewWaitTimeMs() {
+    return oppoStartPreviewWaitTimeMs_;
+  }
+
+  final void setOppoStartPreviewWaitTimeMs(int value) {
+    oppoStartPreviewWaitTimeMs_ = value;
+  }
+
+  final void clearOppoStartPreviewWaitTimeMs() {
+    oppoStartPreviewWaitTimeMs_ = 0;
+  }
+
+  public static final int DISABLE_STABILIZATION_FIELD_NUMBER = 34;
+  private boolean disableStabilization_;
+
+  public boolean getDisableStabilization() {
+    return disableStabilization_;
+  }
+
+  final void setDisableStabilization(boolean value) {
+    disableStabilization_ = value;
+  }
+
+  final void clearDisableStabilization() {
+    disableStabilization_ = false;
+  }
+
+  public static final int EDGE_MODE_FIELD_NUMBER = 35;
+  private int edgeMode_;
+
+  public int getEdgeModeValue() {
+    return edgeMode_;
+  }
+
+  public DaenerysCaptureEdgeMode getEdgeMode() {
+    DaenerysCaptureEdgeMode result = DaenerysCaptureEdgeMode.forNumber(edgeMode_);
+    return result == null ? DaenerysCaptureEdgeMode.UNRECOGNIZED : result;
+  }
+
+  final void setEdgeModeValue(int value) {
+    edgeMode_ = value;
+  }
+
+  final void setEdgeMode(DaenerysCaptureEdgeMode value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    edgeMode_ = value.getNumber();
+  }
+
+  final void clearEdgeMode() {
+    edgeMode_ = 0;
+  }
+
+  public static final int CAPTURE_STABILIZATION_MODE_FOR_BACK_CAMERA_FIELD_NUMBER = 36;
+  private int captureStabilizationModeForBackCamera_;
+
+  public int getCaptureStabilizationModeForBackCameraValue() {
+    return captureStabilizationModeForBackCamera_;
+  }
+
+  public DaenerysCaptureStabilizationMode getCaptureStabilizationModeForBackCamera() {
+    DaenerysCaptureStabilizationMode result = DaenerysCaptureStabilizationMode.forNumber(captureStabilizationModeForBackCamera_);
+    return result == null ? DaenerysCaptureStabilizationMode.UNRECOGNIZED : result;
+  }
+
+  final void setCaptureStabilizationModeForBackCameraValue(int value) {
+    captureStabilizationModeForBackCamera_ = value;
+  }
+
+  final void setCaptureStabilizationModeForBackCamera(DaenerysCaptureStabilizationMode value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    captureStabilizationModeForBackCamera_ = value.getNumber();
+  }
+
+  final void clearCaptureStabilizationModeForBackCamera() {
+    captureStabilizationModeForBackCamera_ = 0;
+  }
+
+  public static final int CAPTURE_STABILIZATION_MODE_FOR_FRONT_CAMERA_FIELD_NUMBER = 37;
+  private int captureStabilizationModeForFrontCamera_;
+
+  public int getCaptureStabilizationModeForFrontCameraValue() {
+    return captureStabilizationModeForFrontCamera_;
+  }
+
+  public DaenerysCaptureStabilizationMode getCaptureStabilizationModeForFrontCamera() {
+    DaenerysCaptureStabilizationMode result = DaenerysCaptureStabilizationMode.forNumber(captureStabilizationModeForFrontCamera_);
+    return result == null ? DaenerysCaptureStabilizationMode.UNRECOGNIZED : result;
+  }
+
+  final void setCaptureStabilizationModeForFrontCameraValue(int value) {
+    captureStabilizationModeForFrontCamera_ = value;
+  }
+
+  final void setCaptureStabilizationModeForFrontCamera(DaenerysCaptureStabilizationMode value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    captureStabilizationModeForFrontCamera_ = value.getNumber();
+  }
+
+  final void clearCaptureStabilizationModeForFrontCamera() {
+    captureStabilizationModeForFrontCamera_ = 0;
+  }
+
+  public static final int FORBID_SYSTEM_TAKE_PICTURE_FIELD_NUMBER = 38;
+  private boolean forbidSystemTakePicture_;
+
+  public boolean getForbidSystemTakePicture() {
+    return forbidSystemTakePicture_;
+  }
+
+  final void setForbidSystemTakePicture(boolean value) {
+    forbidSystemTakePicture_ = value;
+  }
+
+  final void clearForbidSystemTakePicture() {
+    forbidSystemTakePicture_ = false;
+  }
+
+  public static final int SYSTEM_TAKE_PICTURE_FALLBACK_THRESHOLD_TIME_MS_FIELD_NUMBER = 39;
+  private int systemTakePictureFallbackThresholdTimeMs_;
+
+  public int getSystemTakePictureFallbackThresholdTimeMs() {
+    return systemTakePictureFallbackThresholdTimeMs_;
+  }
+
+  final void setSystemTakePictureFallbackThresholdTimeMs(int value) {
+    systemTakePictureFallbackThresholdTimeMs_ = value;
+  }
+
+  final void clearSystemTakePictureFallbackThresholdTimeMs() {
+    systemTakePictureFallbackThresholdTimeMs_ = 0;
+  }
+
+  public static final int MAX_SYSTEM_TAKE_PICTURE_TIME_MS_FIELD_NUMBER = 40;
+  private int maxSystemTakePictureTimeMs_;
+
+  public int getMaxSystemTakePictureTimeMs() {
+    return maxSystemTakePictureTimeMs_;
+  }
+
+  final void setMaxSystemTakePictureTimeMs(int value) {
+    maxSystemTakePictureTimeMs_ = value;
+  }
+
+  final void clearMaxSystemTakePictureTimeMs() {
+    maxSystemTakePictureTimeMs_ = 0;
+  }
+
+  public static final int CONFIG_IS_DEFAULT_FIELD_NUMBER = 41;
+  private boolean configIsDefault_;
+
+  public boolean getConfigIsDefault() {
+    return configIsDefault_;
+  }
+
+  final void setConfigIsDefault(boolean value) {
+    configIsDefault_ = value;
+  }
+
+  final void clearConfigIsDefault() {
+    configIsDefault_ = false;
+  }
+
+  public static final int ENABLE_TIME_STAMP_CORRECT_FIELD_NUMBER = 42;
+  private boolean enableTimeStampCorrect_;
+
+  public boolean getEnableTimeStampCorrect() {
+    return enableTimeStampCorrect_;
+  }
+
+  final void setEnableTimeStampCorrect(boolean value) {
+    enableTimeStampCorrect_ = value;
+  }
+
+  final void clearEnableTimeStampCorrect() {
+    enableTimeStampCorrect_ = false;
+  }
+
+  public static final int ENABLE_COPY_CAMERA_PIXELBUFFER_FIELD_NUMBER = 43;
+  private boolean enableCopyCameraPixelbuffer_;
+
+  public boolean getEnableCopyCameraPixelbuffer() {
+    return enableCopyCameraPixelbuffer_;
+  }
+
+  final void setEnableCopyCameraPixelbuffer(boolean value) {
+    enableCopyCameraPixelbuffer_ = value;
+  }
+
+  final void clearEnableCopyCameraPixelbuffer() {
+    enableCopyCameraPixelbuffer_ = false;
+  }
+
+  public static final int ENABLE_FREE_POOLOBJECT_FIELD_NUMBER = 44;
+  private boolean enableFreePoolobject_;
+
+  public boolean getEnableFreePoolobject() {
+    return enableFreePoolobject_;
+  }
+
+  final void setEnableFreePoolobject(boolean value) {
+    enableFreePoolobject_ = value;
+  }
+
+  final void clearEnableFreePoolobject() {
+    enableFreePoolobject_ = false;
+  }
+
+  public static final int FRONT_CAMERA_USE_PHOTO_OUTPUT_ON_IOS_FIELD_NUMBER = 45;
+  private boolean frontCameraUsePhotoOutputOnIOS_;
+
+  public boolean getFrontCameraUsePhotoOutputOnIOS() {
+    return frontCameraUsePhotoOutputOnIOS_;
+  }
+
+  final void setFrontCameraUsePhotoOutputOnIOS(boolean value) {
+    frontCameraUsePhotoOutputOnIOS_ = value;
+  }
+
+  final void clearFrontCameraUsePhotoOutputOnIOS() {
+    frontCameraUsePhotoOutputOnIOS_ = false;
+  }
+
+  public static final int ASPECT_RATIO_FIELD_NUMBER = 46;
+  private int aspectRatio_;
+
+  public int getAspectRatioValue() {
+    return aspectRatio_;
+  }
+
+  public AspectRatio getAspectRatio() {
+    AspectRatio result = AspectRatio.forNumber(aspectRatio_);
+    return result == null ? AspectRatio.UNRECOGNIZED : result;
+  }
+
+  final void setAspectRatioValue(int value) {
+    aspectRatio_ = value;
+  }
+
+  final void setAspectRatio(AspectRatio value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    aspectRatio_ = value.getNumber();
+  }
+
+  final void clearAspectRatio() {
+    aspectRatio_ = 0;
+  }
+
+  public static final int ASPECT_RATIO_NUM_FIELD_NUMBER = 47;
+  private int aspectRatioNum_;
+
+  public int getAspectRatioNum() {
+    return aspectRatioNum_;
+  }
+
+  final void setAspectRatioNum(int value) {
+    aspectRatioNum_ = value;
+  }
+
+  final void clearAspectRatioNum() {
+    aspectRatioNum_ = 0;
+  }
+
+  public static final int ASPECT_RATIO_DEN_FIELD_NUMBER = 48;
+  private int aspectRatioDen_;
+
+  public int getAspectRatioDen() {
+    return aspectRatioDen_;
+  }
+
+  final void setAspectRatioDen(int value) {
+    aspectRatioDen_ = value;
+  }
+
+  final void clearAspectRatioDen() {
+    aspectRatioDen_ = 0;
+  }
+
+  public static final int USE_ASPECT_RATIO_FOR_TAKE_PICTURE_FIELD_NUMBER = 49;
+  private boolean useAspectRatioForTakePicture_;
+
+  public boolean getUseAspectRatioForTakePicture() {
+    return useAspectRatioForTakePicture_;
+  }
+
+  final void setUseAspectRatioForTakePicture(boolean value) {
+    useAspectRatioForTakePicture_ = value;
+  }
+
+  final void clearUseAspectRatioForTakePicture() {
+    useAspectRatioForTakePicture_ = false;
+  }
+
+  public static final int USE_MAX_CAPTURE_SIZE_FOR_TAKE_PICTURE_FIELD_NUMBER = 50;
+  private boolean useMaxCaptureSizeForTakePicture_;
+
+  public boolean getUseMaxCaptureSizeForTakePicture() {
+    return useMaxCaptureSizeForTakePicture_;
+  }
+
+  final void setUseMaxCaptureSizeForTakePicture(boolean value) {
+    useMaxCaptureSizeForTakePicture_ = value;
+  }
+
+  final void clearUseMaxCaptureSizeForTakePicture() {
+    useMaxCaptureSizeForTakePicture_ = false;
+  }
+
+  public static final int FRONT_CAPTURE_DEVICE_TYPE_FIELD_NUMBER = 51;
+  private int frontCaptureDeviceType_;
+
+  public int getFrontCaptureDeviceTypeValue() {
+    return frontCaptureDeviceType_;
+  }
+
+  public CaptureDeviceType getFrontCaptureDeviceType() {
+    CaptureDeviceType result = CaptureDeviceType.forNumber(frontCaptureDeviceType_);
+    return result == null ? CaptureDeviceType.UNRECOGNIZED : result;
+  }
+
+  final void setFrontCaptureDeviceTypeValue(int value) {
+    frontCaptureDeviceType_ = value;
+  }
+
+  final void setFrontCaptureDeviceType(CaptureDeviceType value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    frontCaptureDeviceType_ = value.getNumber();
+  }
+
+  final void clearFrontCaptureDeviceType() {
+    frontCaptureDeviceType_ = 0;
+  }
+
+  public static final int BACK_CAPTURE_DEVICE_TYPE_FIELD_NUMBER = 52;
+  private int backCaptureDeviceType_;
+
+  public int getBackCaptureDeviceTypeValue() {
+    return backCaptureDeviceType_;
+  }
+
+  public CaptureDeviceType getBackCaptureDeviceType() {
+    CaptureDeviceType result = CaptureDeviceType.forNumber(backCaptureDeviceType_);
+    return result == null ? CaptureDeviceType.UNRECOGNIZED : result;
+  }
+
+  final void setBackCaptureDeviceTypeValue(int value) {
+    backCaptureDeviceType_ = value;
+  }
+
+  final void setBackCaptureDeviceType(CaptureDeviceType value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    backCaptureDeviceType_ = value.getNumber();
+  }
+
+  final void clearBackCaptureDeviceType() {
+    backCaptureDeviceType_ = 0;
+  }
+
+  public static final int ENABLE_HDR_FIELD_NUMBER = 53;
+  private boolean enableHdr_;
+
+  public boolean getEnableHdr() {
+    return enableHdr_;
+  }
+
+  final void setEnableHdr(boolean value) {
+    enableHdr_ = value;
+  }
+
+  final void clearEnableHdr() {
+    enableHdr_ = false;
+  }
+
+  public static final int DISABLE_DROP_BLACK_FRAMES_WHEN_SWITCH_HDR_FIELD_NUMBER = 54;
+  private boolean disableDropBlackFramesWhenSwitchHdr_;
+
+  public boolean getDisableDropBlackFramesWhenSwitchHdr() {
+    return disableDropBlackFramesWhenSwitchHdr_;
+  }
+
+  final void setDisableDropBlackFramesWhenSwitchHdr(boolean value) {
+    disableDropBlackFramesWhenSwitchHdr_ = value;
+  }
+
+  final void clearDisableDropBlackFramesWhenSwitchHdr() {
+    disableDropBlackFramesWhenSwitchHdr_ = false;
+  }
+
+  public static final int ENABLE_SYSTEM_TAKE_PICTURE_FIELD_NUMBER = 55;
+  private boolean enableSystemTakePicture_;
+
+  public boolean getEnableSystemTakePicture() {
+    return enableSystemTakePicture_;
+  }
+
+  final void setEnableSystemTakePicture(boolean value) {
+    enableSystemTakePicture_ = value;
+  }
+
+  final void clearEnableSystemTakePicture() {
+    enableSystemTakePicture_ = false;
+  }
+
+  public static final int PREFER_BACK_ZOOM_FACTOR_FIELD_NUMBER = 56;
+  private float preferBackZoomFactor_;
+
+  public float getPreferBackZoomFactor() {
+    return preferBackZoomFactor_;
+  }
+
+  final void setPreferBackZoomFactor(float value) {
+    preferBackZoomFactor_ = value;
+  }
+
+  final void clearPreferBackZoomFactor() {
+    preferBackZoomFactor_ = 0f;
+  }
+
+  public static final int PREFER_FRONT_ZOOM_FACTOR_FIELD_NUMBER = 57;
+  private float preferFrontZoomFactor_;
+
+  public float getPreferFrontZoomFactor() {
+    return preferFrontZoomFactor_;
+  }
+
+  final void setPreferFrontZoomFactor(float value) {
+    preferFrontZoomFactor_ = value;
+  }
+
+  final void clearPreferFrontZoomFactor() {
+    preferFrontZoomFactor_ = 0f;
+  }
+
+  public static final int LOW_LIGHT_DETECT_THRESHOLD_FIELD_NUMBER = 58;
+  private float lowLightDetectThreshold_;
+
+  public float getLowLightDetectThreshold() {
+    return lowLightDetectThreshold_;
+  }
+
+  final void setLowLightDetectThreshold(float value) {
+    lowLightDetectThreshold_ = value;
+  }
+
+  final void clearLowLightDetectThreshold() {
+    lowLightDetectThreshold_ = 0f;
+  }
+
+  public static final int ENABLE_IOS_FACE_METADATA_OUTPUT_FIELD_NUMBER = 59;
+  private boolean enableIosFaceMetadataOutput_;
+
+  public boolean getEnableIosFaceMetadataOutput() {
+    return enableIosFaceMetadataOutput_;
+  }
+
+  final void setEnableIosFaceMetadataOutput(boolean value) {
+    enableIosFaceMetadataOutput_ = value;
+  }
+
+  final void clearEnableIosFaceMetadataOutput() {
+    enableIosFaceMetadataOutput_ = false;
+  }
+
+  public static final int TAKE_PICTURE_WITHOUT_EXIF_FIELD_NUMBER = 60;
+  private boolean takePictureWithoutExif_;
+
+  public boolean getTakePictureWithoutExif() {
+    return takePictureWithoutExif_;
+  }
+
+  final void setTakePictureWithoutExif(boolean value) {
+    takePictureWithoutExif_ = value;
+  }
+
+  final void clearTakePictureWithoutExif() {
+    takePictureWithoutExif_ = false;
+  }
+
+  public static final int USE_YUV_OUTPUT_FOR_CAMERA2_TAKE_PICTURE_FIELD_NUMBER = 61;
+  private boolean useYuvOutputForCamera2TakePicture_;
+
+  public boolean getUseYuvOutputForCamera2TakePicture() {
+    return useYuvOutputForCamera2TakePicture_;
+  }
+
+  final void setUseYuvOutputForCamera2TakePicture(boolean value) {
+    useYuvOutputForCamera2TakePicture_ = value;
+  }
+
+  final void clearUseYuvOutputForCamera2TakePicture() {
+    useYuvOutputForCamera2TakePicture_ = false;
+  }
+
+  public static final int CHANGE_FOCUS_MODE_TO_CONTINUOUS_VIDEO_WHEN_MANUALLY_FOCUS_DONE_FIELD_NUMBER = 62;
+  private boolean changeFocusModeToContinuousVideoWhenManuallyFocusDone_;
+
+  public boolean getChangeFocusModeToContinuousVideoWhenManuallyFocusDone() {
+    return changeFocusModeToContinuousVideoWhenManuallyFocusDone_;
+  }
+
+  final void setChangeFocusModeToContinuousVideoWhenManuallyFocusDone(boolean value) {
+    changeFocusModeToContinuousVideoWhenManuallyFocusDone_ = value;
+  }
+
+  final void clearChangeFocusModeToContinuousVideoWhenManuallyFocusDone() {
+    changeFocusModeToContinuousVideoWhenManuallyFocusDone_ = false;
+  }
+
+  public static final int ENABLE_SAT_CAMERA_FIELD_NUMBER = 63;
+  private boolean enableSatCamera_;
+
+  public boolean getEnableSatCamera() {
+    return enableSatCamera_;
+  }
+
+  final void setEnableSatCamera(boolean value) {
+    enableSatCamera_ = value;
+  }
+
+  final void clearEnableSatCamera() {
+    enableSatCamera_ = false;
+  }
+
+  public static final int CAMERA_OUTPUT_DATA_TYPE_FIELD_NUMBER = 64;
+  private int cameraOutputDataType_;
+
+  public int getCameraOutputDataTypeValue() {
+    return cameraOutputDataType_;
+  }
+
+  public CameraOutputDataType getCameraOutputDataType() {
+    CameraOutputDataType result = CameraOutputDataType.forNumber(cameraOutputDataType_);
+    return result == null ? CameraOutputDataType.UNRECOGNIZED : result;
+  }
+
+  final void setCameraOutputDataTypeValue(int value) {
+    cameraOutputDataType_ = value;
+  }
+
+  final void setCameraOutputDataType(CameraOutputDataType value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    cameraOutputDataType_ = value.getNumber();
+  }
+
+  final void clearCameraOutputDataType() {
+    cameraOutputDataType_ = 0;
+  }
+
+  public static final int CAMERA_STREAM_TYPE_FOR_BACK_CAMERA_FIELD_NUMBER = 65;
+  private int cameraStreamTypeForBackCamera_;
+
+  public int getCameraStreamTypeForBackCameraValue() {
+    return cameraStreamTypeForBackCamera_;
+  }
+
+  public CameraStreamType getCameraStreamTypeForBackCamera() {
+    CameraStreamType result = CameraStreamType.forNumber(cameraStreamTypeForBackCamera_);
+    return result == null ? CameraStreamType.UNRECOGNIZED : result;
+  }
+
+  final void setCameraStreamTypeForBackCameraValue(int value) {
+    cameraStreamTypeForBackCamera_ = value;
+  }
+
+  final void setCameraStreamTypeForBackCamera(CameraStreamType value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    cameraStreamTypeForBackCamera_ = value.getNumber();
+  }
+
+  final void clearCameraStreamTypeForBackCamera() {
+    cameraStreamTypeForBackCamera_ = 0;
+  }
+
+  public static final int CAMERA_STREAM_TYPE_FOR_FRONT_CAMERA_FIELD_NUMBER = 66;
+  private int cameraStreamTypeForFrontCamera_;
+
+  public int getCameraStreamTypeForFrontCameraValue() {
+    return cameraStreamTypeForFrontCamera_;
+  }
+
+  public CameraStreamType getCameraStreamTypeForFrontCamera() {
+    CameraStreamType result = CameraStreamType.forNumber(cameraStreamTypeForFrontCamera_);
+    return result == null ? CameraStreamType.UNRECOGNIZED : result;
+  }
+
+  final void setCameraStreamTypeForFrontCameraValue(int value) {
+    cameraStreamTypeForFrontCamera_ = value;
+  }
+
+  final void setCameraStreamTypeForFrontCamera(CameraStreamType value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    cameraStreamTypeForFrontCamera_ = value.getNumber();
+  }
+
+  final void clearCameraStreamTypeForFrontCamera() {
+    cameraStreamTypeForFrontCamera_ = 0;
+  }
+
   /**
    * Writes fields in ascending field-number order and skips every field holding its default. Each
    * condition here must match the one in getSerializedSize exactly, or the cached size will
@@ -463,74 +1210,200 @@ public final class DaenerysCaptureConfig extends
   public void writeTo(CodedOutputStream output)
       throws IOException {
     if (useFrontCamera_ != false) {
-      output.a(1, useFrontCamera_);
+      output.writeBool(1, useFrontCamera_);
     }
     if (resolutionWidth_ != 0) {
-      output.b(2, resolutionWidth_);
+      output.writeInt32(2, resolutionWidth_);
     }
     if (resolutionHeight_ != 0) {
-      output.b(3, resolutionHeight_);
+      output.writeInt32(3, resolutionHeight_);
     }
     if (resolutionMaxPreviewSize_ != 0) {
-      output.b(4, resolutionMaxPreviewSize_);
+      output.writeInt32(4, resolutionMaxPreviewSize_);
     }
     if (resolutionMinPreviewSize_ != 0) {
-      output.b(5, resolutionMinPreviewSize_);
+      output.writeInt32(5, resolutionMinPreviewSize_);
     }
     if (targetFps_ != 0) {
-      output.b(6, targetFps_);
+      output.writeInt32(6, targetFps_);
     }
     if (sampleRate_ != 0) {
-      output.b(7, sampleRate_);
+      output.writeInt32(7, sampleRate_);
     }
     if (channelCount_ != 0) {
-      output.b(8, channelCount_);
+      output.writeInt32(8, channelCount_);
     }
     if (bytesPerSample_ != 0) {
-      output.b(9, bytesPerSample_);
+      output.writeInt32(9, bytesPerSample_);
     }
     // Skipped when equal to kAndroidCameraAuto's number. clearCameraApiVersion and the VISIT case
     // both treat 0 as the default, so the three agree only while kAndroidCameraAuto has number 0.
     if (cameraApiVersion_ != CameraApiVersion.kAndroidCameraAuto.getNumber()) {
-      output.e(11, cameraApiVersion_);
+      output.writeEnum(11, cameraApiVersion_);
     }
     if (enableFaceDetectAutoExposure_ != false) {
-      output.a(12, enableFaceDetectAutoExposure_);
+      output.writeBool(12, enableFaceDetectAutoExposure_);
     }
     if (capturePictureWidth_ != 0) {
-      output.b(13, capturePictureWidth_);
+      output.writeInt32(13, capturePictureWidth_);
     }
     if (capturePictureHeight_ != 0) {
-      output.b(14, capturePictureHeight_);
+      output.writeInt32(14, capturePictureHeight_);
     }
     if (automaticallyManagerStabilizationMode_ != false) {
-      output.a(15, automaticallyManagerStabilizationMode_);
+      output.writeBool(15, automaticallyManagerStabilizationMode_);
     }
     if (enableSmoothAutoFocus_ != false) {
-      output.a(16, enableSmoothAutoFocus_);
+      output.writeBool(16, enableSmoothAutoFocus_);
     }
     // The same rule as field 11 applies here, with kStabilizationModeOff as the skipped value and
     // 0 used by clearCaptureStabilizationMode and VISIT.
     if (captureStabilizationMode_ != DaenerysCaptureStabilizationMode.kStabilizationModeOff.getNumber()) {
-      output.e(17, captureStabilizationMode_);
+      output.writeEnum(17, captureStabilizationMode_);
     }
     if (resolutionCaptureWidth_ != 0) {
-      output.b(18, resolutionCaptureWidth_);
+      output.writeInt32(18, resolutionCaptureWidth_);
     }
     if (resolutionCaptureHeight_ != 0) {
-      output.b(19, resolutionCaptureHeight_);
+      output.writeInt32(19, resolutionCaptureHeight_);
     }
     if (preferPhotoPreset_ != false) {
-      output.a(21, preferPhotoPreset_);
+      output.writeBool(21, preferPhotoPreset_);
     }
     if (enableCaptureImageUseZeroShutterLagIfSupport_ != false) {
-      output.a(22, enableCaptureImageUseZeroShutterLagIfSupport_);
+      output.writeBool(22, enableCaptureImageUseZeroShutterLagIfSupport_);
     }
     if (enableRecordingHintForFrontCamera_ != false) {
-      output.a(23, enableRecordingHintForFrontCamera_);
+      output.writeBool(23, enableRecordingHintForFrontCamera_);
     }
     if (enableRecordingHintForBackCamera_ != false) {
-      output.a(24, enableRecordingHintForBackCamera_);
+      output.writeBool(24, enableRecordingHintForBackCamera_);
+    }
+    if ((bitField0_ & 0x1) != 0) {
+      output.writeMessage(25, getPresetConfig());
+    }
+    if (targetFpsForFrameFilter_ != 0) {
+      output.writeInt32(26, targetFpsForFrameFilter_);
+    }
+    if (targetMinFps_ != 0) {
+      output.writeInt32(27, targetMinFps_);
+    }
+    if (openSubCamera_) {
+      output.writeBool(28, openSubCamera_);
+    }
+    if (mirrorFrontCamera_) {
+      output.writeBool(29, mirrorFrontCamera_);
+    }
+    if (disableSetAdaptedCameraFps_) {
+      output.writeBool(30, disableSetAdaptedCameraFps_);
+    }
+    if (enableUseNativebuffer_) {
+      output.writeBool(31, enableUseNativebuffer_);
+    }
+    if (enableOppoFrontVideoMode_) {
+      output.writeBool(32, enableOppoFrontVideoMode_);
+    }
+    if (oppoStartPreviewWaitTimeMs_ != 0) {
+      output.writeInt32(33, oppoStartPreviewWaitTimeMs_);
+    }
+    if (disableStabilization_) {
+      output.writeBool(34, disableStabilization_);
+    }
+    if (edgeMode_ != 0) {
+      output.writeEnum(35, edgeMode_);
+    }
+    if (captureStabilizationModeForBackCamera_ != 0) {
+      output.writeEnum(36, captureStabilizationModeForBackCamera_);
+    }
+    if (captureStabilizationModeForFrontCamera_ != 0) {
+      output.writeEnum(37, captureStabilizationModeForFrontCamera_);
+    }
+    if (forbidSystemTakePicture_) {
+      output.writeBool(38, forbidSystemTakePicture_);
+    }
+    if (systemTakePictureFallbackThresholdTimeMs_ != 0) {
+      output.writeInt32(39, systemTakePictureFallbackThresholdTimeMs_);
+    }
+    if (maxSystemTakePictureTimeMs_ != 0) {
+      output.writeInt32(40, maxSystemTakePictureTimeMs_);
+    }
+    if (configIsDefault_) {
+      output.writeBool(41, configIsDefault_);
+    }
+    if (enableTimeStampCorrect_) {
+      output.writeBool(42, enableTimeStampCorrect_);
+    }
+    if (enableCopyCameraPixelbuffer_) {
+      output.writeBool(43, enableCopyCameraPixelbuffer_);
+    }
+    if (enableFreePoolobject_) {
+      output.writeBool(44, enableFreePoolobject_);
+    }
+    if (frontCameraUsePhotoOutputOnIOS_) {
+      output.writeBool(45, frontCameraUsePhotoOutputOnIOS_);
+    }
+    if (aspectRatio_ != 0) {
+      output.writeEnum(46, aspectRatio_);
+    }
+    if (aspectRatioNum_ != 0) {
+      output.writeInt32(47, aspectRatioNum_);
+    }
+    if (aspectRatioDen_ != 0) {
+      output.writeInt32(48, aspectRatioDen_);
+    }
+    if (useAspectRatioForTakePicture_) {
+      output.writeBool(49, useAspectRatioForTakePicture_);
+    }
+    if (useMaxCaptureSizeForTakePicture_) {
+      output.writeBool(50, useMaxCaptureSizeForTakePicture_);
+    }
+    if (frontCaptureDeviceType_ != 0) {
+      output.writeEnum(51, frontCaptureDeviceType_);
+    }
+    if (backCaptureDeviceType_ != 0) {
+      output.writeEnum(52, backCaptureDeviceType_);
+    }
+    if (enableHdr_) {
+      output.writeBool(53, enableHdr_);
+    }
+    if (disableDropBlackFramesWhenSwitchHdr_) {
+      output.writeBool(54, disableDropBlackFramesWhenSwitchHdr_);
+    }
+    if (enableSystemTakePicture_) {
+      output.writeBool(55, enableSystemTakePicture_);
+    }
+    if (preferBackZoomFactor_ != 0f) {
+      output.writeFloat(56, preferBackZoomFactor_);
+    }
+    if (preferFrontZoomFactor_ != 0f) {
+      output.writeFloat(57, preferFrontZoomFactor_);
+    }
+    if (lowLightDetectThreshold_ != 0f) {
+      output.writeFloat(58, lowLightDetectThreshold_);
+    }
+    if (enableIosFaceMetadataOutput_) {
+      output.writeBool(59, enableIosFaceMetadataOutput_);
+    }
+    if (takePictureWithoutExif_) {
+      output.writeBool(60, takePictureWithoutExif_);
+    }
+    if (useYuvOutputForCamera2TakePicture_) {
+      output.writeBool(61, useYuvOutputForCamera2TakePicture_);
+    }
+    if (changeFocusModeToContinuousVideoWhenManuallyFocusDone_) {
+      output.writeBool(62, changeFocusModeToContinuousVideoWhenManuallyFocusDone_);
+    }
+    if (enableSatCamera_) {
+      output.writeBool(63, enableSatCamera_);
+    }
+    if (cameraOutputDataType_ != 0) {
+      output.writeEnum(64, cameraOutputDataType_);
+    }
+    if (cameraStreamTypeForBackCamera_ != 0) {
+      output.writeEnum(65, cameraStreamTypeForBackCamera_);
+    }
+    if (cameraStreamTypeForFrontCamera_ != 0) {
+      output.writeEnum(66, cameraStreamTypeForFrontCamera_);
     }
   }
 
@@ -547,94 +1420,198 @@ public final class DaenerysCaptureConfig extends
 
     size = 0;
     if (useFrontCamera_ != false) {
-      size += CodedOutputStream
-          .b(1, useFrontCamera_);
+      size += CodedOutputStream.computeBoolSize(1, useFrontCamera_);
     }
     if (resolutionWidth_ != 0) {
-      size += CodedOutputStream
-          .f(2, resolutionWidth_);
+      size += CodedOutputStream.computeInt32Size(2, resolutionWidth_);
     }
     if (resolutionHeight_ != 0) {
-      size += CodedOutputStream
-          .f(3, resolutionHeight_);
+      size += CodedOutputStream.computeInt32Size(3, resolutionHeight_);
     }
     if (resolutionMaxPreviewSize_ != 0) {
-      size += CodedOutputStream
-          .f(4, resolutionMaxPreviewSize_);
+      size += CodedOutputStream.computeInt32Size(4, resolutionMaxPreviewSize_);
     }
     if (resolutionMinPreviewSize_ != 0) {
-      size += CodedOutputStream
-          .f(5, resolutionMinPreviewSize_);
+      size += CodedOutputStream.computeInt32Size(5, resolutionMinPreviewSize_);
     }
     if (targetFps_ != 0) {
-      size += CodedOutputStream
-          .f(6, targetFps_);
+      size += CodedOutputStream.computeInt32Size(6, targetFps_);
     }
     if (sampleRate_ != 0) {
-      size += CodedOutputStream
-          .f(7, sampleRate_);
+      size += CodedOutputStream.computeInt32Size(7, sampleRate_);
     }
     if (channelCount_ != 0) {
-      size += CodedOutputStream
-          .f(8, channelCount_);
+      size += CodedOutputStream.computeInt32Size(8, channelCount_);
     }
     if (bytesPerSample_ != 0) {
-      size += CodedOutputStream
-          .f(9, bytesPerSample_);
+      size += CodedOutputStream.computeInt32Size(9, bytesPerSample_);
     }
     if (cameraApiVersion_ != CameraApiVersion.kAndroidCameraAuto.getNumber()) {
-      size += CodedOutputStream
-          .i(11, cameraApiVersion_);
+      size += CodedOutputStream.computeEnumSize(11, cameraApiVersion_);
     }
     if (enableFaceDetectAutoExposure_ != false) {
-      size += CodedOutputStream
-          .b(12, enableFaceDetectAutoExposure_);
+      size += CodedOutputStream.computeBoolSize(12, enableFaceDetectAutoExposure_);
     }
     if (capturePictureWidth_ != 0) {
-      size += CodedOutputStream
-          .f(13, capturePictureWidth_);
+      size += CodedOutputStream.computeInt32Size(13, capturePictureWidth_);
     }
     if (capturePictureHeight_ != 0) {
-      size += CodedOutputStream
-          .f(14, capturePictureHeight_);
+      size += CodedOutputStream.computeInt32Size(14, capturePictureHeight_);
     }
     if (automaticallyManagerStabilizationMode_ != false) {
-      size += CodedOutputStream
-          .b(15, automaticallyManagerStabilizationMode_);
+      size += CodedOutputStream.computeBoolSize(15, automaticallyManagerStabilizationMode_);
     }
     // From field 16 on, the tag is 128 or more (16 × 8 = 128) and needs two varint bytes instead
     // of one. Each of these fields therefore costs one byte more than fields 1 to 15.
     if (enableSmoothAutoFocus_ != false) {
-      size += CodedOutputStream
-          .b(16, enableSmoothAutoFocus_);
+      size += CodedOutputStream.computeBoolSize(16, enableSmoothAutoFocus_);
     }
     if (captureStabilizationMode_ != DaenerysCaptureStabilizationMode.kStabilizationModeOff.getNumber()) {
-      size += CodedOutputStream
-          .i(17, captureStabilizationMode_);
+      size += CodedOutputStream.computeEnumSize(17, captureStabilizationMode_);
     }
     if (resolutionCaptureWidth_ != 0) {
-      size += CodedOutputStream
-          .f(18, resolutionCaptureWidth_);
+      size += CodedOutputStream.computeInt32Size(18, resolutionCaptureWidth_);
     }
     if (resolutionCaptureHeight_ != 0) {
-      size += CodedOutputStream
-          .f(19, resolutionCaptureHeight_);
+      size += CodedOutputStream.computeInt32Size(19, resolutionCaptureHeight_);
     }
     if (preferPhotoPreset_ != false) {
-      size += CodedOutputStream
-          .b(21, preferPhotoPreset_);
+      size += CodedOutputStream.computeBoolSize(21, preferPhotoPreset_);
     }
     if (enableCaptureImageUseZeroShutterLagIfSupport_ != false) {
-      size += CodedOutputStream
-          .b(22, enableCaptureImageUseZeroShutterLagIfSupport_);
+      size += CodedOutputStream.computeBoolSize(22, enableCaptureImageUseZeroShutterLagIfSupport_);
     }
     if (enableRecordingHintForFrontCamera_ != false) {
-      size += CodedOutputStream
-          .b(23, enableRecordingHintForFrontCamera_);
+      size += CodedOutputStream.computeBoolSize(23, enableRecordingHintForFrontCamera_);
     }
     if (enableRecordingHintForBackCamera_ != false) {
-      size += CodedOutputStream
-          .b(24, enableRecordingHintForBackCamera_);
+      size += CodedOutputStream.computeBoolSize(24, enableRecordingHintForBackCamera_);
+    }
+    if ((bitField0_ & 0x1) != 0) {
+      size += CodedOutputStream.computeMessageSize(25, getPresetConfig());
+    }
+    if (targetFpsForFrameFilter_ != 0) {
+      size += CodedOutputStream.computeInt32Size(26, targetFpsForFrameFilter_);
+    }
+    if (targetMinFps_ != 0) {
+      size += CodedOutputStream.computeInt32Size(27, targetMinFps_);
+    }
+    if (openSubCamera_) {
+      size += CodedOutputStream.computeBoolSize(28, openSubCamera_);
+    }
+    if (mirrorFrontCamera_) {
+      size += CodedOutputStream.computeBoolSize(29, mirrorFrontCamera_);
+    }
+    if (disableSetAdaptedCameraFps_) {
+      size += CodedOutputStream.computeBoolSize(30, disableSetAdaptedCameraFps_);
+    }
+    if (enableUseNativebuffer_) {
+      size += CodedOutputStream.computeBoolSize(31, enableUseNativebuffer_);
+    }
+    if (enableOppoFrontVideoMode_) {
+      size += CodedOutputStream.computeBoolSize(32, enableOppoFrontVideoMode_);
+    }
+    if (oppoStartPreviewWaitTimeMs_ != 0) {
+      size += CodedOutputStream.computeInt32Size(33, oppoStartPreviewWaitTimeMs_);
+    }
+    if (disableStabilization_) {
+      size += CodedOutputStream.computeBoolSize(34, disableStabilization_);
+    }
+    if (edgeMode_ != 0) {
+      size += CodedOutputStream.computeEnumSize(35, edgeMode_);
+    }
+    if (captureStabilizationModeForBackCamera_ != 0) {
+      size += CodedOutputStream.computeEnumSize(36, captureStabilizationModeForBackCamera_);
+    }
+    if (captureStabilizationModeForFrontCamera_ != 0) {
+      size += CodedOutputStream.computeEnumSize(37, captureStabilizationModeForFrontCamera_);
+    }
+    if (forbidSystemTakePicture_) {
+      size += CodedOutputStream.computeBoolSize(38, forbidSystemTakePicture_);
+    }
+    if (systemTakePictureFallbackThresholdTimeMs_ != 0) {
+      size += CodedOutputStream.computeInt32Size(39, systemTakePictureFallbackThresholdTimeMs_);
+    }
+    if (maxSystemTakePictureTimeMs_ != 0) {
+      size += CodedOutputStream.computeInt32Size(40, maxSystemTakePictureTimeMs_);
+    }
+    if (configIsDefault_) {
+      size += CodedOutputStream.computeBoolSize(41, configIsDefault_);
+    }
+    if (enableTimeStampCorrect_) {
+      size += CodedOutputStream.computeBoolSize(42, enableTimeStampCorrect_);
+    }
+    if (enableCopyCameraPixelbuffer_) {
+      size += CodedOutputStream.computeBoolSize(43, enableCopyCameraPixelbuffer_);
+    }
+    if (enableFreePoolobject_) {
+      size += CodedOutputStream.computeBoolSize(44, enableFreePoolobject_);
+    }
+    if (frontCameraUsePhotoOutputOnIOS_) {
+      size += CodedOutputStream.computeBoolSize(45, frontCameraUsePhotoOutputOnIOS_);
+    }
+    if (aspectRatio_ != 0) {
+      size += CodedOutputStream.computeEnumSize(46, aspectRatio_);
+    }
+    if (aspectRatioNum_ != 0) {
+      size += CodedOutputStream.computeInt32Size(47, aspectRatioNum_);
+    }
+    if (aspectRatioDen_ != 0) {
+      size += CodedOutputStream.computeInt32Size(48, aspectRatioDen_);
+    }
+    if (useAspectRatioForTakePicture_) {
+      size += CodedOutputStream.computeBoolSize(49, useAspectRatioForTakePicture_);
+    }
+    if (useMaxCaptureSizeForTakePicture_) {
+      size += CodedOutputStream.computeBoolSize(50, useMaxCaptureSizeForTakePicture_);
+    }
+    if (frontCaptureDeviceType_ != 0) {
+      size += CodedOutputStream.computeEnumSize(51, frontCaptureDeviceType_);
+    }
+    if (backCaptureDeviceType_ != 0) {
+      size += CodedOutputStream.computeEnumSize(52, backCaptureDeviceType_);
+    }
+    if (enableHdr_) {
+      size += CodedOutputStream.computeBoolSize(53, enableHdr_);
+    }
+    if (disableDropBlackFramesWhenSwitchHdr_) {
+      size += CodedOutputStream.computeBoolSize(54, disableDropBlackFramesWhenSwitchHdr_);
+    }
+    if (enableSystemTakePicture_) {
+      size += CodedOutputStream.computeBoolSize(55, enableSystemTakePicture_);
+    }
+    if (preferBackZoomFactor_ != 0f) {
+      size += CodedOutputStream.computeFloatSize(56, preferBackZoomFactor_);
+    }
+    if (preferFrontZoomFactor_ != 0f) {
+      size += CodedOutputStream.computeFloatSize(57, preferFrontZoomFactor_);
+    }
+    if (lowLightDetectThreshold_ != 0f) {
+      size += CodedOutputStream.computeFloatSize(58, lowLightDetectThreshold_);
+    }
+    if (enableIosFaceMetadataOutput_) {
+      size += CodedOutputStream.computeBoolSize(59, enableIosFaceMetadataOutput_);
+    }
+    if (takePictureWithoutExif_) {
+      size += CodedOutputStream.computeBoolSize(60, takePictureWithoutExif_);
+    }
+    if (useYuvOutputForCamera2TakePicture_) {
+      size += CodedOutputStream.computeBoolSize(61, useYuvOutputForCamera2TakePicture_);
+    }
+    if (changeFocusModeToContinuousVideoWhenManuallyFocusDone_) {
+      size += CodedOutputStream.computeBoolSize(62, changeFocusModeToContinuousVideoWhenManuallyFocusDone_);
+    }
+    if (enableSatCamera_) {
+      size += CodedOutputStream.computeBoolSize(63, enableSatCamera_);
+    }
+    if (cameraOutputDataType_ != 0) {
+      size += CodedOutputStream.computeEnumSize(64, cameraOutputDataType_);
+    }
+    if (cameraStreamTypeForBackCamera_ != 0) {
+      size += CodedOutputStream.computeEnumSize(65, cameraStreamTypeForBackCamera_);
+    }
+    if (cameraStreamTypeForFrontCamera_ != 0) {
+      size += CodedOutputStream.computeEnumSize(66, cameraStreamTypeForFrontCamera_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -652,7 +1629,7 @@ public final class DaenerysCaptureConfig extends
 
   public static DaenerysCaptureConfig parseFrom(
       ByteString data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -667,7 +1644,7 @@ public final class DaenerysCaptureConfig extends
 
   public static DaenerysCaptureConfig parseFrom(
       ByteBuffer data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -681,7 +1658,7 @@ public final class DaenerysCaptureConfig extends
 
   public static DaenerysCaptureConfig parseFrom(
       byte[] data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -695,7 +1672,7 @@ public final class DaenerysCaptureConfig extends
 
   public static DaenerysCaptureConfig parseFrom(
       InputStream input,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -712,21 +1689,20 @@ public final class DaenerysCaptureConfig extends
 
   public static DaenerysCaptureConfig parseDelimitedFrom(
       InputStream input,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static DaenerysCaptureConfig parseFrom(
-      ai input)
+  public static DaenerysCaptureConfig parseFrom(CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
 
   public static DaenerysCaptureConfig parseFrom(
-      ai input,
-      fj extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -736,7 +1712,7 @@ public final class DaenerysCaptureConfig extends
    * The builder starts with every field at its default.
    */
   public static DaenerysCaptureConfig$Builder newBuilder() {
-    return DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   /**
@@ -744,279 +1720,44 @@ public final class DaenerysCaptureConfig extends
    * non-default values.
    */
   public static DaenerysCaptureConfig$Builder newBuilder(DaenerysCaptureConfig prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   /**
-   * Single dispatch point for construction, merging, parsing and parser lookup. Any operation
-   * without a case throws UnsupportedOperationException.
+   * Single dispatch point for construction, parsing and parser lookup. The runtime merges, parses
+   * and compares from the BUILD_MESSAGE_INFO field table, which lists the fields and numbers that
+   * writeTo uses. Any operation without a case throws UnsupportedOperationException.
    */
-  protected final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
-      Object arg0, Object arg1) {
+  @Override
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
-      case NEW_MUTABLE_INSTANCE: {
+      case NEW_MUTABLE_INSTANCE:
         return new DaenerysCaptureConfig();
-      }
-      // A non-null result reports the message as initialized. This message has no required fields,
-      // so the answer is always yes.
-      case IS_INITIALIZED: {
-        return DEFAULT_INSTANCE;
-      }
-      // There are no repeated or message-typed fields, so nothing needs to be frozen.
-      case MAKE_IMMUTABLE: {
-        return null;
-      }
-      case NEW_BUILDER: {
+      case NEW_BUILDER:
         return new DaenerysCaptureConfig$Builder();
-      }
-      // For each field, both sides pass a presence flag followed by the value. Ints and enums
-      // count as present only when non-zero, and booleans only when true.
-      case VISIT: {
-        gz visitor = (gz) arg0;
-        DaenerysCaptureConfig other = (DaenerysCaptureConfig) arg1;
-        useFrontCamera_ = visitor.a(
-            useFrontCamera_, useFrontCamera_,
-            other.useFrontCamera_, other.useFrontCamera_);
-        resolutionWidth_ = visitor.a(
-            resolutionWidth_ != 0, resolutionWidth_,
-            other.resolutionWidth_ != 0, other.resolutionWidth_);
-        resolutionHeight_ = visitor.a(
-            resolutionHeight_ != 0, resolutionHeight_,
-            other.resolutionHeight_ != 0, other.resolutionHeight_);
-        resolutionMaxPreviewSize_ = visitor.a(
-            resolutionMaxPreviewSize_ != 0, resolutionMaxPreviewSize_,
-            other.resolutionMaxPreviewSize_ != 0, other.resolutionMaxPreviewSize_);
-        resolutionMinPreviewSize_ = visitor.a(
-            resolutionMinPreviewSize_ != 0, resolutionMinPreviewSize_,
-            other.resolutionMinPreviewSize_ != 0, other.resolutionMinPreviewSize_);
-        targetFps_ = visitor.a(
-            targetFps_ != 0, targetFps_,
-            other.targetFps_ != 0, other.targetFps_);
-        sampleRate_ = visitor.a(
-            sampleRate_ != 0, sampleRate_,
-            other.sampleRate_ != 0, other.sampleRate_);
-        channelCount_ = visitor.a(
-            channelCount_ != 0, channelCount_,
-            other.channelCount_ != 0, other.channelCount_);
-        bytesPerSample_ = visitor.a(
-            bytesPerSample_ != 0, bytesPerSample_,
-            other.bytesPerSample_ != 0, other.bytesPerSample_);
-        cameraApiVersion_ = visitor.a(
-            cameraApiVersion_ != 0, cameraApiVersion_,
-            other.cameraApiVersion_ != 0, other.cameraApiVersion_);
-        enableFaceDetectAutoExposure_ = visitor.a(
-            enableFaceDetectAutoExposure_, enableFaceDetectAutoExposure_,
-            other.enableFaceDetectAutoExposure_, other.enableFaceDetectAutoExposure_);
-        capturePictureWidth_ = visitor.a(
-            capturePictureWidth_ != 0, capturePictureWidth_,
-            other.capturePictureWidth_ != 0, other.capturePictureWidth_);
-        capturePictureHeight_ = visitor.a(
-            capturePictureHeight_ != 0, capturePictureHeight_,
-            other.capturePictureHeight_ != 0, other.capturePictureHeight_);
-        automaticallyManagerStabilizationMode_ = visitor.a(
-            automaticallyManagerStabilizationMode_, automaticallyManagerStabilizationMode_,
-            other.automaticallyManagerStabilizationMode_, other.automaticallyManagerStabilizationMode_);
-        enableSmoothAutoFocus_ = visitor.a(
-            enableSmoothAutoFocus_, enableSmoothAutoFocus_,
-            other.enableSmoothAutoFocus_, other.enableSmoothAutoFocus_);
-        captureStabilizationMode_ = visitor.a(
-            captureStabilizationMode_ != 0, captureStabilizationMode_,
-            other.captureStabilizationMode_ != 0, other.captureStabilizationMode_);
-        resolutionCaptureWidth_ = visitor.a(
-            resolutionCaptureWidth_ != 0, resolutionCaptureWidth_,
-            other.resolutionCaptureWidth_ != 0, other.resolutionCaptureWidth_);
-        resolutionCaptureHeight_ = visitor.a(
-            resolutionCaptureHeight_ != 0, resolutionCaptureHeight_,
-            other.resolutionCaptureHeight_ != 0, other.resolutionCaptureHeight_);
-        preferPhotoPreset_ = visitor.a(
-            preferPhotoPreset_, preferPhotoPreset_,
-            other.preferPhotoPreset_, other.preferPhotoPreset_);
-        enableCaptureImageUseZeroShutterLagIfSupport_ = visitor.a(
-            enableCaptureImageUseZeroShutterLagIfSupport_, enableCaptureImageUseZeroShutterLagIfSupport_,
-            other.enableCaptureImageUseZeroShutterLagIfSupport_, other.enableCaptureImageUseZeroShutterLagIfSupport_);
-        enableRecordingHintForFrontCamera_ = visitor.a(
-            enableRecordingHintForFrontCamera_, enableRecordingHintForFrontCamera_,
-            other.enableRecordingHintForFrontCamera_, other.enableRecordingHintForFrontCamera_);
-        enableRecordingHintForBackCamera_ = visitor.a(
-            enableRecordingHintForBackCamera_, enableRecordingHintForBackCamera_,
-            other.enableRecordingHintForBackCamera_, other.enableRecordingHintForBackCamera_);
-        if (visitor == gy.a) {
-        }
-        return this;
-      }
-      // Reads tags until tag 0 is seen or an unknown field cannot be skipped. Fields may arrive in
-      // any order. A field that appears more than once keeps the last value read.
-      case MERGE_FROM_STREAM: {
-        ai input = (ai) arg0;
-        fj extensionRegistry = (fj) arg1;
-        try {
-          boolean done = false;
-          while (!done) {
-            // A tag is the field number times 8 plus the wire type, and every known field here
-            // uses wire type 0. For example, field 2 gives tag 16 and field 17 gives 136. Tags 80
-            // and 160 (fields 10 and 20), or a known field number with another wire type, reach
-            // the default branch.
-            int tag = input.a();
-            switch (tag) {
-              // Field numbers start at 1, so no field can produce tag 0.
-              case 0:
-                done = true;
-                break;
-              // Listed before the numbered cases but chosen only when none of them matches; switch
-              // order does not affect selection.
-              default: {
-                if (!input.b(tag)) {
-                  done = true;
-                }
-                break;
-              }
-              case 8: {
-
-                useFrontCamera_ = input.i();
-                break;
-              }
-              case 16: {
-
-                resolutionWidth_ = input.f();
-                break;
-              }
-              case 24: {
-
-                resolutionHeight_ = input.f();
-                break;
-              }
-              case 32: {
-
-                resolutionMaxPreviewSize_ = input.f();
-                break;
-              }
-              case 40: {
-
-                resolutionMinPreviewSize_ = input.f();
-                break;
-              }
-              case 48: {
-
-                targetFps_ = input.f();
-                break;
-              }
-              case 56: {
-
-                sampleRate_ = input.f();
-                break;
-              }
-              case 64: {
-
-                channelCount_ = input.f();
-                break;
-              }
-              case 72: {
-
-                bytesPerSample_ = input.f();
-                break;
-              }
-              case 88: {
-                // The raw number is stored without checking CameraApiVersion. Values this code
-                // does not define are kept and written back out.
-                int rawValue = input.n();
-
-                cameraApiVersion_ = rawValue;
-                break;
-              }
-              case 96: {
-
-                enableFaceDetectAutoExposure_ = input.i();
-                break;
-              }
-              case 104: {
-
-                capturePictureWidth_ = input.f();
-                break;
-              }
-              case 112: {
-
-                capturePictureHeight_ = input.f();
-                break;
-              }
-              case 120: {
-
-                automaticallyManagerStabilizationMode_ = input.i();
-                break;
-              }
-              case 128: {
-
-                enableSmoothAutoFocus_ = input.i();
-                break;
-              }
-              case 136: {
-                // As with field 11, an unknown DaenerysCaptureStabilizationMode number is kept as
-                // is.
-                int rawValue = input.n();
-
-                captureStabilizationMode_ = rawValue;
-                break;
-              }
-              case 144: {
-
-                resolutionCaptureWidth_ = input.f();
-                break;
-              }
-              case 152: {
-
-                resolutionCaptureHeight_ = input.f();
-                break;
-              }
-              case 168: {
-
-                preferPhotoPreset_ = input.i();
-                break;
-              }
-              case 176: {
-
-                enableCaptureImageUseZeroShutterLagIfSupport_ = input.i();
-                break;
-              }
-              case 184: {
-
-                enableRecordingHintForFrontCamera_ = input.i();
-                break;
-              }
-              case 192: {
-
-                enableRecordingHintForBackCamera_ = input.i();
-                break;
-              }
-            }
-          }
-        } catch (InvalidProtocolBufferException e) {
-          // The partly filled message is attached to the exception. It is wrapped unchecked
-          // because dynamicMethod declares no checked exceptions.
-          throw new RuntimeException(e.setUnfinishedMessage(this));
-        } catch (IOException e) {
-          // Plain I/O failures are reported in the same form as malformed data, with the partial
-          // message attached.
-          throw new RuntimeException(new InvalidProtocolBufferException(
-              e.getMessage()).setUnfinishedMessage(this));
-        }
-      }
-      // after parsing, falls through and returns the default instance
-      case GET_DEFAULT_INSTANCE: {
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"bitField0_", "useFrontCamera_", "resolutionWidth_", "resolutionHeight_", "resolutionMaxPreviewSize_", "resolutionMinPreviewSize_", "targetFps_", "sampleRate_", "channelCount_", "bytesPerSample_", "cameraApiVersion_", "enableFaceDetectAutoExposure_", "capturePictureWidth_", "capturePictureHeight_", "automaticallyManagerStabilizationMode_", "enableSmoothAutoFocus_", "captureStabilizationMode_", "resolutionCaptureWidth_", "resolutionCaptureHeight_", "preferPhotoPreset_", "enableCaptureImageUseZeroShutterLagIfSupport_", "enableRecordingHintForFrontCamera_", "enableRecordingHintForBackCamera_", "presetConfig_", "targetFpsForFrameFilter_", "targetMinFps_", "openSubCamera_", "mirrorFrontCamera_", "disableSetAdaptedCameraFps_", "enableUseNativebuffer_", "enableOppoFrontVideoMode_", "oppoStartPreviewWaitTimeMs_", "disableStabilization_", "edgeMode_", "captureStabilizationModeForBackCamera_", "captureStabilizationModeForFrontCamera_", "forbidSystemTakePicture_", "systemTakePictureFallbackThresholdTimeMs_", "maxSystemTakePictureTimeMs_", "configIsDefault_", "enableTimeStampCorrect_", "enableCopyCameraPixelbuffer_", "enableFreePoolobject_", "frontCameraUsePhotoOutputOnIOS_", "aspectRatio_", "aspectRatioNum_", "aspectRatioDen_", "useAspectRatioForTakePicture_", "useMaxCaptureSizeForTakePicture_", "frontCaptureDeviceType_", "backCaptureDeviceType_", "enableHdr_", "disableDropBlackFramesWhenSwitchHdr_", "enableSystemTakePicture_", "preferBackZoomFactor_", "preferFrontZoomFactor_", "lowLightDetectThreshold_", "enableIosFaceMetadataOutput_", "takePictureWithoutExif_", "useYuvOutputForCamera2TakePicture_", "changeFocusModeToContinuousVideoWhenManuallyFocusDone_", "enableSatCamera_", "cameraOutputDataType_", "cameraStreamTypeForBackCamera_", "cameraStreamTypeForFrontCamera_"};
+        String info = "\u0000\u0040\u0000\u0001\u0001\u0042\u0040\u0000\u0000\u0000\u0001\u0007\u0002\u0004\u0003\u0004\u0004\u0004\u0005\u0004\u0006\u0004\u0007\u0004\u0008\u0004\u0009\u0004\u000b\u000c\u000c\u0007\r\u0004\u000e\u0004\u000f\u0007\u0010\u0007\u0011\u000c\u0012\u0004\u0013\u0004\u0015\u0007\u0016\u0007\u0017\u0007\u0018\u0007\u0019\u1009\u0000\u001a\u0004\u001b\u0004\u001c\u0007\u001d\u0007\u001e\u0007\u001f\u0007\u0020\u0007\u0021\u0004\"\u0007\u0023\u000c\u0024\u000c\u0025\u000c\u0026\u0007\u0027\u0004\u0028\u0004\u0029\u0007\u002a\u0007\u002b\u0007\u002c\u0007\u002d\u0007\u002e\u000c\u002f\u0004\u0030\u0004\u0031\u0007\u0032\u0007\u0033\u000c\u0034\u000c\u0035\u0007\u0036\u0007\u0037\u0007\u0038\u0001\u0039\u0001\u003a\u0001\u003b\u0007\u003c\u0007\u003d\u0007\u003e\u0007\u003f\u0007\u0040\u000c\u0041\u000c\u0042\u000c";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
-      }
       case GET_PARSER: {
         // Double-checked locking. PARSER is volatile, so a thread that reads it as non-null also
         // sees it fully built, and only one parser is ever stored.
         if (PARSER == null) {
           synchronized (DaenerysCaptureConfig.class) {
             if (PARSER == null) {
-              PARSER = new gs<>(
-                  DEFAULT_INSTANCE);
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
         return PARSER;
       }
+      // No field is required, so the message is always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
     }
     throw new UnsupportedOperationException();
   }
@@ -1028,13 +1769,13 @@ public final class DaenerysCaptureConfig extends
   static final DaenerysCaptureConfig DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new DaenerysCaptureConfig();
-    DEFAULT_INSTANCE.makeImmutable();
+    registerDefaultInstance(DaenerysCaptureConfig.class, DEFAULT_INSTANCE);
   }
 
-  private static volatile ke<DaenerysCaptureConfig> PARSER;
+  private static volatile Parser<DaenerysCaptureConfig> PARSER;
 
 
-  public static ke<DaenerysCaptureConfig> parser() {
+  public static Parser<DaenerysCaptureConfig> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 

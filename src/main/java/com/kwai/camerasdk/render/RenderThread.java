@@ -1,6 +1,9 @@
 package com.kwai.camerasdk.render;
 
+import android.graphics.SurfaceTexture;
 import android.view.Surface;
+
+import com.kwai.camerasdk.mediarecorder.CaptureOneVideoFrameListener;
 
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.video.VideoFrame;
@@ -17,6 +20,16 @@ public interface RenderThread {
     void setOnNextFrameRenderedCallback(Runnable runnable);
 
     void createEglSurface(Surface surface);
+
+    void createEglSurfaceTexture(SurfaceTexture surfaceTexture);
+
+    void setGlBlendEnabled(boolean enabled);
+
+    void setBackgroundColor(float red, float green, float blue, float alpha);
+
+    void captureVideoFrame(CaptureOneVideoFrameListener listener);
+
+    void setRenderThreadListener(RenderThreadListener listener);
 
     void resize(int width, int height);
 

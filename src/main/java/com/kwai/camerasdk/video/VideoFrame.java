@@ -12,6 +12,7 @@ import com.kwai.camerasdk.media.MediaData;
 import com.kwai.camerasdk.models.FaceData;
 import com.kwai.camerasdk.models.Transform;
 import com.kwai.camerasdk.models.VideoFrameAttributes;
+import com.kwai.camerasdk.models.VideoFrameAttributes$Builder;
 import com.kwai.camerasdk.videoCapture.FrameBuffer;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -131,4 +131,26 @@ public class ModelEncodingTest {
         assertEquals(44100, back.getAudioSampleRate());
         assertEquals("avc", back.getVideoCodecConfig());
     }
+
+    @Test
+    public void captureConfigOldAndNewFieldsReadBackThroughTheFieldTable() throws Exception {
+        DaenerysCaptureConfig config = DaenerysCaptureConfig.newBuilder().setUseFrontCamera(true)
+                .setResolutionWidth(1280).setCapturePictureHeight(960).setPresetConfig(DaenerysCapturePresetConfig.getDefaultInstance())
+                .setCaptureStabilizationModeForBackCamera(DaenerysCaptureStabilizationMode.kStabilizationModeStandard)
+                .setPreferBackZoomFactor(1.5f).setCameraStreamTypeForFrontCamera(CameraStreamType.kCameraRecordStream)
+                .setEnableSatCamera(true).build();
+        byte[] bytes = config.toByteArray();
+        assertEquals(config.getSerializedSize(), bytes.length);
+        DaenerysCaptureConfig back = DaenerysCaptureConfig.parseFrom(bytes);
+        assertTrue(back.getUseFrontCamera());
+        assertEquals(1280, back.getResolutionWidth());
+        assertEquals(960, back.getCapturePictureHeight());
+        assertTrue(back.hasPresetConfig());
+        assertEquals(DaenerysCaptureStabilizationMode.kStabilizationModeStandard, back.getCaptureStabilizationModeForBackCamera());
+        assertEquals(1.5f, back.getPreferBackZoomFactor(), 0f);
+        assertEquals(CameraStreamType.kCameraRecordStream, back.getCameraStreamTypeForFrontCamera());
+        assertTrue(back.getEnableSatCamera());
+        assertFalse(back.getMirrorFrontCamera());
+        assertEquals(config, back);
+    }
 }

@@ -471,6 +471,20 @@ public final class EditorSdk2 {
         public int projectOutputWidth;
         public int projectOutputHeight;
         public boolean externalFilterEnableScaleFbo;
+        public Color marginColor;
+        public Color paddingColor;
+
+        public void setExternalFilterEnableScaleFbo(boolean value) {
+            externalFilterEnableScaleFbo = value;
+        }
+
+        public void setMarginColor(Color value) {
+            marginColor = value;
+        }
+
+        public void setPaddingColor(Color value) {
+            paddingColor = value;
+        }
 
         public int trackAssetsSize() {
             return trackAssets.length;
@@ -632,9 +646,14 @@ public final class EditorSdk2 {
             return probedAssetFile;
         }
         public double volume = 1;
+        public double assetSpeed = 1;
         public TimeRange clippedRange;
         public TimeRange displayRange;
         public AssetTransform assetTransform;
+
+        public void setAssetSpeed(double value) {
+            assetSpeed = value;
+        }
 
         public String assetPath() {
             return assetPath;

@@ -616,7 +616,7 @@ public class PreviewHelper {
                 trackAsset.setVolume(0);
                 mTimeEffect += audioAsset.clippedRange().duration();
             }
-            // On an IOException or SDK error the loop stops before this line. The old audio asset
+            // On an SDK error the loop stops before this line. The old audio asset
             // list is kept, but tracks already visited stay muted.
             project.setAudioAssets(assetList.toArray(new EditorSdk2.AudioAsset[0]));
 
@@ -636,8 +636,6 @@ public class PreviewHelper {
                     iterator.remove();
                 }
             }
-        } catch (IOException e) {
-            Logger2.ImLogger.log(TAG, "syncAudioAsset error" + Log.getStackTraceString(e));
         } catch (EditorSdk2InternalErrorException e) {
             Logger2.ImLogger.log(TAG, "syncAudioAsset edit error" + Log.getStackTraceString(e));
         }

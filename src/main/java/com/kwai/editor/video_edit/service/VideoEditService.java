@@ -175,7 +175,7 @@ public class VideoEditService implements EditServiceProvider {
         if (PatchProxy.applyVoid(null, this, VideoEditService.class, "12")) {
             return;
         }
-        helper.startPlayback();
+        helper.resumePlayback();
     }
 
 

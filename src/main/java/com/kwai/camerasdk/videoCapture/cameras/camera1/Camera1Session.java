@@ -12,7 +12,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.camerasdk.KSCameraSDKException;
+import com.kwai.camerasdk.KSCameraSDKException$IllegalStateException;
 import com.kwai.camerasdk.annotations.CameraThread;
 import com.kwai.camerasdk.debugtools.SubPipelineCameraViewModel;
 import com.kwai.camerasdk.log.Log;
@@ -198,7 +198,7 @@ public abstract class Camera1Session implements CameraSession {
       camera = oldCameraSession.camera;
       try {
         initResolution();
-      } catch (KSCameraSDKException.IllegalStateException e) {
+      } catch (KSCameraSDKException$IllegalStateException e) {
         if (camera != null) {
           camera.release();
           camera = null;
@@ -677,14 +677,14 @@ public abstract class Camera1Session implements CameraSession {
    * Fails when parameters are unavailable or no preview size is listed. Callers release the camera
    * on this exception.
    */
-  public final void initResolution() throws KSCameraSDKException.IllegalStateException {
+  public final void initResolution() throws KSCameraSDKException$IllegalStateException {
     if (PatchProxy.applyVoid(null, this, Camera1Session.class, "18")) {
       return;
 
     }
     Camera.Parameters parameters = getCameraParameters();
     if (parameters == null) {
-      throw new KSCameraSDKException.IllegalStateException("error initResolution getCameraParameters");
+      throw new KSCameraSDKException$IllegalStateException("error initResolution getCameraParameters");
     }
 
     boolean needSwapResolution = Utils.needSwapResolution(getCameraOrientation());
@@ -692,7 +692,7 @@ public abstract class Camera1Session implements CameraSession {
     Size[] supportPictureSize = Size.arrayFromCameraSize(parameters.getSupportedPictureSizes());
     if (supportPreviewSize == null || supportPreviewSize.length <= 0) {
       Log.e(TAG, "error initResolution supportPreviewSizes empty");
-      throw new KSCameraSDKException.IllegalStateException("error initResolution supportPreviewSizes empty");
+      throw new KSCameraSDKException$IllegalStateException("error initResolution supportPreviewSizes empty");
     }
     ResolutionSelector resolutionSelector = new ResolutionSelector(resolutionRequest, needSwapResolution, supportPreviewSize, supportPictureSize);
 
@@ -814,7 +814,7 @@ public abstract class Camera1Session implements CameraSession {
 
     try {
       initResolution();
-    } catch (KSCameraSDKException.IllegalStateException e) {
+    } catch (KSCameraSDKException$IllegalStateException e) {
 
       camera.release();
       camera = null;
@@ -931,7 +931,7 @@ public abstract class Camera1Session implements CameraSession {
     try {
       initResolution(resolutionSelector);
 
-    } catch (KSCameraSDKException.IllegalStateException e) {
+    } catch (KSCameraSDKException$IllegalStateException e) {
       if (camera != null) {
         camera.release();
         camera = null;
@@ -1404,7 +1404,7 @@ public abstract class Camera1Session implements CameraSession {
     }
     Camera.Parameters parameters = getCameraParameters();
     if (parameters == null) {
-      throw new KSCameraSDKException.IllegalStateException("error startPreview getCameraParameters");
+      throw new KSCameraSDKException$IllegalStateException("error startPreview getCameraParameters");
     }
     // Special parameters (ois, pending ZSL disable) are reset before the full parameter update, so
     // the update is built on the reset values.
@@ -1834,7 +1834,7 @@ public abstract class Camera1Session implements CameraSession {
     resolutionRequest.requestChangePreviewSize = changePreviewSize;
     try {
       initResolution();
-    } catch (KSCameraSDKException.IllegalStateException e) {
+    } catch (KSCameraSDKException$IllegalStateException e) {
       if (camera != null) {
         camera.release();
         camera = null;

@@ -12,7 +12,7 @@ import android.util.Range;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.camerasdk.KSCameraSDKException;
+import com.kwai.camerasdk.KSCameraSDKException$SetCaptureRequestFailedException;
 import com.kwai.camerasdk.log.Log;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.utils.Size;
@@ -175,7 +175,7 @@ public class Camera2AFAEController implements AFAEController {
             // The START trigger goes out in one request. A failure is only logged, and the preview
             // still restarts.
             this.session.setCaptureRequest(false);
-        } catch (KSCameraSDKException.SetCaptureRequestFailedException e) {
+        } catch (KSCameraSDKException$SetCaptureRequestFailedException e) {
             e.printStackTrace();
             Log.e(TAG, e.getMessage());
         }

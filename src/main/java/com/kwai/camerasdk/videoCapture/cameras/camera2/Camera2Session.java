@@ -24,7 +24,9 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.camerasdk.KSCameraSDKException;
+import com.kwai.camerasdk.KSCameraSDKException$CreateCaptureRequestFailedException;
+import com.kwai.camerasdk.KSCameraSDKException$IllegalStateException;
+import com.kwai.camerasdk.KSCameraSDKException$SetCaptureRequestFailedException;
 import com.kwai.camerasdk.annotations.CameraThread;
 import com.kwai.camerasdk.debugtools.SubPipelineCameraViewModel;
 import com.kwai.camerasdk.log.Log;
@@ -217,7 +219,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
 
             try {
                 initResolution();
-            } catch (KSCameraSDKException.IllegalStateException e) {
+            } catch (KSCameraSDKException$IllegalStateException e) {
                 createSessionCallback.onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_GET_CHARACTERISTICS_FAILED, e);
                 return;
             }
@@ -241,7 +243,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
 
             try {
                 initResolution();
-            } catch (KSCameraSDKException.IllegalStateException e) {
+            } catch (KSCameraSDKException$IllegalStateException e) {
                 createSessionCallback.onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_GET_CHARACTERISTICS_FAILED, e);
                 return;
             }
@@ -251,7 +253,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
     }
 
     /**
-     * Any failure to list cameras becomes KSCameraSDKException.IllegalStateException.
+     * Any failure to list cameras becomes KSCameraSDKException$IllegalStateException.
      */
     public static int getNumberOfCameras(Context context) {
         Object proxyResult = PatchProxy.applyOneRefs(context, null, Camera2Session.class, "47");
@@ -263,7 +265,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
             return cameraManager.getCameraIdList().length;
         } catch (Throwable e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.IllegalStateException(e.getMessage());
+            throw new KSCameraSDKException$IllegalStateException(e.getMessage());
         }
     }
 
@@ -409,7 +411,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
         }
     }
 
-    public void createCaptureSession(@NonNull List<Surface> surfaceList, @NonNull CameraCaptureSession.StateCallback callback, Handler handler) throws KSCameraSDKException.CreateCaptureRequestFailedException {
+    public void createCaptureSession(@NonNull List<Surface> surfaceList, @NonNull CameraCaptureSession.StateCallback callback, Handler handler) throws KSCameraSDKException$CreateCaptureRequestFailedException {
         if (PatchProxy.applyVoidThreeRefs(surfaceList, callback, handler, this, Camera2Session.class, "15")) {
             return;
         }
@@ -417,13 +419,13 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
             cameraDevice.createCaptureSession(surfaceList, callback, handler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.CreateCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$CreateCaptureRequestFailedException(e.getMessage());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.CreateCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$CreateCaptureRequestFailedException(e.getMessage());
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.CreateCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$CreateCaptureRequestFailedException(e.getMessage());
         }
     }
 
@@ -860,7 +862,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
      * Throws when there are no YUV preview sizes. An empty picture list is passed on as is.
      * Whether width and height are swapped follows the sensor orientation.
      */
-    public final void initResolution() throws KSCameraSDKException.IllegalStateException {
+    public final void initResolution() throws KSCameraSDKException$IllegalStateException {
         if (PatchProxy.applyVoid(null, this, Camera2Session.class, "5")) {
             return;
         }
@@ -869,7 +871,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
         Size[] supportPictureSizes = getPictureSizes();
         if (supportPreviewSizes == null || supportPreviewSizes.length <= 0) {
             Log.e(TAG, "error initResolution supportPreviewSizes empty");
-            throw new KSCameraSDKException.IllegalStateException("error initResolution supportPreviewSizes empty");
+            throw new KSCameraSDKException$IllegalStateException("error initResolution supportPreviewSizes empty");
         }
 
         ResolutionSelector resolutionSelector = new ResolutionSelector(resolutionRequest, needSwapResolution,
@@ -1272,7 +1274,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
      * logs and returns, so callers see success. Platform exceptions become
      * SetCaptureRequestFailedException.
      */
-    public void setCaptureRequest(boolean repeating) throws KSCameraSDKException.SetCaptureRequestFailedException {
+    public void setCaptureRequest(boolean repeating) throws KSCameraSDKException$SetCaptureRequestFailedException {
         if (PatchProxy.isSupport(Camera2Session.class) && PatchProxy.applyVoidOneRefs(repeating, this, Camera2Session.class, "24")) {
             return;
         }
@@ -1341,16 +1343,16 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
             }
         } catch (CameraAccessException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.SetCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$SetCaptureRequestFailedException(e.getMessage());
         } catch (SecurityException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.SetCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$SetCaptureRequestFailedException(e.getMessage());
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.SetCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$SetCaptureRequestFailedException(e.getMessage());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.SetCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$SetCaptureRequestFailedException(e.getMessage());
         }
     }
 
@@ -1544,7 +1546,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
         }
         try {
             previewBuilder = setupPreviewBuilder(cameraDevice, surfaces);
-        } catch (KSCameraSDKException.CreateCaptureRequestFailedException e) {
+        } catch (KSCameraSDKException$CreateCaptureRequestFailedException e) {
             if (createSessionCallbackWeakReference.get() != null) {
                 createSessionCallbackWeakReference.get().onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CREATE_CAPTURE_REQUEST_FAILED, e);
             }
@@ -1632,7 +1634,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
                     }
                     cameraCaptureSession.close();
                     if (createSessionCallbackWeakReference != null) {
-                        createSessionCallbackWeakReference.get().onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CONFIGURE_CAPTURE_SESSION_FAILED, new KSCameraSDKException.CreateCaptureRequestFailedException("onConfigureFailed"));
+                        createSessionCallbackWeakReference.get().onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CONFIGURE_CAPTURE_SESSION_FAILED, new KSCameraSDKException$CreateCaptureRequestFailedException("onConfigureFailed"));
                     }
                 }
 
@@ -1669,7 +1671,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
                     }
                 }
             }, cameraThreadHandler);
-        } catch (KSCameraSDKException.CreateCaptureRequestFailedException e) {
+        } catch (KSCameraSDKException$CreateCaptureRequestFailedException e) {
             if (createSessionCallbackWeakReference.get() != null) {
                 createSessionCallback.onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_CREATE_CAPTURE_SESSION_FAILED, e);
             }
@@ -1686,7 +1688,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
         if (cameraOpened) {
             try {
                 setCaptureRequest(true);
-            } catch (KSCameraSDKException.SetCaptureRequestFailedException e) {
+            } catch (KSCameraSDKException$SetCaptureRequestFailedException e) {
                 e.printStackTrace();
                 Log.e(TAG, e.getMessage());
                 createSessionCallback.onFailure(FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMERA_2_SET_CAPTURE_REQUEST_FAILED, e);
@@ -2062,7 +2064,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
      * Subclasses only build the request. startCaptureSession adds the targets and reads the
      * builder's default fps range and stabilization keys.
      */
-    public abstract CaptureRequest.Builder setupPreviewBuilder(CameraDevice cameraDevice, List<android.view.Surface> surfaces) throws KSCameraSDKException.CreateCaptureRequestFailedException;
+    public abstract CaptureRequest.Builder setupPreviewBuilder(CameraDevice cameraDevice, List<android.view.Surface> surfaces) throws KSCameraSDKException$CreateCaptureRequestFailedException;
 
     /**
      * Copies the selection into previewSize, crop and scale, and into pictureController with the

@@ -8,7 +8,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.os.Build;
 import android.view.Surface;
 
-import com.kwai.camerasdk.KSCameraSDKException;
+import com.kwai.camerasdk.KSCameraSDKException$CreateCaptureRequestFailedException;
 import com.kwai.camerasdk.annotations.CameraThread;
 import com.kwai.camerasdk.models.CameraStreamType;
 import com.kwai.camerasdk.videoCapture.CameraSession;
@@ -32,7 +32,7 @@ public class Camera2VideoMode extends Camera2Session {
     }
 
     @Override
-    public CaptureRequest.Builder setupPreviewBuilder(CameraDevice camera, List<Surface> surfaceList) throws KSCameraSDKException.CreateCaptureRequestFailedException {
+    public CaptureRequest.Builder setupPreviewBuilder(CameraDevice camera, List<Surface> surfaceList) throws KSCameraSDKException$CreateCaptureRequestFailedException {
         Object patchResult = PatchProxy.applyTwoRefs(camera, surfaceList, this, Camera2VideoMode.class, "1");
         if (patchResult != PatchProxyResult.class) {
             return (CaptureRequest.Builder) patchResult;
@@ -45,16 +45,16 @@ public class Camera2VideoMode extends Camera2Session {
                     ? CameraDevice.TEMPLATE_RECORD : CameraDevice.TEMPLATE_PREVIEW);
         } catch (CameraAccessException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.CreateCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$CreateCaptureRequestFailedException(e.getMessage());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.CreateCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$CreateCaptureRequestFailedException(e.getMessage());
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.CreateCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$CreateCaptureRequestFailedException(e.getMessage());
         } catch (SecurityException e) {
             e.printStackTrace();
-            throw new KSCameraSDKException.CreateCaptureRequestFailedException(e.getMessage());
+            throw new KSCameraSDKException$CreateCaptureRequestFailedException(e.getMessage());
         }
 
     }
