@@ -39,7 +39,7 @@ class BandMembersViewModel : DisposableViewModel() {
         // Taken before the request, so the response is labelled by the cursor state at call time.
         val isFirstPage = pageCursor.isEmpty()
         disposables.add(
-            DrabeFenDataService.getApiService().getBandMembers(bandId, cursorLiveData.value ?: "0", pageCursor)
+            DrabeFenDataService.apiService.getBandMembers(bandId, cursorLiveData.value ?: "0", pageCursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -39,7 +39,7 @@ class TeamDetailViewModel : ViewModel() {
         val api = if (isCreatNew) "createBand" else "updateBand"
         // Kept in disposables so onCleared drops the request; a result arriving after that is not
         // delivered to the LiveData.
-        disposables.add(DrabeFenDataService.getApiService().createOrUpdateBand(api, params)
+        disposables.add(DrabeFenDataService.apiService.createOrUpdateBand(api, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

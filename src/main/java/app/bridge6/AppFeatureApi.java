@@ -952,6 +952,10 @@ public interface AppFeatureApi {
     @Nullable
     String getForceTopItemId();
 
+    /** The song that the opening deep link asks to put on top of the recommended music (null for none); read once. */
+    @Nullable
+    String getTopMusicId();
+
     /** Class names (Class.getName) of the activities over which no duet invite card is shown (DuetInviteManager). */
     @NotNull
     ArrayList<String> getExcludedActivities();

@@ -13,10 +13,10 @@ fun AppFeatureApi.showLimitConsumeDialog(error: Throwable, show: Boolean = true)
 }
 
 /**
- * Forwards to downloadMusic; disableDrm defaults to false.
+ * Forwards to isMusicDownloaded; disableDrm defaults to false.
  */
 fun AppFeatureApi.startLiveResourceWithoutDrm(info: MusicInfo, disableDrm: Boolean = false): Boolean {
-    return downloadMusic(info, disableDrm)
+    return isMusicDownloaded(info, disableDrm)
 }
 
 fun AppFeatureApi.startFeedListPage(
@@ -31,8 +31,8 @@ fun AppFeatureApi.startFeedListPage(
     pushTrayText: String = "",
     moduleList: String? = null,
 ) {
-    // Passes every argument to openRecorder in the same order.
-    openRecorder(context, userId, source, favorId, token, entryFrom, supportAd, contentStyle, pushTrayText, moduleList)
+    // Passes every argument to openChorus in the same order.
+    openChorus(context, userId, source, favorId, token, entryFrom, supportAd, contentStyle, pushTrayText, moduleList)
 }
 
 fun AppFeatureApi.checkDeepLink(activity: FragmentActivity, uri: Uri) {
@@ -54,8 +54,8 @@ fun AppFeatureApi.showKtvPrepareActivity(
     supportRecord: String,
     contentStyle: String? = null,
 ) {
-    // Passes every argument to startDownload in the same order.
-    startDownload(context, bookingId, coverUrl, title, artistName, artistAvatar, uid, supportRecord, contentStyle)
+    // Passes every argument to openClip in the same order.
+    openClip(context, bookingId, coverUrl, title, artistName, artistAvatar, uid, supportRecord, contentStyle)
 }
 
 fun AppFeatureApi.noOpDispatch() {

@@ -32,26 +32,6 @@ class FollowBandViewModel : ViewModel() {
 
     private var searchDisposable: Disposable? = null
 
-    fun getCancelResult(): MutableLiveData<Pair<String, Boolean>> {
-        return cancelResult
-    }
-
-    fun getFollowResult(): MutableLiveData<Pair<String, Boolean>> {
-        return followResult
-    }
-
-    fun getDrabeFenInfos(): MutableLiveData<Pair<String, List<AuthorDrabeFenInfo>>> {
-        return drabeFenInfos
-    }
-
-    fun getFollowedListError(): MutableLiveData<Pair<Boolean, Throwable>> {
-        return followedListError
-    }
-
-    fun getFollowedListResult(): MutableLiveData<Pair<Boolean, FollowedTeamListResponse>> {
-        return followedListResult
-    }
-
     fun loadFollowedBands(cursor: String?, classify: String?) {
         // A null or empty cursor marks a first page. The flag is paired with both result and error
         // so observers can tell a refresh from a later page.

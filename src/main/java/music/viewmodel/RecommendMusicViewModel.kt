@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
-import app.locator.ServiceLocator
 import app.service.api.NetworkClient
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.imp.model.MusicListResponse
 import io.reactivex.Observable
+import service.ServiceLocator
 import viewmodel.DisposableViewModel
 
 class RecommendMusicViewModel : DisposableViewModel() {
@@ -63,14 +63,14 @@ class RecommendMusicViewModel : DisposableViewModel() {
         if(proxyResult !== PatchProxyResult::class.java) {
             return proxyResult as Observable<MusicListResponse>
         }
-        // Only a first-page request (null or empty cursor) sends the cache dir. A null dir from
-        // AppFeatureApi is sent as "".
-        val cacheDir: String = if(TextUtils.isEmpty(cursor)) {
-            ServiceLocator.getService(AppFeatureApi::class.java).getCacheDir() ?: ""
+        // Only a first-page request (null or empty cursor) sends the deep link's top song. A null id
+        // from AppFeatureApi is sent as "".
+        val topMusicId: String = if(TextUtils.isEmpty(cursor)) {
+            ServiceLocator.getService(AppFeatureApi::class.java).getTopMusicId() ?: ""
         } else {
             ""
         }
-        return NetworkClient.getInstance().apiService.recoMusicNew(cursor, cacheDir, type)
+        return NetworkClient.getInstance().apiService.getMusicReco(cursor, topMusicId, type)
     }
 
     private fun onMusicListLoaded(viewModel: RecommendMusicViewModel, cursor: String?, response: MusicListResponse) {

@@ -48,7 +48,7 @@ class DrabeFenTaskViewModel : DisposableViewModel() {
 
     private fun loadLevelTasks(bandId: String) {
         disposables.add(
-            DrabeFenDataService.Companion.getApiService().getLevelTasks(bandId)
+            DrabeFenDataService.apiService.getLevelTasks(bandId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -82,14 +82,14 @@ class DrabeFenTaskViewModel : DisposableViewModel() {
      */
     private fun loadLevelTasksWithSignIn(bandId: String) {
         // 任务信息与签到页面并行请求，两者都返回后合并
-        val tasksSingle = DrabeFenDataService.Companion.getApiService().getLevelTasks(bandId)
+        val tasksSingle = DrabeFenDataService.apiService.getLevelTasks(bandId)
             .subscribeOn(Schedulers.io())
             .onErrorReturn {
                 // 任务数据失败时返回 null
                 null
             }
 
-        val signInSingle = DrabeFenDataService.Companion.getApiService().getBandSignInPage()
+        val signInSingle = DrabeFenDataService.apiService.getBandSignInPage()
             .subscribeOn(Schedulers.io())
             .onErrorReturn {
                 // 签到数据失败时返回 null
@@ -126,7 +126,7 @@ class DrabeFenTaskViewModel : DisposableViewModel() {
 
     /**
      * Cleaning runs before reordering, but the two steps are independent. Guide info is always
-     * non-null here, and hasSignInTask is false whenever signInPage is null.
+     * non-null here, and showGuideTag is false whenever signInPage is null.
      */
     private fun buildUiState(tier: DrabeFenTaskInfo?, signInPage: BandSignInPageResponse?): DrabeFenTaskUiState {
         // 1. 平铺任务
@@ -138,9 +138,9 @@ class DrabeFenTaskViewModel : DisposableViewModel() {
 
         // 4. 构建签到引导信息
         val guide = TaskGuideInfo(
-            hasSignInTask = (signInPage != null) && !signInPage.todaySigned, // 今日未签到时显示引导入口
-            signInTaskName = "连续签到领限定金币礼物！",
-            guideType = "sign_guide_v1"
+            showGuideTag = (signInPage != null) && !signInPage.todaySigned, // 今日未签到时显示引导入口
+            guideText = "连续签到领限定金币礼物！",
+            guideBizKey = "sign_guide_v1"
         )
 
         return DrabeFenTaskUiState(

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadImage
+import image.loadImage
 import sellaria.FeatureFlags
-import app.util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
@@ -35,14 +35,14 @@ class DrabeFenMemberViewHolder(
         // Holders are recycled, so both branches reset the animation and label; without stopAnim a
         // reused row keeps playing.
         if (drabeFenMemberInfo.roomInfo == null) {
-            inRoomAnim.stopAnim()//停止动画
+            inRoomAnim.cancelAnimation()//停止动画
             // INVISIBLE keeps the view's space, so rows keep the same layout whether or not the
             // member is in a room.
             inRoomAnim.visibility = View.INVISIBLE //设置不可见
             labelInRoomView.visibility = View.INVISIBLE
         } else {
             inRoomAnim.visibility = View.VISIBLE
-            inRoomAnim.playAnim()//开始动画
+            inRoomAnim.playAnimation()//开始动画
             labelInRoomView.visibility = View.VISIBLE
         }
         nameView.text = drabeFenMemberInfo.nickName
@@ -130,15 +130,15 @@ class DrabeFenMemberViewHolder(
             // With the flag off the button is always hidden, whatever followStatus holds.
             followActionView.visibility = View.GONE
         }
-        // Weekly points, total points and weekly gift value, each passed through formatCount and
+        // Weekly points, total points and weekly gift value, each passed through formatWanCount and
         // joined with ·.
         detailInfoView.text =
 //>>>>>>>>>>>>>>>>>>>>>>>>>贡献值<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
-            "周积分${UiStringUtils.formatCount(drabeFenMemberInfo.weekPoints)}·总积分${
-                UiStringUtils.formatCount(
-                    drabeFenMemberInfo.totalPoints
+            "周积分${UiStringUtils.formatWanCount(drabeFenMemberInfo.weekPoints.toLong())}·总积分${
+                UiStringUtils.formatWanCount(
+                    drabeFenMemberInfo.totalPoints.toLong()
                 )
-            }·周能力值${UiStringUtils.formatCount(drabeFenMemberInfo.weekGiftVal)}"
+            }·周能力值${UiStringUtils.formatWanCount(drabeFenMemberInfo.weekGiftVal.toLong())}"
     }
 
 }

@@ -71,7 +71,7 @@ class AiMixedSoundViewModel : ViewModel() {
     }
 
     private fun logError(throwable: Throwable) {
-        ErrorManager.e(throwable)
+        ErrorManager.handleError(throwable)
     }
 
 

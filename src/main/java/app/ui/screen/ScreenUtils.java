@@ -63,7 +63,7 @@ public class ScreenUtils {
         // A null configuration falls back to the application's configuration. The results are in
         // dp, not pixels.
         if (configuration2 == null) {
-            configuration2 = AppRuntime.getInstance().getContext().getResources().getConfiguration();
+            configuration2 = AppRuntime.getContext().getResources().getConfiguration();
         }
         screenSize.x = configuration2.screenWidthDp;
         screenSize.y = configuration2.screenHeightDp;
@@ -108,7 +108,8 @@ public class ScreenUtils {
     }
 
     public static boolean isRotated() {
-        final boolean isLandscape = AppRuntime.getInstance().isLandscape();
+        final boolean isLandscape = AppRuntime.getContext().getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE;
         final Activity activity = HisenseActivityManager.INSTANCE.getCurrentActivity();
         if (activity != null) {
             try {

@@ -25,10 +25,10 @@ import com.kwai.sun.hisense.util.message.notifier.PopupIconsVO
 import com.kwai.module.component.common.dialog.BaseDialog
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
-import hierarchy.ImageHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setGradientBackground
 
@@ -115,8 +115,8 @@ class ImPushPopupDialog(
         backgroundView?.bindUrl(messageModel.backgroundImageUrl)
         // Focus point x=0.5, y=0.0 keeps the background horizontally centred and anchored at its
         // top edge.
-        val hierarchy = backgroundView?.hierarchy as ImageHierarchy?
-        hierarchy?.setFocusPoint(PointF(0.5f, 0.0f))
+        val hierarchy = backgroundView?.hierarchy as GenericDraweeHierarchy?
+        hierarchy?.setActualImageFocusPoint(PointF(0.5f, 0.0f))
 
         if (!messageModel.backgroundAwardImageUrl.isNullOrEmpty()) {
             topBannerView?.setVisibility(View.VISIBLE)
@@ -271,7 +271,7 @@ class ImPushPopupDialog(
                     button.setGradientBackground(
                         90.dpToPxRoundedInt(),
                         Color.parseColor(eventVO.colorF),
-                        Color.parseColor(eventVO.colorT), orientation = 270
+                        Color.parseColor(eventVO.colorT), angle = 270
                     )
                 }
             } catch (e: Exception) {
@@ -295,7 +295,7 @@ class ImPushPopupDialog(
         messageModel.traceParam?.forEach { entry ->
             properties.putString(entry.key, entry.value)
         }
-        KanasReporter.report2BDImTask(
+        KanasReporter.reportOperationTaskWithParams(
             "TARGETED_POP_UPS",
             properties
         )
@@ -304,13 +304,13 @@ class ImPushPopupDialog(
         // only if a deep link comes back. Type 2 just dismisses. Any other value only reports the
         // click. Button dismissals leave dismissReason at 0.
         if (eventVO.jumpType == 0) {
-            ServiceLocator.instance
-                .build("hisense://app/link")
+            ServiceLocator
+                .route("hisense://app/link")
                 .withString("router_request_build_uri", eventVO.jumpLink)
                 .navigate(context)
             dismissSafely()
         } else if (eventVO.jumpType == 1) {
-            NetworkClient.getInstance().apiService.resolveJumpToken(
+            NetworkClient.getInstance().apiService.clickPopup(
                 eventVO.jumpToken
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -337,8 +337,8 @@ class ImPushPopupDialog(
 
     private fun handleJumpDeepLink(deeplink: DeepLinkModel) {
         if (!deeplink.deeplink.isNullOrEmpty()) {
-            ServiceLocator.instance
-                .build("hisense://app/link")
+            ServiceLocator
+                .route("hisense://app/link")
                 .withString("router_request_build_uri", deeplink.deeplink)
                 .navigate(context)
             dismissSafely()
@@ -355,7 +355,7 @@ class ImPushPopupDialog(
         messageModel.traceParam?.forEach { entry ->
             properties.putString(entry.key, entry.value)
         }
-        KanasReporter.report2BDImTask(
+        KanasReporter.reportOperationTaskWithParams(
             "TARGETED_POP_UPS", properties
         )
         // Set before dismissing because onDismissEvent reads it when sending the close request.
@@ -368,8 +368,8 @@ class ImPushPopupDialog(
      */
     private fun handleCloseDeepLink(deeplink: DeepLinkModel) {
         if (!deeplink.deeplink.isNullOrEmpty()) {
-            ServiceLocator.instance
-                .build("hisense://app/link")
+            ServiceLocator
+                .route("hisense://app/link")
                 .withString("router_request_build_uri", deeplink.deeplink)
                 .navigate(context)
             dismissSafely()
@@ -466,13 +466,13 @@ class ImPushPopupDialog(
         imageView.setVisibility(View.VISIBLE)
         // The tag holds the last loaded URL, so rebinding the same URL skips the reload.
         if (imageView.tag != url) {
-            ServiceLocator.instance
+            ServiceLocator
                 .getService(AppFeatureApi::class.java)
                 .formatImageUrl(url,
                     12.dpToPxRoundedInt(),
                     12.dpToPxRoundedInt()
                 )
-            imageView.loadUrl(url)
+            imageView.bindUrl(url)
             imageView.tag = url
         }
     }
@@ -483,7 +483,7 @@ class ImPushPopupDialog(
             val layoutParams = window.attributes
             layoutParams.gravity = 17
             window.attributes = layoutParams
-            requestFeatureCompat(1)
+            requestWindowFeature(1)
             window.requestFeature(1)
             // A transparent window background lets only the layout's own shape show.
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

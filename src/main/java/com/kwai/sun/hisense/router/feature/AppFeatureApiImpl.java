@@ -1692,6 +1692,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     }
 
     @Override
+    public @Nullable String getTopMusicId() {
+        return DeepLinkState.INSTANCE.getTopMusicId();
+    }
+
+    @Override
     public @NotNull ArrayList<String> getExcludedActivities() {
         // The launch and sign-in screens: a card over them would lead away before the user is in.
         ArrayList<String> names = new ArrayList<>();
