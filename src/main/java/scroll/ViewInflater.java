@@ -28,6 +28,19 @@ public class ViewInflater {
         return (T) inflateWithParent(context, layoutId, null, false, null);
     }
 
+    /**
+     * Inflates with the parent's context and layout params; with attachToRoot true the view is
+     * added to parent and parent is returned.
+     */
+    public static View inflate(ViewGroup parent, @LayoutRes int layoutId, boolean attachToRoot) {
+        return inflateWithParent(parent.getContext(), layoutId, parent, attachToRoot, null);
+    }
+
+    /** Inflates with the parent's layout params without attaching, and returns the inflated root. */
+    public static View inflate(ViewGroup parent, @LayoutRes int layoutId) {
+        return inflate(parent, layoutId, false);
+    }
+
     public static View inflateWithParent(Context context, @LayoutRes int layoutId,
                                           @Nullable ViewGroup parent, boolean attachToRoot, @Nullable LayoutInflater inflater) {
         if (PatchProxy.isSupport(ViewInflater.class)) {

@@ -123,6 +123,11 @@ public class KwaiImageView extends SimpleDraweeView {
     }
 
     /** The same as bindResizeUrl(url, width, height). */
+    public void bindUrl(String url, int width, int height) {
+        bindResizeUrl(url, width, height);
+    }
+
+    /** The same as bindResizeUrl(url, width, height). */
     public void K(String url, int width, int height) {
         bindResizeUrl(url, width, height);
     }

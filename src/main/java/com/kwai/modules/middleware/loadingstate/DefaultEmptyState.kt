@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.kwai.modules.middleware.R
-import com.kwai.modules.middleware.util.ViewInflater
+import scroll.ViewInflater
 
 /**
  * Empty-state view that inflates its layout only when a show or hide call is made.

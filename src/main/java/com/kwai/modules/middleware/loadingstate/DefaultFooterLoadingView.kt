@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.kwai.modules.middleware.R
-import com.kwai.modules.middleware.util.ViewInflater
+import scroll.ViewInflater
 
 /**
  * Footer shown under a list. It switches between a spinner and a finished placeholder.

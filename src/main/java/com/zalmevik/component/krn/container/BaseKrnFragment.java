@@ -39,7 +39,7 @@ public final class BaseKrnFragment extends KrnFragment {
         // page is closed. With any other parent nothing happens.
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof KrnBottomSheetFragment) {
-            ((KrnBottomSheetFragment) parentFragment).dismissSheet();
+            ((KrnBottomSheetFragment) parentFragment).dismissAllowingStateLoss();
         } else if (getParentFragment() == null) {
             KrnPageNavigator.closePage(fragmentActivity, closeFlag);
         }

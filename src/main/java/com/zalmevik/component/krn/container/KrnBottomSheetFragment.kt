@@ -29,23 +29,24 @@ class KrnBottomSheetFragment : BaseDialogFragment() {
     @JvmField
     var listener: HisenseDialogListener? = null
 
-    override fun getLayoutHeight(): Int {
-        val proxy =
-            PatchProxy.apply(
-                null as Array<out Any>?,
-                this as Any,
-                KrnBottomSheetFragment::class.java,
-                "1",
-            )
-        if (proxy != PatchProxyResult::class.java) {
-            return (proxy as Number).toInt()
+    override val layoutHeight: Int
+        get() {
+            val proxy =
+                PatchProxy.apply(
+                    null as Array<out Any>?,
+                    this as Any,
+                    KrnBottomSheetFragment::class.java,
+                    "1",
+                )
+            if (proxy != PatchProxyResult::class.java) {
+                return (proxy as Number).toInt()
+            }
+            return if (height == 0) {
+                ScreenUtils.getScreenLongSide()
+            } else {
+                height
+            }
         }
-        return if (height == 0) {
-            ScreenUtils.getScreenLongSide()
-        } else {
-            height
-        }
-    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val proxy =
@@ -160,7 +161,7 @@ class KrnBottomSheetFragment : BaseDialogFragment() {
         }
         super.onViewCreated(view, savedInstanceState)
         if (launchModel == null) {
-            T0()
+            dismissAllowingStateLoss()
             return
         }
         val krnFragment =

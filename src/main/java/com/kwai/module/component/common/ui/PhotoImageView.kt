@@ -130,7 +130,7 @@ class PhotoImageView : AppCompatImageView {
      * Reflects only the touch transform, not imageMatrix.
      */
     val scale: Float
-        get() = MatrixUtils.getScale(mTouchHelper.drawMatrix)
+        get() = MatrixUtils.getScale(mTouchHelper.getDrawMatrix())
 
     constructor(context: Context) : this(context, null, 0)
 
@@ -156,7 +156,7 @@ class PhotoImageView : AppCompatImageView {
         // Maps through imageMatrix first and then the touch matrix, matching the draw order.
         mTmpMatrix.mapRect(mDisplayRect)
 
-        mTouchHelper.drawMatrix.mapRect(mDisplayRect)
+        mTouchHelper.getDrawMatrix().mapRect(mDisplayRect)
         return mDisplayRect
     }
 
@@ -201,7 +201,7 @@ class PhotoImageView : AppCompatImageView {
     }
 
     fun reset() {
-        mTouchHelper.drawMatrix.reset()
+        mTouchHelper.getDrawMatrix().reset()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -223,7 +223,7 @@ class PhotoImageView : AppCompatImageView {
 
         // Save and restore keep the touch matrix limited to the image drawing.
         val count = canvas.save()
-        canvas.concat(mTouchHelper.drawMatrix)
+        canvas.concat(mTouchHelper.getDrawMatrix())
         super.onDraw(canvas)
         canvas.restoreToCount(count)
     }

@@ -7,7 +7,7 @@ import com.kwai.common.android.ViewSize;
 import com.kwai.module.component.media.gallery.databinding.ItemViewPhotoBinding;
 import com.kwai.module.component.media.gallery.mvp.PhotoContact;
 import com.kwai.modules.middleware.adapter.BasePresenterAdapter;
-import com.kwai.modules.middleware.view.ViewInflater;
+import scroll.ViewInflater;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
 public class PhotoGridAdapter extends BasePresenterAdapter {

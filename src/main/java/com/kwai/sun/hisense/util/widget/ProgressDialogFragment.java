@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ac;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.kwai.hisense.R;
 import com.velbeno.utility.Log;
@@ -21,7 +23,7 @@ import java.lang.ref.WeakReference;
 /**
  * A dialog-style fragment that shows a loading or progress indicator with an optional label.
  */
-public class ProgressDialogFragment extends android.support.v4.app.o implements View.OnClickListener {
+public class ProgressDialogFragment extends DialogFragment implements View.OnClickListener {
 
     ProgressBar progressBar;
     private TextView label;
@@ -35,7 +37,7 @@ public class ProgressDialogFragment extends android.support.v4.app.o implements 
     private boolean cancelOnTouchOutside;
 
     public ProgressDialogFragment() {
-        b(true);
+        setCancelable(true);
     }
 
     public ProgressDialogFragment setTitle(CharSequence text) {
@@ -48,7 +50,7 @@ public class ProgressDialogFragment extends android.support.v4.app.o implements 
                 label.setText(title);
             }
         } catch (Throwable ex) {
-            Log.b("@", "Fail to set title s", ex);
+            Log.e("@", "Fail to set title s", ex);
         }
         return this;
     }
@@ -62,9 +64,9 @@ public class ProgressDialogFragment extends android.support.v4.app.o implements 
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        a(1, android.R.style.Theme_Dialog);
-        dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Dialog);
+        dialog = super.onCreateDialog(savedInstanceState);
         // The dialog is kept so that setCancelOnTouchOutside can update it later.
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         return dialog;
@@ -73,10 +75,10 @@ public class ProgressDialogFragment extends android.support.v4.app.o implements 
     @Override
     public void onStart() {
         super.onStart();
-        if (c() != null && c().getWindow() != null) {
-            WindowManager.LayoutParams lp = c().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
             lp.dimAmount = 0.0f; // Remove dim
-            c().getWindow().setAttributes(lp);
+            getDialog().getWindow().setAttributes(lp);
         }
     }
 
@@ -98,7 +100,7 @@ public class ProgressDialogFragment extends android.support.v4.app.o implements 
             // Secondary progress fills the whole bar behind the primary progress.
             progressBar.setSecondaryProgress(max);
             progressBar.setProgress(progress);
-            c().setCanceledOnTouchOutside(e());
+            getDialog().setCanceledOnTouchOutside(isCancelable());
         } else {
             v = inflater.inflate(R.layout.loading_dialog, container, false);
             progressBar = (ProgressBar) v.findViewById(R.id.progress);
@@ -133,19 +135,19 @@ public class ProgressDialogFragment extends android.support.v4.app.o implements 
                     }
                 }
             } catch (Throwable e) {
-                Log.b("@", "Fail update progress 2", e);
+                Log.e("@", "Fail update progress 2", e);
             }
         }
     }
 
 
     @Override
-    public void a() {
+    public void dismiss() {
         try {
-            // Failures from super.a() are logged instead of thrown.
-            super.a();
+            // Failures from super.dismiss() are logged instead of thrown.
+            super.dismiss();
         } catch (Throwable ex) {
-            Log.b("@", "Fail dismiss", ex);
+            Log.e("@", "Fail dismiss", ex);
         }
     }
 
@@ -193,10 +195,10 @@ public class ProgressDialogFragment extends android.support.v4.app.o implements 
     }
 
     @Override
-    public void a(ac manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
-            // Any exception from super.a(manager, tag) is ignored.
-            super.a(manager, tag);
+            // Any exception from super.show(manager, tag) is ignored.
+            super.show(manager, tag);
         } catch (Exception ignore) {
         }
     }

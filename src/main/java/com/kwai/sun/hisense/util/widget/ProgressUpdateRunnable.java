@@ -23,7 +23,7 @@ class ProgressUpdateRunnable implements Runnable {
                 dialog.progressBar.setProgress(progress);
             }
         } catch (Throwable ex) {
-            Log.b("@", "Fail update progress", ex);
+            Log.e("@", "Fail update progress", ex);
         }
     }
 }

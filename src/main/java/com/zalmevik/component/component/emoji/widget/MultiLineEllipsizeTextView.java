@@ -15,7 +15,9 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * TextView that, when its layout exceeds mMaxLines, rewrites the text. The new text is the part
@@ -35,6 +37,9 @@ public class MultiLineEllipsizeTextView extends EmojiTextView {
     public int mTailLength;
 
     public PostHandleEllipsizeListener mListener;
+
+    /** A topic cut by the ellipsis, mapped to the full topic it stands for. */
+    public final Map<String, String> userNameText = new HashMap<>();
 
     public MultiLineEllipsizeTextView(Context context) {
         super(context);

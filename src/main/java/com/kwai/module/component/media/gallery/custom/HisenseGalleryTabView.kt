@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.kwai.module.component.media.gallery.R
-import com.kwai.modules.middleware.view.ViewInflater
+import scroll.ViewInflater
 
 class HisenseGalleryTabView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -11,7 +11,7 @@ import com.kwai.module.component.media.gallery.R
 import com.kwai.module.component.media.gallery.cbs.ICustomSubmitView
 import com.kwai.module.component.media.gallery.cbs.SubmitCallback
 import com.kwai.module.component.media.model.QMedia
-import com.kwai.modules.middleware.view.ViewInflater
+import scroll.ViewInflater
 import com.velbeno.utility.ImageLoader
 
 /**

@@ -1,0 +1,29 @@
+// Stand-in for the React Native container's (KRN) page fragment, com.kuaishou.krn.page.KrnFragment:
+// an outside engine that no registry serves and that is not rebuilt here. It shows an empty page
+// (no bundle or JS engine is loaded) for the launch model in its "rn_launch_model" argument;
+// close() finishes the hosting activity.
+package com.kuaishou.krn.page;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+public class KrnFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    public void close(boolean closeFlag) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}
