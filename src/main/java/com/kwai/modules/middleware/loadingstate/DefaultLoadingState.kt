@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import com.velbeno.utility.DensityUtil
 
 import com.kwai.modules.middleware.R
+import scroll.ViewInflater
 
 /**
  * Loading spinner state. Its size is chosen by loadingStyle.
@@ -56,6 +57,11 @@ class DefaultLoadingState : FrameLayout, LoadingState {
     override fun setLoading(shown: Boolean) {
         // A disabled state ignores show and hide requests entirely.
         if (!stateEnabled) return
+        if (!hasProgressBar()) {
+            ViewInflater.inflate(this, inflateId, true)
+            progressBar = findViewById(R.id.loading_progress)
+            applySize()
+        }
         visibility = if (shown) View.VISIBLE else View.GONE
         if (shown) bringToFront()
     }

@@ -124,11 +124,11 @@ class BaseKrnActivity : KrnBaseActivity(), PageContainer, SwipeBackSupport, Swip
 
         // This runs regardless of the fragment. A non-empty first path is sent to JS as
         // HSSelectImageResult, with the second list JSON-encoded, or "[]" when absent.
-        val result = VideoEditBridge.isEnabled()
+        val result = VideoEditBridge.krnKyImpl
                 .parseActivityResult(requestCode, resultCode, data)
         val path = result?.first
         if (!path.isNullOrEmpty()) {
-            KrnEventBus.instance.sendEvent(
+            KrnEventBus.sendEvent(
                     "HSSelectImageResult", hashMapOf<String, Any>().also {
                 it["path"] = path
                 it["pathList"] = JsonUtils.toJson(result?.second ?: emptyList<String>())
@@ -221,7 +221,7 @@ class BaseKrnActivity : KrnBaseActivity(), PageContainer, SwipeBackSupport, Swip
         // The player is paused only when a callback service exists and the current bundle is not
         // listed in unPausePlayerBundle.
         if (CallbackServiceHolder.getCallbackService() != null && needPausePlayer()) {
-            CallbackServiceHolder.getCallbackService()!!.pausePlayer()
+            CallbackServiceHolder.getCallbackService()!!.pausePlayback()
         }
     }
 

@@ -197,14 +197,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun hideLottieView() {
         lottieView?.visibility = GONE
-        lottieView?.e()
+        lottieView?.cancelAnimation()
     }
 
     private fun showLottieView() {
         lottieView?.apply {
             visibility = VISIBLE
             progress = 0f
-            a()
+            playAnimation()
         }
         recordStateListener?.onCommentRecordEnable(false)
     }
@@ -264,7 +264,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun resetRecordState() {
         lottieView?.apply {
-            e()
+            cancelAnimation()
             progress = 0f
             animate().setDuration(280).alpha(0.3f).start()
         }
@@ -287,12 +287,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         lottieView?.alpha = if (selected) 0.3f else 1f
         if (selected) {
             lottieView?.apply {
-                a()
+                playAnimation()
                 animate().setDuration(280).alpha(1f).start()
             }
         } else {
             lottieView?.apply {
-                e()
+                cancelAnimation()
                 progress = 0f
                 animate().setDuration(280).alpha(0.3f).start()
             }
