@@ -20,6 +20,22 @@ abstract class ModelAdapter<VH : ModelAdapter.ColorItem> : RecyclerView.Adapter<
         notifyDataSetChanged()
     }
 
+    /** Adds the items after the list's end (a next page) and draws them. */
+    fun addItems(list: List<Any?>?) {
+        if (list.isNullOrEmpty()) {
+            return
+        }
+        val start = dataList.size
+        dataList.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    /** Empties the list and redraws. */
+    fun clearData() {
+        dataList.clear()
+        notifyDataSetChanged()
+    }
+
     fun getItem(position: Int): Any? = dataList.getOrNull(position)
 
     override fun getItemCount(): Int = dataList.size

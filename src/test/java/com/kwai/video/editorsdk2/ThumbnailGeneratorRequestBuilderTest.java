@@ -3,7 +3,7 @@ package com.kwai.video.editorsdk2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +16,7 @@ public class ThumbnailGeneratorRequestBuilderTest {
     @Test
     public void positionModeResetsTheOtherModesAndFlagsKeepTheDefaultBit() {
         ThumbnailGenerator generator =
-                new ThumbnailGenerator(ApplicationProvider.getApplicationContext(), 1.0, 90, 160);
+                new ThumbnailGenerator(RuntimeEnvironment.getApplication(), 1.0, 90, 160);
         ThumbnailGeneratorRequestImpl request = generator.newRequestBuilder()
                 .setPositionByFilePositionSec("/sdcard/a.mp4", 0.5)
                 .setPositionByAssetPositionSec(2, 1.5)

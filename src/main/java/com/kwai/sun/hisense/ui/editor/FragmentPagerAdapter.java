@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import pager.PkFragmentBuilder;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -22,7 +22,7 @@ import app.util6.CollectionUtils2;
  * Pager adapter that uses a {@link Fragment} for each page and attaches
  * and detaches the pages with a custom animation.
  */
-public class FragmentPagerAdapter extends PkFragmentBuilder {
+public class FragmentPagerAdapter extends PagerAdapter {
     /**
      * One transaction is opened on demand by destroyItem or instantiateItem and shared by every
      * page change in one update pass. finishUpdate calls n on it and resets it to null.
@@ -67,11 +67,11 @@ public class FragmentPagerAdapter extends PkFragmentBuilder {
         // finishUpdate.
         Fragment fragment = (Fragment) object;
         if (fragmentTransaction == null) {
-            fragmentTransaction = fragmentManager.t();
+            fragmentTransaction = fragmentManager.beginTransaction();
         }
-        fragmentTransaction.y(R.anim.push_bottom_in,
+        fragmentTransaction.setCustomAnimations(R.anim.push_bottom_in,
                 R.anim.push_bottom_out);
-        fragmentTransaction.t(fragment);
+        fragmentTransaction.hide(fragment);
     }
 
     @Override
@@ -84,10 +84,10 @@ public class FragmentPagerAdapter extends PkFragmentBuilder {
         // The field is cleared before j0, so an exception there cannot leave a used transaction
         // for the next pass. IllegalStateException from j0 is only logged.
         if (fragmentTransaction != null) {
-            fragmentTransaction.n();
+            fragmentTransaction.commitAllowingStateLoss();
             fragmentTransaction = null;
             try {
-                fragmentManager.j0();
+                fragmentManager.executePendingTransactions();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -178,22 +178,22 @@ public class FragmentPagerAdapter extends PkFragmentBuilder {
         Fragment fragment = fragments.get(position);
         try {
             if (fragmentTransaction == null) {
-                fragmentTransaction = fragmentManager.t();
+                fragmentTransaction = fragmentManager.beginTransaction();
             }
-            fragmentTransaction.y(R.anim.push_bottom_in,
+            fragmentTransaction.setCustomAnimations(R.anim.push_bottom_in,
                     R.anim.push_bottom_out);
             // C is queued when the manager already holds this exact instance under the page's tag,
             // or when the fragment is already added. Otherwise g attaches it to the container
             // under that tag. Both paths set the same animations first.
-            if (fragmentManager.n0(name) != null
-                    && fragmentManager.n0(name) == fragment) {
-                fragmentTransaction.C(fragment);
+            if (fragmentManager.findFragmentByTag(name) != null
+                    && fragmentManager.findFragmentByTag(name) == fragment) {
+                fragmentTransaction.show(fragment);
             } else {
 
                 if (!fragment.isAdded()) {
-                    fragmentTransaction.g(container.getId(), fragment, name);
+                    fragmentTransaction.add(container.getId(), fragment, name);
                 } else {
-                    fragmentTransaction.C(fragment);
+                    fragmentTransaction.show(fragment);
                 }
             }
 

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
@@ -33,6 +34,13 @@ public class EmojiEditText extends AppCompatEditText {
     public EmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
+    }
+
+    /** The text being edited; set from construction on, so never null. */
+    @NonNull
+    @Override
+    public Editable getText() {
+        return super.getText();
     }
 
     private void init() {

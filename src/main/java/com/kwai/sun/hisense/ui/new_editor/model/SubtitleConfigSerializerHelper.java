@@ -227,45 +227,45 @@ public class SubtitleConfigSerializerHelper {
             }
             new StringBuilder().append("serialize ~~~ ").append(src.getEffectType());
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addString("text", src.getText());
-            jsonObject.addString("textFontPath", src.getTextFontPath());
+            jsonObject.addProperty("text", src.getText());
+            jsonObject.addProperty("textFontPath", src.getTextFontPath());
 
-            jsonObject.addNumber("textColor", src.getTextColor());
-            jsonObject.addNumber("textBgColor", src.getTextBgColor());
-            jsonObject.addNumber("textStrokeColor", src.getTextStrokeColor());
-            jsonObject.addNumber("textStrokeWidth", src.getTextStrokeWidth());
-            jsonObject.addNumber("textShadowColor", src.getTextShadowColor());
-            jsonObject.addNumber("shadowRadius", src.getShadowRadius());
-            jsonObject.addNumber("shadowOffsetX", src.getShadowOffsetX());
-            jsonObject.addNumber("shadowOffsetY", src.getShadowOffsetY());
+            jsonObject.addProperty("textColor", src.getTextColor());
+            jsonObject.addProperty("textBgColor", src.getTextBgColor());
+            jsonObject.addProperty("textStrokeColor", src.getTextStrokeColor());
+            jsonObject.addProperty("textStrokeWidth", src.getTextStrokeWidth());
+            jsonObject.addProperty("textShadowColor", src.getTextShadowColor());
+            jsonObject.addProperty("shadowRadius", src.getShadowRadius());
+            jsonObject.addProperty("shadowOffsetX", src.getShadowOffsetX());
+            jsonObject.addProperty("shadowOffsetY", src.getShadowOffsetY());
 
-            jsonObject.addNumber("textAlignment", alignmentToInt(src.getTextAlignment()));
-            jsonObject.addBoolean("isStrokeStyle", src.isStrokeStyle());
-            jsonObject.addNumber("textSize", src.getTextSize());
-            jsonObject.addNumber("startTime", src.getStartTime());
-            jsonObject.addNumber("duration", src.getDuration());
+            jsonObject.addProperty("textAlignment", alignmentToInt(src.getTextAlignment()));
+            jsonObject.addProperty("isStrokeStyle", src.isStrokeStyle);
+            jsonObject.addProperty("textSize", src.getTextSize());
+            jsonObject.addProperty("startTime", src.getStartTime());
+            jsonObject.addProperty("duration", src.getDuration());
 
             // Written as the enum constant name; reading it back goes through matchEffectType,
             // which compares case-sensitively.
-            jsonObject.addString("effectType", src.getEffectType().name());
-            jsonObject.addNumber("x", src.getX());
-            jsonObject.addNumber("y", src.getY());
-            jsonObject.addNumber("scale", src.getScale());
-            jsonObject.addNumber("rotate", src.getRotate());
-            jsonObject.addNumber("staticLayoutWidth", src.getTextStrokeWidth());
-            jsonObject.addNumber("lineSpacingMultiplier", src.getLineSpacingMultiplier());
-            jsonObject.addNumber("lineSpacingExtra", src.getLineSpacingExtra());
-            jsonObject.addBoolean("includeFontPadding", src.isIncludeFontPadding());
+            jsonObject.addProperty("effectType", src.getEffectType().name());
+            jsonObject.addProperty("x", src.getX());
+            jsonObject.addProperty("y", src.getY());
+            jsonObject.addProperty("scale", src.getScale());
+            jsonObject.addProperty("rotate", src.getRotate());
+            jsonObject.addProperty("staticLayoutWidth", src.getTextStrokeWidth());
+            jsonObject.addProperty("lineSpacingMultiplier", src.getLineSpacingMultiplier());
+            jsonObject.addProperty("lineSpacingExtra", src.getLineSpacingExtra());
+            jsonObject.addProperty("includeFontPadding", src.isIncludeFontPadding());
             // The constant name "Vertical" matches what matchTextDirection checks, so the
             // direction round-trips.
-            jsonObject.addString("textDirection", src.getTextDirection().name());
-            jsonObject.addBoolean("isLooper", src.isLooper());
+            jsonObject.addProperty("textDirection", src.getTextDirection().name());
+            jsonObject.addProperty("isLooper", src.isLooper());
 
-            jsonObject.addString("id", src.id);
-            jsonObject.addNumber("type", src.type);
+            jsonObject.addProperty("id", src.id);
+            jsonObject.addProperty("type", src.type);
 
-            jsonObject.addNumber("enterAnimTime", src.getEnterAnimTime());
-            jsonObject.addNumber("outAnimTime", src.getOutAnimTime());
+            jsonObject.addProperty("enterAnimTime", src.getEnterAnimTime());
+            jsonObject.addProperty("outAnimTime", src.getOutAnimTime());
             // Without a transform no matrix key is written, and deserializing leaves
             // stickerTransform unset.
             if (src.stickerTransform != null) {
@@ -285,16 +285,16 @@ public class SubtitleConfigSerializerHelper {
             // Both coordinates are written together, which matches the deserializer requiring
             // both.
             if (src.getCenterPoint() != null) {
-                jsonObject.addNumber("centerPointX",src.getCenterPoint().x);
-                jsonObject.addNumber("centerPointY",src.getCenterPoint().y);
+                jsonObject.addProperty("centerPointX",src.getCenterPoint().x);
+                jsonObject.addProperty("centerPointY",src.getCenterPoint().y);
             }
 
             // These four keys are always written, even though the deserializer treats them as
             // optional.
-            jsonObject.addNumber("trackIndex", src.trackIndex);
-            jsonObject.addString("trackId", src.trackId);
-            jsonObject.addNumber("normalizeX", src.normalizeX);
-            jsonObject.addNumber("normalizeY", src.normalizeY);
+            jsonObject.addProperty("trackIndex", src.trackIndex);
+            jsonObject.addProperty("trackId", src.trackId);
+            jsonObject.addProperty("normalizeX", src.normalizeX);
+            jsonObject.addProperty("normalizeY", src.normalizeY);
             return jsonObject;
         }
     }

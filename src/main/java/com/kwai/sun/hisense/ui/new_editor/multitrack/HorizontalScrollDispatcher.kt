@@ -12,12 +12,11 @@ import app.editor.scroll.TimelineConfig
 import app.editor.scroll.TrackStateListener
 import app.util6.AppContextHolder
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
-import com.kwai.common.reflect.ReflectUtils
+import app.reflect.Reflect
 import com.kwai.module.component.async.rx.RxUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import reflection.FieldReflector
 
 /**
  * Handles horizontal drags, flings and pinch-to-scale, and drives all EditScroller children in
@@ -305,16 +304,12 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
     // changes dispatch.
     if (AppContextHolder.isDebuggable()) {
       try {
-        val mFirstTouchTarget: Any? = ReflectUtils.on(ViewGroup::class.java).field("mFirstTouchTarget")
-            .type(Any::class.java)
-            .get(this) as Any?
+        val mFirstTouchTarget: Any? = Reflect.getFieldValue<Any?>(this, "mFirstTouchTarget")
         if (mFirstTouchTarget != null) {
-          val child = FieldReflector.findField(mFirstTouchTarget, "child")
-          LogManager.debug("dispatchTouchEvent MotionEvent" + " mFirstTouchTarget child=" + child?.get(mFirstTouchTarget))
+          val child: Any? = Reflect.getFieldValue<Any?>(mFirstTouchTarget, "child")
+          LogManager.debug("dispatchTouchEvent MotionEvent" + " mFirstTouchTarget child=" + child)
         }
-        val mGroupFlags: Int = ReflectUtils.on(ViewGroup::class.java).field("mGroupFlags")
-            .type(Int::class.javaPrimitiveType)
-            .get(this) as Int
+        val mGroupFlags: Int = Reflect.getFieldValue<Int>(this, "mGroupFlags")
         // ViewGroup.FLAG_DISALLOW_INTERCEPT
         val disallowIntercept = mGroupFlags and 0x80000 != 0
         LogManager.debug(

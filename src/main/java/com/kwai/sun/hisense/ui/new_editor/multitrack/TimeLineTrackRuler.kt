@@ -12,7 +12,7 @@ import app.util8.AppContextHolder
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import app.util8.DimenUtils
-import math.MathUtils
+import kotlin.math.roundToInt
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
 
 class TimeLineTrackRuler : View {
@@ -52,7 +52,7 @@ class TimeLineTrackRuler : View {
   private val circleRadius = DimenUtils.dpToPxInContext(AppContextHolder.getContext(), 1.5f)
   private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-  private val halfScreenWidth: Int = TimelineConfig.getScreenWidth() / 2
+  private val halfScreenWidth: Int = DisplayUtils.getScreenWidth(context) / 2
   private val screenWidth = DisplayUtils.getScreenWidth(context)
   private val halfWidth = screenWidth / 2
   /**
@@ -138,7 +138,7 @@ class TimeLineTrackRuler : View {
     val seconds = index * secondsPerTick
     val secondInt = seconds.toInt()
     // Remaining fraction of a second expressed in frames at 30 fps
-    val frames = MathUtils.roundToInt((seconds - secondInt) / 0.033333335f)
+    val frames = ((seconds - secondInt) / 0.033333335f).roundToInt()
 
     if (frames == 0) {
       formatTime(secondInt).let { text ->
@@ -168,7 +168,7 @@ class TimeLineTrackRuler : View {
   }
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-    setDurationWidth((durationTime * TimelineConfig.getPixelsPerMs()).toInt())
+    setDurationWidth((durationTime * TimelineConfig.INSTANCE.pxScale).toInt())
     // The extra screen width leaves half a screen on each side, so both time 0 and the end can
     // reach the center.
     val width = durationWidth + screenWidth
@@ -194,7 +194,7 @@ class TimeLineTrackRuler : View {
       if (tickSpacing > halfScreenWidth) {
         secondsPerTick = scale
         LogManager.getTaggedLogger("TimeLineTrackRuler")
-            .debug("resetSuitableParam = $secondsPerTick scale=${TimelineConfig.getZoomScale()}")
+            .debug("resetSuitableParam = $secondsPerTick scale=${TimelineConfig.frameScale}")
         break
       }
     }

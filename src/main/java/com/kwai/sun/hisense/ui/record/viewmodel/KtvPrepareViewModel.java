@@ -7,7 +7,7 @@ import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.zalmevik.component.ui.record.util.ClipRange;
+import com.zalmevik.component.ui.record.util.MusicClipInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import modules.ClipConfigService;
 
-import clip.ClipRangeHelper;
+import audio.ClipRangeManager;
 
 /**
  * Holds the karaoke prepare screen's clip state: the sing range read from the intent or defaults,
@@ -79,7 +79,7 @@ public class KtvPrepareViewModel extends ViewModel {
         }
         // Precedence: the helper's range, then the hot segment, then 0/0, which
         // resetSelectClipRange treats as "no range given".
-        ClipRange r = ClipRangeHelper.INSTANCE.getClipRange(mMusicInfo);
+        MusicClipInfo r = ClipRangeManager.INSTANCE.getClipRange(mMusicInfo);
         if (r == null) {
             if (hasHot()) {
                 mSingBeginTime = mMusicInfo.getHotBegin();
@@ -125,7 +125,7 @@ public class KtvPrepareViewModel extends ViewModel {
         }
         boolean refresh = false;
         if (mLastClipRange == null) {
-            ClipRange r = ClipRangeHelper.INSTANCE.getClipRange(mMusicInfo);
+            MusicClipInfo r = ClipRangeManager.INSTANCE.getClipRange(mMusicInfo);
             int startTime = 0;
             int endTime = 0;
             // 0/0 means neither the intent nor prepareDefaultSelectClipRange supplied a sing

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.model.TopicSugResponse;
@@ -32,7 +32,7 @@ public class TopicSugAdapterTest {
 
     @Test
     public void firstNewTopicRowOffersCreationAndTapHandsTheTopicOn() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Object[] tapped = new Object[1];
         TopicSugAdapter adapter = new TopicSugAdapter(context, (holder, data) -> tapped[0] = data);
         TopicSugResponse.TopicSugItem fresh = item(0L, "新话题", 0);
