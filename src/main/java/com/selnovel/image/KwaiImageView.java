@@ -55,6 +55,11 @@ public class KwaiImageView extends SimpleDraweeView {
         bindUrl(url);
     }
 
+    /** The same as bindUrl(url, placeholderResId). */
+    public void J(String url, int placeholderResId) {
+        bindUrl(url, placeholderResId);
+    }
+
     /** Like bindUrl, with the picture's corners rounded by cornerRadius px. */
     public void bindRoundedUrl(String url, int cornerRadius) {
         getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(cornerRadius));

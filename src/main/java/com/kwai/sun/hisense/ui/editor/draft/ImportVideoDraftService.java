@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Keeps the imported-video drafts of each user in one list file inside the "import_draft" cache
@@ -93,12 +93,12 @@ public class ImportVideoDraftService extends
   public File getListFile() {
     ensureDraftDir();
     return new File(new File(draftDirPath),
-        ServiceLocator.instance.get(UserProfileProvider.class).getCurrentUserId());
+        ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId());
   }
 
   @Override
   public List<DraftInfo> jsonToList(String json) {
-    return GsonProvider.JSON
+    return GsonProvider.gson
         .fromJson(json,
             new TypeToken<ArrayList<DraftInfo>>() {
             }.getType());
