@@ -18,6 +18,16 @@ public enum FrameProcessThread implements EnumLite {
     this.value = value;
   }
 
+  /** The thread with this number; null for a number none has. */
+  public static FrameProcessThread forNumber(int value) {
+    for (FrameProcessThread thread : values()) {
+      if (thread != UNRECOGNIZED && thread.value == value) {
+        return thread;
+      }
+    }
+    return null;
+  }
+
   @Override
   public int getNumber() {
     if (this == UNRECOGNIZED) {

@@ -2,7 +2,8 @@
  * Stand-in for the camera SDK's file helper (com.kwai.camerasdk.utils.FileUtil), which no registry
  * serves. copyAssetsFile copies one asset to a file path, replacing what is there; a failure is
  * printed and answered with false. rootPath is the app's own files directory, where the camera
- * resources are unpacked. isExistingFile says whether a path names a file that is there.
+ * resources are unpacked. isExistingFile says whether a path names a file that is there. deleteDir
+ * removes a folder with everything in it; saveDataToFile writes bytes to a path, replacing it.
  */
 package com.kwai.camerasdk.utils;
 
@@ -36,6 +37,37 @@ public final class FileUtil {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Deletes the folder (or file) at path with everything in it; true when nothing is left. */
+    public static boolean deleteDir(String path) {
+        return path == null || deleteRecursively(new File(path));
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return !file.exists() || file.delete();
+    }
+
+    /** Writes data to path, creating its folder; false (and a printed trace) on failure. */
+    public static boolean saveDataToFile(String path, byte[] data) {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(data);
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -13,6 +13,38 @@ public class Size {
     this.height = height;
   }
 
+  /** The sizes of an android.util.Size array, in order; an empty array for null. */
+  public static Size[] arrayFromAndroidSize(android.util.Size[] sizes) {
+    if (sizes == null) {
+      return new Size[0];
+    }
+    Size[] result = new Size[sizes.length];
+    for (int i = 0; i < sizes.length; i++) {
+      result[i] = new Size(sizes[i].getWidth(), sizes[i].getHeight());
+    }
+    return result;
+  }
+
+  /** The sizes of a camera1 size list, in order; an empty list for null. */
+  public static java.util.List<Size> listFromCameraSize(java.util.List<android.hardware.Camera.Size> sizes) {
+    java.util.List<Size> result = new java.util.ArrayList<>();
+    if (sizes != null) {
+      for (android.hardware.Camera.Size size : sizes) {
+        result.add(new Size(size.width, size.height));
+      }
+    }
+    return result;
+  }
+
+  public static Size[] arrayFromCameraSize(java.util.List<android.hardware.Camera.Size> sizes) {
+    return listFromCameraSize(sizes).toArray(new Size[0]);
+  }
+
+  /** True when both are null or both hold the same width and height. */
+  public static boolean isEquals(Size a, Size b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
   public int getWidth() {
     return width;
   }

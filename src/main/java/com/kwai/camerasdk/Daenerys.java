@@ -31,6 +31,7 @@ import com.kwai.camerasdk.mediarecorder.RecordingStatesListener;
 import com.kwai.camerasdk.models.CameraApiVersion;
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
 import com.kwai.camerasdk.models.DaenerysConfig;
+import com.kwai.camerasdk.models.DaenerysConfig$Builder;
 import com.kwai.camerasdk.models.DownSamplerType;
 import com.kwai.camerasdk.models.FaceDetectConfig;
 import com.kwai.camerasdk.models.FaceDetectMode;
@@ -354,7 +355,7 @@ public class Daenerys implements MediaSink {
       nativeInit(daenerys, correctConfig.toByteArray(), context);
       nativeSetAssetManager(daenerys, context.getAssets());
 
-      statsHolder = new StatsHolder(daenerys, context.getApplicationContext());
+      statsHolder = new StatsHolder(daenerys);
 
       statsHolder.setListener(statsListener);
       frameListener = new DaenerysFrameObserver(daenerys);

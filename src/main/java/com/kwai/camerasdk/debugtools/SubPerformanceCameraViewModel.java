@@ -36,7 +36,7 @@ public class SubPerformanceCameraViewModel extends CameraViewModel {
   public SubPerformanceCameraViewModel(Context context, View rootPerformance) {
     // The page container is found under the given root. initComponent then looks up the child
     // views from that same root.
-    super(context, rootPerformance.findViewById(R.id_2.kwai_camera_debug_info_perforamance));
+    super(context, rootPerformance.findViewById(R.id.kwai_camera_debug_info_perforamance));
     initComponent(rootPerformance);
   }
 
@@ -49,15 +49,15 @@ public class SubPerformanceCameraViewModel extends CameraViewModel {
     if (PatchProxy.applyVoidOneRefs(root, this, SubPerformanceCameraViewModel.class, "1")) {
       return;
     }
-    sysView = root.findViewById(R.id_2.sub_performance_sys_content);
-    captureView = root.findViewById(R.id_2.sub_performance_capture_content);
-    renderView = root.findViewById(R.id_2.sub_performance_render_content);
-    recorderView = root.findViewById(R.id_2.sub_performance_recorder_content);
-    moduleView = root.findViewById(R.id_2.sub_performance_effect_content);
-    mCacheRenderFpsChart = root.findViewById(R.id_2.leaf_chart_cache_render_fps);
+    sysView = root.findViewById(R.id.sub_performance_sys_content);
+    captureView = root.findViewById(R.id.sub_performance_capture_content);
+    renderView = root.findViewById(R.id.sub_performance_render_content);
+    recorderView = root.findViewById(R.id.sub_performance_recorder_content);
+    moduleView = root.findViewById(R.id.sub_performance_effect_content);
+    mCacheRenderFpsChart = root.findViewById(R.id.leaf_chart_cache_render_fps);
     mCacheRenderFpsChartHelper = new CacheFpsChartHelper(mContext.getResources(),
         mCacheRenderFpsChart, CacheFpsChartHelper.ChartType.FPS);
-    mCacheRecorderFpsChart = root.findViewById(R.id_2.leaf_chart_cache_recorder_fps);
+    mCacheRecorderFpsChart = root.findViewById(R.id.leaf_chart_cache_recorder_fps);
     mCacheRecorderFpsChartHelper = new CacheFpsChartHelper(mContext.getResources(),
         mCacheRecorderFpsChart, CacheFpsChartHelper.ChartType.FPS);
   }

@@ -38,7 +38,7 @@ public class SubPipelineCameraViewModel extends CameraViewModel {
   public CacheFpsChartHelper mCacheGpuThreadProcessTimeChartHelper;
 
   public SubPipelineCameraViewModel(Context context, View rootPipeline) {
-    super(context, rootPipeline.findViewById(R.id_2.kwai_camera_debug_info_pipeline));
+    super(context, rootPipeline.findViewById(R.id.kwai_camera_debug_info_pipeline));
     initComponent(rootPipeline);
 
     // Each construction empties this folder, so dumps from earlier sessions are lost. mkdir
@@ -80,12 +80,12 @@ public class SubPipelineCameraViewModel extends CameraViewModel {
     if (PatchProxy.applyVoidOneRefs(root, this, SubPipelineCameraViewModel.class, "1")) {
       return;
     }
-    cameraThreadView = root.findViewById(R.id_2.sub_pipeline_camera_thread_content);
-    cpuThreadView = root.findViewById(R.id_2.sub_pipeline_cpu_thread_content);
-    gpuThreadView = root.findViewById(R.id_2.sub_pipeline_gpu_thread_content);
-    encoderThreadView = root.findViewById(R.id_2.sub_pipeline_encoder_thread_content);
+    cameraThreadView = root.findViewById(R.id.sub_pipeline_camera_thread_content);
+    cpuThreadView = root.findViewById(R.id.sub_pipeline_cpu_thread_content);
+    gpuThreadView = root.findViewById(R.id.sub_pipeline_gpu_thread_content);
+    encoderThreadView = root.findViewById(R.id.sub_pipeline_encoder_thread_content);
     mCacheGpuThreadProcessTimeChart = root.findViewById(
-        R.id_2.sub_pipeline_leaf_chart_cache_gpu_thread_process_time);
+        R.id.sub_pipeline_leaf_chart_cache_gpu_thread_process_time);
     mCacheGpuThreadProcessTimeChartHelper = new CacheFpsChartHelper(mContext.getResources(),
         mCacheGpuThreadProcessTimeChart, CacheFpsChartHelper.ChartType.PROCESS_TIME);
     initButtons(root);
@@ -95,7 +95,7 @@ public class SubPipelineCameraViewModel extends CameraViewModel {
     if (PatchProxy.applyVoidOneRefs(root, this, SubPipelineCameraViewModel.class, "2")) {
       return;
     }
-    Button switchDumpBtn = root.findViewById(R.id_2.switchDumpBtn);
+    Button switchDumpBtn = root.findViewById(R.id.switchDumpBtn);
     switchDumpBtn.setOnClickListener((view) -> {
       // The button label doubles as the toggle state. Changing either label string without the
       // matching equals check breaks the toggle.
@@ -109,7 +109,7 @@ public class SubPipelineCameraViewModel extends CameraViewModel {
       }
     });
 
-    Button frameMonitorBtn = root.findViewById(R.id_2.FrameMonitorBtn);
+    Button frameMonitorBtn = root.findViewById(R.id.FrameMonitorBtn);
     frameMonitorBtn.setOnClickListener((view) -> {
       if (frameMonitorBtn.getText().equals("FrameMonitor:Start")) {
         // getFrameMonitor is null unless the monitor was enabled. The label then stays on Start,

@@ -49,11 +49,11 @@ public class VideoViewHolder extends DefaultViewHolder {
     if (PatchProxy.applyVoidOneRefs(rootView, this, VideoViewHolder.class, "2")) {
       return;
     }
-    mRootDebugInfo = rootView.findViewById(R.id_2.kwai_camera_debug_info_root);
-    View basicbutton = rootView.findViewById(R.id_2.tab_btn_basic);
-    View performancebutton = rootView.findViewById(R.id_2.tab_btn_performance);
-    View pipelinebutton = rootView.findViewById(R.id_2.tab_btn_pipeline);
-    View encodebutton = rootView.findViewById(R.id_2.tab_btn_encode);
+    mRootDebugInfo = rootView.findViewById(R.id.kwai_camera_debug_info_root);
+    View basicbutton = rootView.findViewById(R.id.tab_btn_basic);
+    View performancebutton = rootView.findViewById(R.id.tab_btn_performance);
+    View pipelinebutton = rootView.findViewById(R.id.tab_btn_pipeline);
+    View encodebutton = rootView.findViewById(R.id.tab_btn_encode);
     brcBtnArray.add(basicbutton);
     brcBtnArray.add(performancebutton);
     brcBtnArray.add(pipelinebutton);

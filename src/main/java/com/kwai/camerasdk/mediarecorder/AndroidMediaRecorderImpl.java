@@ -8,6 +8,7 @@ import com.kwai.camerasdk.models.CaptureImageMode;
 import com.kwai.camerasdk.models.DaenerysConfig;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.RecordingStats;
+import com.kwai.camerasdk.models.RecordingStats$Builder;
 import com.kwai.camerasdk.videoCapture.CapturePreviewListener;
 import com.kwai.camerasdk.videoCapture.cameras.CameraUtils;
 import com.kwai.robust.PatchProxy;

@@ -16,6 +16,14 @@ public class MediaRecorderWrapper implements MediaRecorder {
   private MediaRecorderImpl daenerysMediaRecorder;
   private AndroidMediaRecorderImpl androidMediaRecorder;
   private MediaRecorder currentMediaRecorder;
+  private VideoPathCallBack videoPathCallBack;
+
+  /** Told the path of each recording that starts, and whether recording has stopped. */
+  public interface VideoPathCallBack {
+    void onStop(boolean isStop);
+
+    void onUpdateVideoPath(String videoPath);
+  }
 
   public MediaRecorderWrapper(long nativeMediaRecorder, DaenerysConfig daenerysConfig) {
     daenerysMediaRecorder = new MediaRecorderImpl(nativeMediaRecorder);
@@ -29,13 +37,22 @@ public class MediaRecorderWrapper implements MediaRecorder {
     currentMediaRecorder = enabled ? androidMediaRecorder : daenerysMediaRecorder;
   }
 
+  public void setVideoPathCallBack(VideoPathCallBack callBack) {
+    videoPathCallBack = callBack;
+  }
+
   public void setMediaRecorderRequestListener(MediaRecorderRequestCameraListener listener) {
     androidMediaRecorder.setMediaRecorderRequestListener(listener);
   }
 
   @Override
   public boolean startRecording(String path, boolean enableEncodeH265, float speed, int rotate, boolean needLastFrame, MediaRecorderListener mediaRecorderListener) {
-    return currentMediaRecorder.startRecording(path, enableEncodeH265, speed, rotate, needLastFrame, mediaRecorderListener);
+    boolean started = currentMediaRecorder.startRecording(path, enableEncodeH265, speed, rotate, needLastFrame, mediaRecorderListener);
+    if (started && videoPathCallBack != null) {
+      videoPathCallBack.onStop(false);
+      videoPathCallBack.onUpdateVideoPath(path);
+    }
+    return started;
   }
 
   @Override
@@ -56,6 +73,9 @@ public class MediaRecorderWrapper implements MediaRecorder {
   @Override
   public void stopRecording(boolean immediately) {
     currentMediaRecorder.stopRecording(immediately);
+    if (videoPathCallBack != null) {
+      videoPathCallBack.onStop(true);
+    }
   }
 
   @Override

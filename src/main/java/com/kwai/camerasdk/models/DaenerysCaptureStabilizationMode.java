@@ -45,6 +45,10 @@ public enum DaenerysCaptureStabilizationMode
    * <code>kStabilizationModeAuto = 3;</code>
    */
   kStabilizationModeAuto(3),
+  /** Electronic (software) stabilization. */
+  kStabilizationModeEIS(4),
+  /** Optical (lens) stabilization. */
+  kStabilizationModeOIS(5),
   /**
    * This is the placeholder for stabilization modes not listed here. getNumber throws for it, so
    * its -1 is never written back as a mode number.
@@ -84,6 +88,8 @@ public enum DaenerysCaptureStabilizationMode
    * <code>kStabilizationModeAuto = 3;</code>
    */
   public static final int kStabilizationModeAuto_VALUE = 3;
+  public static final int kStabilizationModeEIS_VALUE = 4;
+  public static final int kStabilizationModeOIS_VALUE = 5;
 
   private static final EnumLiteMap<DaenerysCaptureStabilizationMode> internalValueMap =
       new EnumLiteMap<DaenerysCaptureStabilizationMode>() {
@@ -125,7 +131,9 @@ public enum DaenerysCaptureStabilizationMode
       case 1: return kStabilizationModeStandard;
       case 2: return kStabilizationModeCinematic;
       case 3: return kStabilizationModeAuto;
-      // Numbers outside 0..3, negatives included, give null rather than UNRECOGNIZED. Callers that
+      case 4: return kStabilizationModeEIS;
+      case 5: return kStabilizationModeOIS;
+      // Numbers outside 0..5, negatives included, give null rather than UNRECOGNIZED. Callers that
       // pass the value on must check for null first.
       default: return null;
     }

@@ -680,4 +680,174 @@ public final class DaenerysConfig$Builder extends GeneratedMessageLite.Builder<D
         ((DaenerysConfig) this.instance).clearUseArkit();
         return this;
     }
+
+    @Override
+    public final boolean getConfigIsDefault() {
+        return ((DaenerysConfig) this.instance).getConfigIsDefault();
+    }
+
+    public final DaenerysConfig$Builder setConfigIsDefault(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setConfigIsDefault(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearConfigIsDefault() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearConfigIsDefault();
+        return this;
+    }
+
+    @Override
+    public final boolean getEnableKgpu() {
+        return ((DaenerysConfig) this.instance).getEnableKgpu();
+    }
+
+    public final DaenerysConfig$Builder setEnableKgpu(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableKgpu(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearEnableKgpu() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearEnableKgpu();
+        return this;
+    }
+
+    @Override
+    public final boolean getEnableSingleThreadRenderThread() {
+        return ((DaenerysConfig) this.instance).getEnableSingleThreadRenderThread();
+    }
+
+    public final DaenerysConfig$Builder setEnableSingleThreadRenderThread(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableSingleThreadRenderThread(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearEnableSingleThreadRenderThread() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearEnableSingleThreadRenderThread();
+        return this;
+    }
+
+    @Override
+    public final boolean getEnableHardwareEncoderColorSpaceSetting() {
+        return ((DaenerysConfig) this.instance).getEnableHardwareEncoderColorSpaceSetting();
+    }
+
+    public final DaenerysConfig$Builder setEnableHardwareEncoderColorSpaceSetting(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableHardwareEncoderColorSpaceSetting(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearEnableHardwareEncoderColorSpaceSetting() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearEnableHardwareEncoderColorSpaceSetting();
+        return this;
+    }
+
+    @Override
+    public final boolean getEnableMediaCodecBitrateModeCbr() {
+        return ((DaenerysConfig) this.instance).getEnableMediaCodecBitrateModeCbr();
+    }
+
+    public final DaenerysConfig$Builder setEnableMediaCodecBitrateModeCbr(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableMediaCodecBitrateModeCbr(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearEnableMediaCodecBitrateModeCbr() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearEnableMediaCodecBitrateModeCbr();
+        return this;
+    }
+
+    @Override
+    public final boolean getEnableFrameMonitor() {
+        return ((DaenerysConfig) this.instance).getEnableFrameMonitor();
+    }
+
+    public final DaenerysConfig$Builder setEnableFrameMonitor(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableFrameMonitor(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearEnableFrameMonitor() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearEnableFrameMonitor();
+        return this;
+    }
+
+    @Override
+    public final boolean getEnableRenderThread2() {
+        return ((DaenerysConfig) this.instance).getEnableRenderThread2();
+    }
+
+    public final DaenerysConfig$Builder setEnableRenderThread2(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableRenderThread2(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearEnableRenderThread2() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearEnableRenderThread2();
+        return this;
+    }
+
+    @Override
+    public final boolean getEnableDelayEncodeFrame() {
+        return ((DaenerysConfig) this.instance).getEnableDelayEncodeFrame();
+    }
+
+    public final DaenerysConfig$Builder setEnableDelayEncodeFrame(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableDelayEncodeFrame(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearEnableDelayEncodeFrame() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearEnableDelayEncodeFrame();
+        return this;
+    }
+
+    @Override
+    public final boolean getEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail() {
+        return ((DaenerysConfig) this.instance).getEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail();
+    }
+
+    public final DaenerysConfig$Builder setEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail();
+        return this;
+    }
+
+    @Override
+    public final int getSubPipelineCount() {
+        return ((DaenerysConfig) this.instance).getSubPipelineCount();
+    }
+
+    public final DaenerysConfig$Builder setSubPipelineCount(int value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setSubPipelineCount(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder clearSubPipelineCount() {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).clearSubPipelineCount();
+        return this;
+    }
 }

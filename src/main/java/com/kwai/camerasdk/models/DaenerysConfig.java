@@ -622,6 +622,156 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         this.useArkit_ = false;
     }
 
+    private boolean configIsDefault_;
+
+    @Override
+    public boolean getConfigIsDefault() {
+        return this.configIsDefault_;
+    }
+
+    final void setConfigIsDefault(boolean value) {
+        this.configIsDefault_ = value;
+    }
+
+    final void clearConfigIsDefault() {
+        this.configIsDefault_ = false;
+    }
+
+    private boolean enableKgpu_;
+
+    @Override
+    public boolean getEnableKgpu() {
+        return this.enableKgpu_;
+    }
+
+    final void setEnableKgpu(boolean value) {
+        this.enableKgpu_ = value;
+    }
+
+    final void clearEnableKgpu() {
+        this.enableKgpu_ = false;
+    }
+
+    private boolean enableSingleThreadRenderThread_;
+
+    @Override
+    public boolean getEnableSingleThreadRenderThread() {
+        return this.enableSingleThreadRenderThread_;
+    }
+
+    final void setEnableSingleThreadRenderThread(boolean value) {
+        this.enableSingleThreadRenderThread_ = value;
+    }
+
+    final void clearEnableSingleThreadRenderThread() {
+        this.enableSingleThreadRenderThread_ = false;
+    }
+
+    private boolean enableHardwareEncoderColorSpaceSetting_;
+
+    @Override
+    public boolean getEnableHardwareEncoderColorSpaceSetting() {
+        return this.enableHardwareEncoderColorSpaceSetting_;
+    }
+
+    final void setEnableHardwareEncoderColorSpaceSetting(boolean value) {
+        this.enableHardwareEncoderColorSpaceSetting_ = value;
+    }
+
+    final void clearEnableHardwareEncoderColorSpaceSetting() {
+        this.enableHardwareEncoderColorSpaceSetting_ = false;
+    }
+
+    private boolean enableMediaCodecBitrateModeCbr_;
+
+    @Override
+    public boolean getEnableMediaCodecBitrateModeCbr() {
+        return this.enableMediaCodecBitrateModeCbr_;
+    }
+
+    final void setEnableMediaCodecBitrateModeCbr(boolean value) {
+        this.enableMediaCodecBitrateModeCbr_ = value;
+    }
+
+    final void clearEnableMediaCodecBitrateModeCbr() {
+        this.enableMediaCodecBitrateModeCbr_ = false;
+    }
+
+    private boolean enableFrameMonitor_;
+
+    @Override
+    public boolean getEnableFrameMonitor() {
+        return this.enableFrameMonitor_;
+    }
+
+    final void setEnableFrameMonitor(boolean value) {
+        this.enableFrameMonitor_ = value;
+    }
+
+    final void clearEnableFrameMonitor() {
+        this.enableFrameMonitor_ = false;
+    }
+
+    private boolean enableRenderThread2_;
+
+    @Override
+    public boolean getEnableRenderThread2() {
+        return this.enableRenderThread2_;
+    }
+
+    final void setEnableRenderThread2(boolean value) {
+        this.enableRenderThread2_ = value;
+    }
+
+    final void clearEnableRenderThread2() {
+        this.enableRenderThread2_ = false;
+    }
+
+    private boolean enableDelayEncodeFrame_;
+
+    @Override
+    public boolean getEnableDelayEncodeFrame() {
+        return this.enableDelayEncodeFrame_;
+    }
+
+    final void setEnableDelayEncodeFrame(boolean value) {
+        this.enableDelayEncodeFrame_ = value;
+    }
+
+    final void clearEnableDelayEncodeFrame() {
+        this.enableDelayEncodeFrame_ = false;
+    }
+
+    private boolean enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_;
+
+    @Override
+    public boolean getEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail() {
+        return this.enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_;
+    }
+
+    final void setEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail(boolean value) {
+        this.enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_ = value;
+    }
+
+    final void clearEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail() {
+        this.enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_ = false;
+    }
+
+    private int subPipelineCount_;
+
+    @Override
+    public int getSubPipelineCount() {
+        return this.subPipelineCount_;
+    }
+
+    final void setSubPipelineCount(int value) {
+        this.subPipelineCount_ = value;
+    }
+
+    final void clearSubPipelineCount() {
+        this.subPipelineCount_ = 0;
+    }
+
     /**
      * Fields are written in ascending field-number order, and only when they differ from their
      * default: zero, false, an empty string or the enum constant being tested. A field set
@@ -732,6 +882,36 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         }
         if (this.useArkit_) {
             output.writeBool(401, this.useArkit_);
+        }
+        if (this.configIsDefault_) {
+            output.writeBool(402, this.configIsDefault_);
+        }
+        if (this.enableKgpu_) {
+            output.writeBool(403, this.enableKgpu_);
+        }
+        if (this.enableSingleThreadRenderThread_) {
+            output.writeBool(404, this.enableSingleThreadRenderThread_);
+        }
+        if (this.enableHardwareEncoderColorSpaceSetting_) {
+            output.writeBool(405, this.enableHardwareEncoderColorSpaceSetting_);
+        }
+        if (this.enableMediaCodecBitrateModeCbr_) {
+            output.writeBool(406, this.enableMediaCodecBitrateModeCbr_);
+        }
+        if (this.enableFrameMonitor_) {
+            output.writeBool(407, this.enableFrameMonitor_);
+        }
+        if (this.enableRenderThread2_) {
+            output.writeBool(408, this.enableRenderThread2_);
+        }
+        if (this.enableDelayEncodeFrame_) {
+            output.writeBool(409, this.enableDelayEncodeFrame_);
+        }
+        if (this.enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_) {
+            output.writeBool(410, this.enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_);
+        }
+        if (this.subPipelineCount_ != 0) {
+            output.writeInt32(411, this.subPipelineCount_);
         }
     }
 
@@ -844,6 +1024,36 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         if (this.useArkit_) {
             size += CodedOutputStream.computeBoolSize(401, this.useArkit_);
         }
+        if (this.configIsDefault_) {
+            size += CodedOutputStream.computeBoolSize(402, this.configIsDefault_);
+        }
+        if (this.enableKgpu_) {
+            size += CodedOutputStream.computeBoolSize(403, this.enableKgpu_);
+        }
+        if (this.enableSingleThreadRenderThread_) {
+            size += CodedOutputStream.computeBoolSize(404, this.enableSingleThreadRenderThread_);
+        }
+        if (this.enableHardwareEncoderColorSpaceSetting_) {
+            size += CodedOutputStream.computeBoolSize(405, this.enableHardwareEncoderColorSpaceSetting_);
+        }
+        if (this.enableMediaCodecBitrateModeCbr_) {
+            size += CodedOutputStream.computeBoolSize(406, this.enableMediaCodecBitrateModeCbr_);
+        }
+        if (this.enableFrameMonitor_) {
+            size += CodedOutputStream.computeBoolSize(407, this.enableFrameMonitor_);
+        }
+        if (this.enableRenderThread2_) {
+            size += CodedOutputStream.computeBoolSize(408, this.enableRenderThread2_);
+        }
+        if (this.enableDelayEncodeFrame_) {
+            size += CodedOutputStream.computeBoolSize(409, this.enableDelayEncodeFrame_);
+        }
+        if (this.enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_) {
+            size += CodedOutputStream.computeBoolSize(410, this.enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_);
+        }
+        if (this.subPipelineCount_ != 0) {
+            size += CodedOutputStream.computeInt32Size(411, this.subPipelineCount_);
+        }
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -926,8 +1136,8 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
             // The runtime merges, parses and makes immutable from this field table, which protoc
             // gives for the fields and numbers that writeTo uses.
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[] {"glsyncTestResult_", "enableRecordRawVideo_", "business_", "targetFps_", "dropResolutionLimitRatio_", "enableAdaptiveResolution_", "minAdaptiveResolution_", "enableBlackImageChecker_", "enableFrameAdapter_", "multiThreadProcess_", "syncRenderThread_", "useHardwareEncoder_", "videoBitrateKbps_", "audioSampleRate_", "audioChannelCount_", "audioBytesPerSample_", "audioBitrateKbps_", "lockResolutionWhileRecording_", "videoCodecConfig_", "audioProfile_", "audioCodec_", "softwareEncoderRecordingTargetFps_", "hardwareEncoderRecordingTargetFps_", "softwareRecordMaxPixels_", "hardwareRecordMaxPixels_", "prepareMediaRecorder_", "audioCutoff_", "hardwareEncoderAlignSize_", "faceDetectorMinFaceSize_", "statsSessionId_", "useArkit_"};
-                String info = "\u0000\u001f\u0000\u0000\u0001\u0191\u001f\u0000\u0000\u0000\u0001\f\u0002\u0007\u0003\fg\u0004h\u0001i\u0007j\fl\u0007m\u0007n\u0007o\u0007\u00c9\u0007\u00ca\u000b\u00cb\u000b\u00cc\u000b\u00cd\u000b\u00ce\u000b\u00cf\u0007\u00d0\u0208\u00d5\f\u00d6\f\u00d7\u0004\u00d8\u0004\u00d9\u0004\u00da\u0004\u00db\u0007\u00dc\u000b\u00dd\u0004\u012c\u0004\u0190\u0208\u0191\u0007";
+                Object[] objects = new Object[] {"glsyncTestResult_", "enableRecordRawVideo_", "business_", "targetFps_", "dropResolutionLimitRatio_", "enableAdaptiveResolution_", "minAdaptiveResolution_", "enableBlackImageChecker_", "enableFrameAdapter_", "multiThreadProcess_", "syncRenderThread_", "useHardwareEncoder_", "videoBitrateKbps_", "audioSampleRate_", "audioChannelCount_", "audioBytesPerSample_", "audioBitrateKbps_", "lockResolutionWhileRecording_", "videoCodecConfig_", "audioProfile_", "audioCodec_", "softwareEncoderRecordingTargetFps_", "hardwareEncoderRecordingTargetFps_", "softwareRecordMaxPixels_", "hardwareRecordMaxPixels_", "prepareMediaRecorder_", "audioCutoff_", "hardwareEncoderAlignSize_", "faceDetectorMinFaceSize_", "statsSessionId_", "useArkit_", "configIsDefault_", "enableKgpu_", "enableSingleThreadRenderThread_", "enableHardwareEncoderColorSpaceSetting_", "enableMediaCodecBitrateModeCbr_", "enableFrameMonitor_", "enableRenderThread2_", "enableDelayEncodeFrame_", "enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_", "subPipelineCount_"};
+                String info = "\u0000\u0029\u0000\u0000\u0001\u019b\u0029\u0000\u0000\u0000\u0001\f\u0002\u0007\u0003\fg\u0004h\u0001i\u0007j\fl\u0007m\u0007n\u0007o\u0007\u00c9\u0007\u00ca\u000b\u00cb\u000b\u00cc\u000b\u00cd\u000b\u00ce\u000b\u00cf\u0007\u00d0\u0208\u00d5\f\u00d6\f\u00d7\u0004\u00d8\u0004\u00d9\u0004\u00da\u0004\u00db\u0007\u00dc\u000b\u00dd\u0004\u012c\u0004\u0190\u0208\u0191\u0007\u0192\u0007\u0193\u0007\u0194\u0007\u0195\u0007\u0196\u0007\u0197\u0007\u0198\u0007\u0199\u0007\u019a\u0007\u019b\u0004";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -218,4 +218,15 @@ public interface DaenerysConfigOrBuilder extends
    * </pre>
    */
   boolean getSyncRenderThread();
+
+  boolean getConfigIsDefault();
+  boolean getEnableKgpu();
+  boolean getEnableSingleThreadRenderThread();
+  boolean getEnableHardwareEncoderColorSpaceSetting();
+  boolean getEnableMediaCodecBitrateModeCbr();
+  boolean getEnableFrameMonitor();
+  boolean getEnableRenderThread2();
+  boolean getEnableDelayEncodeFrame();
+  boolean getEnableFallbackSoftwareEncoderWhenHardwareEncoderInitFail();
+  int getSubPipelineCount();
 }

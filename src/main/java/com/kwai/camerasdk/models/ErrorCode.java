@@ -76,6 +76,12 @@ public enum ErrorCode
    * <code>CAMERA_THREAD_EGLCONTEXT_INITIALIZE_FAILED = -200010;</code>
    */
   CAMERA_THREAD_EGLCONTEXT_INITIALIZE_FAILED(-200010),
+  CAMERA_2_PREVIEW_EXCEPTION_FAILED(-200011),
+  CAMERA_2_PTS_ERROR(-200012),
+  CAMERA_2_SENSOR_TIME_STAMP_ERROR(-200013),
+  CAMERA_CAPTURE_IMAGE_BITMAP_NULL_FAILED(-200014),
+  CAMERA_CAPTURE_IMAGE_BITMAP_OOM_FAILED(-200015),
+  CAMERA_CAPTURE_IMAGE_CAMERA_NULL_ERROR(-200016),
   /**
    * <code>AUDIO_MICROPHONE_OPEN_FAILED = -210000;</code>
    */
@@ -210,7 +216,7 @@ public enum ErrorCode
 
   /**
    * The codes are sparse negative numbers, so each one is listed explicitly. A number inside a
-   * band but not listed, such as -100006 or -200011, gives null.
+   * band but not listed, such as -100006 or -200017, gives null.
    */
   public static ErrorCode forNumber(int value) {
     switch (value) {
@@ -230,6 +236,12 @@ public enum ErrorCode
       case -200008: return CAMERA_2_CONFIGURE_CAPTURE_SESSION_FAILED;
       case -200009: return CAMERA_2_CREATE_CAPTURE_SESSION_FAILED;
       case -200010: return CAMERA_THREAD_EGLCONTEXT_INITIALIZE_FAILED;
+      case -200011: return CAMERA_2_PREVIEW_EXCEPTION_FAILED;
+      case -200012: return CAMERA_2_PTS_ERROR;
+      case -200013: return CAMERA_2_SENSOR_TIME_STAMP_ERROR;
+      case -200014: return CAMERA_CAPTURE_IMAGE_BITMAP_NULL_FAILED;
+      case -200015: return CAMERA_CAPTURE_IMAGE_BITMAP_OOM_FAILED;
+      case -200016: return CAMERA_CAPTURE_IMAGE_CAMERA_NULL_ERROR;
       case -210000: return AUDIO_MICROPHONE_OPEN_FAILED;
       case -210001: return AUDIO_DEVICE_READ_ERROR;
       case -300000: return AUDIO_ENCODER_ENCODE_OK;

@@ -14,6 +14,7 @@ public enum ProcessorName implements EnumLite {
     kFaceDetector(30),
     kGlPreProcessor1(41),
     kPreviewRenderer(50),
+    kRenderThread(51),
     kVideoEncoder(60),
     kRawVideoEncoder(61),
     kAudioEncoder(70),
@@ -30,6 +31,7 @@ public enum ProcessorName implements EnumLite {
     public static final int kGlPreProcessor1_VALUE = 41;
     public static final int kNone_VALUE = 0;
     public static final int kPreviewRenderer_VALUE = 50;
+    public static final int kRenderThread_VALUE = 51;
     public static final int kRawAudioEncoder_VALUE = 71;
     public static final int kRawVideoEncoder_VALUE = 61;
     public static final int kVideoEncoder_VALUE = 60;
@@ -80,6 +82,9 @@ public enum ProcessorName implements EnumLite {
         }
         if (number == 50) {
             return kPreviewRenderer;
+        }
+        if (number == 51) {
+            return kRenderThread;
         }
         if (number == 60) {
             return kVideoEncoder;

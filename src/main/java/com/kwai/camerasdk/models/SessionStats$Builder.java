@@ -116,5 +116,13 @@ public final class SessionStats$Builder extends
         return this;
     }
 
+    public List<PipeLineStats> getPipelinesList() {
+        return java.util.Collections.unmodifiableList(((SessionStats) instance).getPipelinesList());
+    }
 
+    public SessionStats$Builder addPipelines(PipeLineStats value) {
+        copyOnWrite();
+        ((SessionStats) instance).addPipelines(value);
+        return this;
+    }
 }

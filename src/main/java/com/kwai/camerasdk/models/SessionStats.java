@@ -164,6 +164,26 @@ public final class SessionStats extends
         processers_.remove(index);
     }
 
+    public static final int PIPELINES_FIELD_NUMBER = 202;
+    /** One timing per frame-processing thread; the engine fills it when frame monitoring is on. */
+    private Internal.ProtobufList<PipeLineStats> pipelines_ = emptyProtobufList();
+
+    public List<PipeLineStats> getPipelinesList() {
+        return pipelines_;
+    }
+
+    public int getPipelinesCount() {
+        return pipelines_.size();
+    }
+
+    final void addPipelines(PipeLineStats value) {
+        java.util.Objects.requireNonNull(value);
+        if (!pipelines_.isModifiable()) {
+            pipelines_ = GeneratedMessageLite.mutableCopy(pipelines_);
+        }
+        pipelines_.add(value);
+    }
+
     /**
      * Zero-valued times are skipped, so a message with both times at 0 and no processers writes no
      * bytes. Fields go out in ascending number order.
@@ -178,6 +198,9 @@ public final class SessionStats extends
         }
         for (int i = 0; i < processers_.size(); i++) {
             output.writeMessage(201, processers_.get(i));
+        }
+        for (int i = 0; i < pipelines_.size(); i++) {
+            output.writeMessage(202, pipelines_.get(i));
         }
     }
 
@@ -198,6 +221,9 @@ public final class SessionStats extends
         }
         for (int i = 0; i < processers_.size(); i++) {
             size += CodedOutputStream.computeMessageSize(201, processers_.get(i));
+        }
+        for (int i = 0; i < pipelines_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(202, pipelines_.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -298,8 +324,8 @@ public final class SessionStats extends
             // The runtime merges, parses and makes immutable from this field table, which protoc
             // gives for the fields and numbers that writeTo uses.
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[] {"timestamp_", "collectTime_", "processers_", ProcessorStats.class};
-                String info = "\u0000\u0003\u0000\u0000\u0001\u00c9\u0003\u0000\u0001\u0000\u0001\u0002\u0002\u0002\u00c9\u001b";
+                Object[] objects = new Object[] {"timestamp_", "collectTime_", "processers_", ProcessorStats.class, "pipelines_", PipeLineStats.class};
+                String info = "\u0000\u0004\u0000\u0000\u0001\u00ca\u0004\u0000\u0002\u0000\u0001\u0002\u0002\u0002\u00c9\u001b\u00ca\u001b";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

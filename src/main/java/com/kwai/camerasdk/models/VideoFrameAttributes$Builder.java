@@ -396,4 +396,81 @@ public final class VideoFrameAttributes$Builder extends
         instance.clearUserInfo();
         return this;
     }
+
+    public boolean hasBracketImageContext()
+    {
+        return instance.hasBracketImageContext();
+    }
+
+    public BracketImageContext getBracketImageContext()
+    {
+        return instance.getBracketImageContext();
+    }
+
+    public VideoFrameAttributes$Builder setBracketImageContext(BracketImageContext value)
+    {
+        copyOnWrite();
+        instance.setBracketImageContext(value);
+        return this;
+    }
+
+    public VideoFrameSource getFrameSource()
+    {
+        return instance.getFrameSource();
+    }
+
+    public VideoFrameAttributes$Builder setFrameSource(VideoFrameSource value)
+    {
+        copyOnWrite();
+        instance.setFrameSource(value);
+        return this;
+    }
+
+    public int getFrameNumberKey()
+    {
+        return instance.getFrameNumberKey();
+    }
+
+    public VideoFrameAttributes$Builder setFrameNumberKey(int value)
+    {
+        copyOnWrite();
+        instance.setFrameNumberKey(value);
+        return this;
+    }
+
+    public boolean getIsFirstFrame()
+    {
+        return instance.getIsFirstFrame();
+    }
+
+    public VideoFrameAttributes$Builder setIsFirstFrame(boolean value)
+    {
+        copyOnWrite();
+        instance.setIsFirstFrame(value);
+        return this;
+    }
+
+    public boolean getDump()
+    {
+        return instance.getDump();
+    }
+
+    public VideoFrameAttributes$Builder setDump(boolean value)
+    {
+        copyOnWrite();
+        instance.setDump(value);
+        return this;
+    }
+
+    public long getCameraSessionId()
+    {
+        return instance.getCameraSessionId();
+    }
+
+    public VideoFrameAttributes$Builder setCameraSessionId(long value)
+    {
+        copyOnWrite();
+        instance.setCameraSessionId(value);
+        return this;
+    }
 }

@@ -490,6 +490,104 @@ public final class VideoFrameAttributes extends
         userInfo_ = 0L;
     }
 
+    public static final int BRACKET_IMAGE_CONTEXT_FIELD_NUMBER = 12;
+    /** Where the frame stands in a bracketed capture; set only on captured bracket frames. */
+    private BracketImageContext bracketImageContext_;
+
+    public boolean hasBracketImageContext()
+    {
+        return (bitField0_ & 8) != 0;
+    }
+
+    public BracketImageContext getBracketImageContext()
+    {
+        return bracketImageContext_ == null ? BracketImageContext.getDefaultInstance() : bracketImageContext_;
+    }
+
+    final void setBracketImageContext(BracketImageContext value)
+    {
+        java.util.Objects.requireNonNull(value);
+        bracketImageContext_ = value;
+        bitField0_ |= 8;
+    }
+
+    final void clearBracketImageContext()
+    {
+        bracketImageContext_ = null;
+        bitField0_ &= ~8;
+    }
+
+    public static final int FRAME_SOURCE_FIELD_NUMBER = 13;
+    private int frameSource_;
+
+    public int getFrameSourceValue()
+    {
+        return frameSource_;
+    }
+
+    public VideoFrameSource getFrameSource()
+    {
+        VideoFrameSource result = VideoFrameSource.forNumber(frameSource_);
+        return result == null ? VideoFrameSource.UNRECOGNIZED : result;
+    }
+
+    final void setFrameSource(VideoFrameSource value)
+    {
+        frameSource_ = value.getNumber();
+    }
+
+    public static final int FRAME_NUMBER_KEY_FIELD_NUMBER = 14;
+    private int frameNumberKey_;
+
+    public int getFrameNumberKey()
+    {
+        return frameNumberKey_;
+    }
+
+    final void setFrameNumberKey(int value)
+    {
+        frameNumberKey_ = value;
+    }
+
+    public static final int IS_FIRST_FRAME_FIELD_NUMBER = 15;
+    private boolean isFirstFrame_;
+
+    public boolean getIsFirstFrame()
+    {
+        return isFirstFrame_;
+    }
+
+    final void setIsFirstFrame(boolean value)
+    {
+        isFirstFrame_ = value;
+    }
+
+    public static final int DUMP_FIELD_NUMBER = 16;
+    private boolean dump_;
+
+    public boolean getDump()
+    {
+        return dump_;
+    }
+
+    final void setDump(boolean value)
+    {
+        dump_ = value;
+    }
+
+    public static final int CAMERA_SESSION_ID_FIELD_NUMBER = 17;
+    private long cameraSessionId_;
+
+    public long getCameraSessionId()
+    {
+        return cameraSessionId_;
+    }
+
+    final void setCameraSessionId(long value)
+    {
+        cameraSessionId_ = value;
+    }
+
     /**
      * Only non-default values are written, so a message with every field at its default serializes
      * to zero bytes. Each condition here must match the one in getSerializedSize, or the computed
@@ -544,6 +642,30 @@ public final class VideoFrameAttributes extends
         if (userInfo_ != 0L)
         {
             output.writeInt64(11, userInfo_);
+        }
+        if ((bitField0_ & 8) != 0)
+        {
+            output.writeMessage(12, getBracketImageContext());
+        }
+        if (frameSource_ != 0)
+        {
+            output.writeEnum(13, frameSource_);
+        }
+        if (frameNumberKey_ != 0)
+        {
+            output.writeInt32(14, frameNumberKey_);
+        }
+        if (isFirstFrame_)
+        {
+            output.writeBool(15, isFirstFrame_);
+        }
+        if (dump_)
+        {
+            output.writeBool(16, dump_);
+        }
+        if (cameraSessionId_ != 0L)
+        {
+            output.writeInt64(17, cameraSessionId_);
         }
     }
 
@@ -600,6 +722,30 @@ public final class VideoFrameAttributes extends
         if (userInfo_ != 0L)
         {
             size += CodedOutputStream.computeInt64Size(11, userInfo_);
+        }
+        if ((bitField0_ & 8) != 0)
+        {
+            size += CodedOutputStream.computeMessageSize(12, getBracketImageContext());
+        }
+        if (frameSource_ != 0)
+        {
+            size += CodedOutputStream.computeEnumSize(13, frameSource_);
+        }
+        if (frameNumberKey_ != 0)
+        {
+            size += CodedOutputStream.computeInt32Size(14, frameNumberKey_);
+        }
+        if (isFirstFrame_)
+        {
+            size += CodedOutputStream.computeBoolSize(15, isFirstFrame_);
+        }
+        if (dump_)
+        {
+            size += CodedOutputStream.computeBoolSize(16, dump_);
+        }
+        if (cameraSessionId_ != 0L)
+        {
+            size += CodedOutputStream.computeInt64Size(17, cameraSessionId_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -737,8 +883,8 @@ public final class VideoFrameAttributes extends
             // The runtime merges, parses and makes immutable from this field table, which protoc
             // gives for the fields and numbers that writeTo uses.
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[] {"bitField0_", "transform_", "faces_", FaceData.class, "matadata_", "colorSpace_", "fromFrontCamera_", "displayLayoutOverride_", "isCaptured_", "fov_", "isArFrame_", "systemArData_", "userInfo_"};
-                String info = "\u0000\u000b\u0000\u0001\u0001\u000b\u000b\u0000\u0001\u0000\u0001\u1009\u0000\u0002\u001b\u0003\u1009\u0001\u0004\f\u0005\u0007\u0006\f\u0007\u0007\b\u0001\t\u0007\n\u1009\u0002\u000b\u0002";
+                Object[] objects = new Object[] {"bitField0_", "transform_", "faces_", FaceData.class, "matadata_", "colorSpace_", "fromFrontCamera_", "displayLayoutOverride_", "isCaptured_", "fov_", "isArFrame_", "systemArData_", "userInfo_", "bracketImageContext_", "frameSource_", "frameNumberKey_", "isFirstFrame_", "dump_", "cameraSessionId_"};
+                String info = "\u0000\u0011\u0000\u0001\u0001\u0011\u0011\u0000\u0001\u0000\u0001\u1009\u0000\u0002\u001b\u0003\u1009\u0001\u0004\f\u0005\u0007\u0006\f\u0007\u0007\b\u0001\t\u0007\n\u1009\u0002\u000b\u0002\u000c\u1009\u0003\r\u000c\u000e\u0004\u000f\u0007\u0010\u0007\u0011\u0002";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -49,4 +49,18 @@ public interface VideoFrameAttributesOrBuilder extends MessageLiteOrBuilder {
     boolean hasSystemArData();
 
     boolean hasTransform();
+
+    boolean hasBracketImageContext();
+
+    BracketImageContext getBracketImageContext();
+
+    VideoFrameSource getFrameSource();
+
+    int getFrameNumberKey();
+
+    boolean getIsFirstFrame();
+
+    boolean getDump();
+
+    long getCameraSessionId();
 }

@@ -10,6 +10,7 @@ import com.kwai.camerasdk.media.MediaSink;
 import com.kwai.camerasdk.mediarecorder.CaptureOneVideoFrameListener;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.Point;
+import com.kwai.camerasdk.models.Point$Builder;
 import com.kwai.camerasdk.video.VideoFrame;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

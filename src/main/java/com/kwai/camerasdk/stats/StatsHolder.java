@@ -4,6 +4,7 @@ import android.support.annotation.Keep;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.kwai.camerasdk.annotations.CalledFromNative;
+import com.kwai.camerasdk.models.DaenerysConfig;
 import com.kwai.camerasdk.models.PreviewStats;
 
 import org.aspectj.lang.annotation.Aspect;
@@ -114,6 +115,26 @@ public class StatsHolder {
         }
     }
 
+    /** Hands the engine the config the app asked for and the one it was corrected to. */
+    public void setDaenerysConfig(DaenerysConfig originConfig, DaenerysConfig config) {
+        if (!disposed) {
+            nativeSetDaenerysConfig(daenerys, originConfig.toByteArray(), config.toByteArray());
+        }
+    }
+
+    /** How the config compared with the default (DaenerysParameterUtils.CONFIG_*). */
+    public void setDaenerysConfigInfo(int configStatus) {
+        if (!disposed) {
+            nativeSetDaenerysConfigInfo(daenerys, configStatus);
+        }
+    }
+
+    public void setPipelineStatsCollectEnabled(boolean enabled) {
+        if (!disposed) {
+            nativeSetPipelineStatsCollectEnabled(daenerys, enabled);
+        }
+    }
+
     /**
      * Empty string once disposed.
      */
@@ -132,6 +153,12 @@ public class StatsHolder {
     private native void nativeSetStatsListener(final long statsholder, InternalStatsListener cb);
 
     private native byte[] nativeCollectPreviewStats(final long statsHolder);
+
+    private native void nativeSetDaenerysConfig(final long statsHolder, byte[] originConfig, byte[] config);
+
+    private native void nativeSetDaenerysConfigInfo(final long statsHolder, int configStatus);
+
+    private native void nativeSetPipelineStatsCollectEnabled(final long statsHolder, boolean enabled);
 
     private native void nativePause(final long statsHolder);
 

@@ -2,6 +2,7 @@ package com.kwai.camerasdk.stats;
 
 import androidx.annotation.Keep;
 
+import com.kwai.camerasdk.models.PreviewStats;
 import com.kwai.camerasdk.models.SessionStats;
 
 /**
@@ -15,4 +16,12 @@ public interface StatsListener {
   void onDebugInfo(String debugInfo);
 
   void onSessionSegmentStats(SessionStats stats);
+
+  /** A preview stats sample; listeners that do not read them keep this empty default. */
+  default void onPreviewStats(PreviewStats stats) {
+  }
+
+  /** The engine's pipeline description; listeners that do not read it keep this empty default. */
+  default void OnPipelineInfo(String info) {
+  }
 }

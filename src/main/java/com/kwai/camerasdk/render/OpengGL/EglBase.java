@@ -16,8 +16,19 @@ import android.view.Surface;
  * textures with that one. Not thread-safe: each instance is used from one thread.
  */
 public class EglBase {
-  /** Opaque handle to a context, which another EglBase (or the native engine) shares. */
+  /**
+   * Opaque handle to a context, which another EglBase (or the native engine) shares. It carries the
+   * listener told when a window surface cannot be made on the context.
+   */
   public interface Context {
+    CreateEGLFailListener getCreateEGLFailListener();
+
+    void setCreateEGLFailListener(CreateEGLFailListener listener);
+  }
+
+  /** Told, with EGL's error, when a window surface cannot be created. */
+  public interface CreateEGLFailListener {
+    void onCreateEGLFail(String message);
   }
 
   private static final int EGL_OPENGL_ES2_BIT = 4;
@@ -37,9 +48,20 @@ public class EglBase {
 
   private static final class EglContextHandle implements Context {
     final EGLContext eglContext;
+    CreateEGLFailListener createEGLFailListener;
 
     EglContextHandle(EGLContext eglContext) {
       this.eglContext = eglContext;
+    }
+
+    @Override
+    public CreateEGLFailListener getCreateEGLFailListener() {
+      return createEGLFailListener;
+    }
+
+    @Override
+    public void setCreateEGLFailListener(CreateEGLFailListener listener) {
+      createEGLFailListener = listener;
     }
   }
 
@@ -47,6 +69,7 @@ public class EglBase {
   private EGLConfig eglConfig;
   private EGLContext eglContext;
   private EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
+  private EglContextHandle contextHandle;
 
   public static EglBase create() {
     return new EglBase(null, CONFIG_PLAIN);
@@ -106,7 +129,11 @@ public class EglBase {
     int[] surfaceAttributes = {EGL14.EGL_NONE};
     eglSurface = EGL14.eglCreateWindowSurface(eglDisplay, eglConfig, nativeWindow, surfaceAttributes, 0);
     if (eglSurface == EGL14.EGL_NO_SURFACE) {
-      throw new RuntimeException("Failed to create window surface: 0x" + Integer.toHexString(EGL14.eglGetError()));
+      String message = "Failed to create window surface: 0x" + Integer.toHexString(EGL14.eglGetError());
+      if (contextHandle != null && contextHandle.createEGLFailListener != null) {
+        contextHandle.createEGLFailListener.onCreateEGLFail(message);
+      }
+      throw new RuntimeException(message);
     }
   }
 
@@ -126,8 +153,12 @@ public class EglBase {
     }
   }
 
+  /** The same handle each time, so a listener set on it is the one this EglBase tells. */
   public Context getEglBaseContext() {
-    return new EglContextHandle(eglContext);
+    if (contextHandle == null) {
+      contextHandle = new EglContextHandle(eglContext);
+    }
+    return contextHandle;
   }
 
   public boolean hasSurface() {
@@ -171,6 +202,7 @@ public class EglBase {
     EGL14.eglReleaseThread();
     EGL14.eglTerminate(eglDisplay);
     eglContext = EGL14.EGL_NO_CONTEXT;
+    contextHandle = null;
     eglDisplay = EGL14.EGL_NO_DISPLAY;
     eglConfig = null;
   }

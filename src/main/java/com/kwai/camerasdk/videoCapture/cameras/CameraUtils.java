@@ -16,6 +16,7 @@ import com.kwai.camerasdk.log.Log;
 import com.kwai.camerasdk.mediarecorder.MediaRecorderConfig;
 import com.kwai.camerasdk.models.CameraApiVersion;
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
+import com.kwai.camerasdk.models.DaenerysCaptureConfig$Builder;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.utils.Size;
 import com.kwai.camerasdk.utils.TimeUtils;

@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import com.kwai.camerasdk.log.Log;
 import com.kwai.camerasdk.models.Transform;
+import com.kwai.camerasdk.models.Transform$Builder;
 import com.kwai.camerasdk.utils.Size;
 import com.kwai.camerasdk.video.VideoFrame;
 import com.kwai.robust.PatchProxy;

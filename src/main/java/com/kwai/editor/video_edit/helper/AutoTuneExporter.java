@@ -10,7 +10,7 @@ import com.kwai.camerasdk.utils.FileUtil;
 import com.kwai.editor.AppConfig;
 import com.kwai.editor.utils.EditorSdkInitializer;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
-import com.kwai.editor.video_edit.model.RecordAudioEntity;
+import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity;
 import com.kwai.editor.video_edit.service.ExportVideoListener;
 import com.kwai.kscnnrenderlib.KSRenderObj;
 import com.kwai.kscnnrenderlib.YCNNModelInfo;
@@ -21,8 +21,7 @@ import com.kwai.video.editorsdk2.EncodedSegmentInfo;
 import com.kwai.video.editorsdk2.ExportEventListenerV2;
 import com.kwai.video.editorsdk2.ExportTask;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
-import com.velbeno.utility.ContextHolder;
-import com.velbeno.utility.io.FileHelper;
+import com.kwai.common.io.FileHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +29,9 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.io.i;
+import app.audio.effect.AudioEffectHelper;
+
+import kotlin.io.FilesKt;
 
 /**
  * MV视频处理：合并音频、混音、自动修音、导出结果。
@@ -104,9 +105,9 @@ public class AutoTuneExporter {
             String modelPath = AppConfig.INSTANCE.getContext().getExternalFilesDir("") + File.separator + "autotune";
             File autoTuneDir = new File(modelPath);
             // If the stored model version differs from TUNE_MODEL_VERSION, the existing directory
-            // is first passed to i.e.
+            // is first deleted with everything in it.
             if (needsTuneModelUpdate() && autoTuneDir.exists()) {
-                i.e(autoTuneDir);
+                FilesKt.deleteRecursively(autoTuneDir);
             }
             if (!autoTuneDir.exists()) {
                 // The assets are copied to parent/autotune, which is modelPath. The version is
@@ -138,7 +139,7 @@ public class AutoTuneExporter {
             if (process_f0) {
                 // 检查是否存在，如果缓存中已有F0趋势数据，就不进行分析了。
                 keAutotuneParam.process_f0 = 0;
-                keAutotuneParam.f0s_in = FileHelper.readFile(f0sFile);
+                keAutotuneParam.f0s_in = FileHelper.readFileToByteArray(f0sFile);
             }
             renderObj.setAutotuneParam(keAutotuneParam);
 
@@ -185,7 +186,7 @@ public class AutoTuneExporter {
                     exporting = false;
                     release();
                     if (listener != null) {
-                        listener.onError(task.getError() != null ? task.getError().code : -1);
+                        listener.onError(String.valueOf(task.getError() != null ? task.getError().code() : -1));
                     }
                 }
 
@@ -216,7 +217,7 @@ public class AutoTuneExporter {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onError(-1);
+                listener.onError("-1");
             }
             release();
         }
@@ -259,7 +260,7 @@ public class AutoTuneExporter {
                     exporting = false;
                     release();
                     if (listener != null) {
-                        listener.onError(exportTask.getError() != null ? exportTask.getError().code : -1);
+                        listener.onError(String.valueOf(exportTask.getError() != null ? exportTask.getError().code() : -1));
                     }
                 }
 
@@ -277,7 +278,7 @@ public class AutoTuneExporter {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onError(-1);
+                listener.onError("-1");
             }
             release();
         }
@@ -356,7 +357,7 @@ public class AutoTuneExporter {
                     exporting = false;
                     release();
                     if (listener != null) {
-                        listener.onError(task.getError() != null ? task.getError().code : -1);
+                        listener.onError(String.valueOf(task.getError() != null ? task.getError().code() : -1));
                     }
                 }
 
@@ -380,7 +381,7 @@ public class AutoTuneExporter {
             exporting = false;
             release();
             if (listener != null) {
-                listener.onError(-1);
+                listener.onError("-1");
             }
         }
     }
@@ -438,8 +439,8 @@ public class AutoTuneExporter {
                     if (!TextUtils.isEmpty(audioEntity.filePath)) {
                         if (new File(audioEntity.filePath).exists()) {
                             EditorSdk2.AudioAsset audioAsset = EditorSdk2Utils.openAudioAsset(audioEntity.filePath);
-                            AudioHelper.updateClipRange(audioAsset, editData, audioEntity);
-                            AudioHelper.applyFadeAndRange(audioAsset, editData, audioEntity);
+                            AudioEffectHelper.applyEntityRange(audioAsset, editData, audioEntity, false);
+                            AudioEffectHelper.applyFadeDurations(audioAsset, editData, audioEntity);
                             audioAsset.assetAudioFlag = 0; //设置音频分轨
                             audioAsset.assetId = EditorSdk2Utils.getRandomID();
                             list.add(audioAsset);
@@ -528,7 +529,7 @@ public class AutoTuneExporter {
     private static final String TUNE_MODEL_KEY = "TUNE_MODEL_VERSION";
 
     private boolean needsTuneModelUpdate() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ContextHolder.context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.INSTANCE.getContext());
         // A missing key counts as version 1, so an install without a stored version is seen as
         // needing an update.
         int targetVersion = preferences.getInt(TUNE_MODEL_KEY, 1);
@@ -536,7 +537,7 @@ public class AutoTuneExporter {
     }
 
     private void markTuneModelVersion() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ContextHolder.context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.INSTANCE.getContext());
         // commit() writes synchronously, so the version is stored before the method returns.
         preferences.edit().putInt(TUNE_MODEL_KEY, TUNE_MODEL_VERSION).commit();
     }

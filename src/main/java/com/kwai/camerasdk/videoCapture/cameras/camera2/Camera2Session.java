@@ -39,6 +39,7 @@ import com.kwai.camerasdk.models.DaenerysCaptureStabilizationType;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.FrameProcessThread;
 import com.kwai.camerasdk.models.MetaData;
+import com.kwai.camerasdk.models.MetaData$Builder;
 import com.kwai.camerasdk.models.Transform;
 import com.kwai.camerasdk.models.VideoFrameSource;
 import com.kwai.camerasdk.monitor.FrameMonitor;
