@@ -26,4 +26,6 @@ public interface FaceDetector {
    * setter of FaceDetectConfig
    */
   void setFaceDetectConfig(FaceDetectConfig faceDetectConfig);
+
+  void setEnableAdaptiveMinFaceSize(boolean enable);
 }

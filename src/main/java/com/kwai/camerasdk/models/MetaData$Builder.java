@@ -123,4 +123,34 @@ public final class MetaData$Builder extends
         instance.clearAnalogIsoGain();
         return this;
     }
+
+    public float getExposureTime() {
+        return instance.getExposureTime();
+    }
+
+    public MetaData$Builder setExposureTime(float value) {
+        copyOnWrite();
+        instance.setExposureTime(value);
+        return this;
+    }
+
+    public int getMaxIso() {
+        return instance.getMaxIso();
+    }
+
+    public MetaData$Builder setMaxIso(int value) {
+        copyOnWrite();
+        instance.setMaxIso(value);
+        return this;
+    }
+
+    public float getMinIso() {
+        return instance.getMinIso();
+    }
+
+    public MetaData$Builder setMinIso(float value) {
+        copyOnWrite();
+        instance.setMinIso(value);
+        return this;
+    }
 }

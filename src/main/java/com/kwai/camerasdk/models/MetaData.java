@@ -144,6 +144,39 @@ public final class MetaData extends
         analogIsoGain_ = 0F;
     }
 
+    public static final int EXPOSURE_TIME_FIELD_NUMBER = 5;
+    private float exposureTime_;
+
+    public float getExposureTime() {
+        return exposureTime_;
+    }
+
+    final void setExposureTime(float value) {
+        exposureTime_ = value;
+    }
+
+    public static final int MAX_ISO_FIELD_NUMBER = 6;
+    private int maxIso_;
+
+    public int getMaxIso() {
+        return maxIso_;
+    }
+
+    final void setMaxIso(int value) {
+        maxIso_ = value;
+    }
+
+    public static final int MIN_ISO_FIELD_NUMBER = 7;
+    private float minIso_;
+
+    public float getMinIso() {
+        return minIso_;
+    }
+
+    final void setMinIso(float value) {
+        minIso_ = value;
+    }
+
     @Override
     public void writeTo(CodedOutputStream output)
             throws IOException {
@@ -160,6 +193,15 @@ public final class MetaData extends
         }
         if (analogIsoGain_ != 0F) {
             output.writeFloat(4, analogIsoGain_);
+        }
+        if (exposureTime_ != 0F) {
+            output.writeFloat(5, exposureTime_);
+        }
+        if (maxIso_ != 0) {
+            output.writeInt32(6, maxIso_);
+        }
+        if (minIso_ != 0F) {
+            output.writeFloat(7, minIso_);
         }
     }
 
@@ -184,6 +226,15 @@ public final class MetaData extends
         }
         if (analogIsoGain_ != 0F) {
             size += CodedOutputStream.computeFloatSize(4, analogIsoGain_);
+        }
+        if (exposureTime_ != 0F) {
+            size += CodedOutputStream.computeFloatSize(5, exposureTime_);
+        }
+        if (maxIso_ != 0) {
+            size += CodedOutputStream.computeInt32Size(6, maxIso_);
+        }
+        if (minIso_ != 0F) {
+            size += CodedOutputStream.computeFloatSize(7, minIso_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -292,8 +343,8 @@ public final class MetaData extends
             // The runtime merges, parses and makes immutable from this field table, which protoc
             // gives for the fields and numbers that writeTo uses.
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[] {"timeStampMs_", "exposureTimeUs_", "isoGain_", "analogIsoGain_"};
-                String info = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0001\u0004\u0001";
+                Object[] objects = new Object[] {"timeStampMs_", "exposureTimeUs_", "isoGain_", "analogIsoGain_", "exposureTime_", "maxIso_", "minIso_"};
+                String info = "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0001\u0004\u0001\u0005\u0001\u0006\u0004\u0007\u0001";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

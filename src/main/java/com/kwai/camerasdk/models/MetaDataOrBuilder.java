@@ -27,4 +27,10 @@ public interface MetaDataOrBuilder extends
      * <code>float analog_iso_gain = 4;</code>
      */
     float getAnalogIsoGain();
+
+    float getExposureTime();
+
+    int getMaxIso();
+
+    float getMinIso();
 }

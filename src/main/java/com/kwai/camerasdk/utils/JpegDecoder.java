@@ -18,6 +18,11 @@ public class JpegDecoder {
     private int width;
     private int height;
 
+    /** Decodes these bytes (camera1 hands the picture over as an array). */
+    public JpegDecoder(byte[] jpegBytes) {
+        this.jpegBytes = jpegBytes;
+    }
+
     /** Copies the buffer's remaining bytes; the buffer's position is left where it was. */
     public JpegDecoder(ByteBuffer buffer) {
         ByteBuffer source = buffer.duplicate();

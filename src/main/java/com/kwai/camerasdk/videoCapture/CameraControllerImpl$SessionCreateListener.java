@@ -56,4 +56,12 @@ class CameraControllerImpl$SessionCreateListener
     if (controller.onCameraInitTimeCallback != null)
       controller.onCameraInitTimeCallback.onReceivedFirstFrame(firstFrameTime, openTime);
   }
+
+  /** The session restarted its preview (as a new camera session); the camera settings are re-sent. */
+  @Override
+  @CameraThread
+  public void onRestartPreview() {
+    Log.i("CameraControllerImpl", "onRestartPreview");
+    controller.stateHolder.onCameraSettingUpdated();
+  }
 }

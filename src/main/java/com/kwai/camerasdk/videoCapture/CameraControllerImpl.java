@@ -17,19 +17,25 @@ import com.kwai.camerasdk.annotations.CameraThread;
 import com.kwai.camerasdk.log.Log;
 import com.kwai.camerasdk.mediarecorder.RecordingStatesListener;
 import com.kwai.camerasdk.models.CameraApiVersion;
+import com.kwai.camerasdk.models.CameraStreamType;
+import com.kwai.camerasdk.models.CaptureImageStats;
+import com.kwai.camerasdk.models.CaptureDeviceType;
+import com.kwai.camerasdk.models.DaenerysCaptureStabilizationMode;
+import com.kwai.camerasdk.models.DaenerysCaptureStabilizationType;
+import com.kwai.camerasdk.models.TakePictureStats;
+import com.kwai.camerasdk.monitor.FrameMonitor;
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.ErrorCode;
 import com.kwai.camerasdk.stats.StatsHolder;
 import com.kwai.camerasdk.utils.RetryStartPreviewHelper;
-import com.kwai.camerasdk.utils.RetryStartPreviewHelper$RetryStartPreviewHelperListener;
 import com.kwai.camerasdk.utils.Size;
 import com.kwai.camerasdk.video.VideoFrame;
-import com.kwai.camerasdk.videoCapture.cameras.AFAEController$AFAEMode;
+import com.kwai.camerasdk.videoCapture.cameras.AFAEController;
 import com.kwai.camerasdk.videoCapture.cameras.CameraResolutionRequest;
 import com.kwai.camerasdk.videoCapture.cameras.CameraUtils;
-import com.kwai.camerasdk.videoCapture.cameras.FlashController$FlashMode;
-import com.kwai.camerasdk.videoCapture.cameras.ZoomController$OnZoomListener;
+import com.kwai.camerasdk.videoCapture.cameras.FlashController;
+import com.kwai.camerasdk.videoCapture.cameras.ZoomController;
 import com.kwai.camerasdk.videoCapture.cameras.camera1.Camera1Session;
 import com.kwai.camerasdk.videoCapture.cameras.camera2.Camera2Session;
 
@@ -87,6 +93,12 @@ public class CameraControllerImpl extends CameraController implements RecordingS
           }
           publishMediaFrame(videoFrame);
         }
+
+        @Override
+        @CameraThread
+        public void onReportCameraFunctionFailed(ErrorCode errorCode, int fromClientType) {
+          Log.e(TAG, "camera function failed: " + errorCode + " from client type " + fromClientType);
+        }
       };
 
   /**
@@ -114,6 +126,14 @@ public class CameraControllerImpl extends CameraController implements RecordingS
    * On API 22 and above Camera2 is asked first, with a fallback to the Camera1 count if it throws
    * the SDK IllegalStateException. Older devices use Camera1 only.
    */
+  /** The count from the given API's session class; auto counts as the default choice. */
+  public static int getNumberOfCameras(Context context, CameraApiVersion apiVersion) {
+    if (apiVersion == CameraApiVersion.kAndroidCamera1) {
+      return Camera1Session.getNumberOfCameras();
+    }
+    return getNumberOfCameras(context);
+  }
+
   public static int getNumberOfCameras(Context context) {
     int numberOfCameras;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -138,7 +158,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
    */
   private boolean hasPermissionsGranted(String[] permissions) {
     for (String permission : permissions) {
-      if (android.support.v4.app.a_2.b(context, permission)
+      if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
           != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
@@ -222,9 +242,8 @@ public class CameraControllerImpl extends CameraController implements RecordingS
         context.getApplicationContext(),
         createSessionCallback,
         dataListener,
-        useFrontCamera,
         resolutionRequest,
-        adaptedFrameRate);
+        createSessionConfig());
     Log.i(TAG, "openCameraSession end");
   }
 
@@ -243,7 +262,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
             if (adaptedFrameRate != Math.max(fps, FPS_MIN_THRESHOLD)) {
               adaptedFrameRate = Math.max(fps, FPS_MIN_THRESHOLD);
               if (currentSession != null && stateHolder.isAvailable()) {
-                currentSession.setAdaptedCameraFps(adaptedFrameRate);
+                currentSession.setAdaptedCameraFps(FPS_MIN_THRESHOLD, adaptedFrameRate);
               }
             }
           }
@@ -279,7 +298,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
     // execOpenCameraFailed.
     mRetryStartPreviewHelper =
         new RetryStartPreviewHelper(
-            new RetryStartPreviewHelper$RetryStartPreviewHelperListener() {
+            new RetryStartPreviewHelper.RetryStartPreviewHelperListener() {
               @Override
               public void execOpenCameraFailed(ErrorCode errorCode, Exception exception) {
                 if (stateCallback != null) {
@@ -308,10 +327,10 @@ public class CameraControllerImpl extends CameraController implements RecordingS
               }
 
               @Override
-              public void onStateChange(
+              public void onStateChange(CameraController controller,
                   CameraController.CameraState oldState, CameraController.CameraState newState) {
                 if (stateCallback != null) {
-                  stateCallback.onStateChange(oldState, newState);
+                  stateCallback.onStateChange(CameraControllerImpl.this, oldState, newState);
                 }
               }
             });
@@ -344,6 +363,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
     framerate = config.getTargetFps();
     adaptedFrameRate = framerate;
     enableFaceDetectAutoExposure = config.getEnableFaceDetectAutoExposure();
+    initSessionSettings(cameraConfig);
   }
 
   private native void nativeUpdateTargetFps(long nativeCameraController, int fps);
@@ -370,7 +390,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
   @Override
   @CameraThread
-  public void setFlashMode(final FlashController$FlashMode flashMode) {
+  public void setFlashMode(final FlashController.FlashMode flashMode) {
     // Every setter below posts to the camera thread and does nothing without a session or while
     // the state holder reports it unavailable. A change that is applied is reported through
     // onCameraSettingUpdated.
@@ -395,9 +415,9 @@ public class CameraControllerImpl extends CameraController implements RecordingS
   }
 
   @Override
-  public FlashController$FlashMode[] getSupportedFlashModes() {
+  public FlashController.FlashMode[] getSupportedFlashModes() {
     // An empty array, not null, when no session is open.
-    FlashController$FlashMode[] modes = new FlashController$FlashMode[0];
+    FlashController.FlashMode[] modes = new FlashController.FlashMode[0];
     if (currentSession != null) {
       modes = currentSession.getFlashController().getSupportedFlashModes();
     }
@@ -405,8 +425,8 @@ public class CameraControllerImpl extends CameraController implements RecordingS
   }
 
   @Override
-  public FlashController$FlashMode getFlashMode() {
-    FlashController$FlashMode mode = FlashController$FlashMode.FLASH_MODE_OFF;
+  public FlashController.FlashMode getFlashMode() {
+    FlashController.FlashMode mode = FlashController.FlashMode.FLASH_MODE_OFF;
     if (currentSession != null) {
       mode = currentSession.getFlashController().getFlashMode();
     }
@@ -467,7 +487,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
   }
 
   @Override
-  public void setOnZoomListener(ZoomController$OnZoomListener listener) {
+  public void setOnZoomListener(ZoomController.OnZoomListener listener) {
     if (currentSession != null) {
       currentSession.getZoomController().setOnZoomListener(listener);
     }
@@ -547,10 +567,10 @@ public class CameraControllerImpl extends CameraController implements RecordingS
   }
 
   @Override
-  public AFAEController$AFAEMode getAFAEMode() {
+  public AFAEController.AFAEMode getAFAEMode() {
     return currentSession != null
         ? currentSession.getAFAEController().getAFAEMode()
-        : AFAEController$AFAEMode.Auto;
+        : AFAEController.AFAEMode.Auto;
   }
 
   @Override
@@ -608,7 +628,6 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
   // EIS
 
-  @Override
   public void enableEISIfSupport(final boolean enabled) {
     cameraThreadHandler.post(
         new Runnable() {
@@ -618,17 +637,17 @@ public class CameraControllerImpl extends CameraController implements RecordingS
               if (!stateHolder.isAvailable()) {
                 return;
               }
-              currentSession.enableEISIfSupport(enabled);
+              currentSession.enableVideoStabilizationIfSupport(enabled);
               stateHolder.onCameraSettingUpdated();
               // Read back from the session, because a request to enable EIS does not mean the
               // device turned it on.
-              EISEnabled = currentSession.getEISEnabled();
+              EISEnabled = currentSession.getVideoStabilizationType() != null
+                  && currentSession.getVideoStabilizationType() != DaenerysCaptureStabilizationType.kStabilizationTypeNone;
             }
           }
         });
   }
 
-  @Override
   public boolean getEISEnabled() {
     return EISEnabled;
   }
@@ -708,6 +727,12 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
   @Override
   public void takePicture(final CameraController.OnTakePictureCallback callback) {
+    takePicture(callback, false);
+  }
+
+  /** The second argument is handed to the session as it is (camera1 reads it as "silent"). */
+  @Override
+  public void takePicture(final CameraController.OnTakePictureCallback callback, final boolean sessionFlag) {
     Log.i(TAG, "takePicture");
     cameraThreadHandler.post(
         new Runnable() {
@@ -717,7 +742,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
               if (!stateHolder.isAvailable()) {
                 return;
               }
-              currentSession.takePicture(callback);
+              currentSession.takePicture(callback, sessionFlag);
               stateHolder.onCapture();
               stateHolder.onCameraSettingUpdated();
             }
@@ -906,6 +931,291 @@ public class CameraControllerImpl extends CameraController implements RecordingS
             cameraThreadHandler.getLooper().quit();
           }
         });
+  }
+
+
+  // Settings the newer controller API adds. Each is kept on the controller, so a newly opened
+  // session gets it through createSessionConfig, and is passed on to an open session on the camera
+  // thread like the setters above.
+
+  private boolean mirrorFrontCamera;
+  private boolean disableStabilization;
+  private boolean zeroShutterLagIfSupportEnabled;
+  private boolean useYuvOutputForCamera2TakePicture;
+  private boolean enableHdr;
+  private boolean enableLowLightBoost;
+  private boolean notNeedUpdateDeviceOrientationEveryTime;
+  private boolean openSubCamera;
+  private CameraStreamType cameraStreamType = CameraStreamType.kCameraPreviewStream;
+  private DaenerysCaptureStabilizationMode stabilizationMode =
+      DaenerysCaptureStabilizationMode.kStabilizationModeOff;
+  private CaptureDeviceType captureDeviceType;
+  private FrameMonitor frameMonitor;
+  private int configurationDepth;
+
+  /** Reads the newer settings from the capture config; called with initWithDaenerysCaptureConfig. */
+  private void initSessionSettings(DaenerysCaptureConfig cameraConfig) {
+    mirrorFrontCamera = cameraConfig.getMirrorFrontCamera();
+    disableStabilization = cameraConfig.getDisableStabilization();
+    zeroShutterLagIfSupportEnabled = cameraConfig.getEnableCaptureImageUseZeroShutterLagIfSupport();
+    useYuvOutputForCamera2TakePicture = cameraConfig.getUseYuvOutputForCamera2TakePicture();
+    enableHdr = cameraConfig.getEnableHdr();
+    openSubCamera = cameraConfig.getOpenSubCamera();
+    cameraStreamType = useFrontCamera ? cameraConfig.getCameraStreamTypeForFrontCamera()
+        : cameraConfig.getCameraStreamTypeForBackCamera();
+    stabilizationMode = useFrontCamera ? cameraConfig.getCaptureStabilizationModeForFrontCamera()
+        : cameraConfig.getCaptureStabilizationModeForBackCamera();
+    captureDeviceType = useFrontCamera ? cameraConfig.getFrontCaptureDeviceType()
+        : cameraConfig.getBackCaptureDeviceType();
+  }
+
+  /** What a newly opened session is set up with: the capture config and the settings kept here. */
+  private CameraSessionConfig createSessionConfig() {
+    return new CameraSessionConfig(useFrontCamera, mirrorFrontCamera, adaptedFrameRate,
+        config.getTargetMinFps(), !disableStabilization,
+        useFrontCamera ? config.getEnableRecordingHintForFrontCamera()
+            : config.getEnableRecordingHintForBackCamera(),
+        zeroShutterLagIfSupportEnabled, cameraStreamType, stabilizationMode,
+        !config.getDisableSetAdaptedCameraFps(), enableHdr, config.getEnableTimeStampCorrect(),
+        useYuvOutputForCamera2TakePicture, config.getTakePictureWithoutExif(), config.getEdgeMode(),
+        config.getChangeFocusModeToContinuousVideoWhenManuallyFocusDone(), false, null,
+        config.getEnableSystemTakePicture(), config.getCameraOutputDataType(), openSubCamera,
+        config.getEnableSatCamera(), enableLowLightBoost, config.getEnableFreePoolobject(),
+        config.getEnableUseNativebuffer(), config.getEnableOppoFrontVideoMode(),
+        config.getOppoStartPreviewWaitTimeMs());
+  }
+
+  /** Runs task on the camera thread when a session is open and available. */
+  private void postToAvailableSession(final Runnable task) {
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null && stateHolder.isAvailable()) {
+              task.run();
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  /** The recorder's figures for a preview picture it captured; they are logged. */
+  @Override
+  public void updateCaptureImageStats(CaptureImageStats captureImageStats) {
+    Log.i(TAG, "updateCaptureImageStats " + captureImageStats);
+  }
+
+  @Override
+  public DaenerysCaptureConfig getDaenerysCaptureConfig() {
+    return config;
+  }
+
+  /** Frames reach publishMediaFrame through the session's data listener, set when it opens. */
+  @Override
+  public void setPreviewCallback() {
+    Log.i(TAG, "setPreviewCallback: frames come through the session data listener");
+  }
+
+  @Override
+  public void openSubCamera() {
+    openSubCamera = true;
+  }
+
+  @Override
+  public void closeSubCamera() {
+    openSubCamera = false;
+  }
+
+  @Override
+  public void updateResolutionCaptureConfig(final int captureWidth, final int captureHeight,
+      final int enableMultistreamCapture) {
+    postToAvailableSession(() -> currentSession.updateRequestPictureConfig(captureWidth,
+        captureHeight, zeroShutterLagIfSupportEnabled));
+  }
+
+  /** The preview is scaled by the renderer; the camera's request stays as it is. */
+  @Override
+  public void updatePreviewScale(Size previewScale) {
+    Log.i(TAG, "updatePreviewScale " + previewScale);
+  }
+
+  @Override
+  public void updateFps(final int minFrameRate, final int maxFrameRate) {
+    framerate = maxFrameRate;
+    postToAvailableSession(() -> currentSession.updateFps(minFrameRate, maxFrameRate));
+  }
+
+  @Override
+  public void setCaptureDeviceType(final CaptureDeviceType type) {
+    captureDeviceType = type;
+    postToAvailableSession(() -> currentSession.setCaptureDeviceType(type));
+  }
+
+  @Override
+  public CaptureDeviceType getCaptureDeviceType() {
+    return currentSession != null ? currentSession.getCaptureDeviceType() : captureDeviceType;
+  }
+
+  @Override
+  public void setUseYuvOutputForCamera2TakePicture(final boolean enable) {
+    useYuvOutputForCamera2TakePicture = enable;
+    postToAvailableSession(() -> currentSession.setUseYuvOutputForCamera2TakePicture(enable));
+  }
+
+  @Override
+  public CameraApiVersion getCameraApiVersion() {
+    return cameraApiVersion;
+  }
+
+  @Override
+  public void setDisableStabilization(final boolean disabled) {
+    disableStabilization = disabled;
+    postToAvailableSession(() -> currentSession.enableVideoStabilizationIfSupport(!disabled));
+  }
+
+  @Override
+  public void setCameraStreamTypeAndVideoStabilizationMode(final CameraStreamType streamType,
+      final DaenerysCaptureStabilizationMode mode, final boolean normal) {
+    cameraStreamType = streamType;
+    stabilizationMode = mode;
+    postToAvailableSession(
+        () -> currentSession.setCameraStreamTypeAndVideoStabilizationMode(streamType, mode, normal));
+  }
+
+  @Override
+  public void setVideoStabilizationMode(DaenerysCaptureStabilizationMode mode, boolean normal) {
+    setCameraStreamTypeAndVideoStabilizationMode(cameraStreamType, mode, normal);
+  }
+
+  @Override
+  public DaenerysCaptureStabilizationMode getVideoStabilizationMode() {
+    return stabilizationMode;
+  }
+
+  @Override
+  public void setMirrorFrontCamera(final boolean mirror) {
+    mirrorFrontCamera = mirror;
+    postToAvailableSession(() -> currentSession.setMirrorFrontCamera(mirror));
+  }
+
+  @Override
+  public boolean mirrorFrontCamera() {
+    return mirrorFrontCamera;
+  }
+
+  /** No low-light strategy runs on these camera APIs. */
+  @Override
+  public boolean setLowLightStrategyEnabled(android.app.Activity activity, boolean enabled) {
+    return false;
+  }
+
+  @Override
+  public boolean supportLowLightBoost() {
+    return false;
+  }
+
+  @Override
+  public boolean getLowLightBoostEnabled() {
+    return enableLowLightBoost && supportLowLightBoost();
+  }
+
+  @Override
+  public void setEnableLowLightBoost(boolean enabled) {
+    enableLowLightBoost = enabled;
+  }
+
+  @Override
+  public void setEnableHdr(final boolean enabled) {
+    enableHdr = enabled;
+    postToAvailableSession(() -> currentSession.setEnableHdr(enabled));
+  }
+
+  @Override
+  public boolean getEnableHdr() {
+    return enableHdr;
+  }
+
+  @Override
+  public boolean supportTakePicture() {
+    return currentSession != null && currentSession.supportTakePicture();
+  }
+
+  /** Settings made between begin and commit are applied as they come; the pair only nests. */
+  @Override
+  public void beginConfiguration() {
+    configurationDepth++;
+  }
+
+  @Override
+  public void commitConfiguration() {
+    if (configurationDepth > 0) {
+      configurationDepth--;
+    }
+  }
+
+  @Override
+  public void setFrameMonitor(final FrameMonitor monitor) {
+    frameMonitor = monitor;
+    postToAvailableSession(() -> currentSession.setFrameMonitor(monitor));
+  }
+
+  @Override
+  public android.hardware.Camera getCamera() {
+    return currentSession instanceof Camera1Session ? ((Camera1Session) currentSession).getCamera() : null;
+  }
+
+  @Override
+  public void setNotNeedUpdateDeviceOrientationEveryTime(final boolean notNeedUpdate) {
+    notNeedUpdateDeviceOrientationEveryTime = notNeedUpdate;
+    postToAvailableSession(() -> currentSession.setNotNeedUpdateDeviceOrientationEveryTime(notNeedUpdate));
+  }
+
+  @Override
+  public void setZeroShutterLagIfSupportEnabled(final boolean enabled) {
+    zeroShutterLagIfSupportEnabled = enabled;
+    postToAvailableSession(() -> currentSession.setZeroShutterLagIfSupportEnabled(enabled));
+  }
+
+  /** A picture that failed is taken the next time without zero shutter lag. */
+  @Override
+  public void fallbackPictureCaptureConfig(TakePictureStats takePictureStats) {
+    Log.i(TAG, "fallbackPictureCaptureConfig " + takePictureStats);
+    setZeroShutterLagIfSupportEnabled(false);
+  }
+
+  @Override
+  public void markNextFramesToCapture(final long timestampMs, final int tag) {
+    postToAvailableSession(() -> currentSession.markNextFramesToCapture(timestampMs, tag));
+  }
+
+  @Override
+  public boolean hasFlash() {
+    return currentSession != null && currentSession.getFlashController().hasFlash();
+  }
+
+  @Override
+  public float getMinZoom() {
+    return currentSession != null ? currentSession.getZoomController().getMinZoom() : 1f;
+  }
+
+  @Override
+  public int getMaxAECompensation() {
+    return currentSession != null ? currentSession.getAFAEController().getMaxAECompensation() : 0;
+  }
+
+  @Override
+  public int getMinAECompensation() {
+    return currentSession != null ? currentSession.getAFAEController().getMinAECompensation() : 0;
+  }
+
+  @Override
+  public float getExposureValueStep() {
+    return currentSession != null ? currentSession.getAFAEController().getExposureValueStep() : 0f;
+  }
+
+  @Override
+  public boolean setAutoExposureLock(boolean enable) {
+    return currentSession != null && currentSession.getAFAEController().setAutoExposureLock(enable);
   }
 
   final native void nativeDestroyCameraController(long nativeCameraController);

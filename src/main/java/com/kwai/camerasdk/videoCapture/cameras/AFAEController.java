@@ -29,6 +29,16 @@ public interface AFAEController {
     // 获取曝光补偿值
     float getAECompensation();
 
+    // The exposure compensation range, in steps of getExposureValueStep() EV.
+    int getMaxAECompensation();
+
+    int getMinAECompensation();
+
+    float getExposureValueStep();
+
+    // Locks or unlocks auto exposure; false when the camera cannot.
+    boolean setAutoExposureLock(boolean enable);
+
     enum AFAEMode {
         Auto,
         Tap,

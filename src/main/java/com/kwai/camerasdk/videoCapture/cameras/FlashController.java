@@ -15,6 +15,9 @@ public interface FlashController {
 
     FlashMode[] getSupportedFlashModes();
 
+    /** Whether the camera has a flash: some mode besides off. */
+    boolean hasFlash();
+
     enum FlashMode {
         FLASH_MODE_OFF,
         FLASH_MODE_ON,

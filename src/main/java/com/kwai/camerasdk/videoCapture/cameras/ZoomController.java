@@ -28,5 +28,7 @@ public interface ZoomController {
 
     float getMaxZoom();
 
+    float getMinZoom();
+
     void reset();
 }

@@ -447,7 +447,7 @@ public class Camera2PictureController {
                         .setRotation(session.getFrameOrientation())
                         .setMirror(session.isFrontCamera() && session.cameraSessionConfig.mirrorFrontCamera)
                         .build());
-        videoFrame.attributes.setMetadata(session.metadataBuilder.build());
+        videoFrame.attributes.setMatadata(session.metadataBuilder.build());
         videoFrame.attributes.setFov(session.getHorizontalViewAngle());
         videoFrame.attributes.setIsCaptured(true);
         Utils.updateFrameTransform(videoFrame, pictureScaleRatio, pictureCropSize,

@@ -2222,7 +2222,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
         result.timestamp = TimeUnit.NANOSECONDS.toMillis(ptsNs);
         // Snapshot of the metadata from the latest capture result. metadataBuilder is cleared on
         // each result and on each new request.
-        result.attributes.setMetadata(metadataBuilder.build());
+        result.attributes.setMatadata(metadataBuilder.build());
         result.attributes.setFov(getHorizontalViewAngle());
         result.attributes.setCameraSessionId(cameraSessionId);
         // The last argument is how much wider the buffer is than the selected preview size, e.g.

@@ -52,7 +52,7 @@ import com.caltetix.android.sticker.StickerFragment;
 import com.caltetix.android.sticker.data.InitPreloadDataManager;
 import com.caltetix.android.sticker.model.StickerEntity;
 import com.caltetix.android.sticker.view.FixImageTextView;
-import com.kwai.editor.video_edit.helper.vocalalgin.KtvVocalAlignProxy;
+import app.audio.dump.VocalAlignCalculatorRouter;
 import com.kwai.editor.video_edit.model.style_template.StyleTemplateCategoryResponse;
 import com.kwai.hisense.features.record.service.RecordDataService;
 import com.kwai.hisense.features.record.utils.ProduceInfoManager;
@@ -601,7 +601,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     viewModel.prepareData(getIntent());
     viewModel.mMusicInfo = musicInfo;
     StannisUtil.clearStannis();
-    KtvVocalAlignProxy.Companion.getInstance().setScene("record ktv");
+    VocalAlignCalculatorRouter.Companion.getInstance().setRecordScene("record ktv");
     recordSession = StannisUtil.initStannis(0, 2);
     stannis = Stannis.getInstance();
     ButterKnife.bind(this);

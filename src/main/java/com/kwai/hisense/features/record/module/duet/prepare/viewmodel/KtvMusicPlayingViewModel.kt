@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.editor.video_edit.helper.asr.model.AsrModelManager
-import com.kwai.editor.video_edit.helper.vocalalgin.KtvVocalAlignProxy
+import app.audio.dump.VocalAlignCalculatorRouter
 import com.kwai.hisense.features.record.utils.ProduceInfoManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.video.stannis.Stannis
@@ -76,7 +76,7 @@ class KtvMusicPlayingViewModel : ViewModel() {
         // The manager is reset before a new config is created, so no earlier session's state is
         // carried into this one.
         StannisManager.reset()
-        KtvVocalAlignProxy.getInstance().setScene("record ktv")
+        VocalAlignCalculatorRouter.instance.recordScene = "record ktv"
         ktvTask = StannisManager.createConfig(0, 2)
         stannis = Stannis.getInstance()
     }
