@@ -19,7 +19,7 @@ import com.kwai.video.ksuploaderkit.UploadResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import upload.api.UploadTokenApi
+import uploadapi.UploadApiService
 import java.io.File
 import java.util.UUID
 
@@ -30,7 +30,7 @@ import java.util.UUID
 class FileUploadManager {
 
     private var disposables = CompositeDisposable()
-    private val uploadApi = RetrofitClientManager.getInstance().createService(UploadTokenApi::class.java)
+    private val uploadApi = RetrofitClientManager.getInstance().createService(UploadApiService::class.java)
     private var cancelled = false
     var uploading: Boolean = false
     var bizId: String? = ""
@@ -128,7 +128,7 @@ class FileUploadManager {
         }
         val params = HSUploadTokenParams().apply { tokens = listOf(token) }
         disposables.add(
-            uploadApi.parseUploadTokens(params)
+            uploadApi.getUploadTokens(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -72,14 +72,14 @@ class VipPurchaseViewModel : ViewModel() {
      * one.
      */
     fun loadVipInfo(splitId: String) {
-        disposables.add(NetworkClient.getInstance().apiService.getVipChargeInfo()
+        disposables.add(NetworkClient.getInstance().apiService.getVipMarket()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { vipInfoLiveData.value = Pair(it, splitId) },
                         {
                             // Errors the common handler does not take care of are reported here
-                            if (!ServiceLocator.getService(AppFeatureApi::class.java)!!.interceptError(it, showErrorToast)) {
+                            if (!ServiceLocator.getService(AppFeatureApi::class.java)!!.handleError(it, showErrorToast)) {
                                 ErrorManager.handleError(it)
                             }
                             // The error is published even when it was intercepted or handled
@@ -96,7 +96,7 @@ class VipPurchaseViewModel : ViewModel() {
         params["totalRmbFen"] = chargeInfo.priceRmbFen
         // Both branches below dismiss this dialog.
         buyVipFragment.showProgressDialog("正在请求", false)
-        disposables.add(NetworkClient.getInstance().apiService.prepayVipOrder(params)
+        disposables.add(NetworkClient.getInstance().apiService.prepayVip(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -116,7 +116,7 @@ class VipPurchaseViewModel : ViewModel() {
                             val e: ApiError? = it as? ApiError
                             if (e != null) {
                                 EventLogger.logRechargeFail(getFromSource(), e.errorCode.toString(), e.message)
-                                if (ServiceLocator.getService(AppFeatureApi::class.java)!!.interceptError(e, showErrorToast)) {
+                                if (ServiceLocator.getService(AppFeatureApi::class.java)!!.handleError(e, showErrorToast)) {
                                     return@subscribe
                                 }
                             }
@@ -164,7 +164,7 @@ class VipPurchaseViewModel : ViewModel() {
         override fun onPaySuccess(payResult: PayResult) {
             ToastUtil.showToast("支付成功")
             val pay = PaymentSuccessEvent(System.currentTimeMillis())
-            pay.setBuyVip(true)
+            pay.isBuyVip = true
             // Subscribers in this class use ThreadMode.MAIN, so it does not matter which thread
             // the pay callback runs on.
             EventBus.getDefault().post(pay)

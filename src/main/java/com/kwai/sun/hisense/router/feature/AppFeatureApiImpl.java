@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.router.feature;
 
 import app.launcher.DeepLinkState;
+import com.kwai.sun.hisense.ui.vip.BuyVipFragment;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -1683,7 +1684,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void openMemberPage(@NotNull androidx.fragment.app.FragmentManager fm, @NotNull String from, int vipRightType,
             boolean showBtn, @Nullable String showSource) {
-        throw new UnsupportedOperationException("AppFeatureApi.openMemberPage");
+        BuyVipFragment.show(fm, from, vipRightType, showBtn, false, showSource);
     }
 
     @Override

@@ -106,7 +106,7 @@ class BuyVipFragment : BaseDialogFragment() {
 
     private fun bindChargeInfo(chargeInfo: VipChargeInfoResponse, from: String) {
         // A non-empty source switches the adapter's build mode.
-        adapter?.buildData(chargeInfo.vipSkuList, from.isNotEmpty())
+        adapter?.setChargeInfos(chargeInfo.vipSkuList, from.isNotEmpty())
         // The last paid SKU is reselected only when it is still in the returned list, so a stale
         // id leaves the selection unchanged.
         val selectPaidSku = chargeInfo.vipSkuList.find { it.skuId == chargeInfo.lastPaidSku }
@@ -143,7 +143,7 @@ class BuyVipFragment : BaseDialogFragment() {
             ServiceLocator.getService(UserProfileProvider::class.java).profile?.authorInfo?.nickname
         buyButton.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
-            T0()
+            dismissAllowingStateLoss()
             ServiceLocator.route("hisense://common/webview")
                 .putString("web_view_url", WebUrls.VIP_CENTER_URL)
                 .putString("web_view_title", "").navigate(requireContext())
@@ -252,29 +252,29 @@ class BuyVipFragment : BaseDialogFragment() {
 
     private fun observeViewModel() {
         // 监听vip基础数据加载结果
-        viewModel.vipInfoLiveData.observe(viewLifecycleOwner) { (vipInfo, source) ->
+        viewModel.getVipInfoLiveData().observe(viewLifecycleOwner) { (vipInfo, source) ->
             bindChargeInfo(vipInfo, source)
         }
-        viewModel.loadErrorLiveData.observe(viewLifecycleOwner) {
+        viewModel.getLoadErrorLiveData().observe(viewLifecycleOwner) {
             dismissOnError(it)
         }
 
         // 监听支付操作结果
-        viewModel.purchaseLiveData.observe(viewLifecycleOwner) {
-            // Any purchase result, success included, calls T0().
-            T0()
+        viewModel.getPurchaseLiveData().observe(viewLifecycleOwner) {
+            // Any purchase result, success included, closes the sheet.
+            dismissAllowingStateLoss()
         }
-        viewModel.payErrorLiveData.observe(viewLifecycleOwner) { ErrorManager.handleError(it) }
+        viewModel.getPayErrorLiveData().observe(viewLifecycleOwner) { ErrorManager.handleError(it) }
     }
 
     private fun dismissOnError(it: Throwable) {
-        // Load failures are not shown to the user. They only call T0().
-        T0()
+        // Load failures are not shown to the user. They only close the sheet.
+        dismissAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -291,7 +291,7 @@ class BuyVipFragment : BaseDialogFragment() {
 
         // 点击空白区域关闭弹窗
         view.findViewById<View>(R.id.view_blank).setOnClickListener {
-            T0()
+            dismissAllowingStateLoss()
         }
 
         // 处理权益类型
@@ -330,13 +330,18 @@ class BuyVipFragment : BaseDialogFragment() {
     }
 
 
+    /** Closes the sheet; the purchase view models call it when a prepay fails or a payment ends. */
+    fun closePage() {
+        dismissAllowingStateLoss()
+    }
+
     override fun onStart() {
         super.onStart()
 
-        val dialog = V0()
+        val dialog = getDialog()
         val window =
             if (dialog != null) dialog.window else null
-        if (V0() != null && window != null) {
+        if (getDialog() != null && window != null) {
             val width = ViewGroup.LayoutParams.MATCH_PARENT
             // On MIUI the window fills the full height, and elsewhere it wraps its content at the
             // bottom.
@@ -391,9 +396,9 @@ class BuyVipFragment : BaseDialogFragment() {
             hookDim: Boolean = false,
             showSource: String? = null
         ) {
-            // Returns before logging when W0() is true, so a popup is counted only when the dialog
+            // Returns before logging once the manager has saved its state, so a popup is counted only when the dialog
             // is actually shown.
-            if (fragmentManager.W0()) {
+            if (fragmentManager.isStateSaved) {
                 return
             }
             EventLogger.logBuyVipPopup(showSource)
@@ -406,7 +411,7 @@ class BuyVipFragment : BaseDialogFragment() {
             args.putString(KEY_SHOW_SOURCE, showSource)
             val buyVipFragment = BuyVipFragment()
             buyVipFragment.arguments = args
-            buyVipFragment.i1(fragmentManager, "BuyVipFragment")
+            buyVipFragment.showDialog(fragmentManager, "BuyVipFragment")
         }
     }
 }
