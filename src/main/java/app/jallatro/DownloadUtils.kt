@@ -4,8 +4,7 @@ import android.net.Uri
 import app.cdn.CdnUrlSourceGroup
 import com.zalmevik.framework.common.model.image.CDNUrl
 import com.velbeno.utility.TextUtils
-import util.FileHasher
-import util.URIUtil
+import app.digest.Digester
 import java.util.Locale
 
 object DownloadUtils {
@@ -46,16 +45,16 @@ object DownloadUtils {
         }
         // A clientCacheKey query parameter takes precedence over hashing, so URLs sharing a key
         // map to the same file name.
-        val clientCacheKey = URIUtil.getQueryParameter(uri, "clientCacheKey")
+        val clientCacheKey = uri?.getQueryParameter("clientCacheKey")
         if (!TextUtils.isEmpty(clientCacheKey)) {
             return "$clientCacheKey$ext"
         }
         // Hashes the path when present, otherwise the whole URL.
-        return if (!TextUtils.isEmpty(path)) FileHasher.hash(path) + ext else FileHasher.hash(url) + ext
+        return if (!TextUtils.isEmpty(path)) Digester.md5Hex(path) + ext else Digester.md5Hex(url) + ext
     }
 
     fun String?.buildFileNameFromUrl(needExt: Boolean): String {
-        return URIUtil.create(this).let {
+        return Uri.parse(this ?: "").let {
             buildFileNameFromUri(it, it.path, this, needExt)
         }
     }

@@ -59,4 +59,19 @@ public class TextUtils {
         }
         return sb.append(tail).toString();
     }
+
+    /**
+     * The extension of the path's last segment with its dot (".mp4" for "a/b.mp4"); a path without
+     * one throws IllegalArgumentException.
+     */
+    public static String fileTypeByPath(String path) {
+        if (path != null) {
+            int slash = path.lastIndexOf('/');
+            int dot = path.lastIndexOf('.');
+            if (dot > slash && dot < path.length() - 1) {
+                return path.substring(dot);
+            }
+        }
+        throw new IllegalArgumentException("no file type in path: " + path);
+    }
 }
