@@ -50,8 +50,19 @@ public class KwaiImageView extends SimpleDraweeView {
     }
 
     /** Like bindUrl, with the drawable resource shown until the picture has loaded. */
-    public void J(String url, int placeholderResId) {
+    public void bindUrl(String url, int placeholderResId) {
         getHierarchy().setPlaceholderImage(placeholderResId);
+        bindUrl(url);
+    }
+
+    /** The same as bindUrl(url, placeholderResId). */
+    public void J(String url, int placeholderResId) {
+        bindUrl(url, placeholderResId);
+    }
+
+    /** Like bindUrl, with the picture's corners rounded by cornerRadius px. */
+    public void bindRoundedUrl(String url, int cornerRadius) {
+        getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(cornerRadius));
         bindUrl(url);
     }
 
@@ -120,6 +131,11 @@ public class KwaiImageView extends SimpleDraweeView {
                 .setImageRequest(request.build())
                 .setOldController(getController())
                 .build());
+    }
+
+    /** The same as bindResizeUrl(url, width, height). */
+    public void bindUrl(String url, int width, int height) {
+        bindResizeUrl(url, width, height);
     }
 
     /** The same as bindResizeUrl(url, width, height). */

@@ -261,14 +261,19 @@ class BuyVipFragment : BaseDialogFragment() {
 
         // 监听支付操作结果
         viewModel.getPurchaseLiveData().observe(viewLifecycleOwner) {
-            // Any purchase result, success included, closes the sheet.
+            // Any purchase result, success included, calls dismissAllowingStateLoss().
             dismissAllowingStateLoss()
         }
         viewModel.getPayErrorLiveData().observe(viewLifecycleOwner) { ErrorManager.handleError(it) }
     }
 
+    /** Closes the dialog; the purchase view model calls it when paying ends or fails. */
+    fun closePage() {
+        dismissAllowingStateLoss()
+    }
+
     private fun dismissOnError(it: Throwable) {
-        // Load failures are not shown to the user. They only close the sheet.
+        // Load failures are not shown to the user. They only call dismissAllowingStateLoss().
         dismissAllowingStateLoss()
     }
 
@@ -330,18 +335,13 @@ class BuyVipFragment : BaseDialogFragment() {
     }
 
 
-    /** Closes the sheet; the purchase view models call it when a prepay fails or a payment ends. */
-    fun closePage() {
-        dismissAllowingStateLoss()
-    }
-
     override fun onStart() {
         super.onStart()
 
-        val dialog = getDialog()
+        val dialog = this.dialog
         val window =
             if (dialog != null) dialog.window else null
-        if (getDialog() != null && window != null) {
+        if (dialog != null && window != null) {
             val width = ViewGroup.LayoutParams.MATCH_PARENT
             // On MIUI the window fills the full height, and elsewhere it wraps its content at the
             // bottom.
@@ -396,7 +396,7 @@ class BuyVipFragment : BaseDialogFragment() {
             hookDim: Boolean = false,
             showSource: String? = null
         ) {
-            // Returns before logging once the manager has saved its state, so a popup is counted only when the dialog
+            // Returns before logging when the state is saved, so a popup is counted only when the dialog
             // is actually shown.
             if (fragmentManager.isStateSaved) {
                 return
@@ -411,7 +411,7 @@ class BuyVipFragment : BaseDialogFragment() {
             args.putString(KEY_SHOW_SOURCE, showSource)
             val buyVipFragment = BuyVipFragment()
             buyVipFragment.arguments = args
-            buyVipFragment.showDialog(fragmentManager, "BuyVipFragment")
+            buyVipFragment.show(fragmentManager, "BuyVipFragment")
         }
     }
 }
