@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.setting;
 
 import com.google.gson.reflect.TypeToken;
 import com.kwai.async.Async;
-import com.kwai.sun.hisense.ui.base.data.BaseListStorageManager;
+import com.kwai.sun.hisense.ui.data.BaseListStorageManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.gson.GsonProvider;
@@ -24,17 +24,17 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
   private static RecentPlayFeedStorage instance;
 
   @Override
-  protected boolean equals(FeedInfo feedInfo, FeedInfo data1) {
+  public boolean equals(FeedInfo feedInfo, FeedInfo data1) {
     return isSameFeed(feedInfo, data1);
   }
 
   @Override
-  protected boolean equals(FeedInfo feedInfo, String feedId) {
+  public boolean equals(FeedInfo feedInfo, String feedId) {
     return isSameFeedId(feedInfo, feedId);
   }
 
   @Override
-  protected boolean filterData(FeedInfo feedInfo) {
+  public boolean filterData(FeedInfo feedInfo) {
     return shouldFilter(feedInfo);
   }
 
@@ -74,7 +74,7 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
   }
 
   @Override
-  protected File getListFile() {
+  public File getListFile() {
     final String dir = AppGlobals.cacheDir + "/hisense/recent_play_feed";
     FileUtil2.ensureDirectory(dir);
     // There is one file per user id, so switching accounts reads and writes a different list.
@@ -82,7 +82,7 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
   }
 
   @Override
-  protected List<FeedInfo> jsonToList(String terminalTypeListString) {
+  public List<FeedInfo> jsonToList(String terminalTypeListString) {
     List<FeedInfo> storeList = GsonProvider.GSON
         .fromJson(terminalTypeListString, new TypeToken<ArrayList<FeedInfo>>() {
         }.getType());

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.velbeno.utility.ViewUtils;
-import com.velbeno.utility.rom.RomUtils;
+import com.velbeno.utility.utils.RomUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -78,8 +78,8 @@ public class StatusBarHelper {
                     // These ROMs use their own calls for dark status bar icons.
                     if(RomUtils.isMiui()) {
                         setMiuiStatusBarDarkMode(activity,true);
-                    }else if(RomUtils.isFlyme()){
-                        FlymeStatusBarUtils.setStatusBarDarkMode(activity, true);
+                    }else if(RomUtils.hasDarkStatusBarApi()){
+                        DarkStatusBarHelper.setDarkMode(activity, true);
                     }
                 }
             }

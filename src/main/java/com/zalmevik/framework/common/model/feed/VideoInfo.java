@@ -8,7 +8,9 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import fy.PkFragmentBuilder;
+import com.kwai.sun.hisense.ui.feed.model.PlayArea;
+
+import il.SdVideoConfig;
 import service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public class VideoInfo extends BaseItem {
     public List<LyricInfo> lyrics = new ArrayList<>();
 
     /**
-     * The SD list is chosen only when the located builder prefers SD and the SD list has entries.
+     * The SD list is chosen only when the SD video config is enabled and the SD list has entries.
      * Otherwise the first regular URL is used, then "".
      */
     public String getUrl() {
@@ -36,7 +38,7 @@ public class VideoInfo extends BaseItem {
         if (result != PatchProxyResult.class) {
             return (String) result;
         }
-        if (ServiceLocator.INSTANCE.get(PkFragmentBuilder.class).preferSdVideo()) {
+        if (ServiceLocator.INSTANCE.get(SdVideoConfig.class).isEnabled()) {
             if (sdVideoUrls != null && !sdVideoUrls.isEmpty()) {
                 return getSdUrl();
             }
