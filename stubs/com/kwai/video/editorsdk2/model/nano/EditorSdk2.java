@@ -6,7 +6,7 @@
  * the preview player is given), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
  * AssetTransform: paths, ids, ranges and placement as the project's code sets them; AudioFilterParam:
  * a sound's voice change, effect and denoise switch), ExportOptions (the output's size and audio settings), EditorSdkError (an engine failure with its code and message),
- * PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
+ * YKitCutoutParam (a thumbnail request's cutout, handed on unread), PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
  * only what the project's code reads.
  */
 package com.kwai.video.editorsdk2.model.nano;
@@ -471,6 +471,20 @@ public final class EditorSdk2 {
         public int projectOutputWidth;
         public int projectOutputHeight;
         public boolean externalFilterEnableScaleFbo;
+        public Color marginColor;
+        public Color paddingColor;
+
+        public void setExternalFilterEnableScaleFbo(boolean value) {
+            externalFilterEnableScaleFbo = value;
+        }
+
+        public void setMarginColor(Color value) {
+            marginColor = value;
+        }
+
+        public void setPaddingColor(Color value) {
+            paddingColor = value;
+        }
 
         public int trackAssetsSize() {
             return trackAssets.length;
@@ -554,6 +568,10 @@ public final class EditorSdk2 {
     public static final class AnimatedSubAssetRenderData {
     }
 
+    /** A thumbnail request's cutout settings; the project's code only hands one on. */
+    public static final class YKitCutoutParam {
+    }
+
     /** A time span in seconds. */
     public static final class TimeRange {
         public double start;
@@ -632,9 +650,14 @@ public final class EditorSdk2 {
             return probedAssetFile;
         }
         public double volume = 1;
+        public double assetSpeed = 1;
         public TimeRange clippedRange;
         public TimeRange displayRange;
         public AssetTransform assetTransform;
+
+        public void setAssetSpeed(double value) {
+            assetSpeed = value;
+        }
 
         public String assetPath() {
             return assetPath;

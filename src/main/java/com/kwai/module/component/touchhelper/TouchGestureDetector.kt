@@ -72,6 +72,8 @@ class TouchGestureDetector(context: Context, private val listener: IOnTouchGestu
     private var isScrolling = false
     private var scaledInGesture = false
     private var scrollAfterScaled = true
+    private var scaleEnabled = true
+    private var moveEnabled = true
 
     var isScaling = false
         private set
@@ -95,7 +97,7 @@ class TouchGestureDetector(context: Context, private val listener: IOnTouchGestu
         override fun onDoubleTapEvent(e: MotionEvent): Boolean = listener.onDoubleTapEvent(e)
 
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-            if (isScaling || (scaledInGesture && !scrollAfterScaled)) {
+            if (!moveEnabled || isScaling || (scaledInGesture && !scrollAfterScaled)) {
                 return false
             }
             if (!isScrolling) {
@@ -131,11 +133,21 @@ class TouchGestureDetector(context: Context, private val listener: IOnTouchGestu
         this.scrollAfterScaled = scrollAfterScaled
     }
 
+    /** Off: pinches are not reported (ScaleHelper switches them on while a track may be zoomed). */
+    fun setScaleEnabled(enabled: Boolean) {
+        scaleEnabled = enabled
+    }
+
+    /** Off: scrolls are not reported. */
+    fun setMoveEnabled(enabled: Boolean) {
+        moveEnabled = enabled
+    }
+
     fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             scaledInGesture = false
         }
-        scaleDetector.onTouchEvent(event)
+        if (scaleEnabled) scaleDetector.onTouchEvent(event)
         val handled = if (isScaling) true else gestureDetector.onTouchEvent(event)
         if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             endScroll(event)
