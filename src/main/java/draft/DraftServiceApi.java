@@ -35,4 +35,7 @@ public interface DraftServiceApi {
     void saveDraft(BrileDexData draft, DraftService.IOperateListener listener);
     /** Settles what an edit left behind (an interrupted auto-tune draft is reported and its mark cleared). */
     void releaseCache();
+
+    /** The action that the task notifier runs for an upload-draft push (an UploadDraftAction). */
+    Object createUploadAction();
 }

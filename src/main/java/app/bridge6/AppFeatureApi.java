@@ -199,6 +199,9 @@ public interface AppFeatureApi {
     /** Opens the in-app link (scheme) a web page hands over, e.g. to share to an IM friend. */
     void jumpToScheme(@NotNull Context context, @Nullable String scheme);
 
+    /** Hands a downloaded video (its url) of the item to the Kwai ("KWAI") or Douyin ("DOUYIN") share page. */
+    void openLink(@NotNull Context context, @Nullable String itemId, @Nullable String url, @NotNull String type);
+
     void reportEvent(@Nullable String name);
 
     /** Sends the events logged so far (the web page calls it when a gallery pick comes back empty). */

@@ -75,6 +75,9 @@ class MusicResourceViewModel : DisposableViewModel() {
 
     var lyrics: Lyrics? = null
 
+    /** The lyrics clipped to the chains part (up to the music's chainSeqEnd), clipped once per page. */
+    var chainsLyrics: Lyrics? = null
+
     /**
      * Returns 0 when there are no lyrics or no lines.
      */

@@ -65,7 +65,7 @@ class KopInitModule : InitModule() {
 
         // Debug config is applied only on debuggable builds.
         if (AppContextHolder.isDebuggable()) {
-            KopDebug.setDebugConfig(AppConfigProvider().config)
+            KopDebug.initDebugConfig(AppConfigProvider().config)
         }
 
         // Runs after Kop.setConfig, so the cold-start preload sees this config.

@@ -36,6 +36,7 @@ import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
+import com.zalmevik.features.feed.main.feed.KwaiShareActivity;
 import com.zalmevik.components.feed.common.share.ShareInfo;
 import com.zalmevik.components.feed.common.share.ShareListener;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
@@ -1734,6 +1735,15 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         if (context != null) {
             EditUserInfoActivity.start(context, userId, profile);
         }
+    }
+
+    @Override
+    public void openLink(@NotNull Context context, @Nullable String itemId, @Nullable String url, @NotNull String type) {
+        Intent intent = new Intent(context, KwaiShareActivity.class);
+        intent.putExtra(KwaiShareActivity.SHARE_ITEM_ID, itemId);
+        intent.putExtra(KwaiShareActivity.SHARE_VIDEO_URL, url);
+        intent.putExtra(KwaiShareActivity.SHARE_TYPE, type);
+        context.startActivity(intent);
     }
 
     @Override

@@ -110,7 +110,7 @@ object UserInfoCollectionHelper {
                 .putExtraBoolean("enableShowError", true)
                 .putExtraBoolean("enableLoading", true)
                 .build()
-            BaseKrnActivity.start(activity, model, true)
+            BaseKrnActivity.launch(activity, model, true)
         }
 
         if (headUrl.isNotEmpty()) {

@@ -630,7 +630,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     }
     ImportVideoEditData data = new ImportVideoEditData();
     data.videoEntities.addAll(entities);
-    MultiVideoEditActivity.Companion.start(getActivity(), data);
+    MultiVideoEditActivity.Launcher.launch(getActivity(), data);
   }
 
   @Override

@@ -168,7 +168,7 @@ class ShareBottomDialog(
     override fun show() {
         super.show()
         animators.forEach { it.start() }
-        EventLogger.logSharePanelShow(extras)
+        EventLogger.logWindowShare(extras)
     }
 
     /**

@@ -192,6 +192,11 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     var isVisible = true
 
+    /** An inactive model defers re-pulls until the screen's ON_RESUME makes it active again. */
+    fun setActive(active: Boolean) {
+        isVisible = active
+    }
+
     /**
      * LinkedHashMap keeps slots in the ascending order they were inserted.
      */

@@ -330,7 +330,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         // song supports sound beautify. chooseAsrSource runs last, after all its inputs are set.
         if (musicInfo.canTune() || (ServiceLocator.get(FeatureFlags::class.java).isSelected() && musicInfo.supportSoundBeautify)) {
             AsrRouter.setMusicInfo(musicInfo)
-            AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance().isDownloaded(ApiEnvironment.getAsrModelKey()))
+            AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance.isResourceReady(ApiEnvironment.materialId))
             AsrRouter.setLowDevice(DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal()))
             AsrRouter.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2())
             AsrRouter.setLocalAvailable(bgmViewModel.isAsrAvailable())
@@ -743,7 +743,7 @@ class KtvVoiceActingFragment : BaseFragment() {
 
     private fun addVideoFragment() {
         videoFragment = VideoPlayFragment.newInstance()
-        videoFragment?.useExternalPlayer(PlayerHolder.getPlayer())
+        videoFragment?.useExternalPlayer(PlayerHolder.getOrCreatePlayer())
         videoFragment?.mTrackingProduceTaskId = lyricViewModel.produceTaskId ?: ""
         videoFragment?.mTrackingMusicId = recordViewModel.getMusicInfoLiveData().value?.id ?: ""
         videoFragment?.mTrackingScene = "prepare"

@@ -12,7 +12,7 @@ import com.kwai.sun.hisense.ui.editor_mv.mv_template.resource.TemplateResourceCo
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
-import font.FontCache
+import app.font.FontFileHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.BiFunction
@@ -23,14 +23,14 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipException
 import java.util.zip.ZipFile
-import com.google.gson.JsonParser
+import app.util6.JsonUtils
+import com.google.gson.reflect.TypeToken
 import okio.BufferedSource
 import okio.buffer
 import okio.sink
 import okio.source
-import app.util7.SharedPrefs
-import scheduler.KwaiSchedulers
-import typetoken.JsonTypeToken
+import app.process2.PreferenceHelper
+import com.velbeno.retrofit.utils.KwaiSchedulers
 
 /**
  * Holds the download and cache logic for style templates. Downloads are tracked by URL in
@@ -65,7 +65,7 @@ object VideoStyleTemplateUtil {
      * 获取缓存的模板数据
      */
     fun getCachedTemplates(): List<VideoStyleTemplate>? {
-        val cacheJson = SharedPrefs.getString(
+        val cacheJson = PreferenceHelper.getString(
             AppContextHolder.getAppContext(),
             STYLE_RESOURCE_DEFAULT_CACHE_KEY,
             null
@@ -73,8 +73,7 @@ object VideoStyleTemplateUtil {
         // Any parse failure gives null, the same result as having no cache. Each template's state
         // is then refreshed from what is on disk.
         return try {
-            JsonParser.getInstance()
-                .fromJsonWithType<List<VideoStyleTemplate>>(cacheJson, TemplateListTypeToken().type).also { list ->
+            JsonUtils.fromJsonType<List<VideoStyleTemplate>>(cacheJson, TemplateListTypeToken().type).also { list ->
                     list?.forEach { template ->
                         updateTemplateState(template)
                     }
@@ -90,7 +89,7 @@ object VideoStyleTemplateUtil {
      * @return 返回 StyleTemplateCategoryResponse 或 null
      */
     fun getCachedCategoryResponse(): StyleTemplateCategoryResponse? {
-        val cacheJson = SharedPrefs.getString(
+        val cacheJson = PreferenceHelper.getString(
             AppContextHolder.getAppContext(),
             STYLE_RESOURCE_FULL_CACHE_KEY,
             null
@@ -98,7 +97,7 @@ object VideoStyleTemplateUtil {
         // A null or empty cache string returns null without parsing.
         if (!TextUtils.isEmpty(cacheJson)) {
             val categoryResponse =
-                JsonParser.getInstance().fromJson(cacheJson, StyleTemplateCategoryResponse::class.java)
+                JsonUtils.fromJson(cacheJson, StyleTemplateCategoryResponse::class.java)
             if (categoryResponse != null) {
                 categoryResponse.categories.forEach { category ->
                     category.resources.forEach { template ->
@@ -126,14 +125,14 @@ object VideoStyleTemplateUtil {
     ) {
         // The response is written to the cache before onNext, so a later getCachedCategoryResponse
         // sees what the callback saw.
-        VideoTemplateService.getService()
+        VideoTemplateService.getApiService()
             .getTemplatesByCategory(musicId)
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer { categoryResponse ->
-                SharedPrefs.putString(
+                PreferenceHelper.putString(
                     AppContextHolder.getAppContext(),
                     STYLE_RESOURCE_FULL_CACHE_KEY,
-                    JsonParser.getInstance().toJson(categoryResponse)
+                    JsonUtils.toJson(categoryResponse)
                 )
                 onNext?.accept(categoryResponse)
             }, Consumer { throwable ->
@@ -154,7 +153,7 @@ object VideoStyleTemplateUtil {
         // musicId before they count as downloaded.
         return if (template.instrumentalTemplateInfo == null) {
             isTemplateDownloaded
-        } else isTemplateDownloaded && TemplateResourceContext.getInstance()
+        } else isTemplateDownloaded && TemplateResourceContext.instance
             .isResourceReady(template, musicId)
     }
 
@@ -202,11 +201,11 @@ object VideoStyleTemplateUtil {
                 var needDownloadFontResource = false
                 if (!template.fontUrl.isNullOrEmpty()) {
                     template.fontPath =
-                        FontCache.getFontPath(template.fontId, template.fontUrl)
+                        FontFileHelper.findFontFile(template.fontId, template.fontUrl)
                     // An empty path from FontCache means the font is not cached yet.
                     needDownloadFontResource = template.fontPath.isNullOrEmpty()
                 }
-                if (!needDownloadTemplateResource && TemplateResourceContext.getInstance()
+                if (!needDownloadTemplateResource && TemplateResourceContext.instance
                         .isResourceReady(template, musicId)
                 ) {
                     needDownloadFontResource.let {
@@ -289,15 +288,15 @@ object VideoStyleTemplateUtil {
 
                 // Preparation runs alongside the download. Its result feeds resourceReadySubject
                 // through PrepareResultListener.
-                if (TemplateResourceContext.getInstance().hasResourceToPrepare(template) || TemplateResourceContext.getInstance()
-                        .hasExtraResourceToPrepare(template)
+                if (TemplateResourceContext.instance.hasMidiUrl(template) || TemplateResourceContext.instance
+                        .hasAudioUrl(template)
                 ) {
-                    if (TemplateResourceContext.getInstance()
-                            .isResourcePrepared(template, musicId)
+                    if (TemplateResourceContext.instance
+                            .isResourceReady(template, musicId)
                     ) {
                         resourceReadySubject.onNext(true)
                     } else {
-                        TemplateResourceContext.getInstance().prepareResource(
+                        TemplateResourceContext.instance.prepareResources(
                             template,
                             musicId,
                             PrepareResultListener(
@@ -468,7 +467,7 @@ object VideoStyleTemplateUtil {
             temp.templatePath = templatePath
             if (temp.fontId > 0 && !TextUtils.isEmpty(temp.fontUrl)) {
                 temp.fontPath =
-                    FontCache.getFontPath(temp.fontId, temp.fontUrl)
+                    FontFileHelper.findFontFile(temp.fontId, temp.fontUrl)
                 temp.templateState =
                     if (!TextUtils.isEmpty(temp.fontPath)) VideoStyleTemplate.STATE_DOWNLOADED
                     else VideoStyleTemplate.STATE_TEMPLATE_DOWNLOADED
@@ -514,7 +513,7 @@ object VideoStyleTemplateUtil {
         }
     }
 
-    class TemplateListTypeToken : JsonTypeToken<ArrayList<VideoStyleTemplate>>()
+    class TemplateListTypeToken : TypeToken<ArrayList<VideoStyleTemplate>>()
 
     private class TemplateDownloadListener(
         private val template: VideoStyleTemplate,

@@ -42,7 +42,7 @@ import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import publisher.EditorPublisher
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.sun.hisense.ui.upload.UploadInfo
-import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewChildClickListener
+import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.util.ClickDebouncer
 import app.fragments.FragmentTransactions
 import com.kwai.sun.hisense.util.SoftHideKeyBoardUtil
@@ -82,7 +82,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When the keyboard appears, scroll the form so the focused input stays visible above it.
-        SoftHideKeyBoardUtil.assist(requireView().findViewById<LinearLayout>(R.id.layout_container)).setOnKeyboardListener(object : SoftHideKeyBoardUtil.OnKeyboardListener {
+        SoftHideKeyBoardUtil.bindView(requireView().findViewById<LinearLayout>(R.id.layout_container)).setOnKeyboardListener(object : SoftHideKeyBoardUtil.OnKeyboardListener {
             override fun onShow() {
                 scrollToInputDelayed()
             }
@@ -271,7 +271,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         ToastUtils.hideSoftKeyboard(v)
     }
 
-    override fun onChildClick(holder: RecyclerView.o?, data: MusicInfo?) {
+    override fun onChildClick(holder: RecyclerView.ViewHolder?, data: MusicInfo?) {
         onMusicSelected(holder, data)
     }
 
@@ -279,7 +279,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
      * The flag is cleared first so the programmatic setText does not start a new search. The
      * cursor moves to the end of the chosen name, and the music id is stored in editData.
      */
-    fun onMusicSelected(holder: RecyclerView.o?, info: MusicInfo?) {
+    fun onMusicSelected(holder: RecyclerView.ViewHolder?, info: MusicInfo?) {
         if (info != null) {
             allowTitleUpdate = false
             val editText = requireView().findViewById<EditText>(R.id.et_title)
@@ -299,7 +299,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
             musicAdapter?.clearData()
             return
         }
-        val map: MutableMap<String, String> = HashMap()
+        val map: MutableMap<String, Any> = HashMap()
         map["name"] = text
         // This request is not tied to the view lifecycle. A response arriving after the view is
         // gone finds view null and changes nothing, and a null music list leaves the panel as it
@@ -426,7 +426,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         bundle.putInt("has_description", if (TextUtils.isEmpty(desc)) 1 else 0)
         bundle.putInt("from_record", if (!fromRecord) 1 else 0)
         bundle.putString("produce_task_id", editorHelper.getEditorServiceOrNull()!!.data!!.produceTaskId)
-        Analytics.logClick("PUBLISH_BUTTON", bundle)
+        KanasReporter.reportOperationTaskWithParams("PUBLISH_BUTTON", bundle)
     }
 
     private fun fillUploadTask() {
@@ -437,7 +437,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         uploadTask?.mPublicFlag = isPublick
         uploadTask?.mOriginalSinger = singer
         // The cover file is attached only when one was saved and it is not AppConfig.tempPath.
-        if (!TextUtils.isEmpty(coverPath) && coverPath != AppConfig.tempPath) {
+        if (!TextUtils.isEmpty(coverPath) && coverPath != AppConfig.getTempPath()) {
             uploadTask?.mCoverPath = coverPath
         }
         val data = editorHelper.getEditorServiceOrNull()!!.data!!

@@ -108,10 +108,10 @@ public class TaskNotifierManager {
         new AiBotChatLimitToastAction());
     // The upload-draft action is registered under the fixed key, whatever its own name is.
     actions.put(NotifierActionKey.UPLOAD_DRAFT, (ShareTarget) ServiceLocator.INSTANCE
-        .get(DraftServiceApi.class).getUploadDraftAction());
+        .get(DraftServiceApi.class).createUploadAction());
     // actions registered under their own names
     ShareTarget joinOrOutRoomAction =
-        ServiceLocator.INSTANCE.get(MusicPanel.class).getJoinOrOutRoomAction();
+        ServiceLocator.INSTANCE.get(MusicPanel.class).getPanel();
     // From here the action's getName() is the key. HashMap.put replaces duplicates, so a name
     // equal to an earlier key displaces that handler. The fixed keys put after this block override
     // any name equal to them.
@@ -126,22 +126,22 @@ public class TaskNotifierManager {
         ServiceLocator.INSTANCE.get(FragmentHost.class).getState();
     actions.put(micNameColorAction.getName(), micNameColorAction);
     ShareTarget roomInfoUpdateAction = (ShareTarget)
-        ServiceLocator.INSTANCE.get(IxreNixView.class).getRoomInfoUpdateAction();
+        ServiceLocator.INSTANCE.get(IxreNixView.class).getRoomConfig();
     actions.put(roomInfoUpdateAction.getName(), roomInfoUpdateAction);
     ShareTarget giftMessageAction = (ShareTarget)
-        ServiceLocator.INSTANCE.get(ViewHost.class).getGiftMessageAction();
+        ServiceLocator.INSTANCE.get(ViewHost.class).getConfig();
     actions.put(giftMessageAction.getName(), giftMessageAction);
     ShareTarget friendBirthdaySingingAction = (ShareTarget)
-        ServiceLocator.INSTANCE.get(IxreNixView.class).getFriendBirthdaySingingAction();
+        ServiceLocator.INSTANCE.get(IxreNixView.class).getExtra();
     actions.put(friendBirthdaySingingAction.getName(), friendBirthdaySingingAction);
     ShareTarget micGradeMessageAction = (ShareTarget) ServiceLocator.INSTANCE
-        .get(ViewHost.class).getMicGradeMessageAction();
+        .get(ViewHost.class).getState();
     actions.put(micGradeMessageAction.getName(), micGradeMessageAction);
     ShareTarget leaveChatGroupAction = (ShareTarget) ServiceLocator.INSTANCE
         .get(ChatFacade.class).getLeaveChatGroupAction();
     actions.put(leaveChatGroupAction.getName(), leaveChatGroupAction);
     ShareTarget chatGroupUpDownAction = (ShareTarget) ServiceLocator.INSTANCE
-        .get(PendingResult.class).getChatGroupUpDownAction();
+        .get(PendingResult.class).getResult();
     actions.put(chatGroupUpDownAction.getName(), chatGroupUpDownAction);
     ShareTarget chatGroupMemberAction = ServiceLocator.INSTANCE
         .get(ChatFacade.class).getChatGroupMemberAction();
@@ -150,15 +150,15 @@ public class TaskNotifierManager {
         .get(ChatFacade.class).getChatGroupInfoAction();
     actions.put(chatGroupInfoAction.getName(), chatGroupInfoAction);
     actions.put(NotifierActionKey.AIBOT_INTIMATE_UPGRADE, ServiceLocator.INSTANCE
-        .get(ChatFacade.class).getAiBotIntimateAction());
+        .get(ChatFacade.class).getTopStore());
     actions.put(NotifierActionKey.AI_AGENT_UPGRADE, ServiceLocator.INSTANCE
-        .get(ChatFacade.class).getAiAgentIntimateAction());
+        .get(ChatFacade.class).getUnreadStore());
     actions.put(NotifierActionKey.ZAIZAI_IM_UPDATE, ServiceLocator.INSTANCE
-        .get(ChatFacade.class).getImUpdateAction());
+        .get(ChatFacade.class).getMuteStore());
     actions.put(NotifierActionKey.AIBOT_VOICE_CALL_TEXT_ACTION, ServiceLocator.INSTANCE
-        .get(DataSourceProvider.class).getVoiceCallTextAction());
+        .get(DataSourceProvider.class).getDataSource());
     actions.put(NotifierActionKey.INTIMATE_RELATION_COMPANION_COME, ServiceLocator.INSTANCE
-        .get(ChatFacade.class).getCompanionComeAction());
+        .get(ChatFacade.class).getPinStore());
   }
 
 

@@ -74,7 +74,7 @@ import org.parceler.Parcels
 class MultiVideoEditActivity : BaseActivity(),
     SubtitleEditorProvider,
     EditorCallbackProvider, DraftStateSaver,
-    VideoEditorFunctionsFragment.EditCallback {
+    VideoEditorFunctionsFragment.EditorCallback {
 
     private val editOpCallback: EditOpCallback by lazy {
         EditOpCallback()
@@ -205,7 +205,7 @@ class MultiVideoEditActivity : BaseActivity(),
     }
 
     private fun getCurrentFrameBitmap(): Bitmap? {
-        return editPanelFragment?.captureCurrentFrame()
+        return editPanelFragment?.previewBitmap
     }
 
     private fun bindClickListeners() {
@@ -251,7 +251,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 // Returning false leaves the touch unconsumed. So while the video functions panel
                 // is hidden, a touch that hits a track still reaches the track layout.
                 if (!editOpCallback.isVideoFunctionsVisible()
-                    && editPanelFragment?.hitTestTrack(event) == true
+                    && editPanelFragment?.isTouchOutsideTrack(event) == false
                 ) {
                     Log.d("jdoe", "VideoEditActivity setOnTouchListener track")
                     return false
@@ -261,7 +261,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 // With no subtitle menu, subtitle panel or video edit active, a touch on the bar
                 // collapses the view pager and is consumed.
                 if (!editOpCallback.isSubtitleMenuActive()
-                    && videoFunctionsBarFragment?.isSubtitleShowing() == false
+                    && videoFunctionsBarFragment?.isSubtitleShown() == false
                     && !editOpCallback.isVideoEditing()
                 ) {
                     Log.d("jdoe", "VideoEditActivity setOnTouchListener hideViewPager")
@@ -414,9 +414,9 @@ class MultiVideoEditActivity : BaseActivity(),
         val editorViewModel: EditorViewModel = editorHelper?.getViewModelOrNull() ?: return
         // Seeds the current time with 0.0 and the track index with 0 before any observer reads
         // them.
-        editorViewModel.doubleLiveData?.value = 0.0
+        editorViewModel.doubleData.value = 0.0
         editorViewModel.trackIndexLiveData?.value = 0
-        editorViewModel.audioRecognitionLiveData?.observe(this, object :
+        editorViewModel.audioRecognitionData.observe(this, object :
             Observer<List<UploadSubtitleAudioResponse.AudioRecgonitionItemData>> {
             override fun onChanged(audioRecgonitionItemDataList: List<UploadSubtitleAudioResponse.AudioRecgonitionItemData>?) {
                 val segmentList: MutableList<Segment> = ArrayList<Segment>()
@@ -461,7 +461,7 @@ class MultiVideoEditActivity : BaseActivity(),
                     )
                     track.setSegments(segmentList.toMutableList())
                     editPanelFragment?.setTrack(track, true)
-                    videoPlayController?.seekToStart()
+                    videoPlayController?.stop()
                 }
             }
         })
@@ -491,20 +491,20 @@ class MultiVideoEditActivity : BaseActivity(),
         editorHelper?.saveCover("", null)
     }
 
-    override fun onCutRequested() {
-        editPanelFragment?.cutSelectedSegment()
+    override fun divisionVideo() {
+        editPanelFragment?.divisionVideo()
     }
 
-    override fun onDeleteRequested() {
+    override fun deleteVideo() {
 
         // A missing track layout or no selection yields -1, and nothing is deleted.
-        val multiTrackIndex = findViewById<MultiVideoTrackLayout>(R.id.multiTrack)?.selectedTrackIndex ?: -1
+        val multiTrackIndex = findViewById<MultiVideoTrackLayout>(R.id.multiTrack)?.getSelectedTrackIndex() ?: -1
         if (multiTrackIndex > -1) {
-            editPanelFragment?.deleteTrackAt(multiTrackIndex, true)
+            editPanelFragment?.deleteVideoTrackAt(multiTrackIndex, true)
         }
     }
 
-    override fun onExchangeRequested() {
+    fun onExchangeRequested() {
         val pickConfigFactory: PhotoPickConfigFactory =
             HisensePhotoPickConfigFactory(SelectType.SELECT_SINGLE_IMAGE, PhotoPickListener())
 
@@ -595,7 +595,7 @@ class MultiVideoEditActivity : BaseActivity(),
 
         override fun isPlaying(): Boolean {
             // True only while the subtitle panel shows and the establish panel does not.
-            val isShowing = videoFunctionsBarFragment?.isSubtitleShowing() == true
+            val isShowing = videoFunctionsBarFragment?.isSubtitleShown() == true
             if (!isShowing) {
                 return false
             }
@@ -633,7 +633,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 lock()
                 // A missing functions bar is treated as a non-zero tab, so the edit state still
                 // changes.
-                if (videoFunctionsBarFragment == null || videoFunctionsBarFragment!!.selectedTab != 0) {
+                if (videoFunctionsBarFragment == null || videoFunctionsBarFragment!!.getSelectedTab() != 0) {
                     effectsFragment?.setEditState(3)
                 }
                 setPlaying(false)
@@ -642,7 +642,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 editPanelFragment?.refreshPanel()
                 videoFunctionsBarFragment?.handleBackPressed()
                 unlock()
-                if (videoFunctionsBarFragment == null || videoFunctionsBarFragment!!.selectedTab != 0) {
+                if (videoFunctionsBarFragment == null || videoFunctionsBarFragment!!.getSelectedTab() != 0) {
                     effectsFragment?.setEditState(0)
                 }
             }
@@ -740,7 +740,7 @@ class MultiVideoEditActivity : BaseActivity(),
             // Start and duration are both set to the current time, truncated. A current time of
             // 2500.7 gives start 2500 and duration 2500. Callers such as the recognition observer
             // override the range afterwards.
-            val currenTime = editorHelper?.getViewModelOrNull()?.doubleLiveData?.value ?: 0.0
+            val currenTime = editorHelper?.getViewModelOrNull()?.doubleData?.value ?: 0.0
             segment.setDuration(currenTime.toLong())
             segment.sourceTimeRange.setStart(currenTime.toLong())
             return segment
@@ -793,7 +793,7 @@ class MultiVideoEditActivity : BaseActivity(),
         }
 
         override fun setZoomRange(startTime: Double, duration: Double) {
-            videoPlayController?.seekWithinRange(startTime, duration)
+            videoPlayController?.seekTo(startTime, duration)
         }
 
         override fun setPlaying(play: Boolean) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import asr.AsrModelResource
+import resource.ApiEnvironment
 import com.zalmevik.component.ui.record.ktv.lyric.LyricView
 import com.zalmevik.component.ui.record.ktv.score.widget.KtvStyleConfigManager
 import com.zalmevik.component.ui.view.WaveLoadingView
@@ -126,7 +126,7 @@ class KtvDuetLoadingFragment : BaseFragment() {
         // beautify needs both the flag and the track's support.
         if (musicInfo.canTune() || ServiceLocator.getService(FeatureFlags::class.java).isAvailable() && musicInfo.supportSoundBeautify) {
             AsrRouter.setMusicInfo(musicInfo)
-            AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance().hasLocalResource(AsrModelResource.getId()))
+            AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance.isResourceReady(ApiEnvironment.materialId))
             AsrRouter.setLowDevice(DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal()))
             AsrRouter.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2())
             AsrRouter.setLocalAvailable(Stannis.getInstance().asrIsAvailable)

@@ -652,7 +652,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             (ServiceLocator.get(FeatureFlags::class.java).isAvailable && musicInfo.supportSoundBeautify)
         ) {
             AsrRouter.setMusicInfo(musicInfo)
-            AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance().isMaterialReady(ApiEnvironment.getDefault()))
+            AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance.isResourceReady(ApiEnvironment.materialId))
             AsrRouter.setLowDevice(
                 DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal())
             )

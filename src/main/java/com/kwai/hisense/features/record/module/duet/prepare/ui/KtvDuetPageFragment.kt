@@ -185,7 +185,7 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
     override fun onResume() {
         super.onResume()
 
-        themeViewModel.refreshThemeConfig()
+        (activity as? KtvDuetPrepareActivity)?.updateRecordThemeWidgetConfig(themeViewModel.musicInfo)
 
         // Only the selected card's holder is resumed; -1 or an off-screen position does nothing.
         val currentItem = (recyclerView.layoutManager as? GalleryLayoutManager)?.getCurSelectedPosition() ?: -1

@@ -123,7 +123,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
 
     /**
      * The loader is created once and reused by later calls. onFailure runs on a load error, which
-     * is also toasted, and when there is no network. onSuccess runs only when the resources are
+     * is also toasted, and when the load is cancelled. onSuccess runs only when the resources are
      * valid.
      */
     fun checkFaceDetectResource(onFailure: (() -> Unit)? = null, onSuccess: () -> Unit) {
@@ -135,14 +135,14 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             )
         }
         resourceChecker?.load(
-            onValidResource = {
+            successCallback = {
                 onSuccess()
             },
-            onError = { error ->
+            errorCallback = { error ->
                 onFailure?.invoke()
                 ToastUtil.showToast(error)
             },
-            onNotNetworkAvailable = {
+            cancelCallback = {
                 onFailure?.invoke()
             }
         )

@@ -231,7 +231,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             // camera's AE compensation to 50, so both start aligned.
             setMaxProgress(100f)
             setProgress(50f)
-            setMarkIcon(R.drawable.mark_lightness, 32f.dpToPxRoundedInt())
+            setThumbBitmap(R.drawable.mark_lightness, 32f.dpToPxRoundedInt())
             setOnSlideChangeListener(object : CustomVerticalSeekBar.SlideChangeListener {
                 var startProgress = 50f
                 override fun onStart(slideView: CustomVerticalSeekBar, f: Float) {
@@ -260,7 +260,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         // otherwise the generic tip is shown.
         val tipRoleMusic = z && !ServiceLocator.getService(
             FeatureFlags::class.java
-        ).hasEarbackTune()
+        ).isFindTune()
         if (tipRoleMusic) {
             headsetTipText.setText(R.string.headset_tune_tip)
         } else {
@@ -551,7 +551,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             }
 
             chainsRadio.isSelected -> {
-                val selectRange = lyricChainsView.selectRange
+                val selectRange = lyricChainsView.selectRange!!
                 // Both ends of the chains selection must be non-null. The duration is end minus
                 // start after converting each to Int: a selection of 30_000..52_000 gives 22_000.
                 sectionStart = selectRange.first!!.toLong()
@@ -585,7 +585,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             // ASR data is preloaded only when the song can be tuned, or when sound beautify is
             // enabled and the song supports it.
             AsrRouter.setMusicInfo(value)
-            AsrRouter.setResourcePath(RemoteResourceManager.get().getResource(ApiEnvironment.getCurrent()))
+            AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance.isResourceReady(ApiEnvironment.materialId))
             AsrRouter.setLowDevice(DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal()))
             AsrRouter.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2())
             AsrRouter.setLocalAvailable(playbackViewModel.isAsrAvailable())
@@ -621,7 +621,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             isCameraPageVisible(),
             recordViewModel.getBeautyEnabledLiveData().value ?: false,
             sessionId,
-            recordViewModel.getRecordExtraParams(),
+            recordViewModel.getCurrentLyricIndex(),
             requireActivity().intent.getStringExtra("extra_activity_id"),
             requireActivity().intent.getIntExtra("extra_style_id", 0),
             requireActivity().intent.getStringExtra("extra_publish_desc"),
@@ -641,7 +641,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         lyricClipView.exportClipAsync(if (mode == KtvRecordContext.SelectionMode.CHAINS) "" else mode.name)
         // The beauty manager is told recording has started only when the camera page is shown.
         if (isCameraPageVisible()) {
-            BeautyManagerHolder.get().onStartRecord()
+            BeautyManagerHolder.INSTANCE.manager.startSticker()
         }
     }
 
@@ -1022,7 +1022,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             }
         }
 
-        recordViewModel.getChainsStateLiveData().observe(viewLifecycleOwner) {
+        recordViewModel.getLyricValidLiveData().observe(viewLifecycleOwner) {
             chainsRadio.visibility = if (it == 1) View.VISIBLE else View.GONE
         }
 
@@ -1044,8 +1044,8 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 clipRadio.isSelected = false
                 fullRadio.isSelected = false
                 chainsRadio.isSelected = false
-                lyricView.setHotLyrics(lyrics, recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong())
-                collapsedLyricView.setHotLyrics(
+                lyricView.setLyricsSegment(lyrics, recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong())
+                collapsedLyricView.setLyricsSegment(
                     lyrics, recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong()
                 )
             }
@@ -1071,9 +1071,9 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 hotRadio.isSelected = false
                 // Chains lyrics are clipped from 0 to chainSeqEnd once and cached on
                 // lyricViewModel. The chains view receives its lines only on that first clip.
-                if (lyricViewModel.getChainsLyrics() == null) {
-                    lyricViewModel.setChainsLyrics(LyricsClipper.clip(lyrics, 0L, musicInfo.chainSeqEnd))
-                    lyricChainsView.setData(lyricViewModel.getChainsLyrics()!!.mLines)
+                if (lyricViewModel.chainsLyrics == null) {
+                    lyricViewModel.chainsLyrics = LyricsClipper.clipLyrics(lyrics, 0L, musicInfo.chainSeqEnd)
+                    lyricChainsView.setData(lyricViewModel.chainsLyrics!!.mLines)
                 }
             }
         }
@@ -1096,7 +1096,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             StickerNetConfig.saveStickerClickTime(System.currentTimeMillis())
         })
         if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
-            BeautyManagerHolder.get().addStickerChangeListener(this)
+            BeautyManagerHolder.INSTANCE.manager.addListener(this)
         }
     }
 
@@ -1191,7 +1191,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         KtvPrepareLogHelper.logD("onDownloadResourceFailed", "down load fail")
         val musicInfo: MusicInfo? = this.recordViewModel.getMusicInfoLiveData().value
         if (musicInfo != null) {
-            MusicDownloadManager.getInstance().handleDownloadFailed(musicInfo, z)
+            MusicDownloadManager.getInstance().onDownloadFailed(musicInfo, z)
         }
     }
 
@@ -1325,13 +1325,13 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         // otherwise the default typeface is used.
         typefaceToUse = customFont ?: Typeface.DEFAULT
         lyricView.setTypeface(typefaceToUse)
-        lyricView.setLyricStyle(
+        lyricView.setTextStyle(
             config.prepareLyricFontSize,
             config.prepareLyricSpacing ?: 0,
             config.prepareLyricLineHeight
         )
         collapsedLyricView.setTypeface(typefaceToUse)
-        collapsedLyricView.setLyricStyle(
+        collapsedLyricView.setTextStyle(
             config.prepareLyricFontSize,
             config.prepareLyricSpacing ?: 0,
             config.prepareLyricLineHeight
@@ -1666,10 +1666,10 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         super.onDestroy()
         // Releases and clears the shared beauty manager. The sticker listener is removed even when
         // setupStickerButton never added it, which happens outside the magic-face experiment.
-        BeautyManagerHolder.get().release()
-        BeautyManagerHolder.get().clear()
+        BeautyManagerHolder.INSTANCE.manager.release()
+        BeautyManagerHolder.INSTANCE.manager.clearSticker()
 
-        BeautyManagerHolder.get().removeStickerChangeListener(this)
+        BeautyManagerHolder.INSTANCE.manager.removeListener(this)
     }
 
     override fun onResume() {

@@ -82,6 +82,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
     private val lyricLinesLiveData = MutableLiveData<ArrayList<Lyrics.Line>>()
     private val previewTabLiveData = MutableLiveData<Int>()
     private val previewChangedLiveData = MutableLiveData<Int>()
+    private val uiHiddenLiveData = MutableLiveData<Boolean>()
 
     var musicId = ""
     private var defaultTab = ""
@@ -602,6 +603,14 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
 
     fun getPreviewChangedLiveData(): MutableLiveData<Int> {
         return previewChangedLiveData
+    }
+
+    /** Whether the prepare page's controls are hidden, so that only the camera preview shows. */
+    fun getUiHiddenLiveData(): MutableLiveData<Boolean> = uiHiddenLiveData
+
+    /** Drops the tab that the page was opened with, so later tab choices follow the saved clip range. */
+    fun clearInitTab() {
+        defaultTab = ""
     }
 
     fun getLyricLinesLiveData(): MutableLiveData<ArrayList<Lyrics.Line>> {
