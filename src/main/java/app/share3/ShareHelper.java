@@ -34,7 +34,7 @@ public class ShareHelper {
     if (proxyResult != PatchProxyResult.class) {return ((Number) proxyResult).intValue();}
     int flags = 0;
     if (shareInfo.shareType == 1) {
-      if (shareInfo.feedInfo != null && shareInfo.feedInfo.isUserWorkType() && TextUtils.f(shareInfo.userId, AccountHolder.getUserId())) {
+      if (shareInfo.feedInfo != null && shareInfo.feedInfo.isUserWorkType() && TextUtils.equals(shareInfo.userId, AccountHolder.getUserId())) {
         flags |= ShareProviders.FLAG_FIRST;
       }
     }

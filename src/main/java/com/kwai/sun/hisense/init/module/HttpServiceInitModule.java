@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.init.module;
 
+import com.kwai.sun.hisense.util.okhttp.CommonHeaders;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -187,6 +188,12 @@ public class HttpServiceInitModule extends InitModule {
                             return (Observable<Boolean>) result;
                         }
                         return AccountHelper.obtainLogin();
+                    }
+
+                    @Override
+                    @NotNull
+                    public String getCookie() {
+                        return CommonHeaders.getCookie();
                     }
 
                     @Override

@@ -35,7 +35,7 @@ import com.kwai.logger.KwaiLog
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
-import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent
+import com.zalmevik.features.feed.main.detail.event.BehaviorEvent
 import com.zalmevik.components.feed.common.event.VideoInfoEvent
 import com.zalmevik.features.feed.main.detail.presenter.VideoMediaPlayerPresenter
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager

@@ -215,6 +215,11 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     show(context, musicInfo, feedBegin, feedEnd, null, produceTaskId);
   }
 
+  /** Sings a feed item's song (the whole song) following that item, with no produce task yet. */
+  public static void show(final Context context, final MusicInfo musicInfo, final String followId) {
+    show(context, musicInfo, 0, 0, followId, null);
+  }
+
   public static void show(final Context context, final MusicInfo musicInfo, final long feedBegin,
       final long feedEnd, final String followId, final String produceTaskId) {
     if (musicInfo == null) {

@@ -302,7 +302,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
         new StringBuilder().append("show musicInfo=").append(musicInfo == null ? " null" : musicInfo.toString());
 
         // Beauty state is reset before every launch and released again in onDestroy.
-        BeautyManagerHolder.INSTANCE.getManager().reset();
+        BeautyManagerHolder.INSTANCE.getManager().resetAll();
         Intent intent = new Intent(activity, KtvRecordActivity.class);
         intent.putExtra(EXTRA_MUSIC_INFO, musicInfo);
         if (!TextUtils.isEmpty(followId)) {

@@ -49,7 +49,7 @@ import app.misc.VideoCacheCleaner;
 import app.prefs2.AppPreferences;
 import app.ui.constants.WebUrls;
 import app.util6.AppContextHolder;
-import app.util6.AudioFeatureSwitch;
+import app.audio.settings.EarbackHelper;
 import app.util6.ClickThrottle;
 import com.kwai.module.component.ContextProvider;
 import account.token.UserTokenManager;
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity {
     int visibility;
     // The ear-back entry is shown if any one of the three checks passes, and hidden only when all
     // three are false.
-    if (AudioFeatureSwitch.INSTANCE.isEarBackSupported() || AudioFeatureSwitch.INSTANCE.isEarBackAllowed() ||
+    if (EarbackHelper.INSTANCE.isEarbackSupported() || Boolean.TRUE.equals(EarbackHelper.INSTANCE.getEarbackSupportFallback()) ||
             SystemConfigHelper.getInstance().isOpenSlAvailable()) {
       visibility = View.VISIBLE;
     } else {
@@ -256,7 +256,7 @@ public class SettingActivity extends BaseActivity {
       } else {
         ShareParams shareModel = new ShareParams.Builder()
             .targetId(User.OFFICIAL_USER.userId).from("0").visible(false)
-            .sceneType("").getParams();
+            .sceneType("").build();
         ServiceLocator.INSTANCE.getService(ChatFacade.class).registerListener(this, shareModel);
       }
     });
@@ -340,7 +340,7 @@ public class SettingActivity extends BaseActivity {
     for(final BindPlatform provider : InstalledLoginProviders.getAvailableProviders(this)){
       provider.logout();
     }
-    LoginRegistry.INSTANCE.registerAll(ContextProvider.getContext());
+    LoginRegistry.INSTANCE.registerAll(ContextProvider.INSTANCE.getContext());
     KwaiLoginProvider kwaiLoginProvider = new KwaiLoginProvider(this);
     kwaiLoginProvider.logout();
     EventBus.getDefault().post(new LogoutEvent());

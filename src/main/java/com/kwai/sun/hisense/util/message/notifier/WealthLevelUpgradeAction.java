@@ -148,7 +148,7 @@ public final class WealthLevelUpgradeAction implements ShareTarget {
         // Case-sensitive substring search from index 0, so each path matches anywhere in the key.
         boolean isInterceptedTab = pageKey.indexOf("/app/shop/index.html") != -1 || pageKey.indexOf("app/backpack/index.html") != -1 || pageKey.indexOf("app/myItems/index.html") != -1;
 
-        return ServiceLocator.INSTANCE.get(IxreNixView.class).isIxreNixPage(activity) || ServiceLocator.INSTANCE.get(ViewHost.class).isHostingPage(activity) || ServiceLocator.INSTANCE.get(AppFeatureApi.class).isFeaturePage(activity) || isHomeTab || isInterceptedTab;
+        return ServiceLocator.INSTANCE.get(IxreNixView.class).isActivityShowing(activity) || ServiceLocator.INSTANCE.get(ViewHost.class).isActive(activity) || ServiceLocator.INSTANCE.get(AppFeatureApi.class).isFeaturePage(activity) || isHomeTab || isInterceptedTab;
     }
 
     @Override

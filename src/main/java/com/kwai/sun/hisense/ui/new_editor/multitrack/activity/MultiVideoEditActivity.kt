@@ -847,7 +847,7 @@ class MultiVideoEditActivity : BaseActivity(),
         videoEditDraftInfo.videoAudioInfo = editorHelper?.getEditorServiceOrNull()?.importEntities
         videoEditDraftInfo.projectWidth = ProjectCanvasHelper.getBaseWidth()
         videoEditDraftInfo.projectHeight = ProjectCanvasHelper.getBaseHeight()
-        videoEditDraftInfo.versionCode = AppGlobals.VERSION_CODE
+        videoEditDraftInfo.versionCode = AppGlobals.versionCode
     }
 
     override fun restoreInstance(videoEditDraftInfo: VideoEditDraftInfo) {
