@@ -5,15 +5,15 @@ import com.kwai.kop.pecan.bizconfig.KskBizConfig
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import io.reactivex.Scheduler
-import services.AppService
-import services.DownloadService
-import services.EmbedService
-import services.LogService
-import services.PreferenceService
-import services.PreloadService2
-import services.RequestService
-import services.StatisticsService
-import services.SwitchService
+import kskservice.AppService
+import kskservice.DownloadService
+import kskservice.EmbedService
+import kskservice.LogService
+import kskservice.PreferenceService
+import kskservice.PreloadService2
+import kskservice.RequestService
+import kskservice.StatisticsService
+import kskservice.SwitchService
 
 /**
  * 服务列表

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.ModelAdapter
+import com.facebook.drawee.drawable.ScalingUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.robust.PatchProxy
@@ -12,7 +13,6 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.model.FontStrokeModel
 import display.ScreenUtils
-import l9.p_2
 
 /**
  * Lists stroke options; keeps no selection, so a click only forwards the model and any highlight
@@ -112,8 +112,8 @@ class FontStrokeAdapter(
                         val dpToPx = ScreenUtils.dpToPx(20.0f)
                         it.layoutParams.width = dpToPx
                         it.layoutParams.height = dpToPx
-                        it.hierarchy.w(p_2.b_2.h)
-                        it.x(R.drawable.edit_pop_style_null_s, dpToPx, dpToPx)
+                        it.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+                        it.bindResId(R.drawable.edit_pop_style_null_s, dpToPx, dpToPx)
                         return
                     }
                     // Both branches set the size because holders are recycled: a view last used
@@ -121,12 +121,12 @@ class FontStrokeAdapter(
                     val dpToPx2 = ScreenUtils.dpToPx(30.0f)
                     it.layoutParams.width = dpToPx2
                     it.layoutParams.height = dpToPx2
-                    it.hierarchy.w(p_2.b_2.i)
-                    it.hierarchy.H(R.drawable.icon_typeface_strokeblack)
-                    it.hierarchy.A(R.drawable.icon_typeface_strokeblack)
+                    it.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    it.hierarchy.setPlaceholderImage(R.drawable.icon_typeface_strokeblack)
+                    it.hierarchy.setFailureImage(R.drawable.icon_typeface_strokeblack)
                     // The image URL is passed with the same 30dp pixel size the view was just
                     // given.
-                    app.autotune.K(model.showImgUrl, dpToPx2, dpToPx2)
+                    it.bindResizeUrl(model.showImgUrl, dpToPx2, dpToPx2)
                 }
             }
         }

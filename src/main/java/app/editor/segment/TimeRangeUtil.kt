@@ -11,7 +11,7 @@ import kotlin.math.roundToLong
 fun SmartTime.toLongMillis(): Long {
     if (unit == TimeUnit.SECONDS) {
 
-        return TimelineConfig.secondsToMsLong(time)
+        return TimelineConfig.INSTANCE.secondsToMsLong(time)
     } else if (unit == TimeUnit.MILLISECONDS) {
 
         // Rounds to the nearest millisecond, for example 1.4 becomes 1.
@@ -23,7 +23,7 @@ fun SmartTime.toLongMillis(): Long {
 fun SmartTime.toDoubleMillis(): Double {
     if (unit == TimeUnit.SECONDS) {
 
-        return TimelineConfig.secondsToMs(time)
+        return TimelineConfig.INSTANCE.secondsToMs(time)
     } else if (unit == TimeUnit.MILLISECONDS) {
 
         return time
