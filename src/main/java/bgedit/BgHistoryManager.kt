@@ -23,13 +23,13 @@ class BgHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditServi
         // The starting record comes from the first background found on the project, checked in
         // order: color, then frame template, then blur radius. If none is found, it defaults to
         // type 3 with a radius of 0.05.
-        var colorModel: ResColorModel? = ProjectCanvasHelper.getBackgroundColorModel(editServiceProvider.videoEditorProject)
+        var colorModel: ResColorModel? = ProjectCanvasHelper.getBackgroundColorModel(editServiceProvider.project)
         if (colorModel != null) {
             currentRecord = EditBgHistoryNode(true, colorModel, FrameTemplate.newNoneItem(), 0.05f, 1)
         }
         if (currentRecord == null) {
             val frameTemplate =
-                ProjectCanvasHelper.getBackgroundFrameTemplate(editServiceProvider.videoEditorProject)
+                ProjectCanvasHelper.getBackgroundFrameTemplate(editServiceProvider.project)
             if (frameTemplate != null) {
                 currentRecord = EditBgHistoryNode(true,
                     ResColorModel.getNoneData(),
@@ -39,7 +39,7 @@ class BgHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditServi
             }
         }
         if (currentRecord == null) {
-            var alpha = ProjectCanvasHelper.getBlurRadius(editServiceProvider.videoEditorProject)
+            var alpha = ProjectCanvasHelper.getBlurRadius(editServiceProvider.project)
             if (alpha != null) {
                 currentRecord = EditBgHistoryNode(true,
                     ResColorModel.getNoneData(),
@@ -63,13 +63,13 @@ class BgHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditServi
     }
 
     override fun redo() {
-        if (redoCount <= 0) {
+        if (getRedoCount() <= 0) {
             return
         }
         // Takes the most recent redo entry (the end of redoList) and moves it back onto undoList
         // before applying it.
-        var node: EditBgHistoryNode = redoList.removeAt(redoCount - 1)
-        undoList.add(node)
+        var node: EditBgHistoryNode = getRedoList().removeAt(getRedoCount() - 1)
+        getUndoList().add(node)
         applyNode(node, false)
     }
 
@@ -78,13 +78,13 @@ class BgHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditServi
      * applied again.
      */
     override fun save() {
-        if (undoCount <= 0) {
+        if (getUndoCount() <= 0) {
             return
         }
-        var head: EditBgHistoryNode = undoList.removeAt(undoCount - 1)
-        redoList.add(head)
-        if (undoList.size > 0) {
-            var preNode = undoList[undoList.size - 1]
+        var head: EditBgHistoryNode = getUndoList().removeAt(getUndoCount() - 1)
+        getRedoList().add(head)
+        if (getUndoList().size > 0) {
+            var preNode = getUndoList()[getUndoList().size - 1]
             applyNode(preNode, true)
         } else {
             // With no earlier node left, the starting record is applied. It takes the removed
@@ -104,8 +104,8 @@ class BgHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditServi
     override fun saveInstance(videoEditDraftInfo: VideoEditDraftInfo) {
         // Only the newest undo node is written to the draft. With an empty undo list, the draft
         // keeps whatever background node it already had.
-        if (undoList!!.size > 0) {
-            videoEditDraftInfo.editBgHistoryNode = (undoList!![undoList!!.size - 1])
+        if (getUndoList()!!.size > 0) {
+            videoEditDraftInfo.editBgHistoryNode = (getUndoList()!![getUndoList()!!.size - 1])
         }
     }
 
@@ -142,7 +142,7 @@ class BgHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditServi
      * A null model gives 0 instead of reaching Color.parseColor.
      */
     fun toColorInt(resColorModel: ResColorModel?): Int {
-        return if (resColorModel == null || TextUtils.i(resColorModel!!.colorInt)) {
+        return if (resColorModel == null || TextUtils.isEmpty(resColorModel!!.colorInt)) {
             0
         } else Color.parseColor(resColorModel!!.colorInt)
     }

@@ -15,7 +15,7 @@ import app.editor.transform.MultiTrackOpController
  * still shows.
  */
 class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: MultiTrackOpController?) : BaseHistoryManager<CaptionHistoryRecord>(parent) {
-    override fun getHistoryType(): HistoryType {
+    override fun getType2(): HistoryType {
         return HistoryType.CAPTION;
     }
 
@@ -25,16 +25,16 @@ class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: Mu
      */
     override fun redo() {
         if (getRedoCount() > 0) {
-            val record: CaptionHistoryRecord = getRedoStack().removeAt(getRedoCount() - 1)
-            getUndoStack().add(record)
+            val record: CaptionHistoryRecord = getRedoList().removeAt(getRedoCount() - 1)
+            getUndoList().add(record)
             applyRecord(record, false)
         }
     }
 
-    override fun undo() {
+    override fun save() {
         if (getUndoCount() > 0) {
-            val record: CaptionHistoryRecord = getUndoStack().removeAt(getUndoCount() - 1)
-            getRedoStack().add(record)
+            val record: CaptionHistoryRecord = getUndoList().removeAt(getUndoCount() - 1)
+            getRedoList().add(record)
             applyRecord(record, true)
         }
     }
@@ -49,12 +49,12 @@ class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: Mu
      */
     fun applyRecord(record: CaptionHistoryRecord, undo: Boolean) {
         // record types: 0 add, 1 delete, 2 and 3 drag, 4 edit style, 5 adjust transform
-        when(record.getCurrentType()) {
+        when(record.currentType) {
             0 -> {
                 if (undo) {
-                    val stickerInfo = record.getData()
+                    val stickerInfo = record.data
                     stickerInfo?.let {
-                        val originClip = interactHelper?.findSubtitleConfigById(it.getClipId())
+                        val originClip = interactHelper?.findSubtitleConfigById(it.clipId)
                         originClip?.let {
                             // Before removal, the live clip's locationOnResource is written into
                             // the stored data unless it is -1. A later re-add then uses the clip's
@@ -66,7 +66,7 @@ class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: Mu
                         interactHelper?.removeSubtitle(it.copy(), false)
                     }
                 } else {
-                    record.getData()?.let {
+                    record.data?.let {
                         // Passes copy() instead of the stored data, so the record keeps its own
                         // instance for later undo and redo.
                         interactHelper?.addSubtitle(it.copy(), true)
@@ -77,13 +77,13 @@ class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: Mu
             }
             1 -> {
                 if (undo) {
-                    record.getData()?.let {
+                    record.data?.let {
                         interactHelper?.addSubtitle(it.copy(), true)
                     }
                 } else {
-                    val stickerInfo = record.getData()
+                    val stickerInfo = record.data
                     stickerInfo?.let {
-                        val originClip = interactHelper?.findSubtitleConfigById(it.getClipId())
+                        val originClip = interactHelper?.findSubtitleConfigById(it.clipId)
                         originClip?.let {
                             if (it.subtitleConfig.locationOnResource != -1) {
                                 stickerInfo.subtitleConfig.locationOnResource = originClip.subtitleConfig.locationOnResource
@@ -98,10 +98,10 @@ class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: Mu
             // Types 3 and 2 share the drag toast. 3 restores through recoverTransform and 2
             // through recoverPosition.
             3 -> {
-                val stickerInfo = record.getData()
+                val stickerInfo = record.data
                 stickerInfo?.let {
                     if (undo) {
-                        record.getLastData()?.copy()?.let { it1 ->
+                        record.lastData?.copy()?.let { it1 ->
                             interactHelper?.recoverTransform(
                                 it1
                             )
@@ -113,10 +113,10 @@ class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: Mu
                 ToastUtil.showToast(getActionText(R.string.history_caption_drag, undo))
             }
             2 -> {
-                val stickerInfo = record.getData()
+                val stickerInfo = record.data
                 stickerInfo?.let {
                     if (undo) {
-                        record.getLastData()?.copy()?.let { it1 ->
+                        record.lastData?.copy()?.let { it1 ->
                             interactHelper?.recoverPosition(
                                 it1
                             )
@@ -130,10 +130,10 @@ class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: Mu
             }
             // Types 4 and 5 both restore through recoverSticker; only the toast text differs.
             4 -> {
-                val stickerInfo = record.getData()
+                val stickerInfo = record.data
                 stickerInfo?.let {
                     if (undo) {
-                        record.getLastData()?.copy()?.let { it1 ->
+                        record.lastData?.copy()?.let { it1 ->
                             interactHelper?.recoverSticker(
                                it1
                             )
@@ -146,10 +146,10 @@ class CaptionHistoryHandler(parent: HistoryOwner, private var interactHelper: Mu
 
             }
             5 -> {
-                val stickerInfo = record.getData()
+                val stickerInfo = record.data
                 stickerInfo?.let {
                     if (undo) {
-                        record.getLastData()?.copy()?.let { it1 ->
+                        record.lastData?.copy()?.let { it1 ->
                             interactHelper?.recoverSticker(
                                 it1
                             )

@@ -12,7 +12,7 @@ class CaptionRecognitionHistoryHandler(parent: HistoryOwner, editProvider: Video
     parent,
     editProvider
 ) {
-    override fun getHistoryType(): HistoryType {
+    override fun getType2(): HistoryType {
         return HistoryType.CAPTION_RECOGNITION
     }
 
@@ -22,16 +22,16 @@ class CaptionRecognitionHistoryHandler(parent: HistoryOwner, editProvider: Video
      */
     override fun redo() {
         if (getRedoCount() > 0) {
-            val node: CaptionRecignitionHistoryNode = getRedoStack().removeAt(getRedoCount() - 1)
-            getUndoStack().add(node)
+            val node: CaptionRecignitionHistoryNode = getRedoList().removeAt(getRedoCount() - 1)
+            getUndoList().add(node)
             applyNode(node, false)
         }
     }
 
-    override fun undo() {
+    override fun save() {
         if (getUndoCount() > 0) {
-            val node = getUndoStack().removeAt(getUndoCount() - 1)
-            getRedoStack().add(node)
+            val node = getUndoList().removeAt(getUndoCount() - 1)
+            getRedoList().add(node)
             applyNode(node, true)
         }
     }

@@ -16,22 +16,22 @@ class ManualCaptionHistoryHandler(
     private var interactHelper: MultiTrackOpController = subtitleInteractHelper
     private var listener: ManualCaptionListener? = null
 
-    override fun getHistoryType(): HistoryType {
+    override fun getType2(): HistoryType {
         return HistoryType.MANUAL_SUBTITLE_EDITING
     }
 
     override fun redo() {
         if (getRedoCount() > 0) {
-            val node: EditManualCaptionHistoryRecord = getRedoStack().removeAt(getRedoCount() - 1)
-            getUndoStack().add(node)
+            val node: EditManualCaptionHistoryRecord = getRedoList().removeAt(getRedoCount() - 1)
+            getUndoList().add(node)
             applyRecord(node, false)
         }
     }
 
-    override fun undo() {
+    override fun save() {
         if (getUndoCount() > 0) {
-            val node = getUndoStack().removeAt(getUndoCount() - 1)
-            getRedoStack().add(node)
+            val node = getUndoList().removeAt(getUndoCount() - 1)
+            getRedoList().add(node)
             applyRecord(node, true)
         }
     }
@@ -42,13 +42,13 @@ class ManualCaptionHistoryHandler(
      */
     fun applyRecord(record: EditManualCaptionHistoryRecord, undo: Boolean) {
         if (undo) {
-            record.getData()?.let {
-                val originClip = interactHelper?.findSubtitleConfigById(it.getClipId())
+            record.data?.let {
+                val originClip = interactHelper?.findSubtitleConfigById(it.clipId)
                 originClip?.let {
                     if (it.subtitleConfig.locationOnResource != -1) {
                         // Keeps the stored location in step with the live clip unless the clip's
                         // value is -1, so a redo re-adds it where it currently is.
-                        record.getData()?.getSubtitleConfig()?.locationOnResource = originClip.subtitleConfig.locationOnResource
+                        record.data?.subtitleConfig?.locationOnResource = originClip.subtitleConfig.locationOnResource
                     }
                 }
                 interactHelper?.removeSubtitle(it.copy(), false)
@@ -59,7 +59,7 @@ class ManualCaptionHistoryHandler(
                 }
             }
         } else {
-            record.getData()?.let {
+            record.data?.let {
                 interactHelper?.addSubtitle(it.copy(), true)
                 if (listener != null) {
                     listener!!.onRecordApplied(record, true)
@@ -83,8 +83,8 @@ class ManualCaptionHistoryHandler(
      * empty undo stack, subtitleHistoryNode keeps whatever it already held.
      */
     override fun saveInstance(videoEditDraftInfo: VideoEditDraftInfo) {
-        if (getUndoStack().size > 0) {
-            videoEditDraftInfo.subtitleHistoryNode = getUndoStack().get(getUndoStack().size - 1)
+        if (getUndoList().size > 0) {
+            videoEditDraftInfo.subtitleHistoryNode = getUndoList().get(getUndoList().size - 1)
         }
     }
 

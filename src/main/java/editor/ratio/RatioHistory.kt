@@ -67,9 +67,9 @@ class RatioHistory(parent: HistoryOwner, editProvider: VideoEditService) :
         if (PatchProxy.applyVoid(null, this, RatioHistory::class.java, "1")) {
             return
         }
-        if (redoCount > 0) {
-            val redo = redoList.removeAt(redoCount - 1)
-            undoList.add(redo)
+        if (getRedoCount() > 0) {
+            val redo = getRedoList().removeAt(getRedoCount() - 1)
+            getUndoList().add(redo)
             applyRatio(redo)
             showRatioName(redo.name, false)
         }
@@ -83,11 +83,11 @@ class RatioHistory(parent: HistoryOwner, editProvider: VideoEditService) :
         if (PatchProxy.applyVoid(null, this, RatioHistory::class.java, "2")) {
             return
         }
-        if (undoCount > 0) {
-            val undo = undoList.removeAt(undoCount - 1)
-            redoList.add(undo)
-            if (undoList.size > 0) {
-                val s = undoList[undoList.size - 1]
+        if (getUndoCount() > 0) {
+            val undo = getUndoList().removeAt(getUndoCount() - 1)
+            getRedoList().add(undo)
+            if (getUndoList().size > 0) {
+                val s = getUndoList()[getUndoList().size - 1]
                 applyRatio(s)
                 showRatioName(s.name, true)
             } else {
@@ -109,9 +109,9 @@ class RatioHistory(parent: HistoryOwner, editProvider: VideoEditService) :
         if (canUndo2()) {
             pushRecord(ratioModel)
         } else {
-            ProjectCanvasHelper.applyAspectRatio(editProvider, ratioModel)
+            ProjectCanvasHelper.applyAspectRatio(editService, ratioModel)
             if (ratioPanel != null) {
-                val data = ratioPanel!!.getVisibleData()
+                val data = ratioPanel!!.visibleData
                 data?.postValue(true)
             }
         }
@@ -123,9 +123,9 @@ class RatioHistory(parent: HistoryOwner, editProvider: VideoEditService) :
         }
         // Only the newest ratio is stored, and with an empty undoList the draft keeps its earlier
         // value.
-        if (undoList.size > 0) {
+        if (getUndoList().size > 0) {
             videoEditDraftInfo.ratioModel =
-                undoList[undoList.size - 1]
+                getUndoList()[getUndoList().size - 1]
         }
     }
 

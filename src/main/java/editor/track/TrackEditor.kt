@@ -19,8 +19,8 @@ import com.kwai.video.editorsdk2.PreviewPlayer
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2.TrackAsset
 import com.velbeno.utility.TextUtils
-import app.media.MediaPathPattern
-import app.player.PlaybackListener
+import com.velbeno.drabelia.media.buffer.VideoBufferUtils
+import com.kwai.editor.video_edit.listener.PreviewEventAdapter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,12 +38,12 @@ class TrackEditor(
      * creates it on first use.
      */
     init {
-        (editService.videoEditorProject?.let {
+        (editService.project?.let {
             val thumbnailFactory = SingleThumbnailProvider(context, it);
             frameExtractor = thumbnailFactory
         })
 
-        editService.setExportListener(object: PlaybackListener{
+        editService.setExportListener(object: PreviewEventAdapter() {
             override fun onPlay(player: PreviewPlayer?) {
                 playTimeListener.onPlay(player)
             }
@@ -62,13 +62,13 @@ class TrackEditor(
         if (trackAssets.isEmpty()) return
         // The seek time is taken before the insert, and the index is clamped to the track count.
         // With tracks of 2, 3 and 4 s, inserting at 5 seeks to 9 s.
-        val seekTime = getTrackStartTime(minOf(editService.videoEditorProject.trackAssetsSize(), index))
+        val seekTime = getTrackStartTime(minOf(editService.project.trackAssetsSize(), index))
         editService.addTrackAssets(index, trackAssets)
         updateProjectAndSeek(seekTime)
     }
 
     fun trimTrack(index: Int, start: Double, duration: Double) {
-        val trackAssets = editService.videoEditorProject.trackAssets()
+        val trackAssets = editService.project.trackAssets()
         val seekTime = editService.previewPlayer.currentTime
         if (index in 0 until trackAssets.size()) {
             val trackAsset = trackAssets[index]
@@ -102,14 +102,14 @@ class TrackEditor(
 
     fun removeTrack(index: Int): TrackAsset? {
         var res: TrackAsset? = null
-        val trackAssets = editService.videoEditorProject.trackAssets()
+        val trackAssets = editService.project.trackAssets()
         // This is read before the removal, so it is where the next track will start. On an empty
         // list the clamped index is -1 and the result is 0.
         val startTime = getTrackStartTime(minOf(index, trackAssets.size() - 1))
         if (index in 0 until trackAssets.size()) {
             val trackList = trackAssets.toMutableList()
             res = trackList.removeAt(index)
-            editService.videoEditorProject.setTrackAssets(trackList.toTypedArray())
+            editService.project.setTrackAssets(trackList.toTypedArray())
             editService.clearTracks()
             updateProjectAndSeek(startTime)
         }
@@ -118,12 +118,12 @@ class TrackEditor(
 
     fun removeTracks(index: Int, trackAssets: List<TrackAsset>) {
         if (trackAssets.isEmpty()) return
-        val allTrackAssets = editService.videoEditorProject.trackAssets().toMutableList()
+        val allTrackAssets = editService.project.trackAssets().toMutableList()
         // The index only picks the seek time. Tracks are removed by equality wherever they sit in
         // the list.
         val startTime = getTrackStartTime(minOf(allTrackAssets.size, index))
         allTrackAssets.removeAll(trackAssets)
-        editService.videoEditorProject.setTrackAssets(allTrackAssets.toTypedArray())
+        editService.project.setTrackAssets(allTrackAssets.toTypedArray())
         editService.clearTracks()
         updateProjectAndSeek(startTime)
     }
@@ -133,7 +133,7 @@ class TrackEditor(
                    trackDuration: Double,
                    splitTrackStart: Double,
                    splitTrackDuration: Double) {
-        val trackList = editService.videoEditorProject.trackAssets().toMutableList()
+        val trackList = editService.project.trackAssets().toMutableList()
         // This is the split point: the track's start plus the first half's duration.
         val seekTime = getTrackStartTime(minOf(index, trackList.size - 1)) + trackDuration
         if (index in 0 until trackList.size) {
@@ -166,7 +166,7 @@ class TrackEditor(
                 newRange.setStart(splitTrackStart)
                 newRange.setDuration(splitTrackDuration)
 
-                editService.videoEditorProject.setTrackAssets(trackList.toTypedArray())
+                editService.project.setTrackAssets(trackList.toTypedArray())
                 editService.clearTracks()
                 updateProjectAndSeek(seekTime)
             }
@@ -176,7 +176,7 @@ class TrackEditor(
     // 不计入空白帧素材的总时长
     fun getTotalDuration(): SmartTime {
         var totalDuration = 0.0
-        editService.videoEditorProject.trackAssets()?.let { trackAssets ->
+        editService.project.trackAssets()?.let { trackAssets ->
             for (trackAsset in trackAssets) {
                 if (trackAsset.assetId() != 4096L) {
                     totalDuration += trackAsset.clippedRange().duration()
@@ -192,27 +192,27 @@ class TrackEditor(
 
     fun getPreviewFrame(): Bitmap? {
         // The project is reset on every call so the frame reflects the latest edits.
-        frameExtractor = (frameExtractor ?: SingleThumbnailProvider(context, editService.videoEditorProject))
-        frameExtractor?.setProject(editService.videoEditorProject)
+        frameExtractor = (frameExtractor ?: SingleThumbnailProvider(context, editService.project))
+        frameExtractor?.setProject(editService.project)
         // The frame is taken at the first track's clipped start, or at 0 when there are no tracks.
-        val start = editService.videoEditorProject.trackAssets()?.let {
+        val start = editService.project.trackAssets()?.let {
             if (it.isNotEmpty()) {
                 it[0].clippedRange()?.start()
             }else {
                 0.0
             }
         } ?: 0.0
-        val width = EditorSdk2Utils.getComputedWidth(editService.videoEditorProject)
-        val height = EditorSdk2Utils.getComputedHeight(editService.videoEditorProject)
+        val width = EditorSdk2Utils.getComputedWidth(editService.project)
+        val height = EditorSdk2Utils.getComputedHeight(editService.project)
         val requestInfo = ThumbnailRequest(
-            "", TimelineConfig.secondsToMsLong(start), width, height)
+            "", TimelineConfig.INSTANCE.secondsToMsLong(start), width, height)
         return frameExtractor?.createSession(requestInfo)?.bitmap
     }
 
     // 获取当前Track的开始时间
     fun getTrackStartTime(index: Int, offset: Boolean = false): Double {
         var startTime = 0.0
-        editService.videoEditorProject.trackAssets().let { trackAssets ->
+        editService.project.trackAssets().let { trackAssets ->
             if (!offset) {
                 for (i in 0 until index) {
                     startTime += trackAssets[i].clippedRange().duration()
@@ -228,7 +228,7 @@ class TrackEditor(
 
     fun getVideoTrackData(): List<VideoTrackData> {
         val trackData = arrayListOf<VideoTrackData>()
-        editService.videoEditorProject.trackAssets()?.let { trackAssets ->
+        editService.project.trackAssets()?.let { trackAssets ->
             for ((index, trackAsset) in trackAssets.withIndex()) {
                 // Zero-length clips are skipped, but the original index is kept, so indices in the
                 // result can have gaps.
@@ -243,7 +243,7 @@ class TrackEditor(
                     val data = VideoTrackData(
                         index,
                         trackAsset.assetPath(),
-                        TimeRange(0, TimelineConfig.secondsToMsLong(trackAsset.clippedRange().duration())),
+                        TimeRange(0, TimelineConfig.INSTANCE.secondsToMsLong(trackAsset.clippedRange().duration())),
                         fileDuration)
 
                     val assetId = trackAsset.assetId()
@@ -277,7 +277,7 @@ class TrackEditor(
     }
 
     fun mergeTracks(index: Int, nextIndex: Int) {
-        val trackList = editService.videoEditorProject.trackAssets()?.toMutableList() ?: return
+        val trackList = editService.project.trackAssets()?.toMutableList() ?: return
         // This is computed before the merge, so it is the end of the first track's original range.
         val startTime = getTrackStartTime(minOf(index, trackList.size - 1), true)
         if (index in 0..trackList.size - 1 && nextIndex in 0..trackList.size - 1) {
@@ -293,19 +293,19 @@ class TrackEditor(
                 }
             }
             trackList.removeAt(nextIndex)
-            editService.videoEditorProject.setTrackAssets(trackList.toTypedArray())
+            editService.project.setTrackAssets(trackList.toTypedArray())
             editService.clearTracks()
             updateProjectAndSeek(startTime)
         }
     }
 
     fun moveTrack(fromPos: Int, toPos: Int) {
-        val trackList = editService.videoEditorProject.trackAssets().toMutableList()
+        val trackList = editService.project.trackAssets().toMutableList()
         if (fromPos in trackList.indices && toPos in trackList.indices) {
             // toPos is the final index in the shortened list. [A,B,C] moved from 0 to 2 gives
             // [B,C,A].
             trackList.add(toPos, trackList.removeAt(fromPos))
-            editService.videoEditorProject.setTrackAssets(trackList.toTypedArray())
+            editService.project.setTrackAssets(trackList.toTypedArray())
             editService.clearTracks()
             updateProject()
         }
@@ -318,15 +318,15 @@ class TrackEditor(
     fun seekTo(time: SmartTime) {
         when(time.unit) {
             // Milliseconds are converted to seconds. Any other unit throws.
-            TimeUnit.MILLISECONDS -> editService.previewPlayer.seek(time.getTime() / 1000)
-            TimeUnit.SECONDS -> editService.previewPlayer.seek(time.getTime())
+            TimeUnit.MILLISECONDS -> editService.previewPlayer.seek(time.time / 1000)
+            TimeUnit.SECONDS -> editService.previewPlayer.seek(time.time)
             else -> throw IllegalArgumentException("Only Support TimeUnit.SECONDS or TimeUnit.MILLISECONDS time")
         }
     }
 
     fun seekToTrackStart(index: Int) {
         var startSeconds = 0.0
-        editService.videoEditorProject.trackAssets()?.let { trackAssets ->
+        editService.project.trackAssets()?.let { trackAssets ->
             for ((i, trackAsset) in trackAssets.withIndex()) {
                 // An index past the end seeks to the total duration.
                 if (index == i) {
@@ -343,7 +343,7 @@ class TrackEditor(
     // 获取某一个Track的尾部
     fun seekToTrackEnd(index: Int) {
         var startSeconds = 0.0
-        editService.videoEditorProject.trackAssets()?.let { trackAssets ->
+        editService.project.trackAssets()?.let { trackAssets ->
             for ((i, trackAsset) in trackAssets.withIndex()) {
                 // Unlike seekToTrackStart, this adds the track's own duration before checking the
                 // index.
@@ -360,7 +360,7 @@ class TrackEditor(
     fun updateBlankFrameDuration(duration: Double) {
         // Negative durations are ignored. Only a trailing blank-frame clip is resized.
         if (duration < 0) return
-        val project = editService.videoEditorProject
+        val project = editService.project
         val trackAssets = project.trackAssets()
         if (trackAssets != null && trackAssets.isNotEmpty()) {
             val timelineStart = editService.previewPlayer.currentTime
@@ -368,11 +368,11 @@ class TrackEditor(
             if (lastAsset.assetId() == 4096L) {
                 lastAsset.clippedRange().setDuration(duration)
                 // The timeline is set to the playhead time read before the resize.
-                editService.timelineDuration = timelineStart
+                editService.setTimelineDuration(timelineStart)
                 LogManager.debug("  blankframe duration : ${lastAsset.clippedRange().duration()}   duration:${duration}")
             }
         }
-        LogManager.debug(" blankframe total : ${EditorSdk2Utils.getComputedDuration(editService.videoEditorProject)}  ${getTotalDuration()}")
+        LogManager.debug(" blankframe total : ${EditorSdk2Utils.getComputedDuration(editService.project)}  ${getTotalDuration()}")
     }
 
     fun updateProject() {
@@ -386,34 +386,34 @@ class TrackEditor(
 
     fun updateProjectAndSeek(seekTime: Double) {
         try {
-            editService.timelineDuration = seekTime
+            editService.setTimelineDuration(seekTime)
         } catch (e: Exception) {
             CrashReporter.report(CustomException("updateProjectAndSeek :$e"))
         }
     }
 
     fun replaceTrackPath(index: Int, newPath: String) {
-        val trackAssets = editService.videoEditorProject.trackAssets()
+        val trackAssets = editService.project.trackAssets()
         val seekTime = editService.previewPlayer.currentTime
         trackAssets?.let { it ->
-            var projectOutputWidth = editService.videoEditorProject.projectOutputWidth()
-            var projectOutputHeight = editService.videoEditorProject.projectOutputHeight()
+            var projectOutputWidth = editService.project.projectOutputWidth()
+            var projectOutputHeight = editService.project.projectOutputHeight()
 
             // When no output size is set, the currently computed size is written into the project,
             // so the size no longer depends on what is computed after the swap.
             if (projectOutputWidth == 0) {
-                projectOutputWidth = EditorSdk2Utils.getComputedWidth(editService.videoEditorProject)
-                projectOutputHeight = EditorSdk2Utils.getComputedHeight(editService.videoEditorProject)
-                editService.videoEditorProject.setProjectOutputWidth(projectOutputWidth)
-                editService.videoEditorProject.setProjectOutputHeight(projectOutputHeight)
+                projectOutputWidth = EditorSdk2Utils.getComputedWidth(editService.project)
+                projectOutputHeight = EditorSdk2Utils.getComputedHeight(editService.project)
+                editService.project.setProjectOutputWidth(projectOutputWidth)
+                editService.project.setProjectOutputHeight(projectOutputHeight)
             }
 
             "updateTrack->${projectOutputWidth}, ${projectOutputHeight}"
             val editProject = it.toMutableList()
             if (index in 0..it.size() - 1) {
                 val oldTrack = editProject[index]
-                // The audio path is only kept for paths that match MediaPathPattern.
-                if (MediaPathPattern.getPattern().matcher(oldTrack.assetPath()).matches()) {
+                // The audio path is only kept for video paths.
+                if (VideoBufferUtils.getVideoPattern().matcher(oldTrack.assetPath()).matches()) {
                     // 替换前把原路径保留为音频路径
                     if (!TextUtils.equals(oldTrack.assetAudioPath(), oldTrack.assetPath())) {
                         oldTrack.setAssetAudioPath(oldTrack.assetPath())
@@ -421,7 +421,7 @@ class TrackEditor(
                 }
 
                 oldTrack?.setAssetPath(newPath)
-                editService.videoEditorProject.setTrackAssets(editProject.toTypedArray())
+                editService.project.setTrackAssets(editProject.toTypedArray())
                 updateProjectAndSeek(seekTime)
             }
         }

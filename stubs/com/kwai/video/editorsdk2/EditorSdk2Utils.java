@@ -53,6 +53,14 @@ public final class EditorSdk2Utils {
         return color;
     }
 
+    public static EditorSdk2.ColorFilterParam createColorFilterParam(int type, double intensity, String[] resourceFiles) {
+        EditorSdk2.ColorFilterParam param = new EditorSdk2.ColorFilterParam();
+        param.type = type;
+        param.intensity = intensity;
+        param.resourceFiles = resourceFiles;
+        return param;
+    }
+
     /** Centred (position 50 %), unscaled (100 %), unrotated and opaque. */
     public static EditorSdk2.AssetTransform createIdentityTransform() {
         EditorSdk2.AssetTransform transform = new EditorSdk2.AssetTransform();

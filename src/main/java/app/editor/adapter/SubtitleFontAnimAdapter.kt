@@ -151,7 +151,7 @@ class SubtitleFontAnimAdapter(
                 // between iconSelected and icon and clear the tint a recycled holder may still
                 // carry.
                 if (this.position == 0) {
-                    gifView?.x(R.drawable.edit_pop_style_null_s, 0, 0)
+                    gifView?.bindResId(R.drawable.edit_pop_style_null_s, 0, 0)
                     gifView?.setColorFilter(
                         if (gifView?.isSelected == true) {
                             ResourceUtils.getColor(

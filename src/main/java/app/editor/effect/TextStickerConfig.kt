@@ -164,6 +164,10 @@ open class TextStickerConfig : Copyable<TextStickerConfig> {
     @SerializedName(alternate = arrayOf("K"), value = "stickerHeight")
     var stickerHeight: Int = 0
 
+    /** The subtitle's place in the resource it was made from; -1 while it has none. */
+    @SerializedName(value = "locationOnResource")
+    var locationOnResource: Int = -1
+
 
 
 
@@ -253,6 +257,7 @@ open class TextStickerConfig : Copyable<TextStickerConfig> {
         duplicated.isLooper = isLooper
         duplicated.enterAnimTime = enterAnimTime
         duplicated.outAnimTime = outAnimTime
+        duplicated.locationOnResource = locationOnResource
         // A copy never starts with its animation pending, whatever the source had.
         duplicated.isNeedPlayAnim = false // duplicated item is not need play anim forcely
 
@@ -435,7 +440,7 @@ open class TextStickerConfig : Copyable<TextStickerConfig> {
             // prefix from the same value.
             config.subtitleType = type
 
-            item.subtitleConfigInfo = config
+            item.subtitleConfig = config
             return item
         }
     }

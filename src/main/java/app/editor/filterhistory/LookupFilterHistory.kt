@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.ui.record.filter.KSLookupFilterItem
 /**
 - 滤镜历史实现类
  */
-class LookupFilterHistory(parent: HistoryOwner, editProvider: VideoEditService) : AbstractRecordEditor<KSLookupFilterItem?>(parent, editProvider) {
+class LookupFilterHistory(parent: HistoryOwner, editProvider: VideoEditService) : AbstractRecordEditor<KSLookupFilterItem>(parent, editProvider) {
 
     /**
      * Seed the record from the project's default lookup filter, so undoing past the first pushed
@@ -23,7 +23,7 @@ class LookupFilterHistory(parent: HistoryOwner, editProvider: VideoEditService) 
      */
     init {
         //当前滤镜数据记录一下
-        setCurrentRecord(ProjectCanvasHelper.getDefaultLookupFilter(editProvider.videoEditorProject))
+        setCurrentRecord(ProjectCanvasHelper.getDefaultLookupFilter(editProvider.project))
     }
 
     override fun getType2(): HistoryType {
@@ -36,9 +36,9 @@ class LookupFilterHistory(parent: HistoryOwner, editProvider: VideoEditService) 
             return
         }
         // Redo moves the newest redo entry back onto the undo list and applies it.
-        if (redoCount > 0) {
-            val redoFilterItem = redoList.removeAt(redoCount - 1)
-            undoList.add(redoFilterItem)
+        if (getRedoCount() > 0) {
+            val redoFilterItem = getRedoList().removeAt(getRedoCount() - 1)
+            getUndoList().add(redoFilterItem)
             applyFilter(redoFilterItem)
         }
     }
@@ -51,11 +51,11 @@ class LookupFilterHistory(parent: HistoryOwner, editProvider: VideoEditService) 
         if (PatchProxy.applyVoid(null, this, LookupFilterHistory::class.java, "2")) {
             return
         }
-        if (undoCount > 0) {
-            val undoFilterItem = undoList.removeAt(undoCount - 1)
-            redoList.add(undoFilterItem)
-            if (undoList.size > 0) {
-                applyFilter(undoList[undoList.size - 1])
+        if (getUndoCount() > 0) {
+            val undoFilterItem = getUndoList().removeAt(getUndoCount() - 1)
+            getRedoList().add(undoFilterItem)
+            if (getUndoList().size > 0) {
+                applyFilter(getUndoList()[getUndoList().size - 1])
             } else {
                 val record = currentRecord
                 if (record != null) {
@@ -77,8 +77,8 @@ class LookupFilterHistory(parent: HistoryOwner, editProvider: VideoEditService) 
             return
         }
         // With nothing to undo, the draft keeps whatever filter it already held.
-        if (undoList.size > 0) {
-            info.ksLookupFilterItem = undoList[undoList.size - 1]
+        if (getUndoList().size > 0) {
+            info.ksLookupFilterItem = getUndoList()[getUndoList().size - 1]
         }
     }
 
@@ -91,8 +91,8 @@ class LookupFilterHistory(parent: HistoryOwner, editProvider: VideoEditService) 
         }
         // filterItem must be non-null here, because a null item throws at the !! below. A lookupID
         // of -1 means the filter is cancelled.
-        if (canUndo2) {
-            pushRecord(filterItem)
+        if (canUndo2()) {
+            pushRecord(filterItem!!)
             if (filterItem!!.lookupID != -1) ToastUtil.showToast(AppContextHolder.getAppContext().getString(R.string.history_filter, filterItem!!.name))
             else ToastUtil.showToast(AppContextHolder.getAppContext().getString(R.string.history_cancel_filter, filterItem!!.name))
         } else {

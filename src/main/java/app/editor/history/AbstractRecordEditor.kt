@@ -21,7 +21,8 @@ abstract class AbstractRecordEditor<Record : IModel>(parent: HistoryOwner, editP
     BaseHistoryManager<Record>(parent), DraftStateSaver {
     private val listeners: SafeList<HistoryNodeChangedListener<IModel>> = SafeList()
     val editService: VideoEditService
-    private var currentRecord: Record? = null
+    @JvmField
+    protected var currentRecord: Record? = null
 
     init {
         editService = editProvider
@@ -89,7 +90,7 @@ abstract class AbstractRecordEditor<Record : IModel>(parent: HistoryOwner, editP
         }
     }
 
-    open fun hasListeners(): Boolean {
+    open fun canUndo2(): Boolean {
         val result = PatchProxy.apply(null, this, AbstractRecordEditor::class.java, "5")
         if (result !== PatchProxyResult::class.java) {
             return result as Boolean
@@ -145,7 +146,7 @@ abstract class AbstractRecordEditor<Record : IModel>(parent: HistoryOwner, editP
      * Carries one pushed model to each listener visited by SafeList.forEach.
      */
     private class RecordNotifier(private val model: IModel) :
-        SafeList.Action<HistoryNodeChangedListener<IModel>> {
+        SafeList.Consumer2<HistoryNodeChangedListener<IModel>> {
         override fun accept(listener: HistoryNodeChangedListener<IModel>) {
             if (PatchProxy.applyVoidOneRefs(
                     listener,

@@ -18,7 +18,6 @@ import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.new_editor.EditorViewModel
-import com.kwai.sun.hisense.ui.new_editor.IGetSubtitleHelper
 import com.kwai.sun.hisense.ui.new_editor.video_edit.VideoEditHistoryNode
 import editor.ratio.RatioHistory
 
@@ -97,12 +96,12 @@ class EditorHelperRegistry(
         if (result !== PatchProxyResult::class.java) {
             return result as CaptionHistoryHandler?
         }
-        // Context must implement IGetSubtitleHelper, otherwise the cast throws. This helper is
+        // Context must implement SubtitleHost, otherwise the cast throws. This helper is
         // never registered with the draft backup.
         if (subtitleHelper == null) {
             subtitleHelper = CaptionHistoryHandler(
                 getDraftManager(),
-                (context as IGetSubtitleHelper).getSubtitleInteractHelper()
+                (context as SubtitleHost).getSubtitleInteractHelper()
             )
         }
         return subtitleHelper
@@ -149,11 +148,11 @@ class EditorHelperRegistry(
         if (context is ViewModelStoreOwner) {
             draftManager = ViewModelProvider(context as ViewModelStoreOwner).get(
                 EditorViewModel::class.java
-            ).getEditorEvents() as RootHistoryManager
+            ).editorEvents as RootHistoryManager
         }
         // Without a ViewModel owner, use the shared instance
         if (draftManager == null) {
-            draftManager = RootHistoryManager.Companion.getInstance()
+            draftManager = RootHistoryManager.instance
         }
         // Never null here, because one of the two branches above has assigned it.
         return draftManager!!
@@ -164,11 +163,11 @@ class EditorHelperRegistry(
         if (result !== PatchProxyResult::class.java) {
             return result as ManualCaptionHistoryHandler
         }
-        // Context must implement IGetSubtitleHelper, otherwise the cast throws. This helper is not
+        // Context must implement SubtitleHost, otherwise the cast throws. This helper is not
         // added to the draft backup.
         if (subtitleInteractor == null) {
             subtitleInteractor = ManualCaptionHistoryHandler(
-                (context as IGetSubtitleHelper).getSubtitleInteractHelper(), getDraftManager(),
+                (context as SubtitleHost).getSubtitleInteractHelper(), getDraftManager(),
                 editService
             )
         }
@@ -214,7 +213,7 @@ class EditorHelperRegistry(
                         EditorViewModel::class.java
                     )
                 if (mainHelper != null) {
-                    mainHelper!!.setRatioPanel(viewModel)
+                    mainHelper!!.ratioPanel = viewModel
                 }
             }
             if (listenerRegistry != null) {

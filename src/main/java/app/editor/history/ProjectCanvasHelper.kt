@@ -140,7 +140,7 @@ object ProjectCanvasHelper {
      * A first track without a transform counts as default scale and gives false.
      */
     fun hasNonDefaultScale(editService: VideoEditService): Boolean {
-        val project = editService.videoEditorProject
+        val project = editService.project
         return project != null && project.trackAssetsSize() > 0 &&
                 project.trackAssets(0).assetTransform() != null &&
                 (project.trackAssets(0).assetTransform().scaleX() != 100.0
@@ -154,7 +154,7 @@ object ProjectCanvasHelper {
         // by the same factor. Example: a 1080x1920 fit gives a 1080x1440 canvas, scale 1920/1440 =
         // 1.33 and a track scale of 75. A 1920x1080 fit gives 810x1080, scale 2.37 and a track
         // scale of about 42.2.
-        val project: EditorSdk2.VideoEditorProject = editService.videoEditorProject
+        val project: EditorSdk2.VideoEditorProject = editService.project
         var parentCanvasWidth = getFitWidth(project)
         var parentCanvasHeight = getFitHeight(project)
         if (parentCanvasWidth == 0f || parentCanvasHeight == 0f) {
@@ -198,7 +198,7 @@ object ProjectCanvasHelper {
      * 100% scale, centred at (50, 50). Any earlier transform values are dropped.
      */
     fun fitCanvasToFourThreeAndCenter(editService: VideoEditService) {
-        val project: EditorSdk2.VideoEditorProject = editService.videoEditorProject
+        val project: EditorSdk2.VideoEditorProject = editService.project
         var parentCanvasWidth = getFitWidth(project)
         var parentCanvasHeight = getFitHeight(project)
         if (parentCanvasWidth == 0f || parentCanvasHeight == 0f) {
@@ -238,7 +238,7 @@ object ProjectCanvasHelper {
      * restores the base size.
      */
     fun applyAspectRatio(editService: VideoEditService, data: RatioModel) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (baseHeight == 0f || baseWidth == 0f) {
             baseWidth = project.projectOutputWidth().toFloat()
             baseHeight = project.projectOutputHeight().toFloat()
@@ -279,7 +279,7 @@ object ProjectCanvasHelper {
      * shrink it again. In the tall branch scale stays 1, which writes 100%.
      */
     fun centerTrackFill(editService: VideoEditService) {
-        val project: EditorSdk2.VideoEditorProject = editService.videoEditorProject
+        val project: EditorSdk2.VideoEditorProject = editService.project
         var parentCanvasWidth = getFitWidth(project)
         var parentCanvasHeight = getFitHeight(project)
         if (parentCanvasWidth == 0f || parentCanvasHeight == 0f) {
@@ -321,7 +321,7 @@ object ProjectCanvasHelper {
      * untouched.
      */
     fun centerTracksHorizontally(editService: VideoEditService) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project == null) return
         val iterator = project.trackAssets()
         if (iterator == null) return
@@ -341,7 +341,7 @@ object ProjectCanvasHelper {
     }
 
     fun centerTracksVertically(editService: VideoEditService) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project == null) return
         val iterator = project.trackAssets()
         if (iterator == null) return
@@ -361,7 +361,7 @@ object ProjectCanvasHelper {
     }
 
     fun resetTrackTransforms(editService: VideoEditService) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project == null) return
         val iterator = project.trackAssets()
         if (iterator == null) return
@@ -388,7 +388,7 @@ object ProjectCanvasHelper {
      * with -0.1 gives 90, and -1 gives 0.
      */
     fun scaleTracks(editService: VideoEditService, value: Float) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null) {
             val iterator = project.trackAssets()
             if (iterator != null) {
@@ -416,7 +416,7 @@ object ProjectCanvasHelper {
      * when there are no tracks. The project is saved even when nothing moved.
      */
     fun offsetTrackPositions(editService: VideoEditService, deltaX: Float, deltaY: Float): Pair<Double, Double> {
-        val iterator = editService.videoEditorProject.trackAssets()
+        val iterator = editService.project.trackAssets()
         var pair: Pair<Double, Double> = Pair(0.0, 0.0)
         if (iterator != null) {
             iterator.forEach { trackAsset ->
@@ -443,7 +443,7 @@ object ProjectCanvasHelper {
      * off-centre.
      */
     fun isFirstTrackCenteredX(editService: VideoEditService): Boolean {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null) {
             val trackAssets = project.trackAssets()
             if (trackAssets != null) {
@@ -458,7 +458,7 @@ object ProjectCanvasHelper {
     }
 
     fun isFirstTrackCenteredY(editService: VideoEditService): Boolean {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null) {
             val trackAssets = project.trackAssets()
             if (trackAssets != null) {
@@ -478,7 +478,7 @@ object ProjectCanvasHelper {
      * scales exceed 200. Tracks without a transform are skipped.
      */
     fun isWithinBounds(editService: VideoEditService, widthRatio: Float, heightRatio: Float): Boolean {
-        val project = editService.videoEditorProject
+        val project = editService.project
         val iterator = project.trackAssets()
         if (iterator != null) {
             iterator.forEach { trackAsset ->
@@ -527,7 +527,7 @@ object ProjectCanvasHelper {
         "switchBg :useCurrentFrame== $useCurrentFrame;radius==$radius;imgPath==$imgPath;color==$color"
         // Precedence: blurred current frame first, then an existing image file, then a non-zero
         // colour, then opaque black. A fully transparent black (0) therefore becomes opaque black.
-        val project = editService.videoEditorProject
+        val project = editService.project
         val paddingAreaOptions = EditorSdk2.PaddingAreaOptions()
         paddingAreaOptions.setUseCurrentFrame(useCurrentFrame)
         if (useCurrentFrame) {
@@ -638,12 +638,12 @@ object ProjectCanvasHelper {
     fun setColorFilter(editService: VideoEditService, filterItem: KSLookupFilterItem?) {
         // A null item writes a type 0 filter with zero intensity in place of the current one.
         if (filterItem == null) {
-            val project = editService.videoEditorProject
+            val project = editService.project
             if (project != null) {
                 project.setColorFilter(EditorSdk2Utils.createColorFilterParam(0, 0.0, arrayOf("")))
             }
         } else {
-            val project = editService.videoEditorProject
+            val project = editService.project
             if (project != null) {
                 project.setColorFilter(toColorFilterParam(filterItem))
             }
@@ -729,7 +729,7 @@ object ProjectCanvasHelper {
 
     fun setAudioEnabled(editService: VideoEditService, enabled: Boolean) {
         // Unlike the canvas methods, a save failure here propagates to the caller.
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null) {
             AudioEffectHelper.updateDenoise(project.audioAssets().toNormalArray() as Array<EditorSdk2.AudioAsset>, enabled)
             editService.saveProject()
@@ -742,7 +742,7 @@ object ProjectCanvasHelper {
      * no audio assets changes nothing.
      */
     fun adjustAudioStartTime(editService: VideoEditService, value: Long?) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null && value != null && project.audioAssetsSize() != 0) {
             for (i in 0 until project.audioAssetsSize()) {
                 val audioAsset = project.audioAssets(i)
@@ -762,7 +762,7 @@ object ProjectCanvasHelper {
     }
 
     fun setAudioVolume(editService: VideoEditService, value: Float?) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null && value != null) {
             // The percent becomes a fraction, e.g. 80 gives 0.8.
             AudioEffectHelper.updateBgmVolume(project, value / 100.0f)
@@ -771,7 +771,7 @@ object ProjectCanvasHelper {
     }
 
     fun setAudioRate(editService: VideoEditService, value: Float?) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null && value != null) {
             AudioEffectHelper.updateRawVolume(project, value / 100.0f)
             editService.saveProject()
@@ -779,7 +779,7 @@ object ProjectCanvasHelper {
     }
 
     fun setAudioFadeIn(editService: VideoEditService, value: Float?) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null && value != null) {
             // The value is passed unchanged, unlike the volume setters, which divide by 100.
             AudioEffectHelper.setTimbre2(project, value)
@@ -792,12 +792,12 @@ object ProjectCanvasHelper {
      * the project is still saved.
      */
     fun applyAudioEffectPreset(editService: VideoEditService, audioMixConfig: SoundMixConfig?, isIncrement: Boolean) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null) {
             if (audioMixConfig != null) {
                 when (audioMixConfig.getMixEnabled()) {
-                    0 -> AudioEffectHelper.setCompressorThreshold2(project, if (isIncrement) audioMixConfig.getTrackBVolume() else audioMixConfig.getTrackAVolume(), true)
-                    1 -> AudioEffectHelper.setCompressorGain2(project, if (isIncrement) audioMixConfig.getTrackDVolume() else audioMixConfig.getTrackCVolume(), true)
+                    0 -> AudioEffectHelper.setCompressorThreshold2(project, (if (isIncrement) audioMixConfig.getTrackBVolume() else audioMixConfig.getTrackAVolume()).toFloat(), true)
+                    1 -> AudioEffectHelper.setCompressorGain(project, (if (isIncrement) audioMixConfig.getTrackDVolume() else audioMixConfig.getTrackCVolume()).toFloat(), true)
                 }
             }
             editService.saveProject()
@@ -805,7 +805,7 @@ object ProjectCanvasHelper {
     }
 
     fun applyAudioGain(editService: VideoEditService, equalizerNode: EqualizerNode?, isIncrement: Boolean) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null) {
             if (equalizerNode != null) {
                 // Index selects the band. The gain is the percent over 100, e.g. 50 gives 0.5, and
@@ -818,12 +818,12 @@ object ProjectCanvasHelper {
 
     fun applyAudioFilter(editService: VideoEditService, filterItem: EffectDisplayItem?) {
         if (filterItem != null) {
-            val project = editService.videoEditorProject
+            val project = editService.project
             // Returns without saving when the project has no tracks.
             if (project != null && project.trackAssetsSize() == 0) return
 
             var audioChangeType = 0
-            val project2 = editService.videoEditorProject
+            val project2 = editService.project
             val needDenoise: Boolean
             if (project2 != null) {
                 // The first track's existing change type and denoise flag are carried over, so
@@ -840,7 +840,7 @@ object ProjectCanvasHelper {
             } else {
                 needDenoise = false
             }
-            val project3 = editService.videoEditorProject
+            val project3 = editService.project
             if (project3 != null) {
                 AudioEffectHelper.createAudioFilterParams(project3, audioChangeType, filterItem.id, needDenoise)
                 try {
@@ -856,17 +856,17 @@ object ProjectCanvasHelper {
      * project is still saved.
      */
     fun applyMusicEffect(editService: VideoEditService, effectConfig: SoundEffectConfig?, isIncrement: Boolean) {
-        val project = editService.videoEditorProject
+        val project = editService.project
         if (project != null) {
             if (effectConfig != null) {
                 when (effectConfig.getMode()) {
-                    0 -> AudioEffectHelper.setTailLevel(project, if (isIncrement) effectConfig.getType0Max() else effectConfig.getType0Min(), true)
-                    1 -> AudioEffectHelper.setReverbSpace2(project, if (isIncrement) effectConfig.getType1Max() else effectConfig.getType1Min(), true)
-                    2 -> AudioEffectHelper.setReverbDamping2(project, if (isIncrement) effectConfig.getType2Max() else effectConfig.getType2Min(), true)
-                    3 -> AudioEffectHelper.setEarlyLevel(project, if (isIncrement) effectConfig.getType3Max() else effectConfig.getType3Min(), true)
-                    4 -> AudioEffectHelper.setPredelay2(project, if (isIncrement) effectConfig.getType4Max() else effectConfig.getType4Min(), true)
-                    5 -> AudioEffectHelper.setReverbTime2(project, if (isIncrement) effectConfig.getType5Max() else effectConfig.getType5Min(), true)
-                    6 -> AudioEffectHelper.setDrylevel2(project, if (isIncrement) effectConfig.getType6Max() else effectConfig.getType6Min(), true)
+                    0 -> AudioEffectHelper.setTailLevel(project, (if (isIncrement) effectConfig.getType0Max() else effectConfig.getType0Min()).toFloat(), true)
+                    1 -> AudioEffectHelper.setReverbSpace2(project, (if (isIncrement) effectConfig.getType1Max() else effectConfig.getType1Min()).toFloat(), true)
+                    2 -> AudioEffectHelper.setReverbDamping2(project, (if (isIncrement) effectConfig.getType2Max() else effectConfig.getType2Min()).toFloat(), true)
+                    3 -> AudioEffectHelper.setEarlyLevel(project, (if (isIncrement) effectConfig.getType3Max() else effectConfig.getType3Min()).toFloat(), true)
+                    4 -> AudioEffectHelper.setPredelay2(project, (if (isIncrement) effectConfig.getType4Max() else effectConfig.getType4Min()).toFloat(), true)
+                    5 -> AudioEffectHelper.setReverbTime2(project, (if (isIncrement) effectConfig.getType5Max() else effectConfig.getType5Min()).toFloat(), true)
+                    6 -> AudioEffectHelper.setDryLevel(project, (if (isIncrement) effectConfig.getType6Max() else effectConfig.getType6Min()).toFloat(), true)
                 }
             }
             editService.saveProject()

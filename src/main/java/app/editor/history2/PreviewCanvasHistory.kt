@@ -14,8 +14,7 @@ class PreviewCanvasHistory(
     editServiceProvider: VideoEditService
 ) : AbstractRecordEditor<PreviewCanvasHistoryNode>(parent, editServiceProvider) {
 
-    override val type2: HistoryType
-        get() = HistoryType.PREVIEW_CANVAS_CHANGED
+    override fun getType2(): HistoryType = HistoryType.PREVIEW_CANVAS_CHANGED
 
     /**
      * Moves the newest redo node back to the undo list and replays it with undo = false. Does
@@ -25,10 +24,9 @@ class PreviewCanvasHistory(
         if (PatchProxy.applyVoid(null, this, PreviewCanvasHistory::class.java, "1")) {
             return
         }
-        val redoCount = redoCount
-        if (redoCount > 0) {
-            val node = redoList.removeAt(redoCount - 1)
-            undoList.add(node)
+        if (getRedoCount() > 0) {
+            val node = getRedoList().removeAt(getRedoCount() - 1)
+            getUndoList().add(node)
             applyNode(node, false)
         }
     }
@@ -41,10 +39,9 @@ class PreviewCanvasHistory(
         if (PatchProxy.applyVoid(null, this, PreviewCanvasHistory::class.java, "2")) {
             return
         }
-        val undoCount = undoCount
-        if (undoCount > 0) {
-            val node = undoList.removeAt(undoCount - 1)
-            redoList.add(node)
+        if (getUndoCount() > 0) {
+            val node = getUndoList().removeAt(getUndoCount() - 1)
+            getRedoList().add(node)
             applyNode(node, true)
         }
     }

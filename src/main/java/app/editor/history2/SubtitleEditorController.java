@@ -22,7 +22,8 @@ public interface SubtitleEditorController {
      */
     void deleteSubtitle(@NotNull String segName, boolean actualSegmentChanged);
 
-    void removeSegment(@NotNull TimelineClip segment, boolean actualSegmentChanged);
+    /** Refreshes only the segment's sticker. */
+    void updateSticker(@NotNull TimelineClip segment, boolean actualSegmentChanged);
 
     void deleteSubtitleForSDK(@NotNull TimelineClip segment);
 
@@ -58,15 +59,20 @@ public interface SubtitleEditorController {
 
     void selectSegment(@NotNull TimelineClip segment);
 
-    void focusSegment(@NotNull TimelineClip segment);
+    /** Restores a moved subtitle to the clip's position. */
+    void recoverPosition(@NotNull TimelineClip segment);
 
-    void setSegmentVisible(@NotNull TimelineClip segment, boolean isVisible);
+    /** Inserts the subtitle with its sticker. */
+    void addSubtitle(@NotNull TimelineClip segment, boolean flag);
 
-    void setSegmentEnabled(@NotNull TimelineClip segment, boolean isEnabled);
+    /** Adds the segment's sticker. */
+    void addSticker(@NotNull TimelineClip segment, boolean flag);
 
-    void setSegmentLocked(@NotNull TimelineClip segment, boolean isLocked);
+    /** Deletes the subtitle with its sticker. */
+    void removeSubtitle(@NotNull TimelineClip segment, boolean flag);
 
-    void duplicateSegment(@NotNull TimelineClip segment);
+    /** Restores a dragged subtitle to the clip's time and refreshes its sticker. */
+    void recoverTransform(@NotNull TimelineClip segment);
 
     void moveSegment(@NotNull TimelineClip segment, boolean resetTimelineInfo);
 

@@ -1,7 +1,7 @@
 package app.editor.playback
 
 import app.audio.effect.AudioEffectHelper
-import app.editor.player.PlaybackListener
+import com.kwai.editor.video_edit.listener.PreviewEventAdapter
 
 import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.sun.hisense.ui.new_editor.play_control.OnPlayTimeChangeListener
@@ -20,7 +20,7 @@ class PlaybackController(
      * playhead, and then forwarded to the listener if one is set.
      */
     init {
-        editService.setExportListener(object : PlaybackListener() {
+        editService.setExportListener(object : PreviewEventAdapter() {
             override fun onTimeUpdate(previewPlayer: PreviewPlayer?, time: Double) {
                 super.onTimeUpdate(previewPlayer, time)
                 currentTime = time
@@ -99,11 +99,11 @@ class PlaybackController(
     fun isPlaying(): Boolean = editService.isPlayerReady()
 
     fun play() {
-        editService.play()
+        editService.startPlayback()
     }
 
     fun pause() {
-        editService.startPlayback()
+        editService.pausePlayback()
     }
 
     fun seekToStart() {

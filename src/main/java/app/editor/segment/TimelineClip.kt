@@ -11,15 +11,15 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.model.TimeRange
  */
 class TimelineClip(
     @SerializedName(alternate = ["b"], value = "id")
-    var id: String,
+    var clipId: String,
     @SerializedName(alternate = ["c"], value = "trackId")
     var trackId: String = "",
     @SerializedName(alternate = ["d"], value = "trackIndex")
     var trackIndex: Int = -1,
     @SerializedName(alternate = ["e"], value = "sourceTimeRange")
-    val sourceTimeRange: TimeRange,
+    val sourceRange: TimeRange,
     @SerializedName(alternate = ["f"], value = "targetTimeRange")
-    val targetTimeRange: TimeRange,
+    val targetRange: TimeRange,
     @SerializedName(alternate = ["g"], value = "sourceDuration")
     val sourceDuration: Long = 0,
     @ColorInt
@@ -27,18 +27,18 @@ class TimelineClip(
     var trackBgColor: Int = 0,
     speedInfo: SpeedInfo? = null,
     @SerializedName(alternate = ["j"], value = "subtitleConfigInfo")
-    var subtitleConfigInfo: TextStickerConfig = TextStickerConfig()
+    var subtitleConfig: TextStickerConfig = TextStickerConfig()
 ) : Comparable<TimelineClip>, Copyable<TimelineClip> {
 
     /**
      * 拷贝
      */
     override fun copy(): TimelineClip =
-        TimelineClip(id, trackId, trackIndex, sourceTimeRange.copy(), targetTimeRange.copy(), sourceDuration, trackBgColor).apply {
+        TimelineClip(clipId, trackId, trackIndex, sourceRange.copy(), targetRange.copy(), sourceDuration, trackBgColor).apply {
             // speedInfo has a private setter, so it can only be assigned from inside the class.
-            // Both it and subtitleConfigInfo are copied here rather than shared with the original.
+            // Both it and subtitleConfig are copied here rather than shared with the original.
             this.speedInfo = this@TimelineClip.speedInfo?.copy()
-            subtitleConfigInfo = this@TimelineClip.subtitleConfigInfo.copy()
+            subtitleConfig = this@TimelineClip.subtitleConfig.copy()
         }
 
     /**
@@ -55,11 +55,11 @@ class TimelineClip(
     fun setRangeStartAndDuration(start: Long, duration: Long) {
         // Source and target always get the same start and duration, so getDisplayRange returns
         // equal values either way.
-        sourceTimeRange.apply {
+        sourceRange.apply {
             this.start = start
             this.duration = duration
         }
-        targetTimeRange.apply {
+        targetRange.apply {
             this.start = start
             this.duration = duration
         }
@@ -70,30 +70,33 @@ class TimelineClip(
      */
     fun getDisplayRange(): TimeRange {
         // A target duration of 0 falls back to the source range.
-        return if (targetTimeRange.duration == 0L) {
-            sourceTimeRange
+        return if (targetRange.duration == 0L) {
+            sourceRange
         } else {
-            targetTimeRange
+            targetRange
         }
     }
 
     fun setStart(start: Long) {
-        sourceTimeRange.start = start
-        targetTimeRange.start = start
+        sourceRange.start = start
+        targetRange.start = start
     }
 
 
-    fun setDuration(duration: Long) {
-        sourceTimeRange.duration = duration
-        targetTimeRange.duration = duration
-    }
+    /** The source duration; setting it sets the source and target durations alike. */
+    var duration: Long
+        get() = sourceRange.duration
+        set(duration) {
+            sourceRange.duration = duration
+            targetRange.duration = duration
+        }
 
     fun resetRange(startMs: Long, endMs: Long) {
-        sourceTimeRange.apply {
+        sourceRange.apply {
             start = startMs
             duration = endMs
         }
-        targetTimeRange.apply {
+        targetRange.apply {
             start = startMs
             duration = endMs
         }
@@ -103,7 +106,7 @@ class TimelineClip(
      * Clips are ordered by source start time only.
      */
     override fun compareTo(other: TimelineClip): Int {
-        return (sourceTimeRange.start - other.sourceTimeRange.start).toInt()
+        return (sourceRange.start - other.sourceRange.start).toInt()
     }
 
     companion object {
@@ -111,6 +114,6 @@ class TimelineClip(
          * Shared placeholder clip with an empty id and track index -1.
          */
         @JvmStatic
-        val EMPTY = TimelineClip("", trackIndex = -1, sourceTimeRange = TimeRange(0, 0), targetTimeRange = TimeRange(0, 0))
+        val EMPTY = TimelineClip("", trackIndex = -1, sourceRange = TimeRange(0, 0), targetRange = TimeRange(0, 0))
     }
 }

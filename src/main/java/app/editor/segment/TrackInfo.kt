@@ -54,7 +54,7 @@ open class TrackInfo(
     fun getEndTime(): Long {
         // Returns -1 for an empty track. Relies on segments being kept in time order, which the
         // insert methods preserve.
-        return if (segments.size > 0) segments[segments.size - 1].sourceRange.end else -1L
+        return if (segments.size > 0) segments[segments.size - 1].sourceRange.getEnd() else -1L
     }
 
     var defaultConfig: TimelineClip?
@@ -88,7 +88,7 @@ open class TrackInfo(
                 // When a clip starts before the previous one ends, the previous one is cut to end
                 // one frame earlier. Example: prev start 1000, item start 2500 gives duration 2500
                 // - 1000 - 40 = 1460. Only trimmed clips are passed to the callback.
-                if (item.sourceRange.start < prev.sourceRange.end) {
+                if (item.sourceRange.start < prev.sourceRange.getEnd()) {
                     //到上一段结尾拖入一段
                     prev.duration = item.sourceRange.start - prev.sourceRange.start - MIN_GAP
                     refreshSegmentEffect(prev)
@@ -170,13 +170,13 @@ open class TrackInfo(
             val size = sizeInc - 1
             val endItemData = segments[size]
             val firstItemData = segments[0]
-            if (segment.sourceRange.start >= endItemData.sourceRange.end) {
+            if (segment.sourceRange.start >= endItemData.sourceRange.getEnd()) {
                 //插在最后一个
                 trimGapBetween(endItemData, segment)
                 return sizeInc
             }
 
-            if (segment.sourceRange.end <= firstItemData.sourceRange.start) {
+            if (segment.sourceRange.getEnd() <= firstItemData.sourceRange.start) {
                 //插在第一个
                 trimGapBetween(segment, firstItemData)
                 return 0
@@ -188,9 +188,9 @@ open class TrackInfo(
                 val temNextItemData = segments[index + 1]
                 // The clip must start at or after this clip's end and end strictly before the next
                 // clip's start.
-                if ((segment.sourceRange.start >= itemData.sourceRange.end)
+                if ((segment.sourceRange.start >= itemData.sourceRange.getEnd())
                     && temNextItemData
-                    != null && segment.sourceRange.end < temNextItemData.sourceRange.start
+                    != null && segment.sourceRange.getEnd() < temNextItemData.sourceRange.start
                 ) {
                     //插入位置合理
                     insertPos = index + 1
@@ -226,7 +226,7 @@ open class TrackInfo(
                     val prevClip = segments[insertPos - 1]
                     // The absolute value means a start up to one frame on either side of the
                     // previous end counts as adjacent.
-                    val gap = Math.abs(prevClip.sourceRange.end - itemData.sourceRange.start)
+                    val gap = Math.abs(prevClip.sourceRange.getEnd() - itemData.sourceRange.start)
                     if (gap < MIN_GAP) {
                         // 如果间距小于一帧时间，认为是相邻，需要把前一个截短一帧
                         prevClip.duration = prevClip.sourceRange.duration - MIN_GAP
@@ -260,10 +260,10 @@ open class TrackInfo(
             val size = segments.size
             val firstItemData = segments[0]
             val endItemData = segments[size - 1]
-            " firstItemData endtime:${firstItemData.sourceRange.end} ${firstItemData.subtitleConfig.describe()}" +
+            " firstItemData endtime:${firstItemData.sourceRange.getEnd()} ${firstItemData.subtitleConfig.text}" +
                     " endItemData " +
-                    ":starttime ${endItemData.sourceRange.start}  ${endItemData.subtitleConfig.describe()}"
-            if (itemData.sourceRange.end <= firstItemData.sourceRange.start) {
+                    ":starttime ${endItemData.sourceRange.start}  ${endItemData.subtitleConfig.text}"
+            if (itemData.sourceRange.getEnd() <= firstItemData.sourceRange.start) {
                 //插在第一个
                 trimGapBetween(itemData, firstItemData)
                 segments.add(0, itemData)
@@ -272,8 +272,8 @@ open class TrackInfo(
                 itemData.trackBgColor = this.bgColor
                 ret = 0
             } else {
-                " itemData startTime:${itemData.sourceRange.start}  ${itemData.subtitleConfig.describe()}"
-                if (itemData.sourceRange.start >= endItemData.sourceRange.end) {
+                " itemData startTime:${itemData.sourceRange.start}  ${itemData.subtitleConfig.text}"
+                if (itemData.sourceRange.start >= endItemData.sourceRange.getEnd()) {
                     //插在最后一个
                     if (trimGapBetween(endItemData, itemData)) {
                         controller?.onlyRefreshSdk(endItemData)
@@ -292,9 +292,9 @@ open class TrackInfo(
                         itemData2 = segments[index + 1]
                     }
                     //插到两者之间
-                    if (itemData.sourceRange.start >= itemData1.sourceRange.end
+                    if (itemData.sourceRange.start >= itemData1.sourceRange.getEnd()
                         && itemData2
-                        != null && itemData.sourceRange.end <= itemData2.sourceRange.start
+                        != null && itemData.sourceRange.getEnd() <= itemData2.sourceRange.start
                     ) {
                         if (trimGapBetween(itemData1, itemData)) {
                             controller?.onlyRefreshSdk(itemData1)
@@ -307,13 +307,13 @@ open class TrackInfo(
                         return index
                     } else {
                         //起始点在段内
-                        if (itemData.sourceRange.start < itemData1.sourceRange.end
+                        if (itemData.sourceRange.start < itemData1.sourceRange.getEnd()
                             && itemData.sourceRange.start > itemData1.sourceRange.start
                         ) {
                             // A start inside itemData1 shortens it to end one frame before the new
                             // clip. Example: clip 0–3000, new start 2000 gives 3000 - 1000 - 40 =
                             // 1960.
-                            val preEndTime = itemData1.sourceRange.end
+                            val preEndTime = itemData1.sourceRange.getEnd()
                             val afteStartTime = itemData.sourceRange.start
                             itemData1.duration =
                                 itemData1.sourceRange.duration - (preEndTime - afteStartTime) - MIN_GAP
@@ -339,7 +339,7 @@ open class TrackInfo(
      * gap) and wider gaps are left alone. Returns true so callers know to refresh pre.
      */
     fun trimGapBetween(pre: TimelineClip, after: TimelineClip): Boolean {
-        val gap = after.sourceRange.start - pre.sourceRange.end
+        val gap = after.sourceRange.start - pre.sourceRange.getEnd()
         if (gap >= 0L && gap < MIN_GAP) {
             pre.duration = pre.sourceRange.duration - MIN_GAP
             return true
@@ -363,11 +363,19 @@ open class TrackInfo(
         segments.add(insertData)
     }
 
+    /** Puts data in the place of the segment with the same clipId; a track without one is left as it is. */
+    fun replaceSegment(data: TimelineClip) {
+        val index = segments.indexOfFirst { TextUtils.equals(it.clipId, data.clipId) }
+        if (index >= 0) {
+            segments[index] = data
+        }
+    }
+
     fun removeSegment(data: TimelineClip): Boolean {
         for ((index, seg) in segments.withIndex()) {
             // Matches by clipId only and removes the first match; returning right away avoids
             // walking the list after removeAt.
-            if (TextUtils.f(data.clipId, seg.clipId)) {
+            if (TextUtils.equals(data.clipId, seg.clipId)) {
                 segments.removeAt(index)
                 return true
             }
@@ -380,12 +388,12 @@ open class TrackInfo(
         // return@forEachIndexed only skips to the next item, so the loop always runs to the end.
         // The clip with the same id is skipped so it is not compared against itself.
         segments.forEachIndexed { index, item ->
-            if ((TextUtils.f(id, item.clipId))) {
+            if ((TextUtils.equals(id, item.clipId))) {
                 return@forEachIndexed
             }
             // Reports a range that crosses an item's start or end.
-            if ((startTime < item.sourceRange.end
-                        && startTime + duration > item.sourceRange.end)
+            if ((startTime < item.sourceRange.getEnd()
+                        && startTime + duration > item.sourceRange.getEnd())
                 || (startTime < item.sourceRange.start
                         && startTime + duration > item.sourceRange.start)
             ) {

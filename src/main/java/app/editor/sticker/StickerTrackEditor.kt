@@ -75,9 +75,9 @@ class StickerTrackEditor(
         var segmentIndex = 0L
         loop@ for (track in trackList) {
             for ((index, segment) in track.segments.withIndex()) {
-                if (TextUtils.f(segment.clipId, id)) {
+                if (TextUtils.equals(segment.clipId, id)) {
                     if (index > 0) {
-                        segmentIndex = track.segments[index - 1].sourceRange.end
+                        segmentIndex = track.segments[index - 1].sourceRange.getEnd()
                     }
                     break@loop
                 }
@@ -94,7 +94,7 @@ class StickerTrackEditor(
         }
 
         scrollHandler.scrollTo(
-            TimelineConfig.msToPixel(segmentIndex) - scrollOffset, false
+            TimelineConfig.INSTANCE.msToPixel(segmentIndex) - scrollOffset, false
         )
         mediaPlayer.seekTo(segmentIndex)
     }
@@ -134,7 +134,7 @@ class StickerTrackEditor(
             trackList.add(segmentTrack!!)
         }
         //超出主视频长度时截断片段时长
-        val endTime = segment.sourceRange.end * TimelineConfig.frameRate
+        val endTime = segment.sourceRange.getEnd() * TimelineConfig.frameRate
         // If the clip runs past the main video, its duration is cut so it ends at mainVideo. For
         // example, start 2000 with mainVideo 5000 gives a duration of 3000.
         if (endTime > trackEditGroup.mainVideoLength) {
@@ -169,16 +169,16 @@ class StickerTrackEditor(
         if (itemCount == 0) {
             return
         }
-        val startRange = min(trackEditGroup.mainVideo, TimelineConfig.secondsToMs(time).toLong())
+        val startRange = min(trackEditGroup.mainVideo, TimelineConfig.INSTANCE.secondsToMs(time).toLong())
 
         if (selectedStickerHolder != null && selectedStickerHolder!!.getItemView() != null) {
             val data = selectedStickerHolder?.getItemView()?.getSegmentInfo()
             data?.let {
-                if (startRange > data.sourceRange.end) {
+                if (startRange > data.sourceRange.getEnd()) {
                     data.resetRange(data.sourceRange.start, startRange - it.sourceRange.start)
                     selectedStickerHolder?.getItemView()?.requestLayout()
                     // Reaching the end of the main video ends the selection.
-                    if (data.sourceRange.end >= trackEditGroup.mainVideo) {
+                    if (data.sourceRange.getEnd() >= trackEditGroup.mainVideo) {
                         releaseSelectedSticker(true)
                     }
                 }
@@ -193,7 +193,7 @@ class StickerTrackEditor(
     fun updateSegment2(itemData: TimelineClip) {
         // The end is read before insertItemData can shorten the duration, so the seek uses the
         // requested end.
-        val time = itemData.sourceRange.end
+        val time = itemData.sourceRange.getEnd()
         val holder = findSegmentHolder(itemData.clipId)
         val segment2 = holder?.getSegmentInfo()
         if (holder == null || segment2 == null) {
@@ -204,7 +204,7 @@ class StickerTrackEditor(
             trackEditGroup.requestLayout()
         }
         scrollHandler.scrollTo(
-            TimelineConfig.msToPixel(time) - scrollOffset, false
+            TimelineConfig.INSTANCE.msToPixel(time) - scrollOffset, false
         )
         mediaPlayer.seekTo(time)
     }

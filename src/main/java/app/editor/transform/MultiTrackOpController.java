@@ -58,7 +58,7 @@ public class MultiTrackOpController implements SubtitleEditorController {
         }
         new StringBuilder().append("doEditSubtitle ~~~").append(segment.getClipId());
         new StringBuilder().append("doEditSubtitle ~~~").append(segment.getClipId());
-        if (segment.getSubtitleConfig().getType() == 3) {
+        if (segment.getSubtitleConfig().getSubtitleType() == 3) {
             if (turnOn) {
                 // In both branches the sticker is updated before the subtitle. Type 3 never
                 // changes sticker editability and always ends with the subtitle non-editable.
@@ -94,7 +94,7 @@ public class MultiTrackOpController implements SubtitleEditorController {
     }
 
     @Override
-    public void removeSegment(@NotNull TimelineClip timelineClip, boolean flag) {
+    public void updateSticker(@NotNull TimelineClip timelineClip, boolean flag) {
         if (PatchProxy.isSupport(MultiTrackOpController.class) && PatchProxy.applyVoidTwoRefs(timelineClip, flag, this, MultiTrackOpController.class, "17")) {
             return;
         }
@@ -227,7 +227,7 @@ public class MultiTrackOpController implements SubtitleEditorController {
     }
 
     @Override
-    public void setSegmentVisible(@NotNull TimelineClip timelineClip, boolean flag) {
+    public void addSubtitle(@NotNull TimelineClip timelineClip, boolean flag) {
         if (PatchProxy.isSupport(MultiTrackOpController.class) && PatchProxy.applyVoidTwoRefs(timelineClip, flag, this, MultiTrackOpController.class, "7")) {
             return;
         }
@@ -261,7 +261,7 @@ public class MultiTrackOpController implements SubtitleEditorController {
     }
 
     @Override
-    public void focusSegment(@NotNull TimelineClip timelineClip) {
+    public void recoverPosition(@NotNull TimelineClip timelineClip) {
         if (PatchProxy.applyVoidOneRefs(timelineClip, this, MultiTrackOpController.class, "21")) {
             return;
         }
@@ -283,7 +283,7 @@ public class MultiTrackOpController implements SubtitleEditorController {
     }
 
     @Override
-    public void setSegmentLocked(@NotNull TimelineClip segment, boolean locked) {
+    public void removeSubtitle(@NotNull TimelineClip segment, boolean locked) {
         if (PatchProxy.isSupport(MultiTrackOpController.class) && PatchProxy.applyVoidTwoRefs(segment, locked, this, MultiTrackOpController.class, "12")) {
             return;
         }
@@ -354,7 +354,7 @@ public class MultiTrackOpController implements SubtitleEditorController {
     }
 
     @Override
-    public void setSegmentEnabled(@NotNull TimelineClip timelineClip, boolean flag) {
+    public void addSticker(@NotNull TimelineClip timelineClip, boolean flag) {
         if (PatchProxy.isSupport(MultiTrackOpController.class) && PatchProxy.applyVoidTwoRefs(timelineClip, flag, this, MultiTrackOpController.class, "2")) {
             return;
         }
@@ -363,14 +363,14 @@ public class MultiTrackOpController implements SubtitleEditorController {
     }
 
     @Override
-    public void duplicateSegment(@NotNull TimelineClip segment) {
+    public void recoverTransform(@NotNull TimelineClip segment) {
         if (PatchProxy.applyVoidOneRefs(segment, this, MultiTrackOpController.class, "20")) {
             return;
         }
-        // The drag runs first. removeSegment then refreshes only the sticker with flag true,
+        // The drag runs first. updateSticker then refreshes only the sticker with flag true,
         // passing through its own guard.
         this.subtitleListener.doSubtitleDrag(segment);
-        removeSegment(segment, true);
+        updateSticker(segment, true);
     }
 
     @Override

@@ -32,11 +32,11 @@ class SubtitleOpHandler(
         if (PatchProxy.applyVoidOneRefs(subtitleInfo, this, SubtitleOpHandler::class.java, "1")) return
         var updateSubtitle: TimelineClip? = null
         subtitleInfo?.let { info ->
-            trackManager?.getTrackByIndex(info.getTrackIndex())?.let { track ->
-                track.getSegments()?.forEach { segment ->
-                    if (!TextUtils.f(info.getClipId(), segment.getClipId())) {
+            trackManager?.getTrackByIndex(info.trackIndex)?.let { track ->
+                track.segments?.forEach { segment ->
+                    if (!TextUtils.equals(info.clipId, segment.clipId)) {
                         //字幕同时更改轨道内所有字幕
-                        segment.getSubtitleConfig()?.copyFrom(info.getSubtitleConfig())
+                        segment.subtitleConfig?.copyFrom(info.subtitleConfig)
                         stickerView?.updateSticker(segment, true)
                     } else {
                         updateSubtitle = segment
@@ -48,8 +48,8 @@ class SubtitleOpHandler(
 
             // Only the remembered segment gets setText. The rest receive copyFrom alone.
             updateSubtitle?.let { subtitle ->
-                subtitle.getSubtitleConfig()?.setText(info.getSubtitleConfig()?.getText())
-                subtitle.getSubtitleConfig()?.copyFrom(info.getSubtitleConfig())
+                subtitle.subtitleConfig?.text = info.subtitleConfig.text
+                subtitle.subtitleConfig?.copyFrom(info.subtitleConfig)
                 stickerView?.updateSticker(subtitle, true)
             }
         }
@@ -102,7 +102,7 @@ class SubtitleOpHandler(
         }
         newSubtitleInfo?.let {
             trackManager?.onSegmentSelected(it, show)
-            trackManager?.notifySegmentSelection(it.getClipId(), true)
+            trackManager?.notifySegmentSelection(it.clipId, true)
             trackManager?.scrollToSegment(newSubtitleInfo)
             // Durations are resynced after the segment is selected and scrolled to.
             adjustVideoTrack(true)
@@ -180,8 +180,8 @@ class SubtitleOpHandler(
         }
         // Stickers for TextStickerConfig segments are deleted while the tracks still list them, so
         // this loop must run before clearAllTracks.
-        trackManager?.getTrackList()?.forEach { track ->
-            track.getSegments()?.forEach {
+        trackManager?.trackList?.forEach { track ->
+            track.segments?.forEach {
                 when (it) {
                     is TextStickerConfig -> {
                         stickerView?.deleteStickerById(it, false)
@@ -214,9 +214,9 @@ class SubtitleOpHandler(
                     (trackManager as? StickerTrackEditor)?.updateSegment2(it)
                 }
                 else -> {
-                    val existingParam = trackManager?.findSegmentById(newSubtitleInfo.getClipId())
+                    val existingParam = trackManager?.findSegmentById(newSubtitleInfo.clipId)
                     if (existingParam != null) {
-                        "insertAndUpdateSubtitle update${newSubtitleInfo.getClipId()}"
+                        "insertAndUpdateSubtitle update${newSubtitleInfo.clipId}"
                         trackManager?.updateSegment(newSubtitleInfo)
                     } else {
                         insertSubtitle(newSubtitleInfo, false, true)
@@ -230,12 +230,12 @@ class SubtitleOpHandler(
         if (PatchProxy.applyVoidOneRefs(config, this, SubtitleOpHandler::class.java, "14")) {
             return
         }
-        config.getSubtitleConfig()?.subtitleType = 3
+        config.subtitleConfig?.subtitleType = 3
         // The manual subtitle is selected and shown. Its sticker is added locked: not editable, no
         // label, and no touch outside.
         trackManager?.onSegmentSelected(config, true)
         stickerView?.addSticker(config, false)
-        stickerView?.setStickerEditable(config.getClipId(), isEdit = false, isShowLabel = false)
+        stickerView?.setStickerEditable(config.clipId, false, false)
         stickerView?.setStickerCanTouchOutSide(false)
     }
 

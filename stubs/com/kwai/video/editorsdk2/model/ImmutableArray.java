@@ -23,6 +23,14 @@ public final class ImmutableArray<T> implements Iterable<T> {
         return items.length;
     }
 
+    public boolean isEmpty() {
+        return items.length == 0;
+    }
+
+    public boolean isNotEmpty() {
+        return items.length != 0;
+    }
+
     public T get(int index) {
         return items[index];
     }

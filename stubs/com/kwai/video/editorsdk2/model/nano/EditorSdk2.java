@@ -471,6 +471,26 @@ public final class EditorSdk2 {
         public int projectOutputWidth;
         public int projectOutputHeight;
         public boolean externalFilterEnableScaleFbo;
+        /** The colour around the picture when the canvas is larger than it. */
+        public Color paddingColor;
+        public boolean blurPaddingArea;
+        public ColorFilterParam colorFilter;
+
+        public void setPaddingColor(Color value) {
+            paddingColor = value;
+        }
+
+        public void setBlurPaddingArea(boolean value) {
+            blurPaddingArea = value;
+        }
+
+        public ColorFilterParam colorFilter() {
+            return colorFilter;
+        }
+
+        public void setColorFilter(ColorFilterParam value) {
+            colorFilter = value;
+        }
 
         public int trackAssetsSize() {
             return trackAssets.length;
@@ -577,7 +597,7 @@ public final class EditorSdk2 {
     }
 
     /** Where an asset sits in the frame: position and scale in percent, rotation in degrees. */
-    public static final class AssetTransform {
+    public static final class AssetTransform implements Cloneable {
         public double positionX;
         public double positionY;
         public double scaleX;
@@ -600,6 +620,122 @@ public final class EditorSdk2 {
         public void setScaleY(double value) {
             scaleY = value;
         }
+
+        public double positionX() {
+            return positionX;
+        }
+
+        public double positionY() {
+            return positionY;
+        }
+
+        public double scaleX() {
+            return scaleX;
+        }
+
+        public double scaleY() {
+            return scaleY;
+        }
+
+        @Override
+        protected Object clone() throws CloneNotSupportedException {
+            return super.clone();
+        }
+    }
+
+    /** A colour lookup applied to the whole project: its kind, strength (0-100) and lookup images. */
+    public static final class ColorFilterParam {
+        public int type;
+        public double intensity;
+        public String[] resourceFiles = new String[0];
+
+        public int type() {
+            return type;
+        }
+
+        public double intensity() {
+            return intensity;
+        }
+
+        public String[] resourceFiles() {
+            return resourceFiles;
+        }
+
+        public int resourceFilesSize() {
+            return resourceFiles.length;
+        }
+    }
+
+    /** A blur of the current frame, drawn around the picture. */
+    public static final class BlurOptions {
+        public int type;
+        public double gaussianBlurRadius;
+        public double blackAlpha;
+
+        public void setType(int value) {
+            type = value;
+        }
+
+        public double gaussianBlurRadius() {
+            return gaussianBlurRadius;
+        }
+
+        public void setGaussianBlurRadius(double value) {
+            gaussianBlurRadius = value;
+        }
+
+        public void setBlackAlpha(double value) {
+            blackAlpha = value;
+        }
+    }
+
+    /** A picture drawn around the asset. */
+    public static final class PaddingAreaImageOptions {
+        public String path = "";
+
+        public String path() {
+            return path;
+        }
+
+        public void setPath(String value) {
+            path = value;
+        }
+    }
+
+    /** What fills the canvas around an asset: a blurred current frame, a picture or a colour. */
+    public static final class PaddingAreaOptions {
+        public boolean useCurrentFrame;
+        public BlurOptions currentFrameBlurOptions;
+        public PaddingAreaImageOptions image;
+        public Color color;
+
+        public void setUseCurrentFrame(boolean value) {
+            useCurrentFrame = value;
+        }
+
+        public BlurOptions currentFrameBlurOptions() {
+            return currentFrameBlurOptions;
+        }
+
+        public void setCurrentFrameBlurOptions(BlurOptions value) {
+            currentFrameBlurOptions = value;
+        }
+
+        public PaddingAreaImageOptions image() {
+            return image;
+        }
+
+        public void setImage(PaddingAreaImageOptions value) {
+            image = value;
+        }
+
+        public Color color() {
+            return color;
+        }
+
+        public void setColor(Color value) {
+            color = value;
+        }
     }
 
     /** What probing a media file found: its path, its container format and the comment it carries. */
@@ -607,6 +743,12 @@ public final class EditorSdk2 {
         public String path = "";
         public String formatName = "";
         public String videoComment = "";
+        /** The file's length in seconds. */
+        public double duration;
+
+        public double duration() {
+            return duration;
+        }
 
         public String path() {
             return path;
@@ -622,8 +764,10 @@ public final class EditorSdk2 {
     }
 
     /** A video or picture on the project's main track. */
-    public static final class TrackAsset {
+    public static final class TrackAsset implements Cloneable {
         public String assetPath = "";
+        /** The sound kept for the asset when its picture was replaced; empty while it has none. */
+        public String assetAudioPath = "";
         public long assetId;
         /** Set once the asset's file has been probed; null before. */
         public ProbedFile probedAssetFile;
@@ -635,9 +779,49 @@ public final class EditorSdk2 {
         public TimeRange clippedRange;
         public TimeRange displayRange;
         public AssetTransform assetTransform;
+        /** 0 until the app has placed the asset itself; 2 once it has set its own scale. */
+        public int positioningMethod;
+        public PaddingAreaOptions paddingAreaOptions;
+        public AudioFilterParam audioFilterParam;
+
+        public int positioningMethod() {
+            return positioningMethod;
+        }
+
+        public void setPositioningMethod(int value) {
+            positioningMethod = value;
+        }
+
+        public PaddingAreaOptions paddingAreaOptions() {
+            return paddingAreaOptions;
+        }
+
+        public void setPaddingAreaOptions(PaddingAreaOptions value) {
+            paddingAreaOptions = value;
+        }
+
+        public AudioFilterParam audioFilterParam() {
+            return audioFilterParam;
+        }
+
+        public void setAudioFilterParam(AudioFilterParam value) {
+            audioFilterParam = value;
+        }
 
         public String assetPath() {
             return assetPath;
+        }
+
+        public void setAssetPath(String value) {
+            assetPath = value;
+        }
+
+        public String assetAudioPath() {
+            return assetAudioPath;
+        }
+
+        public void setAssetAudioPath(String value) {
+            assetAudioPath = value;
         }
 
         public long assetId() {
@@ -670,6 +854,32 @@ public final class EditorSdk2 {
 
         public void setDisplayRange(TimeRange value) {
             displayRange = value;
+        }
+
+        /** A copy whose ranges and transform are copies too, so edits to one leave the other alone. */
+        @Override
+        public TrackAsset clone() {
+            try {
+                TrackAsset copy = (TrackAsset) super.clone();
+                copy.clippedRange = copyOf(clippedRange);
+                copy.displayRange = copyOf(displayRange);
+                if (assetTransform != null) {
+                    copy.assetTransform = (AssetTransform) assetTransform.clone();
+                }
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        private static TimeRange copyOf(TimeRange range) {
+            if (range == null) {
+                return null;
+            }
+            TimeRange copy = new TimeRange();
+            copy.start = range.start;
+            copy.duration = range.duration;
+            return copy;
         }
 
         public AssetTransform assetTransform() {
@@ -771,6 +981,22 @@ public final class EditorSdk2 {
         public float green;
         public float blue;
         public float alpha;
+
+        public float red() {
+            return red;
+        }
+
+        public float green() {
+            return green;
+        }
+
+        public float blue() {
+            return blue;
+        }
+
+        public float alpha() {
+            return alpha;
+        }
     }
 
     /** How the project is to be written out; the stand-in engine writes nothing. */
