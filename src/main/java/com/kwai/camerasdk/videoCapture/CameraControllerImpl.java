@@ -251,10 +251,13 @@ public class CameraControllerImpl extends CameraController implements RecordingS
    * May be called on any thread; the work is posted to the camera thread. The rate is raised to at
    * least FPS_MIN_THRESHOLD: 15 becomes 20 and 24 stays 24. The session is updated only when the
    * clamped value changes and a session is available. A stored value is replaced by the target at
-   * the next openCameraSession.
+   * the next openCameraSession. Nothing changes when the capture config disables adapting the fps.
    */
   @CalledFromNative
   public void setAdaptedCameraFps(int fps) {
+    if (config.getDisableSetAdaptedCameraFps()) {
+      return;
+    }
     cameraThreadHandler.post(
         new Runnable() {
           @Override
@@ -976,7 +979,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
         useFrontCamera ? config.getEnableRecordingHintForFrontCamera()
             : config.getEnableRecordingHintForBackCamera(),
         zeroShutterLagIfSupportEnabled, cameraStreamType, stabilizationMode,
-        !config.getDisableSetAdaptedCameraFps(), enableHdr, config.getEnableTimeStampCorrect(),
+        false, enableHdr, config.getEnableTimeStampCorrect(),
         useYuvOutputForCamera2TakePicture, config.getTakePictureWithoutExif(), config.getEdgeMode(),
         config.getChangeFocusModeToContinuousVideoWhenManuallyFocusDone(), false, null,
         config.getEnableSystemTakePicture(), config.getCameraOutputDataType(), openSubCamera,
