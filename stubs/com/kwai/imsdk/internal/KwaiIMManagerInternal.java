@@ -353,12 +353,14 @@ public class KwaiIMManagerInternal {
     }
 
     /**
-     * Stored messages from startSeq (older ones unless reverse) of the conversation.
+     * Stored messages from startSeq of the conversation: older ones when reverse (the chat screens
+     * page history in with reverse true, from the oldest shown message or, with none, the newest),
+     * else newer ones.
      */
     public PullMsgResult loadMessages(KwaiConversation conversation, long startSeq, int count, boolean reverse,
             int typeFilter) {
         return chatManager(conversation.getTarget(), conversation.getTargetType())
-                .loadMessagesSync(startSeq, count, !reverse);
+                .loadMessagesSync(startSeq, count, reverse);
     }
 
     public Observable<Boolean> deleteMessage(KwaiMsg message) {

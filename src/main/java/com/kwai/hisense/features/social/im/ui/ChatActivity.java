@@ -211,18 +211,36 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
                 new KwaiValueCallback<KwaiConversation>() {
                     @Override
                     public void onSuccess(KwaiConversation conversation) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        mKwaiConversation = conversation;
-                        chatViewModel.getConversation().setValue(conversation);
-                        messageLoader.loadMessages2(false, msgSeq);
+                        onConversationReady(conversation);
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
+                        // A chat that has no conversation yet creates one; failing that, a local one is used.
+                        KwaiIMManager.getInstance().createConversation(mTargetId, chatViewModel.getTargetType(), 0,
+                                new KwaiValueCallback<KwaiConversation>() {
+                                    @Override
+                                    public void onSuccess(KwaiConversation conversation) {
+                                        onConversationReady(conversation);
+                                    }
+
+                                    @Override
+                                    public void onError(int code, String msg) {
+                                        onConversationReady(new KwaiConversation(chatViewModel.getTargetType(), mTargetId));
+                                    }
+                                });
                     }
                 });
+    }
+
+    private void onConversationReady(KwaiConversation conversation) {
+        if (isFinishing()) {
+            return;
+        }
+        mKwaiConversation = conversation;
+        chatViewModel.getConversation().setValue(conversation);
+        // The first page is the history before the newest message (or around msgSeq).
+        messageLoader.loadMessages2(true, msgSeq);
     }
 
     @Override

@@ -1,0 +1,199 @@
+package com.kwai.hisense.features.social.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.im.nano.ImMessage;
+import com.kwai.chat.kwailink.data.PacketData;
+import com.kwai.chat.sdk.signal.IMClientAppInfo;
+import com.kwai.chat.sdk.signal.KwaiSignalManager;
+import com.kwai.imsdk.KwaiConversation;
+import com.kwai.imsdk.KwaiIMConfig;
+import com.kwai.imsdk.KwaiIMManager;
+import com.kwai.imsdk.internal.biz.KwaiConversationBiz;
+import com.kwai.imsdk.internal.processors.CommandMessageProcessorCode;
+import com.kwai.imsdk.internal.processors.PacketCommandProcessorDispatch;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
+import com.kwai.middleware.azeroth.a_2;
+import com.kwai.middleware.azeroth.configs.CommonParams;
+import com.kwai.middleware.azeroth.configs.InitConfig;
+import com.kwai.sun.hisense.R;
+import com.tencent.mmkv.MMKV;
+import com.velbeno.image.ImageConfig;
+import com.velbeno.image.ImageManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.bridge6.UserProfileProvider;
+import app.util6.AppContextHolder;
+import app.util8.AppGlobals;
+import service.ServiceLocator;
+
+/**
+ * The chat screen pages a conversation in through ChatMessageLoader: it opens on the newest page
+ * of 20 and a load of older messages puts the rest above them, in seq order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ChatActivityPagingTest.ShadowMMKV.class)
+public class ChatActivityPagingTest {
+
+    private static final String PEER = "5005";
+
+    /**
+     * MMKV's native store does not load on the test JVM: the chat's stored backgrounds and skins
+     * open as an empty store (its native calls answer nothing).
+     */
+    @Implements(MMKV.class)
+    public static class ShadowMMKV {
+        @Implementation
+        protected static MMKV mmkvWithID(String mmapID) {
+            return ReflectionHelpers.callConstructor(MMKV.class,
+                    ReflectionHelpers.ClassParameter.from(long.class, 0L));
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.instance = null;
+        AppContextHolder.init(app, false, "", 0, "", "");
+        AppGlobals.init(app);
+        com.kwai.sun.hisense.util.AppGlobals.init(app, false);
+        // The app starts the image pipeline before any list shows an avatar.
+        ImageManager.initialize(app, new ImageConfig("{}"));
+        installStartServices(app);
+        // The voice input's encoder library is native and does not load here; the test records
+        // no voice, so the encoder is never started.
+        AudioEngineInstance.mIsLibLoaded = true;
+        KwaiSignalManager.getInstance().init(app, new IMClientAppInfo(), false);
+        KwaiIMManager.setUserId("1001");
+        KwaiIMManager.getInstance().init(app, KwaiIMConfig.create().setSid("imv")
+                .setFileSavePath(app.getFilesDir().getPath()).setLogDirPath(app.getCacheDir().getPath()).build());
+        for (int seq = 1; seq <= 25; seq++) {
+            push(seq);
+        }
+        KwaiConversationBiz.get().bulkInsertKwaiConversation(
+                Collections.singletonList(new KwaiConversation(0, PEER)), false);
+    }
+
+    @After
+    public void tearDown() {
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.shutDown();
+        }
+        ImageManager.config = null;
+    }
+
+    @Test
+    public void opensOnTheNewestPageAndLoadsOlderMessagesAbove() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, PEER);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        ChatActivity activity = controller.setup().get();
+
+        waitFor(() -> activity.mMessageLoaded);
+        assertEquals(20, activity.mAdapter.getItemCount());
+        assertEquals(6, activity.mAdapter.getItem(0).getSeq());
+        assertEquals(25, activity.mAdapter.getItem(19).getSeq());
+
+        activity.messageLoader.loadMessages2(true, 0L);
+        waitFor(() -> !activity.isRefreshing);
+        assertEquals(25, activity.mAdapter.getItemCount());
+        for (int i = 0; i < 25; i++) {
+            assertEquals(i + 1, activity.mAdapter.getItem(i).getSeq());
+        }
+    }
+
+    /**
+     * The user profile's provider (the user center) is not in the build yet: every setting the
+     * screen reads answers its default. The IM's statistics read the middleware's common params,
+     * which the app's start hands in: here they name this test's application.
+     */
+    @SuppressWarnings("unchecked")
+    private static void installStartServices(Application app) throws Exception {
+        Field services = ServiceLocator.class.getDeclaredField("services");
+        services.setAccessible(true);
+        ((Map<Class<?>, Object>) services.get(null)).put(UserProfileProvider.class,
+                answering(UserProfileProvider.class, Collections.emptyMap()));
+        CommonParams params = answering(CommonParams.class, Collections.singletonMap("getContext", app));
+        a_2.d().n(answering(InitConfig.class, Collections.singletonMap("getCommonParams", params)));
+    }
+
+    /** An implementation that gives the named answers and defaults (a setting's own default, 0, "") elsewhere. */
+    private static <T> T answering(Class<T> type, Map<String, Object> answers) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> {
+                    String name = method.getName();
+                    if (answers.containsKey(name)) {
+                        return answers.get(name);
+                    }
+                    if (name.equals("getConfig") || name.equals("getIntOr")) {
+                        return args[1];
+                    }
+                    Class<?> returned = method.getReturnType();
+                    if (returned == boolean.class) {
+                        return Boolean.FALSE;
+                    }
+                    if (returned == int.class) {
+                        return 0;
+                    }
+                    if (returned == long.class) {
+                        return 0L;
+                    }
+                    if (returned == float.class) {
+                        return 0f;
+                    }
+                    return returned == String.class ? "" : null;
+                }));
+    }
+
+    /** The peer's message with this seq arrives as the server pushes it. */
+    private static void push(int seq) {
+        ImMessage.Message pb = new ImMessage.Message();
+        pb.seqId = seq;
+        pb.clientSeqId = 100 + seq;
+        pb.strTargetId = PEER;
+        pb.timestampMs = 1000L * seq;
+        pb.fromUser = new ImMessage.FromUser();
+        pb.fromUser.uid = Long.parseLong(PEER);
+        PacketData packet = new PacketData();
+        packet.setCommand("Push.Message");
+        packet.setData(MessageNano.toByteArray(pb));
+        Message msg = new Message();
+        msg.what = CommandMessageProcessorCode.mapCommandToProcessorCode("Push.Message");
+        msg.obj = packet;
+        PacketCommandProcessorDispatch.handlePacketCommand(msg);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
