@@ -63,7 +63,7 @@ class VideoPlayFragment : BaseFragment() {
         override fun onError(playerTag: String?, errorCode: Int, errorMsg: String?) {
             Logger2.ImLogger.e(TAG, "[$sessionTag] onError errCode=$errorCode msg=$errorMsg")
             if (!recordPageMode) {
-                DubbingReporter.reportVideoPlay(mTrackingProduceTaskId, mTrackingMusicId, "fail", mTrackingScene, errCode = errorCode, errMsg = errorMsg ?: "")
+                DubbingReporter.reportVideoPlay(mTrackingProduceTaskId, mTrackingMusicId, "fail", mTrackingScene, errorCode = errorCode, errorMsg = errorMsg ?: "")
             }
         }
 
@@ -236,7 +236,7 @@ class VideoPlayFragment : BaseFragment() {
         // 仅在 player 当前绑定的 surface 是自己的时才清空
         if (getPlayer().getSurface() === surface) {
             log("onDestroyView -> setSurface(null)")
-            getPlayer().bindSurface(null, 0, 0)
+            getPlayer().setSurface(null, 0, 0)
         } else {
             log("onDestroyView -> SKIP setSurface(null): surface already replaced by another fragment")
         }
@@ -291,7 +291,7 @@ class VideoPlayFragment : BaseFragment() {
 
     /** 收到 BGM 播放/暂停事件，经 ThreadUtils2 调度处理 */
     fun onBgmPlayStateChanged(playing: Boolean) {
-        ThreadUtils2.e {
+        ThreadUtils2.runOnUiThread {
             Logger2.ImLogger.log("VA_DEBUG", "[vpf-$sessionTag] onBgmPlayStateChanged playing=$playing mode=${getPlayMode()} isPrepared=${getPlayer().isPrepared()} surfaceMatch=${getPlayer().getSurface() === surface}")
             // bgmPlaying is recorded even when the player is not driven below, so later
             // applyPlayState calls use it.
@@ -333,7 +333,7 @@ class VideoPlayFragment : BaseFragment() {
         if (!getPlayer().isPrepared() || seeking || getPlayer().getSurface() !== surface) return
 
         // Debug 环境：BGM 进度超过视频时长时取模归位
-        val target = if (AppContextHolder.isDebuggable) {
+        val target = if (AppContextHolder.isDebuggable()) {
             val duration = getPlayer().getDuration()
             if (duration > 0 && progressMs >= duration) progressMs % duration else progressMs
         } else {
@@ -370,7 +370,7 @@ class VideoPlayFragment : BaseFragment() {
             return
         }
         log("bindSurfaceIfNeeded ${surfaceWidth}x${surfaceHeight} surfaceHash=${s.hashCode()} playerSurface=${getPlayer().getSurface()?.hashCode()} isPrepared=${getPlayer().isPrepared()}")
-        getPlayer().bindSurface(s, surfaceWidth, surfaceHeight)
+        getPlayer().setSurface(s, surfaceWidth, surfaceHeight)
     }
 
     private fun getPlayer(): PureVodPlayerWrapper = externalPlayer ?: defaultPlayer
