@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.router.feature;
 
 import app.launcher.DeepLinkState;
+import com.kwai.sun.hisense.ui.vip.BuyVipFragment;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -36,6 +37,7 @@ import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
+import com.zalmevik.features.feed.main.feed.KwaiShareActivity;
 import com.zalmevik.components.feed.common.share.ShareInfo;
 import com.zalmevik.components.feed.common.share.ShareListener;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
@@ -1683,7 +1685,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void openMemberPage(@NotNull androidx.fragment.app.FragmentManager fm, @NotNull String from, int vipRightType,
             boolean showBtn, @Nullable String showSource) {
-        throw new UnsupportedOperationException("AppFeatureApi.openMemberPage");
+        BuyVipFragment.show(fm, from, vipRightType, showBtn, false, showSource);
     }
 
     @Override
@@ -1739,6 +1741,15 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         if (context != null) {
             EditUserInfoActivity.start(context, userId, profile);
         }
+    }
+
+    @Override
+    public void openLink(@NotNull Context context, @Nullable String itemId, @Nullable String url, @NotNull String type) {
+        Intent intent = new Intent(context, KwaiShareActivity.class);
+        intent.putExtra(KwaiShareActivity.SHARE_ITEM_ID, itemId);
+        intent.putExtra(KwaiShareActivity.SHARE_VIDEO_URL, url);
+        intent.putExtra(KwaiShareActivity.SHARE_TYPE, type);
+        context.startActivity(intent);
     }
 
     @Override
