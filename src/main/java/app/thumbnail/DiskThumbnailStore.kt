@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Environment
 import app.digest.Digester
-import app.diskcache.DiskCache
-import app.text.StringUtils2
-import app.util.AppVersions
-import com.kwai.common.io.IoUtils
+import com.jakewharton.disklrucache.DiskLruCache
+import android.text.TextUtils
+import app.util8.VersionUtils
+import com.zalmevik.framework.dataclick.utils.IoUtils
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.io.File
@@ -17,7 +17,7 @@ import java.io.File
  * Disk layer of the thumbnail lookup; each entry holds one value, read and written at index 0.
  */
 class DiskThumbnailStore : BitmapCache2 {
-    private lateinit var mDiskLruCache: DiskCache
+    private lateinit var mDiskLruCache: DiskLruCache
 
     override fun init(context: Context) {
         if (PatchProxy.applyVoidOneRefs(context, this, DiskThumbnailStore::class.java, "1")) {
@@ -29,7 +29,7 @@ class DiskThumbnailStore : BitmapCache2 {
         }
         // If open throws, mDiskLruCache stays uninitialised and ThumbnailManager falls back to no
         // disk store.
-        mDiskLruCache = DiskCache.open(thumbDir, AppVersions.versionCode(context), 1, 31457280L)
+        mDiskLruCache = DiskLruCache.open(thumbDir, VersionUtils.getVersionCode(context), 1, 31457280L)
     }
 
     override fun getBitmap(key: CacheKey2): Bitmap? {
@@ -52,7 +52,7 @@ class DiskThumbnailStore : BitmapCache2 {
         if (PatchProxy.applyVoidTwoRefs(key, bitmap, this, DiskThumbnailStore::class.java, "4")) {
             return
         }
-        var editor: DiskCache.Editor? = null
+        var editor: DiskLruCache.Editor? = null
         try {
             editor = mDiskLruCache.edit(buildKey(key))
             val stream = editor.newOutputStream(0)
@@ -83,14 +83,14 @@ class DiskThumbnailStore : BitmapCache2 {
             return o as String
         }
         // No separators: path "/v.mp4", width 12, height 3, timestamp 45 give "/v.mp412345".
-        val base = key.getPath() + key.getWidth() + key.getHeight() + key.getTimestampMs()
+        val base = key.path + key.width + key.height + key.timestampMs
         var encoded = ""
         try {
             encoded = Digester.md5Hex(base)
         } catch (e: Exception) {
         }
         // If digesting throws or yields nothing, the key's hashCode in decimal is used instead.
-        return if (StringUtils2.isEmpty(encoded)) {
+        return if (TextUtils.isEmpty(encoded)) {
             key.hashCode().toString()
         } else {
             encoded

@@ -42,14 +42,14 @@ class MultiThumbnailProvider(context: Context) : EditorBridge {
                         .setProjectRenderFlags(8202)
                         .setThumbnailSize(request.width, request.height)
                         .setScaleFlag(1)
-                        .setPositionByRenderPositionSec(request.fileSize / 1000.0)
+                        .setPositionByRenderPositionSec(request.timestamp / 1000.0)
                         .build()
                 ).thumbnailBitmap
             }
 
         return ThumbnailResponse(
             request,
-            if (request.isCacheEnabled) {
+            if (request.cacheEnabled) {
                 // With caching on, a null bitmap returns early; otherwise extractThumbnail
                 // recycles the source bitmap, so only its result may be used.
                 val bitmap = bitmap ?: return ThumbnailResponse(request, null)

@@ -54,13 +54,13 @@ class SingleThumbnailProvider(
                 .setIsHighPriority(true)
                 .setThumbnailSize(request.width, request.height)
                 .setScaleFlag(1)
-                .setPositionByAssetPositionSec(request.quality, request.fileSize / 1000.0)
+                .setPositionByAssetPositionSec(request.quality, request.timestamp / 1000.0)
                 .build()
         ).thumbnailBitmap
 
         return ThumbnailResponse(
             request,
-            if (request.isCacheEnabled) {
+            if (request.cacheEnabled) {
                 bitmap?.let {
                     ThumbnailUtils.extractThumbnail(it, request.width, request.height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT)
                 }
