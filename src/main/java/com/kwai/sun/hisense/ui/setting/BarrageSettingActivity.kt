@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import barrage.BarragePrefs
-import app.bridge6.AppFeatureApi
+import app.solmelix.BarrageSuperExposure
 import app.bridge6.UserProfileProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
@@ -60,43 +60,43 @@ class BarrageSettingActivity : BaseActivity() {
             rvBarrageSwitch.visibility = View.GONE
         }
 
-        if (BarragePrefs.shouldRemember()) {
-            tbSettingRememberBarrageSwitch.h()
+        if (BarragePrefs.INSTANCE.shouldRemember()) {
+            tbSettingRememberBarrageSwitch.setToggleOn()
         } else {
-            tbSettingRememberBarrageSwitch.g()
+            tbSettingRememberBarrageSwitch.setToggleOff()
         }
 
         // This preference is stored as "off", so its branches are swapped relative to the remember
         // switch above.
-        if (BarragePrefs.isBarragePreviewOff()) {
-            tbSettingRPreviewBarrageSwitch.g()
+        if (BarragePrefs.INSTANCE.isBarragePreviewOff()) {
+            tbSettingRPreviewBarrageSwitch.setToggleOff()
         } else {
-            tbSettingRPreviewBarrageSwitch.h()
+            tbSettingRPreviewBarrageSwitch.setToggleOn()
         }
         // Listeners are attached only after the initial states are set, so those setup calls reach
         // no handler and write nothing back to the prefs.
         tbSettingRPreviewBarrageSwitch.setOnToggleChanged(::onPreviewBarrageToggled)
         tbSettingRememberBarrageSwitch.setOnToggleChanged(::onRememberBarrageToggled)
 
-        // The super exposure switch reflects the night mode state, not a barrage preference.
-        if (ServiceLocator.getService(AppFeatureApi::class.java).isNightMode()) {
-            tbSettingRememberSuperExposure.h()
+        // The super exposure switch reflects the stored super exposure choice.
+        if (BarrageSuperExposure.isSuperExposureEnabled()) {
+            tbSettingRememberSuperExposure.setToggleOn()
         } else {
-            tbSettingRememberSuperExposure.g()
+            tbSettingRememberSuperExposure.setToggleOff()
         }
         tbSettingRememberSuperExposure.setOnToggleChanged(::onSuperExposureToggled)
     }
 
     private fun onSuperExposureToggled(toggle: Boolean) {
-        ServiceLocator.getService(AppFeatureApi::class.java).toggleFeature(toggle) {
+        BarrageSuperExposure.toggleSwitch(toggle) {
             // Put the switch back when the change was not applied
             if (!it) {
                 // The switch is set to the opposite of what the initial setup uses for the
                 // requested state.
                 if (toggle) {
-                    tbSettingRememberSuperExposure.g()
+                    tbSettingRememberSuperExposure.setToggleOff()
                 } else {
-                    tbSettingRememberSuperExposure.h()
+                    tbSettingRememberSuperExposure.setToggleOn()
                 }
             }
         }
@@ -108,9 +108,9 @@ class BarrageSettingActivity : BaseActivity() {
  * stored unchanged.
  */
 @JvmSynthetic
-internal fun onRememberBarrageToggled(toggle: Boolean) = BarragePrefs.setShouldRemember(toggle)
+internal fun onRememberBarrageToggled(toggle: Boolean) = BarragePrefs.INSTANCE.setShouldRemember(toggle)
 
 
 @JvmSynthetic
 
-internal fun onPreviewBarrageToggled(toggle: Boolean) = BarragePrefs.setPreviewState(toggle)
+internal fun onPreviewBarrageToggled(toggle: Boolean) = BarragePrefs.INSTANCE.setPreviewState(toggle)

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R;
 
 import java.util.concurrent.TimeUnit;
 
-import app.prefs2.RxViewUtils;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Pitch adjuster that moves a ruler between -6 and 6 in steps of 1 with the left and right
@@ -59,8 +59,8 @@ public class SoundEffectAdjustView extends RelativeLayout {
     rightButton = findViewById(R.id.right_btn);
     rulerView.setRange(0, MIN_VALUE, MAX_VALUE, STEP_VALUE);
     // 点击事件
-    RxViewUtils.clicks(leftButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::decreaseValue);
-    RxViewUtils.clicks(rightButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::increaseValue);
+    RxView.clicks(leftButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::decreaseValue);
+    RxView.clicks(rightButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::increaseValue);
     // 从XML获取属性
     if (attrs != null) {
       TypedArray ta =

@@ -33,14 +33,14 @@ class CommonPopupAction : ShareTarget {
     private var popupShowing = false
 
     init {
-        HisenseActivityManager.registerOnTopActivityChangeListener(object : HisenseActivityManager.OnTopActivityChangeListener {
+        HisenseActivityManager.addOnTopActivityChangeListener(object : HisenseActivityManager.OnTopActivityChangeListener {
             override fun onTopActivityChanged(activity: Activity, pre: Activity?) {
                 if (PatchProxy.applyVoidTwoRefs(activity, pre, this, javaClass, "1")) {
                     return
                 }
                 // Each page switch drains only one queued message; the rest wait for that popup's
                 // dismissal.
-                if (HisenseActivityManager.isAppForeground() && pendingMessages.isNotEmpty()) {
+                if (HisenseActivityManager.isForeground() && pendingMessages.isNotEmpty()) {
                     postPopup(pendingMessages.removeAt(0))
                 }
             }
