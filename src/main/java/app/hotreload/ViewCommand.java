@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.lang.ref.WeakReference;
 
-import container.Container;
+import elvelia.Container;
 
 /**
  * A named command with its arguments. The invoker, container and view are held weakly, so a queued

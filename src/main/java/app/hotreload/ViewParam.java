@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.lang.ref.WeakReference;
 
-import container.Container;
+import elvelia.Container;
 
 /**
  * Mutable holder for call arguments plus a weak reference to the invoker.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import container.Container;
+import elvelia.Container;
 
 public interface ITKContext {
 
