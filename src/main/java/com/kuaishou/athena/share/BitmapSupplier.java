@@ -3,7 +3,7 @@ package com.kuaishou.athena.share;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.velbeno.utility.Supplier;
+import com.kwai.middleware.skywalker.function.Supplier;
 
 /**
  * Defers drawable.getBitmap() until get(), which shareWithThumb calls on its background thread.

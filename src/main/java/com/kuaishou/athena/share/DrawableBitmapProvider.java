@@ -2,7 +2,7 @@ package com.kuaishou.athena.share;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import com.velbeno.utility.Supplier;
+import com.kwai.middleware.skywalker.function.Supplier;
 
 /**
  * Defers drawable.getBitmap() until get() runs, which sendWithThumb does on a background thread.

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.velbeno.utility.Supplier;
+import com.kwai.middleware.skywalker.function.Supplier;
 import com.velbeno.utility.UiThreadUtils;
 
 /**

@@ -41,7 +41,7 @@ public class SendVerifySmsFunction extends BaseYodaFunction {
             JSONObject jsonObject = new JSONObject(params);
             recipient = (String) jsonObject.get("recipient");
             body = (String) jsonObject.get("body");
-            if (TextUtils.i(recipient) || TextUtils.i(body)) {
+            if (TextUtils.isEmpty(recipient) || TextUtils.isEmpty(body)) {
                 BiometricLogger.log("SendVerifySMSFunction recipient : " + recipient + " body : " + body);
                 throw new Exception("recipient or body is null");
             }
