@@ -39,6 +39,7 @@ import com.kwai.camerasdk.models.DaenerysCaptureStabilizationType;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.FrameProcessThread;
 import com.kwai.camerasdk.models.MetaData;
+import com.kwai.camerasdk.models.MetaData$Builder;
 import com.kwai.camerasdk.models.Transform;
 import com.kwai.camerasdk.models.VideoFrameSource;
 import com.kwai.camerasdk.monitor.FrameMonitor;
@@ -2221,7 +2222,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
         result.timestamp = TimeUnit.NANOSECONDS.toMillis(ptsNs);
         // Snapshot of the metadata from the latest capture result. metadataBuilder is cleared on
         // each result and on each new request.
-        result.attributes.setMetadata(metadataBuilder.build());
+        result.attributes.setMatadata(metadataBuilder.build());
         result.attributes.setFov(getHorizontalViewAngle());
         result.attributes.setCameraSessionId(cameraSessionId);
         // The last argument is how much wider the buffer is than the selected preview size, e.g.
