@@ -40,8 +40,8 @@ import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
-import com.kwai.barrage.module.feed.barrage.viewmodel.TextBarrageViewModel;
-import com.kwai.barrage.module.feed.barrage.viewmodel.VoiceBarrageViewModel;
+import app.barrage6.TextBarrageViewModel;
+import app.barrage6.VoiceBarrageViewModel2;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.kwai.barrage.module.feed.playerControl.PlayProgress;
@@ -134,7 +134,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     private FeedShiftFragment feedShiftFragment;
     //-----Barrage
     private BarrageViewModel barrageViewModel;
-    private VoiceBarrageViewModel feedViewModel;
+    private VoiceBarrageViewModel2 feedViewModel;
     private TextBarrageViewModel barrageController;
     private BarrageView barrageView;
 
@@ -1249,8 +1249,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         return new ViewModelProvider(getActivity()).get(BarrageViewModel.class);
     }
 
-    protected VoiceBarrageViewModel createFeedViewModel() {
-        return new ViewModelProvider(getActivity()).get(VoiceBarrageViewModel.class);
+    protected VoiceBarrageViewModel2 createFeedViewModel() {
+        return new ViewModelProvider(getActivity()).get(VoiceBarrageViewModel2.class);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1262,7 +1262,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_CLOSE": {
                 if (!isRecordingPlay) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 }
                 final HomeListAdapter.ItemHolder holder = getCurrentHolder();
                 if (holder != null) {
@@ -1272,7 +1272,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             }
             case "WHALE_PRODUCTION_COMMENT_OPEN": {
                 if (!isRecordingPlay) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 }
                 break;
             }

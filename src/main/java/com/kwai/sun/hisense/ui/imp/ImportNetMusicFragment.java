@@ -332,7 +332,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
             adapter.addData(musicItems);
         }
         this.cursor = response.getNextCursor();
-        refreshLayout.N();
+        refreshLayout.finishRefresh();
 
         // Exposure logging restarts only when the list was replaced.
         if (TextUtils.isEmpty(prevCursor)) {
@@ -355,7 +355,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
             if (adapter.getItemCount() == 0) {
                 showErrorView();
             }
-            refreshLayout.N();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -375,12 +375,12 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
         emptyView.setOnBtnActionClickListener(this::onLoginClick);
         // Stops load-more while logged out, so no page is requested for an absent user.
         recyclerView.setHasMore(false);
-        refreshLayout.e0(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     public final void hideEmptyView() {
         emptyView.setVisibility(View.GONE);
-        refreshLayout.e0(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override

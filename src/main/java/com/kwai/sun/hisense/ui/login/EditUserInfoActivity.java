@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.ui.login;
 
+import app.upload2.UploadListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -668,7 +669,16 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
         if (isRegister()) {
             AuthorInfo.localTempAvatar = this.filePath;
         } else {
-            avatarUploader.setListener((url, uploadTaskId, localFilePath) -> handleAvatarUploaded(this, url, uploadTaskId, localFilePath));
+            avatarUploader.setListener(new UploadListener() {
+                @Override
+                public void onUploadFinished() {
+                }
+
+                @Override
+                public void onUploadResult(String localPath, long result, String remotePath) {
+                    handleAvatarUploaded(EditUserInfoActivity.this, remotePath, result, localPath);
+                }
+            });
             avatarUploader.cancelUpload(this.filePath);
         }
 

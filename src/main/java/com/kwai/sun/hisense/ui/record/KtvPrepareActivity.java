@@ -215,9 +215,10 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     show(context, musicInfo, feedBegin, feedEnd, null, produceTaskId);
   }
 
-  /** Sings a feed item's song (the whole song) following that item, with no produce task yet. */
-  public static void show(final Context context, final MusicInfo musicInfo, final String followId) {
-    show(context, musicInfo, 0, 0, followId, null);
+  /** Sings a feed item's song (the whole song, by its id) following that item, with no produce task yet. */
+  public static void show(final Context context,
+      final com.kwai.hisense.framework.model.music.MusicInfo musicInfo, final String followId) {
+    show(context, musicInfo.getId(), 0, 0, followId, null, null, null);
   }
 
   public static void show(final Context context, final MusicInfo musicInfo, final long feedBegin,

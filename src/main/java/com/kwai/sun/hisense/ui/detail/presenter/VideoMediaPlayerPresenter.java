@@ -415,7 +415,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
             layoutHelper.setFeedInfo(feedInfo);
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTextureView.getLayoutParams();
-            layoutParams.B = layoutHelper.bottomMargin;
+            layoutParams.bottomMargin = layoutHelper.bottomMargin;
             // Detaching and re-adding the view applies the edited layout params.
             mTextureFrameLayout.removeView(mTextureView);
             mTextureFrameLayout.addView(mTextureView, layoutParams);
