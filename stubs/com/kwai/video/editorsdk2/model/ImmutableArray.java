@@ -23,6 +23,14 @@ public final class ImmutableArray<T> implements Iterable<T> {
         return items.length;
     }
 
+    public boolean isEmpty() {
+        return items.length == 0;
+    }
+
+    public boolean isNotEmpty() {
+        return items.length != 0;
+    }
+
     public T get(int index) {
         return items[index];
     }
@@ -30,6 +38,11 @@ public final class ImmutableArray<T> implements Iterable<T> {
     /** A copy of the elements, so writes to the array do not reach this one. */
     public T[] toNormalArray() {
         return Arrays.copyOf(items, items.length);
+    }
+
+    /** A new list of the elements, so changes to it do not reach this array. */
+    public java.util.ArrayList<T> getArrayList() {
+        return new java.util.ArrayList<>(Arrays.asList(items));
     }
 
     @Override
