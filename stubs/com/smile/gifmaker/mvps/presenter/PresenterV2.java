@@ -9,11 +9,14 @@ import android.view.View;
 import androidx.annotation.IdRes;
 
 import com.smile.gifshow.annotation.inject.InjectParam;
+import com.smile.gifshow.annotation.inject.Injector;
+import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
 import com.smile.gifshow.annotation.inject.annotation.Inject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -67,6 +70,10 @@ public class PresenterV2 {
         callerContext = objects;
         bound = true;
         injectFields(objects);
+        Injector<PresenterV2> injector = injector();
+        if (injector != null) {
+            injector.inject(this, objects);
+        }
         onBind();
         for (PresenterV2 child : children) {
             child.bind(objects);
@@ -98,6 +105,17 @@ public class PresenterV2 {
         }
     }
 
+    /** The generated injector that a presenter hands out under the "injector" tag, if it has one. */
+    @SuppressWarnings("unchecked")
+    private Injector<PresenterV2> injector() {
+        if (!(this instanceof ObjectsByTagProvider)) {
+            return null;
+        }
+        Map<Class, Object> objects = ((ObjectsByTagProvider) this).getObjectsByTag("injector");
+        Object injector = objects == null ? null : objects.get(getClass());
+        return injector instanceof Injector ? (Injector<PresenterV2>) injector : null;
+    }
+
     public final void unbind() {
         if (!bound) {
             return;
@@ -105,6 +123,10 @@ public class PresenterV2 {
         bound = false;
         autoDisposes.clear();
         onUnbind();
+        Injector<PresenterV2> injector = injector();
+        if (injector != null) {
+            injector.reset(this);
+        }
         for (PresenterV2 child : children) {
             child.unbind();
         }

@@ -137,7 +137,7 @@ public class CommentDetailFragment extends BaseCMFragment {
       }
 
       @Override public void complain(CommentItem item) {
-        reportComment(item, itemId);
+        sendReply(item, itemId);
       }
 
       private void toggleLikeLater(CommentItem item) {

@@ -183,7 +183,7 @@ public class DirectReplyCommentFragment extends DialogFragment {
         // Send stays disabled while the request is pending, and both result handlers enable it
         // again. This blocks a second send while the first is in flight.
         tvSend.setEnabled(false);
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("itemId", videoId);
         params.put("replyTo", replyId);
         params.put("content", content);

@@ -493,7 +493,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
         }
         mVideoPlayFragment = VideoPlayFragment.Companion.newInstance();
         // The fragment uses the shared player from PlayerHolder rather than its own.
-        mVideoPlayFragment.useExternalPlayer(PlayerHolder.getPlayer());
+        mVideoPlayFragment.useExternalPlayer(PlayerHolder.getOrCreatePlayer());
         mVideoPlayFragment.setRecordPageMode(true);
         replaceComponentFragment(containerId, mVideoPlayFragment, "VideoPlayFragment");
     }

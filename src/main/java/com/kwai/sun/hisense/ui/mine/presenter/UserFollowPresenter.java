@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.AlertListDialogBuilder;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
-import com.smile.gifshow.annotation.inject.g;
+import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  * when constructed and unregisters only in onDestroy, so an instance that never reaches onDestroy
  * stays subscribed.
  */
-public class UserFollowPresenter extends PresenterV2 implements g {
+public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProvider {
 
   @BindView(R.id.follow_status_tv)
   TextView followStatusTv;

@@ -1,8 +1,8 @@
 package com.kwai.sun.hisense.ui.mine.presenter;
 
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
-import com.smile.gifshow.annotation.inject.b;
-import com.smile.gifshow.annotation.inject.e;
+import com.smile.gifshow.annotation.inject.InjectUtils;
+import com.smile.gifshow.annotation.inject.Injector;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -11,19 +11,19 @@ import java.util.Set;
  * Fills authorInfo from the caller's objects by type. No names are used, and AuthorInfo is the
  * only type.
  */
-public final class UserFollowPresenterInjector implements b {
+public final class UserFollowPresenterInjector implements Injector<UserFollowPresenter> {
   private Set<String> allNamesCache;
 
   private Set<Class> allTypesCache;
 
   @Override
-  public void inject(Object object, Object caller) {
-    injectUserInfo((UserFollowPresenter) object, caller);
+  public void inject(UserFollowPresenter object, Object caller) {
+    injectUserInfo(object, caller);
   }
 
   @Override
-  public void reset(Object object) {
-    resetUserInfo((UserFollowPresenter) object);
+  public void reset(UserFollowPresenter object) {
+    resetUserInfo(object);
   }
 
   @Override
@@ -48,8 +48,8 @@ public final class UserFollowPresenterInjector implements b {
   public final void injectUserInfo(UserFollowPresenter target, Object caller) {
     // The field is touched only when the first check passes. A null result throws instead of being
     // assigned.
-    if(e.b(caller, AuthorInfo.class)) {
-      AuthorInfo mInfo = e.a(caller, AuthorInfo.class);
+    if(InjectUtils.contains(caller, AuthorInfo.class)) {
+      AuthorInfo mInfo = InjectUtils.get(caller, AuthorInfo.class);
       if(mInfo == null) {
         throw new IllegalArgumentException("mUserInfo 不能为空");
       }

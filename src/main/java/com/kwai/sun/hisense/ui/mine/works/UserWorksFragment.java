@@ -62,7 +62,7 @@ public class UserWorksFragment extends BaseWorksFragment {
     public void loadWorks(String pcursor, boolean showLoading) {
         // Draft mode never calls the server.
         if (draftMode) {
-            loadLocalDrafts();
+            loadDrafts();
         } else {
             // Only your own first page (empty cursor) is combined with drafts. Later pages and
             // other users go straight to requestWorks.

@@ -325,6 +325,17 @@ public class KtvDuetLyricView extends FlattenLyricView implements KtvLyricProgre
     updateLinePosition(index, animate, gradual, true);
   }
 
+  /**
+   * A play position from the player, inside the segment that starts at segmentStart: the list moves
+   * to it, as KtvLyricView.updateProgress does for a solo song.
+   */
+  public void updateProgress(int segmentStart, int position) {
+    if (position < segmentStart) {
+      return;
+    }
+    updateLinePosition(position, true, false, true);
+  }
+
   public void updateLinePosition(int position, boolean force, boolean isScoreToRecord,
       boolean isAccompanyAndInterlude) {
     if (PatchProxy.isSupport(KtvDuetLyricView.class) && PatchProxy

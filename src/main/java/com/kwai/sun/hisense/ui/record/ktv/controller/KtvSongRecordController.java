@@ -1278,7 +1278,7 @@ public class KtvSongRecordController implements IKtvRecordController {
             videoEditData.fontTextId = null;
             videoEditData.fontTextPath = null;
 
-            long videoDuration = PlayerHolder.getPlayer().getDuration();
+            long videoDuration = PlayerHolder.getOrCreatePlayer().getDuration();
             SelectedImageInfo selectedImageInfo = new SelectedImageInfo(
                     videoEditData.voiceActingVideoPath);
             selectedImageInfo.isVideo = true;
