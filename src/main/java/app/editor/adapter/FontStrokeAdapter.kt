@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.ModelAdapter
-import com.facebook.drawee.drawable.ScalingUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.robust.PatchProxy
@@ -13,6 +12,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.model.FontStrokeModel
 import display.ScreenUtils
+import com.facebook.drawee.drawable.ScalingUtils
 
 /**
  * Lists stroke options; keeps no selection, so a click only forwards the model and any highlight
@@ -126,7 +126,7 @@ class FontStrokeAdapter(
                     it.hierarchy.setFailureImage(R.drawable.icon_typeface_strokeblack)
                     // The image URL is passed with the same 30dp pixel size the view was just
                     // given.
-                    it.bindResizeUrl(model.showImgUrl, dpToPx2, dpToPx2)
+                    it.K(model.showImgUrl, dpToPx2, dpToPx2)
                 }
             }
         }

@@ -6,7 +6,7 @@
  * the preview player is given), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
  * AssetTransform: paths, ids, ranges and placement as the project's code sets them; AudioFilterParam:
  * a sound's voice change, effect and denoise switch), ExportOptions (the output's size and audio settings), EditorSdkError (an engine failure with its code and message),
- * PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
+ * YKitCutoutParam (a thumbnail request's cutout, handed on unread), PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
  * only what the project's code reads.
  */
 package com.kwai.video.editorsdk2.model.nano;
@@ -471,10 +471,19 @@ public final class EditorSdk2 {
         public int projectOutputWidth;
         public int projectOutputHeight;
         public boolean externalFilterEnableScaleFbo;
+        public Color marginColor;
         /** The colour around the picture when the canvas is larger than it. */
         public Color paddingColor;
         public boolean blurPaddingArea;
         public ColorFilterParam colorFilter;
+
+        public void setExternalFilterEnableScaleFbo(boolean value) {
+            externalFilterEnableScaleFbo = value;
+        }
+
+        public void setMarginColor(Color value) {
+            marginColor = value;
+        }
 
         public void setPaddingColor(Color value) {
             paddingColor = value;
@@ -572,6 +581,10 @@ public final class EditorSdk2 {
     }
 
     public static final class AnimatedSubAssetRenderData {
+    }
+
+    /** A thumbnail request's cutout settings; the project's code only hands one on. */
+    public static final class YKitCutoutParam {
     }
 
     /** A time span in seconds. */
@@ -776,6 +789,7 @@ public final class EditorSdk2 {
             return probedAssetFile;
         }
         public double volume = 1;
+        public double assetSpeed = 1;
         public TimeRange clippedRange;
         public TimeRange displayRange;
         public AssetTransform assetTransform;
@@ -806,6 +820,10 @@ public final class EditorSdk2 {
 
         public void setAudioFilterParam(AudioFilterParam value) {
             audioFilterParam = value;
+        }
+
+        public void setAssetSpeed(double value) {
+            assetSpeed = value;
         }
 
         public String assetPath() {
