@@ -472,10 +472,7 @@ public final class EditorSdk2 {
         public int projectOutputHeight;
         public boolean externalFilterEnableScaleFbo;
         public Color marginColor;
-        /** The colour around the picture when the canvas is larger than it. */
         public Color paddingColor;
-        public boolean blurPaddingArea;
-        public ColorFilterParam colorFilter;
 
         public void setExternalFilterEnableScaleFbo(boolean value) {
             externalFilterEnableScaleFbo = value;
@@ -484,6 +481,8 @@ public final class EditorSdk2 {
         public void setMarginColor(Color value) {
             marginColor = value;
         }
+        public boolean blurPaddingArea;
+        public ColorFilterParam colorFilter;
 
         public void setPaddingColor(Color value) {
             paddingColor = value;
