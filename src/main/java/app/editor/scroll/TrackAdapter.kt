@@ -19,7 +19,7 @@ abstract class TrackAdapter<ItemView: View>(private val context: Context) : Segm
      */
     var trackName: String = this::class.java.simpleName + "_TrackAdapter"
 
-    protected abstract fun getItemView(): ItemView
+    abstract fun getItemView(): ItemView
 
     /**
      * Reused by every drawSegment call so drawing allocates no new RectF.
