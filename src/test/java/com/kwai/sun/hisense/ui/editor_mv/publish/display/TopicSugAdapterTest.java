@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import app.util6.ClickThrottle;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.model.TopicSugResponse;
@@ -48,6 +49,8 @@ public class TopicSugAdapterTest {
         assertEquals("新话题", ((TextView) first.itemView.findViewById(R.id.tv_search_title)).getText().toString());
         assertEquals("创建新话题", ((TextView) first.itemView.findViewById(R.id.tv_publish_cnt)).getText().toString());
         assertEquals("", ((TextView) second.itemView.findViewById(R.id.tv_publish_cnt)).getText().toString());
+        // the click throttle is shared app-wide: a tap of an earlier test must not swallow this one
+        ClickThrottle.lastClickTime = 0;
         second.itemView.performClick();
         assertSame(quiet, tapped[0]);
     }
