@@ -31,7 +31,8 @@ import com.kwai.kanas.Kanas;
 import com.kwai.module.component.common.utils.ToastUtil;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.chat.ChatActivity;
+import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import app.audio.buffer.ShareParams;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
@@ -1008,7 +1009,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       }
 
       UserInfoStore.getInstance().cacheUser(item.senderInfo.toIMUser());
-      ChatActivity.start(context, String.valueOf(item.senderInfo.userId));
+      ChatActivity.startActivity(context, new ShareParams.Builder().targetId(String.valueOf(item.senderInfo.userId)).build());
     }
 
     private void performFollow() {

@@ -16,7 +16,8 @@ import butterknife.ButterKnife;
 import com.kwai.kanas.Kanas;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
-import com.kwai.sun.hisense.ui.chat.ChatActivity;
+import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import app.audio.buffer.ShareParams;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
@@ -200,7 +201,7 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
 
     private void onComplainClicked(View view) {
         ChatMessageUtils.reportMessageError("search_result_permanent");
-        ChatActivity.start(getContext(), User.OFFICIAL_CHAT_USER.userId, "search_result_permanent");
+        ChatActivity.startActivity(getContext(), new ShareParams.Builder().targetId(User.OFFICIAL_CHAT_USER.userId).from("search_result_permanent").build());
     }
 
     private void followAuthor(AuthorInfo info) {

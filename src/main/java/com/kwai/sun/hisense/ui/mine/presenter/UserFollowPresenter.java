@@ -13,7 +13,8 @@ import butterknife.OnClick;
 
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.chat.ChatActivity;
+import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import app.audio.buffer.ShareParams;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import login.LoginManager;
@@ -128,7 +129,7 @@ public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProv
       return;
     }
     UserInfoStore.getInstance().cacheUser(authorInfo.toIMUser());
-    ChatActivity.start(getActivity(), String.valueOf(authorInfo.getId()));
+    ChatActivity.startActivity(getActivity(), new ShareParams.Builder().targetId(String.valueOf(authorInfo.getId())).build());
   }
 
   @OnClick(R.id.follow_status_tv) void follow() {
