@@ -1342,7 +1342,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public final void fetchMusicInfo() {
     // The request is disposed when the activity is destroyed, so its handlers never run on a
     // destroyed page.
-    RecordDataService.Companion.getInstance()
+    RecordDataService.Companion.getApiService()
         .getMusicDetail(musicId, viewModel.ksMusicId,
             musicInfo == null ? null : musicInfo.llsid,
             musicInfo == null ? null : musicInfo.cid)
