@@ -563,7 +563,7 @@ class MultiVideoEditActivity : BaseActivity(),
             // show it again.
             if (establishFragment == null) {
                 establishFragment = EditorSubtitleEstablishFragment
-                    .createFragment(segment, position, editorHelper!!)
+                    .create(segment, position, editorHelper!!)
                 establishFragment!!.setEffectInterface(effectsFragment!!)
                 FragmentTransactions.addFragment(
                     supportFragmentManager,
@@ -589,7 +589,7 @@ class MultiVideoEditActivity : BaseActivity(),
                     EditorSubtitleEstablishFragment::class.java.simpleName
                 )
             ) {
-                establishFragment?.hideSelf(EditorSubtitleEstablishFragment::class.java)
+                establishFragment?.openPage(EditorSubtitleEstablishFragment::class.java)
             }
         }
 
@@ -678,7 +678,7 @@ class MultiVideoEditActivity : BaseActivity(),
                     SubtitleSecondMenuFragment::class.java.simpleName
                 )
             ) {
-                secondMenuFragment?.hideSelf(SubtitleSecondMenuFragment::class.java)
+                secondMenuFragment?.openPage(SubtitleSecondMenuFragment::class.java)
             }
         }
 
