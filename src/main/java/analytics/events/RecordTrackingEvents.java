@@ -28,7 +28,7 @@ import app.analytics.KanasReporter;
 
 import service.ServiceLocator;
 
-import sticker.StickerResourceManager;
+import adjust.StickerResourceManager;
 
 /**
  * Static reporters for recording-screen events. Each builds a Bundle and hands it to KanasReporter
@@ -74,9 +74,9 @@ public class RecordTrackingEvents {
         bundle.putString("make_up_sug_value", stickerEntity != null ? String.valueOf(stickerEntity.getMakeupDefaultValue()) : "");
         // The final values are looked up by material id, with the sticker's default passed as the
         // fallback, so the suggested and final values can be compared.
-        bundle.putString("make_up_final_value", stickerEntity != null ? String.valueOf(StickerResourceManager.instance.getManager().getMakeupValue(stickerEntity.getMaterialId(), stickerEntity.getMakeupDefaultValue())) : "");
+        bundle.putString("make_up_final_value", stickerEntity != null ? String.valueOf(StickerResourceManager.INSTANCE.getAdjustConfig().getMakeupValue(stickerEntity.getMaterialId(), stickerEntity.getMakeupDefaultValue())) : "");
         bundle.putString("filter_sug_value", stickerEntity != null ? String.valueOf(stickerEntity.getFilterDefaultValue()) : "");
-        bundle.putString("filter_final_value", stickerEntity != null ? String.valueOf(StickerResourceManager.instance.getManager().getFilterValue(stickerEntity.getMaterialId(), stickerEntity.getFilterDefaultValue())) : "");
+        bundle.putString("filter_final_value", stickerEntity != null ? String.valueOf(StickerResourceManager.INSTANCE.getAdjustConfig().getFilterValue(stickerEntity.getMaterialId(), stickerEntity.getFilterDefaultValue())) : "");
         // is_new has three values: -1 means no sticker, 1 means containerNew() is true, and 0
         // means it is false.
         bundle.putLong("is_new", stickerEntity == null ? -1L : stickerEntity.containerNew() ? 1 : 0);
