@@ -45,7 +45,7 @@ class TieredFrameCache(
         // With step 2000, time 4000 goes straight to the window. Time 4500, or any time when step
         // is below 1000, tries the LRU first.
         val useWindow = step >= 1000 && time % step == 0L
-        val hashKey = ThumbnailManager.hashKey(path, time)
+        val hashKey = ThumbnailManager.computeKey(path, time)
         // The external cache stays null until setExtCache is called.
         val bmp = extCache?.get(hashKey)
         return if (bmp != null) {

@@ -34,19 +34,19 @@ class VideoThumbnailSource(
     val bitmap: Bitmap? get() = currentBitmap
 
     /**
-     * The request's fileSize is used as the frame timestamp, both as the cache key and in the
+     * The request's timestamp is the frame's time, both as the cache key and in the
      * callback.
      */
     override fun setListener(response: ThumbnailResponse) {
         // Responses for other paths are ignored, so several sources can share one listener feed.
         if (!TextUtils.equals(response.request.path, path)) return
-        if (response.request.isForceReload) {
+        if (response.request.forceReload) {
             currentBitmap = response.bitmap
         }
         response.bitmap?.let {
-            frameCache.put(Frame2(response.request.fileSize, it))
+            frameCache.put(Frame2(response.request.timestamp, it))
         }
-        val timestamp = response.request.fileSize
+        val timestamp = response.request.timestamp
         callback.onFrameResult(visibleStart <= timestamp && timestamp <= visibleEnd, timestamp)
     }
 
@@ -81,7 +81,7 @@ class VideoThumbnailSource(
                 break
             }
         }
-        if (loadRequest) producer?.onFrameRemoved()
+        if (loadRequest) producer?.onFrameRemoved(null)
     }
 
     fun getDrawListForVisible(): List<Frame2> {
@@ -92,7 +92,7 @@ class VideoThumbnailSource(
         for (visible in visibleStart until visibleEnd step step) {
             // Each slot takes the cached frame first, then fallbackFrame, then currentBitmap.
             // Slots with none of these are left out of the list.
-            val bitmapCache = frameCache[visible] ?: fallbackFrame?.let { Frame2(visible, it.bitmap) } ?: currentBitmap?.let { Frame2(visible, it) }
+            val bitmapCache = frameCache.getFrame(visible) ?: fallbackFrame?.let { Frame2(visible, it.bitmap) } ?: currentBitmap?.let { Frame2(visible, it) }
             bitmapCache?.let { newList.add(it) }
         }
         return newList
@@ -133,7 +133,7 @@ class VideoThumbnailSource(
 
     private var producer: FrameListener? = null
 
-    override fun setProducer(producer: FrameListener) {
+    override fun setCallback(producer: FrameListener) {
         this.producer = producer
     }
 
@@ -163,7 +163,7 @@ class VideoThumbnailSource(
     fun requestLoad() {
         // The scale is passed as the request time. Because of force reload, the response replaces
         // currentBitmap.
-        val loadThumbnail = ThumbnailRequest(path, scale.toLong(), width, height, isForceReload = true)
+        val loadThumbnail = ThumbnailRequest(path, scale.toLong(), width, height, forceReload = true)
         producer?.onFrameAdded(loadThumbnail)
     }
 
