@@ -30,25 +30,25 @@ object MaterialResourceUtils {
     fun getBizDir(subBiz: String): File {
         // Throws NullPointerException when the lookup yields null, so callers always get a
         // non-null directory.
-        return ResourceSdk.h.g()
-            .d("$libraryDirName${File.separator}$subBiz")!!
+        return ResourceSdk.h.getProvider()!!
+            .getFile("$libraryDirName${File.separator}$subBiz")!!
     }
 
     /** 资源保存目录 */
     fun resolveGroupDir(subBiz: String, info: ResourceInfo): File {
         // Resources with the same groupId share one directory under the business directory.
-        return File(getBizDir(subBiz).absolutePath, info.groupId)
+        return File(getBizDir(subBiz).absolutePath, info.getGroupId())
     }
 
     /**  待下载资源本地保存路径 */
     fun getResourceFile(subBiz: String, info: ResourceInfo): File {
         // The file name comes only from the resource URLs, so the same URLs map to the same local
         // file.
-        return File(resolveGroupDir(subBiz, info), DownloadUtils.instance.buildFileName(info.resourceUrls, false))
+        return File(resolveGroupDir(subBiz, info), with(DownloadUtils) { info.getResourceUrls()?.filterNotNull().buildFileName(false) })
     }
 
     /** 选择下载地址 */
     fun selectCdnUrl(list: List<CDNUrl>?): String {
-        return DownloadUtils.instance.buildFileName(list)
+        return with(DownloadUtils) { list.buildFileName() }
     }
 }
