@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.ModelAdapter
+import com.facebook.drawee.drawable.ScalingUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.robust.PatchProxy
@@ -12,7 +13,6 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.model.FontStrokeModel
 import display.ScreenUtils
-import com.facebook.drawee.drawable.ScalingUtils
 
 /**
  * Lists stroke options; keeps no selection, so a click only forwards the model and any highlight

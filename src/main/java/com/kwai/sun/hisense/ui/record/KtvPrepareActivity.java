@@ -52,7 +52,7 @@ import com.caltetix.android.sticker.StickerFragment;
 import com.caltetix.android.sticker.data.InitPreloadDataManager;
 import com.caltetix.android.sticker.model.StickerEntity;
 import com.caltetix.android.sticker.view.FixImageTextView;
-import com.kwai.editor.video_edit.helper.vocalalgin.KtvVocalAlignProxy;
+import app.audio.dump.VocalAlignCalculatorRouter;
 import com.kwai.editor.video_edit.model.style_template.StyleTemplateCategoryResponse;
 import com.kwai.hisense.features.record.service.RecordDataService;
 import com.kwai.hisense.features.record.utils.ProduceInfoManager;
@@ -213,6 +213,12 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
     show(context, musicInfo, feedBegin, feedEnd, null, produceTaskId);
+  }
+
+  /** Sings a feed item's song (the whole song, by its id) following that item, with no produce task yet. */
+  public static void show(final Context context,
+      final com.kwai.hisense.framework.model.music.MusicInfo musicInfo, final String followId) {
+    show(context, musicInfo.getId(), 0, 0, followId, null, null, null);
   }
 
   public static void show(final Context context, final MusicInfo musicInfo, final long feedBegin,
@@ -601,7 +607,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     viewModel.prepareData(getIntent());
     viewModel.mMusicInfo = musicInfo;
     StannisUtil.clearStannis();
-    KtvVocalAlignProxy.Companion.getInstance().setScene("record ktv");
+    VocalAlignCalculatorRouter.Companion.getInstance().setRecordScene("record ktv");
     recordSession = StannisUtil.initStannis(0, 2);
     stannis = Stannis.getInstance();
     ButterKnife.bind(this);
@@ -1336,7 +1342,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public final void fetchMusicInfo() {
     // The request is disposed when the activity is destroyed, so its handlers never run on a
     // destroyed page.
-    RecordDataService.Companion.getInstance()
+    RecordDataService.Companion.getApiService()
         .getMusicDetail(musicId, viewModel.ksMusicId,
             musicInfo == null ? null : musicInfo.llsid,
             musicInfo == null ? null : musicInfo.cid)

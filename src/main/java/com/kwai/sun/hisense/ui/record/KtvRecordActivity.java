@@ -302,7 +302,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
         new StringBuilder().append("show musicInfo=").append(musicInfo == null ? " null" : musicInfo.toString());
 
         // Beauty state is reset before every launch and released again in onDestroy.
-        BeautyManagerHolder.INSTANCE.getManager().reset();
+        BeautyManagerHolder.INSTANCE.getManager().resetAll();
         Intent intent = new Intent(activity, KtvRecordActivity.class);
         intent.putExtra(EXTRA_MUSIC_INFO, musicInfo);
         if (!TextUtils.isEmpty(followId)) {
@@ -493,7 +493,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
         }
         mVideoPlayFragment = VideoPlayFragment.Companion.newInstance();
         // The fragment uses the shared player from PlayerHolder rather than its own.
-        mVideoPlayFragment.useExternalPlayer(PlayerHolder.getPlayer());
+        mVideoPlayFragment.useExternalPlayer(PlayerHolder.getOrCreatePlayer());
         mVideoPlayFragment.setRecordPageMode(true);
         replaceComponentFragment(containerId, mVideoPlayFragment, "VideoPlayFragment");
     }
