@@ -945,6 +945,14 @@ public class AE2JNI {
         return newObject();
     }
 
+    public static long new_AE2Chord__SWIG_0() {
+        return newObject();
+    }
+
+    public static void AE2Chord_doAdd__SWIG_0(long a0, AE2Chord a1, long a2, AE2EffectTemplate.Chord a3) {
+        list(a0).add(a2);
+    }
+
     public static long new_AE2PitchLine__SWIG_1(long a0, AE2PitchLine a1) {
         return copyOf(a0);
     }

@@ -11,6 +11,17 @@ public class FaceVerifyResult {
     public String errorMsg;
     public String errorCode;
     public String sdkVersion;
+    /** Other details the check service gives with a result (e.g. its message to the user). */
+    public String otherInfo;
+    /** The national electronic identity check's result code, description and data. */
+    public String resultCode;
+    public String resultDesc;
+    public String idCardAuthData;
+    public String certPwdData;
+    /** Whether the page's web view was gone when the result came. */
+    public boolean isWebviewDestroyed;
+    /** Milliseconds from the start of the check to its result. */
+    public long totalCost;
 
     public FaceVerifyResult(String orderNo, int statusCode, String sdkType, String deviceToken,
             String videoFilePath, String sdkVersion) {
@@ -29,5 +40,9 @@ public class FaceVerifyResult {
         this.errorMsg = errorMsg;
         this.errorCode = errorCode;
         this.sdkVersion = sdkVersion;
+    }
+
+    public void setTotalCost(long startTime, long endTime) {
+        totalCost = endTime - startTime;
     }
 }

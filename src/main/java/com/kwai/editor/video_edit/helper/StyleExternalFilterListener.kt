@@ -37,7 +37,7 @@ import com.kwai.video.editorsdk2.ExternalFilterRequest
 import com.kwai.video.editorsdk2.ExternalFilterResult
 
 import app.util8.AppContextHolder
-import media.player.MainThreadRunner
+import app.util8.ThreadUtils2
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -46,10 +46,11 @@ import java.util.Date
 import java.util.Locale
 
 import jc0.ResourcesUtil
+import app.audio.effect.AudioEffectHelper
+import app.audio.effect.LyricSegmenter
+import app.music3.MusicCacheFiles
 
-import kc0.EditDataHelper
 import kc0.InstrumentalMidiHolder
-import kc0.LyricsHelper
 import kc0.RecordEnergyHelper
 
 import kotlin.math.abs
@@ -57,11 +58,10 @@ import kotlin.math.min
 
 import org.greenrobot.eventbus.EventBus
 
-import sj.MidiFileReader
-import sm1.CollectionUtils
+import com.kwai.sun.hisense.util.util.CollectionUtils
 import app.account.AccountHolder
-import by.LogHolder
-import by.Logger2
+import app.logging2.Logger2
+import app.logging2.ModuleLogger
 import app.lyrics.LyricsClipper
 
 /**
@@ -105,7 +105,7 @@ class StyleExternalFilterListener(
             // setSoundFlowerVolume is then skipped in the delegate.
             if (it.isNotEmpty() && !CollectionUtils.isEmpty(mEditData.audioEntities)) {
                 audioEnergy = AE2FloatVec()
-                val offset = EditDataHelper.getRecordOffset(mEditData)
+                val offset = AudioEffectHelper.getSyncOffset(mEditData)
                 // Offset of the first audio entity's range into its recording, minus the record
                 // offset, so the energy list lines up with mEditData.start.
                 val recordOffset = (mEditData.audioEntities[0].rangeStartPosition
@@ -201,7 +201,7 @@ class StyleExternalFilterListener(
                 // The AI list is used only when it is non-empty, but the loop below is still gated
                 // on the recorded pitch list being non-empty.
                 val isUseAISong = mEditData.isUseAiSong && !CollectionUtils.isEmpty(mEditData.mAiSongPitchInfo)
-                val startOffset = EditDataHelper.getRecordOffset(mEditData)
+                val startOffset = AudioEffectHelper.getSyncOffset(mEditData)
                 if (!CollectionUtils.isEmpty(mEditData.mRecordPitchInfo)) {
                     val pitchList = if (isUseAISong) mEditData.mAiSongPitchInfo else mEditData.mRecordPitchInfo
 
@@ -649,7 +649,7 @@ class StyleExternalFilterListener(
      * Returns null when the MIDI file cannot be read or parsed.
      */
     fun buildPitchLine(): AE2PitchLine? {
-        val midiBytes = MidiFileReader.read(mEditData.cryptMidMidiPath)?.bytes
+        val midiBytes = MusicCacheFiles.loadMidiFromPath(mEditData.cryptMidMidiPath)?.data
         if (midiBytes == null) return null
         val data = AutoTuneUtils.loadMidi(midiBytes)
             ?: return null
@@ -664,7 +664,7 @@ class StyleExternalFilterListener(
             var endPoint = mEditData.selectedEnd
             // A selectedEnd of 0 or less means the whole duration.
             if (endPoint <= 0) {
-                endPoint = mEditData.totalDuration
+                endPoint = mEditData.totalDuration.toLong()
             }
             // Seconds are truncated to ms: 12.3456 becomes 12345.
             val start = (it.start_ts * 1000).toLong()
@@ -673,7 +673,7 @@ class StyleExternalFilterListener(
             // are relative to mEditData.start, not to selectedStart.
             if (start < endPoint + 1 && startPoint - 1 <= start) {
                 val pit = PitchLine()
-                pit.setHeight(it.pitch)
+                pit.setHeight(it.pitch.toFloat())
                 pit.setDuration((end - start) / 1000f)
                 pit.setStartTime((start - mEditData.start) / 1000f)
                 line.add(pit)
@@ -697,7 +697,7 @@ class StyleExternalFilterListener(
         }
         if (UN_SUPPORT_FONT_IDS.contains(id)) {
             // The toast is posted to the main thread because this can run inside the delegate.
-            MainThreadRunner.post {
+            ThreadUtils2.runOnUiThread {
                 Toast.makeText(
                     AppContextHolder.getContext(),
                     "当前模版不支持这个字体噢",
@@ -833,7 +833,7 @@ class StyleExternalFilterListener(
          * Returns an empty list when no lyrics load.
          */
         fun buildLyricConfigs(editData: BrileDexData): MutableList<LyricConfig> {
-            var lyrics = LyricsHelper.loadLyrics(editData) ?: return ArrayList(0)
+            var lyrics = LyricSegmenter.loadLyrics(editData) ?: return ArrayList(0)
             if (editData.isClipMv()) {
                 val start = editData.getRealClipStart() + 1100
                 val length = editData.clipEnd - editData.clipStart
@@ -843,7 +843,7 @@ class StyleExternalFilterListener(
             // offsetIndex is -1 when there are no lines or no offset is found. In that case each
             // line becomes one segment.
             val offsetIndex = if (!CollectionUtils.isEmpty(lyrics.mLines)) {
-                LyricsHelper.getLyricsOffsetIndex(editData, lyrics.mLines[0].mStart)
+                LyricSegmenter.findLineIndex(editData, lyrics.mLines[0].mStart)
             } else {
                 -1
             }
@@ -959,10 +959,10 @@ class StyleExternalFilterListener(
                     }
                 }
 
-                Logger2.log(LogHolder.logger, "StyleExternalFilterListener", "歌词：" + line.mText)
+                ModuleLogger.log(Logger2.logger, "StyleExternalFilterListener", "歌词：" + line.mText)
                 config.segmentation?.let { segmentation ->
                     for (i in segmentation) {
-                        Logger2.log(LogHolder.logger, "StyleExternalFilterListener", "segmentation：$i")
+                        ModuleLogger.log(Logger2.logger, "StyleExternalFilterListener", "segmentation：$i")
                     }
                 }
                 configList.add(config)

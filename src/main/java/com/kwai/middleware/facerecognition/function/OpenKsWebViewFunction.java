@@ -6,7 +6,7 @@ import android.content.Context;
 import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener;
 import com.kwai.robust.PatchProxy;
 import com.kwai.yoda.bridge.YodaBaseWebView;
-import com.kwai.yoda.bridge.YodaException;
+import com.kwai.yoda.kernel.YodaException;
 import com.kwai.yoda.function.BaseYodaFunction;
 import com.velbeno.utility.TextUtils;
 
@@ -15,8 +15,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import biometric.BiometricLogger;
-import app.navigation.Navigator;
-import app.router2.Router2;
+import service.ServiceLocator;
 
 /*
  * {
@@ -57,7 +56,7 @@ public class OpenKsWebViewFunction extends BaseYodaFunction {
         if (webView == null) {
             throw new YodaException(125008, "client status error: webview is null.");
         }
-        if (TextUtils.i(params)) {
+        if (TextUtils.isEmpty(params)) {
             throw new YodaException(125007,
                     "The Input is invalid: root params should be object.");
         }
@@ -76,7 +75,7 @@ public class OpenKsWebViewFunction extends BaseYodaFunction {
 
         String openUrl = jsonObject.optString("url");
 
-        if (TextUtils.i(openUrl)) {
+        if (TextUtils.isEmpty(openUrl)) {
             throw new YodaException(125007,
                     String.format("The Input is invalid: [%s].", "url"));
         }
@@ -86,6 +85,6 @@ public class OpenKsWebViewFunction extends BaseYodaFunction {
 
         BiometricLogger.log("openKsWebview: " + openUrl);
 
-        Navigator.navigate(Router2.create(context, openUrl), null);
+        ServiceLocator.INSTANCE.build("hisense://app/link").withString("router_request_build_uri", openUrl).start(context);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.kwai.middleware.facerecognition.FaceRecognitionBridgeHelper;
 import com.kwai.middleware.facerecognition.model.FaceVerifyResult;
 import com.kwai.middleware.facerecognition.model.JsErrorResult;
-import com.kwai.middleware.facerecognition.model.JsSuccessResult;
+import com.velbeno.drabelia.webview.JsSuccessResult;
 import com.kwai.middleware.facerecognition.view.FaceRecognitionYodaWebView;
 import com.kwai.robust.PatchProxy;
 

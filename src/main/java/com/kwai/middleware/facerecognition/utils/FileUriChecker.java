@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.io.File;
 
-import logutil.Logger;
+import android.util.Log;
 import app.switchconfig.SwitchConfigManagerImpl;
 
 public class FileUriChecker {
@@ -32,7 +32,7 @@ public class FileUriChecker {
             try {
                 return isInAppDataDir(fileUri);
             } catch (Exception e) {
-                Logger.INSTANCE.e("shouldBlockFileChooser", e);
+                Log.e("FileUriChecker", "shouldBlockFileChooser", e);
                 return SwitchConfigManagerImpl.getInstance().getBoolean(BLOCK_EXCEPTION_CASE, false);
             }
         }
@@ -44,11 +44,11 @@ public class FileUriChecker {
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        Azeroth2 ka = Azeroth2.INSTANCE;
+        Azeroth2 ka = Azeroth2.I;
 
         // try-with-resources closes the descriptor on every path. Exceptions propagate to
         // isFileBlocked.
-        try (ParcelFileDescriptor parcelFileDescriptor = ka.getContext().getContentResolver().openFileDescriptor(uri, "r")) {
+        try (ParcelFileDescriptor parcelFileDescriptor = ka.k().getContentResolver().openFileDescriptor(uri, "r")) {
 
             int fd = parcelFileDescriptor.getFd();
 
@@ -58,7 +58,7 @@ public class FileUriChecker {
             // Resolving the /proc/self/fd/N link gives the real file path, e.g. fd 57 opens
             // "/proc/self/fd/57".
             String targetFilePath = targetPath.getCanonicalPath();
-            String appDirPath = ka.getContext().getApplicationInfo().dataDir;
+            String appDirPath = ka.k().getApplicationInfo().dataDir;
 
             // Both the raw and the canonical dataDir are tried, because dataDir may be a symlinked
             // path that differs from its canonical form.
