@@ -231,7 +231,7 @@ public class MultiTrackOpController implements SubtitleEditorController {
         if (PatchProxy.isSupport(MultiTrackOpController.class) && PatchProxy.applyVoidTwoRefs(timelineClip, flag, this, MultiTrackOpController.class, "7")) {
             return;
         }
-        new StringBuilder().append("insertSubtitleWithSticker ~~~").append(timelineClip.getClipId()).append("   ").append(timelineClip.getSubtitleConfig().getText()).append("  starttimeX ").append(timelineClip.getSourceRange().getStart() * TimelineConfig.INSTANCE.getTimeScale()).append("    starttime: ").append(timelineClip.getSourceRange().getStart());
+        new StringBuilder().append("insertSubtitleWithSticker ~~~").append(timelineClip.getClipId()).append("   ").append(timelineClip.getSubtitleConfig().getText()).append("  starttimeX ").append(timelineClip.getSourceRange().getStart() * TimelineConfig.INSTANCE.getPxScale()).append("    starttime: ").append(timelineClip.getSourceRange().getStart());
         new StringBuilder().append("insertSubtitleWithSticker ~~~").append(timelineClip.getClipId());
         // The sticker is added before the subtitle is inserted and is then left non-editable. flag
         // reaches only insertSubtitle.
@@ -378,7 +378,7 @@ public class MultiTrackOpController implements SubtitleEditorController {
         if (PatchProxy.isSupport(MultiTrackOpController.class) && PatchProxy.applyVoidTwoRefs(timelineClip, flag, this, MultiTrackOpController.class, "1")) {
             return;
         }
-        new StringBuilder().append("createSticker ~~~").append(timelineClip.getSubtitleConfig().getText()).append("  starttimeX ").append(timelineClip.getSourceRange().getStart() * TimelineConfig.INSTANCE.getTimeScale()).append("    starttime: ").append(timelineClip.getSourceRange().getStart());
+        new StringBuilder().append("createSticker ~~~").append(timelineClip.getSubtitleConfig().getText()).append("  starttimeX ").append(timelineClip.getSourceRange().getStart() * TimelineConfig.INSTANCE.getPxScale()).append("    starttime: ").append(timelineClip.getSourceRange().getStart());
         this.stickerListener.addSticker(timelineClip, flag);
         // editTrack is updated after the sticker is added and must be non-null here.
         editTrack.updateSegment(timelineClip, 0);
