@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.io.File;
 
-import logutil.Logger;
+import android.util.Log;
 import app.switchconfig.SwitchConfigManagerImpl;
 
 public class FileUriChecker {
@@ -32,7 +32,7 @@ public class FileUriChecker {
             try {
                 return isInAppDataDir(fileUri);
             } catch (Exception e) {
-                Logger.INSTANCE.e("shouldBlockFileChooser", e);
+                Log.e("FileUriChecker", "shouldBlockFileChooser", e);
                 return SwitchConfigManagerImpl.getInstance().getBoolean(BLOCK_EXCEPTION_CASE, false);
             }
         }
