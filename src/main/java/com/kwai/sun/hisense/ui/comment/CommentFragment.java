@@ -186,7 +186,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         if (TextUtils.isEmpty(groupBottom.getText())) {
           resetReplyTarget();
         } else {
-          groupBottom.onKeyboardHidden();
+          groupBottom.clearEditFocus();
         }
       }
     });
@@ -927,7 +927,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
     complaintHelper = null;
     softInputHelper.detach();
     if (groupBottom != null) {
-      groupBottom.release();
+      groupBottom.destroyPresenter();
     }
   }
 
@@ -998,7 +998,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
    * re-enable it.
    */
   private void postComment(String content, String userAtInfo) {
-    groupBottom.disableSend();
+    groupBottom.hideSendButton();
 
     HashMap<String, String> params = new HashMap<>();
     params.put("itemId", feedInfo.getItemId());
@@ -1015,7 +1015,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(commentItem -> {
-          groupBottom.enableSend();
+          groupBottom.showSendButton();
           groupBottom.setEditText("");
           if (panelListener != null) {
             panelListener.expandCommentPanel();
@@ -1122,7 +1122,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
   }
 
   private void handleSendError(Throwable throwable) throws Exception {
-    groupBottom.enableSend();
+    groupBottom.showSendButton();
     ErrorHandler.showError(throwable);
   }
 

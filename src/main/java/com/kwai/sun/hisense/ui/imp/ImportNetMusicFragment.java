@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.kwai.sun.hisense.ui.quick_produce.adapter.MusicAdapter;
+import choosesong.reco.SongStationRecoAdapter;
 
 import app.analytics.KanasReporter;
 
@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.model.event.UpdateSelectedMusicEvent;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent;
-import com.zalmevik.framework.common.tools.hisense.util.CollectionUtils;
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -39,24 +39,28 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import item.MusicItem;
+import app.music.MusicComplaint;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import report.SongSelectReporter;
 
 import service.MusicSelectService;
-import service.UserService2;
+import app.bridge6.AppFeatureApi;
+import app.network3.ErrorManager;
+import app.service.api.NetworkClient;
+import app.userinfo2.UserInfoProvider;
+import app.util6.RxUtils;
 
 /**
  * Lists songs for one tab; the tab type must be set through setTabType before the view is built,
@@ -71,7 +75,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
 
     public SmartRefreshLayout refreshLayout;
     public PullLoadMoreRecyclerView recyclerView;
-    public MusicAdapter adapter;
+    public SongStationRecoAdapter adapter;
     public GlobalEmptyView emptyView;
     public Disposable disposable;
 
@@ -82,12 +86,12 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     public int tabType = TYPE_HOT;
 
 
-    public final AutoLogLinearLayoutOnScrollListener<MusicItem> autoLogListener =
-            new AutoLogLinearLayoutOnScrollListener<>(new AutoLogLinearLayoutOnScrollListener.ItemLogCallback<MusicItem>() {
+    public final AutoLogLinearLayoutOnScrollListener<MusicComplaint> autoLogListener =
+            new AutoLogLinearLayoutOnScrollListener<>(new AutoLogLinearLayoutOnScrollListener.ExposeCallback<MusicComplaint>() {
                 @Override
-                public void onItemShow(MusicItem info, int pos) {
+                public void onExpose(MusicComplaint info, int pos) {
                     // Items without song info are never reported.
-                    SongCenterMusicInfo songCenterMusicInfo = info.song;
+                    SongCenterMusicInfo songCenterMusicInfo = info.music;
                     if (songCenterMusicInfo != null) {
                         SongSelectReporter.reportShow(songCenterMusicInfo, getTabNameInternal());
                         if (songCenterMusicInfo.singingChorusRoom != null && songCenterMusicInfo.singingChorusRoom.roomInfo != null) {
@@ -102,14 +106,14 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
                 }
 
                 @Override
-                public String getItemKey(MusicItem info) {
-                    return info.getId();
+                public String getExposeKey(MusicComplaint info) {
+                    return info.getMusicId();
                 }
             });
 
     @Nullable
     @Override
-    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createLazyView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_import_net_music, container, false);
         refreshLayout = view.findViewById(R.id.refresh_srl);
         recyclerView = view.findViewById(R.id.music_rv);
@@ -125,12 +129,12 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onLazyResume() {
+        super.onLazyResume();
 
         // Recommendation tabs reload when the service asks, but not while a refresh is already
         // running, so no second request starts.
-        if ((tabType == TYPE_RECOMMEND || tabType == TYPE_OTHER) && !recyclerView.isRefreshing()) {
+        if ((tabType == TYPE_RECOMMEND || tabType == TYPE_OTHER) && !recyclerView.isRefresh()) {
             if(ServiceLocator.instance.getService(MusicSelectService.class).shouldRefreshReco()){
                 recyclerView.scrollToTop();
                 recyclerView.refresh();
@@ -147,20 +151,20 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     }
 
     @Override
-    public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onContentViewCreated(view, savedInstanceState);
+    public void onLazyViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onLazyViewCreated(view, savedInstanceState);
         initRecyclerView();
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void onRetry() {
+        super.onRetry();
         // An empty cursor always means the first page, which replaces the list.
         loadMusic(keyword, "");
     }
 
     @Override
-    public boolean enableLazyInit() {
+    public boolean shouldLazyInit() {
         return true;
     }
 
@@ -172,8 +176,8 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     public final void initRecyclerView() {
         refreshLayout.setOnRefreshListener(this);
 
-        adapter = new MusicAdapter(getContext(), this, tabType);
-        recyclerView.setLinearLayout();
+        adapter = new SongStationRecoAdapter(getContext(), this, tabType);
+        recyclerView.initLayoutManager();
         recyclerView.setAdapter(adapter);
         // With clipping off, items scroll into the bottom padding (24dp on the selected tab, 13dp
         // elsewhere).
@@ -186,7 +190,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
         recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                refreshData();
+                onRetry();
             }
 
             @Override
@@ -201,13 +205,13 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
         // The selected tab loads only for a logged-in user; otherwise it shows the login prompt
         // and loads nothing.
         if (isMyTab) {
-            if (ServiceLocator.instance.getService(UserService2.class).isLogin()) {
-                refreshData();
+            if (UserInfoProvider.isLoggedIn()) {
+                onRetry();
             } else {
                 showLoginPrompt();
             }
         } else {
-            refreshData();
+            onRetry();
         }
     }
 
@@ -225,7 +229,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent loginEvent) {
         if (isMyTab) {
-            refreshData();
+            onRetry();
             hideEmptyView();
         }
     }
@@ -234,13 +238,13 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     public void onLogout(LogoutEvent logoutEvent) {
         if (isMyTab) {
             // Removes the previous user's songs before showing the prompt.
-            adapter.clearData();
+            adapter.clearItems();
             showLoginPrompt();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         recyclerView.refresh();
     }
 
@@ -264,11 +268,11 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     public final void loadMusic(final String keyword, final String prevCursor) {
         // A different keyword starts a new list, so the old items go at once.
         if (!TextUtils.equals(keyword, this.keyword)) {
-            adapter.clearData();
+            adapter.clearItems();
         }
         // Only the newest request may deliver; a slow earlier page would otherwise overwrite or
         // append out of order.
-        rxutil.DisposableUtils.dispose(disposable);
+        RxUtils.disposeQuietly(disposable);
         // Results stop arriving once the view is destroyed, so the handlers never touch views that
         // are gone.
         disposable = buildRequest(keyword, prevCursor)
@@ -297,31 +301,29 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
 
         // The top song is pinned only on the first page, so later pages don't repeat it.
         if (TextUtils.isEmpty(cursor)) {
-            String topMusicId = ServiceLocator.instance.getService(MusicSelectService.class).getTopMusicId();
+            String topMusicId = ServiceLocator.INSTANCE.get(AppFeatureApi.class).getTopMusicId();
             if (!TextUtils.isEmpty(topMusicId)) {
                 map.put("topMusicId", topMusicId);
             }
         }
-        // TYPE_RECOMMEND sends "0"; TYPE_OTHER, the only other type reaching here, sends "1".
-        map.put("recoType", tabType == TYPE_RECOMMEND ? "0" : "1");
-
-        return ApiClient.getInstance().apiService.recoMusic(map);
+        // TYPE_RECOMMEND sends 0; TYPE_OTHER, the only other type reaching here, sends 1.
+        return NetworkClient.getInstance().apiService.getMusicReco(cursor, map.get("topMusicId"), tabType == TYPE_RECOMMEND ? 0 : 1);
     }
 
     public final void handleResponse(MusicListResponse response, String keyword, String prevCursor, boolean handleSeatIds) {
-        hideLoading();
+        removeLoadingView();
 
         // The keyword is stored only on success, so loadMusic compares against the last list
         // actually shown.
         this.keyword = keyword;
 
-        recyclerView.setPullLoadMoreCompleted();
+        recyclerView.resetFooter();
         recyclerView.setHasMore(response.isHasMore());
 
-        List<MusicItem> musicItems = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(response.getMusics())) {
+        List<MusicComplaint> musicItems = new ArrayList<>();
+        if (!UiStringUtils.isListEmpty(response.getMusics())) {
             for (SongCenterMusicInfo addMusicInfo : response.getMusics()) {
-                musicItems.add(MusicItem.fromInfo(addMusicInfo));
+                musicItems.add(MusicComplaint.fromMusic(addMusicInfo));
             }
         }
         // An empty previous cursor marks a first page, which replaces the data; any other cursor
@@ -329,7 +331,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
         if (TextUtils.isEmpty(prevCursor)) {
             adapter.setData(musicItems);
         } else {
-            adapter.addData(musicItems);
+            adapter.appendItems(musicItems);
         }
         this.cursor = response.getNextCursor();
         refreshLayout.finishRefresh();
@@ -343,17 +345,17 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
     public final void handleError(Throwable t, String keyword, String prevCursor) {
         // Nothing is touched once the activity is finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            hideLoading();
-            if (!errors.ErrorReporter.isKnownError(t)) {
-                errors.ErrorReporter.report(t);
+            removeLoadingView();
+            if (!ErrorManager.isNetworkException(t)) {
+                ErrorManager.handleError(t);
             }
 
-            recyclerView.setPullLoadMoreCompleted();
+            recyclerView.resetFooter();
 
             // Items that are already loaded stay visible; the error view appears only over an
             // empty list.
             if (adapter.getItemCount() == 0) {
-                showErrorView();
+                showNetState();
             }
             refreshLayout.finishRefresh();
         }
@@ -371,7 +373,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
 
     public final void showLoginPrompt() {
         emptyView.setVisibility(View.VISIBLE);
-        emptyView.showEmptyWithAction(getString(R.string.no_login), getString(R.string.to_login));
+        emptyView.showTipWithBtn(getString(R.string.no_login), getString(R.string.to_login));
         emptyView.setOnBtnActionClickListener(this::onLoginClick);
         // Stops load-more while logged out, so no page is requested for an absent user.
         recyclerView.setHasMore(false);

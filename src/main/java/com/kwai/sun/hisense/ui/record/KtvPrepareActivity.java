@@ -135,7 +135,7 @@ import app.task3.Task2;
 import app.task3.EarbackSettings;
 import report.ProduceReporter;
 import service.ServiceLocator;
-import sticker.StickerSettings;
+import config.StickerNetConfig;
 import com.kwai.editor.video_edit.helper.asr.model.AsrRouter;
 import app.util8.ThreadUtils2;
 
@@ -619,7 +619,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     initView();
     observeShowClipView();
     reloadMusic();
-    PageTracker.INSTANCE.reportPageShow(this.getClass().getSimpleName());
+    PageTracker.INSTANCE.trackPage(this.getClass().getSimpleName(), null);
   }
 
   @Override
@@ -1815,7 +1815,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     }
     stickerButton.setShowRedDotView(false);
     InitPreloadDataManager.getInstance().getPreloadStickerData().setShowRedDot(false);
-    StickerSettings.INSTANCE.saveStickerClickTime(System.currentTimeMillis());
+    StickerNetConfig.saveStickerClickTime(System.currentTimeMillis());
   }
 
   public final void setPanelVisible(boolean visible) {
