@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.MainActivity;
-import com.kwai.sun.hisense.ui.mine.UserPageFragment;
+import com.kwai.hisense.features.usercenter.detail.ui.UserPageFragment;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
 import com.kwai.hisense.features.usercenter.data.UserCenterApiService;
 import com.kwai.hisense.features.usercenter.works.WorkListAdapter;
@@ -96,7 +96,7 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
           if (danmuCount > 0){
             danmuCount += loadSize;
           }
-        ((UserPageFragment) fragment).updateTabCount("弹幕", danmuCount);
+        ((UserPageFragment) fragment).updateTabBadge("弹幕", danmuCount);
       }
   }
 
