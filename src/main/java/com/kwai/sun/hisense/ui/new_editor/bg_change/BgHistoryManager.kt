@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.new_editor.bg_change
 
 import android.graphics.Color
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.feed.model.FrameTemplate
@@ -19,7 +19,7 @@ import com.velbeno.utility.StringUtils
  */
 class BgHistoryManager(
     parent: HistoryManager,
-    editServiceProvider: ImportVideoService
+    editServiceProvider: VideoEditService
 ) : EditHistoryRecorder<EditBgHistoryNode>(
     parent, editServiceProvider
 ) {

@@ -1,13 +1,13 @@
 package com.kwai.sun.hisense.ui.new_editor.effect
 
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.EditHistoryRecorder
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryManager
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryType
 
-class PreviewCanvasHistory(parent: HistoryManager, editServiceProvider: ImportVideoService) :
+class PreviewCanvasHistory(parent: HistoryManager, editServiceProvider: VideoEditService) :
     EditHistoryRecorder<PreviewCanvasHistoryNode>(parent, editServiceProvider) {
     override fun getHistoryType(): HistoryType {
         return HistoryType.PREVIEW_CANVAS_CHANGED

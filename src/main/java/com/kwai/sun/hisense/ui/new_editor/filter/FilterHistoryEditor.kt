@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.filter
 
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.module.component.common.utils.GlobalData
 import com.kwai.modules.base.lifecycle.OnDestroyListener
 import com.kwai.modules.base.util.ToastHelper
@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.ui.record.filter.KSLookupFilterItem
 /**
  * Records applied filter items for the FILTER history type.
  */
-class FilterHistoryEditor(parent: HistoryManager, editProvider: ImportVideoService) :
+class FilterHistoryEditor(parent: HistoryManager, editProvider: VideoEditService) :
     EditHistoryRecorder<KSLookupFilterItem>(parent, editProvider), OnDestroyListener {
 
     init {

@@ -1,8 +1,8 @@
 package com.kwai.sun.hisense.ui.new_editor.play_control
 
-import com.kwai.editor.video_edit.helper.AudioHelper
+import app.audio.effect.AudioEffectHelper
 import com.kwai.editor.video_edit.listener.PreviewEventAdapter
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.video.editorsdk2.EditorSdk2Utils
 import com.kwai.video.editorsdk2.PreviewPlayer
 
@@ -10,7 +10,7 @@ import com.kwai.video.editorsdk2.PreviewPlayer
  * Registers a preview listener on the service at construction and keeps the last reported time in
  * playTime.
  */
-class PlaybackController(private val editService: ImportVideoService) {
+class PlaybackController(private val editService: VideoEditService) {
     private var playTime = 0.0
     private var listener: OnPlayTimeChangeListener? = null
     fun setListener(listener: OnPlayTimeChangeListener) {
@@ -18,7 +18,7 @@ class PlaybackController(private val editService: ImportVideoService) {
     }
 
     init {
-        editService.setListener(object : PreviewEventAdapter() {
+        editService.setExportListener(object : PreviewEventAdapter() {
             override fun onTimeUpdate(player: PreviewPlayer?, time: Double) {
                 super.onTimeUpdate(player, time)
                 // Only onTimeUpdate, rewind and clampPlayTime set playTime; clip seeks leave it
@@ -31,7 +31,7 @@ class PlaybackController(private val editService: ImportVideoService) {
 
     fun rewind() {
         playTime = 0.0
-        editService.player.seek(0.0)
+        editService.previewPlayer.seek(0.0)
     }
 
     /**
@@ -46,11 +46,11 @@ class PlaybackController(private val editService: ImportVideoService) {
         if (playTime < start) {
             // 当前播放时间小于start
             playTime = start
-            editService.player.seek(playTime)
+            editService.previewPlayer.seek(playTime)
         } else if (playTime > end) {
             // 当前播放时间大于end
             playTime = end
-            editService.player.seek(playTime)
+            editService.previewPlayer.seek(playTime)
         }
     }
 
@@ -66,7 +66,7 @@ class PlaybackController(private val editService: ImportVideoService) {
         var startTime = 0.0
         var previousIndex = 0
         for (i in trackList.indices) {
-            startTime = AudioHelper.add2(
+            startTime = AudioEffectHelper.addPrecise(
                 startTime,
                 EditorSdk2Utils.getTrackAssetDisplayDuration(trackList[i])
             )
@@ -79,13 +79,13 @@ class PlaybackController(private val editService: ImportVideoService) {
         }
 
         if (previousIndex > 0) {
-            startTime = AudioHelper.subtract2(
+            startTime = AudioEffectHelper.subtractPrecise(
                 startTime,
                 EditorSdk2Utils.getTrackAssetDisplayDuration(trackList[previousIndex])
             )
-            editService.player.seek(startTime)
+            editService.previewPlayer.seek(startTime)
         } else {
-            editService.player.seek(0.0)
+            editService.previewPlayer.seek(0.0)
         }
     }
 
@@ -101,7 +101,7 @@ class PlaybackController(private val editService: ImportVideoService) {
         var startTime = 0.0
         var nextIndex = 0
         for (i in trackList.indices) {
-            startTime = AudioHelper.add2(
+            startTime = AudioEffectHelper.addPrecise(
                 startTime,
                 EditorSdk2Utils.getTrackAssetDisplayDuration(trackList[i])
             )
@@ -112,24 +112,24 @@ class PlaybackController(private val editService: ImportVideoService) {
         }
 
         if (nextIndex < trackList.size - 1) {
-            editService.player.seek(startTime)
+            editService.previewPlayer.seek(startTime)
         } else {
-            editService.player.seek(EditorSdk2Utils.getComputedDuration(editService.project))
+            editService.previewPlayer.seek(EditorSdk2Utils.getComputedDuration(editService.project))
         }
     }
 
 
     fun pause() {
-        editService.pause()
+        editService.pausePlayback()
     }
 
     fun play() {
-        editService.play()
+        editService.startPlayback()
     }
 
     val isPlaying: Boolean
         get() {
-            return editService.isPlaying
+            return editService.previewPlayer.isPlaying
         }
 
     /**
@@ -137,6 +137,6 @@ class PlaybackController(private val editService: ImportVideoService) {
      */
     val currentTime: Double
         get() {
-            return editService.duration
+            return editService.projectDuration
         }
 }

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.ratio
 
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.ui.new_editor.EditHistoryRecorder
 import app.editor.history.ProjectCanvasHelper
@@ -18,7 +18,7 @@ class RatioHistory : EditHistoryRecorder<RatioModel> {
 
     private var callback: EditorViewModel? = null
 
-    constructor(parent: HistoryManager, editProvider: ImportVideoService) : super(parent,
+    constructor(parent: HistoryManager, editProvider: VideoEditService) : super(parent,
         editProvider) {
         // Pick the preset whose ratio matches the project's current output size
         editProvider.project?.let { project ->

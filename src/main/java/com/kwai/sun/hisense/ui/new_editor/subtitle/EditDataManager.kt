@@ -2,10 +2,10 @@ package com.kwai.sun.hisense.ui.new_editor.subtitle
 
 import android.annotation.SuppressLint
 import android.preference.PreferenceManager
-import api.ApiManager
+import hey.api2.RetrofitManager
 import app.util8.AppContextHolder
 import app.util2.BackgroundExecutor
-import callback.ResultCallback
+import app.editor.transform.ResultCallback
 import com.zalmevik.features.feed.main.feed.model.FrameTemplate
 import com.kwai.sun.hisense.ui.editor.lyrics.LyricsStyleUtils
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle
@@ -18,11 +18,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainThreadExecutor
-import app.util7.SharedPrefs
+import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
+import app.process2.PreferenceHelper
 import app.network3.ErrorManager
-import util.JsonParser
-import util.ListUtils
+import app.util6.JsonUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 object EditDataManager {
     /**
@@ -41,7 +41,7 @@ object EditDataManager {
         fun <T> put(key: String, value: T?) {
             if (value == null) return
             try {
-                val temp = JsonParser.getGson().toJson(value)
+                val temp = JsonUtils.getGson().toJson(value)
                 putString(key, temp)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -51,7 +51,7 @@ object EditDataManager {
         fun putString(key: String, value: String) {
             // An empty key or value is never written, so the previous value stays.
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) return
-            SharedPrefs.putString(AppContextHolder.getAppContext(), key, value)
+            PreferenceHelper.putString(AppContextHolder.getAppContext(), key, value)
         }
 
         /**
@@ -61,7 +61,7 @@ object EditDataManager {
             val temp = getString(key)
             try {
                 if (!TextUtils.isEmpty(temp)) {
-                    return JsonParser.getGson().fromJson(temp, classOfT)
+                    return JsonUtils.getGson().fromJson(temp, classOfT)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -75,7 +75,7 @@ object EditDataManager {
         fun getString(key: String): String {
             return if (TextUtils.isEmpty(key)) {
                 ""
-            } else SharedPrefs.getString(AppContextHolder.getAppContext(), key, "")
+            } else PreferenceHelper.getString(AppContextHolder.getAppContext(), key, "")
         }
     }
 
@@ -84,9 +84,9 @@ object EditDataManager {
      */
     @SuppressLint("CheckResult")
     fun getEditorBgPicList(callback: ResultCallback<List<FrameTemplate?>?>) {
-        ApiManager.get()
-            .service
-            .editorBgPicList
+        RetrofitManager.getInstance()
+            .apiService
+            .bgiTemplates
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { list ->
@@ -130,7 +130,7 @@ object EditDataManager {
         if (animDisposable != null) {
             animDisposable!!.dispose()
         }
-        animDisposable = ApiManager.get().service.animList
+        animDisposable = RetrofitManager.getInstance().apiService.subtitleFontAnim
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -186,7 +186,7 @@ object EditDataManager {
             e.printStackTrace()
             resetCache()
         }
-        ApiManager.get().service.strokeStyle
+        RetrofitManager.getInstance().apiService.fontSignature
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { content ->
@@ -214,9 +214,9 @@ object EditDataManager {
             val content = CacheStore.getString(fontFamilyKey)
             if (!TextUtils.isEmpty(content)) {
                 // parse the cached list off the main thread, then deliver it on the main thread
-                BackgroundExecutor.execute(Runnable {
-                    val styles = JsonParser.parseList(
-                        JsonParser.getGson(),
+                BackgroundExecutor.getExecutor().execute(Runnable {
+                    val styles = JsonUtils.fromJsonList(
+                        JsonUtils.getGson(),
                         content, LyricStyle::class.java
                     )
                     // A parse that yields null delivers nothing from the cache; the network
@@ -228,7 +228,7 @@ object EditDataManager {
                                 2
                         }
                     }
-                    MainThreadExecutor.getInstance().post(Runnable {
+                    mainHandler.post(Runnable {
                         if (styles != null) {
                             callback.onSuccess(styles)
                         }
@@ -241,7 +241,7 @@ object EditDataManager {
         }
         // Runs whether or not the cache hit, so the callback may get both results; their order is
         // not fixed because both are asynchronous.
-        ApiManager.get().service.getFontFamily("")
+        RetrofitManager.getInstance().apiService.getLyricStyle("")
             .subscribeOn(Schedulers.io())
             .map(Function<LyricStyleResp, List<LyricStyle>?> { lyricStyleResp ->
                 if (lyricStyleResp.styles != null) {

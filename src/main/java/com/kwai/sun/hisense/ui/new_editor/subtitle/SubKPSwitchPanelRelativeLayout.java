@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
-import com.zalmevik.framework.common.ui.ui.im.kpswitch.widget.KPSwitchPanelRelativeLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelRelativeLayout;
 import com.kwai.robust.PatchProxy;
 
 /**
@@ -57,6 +57,6 @@ public class SubKPSwitchPanelRelativeLayout extends KPSwitchPanelRelativeLayout 
             return;
         }
         currentHeight = viewHeight;
-        b.d(viewHeight);
+        super.refreshHeight(viewHeight);
     }
 }

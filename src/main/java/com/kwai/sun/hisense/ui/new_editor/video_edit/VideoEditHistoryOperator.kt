@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.video_edit
 
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.EditHistoryRecorder
@@ -20,7 +20,7 @@ class VideoEditHistoryOperator : EditHistoryRecorder<VideoEditHistoryNode>{
 
 
 
-    constructor(parent: HistoryManager, editServiceProvider: ImportVideoService) : super(
+    constructor(parent: HistoryManager, editServiceProvider: VideoEditService) : super(
         parent,
         editServiceProvider
     )

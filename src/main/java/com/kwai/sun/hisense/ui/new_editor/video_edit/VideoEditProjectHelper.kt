@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.video_edit
 
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
 
 /**
@@ -14,7 +14,7 @@ object VideoEditProjectHelper {
      * applySoundSpeed is true, since sounds are matched by position alone.
      */
     fun setTrackSpeed(
-        editService: ImportVideoService?,
+        editService: VideoEditService?,
         speed: Float,
         applySoundSpeed: Boolean,
         index: Int
@@ -60,7 +60,7 @@ object VideoEditProjectHelper {
      * Each call inverts flipX and clears flipY and the transform rotate, so two calls restore the
      * horizontal flip.
      */
-    fun mirrorTrack(editService: ImportVideoService?, mirrored: Boolean, index: Int) {
+    fun mirrorTrack(editService: VideoEditService?, mirrored: Boolean, index: Int) {
         if (editService != null) {
             var editorProject = editService.project
             if (editorProject != null) {
@@ -93,7 +93,7 @@ object VideoEditProjectHelper {
      * Turns rotationDeg by 90 per call: clockwise when right (270 becomes 0), otherwise the other
      * way.
      */
-    fun rotateTrack(editService: ImportVideoService?, degree: Int, index: Int, right: Boolean) {
+    fun rotateTrack(editService: VideoEditService?, degree: Int, index: Int, right: Boolean) {
         if (editService != null) {
             var editorProject = editService.project
             if (editorProject != null) {

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.subtitle.history
 
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.modules.base.lifecycle.OnDestroyListener
 import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.R
@@ -8,7 +8,7 @@ import com.kwai.sun.hisense.ui.new_editor.EditHistoryRecorder
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryManager
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryType
 
-class CaptionRecognitionHistory(parent: HistoryManager, editProvider: ImportVideoService) :
+class CaptionRecognitionHistory(parent: HistoryManager, editProvider: VideoEditService) :
     EditHistoryRecorder<CaptionRecignitionHistoryNode>(parent, editProvider), OnDestroyListener {
 
     override fun getHistoryType(): HistoryType {

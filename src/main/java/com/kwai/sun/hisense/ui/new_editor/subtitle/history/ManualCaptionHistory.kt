@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.subtitle.history
 
-import com.kwai.editor.video_edit.service.ImportVideoService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.EditHistoryRecorder
@@ -12,7 +12,7 @@ import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleStickerCoordinator
 class ManualCaptionHistory(
     subtitleInteractHelper: SubtitleStickerCoordinator,
     parent: HistoryManager,
-    editServiceProvider: ImportVideoService
+    editServiceProvider: VideoEditService
 ) : EditHistoryRecorder<EditManualCaptionHistoryRecord>(parent, editServiceProvider) {
     private var listener: ManualCaptionListener? = null
     private var interactHelper: SubtitleStickerCoordinator? = subtitleInteractHelper
