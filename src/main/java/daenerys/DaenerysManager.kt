@@ -6,9 +6,9 @@ import com.kwai.camera.model.nano.FaceDetectConfig
 import com.kwai.camera.model.nano.FileDirConfig
 import com.kwai.camera.model.nano.LogConfig
 import com.kwai.camerasdk.Daenerys
+import com.kwai.camerasdk.log.DaenerysLogObserver
 import com.kwai.module.component.logbridge.BackLogger
 import com.kwai.module.component.logbridge.LogPrinter
-import camera3.FaceDetector2
 import facedetect.FaceDetectorImpl
 
 @SuppressLint("StaticFieldLeak") // 使用 applicationContext，不持有 Activity 强引用
@@ -42,7 +42,7 @@ object DaenerysManager {
             this.filePath = config.fileLogPath
             this.logLevel = config.logLevel
             // SDK log lines go through log(), which writes to both LogPrinter and BackLogger.
-            this.logCb = { log(it) }
+            this.logCb = DaenerysLogObserver { log(it) }
         }
         Daenerys.setLogParam(logParam)
     }
@@ -59,11 +59,11 @@ object DaenerysManager {
     private fun initFaceDetector(
         context: Context,
         config: FaceDetectConfig,
-        externalFaceDetector: FaceDetector2?
+        externalFaceDetector: FaceDetectorImpl?
     ) {
         // The external detector is used only when config.external is set and one is passed.
         // Otherwise the built-in detector is created, even if an external one was given.
-        val faceDetector: FaceDetector2 = if (config.external && externalFaceDetector != null) {
+        val faceDetector: FaceDetectorImpl = if (config.external && externalFaceDetector != null) {
             externalFaceDetector
         } else {
             FaceDetectorImpl(context, config.faceDetectPath)
@@ -71,7 +71,7 @@ object DaenerysManager {
         this.faceDetector = faceDetector
     }
 
-    var faceDetector: FaceDetector2? = null
+    var faceDetector: FaceDetectorImpl? = null
         private set
     private var fileDirConfig: FileDirConfig? = null
     /**
@@ -81,7 +81,7 @@ object DaenerysManager {
     fun init(
         context: Context,
         fileDirConfig: FileDirConfig,
-        externalFaceDetector: FaceDetector2? = null,
+        externalFaceDetector: FaceDetectorImpl? = null,
         recordPathProvider: RecordPathProvider? = null
     ) {
         // 保存 applicationContext，避免 Activity 泄漏

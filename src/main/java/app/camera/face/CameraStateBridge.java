@@ -2,7 +2,7 @@ package app.camera.face;
 
 import daenerys.DaenerysManager;
 
-import camera3.FaceDetector2;
+import facedetect.FaceDetectorImpl;
 
 import com.kwai.camerasdk.face.FaceDetectorContext;
 import com.kwai.sun.hisense.ui.record.media.CameraFragment;
@@ -11,9 +11,9 @@ public final class CameraStateBridge {
     public static void handleCameraOpenChanged(final CameraFragment.OnCameraStateListener listener, final boolean opened) {
         // The face detector context is resumed or paused along with the camera when both exist.
         // The listener is notified in every case, after that change.
-        FaceDetector2 faceDetector = DaenerysManager.INSTANCE.getFaceDetector();
+        FaceDetectorImpl faceDetector = DaenerysManager.INSTANCE.getFaceDetector();
         if (faceDetector != null) {
-            FaceDetectorContext faceDetectorContext = faceDetector.getContext();
+            FaceDetectorContext faceDetectorContext = faceDetector.getDetectorContext();
             if (faceDetectorContext != null) {
                 if (opened) {
                     faceDetectorContext.onResume();

@@ -5,7 +5,7 @@ import android.content.Context
 import app.account.AccountHolder
 import app.analytics.KanasReporter
 import daenerys.DaenerysManager
-import app.dialog.LoadingDialog
+import com.kwai.sun.hisense.ui.view.LoadingDialog
 import app.facemodel.FaceModelHolder
 import xy.NetworkUtil
 import app.resource3.ResourceLoader
@@ -45,7 +45,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
 
   private val taskListener = object : Task.TaskListener<List<String>> {
 
-    override fun onSucceed(result: List<String>) {
+    override fun onSucceed(result: List<String>?) {
       // This runs on the listener's calling thread before the post, and it runs even when the load
       // was canceled.
       initFaceDetect(resourceNames, activity)
@@ -124,11 +124,11 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
       if (loadingDialog == null) {
         loadingDialog = LoadingDialog.create(activity, "0%", false)?.apply {
           setProgress(0)
-          setMessage(loadingText)
+          setTip(loadingText)
           setTip(null)
           // This invokes the cancelCallback captured from the first load call that created the
           // dialog, not the current field.
-          setCancelClickListener { cancelCallback?.invoke()
+          setOnCloseClickListener { cancelCallback?.invoke()
 
             val paramsResult = HashMap<String, String>()
             paramsResult["user_id"] = AccountHolder.getUserId() ?: ""
@@ -169,7 +169,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
       val fileDirConfig = FileDirConfig()
       fileDirConfig.faceDetectConfig = faceDetectConfig
       DaenerysManager.init(context.applicationContext, fileDirConfig)
-      DaenerysManager.getFaceDetector()?.getFaceDetectorContext()?.onPause()
+      DaenerysManager.faceDetector?.detectorContext?.onPause()
       // 在后台线程释放子模型
       Async.execute {
         FaceModelHolder.release()

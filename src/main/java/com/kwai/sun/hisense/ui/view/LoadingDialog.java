@@ -24,6 +24,7 @@ public class LoadingDialog {
   private LottieAnimationView lottieView;
   private TextView tipView;
   private ProgressBar progressBar;
+  private TextView progressTextView;
   private View closeView;
 
   /**
@@ -35,6 +36,7 @@ public class LoadingDialog {
     lottieView = view.findViewById(R.id.lottie_loading);
     tipView = view.findViewById(R.id.tipTextView);
     progressBar = view.findViewById(R.id.loading_progress);
+    progressTextView = view.findViewById(R.id.loading_progress_text);
     closeView = view.findViewById(R.id.loading_close);
     dialog = new Dialog(context, R.style.my_progress_dialog_style);
     // Not cancelable by default; showDialogWithText then applies the caller's choice.
@@ -107,6 +109,30 @@ public class LoadingDialog {
    */
   public static LoadingDialog show(Activity context, CharSequence text, boolean cancelable) {
     return showDialogWithText(context, text, cancelable);
+  }
+
+  /** A dialog with the tip text that shows only once show() is called (split-resource loading). */
+  public static LoadingDialog create(Activity context, CharSequence text, boolean cancelable) {
+    LoadingDialog progressDialog = new LoadingDialog(context);
+    progressDialog.tipView.setText(text);
+    progressDialog.setCancelable(cancelable);
+    return progressDialog;
+  }
+
+  public void show() {
+    dialog.show();
+  }
+
+  public boolean isShowing() {
+    return dialog.isShowing();
+  }
+
+  /** Shows text (e.g. "42%") beside the progress bar. */
+  public void setProgressText(CharSequence text) {
+    if (progressTextView != null) {
+      progressTextView.setVisibility(View.VISIBLE);
+      progressTextView.setText(text);
+    }
   }
 
   /** Shows the progress bar at progress (0-100). */

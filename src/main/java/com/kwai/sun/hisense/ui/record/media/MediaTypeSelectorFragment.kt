@@ -14,12 +14,12 @@ import com.google.android.material.tabs.TabLayout
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.record.view.RecordCategoryView
-import com.zalmevik.framework.common.ui.util.PermissionUtil
+import app.fragments.PermissionRequester
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import config.MagicFaceConfig
-import dialog.AppDialog
-import resource.FaceResourceManager
+import android.app.Dialog as AppDialog
+import app.resource.split.SplitResourceLoader
 
 class MediaTypeSelectorFragment : BaseFragment() {
     private lateinit var tabLayout: TabLayout
@@ -27,7 +27,7 @@ class MediaTypeSelectorFragment : BaseFragment() {
     private lateinit var videoTab: TabLayout.Tab
     private var videoTabView :RecordCategoryView? = null
     private lateinit var cameraStateListener: OnCameraStateListener
-    private var faceResourceManager: FaceResourceManager? = null
+    private var faceResourceManager: SplitResourceLoader? = null
     private var dialog: AppDialog? = null
 
     fun changeToAudioMode(){
@@ -83,13 +83,13 @@ class MediaTypeSelectorFragment : BaseFragment() {
                     if (cameraStateListener.canUseCamera()) {
                         if (ContextCompat.checkSelfPermission(view.context, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
-                            PermissionUtil.requestPermissions(
+                            PermissionRequester.showFragmentPermissionDialog(
                                 arrayOf(Manifest.permission.CAMERA),
                                 fragment = this@MediaTypeSelectorFragment,
-                                onReject = {
+                                onCancel = {
                                     audioTab.select()
                                 },
-                                callback = { ok ->
+                                onResult = { ok ->
                                     if (ok) {
                                         checkFaceDetectResource (
                                             successCallback = {
@@ -161,7 +161,7 @@ class MediaTypeSelectorFragment : BaseFragment() {
         }
         if (!tabInited) {
             // Without an explicit mode, the last saved camera preference decides the tab.
-            if (CameraSettingsManager.isUseCamera()) {
+            if (CameraSettingsManager.INSTANCE.isUseCamera()) {
                 checkFaceDetectResource (
                         successCallback = {
                             videoTab.select()
@@ -174,12 +174,12 @@ class MediaTypeSelectorFragment : BaseFragment() {
         }
         // Show the new tag on the video tab at most three times
         if (MagicFaceConfig.isNewTagEnabled()) {
-            val count = WhaleSharePreference.getInstance().getInt("NEW_MAGIC_FACE_TAG_HINT_COUNT", 0)
+            val count = WhaleSharePreference.instance.getInt("NEW_MAGIC_FACE_TAG_HINT_COUNT", 0)
             // The counter is raised each time the tag is shown while video is unselected. After
             // three showings (0, 1, 2) it stops appearing.
             if (!videoTab.isSelected && count < 3) {
                 videoTabView?.setNewTagVisible(true)
-                WhaleSharePreference.getInstance().putInt("NEW_MAGIC_FACE_TAG_HINT_COUNT", count + 1)
+                WhaleSharePreference.instance.putInt("NEW_MAGIC_FACE_TAG_HINT_COUNT", count + 1)
             }
         }
     }
@@ -194,11 +194,11 @@ class MediaTypeSelectorFragment : BaseFragment() {
                                         successCallback: () -> Unit) {
         // Created once and reused by every check, then destroyed in onDestroyView.
         if(faceResourceManager == null) {
-            faceResourceManager = FaceResourceManager(requireActivity(), arrayListOf("edit_res", "beautify"), "record_page")
+            faceResourceManager = SplitResourceLoader(requireActivity(), arrayListOf("edit_res", "beautify"), "record_page")
         }
         // The three callbacks are success, failure with a message, and cancel. Failure and cancel
         // both run cancelCallback, so a video selection falls back to the audio tab.
-        faceResourceManager?.check({
+        faceResourceManager?.load({
             successCallback()
         },{
             cancelCallback?.invoke()
@@ -213,7 +213,7 @@ class MediaTypeSelectorFragment : BaseFragment() {
         // never shows again.
         if (videoTabView?.isNewTagVisible()==true) {
             videoTabView?.setNewTagVisible(false)
-            WhaleSharePreference.getInstance().putInt(
+            WhaleSharePreference.instance.putInt(
                 "NEW_MAGIC_FACE_TAG_HINT_COUNT",
                 3
             )
@@ -221,7 +221,7 @@ class MediaTypeSelectorFragment : BaseFragment() {
         cameraStateListener.onOpenCamera()
         // Both the settings store and CameraModeHelper are updated together to keep them in step.
         if(saveUseCamera){
-            CameraSettingsManager.saveUseCamera(true)
+            CameraSettingsManager.INSTANCE.saveUseCamera(true)
             CameraModeHelper.updateUseCamera(true)
         }
     }
@@ -230,7 +230,7 @@ class MediaTypeSelectorFragment : BaseFragment() {
     private fun closeCamera(saveUseCamera: Boolean) {
         cameraStateListener.onCloseCamera()
         if(saveUseCamera) {
-            CameraSettingsManager.saveUseCamera(false)
+            CameraSettingsManager.INSTANCE.saveUseCamera(false)
             CameraModeHelper.updateUseCamera(false)
         }
     }

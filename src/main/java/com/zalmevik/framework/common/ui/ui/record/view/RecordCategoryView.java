@@ -59,4 +59,8 @@ public class RecordCategoryView extends ConstraintLayout {
         newTagView.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    public boolean isNewTagVisible() {
+        return newTagView.getVisibility() == VISIBLE;
+    }
+
 }

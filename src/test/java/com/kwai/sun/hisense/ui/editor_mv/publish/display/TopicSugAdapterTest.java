@@ -14,6 +14,8 @@ import com.kwai.sun.hisense.ui.editor_mv.publish.display.model.TopicSugResponse;
 
 import java.util.Arrays;
 
+import app.util6.ClickThrottle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,7 @@ public class TopicSugAdapterTest {
         assertEquals("新话题", ((TextView) first.itemView.findViewById(R.id.tv_search_title)).getText().toString());
         assertEquals("创建新话题", ((TextView) first.itemView.findViewById(R.id.tv_publish_cnt)).getText().toString());
         assertEquals("", ((TextView) second.itemView.findViewById(R.id.tv_publish_cnt)).getText().toString());
+        ClickThrottle.lastClickTime = 0; // another test's click may be under 500 ms old
         second.itemView.performClick();
         assertSame(quiet, tapped[0]);
     }
