@@ -105,7 +105,7 @@ open class TrackInfo(
             return UUID.randomUUID().toString()
         }
 
-        fun createTrack(trackIndex: Int, trackType: Int, subType: Int): TrackInfo {
+        fun create(trackIndex: Int, trackType: Int, subType: Int): TrackInfo {
             val trackInfo = TrackInfo(
                 generateTrackId(),
                 trackIndex, trackType

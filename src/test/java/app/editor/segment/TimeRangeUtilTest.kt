@@ -1,14 +1,23 @@
 package app.editor.segment
 
+import app.util6.AppContextHolder
 import com.kwai.sun.hisense.ui.new_editor.multitrack.model.SmartTime
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TimeRangeUtilTest {
+
+    @Before
+    fun setUp() {
+        // TimelineConfig sizes its tracks in dp when first loaded, through the app context.
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "")
+    }
 
     @Test
     fun secondsAndMillisecondsBecomeMillisecondsAndOtherUnitsAreRefused() {

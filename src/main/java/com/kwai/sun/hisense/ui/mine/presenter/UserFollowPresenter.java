@@ -13,7 +13,8 @@ import butterknife.OnClick;
 
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.chat.ChatActivity;
+import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import app.audio.buffer.ShareParams;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import login.LoginManager;
@@ -23,7 +24,7 @@ import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.AlertListDialogBuilder;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
-import com.smile.gifshow.annotation.inject.g;
+import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  * when constructed and unregisters only in onDestroy, so an instance that never reaches onDestroy
  * stays subscribed.
  */
-public class UserFollowPresenter extends PresenterV2 implements g {
+public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProvider {
 
   @BindView(R.id.follow_status_tv)
   TextView followStatusTv;
@@ -128,7 +129,7 @@ public class UserFollowPresenter extends PresenterV2 implements g {
       return;
     }
     UserInfoStore.getInstance().cacheUser(authorInfo.toIMUser());
-    ChatActivity.start(getActivity(), String.valueOf(authorInfo.getId()));
+    ChatActivity.startActivity(getActivity(), new ShareParams.Builder().targetId(String.valueOf(authorInfo.getId())).build());
   }
 
   @OnClick(R.id.follow_status_tv) void follow() {

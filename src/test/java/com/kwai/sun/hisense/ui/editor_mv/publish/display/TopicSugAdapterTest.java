@@ -8,13 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import app.util6.ClickThrottle;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.model.TopicSugResponse;
 
 import java.util.Arrays;
-
-import app.util6.ClickThrottle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,8 @@ public class TopicSugAdapterTest {
         assertEquals("新话题", ((TextView) first.itemView.findViewById(R.id.tv_search_title)).getText().toString());
         assertEquals("创建新话题", ((TextView) first.itemView.findViewById(R.id.tv_publish_cnt)).getText().toString());
         assertEquals("", ((TextView) second.itemView.findViewById(R.id.tv_publish_cnt)).getText().toString());
-        ClickThrottle.lastClickTime = 0; // another test's click may be under 500 ms old
+        // the click throttle is shared app-wide: a tap of an earlier test must not swallow this one
+        ClickThrottle.lastClickTime = 0;
         second.itemView.performClick();
         assertSame(quiet, tapped[0]);
     }
