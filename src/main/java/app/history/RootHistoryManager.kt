@@ -29,7 +29,7 @@ class RootHistoryManager private constructor() :
          * Destroys the current instance first, so it unregisters and clears history before FACTORY
          * is reset.
          */
-        fun reset() {
+        fun clearInstance() {
             instance.onDestroy()
             FACTORY.reset()
         }

@@ -36,7 +36,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
      * This captures the shared history instance when the ViewModel is constructed. onCleared
      * clears the shared instance, so the history's life ends with this ViewModel.
      */
-    val editorEvents = RootHistoryManager.instance()
+    val editorEvents = RootHistoryManager.instance
     var loadingData = MutableLiveData<Boolean>()
     var volumeData = MutableLiveData<Float>()
     var speedData = MutableLiveData<Float>()

@@ -323,17 +323,17 @@ public class TrackItemData extends BaseItem implements Copyable<TrackItemData> {
                 SubtitleTrackItemData itemData = trackItemDataList.get(i);
                 if (TextUtils.equals(itemData.id, sourceData.id)) {
                     if (i == 0) {
-                        range.setStartLimit(0L);
+                        range.setStart(0L);
                     } else {
-                        range.setStartLimit(
+                        range.setStart(
                                 trackItemDataList.get(i - 1).getEndTime() + Dimens.SIZE_DEFAULT);
                     }
                     if (trackItemDataList.size() - 1 <= i) {
-                        range.setDurationLimit(Long.MAX_VALUE);
+                        range.setDuration(Long.MAX_VALUE);
                     } else {
                         long distance =
                                 trackItemDataList.get(i + 1).startTime - itemData.startTime;
-                        range.setDurationLimit(distance - Dimens.SIZE_DEFAULT);
+                        range.setDuration(distance - Dimens.SIZE_DEFAULT);
                     }
                     return true;
                 }
