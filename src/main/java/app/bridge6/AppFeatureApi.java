@@ -637,6 +637,12 @@ public interface AppFeatureApi {
     void requestPermissions(@NotNull String[] permissions, @NotNull BaseActivity activity, boolean showDialog,
             @NotNull Function0<Unit> onGranted, @NotNull Function1<? super Boolean, Unit> onDenied);
 
+    /**
+     * The companion-space entries (avatar preview's relation tip, see_my_view, the relation list's
+     * item type 3) call it with 2.
+     */
+    void requestPermission(@NotNull Activity activity, int type);
+
     boolean isAppOnForeground();
 
     int getMvProgress(@NotNull BrileDexData brileDexData, int start, int end);

@@ -1115,6 +1115,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     }
 
     @Override
+    public void requestPermission(@NotNull Activity activity, int type) {
+        throw new UnsupportedOperationException("AppFeatureApi.requestPermission");
+    }
+
+    @Override
     public boolean isAppOnForeground() {
         return HisenseActivityManager.INSTANCE.isForeground();
     }

@@ -1,6 +1,7 @@
 package com.zalmevik.framework.common.ui.ui.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
+import com.velbeno.utility.ViewUtils;
 
 public class CustomToolBar extends Toolbar {
   public ImageView navLeftIv;
@@ -81,6 +83,11 @@ public class CustomToolBar extends Toolbar {
     }
     midTitleTv.setText(midTitle);
     midTitleTv.setVisibility(VISIBLE);
+  }
+
+  /** The plain title face: normal style, no fake bold. */
+  public void applyDefaultStyle() {
+    ViewUtils.setTextStyle(midTitleTv, Typeface.NORMAL, false);
   }
 
   public void setMidTitleColor(@ColorInt int blackColor) {
