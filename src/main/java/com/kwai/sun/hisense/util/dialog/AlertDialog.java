@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.kwai.common.android.utility.CountDownTimer;
+import countdown.TickTimer;
 import com.kwai.sun.hisense.R;
 import com.velbeno.utility.ScreenUtil;
 
 public class AlertDialog extends Dialog {
     DialogBinder binder;
     DialogParams params;
-    private CountDownTimer countDownTimer;
+    private TickTimer countDownTimer;
     private long timeoutMillis;
     private DialogTimerListener timerListener;
 
@@ -54,14 +54,14 @@ public class AlertDialog extends Dialog {
         // a recreated dialog never ticks twice.
         if (timerListener != null) {
             if (countDownTimer != null) {
-                if (countDownTimer.isRunning()) {
+                if (countDownTimer.isActive()) {
                     countDownTimer.cancel();
                 }
                 countDownTimer = null;
             }
-            countDownTimer = new CountDownTimer(timeoutMillis) {
+            countDownTimer = new TickTimer(timeoutMillis) {
                 @Override
-                protected void onTick(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     if (timerListener != null) {
                         timerListener.timeTicked(AlertDialog.this);
                     }
@@ -77,7 +77,7 @@ public class AlertDialog extends Dialog {
         // timer is stopped after it.
         ScreenUtil.hideSoftInput(getWindow());
         super.dismiss();
-        if (countDownTimer != null && countDownTimer.isRunning()) {
+        if (countDownTimer != null && countDownTimer.isActive()) {
             countDownTimer.cancel();
         }
     }

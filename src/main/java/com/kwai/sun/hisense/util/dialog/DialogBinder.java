@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
-import com.velbeno.utility.StringUtil;
+import com.velbeno.utility.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -83,7 +83,7 @@ public class DialogBinder {
         if (title != null) {
             // Text rule used for every field: a nonempty string wins over a resource id. If
             // neither is given, the view is hidden.
-            if (!StringUtil.isEmpty(params.title)) {
+            if (!StringUtils.isEmpty(params.title)) {
                 title.setText(params.title);
             } else if (params.titleRes != 0) {
                 title.setText(params.titleRes);
@@ -92,7 +92,7 @@ public class DialogBinder {
             }
         }
         if (message != null) {
-            if (!StringUtil.isEmpty(params.message)) {
+            if (!StringUtils.isEmpty(params.message)) {
                 message.setText(params.message);
             } else if (params.messageRes != 0) {
                 message.setText(params.messageRes);
@@ -105,7 +105,7 @@ public class DialogBinder {
             message.setHighlightColor(GlobalData.app().getResources().getColor(R.color.transparent));
         }
         if (extra != null) {
-            if (!StringUtil.isEmpty(params.extra)) {
+            if (!StringUtils.isEmpty(params.extra)) {
                 extra.setText(params.extra);
             } else if (params.extraRes != 0) {
                 extra.setText(params.extraRes);
@@ -205,7 +205,7 @@ public class DialogBinder {
 
         // Set buttons.
         if (positiveButton != null) {
-            if (!StringUtil.isEmpty(params.positiveText)) {
+            if (!StringUtils.isEmpty(params.positiveText)) {
                 positiveButton.setText(params.positiveText);
             } else if (params.positiveTextRes != 0) {
                 positiveButton.setText(params.positiveTextRes);
@@ -220,7 +220,7 @@ public class DialogBinder {
             positiveButton.setOnClickListener(v -> onPositiveClick(params, dialog, v));
         }
         if (negativeButton != null) {
-            if (!StringUtil.isEmpty(params.negativeText)) {
+            if (!StringUtils.isEmpty(params.negativeText)) {
                 negativeButton.setText(params.negativeText);
             } else if (params.negativeTextRes != 0) {
                 negativeButton.setText(params.negativeTextRes);
@@ -245,7 +245,7 @@ public class DialogBinder {
             }
         }
         if (neutralButton != null) {
-            if (!StringUtil.isEmpty(params.neutralText)) {
+            if (!StringUtils.isEmpty(params.neutralText)) {
                 neutralButton.setText(params.neutralText);
             } else if (params.neutralTextRes != 0) {
                 neutralButton.setText(params.neutralTextRes);
