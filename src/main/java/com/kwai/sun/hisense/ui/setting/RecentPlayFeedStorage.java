@@ -5,10 +5,10 @@ import com.kwai.async.Async;
 import com.kwai.sun.hisense.ui.data.BaseListStorageManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.kwai.sun.hisense.util.gson.GsonProvider;
+import serialization.GsonProvider;
 import com.kwai.sun.hisense.util.token.TokenStore;
-import com.velbeno.utility.StringUtil;
-import com.velbeno.utility.concurrent.SafeRunnable;
+import com.velbeno.utility.StringUtils;
+import com.kwai.common.b.a_2;
 
 import app.progress.FileUtil2;
 
@@ -51,11 +51,11 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
   }
 
   protected boolean isSameFeed(FeedInfo feedInfo, FeedInfo data1) {
-    return StringUtil.equals(feedInfo.getItemId(), data1.getItemId());
+    return StringUtils.equals(feedInfo.getItemId(), data1.getItemId());
   }
 
   protected boolean isSameFeedId(FeedInfo feedInfo, String feedId) {
-    return StringUtil.equals(feedInfo.getItemId(), feedId);
+    return StringUtils.equals(feedInfo.getItemId(), feedId);
   }
 
   /**
@@ -83,7 +83,7 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
 
   @Override
   public List<FeedInfo> jsonToList(String terminalTypeListString) {
-    List<FeedInfo> storeList = GsonProvider.GSON
+    List<FeedInfo> storeList = GsonProvider.gson
         .fromJson(terminalTypeListString, new TypeToken<ArrayList<FeedInfo>>() {
         }.getType());
     return storeList;
@@ -92,9 +92,9 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
   public void removeFeed(FeedInfo feedInfo) {
     // Runs off the caller's thread. The file is rewritten only when an entry was actually removed,
     // and errors are only printed.
-    Async.execute(new SafeRunnable() {
+    Async.execute(new a_2() {
       @Override
-      protected void doRun() {
+      public void doRun() {
         try {
           if (deleteFromList(feedInfo.getItemId())) {
             cacheData();
