@@ -18,9 +18,9 @@ import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.imp.view.ImportMusicRangeSeekBar;
 import app.util6.ClickThrottle;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
-import com.kwai.sun.hisense.util.time.DateUtils2;
+import com.kwai.sun.hisense.util.time.TimeUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +66,9 @@ public class ImportMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.nameTv.setText(localMedia.getTitle());
-            viewHolder.timeTv.setTypeface(FontUtils.getTimeTypeface(context));
+            viewHolder.timeTv.setTypeface(FontManager.getOswaldRegularFor(context));
             // The duration is divided by 1000 before formatting. For example, 215000 becomes 215.
-            viewHolder.timeTv.setText(DateUtils2.formatMusicDuration(localMedia.getDuration() / 1000L));
+            viewHolder.timeTv.setText(TimeUtils2.formatDuration(localMedia.getDuration() / 1000L));
 
             // Both branches set visibility because a recycled holder keeps whatever state the
             // previous row left on it.

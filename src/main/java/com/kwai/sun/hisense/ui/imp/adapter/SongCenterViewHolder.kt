@@ -22,7 +22,7 @@ import app.ui.util.dpToPxRoundedInt
 import app.ui.util.runIfNotNull
 import analytics.events.EventLogger
 import analytics.events.MusicCardTracker
-import logging.LogUtils
+import app.task3.EarbackSettings
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.model.event.UpdateSelectedMusicEvent
@@ -76,7 +76,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                 songInfo,
                 songInfo?.cid
             )
-            val taskId = LogUtils.generateLogTaskId()
+            val taskId = EarbackSettings.generateTaskId()
             ServiceLocator.getService(EditorNavigator::class.java)
                 .show(itemContentView.context, songInfo, 0L, 0L, taskId)
 
@@ -104,7 +104,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                     .getService(UserProfileProvider::class.java)
                     .isSelf()
             ) {
-                val taskId = LogUtils.generateLogTaskId()
+                val taskId = EarbackSettings.generateTaskId()
                 ServiceLocator.getService(EditorNavigator::class.java)
                     .show(itemContentView.context, songInfo, 0L, 0L, taskId)
 
