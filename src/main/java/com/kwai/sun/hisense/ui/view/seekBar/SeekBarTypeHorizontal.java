@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.module.component.common.utils.ResourceUtils;
 import com.kwai.sun.hisense.R;
+import com.zalmevik.framework.common.ui.ui.view.seekBar.SignSeekBar;
 import app.font2.FontManager;
 
 /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zalmevik.framework.common.ui.ui.view.seekBar.SignSeekBar;
-import com.kwai.sun.hisense.R.ResourceId;
+import com.kwai.sun.hisense.R;
 
 /**
  * Binds three views on construction; each id must exist with the given type, or
@@ -23,9 +23,9 @@ public class SeekBarTypeHorizontal_ViewBinding implements Unbinder {
   public SeekBarTypeHorizontal_ViewBinding(SeekBarTypeHorizontal target, View source) {
     this.target = target;
 
-    target.mSeekBar = Utils.findRequiredViewAsType(source, ResourceId.seekbar, "field 'mSeekBar'", SignSeekBar.class);
-    target.mLeftTextView = Utils.findRequiredViewAsType(source, ResourceId.left_text, "field 'mLeftTextView'", TextView.class);
-    target.mRightTextView = Utils.findRequiredViewAsType(source, ResourceId.right_text, "field 'mRightTextView'", TextView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekBar'", SignSeekBar.class);
+    target.mLeftTextView = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'mLeftTextView'", TextView.class);
+    target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'mRightTextView'", TextView.class);
   }
 
   @CallSuper
