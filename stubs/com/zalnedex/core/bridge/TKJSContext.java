@@ -8,6 +8,10 @@ package com.zalnedex.core.bridge;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.gardatro.v8.V8Object;
+
+import java.lang.ref.WeakReference;
+
 import app.zalnedex.engine.RuntimeEngine;
 
 public class TKJSContext {
@@ -49,6 +53,20 @@ public class TKJSContext {
 
     public String getBundlePath() {
         return bundlePath;
+    }
+
+    /** The bundle this context runs: the last segment of the bundle path it was made with. */
+    public String getBundleId() {
+        if (bundlePath == null) {
+            return null;
+        }
+        String path = bundlePath.endsWith("/") ? bundlePath.substring(0, bundlePath.length() - 1) : bundlePath;
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The script's own object; no script runs in the stand-in engine, so there is none. */
+    public WeakReference<V8Object> getJsObjectRef() {
+        return null;
     }
 
     /** Starts the context (the manager does it before handing the context out). */
