@@ -22,6 +22,8 @@ public class BridgeEvent implements Serializable {
     public String source;
     /** Where the record was last served from (e.g. "TKMEMORY" for the in-memory cache). */
     public String loadFrom;
+    /** What the bundle service hands a script run beside the script (none unless it is set). */
+    public String extraData;
 
     public BridgeEvent(String content, String bundleId, String version, int versionCode, String path,
             long fileSize, String cacheType, String source) {

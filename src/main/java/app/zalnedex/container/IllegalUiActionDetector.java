@@ -67,7 +67,7 @@ public class IllegalUiActionDetector {
             });
         }
 
-        // The work runs on the executor chosen for this bundleId, so event.script is read on that
+        // The work runs on the executor chosen for this bundleId, so event.content is read on that
         // thread, not the caller's.
         IsolatePool.d(false, IsolatePool.c(false, bundleId))
                 .execute(new Runnable() {
@@ -79,7 +79,7 @@ public class IllegalUiActionDetector {
                         // Every exception is caught and logged so that nothing escapes the
                         // executor task.
                         try {
-                            runtime.evaluateScript(event.script, "__TK_CheckUIActionBeforeCreateView__", event.extraData, new IRenderListener() {
+                            runtime.evaluateScript(event.content, "__TK_CheckUIActionBeforeCreateView__", event.extraData, new IRenderListener() {
                                 @Override
                                 public void success() {
                                     if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
