@@ -45,7 +45,7 @@ class MusicListAdapter(private val listType: Int) : RecyclerView.Adapter<Recycle
     fun removeByMusicId(musicId: String) {
         // Only the first item with a matching id is removed. If no item matches, nothing is
         // notified.
-        items.firstOrNull { it.music_info?.id == musicId }?.also {
+        items.firstOrNull { it.musicInfo?.id == musicId }?.also {
             items.remove(it)
             notifyDataSetChanged()
         }
@@ -73,7 +73,7 @@ class MusicListAdapter(private val listType: Int) : RecyclerView.Adapter<Recycle
         when (viewHolder) {
             is SongCenterViewHolder -> {
                 val item = items[position]
-                viewHolder.bindSong(item.music_info)
+                viewHolder.bindSong(item.musicInfo)
                 viewHolder.itemView.setOnLongClickListener {
                     // The position is captured at bind time. It stays valid because addData only
                     // appends at the end, and a removal rebinds every row.

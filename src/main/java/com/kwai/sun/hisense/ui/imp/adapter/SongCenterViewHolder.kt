@@ -15,11 +15,9 @@ import app.calsavo.MidiTuneChecker
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import app.editor.api.EditorNavigator
 import app.ktv.IxreNixView
 import app.service.api.NetworkClient
 import app.ui.util.dpToPxRoundedInt
-import app.ui.util.runIfNotNull
 import analytics.events.EventLogger
 import analytics.events.MusicCardTracker
 import app.task3.EarbackSettings
@@ -71,14 +69,14 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
     init {
         operateText.paint.isFakeBoldText = true
 
-        clickWithTrigger(operatorView) {
+        operatorView.clickWithTrigger {
             MusicCardTracker.showAccCard(
                 songInfo,
                 songInfo?.cid
             )
             val taskId = EarbackSettings.generateTaskId()
-            ServiceLocator.getService(EditorNavigator::class.java)
-                .show(itemContentView.context, songInfo, 0L, 0L, taskId)
+            ServiceLocator.getService(AppFeatureApi::class.java)
+                .startSing(itemContentView.context, songInfo, 0L, 0L, taskId)
 
             val musicId = songInfo?.id
             val musicCid = songInfo?.cid
@@ -95,7 +93,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
             )
         }
 
-        clickWithTrigger(container) {
+        container.clickWithTrigger {
             MusicCardTracker.showAccCard(songInfo, songInfo?.cid)
             // When isSelf() is false, a tap on the card opens the editor like the operate button.
             // Otherwise it opens a web page with the song id and llsid, or "" when they are
@@ -105,8 +103,8 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                     .isSelf()
             ) {
                 val taskId = EarbackSettings.generateTaskId()
-                ServiceLocator.getService(EditorNavigator::class.java)
-                    .show(itemContentView.context, songInfo, 0L, 0L, taskId)
+                ServiceLocator.getService(AppFeatureApi::class.java)
+                    .startSing(itemContentView.context, songInfo, 0L, 0L, taskId)
 
                 val musicId = songInfo?.id
                 val musicCid = songInfo?.cid
@@ -123,7 +121,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                 )
             } else {
                 // Falls back to "" so a missing song still passes non-null ids.
-                ServiceLocator.getService(AppFeatureApi::class.java).openWebPage(
+                ServiceLocator.getService(AppFeatureApi::class.java).openPage(
                     itemContentView.context,
                     songInfo?.id ?: "",
                     "",
@@ -134,10 +132,10 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
         }
 
         // 加入合唱点击事件
-        clickWithTrigger(joinChorusLayout) {
-            // runIfNotNull makes the chorus room the receiver, so roomInfo below is read from it.
+        joinChorusLayout.clickWithTrigger {
+            // run makes the chorus room the receiver, so roomInfo below is read from it.
             // Nothing happens when there is no room.
-            songInfo?.singingChorusRoom?.runIfNotNull {
+            songInfo?.singingChorusRoom?.run {
                 val bundle = Bundle()
                 // The user count is sent as a string under the "number" key.
                 bundle.putString("number", "" + roomInfo.userCount)
@@ -167,7 +165,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
         }
 
         // add to pending anim
-        clickWithTrigger(addToPendingAnim) {
+        addToPendingAnim.clickWithTrigger {
             songInfo?.apply {
                 addToWishlist(id)
             }
@@ -183,7 +181,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
         }
 
         // Set once here because the label text does not depend on the bound song.
-        aiSongText.text = CalsaVoName.getChName()
+        aiSongText.text = CalsaVoName.chName
     }
 
     private class RoundRectOutlineProvider : ViewOutlineProvider() {
@@ -212,7 +210,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
         // A null song only clears songInfo; the views keep whatever an earlier binding put there.
         this.songInfo = songInfo
         songInfo?.apply {
-            coverImage.loadWithPlaceholder(coverUrl, R.drawable.music_default)
+            coverImage.bindUrl(coverUrl, R.drawable.music_default)
             titleText.text = name
             authorText.text = singer
 
@@ -223,7 +221,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
             }
 
             if (MidiTuneChecker.isTuneEnabled()) {
-                tuneText.visibility = if (MidiTuneChecker.canTuneMusic(this)) View.VISIBLE else View.GONE
+                tuneText.visibility = if (MidiTuneChecker.canTune(this)) View.VISIBLE else View.GONE
                 scoreText.visibility = if (MidiTuneChecker.isScoreTunable(this)) View.VISIBLE else View.GONE
             } else {
                 if (canTune()) {
@@ -277,7 +275,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
                     countText.textSize = 10f
                     countText.text = itemView.context.getString(
                         R.string.net_music_num,
-                        UiStringUtils.formatWanCount(playCount)
+                        UiStringUtils.formatWanCount(playCount.toLong())
                     )
                 }
             }
@@ -382,7 +380,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
         if (imageView.tag != avatarUrl) {
             ServiceLocator.getService(AppFeatureApi::class.java)
                 .formatImageUrl(avatarUrl, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt())
-            imageView.loadUrl(avatarUrl)
+            imageView.bindUrl(avatarUrl)
             imageView.tag = avatarUrl
         }
     }
