@@ -18,6 +18,8 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.imp.adapter.MusicListAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import music.SongMusicInfoWrapper
 import music.viewmodel.MusicSelectViewModel
 import org.greenrobot.eventbus.EventBus
@@ -88,12 +90,12 @@ class SelectedMusicListFragment : BaseLazyInitFragment() {
     }
 
     private fun setListeners() {
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
             handleRefresh()
-        }
-        refreshLayout.h0 {
+        })
+        refreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             handleLoadMore()
-        }
+        })
 
         netStateView.setRetryListener { view ->
             handleRetry(view)
@@ -106,7 +108,7 @@ class SelectedMusicListFragment : BaseLazyInitFragment() {
                     .setPositiveButton("取消") { _, _ -> }
                     .setNeutralButton("确定") { _, _ ->
                         KanasReporter.reportOperationTask("DELETE_ORDERED")
-                        viewModel.deleteMusic(item.musicInfo.id)
+                        viewModel.searchMusic(item.musicInfo.id)
                     }.create().show()
             }
         })
@@ -131,7 +133,7 @@ class SelectedMusicListFragment : BaseLazyInitFragment() {
 
         viewModel.hasMoreLiveData.observe(viewLifecycleOwner, Observer {
             // A null value counts as "has more", so loading more stays possible.
-            refreshLayout.a0(it ?: true)
+            refreshLayout.setEnableLoadMore(it ?: true)
         })
 
         // A confirmed deletion removes the row in place instead of reloading. Removing the last
@@ -149,9 +151,9 @@ class SelectedMusicListFragment : BaseLazyInitFragment() {
             // Any state except 0, including null, ends a request, so the loading indicator is
             // dismissed.
             if (it == null || it != 0) {
-                dismissLoading()
-                refreshLayout.Q()
-                refreshLayout.y()
+                dismissProgressDialog()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
             // State 0 hides both the error and empty views before new rows arrive. State -1 shows
             // the retry view.
@@ -195,7 +197,7 @@ class SelectedMusicListFragment : BaseLazyInitFragment() {
         super.onLazyViewCreated(view, savedInstanceState)
         // getInt gives 0 when arguments exist but lack the key. -1 is used only when there are no
         // arguments.
-        viewModel.setTabIndex(arguments?.getInt(ARGUMENT_TAB_KEY) ?: -1)
+        viewModel.updateTabIndex(arguments?.getInt(ARGUMENT_TAB_KEY) ?: -1)
         initView()
         setListeners()
         observeViewModel()
