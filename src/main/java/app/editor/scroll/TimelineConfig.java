@@ -27,6 +27,8 @@ public final class TimelineConfig {
     public static final int TRACK_GAP;
     public static final int BORDER_WIDTH;
     public static final int SAFE_INSET;
+    /** How far left of the timeline start the folded strip's corner icon is drawn. */
+    public static final int CORNER_ICON_OFFSET;
     @NotNull
     public static final TimelineConfig INSTANCE;
 
@@ -75,6 +77,10 @@ public final class TimelineConfig {
 
     public final int getHandleWidth() {
         return HANDLE_WIDTH;
+    }
+
+    public final int getCornerIconOffset() {
+        return CORNER_ICON_OFFSET;
     }
 
     public final int getFadeWidth() {
@@ -197,6 +203,8 @@ public final class TimelineConfig {
         TRACK_GAP = INSTANCE.dpToPx(2.0F);
         BORDER_WIDTH = INSTANCE.dpToPx(1.0F);
         SAFE_INSET = DensityUtil.getSafeInset();
+        // The corner icon is 16dp wide and keeps a 4dp gap to the strip.
+        CORNER_ICON_OFFSET = INSTANCE.dpToPx(20.0F);
         // This matches getPxScale only while frameScale is still 1000, since it is fixed at class
         // load.
         PX_RATIO = TRACK_HEIGHT / 1000.0F;

@@ -1,13 +1,15 @@
 package app.editor.scroll;
 
 public interface TrackStateListener {
-    void onTrackSelectionChanged(int trackIndex, boolean isSelected);
+    /** Scrolls the timeline smoothly by dx pixels. */
+    void smoothScrollBy(int dx, boolean keepInFinger);
 
     /**
-     * All five values arrive in one call, so the layout flags always refer to the same trackIndex.
+     * All five values arrive in one call, so every track scrolls by the same step.
      */
-    void onTrackLayoutChanged(int updateType, int trackIndex, boolean isOut, boolean hasFade, boolean forceUpdate);
+    void scrollChildren(int dx, int dy, boolean triggerListener, boolean resetOverScroll, boolean smoothScroll);
 
 
-    void onTrackRemoved(int trackIndex);
+    /** Lets the tracks scroll at least as far as scrollLimit. */
+    void updateChildrenMode(int scrollLimit);
 }

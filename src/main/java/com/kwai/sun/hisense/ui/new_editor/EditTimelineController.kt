@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor
 
-import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Segment
+import app.editor.segment.TimelineClip
 
 /**
  * What the multi-track editor screen offers its panels: the subtitle/sticker tracks (select, remove,
@@ -10,14 +10,14 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Segment
 interface EditTimelineController {
     fun getTrackCount(): Int
     fun hasSelection(): Boolean
-    fun selectTrackAt(config: Segment, position: Int)
+    fun selectTrackAt(config: TimelineClip, position: Int)
     fun clearSelection()
     fun isPlaying(): Boolean
     fun canUndo(): Boolean
-    fun selectTrack(config: Segment)
+    fun selectTrack(config: TimelineClip)
     fun setPosition(index: Int)
     fun setPlayingAt(play: Boolean, duration: Int)
-    fun removeTrack(config: Segment)
+    fun removeTrack(config: TimelineClip)
     fun undo()
     fun redo()
     fun pause()
@@ -25,7 +25,7 @@ interface EditTimelineController {
     fun setPlayingWithSeek(play: Boolean, seek: Boolean, timePosition: Int)
     fun stop2()
     fun reset()
-    fun getTrackAt(position: Int): Segment
+    fun getTrackAt(position: Int): TimelineClip
     fun isLocked(): Boolean
     fun lock()
     fun unlock()

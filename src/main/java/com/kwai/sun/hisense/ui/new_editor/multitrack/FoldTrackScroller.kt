@@ -10,12 +10,12 @@ import android.util.AttributeSet
 import app.editor.scroll.TimelineConfig
 import app.editor.segment.TimelineClip
 import app.editor.segment.TrackInfo
-import app.util8.DensityUtil
 import app.util8.DimenUtils
 import com.kwai.module.component.common.utils.ResourceUtils
 
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * Folded view of several tracks: one rounded strip, with a thin line per segment.
@@ -38,7 +38,7 @@ class FoldTrackScroller @JvmOverloads constructor(
         isClickable = true
         setWillNotDraw(false)
         strokeWidth = DimenUtils.dpToPxInContext(context, 1.0f).toFloat()
-        centerX = DensityUtil.getDisplayWidth() shr 1
+        centerX = DisplayUtils.getScreenWidth() shr 1
         linePaint = Paint()
         linePaint.isAntiAlias = true
         linePaint.strokeWidth = strokeWidth
@@ -77,7 +77,7 @@ class FoldTrackScroller @JvmOverloads constructor(
         if (!tracks.isEmpty()) {
 
             trackRect[centerX.toFloat().toFloat(), 0f, centerX + trackWidth.toFloat()] =
-                    PkFragmentBuilder.llsid.getTrackHeight().toFloat()
+                    TimelineConfig.INSTANCE.getTrackHeight().toFloat()
             canvas.drawRoundRect(trackRect, 4f, 4f, fillPaint)
 
             for (trackInfo in tracks) {
@@ -86,9 +86,9 @@ class FoldTrackScroller @JvmOverloads constructor(
                     // Every segment must be a TimelineClip, or the cast throws. Positions use the
                     // base scale, not timelineScale, so zoom does not change this view.
                     val duration =
-                            (segmentInfo as TimelineClip).displayRange.duration * TimelineConfig.getBaseTimelineScale()
+                            (segmentInfo as TimelineClip).getDisplayRange().duration * TimelineConfig.INSTANCE.getPixelRatio()
                     val left =
-                            (centerX + segmentInfo.displayRange.start * TimelineConfig.getBaseTimelineScale())
+                            (centerX + segmentInfo.getDisplayRange().start * TimelineConfig.INSTANCE.getPixelRatio())
 
                     canvas.drawLine(
                         left, trackTop, left + duration,
@@ -107,8 +107,8 @@ class FoldTrackScroller @JvmOverloads constructor(
             if (bitmap != null && !bitmap.isRecycled) {
                 canvas.drawBitmap(
                     bitmap,
-                    (centerX - PkFragmentBuilder.llsid.getCornerIconOffset()).toFloat(),
-                    ((PkFragmentBuilder.llsid.getTrackHeight() - bitmap.height) / 2).toFloat(), linePaint
+                    (centerX - TimelineConfig.INSTANCE.getCornerIconOffset()).toFloat(),
+                    ((TimelineConfig.INSTANCE.getTrackHeight() - bitmap.height) / 2).toFloat(), linePaint
                 )
             }
 

@@ -12,7 +12,7 @@ class FrameScroller @JvmOverloads constructor(
 ) : EditScroller(context, attrs, defStyle) {
     private val screenWidth = DisplayUtils.getScreenWidth(context)
     init {
-        val frameInScreen = TimelineConfig.getFrameOffset()
+        val frameInScreen = TimelineConfig.INSTANCE.getHandleWidth()
         // The padding puts the frame offset point at the screen centre; e.g. a 1080px screen with
         // offset 40 gives 500 on each side. Clipping is off so children draw into the padding.
         val halfMargin = ((screenWidth shr 1) - frameInScreen)

@@ -76,7 +76,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
       setScaleEnabled(true)
       setMaxScale(10.0f)
       setMinScale(0.1f)
-      setOnScaleListener(scaleListener)
+      updateScaleListener(scaleListener)
     }
     // No children exist yet during init, so only TimelineConfig takes this initial scale of 1000;
     // children get a scale on the next update.
@@ -90,10 +90,10 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
     // allowed 0.1 to 10 range this spans 10000 down to 100.
     val scale1000 = (1000L / timelineScale).toLong()
 
-    TimelineConfig.setFrameScale(scale1000)
+    TimelineConfig.INSTANCE.setFrameScale(scale1000)
 
     // Children receive the value TimelineConfig reports back, not scale1000 itself.
-    val frameScale = TimelineConfig.currentTimelineScale()
+    val frameScale = TimelineConfig.INSTANCE.getPxScale()
     setTimelineScale(frameScale)
 
     requestLayout()
@@ -117,7 +117,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
     for (i in 0 until childCount) {
       val view = getChildAt(i)
       if (view is EditScroller) {
-        maxScrollDistance = Math.max(maxScrollDistance, view.maxScrollX)
+        maxScrollDistance = Math.max(maxScrollDistance, view.getMaxScrollX())
         max = Math.max(max, view.scrollX)
       }
     }
@@ -249,7 +249,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
   fun dispatchFrameTime(frameTimeNanos: Long) {
     val childCount = childCount
     for (i in 0 until childCount) {
-      getChildAt(i)?.also { child -> if (child is EditScroller) child.setDuration(frameTimeNanos) }
+      getChildAt(i)?.also { child -> if (child is EditScroller) child.duration = frameTimeNanos }
     }
   }
 
@@ -397,7 +397,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
     // 多指触摸交给缩放处理
     if (event.pointerCount >= 2) {
       // Every multi-pointer event is consumed here and never reaches the drag handling below.
-      scaleHelper?.handleTouchEvent(this, event)
+      scaleHelper?.onTouch(this, event)
       return true
     }
 
@@ -517,7 +517,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
     for (i in 0 until childCount) {
       val view = getChildAt(i)
       if (view is EditScroller) {
-        view.setScrollLimit(triggerListener)
+        view.updateScrollLimit(triggerListener)
       }
     }
   }
@@ -551,7 +551,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
   }
 
   val scale: Float
-    get() = scaleHelper?.currentScale() ?: 1f
+    get() = scaleHelper?.getCurrentScale() ?: 1f
 
   /** 只是通知EditScroller.setTimelineScale */
   fun setTimelineScale(timelineScale: Float) {
@@ -560,7 +560,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
     for (i in 0 until childCount) {
       val view = getChildAt(i)
       if (view is EditScroller) {
-        view.setTimelineScale(timelineScale)
+        view.timelineScale = timelineScale
       }
     }
   }
@@ -581,7 +581,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
       return true
     }
 
-    override fun onScale(newScale: Float, oldScale: Float, focusX: Float, focusY: Float) {
+    override fun onScale(oldScale: Float, newScale: Float, focusX: Float, focusY: Float) {
       LogManager.getTaggedLogger("HorizontalScrollDispatcher").debug("onScale newScale=$newScale ; oldScale=$oldScale")
 
       // TimelineConfig and the EditScroller children are updated before the listener children see
@@ -591,7 +591,7 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
       for (index in 0 until childCount) {
         getChildAt(index)?.also { child ->
           if (child is ScaleHelper.OnScaleListener) {
-            child.runCatching { onScale(newScale, oldScale, focusX, focusY) }
+            child.runCatching { onScale(oldScale, newScale, focusX, focusY) }
           }
         }
       }

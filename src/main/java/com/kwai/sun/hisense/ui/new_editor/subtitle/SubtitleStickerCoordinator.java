@@ -1,9 +1,10 @@
 package com.kwai.sun.hisense.ui.new_editor.subtitle;
 
+import app.editor.segment.TimelineClip;
+import app.editor.segment.TrackInfo;
+
 import com.kwai.sun.hisense.ui.new_editor.EditTimelineController;
 import com.kwai.sun.hisense.ui.new_editor.multitrack.TimelineScale;
-import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Segment;
-import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Track2;
 import com.kwai.sun.hisense.ui.new_editor.subtitle.multi_track.IStickerOpListener;
 import com.kwai.sun.hisense.ui.new_editor.subtitle.multi_track.ISubtitleOpListener;
 import com.velbeno.utility.Log;
@@ -39,69 +40,69 @@ public class SubtitleStickerCoordinator {
         this.subtitleOpListener = subtitleOpListener;
     }
 
-    public void createSticker(Segment segment, boolean flowHistory) {
-        Log.b("asmith_subtitle_history",
+    public void createSticker(TimelineClip segment, boolean flowHistory) {
+        Log.d("asmith_subtitle_history",
                 "createSticker ~~~"
-                        + segment.getConfig().getContent() + "  starttimeX "
-                        + segment.getTimeRange().getStart() * TimelineScale.INSTANCE.getPixelsPerUnit()
-                        + "    starttime: " + segment.getTimeRange().getStart()
+                        + segment.getSubtitleConfig().getText() + "  starttimeX "
+                        + segment.getDisplayRange().getStart() * TimelineScale.INSTANCE.getPixelsPerUnit()
+                        + "    starttime: " + segment.getDisplayRange().getStart()
         );
         stickerOpListener.addSticker(segment, flowHistory);
         // Selects the new segment on the timeline once the sticker exists.
         editPanel.selectTrackAt(segment, 0);
     }
 
-    public void addStickerOnly(Segment segment, boolean flowHistory) {
+    public void addStickerOnly(TimelineClip segment, boolean flowHistory) {
         stickerOpListener.addSticker(segment, flowHistory);
     }
 
-    public void deleteSticker(Segment editing, boolean flowHistory) {
+    public void deleteSticker(TimelineClip editing, boolean flowHistory) {
         stickerOpListener.deleteStickerById(editing, flowHistory);
     }
 
-    public void insertSubtitle(Segment segment, boolean isInsertManul, boolean flowHistory) {
+    public void insertSubtitle(TimelineClip segment, boolean isInsertManul, boolean flowHistory) {
         subtitleOpListener.insertSubtitle(segment, isInsertManul, flowHistory);
     }
 
-    public void updateSubtitle(Segment editing) {
+    public void updateSubtitle(TimelineClip editing) {
         subtitleOpListener.updateSubtitle(editing);
     }
 
-    public void doEditSubtitle(Segment editing, boolean flowHistory) {
-        Log.b("asmith_subtitle_history", "doEditSubtitle ~~~" + editing.getId());
-        Log.b("LyricTextStickerSub", "doEditSubtitle ~~~" + editing.getId());
+    public void doEditSubtitle(TimelineClip editing, boolean flowHistory) {
+        Log.d("asmith_subtitle_history", "doEditSubtitle ~~~" + editing.getClipId());
+        Log.d("LyricTextStickerSub", "doEditSubtitle ~~~" + editing.getClipId());
 
         // For type 3, sticker editability is never changed here and the subtitle is always left
         // non-editable. History only decides whether updates are pushed.
-        if (editing.getConfig().getType() == 3) {
+        if (editing.getSubtitleConfig().getSubtitleType() == 3) {
             if (flowHistory) {
                 stickerOpListener.updateSticker(editing, false);
                 subtitleOpListener.updateSubtitle(editing);
             }
-            subtitleOpListener.setSubtitleEditable(editing.getId(), false);
+            subtitleOpListener.setSubtitleEditable(editing.getClipId(), false);
         } else {
             // Entering edit pushes the current state and takes the segment off the timeline.
             // Leaving edit rolls back the last timeline step, if one can be undone.
             if (flowHistory) {
                 stickerOpListener.updateSticker(editing, false);
                 subtitleOpListener.updateSubtitle(editing);
-                subtitleOpListener.setSubtitleEditable(editing.getId(), true);
+                subtitleOpListener.setSubtitleEditable(editing.getClipId(), true);
                 editPanel.removeTrack(editing);
             } else {
-                subtitleOpListener.setSubtitleEditable(editing.getId(), false);
+                subtitleOpListener.setSubtitleEditable(editing.getClipId(), false);
                 if (editPanel.canUndo()) {
                     editPanel.undo();
                 }
             }
             // Sticker editability follows flowHistory, with its UI allowed.
-            stickerOpListener.setStickerEditable(editing.getId(), flowHistory, true);
+            stickerOpListener.setStickerEditable(editing.getClipId(), flowHistory, true);
         }
     }
 
-    public void doUnEditSubtitle(Segment editing) {
-        Log.b("LyricTextStickerSub", "doUnEditSubtitle ~~~" + editing.getId());
-        stickerOpListener.setStickerEditable(editing.getId(), false, false);
-        subtitleOpListener.setSubtitleEditable(editing.getId(), false);
+    public void doUnEditSubtitle(TimelineClip editing) {
+        Log.d("LyricTextStickerSub", "doUnEditSubtitle ~~~" + editing.getClipId());
+        stickerOpListener.setStickerEditable(editing.getClipId(), false, false);
+        subtitleOpListener.setSubtitleEditable(editing.getClipId(), false);
         if (editPanel.canUndo()) {
             editPanel.undo();
         }
@@ -109,7 +110,7 @@ public class SubtitleStickerCoordinator {
 
     public void deleteSubtitleWithSticker(String id, boolean flowHistory) {
         subtitleOpListener.deleteSubtitle(id, flowHistory);
-        Log.b("asmith_subtitle_history", "deleteSubtitleWidthSticker ~~~" + id);
+        Log.d("asmith_subtitle_history", "deleteSubtitleWidthSticker ~~~" + id);
         if (editPanel != null) {
             // Rolls back the last timeline step, if any, then drops the selection so no deleted
             // segment stays selected.
@@ -122,12 +123,12 @@ public class SubtitleStickerCoordinator {
         }
     }
 
-    public void removeSubtitleAndSticker(Segment editing, boolean flowHistory) {
+    public void removeSubtitleAndSticker(TimelineClip editing, boolean flowHistory) {
         // The sticker is always removed without history; only the subtitle deletion follows
         // flowHistory.
-        stickerOpListener.setStickerEditable(editing.getId(), false, false);
+        stickerOpListener.setStickerEditable(editing.getClipId(), false, false);
         stickerOpListener.deleteStickerById(editing, false);
-        deleteSubtitleWithSticker(editing.getId(), flowHistory);
+        deleteSubtitleWithSticker(editing.getClipId(), flowHistory);
     }
 
 
@@ -135,7 +136,7 @@ public class SubtitleStickerCoordinator {
         subtitleOpListener.changeSubtitleTrackScene(scene);
     }
 
-    public void fetchStickerTransform(Segment segment) {
+    public void fetchStickerTransform(TimelineClip segment) {
         stickerOpListener.fetchStickerTransform(segment);
     }
 
@@ -152,19 +153,19 @@ public class SubtitleStickerCoordinator {
     }
 
 
-    public void onlyUpdateSticker(Segment editing, boolean flowHistory) {
-        Log.b("LyricTextStickerSub", "onlyUpdateSticker ~~~" + editing.getId());
+    public void onlyUpdateSticker(TimelineClip editing, boolean flowHistory) {
+        Log.d("LyricTextStickerSub", "onlyUpdateSticker ~~~" + editing.getClipId());
         stickerOpListener.updateSticker(editing, flowHistory);
     }
 
-    public void setSubtitleAndStickerEditable(Segment segment, boolean flowHistory) {
-        Log.b("LyricTextStickerSub", "setSubtitleAndStickerEditable ~~~" + segment.getId() + "," + flowHistory);
+    public void setSubtitleAndStickerEditable(TimelineClip segment, boolean flowHistory) {
+        Log.d("LyricTextStickerSub", "setSubtitleAndStickerEditable ~~~" + segment.getClipId() + "," + flowHistory);
         // The playing state is changed only when entering edit mode.
         if (flowHistory && editPanel != null) {
             editPanel.setPlayingAt(false, -1);
         }
-        stickerOpListener.setStickerEditable(segment.getId(), flowHistory, true);
-        subtitleOpListener.setSubtitleEditable(segment.getId(), flowHistory);
+        stickerOpListener.setStickerEditable(segment.getClipId(), flowHistory, true);
+        subtitleOpListener.setSubtitleEditable(segment.getClipId(), flowHistory);
         if (flowHistory) {
             if (editPanel != null) {
                 // While editing, the segment is taken off the timeline. Leaving edit undoes that
@@ -182,29 +183,29 @@ public class SubtitleStickerCoordinator {
         stickerOpListener.setStickerEditable(id, isEditable, canShowUI);
     }
 
-    public void recoverDrag(Segment editing) {
-        Log.b("LyricTextStickerSub", "recoverDrag");
+    public void recoverDrag(TimelineClip editing) {
+        Log.d("LyricTextStickerSub", "recoverDrag");
         subtitleOpListener.doSubtitleDrag(editing);
         // A drag restores the subtitle and also updates the sticker with history; a move restores
         // only the subtitle.
         onlyUpdateSticker(editing, true);
     }
 
-    public void recoverMove(Segment editing) {
-        Log.b("LyricTextStickerSub", "recoverMove");
+    public void recoverMove(TimelineClip editing) {
+        Log.d("LyricTextStickerSub", "recoverMove");
         subtitleOpListener.doSubtitleMove(editing);
     }
 
 
-    public void recoverSticker(Segment editing) {
-        Log.b("LyricTextStickerSub", "recoverSticker");
+    public void recoverSticker(TimelineClip editing) {
+        Log.d("LyricTextStickerSub", "recoverSticker");
         // The sticker is restored first, then the subtitle is refreshed from the same segment.
         stickerOpListener.recoverSticker(editing);
         subtitleOpListener.updateSubtitle(editing);
     }
 
-    public void changeAllLyricSubtitle(final Segment segment) {
-        Log.b("LyricTextStickerSub", "changeAllLyricSubtitle");
+    public void changeAllLyricSubtitle(final TimelineClip segment) {
+        Log.d("LyricTextStickerSub", "changeAllLyricSubtitle");
         subtitleOpListener.processSpecialSubtitleTrackSync(segment);
     }
 
@@ -220,7 +221,7 @@ public class SubtitleStickerCoordinator {
         subtitleOpListener.deleteManualSubtitleList();
     }
 
-    public void insertManualSubtitle(Segment editing) {
+    public void insertManualSubtitle(TimelineClip editing) {
         subtitleOpListener.insertManualSubtitle(editing);
     }
 
@@ -228,19 +229,19 @@ public class SubtitleStickerCoordinator {
         stickerOpListener.setStickerCanTouchOutSide(canTouchOutSide);
     }
 
-    public Segment findSubtitleConfigById(String id) {
+    public TimelineClip findSubtitleConfigById(String id) {
         return subtitleOpListener.findSubtitleConfigById(id);
     }
 
-    public void notifySubtitleChanged(List<Track2> mTracks) {
+    public void notifySubtitleChanged(List<TrackInfo> mTracks) {
         subtitleOpListener.notifySubtitleChanged(mTracks);
     }
 
-    public void onlyRefreshSdk(Segment editing) {
+    public void onlyRefreshSdk(TimelineClip editing) {
         stickerOpListener.onlyRefreshSdk(editing);
     }
 
-    public Segment getDefaultSegment(int type) {
+    public TimelineClip getDefaultSegment(int type) {
         return subtitleOpListener.getDefaultSegment(type);
     }
 
