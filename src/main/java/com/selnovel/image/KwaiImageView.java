@@ -85,10 +85,6 @@ public class KwaiImageView extends SimpleDraweeView {
     }
 
     /**
-     * Shows the picture at the URL and plays it when it is animated (GIF, animated WebP); an
-     * empty URL clears the view.
-     */
-    /**
      * Shows the image at url, telling listener as it loads; an animated image starts by itself only
      * with autoPlay. An empty URL clears the view.
      */
@@ -106,6 +102,10 @@ public class KwaiImageView extends SimpleDraweeView {
                 .build());
     }
 
+    /**
+     * Shows the picture at the URL and plays it when it is animated (GIF, animated WebP); an
+     * empty URL clears the view.
+     */
     public void v(String url) {
         if (TextUtils.isEmpty(url)) {
             setController(null);
