@@ -16,9 +16,9 @@ public interface TrackItemView {
     @ColorInt
     int getBgColor();
 
-    boolean isSelected();
+    boolean isItemSelected();
 
-    boolean isDragging();
+    boolean isDrawDivider();
 
     boolean isClipping();
 

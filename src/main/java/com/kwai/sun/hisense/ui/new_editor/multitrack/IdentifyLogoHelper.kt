@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import app.network3.ErrorManager
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.util6.RxUtils
@@ -128,7 +128,7 @@ class IdentifyLogoHelper : LogoIdentifier {
         }
         val cachePath =
             CacheDirs.getCacheDir().absolutePath + "/identify_logo_${System.currentTimeMillis()}.jpg"
-        ImageCompressor.saveBitmap(bitmap, cachePath, 100)
+        ImageCompressor.compressToFile(bitmap, cachePath, 100)
         return cachePath
     }
 
@@ -140,7 +140,7 @@ class IdentifyLogoHelper : LogoIdentifier {
         val photoParts = mutableListOf<MultipartBody.Part>()
         if (paths.isNotEmpty()) {
             paths.forEach {
-                val requestFile = RequestBody.create(MediaType.parse("image/*"), File(it))
+                val requestFile = RequestBody.create("image/*".toMediaTypeOrNull(), File(it))
                 val part =
                     MultipartBody.Part.createFormData("images", it, requestFile)
                 photoParts.add(part)
@@ -157,7 +157,7 @@ class IdentifyLogoHelper : LogoIdentifier {
             each += "${decimalFormat.format(it)},"
         }
 
-        return RetrofitManager.getInstance().apiService.detectLogo(photoParts, each)
+        return RetrofitManager.getInstance().apiService.detectLogos(photoParts, each)
     }
 
 
@@ -290,18 +290,18 @@ class IdentifyLogoHelper : LogoIdentifier {
 
             if (projectH > MAX_LANDSCAPE_SIZE) {
                 thumbHeight = MAX_LANDSCAPE_SIZE
-                thumbWidth = thumbHeight * projectH / projectW
+                thumbWidth = thumbHeight * projectW / projectH
             } else {
-                thumbWidth = projectW
-                thumbHeight = projectH
+                thumbWidth = projectW.toDouble()
+                thumbHeight = projectH.toDouble()
             }
         } else {
-            if (thumbWidth > MAX_PORTRAIT_SIZE) {
+            if (projectW > MAX_PORTRAIT_SIZE) {
                 thumbWidth = MAX_PORTRAIT_SIZE
-                thumbHeight = thumbWidth * projectW / projectH
+                thumbHeight = thumbWidth * projectH / projectW
             } else {
-                thumbWidth = projectW
-                thumbHeight = projectH
+                thumbWidth = projectW.toDouble()
+                thumbHeight = projectH.toDouble()
             }
         }
         thumbnailGenerator =

@@ -12,14 +12,14 @@ import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyleResp
 import com.kwai.sun.hisense.ui.new_editor.model.FontStyleResp
 import com.kwai.sun.hisense.ui.upload.model.SubtitleFontAnimResponse
 import com.velbeno.utility.TextUtils
-import executor.BackgroundExecutor
+import app.util2.BackgroundExecutor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.network3.ErrorManager
 import app.process2.PreferenceHelper
 import tasks.BackgroundTasks
-import util.CollectionUtils
+import app.util6.CollectionUtils2
 import app.util6.JsonUtils
 
 /**
@@ -47,7 +47,7 @@ object SubtitleStyleRepository {
             e.printStackTrace()
             onCacheError()
         }
-        RetrofitManager.getInstance().apiService.getFontStyles()
+        RetrofitManager.getInstance().apiService.getFontSignature()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -62,7 +62,7 @@ object SubtitleStyleRepository {
             val animResp =
                 CacheStore.getObject(animDataKey, SubtitleFontAnimResponse::class.java)
             // A cached response with no configs is treated as absent and not delivered.
-            if (animResp != null && !CollectionUtils.isListEmpty(animResp.configs)) {
+            if (animResp != null && !CollectionUtils2.isListEmpty(animResp.configs)) {
                 callback.onSuccess(animResp)
             }
         } catch (e: Exception) {
@@ -91,7 +91,7 @@ object SubtitleStyleRepository {
     fun loadFrameTemplate(callback: ResultCallback<List<FrameTemplate>?>) {
         // The Disposable is not kept, so this request cannot be cancelled and always reaches the
         // callback.
-        RetrofitManager.getInstance().apiService.getFrameTemplates()
+        RetrofitManager.getInstance().apiService.getBgiTemplates()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -118,7 +118,7 @@ object SubtitleStyleRepository {
             e.printStackTrace()
             onCacheError()
         }
-        RetrofitManager.getInstance().apiService.getFontFamilies("")
+        RetrofitManager.getInstance().apiService.getLyricStyle("")
             .subscribeOn(Schedulers.io()).map { result -> extractStyles(result) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -139,7 +139,7 @@ object SubtitleStyleRepository {
         callback: ResultCallback<FontStyleResp?>,
         response: FontStyleResp?
     ) {
-        if (response == null || CollectionUtils.isListEmpty(response.styles)) {
+        if (response == null || CollectionUtils2.isListEmpty(response.styles)) {
             // -1 means the server answered with nothing usable; -2 is used for request errors.
             callback.onFailed(-1)
         } else {
@@ -219,7 +219,7 @@ object SubtitleStyleRepository {
                 }
             }
         }
-        BackgroundExecutor.getInstance().execute { deliverStyles(lyricsStyle, callback) }
+        BackgroundExecutor.getExecutor().execute { deliverStyles(lyricsStyle, callback) }
     }
 
     private fun deliverStyles(
@@ -238,7 +238,7 @@ object SubtitleStyleRepository {
         callback: ResultCallback<List<FrameTemplate>?>, frameTemplates: List<FrameTemplate>?
     ) {
         // A null or empty list is reported as failure (-1).
-        if (!CollectionUtils.isListEmpty(frameTemplates)) {
+        if (!CollectionUtils2.isListEmpty(frameTemplates)) {
             callback.onSuccess(frameTemplates)
         } else {
             callback.onFailed(-1)
@@ -268,7 +268,7 @@ object SubtitleStyleRepository {
         callback: ResultCallback<SubtitleFontAnimResponse?>,
         response: SubtitleFontAnimResponse?
     ) {
-        if (response == null || CollectionUtils.isListEmpty(response.configs)) {
+        if (response == null || CollectionUtils2.isListEmpty(response.configs)) {
             callback.onFailed(-1)
         } else {
             try {
@@ -300,7 +300,7 @@ object SubtitleStyleRepository {
         fun putString(key: String, value: String) {
             // An empty key or value is never written, so the previous stored value remains.
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                PreferenceHelper.putDefaultString(
+                PreferenceHelper.putString(
                     AppContextHolder.getAppContext(),
                     key, value
                 )
@@ -314,7 +314,7 @@ object SubtitleStyleRepository {
             if (TextUtils.isEmpty(key)) {
                 return ""
             }
-            return PreferenceHelper.getDefaultString(
+            return PreferenceHelper.getString(
                 AppContextHolder.getAppContext(),
                 key, ""
             )

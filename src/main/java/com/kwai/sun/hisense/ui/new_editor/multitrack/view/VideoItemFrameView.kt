@@ -15,7 +15,6 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.model.TimeRange
 import com.kwai.sun.hisense.ui.new_editor.muxer.video.VideoThumbnailSource
 import com.kwai.sun.hisense.ui.new_editor.muxer.video.model.VideoTrackData
 import app.util6.AppContextHolder
-import frame.LogTags
 import video.frame.TrackRectFilter
 import app.editor.scroll.TimelineConfig
 import app.thumbnail.ThumbnailManager
@@ -28,7 +27,7 @@ import com.kwai.module.component.common.utils.ResourceUtils
 import kotlin.math.max
 import kotlin.math.min
 
-class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attributeSet, defStyleAttr), VideoThumbnailSource.Callback {
+class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attributeSet, defStyleAttr), VideoThumbnailSource.Callback2 {
     private var trackData: VideoTrackData? = null
     private var dragging = false
 
@@ -45,6 +44,10 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
     private val spacing = DisplayUtils.getScreenWidth(context)
     private val lastDrawRect = Rect()
     private var holderProvider: HolderRegistry? = null
+
+    companion object {
+        private const val TAG = "VideoItemFrameView"
+    }
 
     override fun isActive(): Boolean {
         // Active while any part of the view is on screen.
@@ -81,11 +84,11 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
      */
     fun getMaxRightBound(f: Float): Float {
         trackData?.let {
-            val rightBound = TimelineConfig.timeToPx(it.orgDuration - (it.clipTimeRange.start + it.clipTimeRange.duration))
+            val rightBound = TimelineConfig.INSTANCE.timeToPxInt(it.orgDuration - (it.clipTimeRange.start + it.clipTimeRange.duration))
             val max = f + getDisplayWidth() + rightBound
             if (dragging) {
                 lastTimeRange ?: return max
-                val lastBound = (f + TimelineConfig.timeToPx(lastTimeRange!!.duration) + TimelineConfig.timeToPx(it.orgDuration - (lastTimeRange!!.start + lastTimeRange!!.duration)))
+                val lastBound = (f + TimelineConfig.INSTANCE.timeToPxInt(lastTimeRange!!.duration) + TimelineConfig.INSTANCE.timeToPxInt(it.orgDuration - (lastTimeRange!!.start + lastTimeRange!!.duration)))
                 return Math.max(max, lastBound)
             }
             return max
@@ -102,13 +105,13 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
     /**
      * Throws if called before updateData.
      */
-    fun getDisplayWidth() = TimelineConfig.timeToPx(trackData!!.clipTimeRange.duration)
+    fun getDisplayWidth() = TimelineConfig.INSTANCE.timeToPxInt(trackData!!.clipTimeRange.duration)
 
     fun getFirstBitmap(): Bitmap {
         holder?.bitmap?.let {
             return it
         }
-        val bitmap = ImageUtils.drawableToBitmap(ResourceUtils.getDrawable(R.drawable.bg_gif_default))
+        val bitmap = ImageUtils.drawableToBitmap2(ResourceUtils.getDrawable(R.drawable.bg_gif_default))
         return bitmap!!
     }
 
@@ -116,7 +119,7 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
      * Zoomed in past 1, the step is at least 100, so frameScale 40 gives 100.
      */
     fun getFrameStepLength(): Long {
-        return if (TimelineConfig.getZoom() > 1.0f) {
+        return if (TimelineConfig.INSTANCE.getFrameMsRatio() > 1.0f) {
             max(100L, TimelineConfig.frameScale)
         } else {
             TimelineConfig.frameScale
@@ -129,7 +132,7 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
 
     fun getMPaint() = paint
 
-    fun getThumbnailItemHeight() = TimelineConfig.getThumbnailSize()
+    fun getThumbnailItemHeight() = TimelineConfig.INSTANCE.getVideoFrameWidth()
 
     /**
      * The clip's pixel width is capped at one thumbnail, so 60 px against 80 gives 60.
@@ -138,7 +141,7 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
         if (trackData == null) {
             return 0
         }
-        return (TimelineConfig.timeToPx(trackData!!.clipTimeRange.duration)).coerceAtMost(TimelineConfig.getThumbnailSize())
+        return (TimelineConfig.INSTANCE.timeToPxInt(trackData!!.clipTimeRange.duration)).coerceAtMost(TimelineConfig.INSTANCE.getVideoFrameWidth())
     }
 
     fun getTrackInfo() = trackData
@@ -148,12 +151,12 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
      * While dragging, the smaller of the current and the drag-start limit is used.
      */
     fun getMinLeftBound(f:Float):Float {
-        LogManager.d("getMinLeftBound -> curLeft=$f startTime=${trackData!!.clipTimeRange.start}")
-        val left = (f.toDouble() - TimelineConfig.timeToPxPrecise(trackData!!.clipTimeRange.start.toDouble()))
+        LogManager.debug("getMinLeftBound -> curLeft=$f startTime=${trackData!!.clipTimeRange.start}")
+        val left = (f.toDouble() - TimelineConfig.INSTANCE.timeToPx(trackData!!.clipTimeRange.start.toDouble()))
         if (dragging) {
             lastTimeRange ?: return left.toFloat()
-            val lastLeft = f.toDouble() - TimelineConfig.timeToPxPrecise(lastTimeRange!!.start.toDouble())
-            LogManager.d("getMinLeftBound is dragging left=$left lastLeft=$lastLeft lastStart=${lastTimeRange!!.start}")
+            val lastLeft = f.toDouble() - TimelineConfig.INSTANCE.timeToPx(lastTimeRange!!.start.toDouble())
+            LogManager.debug("getMinLeftBound is dragging left=$left lastLeft=$lastLeft lastStart=${lastTimeRange!!.start}")
             return min(left, lastLeft).toFloat()
         }
         return left.toFloat()
@@ -196,7 +199,7 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
         trackData?.let {
             // visibleRect is only written through this call; the rest of this method reads it.
             if (!displayRectProvider!!.matches(it, visibleRect)) {
-                LogManager.d("update skip for index= ${getIndex()}")
+                LogManager.debug("update skip for index= ${getIndex()}")
                 return
             }
         }
@@ -210,16 +213,16 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
         }
         // The requested range reaches one screen width past the visible right edge.
         val visibleRight = right + spacing
-        LogManager.tag(LogTags.viewName()).d("update-> visibleLeft= $left ; visibleRight=$visibleRight ; " +
+        LogManager.getTaggedLogger(TAG).debug("update-> visibleLeft= $left ; visibleRight=$visibleRight ; " +
                 "clipStart=${this.holder?.scale}; for index= ${trackData?.index}")
         // Pixels become time shifted by holder.scale. onDraw subtracts the same value, so both use
         // one origin.
-        val startTime = TimelineConfig.pxToTime(left.toFloat()) + holder.scale
-        val endTime = TimelineConfig.pxToTime(visibleRight.toFloat()) + holder.scale
+        val startTime = TimelineConfig.INSTANCE.pxToTime(left.toDouble()) + holder.scale
+        val endTime = TimelineConfig.INSTANCE.pxToTime(visibleRight.toDouble()) + holder.scale
         // originDuration is scaled by 1000 to match the range units, so 12.5 gives 12500. Without
         // track data the end is clamped to 0.
         val realEndTime = min(endTime, (trackData?.originDuration?:0.0) * 1000)
-        LogManager.d("update -> startTime=$startTime endTime = $realEndTime  duration=${realEndTime-startTime}")
+        LogManager.debug("update -> startTime=$startTime endTime = $realEndTime  duration=${realEndTime-startTime}")
         holder.updateVisibleRange(startTime, realEndTime)
         if (needInvalidate) {
             invalidate()
@@ -237,29 +240,29 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
         val lastTimeRange = lastTimeRange ?: return
         val curTimeRange = trackData?.clipTimeRange ?: return
         if (leftClipOffset != 0f) {
-            val diff = TimelineConfig.pxToTime(leftClipOffset).toLong()
+            val diff = TimelineConfig.INSTANCE.pxToTime(leftClipOffset.toDouble()).toLong()
             curTimeRange.start = max(lastTimeRange.start + diff, 0L)
             curTimeRange.duration = min(lastTimeRange.duration - diff, trackData!!.orgDuration)
-            LogManager.w("updateClipTimeRange diff = $diff mLeftClip=$leftClipOffset lastTimeRange.start=${lastTimeRange.start}")
-            LogManager.i("updateClipTimeRange curTimeRange.start=${curTimeRange.start} duration=${curTimeRange.duration}")
+            LogManager.warn("updateClipTimeRange diff = $diff mLeftClip=$leftClipOffset lastTimeRange.start=${lastTimeRange.start}")
+            LogManager.info("updateClipTimeRange curTimeRange.start=${curTimeRange.start} duration=${curTimeRange.duration}")
         }
         if (rightClipOffset != 0f) {
-            val diff = TimelineConfig.pxToTime(rightClipOffset).toLong()
+            val diff = TimelineConfig.INSTANCE.pxToTime(rightClipOffset.toDouble()).toLong()
             curTimeRange.duration = lastTimeRange.duration + diff
-            LogManager.d("updateClipTimeRange clip right duration=${curTimeRange.duration} start=${curTimeRange.start}")
+            LogManager.debug("updateClipTimeRange clip right duration=${curTimeRange.duration} start=${curTimeRange.start}")
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        LogManager.tag(LogTags.viewName()).d("onAttachedToWindow")
+        LogManager.getTaggedLogger(TAG).debug("onAttachedToWindow")
         updateFrame()
         refreshHolder()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        LogManager.tag(LogTags.viewName()).d("onDetachedFromWindow")
+        LogManager.getTaggedLogger(TAG).debug("onDetachedFromWindow")
         holder?.clearBitmap()
     }
 
@@ -280,16 +283,16 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
         canvas.clipRect(0, 0, width, height)
         var left = 0f
         var first = true
-        val list = holder.drawList
-        LogManager.tag(LogTags.viewName()).i("onDraw list= ${list.size}; holder start=${holder.visibleStart}")
+        val list = holder.getDrawListForVisible()
+        LogManager.getTaggedLogger(TAG).info("onDraw list= ${list.size}; holder start=${holder.visibleStart}")
         list.forEach {
-            val timestamp = it.frameTimestamp
-            val bitmap = it.frameBitmap
+            val timestamp = it.getFrameTimestamp()
+            val bitmap = it.getFrameBitmap()
             if (first) {
                 first = false
                 // Only the first frame is placed by its timestamp. Later frames abut at
                 // thumbnail-size steps.
-                left = TimelineConfig.timeToPxPrecise(timestamp - holder.scale).toFloat()
+                left = TimelineConfig.INSTANCE.timeToPx(timestamp - holder.scale).toFloat()
                 lastDrawRect.left = left.toInt()
             } else {
                 left = destRect.right
@@ -299,18 +302,18 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
             bitmapRect.right = bitmap.width
             bitmapRect.bottom = bitmap.height
             destRect.left = left
-            destRect.right = left + TimelineConfig.getThumbnailSize()
+            destRect.right = left + TimelineConfig.INSTANCE.getVideoFrameWidth()
             canvas.drawBitmap(bitmap, destRect.left, destRect.top, paint)
         }
         // Records the left edge of the last frame. With an empty list this is 0.
         lastDrawRect.right = left.toInt()
-        LogManager.tag(LogTags.viewName()).i("onDraw mLastDrawRect=$lastDrawRect drawWidth=${lastDrawRect.width()}")
+        LogManager.getTaggedLogger(TAG).info("onDraw mLastDrawRect=$lastDrawRect drawWidth=${lastDrawRect.width()}")
         canvas.restore()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        LogManager.d("onSizeChanged -> width=$width height=$height")
+        LogManager.debug("onSizeChanged -> width=$width height=$height")
         // onDraw sets only left and right of destRect, so the vertical extent is fixed here.
         this.destRect.top = 0f
         this.destRect.bottom = h.toFloat()
@@ -320,8 +323,8 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
     fun updateData(data: VideoTrackData, holderProvider: HolderRegistry?) {
         this.holderProvider = holderProvider
         this.trackData = data
-        val width = TimelineConfig.timeToPx(data.clipTimeRange.duration)
-        val height = TimelineConfig.getTrackHeight()
+        val width = TimelineConfig.INSTANCE.timeToPxInt(data.clipTimeRange.duration)
+        val height = TimelineConfig.INSTANCE.getTrackHeight()
         layoutParams = LinearLayout.LayoutParams(width, height)
         // A pooled holder for the same path is reused only when none is bound yet.
         if (holder == null) {
@@ -333,11 +336,11 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
         if (trackData != null) {
             if (holder == null) {
                 holder = VideoThumbnailSource(
-                    url = data.path,
-                    start = data.clipTimeRange.start.toDouble(),
-                    end = data.clipTimeRange.start.toDouble() + data.clipTimeRange.duration,
-                    width = TimelineConfig.getThumbnailSize(),
-                    height = TimelineConfig.getTrackHeight(),
+                    path = data.path,
+                    scale = data.clipTimeRange.start.toDouble(),
+                    offset = data.clipTimeRange.start.toDouble() + data.clipTimeRange.duration,
+                    width = TimelineConfig.INSTANCE.getVideoFrameWidth(),
+                    height = TimelineConfig.INSTANCE.getTrackHeight(),
                     callback = this,
                     stepProvider = { getFrameStepLength() }
                 )
@@ -363,12 +366,12 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
         updateClipTimeRange()
         layoutParams.width = getDisplayWidth()
         holder?.setZoom(
-            zoomStart = trackData!!.clipTimeRange.start.toDouble(),
-            zoomEnd = trackData!!.clipTimeRange.end.toDouble()
+            newScale = trackData!!.clipTimeRange.start.toDouble(),
+            offset = trackData!!.clipTimeRange.getEnd().toDouble()
         )
         updateFrame()
         requestLayout()
-        LogManager.d("updateOnClip left=${left} width=$width measureW=$measuredWidth")
+        LogManager.debug("updateOnClip left=${left} width=$width measureW=$measuredWidth")
     }
 
     fun setDisplayRectProvider(displayRectProvider: TrackRectFilter) {
@@ -378,7 +381,7 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
     fun setVideoThumbnailManager(manager: ThumbnailManager) {
         // Requires updateData to have bound a holder first.
         require(getConsumer() != null) { "Must call after updateData()" }
-        manager.addConsumer(getConsumer()!!)
+        manager.setSource(getConsumer()!!)
     }
 
     fun onTrackIndexChanged(index: Int) {

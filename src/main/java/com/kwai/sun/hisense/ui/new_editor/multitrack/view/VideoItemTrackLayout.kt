@@ -11,10 +11,9 @@ import com.zalmevik.framework.common.tools.modules.base.log.LogManager
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.multitrack.HorizontallyState
 import com.kwai.sun.hisense.ui.new_editor.muxer.video.model.VideoTrackData
-import display.DisplayRectProvider
+import video.frame.TrackRectFilter
 import app.thumbnail.ThumbnailManager
 import app.timeline.HolderRegistry
-import app.util8.DensityUtil
 
 /**
  * One clip on the video track. It wraps the frame view, the transition view and an optional
@@ -35,7 +34,7 @@ class VideoItemTrackLayout @JvmOverloads constructor(
     var data: VideoTrackData? = null
         private set
     private lateinit var callbackFetcher: () -> Callback
-    private val density = DensityUtil.getDensity(context)
+    private val density = context.resources.displayMetrics.density
 
     var epilogueEnable = false
         set(value) {
@@ -114,16 +113,16 @@ class VideoItemTrackLayout @JvmOverloads constructor(
     fun bind(
         data: VideoTrackData,
         holderRegistry: HolderRegistry?,
-        displayRectProvider: DisplayRectProvider,
+        displayRectProvider: TrackRectFilter,
         callbackFetcher: () -> Callback
     ) {
         // data and callbackFetcher must be set before the callback and index reads below, or the
         // lateinit access or data!! throws.
         this.data = data
         this.callbackFetcher = callbackFetcher
-        itemFrameView.bindData(data, holderRegistry)
+        itemFrameView.updateData(data, holderRegistry)
         val videoThumbnailManager = this.callback.getThumbnailManager()
-        itemFrameView.videoThumbnailManager = videoThumbnailManager
+        itemFrameView.setVideoThumbnailManager(videoThumbnailManager)
         itemFrameView.setDisplayRectProvider(displayRectProvider)
         rl_transition.visibility = if (index <= 0) View.GONE else View.VISIBLE
         // Moves the transition view to the end of the child list, so it is drawn above the frame

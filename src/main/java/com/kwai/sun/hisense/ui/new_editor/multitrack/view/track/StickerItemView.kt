@@ -48,7 +48,7 @@ class StickerItemView : AppCompatImageView, TrackItemView {
 
     private val cornerRadius = ScreenUtils.dpToPx(2f)
 
-    private var timelineScale = TimelineConfig.getDefaultScale()
+    private var timelineScale = TimelineConfig.DEFAULT_SCALE
 
     private var drawDivider = true
 
@@ -82,9 +82,9 @@ class StickerItemView : AppCompatImageView, TrackItemView {
 
     private var matrix: Matrix? = null
 
-    private val iconLeft = DimenUtils.dpToPxInContext(context, 8f)
+    private val iconLeft = DimenUtils.dpToPxInContext(context, 8f).toFloat()
 
-    private val textX = DimenUtils.dpToPxInContext(context, 8f)
+    private val textX = DimenUtils.dpToPxInContext(context, 8f).toFloat()
 
     private var segmentInfo: TimelineClip? = null
 
@@ -97,8 +97,8 @@ class StickerItemView : AppCompatImageView, TrackItemView {
 
         textPaint.color = Color.WHITE
         textPaint.isAntiAlias = true
-        textPaint.textSize = DimenUtils.dpToPxInContext(context, 12f)
-        textPaint.strokeWidth = DimenUtils.dpToPxInContext(context, 1f)
+        textPaint.textSize = DimenUtils.dpToPxInContext(context, 12f).toFloat()
+        textPaint.strokeWidth = DimenUtils.dpToPxInContext(context, 1f).toFloat()
         textPaint.style = Paint.Style.FILL
     }
 

@@ -20,7 +20,7 @@ class StickerItemViewProvider(context: Context) : TrackAdapter<StickerItemView>(
     }
 
     // false only for segments whose subtitle type is 3
-    override fun isEditable(): Boolean {
+    fun isEditable(): Boolean {
         // With no segment set, the view counts as editable.
         return getStickerView().getSegmentInfo()?.run {
             subtitleConfig?.subtitleType != 3
