@@ -3,7 +3,8 @@ package app.editor.scroll;
 public interface MediaPlayerControl {
     void pause();
 
-    void release();
+    /** Makes the editor's duration follow the tracks again after they changed. */
+    void refreshDuration();
 
     boolean isPlaying();
 

@@ -2,7 +2,7 @@ package app.editor.scroll;
 
 public interface PlaybackStateListener {
     /**
-     * The new playing state is delivered as a single boolean, true while playing.
+     * True when a clip drag starts and false when it ends, so the host can stop scrolling meanwhile.
      */
-    void onPlaybackStateChanged(boolean isPlaying);
+    void onDragStateChanged(boolean dragging);
 }

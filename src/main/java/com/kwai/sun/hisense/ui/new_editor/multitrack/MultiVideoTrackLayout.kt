@@ -33,7 +33,6 @@ import app.editor.scroll.TrackStateListener
 import app.editor.segment.Marker
 import app.editor.segment.TimelineClip
 import app.thumbnail.ThumbnailManager
-import app.util8.DensityUtil
 
 class MultiVideoTrackLayout @JvmOverloads constructor(
     context: Context,
@@ -72,7 +71,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
     val onCurrentIndexChangedListeners = mutableListOf<OnCurrentIndexChangeListener>()
 
     val tempLayout = RelativeLayout(context)
-    val density = DensityUtil.density(context)
+    val density = context.resources.displayMetrics.density
 
     private val itemCallback = TrackItemCallback(this)
 
@@ -139,10 +138,10 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
             override fun frameScrollBy(distanceX: Int, isFrameScroller: Boolean, isRight: Boolean) {
                 if (isFrameScroller) {
                     if (isRight) {
-                        listener?.scrollTo(scrollOffset - distanceX)
-                    } else listener?.scrollTo(scrollOffset + distanceX)
+                        listener?.updateChildrenMode(scrollOffset - distanceX)
+                    } else listener?.updateChildrenMode(scrollOffset + distanceX)
                 }
-                listener?.scrollBy(distanceX, 0, false, false, true)
+                listener?.scrollChildren(distanceX, 0, false, false, true)
             }
         })
 
@@ -250,8 +249,8 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
                 is VideoItemTrackLayout -> {
                     view.bind(data,
                         bindViewModel?.filterManager,
-                        trackLayout = this,
-                        callback = {
+                        displayRectProvider = this,
+                        callbackFetcher = {
                             (this).itemCallback
                         }
                     )
@@ -321,7 +320,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
         if (trackData1 != null && trackData2 != null) {
             val originalItem = trackDatas[index1]
             val clipDuration = originalItem.clipDuration + trackData2.clipDuration
-            originalItem.duration = clipDuration
+            originalItem.setDuration(clipDuration)
             trackDatas[index1] = originalItem
             if (index2 >= 0 && index2 < trackDatas.size) {
                 trackDatas.removeAt(index2)
@@ -350,7 +349,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
         val layoutParams = blank_video.layoutParams
         // Milliseconds times pixelsPerMs, truncated. For example, at 0.1 px/ms, 2500 ms gives 250
         // px.
-        layoutParams.width = (timeLen * TimelineConfig.pixelsPerMs()).toInt()
+        layoutParams.width = (timeLen * TimelineConfig.INSTANCE.getPxScale()).toInt()
         blank_video.layoutParams = layoutParams
     }
 
@@ -396,7 +395,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
         var left = 0
         for (i in 0 until index) {
             val trackView = videoTrackContainer.getChildAt(i) as VideoItemTrackLayout
-            left += trackView.getItemFrameView().displayWidth
+            left += trackView.itemFrameView.getDisplayWidth()
         }
         return left.toFloat()
     }
@@ -411,7 +410,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
         for (i in 0 until currentIndex) {
             when (val child = videoTrackContainer.getChildAt(i)) {
                 is VideoItemTrackLayout -> {
-                    left += child.getItemFrameView().displayWidth
+                    left += child.itemFrameView.getDisplayWidth()
                 }
             }
         }
@@ -420,7 +419,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
 
     private fun getTrackRight(index: Int): Float {
         val trackView = videoTrackContainer.getChildAt(index) as VideoItemTrackLayout
-        return getTrackLeft(index) + trackView.getItemFrameView().displayWidth
+        return getTrackLeft(index) + trackView.itemFrameView.getDisplayWidth()
     }
 
     fun getSelectedTrackRight(): Float {
@@ -445,7 +444,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
             val child = videoTrackContainer.getChildAt(i)
             when (child) {
                 is VideoItemTrackLayout -> {
-                    val held = child.getItemFrameView().displayWidth
+                    val held = child.itemFrameView.getDisplayWidth()
                     if (end in currentPostion until currentPostion + held) {
                         currentIndex = i
                         break
@@ -535,7 +534,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
     private fun createTrackLayout(trackData: VideoTrackData): VideoItemTrackLayout {
         return VideoItemTrackLayout(context).apply {
             bind(trackData, bindViewModel?.filterManager,
-                trackLayout = this@MultiVideoTrackLayout
+                displayRectProvider = this@MultiVideoTrackLayout
             )
             { itemCallback }
             setOnClickListener {
@@ -560,11 +559,11 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
     fun setTrackIndicatorVisible(visible: Boolean) {
         if (visible) {
             trackSelectIndicator.visibility = View.VISIBLE
-            viewModel?.selectedTrack
+            viewModel?.videoTrackLiveData
                 ?.postValue(getSelectedTrackData())
         } else {
             trackSelectIndicator.visibility = View.GONE
-            viewModel?.selectedTrack
+            viewModel?.videoTrackLiveData
                 ?.postValue(null)
         }
     }
@@ -574,7 +573,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
      * post carries this layout's data.
      */
     private fun showTrackSelectedIndicator(videoItemTrackLayout: VideoItemTrackLayout) {
-        val displayWidth = videoItemTrackLayout.getItemFrameView().displayWidth
+        val displayWidth = videoItemTrackLayout.itemFrameView.getDisplayWidth()
         LogManager.debug("showTrackSelectedIndicator  displayWidth=$displayWidth")
         val trackLeft: Int = getTrackLeft(videoItemTrackLayout)
         val minLeft = videoItemTrackLayout.computeRightClip(trackLeft.toFloat())
@@ -588,7 +587,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
             maxRight,
             trackLeft
         )
-        viewModel?.selectedTrack
+        viewModel?.videoTrackLiveData
             ?.postValue(videoItemTrackLayout.data)
         updateDurationLabel()
     }
@@ -727,7 +726,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
      * INVISIBLE keeps the real track's layout space.
      */
     private fun startDrag(trackLayout: VideoItemTrackLayout) {
-        listener?.setScrollEnabled(true)
+        listener?.onDragStateChanged(true)
         listener?.onDragStart()
         isDragging = true
         dragTrackData = trackLayout.data
@@ -742,7 +741,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
      * The track layout's visibility is restored by onTackChangedEnd, not here.
      */
     private fun hideFloatTrack() {
-        listener?.setScrollEnabled(false)
+        listener?.onDragStateChanged(false)
         isDragging = false
         dragTrackData = null
         floatTrackLayout?.visibility = View.INVISIBLE
@@ -773,12 +772,12 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
         videoTrackContainer.setPadding(0, 0, 0, 0)
         // A negative offset is scrolled back to zero, for example -30 gives scrollBy(30).
         if (scrollOffset < 0) {
-            listener?.scrollBy(-scrollOffset, 0, false, false, true)
+            listener?.scrollChildren(-scrollOffset, 0, false, false, true)
         }
         showTrackSelectedIndicator(trackLayout)
         val clipState = trackLayout.clipState
         trackLayout.deleteClip()
-        val beforeClipTimeRange = trackLayout.getItemFrameView().beforeClipTimeRange
+        val beforeClipTimeRange = trackLayout.itemFrameView.getBeforeClipTimeRange()
         val afterClipTimeRange = trackLayout.data?.clipTimeRange?.copy()
         if (beforeClipTimeRange != null && afterClipTimeRange != null) {
             trackLayout.data?.let {
@@ -800,7 +799,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
             notifySelected()
             selectedTrackLayout?.run {
                 val trackLeft = left
-                val startTime: Double = TimelineConfig.pixelsToMs(trackLeft)
+                val startTime: Double = TimelineConfig.INSTANCE.pxToTime(trackLeft.toDouble())
                 data?.let {
                     listener?.onClipStart(it, SmartTime(startTime, TimeUnit.MILLISECONDS))
                 }
@@ -864,7 +863,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
         for (i in 0 until videoTrackContainer.childCount) {
             when (val child = videoTrackContainer.getChildAt(i)) {
                 is VideoItemTrackLayout -> {
-                    children.add(child.getItemFrameView())
+                    children.add(child.itemFrameView)
                 }
             }
         }
@@ -896,7 +895,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
     /**
      * onItemTrimmed asks the following item, index + 1, to run its transition click.
      */
-    class TrackItemCallback(private val multiTrackLayout: MultiVideoTrackLayout) : VideoItemTrackLayout.Callback2 {
+    class TrackItemCallback(private val multiTrackLayout: MultiVideoTrackLayout) : VideoItemTrackLayout.Callback {
 
         override fun canDrop(index: Int): Boolean {
             return false

@@ -98,7 +98,7 @@ abstract class TrackEditAdapter(
     override fun getMaxEndTime(): Long {
         var maxEnd = -1L
         trackList.forEach {
-            maxEnd = maxOf(maxEnd, it.endTime)
+            maxEnd = maxOf(maxEnd, it.getEndTime())
         }
         return maxEnd
     }
@@ -172,7 +172,7 @@ abstract class TrackEditAdapter(
         var segment: TimelineClip? = null
         for (track in trackList) {
             if (track.trackIndex == index)
-                segment = track.defaultSegment
+                segment = track.defaultConfig
         }
         return segment
     }
@@ -215,12 +215,12 @@ abstract class TrackEditAdapter(
                 track.segments.forEach { segment ->
                     if (bInsert) {
                         if (segment.sourceRange.start > start)
-                            segment.start = segment.sourceRange.start + duration
+                            segment.setStart(segment.sourceRange.start + duration)
                     } else {
                         if (segment.sourceRange.start in start until end) {
                             deleteSubtitleList.add(segment)
                         } else if (segment.sourceRange.start > end) {
-                            segment.start = segment.sourceRange.start - duration
+                            segment.setStart(segment.sourceRange.start - duration)
                         }
                     }
                 }
@@ -263,11 +263,11 @@ abstract class TrackEditAdapter(
                 track.segments.forEach { segment ->
                     if (bInsert) {
                         if (segment.sourceRange.start >= startTime) {
-                            segment.start = segment.sourceRange.start + duration
+                            segment.setStart(segment.sourceRange.start + duration)
                         }
                     } else {
                         if (segment.sourceRange.start >= offset) {
-                            segment.start = segment.sourceRange.start - duration
+                            segment.setStart(segment.sourceRange.start - duration)
                         }
                     }
                 }
@@ -293,7 +293,7 @@ abstract class TrackEditAdapter(
                 val size = trackList.size
                 // Pad with empty tracks up to the requested index.
                 repeat(trackIndex - size + 1) {
-                    trackList.add(TrackInfo.createEmpty(size + it, getTrackType(), 0))
+                    trackList.add(TrackInfo.create(size + it, getTrackType(), 0))
                 }
                 trackList[trackIndex] = data
             } else {
@@ -369,19 +369,19 @@ abstract class TrackEditAdapter(
                 track.segments.forEach { segment ->
                     if (rightTime > leftTime) {
                         if (segment.sourceRange.start in start until end) {
-                            segment.start = segment.sourceRange.start + rightTime - leftTime - duration
+                            segment.setStart(segment.sourceRange.start + rightTime - leftTime - duration)
                         } else if (segment.sourceRange.start in end until rightTime) {
-                            segment.start = segment.sourceRange.start - duration
+                            segment.setStart(segment.sourceRange.start - duration)
                         }
                     } else if (rightTime < leftTime) {
                         if (segment.sourceRange.start in start until end) {
-                            segment.start = segment.sourceRange.start - (leftTime - rightTime)
+                            segment.setStart(segment.sourceRange.start - (leftTime - rightTime))
                         } else if (segment.sourceRange.start in rightTime until start) {
-                            segment.start = segment.sourceRange.start + duration
+                            segment.setStart(segment.sourceRange.start + duration)
                         }
                     }
                 }
-                track.refreshSegments()
+                track.normalizeSegments()
             }
             rebuildSegmentViews()
         } catch (e: Exception) {
@@ -416,10 +416,10 @@ abstract class TrackEditAdapter(
                         StringBuilder().append("recoverVideoDragSubtitleList  adjust : ")
                             .append(segment.sourceRange.start)
                         if (leftOffset != 0L) {
-                            segment.start = segment.sourceRange.start - leftOffset
+                            segment.setStart(segment.sourceRange.start - leftOffset)
                         }
                         if (rightOffset != 0L) {
-                            segment.start = segment.sourceRange.start + rightOffset
+                            segment.setStart(segment.sourceRange.start + rightOffset)
                         }
                     }
                 }
@@ -453,7 +453,7 @@ abstract class TrackEditAdapter(
             StringBuilder().append(" drag :  leftOffset = ").append(leftOffset)
                 .also { it.append("   rightOffset : ").append(rightOffset) }
             val startAxisTime = originalOriginalTimeLineRange.start
-            val endAxisTime = originalOriginalTimeLineRange.end
+            val endAxisTime = originalOriginalTimeLineRange.getEnd()
             StringBuilder().append(" original  = ").append(originalOriginalTimeLineRange.start)
                 .also { it.append("  original endAxisTime : ").append(endAxisTime) }
             val adjustSubtitleList = ArrayList<TimelineClip>()
@@ -467,17 +467,17 @@ abstract class TrackEditAdapter(
                             if (segment.sourceRange.start < startAxisTime + leftOffset) {
                                 adjustSubtitleList.add(segment)
                             } else {
-                                segment.start = segment.sourceRange.start - leftOffset
+                                segment.setStart(segment.sourceRange.start - leftOffset)
                                 StringBuilder().append(" itemData.startTime  111111111= ")
                                     .append(segment.sourceRange.start)
-                                    .also { it.append("   item end :").append(segment.sourceRange.end) }
+                                    .also { it.append("   item end :").append(segment.sourceRange.getEnd()) }
 
-                                if (segment.sourceRange.end > endAxisTime) {
+                                if (segment.sourceRange.getEnd() > endAxisTime) {
                                     segment.duration = segment.sourceRange.duration - leftOffset
                                 }
                             }
                         } else if (leftOffset < 0) {
-                            segment.start = segment.sourceRange.start + leftOffset
+                            segment.setStart(segment.sourceRange.start + leftOffset)
                         }
 
                         // Right trim. Example with old end 5000 and rightOffset -800, so the new
@@ -492,13 +492,13 @@ abstract class TrackEditAdapter(
                                 adjustSubtitleList.add(segment)
                             } else {
                                 StringBuilder().append(" itemData.endtime  = ")
-                                    .append(segment.sourceRange.end).also { it.append(" endAxisTime : ").append(endAxisTime) }
-                                if (segment.sourceRange.end > endAxisTime) {
+                                    .append(segment.sourceRange.getEnd()).also { it.append(" endAxisTime : ").append(endAxisTime) }
+                                if (segment.sourceRange.getEnd() > endAxisTime) {
                                     segment.duration = segment.sourceRange.duration + rightOffset
                                     adjustItem(segment, true)
-                                } else if (endAxisTime - segment.sourceRange.end < abs(rightOffset)) {
+                                } else if (endAxisTime - segment.sourceRange.getEnd() < abs(rightOffset)) {
                                     segment.duration =
-                                        segment.sourceRange.duration + (endAxisTime + rightOffset - segment.sourceRange.end)
+                                        segment.sourceRange.duration + (endAxisTime + rightOffset - segment.sourceRange.getEnd())
                                     StringBuilder().append(" itemData right change  = ")
                                         .append(segment.sourceRange.duration)
                                 }
@@ -506,10 +506,10 @@ abstract class TrackEditAdapter(
                         }
                     } else if (segment.sourceRange.start >= endAxisTime) {
                         if (leftOffset != 0L) {
-                            segment.start = segment.sourceRange.start - leftOffset
+                            segment.setStart(segment.sourceRange.start - leftOffset)
                         }
                         if (rightOffset != 0L) {
-                            segment.start = segment.sourceRange.start + rightOffset
+                            segment.setStart(segment.sourceRange.start + rightOffset)
                         }
                     }
                 }
@@ -532,7 +532,7 @@ abstract class TrackEditAdapter(
     open fun addSegmentTrack(segInfo: TimelineClip, isSelectEvent: Boolean): SegmentTrack {
         StringBuilder().append("addTrack trackId: ").append(segInfo.trackId)
         StringBuilder().append("addTrack id: ").append(segInfo.clipId)
-            .also { it.append("   ").append(segInfo.subtitleConfig.getDisplayText()) }
+            .also { it.append("   ").append(segInfo.subtitleConfig.text) }
         val itemHolder = createItemHolder(trackEditGroup.context, trackEditGroup)
         bindSegment(itemHolder, segInfo)
         segmentHolders[segInfo.clipId] = itemHolder
@@ -592,7 +592,7 @@ abstract class TrackEditAdapter(
         val scrollX1 = scrollX / scale
 
         val deltaTime = timeRange.start.toFloat() + time
-        val deltaTime2 = timeRange.end - time
+        val deltaTime2 = timeRange.getEnd() - time
         if (scrollX1 >= deltaTime && scrollX1 <= deltaTime2) {
             // 播放指示线在segment视觉范围内
             return
@@ -602,13 +602,13 @@ abstract class TrackEditAdapter(
             if (newScrollX < 0) {
                 return
             }
-            scrollHandler.scrollTimelineBy((newScrollX - scrollX).toInt(), false)
+            scrollHandler.smoothScrollBy((newScrollX - scrollX).toInt(), false)
         } else if (scrollX1 > deltaTime2) {
             val newScrollX = floor(deltaTime2.toDouble() * scale)
             if (newScrollX < 0) {
                 return
             }
-            scrollHandler.scrollTimelineBy((newScrollX - scrollX).toInt(), false)
+            scrollHandler.smoothScrollBy((newScrollX - scrollX).toInt(), false)
         }
     }
 
@@ -672,7 +672,7 @@ abstract class TrackEditAdapter(
         if (segment != null) {
             segment.resetRange(updatedSegment.sourceRange.start, updatedSegment.sourceRange.duration)
             segment.subtitleConfig.copyFrom(updatedSegment.subtitleConfig)
-            segment.subtitleConfig.setDisplayText(updatedSegment.subtitleConfig.getDisplayText())
+            segment.subtitleConfig.text = updatedSegment.subtitleConfig.text
             val holder = getSegmentHolder(updatedSegment.clipId)
             if (trackEditGroup.isSegmentSelected(updatedSegment)) {
                 trackEditGroup.clearSelection()
@@ -682,7 +682,7 @@ abstract class TrackEditAdapter(
             }
             notifySegmentSelection(updatedSegment.clipId, true)
             trackEditGroup.requestLayout()
-            controller.refreshPreview()
+            controller.refreshDuration()
         }
     }
 

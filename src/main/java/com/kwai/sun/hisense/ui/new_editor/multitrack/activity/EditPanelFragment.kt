@@ -432,7 +432,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
         multiTrack.setMultiVideoTrackListener(object : MultiVideoTrackLayout.MultiVideoTrackListener {
             var clipStartData: VideoTrackData? = null
-            override fun onScrollChildren(
+            override fun scrollChildren(
                 dx: Int,
                 dy: Int,
                 eventX: Boolean,
@@ -442,11 +442,11 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 scrollContainer.scrollChildren(dx, dy, eventX, eventY, consumed)
             }
 
-            override fun onSmoothScrollBy(dx: Int, debounce: Boolean) {
+            override fun smoothScrollBy(dx: Int, debounce: Boolean) {
                 scrollContainer.smoothScrollBy(dx, debounce)
             }
 
-            override fun onScrollOffsetChanged(dx: Int) {}
+            override fun updateChildrenMode(dx: Int) {}
             override fun onTransitionClick(segment: TimelineClip) {
             }
 

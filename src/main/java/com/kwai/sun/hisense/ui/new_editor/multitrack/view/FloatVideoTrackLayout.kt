@@ -73,7 +73,7 @@ class FloatVideoTrackLayout : FrameLayout {
         // held no children before.
         for ((index, vfv) in trackList.withIndex()) {
             val imageView =
-                addItemView(index, vfv.firstBitmap, vfv.thumbnailItemWidth, vfv.thumbnailItemHeight)
+                addItemView(index, vfv.getFirstBitmap(), vfv.getThumbnailItemWidth(), vfv.getThumbnailItemHeight())
             imageView.x = vfv.x
             if (index == sourceIndex) {
                 dragView = imageView

@@ -33,17 +33,17 @@ class LyricFontAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseEdito
     private fun addChildFragments() {
         FragmentTransactions.addFragment(
             childFragmentManager,
-            LyricFontFamilyListFragment.newInstance(mEditHelper, listener),
+            LyricFontFamilyListFragment.newInstance(editorHelper, listener),
             R.id.font_family_container
         )
         FragmentTransactions.addFragment(
             childFragmentManager,
-            LyricFontStrokeListFragment.create(mEditHelper, listener),
+            LyricFontStrokeListFragment.create(editorHelper, listener),
             R.id.font_stroke_container
         )
         FragmentTransactions.addFragment(
             childFragmentManager,
-            LyricFontBottomFunctionsFragment.newInstance(mEditHelper, listener),
+            LyricFontBottomFunctionsFragment.newInstance(editorHelper, listener),
             R.id.bottom_functions_container
         )
     }
@@ -61,9 +61,9 @@ class LyricFontAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseEdito
         addChildFragments()
         // The subtitle type is re-read whenever playing state changes. The Boolean itself is
         // ignored.
-        mEditHelper?.getViewModelOrNull()?.playingData?.observe(viewLifecycleOwner, Observer<Boolean> {
+        editorHelper?.getViewModelOrNull()?.playingData?.observe(viewLifecycleOwner, Observer<Boolean> {
             var type: Int? = null
-            mEditHelper?.let {
+            editorHelper?.let {
                 type = it.viewModel?.musicEffectData?.value?.subtitleConfig?.subtitleType
             }
             // A null type leaves the description unchanged.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.editor.adapter.AlignmentAdapter
 import app.process2.AppContextHolder
-import uiutil.DensityUtils
+import com.velbeno.utility.DensityUtil
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
@@ -58,7 +58,7 @@ class LyricFontAlignmentListFragment(editorHelper: ImportVideoEditorHelper) : Ba
         }
         // The selection is restored from the current clip's subtitle config. With no clip, no item
         // is preselected.
-        val clip = mEditHelper.getViewModelOrNull()?.musicEffectData?.value
+        val clip = editorHelper.getViewModelOrNull()?.musicEffectData?.value
         clip?.let {
             setTextDirection(it.subtitleConfig.textDirection, it.subtitleConfig.textAlignment)
         }
@@ -103,11 +103,11 @@ class LyricFontAlignmentListFragment(editorHelper: ImportVideoEditorHelper) : Ba
                 // Only the first item gets a 16dp leading inset. Every item, the last included,
                 // gets 25dp on its right.
                 if (position == 0) {
-                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 16.0)
-                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 25.0)
+                    outRect.left = DensityUtil.dpToPx(AppContextHolder.getApplication(), 16.0)
+                    outRect.right = DensityUtil.dpToPx(AppContextHolder.getApplication(), 25.0)
                 } else {
-                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 0.0)
-                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 25.0)
+                    outRect.left = DensityUtil.dpToPx(AppContextHolder.getApplication(), 0.0)
+                    outRect.right = DensityUtil.dpToPx(AppContextHolder.getApplication(), 25.0)
                 }
             }
 

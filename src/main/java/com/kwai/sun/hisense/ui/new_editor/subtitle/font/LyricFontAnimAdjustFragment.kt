@@ -43,7 +43,7 @@ class LyricFontAnimAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseE
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed. The playing flag
         // only triggers a refresh.
-        mEditHelper?.getViewModelOrNull()?.playingData?.observe(viewLifecycleOwner) {
+        editorHelper?.getViewModelOrNull()?.playingData?.observe(viewLifecycleOwner) {
             updateApplyDesc(it)
         }
     }
@@ -51,7 +51,7 @@ class LyricFontAnimAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseE
     private fun initAnimListFragment() {
         // The child list shares this fragment's helper and listener, so its changes reach the same
         // listener.
-        animListFragment = LyricFontAnimListFragment.newInstance(mEditHelper, listener)
+        animListFragment = LyricFontAnimListFragment.newInstance(editorHelper, listener)
         FragmentTransactions.addFragment(childFragmentManager, animListFragment!!, R.id.anim_list_fragment_container)
     }
 
@@ -61,7 +61,7 @@ class LyricFontAnimAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseE
      * isPlaying is not read; the hint depends only on the current clip's subtitle type.
      */
     private fun updateApplyDesc(isPlaying: Boolean?) {
-        val clip = mEditHelper?.getViewModelOrNull()?.musicEffectData?.value
+        val clip = editorHelper?.getViewModelOrNull()?.musicEffectData?.value
         val lyricType = clip?.subtitleConfig?.subtitleType
         // With no clip or no type, the hint keeps its previous visibility and text.
         if (lyricType != null) {

@@ -49,7 +49,7 @@ class LyricFontBottomFunctionsFragment(
         showColorList()
         updateTabStyles(currentTab)
 
-        mEditHelper
+        editorHelper
                 ?.viewModel
                 ?.playingData
                 ?.observe(
@@ -145,7 +145,7 @@ class LyricFontBottomFunctionsFragment(
     private fun showColorList() {
         val fragment = colorListFragment
         if (fragment == null) {
-            val newFragment = EditorColorListFragment.newInstance(mEditHelper)
+            val newFragment = EditorColorListFragment.newInstance(editorHelper)
             colorListFragment = newFragment
 
             newFragment.setSelectedListener(object :
@@ -209,7 +209,7 @@ class LyricFontBottomFunctionsFragment(
         if (fragment == null) {
             // The alignment list gets the listener only when it is first created, so the listener
             // has to be set by newInstance before this tab is opened.
-            val newFragment = LyricFontAlignmentListFragment.newInstance(mEditHelper, listener)
+            val newFragment = LyricFontAlignmentListFragment.newInstance(editorHelper, listener)
             alignmentListFragment = newFragment
             FragmentHelper.addFragment(
                     childFragmentManager, newFragment, R.id.font_algin_list_container
@@ -265,7 +265,7 @@ class LyricFontBottomFunctionsFragment(
         // Alignment and direction are refreshed only when the playing state is true. A false or
         // null state leaves the alignment list unchanged.
         if (playingState == true) {
-            val data = mEditHelper?.getViewModelOrNull()?.currentSubtitle?.value
+            val data = editorHelper?.getViewModelOrNull()?.currentSubtitle?.value
             if (data != null) {
                 alignmentListFragment?.setTextDirection(
                     data.subtitleConfig.alignment, data

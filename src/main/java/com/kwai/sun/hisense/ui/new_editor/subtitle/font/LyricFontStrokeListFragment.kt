@@ -13,7 +13,7 @@ import app.analytics.KanasReporter
 import app.editor.adapter.FontStrokeAdapter
 import app.editor.transform.ResultCallback
 import app.process2.AppContextHolder
-import app.util.DensityUtils
+import com.velbeno.utility.DensityUtil
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
@@ -102,8 +102,8 @@ class LyricFontStrokeListFragment(editorHelper: ImportVideoEditorHelper) :
         recyclerView.itemAnimator = null
 
         recyclerView.setPadding(
-            0, DensityUtils.dpToPx(AppContextHolder.getApplication(), 15.0),
-            0, DensityUtils.dpToPx(AppContextHolder.getApplication(), 15.0)
+            0, DensityUtil.dpToPx(AppContextHolder.getApplication(), 15.0),
+            0, DensityUtil.dpToPx(AppContextHolder.getApplication(), 15.0)
         )
         recyclerView.addItemDecoration(SpacingItemDecoration())
 
@@ -127,11 +127,11 @@ class LyricFontStrokeListFragment(editorHelper: ImportVideoEditorHelper) :
             // Item 0 gets 16dp on the left and every item gets 12dp on the right. For example,
             // three items give left offsets of 16, 0, 0 and right offsets of 12, 12, 12.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 16.0)
-                outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 12.0)
+                outRect.left = DensityUtil.dpToPx(AppContextHolder.getApplication(), 16.0)
+                outRect.right = DensityUtil.dpToPx(AppContextHolder.getApplication(), 12.0)
             } else {
-                outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 0.0)
-                outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 12.0)
+                outRect.left = DensityUtil.dpToPx(AppContextHolder.getApplication(), 0.0)
+                outRect.right = DensityUtil.dpToPx(AppContextHolder.getApplication(), 12.0)
             }
         }
     }

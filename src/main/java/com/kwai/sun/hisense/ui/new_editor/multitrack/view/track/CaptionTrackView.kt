@@ -46,7 +46,7 @@ class CaptionTrackView : TrackEditAdapter {
         this.stickerHandler = stickerHandler
     }
 
-    override fun createItemView(context: Context, parent: ViewGroup): SegmentTrack {
+    override fun createItemHolder(context: Context, parent: ViewGroup): SegmentTrack {
         // Every method first offers its call to PatchProxy; any result other than the
         // PatchProxyResult class sentinel is returned as is, and the local body is skipped.
         val applyTwoRefs =
@@ -87,7 +87,7 @@ class CaptionTrackView : TrackEditAdapter {
                     segmentSelectListener?.onSegmentSelected(id)
                 }
             }
-            stickerHandler?.onSelectionChanged(it, selected)
+            stickerHandler?.toggleSegment(it, selected)
         }
     }
 
@@ -126,7 +126,7 @@ class CaptionTrackView : TrackEditAdapter {
             val segmentInfo = it.getSegmentInfo() ?: return
             // An index past the existing tracks means dropping onto a new track, which cannot
             // overlap. A null track within range leaves the editable state untouched.
-            if (index < trackCount) {
+            if (index < getTrackCount()) {
                 val track = getTrackByIndex(index)
                 if (track != null) {
                     overlap = track.hasOverlap(
@@ -158,24 +158,24 @@ class CaptionTrackView : TrackEditAdapter {
         }
 
         try {
-            val oldHolder = findSegmentHolder<SegmentTrack>(segment.clipId)
+            val oldHolder = getSegmentHolder(segment.clipId)
             oldHolder?.setEditable(false, false)
             if (oldHolder != null) {
                 val newClipInfo = segment.copy()
-                newClipInfo.setTrackIndex(toTrackIndex)
+                newClipInfo.trackIndex = toTrackIndex
 
                 // Pads with empty tracks up to and including toTrackIndex so the lookup below is
                 // in range. With size 2 and toTrackIndex 4, tracks 2, 3 and 4 are added. Any that
                 // stay empty are dropped by removeEmptyTailTracks further down.
                 if (trackList.size <= toTrackIndex) {
                     for (n in trackList.size..toTrackIndex) {
-                        val info = TrackInfo.create(n!!, trackType, 0)
+                        val info = TrackInfo.create(n!!, getTrackType(), 0)
                         trackList.add(info)
                     }
 
-                    newClipInfo.setTrackId(trackList[toTrackIndex].trackId)
+                    newClipInfo.trackId = trackList[toTrackIndex].trackId
                 } else {
-                    newClipInfo.setTrackId(trackList[toTrackIndex].trackId)
+                    newClipInfo.trackId = trackList[toTrackIndex].trackId
                 }
 
                 newClipInfo.setStart(duration)
@@ -188,15 +188,15 @@ class CaptionTrackView : TrackEditAdapter {
 
                 val success = tryInsertSegment(newClipInfo, toTrackIndex)
                 if (success) {
-                    bindSegmentHolder(oldHolder, newClipInfo)
+                    bindSegment(oldHolder, newClipInfo)
                     stickerHandler?.updateSticker(newClipInfo, true)
                     stickerHandler?.fetchStickerTransform(newClipInfo)
 
                     // The record pairs a copy of the moved clip with the clip as it was before the
                     // move.
                     val record = CaptionHistoryRecord.Builder()
-                        .setRemove(newClipInfo.copy(), segment).record
-                    val helper = historyFactory.subtitleHelper
+                        .setRemove(newClipInfo.copy(), segment).build()
+                    val helper = historyFactory.getSubtitleHelper()
                     helper?.addRecord(record)
 
                 } else {
@@ -211,7 +211,7 @@ class CaptionTrackView : TrackEditAdapter {
 
                 trackEditGroup.scrollToTrack(toTrackIndex)
 
-                layoutHelper.refresh()
+                trackEditGroup.refreshAdapter()
             }
         } catch (th: Exception) {
             // a failed move is dropped
@@ -232,12 +232,12 @@ class CaptionTrackView : TrackEditAdapter {
             }
         }
 
-        val count = trackCount
+        val count = getTrackCount()
         if (count < trackIndex) {
             // Adds tracks count through trackIndex inclusive. With count 2 and trackIndex 4,
             // tracks 2, 3 and 4 are created.
             for (n in count..trackIndex) {
-                val info = TrackInfo.create(n, trackType, 0)
+                val info = TrackInfo.create(n, getTrackType(), 0)
                 trackList.add(info)
             }
         }
@@ -247,16 +247,16 @@ class CaptionTrackView : TrackEditAdapter {
         // style, and the subtitle type is set only when insertSegment returned a non-negative
         // index.
         if (track.subType != 1 && track.subType != 2) {
-            index = track.insertSegment(track.trackIndex, segment, stickerHandler)
+            index = track.insertWithNoCutStrategy(track.trackIndex, segment, stickerHandler)
             if (index >= 0) {
                 segment.subtitleConfig.subtitleType = track.subType
             }
         } else {
-            index = track.insertSegment(track.trackIndex, segment, stickerHandler)
+            index = track.insertWithNoCutStrategy(track.trackIndex, segment, stickerHandler)
             if (index >= 0) {
                 segment.subtitleConfig.subtitleType = track.subType
                 // special tracks also pass on the config of their default segment
-                segment.subtitleConfig.copyStyleFrom(track.defaultSegment?.subtitleConfig)
+                segment.subtitleConfig.copyFrom(track.defaultConfig?.subtitleConfig)
             }
         }
         return index >= 0
@@ -286,7 +286,7 @@ class CaptionTrackView : TrackEditAdapter {
         super.rebuildSegmentViews()
         // After the rebuild, every segment on every track is pushed to the sticker handler.
         trackList.forEach {
-            it.getSegments().forEach { sticker ->
+            it.segments.forEach { sticker ->
                 stickerHandler?.updateSticker(sticker, false)
             }
         }
@@ -304,28 +304,28 @@ class CaptionTrackView : TrackEditAdapter {
             // only tracks with a special sub type get a background row and an icon
             if (track.subType != 0) {
                 tempRect.set(
-                    trackStartX.toFloat(),
+                    halfScreenWidth.toFloat(),
                     top.toFloat(),
-                    (trackStartX + trackEditGroup.videosLength).toFloat(),
-                    (TrackEditAdapter.trackHeight + top).toFloat()
+                    (halfScreenWidth + trackEditGroup.videosLength).toFloat(),
+                    (TrackEditAdapter.getTrackHeight() + top).toFloat()
                 )
-                fillPaint.color = track.backgroundColor
+                fillPaint.color = track.bgColor
                 canvas.drawRoundRect(
                     tempRect,
-                    TrackEditAdapter.cornerRadius.toFloat(),
-                    TrackEditAdapter.cornerRadius.toFloat(),
+                    TrackEditAdapter.getLineThickness().toFloat(),
+                    TrackEditAdapter.getLineThickness().toFloat(),
                     fillPaint
                 )
-                val bitmap: Bitmap? = ResourceUtils.getBitmap(track.iconResId)
+                val bitmap: Bitmap? = ResourceUtils.getBitmap(track.flagDrawableRes)
                 if (bitmap != null && !bitmap.isRecycled) {
                     canvas.drawBitmap(
                         bitmap,
-                        trackStartX.toFloat() - TrackEditAdapter.iconOffset,
-                        top + (TrackEditAdapter.trackHeight - bitmap.height) / 2f,
+                        halfScreenWidth.toFloat() - TrackEditAdapter.getHeaderWidth(),
+                        top + (TrackEditAdapter.getTrackHeight() - bitmap.height) / 2f,
                         bitmapPaint
                     )
                 }
-                top += TrackEditAdapter.trackHeight + TrackEditAdapter.trackSpacing
+                top += TrackEditAdapter.getTrackHeight() + TrackEditAdapter.getTrackSpacing()
             }
         }
         canvas.restore()
@@ -339,8 +339,8 @@ class CaptionTrackView : TrackEditAdapter {
         // record.
         stickerHandler?.fetchStickerTransform(clip)
         val record = CaptionHistoryRecord.Builder()
-            .setSingle(clip.copy()).record
-        val helper = historyFactory.subtitleHelper
+            .setSingle(clip.copy()).build()
+        val helper = historyFactory.getSubtitleHelper()
         helper?.addRecord(record)
     }
 
@@ -350,8 +350,8 @@ class CaptionTrackView : TrackEditAdapter {
         }
         // An insert is recorded as a change from the empty clip to this one.
         val record = CaptionHistoryRecord.Builder()
-            .setInitial(clip.copy(), TimelineClip.empty).record
-        val helper = historyFactory.subtitleHelper
+            .setInitial(clip.copy(), TimelineClip.EMPTY).build()
+        val helper = historyFactory.getSubtitleHelper()
         helper?.addRecord(record)
     }
 
@@ -408,8 +408,7 @@ class CaptionTrackView : TrackEditAdapter {
         return sticker
     }
 
-    public override val trackType: Int
-        get() = 0
+    override fun getTrackType(): Int = 0
 
     override fun addTrackLine(lastEffectType: Int, lastEffectIndex: TrackInfo?) {
         if (PatchProxy.isSupport(CaptionTrackView::class.java) &&
@@ -441,7 +440,7 @@ class CaptionTrackView : TrackEditAdapter {
             // trackIndex must match the track's position in trackList. refreshTrackIndexes
             // renumbers the remaining tracks after the removal.
             if (sticker.trackIndex >= 0 && sticker.trackIndex < trackList.size) {
-                sticker.getSegments().forEach {
+                sticker.segments.forEach {
                     stickerHandler?.deleteStickerById(it, false)
                 }
                 trackList.removeAt(sticker.trackIndex)
@@ -464,19 +463,19 @@ class CaptionTrackView : TrackEditAdapter {
                 // segments are cleared.
                 if (!CollectionUtils2.isListEmpty(trackList) && trackList.get(0).subType == 1) {
                     val trackInfo = trackList.get(0)
-                    trackInfo.getSegments().forEach {
+                    trackInfo.segments.forEach {
                         stickerHandler?.deleteStickerById(it, false)
                     }
-                    trackInfo.getSegments().clear()
+                    trackInfo.segments.clear()
                     trackList.removeAt(0)
                 }
-                sticker.setTrackIndex(0)
+                sticker.trackIndex = 0
                 trackList.add(0, sticker)
                 refreshTrackIndexes()
             } else if (sticker.subType == 2) {
                 val index =
                     if (CollectionUtils2.isListEmpty(trackList) || trackList[0].subType != 1) 0 else 1
-                sticker.setTrackIndex(index)
+                sticker.trackIndex = index
                 trackList.add(index, sticker)
                 refreshTrackIndexes()
             } else {
@@ -499,7 +498,7 @@ class CaptionTrackView : TrackEditAdapter {
                 // here. With size 1 and trackIndex 3, tracks 1 and 2 are added, and the branches
                 // below supply track 3.
                 for (n in trackList.size!!..segment.trackIndex - 1) {
-                    val track = TrackInfo.create(n, trackType, 0)
+                    val track = TrackInfo.create(n, getTrackType(), 0)
                     trackList.add(track)
                 }
             }
@@ -509,13 +508,13 @@ class CaptionTrackView : TrackEditAdapter {
             var track: TrackInfo? = null
             // A lone empty track adopts the segment's subtype and keeps a copy of it as its
             // default segment.
-            if (trackInfo != null && trackList.size == 1 && trackInfo.segmentCount == 0) {
-                trackInfo.setSubType(segment.subtitleConfig.subtitleType)
-                trackInfo.setDefaultSegment(segment.copy())
+            if (trackInfo != null && trackList.size == 1 && trackInfo.getSegmentCount() == 0) {
+                trackInfo.setSubTypeAndRefresh(segment.subtitleConfig.subtitleType)
+                trackInfo.defaultConfig = segment.copy()
                 track = trackInfo
             } else if (trackInfo != null && TextUtils.equals(trackInfo.trackId, segment.trackId)) {
-                trackInfo.setSubType(segment.subtitleConfig.subtitleType)
-                trackInfo.setDefaultSegment(segment.copy())
+                trackInfo.setSubTypeAndRefresh(segment.subtitleConfig.subtitleType)
+                trackInfo.defaultConfig = segment.copy()
                 track = trackInfo
             } else {
                 // Reached when no track carries this id. A normal track at that slot is reused and
@@ -525,16 +524,16 @@ class CaptionTrackView : TrackEditAdapter {
                 track = getTrackAt(segment.trackIndex)
 
                 if(track != null && segment.subtitleConfig.subtitleType == 0){
-                    track .setSubType(segment.subtitleConfig.subtitleType)
+                    track.setSubTypeAndRefresh(segment.subtitleConfig.subtitleType)
                     track .setTrackId(segment.trackId)
                     track .setDefaultSegment(segment.copy())
                 } else {
                     track = TrackInfo.create(
                         segment.trackIndex,
-                        trackType, segment.subtitleConfig.subtitleType
+                        getTrackType(), segment.subtitleConfig.subtitleType
                     )
-                    track.setTrackId(segment.trackId)
-                    track.setDefaultSegment(segment.copy())
+                    track.trackId = segment.trackId
+                    track.defaultConfig = segment.copy()
                     placeTrack(track)
                 }
             }
@@ -565,7 +564,7 @@ class CaptionTrackView : TrackEditAdapter {
                 val trackInfo = trackList.get(n!!)
                 if (trackInfo.subType == 0 && segment.subtitleConfig.subtitleType == 0
                 ) {
-                    index = trackInfo.insertSegment(n, segment, stickerHandler)
+                    index = trackInfo.insertWithNoCutStrategy(n, segment, stickerHandler)
                     if (index >= 0) {
                         break
                     }
@@ -578,10 +577,10 @@ class CaptionTrackView : TrackEditAdapter {
         // No normal track had room, so a new one is appended. The segment takes the new track's
         // index and id before insertion.
         if (index == -1) {
-            val trackInfo2 = TrackInfo.create(trackList.size!!, trackType, 0)
-            segment.setTrackIndex(trackInfo2.trackIndex)
-            segment.setTrackId(trackInfo2.trackId)
-            trackInfo2.insertSegment(trackInfo2.trackIndex, segment, stickerHandler)
+            val trackInfo2 = TrackInfo.create(trackList.size!!, getTrackType(), 0)
+            segment.trackIndex = trackInfo2.trackIndex
+            segment.trackId = trackInfo2.trackId
+            trackInfo2.insertWithNoCutStrategy(trackInfo2.trackIndex, segment, stickerHandler)
             trackList.add(trackInfo2)
         }
     }
@@ -594,12 +593,12 @@ class CaptionTrackView : TrackEditAdapter {
             if (trackList.size > 0 && trackList.get(0).subType == 1) {
                 val trackInfo = trackList.get(0)
                 // A header track already exists, so the segment goes into it at position 0.
-                trackInfo.placeSegment(0, segment, stickerHandler)
+                trackInfo.insertWithCutStrategy(0, segment, stickerHandler)
             } else {
-                val trackInfo2 = TrackInfo.create(0, trackType, 1)
+                val trackInfo2 = TrackInfo.create(0, getTrackType(), 1)
                 // The new header is inserted at 0 without renumbering the tracks after it.
                 trackList.add(0, trackInfo2)
-                trackInfo2.addInitialSegment(segment)
+                trackInfo2.appendSegment(segment)
             }
         } else {
             // Other special types reuse the first track of that type, or get a new track appended
@@ -610,7 +609,7 @@ class CaptionTrackView : TrackEditAdapter {
             } else {
                 val trackInfo3 = TrackInfo.create(
                     trackList.size!!,
-                    trackType,
+                    getTrackType(),
                     segment.subtitleConfig.subtitleType
                 )
                 trackList.add(trackInfo3)
@@ -639,7 +638,7 @@ class CaptionTrackView : TrackEditAdapter {
                         trackEditGroup.resetEditState()
                     }
                 }
-                trackEditGroup.removeItemView(segmentHolder, true)
+                trackEditGroup.removeTrackItem(segmentHolder, true)
                 segmentHolders.remove(id)
 
                 // History is recorded before removeBlankTrack can drop the segment's track.
@@ -663,7 +662,7 @@ class CaptionTrackView : TrackEditAdapter {
         // they are empty at the tail.
         if (kind == 1 || kind == 2) {
             val trackInfo = getTrackByIndex(trackIndex)
-            if (trackInfo != null && trackInfo.segmentCount == 0) {
+            if (trackInfo != null && trackInfo.getSegmentCount() == 0) {
                 removeTrack(trackInfo)
                 blanck = true
             }
@@ -686,14 +685,14 @@ class CaptionTrackView : TrackEditAdapter {
         // Normal segments go through insertSegment, whose result is ignored here; special ones go
         // through placeSegment.
         if (clip.subtitleConfig.subtitleType == 0) {
-            track.insertSegment(
+            track.insertWithNoCutStrategy(
                 track.trackIndex,
                 clip,
                 stickerHandler
             )
 
         } else {
-            track.placeSegment(
+            track.insertWithCutStrategy(
                 track.trackIndex,
                 clip,
                 stickerHandler
@@ -711,7 +710,7 @@ class CaptionTrackView : TrackEditAdapter {
         // Fast path by track id. The segment must still be in that track for the hit to count.
         if (!TextUtils.isEmpty(segment.trackId)) {
             val track = getTrackById(segment.trackId)
-            if (track != null && track.containsSegment(segment)) {
+            if (track != null && track.segments.contains(segment)) {
                 return track.trackIndex
             }
         }
@@ -722,7 +721,7 @@ class CaptionTrackView : TrackEditAdapter {
         // does.
         while (index3 < size) {
             val trackInfo = trackList.get(index3)
-            if (trackInfo.containsSegment(segment)) {
+            if (trackInfo.segments.contains(segment)) {
                 index2 = trackInfo.trackIndex
             }
             index3++
@@ -783,7 +782,7 @@ class CaptionTrackView : TrackEditAdapter {
         }
 
         // Only a sub type 1 track at index 0 counts as the header.
-        return if (trackCount > 0 && trackList.get(0).subType == 1) {
+        return if (getTrackCount() > 0 && trackList.get(0).subType == 1) {
             trackList.get(0)
         } else {
             null
