@@ -1,8 +1,6 @@
 package app.draft
 
 import androidx.annotation.WorkerThread
-import app.bridge6.AppFeatureApi
-import app.locator.ServiceLocator
 import app.logging2.Logger2
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
 import com.kwai.sun.hisense.ui.editor.draft.ImportVideoDraftService
@@ -10,6 +8,7 @@ import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo
 import com.kwai.sun.hisense.ui.new_editor.model.VideoEditDraftInfo
 import com.kwai.sun.hisense.ui.new_editor.model.nano.EditVideosConfig
 import com.kwai.sun.hisense.ui.upload.UploadInfo
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
 import com.velbeno.utility.TextUtils
 import io.reactivex.disposables.Disposable
@@ -122,7 +121,7 @@ class DraftBackup {
         info?.produceTaskId = draftInfo?.mProduceTaskId
 
         if (isUploading && info != null) {
-            ServiceLocator.get(AppFeatureApi::class.java).setSelected(info, false)
+            UploadManagerImpl.getInstance().submitExportTask(info, null, false)
         }
         Logger2.ImLogger.log("BackupService", "save ${draftInfo?.mName}" +
                 "  uploading::${draftInfo?.isUploading}" +

@@ -25,7 +25,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
 
     var trackOpListener: IVideoEditTrackOpListener? = null
 
-    override fun getType(): HistoryType {
+    override fun getType2(): HistoryType {
         return HistoryType.VIDEO_EDIT
     }
 
@@ -33,7 +33,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
      * The node moves from the end of the redo list to the undo list before it is reapplied.
      */
     override fun redo() {
-        val size=redoCount
+        val size=getRedoCount()
         if(size>0){
             val node=getRedoList().removeAt(size-1)
             getUndoList().add(node)
@@ -41,7 +41,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
         }
     }
 
-    override fun undo() {
+    override fun save() {
         val size=getUndoCount()
         if(size>0){
             val node=getUndoList().removeAt(size-1)
@@ -57,7 +57,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
     override fun saveInstance(post: VideoEditDraftInfo) {
         // Only the newest undo node is saved; with an empty undo list the draft keeps its previous
         // value.
-        if (undoList.size > 0) post.videoEditHistoryNode = undoList[undoList.size - 1]
+        if (getUndoList().size > 0) post.videoEditHistoryNode = getUndoList()[getUndoList().size - 1]
     }
 
     /**
@@ -68,8 +68,8 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
         when (node.currentType) {
             // mirror
             0 -> {
-                VideoTrackEditor.flipTrackHorizontally(editService, node.isMirror, node.index)
-                ToastUtil.showToast(getHistoryTip(R.string.history_editor_mirror, !isRedo))
+                VideoTrackEditor.INSTANCE.flipTrackHorizontally(editService, node.isMirror, node.index)
+                ToastUtil.showToast(getActionLabel(R.string.history_editor_mirror, !isRedo))
             }
             // speed of one track or of all tracks
             1, 2 -> {
@@ -78,16 +78,16 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
                 if (null != historyListener) {
                     historyListener?.onHistoryNodeChanged(node)
                 } else {
-                    VideoTrackEditor.setTrackSpeed(editService, node.speed, node.isApplySoundSpeed, node.index)
+                    VideoTrackEditor.INSTANCE.setTrackSpeed(editService, node.speed, node.isApplySoundSpeed, node.index)
                 }
-                ToastUtil.showToast(getHistoryTip(R.string.history_editor_speed, !isRedo))
+                ToastUtil.showToast(getActionLabel(R.string.history_editor_speed, !isRedo))
             }
             // rotate
             3 -> {
                 // Degrees are reduced modulo 360, e.g. 450 becomes 90; a negative value stays
                 // negative.
-                VideoTrackEditor.rotateTrack(editService, node.ratateDegree % 360, node.index, isRedo)
-                ToastUtil.showToast(getHistoryTip(R.string.history_editor_rotate, !isRedo))
+                VideoTrackEditor.INSTANCE.rotateTrack(editService, node.ratateDegree % 360, node.index, isRedo)
+                ToastUtil.showToast(getActionLabel(R.string.history_editor_rotate, !isRedo))
                 editVM?.recordingData?.postValue(true)
             }
 
@@ -102,7 +102,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
                     val videoTrackData = node.videoFrameTrackNode
                     videoTrackData?.let { trackOpListener?.recoverVideoTrack(it) }
                 }
-                ToastUtil.showToast(getHistoryTip(R.string.history_editor_delete_video, !isRedo))
+                ToastUtil.showToast(getActionLabel(R.string.history_editor_delete_video, !isRedo))
             }
             // divide video
             5 -> {
@@ -114,7 +114,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
                         trackOpListener?.divVideoTrack(videoTrackData.videoTrackData.copy(), node.last?.videoTrackData?.copy(),false)
                     else
                         trackOpListener?.recoverDivVideoTrack(videoTrackData.videoTrackData.copy(), node.last?.videoTrackData?.copy())
-                    ToastUtil.showToast(getHistoryTip(R.string.history_editor_division_video, !isRedo))
+                    ToastUtil.showToast(getActionLabel(R.string.history_editor_division_video, !isRedo))
                 }
             }
             // change track range
@@ -128,7 +128,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
                     else
                         trackOpListener?.doChangeTrackRange(node.last)
                 }
-                ToastUtil.showToast(getHistoryTip(R.string.history_editor_drag_video, !isRedo))
+                ToastUtil.showToast(getActionLabel(R.string.history_editor_drag_video, !isRedo))
             }
 
             // add or remove a list of tracks
@@ -139,7 +139,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
                         trackOpListener?.addMultiTrackList(videoTrackData)
                     else
                         trackOpListener?.deleteMultiTrackList(videoTrackData)
-                    ToastUtil.showToast(getHistoryTip(R.string.history_editor_add_video_list, !isRedo))
+                    ToastUtil.showToast(getActionLabel(R.string.history_editor_add_video_list, !isRedo))
                 }
             }
             // change track path
@@ -151,7 +151,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
                     else
                         trackOpListener?.doChangeTrackPath(node.last)
                 }
-                ToastUtil.showToast(getHistoryTip(R.string.history_editor_exchange_path, !isRedo))
+                ToastUtil.showToast(getActionLabel(R.string.history_editor_exchange_path, !isRedo))
             }
             // exchange videos
             7 -> {
@@ -165,7 +165,7 @@ class VideoEditHistoryManager(parent: HistoryOwner, editService: VideoEditServic
                         trackOpListener?.doExchangeVideoTracks(videoFrameTrackData)
                     else
                         trackOpListener?.doExchangeVideoTracks(videoFrameTrackData)
-                    ToastUtil.showToast(getHistoryTip(R.string.history_editor_exchange_video, !isRedo))
+                    ToastUtil.showToast(getActionLabel(R.string.history_editor_exchange_video, !isRedo))
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.kwai.editor.video_edit.service.VideoEditService;
 import com.kwai.robust.PatchProxy;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,7 +39,7 @@ public final class VideoTrackEditor {
                         // A negative counter only arises after int overflow, and then the loop
                         // throws instead of wrapping.
                         if (trackIndex < 0) {
-                            CollectionsKt__CollectionsKt.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         EditorSdk2.TrackAsset asset = (EditorSdk2.TrackAsset) item;
                         if (trackIndex == pos) {
@@ -55,7 +55,7 @@ public final class VideoTrackEditor {
                         for (Object item : audioAssets) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                             }
                             EditorSdk2.AudioAsset audioAsset = (EditorSdk2.AudioAsset) item;
                             if (index == pos) {
@@ -92,7 +92,7 @@ public final class VideoTrackEditor {
                     for (Object item : trackAssets) {
                         int nextIndex = trackIndex + 1;
                         if (trackIndex < 0) {
-                            CollectionsKt__CollectionsKt.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         EditorSdk2.TrackAsset asset = (EditorSdk2.TrackAsset) item;
                         if (trackIndex == pos) {
@@ -134,7 +134,7 @@ public final class VideoTrackEditor {
                     for (Object item : trackAssets) {
                         int nextIndex = trackIndex + 1;
                         if (trackIndex < 0) {
-                            CollectionsKt__CollectionsKt.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         EditorSdk2.TrackAsset asset = (EditorSdk2.TrackAsset) item;
                         if (trackIndex == pos) {

@@ -11,21 +11,21 @@ import java.io.File
  * Entries are stored under the directory for bizConfig.subBiz, in its union data subfolder.
  */
 class MaterialCache(private val bizConfig: BizConfig) : FileEntryStore<MaterialGroupInfo, MaterialDetailInfo>() {
-    override val file: File
-        get() = File(MaterialResourceUtils.getBizDir(bizConfig.subBiz), MaterialResourceUtils.unionDataDir)
+    override fun getFile(): File =
+        File(MaterialResourceUtils.getBizDir(bizConfig.subBiz), MaterialResourceUtils.getUnionDataDir())
 
     /**
      * An entry counts only while its version is at most bizConfig.bizId; equal values pass.
      */
-    override fun isEntryValid(detailInfo: MaterialDetailInfo): Boolean {
+    override fun verifyEntry(detailInfo: MaterialDetailInfo): Boolean {
         return detailInfo.version <= bizConfig.bizId
     }
 
-    override fun containsEntry(groupInfo: MaterialGroupInfo): Boolean {
+    override fun handleKey(groupInfo: MaterialGroupInfo): Boolean {
         return groupInfo.version <= bizConfig.bizId
     }
 
-    override fun removeEntry(detailInfo: MaterialDetailInfo): Boolean {
+    override fun handleEntry(detailInfo: MaterialDetailInfo): Boolean {
         return true
     }
 

@@ -28,6 +28,15 @@ public final class FileUtils {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
+    public static byte[] readFileToByteArray(File file) throws IOException {
+        return Files.readAllBytes(file.toPath());
+    }
+
+    /** Writes bytes already encoded (e.g. UTF-8 JSON) as the file's whole content. */
+    public static void writeStringToFile(File file, byte[] data) throws IOException {
+        writeStringToFile(file, new String(data, StandardCharsets.UTF_8));
+    }
+
     /** Creates missing parent folders and replaces what the file held. */
     public static void writeStringToFile(File file, String data) throws IOException {
         File parent = file.getParentFile();

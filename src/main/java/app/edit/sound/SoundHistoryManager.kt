@@ -34,11 +34,11 @@ class SoundHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditSe
         if (PatchProxy.applyVoid(null, this, SoundHistoryManager::class.java, "1")) {
             return
         }
-        val redoCount = redoCount
+        val redoCount = getRedoCount()
         if (redoCount > 0) {
-            val lastNode = redoList.removeAt(redoCount - 1)
-            undoList.add(lastNode)
-            lastNode.setUseLast(false)
+            val lastNode = getRedoList().removeAt(redoCount - 1)
+            getUndoList().add(lastNode)
+            lastNode.useLast = false
             applyNode(lastNode, false, false)
         }
     }
@@ -51,11 +51,11 @@ class SoundHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditSe
         if (PatchProxy.applyVoid(null, this, SoundHistoryManager::class.java, "2")) {
             return
         }
-        val undoCount = undoCount
+        val undoCount = getUndoCount()
         if (undoCount > 0) {
-            val lastNode = undoList.removeAt(undoCount - 1)
-            redoList.add(lastNode)
-            lastNode.setUseLast(true)
+            val lastNode = getUndoList().removeAt(undoCount - 1)
+            getRedoList().add(lastNode)
+            lastNode.useLast = true
             applyNode(lastNode, true, true)
         }
     }
@@ -152,9 +152,9 @@ class SoundHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditSe
                 val effectDisplayItem = node.soundInfo
                 effectDisplayItem?.let {
                     ToastUtil.showToast(
-                        getActionLabelWithName(
+                        getActionText(
                             R.string.history_sound_sound_effect,
-                            AppContextHolder.getAppContext().getString(effectDisplayItem.nameRes),
+                            AppContextHolder.getAppContext().getString(effectDisplayItem.titleRes),
                             isRedo
                         )
                     )
@@ -268,7 +268,7 @@ class SoundHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditSe
         ) {
             return
         }
-        historyNode.setTimbre(scale)
+        historyNode.timbre = scale
     }
 
     /**
@@ -280,7 +280,7 @@ class SoundHistoryManager(parent: HistoryOwner, editServiceProvider: VideoEditSe
         ) {
             return
         }
-        historyNode.setAlignmentRuler(alignTime)
+        historyNode.alignmentRuler = alignTime
     }
 
     /**

@@ -18,7 +18,7 @@ open class MaterialDownloader @JvmOverloads constructor(
    */
   fun download2(info: ResourceInfo, iListener: IDownloadListener?): MaterialDownloadConfig {
     // Description of the request; built but not logged
-    val message = "download() called with: info = [${info.id},${info.groupId},${info.md5},${info.resourceUrls?.size}]"
+    val message = "download() called with: info = [${info.getId()},${info.getGroupId()},${info.getMd5()},${info.getResourceUrls()?.size}]"
     // The config pairs the info with this downloader's subBiz.
     val config = MaterialDownloadConfig(subBiz, info)
     super.download(config, iListener)

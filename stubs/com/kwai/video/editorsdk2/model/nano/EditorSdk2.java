@@ -3,7 +3,7 @@
  * which are not in src/main/java and no registry serves; the editor engine is not rebuilt.
  * AudioEffectParam is a plain holder of the audio-effect values that the project's sound-effect
  * models write into it, one property each, read back by its getters. VideoEditorProject (the edit
- * the preview player is given), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
+ * the preview player is given; toByteArray/parseFrom keep it as JSON), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
  * AssetTransform: paths, ids, ranges and placement as the project's code sets them; AudioFilterParam:
  * a sound's voice change, effect and denoise switch), ExportOptions (the output's size and audio settings), EditorSdkError (an engine failure with its code and message),
  * YKitCutoutParam (a thumbnail request's cutout, handed on unread), PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
@@ -556,6 +556,26 @@ public final class EditorSdk2 {
             projectOutputWidth = 0;
             projectOutputHeight = 0;
         }
+
+        /** The project's fields as UTF-8 JSON (the stand-in's wire form), read back by parseFrom. */
+        public byte[] toByteArray() {
+            return new com.google.gson.Gson().toJson(this)
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+
+        public static VideoEditorProject parseFrom(byte[] bytes)
+                throws com.kwai.video.editorsdk2.model.InvalidModelDataException {
+            try {
+                VideoEditorProject project = new com.google.gson.Gson().fromJson(
+                        new String(bytes, java.nio.charset.StandardCharsets.UTF_8), VideoEditorProject.class);
+                if (project == null) {
+                    throw new com.kwai.video.editorsdk2.model.InvalidModelDataException("empty project data");
+                }
+                return project;
+            } catch (com.google.gson.JsonParseException e) {
+                throw new com.kwai.video.editorsdk2.model.InvalidModelDataException(e.getMessage());
+            }
+        }
     }
 
     public static final class EditorSdkError {
@@ -616,6 +636,24 @@ public final class EditorSdk2 {
         public double scaleY;
         public double rotate;
         public double opacity;
+        public boolean flipX;
+        public boolean flipY;
+
+        public boolean flipX() {
+            return flipX;
+        }
+
+        public void setFlipX(boolean value) {
+            flipX = value;
+        }
+
+        public void setFlipY(boolean value) {
+            flipY = value;
+        }
+
+        public void setRotate(double value) {
+            rotate = value;
+        }
 
         public void setPositionX(double value) {
             positionX = value;
@@ -825,6 +863,17 @@ public final class EditorSdk2 {
             assetSpeed = value;
         }
 
+        /** The asset's own turn in degrees, in quarter turns (-270 to 270). */
+        public int rotationDeg;
+
+        public int rotationDeg() {
+            return rotationDeg;
+        }
+
+        public void setRotationDeg(int value) {
+            rotationDeg = value;
+        }
+
         public String assetPath() {
             return assetPath;
         }
@@ -920,6 +969,11 @@ public final class EditorSdk2 {
         public AudioFilterParam audioFilterParam;
         public double assetFadeinDuration;
         public double assetFadeoutDuration;
+        public double assetSpeed = 1;
+
+        public void setAssetSpeed(double value) {
+            assetSpeed = value;
+        }
 
         public void setAssetFadeinDuration(double value) {
             assetFadeinDuration = value;

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.util6.RxUtils
@@ -76,7 +76,7 @@ class SongRecognizer(
                     // Skips the upload if cancel ran while the remux was in progress.
                     if (!active) return
                     val body: RequestBody = RequestBody.create(
-                        MediaType.parse("audio/acc"),
+                        "audio/acc".toMediaTypeOrNull(),
                         File(musicSavePath)
                     )
                     val multipartBody: MultipartBody.Part =
@@ -86,7 +86,7 @@ class SongRecognizer(
                     RxUtils.disposeQuietly(recognizeDisposable)
                     recognizeDisposable = RetrofitManager.getInstance()
                         .apiService
-                        .recognizeSong(multipartBody)
+                        .detectMusic(multipartBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -178,14 +178,13 @@ class SongRecognizer(
         }
 
         val videoTrackAssets =
-            editService?.editor?.projectWrapper?.project?.trackAssets()
-        if (videoTrackAssets != null && videoTrackAssets.isNotEmpty()) {
+            editService?.project?.trackAssets()
+        if (videoTrackAssets != null && !videoTrackAssets.isEmpty()) {
             return ImportVideoEntity().apply {
                 videoPath = videoTrackAssets[0].assetPath()
                 startTime = 0.0
                 durationTime =
-                    clampDuration(editService?.editor?.projectWrapper?.project?.privateData()
-                        ?.computedDuration())
+                    clampDuration(editService?.projectDuration)
             }
         }
 

@@ -183,7 +183,7 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
                 if (index >= 0) {
                     // 旋转
                     rotation += 90
-                    VideoTrackEditor.rotateTrack(editorHelper.getEditorServiceOrNull(), rotation % 360, index, true)
+                    VideoTrackEditor.INSTANCE.rotateTrack(editorHelper.getEditorServiceOrNull(), rotation % 360, index, true)
 
                     editorHelper.getHelperRegistry()?.getHistoryHelper()?.addRecord(
                         VideoEditHistoryNode.Builder()
@@ -199,7 +199,7 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
                 if (index >= 0) {
                     // 镜像
                     mirrored = !mirrored
-                    VideoTrackEditor.flipTrackHorizontally(editorHelper.getEditorServiceOrNull(), mirrored, index)
+                    VideoTrackEditor.INSTANCE.flipTrackHorizontally(editorHelper.getEditorServiceOrNull(), mirrored, index)
 
                     editorHelper.getHelperRegistry()?.getHistoryHelper()?.addRecord(
                         VideoEditHistoryNode.Builder()

@@ -79,7 +79,7 @@ public final class EditVideosConfig {
             // back to bytes with UTF-8.
             result.put("project", new String(videoEditorProject.toByteArray(),
                     Charset.forName("UTF-8")));
-            result.put("editUIConfig", getGson().z(videoEditDraftInfo));
+            result.put("editUIConfig", getGson().toJson(videoEditDraftInfo));
         } catch (JSONException e) {
             // On a JSONException, whatever keys were already put are still written out.
             e.printStackTrace();
@@ -111,7 +111,7 @@ public final class EditVideosConfig {
             project = EditorSdk2.VideoEditorProject.parseFrom(
                     products.getString("project").getBytes("UTF-8"));
             if (null != products.opt("editUIConfig")) {
-                draftInfoTemp = getGson().o(products.getString("editUIConfig"), VideoEditDraftInfo.class);
+                draftInfoTemp = getGson().fromJson(products.getString("editUIConfig"), VideoEditDraftInfo.class);
             }
         } else {
             //JSON格式不对，创建一个本地项目
