@@ -1,5 +1,7 @@
 // Stand-in for the clip editor SDK's thumbnail generator (outside code, not served). The SDK's frame
-// renderer is not rebuilt: every request answers with an error result and no bitmap.
+// renderer is not rebuilt: every request answers with an error result and no bitmap. An async
+// request answers its listener at once, so no job is ever pending for removeJobById. The external
+// filter chain is kept for the renderer that is not there.
 package com.kwai.video.editorsdk2;
 
 import android.content.Context;
@@ -9,6 +11,7 @@ import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 public class ThumbnailGenerator {
     private EditorSdk2.VideoEditorProject project;
     private boolean released;
+    private ExternalFilterRequestListenerV2 filterListener;
 
     public ThumbnailGenerator(Context context, double scale, int width, int height) {
     }
@@ -32,6 +35,21 @@ public class ThumbnailGenerator {
             return new ThumbnailGeneratorResult(null, "no project");
         }
         return new ThumbnailGeneratorResult(null, "no thumbnail engine");
+    }
+
+    public interface RequestFinishListener {
+        void onFinish(ThumbnailGenerator generator, ThumbnailGeneratorResult result);
+    }
+
+    public void getThumbnailAsync(ThumbnailGeneratorRequest request, RequestFinishListener listener) {
+        listener.onFinish(this, getThumbnailSync(request));
+    }
+
+    public void removeJobById(long jobId) {
+    }
+
+    public void setExternalFilterRequestListerV2(ExternalFilterRequestListenerV2 listener) {
+        filterListener = listener;
     }
 
     public void release() {

@@ -468,6 +468,16 @@ public final class EditorSdk2 {
         public TrackAsset[] trackAssets = new TrackAsset[0];
         public AudioAsset[] audioAssets = new AudioAsset[0];
         public SubAsset[] subAssets = new SubAsset[0];
+        /** Stretches cut out of the timeline (seconds), none unless an edit sets them. */
+        public TimeRange[] deletedRanges = new TimeRange[0];
+
+        public com.kwai.video.editorsdk2.model.ImmutableArray<TimeRange> deletedRanges() {
+            return new com.kwai.video.editorsdk2.model.ImmutableArray<>(deletedRanges);
+        }
+
+        public TimeRange deletedRanges(int index) {
+            return deletedRanges[index];
+        }
         public int projectOutputWidth;
         public int projectOutputHeight;
         public boolean externalFilterEnableScaleFbo;

@@ -30,7 +30,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.kwai.editor.video_edit.listener.ExternalFilterDispatcher;
 import com.kwai.editor.video_edit.service.EditListenerHolder;
-import imagecompress.ImageCompressor;
+import image.ImageCompressor;
 import editor.project.EditorProjectHolder;
 import display.FileUtils2;
 import app.font2.FontManager;
@@ -98,7 +98,7 @@ public class EditorCoverActivity extends BaseActivity {
 
         if (intent != null) {
             mProject =
-                    EditorProjectHolder.getInstance().loadProject(this, intent.getStringExtra("project"));
+                    EditorProjectHolder.getInstance().get(this, intent.getStringExtra("project"));
 
             if (mProject == null) {
                 finish();
@@ -346,7 +346,7 @@ public class EditorCoverActivity extends BaseActivity {
                         // as RESULT_OK.
                         if (coverBitmap != null) {
                             String pathCover = FileUtils2.getDataDirPath("cover") + "/cover.jpg";
-                            ImageCompressor.compressBitmap(coverBitmap, pathCover, SAVE_QUALITY);
+                            ImageCompressor.compressToFile(coverBitmap, pathCover, SAVE_QUALITY);
                             return pathCover;
                         }
                         return "";

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kwai.editor.video_edit.helper.AudioHelper;
+import app.audio.effect.AudioEffectHelper;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.VibrateUtil;
+import app.common.util.VibrationHelper;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 
@@ -77,12 +77,12 @@ public class SeekBarTypeVertical extends LinearLayout {
         // snap through this method with fromUser false. The listener call below still gets the
         // unsnapped value.
         if (fromUser && progress > 48 && progress < 52) {
-          VibrateUtil.vibrate(context);
+          VibrationHelper.vibrate(context);
           mSeekBar.setProgress(50);
         }
         // Vibrates at the ends, taking 0 and 100 as the range limits.
         if (fromUser && (progress == 0 || progress == 100)) {
-          VibrateUtil.vibrate(context);
+          VibrationHelper.vibrate(context);
         }
 
         if (listener != null) {
@@ -120,7 +120,7 @@ public class SeekBarTypeVertical extends LinearLayout {
     if (mValueView.getVisibility() == VISIBLE) {
       // Progress 0..100 is normalized to 0..1 before conversion. The int cast truncates. Positive
       // gains get a "+", such as "+3", while 0 and negatives print as is.
-      int gain = (int) AudioHelper.normalizedToGain(progress / 100.0f);
+      int gain = (int) AudioEffectHelper.sliderToEqualizerGain(progress / 100.0f);
       String value = String.valueOf(gain);
       if (gain > 0) {
         value = "+" + gain;

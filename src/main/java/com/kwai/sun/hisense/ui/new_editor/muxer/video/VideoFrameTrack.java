@@ -22,7 +22,7 @@ import com.velbeno.utility.TextUtils;
 
 import java.util.List;
 
-import thumbnail.ThumbnailFrame;
+import app.thumbnail.Frame2;
 import app.thumbnail.ThumbnailSource;
 import app.thumbnail.ThumbnailManager;
 
@@ -39,12 +39,12 @@ import display.ScreenUtils;
  * 新UI 下的轨道模式
  * 缩略图 加载和消费分离
  */
-public class VideoFrameTrack extends View implements VideoThumbnailSource.Callback {
+public class VideoFrameTrack extends View implements VideoThumbnailSource.Callback2 {
     /**
      * THUMB_WIDTH is pixels per second of video: with a width of 100, a 2.5 s clip is 250 px wide.
      */
-    public static final int THUMB_WIDTH = TimelineConfig.INSTANCE.getThumbWidth();
-    public static final int THUMB_HEIGHT = TimelineConfig.INSTANCE.getThumbHeight();
+    public static final int THUMB_WIDTH = TimelineConfig.INSTANCE.getVideoFrameWidth();
+    public static final int THUMB_HEIGHT = TimelineConfig.INSTANCE.getTrackHeight();
 
     public static final int BORDER_WIDTH = ScreenUtils.dpToPx(8.0F);
     public static final int MIN_WIDTH = ScreenUtils.dpToPx(30.0F);
@@ -122,8 +122,8 @@ public class VideoFrameTrack extends View implements VideoThumbnailSource.Callba
         setLayoutParams(new LinearLayout.LayoutParams((int) (trackData.clipDuration * THUMB_WIDTH), THUMB_HEIGHT));
 
         boolean dirty = false;
-        if (!TextUtils.i(lastPath)
-                && !TextUtils.f(lastPath, this.trackData.path)
+        if (!TextUtils.isEmpty(lastPath)
+                && !TextUtils.equals(lastPath, this.trackData.path)
                 && thumbnailHolder != null) {
             new StringBuilder().append("bindData lastPath->").append(lastPath).append("; path=").append(this.trackData.path);
             dirty = true;
@@ -203,7 +203,7 @@ public class VideoFrameTrack extends View implements VideoThumbnailSource.Callba
         Bitmap bitmap =  thumbnailHolder.getBitmap();
         if (bitmap == null) {
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.bg_gif_default);
-            bitmap = ImageUtils.drawableToBitmap(drawable);
+            bitmap = ImageUtils.drawableToBitmap2(drawable);
         }
         return bitmap;
     }
@@ -352,10 +352,10 @@ public class VideoFrameTrack extends View implements VideoThumbnailSource.Callba
         }
         // Clipping keeps frames that start near the right edge from drawing past the view.
         canvas.clipRect(0, 0, getWidth(), getHeight());
-        List<ThumbnailFrame> list = thumbnailHolder.getDrawList();
+        List<Frame2> list = thumbnailHolder.getDrawListForVisible();
 
         LogManager.getTaggedLogger(TAG).setTag("onDraw list= " + list.size());
-        for (ThumbnailFrame item : list) {
+        for (Frame2 item : list) {
             // Each frame sits at its timestamp minus the source scale; the long cast drops
             // fractions of a millisecond.
             int left = msToPixels((long) (item.getTimestampMs() - thumbnailHolder.getScale()));
