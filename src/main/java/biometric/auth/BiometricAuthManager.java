@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.kwai.middleware.azeroth.AzerothCore;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.middleware.facerecognition.listener.OnBiometricAuthListener;
 import com.kwai.middleware.facerecognition.listener.OnBiometricCheckListener;
 import com.kwai.middleware.facerecognition.listener.OnBiometricStateCheckListener;
@@ -30,12 +30,13 @@ import com.velbeno.retrofit.model.KwaiException;
 import com.velbeno.retrofit.model.Response;
 import com.velbeno.utility.TextUtils;
 
-import d0.b_2;
+import androidx.biometric.BiometricManager;
+import app.digest.Digester;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.util6.JsonUtils;
 
-import json.g_2;
-import json.i_2;
 
 import io.reactivex.functions.Consumer;
 
@@ -47,7 +48,7 @@ import javax.crypto.Mac;
 
 import biometric.BiometricExtraInfo;
 
-import n32.c_2;
+import java.nio.charset.StandardCharsets;
 
 import preference.PreferenceStore;
 
@@ -95,7 +96,7 @@ public class BiometricAuthManager {
         if (biometricStartVerifyResult.hasData() && biometricStartVerifyResult.data.challenge != null && biometricStartVerifyResult.data.sessionId != null) {
             BiometricLogger.log("startLocalAuthenticationRequest success!");
             // Null raw bytes fail with 40001 before authentication starts.
-            byte[] h2 = BiometricPayloadCodec.getRawDataBytes(biometricStartVerifyResult.data);
+            byte[] h2 = BiometricPayloadCodec.decryptPayload(biometricStartVerifyResult.data);
             if (h2 == null) {
                 BiometricLogger.log("getRawDataBytes error");
                 onBiometricValidateListener.onCheckFailure(40001, "getRawDataBytes error");
@@ -160,7 +161,7 @@ public class BiometricAuthManager {
         }
         Key g2;
         if (i2 == 1) {
-            g2 = z ? KeyStoreHelper.createBindKey() : KeyStoreHelper.getBindKey(str);
+            g2 = z ? KeyStoreHelper.createUnsavedKey() : KeyStoreHelper.loadKey(str);
         } else {
             if (i2 != 2) {
                 BiometricLogger.log("bioType error : " + i2);
@@ -177,7 +178,7 @@ public class BiometricAuthManager {
             BiometricVerifier biometricVerifier = new BiometricVerifier(fragmentActivity, str2);
             // z decides whether the verifier also binds the key under str.
             if (z) {
-                biometricVerifier.authenticateAndBind(str, mac, bArr, g2, onBiometricAuthListener);
+                biometricVerifier.encryptAndStoreKey(str, mac, bArr, g2, onBiometricAuthListener);
             } else {
                 biometricVerifier.authenticate(onBiometricAuthListener, mac, bArr);
             }
@@ -207,7 +208,7 @@ public class BiometricAuthManager {
         if (PatchProxy.applyVoidFourRefs(fragmentActivity, str, str2, onBiometricCheckListener, null, BiometricAuthManager.class, "8")) {
             return;
         }
-        String language = AzerothCore.getInstance().getCommonParams().getLanguage();
+        String language = a_2.d().e().getLanguage();
         Map<String, String> buildBaseParams = buildBaseParams();
         if (!TextUtils.isEmpty(str2)) {
             buildBaseParams.put("reportTicket", str2);
@@ -254,12 +255,12 @@ public class BiometricAuthManager {
         buildBaseParams.put("ztBioOperation", String.valueOf(i2));
         // Sign only after the map is complete, because the same map is sent alongside the
         // signature.
-        String d2 = BiometricPayloadCodec.atlasSign("/rest/zt/basic/verification/biology/status/change", buildBaseParams);
+        String d2 = BiometricPayloadCodec.signParams("/rest/zt/basic/verification/biology/status/change", buildBaseParams);
         if (d2 == null) {
             onBiometricCheckListener.onCheckFailure(40001, "KSecurity atlasSign error");
             return;
         }
-        String language = AzerothCore.getInstance().getCommonParams().getLanguage();
+        String language = a_2.d().e().getLanguage();
         BiometricLogger.log("changeBiometricState request start");
         ApiClient.getInstance().getService(retrofitConfig).changeState("1.3.73-kelmar-260625", language, str, d2, bizId, buildBaseParams).map(Response::body).subscribe(result -> handleChangeStateResult(onBiometricCheckListener, result), errorConsumer(onBiometricCheckListener));
     }
@@ -272,7 +273,7 @@ public class BiometricAuthManager {
         if (applyOneRefs != PatchProxyResult.class) {
             return ((Number) applyOneRefs).intValue();
         }
-        int a2 = b_2.b(context).a();
+        int a2 = BiometricManager.from(context).canAuthenticate();
         BiometricLogger.log("Biometric State: " + a2);
         return a2;
     }
@@ -380,12 +381,12 @@ public class BiometricAuthManager {
         buildBaseParams.put("ztBioType", String.valueOf(i2));
         buildBaseParams.put("ztBioTerminalStatus", String.valueOf(i3));
         buildBaseParams.put("ztBioFailType", String.valueOf(i4));
-        String d2 = BiometricPayloadCodec.atlasSign("/rest/zt/basic/verification/biology/finish", buildBaseParams);
+        String d2 = BiometricPayloadCodec.signParams("/rest/zt/basic/verification/biology/finish", buildBaseParams);
         if (d2 == null) {
             onBiometricValidateListener.onCheckFailure(40001, "KSecurity atlasSign error");
             return;
         }
-        String language = AzerothCore.getInstance().getCommonParams().getLanguage();
+        String language = a_2.d().e().getLanguage();
         BiometricLogger.log("finishLocalAuthenticationRequest start");
         ApiClient.getInstance().getService(retrofitConfig).finishVerify("1.3.73-kelmar-260625", language, str, str2, d2, bizId, buildBaseParams).map(Response::body).subscribe(result -> handleFinishVerifyResult(onBiometricValidateListener, i2, result), errorConsumer(onBiometricValidateListener));
     }
@@ -398,7 +399,7 @@ public class BiometricAuthManager {
         if (apply != PatchProxyResult.class) {
             return (String) apply;
         }
-        return BiometricPayloadCodec.encode(BiometricPayloadCodec.digest(String.valueOf(System.currentTimeMillis()).getBytes()));
+        return BiometricPayloadCodec.toHexString(Digester.digestBytes(String.valueOf(System.currentTimeMillis()).getBytes()));
     }
 
     /**
@@ -410,8 +411,8 @@ public class BiometricAuthManager {
             return (Map) apply;
         }
         HashMap hashMap = new HashMap();
-        String globalId = AzerothCore.getInstance().getCommonParams().getGlobalId();
-        String manufacturerAndModel = AzerothCore.getInstance().getCommonParams().getManufacturerAndModel();
+        String globalId = a_2.d().e().getGlobalId();
+        String manufacturerAndModel = a_2.d().e().getManufacturerAndModel();
         hashMap.put("ztBioEgid", globalId);
         hashMap.put("model", manufacturerAndModel);
         return hashMap;
@@ -426,8 +427,8 @@ public class BiometricAuthManager {
             return (Map) apply;
         }
         HashMap hashMap = new HashMap();
-        String globalId = AzerothCore.getInstance().getCommonParams().getGlobalId();
-        String manufacturerAndModel = AzerothCore.getInstance().getCommonParams().getManufacturerAndModel();
+        String globalId = a_2.d().e().getGlobalId();
+        String manufacturerAndModel = a_2.d().e().getManufacturerAndModel();
         hashMap.put("ztBioEgid", globalId);
         hashMap.put("model", manufacturerAndModel);
         hashMap.put("ztBioPlatform", "2");
@@ -448,7 +449,7 @@ public class BiometricAuthManager {
         }
         int i2 = 40002;
         try {
-            BiometricInfo g2 = BiometricPayloadCodec.buildBiometricInfo(bArr, BiometricPayloadCodec.getVerifyPayload(biometricStartVerifyResult), BiometricPayloadCodec.offsetTimestamp(BiometricPayloadCodec.getServerTimestamp(biometricStartVerifyResult), System.currentTimeMillis() - j2), bArr2);
+            BiometricInfo g2 = BiometricPayloadCodec.buildBiometricInfo(bArr, BiometricPayloadCodec.decryptData(biometricStartVerifyResult), BiometricPayloadCodec.offsetByHalf(BiometricPayloadCodec.decryptTimestamp(biometricStartVerifyResult), System.currentTimeMillis() - j2), bArr2);
             if (g2 != null) {
                 return BiometricPayloadCodec.encodeBiometricInfo(g2, onBiometricValidateListener);
             }
@@ -474,15 +475,15 @@ public class BiometricAuthManager {
         if (th instanceof KwaiException) {
             Response response = ((KwaiException) th).mResponse;
             str = response.errorMessage();
-            g_2 rawBody = response.getRawBody();
+            JsonElement rawBody = response.getRawBody();
             // Extra info is filled only when the raw body is present and q() holds; otherwise an
             // empty one is still delivered.
-            if (rawBody != null && rawBody.q()) {
-                i_2 jsonObject = rawBody.i();
-                if (jsonObject.y("message") != null) {
-                    str = jsonObject.y("message").m();
+            if (rawBody != null && rawBody.isJsonObject()) {
+                JsonObject jsonObject = rawBody.getAsJsonObject();
+                if (jsonObject.get("message") != null) {
+                    str = jsonObject.get("message").getAsString();
                 }
-                int g2 = jsonObject.y("result").g();
+                int g2 = jsonObject.get("result").getAsInt();
                 if (g2 == 701) {
                     i2 = 20005;
                 } else if (g2 == 702) {
@@ -626,12 +627,12 @@ public class BiometricAuthManager {
         // "1" tells the server the key under str2 was permanently invalidated.
         buildBaseParams.put("ztBioChange", isKeyInvalidated(str2) ? "1" : "0");
         final long currentTimeMillis = System.currentTimeMillis();
-        final String d2 = BiometricPayloadCodec.atlasSign("/rest/zt/basic/verification/biology/start", buildBaseParams);
+        final String d2 = BiometricPayloadCodec.signParams("/rest/zt/basic/verification/biology/start", buildBaseParams);
         if (d2 == null) {
             onBiometricValidateListener.onCheckFailure(40001, "KSecurity atlasSign error");
             return;
         }
-        String language = AzerothCore.getInstance().getCommonParams().getLanguage();
+        String language = a_2.d().e().getLanguage();
         BiometricLogger.log("startLocalAuthenticationRequest start");
         ApiClient.getInstance().getService(retrofitConfig).startVerify("1.3.73-kelmar-260625", language, str, str2, d2, bizId, buildBaseParams).map(Response::body).subscribe(result -> handleStartVerifyResult(onBiometricValidateListener, fragmentActivity, str2, i2, z, str3, currentTimeMillis, str, result), errorConsumer(onBiometricValidateListener));
     }
@@ -652,7 +653,7 @@ public class BiometricAuthManager {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(KeyStoreHelper.loadKey(str));
-            mac.doFinal("abc".getBytes(c_2.b));
+            mac.doFinal("abc".getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             if (e instanceof KeyPermanentlyInvalidatedException) {
                 return true;
@@ -672,12 +673,12 @@ public class BiometricAuthManager {
         if (!PreferenceStore.getBoolean("biometryOpened", false) && PreferenceStore.getBoolean("needToDelete", true)) {
             BiometricLogger.log("deleteLocalAuthenticationRequest start");
             Map<String, String> buildDeleteParams = buildDeleteParams();
-            String d2 = BiometricPayloadCodec.atlasSign("/rest/zt/basic/verification/biology/device/delete", buildDeleteParams);
+            String d2 = BiometricPayloadCodec.signParams("/rest/zt/basic/verification/biology/device/delete", buildDeleteParams);
             if (d2 == null) {
                 BiometricLogger.log("deleteLocalAuthenticationRequest failed: KSecurity atlasSign error");
                 return;
             }
-            String language = AzerothCore.getInstance().getCommonParams().getLanguage();
+            String language = a_2.d().e().getLanguage();
             ApiClient.getInstance().getService(baseRetrofitConfig).deleteDevice("1.3.73-kelmar-260625", language, d2, bizId, buildDeleteParams).map(Response::body).subscribe(result -> handleDeleteResult(result), th -> handleDeleteError(th));
             return;
         }
@@ -688,9 +689,9 @@ public class BiometricAuthManager {
         if (PatchProxy.applyVoidTwoRefs(str, onBiometricStateCheckListener, null, BiometricAuthManager.class, "3")) {
             return;
         }
-        String globalId = AzerothCore.getInstance().getCommonParams().getGlobalId();
-        String manufacturerAndModel = AzerothCore.getInstance().getCommonParams().getManufacturerAndModel();
-        String language = AzerothCore.getInstance().getCommonParams().getLanguage();
+        String globalId = a_2.d().e().getGlobalId();
+        String manufacturerAndModel = a_2.d().e().getManufacturerAndModel();
+        String language = a_2.d().e().getLanguage();
         BiometricLogger.log("getBiometricState request start");
         ApiClient.getInstance().getService(retrofitConfig).getState("1.3.73-kelmar-260625", language, globalId, manufacturerAndModel, str, "2", bizId).map(Response::body).subscribe(result -> handleStateResult(onBiometricStateCheckListener, result), errorConsumer(onBiometricStateCheckListener));
     }

@@ -52,7 +52,7 @@ public class IsBiometricEnabledFunction extends BaseYodaFunction {
             return;
         }
         verifyResultListener.onBridgeStart();
-        BiometricAuthManager.queryBiometricState(bizName, new OnBiometricStateCheckListener() {
+        BiometricAuthManager.getBiometricState(bizName, new OnBiometricStateCheckListener() {
 
             @Override
             public void onCheckFailure(int errorCode, String msg) {

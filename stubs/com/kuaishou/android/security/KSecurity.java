@@ -25,7 +25,7 @@ public final class KSecurity {
 
     /** The environments that detectEnvironment can be asked about. */
     public enum ENV {
-        ROOT, MALWARE, HOOK, EMULATOR, ANTIDEBUG
+        ROOT, MALWARE, HOOK, EMULATOR, ANTIDEBUG, REPACK
     }
 
     private static volatile Context sContext;

@@ -44,6 +44,16 @@ public interface CommonParams {
 
     boolean isLogined();
 
+    /** The device's language tag, e.g. "zh-CN". */
+    default String getLanguage() {
+        return java.util.Locale.getDefault().toLanguageTag();
+    }
+
+    /** Maker and model of the device, e.g. "Google(Pixel 5)". */
+    default String getManufacturerAndModel() {
+        return android.os.Build.MANUFACTURER + "(" + android.os.Build.MODEL + ")";
+    }
+
     /** The Android release the app runs on. */
     default String getSysRelease() {
         return android.os.Build.VERSION.RELEASE;

@@ -4,7 +4,7 @@ package com.kwai.middleware.facerecognition.listener;
 
 import biometric.BiometricExtraInfo;
 
-public interface OnBiometricCheckListener {
+public interface OnBiometricCheckListener extends OnCheckFailureListener {
     default void onCheckStart() {
     }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import biometric.BiometricExtraInfo;
 
-public interface OnBiometricValidateListener {
+public interface OnBiometricValidateListener extends OnCheckFailureListener {
     default void onCheckStart() {
     }
 

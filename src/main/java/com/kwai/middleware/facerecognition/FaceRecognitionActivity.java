@@ -1,6 +1,6 @@
 package com.kwai.middleware.facerecognition;
 
-import com.velbeno.utility.callback.ActivityCallback;
+import biometric.FileChooserCallback;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -43,10 +43,9 @@ import com.kwai.yoda.model.PageStyleParams;
 import com.kwai.yoda.model.StatusBarParams;
 import com.kwai.yoda.v2.YodaWebViewActivity;
 
-import converter.ConvertUtils;
+import com.velbeno.utility.ViewUtils;
 
 import app.util8.ThreadUtils2;
-import commonutils.IntentUtils;
 import com.kwai.sun.hisense.util.util.StatusBarHelper;
 
 import face.bridge.EvaluateBiometricFunction;
@@ -79,7 +78,7 @@ import preference.PreferenceStore;
 import biometric.BiometricLogger;
 import facecommon.BiometricConfig;
 
-import app.room.api2.ServiceRegistry;
+import app.locator.ServiceLocator;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,6 +102,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
             .getBoolean("enableFixFaceListenerNullIssue", true);
     public static OnVerifyResultListener sOnVerifyResultListener;
     public static BridgeContextCallBack sBridgeContextCallBack;
+    public YodaController mYodaController;
     public Uri mImageUri;
 
     /**
@@ -126,7 +126,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
     public List<String> mCameraActivityPermissionList = new ArrayList<>();
     public List<String> mFileActivityPermissionList = new ArrayList<>();
 
-    public ActivityCallback mActivityCallback;
+    public FileChooserCallback mActivityCallback;
     public IActivityResultListener mActivityResultListener;
 
     /**
@@ -201,7 +201,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         // The id is read before super.onCreate so that any listener lookup made during base-class
         // creation resolves through this launch's map entry rather than only the shared static
         // field.
-        mFaceUniqueId = IntentUtils.getStringExtra(getIntent(), FACE_UNIQUE_ID);
+        mFaceUniqueId = getIntent().getStringExtra(FACE_UNIQUE_ID);
         super.onCreate(savedInstanceState);
         // Bridge functions are registered only when a WebView exists, and each one captures the
         // listener looked up at this moment. A listener that changes later is not seen by them.
@@ -359,7 +359,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
                     listener,
                     sOnVerifyResultListener));
             // Extra bridge functions are registered only when the registry returns a provider.
-            BridgeProvider provider = (BridgeProvider) ServiceRegistry.get(1399279644);
+            BridgeProvider provider = ServiceLocator.resolve(1399279644);
             if (provider != null) {
                 provider.doRegister(mYodaController.getWebView().getJavascriptBridge(),
                         FaceRecognitionActivity.this, sOnVerifyResultListener);
@@ -431,12 +431,12 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
                 RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) layoutParams;
                 // The top bar is pushed down by the status bar height, so it is not covered once
                 // the page draws under the status bar.
-                relativeLayoutParams.topMargin = ConvertUtils.getStatusBarHeight(this);
+                relativeLayoutParams.topMargin = ViewUtils.getStatusBarHeight(this);
                 closeView.setLayoutParams(relativeLayoutParams);
             }
         }
 
-        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, true, true);
+        StatusBarHelper.applyStatusBarColor(this, Color.TRANSPARENT, true, true);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         }
         super.onSaveInstanceState(outState);
         // If the registry returns no protector, only the super call happens.
-        ActivityProtector protector = (ActivityProtector) ServiceRegistry.get(-19178834);
+        ActivityProtector protector = ServiceLocator.resolve(-19178834);
         if (protector != null) {
             BiometricLogger.info("protectActivityDestroyInLowMemory: " + protector.protectActivity(this));
         }
@@ -765,7 +765,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
 
     }
 
-    public void setActivityCallback(ActivityCallback activityCallback) {
+    public void setActivityCallback(FileChooserCallback activityCallback) {
         mActivityCallback = activityCallback;
     }
 

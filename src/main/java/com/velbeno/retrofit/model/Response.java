@@ -9,8 +9,16 @@ public class Response<T> {
   private final okhttp3.Response raw;
   private final int errorCode;
   private final String errorMessage;
+  private final com.google.gson.JsonElement rawBody;
 
   public Response(T body, int errorCode, String errorMessage, okhttp3.Response raw) {
+    this(body, errorCode, errorMessage, raw, null);
+  }
+
+  /** rawBody: the reply's JSON as it came, for callers that read fields the body type does not hold. */
+  public Response(T body, int errorCode, String errorMessage, okhttp3.Response raw,
+      com.google.gson.JsonElement rawBody) {
+    this.rawBody = rawBody;
     this.body = body;
     this.errorCode = errorCode;
     this.errorMessage = errorMessage;
@@ -27,6 +35,10 @@ public class Response<T> {
 
   public String errorMessage() {
     return errorMessage;
+  }
+
+  public com.google.gson.JsonElement getRawBody() {
+    return rawBody;
   }
 
   public okhttp3.Response raw() {

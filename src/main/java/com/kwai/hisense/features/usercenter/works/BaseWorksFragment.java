@@ -112,7 +112,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
                 }
             }
             if (adapter instanceof TopPinWorksAdapter) {
-                FeedReporter.reportItemCardClick(((TopPinWorksAdapter) adapter).getExposeType(), feedInfo);
+                FeedReporter.reportItemCardClick(((TopPinWorksAdapter) adapter).getTopicId(), feedInfo);
             }
             else if (adapter instanceof TopicWorksAdapter) {
                 FeedReporter.reportItemCardClick(((TopicWorksAdapter) adapter).getTopicId(), feedInfo);
@@ -197,14 +197,14 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
             loadMoreWrapper.refreshComplete();
         }
         if (refreshLayout != null) {
-            refreshLayout.A(hasMore);
-            refreshLayout.m(hasMore);
+            refreshLayout.finishRefresh(hasMore);
+            refreshLayout.finishLoadMore(hasMore);
         }
     }
 
     public void handleFeedResult(UserFeedList userFeedList, String cursor) {
         if (refreshLayout != null) {
-            refreshLayout.a0(userFeedList.isHasMore());
+            refreshLayout.setEnableLoadMore(userFeedList.isHasMore());
         }
         if (adapter != null) {
             // An empty cursor marks the first page. That page replaces the list, restarts exposure
@@ -304,7 +304,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
                 finishRefreshing(false);
                 ToastUtil.showToast("读取草稿信息失败");
                 if (refreshLayout != null) {
-                    refreshLayout.a0(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -317,7 +317,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
                 onItemCountChanged(0);
                 autoLogScrollListener.loadFirstTime();
                 if (refreshLayout != null) {
-                    refreshLayout.a0(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 // draftsLoaded is set only if the fragment is still in draft mode when the cache
                 // answers.
@@ -505,8 +505,8 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
             userId = savedInstanceState.getString(USER_ID_KEY, "");
         }
         setupRecyclerView();
-        refreshLayout.M(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         return view;
     }
 

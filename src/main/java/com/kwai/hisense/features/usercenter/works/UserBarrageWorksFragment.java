@@ -46,10 +46,10 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
     emptyView.setClickable(false);
     // Only the owner gets an action button, and it leads to the home page.
     if (isSelf()) {
-      emptyView.showEmptyWithAction("还没有唱弹幕作品哦","去唱弹幕 >",R.drawable.image_placeholder_empty);
+      emptyView.showTipIconAction("还没有唱弹幕作品哦","去唱弹幕 >",R.drawable.image_placeholder_empty);
       emptyView.setOnActionClickListener(this::onEmptyActionClick);
     } else {
-      emptyView.showEmpty("暂无唱弹幕作品",R.drawable.image_placeholder_empty);
+      emptyView.showTipIcon("暂无唱弹幕作品",R.drawable.image_placeholder_empty);
     }
 
     // Author info set before the adapter existed is applied here. setAuthorInfo covers calls made
@@ -84,7 +84,7 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
     }
     // Another user's list cannot be requested without a userId, so null is returned instead of an
     // observable.
-    if (!isSelf() && TextUtils.i(userId)) {
+    if (!isSelf() && TextUtils.isEmpty(userId)) {
       return null;
     }
     LogManager.getTaggedLogger(TAG).debug("getVideos");

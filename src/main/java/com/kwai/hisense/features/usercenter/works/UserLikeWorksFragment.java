@@ -59,12 +59,12 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
 
       // Banner and selection events are ignored on this tab.
       @Override
-      public void onBannerClicked(UserPageBanner banner) {
+      public void onBannerAction(UserPageBanner banner) {
 
       }
 
       @Override
-      public void onBannerShown(UserPageBanner banner) {
+      public void onBannerClose(UserPageBanner banner) {
 
       }
 
@@ -83,10 +83,10 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
     recyclerView.setAdapter(this.adapter);
     emptyView.setClickable(false);
     if (isSelf()) {
-      emptyView.showEmptyWithAction("还没有喜欢的作品哦","去浏览作品 >",R.drawable.image_placeholder_empty);
+      emptyView.showTipIconAction("还没有喜欢的作品哦","去浏览作品 >",R.drawable.image_placeholder_empty);
       emptyView.setOnActionClickListener((View.OnClickListener) this::onEmptyActionClick);
     } else {
-      emptyView.showEmpty("暂无作品",R.drawable.image_placeholder_empty);
+      emptyView.showTipIcon("暂无作品",R.drawable.image_placeholder_empty);
     }
   }
 
@@ -102,7 +102,7 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
     }
     // Unlike the barrage tab, even the owner's list needs a userId, because the real id is always
     // sent.
-    if (TextUtils.i(userId)) {
+    if (TextUtils.isEmpty(userId)) {
       return null;
     }
     return UserCenterApiService.Companion.getApiService().getLikeVideos(userId, cursor).flatMap(UserLikeWorksFragment::buildLikeFeedList);

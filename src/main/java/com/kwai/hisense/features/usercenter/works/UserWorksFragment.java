@@ -45,7 +45,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import utils.CollectionUtils2;
+import app.util6.CollectionUtils2;
 
 import app.draft.ui.GalleryScaleTransformer;
 import app.draft.ui.GridSpacingDecoration;
@@ -63,8 +63,8 @@ import draft.model.DraftSummary;
 
 import app.analytics.KanasReporter;
 
-import draftservice.ColorAdapterFactory;
-import draftservice.DraftServiceApi;
+import editor.ColorAdapterFactory;
+import draft.DraftServiceApi;
 
 import app.prefs2.AppPreferences;
 
@@ -181,7 +181,7 @@ public class UserWorksFragment extends BaseWorksFragment {
           }
           ((WorkListAdapter) adapter).updateBanner(null);
           if (profileViewModel != null) {
-            profileViewModel.cancelBanner2(pageBanner.getBarId());
+            profileViewModel.cancelBanner(pageBanner.getBarId());
           }
           Bundle params = new Bundle();
           params.putString("activity_id", pageBanner.getBarId());
@@ -202,7 +202,7 @@ public class UserWorksFragment extends BaseWorksFragment {
           // The first-work guide banner is built locally, so it is not reported to the view model
           // and is logged as its own event.
           if (profileViewModel != null && !com.velbeno.utility.TextUtils.equals(pageBanner.getBarId(), "first_work_guide")){
-            profileViewModel.clickBanner2(pageBanner.getBarId());
+            profileViewModel.clickBanner(pageBanner.getBarId());
           }
           if (com.velbeno.utility.TextUtils.equals(pageBanner.getBarId(), "first_work_guide")) {
             KanasReporter.reportOperationTask("DRAFT_BOX_GUIDE_CLICK");
@@ -237,11 +237,11 @@ public class UserWorksFragment extends BaseWorksFragment {
 
     recyclerView.setClipToPadding(false);
     if (isSelfPage()) {
-      emptyView.showWithAction(getString(R.string.work_null_tip),
+      emptyView.showTipIconAction(getString(R.string.work_null_tip),
               getString(R.string.work_publish), R.drawable.image_placeholder_empty);
      emptyView.setOnActionClickListener(this::onEmptyActionClick);
     } else {
-      emptyView.showPlain(getString(R.string.work_null),
+      emptyView.showTipIcon(getString(R.string.work_null),
               R.drawable.image_placeholder_empty);
     }
 
@@ -694,7 +694,7 @@ public class UserWorksFragment extends BaseWorksFragment {
   public static List loadLocalDrafts() throws Exception {
     List localDrafts = new ArrayList();
     try {
-      localDrafts.addAll(ServiceLocator.INSTANCE.get(DraftServiceApi.class).getDraftsByScene("UserWorksFragment"));
+      localDrafts.addAll(ServiceLocator.INSTANCE.get(DraftServiceApi.class).getDrafts("UserWorksFragment"));
       localDrafts.addAll(ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).getDrafts());
       //单一按照修改时间排序
       Collections.sort(localDrafts, (left, right) -> compareByModifyTime((DraftSummary) left, (DraftSummary) right));
@@ -766,7 +766,7 @@ public class UserWorksFragment extends BaseWorksFragment {
           .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(t -> onFeedLoaded(cursor, t), t -> onFeedError(loadtoCallback, t));
+          .subscribe(t -> onFeedLoaded(cursor, (UserFeedList) t), t -> onFeedError(loadtoCallback, (Throwable) t));
   }
 
   public final void setupBannerLayout() {
@@ -806,7 +806,7 @@ public class UserWorksFragment extends BaseWorksFragment {
     // The current LiveData value is used rather than the argument. The banner is hidden when the
     // activity is invalid, when entered by left scroll, or when the bar id is empty.
     UserPageBanner banner = profileViewModel.getBannerLive().getValue();
-    boolean showbanner = ServiceLocator.INSTANCE.get(AppFeatureApi.class).isActivityValid(getActivity()) && !profileViewModel.isLeftScrollEnter() && banner != null && !TextUtils.isEmpty(banner.getBarId());
+    boolean showbanner = ServiceLocator.INSTANCE.get(AppFeatureApi.class).isActivityValid(getActivity()) && !profileViewModel.getLeftScrollEnter() && banner != null && !TextUtils.isEmpty(banner.getBarId());
     if (showbanner) {
       ((WorkListAdapter) adapter).updateBanner(banner);
     } else {
@@ -855,7 +855,7 @@ public class UserWorksFragment extends BaseWorksFragment {
       ServiceLocator.INSTANCE.route("demoapp://app/link")
           .putExtra("router_request_build_uri", musicInfo.jumpLink).open(requireContext());
     } else {
-      PermissionRequester.instance.requestFragmentPermissions(
+      PermissionRequester.INSTANCE.showFragmentPermissionDialog(
           new String[]{Manifest.permission.RECORD_AUDIO}, this, granted -> onRecordPermissionResult(musicInfo, (Boolean) granted));
     }
 

@@ -51,7 +51,7 @@ import com.zalmevik.framework.common.model.UserPageBanner;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.feed.SnackBarData;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
-import com.zalmevik.framework.common.tools.hisense.util.CountFormatter;
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener.DataListProvider;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 import com.kwai.hisense.features.usercenter.draft.ui.DraftsActivity;
@@ -294,11 +294,11 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                 // binding.
                 vh.itemView.setOnLongClickListener(null);
                 vh.getLikeCountText().setTypeface(FontManager.getOswaldRegularFor(activity));
-                vh.getLikeCountText().setText(CountFormatter.format(feed.getLikeCnt()));
+                vh.getLikeCountText().setText(UiStringUtils.formatCountShort(feed.getLikeCnt()));
                 vh.getCommentCountText().setTypeface(FontManager.getOswaldRegularFor(activity));
-                vh.getCommentCountText().setText(CountFormatter.format(feed.getTotalReplyCnt()));
+                vh.getCommentCountText().setText(UiStringUtils.formatCountShort(feed.getTotalReplyCnt()));
                 vh.getPlayCountText().setTypeface(FontManager.getOswaldRegularFor(activity));
-                vh.getPlayCountText().setText(CountFormatter.format(feed.deliverCnt));
+                vh.getPlayCountText().setText(UiStringUtils.formatCountShort(feed.deliverCnt));
                 // Hidden first; it is shown again below only for the current user's own works with
                 // effective gift traffic.
                 vh.getExposureIcon().setVisibility(View.GONE);
@@ -416,10 +416,10 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                     // starts with the comma segment.
                     StringBuilder desc = new StringBuilder();
                     if (feed.userDanmuCnt > 0) {
-                        desc.append("唱了").append(CountFormatter.format(feed.userDanmuCnt)).append("条");
+                        desc.append("唱了").append(UiStringUtils.formatCountShort(feed.userDanmuCnt)).append("条");
                     }
                     if (feed.userDanmuLikeCnt > 0) {
-                        desc.append("，获").append(CountFormatter.format(feed.userDanmuLikeCnt)).append("个赞");
+                        desc.append("，获").append(UiStringUtils.formatCountShort(feed.userDanmuLikeCnt)).append("个赞");
                     }
                     vh.getBarrageInfoText().setText(desc);
                     if (null != feed.getAuthorInfo()) {
@@ -427,7 +427,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                         String url = ServiceLocator.INSTANCE.get(AppFeatureApi.class).formatImageUrl(feed.getAuthorInfo().getHeadUrl(),
                                 ScreenUtils.dpToPx(12),
                                 ScreenUtils.dpToPx(12));
-                        vh.getAuthorAvatar().loadUrl(url);
+                        vh.getAuthorAvatar().bindUrl(url);
                         vh.getAuthorName().setText(feed.getAuthorInfo().getNickname());
                     } else {
                         vh.getAuthorAvatar().setImageResource(R.drawable.icon_register_user_info_avatar);
@@ -472,7 +472,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                         return;
                     }
                     KanasReporter.reportOperationTask("DRAFT_ENTRANCE_CARD");
-                    DraftsActivity.Companion.start(activity, scene);
+                    DraftsActivity.Companion.launch(activity, scene);
                 }
             });
         }
@@ -504,7 +504,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                                 // normal path return Unit.INSTANCE.
                                 return Unit.INSTANCE;
                             }
-                            ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).openDraftEditor(activity, (com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo) draft);
+                            ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).openEditor(activity, (com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo) draft);
                         } else {
                             ToastUtil.showToast("无法识别草稿类型");
                         }

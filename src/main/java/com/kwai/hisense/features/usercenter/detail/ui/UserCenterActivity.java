@@ -95,10 +95,10 @@ public class UserCenterActivity extends BaseActivity {
         if (PatchProxy.applyVoid((Object)null, this, UserCenterActivity.class, "6")) {
             return;
         }
-        this.userFragment = UserPageFragment.FACTORY.newInstance(this.userId, false, this.fromId, this.outsideFrom, getIntent().getBooleanExtra("showFollowPanel", false));
+        this.userFragment = UserPageFragment.Factory.newInstance(this.userId, false, this.fromId, this.outsideFrom, getIntent().getBooleanExtra("showFollowPanel", false));
         // This is -1 without an init_tab extra; none of the show() overloads here set it.
         this.userFragment.setPendingTabIndex(getIntent().getIntExtra("init_tab", -1));
-        this.getSupportFragmentManager().t().f(R.id.container_layout, this.userFragment).n();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, this.userFragment).commitAllowingStateLoss();
     }
 
     @Override

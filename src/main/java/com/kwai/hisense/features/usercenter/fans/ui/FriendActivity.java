@@ -93,7 +93,7 @@ public abstract class FriendActivity extends BaseActivity implements OnRefreshLi
         return disposables;
     }
 
-    public String getUserId() {
+    public String getTargetUserId() {
         return userId;
     }
 

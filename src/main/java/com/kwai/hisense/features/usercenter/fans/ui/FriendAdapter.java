@@ -205,7 +205,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                 holder.avatarView.getWidth(),
                 holder.avatarView.getHeight());
 
-        holder.avatarView.getMd5(headUrl);
+        holder.avatarView.bindUrl(headUrl);
 
         String nickname = authorInfo.getNickname();
         SpannableStringBuilder builder = new SpannableStringBuilder(nickname);
@@ -225,7 +225,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
         holder.nameView.setText(builder);
 
         holder.medalListView.setLimitedWidth(ScreenUtils.dpToPx(156.0F));
-        holder.medalListView.bindMedals(authorInfo, authorInfo.getShowMark() == 0);
+        holder.medalListView.bindFriendView(authorInfo, authorInfo.getShowMark() == 0);
         holder.medalListView.setEnabled(false);
         // Holders are recycled, so each handled status sets visibility, background, padding, text,
         // color and gravity. That way no styling leaks in from a previously bound row. The default
@@ -235,9 +235,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                 holder.followStatusView.setVisibility(View.VISIBLE);
                 holder.followStatusView.setBackgroundResource(R.drawable.bg_corner_f4f4fc);
                 holder.followStatusView.setText("关注");
-                holder.followStatusView.setPadding(DensityUtils.dp2px(holder.followStatusView.getContext(), 12.0),
+                holder.followStatusView.setPadding(DensityUtils.dpToPx(holder.followStatusView.getContext(), 12.0f),
                         holder.followStatusView.getPaddingTop(),
-                        DensityUtils.dp2px(holder.followStatusView.getContext(), 12.0),
+                        DensityUtils.dpToPx(holder.followStatusView.getContext(), 12.0f),
                         holder.followStatusView.getPaddingBottom());
                 holder.followStatusView.setTextColor(Color.parseColor("#8965ff"));
                 holder.followStatusView.setGravity(Gravity.CENTER);
@@ -248,9 +248,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                 // shows plain end-aligned text with no horizontal padding.
                 if (privateMessageMode) {
                     holder.followStatusView.setBackgroundResource(R.drawable.bg_corner_f4f4fc);
-                    holder.followStatusView.setPadding(DensityUtils.dp2px(holder.followStatusView.getContext(), 12.0),
+                    holder.followStatusView.setPadding(DensityUtils.dpToPx(holder.followStatusView.getContext(), 12.0f),
                             holder.followStatusView.getPaddingTop(),
-                            DensityUtils.dp2px(holder.followStatusView.getContext(), 12.0),
+                            DensityUtils.dpToPx(holder.followStatusView.getContext(), 12.0f),
                             holder.followStatusView.getPaddingBottom());
                 } else {
                     holder.followStatusView.setBackgroundColor(Color.TRANSPARENT);
@@ -267,9 +267,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                 holder.followStatusView.setVisibility(View.VISIBLE);
                 holder.followStatusView.setBackgroundResource(R.drawable.bg_corner_f4f4fc);
                 holder.followStatusView.setText("回关");
-                holder.followStatusView.setPadding(DensityUtils.dp2px(holder.followStatusView.getContext(), 12.0),
+                holder.followStatusView.setPadding(DensityUtils.dpToPx(holder.followStatusView.getContext(), 12.0f),
                         holder.followStatusView.getPaddingTop(),
-                        DensityUtils.dp2px(holder.followStatusView.getContext(), 12.0),
+                        DensityUtils.dpToPx(holder.followStatusView.getContext(), 12.0f),
                         holder.followStatusView.getPaddingBottom());
                 holder.followStatusView.setTextColor(Color.parseColor("#8965ff"));
                 holder.followStatusView.setGravity(Gravity.CENTER);
@@ -310,8 +310,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                 holder.relationTagView.setVisibility(View.VISIBLE);
 
                 holder.relationTagView.bindUrl(iconInfo.getUrl());
-                UserListAdapter.updateLayoutParams(holder.relationTagView,
-                        layoutParams -> applyIconSize(iconInfo, layoutParams));
+                ViewGroup.LayoutParams layoutParams = holder.relationTagView.getLayoutParams();
+                applyIconSize(iconInfo, layoutParams);
+                holder.relationTagView.setLayoutParams(layoutParams);
             } else {
                 holder.relationTagView.setVisibility(View.GONE);
             }
@@ -366,7 +367,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                         .targetId(info.getId())
                         .from("0")
                         .visible(false)
-                        .sceneType("").getParams();
+                        .sceneType("").build();
 
                 // The context must be an Activity here, or this cast throws ClassCastException.
                 chatFacade.registerListener((Activity)context, shareParams);

@@ -12,7 +12,7 @@ import com.kwai.sun.hisense.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import z22.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Also opened through the route with scheme hisense, host user and path /visitor_list.
@@ -56,7 +56,7 @@ public final class VisitorListActivity extends BaseActivity {
     /**
      * Delegates to the no-arg constructor. The argument is ignored.
      */
-    public Launcher(u_2 marker) {
+    public Launcher(DefaultConstructorMarker marker) {
       this();
     }
   }
