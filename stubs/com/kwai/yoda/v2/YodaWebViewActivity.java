@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Yoda web container's own page activity (com.kwai.yoda.v2), which no registry serves:
- * it shows one YodaWebViewFragment for the launch model it is started with.
+ * it shows one YodaWebViewFragment for the launch model it is started with (onCreateYoda, which a
+ * subclass may replace).
  */
 package com.kwai.yoda.v2;
 
@@ -27,9 +28,18 @@ public class YodaWebViewActivity extends FragmentActivity {
         context.startActivity(intent);
     }
 
+    private Bundle mSavedInstanceState;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mSavedInstanceState = savedInstanceState;
+        onCreateYoda();
+    }
+
+    /** Builds the page: by default one YodaWebViewFragment; a subclass may build its own instead. */
+    public void onCreateYoda() {
+        Bundle savedInstanceState = mSavedInstanceState;
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);

@@ -63,7 +63,7 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
    * requireActivity throws if the fragment is no longer attached.
    */
   private void onEmptyActionClick(View view) {
-    ServiceLocator.INSTANCE.get(AppFeatureApi.class).openHomePage(requireActivity());
+    ServiceLocator.INSTANCE.get(AppFeatureApi.class).switchTab(requireActivity(), 0);
   }
 
   private Observable buildFeedList(ProfileResponse profileResponse) throws Exception {

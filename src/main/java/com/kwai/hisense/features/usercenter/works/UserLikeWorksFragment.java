@@ -91,7 +91,7 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
   }
 
   private void onEmptyActionClick(View view) {
-    ServiceLocator.INSTANCE.get(AppFeatureApi.class).openHomePage(getActivity());
+    ServiceLocator.INSTANCE.get(AppFeatureApi.class).switchTab(getActivity(), 0);
   }
 
   @Override

@@ -806,7 +806,7 @@ public class UserWorksFragment extends BaseWorksFragment {
     // The current LiveData value is used rather than the argument. The banner is hidden when the
     // activity is invalid, when entered by left scroll, or when the bar id is empty.
     UserPageBanner banner = profileViewModel.getBannerLive().getValue();
-    boolean showbanner = ServiceLocator.INSTANCE.get(AppFeatureApi.class).isActivityValid(getActivity()) && !profileViewModel.getLeftScrollEnter() && banner != null && !TextUtils.isEmpty(banner.getBarId());
+    boolean showbanner = ServiceLocator.INSTANCE.get(AppFeatureApi.class).isMainActivity(getActivity()) && !profileViewModel.getLeftScrollEnter() && banner != null && !TextUtils.isEmpty(banner.getBarId());
     if (showbanner) {
       ((WorkListAdapter) adapter).updateBanner(banner);
     } else {

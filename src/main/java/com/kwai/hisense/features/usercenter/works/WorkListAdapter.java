@@ -41,7 +41,6 @@ import editor.ColorAdapterFactory;
 import display.ScreenUtils;
 import draft.model.DraftSummary;
 
-import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.data.FeedDataCenter;
 import com.zalmevik.components.feed.common.event.FeedDetailAutoSeekEventEvent;
@@ -204,9 +203,9 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                 if (feed.getDraftInfo().isIxreNixDraft()) {
                     // Room drafts use fixed cover resources; other drafts load their local
                     // thumbnail path as a file URI. All covers bind at 300 by 400.
-                    vh.getCoverImage().bindResource(R.drawable.bg_room_draft_cover, 300, 400);
+                    vh.getCoverImage().bindResId(R.drawable.bg_room_draft_cover, 300, 400);
                 } else if (feed.getDraftInfo().isDuetRoomDraft()) {
-                    vh.getCoverImage().bindResource(R.drawable.bg_duet_oom_draft_cover, 300, 400);
+                    vh.getCoverImage().bindResId(R.drawable.bg_duet_oom_draft_cover, 300, 400);
                 } else {
                     vh.getCoverImage().bindUri(Uri.parse("file://" + feed.getDraftInfo().getThumbnail()), 300, 400);
                 }
@@ -238,7 +237,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
             } else {
                 vh.getUploadingText().setVisibility(View.GONE);
                 vh.getDraftText().setVisibility(View.GONE);
-                vh.getCoverImage().bindThumbnail(feed.getThumbnailInfo());
+                vh.getCoverImage().bindUrl(feed.getCoverUrl());
                 vh.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -782,7 +781,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
     }
 
     public static class WorkItemViewHolder extends WorkViewHolder {
-        private final KwaiBindableImageView coverImage;
+        private final KwaiImageView coverImage;
         private final TextView draftText;
         private final ImageView privateIcon;
         private final ImageView pinTopIcon;
@@ -885,7 +884,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
             return privateIcon;
         }
 
-        KwaiBindableImageView getCoverImage() {
+        KwaiImageView getCoverImage() {
             return coverImage;
         }
 
