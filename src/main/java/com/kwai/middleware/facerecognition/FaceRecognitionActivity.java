@@ -78,7 +78,7 @@ import preference.PreferenceStore;
 import biometric.BiometricLogger;
 import facecommon.BiometricConfig;
 
-import app.locator.ServiceLocator;
+import service.ServiceLocator;
 
 import java.io.File;
 import java.io.IOException;
@@ -359,7 +359,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
                     listener,
                     sOnVerifyResultListener));
             // Extra bridge functions are registered only when the registry returns a provider.
-            BridgeProvider provider = ServiceLocator.resolve(1399279644);
+            BridgeProvider provider = ServiceLocator.INSTANCE.get(BridgeProvider.class);
             if (provider != null) {
                 provider.doRegister(mYodaController.getWebView().getJavascriptBridge(),
                         FaceRecognitionActivity.this, sOnVerifyResultListener);
@@ -446,7 +446,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         }
         super.onSaveInstanceState(outState);
         // If the registry returns no protector, only the super call happens.
-        ActivityProtector protector = ServiceLocator.resolve(-19178834);
+        ActivityProtector protector = ServiceLocator.INSTANCE.get(ActivityProtector.class);
         if (protector != null) {
             BiometricLogger.info("protectActivityDestroyInLowMemory: " + protector.protectActivity(this));
         }
