@@ -1,5 +1,7 @@
 package common;
 
+import android.os.Looper;
+
 import java.util.Locale;
 
 /**
@@ -17,5 +19,12 @@ public final class AsyncRunner {
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         return country.isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + country;
+    }
+
+    /** Engine lookups read the database and disk: they must not run on the main thread. */
+    public static void checkThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("must not be called on the main thread");
+        }
     }
 }

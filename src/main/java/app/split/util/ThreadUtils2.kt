@@ -15,8 +15,7 @@ fun <T> Single<T>.subscribeOnWorkThread(): Single<T> {
     return compose { upstream ->
         if (isMainThread) {
             upstream.subscribeOn(
-                KskManager.d.C()
-                    .h()
+                KskManager.getKskConfig().normalIoScheduler
             )
         } else upstream
     }

@@ -176,7 +176,7 @@ object Kop : KopApi {
         // Runs once: the result is cached for this object's lifetime. When no config was set yet,
         // the registry default is installed via setConfig, so any later setConfig call is ignored.
         // A missing or differently typed service throws here.
-        config ?: (ServiceRegistry.get(-586174288) as BaseCommentViewHolder).get().also { defaultConfig ->
+        config ?: (ServiceRegistry.getService(-586174288) as BaseCommentViewHolder).get().also { defaultConfig ->
             setConfig(defaultConfig)
         }
     }

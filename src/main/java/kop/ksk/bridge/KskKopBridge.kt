@@ -34,7 +34,7 @@ object KskKopBridge : KopBridge {
      */
     override fun preload(bizType: String, isForced: Boolean, preloadSource: KopPreloadSource) {
         // 把上层业务的预下载源翻译成底层资源引擎认识的标志位
-        val preloadFlag = CanvasReadyEvent.toPreloadFlag(preloadSource)
+        val preloadFlag = KskAssetBridge.toPreloadFlag(preloadSource)
         
         // 触发底层预下载逻辑
         KskManager.preloadAsync(bizType, isForced, preloadFlag)
@@ -48,7 +48,7 @@ object KskKopBridge : KopBridge {
         val asset = KskManager.getDbAsset(bizType, bundleId)
         
         // 把查到的底层记录翻译成上层业务认识的实体模型
-        return asset?.let { CanvasReadyEvent.toKop(it) }
+        return asset?.let { KskAssetBridge.toKop(it) }
     }
 
     /**
@@ -80,7 +80,7 @@ object KskKopBridge : KopBridge {
         val cacheAsset = KskManager.getCacheAsset(bizType, bundleId)
         
         // 转换成上层的模型格式并返回
-        return cacheAsset?.let { CanvasReadyEvent.toKop(it) }
+        return cacheAsset?.let { KskAssetBridge.toKop(it) }
     }
 
     override fun isBundleAvailable(bizType: String, bundleId: String): Boolean {
@@ -106,10 +106,10 @@ object KskKopBridge : KopBridge {
         bundleInfo: BundleConfig
     ): Single<List<BundleRecord>> {
         // 把上层的配置翻译成底层的资源描述
-        val skAsset = CanvasReadyEvent.toAssetFromConfig(bundleInfo, bizType)
+        val skAsset = KskAssetBridge.toAssetFromConfig(bundleInfo, bizType)
         
         // 下载资源，并把结果转成单元素列表
-        return KskManager.downloadAsset(skAsset).map(BundleListMapper)
+        return KskManager.requireAssetAsync(skAsset).map(BundleListMapper)
     }
 
     override fun isBundleLoaded(bizType: String, bundleId: String): Boolean {
@@ -127,9 +127,9 @@ object KskKopBridge : KopBridge {
         bundleInfos: List<BundleRecord>
     ): Single<Boolean> {
         // 把上层包实体列表翻译成底层的资源列表
-        val list = bundleInfos.map { CanvasReadyEvent.toAssetFromRecord(it) }
+        val list = bundleInfos.map { KskAssetBridge.toAssetFromRecord(it) }
         
-        return KskManager.deleteAssetsAsync(bizType, list)
+        return KskManager.deleteAssetsAsync(bizType, list.toMutableList())
     }
 
     override fun clearDir(dir: String): Boolean {
@@ -141,12 +141,12 @@ object KskKopBridge : KopBridge {
         bundleIds: List<String>
     ): Single<Boolean> {
         // 按 ID 删除底层资源
-        return KskManager.deleteAssetIdsAsync(bizType, bundleIds)
+        return KskManager.deleteAssetIdsAsync(bizType, bundleIds.toMutableList())
     }
 
     override fun setConfig(config: KopConfig) {
         // 把外层传进来的配置翻译后交给底层引擎初始化
-        KskManager.init(CanvasReadyEvent.toKskConfig(config))
+        KskManager.init(KskAssetBridge.toKskConfig(config))
     }
 
     /**
@@ -156,7 +156,7 @@ object KskKopBridge : KopBridge {
         // 从底层查询资源
         val asset = KskManager.getResponseCachedAsset(bizType, bundleId)
         
-        return asset?.let { CanvasReadyEvent.toKop(it) }
+        return asset?.let { KskAssetBridge.toKop(it) }
     }
 
     override fun isBizEnabled(bizType: String): Boolean {
@@ -174,13 +174,13 @@ object KskKopBridge : KopBridge {
         subName: String
     ): Single<BundleFile> {
         // 加载子资源并转换结果
-        return KskManager.loadSubAsset(bizType, bundleId, maxRetry, subName)
+        return KskManager.loadSubAssetAsync(bizType, bundleId, maxRetry, subName)
             .map(SubBundleMapper)
     }
 
     override fun deleteBundle(bizType: String, bundleInfo: BundleRecord): Boolean {
         // 删除底层对应的资源
-        return KskManager.removeCorruptedAsset(bizType, CanvasReadyEvent.toAssetFromRecord(bundleInfo))
+        return KskManager.removeCorruptedAsset(bizType, KskAssetBridge.toAssetFromRecord(bundleInfo))
     }
 
     override fun trimCache(isForced: Boolean, maxCount: Int): Boolean {
@@ -198,19 +198,19 @@ object KskKopBridge : KopBridge {
         listener: KopLoadTrackListener?
     ): Single<BundleRecord> {
         // 把上层的加载模式转换成底层的模式
-        val kskLoadMode = CanvasReadyEvent.toKskLoadMode(loadParams.loadMode)
+        val kskLoadMode = KskAssetBridge.toKskLoadMode(loadParams.loadMode)
         
         // 把追踪监听器转换后交给底层资源引擎
-        val trackListener = listener?.let { CanvasReadyEvent.toTrackListener(it) }
+        val trackListener = listener?.let { KskAssetBridge.toTrackListener(it) }
 
         // 触发底层的加载逻辑，并把结果转换给外部使用
         return KskManager.loadAsset(
             bizType = bizType,
             assetId = bundleId,
-            maxRetry = loadParams.maxRetry,
+            retry = loadParams.maxRetry,
             loadMode = kskLoadMode,
-            downgradeFlag = CanvasReadyEvent.toDowngradeFlag(loadParams.allowDowngrade),
-            listener = trackListener
+            cacheLevel = KskAssetBridge.toDowngradeFlag(loadParams.allowDowngrade),
+            callback = trackListener
         ).map(BundleMapper)
     }
 
@@ -245,7 +245,7 @@ object KskKopBridge : KopBridge {
     object BundleMapper : Function<KskAsset, BundleRecord> {
         override fun apply(asset: KskAsset): BundleRecord {
             // 底层数据模型转换成上层的数据实体
-            return CanvasReadyEvent.toKop(asset)
+            return KskAssetBridge.toKop(asset)
         }
     }
 
@@ -256,14 +256,14 @@ object KskKopBridge : KopBridge {
     object BundleListMapper : Function<KskAsset, List<BundleRecord>> {
         override fun apply(skAsset: KskAsset): List<BundleRecord> {
             // 单个资源包装成只有一个元素的列表
-            return listOf(CanvasReadyEvent.toKop(skAsset))
+            return listOf(KskAssetBridge.toKop(skAsset))
         }
     }
 
     object SubBundleMapper : Function<KskSubAsset, BundleFile> {
         override fun apply(skSubAsset: KskSubAsset): BundleFile {
             // 子资源转换成上层实体
-            return CanvasReadyEvent.toKop(skSubAsset)
+            return KskAssetBridge.toKop(skSubAsset)
         }
     }
 }

@@ -12,7 +12,7 @@ import debugconfig.DebugConfig
 import krn.biz.BizStore
 import debugtools.DebugSettings
 import io.reactivex.Single
-import app.room.api2.ServiceRegistry
+import registry.ServiceRegistry
 
 object KopDebug : BizStore {
     @SuppressLint("StaticFieldLeak")
@@ -28,7 +28,7 @@ object KopDebug : BizStore {
             return@lazy debugConfig2
         }
         // No config set yet: take it from the registered config provider
-        val config = (ServiceRegistry.getService(1820035005) as ConfigProvider).getConfig()
+        val config = (ServiceRegistry.getService(1820035005) as ConfigProvider).config
         initDebugConfig(config)
         config
     }
@@ -37,7 +37,7 @@ object KopDebug : BizStore {
      * life of the process.
      */
     private val `mDebugManager$delegate`: Lazy<BizStore> = lazy {
-        getKopDebugConfig().getDebugManager()
+        getKopDebugConfig().debugManager
     }
 
     fun getDebugManager(): BizStore {
@@ -87,15 +87,17 @@ object KopDebug : BizStore {
      * These BizStore overrides forward to the debug manager, so the first call may trigger config
      * and manager resolution.
      */
-    override fun getContext(): Context {
-        val apply = PatchProxy.apply(null, this, KopDebug::class.java, "6")
-        return if (apply != PatchProxyResult::class.java) apply as Context else getDebugManager().getContext()
-    }
+    override val context: Context
+        get() {
+            val apply = PatchProxy.apply(null, this, KopDebug::class.java, "6")
+            return if (apply != PatchProxyResult::class.java) apply as Context else getDebugManager().context
+        }
 
-    override fun getName(): String {
-        val apply = PatchProxy.apply(null, this, KopDebug::class.java, "5")
-        return if (apply != PatchProxyResult::class.java) apply as String else getDebugManager().getName()
-    }
+    override val name: String
+        get() {
+            val apply = PatchProxy.apply(null, this, KopDebug::class.java, "5")
+            return if (apply != PatchProxyResult::class.java) apply as String else getDebugManager().name
+        }
 
     override fun listCachedBiz(bizType: String): Single<List<BundleRecord>> {
         val applyOneRefs = PatchProxy.applyOneRefs(bizType, this, KopDebug::class.java, "7")

@@ -9,7 +9,7 @@ import app.loadmode.ServiceContainer
 import app.loadmode.ServiceProvider
 import app.nativeloader.NativeLoader
 import app.nativeloader.NativeLoaderDelegate
-import app.split.util.ThreadUtils2
+import app.split.util.subscribeOnWorkThread
 import com.kwai.kop.pecan.bizconfig.KskBizConfig
 import com.kwai.kop.pecan.model.KskAsset
 import com.kwai.kop.pecan.model.KskError
@@ -32,8 +32,8 @@ import com.kwai.kop.pecan.service.bridge.KskRequestService
 import com.kwai.kop.pecan.service.bridge.KskStatService
 import com.kwai.kop.pecan.service.bridge.KskSwitchService
 import io.reactivex.Single
-import com.kwai.kop.pecan.LibraryLoader
-import pecan.assetload.LoadCallbackFactory
+import com.velbeno.utility.utils.LibraryLoader
+import pecan.assetload.createLoadCallback
 import registry.ServiceRegistry
 
 object KskManager {
@@ -78,7 +78,7 @@ object KskManager {
         // Lazy: the native load starts only on subscription, and each subscription starts its own
         // load. ensureInitialized() above runs at call time instead.
         val single = Single.create<KskAsset> { emitter ->
-            val loadCallback = LoadCallbackFactory.createLoadCallback(callback, emitter)
+            val loadCallback = createLoadCallback(callback, emitter)
             // Every KskLoadMode value is handled, so the when is exhaustive. Results reach the
             // emitter through loadCallback.
             when (loadMode) {
@@ -148,11 +148,11 @@ object KskManager {
 
     fun getEmbedAssets(bizType: String): Single<List<KskAsset>> {
         ensureInitialized()
-        val single = Single.fromCallable {
+        val single = Single.fromCallable<List<KskAsset>> {
             nativeGetAllEmbedAssets(bizType)
         }
         // The native read runs on a worker thread when subscribed, not on the calling thread.
-        return ThreadUtils2.subscribeOnWorkThread(single)
+        return single.subscribeOnWorkThread()
     }
 
     fun getAllCacheAssets(bizType: String): MutableList<KskAsset> {
@@ -222,7 +222,7 @@ object KskManager {
             nativeDeleteById(bizType, assetIds)
             true
         }
-        return ThreadUtils2.subscribeOnWorkThread(single)
+        return single.subscribeOnWorkThread()
     }
 
     fun deleteAssetsAsync(bizType: String, assets: MutableList<KskAsset>): Single<Boolean> {
@@ -231,7 +231,7 @@ object KskManager {
             nativeDeleteByAsset(bizType, assets)
             true
         }
-        return ThreadUtils2.subscribeOnWorkThread(single)
+        return single.subscribeOnWorkThread()
     }
 
     fun deleteAllAsync(bizType: String): Single<Boolean> {
@@ -240,7 +240,7 @@ object KskManager {
             nativeDeleteAll(bizType)
             true
         }
-        return ThreadUtils2.subscribeOnWorkThread(single)
+        return single.subscribeOnWorkThread()
     }
 
     fun checkAssetIntegrity(assetDir: String): Boolean {
@@ -285,6 +285,11 @@ object KskManager {
         ensureInitialized()
         // isOneShot is passed as the native isDiskUnSufficient flag.
         return nativeGetCleanableDiskCacheSize(isOneShot)
+    }
+
+    fun cleanDownloadTempDir() {
+        ensureInitialized()
+        nativeCleanDownloadTempDir()
     }
 
     fun getLoadRecords(bizType: String): List<String> {
@@ -334,7 +339,7 @@ object KskManager {
             KskPreloadService(config.preloadService),
             KskAssetSubService(),
             KskAssetDatabaseService(),
-            config.bizConfigs,
+            config.bizConfigs.toMutableList(),
         )
         // Set last, so a throwing nativeInitialize leaves the manager uninitialized rather than
         // half-marked as ready.
@@ -381,7 +386,7 @@ object KskManager {
         }
         // The registered service must be a ServiceProvider; any other type fails this cast with
         // ClassCastException.
-        init((ServiceRegistry.getService(1521577652) as ServiceProvider).services)
+        init((ServiceRegistry.getService(1521577652) as ServiceProvider).getServices())
     }
 
     fun getKskConfig(): ServiceContainer {

@@ -36,7 +36,7 @@ open class KopDebugBaseActivity : AppCompatActivity() {
         initActionBar()
     }
     
-    fun initActionBar() {
+    open fun initActionBar() {
         if (PatchProxy.applyVoid(null, this, KopDebugBaseActivity::class.java, "10")) {
             return
         }

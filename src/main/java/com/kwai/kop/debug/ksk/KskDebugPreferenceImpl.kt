@@ -9,7 +9,7 @@ object KskDebugPreferenceImpl : KskDebugPreference {
 
     // Read once from the KSK config and cached afterwards
     private val mIsMainSubEnabledBySwitch: Lazy<Boolean> = lazy {
-        KskManager.getInstance().kskConfig.getBool("KDSSub", false)
+        KskManager.getKskConfig().switchService.getBool("KDSSub", false)
     }
 
     override val isDebugEnabled: Boolean
@@ -25,7 +25,7 @@ object KskDebugPreferenceImpl : KskDebugPreference {
 
     override val isSwitchOn: Boolean
         get() {
-            return KopDebugPreference.isPreloadEnabled
+            return KopDebugPreference.isPreloadEnabled()
         }
 
     /**

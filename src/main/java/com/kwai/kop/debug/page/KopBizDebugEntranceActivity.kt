@@ -8,15 +8,16 @@ import com.kwai.kop.debug.fragment.KopBizDebugEntranceFragment
 import com.kwai.sun.hisense.R
 
 class KopBizDebugEntranceActivity : KopDebugBaseActivity() {
-    private fun initActionBar() {
+    override fun initActionBar() {
+        super.initActionBar()
         val actionBar = supportActionBar
-        actionBar?.m0(mDisplayBizName)
+        actionBar?.setTitle(mDisplayBizName)
     }
 
     fun initFragments() {
-        supportFragmentManager.t()
-                .w(R.id.fragment_external_interface, KopBizDebugEntranceFragment.newInstance(mBizType))
-                .p()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_external_interface, KopBizDebugEntranceFragment.newInstance(mBizType))
+                .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

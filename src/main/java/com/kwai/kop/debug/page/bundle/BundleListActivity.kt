@@ -37,10 +37,10 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
                             // record.
                             adapter.updateBundles(bundles.filter { bundleRecord ->
                                 findViewById<SearchBox>(R.id.bundleSearchBox)
-                                        .text.toLowerCase(Locale.ENGLISH)
-                                        .let { s -> s.isBlank() || bundleRecord.bundleId.toLowerCase(Locale.ENGLISH).contains(s) }
+                                        .getText().lowercase(Locale.ENGLISH)
+                                        .let { s -> s.isBlank() || bundleRecord.bundleId.lowercase(Locale.ENGLISH).contains(s) }
                             }
-                                    .sortedBy { it.bundleId.toLowerCase(Locale.ENGLISH) }
+                                    .sortedBy { it.bundleId.lowercase(Locale.ENGLISH) }
                             )
                         },
                         { it.printStackTrace() }
@@ -58,11 +58,11 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
         // Keeps the action bar count equal to the adapter size. It is registered before doSearch
         // so the first result updates the title.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun a() {
+            override fun onChanged() {
                 updateActionBar(adapter.itemCount)
             }
 
-            override fun f(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 updateActionBar(adapter.itemCount)
             }
         })
@@ -96,6 +96,6 @@ abstract class BundleListActivity : KopDebugBaseActivity() {
     fun updateActionBar(pCount: Int) {
         val actionBar = supportActionBar
         // For example "Demo", "js" and 3 items give "Demo-js(3)".
-        actionBar?.m0(mDisplayBizName + "-" + getBundleType() + "(" + pCount + ")")
+        actionBar?.setTitle(mDisplayBizName + "-" + getBundleType() + "(" + pCount + ")")
     }
 }

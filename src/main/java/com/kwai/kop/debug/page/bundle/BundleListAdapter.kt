@@ -162,7 +162,7 @@ class BundleListAdapter(private val mBizType: String) :
         @SuppressLint("CheckResult")
         private fun deleteBundle(bundle: BundleRecord) {
             val idList = listOf(bundle)
-            Kop.instance.installBundles(mBizType, idList)
+            Kop.installBundles(mBizType, idList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Boolean> {

@@ -10,7 +10,7 @@ class CacheBundleListActivity : BundleListActivity() {
 
     override fun queryBundles(): Single<List<BundleRecord>> {
         // Records come from KopDebug.listPendingBiz for this business type.
-        return KopDebug.instance.listPendingBiz(mBizType)
+        return KopDebug.listPendingBiz(mBizType)
     }
 
     override fun getBundleType(): String = "内存"

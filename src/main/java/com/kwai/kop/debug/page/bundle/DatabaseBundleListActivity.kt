@@ -19,17 +19,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class DatabaseBundleListActivity : BundleListActivity() {
 
     override fun queryBundles(): Single<List<BundleRecord>> {
-        return KopDebug.instance.listBizData(mBizType)
+        return KopDebug.listBizData(mBizType)
     }
 
-    override val bundleType get() = "数据库"
+    override fun getBundleType() = "数据库"
 
     @SuppressLint("CheckResult")
     fun clearAllBundle() {
         // Results arrive on the main thread because both callbacks touch the UI. On success the
         // list is reloaded so deleted records disappear. Failure only shows a toast and prints the
         // stack trace.
-        KopDebug.instance.deleteAllDebugBundle(mBizType)
+        KopDebug.hasBizData(mBizType)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 doSearch()
@@ -50,13 +50,13 @@ class DatabaseBundleListActivity : BundleListActivity() {
             // Deleting all bundles needs confirmation. Only the confirm button runs the deletion,
             // and cancel just dismisses.
             AlertDialog.Builder(this)
-                .q("清空所有Bundle")
-                .i("确定清空所有Bundle？")
-                .n("清空", { dialog, which ->
+                .setTitle("清空所有Bundle")
+                .setMessage("确定清空所有Bundle？")
+                .setPositiveButton("清空", { dialog, which ->
                     clearAllBundle()
                 })
-                .k("取消", null)
-                .s()
+                .setNegativeButton("取消", null)
+                .show()
             // The clear item is consumed here. Other items fall through to super.
             return true
         }

@@ -27,7 +27,7 @@ class PresetBundleListActivity : KopDebugBaseActivity() {
     fun doSearch() {
         // Loading runs on the io scheduler and results are delivered on the main thread, since the
         // adapter is updated there.
-        KopDebug.instance.listCachedBiz(mBizType)
+        KopDebug.listCachedBiz(mBizType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ checkedBundles ->
@@ -35,7 +35,7 @@ class PresetBundleListActivity : KopDebugBaseActivity() {
                 // Keep bundles whose id contains the search keyword (case-insensitive), sorted by id
                 bundleAdapter.setBundles(checkedBundles.filter { bundle ->
                     val keyword = findViewById<SearchBox>(R.id.bundleSearchBox)
-                        .text.lowercase(Locale.ENGLISH)
+                        .getText().lowercase(Locale.ENGLISH)
                     // The keyword is re-read from the search box for each bundle, and a blank
                     // keyword keeps everything. Locale.ENGLISH keeps matching independent of the
                     // device locale.
@@ -85,7 +85,7 @@ class PresetBundleListActivity : KopDebugBaseActivity() {
 
     fun updateActionBar(total: Int) {
         // For example, with 3 items the title is the display name followed by "内置Bundle(3)".
-        supportActionBar?.m0(mDisplayBizName + "内置Bundle($total)")
+        supportActionBar?.setTitle(mDisplayBizName + "内置Bundle($total)")
     }
 
     companion object {
