@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R;
 import com.velbeno.utility.TextUtils;
 
 import display.ScreenUtils;
-import collection.CollectionUtils;
+import app.util6.CollectionUtils2;
 import publish.OffsetImageSpan;
 
 import java.util.ArrayList;
@@ -131,17 +131,17 @@ public class TextDisplayHelper {
         }
         if (commentItem != null) {
             textView.setMovementMethod(new LinkMovementMethod());
-            textView.getKSTextDisplayHandler().setLinkColor(R.color.hs_main_theme).setUnderline(false)
+            textView.getKSTextDisplayHandler().setHighlightColorRes(R.color.hs_main_theme).setUnderlineEnabled(false)
                     .setAtParams(commentItem.userAtMarkInfos)
                     .setForwards(null)
-                    .setDisplayFlags(3);
+                    .setDisplayMode(3);
 
             textView.setVisibility(View.VISIBLE);
             textView.setText(commentItem.content);
             setupSpanClickListener(textView);
         } else {
             // A null comment hides the view and resets the display flags to 0.
-            textView.getKSTextDisplayHandler().setDisplayFlags(0);
+            textView.getKSTextDisplayHandler().setDisplayMode(0);
             textView.setVisibility(View.GONE);
         }
     }
@@ -158,8 +158,8 @@ public class TextDisplayHelper {
         }
         List<AtParam> atParams = new ArrayList<>();
         if(commentItem !=null) {
-            if (!CollectionUtils.isEmpty(commentItem.userAtMarkInfos)) {
-                if (!CollectionUtils.isEmpty(commentItem.userAtMarkInfos)) {
+            if (!CollectionUtils2.isEmpty(commentItem.userAtMarkInfos)) {
+                if (!CollectionUtils2.isEmpty(commentItem.userAtMarkInfos)) {
                     for (AtParam e : commentItem.userAtMarkInfos) {
                         AtParam at = new AtParam();
                         at.startIdx = e.startIdx + offset;
@@ -172,10 +172,10 @@ public class TextDisplayHelper {
         }
 
         textView.setMovementMethod(new LinkMovementMethod());
-        textView.getKSTextDisplayHandler().setLinkColor(R.color.hs_main_theme).setUnderline(false)
+        textView.getKSTextDisplayHandler().setHighlightColorRes(R.color.hs_main_theme).setUnderlineEnabled(false)
                 .setAtParams(atParams)
                 .setForwards(null)
-                .setDisplayFlags(3);
+                .setDisplayMode(3);
 
         textView.setVisibility(View.VISIBLE);
         textView.setText(content);
@@ -191,10 +191,10 @@ public class TextDisplayHelper {
         }
 
         textView.setMovementMethod(new LinkMovementMethod());
-        textView.getKSTextDisplayHandler().setLinkColor(R.color.hs_main_theme).setUnderline(false)
+        textView.getKSTextDisplayHandler().setHighlightColorRes(R.color.hs_main_theme).setUnderlineEnabled(false)
                 .setAtParams(atParams)
                 .setForwards(null)
-                .setDisplayFlags(6);
+                .setDisplayMode(6);
 
         if (textView instanceof MultiLineEllipsizeTextView) {
             int maxLines = textView.getMaxLines();
@@ -216,15 +216,15 @@ public class TextDisplayHelper {
         if (textView == null) {
             return;
         }
-        if (feedInfo != null && !TextUtils.i(feedInfo.getSummary())) {
+        if (feedInfo != null && !TextUtils.isEmpty(feedInfo.getSummary())) {
             textView.setMovementMethod(new LinkMovementMethod());
-            textView.getKSTextDisplayHandler().setLinkColor(R.color.hs_main_theme).setUnderline(false)
+            textView.getKSTextDisplayHandler().setHighlightColorRes(R.color.hs_main_theme).setUnderlineEnabled(false)
                     .setForwards(feedInfo.forwardInfo == null ? null : feedInfo.forwardInfo.forwards)
                     .setAtParams(feedInfo.userAtMarkInfos)
                     .setItemId(feedInfo.getItemId())
                     .setItemType(feedInfo.getItemType())
                     .setLlsid(feedInfo.getLlsid())
-                    .setDisplayFlags(6);
+                    .setDisplayMode(6);
             if (textView instanceof MultiLineEllipsizeTextView) {
                 int maxLines = textView.getMaxLines();
                 // 设置显示的最大行数，如果没有设置按2行处理
@@ -242,7 +242,7 @@ public class TextDisplayHelper {
             setupSpanClickListener(textView);
 
         } else {
-            textView.getKSTextDisplayHandler().setDisplayFlags(0);
+            textView.getKSTextDisplayHandler().setDisplayMode(0);
             textView.setVisibility(View.GONE);
         }
     }
@@ -255,15 +255,15 @@ public class TextDisplayHelper {
         if (textView == null) {
             return;
         }
-        if (feedInfo != null && !TextUtils.i(feedInfo.getSummary())) {
+        if (feedInfo != null && !TextUtils.isEmpty(feedInfo.getSummary())) {
             textView.setMovementMethod(new LinkMovementMethod());
-            textView.getKSTextDisplayHandler().setLinkColor(R.color.hs_main_theme).setUnderline(false)
+            textView.getKSTextDisplayHandler().setHighlightColorRes(R.color.hs_main_theme).setUnderlineEnabled(false)
                     .setAtParams(feedInfo.userAtMarkInfos)
                     .setForwards(feedInfo.forwardInfo == null ? null : feedInfo.forwardInfo.forwards)
                     .setItemId(feedInfo.getItemId())
                     .setItemType(feedInfo.getItemType())
                     .setLlsid(feedInfo.getLlsid())
-                    .setDisplayFlags(6);
+                    .setDisplayMode(6);
             if (textView instanceof MultiLineEllipsizeTextView) {
                 int maxLines = textView.getMaxLines();
                 // 设置显示的最大行数，如果没有设置按2行处理
@@ -297,7 +297,7 @@ public class TextDisplayHelper {
             setupSpanClickListener(textView);
 
         } else {
-            textView.getKSTextDisplayHandler().setDisplayFlags(0);
+            textView.getKSTextDisplayHandler().setDisplayMode(0);
             textView.setVisibility(View.GONE);
         }
     }

@@ -133,9 +133,9 @@ public class EmojiTextHelper {
         if (feedInfo != null && !TextUtils.isEmpty(feedInfo.getSummary())) {
             tv.setMovementMethod(new LinkMovementMethod());
             KSTextDisplayHandler handler = tv.getKSTextDisplayHandler().setHighlightColor(R.color.hs_main_theme);
-            handler.setDisplayFlag(false)
+            handler.setUnderlineEnabled(false)
                     .setForwards(feedInfo.forwardInfo != null ? feedInfo.forwardInfo.forwards : null)
-                    .setUserAtMarkInfos(feedInfo.userAtMarkInfos)
+                    .setAtParams(feedInfo.userAtMarkInfos)
                     .setItemId(feedInfo.getItemId())
                     .setItemType(feedInfo.getItemType())
                     .setLlsid(feedInfo.getLlsid())
@@ -148,11 +148,11 @@ public class EmojiTextHelper {
                     maxLines = 2;
                 }
                 multiLineEllipsizeTextView.setMaxLines(maxLines);
-                multiLineEllipsizeTextView.setEllipsizeText("…", feedInfo.getSummary(), 0);
+                multiLineEllipsizeTextView.setEllipsisText("…", feedInfo.getSummary(), 0);
             }
             tv.setVisibility(View.VISIBLE);
             // Two zero-width spaces are appended, so the displayed text is two characters longer
-            // than the summary given to setEllipsizeText.
+            // than the summary given to setEllipsisText.
             tv.setText(feedInfo.getSummary() + "\u200B\u200B");
             // Runs on every bind. setOnTouchListener replaces any earlier listener, so listeners
             // do not stack.

@@ -2,8 +2,9 @@ package com.velbeno.drabelia.location;
 
 import android.util.Base64;
 
-import com.velbeno.utility.DecimalFormats;
-import com.velbeno.utility.StringUtils;
+import com.velbeno.utility.TextUtils;
+
+import format.CommentGameHelper;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -21,7 +22,7 @@ public abstract class GeoLocation {
      * Plain decimal with no grouping and up to six fraction digits, e.g. 39.12345678 formats as
      * "39.123457".
      */
-    protected static final DecimalFormat sCoordinateFormat = DecimalFormats.create("#");
+    protected static final DecimalFormat sCoordinateFormat = CommentGameHelper.newDecimalFormat("#");
 
     static {
         sCoordinateFormat.setMaximumFractionDigits(6);
@@ -84,7 +85,7 @@ public abstract class GeoLocation {
         String addressString = getAddress();
         while (addressString.length() > 0) {
             String base64 = Base64.encodeToString(addressString.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
-            String base64UrlSafe = StringUtils.urlEncode(base64);
+            String base64UrlSafe = TextUtils.urlEncode(base64);
             // The length is measured on the URL-encoded form, which can be longer than the Base64
             // returned.
             if (maxTailThreshold > 0 && base64UrlSafe.length() > maxTailThreshold) {

@@ -18,6 +18,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.imp.adapter.MusicListAdapter
 import com.kwai.sun.hisense.ui.imp.model.MusicListResponse
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.ui.util.dpToPxRoundedInt
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
@@ -58,7 +59,7 @@ class MusicListFragment : BaseLazyInitFragment() {
                 if (result != PatchProxyResult::class.java) {
                     return result as String
                 }
-                return accompanyItem.id
+                return accompanyItem.musicId
             }
 
             override fun onExpose(accompanyItem: SongMusicInfoWrapper, pos: Int) {
@@ -281,10 +282,10 @@ class MusicListFragment : BaseLazyInitFragment() {
         if (PatchProxy.applyVoid(null, this, MusicListFragment::class.java, "6")) {
             return
         }
-        refreshLayout?.M { recyclerView?.refresh() }
+        refreshLayout?.setOnRefreshListener(OnRefreshListener { recyclerView?.refresh() })
         adapter = MusicListAdapter(getViewModel().type)
         recyclerView?.initLayoutManager()
-        recyclerView?.adapter = adapter
+        recyclerView?.setAdapter(adapter)
         recyclerView?.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onRefresh() {
                 if (PatchProxy.applyVoid(
@@ -339,7 +340,7 @@ class MusicListFragment : BaseLazyInitFragment() {
         removeLoadingView()
         ErrorManager.handleError(throwable)
         recyclerView?.resetFooter()
-        refreshLayout?.Q()
+        refreshLayout?.finishRefresh()
         updateEmptyView()
 
     }
@@ -370,7 +371,7 @@ class MusicListFragment : BaseLazyInitFragment() {
         } else {
             adapter?.addData(list)
         }
-        refreshLayout?.Q()
+        refreshLayout?.finishRefresh()
         updateEmptyView()
 
         // Exposure tracking restarts only for a first page, because the list it was tracking has

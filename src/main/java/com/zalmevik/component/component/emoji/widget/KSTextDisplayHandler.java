@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drabelia.twitter.widget.Extractor;
+import com.zalmevik.framework.common.model.sun.hisense.ui.editor_mv.publish.display.AtParam;
+import com.zalmevik.framework.common.model.sun.hisense.ui.feed.model.OneForward;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +40,14 @@ public class KSTextDisplayHandler {
     private int mHighlightColor;
     private boolean mUnderlineEnabled;
     private boolean mClickEnabled = true;
+    /** Mentions as ranges of the text; when set they are marked instead of the "@name" pattern. */
+    private List<AtParam> mAtParams;
+    /** Topic keywords of a feed; each occurrence is marked like a "#topic" entry. */
+    private List<OneForward> mForwards;
+    /** The feed the text belongs to. */
+    private String mItemId;
+    private int mItemType;
+    private String mLlsid;
 
     public KSTextDisplayHandler(TextView textView) {
         mTextView = textView;
@@ -70,6 +80,43 @@ public class KSTextDisplayHandler {
     public KSTextDisplayHandler setUnderlineEnabled(boolean enabled) {
         mUnderlineEnabled = enabled;
         return this;
+    }
+
+    public KSTextDisplayHandler setAtParams(List<AtParam> atParams) {
+        mAtParams = atParams;
+        return this;
+    }
+
+    public KSTextDisplayHandler setForwards(List<OneForward> forwards) {
+        mForwards = forwards;
+        return this;
+    }
+
+    public KSTextDisplayHandler setItemId(String itemId) {
+        mItemId = itemId;
+        return this;
+    }
+
+    public String getItemId() {
+        return mItemId;
+    }
+
+    public KSTextDisplayHandler setItemType(int itemType) {
+        mItemType = itemType;
+        return this;
+    }
+
+    public int getItemType() {
+        return mItemType;
+    }
+
+    public KSTextDisplayHandler setLlsid(String llsid) {
+        mLlsid = llsid;
+        return this;
+    }
+
+    public String getLlsid() {
+        return mLlsid;
     }
 
     public KSTextDisplayHandler setClickEnabled(boolean enabled) {
@@ -119,7 +166,24 @@ public class KSTextDisplayHandler {
                 mark(text, entity.start, entity.end);
             }
         }
-        if ((mDisplayMode & FLAG_AT) != 0) {
+        if ((mDisplayMode & FLAG_TOPIC) != 0 && mForwards != null) {
+            for (OneForward forward : mForwards) {
+                if (forward == null || forward.keyword == null || forward.keyword.isEmpty()) {
+                    continue;
+                }
+                for (int at = plain.indexOf(forward.keyword); at >= 0;
+                        at = plain.indexOf(forward.keyword, at + forward.keyword.length())) {
+                    mark(text, at, at + forward.keyword.length());
+                }
+            }
+        }
+        if ((mDisplayMode & FLAG_AT) != 0 && mAtParams != null && !mAtParams.isEmpty()) {
+            for (AtParam atParam : mAtParams) {
+                if (atParam != null) {
+                    mark(text, atParam.startIdx, atParam.endIdx);
+                }
+            }
+        } else if ((mDisplayMode & FLAG_AT) != 0) {
             Matcher matcher = AT_PATTERN.matcher(plain);
             while (matcher.find()) {
                 mark(text, matcher.start(), matcher.end());

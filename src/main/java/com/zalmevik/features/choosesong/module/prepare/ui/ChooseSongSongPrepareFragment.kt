@@ -63,10 +63,10 @@ class ChooseSongSongPrepareFragment : BaseDialogFragment() {
                     if (limitMusicDuration > RuntimeSettings.count) {
                         // This changes the caller's MusicInfo before it is wrapped, so the caller
                         // sees the new limit too.
-                        musicInfo.limitMusicDuration = RuntimeSettings.count.toLong() + 6000
+                        musicInfo.setLimitMusicDuration(RuntimeSettings.count + 6000)
                     }
                 } else {
-                    musicInfo.limitMusicDuration = RuntimeSettings.count.toLong() + 6000
+                    musicInfo.setLimitMusicDuration(RuntimeSettings.count + 6000)
                 }
             }
             args.putParcelable(EXTRA_MUSIC_INFO_KEY, Parcels.wrap(musicInfo))
@@ -329,7 +329,7 @@ class ChooseSongSongPrepareFragment : BaseDialogFragment() {
                 // 隐藏 loading，显示点歌按钮
                 mLoadingProgressView.visibility = View.INVISIBLE
                 btnConfirm.visibility = View.VISIBLE
-                btnConfirm.startPlay()
+                btnConfirm.playAnimation()
                 updateLyricViewVisibility()
             }
 
@@ -394,8 +394,8 @@ class ChooseSongSongPrepareFragment : BaseDialogFragment() {
                 "FULL" -> selectRangeOption(mRbFull)
                 else -> {
                     selectRangeOption(mRbClip)
-                    viewModel.initClipRange()
-                    // Only the free-clip path asks bindClip to compute a clip, after initClipRange
+                    viewModel.computeClipRange()
+                    // Only the free-clip path asks bindClip to compute a clip, after computeClipRange
                     // has set clipStart and clipEnd.
                     shouldComputeClip = true
                 }
@@ -404,7 +404,7 @@ class ChooseSongSongPrepareFragment : BaseDialogFragment() {
             selectRangeOption(mRbHot)
         } else if (mRbFull.visibility != View.VISIBLE) {
             selectRangeOption(mRbClip)
-            viewModel.initClipRange()
+            viewModel.computeClipRange()
             shouldComputeClip = true
         } else {
             selectRangeOption(mRbFull)

@@ -65,14 +65,10 @@ class ChooseSongPrepareViewModel : ViewModel() {
             val originDuration = musicInfo?.limitMusicDuration?.toInt() ?: 0
             if (originDuration > 0) {
                 if (originDuration > minLimitDuration) {
-                    musicInfo?.apply {
-                        limitMusicDuration = minLimitDuration + 6000L
-                    }
+                    musicInfo?.setLimitMusicDuration(minLimitDuration + 6000)
                 }
             } else {
-                musicInfo?.apply {
-                    limitMusicDuration = minLimitDuration + 6000L
-                }
+                musicInfo?.setLimitMusicDuration(minLimitDuration + 6000)
             }
         }
         this.musicInfo = musicInfo
@@ -80,7 +76,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
     }
 
     private fun onMusicInfoError(t: Throwable?) {
-        val service = ServiceLocator.serviceProvider(AppFeatureApi::class.java).getOrNull()
+        val service: AppFeatureApi? = ServiceLocator.get(AppFeatureApi::class.java)
         service?.showError(t)
         musicInfoLoaded.value = false
     }
@@ -92,7 +88,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
     }
 
     private fun onPickError(t: Throwable?) {
-        val service = ServiceLocator.serviceProvider(AppFeatureApi::class.java).getOrNull()
+        val service: AppFeatureApi? = ServiceLocator.get(AppFeatureApi::class.java)
         service?.showError(t)
         pickStatus.postValue(-1)
     }
@@ -158,7 +154,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
      */
     fun onDownloadFailed(liked: Boolean) {
         downloadState.postValue(DownloadState.FAILED)
-        ServiceLocator.getService(AppFeatureApi::class.java).setMusicLiked(musicInfo, liked)
+        ServiceLocator.getService(AppFeatureApi::class.java).collectMusic(musicInfo, liked)
     }
 
     fun markDownloadSucceeded() {
@@ -171,7 +167,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun requestMusicPick(musicId: String, singBegin: Int, singEnd: Int) {
         val params: MutableMap<String, Any> = HashMap()
-        params["ktvEmceeId"] = RuntimeSettings.getValue()
+        params["ktvEmceeId"] = RuntimeSettings.value
         params["musicId"] = musicId
         params["singBegin"] = singBegin
         params["singEnd"] = singEnd
@@ -203,7 +199,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
                 clipEnd = min(music.hotBegin + music.limitMusicDuration.toInt(), music.hotEnd).toLong()
             } else {
                 // With no lyrics or no lines the clip starts at 0.
-                clipStart = lyrics.value?.mLines?.getOrNull(0)?.mStart ?: 0
+                clipStart = lyrics.value?.mLines?.getOrNull(0)?.mStart?.toLong() ?: 0L
                 clipEnd = clipStart + music.limitMusicDuration
             }
         } else {
@@ -222,7 +218,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
         super.onCleared()
         lyrics.removeObserver(lyricsObserver)
         EventBus.getDefault().unregister(this)
-        ServiceLocator.getService(AppFeatureApi::class.java).setMusicLiked(musicInfo, true)
+        ServiceLocator.getService(AppFeatureApi::class.java).collectMusic(musicInfo, true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -77,10 +77,11 @@ class SingChainsHeadView : FunHeadListLayout {
     fun bindHeadSlice(feedHeadSlice: SingChainsSliceVO?, index: Int) {
         // Only slices with status 1 and an author show an avatar. Others get an empty URL, with
         // the index as the second argument.
-        if (feedHeadSlice?.author != null && feedHeadSlice?.sliceStatus == 1) {
+        val author = feedHeadSlice?.author
+        if (author != null && feedHeadSlice?.sliceStatus == 1) {
             addPlayerView(
-                feedHeadSlice.author.headUrl,
-                feedHeadSlice.author.headUrl,
+                author.headUrl,
+                author.headUrl,
                 createLayoutParams(index)
             )
         } else {
