@@ -20,6 +20,7 @@ import app.ui.util.dpToPxRoundedInt
 import uiext.isRoomValid
 import viewext.setCompoundDrawableRight
 import rxview.RxViewUtils
+import app.image.load
 import app.calsavo.CalsaVoName
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.choosesong.module.prepare.ui.ChooseSongSongPrepareFragment
@@ -64,7 +65,7 @@ class SongStationItemHolder(
     init {
         // Taps within one second of the first are dropped, so the prepare sheet opens once per
         // burst; the subscription ends at DESTROY_VIEW.
-        RxViewUtils.safeClickObservable(container).throttleFirst(1, TimeUnit.SECONDS)
+        RxViewUtils.clicks(container).throttleFirst(1, TimeUnit.SECONDS)
             .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe {
                 showPrepareFragment()
@@ -96,7 +97,7 @@ class SongStationItemHolder(
         // field above is now null.
         if (musicInfo != null) {
             val coverUrl = musicInfo.coverUrl
-            coverImage.loadUrlWithPlaceholder(coverUrl, R.drawable.music_default)
+            coverImage.bindUrl(coverUrl, R.drawable.music_default)
             titleText.text = musicInfo.name
             // The level icon is only set in display modes 0 and 1; other modes leave any earlier
             // drawable in place.
@@ -104,10 +105,8 @@ class SongStationItemHolder(
                 if (musicInfo.hardLevel == 0) {
                     titleText.setCompoundDrawableRight(0)
                 } else {
-                    // Throws if no profile is available, but only for items with a nonzero hard
-                    // level.
-                    val authorInfo = ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()!!
-                    if (authorInfo.authorInfo.getAbValue("displayMusicHardLevel", false)) {
+                    // The level icon shows only when the user's profile config turns it on.
+                    if (ServiceLocator.get(UserProfileProvider::class.java).getConfig("displayMusicHardLevel", false)) {
                         // 简单 困难
                         val res = if (musicInfo.hardLevel == 1)
                             R.drawable.icon_level_easy else R.drawable.icon_level_hard
@@ -183,7 +182,7 @@ class SongStationItemHolder(
                 countText.text = if (TextUtils.isEmpty(musicInfo.overtLyric)) itemView.context
                     .getString(
                         R.string.net_music_num,
-                        UiStringUtils.formatWanCount(musicInfo.playCount)
+                        UiStringUtils.formatWanCount(musicInfo.playCount.toLong())
                     ) else musicInfo.overtLyric
             }
 
@@ -240,7 +239,7 @@ class SongStationItemHolder(
             ServiceLocator.get(AppFeatureApi::class.java)
                 .formatImageUrl(avatarUrl, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt())
 
-            avatarImage.loadUrl(avatarUrl)
+            avatarImage.load(avatarUrl)
             avatarImage.tag = avatarUrl
         }
     }
@@ -270,7 +269,7 @@ class SongStationItemHolder(
     private class RoundRectOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
             // Corner radius is 4dp; it only clips because the cover sets clipToOutline in init.
-            outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(4f))
+            outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(4f).toFloat())
         }
     }
 }
