@@ -49,9 +49,9 @@ fun AppFeatureApi.showKtvPrepareActivity(
     coverUrl: Long,
     title: Long,
     artistName: String,
-    artistAvatar: String,
-    uid: String,
-    supportRecord: String,
+    artistAvatar: String?,
+    uid: String?,
+    supportRecord: String?,
     contentStyle: String? = null,
 ) {
     // Passes every argument to openClip in the same order.

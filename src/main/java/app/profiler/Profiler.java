@@ -20,7 +20,7 @@ import com.gardatro.v8.utils.V8ObjectUtilsQuick;
 
 import config.BuildConfigProvider;
 
-import json.CanvasTouchEvent;
+import com.google.gson.JsonArray;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class Profiler {
     public int invalidStyleCount;
 
     @SerializedName(value = "optimizationGuide")
-    public CanvasTouchEvent optimizationGuide;
+    public JsonArray optimizationGuide;
 
     /**
      * Transient fields are left out of the Gson output from toJson().

@@ -20,8 +20,8 @@ import com.gardatro.v8.V8ObjectProxy;
 
 import container.inspector.LayoutTreeManager;
 
-import json.f_2;
-import json.i_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -505,7 +505,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
                     }
                 }
 
-                section.optimizationGuide = new f_2();
+                section.optimizationGuide = new JsonArray();
                 int viewUseRate = 100;
                 if (allViewCount > section.onScreenViewCount) {
                     // Integer share of views still on screen, truncated: 30 on screen out of 40
@@ -514,132 +514,132 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
                     float i = section.onScreenViewCount * 100.0f / allViewCount;
                     viewUseRate = (int) i;
                 }
-                i_2 jsonObject = new i_2();
-                jsonObject.w("title", "view使用率(此时上屏的view数 / 累计总共创建的view数)");
-                jsonObject.v("value", viewUseRate);
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("title", "view使用率(此时上屏的view数 / 累计总共创建的view数)");
+                jsonObject.addProperty("value", viewUseRate);
                 // The off-screen detail is fetched only when some created views are not on screen.
                 // Its failure is caught here so the rest of the analysis still runs.
                 if (viewUseRate < 100) {
                     try {
                         JSONArray detail = getOffScreenViewInfo(section, viewRefs);
                         if (detail != null) {
-                            jsonObject.s("detail", JsonParser.parseString(detail.toString()));
+                            jsonObject.add("detail", JsonParser.parseString(detail.toString()));
                         }
                     } catch (Throwable e) {
                         ZalnedexLog.error("Container", TAG, "analyzeSection getOffScreenViewInfo Exception: " + section.bundleId + ", " + section.section, e);
                     }
                 }
-                jsonObject.w("type", "viewUseRate");
-                section.optimizationGuide.s(jsonObject);
+                jsonObject.addProperty("type", "viewUseRate");
+                section.optimizationGuide.add(jsonObject);
 
                 // Only sections that spent time compiling or loading modules get this entry. Each
                 // part is listed only when it is above zero.
                 if (section.compileScriptCost + section.jsRequireModuleCost > 0) {
-                    jsonObject = new i_2();
-                    jsonObject.w("title", "executeJS阶段独有的耗时");
-                    jsonObject.v("value", section.compileScriptCost + section.jsRequireModuleCost);
-                    f_2 cost = new f_2();
+                    jsonObject = new JsonObject();
+                    jsonObject.addProperty("title", "executeJS阶段独有的耗时");
+                    jsonObject.addProperty("value", section.compileScriptCost + section.jsRequireModuleCost);
+                    JsonArray cost = new JsonArray();
                     if (section.compileScriptCost > 0) {
-                        i_2 item = new i_2();
-                        item.w("title", "compileScriptCost(编译js代码的耗时, 可采用预编译的方式进行优化)");
-                        item.v("value", section.compileScriptCost);
-                        cost.s(item);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("title", "compileScriptCost(编译js代码的耗时, 可采用预编译的方式进行优化)");
+                        item.addProperty("value", section.compileScriptCost);
+                        cost.add(item);
                     }
                     if (section.jsRequireModuleCost > 0) {
-                        i_2 item = new i_2();
-                        item.w("title", "jsRequireModuleCost(js代码中通过import加载module的耗时, 可采用inline require的方式进行优化)");
-                        item.v("value", section.jsRequireModuleCost);
-                        cost.s(item);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("title", "jsRequireModuleCost(js代码中通过import加载module的耗时, 可采用inline require的方式进行优化)");
+                        item.addProperty("value", section.jsRequireModuleCost);
+                        cost.add(item);
                     }
-                    jsonObject.s("detail", cost);
-                    jsonObject.w("type", "jsCost");
-                    section.optimizationGuide.s(jsonObject);
+                    jsonObject.add("detail", cost);
+                    jsonObject.addProperty("type", "jsCost");
+                    section.optimizationGuide.add(jsonObject);
                 }
 
                 int invalidCount = 0;
 
                 if (section.invalidViewCount != null && !section.invalidViewCount.isEmpty()) {
-                    jsonObject = new i_2();
-                    jsonObject.w("title", "无效view个数(包含: 父TKView有且仅有一个子TKView, TKText未设置text和richText, TKButton未设置text和style, TKImageView未设置图片地址)");
-                    f_2 detail = new f_2();
+                    jsonObject = new JsonObject();
+                    jsonObject.addProperty("title", "无效view个数(包含: 父TKView有且仅有一个子TKView, TKText未设置text和richText, TKButton未设置text和style, TKImageView未设置图片地址)");
+                    JsonArray detail = new JsonArray();
                     // Only these four view types are summed into invalidCount. Other keys in the
                     // map are ignored.
                     if (section.invalidViewCount.containsKey("ElveLia")) {
-                        i_2 item = new i_2();
-                        item.w("title", "ElveLia");
+                        JsonObject item = new JsonObject();
+                        item.addProperty("title", "ElveLia");
                         int count = section.invalidViewCount.get("ElveLia");
-                        item.v("value", count);
-                        detail.s(item);
+                        item.addProperty("value", count);
+                        detail.add(item);
                         invalidCount += count;
                     }
                     if (section.invalidViewCount.containsKey("TKText")) {
-                        i_2 item = new i_2();
-                        item.w("title", "TKText");
+                        JsonObject item = new JsonObject();
+                        item.addProperty("title", "TKText");
                         int count = section.invalidViewCount.get("TKText");
-                        item.v("value", count);
-                        detail.s(item);
+                        item.addProperty("value", count);
+                        detail.add(item);
                         invalidCount += count;
                     }
                     if (section.invalidViewCount.containsKey("TKButton")) {
-                        i_2 item = new i_2();
-                        item.w("title", "TKButton");
+                        JsonObject item = new JsonObject();
+                        item.addProperty("title", "TKButton");
                         int count = section.invalidViewCount.get("TKButton");
-                        item.v("value", count);
-                        detail.s(item);
+                        item.addProperty("value", count);
+                        detail.add(item);
                         invalidCount += count;
                     }
                     if (section.invalidViewCount.containsKey("TKImageView")) {
-                        i_2 item = new i_2();
-                        item.w("title", "TKImageView");
+                        JsonObject item = new JsonObject();
+                        item.addProperty("title", "TKImageView");
                         int count = section.invalidViewCount.get("TKImageView");
-                        item.v("value", count);
-                        detail.s(item);
+                        item.addProperty("value", count);
+                        detail.add(item);
                         invalidCount += count;
                     }
-                    jsonObject.v("value", invalidCount);
-                    jsonObject.s("detail", detail);
-                    jsonObject.w("type", "invalidViewCount");
-                    section.optimizationGuide.s(jsonObject);
+                    jsonObject.addProperty("value", invalidCount);
+                    jsonObject.add("detail", detail);
+                    jsonObject.addProperty("type", "invalidViewCount");
+                    section.optimizationGuide.add(jsonObject);
                 }
 
-                jsonObject = new i_2();
-                jsonObject.w("title", "无效style个数");
-                jsonObject.v("value", section.invalidStyleCount);
-                jsonObject.w("type", "invalidStyleCount");
-                section.optimizationGuide.s(jsonObject);
+                jsonObject = new JsonObject();
+                jsonObject.addProperty("title", "无效style个数");
+                jsonObject.addProperty("value", section.invalidStyleCount);
+                jsonObject.addProperty("type", "invalidStyleCount");
+                section.optimizationGuide.add(jsonObject);
 
-                jsonObject = new i_2();
-                jsonObject.w("title", "优化建议");
-                f_2 advice = new f_2();
+                jsonObject = new JsonObject();
+                jsonObject.addProperty("title", "优化建议");
+                JsonArray advice = new JsonArray();
                 if (viewUseRate < 100) {
-                    i_2 item = new i_2();
-                    item.w("title", "提升view使用率");
-                    item.w("value", viewUseRate + "%");
-                    advice.s(item);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("title", "提升view使用率");
+                    item.addProperty("value", viewUseRate + "%");
+                    advice.add(item);
                 }
                 if (section.invalidViewCount != null && !section.invalidViewCount.isEmpty()) {
-                    i_2 item = new i_2();
-                    item.w("title", "减少无效的占位view个数");
-                    item.v("value", invalidCount);
-                    advice.s(item);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("title", "减少无效的占位view个数");
+                    item.addProperty("value", invalidCount);
+                    advice.add(item);
                 }
                 if (section.invalidStyleCount > 0) {
-                    i_2 item = new i_2();
-                    item.w("title", "减少无效的setStyle个数");
-                    item.v("value", section.invalidStyleCount);
-                    advice.s(item);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("title", "减少无效的setStyle个数");
+                    item.addProperty("value", section.invalidStyleCount);
+                    advice.add(item);
                 }
                 // This advice and the link entry are always added, whatever the measured values.
-                i_2 item = new i_2();
-                item.w("title", "减少总的view个数和view层级");
-                advice.s(item);
+                JsonObject item = new JsonObject();
+                item.addProperty("title", "减少总的view个数和view层级");
+                advice.add(item);
 
-                item = new i_2();
-                item.w("title", "<html><a href='https://docs.internal.example/guide/optimization'; target='_blank'; style='text-decoration:underline'> 优化实践指南: https://docs.internal.example/guide/optimization</a><br></html>");
-                advice.s(item);
-                jsonObject.s("detail", advice);
-                jsonObject.w("type", "optimization");
-                section.optimizationGuide.s(jsonObject);
+                item = new JsonObject();
+                item.addProperty("title", "<html><a href='https://docs.internal.example/guide/optimization'; target='_blank'; style='text-decoration:underline'> 优化实践指南: https://docs.internal.example/guide/optimization</a><br></html>");
+                advice.add(item);
+                jsonObject.add("detail", advice);
+                jsonObject.addProperty("type", "optimization");
+                section.optimizationGuide.add(jsonObject);
             } catch (Throwable e) {
                 ZalnedexLog.error("Container", TAG, "analyzeSection Exception: " + section.bundleId + ", " + section.section, e);
             }

@@ -183,7 +183,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable String formatImageUrl(@Nullable String url, int width, int height) {
-        throw new UnsupportedOperationException("AppFeatureApi.formatImageUrl");
+        // No image-resizing service is known to the app: the url stays as it is and the image
+        // view decodes the picture at its own size.
+        return url;
     }
 
     @Override

@@ -150,7 +150,7 @@ class SendGiftSuccessResultView(
             .setDuration(1280)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
-                    lottieAnimation.a()
+                    lottieAnimation.playAnimation()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -214,7 +214,7 @@ class SendGiftSuccessResultView(
                 override fun onAnimationEnd(animation: Animator) {
                     //hide gift view
                     if (successed) {
-                        EventBus.a().d(CommentUpdateEvent(-1L).apply {
+                        EventBus.getDefault().post(CommentUpdateEvent(-1L).apply {
                             videoId = this@SendGiftSuccessResultView.itemId
                             // Qualified because inside apply giftCount names the event's field.
                             // The new total is the feed's existing count plus this batch.
@@ -236,7 +236,7 @@ class SendGiftSuccessResultView(
 
                     // clear all lottie views and their animations
                     lottieViews.forEach { lottie ->
-                        lottie.e()
+                        lottie.cancelAnimation()
                         // Removes each view without requesting a layout pass.
                         findViewById<FrameLayout>(R.id.fl_send_gift_result).removeViewInLayout(lottie)
                     }

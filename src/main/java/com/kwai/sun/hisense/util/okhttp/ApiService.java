@@ -156,6 +156,10 @@ public interface ApiService {
     @POST("/hey-server/api/v1/feed/download")
     Observable<NONE> getDownloadState(@Body Map<String, String> params);
 
+    /** Sends "giftCnt" gifts to the video "itemId"; the answer is not read. */
+    @POST("/hey-server/api/v3/gift/sendGift")
+    Observable<NONE> sendGift(@Body Map<String, String> params);
+
     /** The gift board of a video, one page from cursor. */
     @GET("/hey-server/api/v3/gift/videoGiftBoard")
     Observable<GiftHistoryInfoResponse> getGiftHistory(@Query("itemId") String itemId, @Query("cursor") String cursor);

@@ -18,14 +18,14 @@ import app.feedbutton.TextDisplayHelper
 import app.font2.FontManager
 import app.tracking.EventKeys
 import app.ui.util.dpToPxRoundedInt
-import usertrack.UserEventLogger
+import app.chat.tracking.UserReporter
 import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.emoji.widget.EmojiTextView
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.FeedItems
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
@@ -64,7 +64,7 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
         }
         // This returns the adapter's own list object, so changes made through it change the
         // adapter's data.
-        return videos
+        return items
     }
 
     override fun onBindViewHolder(holder: TopicWorkViewHolder, position: Int) {
@@ -80,11 +80,11 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
         }
         // The row is read by adapterPosition, not by the position argument, and the `!!` throws if
         // that entry is null.
-        val video: FeedInfo = videos[holder.adapterPosition]!!
+        val video: FeedInfo = items[holder.adapterPosition]!!
         // The holder keeps this item so its avatar and name clicks open the author of the row it
         // currently shows.
         holder.setVideo(video)
-        holder.videoImage.C(
+        holder.videoImage.bindThumbnail(
             video.thumbnailInfo,
             ScreenUtils.dpToPx(
                 16.0f
@@ -94,9 +94,9 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
         // the detail screen once.
         RxViewUtils.clicks(holder.itemView).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe { o -> openFeedDetail(this, video, o) }
-        holder.likeCount.setTypeface(FontManager.getOswaldRegularFor(mActivity))
+        holder.likeCount.setTypeface(FontManager.getOswaldRegularFor(activity))
         holder.likeCount.setText(UiStringUtils.formatWanCount(video.likeCnt))
-        holder.commentCount.setTypeface(FontManager.getOswaldRegularFor(mActivity))
+        holder.commentCount.setTypeface(FontManager.getOswaldRegularFor(activity))
         holder.commentCount.setText(UiStringUtils.formatWanCount(video.totalReplyCnt))
         // These views are made visible on every bind, so a row never depends on what an earlier
         // binding left.
@@ -107,8 +107,8 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
         if (video.authorInfo != null) {
             // The avatar URL is requested at 20dp by 20dp, in pixels for this screen.
             val avatarUrl =
-                AppFeatureApi.provider.get().resizeImageUrl(video.authorInfo.headUrl, 20.dpToPxRoundedInt(), 20.dpToPxRoundedInt())
-            holder.authorAvatar.T(avatarUrl)
+                AppFeatureApi.provider.getApi().formatImageUrl(video.authorInfo.headUrl, 20.dpToPxRoundedInt(), 20.dpToPxRoundedInt())
+            holder.authorAvatar.bindUrl(avatarUrl)
             holder.authorName.setText(video.authorInfo.nickname)
             // 1 is male, 2 is female; any other value hides the gender icon
             when (video.authorInfo.gender) {
@@ -129,7 +129,7 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
             // Distance needs both a non-empty value and the coarse location permission. Otherwise
             // the online status is shown, if it has text. The two views are never visible
             // together.
-            if (!TextUtils.isEmpty(video.authorInfo.distanceInfo) && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (!TextUtils.isEmpty(video.authorInfo.distanceInfo) && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 holder.distance.setText(video.authorInfo.distanceInfo)
                 holder.distance.setVisibility(View.VISIBLE)
                 holder.onlineStatus.setVisibility(View.GONE)
@@ -165,7 +165,7 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
         }
         // attachToRoot is false because RecyclerView attaches item views itself; the parent is
         // passed only for layout params.
-        val view: View = LayoutInflater.from(mActivity).inflate(R.layout.item_topic_work, viewGroup, false)
+        val view: View = LayoutInflater.from(activity).inflate(R.layout.item_topic_work, viewGroup, false)
         return TopicWorksAdapter.TopicWorkViewHolder(view)
     }
 
@@ -226,10 +226,10 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
                 // nothing.
                 val feed: BaseFeedInfo? = holder.video
                 if (feed != null) {
-                    val authorInfo: AuthorInfo? = feed.authorInfo
+                    val authorInfo = feed.authorInfo
                     if (authorInfo != null) {
                         ServiceLocator.instance.build("hisense://user/user_center").withString("userId", authorInfo.id).navigate(view.context)
-                        UserEventLogger.logUserCenterClick(authorInfo.id, Kanas.get().currentPageName, null, null, null)
+                        UserReporter.reportUserHead(authorInfo.id)
                     }
                 }
                 // onMethodExit is reached only when no patch handled the call.
@@ -243,10 +243,10 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
                 }
                 val feed: BaseFeedInfo? = holder.video
                 if (feed != null) {
-                    val authorInfo: AuthorInfo? = feed.authorInfo
+                    val authorInfo = feed.authorInfo
                     if (authorInfo != null) {
                         ServiceLocator.instance.build("hisense://user/user_center").withString("userId", authorInfo.id).navigate(view.context)
-                        UserEventLogger.logUserCenterClick(authorInfo.id, Kanas.get().currentPageName, null, null, null)
+                        UserReporter.reportUserHead(authorInfo.id)
                     }
                 }
                 PatchProxy.onMethodExit(TopicWorkViewHolder::class.java, "3")
@@ -274,11 +274,11 @@ open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdap
             EventKeys.emptyLabel = "topic"
             // The detail screen gets the whole list, so it can move through the neighbouring
             // items.
-            val items = FeedItems(adapter.videos)
+            val items = FeedItems(adapter.items)
             // indexOf matches by equals; if the item is not in the list, -1 is passed as the start
             // index.
             val indexOf: Int = items.list.indexOf(video)
-            FeedDetailActivity.start(adapter.mActivity, items, indexOf, 0, "TOPIC", "0")
+            FeedDetailActivity.launch(adapter.activity, items, indexOf, 0, "TOPIC")
             PatchProxy.onMethodExit(TopicWorksAdapter::class.java, "5")
         }
     }

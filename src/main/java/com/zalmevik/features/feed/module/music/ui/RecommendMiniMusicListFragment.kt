@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bridge6.AppFeatureApi
-import bridge.showKtvPrepareActivity
+import app.bridge6.showKtvPrepareActivity
 import com.zalmevik.features.feed.module.music.ui.list.RecommendMiniMusicListAdapter
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
@@ -209,11 +209,11 @@ class RecommendMiniMusicListFragment : BaseFragment() {
             return
         }
 
-        recyclerView.k()
+        recyclerView.initLayoutManager()
         recyclerView.setAdapter(musicAdapter)
 
-        refreshLayout.V(true)
-        refreshLayout.f0(false)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
 
         autoLogScrollListener.setRecyclerView(recyclerView.getRecyclerView())
         recyclerView.getRecyclerView().addOnScrollListener(autoLogScrollListener)
@@ -224,8 +224,8 @@ class RecommendMiniMusicListFragment : BaseFragment() {
             return
         }
 
-        refreshLayout.h0(this::onRefreshAction)
-        refreshLayout.M(this::onLoadMoreAction)
+        refreshLayout.setOnLoadMoreListener(this::onRefreshAction)
+        refreshLayout.setOnRefreshListener(this::onLoadMoreAction)
         musicAdapter.setItemClickListener(object : RecommendMiniMusicListAdapter.OnItemClickListener {
             override fun onItemClick(musicInfo: MusicInfo?, position: Int) {
                 if (PatchProxy.isSupport(javaClass) &&
@@ -238,8 +238,8 @@ class RecommendMiniMusicListFragment : BaseFragment() {
                 if (TextUtils.isEmpty(musicInfo?.id)) return
                 // A new task id is made on each click.
                 val taskId = EarbackSettings.generateTaskId()
-                showKtvPrepareActivity(
-                    ServiceLocator.getService(AppFeatureApi::class.java), requireContext(), musicInfo!!.id,
+                ServiceLocator.getService(AppFeatureApi::class.java).showKtvPrepareActivity(
+                    requireContext(), musicInfo!!.id,
                     0L, 0L, "", null, null, taskId
                 )
                 // Same keys as the exposure report in AutoLogItemListener, so clicks and exposures
@@ -280,7 +280,7 @@ class RecommendMiniMusicListFragment : BaseFragment() {
             return
         }
 
-        viewModel?.clearViewModel()?.observe(viewLifecycleOwner, fun(p: Pair<Boolean, List<MusicInfo>>?) {
+        viewModel?.musicListLiveData?.observe(viewLifecycleOwner, fun(p: Pair<Boolean, List<MusicInfo>>?) {
             if (PatchProxy.applyVoidOneRefs(p, this, RecommendMiniMusicListFragment::class.java, "1")) {
                 return
             }
@@ -289,7 +289,7 @@ class RecommendMiniMusicListFragment : BaseFragment() {
             // pair, takes the append branch.
             if (p != null && p.first) {
                 musicAdapter.setData(p.second)
-                refreshLayout.Q()
+                refreshLayout.finishRefresh()
                 autoLogScrollListener.loadFirstTime()
                 // The empty view is shown only after a replacing result leaves no items; INVISIBLE
                 // keeps its layout space.
@@ -301,18 +301,17 @@ class RecommendMiniMusicListFragment : BaseFragment() {
             } else {
                 // A null pair or list appends nothing, but the refresh layout call still runs.
                 p?.second?.let { musicAdapter.appendData(it) }
-                refreshLayout.y()
+                refreshLayout.finishLoadMore()
             }
         })
 
-        viewModel?.disposables?.observe(viewLifecycleOwner, fun(hasMore: Boolean?) {
+        viewModel?.hasMoreLiveData?.observe(viewLifecycleOwner, fun(hasMore: Boolean?) {
             if (PatchProxy.applyVoidOneRefs(hasMore, this, RecommendMiniMusicListFragment::class.java, "1")) {
                 return
             }
-            // A null hasMore passes false to a() and true to a0(), so both calls treat it like
-            // true.
-            refreshLayout.a(hasMore == false)
-            refreshLayout.a0(hasMore ?: true)
+            // A null hasMore is treated like true by both calls.
+            refreshLayout.setNoMoreData(hasMore == false)
+            refreshLayout.setEnableLoadMore(hasMore ?: true)
         })
     }
 
