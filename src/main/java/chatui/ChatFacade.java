@@ -95,6 +95,14 @@ public interface ChatFacade {
     @NotNull
     ShareTarget getUnreadStore();
 
+    /** The chat-group notifier actions: leaving a group, a group's members and a group's info changed. */
+    @NotNull
+    ShareTarget getLeaveChatGroupAction();
+    @NotNull
+    ShareTarget getChatGroupMemberAction();
+    @NotNull
+    ShareTarget getChatGroupInfoAction();
+
     void saveDraft(@NotNull String targetId, @NotNull String content);
 
     void removeMessage(@NotNull String msgId);

@@ -307,4 +307,14 @@ public class EditEventReporter {
             KanasReporter.reportOperationTaskWithParams(eventName, bundle);
         }
     }
+
+    /**
+     * A button on a failed upload's row was tapped ("cancel_publish", "edit" or "retry").
+     */
+    public static void reportPublishFailOperate(String produceTaskId, String operate) {
+        Bundle bundle = new Bundle();
+        bundle.putString("produce_task_id", produceTaskId);
+        bundle.putString("button_name", operate);
+        KanasReporter.reportOperationTaskWithParams("PUBLISH_FAIL_OPERATE_BUTTON", bundle);
+    }
 }

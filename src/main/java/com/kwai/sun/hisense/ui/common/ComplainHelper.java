@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.View;
 
 import com.kwai.kanas.Kanas;
 import com.kwai.sun.hisense.R;
 import login.LoginManager;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.dialog.DialogBuilder;
+import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.network.RequestListener;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -102,12 +102,12 @@ public class ComplainHelper {
     // Each item's listener captures its index, not its text. The text is read again from the
     // current list when the item is tapped.
     if (getReasons() != null && getReasons().size() != 0) {
-      DialogBuilder builder = new DialogBuilder(activity);
+      BottomSheetBuilder builder = new BottomSheetBuilder(activity);
       for (int i = 0; i < getReasons().size(); i++) {
         final int index = i;
-        builder.addItem(new DialogBuilder.ItemBuilder(getReasons().get(index))
-            .setClickListener(view ->
-                onReasonSelected(index, beComplainedUserId, itemId, commentId, view))
+        builder.addItem(new BottomSheetBuilder.ItemBuilder(getReasons().get(index))
+            .setListener(title ->
+                onReasonSelected(index, beComplainedUserId, itemId, commentId))
             .build());
       }
       builder.create(activity).show();
@@ -136,7 +136,7 @@ public class ComplainHelper {
   }
 
   private void onReasonSelected(int which, String beComplainedUserId, String itemId,
-      String commentId, View v) {
+      String commentId) {
     // The reason lists can be replaced by a later load, so the index can be out of range. The
     // exception is logged and the complaint is dropped.
     try {
@@ -212,7 +212,7 @@ public class ComplainHelper {
     // Only the user type is reported as "person"; video, comment and any other type are reported
     // as "item".
     bundle.putString("type", TextUtils.equals(type, ConfigResponse.TYPE_USER) ? "person" : "item");
-    ClickEventLogger.logReportWindowShow(bundle);
+    UiLog.reportWindowShow(bundle);
   }
 
   /**

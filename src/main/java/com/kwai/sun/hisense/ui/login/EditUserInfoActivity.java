@@ -29,7 +29,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.component.album.base.BaseImageActivity;
 import com.zalmevik.component.feature.verification.FaceVerificationHelper;
-import com.zalmevik.component.krn.module.network.VerifyInfo;
+import com.zalmevik.features.common.setting.model.VerifyInfo;
 import com.zalmevik.feature.apis.common.model.AuthorDetailInfo;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent;

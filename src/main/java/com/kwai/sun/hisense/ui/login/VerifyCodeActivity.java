@@ -111,7 +111,7 @@ public class VerifyCodeActivity extends BaseActivity {
                     dismissProgressDialog();
                     ServiceLocator.INSTANCE.get(UserProfileProvider.class).setAvatarUrl(userId);
                     ServiceLocator.INSTANCE.get(UserProfileProvider.class).setProfile(response);
-                    Context context = VerifyCodeActivity.this;
+                    Activity context = VerifyCodeActivity.this;
                     if (response.needUpdateUserInfo) {
                         LoginEventLogger.logLoginSucceed("phone", true);
                         UserInfoCollectionHelper.startCollection(context, userId, "MOBILE", phone, response, EDIT_INFO_REQUEST_CODE);

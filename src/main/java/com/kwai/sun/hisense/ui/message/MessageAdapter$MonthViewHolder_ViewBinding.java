@@ -12,13 +12,13 @@ public class MessageAdapter$MonthViewHolder_ViewBinding implements Unbinder {
   private MessageAdapter.MonthViewHolder target;
 
   /**
-   * findRequiredViewAsType throws if month_tv is missing from the layout or has the wrong type.
+   * findRequiredViewAsType throws if tv_month is missing from the layout or has the wrong type.
    */
   public MessageAdapter$MonthViewHolder_ViewBinding(MessageAdapter.MonthViewHolder target,
       View source) {
     this.target = target;
 
-    target.monthTv = Utils.findRequiredViewAsType(source, R.id.month_tv, "field 'monthTv'", TextView.class);
+    target.monthView = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'monthView'", TextView.class);
   }
 
   @Override
@@ -28,6 +28,6 @@ public class MessageAdapter$MonthViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.monthTv = null;
+    target.monthView = null;
   }
 }

@@ -38,8 +38,8 @@ import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.kwai.sun.hisense.ui.event.MsgHasReadEvent;
 import com.kwai.sun.hisense.ui.event.RefreshUserCardEvent;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.FeedItems;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.sun.hisense.ui.feed.model.ThumbnailInfo;
 import com.kwai.sun.hisense.ui.feed.model.VideoInfo;
 import com.kwai.sun.hisense.ui.main.MainActivity;
@@ -51,7 +51,10 @@ import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.GlideImageLoader;
-import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
+import analytics.events.EventLogger;
+import chatui.ChatFacade;
+import service.ServiceLocator;
+import tracking.EventTracker;
 import com.kwai.sun.hisense.util.log.event.MessageEventLogger;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -216,9 +219,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           userId, messageItems.get(i).senderInfo.userId)) {
         MessageItemV3 messageItem = messageItems.get(i);
         if (followed) {
-          FollowHelper.markFollowed(messageItem);
+          messageItem.senderInfo.setFollowStatus(
+              FollowHelper.convertStatus(true, messageItem.senderInfo.getFollowStatus()));
         } else {
-          FollowHelper.markUnfollowed(messageItem);
+          messageItem.senderInfo.setFollowStatus(
+              FollowHelper.convertStatus(false, messageItem.senderInfo.getFollowStatus()));
         }
         notifyItemChanged(i);
       }
@@ -982,8 +987,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // This is logged on each bind for statuses 0 and 4 only, so the followed flag passed is
       // false in both cases.
       if (shouldLog) {
-        ClickEventLogger.logFollowButton(item.senderInfo.userId,
-            item.senderInfo.getFollowStatus() == 1,
+        EventLogger.logFollowButton(item.senderInfo.userId,
+            item.senderInfo.getFollowStatus() == 1, null, null, null, null, 0,
             Kanas.get().getCurrentPageName());
       }
     }
@@ -1008,7 +1013,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return;
       }
 
-      UserInfoStore.getInstance().cacheUser(item.senderInfo.toIMUser());
+      ServiceLocator.INSTANCE.get(ChatFacade.class).updateUser(item.senderInfo.toIMUser());
       ChatActivity.startActivity(context, new ShareParams.Builder().targetId(String.valueOf(item.senderInfo.userId)).build());
     }
 
@@ -1045,7 +1050,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void openUserCenter(MessageItemV3 item) {
       UserCenterActivity.show(context, item.senderInfo.userId);
-      ClickEventLogger.logUserHeadClickWithIds(item.senderInfo.userId,
+      EventTracker.logUserHeadClick(item.senderInfo.userId,
           Kanas.get().getCurrentPageName(), null, null, null);
     }
 

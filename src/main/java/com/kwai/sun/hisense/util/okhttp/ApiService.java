@@ -4,6 +4,7 @@ import com.kwai.editor.video_edit.model.MVTemplateResponse;
 import com.kwai.sun.hisense.ui.comment.data.CommentDetailList;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import com.kwai.sun.hisense.ui.comment.data.CommentListItem;
+import com.kwai.sun.hisense.ui.common.ConfigResponse;
 import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
 import com.zalmevik.features.feed.main.feed.model.DetailResponse;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
@@ -207,4 +208,18 @@ public interface ApiService {
      */
     @GET("/hey-server/api/v1/mv/templates")
     Observable<MVTemplateResponse> fetchTemplates();
+
+    /**
+     * The complaint reasons of each target type (ComplainHelper). The path is named nowhere in the
+     * code: this one sits beside system/config.
+     */
+    @GET("/hey-server/api/v1/complain/config")
+    Observable<ConfigResponse> getComplainConfig();
+
+    /**
+     * Files a complaint: "type", "userId", "itemId", "reason" and, for a comment, "commentId". The
+     * path is named nowhere in the code.
+     */
+    @POST("/hey-server/api/v1/complain")
+    Observable<NONE> complain(@Body Map<String, Object> params);
 }

@@ -3,10 +3,10 @@ package com.kwai.sun.hisense.util.okhttp;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.kwai.module.component.common.utils.DeviceIdUtil;
+import app.process2.DeviceIdHelper;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.network.NetworkUtils2;
+import app.util8.NetworkUtils2;
 import com.kwai.sun.hisense.util.token.TokenStore;
 
 import java.net.URLEncoder;
@@ -20,12 +20,12 @@ public class CommonHeaders {
 
     private static Map<String, String> buildCookieParams() {
         Map<String, String> param = new HashMap<>();
-        param.put("did", "ANDROID_" + DeviceIdUtil.getDeviceId(AppGlobals.getContext()));
+        param.put("did", "ANDROID_" + DeviceIdHelper.getDeviceId(AppGlobals.getContext()));
         param.put("language", "zh-CN");
         param.put("sys", "ANDROID_" + Build.VERSION.RELEASE);
         param.put("appver", AppGlobals.versionName);
         param.put("mod", URLEncoder.encode(Build.MODEL));
-        param.put("net", NetworkUtils2.getNetworkType(AppGlobals.getContext()));
+        param.put("net", NetworkUtils2.getNetworkType());
         param.put("c", "RELEASE");
         // The user fields are added only when a user id is stored. Note that "eUserId" comes from
         // getUserId() and "userId" comes from getNewUserId().

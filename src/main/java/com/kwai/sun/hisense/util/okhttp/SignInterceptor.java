@@ -7,16 +7,16 @@ import android.text.TextUtils;
 import com.kuaishou.android.security.KSecurity;
 import com.kuaishou.android.security.base.exception.KSException;
 import com.kuaishou.dfp.KDfp;
-import com.kwai.module.component.common.utils.DeviceIdUtil;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.common.SystemConfigManager;
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.kwai.sun.hisense.util.network.NetworkUtils2;
+import app.util8.NetworkUtils2;
 import com.kwai.sun.hisense.util.okhttp.sign.RequestSigner;
-import com.velbeno.drabelia.location.GeoLocation;
-import com.velbeno.plugin.tencent.map.TencentLocationManager;
-import com.velbeno.utility.device.DeviceUtils;
+import app.logging.GeoLocation;
+import app.process2.DeviceIdHelper;
+import app.util4.ProcessUtil;
+import location.LocationHolder;
 
 import io.reactivex.Observable;
 
@@ -48,18 +48,18 @@ public class SignInterceptor implements Interceptor {
         param.put("fr", "ANDROID");
         param.put("md", URLEncoder.encode(Build.MODEL));
         param.put("os", "ANDROID_" + Build.VERSION.RELEASE);
-        param.put("did", "ANDROID_" + DeviceIdUtil.getDeviceId(AppGlobals.getContext()));
+        param.put("did", "ANDROID_" + DeviceIdHelper.getDeviceId(AppGlobals.getContext()));
         param.put("lan", "zh-CN");
-        param.put("nt", NetworkUtils2.getNetworkType(AppGlobals.getContext()));
+        param.put("nt", NetworkUtils2.getNetworkType());
         param.put("egid", GlobalData.GLOBAL_ID);
         // "mi" is sent only when a machine id exists. "lat" and "lon" are sent only when a last
         // location is known.
-        if (!TextUtils.isEmpty(DeviceUtils.getMachineId(GlobalData.app()))) {
-            param.put("mi", DeviceUtils.getMachineId(GlobalData.app()));
+        if (!TextUtils.isEmpty(ProcessUtil.getDeviceId(GlobalData.app()))) {
+            param.put("mi", ProcessUtil.getDeviceId(GlobalData.app()));
         }
         param.put("od", KDfp.getOAID());
-        param.put("ch", HisenseApplication.channel);
-        GeoLocation curLoc = TencentLocationManager.getLastLocation();
+        param.put("ch", HisenseApplication.channelName);
+        GeoLocation curLoc = LocationHolder.getLocation();
         if (curLoc != null) {
             param.put("lat", curLoc.getLatitudeString());
             param.put("lon", curLoc.getLongitudeString());
@@ -82,15 +82,15 @@ public class SignInterceptor implements Interceptor {
         Map<String, String> queryParams = new HashMap<>();
         if ("GET".equals(request.method())) {
             HttpUrl url = request.url();
-            for (int i = 0; i < url.o(); i++) {
-                queryParams.put(url.a(i), url.b(i));
+            for (int i = 0; i < url.querySize(); i++) {
+                queryParams.put(url.queryParameterName(i), url.queryParameterValue(i));
             }
         }
         Map<String, String> commonParams = buildCommonParams();
-        HttpUrl.Builder builder = request.url().t();
+        HttpUrl.Builder builder = request.url().newBuilder();
         try {
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,11 +100,11 @@ public class SignInterceptor implements Interceptor {
         // Added after the common params, so a query param with the same key replaces the common
         // value in the signed map.
         all.putAll(queryParams);
-        String sign = RequestSigner.signRequest(request, all);
+        String sign = RequestSigner.sign(request, all);
         // "_sign" and "_sdata" go in after the signature is computed, so they are not part of the
         // signed set.
-        builder.a("_sign", new String(sign.getBytes(), StandardCharsets.UTF_8));
-        builder.a("_sdata", RequestSigner.encryptTimestamp());
+        builder.addQueryParameter("_sign", new String(sign.getBytes(), StandardCharsets.UTF_8));
+        builder.addQueryParameter("_sdata", RequestSigner.getSignData());
         // 处理平台请求加密
         RequestBody encryptRequestBody = request.body();
         // If encryption throws or there is no body, the original body is kept and "_enccv" is
@@ -115,31 +115,31 @@ public class SignInterceptor implements Interceptor {
                 if (requestBody != null) {
                     Buffer source = new Buffer();
                     requestBody.writeTo(source);
-                    byte[] encryptData = KSecurity.atlasEncrypt(source.h(requestBody.contentLength()));
+                    byte[] encryptData = KSecurity.atlasEncrypt(source.readByteArray(requestBody.contentLength()));
                     encryptRequestBody = RequestBody.create(requestBody.contentType(), encryptData);
                     // 标记请求为加密
-                    builder.a("_enccv", "1");
+                    builder.addQueryParameter("_enccv", "1");
                 }
             } catch (KSException | IOException e) {
                 e.printStackTrace();
             }
         }
         Request.Builder newBuilder = request.newBuilder()
-            .a("Cookie", CommonHeaders.getCookie())
-            .b("Connection", "close")
+            .addHeader("Cookie", CommonHeaders.getCookie())
+            .header("Connection", "close")
             .method(request.method(), encryptRequestBody)
-            .url(builder.c());
+            .url(builder.build());
         // The cache control is replaced on every signed request.
-        newBuilder.cacheControl(CacheControl.a);
-        return newBuilder.d();
+        newBuilder.cacheControl(CacheControl.FORCE_NETWORK);
+        return newBuilder.build();
     }
 
     @SuppressLint("CheckResult")
     private boolean shouldEncrypt(HttpUrl requestUrl) {
         final boolean[] shouldEncrypt = {false};
-        // This is a substring match, so any configured entry found inside requestUrl.j() enables
+        // This is a substring match, so any configured entry found inside the request URL enables
         // encryption.
-        Observable.fromIterable(SystemConfigManager.getInstance().getEncryptUrls()).any(host -> requestUrl != null && requestUrl.j().contains(host))
+        Observable.fromIterable(SystemConfigManager.getInstance().getEncryptUrls()).any(host -> requestUrl != null && requestUrl.toString().contains(host))
             .subscribe(aBoolean -> shouldEncrypt[0] = aBoolean);
         return shouldEncrypt[0];
     }
@@ -150,13 +150,13 @@ public class SignInterceptor implements Interceptor {
     private Response decryptResponse(Response response) {
         // Only a header value of exactly "1" triggers decryption. If decryption fails, the
         // original response object is returned.
-        if (TextUtils.equals("1", response.a("_encsv"))) {
+        if (TextUtils.equals("1", response.header("_encsv"))) {
             try {
-                ResponseBody body = response.g();
+                ResponseBody body = response.body();
                 if (body != null) {
                     byte[] decrypt = KSecurity.atlasDecrypt(body.bytes());
                     ResponseBody newBody = ResponseBody.create(body.contentType(), decrypt);
-                    return response.h().body(newBody).a();
+                    return response.newBuilder().body(newBody).build();
                 } else {
                     return response;
                 }

@@ -33,7 +33,7 @@ import com.velbeno.utility.TextUtils;
 
 import app.util8.ThreadUtils2;
 
-import app.audio.effect.EditorEventReporter;
+import com.kwai.editor.video_edit.helper.EditEventReporter;
 import app.logging2.Logger2;
 import app.analytics.KanasReporter;
 import analytics.events.EventLogger;
@@ -285,20 +285,20 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
     }
 
     public void cancelPublish(PostWorkInfo item) {
-      EditorEventReporter.reportPublishFailOperate(item.uploader.uploadInfo.produceTaskId, "cancel_publish");
+      EditEventReporter.reportPublishFailOperate(item.uploader.uploadInfo.produceTaskId, "cancel_publish");
       HisenseApplication.getUploadService().cancel(item.getId());
     }
 
     public void editWork(PostWorkInfo uploadItem) {
       //上报
-      EditorEventReporter.reportPublishFailOperate(uploadItem.uploader.uploadInfo.produceTaskId, "edit");
+      EditEventReporter.reportPublishFailOperate(uploadItem.uploader.uploadInfo.produceTaskId, "edit");
       ServiceLocator.INSTANCE.build("hisense://publish/edit_info").withString("work_id",
           uploadItem.getId()).navigate(VideoUploadingRecyclerView.this.getContext());
     }
 
     public void retryUpload(PostWorkInfo item) {
       //上报
-      EditorEventReporter.reportPublishFailOperate(item.uploader.uploadInfo.produceTaskId, "retry");
+      EditEventReporter.reportPublishFailOperate(item.uploader.uploadInfo.produceTaskId, "retry");
       // The row switches to the uploading look at once, before the service is asked to retry.
       bindUploading(item);
       HisenseApplication.getUploadService().retryTask(item.getId());
@@ -368,17 +368,17 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
 
                 // The share page opens only when the upload carries a non-empty product.
                 if (!TextUtils.isEmpty(item.uploader.uploadInfo.product)) {
-                  HisenseRouter.INSTANCE
+                  ServiceLocator.INSTANCE
                       .build("hisense://feed/kwai_share_publish")
-                      .l("share_item_id",
-                          item.uploader.uploadInfo.videoId).l("share_item_cover",
-                      item.uploader.uploadInfo.feedInfo.getCoverUrl()).l("share_item_desc",
+                      .withString("share_item_id",
+                          item.uploader.uploadInfo.videoId).withString("share_item_cover",
+                      item.uploader.uploadInfo.feedInfo.getCoverUrl()).withString("share_item_desc",
                       item.uploader.uploadInfo.mIntroduction)
-                      .l("share_video_url",
+                      .withString("share_video_url",
                           item.uploader.uploadInfo.mVideoPath)
-                      .l("share_product",
+                      .withString("share_product",
                           item.uploader.uploadInfo.product)
-                      .t(getHostContext(VideoUploadingRecyclerView.this));
+                      .navigate(getHostContext(VideoUploadingRecyclerView.this));
 
                 }
               }
@@ -450,17 +450,17 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
                       uploadInfo.firstWork, uploadInfo.firstKaraWork));
 
                   if (!TextUtils.isEmpty(item.uploader.uploadInfo.product)) {
-                    HisenseRouter.INSTANCE
+                    ServiceLocator.INSTANCE
                         .build("hisense://feed/kwai_share_publish")
-                        .l("share_item_id",
-                            item.uploader.uploadInfo.videoId).l("share_item_cover",
-                        item.uploader.uploadInfo.feedInfo.getCoverUrl()).l("share_item_desc",
+                        .withString("share_item_id",
+                            item.uploader.uploadInfo.videoId).withString("share_item_cover",
+                        item.uploader.uploadInfo.feedInfo.getCoverUrl()).withString("share_item_desc",
                         item.uploader.uploadInfo.mIntroduction)
-                        .l("share_video_url",
+                        .withString("share_video_url",
                             item.uploader.uploadInfo.mVideoPath)
-                        .l("share_product",
+                        .withString("share_product",
                             item.uploader.uploadInfo.product)
-                        .t(getHostContext(VideoUploadingRecyclerView.this));
+                        .navigate(getHostContext(VideoUploadingRecyclerView.this));
                   }
                 }
               }

@@ -18,6 +18,9 @@ import app.chat.tracking.UnreadMsgHelper
 import com.kwai.hisense.features.social.im.IMDataService
 import app.im.messages.HiMessageFactory
 import app.dalvinex.AiBotIntimateUpgradeAction
+import app.dalvinex.ChatGroupInfoAction
+import app.dalvinex.ChatGroupMemberAction
+import app.dalvinex.LeaveChatGroupAction
 import app.dalvinex.ChatTabNotifyAction
 import telvarel.CompanionImTaskAction
 import app.dalvinex.ZaiZaiStatusChangeAction
@@ -125,6 +128,12 @@ class ImModuleService : ChatFacade {
     override fun getUnreadStore(): ShareTarget = AiAgentUpgradeAction()
 
     override fun getMuteStore(): ShareTarget = ZaiZaiStatusChangeAction()
+
+    override fun getLeaveChatGroupAction(): ShareTarget = LeaveChatGroupAction()
+
+    override fun getChatGroupMemberAction(): ShareTarget = ChatGroupMemberAction()
+
+    override fun getChatGroupInfoAction(): ShareTarget = ChatGroupInfoAction()
 
     override fun getExtras(): Any = ChatExtras()
 

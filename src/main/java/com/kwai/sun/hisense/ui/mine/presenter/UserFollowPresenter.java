@@ -19,10 +19,11 @@ import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
-import com.kwai.sun.hisense.util.DoubleClickChecker;
-import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
+import com.kwai.sun.hisense.util.ClickDebouncer;
+import analytics.events.EventLogger;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
-import com.kwai.sun.hisense.util.util.AlertListDialogBuilder;
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
+import ui.dialog.ListAlertDialogBuilder;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
 
@@ -103,7 +104,7 @@ public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProv
     // not logged.
     if (!logged) {
       logged = true;
-      ClickEventLogger.logFollowButton(authorInfo.getId(), authorInfo.hasFollowed(), source);
+      EventLogger.logFollowButton(authorInfo.getId(), authorInfo.hasFollowed(), null, null, null, null, 0, source);
     }
   }
 
@@ -134,7 +135,7 @@ public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProv
 
   @OnClick(R.id.follow_status_tv) void follow() {
     // Rapid repeat taps are dropped before any login or network call.
-    if (DoubleClickChecker.isRapidClick()) return;
+    if (ClickDebouncer.isRapidClick()) return;
     if (authorInfo == null) {
       return;
     }
@@ -153,14 +154,14 @@ public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProv
     }
     // Unfollowing needs confirmation in a dialog, while following is sent at once.
     if (authorInfo.hasFollowed()) {
-      ArrayList<AlertListDialogBuilder.DialogItem> dialogItemList = new ArrayList<>();
-      dialogItemList.add(new AlertListDialogBuilder.DialogItem(R.string.sure));
-      AlertListDialogBuilder dialogBuilder = new AlertListDialogBuilder(followStatusTv.getContext());
+      ArrayList<ListAlertDialogBuilder.DialogItem> dialogItemList = new ArrayList<>();
+      dialogItemList.add(new ListAlertDialogBuilder.DialogItem(R.string.sure));
+      ListAlertDialogBuilder dialogBuilder = new ListAlertDialogBuilder(followStatusTv.getContext());
       dialogBuilder.addItems(dialogItemList);
       dialogBuilder.setTitle(R.string.cancel_follow);
-      dialogBuilder.setItemClickListener(this::onUnfollowConfirmed).show();
+      dialogBuilder.setNegativeListener(this::onUnfollowConfirmed).show();
     } else {
-      FollowHelper.followUser(disposables, authorInfo.getId(), new FollowHelper.FollowCallback() {
+      FollowHelper.followUser(disposables, authorInfo.getId(), new CommonListener() {
         @Override
         public void onSuccess(Object obj) {
           // Local state changes only after the server succeeds. On failure the button keeps its
@@ -168,7 +169,11 @@ public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProv
           authorInfo.follow(true);
           refreshFollowView();
         }
-      }, true, authorInfo.llsid, authorInfo.itemId, authorInfo.cid, source);
+
+        @Override
+        public void onFailed(Object errorMessage) {
+        }
+      }, authorInfo.llsid, authorInfo.itemId, authorInfo.cid);
     }
   }
 
@@ -176,13 +181,17 @@ public class UserFollowPresenter extends PresenterV2 implements ObjectsByTagProv
     // The dialog's only item was built from R.string.sure, so that id is what marks confirmation.
     if (which == R.string.sure) {
       FollowHelper
-        .unfollowUser(disposables, authorInfo.getId(), new FollowHelper.FollowCallback() {
+        .requestUnfollow(disposables, authorInfo.getId(), new CommonListener() {
           @Override
           public void onSuccess(Object obj) {
             authorInfo.follow(false);
             refreshFollowView();
           }
-        }, true, authorInfo.llsid, authorInfo.itemId, authorInfo.cid, source);
+
+          @Override
+          public void onFailed(Object errorMessage) {
+          }
+        }, "0", authorInfo.llsid, authorInfo.itemId, authorInfo.cid, null, source);
     }
   }
 
