@@ -362,7 +362,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 mEditMediator.seekTo(scrollTime)
                 trackGroupView.scrollLinked(
                     scrollX
-                ) { enable, segment -> stickerHelper?.setStickerEditable(segment?.getId(), enable, false) }
+                ) { enable, segment -> stickerHelper?.setStickerEditable(segment?.clipId, enable, false) }
             }
         })
         frameScroller.setOnScrollXUpdateListener(object : OnScrollXUpdateListener {
@@ -735,7 +735,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             scrollX
         ) { enable, subtitle ->
             stickerHelper?.setStickerEditable(
-                subtitle?.getId(),
+                subtitle?.clipId,
                 enable,
                 false
             )

@@ -139,7 +139,7 @@ class LyricFontAnimListFragment(
             this.emptyMsg?.visibility = View.GONE
 
             // 默认选中当前动画
-            val clip = editorHelper?.editorDataCenter?.musicEffectData?.value
+            val clip = editorHelper?.getViewModelOrNull()?.musicEffectData?.value
             clip?.let {
                 // valueOf throws IllegalArgumentException when the stored name matches no
                 // EffectType constant.

@@ -59,7 +59,7 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
         loadLyricStyles()
         emptyMsgView?.setOnClickListener { v: View -> onEmptyMsgClick(v) }
         adapter?.let {
-            val data = editorHelper?.getViewModelOrNull()?.getMusicEffectData()?.value
+            val data = editorHelper?.getViewModelOrNull()?.musicEffectData?.value
             it.selectByFontPath(data?.subtitleConfig?.textFontPath)
         }
 
@@ -74,7 +74,7 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
     private fun onRefreshRequested(shouldRefresh: Boolean?) {
         if (shouldRefresh == true) {
             adapter?.selectByFontPath(
-                editorHelper?.getViewModelOrNull()?.getMusicEffectData()?.value?.subtitleConfig?.textFontPath
+                editorHelper?.getViewModelOrNull()?.musicEffectData?.value?.subtitleConfig?.textFontPath
             )
         }
     }
@@ -90,8 +90,8 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
 
     @SuppressLint("CheckResult")
     private fun loadLyricStyles() {
-        SubtitleStyleRepository.loadFontFamilies(object : ResultCallback<List<LyricStyle>>() {
-            override fun onSuccess(lyricStyles: List<LyricStyle>) {
+        SubtitleStyleRepository.loadFontFamilies(object : ResultCallback<List<LyricStyle>?> {
+            override fun onSuccess(lyricStyles: List<LyricStyle>?) {
                 // The empty message shows only when nothing is displayed and nothing came back. If
                 // items are already shown and the result is empty, the list is replaced by the
                 // default entry alone.
@@ -106,7 +106,7 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
                     // setData replaces the items, so the selection must be restored from the
                     // subtitle config afterwards.
                     adapter?.let {
-                        val data = editorHelper?.getViewModelOrNull()?.getMusicEffectData()?.value
+                        val data = editorHelper?.getViewModelOrNull()?.musicEffectData?.value
                         it.selectByFontPath(data?.subtitleConfig?.textFontPath)
                     }
                 }
@@ -159,7 +159,7 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
         if (style != null) {
             // An empty path or a missing file falls back to Typeface.DEFAULT and is reported as
             // "0". The path itself is still passed on.
-            if (TextUtils.i(style.fontPath) || !File(style.fontPath).exists()) {
+            if (TextUtils.isEmpty(style.fontPath) || !File(style.fontPath).exists()) {
                 propertyChangedListener?.onTextFontPathChanged(style.fontPath, Typeface.DEFAULT)
                 KanasReporter.reportOperationTaskWithValue("SUBTITLE_FONT", "0")
             } else {

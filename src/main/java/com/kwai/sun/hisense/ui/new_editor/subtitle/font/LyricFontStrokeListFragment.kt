@@ -68,10 +68,10 @@ class LyricFontStrokeListFragment(editorHelper: ImportVideoEditorHelper) :
 
     @SuppressLint("CheckResult")
     private fun loadFontStyles() {
-        SubtitleStyleRepository.loadStrokeStyles(object : ResultCallback<FontStyleResp> {
-            override fun onSuccess(result: FontStyleResp) {
+        SubtitleStyleRepository.loadStrokeStyles(object : ResultCallback<FontStyleResp?> {
+            override fun onSuccess(result: FontStyleResp?) {
                 emptyMsg?.visibility = View.GONE
-                result.styles?.run {
+                result?.styles?.run {
                     // The "none" option goes in at position 0 before numbering, so it always gets
                     // indexId 0 and the fetched styles start at 1. This changes the styles list in
                     // the response itself.

@@ -525,8 +525,8 @@ class CaptionTrackView : TrackEditAdapter {
 
                 if(track != null && segment.subtitleConfig.subtitleType == 0){
                     track.setSubTypeAndRefresh(segment.subtitleConfig.subtitleType)
-                    track .setTrackId(segment.trackId)
-                    track .setDefaultSegment(segment.copy())
+                    track.trackId = segment.trackId
+                    track.defaultConfig = segment.copy()
                 } else {
                     track = TrackInfo.create(
                         segment.trackIndex,
