@@ -316,7 +316,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         if (pendingResume) {
             startPlayback(feedInfo, pendingPosition, pendingUrl);
         } else if (player != null && player.isPaused()) {
-            player.restoreFrame();
+            player.seekTo(player.getPlayProgressMs());
         }
 
         bindSurface(surface, width, height);

@@ -31,7 +31,7 @@ import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.util.DateUtils;
 import com.kwai.sun.hisense.util.util.PopOptionMenu;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
-import com.valtalix.im.message.widget.dialog.DrawableTextSpan;
+import com.kwai.sun.hisense.ui.view.CenterImageSpan;
 import com.velbeno.utility.ScreenUtil;
 
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
         if (drawable != null) {
           drawable.setBounds(0, 0,
               ScreenUtils.dpToPx(20.0F), ScreenUtils.dpToPx(20.0F));
-          DrawableTextSpan span = new DrawableTextSpan(drawable, "");
+          CenterImageSpan span = new CenterImageSpan(drawable, "");
           spanBuilder.setSpan(span, index, index + 11,
               Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }

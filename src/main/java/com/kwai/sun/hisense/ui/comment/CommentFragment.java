@@ -650,7 +650,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         }
         case 3: {
           if (viewHolder instanceof CommentAdapter.CommentViewHolder) {
-            ((CommentAdapter.CommentViewHolder) viewHolder).operateView.performClick();
+            ((CommentAdapter.CommentViewHolder) viewHolder).previewButton.performClick();
             if (enqueueResult == 1) {
               BarrageOperatePanelFragment.Companion
                   .launch(getActivity(), barrage, false, true,

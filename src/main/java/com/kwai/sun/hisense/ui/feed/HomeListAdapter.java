@@ -34,13 +34,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.home.feed.ui.item.BarrageItemListener;
 import com.kwai.editor.utils.AspectRatioHelper;
 import com.kwai.kanas.Kanas;
 import com.velbeno.utility.KLogger;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.CommonConfig;
-import com.kwai.sun.hisense.ui.comment.CommentFragment;
+import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.zalmevik.components.feed.common.model.FeedInfo;
@@ -64,6 +68,7 @@ import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
 
+import app.barrage6.VoiceBarrageViewModel2;
 import app.counter.TripleCounter;
 import app.feed.LrcController;
 import app.feed.state.ForegroundTracker;
@@ -119,6 +124,14 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
     private int newUserTooltipQuota = 0;
 
     private int contentWidth;
+
+    /**
+     * One barrage overlay for the whole list: it moves to the card that starts playing.
+     */
+    private BarrageView barrageView;
+    private BarrageViewModel barrageViewModel;
+    private VoiceBarrageViewModel2 voiceBarrageViewModel;
+    private BarrageItemListener barrageItemListener;
 
     public HomeListAdapter(Activity activity, String fromPage) {
         this.activity = activity;
@@ -176,6 +189,22 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setBarrageItemListener(BarrageItemListener barrageItemListener) {
+        this.barrageItemListener = barrageItemListener;
+    }
+
+    public void setBarrageView(BarrageView barrageView) {
+        this.barrageView = barrageView;
+    }
+
+    public void setBarrageViewModel(BarrageViewModel barrageViewModel) {
+        this.barrageViewModel = barrageViewModel;
+    }
+
+    public void setVoiceBarrageViewModel(VoiceBarrageViewModel2 voiceBarrageViewModel) {
+        this.voiceBarrageViewModel = voiceBarrageViewModel;
     }
 
     public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
@@ -392,6 +421,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         TextView vwError;
         @BindView(R.id.tv_user_is_new_user_tooltips)
         TextView tvNewUserTooltips;
+        private final CommentRecordButton commentRecordButton;
 
         public FeedInfo feedInfo;
 
@@ -441,6 +471,23 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             tvName.getPaint().setFakeBoldText(true);
             tvMusicName.getPaint().setFakeBoldText(true);
             tvFollowStatus.getPaint().setFakeBoldText(true);
+
+            commentRecordButton = itemView.findViewById(R.id.feed_bottom_button);
+            // The voice comment button reports to the list's barrage listener; a long press
+            // records only for a bound feed.
+            commentRecordButton.setOnTouchStatusListener(status -> {
+                if (barrageItemListener != null) {
+                    barrageItemListener.onTouchStatusChanged(status);
+                }
+            });
+            commentRecordButton.setOnRecordChangedStateListener(enable -> {
+                if (barrageItemListener != null) {
+                    barrageItemListener.onRecordEnableChanged(enable);
+                }
+            });
+            commentRecordButton.setOnCommentTouchListener(() -> barrageItemListener != null
+                    && feedInfo != null
+                    && barrageItemListener.onLongClickToRecordComment(feedInfo, itemView));
 
             videoPlayer = new ListVideoPresenter(activity, this);
             displayParams = new VideoOrientation();
@@ -604,8 +651,13 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
         }
 
         private void openComment() {
-            CommentFragment.openComments((FragmentActivity) context, feedInfo.getItemId(),
-                    String.valueOf(feedInfo.getCmtCnt()));
+            // The comments open in the feed's detail screen, on its comment panel.
+            FeedItems feeds = new FeedItems();
+            feeds.list.add(feedInfo);
+            MessageAdapter.CommentInfo commentInfo = new MessageAdapter.CommentInfo();
+            commentInfo.operateType = MessageAdapter.CommentInfo.OP_TYPE_COMMENT;
+            FeedDetailActivity.launchWithCloseEvent(context, feeds, 0, commentInfo, 1,
+                    followed ? "followed_feed" : "recommend_feed");
         }
 
         private void openGalvoVio() {
@@ -751,6 +803,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                 KLogger.log(logTag, "playVideo url null return");
                 return;
             }
+            attachBarrageView();
 
             KLogger.log(logTag, "playVideo videoUrl=" + videoUrl);
             if (isCurrentPlaying()) {
@@ -785,6 +838,53 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
             KLogger.log(logTag, "playVideo videoUrl=" + videoUrl + " play=" + isPlay);
             if (isPlay) {
                 syncAudioPlayer();
+            }
+        }
+
+        /**
+         * Moves the list's barrage overlay onto this card, over the video, clearing what it showed
+         * for the card before.
+         */
+        private void attachBarrageView() {
+            if (barrageView == null || barrageView.getParent() == videoContainer) {
+                return;
+            }
+            if (barrageView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) barrageView.getParent()).removeView(barrageView);
+            }
+            barrageView.release();
+            if (voiceBarrageViewModel != null) {
+                voiceBarrageViewModel.clearPreviousVoiceBarrages();
+            }
+            videoContainer.addView(barrageView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+
+        /**
+         * Called for the visible cards when scrolling stops: the playing card closes its barrages
+         * once its video is scrolled out of sight and opens them again when it comes back.
+         */
+        public void checkVisibility() {
+            if (barrageViewModel != null && feedInfo != null && isCurrentPlaying()) {
+                barrageViewModel.updateViewStatus(getVisibleRatio() == 0f);
+            }
+        }
+
+        /** The voice comment button is active while this card's barrages play. */
+        public void setBarragePlaying(boolean playing) {
+            commentRecordButton.updateEnabledState(feedInfo != null, playing);
+        }
+
+        /** Recording hid the button's hint; it shows again once the comment panel is closed. */
+        public void onCommentClosed() {
+            commentRecordButton.showRecordingHint();
+        }
+
+        /** Takes the barrage overlay off this card when the list's view goes away. */
+        public void release() {
+            if (barrageView != null && barrageView.getParent() == videoContainer) {
+                videoContainer.removeView(barrageView);
+                barrageView.release();
             }
         }
 

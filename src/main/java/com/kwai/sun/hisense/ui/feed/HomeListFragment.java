@@ -72,7 +72,7 @@ import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.permission.PermissionTipUtils;
+import app.fragments.PermissionRequester;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -240,7 +240,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                                 // will not prompt again, so the app's own permission tip is shown
                                 // as well as the toast.
                                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)) {
-                                    PermissionTipUtils.showPermissionTip(activity, "com.kwai.hisense");
+                                    PermissionRequester.INSTANCE.openAppSettings(activity);
                                 }
                                 ToastUtil.showToast("\u6388\u4e88\u6743\u9650\u624d\u80fd\u5531\u6b4c\u54e6");
                             }
@@ -262,12 +262,12 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
         @Override
         public void onShiftPrepare() {
-            barrageViewModel.noopEnable(false);
+            barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
         }
 
         @Override
         public void onShiftOut() {
-            barrageViewModel.noopEnable(false);
+            barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
         }
 
         @Override
@@ -967,7 +967,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             // The recording result is handled only when this fragment's activity is on top of the
             // activity stack and the item is in this list.
             if (activity!=null&&Objects.equals(ActivityStack.getInstance().getTopActivity(), activity)){
-                ScreenRecorderHelper.handleRecordResult(activity, event.getFeedInfo(), event.getPath());
+                ScreenRecorderHelper.launch(activity, event.getFeedInfo(), event.getPath());
             }
     }
 
@@ -1117,12 +1117,10 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         feedRv.triggerRefresh();
     }
 
-    @Override
     public void finishRefresh() {
         refreshSrl.finishRefresh();
     }
 
-    @Override
     public void finishLoadMore() {
         feedRv.finishLoadMore();
     }
@@ -1161,17 +1159,17 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         // Barrage starts inactive and is bound to the shared player and to both child view models
         // before the view is built.
         barrageViewModel.setActive(false);
-        barrageViewModel.bindVoiceViewModel(feedViewModel);
-        barrageViewModel.bindTextViewModel(barrageController);
+        barrageViewModel.addObserver(feedViewModel);
+        barrageViewModel.addObserver(barrageController);
         barrageView = new BarrageView(barrageViewModel, feedViewModel, barrageController, getContext(), getLifecycle());
     }
 
     private void observeViewModels() {
         // Observing with the view lifecycle owner drops the observers with the view, so a
         // recreated view does not stack duplicates.
-        feedViewModel.getPlayingState().observe(getViewLifecycleOwner(), this::onPlayStatusChanged);
-        feedViewModel.getBarrageList().observe(getViewLifecycleOwner(), this::onBarrageListChanged);
-        feedViewModel.getEnableState().observe(getViewLifecycleOwner(), this::onBarrageEnabled);
+        feedViewModel.getBarragePlayingData().observe(getViewLifecycleOwner(), this::onPlayStatusChanged);
+        feedViewModel.getAllVoiceBarrages().observe(getViewLifecycleOwner(), this::onBarrageListChanged);
+        feedViewModel.getEnableData().observe(getViewLifecycleOwner(), this::onBarrageEnabled);
     }
 
     private void onPlayStatusChanged(Boolean aBoolean) {
@@ -1184,7 +1182,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     private void onBarrageListChanged(List<?> voiceBarrages) {
         // When the list changes and no barrage is current, the playing indicator is turned off and
         // the offset UI is notified.
-        if (barrageViewModel.getCurrentBarrage() == null) {
+        if (barrageViewModel.getCurrentVoiceBarrage() == null) {
             HomeListAdapter.ItemHolder holder = getCurrentHolder();
             if (holder != null) {
                 holder.setBarragePlaying(false);
@@ -1294,7 +1292,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                 updateBarrageFor(adapter.getPlayingPosition(), getPlayerController());
                 break;
             case "WHALE_MIX_COMPLETE_PLAY":
-                barrageViewModel.onPlayComplete();
+                barrageViewModel.getPlayerEventListener().onCompletion(event.getId());
                 break;
             default:
                 break;
@@ -1304,6 +1302,6 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     private void updateBarrageFor(int newPosition, PlayProgress controller) {
         FeedInfo info = adapter.getFeed(newPosition);
         barrageViewModel.bindFeed(info, controller.duration);
-        feedViewModel.setTrackProperties(new HashMap<>());
+        feedViewModel.setBarrageProperties(new HashMap<>());
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.share2.DouyinShareTarget;
 import app.util6.SystemAlbumPathUtils;
 import app.share2.KwaiMediaShareTarget;
-import com.kuaishou.athena.share.QQShare;
+import com.kuaishou.athena.share.QqShareChannel;
 import com.kuaishou.athena.share.VideoShareInfo;
 import app.share2.ShareTarget;
 import app.share2.WechatShareTarget;
@@ -261,7 +261,7 @@ public class FeedDownloadingDialog extends Dialog {
             itemList.add(wechat);
         }
 
-        ShareTarget qq = new QQShare();
+        ShareTarget qq = new QqShareChannel();
         if (qq.isInstalled()) {
             qq.setIconRes(R.drawable.icon_share_button_qq);
             itemList.add(qq);

@@ -27,7 +27,6 @@ import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.download.ImageLoader;
-import com.kwai.sun.hisense.util.log.analytics.KtvReportUtil;
 import com.kwai.sun.hisense.util.log.analytics.EventLogger;
 import app.search.banner.SearchTracker;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
@@ -217,7 +216,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 KtvPrepareActivity.show(context, musicInfo.getId(), 0, 0, null, null, null, null);
                                 // The empty string fills the same argument slot in every show and
                                 // click log in this adapter.
-                                KtvReportUtil.logMusicItemClick(musicInfo.llsid,
+                                EventLogger.logMusicItemClick(musicInfo.llsid,
                                         musicInfo.getId(),
                                         "",
                                         musicInfo.cid,

@@ -31,7 +31,7 @@ import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.UserInfoList;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
-import com.kwai.sun.hisense.util.chat.ChatMessageUtils;
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
 import com.kwai.sun.hisense.util.log.event.MessageEventLogger;
 import app.search.banner.SearchTracker;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -200,19 +200,23 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
     }
 
     private void onComplainClicked(View view) {
-        ChatMessageUtils.reportMessageError("search_result_permanent");
+        MessageEventLogger.logCustomerServiceBubbleClick("search_result_permanent");
         ChatActivity.startActivity(getContext(), new ShareParams.Builder().targetId(User.OFFICIAL_CHAT_USER.userId).from("search_result_permanent").build());
     }
 
     private void followAuthor(AuthorInfo info) {
         String pageName = Kanas.get().getCurrentPageName();
-        FollowHelper.follow(disposables, info, new FollowHelper.FollowCallback() {
+        FollowHelper.followWithLog(disposables, info.getId(), new CommonListener() {
 
             @Override
             public void onSuccess(Object t) {
 
             }
-        }, getContext(), pageName);
+
+            @Override
+            public void onFailed(Object errorMessage) {
+            }
+        }, info.llsid, info.itemId, info.cid, pageName, "");
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.kwai.logger.KwaiLog
 import com.kwai.module.component.common.utils.GlobalData
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor.cover.EditorCoverActivity
-import com.kwai.sun.hisense.ui.imp.model.MusicInfo
+import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.sun.hisense.ui.imp.model.MusicResponse
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
@@ -313,7 +313,14 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
                     if (musicInfoList != null) {
                         view?.findViewById<LinearLayout>(R.id.ll_publish_recommend_music)?.visibility = View.VISIBLE
                         musicAdapter?.setQuery(text)
-                        musicAdapter?.setData(musicInfoList)
+                        // The suggestion list takes the common music model: name, singer and id.
+                        musicAdapter?.setData(musicInfoList.map { found ->
+                            MusicInfo().also {
+                                it.id = found.id
+                                it.name = found.name
+                                it.singer = found.singer
+                            }
+                        })
                     }
                 }
             }, Consumer<Throwable> { e ->

@@ -60,6 +60,36 @@ public class EventLogger {
         KanasReporter.reportOperationTaskWithKeyValue("SEARCH_TAB", "tab_name", tabName);
     }
 
+    /** A music row shown in the search results. */
+    public static void logMusicItemShow(String llsid, String musicId, String expTag, String cid, String from) {
+        KanasReporter.reportElementShowWithBundle("MUSIC_CARD", itemParams(llsid, musicId, expTag, cid, from));
+    }
+
+    /** A music row tapped in the search results. */
+    public static void logMusicItemClick(String llsid, String musicId, String expTag, String cid, String from) {
+        KanasReporter.reportOperationTaskWithParams("MUSIC_CARD", itemParams(llsid, musicId, expTag, cid, from));
+    }
+
+    /** A user row shown in the search results. */
+    public static void logUserItemShow(String llsid, String userId, String expTag, String cid, String from) {
+        KanasReporter.reportElementShowWithBundle("USER_CARD", itemParams(llsid, userId, expTag, cid, from));
+    }
+
+    /** A user row tapped in the search results. */
+    public static void logUserItemClick(String llsid, String userId, String expTag, String cid, String from) {
+        KanasReporter.reportOperationTaskWithParams("USER_CARD", itemParams(llsid, userId, expTag, cid, from));
+    }
+
+    private static Bundle itemParams(String llsid, String id, String expTag, String cid, String from) {
+        Bundle bundle = new Bundle();
+        bundle.putString("llsid", llsid);
+        bundle.putString("item_id", id);
+        bundle.putString("exp_tag", expTag);
+        bundle.putString("cid", cid);
+        bundle.putString("from", from);
+        return bundle;
+    }
+
     private static Bundle keyword(String query) {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", query);
