@@ -17,7 +17,7 @@ import app.crash.CrashReporter
 import display.ScreenUtils
 import app.fragments.FragmentTransactions
 import com.kwai.module.component.common.utils.ResourceUtils
-import utils.ThreadUtils
+import app.util8.ThreadUtils2
 
 /**
  * Shows subtitle recognition as uploading, failed or succeeded, driven by the
@@ -76,7 +76,7 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
         uploadingProgressView?.visibility = View.GONE
         com.kwai.sun.hisense.R()
         // Close the tips automatically after three seconds
-        ThreadUtils.postDelayed({ closeFragment() }, 3000L)
+        ThreadUtils2.postDelayed({ closeFragment() }, 3000L)
         KanasReporter.reportElementShow("PANEL_IDENTIFY_SUCCESS")
     }
 
@@ -170,7 +170,7 @@ class SubtitleRecognizeTipsFragment(editorHelper: ImportVideoEditorHelper) :
     private fun showUploadingState() {
         // -1 makes the animation loop until it is hidden.
         uploadingProgressView.setRepeatCount(-1)
-        uploadingProgressView.S()
+        uploadingProgressView.playAnimation()
         uploadingProgressView?.visibility = View.VISIBLE
         uploadingTips?.visibility = View.VISIBLE
         // Clears the failure icon that showFailedState may have set before a retry.

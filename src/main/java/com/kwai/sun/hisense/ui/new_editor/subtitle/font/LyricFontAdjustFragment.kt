@@ -64,7 +64,7 @@ class LyricFontAdjustFragment(editorHelper: ImportVideoEditorHelper) : BaseEdito
         editorHelper?.getViewModelOrNull()?.playingData?.observe(viewLifecycleOwner, Observer<Boolean> {
             var type: Int? = null
             editorHelper?.let {
-                type = it.viewModel?.musicEffectData?.value?.subtitleConfig?.subtitleType
+                type = it.getViewModelOrNull()?.musicEffectData?.value?.subtitleConfig?.subtitleType
             }
             // A null type leaves the description unchanged.
             if (type != null) {

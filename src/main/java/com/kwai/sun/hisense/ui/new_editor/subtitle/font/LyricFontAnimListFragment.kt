@@ -63,7 +63,7 @@ class LyricFontAnimListFragment(
 
     fun observeViewModel() {
         getViewModel()?.items?.observe(viewLifecycleOwner, Observer {
-            updateFontList(it)
+            updateFontList(it?.filterIsInstance<SubtitleFontAnimResponse.SubtitleFontItemAnimItemData>())
         })
         getViewModel()?.loadState?.observe(viewLifecycleOwner, Observer {
             onEmptyStateChanged(it)
@@ -143,7 +143,7 @@ class LyricFontAnimListFragment(
             clip?.let {
                 // valueOf throws IllegalArgumentException when the stored name matches no
                 // EffectType constant.
-                applyEffectType(CGESubTitleEffect.EffectType.valueOf(it.subtitleConfig.effectTypeName))
+                applyEffectType(CGESubTitleEffect.EffectType.valueOf(it.subtitleConfig.effectType))
             }
         }
     }

@@ -16,8 +16,8 @@ import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import com.kwai.sun.hisense.ui.new_editor.subtitle.ISubtitleConfigPropertyChangedListener
 import app.analytics.KanasReporter
-import helper.FragmentHelper
-import resource.ResourceUtil
+import app.fragments.FragmentTransactions
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.util6.ClickThrottle
 
 class LyricFontBottomFunctionsFragment(
@@ -50,7 +50,7 @@ class LyricFontBottomFunctionsFragment(
         updateTabStyles(currentTab)
 
         editorHelper
-                ?.viewModel
+                ?.getViewModelOrNull()
                 ?.playingData
                 ?.observe(
             viewLifecycleOwner,
@@ -101,7 +101,7 @@ class LyricFontBottomFunctionsFragment(
 
         for (pos in 0 until tabs.size) {
             val id = tabs[pos]
-            val titleText = ResourceUtil.getString(id)
+            val titleText = ResourceUtils.getString(id)
             val tabView = createTabItemView(pos, titleText)
             val tab = getTabLayout().newTab().setCustomView(tabView)
             getTabLayout().addTab(tab)
@@ -135,11 +135,11 @@ class LyricFontBottomFunctionsFragment(
     }
 
     private fun hideColorList() {
-        FragmentHelper.hideFragment(childFragmentManager, EditorColorListFragment::class.java.simpleName, false)
+        FragmentTransactions.hideFragmentAnimated(childFragmentManager, EditorColorListFragment::class.java.simpleName, false)
     }
 
     private fun hideAlignmentList() {
-        FragmentHelper.hideFragment(childFragmentManager, LyricFontAlignmentListFragment::class.java.simpleName, false)
+        FragmentTransactions.hideFragmentAnimated(childFragmentManager, LyricFontAlignmentListFragment::class.java.simpleName, false)
     }
 
     private fun showColorList() {
@@ -193,12 +193,12 @@ class LyricFontBottomFunctionsFragment(
                 }
             })
 
-            FragmentHelper.addFragment(childFragmentManager, newFragment, R.id.font_color_list_container)
+            FragmentTransactions.addFragment(childFragmentManager, newFragment, R.id.font_color_list_container)
         } else {
             // The child fragment is looked up by its class simple name. It is shown only while
             // hidden, which avoids a redundant transaction.
-            if (!FragmentHelper.isFragmentShown(childFragmentManager, EditorColorListFragment::class.java.simpleName)) {
-                FragmentHelper.showFragment(childFragmentManager, EditorColorListFragment::class.java.simpleName, false)
+            if (!FragmentTransactions.isFragmentVisible(childFragmentManager, EditorColorListFragment::class.java.simpleName)) {
+                FragmentTransactions.showFragmentAnimated(childFragmentManager, EditorColorListFragment::class.java.simpleName, false)
             }
         }
 
@@ -211,16 +211,16 @@ class LyricFontBottomFunctionsFragment(
             // has to be set by newInstance before this tab is opened.
             val newFragment = LyricFontAlignmentListFragment.newInstance(editorHelper, listener)
             alignmentListFragment = newFragment
-            FragmentHelper.addFragment(
+            FragmentTransactions.addFragment(
                     childFragmentManager, newFragment, R.id.font_algin_list_container
             )
         } else {
-            if (!FragmentHelper.isFragmentShown(
+            if (!FragmentTransactions.isFragmentVisible(
                             childFragmentManager,
                             LyricFontAlignmentListFragment::class.java.simpleName
                     )
             ) {
-                FragmentHelper.showFragment(
+                FragmentTransactions.showFragmentAnimated(
                         childFragmentManager,
                         LyricFontAlignmentListFragment::class.java.simpleName, false
                 )
