@@ -143,10 +143,10 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
         // Panels are keyed by their class simpleName, and onTabClick passes the same keys to
         // show(). The edit tab (2) has no panel here.
         bottomPager = FragmentSwitcher(R.id.bottom_root_container, childFragmentManager)
-        bottomPager?.add(EditorSubtitleFragment::class.java.simpleName, EditorSubtitleFragment(mEditHelper))
-        bottomPager?.add(MusicEffectManagerFragment::class.java.simpleName, MusicEffectManagerFragment(mEditHelper))
-        bottomPager?.add(EditorChangeBgFragment::class.java.simpleName, EditorChangeBgFragment(mEditHelper))
-        bottomPager?.add(EditorVideoFilterFragment::class.java.simpleName, EditorVideoFilterFragment(mEditHelper))
+        bottomPager?.add(EditorSubtitleFragment::class.java.simpleName, EditorSubtitleFragment(editorHelper))
+        bottomPager?.add(MusicEffectManagerFragment::class.java.simpleName, MusicEffectManagerFragment(editorHelper))
+        bottomPager?.add(EditorChangeBgFragment::class.java.simpleName, EditorChangeBgFragment(editorHelper))
+        bottomPager?.add(EditorVideoFilterFragment::class.java.simpleName, EditorVideoFilterFragment(editorHelper))
         functionsBar?.setBackgroundColor(ResourceUtils.getColor(R.color.bg_main_edit))
     }
 

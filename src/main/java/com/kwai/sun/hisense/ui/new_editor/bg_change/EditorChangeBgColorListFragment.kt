@@ -27,13 +27,13 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
     val topBar: RelativeLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.color_top_bar) }
     override fun getHistoryManager(): BgHistoryManager {
         // Throws if historyHelper or its filterHelper is null.
-        return mEditHelper.historyHelper?.filterHelper!!
+        return editorHelper.historyHelper?.filterHelper!!
     }
 
     override fun canSelected(resColorModel: ResColorModel): Boolean {
         // 未选择比例且画布尺寸未改变时不可选颜色
-        if (mEditHelper!!.getViewModelOrNull()!!.ratioData.value == null) {
-            if (!ProjectCanvasHelper.isCanvasSizeChanged(mEditHelper!!.videoEditService!!)) {
+        if (editorHelper!!.getViewModelOrNull()!!.ratioData.value == null) {
+            if (!ProjectCanvasHelper.isCanvasSizeChanged(editorHelper.getEditorServiceOrNull()!!)) {
                 ToastUtil.showToast(R.string.frame_alert)
                 return false
             }
@@ -44,7 +44,7 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         topBar.setOnClickListener { openPage(EditorChangeBgColorListFragment::class.java) }
-        colorListFragment = EditorColorListFragment(mEditHelper).apply {
+        colorListFragment = EditorColorListFragment(editorHelper).apply {
             setNoneOptionShown(true)
         }
         //不要显示选中状态
@@ -78,7 +78,7 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
                 node.resColorModel?.apply {
                     // Restoring a node only reapplies the canvas color. textData and floatData in
                     // the view model are left as they are.
-                    ProjectCanvasHelper.setPaddingColorBackground(mEditHelper!!.videoEditService!!, false, Color.parseColor(colorInt), "")
+                    ProjectCanvasHelper.setPaddingColorBackground(editorHelper.getEditorServiceOrNull()!!, false, Color.parseColor(colorInt), "")
                 }
             }
         }
@@ -90,20 +90,20 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
         getHistoryManager().addRecord(EditBgHistoryNode(
             false,
             resColorModel,
-            mEditHelper!!.getViewModelOrNull()!!.frameTemplateData?.value,
-            mEditHelper!!.getViewModelOrNull()!!.floatData.value?:0f,
+            editorHelper!!.getViewModelOrNull()!!.frameTemplateData?.value,
+            editorHelper!!.getViewModelOrNull()!!.floatData.value?:0f,
             1
         ))
-        mEditHelper!!.getViewModelOrNull()!!.textData.value = resColorModel.colorInt
+        editorHelper!!.getViewModelOrNull()!!.textData.value = resColorModel.colorInt
         // Picking a color resets floatData to 0. The record above still keeps the earlier value.
-        mEditHelper!!.getViewModelOrNull()!!.floatData.value = 0f
+        editorHelper!!.getViewModelOrNull()!!.floatData.value = 0f
         // When either check matches, the padding color is set to 0 and colorInt is not passed to
         // Color.parseColor. So "#00000000" is applied as the int 0.
         if (TextUtils.i(resColorModel.colorInt) || TextUtils.f(resColorModel.colorInt, "#00000000")) {
-            ProjectCanvasHelper.setPaddingColorBackground(mEditHelper!!.videoEditService!!, false, 0, "")
+            ProjectCanvasHelper.setPaddingColorBackground(editorHelper.getEditorServiceOrNull()!!, false, 0, "")
         } else {
             val parseColor = Color.parseColor(resColorModel.colorInt)
-            ProjectCanvasHelper.setPaddingColorBackground(mEditHelper!!.videoEditService!!, false, parseColor, "")
+            ProjectCanvasHelper.setPaddingColorBackground(editorHelper.getEditorServiceOrNull()!!, false, parseColor, "")
         }
         KanasReporter.reportOperationTaskWithValue("CANVAS_COLOR", resColorModel.colorInt)
     }

@@ -78,15 +78,15 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
             )
         bottomFragmentManager?.add(
             EditorChangeBgColorListFragment::class.java.simpleName,
-            EditorChangeBgColorListFragment(mEditHelper)
+            EditorChangeBgColorListFragment(editorHelper)
         )
         bottomFragmentManager?.add(
             EditorChangeBgPicListFragment::class.java.simpleName,
-            EditorChangeBgPicListFragment(mEditHelper)
+            EditorChangeBgPicListFragment(editorHelper)
         )
         bottomFragmentManager?.add(
             EditorChangeBgVirtualFragment::class.java.simpleName,
-            EditorChangeBgVirtualFragment(mEditHelper)
+            EditorChangeBgVirtualFragment(editorHelper)
         )
     }
 
@@ -123,9 +123,9 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
         // postValue delivers on the main thread later, so if several posts happen before dispatch,
         // observers see only the last value.
         if (hidden) {
-            mEditHelper?.getViewModelOrNull()?.loadingData?.postValue(false)
+            editorHelper?.getViewModelOrNull()?.loadingData?.postValue(false)
         } else {
-            mEditHelper?.getViewModelOrNull()?.loadingData?.postValue(true)
+            editorHelper?.getViewModelOrNull()?.loadingData?.postValue(true)
             KanasReporter.reportElementShow("PANEL_CANVAS")
         }
     }

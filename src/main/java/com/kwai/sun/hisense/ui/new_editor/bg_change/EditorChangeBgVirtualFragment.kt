@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import app.analytics.KanasReporter
 import app.editor.history.ProjectCanvasHelper
 import kotlin.Lazy
-import tuples.lazy
 import bgedit.BgHistoryManager
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.zalmevik.framework.common.ui.ui.view.seekBar.SignSeekBar
@@ -42,7 +41,7 @@ class EditorChangeBgVirtualFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun getHistoryManager(): BgHistoryManager {
         // Throws if previewController or its filterHelper is null.
-        return mEditHelper.getPreviewControllerOrNull()?.filterHelper!!
+        return editorHelper.getPreviewControllerOrNull()?.getFilterHelper()!!
     }
 
     fun getTopBar(): RelativeLayout {
@@ -70,12 +69,12 @@ class EditorChangeBgVirtualFragment(editorHelper: ImportVideoEditorHelper) :
         getSeekBar().setDefaultValue(-1F)
         // Seek bar progress is the blur radius scaled by 2000
         getSeekBar().setProgress(
-            (ProjectCanvasHelper.getBlurRadius(mEditHelper.getEditorServiceOrNull()!!.videoEditorProject) ?: 0F) * 2000
+            (ProjectCanvasHelper.getBlurRadius(editorHelper.getEditorServiceOrNull()!!.project) ?: 0F) * 2000
         )
 
         // floatData holds the radius, not progress. For example, 0.05 becomes progress 100, and
         // null becomes 0.
-        mEditHelper?.getViewModelOrNull()?.floatData?.observe(viewLifecycleOwner) {
+        editorHelper?.getViewModelOrNull()?.floatData?.observe(viewLifecycleOwner) {
             getSeekBar().setProgress((it ?: 0F) * 2000)
         }
     }
@@ -85,7 +84,7 @@ class EditorChangeBgVirtualFragment(editorHelper: ImportVideoEditorHelper) :
         // Re-reads the radius from the project each time the panel is shown.
         if (!hidden) {
             getSeekBar().setProgress(
-                (ProjectCanvasHelper.getBlurRadius(mEditHelper.getEditorServiceOrNull()!!.videoEditorProject) ?: 0F) * 2000
+                (ProjectCanvasHelper.getBlurRadius(editorHelper.getEditorServiceOrNull()!!.project) ?: 0F) * 2000
             )
             KanasReporter.reportElementShow(
                 "PANEL_CANVAS_BLUR"
@@ -124,16 +123,16 @@ class EditorChangeBgVirtualFragment(editorHelper: ImportVideoEditorHelper) :
         // For example, progress 100 gives a radius of 0.05.
         val progressF= progress / 2000F
         ProjectCanvasHelper.setBlurredImageBackground(
-            mEditHelper!!.getEditorServiceOrNull()!!,
+            editorHelper!!.getEditorServiceOrNull()!!,
             "",
             progressF)
-        mEditHelper?.getViewModelOrNull()?.floatData?.value = progressF
+        editorHelper?.getViewModelOrNull()?.floatData?.value = progressF
         // Type 3 marks a blur record, which onHistoryNodeChanged matches.
         getHistoryManager().addRecord(
             EditBgHistoryNode(
                 true,
                 null,
-                mEditHelper?.getViewModelOrNull()?.frameTemplateData?.value,
+                editorHelper?.getViewModelOrNull()?.frameTemplateData?.value,
                 progressF,
                 3
             )
@@ -152,10 +151,10 @@ class EditorChangeBgVirtualFragment(editorHelper: ImportVideoEditorHelper) :
         // Non-blur nodes are ignored. Applying a node adds no new history record.
         if (node is EditBgHistoryNode && node.currentType == 3) {
             ProjectCanvasHelper.setBlurredImageBackground(
-                mEditHelper!!.getEditorServiceOrNull()!!,
+                editorHelper!!.getEditorServiceOrNull()!!,
                 "", node.blurRadius
             )
-            mEditHelper?.getViewModelOrNull()?.floatData?.value = node.blurRadius
+            editorHelper?.getViewModelOrNull()?.floatData?.value = node.blurRadius
         }
     }
 }

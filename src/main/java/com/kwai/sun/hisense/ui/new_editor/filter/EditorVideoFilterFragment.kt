@@ -292,7 +292,7 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     private fun syncSelectedPosition() {
-        val project = editorHelper!!.getEditorServiceOrNull()!!.videoEditorProject
+        val project = editorHelper!!.getEditorServiceOrNull()!!.project
         // Needs filterConfig to be set, so this runs only after the config load has delivered.
         // With no match, selectedPosition keeps its old value, -1 on first load.
         val filterItem = ProjectCanvasHelper.findLookupFilter(project, filterConfig!!)

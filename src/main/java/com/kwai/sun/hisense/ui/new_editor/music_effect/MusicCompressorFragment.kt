@@ -47,7 +47,7 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
      * null.
      */
     override fun getHistoryManager(): SoundHistoryManager {
-        return editorHelper!!.getPreviewControllerOrNull()!!.stickerHelper!!
+        return editorHelper!!.getPreviewControllerOrNull()!!.getStickerHelper()!!
     }
 
     private fun findVolumeLimitSeekBar() = requireView().findViewById<SeekBarTypeHorizontal>(R.id.volume_limit_seekbar)

@@ -65,11 +65,11 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
 
                 // The observer registered in setupRecyclerView also receives this value and
                 // reselects the adapter from it; a null item arrives there as 0.
-                mEditHelper?.getViewModelOrNull()?.integerData?.postValue(item?.id)
-                mEditHelper?.getViewModelOrNull()?.subtitleStyleData?.postValue(item)
-                // Unlike the safe calls above, this throws if mEditHelper or its editorService is
+                editorHelper?.getViewModelOrNull()?.integerData?.postValue(item?.id)
+                editorHelper?.getViewModelOrNull()?.subtitleStyleData?.postValue(item)
+                // Unlike the safe calls above, this throws if editorHelper or its editorService is
                 // null.
-                ProjectCanvasHelper.applyAudioFilter(mEditHelper!!.getEditorServiceOrNull()!!, item)
+                ProjectCanvasHelper.applyAudioFilter(editorHelper!!.getEditorServiceOrNull()!!, item)
 
                 if (addHistory) {
                     // Stores previousItem together with item so applyHistoryNode can restore
@@ -77,7 +77,7 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
                     val node = SoundHistoryNode.Builder()
                         .withSoundInfo(item, previousItem)
                         .node
-                    historyManager.addRecord(node)
+                    getHistoryManager().addRecord(node)
                 }
 
                 item?.let {
@@ -109,14 +109,14 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
             }
         })
 
-        adapter?.setData(AudioEffectHelper.getSoundInfoList().toList())
+        adapter?.setData(AudioEffectHelper.getSoundEffectList().toList())
 
         // The initial selection comes from the effect already stored in the project.
         adapter?.selectItemById(
-            AudioEffectHelper.getAudioEffectType(mEditHelper?.getEditorServiceOrNull()?.project)
+            AudioEffectHelper.getAudioEffectType(editorHelper?.getEditorServiceOrNull()?.project)
         )
 
-        mEditHelper?.getViewModelOrNull()?.integerData?.observe(viewLifecycleOwner, Observer {
+        editorHelper?.getViewModelOrNull()?.integerData?.observe(viewLifecycleOwner, Observer {
             adapter?.selectItemById(it ?: 0)
         })
     }
@@ -124,8 +124,8 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     /**
      * Resolved on every access, with no caching; it throws if any link in the chain is null.
      */
-    override val historyManager: SoundHistoryManager
-        get() = mEditHelper!!.getPreviewControllerOrNull()!!.stickerHelper!!
+    override fun getHistoryManager(): SoundHistoryManager =
+        editorHelper!!.getPreviewControllerOrNull()!!.getStickerHelper()!!
 
     override fun onHistoryNodeChanged(node: IModel) {
         if (node is SoundHistoryNode) {

@@ -79,11 +79,11 @@ class MusicEffectManagerFragment(editorHelper: ImportVideoEditorHelper) :
         // Order matters: MusicEffectFunctionFragment navigates to index 2, which must stay the
         // reverb fragment. A new set of fragments is built on every call.
         return arrayListOf(
-            MusicEffectFunctionFragment.newInstance(mEditHelper, this::navigatorTo),
-            MusicModifyFunctionFragment(mEditHelper),
-            MusicReverberationFunctionFragment(mEditHelper),
-            MusicCompressorFragment(mEditHelper),
-            MusicEqualizerFragment(mEditHelper))
+            MusicEffectFunctionFragment.newInstance(editorHelper, this::navigatorTo),
+            MusicModifyFunctionFragment(editorHelper),
+            MusicReverberationFunctionFragment(editorHelper),
+            MusicCompressorFragment(editorHelper),
+            MusicEqualizerFragment(editorHelper))
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, arguments: Bundle?): View? {
@@ -109,7 +109,7 @@ class MusicEffectManagerFragment(editorHelper: ImportVideoEditorHelper) :
                 when (tab?.e()) {
                     0 -> KanasReporter.reportElementShow("PANEL_SOUND_EFFECT")
                     1 -> {
-                        val project = mEditHelper.getEditorServiceOrNull()?.project
+                        val project = editorHelper.getEditorServiceOrNull()?.project
                         // false when there is no project; the event sends it as the string "1" or
                         // "0".
                         hasAcmp = if (project != null) AudioEffectHelper.hasBgmAsset(project) else false

@@ -79,7 +79,7 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
     override fun getHistoryManager(): SoundHistoryManager {
         // Throws NullPointerException if the helper, preview controller or its stickerHelper is
         // null.
-        return editorHelper!!.getPreviewControllerOrNull()!!.stickerHelper!!
+        return editorHelper!!.getPreviewControllerOrNull()!!.getStickerHelper()!!
     }
 
     val maxDelayBar: SeekBarTypeHorizontal

@@ -96,7 +96,7 @@ open class ImportVideoEditorHelper : EditorPublisher {
             editorService = VideoEditService(activity, preview)
             editorService!!.prepareData(originData)
             // This reads the project after prepareData, so it must stay after that call.
-            backupRepository.setProject(editorService!!.videoEditorProject)
+            backupRepository.setProject(editorService!!.project)
             previewHelper = SongRecognizer(editorService)
             initViewModel(activity)
             createController(activity)
@@ -208,7 +208,7 @@ open class ImportVideoEditorHelper : EditorPublisher {
     }
 
     fun getDraftInfo(): DraftInfo? {
-        return backupRepository.draftInfo
+        return backupRepository.getDraftInfo()
     }
 
     override fun setMusicId(mId: String?) {
@@ -240,7 +240,7 @@ open class ImportVideoEditorHelper : EditorPublisher {
         // upload runs after any save queued before it.
         Schedulers.single()
             .scheduleDirect {
-                backupRepository.uploadDraft(sync, uploadInfo)
+                backupRepository.save(sync, uploadInfo)
                 callback?.onComplete()
             }
     }

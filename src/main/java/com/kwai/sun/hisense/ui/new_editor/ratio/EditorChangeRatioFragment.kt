@@ -43,7 +43,7 @@ class EditorChangeRatioFragment(editorHelper: ImportVideoEditorHelper)
 
     override fun getHistoryManager(): RatioHistory {
         // Throws if the preview controller or its mainHelper is null.
-        return this.editorHelper.getPreviewController()?.mainHelper!!
+        return this.editorHelper.getPreviewControllerOrNull()?.getMainHelper()!!
     }
 
     private fun selectRatio(model: RatioModel) {
@@ -72,8 +72,8 @@ class EditorChangeRatioFragment(editorHelper: ImportVideoEditorHelper)
                     editorHelper!!.getEditorServiceOrNull()!!,
                     selected
                 )
-                editorHelper?.getViewModel()?.ratioData?.value = selected
-                editorHelper?.getViewModel()?.visibleData?.postValue(true)
+                editorHelper?.getViewModelOrNull()?.ratioData?.value = selected
+                editorHelper?.getViewModelOrNull()?.visibleData?.postValue(true)
             }
         }
     }
@@ -186,7 +186,7 @@ class EditorChangeRatioFragment(editorHelper: ImportVideoEditorHelper)
 
                 imageView?.setImageResource(ratioModel.imgResId)
                 // A filter color of 0 clears the highlight tint.
-                imageView?.setColorFilter(if (ratioModel.isSeleted) ResourcesHelper.getColor4(R.color.color_59FFA4) else 0)
+                imageView?.setColorFilter(if (ratioModel.isSeleted) ResourcesHelper.getColor(R.color.color_59FFA4) else 0)
                 imageView?.setSelected(ratioModel.isSeleted)
                 textView?.setSelected(ratioModel.isSeleted)
                 textView?.text = ratioModel.name
@@ -236,9 +236,9 @@ class EditorChangeRatioFragment(editorHelper: ImportVideoEditorHelper)
         super.onHiddenChanged(hidden)
         // loadingData follows the panel's visibility: false while hidden, true while shown.
         if (hidden) {
-            editorHelper?.getViewModel()?.loadingData?.postValue(false)
+            editorHelper?.getViewModelOrNull()?.loadingData?.postValue(false)
         } else {
-            editorHelper?.getViewModel()?.loadingData?.postValue(true)
+            editorHelper?.getViewModelOrNull()?.loadingData?.postValue(true)
             KanasReporter.reportElementShow("PANEL_CANVAS_SIZE")
         }
     }
@@ -247,7 +247,7 @@ class EditorChangeRatioFragment(editorHelper: ImportVideoEditorHelper)
         super.onViewCreated(view, savedInstanceState)
         backButton.setOnClickListener { openPage(EditorChangeRatioFragment::class.java) }
         initRatioList()
-        editorHelper?.getViewModel()?.loadingData?.postValue(true)
+        editorHelper?.getViewModelOrNull()?.loadingData?.postValue(true)
     }
 
     override fun onHistoryNodeChanged(node: IModel) {

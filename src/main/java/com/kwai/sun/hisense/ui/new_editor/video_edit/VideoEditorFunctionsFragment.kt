@@ -154,7 +154,7 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
 
         // Registers this fragment with the history helper; onHistoryNodeChanged is the entry point
         // for those events.
-        editorHelper.getHelperRegistry()?.getHistoryHelper()?.setCallback(this)
+        editorHelper.getPreviewControllerOrNull()?.getHistoryHelper()?.setCallback(this)
 
         // 根据视频轨道类型控制Tab
         editorHelper.getViewModel()?.getVideoTrackData()?.observe(this.viewLifecycleOwner, Observer<VideoTrackData> {
@@ -185,7 +185,7 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
                     rotation += 90
                     VideoTrackEditor.INSTANCE.rotateTrack(editorHelper.getEditorServiceOrNull(), rotation % 360, index, true)
 
-                    editorHelper.getHelperRegistry()?.getHistoryHelper()?.addRecord(
+                    editorHelper.getPreviewControllerOrNull()?.getHistoryHelper()?.addRecord(
                         VideoEditHistoryNode.Builder()
                             .withIndex(index)
                             .withRotateDegree(rotation)
@@ -201,7 +201,7 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
                     mirrored = !mirrored
                     VideoTrackEditor.INSTANCE.flipTrackHorizontally(editorHelper.getEditorServiceOrNull(), mirrored, index)
 
-                    editorHelper.getHelperRegistry()?.getHistoryHelper()?.addRecord(
+                    editorHelper.getPreviewControllerOrNull()?.getHistoryHelper()?.addRecord(
                         VideoEditHistoryNode.Builder()
                             .withIndex(index)
                             .withMirror(mirrored)

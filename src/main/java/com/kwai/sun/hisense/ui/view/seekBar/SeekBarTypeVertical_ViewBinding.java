@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.kwai.sun.hisense.R.ResourceId;
+import com.kwai.sun.hisense.R;
 
 /**
  * Binds three views on construction; a missing id or wrong type throws.
@@ -22,9 +22,9 @@ public class SeekBarTypeVertical_ViewBinding implements Unbinder {
     this.target = target;
 
     // The seekbar view in the layout must be a VerticalSeekBar.
-    target.mSeekBar = Utils.findRequiredViewAsType(source, ResourceId.seekbar, "field 'mSeekBar'", VerticalSeekBar.class);
-    target.mValueView = Utils.findRequiredViewAsType(source, ResourceId.tv_value, "field 'mValueView'", TextView.class);
-    target.mTextView = Utils.findRequiredViewAsType(source, ResourceId.text, "field 'mTextView'", TextView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekBar'", VerticalSeekBar.class);
+    target.mValueView = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'mValueView'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'mTextView'", TextView.class);
   }
 
   @CallSuper
