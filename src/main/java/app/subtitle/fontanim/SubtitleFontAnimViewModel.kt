@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleStyleRepository
 import com.kwai.sun.hisense.ui.upload.model.SubtitleFontAnimResponse
-import app.common.CollectionUtils
+import app.util6.CollectionUtils2
 import app.editor.transform.ResultCallback
 import app.process2.ResourcesHelper
 import io.reactivex.disposables.Disposable
@@ -64,12 +64,12 @@ class SubtitleFontAnimViewModel : ViewModel() {
 
     fun loadFontAnimations() {
         // Keeps the handle so onCleared can dispose it.
-        requestDisposable = SubtitleStyleRepository.loadAnimConfigs(object :
-            ResultCallback<SubtitleFontAnimResponse> {
-            override fun onSuccess(response: SubtitleFontAnimResponse) {
+        requestDisposable = SubtitleStyleRepository.loadAnimStyles(object :
+            ResultCallback<SubtitleFontAnimResponse?> {
+            override fun onSuccess(response: SubtitleFontAnimResponse?) {
                 // A null or empty config list is reported as a failure, not as a list holding only
                 // the "NONE" entry.
-                if (CollectionUtils.isEmpty(response.configs)) {
+                if (response == null || CollectionUtils2.isListEmpty(response.configs)) {
                     loadState.postValue(STATE_FAILED)
                     return
                 }

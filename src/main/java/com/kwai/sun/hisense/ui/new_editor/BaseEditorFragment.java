@@ -117,7 +117,7 @@ public class BaseEditorFragment extends BaseFragment implements PageNavigator {
         // fragment tagged with pageClass's simple name, using the parent's child manager, or the
         // activity's manager when there is no parent.
         if (getParentFragment() instanceof BaseFunctionsFragment) {
-            ((BaseFunctionsFragment) getParentFragment()).hideChildFragment();
+            ((BaseFunctionsFragment) getParentFragment()).hideViewPager();
         } else {
             if (getParentFragment() != null) {
                 FragmentTransactions.hideFragmentAnimated(getParentFragment().getChildFragmentManager(),
