@@ -76,6 +76,7 @@ import facedialog.PermissionTipDialog;
 import preference.PreferenceStore;
 
 import biometric.BiometricLogger;
+import biometric.auth.BiometricAuthManager;
 import facecommon.BiometricConfig;
 
 import service.ServiceLocator;
@@ -207,6 +208,10 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         // listener looked up at this moment. A listener that changes later is not seen by them.
         if (mYodaController.getWebView() != null) {
             OnFaceRecognitionListener listener = getOnFaceRecognitionListener();
+            // The biometric requests go out on the retrofit config of the listener that started the page.
+            if (listener != null) {
+                BiometricAuthManager.retrofitConfig = listener.getRetrofitConfig();
+            }
             mYodaController.getWebView().getJavascriptBridge().registerFunction(
                     "component", "verifyRealNameInfo",
                     new VerifyRealNameInfoFunction(this,

@@ -11,6 +11,7 @@ import com.kwai.hisense.features.usercenter.relation.model.UserRelationConfig
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationInviteUserList
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationListModel
 import com.kwai.hisense.features.usercenter.teamfollows.model.FollowedTeamListResponse
+import com.kwai.hisense.features.usercenter.works.model.GuideSingInfo
 import com.kwai.hisense.features.usercenter.works.model.NewGuideSingInfo
 import com.zalmevik.feature.apis.common.model.ProfileResponse
 import com.zalmevik.framework.common.model.userinfo.DiscoverFriendsList
@@ -162,6 +163,9 @@ interface UserCenterApiService {
 
     @GET("/hey-server/api/v4/home/getSingBarrageVideos")
     fun getSingBarrageVideos(@Query("userId") userId: String?, @Query("cursor") cursor: String?): Observable<ProfileResponse>
+
+    @GET("/hey-server/api/v1/feed/recoForProfile")
+    fun recoForProfile(@Query("cursor") cursor: String?): Observable<GuideSingInfo>
 
     @GET("/hey-server/api/v1/feed/recoForProfileNew")
     fun recoForProfileNew(@Query("cursor") cursor: String?): Observable<NewGuideSingInfo>
