@@ -72,6 +72,11 @@ public final class Log {
         log(LEVEL.ERROR, tag, message, tr);
     }
 
+    /** The throwable's stack trace as text ("" for null), as logged with an error. */
+    public static String c(Throwable tr) {
+        return android.util.Log.getStackTraceString(tr);
+    }
+
     public static void printStackTrace(Throwable tr) {
         log(LEVEL.ERROR, "Log", tr == null ? null : tr.getMessage(), tr);
     }

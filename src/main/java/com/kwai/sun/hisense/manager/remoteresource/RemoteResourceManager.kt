@@ -7,8 +7,6 @@ import app.logging2.Logger2
 import app.material.download.MaterialDownloader
 import xy.NetworkUtil
 import app.util8.AppContextHolder
-import com.kwai.common.io.a_2
-import com.kwai.middleware.resourcemanager.ResourceSdk
 import com.kwai.middleware.resourcemanager.cache.type.CachePolicy
 import com.kwai.middleware.resourcemanager.cache.type.Result
 import com.kwai.middleware.resourcemanager.download.idownloader.IDownloadListener
@@ -21,6 +19,7 @@ import material.cache.MaterialCacheRepo
 import resource.ApiEnvironment
 import resource.ResourceConfig
 import resource.ResourceManager
+import resource.material.MaterialResourceUtils
 import resource.model.ResourceInfo
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -57,7 +56,7 @@ class RemoteResourceManager : ResourceManager {
         if (patched != PatchProxyResult::class.java) {
             return patched as MaterialCacheRepo
         }
-        return ResourceSdk.f(ResourceSdk.h, config, null, 2, null)
+        return MaterialCacheRepo(config)
             .also {
                 PatchProxy.onMethodExit(RemoteResourceManager::class.java, "13");
             }
@@ -68,8 +67,7 @@ class RemoteResourceManager : ResourceManager {
         if (patched != PatchProxyResult::class.java) {
             return patched as MaterialDownloader
         }
-        return ResourceSdk.d(ResourceSdk.h,
-            AppContextHolder.getAppContext(), config.downloaderConfig(), null, 4, null)
+        return MaterialDownloader(AppContextHolder.getAppContext(), config.downloaderConfig())
             .also {
                 PatchProxy.onMethodExit(RemoteResourceManager::class.java, "14");
             }
@@ -154,7 +152,7 @@ class RemoteResourceManager : ResourceManager {
                     if (it.materialId == ApiEnvironment.materialId) {
                         // This must stay the same directory lookup as getResourcePath. Otherwise a
                         // finished download would not be found there.
-                        val dir = ResourceSdk.h.j("EDIT_RES", it)
+                        val dir = MaterialResourceUtils.getResourceFile(config.subBiz, it)
                         var isCached = false
                         // Only a non-empty directory counts as cached. The empty directory created
                         // by mkdirs below still triggers a download, matching isResourceReady.
@@ -166,7 +164,7 @@ class RemoteResourceManager : ResourceManager {
                                 listener.onCompleted(it.materialId ?: "", dir.absolutePath)
                             }
                         } else {
-                            if (!a_2.n(dir)) {
+                            if (!dir.exists()) {
                                 dir.mkdirs()
                             }
                             downloadResource(it)
@@ -232,7 +230,7 @@ class RemoteResourceManager : ResourceManager {
         // The path is returned even if nothing has been downloaded yet. It is null only when the
         // material is absent from the last list.
         return findMaterialById(resourceType)?.let {
-            ResourceSdk.h.j("EDIT_RES", it).absolutePath
+            MaterialResourceUtils.getResourceFile(config.subBiz, it).absolutePath
         }
     }
 
@@ -255,10 +253,10 @@ class RemoteResourceManager : ResourceManager {
         // Downloads are de-duplicated by md5, and a null md5 maps to "". All md5-less resources
         // therefore share one slot while one is pending. Every terminal callback (failed, cancel,
         // completed) must remove the key, or that md5 is never downloaded again.
-        if ((resourceInfo.md5 ?: "") in pendingMd5s) {
+        if ((resourceInfo.getMd5() ?: "") in pendingMd5s) {
             return
         }
-        pendingMd5s.add(resourceInfo.md5 ?: "")
+        pendingMd5s.add(resourceInfo.getMd5() ?: "")
         downloader.download2(resourceInfo, object : IDownloadListener {
             override fun onProgress(id: String, current: Long, total: Long) {
                 if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidThreeRefs(id, current, total, this, javaClass, "1")) {
@@ -267,7 +265,7 @@ class RemoteResourceManager : ResourceManager {
                 // Listeners receive resourceInfo.id, or "" when it is null, rather than the
                 // callback's id.
                 listeners.forEach { listener ->
-                    listener.onProgress(resourceInfo.id ?: "", current, total)
+                    listener.onProgress(resourceInfo.getId() ?: "", current, total)
                 }
             }
 
@@ -276,9 +274,9 @@ class RemoteResourceManager : ResourceManager {
                     return;
                 }
                 Logger2.ImLogger.error(logTag,"onFailed id=${id} e=${e} fallback=${fallback}  downloadUrl=${downloadUrl}")
-                pendingMd5s.remove(resourceInfo.md5 ?: "")
+                pendingMd5s.remove(resourceInfo.getMd5() ?: "")
                 listeners.forEach { listener ->
-                    listener.onFailed(resourceInfo.id ?: "", e)
+                    listener.onFailed(resourceInfo.getId() ?: "", e)
                 }
                 // Here isSuccess is "1" for a failed download and "0" for a completed one.
                 // net_state is "0" when the network is available and "1" otherwise.
@@ -298,7 +296,7 @@ class RemoteResourceManager : ResourceManager {
                     return;
                 }
                 Logger2.ImLogger.error(logTag,"onCancel id=${id} downloadUrl=${downloadUrl}")
-                pendingMd5s.remove(resourceInfo.md5 ?: "")
+                pendingMd5s.remove(resourceInfo.getMd5() ?: "")
             }
 
             override fun onCompleted(id: String, path: String, downloadUrl:String) {
@@ -306,9 +304,9 @@ class RemoteResourceManager : ResourceManager {
                     return;
                 }
                 Logger2.ImLogger.verboseWithThrowable(logTag,"onCompleted id=${id} path=${path} downloadUrl=${downloadUrl} ")
-                pendingMd5s.remove(resourceInfo.md5 ?: "")
+                pendingMd5s.remove(resourceInfo.getMd5() ?: "")
                 listeners.forEach { listener ->
-                    listener.onCompleted(resourceInfo.id ?: "", path)
+                    listener.onCompleted(resourceInfo.getId() ?: "", path)
                 }
                 val map = HashMap<String, String>()
                 map["user_id"] = AccountHolder.getUserId() ?: ""
@@ -349,8 +347,9 @@ class RemoteResourceManager : ResourceManager {
 
     companion object {
 
+        /** Java callers read it as Companion.getInstance(). */
         val getInstance: ResourceManager
-            get() {
+            @JvmName("getInstance") get() {
                 val patched = PatchProxy.apply(null, this, Companion::class.java, "1")
                 if (patched != PatchProxyResult::class.java) {
                     return patched as ResourceManager
