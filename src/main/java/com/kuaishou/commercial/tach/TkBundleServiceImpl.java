@@ -1,6 +1,6 @@
 package com.kuaishou.commercial.tach;
 
-import aa0.BridgeEvent;
+import bridge.BridgeEvent;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import app.util3.MainThreadHandler;
-import app.util3.ThreadUtils;
+import com.kwai.async.Async;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,8 +48,6 @@ import kop.bundle.BundleIdentity;
 import kop.bundle.BundleLoadOptions;
 import kop.bundle.BundleRecord;
 import kop.bundle.LoadOptions;
-
-import p12.FileUtils2;
 
 import app.perf.LongPair;
 import app.perf.PerfRecorder;
@@ -335,7 +333,7 @@ public class TkBundleServiceImpl implements BundleManager {
         getKop().getLocalBundle("native", uId);
     if (installed != null && installed.getVersionCode() >= minVersion) {
       // Warms the cache for a later call. This call still returns null.
-      ThreadUtils.post(() -> loadBundleFromLocal(uId));
+      Async.execute(() -> loadBundleFromLocal(uId));
     }
 
     return null;
@@ -492,7 +490,7 @@ public class TkBundleServiceImpl implements BundleManager {
     // Reading is moved off the main thread. On any other thread it runs inline, and the result
     // only lands in the cache.
     if (MainThreadHandler.isMainThread()) {
-      ThreadUtils.post(() -> TkBundleServiceImpl.loadBundleQuietly(info, preloadScriptFile));
+      Async.execute(() -> TkBundleServiceImpl.loadBundleQuietly(info, preloadScriptFile));
     } else {
       readScriptContentInternal(info, preloadScriptFile, null);
     }
@@ -534,7 +532,7 @@ public class TkBundleServiceImpl implements BundleManager {
       return false;
     }
     // A zero-length script makes the bundle invalid for Kop's check.
-    if (FileUtils2.getFileLength(scriptFile) <= 0) {
+    if (scriptFile.length() <= 0) {
       ZalnedexLog.info(
           "Bundle", TAG, bundleInfo.getBundleId() + " js file is empty");
       return false;
@@ -579,7 +577,7 @@ public class TkBundleServiceImpl implements BundleManager {
     if (bundleInfo != null && !TextUtils.isEmpty(bundleInfo.getBundleId()) && isBundleAvailable(bundleInfo)) {
       final File bundleFile = getBundleFile(bundleInfo);
       // Font registration runs in the background and does not wait for the script read below.
-      ThreadUtils.post(() -> TkBundleServiceImpl.registerFonts(bundleFile, bundleInfo));
+      Async.execute(() -> TkBundleServiceImpl.registerFonts(bundleFile, bundleInfo));
       final File scriptFile =
           (preloadScriptFile != null) ? preloadScriptFile : findBundleFile(bundleInfo.getBundleId(), bundleFile);
       if (scriptFile == null) {
@@ -718,7 +716,7 @@ public class TkBundleServiceImpl implements BundleManager {
       return;
     }
     String logMessage = TextUtils.isEmpty(message) ? EMPTY : message;
-    ZalnedexManager.getInstance().getLogger().w("TkBundleServiceImpl", logMessage, error);
+    ZalnedexManager.getInstance().getLogger().w("TkBundleServiceImpl", logMessage + ", " + error);
   }
 
   public static String readFileContent(File scriptFile) {
