@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.runtime.AppContext;
 import app.image.zalnedex.DefaultImageLoadPlugin;
 import imageloader.DefaultPlugin;
+import imageloader.LegacyImagePlugin;
 import app.image.zalnedex.ImageLoadPlugin;
 
 /**
@@ -17,7 +17,7 @@ import app.image.zalnedex.ImageLoadPlugin;
 public class ImageManager2 {
 
     public DefaultPlugin defaultPlugin;
-    public AppContext legacyPlugin;
+    public LegacyImagePlugin legacyPlugin;
     public ImageLoadPlugin imageLoadPlugin;
 
     public volatile static ImageManager2 instance;
@@ -44,7 +44,7 @@ public class ImageManager2 {
     /**
      * The KwaiImageView class name, used to check whether KwaiImageView is on the classpath.
      */
-    public final static String imageViewClassName = "com.velbeno.drabelia.image.KwaiImageView";
+    public final static String imageViewClassName = "com.selnovel.image.KwaiImageView";
 
     public final ImageLoadPlugin createImageLoadPlugin() {
         Object result = PatchProxy.apply(null, this, ImageManager2.class, "3");
@@ -74,11 +74,11 @@ public class ImageManager2 {
     }
 
     /**
-     * @see AppContext
+     * @see LegacyImagePlugin
      */
     @Deprecated
     @NonNull
-    public AppContext getLegacyPlugin() {
+    public LegacyImagePlugin getLegacyPlugin() {
         return legacyPlugin;
     }
 
@@ -110,7 +110,7 @@ public class ImageManager2 {
     }
 
     @Deprecated
-    public void setLegacyPlugin(@NonNull AppContext legacyPlugin) {
+    public void setLegacyPlugin(@NonNull LegacyImagePlugin legacyPlugin) {
         this.legacyPlugin = legacyPlugin;
     }
 

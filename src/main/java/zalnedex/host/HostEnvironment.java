@@ -27,4 +27,9 @@ public interface HostEnvironment {
     boolean hasKey(String key);
 
     boolean isInitialized();
+
+    /**
+     * The local copy of a warmed-up (downloaded ahead) image URL, or null when there is none.
+     */
+    String getWarmupPath(String url);
 }

@@ -21,7 +21,10 @@ import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.common.util.UriUtil;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -32,11 +35,10 @@ import com.zalnedex.component.imageview.TKImageView;
 import com.zalnedex.component.imageview.model.TKIcon;
 import com.zalnedex.component.imageview.model.TKImageLoadParam;
 import com.zalnedex.core.utility.DrawableUtils;
-import com.velbeno.drabelia.image.KwaiImageView;
+import com.selnovel.image.KwaiImageView;
 import com.zalmevik.framework.common.model.image.CDNUrl;
 import com.velbeno.image.callercontext.CallerContext;
-import com.velbeno.image.callercontext.SubSolution;
-import com.velbeno.image.request.ImageRequestBuilder;
+import com.velbeno.image.request.UrlImageRequestBuilder;
 import com.velbeno.image.request.cdntransform.CdnResizeOptions;
 import com.velbeno.image.request.cdntransform.IImageCDNTransformer;
 import com.velbeno.utility.TextUtils;
@@ -58,10 +60,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import util.PathUtils;
+import file.PathUtils;
 import app.util8.ThreadUtils2;
-import app.util3.ColorParser;
-import app.util3.DensityUtil;
+import com.kwai.sun.hisense.util.CommonUtil;
+import display.ScreenUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -70,21 +72,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import l9.p_2;
-
-import mc1.k_2;
-
-import y8.c_2;
-
 import zalnedex.log.ZalnedexLog;
 
 import app.v8.perf.ResourceTracker;
 
 import image.ImageManager2;
 
-import common.NumberUtils;
+import app.bitmap2.UrlChecks;
 
-import json.GsonProvider;
+import app.misc.GsonProvider;
 
 /**
  * Image loader for Zalnedex image views backed by KwaiImageView. Every load carries a
@@ -172,7 +168,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                     .addCdnUrls(list)
                     .build();
         } else {
-            request = ImageRequestBuilder.fromUrl(uri).build();
+            request = new UrlImageRequestBuilder(KwaiImageRequestBuilder.create()).setUrl(uri).build();
         }
         return Observable.create(emitter -> prefetchToDiskCache3(request, param, emitter));
     }
@@ -274,15 +270,15 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                 && PatchProxy.applyVoidThreeRefs(imageView, color, isRound, this, DefaultImageLoadPlugin.class, "5")) {
             return;
         }
-        int overlayColor = ColorParser.parseColor(color);
+        int overlayColor = CommonUtil.parseColor(color);
 
-        RoundingParams roundingParams = imageView.getHierarchy().p();
+        RoundingParams roundingParams = imageView.getHierarchy().getRoundingParams();
         if (roundingParams == null) {
             roundingParams = new RoundingParams();
-            imageView.getHierarchy().N(roundingParams);
+            imageView.getHierarchy().setRoundingParams(roundingParams);
         }
-        roundingParams.w(isRound);
-        roundingParams.p(overlayColor);
+        roundingParams.setRoundAsCircle(isRound);
+        roundingParams.setBorderColor(overlayColor);
     }
 
     /**
@@ -296,14 +292,14 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             return;
         }
         imageView.setDoAntiAliasing(true);
-        RoundingParams roundingParams = imageView.getHierarchy().p();
+        RoundingParams roundingParams = imageView.getHierarchy().getRoundingParams();
         if (roundingParams == null) {
             roundingParams = new RoundingParams();
-            roundingParams.p(Color.BLACK);
-            imageView.getHierarchy().N(roundingParams);
+            roundingParams.setBorderColor(Color.BLACK);
+            imageView.getHierarchy().setRoundingParams(roundingParams);
         }
-        roundingParams.w(isRound);
-        roundingParams.t(DensityUtil.dpToPx(width));
+        roundingParams.setRoundAsCircle(isRound);
+        roundingParams.setCornersRadius(ScreenUtils.dpToPx(width));
     }
 
     /**
@@ -320,14 +316,14 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             return;
         }
 
-        RoundingParams roundingParams = imageView.getHierarchy().p();
+        RoundingParams roundingParams = imageView.getHierarchy().getRoundingParams();
         if (roundingParams == null) {
             roundingParams = new RoundingParams();
-            roundingParams.p(Color.BLACK);
-            imageView.getHierarchy().N(roundingParams);
+            roundingParams.setBorderColor(Color.BLACK);
+            imageView.getHierarchy().setRoundingParams(roundingParams);
         }
-        roundingParams.w(isRound);
-        roundingParams.q(DensityUtil.dpToPxFloat((float) radius));
+        roundingParams.setRoundAsCircle(isRound);
+        roundingParams.setBorderWidth(ScreenUtils.dpToPx((float) radius));
     }
 
     /**
@@ -346,20 +342,20 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
 
         imageView.setDoAntiAliasing(true);
 
-        float r = DensityUtil.dpToPx(radius);
+        float r = ScreenUtils.dpToPx(radius);
 
-        RoundingParams roundingParams = imageView.getHierarchy().p();
+        RoundingParams roundingParams = imageView.getHierarchy().getRoundingParams();
         if (roundingParams == null) {
             roundingParams = new RoundingParams();
-            imageView.getHierarchy().N(roundingParams);
+            imageView.getHierarchy().setRoundingParams(roundingParams);
         }
-        roundingParams.w(isRound);
+        roundingParams.setRoundAsCircle(isRound);
 
         // Fresco keeps eight values, an x/y pair per corner, in the order top-left, top-right,
         // bottom-right, bottom-left. Indexes 0, 2, 4 and 6 therefore give one radius per corner.
         // Any array that is not of length 8 leaves all four at 0.
         float topLeft = 0, topRight = 0, bottomLeft = 0, bottomRight = 0;
-        float[] radii = roundingParams.g();
+        float[] radii = roundingParams.getCornersRadii();
         if (radii != null && 8 == radii.length) {
             topLeft = radii[0];
             topRight = radii[2];
@@ -372,19 +368,19 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             // Arguments go top-left, top-right, bottom-right, bottom-left. So 1 sets top-left, 2
             // top-right, 3 bottom-left and 4 bottom-right; any other value changes no radius.
             case 1:
-                roundingParams.r(r, topRight, bottomRight, bottomLeft);
+                roundingParams.setCornersRadii(r, topRight, bottomRight, bottomLeft);
                 break;
             case 2:
-                roundingParams.r(topLeft, r, bottomRight, bottomLeft);
+                roundingParams.setCornersRadii(topLeft, r, bottomRight, bottomLeft);
                 break;
             case 3:
-                roundingParams.r(topLeft, topRight, bottomRight, r);
+                roundingParams.setCornersRadii(topLeft, topRight, bottomRight, r);
                 break;
             case 4:
-                roundingParams.r(topLeft, topRight, r, bottomLeft);
+                roundingParams.setCornersRadii(topLeft, topRight, r, bottomLeft);
                 break;
             case 0:
-                roundingParams.t(r);
+                roundingParams.setCornersRadius(r);
                 break;
         }
     }
@@ -403,17 +399,17 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         }
         switch (scaleType) {
             case "contain":
-                imageView.getHierarchy().w(p_2.b_2.e);
+                imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 break;
             case "stretch":
-                imageView.getHierarchy().w(p_2.b_2.a);
+                imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 break;
             case "center":
-                imageView.getHierarchy().w(p_2.b_2.g);
+                imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER);
                 break;
             case "cover":
             default:
-                imageView.getHierarchy().w(p_2.b_2.i);
+                imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 break;
         }
     }
@@ -427,16 +423,16 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         if (PatchProxy.applyVoidTwoRefs(imageView, color, this, DefaultImageLoadPlugin.class, "7")) {
             return;
         }
-        m9.a_2 imageHierarchy = imageView.getHierarchy();
+        GenericDraweeHierarchy imageHierarchy = imageView.getHierarchy();
         if (imageHierarchy == null) {
             return;
         }
         if (TextUtils.isEmpty(color)) {
-            imageHierarchy.u(null);
+            imageHierarchy.setBackgroundImage(null);
             return;
         }
-        int borderColor = ColorParser.parseColor(color);
-        imageHierarchy.u(new k_2(borderColor));
+        int borderColor = CommonUtil.parseColor(color);
+        imageHierarchy.setBackgroundImage(new ColorDrawable(borderColor));
     }
 
     /**
@@ -493,11 +489,11 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                 && PatchProxy.applyVoidTwoRefs(imageView, Boolean.valueOf(fadeEnabled), this, DefaultImageLoadPlugin.class, "34")) {
             return;
         }
-        m9.a_2 imageHierarchy = imageView.getHierarchy();
+        GenericDraweeHierarchy imageHierarchy = imageView.getHierarchy();
         if (imageHierarchy == null) {
             return;
         }
-        imageHierarchy.z(fadeEnabled ? 300 : 0);
+        imageHierarchy.setFadeDuration(fadeEnabled ? 300 : 0);
     }
 
     /**
@@ -519,7 +515,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         if (TextUtils.isEmpty(param.placeHolder)) {
             loadImageRequest(imageView, null, param, requestTime, isWebP);
         } else if (param.placeHolder.startsWith("#")) {
-            final int bgColor = ColorParser.parseColor(param.placeHolder);
+            final int bgColor = CommonUtil.parseColor(param.placeHolder);
             loadImageRequest(imageView, new ColorDrawable(bgColor), param, requestTime, isWebP);
         } else {
             param.controller.disposable = DrawableUtils.loadDrawable(
@@ -684,8 +680,8 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                                   KwaiImageView imageView,
                                   ImageRequest request,
                                   BaseControllerListener<ImageInfo> listener) {
-        notifyLoadSuccess(param, result.w().getWidth(),
-                result.w().getHeight(), requestTime);
+        notifyLoadSuccess(param, result.get().getWidth(),
+                result.get().getHeight(), requestTime);
         fetchAndBindController(imageView, request, param, listener, requestTime);
     }
 
@@ -704,11 +700,11 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         final int[] bytePerPixel = new int[1];
         final String[] requestKey = new String[1];
         if (PkFragmentBuilder.roomImage) {
-            if (request != null && request.m() != null) {
+            if (request != null && request.getImageDecodeOptions() != null) {
                 // Bytes per pixel by bitmap config. For example, a 100x50 ARGB_8888 image is
                 // reported as 100 * 50 * 4 = 20000 bytes. If the request carries no such options
                 // the value stays 0, and the reported allocation is 0.
-                switch (request.m().g) {
+                switch (request.getImageDecodeOptions().bitmapConfig) {
                     case ALPHA_8:
                         bytePerPixel[0] = 1;
                         break;
@@ -730,7 +726,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         }
 
         imageView.setController(Fresco.newDraweeControllerBuilder()
-                .G(new BaseControllerListener<ImageInfo>() {
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         if (PatchProxy.applyVoidThreeRefs(id, imageInfo, animatable, this, getClass(), "1")) {
@@ -800,10 +796,10 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                         }
                     }
                 })
-                .E(true)
-                .a(imageView.getController())
-                .I(request)
-                .b(buildCallerContext(param.bundleId, param.bizType))
+                .setAutoPlayAnimations(true)
+                .setOldController(imageView.getController())
+                .setImageRequest(request)
+                .setCallerContext(buildCallerContext(param.bundleId, param.bizType))
                 .build());
     }
 
@@ -816,15 +812,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         if (applyResult != PatchProxyResult.class) {
             return (CallerContext) applyResult;
         }
-        CallerContext.Builder builder = CallerContext
-                .newBuilder()
-                .setModule(":ks-components:kwai-tach")
-                .setBundleId(bundleId)
-                .setSubSolution(SubSolution.TK);
-        if (!TextUtils.isEmpty(bizType)) {
-            builder.setBizType(bizType);
-        }
-        return builder.build();
+        return new CallerContext(":ks-components:kwai-tach", TextUtils.isEmpty(bizType) ? null : bizType, bundleId);
     }
 
     /**
@@ -839,7 +827,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         if (!hasController(param)) {
             return;
         }
-        param.controller.callback.onImageSet(b, new TKImageLoadParam.LoadInfo(DensityUtil.pxToDp(width), DensityUtil.pxToDp(height), param), requestTime);
+        param.controller.callback.onImageSet(b, new TKImageLoadParam.LoadInfo(ScreenUtils.pxToDp(width), ScreenUtils.pxToDp(height), param), requestTime);
     }
 
     /**
@@ -861,7 +849,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         if (TextUtils.isEmpty(param.placeHolder)) {
             loadCdnUrls(imageView, param.cdnUrl, null, param, requestTime);
         } else if (param.placeHolder.startsWith("#")) {
-            final int bgColor = ColorParser.parseColor(param.placeHolder);
+            final int bgColor = CommonUtil.parseColor(param.placeHolder);
             loadCdnUrls(imageView, param.cdnUrl, new ColorDrawable(bgColor), param, requestTime);
         } else {
             param.controller.disposable = DrawableUtils.loadDrawable(
@@ -1050,8 +1038,19 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             return;
         }
         final CDNUrl cdnUrl = cdnUrlList.get(index);
+        ExtendedImageRequest request = buildCdnImageRequest(imageView, param, cdnUrl);
+        if (request == null) {
+            // An entry that gives no request fails like a host that fails.
+            if (index + 1 < cdnUrlList.size()) {
+                loadCdnUrlAt(imageView, cdnUrlList, index + 1, param, requestTime);
+            } else {
+                notifyLoadFail(param, "build image request failed", null, requestTime);
+                showFallbackImage(imageView, param);
+            }
+            return;
+        }
         fetchImage(imageView,
-                buildCdnImageRequest(imageView, param, cdnUrl),
+                request,
                 param,
                 new BaseControllerListener<ImageInfo>() {
                     @Override
@@ -1098,17 +1097,21 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         if (applyResult != PatchProxyResult.class) {
             return (ExtendedImageRequest) applyResult;
         }
-        ImageRequestBuilder requestBuilder = ImageRequestBuilder
-                .fromCdnUrl(cdnUrl)
-                .setProgressListener(f -> onCdnProgress(param, f));
-        if (param.resizeWidth > 0 && param.resizeHeight > 0) {
-            requestBuilder.setCdnResizeOptions(buildResizeTransformer(imageView, param.resizeWidth, param.resizeHeight, param.cdnResizeMode));
-            requestBuilder.setResizeOptions(param.resizeWidth, param.resizeHeight);
+        try {
+            UrlImageRequestBuilder requestBuilder = new UrlImageRequestBuilder(KwaiImageRequestBuilder.create())
+                    .setCdnUrl(cdnUrl);
+            if (param.resizeWidth > 0 && param.resizeHeight > 0) {
+                requestBuilder.setCdnTransformer(buildResizeTransformer(imageView, param.resizeWidth, param.resizeHeight, param.cdnResizeMode));
+                requestBuilder.setResizeOptions(param.resizeWidth, param.resizeHeight);
+            }
+            if (param.blurRadius > 0) {
+                requestBuilder.getRequestBuilder().setPostprocessor(ImageManager2.getInstance().getLegacyPlugin().createBlurPostprocessor(param.blurRadius, imageView.getContext()));
+            }
+            return requestBuilder.build();
+        } catch (Throwable e) {
+            ZalnedexLog.debugWithThrowable("Component", TAG, "build cdn image request failed", e);
+            return null;
         }
-        if (param.blurRadius > 0) {
-            requestBuilder.setPostprocessor(ImageManager2.getInstance().getLegacyPlugin().createBlurPostprocessor(param.blurRadius, imageView.getContext()));
-        }
-        return requestBuilder.build();
     }
 
     private void onCdnProgress(TKImageLoadParam param, float progress) {
@@ -1131,7 +1134,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         }.getType();
         List<CDNUrl> cdnUrlList = new ArrayList<>();
         try {
-            cdnUrlList = GsonProvider.get().fromJson(cdnUrl, type);
+            cdnUrlList = GsonProvider.getGson().fromJson(cdnUrl, type);
         } catch (Throwable e) {
             ZalnedexLog.debugWithThrowable("Component", TAG, "parse cdn list failed", e);
         }
@@ -1195,22 +1198,21 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                 default:
                     // A bare number goes to c_2.d as an int. Any other string is taken as a file
                     // under the bundle rootDir.
-                    if (NumberUtils.isNumeric(uriStr)) {
-                        uri = c_2.d(Integer.parseInt(uriStr));
+                    if (UrlChecks.isNumeric(uriStr)) {
+                        uri = UriUtil.getUriForResourceId(Integer.parseInt(uriStr));
                     } else {
                         uri = Uri.fromFile(new File(PathUtils.getBundleFilePath(uriStr, param.rootDir)));
                     }
             }
 
-            ImageRequestBuilder requestBuilder = ImageRequestBuilder
-                    .fromUri(uri)
-                    .setProgressListener(f -> onLocalProgress(param, f));
+            UrlImageRequestBuilder requestBuilder = new UrlImageRequestBuilder(KwaiImageRequestBuilder.create())
+                    .setUri(uri);
             if (param.resizeWidth > 0 && param.resizeHeight > 0) {
-                requestBuilder.setCdnResizeOptions(buildResizeTransformer(imageView, param.resizeWidth, param.resizeHeight, param.cdnResizeMode));
+                requestBuilder.setCdnTransformer(buildResizeTransformer(imageView, param.resizeWidth, param.resizeHeight, param.cdnResizeMode));
                 requestBuilder.setResizeOptions(param.resizeWidth, param.resizeHeight);
             }
             if (param.blurRadius > 0) {
-                requestBuilder.setPostprocessor(ImageManager2.getInstance().getLegacyPlugin().createBlurPostprocessor(param.blurRadius, imageView.getContext()));
+                requestBuilder.getRequestBuilder().setPostprocessor(ImageManager2.getInstance().getLegacyPlugin().createBlurPostprocessor(param.blurRadius, imageView.getContext()));
             }
             return requestBuilder.build();
         } catch (Throwable e) {
@@ -1262,9 +1264,9 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                 return (CdnResizeOptions) applyResult;
             }
         }
-        p_2.b_2 scaleType = imageView.getHierarchy().n();
+        ScalingUtils.ScaleType scaleType = imageView.getHierarchy().getActualImageScaleType();
         if (scaleType == null) {
-            scaleType = p_2.b_2.i;
+            scaleType = ScalingUtils.ScaleType.CENTER_CROP;
         }
         return new CdnResizeOptions(width, height, scaleType, "webp", toCdnResizeMode(postUrlMode));
     }
@@ -1320,7 +1322,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             if (iconData != null && !TextUtils.isEmpty(iconData.resultUri)) {
                 // A numeric result URI that comes with a tint color gets that tint applied before
                 // loading.
-                if (NumberUtils.isNumeric(iconData.resultUri) && !TextUtils.isEmpty(iconData.resultTintColor)) {
+                if (UrlChecks.isNumeric(iconData.resultUri) && !TextUtils.isEmpty(iconData.resultTintColor)) {
                     param.tintColor = iconData.resultTintColor;
                     setBorderColor(imageView, param.tintColor);
                 }
@@ -1365,7 +1367,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             showPlaceHolderOrFallback(imageView, param);
             notifyLoadFail(param, "icon data is null or cdn uri is null", throwable, requestTime);
         } else {
-            if (NumberUtils.isNumeric(data.resultUri) && !TextUtils.isEmpty(data.resultTintColor)) {
+            if (UrlChecks.isNumeric(data.resultUri) && !TextUtils.isEmpty(data.resultTintColor)) {
                 param.tintColor = data.resultTintColor;
                 setBorderColor(imageView, param.tintColor);
             }
@@ -1420,7 +1422,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             return;
         }
         if (param.placeHolder.startsWith("#")) {
-            final int bgColor = ColorParser.parseColor(param.placeHolder);
+            final int bgColor = CommonUtil.parseColor(param.placeHolder);
             setPlaceHolderDrawable(imageView, new ColorDrawable(bgColor));
         } else {
             param.controller.disposable = DrawableUtils.loadDrawable(
@@ -1452,12 +1454,12 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         if (imageView == null) {
             return;
         }
-        m9.a_2 hierarchy = imageView.getHierarchy();
+        GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
         if (hierarchy == null) {
             return;
         }
         if (placeHolder != null) {
-            hierarchy.K(placeHolder, hierarchy.n());
+            hierarchy.setPlaceholderImage(placeHolder, hierarchy.getActualImageScaleType());
         }
     }
 
@@ -1497,7 +1499,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
         if (!hasController(params)) {
             return;
         }
-        params.controller.callback.onLoadSuccess(new TKImageLoadParam.LoadInfo(DensityUtil.pxToDp(width), DensityUtil.pxToDp(height), params), requestTime);
+        params.controller.callback.onLoadSuccess(new TKImageLoadParam.LoadInfo(ScreenUtils.pxToDp(width), ScreenUtils.pxToDp(height), params), requestTime);
     }
 
     @WorkerThread
@@ -1568,7 +1570,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
             return;
         }
         if (drawable != null) {
-            imageView.getHierarchy().K(drawable, imageView.getHierarchy().n());
+            imageView.getHierarchy().setPlaceholderImage(drawable, imageView.getHierarchy().getActualImageScaleType());
         }
     }
 }

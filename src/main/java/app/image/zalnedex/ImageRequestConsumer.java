@@ -3,7 +3,7 @@ package app.image.zalnedex;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.kwai.robust.PatchProxy;
 import com.zalnedex.component.imageview.model.TKImageLoadParam;
-import com.velbeno.drabelia.image.KwaiImageView;
+import com.selnovel.image.KwaiImageView;
 
 import io.reactivex.functions.BiConsumer;
 

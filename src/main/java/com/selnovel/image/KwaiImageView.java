@@ -1,6 +1,7 @@
 package com.selnovel.image;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -180,5 +181,25 @@ public class KwaiImageView extends SimpleDraweeView {
                 .setImageRequest(request.build())
                 .setOldController(getController())
                 .build());
+    }
+
+    /** Drops the shown image: the view keeps its hierarchy but has no controller. */
+    public void clear() {
+        setController(null);
+    }
+
+    /** The drawable shown until the image arrives; null shows none. */
+    public void setPlaceHolderImage(Drawable drawable) {
+        getHierarchy().setPlaceholderImage(drawable);
+    }
+
+    /** Smooths the edges of a rounded image by filtering its bitmap when drawn. */
+    public void setDoAntiAliasing(boolean antiAliasing) {
+        RoundingParams roundingParams = getHierarchy().getRoundingParams();
+        if (roundingParams == null) {
+            roundingParams = new RoundingParams();
+        }
+        roundingParams.setPaintFilterBitmap(antiAliasing);
+        getHierarchy().setRoundingParams(roundingParams);
     }
 }
