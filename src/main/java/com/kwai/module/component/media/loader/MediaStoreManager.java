@@ -16,15 +16,13 @@ import android.provider.MediaStore.Video.VideoColumns;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 
-import com.google.common.collect.ah;
-import com.kwai.common.date.DateUtils;
-import com.kwai.common.lang.StringUtils;
+import com.google.common.collect.Iterables;
 import com.kwai.module.component.media.gallery.R;
 import com.kwai.module.component.media.model.QAlbum;
 import com.kwai.module.component.media.model.QAudio;
 import com.kwai.module.component.media.model.QMedia;
 import com.kwai.modules.base.log.AppLog;
-import com.velbeno.utility.AppContext;
+import app.util6.AppContextHolder;
 import com.velbeno.utility.Log;
 
 import java.io.File;
@@ -38,6 +36,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,7 +69,7 @@ public abstract class MediaStoreManager<TOutput> {
     @SuppressLint("SdCardPath")
     public static File PHOTO_DIR = new File("/mnt/sdcard/valtalix");
 
-    private static SimpleDateFormat sDateFormat = DateUtils.createDateFormat("yyyy:mm:dd hh:mm:ss");
+    private static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
 
 
     private static class ImageStoreManager extends MediaStoreManager<QMedia> {
@@ -87,8 +86,8 @@ public abstract class MediaStoreManager<TOutput> {
 
 
         @Override
-        public synchronized Collection<QMedia> loadItems(String path, androidx.loader.content.a_2<?> loader, OnProgressListener<QMedia> progress, int count) {
-            return loadItems(path, () -> loader != null && loader.o(), progress, count);
+        public synchronized Collection<QMedia> loadItems(String path, androidx.loader.content.Loader<?> loader, OnProgressListener<QMedia> progress, int count) {
+            return loadItems(path, () -> loader != null && loader.isAbandoned(), progress, count);
         }
 
         @Override
@@ -225,8 +224,8 @@ public abstract class MediaStoreManager<TOutput> {
         }
 
         @Override
-        public synchronized Collection<QMedia> loadItems(String path, androidx.loader.content.a_2<?> loader, OnProgressListener<QMedia> progress, int count) {
-            return loadItems(path, () -> loader != null && loader.o(), progress, count);
+        public synchronized Collection<QMedia> loadItems(String path, androidx.loader.content.Loader<?> loader, OnProgressListener<QMedia> progress, int count) {
+            return loadItems(path, () -> loader != null && loader.isAbandoned(), progress, count);
         }
 
         @Override
@@ -359,7 +358,7 @@ public abstract class MediaStoreManager<TOutput> {
         }
 
         @Override
-        public synchronized Collection<QAudio> loadItems(String path, androidx.loader.content.a_2<?> loader, OnProgressListener<QAudio> progress, int count) {
+        public synchronized Collection<QAudio> loadItems(String path, androidx.loader.content.Loader<?> loader, OnProgressListener<QAudio> progress, int count) {
             List<QAudio> list = new LinkedList<>();
             boolean external = false;
             Cursor[] cursors = new Cursor[]{null, null};
@@ -393,7 +392,7 @@ public abstract class MediaStoreManager<TOutput> {
 
                 for (Cursor cursor : cursors) {
                     if (cursor != null) {
-                        while ((loader == null || !loader.o()) && cursor.moveToNext()) {
+                        while ((loader == null || !loader.isAbandoned()) && cursor.moveToNext()) {
                             try {
                                 String title = cursor.getString(cursor.getColumnIndex(Audio.Media.TITLE));
                                 String artist = cursor.getString(cursor.getColumnIndex(Audio.Media.ARTIST));
@@ -495,28 +494,28 @@ public abstract class MediaStoreManager<TOutput> {
      */
     public static MediaStoreManager<QMedia> getImageStoreManager() {
         if (sImageStoreManager == null) {
-            sImageStoreManager = new ImageStoreManager(AppContext.context);
+            sImageStoreManager = new ImageStoreManager(AppContextHolder.getContext());
         }
         return sImageStoreManager;
     }
 
     public static MediaStoreManager<QMedia> getVideoStoreManager() {
         if (sVideoStoreManager == null) {
-            sVideoStoreManager = new VideoStoreManager(AppContext.context);
+            sVideoStoreManager = new VideoStoreManager(AppContextHolder.getContext());
         }
         return sVideoStoreManager;
     }
 
     public static MediaStoreManager<QMedia> getMixMediaStoreManager() {
         if (sMixMedia == null) {
-            sMixMedia = new MixMediaStoreManager(AppContext.context);
+            sMixMedia = new MixMediaStoreManager(AppContextHolder.getContext());
         }
         return sMixMedia;
     }
 
     public static MediaStoreManager<QAudio> getAudioStoreManager() {
         if (sAudioStoreManager == null) {
-            sAudioStoreManager = new AudioStoreManager(AppContext.context);
+            sAudioStoreManager = new AudioStoreManager(AppContextHolder.getContext());
         }
         return sAudioStoreManager;
     }
@@ -529,7 +528,7 @@ public abstract class MediaStoreManager<TOutput> {
      * Queries the store only when no albums are cached. clearAlbumsCache forces the next call to
      * reload.
      */
-    public synchronized List<QAlbum> loadAlbums(androidx.loader.content.a_2<?> loader) {
+    public synchronized List<QAlbum> loadAlbums(androidx.loader.content.Loader<?> loader) {
         initDefaultAlbum(mDefaultAlbum);
 
         if (mAlbumsMap.isEmpty()) {
@@ -550,7 +549,7 @@ public abstract class MediaStoreManager<TOutput> {
         return mFirstPageList;
     }
 
-    public abstract Collection<TOutput> loadItems(String path, androidx.loader.content.a_2<?> loader, OnProgressListener<TOutput> progress, int count);
+    public abstract Collection<TOutput> loadItems(String path, androidx.loader.content.Loader<?> loader, OnProgressListener<TOutput> progress, int count);
 
     public Collection<TOutput> loadItemInAsyncTask(String path, AsyncTask<Bundle, Integer, Collection<TOutput>> task, OnProgressListener<TOutput> progress, boolean receiveYxData) {
         return null;
@@ -579,11 +578,11 @@ public abstract class MediaStoreManager<TOutput> {
         }
 
         @Override
-        public Collection<QMedia> loadItems(String path, androidx.loader.content.a_2<?> loader, OnProgressListener<QMedia> progress, int count) {
+        public Collection<QMedia> loadItems(String path, androidx.loader.content.Loader<?> loader, OnProgressListener<QMedia> progress, int count) {
             return loadItems(path, new Cancellable() {
                 @Override
                 public boolean isCancelled() {
-                    return loader != null && loader.o();
+                    return loader != null && loader.isAbandoned();
                 }
             }, progress, true, count);
         }
@@ -612,14 +611,14 @@ public abstract class MediaStoreManager<TOutput> {
             String path = "";
             try {
                 if (cursor.moveToNext()) {
-                    Pattern imagePattern = AlbumPatternUtil.getImagePattern();
+                    Pattern imagePattern = MediaUtils.getImagePattern();
                     long id = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                     path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
 
                     if (!TextUtils.isEmpty(path)) {
                         File file = new File(path);
                         if (file.exists() && file.length() > 0) {
-                            if (AlbumPatternUtil.getVideoPattern().matcher(path).matches() && isValidVideoPath(path)) {
+                            if (MediaUtils.getVideoPattern().matcher(path).matches() && isValidVideoPath(path)) {
                                 long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DURATION));
                                 // Videos of 1000 ms or less are dropped here. This is a lower bar
                                 // than the MIN_DURATION used by the video-only loader.
@@ -953,7 +952,7 @@ public abstract class MediaStoreManager<TOutput> {
             }
         }
 
-        return ah.c(sDisabledDirPatterns, value -> value.matcher(path).matches());
+        return Iterables.any(sDisabledDirPatterns, value -> value.matcher(path).matches());
     }
 
     protected boolean isValidImagePath(String path) {
@@ -962,7 +961,7 @@ public abstract class MediaStoreManager<TOutput> {
         // Any path containing "system" anywhere is rejected, not only system directories. The
         // block-prefix check applies only when getBlockFilePath returns a non-empty value.
         return !path.contains("system")
-                && (!StringUtils.isNotEmpty(blockFilePath) || !path.startsWith(blockFilePath))
+                && (TextUtils.isEmpty(blockFilePath) || !path.startsWith(blockFilePath))
                 && !isMatchDisabledMediaDirs(path)
                 && MediaUtils.getImagePatternWithoutGif().matcher(path).matches();
     }
@@ -972,7 +971,7 @@ public abstract class MediaStoreManager<TOutput> {
 
         // Unlike the image check, this does not test the file extension. Callers match the video
         // pattern themselves.
-        return (!StringUtils.isNotEmpty(blockFilePath) || !path.startsWith(blockFilePath))
+        return (TextUtils.isEmpty(blockFilePath) || !path.startsWith(blockFilePath))
                 && !isMatchDisabledMediaDirs(path);
     }
 
@@ -1018,7 +1017,7 @@ public abstract class MediaStoreManager<TOutput> {
     }
 
     private static void logMediaLoadError(Throwable e, String method) {
-        AppLog.tag(method).error(e);
+        AppLog.forTag(method).error(e);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.kwai.sun.hisense.ui.feed.model.cursor.Rankable
 import com.kwai.sun.hisense.ui.view.RecycleLrcView
+import app.lyric.model.LyricLine
 import java.util.Collections
 
 class LrcScroller(private var lrcView: RecycleLrcView) {
@@ -52,7 +53,8 @@ class LrcScroller(private var lrcView: RecycleLrcView) {
         }
 
         lrcView.visibility = View.VISIBLE
-        lrcView.setLyrics(lrcList, startIndex, endIndex)
+        // The view shows captions: each ranked line becomes one (start time, length, text).
+        lrcView.setLrcLines(ArrayList(lrcList.map { LyricLine(it.time, it.rank, it.label) }), startIndex, endIndex)
     }
 
     /**
@@ -77,7 +79,7 @@ class LrcScroller(private var lrcView: RecycleLrcView) {
         if (lrcView.visibility == View.INVISIBLE) {
             lrcView.visibility = View.VISIBLE
         }
-        lrcView.scrollFast = scrollFast
+        lrcView.setScrollFast(scrollFast)
         lrcView.updateLine(currentIndex, position)
     }
 
@@ -106,7 +108,7 @@ class LrcScroller(private var lrcView: RecycleLrcView) {
     fun clear() {
         lrcList.clear()
         lastPosition = -1L
-        lrcView.clearLyrics()
+        lrcView.clearLrc()
     }
 
     /**

@@ -160,6 +160,35 @@ class RecycleLrcView : ScrollView {
         this.scrollFast = scrollFast
     }
 
+    /**
+     * Makes line index the focused one: the text scrolls until that line is at the top, and the
+     * line grows to the focus size as it arrives (at once when scrollFast is set). The line that
+     * had the focus (the first one right after setLrcLines) goes back to the normal size. The same
+     * line again, or an index outside the lines, changes nothing.
+     */
+    fun updateLine(index: Int, position: Long) {
+        if (index < 0 || index >= lrcLines.size || index == currentIndex) {
+            return
+        }
+        val focused = if (currentIndex < 0) 0 else currentIndex
+        (lrcContainer.getChildAt(focused) as? TextView)?.takeIf { focused != index }?.let {
+            it.textSize = normalTextSize
+            it.alpha = 0.6f
+        }
+        currentIndex = index
+        val target = index * itemHeight
+        scrollOrigin = target
+        initialScrollY = 0
+        scroller.forceFinished(true)
+        if (scrollFast) {
+            scrollTo(0, target)
+            applyFocusFraction(1f)
+        } else {
+            scroller.startScroll(0, scrollY, 0, target - scrollY, LINE_SCROLL_MS)
+            invalidate()
+        }
+    }
+
     fun clearLrc() {
         lrcContainer.removeAllViews()
         lrcLines.clear()
@@ -251,5 +280,8 @@ class RecycleLrcView : ScrollView {
          * Computed once and shared by every instance.
          */
         private var itemHeight = ScreenUtils.dpToPx(28f)
+
+        /** How long the move to the next line takes. */
+        private const val LINE_SCROLL_MS = 300
     }
 }
