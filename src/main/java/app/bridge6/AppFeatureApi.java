@@ -154,6 +154,12 @@ public interface AppFeatureApi {
 
     float getMusicVolume(@Nullable MusicInfo musicInfo);
 
+    /**
+     * Called when a song's download has failed or is given up: its download records go, so the
+     * next start downloads again; liked also drops the lyric's record.
+     */
+    void setMusicLiked(@Nullable MusicInfo musicInfo, boolean liked);
+
     void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback);
 
     boolean isNightMode();

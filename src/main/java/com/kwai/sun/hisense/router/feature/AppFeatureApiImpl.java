@@ -47,6 +47,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
 import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
+import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager;
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
@@ -222,7 +223,13 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public float getMusicVolume(@Nullable MusicInfo musicInfo) {
-        throw new UnsupportedOperationException("AppFeatureApi.getMusicVolume");
+        // The song's download progress, 0..1 (its callers scale it to a percentage).
+        return MusicDownloadManager.getInstance().getTotalDownloadPercent(musicInfo);
+    }
+
+    @Override
+    public void setMusicLiked(@Nullable MusicInfo musicInfo, boolean liked) {
+        MusicDownloadManager.getInstance().onDownloadFailed(musicInfo, liked);
     }
 
     @Override
@@ -1435,7 +1442,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean downloadLyric(@NotNull MusicInfo musicInfo, @NotNull ILyricDownloadListener listener) {
-        throw new UnsupportedOperationException("AppFeatureApi.downloadLyric");
+        return MusicDownloadManager.getInstance().startLyricDownload(musicInfo, listener);
     }
 
     @Override

@@ -154,7 +154,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
      */
     fun onDownloadFailed(liked: Boolean) {
         downloadState.postValue(DownloadState.FAILED)
-        ServiceLocator.getService(AppFeatureApi::class.java).collectMusic(musicInfo, liked)
+        ServiceLocator.getService(AppFeatureApi::class.java).setMusicLiked(musicInfo, liked)
     }
 
     fun markDownloadSucceeded() {
@@ -218,7 +218,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
         super.onCleared()
         lyrics.removeObserver(lyricsObserver)
         EventBus.getDefault().unregister(this)
-        ServiceLocator.getService(AppFeatureApi::class.java).collectMusic(musicInfo, true)
+        ServiceLocator.getService(AppFeatureApi::class.java).setMusicLiked(musicInfo, true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
