@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.analytics.KanasReporter;
 
 /**
- * Reports of the bottom bar's guide bubbles and of the feed's gift button.
+ * Reports of the bottom bar's guide bubbles, of the feed's gift button and of the complaint sheet's clicks.
  */
 public class ClickEventLogger {
 
@@ -20,5 +20,10 @@ public class ClickEventLogger {
         bundle.putString("item_id", itemId);
         bundle.putInt("gift_cnt", giftCount);
         KanasReporter.reportOperationTaskWithParams("GIVE_GIFT_BUTTON", bundle);
+    }
+
+    /** A reason of the complaint sheet was tapped; the bundle holds the target and "click_area". */
+    public static void logReportWindowClick(Bundle bundle) {
+        KanasReporter.reportOperationTaskWithParams("REPORT_WINDOW", bundle);
     }
 }
