@@ -10,13 +10,12 @@ open class AppConfigProvider : ConfigProvider {
     /**
      * A new config is built on every call.
      */
-    override fun getConfig(): DebugConfig {
-        return DebugConfig.Builder()
-            .setContext(AppContext.CONTEXT)
+    override val config: DebugConfig
+        get() = DebugConfig.Builder()
+            .setContext(AppContext.context)
             .setDebugManager(KskProvider)
             .setUriHandler(UrlListener())
             .build()
-    }
 
     class UrlListener : UriHandler {
         /**
