@@ -603,7 +603,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
         SelectType.SELECT_VIDEO,
         (activity, medias) -> onMediaPicked(activity, medias)
     );
-    GalleryActivity.Companion.start(getActivity(), factory);
+    GalleryActivity.Companion.start(getActivity(), factory, null);
   }
 
   /**

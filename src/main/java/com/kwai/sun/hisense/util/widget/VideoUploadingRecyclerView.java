@@ -1,7 +1,8 @@
 package com.kwai.sun.hisense.util.widget;
 
-import misc.CanvasTouchEvent;
+import chorus.ChorusInviteHelper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Outline;
 import android.util.AttributeSet;
@@ -275,7 +276,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
     private void onInviteChorusClick(FeedInfo feedInfo, View v) {
       Logger2.ImLogger.log("VideoUploadingRecyclerView", "click invite chorus");
       KanasReporter.reportOperationTask("DUET_PUBLISH_INVITE_BUTTON");
-      CanvasTouchEvent.INSTANCE.inviteChorus(getHostContext(VideoUploadingRecyclerView.this), feedInfo);
+      ChorusInviteHelper.INSTANCE.invite((Activity) getHostContext(VideoUploadingRecyclerView.this), feedInfo);
     }
 
     public void bind(PostWorkInfo item) {
