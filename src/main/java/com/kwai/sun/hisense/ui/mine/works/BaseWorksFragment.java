@@ -154,7 +154,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
                     }
                 }
                 if (adapter instanceof TopPinWorksAdapter) {
-                    FeedReporter.reportItemCardClick(((TopPinWorksAdapter) adapter).getExposeType(), data);
+                    FeedReporter.reportItemCardClick(((TopPinWorksAdapter) adapter).getTopicId(), data);
                 } else if (adapter instanceof TopicWorksAdapter) {
                     FeedReporter.reportItemCardClick(((TopicWorksAdapter) adapter).getTopicId(), data);
                 }
