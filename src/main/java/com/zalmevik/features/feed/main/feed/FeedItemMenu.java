@@ -98,7 +98,7 @@ import org.jetbrains.annotations.NotNull;
 import ui.clickwrap.OperationWrapper;
 import ui.dialog.ListAlertDialogBuilder;
 
-import duet3.DuetInviteSender;
+import chorus.ChorusInviteHelper;
 
 /**
  * 处理作品卡片的点赞、关注与分享菜单操作
@@ -578,7 +578,7 @@ public class FeedItemMenu {
     }
 
     private void onChorusClick(FeedInfo feedInfo, View v) {
-        DuetInviteSender.INSTANCE.sendInvite(viewRef.get().getActivity(), feedInfo);
+        ChorusInviteHelper.INSTANCE.invite(viewRef.get().getActivity(), feedInfo);
     }
 
     private static void onDislikeSuccess(NONE none) throws Exception {
