@@ -21,27 +21,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.detail.helper.AutoHideTimer;
 import com.kwai.sun.hisense.ui.detail.helper.DetailLayoutHelper;
-import com.kwai.sun.hisense.ui.detail.helper.DetailPlaybackManager;
-import com.kwai.sun.hisense.ui.detail.helper.DetailSettings;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent;
-import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
-import com.kwai.sun.hisense.ui.feed.LyricPresenter;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.feed.model.cursor.FeedCursorHolder;
+import com.zalmevik.components.feed.common.event.VideoInfoEvent;
+import app.feed.LrcController;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import app.lyric.model.TimedOffset;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.DisposableUtil;
 import com.kwai.sun.hisense.util.download.ImageLoader;
-import com.kwai.sun.hisense.util.font.FontLoader;
-import com.kwai.sun.hisense.util.player.VideoPlayerManager;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener;
 import com.zalmevik.features.feed.main.player.view.VideoPlayerTextureView;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
-import com.velbeno.plugin.media.player.PlayerController;
-import com.velbeno.utility.StringUtil;
-import com.velbeno.utility.net.NetworkUtils;
+import com.velbeno.plugin.media.player.VideoPlayer;
+import android.text.TextUtils;
+import app.progress.TimeFormatter;
+import com.velbeno.utility.utils.NetworkUtils;
+import timer.ProgressTimer;
+import kotlin.Unit;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -81,16 +81,16 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
     @BindView(R.id.player_duration)
     TextView mDurationTimeText;
 
-    private PlayerController player;
+    private VideoPlayer player;
     private long currentPosition;
 
-    private AutoHideTimer hideTimer;
+    private ProgressTimer hideTimer;
 
     private FeedInfo feedInfo;
 
     private String durationText = "";
 
-    private LyricPresenter feedController;
+    private LrcController feedController;
 
     private Surface surface;
     /**
@@ -115,7 +115,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
                 }
             });
 
-    private final FeedCursorHolder progressTracker = new FeedCursorHolder();
+    private final TimedOffset progressTracker = new TimedOffset();
 
     private final PlayerStateListener playerListener = new PlayerStateListener() {
         @Override
@@ -127,7 +127,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         // is hidden on both end and cancel, so it never stays over the video.
         @Override
         public void onPrepared(String taskId) {
-            durationText = StringUtil.formatTime(player.getDuration());
+            durationText = TimeFormatter.formatMinutesSeconds(player.getDuration());
             resumePlayback();
             mCoverView.setAlpha(1.0f);
             mCoverView.animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
@@ -141,6 +141,23 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
                     mCoverView.setVisibility(View.GONE);
                 }
             }).start();
+        }
+
+        @Override
+        public void onPaused(String url) {
+            refreshPlayState();
+        }
+
+        @Override
+        public void onStopped(String url) {
+        }
+
+        @Override
+        public void onCompletion(String url) {
+        }
+
+        @Override
+        public void onError(String url, int errorType, String message) {
         }
     };
 
@@ -161,7 +178,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
             EventBus.getDefault().register(this);
         }
         disposables = new CompositeDisposable();
-        Typeface typeface = FontLoader.getTypeface(getContext());
+        Typeface typeface = FontManager.getOswaldMediumFor(getContext());
         if (typeface != null) {
             if (mDurationTimeText != null) {
                 mDurationTimeText.setTypeface(typeface);
@@ -170,13 +187,11 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
                 mPlayerCurrentPosition.setTypeface(typeface);
             }
         }
-        feedController = new LyricPresenter(progressTracker);
+        feedController = new LrcController(progressTracker);
         feedController.bindView(getRootView());
 
         // The player is a shared instance. The listener added in onBind is removed in onDestroy.
         player = DetailPlaybackManager.getInstance().getPlayer();
-
-        VideoPlayerManager.getInstance().init();
     }
 
     @Override
@@ -184,8 +199,8 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         updateDetailLayout();
         if (feedInfo != null && mCoverView != null) {
             mCoverView.setVisibility(View.VISIBLE);
-            if (!StringUtil.isEmpty(feedInfo.getCoverUrl())) {
-                ImageLoader.load(getContext(), mCoverView, feedInfo.getCoverUrl());
+            if (!TextUtils.isEmpty(feedInfo.getCoverUrl())) {
+                ImageLoader.loadGlideImage(getContext(), mCoverView, feedInfo.getCoverUrl());
             }
         }
         if (behaviorSubject != null) {
@@ -242,7 +257,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         if (player != null) {
             player.addListener(playerListener);
         }
-        feedController.updateFeed(feedInfo, false);
+        feedController.setFeedInfo(feedInfo, false);
     }
 
     private void handleBehaviorEvent(BehaviorEvent behaviorEvent) throws Exception {
@@ -291,13 +306,13 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
                             // dragging to stop it resetting the bar. seekStarted records that it
                             // must be restarted on release.
                             if (hideTimer != null && hideTimer.isRunning()) {
-                                hideTimer.cancel();
+                                hideTimer.stop();
                                 seekStarted = true;
                             }
                             int progress = mNormalSeekBar.getProgress();
                             progress += (int) (dx / width * 10000.0F);
                             mNormalSeekBar.setProgress(progress);
-                            String a = StringUtil.formatTime((long) (progress * 1.0F * player.getDuration() / 10000.0F));
+                            String a = TimeFormatter.formatMinutesSeconds((long) (progress * 1.0F * player.getDuration() / 10000.0F));
                             mPlayerCurrentPosition.setText(a);
                             // Keeps the parent from intercepting the horizontal drag until
                             // release.
@@ -345,7 +360,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
                 mPlayControl.setImageResource(R.drawable.icon_detail_pause);
             } else {
                 if (hideTimer != null) {
-                    hideTimer.cancel();
+                    hideTimer.stop();
                 }
                 mPlayControl.setVisibility(View.VISIBLE);
                 mPlayControl.setImageResource(R.drawable.feed_button_play);
@@ -360,7 +375,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         }
         // An unprepared player is reset and prepared. onPrepared then calls back here to start it.
         if (!player.isPrepared()) {
-            player.reset();
+            player.resetPlay();
             player.prepare(feedInfo.getItemId(), feedInfo.getVideoInfo().getUrl());
         } else {
             // Starts only when not on a mobile network or when DetailSettings is enabled.
@@ -375,6 +390,22 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         refreshPlayState();
     }
 
+    /** The fragment resumes the detail video when it comes back. */
+    public void resume() {
+        resumePlayback();
+    }
+
+    /** The fragment pauses the detail video when it goes away. */
+    public void pause() {
+        if (player != null && player.isPlaying()) {
+            player.pause();
+        }
+        if (hideTimer != null) {
+            hideTimer.stop();
+        }
+        refreshPlayState();
+    }
+
     public void togglePlayback() {
         if (player == null) {
             return;
@@ -383,7 +414,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         if (player.isPrepared()) {
             player.pause();
             if (hideTimer != null) {
-                hideTimer.cancel();
+                hideTimer.stop();
             }
         } else {
             resumePlayback();
@@ -397,7 +428,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         super.onDestroy();
         DisposableUtil.disposeQuietly(subscription);
         if (hideTimer != null) {
-            hideTimer.cancel();
+            hideTimer.stop();
         }
         disposables.clear();
         if (player != null) {
@@ -449,8 +480,8 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
                             player.seekTo(seek);
                             updateProgressUi();
                         }
-                        progressTracker.setCursor(seek);
-                        feedController.refresh();
+                        progressTracker.offset = seek;
+                        feedController.refreshLyrics();
                     }
 
                     @Override
@@ -467,10 +498,13 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
             // The previous timer is cancelled before replacement, so a repeated bind does not
             // leave two running.
             if (hideTimer != null) {
-                hideTimer.cancel();
+                hideTimer.stop();
                 hideTimer = null;
             }
-            hideTimer = new AutoHideTimer(300, this::updateProgressUi);
+            hideTimer = new ProgressTimer(300, () -> {
+                updateProgressUi();
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -484,17 +518,17 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         // Position 30000 of duration 120000 gives progress 2500. The label is derived from the bar
         // so both show the same rounded value.
         mNormalSeekBar.setProgress((int) (currentPosition * 1.0f * 10000 / duration));
-        String a = StringUtil.formatTime((long) (mNormalSeekBar.getProgress() * 1.0F * player.getDuration() / 10000.0F));
+        String a = TimeFormatter.formatMinutesSeconds((long) (mNormalSeekBar.getProgress() * 1.0F * player.getDuration() / 10000.0F));
         mPlayerCurrentPosition.setText(a);
         // Fills the duration text if onPrepared has not set it yet.
-        if (StringUtil.isEmpty(durationText)) {
-            durationText = StringUtil.formatTime(player.getDuration());
+        if (TextUtils.isEmpty(durationText)) {
+            durationText = TimeFormatter.formatMinutesSeconds(player.getDuration());
         }
         mDurationTimeText.setText(durationText);
     }
 
     private boolean needsNetworkConfirm() {
-        return !NetworkUtils.isMobileNetwork(AppGlobals.getContext()) || DetailSettings.getInstance().isEnabled();
+        return !NetworkUtils.isMobileConnected(AppGlobals.getContext());
     }
 
     public boolean isPlaying() {

@@ -35,7 +35,7 @@ import app.music3.MusicCacheFiles;
 import app.audio.recorddiff.RecordDiffAdjustProxy;
 import app.recorder.RecordGuessVocalVolumeHelper;
 import ktv.room.logging.IxreNixLogger;
-import resource.Holder;
+import resource.ApiEnvironment;
 import app.music2.StannisUtil;
 import app.switchconfig.SwitchConfigManagerImpl;
 
@@ -90,7 +90,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
 
     final AsrRouter asrRouter = AsrRouter.INSTANCE;
     asrRouter.prepareAsr(mKtvCtx.mStannis,
-        RemoteResourceManager.Companion.getInstance().getResourcePath(Holder.INSTANCE.getCurrent()));
+        RemoteResourceManager.Companion.getGetInstance().getResourcePath(ApiEnvironment.materialId));
     boolean isHeadsetOff = android.text.TextUtils.equals(mKtvCtx.readHeadsetState(), "OFF");
     // The sync offset comes from a different flag depending on whether the headset reads OFF.
     int asrSyncOffset = isHeadsetOff ? ServiceLocator.INSTANCE.getService(FeatureFlags.class).getLevel()
