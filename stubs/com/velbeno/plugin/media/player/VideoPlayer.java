@@ -5,6 +5,9 @@
 // reads no audio and reports the player's volume.
 package com.velbeno.plugin.media.player;
 
+import android.graphics.Rect;
+import android.view.Surface;
+
 import com.kwai.barrage.module.feed.playerControl.PlayProgress;
 import com.kwai.sun.hisense.util.player.listener.PlayerEventListener;
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener;
@@ -35,6 +38,30 @@ public class VideoPlayer {
   private final List<PlayProgressListener> progressListeners = new CopyOnWriteArrayList<>();
   /** Voice clip id -> true while playing, false while paused. */
   private final Map<String, Boolean> voices = new HashMap<>();
+
+  /** The surface frames would go to, and the part of it they would fill; nothing is drawn. */
+  private Surface surface;
+  private final Rect viewport = new Rect();
+
+  public void setSurface(Surface surface, int width, int height) {
+    this.surface = surface;
+    viewport.set(0, 0, width, height);
+  }
+
+  public void setViewport(int x, int y, int width, int height) {
+    viewport.set(x, y, x + width, y + height);
+  }
+
+  /** Forgets the surface only when it is the one in use. */
+  public void removeSurface(Surface surface) {
+    if (this.surface == surface) {
+      this.surface = null;
+    }
+  }
+
+  /** Would redraw the paused frame on the surface; with no decoder there is no frame. */
+  public void renderCurrentFrame() {
+  }
 
   public void addListener(PlayerStateListener listener) {
     listeners.add(listener);

@@ -459,7 +459,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // The context must be an AppCompatActivity, and the view model is scoped to that activity.
         BarrageViewModel viewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
-        viewModel.removeBarrage(id);
+        viewModel.removeFromManager(id);
     }
 
     /**

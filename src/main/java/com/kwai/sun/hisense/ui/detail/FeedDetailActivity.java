@@ -44,7 +44,7 @@ import com.kwai.sun.hisense.ui.view.FeedDetailScrollView;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
-import com.kwai.sun.hisense.util.player.PlayerPluginManager;
+import app.analytics.PageTracker;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -143,7 +143,7 @@ public class FeedDetailActivity extends BaseActivity {
         .titleBar(titleBarPart)
         .init();
 
-    HisenseApplication.getInstance().pageTracker.onPageCreated();
+    PageTracker.INSTANCE.trackPage(getClass().getSimpleName(), null);
     initViews();
 
     EventBus.getDefault().register(this);
@@ -351,7 +351,7 @@ public class FeedDetailActivity extends BaseActivity {
     List<Fragment> fragments = new ArrayList<>(2);
     fragments.add(CommentFragment.newInstance(0, detailInfo, null,
         tabTitles[0]));
-    fragments.add(CommentFragment.newInstance(1, detailInfo, this::onBackClick,
+    fragments.add(CommentFragment.newInstance(1, detailInfo, () -> onBackClick(null),
         tabTitles[1]));
     CommentFragment commentFragment = (CommentFragment) fragments.get(0);
     Bundle commentFragmentArguments = new Bundle();
@@ -466,14 +466,14 @@ public class FeedDetailActivity extends BaseActivity {
   protected void onPause() {
     super.onPause();
     if (isFinishing()) {
-      PlayerPluginManager.getInstance().stopPlugin();
+      DetailPlaybackManager.getInstance().getPlayer().resetPlay();
       if (detailFragment != null) {
         GlobalPlayerManager.getInstance()
             .setPlaylist(new AudioInfo2(
-                    detailFragment.getPlayItem(),
-                    detailFragment.getPlayMode(),
-                    detailFragment.getPlayPosition(),
-                    detailFragment.getPlayList()
+                    detailFragment.getFeedItems(),
+                    detailFragment.getCurrentIndex(),
+                    detailFragment.getCurrentPosition(),
+                    detailFragment.isVideoPlaying()
                 )
             );
       }
@@ -532,12 +532,10 @@ public class FeedDetailActivity extends BaseActivity {
     return detailFragment.getPageParam();
   }
 
-  @Override
   protected boolean hasCustomTitleBar() {
     return true;
   }
 
-  @Override
   protected boolean enableDefaultStatusBar() {
     return false;
   }

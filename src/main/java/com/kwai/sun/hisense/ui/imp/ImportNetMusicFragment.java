@@ -290,10 +290,10 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
         if (!TextUtils.isEmpty(cursor)) {
             map.put("cursor", cursor);
         }
-        // The selected tab uses search; hot uses its own list; every other type falls through to
-        // recommendations.
+        // The selected tab lists the chosen songs; hot uses its own list; every other type falls
+        // through to recommendations.
         if (isMyTab) {
-            return ApiClient.getInstance().apiService.searchMusic(map);
+            return NetworkClient.getInstance().apiService.getMusicClickList(map);
         }
         if (tabType == TYPE_HOT) {
             return ApiClient.getInstance().apiService.hotMusic(map);

@@ -68,6 +68,14 @@ public class FeedDetailFragment extends BaseFragment {
 
     private boolean isFirstBind = true;
     private boolean hasVideo;
+    private OnFeedInfoLoadedListener feedInfoLoadedListener;
+    /** Set once the host has been handed the loaded feed, which it needs to build the comments. */
+    private boolean feedInfoDelivered;
+
+    /** Told the feed once its detail (video and thumbnail) is known. */
+    public interface OnFeedInfoLoadedListener {
+        void onFeedInfoLoaded(FeedInfo feedInfo);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,6 +166,7 @@ public class FeedDetailFragment extends BaseFragment {
     private void onDetailLoaded(DetailResponse detailResponse) throws Exception {
         this.feedInfo = detailResponse.feedInfo;
         feedItems.list.set(currentIndex, feedInfo);
+        deliverFeedInfo();
 
         if (!hasVideo) {
             createPresenters();
@@ -240,6 +249,59 @@ public class FeedDetailFragment extends BaseFragment {
         }
     }
 
+
+    /**
+     * A feed that already has its detail is handed on at once; otherwise once the detail request
+     * answers.
+     */
+    public void setOnFeedInfoLoadedListener(OnFeedInfoLoadedListener listener) {
+        feedInfoLoadedListener = listener;
+        if (feedInfo != null && feedInfo.getVideoInfo() != null && feedInfo.getThumbnailInfo() != null) {
+            deliverFeedInfo();
+        }
+    }
+
+    private void deliverFeedInfo() {
+        if (feedInfoLoadedListener != null && feedInfo != null) {
+            feedInfoDelivered = true;
+            feedInfoLoadedListener.onFeedInfoLoaded(feedInfo);
+        }
+    }
+
+    /** The comment panel stays shut until the host has the loaded feed. */
+    public boolean isCommentDisabled() {
+        return !feedInfoDelivered;
+    }
+
+    /**
+     * The detail player is shared: when the host comes back after another screen prepared another
+     * item on it, this item is prepared again.
+     */
+    public void onHostStart() {
+        if (hasVideo && feedInfo != null && player != null
+                && !TextUtils.equals(player.getItemId(), feedInfo.getItemId())) {
+            prepareVideoPlayer(false);
+        }
+    }
+
+    /** The comment sheet covers the page: the video card fades out as the sheet nears the top. */
+    public void onCommentPanelSlide(float slideOffset, float fadeFactor) {
+        if (rootView != null) {
+            rootView.setAlpha(1 - fadeFactor);
+        }
+    }
+
+    public void onCommentPanelShown() {
+        if (rootView != null) {
+            rootView.setAlpha(0);
+        }
+    }
+
+    public void onCommentPanelHidden() {
+        if (rootView != null) {
+            rootView.setAlpha(1);
+        }
+    }
 
     public String getItemId2() {
         return itemId;
