@@ -35,9 +35,9 @@ import com.kwai.logger.KwaiLog
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
-import com.zalmevik.features.feed.main.detail.event.BehaviorEvent
+import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent
 import com.zalmevik.components.feed.common.event.VideoInfoEvent
-import com.zalmevik.features.feed.main.detail.presenter.VideoMediaPlayerPresenter
+import com.kwai.sun.hisense.ui.detail.presenter.VideoMediaPlayerPresenter
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.FeedItems
@@ -446,7 +446,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
     private fun setupPresentersInternal() {
         bindPlayerFeedInfo()
         presenters = PresenterV2()
-        playerPresenter = VideoMediaPlayerPresenter(behaviorSubject, feedInfo, activity!!.findViewById(android.R.id.content))
+        playerPresenter = VideoMediaPlayerPresenter(behaviorSubject, feedInfo)
         presenters?.add(playerPresenter!!)
         presenters?.add(UiAdapterPresenter())
         presenters?.create(activity!!.findViewById(android.R.id.content))
