@@ -41,7 +41,6 @@ import editor.ColorAdapterFactory;
 import display.ScreenUtils;
 import draft.model.DraftSummary;
 
-import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.data.FeedDataCenter;
 import com.zalmevik.components.feed.common.event.FeedDetailAutoSeekEventEvent;
@@ -51,7 +50,7 @@ import com.zalmevik.framework.common.model.UserPageBanner;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.feed.SnackBarData;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
-import com.zalmevik.framework.common.tools.hisense.util.CountFormatter;
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener.DataListProvider;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 import com.kwai.hisense.features.usercenter.draft.ui.DraftsActivity;
@@ -204,9 +203,9 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                 if (feed.getDraftInfo().isIxreNixDraft()) {
                     // Room drafts use fixed cover resources; other drafts load their local
                     // thumbnail path as a file URI. All covers bind at 300 by 400.
-                    vh.getCoverImage().bindResource(R.drawable.bg_room_draft_cover, 300, 400);
+                    vh.getCoverImage().bindResId(R.drawable.bg_room_draft_cover, 300, 400);
                 } else if (feed.getDraftInfo().isDuetRoomDraft()) {
-                    vh.getCoverImage().bindResource(R.drawable.bg_duet_oom_draft_cover, 300, 400);
+                    vh.getCoverImage().bindResId(R.drawable.bg_duet_oom_draft_cover, 300, 400);
                 } else {
                     vh.getCoverImage().bindUri(Uri.parse("file://" + feed.getDraftInfo().getThumbnail()), 300, 400);
                 }
@@ -238,7 +237,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
             } else {
                 vh.getUploadingText().setVisibility(View.GONE);
                 vh.getDraftText().setVisibility(View.GONE);
-                vh.getCoverImage().bindThumbnail(feed.getThumbnailInfo());
+                vh.getCoverImage().bindUrl(feed.getCoverUrl());
                 vh.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -294,11 +293,11 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                 // binding.
                 vh.itemView.setOnLongClickListener(null);
                 vh.getLikeCountText().setTypeface(FontManager.getOswaldRegularFor(activity));
-                vh.getLikeCountText().setText(CountFormatter.format(feed.getLikeCnt()));
+                vh.getLikeCountText().setText(UiStringUtils.formatCountShort(feed.getLikeCnt()));
                 vh.getCommentCountText().setTypeface(FontManager.getOswaldRegularFor(activity));
-                vh.getCommentCountText().setText(CountFormatter.format(feed.getTotalReplyCnt()));
+                vh.getCommentCountText().setText(UiStringUtils.formatCountShort(feed.getTotalReplyCnt()));
                 vh.getPlayCountText().setTypeface(FontManager.getOswaldRegularFor(activity));
-                vh.getPlayCountText().setText(CountFormatter.format(feed.deliverCnt));
+                vh.getPlayCountText().setText(UiStringUtils.formatCountShort(feed.deliverCnt));
                 // Hidden first; it is shown again below only for the current user's own works with
                 // effective gift traffic.
                 vh.getExposureIcon().setVisibility(View.GONE);
@@ -416,10 +415,10 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                     // starts with the comma segment.
                     StringBuilder desc = new StringBuilder();
                     if (feed.userDanmuCnt > 0) {
-                        desc.append("唱了").append(CountFormatter.format(feed.userDanmuCnt)).append("条");
+                        desc.append("唱了").append(UiStringUtils.formatCountShort(feed.userDanmuCnt)).append("条");
                     }
                     if (feed.userDanmuLikeCnt > 0) {
-                        desc.append("，获").append(CountFormatter.format(feed.userDanmuLikeCnt)).append("个赞");
+                        desc.append("，获").append(UiStringUtils.formatCountShort(feed.userDanmuLikeCnt)).append("个赞");
                     }
                     vh.getBarrageInfoText().setText(desc);
                     if (null != feed.getAuthorInfo()) {
@@ -427,7 +426,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                         String url = ServiceLocator.INSTANCE.get(AppFeatureApi.class).formatImageUrl(feed.getAuthorInfo().getHeadUrl(),
                                 ScreenUtils.dpToPx(12),
                                 ScreenUtils.dpToPx(12));
-                        vh.getAuthorAvatar().loadUrl(url);
+                        vh.getAuthorAvatar().bindUrl(url);
                         vh.getAuthorName().setText(feed.getAuthorInfo().getNickname());
                     } else {
                         vh.getAuthorAvatar().setImageResource(R.drawable.icon_register_user_info_avatar);
@@ -472,7 +471,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                         return;
                     }
                     KanasReporter.reportOperationTask("DRAFT_ENTRANCE_CARD");
-                    DraftsActivity.Companion.start(activity, scene);
+                    DraftsActivity.Companion.launch(activity, scene);
                 }
             });
         }
@@ -504,7 +503,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                                 // normal path return Unit.INSTANCE.
                                 return Unit.INSTANCE;
                             }
-                            ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).openDraftEditor(activity, (com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo) draft);
+                            ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).openEditor(activity, (com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo) draft);
                         } else {
                             ToastUtil.showToast("无法识别草稿类型");
                         }
@@ -782,7 +781,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
     }
 
     public static class WorkItemViewHolder extends WorkViewHolder {
-        private final KwaiBindableImageView coverImage;
+        private final KwaiImageView coverImage;
         private final TextView draftText;
         private final ImageView privateIcon;
         private final ImageView pinTopIcon;
@@ -885,7 +884,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
             return privateIcon;
         }
 
-        KwaiBindableImageView getCoverImage() {
+        KwaiImageView getCoverImage() {
             return coverImage;
         }
 
