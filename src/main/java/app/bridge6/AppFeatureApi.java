@@ -512,6 +512,9 @@ public interface AppFeatureApi {
 
     void deleteDraft(@NotNull String id);
 
+    /** Clears the chat draft of the IM group with the given id (after the group is left). */
+    void removeDraft(@NotNull String groupId);
+
     boolean isTablet();
 
     void setScreenOn(@Nullable Context context, boolean on);

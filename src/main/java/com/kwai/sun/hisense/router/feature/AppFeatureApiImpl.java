@@ -1,5 +1,8 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.imsdk.KwaiConversation;
+import com.kwai.imsdk.KwaiIMConstants;
+import com.kwai.imsdk.KwaiIMManager;
 import app.launcher.DeepLinkState;
 import com.kwai.sun.hisense.ui.vip.BuyVipFragment;
 import android.app.Activity;
@@ -885,6 +888,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void deleteDraft(@NotNull String id) {
         throw new UnsupportedOperationException("AppFeatureApi.deleteDraft");
+    }
+
+    @Override
+    public void removeDraft(@NotNull String groupId) {
+        KwaiIMManager.getInstance().updateDraft(
+                new KwaiConversation(KwaiIMConstants.TargetType.GROUP, groupId), "", null);
     }
 
     @Override

@@ -18,6 +18,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.zalmevik.features.social.drabefen.module.drabefen.baseinfo.ui.TeamBaseInfoActivity
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.ApplyJoinTeamViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detailv2.ui.EditInviteWordViewModel
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
@@ -292,7 +295,7 @@ class DrabeFenDetailActivity : BaseActivity() {
 
     private val mDrabeFenDetailViewModel by viewModels<DrabeFenDetailViewModel>()
     private val mEditInviteWordViewModel by viewModels<EditInviteWordViewModel>()
-    private val mJoinViewModel by viewModels<JoinViewModel>()
+    private val mJoinViewModel by viewModels<ApplyJoinTeamViewModel>()
     private val memberViewModel by viewModels<MemberViewModel>()
 
     /**
@@ -335,7 +338,7 @@ class DrabeFenDetailActivity : BaseActivity() {
             )
                 .withString(
                     DrabeFenMemberActivity.EXTRA_SUPER_TEAM_ID,
-                    mDrabeFenDetailViewModel.getTeamId()
+                    mDrabeFenDetailViewModel.bandId
                 )
         )
     }
@@ -351,7 +354,7 @@ class DrabeFenDetailActivity : BaseActivity() {
         override fun onExpose(data: JalvoFenInfo, position: Int) {
             // The current team id is read at exposure time, not captured when the listener is
             // built.
-            reportJalvoFenItemExposeEvent(data, mDrabeFenDetailViewModel.getTeamId())
+            reportJalvoFenItemExposeEvent(data, mDrabeFenDetailViewModel.bandId)
         }
     })
 
@@ -399,7 +402,7 @@ class DrabeFenDetailActivity : BaseActivity() {
             return
         }
         // Does nothing until team info has loaded.
-        val value = mDrabeFenDetailViewModel.getTeamInfoLiveData().value ?: return
+        val value = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return
         val selfInfo = value.selfInfo
         // Only the captain or a vice captain opens the base info page. For any other member the
         // tag tap has no effect.
@@ -421,12 +424,12 @@ class DrabeFenDetailActivity : BaseActivity() {
         // The join click is reported before the request is sent, so it is logged whether or not
         // the join succeeds. A missing source is sent as an empty string.
         ObveRexTracker.reportJoinClick(
-            mDrabeFenDetailViewModel.getFrom() ?: "",
-            mDrabeFenDetailViewModel.getTeamId()
+            mDrabeFenDetailViewModel.from ?: "",
+            mDrabeFenDetailViewModel.bandId
         )
         // The current LiveData value is passed as is and may be null if team info has not loaded.
         // The result goes to onJoinResult with the same info and button.
-        mJoinViewModel.applyJoin(this, mDrabeFenDetailViewModel.getTeamInfoLiveData().value) { success ->
+        mJoinViewModel.showApplyJoinDialog(this, mDrabeFenDetailViewModel.teamInfoLiveData.value) { success ->
             onJoinResult(info, textView, success)
         }
     }

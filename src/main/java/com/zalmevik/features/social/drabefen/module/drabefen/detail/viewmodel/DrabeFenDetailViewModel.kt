@@ -1,6 +1,7 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel
 
-import account.AuthInfoManager
+import app.bridge6.AppFeatureApi
+import app.router.link.UserInfoProvider
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -11,12 +12,11 @@ import com.zalmevik.features.social.drabefen.module.drabefen.detail.cache.DrabeF
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
-import im.ImGroupService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import app.network3.ErrorManager
-import util.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 /**
  * Holds one team's detail state, read from the launch intent, and runs the team actions. Results
@@ -32,7 +32,8 @@ class DrabeFenDetailViewModel : ViewModel() {
         private set
     var tabIndex: Int = 0
         private set
-    private var from: String? = ""
+    var from: String? = ""
+        private set
     var source: String = ""
     var cached = false
 
@@ -55,7 +56,7 @@ class DrabeFenDetailViewModel : ViewModel() {
         bundle.putString("obverex_id", bandId)
 
         // 优先使用缓存数据
-        val cachedInfo = DrabeFenInfoCache.get(bandId ?: "")
+        val cachedInfo = DrabeFenInfoCache.getInfo(bandId ?: "")
         // cached is only ever set to true. A later call that misses the cache does not reset it.
         if (cachedInfo != null) {
             cached = true
@@ -79,7 +80,7 @@ class DrabeFenDetailViewModel : ViewModel() {
             .subscribe({ response ->
                 teamInfoLiveData.value = response
                 // 同步到缓存
-                DrabeFenInfoCache.put(response.bandId, response)
+                DrabeFenInfoCache.putInfo(response.bandId, response)
             }, { error ->
                 ErrorManager.handleError(error)
             })
@@ -151,7 +152,7 @@ class DrabeFenDetailViewModel : ViewModel() {
 
         // 未登录判为非天团
         return when {
-            TextUtils.isEmpty(AuthInfoManager.userId) -> "non_obverex"
+            TextUtils.isEmpty(UserInfoProvider.getUserId()) -> "non_obverex"
             selfInfo.member -> "obverex_oneself"
             else -> "other_obverex"
         }
@@ -179,11 +180,11 @@ class DrabeFenDetailViewModel : ViewModel() {
                 // global team info and the cache entry below are cleared.
                 leaveResult.value = 1
                 // 清除用户超级战队信息（全局状态更新）
-                AuthInfoManager.authorInfo?.drabeFenInfo = null
-                AuthInfoManager.authorInfo?.userLabelInfo?.setDrabeFenInfo(null)
-                DrabeFenInfoCache.remove(bandId)
+                UserInfoProvider.getAuthorInfo()?.drabeFenInfo = null
+                UserInfoProvider.getAuthorInfo()?.userLabelInfo?.drabeFenInfo = null
+                DrabeFenInfoCache.removeInfo(bandId)
 
-                ServiceLocator.get(ImGroupService::class.java).reportGroupLeft(imGroupId ?: "")
+                ServiceLocator.get(AppFeatureApi::class.java).removeDraft(imGroupId ?: "")
             }, { error ->
                 ErrorManager.handleError(error)
             })
@@ -198,11 +199,11 @@ class DrabeFenDetailViewModel : ViewModel() {
             .subscribe({
                 dissolveResult.value = 1
                 // 清除用户超级战队信息（全局状态更新）
-                AuthInfoManager.authorInfo?.drabeFenInfo = null
-                AuthInfoManager.authorInfo?.userLabelInfo?.setDrabeFenInfo(null)
-                DrabeFenInfoCache.remove(bandId)
+                UserInfoProvider.getAuthorInfo()?.drabeFenInfo = null
+                UserInfoProvider.getAuthorInfo()?.userLabelInfo?.drabeFenInfo = null
+                DrabeFenInfoCache.removeInfo(bandId)
                 // 重置 KEY_ACCORD_CLOSE 状态
-                WhaleSharePreference.getInstance().putBoolean(ACCORD_CLOSE_KEY, false)
+                WhaleSharePreference.instance.putBoolean(ACCORD_CLOSE_KEY, false)
             }, { error ->
                 // 错误码 803 时把错误信息交给界面展示，其余错误上报
                 if (error is ApiError && error.errorCode == 803) {

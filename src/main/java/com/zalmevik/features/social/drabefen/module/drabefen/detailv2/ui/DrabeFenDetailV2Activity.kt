@@ -12,6 +12,8 @@ import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.ApplyJoinTeamViewModel
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.DrabeFenDetailViewModel
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
@@ -120,13 +122,13 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
      */
     private val mDrabeFenDetailViewModel by viewModels<DrabeFenDetailViewModel>()
     private val mEditInviteWordViewModel by viewModels<EditInviteWordViewModel>()
-    private val mJoinViewModel by viewModels<JoinViewModel>()
+    private val mJoinViewModel by viewModels<ApplyJoinTeamViewModel>()
     private val memberViewModel by viewModels<DrabeFenMemberViewModel>()
 
     private val mToMembersListClickListener = View.OnClickListener {
         val parentId = mDrabeFenDetailViewModel.getParentId()
         // Does nothing, not even logging, until the team info has loaded.
-        val authorInfo = mDrabeFenDetailViewModel.getTeamInfoLiveData().value ?: return@OnClickListener
+        val authorInfo = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return@OnClickListener
         ObveRexTracker.logClickMoreMembers(parentId, authorInfo)
         toMembersList()
     }
@@ -160,18 +162,18 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
 
     private fun applyJoinClickListener(info: AuthorDrabeFenInfo, joinView: TextView) = View.OnClickListener {
         DrabeFenLogger.logApplyJoinClick(
-            mDrabeFenDetailViewModel.getTeamId() ?: "",
+            mDrabeFenDetailViewModel.bandId ?: "",
             mDrabeFenDetailViewModel.getParentId()
         )
         // The callback runs only with the outcome; on failure nothing here changes and the button
         // keeps its state.
-        mJoinViewModel.applyJoin(
+        mJoinViewModel.showApplyJoinDialog(
             this@DrabeFenDetailV2Activity,
-            mDrabeFenDetailViewModel.getTeamInfoLiveData().value
+            mDrabeFenDetailViewModel.teamInfoLiveData.value
         ) { success ->
             if (success) {
                 mDrabeFenDetailViewModel.onApplyJoinSuccess()
-                mDrabeFenDetailViewModel.refreshTeamDetail()
+                mDrabeFenDetailViewModel.getDetail()
                 // The local info is updated as well so the button can be redrawn at once without
                 // waiting on the refresh; if selfInfo is null only the join status changes.
                 info.selfInfo?.applying = true
