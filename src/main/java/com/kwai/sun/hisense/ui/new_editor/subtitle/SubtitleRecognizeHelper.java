@@ -108,7 +108,7 @@ public class SubtitleRecognizeHelper {
 
         final String outputVideoPath = StoragePaths.createTempVideoPath();
         editorHelper.getEditorServiceOrNull()
-                .remux(outputVideoPath, importVideoEntities, new Mp4RemuxerEventListener() {
+                .remuxVideo(outputVideoPath, importVideoEntities, new Mp4RemuxerEventListener() {
                     @Override
                     public void onFinished() {
                         if (PatchProxy.applyVoid(null, this, getClass(), "3")) {
@@ -223,7 +223,7 @@ public class SubtitleRecognizeHelper {
         }
         // The upload runs on the io scheduler, and the results are delivered on the main thread.
         disposable = RetrofitManager.getInstance().apiService
-                .uploadSubtitleAudio(part)
+                .parseSubtitle(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadSubtitleAudioResponse -> SubtitleRecognizeHelper.this.onAudioRecognized(listener, uploadSubtitleAudioResponse),
