@@ -25,8 +25,8 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
     /**
      * Throws if the editor helper, preview controller or sticker helper is missing.
      */
-    override val historyManager: SoundHistoryManager
-        get() = editorHelper!!.getPreviewControllerOrNull()!!.getStickerHelper()!!
+    override fun getHistoryManager(): SoundHistoryManager =
+        editorHelper!!.getPreviewControllerOrNull()!!.getStickerHelper()!!
     /**
      * The view is looked up on first access, so reading any slider before onCreateView returns a
      * view throws IllegalStateException.
@@ -171,7 +171,7 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
         this.sliders?.forEachIndexed { index, seekBarTypeVertical ->
             seekBarTypeVertical.progress =
                 (AudioEffectHelper.getEqualizerGainRatio(project, index) * 100).toInt()
-            seekBarTypeVertical.setOnSeekBarChangeListener(this, index)
+            seekBarTypeVertical.setListener(this, index)
         }
     }
 
@@ -278,7 +278,7 @@ class MusicEqualizerFragment(editorHelper: ImportVideoEditorHelper) :
                     EqualizerNode(newProgress, oldProgress, index)
                 )
                 .node
-            historyManager.addRecord(node)
+            getHistoryManager().addRecord(node)
         }
     }
 
