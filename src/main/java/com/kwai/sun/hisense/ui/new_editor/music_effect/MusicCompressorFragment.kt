@@ -77,8 +77,8 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
     fun setupSeekBars() {
         val project = editorHelper!!.getEditorServiceOrNull()!!.project
         if (null != project) {
-            volumeSeekBar.progress = AudioEffectHelper.getCompressorThreshold(project)
-            gainSeekBar.progress = AudioEffectHelper.getCompressorGain(project)
+            volumeSeekBar.setProgress(AudioEffectHelper.getCompressorThreshold(project))
+            gainSeekBar.setProgress(AudioEffectHelper.getCompressorGain(project))
         }
 
         volumeSeekBar.setTag(R.id.tag_sign_seek_action, "SLIDER_COMPRESSOR_VOLUME")
@@ -97,9 +97,9 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
             val project = editorHelper?.getEditorServiceOrNull()?.project
             if (project != null) {
                 if (it == volumeSeekBar) {
-                    AudioEffectHelper.setCompressorThreshold2(project, progress, true)
+                    AudioEffectHelper.setCompressorThreshold2(project, progress.toFloat(), true)
                 } else if (it == gainSeekBar) {
-                    AudioEffectHelper.setCompressorGain2(project, progress, true)
+                    AudioEffectHelper.setCompressorGain(project, progress.toFloat(), true)
                 }
                 scheduleProgressUpdate()
             }
@@ -124,13 +124,13 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
             val currentProgress = seekBar?.progress ?: -1
             if (downProgress >= 0 && currentProgress != downProgress) {
                 seekBar?.let {
-                    val builder = SoundCompressorNode.SoundMixBuilder()
+                    val builder = SoundMixConfig.SoundMixBuilder()
                     if (it == volumeSeekBar) {
                         builder.withTrackAB(currentProgress, downProgress)
                     } else if (it == gainSeekBar) {
                         builder.withTrackCD(currentProgress, downProgress)
                     }
-                    getHistoryManager().addRecord(SoundHistoryNode.Builder().withSoundCompressorNode(builder.getConfig()).getNode())
+                    getHistoryManager().addRecord(SoundHistoryNode.Builder().withSoundCompressorNode(builder.getConfig()).node)
                 }
             }
         }
@@ -153,10 +153,10 @@ class MusicCompressorFragment(editorHelper: ImportVideoEditorHelper) :
         node.soundCompressorNode?.let {
             if (it.mixEnabled == 0) {
                 //压限 volume
-                volumeSeekBar.progress = if (isUsedLastFrame) it.trackBVolume else it.trackAVolume
+                volumeSeekBar.setProgress((if (isUsedLastFrame) it.trackBVolume else it.trackAVolume).toFloat())
             } else if (it.mixEnabled == 1) {
                 //gain控制
-                gainSeekBar.progress = if (isUsedLastFrame) it.trackCVolume else it.trackDVolume
+                gainSeekBar.setProgress((if (isUsedLastFrame) it.trackCVolume else it.trackDVolume).toFloat())
             }
         }
     }
