@@ -32,4 +32,7 @@ public interface ColorAdapterFactory {
 
     /** Opens the multi-track editor on the imported videos (the import screen's album pick). */
     void openVideoEditor(Activity activity, ImportVideoEditData videoEditData);
+
+    /** Opens the video editor on a saved draft (a works list's draft item). */
+    void openEditor(Activity activity, DraftInfo draft);
 }

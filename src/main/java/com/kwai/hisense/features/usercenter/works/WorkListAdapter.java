@@ -452,9 +452,9 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
             // Without draft info, no background is bound.
             if (draftInfo != null) {
                 if (feed.getDraftInfo().isIxreNixDraft()) {
-                    vh.getBackgroundView().bindResource(R.drawable.bg_room_draft_cover, 300, 400);
+                    vh.getBackgroundView().bindResId(R.drawable.bg_room_draft_cover, 300, 400);
                 } else if (feed.getDraftInfo().isDuetRoomDraft()) {
-                    vh.getBackgroundView().bindResource(R.drawable.bg_duet_oom_draft_cover, 300, 400);
+                    vh.getBackgroundView().bindResId(R.drawable.bg_duet_oom_draft_cover, 300, 400);
                 } else {
                     vh.getBackgroundView().bindUri(Uri.parse("file://" + draftInfo.getThumbnail()), 300, 400);
                 }
