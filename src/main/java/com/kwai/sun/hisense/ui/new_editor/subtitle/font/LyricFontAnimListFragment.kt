@@ -63,7 +63,7 @@ class LyricFontAnimListFragment(
 
     fun observeViewModel() {
         getViewModel()?.items?.observe(viewLifecycleOwner, Observer {
-            updateFontList(it)
+            updateFontList(it?.filterIsInstance<SubtitleFontAnimResponse.SubtitleFontItemAnimItemData>())
         })
         getViewModel()?.loadState?.observe(viewLifecycleOwner, Observer {
             onEmptyStateChanged(it)
@@ -139,11 +139,11 @@ class LyricFontAnimListFragment(
             this.emptyMsg?.visibility = View.GONE
 
             // 默认选中当前动画
-            val clip = editorHelper?.editorDataCenter?.musicEffectData?.value
+            val clip = editorHelper?.getViewModelOrNull()?.musicEffectData?.value
             clip?.let {
                 // valueOf throws IllegalArgumentException when the stored name matches no
                 // EffectType constant.
-                applyEffectType(CGESubTitleEffect.EffectType.valueOf(it.subtitleConfig.effectTypeName))
+                applyEffectType(CGESubTitleEffect.EffectType.valueOf(it.subtitleConfig.effectType))
             }
         }
     }
