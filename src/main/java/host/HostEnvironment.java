@@ -16,6 +16,8 @@ import app.util8.AppContextHolder;
 
 import imageload.ZalnedexLoader;
 
+import storage.CanvasSizeChangedEvent;
+
 public class HostEnvironment implements zalnedex.host.HostEnvironment {
 
     @Override
@@ -88,5 +90,11 @@ public class HostEnvironment implements zalnedex.host.HostEnvironment {
 
         // A new CommonParams2 per call, so each one gets its own startTime.
         return new CommonParams2();
+    }
+
+    /** A warmed-up resource is the file ResourcePreloader downloads the URL to. */
+    @Override
+    public String getWarmupPath(String url) {
+        return CanvasSizeChangedEvent.toLocalPath(url);
     }
 }
