@@ -644,8 +644,9 @@ public interface AppFeatureApi {
             @NotNull Function0<Unit> onGranted, @NotNull Function1<? super Boolean, Unit> onDenied);
 
     /**
-     * The companion-space entries (avatar preview's relation tip, see_my_view, the relation list's
-     * item type 3) call it with 2.
+     * Asks the runtime permissions that type stands for (the request codes of
+     * ui.permission.PermissionHelper: 2 is the microphone). The companion-space entries (avatar
+     * preview's relation tip, see_my_view, the relation list's item type 3) call it with 2.
      */
     void requestPermission(@NotNull Activity activity, int type);
 

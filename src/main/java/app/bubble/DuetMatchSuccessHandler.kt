@@ -11,9 +11,9 @@ class DuetMatchSuccessHandler : BubblePushListener {
 
     override fun onBubblePush(message: BubblePushMsg) {
         // A null applyId or bubbleId becomes an empty string; userId and duetId are turned into
-        // strings. mode is fixed at 1.
+        // strings. status is fixed at 1.
         val matchSuccessModel = MatchSuccessMessageModel(
-            mode = 1,
+            status = 1,
             userId = message.duetMatchSuccess.userId.toString(),
             applyId = message.duetMatchSuccess.applyId ?: "",
             duetId = message.duetMatchSuccess.duetId.toString(),

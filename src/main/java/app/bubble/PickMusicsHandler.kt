@@ -19,7 +19,7 @@ class PickMusicsHandler : BubblePushListener {
         // Posts one DuetValbeTecMessageModel per picked music, in list order, under type 11; an
         // empty list posts nothing.
         for (index in 0 until size) {
-            val valbeTec = msg.getMusics(index).convertValbeTec()
+            val valbeTec = convertValbeTec(msg.getMusics(index))
             val duetValbeTecMessageModel = DuetValbeTecMessageModel(valbeTec)
             MessagePoster.postMessage(11, duetValbeTecMessageModel)
         }

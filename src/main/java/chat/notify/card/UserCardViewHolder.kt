@@ -26,7 +26,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import com.zalmevik.framework.common.ui.ui.layout.FlowLayout
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.features.social.im.notify.model.ImCommonNotifyCardDetail
@@ -66,8 +66,8 @@ class UserCardViewHolder(itemView: View) : NotifyViewHolder(itemView) {
     override fun bindConfig(config: ImCommonNotifyConfig) {
         super.bindConfig(config)
         config.cardStyle?.let {
-            ImageLoader.loadImage(imageBackground, it.backgroundImage)
-            ImageLoader.loadImage(imageLabel, it.labelImage?.imageUrl)
+            ImageLoader.load(imageBackground, it.backgroundImage)
+            ImageLoader.load(imageLabel, it.labelImage?.imageUrl)
             // Label sizes are read as dp and converted to pixels. requestLayout makes the changed
             // params take effect.
             imageLabel.layoutParams.height = it.labelImage.height.dpToPxRoundedInt()
@@ -99,7 +99,7 @@ class UserCardViewHolder(itemView: View) : NotifyViewHolder(itemView) {
                 flowTags.removeAllViews()
             }
             val userInfo = it.targetUserInfo
-            ImageLoader.loadImage(imageUserHead, userInfo.headUrl)
+            ImageLoader.load(imageUserHead, userInfo.headUrl)
             textUserName.text = userInfo.nickname
             // Gender 1 is male and 2 is female. Any other value hides the icon.
             when (userInfo.gender) {
@@ -226,7 +226,7 @@ class UserCardViewHolder(itemView: View) : NotifyViewHolder(itemView) {
         val bgGd = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             cornerRadius = radius
-            setColor(ContextCompat.b(itemView.context, android.R.color.transparent))
+            setColor(ContextCompat.getColor(itemView.context, android.R.color.transparent))
         }
         // Layers draw in array order, so the transparent rounded layer sits over the gradient.
         // Zero insets make both layers fill the bounds.
@@ -280,7 +280,7 @@ class UserCardViewHolder(itemView: View) : NotifyViewHolder(itemView) {
             putString("target_id", config.cardInfo.targetUserInfo.id)
             putString("cid", config.cardInfo.cid ?: "0")
         }
-        KanasReporter.reportShowWithParams("CALL_RESPONSE_PUSH_CARD",params)
+        KanasReporter.reportElementShowWithBundle("CALL_RESPONSE_PUSH_CARD", params)
     }
 
     @SuppressLint("CheckResult")
@@ -333,7 +333,7 @@ class UserCardViewHolder(itemView: View) : NotifyViewHolder(itemView) {
                     .from("4")
                     .visible(false)
                     .sceneType("4")
-                    .targetId(user.id).params
+                    .targetId(user.id).build()
                 ChatActivity.startActivity(itemView.context, params)
             }
         }

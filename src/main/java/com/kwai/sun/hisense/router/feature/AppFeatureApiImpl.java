@@ -2,7 +2,10 @@ package com.kwai.sun.hisense.router.feature;
 
 import app.launcher.DeepLinkState;
 import com.kwai.sun.hisense.ui.vip.BuyVipFragment;
+import android.Manifest;
 import android.app.Activity;
+import com.kwai.sun.hisense.ui.login.AvatarUploader;
+import androidx.core.app.ActivityCompat;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -265,7 +268,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull UploadController getUploadController() {
-        throw new UnsupportedOperationException("AppFeatureApi.getUploadController");
+        return new AvatarUploader();
     }
 
     @Override
@@ -1125,7 +1128,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void requestPermission(@NotNull Activity activity, int type) {
-        throw new UnsupportedOperationException("AppFeatureApi.requestPermission");
+        // type is a request code of ui.permission.PermissionHelper; its callers ask 2, the microphone.
+        if (type == 2) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, type);
+        }
     }
 
     @Override

@@ -14,7 +14,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import analytics.EventReporter
+import app.analytics.KanasReporter
+import sellaria.DrabeFenNavigator
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.ui.constants.WebUrls
@@ -446,13 +447,13 @@ class UserTagView : FrameLayout {
             // drabeFenInfo is captured at bind time, but drabeFenFrom is read when the click
             // happens. Setting it after binding still affects the route's extra_from.
             layoutMyTeam?.clickWithTrigger {
-                ServiceLocator.build(ServiceLocator.getService(AppFeatureApi::class.java).drabeFenDetailUri())
+                ServiceLocator.build(DrabeFenNavigator.getDetailSchemeUrl())
                     .withParam("extra_id", drabeFenInfo.bandId)
                     .withParam("extra_from", drabeFenFrom)
                     .start(context)
                 val bundle = Bundle()
                 bundle.putString("obverex_name", drabeFenInfo.name)
-                EventReporter.reportOperationTaskWithParams("OBVEREX_TAG_BUTTON", bundle)
+                KanasReporter.reportOperationTaskWithParams("OBVEREX_TAG_BUTTON", bundle)
             }
             true
         }

@@ -94,7 +94,7 @@ class AnimateLoopMusic @JvmOverloads constructor(
     addView(view)
   }
 
-  private fun canLoop(): Boolean {
+  fun canLoop(): Boolean {
     val result = PatchProxy.apply(null, this, AnimateLoopMusic::class.java, "9")
     if (result != PatchProxyResult::class.java) {
       return result as Boolean

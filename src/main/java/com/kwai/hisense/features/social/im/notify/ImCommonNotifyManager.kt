@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.activityfilter.ActivityFilter
+import app.share.ShareTarget
+import app.util6.JsonUtils
 import app.chat.tracking.ImApiClient
 import app.util8.AppContextHolder
 import chat.notify.card.NotifyViewHolder
@@ -31,7 +33,7 @@ import java.util.HashMap
  * Activity is destroyed.
  */
 @SuppressLint("StaticFieldLeak")
-object ImCommonNotifyManager {
+object ImCommonNotifyManager : ShareTarget {
     // 上次展示卡片的时间
     var lastShowTime = System.currentTimeMillis() - 1 * 3 * 60 * 1000 + 20 * 1000
 
@@ -53,7 +55,14 @@ object ImCommonNotifyManager {
         onAutoDismiss()
     }
 
-    init {
+    private var listenersRegistered = false
+
+    /**
+     * Called on every IM connect (ChatFacade.resetState); the lifecycle callbacks are registered once.
+     */
+    fun registerListeners() {
+        if (listenersRegistered) return
+        listenersRegistered = true
         // Application全局生命周期监听
         AppContextHolder.getApplication()
             .registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
@@ -92,6 +101,17 @@ object ImCommonNotifyManager {
                     }
                 }
             })
+    }
+
+    override fun getName(): String = "im_common_notify"
+
+    /**
+     * The IM signal's card notice: the config comes as JSON in the last argument and is shown on
+     * the main thread; one that can't be read shows nothing.
+     */
+    override fun launchShare(activity: Activity?, targetLabel: String?, shareTitle: String?) {
+        val config = JsonUtils.fromJson(shareTitle, ImCommonNotifyConfig::class.java) ?: return
+        getMainHandler().post { showNotify(config) }
     }
 
     fun showNotify(config: ImCommonNotifyConfig) {
@@ -234,20 +254,20 @@ object ImCommonNotifyManager {
         val cardVieHolder = NotifyViewHolderFactory.createViewHolder(cardFrameLayout!!, 1) ?: return
         // A width of 0 with both start and end constrained spans the parent width. topMargin keeps
         // the card below the status bar.
-        cardFrameLayout?.addView(cardVieHolder.getRootView(), ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        cardFrameLayout?.addView(cardVieHolder.rootView, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             topMargin = statusBarHeight
         })
 
-        cardVieHolder.getRootView().setOnClickListener {
+        cardVieHolder.rootView.setOnClickListener {
             // 点击卡片，移除卡片
             onCardClicked(cardVieHolder, bean, it)
         }
         cardVieHolder.bindConfig(bean)
-        cardVieHolder.getIgnoreView()?.let { it.clickWithTrigger { v -> onPrimaryButtonClicked(cardVieHolder, bean, v) } }
-        cardVieHolder.getAcceptView()?.let { it.clickWithTrigger { v -> onAcceptClicked(cardVieHolder, bean, v) } }
+        cardVieHolder.ignoreView?.let { it.clickWithTrigger { v -> onPrimaryButtonClicked(cardVieHolder, bean, v) } }
+        cardVieHolder.acceptView?.let { it.clickWithTrigger { v -> onAcceptClicked(cardVieHolder, bean, v) } }
 
         // 上报卡片曝光
         reportCardEvent(bean, "${bean.cardType}")

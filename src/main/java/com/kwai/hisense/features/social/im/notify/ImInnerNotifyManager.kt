@@ -7,17 +7,10 @@ import com.kwai.imsdk.internal.entity.KwaiGroupInfo
 import serialization.GsonProvider
 
 /**
- * The in-app notices of incoming IM messages.
+ * The team data of IM groups and the sender info messages carry (the in-app notices themselves
+ * are ImCommonNotifyManager's).
  */
 class ImInnerNotifyManager {
-
-    /** True while the conversation list is on screen (ImListFragment resumed): no in-app notice then. */
-    @Volatile
-    private var suppressed: Boolean = false
-
-    fun setSuppressed(suppressed: Boolean) {
-        this.suppressed = suppressed
-    }
 
     /** The team data a group keeps in its extra (JSON); null when it has none or it can't be read. */
     fun getTeamGroupExtraInfo(groupInfo: KwaiGroupInfo?): TeamGroupExtraInfo? {

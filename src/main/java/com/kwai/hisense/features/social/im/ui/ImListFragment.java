@@ -66,6 +66,7 @@ import com.kwai.hisense.features.social.im.model.TeamGroupExtraInfo;
 import com.kwai.hisense.features.social.im.model.UserExtraInfoResponse;
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.AiFriendUserResponse;
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.BannerResponse;
+import com.kwai.hisense.features.social.im.notify.ImCommonNotifyManager;
 import com.kwai.hisense.features.social.im.notify.ImInnerNotifyManager;
 import com.kwai.hisense.features.social.im.util.ConversationUtil;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
@@ -1267,7 +1268,7 @@ public class ImListFragment extends BaseFragment {
         loadConversations();
         requestAiFriendBanner();
         scrollLogListener.setVisibleToUser(true);
-        ImInnerNotifyManager.instance.setSuppressed(true);
+        ImCommonNotifyManager.INSTANCE.setSuppressed(true);
         SayHiCounter.INSTANCE.increaseSessionCount();
     }
 
@@ -1296,7 +1297,7 @@ public class ImListFragment extends BaseFragment {
         }
         super.onPause();
         scrollLogListener.setVisibleToUser(false);
-        ImInnerNotifyManager.instance.setSuppressed(false);
+        ImCommonNotifyManager.INSTANCE.setSuppressed(false);
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.kwai.hisense.features.social.im.emotion.ui.EmotionListFragment
 import com.kwai.hisense.features.social.im.emotion.ui.EmotionSearchFragment
 import com.kwai.hisense.features.social.im.model.RelationBindInviteMsg
 import com.kwai.hisense.features.social.im.module.robot.robotlist.ui.RobotListFragment
-import com.kwai.hisense.features.social.im.notify.ImInnerNotifyManager
+import com.kwai.hisense.features.social.im.notify.ImCommonNotifyManager
 import com.kwai.hisense.features.social.im.ui.ChatActivity
 import com.kwai.hisense.features.social.im.ui.ImListDialogFragment
 import com.kwai.hisense.features.social.im.ui.ImListFragment
@@ -99,7 +99,7 @@ class ImModuleService : ChatFacade {
 
     override fun createActionDialog(context: Int, pageTitle: String, pageButtonName: String): ActionDialog = ForwardFriendPopup(context, pageTitle, pageButtonName)
 
-    override fun resetState() = ImInnerNotifyManager.registerListeners()
+    override fun resetState() = ImCommonNotifyManager.registerListeners()
 
     override fun refresh() = UnreadMsgHelper.getInstance().startListening()
 
@@ -118,10 +118,10 @@ class ImModuleService : ChatFacade {
     override fun getPinStore(): ShareTarget = CompanionImTaskAction()
 
     /**
-     * Unlike the other store getters, this returns the ImInnerNotifyManager object itself, so
+     * Unlike the other store getters, this returns the ImCommonNotifyManager object itself, so
      * every call shares one instance. The others build a new action on each call.
      */
-    override fun getBlockStore(): ShareTarget = ImInnerNotifyManager
+    override fun getBlockStore(): ShareTarget = ImCommonNotifyManager
 
     override fun getTopStore(): ShareTarget = AiBotIntimateUpgradeAction()
 

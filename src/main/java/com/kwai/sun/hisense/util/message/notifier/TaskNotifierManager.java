@@ -149,6 +149,9 @@ public class TaskNotifierManager {
     ShareTarget chatGroupInfoAction = ServiceLocator.INSTANCE
         .get(ChatFacade.class).getChatGroupInfoAction();
     actions.put(chatGroupInfoAction.getName(), chatGroupInfoAction);
+    ShareTarget commonNotifyAction = ServiceLocator.INSTANCE
+        .get(ChatFacade.class).getBlockStore();
+    actions.put(commonNotifyAction.getName(), commonNotifyAction);
     actions.put(NotifierActionKey.AIBOT_INTIMATE_UPGRADE, ServiceLocator.INSTANCE
         .get(ChatFacade.class).getTopStore());
     actions.put(NotifierActionKey.AI_AGENT_UPGRADE, ServiceLocator.INSTANCE

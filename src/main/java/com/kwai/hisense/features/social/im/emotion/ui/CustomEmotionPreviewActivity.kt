@@ -67,7 +67,7 @@ class CustomEmotionPreviewActivity : BaseActivity() {
     @JvmField
     var taskId: Long = 0
     @JvmField
-    val avatarUploader = ServiceLocator.getService(AppFeatureApi::class.java).reporter
+    val avatarUploader = ServiceLocator.getService(AppFeatureApi::class.java).uploadController
 
     override fun getPageName(): String {
         return "EMOJ_MANAGE_PREVIEW"
@@ -94,10 +94,10 @@ class CustomEmotionPreviewActivity : BaseActivity() {
         }
 
         // The extra is a plain file path, so the scheme is added for the image loader.
-        imageEmotionPreview.bindUri("file://$emotionPath")
+        imageEmotionPreview.bindUrl("file://$emotionPath")
 
         // The upload starts as soon as the screen opens, without waiting for the button.
-        avatarUploader.isPaused = false
+        avatarUploader.setPaused(false)
         avatarUploader.startUpload("customemotion")
         avatarUploader.setListener(object : UploadListener {
             // A non-zero taskId marks a finished file upload, and it is registered right away.

@@ -125,7 +125,7 @@ class EmotionManageViewModel : ViewModel() {
         disposables.add(
                 ImApiClient.getInstance()
                         .api
-                        .arrangeCustomEmotion(HashMap<String, Any>().apply {
+                        .arrangeCustomEmotion(HashMap<String, List<String>>().apply {
                             // The server is sent the ids that remain, in display order. A null id
                             // is sent as an empty string.
                             this["stickerIds"] = newList.map { it.emotionId ?: "" }.toList()
@@ -168,7 +168,7 @@ class EmotionManageViewModel : ViewModel() {
         disposables.add(
                 ImApiClient.getInstance()
                         .api
-                        .arrangeCustomEmotion(HashMap<String, Any>().apply {
+                        .arrangeCustomEmotion(HashMap<String, List<String>>().apply {
                             this["stickerIds"] = removedList.map { it.emotionId ?: "" }.toList()
                         })
                         .subscribeOn(Schedulers.io())

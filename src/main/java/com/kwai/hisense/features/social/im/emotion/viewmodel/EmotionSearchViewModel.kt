@@ -56,11 +56,11 @@ class EmotionSearchViewModel : DisposableViewModel() {
         // Any in-flight search is disposed first, so a late response for an older keyword or
         // cursor cannot post results or move the cursor. The cursor is read when the request is
         // built.
-        disposable = ImApiClient.getInstance().api.searchEmotions(keyword, searchType, cursor)
+        disposable = ImApiClient.getInstance().api.searchEmotionByText(keyword, searchType, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: EmotionListResponse ->
-                hasMore = response.isHasMore
+                hasMore = response.isHasMore()
                 cursor = response.nextCursor ?: ""
                 // A successful response always posts a non-null list (empty if absent), so a null
                 // list in emotionResults only ever means the request failed.
@@ -93,7 +93,7 @@ class EmotionSearchViewModel : DisposableViewModel() {
      * replay earlier emissions. Within any 500 ms burst, only the last emission triggers a search.
      */
     fun observeQueryChanges() {
-        getDisposables().add(
+        disposables.add(
             querySubject.debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ searchEmotions(it.second, it.first) }, {})
@@ -110,7 +110,7 @@ class EmotionSearchViewModel : DisposableViewModel() {
     }
 
     fun loadHotQueries() {
-        val subscribe = ImApiClient.getInstance().api.hotQueries()
+        val subscribe = ImApiClient.getInstance().api.hotQueries
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: HotQueriesResponse ->

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util6.ClickThrottle
-import util.fromJsonElement
+import app.util6.JsonUtils
 
 /**
  * 首页卡片 双人合唱卡片入口
@@ -67,15 +67,15 @@ class HomeFeedDuetEntrance(context: Context) : FrameLayout(context), FeedPlayerC
     ) {
         this.feedInfo = feedInfo
         // "See more" appears only when the list holds two items or fewer.
-        binding.textSeeMore.isVisible = listSize <= 2
+        binding.seeMore.isVisible = listSize <= 2
         this.feedModel = feedModel
         if (feedModel != null) {
-            this.duetFeed = feedModel.fromJsonElement(DuetFeed::class.java)
+            this.duetFeed = JsonUtils.fromJsonElement(feedModel, DuetFeed::class.java)
             // Only backgroundType 0 skips the black_70 overlay; any other type gets it.
             if (duetFeed != null && duetFeed!!.backgroundType == 0) {
-                binding.cardBackground.setForegroundDrawable(null)
+                binding.cardBackground.setForeground(null)
             } else {
-                binding.cardBackground.setForegroundDrawable(
+                binding.cardBackground.setForeground(
                     ColorDrawable(ContextCompat.getColor(context, R.color.black_70))
                 )
             }
@@ -106,7 +106,7 @@ class HomeFeedDuetEntrance(context: Context) : FrameLayout(context), FeedPlayerC
                         UiStringUtils.formatWanCount(duetFeed?.matchingDuetCnt ?: 0L) + "人对唱中"
 
                     binding.userSelfName.text = AccountHolder.getUserName()
-                    binding.textDuetUserWaitingList.text = "我的想唱 " + df.wantSingCnt
+                    binding.userWaitingList.text = "我的想唱 " + df.wantSingCnt
 
                     // 等待录制歌曲列表
                     musicViewHolders.clear()
@@ -143,6 +143,9 @@ class HomeFeedDuetEntrance(context: Context) : FrameLayout(context), FeedPlayerC
         }
     }
 
+    /** Playback starts at the music card's begin offset, or 0 when no card is bound. */
+    override fun getOffsetPlayTime(): Long = duetFeed?.musicCard?.begin ?: 0L
+
     override fun setResultCallback(callback: (add: Boolean, musicId: String, wantSingCount: Int) -> Unit) {
         this.changeCallback = callback
     }
@@ -151,8 +154,8 @@ class HomeFeedDuetEntrance(context: Context) : FrameLayout(context), FeedPlayerC
         binding.duetBonusSuccess.setUseOptimizeDraw(true)
         binding.userSelf.I(AccountHolder.getToken())
         binding.root.clickWithTrigger { onCardClick(it) }
-        binding.textDuetUserWaitingList.setDrawableSize(0, ScreenUtils.dpToPx(14f), ScreenUtils.dpToPx(14f))
-        binding.textDuetUserWaitingList.setDrawableSize(2, ScreenUtils.dpToPx(12f), ScreenUtils.dpToPx(12f))
+        binding.userWaitingList.setDrawableSize(0, ScreenUtils.dpToPx(14f), ScreenUtils.dpToPx(14f))
+        binding.userWaitingList.setDrawableSize(2, ScreenUtils.dpToPx(12f), ScreenUtils.dpToPx(12f))
         binding.startMatch.clickWithTrigger { onOrderButtonClick(it) }
     }
 
@@ -245,7 +248,7 @@ class HomeFeedDuetEntrance(context: Context) : FrameLayout(context), FeedPlayerC
                     }
                 }
             }
-            binding.textDuetUserWaitingList.text = "我的想唱 " + df.wantSingCnt
+            binding.userWaitingList.text = "我的想唱 " + df.wantSingCnt
             // The callback gets the count after the floor at zero has been applied.
             changeCallback?.invoke(event.add, event.musicId, df.wantSingCnt)
         }

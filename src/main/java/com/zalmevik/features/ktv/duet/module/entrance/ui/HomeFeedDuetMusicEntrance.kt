@@ -51,7 +51,7 @@ class HomeFeedDuetMusicEntrance @JvmOverloads constructor(context: Context) :
       feedInfo?.llsid?.takeIf { it.isNotEmpty() }?.let { bundle.putString("llsid", it) }
       feedInfo?.cid?.takeIf { it.isNotEmpty() }?.let { bundle.putString("cid", it) }
       KanasReporter.reportOperationTaskWithParams("CALL_RESPONSE_CARD", bundle)
-      ServiceLocator.build("hisense://duet/match").t(getContext())
+      ServiceLocator.build("hisense://duet/match").start(getContext())
     }
     binding.textDuetStartMatch.clickWithTrigger {
       // 上报点击事件
@@ -66,7 +66,7 @@ class HomeFeedDuetMusicEntrance @JvmOverloads constructor(context: Context) :
       // The route always carries music_id, even when no music card has been parsed.
       ServiceLocator.build("hisense://duet/match_state")
           .putString("music_id", duetFeed?.musicCard?.id ?: "")
-          .t(context)
+          .start(context)
     }
   }
 
@@ -93,7 +93,7 @@ class HomeFeedDuetMusicEntrance @JvmOverloads constructor(context: Context) :
       this.duetFeed = duetFeed
       // Only backgroundType 0 shows the image without the black_70 overlay. Any other value, or a
       // null parse result, adds the overlay.
-      binding.imageCardBackground.setForegroundDrawable(
+      binding.imageCardBackground.setForeground(
               if (duetFeed?.backgroundType == 0) {
                 null
               } else {
@@ -102,8 +102,8 @@ class HomeFeedDuetMusicEntrance @JvmOverloads constructor(context: Context) :
       binding.imageCardBackground.I(duetFeed?.backgroundImage)
       // The gradient view gets every head, but the mock avatars take only the first three.
       duetFeed?.playingUserHeads?.apply {
-        binding.gradientImageView.manifests =
-                this.map { UrlManifest().apply { urls = mutableListOf(it) } }
+        binding.gradientImageView.setManifests(
+                this.map { UrlManifest().apply { urls = mutableListOf(it) } })
         try {
           binding.imageMockAvatar1.I(this[0])
           binding.imageMockAvatar2.I(this[1])

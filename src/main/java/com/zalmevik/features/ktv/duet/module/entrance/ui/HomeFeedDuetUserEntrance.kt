@@ -77,9 +77,9 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
             // Only backgroundType 0 drops the dark overlay. Any other value, including a null one,
             // gets the black_70 foreground.
             if (duetFeed?.backgroundType == 0) {
-                binding.imageCardBackground.setForegroundDrawable(null)
+                binding.imageCardBackground.setForeground(null)
             } else {
-                binding.imageCardBackground.setForegroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.black_70)))
+                binding.imageCardBackground.setForeground(ColorDrawable(ContextCompat.getColor(context, R.color.black_70)))
             }
             binding.imageCardBackground.I(duetFeed?.backgroundImage)
             duetFeed?.userCard?.let { userCard ->

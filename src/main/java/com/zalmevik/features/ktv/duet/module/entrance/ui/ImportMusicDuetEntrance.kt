@@ -39,7 +39,7 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
       bundle.putInt("song_num", banner?.wantDuetCount ?: 0)
       KanasReporter.reportOperationTaskWithParams("CALL_RESPONSE_CARD", bundle)
 
-      ServiceLocator.build("hisense://duet/match").t(context)
+      ServiceLocator.build("hisense://duet/match").start(context)
     }
     binding.textImportMusicEntranceButton.setOnClickListener {
       if (ClickThrottle.isShortInterval()) return@setOnClickListener
@@ -53,9 +53,9 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
       // Auto match is requested only when at least one wanted duet is counted, and that count
       // follows WantDuetChange events.
       if ((banner?.wantDuetCount ?: 0) > 0) {
-        ServiceLocator.build("hisense://duet/match").putBoolean("is_auto_match", true).t(context)
+        ServiceLocator.build("hisense://duet/match").putBoolean("is_auto_match", true).start(context)
       } else {
-        ServiceLocator.build("hisense://duet/match").t(context)
+        ServiceLocator.build("hisense://duet/match").start(context)
       }
     }
   }
@@ -63,13 +63,13 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
   private var banner: DuetBanner? = null
   fun bindBanner(duetBanner: DuetBanner) {
     banner = duetBanner
-    binding.avatar.tagAvatarUrls = duetBanner.playingUserHeads
-    if (binding.avatar.canAnimation()) {
-      binding.avatar.startAnimation()
+    binding.loopAvatarView.setResources(duetBanner.playingUserHeads)
+    if (binding.loopAvatarView.canStart()) {
+      binding.loopAvatarView.startLoop()
     }
-    binding.music.texts = duetBanner.musics.map { it.name }
-    if (binding.music.canLoop()) {
-      binding.music.startLoop()
+    binding.loopMusicView.setTexts(duetBanner.musics.map { it.name })
+    if (binding.loopMusicView.canLoop()) {
+      binding.loopMusicView.startLoop()
     }
   }
 
@@ -85,8 +85,8 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // Animations stop on detach so they do not keep running off screen.
-    binding.avatar.stopAnimation()
-    binding.music.stopLoop()
+    binding.loopAvatarView.stopLoop()
+    binding.loopMusicView.stopLoop()
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this)
     }
@@ -96,7 +96,7 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
   fun onWantDuetChange(event: WantDuetChange) {
     // Events that arrive before bindBanner are ignored, and the count never drops below 0.
     banner?.apply {
-      if (event.addOrRemove) {
+      if (event.add) {
         wantDuetCount++
       } else {
         if (wantDuetCount > 0) {
@@ -113,17 +113,17 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
     // Losing window focus pauses both animations, and regaining it restarts whichever of them can
     // run.
     if (hasWindowFocus) {
-      binding.avatar.apply {
-        if (canAnimation()) {
-          startAnimation()
+      binding.loopAvatarView.apply {
+        if (canStart()) {
+          startLoop()
         }
       }
-      if (binding.music.canLoop()) {
-        binding.music.startLoop()
+      if (binding.loopMusicView.canLoop()) {
+        binding.loopMusicView.startLoop()
       }
     } else {
-      binding.avatar.stopAnimation()
-      binding.music.stopLoop()
+      binding.loopAvatarView.stopLoop()
+      binding.loopMusicView.stopLoop()
     }
   }
 }

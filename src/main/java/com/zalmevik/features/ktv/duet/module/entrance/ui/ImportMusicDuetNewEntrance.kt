@@ -48,7 +48,7 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
       bundle.putInt("song_num", banner?.wantDuetCount ?: 0)
       KanasReporter.reportOperationTaskWithParams("CALL_RESPONSE_CARD", bundle)
 
-      ServiceLocator.build("hisense://duet/match").t(context)
+      ServiceLocator.build("hisense://duet/match").start(context)
     }
     binding.textImportMusicEntranceButton.setOnClickListener {
       if (ClickThrottle.isShortInterval()) return@setOnClickListener
@@ -62,9 +62,9 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
       // With a wanted-duet count above 0 the match page is asked to auto match; otherwise it opens
       // normally.
       if ((banner?.wantDuetCount ?: 0) > 0) {
-        ServiceLocator.build("hisense://duet/match").putBoolean("is_auto_match", true).t(context)
+        ServiceLocator.build("hisense://duet/match").putBoolean("is_auto_match", true).start(context)
       } else {
-        ServiceLocator.build("hisense://duet/match").t(context)
+        ServiceLocator.build("hisense://duet/match").start(context)
       }
     }
   }
@@ -72,15 +72,15 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
   private var banner: DuetBanner? = null
   fun bindBanner(duetBanner: DuetBanner) {
     banner = duetBanner
-    binding.avatar.tagAvatarUrls = duetBanner.playingUserHeads
+    binding.loopAvatarView.setResources(duetBanner.playingUserHeads)
     // Each animation is started only when its view says it can run, for example after its data has
     // been set.
-    if (binding.avatar.canAnimation()) {
-      binding.avatar.startAnimation()
+    if (binding.loopAvatarView.canStart()) {
+      binding.loopAvatarView.startLoop()
     }
-    binding.music.texts = duetBanner.musics.map { it.name }
-    if (binding.music.canLoop()) {
-      binding.music.startLoop()
+    binding.loopMusicView.setTexts(duetBanner.musics.map { it.name })
+    if (binding.loopMusicView.canLoop()) {
+      binding.loopMusicView.startLoop()
     }
   }
 
@@ -96,8 +96,8 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // Detaching pauses both animations, following rule B above.
-    binding.avatar.stopAnimation()
-    binding.music.stopLoop()
+    binding.loopAvatarView.stopLoop()
+    binding.loopMusicView.stopLoop()
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this)
     }
@@ -108,7 +108,7 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
     // Nothing is counted until a banner is bound. Removal stops at 0, so the count never goes
     // negative.
     banner?.apply {
-      if (event.addOrRemove) {
+      if (event.add) {
         wantDuetCount++
       } else {
         if (wantDuetCount > 0) {
@@ -125,17 +125,17 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
     // Focus gain resumes the animations, following rule A, and focus loss pauses them, following
     // rule B.
     if (hasWindowFocus) {
-      binding.avatar.apply {
-        if (canAnimation()) {
-          startAnimation()
+      binding.loopAvatarView.apply {
+        if (canStart()) {
+          startLoop()
         }
       }
-      if (binding.music.canLoop()) {
-        binding.music.startLoop()
+      if (binding.loopMusicView.canLoop()) {
+        binding.loopMusicView.startLoop()
       }
     } else {
-      binding.avatar.stopAnimation()
-      binding.music.stopLoop()
+      binding.loopAvatarView.stopLoop()
+      binding.loopMusicView.stopLoop()
     }
   }
 }

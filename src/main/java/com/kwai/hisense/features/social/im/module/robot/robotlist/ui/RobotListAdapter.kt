@@ -69,8 +69,8 @@ class RobotListAdapter : RecyclerView.Adapter<RobotListAdapter.ItemViewHolder>()
             // rounding, text color and badge visibility itself.
             if (user.itemType == 1) { // 创建更多
                 imageUserHead.hierarchy.setRoundingParams(null)
-                imageUserHead.hierarchy.J(ColorDrawable(Color.TRANSPARENT))
-                imageUserHead.bindResource(R.drawable.im_icon_aibot_create_one, 0, 0)
+                imageUserHead.hierarchy.setPlaceholderImage(ColorDrawable(Color.TRANSPARENT))
+                imageUserHead.bindResId(R.drawable.im_icon_aibot_create_one, 0, 0)
                 textUserName.text = user.botName
                 textUserName.maxWidth = 100.dpToPxRoundedInt()
                 textUserName.setTextColor(ContextCompat.getColor(itemView.context, R.color.hs_main_theme))
