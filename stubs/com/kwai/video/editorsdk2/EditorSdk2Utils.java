@@ -74,6 +74,11 @@ public final class EditorSdk2Utils {
     }
 
     /** A positive id for a new asset. */
+    /** The AIGC tag a video file carries in its metadata; no file is probed, so none is known. */
+    public static String getVideoAIGCInfo(String path) {
+        return null;
+    }
+
     public static long getRandomID() {
         return ThreadLocalRandom.current().nextLong(1, Long.MAX_VALUE);
     }

@@ -313,7 +313,7 @@ class SongStationFragment : BaseFragment() {
                 snackBarIcon.visibility = View.VISIBLE
                 val bundle = Bundle()
                 bundle.putString("state", it.userState)
-                KanasReporter.logShow("NEWUSER_TOAST_DIANCHANG", bundle)
+                KanasReporter.reportElementShowWithBundle("NEWUSER_TOAST_DIANCHANG", bundle)
                 // Saving this flag means onViewCreated skips loadSnackBarData from then on, so the
                 // new-user icon shows only once.
                 AppPreferences.getInstance().putBoolean("key_xingtuiling_bobble", true)
@@ -336,7 +336,7 @@ class SongStationFragment : BaseFragment() {
 
     private fun initViews(view: View) {
         ImmersionBar.with(this).transparentStatusBar()
-            .statusBarDarkFont(!ServiceLocator.get(FeatureFlags::class.java).isNightMode)
+            .statusBarDarkFont(!ServiceLocator.get(AppFeatureApi::class.java).isNightMode)
             .titleBarMarginTop(searchLayout).init()
         searchLayout.setOnClickListener { v -> onSearchClick(v) }
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -434,7 +434,7 @@ class SongStationFragment : BaseFragment() {
             tab?.setCustomView(tabToList[i])
         }
         val diff = System.currentTimeMillis() - now
-        ModuleLogger.info(Logger2.ImLogger, TAG, "setup diff: $diff")
+        Logger2.ImLogger.info(TAG, "setup diff: $diff")
         if (initialIndex < tabNames.size) {
             tabToList[initialIndex].setTabSelected(true)
             // Page 0 gets its switch event posted directly, since the listener above did not see
@@ -464,7 +464,7 @@ class SongStationFragment : BaseFragment() {
             if (baseGalleryMedia is GalleryVideoMedia) {
                 val importVideoEntity = ImportVideoEntity().apply {
                     videoPath = baseGalleryMedia.path
-                    durationTime = baseGalleryMedia.duration
+                    durationTime = baseGalleryMedia.duration.toDouble()
                     type = 1
                 }
                 if (enableCloudInterface) {
@@ -496,7 +496,7 @@ class SongStationFragment : BaseFragment() {
     private fun postSwitchTabEvent(tabTitle: String?) {
         val bundle = Bundle()
         bundle.putString("switch_tab", tabTitle)
-        KanasReporter.logClick("SWITCH_TAB_TYPE", bundle)
+        KanasReporter.reportOperationTaskWithParams("SWITCH_TAB_TYPE", bundle)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -504,7 +504,7 @@ class SongStationFragment : BaseFragment() {
         GalleryHelper.handleActivityResult(requestCode, resultCode, data, object : GallerySelectorListener {
             override fun onGallerySelect(selectList: ArrayList<BaseGalleryMedia>, produceTaskId: String?) {
                 if (!selectList.isEmpty()) {
-                    EventLogger.onMediaSelected()
+                    EventLogger.logImportButton()
                     val list: ArrayList<String> = arrayListOf()
                     list.add("edit_res")
                     // The edit_res split resources must load before the editor opens. A load
@@ -601,7 +601,7 @@ class SongStationFragment : BaseFragment() {
         if (ServiceLocator.get(UserProfileProvider::class.java)
                 .getConfig("enableSearchImprove", false)
         ) {
-            viewModel.loadSearchWords()
+            viewModel.loadCarouselSuggest()
         } else {
             val set = ConstraintSet()
             set.clone(searchLayout)
@@ -647,7 +647,7 @@ class SongStationFragment : BaseFragment() {
     private fun onStoragePermissionResult(granted: Boolean) {
         if (granted) {
             val produceTaskId = EarbackSettings.generateTaskId()
-            EventLogger.onProduceTaskCreated(produceTaskId)
+            EventLogger.logImportEntranceButton(produceTaskId)
             GalleryHelper.launchGalleryFromFragment(this,
                 SelectGalleryParams(Int.MAX_VALUE, null, 0, 1, "PUBLISH_ALBUM_IMPORT", produceTaskId!!, 0, ""))
         }
@@ -698,7 +698,7 @@ class SongStationFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putString("banner_id", banners.get(0).bannerId)
             bundle.putString("activity_type", banners.get(0).activityType)
-            KanasReporter.logShow("ACTIVITY_BANNER_CARD", bundle)
+            KanasReporter.reportElementShowWithBundle("ACTIVITY_BANNER_CARD", bundle)
             return
         }
         // An empty list sets height 0, and setBannerHeight then hides the pager.
@@ -711,7 +711,7 @@ class SongStationFragment : BaseFragment() {
         val bundle = Bundle()
         bundle.putString("banner_id", banner.bannerId)
         bundle.putString("activity_type", banner.activityType)
-        KanasReporter.logClick("ACTIVITY_BANNER_CARD", bundle)
+        KanasReporter.reportOperationTaskWithParams("ACTIVITY_BANNER_CARD", bundle)
     }
 
     private fun onSingTabClick(view: View) {
@@ -746,12 +746,12 @@ class SongStationFragment : BaseFragment() {
             index: Int, title: String
     ): ImChatCategoryView {
         val categoryView = ImChatCategoryView(context)
-        categoryView.text = title
+        categoryView.setText(title)
         categoryView.tabIndex = (index)
         val colorList = ContextCompat.getColorStateList(
             context,
                 R.color.selector_color_song_station_category)
-        categoryView.colorStateList = colorList
+        categoryView.setColorStateList(colorList)
         return categoryView
     }
 
@@ -895,7 +895,7 @@ class SongStationFragment : BaseFragment() {
     @Subscribe
     fun onEvent(event: RecordCancelEvent) {
         if (!TextUtils.isEmpty(event.musicId)) {
-            viewModel.reportKaraAbort2(event.musicId)
+            viewModel.reportKaraAbort(event.musicId)
         }
         val appPreferences = AppPreferences.getInstance()
         // The guide snackbar needs the kara-abort flag, and it shows only until the song flag is
@@ -946,14 +946,14 @@ class SongStationFragment : BaseFragment() {
                     // that leaves the default background.
                     if (!data.barColorF.isNullOrEmpty() && !data.barColorT.isNullOrEmpty()) {
                         // 渐变背景
-                        setGradientBackgroundRadius(contentView,
+                        contentView.setGradientBackgroundRadius(
                             12.dpToPxInt,
                             Color.parseColor(data.barColorF),
                             Color.parseColor(data.barColorT),
                             GradientDrawable.Orientation.LEFT_RIGHT)
                     } else if (!data.barColor.isNullOrEmpty ()) {
                         // 背景色
-                        setSolidBackground(contentView, 12.dpToPxInt, Color.parseColor(data.barColor))
+                        contentView.setSolidBackground(12.dpToPxInt, Color.parseColor(data.barColor))
                     }
                 } catch (e: Exception) {
                     // Ignore
@@ -974,7 +974,7 @@ class SongStationFragment : BaseFragment() {
             bundle.putString("scene", "dianchang")
             bundle.putString("state", data.userState)
             bundle.putString("activity", data.activityType)
-            KanasReporter.logShow("SNACKBAR_SHOW", bundle)
+            KanasReporter.reportElementShowWithBundle("SNACKBAR_SHOW", bundle)
 
             AppPreferences.getInstance().putBoolean("key_xingtuiguan_snack_bar_song", true)
             var viewTime = 5000L
@@ -996,7 +996,7 @@ class SongStationFragment : BaseFragment() {
             bundle.putString("scene", "dianchang")
             bundle.putString("state", data.userState)
             bundle.putString("activity", data.activityType)
-            KanasReporter.logClick("SNACKBAR_CLICK", bundle)
+            KanasReporter.reportOperationTaskWithParams("SNACKBAR_CLICK", bundle)
         }
     }
 
@@ -1006,7 +1006,7 @@ class SongStationFragment : BaseFragment() {
         bundle.putString("scene", "dianchang")
         bundle.putString("state", data.userState)
         bundle.putString("activity", data.activityType)
-        KanasReporter.logClick("SNACKBAR_CLICK_CLOSE",bundle)
+        KanasReporter.reportOperationTaskWithParams("SNACKBAR_CLICK_CLOSE",bundle)
     }
 
     private fun hideSnackBarView(viewRoot: View) {
