@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.comment.event.CommentUpdateEvent
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger
 import com.kwai.sun.hisense.util.okhttp.ApiClient
@@ -218,7 +218,7 @@ class SendGiftSuccessResultView(
                             videoId = this@SendGiftSuccessResultView.itemId
                             // Qualified because inside apply giftCount names the event's field.
                             // The new total is the feed's existing count plus this batch.
-                            giftCount = feedInfo.getCoinCnt() + this@SendGiftSuccessResultView.giftCount
+                            giftCount = feedInfo.getTotalGifts() + this@SendGiftSuccessResultView.giftCount
                         })
                         // The callback receives -1 after success, and the unsent gift count after
                         // failure.
