@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
 
 import app.util6.AppContextHolder;
 
