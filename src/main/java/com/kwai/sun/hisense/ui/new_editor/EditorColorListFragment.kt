@@ -41,11 +41,11 @@ class EditorColorListFragment (editorHelper: ImportVideoEditorHelper) : BaseEdit
         val layoutManager = LinearLayoutManager(activity!!, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         adapter = ColorPickerAdapter(activity!!, this).apply {
-            setIsFirstItemNone(hasNoneOption)
-            setEnable(canSelect)
+            setFirstItemVisible(hasNoneOption)
+            setSelectionEnabled(canSelect)
             // Setters called before the view exists only store their values, so the new adapter is
             // given that stored state here.
-            mSelectedIndex = selectedIndex
+            setSelectedIndex(selectedIndex)
         }
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -78,7 +78,7 @@ class EditorColorListFragment (editorHelper: ImportVideoEditorHelper) : BaseEdit
 
             // A null holder falls back to index 0.
             selectedIndex = holder?.adapterPosition ?: 0
-            adapter.mSelectedIndex = selectedIndex
+            adapter.setSelectedIndex(selectedIndex)
             listener?.onSelectedColor(model, oldSelect)
         }
     }
@@ -93,14 +93,14 @@ class EditorColorListFragment (editorHelper: ImportVideoEditorHelper) : BaseEdit
         // entries against it.
         selectedColor = "#00000000"
         adapter?.setData(colorList as List<IModel>)
-        adapter?.setIsFirstItemNone(hasNone)
+        adapter?.setFirstItemVisible(hasNone)
         // Set after setData, because reading colorList may have changed selectedIndex.
-        adapter?.mSelectedIndex = selectedIndex
+        adapter?.setSelectedIndex(selectedIndex)
     }
 
     fun setSelectable(canSelect: Boolean) {
         this.canSelect = canSelect
-        adapter?.setEnable(canSelect)
+        adapter?.setSelectionEnabled(canSelect)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class EditorColorListFragment (editorHelper: ImportVideoEditorHelper) : BaseEdit
             val results = ArrayList<ResColorModel>()
             if (hasNoneOption) {
                 val noModel = ResColorModel.getNoneData()
-                if (TextUtils.f(noModel.colorInt, selectedColor)) {
+                if (TextUtils.equals(noModel.colorInt, selectedColor)) {
                     selectedIndex = 0
                 }
                 results.add(0, noModel)
@@ -137,7 +137,7 @@ class EditorColorListFragment (editorHelper: ImportVideoEditorHelper) : BaseEdit
             val length = colorNames.size
             for (index in 0 until length) {
                 val model = ResColorModel(colorNames[index])
-                if (TextUtils.f(model.colorInt, selectedColor)) {
+                if (TextUtils.equals(model.colorInt, selectedColor)) {
                     selectedIndex = index
                 }
                 results.add(model)
@@ -150,13 +150,13 @@ class EditorColorListFragment (editorHelper: ImportVideoEditorHelper) : BaseEdit
         // the last match wins.
         selectedIndex = 0
         if (model != null) {
-            adapter?.dataList?.forEachIndexed { index, inputModel: IModel ->
+            adapter?.dataList?.forEachIndexed { index, inputModel ->
                 val colorModel = inputModel as ResColorModel
-                if (TextUtils.f(colorModel.colorInt, model.colorInt)) {
+                if (TextUtils.equals(colorModel.colorInt, model.colorInt)) {
                     selectedIndex = index
                 }
             }
-            adapter?.mSelectedIndex = selectedIndex
+            adapter?.setSelectedIndex(selectedIndex)
         }
     }
 
