@@ -1,6 +1,6 @@
 package app.bubble
 
-import app.bridge6.AppFeatureApi
+import app.bridge6.FeatureFlags
 import app.ktv.duet2.BubblePushListener
 import app.ktv.duet2.MessagePoster
 import app.ktv.duet2.ProtoConverter.convertBriefUser
@@ -32,10 +32,10 @@ class BubbleInfoHandler : BubblePushListener {
     private var pendingMsg: BubblePushMsg? = null
     private var lastHandledAt: Long = 0L
     /**
-     * Read once at construction: 500 ms while AppFeatureApi reports running, otherwise 200 ms.
+     * Read once at construction: 500 ms while FeatureFlags reports running, otherwise 200 ms.
      */
     private val debounceMs: Long =
-        if ((ServiceLocator.getProvider(AppFeatureApi::class.java).get() as AppFeatureApi).isRunning) 500L else 200L
+        if (ServiceLocator.get(FeatureFlags::class.java).isRunning()) 500L else 200L
     private val flushTask = Runnable { flushPending() }
 
     private fun flushPending() {
@@ -75,8 +75,8 @@ class BubbleInfoHandler : BubblePushListener {
     fun sendDuetInfo(duetInfo: ProtoDuetInfo) {
         val duetInfoMsg = DuetInfoMessageModel(
             duetId = duetInfo.duetId.toString(),
-            lightedUserIds = duetInfo.lightedUserIdsList,
-            likedCntMap = duetInfo.likedCntMap
+            lightInfo = duetInfo.lightedUserIdsList,
+            likedCnt = duetInfo.likedCntMap
         )
         MessagePoster.postMessage(8, duetInfoMsg)
     }
@@ -92,9 +92,9 @@ class BubbleInfoHandler : BubblePushListener {
             list.add(brief.convertBriefUser())
         }
         val roomInfoMsgModel = DuetRoomInfoMessageModel(
-            allPlayers = list,
-            currentSingingInfo = singingInfo.convertSingingInfo(),
-            pickedCnt = pickedCnt,
+            singers = list,
+            singingInfo = convertSingingInfo(singingInfo),
+            pickedMusicCount = pickedCnt,
             gameStatus = gameStatus
         )
         MessagePoster.postMessage(-2, roomInfoMsgModel)

@@ -37,7 +37,7 @@ class StopComboHandler : BubblePushListener {
         // A missing sender or user id leaves this null.
         val senderId = stopCombo.sender?.userId?.toString()
         val sendRequestId: String?
-        if (senderId == AccountHolder.userId2) {
+        if (senderId == AccountHolder.getUserId()) {
             sendRequestId = stopCombo.sendRequestId
             if (!sendRequestId.isNullOrEmpty()) {
             }
@@ -45,9 +45,9 @@ class StopComboHandler : BubblePushListener {
 
         // Convert the stop combo push into a batch gift model.
         val stopComboModel = BatchSendGiftMessageModel(
-            sender = ProtoConverter.convertBriefUser(stopCombo.sender),
-            giftInfo = ProtoConverter.convertGiftUnit(stopCombo.giftUnit),
-            comboCount = stopCombo.comboTimes.toInt(),
+            user = ProtoConverter.convertBriefUser(stopCombo.sender),
+            gift = ProtoConverter.convertGiftUnit(stopCombo.giftUnit),
+            amount = stopCombo.comboTimes.toInt(),
             playTimes = stopCombo.playTimes,
             weight = stopCombo.weight,
             playType = stopCombo.playType,
@@ -60,15 +60,12 @@ class StopComboHandler : BubblePushListener {
                     }
                 },
             sendRequestId = stopCombo.sendRequestId.orEmpty(),
-            fromBubbleCoin = stopCombo.comboTimes,
-            isNextPage = false,
-            senderIcon = IconInfo(
+            comboTimes = stopCombo.comboTimes,
+            lordeRioInfo = IconInfo(
                 stopCombo.sender.lordeRioLabel.url,
                 width = stopCombo.sender.lordeRioLabel.width,
                 height = stopCombo.sender.lordeRioLabel.height
-            ),
-            receivers = null,
-            fromPk = false
+            )
         )
 
         // Building the per-message list may throw. The failure is only logged and the model is
