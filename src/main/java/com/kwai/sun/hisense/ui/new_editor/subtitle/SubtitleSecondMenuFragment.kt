@@ -46,39 +46,39 @@ class SubtitleSecondMenuFragment(editorHelper: ImportVideoEditorHelper) :
      */
     fun updateConfig(config: TimelineClip) {
         this.config = config
-        editorPlayer?.let {
+        editOpCallback?.let {
             if(it.isPrepared) {
                 it.addSegment(config)
             }
         }
     }
 
-    override fun commitConfig() {
+    override fun onBackClick() {
         config?.let {
-            interactHelper?.commitSegment(it)
+            interactHelper?.restoreSegment(it)
         }
     }
 
     /**
      * No child pages; tab actions are handled directly in onTabSelected.
      */
-    override fun getChildFragments(): MutableList<Fragment> {
+    override fun createFragments(): MutableList<Fragment> {
         return mutableListOf()
     }
 
     /**
      * Order must match getTabTitles and the positions handled in onTabSelected, with delete at 3.
      */
-    override fun getIconSelectors(): MutableList<StateListDrawable> {
+    override fun createTabIcons(): MutableList<StateListDrawable> {
         val stateListDrawables = mutableListOf<StateListDrawable>()
-        stateListDrawables.add(getIconSelector(R.drawable.edit_subtitle_new_tab_keyboard, R.drawable.edit_subtitle_new_tab_keyboard_down))
-        stateListDrawables.add(getIconSelector(R.drawable.edit_subtitle_new_tab_tt, R.drawable.edit_subtitle_new_tab_tt_down))
-        stateListDrawables.add(getIconSelector(R.drawable.edit_subtitle_new_tab_animation, R.drawable.edit_subtitle_new_tab_animation_down))
-        stateListDrawables.add(getIconSelector(R.drawable.edit_edit_tab_delete, R.drawable.edit_edit_tab_delete_down))
+        stateListDrawables.add(createStateDrawable(R.drawable.edit_subtitle_new_tab_keyboard, R.drawable.edit_subtitle_new_tab_keyboard_down))
+        stateListDrawables.add(createStateDrawable(R.drawable.edit_subtitle_new_tab_tt, R.drawable.edit_subtitle_new_tab_tt_down))
+        stateListDrawables.add(createStateDrawable(R.drawable.edit_subtitle_new_tab_animation, R.drawable.edit_subtitle_new_tab_animation_down))
+        stateListDrawables.add(createStateDrawable(R.drawable.edit_edit_tab_delete, R.drawable.edit_edit_tab_delete_down))
         return stateListDrawables
     }
 
-    override fun getTabTitles(): MutableList<String> {
+    override fun createTabTitles(): MutableList<String> {
         val titles = mutableListOf<String>()
         titles.add(ResourceUtils.getString(R.string.editor_subtitle_keyboard))
         titles.add(ResourceUtils.getString(R.string.editor_subtitle_font))
@@ -87,11 +87,11 @@ class SubtitleSecondMenuFragment(editorHelper: ImportVideoEditorHelper) :
         return titles
     }
 
-    override fun isToolbarSwipeEnabled(): Boolean {
+    override fun usesViewPager(): Boolean {
         return false
     }
 
-    override fun isBottomBarVisible(): Boolean {
+    override fun shouldShowBackButton(): Boolean {
         return true
     }
 
@@ -106,7 +106,7 @@ class SubtitleSecondMenuFragment(editorHelper: ImportVideoEditorHelper) :
     override fun onBackPressed(): Boolean {
         // Commits pending edits before leaving, so back never drops changes.
         if(this.isFragmentVisible) {
-            commitConfig()
+            onBackClick()
             openPage(SubtitleSecondMenuFragment::class.java)
             return true
         }
@@ -130,8 +130,8 @@ class SubtitleSecondMenuFragment(editorHelper: ImportVideoEditorHelper) :
         }
     }
 
-    override fun onTabSelected(tab: View, position: Int) {
-        super.onTabSelected(tab, position)
+    override fun onTabClick(tab: View, position: Int) {
+        super.onTabClick(tab, position)
         when(position) {
             0 -> {
 
@@ -145,8 +145,8 @@ class SubtitleSecondMenuFragment(editorHelper: ImportVideoEditorHelper) :
             // Returns early so the removed clip is not passed to updateSegment below.
             3 -> {
                 config?.let {
-                    interactHelper?.removeSegment(it, true)
-                    editorPlayer?.setVideoPlay(false)
+                    interactHelper?.removeSubtitle(it, true)
+                    editOpCallback?.setVideoPlay(false)
                 }
                 return
             }
@@ -154,10 +154,10 @@ class SubtitleSecondMenuFragment(editorHelper: ImportVideoEditorHelper) :
         }
         // Tabs 0 to 2 fall through to here and pass their position to updateSegment.
         config?.let {
-            editorPlayer?.updateSegment(it, position)
-            editorPlayer?.setVideoPlay(false)
+            editOpCallback?.updateSegment(it, position)
+            editOpCallback?.setVideoPlay(false)
             // Narrow the clip's range by 50 on each side and pass it in seconds
-            editorPlayer?.setPivot((it.targetRange.start + 50).toDouble() / 1000.0, (it.targetRange.end - 50).toDouble() / 1000.0)
+            editOpCallback?.setPivot((it.targetRange.start + 50).toDouble() / 1000.0, (it.targetRange.getEnd() - 50).toDouble() / 1000.0)
         }
     }
 }
