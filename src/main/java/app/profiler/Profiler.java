@@ -1,6 +1,6 @@
 package app.profiler;
 
-import jsref.JsRefUtil;
+import v8util.JsRefUtil;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +18,7 @@ import com.gardatro.v8.V8Object;
 import com.gardatro.v8.V8ObjectProxy;
 import com.gardatro.v8.utils.V8ObjectUtilsQuick;
 
-import config.BuildConfigProvider;
+import app.zalnedex.BuildConfig2;
 
 import com.google.gson.JsonArray;
 
@@ -232,9 +232,9 @@ public class Profiler {
         }
       }
 
-      BridgeRequestHandler.getInstance().endSession(bundleId, sessionId, section);
-      BridgeNoopHandler.getInstance().endSession(bundleId, sessionId, section);
-      NetworkMessageHandler.getInstance().endSession(bundleId, sessionId, section);
+      BridgeRequestHandler.getInstance().markSessionStart(bundleId, sessionId, section);
+      BridgeNoopHandler.getInstance().markSessionStart(bundleId, sessionId, section);
+      NetworkMessageHandler.getInstance().markSessionStart(bundleId, sessionId, section);
     }
 
     public void endAction() {
@@ -275,11 +275,11 @@ public class Profiler {
             // The name prefix selects which handler's records replace the measured costs. Names
             // matching no prefix keep their costs but are still re-totalled.
             if (name.startsWith("invoke_KwaiBridgeCenter_")) {
-              extras = BridgeNoopHandler.getInstance().getRecords(bundleId, sessionId, section, name);
+              extras = BridgeNoopHandler.getInstance().getFunctionCallsFiltered(bundleId, sessionId, section, name);
             } else if (name.startsWith("invoke_TKBaseBridge_")) {
-              extras = BridgeRequestHandler.getInstance().getRecords(bundleId, sessionId, section, name);
+              extras = BridgeRequestHandler.getInstance().getFunctionCallsFiltered(bundleId, sessionId, section, name);
             } else if (name.startsWith("invoke_TKNetwork_")) {
-              extras = NetworkMessageHandler.getInstance().getRecords(bundleId, sessionId, section, name);
+              extras = NetworkMessageHandler.getInstance().getFunctionCallsFiltered(bundleId, sessionId, section, name);
             }
 
             if (extras != null) {
@@ -405,7 +405,7 @@ public class Profiler {
       // The list is built once and returned as is afterwards, but only in debug builds and only
       // for these name patterns. If it stays empty, for example when there are no actions, it is
       // rebuilt on the next call.
-      if (BuildConfigProvider.debug && extras.size() == 0
+      if (BuildConfig2.DEBUG && extras.size() == 0
           && (name.startsWith("new_") || name.startsWith("invoke_") || name.contains("_set_"))) {
         for (ActionRecord ar : actions) {
           try {
@@ -522,7 +522,7 @@ public class Profiler {
     // Outside debug builds every value becomes "nan". NaN or infinite numbers also give "nan", and
     // a null value gives "null".
     String str = "nan";
-    if (BuildConfigProvider.debug) {
+    if (BuildConfig2.DEBUG) {
       try {
         if (value instanceof Float) {
           float fv = (float) value;
