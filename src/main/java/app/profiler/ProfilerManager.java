@@ -264,8 +264,8 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
                             if (!vS.details.isEmpty()) {
                                 ArrayList<Profiler.ActionRecord> recordList = new ArrayList<>();
                                 for (Profiler.MethodStat mS : vS.details.values()) {
-                                    if (!mS.records.isEmpty()) {
-                                        for (Profiler.ActionRecord record : mS.records) {
+                                    if (!mS.actions.isEmpty()) {
+                                        for (Profiler.ActionRecord record : mS.actions) {
                                             if (record.viewRef != null) {
                                                 // Only records whose proxy is still valid and
                                                 // belongs to the requested JS object handle are
@@ -442,8 +442,8 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
                     // Sums invalidStyleCount reported by each live native view that received a
                     // "_set_style" action in this section. Views that fail to report are logged
                     // and count as zero.
-                    if (mS.name.endsWith("_set_style") && mS.records.size() > 0) {
-                        for (Profiler.ActionRecord record : mS.records) {
+                    if (mS.name.endsWith("_set_style") && mS.actions.size() > 0) {
+                        for (Profiler.ActionRecord record : mS.actions) {
                             if (record.viewRef != null) {
                                 if (record.viewRef.get() != null) {
                                     if (record.viewRef.get() instanceof V8ObjectProxy) {

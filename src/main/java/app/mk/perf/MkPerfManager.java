@@ -159,7 +159,7 @@ public class MkPerfManager {
                         }
                     }
 
-                    JSONArray networkRequests = NetworkMessageHandler.getInstance().getNetworkRecords(bundleId,sessionId);
+                    JSONArray networkRequests = NetworkMessageHandler.getInstance().getFunctionCalls(bundleId, sessionId);
                     if (networkRequests != null && networkRequests.length() > 0){
                         int requestedCount = 0;
                         for (int i = 0, len = networkRequests.length(); i < len; i++) {
