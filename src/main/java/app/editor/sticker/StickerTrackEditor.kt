@@ -32,13 +32,17 @@ class StickerTrackEditor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
 
-    override fun createTrackHolder(context: Context, parent: ViewGroup): SegmentTrack {
+    override fun createItemHolder(context: Context, parent: ViewGroup): SegmentTrack {
         return StickerItemViewProvider(context)
     }
 
     override fun getTrackType(): Int {
         return 1
     }
+
+    // One sticker track, made on the first insert; no empty row for a new track.
+    override val itemCount: Int
+        get() = trackList.size
 
     /**
      * Any previous selection is released first with isEditing true, so its transform and history
@@ -64,7 +68,7 @@ class StickerTrackEditor(
     ) {
     }
 
-    override fun onTrackItemSelected(track: SegmentTrack?, segmentId: Long, position: Int) {
+    override fun onMoving(track: SegmentTrack?, segmentId: Long, position: Int) {
     }
 
     /**
@@ -89,17 +93,17 @@ class StickerTrackEditor(
 
         holder?.getSegmentInfo()?.let {
             removeSegmentData(it)
-            trackEditGroup.removeSegmentHolder(holder!!, true)
+            trackEditGroup.removeTrackItem(holder!!, true)
             segmentHolders.remove(id)
         }
 
-        scrollHandler.scrollTo(
-            TimelineConfig.INSTANCE.msToPixel(segmentIndex) - scrollOffset, false
+        scrollHandler.smoothScrollBy(
+            TimelineConfig.INSTANCE.timeToPxInt(segmentIndex) - getTimelineScrollX(), false
         )
-        mediaPlayer.seekTo(segmentIndex)
+        controller.seekTo(segmentIndex)
     }
 
-    override fun onSegmentTrimmed(
+    override fun onSegmentClipped(
         segment: TimelineClip,
         oldRange: Long,
         newRange: Long,
@@ -115,11 +119,11 @@ class StickerTrackEditor(
         // The background begins half a screen in, where time 0 sits on the timeline.
         val left = halfScreenWidth.toFloat()
         val right = halfScreenWidth + trackEditGroup.videosLength.toFloat()
-        rect.set(left, 0F, right, TrackEditAdapter.TRACK_HEIGHT)
+        rect.set(left, 0F, right, TrackEditAdapter.getTrackHeight().toFloat())
         canvas.drawRoundRect(
             rect,
-            TrackEditAdapter.LINE_THICKNESS,
-            TrackEditAdapter.LINE_THICKNESS,
+            TrackEditAdapter.getLineThickness().toFloat(),
+            TrackEditAdapter.getLineThickness().toFloat(),
             paint
         )
         canvas.restore()
@@ -134,13 +138,12 @@ class StickerTrackEditor(
             trackList.add(segmentTrack!!)
         }
         //超出主视频长度时截断片段时长
-        val endTime = segment.sourceRange.getEnd() * TimelineConfig.frameRate
         // If the clip runs past the main video, its duration is cut so it ends at mainVideo. For
         // example, start 2000 with mainVideo 5000 gives a duration of 3000.
-        if (endTime > trackEditGroup.mainVideoLength) {
+        if (segment.sourceRange.getEnd() > trackEditGroup.mainVideo) {
             segment.duration = trackEditGroup.mainVideo - segment.sourceRange.start
         }
-        segmentTrack?.insertSegment(0, segment, transformCallback)
+        segmentTrack?.insertWithNoCutStrategy(0, segment, transformCallback)
     }
 
     private fun removeSegmentData(segment: TimelineClip) {
@@ -194,7 +197,7 @@ class StickerTrackEditor(
         // The end is read before insertItemData can shorten the duration, so the seek uses the
         // requested end.
         val time = itemData.sourceRange.getEnd()
-        val holder = findSegmentHolder(itemData.clipId)
+        val holder = getSegmentHolder(itemData.clipId)
         val segment2 = holder?.getSegmentInfo()
         if (holder == null || segment2 == null) {
             insertItemData(itemData)
@@ -203,10 +206,10 @@ class StickerTrackEditor(
             segment2.subtitleConfig?.copyFrom(itemData.subtitleConfig)
             trackEditGroup.requestLayout()
         }
-        scrollHandler.scrollTo(
-            TimelineConfig.INSTANCE.msToPixel(time) - scrollOffset, false
+        scrollHandler.smoothScrollBy(
+            TimelineConfig.INSTANCE.timeToPxInt(time) - getTimelineScrollX(), false
         )
-        mediaPlayer.seekTo(time)
+        controller.seekTo(time)
     }
 
     private fun saveEditingHistory(data: TimelineClip) {
