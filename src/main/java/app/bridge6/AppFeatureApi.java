@@ -1043,6 +1043,17 @@ public interface AppFeatureApi {
     void openFeedDetail(@Nullable Activity activity, @NotNull FeedItems feedItems, int position, int tab,
             @NotNull String source);
 
+    /** Closes the loading dialog activity shows (the works tab's empty view action). */
+    void dismissLoading(@Nullable Activity activity);
+
+    /**
+     * Opens another user's works feed at videoItemIndex; the list was put in FeedDataCenter under (dataType, dataId)
+     * (the user page's works lists).
+     */
+    void openRecorder(@NotNull Activity activity, int videoItemIndex, int sourceFrom, int dataType,
+            @NotNull String dataId, @NotNull String listSplitId, @NotNull String fromPageName,
+            @NotNull String isShowInviteBtn, @NotNull String feedTitle, @Nullable String bandName);
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.account.AccountHolder
-import app.image.loadImage
+import image.loadImage
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.features.usercenter.works.model.GuideMusicInfo
@@ -37,6 +37,6 @@ class GuideHeadViewHolder(itemView: View) : GuideMusicViewHolder(itemView) {
     override fun bind(musicInfo: GuideMusicInfo, position: Int) {
         // The base binding runs first; only the head image is added here.
         super.bind(musicInfo, position)
-        headImage.loadImage(AccountHolder.token)
+        headImage.loadImage(AccountHolder.getToken())
     }
 }

@@ -271,7 +271,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
                                     4, workType, scene, listener.getSourceTag(),
                                     listType, "0", "", null);
                         } else {
-                            ServiceLocator.INSTANCE.get(AppFeatureApi.class).showCard(activity, feedItems, index, 4, listType);
+                            ServiceLocator.INSTANCE.get(AppFeatureApi.class).openFeedDetail(activity, feedItems, index, 4, listType);
                         }
                         if (workType != 2) {
                             // The feed is not a draft in this branch, so a non-null authorInfo

@@ -37,7 +37,7 @@ class ResourceDownloadInitModule : InitModule() {
                     this@ResourceDownloadInitModule
                 )
             )
-            RemoteResourceManager.getInstance().init()
+            RemoteResourceManager.getInstance.preload()
         }
     }
 

@@ -56,6 +56,9 @@ import com.zalmevik.framework.common.model.userinfo.IdentityCheckModel;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
+import com.zalmevik.components.feed.common.data.FeedDataCenter;
+import com.zalmevik.components.feed.common.model.FeedItems;
+import com.zalmevik.features.feed.main.userwork.ui.UserWorkFeedActivity;
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.kwai.sun.hisense.ui.upload.PostWorkListener;
@@ -1263,6 +1266,32 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void openFeedDetail(@Nullable Activity activity, @NotNull FeedInfo feed) {
         throw new UnsupportedOperationException("AppFeatureApi.openFeedDetail");
+    }
+
+    @Override
+    public void openFeedDetail(@Nullable Activity activity, @NotNull FeedItems feedItems, int position, int tab,
+            @NotNull String source) {
+        if (activity == null || feedItems.list == null) {
+            return;
+        }
+        // The works feed reads the list back from FeedDataCenter under (tab, source).
+        FeedDataCenter.INSTANCE.put(tab, source, feedItems.list);
+        UserWorkFeedActivity.Companion.launch(activity, position, tab, tab, source, "", source, "0", "", null);
+    }
+
+    @Override
+    public void dismissLoading(@Nullable Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).dismissProgressDialog();
+        }
+    }
+
+    @Override
+    public void openRecorder(@NotNull Activity activity, int videoItemIndex, int sourceFrom, int dataType,
+            @NotNull String dataId, @NotNull String listSplitId, @NotNull String fromPageName,
+            @NotNull String isShowInviteBtn, @NotNull String feedTitle, @Nullable String bandName) {
+        UserWorkFeedActivity.Companion.launch(activity, videoItemIndex, sourceFrom, dataType, dataId, listSplitId,
+                fromPageName, isShowInviteBtn, feedTitle, bandName);
     }
 
     @Override
