@@ -41,7 +41,7 @@ abstract class BaseFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Ba
     abstract fun onBackClick()
     abstract fun shouldShowBackButton(): Boolean
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         pagerAdapter = FragmentPagerAdapter(childFragmentManager, createFragments())
         viewPager?.offscreenPageLimit = offscreenPageLimit()
         viewPager?.setAdapter(pagerAdapter)

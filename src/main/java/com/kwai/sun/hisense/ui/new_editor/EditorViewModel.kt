@@ -45,6 +45,11 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
     var playingData = MutableLiveData<Boolean>()
     var musicEffectData = MutableLiveData<TimelineClip>()
     var counterData = MutableLiveData<Int>()
+    // Index of the subtitle track being edited; the multi-track editor seeds it with 0.
+    var trackIndexLiveData = MutableLiveData<Int>()
+    // Preview canvas width and height, from the edit service's preview size.
+    var scaleLiveData = MutableLiveData<Float>()
+    var alphaLiveData = MutableLiveData<Float>()
 
     /**
      * The thumbnail manager is built on first access, with the application as its context.

@@ -46,10 +46,9 @@ import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo
 import com.kwai.sun.hisense.ui.new_editor.effect.EditorEffectsFragment
 import com.kwai.sun.hisense.ui.new_editor.model.SubtitleTextEffectConfig
 import com.kwai.sun.hisense.ui.new_editor.model.VideoEditDraftInfo
+import app.editor.segment.TimelineClip
 import app.editor.segment.TrackInfo
 import com.kwai.sun.hisense.ui.new_editor.multitrack.MultiVideoTrackLayout
-import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Segment
-import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Track2
 import com.kwai.sun.hisense.ui.new_editor.play_control.VideoPlayControllerFragment
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import app.draft.DraftStateSaver
@@ -58,7 +57,7 @@ import com.kwai.sun.hisense.ui.new_editor.publish.PublishFragment
 import com.kwai.sun.hisense.ui.new_editor.subtitle.EditorSubtitleEstablishFragment
 import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleSecondMenuFragment
 import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleStickerCoordinator
-import com.kwai.sun.hisense.ui.new_editor.subtitle.config.SubtitleEffectConfig
+import app.editor.effect.TextStickerConfig
 import com.kwai.sun.hisense.ui.new_editor.video_edit.VideoEditorFunctionsFragment
 import com.kwai.sun.hisense.ui.upload.model.UploadSubtitleAudioResponse
 import com.kwai.sun.hisense.util.AppGlobals
@@ -419,16 +418,16 @@ class MultiVideoEditActivity : BaseActivity(),
         editorViewModel.audioRecognitionData.observe(this, object :
             Observer<List<UploadSubtitleAudioResponse.AudioRecgonitionItemData>> {
             override fun onChanged(audioRecgonitionItemDataList: List<UploadSubtitleAudioResponse.AudioRecgonitionItemData>?) {
-                val segmentList: MutableList<Segment> = ArrayList<Segment>()
+                val segmentList: MutableList<TimelineClip> = ArrayList<TimelineClip>()
                 var index = 0
                 if (audioRecgonitionItemDataList != null) {
                     for (itemData in audioRecgonitionItemDataList) {
-                        val segment: Segment = editOpCallback.getTrackAt(1)
-                        segment.setId(SubtitleTextEffectConfig.generationId(1, index++))
+                        val segment: TimelineClip = editOpCallback.getTrackAt(1)
+                        segment.clipId = SubtitleTextEffectConfig.generationId(1, index++)
                         // Recognition times are multiplied by 1000 and truncated. startTime 1.5
                         // and endTime 3.2 give start 1500 and duration 1700. This overrides the
                         // start and duration that getTrackAt set from the current play time.
-                        segment.setRange(
+                        segment.setRangeStartAndDuration(
                             (itemData.startTime * 1000).toLong(),
                             ((itemData.endTime - itemData.startTime) * 1000).toLong()
                         )
@@ -436,31 +435,29 @@ class MultiVideoEditActivity : BaseActivity(),
                         // shorten the previous subtitle when it nearly touches this one
                         if (index > 1) {
                             val lastSegment = segmentList[index - 2]
-                            val gap: Long = segment.getSourceTimeRange().start -
-                                    lastSegment.getSourceTimeRange().end
+                            val gap: Long = segment.sourceRange.start -
+                                    lastSegment.sourceRange.getEnd()
                             if (Math.abs(gap) < TrackInfo.MIN_GAP) {
-                                lastSegment.setDuration(
-                                    lastSegment.getSourceTimeRange().duration - TrackInfo.MIN_GAP
-                                )
+                                lastSegment.duration = lastSegment.sourceRange.duration - TrackInfo.MIN_GAP
                             }
                         }
 
 
-                        segment.subtitleConfigInfo.setSubtitleType(1)
-                        segment.subtitleConfigInfo.setText(itemData.text)
+                        segment.subtitleConfig.subtitleType = 1
+                        segment.subtitleConfig.text = itemData.text
                         segmentList.add(segment)
                     }
                 }
                 // A null or empty recognition list leaves the existing track untouched. Only a
                 // non-empty result replaces it and seeks playback back to the start.
                 if (segmentList.size > 0) {
-                    val track: Track2 = Track2.FACTORY.create(
+                    val track: TrackInfo = TrackInfo.create(
                         0,
                         0,
                         1
                     )
-                    track.setSegments(segmentList.toMutableList())
-                    editPanelFragment?.setTrack(track, true)
+                    track.segments = segmentList.toMutableList()
+                    editPanelFragment?.applyRecognitionResult(track, true)
                     videoPlayController?.stop()
                 }
             }
@@ -545,7 +542,7 @@ class MultiVideoEditActivity : BaseActivity(),
         private var secondMenuFragment: SubtitleSecondMenuFragment? = null
 
         override fun getTrackCount(): Int {
-            return editPanelFragment?.trackCount ?: -1
+            return editPanelFragment?.captionAdapter?.getTrackCount() ?: -1
         }
 
         override fun hasSelection(): Boolean {
@@ -555,10 +552,10 @@ class MultiVideoEditActivity : BaseActivity(),
             )
         }
 
-        override fun selectTrackAt(config: Segment, position: Int) {
+        override fun selectTrackAt(config: TimelineClip, position: Int) {
             // The config argument is not used. The segment comes from the effects fragment, and
             // nothing happens when none is selected.
-            val segment: Segment = effectsFragment?.getSelectedSegment() ?: return
+            val segment: TimelineClip = effectsFragment?.getSelectedSegment() ?: return
             // The establish fragment is created once and reused. Later calls update its config and
             // show it again.
             if (establishFragment == null) {
@@ -615,8 +612,8 @@ class MultiVideoEditActivity : BaseActivity(),
             )
         }
 
-        override fun selectTrack(config: Segment) {
-            establishFragment?.applyConfig(config)
+        override fun selectTrack(config: TimelineClip) {
+            establishFragment?.updateConfig(config)
         }
 
         override fun setPosition(index: Int) {
@@ -640,7 +637,7 @@ class MultiVideoEditActivity : BaseActivity(),
             } else {
                 editPanelFragment?.setPanelEnabled(play)
                 editPanelFragment?.refreshPanel()
-                videoFunctionsBarFragment?.handleBackPressed()
+                videoFunctionsBarFragment?.onBackPressed()
                 unlock()
                 if (videoFunctionsBarFragment == null || videoFunctionsBarFragment!!.getSelectedTab() != 0) {
                     effectsFragment?.setEditState(0)
@@ -648,7 +645,7 @@ class MultiVideoEditActivity : BaseActivity(),
             }
         }
 
-        override fun removeTrack(config: Segment) {
+        override fun removeTrack(config: TimelineClip) {
             // The second subtitle menu is created once and reused like the establish fragment. It
             // re-enables outside touch, which selectTrackAt turns off.
             if (secondMenuFragment == null) {
@@ -661,7 +658,7 @@ class MultiVideoEditActivity : BaseActivity(),
                     true
                 )
             } else {
-                secondMenuFragment?.setConfig(config)
+                secondMenuFragment?.updateConfig(config)
                 FragmentTransactions.showFragmentAnimated(
                     supportFragmentManager,
                     SubtitleSecondMenuFragment::class.java.simpleName,
@@ -697,7 +694,7 @@ class MultiVideoEditActivity : BaseActivity(),
         override fun setPlayingWithSeek(play: Boolean, seek: Boolean, timePosition: Int) {
             Log.d(logTag, "changeSubtitleFoldState-> $play, $seek , $timePosition")
 
-            editPanelFragment?.setSubtitleFolded(play, seek, timePosition)
+            editPanelFragment?.foldVideoTrack(play, seek, timePosition)
         }
 
         override fun stop2() {
@@ -712,28 +709,29 @@ class MultiVideoEditActivity : BaseActivity(),
             videoFunctionsBarFragment?.setupViewPager()
         }
 
-        override fun getTrackAt(position: Int): Segment {
-            val segment: Segment = SubtitleEffectConfig.createSegment(position)
+        override fun getTrackAt(position: Int): TimelineClip {
+            val segment: TimelineClip = TextStickerConfig.createDefaultItem(position)
+            segment.clipId = TextStickerConfig.createTextEffectId(position)
             // Positions 2 and 3 share the default segment of position 2. Position 0 copies the
             // view model's track model when present. Any other position keeps the freshly created
             // config.
             when (position) {
                 1 -> {
-                    val lastTrack: Segment? =
+                    val lastTrack: TimelineClip? =
                         subtitleInteractHelper.getDefaultSegment(position)
-                    segment.subtitleConfigInfo.copyFrom(lastTrack?.subtitleConfigInfo)
+                    segment.subtitleConfig.copyFrom(lastTrack?.subtitleConfig)
                 }
 
                 2, 3 -> {
-                    val lastSegment: Segment? =
+                    val lastSegment: TimelineClip? =
                         subtitleInteractHelper.getDefaultSegment(2)
-                    segment.subtitleConfigInfo.copyFrom(lastSegment?.subtitleConfigInfo)
+                    segment.subtitleConfig.copyFrom(lastSegment?.subtitleConfig)
                 }
 
                 0 -> {
-                    val trackModel: Segment? = editorHelper?.getViewModelOrNull()?.trackModelLiveData?.value
+                    val trackModel: TimelineClip? = editorHelper?.getViewModelOrNull()?.musicEffectData?.value
                     if (trackModel != null) {
-                        segment.subtitleConfigInfo.copyFrom(trackModel!!.subtitleConfigInfo)
+                        segment.subtitleConfig.copyFrom(trackModel.subtitleConfig)
                     }
                 }
             }
@@ -741,14 +739,14 @@ class MultiVideoEditActivity : BaseActivity(),
             // 2500.7 gives start 2500 and duration 2500. Callers such as the recognition observer
             // override the range afterwards.
             val currenTime = editorHelper?.getViewModelOrNull()?.doubleData?.value ?: 0.0
-            segment.setDuration(currenTime.toLong())
-            segment.sourceTimeRange.setStart(currenTime.toLong())
+            segment.duration = currenTime.toLong()
+            segment.sourceRange.start = currenTime.toLong()
             return segment
         }
 
         override fun isLocked(): Boolean {
             // With no functions bar this reports true.
-            return videoFunctionsBarFragment?.isBackgroundChangeIdle() ?: true
+            return videoFunctionsBarFragment?.isBackgroundNotReady()?.not() ?: true
         }
 
         override fun lock() {
@@ -802,7 +800,7 @@ class MultiVideoEditActivity : BaseActivity(),
 
         fun hideSubtitleMenu() {
             secondMenuFragment?.onBackPressed()
-            videoFunctionsBarFragment?.resetEditors()
+            videoFunctionsBarFragment?.dismissSecondaryFragments()
         }
 
         fun isSubtitleMenuActive(): Boolean {
@@ -810,7 +808,7 @@ class MultiVideoEditActivity : BaseActivity(),
             // True only when the bar's sub fragment shows while neither the establish panel nor
             // the video functions panel is visible.
             return fragment != null &&
-                    fragment.isSubFragmentShowing() && !FragmentTransactions.isFragmentVisible(
+                    fragment.isSubtitleShown() && !FragmentTransactions.isFragmentVisible(
                 supportFragmentManager,
                 EditorSubtitleEstablishFragment::class.java.simpleName
             )
@@ -897,7 +895,7 @@ class MultiVideoEditActivity : BaseActivity(),
                         initFragments()
                         observeEditorData()
                         if (!fromDraft) {
-                            updateProject()
+                            getEditorServiceOrNull()?.saveProject()
                         }
                     } else {
                         ToastUtil.showToast("视频编辑器初始化失败")
