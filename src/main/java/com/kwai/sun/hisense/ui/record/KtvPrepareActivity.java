@@ -1178,7 +1178,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     if (musicInfo.canTune()) {
       AsrRouter.INSTANCE.setMusicInfo(musicInfo);
       AsrRouter.INSTANCE.setHasLocalAsrModel(RemoteResourceManager.Companion
-          .getGetInstance().isResourceReady(ApiEnvironment.materialId));
+          .getInstance().isResourceReady(ApiEnvironment.materialId));
       AsrRouter.INSTANCE.setLowDevice(
           DeviceLevelManager.INSTANCE.isLevelAtMost(
               ServiceLocator.INSTANCE.get(FeatureFlags.class).getTotal()));

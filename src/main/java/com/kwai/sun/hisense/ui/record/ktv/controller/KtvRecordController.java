@@ -1362,7 +1362,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
 
     if (recordContext.mMusicInfo.canTune() || (ServiceLocator.INSTANCE.get(FeatureFlags.class).isAvailable() && recordContext.mMusicInfo.supportSoundBeautify)) {
       AsrRouter.INSTANCE.setLocalAvailable(stannis.getAsrIsAvailable());
-      AsrRouter.INSTANCE.setHasLocalAsrModel((RemoteResourceManager.Companion.getGetInstance().isResourceReady(ApiEnvironment.materialId)));
+      AsrRouter.INSTANCE.setHasLocalAsrModel((RemoteResourceManager.Companion.getInstance().isResourceReady(ApiEnvironment.materialId)));
       if (null != recordContext.getMusicInfo()) {
         List<String> urls = null == recordContext.getMusicInfo().asrFeatureManifest ? new ArrayList<>() : recordContext.getMusicInfo().asrFeatureManifest.urls;
         AsrRouter.INSTANCE.setHasLocalLanguageModel(null != urls && !urls.isEmpty());
@@ -1752,7 +1752,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
     stannis.startPipelineForHisense();
 
     AsrRouter.INSTANCE.prepareAsr(stannis,
-        RemoteResourceManager.Companion.getGetInstance().getResourcePath(ApiEnvironment.materialId));
+        RemoteResourceManager.Companion.getInstance().getResourcePath(ApiEnvironment.materialId));
     // The choice depends on whether the context reads the headset state as "OFF".
     AsrRouter.INSTANCE.setSyncOffset(TextUtils.equals(recordContext.readHeadsetState(), "OFF") ? ServiceLocator.INSTANCE.get(FeatureFlags.class).getLevel() : ServiceLocator.INSTANCE.get(FeatureFlags.class).getSize());
 

@@ -338,7 +338,7 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
             mKtvCtx.mStannis.startPipelineForHisense();
 
             com.kwai.editor.video_edit.helper.asr.model.AsrRouter asr = com.kwai.editor.video_edit.helper.asr.model.AsrRouter.INSTANCE;
-            asr.prepareAsr(mKtvCtx.mStannis, RemoteResourceManager.Companion.getGetInstance().getResourcePath(ApiEnvironment.materialId));
+            asr.prepareAsr(mKtvCtx.mStannis, RemoteResourceManager.Companion.getInstance().getResourcePath(ApiEnvironment.materialId));
             // The headset state decides which FeatureFlags value is used.
             asr.setSyncOffset(TextUtils.equals(mKtvCtx.readHeadsetState(), "OFF")? ServiceLocator.INSTANCE.get(FeatureFlags.class).getLevel() : ServiceLocator.INSTANCE.get(FeatureFlags.class).getSize());
             if (mKtvCtx.mFullLyrics != null) {

@@ -90,7 +90,7 @@ public class KtvProgressMonitorPresenter extends BaseKtvRecordPresenter
 
     final AsrRouter asrRouter = AsrRouter.INSTANCE;
     asrRouter.prepareAsr(mKtvCtx.mStannis,
-        RemoteResourceManager.Companion.getGetInstance().getResourcePath(ApiEnvironment.materialId));
+        RemoteResourceManager.Companion.getInstance().getResourcePath(ApiEnvironment.materialId));
     boolean isHeadsetOff = android.text.TextUtils.equals(mKtvCtx.readHeadsetState(), "OFF");
     // The sync offset comes from a different flag depending on whether the headset reads OFF.
     int asrSyncOffset = isHeadsetOff ? ServiceLocator.INSTANCE.getService(FeatureFlags.class).getLevel()
