@@ -145,7 +145,7 @@ class LyricFontBottomFunctionsFragment(
     private fun showColorList() {
         val fragment = colorListFragment
         if (fragment == null) {
-            val newFragment = EditorColorListFragment.newInstance(editorHelper)
+            val newFragment = EditorColorListFragment(editorHelper)
             colorListFragment = newFragment
 
             newFragment.setSelectedListener(object :
@@ -265,11 +265,11 @@ class LyricFontBottomFunctionsFragment(
         // Alignment and direction are refreshed only when the playing state is true. A false or
         // null state leaves the alignment list unchanged.
         if (playingState == true) {
-            val data = editorHelper?.getViewModelOrNull()?.currentSubtitle?.value
+            val data = editorHelper?.getViewModelOrNull()?.musicEffectData?.value
             if (data != null) {
                 alignmentListFragment?.setTextDirection(
-                    data.subtitleConfig.alignment, data
-                            .subtitleConfig.direction
+                    data.subtitleConfig.textDirection, data
+                            .subtitleConfig.textAlignment
                 )
             }
         }
