@@ -61,17 +61,17 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
     }
 
     fun applyHistoryNode(node: SoundHistoryNode, rollback: Boolean) {
-        val pageConfig = node.getMusicReverberNode() ?: return
+        val pageConfig = node.musicReverberNode ?: return
         // mode matches the N in the setTypeNRange call made in onStopTrackingTouch; any other mode
         // is ignored.
         when (pageConfig.mode) {
-            0 -> reverbVolumeBar.setProgress(if (rollback) pageConfig.type0Max else pageConfig.type0Min)
-            1 -> roomSizeBar.setProgress(if (rollback) pageConfig.type1Max else pageConfig.type1Min)
-            2 -> reverbToneBar.setProgress(if (rollback) pageConfig.type2Max else pageConfig.type2Min)
-            3 -> reflectionBar.setProgress(if (rollback) pageConfig.type3Max else pageConfig.type3Min)
-            4 -> minDelayBar.setProgress(if (rollback) pageConfig.type4Max else pageConfig.type4Min)
-            5 -> maxDelayBar.setProgress(if (rollback) pageConfig.type5Max else pageConfig.type5Min)
-            6 -> dryBar.setProgress(if (rollback) pageConfig.type6Max else pageConfig.type6Min)
+            0 -> reverbVolumeBar.setProgress((if (rollback) pageConfig.type0Max else pageConfig.type0Min).toFloat())
+            1 -> roomSizeBar.setProgress((if (rollback) pageConfig.type1Max else pageConfig.type1Min).toFloat())
+            2 -> reverbToneBar.setProgress((if (rollback) pageConfig.type2Max else pageConfig.type2Min).toFloat())
+            3 -> reflectionBar.setProgress((if (rollback) pageConfig.type3Max else pageConfig.type3Min).toFloat())
+            4 -> minDelayBar.setProgress((if (rollback) pageConfig.type4Max else pageConfig.type4Min).toFloat())
+            5 -> maxDelayBar.setProgress((if (rollback) pageConfig.type5Max else pageConfig.type5Min).toFloat())
+            6 -> dryBar.setProgress((if (rollback) pageConfig.type6Max else pageConfig.type6Min).toFloat())
             else -> {}
         }
     }
@@ -151,19 +151,19 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
             return
         }
         if (seekBar == reverbVolumeBar) {
-            AudioEffectHelper.setTailLevel(project, progress, true)
+            AudioEffectHelper.setTailLevel(project, progress.toFloat(), true)
         } else if (seekBar == roomSizeBar) {
-            AudioEffectHelper.setReverbSpace2(project, progress, true)
+            AudioEffectHelper.setReverbSpace2(project, progress.toFloat(), true)
         } else if (seekBar == reverbToneBar) {
-            AudioEffectHelper.setReverbDamping2(project, progress, true)
+            AudioEffectHelper.setReverbDamping2(project, progress.toFloat(), true)
         } else if (seekBar == reflectionBar) {
-            AudioEffectHelper.setEarlyLevel(project, progress, true)
+            AudioEffectHelper.setEarlyLevel(project, progress.toFloat(), true)
         } else if (seekBar == minDelayBar) {
-            AudioEffectHelper.setPredelay2(project, progress, true)
+            AudioEffectHelper.setPredelay2(project, progress.toFloat(), true)
         } else if (seekBar == maxDelayBar) {
-            AudioEffectHelper.setReverbTime2(project, progress, true)
+            AudioEffectHelper.setReverbTime2(project, progress.toFloat(), true)
         } else if (seekBar == dryBar) {
-            AudioEffectHelper.setDrylevel2(project, progress, true)
+            AudioEffectHelper.setDryLevel(project, progress.toFloat(), true)
         }
         scheduleRefresh()
     }
@@ -228,9 +228,9 @@ class MusicReverberationFunctionFragment(editorHelper: ImportVideoEditorHelper) 
      */
     fun notifyEffectChanged() {
         val vm = editorHelper?.getViewModelOrNull() ?: return
-        vm.getIntegerData()?.postValue(17)
-        vm.getSubtitleStyleData()
-            ?.postValue(EffectDisplayItem(R.drawable.edit_effect_define, R.string.sound_effect_special, 17))
+        vm.integerData.postValue(17)
+        vm.subtitleStyleData
+            .postValue(EffectDisplayItem(R.drawable.edit_effect_define, R.string.sound_effect_special, 17))
         editorHelper?.getEditorServiceOrNull()?.saveProject()
     }
 
