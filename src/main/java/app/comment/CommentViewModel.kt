@@ -231,7 +231,7 @@ class CommentViewModel : DisposableViewModel() {
         if (PatchProxy.applyVoidOneRefs(itemId, this, this::class.java, "5")) {
             return
         }
-        FeedDataClient.getRxService().commentGuide(itemId)
+        FeedDataClient.rxService.commentGuide(itemId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -274,7 +274,7 @@ class CommentViewModel : DisposableViewModel() {
         }
         // Posted before the request completes, so it is sent even if saving fails.
         feedInfo?.let { EventBus.getDefault().post(SendCommentEvent(it)) }
-        FeedDataClient.getRxService().saveComment(logParams, params)
+        FeedDataClient.rxService.saveComment(logParams, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -369,7 +369,7 @@ class CommentViewModel : DisposableViewModel() {
         val params = HashMap<String, String?>()
         params["stickerId"] = stickerId
         // Each call replaces emojiDisposable, so only the latest request is held here.
-        emojiDisposable = FeedDataClient.getRxService().collectCustomEmotion(params)
+        emojiDisposable = FeedDataClient.rxService.collectCustomEmotion(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { }

@@ -44,7 +44,7 @@ class FeedExposeViewModel : ViewModel() {
 
     private fun fetchHistory(cursor: String) {
         disposables.add(
-            FeedDataClient.getRxService()
+            FeedDataClient.rxService
                 .fetchFeedExposeHistory(itemId = itemId, cursor = cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -101,6 +101,10 @@ class ModuleLogger(val moduleName: String) {
         debug(tagName, if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable))
     }
 
+    fun error(tagName: String, message: String, throwable: Throwable?) {
+        error(tagName, if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable))
+    }
+
     fun error(tagName: String, message: String) {
         if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "5")) {
             return

@@ -81,7 +81,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
         val llsid = feedInfo.llsid ?: ""
         val cid = feedInfo.cid ?: ""
         val authorId = feedInfo.authorInfo?.id ?: ""
-        disposables.add(FeedDataClient.getRxService().getDanmuList(itemId)
+        disposables.add(FeedDataClient.rxService.getDanmuList(itemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

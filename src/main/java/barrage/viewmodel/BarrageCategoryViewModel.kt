@@ -27,7 +27,7 @@ class BarrageCategoryViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadCategories() {
-        FeedDataClient.getRxService().fetchBarrageLibrary(
+        FeedDataClient.rxService.fetchBarrageLibrary(
             this.feedInfo?.itemId ?: ""
         )
             .subscribeOn(Schedulers.io())
@@ -57,7 +57,7 @@ class BarrageCategoryViewModel : ViewModel() {
 
     fun onCommentItemUpdated(commentItem: CommentItem) {
         (this.voiceBarrage.value as WhaleVideoComment?)?.barrageInfo?.let { whaleBarrageInfo ->
-            (this.voiceBarrage.value as WhaleComment?)?.setMCommentId(
+            (this.voiceBarrage.value as WhaleComment?)?.mCommentId = (
                 commentItem.cmtId
             )
             // These are the same fields that the library list copies on sync, so the open barrage

@@ -37,7 +37,7 @@ class BarrageLibraryViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadBarrageList(split: String) {
-        FeedDataClient.getRxService().getBarrageLibraryList(
+        FeedDataClient.rxService.getBarrageLibraryList(
             feedInfo?.itemId ?: "",
             tabName,
             subTabName,
@@ -132,7 +132,7 @@ class BarrageLibraryViewModel : ViewModel() {
     }
 
     fun onVoiceBarrageUpdated(voiceBarrage: VoiceBarrage) {
-        if (voiceBarrage.getBarrageInfo() == null) {
+        if (voiceBarrage.barrageInfo == null) {
             return
         }
 
@@ -141,9 +141,9 @@ class BarrageLibraryViewModel : ViewModel() {
         danmuGroups.map { group ->
             val groupIndexList = mutableListOf<Int>()
             group.danmus.forEachIndexed { j, danmuInfo ->
-                if (danmuInfo.danmuId == voiceBarrage.getBarrageInfo()?.danmuId) {
+                if (danmuInfo.danmuId == voiceBarrage.barrageInfo?.danmuId) {
                     groupIndexList.add(j)
-                    voiceBarrage.getBarrageInfo()?.let {
+                    voiceBarrage.barrageInfo?.let {
                         danmuInfo.startTime = it.startTime
                         danmuInfo.offsetTime = it.offsetTime
                         danmuInfo.audioInfo.serverVolume = it.audioInfo.serverVolume
@@ -171,7 +171,7 @@ class BarrageLibraryViewModel : ViewModel() {
     }
 
     fun onCommentPickUpdated(event: CommentPickUpdateEvent, voiceBarrage: VoiceBarrage) {
-        if (voiceBarrage.getBarrageInfo() == null) {
+        if (voiceBarrage.barrageInfo == null) {
             return
         }
 
@@ -181,8 +181,8 @@ class BarrageLibraryViewModel : ViewModel() {
                 group.danmus.forEachIndexed { j, danmuInfo ->
                     if (danmuInfo.cmtId == event.commentId) {
                         groupIndexList.add(j)
-                        danmuInfo.pickType = voiceBarrage.getBarrageInfo()!!.pickType
-                        danmuInfo.pathIndex = voiceBarrage.getBarrageInfo()!!.pathIndex
+                        danmuInfo.pickType = voiceBarrage.barrageInfo!!.pickType
+                        danmuInfo.pathIndex = voiceBarrage.barrageInfo!!.pathIndex
                     }
                 }
                 groupIndexList
@@ -196,7 +196,7 @@ class BarrageLibraryViewModel : ViewModel() {
             danmuGroups.map { group ->
                 val groupIndexList = mutableListOf<Int>()
                 group.danmus.forEachIndexed { j, danmuInfo ->
-                    if (barrage.getBarrageInfo()?.danmuId != danmuInfo.danmuId) {
+                    if (barrage.barrageInfo?.danmuId != danmuInfo.danmuId) {
                         if (danmuInfo.isSelected) {
                             danmuInfo.isSelected = false
                             groupIndexList.add(j)

@@ -36,7 +36,7 @@ class BottleViewModel : DisposableViewModel() {
     
     fun deleteBottle(detailModel: BottleDetailModel) {
         addDisposable(
-                FeedDataClient.getRxService().deleteBottle(hashMapOf(Pair("publishVersion", detailModel.publishVersion)))
+                FeedDataClient.rxService.deleteBottle(hashMapOf(Pair("publishVersion", detailModel.publishVersion)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -48,7 +48,7 @@ class BottleViewModel : DisposableViewModel() {
 
     fun loadBottles() {
         addDisposable(
-                FeedDataClient.getRxService().mineBottleV2
+                FeedDataClient.rxService.mineBottleV2
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -60,7 +60,7 @@ class BottleViewModel : DisposableViewModel() {
 
     fun markBottleInUse(version: String, position: Int) {
         addDisposable(
-                FeedDataClient.getRxService().setBottleInUse(hashMapOf(Pair("publishVersion", version)))
+                FeedDataClient.rxService.setBottleInUse(hashMapOf(Pair("publishVersion", version)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

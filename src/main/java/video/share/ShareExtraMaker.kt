@@ -28,7 +28,7 @@ class ShareExtraMaker(
     fun fetchExtraInfo(showDanmu: Boolean) {
         // Errors also emit true, so a failed fetch never blocks sharing and renderDir keeps its
         // previous value. Clearing disposables in onDestroy stops later emissions.
-        disposables.add(FeedDataClient.getRxService()
+        disposables.add(FeedDataClient.rxService
             .getShareExtraInfo(context.feedInfo.itemId, showDanmu)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -60,7 +60,7 @@ class TopicAuditViewModel : DisposableViewModel() {
         // Set before the request so the item shows the new score while it is in flight.
         feedInfo.userScore = lastScore
         scoreLiveData.postValue(toBeScore)
-        disposables.add(FeedDataClient.getRxService().submitAudit(map)
+        disposables.add(FeedDataClient.rxService.submitAudit(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -139,7 +139,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
         params.danmuInfo = acceptInfoList
         showProgressDialog("请稍候", false)
 
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .acceptPkgDanmus(if (isReject) "rejectPkg" else "acceptPkg", params)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())

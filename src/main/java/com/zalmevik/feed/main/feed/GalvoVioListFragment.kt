@@ -120,7 +120,7 @@ class GalvoVioListFragment : BaseFragment() {
      * gone. The cursor parameter decides between replace and append.
      */
     private fun loadGalvoVio(cursor: String) {
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .getGalvoVioHistory(type, videoId, cursor)
             .compose(
                 bindUntilEvent(

@@ -184,7 +184,7 @@ class GalvoVioListFragment : BaseLazyInitFragment() {
     }
 
     private fun loadPage(cursor: String) {
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
                 .getGalvoVioHistory(boardType, videoId, cursor)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())

@@ -234,7 +234,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
     }
 
     private fun loadMusicList(cursor: String) {
-        disposables?.add(FeedDataClient.getRxService().getSearchTopicMusicList(videoId, topicName, cursor)
+        disposables?.add(FeedDataClient.rxService.getSearchTopicMusicList(videoId, topicName, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate { updateEmptyState() }

@@ -39,7 +39,7 @@ class UserPicTextFragment: HomeListPicTextFragment {
         // The request is bound to DESTROY_VIEW, so a response that arrives after the view is
         // destroyed is dropped and touches no views.
         disposables.add(
-            FeedDataClient.getRxService()
+            FeedDataClient.rxService
                 .getInfo(userId, 3, splitId)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())

@@ -10,7 +10,7 @@ import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import util.NetworkUtils
+import app.util8.NetworkUtils2
 
 class BackgroundDataManager : IMiniPlayerDataManager {
     val playlistInfo: GlobalPlaylistInfo by lazy { GlobalPlaylistInfo() }
@@ -86,13 +86,13 @@ class BackgroundDataManager : IMiniPlayerDataManager {
      */
     override fun loadData(playlistInfoType: Int, userId: String?, direction: Int, isRefresh: Boolean) {
         // 类型0和下一集推荐类型直接跳过
-        if (playlistInfoType == 0 || IMiniPlayerDataManager.PlaylistType.isNextPlayRecommendType(
+        if (playlistInfoType == 0 || IMiniPlayerDataManager.PlaylistType.Companion.isNextPlayRecommendType(
                 playlistInfoType
             )
         ) {
             return
         }
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             // When offline, the cached state is dispatched so listeners still get a callback.
             dispatchData(playlistInfoType, userId)
             return
@@ -164,7 +164,7 @@ class BackgroundDataManager : IMiniPlayerDataManager {
         // isRequesting allows one request per playlist at a time; it is cleared on both success
         // and error.
         if (getPlaylistInfo(playlistInfoType, userId).isRequesting
-            || !NetworkUtils.isNetworkConnected()) {
+            || !NetworkUtils2.isNetworkConnected()) {
             return
         }
         if (direction == -1 && getPlaylistInfo(playlistInfoType, userId).preCursor == "-1") {
@@ -175,7 +175,7 @@ class BackgroundDataManager : IMiniPlayerDataManager {
         }
         getPlaylistInfo(playlistInfoType, userId).isRequesting = true
         val param = getRequestParams(direction, userId, playlistInfoType)
-        FeedCommonDataClient.getRxService().getPodcastDetailList(param)
+        FeedCommonDataClient.rxService.getPodcastDetailList(param)
             .subscribeOn(
                 Schedulers.io()
             ).observeOn(

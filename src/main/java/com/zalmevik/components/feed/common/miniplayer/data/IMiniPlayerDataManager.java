@@ -70,7 +70,7 @@ public interface IMiniPlayerDataManager {
              * Only TYPE_WELL_CHOSEN (1) and TYPE_HISENSE_RECOMMEND (6) return true; every other
              * value, including NONE and unknown ints, returns false.
              */
-            public final boolean isNextPlayRecommendType(int type) {
+            public static boolean isNextPlayRecommendType(int type) {
                 return type == TYPE_WELL_CHOSEN || type == TYPE_HISENSE_RECOMMEND;
             }
         }

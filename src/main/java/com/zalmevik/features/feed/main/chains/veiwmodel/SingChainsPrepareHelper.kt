@@ -173,7 +173,7 @@ object SingChainsPrepareHelper : ViewModel() {
         val para = HashMap<String, String>()
         // A null item id is sent as an empty string.
         para["itemId"] = "${feedInfo?.itemId ?: ""}"
-        FeedDataClient.getRxService().feedDownload(
+        FeedDataClient.rxService.feedDownload(
             para,
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -198,7 +198,7 @@ object SingChainsPrepareHelper : ViewModel() {
         if (sliceId == null) {
             return
         }
-        FeedDataClient.getRxService().sliceGrab(sliceId).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.sliceGrab(sliceId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 onSliceGrabbed(listener, it)
             }, {

@@ -24,7 +24,7 @@ class CommentEmojiHelper {
         // The subscription goes into the caller's CompositeDisposable, so clearing it cancels both
         // the request and the callback.
         if (hotEmojis.isEmpty()) dispose.add(
-            FeedDataClient.getRxService()
+            FeedDataClient.rxService
             .commentConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

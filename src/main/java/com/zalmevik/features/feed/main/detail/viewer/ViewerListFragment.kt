@@ -102,7 +102,7 @@ class ViewerListFragment : BaseFragment(), OnRefreshListener {
     private fun loadViewers() {
         // Hidden before each load, so a stale empty state does not show while the request runs.
         emptyView.visibility = View.GONE
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .getViewUsers(mFeedInfo.itemId)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())

@@ -88,7 +88,7 @@ object BarrageExposeTaskManager {
         // The id is bound before the request returns, so a second setupTask made while the accept
         // call is still in flight is skipped at the check above.
         bindItemId = info.bindItemId ?: ""
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .acceptDanmuRewardTask(HashMap<String, String>().apply {
                 put("bindItemId", bindItemId)
             })
@@ -124,7 +124,7 @@ object BarrageExposeTaskManager {
         }
 
         Logger2.log(LogHolder.channel, "BarrageExposeTaskManager", "action task report")
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .reportSingDanmuTask(HashMap<String, String>().apply {
                 put("bindItemId", bindItemId)
                 put("reportKey", reportKey)
@@ -156,7 +156,7 @@ object BarrageExposeTaskManager {
 
     fun closeTask(isFinished: Boolean) {
         Logger2.log(LogHolder.channel, "BarrageExposeTaskManager", "task close")
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .cancelDanmuRewardTask(HashMap<String, String>().apply {
                 put("bindItemId", bindItemId)
             })

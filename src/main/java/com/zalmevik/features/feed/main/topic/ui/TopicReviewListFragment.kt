@@ -112,7 +112,7 @@ class TopicReviewListFragment : HomeListPicTextFragment() {
 
     override fun loadTrendingList(splitId: String) {
         disposables.add(
-            FeedDataClient.getRxService().auditList(reviewViewModel.topicId, "")
+            FeedDataClient.rxService.auditList(reviewViewModel.topicId, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ profileResponse ->

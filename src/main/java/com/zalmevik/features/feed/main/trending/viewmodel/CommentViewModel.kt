@@ -238,7 +238,7 @@ class CommentViewModel : DisposableViewModel() {
         }
         val params: MutableMap<String, String?> = HashMap()
         params.put("stickerId", stickerId)
-        pendingDisposable = FeedDataClient.getRxService().collectCustomEmotion(params)
+        pendingDisposable = FeedDataClient.rxService.collectCustomEmotion(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { }
@@ -410,7 +410,7 @@ class CommentViewModel : DisposableViewModel() {
         val params: MutableMap<String, String> = HashMap()
         params.put("itemId", feedInfo.itemId)
         params.put("cmtId", commentItem.cmtId.toString())
-        FeedDataClient.getRxService().removeComment(params)
+        FeedDataClient.rxService.removeComment(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -449,7 +449,7 @@ class CommentViewModel : DisposableViewModel() {
             return
         }
         if (commentItem == null) return
-        pendingDisposable = FeedDataClient.getRxService().getCommentDetailList(
+        pendingDisposable = FeedDataClient.rxService.getCommentDetailList(
             feedInfo.itemId,
             commentItem.rootCommentItem.nextCursor,
             commentItem.rootCmtId.toString(),
@@ -599,7 +599,7 @@ class CommentViewModel : DisposableViewModel() {
             logParams["ztIdentityVerificationType"] = ztIdentityVerificationType
             logParams["ztIdentityVerificationCheckToken"] = ztIdentityVerificationCheckToken
         }
-        FeedDataClient.getRxService().saveComment(logParams, params)
+        FeedDataClient.rxService.saveComment(logParams, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -824,7 +824,7 @@ class CommentViewModel : DisposableViewModel() {
         ) {
             return
         }
-        val rxService = FeedDataClient.getRxService()
+        val rxService = FeedDataClient.rxService
         var commentId: String? = ""
         if (commentInfo != null) {
             commentId = commentInfo!!.commentId
@@ -1019,7 +1019,7 @@ class CommentViewModel : DisposableViewModel() {
         params["cmtId"] = item.cmtId
         // pinAction is 1 to pin and 0 to unpin.
         params["pinAction"] = if (pinTop) 1 else 0
-        FeedDataClient.getRxService().commentPinTop(params).subscribeOn(
+        FeedDataClient.rxService.commentPinTop(params).subscribeOn(
             Schedulers.io()
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -1196,7 +1196,7 @@ class CommentViewModel : DisposableViewModel() {
             logParams["ztIdentityVerificationType"] = ztIdentityVerificationType!!
             logParams["ztIdentityVerificationCheckToken"] = ztIdentityVerificationCheckToken!!
         }
-        FeedDataClient.getRxService().commentLike(logParams, params)
+        FeedDataClient.rxService.commentLike(logParams, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1255,7 +1255,7 @@ class CommentViewModel : DisposableViewModel() {
         val params: MutableMap<String, String> = HashMap()
         params.put("itemId", feedInfo.itemId)
         params.put("cmtId", "" + item.cmtId)
-        FeedDataClient.getRxService().commentCancelLike(params)
+        FeedDataClient.rxService.commentCancelLike(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<NONE?> { none: NONE? ->

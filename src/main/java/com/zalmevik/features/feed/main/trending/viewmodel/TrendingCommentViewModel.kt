@@ -184,7 +184,7 @@ class TrendingCommentViewModel : BaseViewModel() {
             }
         }
 
-        FeedDataClient.getRxService().commentLike(headers, bodyParams)
+        FeedDataClient.rxService.commentLike(headers, bodyParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -377,7 +377,7 @@ class TrendingCommentViewModel : BaseViewModel() {
             put("cmtId", commentItem.cmtId.toString())
         }
 
-        FeedDataClient.getRxService().removeComment(params)
+        FeedDataClient.rxService.removeComment(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -437,7 +437,7 @@ class TrendingCommentViewModel : BaseViewModel() {
             put("cmtId", commentItem.cmtId.toString())
         }
 
-        FeedDataClient.getRxService().commentCancelLike(params)
+        FeedDataClient.rxService.commentCancelLike(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -493,7 +493,7 @@ class TrendingCommentViewModel : BaseViewModel() {
             }
         }
 
-        FeedDataClient.getRxService().saveComment(queryMaps, bodyParams)
+        FeedDataClient.rxService.saveComment(queryMaps, bodyParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -532,7 +532,7 @@ class TrendingCommentViewModel : BaseViewModel() {
             put("stickerId", stickerId)
         }
 
-        val disposable = FeedDataClient.getRxService().collectCustomEmotion(params)
+        val disposable = FeedDataClient.rxService.collectCustomEmotion(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { }
@@ -621,7 +621,7 @@ class TrendingCommentViewModel : BaseViewModel() {
         if (requestDisposable != null && !requestDisposable!!.isDisposed) return
         if (mItem == null) return
 
-        val disposable = FeedDataClient.getRxService().getCommentDetailList(
+        val disposable = FeedDataClient.rxService.getCommentDetailList(
             feed.itemId,
             mItem.rootCommentItem.nextCursor,
             mItem.rootCmtId.toString(),
@@ -666,7 +666,7 @@ class TrendingCommentViewModel : BaseViewModel() {
             put("pinAction", if (isTop) 1 else 0)
         }
 
-        FeedDataClient.getRxService().commentPinTop(params)
+        FeedDataClient.rxService.commentPinTop(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -736,7 +736,7 @@ class TrendingCommentViewModel : BaseViewModel() {
     }
 
     fun getCommentData(splitId: String) {
-        val commentInfoList = FeedDataClient.getRxService().getCommentInfoList(
+        val commentInfoList = FeedDataClient.rxService.getCommentInfoList(
             feedInfo?.itemId,
             splitId,
             feedInfo?.llsid,

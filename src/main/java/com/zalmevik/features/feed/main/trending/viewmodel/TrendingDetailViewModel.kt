@@ -60,7 +60,7 @@ class TrendingDetailViewModel : ViewModel() {
     fun deleteFeedInfo() {
         val map = HashMap<String, String?>()
         map.put("itemId", feedInfo?.itemId)
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .deleteVideoInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class TrendingDetailViewModel : ViewModel() {
             val queryMap = HashMap<String, String>()
             queryMap["itemId"] = feedInfo.itemId
             queryMap["llsid"] = feedInfo.llsid
-            FeedDataClient.getRxService()
+            FeedDataClient.rxService
                 .cancelLike(FeedRequestConverter.toRequestBody(feedInfo), queryMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ class TrendingDetailViewModel : ViewModel() {
                 headers["ztIdentityVerificationCheckToken"] = checkToken!!
             }
 
-            FeedDataClient.getRxService()
+            FeedDataClient.rxService
                 .like(
                     headers,
                     queryMap,
@@ -260,7 +260,7 @@ class TrendingDetailViewModel : ViewModel() {
     }
 
     fun requestRecommendComment(itemId: String) {
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .commentMomentGuide(itemId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -342,7 +342,7 @@ class TrendingDetailViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadVideoDetail() {
-        FeedDataClient.getRxService()
+        FeedDataClient.rxService
             .getVideoDetailInfo(feedInfo?.itemId, feedInfo?.llsid, feedInfo?.cid,feedInfo?.passbackParam)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

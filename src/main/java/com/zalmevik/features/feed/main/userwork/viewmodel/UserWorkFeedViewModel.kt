@@ -92,7 +92,7 @@ public class UserWorkFeedViewModel : ViewModel {
         val params = HashMap<String, Any>()
         params["authorId"] = info.authorInfo?.id ?: ""
         params["level"] = level
-        FeedDataClient.getRxService().updateBPOScore(params).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.updateBPOScore(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // postValue delivers later on the main loop, so action runs before observers
                     // see the new count.
@@ -118,7 +118,7 @@ public class UserWorkFeedViewModel : ViewModel {
         if (pair != null) {
             countLiveData.value = Pair(pair.first + 1, pair.second)
         }
-        FeedDataClient.getRxService().updateUserScore(params).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.updateUserScore(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     action.invoke(true)
         }, {
@@ -195,7 +195,7 @@ public class UserWorkFeedViewModel : ViewModel {
         val params = HashMap<String, Any>()
         params["exposeId"] = exposeId
         params["exposeReason"] = ""
-        FeedDataClient.getRxService().reportResult(params).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.reportResult(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     ToastUtil.showToast("操作成功")
                     action.invoke(true)
@@ -214,7 +214,7 @@ public class UserWorkFeedViewModel : ViewModel {
         if (isRefresh) {
             splitId = ""
         }
-        FeedDataClient.getRxService().getBPOScoreFeed(splitId).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.getBPOScoreFeed(splitId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // On refresh the author is taken from the first new item and old items are
                     // dropped before the page is appended.
@@ -259,7 +259,7 @@ public class UserWorkFeedViewModel : ViewModel {
             
         // Without a dataId nothing is requested and loadingLiveData keeps its value.
         if (TextUtils.isEmpty(dataId)) return
-        FeedDataClient.getRxService().getCommonFeed(dataId, splitId).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.getCommonFeed(dataId, splitId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (isRefresh) {
                         if (!it?.feedList.isNullOrEmpty()) {
@@ -294,7 +294,7 @@ public class UserWorkFeedViewModel : ViewModel {
         }
             
         if (TextUtils.isEmpty(dataId)) return
-        FeedDataClient.getRxService().getInviteDrabeFenFeed(dataId, splitId).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.getInviteDrabeFenFeed(dataId, splitId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (isRefresh) {
                         if (!it?.feedList.isNullOrEmpty()) {
@@ -326,7 +326,7 @@ public class UserWorkFeedViewModel : ViewModel {
         if (isRefresh) {
             splitId = ""
         }
-        FeedDataClient.getRxService().getUserReportCheckFeed(splitId).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.getUserReportCheckFeed(splitId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (isRefresh) {
                         if (!it?.feedList.isNullOrEmpty()) {
@@ -363,7 +363,7 @@ public class UserWorkFeedViewModel : ViewModel {
         if (isRefresh) {
             splitId = ""
         }
-        FeedDataClient.getRxService().getUserScoreFeed(splitId).subscribeOn(Schedulers.io())
+        FeedDataClient.rxService.getUserScoreFeed(splitId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (isRefresh) {
                         if (!it?.feedList.isNullOrEmpty()) {

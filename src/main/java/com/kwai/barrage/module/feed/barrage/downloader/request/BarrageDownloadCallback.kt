@@ -1,6 +1,6 @@
 package com.kwai.barrage.module.feed.barrage.downloader.request
 
-import com.kwai.barrage.module.feed.barrage.downloader.source.BarrageSource
+import com.kwai.barrage.module.feed.barrage.downloader.downloadable.DownloadableBarrage
 
 /**
  *  description：弹幕素材请求下载回调
@@ -8,11 +8,11 @@ import com.kwai.barrage.module.feed.barrage.downloader.source.BarrageSource
  */
 
 interface BarrageDownloadCallback {
-    fun onSuccess(source: BarrageSource, filePath: String)
+    fun onSuccess(source: DownloadableBarrage, filePath: String)
 
     /**
      * message is the exception text on failure and the enum's own message on cancel.
      */
-    fun onError(source: BarrageSource, errorCode: BarrageDownError, message: String)
+    fun onError(source: DownloadableBarrage, errorCode: BarrageDownError, message: String)
 
 }

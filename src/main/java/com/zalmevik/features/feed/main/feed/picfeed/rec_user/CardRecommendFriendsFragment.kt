@@ -240,7 +240,7 @@ class CardRecommendFriendsFragment : BaseFragment() {
     private fun dislikeUser2(authorInfo: AuthorInfo): Unit {
         // Bound until the view is destroyed. The Disposable is dropped, and any error is swallowed
         // so a failed request shows nothing.
-        FeedDataClient.getRxService().dislikeUser(mapOf("userId" to authorInfo.id)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<NONE> { result ->
+        FeedDataClient.rxService.dislikeUser(mapOf("userId" to authorInfo.id)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<NONE> { result ->
             ignoreDislikeResult(result)
         }, Consumer<Throwable> { throwable ->
             ignoreDislikeError(throwable)

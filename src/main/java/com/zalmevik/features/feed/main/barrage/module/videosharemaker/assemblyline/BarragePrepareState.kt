@@ -78,7 +78,7 @@ class BarragePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCont
         val llsid = info.llsid ?: ""
         val cid = info.cid ?: ""
         val userId = info.authorInfo?.id ?: ""
-        disposables.add(FeedDataClient.getRxService().getDanmuList(itemId)
+        disposables.add(FeedDataClient.rxService.getDanmuList(itemId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ danmuListItem ->

@@ -105,7 +105,7 @@ class VoiceBarrageViewModel : ViewModel() {
         params["startTime"] = start
         params["alignTime"] = offset
         params["volume"] = barrage.barrageInfo?.audioInfo?.getServerVolume()
-        FeedDataClient.getRxService().alignDanmu(params)
+        FeedDataClient.rxService.alignDanmu(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

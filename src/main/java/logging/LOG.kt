@@ -1,0 +1,6 @@
+package logging
+
+import app.logging2.ModuleLogger
+
+/** The name some callers give ModuleLogger.log: writes the line at the verbose level. */
+fun ModuleLogger.LOG(tagName: String, message: String) = log(tagName, message)
