@@ -17,7 +17,7 @@ import app.bridge6.UserProfileProvider
 import app.download.ResourceDownloader
 import app.feed.state.ForegroundTracker
 import factory.DownloaderFactory
-import util.StringUtils
+import utils.StringUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -165,7 +165,7 @@ class SingChainsViewModel() : ViewModel() {
                             val p = player as? WhaleVodPlayer
                             p?.startAudioClipWithEffect(
                                 path,
-                                StringUtils.parseLong(it),
+                                StringUtils2.parseLong(it),
                                 start.toInt(),
                                 offset.toInt(),
                                 info.duration.toInt(),
@@ -234,7 +234,7 @@ class SingChainsViewModel() : ViewModel() {
             vo.localPath = path
             val c = viewModel.player as? WhaleVodPlayer
             c?.addAudioClip(
-                path, StringUtils.parseLong(vo.voiceId), vo.startTime?.toInt() ?: 0,
+                path, StringUtils2.parseLong(vo.voiceId), vo.startTime?.toInt() ?: 0,
                 vo.audioInfo?.duration?.toInt() ?: 0, 1f, 2
             )
         }

@@ -11,7 +11,7 @@ import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import viewmodel.DisposableViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class TopicAuditViewModel : DisposableViewModel() {
 
@@ -21,7 +21,7 @@ class TopicAuditViewModel : DisposableViewModel() {
     val scoreLiveData = MutableLiveData<Int>()
 
     fun openReportPage(context: Context, feedInfo: BaseFeedInfo) {
-        ServiceLocator.with("hisense://common/webview")
+        ServiceLocator.route("hisense://common/webview")
                 .put("web_view_url", buildReportUrl(feedInfo))
                 .start(context)
     }
@@ -36,7 +36,7 @@ class TopicAuditViewModel : DisposableViewModel() {
         map["itemId"] = feedInfo.itemId
         map["nickName"] = feedInfo.authorInfo.nickname
         map["avatar"] = feedInfo.authorInfo.headUrl
-        return TextUtils.appendUrlParams(initUrl, map)
+        return TextUtils.appendQueryParams(initUrl, map)
     }
 
 
@@ -68,7 +68,7 @@ class TopicAuditViewModel : DisposableViewModel() {
                     postAuditCount(it.auditTodayCount)
                     scoreLiveData.postValue(toBeScore)
                 }, {
-                    ServiceLocator.service(AppFeatureApi::class.java).showError(it)
+                    ServiceLocator.get(AppFeatureApi::class.java).showError(it)
                     // Restores the value captured before the early update.
                     feedInfo.userScore = previousScore
                     scoreLiveData.postValue(toBeScore)
