@@ -51,7 +51,7 @@ object KrnDialogLauncher {
         }
         builder1.putExtraBoolean("enableShowError", true)
         builder1.putExtraBoolean("enableLoading", true)
-        if (AppContextHolder.isDebuggable) {
+        if (AppContextHolder.isDebuggable()) {
             builder1.putExtraString(
                 "__env=",
                 if (RetrofitClientManager.getInstance().isStagingEnv) {

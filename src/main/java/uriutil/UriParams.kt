@@ -1,0 +1,10 @@
+package uriutil
+
+import android.net.Uri
+
+/** The query parameters of a uri. */
+object UriParams {
+    fun getParameterNames(uri: Uri): Set<String> = uri.queryParameterNames
+
+    fun getParameter(uri: Uri, key: String): String? = uri.getQueryParameter(key)
+}
