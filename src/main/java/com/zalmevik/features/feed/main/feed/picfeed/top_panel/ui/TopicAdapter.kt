@@ -29,10 +29,10 @@ class TopicAdapter : RecyclerView.Adapter<TopicAdapter.TopicViewHolder>() {
         init {
             itemView.setOnDelayedClickListener {
                 ServiceLocator.route("hisense://feed/topic_works")
-                    .l("topic_name", topic?.topic)
-                    .l("refer_id", topic?.topicId ?: "")
-                    .l("from", "")
-                    .t(itemView.context)
+                    .putExtra("topic_name", topic?.topic)
+                    .putExtra("refer_id", topic?.topicId ?: "")
+                    .putExtra("from", "")
+                    .start(itemView.context)
                 val bundle = Bundle()
                 bundle.putString("topic_name", topic?.topic)
                 KanasReporter.reportOperationTaskWithParams(
@@ -50,7 +50,7 @@ class TopicAdapter : RecyclerView.Adapter<TopicAdapter.TopicViewHolder>() {
             // Only the first item gets a 16dp start margin. The else branch resets recycled
             // holders that were once at position 0.
             if (position == 0) {
-                itemView.setMarginStart(DensityUtils.dpToPx(itemView.context, 16.0))
+                itemView.setMarginStart(DensityUtils.dpToPx(itemView.context, 16f))
             } else {
                 itemView.setMarginStart(0)
             }
