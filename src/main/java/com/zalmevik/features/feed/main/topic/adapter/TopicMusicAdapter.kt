@@ -51,7 +51,7 @@ class TopicMusicAdapter(var context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.item_reco_net_music, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_reco_net_music_new, parent, false)
         return MusicViewHolder(view)
     }
 
@@ -91,7 +91,7 @@ class TopicMusicAdapter(var context: Context) :
             // This path only navigates. Unlike a tap on the whole item, it sends no click report.
             realOperator.setOnClickListener {
                 // Ignore repeated clicks in a short interval
-                if (ClickThrottle.isShortInterval) {
+                if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
                 val linkUrl = music.activityInfo?.deepLink
@@ -106,7 +106,7 @@ class TopicMusicAdapter(var context: Context) :
             // The report is sent before the link check, so a tap is counted even when there is no
             // deep link.
             itemView.setOnClickListener {
-                if (ClickThrottle.isShortInterval) {
+                if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
                 ClickEventReporter.reportAccCard(music, "topic_challenge")
@@ -124,14 +124,14 @@ class TopicMusicAdapter(var context: Context) :
                 // layout changes. clipToOutline is what actually clips the image.
                 this.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
-                        outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(4f))
+                        outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(4f).toFloat())
                     }
                 }
                 this.clipToOutline = true
             }
 
             // Set once per holder. bind only toggles this label's visibility.
-            aiSongLabel.text = CalsaVoName.getChName()
+            aiSongLabel.text = CalsaVoName.chName
         }
 
         @SuppressLint("SetTextI18n")
@@ -146,7 +146,7 @@ class TopicMusicAdapter(var context: Context) :
                 count.text = music.recoReason
             } else {
                 count.text = if (TextUtils.isEmpty(music.overtLyric)) {
-                    context.getString(R.string.net_music_num, UiStringUtils.formatWanCount(music.playCount))
+                    context.getString(R.string.net_music_num, UiStringUtils.formatWanCount(music.playCount.toLong()))
                 } else {
                     music.overtLyric
                 }
@@ -161,7 +161,7 @@ class TopicMusicAdapter(var context: Context) :
             // When tuning is enabled, MidiTuneChecker decides both labels. Otherwise only
             // tuneLabel is set, from music.canTune().
             if (MidiTuneChecker.isTuneEnabled()) {
-                tuneLabel.visibility = if (MidiTuneChecker.canTuneMusic(music))
+                tuneLabel.visibility = if (MidiTuneChecker.canTune(music))
                     View.VISIBLE
                 else
                     View.GONE
