@@ -149,6 +149,17 @@ public interface AppFeatureApi {
             @NotNull String page, @NotNull String position, @NotNull String source, @NotNull String llsid,
             @NotNull String extParams);
 
+    /**
+     * A user's followStatus after a follow (true) or an unfollow (false), by the rules of
+     * AuthorInfo.follow: UNKNOWN and MY_SELF stay as they are.
+     */
+    default int resolveFollowStatus(boolean isFollowed, int followStatus) {
+        AuthorInfo author = new AuthorInfo();
+        author.followStatus = followStatus;
+        author.follow(isFollowed);
+        return author.followStatus;
+    }
+
     @NotNull
     String formatUrl(@Nullable String url);
 

@@ -3,6 +3,7 @@ package app.obverex
 import android.os.Bundle
 import app.analytics.KanasReporter
 import com.kwai.robust.PatchProxy
+import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 
 /**
  * Show methods report through reportElementShowWithBundle and click methods through
@@ -483,4 +484,16 @@ object ObveRexTracker {
         )
     }
 
+
+    /**
+     * 点击天团详情页的成员入口（查看更多成员）
+     *
+     * @param userObverexType 当前用户类型
+     */
+    fun logClickMoreMembers(userObverexType: String, info: AuthorDrabeFenInfo) {
+        val bundle = Bundle()
+        bundle.putString("obverex_id", info.bandId ?: "")
+        bundle.putString("user_obverex_type", userObverexType)
+        KanasReporter.reportOperationTaskWithParams("MEMBER_ENTER", bundle)
+    }
 }

@@ -47,8 +47,8 @@ class FileUploadManager {
 
     interface UploadCallback {
         fun onTaskPrepared(uri: String, taskId: Long, url: String)
-        fun onUploadTokenReady(uri: String, taskId: Long, url: String, token: String)
-        fun onTokenReady(token: String)
+        fun onUploadTokenReady(uri: String, taskId: Long, url: String, token: String) {}
+        fun onTokenReady(token: String) {}
         fun onFail(code: Int, reason: String)
     }
 

@@ -14,6 +14,7 @@ import com.zalmevik.features.social.drabefen.data.DrabeFenDataService
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.event.RefreshDrabeFenDetailEvent
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.robust.PatchProxy
@@ -83,7 +84,7 @@ class DrabeFenMemberViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun loadMemberIds() {
         if (PatchProxy.applyVoid(null, this, DrabeFenMemberViewModel::class.java, "5")) return
-        val getDrabeFenMemberIds = DrabeFenDataService.getApiService()
+        val getDrabeFenMemberIds = DrabeFenDataService.apiService
             .getDrabeFenMemberIds(bandId, sortIndex)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -104,9 +105,9 @@ class DrabeFenMemberViewModel : ViewModel() {
             // A null bandId is sent here as "", unlike the member actions, which skip the request.
             // Null userIds are sent as an empty list.
             put("bandId", bandId ?: "")
-            put("userIds", response.userIds ?: emptyList<String>())
+            put("userIds", response.memberList ?: emptyList<String>())
         }
-        val getDrabeFenMemberList = DrabeFenDataService.getApiService()
+        val getDrabeFenMemberList = DrabeFenDataService.apiService
             .getDrabeFenMemberList(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +136,7 @@ class DrabeFenMemberViewModel : ViewModel() {
         map.put("userId", memberInfo.userId)
         // false appoints. cancelViceCaptain uses the same endpoint with true.
         map.put("cancel", false)
-        val observable = DrabeFenDataService.getApiService().setViceCaptain(map)
+        val observable = DrabeFenDataService.apiService.setViceCaptain(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val onSuccess: (NONE) -> Unit = { none -> onViceCaptainSet(resultCallback, none) }
@@ -156,7 +157,7 @@ class DrabeFenMemberViewModel : ViewModel() {
         val bandId = this.bandId ?: return
         map.put("bandId", bandId)
         map.put("userId", memberInfo.userId)
-        val observable = DrabeFenDataService.getApiService().deliverCaptain(map)
+        val observable = DrabeFenDataService.apiService.deliverCaptain(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val onSuccess: (NONE) -> Unit = { none -> onCaptainDelivered(resultCallback, none) }
@@ -178,7 +179,7 @@ class DrabeFenMemberViewModel : ViewModel() {
         map.put("bandId", bandId)
         map.put("userId", memberInfo.userId)
         map.put("cancel", true)
-        val observable = DrabeFenDataService.getApiService().setViceCaptain(map)
+        val observable = DrabeFenDataService.apiService.setViceCaptain(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val onSuccess: (NONE) -> Unit = { none -> onViceCaptainCancelled(resultCallback, none) }
@@ -218,7 +219,7 @@ class DrabeFenMemberViewModel : ViewModel() {
         val bandId = this.bandId ?: return
         map.put("bandId", bandId)
         map.put("userId", memberInfo.userId)
-        val observable = DrabeFenDataService.getApiService().kickOffDrabeFenMember(map)
+        val observable = DrabeFenDataService.apiService.kickOffDrabeFenMember(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val onSuccess: (NONE) -> Unit = { none -> onMemberKicked(successCallback, none) }
@@ -287,10 +288,10 @@ class DrabeFenMemberViewModel : ViewModel() {
             return
         }
         if (response == null) return
-        val users = response.users
+        val users = response.memberList
         if (users == null || users.isEmpty()) return
         val leaders = ArrayList<DrabeFenMemberInfo>().apply {
-            val leadersList = response.leaders
+            val leadersList = response.leaderList
             if (leadersList != null) addAll(leadersList)
         }
         val arrayList = ArrayList<Any>().apply {
@@ -365,7 +366,10 @@ class DrabeFenMemberViewModel : ViewModel() {
         }
         KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", extra)
         ServiceLocator.getService(AppFeatureApi::class.java)
-            .follow(disposables, teamInfo.userId, "", { success, data -> onFollowResult(resultCallback, success, data) }, "", "", "")
+            .followUser(disposables, teamInfo.userId, object : CommonListener {
+                override fun onSuccess(data: Any?) = onFollowResult(resultCallback, true, data)
+                override fun onFailed(errorMessage: Any?) = onFollowResult(resultCallback, false, errorMessage)
+            }, "", "", "", "", "")
     }
 
     /**

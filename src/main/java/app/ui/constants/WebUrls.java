@@ -149,6 +149,8 @@ public class WebUrls {
     public static final String WEALTH_LEVEL_RULE_URL = getBaseUrl() + "app/wealthLevelRule/index.html?__titlebar=0&__statusBarDarkFont=false";
     public static final String GROUP_SQUARE_URL = !RetrofitClientManager.getInstance().isDebugMockEnabled() && !RetrofitClientManager.getInstance().isReleaseEnv() ? "https://h5.app.example/html/mulight-web/app/groupSquare/index.html?__titlebar=0&__statusBarDarkFont=true" : "https://h5-staging.app.example/html/mulight-web/app/groupSquare/index.html?__titlebar=0&__statusBarDarkFont=true";
     public static final String OBVEREX_SQUARE_URL = !RetrofitClientManager.getInstance().isDebugMockEnabled() && !RetrofitClientManager.getInstance().isReleaseEnv() ? "https://h5.app.example/html/mulight-web/app/obverexSquare/index.html?__titlebar=0&__statusBarDarkFont=true" : "https://h5-staging.app.example/html/mulight-web/app/obverexSquare/index.html?__titlebar=0&__statusBarDarkFont=true";
+    /** 天团标签编辑页: tags, interest tags (each "|"-joined and URL-encoded) and whether they may be edited. */
+    public static final String SUPER_TEAM_TAG_LIST = !RetrofitClientManager.getInstance().isDebugMockEnabled() && !RetrofitClientManager.getInstance().isReleaseEnv() ? "https://h5.app.example/html/mulight-web/app/obverexTag/index.html?__titlebar=0&tags=%s&interestTags=%s&editable=%b" : "https://h5-staging.app.example/html/mulight-web/app/obverexTag/index.html?__titlebar=0&tags=%s&interestTags=%s&editable=%b";
     /**
      * 青少年申诉
      */

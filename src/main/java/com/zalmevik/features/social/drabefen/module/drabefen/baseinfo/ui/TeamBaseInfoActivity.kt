@@ -35,7 +35,7 @@ import com.kwai.hisense.framework.model.event.TagListUpdateEvent
 import com.zalmevik.framework.common.model.userinfo.TeamInfo
 import com.zalmevik.framework.common.model.userinfo.TeamInterestTag
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.tools.hisense.util.KeyboardUtil
+import com.kwai.sun.hisense.util.KeyboardUtil
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.kwai.sun.hisense.ui.view.ToggleButton
@@ -101,7 +101,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
     }
 
     override fun initData(bundle: Bundle?) {
-        teamBaseInfoViewModel.parseIntent(intent)
+        teamBaseInfoViewModel.loadTeamInfo(intent)
     }
 
     private fun initObservers() {
@@ -136,11 +136,11 @@ class TeamBaseInfoActivity : BaseImageActivity() {
                     // 1: 微信群 2: QQ群
                     when (info.recruitGroupType) {
                         1 -> {
-                            imageTeamSubInfoTips.setImageResource(R.drawable.st_icon_share_wechat_70)
+                            imageTeamSubInfoTips.setImageResource(R.drawable.icon_share_wechat_70)
                             textTeamSubInfoName.text = info.recruitGroupName
                         }
                         2 -> {
-                            imageTeamSubInfoTips.setImageResource(R.drawable.st_icon_share_qq_70)
+                            imageTeamSubInfoTips.setImageResource(R.drawable.icon_share_qq_70)
                             textTeamSubInfoName.text = info.recruitGroupName
                         }
                         else -> {
@@ -150,11 +150,11 @@ class TeamBaseInfoActivity : BaseImageActivity() {
                     }
                     when (info.memberGroupType) {
                         1 -> {
-                            imageTeamMemberInfoTips.setImageResource(R.drawable.st_icon_share_wechat_70)
+                            imageTeamMemberInfoTips.setImageResource(R.drawable.icon_share_wechat_70)
                             textTeamMemberInfoName.text = info.memberGroupName
                         }
                         2 -> {
-                            imageTeamMemberInfoTips.setImageResource(R.drawable.st_icon_share_qq_70)
+                            imageTeamMemberInfoTips.setImageResource(R.drawable.icon_share_qq_70)
                             textTeamMemberInfoName.text = info.memberGroupName
                         }
                         else -> {
@@ -264,10 +264,10 @@ class TeamBaseInfoActivity : BaseImageActivity() {
             override fun afterTextChanged(s: Editable) {
             }
         })
-        textTeamNameNumber.typeface = FontManager.oswaldRegular()
-        textTeamNameNumberTips.typeface = FontManager.oswaldRegular()
-        textTeamNoticeNumber.typeface = FontManager.oswaldRegular()
-        textTeamNoticeNumberTips.typeface = FontManager.oswaldRegular()
+        textTeamNameNumber.typeface = FontManager.getOswaldRegular()
+        textTeamNameNumberTips.typeface = FontManager.getOswaldRegular()
+        textTeamNoticeNumber.typeface = FontManager.getOswaldRegular()
+        textTeamNoticeNumberTips.typeface = FontManager.getOswaldRegular()
 
         tbInviteUser.setOnToggleChanged { on -> setInviteUserToggle(this, on) }
         toggleButtonCanPass.setOnToggleChanged { on -> setCanPassToggle(this, on) }
@@ -299,7 +299,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
         // views that already have their listeners and defaults.
         initViews()
         initObservers()
-        softInputKeyBoardUtil.setListener(window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
+        softInputKeyBoardUtil.addListener(window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
             override fun onShow(keyBoardHeight: Int) {}
             override fun onHide() {
                 editTextTeamName.clearFocus()
@@ -316,7 +316,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
         super.onDestroy()
         // 取消头像上传
         avatarUploader.cancel()
-        softInputKeyBoardUtil.release()
+        softInputKeyBoardUtil.removeLayoutListener()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -342,7 +342,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
 
         // While an avatar upload runs, taskId and userHeadUrl may not describe the new picture
         // yet, so submitting is blocked.
-        if (avatarUploader.isUploading()) {
+        if (avatarUploader.uploading) {
             ToastUtil.showToast(R.string.please_wait_pic_uploading)
             return
         }
@@ -408,30 +408,30 @@ class TeamBaseInfoActivity : BaseImageActivity() {
         mCurrentEditType = 1 // 招募群
         // Type 1 is the recruit group and type 2 is the member group. The fragment tag tells them
         // apart in onSelectImage.
-        val teamSubInfoFragment = TeamSubInfoFragment.newInstance(1)
+        val teamSubInfoFragment = TeamSubInfoFragment.create(1)
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(R.anim.st_slide_right_in, 0)
-            .g(
+            .replace(
                 R.id.frame_team_sub_info_container,
                 teamSubInfoFragment,
                 "TeamSubInfoFragment"
             )
-            .p()
+            .commitAllowingStateLoss()
     }
 
     private fun constructMemberInfoFragment() {
         mCurrentEditType = 2 // 团员群
-        val teamSubInfoFragment = TeamSubInfoFragment.newInstance(2)
+        val teamSubInfoFragment = TeamSubInfoFragment.create(2)
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(R.anim.st_slide_right_in, 0)
-            .g(
+            .replace(
                 R.id.frame_team_sub_info_container,
                 teamSubInfoFragment,
                 "TeamSubInfoFragmentMember"
             )
-            .p()
+            .commitAllowingStateLoss()
     }
 
     private fun createTeamInfo(params: Map<String, Any>) {
@@ -474,7 +474,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
         // avatar. The preview is shown before the upload finishes. userHeadUrl and taskId change
         // only once onTaskPrepared fires.
         imageTeamAvatar.bindFile(File(path), 0, 0)
-        avatarUploader.setBizId("teamimage")
+        avatarUploader.bizId = "teamimage"
         avatarUploader.uploadFile(path, KSUploaderKitCommon.MediaType.File, object : FileUploadManager.UploadCallback {
             override fun onTaskPrepared(path: String, taskId: Long, url: String) {
                 userHeadUrl = url
@@ -498,7 +498,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
         tagList.bindTagsWithInterests(tempTags, interests, true)
         tagList.setOnTagClickListener { view, position, parent ->
             if (ClickThrottle.isMediumInterval()) {
-                return@setOnTagClickListener
+                return@setOnTagClickListener true
             }
 
             val stringBuilder = StringBuilder()
@@ -543,6 +543,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
                 )
                 .withParam("web_view_title", "天团标签")
                 .start(this)
+            true
         }
     }
 

@@ -126,7 +126,7 @@ class TeamSubInfoFragment : BaseFragment() {
     private fun observeViewModel() {
         // Every emission rewrites the name, type, QQ number and QR code fields, replacing what the
         // user has entered.
-        viewModel.teamLiveData.observe(viewLifecycleOwner, Observer { info ->
+        viewModel.getTeamLiveData().observe(viewLifecycleOwner, Observer { info ->
             bindInfo(info)
         })
     }
@@ -308,7 +308,7 @@ class TeamSubInfoFragment : BaseFragment() {
             override fun onFail(code: Int, msg: String) {
                 ToastUtil.showToast("上传失败，请稍后再试")
                 // Restore the previously saved QR code image
-                val oldImage = if(type == RECRUIT_TYPE) viewModel.teamLiveData.value?.qrcodeUrl else  viewModel.teamLiveData.value?.memberQrCodeUrl
+                val oldImage = if(type == RECRUIT_TYPE) viewModel.getTeamLiveData().value?.qrcodeUrl else  viewModel.getTeamLiveData().value?.memberQrCodeUrl
                 // qrcodeUrl and qrcodeTaskId are not reset, so they keep their earlier values.
                 qrcodeImage.I(oldImage)
             }

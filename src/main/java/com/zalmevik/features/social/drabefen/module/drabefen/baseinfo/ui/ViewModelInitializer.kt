@@ -1,5 +1,6 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.baseinfo.ui
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import drabefen.TeamDetailViewModel
@@ -9,11 +10,21 @@ import drabefen.TeamDetailViewModel
  * lookup from that activity gets the same instance. A null factory falls back to the provider's
  * default factory.
  */
-class ViewModelInitializer(
+class ViewModelInitializer private constructor(
     private val factory: ViewModelProvider.Factory?,
-    private val activity: FragmentActivity
+    private val activityProvider: () -> FragmentActivity
 ) : () -> TeamDetailViewModel {
+    constructor(factory: ViewModelProvider.Factory?, activity: FragmentActivity) : this(factory, { activity })
+
+    /**
+     * Creates the activity-scoped [TeamDetailViewModel] for a fragment. Must run while the
+     * fragment is attached; requireActivity() throws otherwise.
+     */
+    constructor(factory: ViewModelProvider.Factory?, fragment: Fragment) : this(factory, { fragment.requireActivity() })
+
     override fun invoke(): TeamDetailViewModel {
+        // The activity scope makes every fragment of the host share one instance.
+        val activity = activityProvider()
         if (factory == null) {
             return ViewModelProvider(activity).get(TeamDetailViewModel::class.java)
         }

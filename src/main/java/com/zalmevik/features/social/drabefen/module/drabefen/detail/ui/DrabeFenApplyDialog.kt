@@ -12,7 +12,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.kwai.sun.hisense.R
 import com.kwai.module.component.common.dialog.BaseDialog
-import tracker.DataClickTracker
+import app.obverex.ObveRexTracker
 
 /**
  * 申请入圈对话框
@@ -41,21 +41,21 @@ class DrabeFenApplyDialog(
     }
 
     private fun bindData() {
-        avatarView?.G(teamInfo.bandHeadUrl)
+        avatarView?.bindUrl(teamInfo.bandHeadUrl)
         creatorNameView?.text = teamInfo.name
 
         // An explicit dismiss() does not fire the cancel listener. The close button and a back or
         // outside cancel therefore each report "close" once.
         closeView?.setOnClickListener {
-            DataClickTracker.onApplyDialogCancel(teamInfo.bandId, "close")
+            ObveRexTracker.logJoinConfirmClick(teamInfo.bandId, "close")
             dismiss()
         }
 
         setOnShowListener {
-            DataClickTracker.onApplyDialogShow(teamInfo.bandId)
+            ObveRexTracker.logJoinConfirmShow(teamInfo.bandId)
         }
         setOnCancelListener {
-            DataClickTracker.onApplyDialogCancel(teamInfo.bandId, "close")
+            ObveRexTracker.logJoinConfirmClick(teamInfo.bandId, "close")
         }
     }
 
@@ -73,7 +73,7 @@ class DrabeFenApplyDialog(
             layoutParams.gravity = Gravity.CENTER
             it.attributes = layoutParams
 
-            setDimAmount(1)
+            it.setDimAmount(1f)
             it.requestFeature(Window.FEATURE_NO_TITLE)
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }

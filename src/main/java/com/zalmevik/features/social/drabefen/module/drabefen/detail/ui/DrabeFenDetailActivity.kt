@@ -1,8 +1,10 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.detail.ui
 
 import android.annotation.SuppressLint
-import android.content.pm.ActivityInfo
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -10,6 +12,16 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import app.analytics.KanasReporter
+import app.router.link.UserInfoProvider
+import app.util8.NetworkUtils2
+import band.follow.FollowBandViewModel
+import com.gyf.immersionbar.ImmersionBar
+import app.drabefen.viewmodel.DrabeFenMemberViewModel
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout
+import service.ServiceLocator
 import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
@@ -28,6 +40,9 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import app.util6.ClickThrottle
 import app.obverex.ObveRexTracker
+import android.view.ViewGroup
+import display.ScreenUtils
+import kotlin.math.abs
 
 /**
  * 超级战队详情页面
@@ -296,7 +311,8 @@ class DrabeFenDetailActivity : BaseActivity() {
     private val mDrabeFenDetailViewModel by viewModels<DrabeFenDetailViewModel>()
     private val mEditInviteWordViewModel by viewModels<EditInviteWordViewModel>()
     private val mJoinViewModel by viewModels<ApplyJoinTeamViewModel>()
-    private val memberViewModel by viewModels<MemberViewModel>()
+    private val memberViewModel by viewModels<DrabeFenMemberViewModel>()
+    private val mFollowBandViewModel by viewModels<FollowBandViewModel>()
 
     /**
      * Null until the first app bar offset is recorded, which separates "never seen" from an offset
@@ -331,16 +347,10 @@ class DrabeFenDetailActivity : BaseActivity() {
         // 设置为已点击
         mDrabeFenDetailViewModel.showMember(view = view)
         // The member list receives only the team id and loads the rest itself from that id.
-        startActivity(
-            QueryIntent(
-                SocialRouteConstants.HOST_SOCIAL,
-                SocialRouteConstants.Route.ROUTE_SUPER_TEAM_MEMBERS
-            )
-                .withString(
-                    DrabeFenMemberActivity.EXTRA_SUPER_TEAM_ID,
-                    mDrabeFenDetailViewModel.bandId
-                )
-        )
+        val teamId = mDrabeFenDetailViewModel.bandId ?: return@OnClickListener
+        ServiceLocator.build("hisense://social/team_member")
+            .withParam(EXTRA_ID, teamId)
+            .start(this)
     }
 
     private val mRoomLogOnceListener = AutoLogLinearLayoutOnScrollListener<JalvoFenInfo>(object :
@@ -371,26 +381,280 @@ class DrabeFenDetailActivity : BaseActivity() {
         const val NOT_SCROLL_TO_FEED = "0"
 
         private const val MAX_TAG_LIMIT_SHOW = 3
+
+        fun start(context: Context, id: String, isScrollFeed: String, tab: Int, from: String) {
+            // When offline, a toast is shown and no intent is sent.
+            if (!NetworkUtils2.isNetworkConnected()) {
+                ToastUtil.showToast(R.string.network_err)
+                return
+            }
+            val intent = Intent(context, DrabeFenDetailActivity::class.java)
+            intent.putExtra(EXTRA_ID, id)
+            intent.putExtra(EXTRA_IS_SCROLL_FEED, isScrollFeed)
+            intent.putExtra(EXTRA_TAB, tab)
+            intent.putExtra(EXTRA_FROM, from)
+            context.startActivity(intent)
+        }
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Portrait is requested only when the immersive status bar call returns false. Otherwise
-        // the manifest or system orientation stands. This runs before super.onCreate and
-        // setContentView.
-        if (!StatusBarUtils.immersiveTranslucenceStatusDetail(this)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-        }
         super.onCreate(savedInstanceState)
         // The layout must be set before initView and initData run, because both reach the lazy
         // view fields above.
         setContentView(R.layout.activity_super_team_detail)
-        StatusBarUtil.transparentStatusBar(this)
-        StatusBarUtil.setDarkMode(this)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         // initView runs before initData, so listeners and views are in place when the first data
         // arrives.
         initView()
         initData()
+    }
+
+    override fun getPageName(): String {
+        return "OBVEREX_PROFILE"
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mRoomLogOnceListener.setVisibleToUser(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mRoomLogOnceListener.setVisibleToUser(true)
+    }
+
+    override fun onDestroy() {
+        cancelBottomActionRestore()
+        super.onDestroy()
+    }
+
+    private fun initView() {
+        val statusBarHeight = ScreenUtils.getStatusBarHeight()
+        mCtlTeamInfoTitle.minimumHeight = statusBarHeight + ScreenUtils.dpToPx(44F)
+        (mVTopDot.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = statusBarHeight
+        mImageRadarDelete.alpha = 0.4f
+        mViewRadarSmall.visibility = View.GONE
+        mRvListRoom.addOnScrollListener(mRoomLogOnceListener)
+        mImageBack.setOnClickListener { finish() }
+        mImageBackScroll.setOnClickListener { finish() }
+        mTvMemberCount.setOnClickListener(mToMembersListClickListener)
+        mClMemberGroup.setOnClickListener(mToMembersListClickListener)
+        mTvUserCount.setOnClickListener(mToMembersListClickListener)
+        (mTagList as? TagFlowLayout)?.setOnTagClickListener { view, position, parent ->
+            onTagClick(view, position, parent)
+            true
+        }
+        mImageRadarDelete.setOnClickListener {
+            isShowRadar = false
+            mViewRadarSmall.visibility = View.GONE
+        }
+        mTextFollowTeam.setOnClickListener {
+            KanasReporter.reportOperationTask("SUBSCRIBE")
+            val bandId = mDrabeFenDetailViewModel.bandId ?: return@setOnClickListener
+            mFollowBandViewModel.follow(bandId)
+        }
+        mTvAcceptInviteTeam.setOnClickListener {
+            mDrabeFenDetailViewModel.teamInfoLiveData.value?.let { onApplyJoinClick(it, mTextApplyJoin) }
+        }
+        mTvRefusedInviteTeam.setOnClickListener {
+            mDrabeFenDetailViewModel.teamInfoLiveData.value?.run {
+                mLLInviteTeam.visibility = View.GONE
+                joinStatus = 0
+                initJoinButtonStatus(this, mTextApplyJoin)
+            }
+        }
+        mAblTeamInfo.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val offset = abs(verticalOffset)
+            val maxOffset = appBarLayout.totalScrollRange - ScreenUtils.getStatusBarHeight()
+            if (maxOffset > 0) {
+                mCtlTeamTitle.alpha = offset.toFloat() / maxOffset
+                mCtlTeamInfoTitle.alpha = 1 - mCtlTeamTitle.alpha
+            }
+            onCoordinatorOffsetChanged(verticalOffset)
+        })
+    }
+
+    private fun initData() {
+        mDrabeFenDetailViewModel.prepareData(intent)
+        if (!mDrabeFenDetailViewModel.hasBandId()) {
+            finish()
+            return
+        }
+        mDrabeFenDetailViewModel.teamInfoLiveData.observe(this, Observer { info ->
+            // A null emission shows the error views and skips all binding.
+            if (info == null) {
+                mErrorTopView.visibility = View.VISIBLE
+                mErrorBottomView.visibility = View.VISIBLE
+                return@Observer
+            }
+            mErrorTopView.visibility = View.GONE
+            mErrorBottomView.visibility = View.GONE
+            bindTeamInfo(info)
+            initJoinButtonStatus(info, mTextApplyJoin)
+        })
+        mDrabeFenDetailViewModel.toastMessage.observe(this, Observer { ToastUtil.showToast(it) })
+        mDrabeFenDetailViewModel.leaveResult.observe(this, Observer { finish() })
+        mDrabeFenDetailViewModel.dissolveResult.observe(this, Observer { finish() })
+        mFollowBandViewModel.followResult.observe(this, Observer { result ->
+            onFollowResult(result.second)
+            if (result.second) {
+                mDrabeFenDetailViewModel.getDetail()
+            }
+        })
+        mDrabeFenDetailViewModel.getDetail()
+    }
+
+    private fun bindTeamInfo(info: AuthorDrabeFenInfo) {
+        mTvTitle.text = info.name
+        mTvDrabeFenTitle.text = info.name
+        mTvId.text = info.bandNumber ?: info.bandId
+        mImageHead.bindUrl(info.bandHeadUrl)
+        mTvMemberCount.text = "${info.memberCount}/${info.levelInfo?.maxMemberCnt ?: 0}"
+        mTvUserCount.text = "粉丝" + UiStringUtils.formatWanCount(info.fansCnt)
+        val level = info.levelInfo
+        if (level != null) {
+            mTvLv.text = "Lv.${level.level}"
+            textCurrentLv.text = "Lv.${level.level}"
+            mTvNextLv.text = "Lv.${level.nextLevel}"
+            mImageViewLv.bindUrl(level.levelIcon)
+            mTvExp.text = "${level.accumulatedPoints}/${level.requiredPoints}"
+            // The bar shows the accumulated points as a share of the next level's requirement.
+            mProgressExp.max = 100
+            mProgressExp.progress = if (level.requiredPoints > 0) {
+                (level.accumulatedPoints * 100 / level.requiredPoints).toInt().coerceIn(0, 100)
+            } else 0
+        }
+        val isMember = info.selfInfo?.member == true
+        mTextFollowTeam.visibility = if (!isMember && !info.followed) View.VISIBLE else View.GONE
+        mTitleRoom.visibility = if (info.roomInfo.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mTvEmpty.visibility = if (info.roomInfo.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun initJoinButtonStatus(drabeFenInfo: AuthorDrabeFenInfo?, view: TextView) {
+        // A null team info or a null selfInfo is treated as a non-member.
+        if (drabeFenInfo?.selfInfo?.member == true) {
+            view.visibility = View.GONE
+            layoutJoinInfo.visibility = View.GONE
+            mFlUserInfo.visibility = View.VISIBLE
+            mUserInfoDivider.visibility = View.VISIBLE
+            UserInfoProvider.getAuthorInfo()?.apply {
+                this.drabeFenInfo = drabeFenInfo
+            }
+            if ((drabeFenInfo.selfInfo.captain || drabeFenInfo.selfInfo.viceCaptain) && !drabeFenInfo.hideRecruitRadar) {
+                mViewRadarSmall.visibility = View.VISIBLE
+                isShowRadar = true
+                if (!isExposeRadar) {
+                    ObveRexTracker.logRecruitNewerEntranceShow()
+                    isExposeRadar = true
+                }
+            } else {
+                mViewRadarSmall.visibility = View.GONE
+                isShowRadar = false
+            }
+            mImageUserHead.bindUrl(drabeFenInfo.selfInfo.headUrl)
+            mTvUserName.text = drabeFenInfo.selfInfo.nickName
+            mTvIntegralWeek.text = "周积分${UiStringUtils.formatWanCount(drabeFenInfo.selfInfo.weekPoints.toLong())}"
+            mTvIntegralTotal.text = "总积分${UiStringUtils.formatWanCount(drabeFenInfo.selfInfo.totalPoints.toLong())}"
+            mBottomActionLayout.visibility = View.GONE
+        } else {
+            mFlUserInfo.visibility = View.GONE
+            mUserInfoDivider.visibility = View.GONE
+            mBottomActionLayout.visibility = View.VISIBLE
+            view.visibility = View.VISIBLE
+            when (drabeFenInfo?.joinStatus) {
+                0 -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    view.text = "申请入团"
+                    view.setOnClickListener { onApplyJoinClick(drabeFenInfo, view) }
+                }
+                2 -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    view.text = "申请中"
+                    view.setOnClickListener { ToastUtil.showToast("申请中，请耐心等待") }
+                }
+                3, 4 -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    view.text = if (drabeFenInfo.joinStatus == 3) "已满员" else "申请入团"
+                    view.setOnClickListener { ToastUtil.showToast("团队人数已满员~") }
+                }
+                // The invite bar replaces the join button.
+                5 -> {
+                    mLLInviteTeam.visibility = View.VISIBLE
+                    view.visibility = View.GONE
+                }
+                else -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    view.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * A successful application redraws the button as pending and reloads the team.
+     */
+    private fun onJoinResult(info: AuthorDrabeFenInfo, textView: TextView, success: Boolean) {
+        if (!success) {
+            return
+        }
+        info.selfInfo?.applying = true
+        info.joinStatus = 2
+        initJoinButtonStatus(info, textView)
+        mDrabeFenDetailViewModel.getDetail()
+    }
+
+    private fun reportJalvoFenItemExposeEvent(feed: JalvoFenInfo, bandId: String?) {
+        val bundle = Bundle()
+        val room = feed.room
+        if (room != null && room.owner != null) {
+            bundle.putString("author_id", room.owner?.userId)
+        }
+        if (room != null) {
+            bundle.putString("item_id", room.roomId)
+        }
+        bundle.putString("obverex_id", bandId ?: "")
+        bundle.putString("llsid", feed.llsid)
+        bundle.putInt("data_type", feed.dataType)
+        bundle.putInt("cid", feed.cid)
+        bundle.putString("is_hot_label", if (feed.isHot()) "1" else "0")
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", bundle)
+    }
+
+    private fun canAutoToggleBottomAction(): Boolean {
+        return mBottomActionLayout.visibility == View.VISIBLE &&
+            (mTextFollowTeam.visibility == View.VISIBLE || mTextApplyJoin.visibility == View.VISIBLE)
+    }
+
+    private fun cancelBottomActionRestore() {
+        mBottomActionLayout.removeCallbacks(bottomActionRestoreRunnable)
+    }
+
+    private fun onCoordinatorOffsetChanged(verticalOffset: Int) {
+        // The first offset only records a baseline, because a delta needs a previous value.
+        val previousOffset = lastAppBarVerticalOffset
+        lastAppBarVerticalOffset = verticalOffset
+        if (previousOffset == null || previousOffset == verticalOffset || !canAutoToggleBottomAction()) {
+            return
+        }
+        if (!isBottomActionTemporarilyHidden) {
+            isBottomActionTemporarilyHidden = true
+            mBottomActionLayout.animate().alpha(0f).setDuration(180L).start()
+        }
+        cancelBottomActionRestore()
+        mBottomActionLayout.postDelayed(bottomActionRestoreRunnable, bottomActionRestoreDelayMs)
+    }
+
+    private fun showBottomActionAfterScroll() {
+        if (!canAutoToggleBottomAction()) {
+            isBottomActionTemporarilyHidden = false
+            return
+        }
+        if (!isBottomActionTemporarilyHidden) {
+            return
+        }
+        isBottomActionTemporarilyHidden = false
+        mBottomActionLayout.animate().alpha(1f).setDuration(180L).start()
     }
 
     /**
@@ -422,10 +686,10 @@ class DrabeFenDetailActivity : BaseActivity() {
 
     private fun onApplyJoinClick(info: AuthorDrabeFenInfo, textView: TextView) {
         // The join click is reported before the request is sent, so it is logged whether or not
-        // the join succeeds. A missing source is sent as an empty string.
-        ObveRexTracker.reportJoinClick(
-            mDrabeFenDetailViewModel.from ?: "",
-            mDrabeFenDetailViewModel.bandId
+        // the join succeeds.
+        ObveRexTracker.logApplyJoinClick(
+            mDrabeFenDetailViewModel.bandId ?: "",
+            mDrabeFenDetailViewModel.getMembershipStatus()
         )
         // The current LiveData value is passed as is and may be null if team info has not loaded.
         // The result goes to onJoinResult with the same info and button.

@@ -4,7 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import auth.AuthInfoManager
+import app.audio.buffer.ShareParams
+import app.obverex.ObveRexTracker
+import app.router.link.UserInfoProvider
+import chatui.ChatFacade
 import com.zalmevik.features.social.drabefen.data.DrabeFenDataService
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.model.JoinTeamResult
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenApplyDialog
@@ -12,13 +15,11 @@ import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
-import im.UserProfileNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.network3.ErrorManager
 import service.ServiceLocator
-import tracker.DataClickTracker
 
 class ApplyJoinTeamViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -41,9 +42,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
                 if (result == null || !result.success) {
                     ToastUtil.showToast("申请已发送，请耐心等待审核")
                 }
-                DataClickTracker.reportEvent(
-                    "send_apply_obverex_success"
-                )
+                ObveRexTracker.logBubbleShow("send_apply_obverex_success")
                 // The success event and the callback fire for every non-error response, whether or
                 // not result.success is true.
                 applyCallback(result)
@@ -57,15 +56,13 @@ class ApplyJoinTeamViewModel : ViewModel() {
                     if (message.isNullOrEmpty()) {
                         ErrorManager.handleError(e)
                     } else {
-                        DataClickTracker.reportPopupShow(
-                            "fre_exit_obverex"
+                        ObveRexTracker.logJoinResultShow("fre_exit_obverex"
                         )
                         AlertDialog.Builder(context)
                             .setMessage(e.message)
                             .setNegativeButton("好的") { dialog, which ->
                                 dialog.dismiss()
-                                DataClickTracker.reportPopupClick(
-                                    "fre_exit_obverex",
+                                ObveRexTracker.logJoinResultClick("fre_exit_obverex",
                                     "好的"
                                 )
                             }
@@ -83,7 +80,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun quitDrabeFen(callback: (Boolean) -> Unit) {
         val map = HashMap<String, Any>()
-        val bandId = AuthInfoManager.instance.getAuthorInfo()?.drabeFenInfo?.bandId
+        val bandId = UserInfoProvider.getAuthorInfo()?.drabeFenInfo?.bandId
         // With no current team there is nothing to quit, and callback is never invoked.
         bandId ?: return
         map["bandId"] = bandId
@@ -91,10 +88,10 @@ class ApplyJoinTeamViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                AuthInfoManager.instance.getAuthorInfo()?.drabeFenInfo = null
+                UserInfoProvider.getAuthorInfo()?.drabeFenInfo = null
                 // Both cached copies of the team info are cleared, so a later showApplyJoinDialog
                 // sees no team and takes the direct-apply path.
-                AuthInfoManager.instance.getAuthorInfo()?.userLabelInfo?.setDrabeFenInfo(null)
+                UserInfoProvider.getAuthorInfo()?.userLabelInfo?.drabeFenInfo = null
                 callback(true)
             }, { e ->
                 ErrorManager.handleError(e)
@@ -110,7 +107,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
         if (info == null) {
             return
         }
-        val drabeFenInfo = AuthInfoManager.instance.getAuthorInfo()?.drabeFenInfo
+        val drabeFenInfo = UserInfoProvider.getAuthorInfo()?.drabeFenInfo
         if (drabeFenInfo != null) {
             // Only captains are blocked. A non-captain member gets the quit-then-join confirmation
             // instead.
@@ -121,8 +118,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
         }
         val dialog = DrabeFenApplyDialog(context, info)
         dialog.setApplyClickListener { view ->
-            DataClickTracker.reportButtonClick(
-                info.bandId,
+            ObveRexTracker.logJoinConfirmClick(info.bandId,
                 "send_button"
             )
             // drabeFenInfo was read when the dialog was built, not when the button is clicked, so
@@ -137,11 +133,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
                         // is an Activity.
                         if (!result.imGroupId.isNullOrEmpty() && context is Activity) {
                             // The current user is set on the navigator before the chat is opened.
-                            ServiceLocator.getService(UserProfileNavigator::class.java).setImUser(
-                                AuthInfoManager.instance.getAuthorInfo()?.toIMUser()
-                            )
-                            ServiceLocator.getService(UserProfileNavigator::class.java)
-                                .openGroupChat(context, result.imGroupId, 0, "obverex")
+                            openGroupChat(context, result.imGroupId)
                         }
                     }
                     applyCallback(result != null)
@@ -150,19 +142,17 @@ class ApplyJoinTeamViewModel : ViewModel() {
                 // The apply dialog closes before the confirmation appears, so both are never shown
                 // at once.
                 dialog.dismiss()
-                DataClickTracker.reportPopupShow("other_obverex")
+                ObveRexTracker.logJoinResultShow("other_obverex")
                 AlertDialog.Builder(context)
                     .setTitle("你已在其他天团")
                     .setMessage("确定退出并申请加入当前天团吗？")
                     .setNegativeButton("我再想想") { _, _ ->
-                        DataClickTracker.reportPopupClick(
-                            "other_obverex",
+                        ObveRexTracker.logJoinResultClick("other_obverex",
                             "我再想想"
                         )
                     }
                     .setPositiveButton("确定加入") { _, _ ->
-                        DataClickTracker.reportPopupClick(
-                            "other_obverex",
+                        ObveRexTracker.logJoinResultClick("other_obverex",
                             "确定加入"
                         )
                         // Quitting comes first, and the new application is sent only if quitting
@@ -175,20 +165,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
                                         dialog.dismiss()
                                         if (result?.success == true) {
                                             if (!result.imGroupId.isNullOrEmpty() && context is Activity) {
-                                                ServiceLocator.getService(
-                                                    UserProfileNavigator::class.java
-                                                ).setImUser(
-                                                    AuthInfoManager.instance.getAuthorInfo()
-                                                        ?.toIMUser()
-                                                )
-                                                ServiceLocator.getService(
-                                                    UserProfileNavigator::class.java
-                                                ).openGroupChat(
-                                                    context,
-                                                    result.imGroupId,
-                                                    0,
-                                                    "obverex"
-                                                )
+                                                openGroupChat(context, result.imGroupId)
                                             }
                                         }
                                         applyCallback(result != null)
@@ -203,6 +180,19 @@ class ApplyJoinTeamViewModel : ViewModel() {
         dialog.show()
     }
 
+
+    // The current user is handed to the chat before the team's group chat opens.
+    private fun openGroupChat(context: Activity, imGroupId: String?) {
+        val chat = ServiceLocator.get(ChatFacade::class.java)
+        chat.updateUser(UserInfoProvider.getAuthorInfo()?.toIMUser())
+        val params = ShareParams.Builder()
+            .targetId(imGroupId ?: return)
+            .groupType("obverex")
+            .sceneCode(4)
+            .from("0")
+            .build()
+        chat.registerListener(context, params)
+    }
 
     public override fun onCleared() {
         super.onCleared()

@@ -4,6 +4,7 @@ import app.bridge6.AppFeatureApi
 import app.router.link.UserInfoProvider
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -156,6 +157,20 @@ class DrabeFenDetailViewModel : ViewModel() {
             selfInfo.member -> "obverex_oneself"
             else -> "other_obverex"
         }
+    }
+
+    /**
+     * 申请入团成功：缓存里的战队信息已过时，下次进入时重新拉取
+     */
+    fun onApplyJoinSuccess() {
+        DrabeFenInfoCache.removeInfo(bandId)
+    }
+
+    /**
+     * 成员入口点击：设置为已点击
+     */
+    fun showMember(view: View) {
+        view.isSelected = true
     }
 
     fun isCaptain(): Boolean {

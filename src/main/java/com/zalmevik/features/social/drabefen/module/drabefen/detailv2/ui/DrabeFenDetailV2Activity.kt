@@ -1,10 +1,34 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.detailv2.ui
 
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import app.analytics.KanasReporter
+import app.bridge6.UserProfileProvider
+import app.prefs2.AppPreferences
+import app.router.link.UserInfoProvider
+import app.util8.NetworkUtils2
+import band.follow.FollowBandViewModel
+import com.gyf.immersionbar.ImmersionBar
+import com.zalmevik.features.social.drabefen.module.drabefen.baseinfo.ui.TeamBaseInfoActivity
+import app.drabefen.viewmodel.DrabeFenMemberViewModel
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
+import display.ScreenUtils
+import kotlin.math.abs
+import sellaria.FeatureFlags
+import service.ServiceLocator
 import app.obverex.ObveRexTracker
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
@@ -126,7 +150,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
     private val memberViewModel by viewModels<DrabeFenMemberViewModel>()
 
     private val mToMembersListClickListener = View.OnClickListener {
-        val parentId = mDrabeFenDetailViewModel.getParentId()
+        val parentId = mDrabeFenDetailViewModel.getMembershipStatus()
         // Does nothing, not even logging, until the team info has loaded.
         val authorInfo = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return@OnClickListener
         ObveRexTracker.logClickMoreMembers(parentId, authorInfo)
@@ -141,7 +165,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
             }
 
             override fun onExpose(data: JalvoFenInfo, position: Int) {
-                reportJalvoFenItemExposeEvent(data, mDrabeFenDetailViewModel.getParentId())
+                reportJalvoFenItemExposeEvent(data, mDrabeFenDetailViewModel.getMembershipStatus())
             }
 
         }
@@ -163,7 +187,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
     private fun applyJoinClickListener(info: AuthorDrabeFenInfo, joinView: TextView) = View.OnClickListener {
         DrabeFenLogger.logApplyJoinClick(
             mDrabeFenDetailViewModel.bandId ?: "",
-            mDrabeFenDetailViewModel.getParentId()
+            mDrabeFenDetailViewModel.getMembershipStatus()
         )
         // The callback runs only with the outcome; on failure nothing here changes and the button
         // keeps its state.
@@ -188,6 +212,512 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         ToastUtil.showToast("申请中，请耐心等待")
     }
 
+    private val mFollowBandViewModel by viewModels<FollowBandViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.st_activity_super_team_detail_v2)
+        mDrabeFenDetailViewModel.prepareData(intent)
+        // The layout is set before this check, but the activity finishes at once when the launch
+        // arguments are invalid.
+        if (!mDrabeFenDetailViewModel.hasBandId()) {
+            finish()
+            return
+        }
+        needInvite = intent.getBooleanExtra(EXTRA_NEED_INVITE, false)
+        initView()
+        initObserver()
+        initListener()
+        // A null team id is passed on as an empty string.
+        mEditInviteWordViewModel.setTeamId(mDrabeFenDetailViewModel.bandId.orEmpty())
+    }
+
+    override fun onDestroy() {
+        // The restore runnable is posted on mBottomActionLayout, so it is removed here to stop it
+        // from running after the activity is destroyed.
+        cancelBottomActionRestore()
+        super.onDestroy()
+    }
+
+    override fun getPageName(): String {
+        return "OBVEREX_PROFILE"
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mRoomLogOnceListener.setVisibleToUser(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Exposure logging only counts while the page is in the foreground. Team info is also
+        // refreshed on every resume, including the first one after onCreate.
+        mRoomLogOnceListener.setVisibleToUser(true)
+        mDrabeFenDetailViewModel.getDetail()
+    }
+
+    private fun initView() {
+        // The collapsed title must be at least the status bar height plus a 44dp bar. Content is
+        // drawn under the transparent status bar set up below.
+        val statusBarHeight = ScreenUtils.getStatusBarHeight()
+        mCtlTeamInfoTitle.minimumHeight = statusBarHeight + ScreenUtils.dpToPx(44f)
+        (mVTopDot.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = statusBarHeight
+        ImmersionBar.with(this).transparentStatusBar().titleBar(mCtlTeamInfo).init()
+        mViewRadarSmall.visibility = View.GONE
+        mImageRadarDelete.alpha = 0.4f
+    }
+
+    private fun initObserver() {
+        mDrabeFenDetailViewModel.teamInfoLiveData.observe(this, Observer { info ->
+            // A null emission shows the error views and skips all binding.
+            if (info == null) {
+                mErrorTopView.visibility = View.VISIBLE
+                mErrorBottomView.visibility = View.VISIBLE
+                return@Observer
+            }
+            mErrorTopView.visibility = View.GONE
+            mErrorBottomView.visibility = View.GONE
+            bindTeamInfo(info)
+            initJoinButtonStatus(info, mTextApplyJoin)
+            updateTopInfoArea(info)
+            updateTopActionButton(info)
+            updateBottomFollowAction(info)
+        })
+        mDrabeFenDetailViewModel.toastMessage.observe(this, Observer { ToastUtil.showToast(it) })
+        mDrabeFenDetailViewModel.leaveResult.observe(this, Observer { finish() })
+        mDrabeFenDetailViewModel.dissolveResult.observe(this, Observer { finish() })
+        mFollowBandViewModel.followResult.observe(this, Observer { result ->
+            onFollowResult(result.second)
+            if (result.second) {
+                mDrabeFenDetailViewModel.getDetail()
+            }
+        })
+    }
+
+    private fun bindTeamInfo(info: AuthorDrabeFenInfo) {
+        mTvTitle.text = info.name
+        mTvDrabeFenTitle.text = info.name
+        mTvId.text = info.bandNumber ?: info.bandId
+        mImageHead.bindUrl(info.bandHeadUrl)
+        mBannerBackground.bindUrl(info.backgroundUrl ?: info.bandHeadUrl)
+        viewBackgroundMask.visibility = View.VISIBLE
+        mTvEmpty.visibility = if (info.roomInfo.isNullOrEmpty()) View.VISIBLE else View.GONE
+        // Only the first interest tag is shown. An empty list hides the whole tag row.
+        val interestTag = info.interestTag?.firstOrNull()
+        if (interestTag == null) {
+            viewIntersetTag.visibility = View.GONE
+        } else {
+            viewIntersetTag.visibility = View.VISIBLE
+            imageIntersetTag.bindUrl(interestTag.icon)
+            textIntersetTag.text = interestTag.tag
+        }
+        val level = info.levelInfo
+        if (level == null) {
+            imageRank.visibility = View.GONE
+            textRank.visibility = View.GONE
+        } else {
+            imageRank.visibility = View.VISIBLE
+            textRank.visibility = View.VISIBLE
+            imageRank.bindUrl(level.levelIcon)
+            textRank.text = "Lv.${level.level}"
+        }
+    }
+
+    private fun initListener() {
+        mImageBack.setOnClickListener { finish() }
+        mLayoutUserCount.setOnClickListener(mToMembersListClickListener)
+        mClMemberGroup.setOnClickListener(mToMembersListClickListener)
+        mTvMemberCount.setOnClickListener(mToMembersListClickListener)
+        mTagList.setOnClickListener(tagEditClickListener())
+        mImageMoreAction.setOnClickListener { moreAction() }
+        mImageMoreActionTop.setOnClickListener { moreAction() }
+        mImageRadarDelete.setOnClickListener {
+            isShowRadar = false
+            mViewRadarSmall.visibility = View.GONE
+        }
+        mTvAcceptInviteTeam.setOnClickListener {
+            mDrabeFenDetailViewModel.teamInfoLiveData.value?.let { info ->
+                applyJoinClickListener(info, mTextApplyJoin).onClick(it)
+            }
+        }
+        mTvRefusedInviteTeam.setOnClickListener {
+            // Does nothing when no team info has loaded yet.
+            mDrabeFenDetailViewModel.teamInfoLiveData.value?.run {
+                mLLInviteTeam.visibility = View.GONE
+                joinStatus = 0
+                initJoinButtonStatus(this, mTextApplyJoin)
+                updateBottomFollowAction(this)
+            }
+        }
+        mTextFollowLayout.setOnClickListener {
+            KanasReporter.reportOperationTask("SUBSCRIBE")
+            val bandId = mDrabeFenDetailViewModel.bandId ?: return@setOnClickListener
+            mFollowBandViewModel.follow(bandId)
+        }
+        mAblTeamInfo.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val offset = abs(verticalOffset)
+            // The status bar height is subtracted because the collapsed bar keeps that much
+            // height, so the fade ends when the bar is fully collapsed.
+            val maxOffset = appBarLayout.totalScrollRange - ScreenUtils.getStatusBarHeight()
+            if (maxOffset > 0) {
+                mCtlTeamTitle.alpha = offset.toFloat() / maxOffset
+                mCtlTeamInfoTitle.alpha = 1 - mCtlTeamTitle.alpha
+            }
+            updateUserInfoVisibility(offset == 0)
+            onCoordinatorOffsetChanged(verticalOffset)
+        })
+    }
+
+    private fun moreAction() {
+        // Nothing opens until team info has loaded. Captains are offered dismissal and other
+        // members are offered quitting. Non-members get neither.
+        val info = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return
+        if (info.selfInfo?.member != true) {
+            return
+        }
+        if (info.selfInfo.captain) showDissolveDialog() else showLeaveDialog()
+    }
+
+    private fun initJoinButtonStatus(drabeFenInfo: AuthorDrabeFenInfo?, view: TextView) {
+        // A null team info or a null selfInfo is treated as a non-member.
+        if (drabeFenInfo?.selfInfo?.member == true) {
+            view.visibility = View.GONE
+            layoutJoinInfo.visibility = View.GONE
+            updateUserInfoVisibility(true)
+            val total = drabeFenInfo.extInfo?.totalTaskExp ?: 0
+            val finished = drabeFenInfo.extInfo?.finishedExp ?: 0
+            // Example: totalTaskExp 100 and finishedExp 40 show "60积分待领取". Zero or a negative
+            // difference switches the row to "明天再来" and hides the label.
+            val c = total - finished
+            if (c > 0) {
+                mTvTaskGet.text = "${c}积分待领取"
+                mTvTaskOperator.text = "赚积分"
+                mIvTaskLabel.visibility = View.VISIBLE
+                mTvTaskGet.visibility = View.VISIBLE
+            } else {
+                mTvTaskOperator.text = "明天再来"
+                mTvTaskGet.visibility = View.GONE
+                mIvTaskLabel.visibility = View.GONE
+            }
+            // Stores the team info in the cached author info. The non-member check at the
+            // join-info panel reads this same field.
+            UserInfoProvider.getAuthorInfo()?.apply {
+                this.drabeFenInfo = drabeFenInfo
+            }
+            mImageLabel.visibility = View.GONE
+            if ((drabeFenInfo.selfInfo.captain || drabeFenInfo.selfInfo.viceCaptain) && !drabeFenInfo.hideRecruitRadar) {
+                mViewRadarSmall.visibility = View.VISIBLE
+                mViewRadarSmall.alpha = 1f
+                isShowRadar = true
+                if (!isExposeRadar) {
+                    ObveRexTracker.logRecruitNewerEntranceShow()
+                    isExposeRadar = true
+                }
+                showRadarGuideTipIfNeeded()
+            } else {
+                mViewRadarSmall.visibility = View.GONE
+                isShowRadar = false
+                if (!drabeFenInfo.selfInfo.captain && !drabeFenInfo.selfInfo.viceCaptain) {
+                    showMemberGuideTipIfNeeded()
+                }
+            }
+            if (drabeFenInfo.selfInfo.memberTagIcon.isNullOrEmpty()) {
+                imageHonor.visibility = View.GONE
+            } else {
+                imageHonor.visibility = View.VISIBLE
+                imageHonor.bindUrl(drabeFenInfo.selfInfo.memberTagIcon)
+            }
+            mImageUserHead.bindUrl(drabeFenInfo.selfInfo.headUrl)
+            mTvIntegralWeek.text = "周积分${UiStringUtils.formatWanCount(drabeFenInfo.selfInfo.weekPoints.toLong())}·周能力值${UiStringUtils.formatWanCount(drabeFenInfo.selfInfo.weekGiftVal.toLong())}"
+            mTvIntegralTotal.text = "总积分${UiStringUtils.formatWanCount(drabeFenInfo.selfInfo.totalPoints.toLong())}"
+            mTvUserName.text = drabeFenInfo.selfInfo.nickName
+        } else {
+            mFlUserInfo.visibility = View.GONE
+            mUserInfoDivider.visibility = View.GONE
+            mBottomActionLayout.visibility = View.VISIBLE
+            ObveRexTracker.logApplyJoinShow(mDrabeFenDetailViewModel.getMembershipStatus())
+            view.visibility = View.VISIBLE
+            // A null drabeFenInfo lands in the else branch, which hides every join control.
+            when (drabeFenInfo?.joinStatus) {
+                0 -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    layoutJoinInfo.visibility = View.GONE
+                    view.text = "申请入团"
+                    view.setOnClickListener(applyJoinClickListener(drabeFenInfo, view))
+                }
+                2 -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    layoutJoinInfo.visibility = View.GONE
+                    view.text = "申请中"
+                    view.setOnClickListener(applyingClickListener())
+                }
+                // Shows the same "申请入团" text as status 0, greyed out, and its click only shows
+                // the full-team toast.
+                4 -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    layoutJoinInfo.visibility = View.GONE
+                    view.text = "申请入团"
+                    view.setTextColor(Color.parseColor("#7f8965FF"))
+                    view.setOnClickListener { ToastUtil.showToast("团队人数已满员~") }
+                }
+                3 -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    layoutJoinInfo.visibility = View.GONE
+                    view.text = "已满员"
+                    view.setTextColor(Color.parseColor("#7f8965FF"))
+                    view.setOnClickListener { ToastUtil.showToast("请等待团队申请审核通过~") }
+                }
+                // The invite bar replaces the whole bottom action area.
+                5 -> {
+                    mLLInviteTeam.visibility = View.VISIBLE
+                    mBottomActionLayout.visibility = View.GONE
+                    view.visibility = View.GONE
+                    layoutJoinInfo.visibility = View.GONE
+                }
+                else -> {
+                    mLLInviteTeam.visibility = View.GONE
+                    view.visibility = View.GONE
+                    layoutJoinInfo.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    private fun toMembersList() {
+        val teamId = mDrabeFenDetailViewModel.bandId ?: return
+        ServiceLocator.build("hisense://social/team_member")
+            .withParam(EXTRA_ID, teamId)
+            .start(this)
+    }
+
+    fun removeGuideTipFromRoot(guideView: LinearLayout) {
+        val rootView = window.decorView as FrameLayout
+        // The guide view is expected to be a direct child of android.R.id.content. It is removed
+        // from there, not from its own parent.
+        val content = rootView.findViewById<ViewGroup>(android.R.id.content)
+        content.removeView(guideView)
+    }
+
+    fun reportJalvoFenItemExposeEvent(feed: JalvoFenInfo, userObveRexType: String) {
+        val bundle = Bundle()
+        // author_id needs both room and owner. item_id needs only room, and public_status falls
+        // back to "0" when room is null.
+        val room = feed.room
+        if (room != null && room.owner != null) {
+            bundle.putString("author_id", room.owner?.userId)
+        }
+        if (room != null) {
+            bundle.putString("item_id", room.roomId)
+        }
+        bundle.putString("llsid", feed.llsid)
+        bundle.putInt("data_type", feed.dataType)
+        // An empty user_obverex_type is left out of the bundle rather than sent as an empty
+        // value.
+        if (!TextUtils.isEmpty(userObveRexType)) {
+            bundle.putString("user_obverex_type", userObveRexType)
+        }
+        bundle.putInt("cid", feed.cid)
+        bundle.putString("is_hot_label", if (feed.isHot()) "1" else "0")
+        bundle.putString("public_status", (feed.room?.privacyType ?: 0).toString())
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", bundle)
+    }
+
+    private fun canAutoToggleBottomAction(): Boolean {
+        // Auto toggling needs a bar that is currently shown, and at least one visible action in
+        // it.
+        if (mBottomActionLayout.visibility != View.VISIBLE) {
+            return false
+        }
+        return mTextFollowLayout.visibility == View.VISIBLE ||
+            mTextApplyJoin.visibility == View.VISIBLE
+    }
+
+    private fun cancelBottomActionRestore() {
+        // This drops a pending restore so it cannot re-show the bar after it has been hidden on
+        // purpose.
+        mBottomActionLayout.removeCallbacks(bottomActionRestoreRunnable)
+    }
+
+    private fun hideBottomActionForScroll() {
+        if (isBottomActionTemporarilyHidden) {
+            return
+        }
+        isBottomActionTemporarilyHidden = true
+        mBottomActionLayout.animate().alpha(0f).start()
+    }
+
+    fun onContentScrolled(deltaPosition: Int) {
+        if (!canAutoToggleBottomAction()) {
+            return
+        }
+        // Any nonzero movement hides the bar. The restore timer is rescheduled even for a zero
+        // delta, so the bar only reappears after a full delay with no scroll events.
+        if (deltaPosition != 0) {
+            hideBottomActionForScroll()
+        }
+        scheduleShowBottomActionAfterScroll()
+    }
+
+    private fun onCoordinatorOffsetChanged(offset: Int) {
+        // The first offset only records a baseline, because a delta needs a previous value.
+        val previousOffset = lastAppBarVerticalOffset
+        lastAppBarVerticalOffset = offset
+        if (previousOffset == null) {
+            return
+        }
+        val deltaPosition = previousOffset - offset
+        if (deltaPosition != 0) {
+            onContentScrolled(deltaPosition)
+        }
+    }
+
+    private fun scheduleShowBottomActionAfterScroll() {
+        // The pending restore is removed before posting, so at most one restore runnable is queued
+        // and each scroll moves the deadline forward instead of adding another.
+        cancelBottomActionRestore()
+        mBottomActionLayout.postDelayed(bottomActionRestoreRunnable, bottomActionRestoreDelayMs)
+    }
+
+    private fun showBottomActionAfterScroll() {
+        // If auto toggling is no longer allowed when the timer fires, only the flag is cleared.
+        if (!canAutoToggleBottomAction()) {
+            isBottomActionTemporarilyHidden = false
+            return
+        }
+        if (!isBottomActionTemporarilyHidden) {
+            return
+        }
+        isBottomActionTemporarilyHidden = false
+        mBottomActionLayout.animate().alpha(1f).start()
+    }
+
+    private fun showDissolveDialog() {
+        AlertDialog.Builder(this)
+            .setTitle("⚠️警告")
+            .setMessage("你确定要解散本天团吗？解散后天团积分将清零！")
+            .setNegativeButton("我再想想") { dialog, _ ->
+                dialog.dismiss()
+            }
+            .setPositiveButton("确定") { dialog, _ ->
+                mDrabeFenDetailViewModel.dissolveTeam()
+                dialog.dismiss()
+            }
+            .create()
+            .show()
+    }
+
+    private fun showLeaveDialog() {
+        AlertDialog.Builder(this)
+            .setTitle("⚠️警告")
+            .setMessage("你确定要退出本天团吗？退出后你在本天团的积分将清零！24小时内仅可加团/申请加团3次。")
+            .setNegativeButton("我再想想") { dialog, _ ->
+                dialog.dismiss()
+            }
+            .setPositiveButton("确定") { dialog, _ ->
+                mDrabeFenDetailViewModel.leaveTeam()
+                dialog.dismiss()
+            }
+            .create()
+            .show()
+    }
+
+    private fun showMemberGuideTipIfNeeded() {
+        val teamId = mDrabeFenDetailViewModel.bandId ?: return
+        val key = "KEY_MEMBER_GUIDE_TIP_SHOWN_$teamId"
+        if (AppPreferences.getInstance().getString(key, "").isNotEmpty()) {
+            return
+        }
+        // The shown marker is stored per team, so any later call for the same team id returns
+        // early.
+        AppPreferences.getInstance().putString(key, "1")
+    }
+
+    private fun showRadarGuideTipIfNeeded() {
+        if (!ServiceLocator.get(UserProfileProvider::class.java).getConfig("bandRecruitOptimize", false)) {
+            return
+        }
+        val teamId = mDrabeFenDetailViewModel.bandId ?: return
+        val key = "KEY_RADAR_GUIDE_TIP_SHOWN_$teamId"
+        if (AppPreferences.getInstance().getString(key, "").isNotEmpty()) {
+            return
+        }
+        AppPreferences.getInstance().putString(key, "1")
+    }
+
+    private fun toEditTeam() {
+        val authorDrabeFenInfo = mDrabeFenDetailViewModel.teamInfoLiveData.value ?: return
+        val selfInfo = authorDrabeFenInfo.selfInfo ?: return
+        // Only the captain or a vice captain can open the base info editor. Other users get no
+        // response.
+        if (selfInfo.captain || selfInfo.viceCaptain) {
+            TeamBaseInfoActivity.start(this, authorDrabeFenInfo.convertToTeamInfo())
+        }
+    }
+
+    private fun updateBottomFollowAction(authorDrabeFenInfo: AuthorDrabeFenInfo) {
+        val isMember = authorDrabeFenInfo.selfInfo?.member == true
+        // Members, and teams whose joinStatus is 5, get no bottom bar at all. The hide and restore
+        // state is reset too, so a pending timer or half-finished fade cannot bring the bar back.
+        if (isMember || authorDrabeFenInfo.joinStatus == 5) {
+            mTextFollowLayout.visibility = View.GONE
+            mTextApplyJoin.visibility = View.GONE
+            mBottomActionGap.visibility = View.GONE
+            mBottomActionLayout.visibility = View.GONE
+            cancelBottomActionRestore()
+            isBottomActionTemporarilyHidden = false
+            mBottomActionLayout.animate().cancel()
+            mBottomActionLayout.alpha = 1f
+            return
+        }
+        val showFollow = !authorDrabeFenInfo.followed && FeatureFlags.isFollowFeatureEnabled
+        // This reads the current visibility of mTextApplyJoin, which initJoinButtonStatus set.
+        val showApplyJoin = mTextApplyJoin.visibility == View.VISIBLE
+        mBottomActionLayout.visibility = if (showFollow || showApplyJoin) View.VISIBLE else View.GONE
+        mTextFollowLayout.visibility = if (showFollow) View.VISIBLE else View.GONE
+        mBottomActionGap.visibility = if (showFollow && showApplyJoin) View.VISIBLE else View.GONE
+        if (showFollow) {
+            KanasReporter.reportElementShow("OBVEREX_FOLLOW_A")
+        }
+        cancelBottomActionRestore()
+        isBottomActionTemporarilyHidden = false
+        mBottomActionLayout.animate().cancel()
+        mBottomActionLayout.alpha = 1f
+    }
+
+    private fun updateFansCount(authorDrabeFenInfo: AuthorDrabeFenInfo) {
+        // With the fans flag off, the count row is hidden and fansCnt is not read.
+        if (!FeatureFlags.isFollowFeatureEnabled) {
+            mLayoutUserCount.visibility = View.GONE
+            return
+        }
+        mLayoutUserCount.visibility = View.VISIBLE
+        mTvUserCount.text = "粉丝" + UiStringUtils.formatWanCount(authorDrabeFenInfo.fansCnt)
+    }
+
+    private fun updateTopActionButton(authorDrabeFenInfo: AuthorDrabeFenInfo) {
+        mTextApplyJoinTop.visibility = if (authorDrabeFenInfo.selfInfo?.member == true) View.GONE else View.VISIBLE
+    }
+
+    private fun updateTopInfoArea(authorDrabeFenInfo: AuthorDrabeFenInfo) {
+        // The text shows current members over the level cap, for example "12/50". Without
+        // levelInfo the cap shows as 0.
+        mTvMemberCount.text = "${authorDrabeFenInfo.memberCount}/${authorDrabeFenInfo.levelInfo?.maxMemberCnt ?: 0}"
+        updateFansCount(authorDrabeFenInfo)
+    }
+
+    private fun updateUserInfoVisibility(isExpanded: Boolean) {
+        // The user info block and its divider appear together, only for a member while the
+        // header is expanded.
+        val isMember = mDrabeFenDetailViewModel.teamInfoLiveData.value?.selfInfo?.member == true
+        if (isMember && isExpanded) {
+            mFlUserInfo.visibility = View.VISIBLE
+            mUserInfoDivider.visibility = View.VISIBLE
+        } else {
+            mFlUserInfo.visibility = View.GONE
+            mUserInfoDivider.visibility = View.GONE
+        }
+    }
+
     companion object {
         const val MAX_TAG_LIMIT_SHOW = 3
         const val EXTRA_FROM = "extra_from"
@@ -201,6 +731,20 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
         const val NOT_SCROLL_TO_FEED = "0"
         const val EXTRA_NEED_INVITE = "need_invite"
         const val EXTRA_INVITE_ID = "invite_id"
+
+        fun start(context: Context, id: String, isScrollFeed: String, tab: Int, from: String) {
+            // Without a network connection the page is not opened, and only a toast is shown.
+            if (!NetworkUtils2.isNetworkConnected()) {
+                ToastUtil.showToast(R.string.network_err)
+                return
+            }
+            val intent = Intent(context, DrabeFenDetailV2Activity::class.java)
+            intent.putExtra(EXTRA_ID, id)
+            intent.putExtra(EXTRA_IS_SCROLL_FEED, isScrollFeed)
+            intent.putExtra(EXTRA_TAB, tab)
+            intent.putExtra(EXTRA_FROM, from)
+            context.startActivity(intent)
+        }
 
         /**
          * Only a successful follow shows a toast; unfollowing and failures stay silent.
