@@ -16,6 +16,7 @@ import app.history.RootHistoryManager
 import kotlin.math.floor
 import app.editor.playback.PlaybackController
 import com.kwai.module.component.common.utils.ResourceUtils
+import com.kwai.video.editorsdk2.PreviewPlayer
 
 class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
     BaseEditorFragment(editorHelper), HistoryStateChangeListener {
@@ -64,7 +65,7 @@ class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
         super.onDestroyView()
         // Pairs with the addListener call in bindClickListeners, so history changes stop updating
         // these views once the view is gone.
-        RootHistoryManager.getInstance().removeListener(this)
+        RootHistoryManager.instance.removeListener(this)
     }
 
     private fun updateTimeText(currentTimeMs: Double, totalDurationMs: Double) {
@@ -126,12 +127,12 @@ class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
         // Sets the initial enabled state before registering, because the listener only fires on
         // later changes.
         updateButtonStates()
-        RootHistoryManager.getInstance().addListener(this)
+        RootHistoryManager.instance.addListener(this)
     }
 
     // Returns false when the edit has to be blocked in the current state
     private fun disableEditWhileCounting(): Boolean {
-        editorHelper.getEditorViewModel()?.run {
+        editorHelper.getViewModelOrNull()?.run {
             // The `== false` check means a null controller never blocks editing. Only a counter of
             // 1 with playback stopped returns false, and it calls setPlaying(false) first.
             if (counterData?.value == 1 && playController?.isPlaying() == false) {
@@ -150,16 +151,22 @@ class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
     private fun initController() {
         timeView.typeface = FontManager.getOswaldRegularFor(context)
         // Throws if the edit service is null, so it must exist by the time the view is created.
-        val controller = PlaybackController(editorHelper.getVideoEditService()!!)
+        val controller = PlaybackController(editorHelper.getEditorServiceOrNull()!!)
         playController = controller
         controller.setPlayTimeListener(object : OnPlayTimeChangeListener {
             override fun onPlayTimeChange(timeMS: Double) {
                 // Duration is read on every tick, so the total shown follows the controller's
                 // current duration.
-                updateTimeText(timeMS, playController!!.getDuration())
+                updateTimeText(timeMS, playController!!.getProjectDuration())
+            }
+
+            override fun onPlay(player: PreviewPlayer?) {
+            }
+
+            override fun onPause(player: PreviewPlayer?) {
             }
         })
-        updateTimeText(0.0, playController!!.getDuration())
+        updateTimeText(0.0, playController!!.getProjectDuration())
     }
 
     private fun setPlaying(playing: Boolean) {
@@ -187,7 +194,7 @@ class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
     /**
      * Resolved on each access, and throws if the view model is null.
      */
-    private val editorModel get() = editorHelper.getEditorViewModel()!!.editorEvents
+    private val editorModel get() = editorHelper.getViewModelOrNull()!!.editorEvents
 
     companion object {
         fun create(editorHelper: ImportVideoEditorHelper) = VideoPlayControllerFragment(editorHelper)

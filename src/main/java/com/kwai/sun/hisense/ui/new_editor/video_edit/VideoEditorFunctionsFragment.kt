@@ -80,33 +80,33 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
         if (PatchProxy.applyVoidOneRefs(node, this, VideoEditorFunctionsFragment::class.java, "10")) return
     }
 
-    override fun resetPanel() {
+    override fun onBackClick() {
         if (PatchProxy.applyVoid(null, this, VideoEditorFunctionsFragment::class.java, "8")) return
-        videoPlayerControl?.setTrackEnabled(false, -1)
+        editOpCallback?.setTrackEnabled(false, -1)
     }
 
-    override fun hasSubPanels(): Boolean {
+    override fun usesViewPager(): Boolean {
         return false
     }
 
-    override fun isActionOnly(): Boolean {
+    override fun shouldShowBackButton(): Boolean {
         return true
     }
 
     /**
-     * No sub-pages: the panel is action-only and hasSubPanels() is false.
+     * No sub-pages: the panel is action-only and usesViewPager() is false.
      */
-    override fun getFragments5(): MutableList<Fragment> {
+    override fun createFragments(): MutableList<Fragment> {
         val result = PatchProxy.apply(null, this, VideoEditorFunctionsFragment::class.java, "7")
         if (result != PatchProxyResult::class.java) return result as MutableList<Fragment>
         return ArrayList()
     }
 
-    override fun getIconSelectors(): MutableList<StateListDrawable> {
+    override fun createTabIcons(): MutableList<StateListDrawable> {
         val result = PatchProxy.apply(null, this, VideoEditorFunctionsFragment::class.java, "5")
         if (result != PatchProxyResult::class.java) return result as MutableList<StateListDrawable>
 
-        // Order is cut, rotate, mirror, delete, matching positions 0 to 3 in onFunctionItemClick.
+        // Order is cut, rotate, mirror, delete, matching positions 0 to 3 in onTabClick.
         val drawables = ArrayList<StateListDrawable>()
         drawables.add(createStateDrawable(R.drawable.edit_edit_tab_cut, R.drawable.edit_edit_tab_cut_down))
         drawables.add(createStateDrawable(R.drawable.edit_edit_tab_rotation, R.drawable.edit_edit_tab_rotation_down))
@@ -115,7 +115,7 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
         return drawables
     }
 
-    override fun getTabTitles(): MutableList<String> {
+    override fun createTabTitles(): MutableList<String> {
         val result = PatchProxy.apply(null, this, VideoEditorFunctionsFragment::class.java, "6")
         if (result != PatchProxyResult::class.java) return result as MutableList<String>
 
@@ -157,29 +157,29 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
         editorHelper.getPreviewControllerOrNull()?.getHistoryHelper()?.setCallback(this)
 
         // 根据视频轨道类型控制Tab
-        editorHelper.getViewModel()?.getVideoTrackData()?.observe(this.viewLifecycleOwner, Observer<VideoTrackData> {
+        editorHelper.getViewModelOrNull()?.videoTrackLiveData?.observe(this.viewLifecycleOwner, Observer<VideoTrackData> {
             updateTabVisibility(this, it)
         })
     }
 
     /**
-     * Positions follow the tab order built in getIconSelectors and getTabTitles.
+     * Positions follow the tab order built in createTabIcons and createTabTitles.
      */
-    override fun onFunctionItemClick(view: View, position: Int) {
+    override fun onTabClick(view: View, position: Int) {
         if (PatchProxy.isSupport(VideoEditorFunctionsFragment::class.java) && PatchProxy.applyVoidTwoRefs(view, position, this, VideoEditorFunctionsFragment::class.java, "9")) return
-        super.onFunctionItemClick(view, position)
+        super.onTabClick(view, position)
 
         when (position) {
             0 -> {
                 callback?.divisionVideo()
-                videoPlayerControl?.setVideoPlay(false)
+                editOpCallback?.setVideoPlay(false)
                 openPage(VideoEditorFunctionsFragment::class.java)
                 KanasReporter.reportOperationTask("EDIT_CUT")
             }
             1 -> {
                 // With no player control the index is -1, so nothing is edited, but the report
                 // below is still sent.
-                val index = videoPlayerControl?.getPosition() ?: -1
+                val index = editOpCallback?.getPosition() ?: -1
                 if (index >= 0) {
                     // 旋转
                     rotation += 90
@@ -190,12 +190,12 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
                             .withIndex(index)
                             .withRotateDegree(rotation)
                             .build())
-                    editorHelper.getViewModel()?.getRecordingData()?.postValue(true)
+                    editorHelper.getViewModelOrNull()?.recordingData?.postValue(true)
                 }
                 KanasReporter.reportOperationTask("EDIT_SPIN")
             }
             2 -> {
-                val index = videoPlayerControl?.getPosition() ?: -1
+                val index = editOpCallback?.getPosition() ?: -1
                 if (index >= 0) {
                     // 镜像
                     mirrored = !mirrored
@@ -212,7 +212,7 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
             3 -> {
                 callback?.deleteVideo()
 
-                videoPlayerControl?.setVideoPlay(false)
+                editOpCallback?.setVideoPlay(false)
                 openPage(VideoEditorFunctionsFragment::class.java)
                 KanasReporter.reportOperationTask("EDIT_DELET")
             }
@@ -230,14 +230,14 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
             if (data?.videoType == 3) {
                 for (i in 0 until fragment.functionsBar.tabCount) {
                     if (i == 4) {
-                        fragment.showTab(i)
+                        fragment.enableTab(i)
                     } else {
-                        fragment.hideTab(i)
+                        fragment.disableTab(i)
                     }
                 }
             } else {
                 for (i in 0 until fragment.functionsBar.tabCount) {
-                    fragment.showTab(i)
+                    fragment.enableTab(i)
                 }
             }
             // Reached only when PatchProxy did not take over above.
