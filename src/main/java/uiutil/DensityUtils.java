@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,6 +50,16 @@ public class DensityUtils {
     /** A size in pixels as scaled pixels (sp) on the context's display. */
     public static float pxToSp(Context context, float px) {
         return px / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    /** Whether the event's screen position lies inside the view's rectangle on screen. */
+    public static boolean isTouchInView(View view, MotionEvent event) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = event.getRawX();
+        float y = event.getRawY();
+        return x >= location[0] && x < location[0] + view.getWidth()
+            && y >= location[1] && y < location[1] + view.getHeight();
     }
 
     /** A size in dp as whole pixels on the context's display, rounded to the nearest pixel. */

@@ -20,6 +20,11 @@ public interface VideoPlayerControl {
     boolean isSeeking();
 
     /**
+     * Whether the caption tracks are folded into the strip under the video track.
+     */
+    boolean getFoldState();
+
+    /**
      * Segments are added and removed by object, but read and updated by index.
      */
     void addSegment(@NotNull TimelineClip segment);

@@ -180,6 +180,13 @@ public final class TimelineConfig {
     }
 
 
+    /**
+     * A time in ms as mm:ss.SSS, for the timeline's log lines.
+     */
+    public final String formatTime(long timeMs) {
+        return String.format(java.util.Locale.US, "%02d:%02d.%03d", timeMs / 60000L, timeMs / 1000L % 60L, timeMs % 1000L);
+    }
+
     public final int getTrailWidth() {
         return TRAIL_WIDTH;
     }

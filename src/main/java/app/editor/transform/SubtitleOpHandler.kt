@@ -65,7 +65,7 @@ class SubtitleOpHandler(
         // With a StickerTrackEditor, the lookup goes through the panel's track adapter, and a null
         // panel yields null.
         return when (trackManager) {
-            is StickerTrackEditor -> panel?.getTrackAdapterOrNull()?.findSegmentByTrackId(trackId)
+            is StickerTrackEditor -> panel?.captionAdapter?.findSegmentByTrackId(trackId)
             else -> trackManager?.findSegmentByTrackId(trackId)
         }
     }
@@ -149,7 +149,7 @@ class SubtitleOpHandler(
         if (result !== PatchProxyResult::class.java) {
             return result as TimelineClip?
         }
-        return trackManager?.findSegmentTrackById(id)?.getSegmentInfo()
+        return trackManager?.getSegmentHolder(id)?.getSegmentInfo()
     }
 
     override fun doSubtitleDrag(subtitleInfo: TimelineClip?) {

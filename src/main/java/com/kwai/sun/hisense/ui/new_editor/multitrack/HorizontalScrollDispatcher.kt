@@ -546,6 +546,16 @@ class HorizontalScrollDispatcher @JvmOverloads constructor(context: Context, att
     }
   }
 
+  /** The timeline's whole length in ms, handed to every EditScroller child. */
+  fun setDuration(duration: Long) {
+    for (i in 0 until childCount) {
+      val view = getChildAt(i)
+      if (view is EditScroller) {
+        view.duration = duration
+      }
+    }
+  }
+
   fun setScrollFlingListener(listener: ((Boolean, Int) -> Unit)) {
     this.scrollFlingListener = listener
   }

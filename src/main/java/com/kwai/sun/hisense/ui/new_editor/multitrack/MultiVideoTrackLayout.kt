@@ -747,7 +747,7 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
         floatTrackLayout?.visibility = View.INVISIBLE
     }
 
-    private fun refreshAllTracks() {
+    fun refreshAllTracks() {
         (0 until videoTrackContainer.childCount).forEach {
 
             when (val child = videoTrackContainer.getChildAt(it)) {

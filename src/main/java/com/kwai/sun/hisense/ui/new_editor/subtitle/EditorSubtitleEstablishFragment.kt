@@ -22,12 +22,12 @@ import app.editor.segment.TimelineClip
 import app.fragments.FragmentTransactions
 import app.process2.ResourcesHelper
 import display.ScreenUtils
-import utils.ActivityUtils
+import upgrade.ActivityStateChecker
 
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
-import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KPSwitchConflictUtil
-import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
-import com.zalmevik.framework.common.ui.ui.im.kpswitch.widget.KPSwitchRootLinearLayout
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
@@ -69,7 +69,7 @@ class EditorSubtitleEstablishFragment(
     private var fontAnimAdjustFragment: LyricFontAnimAdjustFragment? = null
     /**
      * Used both as the input hint and as the text stored when the input is rejected by
-     * TextUtils.i.
+     * TextUtils.isEmpty.
      */
     private val defaultStr = ResourcesHelper.getString(R.string.default_input_text)
     /**
@@ -129,9 +129,9 @@ class EditorSubtitleEstablishFragment(
             if (PatchProxy.applyVoidOneRefs(s, this, javaClass, "3")) {
                 return
             }
-            // When TextUtils.i accepts the edited text, the config stores defaultStr in its place,
+            // When TextUtils.isEmpty accepts the edited text, the config stores defaultStr in its place,
             // so the segment keeps a placeholder string.
-            if (TextUtils.i(s.toString())) {
+            if (TextUtils.isEmpty(s.toString())) {
                 config?.subtitleConfig?.text = defaultStr
             } else {
                 config?.subtitleConfig?.text = s.toString()
@@ -323,7 +323,7 @@ class EditorSubtitleEstablishFragment(
         })
         // Touches on the panel stop there and do not reach the preview below.
         panelContainer.setOnTouchListener(SubtitleTouchListener())
-        KeyboardUtil.a(
+        KeyboardUtil.attach(
             activity, panelContainer,
             object : KeyboardUtil.OnKeyboardShowingListener {
                 override fun onKeyboardShowing(isShowing: Boolean) {
@@ -340,7 +340,7 @@ class EditorSubtitleEstablishFragment(
                         .debug("onKeyboardShowing->" + isShowing + "," + selfHidden + "," + panelContainer?.visibility)
                     // The tab logic is skipped once the activity is invalid, so it never clicks on
                     // views of a finishing activity.
-                    if (!isShowing && !ActivityUtils.isActivityInvalid(activity)) {
+                    if (!isShowing && !ActivityStateChecker.isActivityInvalid(activity)) {
                         inputEditText?.clearFocus()
                         // selfHidden is true only after openPage hid the fragment. The keyboard
                         // closing as part of that hide must not pop a panel back open.
@@ -376,16 +376,16 @@ class EditorSubtitleEstablishFragment(
             // shown.
             inputEditText?.requestFocus()
             selectKeyboardTab()
-            KPSwitchConflictUtil.h(panelContainer, inputEditText)
+            KPSwitchConflictUtil.showKeyboard(panelContainer, inputEditText)
             // INVISIBLE, not GONE, marks keyboard mode. onResume checks for exactly INVISIBLE to
             // decide whether to reopen the keyboard.
             panelContainer.setVisibility(View.INVISIBLE)
             KanasReporter.reportElementShow("PANEL_SUBTITLE_KEYBOARD")
             PatchProxy.onMethodExit(EditorSubtitleEstablishFragment::class.java, "67")
         }
-        // The callback passed to KPSwitchConflictUtil.b drops focus from the input whenever it
-        // reports hasFocus. The two c_2 pairs bind each panel to the button that opens it.
-        KPSwitchConflictUtil.b(
+        // The callback passed to KPSwitchConflictUtil.attach drops focus from the input whenever it
+        // reports hasFocus. The two SubPanelAndTrigger pairs bind each panel to the button that opens it.
+        KPSwitchConflictUtil.attach(
             panelContainer, inputEditText,
             { v, hasFocus ->
                 if (PatchProxy.isSupport2(
@@ -400,7 +400,7 @@ class EditorSubtitleEstablishFragment(
                         "68"
                     )
                 ) {
-                    return@b
+                    return@attach
                 }
                 LogManager.getTaggedLogger("jdoe_sub")
                     .debug("SwitchClickListener->" + hasFocus + "," + panelContainer.getVisibility())
@@ -409,8 +409,8 @@ class EditorSubtitleEstablishFragment(
                 }
                 PatchProxy.onMethodExit(EditorSubtitleEstablishFragment::class.java, "68")
             },
-            KPSwitchConflictUtil.c_2(fontPanelContainer, fontBtnContainer),
-            KPSwitchConflictUtil.c_2(animPanelContainer, animBtnContainer)
+            KPSwitchConflictUtil.SubPanelAndTrigger(fontPanelContainer, fontBtnContainer),
+            KPSwitchConflictUtil.SubPanelAndTrigger(animPanelContainer, animBtnContainer)
         )
     }
 
@@ -550,11 +550,11 @@ class EditorSubtitleEstablishFragment(
             config?.subtitleConfig?.enterAnimTime = itemData.fadeIn
             config?.subtitleConfig?.outAnimTime = itemData.fadeOut
             config?.subtitleConfig?.isLooper = itemData.isLoop
-            config?.subtitleConfig?.needPlayAnim = true
+            config?.subtitleConfig?.isNeedPlayAnim = true
             config?.subtitleConfig?.effectName = itemData.type.name
-            // The typeface is replaced only when the item reports its font ready and TextUtils.i
+            // The typeface is replaced only when the item reports its font ready and TextUtils.isEmpty
             // rejects the path. Otherwise the current font stays, and both branches still notify.
-            if (itemData.isFontReady && !TextUtils.i(itemData.fontPath)) {
+            if (itemData.isFontReady && !TextUtils.isEmpty(itemData.fontPath)) {
                 config?.subtitleConfig?.textFontPath = itemData.fontPath
                 // Typeface.createFromFile throws if the file cannot be loaded as a font.
                 config?.subtitleConfig?.typeface = Typeface.createFromFile(File(itemData.fontPath))
@@ -705,7 +705,7 @@ class EditorSubtitleEstablishFragment(
         inputEditText.setHint(defaultStr)
         // Playback pauses while the panel opens. The view model's playing flag is then posted true
         // at the end of this method.
-        mEditHelper?.getEditorServiceOrNull()?.previewPlayer?.pause()
+        editorHelper?.getEditorServiceOrNull()?.previewPlayer?.pause()
         // This is half the container height minus 98 dp. For example, a 1600 px container at
         // density 3 gives 800 − 294 = 506 px. Before layout the height can still be 0 and yield a
         // negative value; the global-layout pass below recomputes it from rootLayout. The !!
@@ -729,7 +729,7 @@ class EditorSubtitleEstablishFragment(
             }
         )
         inputEditText.addTextChangedListener(textWatcher)
-        fontBtnContainer.setOnPostClickListener(View.OnClickListener { clickedView ->
+        fontBtnContainer.setOnPostClickListener(PostClickFrameLayout.OnPostClickListener { clickedView ->
             if (PatchProxy.applyVoidTwoRefsWithListener(
                     this,
                     clickedView,
@@ -738,13 +738,13 @@ class EditorSubtitleEstablishFragment(
                     "60"
                 )
             ) {
-                return@OnClickListener
+                return@OnPostClickListener
             }
             selectFontTab()
             KanasReporter.reportElementShow("PANEL_SUBTITLE_STYLE")
             PatchProxy.onMethodExit(EditorSubtitleEstablishFragment::class.java, "60")
         })
-        animBtnContainer.setOnPostClickListener(View.OnClickListener { clickedView ->
+        animBtnContainer.setOnPostClickListener(PostClickFrameLayout.OnPostClickListener { clickedView ->
             if (PatchProxy.applyVoidTwoRefsWithListener(
                     this,
                     clickedView,
@@ -753,7 +753,7 @@ class EditorSubtitleEstablishFragment(
                     "61"
                 )
             ) {
-                return@OnClickListener
+                return@OnPostClickListener
             }
             selectAnimTab()
             KanasReporter.reportElementShow("PANEL_SUBTITLE_ANIMATION")
@@ -761,8 +761,8 @@ class EditorSubtitleEstablishFragment(
         })
         // The watcher was added above, so loading the text here also runs afterTextChanged.
         refreshInputText(config?.subtitleConfig?.text)
-        mEditHelper?.getViewModel()?.getMusicEffectData()?.setValue(config)
-        mEditHelper?.getViewModel()?.getPlayingData()?.postValue(true)
+        editorHelper?.getViewModelOrNull()?.musicEffectData?.setValue(config)
+        editorHelper?.getViewModelOrNull()?.playingData?.postValue(true)
         // The snapshot is taken last, after the text is loaded into the view.
         backupConfig = config?.copy()
     }
@@ -833,12 +833,12 @@ class EditorSubtitleEstablishFragment(
         // This snapshot is what onHiddenChanged passes to onSegmentRemoved.
         backupConfig = config.copy()
         refreshInputText(config.subtitleConfig.text)
-        mEditHelper?.getViewModel()?.getMusicEffectData()?.setValue(config)
-        mEditHelper?.getViewModel()?.getPlayingData()?.postValue(true)
-        // needPlayAnim is raised only when TextUtils.f(effectType, "NONE") is false. It is never
+        editorHelper?.getViewModelOrNull()?.musicEffectData?.setValue(config)
+        editorHelper?.getViewModelOrNull()?.playingData?.postValue(true)
+        // isNeedPlayAnim is raised only when TextUtils.equals(effectType, "NONE") is false. It is never
         // lowered here, so a stale true survives a switch to "NONE".
-        if (!TextUtils.f(config.subtitleConfig?.effectType, "NONE")) {
-            config.subtitleConfig.needPlayAnim = true
+        if (!TextUtils.equals(config.subtitleConfig?.effectType, "NONE")) {
+            config.subtitleConfig.isNeedPlayAnim = true
         }
     }
 
@@ -857,10 +857,10 @@ class EditorSubtitleEstablishFragment(
         // This puts back the watcher that onHiddenChanged removed on hide. refreshInputText runs
         // first, so loading the text does not notify the listener.
         inputEditText?.addTextChangedListener(textWatcher)
-        mEditHelper?.getViewModel()?.getMusicEffectData()?.setValue(config)
-        mEditHelper?.getViewModel()?.getPlayingData()?.postValue(true)
-        if (!TextUtils.f(config.subtitleConfig.effectType, "NONE")) {
-            config.subtitleConfig.needPlayAnim = true
+        editorHelper?.getViewModelOrNull()?.musicEffectData?.setValue(config)
+        editorHelper?.getViewModelOrNull()?.playingData?.postValue(true)
+        if (!TextUtils.equals(config.subtitleConfig.effectType, "NONE")) {
+            config.subtitleConfig.isNeedPlayAnim = true
         }
     }
 
@@ -874,9 +874,9 @@ class EditorSubtitleEstablishFragment(
         ) {
             return
         }
-        // When TextUtils.f matches the text with defaultStr, only the hint is set. The field keeps
+        // When TextUtils.equals matches the text with defaultStr, only the hint is set. The field keeps
         // its current text, so a placeholder is never shown as real text.
-        if (TextUtils.f(text, defaultStr)) {
+        if (TextUtils.equals(text, defaultStr)) {
             inputEditText?.setHint(defaultStr)
         } else {
             inputEditText?.setText(text)
@@ -891,7 +891,7 @@ class EditorSubtitleEstablishFragment(
         }
         LogManager.getTaggedLogger("jdoe_sub").debug("hideKeyboard")
         inputEditText?.clearFocus()
-        KeyboardUtil.h(inputEditText)
+        KeyboardUtil.hideKeyboard(inputEditText)
     }
 
     private fun showKeyboard() {
@@ -907,7 +907,7 @@ class EditorSubtitleEstablishFragment(
         LogManager.getTaggedLogger("jdoe_sub").debug("showKeyboard")
         inputEditText?.requestFocus()
         selectKeyboardTab()
-        KPSwitchConflictUtil.h(panelContainer, inputEditText)
+        KPSwitchConflictUtil.showKeyboard(panelContainer, inputEditText)
         panelContainer.setVisibility(View.INVISIBLE)
     }
 
@@ -926,7 +926,7 @@ class EditorSubtitleEstablishFragment(
         // so it must not reopen a panel.
         selfHidden = true
         inputEditText?.clearFocus()
-        KeyboardUtil.h(inputEditText)
+        KeyboardUtil.hideKeyboard(inputEditText)
         // clazz is not used. The fragment passes its own simple class name to
         // hideFragmentAnimated.
         FragmentTransactions.hideFragmentAnimated(
@@ -1030,7 +1030,7 @@ class EditorSubtitleEstablishFragment(
         }
         // The child fragment reports changes back through this fragment as its property listener.
         fontAnimAdjustFragment =
-            LyricFontAnimAdjustFragment.newInstance(mEditHelper, this)
+            LyricFontAnimAdjustFragment.newInstance(editorHelper, this)
         FragmentTransactions.addFragment(
             childFragmentManager,
             fontAnimAdjustFragment!!,
@@ -1050,7 +1050,7 @@ class EditorSubtitleEstablishFragment(
         }
         // The child fragment reports changes back through this fragment as its property listener.
         fontAdjustFragment =
-            LyricFontAdjustFragment.newInstance(mEditHelper, this)
+            LyricFontAdjustFragment.newInstance(editorHelper, this)
         FragmentTransactions.addFragment(
             childFragmentManager,
             fontAdjustFragment!!,

@@ -28,7 +28,9 @@ public interface ISubtitleConfigPropertyChangedListener {
 
     void onTextShadowColorChanged(@ColorInt int color);
 
-    boolean isApplyLast();
+    default boolean isApplyLast() {
+        return false;
+    }
 
     void onTextFontStrokeModel(FontStrokeModel fontStrokeModel);
 }

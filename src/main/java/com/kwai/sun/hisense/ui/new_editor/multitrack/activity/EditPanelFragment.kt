@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.editor.video_edit.service.EditorService
+import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseHistoryEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.HistoryNodeChangedListener
@@ -50,8 +50,8 @@ import app.editor.scroll.MediaPlayerControl
 import app.editor.scroll.TimelineConfig
 import app.editor.segment.TimelineClip
 import app.editor.segment.TrackInfo
-import segment.noneTask
-import segment.toDouble
+import app.editor.segment.SingletonHolder
+import app.editor.segment.toDoubleMillis
 import app.editor.segment.toLongMillis
 import app.editor.sticker.StickerTrackEditor
 import app.editor.transform.MultiTrackOpController
@@ -61,15 +61,15 @@ import app.util8.DimenUtils
 import app.edittrack.VideoFrameTrackNode
 import app.edittrack.ExchangeHistoryNode
 import app.edittrack.TrackSnapshot
-import captionhistory.CaptionRecignitionHistoryHandler
+import caption.history.CaptionRecognitionHistoryHandler
 import editor.track.TrackEditor
-import utils.CollectionUtils2
-import utils.DensityUtils
+import app.util6.CollectionUtils2
+import uiutil.DensityUtils
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEditorFragment<CaptionRecignitionHistoryHandler>(
+class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEditorFragment<CaptionRecognitionHistoryHandler>(
     editorHelper
 ),
     IVideoEditTrackOpListener, HistoryNodeChangedListener<IModel>, DraftStateSaver {
@@ -113,7 +113,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
     // Mode 1 is the caption recognition mode
     private var editMode = 0
     val previewBitmap: Bitmap?
-        get() = mEditMediator.previewFrame
+        get() = mEditMediator.getPreviewFrame()
 
     val mediaPlayerControl: MediaPlayerControl =
         object : MediaPlayerControl {
@@ -124,8 +124,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             override fun seekTo(timeMs: Long) {
                 // Takes milliseconds; the player seeks in seconds.
                 this@EditPanelFragment.editorHelper?.getEditorServiceOrNull()?.previewPlayer?.seek(
-                    TimelineConfig.msToSeconds(
-                        timeMs
+                    TimelineConfig.INSTANCE.msToSeconds(
+                        timeMs.toDouble()
                     )
                 )
             }
@@ -162,7 +162,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
     }
 
     val selectedTrackIndex: Int
-        get() = if (multiTrack != null) multiTrack.selectedTrackIndex else -1
+        get() = if (multiTrack != null) multiTrack.getSelectedTrackIndex() else -1
 
     val captionAdapter: CaptionTrackView?
         get() = trackAdapter
@@ -195,9 +195,9 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         }
     }
 
-    override fun getHistoryManager(): CaptionRecignitionHistoryHandler {
+    override fun getHistoryManager(): CaptionRecognitionHistoryHandler {
         // Throws when the preview controller has no effect helper.
-        return editorHelper.getPreviewControllerOrNull()?.effectHelper!!
+        return editorHelper.getPreviewControllerOrNull()?.getEffectHelper()!!
     }
 
     override fun onCreateView(
@@ -258,7 +258,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             })
         }
         // restoreInstance runs last, so draft track data replaces what bindViewModel loaded.
-        restoreInstance(editorHelper!!.videoEditDraftInfo)
+        restoreInstance(editorHelper!!.getVideoEditDraftInfo())
     }
 
     fun bindViewModel() {
@@ -269,7 +269,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
     }
 
     fun setupPlayback() {
-        val service: EditorService = editorHelper!!.getEditorServiceOrNull()!!
+        val service: VideoEditService = editorHelper!!.getEditorServiceOrNull()!!
         val context: Context = requireContext()
         val playTimeListener: OnPlayTimeChangeListener = object : OnPlayTimeChangeListener {
             override fun onPlayTimeChange(seconds: Double) {
@@ -286,10 +286,10 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 }
             }
 
-            override fun onPlay(player: PreviewPlayer) {
+            override fun onPlay(player: PreviewPlayer?) {
             }
 
-            override fun onPause(player: PreviewPlayer) {
+            override fun onPause(player: PreviewPlayer?) {
                 if (editMode == 1) {
                     recognitionAdapter?.releaseSelectedSticker(true)
                 }
@@ -320,7 +320,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             // track, so undo removes it and puts back the previous one.
             if (node.isManual) {
                 if (!undo) {
-                    trackAdapter?.addTrack(trackItemData.getTrackIndex(), trackItemData.copy())
+                    trackAdapter?.addTrackLine(trackItemData.trackIndex, trackItemData.copy())
                     trackGroupView.refreshAdapter()
                     trackAdapter?.rebuildSegmentViews()
                 } else {
@@ -356,9 +356,9 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 // scrolls the caption group. One SmartTime instance is reused for all of these
                 // events.
                 pauseIfPlaying()
-                val seconds: Double = TimelineConfig.pxToMs(scrollX)
-                editorHelper.getViewModelOrNull()?.getDoubleData()?.postValue(seconds)
-                scrollTime.setTime(seconds)
+                val seconds: Double = TimelineConfig.INSTANCE.pxToTime(scrollX.toDouble())
+                editorHelper.getViewModelOrNull()?.doubleData?.postValue(seconds)
+                scrollTime.time = seconds
                 mEditMediator.seekTo(scrollTime)
                 trackGroupView.scrollLinked(
                     scrollX
@@ -372,7 +372,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         })
         frameScroller.setOnTimelineScaleChangeListener {
             if (multiTrack != null) {
-                multiTrack.refreshTimelineScale()
+                multiTrack.refreshAllTracks()
             }
         }
 
@@ -382,14 +382,14 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             if (editMode == 1) {
                 return@setOnBlankClickListener
             }
-            editorHelper.getViewModelOrNull()?.getTaskData()?.postValue(noneTask())
+            editorHelper.getViewModelOrNull()?.taskData?.postValue(SingletonHolder.instance)
 
             // A highlighted video track only gets deselected
             var hasHightlight = false
             if (multiTrack != null) {
-                if (multiTrack.selectedTrackIndex >= 0) {
+                if (multiTrack.getSelectedTrackIndex() >= 0) {
                     hasHightlight = true
-                    editOpCallback?.setTrackEnabled(false, multiTrack.selectedTrackIndex)
+                    editOpCallback?.setTrackEnabled(false, multiTrack.getSelectedTrackIndex())
                 }
             }
 
@@ -402,8 +402,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 }
             }
         }
-        val scaleHelper: ScaleHelper? = scrollContainer.getScaleHelper()
-        scaleHelper?.setScaleListener(object : ScaleHelper.OnScaleListener {
+        val scaleHelper: ScaleHelper? = scrollContainer.scaleHelper
+        scaleHelper?.updateScaleListener(object : ScaleHelper.OnScaleListener {
             override fun onScale(
                 ky: Float,
                 focusX: Float,
@@ -414,10 +414,10 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 if (viewModel != null) {
                     // After scaling, the current time (0 when unset) is turned into a scroll
                     // offset at the new scale, and the ruler is laid out again.
-                    val value: Double? = viewModel.getDoubleData().getValue()
+                    val value: Double? = viewModel.doubleData.getValue()
                     val time: Double = value?.toDouble() ?: 0.0
-                    val newScale: Int = TimelineConfig.timeToScrollX(time).toInt()
-                    scrollContainer.setScale(newScale)
+                    val newScale: Int = TimelineConfig.INSTANCE.timeToPx(time).toInt()
+                    scrollContainer.syncChildrenScrollX(newScale)
                 }
                 timeRulerView?.requestLayout()
             }
@@ -469,8 +469,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 // moveVideoTrack for the redo side of the history node; it is cleared once
                 // recorded.
                 multiTrackMap = buildMultiTrackMap()
-                trackAdapter?.moveVideoTrack(trackInfo, originStartTime, targetStartTime)
-                editorHelper?.getPreviewControllerOrNull()?.historyHelper?.bindRecord(
+                trackAdapter?.updateVideoExchangeSubtitles(trackInfo, originStartTime, targetStartTime)
+                editorHelper?.getPreviewControllerOrNull()?.getHistoryHelper()?.bindRecord(
                     VideoEditHistoryNode.Builder()
                         .withExchangeHistoryNode(
                             ExchangeHistoryNode(
@@ -506,7 +506,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                     .append("onTrackSelectStateChange->:")
                     .append(now)
                 if (multiTrack != null) {
-                    editOpCallback?.setTrackEnabled(now != null, multiTrack.selectedTrackIndex)
+                    editOpCallback?.setTrackEnabled(now != null, multiTrack.getSelectedTrackIndex())
                     if (now != null) {
                         val video: VideoPlayerControl? = playControl
                         if (video != null) {
@@ -548,8 +548,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 // The ranges are in milliseconds; the editor takes seconds.
                 mEditMediator.trimTrack(
                     trackIndex,
-                    TimelineConfig.msToSeconds(endTimeRange.start),
-                    TimelineConfig.msToSeconds(endTimeRange.duration)
+                    TimelineConfig.INSTANCE.msToSeconds(endTimeRange.start.toDouble()),
+                    TimelineConfig.INSTANCE.msToSeconds(endTimeRange.duration.toDouble())
                 )
                 // Trimming the left edge seeks to the clip's start and the right edge to its end,
                 // so the preview shows the edited edge.
@@ -563,7 +563,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                     // The callback receives an affected caption segment. Only while the caption
                     // adapter is showing, refresh updates its sticker in place; otherwise the
                     // sticker is deleted.
-                    trackAdapter?.clipVideoTrack(
+                    trackAdapter?.adjustVideoDragSubtitles(
                         startData,
                         startTimeRange,
                         endTimeRange
@@ -578,10 +578,10 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                     }
                     syncDurations(true)
                     val trackNewData: VideoFrameTrackNode = VideoFrameTrackNode(videoTrackData.copy())
-                    trackNewData.setTrackEffects(buildMultiTrackMap())
+                    trackNewData.trackEffects = buildMultiTrackMap()
                     val trackOldData: VideoFrameTrackNode = VideoFrameTrackNode(startData.copy())
-                    trackOldData.setTrackEffects(multiTrackMap)
-                    editorHelper?.getPreviewControllerOrNull()?.historyHelper?.bindRecord(
+                    trackOldData.trackEffects = multiTrackMap
+                    editorHelper?.getPreviewControllerOrNull()?.getHistoryHelper()?.bindRecord(
                         VideoEditHistoryNode.Builder()
                             .withFrameTrackAndLast(trackNewData, trackOldData)
                             .build(), this@EditPanelFragment
@@ -595,7 +595,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 if (multiTrackController != null) {
                     val assets: Array<EditorSdk2.TrackAsset>? =
                         editorHelper.getEditorServiceOrNull()?.project?.trackAssets()?.toNormalArray() as Array<EditorSdk2.TrackAsset>?
-                    multiTrackController.updateTrackAssets(assets, trackIndex, endTimeRange)
+                    multiTrackController.collectLogoInfosInRange(assets, trackIndex, endTimeRange)
                 }
             }
         })
@@ -619,7 +619,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 val player: PreviewPlayer? = editorHelper?.getEditorServiceOrNull()?.previewPlayer
                 if (player != null) {
                     timePoints.add(
-                        TimelineConfig.secondsToMsLong(
+                        TimelineConfig.INSTANCE.secondsToMsLong(
                             player.currentTime
                         )
                     )
@@ -628,7 +628,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 if (allVideoTrackData != null) {
                     for (trackData: VideoTrackData in allVideoTrackData) {
                         timePoints.add(
-                            trackData.clipTimeRange.end
+                            trackData.clipTimeRange.getEnd()
                         )
                     }
                 }
@@ -687,17 +687,17 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 if (left && sticker != null) {
                     StringBuilder()
                         .append("clipTo ~~~   ")
-                        .append(TimelineConfig.formatTime(targetDuration))
+                        .append(TimelineConfig.INSTANCE.formatTime(targetDuration.toLong()))
                     val oldData: TimelineClip = sticker.copy()
-                    oldData.getTargetRange().setStart(oldData.getSourceRange().getStart())
-                    oldData.getTargetRange().setDuration(oldData.getSourceRange().getDuration())
-                    sticker.getSourceRange().setStart(sticker.getTargetRange().getStart())
-                    sticker.getSourceRange().setDuration(sticker.getTargetRange().getDuration())
+                    oldData.targetRange.start = oldData.sourceRange.start
+                    oldData.targetRange.duration = oldData.sourceRange.duration
+                    sticker.sourceRange.start = sticker.targetRange.start
+                    sticker.sourceRange.duration = sticker.targetRange.duration
                     StringBuilder()
                         .append("end : ")
-                        .append(sticker.getSourceRange().getStart())
+                        .append(sticker.sourceRange.start)
                         .append("  duration:  ")
-                        .append(sticker.getSourceRange().getDuration())
+                        .append(sticker.sourceRange.duration)
                     if (stickerHelper != null) {
                         stickerHelper!!.updateSticker(sticker, true)
                     }
@@ -717,18 +717,18 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
     }
 
     private fun seekToTime(time: SmartTime) {
-        val seconds: Double = time.toDouble()
+        val seconds: Double = time.toDoubleMillis()
         // Repeated calls with the same time are ignored.
         if (lastTimeSeconds == seconds) {
             return
         }
         lastTimeSeconds = seconds
 
-        editorHelper?.getViewModelOrNull()?.getDoubleData()?.value = seconds
+        editorHelper?.getViewModelOrNull()?.doubleData?.value = seconds
 
         // The time is turned into a scroll offset, and the caption group scrolls in step, updating
         // which sticker is editable.
-        val scrollX: Int = TimelineConfig.msToPx(time.toLongMillis())
+        val scrollX: Int = TimelineConfig.INSTANCE.timeToPxInt(time.toLongMillis())
         scrollContainer.scrollTo(scrollX, 0)
 
         trackGroupView.scrollLinked(
@@ -746,8 +746,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         // Skipped while the host is seeking.
         if (editOpCallback != null && !editOpCallback.isSeeking()) {
             foldScroller?.setTracks(
-                trackAdapter?.getFoldTracks(),
-                trackGroupView?.getVideosLength() ?: 0f
+                trackAdapter?.getTrackListSnapshot(),
+                trackGroupView.videosLength.toFloat()
             )
             if ((trackAdapter?.getTrackCount() ?: 0) > 0) {
                 foldScroller?.setVisibility(View.VISIBLE)
@@ -878,7 +878,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         // When nothing is selected, highlighting picks the track under the current scroll
         // position.
         if (highLight && path == -1) {
-            path = if (multiTrack != null) multiTrack.getIndexAt(frameScroller.getScrollX()) else -1
+            path = if (multiTrack != null) multiTrack.getTrackIndexAt(frameScroller.getScrollX()) else -1
         }
 
         multiTrack?.changeCurrentSelectedStatus(highLight, path)
@@ -982,8 +982,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         if (hasRecognition) {
             foldScroller?.setVisibility(View.VISIBLE)
             foldScroller?.setTracks(
-                trackAdapter?.getFoldTracks(),
-                trackGroupView?.getVideosLength() ?: 0f
+                trackAdapter?.getTrackListSnapshot(),
+                trackGroupView.videosLength.toFloat()
             )
         } else {
             foldScroller?.setVisibility(View.GONE)
@@ -1010,7 +1010,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 multiTrackData.trackAssets.toList()
             )
             if (trackAdapter != null) {
-                trackAdapter!!.updateVideoTracks(
+                trackAdapter!!.processMultiVideoTrackChange(
                     trackDataList,
                     if (multiTrack != null) multiTrack.getDurationBefore(multiTrackData.index) else 0L,
                     true
@@ -1032,7 +1032,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 multiTrackData.trackAssets.toList()
             )
             if (trackAdapter != null) {
-                trackAdapter!!.updateVideoTracks(
+                trackAdapter!!.processMultiVideoTrackChange(
                     trackDataList,
                     if (multiTrack != null) multiTrack.getDurationBefore(multiTrackData.index) else 0L,
                     false
@@ -1053,10 +1053,10 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             // in the new pair afterwards.
             mEditMediator.splitTrack(
                 trackIndex,
-                TimelineConfig.msToSeconds(originVideoData.clipTimeRange.start),
-                TimelineConfig.msToSeconds(originVideoData.clipTimeRange.duration),
-                TimelineConfig.msToSeconds(newVideoData.clipTimeRange.start),
-                TimelineConfig.msToSeconds(newVideoData.clipTimeRange.duration)
+                TimelineConfig.INSTANCE.msToSeconds(originVideoData.clipTimeRange.start.toDouble()),
+                TimelineConfig.INSTANCE.msToSeconds(originVideoData.clipTimeRange.duration.toDouble()),
+                TimelineConfig.INSTANCE.msToSeconds(newVideoData.clipTimeRange.start.toDouble()),
+                TimelineConfig.INSTANCE.msToSeconds(newVideoData.clipTimeRange.duration.toDouble())
             )
             multiTrack?.swapTrackDatas(originVideoData, newVideoData)
             if (record) {
@@ -1064,7 +1064,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                     VideoFrameTrackNode(originVideoData.copy())
                 val rightTrackNodeData: VideoFrameTrackNode =
                     VideoFrameTrackNode(newVideoData.copy())
-                editorHelper?.getPreviewControllerOrNull()?.historyHelper?.bindRecord(
+                editorHelper?.getPreviewControllerOrNull()?.getHistoryHelper()?.bindRecord(
                     VideoEditHistoryNode.Builder()
                         .withLastTrackNode(leftTrackNodeData, rightTrackNodeData)
                         .build(), this
@@ -1087,7 +1087,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             // left, right and currentTime are pixels; dividing by pixelsPerMs gives milliseconds.
             val leftTime: Float = currentTime - left
             // Both parts must be at least 500 ms long
-            if (leftTime / TimelineConfig.pixelsPerMs() < 500 || (right - currentTime) / TimelineConfig.pixelsPerMs() < 500) {
+            if (leftTime / TimelineConfig.INSTANCE.getPxScale() < 500 || (right - currentTime) / TimelineConfig.INSTANCE.getPxScale() < 500) {
                 ToastUtil.showToast(R.string.can_not_division_video_too_short)
                 return
             }
@@ -1099,7 +1099,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             // seconds for the clip fields. Example at 0.1 px per ms: a track from x 100 to 400
             // split at x 250 gives 150 px, so 1500 ms. The new right clip starts 1.5 s later in
             // the source and is 1.5 s shorter, and the original keeps 1.5 s.
-            val offset: Float = leftTime / TimelineConfig.pixelsPerMs()
+            val offset: Float = leftTime / TimelineConfig.INSTANCE.getPxScale()
             // The copy is taken before trackData's duration is cut, so the right part still starts
             // from the full original clip duration.
             val nTrackData: VideoTrackData = trackData.copy()
@@ -1136,7 +1136,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             // The track is removed from the editor first to obtain its asset; without an asset, no
             // undo record is written.
             val track: EditorSdk2.TrackAsset? = mEditMediator.removeTrack(index)
-            multiTrack?.removeTrackAt(index)
+            multiTrack?.removeTrackData(index)
             if (record) {
                 // Caption tracks are captured before removeVideoTrack adjusts them, so undo
                 // restores the earlier captions.
@@ -1145,8 +1145,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 if (track != null) {
                     val trackData: VideoTrackData = oldData.copy()
                     val nodeData: VideoFrameTrackNode = VideoFrameTrackNode(trackData, track)
-                    nodeData.setTrackEffects(multiTrackMap)
-                    editorHelper?.getPreviewControllerOrNull()?.historyHelper?.bindRecord(
+                    nodeData.trackEffects = multiTrackMap
+                    editorHelper?.getPreviewControllerOrNull()?.getHistoryHelper()?.bindRecord(
                         VideoEditHistoryNode.Builder()
                             .withVideoFrameTrackNode(nodeData)
                             .build(), this
@@ -1155,7 +1155,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             }
             if (trackAdapter != null) {
                 val startTime: Long = if (multiTrack != null) multiTrack.getDurationBefore(index) else 0L
-                trackAdapter!!.removeVideoTrack(
+                trackAdapter!!.bindVideoAndSubtitles(
                     oldData,
                     startTime,
                     false
@@ -1175,11 +1175,11 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
     }
 
     override fun recoverVideoTrack(node: VideoFrameTrackNode) {
-        val oldData: VideoTrackData = node.getVideoTrackData()
+        val oldData: VideoTrackData = node.videoTrackData
         StringBuilder()
             .append(" recoverVideoTrack ~~~")
-            .append(node.getVideoTrackData())
-        val track: EditorSdk2.TrackAsset? = node.getTrackAsset()
+            .append(node.videoTrackData)
+        val track: EditorSdk2.TrackAsset? = node.trackAsset
         if (track != null) {
             val dataCopy: VideoTrackData = oldData.copy()
             // A copy of the stored asset is inserted, so the node's own asset is never placed in
@@ -1188,10 +1188,10 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             mEditMediator.insertTracks(oldData.index, listOf(newTrack))
             multiTrack?.insertTrackDatas(oldData.index, listOf(dataCopy))
             // Caption tracks are stored under key 0, matching buildMultiTrackMap.
-            val trackInfos: List<TrackInfo>? = node.getTrackEffects()?.get(0)
+            val trackInfos: List<TrackInfo>? = node.trackEffects?.get(0)
             if (trackInfos != null) {
-                trackAdapter?.refreshTracks(trackInfos)
-                trackGroupView?.refreshLayout()
+                trackAdapter?.replaceTracks(trackInfos)
+                trackGroupView.requestLayout()
                 trackAdapter?.rebuildSegmentViews()
             }
             syncDurations(true)
@@ -1201,12 +1201,12 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
     override fun doChangeTrackRange(videoFrameTrackNode: VideoFrameTrackNode?) {
         if (videoFrameTrackNode != null) {
-            val nData: VideoTrackData = videoFrameTrackNode.getVideoTrackData()
+            val nData: VideoTrackData = videoFrameTrackNode.videoTrackData
             val originVideoData: VideoTrackData? = multiTrack?.getAllVideoTrackData()?.get(nData.index)
             mEditMediator.trimTrack(
                 nData.index,
-                TimelineConfig.msToSeconds(nData.clipTimeRange.start),
-                TimelineConfig.msToSeconds(nData.clipTimeRange.duration)
+                TimelineConfig.INSTANCE.msToSeconds(nData.clipTimeRange.start.toDouble()),
+                TimelineConfig.INSTANCE.msToSeconds(nData.clipTimeRange.duration.toDouble())
             )
             StringBuilder()
                 .append("doChangeTrackRange->")
@@ -1214,10 +1214,10 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
                 .append(", ")
                 .append(nData.clipTimeRange)
             multiTrack?.replaceTrackData(nData.index, nData.copy())
-            val targetTrackItemDatas: List<TrackInfo>? = videoFrameTrackNode.getTrackEffects()?.get(0)
+            val targetTrackItemDatas: List<TrackInfo>? = videoFrameTrackNode.trackEffects?.get(0)
             if (targetTrackItemDatas != null) {
-                trackAdapter?.refreshTracks(targetTrackItemDatas)
-                trackGroupView?.refreshLayout()
+                trackAdapter?.replaceTracks(targetTrackItemDatas)
+                trackGroupView.requestLayout()
                 trackAdapter?.rebuildSegmentViews()
             }
             syncDurations(true)
@@ -1226,7 +1226,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
     override fun doChangeTrackPath(videoFrameTrackNode: VideoFrameTrackNode?) {
         if (videoFrameTrackNode != null) {
-            val nodeData: VideoTrackData = videoFrameTrackNode.getVideoTrackData()
+            val nodeData: VideoTrackData = videoFrameTrackNode.videoTrackData
             mEditMediator.replaceTrackPath(nodeData.index, nodeData.path)
             if (multiTrack != null) {
                 multiTrack.replaceTrackData(nodeData.index, nodeData.copy())
@@ -1235,29 +1235,29 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
     }
 
     override fun doExchangeVideoTracks(node: ExchangeHistoryNode) {
-        val isUndo: Boolean = node.isApplied()
+        val isUndo: Boolean = node.applied
         // An applied node is reversed by moving the track from its target index back to its source
         // index.
         if (isUndo) {
-            val fromIndex: Int = node.getToIndex()
-            val toIndex: Int = node.getFromIndex()
+            val fromIndex: Int = node.toIndex
+            val toIndex: Int = node.fromIndex
             mEditMediator.moveTrack(fromIndex, toIndex)
             multiTrack?.moveTrack(fromIndex, toIndex)
-            val trackInfos: List<TrackInfo>? = node.getAfterEffects()?.get(0)
+            val trackInfos: List<TrackInfo>? = node.afterEffects?.get(0)
             if (trackInfos != null) {
-                trackAdapter?.refreshTracks(trackInfos)
-                trackGroupView?.refreshLayout()
+                trackAdapter?.replaceTracks(trackInfos)
+                trackGroupView.requestLayout()
                 trackAdapter?.rebuildSegmentViews()
             }
         } else {
-            val fromIndex: Int = node.getFromIndex()
-            val toIndex: Int = node.getToIndex()
+            val fromIndex: Int = node.fromIndex
+            val toIndex: Int = node.toIndex
             mEditMediator.moveTrack(fromIndex, toIndex)
             multiTrack?.moveTrack(fromIndex, toIndex)
-            val trackInfos: List<TrackInfo>? = node.getBeforeEffects()?.get(0)
+            val trackInfos: List<TrackInfo>? = node.beforeEffects?.get(0)
             if (trackInfos != null) {
-                trackAdapter?.refreshTracks(trackInfos)
-                trackGroupView?.refreshLayout()
+                trackAdapter?.replaceTracks(trackInfos)
+                trackGroupView.requestLayout()
                 trackAdapter?.rebuildSegmentViews()
             }
             syncDurations(true)
@@ -1297,7 +1297,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         val map: MutableMap<Int, List<TrackInfo>> = LinkedHashMap()
         if (trackAdapter != null) {
             // Returns an empty map when there is no caption adapter.
-            map[0] = trackAdapter!!.getTrackList()
+            map[0] = trackAdapter!!.trackList
         }
         return map
     }
@@ -1352,9 +1352,9 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             .append(totalDuration)
             .append("    video time ")
             .append(mEditMediator.getTotalDuration().toLongMillis())
-        scrollContainer?.setContentWidth((totalDuration * TimelineConfig.pixelsPerMs()).toInt())
+        scrollContainer?.updateChildrenMode((totalDuration * TimelineConfig.INSTANCE.getPxScale()).toInt())
         scrollContainer?.setDuration(totalDuration)
-        trackGroupView?.setVideosDuration(totalDuration)
+        trackGroupView?.duration = totalDuration
         trackGroupView?.setMainVideoDuration(mEditMediator.getTotalDuration().toLongMillis())
         trackGroupView?.invalidate()
     }
@@ -1388,7 +1388,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
     fun exitEditMode() {
         editorHelper?.getEditorServiceOrNull()?.previewPlayer?.setLoop(true)
         // A missing or empty recognition adapter only switches back to the caption adapter.
-        if (recognitionAdapter == null || recognitionAdapter!!.getItemCount() <= 0 || trackGroupView == null) {
+        if (recognitionAdapter == null || recognitionAdapter!!.itemCount <= 0 || trackGroupView == null) {
             if (trackGroupView != null) {
                 trackGroupView.setAdapter(trackAdapter)
             }
@@ -1398,19 +1398,19 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
         // Move the recognized track into the caption adapter
         var headerTrackData: TrackInfo? = null
-        if (recognitionAdapter != null && recognitionAdapter!!.getTrackList() != null) {
-            headerTrackData = recognitionAdapter!!.getTrackList().get(0)
+        if (recognitionAdapter != null && recognitionAdapter!!.trackList != null) {
+            headerTrackData = recognitionAdapter!!.trackList.get(0)
         }
         trackGroupView.setAdapter(trackAdapter)
         trackAdapter?.attachAdapter()
         if (headerTrackData != null) {
-            // The recognized track becomes subtype 2, and each of its segments layer 2, before it
+            // The recognized track becomes subtype 2, and each of its segments subtitle type 2, before it
             // moves into the caption adapter.
             headerTrackData.setSubTypeAndRefresh(2)
-            if (headerTrackData.getSegments().size > 0) {
-                val dataIterator = headerTrackData.getSegments().iterator()
+            if (headerTrackData.segments.size > 0) {
+                val dataIterator = headerTrackData.segments.iterator()
                 while (dataIterator.hasNext()) {
-                    dataIterator.next().getSubtitleConfig().setLayerIndex(2)
+                    dataIterator.next().subtitleConfig.subtitleType = 2
                 }
                 recognitionAdapter?.releaseSelectedSticker(true)
                 trackAdapter?.placeTrack(headerTrackData)
@@ -1429,8 +1429,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
     fun refreshFoldScroller() {
         foldScroller?.setTracks(
-            trackAdapter?.getFoldTracks(),
-            trackGroupView?.getVideosLength() ?: 0f
+            trackAdapter?.getTrackListSnapshot(),
+            trackGroupView.videosLength.toFloat()
         )
     }
 
@@ -1440,7 +1440,7 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
             return false
         }
         this.editMode = editMode
-        editorHelper?.getViewModelOrNull()?.getCounter()?.value = this.editMode
+        editorHelper?.getViewModelOrNull()?.counterData?.value = this.editMode
         return true
     }
 
@@ -1451,8 +1451,8 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
         stickerHelper?.fetchStickerTransform(sticker)
         val historyRecord: CaptionHistoryRecord = CaptionHistoryRecord.Builder()
             .setReplace(sticker.copy(), oldData)
-            .record()
-        editorHelper?.getPreviewControllerOrNull()?.subtitleHelper?.addRecord(historyRecord)
+            .build()
+        editorHelper?.getPreviewControllerOrNull()?.getSubtitleHelper()?.addRecord(historyRecord)
     }
 
     companion object {
