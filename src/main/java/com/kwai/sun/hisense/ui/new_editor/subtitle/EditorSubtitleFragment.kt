@@ -64,10 +64,10 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     /**
-     * The order here must match getTabTitles and the indexes in onTabClick: 0 new, 1 recognition,
+     * The order here must match createTabTitles and the indexes in onTabClick: 0 new, 1 recognition,
      * 2 search.
      */
-    override fun getTabIcons(): List<StateListDrawable> {
+    override fun createTabIcons(): List<StateListDrawable> {
         val iconsList = ArrayList<StateListDrawable>()
         var stateListDrawable = createStateDrawable(
             R.drawable.edit_subtitle_tab_new,
@@ -88,9 +88,9 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     /**
-     * Same order as getTabIcons; the tab index selects the branch in onTabClick.
+     * Same order as createTabIcons; the tab index selects the branch in onTabClick.
      */
-    override fun getTabTitles(): List<String> {
+    override fun createTabTitles(): List<String> {
         val titleList = ArrayList<String>()
         titleList.add(ResourceUtils.getString(R.string.editor_subtitle_new))
         titleList.add(ResourceUtils.getString(R.string.editor_subtitle_distiguish))
@@ -98,7 +98,7 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
         return titleList
     }
 
-    override fun getFragments4(): MutableList<Fragment> {
+    override fun createFragments(): MutableList<Fragment> {
         // No pager fragments; each tab works through onTabClick instead.
         return ArrayList()
     }
@@ -126,9 +126,9 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
         )
         //导入工程，更新音乐信息
         val data = editorHelper?.getEditorServiceOrNull()?.data
-        // Music info is filled in only when editor data exists and TextUtils.i accepts the current
+        // Music info is filled in only when editor data exists and TextUtils.isEmpty accepts the current
         // musicName.
-        if (data != null && TextUtils.i(data.musicName)) {
+        if (data != null && TextUtils.isEmpty(data.musicName)) {
             data.musicName = detail.mLyricName
             data.singerName = detail.mSinger
         }
@@ -150,16 +150,16 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
         }
     }
 
-    override fun dismissPanel() {
+    override fun onBackClick() {
         // The reset to position 0 is queued through ThreadUtils2.post rather than applied inline.
         ThreadUtils2.post(Runnable { editOpCallback?.setPosition(0) })
     }
 
-    override fun isPagerEnabled(): Boolean {
+    override fun shouldShowBackButton(): Boolean {
         return true
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun usesViewPager(): Boolean {
         return false
     }
 
@@ -174,7 +174,7 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
                     // Falls back to a fresh config segment at 0 when there is no callback or it
                     // returns no segment.
                     val segment: TimelineClip = editOpCallback?.getSegment(0)
-                        ?: TextStickerConfig.createSegment(0)
+                        ?: TextStickerConfig.createDefaultItem(0)
                     hostEditor.addSegment(segment, true)
                 }
                 removeRecognizeTips()
@@ -220,7 +220,7 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
     override fun onBackPressed(): Boolean {
         // Back is consumed only while this panel is visible; otherwise the base class decides.
         if (isFragmentVisible) {
-            dismissPanel()
+            onBackClick()
             openPage(EditorSubtitleFragment::class.java)
             return true
         }

@@ -20,10 +20,10 @@ import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import com.kwai.sun.hisense.ui.new_editor.subtitle.adapter.LyricsWheelAdapter
 import com.kwai.sun.hisense.ui.new_editor.subtitle.history.EditManualCaptionHistoryRecord
 import com.kwai.sun.hisense.ui.view.wheelview.widget.WheelView
-import com.kwai.module.component.common.dialog.BaseDialog
 import display.ScreenUtils
-import executor.BackgroundExecutor
-import fragments.removeFragmentByTag
+import app.util2.BackgroundExecutor
+import app.fragments.FragmentTransactions
+import com.kwai.sun.hisense.ui.new_editor.EditConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.process2.ResourcesHelper
@@ -91,20 +91,20 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
         //恢复到开头
         editorHelper?.getEditorServiceOrNull()?.previewPlayer?.seek(0.0)
 
-        editorHelper?.getPreviewControllerOrNull()?.subtitleInteractor!!.also {
+        editorHelper?.getPreviewControllerOrNull()?.getSubtitleInteractor()!!.also {
             it.setListener(this)
         }
-        KanasReporter.logPanelShow("PANEL_ADD_LYRIC")
+        KanasReporter.reportElementShow("PANEL_ADD_LYRIC")
     }
 
-    override fun isManualEditing(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            KanasReporter.logPanelShow("PANEL_ADD_LYRIC")
+            KanasReporter.reportElementShow("PANEL_ADD_LYRIC")
         }
     }
 
@@ -195,7 +195,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun onBackPressed(): Boolean {
         // While shown, back asks for confirmation instead of closing.
-        if (isFragmentVisible()) {
+        if (isFragmentVisible) {
             showExitConfirmDialog()
             return true
         }
@@ -203,27 +203,26 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     fun showExitConfirmDialog() {
-        BaseDialog(
-            activity,
-            R.style.defaultDialogStyle,
-            R.layout.video_edit_confirm_dialog
-        ).title(
+        EditConfirmDialog(
+            activity
+        ).setTitle(
             ResourcesHelper.getString(R.string.abandon_lyric_title)
-        ).positiveText(
+        ).setConfirmText(
             ResourcesHelper.getString(R.string.ok)
-        ).negativeText(
+        ).setCancelText(
             ResourcesHelper.getString(R.string.cancel)
-        ).onPositive {
+        ).setOnConfirmClickListener {
             // Leaving this way removes the manual subtitles added here; the confirm button keeps
             // them.
             subtitleHelper?.deleteManualSubtitleList()
-            activity!!.supportFragmentManager.removeFragmentByTag(
+            FragmentTransactions.detachFragmentAnimated(
+                activity!!.supportFragmentManager,
                 ManualAddLyricFragment::class.java.simpleName,
                 false
             )
-            KanasReporter.logClick("ADD_LYRIC_CONFIRM")
-        }.onNegative {
-            KanasReporter.logClick("ADD_LYRIC_CANCEL")
+            KanasReporter.reportOperationTask("ADD_LYRIC_CONFIRM")
+        }.setOnCancelClickListener {
+            KanasReporter.reportOperationTask("ADD_LYRIC_CANCEL")
         }.show()
     }
 
@@ -262,7 +261,8 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
 
         //确认按钮，退出编辑
         confirmView.setOnClickListener {
-            activity!!.supportFragmentManager.removeFragmentByTag(
+            FragmentTransactions.detachFragmentAnimated(
+                activity!!.supportFragmentManager,
                 ManualAddLyricFragment::class.java.simpleName,
                 false
             )
@@ -312,14 +312,13 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
                         it.startTime = currentTs
                         //刷新列表
                         lyricsAdapter?.notifyDataSetChanged()
-                        val mTimelineClip = editOpCallback?.createClip(3)
-                        mTimelineClip?.applyTextConfig(
-                            TextStickerConfig.Companion.create(
+                        val mTimelineClip = editOpCallback?.getSegment(3)
+                        mTimelineClip?.subtitleConfig =
+                            TextStickerConfig.Companion.createDefaultItem(
                                 3
-                            )
-                        )
-                        mTimelineClip?.textConfig()?.updateText(it.content)
-                        mTimelineClip?.setStartAndDuration(it.startTime, defaultDuration)
+                            ).subtitleConfig
+                        mTimelineClip?.subtitleConfig?.text = it.content
+                        mTimelineClip?.setRangeStartAndDuration(it.startTime, defaultDuration)
                         subtitleHelper?.insertManualSubtitle(mTimelineClip!!)
 
                         // Moves on by one row after 100 ms, but only if the fragment is still
@@ -333,7 +332,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
 
 
                     } else {
-                        UiStringUtils.showToast("歌词只能顺序添加")
+                        UiStringUtils.showToastText("歌词只能顺序添加", false)
                     }
                 }
             }
@@ -378,7 +377,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
 
-    override fun recover(node: EditManualCaptionHistoryRecord, isRedo: Boolean) {
+    override fun onRecordApplied(node: EditManualCaptionHistoryRecord, isRedo: Boolean) {
         //未添加到界面时不处理
         if (!isAdded) {
             return
@@ -414,7 +413,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
         }
 
         //更新列表
-        BackgroundExecutor.getInstance().execute {
+        BackgroundExecutor.getExecutor().execute {
             lyricsAdapter?.notifyDataSetChanged()
         }
 
@@ -431,16 +430,16 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
             val record = EditManualCaptionHistoryRecord()
             // A negative result from findIndexByTime falls back to row 0, so the record always
             // gets an index of at least 0.
-            record.setIndex(Math.max(0, it.findIndexByTime(event.mSubtitleTextEffectConfig.timeRange.start)))
+            record.setIndex(Math.max(0, it.findIndexByTime(event.mSubtitleTextEffectConfig.sourceRange.start)))
             val currentLrc = lyricWheelView.getWheelItem(record.index)
             if (record.index >= 0 && currentLrc != null) {
                 record.setLyricRow(currentLrc.copy())
             }
-            record.setData(event.mSubtitleTextEffectConfig)
+            record.data = event.mSubtitleTextEffectConfig
             // The previous-state slot gets a placeholder clip with empty ids and zero ranges.
             val sanpshot = TimelineClip("", "", -1, TimeRange(0, 0), TimeRange(0, 0))
-            record.setLastData(sanpshot)
-            editorHelper?.getPreviewControllerOrNull()?.subtitleInteractor?.also { handler ->
+            record.lastData = sanpshot
+            editorHelper?.getPreviewControllerOrNull()?.getSubtitleInteractor()?.also { handler ->
                 handler.addRecord(record)
             }
         }
