@@ -49,7 +49,7 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
         functionsCallback?.divisionVideo()
     }
 
-    override fun getFragments3(): List<Fragment> {
+    override fun createFragments(): List<Fragment> {
         // Any result other than the PatchProxyResult class marker replaces the body's result.
         val r = PatchProxy.apply(null, this, EditorVideoFunctionsBarFragment::class.java, "6")
         if (r != PatchProxyResult::class.java) {
@@ -60,10 +60,10 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     /**
-     * The order must match getTabTitles and the indices used in onTabClick: 0 subtitle, 1 sound
+     * The order must match createTabTitles and the indices used in onTabClick: 0 subtitle, 1 sound
      * effect, 2 edit, 3 background, 4 filter.
      */
-    override fun getTabIcons(): List<StateListDrawable> {
+    override fun createTabIcons(): List<StateListDrawable> {
         val r = PatchProxy.apply(null, this, EditorVideoFunctionsBarFragment::class.java, "4")
         if (r != PatchProxyResult::class.java) {
             return r as List<StateListDrawable>
@@ -86,9 +86,9 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     /**
-     * The titles are in the same order as the icons from getTabIcons.
+     * The titles are in the same order as the icons from createTabIcons.
      */
-    override fun getTabTitles(): List<String> {
+    override fun createTabTitles(): List<String> {
         val r = PatchProxy.apply(null, this, EditorVideoFunctionsBarFragment::class.java, "5")
         if (r != PatchProxyResult::class.java) {
             return r as List<String>
@@ -168,7 +168,7 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
         }
     }
 
-    override fun onPanelHidden() {
+    override fun onBackClick() {
     }
 
     fun hideForTabState() {
@@ -303,11 +303,11 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
         }
     }
 
-    override fun isOverlayEnabled(): Boolean {
+    override fun shouldShowBackButton(): Boolean {
         return false
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun usesViewPager(): Boolean {
         return false
     }
 }

@@ -787,7 +787,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         videoOperatorView?.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
-    private fun setEditState(state: Int) {
+    fun setEditState(state: Int) {
         when (state) {
             STATE_IDLE -> {
                 // Order matters here. disableStickerEdit enables the operate view, so the next

@@ -169,7 +169,7 @@ class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
         updateTimeText(0.0, playController!!.getProjectDuration())
     }
 
-    private fun setPlaying(playing: Boolean) {
+    fun setPlaying(playing: Boolean) {
         if (playing) showPauseButton() else showPlayButton()
     }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.editor.video_edit.service.VideoEditService
+import com.kwai.module.component.media.model.QMedia
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseHistoryEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.HistoryNodeChangedListener
@@ -997,6 +998,23 @@ class EditPanelFragment(editorHelper: ImportVideoEditorHelper) : BaseHistoryEdit
 
     fun refreshTrackGroup() {
         trackGroupView?.refreshAdapter()
+    }
+
+    /** Plays or pauses the preview through the host. */
+    fun setPlaybackEnabled(enabled: Boolean) {
+        playControl?.setVideoPlay(enabled)
+    }
+
+    /**
+     * Puts the picked media in place of the selected video track: the editor and the track layout
+     * both take the new path. Nothing happens without a selected track.
+     */
+    fun onMediaPicked(media: QMedia) {
+        val trackData: VideoTrackData = multiTrack.getSelectedTrackData() ?: return
+        val newData: VideoTrackData = trackData.copy()
+        newData.path = media.path
+        mEditMediator.replaceTrackPath(newData.index, newData.path)
+        multiTrack.replaceTrackData(newData.index, newData)
     }
 
     override fun addMultiTrackList(multiTrackData: TrackSnapshot?) {

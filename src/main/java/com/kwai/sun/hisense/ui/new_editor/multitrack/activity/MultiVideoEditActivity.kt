@@ -37,6 +37,10 @@ import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.EditConfirmDialog
 import com.kwai.sun.hisense.ui.new_editor.EditorManager
 import app.editor.history.ProjectCanvasHelper
+import app.edit.EditOpHolder
+import app.editor.history.SubtitleHost
+import app.editor.history.VideoPlayerControl
+import app.editor.transform.MultiTrackOpController
 import com.kwai.sun.hisense.ui.new_editor.EditTimelineController
 import com.kwai.sun.hisense.ui.new_editor.EditorVideoFunctionsBarFragment
 import com.kwai.sun.hisense.ui.new_editor.EditorViewModel
@@ -73,7 +77,7 @@ import org.parceler.Parcels
 class MultiVideoEditActivity : BaseActivity(),
     SubtitleEditorProvider,
     EditorCallbackProvider, DraftStateSaver,
-    VideoEditorFunctionsFragment.EditorCallback {
+    VideoEditorFunctionsFragment.EditorCallback, EditOpHolder, SubtitleHost {
 
     private val editOpCallback: EditOpCallback by lazy {
         EditOpCallback()
@@ -85,6 +89,45 @@ class MultiVideoEditActivity : BaseActivity(),
      */
     private val subtitleInteractHelper: SubtitleStickerCoordinator by lazy {
         SubtitleStickerCoordinator(editOpCallback)
+    }
+
+    /**
+     * The editor fragments reach the screen through VideoPlayerControl (BaseEditorFragment,
+     * MultiTrackOpController); each member is the EditOpCallback member that does its job.
+     */
+    private val playerControl: VideoPlayerControl = object : VideoPlayerControl {
+        override fun isEnded(): Boolean = isFinishing
+        override fun isEmpty(): Boolean = editOpCallback.isLocked()
+        override fun isMuted(): Boolean = editOpCallback.isMuted()
+        override fun isPlaying(): Boolean = editOpCallback.isPlaying()
+        override fun isPrepared(): Boolean = editOpCallback.hasSelection()
+        override fun isRecording(): Boolean = editOpCallback.canUndo()
+        override fun isSeeking(): Boolean = editOpCallback.isVideoEditing()
+        override fun getFoldState(): Boolean = videoFunctionsBarFragment?.isSubtitleShown() == true
+        override fun addSegment(segment: TimelineClip) = editOpCallback.selectTrack(segment)
+        override fun clearSegments() = editOpCallback.clearSelection()
+        override fun getSegment(index: Int): TimelineClip = editOpCallback.getTrackAt(index)
+        override fun getPosition(): Int = editOpCallback.getTrackCount()
+        override fun pause() = editOpCallback.undo()
+        override fun release() = editOpCallback.lock()
+        override fun removeSegment(segment: TimelineClip) = editOpCallback.removeTrack(segment)
+        override fun reset() = editOpCallback.reset()
+        override fun resume() = editOpCallback.redo()
+        override fun setPivot(x: Double, y: Double) = editOpCallback.setZoomRange(x, y)
+        override fun setPlaybackState(muted: Boolean, volumeMuted: Boolean, filterMode: Int) =
+            editOpCallback.setPlayingWithSeek(muted, volumeMuted, filterMode)
+        override fun setPosition(millis: Int) = editOpCallback.setPosition(millis)
+        override fun setTrackEnabled(mainVideoEnabled: Boolean, bgmVolume: Int) =
+            editOpCallback.setPlayingAt(mainVideoEnabled, bgmVolume)
+        override fun setVideoPlay(used: Boolean) = editOpCallback.setPlaying(used)
+        override fun stopPlayback() = editOpCallback.reset()
+        override fun stopRecording() = editOpCallback.stop2()
+        override fun updateSegment(segment: TimelineClip, index: Int) = editOpCallback.selectTrackAt(segment, index)
+    }
+
+    /** The subtitle/sticker operations the editor fragments drive, over playerControl. */
+    private val trackOpController: MultiTrackOpController by lazy {
+        MultiTrackOpController(playerControl)
     }
 
     private var videoPlayController: VideoPlayControllerFragment? = null
@@ -115,7 +158,7 @@ class MultiVideoEditActivity : BaseActivity(),
         window.setFormat(PixelFormat.TRANSLUCENT)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_multi_video_edit)
-        HisenseApplication.getInstance().followModel.collect()
+        HisenseApplication.getInstance().audioFocusHelper.requestAudioFocus()
 
         fromDraft = intent.getBooleanExtra(EXTRA_FROM_DRAFT, fromDraft)
         editData = Parcels.unwrap<ImportVideoEditData>(intent.getParcelableExtra(EXTRA_EDIT_DATA))
@@ -367,6 +410,7 @@ class MultiVideoEditActivity : BaseActivity(),
     private fun initEffectsFragment() {
         effectsFragment = EditorEffectsFragment(editorHelper!!)
         subtitleInteractHelper.setStickerOpListener(effectsFragment)
+        trackOpController.setStickerListener(effectsFragment)
         FragmentTransactions.addFragment(
             supportFragmentManager,
             effectsFragment!!,
@@ -391,7 +435,10 @@ class MultiVideoEditActivity : BaseActivity(),
             editPanelFragment!!,
             R.id.editor_panel
         )
-        subtitleInteractHelper.setStickerOpListener(editPanelFragment!!.getStickerListener())
+        // The panel builds its subtitle handler when its view is created.
+        supportFragmentManager.executePendingTransactions()
+        subtitleInteractHelper.setSubtitleOpListener(editPanelFragment!!.subtitleOpListener)
+        trackOpController.setSubtitleListener(editPanelFragment!!.subtitleOpListener)
     }
 
     private fun initVideoFunctionsBar() {
@@ -542,7 +589,7 @@ class MultiVideoEditActivity : BaseActivity(),
         private var secondMenuFragment: SubtitleSecondMenuFragment? = null
 
         override fun getTrackCount(): Int {
-            return editPanelFragment?.captionAdapter?.getTrackCount() ?: -1
+            return editPanelFragment?.selectedTrackIndex ?: -1
         }
 
         override fun hasSelection(): Boolean {
@@ -555,7 +602,7 @@ class MultiVideoEditActivity : BaseActivity(),
         override fun selectTrackAt(config: TimelineClip, position: Int) {
             // The config argument is not used. The segment comes from the effects fragment, and
             // nothing happens when none is selected.
-            val segment: TimelineClip = effectsFragment?.getSelectedSegment() ?: return
+            val segment: TimelineClip = effectsFragment?.getCurrentSegmentInfo() ?: return
             // The establish fragment is created once and reused. Later calls update its config and
             // show it again.
             if (establishFragment == null) {
@@ -625,7 +672,7 @@ class MultiVideoEditActivity : BaseActivity(),
             // A true value shows the video functions panel through lock() and pauses playback. A
             // false value hides it again through unlock() and restores edit state 0.
             if (play) {
-                editPanelFragment?.setPanelEnabled(play)
+                editPanelFragment?.foldSelectedTrack(play)
                 hideSubtitleMenu()
                 lock()
                 // A missing functions bar is treated as a non-zero tab, so the edit state still
@@ -635,8 +682,8 @@ class MultiVideoEditActivity : BaseActivity(),
                 }
                 setPlaying(false)
             } else {
-                editPanelFragment?.setPanelEnabled(play)
-                editPanelFragment?.refreshPanel()
+                editPanelFragment?.foldSelectedTrack(play)
+                editPanelFragment?.refreshTrackGroup()
                 videoFunctionsBarFragment?.onBackPressed()
                 unlock()
                 if (videoFunctionsBarFragment == null || videoFunctionsBarFragment!!.getSelectedTab() != 0) {
@@ -698,7 +745,7 @@ class MultiVideoEditActivity : BaseActivity(),
         }
 
         override fun stop2() {
-            editPanelFragment?.setPanelEnabled(true)
+            editPanelFragment?.foldSelectedTrack(true)
             setPlaying(false)
         }
 
@@ -872,6 +919,10 @@ class MultiVideoEditActivity : BaseActivity(),
 
     override val editorCallback: EditTimelineController
         get() = editOpCallback
+
+    override fun getEditOpCallback(): VideoPlayerControl = playerControl
+
+    override fun getSubtitleInteractHelper(): MultiTrackOpController = trackOpController
 
     fun shouldUseImmersive(): Boolean {
         return true
