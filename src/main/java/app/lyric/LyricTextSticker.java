@@ -63,7 +63,7 @@ public class LyricTextSticker extends Sticker {
             // The layout width is the measured text width, cut to an int, for example 120.7
             // becomes 120.
             stickerData.getSubtitleConfig().setStaticLayoutWidth((int) textPaint.measureText(stickerData.getSubtitleConfig().getText()));
-            staticLayout = new StaticLayout(stickerData.getSubtitleConfig().getText(), textPaint, stickerData.getSubtitleConfig().getStaticLayoutWidth(), AlignmentUtils.toLayoutAlignment(config.getTextAlignment()), config.getLineSpacingMultiplier(), config.getLineSpacingExtra(), config.isIncludeFontPadding());
+            staticLayout = new StaticLayout(stickerData.getSubtitleConfig().getText(), textPaint, stickerData.getSubtitleConfig().getStaticLayoutWidth(), AlignmentUtils.toLayoutAlignment(config.getTextAlignment()), config.getLineSpacingMultiplier(), config.getLineSpacingExtra(), config.getIncludeFontPadding());
 
             intrinsicWidth = getLayoutWidth(staticLayout);
             intrinsicHeight = getLayoutHeight(staticLayout);
@@ -72,23 +72,23 @@ public class LyricTextSticker extends Sticker {
     }
 
     @Override
-    public void Z(boolean selected) {
+    public void setSelected(boolean selected) {
         if (PatchProxy.isSupport(LyricTextSticker.class) && PatchProxy.applyVoidOneRefs(selected, this, LyricTextSticker.class, "5")) {
             return;
         }
 
         // The listener is told after the superclass call, so it sees the new selection state.
-        super.Z(selected);
+        super.setSelected(selected);
         notifyChanged();
     }
 
     @Override
-    public void T(Matrix matrix) {
+    public void setMatrix(Matrix matrix) {
         if (PatchProxy.applyVoidOneRefs(matrix, this, LyricTextSticker.class, "4")) {
             return;
         }
 
-        super.T(matrix);
+        super.setMatrix(matrix);
     }
 
     /**
@@ -167,7 +167,7 @@ public class LyricTextSticker extends Sticker {
     }
 
     @Override
-    public LyricTextSticker b() {
+    public LyricTextSticker copy() {
         Object apply = PatchProxy.apply(null, this, LyricTextSticker.class, "9");
         if (apply != PatchProxyResult.class) {
             return (LyricTextSticker) apply;
@@ -265,7 +265,7 @@ public class LyricTextSticker extends Sticker {
             } else {
                 // keep the mapped center of the new size on the current center point
                 Matrix matrix = getMatrix();
-                PointF center = s();
+                PointF center = getMappedCenterPoint();
                 // Maps the new midpoint through the current matrix, then shifts it by its gap from
                 // the point returned by s(). Example: identity matrix, s() at (50,25), new size
                 // 200 by 100. The midpoint maps to (100,50), so dx is 50 and dy is 25, and

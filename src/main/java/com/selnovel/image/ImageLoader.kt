@@ -1,5 +1,6 @@
 package com.selnovel.image
 
+import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -8,6 +9,7 @@ import android.view.View
 import app.bitmap2.BitmapLoader
 import app.bitmap2.UriCallback
 import app.image.ImageLoadListener
+import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
@@ -15,6 +17,9 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequest
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * Loads pictures that are not an image view's content.
@@ -66,5 +71,47 @@ object ImageLoader {
             },
             UiThreadImmediateExecutorService.getInstance()
         )
+    }
+
+    /**
+     * Fetches the request's decoded picture through Fresco's pipeline and writes it as a JPEG to
+     * path (folders made as needed), on the thread that delivers the result; the callback hears
+     * true once it is written, false for no request or an empty result, or the error.
+     */
+    @JvmStatic
+    fun saveImage(context: Context?, request: ImageRequest?, path: String, callback: LoadCallback) {
+        if (request == null) {
+            callback.onResult(false)
+            return
+        }
+        Fresco.getImagePipeline().fetchDecodedImage(request, context).subscribe(
+            object : BaseBitmapDataSubscriber() {
+                override fun onNewResultImpl(bitmap: Bitmap?) {
+                    if (bitmap == null || bitmap.isRecycled) {
+                        callback.onResult(false)
+                        return
+                    }
+                    try {
+                        val file = File(path)
+                        file.parentFile?.mkdirs()
+                        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                        callback.onResult(true)
+                    } catch (e: IOException) {
+                        callback.onError(e)
+                    }
+                }
+
+                override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                    callback.onError(dataSource.failureCause)
+                }
+            },
+            CallerThreadExecutor.getInstance()
+        )
+    }
+
+    interface LoadCallback {
+        fun onResult(result: Boolean)
+
+        fun onError(throwable: Throwable?)
     }
 }

@@ -30,8 +30,8 @@ import androidx.core.view.ViewCompat;
 
 import com.velbeno.utility.DensityUtil;
 
-import com.kwai.common.android.MatrixUtils;
-import com.kwai.common.collections.CollectionUtils;
+import app.util8.MatrixUtils;
+import com.kwai.common.util.CollectionUtils;
 import com.kwai.module.component.logbridge.Logger;
 import com.xiaopo.flying.sticker.eventaction.CopyIconEvent;
 import com.xiaopo.flying.sticker.eventaction.DeleteIconEvent;
@@ -119,9 +119,9 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
         TypedArray a = null;
         try {
             a = context.obtainStyledAttributes(attrs, R.styleable.f);
-            editable = a.getBoolean(R.styleable.l, false);
-            showBorder = a.getBoolean(R.styleable.k, false);
-            bringFrontOnTouch = a.getBoolean(R.styleable.i, true);
+            editable = a.getBoolean(R.styleable.f_stickerEditable, false);
+            showBorder = a.getBoolean(R.styleable.f_stickerShowBorder, false);
+            bringFrontOnTouch = a.getBoolean(R.styleable.f_stickerBringToFront, true);
 
             borderPaint.setStrokeWidth(dpToPx(context, 1f));
             borderPaint.setPathEffect(
@@ -133,10 +133,10 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
                                     dpToPx(context, 5f)},
                             1));
             borderPaint.setAntiAlias(true);
-            borderPaint.setColor(a.getColor(R.styleable.h,
+            borderPaint.setColor(a.getColor(R.styleable.f_stickerBorderColor,
                     Color.parseColor("#FFA8E8")));
-            borderPaint.setAlpha(a.getInteger(R.styleable.g, 128));
-            if (a.getBoolean(R.styleable.j, false)) {
+            borderPaint.setAlpha(a.getInteger(R.styleable.f_stickerBorderAlpha, 128));
+            if (a.getBoolean(R.styleable.f_stickerBorderShadow, false)) {
                 borderPaint.setShadowLayer(2, 0, 0, Color.parseColor("#4D000000"));
             }
 
@@ -224,19 +224,19 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
      * 配置作用到图层的默认操作icon
      */
     public void configDefaultIcons() {
-        StickerIcon deleteIcon = new StickerIcon(ContextCompat.a(getContext(),
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(getContext(),
                 R.drawable.a), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        StickerIcon zoomIcon = new StickerIcon(ContextCompat.a(getContext(),
+        StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(getContext(),
                 R.drawable.d), 3);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        StickerIcon flipHIcon = new StickerIcon(ContextCompat.a(getContext(),
+        StickerIcon flipHIcon = new StickerIcon(ContextCompat.getDrawable(getContext(),
                 R.drawable.c), 2);
         flipHIcon.setIconEvent(new FlipHorizontallyEvent());
 
-        StickerIcon copyIcon = new StickerIcon(ContextCompat.a(getContext(),
+        StickerIcon copyIcon = new StickerIcon(ContextCompat.getDrawable(getContext(),
                 R.drawable.b), 1);
         copyIcon.setIconEvent(new CopyIconEvent(4));
 
@@ -303,7 +303,7 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
      */
     protected void drawWithLayers(Canvas canvas) {
         for (Level level : Level.values()) {
-            List<Sticker> stickerList = layerManager.getStickers(level);
+            List<Sticker> stickerList = layerManager.getStickersByLevel(level);
             if (!CollectionUtils.isNotEmpty(stickerList)) {
                 continue;
             }
@@ -486,7 +486,7 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
             return super.onTouchEvent(event);
         }
 
-        int action = MotionEventCompat.a(event);
+        int action = MotionEventCompat.getActionMasked(event);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
@@ -1373,7 +1373,7 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
             sticker.getMatrix().postTranslate((int) offsetX, (int) offsetY);
         }
 
-        if (!ViewCompat.E(StickerView.this)) {
+        if (!ViewCompat.isLaidOut(StickerView.this)) {
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -1387,7 +1387,7 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
     }
 
     List<Sticker> getStickerListInner() {
-        return layerManager.getAllStickers();
+        return layerManager.getStickers();
     }
 
     public List<Sticker> getMirrorStickers() {

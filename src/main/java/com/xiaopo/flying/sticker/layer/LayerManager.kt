@@ -39,6 +39,13 @@ class LayerManager {
         return ArrayList(stickers)
     }
 
+    /**
+     * The mirror stickers of the flattened list, in drawing order.
+     */
+    fun getMirrorStickers(): MutableList<Sticker?> {
+        return stickers.filterTo(mutableListOf()) { it?.isMirror == true }
+    }
+
     fun getLevelStickers(): SparseArray<MutableList<Sticker?>?> {
         return levelStickers
     }

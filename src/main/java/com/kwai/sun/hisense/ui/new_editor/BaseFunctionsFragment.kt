@@ -86,6 +86,13 @@ abstract class BaseFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Ba
         }
     }
 
+    /**
+     * Hides this function bar's open panel.
+     */
+    open fun hidePanel() {
+        hideViewPager()
+    }
+
     fun currentTabTitles(): List<String> {
         return tabTitles
     }

@@ -27,13 +27,13 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
     val topBar: RelativeLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.color_top_bar) }
     override fun getHistoryManager(): BgHistoryManager {
         // Throws if historyHelper or its filterHelper is null.
-        return editorHelper.historyHelper?.filterHelper!!
+        return editorHelper.getPreviewControllerOrNull()?.getFilterHelper()!!
     }
 
     override fun canSelected(resColorModel: ResColorModel): Boolean {
         // 未选择比例且画布尺寸未改变时不可选颜色
         if (editorHelper!!.getViewModelOrNull()!!.ratioData.value == null) {
-            if (!ProjectCanvasHelper.isCanvasSizeChanged(editorHelper.getEditorServiceOrNull()!!)) {
+            if (!ProjectCanvasHelper.hasNonDefaultScale(editorHelper.getEditorServiceOrNull()!!)) {
                 ToastUtil.showToast(R.string.frame_alert)
                 return false
             }
@@ -99,7 +99,7 @@ class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
         editorHelper!!.getViewModelOrNull()!!.floatData.value = 0f
         // When either check matches, the padding color is set to 0 and colorInt is not passed to
         // Color.parseColor. So "#00000000" is applied as the int 0.
-        if (TextUtils.i(resColorModel.colorInt) || TextUtils.f(resColorModel.colorInt, "#00000000")) {
+        if (TextUtils.isEmpty(resColorModel.colorInt) || TextUtils.equals(resColorModel.colorInt, "#00000000")) {
             ProjectCanvasHelper.setPaddingColorBackground(editorHelper.getEditorServiceOrNull()!!, false, 0, "")
         } else {
             val parseColor = Color.parseColor(resColorModel.colorInt)

@@ -31,27 +31,27 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
     val isBottomPanelShowing: Boolean
         get() = bottomFragmentManager?.hasVisibleFragment() == false
 
-    override fun isKeepAliveEnabled(): Boolean {
+    fun isKeepAliveEnabled(): Boolean {
         return true
     }
 
     /**
      * Order must match getTabTitles and the positions handled in onTabSelected.
      */
-    override fun getTabIcons(): MutableList<StateListDrawable> {
+    override fun createTabIcons(): MutableList<StateListDrawable> {
         val tabs = mutableListOf<StateListDrawable>()
         tabs.add(
-            getIconSelector(
+            createStateDrawable(
                 R.drawable.edit_canvas_tab_color, R.drawable.edit_canvas_tab_color_down
             )
         )
         tabs.add(
-            getIconSelector(
+            createStateDrawable(
                 R.drawable.edit_canvas_tab_style, R.drawable.edit_canvas_tab_style_down
             )
         )
         tabs.add(
-            getIconSelector(
+            createStateDrawable(
                 R.drawable.edit_canvas_tab_vague, R.drawable.edit_canvas_tab_vague_down
             )
         )
@@ -90,7 +90,7 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
         )
     }
 
-    override fun getTabTitles(): MutableList<String> {
+    override fun createTabTitles(): MutableList<String> {
         return mutableListOf(
             ResourceUtils.getString(R.string.editor_bg_color),
             ResourceUtils.getString(R.string.editor_bg_pic),
@@ -101,20 +101,24 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
     /**
      * Empty because the panels are registered with bottomFragmentManager in onViewCreated.
      */
-    override fun getFragmentList(): MutableList<Fragment> {
+    override fun createFragments(): MutableList<Fragment> {
         return mutableListOf()
 
     }
 
-    override fun onTabReset() {
+    override fun onBackClick() {
     }
+
+    override fun shouldShowBackButton(): Boolean = true
+
+    override fun usesViewPager(): Boolean = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
     }
 
-    override fun isTabScrollable(): Boolean {
+    fun isTabScrollable(): Boolean {
         return false
     }
 
@@ -144,7 +148,7 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun onBackPressed(): Boolean {
         // While this fragment is visible, back reopens this page and is consumed.
-        return if (isFragmentVisible()) {
+        return if (isFragmentVisible) {
             openPage(EditorChangeBgFragment::class.java)
             true
         } else {
@@ -152,8 +156,8 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
         }
     }
 
-    override fun onTabSelected(view: View, position: Int) {
-        super.onTabSelected(view, position)
+    override fun onTabClick(view: View, position: Int) {
+        super.onTabClick(view, position)
         // Positions outside 0..2 show no panel, but playback is still changed below.
         when (position) {
             0 -> {

@@ -58,7 +58,7 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
     /**
      * Throws if previewController or filterHelper is null.
      */
-    override fun getHistoryManager(): BgHistoryManager = editorHelper.getPreviewControllerOrNull()?.filterHelper!!
+    override fun getHistoryManager(): BgHistoryManager = editorHelper.getPreviewControllerOrNull()?.getFilterHelper()!!
 
     private fun pickFromAlbum() {
         var produceTaskId: String? = null
@@ -136,16 +136,16 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
                 state: RecyclerView.State
             ) {
                 val currentPositon: Int = parent.getChildAdapterPosition(view)
-                outRect.left = DensityUtils.dp2px(AppContextHolder.getApplication(), 5.0)
-                outRect.right = DensityUtils.dp2px(AppContextHolder.getApplication(), 5.0)
+                outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 5f)
+                outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 5f)
                 // Items get 5dp on each side, so neighbours are 10dp apart. The first and last
                 // items get 15dp on their outer edge instead.
                 if (currentPositon == adapter!!.itemCount - 1) {
-                    outRect.right = DensityUtils.dp2px(AppContextHolder.getApplication(), 15.0)
+                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 15f)
                 }
 
                 if (currentPositon == 0) {
-                    outRect.left = DensityUtils.dp2px(AppContextHolder.getApplication(), 15.0)
+                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 15f)
                 }
             }
         })
@@ -253,7 +253,7 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
     override fun onHistoryNodeChanged(node: IModel) {
         if (node is EditBgHistoryNode) {
             if (node.currentType == 2) {
-                val noneItem = node.frameTemplate != null && node.frameTemplate.seq == FrameTemplate.NONE_ITEM_SEQ
+                val noneItem = node.frameTemplate?.seq == FrameTemplate.NONE_ITEM_SEQ
                 if (noneItem) {
                     editorHelper?.getViewModelOrNull()?.frameTemplateData?.value = node.frameTemplate
                     ProjectCanvasHelper.setPaddingColorBackground(editorHelper?.getEditorServiceOrNull()!!, false, 0, "")
@@ -316,8 +316,8 @@ class EditorChangeBgPicListFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     private fun loadTemplates() {
-        SubtitleStyleRepository.loadFrameTemplates(object : ResultCallback<List<FrameTemplate>> {
-          override fun onSuccess(data: List<FrameTemplate>) {
+        SubtitleStyleRepository.loadFrameTemplate(object : ResultCallback<List<FrameTemplate>?> {
+          override fun onSuccess(data: List<FrameTemplate>?) {
             templates = data
             val adapterTemplates = ArrayList<FrameTemplate>()
             // Server templates follow the two local items. An empty list still gives the "none"

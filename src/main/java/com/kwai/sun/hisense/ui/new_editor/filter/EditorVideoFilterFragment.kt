@@ -60,7 +60,7 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun getHistoryManager(): LookupFilterHistory {
         // Throws if the helper, controller or textHelper is missing.
-        return editorHelper!!.getPreviewControllerOrNull()?.textHelper!!
+        return editorHelper!!.getPreviewControllerOrNull()?.getTextHelper()!!
     }
 
     override fun onCreateView(
@@ -106,13 +106,13 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
                 val itemPosition = parent.getChildAdapterPosition(view)
                 // 9dp on each side gives 18dp between neighbours, and the outer edges get 20dp. A
                 // single item gets 20dp on both sides.
-                outRect.left = DensityUtils.dpToPx(ContextProvider.getContext(), 9.0)
-                outRect.right = DensityUtils.dpToPx(ContextProvider.getContext(), 9.0)
+                outRect.left = DensityUtils.dpToPx(ContextProvider.getContext(), 9f)
+                outRect.right = DensityUtils.dpToPx(ContextProvider.getContext(), 9f)
                 if (itemPosition == filterAdapter!!.itemCount - 1) {
-                    outRect.right = DensityUtils.dpToPx(ContextProvider.getContext(), 20.0)
+                    outRect.right = DensityUtils.dpToPx(ContextProvider.getContext(), 20f)
                 }
                 if (itemPosition == 0) {
-                    outRect.left = DensityUtils.dpToPx(ContextProvider.getContext(), 20.0)
+                    outRect.left = DensityUtils.dpToPx(ContextProvider.getContext(), 20f)
                 }
             }
         })
@@ -130,7 +130,7 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
     }
 
     override fun onBackPressed(): Boolean {
-        if (isFragmentVisible()) {
+        if (isFragmentVisible) {
             openPage(EditorVideoFilterFragment::class.java)
             return true
         }
@@ -316,7 +316,7 @@ class EditorVideoFilterFragment(editorHelper: ImportVideoEditorHelper) :
             return
         }
         item?.let {
-            if (TextUtils.i(item.rootPath)) { // none filter
+            if (TextUtils.isEmpty(item.rootPath)) { // none filter
                 // The old position is kept so that row can be redrawn with its name showing again
                 // instead of the cancel label.
                 val prevPosition = selectedPosition

@@ -22,21 +22,19 @@ import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 class MusicEffectManagerFragment(editorHelper: ImportVideoEditorHelper) :
         BaseFunctionsFragment(editorHelper) {
 
-    private var viewPager: RViewPager? = null
-    private var tabLayout: TabLayoutExt? = null
     private var selectedPosition: Int = 0
     /**
      * Refreshed only when the tab branch for 1 is shown, so it can be stale on the other tabs.
      */
     private var hasAcmp: Boolean = false
 
-    override fun getPageCount() = 4
+    fun getPageCount() = 4
 
-    override fun isSwipeEnabled() = false
+    fun isSwipeEnabled() = false
 
-    override fun onPagerReady() {}
+    fun onPagerReady() {}
 
-    override fun isTabLayoutVisible() = true
+    fun isTabLayoutVisible() = true
 
     override fun createTabIcons(): MutableList<StateListDrawable> {
         return mutableListOf<StateListDrawable>()
@@ -59,27 +57,32 @@ class MusicEffectManagerFragment(editorHelper: ImportVideoEditorHelper) :
         )
     }
 
-    override fun onItemClick(v: View, position: Int) {
-        super.onItemClick(v, position)
+    override fun onTabClick(v: View, position: Int) {
+        super.onTabClick(v, position)
         // Set after the base class handles the click, so it holds the last clicked tab.
         selectedPosition = position
     }
 
+    override fun onBackClick() {
+    }
+
+    override fun shouldShowBackButton(): Boolean = false
+
     override fun onBackPressed(): Boolean {
         // While visible, back reopens this same page and consumes the event; otherwise the base
         // class decides.
-        if (isFragmentVisible()) {
+        if (isFragmentVisible) {
             openPage(MusicEffectManagerFragment::class.java)
             return true
         }
         return super.onBackPressed()
     }
 
-    override fun getFragmentList(): List<Fragment> {
+    override fun createFragments(): List<Fragment> {
         // Order matters: MusicEffectFunctionFragment navigates to index 2, which must stay the
         // reverb fragment. A new set of fragments is built on every call.
         return arrayListOf(
-            MusicEffectFunctionFragment.newInstance(editorHelper, this::navigatorTo),
+            MusicEffectFunctionFragment.newInstance(editorHelper, this::selectPage),
             MusicModifyFunctionFragment(editorHelper),
             MusicReverberationFunctionFragment(editorHelper),
             MusicCompressorFragment(editorHelper),
@@ -93,12 +96,9 @@ class MusicEffectManagerFragment(editorHelper: ImportVideoEditorHelper) :
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        viewPager = view.findViewById(R.id.edit_view_pager)
-        tabLayout = view.findViewById(R.id.functions_bar)
-
         // Every callback of this listener is empty, so page changes trigger nothing here.
-        viewPager?.addOnPageChangeListener(PageChangeListener())
-        tabLayout?.h(object : TabLayoutExt.OnTabSelectedListener {
+        viewPager.addOnPageChangeListener(PageChangeListener())
+        tabLayout.h(object : TabLayoutExt.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayoutExt.c_2?) {
                 val tabView = tab?.c()
                 if (tabView is TextView) {

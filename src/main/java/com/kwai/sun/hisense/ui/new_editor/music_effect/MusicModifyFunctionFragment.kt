@@ -104,7 +104,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
                             notifyChanged()
                         }
                         musicSeekBar -> {
-                            musicVolume.text = AudioEffectHelper.volumeToPercentAlt(progressI).toString()
+                            musicVolume.text = AudioEffectHelper.dbToPercent(progressI).toString()
                             AudioEffectHelper.updateBgmVolume(proj, AudioEffectHelper.sliderToLinear(normalized).toFloat())
                             notifyChanged()
                         }
@@ -160,8 +160,8 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
         musicSeekBar.setDefaultValue(-1f)
 
         editorHelper?.getEditorServiceOrNull()?.project?.let { proj ->
-            soundSeekBar.setProgress(AudioEffectHelper.dbToSliderFullAlt(AudioEffectHelper.getOtherUserVolume(proj)))
-            musicSeekBar.setProgress(AudioEffectHelper.dbToEqualizerPercent(AudioEffectHelper.getBgmVolume(proj)))
+            soundSeekBar.setProgress(AudioEffectHelper.dbToSliderFullAlt(AudioEffectHelper.getRawVolume(proj)).toFloat())
+            musicSeekBar.setProgress(AudioEffectHelper.dbToEqualizerPercent(AudioEffectHelper.getBgmVolume(proj)).toFloat())
         }
     }
 
@@ -257,6 +257,10 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
                 }
                 startValue = -1f
             }
+
+            override fun isNeedCheckReportName(): Boolean = false
+
+            override fun getReportName(): String = ""
         })
 
         // Adjust Ruler
@@ -271,7 +275,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
     private fun syncAdjustRuler() {
         adjustRulerView?.let {
             it.setValue(
-                getHistoryManager().getCurrentNode()?.alignmentRuler ?: 0L
+                getHistoryManager().historyNode.alignmentRuler ?: 0L
             )
         }
     }
@@ -362,6 +366,6 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
      * three being present.
      */
     override fun getHistoryManager(): SoundHistoryManager {
-        return editorHelper!!.getHistoryProvider()!!.getSoundHistoryManager()!!
+        return editorHelper!!.getPreviewControllerOrNull()!!.getStickerHelper()!!
     }
 }

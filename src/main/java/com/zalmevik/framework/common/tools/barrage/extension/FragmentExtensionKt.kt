@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
@@ -73,4 +74,14 @@ fun FragmentActivity.addFragment(
     this.supportFragmentManager.beginTransaction()
         .replace(containerViewId, newFragment, tag)
         .commit()
+}
+
+/**
+ * Adds the fragment to the container under its class's simple name (the tag hideFragmentAnimated
+ * looks fragments up by).
+ */
+fun FragmentManager.addFragment(newFragment: Fragment, @IdRes containerViewId: Int) {
+    beginTransaction()
+        .add(containerViewId, newFragment, newFragment.javaClass.simpleName)
+        .commitAllowingStateLoss()
 }
