@@ -3,6 +3,8 @@ package com.xiaopo.flying.sticker.layer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.graphics.Canvas;
+
 import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.Test;
@@ -16,6 +18,24 @@ import java.util.Arrays;
 public class LayerManagerTest {
 
     private static class PlainSticker extends Sticker {
+        @Override
+        public void draw(Canvas canvas) {
+        }
+
+        @Override
+        public int getWidth() {
+            return 10;
+        }
+
+        @Override
+        public int getHeight() {
+            return 10;
+        }
+
+        @Override
+        public Sticker copy() {
+            return new PlainSticker();
+        }
     }
 
     @Test
