@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.view.VideoOperateView
 import com.kwai.video.clipkit.SubTitleEffectFilter
 import com.kwai.video.editorsdk2.EditorSdk2Utils
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
-import com.xiaopo.flying.sticker.BitmapStickerIcon
+import com.xiaopo.flying.sticker.StickerIcon
 import com.xiaopo.flying.sticker.Sticker
 import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.eventaction.DeleteIconEvent
@@ -113,7 +113,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         setupGlobalLayoutListener()
         observeEditorLiveData()
         initStickerIcons()
-        stickerView.c(stickerListener)
+        stickerView.addOperationListener(stickerListener)
         setEditState(STATE_IDLE)
 
         editorHelper?.getViewModel()?.getDoubleData()?.observe(viewLifecycleOwner) { progress ->
@@ -136,7 +136,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             }
             setStickerEditAble(false)
             curSticker?.let {
-                subtitleInteractHelper?.selectSubtitle(it.segmentInfo, false)
+                subtitleInteractHelper?.selectSubtitle(it.stickerData, false)
             }
             subtitleInteractHelper?.changeToSubtitleFoldState(false, true, -1)
         }, 500)
@@ -152,13 +152,13 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      */
     private fun onPlayheadChanged(progress: Double) {
         mStickers.values.forEach { sticker ->
-            val clip = sticker.segmentInfo
+            val clip = sticker.stickerData
             if (isPlayheadInSegment(clip)) {
                 sticker.X(false)
-                sticker.Z(true)
+                sticker.setSelected(true)
             } else {
                 sticker.X(true)
-                sticker.Z(false)
+                sticker.setSelected(false)
             }
         }
     }
@@ -167,7 +167,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         if (isFitToCanvas) {
             refreshVideoLayout()
             mStickers.values.forEach { sticker ->
-                sticker.segmentInfo?.let { clip ->
+                sticker.stickerData?.let { clip ->
                     val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorServiceOrNull()?.getProject())
                     val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorServiceOrNull()?.getProject())
                     // This is the inverse of the mapping in applyStickerTransform. Translate is
@@ -186,7 +186,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         if (canModify) {
             refreshVideoLayout()
             mStickers.values.forEach { sticker ->
-                sticker.segmentInfo?.let { clip ->
+                sticker.stickerData?.let { clip ->
                     val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorServiceOrNull()?.getProject())
                     val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorServiceOrNull()?.getProject())
                     clip.getSubtitleConfig().setTranslateX(clip.getSubtitleConfig().getNormalizeX() * vw - vw / 2f)
@@ -223,14 +223,14 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     }
 
     private fun initStickerIcons() {
-        val icons = ArrayList<BitmapStickerIcon>()
-        var icon = BitmapStickerIcon(ContextCompat.getDrawable(AppContextProvider.getApplication(), R.drawable.edit_subtitle_adjust_close), 0)
-        icon.k0(DeleteIconEvent())
-        icon.l0(25f)
+        val icons = ArrayList<StickerIcon>()
+        var icon = StickerIcon(ContextCompat.getDrawable(AppContextProvider.getApplication(), R.drawable.edit_subtitle_adjust_close), 0)
+        icon.setIconEvent(DeleteIconEvent())
+        icon.setIconRadius(25f)
         icons.add(icon)
-        icon = BitmapStickerIcon(ContextCompat.getDrawable(AppContextProvider.getApplication(), R.drawable.edit_subtitle_adjust_enlarge), 3)
-        icon.k0(ZoomIconEvent())
-        icon.l0(25f)
+        icon = StickerIcon(ContextCompat.getDrawable(AppContextProvider.getApplication(), R.drawable.edit_subtitle_adjust_enlarge), 3)
+        icon.setIconEvent(ZoomIconEvent())
+        icon.setIconRadius(25f)
         icons.add(icon)
         stickerView.setIcons(icons)
     }
@@ -350,7 +350,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 rect.top = 0
                 rect.right = width.toInt()
                 rect.bottom = height.toInt()
-                it.d0(true, rect)
+                it.setConstrainBounds(true, rect)
                 val lp = it.layoutParams as ConstraintLayout.LayoutParams
                 lp.dimensionRatio = dim
                 it.requestLayout()
@@ -383,15 +383,15 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             val sticker = mStickers[subtitleConfig.getClipId()]
             if (sticker != null) {
                 stickerView?.let {
-                    if (!app.autotune.K(sticker)) {
-                        it.d(sticker)
+                    if (!it.containsSticker(sticker)) {
+                        it.addStickerCentered(sticker)
                     }
                     sticker.setStickerData(subtitleConfig)
                     it.setCurrentStickerAndBringFront(sticker)
                     applyStickerTransform(sticker, updateConfig = false,
-                        transformation = SubtitleEffectConverter.toTransformation(sticker.segmentInfo))
+                        transformation = SubtitleEffectConverter.toTransformation(sticker.stickerData))
                     curSticker = sticker
-                    editorHelper?.getViewModel()?.getMusicEffectData()?.value = sticker.segmentInfo
+                    editorHelper?.getViewModel()?.getMusicEffectData()?.value = sticker.stickerData
                 }
             }
         }
@@ -405,7 +405,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         if (sticker !is LyricTextSticker) {
             return
         }
-        val clip = sticker.segmentInfo
+        val clip = sticker.stickerData
         if (clip == null || TextUtils.isEmpty(clip.getClipId())) {
             return
         }
@@ -506,12 +506,12 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 matrix.postTranslate(centerPoint[0], centerPoint[1])
             }
         } else {
-            sticker.T(createStickerMatrix(sticker, segment.getSubtitleConfig().getSubtitleType()))
+            sticker.setMatrix(createStickerMatrix(sticker, segment.getSubtitleConfig().getSubtitleType()))
         }
-        sticker.setOnUpdateListener {
+        sticker.setStickerListener {
             BackgroundExecutor.getInstance().post { stickerView.invalidate() }
         }
-        stickerView.e(sticker, 32, 1)
+        stickerView.addStickerAt(sticker, 32, 1)
         return sticker
     }
 
@@ -520,7 +520,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     }
 
     override fun deleteAllSticker() {
-        stickerView?.Y()
+        stickerView?.removeAllStickers()
         mStickers.clear()
         setStickerEditAble(false)
     }
@@ -533,7 +533,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     }
 
     override fun deleteStickerById(config: TimelineClip, updateSdk: Boolean) {
-        val component = stickerView.C(config.getClipId())
+        val component = stickerView.findStickerByTag(config.getClipId())
         // A sticker already applied to the SDK is cleared by its stored index. Otherwise the
         // sticker found in the view by clip id supplies the style id.
         if (config.getSubtitleConfig().getSdkIndex() >= 0) {
@@ -543,9 +543,9 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             editorHelper.getEditorServiceOrNull()?.isClipEnabled(component.getStyleId())
             mStickerIndex.remove(component.getStyleId())
             if (updateSdk) {
-                stickerView.W(component)
+                stickerView.removeSticker(component)
             } else {
-                stickerView.X(component, false)
+                stickerView.removeStickerWithCallback(component, false)
             }
         }
         mStickers.remove(config.getClipId())
@@ -559,24 +559,24 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         clip ?: return
         curSticker = mStickers[clip.getClipId()]
         curSticker?.let {
-            if (stickerView?.K(it) == false) {
-                stickerView?.d(it)
+            if (stickerView?.containsSticker(it) == false) {
+                stickerView?.addStickerCentered(it)
             }
             it.setStickerData(clip)
             stickerView?.setCurrentStickerAndBringFront(it)
             onEditRequested(it, false)
 
             editorHelper.getEditorServiceOrNull()?.setSubtitleTransformation(clip.getSubtitleConfig().getSdkIndex(),
-                SubtitleEffectConverter.toTransformation(it.segmentInfo))
+                SubtitleEffectConverter.toTransformation(it.stickerData))
 
-            val editClip = it.segmentInfo
+            val editClip = it.stickerData
             val canEdit = isPlayheadInSegment(editClip)
             setStickerEditAble(canEdit)
 
             if (clip.getSubtitleConfig().getSubtitleType() != 0) {
                 syncSpecialSubtitle(clip)
             } else {
-                editorHelper?.getViewModel()?.getMusicEffectData()?.value = it.segmentInfo
+                editorHelper?.getViewModel()?.getMusicEffectData()?.value = it.stickerData
             }
         }
     }
@@ -588,7 +588,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         editorHelper?.getViewModel()?.getMusicEffectData()?.value = segmentInfo
         if (!segmentInfo.getSubtitleConfig().hasCenterPoint() && curSticker?.matrix != null) {
             curSticker?.let { sticker ->
-                sticker.T(createStickerMatrix(sticker, segmentInfo.getSubtitleConfig().getSubtitleType()))
+                sticker.setMatrix(createStickerMatrix(sticker, segmentInfo.getSubtitleConfig().getSubtitleType()))
                 updateCurrentStickerConfig(segmentInfo)
             }
         } else {
@@ -606,14 +606,14 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             // delete
             curSticker?.let {
                 editorHelper.getEditorServiceOrNull()?.isClipEnabled(it.getStyleId())
-                stickerView.X(curSticker, false)
+                stickerView.removeStickerWithCallback(curSticker, false)
                 subtitleInteractHelper?.deleteSubtitle(it.id, false)
                 stickerView.setCanTouchOutsideArea(true)
             }
         } else {
             val sticker = curSticker
             sticker?.let {
-                val clip = it.segmentInfo
+                val clip = it.stickerData
                 if (clip != null) {
                     // An empty clip id means the sticker was never inserted. It takes the
                     // sticker's id as clip id and starts at the last playhead value, which must
@@ -634,8 +634,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                         subtitleInteractHelper?.updateSubtitle(clip)
                         // A restore record is made only when a "before" segment is passed in.
                         if (segment != null) {
-                            clip.getSubtitleConfig().setStickerWidth(app.autotune.A())
-                            clip.getSubtitleConfig().setStickerHeight(it.o())
+                            clip.getSubtitleConfig().setStickerWidth(it.width)
+                            clip.getSubtitleConfig().setStickerHeight(it.height)
 
                             val copy = clip.copy()
                             val record = CaptionHistoryRecord.Builder()
@@ -682,7 +682,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 if (openEdit) {
                     onEditRequested(it, false)
                 }
-                val canEdit = isPlayheadInSegment(it.segmentInfo)
+                val canEdit = isPlayheadInSegment(it.stickerData)
                 canEditSticker = canEdit
             }
         }
@@ -722,15 +722,15 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         private fun applyTitleLayout(fragment: EditorEffectsFragment, index: Int, it: LyricTextSticker) {
             val sizeF = fragment.editorHelper.getEditorServiceOrNull()?.getSubtitleSize(index)
             val center = fragment.editorHelper.getEditorServiceOrNull()?.getSubtitleCenter(index)
-            val scale = it.segmentInfo.getSubtitleConfig().getScale()
-            val rotation = it.segmentInfo.getSubtitleConfig().getRotation()
+            val scale = it.stickerData.getSubtitleConfig().getScale()
+            val rotation = it.stickerData.getSubtitleConfig().getRotation()
             if (sizeF != null && center != null) {
                 val subWidth = sizeF.width * fragment.previewScale
                 val subHeight = sizeF.height * fragment.previewScale
                 // The centre is converted from video pixels to preview pixels, like the size.
                 center.x *= fragment.previewScale
                 center.y *= fragment.previewScale
-                it.updateTitleLayout(subWidth, subHeight, center, scale, rotation)
+                it.updateSize(subWidth, subHeight, center, scale, rotation)
             }
         }
     }
@@ -752,7 +752,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     }
 
     fun getCurrentSegmentInfo(): TimelineClip? {
-        return curSticker?.segmentInfo
+        return curSticker?.stickerData
     }
 
     private fun updateCurrentStickerConfig(segment: TimelineClip) {
@@ -770,11 +770,11 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     private fun createStickerMatrix(sticker: Sticker, type: Int): Matrix {
         val matrix = Matrix()
         if (type == 0) {
-            matrix.postTranslate((stickerView.width - sticker.A()) / 2f,
-                (stickerView.height - sticker.o()) / 2f)
+            matrix.postTranslate((stickerView.width - sticker.width) / 2f,
+                (stickerView.height - sticker.height) / 2f)
         } else {
-            matrix.postTranslate((stickerView.width - sticker.A()) / 2f,
-                (stickerView.height - sticker.o() - DimenUtils.dp2px(AppContextHolder.getContext(), 20.0f)).toFloat())
+            matrix.postTranslate((stickerView.width - sticker.width) / 2f,
+                (stickerView.height - sticker.height - DimenUtils.dp2px(AppContextHolder.getContext(), 20.0f)).toFloat())
         }
         return matrix
     }
@@ -824,13 +824,13 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      * turns the other on.
      */
     private fun disableStickerEdit() {
-        stickerView.g0(true)
+        stickerView.setLocked(true)
         stickerView.isEnabled = false
         enableOperateView()
     }
 
     private fun enableStickerEdit() {
-        stickerView.g0(false)
+        stickerView.setLocked(false)
         stickerView.isEnabled = true
         disableOperateView()
     }
@@ -838,7 +838,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     override fun onDestroy() {
         super.onDestroy()
         editorHelper?.removeBackup(this)
-        stickerView?.b0(stickerListener)
+        stickerView?.removeOperationListener(stickerListener)
     }
 
     override fun onHistoryNodeChanged(node: IModel) {
@@ -869,7 +869,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
     fun applyStickerTransform(sticker: LyricTextSticker, updateConfig: Boolean,
                               transformation: SubTitleEffectFilter.Transformation?) {
-        val clip = sticker.segmentInfo
+        val clip = sticker.stickerData
         var apply = transformation
         if (updateConfig) {
             val center = sticker.mappedCenterPoint
@@ -921,20 +921,20 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     private fun copySegmentInfo() {
         val selectedSticker = curSticker
         selectedSticker?.let {
-            segmentCopy = it.segmentInfo?.copy()
+            segmentCopy = it.stickerData?.copy()
             segmentCopy?.let { segment ->
-                segment.getSubtitleConfig()?.setStickerWidth(app.autotune.A())
+                segment.getSubtitleConfig()?.setStickerWidth(it.width)
             }
             segmentCopy?.let { segment ->
-                segment.getSubtitleConfig()?.setStickerHeight(it.o())
+                segment.getSubtitleConfig()?.setStickerHeight(it.height)
             }
         }
     }
 
     override fun fetchStickerTransform(data: TimelineClip) {
-        stickerView.C(data.getClipId().toString())?.let { item ->
-            data.getSubtitleConfig().setStickerWidth(item.A())
-            data.getSubtitleConfig().setStickerHeight(item.o())
+        stickerView.findStickerByTag(data.getClipId().toString())?.let { item ->
+            data.getSubtitleConfig().setStickerWidth(item.width)
+            data.getSubtitleConfig().setStickerHeight(item.height)
         }
     }
 
@@ -948,11 +948,11 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 val item = sticker
                 // Type-3 stickers and stickers without a clip id are not selected. This early
                 // return also leaves wasPlaying and segmentCopy untouched.
-                if (item.segmentInfo.getSubtitleConfig().getSubtitleType() == 3 || TextUtils.isEmpty(item.segmentInfo.getClipId())) {
+                if (item.stickerData.getSubtitleConfig().getSubtitleType() == 3 || TextUtils.isEmpty(item.stickerData.getClipId())) {
                     return
                 }
                 curSticker = item
-                item.segmentInfo?.also {
+                item.stickerData?.also {
                     subtitleInteractHelper?.selectSubtitle(it, true)
                 }
             }
@@ -967,7 +967,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
         override fun onStickerDeleted(sticker: Sticker) {
             val item = sticker as LyricTextSticker
-            val clip = item.segmentInfo
+            val clip = item.stickerData
             // Stickers never applied to the SDK are not removed from the maps here.
             if (clip == null || clip.getSubtitleConfig().getSdkIndex() < 0) {
                 return
@@ -994,7 +994,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
         override fun onStickerUnSelected() {
             curSticker?.let {
-                val clip = it.segmentInfo
+                val clip = it.stickerData
                 if (clip != null) {
                     subtitleInteractHelper?.onSubtitleUnselected(clip)
                 }
@@ -1007,10 +1007,10 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             videoOperatorView?.setOperation(VideoOperateView.Operation.NONE)
             setOperateVisible(false)
             if (sticker == curSticker) {
-                curSticker?.segmentInfo?.getSubtitleConfig()?.setStickerWidth(curSticker?.A() ?: 0)
-                curSticker?.segmentInfo?.getSubtitleConfig()?.setStickerHeight(curSticker?.o() ?: 0)
-                editorHelper?.getViewModel()?.getMusicEffectData()?.value = curSticker?.segmentInfo
-                curSticker?.segmentInfo?.let {
+                curSticker?.stickerData?.getSubtitleConfig()?.setStickerWidth(curSticker?.width ?: 0)
+                curSticker?.stickerData?.getSubtitleConfig()?.setStickerHeight(curSticker?.height ?: 0)
+                editorHelper?.getViewModel()?.getMusicEffectData()?.value = curSticker?.stickerData
+                curSticker?.stickerData?.let {
                     syncSpecialSubtitle(it)
                 }
             }
@@ -1041,7 +1041,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      */
     fun updateSubtitleTransform(sticker: Sticker) {
         val item = sticker as LyricTextSticker
-        val clip = item.segmentInfo
+        val clip = item.stickerData
         clip.getSubtitleConfig().setEffectType("NONE")
         applyStickerTransform(item, true, null)
     }
