@@ -26,7 +26,7 @@ import tkload.TKLoadListener
 import zalnedex.log.ZalnedexLog
 import com.velbeno.utility.utils.LibraryLoader
 import network.TKNetworkDelegate
-import com.kwai.imsdk.query.MessageListener
+import perf.ConversationPinFunc
 import app.util3.MainThreadHandler
 
 /**
@@ -370,8 +370,8 @@ object ZalnedexLoader {
         asyncDone = true
         this.v8Type = v8Type
         val loadEndTime = System.currentTimeMillis()
-        MessageListener.tkLoadStartTime = loadStartTime
-        MessageListener.tkLoadEndTime = loadEndTime
+        ConversationPinFunc.tkLoadBeginTime = loadStartTime
+        ConversationPinFunc.tkLoadEndTime = loadEndTime
 
         TKTrace.reportV8SoResult(
             1,

@@ -8,7 +8,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.zalnedex.BuildConfig;
+import app.zalnedex.BuildConfig2;
 import app.util3.MainThreadHandler;
 
 import com.google.gson.JsonParser;
@@ -66,7 +66,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
      * instance being volatile.
      */
     public static ProfilerManager getInstance() {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (instance == null) {
                 synchronized (ProfilerManager.class) {
                     if (instance == null) {
@@ -84,7 +84,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     @Nullable
     public final ArrayList<Profiler.ViewProfile> findSessionSections(@NonNull String appId, @NonNull String sessionId) {
         ArrayList<Profiler.ViewProfile> result = null;
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             result = new ArrayList<>();
             ArrayList<Profiler.ViewProfile> sec = findSectionsByBundle(appId, sessionId);
             if (sec != null) {
@@ -111,7 +111,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     @Nullable
     public final ArrayList<Profiler.ViewProfile> findSectionsByBundle(@NonNull String bundleId, @NonNull String sessionId) {
         ArrayList<Profiler.ViewProfile> result = null;
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             result = new ArrayList<>();
             for (Profiler.ViewProfile sec : pendingSections.values()) {
                 // loadBundle and preCompile sections match any session of the bundle. Every other
@@ -138,7 +138,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
 
     @Nullable
     public final Profiler.ViewProfile findSection(long v8, @NonNull String section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             ArrayList<Profiler.ViewProfile> sec = sectionsByHandle.get(v8);
             if (sec != null && sec.size() > 0) {
                 for (Profiler.ViewProfile item : sec) {
@@ -153,7 +153,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
 
     @Nullable
     public final Profiler.ViewProfile findCreateViewSection(@NonNull  Profiler.ViewProfile section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if(!section.section.startsWith(("setData"))){
                 return null;
             }
@@ -170,7 +170,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void queuePending(String bundleId, String sessionId, String section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -185,7 +185,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void endPendingSection(String bundleId, String sessionId, String section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -206,7 +206,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
      * background flag so later sections are recorded.
      */
     public void release(@NonNull V8 v8, @NonNull String bundleId) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             c(bundleId);
             sectionsByHandle.remove(v8.getHandle());
             handlesBySession.remove(v8.sessionId);
@@ -221,7 +221,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
 
     @Nullable
     public final ArrayList<JSONObject> getDetailExtra(@NonNull String sessionId, @NonNull String section, @NonNull String name) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             for (Long key : sectionsByHandle.keySet()) {
                 ArrayList<Profiler.ViewProfile> list = sectionsByHandle.get(key);
                 for (Profiler.ViewProfile vS : list) {
@@ -248,7 +248,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
 
     @Nullable
     public JSONArray getComponentActionList(long bridge, String viewKey, int viewId, long v8Handle) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             JSONArray componentAction = new JSONArray();
             try {
                 ArrayList<Profiler.ViewProfile> list = sectionsByHandle.get(bridge);
@@ -310,7 +310,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
 
     @Nullable
     public final JSONObject createComponentActionItem(@Nullable String section, Profiler.ActionRecord record) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             try {
                 JSONObject item = new JSONObject();
                 item.put("section", section);
@@ -333,7 +333,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
 
     @Nullable
     public final JSONArray getOffScreenViewInfo(@NonNull Profiler.ViewProfile section, @NonNull ArrayList<V8ObjectProxy> viewRefs) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             try {
                 // With no live proxies there is nothing to compare, so null is returned without
                 // touching the layout tree.
@@ -357,7 +357,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public final int getViewIndex(@NonNull Profiler.ViewProfile section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             // executeJS always maps to the first tree under the "render" key, which is the key its
             // callers substitute.
             if(section.section.equals("executeJS")){
@@ -395,7 +395,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public final int calculateOnScreenViewCount(@NonNull Profiler.ViewProfile section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             String viewKey = section.viewKey;
             if (section.section.equals("executeJS")) {
                 viewKey = "render";
@@ -415,7 +415,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public final HashMap<String, Integer> calculateInvalidViewCount(@NonNull Profiler.ViewProfile section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             String viewKey = section.viewKey;
             if (section.section.equals("executeJS")) {
                 viewKey = "render";
@@ -434,7 +434,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public final int countInvalidStyles(@NonNull Profiler.ViewProfile section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             int invalidStyleCount = 0;
             if (section.details.size() > 0) {
                 Collection<Profiler.MethodStat> values = section.details.values();
@@ -468,7 +468,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public final void analyzeSection(@NonNull Profiler.ViewProfile section) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             // Only executeJS, createView* and setData* sections have a layout tree to compare
             // against. All others get no analysis.
             if (!section.section.equals("executeJS") && !section.section.startsWith("createView") && !section.section.startsWith("setData")) {
@@ -648,7 +648,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
 
     public final JSONObject buildSaveData(@NonNull String appId, @NonNull String sessionId) {
         JSONObject result = new JSONObject();
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             try {
                 result.put("bundleId", appId);
                 result.put("sessionId", sessionId);
@@ -696,7 +696,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
 
     @Override
     public void onMessage(@NonNull String command, long cbFuncId, String paramName, JSONObject param) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -792,7 +792,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void beginSection(V8 v8, String key, String viewKey) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -840,7 +840,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void endSection2(V8 node) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -897,7 +897,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void resetSection() {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -911,7 +911,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void stopTimer(V8 node) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -925,7 +925,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void beginAction(String name, V8ObjectProxy viewRef) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -957,7 +957,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void endAction() {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -1000,7 +1000,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void putSectionInfo(@NonNull String name, Object value) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -1012,7 +1012,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void putSectionProxy(@NonNull String name, V8ObjectProxy value) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -1024,7 +1024,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void putSectionData(@NonNull String name, Object value) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -1036,7 +1036,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void putActionValue(@NonNull String name, Object value) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -1059,7 +1059,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void setSectionKey(String viewId) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -1071,7 +1071,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void recordCost(V8 node, float costTs) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }
@@ -1083,7 +1083,7 @@ public class ProfilerManager extends com.zalnedex.core.debug.a_2 {
     }
 
     public void recordDuration(V8 node, float costTs) {
-        if (BuildConfig.ENABLE_ZALNEDEX_PROFILE) {
+        if (BuildConfig2.ENABLE_ZALNEDEX_PROFILE) {
             if (!AppEnvironment.get().isProfileTraceEnabled()) {
                 return;
             }

@@ -17,6 +17,14 @@ public final class MainThreadHandler {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+    /**
+     * Whether the TK runtime may be loaded synchronously on this call: only a caller on the main
+     * thread, which needs the engine at once, loads it in place; others wait for the async load.
+     */
+    public static boolean canSyncInit() {
+        return isMainThread();
+    }
+
     public static void post(Runnable runnable) {
         ThreadUtils2.post(runnable);
     }

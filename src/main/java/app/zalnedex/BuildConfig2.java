@@ -9,6 +9,8 @@ public final class BuildConfig2 {
   /** Other names callers give the debug flag; the tk debug log follows it. */
   public static final boolean DEBUG = isDebug;
   public static final boolean ENABLE_TK_DEBUG_LOG = isDebug;
+  /** The TK profiler and its devtools messages run in debug builds only. */
+  public static final boolean ENABLE_ZALNEDEX_PROFILE = isDebug;
   public static final String packageName = "com.zalnedex.core";
   @Deprecated
   public static final String legacyPackageName = "com.zalnedex.core";

@@ -1,6 +1,6 @@
 package container.inspector;
 
-import jsutil.JsRefUtil;
+import v8util.JsRefUtil;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -21,19 +21,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.profiler.ProfilerManager;
-import app.zalnedex.DebugConfig;
+import app.zalnedex.BuildConfig2;
 import app.util3.AppContextHolder;
-import app.util3.DensityUtil;
 
 import com.zalnedex.core.component.TKBaseNativeModule;
 import com.zalnedex.core.component.TKBaseView;
 import com.zalnedex.core.component.view.ElveLia;
-import com.zalnedex.core.debug.DebugMessageHandler;
+import com.zalnedex.core.debug.BaseDebugRecorder;
 import com.gardatro.v8.V8ObjectProxy;
 
 import zalnedex.log.ZalnedexLog;
 
 import valtevex.AppEnvironment;
+import display.ScreenUtils;
 
 import bridge.BridgeContext;
 
@@ -48,7 +48,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LayoutTreeManager extends DebugMessageHandler {
+public class LayoutTreeManager extends BaseDebugRecorder {
 
     public static final String TAG = "TKLayoutManager";
 
@@ -83,7 +83,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * volatile field lets the double check run without locking after the first creation.
      */
     public static LayoutTreeManager getInstance() {
-        if (DebugConfig.isDebug && instance == null) {
+        if (BuildConfig2.isDebug && instance == null) {
             synchronized (LayoutTreeManager.class) {
                 if (instance == null) {
                     instance = new LayoutTreeManager();
@@ -99,7 +99,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public ArrayList<String> getSessionIds(@NonNull String bundleId) {
         ArrayList<String> sessionList = new ArrayList<>();
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             Map<String, V8ObjectProxy> proxies = proxiesByBundle.get(bundleId);
             if (proxies != null && !proxies.isEmpty()) {
                 for (V8ObjectProxy proxy : proxies.values()) {
@@ -117,7 +117,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public final JSONArray getTreeSnapshots(@NonNull String bundleId, @NonNull String viewKey, int viewId) {
         JSONArray array = new JSONArray();
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 if (isTreeDiffEnabled(bundleId)) {
                     for (JSONObject snapshot : treeSnapshots.get(bundleId).get(viewKey).get(viewId)) {
@@ -135,7 +135,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * 计算树节点数及深度
      */
     public Pair<Integer, Integer> getNodeCountAndDepth(@NonNull String bundleId, @NonNull String viewKey, int viewId) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 V8ObjectProxy rootProxy = getRootProxy(bundleId, viewKey, viewId);
                 if (rootProxy != null) {
@@ -162,7 +162,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * Breadth-first count in which the root counts as 1. The native object must be a TKBaseView.
      */
     public final int countNodes(V8ObjectProxy proxy) {
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return 0;
         }
         if (proxy == null) {
@@ -192,7 +192,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * V8ObjectProxy.
      */
     public final int getTreeDepth(@NonNull V8ObjectProxy proxy) {
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return 1;
         }
         int maxDepth = 1;
@@ -213,7 +213,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public HashMap<String, Integer> countViewTypes(@NonNull String bundleId, @NonNull String viewKey, int viewId) {
         HashMap<String, Integer> viewCounts = new HashMap<>();
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return viewCounts;
         }
         ArrayList<V8ObjectProxy> proxies = proxiesByViewKey.get(viewKey);
@@ -313,7 +313,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public JSONArray getChangedAttrs(@NonNull String bundleId, @NonNull String viewKey, int viewId, @NonNull List<V8ObjectProxy> exclusive) {
         try {
-            if (DebugConfig.isDebug && !exclusive.isEmpty()) {
+            if (BuildConfig2.isDebug && !exclusive.isEmpty()) {
                 V8ObjectProxy rootProxy = getRootProxy(bundleId, viewKey, viewId);
                 if (rootProxy != null) {
                     JSONArray resultArray = new JSONArray();
@@ -338,7 +338,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public final V8ObjectProxy getRootProxy(@NonNull String bundleId, @NonNull String viewKey, int viewId) {
 
-        if (DebugConfig.isDebug && viewId >= 0) {
+        if (BuildConfig2.isDebug && viewId >= 0) {
             try {
                 ArrayList<V8ObjectProxy> currRootViews = proxiesByViewKey.get(viewKey);
                 if (currRootViews != null && currRootViews.size() > 0) {
@@ -366,7 +366,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public final boolean containsProxy(@NonNull V8ObjectProxy rootView, @NonNull V8ObjectProxy targetView) {
         try {
-            if (DebugConfig.isDebug) {
+            if (BuildConfig2.isDebug) {
                 if (rootView.getHandle() == targetView.getHandle()) {
                     return true;
                 } else {
@@ -390,7 +390,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * 添加根节点到跟节点列表
      */
     public void addRootJsObj(@NonNull String bundleId, @NonNull String viewKey, @NonNull V8ObjectProxy view) {
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return;
         }
 
@@ -418,7 +418,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * 移除跟节点列表中的元素
      */
     public void removeRootJsObj(@NonNull String bundleId, long handle) {
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return;
         }
         try {
@@ -488,7 +488,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * 移除跟节点列表中的元素
      */
     public void removeJsObj(@NonNull String bundleId, @NonNull String viewKey, int viewId, @NonNull V8ObjectProxy obj) {
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return;
         }
         try {
@@ -537,7 +537,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * @param obj 目标对象
      */
     public void attachProxy(@NonNull String bundleId, @NonNull V8ObjectProxy obj) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             String proxyId = bundleId + "_" + obj.v8.getHandle();
             Map<String, V8ObjectProxy> proxies = proxiesByBundle.get(bundleId);
             if (proxies != null) {
@@ -562,7 +562,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * 移除附带的proxy及高亮窗口
      */
     public void detachProxy(@NonNull String bundleId, @NonNull V8ObjectProxy obj) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             Map<String, V8ObjectProxy> proxies = attachedProxies.get(bundleId);
             if (proxies != null) {
                 for (String viewKey : proxies.keySet()) {
@@ -577,7 +577,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
     }
 
     public final void removeAttachedProxy(@NonNull String bundleId, @NonNull String viewKey) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             Map<String, V8ObjectProxy> refs = attachedProxies.get(bundleId);
             if (refs != null) {
                 refs.remove(viewKey);
@@ -625,7 +625,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * Walks up to the topmost parent. Returns -1 unless that node is a ElveLia.
      */
     public int getViewId2(@NonNull V8ObjectProxy rootView) {
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return -1;
         }
         if (JsRefUtil.isValid(rootView)) {
@@ -640,7 +640,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
     }
 
     public String getViewKey2(V8ObjectProxy rootView) {
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return "";
         }
         try {
@@ -662,7 +662,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * Follows parents recursively until one has no parent.
      */
     public final TKBaseView findRootView(TKBaseView baseView) {
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return null;
         }
         if (baseView == null) return null;
@@ -680,14 +680,14 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public final JSONObject getDeviceInfo() {
         JSONObject info = new JSONObject();
-        if (!DebugConfig.isDebug) {
+        if (!BuildConfig2.isDebug) {
             return info;
         }
 
         try {
             DisplayMetrics dm = AppContextHolder.getContext().getResources().getDisplayMetrics();
-            info.put("deviceWidth", DensityUtil.pxToDp(dm.widthPixels));
-            info.put("deviceHeight", DensityUtil.pxToDp(dm.heightPixels));
+            info.put("deviceWidth", ScreenUtils.pxToDp(dm.widthPixels));
+            info.put("deviceHeight", ScreenUtils.pxToDp(dm.heightPixels));
             info.put("density", dm.density);
         } catch (Exception e) {
             e.printStackTrace();
@@ -704,7 +704,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public final void updateOverlay(String bundleId, String viewKey, TKBaseView high) {
 
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 //获取根节点所在的容器
                 ViewGroup rootContainer = (ViewGroup) ((TKBaseView) proxiesByBundle.get(bundleId)
@@ -749,7 +749,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
     }
 
     public final View createOverlayView(@NonNull Context context) {
-        if (!DebugConfig.isDebug) return null;
+        if (!BuildConfig2.isDebug) return null;
 
         View view = new View(context);
         view.setBackground(new HighlightDrawable());
@@ -761,7 +761,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * overlayView, so any earlier one is removed first.
      */
     public final void showHighlightWindow(String bundleId, String viewKey, @NonNull TKBaseView high) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 removeHighlightWindow(high);
 
@@ -792,7 +792,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
                 // Screen position divided by the root container's scale. y also drops the status
                 // bar height, so loc y 500, a status bar of 60 and scale 1 give y 440.
                 params.x = (int) (loc[0] / scaleXValue);
-                params.y = (int) ((loc[1] - DensityUtil.getStatusBarHeight()) / scaleYValue);
+                params.y = (int) ((loc[1] - ScreenUtils.getStatusBarHeight()) / scaleYValue);
                 params.width = high.getView().getWidth();
                 params.height = high.getView().getHeight();
 
@@ -808,7 +808,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * removal succeeds.
      */
     public final void removeHighlightWindow(@NonNull TKBaseView target) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 if (overlayView != null) {
                     WindowManager windowMgr = (WindowManager) target.getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -822,7 +822,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
     }
 
     public final void removeOverlayView(String bundleId, String viewKey) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 // The map entry is removed before the parent lookup, so it is gone even if that
                 // lookup throws.
@@ -846,7 +846,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * grows until the view or bundle is removed.
      */
     public void addTreeSnapshot(@NonNull String bundleId, @NonNull String viewKey, int viewId, @NonNull String name, @NonNull TKBaseView rootView) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 if (!isTreeDiffEnabled(bundleId)) {
                     return;
@@ -887,7 +887,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
 
         JSONObject info = new JSONObject();
 
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 Map<String, TKBaseView> treeNodes = new HashMap<>();
                 info.put("section", name);
@@ -916,7 +916,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * exception is caught and the result is null.
      */
     public final @Nullable JSONObject getNodeDetail(String bundleId, String viewKey, String id) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
 
             TKBaseView detailsView = findNativeView(viewKey, id);
             if (detailsView == null) {
@@ -942,7 +942,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public final @Nullable TKBaseView findNativeView(@NonNull String bundleId, @NonNull String id) {
 
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             Map<String, TKBaseView> map = nativeViews.get(bundleId);
             for (String key : map.keySet()) {
                 if (key.equals(id)) {
@@ -955,7 +955,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
 
     public final @Nullable TKBaseView findAttachedView(@NonNull String bundleId, @NonNull String viewKey, @NonNull String id) {
 
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             Map<String, V8ObjectProxy> attachedProxyMap = attachedProxies.get(bundleId);
             if (attachedProxyMap != null) {
                 V8ObjectProxy proxy = attachedProxyMap.get(viewKey);
@@ -973,7 +973,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public final @Nullable TKBaseView findNodeById(@NonNull V8ObjectProxy rootView, @NonNull String id) {
 
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             TKBaseView rootNode = (TKBaseView) rootView.getNativeObject();
             if (rootView.getHandle() == Long.parseLong(id)) {
                 return rootNode;
@@ -998,7 +998,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * parent's array.
      */
     public final JSONObject buildTreeJson(@NonNull TKBaseView rootView, @NonNull Map<String, TKBaseView> records) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 JSONObject info = new JSONObject();
                 String key = String.valueOf(rootView.getJsObj().getHandle());
@@ -1042,7 +1042,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     public final JSONObject buildDomRequest(@NonNull String bundleId, @NonNull String viewKey) {
 
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             V8ObjectProxy rootProxy = proxiesByBundle.get(bundleId).get(viewKey);
 
             TKBaseView rootView = (TKBaseView) rootProxy.getNativeObject();
@@ -1081,7 +1081,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
     public final JSONObject buildSaveData(@NonNull String bundleId, @NonNull String viewKey) {
 
         JSONObject data = new JSONObject();
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             try {
                 data.put("bundleId", bundleId);
                 data.put("viewKey", viewKey);
@@ -1113,11 +1113,11 @@ public class LayoutTreeManager extends DebugMessageHandler {
      */
     @Override
     public void onMessage(@NonNull String sessionID, long objHandle, String cmd, JSONObject params) {
-        if (DebugConfig.isDebug) {
+        if (BuildConfig2.isDebug) {
             switch (cmd) {
                 case "DOM.env":
                     try {
-                        replyData(sessionID, objHandle, getDeviceInfo());
+                        sendResponse(sessionID, objHandle, getDeviceInfo());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1130,7 +1130,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
                         for (String vk : proxiesByBundle.get(sessionID).keySet()) {
                             request.put(vk, buildDomRequest(sessionID, vk));
                         }
-                        replyData(sessionID, objHandle, request);
+                        sendResponse(sessionID, objHandle, request);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1139,7 +1139,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
                     try {
                         String bundleId = params.optString("bundleId");
                         String viewKey = params.optString("viewKey");
-                        replyData(sessionID, objHandle, buildSaveData(sessionID, viewKey));
+                        sendResponse(sessionID, objHandle, buildSaveData(sessionID, viewKey));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1148,7 +1148,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
 
                     String viewKey = params.optString("viewKey");
                     String id = params.optString("id");
-                    replyData(sessionID, objHandle, getNodeDetail(sessionID, viewKey, id));
+                    sendResponse(sessionID, objHandle, getNodeDetail(sessionID, viewKey, id));
                     break;
                 case "DOM.highlightNode":
                     viewKey = params.optString("viewKey");
@@ -1180,7 +1180,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
                         }
                     }
 
-                    replyData(sessionID, objHandle, new JSONObject());
+                    sendResponse(sessionID, objHandle, new JSONObject());
                     break;
                 case "DOM.componentActions":
                     try {
@@ -1219,7 +1219,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
                                     )
                             );
                         }
-                        replyData(sessionID, objHandle, result);
+                        sendResponse(sessionID, objHandle, result);
                     } catch (Throwable e) {
                         ZalnedexLog.info("Container", TAG, "DOM.componentActions Exception " + e.getMessage());
                     }
@@ -1251,7 +1251,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
                             data.put(createTreeSnapshot("snapshot", (TKBaseView) getRootProxy(sessionID, oldViewKey, oldViewId).getNativeObject()));
                             result.put("data", data);
                         }
-                        replyData(sessionID, objHandle, result);
+                        sendResponse(sessionID, objHandle, result);
                     } catch (Throwable e) {
                         ZalnedexLog.info("Container", TAG, "DOM.treeDiff Exception " + e.getMessage());
                     }
@@ -1273,7 +1273,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
                                 "onPropChanged",
                                 new Object[]{updateObj.getJsObj(), type, key, value}
                         );
-                        replyData(sessionID, objHandle, new JSONObject());
+                        sendResponse(sessionID, objHandle, new JSONObject());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1287,7 +1287,7 @@ public class LayoutTreeManager extends DebugMessageHandler {
      * that setting is on. An empty configured id turns it off.
      */
     public final boolean isTreeDiffEnabled(String sessionId) {
-        if (DebugConfig.isDebug && AppEnvironment.getInstance().isLayoutTreeDiffEnabled()) {
+        if (BuildConfig2.isDebug && AppEnvironment.getInstance().isLayoutTreeDiffEnabled()) {
             String bundleId = AppEnvironment.getInstance().getKdsDebugBundleId();
             if (!TextUtils.isEmpty(bundleId) && bundleId.equals(sessionId)) {
                 return true;

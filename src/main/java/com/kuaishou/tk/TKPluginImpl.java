@@ -298,4 +298,12 @@ public class TKPluginImpl implements SessionController {
   public boolean isAvailable() {
     return true;
   }
+
+  /**
+   * TKTrace's sampling of an event (by name, id and payload). The app sets no sample rate for TK
+   * events, so every event is kept.
+   */
+  public static boolean isSampled(String event, String eventId, JsonObject payload) {
+    return true;
+  }
 }

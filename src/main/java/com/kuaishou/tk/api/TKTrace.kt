@@ -1,6 +1,6 @@
 package com.kuaishou.tk.api
 
-import room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.analytics.KanasReporter
 import app.util6.JsonUtils
 import com.google.gson.JsonObject
@@ -15,7 +15,7 @@ import zalnedex.ZalnedexLoadException
 
 class TKTrace {
 
-    internal var roomManager: RoomManager? = null
+    internal var roomManager: IxreNixManager? = null
 
     private var lastError: String? = ""
 
