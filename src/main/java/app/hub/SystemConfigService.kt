@@ -202,7 +202,7 @@ class SystemConfigService : FeatureFlags {
             darkModeCache ?: run {
                 // The preference key is the fixed prefix followed by the user id, so each user has
                 // a separate setting; a missing entry reads as false.
-                val darkMode = AppPreferences.instance().getBoolean("KEY_KTV_TAB_DARK_MODE" + UserInfoProvider.getUserId(), false)
+                val darkMode = AppPreferences.getInstance().getBoolean("KEY_KTV_TAB_DARK_MODE" + UserInfoProvider.getUserId(), false)
                 // If teenager mode was switched on since the check above, false is cached.
                 darkModeCache = !TeenagerModeManager.teenagerMode && darkMode
                 // darkModeCache is a mutable property, so Kotlin cannot smart-cast it to non-null
@@ -312,7 +312,7 @@ class SystemConfigService : FeatureFlags {
     }
 
     override fun getName(): String {
-        return SystemConfigHelper.getInstance().stannisAudioJsonConfig()
+        return SystemConfigHelper.getInstance().getStannisAudioJsonConfig()
     }
 
     override fun isHighlighted(): Boolean {

@@ -177,6 +177,14 @@ public class ZalnedexManager {
     return initialized;
   }
 
+  /**
+   * Starts the devtools session for the debug target stored in AppEnvironment (TKExportImp's
+   * startDebug stores it first): the devtools' listeners are told that they have started.
+   */
+  public void start() {
+    TKDebuggerUtils.notifyDevToolsInit();
+  }
+
   public boolean isLocalMode() {
     Object result = PatchProxy.apply(null, this, ZalnedexManager.class, "6");
     if (result != PatchProxyResult.class) {

@@ -4,7 +4,13 @@
 // JavaScript engine is loaded and nothing is rendered.
 package com.kuaishou.tachikoma.api;
 
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+
 import aa0.BundleCallback;
+import bundle.api.GardaTro;
+import io.reactivex.Single;
 import bridge.BridgeEvent;
 import delegate.TKLoggerDelegate;
 import delegate.TKReporterDelegate;
@@ -41,6 +47,23 @@ public class TachikomaApi {
 
     public boolean isInitialized() {
         return host != null;
+    }
+
+    /** An image the engine ships under this name; the stand-in engine ships none. */
+    public BitmapDrawable getBitmapDrawable(String name) {
+        return null;
+    }
+
+    /** A script runtime for a bundle (with the view group its page draws in, if any). */
+    public GardaTro createRuntime(Context context, boolean enableHotReload, String bundleId, ViewGroup container) {
+        GardaTro runtime = new GardaTro();
+        runtime.setBundleId(bundleId);
+        return runtime;
+    }
+
+    public Single<GardaTro> createRuntimeAsync(Context context, boolean enableHotReload, String bundleId,
+            ViewGroup container, Object options) {
+        return Single.fromCallable(() -> createRuntime(context, enableHotReload, bundleId, container));
     }
 
     public void preloadNative() {

@@ -1,7 +1,7 @@
 package com.kuaishou.tk;
 
-import tkbundle.BridgeEvent;
-import com.kwai.imsdk.chat.ConversationClient;
+import bridge.BridgeEvent;
+import aa0.BundleCallback;
 import tkbundle.CreateViewInfo;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import androidx.annotation.Keep;
 import app.diagnostic.ExceptionReporter2;
 
 import com.kuaishou.commercial.tach.container.KwaiTKContainer;
-import com.kuaishou.tachikoma.api.CanvasReadyEvent;
+import com.kuaishou.tachikoma.api.TachikomaApi;
 import com.kuaishou.tk.api.export.ITKContext;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -89,7 +89,7 @@ public class TKExportImp implements CanvasSizeChangedEvent {
         if (applyResult != PatchProxyResult.class) {
             return ((Boolean) applyResult).booleanValue();
         }
-        return CanvasReadyEvent.getInstance().isInitialized();
+        return TachikomaApi.getInstance().isInitialized();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TKExportImp implements CanvasSizeChangedEvent {
         if (applyResult != PatchProxyResult.class) {
             return (BitmapDrawable) applyResult;
         }
-        return CanvasReadyEvent.getInstance().getBitmapDrawable(imgName);
+        return TachikomaApi.getInstance().getBitmapDrawable(imgName);
     }
 
     /**
@@ -216,31 +216,33 @@ public class TKExportImp implements CanvasSizeChangedEvent {
     }
 
     @Override
-    public void loadBundles(List<String> pBundleIdList, boolean pForceLoad, ConversationClient pCallback) {
+    public void loadBundles(List<String> pBundleIdList, boolean pForceLoad, BundleCallback pCallback) {
         if (PatchProxy.isSupport(TKExportImp.class)
                 && PatchProxy.applyVoidThreeRefs(pBundleIdList, pForceLoad, pCallback, this, TKExportImp.class, "11")) {
             return;
         }
         // registerConfig runs before every load. createTKContext follows the same order.
         ZalnedexLoader.registerConfig();
-        KwaiTKContainer.bundleLoader.loadBundles(pBundleIdList, pForceLoad, pCallback);
+        // A load asked for here is a real load, not a preload; forceLoad has no counterpart in the
+        // container's loader.
+        KwaiTKContainer.Companion.asyncCompileBundleList(pBundleIdList, false, pCallback);
     }
 
     @Override
-    public void loadBundle(String pBundleId, int pVersion, boolean pForceLoad, ConversationClient pCallback) {
+    public void loadBundle(String pBundleId, int pVersion, boolean pForceLoad, BundleCallback pCallback) {
         if (PatchProxy.isSupport(TKExportImp.class)
                 && PatchProxy.applyVoidFourRefs(pBundleId, pVersion, pForceLoad, pCallback, this, TKExportImp.class, "12")) {
             return;
         }
         ZalnedexLoader.registerConfig();
-        KwaiTKContainer.bundleLoader.loadBundle(pBundleId, pVersion, pForceLoad, pCallback);
+        KwaiTKContainer.Companion.asyncCompileBundle(pBundleId, pVersion, false, pCallback);
     }
 
     @Deprecated
     @Override
     public ITKContext createTKContext(Context context, boolean enableHotReload, String pBundle, ViewGroup viewGroup) {
         ZalnedexLoader.registerConfig();
-        GardaTro createParam = CanvasReadyEvent.getInstance().createRuntime(
+        GardaTro createParam = TachikomaApi.getInstance().createRuntime(
                 context, enableHotReload, pBundle, viewGroup);
         return new TKContextImpl(createParam);
     }
@@ -250,7 +252,7 @@ public class TKExportImp implements CanvasSizeChangedEvent {
     public Single<ITKContext> createTKContextAsync(Context context, boolean enableHotReload, String pBundle, ViewGroup viewGroup) {
         // The runtime is built asynchronously and wrapped by createContext. A constructor failure
         // surfaces as the Single's error.
-        return CanvasReadyEvent.getInstance().createRuntimeAsync(
+        return TachikomaApi.getInstance().createRuntimeAsync(
                 context, enableHotReload, pBundle, viewGroup, null)
                 .map(TKExportImp::createContext);
     }
@@ -293,7 +295,7 @@ public class TKExportImp implements CanvasSizeChangedEvent {
             }
             return null;
         } catch (Throwable throwable) {
-            ExceptionReporter2.reportException(null, throwable);
+            ExceptionReporter2.reportContextError(null, throwable);
             return null;
         }
     }
