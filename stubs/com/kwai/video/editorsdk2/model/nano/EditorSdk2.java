@@ -1114,6 +1114,17 @@ public final class EditorSdk2 {
             audioCutoff = value;
         }
 
+        public long audioChannelLayout;
+        public int audioSampleRate;
+
+        public void setAudioChannelLayout(long value) {
+            audioChannelLayout = value;
+        }
+
+        public void setAudioSampleRate(int value) {
+            audioSampleRate = value;
+        }
+
         public void setDiscardVideoTrackInMediaFile(boolean value) {
             discardVideoTrackInMediaFile = value;
         }

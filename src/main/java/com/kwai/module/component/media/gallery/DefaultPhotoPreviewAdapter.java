@@ -1,14 +1,15 @@
 package com.kwai.module.component.media.gallery;
 
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
-import com.kwai.common.lang.StringUtils;
+import com.velbeno.utility.StringUtils;
 import com.kwai.module.component.common.ui.PhotoImageView;
 import com.kwai.module.component.media.model.QMedia;
-import com.kwai.modules.imageloader.ImageLoadOptions;
+import com.kwai.modules.imageloader.ImageRequest2;
 import com.kwai.modules.imageloader.ImageLoader;
 import com.kwai.modules.middleware.adapter.BaseContentAdapter;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
@@ -70,8 +71,8 @@ public class DefaultPhotoPreviewAdapter extends BaseContentAdapter<BaseContentAd
             }
 
             // Loaded without a target size, unlike the grid thumbnails.
-            ImageLoader.load(zoomImageView, ImageLoadOptions.newBuilder()
-                    .file(new File(url))
+            ImageLoader.load(zoomImageView, ImageRequest2.builder()
+                    .setUri(Uri.fromFile(new File(url)))
                     .build());
         }
     }

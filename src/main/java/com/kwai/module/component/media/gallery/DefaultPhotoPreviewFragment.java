@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.common.android.DrawableStateUtils;
-import com.kwai.common.collection.CollectionUtils;
+import com.kwai.common.util.CollectionUtils;
 import com.kwai.module.component.common.utils.ResourceUtils;
 import com.kwai.module.component.media.gallery.config.PhotoPickConfig;
 import com.kwai.module.component.media.gallery.config.PreviewPageActionCallback;
@@ -129,7 +129,7 @@ public class DefaultPhotoPreviewFragment extends BasePhotoPreviewFragment implem
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mBinding = (FrgDefaultPhotoPreviewBinding) getBinding();
+        mBinding = FrgDefaultPhotoPreviewBinding.bind(view);
         // The ViewModel is scoped to the activity, so its config must already hold a value here.
         mViewModel = new ViewModelProvider(getActivity()).get(PhotoPickViewModel.class);
         PhotoPickConfig config = mViewModel.getConfig().getValue();

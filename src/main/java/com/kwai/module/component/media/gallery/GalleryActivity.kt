@@ -10,10 +10,10 @@ import android.view.View
 import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.zalmevik.base.analytics.report.Analytics
-import com.kwai.common.collection.CollectionUtils
+import com.zalmevik.base.tracker.page.Analytics
+import com.kwai.common.util.CollectionUtils
 import com.kwai.common.android.ScreenUtils
-import com.kwai.common.util.Preconditions
+import camera3.Preconditions
 import com.kwai.module.component.ContextProvider
 import com.kwai.module.component.common.base.BaseActivity
 import com.kwai.module.component.media.gallery.config.ForceFitNotch
@@ -53,7 +53,7 @@ class GalleryActivity : BaseActivity() {
             // holder by that key.
             PhotoPickConfigHolder.get().putConfig(config)
             val intent = Intent(activity, GalleryActivity::class.java)
-            intent.putExtra(EXTRA_KEY_STORE_KEY, config.storeKey)
+            intent.putExtra(EXTRA_KEY_STORE_KEY, config.getStoreKey())
             intent.putExtra(EXTRA_PRODUCE_TASK_ID, produceTaskId)
             activity.startActivityForResult(intent, REQUEST_CODE)
         }
@@ -78,7 +78,7 @@ class GalleryActivity : BaseActivity() {
         fun start(fragment: Fragment, config: PhotoPickConfig, produceTaskId: String?) {
             PhotoPickConfigHolder.get().putConfig(config)
             val intent = Intent(fragment.context, GalleryActivity::class.java)
-            intent.putExtra(EXTRA_KEY_STORE_KEY, config.storeKey)
+            intent.putExtra(EXTRA_KEY_STORE_KEY, config.getStoreKey())
             intent.putExtra(EXTRA_PRODUCE_TASK_ID, produceTaskId)
             fragment.startActivityForResult(intent, REQUEST_CODE)
         }
@@ -132,22 +132,22 @@ class GalleryActivity : BaseActivity() {
         }
         mViewModel = obtainViewModel()
         mViewModel!!.config.value = config
-        val itemSpace = config.itemSpace
+        val itemSpace = config.getItemSpace()
         mViewModel!!.itemSpace = itemSpace
         // A new GalleryFragment is always added here, so this must stay paired with the
         // saved-state removal above.
-        supportFragmentManager.a().a(
+        supportFragmentManager.beginTransaction().add(
             R.id.content_frame,
             GalleryFragment.instance(
                 config,
                 intent.getStringExtra(EXTRA_PRODUCE_TASK_ID)
             ),
             FRAGMENT_TAG
-        ).c()
+        ).commit()
         // mPhotoPickConfig was filled by getConfig() above, so the config's notch setting applies
         // here.
         findViewById<View>(R.id.content_frame).let {
-            adjustTopMargin(it, mPhotoPickConfig?.forceFitNotch)
+            adjustTopMargin(it, mPhotoPickConfig?.getForceFitNotch())
         }
 
         config.onPhotoPickLaunched(this, findViewById(R.id.content_frame))
@@ -178,7 +178,7 @@ class GalleryActivity : BaseActivity() {
      */
     override fun onNotchStateChanged(hasNotch: Boolean) {
         findViewById<View>(R.id.content_frame)?.let {
-            adjustTopMargin(it, mPhotoPickConfig?.forceFitNotch)
+            adjustTopMargin(it, mPhotoPickConfig?.getForceFitNotch())
         }
     }
 
@@ -189,7 +189,7 @@ class GalleryActivity : BaseActivity() {
         // A config notch setting overrides detection; forceFit false with an immersive layout
         // still pads by the status bar height.
         if (notch?.forceFit ?: needFitCutout) {
-            view.setPadding(0, d.a(this), 0, 0)
+            view.setPadding(0, d.height(this), 0, 0)
         } else if (immersiveLayout) {
             view.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0)
         }
@@ -227,12 +227,12 @@ class GalleryActivity : BaseActivity() {
      */
     private fun getConfigWithThrowable(): PhotoPickConfig {
         val config = getConfig()
-        Preconditions.checkNotNull(config, "PhotoPickConfig can not be null")
+        Preconditions.checkNotNullWithMessage(config, "PhotoPickConfig can not be null")
         return config!!
     }
 
     private fun getSelectType(): SelectType {
-        return getConfigWithThrowable().selectType
+        return getConfigWithThrowable().getSelectType()
     }
 
     private fun isSingleSelect(): Boolean {
@@ -248,11 +248,11 @@ class GalleryActivity : BaseActivity() {
         getConfig()?.let { config ->
             val medias = arrayListOf<QMedia>()
             if (isSingleSelect()) {
-                mViewModel!!.singleSelectPhoto.value?.let {
+                mViewModel!!.getSingleSelectPhoto().value?.let {
                     medias.add(it)
                 }
             } else {
-                val selected = mViewModel!!.multiSelectPhoto.value
+                val selected = mViewModel!!.getMultiSelectPhoto().value
                 if (CollectionUtils.isNotEmpty(selected)) {
                     medias.addAll(selected!!)
                 }
@@ -262,7 +262,5 @@ class GalleryActivity : BaseActivity() {
         super.finish()
     }
 
-    override fun isLightStatusBar(): Boolean {
-        return false
-    }
+    override val isLightStatusBar: Boolean = false
 }

@@ -70,12 +70,12 @@ import com.kwai.sun.hisense.util.download.ImageLoader;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.log.analytics.EventLogger;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
-import com.kwai.sun.hisense.util.log.server.ShareLogger;
 import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
-import com.kwai.sun.hisense.util.share.ShareHelper;
-import com.kwai.sun.hisense.util.share.ShareInfo;
+import app.logging5.LogReporter;
+import app.share3.ShareHelper;
+import com.zalmevik.components.feed.common.share.ShareInfo;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.GsonUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
@@ -495,11 +495,10 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     info.itemId = "";
     // This shares the profile being viewed, but the log parameters use the logged-in user's id.
     info.userId = userId;
-    info.shareType = 0;
-    info.ownerId = "";
+    info.shareType = ShareInfo.TYPE_USER;
     ShareHelper
         .showShareDialog(getActivity(), info,
-            ShareLogger.buildShareParams(UserInfoStore.getInstance().getUserId()), null);
+            LogReporter.fromItemId(UserInfoStore.getInstance().getUserId()), null, new ArrayList<>(), null);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,7 +11,7 @@ class PhotoPickConfigHolder private constructor() {
     private val mStores = mutableMapOf<String, PhotoPickConfig>()
 
     fun getConfig(key: String): PhotoPickConfig? {
-        AppLog.tag(TAG).e("getConfig =>key=%s, size=%s, config=%s", key, mStores.size, mStores[key])
+        AppLog.forTag(TAG).error("getConfig =>key=%s, size=%s, config=%s", key, mStores.size, mStores[key])
         return mStores[key]
     }
 
@@ -30,7 +30,7 @@ class PhotoPickConfigHolder private constructor() {
 
     fun removeConfigByKey(key: String) {
         mStores.remove(key)
-        AppLog.tag(TAG).e("removeConfigByKey => key=%s", key)
+        AppLog.forTag(TAG).error("removeConfigByKey => key=%s", key)
     }
 
     companion object {

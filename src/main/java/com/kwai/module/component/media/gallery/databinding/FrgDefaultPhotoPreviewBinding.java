@@ -9,18 +9,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.module.component.media.gallery.R;
 import com.kwai.module.component.media.gallery.ToogleRadioButton;
 
+import view.lookup.ViewBinding;
+
 /**
  * Exposes the six id'd views of frg_default_photo_preview. The layout has no variables, so this
- * class has no setters.
+ * class has no setters. Written by hand (no data-binding runtime): bind looks each view up by id.
  */
-public abstract class FrgDefaultPhotoPreviewBinding extends ViewDataBinding {
+public class FrgDefaultPhotoPreviewBinding implements ViewBinding {
+  @NonNull
+  private final View root;
+
   @NonNull
   public final TextView btnConfirm;
 
@@ -39,10 +42,10 @@ public abstract class FrgDefaultPhotoPreviewBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout topLayout;
 
-  protected FrgDefaultPhotoPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FrgDefaultPhotoPreviewBinding(View _root,
       TextView btnConfirm, ToogleRadioButton checkBtn, ImageView previewClose, TextView previewIndex,
       RecyclerView recyclerView, FrameLayout topLayout) {
-    super(_bindingComponent, _root, _localFieldCount);
+    this.root = _root;
     this.btnConfirm = btnConfirm;
     this.checkBtn = checkBtn;
     this.previewClose = previewClose;
@@ -52,40 +55,33 @@ public abstract class FrgDefaultPhotoPreviewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FrgDefaultPhotoPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g.a());
+  @Override
+  public View getRoot() {
+    return root;
   }
 
-  @Deprecated
   @NonNull
   public static FrgDefaultPhotoPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only because the layout resource is frg_default_photo_preview. With a
-    // non-null root and attachToRoot true, the new tree is added to root.
-    return (FrgDefaultPhotoPreviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frg_default_photo_preview, root, attachToRoot, component);
+      boolean attachToRoot) {
+    // With a non-null root and attachToRoot true, the new tree is added to root.
+    View view = inflater.inflate(R.layout.frg_default_photo_preview, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return bind(view);
   }
 
   @NonNull
   public static FrgDefaultPhotoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g.a());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FrgDefaultPhotoPreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
     // Passes a null root and false, so the returned tree is detached and the caller must add it.
-    return (FrgDefaultPhotoPreviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.frg_default_photo_preview, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static FrgDefaultPhotoPreviewBinding bind(@NonNull View view) {
-    return bind(view, g.a());
-  }
-
-  @Deprecated
-  public static FrgDefaultPhotoPreviewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated frg_default_photo_preview.
-    return (FrgDefaultPhotoPreviewBinding)bind(component, view, R.layout.frg_default_photo_preview);
+    return new FrgDefaultPhotoPreviewBinding(view, view.findViewById(R.id.btn_confirm),
+        view.findViewById(R.id.check_btn), view.findViewById(R.id.preview_close),
+        view.findViewById(R.id.preview_index), view.findViewById(R.id.recycler_view),
+        view.findViewById(R.id.top_layout));
   }
 }

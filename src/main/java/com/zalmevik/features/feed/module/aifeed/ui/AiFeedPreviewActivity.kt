@@ -67,13 +67,13 @@ class AiFeedPreviewActivity : BaseActivity() {
         }
         // -1 is 0xFFFFFFFF, opaque white, which matches the light status bar font set above.
         toolBar.setMidTitleColor(-1)
-        toolBar.updateStyle()
+        toolBar.applyDefaultStyle()
         // The preview fragment appears only after preview data arrives. Every new value swaps in a
         // fresh instance.
         aiFeedPreviewModel.previewModelLiveData.observe(this, FunctionObserver {
             replaceComponentFragment(
                 R.id.layout_preview_container,
-                AiFeedPreviewFragment.newInstance(),
+                AiFeedPreviewFragment.create(),
                 AiFeedPreviewFragment::class.java.name
             )
         })
@@ -103,7 +103,7 @@ class AiFeedPreviewActivity : BaseActivity() {
             }
         })
 
-        if (CalsaVoName.hasChName()) {
+        if (CalsaVoName.INSTANCE.hasChName()) {
             imageTitle.setImageResource(R.drawable.ic_title_feed_ai_song_new)
         }
     }
@@ -134,14 +134,13 @@ class AiFeedPreviewActivity : BaseActivity() {
 
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> && other is FunctionAdapter &&
-                    functionDelegate == other.functionDelegate
+                    getFunctionDelegate() == other.getFunctionDelegate()
         }
 
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
     }
 }

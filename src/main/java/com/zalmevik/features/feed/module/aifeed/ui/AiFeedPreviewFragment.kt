@@ -36,7 +36,7 @@ import app.feed4.FeedCardFactory
 import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackgroundWithRadii
-import resource.ResourceHelper
+import app.process2.ResourcesHelper
 
 /**
  * Side-by-side preview sharing one video card and one player session. The left card plays the
@@ -131,7 +131,7 @@ class AiFeedPreviewFragment : BaseFragment(), PlayerEventListener {
         // Paused before the listener is registered, so the preview opens stopped until a card is
         // tapped.
         ForegroundTracker.instance.session.pause()
-        ForegroundTracker.instance.session.addPlayerListener(playerListener)
+        ForegroundTracker.instance.session.addProgressListener(playerListener)
     }
 
     private fun initView() {
@@ -158,7 +158,7 @@ class AiFeedPreviewFragment : BaseFragment(), PlayerEventListener {
 
             ImageLoader.load(leftCoverImage, it.coverUrl)
             ImageLoader.load(rightCoverImage, it.coverUrl)
-            val bgColor = ResourceHelper.getColor(R.color.black50)
+            val bgColor = ResourcesHelper.getColor(R.color.black50)
             bottomBgView.setSolidBackgroundWithRadii(
                     0, 0, 10.dpToPxRoundedInt(), 10.dpToPxRoundedInt(), bgColor
             )
@@ -185,9 +185,9 @@ class AiFeedPreviewFragment : BaseFragment(), PlayerEventListener {
             KanasReporter.reportElementShowWithBundle("AI_VOCAL_BUTTON", Bundle())
         }
         // Runs even when no preview model is loaded yet.
-        titleRightText.text = "${CalsaVoName.getChName()}效果预览"
-        buildAiMusicText.text = "一键${CalsaVoName.getChName()}"
-        tipsText.text = "这些歌都支持${CalsaVoName.getChName()}，快去演唱吧！"
+        titleRightText.text = "${CalsaVoName.INSTANCE.getChName()}效果预览"
+        buildAiMusicText.text = "一键${CalsaVoName.INSTANCE.getChName()}"
+        tipsText.text = "这些歌都支持${CalsaVoName.INSTANCE.getChName()}，快去演唱吧！"
     }
 
     private fun bindClickListeners() {
@@ -240,7 +240,7 @@ class AiFeedPreviewFragment : BaseFragment(), PlayerEventListener {
                     KanasReporter.reportOperationTaskWithParams("AI_VOCAL_ITEM", bundle)
                 }
             } else {
-                viewModel.startBgmPreview()
+                viewModel.buildBarrageIfNotExits()
                 val bundle = Bundle()
                 bundle.putString("type", getPlayType())
                 KanasReporter.reportOperationTaskWithParams("AI_VOCAL_BUTTON", bundle)
@@ -321,7 +321,7 @@ class AiFeedPreviewFragment : BaseFragment(), PlayerEventListener {
         loadingImage.reset()
         // Clears every pending cover-hide and play task so none touches views after they are gone.
         mainHandler.removeCallbacksAndMessages(null)
-        ForegroundTracker.instance.session.removePlayerListener(playerListener)
+        ForegroundTracker.instance.session.removeProgressListener(playerListener)
     }
 
     // Syncs the left (original) and right (AI) cards with the current states.
@@ -477,25 +477,25 @@ class AiFeedPreviewFragment : BaseFragment(), PlayerEventListener {
         // mute or unmute them by viewModel.commentId and commentIdAlt.
         coreHolder.addAudioClip(
                 pair.first.localFilePath,
-                pair.first.apiCommentId,
+                pair.first.getApiCommentId(),
                 pair.first.getStartTime(true),
-                pair.first.duration,
+                pair.first.getDuration(),
                 1f,
                 1
         )
         coreHolder.addAudioClip(
                 pair.second.localFilePath,
-                pair.second.apiCommentId,
+                pair.second.getApiCommentId(),
                 pair.second.getStartTime(true),
-                pair.second.duration,
+                pair.second.getDuration(),
                 1f,
                 1
         )
         // Only the second clip gets BARRAGE_NATURE. It is set on its local info and also pushed to
         // the session as the JSON of effectParam.
         pair.second.localVoiceInfo?.soundEffect = SoundEffect.BARRAGE_NATURE
-        val apiCommentId: Long = pair.second.apiCommentId
-        val param: String = JsonUtils.gson.toJson(SoundEffect.BARRAGE_NATURE.effectParam)
+        val apiCommentId: Long = pair.second.getApiCommentId()
+        val param: String = JsonUtils.getGson().toJson(SoundEffect.BARRAGE_NATURE.effectParam)
         coreHolder.updateBarrageAudioEffectParam(apiCommentId, param)
     }
 

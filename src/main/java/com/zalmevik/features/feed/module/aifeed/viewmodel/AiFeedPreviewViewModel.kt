@@ -13,8 +13,8 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.module.aifeed.model.AiFeedPreviewModel
-import com.zalmevik.framework.common.model.feed.VideoInfo
-import com.zalmevik.framework.common.model.image.CDNUrl
+import com.kwai.hisense.framework.model.feed.VideoInfo
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.video.editorsdk2.EditorSdk2Utils
@@ -26,7 +26,7 @@ import com.kwai.video.hodor.ResourceDownloadTask
 import com.kwai.video.hodor.util.HodorCacheUtil
 import app.model2.ModelConfig
 import app.progress.Md5Util
-import editor.EditorSdk2Initializer
+import com.kwai.editor.utils.EditorSdkInitializer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -59,10 +59,10 @@ class AiFeedPreviewViewModel : DisposableViewModel() {
     }
 
     private val aiPreviewModelLiveData = MutableLiveData<AiFeedPreviewModel>()
-    private val barragePairLiveData = MutableLiveData<Pair<VoiceBarrage, VoiceBarrage>>()
-    private val previewStateLiveData = MutableLiveData<Int>()
-    private val exportStateLiveData = MutableLiveData<Int>()
-    private val loadingStateLiveData = MutableLiveData<Int>()
+    val barragePairLiveData = MutableLiveData<Pair<VoiceBarrage, VoiceBarrage>>()
+    val previewStateLiveData = MutableLiveData<Int>()
+    val exportStateLiveData = MutableLiveData<Int>()
+    val loadingStateLiveData = MutableLiveData<Int>()
     private var downloadTask: ResourceDownloadTask? = null
     var feedInfo: FeedInfo? = null
         private set
@@ -94,21 +94,8 @@ class AiFeedPreviewViewModel : DisposableViewModel() {
         previewStateLiveData.setValue(PREVIEW_STATE_IDLE)
     }
 
-    fun getPreviewModelLiveData(): MutableLiveData<AiFeedPreviewModel> {
-        return aiPreviewModelLiveData
-    }
-
-    fun getLoadingStateLiveData(): MutableLiveData<Int> {
-        return loadingStateLiveData
-    }
-
-    fun getPreviewStateLiveData(): MutableLiveData<Int> {
-        return previewStateLiveData
-    }
-
-    fun getExportStateLiveData(): MutableLiveData<Int> {
-        return exportStateLiveData
-    }
+    val previewModelLiveData: MutableLiveData<AiFeedPreviewModel>
+        get() = aiPreviewModelLiveData
 
     private var exportTask: ExportTask? = null
 
@@ -132,7 +119,7 @@ class AiFeedPreviewViewModel : DisposableViewModel() {
     }
 
     fun initEditorSdk() {
-        EditorSdk2Initializer.initialize(ModelConfig.context, ModelConfig.assetPath)
+        EditorSdkInitializer.initSdk(ModelConfig.getContext(), ModelConfig.getAssetPath())
     }
 
     /**
@@ -142,7 +129,7 @@ class AiFeedPreviewViewModel : DisposableViewModel() {
         initEditorSdk()
 
         return try {
-            EditorSdk2Utils.createProjectWithFileArray(arrayOf(ModelConfig.resourcePath))
+            EditorSdk2Utils.createProjectWithFileArray(arrayOf(ModelConfig.getResourcePath()))
         } catch (e: Exception) {
             null
         }
@@ -193,16 +180,12 @@ class AiFeedPreviewViewModel : DisposableViewModel() {
         releaseEditorResources()
     }
 
-    fun getBarragePairLiveData(): MutableLiveData<Pair<VoiceBarrage, VoiceBarrage>> {
-        return barragePairLiveData
-    }
-
     /**
      * A response with no item leaves both the preview model and feedInfo unchanged.
      */
     fun requestMixedSound() {
         addDisposable(
-            FeedDataClient.getRxService().aiMixedSound("")
+            FeedDataClient.rxService.aiMixedSound("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
