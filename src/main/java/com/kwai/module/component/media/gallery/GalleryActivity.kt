@@ -65,7 +65,7 @@ class GalleryActivity : BaseActivity() {
          * @param produceTaskId 生产任务ID
          */
         fun start(activity: Activity, configFactory: PhotoPickConfigFactory, produceTaskId: String?) {
-            val config = configFactory.createConfig(activity, REQUEST_CODE)
+            val config = configFactory.createConfig(activity, REQUEST_CODE) ?: return
             start(activity, config, produceTaskId)
         }
 
@@ -91,7 +91,7 @@ class GalleryActivity : BaseActivity() {
          */
         fun start(fragment: Fragment, configFactory: PhotoPickConfigFactory, produceTaskId: String?) {
             // The fragment must be attached, or activity!! throws.
-            val config = configFactory.createConfig(fragment.activity!!, REQUEST_CODE)
+            val config = configFactory.createConfig(fragment.activity!!, REQUEST_CODE) ?: return
             start(fragment, config, produceTaskId)
         }
     }
