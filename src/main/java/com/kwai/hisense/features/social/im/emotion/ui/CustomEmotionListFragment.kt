@@ -165,10 +165,10 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
         private val leftSpace = itemWidth - ScreenUtils.dpToPx(66f)
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val pos = parent.getChildLayoutPosition(view)
-            if ((adapter?.items?.size ?: 0) <= pos) {
+            if ((adapter?.getItems()?.size ?: 0) <= pos) {
                 return
             }
-            val item = adapter?.items?.get(pos)
+            val item = adapter?.getItems()?.get(pos)
             if (item?.itemType == 1) {
                 outRect.left = 0
                 outRect.right = 0
@@ -205,7 +205,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
         adapter = EmotionListAdapter(object : EmotionListAdapter.ItemListener {
             @SuppressLint("SetTextI18n")
             override fun onItemCheck(item: EmotionPackage.EmotionInfo?) {
-                val checkCount = adapter?.items?.count { it.isChecked } ?: 0
+                val checkCount = adapter?.getItems()?.count { it.isChecked } ?: 0
                 // The panel's alpha doubles as its enabled flag. Delete and move-forward act only
                 // at alpha 1, which needs at least one checked item.
                 managePanel.alpha = if (checkCount > 0) 1f else 0.5f
@@ -223,7 +223,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
                             putString("emoj_id", it.emotionId)
                             putString("emoj_name", "收藏表情")
                         })
-                    manageViewModel.selectCustomEmotion(CustomEmotionInfo.from(it))
+                    manageViewModel.selectCustomEmotion(CustomEmotionInfo.fromEmotionInfo(it))
                 }
             }
 
@@ -240,7 +240,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
 
                 popup?.dismiss()
                 popup = ImagePreviewPopup().apply {
-                    setImageUrl(item.emotionGifPath)
+                    setImageUrl(item.getEmotionGifPath())
                     showAtAnchor(realAnchor)
                 }
             }
@@ -260,12 +260,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
                     ) {
                         if (it) {
                             GalleryHelper.launchGalleryFromFragment(
-                                this@CustomEmotionListFragment, SelectGalleryParams(
-                                    maxSelectCount = Int.MAX_VALUE,
-                                    selectMode = 1,
-                                    minSelectCount = 0,
-                                    mediaType = 2
-                                )
+                                this@CustomEmotionListFragment, SelectGalleryParams(selectDuration = 0, maxSelectImageCount = Int.MAX_VALUE)
                             )
                         }
                     }
@@ -277,7 +272,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
         val layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Full-width rows take all 4 spans; every other entry takes one column.
-            override fun getSpanSize(position: Int): Int = if (adapter?.items?.get(position)
+            override fun getSpanSize(position: Int): Int = if (adapter?.getItems()?.get(position)
                     ?.itemType == 1
             ) 4 else 1
         }
@@ -351,12 +346,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
         if (requestCode == 12766) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 GalleryHelper.launchGalleryFromFragment(
-                    this@CustomEmotionListFragment, SelectGalleryParams(
-                        maxSelectCount = Int.MAX_VALUE,
-                        selectMode = 1,
-                        minSelectCount = 0,
-                        mediaType = 2
-                    )
+                    this@CustomEmotionListFragment, SelectGalleryParams(selectDuration = 0, maxSelectImageCount = Int.MAX_VALUE)
                 )
             }
             return
@@ -368,13 +358,13 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
                 val image = mediaList[0] as? GalleryImageMedia
                 // GIFs are passed on unchanged; anything else is first compressed to a timestamped
                 // JPEG in the cache dir.
-                if (image?.imageType == GalleryImageType.GIF) {
+                if (image?.getImageType() == GalleryImageType.GIF) {
                     CustomEmotionPreviewActivity.start(this@CustomEmotionListFragment, mediaList[0].path)
                 } else {
                     try {
                         val target =
                             "${CacheDirs.getCacheDir().absolutePath}/im_emotion_compressed_${System.currentTimeMillis()}.jpg"
-                        ImageCompressor.compress(mediaList[0].path, target, 500, true)
+                        ImageCompressor.compress(mediaList[0].path, target, 500)
                         CustomEmotionPreviewActivity.start(this@CustomEmotionListFragment, target)
                     } catch (e: Exception) {
                         ToastUtil.showToast("压缩失败请重试")
@@ -400,7 +390,7 @@ class CustomEmotionListFragment : BaseLazyInitFragment() {
             .create(requireContext()).show()
     }
 
-    fun hasCheckedItems(): Boolean = adapter?.isManageMode == true
+    fun hasCheckedItems(): Boolean = adapter?.isManageMode() == true
 
     private fun confirmDelete(msg: String?) {
         showProgressDialog("", false)

@@ -60,7 +60,7 @@ class CustomEmotionManagementActivity : BaseActivity() {
     override fun onBackPressed() {
         if (customEmotionListFragment != null && customEmotionListFragment?.hasCheckedItems() == true) {
             toolBar.setNavRightText("整理")
-            customEmotionListFragment?.setManageMode(false)
+            customEmotionListFragment?.onManageModeChanged(false)
             return
         }
         super.onBackPressed()
@@ -89,20 +89,20 @@ class CustomEmotionManagementActivity : BaseActivity() {
             // With no fragment this comparison is false, so only the button text is reset.
             if (customEmotionListFragment?.hasCheckedItems() == false) {
                 toolBar.setNavRightText("完成")
-                customEmotionListFragment?.setManageMode(true)
+                customEmotionListFragment?.onManageModeChanged(true)
             } else {
                 toolBar.setNavRightText("整理")
-                customEmotionListFragment?.setManageMode(false)
+                customEmotionListFragment?.onManageModeChanged(false)
             }
         }
 
         // Kept in a field because the back handler and the toolbar button query and switch this
         // instance.
-        customEmotionListFragment = CustomEmotionListFragment.getInstance(canTouchId = true)
+        customEmotionListFragment = CustomEmotionListFragment.newInstance(management = true)
         supportFragmentManager
-            .t()
-            .f(R.id.frame_im_list_container, customEmotionListFragment!!)
-            .n()
+            .beginTransaction()
+            .replace(R.id.frame_im_list_container, customEmotionListFragment!!)
+            .commit()
     }
 
     companion object {

@@ -74,18 +74,18 @@ class EmojiEmotionListFragment : BaseLazyInitFragment() {
     private fun observeViewModel() {
         viewModel.mergedEmojiLiveData.observe(viewLifecycleOwner, ::onEmotionListChanged)
         viewModel.loadingLiveData.observe(viewLifecycleOwner, ::onEmptyStateChanged)
-        activityViewModel.confirmed.observe(viewLifecycleOwner, ::onPageChanged)
+        activityViewModel.selectedTab.observe(viewLifecycleOwner, ::onPageChanged)
         activityViewModel.inputText.observe(viewLifecycleOwner) {
             sendView.isSelected = it?.trim().isNullOrEmpty().not()
         }
     }
 
-    private fun onEmotionListChanged(list: List<EmotionPackage.EmotionInfo>?) {
+    private fun onEmotionListChanged(list: List<EmojiItem>?) {
         adapter?.setData(list)
         emptyContentLayout.visibility = View.GONE
         emptyProgress.visibility = View.GONE
         // The first delivered list completes the lazy load.
-        markLazyLoaded()
+        removeLoadingView()
     }
 
     private fun onEmptyStateChanged(isLoading: Boolean?) {
@@ -119,7 +119,7 @@ class EmojiEmotionListFragment : BaseLazyInitFragment() {
                 // picking.
                 pendingRefresh = true
                 EventBus.getDefault().post(EmojiPickEvent(item))
-                item?.let { viewModel.saveRecentEmojis(it) }
+                item?.let { viewModel.addRecent(it) }
                 KanasReporter.reportOperationTaskWithParams("EMOJ_BUTTON", Bundle().apply{
                     putString("emoj_package_id", "emoji")
                     putString("emoj_id", item?.mEmojiId)
@@ -131,7 +131,7 @@ class EmojiEmotionListFragment : BaseLazyInitFragment() {
                 // Dismisses the previous preview first, so only one popup is ever open.
                 popupWindow?.dismiss()
                 popupWindow = EmojiPreviewPopup()
-                popupWindow?.setEmoji(item.mEmojiResId, item.mEmojiCode)
+                popupWindow?.setEmoji(item.mResId, item.mEmojiCode)
                 popupWindow?.showAtAnchor(view)
             }
 

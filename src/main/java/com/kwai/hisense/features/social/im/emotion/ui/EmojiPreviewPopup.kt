@@ -77,7 +77,7 @@ internal class EmojiPreviewPopup : PopupWindow() {
         }
     }
 
-    override fun getAnchor(): View? {
+    public override fun getAnchor(): View? {
         return anchorView
     }
 

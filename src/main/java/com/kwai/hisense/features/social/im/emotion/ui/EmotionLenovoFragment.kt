@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.component.component.emoji.model.CustomEmotionInfo
 import com.zalmevik.component.component.emoji.model.EmotionPackage
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.framework.page.ui.base.fragment.BaseFragment.FunctionObserver2
+import androidx.lifecycle.Observer
 import com.kwai.emotionsdk.core.emoji.EmojiRegex
 import com.kwai.hisense.features.social.im.emotion.viewmodel.EmotionSearchViewModel
 import com.kwai.sun.hisense.R
@@ -75,7 +75,7 @@ class EmotionLenovoFragment : BaseFragment() {
         initScrollListener()
         observeViewModels()
 
-        lenovoViewModel.setSearchType("1")
+        lenovoViewModel.searchType = "1"
         lenovoViewModel.observeQueryChanges()
     }
 
@@ -110,7 +110,7 @@ class EmotionLenovoFragment : BaseFragment() {
                 val layoutManager = recyclerView.layoutManager
 
                 val lastCompletelyVisibleItemPosition =
-                    (layoutManager as? LinearLayoutManager)?.q() ?: RecyclerView.NO_POSITION
+                    (layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition() ?: RecyclerView.NO_POSITION
                 // loadingMore latches so the "more" element is reported once per keyword; it is
                 // reset only when a new keyword is submitted.
                 if (lastCompletelyVisibleItemPosition >= 0
@@ -135,7 +135,7 @@ class EmotionLenovoFragment : BaseFragment() {
             // "-100000" marks the trailing entry appended to every non-empty result list; it opens
             // the full search instead of selecting an emotion.
             if (emotionInfo.emotionId != "-100000") {
-                inputViewModel.selectCustomEmotion(CustomEmotionInfo.from(emotionInfo))
+                inputViewModel.selectCustomEmotion(CustomEmotionInfo.fromEmotionInfo(emotionInfo))
                 inputViewModel.setErrorMessage("")
                 val bundle = Bundle().apply { putString("type", lenovoViewModel.keyword) }
                 KanasReporter.reportOperationTaskWithParams("EMOJ_ASS_BUTTON", bundle)
@@ -152,7 +152,7 @@ class EmotionLenovoFragment : BaseFragment() {
     private fun observeViewModels() {
         inputViewModel.inputText.observe(
             viewLifecycleOwner,
-            FunctionObserver2<String> { input ->
+            Observer<String> { input ->
                 val containsEmoji = EmojiRegex.matcher(input).find()
                 // Null, empty or emoji-containing input hides the list and cancels any search in
                 // flight instead of searching.
@@ -167,13 +167,13 @@ class EmotionLenovoFragment : BaseFragment() {
                 }
             }
         )
-        inputViewModel.actionState.observe(viewLifecycleOwner, FunctionObserver2<Int> {
+        inputViewModel.actionState.observe(viewLifecycleOwner, Observer<Int> {
             handler.removeCallbacks(hideResultTask)
             recyclerView.visibility = View.INVISIBLE
         })
-        lenovoViewModel.emotionResults.observe(viewLifecycleOwner, FunctionObserver2 {
+        lenovoViewModel.emotionResults.observe(viewLifecycleOwner, Observer {
             it?.let {
-                val resultList = mutableListOf<Any>()
+                val resultList = mutableListOf<EmotionPackage.EmotionInfo>()
                 // The input check drops results that arrive after the input was cleared, so stale
                 // suggestions never reappear.
                 if (it.second.isNullOrEmpty().not() && inputViewModel.inputText.value.isNullOrEmpty().not()) {

@@ -192,7 +192,7 @@ class EmotionListFragment : BaseLazyInitFragment() {
                 // exists at a time.
                 emotionPopup?.dismiss()
                 emotionPopup = ImagePreviewPopup().also {
-                    it.setImageUrl(info.emotionGifPath)
+                    it.setImageUrl(info.getEmotionGifPath())
                     it.showAtAnchor(anchor)
                 }
             }

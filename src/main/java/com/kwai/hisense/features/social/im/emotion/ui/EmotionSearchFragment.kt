@@ -75,7 +75,7 @@ class EmotionSearchFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
         EventBus.getDefault().post(ShowEmotionSearchFragmentEvent())
     }
 
@@ -86,7 +86,7 @@ class EmotionSearchFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The listener was registered on the activity window, which outlives this view.
-        keyboardUtil.unregister()
+        keyboardUtil.removeLayoutListener()
         EventBus.getDefault().post(DestoryEmotionSearchFragmentEvent())
     }
 
@@ -103,9 +103,9 @@ class EmotionSearchFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = V0()
+        val dialog = dialog
         val window = dialog?.window
-        if (V0() != null && window != null) {
+        if (dialog != null && window != null) {
             // The dialog height is fixed, so the keyboard overlays it instead of resizing the
             // window.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -121,8 +121,8 @@ class EmotionSearchFragment : BaseDialogFragment() {
         bindListeners()
         observeData()
 
-        searchViewModel.setSearchType("0")
-        searchViewModel.setSource(source)
+        searchViewModel.searchType = "0"
+        searchViewModel.source = source
         searchViewModel.observeQueryChanges()
         searchViewModel.loadHotQueries()
 
@@ -142,7 +142,7 @@ class EmotionSearchFragment : BaseDialogFragment() {
         ThreadUtils2.post {
             // setText fires the TextWatcher, so restored text starts a search at once. An empty
             // value is skipped so the hot tags stay shown.
-            sharedViewModel.getInputText().value?.let {
+            sharedViewModel.inputText.value?.let {
                 if (it.isNotEmpty()) {
                     editText.setText(it)
                 }
@@ -161,9 +161,9 @@ class EmotionSearchFragment : BaseDialogFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            T0()
+            dismiss()
         }
-        keyboardUtil.register(requireActivity().window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
+        keyboardUtil.addListener(requireActivity().window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
             override fun onShow(height: Int) {
                 // Re-arms the scroll listener so the next drag hides the keyboard again.
                 scrolled = false
@@ -180,27 +180,28 @@ class EmotionSearchFragment : BaseDialogFragment() {
                 params.putString("emoj_package_id", expression.emotionPackageId)
                 params.putString("emoj_name", "搜索结果")
                 KanasReporter.reportOperationTaskWithParams("EMOJ_BUTTON", params)
-                T0()
+                dismiss()
             }
         }
         hotLayout.setOnTagClickListener { view, _, _ ->
             if (view !is TagView) {
-                return@setOnTagClickListener
+                return@setOnTagClickListener false
             }
             if (view.childCount <= 0) {
-                return@setOnTagClickListener
+                return@setOnTagClickListener false
             }
             val child = view.getChildAt(0)
             val tag = child.tag
 
             // The first child carries the query as its tag (set in HotTagAdapter.getView). Views
             // without a string tag are ignored.
-            val query = tag as? String ?: return@setOnTagClickListener
+            val query = tag as? String ?: return@setOnTagClickListener false
             if (view.childCount == 0) {
-                return@setOnTagClickListener
+                return@setOnTagClickListener false
             }
             editText.setText(query)
             editText.setSelection(query.length)
+            true
         }
         hotLayout.setOnChildLayoutListener(ChildLayoutListener())
         editText.addTextChangedListener(object : TextWatcher {
@@ -309,7 +310,7 @@ class EmotionSearchFragment : BaseDialogFragment() {
                     }
                 } else {
                     emptyLayout.visibility = View.INVISIBLE
-                    resultAdapter.appendData(data.second)
+                    resultAdapter.appendItems(data.second)
                 }
 
             }
@@ -345,7 +346,7 @@ class EmotionSearchFragment : BaseDialogFragment() {
         val layoutManager =
             recyclerView.layoutManager as? GridLayoutManager ?: return
         val itemCount = layoutManager.itemCount
-        val visibleCount = layoutManager.q()
+        val visibleCount = layoutManager.findLastVisibleItemPosition()
         // itemCount > 0 keeps an empty list from asking for more; canScrollVertically(1) being
         // false means the list is already at its bottom.
         if (itemCount > 0 && !recyclerView.canScrollVertically(RecyclerView.VERTICAL) && visibleCount >= itemCount - 1) {
@@ -355,13 +356,13 @@ class EmotionSearchFragment : BaseDialogFragment() {
 
     companion object {
         fun show(manager: FragmentManager, from: String) {
-            if (manager.W0()) {
+            if (manager.isStateSaved) {
                 return
             }
             val fragment = EmotionSearchFragment()
             // Not kept in arguments. It is passed to the search view model in onViewCreated.
             fragment.source = from
-            fragment.p1(manager, EmotionSearchFragment::class.java.name)
+            fragment.show(manager, EmotionSearchFragment::class.java.name)
             KanasReporter.reportElementShow("EMOJ_SEARCH_GO")
         }
     }

@@ -63,7 +63,7 @@ internal class ImagePreviewPopup: PopupWindow() {
         }
     }
 
-    override fun getAnchor(): View? {
+    public override fun getAnchor(): View? {
         return anchorView
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge6.UserProfileProvider
-import locator.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.component.component.emoji.downloader.EmotionPackageDownloader
 import com.zalmevik.component.component.emoji.model.EmotionPackage
 import com.zalmevik.component.component.emoji.model.EmotionPackage.EmotionInfo
@@ -13,7 +13,7 @@ import com.kwai.hisense.features.social.im.util.UserAssistHelper
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import emotion.EmotionRegistry
-import emotion.EmotionRepository
+import emotion.EmojiRepository
 import emoji.EmojiItem
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.async
@@ -101,7 +101,7 @@ class EmotionListViewModel : ViewModel() {
       // the list size.
       if (recentUsed.isNotEmpty() && recentUsed[0].isNotEmpty()) {
         val recentTitle = EmojiItem("最近使用", "recent", ArrayList()).apply {
-          itemType = 1
+          mType = 1
         }
         result.add(recentTitle)
         for (it in recentUsed) {
@@ -114,7 +114,7 @@ class EmotionListViewModel : ViewModel() {
             if (key.isNotEmpty() && code.isNotEmpty()) {
               val item = EmojiItem(key, code, ArrayList())
               // An id missing from emojiMap gets resId 0.
-              item.resId = EmotionRegistry.emojiMap[code]?.second ?: 0
+              item.mResId = EmotionRegistry.emojiMap[code]?.second ?: 0
               recentList.add(item)
             }
           }
@@ -124,10 +124,10 @@ class EmotionListViewModel : ViewModel() {
 
       // Throws if the repository has no emoji list. Items are appended, so each call adds them
       // again.
-      val list = EmotionRepository.getInstance().emojis!!
+      val list = EmojiRepository.getInstance().emojis
       if (list.isNotEmpty()) {
         val allTitle = EmojiItem("全部表情", "all", ArrayList()).apply {
-          itemType = 1
+          mType = 1
         }
         result.add(allTitle)
         allList.addAll(list)
@@ -135,7 +135,7 @@ class EmotionListViewModel : ViewModel() {
 
       val temp = ArrayList<EmojiItem>().apply {
         allList.forEach {
-          val switch = ServiceLocator.find(UserProfileProvider::class.java)
+          val switch = ServiceLocator.get(UserProfileProvider::class.java)
             .getConfig(
               "enableMomentCmtNewFeature", false
             )
@@ -143,7 +143,7 @@ class EmotionListViewModel : ViewModel() {
           // With the flag on every item is shown; with it off, items whose id is a tip emoji id
           // are left out.
           val showEmotion =
-            if (switch) true else !ServiceLocator.find(UserProfileProvider::class.java)
+            if (switch) true else !ServiceLocator.get(UserProfileProvider::class.java)
               .getConfig("enableMomentCmtNewFeature", false) &&
               !EmotionRegistry.isTipEmojiId(it.mEmojiId)
 
@@ -176,10 +176,10 @@ class EmotionListViewModel : ViewModel() {
     }
     emotionPackage?.emotionZipUrl?.urls?.let {
       EmotionPackageDownloader.download(
-        it.toTypedArray(),
-        zipUrl,
-        emotionPackage?.emotionPackageId ?: "-1",
-        downloadListener
+        *it.toTypedArray(),
+        cacheBias = zipUrl,
+        packageId = emotionPackage?.emotionPackageId ?: "-1",
+        listener = downloadListener
       )
     }
   }
@@ -191,6 +191,11 @@ class EmotionListViewModel : ViewModel() {
     val recentEmojis =
       recentList.take(15).map { it.key + "|" + it.mEmojiId }.joinToString("_")
     UserAssistHelper.setRecentUsedEmoji(recentEmojis)
+  }
+
+  /** Recent emojis picked on this page are stored when it pauses. */
+  fun onPagePause() {
+    saveRecentEmojis()
   }
 
   fun loadArguments(bundle: Bundle?) {
@@ -220,25 +225,25 @@ class EmotionListViewModel : ViewModel() {
     // The title row is added only when a section has items.
     if (recentList.isNotEmpty()) {
       merged.add(
-        EmojiItem("最近使用", "recent", ArrayList()).apply { itemType = 1 }
+        EmojiItem("最近使用", "recent", ArrayList()).apply { mType = 1 }
       )
     }
     // Shows the same 15 entries that saveRecentEmojis keeps.
     merged.addAll(recentList.take(15))
     if (allList.isNotEmpty()) {
       merged.add(
-        EmojiItem("全部表情", "all", ArrayList()).apply { itemType = 1 }
+        EmojiItem("全部表情", "all", ArrayList()).apply { mType = 1 }
       )
     }
     val temp = ArrayList<EmojiItem>().apply {
       allList.forEach {
-        val switch = ServiceLocator.find(UserProfileProvider::class.java)
+        val switch = ServiceLocator.get(UserProfileProvider::class.java)
           .getConfig(
             "enableMomentCmtNewFeature", false
           )
 
         val showEmotion =
-          if (switch) true else !ServiceLocator.find(UserProfileProvider::class.java)
+          if (switch) true else !ServiceLocator.get(UserProfileProvider::class.java)
             .getConfig("enableMomentCmtNewFeature", false) &&
             !EmotionRegistry.isTipEmojiId(it.mEmojiId)
 

@@ -152,7 +152,7 @@ internal class EmojiEmotionListAdapter(
                     includeFontPadding = false
                     setTextColor(Color.parseColor("#878B99"))
                     setTextSize(10f)
-                    setPadding(dpToPx(12f), dpToPx(8f), 0, dpToPx(8f))
+                    setPadding(12f.dpToPx(), 8f.dpToPx(), 0, 8f.dpToPx())
                 }
             )
         }

@@ -129,7 +129,7 @@ class EmotionListAdapter(
             currentItem = model
             val previewPath = model.getEmotionPreviewPath()
             previewImage.bindUrl(previewPath)
-            nameView.text = model.getEmotionName()
+            nameView.text = model.emotionName
             updateCheckVisibility()
             updateCheckIcon(model)
         }
@@ -168,7 +168,7 @@ class EmotionListAdapter(
 
         fun toggleChecked() {
             currentItem?.let { item ->
-                item.setChecked(!item.isChecked())
+                item.isChecked = !item.isChecked
                 updateCheckIcon(item)
                 getItemListener()?.onItemCheck(item)
             }
@@ -189,7 +189,7 @@ class EmotionListAdapter(
         }
 
         private fun updateCheckIcon(item: EmotionPackage.EmotionInfo) {
-            if (item.isChecked()) {
+            if (item.isChecked) {
                 checkView.setImageResource(R.drawable.album_icon_item_selected)
             } else {
                 checkView.setImageResource(R.drawable.album_icon_item_unselected)
@@ -210,7 +210,7 @@ class EmotionListAdapter(
      */
     class TextViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView) {
         fun bindName(model: EmotionPackage.EmotionInfo) {
-            textView.text = model.getEmotionName()
+            textView.text = model.emotionName
         }
     }
 

@@ -20,7 +20,7 @@ import com.kwai.hisense.features.social.im.module.robot.robotlist.model.RobotUse
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.RobotUserListResponse
 import com.kwai.hisense.features.social.im.util.UserInfoCache
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 import app.audio.buffer.ShareParams
 import im.robot.viewmodel.RobotListViewModel
@@ -61,9 +61,9 @@ class RobotListFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog: Dialog? = V0()
+        val dialog: Dialog? = dialog
         val window = dialog?.window
-        if (V0() != null && window != null) {
+        if (dialog != null && window != null) {
             // Full width, content height, pinned to the bottom; the transparent background lets
             // the layout draw its own.
             window.setLayout(
@@ -80,7 +80,7 @@ class RobotListFragment : BaseDialogFragment() {
         setupAdapterListener()
         observeViewModel()
         // The adapter and observers are set up before the first load is requested.
-        viewModel.loadUserList()
+        viewModel.requestRobotUserList()
     }
 
     /**
@@ -104,12 +104,12 @@ class RobotListFragment : BaseDialogFragment() {
                     ServiceLocator.build("hisense://app/link").withString(
                             "router_request_build_uri", "imv://krn?bundleId=IMVAiBotEdit&componentName=IMVAIBotBuildPage&isBuild=1&userGender=${gender}"
                     ).navigate(requireContext())
-                    T0()
+                    dismiss()
                 } else {
                     // Without a botId the ViewModel loads the bot by botType; the result arrives
                     // on modelPriceLiveData, which opens the chat.
                     if (user.botId.isNullOrEmpty()) {
-                        viewModel.loadRobotUsers(user.botType.toString())
+                        viewModel.requestRobotUser(user.botType.toString())
                     } else {
                         openChat(user)
                     }
@@ -122,7 +122,7 @@ class RobotListFragment : BaseDialogFragment() {
      * 观察 ViewModel 暴露的 LiveData，收到用户列表或机器人详情后做对应处理。
      */
     private fun observeViewModel() {
-        viewModel.userListLiveData.observe(viewLifecycleOwner, Observer { list ->
+        viewModel.robotUserList.observe(viewLifecycleOwner, Observer { list ->
             if (list != null && list.botList != null) {
                 if (enableAiBot3) {
                     // Label and limit are computed inside apply, before the entry is added, so the
@@ -143,7 +143,7 @@ class RobotListFragment : BaseDialogFragment() {
                 adapter.setData(list.botList)
             }
         })
-        viewModel.modelPriceLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.robotUser.observe(viewLifecycleOwner, Observer {
             it?.let {
                 openChat(it)
             }
@@ -187,13 +187,13 @@ class RobotListFragment : BaseDialogFragment() {
         UserInfoCache.getInstance().putUser(chatUser)
 
         // A null botId is passed on as an empty target id.
-        val params = ShareParams.Builder().targetId(user.botId ?: "").from("7").silent(false).visible(false).params
+        val params = ShareParams.Builder().targetId(user.botId ?: "").from("7").silent(false).visible(false).build()
         ServiceLocator.getService(ChatFacade::class.java).registerListener(requireActivity(), params)
 
         val properties = Bundle()
         properties.putString("name", user.botName)
         KanasReporter.reportOperationTaskWithParams("AIBOT_PANEL", properties)
-        T0() // 打开会话关闭当前弹窗
+        dismiss() // 打开会话关闭当前弹窗
     }
 
     /**
@@ -210,7 +210,7 @@ class RobotListFragment : BaseDialogFragment() {
         fun show(manager: FragmentManager?) {
             if (manager == null) return
             // Tagged with the class name.
-            RobotListFragment().i1(manager, RobotListFragment::class.java.name)
+            RobotListFragment().show(manager, RobotListFragment::class.java.name)
             KanasReporter.reportElementShow("AIBOT_PANEL")
         }
     }
