@@ -20,7 +20,7 @@ class SendGiftHandler : BubblePushListener {
     override fun handleBubblePush(message: BubblePushMsg): Boolean = message.hasSendGiftMsg()
 
     override fun onBubblePush(message: BubblePushMsg) {
-        "link time: ${System.currentTimeMillis() - ComboGiftBottomManager.lastClickTime}"
+        "link time: ${System.currentTimeMillis() - ComboGiftBottomManager.lastSendTime}"
         val msg = message.sendGiftMsg
         // A non-empty sendRequestId marks the gift as batch. The model gets the same id, or an
         // empty string when it is null.
@@ -66,8 +66,8 @@ class SendGiftHandler : BubblePushListener {
 
             if (isBatch) {
                 // The sender counts as self when its userId as a string equals
-                // AccountHolder.userId2; batch gifts from anyone else get selfSendDrop set false.
-                val selfSend = msg.sender?.userId?.toString() == AccountHolder.userId2
+                // AccountHolder.getUserId(); batch gifts from anyone else get selfSendDrop set false.
+                val selfSend = msg.sender?.userId?.toString() == AccountHolder.getUserId()
                 if (!selfSend) {
                     // 非自己发送的连刷礼物标记为不掉落
                     giftMsgModel.sendGiftMessageModelList.forEach {
@@ -77,7 +77,7 @@ class SendGiftHandler : BubblePushListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.e("SendGiftCardEffect", "calculate fail: ${e.message}")
+            Logger2.error("SendGiftCardEffect", e)
         }
 
         MessagePoster.postMessage(12, giftMsgModel)

@@ -25,10 +25,10 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.image.ImageLoader
 import app.bridge6.AppFeatureApi
+import app.bridge6.showLimitConsumeDialog
 import app.bridge6.UserProfileProvider
 import app.analytics.KanasReporter
 import app.logging2.ModuleLogger
-import app.logging2.log
 import app.account.AccountHolder
 import app.prefs2.AppPreferences
 import app.font2.FontManager
@@ -36,7 +36,7 @@ import app.gift3.ServiceHolder
 import app.ktv.duet2.MessagePoster
 import app.ktv.duet2.ProtoConverter
 import app.network3.ErrorManager
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import xy.NetworkUtil
 import duet.room.DuetRoomViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -277,7 +277,7 @@ class ComboGiftBottomManager(
         val path = if (isPending) "stopCombo" else "generalSendGift"
         ModuleLogger.GIFT.log("ComboGiftBottomManager", "send combo start:$sendRequestId")
 
-        val disposable = ServiceHolder.getService().postSendGift(path, params)
+        val disposable = ServiceHolder.getService().sendGiftByPath(path, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -335,7 +335,7 @@ class ComboGiftBottomManager(
 
         val model = IxreNixUser.valueOf(authorInfo, false, false, hasWealthIcon).apply {
             this.commentSkin = response.cmtSkin
-            userLabelInfo.setUserHonorMedal(response.userHonorMedal)
+            userLabelInfo.userHonorMedal = response.userHonorMedal
         }
 
         val skuInfo = GiftMarketInfoResponse.GiftMarketInfo().apply {
@@ -371,7 +371,7 @@ class ComboGiftBottomManager(
             sendGiftMessageModel.constructSendGiftMessageModelList()
             val list = sendGiftMessageModel.sendGiftMessageModelList
             for (subModel in list) {
-                subModel.isSelfSendDrop = isPending
+                subModel.selfSendDrop = isPending
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,6 +12,14 @@ class ModuleLogger(val moduleName: String) {
         @JvmField
         val RECORD = ModuleLogger("record")
 
+        /** The gift sending log module. */
+        @JvmField
+        val GIFT = ModuleLogger("gift")
+
+        /** The gift effects' log module. */
+        @JvmField
+        val GIFT_EFFECT = ModuleLogger("gift_effect")
+
         /** Callers that hold a logger write through it here, as through verboseWithThrowable. */
         @JvmStatic
         @JvmOverloads

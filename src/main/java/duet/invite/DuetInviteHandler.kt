@@ -15,7 +15,7 @@ class DuetInviteHandler : ShareTarget {
                 // Any exception from parsing extraData or handling the invite is printed and not
                 // rethrown.
                 try {
-                    DuetInviteManager.handleInvite(JsonUtils.fromJson(extraData, DuetInviteManager.DuetInviteInfo::class.java), true)
+                    DuetInviteManager.showInvite(JsonUtils.fromJson(extraData, DuetInviteManager.DuetInviteInfo::class.java), true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

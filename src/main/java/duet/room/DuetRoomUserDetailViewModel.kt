@@ -34,7 +34,7 @@ class DuetRoomUserDetailViewModel : ViewModel() {
 
     fun fetchUserDetail() {
         // A null room id is sent as an empty string, so the request still goes out.
-        disposables.add(DuetRoomApi.client.getBubbleUserDetail(DuetRoomManager.getInstance().roomId ?: "", userId)
+        disposables.add(DuetRoomApi.getService().getBubbleUserDetail(DuetRoomManager.getInstance().roomId ?: "", userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -46,7 +46,7 @@ class DuetRoomUserDetailViewModel : ViewModel() {
     }
 
     fun followUser() {
-        ServiceLocator.getService(AppFeatureApi::class.java).shareToQq(disposables, userId, object : CommonListener {
+        ServiceLocator.getService(AppFeatureApi::class.java).followUser(disposables, userId, object : CommonListener {
             override fun onSuccess(data: Any?) {
             }
 
@@ -56,9 +56,13 @@ class DuetRoomUserDetailViewModel : ViewModel() {
     }
 
     fun unfollowUser() {
-        ServiceLocator.getService(AppFeatureApi::class.java).showConfirmDialog(disposables, userId, "", { result, msg ->
+        ServiceLocator.getService(AppFeatureApi::class.java).unfollowUser(disposables, userId, object : CommonListener {
+            override fun onSuccess(data: Any?) {
+            }
 
-        }, "", "", "")
+            override fun onFailed(errorMessage: Any?) {
+            }
+        }, "", "", "", "", true, 0)
     }
 
     fun isSelf(): Boolean {

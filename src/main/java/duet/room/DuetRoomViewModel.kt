@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountHolder
 import app.bridge6.AppFeatureApi
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 import com.zalmevik.features.ktv.duet.component.message.model.DuetInfoMessageModel
 import com.zalmevik.features.ktv.duet.component.message.model.DuetRoomInfoMessageModel
 import com.zalmevik.features.ktv.duet.data.model.DuetRoomInfo
@@ -50,12 +51,18 @@ class DuetRoomViewModel : ViewModel() {
     }
 
     fun followPartner() {
-        ServiceLocator.getService(AppFeatureApi::class.java).showConfirmDialog(disposables, partnerUser.value?.userId, "", { _, _ -> }, "", "", "")
+        ServiceLocator.getService(AppFeatureApi::class.java).followUser(disposables, partnerUser.value?.userId ?: "", object : CommonListener {
+            override fun onSuccess(data: Any?) {
+            }
+
+            override fun onFailed(errorMessage: Any?) {
+            }
+        }, "", "", "", "", "")
     }
 
     fun lightUpDuet() {
         disposables.add(
-            DuetRoomApi.client.lightUp(hashMapOf<String, Any>("duetId" to (duetInfo.value?.duetId ?: "")))
+            DuetRoomApi.getService().lightUp(hashMapOf<String, Any>("duetId" to (duetInfo.value?.duetId ?: "")))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

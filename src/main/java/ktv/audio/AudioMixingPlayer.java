@@ -82,6 +82,9 @@ public interface AudioMixingPlayer {
 
     void release();
 
+    /** Hands the engine a fresh token for the channel it is in, before the old one expires. */
+    void renewToken(@NotNull String token);
+
     void removeAudioListener(@NotNull AudioEventListener listener);
 
     void removeRtcListener(@NotNull RtcEventListener listener);

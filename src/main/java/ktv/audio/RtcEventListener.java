@@ -15,7 +15,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Callbacks for RTC events in a duet KTV room. Integer arguments are raw codes with no names given
- * here.
+ * here. Every callback does nothing unless overridden, so a listener overrides only the events it
+ * handles.
  */
 public interface RtcEventListener {
     @NotNull
@@ -32,76 +33,111 @@ public interface RtcEventListener {
         public static final String NAME = "RtcEventCallback";
     }
 
-    void onAudioRouteChanged(int i);
+    default void onAudioRouteChanged(int i) {
+    }
 
-    void onAudioStatusChanged(@NotNull DuetAudioStatus duetAudioStatus, int i);
+    default void onAudioStatusChanged(@NotNull DuetAudioStatus duetAudioStatus, int i) {
+    }
 
-    void onAudioVolumeIndication(@NotNull ArrayList<AudioVolumeInfo> arrayList, int i);
+    default void onAudioVolumeIndication(@NotNull ArrayList<AudioVolumeInfo> arrayList, int i) {
+    }
 
     /**
      * Only the int argument is guaranteed. Any of the three strings may be null.
      */
-    void onChannelMediaRelayEvent(int i, @Nullable String str, @Nullable String str2, @Nullable String str3);
+    default void onChannelMediaRelayEvent(int i, @Nullable String str, @Nullable String str2, @Nullable String str3) {
+    }
 
-    void onConnectionLost();
+    default void onConnectionLost() {
+    }
 
-    void onConnectionStateChanged(int i, int i2);
+    default void onConnectionStateChanged(int i, int i2) {
+    }
 
-    void onError(int i);
+    default void onError(int i) {
+    }
 
-    void onJoinChannelSuccess(@Nullable String str, int i, int i2);
+    default void onJoinChannelSuccess(@Nullable String str, int i, int i2) {
+    }
 
-    void onLastmileQuality(int i);
+    default void onLastmileQuality(int i) {
+    }
 
-    void onLocalPublishFallbackToAudioOnly(boolean z);
+    default void onLocalPublishFallbackToAudioOnly(boolean z) {
+    }
 
-    void onLocalStreamState(@Nullable String str, int i, int i2);
+    default void onLocalStreamState(@Nullable String str, int i, int i2) {
+    }
 
-    void onLocalVideoStats(@Nullable LocalVideoStats stats);
+    default void onLocalVideoStats(@Nullable LocalVideoStats stats) {
+    }
 
-    void onMediaEngineLoadSuccess();
+    default void onMediaEngineLoadSuccess() {
+    }
 
-    void onMediaEngineStartCallSuccess();
+    default void onMediaEngineStartCallSuccess() {
+    }
 
-    void onMediaStateChanged(int i, int i2, int i3, int i4, int i5);
+    default void onMediaStateChanged(int i, int i2, int i3, int i4, int i5) {
+    }
 
-    void onNetworkTypeChanged(int i);
+    default void onNetworkTypeChanged(int i) {
+    }
 
-    void onPlayerStateChanged(@NotNull RemoteAudioStats stats);
+    default void onPlayerStateChanged(@NotNull RemoteAudioStats stats) {
+    }
 
-    void onProgressUpdate(@NotNull DuetProgressStreamData duetProgressStreamData);
+    default void onProgressUpdate(@NotNull DuetProgressStreamData duetProgressStreamData) {
+    }
 
-    void onRejoinChannelSuccess(@Nullable String str, int i, int i2);
+    default void onRejoinChannelSuccess(@Nullable String str, int i, int i2) {
+    }
 
-    void onRejoinNeeded();
+    default void onRejoinNeeded() {
+    }
 
-    void onRemoteSubscribeFallback(int i);
+    default void onRemoteSubscribeFallback(int i) {
+    }
 
-    void onRemoteVideoStateChanged(int i, int i2);
+    default void onRemoteVideoStateChanged(int i, int i2) {
+    }
 
-    void onRequestToken();
+    default void onRequestToken() {
+    }
 
-    void onRoleChanged(@NotNull IxreNixUserRole ixreNixUserRole, @NotNull IxreNixUserRole ixreNixUserRole2);
+    default void onRoleChanged(@NotNull IxreNixUserRole ixreNixUserRole, @NotNull IxreNixUserRole ixreNixUserRole2) {
+    }
 
-    void onRtcStatsUpdate(int i, int i2, int i3, int i4);
+    default void onRtcStatsUpdate(int i, int i2, int i3, int i4) {
+    }
 
-    void onStreamInjected(int i);
+    default void onStreamInjected(int i) {
+    }
 
-    void onStreamMessage(@NotNull String str, int i);
+    default void onStreamMessage(@NotNull String str, int i) {
+    }
 
-    void onStreamPublished(@NotNull String str, int i, int i2);
+    default void onStreamPublished(@NotNull String str, int i, int i2) {
+    }
 
-    void onTokenExpired(int i);
+    default void onTokenExpired(int i) {
+    }
 
-    void onTokenPrivilegeWillExpire(@Nullable String str);
+    default void onTokenPrivilegeWillExpire(@Nullable String str) {
+    }
 
-    void onTranscodingUpdated();
+    default void onTranscodingUpdated() {
+    }
 
-    void onUserJoined(@NotNull String str, long j, int i);
+    default void onUserJoined(@NotNull String str, long j, int i) {
+    }
 
-    void onUserMuteAudio(int i, boolean z);
+    default void onUserMuteAudio(int i, boolean z) {
+    }
 
-    void onUserOffline(int i, int i2);
+    default void onUserOffline(int i, int i2) {
+    }
 
-    void onWarning(int i);
+    default void onWarning(int i) {
+    }
 }

@@ -14,4 +14,7 @@ public interface DuetRoomCallback {
     void onRoomReady();
 
     void onRoomInfoChanged(@NotNull DuetRoomInfo roomInfo, boolean init);
+
+    /** The room was left: the module lets go of what onStart set up. */
+    void onStop();
 }

@@ -172,6 +172,9 @@ object ProtoConverter {
     @JvmName("convertBriefUserOf")
     fun ProtoBriefUser?.convertBriefUser(): IxreNixUser = convertBriefUser(this)
 
+    @JvmName("convertGiftUnitOf")
+    fun ProtoGiftUnit.convertGiftUnit(): GiftMarketInfoResponse.GiftMarketInfo = convertGiftUnit(this)
+
     fun convertGiftUnit(source: ProtoGiftUnit): GiftMarketInfoResponse.GiftMarketInfo {
         val patchResult = PatchProxy.applyOneRefs(source, this, ProtoConverter::class.java, "6")
         if (patchResult !== PatchProxyResult::class.java) {

@@ -132,9 +132,9 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         // The engine is updated even when the state is unchanged; it is skipped while no engine
         // exists.
         if (isOpen) {
-            rtcEngine?.enableMicrophone()
+            rtcEngine?.unmute()
         } else {
-            rtcEngine?.disableMicrophone()
+            rtcEngine?.setMuted(true)
         }
     }
 
@@ -270,7 +270,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
 
     override fun joinRoom(launchParams: DuetRoomLaunchParams, openPlayer: (() -> Unit)?, closePlayer: (() -> Unit)?) {
         val feature = ServiceLocator.get(AppFeatureApi::class.java)
-        if (feature != null && feature.isRoomBlocked()) {
+        if (feature != null && feature.isTeenagerMode()) {
             closePlayer?.invoke()
             return
         }
@@ -436,7 +436,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         getRtcStateListeners().forEach {
             it.onRtcJoinStateChanged(true)
         }
-        rtcEngine?.setClientRole(IxreNixUserRole.GUEST)
+        rtcEngine?.setRole(IxreNixUserRole.GUEST)
         // An unknown mic state defaults to open after joining.
         setMicEnabled(micOpen ?: true)
     }
@@ -494,8 +494,8 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
             if (rtcEngine == null) {
                 DuetRoomLogger.logContent("DuetRoomManager initAndJoinRtc  roomId:${roomId}")
                 rtcEngine = RtcEngineProvider.create()
-                rtcEngine?.init()
-                rtcEngine?.addEventListener(rtcEventListener)
+                rtcEngine?.prepare()
+                rtcEngine?.addRtcListener(rtcEventListener)
             }
         }
         if (!rtcJoined) {
@@ -505,15 +505,15 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
 
     private fun joinRtcChannel(): Int? {
         DuetRoomLogger.logContent("joinRtcChannel   roomId:$roomId")
-        return rtcEngine?.joinChannel(rtcToken, roomId, IxreNixUserRole.GUEST)
+        return rtcEngine?.joinRoom(rtcToken, roomId, IxreNixUserRole.GUEST)
     }
 
 
     private fun releaseRtc() {
         // Leaves the channel before releasing, then drops the listener and reference.
-        rtcEngine?.leaveChannel()
+        rtcEngine?.finish()
         rtcEngine?.release()
-        rtcEngine?.removeEventListener(rtcEventListener)
+        rtcEngine?.removeRtcListener(rtcEventListener)
         rtcEngine = null
     }
 
@@ -539,7 +539,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
 
     private fun onHeartbeatSuccess(heartBeat: KtvHeartBeatModel) {
         heartbeatFailCount = 0
-        if (heartBeat.getOffline() == true) {
+        if (heartBeat.offline == true) {
             onRoomOffline()
         }
     }
@@ -646,7 +646,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     private fun setMicEnabledState(it: Boolean) {
-        rtcEngine?.setClientRole(IxreNixUserRole.GUEST)
+        rtcEngine?.setRole(IxreNixUserRole.GUEST)
         setMicEnabled(it)
     }
 
@@ -768,7 +768,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         /**
          * One shared instance, created under a lock on first access.
          */
-        @JvmStatic
+        @get:JvmName("sharedInstance")
         val instance: DuetRoomManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DuetRoomManager()
         }

@@ -574,7 +574,7 @@ object DuetInviteManager {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
                                         Logger2.ImLogger.info("DuetInviteManager", "duetCheck checkRedirectInfo success, starting verification")
-                                        FaceVerificationHelper.startVerification(
+                                        FaceVerificationHelper.openVerifyUrl(
                                             it.checkUrl,
                                             activity,
                                             { ztType, ziToken ->

@@ -90,9 +90,10 @@ class EmotionListViewModel : ViewModel() {
   fun fetchEmojiEmotionList() {
     if (PatchProxy.applyVoid(null, this, EmotionListViewModel::class.java, "6")) return
     viewModelScope.launch {
+      // Awaited: the list below is read from what this submits.
       async {
         EmotionRegistry.submitEmojiPackage()
-      }
+      }.await()
       val result = ArrayList<EmojiItem>()
 
       // stored as "key|emojiId" entries joined by "_"

@@ -87,8 +87,8 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
                 binding.textRecommendTitle.text = "TA想唱的歌单 ${userCard.wantSingCnt}"
                 binding.imageDuetUser.I(userCard.userInfo?.headUrl)
                 binding.textDuetUserName.text = userCard.userInfo?.userName
-                binding.textUserDuetCount.text = UiStringUtils.formatWanCount(userCard.duetCnt)
-                binding.textUserBonusCount.text = UiStringUtils.formatWanCount(userCard.duetLightCnt)
+                binding.textUserDuetCount.text = UiStringUtils.formatWanCount(userCard.duetCnt.toLong())
+                binding.textUserBonusCount.text = UiStringUtils.formatWanCount(userCard.duetLightCnt.toLong())
                 duetFeed?.playingUserHeads?.let { heads ->
                     try {
                         binding.imageMockAvatar1.I(heads[0])
@@ -149,8 +149,8 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
                     holder.bind(chorusMusicInfo)
                     // Rows here are display-only: the per-song operate and match controls are
                     // hidden.
-                    holder.llOperate.isVisible = false
-                    holder.ivStartMatch.isVisible = false
+                    holder.operatorsLayout.isVisible = false
+                    holder.startMatchIcon.isVisible = false
                     binding.linearDuetMusicContainer.addView(itemView)
                 }
             }
@@ -164,6 +164,8 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
     override fun onAttach() {
     }
 
+    override fun getOffsetPlayTime(): Long = duetFeed?.musicCard?.begin ?: 0L
+
     private fun requestDuetMatch(userId: String) {
         // The dialog is dismissed on both the success and error paths. If the context is not a
         // BaseActivity, no dialog is shown or dismissed.
@@ -173,7 +175,7 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
         body["targetUser"] = userId
         body["from"] = "1"
         disposables.add(
-            DuetRoomApi.getInstance().inviteDuet(params, body)
+            DuetRoomApi.getService().inviteDuet(params, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -323,7 +325,7 @@ class HomeFeedDuetUserEntrance @JvmOverloads constructor(
                     false,
                 )
                 itemView.setBackgroundResource(R.drawable.duet_bg_white90_corner_24dp)
-                val ivTagTip: KwaiBindableImageView = itemView.findViewById<KwaiImageView>(R.id.iv_find_sen_friends_tag_tips)
+                val ivTagTip: KwaiImageView = itemView.findViewById<KwaiImageView>(R.id.iv_find_sen_friends_tag_tips)
                 val tvTag: TextView = itemView.findViewById<TextView>(R.id.tv_find_sen_friends_tag)
                 ivTagTip.K(tag.iconUrl ?: "", ScreenUtils.dpToPx(12f), ScreenUtils.dpToPx(12f))
                 tvTag.text = tag.tag ?: ""

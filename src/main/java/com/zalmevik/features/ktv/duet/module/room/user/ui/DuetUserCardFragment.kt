@@ -32,7 +32,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.font2.FontManager
-import image.ImageUrlService
+import app.bridge6.AppFeatureApi
 import app.ktv.IxreNixView
 import kotlin.math.min
 import com.kwai.module.component.common.utils.ResourceUtils
@@ -206,12 +206,12 @@ class DuetUserCardFragment : BaseDialogFragment() {
     val authorInfo = AuthorInfo()
     authorInfo.id = detail.userId
     authorInfo.userLabelInfo = detail.userLabelInfo
-    medalListView.setAuthorInfo(authorInfo, 1)
+    medalListView.bindAuthorInfo(authorInfo, 1)
 
     // Request an avatar sized to the current view bounds.
     val avatarUrl =
-        ServiceLocator.get(ImageUrlService::class.java)
-            .getResizedUrl(detail.avatar, avatarView?.width ?: 0, avatarView?.height ?: 0)
+        ServiceLocator.get(AppFeatureApi::class.java)
+            .formatImageUrl(detail.avatar, avatarView?.width ?: 0, avatarView?.height ?: 0)
     avatarView?.bindUrl(avatarUrl)
     nameView?.text = detail.nickName
     if (TextUtils.isEmpty(detail.introduction)) {
@@ -219,7 +219,7 @@ class DuetUserCardFragment : BaseDialogFragment() {
     } else {
       signatureView?.text = detail.introduction
     }
-    medalPreviewEffect?.stopAnimation()
+    medalPreviewEffect?.reset()
     medalPreviewEffect?.visibility = View.GONE
     fansCountView?.text = detail.fansCnt.toString()
     workCountView?.text = detail.followCnt.toString()
@@ -230,7 +230,7 @@ class DuetUserCardFragment : BaseDialogFragment() {
     val params = Bundle()
     params.putString("author_id", detail.userId)
     // This show event is reported again every time the LiveData emits a non-null detail.
-    KanasReporter.reportShowEvent("USER_INFO_POPUP", params)
+    KanasReporter.reportElementShowWithBundle("USER_INFO_POPUP", params)
 
     // 0 hides the icon, 1 shows male, and any other value shows female.
     if (detail.gender == 0) {
@@ -292,7 +292,7 @@ class DuetUserCardFragment : BaseDialogFragment() {
     if (detail.micOpen) {
       params["timePoint"] = System.currentTimeMillis().toString()
     }
-    return com.velbeno.utility.TextUtils.appendUrlParams(pageUrlTemplate, params)
+    return com.velbeno.utility.TextUtils.appendQueryParams(pageUrlTemplate, params)
   }
 
   private fun refreshFollowStatus() {
@@ -334,7 +334,7 @@ class DuetUserCardFragment : BaseDialogFragment() {
     val displayTags = tags.subList(0, min(MAX_TAG_COUNT, tags.size)).toList()
     if (tags.isEmpty()) tagList.visibility = View.GONE else tagList.visibility = View.VISIBLE
     val tagAdapter = UserTagAdapter(displayTags, this)
-    tagList.setOnTagClickListener { view, position, parent -> onTagClick(view, position, parent) }
+    tagList.setOnTagClickListener { view, position, parent -> onTagClick(view, position, parent); true }
     tagList.setAdapter(tagAdapter)
   }
 
@@ -358,7 +358,7 @@ class DuetUserCardFragment : BaseDialogFragment() {
       view.setBackgroundResource(R.drawable.bg_semi_f4f4fc)
       val imgView: KwaiImageView = view.findViewById(R.id.iv_find_sen_friends_tag_tips)
       val tvView: TextView = view.findViewById(R.id.tv_find_sen_friends_tag)
-      imgView.bindUrlWithSize(
+      imgView.bindUrl(
           tag.iconUrl ?: "", ScreenUtils.dpToPx(12.0f), ScreenUtils.dpToPx(12.0f))
       tvView.text = tag.tag ?: ""
       (view.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = ScreenUtils.dpToPx(10.0f)
@@ -376,7 +376,7 @@ class DuetUserCardFragment : BaseDialogFragment() {
      * arguments under KEY_USER_ID so that initFromBundle can read it.
      */
     fun show(manager: FragmentManager, userId: String) {
-      if (manager.W0()) {
+      if (manager.isStateSaved) {
         return
       }
       if (userId.isEmpty()) {
