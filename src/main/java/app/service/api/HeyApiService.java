@@ -462,6 +462,10 @@ public interface HeyApiService {
     @POST("/hey-server/api/v3/music/clicklist")
     Observable<MusicListResponse> getMusicClickList(@Body Map<String, String> params);
 
+    /** The hot songs of the song list, paged by the "cursor" entry like the clicked list. */
+    @POST("/hey-server/api/v3/music/hot")
+    Observable<MusicListResponse> hotMusic(@Body Map<String, String> params);
+
     @GET("/hey-server/api/v1/share/ks/cancelSync")
     Observable<NONE> cancelKsShareSync(@Query("itemId") String itemId);
 

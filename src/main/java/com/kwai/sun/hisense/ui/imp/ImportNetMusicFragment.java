@@ -14,7 +14,6 @@ import choosesong.reco.SongStationRecoAdapter;
 
 import app.analytics.KanasReporter;
 
-import api.ApiClient;
 
 import com.zalmevik.framework.common.model.event.UpdateSelectedMusicEvent;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
@@ -53,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import report.SongSelectReporter;
+import com.kwai.sun.hisense.util.log.analytics.EventLogger;
 
 import service.MusicSelectService;
 import app.bridge6.AppFeatureApi;
@@ -93,7 +92,8 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
                     // Items without song info are never reported.
                     SongCenterMusicInfo songCenterMusicInfo = info.music;
                     if (songCenterMusicInfo != null) {
-                        SongSelectReporter.reportShow(songCenterMusicInfo, getTabNameInternal());
+                        EventLogger.logMusicItemShow(songCenterMusicInfo.llsid, songCenterMusicInfo.getId(), "",
+                                songCenterMusicInfo.cid, getTabNameInternal());
                         if (songCenterMusicInfo.singingChorusRoom != null && songCenterMusicInfo.singingChorusRoom.roomInfo != null) {
                             Bundle bundle = new Bundle();
                             // The room's user count is logged as a string.
@@ -135,7 +135,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
         // Recommendation tabs reload when the service asks, but not while a refresh is already
         // running, so no second request starts.
         if ((tabType == TYPE_RECOMMEND || tabType == TYPE_OTHER) && !recyclerView.isRefresh()) {
-            if(ServiceLocator.instance.getService(MusicSelectService.class).shouldRefreshReco()){
+            if(ServiceLocator.INSTANCE.getService(MusicSelectService.class).shouldRefreshReco()){
                 recyclerView.scrollToTop();
                 recyclerView.refresh();
             }
@@ -296,7 +296,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
             return NetworkClient.getInstance().apiService.getMusicClickList(map);
         }
         if (tabType == TYPE_HOT) {
-            return ApiClient.getInstance().apiService.hotMusic(map);
+            return NetworkClient.getInstance().apiService.hotMusic(map);
         }
 
         // The top song is pinned only on the first page, so later pages don't repeat it.

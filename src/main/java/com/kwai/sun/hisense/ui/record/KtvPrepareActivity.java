@@ -130,7 +130,6 @@ import ktv.room.logging.IxreNixLogger;
 import app.calsavo.LyricsLoader;
 import app.analytics.PageTracker;
 import androidx.core.content.ContextCompat;
-import preload.ChainsPreloader;
 import app.task3.Task2;
 import app.task3.EarbackSettings;
 import report.ProduceReporter;
@@ -494,7 +493,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
     int styleId = intent.getIntExtra("extra_style_id", 0);
     String styleIdString = ServiceLocator.INSTANCE
-        .get(AppFeatureApi.class).getDefaultStyleId();
+        .get(AppFeatureApi.class).getStyleId();
     // Without a style id in the intent, the configured default is parsed and written back into the
     // intent, so startRecording passes it on. A non-numeric default throws and ends the launch.
     if (styleId == 0 && !TextUtils.isEmpty(styleIdString)) {
@@ -686,7 +685,6 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     return isMusicDrmReady() && resourcesReady && styleReady;
   }
 
-  @Override
   public boolean useImmersiveStatusBar() {
     return true;
   }
@@ -870,11 +868,21 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       }
     });
 
-    lyricClipView.setOnClipFinishListener(
-        (lyricType, selectStartTime, selectEndTime, selectVocalStartTime) -> {
-          onClipRangeChanged(lyricType, selectStartTime, selectEndTime, selectVocalStartTime);
-        }
-    );
+    lyricClipView.setOnClipFinishListener(new LyricClipView.OnClipSelectListener() {
+      @Override
+      public void onClipFinish(int lyricType, long selectStartTime, long selectEndTime,
+          long selectVocalStartTime, int selectStartIndex, int selectEndIndex) {
+        onClipRangeChanged(lyricType, selectStartTime, selectEndTime, selectVocalStartTime);
+      }
+
+      @Override
+      public void onClipOutOfRange() {
+      }
+
+      @Override
+      public void onScrollFinish(int startIndex, int endIndex) {
+      }
+    });
     hotRadio.setVisibility(viewModel.isClipSingle ? View.GONE : View.VISIBLE);
     resetClipText.setOnClickListener(this::onResetClipClick);
     if (viewModel.isClipSingle) {
@@ -1199,7 +1207,8 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
         getIntent().getStringExtra("extra_extra_info"),
         getIntent().getStringExtra("coin_task_token"), 0, 0, null, null, "", ""
     );
-    lyricClipView.resetClip();
+    lyricClipView.exportClipAsync(
+        selectionMode == KtvRecordContext.SelectionMode.CHAINS ? "" : selectionMode.name());
   }
 
   public final long getChainsEndTime() {
@@ -1223,9 +1232,9 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       return;
     }
 
-    // resourcesReady is set here only when isMusicDrmReady reports the music as not downloaded.
-    // Otherwise the download success event sets it.
-    if (!MusicDownloadManager.getInstance().isMusicDownloaded(musicInfo)) {
+    // The download success event sets resourcesReady (posted at once when every file is already
+    // there). It is set here only when no download could be started.
+    if (!MusicDownloadManager.getInstance().startDownload(musicInfo)) {
       resourcesReady = true;
       onResourcesReady();
     }
@@ -1780,7 +1789,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     StickerFragment stickerFragment = (StickerFragment) getSupportFragmentManager()
         .findFragmentByTag("StickerFragment");
     if (stickerFragment == null) {
-      stickerFragment = StickerFragment.newInstance(new StickerFragment.StickerPanelListener() {
+      stickerFragment = StickerFragment.newInstance(new StickerFragment.PanelListener() {
         @Override
         public void onStickerChanged(StickerEntity entity) {
           if (CameraSettingsManager.INSTANCE.isUseBeauty()) {
@@ -2104,7 +2113,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       if (musicInfo.chainSeqEnd <= 0) {
         chainsRadio.setVisibility(View.GONE);
       } else {
-        ChainsPreloader.preload();
+        SplitResourceManager.Companion.getInstance().preload();
       }
       if (!isHotSegmentAvailable()) {
         hotRadio.setVisibility(View.GONE);
@@ -2153,7 +2162,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       selectTab(defaultTabView);
       groupTypeView.setVisibility(View.VISIBLE);
       lyricClipView
-          .bindLyrics(musicInfo, lyrics, lyrics.mDuration, isSingleLyricSelect,
+          .bindClip(musicInfo, lyrics, lyrics.mDuration, isSingleLyricSelect,
               viewModel.mSingBeginTime, viewModel.mSingEndTime);
 
     } else {
@@ -2301,8 +2310,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   public static void prepareRecordEnvironment(ObservableEmitter<Boolean> emitter)
       throws Exception {
     Fresco.getImagePipeline().clearCaches();
-    ServiceLocator.INSTANCE.get(AppFeatureApi.class)
-        .setRecording(false);
+    ServiceLocator.INSTANCE.get(IxreNixView.class).setRecording(false);
 
     emitter.onNext(Boolean.TRUE);
     emitter.onComplete();

@@ -910,7 +910,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
 
     @Override
     public void openEffectPanel() {
-        PanelHelper.showEffectPanel(this);
+        mRecordController.clickAudioEffect();
     }
 
     @Override

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -1010,6 +1011,23 @@ public class MusicDownloadManager {
     taskIds.put(urlPath, task.getId());
     task.setTag(R.id.tag_music_info, musicInfo);
     return task;
+  }
+
+  /**
+   * Pauses the running downloads of this music (the files under its cache folder); cancelAll
+   * pauses every download of the downloader. The batch listener then posts the cancellation.
+   */
+  public void cancelDownload(MusicInfo musicInfo, boolean cancelAll) {
+    if (cancelAll) {
+      FileDownloader.getImpl().pauseAll();
+      return;
+    }
+    String musicDir = MusicCacheFiles.getMusicDir(musicInfo).getAbsolutePath() + File.separator;
+    for (Map.Entry<String, Integer> entry : taskIds.entrySet()) {
+      if (entry.getKey().startsWith(musicDir)) {
+        FileDownloader.getImpl().pause(entry.getValue());
+      }
+    }
   }
 
   public final void removeTaskRecord(String musicId, String url) {

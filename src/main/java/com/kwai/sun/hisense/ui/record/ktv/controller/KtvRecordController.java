@@ -806,9 +806,9 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
     }
 
     if (!OfflineDuetHelper.INSTANCE.isDuetModel(recordContext.duetMode) && !MusicVoiceActingHelper.isVideoMaterial(recordContext.getMusicInfo())) {
-      lyricView.x();
+      lyricView.resetScroll();
     } else {
-      duetLyricView.w();
+      duetLyricView.resetScroll();
     }
   }
 
