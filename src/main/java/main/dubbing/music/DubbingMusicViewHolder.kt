@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadUrl
+import app.image.load
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo
-import com.zalmevik.framework.common.tools.barrage.extension.handleClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
@@ -61,7 +61,7 @@ class DubbingMusicViewHolder(
     init {
         // Listeners read musicInfo when clicked, so they act on the item bound last and do nothing
         // after a null bind.
-        itemView.handleClick { musicInfo?.let { onItemClick(it) } }
+        itemView.clickWithTrigger { musicInfo?.let { onItemClick(it) } }
         itemView.setOnLongClickListener {
             // Returning false leaves the long press unconsumed when there is no item or no
             // listener.
@@ -70,32 +70,32 @@ class DubbingMusicViewHolder(
             listener(info)
             true
         }
-        addWantAnimation.handleClick { musicInfo?.let { onAddWantClick(it) } }
+        addWantAnimation.clickWithTrigger { musicInfo?.let { onAddWantClick(it) } }
     }
 
     fun bind(info: SongCenterMusicInfo?, showAddWant: Boolean) {
         // Set before the null check so a null bind also drops the previous item.
         musicInfo = info
         val music = info ?: return
-        coverImage.loadUrl(music.coverUrl)
+        coverImage.load(music.coverUrl)
         titleText.text = music.name.orEmpty()
         playCountText.text =
             itemView.context.getString(
                 R.string.main_dubbing_play_count,
-                UiStringUtils.formatWanCount(music.playCount)
+                UiStringUtils.formatWanCount(music.playCount.toLong())
             )
 
         addWantAnimation.visibility =
             if (showAddWant && !music.id.isNullOrEmpty()) View.VISIBLE else View.GONE
         // Stop a running animation first so it cannot override the progress set below.
-        addWantAnimation.stopAnim()
+        addWantAnimation.cancelAnimation()
         // Animate only when the same item has just switched from not wanted to wanted
         val shouldAnimateAdd = lastId == music.id &&
             lastWantKara == PROGRESS_NONE &&
             music.wantKara == WANT_KARA_ON
         if (shouldAnimateAdd) {
             addWantAnimation.setProgress(PROGRESS_START)
-            addWantAnimation.playAnim()
+            addWantAnimation.playAnimation()
         } else {
             addWantAnimation.setProgress(
                 if (music.wantKara == WANT_KARA_ON) PROGRESS_END else PROGRESS_START
@@ -176,13 +176,13 @@ class DubbingMusicViewHolder(
      */
     fun updateWantKara(wantKara: Int, showAddWant: Boolean) {
         musicInfo?.wantKara = wantKara
-        addWantAnimation.stopAnim()
+        addWantAnimation.cancelAnimation()
         if (wantKara == WANT_KARA_ON) {
             // Plays only from an unplayed state (progress exactly 0); otherwise jumps straight to
             // the end.
             if (showAddWant && addWantAnimation.progress == PROGRESS_NONE.toFloat()) {
                 addWantAnimation.setProgress(PROGRESS_START)
-                addWantAnimation.playAnim()
+                addWantAnimation.playAnimation()
             } else {
                 addWantAnimation.setProgress(PROGRESS_END)
             }

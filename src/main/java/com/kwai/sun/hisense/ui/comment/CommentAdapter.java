@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmevik.base.tracker.page.PageParamProvider;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;
-import com.kwai.barrage.module.feed.comment.model.WhaleComment;
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.HisenseApplication;
@@ -59,6 +59,7 @@ import com.kwai.sun.hisense.util.preference.UserAssistStore;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.ClipboardUtils;
 import com.kwai.sun.hisense.util.util.DateUtils;
+import com.kwai.sun.hisense.util.util.GsonUtils;
 import app.feedbutton.OptionMenuPopup;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
@@ -450,6 +451,19 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         refreshDiff();
         return true;
+    }
+
+    /**
+     * The barrage view model works on the common comment model: the comment is carried over by
+     * its JSON fields (both models read the same server JSON).
+     */
+    static VoiceBarrage newCommentBarrage(FeedInfo feedInfo, CommentItem comment) {
+        com.zalmevik.features.feed.main.comment.data.CommentItem common = GsonUtils.getGson().fromJson(
+                comment.toJson(), com.zalmevik.features.feed.main.comment.data.CommentItem.class);
+        VoiceBarrage barrage = new VoiceBarrage(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid,
+                feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo().getId() : "", common);
+        barrage.setFromType(VoiceBarrage.FromType.COMMENT);
+        return barrage;
     }
 
     private void clearBarrageFor(long id) {
@@ -984,9 +998,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         return;
                     }
                     BarrageViewModel viewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
-                    VoiceBarrage
-                            barrage = new VoiceBarrage(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo().getId() : "", comment);
-                    barrage.setFromType(VoiceBarrage.FromType.COMMENT);
+                    VoiceBarrage barrage = newCommentBarrage(feedInfo, comment);
 
                     // Logged before the request, labelled with the action the tap triggers.
                     FeedLogHelper.clickCommentPanelDanmuPickButton(pageInfo.getPageParam(), comment.cmtId, comment.userId,
@@ -999,7 +1011,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         // Only result 1 lets the pick go ahead. Any other code is shown as an
                         // error message.
-                        int result = viewModel.checkBarrageState(barrage, false);
+                        int result = viewModel.enablePickState(barrage, false);
                         if (result == 1) {
                             if (barrageLoading) {
                                 ToastUtil.showToast("已经在加载一个弹幕了");
@@ -1009,9 +1021,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // the pick succeeded.
                             barrageLoading = true;
                             pickLoading.setVisibility(View.VISIBLE);
-                            viewModel.pickBarrage(barrage, (picked) -> onPickSuccess(v, picked));
+                            viewModel.pickBarrage(barrage, false, (picked) -> onPickSuccess(v, picked));
                         } else {
-                            ToastUtil.showToast(viewModel.getErrorMessage(result, WhaleComment.CommentRoleType.PRODUCT_OWNER));
+                            ToastUtil.showToast(viewModel.getEnablePreviewErrorToastStr(result, WhaleComment.CommentRoleType.PRODUCT_OWNER));
                         }
                     } else {
                         // Unpicking leaves barrageLoading untouched and shows no spinner.
@@ -1264,12 +1276,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private void previewBarrage() {
             BarrageViewModel viewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
-            VoiceBarrage barrage = new VoiceBarrage(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo().getId() : "", comment);
-            barrage.setFromType(VoiceBarrage.FromType.COMMENT);
+            VoiceBarrage barrage = newCommentBarrage(feedInfo, comment);
             // checkBarrageState is called with true here, while picking calls it with false.
             barrage.setPathIndex(4);
 
-            int resultCode = viewModel.checkBarrageState(barrage, true);
+            int resultCode = viewModel.enablePickState(barrage, true);
             if (resultCode == 1) {
                 if (DetailPlaybackManager.getInstance().getPlayer() != null && DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
                     DetailPlaybackManager.getInstance().getPlayer().pause();
@@ -1280,7 +1291,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // told only on success.
                 viewModel.previewBarrage(barrage, (preview) -> onPreviewFinished(preview));
             } else {
-                ToastUtil.showToast(viewModel.getErrorMessage(resultCode, WhaleComment.CommentRoleType.COMMENT_OWNER));
+                ToastUtil.showToast(viewModel.getEnablePreviewErrorToastStr(resultCode, WhaleComment.CommentRoleType.COMMENT_OWNER));
             }
 
         }
@@ -1307,8 +1318,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewModel.setMuteStatus(BarrageState.MuteStatus.MUTE);
             viewModel.setViewStatus(BarrageState.ViewStatus.FORCE_CLOSE);
 
-            VoiceBarrage barrage = new VoiceBarrage(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo().getId() : "", comment);
-            barrage.setFromType(VoiceBarrage.FromType.COMMENT);
+            VoiceBarrage barrage = newCommentBarrage(feedInfo, comment);
             viewModel.downloadBarrage(barrage, (picked) -> onPlayStarted(barrage, picked));
         }
 

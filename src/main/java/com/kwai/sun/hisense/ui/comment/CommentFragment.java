@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kwai.barrage.module.feed.barrage.event.WhaleDeleteCommentEvent;
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
@@ -633,14 +633,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
       BarrageViewModel barrageViewModel = new ViewModelProvider(getActivity()).get(
           BarrageViewModel.class);
-      VoiceBarrage barrage = new VoiceBarrage(feedInfo.getItemId(),
-          feedInfo.getLlsid(),
-          feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo().getId() : "",
-          finalCurrentCommentItem);
-      barrage.setFromType(VoiceBarrage.FromType.COMMENT);
-      // The barrage is enqueued for every pending operateType. Only cases 3 and 4 look at the
+      VoiceBarrage barrage = CommentAdapter.newCommentBarrage(feedInfo, finalCurrentCommentItem);
+      // The pick state is read for every pending operateType. Only cases 3 and 4 look at the
       // result, and they act only when it equals 1.
-      int enqueueResult = barrageViewModel.enqueueBarrage(barrage, true);
+      int enqueueResult = barrageViewModel.enablePickState(barrage, true);
       switch (pendingCommentInfo.operateType) {
         case 2: {
           if (viewHolder instanceof CommentAdapter.CommentViewHolder) {

@@ -1555,10 +1555,25 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             }
 
             override fun onDownloadSuccess(source: BarrageVideoInfo, path: String) {
+                barrage.localFilePath = path
+                barrage.hasBeenDownLoad = true
                 barrageManager?.setLocalFilePath(barrage.commentId, path)
                 action.invoke(true)
             }
         })
+    }
+
+    /**
+     * Downloads a comment's barrage and puts it on the preview path of the barrage view; action
+     * gets whether it could be shown.
+     */
+    fun previewBarrage(barrage: VoiceBarrage, action: (Boolean) -> Unit) {
+        downloadBarrage(barrage) { success ->
+            if (success) {
+                barrageManager?.previewBarrage(barrage)
+            }
+            action.invoke(success)
+        }
     }
 
     /**

@@ -22,33 +22,31 @@ class DubbingMusicViewModel : DisposableViewModel() {
     val actionEvent = MutableLiveData<DubbingMusicActionState?>()
 
     fun loadTabs() {
-        NetworkClient.getInstance().apiService.dubbingMusicTab
-            .subscribeSafely(this::onTabSuccess, this::onTabFailure)
+        subscribeSafely(NetworkClient.getInstance().apiService.dubbingMusicTab, this::onTabSuccess, this::onTabFailure)
     }
 
     private fun loadReco(cid: Int, gender: Int, cursor: String, isRefresh: Boolean) {
-        NetworkClient.getInstance().apiService.getDubbingMusicReco(cursor, "", cid, gender)
-            .subscribeSafely({ response ->
+        subscribeSafely(NetworkClient.getInstance().apiService.getDubbingMusicReco(cursor, "", cid, gender), { response ->
                 val musicCount = response?.musics?.size ?: 0
                 DubbingTabReporter.reportDubbingListApiStatus(
-                    query_type = "reco",
-                    errorType = "success",
-                    musicCount = musicCount,
+                    stage = "reco",
+                    status = "success",
+                    count = musicCount,
                     hasMore = response?.isHasMore == true,
-                    loadMore = !isRefresh,
-                    posCid = cid.toString()
+                    isLoadMore = !isRefresh,
+                    cid = cid.toString()
                 )
                 // The state carries the request's cid, gender, cursor and refresh flag, so an
                 // observer can tell which list and which page this response belongs to.
                 recoResult.value = DubbingMusicListState(cid, gender, cursor, isRefresh, response)
             }, { throwable ->
                 DubbingTabReporter.reportDubbingListApiStatus(
-                    query_type = "reco",
-                    errorType = "fail",
-                    musicCount = 0,
+                    stage = "reco",
+                    status = "fail",
+                    count = 0,
                     hasMore = false,
-                    loadMore = !isRefresh,
-                    posCid = cid.toString(),
+                    isLoadMore = !isRefresh,
+                    cid = cid.toString(),
                     errorCode = -1,
                     errorMsg = throwable.message ?: "")
                 recoError.value = DubbingMusicErrorState(cid, gender, isRefresh, throwable)
@@ -68,29 +66,28 @@ class DubbingMusicViewModel : DisposableViewModel() {
     }
 
     private fun loadClickList(tab: String, cursor: String, isRefresh: Boolean) {
-        NetworkClient.getInstance().apiService.getDubbingClickList(
+        subscribeSafely(NetworkClient.getInstance().apiService.getDubbingMusicClickList(
             HashMap<String, Any>().apply {
                 put(KEY_TAB, tab)
                 put(KEY_CURSOR, cursor)
-            })
-            .subscribeSafely({ response ->
+            }), { response ->
                 val musicCount = response?.records?.size ?: 0
                 // Click-list reports carry no posCid, unlike reco reports.
                 DubbingTabReporter.reportDubbingListApiStatus(
-                    query_type = "click",
-                    errorType = "success",
-                    musicCount = musicCount,
+                    stage = "click",
+                    status = "success",
+                    count = musicCount,
                     hasMore = response?.isHasMore == true,
-                    loadMore = !isRefresh
+                    isLoadMore = !isRefresh
                 )
                 clickListResult.value = DubbingClickListState(tab, cursor, isRefresh, response)
             }, { throwable ->
                 DubbingTabReporter.reportDubbingListApiStatus(
-                    query_type = "click",
-                    errorType = "fail",
-                    musicCount = 0,
+                    stage = "click",
+                    status = "fail",
+                    count = 0,
                     hasMore = false,
-                    loadMore = !isRefresh,
+                    isLoadMore = !isRefresh,
                     errorCode = -1,
                     errorMsg = throwable.message ?: ""
                 )
@@ -112,21 +109,21 @@ class DubbingMusicViewModel : DisposableViewModel() {
         // An empty id returns early, so no request is sent and no action event is posted.
         if (musicId.isEmpty()) return
         executeAction(DubbingMusicActionType.ADD_WANT, musicId) {
-            NetworkClient.getInstance().apiService.addDubbingWant(buildMusicIdParams(musicId))
+            NetworkClient.getInstance().apiService.addWantDubbingMusic(buildMusicIdParams(musicId))
         }
     }
 
     fun deleteWant(musicId: String) {
         if (musicId.isEmpty()) return
         executeAction(DubbingMusicActionType.DELETE_WANT, musicId) {
-            NetworkClient.getInstance().apiService.deleteDubbingWant(buildMusicIdParams(musicId))
+            NetworkClient.getInstance().apiService.deleteWantDubbingMusic(buildMusicIdParams(musicId))
         }
     }
 
     fun deleteClickList(musicId: String) {
         if (musicId.isEmpty()) return
         executeAction(DubbingMusicActionType.DELETE_CLICKLIST, musicId) {
-            NetworkClient.getInstance().apiService.deleteDubbingClicklist(buildMusicIdParams(musicId))
+            NetworkClient.getInstance().apiService.deleteDubbingMusicClickList(buildMusicIdParams(musicId))
         }
     }
 
@@ -139,10 +136,10 @@ class DubbingMusicViewModel : DisposableViewModel() {
         musicId: String,
         request: () -> io.reactivex.Observable<NONE>
     ) {
-        request().subscribeSafely({
-            postAction(DubbingMusicActionState(type = actionType, musicId = musicId, success = true))
+        subscribeSafely(request(), {
+            postAction(DubbingMusicActionState(actionType = actionType, musicId = musicId, success = true))
         }, { throwable ->
-            postAction(DubbingMusicActionState(type = actionType, musicId = musicId, success = false, throwable = throwable))
+            postAction(DubbingMusicActionState(actionType = actionType, musicId = musicId, success = false, error = throwable))
         })
     }
 
@@ -161,27 +158,27 @@ class DubbingMusicViewModel : DisposableViewModel() {
     private fun onTabSuccess(response: DubbingMusicTabResponse?) {
         val tabCount = response?.tabs?.size ?: 0
         DubbingTabReporter.reportDubbingListApiStatus(
-            query_type = "tab",
-            errorType = "success",
-            musicCount = tabCount,
+            stage = "tab",
+            status = "success",
+            count = tabCount,
             hasMore = false,
-            loadMore = false
+            isLoadMore = false
         )
         val filters = response?.filters.orEmpty()
         tabResult.value = DubbingTabState(
             tabs = response?.tabs.orEmpty(),
-            selectedCid = response?.posCid ?: 0,
-            roleOptions = buildRoleOptions(filters)
+            defaultCid = response?.posCid ?: 0,
+            genderOptions = buildRoleOptions(filters)
         )
     }
 
     private fun onTabFailure(throwable: Throwable) {
         DubbingTabReporter.reportDubbingListApiStatus(
-            query_type = "tab",
-            errorType = "fail",
-            musicCount = 0,
+            stage = "tab",
+            status = "fail",
+            count = 0,
             hasMore = false,
-            loadMore = false,
+            isLoadMore = false,
             errorCode = -1,
             errorMsg = throwable.message ?: ""
         )
@@ -189,9 +186,9 @@ class DubbingMusicViewModel : DisposableViewModel() {
         // usable; a non-null throwable marks the failure.
         tabResult.value = DubbingTabState(
             tabs = emptyList(),
-            selectedCid = 0,
-            roleOptions = defaultRoleOptions(),
-            throwable = throwable
+            defaultCid = 0,
+            genderOptions = defaultRoleOptions(),
+            error = throwable
         )
     }
 
