@@ -26,6 +26,7 @@ import tkload.TKLoadListener
 import zalnedex.log.ZalnedexLog
 import com.velbeno.utility.utils.LibraryLoader
 import network.TKNetworkDelegate
+import com.kwai.imsdk.query.MessageListener
 import app.util3.MainThreadHandler
 
 /**
@@ -112,13 +113,6 @@ object ZalnedexLoader {
      */
     @Volatile
     private var syncInitInProgress: Boolean = false
-
-    /** When the last successful v8 load started and ended (ms). */
-    @Volatile
-    var tkLoadStartTime: Long = 0
-
-    @Volatile
-    var tkLoadEndTime: Long = 0
 
     /**
      * 同步初始化 KDSNative。
@@ -376,8 +370,8 @@ object ZalnedexLoader {
         asyncDone = true
         this.v8Type = v8Type
         val loadEndTime = System.currentTimeMillis()
-        tkLoadStartTime = loadStartTime
-        tkLoadEndTime = loadEndTime
+        MessageListener.tkLoadStartTime = loadStartTime
+        MessageListener.tkLoadEndTime = loadEndTime
 
         TKTrace.reportV8SoResult(
             1,

@@ -17,11 +17,6 @@ public final class MainThreadHandler {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
-    /** The engine is loaded synchronously only on the main thread, where a view waits for it. */
-    public static boolean canSyncInit() {
-        return isMainThread();
-    }
-
     public static void post(Runnable runnable) {
         ThreadUtils2.post(runnable);
     }
