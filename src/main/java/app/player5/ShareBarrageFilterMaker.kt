@@ -17,7 +17,6 @@ import com.kwai.video.clipkit.ClipBarrageFilter
 import com.kwai.video.clipkit.ClipBarrrageParam
 import java.io.File
 import image.ImageCompressor
-import extensions.isNull
 
 /**
  * Builds the barrage overlay for a shared video. onFeedBind must run first so that frames, icons
@@ -44,7 +43,7 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
         if (PatchProxy.applyVoidOneRefs(info, this, ShareBarrageFilterMaker::class.java, "2")) {
             return
         }
-        mineDir = TempDirectory.getInstance().directoryPath + "/sBarrageMine"
+        mineDir = TempDirectory.instance.getDirectoryPath() + "/sBarrageMine"
         val mineDirFile = File(mineDir)
         if (!mineDirFile.exists()) {
             // mkdir creates only the last level, so the temp directory itself must already exist.
@@ -57,13 +56,13 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
             if (!imageFile.exists()) {
                 FileUtil2.writeBytesAtOffset(
                     imageFile, FileUtil2.readAssetBytes(
-                        AppContextHolder.context, "anim/whale_barrage_bg_animation_mine/"
+                        AppContextHolder.getContext(), "anim/whale_barrage_bg_animation_mine/"
                                 + mineFramePrefix + i + ".png"
                     ), 0
                 )
             }
         }
-        otherDir = TempDirectory.getInstance().directoryPath + "/sBarrageOther"
+        otherDir = TempDirectory.instance.getDirectoryPath() + "/sBarrageOther"
         val otherDirFile = File(otherDir)
         if (!otherDirFile.exists()) {
             otherDirFile.mkdir()
@@ -73,7 +72,7 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
             if (!imageFile.exists()) {
                 FileUtil2.writeBytesAtOffset(
                     imageFile, FileUtil2.readAssetBytes(
-                        AppContextHolder.context, "anim/whale_barrage_bg_animation_other/"
+                        AppContextHolder.getContext(), "anim/whale_barrage_bg_animation_other/"
                                 + otherFramePrefix + i + ".png"
                     ), 0
                 )
@@ -82,27 +81,27 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
         }
 
         //点赞图标
-        praiseIconPath = TempDirectory.getInstance().directoryPath + "/icon_barrage_praise.png"
+        praiseIconPath = TempDirectory.instance.getDirectoryPath() + "/icon_barrage_praise.png"
         val praiseIconFile = File(praiseIconPath)
         if (!praiseIconFile.exists()) {
             // Each icon is decoded and written only once per temp directory, at quality 100.
             ImageCompressor.compressToFile(
-                BitmapFactory.decodeResource(AppContextHolder.context.resources, R.drawable.ic_barrage_praise), praiseIconPath, 100
+                BitmapFactory.decodeResource(AppContextHolder.getContext().resources, R.drawable.ic_barrage_praise), praiseIconPath, 100
             )
         }
-        dispraiseIconPath = TempDirectory.getInstance().directoryPath + "/icon_barrage_dispraise.png"
+        dispraiseIconPath = TempDirectory.instance.getDirectoryPath() + "/icon_barrage_dispraise.png"
         val dispraiseIconFile = File(dispraiseIconPath)
         if (!dispraiseIconFile.exists()) {
             ImageCompressor.compressToFile(
-                BitmapFactory.decodeResource(AppContextHolder.context.resources, R.drawable.ic_barrage_unpraise), dispraiseIconPath, 100
+                BitmapFactory.decodeResource(AppContextHolder.getContext().resources, R.drawable.ic_barrage_unpraise), dispraiseIconPath, 100
             )
         }
 
         //弹幕字体
-        fontPath = TempDirectory.getInstance().directoryPath + "/barrage_font.ttf"
+        fontPath = TempDirectory.instance.getDirectoryPath() + "/barrage_font.ttf"
         val fontFile = File(fontPath)
         if (!fontFile.exists()) {
-            FileUtil2.writeBytesAtOffset(fontFile, FileUtil2.readAssetBytes(AppContextHolder.context, "fonts/Oswald-Regular.ttf"), 0)
+            FileUtil2.writeBytesAtOffset(fontFile, FileUtil2.readAssetBytes(AppContextHolder.getContext(), "fonts/Oswald-Regular.ttf"), 0)
         }
     }
 
@@ -134,7 +133,7 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
         for (i in barrages.size - 1 downTo 0) {
             val shareVoiceBarrage: ShareVoiceBarrage = barrages[i]
             // Chain-sing barrages are skipped, and so are barrages without barrageInfo.
-            if (shareVoiceBarrage.getFromType() === VoiceBarrage.FromType.SING_CHAINS) {
+            if (shareVoiceBarrage.fromType === VoiceBarrage.FromType.SING_CHAINS) {
                 continue
             }
             val danmuInfo: DanmuInfo = shareVoiceBarrage.barrageInfo ?: continue
@@ -177,7 +176,7 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
             val imagePendHeight = -imageWidth
             val barrageBgComp = ClipBarrrageParam.Component()
             barrageBgComp.type = ClipBarrrageParam.ComponentType.Image
-            barrageBgComp.resPath = shareVoiceBarrage.getPendantPath()
+            barrageBgComp.resPath = shareVoiceBarrage.pendantPath
             barrageBgComp.x = imagePendWidth
             barrageBgComp.y = imagePendHeight
             barrageBgComp.width = imageWidth
@@ -187,7 +186,7 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
             //头像
             val barrageAvatarComp = ClipBarrrageParam.Component()
             barrageAvatarComp.type = ClipBarrrageParam.ComponentType.Image
-            barrageAvatarComp.resPath = shareVoiceBarrage.getAvatarPath()
+            barrageAvatarComp.resPath = shareVoiceBarrage.avatarPath
             // The avatar sits at (20, 20) inside the background, in 1080-based units, and is 56
             // square.
             barrageAvatarComp.x = (20 * realScale).toInt() + imagePendWidth
@@ -200,7 +199,7 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
             val barragePraiseComp = ClipBarrrageParam.Component()
             barragePraiseComp.type = ClipBarrrageParam.ComponentType.Image
             // A fav flag that is null or false both show the dispraise icon.
-            barragePraiseComp.resPath = if (isNull(shareVoiceBarrage.getMIsFav())) dispraiseIconPath else (if (shareVoiceBarrage.getMIsFav() == true) praiseIconPath else dispraiseIconPath)
+            barragePraiseComp.resPath = if (shareVoiceBarrage.mIsFav == true) praiseIconPath else dispraiseIconPath
             barragePraiseComp.x = (62 * realScale).toInt() + imagePendWidth
             barragePraiseComp.y = (10 * realScale).toInt() + imagePendHeight
             barragePraiseComp.height = (16 * realScale).toInt()
@@ -211,7 +210,7 @@ class ShareBarrageFilterMaker : FeedFilterProvider {
             val textComp = ClipBarrrageParam.Component()
             textComp.type = ClipBarrrageParam.ComponentType.Text
             textComp.resPath = fontPath
-            textComp.text = shareVoiceBarrage.getMFavCount().toString()
+            textComp.text = shareVoiceBarrage.mFavCount.toString()
             textComp.textColor = "#E6E6ED"
             textComp.opacityOffset = 1f
             textComp.x = (76 * realScale).toInt() + imagePendWidth

@@ -975,4 +975,264 @@ public class AE2JNI {
     public static void AE2EffectTemplate_ProjectConfig_chords_set(long a0, AE2EffectTemplate.ProjectConfig a1, long a2, AE2Chord a3) {
         set(a0, "AE2EffectTemplate_ProjectConfig_chords", a2);
     }
+
+    public static float AE2MusicChains_CustomInfo_endTime_get(long a0, AE2MusicChains.CustomInfo a1) {
+        return (Float) get(a0, "AE2MusicChains_CustomInfo_endTime", 0f);
+    }
+
+    public static void AE2MusicChains_CustomInfo_endTime_set(long a0, AE2MusicChains.CustomInfo a1, float a2) {
+        set(a0, "AE2MusicChains_CustomInfo_endTime", a2);
+    }
+
+    public static String AE2MusicChains_CustomInfo_headWearPath_get(long a0, AE2MusicChains.CustomInfo a1) {
+        return (String) get(a0, "AE2MusicChains_CustomInfo_headWearPath", "");
+    }
+
+    public static void AE2MusicChains_CustomInfo_headWearPath_set(long a0, AE2MusicChains.CustomInfo a1, String a2) {
+        set(a0, "AE2MusicChains_CustomInfo_headWearPath", a2);
+    }
+
+    public static String AE2MusicChains_CustomInfo_iconPath_get(long a0, AE2MusicChains.CustomInfo a1) {
+        return (String) get(a0, "AE2MusicChains_CustomInfo_iconPath", "");
+    }
+
+    public static void AE2MusicChains_CustomInfo_iconPath_set(long a0, AE2MusicChains.CustomInfo a1, String a2) {
+        set(a0, "AE2MusicChains_CustomInfo_iconPath", a2);
+    }
+
+    public static int AE2MusicChains_CustomInfo_index_get(long a0, AE2MusicChains.CustomInfo a1) {
+        return (Integer) get(a0, "AE2MusicChains_CustomInfo_index", 0);
+    }
+
+    public static void AE2MusicChains_CustomInfo_index_set(long a0, AE2MusicChains.CustomInfo a1, int a2) {
+        set(a0, "AE2MusicChains_CustomInfo_index", a2);
+    }
+
+    public static float AE2MusicChains_CustomInfo_startTime_get(long a0, AE2MusicChains.CustomInfo a1) {
+        return (Float) get(a0, "AE2MusicChains_CustomInfo_startTime", 0f);
+    }
+
+    public static void AE2MusicChains_CustomInfo_startTime_set(long a0, AE2MusicChains.CustomInfo a1, float a2) {
+        set(a0, "AE2MusicChains_CustomInfo_startTime", a2);
+    }
+
+    public static String AE2MusicChains_ProjectConfig_bubbleSeqPath_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (String) get(a0, "AE2MusicChains_ProjectConfig_bubbleSeqPath", "");
+    }
+
+    public static void AE2MusicChains_ProjectConfig_bubbleSeqPath_set(long a0, AE2MusicChains.ProjectConfig a1, String a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_bubbleSeqPath", a2);
+    }
+
+    public static String AE2MusicChains_ProjectConfig_dragonSeqPath_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (String) get(a0, "AE2MusicChains_ProjectConfig_dragonSeqPath", "");
+    }
+
+    public static void AE2MusicChains_ProjectConfig_dragonSeqPath_set(long a0, AE2MusicChains.ProjectConfig a1, String a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_dragonSeqPath", a2);
+    }
+
+    public static float AE2MusicChains_ProjectConfig_endTime_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (Float) get(a0, "AE2MusicChains_ProjectConfig_endTime", 0f);
+    }
+
+    public static void AE2MusicChains_ProjectConfig_endTime_set(long a0, AE2MusicChains.ProjectConfig a1, float a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_endTime", a2);
+    }
+
+    public static float AE2MusicChains_ProjectConfig_frameRate_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (Float) get(a0, "AE2MusicChains_ProjectConfig_frameRate", 0f);
+    }
+
+    public static void AE2MusicChains_ProjectConfig_frameRate_set(long a0, AE2MusicChains.ProjectConfig a1, float a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_frameRate", a2);
+    }
+
+    public static float AE2MusicChains_ProjectConfig_height_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (Float) get(a0, "AE2MusicChains_ProjectConfig_height", 0f);
+    }
+
+    public static void AE2MusicChains_ProjectConfig_height_set(long a0, AE2MusicChains.ProjectConfig a1, float a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_height", a2);
+    }
+
+    public static String AE2MusicChains_ProjectConfig_iconSeqPath_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (String) get(a0, "AE2MusicChains_ProjectConfig_iconSeqPath", "");
+    }
+
+    public static void AE2MusicChains_ProjectConfig_iconSeqPath_set(long a0, AE2MusicChains.ProjectConfig a1, String a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_iconSeqPath", a2);
+    }
+
+    public static float AE2MusicChains_ProjectConfig_iconSwingTime_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (Float) get(a0, "AE2MusicChains_ProjectConfig_iconSwingTime", 0f);
+    }
+
+    public static void AE2MusicChains_ProjectConfig_iconSwingTime_set(long a0, AE2MusicChains.ProjectConfig a1, float a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_iconSwingTime", a2);
+    }
+
+    public static String AE2MusicChains_ProjectConfig_linePath_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (String) get(a0, "AE2MusicChains_ProjectConfig_linePath", "");
+    }
+
+    public static void AE2MusicChains_ProjectConfig_linePath_set(long a0, AE2MusicChains.ProjectConfig a1, String a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_linePath", a2);
+    }
+
+    public static int AE2MusicChains_ProjectConfig_maxCustomNum_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (Integer) get(a0, "AE2MusicChains_ProjectConfig_maxCustomNum", 0);
+    }
+
+    public static void AE2MusicChains_ProjectConfig_maxCustomNum_set(long a0, AE2MusicChains.ProjectConfig a1, int a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_maxCustomNum", a2);
+    }
+
+    public static String AE2MusicChains_ProjectConfig_safaPath_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (String) get(a0, "AE2MusicChains_ProjectConfig_safaPath", "");
+    }
+
+    public static void AE2MusicChains_ProjectConfig_safaPath_set(long a0, AE2MusicChains.ProjectConfig a1, String a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_safaPath", a2);
+    }
+
+    public static float AE2MusicChains_ProjectConfig_startTime_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (Float) get(a0, "AE2MusicChains_ProjectConfig_startTime", 0f);
+    }
+
+    public static void AE2MusicChains_ProjectConfig_startTime_set(long a0, AE2MusicChains.ProjectConfig a1, float a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_startTime", a2);
+    }
+
+    public static int AE2MusicChains_ProjectConfig_succesAnimSeqNum_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (Integer) get(a0, "AE2MusicChains_ProjectConfig_succesAnimSeqNum", 0);
+    }
+
+    public static void AE2MusicChains_ProjectConfig_succesAnimSeqNum_set(long a0, AE2MusicChains.ProjectConfig a1, int a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_succesAnimSeqNum", a2);
+    }
+
+    public static String AE2MusicChains_ProjectConfig_successAnimPath_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (String) get(a0, "AE2MusicChains_ProjectConfig_successAnimPath", "");
+    }
+
+    public static void AE2MusicChains_ProjectConfig_successAnimPath_set(long a0, AE2MusicChains.ProjectConfig a1, String a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_successAnimPath", a2);
+    }
+
+    public static float AE2MusicChains_ProjectConfig_width_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return (Float) get(a0, "AE2MusicChains_ProjectConfig_width", 0f);
+    }
+
+    public static void AE2MusicChains_ProjectConfig_width_set(long a0, AE2MusicChains.ProjectConfig a1, float a2) {
+        set(a0, "AE2MusicChains_ProjectConfig_width", a2);
+    }
+
+    public static long AE2MusicChains_ProjectConfig_customInfos_get(long a0, AE2MusicChains.ProjectConfig a1) {
+        return embedded(a0, "AE2MusicChains_ProjectConfig_customInfos");
+    }
+
+    public static void AE2MusicChains_ProjectConfig_customInfos_set(long a0, AE2MusicChains.ProjectConfig a1, long a2, AE2MusicChainsCustomInfo a3) {
+        set(a0, "AE2MusicChains_ProjectConfig_customInfos", a2);
+    }
+
+    public static long AE2MusicChains_create(long a0, AE2MusicChains.ProjectConfig a1) {
+        return newObject();
+    }
+
+    public static void AE2MusicChains_render__SWIG_0(long a0, AE2MusicChains a1, int a2, boolean a3) {
+        // Drawing belongs to the native renderer, which is not rebuilt.
+    }
+
+    public static void AE2MusicChains_render__SWIG_1(long a0, AE2MusicChains a1, int a2) {
+        // Drawing belongs to the native renderer, which is not rebuilt.
+    }
+
+    public static void AE2MusicChains_setCurrentTime(long a0, AE2MusicChains a1, float a2) {
+        set(a0, "currentTime", a2);
+    }
+
+    public static long new_AE2MusicChains() {
+        return newObject();
+    }
+
+    public static long new_AE2MusicChains_CustomInfo() {
+        return newObject();
+    }
+
+    public static long new_AE2MusicChains_ProjectConfig() {
+        return newObject();
+    }
+
+    public static void delete_AE2MusicChains(long a0) {
+        delete(a0);
+    }
+
+    public static void delete_AE2MusicChains_CustomInfo(long a0) {
+        delete(a0);
+    }
+
+    public static void delete_AE2MusicChains_ProjectConfig(long a0) {
+        delete(a0);
+    }
+
+    public static long AE2MusicChainsCustomInfo_capacity(long a0, AE2MusicChainsCustomInfo a1) {
+        return (long) list(a0).size();
+    }
+
+    public static void AE2MusicChainsCustomInfo_clear(long a0, AE2MusicChainsCustomInfo a1) {
+        list(a0).clear();
+    }
+
+    public static void AE2MusicChainsCustomInfo_doAdd__SWIG_0(long a0, AE2MusicChainsCustomInfo a1, long a2, AE2MusicChains.CustomInfo a3) {
+        list(a0).add(a2);
+    }
+
+    public static void AE2MusicChainsCustomInfo_doAdd__SWIG_1(long a0, AE2MusicChainsCustomInfo a1, int a2, long a3, AE2MusicChains.CustomInfo a4) {
+        list(a0).add(a2, a3);
+    }
+
+    public static long AE2MusicChainsCustomInfo_doGet(long a0, AE2MusicChainsCustomInfo a1, int a2) {
+        return (Long) list(a0).get(a2);
+    }
+
+    public static long AE2MusicChainsCustomInfo_doRemove(long a0, AE2MusicChainsCustomInfo a1, int a2) {
+        return (Long) list(a0).remove(a2);
+    }
+
+    public static void AE2MusicChainsCustomInfo_doRemoveRange(long a0, AE2MusicChainsCustomInfo a1, int a2, int a3) {
+        list(a0).subList(a2, a3).clear();
+    }
+
+    public static long AE2MusicChainsCustomInfo_doSet(long a0, AE2MusicChainsCustomInfo a1, int a2, long a3, AE2MusicChains.CustomInfo a4) {
+        return (Long) list(a0).set(a2, a3);
+    }
+
+    public static int AE2MusicChainsCustomInfo_doSize(long a0, AE2MusicChainsCustomInfo a1) {
+        return list(a0).size();
+    }
+
+    public static boolean AE2MusicChainsCustomInfo_isEmpty(long a0, AE2MusicChainsCustomInfo a1) {
+        return list(a0).isEmpty();
+    }
+
+    public static void AE2MusicChainsCustomInfo_reserve(long a0, AE2MusicChainsCustomInfo a1, long a2) {
+        // Lists grow as needed; nothing is set aside.
+    }
+
+    public static long new_AE2MusicChainsCustomInfo__SWIG_0() {
+        return newObject();
+    }
+
+    public static long new_AE2MusicChainsCustomInfo__SWIG_1(long a0, AE2MusicChainsCustomInfo a1) {
+        return copyOf(a0);
+    }
+
+    public static long new_AE2MusicChainsCustomInfo__SWIG_2(int a0, long a1, AE2MusicChains.CustomInfo a2) {
+        return filled(a0, a1);
+    }
+
+    public static void delete_AE2MusicChainsCustomInfo(long a0) {
+        delete(a0);
+    }
 }

@@ -6,7 +6,7 @@ import app.barrage.BarrageRecordGuide
 import app.feed.state.ForegroundTracker
 import app.feedbutton.FeedDubbingUtils
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.operation.OnTouchStatusListener
+import com.kwai.barrage.module.feed.barrage.ui.operation.OnTouchStatusListener
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
@@ -30,7 +30,7 @@ class CommentRecordPresenter : FeedBarrageHost {
     }
 
     override fun show(feedInfo: FeedInfo, position: Int, feedListener: FeedBarrageListener?, view: View?,) {
-        super.show(feedInfo, position, feedListener, view)
+        EditBarrageViewDefaults.show(this, feedInfo, position, feedListener, view)
 
         recordButton?.setDubbingMode(FeedDubbingUtils.isDubbingFeed(feedInfo))
 
@@ -74,11 +74,11 @@ class CommentRecordPresenter : FeedBarrageHost {
 
 
     override fun hide() {
-        super.hide()
+        EditBarrageViewDefaults.hide(this)
     }
 
     override fun release() {
-        super.release()
+        EditBarrageViewDefaults.release(this)
     }
 
     /**
@@ -92,8 +92,6 @@ class CommentRecordPresenter : FeedBarrageHost {
 
     override fun setAnchorView(view: View) {
         // All view fields stay null until this runs, so earlier calls do nothing.
-        super.setAnchorView(view)
-
         recordButton = view.findViewById(R.id.feed_bottom_button)
         guideAnimationView = view.findViewById(R.id.lottie_guide_record_barrage)
         singChainsView = view.findViewById(R.id.feed_sing_chains_view)
@@ -109,7 +107,7 @@ class CommentRecordPresenter : FeedBarrageHost {
     }
 
     fun cancelRecording() {
-        recordButton?.cancelRecord()
+        recordButton?.restoreIdleState()
     }
 
     fun hideRecordButton() {
@@ -147,11 +145,11 @@ class CommentRecordPresenter : FeedBarrageHost {
     }
 
     fun stopRecording() {
-        recordButton?.stopRecord()
+        recordButton?.restoreIdleState()
     }
 
     fun setCommentEnabled(enable: Boolean) {
-        recordButton?.setCommentEnable(enable, true)
+        recordButton?.setSelectedState(enable, true)
     }
 
 }

@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class EditBarragePresenter : FeedBarrageHost {
 
-    override var listener: FeedBarrageListener? = null
-    override var feedInfo: FeedInfo? = null
-    override var anchorView: View? = null
+    private var listener: FeedBarrageListener? = null
+    private var feedInfo: FeedInfo? = null
+    private var anchorView: View? = null
     private var editLayout: View? = null
     private var deleteButton: ImageView? = null
     private var viewModel: BarrageViewModel? = null
@@ -45,9 +45,27 @@ class EditBarragePresenter : FeedBarrageHost {
      * Finds the entry layout and its delete button under the root view. Both stay null until this
      * is called, and every use below skips null views.
      */
-    override fun attachView(rootView: View) {
-        editLayout = rootView.findViewById(R.id.edit_barrage_layout)
-        deleteButton = rootView.findViewById(R.id.iv_delete_edit_panel)
+    override fun attachView(rootView: View?) {
+        editLayout = rootView?.findViewById(R.id.edit_barrage_layout)
+        deleteButton = rootView?.findViewById(R.id.iv_delete_edit_panel)
+    }
+
+    override fun bindFeed(feedInfo: FeedInfo?) {
+        this.feedInfo = feedInfo
+    }
+
+    override fun getFeedInfo(): FeedInfo? = feedInfo
+
+    override fun getListener(): FeedBarrageListener? = listener
+
+    override fun setListener(feedBarrageListener: FeedBarrageListener?) {
+        listener = feedBarrageListener
+    }
+
+    override fun getAnchorView(): View? = anchorView
+
+    override fun setAnchorView(view: View) {
+        anchorView = view
     }
 
     override fun show(data: FeedInfo, mode: Int, listener: FeedBarrageListener?, anchor: View?) {
@@ -148,7 +166,7 @@ class EditBarragePresenter : FeedBarrageHost {
             BarrageOffsetFragment.show(editLayout?.findViewFragmentActivity(), barrage)
             updateEditLayoutVisibility(false)
         } else {
-            panelState?.getSwitchState()?.value = true
+            panelState?.switchState?.value = true
             updateEditLayoutVisibility(true)
         }
     }
@@ -222,7 +240,7 @@ class EditBarragePresenter : FeedBarrageHost {
                 } else if (layout.visibility != View.GONE) {
                     // Fades out before GONE. Alpha is then reset to 1 so the next VISIBLE shows
                     // opaque.
-                    layout.animateAlpha(from = 1f, to = 0f) {
+                    layout.animateAlpha(start = 1f, end = 0f) {
                         layout.visibility = View.GONE
                         layout.alpha = 1f
                     }

@@ -314,7 +314,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
                     } else {
                         ToastUtil.showToast("已收下～")
                         val inserted = response.danmuInfo
-                        barrageViewModel?.updateBarrageList(inserted)
+                        barrageViewModel?.addPickedBoxBarrages(inserted)
                         ForegroundTracker.getInstance().session?.seekTo(earliestStartTime - 500)
                         EventBus.getDefault().post(RefreshCommentEvent())
                     }
@@ -344,8 +344,8 @@ class FeedBarrageBoxFragment : BaseFragment() {
      */
     private fun removeFromActivity() {
         (context as AppCompatActivity?)?.supportFragmentManager
-            ?.t()
-            ?.v(this)?.n()
+            ?.beginTransaction()
+            ?.remove(this)?.commitAllowingStateLoss()
     }
 
 }

@@ -127,7 +127,7 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
         observeViewModels()
         // Runs on every view creation, copying feed info from the activity-scoped model into this
         // fragment's model.
-        listViewModel?.setFeedInfo(barrageViewModel?.getFeedInfo())
+        listViewModel?.feedInfo = barrageViewModel?.feedInfo
     }
 
     private fun observeViewModels() {
@@ -142,7 +142,7 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
         listViewModel?.emptyEvent?.observe(viewLifecycleOwner) { unused: Void? ->
             this.onDataReset(unused)
         }
-        listViewModel?.loadMoreRange?.observe(viewLifecycleOwner) { pair: Pair<Int, Int> ->
+        listViewModel?.loadMoreRange?.observe(viewLifecycleOwner) { pair: Pair<Int, Int?>? ->
             this.onItemRangeInserted(
                 pair
             )
@@ -152,9 +152,9 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
                 hasMore
             )
         }
-        listViewModel?.matchedPositions?.observe(viewLifecycleOwner) { danmuGroups: MutableList<DanmuGroup?>? ->
+        listViewModel?.matchedPositions?.observe(viewLifecycleOwner) { positions: List<List<Int>?>? ->
             this.onListChanged(
-                danmuGroups
+                positions
             )
         }
         barrageViewModel?.voiceBarrage?.observe(viewLifecycleOwner) { barrage: VoiceBarrage? ->
@@ -169,9 +169,9 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
         adapter!!.setItemListener(FollowItemListener(this))
         // Groups already held by the view model, as after the view is recreated, go into the new
         // adapter before it is attached.
-        val groups = listViewModel?.getDanmuGroups()
+        val groups = listViewModel?.danmuGroups
         if (groups != null) {
-            adapter?.setDanmuGroups(groups)
+            adapter?.danmuGroups = groups
         }
         recyclerView?.getRecyclerView()?.setLayoutManager(LinearLayoutManager(getContext()))
         recyclerView?.setAdapter(adapter)
@@ -179,8 +179,8 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
         // Exposure bookkeeping is restarted explicitly in onDataReset instead.
         scrollListener.setAutoManageExposeSet(false)
         recyclerView?.getRecyclerView()?.addOnScrollListener(scrollListener)
-        refreshLayout?.M(this)
-        refreshLayout?.h0(this)
+        refreshLayout?.setOnRefreshListener(this)
+        refreshLayout?.setOnLoadMoreListener(this)
         recyclerView?.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onRefresh() {
             }
@@ -201,7 +201,7 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
         super.onVisible(hidden)
         // Loads only the first time the page becomes visible; later visits keep the data already
         // loaded.
-        if (listViewModel != null && !listViewModel!!.isLoaded) {
+        if (listViewModel != null && !listViewModel!!.loaded) {
             listViewModel?.refreshBarrageList()
         }
         scrollListener.setVisibleToUser(true)
@@ -233,8 +233,8 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
      * Runs for every loading signal, whether a refresh or a next-page load finished.
      */
     private fun onRefreshComplete(unused: Void?) {
-        refreshLayout?.Q()
-        refreshLayout?.y()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         recyclerView?.resetFooter()
     }
 
@@ -247,16 +247,17 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
     /**
      * The pair is (start, count): (20, 10) inserts positions 20 to 29.
      */
-    private fun onItemRangeInserted(range: Pair<Int, Int>) {
-        adapter?.notifyItemRangeInserted(range.first, range.second)
+    private fun onItemRangeInserted(range: Pair<Int, Int?>?) {
+        if (range?.second == null) return
+        adapter?.notifyItemRangeInserted(range.first, range.second!!)
     }
 
     private fun onHasMoreChanged(hasMore: Boolean?) {
         recyclerView?.setHasMore(hasMore!!)
     }
 
-    private fun onListChanged(list: MutableList<DanmuGroup?>?) {
-        adapter?.updateDanmuGroups(list!!)
+    private fun onListChanged(positions: List<List<Int>?>?) {
+        adapter?.notifySubLists(positions!!.map { it ?: emptyList() })
     }
 
     private fun onVoiceBarrageChanged(barrage: VoiceBarrage?) {
@@ -292,6 +293,6 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgAdjustBarrage(event: BarrageVolumeAndOffsetChangeEvent) {
-        listViewModel?.onVoiceBarrageUpdated(event.getVoiceBarrage())
+        listViewModel?.onVoiceBarrageUpdated(event.voiceBarrage)
     }
 }

@@ -114,7 +114,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
     }
 
     private fun handleError(error: Throwable) {
-        ErrorManager.handle(error)
+        ErrorManager.handleError(error)
     }
 
     @SuppressLint("SetTextI18n")
@@ -134,10 +134,10 @@ class BarrageLibraryMainFragment : BaseFragment() {
         // An unpicked barrage is selected for playback; a picked one, or null, resets the
         // selection.
         libraryViewModel.voiceBarrage.observe(viewLifecycleOwner) { barrage ->
-            if (barrage?.isPicked == false) {
-                barrageViewModel?.select(barrage)
+            if (barrage?.isPicked() == false) {
+                barrageViewModel?.selectBarrage(barrage)
             } else {
-                barrageViewModel?.reset()
+                barrageViewModel?.resetPreview()
             }
         }
     }
@@ -251,7 +251,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
 
         if (event.state == 3) {
             libraryViewModel.voiceBarrage.value?.let { barrage ->
-                barrageViewModel?.doBarrageActions(barrage, listOf(1), true)
+                barrageViewModel?.doBarrageActionsTransaction(barrage, listOf(1), true)
             }
         }
     }

@@ -55,8 +55,8 @@ class ChainsMusicConfigProvider : FeedFilterProvider {
         // The custom slot limit follows the voice count, not the number of user models.
         config.setMaxCustomNum(voiceList!!.size)
         config.setSuccesAnimSeqNum(successAnimSeqNum)
-        config.setWidth(width)
-        config.setHeight(height)
+        config.setWidth(width.toFloat())
+        config.setHeight(height.toFloat())
         config.setFrameRate(30.0f)
         config.setStartTime(0.0f)
         // The duration is in milliseconds and the config takes seconds: 15000 becomes 15.0.

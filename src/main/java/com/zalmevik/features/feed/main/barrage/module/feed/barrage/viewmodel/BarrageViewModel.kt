@@ -246,7 +246,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         val map: MutableMap<String, String> = HashMap()
         map["itemId"] = barrage.mProductId ?: ""
         map["cmtId"] = barrage.apiCommentId.toString()
-        FeedDataClient.INSTANCE.getRxService().commentCancelLike(map)
+        FeedDataClient.rxService.commentCancelLike(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -419,7 +419,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         // barrage is released and the count drops to 0.
         if (itemId.isNotEmpty() && isLoaded) {
             disposables.add(
-                FeedDataClient.INSTANCE.getRxService().getDanmuList(productId)
+                FeedDataClient.rxService.getDanmuList(productId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -549,7 +549,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             if (barrage.barrageInfo != null) {
                 params["itemId"] = barrage.mProductId ?: ""
                 params["pickInfoList"] = pickInfoList
-                FeedDataClient.INSTANCE.getRxService().updatePicks(params)
+                FeedDataClient.rxService.updatePicks(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -566,7 +566,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                     )
             }
         } else {
-            if (!barrage.isLocal) {
+            if (!barrage.isLocal()) {
                 barrageManager?.removeBarrage(barrage.commentId)
             }
             ToastUtil.showToast(R.string.whale_barrage_pick_path_full)
@@ -650,7 +650,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             if (paths != null && paths.size == 1 && paths[0].pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) {
                 pickedInfo.pickType = 1
                 pickedInfo.pathIndex = paths[0].pathIndex
-                FeedDataClient.INSTANCE.getRxService()
+                FeedDataClient.rxService
                     .pickLibraryDanmus(pickedInfo)
                     .subscribeOn(Schedulers.io())
                     .delay(500L, TimeUnit.MILLISECONDS)
@@ -695,7 +695,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         val map: MutableMap<String, Any> = HashMap()
         map["danmuId"] = danmuId
         map["dryAudioToken"] = dryAudioToken
-        FeedDataClient.INSTANCE.getRxService().addBarrageExtInfo(map)
+        FeedDataClient.rxService.addBarrageExtInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -760,7 +760,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         val postData: MutableMap<String, String> = HashMap()
         postData["itemId"] = barrage.mProductId ?: ""
         postData["cmtId"] = barrage.apiCommentId.toString()
-        FeedDataClient.INSTANCE.getRxService().removeComment(postData)
+        FeedDataClient.rxService.removeComment(postData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -797,7 +797,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         map["cmtId"] = commentId
         map["startTime"] = start
         map["alignTime"] = alignTime + offset
-        FeedDataClient.INSTANCE.getRxService().alignDanmu(map)
+        FeedDataClient.rxService.alignDanmu(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -837,7 +837,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             pendingActions = PendingBarrageActions(barrage, actions)
         } else {
             barrageManager?.applyActions(barrage.commentId, actions)
-            if (actions.contains(3) && !barrage.isPicked) {
+            if (actions.contains(3) && !barrage.isPicked()) {
                 pickBarrage(barrage, false)
             }
         }
@@ -975,7 +975,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                     } else {
                         list.add(barrage)
                     }
-                    barrage.isSeparateBarrage
+                    barrage.isSeparateBarrage()
                 }
             }
         }
@@ -1040,7 +1040,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             map["cmtId"] = barrage.apiCommentId
             map["pickType"] = 0
             map["pathIndex"] = barrageInfo.pathIndex
-            FeedDataClient.INSTANCE.getRxService().pickDanmu(map)
+            FeedDataClient.rxService.pickDanmu(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1201,7 +1201,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                 map["cmtId"] = barrage.apiCommentId
                 map["pickType"] = 1
                 map["pathIndex"] = pathIndex
-                FeedDataClient.INSTANCE.getRxService().pickDanmu(map)
+                FeedDataClient.rxService.pickDanmu(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -1219,7 +1219,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                     )
             }
         } else {
-            if (!barrage.isLocal) {
+            if (!barrage.isLocal()) {
                 barrageManager?.removeBarrage(barrage.commentId)
             }
             ToastUtil.showToast(R.string.whale_barrage_pick_path_full)
@@ -1346,7 +1346,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         barrageManager?.replaceLocalBarrage(
             barrage.localVoiceInfo?.tempId ?: -1L, itemId, llsid, cid, authorId, item
         )
-        if (barrage.isOnlySelfVisible) {
+        if (barrage.isOnlySelfVisible()) {
             ToastUtil.showToast(R.string.whale_one_self_visible_publish_success)
         } else {
             ToastUtil.showToast(R.string.whale_voice_comment_edit_publish_success)
@@ -1573,7 +1573,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                 params.snsRequest = isSns
                 // -99.0f is sent when the barrage has no local voice info.
                 params.vocalVolume = barrage.localVoiceInfo?.vocalVolume ?: -99.0f
-                FeedDataClient.INSTANCE.getRxService().addDanmu(FeedRequestParams.build(feedInfo), params)
+                FeedDataClient.rxService.addDanmu(FeedRequestParams.build(feedInfo), params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -1617,7 +1617,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         val map: MutableMap<String, String> = HashMap()
         map["itemId"] = barrage.mProductId ?: ""
         map["cmtId"] = barrage.apiCommentId.toString()
-        FeedDataClient.INSTANCE.getRxService().commentLike(HashMap(), map)
+        FeedDataClient.rxService.commentLike(HashMap(), map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -20,7 +20,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import barrage.BarragePrefs
 import app.util6.ClickThrottle
-import com.airbnb.lottie.a_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageSwitchChangeEvent
@@ -31,10 +32,8 @@ import com.kwai.sun.hisense.R.id as Id
 import display.ScreenUtils
 import app.pellelio.ClickEventReporter
 import app.font2.FontManager
-import i32.u_2
 import java.util.Locale
 import app.ktv.IxreNixView
-import com.kwai.common.codec.e_2
 import media.MediaBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -48,8 +47,8 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
     companion object {
         private const val MODE_OFF = 0
         private const val MODE_ON = 1
-        private var barrageOnComposition: e_2? = null
-        private var barrageOffComposition: e_2? = null
+        private var barrageOnComposition: LottieComposition? = null
+        private var barrageOffComposition: LottieComposition? = null
         const val DEFAULT_DELAY = 5000L
     }
 
@@ -164,34 +163,34 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
         // Compositions live in the companion object, so they are shared by all instances and
         // requested only while still null.
         if (barrageOnComposition == null) {
-            a_2.d(
+            LottieCompositionFactory.fromAsset(
                 context,
                 String.format(
                     Locale.CHINA,
                     "lottie/barrage_open_close/%d/data.json",
                     MODE_ON
                 )
-            ).f {
+            ).addListener {
                 barrageOnComposition = it
             }
         }
         if (barrageOffComposition == null) {
-            a_2.d(
+            LottieCompositionFactory.fromAsset(
                 context,
                 String.format(
                     Locale.CHINA,
                     "lottie/barrage_open_close/%d/data.json",
                     MODE_OFF
                 )
-            ).f {
+            ).addListener {
                 barrageOffComposition = it
             }
         }
         vSeekBarBackground.setOnTouchListener { touchedView, event -> onSeekTouch(touchedView, event) }
         mPlayControl.setOnTouchListener { touchedView, event -> onSeekTouch(touchedView, event) }
         mPlayControlPlayMiddle.setOnClickListener { onPlayMiddleClick(it) }
-        mSeekProgressBar.setSeekState(true)
-        mSeekProgressBar.setSeekListener(object : SeekProgressBar.OnSeekBarChangeListener {
+        mSeekProgressBar.isSeekState = true
+        mSeekProgressBar.seekListener = (object : SeekProgressBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekProgressBar,
                 progress: Int,
@@ -200,7 +199,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
                 if (fromUser && isEnabled) {
                     paused = false
                     // No time text is written until a maximum is known.
-                    if (seekBar.getMaxProgress() > 0) {
+                    if (seekBar.maxProgress > 0) {
                         setCurrentTimeText(progress)
                     }
                 }
@@ -225,7 +224,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
                 // once the drag ends.
                 if (pendingShow) showView() else hide()
                 seeking = false
-                mOnSeekFinishListener?.seekTo(seekBar.getProgress())
+                mOnSeekFinishListener?.seekTo(seekBar.progress)
                 if (mPlayControl.isSelected) mPlayControlPlayMiddle.visibility = VISIBLE else mPlayControlPauseMiddle.visibility =
                     VISIBLE
             }
@@ -282,7 +281,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
                 // matches the bound barrage view; otherwise it is pinned to 0. The animator
                 // fraction runs 0 to 1 on both fades, so the offset rises on show (0) and falls on
                 // hide (1).
-                if (this@SeekBarView.feedToken.isNotEmpty() && this@SeekBarView.feedToken == this@SeekBarView.barrageView?.getFeedToken()) {
+                if (this@SeekBarView.feedToken.isNotEmpty() && this@SeekBarView.feedToken == this@SeekBarView.barrageView?.feedToken) {
                     this@SeekBarView.barrageView?.setBarrageBottom(if (int == 1) 1 - fraction else fraction)
                 } else {
                     this@SeekBarView.barrageView?.setBarrageBottom(0f)
@@ -322,16 +321,16 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
 
     private fun onBarrageSwitchClick(view: View) {
         if (mIsShow) showView()
-        // Clicks are ignored unless P() on the switch returns false; a missing switch also ends
+        // Clicks are ignored while the switch is animating; a missing switch also ends
         // here.
-        if (barrageSwitchView?.P() != false) return
+        if (barrageSwitchView?.isAnimating != false) return
         // A null tag counts as off. The tag is kept in step by updateBarrageSwitchStatus.
         val isOn = view.tag != null && view.tag as Boolean
         setDanmuEnabled(!isOn)
         EventBus.getDefault().post(BarrageUserSwitchChangeEvent(mCurrentFeed, isOn, wellChosen))
         FeedLogHelper.reportDanmuButton(mPageName, "off".takeIf { isOn } ?: "on")
         // When the play control is not selected, the current position is sent to seekTo again.
-        if (!mPlayControl.isSelected) mOnSeekFinishListener?.seekTo(mSeekProgressBar.getProgress())
+        if (!mPlayControl.isSelected) mOnSeekFinishListener?.seekTo(mSeekProgressBar.progress)
 
     }
 
@@ -362,7 +361,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
         } else {
             refreshBarrageSwitch()
             showView()
-            feedInfo?.let { ClickEventReporter.reportItemDisplay(it.itemId, it.llsid) }
+            feedInfo?.let { ClickEventReporter.reportItemSeekButtonAlt(it.itemId, it.llsid) }
         }
     }
 
@@ -465,8 +464,8 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
         if (fromInit || !mIsShow) {
             switchView.setProgress(1f)
         } else {
-            if (switchView.P()) switchView.H()
-            switchView.S()
+            if (switchView.isAnimating) switchView.cancelAnimation()
+            switchView.playAnimation()
         }
         switchView.tag = open
     }
@@ -480,7 +479,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
             )
         } else {
             updateBarrageSwitchStatus(
-                open = BarragePrefs.isBarrageShown(),
+                open = BarragePrefs.INSTANCE.isBarrageShown(),
                 fromInit = true
             )
         }
@@ -513,13 +512,13 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
     }
 
     fun setMaxProgressTime(time: Long) {
-        mSeekProgressBar?.setMaxProgress(time.toInt())
+        mSeekProgressBar?.maxProgress = time.toInt()
         outerProgressBar?.max = time.toInt()
     }
 
     fun updateProgress(progress: Int) {
-        val clamp = u_2.u(progress, 0)
-        mSeekProgressBar?.setProgress(clamp)
+        val clamp = progress.coerceAtLeast(0)
+        mSeekProgressBar?.progress = clamp
         outerProgressBar?.progress = clamp
         refreshTimeIfNotSeeking(clamp)
     }
@@ -545,15 +544,15 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
         // Well-chosen feeds ignore the shared switch event, because their state comes from the
         // feed.
         if (wellChosen) return
-        updateBarrageSwitchStatus(event.isOpen())
+        updateBarrageSwitchStatus(event.isOpen)
     }
 
     fun updateProgressInfo(progress: MediaBean?, isPlay: Boolean) {
         if (progress != null) {
             // With start 0 the end label shows the full duration.
             updateRemainingTime(0, progress.duration.toInt())
-            updateProgress(mSeekProgressBar?.getProgress() ?: 0)
-            mSeekProgressBar?.setMaxProgress(progress.duration.toInt())
+            updateProgress(mSeekProgressBar?.progress ?: 0)
+            mSeekProgressBar?.maxProgress = progress.duration.toInt()
             outerProgressBar?.max = progress.duration.toInt()
             setPlayStatus(isPlay)
             if (!hideSwitch) barrageSwitchView?.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.barrage.BarrageRecordGuide
 import app.logging2.Logger2
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.operation.OnTouchStatusListener
+import com.kwai.barrage.module.feed.barrage.ui.operation.OnTouchStatusListener
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.zalmevik.framework.common.ui.ui.view.DegradeLottieAnimationView
@@ -86,7 +86,7 @@ class CommentRecordButton : FrameLayout {
     fun setupView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.whale_view_comment_record_button, this)
         recordView = findViewById(R.id.whale_voice_comment_lottie)
-        if (DeviceLevelManager.isLowEndDevice()) {
+        if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
             recordView?.setImageResource(
                 if (BarrageRecordGuide.isSingDanmuImproveEnabled())
                     R.drawable.feed_icon_barrage_sing_record
@@ -396,7 +396,7 @@ class CommentRecordButton : FrameLayout {
 
     fun resetSelection() {
         recordView?.let {
-            app.autotune.H()
+            it.cancelAnimation()
             it.setProgress(0f)
             if (useAlphaFeedback) it.alpha = 0.3f
         }
