@@ -45,7 +45,7 @@ import app.editor.effect.TextStickerConfig
 import app.lyric.LyricTextSticker
 import app.editor.segment.TimelineClip
 import app.editor.segment.TrackInfo
-import utils.AppContextHolder
+import app.util8.AppContextHolder
 import app.util8.DimenUtils
 import app.util8.MatrixUtils
 import com.kwai.module.component.common.utils.ResourceUtils
@@ -116,11 +116,11 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         stickerView.addOperationListener(stickerListener)
         setEditState(STATE_IDLE)
 
-        editorHelper?.getViewModel()?.getDoubleData()?.observe(viewLifecycleOwner) { progress ->
+        editorHelper?.getViewModelOrNull()?.doubleData?.observe(viewLifecycleOwner) { progress ->
             onPlayheadChanged(progress)
         }
 
-        val draft = editorHelper.getDraftInfo()
+        val draft = editorHelper.getVideoEditDraftInfo()
         restoreInstance(draft)
     }
 
@@ -174,8 +174,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                     // rebuilt from the normalized position so that stickers keep their relative
                     // place when the canvas size changes. Example: normalizeY 0.25 with vh 1920
                     // gives -480.
-                    clip.getSubtitleConfig().setTranslateX(clip.getSubtitleConfig().getNormalizeX() * vw - vw / 2f)
-                    clip.getSubtitleConfig().setTranslateY(clip.getSubtitleConfig().getNormalizeY() * vh - vh / 2f)
+                    clip.subtitleConfig.setTranslateX(clip.subtitleConfig.normalizeX * vw - vw / 2f)
+                    clip.subtitleConfig.setTranslateY(clip.subtitleConfig.normalizeY * vh - vh / 2f)
                     applyStickerTransform(sticker, updateConfig = false, transformation = SubtitleEffectConverter.toTransformation(clip))
                 }
             }
@@ -189,8 +189,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 sticker.stickerData?.let { clip ->
                     val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorServiceOrNull()?.getProject())
                     val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorServiceOrNull()?.getProject())
-                    clip.getSubtitleConfig().setTranslateX(clip.getSubtitleConfig().getNormalizeX() * vw - vw / 2f)
-                    clip.getSubtitleConfig().setTranslateY(clip.getSubtitleConfig().getNormalizeY() * vh - vh / 2f)
+                    clip.subtitleConfig.setTranslateX(clip.subtitleConfig.normalizeX * vw - vw / 2f)
+                    clip.subtitleConfig.setTranslateY(clip.subtitleConfig.normalizeY * vh - vh / 2f)
                     applyStickerTransform(sticker, updateConfig = false, transformation = SubtitleEffectConverter.toTransformation(clip))
                 }
             }
@@ -211,24 +211,24 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     }
 
     private fun observeEditorLiveData() {
-        editorHelper?.getViewModel()?.getLoadingData()?.observe(viewLifecycleOwner) {
+        editorHelper?.getViewModelOrNull()?.loadingData?.observe(viewLifecycleOwner) {
             onEditModeChanged(it)
         }
-        editorHelper?.getViewModel()?.getVisibleData()?.observe(viewLifecycleOwner) {
+        editorHelper?.getViewModelOrNull()?.visibleData?.observe(viewLifecycleOwner) {
             onFitToCanvasRequested(it)
         }
-        editorHelper?.getViewModel()?.getRecordingData()?.observe(viewLifecycleOwner) {
+        editorHelper?.getViewModelOrNull()?.recordingData?.observe(viewLifecycleOwner) {
             onFitToCanvasChanged(it)
         }
     }
 
     private fun initStickerIcons() {
         val icons = ArrayList<StickerIcon>()
-        var icon = StickerIcon(ContextCompat.getDrawable(AppContextProvider.getApplication(), R.drawable.edit_subtitle_adjust_close), 0)
+        var icon = StickerIcon(ContextCompat.getDrawable(AppContextHolder.getApplication(), R.drawable.edit_subtitle_adjust_close), 0)
         icon.setIconEvent(DeleteIconEvent())
         icon.setIconRadius(25f)
         icons.add(icon)
-        icon = StickerIcon(ContextCompat.getDrawable(AppContextProvider.getApplication(), R.drawable.edit_subtitle_adjust_enlarge), 3)
+        icon = StickerIcon(ContextCompat.getDrawable(AppContextHolder.getApplication(), R.drawable.edit_subtitle_adjust_enlarge), 3)
         icon.setIconEvent(ZoomIconEvent())
         icon.setIconRadius(25f)
         icons.add(icon)
@@ -256,23 +256,23 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 if (segmentInfo == null) {
                     segmentInfo = TextStickerConfig.createSegment(2)
                 }
-                segmentInfo.setClipId(TextStickerConfig.generateClipId(2))
+                segmentInfo.clipId = TextStickerConfig.generateClipId(2)
                 segmentInfo.setRangeStartAndDuration(rows[i].startTime, rows[i].endTime - rows[i].startTime)
-                segmentInfo.getSubtitleConfig().setSubtitleType(2)
-                segmentInfo.getSubtitleConfig().setText(rows[i].content)
-                segmentInfo.setTrackIndex(0)
-                segmentInfo.setTrackId(info.getTrackId())
+                segmentInfo.subtitleConfig.subtitleType = 2
+                segmentInfo.subtitleConfig.text = rows[i].content
+                segmentInfo.trackIndex = 0
+                segmentInfo.trackId = info.trackId
 
                 // Rows shorter than 200 are dropped, but their segment has already been given a
                 // clip id.
-                if (segmentInfo.getSourceRange().getDuration() >= 200) {
+                if (segmentInfo.sourceRange.duration >= 200) {
                     if (tmpSegment != null) {
                         // abs() means an overlap also counts as a short gap. When the new row
                         // starts within DEFAULT_SUBTITLE_GAP of the previous kept segment's end,
                         // the previous segment loses DEFAULT_SUBTITLE_GAP of duration, and the SDK
                         // is refreshed for it.
-                        if (abs(segmentInfo.getSourceRange().getStart() - tmpSegment.getSourceRange().getEnd()) < SubtitleConstants.DEFAULT_SUBTITLE_GAP) {
-                            tmpSegment.setDuration(tmpSegment.getSourceRange().getDuration() - SubtitleConstants.DEFAULT_SUBTITLE_GAP)
+                        if (abs(segmentInfo.sourceRange.start - tmpSegment.sourceRange.getEnd()) < SubtitleConstants.DEFAULT_SUBTITLE_GAP) {
+                            tmpSegment.duration = tmpSegment.sourceRange.duration - SubtitleConstants.DEFAULT_SUBTITLE_GAP
                             subtitleInteractHelper?.onlyRefreshSdk(tmpSegment)
                         }
                     }
@@ -280,7 +280,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 }
             }
         }
-        info.getSegments().addAll(segments)
+        info.segments.addAll(segments)
         val trackItemData: MutableList<TrackInfo> = ArrayList()
         trackItemData.add(info)
         subtitleInteractHelper?.notifySubtitleChanged(trackItemData)
@@ -319,8 +319,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         project?.let {
             val vw = ProjectCanvasHelper.getVideoWidth(project)
             val vh = ProjectCanvasHelper.getVideoHeight(project)
-            editorHelper?.getViewModel()?.getVolumeData()?.value = vw
-            editorHelper?.getViewModel()?.getOpacityData()?.value = vh
+            editorHelper?.getViewModelOrNull()?.volumeData?.value = vw
+            editorHelper?.getViewModelOrNull()?.getOpacityData()?.value = vh
             var width = contentContainerView?.measuredWidth?.toFloat() ?: return
             var height = contentContainerView?.measuredHeight?.toFloat() ?: return
             val videoRatio = vw / vh
@@ -364,7 +364,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      */
     override fun onlyRefreshSdk(segment: TimelineClip?) {
         segment?.let {
-            val info = mStickers[it.getClipId()]
+            val info = mStickers[it.clipId]
             info?.let {
                 it.setStickerData(segment)
                 onEditRequested(it, false)
@@ -377,10 +377,10 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      * change the behaviour.
      */
     override fun updateSticker(subtitleConfig: TimelineClip, onlyUpdate: Boolean) {
-        if (!mStickers.containsKey(subtitleConfig.getClipId())) {
+        if (!mStickers.containsKey(subtitleConfig.clipId)) {
             addSticker(subtitleConfig, false)
         } else {
-            val sticker = mStickers[subtitleConfig.getClipId()]
+            val sticker = mStickers[subtitleConfig.clipId]
             if (sticker != null) {
                 stickerView?.let {
                     if (!it.containsSticker(sticker)) {
@@ -391,7 +391,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                     applyStickerTransform(sticker, updateConfig = false,
                         transformation = SubtitleEffectConverter.toTransformation(sticker.stickerData))
                     curSticker = sticker
-                    editorHelper?.getViewModel()?.getMusicEffectData()?.value = sticker.stickerData
+                    editorHelper?.getViewModelOrNull()?.musicEffectData?.value = sticker.stickerData
                 }
             }
         }
@@ -406,18 +406,18 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             return
         }
         val clip = sticker.stickerData
-        if (clip == null || TextUtils.isEmpty(clip.getClipId())) {
+        if (clip == null || TextUtils.isEmpty(clip.clipId)) {
             return
         }
         segment?.let {
-            if (!it.getSubtitleConfig()
-                    .hasChange(clip.getSubtitleConfig())
+            if (!it.subtitleConfig
+                    .hasChange(clip.subtitleConfig)
             ) {
                 val copy = clip.copy()
                 val record = CaptionHistoryRecord.Builder()
                     .setMove(copy, segment)
                     .getRecord()
-                editorHelper?.getPreviewController()?.getSubtitleHelper()?.addRecord(record)
+                editorHelper?.getPreviewControllerOrNull()?.getSubtitleHelper()?.addRecord(record)
             }
         }
     }
@@ -426,9 +426,9 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      * The last selected clip's subtitle style is copied into the new segment before it is shown.
      */
     override fun updateStickerWithChangeType(segmentInfo: TimelineClip) {
-        val musicEffect = editorHelper?.getViewModel()?.getMusicEffectData()?.value
+        val musicEffect = editorHelper?.getViewModelOrNull()?.musicEffectData?.value
         musicEffect?.let {
-            segmentInfo.getSubtitleConfig().copyFrom(it.getSubtitleConfig())
+            segmentInfo.subtitleConfig.copyFrom(it.subtitleConfig)
         }
         updateSticker(segmentInfo, false)
     }
@@ -450,18 +450,18 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     override fun addSticker(segmentInfo: TimelineClip, isEdit: Boolean) {
         setStickerEditAble(isEdit)
         val editSticker = createSticker(segmentInfo)
-        if (!TextUtils.isEmpty(segmentInfo.getClipId())) {
-            if (!mStickers.containsKey(segmentInfo.getClipId())) {
-                mStickers[segmentInfo.getClipId()] = editSticker
+        if (!TextUtils.isEmpty(segmentInfo.clipId)) {
+            if (!mStickers.containsKey(segmentInfo.clipId)) {
+                mStickers[segmentInfo.clipId] = editSticker
             }
         }
         // An effect type of "NONE" means there is no animation to play.
-        if (isEdit && !TextUtils.equals(segmentInfo.getSubtitleConfig().getEffectType(), "NONE")) {
-            segmentInfo.getSubtitleConfig().setNeedPlayAnim(true)
+        if (isEdit && !TextUtils.equals(segmentInfo.subtitleConfig.effectType, "NONE")) {
+            segmentInfo.subtitleConfig.isNeedPlayAnim = true
         }
         // Without a stored centre, the config is derived from the default placement made in
         // createSticker. Otherwise the stored config drives the transform.
-        if (!segmentInfo.getSubtitleConfig().hasCenterPoint()) {
+        if (!segmentInfo.subtitleConfig.hasCenterPoint()) {
             onEditRequested(editSticker, true)
         } else {
             applyStickerTransform(editSticker, updateConfig = false,
@@ -475,38 +475,38 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     private fun createSticker(segment: TimelineClip): LyricTextSticker {
         val sticker = LyricTextSticker(segment)
         sticker.setStickerData(segment)
-        if (!TextUtils.isEmpty(segment.getClipId())) {
-            com.kwai.sun.hisense.R(segment.getClipId())
+        if (!TextUtils.isEmpty(segment.clipId)) {
+            com.kwai.sun.hisense.R(segment.clipId)
         } else {
             com.kwai.sun.hisense.R(TextStickerConfig.generateClipId(0))
         }
         // A segment without a start time begins at the current playhead.
-        if (segment.getSourceRange().getStart() < 0L) {
+        if (segment.sourceRange.start < 0L) {
             val currentTime = editorHelper.getEditorServiceOrNull()?.getPreviewPlayer()?.getCurrentTime() ?: 0.0
-            segment.getSourceRange().setStart(currentTime.toLong())
+            segment.sourceRange.start = currentTime.toLong()
         }
         // -1 marks the sticker as not yet applied to the SDK. deleteStickerById and
         // onSegmentRemoved test for >= 0.
-        segment.getSubtitleConfig().setSdkIndex(-1)
+        segment.subtitleConfig.setSdkIndex(-1)
         // A zero duration is replaced by the default length.
-        if (segment.getSourceRange().getDuration() == 0L) {
-            segment.getSourceRange().setDuration(ImportVideoEntity.DEFAULT_DURATION * 1000L)
+        if (segment.sourceRange.duration == 0L) {
+            segment.sourceRange.duration = ImportVideoEntity.DEFAULT_DURATION * 1000L
         }
-        if (segment.getSubtitleConfig().getCenterPoint() != null) {
+        if (segment.subtitleConfig.centerPoint != null) {
             val matrix = sticker.matrix
             matrix.reset()
             // Scale and rotation are applied about the content centre, then the result is moved to
             // the stored centre point. Example: 200x100 content, scale 2, no rotation and centre
             // (300, 400) map the top-left corner to (100, 300).
-            matrix.postTranslate(-segment.getSubtitleConfig().getContentWidth() / 2f,
-                -segment.getSubtitleConfig().getContentHeight() / 2f)
-            matrix.postScale(segment.getSubtitleConfig().getScale(), segment.getSubtitleConfig().getScale())
-            matrix.postRotate(segment.getSubtitleConfig().getRotation())
-            segment.getSubtitleConfig().getCenterPoint()?.let { centerPoint ->
+            matrix.postTranslate(-segment.subtitleConfig.getContentWidth() / 2f,
+                -segment.subtitleConfig.getContentHeight() / 2f)
+            matrix.postScale(segment.subtitleConfig.scale, segment.subtitleConfig.scale)
+            matrix.postRotate(segment.subtitleConfig.getRotation())
+            segment.subtitleConfig.centerPoint?.let { centerPoint ->
                 matrix.postTranslate(centerPoint[0], centerPoint[1])
             }
         } else {
-            sticker.setMatrix(createStickerMatrix(sticker, segment.getSubtitleConfig().getSubtitleType()))
+            sticker.setMatrix(createStickerMatrix(sticker, segment.subtitleConfig.subtitleType))
         }
         sticker.setStickerListener {
             BackgroundExecutor.getInstance().post { stickerView.invalidate() }
@@ -527,18 +527,18 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
     override fun deleteSubtitleForSDK(clip: TimelineClip?) {
         clip?.let {
-            editorHelper.getEditorServiceOrNull()?.isClipEnabled(it.getSubtitleConfig().getSdkIndex())
-            mStickerIndex.remove(it.getSubtitleConfig().getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(it.subtitleConfig.getSdkIndex())
+            mStickerIndex.remove(it.subtitleConfig.getSdkIndex())
         }
     }
 
     override fun deleteStickerById(config: TimelineClip, updateSdk: Boolean) {
-        val component = stickerView.findStickerByTag(config.getClipId())
+        val component = stickerView.findStickerByTag(config.clipId)
         // A sticker already applied to the SDK is cleared by its stored index. Otherwise the
         // sticker found in the view by clip id supplies the style id.
-        if (config.getSubtitleConfig().getSdkIndex() >= 0) {
-            editorHelper.getEditorServiceOrNull()?.isClipEnabled(config.getSubtitleConfig().getSdkIndex())
-            mStickerIndex.remove(config.getSubtitleConfig().getSdkIndex())
+        if (config.subtitleConfig.getSdkIndex() >= 0) {
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(config.subtitleConfig.getSdkIndex())
+            mStickerIndex.remove(config.subtitleConfig.getSdkIndex())
         } else if (component is LyricTextSticker) {
             editorHelper.getEditorServiceOrNull()?.isClipEnabled(component.getStyleId())
             mStickerIndex.remove(component.getStyleId())
@@ -548,7 +548,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 stickerView.removeStickerWithCallback(component, false)
             }
         }
-        mStickers.remove(config.getClipId())
+        mStickers.remove(config.clipId)
     }
 
     /**
@@ -557,7 +557,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      */
     override fun recoverSticker(clip: TimelineClip?) {
         clip ?: return
-        curSticker = mStickers[clip.getClipId()]
+        curSticker = mStickers[clip.clipId]
         curSticker?.let {
             if (stickerView?.containsSticker(it) == false) {
                 stickerView?.addStickerCentered(it)
@@ -566,17 +566,17 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             stickerView?.setCurrentStickerAndBringFront(it)
             onEditRequested(it, false)
 
-            editorHelper.getEditorServiceOrNull()?.setSubtitleTransformation(clip.getSubtitleConfig().getSdkIndex(),
+            editorHelper.getEditorServiceOrNull()?.setSubtitleTransformation(clip.subtitleConfig.getSdkIndex(),
                 SubtitleEffectConverter.toTransformation(it.stickerData))
 
             val editClip = it.stickerData
             val canEdit = isPlayheadInSegment(editClip)
             setStickerEditAble(canEdit)
 
-            if (clip.getSubtitleConfig().getSubtitleType() != 0) {
+            if (clip.subtitleConfig.subtitleType != 0) {
                 syncSpecialSubtitle(clip)
             } else {
-                editorHelper?.getViewModel()?.getMusicEffectData()?.value = it.stickerData
+                editorHelper?.getViewModelOrNull()?.musicEffectData?.value = it.stickerData
             }
         }
     }
@@ -585,10 +585,10 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      * A segment without a centre point first gets the default placement for its type.
      */
     override fun onSegmentInserted(segmentInfo: TimelineClip) {
-        editorHelper?.getViewModel()?.getMusicEffectData()?.value = segmentInfo
-        if (!segmentInfo.getSubtitleConfig().hasCenterPoint() && curSticker?.matrix != null) {
+        editorHelper?.getViewModelOrNull()?.musicEffectData?.value = segmentInfo
+        if (!segmentInfo.subtitleConfig.hasCenterPoint() && curSticker?.matrix != null) {
             curSticker?.let { sticker ->
-                sticker.setMatrix(createStickerMatrix(sticker, segmentInfo.getSubtitleConfig().getSubtitleType()))
+                sticker.setMatrix(createStickerMatrix(sticker, segmentInfo.subtitleConfig.subtitleType))
                 updateCurrentStickerConfig(segmentInfo)
             }
         } else {
@@ -618,12 +618,12 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                     // An empty clip id means the sticker was never inserted. It takes the
                     // sticker's id as clip id and starts at the last playhead value, which must
                     // already be set.
-                    if (TextUtils.isEmpty(clip.getClipId())) {
+                    if (TextUtils.isEmpty(clip.clipId)) {
                         // insert
-                        val startValue = editorHelper?.getViewModel()?.getDoubleData()?.value
+                        val startValue = editorHelper?.getViewModelOrNull()?.doubleData?.value
                         val start = startValue!!
                         val clipId = it.id
-                        clip.setClipId(clipId)
+                        clip.clipId = clipId
                         clip.setRangeStartAndDuration(start.toLong(), ImportVideoEntity.DEFAULT_DURATION * 1000L)
                         it.setStickerData(clip.copy())
                         mStickers[it.id] = it
@@ -634,21 +634,21 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                         subtitleInteractHelper?.updateSubtitle(clip)
                         // A restore record is made only when a "before" segment is passed in.
                         if (segment != null) {
-                            clip.getSubtitleConfig().setStickerWidth(it.width)
-                            clip.getSubtitleConfig().setStickerHeight(it.height)
+                            clip.subtitleConfig.stickerWidth = it.width
+                            clip.subtitleConfig.stickerHeight = it.height
 
                             val copy = clip.copy()
                             val record = CaptionHistoryRecord.Builder()
                                 .setRestore(copy, segment)
                                 .getRecord()
-                            editorHelper?.getPreviewController()?.getSubtitleHelper()?.addRecord(record)
+                            editorHelper?.getPreviewControllerOrNull()?.getSubtitleHelper()?.addRecord(record)
                         }
                         syncSpecialSubtitle(clip)
                     }
                     // The animation flag is one-shot. It is cleared once the SDK index exists and
                     // then reapplied, so the animation is disabled.
-                    if (clip.getSubtitleConfig().isNeedPlayAnim() && clip.getSubtitleConfig().getSdkIndex() >= 0) {
-                        clip.getSubtitleConfig().setNeedPlayAnim(false)
+                    if (clip.subtitleConfig.isNeedPlayAnim && clip.subtitleConfig.getSdkIndex() >= 0) {
+                        clip.subtitleConfig.isNeedPlayAnim = false
                         onEditRequested(it, false)
                     }
                 }
@@ -660,7 +660,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     private fun syncSpecialSubtitle(clip: TimelineClip?) {
         clip ?: return
         // Only types 1 and 2 have a special track to sync.
-        if (clip.getSubtitleConfig().getSubtitleType() == 1 || clip.getSubtitleConfig().getSubtitleType() == 2) {
+        if (clip.subtitleConfig.subtitleType == 1 || clip.subtitleConfig.subtitleType == 2) {
             subtitleInteractHelper?.processSpecialSubtitleTrackSync(clip)
         }
     }
@@ -692,12 +692,12 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     private fun isPlayheadInSegment(editClip: TimelineClip): Boolean {
         val progress = editorHelper.getEditorServiceOrNull()?.getPreviewPlayer()?.getCurrentTime() ?: 0.0
         val curTime = BigDecimal(progress).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-        val start: Double = editClip.getSourceRange().getStart() / 1000.0
+        val start: Double = editClip.sourceRange.start / 1000.0
         // The last 50 ms of a clip are excluded, and the playhead is rounded to two decimals
         // before comparing. Example: a range of 1000–3000 ms gives a window of 1.00–2.95 s, so a
         // playhead at 2.96 s is outside. When there is no preview player, the time counts as 0.0,
         // so only clips starting at 0 match.
-        val end: Double = (editClip.getSourceRange().getEnd() - 50) / 1000.0
+        val end: Double = (editClip.sourceRange.getEnd() - 50) / 1000.0
         return curTime in start..end
     }
 
@@ -722,8 +722,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         private fun applyTitleLayout(fragment: EditorEffectsFragment, index: Int, it: LyricTextSticker) {
             val sizeF = fragment.editorHelper.getEditorServiceOrNull()?.getSubtitleSize(index)
             val center = fragment.editorHelper.getEditorServiceOrNull()?.getSubtitleCenter(index)
-            val scale = it.stickerData.getSubtitleConfig().getScale()
-            val rotation = it.stickerData.getSubtitleConfig().getRotation()
+            val scale = it.stickerData.subtitleConfig.scale
+            val rotation = it.stickerData.subtitleConfig.getRotation()
             if (sizeF != null && center != null) {
                 val subWidth = sizeF.width * fragment.previewScale
                 val subHeight = sizeF.height * fragment.previewScale
@@ -748,7 +748,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
      * A preview controller with a canvas history must exist, or the !! throws.
      */
     override fun getHistoryManager(): PreviewCanvasHistory {
-        return editorHelper.getPreviewController()?.getPreviewCanvasHistory()!!
+        return editorHelper.getPreviewControllerOrNull()?.getMusicHelper()!!
     }
 
     fun getCurrentSegmentInfo(): TimelineClip? {
@@ -774,7 +774,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 (stickerView.height - sticker.height) / 2f)
         } else {
             matrix.postTranslate((stickerView.width - sticker.width) / 2f,
-                (stickerView.height - sticker.height - DimenUtils.dp2px(AppContextHolder.getContext(), 20.0f)).toFloat())
+                (stickerView.height - sticker.height - DimenUtils.dpToPxInContext(AppContextHolder.getContext(), 20.0f)).toFloat())
         }
         return matrix
     }
@@ -878,40 +878,40 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             // With an unmeasured view, this division would be by zero, so the clip is placed at
             // the canvas centre instead.
             if (stickerView.width == 0 || stickerView.height == 0) {
-                clip.getSubtitleConfig().setTranslateX(0.0f)
-                clip.getSubtitleConfig().setTranslateY(0.0f)
-                clip.getSubtitleConfig().setNormalizeX(0.5f)
-                clip.getSubtitleConfig().setNormalizeY(0.5f)
+                clip.subtitleConfig.setTranslateX(0.0f)
+                clip.subtitleConfig.setTranslateY(0.0f)
+                clip.subtitleConfig.normalizeX = 0.5f
+                clip.subtitleConfig.normalizeY = 0.5f
             } else {
                 // Converts the view-space centre into a video-space offset from the canvas centre.
                 // Example: a 500x1000 view, centre (250, 250) and video 1080x1920 give translate
                 // (0, -480) and normalize (0.5, 0.25).
-                clip.getSubtitleConfig()
+                clip.subtitleConfig
                     .setTranslateX(center.x / stickerView.width * width - width / 2f)
-                clip.getSubtitleConfig()
+                clip.subtitleConfig
                     .setTranslateY(center.y / stickerView.height * height - height / 2f)
-                clip.getSubtitleConfig()
+                clip.subtitleConfig
                     .setNormalizeX(center.x / stickerView.width)
-                clip.getSubtitleConfig()
+                clip.subtitleConfig
                     .setNormalizeY(center.y / stickerView.height)
             }
-            clip.getSubtitleConfig().setScale(MatrixUtils.getScale(sticker.matrix))
-            clip.getSubtitleConfig().setRotation(MatrixUtils.getRotation(sticker.matrix))
+            clip.subtitleConfig.scale = MatrixUtils.getScale(sticker.matrix)
+            clip.subtitleConfig.setRotation(MatrixUtils.getRotation(sticker.matrix))
             apply = SubtitleEffectConverter.toTransformation(clip)
         }
-        clip.getSubtitleConfig().setTransformChanged(true)
+        clip.subtitleConfig.setTransformChanged(true)
         // The index returned by applySubtitle replaces the stored one. The !! means an editor
         // service must be present here.
-        clip.getSubtitleConfig()
-            .setSdkIndex(editorHelper.getEditorServiceOrNull()?.applySubtitle(clip.getSubtitleConfig().getSdkIndex(),
+        clip.subtitleConfig
+            .setSdkIndex(editorHelper.getEditorServiceOrNull()?.applySubtitle(clip.subtitleConfig.getSdkIndex(),
                 SubtitleEffectConverter.toSubtitleParam(clip), apply, SubtitleLayoutListener(sticker, this))!!)
 
         // This is the reverse map that layout callbacks use to find a sticker by its SDK index.
-        mStickerIndex[clip.getSubtitleConfig().getSdkIndex()] = sticker.id
-        if (clip.getSubtitleConfig().isNeedPlayAnim()) {
-            editorHelper.getEditorServiceOrNull()?.enableSubtitleAnim(clip.getSubtitleConfig().getSdkIndex())
+        mStickerIndex[clip.subtitleConfig.getSdkIndex()] = sticker.id
+        if (clip.subtitleConfig.isNeedPlayAnim) {
+            editorHelper.getEditorServiceOrNull()?.enableSubtitleAnim(clip.subtitleConfig.getSdkIndex())
         } else {
-            editorHelper.getEditorServiceOrNull()?.disableSubtitleAnim(clip.getSubtitleConfig().getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.disableSubtitleAnim(clip.subtitleConfig.getSdkIndex())
         }
     }
 
@@ -923,18 +923,18 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         selectedSticker?.let {
             segmentCopy = it.stickerData?.copy()
             segmentCopy?.let { segment ->
-                segment.getSubtitleConfig()?.setStickerWidth(it.width)
+                segment.subtitleConfig?.stickerWidth = it.width
             }
             segmentCopy?.let { segment ->
-                segment.getSubtitleConfig()?.setStickerHeight(it.height)
+                segment.subtitleConfig?.stickerHeight = it.height
             }
         }
     }
 
     override fun fetchStickerTransform(data: TimelineClip) {
-        stickerView.findStickerByTag(data.getClipId().toString())?.let { item ->
-            data.getSubtitleConfig().setStickerWidth(item.width)
-            data.getSubtitleConfig().setStickerHeight(item.height)
+        stickerView.findStickerByTag(data.clipId.toString())?.let { item ->
+            data.subtitleConfig.stickerWidth = item.width
+            data.subtitleConfig.stickerHeight = item.height
         }
     }
 
@@ -948,7 +948,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 val item = sticker
                 // Type-3 stickers and stickers without a clip id are not selected. This early
                 // return also leaves wasPlaying and segmentCopy untouched.
-                if (item.stickerData.getSubtitleConfig().getSubtitleType() == 3 || TextUtils.isEmpty(item.stickerData.getClipId())) {
+                if (item.stickerData.subtitleConfig.subtitleType == 3 || TextUtils.isEmpty(item.stickerData.clipId)) {
                     return
                 }
                 curSticker = item
@@ -969,17 +969,17 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             val item = sticker as LyricTextSticker
             val clip = item.stickerData
             // Stickers never applied to the SDK are not removed from the maps here.
-            if (clip == null || clip.getSubtitleConfig().getSdkIndex() < 0) {
+            if (clip == null || clip.subtitleConfig.getSdkIndex() < 0) {
                 return
             }
 
             if (sticker == curSticker) {
                 curSticker = null
             }
-            editorHelper.getEditorServiceOrNull()?.isClipEnabled(clip.getSubtitleConfig().getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(clip.subtitleConfig.getSdkIndex())
             subtitleInteractHelper?.deleteSubtitle(item.id, true)
             mStickers.remove(item.id)
-            mStickerIndex.remove(clip.getSubtitleConfig().getSdkIndex())
+            mStickerIndex.remove(clip.subtitleConfig.getSdkIndex())
         }
 
         // The playback state is remembered so that touch-up can resume it. The preview is paused
@@ -1007,9 +1007,9 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             videoOperatorView?.setOperation(VideoOperateView.Operation.NONE)
             setOperateVisible(false)
             if (sticker == curSticker) {
-                curSticker?.stickerData?.getSubtitleConfig()?.setStickerWidth(curSticker?.width ?: 0)
-                curSticker?.stickerData?.getSubtitleConfig()?.setStickerHeight(curSticker?.height ?: 0)
-                editorHelper?.getViewModel()?.getMusicEffectData()?.value = curSticker?.stickerData
+                curSticker?.stickerData?.subtitleConfig?.stickerWidth = curSticker?.width ?: 0
+                curSticker?.stickerData?.subtitleConfig?.stickerHeight = curSticker?.height ?: 0
+                editorHelper?.getViewModelOrNull()?.musicEffectData?.value = curSticker?.stickerData
                 curSticker?.stickerData?.let {
                     syncSpecialSubtitle(it)
                 }
@@ -1042,7 +1042,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     fun updateSubtitleTransform(sticker: Sticker) {
         val item = sticker as LyricTextSticker
         val clip = item.stickerData
-        clip.getSubtitleConfig().setEffectType("NONE")
+        clip.subtitleConfig.effectType = "NONE"
         applyStickerTransform(item, true, null)
     }
 
