@@ -216,7 +216,7 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
             return r as Boolean
         }
         // This assumes the background panel is registered, as in onViewCreated.
-        return !(bottomPager?.findFragment(EditorChangeBgFragment::class.java.simpleName) as EditorChangeBgFragment).isBackgroundReady()
+        return !(bottomPager?.findFragment(EditorChangeBgFragment::class.java.simpleName) as EditorChangeBgFragment).isBottomPanelShowing
     }
 
     fun hideForTabs() {
