@@ -56,12 +56,12 @@ class DrabeFenMemberActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        observeLiveData(memberViewModel.memberListLiveData, this) { memberListData ->
+        memberViewModel.getMemberListLiveData().observeLiveData(this) { memberListData ->
             memberListData ?: return@observeLiveData
             updateMemberListUi(memberListData.first, memberListData.second)
         }
 
-        observeLiveData(memberViewModel.updatedMembersLiveData, this) { updatedMembers ->
+        memberViewModel.getUpdatedMembersLiveData().observeLiveData(this) { updatedMembers ->
             if (updatedMembers.isNullOrEmpty()) return@observeLiveData
             updateFollowState(updatedMembers)
         }
@@ -112,7 +112,7 @@ class DrabeFenMemberActivity : BaseActivity() {
                         // kicked member is matched there by userId and dropped. A new list
                         // replaces the old one, so the shared list is never changed in place, and
                         // only row 0 is redrawn.
-                        val any = memberListAdapter?.members?.get(0)
+                        val any = memberListAdapter?.getMembers()?.get(0)
                         if (any is List<*>) {
                             val tempList = ArrayList<Any>()
                             any.forEach {
@@ -124,8 +124,8 @@ class DrabeFenMemberActivity : BaseActivity() {
                                 val realList = ArrayList<Any?>()
                                 realList.addAll(any)
                                 realList.removeAll(tempList)
-                                memberListAdapter?.members?.removeAt(0)
-                                memberListAdapter?.members?.add(0, realList)
+                                memberListAdapter?.getMembers()?.removeAt(0)
+                                memberListAdapter?.getMembers()?.add(0, realList)
                                 memberListAdapter?.notifyItemChanged(0)
                             }
                         }
@@ -134,7 +134,7 @@ class DrabeFenMemberActivity : BaseActivity() {
                         // from being removed. Any other position is the flat row and is removed
                         // directly.
                         if (position == 0) {
-                            val find = memberListAdapter?.members?.let {
+                            val find = memberListAdapter?.getMembers()?.let {
                                 val captainList = ArrayList<Any>()
                                 it.forEach { item ->
                                     if (item is DrabeFenMemberInfo && item.userId == info.userId) {
@@ -144,14 +144,14 @@ class DrabeFenMemberActivity : BaseActivity() {
                                 captainList
                             }
                             if (find?.isNotEmpty() == true) {
-                                val index = memberListAdapter?.members?.indexOf(find[0]) ?: -1
+                                val index = memberListAdapter?.getMembers()?.indexOf(find[0]) ?: -1
                                 if (index > 0) {
-                                    memberListAdapter?.members?.removeAt(index)
+                                    memberListAdapter?.getMembers()?.removeAt(index)
                                     memberListAdapter?.notifyItemRemoved(index)
                                 }
                             }
                         } else {
-                            memberListAdapter?.members?.removeAt(position)
+                            memberListAdapter?.getMembers()?.removeAt(position)
                             memberListAdapter?.notifyItemRemoved(position)
                         }
                     }
@@ -219,7 +219,7 @@ class DrabeFenMemberActivity : BaseActivity() {
                 // in the flat rows, so they render the new role too.
                 info.viceCaptain = false
                 //从首项列表中移除该成员
-                val any = memberListAdapter?.members?.get(0)
+                val any = memberListAdapter?.getMembers()?.get(0)
                 if (any is List<*>) {
                     val tempList = ArrayList<Any>()
                     any.forEach {
@@ -231,8 +231,8 @@ class DrabeFenMemberActivity : BaseActivity() {
                         val realList = ArrayList<Any?>()
                         realList.addAll(any)
                         realList.removeAll(tempList)
-                        memberListAdapter?.members?.removeAt(0)
-                        memberListAdapter?.members?.add(0, realList)
+                        memberListAdapter?.getMembers()?.removeAt(0)
+                        memberListAdapter?.getMembers()?.add(0, realList)
                         memberListAdapter?.notifyItemChanged(0)
                     }
                 }
@@ -248,13 +248,13 @@ class DrabeFenMemberActivity : BaseActivity() {
                 ToastUtil.showToast("设置成功")
                 info.viceCaptain = true
                 //将该成员加入首项列表
-                val any = memberListAdapter?.members?.get(0)
+                val any = memberListAdapter?.getMembers()?.get(0)
                 if (any is List<*>) {
                     val realList = ArrayList<Any?>()
                     realList.addAll(any)
                     realList.add(info)
-                    memberListAdapter?.members?.removeAt(0)
-                    memberListAdapter?.members?.add(0, realList)
+                    memberListAdapter?.getMembers()?.removeAt(0)
+                    memberListAdapter?.getMembers()?.add(0, realList)
                     memberListAdapter?.notifyItemChanged(0)
                 }
             } else if (it.first == 803) {
@@ -315,7 +315,7 @@ class DrabeFenMemberActivity : BaseActivity() {
                             // cached self info also stops marking the current user as captain.
                             info.captain = true
                             UserInfoProvider.getAuthorInfo()?.drabeFenInfo?.selfInfo?.captain = false
-                            val any = memberListAdapter?.members?.get(0) as? List<*>
+                            val any = memberListAdapter?.getMembers()?.get(0) as? List<*>
                             //更新列表，需要对当前用户和转让的用户一起更新
                             if (any is List<*>) {
                                 val tempList = ArrayList<Any>()
@@ -341,8 +341,8 @@ class DrabeFenMemberActivity : BaseActivity() {
                                     if (findList.isEmpty()) {
                                         realList.add(info)
                                     }
-                                    memberListAdapter?.members?.removeAt(0)
-                                    memberListAdapter?.members?.add(0, realList)
+                                    memberListAdapter?.getMembers()?.removeAt(0)
+                                    memberListAdapter?.getMembers()?.add(0, realList)
                                     memberListAdapter?.notifyItemChanged(0)
                                 }
                             }
@@ -360,7 +360,7 @@ class DrabeFenMemberActivity : BaseActivity() {
      */
     private fun updateFollowState(members: List<Any>) {
         members.forEach {
-            val index = memberListAdapter?.members?.indexOf(it)
+            val index = memberListAdapter?.getMembers()?.indexOf(it)
             index?.let { memberListAdapter?.notifyItemChanged(index) }
         }
     }
@@ -378,7 +378,7 @@ class DrabeFenMemberActivity : BaseActivity() {
 
             // The long-press menu is only wired when the current user appears among the members.
             if (members.any { UserInfoProvider.getUserId() == it.userId }) {
-                memberListAdapter?.setOnItemLongClickListener { _, data, index ->
+                memberListAdapter?.longClickListener = { _, data, index ->
                     if (index > 0 && data is DrabeFenMemberInfo && !data.captain) { //跳过首项，团长不可操作
                         //副团长不能操作副团长
                         if (members.any {
@@ -410,7 +410,7 @@ class DrabeFenMemberActivity : BaseActivity() {
                 }
 
                 override fun getCurrentSortText(): String {
-                    return memberViewModel.sortRule
+                    return memberViewModel.getSortRule()
                 }
 
                 override fun onUserHeadClick(info: DrabeFenMemberInfo, position: Int) {
@@ -447,8 +447,8 @@ class DrabeFenMemberActivity : BaseActivity() {
             })
         } else {
             // The list is refilled in place, so the adapter and its listeners stay the same.
-            memberListAdapter?.members?.clear()
-            memberListAdapter?.members?.addAll(memberListData)
+            memberListAdapter?.getMembers()?.clear()
+            memberListAdapter?.getMembers()?.addAll(memberListData)
             memberListAdapter?.notifyDataSetChanged()
         }
     }

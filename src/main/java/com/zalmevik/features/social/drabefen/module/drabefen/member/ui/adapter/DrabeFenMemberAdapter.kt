@@ -31,7 +31,7 @@ class DrabeFenMemberAdapter(dataList: ArrayList<Any>) : DataAdapter<Any>() {
         fun onDeputyLeaderLongClick(view: View, memberInfo: DrabeFenMemberInfo, position: Int)
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup, type: Int): ItemViewHolder<Any> {
+    override fun createItemViewHolder(viewGroup: ViewGroup, type: Int): ItemViewHolder<Any> {
         if (type == 0) {
             val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.layout_super_team_member_item_header, viewGroup, false)
             return LeaderHeaderViewHolder(view, optionListener)
