@@ -40,7 +40,9 @@ public class DrabeFenNavigatorTest {
         info.selfInfo.member = false;
         DrabeFenInfoCache.INSTANCE.putInfo("b9", info);
         Application app = RuntimeEnvironment.getApplication();
-        // The app's start does this before any page opens.
+        // The app's start does this before any page opens: a debuggable build, whose shared
+        // network client (built on the page's first request) answers from mocks first.
+        AppContextHolder.instance = null;
         AppContextHolder.init(app, true, "test", 1, "", "");
         AppGlobals.init(app);
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).build(), null, false);

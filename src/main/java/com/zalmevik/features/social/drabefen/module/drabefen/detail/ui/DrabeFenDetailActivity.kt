@@ -21,13 +21,13 @@ import com.gyf.immersionbar.ImmersionBar
 import app.drabefen.viewmodel.DrabeFenMemberViewModel
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout
-import service.ServiceLocator
 import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.zalmevik.features.social.drabefen.module.drabefen.baseinfo.ui.TeamBaseInfoActivity
+import com.zalmevik.features.social.drabefen.module.drabefen.member.ui.DrabeFenMemberActivity
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel.ApplyJoinTeamViewModel
@@ -348,9 +348,7 @@ class DrabeFenDetailActivity : BaseActivity() {
         mDrabeFenDetailViewModel.showMember(view = view)
         // The member list receives only the team id and loads the rest itself from that id.
         val teamId = mDrabeFenDetailViewModel.bandId ?: return@OnClickListener
-        ServiceLocator.build("hisense://social/team_member")
-            .withParam(EXTRA_ID, teamId)
-            .start(this)
+        DrabeFenMemberActivity.start(this, teamId)
     }
 
     private val mRoomLogOnceListener = AutoLogLinearLayoutOnScrollListener<JalvoFenInfo>(object :
@@ -441,6 +439,7 @@ class DrabeFenDetailActivity : BaseActivity() {
         mTvMemberCount.setOnClickListener(mToMembersListClickListener)
         mClMemberGroup.setOnClickListener(mToMembersListClickListener)
         mTvUserCount.setOnClickListener(mToMembersListClickListener)
+        mIvUserCount.setOnClickListener(mToMembersListClickListener)
         (mTagList as? TagFlowLayout)?.setOnTagClickListener { view, position, parent ->
             onTagClick(view, position, parent)
             true
@@ -511,7 +510,7 @@ class DrabeFenDetailActivity : BaseActivity() {
         mTvId.text = info.bandNumber ?: info.bandId
         mImageHead.bindUrl(info.bandHeadUrl)
         mTvMemberCount.text = "${info.memberCount}/${info.levelInfo?.maxMemberCnt ?: 0}"
-        mTvUserCount.text = "粉丝" + UiStringUtils.formatWanCount(info.fansCnt)
+        mTvUserCount.text = "${info.memberCount}人"
         val level = info.levelInfo
         if (level != null) {
             mTvLv.text = "Lv.${level.level}"

@@ -22,6 +22,7 @@ import app.util8.NetworkUtils2
 import band.follow.FollowBandViewModel
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.social.drabefen.module.drabefen.baseinfo.ui.TeamBaseInfoActivity
+import com.zalmevik.features.social.drabefen.module.drabefen.member.ui.DrabeFenMemberActivity
 import app.drabefen.viewmodel.DrabeFenMemberViewModel
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
@@ -485,9 +486,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), PageHost {
 
     private fun toMembersList() {
         val teamId = mDrabeFenDetailViewModel.bandId ?: return
-        ServiceLocator.build("hisense://social/team_member")
-            .withParam(EXTRA_ID, teamId)
-            .start(this)
+        DrabeFenMemberActivity.start(this, teamId)
     }
 
     fun removeGuideTipFromRoot(guideView: LinearLayout) {
