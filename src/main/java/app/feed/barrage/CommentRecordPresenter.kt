@@ -51,7 +51,7 @@ class CommentRecordPresenter : FeedBarrageHost {
                 // The guide plays only until a touch status calls markGuideDone.
                 if (BarrageRecordGuide.shouldShowRecordGuide()) {
                     guideAnimationView?.setVisibility(View.VISIBLE)
-                    guideAnimationView?.startPlay()
+                    guideAnimationView?.playAnimation()
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.zalmevik.components.feed.common.event.WhaleCommentEvent
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
+import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
@@ -163,7 +163,7 @@ class EditBarragePresenter : FeedBarrageHost {
         // If the offset preference is on, the offset screen opens and the entry hides. Otherwise
         // the panel switch is turned on and the entry is shown.
         if (AppPreferences.getInstance().getBoolean("barrage_offset_status", false)) {
-            BarrageOffsetFragment.show(editLayout?.findViewFragmentActivity(), barrage)
+            BarrageOffsetFragment.showPanel(editLayout?.findViewFragmentActivity(), barrage)
             updateEditLayoutVisibility(false)
         } else {
             panelState?.switchState?.value = true
@@ -207,7 +207,7 @@ class EditBarragePresenter : FeedBarrageHost {
                         !prefs.getBoolean("barrage_offset_status", false)
                 if (!firstShown && isHeadsetConnected()) {
                     prefs.putBoolean("barrage_offset_status_first_time", true)
-                    BarrageOffsetFragment.show(layout.findViewFragmentActivity(), barrage, true)
+                    BarrageOffsetFragment.showPanel(layout.findViewFragmentActivity(), barrage)
                 } else {
                     BarrageOperatePanelFragment.launch(
                         layout.findViewFragmentActivity(),

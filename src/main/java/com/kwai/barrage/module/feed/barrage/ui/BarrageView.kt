@@ -239,6 +239,20 @@ class BarrageView : FrameLayout, LifecycleOwner {
         statusViewModel?.resetBarrageLayout()
     }
 
+    /** The feed this view shows; a seek bar moves the barrages only while its token matches. */
+    var feedToken: String = ""
+
+    /**
+     * Shrinks the barrages from the top-left corner while the seek panel shows: the scale is
+     * 1 - 0.1 x offset (offset 1 gives 0.9, 0 restores full size).
+     */
+    fun setBarrageBottom(offset: Float) {
+        pivotX = 0f
+        pivotY = 0f
+        scaleY = (1 - 0.1 * offset).toFloat()
+        scaleX = (1 - 0.1 * offset).toFloat()
+    }
+
     fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
         clipRect.set(left, top, right, bottom)
         controller?.updateBounds(left, top, right, bottom)

@@ -18,7 +18,7 @@ import app.util6.ClickThrottle
 import barrage.viewmodel.BarrageCategoryViewModel
 import com.google.android.material.tabs.TabLayout
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
+import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.features.feed.main.barrage_library.model.BarrageLibraryCategoryListResponse
@@ -258,7 +258,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
 
     fun showPanel(activity: AppCompatActivity, tag: String) {
         val rootView = activity.window?.decorView?.findViewById<View>(android.R.id.content) ?: return
-        BarrageBaseOperateFragment.ensurePanelContainer(rootView, activity)
+        BarrageBaseOperateFragment.getOrCreatePanelContainer(rootView, activity)
         // Adds only when no fragment holds this tag, so repeated calls do not stack panels.
         if (activity.supportFragmentManager.findFragmentByTag(tag) == null) {
             activity.supportFragmentManager.beginTransaction()

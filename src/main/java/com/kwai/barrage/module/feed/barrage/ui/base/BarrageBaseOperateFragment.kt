@@ -116,7 +116,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
             }
         }
 
-        private fun getOrCreatePanelContainer(
+        fun getOrCreatePanelContainer(
             view: View?,
             context: Context
         ): FrameLayout? {

@@ -111,7 +111,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
         }
     }
 
-    private var barrageView: com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView? =
+    private var barrageView: com.kwai.barrage.module.feed.barrage.ui.BarrageView? =
         null
 
     interface OnVisibilityChangeListener {
@@ -270,7 +270,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
 
     private var feedToken: String = ""
     fun bindBarrageView(
-        barrageView: com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView,
+        barrageView: com.kwai.barrage.module.feed.barrage.ui.BarrageView,
         feedToken: String
     ) {
         this.barrageView = barrageView
