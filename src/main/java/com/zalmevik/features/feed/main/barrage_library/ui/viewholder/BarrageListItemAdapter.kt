@@ -20,7 +20,7 @@ import barrage.viewmodel.BarrageLibraryViewModel
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.user.common.view.DecoratedAvatarView
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment
+import com.kwai.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.zalmevik.features.feed.main.barrage_library.event.SyncBarrageInfoEvent
@@ -172,7 +172,7 @@ class BarrageListItemAdapter(
         init {
             // The view models are scoped to the hosting activity, so every holder shares the same
             // instances. With no activity found they stay null, and the click handlers do nothing.
-            findViewFragmentActivity(itemView)?.let {
+            itemView.findViewFragmentActivity()?.let {
                 viewModel = ViewModelProvider(it).get(BarrageViewModel::class.java)
                 pickViewModel = ViewModelProvider(it).get(BarrageCategoryViewModel::class.java)
             }
@@ -182,7 +182,7 @@ class BarrageListItemAdapter(
                 if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
-                pickViewModel?.getFeedInfo()?.let { feedInfo -> showAdjustDialog(feedInfo) }
+                pickViewModel?.feedInfo?.let { feedInfo -> showAdjustDialog(feedInfo) }
             }
 
             lottieFollow.setOnClickListener {
@@ -208,7 +208,7 @@ class BarrageListItemAdapter(
                 if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
-                pickViewModel?.getFeedInfo()?.let { feedInfo -> pickBarrage(feedInfo) }
+                pickViewModel?.feedInfo?.let { feedInfo -> pickBarrage(feedInfo) }
             }
 
             // 消费点击，不透传给 itemView
@@ -219,7 +219,7 @@ class BarrageListItemAdapter(
                 if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
-                pickViewModel?.getFeedInfo()?.let { feedInfo -> selectBarrage(feedInfo) }
+                pickViewModel?.feedInfo?.let { feedInfo -> selectBarrage(feedInfo) }
             }
         }
 
@@ -243,7 +243,7 @@ class BarrageListItemAdapter(
             } else {
                 itemView.isSelected = false
                 lottieAvatar.visibility = View.GONE
-                lottieAvatar.stopAnimation()
+                lottieAvatar.cancelAnimation()
                 pickAdjustImage.visibility = View.GONE
             }
             // An empty headUrls list binds setAvatar(0). Otherwise the first URL is used.
@@ -263,7 +263,7 @@ class BarrageListItemAdapter(
                     lottieFollow.visibility = View.GONE
                 }
             } else {
-                lottieFollow.stopAnimation()
+                lottieFollow.cancelAnimation()
                 // For other statuses the button is reset to progress 0 and shown only on the
                 // selected row.
                 lottieFollow.visibility = if (item.isSelected) View.VISIBLE else View.GONE
@@ -284,7 +284,7 @@ class BarrageListItemAdapter(
                 recommendText.visibility = View.GONE
                 pickOperationText.visibility = View.VISIBLE
                 // 点击过Pick后不再播放提示动画
-                val shouldShowPickAnim = UserAssistPrefs.getInstance().shouldShowBarrageLibraryPickAnim
+                val shouldShowPickAnim = UserAssistPrefs.getInstance().shouldShowBarrageLibraryPickAnim()
                 if (!shouldShowPickAnim) {
                     animatorSet = AnimatorSet()
                     // Each pass takes 720 ms. With repeatCount 9 and REVERSE there are 10 passes,
@@ -342,7 +342,7 @@ class BarrageListItemAdapter(
             // Before the selection changes, the barrage previewed so far is removed from the
             // player, unless it was already picked.
             pickViewModel?.voiceBarrage?.value?.let {
-                if (!it.isPicked) {
+                if (!it.isPicked()) {
                     viewModel?.removeBarrage(it.commentId)
                 }
             }
@@ -509,7 +509,7 @@ class BarrageListItemAdapter(
                 "danmu_card")
             pickViewModel?.voiceBarrage?.value?.let {
                 WorkOwnerBarrageAdjustFragment.newInstance(
-                    findViewFragmentActivity(itemView), it, true
+                    itemView.findViewFragmentActivity(), it, true
                 )
             }
         }
