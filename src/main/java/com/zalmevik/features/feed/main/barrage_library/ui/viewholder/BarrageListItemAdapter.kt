@@ -373,27 +373,27 @@ class BarrageListItemAdapter(
                 // 2000 seeks to 1500, and a startTime of 300 seeks to 0.
                 val md = maxOf(0L, startTime - 500L)
                 ForegroundTracker.getInstance().session?.seekTo(md)
-                if (ForegroundTracker.getInstance().session?.isPrepared == true) {
+                if (ForegroundTracker.getInstance().session?.prepared == true) {
                     ForegroundTracker.getInstance().session?.play()
                 }
                 return
             }
-            voiceBarrage.pathIndex = DanmuInfo.PREVIEW_PATH_INDEX
+            voiceBarrage.barrageInfo?.pathIndex = DanmuInfo.PREVIEW_PATH_INDEX
             // A missing viewModel yields 0, which takes the toast branch. Only code 1 starts the
             // preview.
-            val errorCode = viewModel?.getPickState(voiceBarrage, true) ?: 0
+            val errorCode = viewModel?.enablePickState(voiceBarrage, true) ?: 0
             if (errorCode == 1) {
-                if (ForegroundTracker.getInstance().session?.isPrepared == true) {
+                if (ForegroundTracker.getInstance().session?.prepared == true) {
                     ForegroundTracker.getInstance().session?.play()
                 }
                 // The pending flag is set before dispatch and cleared in
                 // updateCommentSelectionInPlayer, whether or not the request succeeds.
                 pickViewModel?.pickPending = true
                 loadingBar.visibility = View.VISIBLE
-                viewModel?.dispatchBarrageAction(voiceBarrage) { updateCommentSelectionInPlayer(feedInfo, voiceBarrage, it) }
+                viewModel?.downloadBarrage(voiceBarrage) { updateCommentSelectionInPlayer(feedInfo, voiceBarrage, it) }
             } else {
                 ToastUtil.showToast(
-                    viewModel?.getPreviewErrorToast(
+                    viewModel?.getEnablePreviewErrorToastStr(
                         errorCode,
                         WhaleComment.CommentRoleType.PRODUCT_OWNER
                     )
@@ -465,8 +465,8 @@ class BarrageListItemAdapter(
                                 // returned comment then becomes the selection and is added back.
                                 pickViewModel?.voiceBarrage?.value?.let { viewModel?.removeBarrage(it.commentId) }
                                 if (commentItem != null) {
-                                    pickViewModel?.pickResult()
-                                    pickViewModel?.setCommentSelected(commentItem)
+                                    pickViewModel?.incrementPickedCount()
+                                    pickViewModel?.onCommentItemUpdated(commentItem)
                                     pickViewModel?.voiceBarrage?.value?.let { viewModel?.addBarrage(it) }
                                     // The event carries the old and the new danmuId so other
                                     // screens can swap the entry.
@@ -474,7 +474,7 @@ class BarrageListItemAdapter(
                                         SyncBarrageInfoEvent(danmuId, commentItem.danmuInfo.danmuId, commentItem)
                                     )
                                 }
-                                viewModel?.reset()
+                                viewModel?.resetPreview()
                             }
                             // Both request paths clear pending and hide the spinner whatever the
                             // result.
@@ -482,11 +482,11 @@ class BarrageListItemAdapter(
                             loadingBar.visibility = View.GONE
                         }
                     } else if (item?.cmtId != 0L) {
-                        viewModel?.pickComment(voiceBarrage, ServiceLocator.get(FeatureFlags::class.java).isHidden,
+                        viewModel?.pickBarrage(voiceBarrage, ServiceLocator.get(FeatureFlags::class.java).isHidden,
                             { success ->
                                 if (success) {
                                     EventBus.getDefault().post(CommentPickUpdateEvent(voiceBarrage.commentId, true))
-                                    viewModel?.reset()
+                                    viewModel?.resetPreview()
                                 }
                                 pickViewModel?.pickPending = false
                                 loadingBar.visibility = View.GONE
