@@ -21,7 +21,7 @@ import app.feed.DanmuAvatarRenderer;
 import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage_library.ui.BarrageLibraryMainFragment;
 import com.zalmevik.features.feed.main.comment.data.CommentItem;
@@ -467,7 +467,7 @@ public class BarrageBoxController {
         }
         barrageView.setShowBarrageOperationPanelOnClick(true);
         // The barrage area starts 210 dp down, spans the screen's short side, and is 610 dp tall.
-        barrageView.setBarrageBounds(0, getTopOffset(), ScreenUtils.getScreenShortSide(), getPanelHeight());
+        barrageView.setBounds(0, getTopOffset(), ScreenUtils.getScreenShortSide(), getPanelHeight());
         // Reparenting happens only when needed. The old parent loses all of its children, not only
         // barrageView.
         if (barrageView.getParent() != barrageContainer) {

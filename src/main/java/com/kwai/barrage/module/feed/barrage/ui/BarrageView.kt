@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -251,6 +252,13 @@ class BarrageView : FrameLayout, LifecycleOwner {
         pivotY = 0f
         scaleY = (1 - 0.1 * offset).toFloat()
         scaleX = (1 - 0.1 * offset).toFloat()
+    }
+
+    /** Sets the parent's bottom margin to the space the status view model reserves at the top. */
+    fun updateParentBottomMargin() {
+        val parentView = parent as? View ?: return
+        (parentView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = statusViewModel?.getTopSpace() ?: 0
+        parentView.requestLayout()
     }
 
     fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
