@@ -194,7 +194,7 @@ class BarrageListItemAdapter(
                     return@setOnClickListener
                 }
                 item?.let { adapter?.listener?.onFollow(it) }
-                lottieFollow.reverse()
+                lottieFollow.removeAllAnimatorListeners()
                 val listener = object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         lottieFollow.visibility = View.GONE
