@@ -82,8 +82,10 @@ import report.RecommendReportHelper
 import request.FeedRequestParams
 import com.kwai.module.component.common.utils.ResourceUtils
 import service.FeedService
-import setting.BarrageSwitchSetting
-import track.TrackUtils
+import com.kwai.sun.hisense.util.BarrageSwitchManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
+import analytics.events.EventLogger
+import app.analytics.KanasReporter
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import upload.FileUploader
 import video.FeedVideoPlayer
@@ -166,7 +168,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
     private var pageStep = 1
     private val timeoutMillis = 5000L
     private var dropBottleKey =
-        "key_has_show_drop_bottle_" + ServiceLocator.get(UserService::class.java).currentUserId
+        "key_has_show_drop_bottle_" + UserInfoStore.getInstance().userId
 
     /**
      * Filled on the main thread and scanned on the TaskExecutor thread, hence a Vector.
@@ -336,7 +338,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             }
             bundle.putString("send_model_style", sendModelStyle)
             bundle.putLong("cost", cost)
-            TrackUtils.logEvent("SEND_DANMU_STATUS_ITEM", bundle)
+            EventLogger.logEvent("SEND_DANMU_STATUS_ITEM", bundle)
             sendStartTime = 0L
         }
     }
@@ -345,7 +347,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         get() = barrageManager?.getBarrageCount() ?: 0
 
     fun updateViewStatus(forceClose: Boolean) {
-        val switchOpen = BarrageSwitchSetting.isOpen()
+        val switchOpen = BarrageSwitchManager.isBarrageEnabled()
         val status = if (!forceClose && switchOpen) {
             BarrageState.ViewStatus.OPEN
         } else {
@@ -682,7 +684,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         EventBus.getDefault().post(BarrageSwitchChangeEvent(open))
         // Changes coming from the well-chosen path are not written back to the persistent setting.
         if (!fromWellChosen) {
-            BarrageSwitchSetting.setOpen(open)
+            BarrageSwitchManager.setBarrageEnabled(open)
         }
     }
 
@@ -700,13 +702,13 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_SUCCESS", HashMap<String, String>(), false)
+                    KanasReporter.reportCustomStatWithMap("BARRAGE_VOCAL_UPLOAD_SUCCESS", HashMap<String, String>(), false)
                 },
                 { error ->
                     val params = HashMap<String, String>()
                     params["error"] = Log.getStackTraceString(error)
                     params["error_code"] = "-5"
-                    TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
+                    KanasReporter.reportCustomStatWithMap("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
                 }
             )
     }
@@ -969,7 +971,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                     barrage.justDrawing = true
                     // In sns mode only the current user's barrages are kept.
                     if (isSns) {
-                        if (TextUtils.equals(comment.userId, ServiceLocator.get(UserService::class.java).currentUserId)) {
+                        if (TextUtils.equals(comment.userId, UserInfoStore.getInstance().userId)) {
                             list.add(barrage)
                         }
                     } else {
@@ -1001,7 +1003,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                 if (comment.danmuInfo?.itemId == itemId) {
                     val danmuInfo = comment.danmuInfo
                     if (danmuInfo != null && !danmuInfo.isPicked &&
-                        TextUtils.equals(comment.userId, ServiceLocator.get(UserService::class.java).currentUserId)
+                        TextUtils.equals(comment.userId, UserInfoStore.getInstance().userId)
                     ) {
                         val barrage = VoiceBarrage(productId, llsid, cid, authorId, comment)
                         barrage.fromType = VoiceBarrage.FromType.BARRAGE
@@ -1145,7 +1147,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
 
     fun checkBarrageSwitchState(): Int {
         // The global setting is checked first, so 2 wins over 3 when both are off.
-        if (!BarrageSwitchSetting.isOpen()) {
+        if (!BarrageSwitchManager.isBarrageEnabled()) {
             return 2
         }
         if (!isBarrageSwitchOn()) {
@@ -1311,7 +1313,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
 
     private fun onPickSuccess(barrage: VoiceBarrage, action: (Boolean) -> Unit) {
         barrage.barrageInfo?.pickType = 1
-        val currentUserId = ServiceLocator.get(UserService::class.java).currentUserId
+        val currentUserId = UserInfoStore.getInstance().userId
         val isSelf = TextUtils.equals(currentUserId, barrage.mUser?.id)
         val followed = barrage.mUser?.hasFollowed() ?: false
         if (!isSelf && !followed) {
@@ -1331,7 +1333,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         val map = HashMap<String, String>()
         map["product_id"] = itemId
         map["error_msg"] = message
-        TrackUtils.logCustomEvent("IMV_BARRAGE_STEP_FAIL_DETAIL", map, false)
+        KanasReporter.reportCustomStatWithMap("IMV_BARRAGE_STEP_FAIL_DETAIL", map, false)
     }
 
     private fun onPublishSuccess(item: CommentItem, productId: String, barrage: VoiceBarrage) {
@@ -1413,7 +1415,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
      */
     private fun uploadVocal(danmuId: String?, dryPath: String?) {
         if (!dryPath.isNullOrEmpty() && !danmuId.isNullOrEmpty()) {
-            TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD", HashMap<String, String>(), false)
+            KanasReporter.reportCustomStatWithMap("BARRAGE_VOCAL_UPLOAD", HashMap<String, String>(), false)
             // The compressor and uploader are created once and reused for later barrages.
             // releaseAll stops and cancels them.
             if (compressTask == null) {
@@ -1430,7 +1432,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                 val params = HashMap<String, String>()
                 params["error"] = ""
                 params["error_code"] = "-2"
-                TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
+                KanasReporter.reportCustomStatWithMap("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
                 return
             }
             val m4aPath = toM4aPath(dryPath)
@@ -1464,7 +1466,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                                     val params = HashMap<String, String>()
                                     params["error"] = message ?: ""
                                     params["error_code"] = "-3"
-                                    TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
+                                    KanasReporter.reportCustomStatWithMap("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
                                 }
                             }
                         )
@@ -1474,7 +1476,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                         val params = HashMap<String, String>()
                         params["error"] = code.toString()
                         params["error_code"] = "-4"
-                        TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
+                        KanasReporter.reportCustomStatWithMap("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
                     }
 
                     override fun onProgress(progress: Int) {
@@ -1669,7 +1671,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                 getPickString(R.string.whale_barrage_state_close_preview_owner_tips)
             }
             3 -> AppContext.get().getString(
-                if (authorId == ServiceLocator.get(UserService::class.java).currentUserId) {
+                if (authorId == UserInfoStore.getInstance().userId) {
                     R.string.whale_barrage_state_close_pick_owner_tips
                 } else {
                     R.string.whale_barrage_state_close_preview_tips
