@@ -62,6 +62,7 @@ import app.network3.ErrorManager
 import executor.TaskExecutor
 import app.storage.FileManager
 import guide.GuideHelper
+import com.kwai.sun.hisense.ui.common.FollowHelper
 import handler.BarrageActionHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -72,7 +73,7 @@ import log.BarrageLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pending.PendingBarrageActions
+import fg.PendingBarrageAction
 import playback.PlayerProgressListener
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener
 import playstate.PlayStateListener
@@ -146,7 +147,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
     private var isPlaybackStarted = false
     private var isDownloadStarted = false
     private var isSns = false
-    private var pendingActions: PendingBarrageActions? = null
+    private var pendingActions: PendingBarrageAction? = null
     private var mutedBarrageId = 0L
     private var isMuted = false
     private var isRecording = false
@@ -781,7 +782,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
 
     fun updateLayout(layout: Int) {
         feedInfo?.layout = layout
-        ServiceLocator.get(FeedService::class.java).updateLayout(disposables, feedInfo?.itemId, layout)
+        FollowHelper.fetchItemLayout(disposables, feedInfo?.itemId, layout)
     }
 
     fun setMuteStatus(status: BarrageState.MuteStatus) {
@@ -836,7 +837,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         }
         // actions wait until the first download round has started
         if (!isDownloadStarted && !force) {
-            pendingActions = PendingBarrageActions(barrage, actions)
+            pendingActions = PendingBarrageAction(barrage, actions)
         } else {
             barrageManager?.applyActions(barrage.commentId, actions)
             if (actions.contains(3) && !barrage.isPicked()) {
@@ -885,7 +886,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             isDownloadStarted = true
             val pending = pendingActions
             if (pending != null) {
-                doBarrageActionsTransaction(pending.barrage, pending.actions)
+                doBarrageActionsTransaction(pending.voiceBarrage(), pending.actions())
                 pendingActions = null
             }
         }
