@@ -66,7 +66,7 @@ class DefaultFooterLoadingView : FrameLayout, FooterLoadingState {
     /**
      * Reports whether showFinished was the last call. It is false until showFinished runs.
      */
-    override fun onFinished(): Boolean {
+    override fun isFinished(): Boolean {
         return finished
     }
 

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.core.view.t;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -28,12 +27,12 @@ public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout {
    * Checks whether the configured child, if any, can still scroll up.
    */
   @Override
-  public boolean b() {
+  public boolean canChildScrollUp() {
     // With no child set, the superclass check is used.
     if (scrollUpChild != null) {
-      return t.b(scrollUpChild, -1);
+      return scrollUpChild.canScrollVertically(-1);
     }
-    return super.b();
+    return super.canChildScrollUp();
   }
 
   /**

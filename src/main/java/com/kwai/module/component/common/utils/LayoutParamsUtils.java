@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.kwai.common.d.c;
+import camera3.Preconditions;
 
 /**
  * Each setter returns without change when the view is null, its params are null, or the value
@@ -32,7 +32,7 @@ public class LayoutParamsUtils {
      * MarginLayoutParams.
      */
     public static int getMarginBottom(View v) {
-        c.a(v);
+        Preconditions.checkNotNull(v);
         ViewGroup.MarginLayoutParams layoutParams
                 = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         return layoutParams.bottomMargin;

@@ -1,7 +1,7 @@
 package com.kwai.modules.middleware.net.dto
 
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
-import com.kwai.modules.middleware.model.tag.RefTag
+import com.zalmevik.framework.common.ui.middleware.model.tag.RefTag
 
 /**
  * T must be an IModel. Every field starts as null, or false for isCache.
