@@ -12,6 +12,14 @@ class ModuleLogger(val moduleName: String) {
         @JvmField
         val RECORD = ModuleLogger("record")
 
+        /** The gift sending log module. */
+        @JvmField
+        val GIFT = ModuleLogger("gift")
+
+        /** The gift effects' log module. */
+        @JvmField
+        val GIFT_EFFECT = ModuleLogger("gift_effect")
+
         /** Callers that hold a logger write through it here, as through verboseWithThrowable. */
         @JvmStatic
         @JvmOverloads
@@ -99,6 +107,10 @@ class ModuleLogger(val moduleName: String) {
     /** The image library's debug lines come with their throwable, written after the message. */
     fun debug(tagName: String, message: String, throwable: Throwable?) {
         debug(tagName, if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable))
+    }
+
+    fun error(tagName: String, message: String, throwable: Throwable?) {
+        error(tagName, if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable))
     }
 
     fun error(tagName: String, message: String) {
