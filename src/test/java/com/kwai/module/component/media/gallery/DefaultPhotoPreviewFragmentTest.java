@@ -44,6 +44,7 @@ public class DefaultPhotoPreviewFragmentTest {
     /** Single-image picking has no check box: confirm adds the page in view and submits it. */
     @Test
     public void confirmInSinglePickSubmitsTheMediaInView() {
+        AppContextHolder.instance = null;
         AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         new ViewModelProvider(activity).get(PhotoPickViewModel.class).getConfig().setValue(
