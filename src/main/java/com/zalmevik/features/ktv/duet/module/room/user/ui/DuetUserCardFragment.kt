@@ -372,7 +372,7 @@ class DuetUserCardFragment : BaseDialogFragment() {
     const val MAX_TAG_COUNT = 3
 
     /**
-     * Nothing is shown when manager.W0() is true or when userId is empty. The id is passed through
+     * Nothing is shown when the manager has saved its state or when userId is empty. The id is passed through
      * arguments under KEY_USER_ID so that initFromBundle can read it.
      */
     fun show(manager: FragmentManager, userId: String) {
