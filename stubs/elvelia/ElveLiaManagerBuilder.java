@@ -31,4 +31,29 @@ public class ElveLiaManagerBuilder {
     public ITKExceptionListener exceptionListener;
     public HotReloadListener hotReloadListener;
     public Map<Object, Class> classMap;
+
+    public ElveLiaManagerBuilder() {
+    }
+
+    /** A builder for a page of the given bundle in the given business, its views going in parent. */
+    public ElveLiaManagerBuilder(Activity context, ViewGroup parent, String bundleId, String bizName) {
+        this.context = context;
+        this.parent = parent;
+        this.bundleId = bundleId;
+        this.bizName = bizName;
+    }
+
+    public ElveLiaManagerBuilder debug(boolean enabled) {
+        this.hotReloadEnabled = enabled;
+        return this;
+    }
+
+    public ElveLiaManagerBuilder option(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    public ElveLiaManager build() {
+        return new ElveLiaManager(this);
+    }
 }

@@ -3,4 +3,6 @@
 package tkapi;
 
 public class TKLoadOptions {
+    /** The load mode the caller asks for (the pendant pages ask for 2). */
+    public int light;
 }

@@ -238,6 +238,9 @@ public interface AppFeatureApi {
 
     void handleDeepLink(@NotNull FragmentActivity activity, @NotNull Uri uri);
 
+    /** Shows the images full screen over the activity, opening on the one at index (canSave: offer saving). */
+    void previewImages(@NotNull Activity activity, @NotNull ArrayList<String> urls, int index, boolean canSave);
+
     /**
      * data may be null, yet the result is never null, so an implementation must still return a
      * chunk.

@@ -10,6 +10,7 @@ package com.kuaishou.tk.api.export.sdk;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import bridge.BridgeEvent;
 import elvelia.CreateViewInfo;
 
 public class ElveLiaContainerWrapView extends FrameLayout {
@@ -28,6 +29,12 @@ public class ElveLiaContainerWrapView extends FrameLayout {
         void onResult(T result);
     }
 
+    /** Told how loading a container's bundle ended. */
+    public interface LoadListener {
+        void onLoadSuccess(ElveLiaContainerWrapView view, BridgeEvent event);
+        void onLoadFailed(ElveLiaContainerWrapView view, int errorCode, Throwable throwable, BridgeEvent event);
+    }
+
     public ElveLiaContainerWrapView(Context context) {
         super(context);
     }
@@ -38,4 +45,11 @@ public class ElveLiaContainerWrapView extends FrameLayout {
      */
     public <T> void a(String functionName, String jsonArgs, JsResultCallback<T> callback) {
     }
+
+    /** Hands the container's script a new data object (JSON); with no script runtime it is kept only. */
+    public void setData(String json) {
+        data = json;
+    }
+
+    private String data;
 }

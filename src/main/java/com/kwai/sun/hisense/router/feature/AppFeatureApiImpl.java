@@ -73,6 +73,8 @@ import com.kwai.sun.hisense.ui.upload.UploadManager2;
 import com.kwai.sun.hisense.ui.upload.UploadTask;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import com.zalmevik.features.feed.main.feed.picfeed.PhotoPreviewFragment;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -347,6 +349,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void handleDeepLink(@NotNull FragmentActivity activity, @NotNull Uri uri) {
         throw new UnsupportedOperationException("AppFeatureApi.handleDeepLink");
+    }
+
+    @Override
+    public void previewImages(@NotNull Activity activity, @NotNull ArrayList<String> urls, int index, boolean canSave) {
+        PhotoPreviewFragment.Companion.showInActivity(activity, urls, index, canSave);
     }
 
     @Override

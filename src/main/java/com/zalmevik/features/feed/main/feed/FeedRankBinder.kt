@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.R
 
 import service.ServiceLocator
 
-import widget.ImageTintUtils
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Binds the rank labels and the optional singing-score tag under a feed item, and handles clicks
@@ -60,7 +60,7 @@ object FeedRankBinder {
             }
             // Navigation goes through the generic link route, with the rank's link passed as the
             // target URI.
-            ServiceLocator.buildRequest("hisense://app/link")
+            ServiceLocator.build("hisense://app/link")
                     .putString("router_request_build_uri", ranks[index].link)
                     .navigate(activity)
         }
@@ -138,7 +138,7 @@ object FeedRankBinder {
             rankLabelIcon.setImageResource(iconId)
             rankLabelContent.text = rankText
             rankLabelContent.setTextColor(Color.parseColor(rankTextColor))
-            ImageTintUtils.setImageTintList(rankLabelArrow, ColorStateList.valueOf(Color.parseColor(rankTextColor)))
+            ImageViewCompat.setImageTintList(rankLabelArrow, ColorStateList.valueOf(Color.parseColor(rankTextColor)))
         }
     }
 
@@ -166,7 +166,7 @@ object FeedRankBinder {
 
         val userPrivacyProvider = ServiceLocator.getService(UserProfileProvider::class.java)
         // The honor setting defaults to false when it has not been set, which hides the score tag.
-        val openHonorSetting = userPrivacyProvider.getBoolean("enableShowHonor", false)
+        val openHonorSetting = userPrivacyProvider.getConfig("enableShowHonor", false)
         val scoreText = feed?.ktvSongLevel
         // The score tag goes after all rank items, and only when the setting is on and the level
         // is non-empty.

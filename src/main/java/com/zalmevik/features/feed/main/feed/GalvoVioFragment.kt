@@ -49,8 +49,8 @@ class GalvoVioFragment : BaseDialogFragment() {
             feed: FeedInfo?,
             container: ViewGroup?
         ) {
-            // Nothing is shown without a fragment manager, or when W0() returns true.
-            if(fragmentManager == null || fragmentManager.W0()){
+            // Nothing is shown without a fragment manager, or once its state is saved.
+            if(fragmentManager == null || fragmentManager.isStateSaved){
                 return
             }
             GalvoVioFragment().apply {
@@ -61,7 +61,7 @@ class GalvoVioFragment : BaseDialogFragment() {
                 }
                 setFeedInfo(feed)
                 setContainer(container)
-            }.i1(fragmentManager,TAG)
+            }.show(fragmentManager,TAG)
         }
 
     }
@@ -123,8 +123,8 @@ class GalvoVioFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = V0()?.window
-        if (V0() != null && window != null) {
+        val window = dialog?.window
+        if (dialog != null && window != null) {
             // Height is 70% of the screen's long side, e.g. 2400 px gives 1680 px, anchored to the
             // bottom.
             window.setLayout(
@@ -162,7 +162,7 @@ class GalvoVioFragment : BaseDialogFragment() {
     }
 
     private fun observeTotalCount() {
-        viewModel.getGiftTotalCount().observe(viewLifecycleOwner) { totalCount ->
+        viewModel.positionLiveData.observe(viewLifecycleOwner) { totalCount ->
             totalCount?.let {
                 giftTotalCountView.text = UiStringUtils.formatWanCount(it.toLong())
             }

@@ -18,6 +18,7 @@ import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle3.android.FragmentEvent
 import feed.taskprogress.PositionViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -84,10 +85,10 @@ class GalvoVioListFragment : BaseLazyInitFragment() {
     }
 
     private fun initViews() {
-        mRefreshLayout.M { loadPage("") }
-        mRefreshLayout.h0 { loadPage(cursor) }
-        mRefreshLayout.V(true)
-        mRefreshLayout.a0(false)
+        mRefreshLayout.setOnRefreshListener(OnRefreshListener { loadPage("") })
+        mRefreshLayout.setOnLoadMoreListener { loadPage(cursor) }
+        mRefreshLayout.setEnableRefresh(true)
+        mRefreshLayout.setEnableLoadMore(false)
 
         mRvGalvoVioList.layoutManager = LinearLayoutManager(context)
         adapter = GalvoVioAdapter(requireContext(), feedInfo)
@@ -107,12 +108,12 @@ class GalvoVioListFragment : BaseLazyInitFragment() {
         // argument, and only later pages pass true.
         val isRefresh = cursor.isEmpty()
         if (isRefresh) {
-            mRefreshLayout.Q()
+            mRefreshLayout.finishRefresh()
         } else {
-            mRefreshLayout.y()
+            mRefreshLayout.finishLoadMore()
         }
-        mRefreshLayout.a0(response.isHasMore)
-        adapter?.rankType = response.boardType
+        mRefreshLayout.setEnableLoadMore(response.isHasMore)
+        adapter?.setRankType(response.boardType)
         adapter?.updateGifts(response.gifts, isRefresh.not())
         // A null nextCursor resets this to "", so the next load-more is treated as a refresh and
         // replaces the list.
@@ -149,9 +150,9 @@ class GalvoVioListFragment : BaseLazyInitFragment() {
         removeLoadingView()
 
         if (cursor.isEmpty()) {
-            mRefreshLayout.Q()
+            mRefreshLayout.finishRefresh()
         } else {
-            mRefreshLayout.y()
+            mRefreshLayout.finishLoadMore()
         }
         ErrorManager.handleError(throwable)
     }

@@ -28,9 +28,9 @@ import app.gift.shop.GiftShopTabHelper
 import app.gift2.GiftSkuProvider
 import app.gift4.GiftSendViewModel
 import app.ktv.IxreNixView
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
-import app.pager.FragmentPagerAdapter2
+import app.adapter.FragmentPagerAdapter2
 import app.ui.constants.WebUrls
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
@@ -98,10 +98,10 @@ class GiftShopFragment : DialogFragment() {
             // only hide the loading bar.
             when (throwable.errorCode) {
                 803 -> {
-                    T0()
+                    dismissAllowingStateLoss()
                 }
                 835 -> {
-                    T0()
+                    dismissAllowingStateLoss()
                 }
             }
         }
@@ -113,15 +113,15 @@ class GiftShopFragment : DialogFragment() {
 
 
     private fun showGoldCount(total: Long) {
-        goldCountView.text = UiStringUtils.formatCount(total)
+        goldCountView.text = UiStringUtils.formatCountShort(total)
     }
 
     private fun showDiamondCount(diamond: Long) {
-        diamondCountView.text = UiStringUtils.formatCount(diamond)
+        diamondCountView.text = UiStringUtils.formatCountShort(diamond)
     }
 
     private fun showShardCount(shard: Long) {
-        exposureHistoryView.text = UiStringUtils.formatCount(shard)
+        exposureHistoryView.text = UiStringUtils.formatCountShort(shard)
     }
 
     private fun showBanner(icon: String?) {
@@ -133,7 +133,7 @@ class GiftShopFragment : DialogFragment() {
         bundle.putString("pos","works_gift_panel")
         KanasReporter.reportElementShowWithBundle("FIRST_RECHARGE_BANNER", bundle)
 
-        bannerView.setImageUrl(icon)
+        bannerView.bindUrl(icon)
         bannerView.setOnClickListener { onBannerClick(it) }
     }
 
@@ -154,7 +154,7 @@ class GiftShopFragment : DialogFragment() {
 
         val context = requireContext()
         if (ServiceLocator.getService(AppFeatureApi::class.java).isPermissionGranted(context)) {
-            T0()
+            dismissAllowingStateLoss()
         }
         ClickEventReporter.reportEarnCoinButton(ITEM_GIFT_PANEL)
         ServiceLocator.getService(AppFeatureApi::class.java).openSchema(context, "GIVE_GIFT_POPUP")
@@ -311,7 +311,7 @@ class GiftShopFragment : DialogFragment() {
 
     private fun setupTabs(list: List<NewGiftMarketInfoResponse.GiftTab>) {
         val newAdapter = GiftShopTabHelper.setupGiftTabs(requireContext(), childFragmentManager, viewPager, tabLayout, pagerAdapter, tabNames, tabViews, list,
-            viewModel.sceneType,null,null,null,
+            viewModel.sceneType,null,"",null,
             if(feedInfo?.starUpParticipant == true) 0 else null
         )
         if(newAdapter != null) {
@@ -361,7 +361,7 @@ class GiftShopFragment : DialogFragment() {
         val llsid = feedInfo?.llsid ?: ""
         val cid = feedInfo?.cid ?: ""
         // The callback posts SendFeedGiftEvent only when feedInfo is set.
-        viewModel.sendGiftDirect(itemId,authorId,llsid,cid,skuId,count,skuInfo) { onGiftSentCallback() }
+        viewModel.sendSingleGift(itemId,authorId,llsid,cid,skuId,count,skuInfo) { onGiftSentCallback() }
     }
 
     private fun onGiftSentCallback() {
@@ -370,11 +370,11 @@ class GiftShopFragment : DialogFragment() {
         feedInfo?.let { SendFeedGiftEvent(it) }?.let { EventBus.getDefault().post(it) }
     }
 
-    private fun onGiftSent(pair: Pair<GiftSendInfoResponse?,NewGiftMarketInfoResponse.SkuInfo>) {
+    private fun onGiftSent(pair: Pair<GiftSendInfoResponse?,NewGiftMarketInfoResponse.SkuInfo?>) {
         pair.first?.let {
             // Shard gifts update the counts without adding senders.
             val event = GiftCountUpdateEvent(feedInfo?.itemId,it.totalGifts,it.trafficCnt)
-            if(!pair.second.isExposureShardGift()){
+            if(pair.second?.isExposureShardGift() != true){
                 event.giftSenders.addAll(it.giftSenders)
             }
             EventBus.getDefault().post(event)
@@ -389,7 +389,7 @@ class GiftShopFragment : DialogFragment() {
             val hasSvga = pair.second.giftExtInfo.svga?.isNotEmpty()
             if(hasSvga != true){
                 ToastUtil.showToast("已送出")
-                T0()
+                dismissAllowingStateLoss()
                 return
             }
         }
@@ -402,7 +402,7 @@ class GiftShopFragment : DialogFragment() {
             val giftPreviewInfo = pair.second.convertToGiftInfo()
             preview.show(container, 1, giftPreviewInfo)
         }
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun onGiftTabsLoaded(it: List<NewGiftMarketInfoResponse.GiftTab>?) {
@@ -421,7 +421,7 @@ class GiftShopFragment : DialogFragment() {
 
     private fun bindViews() {
         feedInfo?.authorInfo?.let {
-            avatarView.setImageUrl(it.headUrl)
+            avatarView.bindUrl(it.headUrl)
             nicknameView.text = it.nickname
         }
         goldCountView.typeface = FontManager.getOswaldMedium()

@@ -10,11 +10,11 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView
 import com.kwai.sun.hisense.R
-import config2.BridgeEvent
-import config2.TKLoadOptions
+import bridge.BridgeEvent
+import tkapi.TKLoadOptions
 import elvelia.ElveLiaManager
 import elvelia.ElveLiaManagerBuilder
-import ui.DisplayUtils
+import app.ui.util.dpToPxRoundedInt
 import app.util6.AppContextHolder
 import app.util6.JsonUtils
 
@@ -61,7 +61,7 @@ class MissionViewPager : LoopViewPager<TaskProgressItem> {
         super.setViewData(viewData)
         updateDots()
         // Padding is applied after updateDots, so the dots row sits 4dp above the bottom edge.
-        dotsLayout?.setPadding(0, 0, 0, DisplayUtils.dpToPxRoundedInt(4))
+        dotsLayout?.setPadding(0, 0, 0, 4.dpToPxRoundedInt())
     }
 
     override fun bindItemView(item: TaskProgressItem?, itemView: View) {

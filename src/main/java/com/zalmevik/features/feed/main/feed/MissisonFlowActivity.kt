@@ -56,6 +56,10 @@ class MissisonFlowActivity : BaseActivity(), BackPressHandler {
         EventBus.getDefault().register(this)
     }
 
+    override fun invokeDefaultOnBackPressed() {
+        super.onBackPressed()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -64,7 +68,7 @@ class MissisonFlowActivity : BaseActivity(), BackPressHandler {
     private fun initObserver() {
         val viewPager = findViewById<MissionViewPager>(R.id.pager_banner)
         val headType = intent.getStringExtra("headType")
-        missionFlowViewModel.getProgress().observe(this) { model: TaskProgressModel ->
+        missionFlowViewModel.progress.observe(this) { model: TaskProgressModel ->
             val list: MutableList<TaskProgressItem> = arrayListOf()
             model.likeProgress?.let {
                 list.add(it)
@@ -106,14 +110,14 @@ class MissisonFlowActivity : BaseActivity(), BackPressHandler {
         }
 
         supportFragmentManager.beginTransaction()
-            .f(
+            .replace(
                 R.id.fragmentContainer,
                 HomeListFragment.newInstanceWithPageType(
                     "type_mission",
                     Bundle().apply {
                         putString("bandId", intent.getStringExtra("bandId"))
                     })
-            ).n()
+            ).commit()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -173,7 +173,9 @@ public class RecyclerAutoPlayer {
 
         if (currentPosition != lastPlayedPosition) {
             if (maxVisibilityHolder != null) {
-                if (!TextUtils.equals(ForegroundTracker.getInstance().getSession().getPlayingFeedId(),
+                com.kwai.hisense.framework.model.feed.BaseFeedInfo playingFeed =
+                        ForegroundTracker.getInstance().getSession().getFeedInfo();
+                if (!TextUtils.equals(playingFeed != null ? playingFeed.getItemId() : null,
                         maxVisibilityHolder.getFeedId())
                         || !TextUtils.equals(maxVisibilityHolder.getFeedId(), pausedFeedId)) {
                     maxVisibilityHolder.onPlayClick(true);

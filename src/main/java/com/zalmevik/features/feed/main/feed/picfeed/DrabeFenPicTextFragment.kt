@@ -48,7 +48,7 @@ class DrabeFenPicTextFragment(val bandId: String = "") : HomeListPicTextFragment
                     // The refresh indicator is completed on both success and failure, before the
                     // page is handled, so it never stays spinning.
                     finishRefresh2()
-                    handleFeedPage(tempList, splitId)
+                    onFeedRequestSuccess(tempList, splitId)
                 }, {
                     finishRefresh2()
                     onFeedRequestFailed(it)
@@ -68,7 +68,7 @@ class DrabeFenPicTextFragment(val bandId: String = "") : HomeListPicTextFragment
                 with(emptyView) {
                     isClickable = false
                     layoutParams.height = ScreenUtils.dpToPx(300f)
-                    f("暂无内容", R.drawable.image_placeholder_empty)
+                    showTipIcon("暂无内容", R.drawable.image_placeholder_empty)
                     visibility = View.VISIBLE
                 }
             }
@@ -89,7 +89,7 @@ class DrabeFenPicTextFragment(val bandId: String = "") : HomeListPicTextFragment
         feedAdapter.setPlayable(true)
 
         with(refreshLayout) {
-            f0(false)
+            setEnableRefresh(false)
         }
         (view.findViewById<FrameLayout>(R.id.fl_home_list_upload_container)?.layoutParams
                 as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dpToPx(14f)
@@ -106,7 +106,7 @@ class DrabeFenPicTextFragment(val bandId: String = "") : HomeListPicTextFragment
         val manager1 = feedRecyclerView.recyclerView.layoutManager
         if (manager1 is LinearLayoutManager) {
             val manager2 = manager1 as? LinearLayoutManager
-            val firstVisibleIndex = manager2!!.q()
+            val firstVisibleIndex = manager2!!.findFirstVisibleItemPosition()
             val view = manager2.findViewByPosition(firstVisibleIndex)
             if (view != null) {
                 // The line is shown once the first visible item's bottom is above the
@@ -120,9 +120,9 @@ class DrabeFenPicTextFragment(val bandId: String = "") : HomeListPicTextFragment
 
     override fun getPageName(): String = ""
 
-    override fun isHeaderHidden(): Boolean = true
+    override fun showDateDividerFlag(): Boolean = true
 
-    override fun isFooterHidden(): Boolean = true
+    override fun showCommentFlag(): Boolean = true
 
     override fun canShowUploadView(): Boolean {
         return false

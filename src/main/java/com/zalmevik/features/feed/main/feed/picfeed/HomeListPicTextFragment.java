@@ -109,7 +109,7 @@ import app.feed.barrage.FeedBarrageListener;
 import feed.model.FeedListResponse;
 import app.pellelio.ClickEventReporter;
 import app.gallery.GalleryHelper;
-import hometab.TabRefreshable;
+import tab.TabRefreshable;
 import feed.ktvview.FeedInfoViewHolder;
 import feed.ktvview.FollowRoomUsersViewHolder;
 import service.ServiceLocator;
@@ -1051,7 +1051,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             return;
         }
         FeedTracker.onFeedCoverRequestSuccess(false);
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
         feedRecyclerView.resetFooter();
         // An empty cursor means a first page or refresh, which replaces the list. Any non-empty
         // cursor appends to it.
@@ -1133,7 +1133,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     public void onFeedRequestFailed(Throwable error) {
         removeLoadingView();
         FeedTracker.onFeedCoverRequestFailed(false, error);
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
         feedRecyclerView.resetFooter();
         if (!ErrorManager.isNetworkException(error)) {
             ErrorManager.handleError(error);
@@ -1169,7 +1169,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                         R.string.to_login));
         emptyView.setOnBtnActionClickListener(
                 view -> onLoginButtonClick(view));
-        refreshLayout.f0(false);
+        refreshLayout.setEnableRefresh(false);
         feedRecyclerView.setHasMore(false);
     }
 
@@ -1178,7 +1178,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      */
     public final void hideBarrageNoticeLayout() {
         emptyView.setVisibility(View.GONE);
-        refreshLayout.f0(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     private void onLoginButtonClick(View view) {
@@ -1187,7 +1187,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
 
     @Override
     public void finishRefresh() {
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -18,7 +18,7 @@ import holder.BaseFeedHolder
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import service.AudioPlayer
-import service.ErrorReporter
+import app.bridge6.AppFeatureApi
 import logger.FeedLogger
 import display.DimensionUtils
 
@@ -202,7 +202,7 @@ internal class PalItemHolder(itemView: View) : BaseFeedHolder(itemView) {
       if (feedInfo.imageList.isEmpty() || itemView.context !is Activity) {
         return@onThrottledClick
       }
-      ServiceLocator.getService(ErrorReporter::class.java).previewImages(
+      ServiceLocator.getService(AppFeatureApi::class.java).previewImages(
         itemView.context as Activity,
         arrayListOf(feedInfo.imageList[0].imageUrl),
         0, true

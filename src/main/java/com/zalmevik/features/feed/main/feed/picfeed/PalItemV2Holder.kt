@@ -34,7 +34,7 @@ import com.kwai.performance.fluency.startup.monitor.tracker.FeedTracker
 import image.loadImage
 import locator.ServiceLocator
 import services.AudioPlayer
-import services.ErrorReporter
+import app.bridge6.AppFeatureApi
 import span.ResizableImageSpan
 import uiext.dp
 import uiext.dpF
@@ -406,7 +406,7 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
                     // Image preview needs an Activity. A tap is ignored when the view's context is
                     // not one.
                     val activity = (itemView.context as? Activity) ?: return@clickWithTrigger
-                    ServiceLocator.getService(ErrorReporter::class.java).previewImages(
+                    ServiceLocator.getService(AppFeatureApi::class.java).previewImages(
                         activity,
                         arrayListOf(imageList[0].imageUrl),
                         0,

@@ -32,7 +32,7 @@ import app.util6.SystemAlbumPathUtils;
 import display.FileUtils2;
 import download.DownloadFileUtils;
 import media2.MediaStoreHelper;
-import storage.FileOperations;
+import app.progress.FileUtil2;
 
 public class PhotoDownloadDialog extends Dialog {
     public LinearLayout downloadingLayout;
@@ -265,7 +265,7 @@ public class PhotoDownloadDialog extends Dialog {
         String path = task.getPath();
         // The partial file is deleted before the failure event is posted. The event receives the
         // url twice.
-        DownloadFileUtils.clearFile(path);
+        FileUtil2.deleteFile(path);
         EventBus.getDefault().post(new DownloadPhotoEvent(task.getUrl(), 3, msg, task.getUrl()));
         FileDownloader.getImpl().clear(task.getId(), path);
         downloadingTasks.remove(task.getPath());
@@ -300,8 +300,8 @@ public class PhotoDownloadDialog extends Dialog {
                 File sourceFile = new File(path);
                 // The order is copy, delete, then scan. If the copy throws, the source is kept, no
                 // scan runs and the exception is only printed.
-                FileOperations.copyFile(sourceFile, targetFile);
-                FileOperations.deleteFile(sourceFile);
+                FileUtil2.copyFile(sourceFile, targetFile);
+                FileUtil2.deleteFile(sourceFile.getPath());
                 MediaStoreHelper.scanFile(AppContextHolder.getContext(), targetFile.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();

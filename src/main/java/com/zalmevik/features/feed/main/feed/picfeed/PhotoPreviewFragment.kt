@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
-import ui.pager2.FragmentTabAdapter
+import app.pager2.FragmentListAdapter
 import app.analytics.KanasReporter
 import app.fragments.PermissionRequester
 import app.switchconfig.SwitchConfigManagerImpl
@@ -150,7 +150,7 @@ class PhotoPreviewFragment : BaseDialogFragment() {
         arguments?.let {
             it.getStringArrayList(URL_TAG_KEY)?.let { urls ->
                 pager.adapter =
-                    FragmentTabAdapter(this, urls.map { url -> PhotoViewFragment.newInstance(url) }.toMutableList())
+                    FragmentListAdapter(this, urls.map { url -> PhotoViewFragment.newInstance(url) }.toMutableList())
                 pager.registerOnPageChangeCallback(object :
                     ViewPager2.OnPageChangeCallback() {
                     // position and currentUrl follow the selected page. Delete uses position, so
@@ -188,6 +188,11 @@ class PhotoPreviewFragment : BaseDialogFragment() {
 
     }
 
+    /** A tap on a photo closes the preview, as the back buttons do. */
+    fun onPhotoClick() {
+        dismiss()
+    }
+
     fun setOnPageChangedListener(function: (Int) -> Unit) {
         onPageChangedListener = function
     }
@@ -216,7 +221,7 @@ class PhotoPreviewFragment : BaseDialogFragment() {
      * against a list that no longer matches.
      */
     private fun onDeleteClick(view: View) {
-        val adapter = pager.adapter as FragmentTabAdapter
+        val adapter = pager.adapter as FragmentListAdapter
         // removeFragment is not accessible on the adapter's superclass, so it is invoked reflectively
         val removeFragment = adapter.javaClass.superclass
             .getDeclaredMethod("removeFragment", Long::class.javaPrimitiveType)
@@ -262,7 +267,7 @@ class PhotoPreviewFragment : BaseDialogFragment() {
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionRequester.request(
+            PermissionRequester.showFragmentPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 this
             ) { isGranted: Boolean ->
@@ -322,7 +327,7 @@ class PhotoPreviewFragment : BaseDialogFragment() {
         requireView().findViewById<View>(R.id.cl_delete_title).visibility =
             View.VISIBLE
         // The 44dp top margin pushes the pager below the delete title bar.
-        setTopMargin(pager, 44.dpToPxRoundedInt())
+        pager.setTopMargin(44.dpToPxRoundedInt())
     }
 
     companion object {

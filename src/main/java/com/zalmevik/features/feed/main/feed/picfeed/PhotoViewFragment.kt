@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.github.piasy.biv.view.BigImageView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import ke.b_2
+import com.github.piasy.biv.view.ImageShownCallback
 import feed.ktvview.ImageAutoZoomListener
 
 class PhotoViewFragment : BaseFragment() {
@@ -54,14 +54,14 @@ class PhotoViewFragment : BaseFragment() {
 
         // The zoom listener is attached inside the callback rather than here, reading ssiv only
         // when the callback runs.
-        imageView?.setImageShownCallback(object : b_2 {
-            override fun a() {
+        imageView?.setImageShownCallback(object : ImageShownCallback {
+            override fun onMainImageShown() {
                 imageView?.ssiv?.let { ssiv ->
                     ssiv.setOnImageEventListener(ImageAutoZoomListener(ssiv))
                 }
             }
 
-            override fun b() {
+            override fun onThumbnailShown() {
             }
         })
 

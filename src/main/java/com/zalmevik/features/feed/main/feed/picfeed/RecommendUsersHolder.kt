@@ -18,7 +18,7 @@ class RecommendUsersHolder(itemView: View,
         .supportFragmentManager.findFragmentById(R.id.frg_card_rec) as CardRecommendFriendsFragment
 
     init {
-        friendsFragment.setNoLikeCallback { info ->
+        friendsFragment.noLikeCallback = { info ->
             info.also {
                 feed.recoUsers?.let { users->
                     if (users.size <= 1){

@@ -107,7 +107,7 @@ public class RecyclerViewAutoPlayer {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
             // Negative results are clamped to 0 before the walk starts.
-            int start = llm.n();
+            int start = llm.findFirstVisibleItemPosition();
             if(start < 0){
                 start = 0;
             }
@@ -174,7 +174,7 @@ public class RecyclerViewAutoPlayer {
         int centerPosition = findCenterPosition();
         // With force set and no center item, playback is stopped even when playEnabled is false.
         if (force && centerPosition == NO_POSITION) {
-            ForegroundTracker.getInstance().getSession().stopPlay();
+            ForegroundTracker.getInstance().getSession().stop();
             return;
         }
         if (!playEnabled) {

@@ -54,7 +54,7 @@ class UserPicTextFragment(val userId: String = "") : HomeListPicTextFragment() {
                     // The refresh indicator is completed on both success and failure, before the
                     // page is handled.
                     finishRefresh3()
-                    handleFeedPage(tempList, splitId)
+                    onFeedRequestSuccess(tempList, splitId)
                     // Adds 98dp bottom padding once another user's list has no more pages. Padding
                     // persists on the view, so every other case resets it to 0.
                     if (!it.isHasMore && !isSelfProfile()) {
@@ -84,12 +84,12 @@ class UserPicTextFragment(val userId: String = "") : HomeListPicTextFragment() {
                     // The owner sees a tip with an action; other viewers see only the empty
                     // message.
                     if (isSelfProfile()) {
-                        g(getString(R.string.work_null_tip), getString(R.string.work_publish), R.drawable.image_placeholder_empty)
+                        showTipIconAction(getString(R.string.work_null_tip), getString(R.string.work_publish), R.drawable.image_placeholder_empty)
                         setOnActionClickListener {
                             ServiceLocator.getService(AppFeatureApi::class.java).dismissLoading(activity)
                         }
                     } else {
-                        f(getString(R.string.work_null), R.drawable.image_placeholder_empty)
+                        showTipIcon(getString(R.string.work_null), R.drawable.image_placeholder_empty)
                     }
                     visibility = View.VISIBLE
                 }
@@ -120,7 +120,7 @@ class UserPicTextFragment(val userId: String = "") : HomeListPicTextFragment() {
         feedAdapter.setPlayable(false)
 
         with(refreshLayout) {
-            f0(false)
+            setEnableRefresh(false)
         }
         (view.findViewById<FrameLayout>(R.id.fl_home_list_upload_container)?.layoutParams
                 as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dpToPx(14f)
@@ -138,7 +138,7 @@ class UserPicTextFragment(val userId: String = "") : HomeListPicTextFragment() {
         val manager1 = feedRecyclerView.recyclerView.layoutManager
         if (manager1 is LinearLayoutManager) {
             val manager2 = manager1 as? LinearLayoutManager
-            val firstVisibleIndex = manager2!!.q()
+            val firstVisibleIndex = manager2!!.findFirstVisibleItemPosition()
             val view = manager2.findViewByPosition(firstVisibleIndex)
             if (view != null) {
                 // The line is shown once the first visible item's bottom is above the
@@ -152,7 +152,7 @@ class UserPicTextFragment(val userId: String = "") : HomeListPicTextFragment() {
 
     override fun getPageName(): String = ""
 
-    override fun isHeaderHidden(): Boolean = true
+    override fun showDateDividerFlag(): Boolean = true
 
     override fun canShowUploadView(): Boolean {
         return false

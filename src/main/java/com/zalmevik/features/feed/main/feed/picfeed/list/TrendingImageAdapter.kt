@@ -102,7 +102,7 @@ class TrendingImageAdapter : RecyclerView.Adapter<TrendingImageAdapter.TrendingI
             return
         }
         (holder.itemView.context as? Activity)?.let { activity ->
-            ServiceLocator.get(AppFeatureApi::class.java).createMusicPickerFragment(
+            ServiceLocator.get(AppFeatureApi::class.java).previewImages(
                 activity,
                 ArrayList<String>().apply { addAll(adapter.data) },
                 position,

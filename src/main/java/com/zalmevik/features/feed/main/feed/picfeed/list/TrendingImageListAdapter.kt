@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.DisplayUtils
-import image.ImageLoader
+import app.image.ImageLoader
 import service.ServiceLocator
-import preview.ErrorReporter
+import app.bridge6.AppFeatureApi
 import app.util8.DimenUtils
 
 class TrendingImageListAdapter : RecyclerView.Adapter<TrendingImageListAdapter.ViewHolder>() {
 
-    private var spacing = DimenUtils.dpToPx(71)
+    private var spacing = DimenUtils.dpToPx(71f)
 
     private val imageUrls = ArrayList<String>()
 
@@ -39,7 +39,7 @@ class TrendingImageListAdapter : RecyclerView.Adapter<TrendingImageListAdapter.V
                 // tap.
                 val activity = if (holder.itemView.context is Activity) holder.itemView.context as Activity else null
                 activity?.let { act ->
-                    ServiceLocator.get(ErrorReporter::class.java)
+                    ServiceLocator.get(AppFeatureApi::class.java)
                         .previewImages(act, ArrayList<String>().apply {
                             // The preview gets a copy of every url plus the tapped position, so it
                             // opens on that image.
@@ -66,7 +66,7 @@ class TrendingImageListAdapter : RecyclerView.Adapter<TrendingImageListAdapter.V
         private val rootContentViewLazy by lazy { itemView.findViewById<View>(R.id.root_view) }
 
         fun loadImage(imageUrl: String, position: Int, width: Int) {
-            ImageLoader.loadUrl(getImageContent(), imageUrl)
+            ImageLoader.load(getImageContent(), imageUrl)
         }
 
         fun getImageContent(): KwaiImageView {
@@ -79,8 +79,8 @@ class TrendingImageListAdapter : RecyclerView.Adapter<TrendingImageListAdapter.V
             // At a density of 3, 4dp is 12 px, so each image is 206 px square.
             val size = (DisplayUtils.getScreenWidth() - spacing * 2) / 3
             val layoutParam = getImageContent().layoutParams
-            layoutParam.width = size - DimenUtils.dpToPx(4)
-            layoutParam.height = size - DimenUtils.dpToPx(4)
+            layoutParam.width = size - DimenUtils.dpToPx(4f)
+            layoutParam.height = size - DimenUtils.dpToPx(4f)
             getImageContent().requestLayout()
         }
     }

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import recycler.ModelAdapter
+import com.kwai.modules.middleware.adapter.BaseContentAdapter
 import service.ServiceLocator
 import app.feedbutton.TextDisplayHelper
 import app.util6.ClickThrottle
@@ -23,7 +23,7 @@ import app.util6.ClickThrottle
  * Adapter for recommended-user cards. Every item is cast to AuthorInfo, so any other model type
  * throws ClassCastException.
  */
-class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
+class CardRecAdapter : BaseContentAdapter<CardRecAdapter.CardViewHolder>(),
     AutoLogLinearLayoutOnScrollListener.DataListProvider<IModel> {
 
     private var listener: OnCardRecAdapterEvent? = null
@@ -39,11 +39,11 @@ class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
         ) {
             return
         }
-        data.forEach {
+        dataList.forEach {
             val user = it as AuthorInfo
             if (user.id == userId) {
                 user.follow(isFollow)
-                notifyItemChanged(data.indexOf(it), updateAsFollowStream)
+                notifyItemChanged(dataList.indexOf(it), updateAsFollowStream)
             }
         }
     }
@@ -54,7 +54,7 @@ class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
         ) {
             return
         }
-        holder.bind(getItem(position) as AuthorInfo)
+        holder.bind(getData(position) as AuthorInfo)
     }
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -68,10 +68,10 @@ class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
             super.onBindViewHolder(holder, position, payloads)
         } else {
             // The cast relies on payloads coming from updateFollowState, which always passes a
-            // Boolean. Only the first payload is read. When it is true, H() runs on the follow
-            // view before the progress is set.
+            // Boolean. Only the first payload is read. When it is true, the follow view's animation
+            // is cancelled before the progress is set.
             if (payloads[0] as Boolean) {
-                holder.followStatusView.H()
+                holder.followStatusView.cancelAnimation()
             }
             holder.updateFollowStatus()
         }
@@ -108,8 +108,8 @@ class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
             return
         }
         val statusView = view as LottieAnimationView
-        // Taps are ignored while P() is true and when they come too close together.
-        if (statusView.P()) {
+        // Taps are ignored while the follow animation runs and when they come too close together.
+        if (statusView.isAnimating) {
             PatchProxy.onMethodExit(CardRecAdapter::class.java, "6")
             return
         }
@@ -118,12 +118,12 @@ class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
             return
         }
         val author = viewHolder.mModel
-        // If the author is already followed, progress drops straight to 0; otherwise S() runs. The
+        // If the author is already followed, progress drops straight to 0; otherwise the follow animation plays. The
         // author's follow flag itself is not changed here.
         if (author.hasFollowed()) {
             statusView.setProgress(0f)
         } else {
-            statusView.S()
+            statusView.playAnimation()
         }
         adapter.listener?.onFollowState(author)
         PatchProxy.onMethodExit(CardRecAdapter::class.java, "6")
@@ -140,7 +140,7 @@ class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
             // Removal only happens when a listener is set. The last remaining card is never
             // removed, though onNoLike is still reported.
             if (adapter.itemCount > 1) {
-                adapter.removeItem(viewHolder.mModel)
+                adapter.removeData(viewHolder.mModel)
             }
         }
         PatchProxy.onMethodExit(CardRecAdapter::class.java, "7")
@@ -185,7 +185,7 @@ class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
         fun onToUser(authorInfo: AuthorInfo)
     }
 
-    class CardViewHolder(itemView: View) : ModelAdapter.ColorItem(itemView) {
+    class CardViewHolder(itemView: View) : BaseContentAdapter.ContentViewHolder(itemView) {
 
         val rootView: View = itemView
         val followStatusView = itemView.findViewById<LottieAnimationView>(R.id.tv_follow_status)
@@ -234,9 +234,9 @@ class CardRecAdapter : ModelAdapter<CardRecAdapter.CardViewHolder>(),
             if (PatchProxy.applyVoid(null, this, CardViewHolder::class.java, "4")) {
                 return
             }
-            // Progress is left alone while P() is true; otherwise 1 means followed and 0 means not
+            // Progress is left alone while the animation runs; otherwise 1 means followed and 0 means not
             // followed.
-            if (!followStatusView.P()) {
+            if (!followStatusView.isAnimating) {
                 followStatusView.setProgress(if (mModel.hasFollowed()) 1f else 0f)
             }
         }

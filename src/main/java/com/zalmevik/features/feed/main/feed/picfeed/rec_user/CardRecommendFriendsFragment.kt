@@ -15,6 +15,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
@@ -31,7 +32,8 @@ import app.bridge6.UserProfileProvider
 import app.process2.AppContextHolder
 import app.util6.ClickThrottle
 import uiutil.DensityUtils
-import locator.ServiceLocator
+import service.ServiceLocator
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -88,10 +90,10 @@ class CardRecommendFriendsFragment : BaseFragment() {
 
         public override fun onFollowState(authorInfo: AuthorInfo) {
             // When the check does not pass at once, the follow toggle is run later by the callback.
-            if (ServiceLocator.get(ContextTask::class.java).tryShow(this.fragment.getContext()) {
+            if (ServiceLocator.get(ContextTask::class.java).runIfNeeded(this.fragment.getContext()) {
                         toggleFollowAfterLogin(authorInfo, this.fragment)
                     }) {
-                // tryShow returned true, so the toggle runs now instead of through the callback.
+                // runIfNeeded returned true, so the toggle runs now instead of through the callback.
                 toggleFollow(authorInfo, this.fragment)
             }
         }
@@ -105,15 +107,29 @@ class CardRecommendFriendsFragment : BaseFragment() {
             // Unfollow goes through a confirm dialog. The local state flips to false in its
             // callback whatever result it passes.
             if (authorInfo.hasFollowed()) {
-                ServiceLocator.get(AppFeatureApi::class.java).showConfirmDialog(knowCardRecFragment.disposables, authorInfo.id, { result ->
-                    unfollowCallback(authorInfo, result)
-                }, authorInfo.llsid, null, authorInfo.cid)
+                ServiceLocator.get(AppFeatureApi::class.java).unfollowUser(knowCardRecFragment.disposables, authorInfo.id ?: "",
+                    object : CommonListener {
+                        override fun onSuccess(data: Any?) {
+                            unfollowCallback(authorInfo, data)
+                        }
+
+                        override fun onFailed(errorMessage: Any?) {
+                            unfollowCallback(authorInfo, errorMessage)
+                        }
+                    }, knowCardRecFragment.getPageName() ?: "", "", "", authorInfo.llsid ?: "", true, 0)
             } else {
                 // The follow-button click is logged only on the follow path, not on unfollow.
                 FeedLogHelper.reportFollowButton(true, authorInfo, authorInfo.followStatus, authorInfo.hasFollowed(), knowCardRecFragment.getPageName(), FeedLogHelper.PosType.KNOW_USER)
-                ServiceLocator.get(AppFeatureApi::class.java).followUser(knowCardRecFragment.disposables, authorInfo.id, "", { isSuccess: Boolean, param: Any? ->
-                    onFollowResult(authorInfo, knowCardRecFragment, isSuccess, param)
-                }, authorInfo.llsid, null, authorInfo.cid)
+                ServiceLocator.get(AppFeatureApi::class.java).followUser(knowCardRecFragment.disposables, authorInfo.id ?: "",
+                    object : CommonListener {
+                        override fun onSuccess(data: Any?) {
+                            onFollowResult(authorInfo, knowCardRecFragment, true, data)
+                        }
+
+                        override fun onFailed(errorMessage: Any?) {
+                            onFollowResult(authorInfo, knowCardRecFragment, false, errorMessage)
+                        }
+                    }, knowCardRecFragment.getPageName() ?: "", "", "", authorInfo.llsid ?: "", authorInfo.cid ?: "")
             }
         }
 
@@ -167,14 +183,14 @@ class CardRecommendFriendsFragment : BaseFragment() {
             public override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val pos: Int = parent.getChildAdapterPosition(view)
                 if (pos == 0) {
-                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 14.0F.toDouble())
-                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 4.0F.toDouble())
+                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 14.0F)
+                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 4.0F)
                 } else if (pos == adapter.getItemCount() - 1) {
-                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 0.0F.toDouble())
-                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 14.0F.toDouble())
+                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 0.0F)
+                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 14.0F)
                 } else {
-                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 0.0F.toDouble())
-                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 4.0F.toDouble())
+                    outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 0.0F)
+                    outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 4.0F)
                 }
             }
         })
@@ -273,7 +289,7 @@ class CardRecommendFriendsFragment : BaseFragment() {
         // Null users keep the previous list. Must run after onViewCreated, as
         // notifyScrollStateChanged uses rvKnowCard.
         if (users != null) {
-            adapter.setData(users)
+            adapter.setData(ArrayList<IModel>(users))
             notifyScrollStateChanged()
         }
     }

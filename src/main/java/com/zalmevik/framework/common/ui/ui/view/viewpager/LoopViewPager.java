@@ -221,6 +221,20 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
     }
   };
 
+  /**
+   * Turns auto scroll on or off. Off stops it now and limits the pages to maxLoopTimes, so the
+   * pager no longer loops; on lets it loop over the full page count again.
+   */
+  public void setAutoScroll(boolean autoScroll, int maxLoopTimes) {
+    autoScrollEnabled = autoScroll;
+    if (autoScroll) {
+      pageCount = MAX_PAGE_COUNT;
+    } else {
+      stopAutoScroll();
+      pageCount = maxLoopTimes;
+    }
+  }
+
   public void startAutoScroll() {
     if (!autoScrollEnabled) {
       return;

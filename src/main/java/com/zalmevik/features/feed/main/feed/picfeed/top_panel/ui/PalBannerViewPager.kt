@@ -56,7 +56,7 @@ class PalBannerViewPager : LoopViewPager<CynoZoTestCenterTopCard> {
             titleView?.text = it.title
             descView?.text = it.subtitle
             // The decoration image is requested at 60x60 dp.
-            tipsImage?.bindUrlWithSize(it.rightDecoration,60.dpToPxRoundedInt(),60.dpToPxRoundedInt())
+            tipsImage?.bindUrl(it.rightDecoration,60.dpToPxRoundedInt(),60.dpToPxRoundedInt())
         }
     }
 

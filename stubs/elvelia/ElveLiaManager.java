@@ -1,0 +1,26 @@
+// Stand-in for the Tachikoma (TK) engine's page loader (elvelia.ElveLiaManager): part of an outside
+// engine that no registry serves and that is not rebuilt here. With no script engine behind it, a
+// load makes no view: the listener is told at once that it failed.
+package elvelia;
+
+import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView;
+
+import tkapi.TKLoadOptions;
+
+public class ElveLiaManager {
+
+    public final ElveLiaManagerBuilder builder;
+
+    public ElveLiaManager(ElveLiaManagerBuilder builder) {
+        this.builder = builder;
+    }
+
+    /** Loads the builder's bundle into a new container view (tag names the page for the logs). */
+    public void load(TKLoadOptions options, long timeoutMs, Object params,
+            ElveLiaContainerWrapView.LoadListener listener, String tag) {
+        if (listener != null) {
+            listener.onLoadFailed(null, -1,
+                    new IllegalStateException("no TK engine for bundle " + builder.bundleId), null);
+        }
+    }
+}
