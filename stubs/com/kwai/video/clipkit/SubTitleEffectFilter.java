@@ -30,8 +30,9 @@ public class SubTitleEffectFilter extends ExternalFilterRequestListenerV2 {
         RIGHT
     }
 
-    /** No caller implements it; the stand-in renders nothing and so never calls it. */
+    /** Told before a title is laid out for a frame; the stand-in renders nothing and so never calls it. */
     public interface SubTitleListener {
+        void willUpdateSubTitle(int index, double startTime, double endTime);
     }
 
     /** One subtitle as EditService.changeSubtitleEffect gives it: text, effect and timing (seconds). */

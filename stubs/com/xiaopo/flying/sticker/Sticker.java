@@ -28,14 +28,13 @@ public abstract class Sticker {
 
     protected Level level = Level.NORMAL;
 
-    /** Looked up by StickerView.findStickerByTag. */
-    public String tag;
+    /** The sticker's id, looked up by StickerView.findStickerByTag; a random UUID until setId. */
+    public String tag = UUID.randomUUID().toString();
 
     @Nullable
     private Sticker parentSticker;
 
     private final LayerManager layerManager = new LayerManager();
-    private final String id = UUID.randomUUID().toString();
     private final Matrix matrix = new Matrix();
     private final List<StickerIcon> icons = new ArrayList<>();
     private final float[] boundPoints = new float[8];
@@ -84,7 +83,11 @@ public abstract class Sticker {
     }
 
     public String getId() {
-        return id;
+        return tag;
+    }
+
+    public void setId(String id) {
+        this.tag = id;
     }
 
     @NonNull
@@ -260,6 +263,11 @@ public abstract class Sticker {
 
     public boolean isMirror() {
         return mirror;
+    }
+
+    /** A mirror sticker is drawn but not found under a touch (StickerView.findStickerAt). */
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
     }
 
     public boolean isAutoSelect() {

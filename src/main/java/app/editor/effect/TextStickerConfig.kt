@@ -168,6 +168,10 @@ open class TextStickerConfig : Copyable<TextStickerConfig> {
     @SerializedName(value = "locationOnResource")
     var locationOnResource: Int = -1
 
+    /** Set once the transform has been handed to the editor SDK. */
+    @Transient
+    var transformChanged: Boolean = false
+
 
 
 

@@ -13,7 +13,7 @@ import com.xiaopo.flying.sticker.StickerView;
 /**
  * No-op base for StickerView callbacks, so subclasses override only the callbacks they need.
  */
-public class EmptyStickerOperationListener implements StickerView.OnStickerOperationListener {
+public abstract class EmptyStickerOperationListener implements StickerView.OnStickerOperationListener {
     @Override
     public void onStickerAdded(@NonNull Sticker sticker) {
 

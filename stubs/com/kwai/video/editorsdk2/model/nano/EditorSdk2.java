@@ -698,8 +698,12 @@ public final class EditorSdk2 {
         }
 
         @Override
-        protected Object clone() throws CloneNotSupportedException {
-            return super.clone();
+        public AssetTransform clone() {
+            try {
+                return (AssetTransform) super.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

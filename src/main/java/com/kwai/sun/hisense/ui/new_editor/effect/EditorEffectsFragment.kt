@@ -33,12 +33,11 @@ import com.xiaopo.flying.sticker.eventaction.ZoomIconEvent
 import com.velbeno.utility.TextUtils
 import app.draft.DraftStateSaver
 import app.editor.history.ProjectCanvasHelper
-import editorcore.StickerEventListener
+import app.editor.history.EmptyStickerOperationListener
 import app.editor.history.SubtitleHost
 import app.editor.history2.PreviewCanvasHistory
 import app.editor.history2.SegmentListener
 import app.subtitle.SubtitleEffectConverter
-import executor.BackgroundExecutor
 import app.editor.transform.MultiTrackOpController
 import subtitleconst.SubtitleConstants
 import app.editor.effect.TextStickerConfig
@@ -136,7 +135,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             }
             setStickerEditAble(false)
             curSticker?.let {
-                subtitleInteractHelper?.selectSubtitle(it.stickerData, false)
+                subtitleInteractHelper?.toggleSegment(it.stickerData, false)
             }
             subtitleInteractHelper?.changeToSubtitleFoldState(false, true, -1)
         }, 500)
@@ -154,10 +153,10 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         mStickers.values.forEach { sticker ->
             val clip = sticker.stickerData
             if (isPlayheadInSegment(clip)) {
-                sticker.X(false)
+                sticker.setMirror(false)
                 sticker.setSelected(true)
             } else {
-                sticker.X(true)
+                sticker.setMirror(true)
                 sticker.setSelected(false)
             }
         }
@@ -168,14 +167,14 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             refreshVideoLayout()
             mStickers.values.forEach { sticker ->
                 sticker.stickerData?.let { clip ->
-                    val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorServiceOrNull()?.getProject())
-                    val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorServiceOrNull()?.getProject())
+                    val vw = ProjectCanvasHelper.getProjectWidth(editorHelper.getEditorServiceOrNull()?.getProject()).toFloat()
+                    val vh = ProjectCanvasHelper.getProjectHeight(editorHelper.getEditorServiceOrNull()?.getProject()).toFloat()
                     // This is the inverse of the mapping in applyStickerTransform. Translate is
                     // rebuilt from the normalized position so that stickers keep their relative
                     // place when the canvas size changes. Example: normalizeY 0.25 with vh 1920
                     // gives -480.
-                    clip.subtitleConfig.setTranslateX(clip.subtitleConfig.normalizeX * vw - vw / 2f)
-                    clip.subtitleConfig.setTranslateY(clip.subtitleConfig.normalizeY * vh - vh / 2f)
+                    clip.subtitleConfig.textX = clip.subtitleConfig.normalizeX * vw - vw / 2f
+                    clip.subtitleConfig.textY = clip.subtitleConfig.normalizeY * vh - vh / 2f
                     applyStickerTransform(sticker, updateConfig = false, transformation = SubtitleEffectConverter.toTransformation(clip))
                 }
             }
@@ -187,10 +186,10 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             refreshVideoLayout()
             mStickers.values.forEach { sticker ->
                 sticker.stickerData?.let { clip ->
-                    val vw = ProjectCanvasHelper.getVideoWidth(editorHelper.getEditorServiceOrNull()?.getProject())
-                    val vh = ProjectCanvasHelper.getVideoHeight(editorHelper.getEditorServiceOrNull()?.getProject())
-                    clip.subtitleConfig.setTranslateX(clip.subtitleConfig.normalizeX * vw - vw / 2f)
-                    clip.subtitleConfig.setTranslateY(clip.subtitleConfig.normalizeY * vh - vh / 2f)
+                    val vw = ProjectCanvasHelper.getProjectWidth(editorHelper.getEditorServiceOrNull()?.getProject()).toFloat()
+                    val vh = ProjectCanvasHelper.getProjectHeight(editorHelper.getEditorServiceOrNull()?.getProject()).toFloat()
+                    clip.subtitleConfig.textX = clip.subtitleConfig.normalizeX * vw - vw / 2f
+                    clip.subtitleConfig.textY = clip.subtitleConfig.normalizeY * vh - vh / 2f
                     applyStickerTransform(sticker, updateConfig = false, transformation = SubtitleEffectConverter.toTransformation(clip))
                 }
             }
@@ -254,9 +253,9 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 // Otherwise a type-2 segment is created.
                 var segmentInfo = editOpCallback?.getSegment(2)
                 if (segmentInfo == null) {
-                    segmentInfo = TextStickerConfig.createSegment(2)
+                    segmentInfo = TextStickerConfig.createDefaultItem(2)
                 }
-                segmentInfo.clipId = TextStickerConfig.generateClipId(2)
+                segmentInfo.clipId = TextStickerConfig.createTextEffectId(2)
                 segmentInfo.setRangeStartAndDuration(rows[i].startTime, rows[i].endTime - rows[i].startTime)
                 segmentInfo.subtitleConfig.subtitleType = 2
                 segmentInfo.subtitleConfig.text = rows[i].content
@@ -301,7 +300,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 refreshVideoLayout()
                 // Lyric subtitles are built 600 ms after the first layout pass, once the canvas
                 // size is known. The listener removes itself, so this runs only once.
-                BackgroundExecutor.getInstance().postDelayed({ buildLyricSubtitles() }, 600)
+                ThreadUtils2.postDelayed({ buildLyricSubtitles() }, 600)
                 // A ViewTreeObserver that is no longer alive throws on removal, so the view's
                 // current observer is used instead.
                 if (viewTreeObserver.isAlive) {
@@ -317,10 +316,10 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     private fun refreshVideoLayout() {
         val project: EditorSdk2.VideoEditorProject? = editorHelper.getEditorServiceOrNull()?.getProject()
         project?.let {
-            val vw = ProjectCanvasHelper.getVideoWidth(project)
-            val vh = ProjectCanvasHelper.getVideoHeight(project)
+            val vw = ProjectCanvasHelper.getProjectWidth(project).toFloat()
+            val vh = ProjectCanvasHelper.getProjectHeight(project).toFloat()
             editorHelper?.getViewModelOrNull()?.volumeData?.value = vw
-            editorHelper?.getViewModelOrNull()?.getOpacityData()?.value = vh
+            editorHelper?.getViewModelOrNull()?.alphaLiveData?.value = vh
             var width = contentContainerView?.measuredWidth?.toFloat() ?: return
             var height = contentContainerView?.measuredHeight?.toFloat() ?: return
             val videoRatio = vw / vh
@@ -411,12 +410,12 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         }
         segment?.let {
             if (!it.subtitleConfig
-                    .hasChange(clip.subtitleConfig)
+                    .isSameTransform(clip.subtitleConfig)
             ) {
                 val copy = clip.copy()
                 val record = CaptionHistoryRecord.Builder()
                     .setMove(copy, segment)
-                    .getRecord()
+                    .build()
                 editorHelper?.getPreviewControllerOrNull()?.getSubtitleHelper()?.addRecord(record)
             }
         }
@@ -476,9 +475,9 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         val sticker = LyricTextSticker(segment)
         sticker.setStickerData(segment)
         if (!TextUtils.isEmpty(segment.clipId)) {
-            com.kwai.sun.hisense.R(segment.clipId)
+            sticker.setId(segment.clipId)
         } else {
-            com.kwai.sun.hisense.R(TextStickerConfig.generateClipId(0))
+            sticker.setId(TextStickerConfig.createTextEffectId(0))
         }
         // A segment without a start time begins at the current playhead.
         if (segment.sourceRange.start < 0L) {
@@ -487,7 +486,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         }
         // -1 marks the sticker as not yet applied to the SDK. deleteStickerById and
         // onSegmentRemoved test for >= 0.
-        segment.subtitleConfig.setSdkIndex(-1)
+        segment.subtitleConfig.locationOnResource = -1
         // A zero duration is replaced by the default length.
         if (segment.sourceRange.duration == 0L) {
             segment.sourceRange.duration = ImportVideoEntity.DEFAULT_DURATION * 1000L
@@ -498,10 +497,10 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             // Scale and rotation are applied about the content centre, then the result is moved to
             // the stored centre point. Example: 200x100 content, scale 2, no rotation and centre
             // (300, 400) map the top-left corner to (100, 300).
-            matrix.postTranslate(-segment.subtitleConfig.getContentWidth() / 2f,
-                -segment.subtitleConfig.getContentHeight() / 2f)
+            matrix.postTranslate(-segment.subtitleConfig.stickerWidth / 2f,
+                -segment.subtitleConfig.stickerHeight / 2f)
             matrix.postScale(segment.subtitleConfig.scale, segment.subtitleConfig.scale)
-            matrix.postRotate(segment.subtitleConfig.getRotation())
+            matrix.postRotate(segment.subtitleConfig.rotate)
             segment.subtitleConfig.centerPoint?.let { centerPoint ->
                 matrix.postTranslate(centerPoint[0], centerPoint[1])
             }
@@ -509,7 +508,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             sticker.setMatrix(createStickerMatrix(sticker, segment.subtitleConfig.subtitleType))
         }
         sticker.setStickerListener {
-            BackgroundExecutor.getInstance().post { stickerView.invalidate() }
+            ThreadUtils2.post { stickerView.invalidate() }
         }
         stickerView.addStickerAt(sticker, 32, 1)
         return sticker
@@ -527,8 +526,8 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
     override fun deleteSubtitleForSDK(clip: TimelineClip?) {
         clip?.let {
-            editorHelper.getEditorServiceOrNull()?.isClipEnabled(it.subtitleConfig.getSdkIndex())
-            mStickerIndex.remove(it.subtitleConfig.getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(it.subtitleConfig.locationOnResource)
+            mStickerIndex.remove(it.subtitleConfig.locationOnResource)
         }
     }
 
@@ -536,9 +535,9 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         val component = stickerView.findStickerByTag(config.clipId)
         // A sticker already applied to the SDK is cleared by its stored index. Otherwise the
         // sticker found in the view by clip id supplies the style id.
-        if (config.subtitleConfig.getSdkIndex() >= 0) {
-            editorHelper.getEditorServiceOrNull()?.isClipEnabled(config.subtitleConfig.getSdkIndex())
-            mStickerIndex.remove(config.subtitleConfig.getSdkIndex())
+        if (config.subtitleConfig.locationOnResource >= 0) {
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(config.subtitleConfig.locationOnResource)
+            mStickerIndex.remove(config.subtitleConfig.locationOnResource)
         } else if (component is LyricTextSticker) {
             editorHelper.getEditorServiceOrNull()?.isClipEnabled(component.getStyleId())
             mStickerIndex.remove(component.getStyleId())
@@ -566,7 +565,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             stickerView?.setCurrentStickerAndBringFront(it)
             onEditRequested(it, false)
 
-            editorHelper.getEditorServiceOrNull()?.setSubtitleTransformation(clip.subtitleConfig.getSdkIndex(),
+            editorHelper.getEditorServiceOrNull()?.setSubtitleTransformation(clip.subtitleConfig.locationOnResource,
                 SubtitleEffectConverter.toTransformation(it.stickerData))
 
             val editClip = it.stickerData
@@ -628,7 +627,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                         it.setStickerData(clip.copy())
                         mStickers[it.id] = it
                         subtitleInteractHelper?.insertSubtitle(clip, true, true)
-                        ThreadUtils2.runOnUiThread { editOpCallback?.onSubtitleInserted(clip) }
+                        ThreadUtils2.runOnUiThread { editOpCallback?.addSegment(clip) }
                     } else {
                         // edit
                         subtitleInteractHelper?.updateSubtitle(clip)
@@ -640,14 +639,14 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                             val copy = clip.copy()
                             val record = CaptionHistoryRecord.Builder()
                                 .setRestore(copy, segment)
-                                .getRecord()
+                                .build()
                             editorHelper?.getPreviewControllerOrNull()?.getSubtitleHelper()?.addRecord(record)
                         }
                         syncSpecialSubtitle(clip)
                     }
                     // The animation flag is one-shot. It is cleared once the SDK index exists and
                     // then reapplied, so the animation is disabled.
-                    if (clip.subtitleConfig.isNeedPlayAnim && clip.subtitleConfig.getSdkIndex() >= 0) {
+                    if (clip.subtitleConfig.isNeedPlayAnim && clip.subtitleConfig.locationOnResource >= 0) {
                         clip.subtitleConfig.isNeedPlayAnim = false
                         onEditRequested(it, false)
                     }
@@ -715,15 +714,15 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
 
             temp?.let {
                 // The layout is applied on the background executor, not inside the SDK callback.
-                BackgroundExecutor.getInstance().post { applyTitleLayout(fragment, index, it) }
+                ThreadUtils2.post { applyTitleLayout(fragment, index, it) }
             }
         }
 
         private fun applyTitleLayout(fragment: EditorEffectsFragment, index: Int, it: LyricTextSticker) {
-            val sizeF = fragment.editorHelper.getEditorServiceOrNull()?.getSubtitleSize(index)
-            val center = fragment.editorHelper.getEditorServiceOrNull()?.getSubtitleCenter(index)
+            val sizeF = fragment.editorHelper.getEditorServiceOrNull()?.getTitleSize(index)
+            val center = fragment.editorHelper.getEditorServiceOrNull()?.getTitlePosition(index)
             val scale = it.stickerData.subtitleConfig.scale
-            val rotation = it.stickerData.subtitleConfig.getRotation()
+            val rotation = it.stickerData.subtitleConfig.rotate
             if (sizeF != null && center != null) {
                 val subWidth = sizeF.width * fragment.previewScale
                 val subHeight = sizeF.height * fragment.previewScale
@@ -878,40 +877,35 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             // With an unmeasured view, this division would be by zero, so the clip is placed at
             // the canvas centre instead.
             if (stickerView.width == 0 || stickerView.height == 0) {
-                clip.subtitleConfig.setTranslateX(0.0f)
-                clip.subtitleConfig.setTranslateY(0.0f)
+                clip.subtitleConfig.textX = 0.0f
+                clip.subtitleConfig.textY = 0.0f
                 clip.subtitleConfig.normalizeX = 0.5f
                 clip.subtitleConfig.normalizeY = 0.5f
             } else {
                 // Converts the view-space centre into a video-space offset from the canvas centre.
                 // Example: a 500x1000 view, centre (250, 250) and video 1080x1920 give translate
                 // (0, -480) and normalize (0.5, 0.25).
-                clip.subtitleConfig
-                    .setTranslateX(center.x / stickerView.width * width - width / 2f)
-                clip.subtitleConfig
-                    .setTranslateY(center.y / stickerView.height * height - height / 2f)
-                clip.subtitleConfig
-                    .setNormalizeX(center.x / stickerView.width)
-                clip.subtitleConfig
-                    .setNormalizeY(center.y / stickerView.height)
+                clip.subtitleConfig.textX = center.x / stickerView.width * width - width / 2f
+                clip.subtitleConfig.textY = center.y / stickerView.height * height - height / 2f
+                clip.subtitleConfig.normalizeX = center.x / stickerView.width
+                clip.subtitleConfig.normalizeY = center.y / stickerView.height
             }
             clip.subtitleConfig.scale = MatrixUtils.getScale(sticker.matrix)
-            clip.subtitleConfig.setRotation(MatrixUtils.getRotation(sticker.matrix))
+            clip.subtitleConfig.rotate = MatrixUtils.getRotation(sticker.matrix)
             apply = SubtitleEffectConverter.toTransformation(clip)
         }
-        clip.subtitleConfig.setTransformChanged(true)
-        // The index returned by applySubtitle replaces the stored one. The !! means an editor
+        clip.subtitleConfig.transformChanged = true
+        // The index returned by addSubtitleEffect replaces the stored one. The !! means an editor
         // service must be present here.
-        clip.subtitleConfig
-            .setSdkIndex(editorHelper.getEditorServiceOrNull()?.applySubtitle(clip.subtitleConfig.getSdkIndex(),
-                SubtitleEffectConverter.toSubtitleParam(clip), apply, SubtitleLayoutListener(sticker, this))!!)
+        clip.subtitleConfig.locationOnResource = editorHelper.getEditorServiceOrNull()?.addSubtitleEffect(clip.subtitleConfig.locationOnResource,
+                SubtitleEffectConverter.toEffectConfig(clip), apply, SubtitleLayoutListener(sticker, this))!!
 
         // This is the reverse map that layout callbacks use to find a sticker by its SDK index.
-        mStickerIndex[clip.subtitleConfig.getSdkIndex()] = sticker.id
+        mStickerIndex[clip.subtitleConfig.locationOnResource] = sticker.id
         if (clip.subtitleConfig.isNeedPlayAnim) {
-            editorHelper.getEditorServiceOrNull()?.enableSubtitleAnim(clip.subtitleConfig.getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.seekTo(clip.subtitleConfig.locationOnResource)
         } else {
-            editorHelper.getEditorServiceOrNull()?.disableSubtitleAnim(clip.subtitleConfig.getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.setRenderMode(clip.subtitleConfig.locationOnResource)
         }
     }
 
@@ -938,11 +932,11 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         }
     }
 
-    private val stickerListener: StickerEventListener = object : StickerEventListener {
+    private val stickerListener: EmptyStickerOperationListener = object : EmptyStickerOperationListener() {
         private var wasPlaying = false
 
         override fun onStickerClicked(sticker: Sticker) {
-            videoOperatorView?.setOperation(VideoOperateView.Operation.NONE)
+            videoOperatorView?.operation = VideoOperateView.Operation.NONE
             setOperateVisible(false)
             if (sticker is LyricTextSticker) {
                 val item = sticker
@@ -953,7 +947,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
                 }
                 curSticker = item
                 item.stickerData?.also {
-                    subtitleInteractHelper?.selectSubtitle(it, true)
+                    subtitleInteractHelper?.toggleSegment(it, true)
                 }
             }
             wasPlaying = false
@@ -961,25 +955,25 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         }
 
         override fun onShowAssistLine(horizontal: Boolean, vertical: Boolean) {
-            videoOperatorView?.setOperation(VideoOperateView.Operation.SUB_MOVE)
-            videoOperatorView?.showAssistLine(horizontal, vertical)
+            videoOperatorView?.operation = VideoOperateView.Operation.SUB_MOVE
+            videoOperatorView?.setHandleStates(horizontal, vertical)
         }
 
         override fun onStickerDeleted(sticker: Sticker) {
             val item = sticker as LyricTextSticker
             val clip = item.stickerData
             // Stickers never applied to the SDK are not removed from the maps here.
-            if (clip == null || clip.subtitleConfig.getSdkIndex() < 0) {
+            if (clip == null || clip.subtitleConfig.locationOnResource < 0) {
                 return
             }
 
             if (sticker == curSticker) {
                 curSticker = null
             }
-            editorHelper.getEditorServiceOrNull()?.isClipEnabled(clip.subtitleConfig.getSdkIndex())
+            editorHelper.getEditorServiceOrNull()?.isClipEnabled(clip.subtitleConfig.locationOnResource)
             subtitleInteractHelper?.deleteSubtitle(item.id, true)
             mStickers.remove(item.id)
-            mStickerIndex.remove(clip.subtitleConfig.getSdkIndex())
+            mStickerIndex.remove(clip.subtitleConfig.locationOnResource)
         }
 
         // The playback state is remembered so that touch-up can resume it. The preview is paused
@@ -996,7 +990,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
             curSticker?.let {
                 val clip = it.stickerData
                 if (clip != null) {
-                    subtitleInteractHelper?.onSubtitleUnselected(clip)
+                    subtitleInteractHelper?.toggleSegment(clip, false)
                 }
             }
         }
@@ -1004,7 +998,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
         // Width and height are written back only for the current sticker. History and playback are
         // handled for any sticker.
         override fun onStickerTouchedUp(sticker: Sticker) {
-            videoOperatorView?.setOperation(VideoOperateView.Operation.NONE)
+            videoOperatorView?.operation = VideoOperateView.Operation.NONE
             setOperateVisible(false)
             if (sticker == curSticker) {
                 curSticker?.stickerData?.subtitleConfig?.stickerWidth = curSticker?.width ?: 0
