@@ -8,8 +8,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import hierarchy.HierarchyBuilder
-import i32.MathUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder as HierarchyBuilder
 
 /**
  * Draws up to three overlapping avatars into a FrameLayout, replacing its children.
@@ -28,16 +27,16 @@ object DanmuAvatarRenderer {
                 if (urls.isNotEmpty()) {
                     // At most three avatars. Each is 20dp wide and placed 10dp after the previous
                     // one, so neighbours overlap by 10dp and three span 40dp.
-                    for (i in 0 until MathUtils.coerceAtMost(urls.size, 3)) {
+                    for (i in 0 until urls.size.coerceAtMost(3)) {
                         KwaiImageView(context, HierarchyBuilder.newInstance(context.resources).setRoundingParams(
                             RoundingParams().apply {
-                                x(true)
-                                // v and q are applied only when more than one avatar is shown.
-                                if (MathUtils.coerceAtMost(urls.size, 3) > 1) {
-                                    v(4.0f)
-                                    q(4.0f)
+                                setRoundAsCircle(true)
+                                // Padding and border are applied only when more than one avatar is shown.
+                                if (urls.size.coerceAtMost(3) > 1) {
+                                    setPadding(4.0f)
+                                    setBorderWidth(4.0f)
                                 }
-                                p(Color.WHITE)
+                                setBorderColor(Color.WHITE)
                             }).build()).apply {
                             setPlaceHolderImage(R.drawable.icon_register_user_info_avatar)
                             // Requested at 72x72, larger than the 20dp view.
@@ -68,18 +67,18 @@ object DanmuAvatarRenderer {
                 if (userHeads.isNotEmpty()) {
                     // Same layout at 16dp wide with a 10dp step. Neighbours overlap by 6dp, and
                     // three span 36dp.
-                    for (i in 0 until MathUtils.coerceAtMost(userHeads.size, 3)) {
+                    for (i in 0 until userHeads.size.coerceAtMost(3)) {
                         KwaiImageView(
                             context,
                             HierarchyBuilder.newInstance(context.resources)
                                 .setRoundingParams(
                                     RoundingParams().apply {
-                                        x(true)
-                                        // Here v and q are always applied, converted from 2dp to
+                                        setRoundAsCircle(true)
+                                        // Here padding and border are always applied, converted from 2dp to
                                         // pixels.
-                                        v(ScreenUtils.dpToPx(2f).toFloat())
-                                        q(ScreenUtils.dpToPx(2f).toFloat())
-                                        p(Color.parseColor("#FFC52C"))
+                                        setPadding(ScreenUtils.dpToPx(2f).toFloat())
+                                        setBorderWidth(ScreenUtils.dpToPx(2f).toFloat())
+                                        setBorderColor(Color.parseColor("#FFC52C"))
                                     }
                                 ).build()).apply {
                             setPlaceHolderImage(R.drawable.icon_register_user_info_avatar)
@@ -112,12 +111,12 @@ object DanmuAvatarRenderer {
             val context = frameLayout.context
             frameLayout.removeAllViews()
             if (userHeads.isNotEmpty()) {
-                for (i in 0 until MathUtils.coerceAtMost(userHeads.size, 3)) {
+                for (i in 0 until userHeads.size.coerceAtMost(3)) {
                     KwaiImageView(context, HierarchyBuilder.newInstance(context.resources).setRoundingParams(
                         RoundingParams().apply {
-                            x(true)
-                            q(ScreenUtils.dpToPx(1f).toFloat())
-                            p(Color.WHITE)
+                            setRoundAsCircle(true)
+                            setBorderWidth(ScreenUtils.dpToPx(1f).toFloat())
+                            setBorderColor(Color.WHITE)
                         }).build()).apply {
                         setPlaceHolderImage(R.drawable.icon_register_user_info_avatar)
                         // Request size is three times sizeDp after truncation. For example, 16.5

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.bridge6.AppFeatureApi;
+import com.kwai.sun.hisense.ui.common.FollowHelper;
 import app.bridge6.ContextTask;
 import app.bridge6.UserProfileProvider;
 import service.ServiceLocator;
@@ -81,7 +82,7 @@ public class FeedFollowPresenter extends PresenterV2 {
 
     public final void toggleFollow() {
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-        // Non-members return silently. handleFollowClick sends the tap through ContextTask.tryShow
+        // Non-members return silently. handleFollowClick sends the tap through ContextTask.runIfNeeded
         // before reaching this point.
         if (!serviceLocator.get(UserProfileProvider.class).isMember()) {
             return;
@@ -94,7 +95,7 @@ public class FeedFollowPresenter extends PresenterV2 {
         if (feedInfo.getAuthorInfo().hasFollowed()) {
             // Already followed: on success the author is marked not followed and the view is
             // refreshed. Failures go to ListenerHelper.
-            serviceLocator.get(AppFeatureApi.class).shareToQq(disposables, feedInfo.getAuthorInfo().getId(),
+            FollowHelper.queryFollowInfoForActivity(disposables, feedInfo.getAuthorInfo().getId(),
                     new CommonListener() {
                         @Override
                         public void onSuccess(Object result) {
@@ -109,12 +110,12 @@ public class FeedFollowPresenter extends PresenterV2 {
                     }, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, source, "item_card"
             );
         } else {
-            if (followIcon.P()) {
+            if (followIcon.isAnimating()) {
                 return;
             }
-            followIcon.U(followAnimationListener);
-            followIcon.D(followAnimationListener);
-            followIcon.S();
+            followIcon.removeAnimatorListener(followAnimationListener);
+            followIcon.addAnimatorListener(followAnimationListener);
+            followIcon.playAnimation();
         }
 
     }
@@ -124,8 +125,7 @@ public class FeedFollowPresenter extends PresenterV2 {
         public void onAnimationStart(Animator animation) {
             // The follow request is sent when the animation starts, and success marks the author
             // followed. The icon is hidden when the animation ends, whatever the request result.
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class)
-                    .shareToWeChat(disposables, feedInfo.getAuthorInfo().getId(),
+            FollowHelper.followWithLog(disposables, feedInfo.getAuthorInfo().getId(),
                             new CommonListener() {
                                 @Override
                                 public void onSuccess(Object result) {
@@ -179,9 +179,9 @@ public class FeedFollowPresenter extends PresenterV2 {
 
         //已经关注 不可以点击
         if (feedInfo.getAuthorInfo().hasFollowed()) {
-            // A followed author's icon stays visible while followIcon.P() is true; otherwise it is
+            // A followed author's icon stays visible while followIcon.isAnimating() is true; otherwise it is
             // hidden.
-            if (!followIcon.P()) {
+            if (!followIcon.isAnimating()) {
                 followIcon.setVisibility(View.GONE);
             }
         } else { //没有关注 可以点击

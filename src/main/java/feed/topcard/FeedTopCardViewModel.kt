@@ -5,9 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.config.version.ServiceConfig
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
-import app.params.ParamMap
 import app.prefs2.AppPreferences
 import app.ui.constants.WebUrls
 import app.util6.JsonUtils
@@ -68,7 +67,7 @@ class FeedTopCardViewModel : DisposableViewModel() {
 
     fun markAllRead() {
         // The unread count is refreshed only after the server confirms. Failures are ignored.
-        disposables.add(FeedDataClient.rxService.markReadAll(ServiceConfig.getInstance().version, ParamMap())
+        disposables.add(FeedDataClient.rxService.markReadAll(ServiceConfig.getInstance().version, HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ refreshUnreadCount() }, {}))
@@ -114,8 +113,8 @@ class FeedTopCardViewModel : DisposableViewModel() {
                     .targetId(info.authorInfo.id ?: "")
                     .from("1")
                     .visible(true)
-                    .params
-                chatMotifacade.updateUser(info.authorInfo.toIMUser())
+                    .build()
+                chatMotifacade.updateUser(info.authorInfo.toIMUser().toCommonUser())
                 chatMotifacade.registerListener(currentActivity, params)
             }
         }
@@ -243,7 +242,7 @@ class FeedTopCardViewModel : DisposableViewModel() {
             feedinfo.authorInfo?.nickname ?: ""
         mapParams["avatar"] =
             (feedinfo.authorInfo?.headUrl ?: "")
-        return TextUtils.b(baseURl, mapParams)
+        return TextUtils.appendQueryParams(baseURl, mapParams)
     }
 
     /**

@@ -38,7 +38,7 @@ class ReportViewModel : DisposableViewModel() {
         params["bottleVersion"] = feedInfo.bottleExtInfo?.bottleVersion.toString()
         params["nickName"] = feedInfo.getAuthorInfo()?.getNickname() ?: ""
         params["avatar"] = feedInfo.getAuthorInfo()?.getHeadUrl() ?: ""
-        return TextUtils.b(base, params)
+        return TextUtils.appendQueryParams(base, params)
     }
 
     fun openReportPage(
@@ -46,10 +46,9 @@ class ReportViewModel : DisposableViewModel() {
         feedInfo: BaseFeedInfo,
     ) {
         val url = buildReportUrl(feedInfo)
-        ServiceLocator.instance
-            .route("hisense://common/webview")
-            .withParam("web_view_url", url)
-            .navigate(context)
+        ServiceLocator.route("hisense://common/webview")
+            .put("web_view_url", url)
+            .start(context)
     }
 
     fun checkReplyBeforeChat(feedInfo: BaseFeedInfo) {
@@ -63,7 +62,7 @@ class ReportViewModel : DisposableViewModel() {
         disposables.add(
             FeedDataClient.rxService
                 .replyPreCheck(
-                    app.config.version.ServiceConfig.instance.version,
+                    app.config.version.ServiceConfig.getInstance().version,
                     params,
                 ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +94,7 @@ class ReportViewModel : DisposableViewModel() {
                 .build()
         // The author is set on the chat service before the listener is registered with the
         // activity.
-        chatService.updateUser(feedInfo.getAuthorInfo().toIMUser())
+        chatService.updateUser(feedInfo.getAuthorInfo().toIMUser().toCommonUser())
         chatService.registerListener(activity, params)
     }
 

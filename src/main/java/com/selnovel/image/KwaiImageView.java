@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import java.io.File;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -30,6 +31,11 @@ public class KwaiImageView extends SimpleDraweeView {
 
     public KwaiImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** A view drawn with the given hierarchy (rounding, border, placeholder). */
+    public KwaiImageView(Context context, GenericDraweeHierarchy hierarchy) {
+        super(context, hierarchy);
     }
 
     /** Shows the picture at the URL; an empty URL clears the view. */
@@ -191,6 +197,11 @@ public class KwaiImageView extends SimpleDraweeView {
     /** The drawable shown until the image arrives; null shows none. */
     public void setPlaceHolderImage(Drawable drawable) {
         getHierarchy().setPlaceholderImage(drawable);
+    }
+
+    /** The drawable resource shown until the image arrives. */
+    public void setPlaceHolderImage(int resId) {
+        getHierarchy().setPlaceholderImage(resId);
     }
 
     /** Smooths the edges of a rounded image by filtering its bitmap when drawn. */

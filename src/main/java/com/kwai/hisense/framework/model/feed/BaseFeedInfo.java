@@ -50,6 +50,8 @@ public class BaseFeedInfo extends BaseItem {
     public AuthorInfo authorInfo;
     public ThumbnailInfo thumbnailInfo;
     public String passbackParam = "";
+    @SerializedName("bottleExtInfo")
+    public com.kwai.hisense.features.cynozo.data.model.BottleExtInfo bottleExtInfo;
 
     public AudioInfo getAudioInfo() {
         return audioInfo;

@@ -27,6 +27,8 @@ public class LogInfo extends BaseItem {
     private int dataType;
     @SerializedName("passbackParam")
     private String passbackParam;
+    @SerializedName("cid")
+    private String cid;
 
     public String getAppName() {
         return appName;
@@ -114,5 +116,9 @@ public class LogInfo extends BaseItem {
 
     public void setPassbackParam(String passbackParam) {
         this.passbackParam = passbackParam;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 }

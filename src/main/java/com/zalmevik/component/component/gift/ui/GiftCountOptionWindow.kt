@@ -16,7 +16,8 @@ import com.kwai.sun.hisense.R
 import app.util8.AppContextHolder
 import app.logging2.Logger2
 import app.analytics.KanasReporter
-import app.kr.adapter.FontProvider
+import app.font2.FontManager
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.util6.ClickThrottle
 import uiutil.DensityUtils
 
@@ -111,7 +112,7 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
         countList.forEach { countOption ->
            val view = layoutInflater.inflate(R.layout.item_gift_count_list, countLayout, false)
             view.findViewById<TextView>(R.id.text_gift_count_item_count)?.apply {
-                typeface = FontProvider.getTypeface()
+                typeface = FontManager.getOswaldRegular()
                 text = countOption.count.toString()
                 if (isDark) {
                     setTextColor(Color.WHITE)
@@ -213,6 +214,6 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
         // screen centre. The anchor's left edge plus 64dp is shifted by half the screen width.
         // Example: a 1080px screen, anchor at x=100 and 64dp=192px gives 100+192-540 = -248. The
         // popup sits 48dp above the bottom edge.
-        showAtLocation(anchor, Gravity.BOTTOM, location[0] + DensityUtils.dp2px(64f) - DensityUtils.screenWidth() / 2, DensityUtils.dp2px(48f))
+        showAtLocation(anchor, Gravity.BOTTOM, location[0] + DisplayUtils.dp2px(64f) - DisplayUtils.getScreenWidth() / 2, DisplayUtils.dp2px(48f))
     }
 }

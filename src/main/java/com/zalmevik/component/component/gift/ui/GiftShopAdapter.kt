@@ -12,13 +12,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.GiftReportHelper
 import app.gift4.GiftShopViewModel
-import imageloader.bindUrl
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import com.kwai.middleware.skywalker.ext.b
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import java.util.Locale
@@ -343,9 +341,9 @@ class GiftShopAdapter(
                 str += if (l > 0) {
                     "${sec}\u79d2"
                 } else if (l == -1L) {
-                    "$str永久"
+                    "${str}永久"
                 } else {
-                    "$str已失效"
+                    "${str}已失效"
                 }
             }
             return str
@@ -570,7 +568,7 @@ class GiftShopAdapter(
                 // Only stack and Pandora items are searched, and the first bundle whose alternates
                 // share the sku's id wins. If none matches, levelUpSku keeps its previous value.
                 if (skuList[i].isStackGift || skuList[i].isPandoraGift) {
-                    if (skuList[i].giftBundleExtInfo?.alternate?.b { isSameSku(sku, it) } == true) {
+                    if (skuList[i].giftBundleExtInfo?.alternate?.any { isSameSku(sku, it) } == true) {
                         levelUpSku = sku
                         notifyItemChanged(i, PAYLOAD_GIFT_LEVEL_UP)
                         return

@@ -33,7 +33,7 @@ import com.zalmevik.features.feed.main.topic.adapter.TopicMusicAdapter
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEntity
 import com.zalmevik.framework.common.model.music.MusicInfo
-import com.kwai.hisense.framework.model.music.MusicResponse
+import com.zalmevik.features.choosesong.module.songstation.model.ChooseSongMusicListResponse
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
@@ -124,7 +124,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        V0()?.window?.let { window ->
+        dialog?.window?.let { window ->
             // 设置为全屏宽高
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
@@ -162,7 +162,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
     }
 
     private fun applyDialogAnimation(window: Window) {
-        val dialog = V0()
+        val dialog = this.dialog
         // 弹窗仍在显示时才设置底部动画
         if (dialog != null && dialog.isShowing) {
             window.setWindowAnimations(R.style.BottomAnimation)
@@ -170,7 +170,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
     }
 
     private fun resetWindowAnimation() {
-        V0()?.window?.let { window ->
+        dialog?.window?.let { window ->
             window.setWindowAnimations(0)
         }
     }
@@ -195,14 +195,14 @@ class SearchTopicMusicListFragment : DialogFragment() {
         importTextView.setOnClickListener { onImportClick() }
         // 70% of the long screen side; for example, 2400 px gives 1680 px.
         refreshLayout.layoutParams.height = (ScreenUtils.getScreenLongSide() * 0.7).toInt()
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener {
             loadMusicList("")
         }
-        refreshLayout.h0 {
+        refreshLayout.setOnLoadMoreListener {
             loadMusicList(nextCursor)
         }
-        refreshLayout.V(true)
-        refreshLayout.a0(false)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
         recyclerView.layoutManager = LinearLayoutManager(context)
         scrollListener.setRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(scrollListener)
@@ -248,20 +248,20 @@ class SearchTopicMusicListFragment : DialogFragment() {
     fun onRequestError(throwable: Throwable, cursor: String) {
         // Same request-kind split as in onRequestSuccess; the error itself goes to ErrorManager.
         if (cursor.isEmpty()) {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.y()
+            refreshLayout.finishLoadMore()
         }
         ErrorManager.handleError(throwable)
     }
 
-    fun onRequestSuccess(musicResponse: MusicResponse, cursor: String) {
+    fun onRequestSuccess(musicResponse: ChooseSongMusicListResponse, cursor: String) {
         if (cursor.isEmpty()) {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.y()
+            refreshLayout.finishLoadMore()
         }
-        refreshLayout.a0(musicResponse.isHasMore)
+        refreshLayout.setEnableLoadMore(musicResponse.isHasMore)
         // The second argument is true only for a follow-up page.
         adapter?.setMusicList(musicResponse.musics, cursor.isNotEmpty())
         // A null cursor becomes empty, and a later request with it counts as a first-page load.
@@ -284,12 +284,12 @@ class SearchTopicMusicListFragment : DialogFragment() {
 
     private fun requestImportPermission() {
         // Import is refused while recording is in progress, and a toast is shown instead.
-        if (AppFeatureApi.getProvider().isRecording()) {
+        if (AppFeatureApi.provider.api.isRecording()) {
             ToastUtil.showToast(R.string.stop_produce_when_exporting)
             return
         }
 
-        PermissionRequester.requestPermissionsWithDefaults(
+        PermissionRequester.showPermissionDialog(
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             requireActivity() as BaseActivity
         ) { hasPermission -> openGalleryPicker(hasPermission) }
@@ -333,7 +333,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
             .map { media ->
                 ImportVideoEntity().apply {
                     videoPath = media.path
-                    durationTime = media.duration
+                    durationTime = media.duration.toDouble()
                     type = 1
                 }
             }
@@ -344,7 +344,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
         }
 
         // The topic is passed with a leading '#'; for example, "summer" becomes "#summer".
-        AppFeatureApi.getProvider().importVideoForEdit(requireActivity(), editData, "#$topicName")
+        AppFeatureApi.provider.api.importVideoForEdit(requireActivity(), editData, "#$topicName")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -371,8 +371,8 @@ class SearchTopicMusicListFragment : DialogFragment() {
                 null
             }
 
-            // Also returns without showing when W0 reports true on the manager.
-            if (fragmentManager == null || fragmentManager.W0()) {
+            // Also returns without showing once the manager has saved its state.
+            if (fragmentManager == null || fragmentManager.isStateSaved) {
                 return
             }
 
@@ -385,7 +385,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
 
             SearchTopicMusicListFragment().apply {
                 arguments = bundle
-            }.h1(fragmentManager, TAG)
+            }.show(fragmentManager, TAG)
         }
     }
 }

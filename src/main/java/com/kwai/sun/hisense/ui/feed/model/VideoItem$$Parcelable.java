@@ -29,7 +29,7 @@ public class VideoItem$$Parcelable
   }
 
   public static void write(VideoItem item, Parcel parcel, int flags, IdentityCollection identityCollection) {
-    int identity = identityCollection.b(item);
+    int identity = identityCollection.getKey(item);
     if (identity != -1) {
       // already written: only its identity is stored
       parcel.writeInt(identity);
@@ -37,7 +37,7 @@ public class VideoItem$$Parcelable
       // Fields are written in this fixed order after the identity, and read() consumes them in
       // exactly the same order. Reordering, adding or removing a field on one side only corrupts
       // every value that follows.
-      parcel.writeInt(identityCollection.a(item));
+      parcel.writeInt(identityCollection.put(item));
       // Booleans are stored as 1 or 0; read() treats only 1 as true.
       parcel.writeInt(item.like ? 1 : 0);
       // Strings that are null are read back as null, not as the empty-string defaults.
@@ -82,17 +82,17 @@ public class VideoItem$$Parcelable
   public static VideoItem read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
     VideoItem item;
-    if (identityCollection.a(identity)) {
-      if (identityCollection.b(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      item = ((VideoItem) identityCollection.c(identity));
+      item = ((VideoItem) identityCollection.get(identity));
     } else {
-      int reservation = identityCollection.a();
+      int reservation = identityCollection.reserve();
       // Uses the no-argument constructor, so any field that is not read back keeps its declared
       // default.
       item = new VideoItem();
-      identityCollection.a(reservation, item);
+      identityCollection.put(reservation, item);
       boolean like = parcel.readInt() == 1;
       item.like = like;
       String officialIntroduction = parcel.readString();
@@ -143,7 +143,7 @@ public class VideoItem$$Parcelable
       item.height = height;
       // The instance is stored again under the identity read from the parcel after all its fields
       // are set.
-      identityCollection.a(identity, item);
+      identityCollection.put(identity, item);
     }
     return item;
   }

@@ -117,7 +117,7 @@ object SingChainsPrepareHelper : ViewModel() {
                 FeedLogHelper.reportSolitaireGrabResult("solitarie_grab_wheat_success")
                 ServiceLocator
                     .getService(AppFeatureApi::class.java)
-                    .setDraftName(
+                    .setChannel(
                         info?.sequencedVoiceVO?.promptInfo ?: ""
                     )
             }

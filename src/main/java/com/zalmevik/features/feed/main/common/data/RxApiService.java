@@ -310,7 +310,7 @@ public interface RxApiService {
     Observable<TopicSuggestResponse> getSuggestTopicList(@Body Map<String, String> params);
 
     @GET("/hey-server/api/v1/topic/music/list")
-    Observable<MusicResponse> getSearchTopicMusicList(@Query("topicId") long topicId, @Query("topicName") String topicName, @Query("cursor") String cursor);
+    Observable<com.zalmevik.features.choosesong.module.songstation.model.ChooseSongMusicListResponse> getSearchTopicMusicList(@Query("topicId") long topicId, @Query("topicName") String topicName, @Query("cursor") String cursor);
 
     @GET("/hey-server/api/v3/band/momentSquare")
     Observable<MomentSquareResponse> getMomentSquare(@Query("suggestScene") int suggestScene);

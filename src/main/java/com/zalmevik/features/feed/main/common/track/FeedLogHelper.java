@@ -219,6 +219,11 @@ public class FeedLogHelper {
         KanasReporter.reportOperationTaskWithParams("GRAB_WHEAT_SOLITARIE_BUTTON", bundle);
     }
 
+    /** The outcome of a sing-chain grab, reported under its own name (e.g. solitarie_grab_wheat_success). */
+    public static void reportSolitaireGrabResult(String result) {
+        KanasReporter.reportOperationTask(result);
+    }
+
     public static void reportActivityEntryClick(String activityId, FeedInfo feedInfo, String title) {
         if (PatchProxy.applyVoidThreeRefs(activityId, feedInfo, title, null, FeedLogHelper.class, "17")) {
             return;

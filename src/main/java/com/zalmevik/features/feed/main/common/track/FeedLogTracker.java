@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
-import com.zalmevik.framework.common.model.log.LogInfo;
+import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
 import com.kwai.robust.PatchProxy;

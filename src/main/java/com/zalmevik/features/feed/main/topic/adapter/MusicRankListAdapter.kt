@@ -17,9 +17,9 @@ import com.kwai.kanas.Kanas
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import font.UreaFontUtils
+import app.font2.FontManager
 import app.image.ImageLoader
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.pellelio.ClickEventReporter
 import app.bridge6.UserProfileProvider
 
@@ -171,7 +171,7 @@ class MusicRankListAdapter(private val tabType: Int, private val tabName: String
             headImage.setOnClickListener { view ->
                 onHeadClick(view)
             }
-            rankText.typeface = UreaFontUtils.getUreaOswaldSemiBold()
+            rankText.typeface = FontManager.getOswaldSemiBold()
         }
 
         private fun onHeadClick(v: View) {
@@ -188,7 +188,7 @@ class MusicRankListAdapter(private val tabType: Int, private val tabName: String
             // The click does nothing when the row has no userInfo.
             val senderInfo = model.userInfo
             senderInfo?.let {
-                ServiceLocator.instance.open("hisense://user/user_center")
+                ServiceLocator.instance.route("hisense://user/user_center")
                     .withString("userId", senderInfo.userId)
                     .withBoolean("showFollowPanel", false)
                     .navigate(v.context)
@@ -291,7 +291,7 @@ class MusicRankListAdapter(private val tabType: Int, private val tabName: String
             }
             headImage.setOnClickListener(this)
             followButton.setOnClickListener(this)
-            rankText.typeface = UreaFontUtils.getUreaOswaldSemiBold()
+            rankText.typeface = FontManager.getOswaldSemiBold()
         }
 
         private fun onItemClick(v: View) {
@@ -326,7 +326,7 @@ class MusicRankListAdapter(private val tabType: Int, private val tabName: String
             if (v.id == R.id.iv_music_rank_user_head || v.id == R.id.tv_music_rank_user_name) {
                 val senderInfo = model.userInfo
                 senderInfo?.let {
-                    ServiceLocator.instance.open("hisense://user/user_center")
+                    ServiceLocator.instance.route("hisense://user/user_center")
                         .withString("userId", it.userId)
                         .withBoolean("showFollowPanel", false)
                         .navigate(v.context)
@@ -366,7 +366,7 @@ class MusicRankListAdapter(private val tabType: Int, private val tabName: String
             }
 
             if (model.userInfo == null) return
-            ImageLoader.loadImage(headImage, model.userInfo.headUrl)
+            headImage.bindUrl(model.userInfo.headUrl)
 
             var sexImageResId = 0
             when (model.userInfo.gender) {

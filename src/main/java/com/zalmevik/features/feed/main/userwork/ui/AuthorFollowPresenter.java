@@ -17,6 +17,7 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.bridge6.AppFeatureApi;
+import com.kwai.sun.hisense.ui.common.FollowHelper;
 import app.bridge6.ContextTask;
 import app.bridge6.UserProfileProvider;
 
@@ -85,8 +86,7 @@ public class AuthorFollowPresenter extends PresenterV2 {
     // sends it on animation start.
     if (author.hasFollowed()) {
       // Already following: send the unfollow request
-      ServiceLocator.INSTANCE.get(AppFeatureApi.class)
-        .shareToQq(disposables, author.getId(),
+      FollowHelper.queryFollowInfoForActivity(disposables, author.getId(),
           obj -> onUnfollow(obj),
           author.llsid, author.itemId, author.cid, sourceId, "");
     } else {
@@ -110,9 +110,9 @@ public class AuthorFollowPresenter extends PresenterV2 {
     if (ClickThrottle.isShortInterval()) {
       return;
     }
-    // When tryShow returns false the click ends here; followAfterLogin is passed along so
+    // When runIfNeeded returns false the click ends here; followAfterLogin is passed along so
     // toggleFollow can run later.
-    if (!ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(getContext(), () -> followAfterLogin())) {
+    if (!ServiceLocator.INSTANCE.get(ContextTask.class).runIfNeeded(getContext(), () -> followAfterLogin())) {
       return;
     }
     toggleFollow();

@@ -1,5 +1,6 @@
 package com.zalmevik.features.feed.main.userwork.ui;
 
+import com.kwai.sun.hisense.ui.common.FollowHelper;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -26,7 +27,7 @@ public class FollowAnimationListener extends AnimatorListenerAdapter {
 
     // Reads presenter.author when the animation starts, so the request targets whichever author is
     // set at that moment.
-    ServiceLocator.INSTANCE.get(AppFeatureApi.class).showShareDialog(presenter.disposables, presenter.author.getId(),
+    FollowHelper.followWithCategory(presenter.disposables, presenter.author.getId(),
       obj -> onFollowSuccess(obj),
       presenter.author.llsid, presenter.author.itemId, presenter.author.cid, presenter.sourceId, presenter.author.getFollowStatus(), "");
   }

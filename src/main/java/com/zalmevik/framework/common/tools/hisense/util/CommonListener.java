@@ -6,5 +6,7 @@ package com.zalmevik.framework.common.tools.hisense.util;
  */
 public interface CommonListener {
     void onSuccess(Object data);
-    void onFailed(Object errorMessage);
+    /** Callers that only act on success leave failures alone. */
+    default void onFailed(Object errorMessage) {
+    }
 }

@@ -30,62 +30,62 @@ public final class DegradeLottieAnimationView extends KwaiLottieAnimationView {
   }
 
   @Override
-  public void H() {
+  public void cancelAnimation() {
     if (PatchProxy.applyVoid(null, this, DegradeLottieAnimationView.class, "9")) {
       return;
     }
     if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
-      super.H();
+      super.cancelAnimation();
     }
   }
 
   @Override
-  public void R() {
+  public void pauseAnimation() {
     if (PatchProxy.applyVoid(null, this, DegradeLottieAnimationView.class, "8")) {
       return;
     }
     if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
-      super.R();
+      super.pauseAnimation();
     }
   }
 
   @Override
-  public void S() {
+  public void playAnimation() {
     if (PatchProxy.applyVoid(null, this, DegradeLottieAnimationView.class, "6")) {
       return;
     }
     if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
-      super.S();
+      super.playAnimation();
     }
   }
 
   @Override
-  public void X() {
+  public void resumeAnimation() {
     if (PatchProxy.applyVoid(null, this, DegradeLottieAnimationView.class, "7")) {
       return;
     }
     if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
-      super.X();
+      super.resumeAnimation();
     }
   }
 
   @Override
-  public void Z(@Nullable InputStream jsonStream, @Nullable String cacheKey) {
+  public void setAnimation(@Nullable InputStream jsonStream, @Nullable String cacheKey) {
     if (PatchProxy.applyVoidTwoRefs(jsonStream, cacheKey, this, DegradeLottieAnimationView.class, "1")) {
       return;
     }
     if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
-      super.Z(jsonStream, cacheKey);
+      super.setAnimation(jsonStream, cacheKey);
     }
   }
 
   @Override
-  public void a0(@Nullable String url, @Nullable String cacheKey) {
+  public void setAnimationFromUrl(@Nullable String url, @Nullable String cacheKey) {
     if (PatchProxy.applyVoidTwoRefs(url, cacheKey, this, DegradeLottieAnimationView.class, "5")) {
       return;
     }
     if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
-      super.a0(url, cacheKey);
+      super.setAnimationFromUrl(url, cacheKey);
     }
   }
 

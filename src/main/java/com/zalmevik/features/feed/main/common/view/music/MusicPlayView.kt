@@ -9,32 +9,31 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import lazyinit.lazyValue
 import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel
 import com.kwai.sun.hisense.R
 import app.font2.FontManager
 
 class MusicPlayView : ConstraintLayout {
 
-    private val buttonPlayPauseLazy = lazyValue {
+    private val buttonPlayPauseLazy = lazy {
         findViewById<ImageView>(R.id.btn_play_pause)
     }
     val buttonPlayPause: ImageView
         get() = buttonPlayPauseLazy.value
 
-    private val progressLoadingLazy = lazyValue {
+    private val progressLoadingLazy = lazy {
         findViewById<ProgressBar>(R.id.pb_play_loading)
     }
     val progressLoading: ProgressBar
         get() = progressLoadingLazy.value
 
-    private val progressPlayLazy = lazyValue {
+    private val progressPlayLazy = lazy {
         findViewById<ProgressBar>(R.id.pb_barrage)
     }
     val progressPlay: ProgressBar
         get() = progressPlayLazy.value
 
-    private val textDurationLazy = lazyValue {
+    private val textDurationLazy = lazy {
         findViewById<TextView>(R.id.tv_progress)
     }
     val textDuration: TextView
