@@ -62,6 +62,7 @@ import app.network3.ErrorManager
 import executor.TaskExecutor
 import app.storage.FileManager
 import guide.GuideHelper
+import app.pellelio.ClickEventReporter
 import com.kwai.sun.hisense.ui.common.FollowHelper
 import handler.BarrageActionHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -69,7 +70,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import local.LocalBarrageStore
 import service.ServiceLocator
-import log.BarrageLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -853,14 +853,14 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
         if (barrage.mIsFav == false) {
             like(barrage)
         }
-        BarrageLogger.logLike(
+        ClickEventReporter.reportDanmuLikeButton(
             barrage.mProductId,
             barrage.barrageId(),
             barrage.mLlsid,
             barrage.mUser!!.id,
-            FeedLogHelper.getDanmuType(barrage),
+            FeedLogHelper.getWhaleCommentRole(barrage),
             if (barrage.mIsFav == true) "cancel_like" else "like",
-            FeedLogHelper.getDanmuSource(barrage),
+            FeedLogHelper.getVoiceBarrageSource(barrage),
             likePos
         )
     }
