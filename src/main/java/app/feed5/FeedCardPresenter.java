@@ -158,7 +158,7 @@ import chorus.ChorusInviteHelper;
 
 import roomcard.RoomCardLogger;
 
-import tint.ImageTintUtils;
+import androidx.core.widget.ImageViewCompat;
 
 /**
  * Presents one feed card for one FeedInfo: the author row, counters, gift rank, labels and the
@@ -1201,7 +1201,7 @@ public class FeedCardPresenter extends PresenterV2 {
             singChainsTipsImage.setImageResource(i2);
             singChainsLabel.setText(str);
             singChainsLabel.setTextColor(Color.parseColor("#8965FF"));
-            ImageTintUtils.setImageTintList(singChainsArrow, ColorStateList.valueOf(Color.parseColor("#8965FF")));
+            ImageViewCompat.setImageTintList(singChainsArrow, ColorStateList.valueOf(Color.parseColor("#8965FF")));
         }
     }
 
@@ -1642,7 +1642,7 @@ public class FeedCardPresenter extends PresenterV2 {
         if (feedInfo.getAuthorInfo() != null) {
             KwaiImageView imageView = avatarImage;
             if (imageView != null) {
-                imageView.T(ServiceLocator.INSTANCE.get(AppFeatureApi.class).formatImageUrl(feedInfo.getAuthorInfo().getHeadUrl(), ScreenUtils.dpToPx(28.0f), ScreenUtils.dpToPx(28.0f)));
+                imageView.bindUrl(ServiceLocator.INSTANCE.get(AppFeatureApi.class).formatImageUrl(feedInfo.getAuthorInfo().getHeadUrl(), ScreenUtils.dpToPx(28.0f), ScreenUtils.dpToPx(28.0f)));
             }
             if (feedInfo.getAuthorInfo() != null && feedInfo.getAuthorInfo().roomInfo != null) {
                 // roomCardShown makes the room card show log fire once per presenter, however

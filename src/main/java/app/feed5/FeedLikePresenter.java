@@ -115,8 +115,8 @@ public class FeedLikePresenter extends PresenterV2 implements View.OnClickListen
     }
 
     public final void showDoubleClickAnimation(Point point) {
-        if (favorAnim.P()) {
-            favorAnim.H();
+        if (favorAnim.isAnimating()) {
+            favorAnim.cancelAnimation();
         }
 
         // Both sides use the screen's short side, so the view is square and centred on the tap.
@@ -151,9 +151,9 @@ public class FeedLikePresenter extends PresenterV2 implements View.OnClickListen
 
         ++doubleClickCount;
 
-        favorAnim.T();
+        favorAnim.removeAllAnimatorListeners();
 
-        favorAnim.D(new Animator.AnimatorListener() {
+        favorAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 favorAnim.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class FeedLikePresenter extends PresenterV2 implements View.OnClickListen
             }
         });
         favorAnim.setVisibility(View.VISIBLE);
-        favorAnim.S();
+        favorAnim.playAnimation();
     }
 
     public final void updateLikeState() {

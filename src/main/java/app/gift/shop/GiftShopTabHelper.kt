@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import app.adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.GiftShopListFragment
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
@@ -23,7 +23,7 @@ object GiftShopTabHelper {
         childFragmentManager: FragmentManager,
         viewPagerGiftShopContainer: ViewPager,
         tabLayout: TabLayout,
-        pagerAdapter: FragmentPagerAdapter2? = null,
+        pagerAdapter: TabPagerAdapter? = null,
         tabTitles: MutableList<String>,
         categoryViewList: MutableList<ImChatCategoryView>,
         giftCategories: List<NewGiftMarketInfoResponse.GiftTab>,
@@ -32,7 +32,7 @@ object GiftShopTabHelper {
         defaultSelectGiftId: String = "",
         defaultSelectGiftName: String? = null,
         autoSelectTabTypeIndex: Int? = null
-    ): FragmentPagerAdapter2? {
+    ): TabPagerAdapter? {
         if (tabTitles.isNotEmpty()) {
             // With no adapter the count is 0 and nothing is refreshed. Categories past the
             // existing page count are skipped, and titles stay unchanged.
@@ -69,7 +69,7 @@ object GiftShopTabHelper {
             )
         }
 
-        val newAdapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+        val newAdapter = TabPagerAdapter(childFragmentManager, fragments)
         viewPagerGiftShopContainer.adapter = newAdapter
         // Keeps every page alive, so switching tabs never recreates a list fragment.
         viewPagerGiftShopContainer.offscreenPageLimit = fragments.size

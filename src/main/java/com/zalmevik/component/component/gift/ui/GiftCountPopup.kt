@@ -21,7 +21,7 @@ import display.ScreenUtils
 import app.font2.FontManager
 import app.gift3.GiftBatchConfig
 import kotlin.jvm.internal.Ref
-import logging.Loggers
+import app.logging2.Logger2
 import app.util6.ClickThrottle
 
 class GiftCountPopup
@@ -200,7 +200,7 @@ constructor(
     ) : OnCountClickListener {
 
         override fun onClick(count: Int) {
-            Loggers.ImLogger.log("SendGiftProcessor", "edit gift count input count: $count ${textResult.text}")
+            Logger2.ImLogger.log("SendGiftProcessor", "edit gift count input count: $count ${textResult.text}")
             // Non-positive counts leave the text unchanged.
             if (count <= 0) {
                 return
@@ -214,7 +214,7 @@ constructor(
                 ToastUtil.showToast("已自动调整为选中礼物的最大数量")
             }
             textResult.text = showCount.toString()
-            Loggers.ImLogger.log("SendGiftProcessor", "edit gift count final show count: $showCount")
+            Logger2.ImLogger.log("SendGiftProcessor", "edit gift count final show count: $showCount")
         }
     }
 
@@ -243,7 +243,7 @@ constructor(
                 countRef.element = info.grantInfo?.amount ?: 0
             }
 
-            Loggers.ImLogger.log("SendGiftProcessor", "edit gift count show pre count: ${textResult.text}")
+            Logger2.ImLogger.log("SendGiftProcessor", "edit gift count show pre count: ${textResult.text}")
 
             val popup =
                 GiftCountPopup(fragmentManager, darkTheme, minCount = info?.minFloatingCnt ?: 0).setGiftCount(countRef.element)
@@ -271,12 +271,12 @@ constructor(
             popup.contentView?.visibility = View.INVISIBLE
             KanasReporter.reportOperationTask("EDIT_GIVE_GIFT_NUMS_BUTTON")
 
-            Loggers.ImLogger.log("SendGiftProcessor", "edit gift count try input")
+            Logger2.ImLogger.log("SendGiftProcessor", "edit gift count try input")
 
             // The popup is only hidden, not dismissed, while the editor is open. A returned 0
             // reveals it again; any other count goes to the listener and closes it.
             EditGiftCountFragment.show(popup.fragmentManager, popup.giftCount) { count ->
-                Loggers.ImLogger.log("SendGiftProcessor", "edit gift count real input: $count")
+                Logger2.ImLogger.log("SendGiftProcessor", "edit gift count real input: $count")
 
                 // 如果input count为0 展示窗口
                 if (count == 0) {
@@ -313,7 +313,7 @@ constructor(
          * 点击item
          */
         private fun onCountItemClick(option: CountOption, popup: GiftCountPopup, it: View) {
-            Loggers.ImLogger.log("SendGiftProcessor", "edit gift count real select: ${option.count}")
+            Logger2.ImLogger.log("SendGiftProcessor", "edit gift count real select: ${option.count}")
 
             val bundle = Bundle()
             bundle.putInt("gift_number", option.count)

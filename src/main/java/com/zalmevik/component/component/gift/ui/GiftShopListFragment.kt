@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.account.AccountHolder
 import app.gift.GiftReportHelper
 import app.gift2.GiftSkuProvider
@@ -77,8 +77,8 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                 GiftReportHelper.reportGiveGift(
                     sku = t,
                     position = position,
-                    tabName = viewModel.getTabName(),
-                    giftTypeLlsid = viewModel.getGiftTypeLlsid()
+                    tabName = viewModel.tabName,
+                    giftTypeLlsid = viewModel.giftTypeLlsid
                 )
             }
 
@@ -154,7 +154,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
         viewModel.refresh()
     }
 
-    override fun getSkuName() = viewModel.getGiftTypeLlsid()
+    override fun getSkuName() = viewModel.giftTypeLlsid
 
     /**
      * This returns the selected adapter position, or -1 when no adapter exists yet.
@@ -177,8 +177,8 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.setItemViewCacheSize(4)
         // Page types 7 and 8 get 12 dp side padding and 70 dp bottom padding.
-        if (viewModel.getPageType() == 7 ||
-            viewModel.getPageType() == 8
+        if (viewModel.pageType == 7 ||
+            viewModel.pageType == 8
         ) {
             recyclerView.setPadding(
                 12.dpToPxRoundedInt(),
@@ -211,8 +211,8 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                                     item,
                                     position,
                                     false,
-                                    viewModel.getTabName(),
-                                    viewModel.getGiftTypeLlsid()
+                                    viewModel.tabName,
+                                    viewModel.giftTypeLlsid
                                 )
                             }
                         }
@@ -251,8 +251,8 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                                 item,
                                 position,
                                 fromTab,
-                                viewModel.getTabName(),
-                                viewModel.getGiftTypeLlsid()
+                                viewModel.tabName,
+                                viewModel.giftTypeLlsid
                             )
                         }
                     }
@@ -264,7 +264,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
         // before the adapter is attached below. Stable ids stay off when the list is empty or
         // starts with an asset gift.
         if (adapter?.hasObservers() == false) {
-            viewModel.getSkuListLiveData().value?.let { value ->
+            viewModel.skuListLiveData.value?.let { value ->
                 adapter?.setHasStableIds(!(value.isEmpty() || value[0].isAssetGift()))
             }
         }
@@ -299,10 +299,10 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
         })
 
         val animator = recyclerView.itemAnimator
-        if (animator is e_2) {
-            animator.S(false)
+        if (animator is SimpleItemAnimator) {
+            animator.supportsChangeAnimations = false
         }
-        if (viewModel.getTabType() == 7) {
+        if (viewModel.tabType == 7) {
             adapter?.clearSelection()
         }
 
@@ -313,19 +313,19 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
 
     private fun observeViewModel() {
         // The observer asserts a non-null list, so a null value posted here throws.
-        viewModel.getSkuListLiveData().observe(viewLifecycleOwner) { list ->
+        viewModel.skuListLiveData.observe(viewLifecycleOwner) { list ->
             submitGiftList(list!!)
         }
-        viewModel.getCountdownLiveData().observe(viewLifecycleOwner) {
+        viewModel.countdownLiveData.observe(viewLifecycleOwner) {
             adapter?.tickRemainTime()
             // Each countdown tick refreshes the remaining times and the free gift state.
             adapter?.refreshFreeGift(0)
         }
-        viewModel.getSelectedSkuLiveData().observe(viewLifecycleOwner) {
+        viewModel.selectedSkuLiveData.observe(viewLifecycleOwner) {
             adapter?.highlightLevelUp(it)
             ServiceLocator.getService(GiftPanelCallback::class.java).notifySelectionChanged(parentFragment)
         }
-        viewModel.getBottomInfoLiveData().observe(viewLifecycleOwner) { bottomInfo ->
+        viewModel.bottomInfoLiveData.observe(viewLifecycleOwner) { bottomInfo ->
             if (null != bottomInfo) {
                 bottomTextView.visibility = View.VISIBLE
                 bottomTextView.text = bottomInfo.tabBottomText
@@ -338,7 +338,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                         .build("hisense://common/webview")
                         .withString("web_view_url", bottomInfo.tabBottomLink)
                         .navigate(context)
-                    (parentFragment as? DialogFragment)?.T0()
+                    (parentFragment as? DialogFragment)?.dismiss()
                 }
             } else {
                 bottomTextView.visibility = View.GONE
@@ -360,14 +360,14 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
 
             scrollListener.loadFirstTime()
 
-            if (viewModel.getDefaultSelectId().isNotEmpty()) {
+            if (viewModel.defaultSelectId.isNotEmpty()) {
                 var firstFindPosition = -1
                 // firstFindPosition ends as the index of the first sku matching the default id.
                 // For a match at the third item it is 2, and the scroll target is 3 when
                 // shouldRemoveTop is true. With no match, find returns null and nothing is
                 // selected.
                 list.find {
-                    foundDefault = viewModel.getDefaultSelectId() == it.skuId
+                    foundDefault = viewModel.defaultSelectId == it.skuId
                     if (foundDefault) {
                         firstFindPosition++
                         return@find true
@@ -416,8 +416,8 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
             sku,
             position,
             show,
-            viewModel.getTabName(),
-            viewModel.getGiftTypeLlsid()
+            viewModel.tabName,
+            viewModel.giftTypeLlsid
         )
     }
 
@@ -436,7 +436,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
     private fun checkGiftListChanged(list: List<NewGiftMarketInfoResponse.SkuInfo>): Boolean {
         return ServiceLocator.getService(GiftPanelCallback::class.java).isGiftListChanged(
             parentFragment,
-            viewModel.getTabType(), list
+            viewModel.tabType, list
         )
     }
 

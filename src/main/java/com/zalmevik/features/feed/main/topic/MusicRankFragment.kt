@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.audit.MusicRankViewModel
 import app.bridge6.AppFeatureApi
+import app.bridge6.showKtvPrepareActivity
 import app.bridge6.ContextTask
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.FeedItems
@@ -24,6 +25,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import display.ScreenUtils
 import app.pellelio.ClickEventReporter
 import io.reactivex.disposables.CompositeDisposable
@@ -130,7 +132,7 @@ class MusicRankFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // A null view model compares unequal to false, so nothing loads when it is null.
-        if (viewModel?.isRankLoaded() == false) {
+        if (viewModel?.hasLoadedRank == false) {
             viewModel?.loadRankList()
         }
         // Exposure reports are only wanted while the fragment is resumed; onPause turns them off
@@ -153,12 +155,12 @@ class MusicRankFragment : BaseFragment() {
 
     private fun setupList() {
         emptyView?.setIvTipTopMargin(ScreenUtils.dpToPx(104f))
-        adapter = MusicRankListAdapter(viewModel?.getParamType() ?: 0, getRankType()).apply {
+        adapter = MusicRankListAdapter(viewModel?.paramType ?: 0, getRankType()).apply {
             setListener(object : MusicRankListAdapter.OnItemListener {
                 override fun onFollow(info: MusicRankListResponse.RankInfo) {
-                    // doFollow runs at once only when tryShow returns true; the same follow is
-                    // also handed to tryShow as a callback for the other path.
-                    if (ServiceLocator.get(ContextTask::class.java).tryShow(context) {
+                    // doFollow runs at once only when runIfNeeded returns true; the same follow is
+                    // also handed to runIfNeeded as a callback for the other path.
+                    if (ServiceLocator.get(ContextTask::class.java).runIfNeeded(context) {
                             doFollow(info)
                         }) {
                         doFollow(info)
@@ -181,7 +183,7 @@ class MusicRankFragment : BaseFragment() {
                             info.cid,
                             taskId
                         )
-                        AppFeatureApi.get().showKtvPrepareActivity(requireContext(),
+                        ServiceLocator.get(AppFeatureApi::class.java).showKtvPrepareActivity(requireContext(),
                             info.karableId.toString(),
                             0L,
                             0L,
@@ -218,7 +220,7 @@ class MusicRankFragment : BaseFragment() {
         }
 
         // Data reaches the adapter only here; later updates only notify it of changes.
-        viewModel?.getRankList()?.let { adapter?.setDataList(it) }
+        viewModel?.rankInfoList?.let { adapter?.setDataList(it) }
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = adapter
         (recyclerView?.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
@@ -226,19 +228,19 @@ class MusicRankFragment : BaseFragment() {
         scrollListener.setRecyclerView(recyclerView)
         recyclerView?.addOnScrollListener(scrollListener)
 
-        refreshLayout?.M {
+        refreshLayout?.setOnRefreshListener(OnRefreshListener {
             viewModel?.loadRankList()
-        }
+        })
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner, so they drop at onDestroyView and are added
         // again on the next onViewCreated.
-        viewModel?.getErrorLiveData()?.observe(viewLifecycleOwner) { onLoadError(it) }
-        viewModel?.getLoadDoneLiveData()?.observe(viewLifecycleOwner) { onRefreshDone(it) }
-        viewModel?.getUpdateDoneLiveData()?.observe(viewLifecycleOwner) { onListReset(it) }
-        viewModel?.getFollowedIndexesLiveData()?.observe(viewLifecycleOwner) { onItemsChanged(it) }
+        viewModel?.errorLiveData?.observe(viewLifecycleOwner) { onLoadError(it) }
+        viewModel?.loadDoneLiveData?.observe(viewLifecycleOwner) { onRefreshDone(it) }
+        viewModel?.updateDoneLiveData?.observe(viewLifecycleOwner) { onListReset(it) }
+        viewModel?.followedIndexesLiveData?.observe(viewLifecycleOwner) { onItemsChanged(it) }
     }
 
     private fun doFollow(info: MusicRankListResponse.RankInfo) {
@@ -269,7 +271,7 @@ class MusicRankFragment : BaseFragment() {
 
     fun getRankType(): String {
         // A null view model or any type other than TYPE_NEW and TYPE_ALL yields "gift".
-        return when (viewModel?.getParamType()) {
+        return when (viewModel?.paramType) {
             TYPE_NEW -> "new"
             TYPE_ALL -> "all"
             else -> "gift"
@@ -277,7 +279,7 @@ class MusicRankFragment : BaseFragment() {
     }
 
     private fun showEmptyView() {
-        when (viewModel?.getParamType()) {
+        when (viewModel?.paramType) {
             TYPE_NEW -> emptyView?.showTipDescIcon("还没有榜单哦", "快去歌唱吧", R.drawable.image_placeholder_empty)
             TYPE_ALL -> emptyView?.showTipDescIcon("还没有榜单哦", "快去歌唱吧", R.drawable.image_placeholder_empty)
             else -> emptyView?.showTipDescIcon("还没有榜单哦", "快去歌唱吧", R.drawable.image_placeholder_empty)
@@ -299,8 +301,8 @@ class MusicRankFragment : BaseFragment() {
     }
 
     private fun onRefreshDone(it: Void?) {
-        refreshLayout?.Q()
-        refreshLayout?.y()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         updateEmptyState()
     }
 

@@ -21,11 +21,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import blur.BlurPostprocessor
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
-import bridge.showKtvPrepareActivity
+import app.bridge6.showKtvPrepareActivity
 import com.selnovel.image.ImageLoader
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
@@ -37,7 +37,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.topic.model.MusicInfoResponse
 import com.zalmevik.features.feed.module.aifeed.ui.AiFeedPreviewActivity
-import com.zalmevik.framework.common.tools.hisense.util.wanIfPresent
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
@@ -46,14 +46,14 @@ import display.ScreenUtils
 import app.pellelio.ClickEventReporter
 import app.font2.FontManager
 import app.image.ImageLoadListener
-import imaging.ImageCompressor
+import imageutils.ImageCompressor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.network3.ErrorManager
 import service.ServiceLocator
 import app.task3.EarbackSettings
 import app.util6.ClickThrottle
-import widget.ImageTintUtils
+import androidx.core.widget.ImageViewCompat
 import kotlin.math.abs
 
 @Router(scheme = "hisense", host = "feed", path = "/music_works")
@@ -252,9 +252,9 @@ class MusicWorksActivity : BaseActivity() {
         if (!TextUtils.isEmpty(response.coverUrl)) {//设置封面图片
             ivMusicWorksCover.bindUrl(response.coverUrl)
             val request =
-                ImageRequestBuilder.newBuilderWithSource(Uri.parse(response.coverUrl)).X(BlurPostprocessor(4, 25))
-                    .a()
-            ImageLoader.fetchImage(request, object :ImageLoadListener{
+                ImageRequestBuilder.newBuilderWithSource(Uri.parse(response.coverUrl)).setPostprocessor(IterativeBoxBlurPostProcessor(4, 25))
+                    .build()
+            ImageLoader.load(request, object :ImageLoadListener{
                 override fun onCompletedBitmap(bitmap: Bitmap?) {
                     // A failed or empty load leaves the preview and sing colors at their layout
                     // defaults.
@@ -262,16 +262,16 @@ class MusicWorksActivity : BaseActivity() {
                     ivMusicWorksPreview.setImageBitmap(bitmap)
                     // The colour extracted from the blurred cover tints the microphone icon and
                     // the sing text to match the cover.
-                    val extracted = ImageCompressor.extractColor(bitmap, 0.54f, 0.5f)
+                    val extracted = ImageCompressor.getDominantColor(bitmap, 0.54f, 0.5f)
                     val previewGradientBackground = GradientDrawable(
                         GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(
-                            ContextCompat.b(this@MusicWorksActivity, R.color.black10),
-                            ContextCompat.b(this@MusicWorksActivity, R.color.black10)
+                            ContextCompat.getColor(this@MusicWorksActivity, R.color.black10),
+                            ContextCompat.getColor(this@MusicWorksActivity, R.color.black10)
                         )
                     )
                     vMusicWorksPreviewMask.background = previewGradientBackground
 
-                    ImageTintUtils.setImageTintList(
+                    ImageViewCompat.setImageTintList(
                         ivMusicWorksSing,
                         ColorStateList.valueOf(extracted)
                     )
@@ -286,7 +286,7 @@ class MusicWorksActivity : BaseActivity() {
 
         }
 
-        tvMusicWorksPartnerInfoWorkCount.text = response.feedCount.wanIfPresent()//设置作品数
+        tvMusicWorksPartnerInfoWorkCount.text = UiStringUtils.formatWanCount(response.feedCount)//设置作品数
 
         // INVISIBLE rather than GONE keeps the space of the count and suffix, so the header layout
         // does not shift.
@@ -405,7 +405,7 @@ class MusicWorksActivity : BaseActivity() {
                 KanasReporter.reportOperationTask("AI_VOCAL_SHOWPAGE_ENTRANCE")
             }
         }
-        ablMusicWorks.b { appBarLayout, verticalOffset ->
+        ablMusicWorks.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val ratio = abs(verticalOffset.toFloat()) / appBarLayout.totalScrollRange
             // Capped at 1 so the alphas stay in 0..1 and 1 - alpha never goes negative.
             val alpha = if (ratio > 1) {
@@ -427,16 +427,16 @@ class MusicWorksActivity : BaseActivity() {
                     imageAiSong.visibility = View.VISIBLE
                 }
             }
-        }
+        })
          // collapsingToolbarLayout 最小高度 + 状态栏高度
         ctlMusicWorks.minimumHeight= ScreenUtils.dpToPx(60f) + ScreenUtils.getStatusBarHeight()
         // The outline clip gives the cover its rounded corners.
         ivMusicWorksCover.setOutlineProvider(CornerOutlineProvider())
         ivMusicWorksCover.setClipToOutline(true)
         // AI伴奏相关
-        imageSupportAiSong.text = CalsaVoName.getChName()
+        imageSupportAiSong.text = CalsaVoName.INSTANCE.getChName()
         // The newer AI entry icon is used only when a Chinese name is present.
-        if (CalsaVoName.hasChName()) {
+        if (CalsaVoName.INSTANCE.hasChName()) {
             imageAiSong.setImageResource(R.drawable.uc_ic_music_detail_ai_song_new)
         }
     }

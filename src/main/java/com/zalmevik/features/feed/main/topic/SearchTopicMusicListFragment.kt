@@ -40,6 +40,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import display.ScreenUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -195,9 +196,9 @@ class SearchTopicMusicListFragment : DialogFragment() {
         importTextView.setOnClickListener { onImportClick() }
         // 70% of the long screen side; for example, 2400 px gives 1680 px.
         refreshLayout.layoutParams.height = (ScreenUtils.getScreenLongSide() * 0.7).toInt()
-        refreshLayout.setOnRefreshListener {
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
             loadMusicList("")
-        }
+        })
         refreshLayout.setOnLoadMoreListener {
             loadMusicList(nextCursor)
         }
