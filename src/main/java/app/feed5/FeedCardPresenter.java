@@ -68,7 +68,7 @@ import com.zalmevik.features.feed.main.feed.KwaiShareActivity;
 import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.gift.GiftHistoryInfo;
-import com.zalmevik.framework.common.model.log.LogInfo;
+import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
@@ -509,7 +509,7 @@ public class FeedCardPresenter extends PresenterV2 {
     }
 
     public static void onDeleteError(Throwable th) throws Exception {
-        ErrorManager.handle(th);
+        ErrorManager.handleError(th);
     }
 
     private void onShareIconClick(View v) {
@@ -654,7 +654,7 @@ public class FeedCardPresenter extends PresenterV2 {
     }
 
     public static void onDownloadSettingError(Throwable th) throws Exception {
-        ErrorManager.handle(th);
+        ErrorManager.handleError(th);
     }
 
     private void onVideoPublicResult(boolean z, NONE none) throws Exception {
@@ -675,7 +675,7 @@ public class FeedCardPresenter extends PresenterV2 {
     }
 
     public static void onVideoPublicError(Throwable th) throws Exception {
-        ErrorManager.handle(th);
+        ErrorManager.handleError(th);
     }
 
     public static void onBandPinTopResult(final FeedInfo feedInfo, final boolean z, NONE none) throws Exception {
@@ -976,7 +976,7 @@ public class FeedCardPresenter extends PresenterV2 {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ErrorManager.handle(throwable);
+                ErrorManager.handleError(throwable);
             }
         }));
     }
@@ -996,7 +996,7 @@ public class FeedCardPresenter extends PresenterV2 {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ErrorManager.handle(throwable);
+                ErrorManager.handleError(throwable);
             }
         }));
     }
@@ -1121,8 +1121,8 @@ public class FeedCardPresenter extends PresenterV2 {
             galvoVioExposureCount.setTypeface(FontManager.getOswaldSemiBold());
             FeedInfo feedInfo2 = feedInfo;
             if (feedInfo2.giftInfo != null) {
-                galvoVioGiftCount.setText(UiStringUtils.formatCount(feedInfo2.getTotalGifts()));
-                galvoVioExposureCount.setText(UiStringUtils.formatCount(feedInfo.getReceivedTrafficCnt()));
+                galvoVioGiftCount.setText(UiStringUtils.formatWanCount(feedInfo2.getTotalGifts()));
+                galvoVioExposureCount.setText(UiStringUtils.formatWanCount(feedInfo.getReceivedTrafficCnt()));
                 // The scaleXAnim null check starts the pulse only once per presenter, and later
                 // refreshes leave the running pair alone. Both animators run from 1.2 to 0.9 and
                 // back over 1000 ms and repeat forever (repeat count -1), so onDestroy has to cancel them.

@@ -208,12 +208,12 @@ public class FeedLikePresenter extends PresenterV2 implements View.OnClickListen
         // Liked shows the last frame and not liked resets to the first. The count and state come
         // from feedInfo, so callers update feedInfo before calling.
         if (this.feedInfo.isLiked()) {
-            if (!favorIcon.P()) {
+            if (!favorIcon.isAnimating()) {
                 favorIcon.setProgress(1);
             }
         } else {
-            if (favorIcon.P()) {
-                favorIcon.H();
+            if (favorIcon.isAnimating()) {
+                favorIcon.cancelAnimation();
             }
             favorIcon.setProgress(0);
         }
@@ -255,14 +255,14 @@ public class FeedLikePresenter extends PresenterV2 implements View.OnClickListen
                 return;
             }
             if (feedInfo != null) {
-                if (favorIcon.P()) {
+                if (favorIcon.isAnimating()) {
                     return;
                 }
 
                 // Only liking starts the icon animation. Unliking leaves the icon until an update
                 // event resets its progress to 0.
                 if (!feedInfo.isLiked()) {
-                    favorIcon.S();
+                    favorIcon.playAnimation();
                     detailHelper.likeWhenLoggedIn(getActivity());
                 } else {
                     detailHelper.unlikeWhenLoggedIn(getActivity());

@@ -340,14 +340,14 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
                     } else {
                         String taskId = EarbackSettings.generateTaskId();
                         // The id is put into the bundle before reporting, so the report and
-                        // playVideo share the same task id.
+                        // startSing share the same task id.
                         bundle.putString("produce_task_id", taskId);
                         ClickEventReporter.reportSingButton(bundle);
                         // Copies the feed's cid onto the music info object before it is handed to
-                        // playVideo.
+                        // startSing.
                         feedInfo.karableMusicInfo.cid = feedInfo.cid;
-                        ServiceLocator.INSTANCE.getService(AppFeatureApi.class).playVideo(getActivity(), feedInfo.karableMusicInfo, feedInfo.singBeginMs,
-                            feedInfo.singEndMs, feedInfo.getItemId(), taskId, feedInfo.cid);
+                        ServiceLocator.INSTANCE.getService(AppFeatureApi.class).startSing(getActivity(), feedInfo.karableMusicInfo, feedInfo.singBeginMs,
+                            feedInfo.singEndMs, taskId);
                     }
                 }
             }

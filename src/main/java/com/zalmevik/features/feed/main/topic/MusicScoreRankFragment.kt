@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.config.city.CityInfo
 import com.kwai.sun.hisense.config.city.ProvinceInfo
 import com.kwai.sun.hisense.ui.pickerview.OptionPicker
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.feed.audit.MusicRankViewModel
+import app.feed.audit.ScoreRankViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.Pair
 import org.greenrobot.eventbus.EventBus
@@ -99,7 +99,7 @@ class MusicScoreRankFragment : BaseFragment() {
     private val emptyView: GlobalEmptyView by lazy {
         requireView().findViewById(R.id.empty_view)
     }
-    private val viewModel: MusicRankViewModel by lazy(ViewModelInitializer<MusicRankViewModel>(null, this))
+    private val viewModel: ScoreRankViewModel by lazy(ViewModelInitializer<ScoreRankViewModel>(null, this))
     private val disposables = CompositeDisposable()
     private val scrollListener = AutoLogLinearLayoutOnScrollListener(object :
         AutoLogLinearLayoutOnScrollListener.ExposeCallback<MusicRankListResponse.RankInfo> {
@@ -169,7 +169,7 @@ class MusicScoreRankFragment : BaseFragment() {
         super.onResume()
         // The first page is requested on resume only until it has loaded once; later resumes keep
         // the shown list.
-        if (!viewModel.isFirstPageLoaded()) {
+        if (!viewModel.firstPageLoaded) {
             viewModel.refreshRegion()
         }
 
@@ -267,7 +267,7 @@ class MusicScoreRankFragment : BaseFragment() {
                 }
             }
         )
-        viewModel.periodLiveData.observe(
+        viewModel.boardPeriodLiveData.observe(
             viewLifecycleOwner,
             FunctionObserver(::bindPeriodText)
         )
