@@ -134,7 +134,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
     }
 
     override fun getDefaultSkuInfo(): NewGiftMarketInfoResponse.SkuInfo? =
-        adapter?.getSelectedGift()
+        adapter?.selectedGift
 
     override fun refreshSku() {
         adapter?.highlightLevelUp(null)
@@ -159,7 +159,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
     /**
      * This returns the selected adapter position, or -1 when no adapter exists yet.
      */
-    override fun getSkuCount(): Int = adapter?.getSelectedPosition() ?: -1
+    override fun getSkuCount(): Int = adapter?.selectedPosition ?: -1
 
     override fun shouldLazyInit(): Boolean = true
 
@@ -259,7 +259,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                 }
             }
         )
-        adapter?.setDarkMode(darkMode)
+        adapter?.darkMode = darkMode
         // RecyclerView only lets stable ids change before observers are registered, so this runs
         // before the adapter is attached below. Stable ids stay off when the list is empty or
         // starts with an asset gift.
@@ -440,8 +440,8 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
         )
     }
 
-    override fun getCurrentSkuInfo(): NewGiftMarketInfoResponse.SkuInfo? =
-        adapter?.getCurrentSku()
+    override fun getSkuLayoutInfo(): NewGiftMarketInfoResponse.SkuInfo? =
+        adapter?.currentSku
 
     /**
      * Passed to lazy, so the view model is resolved on first access rather than at construction.
