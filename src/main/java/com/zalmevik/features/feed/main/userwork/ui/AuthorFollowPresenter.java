@@ -44,10 +44,8 @@ public class AuthorFollowPresenter extends PresenterV2 {
     this.sourceId = sourceId;
   }
 
-  @Override
   public void onResume() {
     if (PatchProxy.applyVoid(null, this, AuthorFollowPresenter.class, "2")) {return;}
-    super.onResume();
     // Re-reads the follow state on every resume so the control matches the current author.
     refreshFollowStatus();
   }
@@ -194,11 +192,11 @@ public class AuthorFollowPresenter extends PresenterV2 {
   }
 
   @Override
-  public void onCreate(View view) {
+  public void doBindView(View view) {
     if (PatchProxy.applyVoidOneRefs(view, this, AuthorFollowPresenter.class, "3")) {return;}
-    super.onCreate(view);
+    super.doBindView(view);
     // toggleFollow, onFollowClick and refreshFollowStatus use followStatusView without a null
-    // check, so onCreate must run first.
+    // check, so doBindView must run first.
     followStatusView = view.findViewById(R.id.follow_status);
     followStatusView.setOnClickListener(new View.OnClickListener() {
       @Override
