@@ -1,5 +1,5 @@
 // Stand-in for the maker's common library (com.kwai.common.android): whether an activity lays its
-// content out behind the status bar, and the status bar's height.
+// content out behind the status bar, the status bar's height and the screen's width.
 package com.kwai.common.android;
 
 import android.app.Activity;
@@ -21,5 +21,10 @@ public class ScreenUtils {
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

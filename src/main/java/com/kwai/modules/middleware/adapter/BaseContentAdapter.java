@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kwai.modules.arch.ArchViewModel;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 /**
@@ -31,9 +32,33 @@ public abstract class BaseContentAdapter<VH extends BaseContentAdapter.ContentVi
         onBindItemViewHolder(holder, position);
     }
 
+    /** A holder's view model works while its view is on screen. */
+    @Override
+    public void onViewAttachedToWindow(@NonNull VH holder) {
+        super.onViewAttachedToWindow(holder);
+        ArchViewModel viewModel = holder.getViewModel();
+        if (viewModel != null) {
+            viewModel.subscribe();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull VH holder) {
+        super.onViewDetachedFromWindow(holder);
+        ArchViewModel viewModel = holder.getViewModel();
+        if (viewModel != null) {
+            viewModel.unSubscribe();
+        }
+    }
+
     public static class ContentViewHolder extends RecyclerView.ViewHolder {
         public ContentViewHolder(View itemView) {
             super(itemView);
+        }
+
+        /** The view model bound to this holder's view, if it has one. */
+        protected ArchViewModel getViewModel() {
+            return null;
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.kwai.common.util.Preconditions;
+import camera3.Preconditions;
 import com.kwai.modules.middleware.R;
 import com.kwai.modules.middleware.adapter.BaseContentAdapter;
 import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter;
@@ -50,7 +50,7 @@ public abstract class BaseListFragment extends BFragment {
     }
 
     protected RecyclerView.ItemAnimator createItemAnimator() {
-        return new jp.wasabeef.recyclerview.animators.a_2();
+        return new jp.wasabeef.recyclerview.animators.FadeInAnimator();
     }
 
     /**
@@ -163,11 +163,11 @@ public abstract class BaseListFragment extends BFragment {
         if (supportItemAnim()) {
             mRecyclerView.setItemAnimator(createItemAnimator());
 
-            jp.wasabeef.recyclerview.a.a_2 animationAdapter = createAnimationAdapter(mContentAdapter);
+            jp.wasabeef.recyclerview.adapters.AnimationAdapter animationAdapter = createAnimationAdapter(mContentAdapter);
             if (null != animationAdapter) {
                 // Read only when supportItemAnim() is true and createAnimationAdapter returns a
                 // non-null adapter.
-                animationAdapter.a(onlyNewItemAnim());
+                animationAdapter.setFirstOnly(onlyNewItemAnim());
                 mHeaderAdapter = newHeaderRecyclerViewAdapter(animationAdapter);
                 mHeaderAdapter = Preconditions.checkNotNull(mHeaderAdapter);
             }
@@ -268,7 +268,7 @@ public abstract class BaseListFragment extends BFragment {
      * @return ItemAnimAdapter
      */
     @Nullable
-    protected jp.wasabeef.recyclerview.a.a_2 createAnimationAdapter(BaseRecyclerAdapter adapter) {
+    protected jp.wasabeef.recyclerview.adapters.AnimationAdapter createAnimationAdapter(BaseRecyclerAdapter adapter) {
         // Returning non-null enables the animation adapter path, but only when supportItemAnim()
         // is true.
         return null;

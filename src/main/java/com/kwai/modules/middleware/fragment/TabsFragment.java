@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -287,7 +287,7 @@ public abstract class TabsFragment extends BFragment {
 
         // An unknown id is logged and ignored, leaving the current page unchanged.
         if (!checkTabId(tabId)) {
-            AppLog.e("illegal argument");
+            AppLog.error("illegal argument");
             return;
         }
 
@@ -482,7 +482,7 @@ public abstract class TabsFragment extends BFragment {
         };
     }
 
-    public class TabPagerAdapter extends k {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         List<TabInfo> tabs = null;
 
         Context context = null;
@@ -494,7 +494,7 @@ public abstract class TabsFragment extends BFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position must be within tabs.
             if (tabs == null || position >= tabs.size()) {
                 throw new IllegalStateException("This must be impossible!!!");
@@ -562,7 +562,7 @@ public abstract class TabsFragment extends BFragment {
                 mCurrentTabId = tabId;
                 onTabSelected(mCurrentTabId);
             } else {
-                AppLog.e("onPageSelected get tab id invalid");
+                AppLog.error("onPageSelected get tab id invalid");
             }
         }
 

@@ -1,10 +1,8 @@
 package com.kwai.module.component.common.base
 
 import com.kwai.modules.middleware.fragment.mvp.MvpListFragment
-import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 
 /**
- * Fixes the MVP list fragment's item type to IModel and leaves the other two type arguments as
- * Any?.
+ * The component's MVP list fragment: its items are IModel, as MvpListFragment shows them.
  */
-abstract class ContentListFragment : MvpListFragment<Any?, IModel, Any?>()
+abstract class ContentListFragment : MvpListFragment()

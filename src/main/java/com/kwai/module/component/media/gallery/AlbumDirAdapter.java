@@ -1,5 +1,6 @@
 package com.kwai.module.component.media.gallery;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.kwai.module.component.media.gallery.databinding.ItemViewAlbumDirBinding;
@@ -7,7 +8,6 @@ import com.kwai.module.component.media.gallery.mvp.PhotoContact;
 import com.kwai.module.component.media.model.QAlbum;
 import com.kwai.modules.arch.ArchViewModel;
 import com.kwai.modules.middleware.adapter.BaseContentAdapter;
-import com.kwai.modules.middleware.binding.ViewInflater;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 /**
@@ -25,8 +25,7 @@ public class AlbumDirAdapter extends BaseContentAdapter<BaseContentAdapter.Conte
 
     @Override
     protected ContentViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        ItemViewAlbumDirBinding binding = (ItemViewAlbumDirBinding) ViewInflater.INSTANCE.inflate(parent,
-                R.layout.item_view_album_dir);
+        ItemViewAlbumDirBinding binding = ItemViewAlbumDirBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new DirHolder(binding);
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 import com.velbeno.utility.DensityUtil;
 
 import com.kwai.common.android.ImageSize;
-import com.kwai.common.lang.StringUtils;
+import com.velbeno.utility.StringUtils;
 import com.kwai.module.component.ContextProvider;
 import com.kwai.module.component.media.model.QAlbum;
 import com.kwai.modules.arch.ArchViewModel;

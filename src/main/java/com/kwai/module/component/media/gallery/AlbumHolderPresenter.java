@@ -9,10 +9,14 @@ import com.kwai.common.android.ImageSize;
 import com.kwai.module.component.media.gallery.databinding.ItemViewPhotoBinding;
 import com.kwai.module.component.media.gallery.mvp.PhotoContact;
 import com.kwai.module.component.media.model.QMedia;
-import com.kwai.modules.imageloader.ImageLoadOptions;
+import com.kwai.modules.imageloader.ImageRequest2;
 import com.kwai.modules.imageloader.ImageLoader;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
-import com.smile.gifshow.annotation.inject.ObjectProvider;
+import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
+
+import android.net.Uri;
+
+import androidx.databinding.DataBindingUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +28,7 @@ import java.util.Map;
  * Binds one photo grid cell: its view model, thumbnail and transition name. The nested preview
  * presenter wires the preview button. media is filled by AlbumHolderPresenterInjector.
  */
-public class AlbumHolderPresenter extends PresenterV2 implements ObjectProvider {
+public class AlbumHolderPresenter extends PresenterV2 implements ObjectsByTagProvider {
 
     QMedia media;
 
@@ -63,7 +67,7 @@ public class AlbumHolderPresenter extends PresenterV2 implements ObjectProvider 
     @Override
     protected void onCreate() {
         super.onCreate();
-        binding = (ItemViewPhotoBinding) androidx.databinding.g.a(getRootView());
+        binding = DataBindingUtil.getBinding(getRootView());
     }
 
     @Override
@@ -84,15 +88,15 @@ public class AlbumHolderPresenter extends PresenterV2 implements ObjectProvider 
         ImageSize imageSize = binding.getViewModel().getSize();
         // The thumbnail is loaded at one third of the screen width, e.g. 360 px on a 1080 px
         // screen.
-        ImageLoader.load(binding.sdvItemPictureIcon, ImageLoadOptions.newBuilder()
-                .file(new File(media.path))
-                .placeholder(R.drawable.album_item_placeholder)
-                .size(imageSize.getWidth(), imageSize.getHeight())
+        binding.sdvItemPictureIcon.setImageResource(R.drawable.album_item_placeholder);
+        ImageLoader.load(binding.sdvItemPictureIcon, ImageRequest2.builder()
+                .setUri(Uri.fromFile(new File(media.path)))
+                .setSize(imageSize.getWidth(), imageSize.getHeight())
                 .build());
         // A transition name is set only when the root tag is an Integer: "transition_img_" plus
         // that value, e.g. "transition_img_4". This matches the per-position names
         // DefaultPhotoPreviewAdapter gives its pages.
-        Object obj = binding.getRoot().getTag(com.kwai.modules.middleware.R.id.e);
+        Object obj = binding.getRoot().getTag(com.kwai.modules.middleware.R.id.item_position);
         if (obj instanceof Integer) {
             ViewCompat.setTransitionName(binding.sdvItemPictureIcon, "transition_img_" + obj);
         }
@@ -103,7 +107,7 @@ public class AlbumHolderPresenter extends PresenterV2 implements ObjectProvider 
         super.onDestroy();
     }
 
-    public static class AlbumPreviewPresenter extends PresenterV2 implements ObjectProvider {
+    public static class AlbumPreviewPresenter extends PresenterV2 implements ObjectsByTagProvider {
 
         QMedia media;
 
@@ -136,7 +140,7 @@ public class AlbumHolderPresenter extends PresenterV2 implements ObjectProvider 
         @Override
         protected void onCreate() {
             super.onCreate();
-            binding = (ItemViewPhotoBinding) androidx.databinding.g.a(getRootView());
+            binding = DataBindingUtil.getBinding(getRootView());
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 
 import androidx.databinding.BaseObservable;
 
-import com.kwai.common.android.DrawableUtils;
+import com.kwai.common.android.DrawableStateUtils;
 import com.kwai.common.android.ImageSize;
 import com.kwai.common.android.ScreenUtils;
 import com.kwai.module.component.ContextProvider;
@@ -80,7 +80,7 @@ public class AlbumItemViewModel extends BaseObservable implements ArchViewModel 
         Drawable normalDrawable = ResourceUtils.getDrawable(R.drawable.shape_radio_check_normal);
         // Combines the normal and checked shapes into one state drawable, so the button follows
         // its checked state. New drawables are built on each call.
-        return DrawableUtils.createStateDrawable(normalDrawable, checkedDrawable);
+        return DrawableStateUtils.createCheckedStateDrawable(normalDrawable, checkedDrawable);
     }
 
     public String getDuration() {

@@ -68,7 +68,7 @@ class GalleryFragment : Fragment(), HeadActionFragment.Callback, AlbumDirsFragme
         view.findViewById<View>(R.id.gallery_tabs_container).setPadding(0, 0, 0, config.getPaddingBottom())
 
         viewModel.selectStateChanged.observe(viewLifecycleOwner) {
-            headFragment?.onSelectChanged(tabs.allSelectList, config.getMaxSelectCount())
+            headFragment?.onSelectChanged(tabs.getAllSelectList(), config.getMaxSelectCount())
         }
         viewModel.getCurrentAlbum().observe(viewLifecycleOwner) { album ->
             album?.let { headFragment?.onAlbumDirChanged(it) }
@@ -169,7 +169,7 @@ class GalleryFragment : Fragment(), HeadActionFragment.Callback, AlbumDirsFragme
 
     override fun refreshOnResume(): Boolean = config.isRefreshWhenResume()
 
-    override fun getAllCurrentSelectCount(): Int = tabsFragment?.allSelectList?.size ?: 0
+    override fun getAllCurrentSelectCount(): Int = tabsFragment?.getAllSelectList()?.size ?: 0
 
     override fun requestBackPressed() {
         childFragmentManager.findFragmentByTag(FRAGMENT_PREVIEW_TAG)?.let {
@@ -185,6 +185,6 @@ class GalleryFragment : Fragment(), HeadActionFragment.Callback, AlbumDirsFragme
     override fun getSelectList(): ArrayList<QMedia> = previewSelectList
 
     override fun submit() {
-        deliver(tabsFragment?.allSelectList ?: previewSelectList)
+        deliver(tabsFragment?.getAllSelectList() ?: previewSelectList)
     }
 }

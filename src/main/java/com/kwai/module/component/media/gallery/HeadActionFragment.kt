@@ -31,26 +31,26 @@ import java.util.concurrent.TimeUnit
  * shows the selection count on the built-in submit button.
  */
 class HeadActionFragment: BaseFragment(), OnSelectStateChangedListener {
-    @BindView(R2.id.arrow_down_btn)
+    @BindView(R.id.arrow_down_btn)
     lateinit var mArrowDownBtn: ImageView
 
-    @BindView(R2.id.folder_name)
+    @BindView(R.id.folder_name)
     lateinit var mFolderName :TextView
 
-    @BindView(R2.id.folder_action_layout)
+    @BindView(R.id.folder_action_layout)
     lateinit var mFolderLayout: View
 
-    @BindView(R2.id.camera_btn)
+    @BindView(R.id.camera_btn)
     lateinit var mCameraBtn: View
 
-    @BindView(R2.id.close_btn)
+    @BindView(R.id.close_btn)
     lateinit var mCloseBtn: View
 
-    @BindView(R2.id.submit_btn)
+    @BindView(R.id.submit_btn)
     lateinit var mSubmitBtn: TextView
 
 
-    @BindView(R2.id.stub_custom_submit)
+    @BindView(R.id.stub_custom_submit)
     lateinit var mStubCustomSubmit: ViewStub
 
     private lateinit var mConfig: PhotoPickConfig
@@ -137,14 +137,14 @@ class HeadActionFragment: BaseFragment(), OnSelectStateChangedListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mCameraBtnEnable = mConfig.cameraEnable()
-        val selectType = mConfig.selectType
+        val selectType = mConfig.getSelectType()
         // Single-select and no-select modes never show a submit button.
         if(selectType == SelectType.SELECT_SINGLE_IMAGE||
             selectType == SelectType.SELECT_SINGLE_VIDEO||
             selectType == SelectType.SELECT_NONE){
             mSubmitEnable = false
         }
-        val customSubmitView = mConfig.customSubmitView
+        val customSubmitView = mConfig.getCustomSubmitView()
         // A custom submit view placed anywhere but the toolbar also turns off the built-in submit.
         if(customSubmitView!= null && customSubmitView.getPosition()!= ICustomSubmitView.PositionType.TOOL_BAR){
             mSubmitEnable = false

@@ -7,7 +7,7 @@ import com.kwai.common.android.ViewSize;
 import com.kwai.module.component.media.gallery.databinding.ItemViewPhotoBinding;
 import com.kwai.module.component.media.gallery.mvp.PhotoContact;
 import com.kwai.modules.middleware.adapter.BasePresenterAdapter;
-import scroll.ViewInflater;
+import android.view.LayoutInflater;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
 public class PhotoGridAdapter extends BasePresenterAdapter {
@@ -20,7 +20,7 @@ public class PhotoGridAdapter extends BasePresenterAdapter {
 
     @Override
     protected View onCreateView(ViewGroup parent, int viewType) {
-        ItemViewPhotoBinding binding = (ItemViewPhotoBinding) ViewInflater.Companion.inflateBinding(parent, R.layout.item_view_photo);
+        ItemViewPhotoBinding binding = ItemViewPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // A null size keeps the dimensions from the item layout.
         ViewSize size = mPresenter.getItemSize();
         if (size != null) {

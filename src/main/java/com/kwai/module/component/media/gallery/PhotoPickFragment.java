@@ -16,7 +16,7 @@ import com.velbeno.utility.DensityUtil;
 
 import com.kwai.common.android.ItemSize;
 import com.kwai.common.android.ScreenUtils;
-import com.kwai.common.collections.CollectionUtils;
+import com.kwai.common.util.CollectionUtils;
 import com.kwai.module.component.common.base.ContentListFragment;
 import com.kwai.module.component.common.utils.LayoutParamsUtils;
 import com.kwai.module.component.media.gallery.config.ItemSpace;
@@ -34,7 +34,7 @@ import com.kwai.modules.middleware.adapter.BaseContentAdapter;
 import com.kwai.modules.middleware.fragment.mvp.ListMvp;
 import com.kwai.modules.middleware.loadingstate.StateConfig;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
-import com.kwai.modules.middleware.model.ModelUtils;
+import com.kwai.modules.middleware.model.ModelConverter;
 import com.kwai.modules.middleware.recyclerview.decoration.SpaceItemDecoration;
 import com.velbeno.utility.Log;
 
@@ -252,7 +252,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
   }
 
   @Override
-  protected ListMvp.Presenter getPresenter() {
+  protected ListMvp.ListPresenter getPresenter() {
     return new PhotosPresenter(this, this);
   }
 
@@ -318,7 +318,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
       } else {
         showContentView();
       }
-      List<IModel> adapterData = ModelUtils.convert(mCurrentDataList);
+      List<IModel> adapterData = ModelConverter.toListModels(mCurrentDataList);
       mContentAdapter.setData(adapterData);
     }
   }
@@ -355,7 +355,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
     stateConfig.setText(text);
     stateConfig.setTextSize(17f);
     stateConfig.setTextColor(getResources().getColor(R.color.white_60));
-    mLoadingStateView.getEmptyState().setConfig(stateConfig);
+    mLoadingStateView.getEmptyState().applyConfig(stateConfig);
   }
 
   public void setPhotoSelectListener(OnPhotoSelectListener listener) {
@@ -439,7 +439,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
    */
   @Override
   public void updateSelectList(ArrayList<QMedia> medias, QMedia medium) {
-    Log.debug(TAG,"updateSelectList");
+    Log.d(TAG,"updateSelectList");
     mPresenter.updateSelectList(medias);
     if (CollectionUtils.isNotEmpty(getSelectList())) {
       for (QMedia media : medias) {
@@ -451,10 +451,10 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
 
   @Override
   public void updateSelectItemView(QMedia media, QMedia previousItem) {
-    Log.debug(TAG,"updateSelectItemView");
+    Log.d(TAG,"updateSelectItemView");
     // Compared by reference; the same item needs no renumbering.
     if (media == previousItem){
-      AppLog.tag("PhotoPickFragment").debug("updateSelectItemView same media");
+      AppLog.forTag("PhotoPickFragment").debug("updateSelectItemView same media");
       return;
     }
     List<QMedia> mediaList = getSelectList();
@@ -471,7 +471,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
    * 更新列表中已选中的item的序号与选中背景
    */
   private void updateSelectItemView(QMedia media) {
-    Log.debug(TAG,"updateSelectItemView");
+    Log.d(TAG,"updateSelectItemView");
     // Only items whose view holder is found are updated.
     RecyclerView.ViewHolder holder = findItemAdapterViewHolder(media);
     if (holder != null){
@@ -485,7 +485,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
   }
 
   private void updateItemViewSelectState(QMedia media) {
-    Log.debug(TAG,"updateItemViewSelectState");
+    Log.d(TAG,"updateItemViewSelectState");
     RecyclerView.ViewHolder holder = findItemAdapterViewHolder(media);
     if (holder != null){
       ItemViewPhotoBinding itemViewPhotoBinding = DataBindingUtil.getBinding(holder.itemView);
@@ -514,7 +514,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
 
   @Override
   public void onCheckedChanged() {
-    Log.debug(TAG,"onCheckedChanged");
+    Log.d(TAG,"onCheckedChanged");
     // postValue delivers to observers later on the main thread, not synchronously.
     mViewModel.getSelectStateChanged().postValue(true);
   }

@@ -83,9 +83,9 @@ class TabsGalleryFragment : TabsFragment(), ISelectable<QMedia>, PhotoPickFragme
         if (tabs.isNotEmpty()) {
             return currentTabId
         }
-        val tabOrder = config.tabOrder
-        val selectType = config.selectType
-        val maxCount =  config.maxSelectCount
+        val tabOrder = config.getTabOrder()
+        val selectType = config.getSelectType()
+        val maxCount =  config.getMaxSelectCount()
         val picFragment = PhotoPickFragment.newInstance(selectType, maxCount, PageType.PAGE_TYPE_PICTURE)
         // Both pages report to this fragment, which forwards to the resolved callback.
         picFragment.setCallback(this)
@@ -109,26 +109,24 @@ class TabsGalleryFragment : TabsFragment(), ISelectable<QMedia>, PhotoPickFragme
     /**
      * Only the visible tab's selection, not both tabs.
      */
-    override val selectList: ArrayList<QMedia>
-        get() {
-            return (this.currentFragment as ISelectable<QMedia>).selectList
-        }
+    override fun getSelectList(): ArrayList<QMedia> {
+        return (this.currentFragment as ISelectable<QMedia>).getSelectList()
+    }
 
     /**
      * A new list with picture selections first, then video. A tab that is absent or not
      * ISelectable adds nothing, so 2 pictures and 1 video give 3 items, pictures first.
      */
-    override val allSelectList: ArrayList<QMedia>
-        get() {
-            val picFragment = getFragmentById(TAB_PIC_ID) as? ISelectable<QMedia>
-            val picSelectList = picFragment?.allSelectList ?: arrayListOf<QMedia>()
-            val videoFragment = getFragmentById(TAB_VIDEO_ID) as? ISelectable<QMedia>
-            val videoSelectList = videoFragment?.allSelectList ?: arrayListOf<QMedia>()
-            val selectList = arrayListOf<QMedia>()
-            selectList.addAll(picSelectList)
-            selectList.addAll(videoSelectList)
-            return selectList
-        }
+    override fun getAllSelectList(): ArrayList<QMedia> {
+        val picFragment = getFragmentById(TAB_PIC_ID) as? ISelectable<QMedia>
+        val picSelectList = picFragment?.getAllSelectList() ?: arrayListOf<QMedia>()
+        val videoFragment = getFragmentById(TAB_VIDEO_ID) as? ISelectable<QMedia>
+        val videoSelectList = videoFragment?.getAllSelectList() ?: arrayListOf<QMedia>()
+        val selectList = arrayListOf<QMedia>()
+        selectList.addAll(picSelectList)
+        selectList.addAll(videoSelectList)
+        return selectList
+    }
 
     /**
      * Only the visible tab receives the update.
@@ -141,8 +139,9 @@ class TabsGalleryFragment : TabsFragment(), ISelectable<QMedia>, PhotoPickFragme
         return callback?.refreshOnResume() ?: false
     }
 
-    override val allCurrentSelectCount: Int
-        get() = callback?.allCurrentSelectCount ?: 0
+    override fun getAllCurrentSelectCount(): Int {
+        return callback?.allCurrentSelectCount ?: 0
+    }
 
     override fun onStartPreview(
         medias: List<QMedia>?,

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.kwai.common.util.Preconditions;
+import camera3.Preconditions;
 import com.kwai.modules.arch.presenter.BasePresenter;
 import com.kwai.modules.base.lifecycle.OnDestroyListener;
 import com.kwai.modules.middleware.activity.BActivity;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.common.base.m;
-import com.kwai.modules.base.util.ToastHelper;
+import camera3.Preconditions;
+import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.modules.middleware.R;
 import com.kwai.modules.middleware.activity.BActivity;
 import com.kwai.modules.middleware.fragment.BaseListFragment;
@@ -57,13 +57,13 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
             return;
         }
 
-        mPresenter = m.a(getPresenter());
+        mPresenter = Preconditions.checkNotNull(getPresenter());
         mRecyclerView.setNestedScrollingEnabled(true);
         if (mRefreshLayout != null) {
             mRefreshLayout.setNestedScrollingEnabled(false);
         }
 
-        mFooterLoadingView = DefaultFooterLoadingView.factory.create(mRecyclerView);
+        mFooterLoadingView = DefaultFooterLoadingView.Companion.create(mRecyclerView);
 
         // Added as the last child with MATCH_PARENT so it covers the content. bringToFront raises
         // it again when empty or error is shown.
@@ -78,7 +78,7 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
     }
 
     protected LoadingView createLoadingView(ViewGroup parentView) {
-        return LoadingView.factory.create(parentView);
+        return LoadingView.Companion.create(parentView);
     }
 
     protected void setFooterLoadingView(FooterLoadingState footerLoadingView) {
@@ -168,7 +168,7 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
             // Layout types other than 1, 2 and 3 never trigger load more.
             case 1:
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mLayoutManager;
-                endPosition = linearLayoutManager.m();
+                endPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 totalCount = linearLayoutManager.getItemCount();
                 // Only an exact match fires. With 20 items and mLastPosition 1 this happens when
                 // position 19 is reported; with mLastPosition 3 it happens at position 17.
@@ -178,7 +178,7 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
                 break;
             case 2:
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) mLayoutManager;
-                endPosition = gridLayoutManager.m();
+                endPosition = gridLayoutManager.findLastCompletelyVisibleItemPosition();
                 totalCount = gridLayoutManager.getItemCount();
                 if (totalCount - mLastPosition == endPosition) {
                     mPresenter.loadMore();
@@ -273,7 +273,7 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
         // fragment is visible.
         if (dataHasExisted()) {
             if (!isHidden() && isFragmentShown()) {
-                ToastHelper.show(R.string.network_error);
+                ToastUtil.showToast(R.string.network_error);
             }
         } else {
             mLoadingStateView.showError(needRetry);
@@ -306,7 +306,7 @@ public abstract class MvpListFragment extends BaseListFragment implements ListMv
 
     @Override
     public void onNetWorkError() {
-        ToastHelper.showLong(R.string.network_error);
+        ToastUtil.showToast(getString(R.string.network_error), android.widget.Toast.LENGTH_LONG);
     }
 
     @Override

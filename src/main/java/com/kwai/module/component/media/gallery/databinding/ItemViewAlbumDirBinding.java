@@ -1,5 +1,7 @@
 package com.kwai.module.component.media.gallery.databinding;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,20 +10,23 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
 
+import com.kwai.common.android.ImageSize;
 import com.kwai.module.component.media.gallery.AlbumDirItemViewModel;
 import com.kwai.module.component.media.gallery.R;
 import com.kwai.module.component.media.gallery.mvp.PhotoContact;
+import com.kwai.modules.imageloader.ImageLoader;
+import com.kwai.modules.imageloader.ImageRequest2;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binding for item_view_album_dir. It carries the view model and action handler that the subclass
- * reads to fill the views and dispatch clicks.
+ * Binding for item_view_album_dir, one album folder row. Written by hand (no data-binding runtime):
+ * it looks its views up by id, shows the folder's cover, name and count (again each time the model
+ * changes), and a tap on the row selects the folder through its presenter.
  */
-public abstract class ItemViewAlbumDirBinding extends ViewDataBinding {
+public class ItemViewAlbumDirBinding extends ViewDataBinding {
   @NonNull
   public final RoundedImageView coverView;
 
@@ -35,79 +40,96 @@ public abstract class ItemViewAlbumDirBinding extends ViewDataBinding {
   public final RelativeLayout rightVeiw;
 
   /**
-   * Write this only through setViewModel. Assigning the field directly skips change registration
-   * and rebinding.
+   * Write this only through setViewModel, so the binding follows the model's changes.
    */
-  @Bindable
   protected AlbumDirItemViewModel mViewModel;
 
-  /**
-   * Read when a click happens rather than at bind time. If it is null, clicks do nothing.
-   */
-  @Bindable
   protected PhotoContact.AlbumPresenter mActionHandler;
 
-  protected ItemViewAlbumDirBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  private final Observable.OnPropertyChangedCallback mModelCallback = new Observable.OnPropertyChangedCallback() {
+    @Override
+    public void onPropertyChanged(Observable sender, int propertyId) {
+      applyViewModel();
+    }
+  };
+
+  protected ItemViewAlbumDirBinding(View _root,
       RoundedImageView coverView, TextView dirNum, TextView folderName, RelativeLayout rightVeiw) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_root);
     this.coverView = coverView;
     this.dirNum = dirNum;
     this.folderName = folderName;
     this.rightVeiw = rightVeiw;
   }
 
-  /**
-   * Null is allowed. The views are then bound with null text and image values.
-   */
-  public abstract void setViewModel(@Nullable AlbumDirItemViewModel viewModel);
+  public void setViewModel(@Nullable AlbumDirItemViewModel viewModel) {
+    if (mViewModel != null) {
+      mViewModel.removeOnPropertyChangedCallback(mModelCallback);
+    }
+    mViewModel = viewModel;
+    if (viewModel != null) {
+      viewModel.addOnPropertyChangedCallback(mModelCallback);
+    }
+    applyViewModel();
+  }
 
   @Nullable
   public AlbumDirItemViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setActionHandler(@Nullable PhotoContact.AlbumPresenter actionHandler);
+  public void setActionHandler(@Nullable PhotoContact.AlbumPresenter actionHandler) {
+    mActionHandler = actionHandler;
+    getRoot().setOnClickListener(actionHandler == null ? null : v -> {
+      if (mViewModel != null) {
+        actionHandler.onAlbumDirSelect(mViewModel.getAlbum());
+      }
+    });
+  }
 
   @Nullable
   public PhotoContact.AlbumPresenter getActionHandler() {
     return mActionHandler;
   }
 
+  private void applyViewModel() {
+    AlbumDirItemViewModel model = mViewModel;
+    if (model == null || model.getAlbum() == null) {
+      return;
+    }
+    folderName.setText(model.getAlbumName());
+    dirNum.setText(model.getCount());
+    coverView.setImageResource(model.getPlaceHolder());
+    String url = model.getImageUrl();
+    if (!TextUtils.isEmpty(url)) {
+      ImageSize size = model.getSize();
+      ImageLoader.load(coverView, ImageRequest2.builder()
+          .setUri(Uri.parse(url))
+          .setSize(size.getWidth(), size.getHeight())
+          .build());
+    }
+  }
+
   @NonNull
   public static ItemViewAlbumDirBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g.a());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemViewAlbumDirBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast depends on the resource being item_view_album_dir. A non-null root with
-    // attachToRoot true adds the tree to root.
-    return (ItemViewAlbumDirBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_album_dir, root, attachToRoot, component);
+    View view = inflater.inflate(R.layout.item_view_album_dir, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return bind(view);
   }
 
   @NonNull
   public static ItemViewAlbumDirBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g.a());
+    return inflate(inflater, null, false);
   }
 
-  @Deprecated
-  @NonNull
-  public static ItemViewAlbumDirBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    // The returned tree is detached, since the root is null and attachToRoot is false.
-    return (ItemViewAlbumDirBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_album_dir, null, false, component);
-  }
-
+  /**
+   * The view must be the root of an inflated item_view_album_dir.
+   */
   public static ItemViewAlbumDirBinding bind(@NonNull View view) {
-    return bind(view, g.a());
-  }
-
-  @Deprecated
-  public static ItemViewAlbumDirBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated item_view_album_dir.
-    return (ItemViewAlbumDirBinding)bind(component, view, R.layout.item_view_album_dir);
+    return new ItemViewAlbumDirBinding(view, view.findViewById(R.id.cover_view),
+        view.findViewById(R.id.dir_num), view.findViewById(R.id.folder_name), view.findViewById(R.id.right_veiw));
   }
 }

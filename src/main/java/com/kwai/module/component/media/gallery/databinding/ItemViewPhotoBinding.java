@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
 
 import com.kwai.module.component.media.gallery.AlbumItemViewModel;
 import com.kwai.module.component.media.gallery.R;
@@ -18,10 +17,11 @@ import com.kwai.module.component.media.gallery.ToogleRadioButton;
 import com.kwai.module.component.media.gallery.mvp.PhotoContact;
 
 /**
- * Binding for item_view_photo. It exposes six views plus a view model and a presenter for its
- * concrete subclass to bind.
+ * Binding for item_view_photo. Written by hand (no data-binding runtime): it looks its six views up
+ * by id, shows its view model on them (again each time the model changes) and hands clicks to its
+ * presenter.
  */
-public abstract class ItemViewPhotoBinding extends ViewDataBinding {
+public class ItemViewPhotoBinding extends ViewDataBinding {
   @NonNull
   public final ImageView btnPreview;
 
@@ -41,21 +41,26 @@ public abstract class ItemViewPhotoBinding extends ViewDataBinding {
   public final View viewSelectBg;
 
   /**
-   * Set this through setViewModel, not directly, so the subclass can register and rebind.
+   * Set this through setViewModel, not directly, so the binding can register and rebind.
    */
-  @Bindable
   protected AlbumItemViewModel mViewModel;
 
   /**
    * Presenter for this item. Nullable, so it may be unset while the views exist.
    */
-  @Bindable
   protected PhotoContact.Presenter mActionHandler;
 
-  protected ItemViewPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  private final Observable.OnPropertyChangedCallback mModelCallback = new Observable.OnPropertyChangedCallback() {
+    @Override
+    public void onPropertyChanged(Observable sender, int propertyId) {
+      applyViewModel();
+    }
+  };
+
+  protected ItemViewPhotoBinding(View _root,
       ImageView btnPreview, ToogleRadioButton checkBtn, TextView duration, View durationBg,
       ImageView sdvItemPictureIcon, View viewSelectBg) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_root);
     this.btnPreview = btnPreview;
     this.checkBtn = checkBtn;
     this.duration = duration;
@@ -67,7 +72,16 @@ public abstract class ItemViewPhotoBinding extends ViewDataBinding {
   /**
    * Null is accepted, so callers may clear the model when an item is recycled.
    */
-  public abstract void setViewModel(@Nullable AlbumItemViewModel viewModel);
+  public void setViewModel(@Nullable AlbumItemViewModel viewModel) {
+    if (mViewModel != null) {
+      mViewModel.removeOnPropertyChangedCallback(mModelCallback);
+    }
+    mViewModel = viewModel;
+    if (viewModel != null) {
+      viewModel.addOnPropertyChangedCallback(mModelCallback);
+    }
+    applyViewModel();
+  }
 
   @Nullable
   public AlbumItemViewModel getViewModel() {
@@ -75,50 +89,77 @@ public abstract class ItemViewPhotoBinding extends ViewDataBinding {
   }
 
   /**
-   * Null is accepted. The subclass decides what a null handler means for clicks.
+   * A tap on the item goes to the presenter; the check button asks it first whether the tap may
+   * check (the limit), then reports the new state.
    */
-  public abstract void setActionHandler(@Nullable PhotoContact.Presenter actionHandler);
+  public void setActionHandler(@Nullable PhotoContact.Presenter actionHandler) {
+    mActionHandler = actionHandler;
+    if (actionHandler == null) {
+      getRoot().setOnClickListener(null);
+      checkBtn.setOnClickListener(null);
+      checkBtn.setClickInterceptor(null);
+      return;
+    }
+    getRoot().setOnClickListener(v -> {
+      if (mViewModel != null) {
+        actionHandler.onItemClicked(v, mViewModel.getMedia());
+      }
+    });
+    checkBtn.setClickInterceptor(button ->
+        mViewModel == null || actionHandler.onCheckButtonIntercept(button, mViewModel.getMedia()));
+    checkBtn.setOnClickListener(v -> {
+      if (mViewModel != null) {
+        actionHandler.onCheckedChanged(checkBtn, mViewModel.getMedia(), checkBtn.isChecked());
+      }
+    });
+  }
 
   @Nullable
   public PhotoContact.Presenter getActionHandler() {
     return mActionHandler;
   }
 
+  private void applyViewModel() {
+    AlbumItemViewModel model = mViewModel;
+    if (model == null || model.getMedia() == null) {
+      return;
+    }
+    btnPreview.setVisibility(model.previewEnable() ? View.VISIBLE : View.GONE);
+    checkBtn.setVisibility(model.isCheckButtonVisible() ? View.VISIBLE : View.GONE);
+    checkBtn.setButtonDrawable(null);
+    checkBtn.setBackground(model.getCheckButtonBackground());
+    checkBtn.setChecked(model.isSelected());
+    viewSelectBg.setVisibility(model.isSelected() ? View.VISIBLE : View.GONE);
+    boolean video = model.isVideo();
+    duration.setVisibility(video ? View.VISIBLE : View.GONE);
+    durationBg.setVisibility(video ? View.VISIBLE : View.GONE);
+    if (video) {
+      duration.setText(model.getDuration());
+    }
+  }
+
   @NonNull
   public static ItemViewPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g.a());
-  }
-
-  @Deprecated
-  @NonNull
-  public static ItemViewPhotoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast relies on the resource being item_view_photo. attachToRoot with a non-null root
-    // adds the tree to root.
-    return (ItemViewPhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_photo, root, attachToRoot, component);
+    View view = inflater.inflate(R.layout.item_view_photo, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return bind(view);
   }
 
   @NonNull
   public static ItemViewPhotoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g.a());
+    return inflate(inflater, null, false);
   }
 
-  @Deprecated
-  @NonNull
-  public static ItemViewPhotoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    // Returns a detached tree, since the root is null and attachToRoot is false.
-    return (ItemViewPhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_photo, null, false, component);
-  }
-
+  /**
+   * The view must be the root of an inflated item_view_photo.
+   */
   public static ItemViewPhotoBinding bind(@NonNull View view) {
-    return bind(view, g.a());
-  }
-
-  @Deprecated
-  public static ItemViewPhotoBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated item_view_photo.
-    return (ItemViewPhotoBinding)bind(component, view, R.layout.item_view_photo);
+    return new ItemViewPhotoBinding(view,
+        view.findViewById(R.id.btn_preview), view.findViewById(R.id.check_btn),
+        view.findViewById(R.id.duration), view.findViewById(R.id.duration_bg),
+        view.findViewById(R.id.sdv_item_picture_icon), view.findViewById(R.id.view_select_bg));
   }
 }

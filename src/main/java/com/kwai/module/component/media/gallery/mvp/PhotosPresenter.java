@@ -18,7 +18,7 @@ import com.kwai.module.component.media.gallery.databinding.ItemViewPhotoBinding;
 import com.kwai.module.component.media.model.QAlbum;
 import com.kwai.module.component.media.model.QMedia;
 import com.kwai.module.component.media.usecase.MediaGetter;
-import com.kwai.modules.base.util.ToastHelper;
+import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.modules.middleware.fragment.mvp.BaseListPresenter;
 import com.kwai.modules.middleware.fragment.mvp.ListMvp;
 import com.kwai.modules.middleware.model.ModelConverter;
@@ -308,7 +308,7 @@ public class PhotosPresenter extends BaseListPresenter implements PhotoContact.P
     public void onItemClicked(View view, QMedia media) {
         // In multi-select mode, a tap on the cell is turned into a click on its check button.
         if (isMultiSelect()) {
-            ((ItemViewPhotoBinding) DataBindingUtil.a(view)).checkBtn.performClick();
+            ((ItemViewPhotoBinding) DataBindingUtil.getBinding(view)).checkBtn.performClick();
         } else {
             mvpView.onSinglePhotoSelected(media);
         }
@@ -336,7 +336,7 @@ public class PhotosPresenter extends BaseListPresenter implements PhotoContact.P
         // The limit is checked against the view's count, not mSelectList. With a maximum of 9 and
         // 9 already picked, the tenth is refused and a toast is shown.
         if (mvpView.getAllCurrentSelectCount() >= maxCount) {
-            ToastHelper.show(getContext().getString(R.string.max_select_limit, maxCount));
+            ToastUtil.showToast(getContext().getString(R.string.max_select_limit, maxCount));
             return true;
         }
         return false;
