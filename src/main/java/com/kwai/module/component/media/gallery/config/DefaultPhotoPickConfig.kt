@@ -195,12 +195,12 @@ class DefaultPhotoPickConfig(builder: PhotoPickConfigBuilder) : PhotoPickConfig 
         )!!
     }
 
-    override fun getForceFitNotch(): ForceFitNotch {
+    override fun getForceFitNotch(): ForceFitNotch? {
         return builder.getField(
             ForceFitNotch::class.java,
             "com.kwai.module.component.media.gallery.config.ForceFitNotch",
             super.getForceFitNotch()
-        )!!
+        )
     }
 
     /**
