@@ -31,26 +31,26 @@ import java.util.concurrent.TimeUnit
  * shows the selection count on the built-in submit button.
  */
 class HeadActionFragment: BaseFragment(), OnSelectStateChangedListener {
-    @BindView(R2.id.arrow_down_btn)
+    @BindView(R.id.arrow_down_btn)
     lateinit var mArrowDownBtn: ImageView
 
-    @BindView(R2.id.folder_name)
+    @BindView(R.id.folder_name)
     lateinit var mFolderName :TextView
 
-    @BindView(R2.id.folder_action_layout)
+    @BindView(R.id.folder_action_layout)
     lateinit var mFolderLayout: View
 
-    @BindView(R2.id.camera_btn)
+    @BindView(R.id.camera_btn)
     lateinit var mCameraBtn: View
 
-    @BindView(R2.id.close_btn)
+    @BindView(R.id.close_btn)
     lateinit var mCloseBtn: View
 
-    @BindView(R2.id.submit_btn)
+    @BindView(R.id.submit_btn)
     lateinit var mSubmitBtn: TextView
 
 
-    @BindView(R2.id.stub_custom_submit)
+    @BindView(R.id.stub_custom_submit)
     lateinit var mStubCustomSubmit: ViewStub
 
     private lateinit var mConfig: PhotoPickConfig
@@ -107,7 +107,16 @@ class HeadActionFragment: BaseFragment(), OnSelectStateChangedListener {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        // This build runs no ButterKnife code generation, so bind finds no binder: the @BindView
+        // fields are looked up here by the same ids.
         ButterKnife.bind(this, view)
+        mArrowDownBtn = view.findViewById(R.id.arrow_down_btn)
+        mFolderName = view.findViewById(R.id.folder_name)
+        mFolderLayout = view.findViewById(R.id.folder_action_layout)
+        mCameraBtn = view.findViewById(R.id.camera_btn)
+        mCloseBtn = view.findViewById(R.id.close_btn)
+        mSubmitBtn = view.findViewById(R.id.submit_btn)
+        mStubCustomSubmit = view.findViewById(R.id.stub_custom_submit)
 
         // Taps within 500 ms of the last accepted one are dropped, so a double tap cannot show and
         // then immediately hide the folder list.
@@ -137,14 +146,14 @@ class HeadActionFragment: BaseFragment(), OnSelectStateChangedListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mCameraBtnEnable = mConfig.cameraEnable()
-        val selectType = mConfig.selectType
+        val selectType = mConfig.getSelectType()
         // Single-select and no-select modes never show a submit button.
         if(selectType == SelectType.SELECT_SINGLE_IMAGE||
             selectType == SelectType.SELECT_SINGLE_VIDEO||
             selectType == SelectType.SELECT_NONE){
             mSubmitEnable = false
         }
-        val customSubmitView = mConfig.customSubmitView
+        val customSubmitView = mConfig.getCustomSubmitView()
         // A custom submit view placed anywhere but the toolbar also turns off the built-in submit.
         if(customSubmitView!= null && customSubmitView.getPosition()!= ICustomSubmitView.PositionType.TOOL_BAR){
             mSubmitEnable = false
