@@ -23,7 +23,7 @@ public final class PublishAtBinder implements PresenterInjector<PublishAtPresent
   public Set<Class> requiredClasses;
 
   @Override
-  public final Set<Class> getRequiredClasses() {
+  public final Set<Class> getTargetTypes() {
     Object r = PatchProxy.apply(null, this, PublishAtBinder.class, "2");
     if (r != PatchProxyResult.class) {
       return (Set<Class>) r;
@@ -50,7 +50,7 @@ public final class PublishAtBinder implements PresenterInjector<PublishAtPresent
   }
 
   @Override
-  public final void bind(PublishAtPresenter target, Object object) {
+  public final void inject(PublishAtPresenter target, Object object) {
     if (PatchProxy.applyVoidTwoRefs(target, object, this, PublishAtBinder.class, "3")) {
       return;
     }
@@ -62,7 +62,7 @@ public final class PublishAtBinder implements PresenterInjector<PublishAtPresent
       param = BundleReader.get(object, "at_params");
       if (param != null) {
         // Raw cast: a value of another type fails here with ClassCastException.
-        target.tagList = (ArrayList) param;
+        target.mTagList = (ArrayList) param;
       } else {
         throw new IllegalArgumentException("mTagList 不能为空");
       }
@@ -82,10 +82,10 @@ public final class PublishAtBinder implements PresenterInjector<PublishAtPresent
   }
 
   @Override
-  public final void unbind(PublishAtPresenter target) {
+  public final void reset(PublishAtPresenter target) {
 
     // Clears both fields whether or not bind set them.
-    target.tagList = null;
+    target.mTagList = null;
     target.cntSubject = null;
   }
 

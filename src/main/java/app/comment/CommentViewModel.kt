@@ -33,7 +33,7 @@ import com.kwai.sun.hisense.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import mention.AtMention
+import app.text3.TagSpanModel2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,7 +59,7 @@ class CommentViewModel : DisposableViewModel() {
     val refreshSignal: MutableLiveData<Void> = MutableLiveData()
     private val emotionList: MutableLiveData<ArrayList<String>> = MutableLiveData()
     private val guideList: MutableLiveData<List<String>> = MutableLiveData()
-    private var emotionItems: ArrayList<AtMention> = arrayListOf()
+    private var emotionItems: ArrayList<TagSpanModel2> = arrayListOf()
     private var topLevel: Boolean = true
     private var feedInfo: FeedInfo? = null
     private var commentInfo: MessageAdapter.CommentInfo? = null
@@ -473,7 +473,7 @@ class CommentViewModel : DisposableViewModel() {
         loginEvent.value = null
     }
 
-    fun getEmotionItems(): ArrayList<AtMention> {
+    fun getEmotionItems(): ArrayList<TagSpanModel2> {
         return emotionItems
     }
 
@@ -591,7 +591,7 @@ class CommentViewModel : DisposableViewModel() {
         if (activity != null && !activity.isFinishing) {
             // When the verification helper takes the error, it calls back with a verify type and
             // token and the same comment is sent again.
-            if (!FaceVerificationHelper.handleVerifyErrorWithCallback(throwable, activity, { verifyType, checkToken -> retryPostComment(content, atInfo, stickerId, verifyType, checkToken) })) {
+            if (!FaceVerificationHelper.handleVerifyError(throwable, activity, { verifyType, checkToken -> retryPostComment(content, atInfo, stickerId, verifyType, checkToken) })) {
                 ErrorManager.handleError(throwable)
             }
         }

@@ -44,6 +44,11 @@ class CommentFoldViewHolder(val context: Context, itemView: View, commentListene
         updateButtonVisibility()
     }
 
+    /** Called once the replies that see-all or expand-more asked for have reached the adapter. */
+    fun onRepliesLoaded() {
+        updateButtonVisibility()
+    }
+
     private fun updateButtonVisibility() {
         // bind(null) throws here, so callers must pass an item.
         val item = comment!!

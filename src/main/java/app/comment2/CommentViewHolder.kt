@@ -152,7 +152,7 @@ abstract class CommentViewHolder(
             // 展示添加表情
             if (holder.comment!!.userId != uid
                 && holder.comment!!.stickerInfo != null
-                && (holder.comment?.stickerInfo?.getSystem() != true)
+                && (holder.comment?.stickerInfo?.system != true)
                 && holder.enableNewFeature
             ) {
                 optionItems.add(OptionItem("添加表情", onAddEmotion(listener, holder)))
@@ -233,13 +233,13 @@ abstract class CommentViewHolder(
 
     open fun bind(item: CommentItem, matchPosition: Int) {
         comment = item
-        avatarView.T(item.headUrl)
+        avatarView.bindUrl(item.headUrl)
         nameView.text = item.nickName
         // Reset to 99dp on every bind so a narrower limit from a previous row with a tag doesn't
         // carry over.
         medalListView.setLimitedWidth(99.dpToPxRoundedInt())
         medalListView.setRelationshipTagShowLevel(0)
-        medalListView.setDrabeFenFrom("dongtai_cmt")
+        medalListView.drabeFenFrom = "dongtai_cmt"
 
         val authorInfo = AuthorInfo()
         authorInfo.setId(item.userId)
@@ -248,7 +248,7 @@ abstract class CommentViewHolder(
                 .hasCompanion()
         ) {
             relationTagView.visibility = View.VISIBLE
-            val label = authorInfo.userLabelInfo.companion
+            val label = authorInfo.userLabelInfo.companion!!
             val labelImage = label.image
             val url = labelImage.url
             val imgHeight = ScreenUtils.dpToPx(12f)

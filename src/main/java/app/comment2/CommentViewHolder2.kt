@@ -143,9 +143,9 @@ class CommentViewHolder2(
                 true -> {
                     stickerImage.visibility = View.VISIBLE
                     // Reload only when the sticker differs from the one already shown
-                    if (item.stickerInfo.emotionGifPath != stickerImage.tag) {
-                        stickerImage.bindGifUrl(item.stickerInfo.emotionGifPath)
-                        stickerImage.tag = item.stickerInfo.emotionGifPath
+                    if (item.stickerInfo.getEmotionGifPath() != stickerImage.tag) {
+                        stickerImage.v(item.stickerInfo.getEmotionGifPath())
+                        stickerImage.tag = item.stickerInfo.getEmotionGifPath()
                     } else {
                         // Returning here also skips rounding and sizing, which stay as they were
                         // set for this path on an earlier bind.
@@ -158,13 +158,13 @@ class CommentViewHolder2(
                         val hierarchy = stickerImage.hierarchy
                         if (hierarchy != null) {
                             val roundingParams = hierarchy.roundingParams
-                            roundingParams?.t(0f)
+                            roundingParams?.setCornersRadius(0f)
                         }
                     } else {
                         val hierarchy = stickerImage.hierarchy
                         if (hierarchy != null) {
                             val roundingParams = hierarchy.roundingParams
-                            roundingParams?.t(8.dpToPxFloat)
+                            roundingParams?.setCornersRadius(8.dpToPxFloat)
                         }
                     }
 
@@ -217,10 +217,10 @@ class CommentViewHolder2(
                     return
                 }
                 // Avatar or name: open the commenter's profile
-                ServiceLocator.buildRoute("hisense://user/user_center")
-                    .putExtra("userId", holder.comment!!.userId)
+                ServiceLocator.build("hisense://user/user_center")
+                    .putString("userId", holder.comment!!.userId)
                     .start(view.context)
-                ClickEventReporter.reportUserHeadClick(holder.comment!!.userId, "COMMENT_WINDOW", null, null, null)
+                ClickEventReporter.reportUserHeadSimple(holder.comment!!.userId, "COMMENT_WINDOW", null, null, null)
                 return
             }
             listener?.onLike(holder.comment)
@@ -233,12 +233,12 @@ class CommentViewHolder2(
             listener: TrendingCommentAdapter.CommentClickListener?,
             view: View
         ): Boolean {
-            val menuItems = ArrayList<OptionMenuPopup.MenuItem>()
+            val menuItems = ArrayList<OptionMenuPopup.OptionItem>()
             // Copy is offered only for contentType 0 with non-empty content; the title differs
             // when a sticker is attached.
             if (holder.comment!!.contentType == 0 && !TextUtils.isEmpty(holder.comment?.content)) {
                 val copyTitle = if (holder.comment!!.stickerInfo != null) "复制" else context.getString(R.string.menu_copy)
-                menuItems.add(OptionMenuPopup.MenuItem(copyTitle) { Clipboard.copyText(holder.comment!!.content) })
+                menuItems.add(OptionMenuPopup.OptionItem(copyTitle) { Clipboard.copyToClipboard(holder.comment!!.content) })
             }
 
             val currentUserId = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
@@ -248,18 +248,18 @@ class CommentViewHolder2(
                 // Also gated by the enableMomentCmtNewFeature switch, read once when the holder is
                 // built.
                 if (!systemSticker && holder.momentCmtNewFeature) {
-                    menuItems.add(OptionMenuPopup.MenuItem("添加表情") { listener?.onSaveEmotion(holder.comment) })
+                    menuItems.add(OptionMenuPopup.OptionItem("添加表情") { listener?.onSaveEmotion(holder.comment) })
                 }
             }
 
             // The feed author and the commenter may delete the comment
             if (TextUtils.equals(feedInfo.authorInfo.id, currentUserId) || TextUtils.equals(holder.comment!!.userId, currentUserId)) {
-                menuItems.add(OptionMenuPopup.MenuItem(context.getString(R.string.menu_delete)) { listener?.delete(holder.comment) })
+                menuItems.add(OptionMenuPopup.OptionItem(context.getString(R.string.menu_delete)) { listener?.delete(holder.comment) })
             }
 
             // Only other users' comments can be reported.
             if (!TextUtils.equals(holder.comment!!.userId, currentUserId)) {
-                menuItems.add(OptionMenuPopup.MenuItem(context.getString(R.string.menu_complain)) { listener?.complain(holder.comment) })
+                menuItems.add(OptionMenuPopup.OptionItem(context.getString(R.string.menu_complain)) { listener?.complain(holder.comment) })
             }
 
             // The popup opens only with at least one item, but true is returned regardless,

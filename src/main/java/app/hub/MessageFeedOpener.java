@@ -6,7 +6,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.features.social.message.model.MessageItemV3;
-import com.zalmevik.framework.common.model.comment.MessageAdapter$CommentInfo;
+import com.zalmevik.framework.common.model.comment.MessageAdapter;
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse;
 import com.kwai.robust.PatchProxy;
 
@@ -26,7 +26,7 @@ public class MessageFeedOpener {
         feedInfo.likeStyle = cardWithPlayInfo.msgFeedInfo.likeStyleInfo;
         feedInfo.cid = cardWithPlayInfo.msgFeedInfo.cid;
         FeedItems feedItems = new FeedItems();
-        MessageAdapter$CommentInfo info = new MessageAdapter$CommentInfo();
+        MessageAdapter.CommentInfo info = new MessageAdapter.CommentInfo();
         // The comment id is passed on only for these types. Every other type, or a message without
         // cmtInfo, gets an empty string.
         boolean isCardUserMsg = cardWithPlayInfo.getMsgType() == 2

@@ -73,4 +73,25 @@ public class TagSpanModel2 {
         this.endIndex = endIndex;
         this.tagItem = tagItem;
     }
+
+    /** Mention code reads the span as start, end and tag. */
+    public int getStart() {
+        return startIndex;
+    }
+
+    public void setStart(int start) {
+        startIndex = start;
+    }
+
+    public int getEnd() {
+        return endIndex;
+    }
+
+    public void setEnd(int end) {
+        endIndex = end;
+    }
+
+    public TagItem getTag() {
+        return tagItem;
+    }
 }

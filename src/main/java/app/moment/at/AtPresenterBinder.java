@@ -21,7 +21,7 @@ public final class AtPresenterBinder implements PresenterInjector<PublishAtPrese
     public Set<String> keys;
 
     @Override // inject.PresenterInjector
-    public final Set<Class> getClasses() {
+    public final Set<Class> getTargetTypes() {
         // Built lazily on the first call. A patch hook result other than PatchProxyResult.class
         // takes precedence.
         Object apply = PatchProxy.apply(null, this, AtPresenterBinder.class, "2");
@@ -35,7 +35,7 @@ public final class AtPresenterBinder implements PresenterInjector<PublishAtPrese
     }
 
     @Override // inject.PresenterInjector
-    public final Set<String> getKeys() {
+    public final Set<String> getRequiredKeys() {
         Object apply = PatchProxy.apply(null, this, AtPresenterBinder.class, "1");
         if (apply != PatchProxyResult.class) {
             return (Set) apply;
@@ -56,7 +56,7 @@ public final class AtPresenterBinder implements PresenterInjector<PublishAtPrese
         if (BundleReader.has(obj, "at_user")) {
             ArrayList arrayList = (ArrayList) BundleReader.get(obj, "at_user");
             if (arrayList != null) {
-                publishAtPresenter.mDefaultAtUser = arrayList;
+                publishAtPresenter.atUsers = arrayList;
             } else {
                 throw new IllegalArgumentException("mDefaultAtUser 不能为空");
             }
@@ -92,7 +92,7 @@ public final class AtPresenterBinder implements PresenterInjector<PublishAtPrese
     @Override // inject.PresenterInjector
     public final void reset(PublishAtPresenter publishAtPresenter) {
         // All three fields are cleared, including any that inject left untouched.
-        publishAtPresenter.mDefaultAtUser = null;
+        publishAtPresenter.atUsers = null;
         publishAtPresenter.mTagList = null;
         publishAtPresenter.countSubject = null;
     }

@@ -8,4 +8,9 @@ import java.util.Map;
  */
 public interface ObjectsByTagProvider {
     Map<Class, Object> getObjectsByTag(String tag);
+
+    /** The object handed out under the tag (under "injector", the class's Injector); none by default. */
+    default Object getObjectByTag(String tag) {
+        return null;
+    }
 }

@@ -31,4 +31,7 @@ public class SimpleIxreNixInfo extends BaseItem {
     @SerializedName("rtcToken")
     public String rtcToken = "";
 
+    @SerializedName("sceneType")
+    public int sceneType;
+
 }

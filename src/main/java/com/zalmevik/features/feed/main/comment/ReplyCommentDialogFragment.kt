@@ -26,7 +26,7 @@ import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
-import mention.AtMention
+import app.text3.TagSpanModel2
 import app.bridge6.ContextTask
 
 /**
@@ -45,7 +45,7 @@ class ReplyCommentDialogFragment(private val mListener: (String) -> Unit) : Base
     private val rootView by lazy { findRootView() }
     private val bottomGroup by lazy { findBottomGroup() }
 
-    private var atParams = arrayListOf<AtMention>()
+    private var atParams = arrayListOf<TagSpanModel2>()
 
     /**
      * Lazy caches a null provider result, so if the fragment was detached or the activity

@@ -60,9 +60,9 @@ public class FeedFavorHelper {
 
     public void likeWhenLoggedIn(Activity activity) {
         if (PatchProxy.applyVoidOneRefs(activity, this, FeedFavorHelper.class, "1")) return;
-        // When tryShow returns false, the like is left to the callback passed to it. Only a true
+        // When runIfNeeded returns false, the like is left to the callback passed to it. Only a true
         // result likes right away.
-        if (!ServiceLocator.INSTANCE.getService(ContextTask.class).tryShow(activity, () -> {
+        if (!ServiceLocator.INSTANCE.getService(ContextTask.class).runIfNeeded(activity, () -> {
             likeIfLoggedIn();
             return null;
         }))
@@ -72,7 +72,7 @@ public class FeedFavorHelper {
 
     public void likeAtPointWhenLoggedIn(Activity activity, Point point) {
         if (PatchProxy.applyVoidTwoRefs(activity, point, this, FeedFavorHelper.class, "3")) return;
-        if (!ServiceLocator.INSTANCE.getService(ContextTask.class).tryShow(activity, () -> {
+        if (!ServiceLocator.INSTANCE.getService(ContextTask.class).runIfNeeded(activity, () -> {
             // Source 2 with a point is the double-click like. Unlike likeWhenLoggedIn, it is not
             // gated on isMember.
             doLike(point, "", 2, "");
@@ -111,7 +111,7 @@ public class FeedFavorHelper {
         paramMap.put("itemId", feed.getItemId());
         paramMap.put("llsid", feed.getLlsid());
 
-        Map<String, Object> logParams = FeedLogParams.buildLogParams(feed);
+        Map<String, String> logParams = FeedLogParams.buildLogParams(feed);
         // Both values must be non-empty. A first call passes "" and only the verification retry
         // fills them.
         if (!TextUtils.isEmpty(ztIdentityVerificationType) && !TextUtils.isEmpty(ztIdentityVerificationCheckToken)) {
@@ -130,7 +130,7 @@ public class FeedFavorHelper {
         EventBus.getDefault().post(new VideoFavorEvent(feed, true, feed.getLikeCnt()));
         // The gold task report needs a non-empty key and cid "100".
         if (!TextUtils.isEmpty(response.actionReportKey) && TextUtils.equals("100", feed.cid)) {
-            FeedGoldTaskManager.instance.submitInteractReport(1, response.actionReportKey);
+            FeedGoldTaskManager.INSTANCE.submitInteractReport(1, response.actionReportKey);
         }
     }
 
@@ -161,7 +161,7 @@ public class FeedFavorHelper {
 
     public void unlikeWhenLoggedIn(Activity activity) {
         if (PatchProxy.applyVoidOneRefs(activity, this, FeedFavorHelper.class, "5")) return;
-        if (!ServiceLocator.INSTANCE.getService(ContextTask.class).tryShow(activity, () -> {
+        if (!ServiceLocator.INSTANCE.getService(ContextTask.class).runIfNeeded(activity, () -> {
             unlikeIfLoggedIn();
             return null;
         }))

@@ -102,7 +102,7 @@ import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
 import com.zalmevik.features.feed.main.view.AnimateLoopAvatar;
-import com.zalmevik.framework.common.model.comment.MessageAdapter$CommentInfo;
+import com.zalmevik.framework.common.model.comment.MessageAdapter;
 import com.kwai.hisense.framework.model.feed.ActivityInfo;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.LikeStyleInfo;
@@ -2763,7 +2763,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 int tagCnt = this.descText.getTagCnt();
                 FeedLogHelper.reportItemCardClick(sourceTag, this.feedInfo, "comment", currentPageName(), tagCnt);
-                MessageAdapter$CommentInfo commentInfo = new MessageAdapter$CommentInfo();
+                MessageAdapter.CommentInfo commentInfo = new MessageAdapter.CommentInfo();
                 commentInfo.operateType = 1;
                 // The keyboard opens automatically only when the feed has no replies yet.
                 commentInfo.invokeKeyboard = this.feedInfo.getTotalReplyCnt() == 0;

@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.ui.editor_mv.publish.display.TagSpanModel
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.smile.gifshow.annotation.inject.annotation.Inject
 import app.bridge6.AppFeatureApi
-import inject.AudioHelper
+import com.smile.gifshow.annotation.inject.ObjectsByTagProvider
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.HashMap
@@ -39,9 +39,9 @@ import java.lang.Math
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.util6.CollectionUtils2
-import utils.DebugUtils
+import app.util6.AppContextHolder
 
-class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelper {
+class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), ObjectsByTagProvider {
 
     lateinit var editText: EmojiEditText
 
@@ -132,7 +132,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
             }
         })
 
-        editText.addSelectionChangeListener { selStart, selEnd -> onSelectionChange(selStart, selEnd) }
+        editText.setOnSelectionChangedListener { selStart, selEnd -> onSelectionChange(selStart, selEnd) }
         tvAt.setOnClickListener { onAtButtonClick(it) }
 
         // Users passed in beforehand are each inserted as a mention once binding finishes.
@@ -305,7 +305,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
             }
             //Debug情况下检查At信息的正确性
             if (errorModels.isNotEmpty()) {
-                if (DebugUtils.isDebug()) {
+                if (AppContextHolder.isDebuggable()) {
                     ToastUtil.showToast("Mismatch:$errorModels")
                 }
                 KwaiLog.log("PublishAtPresenter", "Mismatch At Info:$errorModels")

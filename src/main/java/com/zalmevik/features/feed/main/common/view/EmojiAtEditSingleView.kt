@@ -22,7 +22,7 @@ import com.zalmevik.component.component.emoji.widget.EmojiEditText
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.sun.hisense.R
-import mention.AtMention
+import app.text3.TagSpanModel2
 import org.json.JSONArray
 import org.json.JSONObject
 import params.AtParams
@@ -41,7 +41,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
     private var presenter: PublishAtPresenter? = null
 
     private lateinit var atText: TextView
-    private var atParams = arrayListOf<AtMention>()
+    private var atParams = arrayListOf<TagSpanModel2>()
 
     private val emojiAdapter = EmojiListAdapter()
     private val useV2Layout = true

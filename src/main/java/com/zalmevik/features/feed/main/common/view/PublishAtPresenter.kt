@@ -26,25 +26,25 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.smile.gifshow.annotation.inject.annotation.Inject
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import inject.Injector
+import com.smile.gifshow.annotation.inject.ObjectsByTagProvider
 import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
 import kotlin.jvm.JvmField
 import kotlin.math.min
-import mention.AtMention
+import app.text3.TagSpanModel2
 import publish.PublishAtBinder
 import service.ServiceLocator
 import app.feed2.UserListCache
-import util.AppEnv
+import app.util6.AppContextHolder
 import app.util6.ClickThrottle
-import util.CollectionUtils
+import app.util6.CollectionUtils2
 
-class PublishAtPresenter:PresenterV2(),Injector{
+class PublishAtPresenter:PresenterV2(),ObjectsByTagProvider{
     companion object{
         const val TAG="PublishAtPresenter"
     }
     @Inject("at_params")
-    lateinit var mTagList:ArrayList<AtMention>
+    lateinit var mTagList:ArrayList<TagSpanModel2>
 
     @JvmField
     @Inject("cnt_subject")
@@ -118,7 +118,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
             if(jumpPosition>-1){
                 skipSelection=true
                 // end + 1 can pass the text length, so it is clamped.
-                editText!!.setSelection(min(jumpPosition,editText!!.length))
+                editText!!.setSelection(min(jumpPosition,editText!!.length()))
             }
         }
         atButton?.setOnClickListener{
@@ -164,10 +164,10 @@ class PublishAtPresenter:PresenterV2(),Injector{
             AppUtil.startActivityCallback(activity,intent){ requestCode,data->
                 if(requestCode == Activity.RESULT_OK && data.hasExtra("result")){
                     val result = data.getStringExtra("result")
-                    UserListCache.getInstance().parseList(
+                    UserListCache.getInstance().get(
                         result
                     )?.let {users->
-                        if(CollectionUtils.isListEmpty(users)){
+                        if(CollectionUtils2.isListEmpty(users)){
                             return@let
                         }
 
@@ -213,7 +213,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
 
     private var fromButton=false
 
-    override fun getInjectorMap(tag: String?): MutableMap<Class<*>, Any?> {
+    override fun getObjectsByTag(tag: String?): MutableMap<Class<*>, Any?> {
         val map = HashMap<Class<*>, Any?>()
         when (tag) {
             "injector" -> map[PublishAtPresenter::class.java] = PublishAtBinder()
@@ -232,7 +232,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
     }
 
     fun getEditText()=editText
-    fun findTagAtCursor():AtMention?{
+    fun findTagAtCursor():TagSpanModel2?{
         if (editText == null) return null
 
         if (mTagList.isNotEmpty()) {
@@ -255,7 +255,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
         return picking
     }
 
-    override fun getInjectedObject(tag: String?):Any? {
+    override fun getObjectByTag(tag: String?):Any? {
         return when (tag) {
             "injector" -> PublishAtBinder()
             else -> null
@@ -273,7 +273,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
             emetTotal++
         }
         if (editText == null) return 0
-        return 0.coerceAtLeast(editText!!.length - rangeLen - emetTotal)
+        return 0.coerceAtLeast(editText!!.length() - rangeLen - emetTotal)
     }
 
     fun updateTextCount(){
@@ -301,23 +301,23 @@ class PublishAtPresenter:PresenterV2(),Injector{
                 editText!!.text.insert(startIndex, text)
                 // The cursor moves to the end of the text, so each further user in the list is
                 // inserted at the end.
-                editText!!.setSelection(editText!!.length)
+                editText!!.setSelection(editText!!.length())
                 // Assumes an "@" sits just before the cursor. For cursor 4 and "bob", start is 3.
                 // syncTagPositions then recomputes both ends.
                 val start: Int = (startIndex - 1)
                 val end: Int = (startIndex + text.length - 2)
                 val tagData = TagItem()
                 tagData.user = user
-                if(CollectionUtils.isListEmpty(mTagList)){
-                    mTagList.add(AtMention(start, end,tagData))
+                if(CollectionUtils2.isListEmpty(mTagList)){
+                    mTagList.add(TagSpanModel2(start, end,tagData))
                 }else{
                     // Keeps the list ordered by start, which syncTagPositions relies on to match
                     // names left to right.
                     val insertIdx:Int=mTagList.indexOfFirst { startIndex<=it.start }
                     if(insertIdx==-1){
-                        mTagList.add(AtMention(start, end,tagData))
+                        mTagList.add(TagSpanModel2(start, end,tagData))
                     }else{
-                        mTagList.add(insertIdx,AtMention(start, end,tagData))
+                        mTagList.add(insertIdx,TagSpanModel2(start, end,tagData))
                     }
 
                 }
@@ -344,14 +344,14 @@ class PublishAtPresenter:PresenterV2(),Injector{
             val idx=lastText.indexOf(next.tag.user.name,0)
             if(idx>-1){
                 // The consumed prefix length plus idx gives the name's absolute index.
-                val inputLeadingStrLen = (editText!!.length-lastText.length+idx) // 当前str前方的字符串长度
+                val inputLeadingStrLen = (editText!!.length()-lastText.length+idx) // 当前str前方的字符串长度
                 // Consumes through the name and one more character, so a repeated name matches the
                 // next occurrence.
                 lastText=lastText.substring(min(idx+tag.length-1,lastText.length),lastText.length)
                 // start is on the "@" and end is just past the name. In "hi @bob " that gives 3
                 // and 7.
                 next.start = 0.coerceAtLeast(inputLeadingStrLen-1)
-                next.end = min(editText!!.length,inputLeadingStrLen + tag.length-2)
+                next.end = min(editText!!.length(),inputLeadingStrLen + tag.length-2)
             }else{
                 it.remove()
             }
@@ -393,7 +393,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
     fun renderAllAtSpan() {
         if (editText == null) return
         // All mention spans are rebuilt from mTagList on every call.
-        val spans = editText!!.text.getSpans(0, editText!!.length, KwaiAtSpan::class.java)
+        val spans = editText!!.text.getSpans(0, editText!!.length(), KwaiAtSpan::class.java)
         if(!spans.isNullOrEmpty()){
             for(it in spans) {
                 editText!!.text.removeSpan(it)
@@ -404,7 +404,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
             val sb=StringBuilder()
             mTagList.forEach{ tagModel->
                 // 处理一下，确保Range调用
-                if(tagModel.end>editText!!.length){
+                if(tagModel.end>editText!!.length()){
                     return@forEach
                 }
                 val displayStr = "@" + tagModel.tag.user.name + " "
@@ -421,7 +421,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
                 }
 
                 // The span covers start..end inclusive, i.e. "@name ".
-                editText!!.text.setSpan(linkSpan, 0.coerceAtLeast(tagModel.start), min(editText!!.length, tagModel.end+1), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                editText!!.text.setSpan(linkSpan, 0.coerceAtLeast(tagModel.start), min(editText!!.length(), tagModel.end+1), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                 // A tag not starting on "@" is collected as a mismatch, always logged, and shown
                 // as a toast only in debug builds.
                 if(editText!!.text[tagModel.start]!='@'){
@@ -429,7 +429,7 @@ class PublishAtPresenter:PresenterV2(),Injector{
                 }
             }
             if(sb.length>0){
-                if(AppEnv.isDebug()) {
+                if(AppContextHolder.isDebuggable()) {
                     ToastUtil.showToast("Mismatch:" + sb)
                 }
 

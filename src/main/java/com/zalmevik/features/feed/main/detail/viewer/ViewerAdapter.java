@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.R;
 import app.bridge6.UserProfileProvider;
 import app.util6.ClickThrottle;
 import com.kwai.module.component.common.utils.ResourceUtils;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
-import com.zalmevik.features.feed.main.detail.viewer.model.ViewerListResponse
+import com.kwai.sun.hisense.ui.viewer.model.ViewerListResponse
 import com.zalmevik.framework.common.model.comment.MessageAdapter.CommentInfo
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
@@ -112,9 +112,9 @@ class ViewerListFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun showViewers(response: ViewerListResponse) {
-        // Q() is called on both the success and failure paths, so every load that finishes reaches
+        // finishRefresh() is called on both the success and failure paths, so every load that finishes reaches
         // it whichever way it ends.
-        refreshLayout.Q()
+        refreshLayout.finishRefresh()
         mAdapter.setData(response.userInfos)
 
         val itemCount = mAdapter.itemCount
@@ -150,7 +150,7 @@ class ViewerListFragment : BaseFragment(), OnRefreshListener {
     }
 
     private fun onLoadFailed(throwable: Throwable) {
-        refreshLayout.Q()
+        refreshLayout.finishRefresh()
         ErrorManager.handleError(throwable)
     }
 
@@ -160,7 +160,7 @@ class ViewerListFragment : BaseFragment(), OnRefreshListener {
             disposables,
             item,
             // no-op result callback
-            { },
+            null,
             requireContext(),
             currentPageName,
             "play_list"

@@ -56,7 +56,7 @@ import emojipanel.EmojiPanelViewModel
 import emoji.viewmodel.EmotionViewModel
 import image.loadImage
 import log.AppLog
-import mention.AtMention
+import app.text3.TagSpanModel2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -106,7 +106,7 @@ class TrendingCommentInputDialogFragment(
     private val softInputHelper = SoftInputKeyBoardUtil()
     private val recentEmojis = ArrayList<EmojiItem>()
     private val publishAtPresenter = PublishAtPresenter()
-    private var atUsers: ArrayList<AtMention> = ArrayList()
+    private var atUsers: ArrayList<TagSpanModel2> = ArrayList()
 
     /**
      * Each view lookup calls requireView(), so it must not be touched before onCreateView returns;

@@ -133,7 +133,7 @@ class CommentViewModel : DisposableViewModel() {
                 // ArrayList before it is posted.
                 emojiDataLiveData.postValue(ArrayList(emojis))
             }
-        }, getDisposables())
+        }, disposables)
     }
 
     override fun onCleared() {
@@ -650,7 +650,7 @@ class CommentViewModel : DisposableViewModel() {
         val activity = HisenseActivityManager.getCurrentActivity()
         if (activity != null && !activity.isFinishing) {
             val handled =
-                FaceVerificationHelper.handleVerifyError(t, activity) { type: String, token: String ->
+                FaceVerificationHelper.handleVerifyError(t, activity, { type: String, token: String ->
                     saveCommentWithVerification(
                         viewModel,
                         c,
@@ -659,7 +659,7 @@ class CommentViewModel : DisposableViewModel() {
                         type,
                         token
                     )
-                }
+                })
             if (!handled) {
                 ErrorManager.handleError(t)
             }
@@ -1227,15 +1227,16 @@ class CommentViewModel : DisposableViewModel() {
         if (activity != null && !activity.isFinishing) {
             FaceVerificationHelper.handleVerifyError(
                 throwable,
-                activity
-            ) { type: String, token: String ->
-                retryLikeComment(
-                    viewModel,
-                    item,
-                    type,
-                    token
-                )
-            }
+                activity,
+                { type: String, token: String ->
+                    retryLikeComment(
+                        viewModel,
+                        item,
+                        type,
+                        token
+                    )
+                }
+            )
         }
         PatchProxy.onMethodExit(CommentViewModel::class.java, "52")
     }

@@ -17,7 +17,7 @@ import com.zalmevik.features.feed.main.comment.event.ListCommentLikeUpdateEvent
 import com.zalmevik.features.feed.main.comment.event.RefreshCommentEvent
 import com.zalmevik.features.feed.main.comment.helper.CommentEmojiHelper
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
-import com.zalmevik.features.feed.main.trending.ui.viewholder.TrendingCommentViewHolder
+import app.comment2.CommentFoldViewHolder
 import com.zalmevik.framework.common.model.comment.MessageAdapter
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent
@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.bridge6.UserProfileProvider
-import vn.RecordReporter
-import wn.CommentQueryHelper
+import app.pellelio.ClickEventReporter
+import app.feedbutton.FeedLogParams
 import app.network3.ErrorManager
 
 class TrendingCommentViewModel : BaseViewModel() {
@@ -82,7 +82,7 @@ class TrendingCommentViewModel : BaseViewModel() {
 
     init {
         EventBus.getDefault().register(this)
-        CommentEmojiHelper.getInstance().loadEmojiData(object : CommentEmojiHelper.OnDataLoadListener {
+        CommentEmojiHelper.getInstance().loadHotEmojis(object : CommentEmojiHelper.OnDataLoadListener {
             override fun onDataLoad(data: List<String>, isDefault: Boolean) {
                 // postValue is used because the listener is not guaranteed to run on the main
                 // thread.
@@ -351,7 +351,7 @@ class TrendingCommentViewModel : BaseViewModel() {
 
         // The submit is reported before the empty-input check, so empty attempts are also
         // reported.
-        RecordReporter.reportCommentSubmit(
+        ClickEventReporter.reportCommentDone(
             ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId(),
             feed.itemId,
             Kanas.get().currentPageName,
@@ -455,7 +455,7 @@ class TrendingCommentViewModel : BaseViewModel() {
     fun reportCommentView() {
         val feed = feedInfo ?: return
         val userService = ServiceLocator.getService(UserProfileProvider::class.java)
-        RecordReporter.reportCommentView(
+        ClickEventReporter.reportCommentEnter(
             userService.getCurrentUserId(),
             feed.itemId,
             Kanas.get().currentPageName,
@@ -486,7 +486,7 @@ class TrendingCommentViewModel : BaseViewModel() {
             }
         }
 
-        val queryMaps = CommentQueryHelper.buildQueryMap(feedInfo).apply {
+        val queryMaps = FeedLogParams.buildLogParams(feedInfo).apply {
             if (!TextUtils.isEmpty(verificationType) && !TextUtils.isEmpty(verificationToken)) {
                 put("ztIdentityVerificationType", verificationType!!)
                 put("ztIdentityVerificationCheckToken", verificationToken!!)
@@ -614,7 +614,7 @@ class TrendingCommentViewModel : BaseViewModel() {
         }
     }
 
-    fun fetchMoreSubComment(mItem: CommentItem?, viewHolder: TrendingCommentViewHolder) {
+    fun fetchMoreSubComment(mItem: CommentItem?, viewHolder: CommentFoldViewHolder) {
         val feed = feedInfo ?: return
         // This guard shares requestDisposable with collectCustomEmotion, so a pending sticker
         // collect also blocks paging replies, and the reverse.
@@ -645,7 +645,7 @@ class TrendingCommentViewModel : BaseViewModel() {
 
                         mItem.rootCommentItem.addedCommentList.addAll(strictItemList)
                         refreshDiff()
-                        viewHolder.onMoreSubCommentsLoaded()
+                        viewHolder.onRepliesLoaded()
                     }
                 },
                 { error ->

@@ -35,7 +35,7 @@ import datafetch.FeedContainer
 import feed.FeedItemsStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -84,7 +84,7 @@ class TrendingFeedViewModel : ViewModel() {
      */
     fun initFromBundle(container: FeedContainer, bundle: Bundle?) {
         if (bundle == null) return
-        feedItems = FeedItemsStore.getInstance().getFeedItems(container, bundle.getString("video_info_key"))
+        feedItems = FeedItemsStore.getInstance().get(container, bundle.getString("video_info_key"))
         videoIndex = bundle.getInt("video_item_index", 0)
         fromPageName = bundle.getString("from_page_name")
         fromId = bundle.getString("fromId")
@@ -115,7 +115,7 @@ class TrendingFeedViewModel : ViewModel() {
         // Does nothing when there is no activity or no item to like.
         if (activity == null || feedInfo == null) return
         // The callback runs after a deferred login; a true result means the like can go ahead now
-        if (ServiceLocator.getService(ContextTask::class.java).checkLogin(activity) {
+        if (ServiceLocator.getService(ContextTask::class.java).runIfNeeded(activity) {
                 toggleLike(feedInfo!!, "", "")
             }) {
             toggleLike(feedInfo!!, "", "")
@@ -320,12 +320,12 @@ class TrendingFeedViewModel : ViewModel() {
                             EventBus.getDefault().post(FeedDetailEvent.FavorStateUpdateEvent(feedInfo.itemId, feedInfo.isLiked, feedInfo.likeCnt, true))
                             EventBus.getDefault().post(VideoFavorEvent(feedInfo, false, feedInfo.likeCnt))
 
-                            (HisenseActivityManager.topActivity)?.let {
+                            (HisenseActivityManager.getTopActivity())?.let {
                                 // The retry calls toggleLike again. The rollback has just made
                                 // isLiked false, so the retry takes the like branch again, now
                                 // with the verification credentials.
                                 if (!it.isFinishing) {
-                                    FaceVerificationHelper.handleVerificationError(
+                                    FaceVerificationHelper.handleVerifyError(
                                             t,
                                             it,
                                             { identityCertType: String, identityCheckToken: String ->

@@ -5,9 +5,17 @@ import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse;
 import java.io.Serializable;
 
 /**
+ * Holder of the comment-location info that message and feed screens pass to the comment lists.
+ */
+public final class MessageAdapter {
+
+private MessageAdapter() {
+}
+
+/**
  * operateType holds one of the OP_TYPE_* values. Its default of 0 equals OP_TYPE_NONE.
  */
-public class MessageAdapter$CommentInfo implements Serializable {
+public static class CommentInfo implements Serializable {
 
   public static final int OP_TYPE_NONE = 0;
   public static final int OP_TYPE_COMMENT = 1;
@@ -28,4 +36,5 @@ public class MessageAdapter$CommentInfo implements Serializable {
   public GiftMarketInfoResponse.GiftMarketInfo giftInfo;
   public int authorPublishCnt;
 
+}
 }
