@@ -11,7 +11,7 @@ import com.zalmevik.components.feed.common.event.WhaleCommentEvent
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
+import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class EditBarragePresenter : FeedBarrageHost {
 
-    override var listener: FeedBarrageListener? = null
-    override var feedInfo: FeedInfo? = null
-    override var anchorView: View? = null
+    private var listener: FeedBarrageListener? = null
+    private var feedInfo: FeedInfo? = null
+    private var anchorView: View? = null
     private var editLayout: View? = null
     private var deleteButton: ImageView? = null
     private var viewModel: BarrageViewModel? = null
@@ -45,9 +45,27 @@ class EditBarragePresenter : FeedBarrageHost {
      * Finds the entry layout and its delete button under the root view. Both stay null until this
      * is called, and every use below skips null views.
      */
-    override fun attachView(rootView: View) {
-        editLayout = rootView.findViewById(R.id.edit_barrage_layout)
-        deleteButton = rootView.findViewById(R.id.iv_delete_edit_panel)
+    override fun attachView(rootView: View?) {
+        editLayout = rootView?.findViewById(R.id.edit_barrage_layout)
+        deleteButton = rootView?.findViewById(R.id.iv_delete_edit_panel)
+    }
+
+    override fun bindFeed(feedInfo: FeedInfo?) {
+        this.feedInfo = feedInfo
+    }
+
+    override fun getFeedInfo(): FeedInfo? = feedInfo
+
+    override fun getListener(): FeedBarrageListener? = listener
+
+    override fun setListener(feedBarrageListener: FeedBarrageListener?) {
+        listener = feedBarrageListener
+    }
+
+    override fun getAnchorView(): View? = anchorView
+
+    override fun setAnchorView(view: View) {
+        anchorView = view
     }
 
     override fun show(data: FeedInfo, mode: Int, listener: FeedBarrageListener?, anchor: View?) {
@@ -145,10 +163,10 @@ class EditBarragePresenter : FeedBarrageHost {
         // If the offset preference is on, the offset screen opens and the entry hides. Otherwise
         // the panel switch is turned on and the entry is shown.
         if (AppPreferences.getInstance().getBoolean("barrage_offset_status", false)) {
-            BarrageOffsetFragment.show(editLayout?.findViewFragmentActivity(), barrage)
+            BarrageOffsetFragment.showPanel(editLayout?.findViewFragmentActivity(), barrage)
             updateEditLayoutVisibility(false)
         } else {
-            panelState?.getSwitchState()?.value = true
+            panelState?.switchState?.value = true
             updateEditLayoutVisibility(true)
         }
     }
@@ -189,7 +207,7 @@ class EditBarragePresenter : FeedBarrageHost {
                         !prefs.getBoolean("barrage_offset_status", false)
                 if (!firstShown && isHeadsetConnected()) {
                     prefs.putBoolean("barrage_offset_status_first_time", true)
-                    BarrageOffsetFragment.show(layout.findViewFragmentActivity(), barrage, true)
+                    BarrageOffsetFragment.showPanel(layout.findViewFragmentActivity(), barrage)
                 } else {
                     BarrageOperatePanelFragment.launch(
                         layout.findViewFragmentActivity(),
@@ -222,7 +240,7 @@ class EditBarragePresenter : FeedBarrageHost {
                 } else if (layout.visibility != View.GONE) {
                     // Fades out before GONE. Alpha is then reset to 1 so the next VISIBLE shows
                     // opaque.
-                    layout.animateAlpha(from = 1f, to = 0f) {
+                    layout.animateAlpha(start = 1f, end = 0f) {
                         layout.visibility = View.GONE
                         layout.alpha = 1f
                     }
