@@ -65,6 +65,28 @@ public class BottleExtInfo extends BaseItem {
      * Gson leaves userHeads null and userCount 0 when their keys are absent; the two are read
      * independently and may disagree.
      */
+    /** The icon of the bottle's type, shown before its text. */
+    @SerializedName("bottleTypeIcon")
+    public String bottleTypeIcon;
+
+    /** The card's skin; null leaves the plain white card. */
+    @SerializedName("bottleSkin")
+    public BottleSkin bottleSkin;
+
+    /** The card's gradient (start to end, top to bottom, #RRGGBB), frame colour and top and bottom images. */
+    public static class BottleSkin extends IModel {
+        @SerializedName("startColor")
+        public String startColor;
+        @SerializedName("endColor")
+        public String endColor;
+        @SerializedName("frameColor")
+        public String frameColor;
+        @SerializedName("topImage")
+        public String topImage;
+        @SerializedName("bottomImage")
+        public String bottomImage;
+    }
+
     public static class BottleReplyUsersVO extends IModel {
 
         /**

@@ -11,7 +11,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
 import app.solmelix.FeedReporter
 import app.ui.util.dpToPxRoundedInt
-import ui.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.feed.common.model.FeedInfo

@@ -20,7 +20,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.user.common.view.UserMedalListView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import com.zalmevik.framework.common.ui.ui.layout.FlowLayout
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils

@@ -25,18 +25,18 @@ import com.zalmevik.feature.apis.cynozo.model.PalDetail
 import com.zalmevik.feature.apis.cynozo.ui.IPalInfoProduceListener
 import com.zalmevik.features.feed.main.common.view.BarrageFilterView
 import com.zalmevik.features.feed.main.feed.picfeed.PaSquareWithMatchFragment
-import com.zalmevik.features.feed.main.feed.picfeed.model.CynoZoUserTag
+import com.kwai.hisense.features.cynozo.data.model.CynoZoUserTag
 import com.zalmevik.features.feed.module.minebottle.ui.MineBottleDialogFragment
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.zalmevik.framework.common.ui.ui.layout.FlowLayout
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import app.account.AccountHolder
 import app.analytics.KanasReporter
-import animation.animateHeight
+import app.animation4.animateHeight
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.config.version.ServiceConfig
@@ -48,7 +48,7 @@ import app.process2.ResourcesHelper
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 import app.ui.util.dpToPxRoundedInt
-import ui.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.ui.util.setTintedImageResource
 import app.util6.ClickThrottle
 import feed.topcard.AudioPlayViewModel
@@ -212,7 +212,7 @@ class PalSelfCardFragment : BaseFragment() {
         // The listener is registered first, so selecting tab 1 here also unselects tab 0 and
         // notifies the parent of the filter change.
         if (defaultRealtimeFeed) {
-            feedViewModel.setPageIndex(1)
+            feedViewModel.pageIndex = 1
             tabFilterIndicator.selectTab(tabFilterIndicator.getTabAt(1))
         }
 
@@ -319,7 +319,7 @@ class PalSelfCardFragment : BaseFragment() {
                         topViewNewText.visibility=View.VISIBLE
                         mineBottleLayout.visibility=View.GONE
                         val params = Bundle().apply { putString("from", "kuoliesquare") }
-                        KanasReporter.reportElementShowWithParams("KUOLIE_PAPER_ENTRANCE_UNPUBLISHED_CARD", params)
+                        KanasReporter.reportElementShowWithBundle("KUOLIE_PAPER_ENTRANCE_UNPUBLISHED_CARD", params)
 
                     }else{
                         textTopView.visibility = View.VISIBLE
@@ -380,7 +380,7 @@ class PalSelfCardFragment : BaseFragment() {
                         mineBottleLayout.visibility=View.GONE
 
                         val params = Bundle().apply { putString("from", "kuoliesquare") }
-                        KanasReporter.reportElementShowWithParams("KUOLIE_PAPER_ENTRANCE_UNPUBLISHED_CARD", params)
+                        KanasReporter.reportElementShowWithBundle("KUOLIE_PAPER_ENTRANCE_UNPUBLISHED_CARD", params)
 
                     }else{
                         textTopView.visibility = View.VISIBLE
@@ -572,7 +572,7 @@ class PalSelfCardFragment : BaseFragment() {
             val dataBean = CynoZoUserTag()
             dataBean.tagType = 0
             dataBean.resId = R.drawable.pal_icon_location
-            dataBean.tintColor = ResourcesHelper.getColor4(com.kwai.sun.hisense.R.color.hs_text_main)
+            dataBean.tintColor = ResourcesHelper.getColor(com.kwai.sun.hisense.R.color.hs_text_main)
             dataBean.tagName = "所在地"
             tags.add(dataBean)
         }
@@ -583,7 +583,7 @@ class PalSelfCardFragment : BaseFragment() {
             val dataBean = CynoZoUserTag()
             dataBean.tagType = 1
             dataBean.resId = R.drawable.pal_icon_add
-            dataBean.tintColor = ResourcesHelper.getColor4(com.kwai.sun.hisense.R.color.hs_text_main)
+            dataBean.tintColor = ResourcesHelper.getColor(com.kwai.sun.hisense.R.color.hs_text_main)
             dataBean.tagName = "人设标签"
             tags.add(dataBean)
         } else {
@@ -883,15 +883,15 @@ class PalSelfCardFragment : BaseFragment() {
             myCardLayout.animateHeight(
                 UNFOLDED_HEIGHT,
                 FOLDED_HEIGHT,
-                onUpdate = { h -> applyCardProgress(h) },
-                onEnd = { foldToDefault() }
+                updateCallback = { h -> applyCardProgress(h) },
+                callback = { foldToDefault() }
             )
         } else if (myCardLayout.height == FOLDED_HEIGHT) {
             myCardLayout.animateHeight(
                 FOLDED_HEIGHT,
                 UNFOLDED_HEIGHT,
-                onUpdate = { h -> onExpandStep(h) },
-                onEnd = { unfoldToMax() }
+                updateCallback = { h -> onExpandStep(h) },
+                callback = { unfoldToMax() }
             )
         }
     }

@@ -146,10 +146,10 @@ class TopPanelFragment : BaseFragment() {
         super.onPause()
         getLoopMusic.stopLoop()
         getLoopMatchAvatar.stopLoop()
-        if (!DeviceLevelManager.isLowEndDevice()) {
+        if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
             mainHandler.removeCallbacksAndMessages(null)
-            getLottieMatch.H()
-            getLottieDuet.H()
+            getLottieMatch.cancelAnimation()
+            getLottieDuet.cancelAnimation()
         }
     }
 
@@ -165,13 +165,13 @@ class TopPanelFragment : BaseFragment() {
             getLoopMusic.startLoop()
         }
 
-        if (!DeviceLevelManager.isLowEndDevice()) {
-            getLottieMatch.H()
-            getLottieDuet.H()
+        if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
+            getLottieMatch.cancelAnimation()
+            getLottieDuet.cancelAnimation()
             if (!getLottieMatch.isAnimating && !SwitchConfigManagerImpl.getInstance()
                     .getBoolean("disableMatchAnimRepeat", false)
             ) {
-                getLottieMatch.S()
+                getLottieMatch.playAnimation()
             }
         }
 
@@ -220,7 +220,7 @@ class TopPanelFragment : BaseFragment() {
         // This runs after observeLiveData registered its observers. When data arrives later,
         // bindLeftCard can still set the top content VISIBLE.
         if (
-            ServiceLocator.getService(AppFeatureApi::class.java).isSupported
+            ServiceLocator.getService(AppFeatureApi::class.java).isTeenagerMode
         ) {
             getTopContent.visibility = View.GONE
         }
@@ -236,7 +236,7 @@ class TopPanelFragment : BaseFragment() {
      * enableSenFriendMatchV2 on. Otherwise the layout's static images stay.
      */
     private fun setupViews() {
-        if (!DeviceLevelManager.isLowEndDevice() &&
+        if (!DeviceLevelManager.INSTANCE.isLowEndDevice() &&
             ServiceLocator.getService(UserProfileProvider::class.java)
                 .getConfig(
                     "enableSenFriendMatchV2", false
@@ -273,18 +273,18 @@ class TopPanelFragment : BaseFragment() {
                     if (aiExclusiveBotEnabled) {
                         // Replay the match animation after a short pause
                         mainHandler.postDelayed({
-                            getLottieMatch.H()
+                            getLottieMatch.cancelAnimation()
                             if (!getLottieMatch.isAnimating) {
-                                getLottieMatch.S()
+                                getLottieMatch.playAnimation()
                             }
                         }, 3000)
                     } else {
                         // Posted rather than run inside the end callback, so the duet start
                         // happens after this listener returns and can still be dropped by onPause.
                         mainHandler.post {
-                            getLottieDuet.H()
+                            getLottieDuet.cancelAnimation()
                             if (!getLottieDuet.isAnimating) {
-                                getLottieDuet.S()
+                                getLottieDuet.playAnimation()
                             }
                         }
                     }
@@ -302,11 +302,11 @@ class TopPanelFragment : BaseFragment() {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        getLottieMatch.H()
+                        getLottieMatch.cancelAnimation()
                         if (!getLottieMatch.isAnimating && !SwitchConfigManagerImpl.getInstance()
                                 .getBoolean("disableMatchAnimRepeat", false)
                         )
-                            getLottieMatch.S()
+                            getLottieMatch.playAnimation()
                     }
 
                     override fun onAnimationCancel(p0: Animator) {}
@@ -331,7 +331,7 @@ class TopPanelFragment : BaseFragment() {
         // The recommended bands hide the member count and the configured bands show it. Both lists
         // use 16 dp spacing.
         getRecoBandsRecycler.adapter = BandCardAdapter().apply {
-            showMemberCount = false
+            setShowMemberCount(false)
         }
 
         // Setup config bands RecyclerView (horizontal)
@@ -339,7 +339,7 @@ class TopPanelFragment : BaseFragment() {
         getConfigBandsRecycler.setHasFixedSize(true)
         getConfigBandsRecycler.addItemDecoration(SpaceItemDecoration(ScreenUtils.dpToPx(16f)))
         getConfigBandsRecycler.adapter = BandCardAdapter().apply {
-            showMemberCount = true
+            setShowMemberCount(true)
         }
 
         // The report comes before the branch, so every click is counted, including those with an
@@ -466,8 +466,8 @@ class TopPanelFragment : BaseFragment() {
         param.putString("is_male", showMain)
         KanasReporter.reportOperationTaskWithParams("FOREST_ADVENTUR_GO", param)
         KanasReporter.reportOperationTask("PAPER_GC_ENTER")
-        if (viewModel?.isLeftCardEnabled() == true) {
-            val leftCardInfo = viewModel?.getTopCardInfo()?.value?.leftCardInfo ?: return
+        if (viewModel?.useLegacyTopCardStyle == true) {
+            val leftCardInfo = viewModel?.topCardInfo?.value?.leftCardInfo ?: return
             if (leftCardInfo.bannerType == 100) {
                 handleMatchClick(leftCardInfo.cardExtInfo?.chatMatchInfo)
             } else {
@@ -476,7 +476,7 @@ class TopPanelFragment : BaseFragment() {
                     .putExtra("router_request_build_uri", leftCardInfo.link).start(activity)
             }
         } else {
-            handleMatchClick(viewModel?.getTopCardInfo()?.value?.chatMatchCard)
+            handleMatchClick(viewModel?.topCardInfo?.value?.chatMatchCard)
         }
     }
 
@@ -496,7 +496,7 @@ class TopPanelFragment : BaseFragment() {
         ServiceLocator.build("hisense://duet/match")
             .putExtra(
                 "is_auto_match",
-                viewModel?.getTopCardInfo()?.value?.duetCard?.wantSingCnt ?: 0 > 0
+                viewModel?.topCardInfo?.value?.duetCard?.wantSingCnt ?: 0 > 0
             )
             .start(context)
     }
@@ -506,7 +506,7 @@ class TopPanelFragment : BaseFragment() {
         ServiceLocator.build("hisense://common/webview")
             .putExtra(
                 "web_view_url",
-                ServiceLocator.getService(AppFeatureApi::class.java).shortenUrl(
+                ServiceLocator.getService(AppFeatureApi::class.java).formatUrl(
                     "square"
                 )
             )
@@ -537,7 +537,7 @@ class TopPanelFragment : BaseFragment() {
         // 1 when the current author has drabeFenInfo, otherwise 0.
         param.putInt("is_tuaner", if (bandInfo != null) 1 else 0)
         KanasReporter.reportOperationTaskWithParams("ENTER_HUODONG", param)
-        val jumpUrl = viewModel?.getConfigBands()?.value?.resourceConfigInfo?.jumpUrl
+        val jumpUrl = viewModel?.bandFeedResponse?.value?.resourceConfigInfo?.jumpUrl
         if (!jumpUrl.isNullOrEmpty()) {
             ServiceLocator.build("hisense://app/link").putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(
                 "router_request_build_uri", jumpUrl
@@ -550,14 +550,14 @@ class TopPanelFragment : BaseFragment() {
      */
     @SuppressLint("SetTextI18n")
     private fun observeLiveData() {
-        if (viewModel?.isLeftCardEnabled() == true) {
+        if (viewModel?.useLegacyTopCardStyle == true) {
             getTopContent.visibility = View.INVISIBLE
         }
 
         // The left-card check is made on every emission, not once, so each update follows the
-        // current isLeftCardEnabled.
-        viewModel?.getTopCardInfo()?.observe(viewLifecycleOwner) { data ->
-            if (viewModel?.isLeftCardEnabled() == true) {
+        // current useLegacyTopCardStyle.
+        viewModel?.topCardInfo?.observe(viewLifecycleOwner) { data ->
+            if (viewModel?.useLegacyTopCardStyle == true) {
                 bindLeftCard(data)
             } else {
                 bindMatchCard(data)
@@ -565,14 +565,14 @@ class TopPanelFragment : BaseFragment() {
         }
 
         // A null or empty topic list keeps the list that is already shown.
-        viewModel?.getTopicSuggest()?.observe(viewLifecycleOwner) { data ->
+        viewModel?.topicSuggest?.observe(viewLifecycleOwner) { data ->
             data?.topics?.takeIf { it.isNotEmpty() }?.let {
                 (getTopicListRecycler.adapter as? TopicAdapter)?.setData(data.topics)
             }
         }
 
         // Observe reco bands data
-        viewModel?.getRecoBands()?.observe(viewLifecycleOwner) { data ->
+        viewModel?.bandFeedData?.observe(viewLifecycleOwner) { data ->
             val band = data?.bandInfos
             if (data != null && band != null && band.isNotEmpty()) {
                 // The title depends on whether the user has already joined a band.
@@ -598,7 +598,7 @@ class TopPanelFragment : BaseFragment() {
         }
 
         // Observe config bands data
-        viewModel?.getConfigBands()?.observe(viewLifecycleOwner) { data ->
+        viewModel?.bandFeedResponse?.observe(viewLifecycleOwner) { data ->
             val band = data?.bandFeedResponse
             if (data != null && band != null && !band.bandInfos.isNullOrEmpty()) {
                 val title = data.resourceConfigInfo?.dynamicTitle
@@ -642,7 +642,7 @@ class TopPanelFragment : BaseFragment() {
      * shown.
      */
     private fun bindMatchCard(data: CynoZoTopCardInfo?) {
-        val currentDate = DateUtil.getTodayStr()
+        val currentDate = DateUtil.currentDate()
         val lastShowTipsDate = FriendTipsStore.getMatchTipsShowDate()
         val nearTips = data?.chatMatchCard?.leftMatchTimes == -1
         if (!nearTips && TextUtils.equals(
@@ -708,9 +708,9 @@ class TopPanelFragment : BaseFragment() {
                 // INVISIBLE so its space is kept.
                 getLottieMatch.setAnimationFromUrl(leftCardInfo.rightDecoration)
                 getLottieMatch.visibility = View.VISIBLE
-                getLottieMatch.S()
+                getLottieMatch.playAnimation()
             } else {
-                getLottieMatch.H()
+                getLottieMatch.cancelAnimation()
                 getLottieMatch.visibility = View.INVISIBLE
             }
 
@@ -772,15 +772,15 @@ class TopPanelFragment : BaseFragment() {
      * the remaining-count text, even when there is no match info.
      */
     private fun handleMatchClick(matchInfo: CynoZoMatchTextCardInfo?) {
-        val currentDate = DateUtil.getTodayStr()
+        val currentDate = DateUtil.currentDate()
         FriendTipsStore.setMatchTipsShowDate(currentDate)
         if (matchInfo == null) {
             return
         }
-        // When AppFeatureApi reports isSupported, every match click ends at the under-18 toast.
+        // In teenager mode, every match click ends at the under-18 toast.
         // Otherwise the checks run in order: real-name adult check, then the verify dialog, then
         // zero matches left. A count of -1 is not 0 and passes through.
-        if (!ServiceLocator.getService(AppFeatureApi::class.java).isSupported) {
+        if (!ServiceLocator.getService(AppFeatureApi::class.java).isTeenagerMode) {
             if (matchInfo.realNameStatus == 1 && matchInfo.age < 18) {
                 ToastUtil.showToast("为保护未成年，未满18周岁暂时无法使用此功能")
                 return
