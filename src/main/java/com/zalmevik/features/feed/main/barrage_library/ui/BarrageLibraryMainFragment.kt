@@ -18,7 +18,7 @@ import app.util6.ClickThrottle
 import barrage.viewmodel.BarrageCategoryViewModel
 import com.google.android.material.tabs.TabLayout
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
+import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.features.feed.main.barrage_library.model.BarrageLibraryCategoryListResponse
@@ -114,7 +114,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
     }
 
     private fun handleError(error: Throwable) {
-        ErrorManager.handle(error)
+        ErrorManager.handleError(error)
     }
 
     @SuppressLint("SetTextI18n")
@@ -134,10 +134,10 @@ class BarrageLibraryMainFragment : BaseFragment() {
         // An unpicked barrage is selected for playback; a picked one, or null, resets the
         // selection.
         libraryViewModel.voiceBarrage.observe(viewLifecycleOwner) { barrage ->
-            if (barrage?.isPicked == false) {
-                barrageViewModel?.select(barrage)
+            if (barrage?.isPicked() == false) {
+                barrageViewModel?.selectBarrage(barrage)
             } else {
-                barrageViewModel?.reset()
+                barrageViewModel?.resetPreview()
             }
         }
     }
@@ -251,14 +251,14 @@ class BarrageLibraryMainFragment : BaseFragment() {
 
         if (event.state == 3) {
             libraryViewModel.voiceBarrage.value?.let { barrage ->
-                barrageViewModel?.doBarrageActions(barrage, listOf(1), true)
+                barrageViewModel?.doBarrageActionsTransaction(barrage, listOf(1), true)
             }
         }
     }
 
     fun showPanel(activity: AppCompatActivity, tag: String) {
         val rootView = activity.window?.decorView?.findViewById<View>(android.R.id.content) ?: return
-        BarrageBaseOperateFragment.ensurePanelContainer(rootView, activity)
+        BarrageBaseOperateFragment.getOrCreatePanelContainer(rootView, activity)
         // Adds only when no fragment holds this tag, so repeated calls do not stack panels.
         if (activity.supportFragmentManager.findFragmentByTag(tag) == null) {
             activity.supportFragmentManager.beginTransaction()
