@@ -16,7 +16,6 @@ import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.editor_mv.publish.display.AtParam;
 import com.zalmevik.framework.common.model.sun.hisense.ui.feed.model.ForwardInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
-import com.kwai.hisense.features.cynozo.data.model.BottleExtInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.LocationInfo;
 import com.zalmevik.framework.common.model.userinfo.UserFeedInfo;
@@ -162,10 +161,6 @@ public class FeedInfo extends BaseFeedInfo{
 
     @SerializedName("recoUsers")
     public List<AuthorInfo> recoUsers;
-
-    /** A bottle item's look and state (its background, style, replies, skin). */
-    @SerializedName("bottleExtInfo")
-    public BottleExtInfo bottleExtInfo;
 
     /**
      * Read from the daoliuVo key.

@@ -145,7 +145,7 @@ class GiftShopFragment : DialogFragment() {
         // The gift panel opens only when the host context is a FragmentActivity.
         if (context is FragmentActivity) {
             val ixreNixView = ServiceLocator.getService(IxreNixView::class.java)
-            ixreNixView.showGiftPanel(childFragmentManager, 0,ITEM_GIFT_PANEL)
+            ixreNixView.openPanel(requireContext(), childFragmentManager, ITEM_GIFT_PANEL)
         }
     }
 
@@ -157,7 +157,7 @@ class GiftShopFragment : DialogFragment() {
             dismissAllowingStateLoss()
         }
         ClickEventReporter.reportEarnCoinButton(ITEM_GIFT_PANEL)
-        ServiceLocator.getService(AppFeatureApi::class.java).openSchema(context, "GIVE_GIFT_POPUP")
+        ServiceLocator.getService(IxreNixView::class.java).openSchema(requireActivity(), "GIVE_GIFT_POPUP")
     }
 
     /**
@@ -178,7 +178,7 @@ class GiftShopFragment : DialogFragment() {
         if (ClickThrottle.isShortInterval()) return
 
         KanasReporter.reportOperationTask("EARN_SHOW_CHIP_BUTTON")
-        ServiceLocator.getService(AppFeatureApi::class.java).openSchema(requireContext(), "GIVE_GIFT_POPUP")
+        ServiceLocator.getService(IxreNixView::class.java).openSchema(requireActivity(), "GIVE_GIFT_POPUP")
     }
 
     /**
@@ -385,8 +385,8 @@ class GiftShopFragment : DialogFragment() {
         sendLoadingBar.isVisible = false
 
         // A bonus gift with no SVGA gets a toast and no preview.
-        if (pair.second.isBonusGift()) {
-            val hasSvga = pair.second.giftExtInfo.svga?.isNotEmpty()
+        if (pair.second?.isBonusGift() == true) {
+            val hasSvga = pair.second?.giftExtInfo?.svga?.isNotEmpty()
             if(hasSvga != true){
                 ToastUtil.showToast("已送出")
                 dismissAllowingStateLoss()
@@ -397,9 +397,10 @@ class GiftShopFragment : DialogFragment() {
         // nothing is previewed.
         val activity = context as? BaseActivity
         val container = this.container
-        if (activity != null && container != null) {
+        val sentSku = pair.second
+        if (activity != null && container != null && sentSku != null) {
             val preview = SendGiftPreviewView(activity)
-            val giftPreviewInfo = pair.second.convertToGiftInfo()
+            val giftPreviewInfo = sentSku.convertToGiftInfo()
             preview.show(container, 1, giftPreviewInfo)
         }
         dismissAllowingStateLoss()

@@ -46,7 +46,7 @@ class PalWithPicFeedCreatorFragment : BaseDialogFragment() {
                 return
             }
             if (manager == null) return
-            PalWithPicFeedCreatorFragment().i1(manager, PalWithPicFeedCreatorFragment::class.java.name)
+            PalWithPicFeedCreatorFragment().show(manager, PalWithPicFeedCreatorFragment::class.java.name)
         }
 
         /**
@@ -147,7 +147,7 @@ class PalWithPicFeedCreatorFragment : BaseDialogFragment() {
             if (parent is PaSquareWithPicTextFragment) {
                 parent.clickTextTop()
             }
-            fragment.T0()
+            fragment.dismissAllowingStateLoss()
             fragment.reportClick("xiaozhitiao")
             PatchProxy.onMethodExit(PalWithPicFeedCreatorFragment::class.java, "17")
         }
@@ -171,7 +171,7 @@ class PalWithPicFeedCreatorFragment : BaseDialogFragment() {
             if (parent is PaSquareWithPicTextFragment) {
                 parent.openParentCreator()
             }
-            fragment.T0()
+            fragment.dismissAllowingStateLoss()
             fragment.reportClick("dongtai")
             PatchProxy.onMethodExit(PalWithPicFeedCreatorFragment::class.java, "18")
         }
@@ -191,7 +191,7 @@ class PalWithPicFeedCreatorFragment : BaseDialogFragment() {
             ) {
                 return
             }
-            fragment.T0()
+            fragment.dismissAllowingStateLoss()
             fragment.reportClick("close")
             PatchProxy.onMethodExit(PalWithPicFeedCreatorFragment::class.java, "19")
         }
@@ -206,7 +206,7 @@ class PalWithPicFeedCreatorFragment : BaseDialogFragment() {
             ) {
                 return
             }
-            fragment.T0()
+            fragment.dismissAllowingStateLoss()
             fragment.reportClick("close")
             PatchProxy.onMethodExit(PalWithPicFeedCreatorFragment::class.java, "20")
         }
@@ -222,7 +222,7 @@ class PalWithPicFeedCreatorFragment : BaseDialogFragment() {
             ) {
                 return
             }
-            fragment.T0()
+            fragment.dismissAllowingStateLoss()
             fragment.reportClick("close")
             PatchProxy.onMethodExit(PalWithPicFeedCreatorFragment::class.java, "21")
         }

@@ -84,7 +84,7 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
 
         val backgroundUrl = feed.bottleExtInfo?.background?.url
         // An empty URL is passed when the feed has no background.
-        backgroundView.bindRoundUrl(backgroundUrl ?: "", 16.dpToPxRoundedInt())
+        backgroundView.bindRoundedUrl(backgroundUrl ?: "", 16.dpToPxRoundedInt())
 
 
         val styleIconUrl = feed.bottleExtInfo?.bottleStyle?.url
@@ -133,8 +133,8 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
         }
 
         userTagView.visibility = View.VISIBLE
-        userTagView.limitedWidth = 100.dpToPxRoundedInt()
-        userTagView.relationshipTagShowLevel = 0
+        userTagView.setLimitedWidth(100.dpToPxRoundedInt())
+        userTagView.setRelationshipTagShowLevel(0)
         userTagView.bindFollowerView(
             feed.authorInfo,
             feed.authorInfo.showMark == 0
@@ -177,7 +177,7 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
             if (feed.imageList.isNotEmpty() && itemView.context is Activity) {
                 ServiceLocator
                     .get(AppFeatureApi::class.java)
-                    .createMusicPickerFragment(
+                    .previewImages(
                         itemView.context as Activity,
                         arrayListOf(feed.imageList[0].imageUrl),
                         0,
@@ -217,7 +217,7 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
         } else {
             // Views are reused across feeds, so a leftover animation is cancelled and the button
             // is reset to frame 0 before it is shown.
-            followStatusView.cancelFollowAnimation()
+            followStatusView.cancelAnimation()
             followStatusView.visibility = View.VISIBLE
             followStatusView.setAnimation("lottie/follow_user/data.json")
             followStatusView.setImageAssetsFolder("lottie/follow_user/images")

@@ -28,14 +28,14 @@ import app.solmelix.FeedReporter
 import app.solmelix.ImageSpanCacheHelper
 import feed.ktvview.FeedInfoViewHolder
 import feed.ktvview.ImageSizeHelper
-import imageload.load
+import app.image.load
 import service.ServiceLocator
 import app.live.VerticalImageSpan
 import app.util6.ClickThrottle
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
-import uiutil.isNull
-import uiutil.setSolidBackground
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
+import app.ui.util.setSolidBackground
 
 /**
  * 图文Item ViewHolder
@@ -161,7 +161,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
         private val info: FeedInfo,
         private val holder: PicFeedViewHolder3
     ) : OnItemPlayStateListener {
-        override fun onPlaying(key: String) {
+        override fun onPlaying(key: String?) {
             // 只有当 key 是 itemId (主键) 时，才匹配当前 info
             if (key == info.itemId) {
                 // Only the item whose id matches the playing key starts the ripple.
@@ -169,12 +169,12 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
             }
         }
 
-        override fun onStopped(key: String) {
+        override fun onStopped(key: String?) {
             // Item matching is done inside updateAudioDuration against the currently bound feed.
             holder.updateAudioDuration(key)
         }
 
-        override fun onProgress(key: String, pos: Long, duration: Long) {
+        override fun onProgress(key: String?, pos: Long, duration: Long) {
             // 只有当 key 是 itemId (主键) 时，才更新当前 info 的进度
             if (key == info.itemId) {
                 // Remaining time is rounded to the nearest second: 2499 ms left shows 2, and 2500
@@ -476,7 +476,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
             // The picker needs an Activity. Only the first image is passed, and it opens at index
             // 0.
             if (feedInfo.imageList.isNotEmpty() == true && itemView.context is Activity){
-                ServiceLocator.get(AppFeatureApi::class.java).createMusicPickerFragment(itemView.context as Activity, listOf(feedInfo.imageList[0].imageUrl), 0, true)
+                ServiceLocator.get(AppFeatureApi::class.java).previewImages(itemView.context as Activity, arrayListOf(feedInfo.imageList[0].imageUrl), 0, true)
                 FeedReporter.reportItemCard("kuolie",feedInfo,"picture")
             }
         }
@@ -576,7 +576,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateAudioDuration(key: String) {
+    private fun updateAudioDuration(key: String?) {
         // key 为 itemId (主键)
         if(key == currentFeed?.itemId){
             audioDurationView.setText("${((currentFeed?.audioInfo?.duration ?: 0) + 500) / 1000}”")

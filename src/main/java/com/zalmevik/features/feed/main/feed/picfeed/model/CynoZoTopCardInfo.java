@@ -9,20 +9,16 @@ import java.util.List;
  */
 public class CynoZoTopCardInfo implements Serializable {
 
-    public ChatMatchCard chatMatchCard;
+    public CynoZoMatchTextCardInfo chatMatchCard;
     public DuetCard duetCard;
     public CynoZoTestCenterTopCard leftCardInfo;
     public List<CynoZoTestCenterTopCard> testCenterTopCards;
 
-    /** Matches left today (-1: no daily limit) and the avatars of people matching now. */
-    public static class ChatMatchCard implements Serializable {
-        public int leftMatchTimes = -1;
-        public List<String> playingUserHeads;
-    }
-
     /** The songs the duet card cycles through. */
     public static class DuetCard implements Serializable {
         public List<Music> musics;
+        /** How many people want to sing now; above 0 the duet page starts matching at once. */
+        public int wantSingCnt;
     }
 
     public static class Music implements Serializable {

@@ -105,8 +105,8 @@ class PalSelfCardFragment : BaseFragment() {
     private val expandUnfoldImage by lazy { rootView.findViewById<ImageView>(R.id.image_expand_unfold) }
     private val deleteUnfoldImage by lazy { rootView.findViewById<ImageView>(R.id.image_delete_unfold) }
     private val audioLayout by lazy { rootView.findViewById<View>(R.id.layout_audio) }
-    private val audioRippleView by lazy { rootView.findViewById<KwaiLottieAnimationView>(R.id.lottie_audio_ripple) }
-    private val audioDurationText by lazy { rootView.findViewById<TextView>(R.id.text_audio_duration) }
+    val audioRippleView by lazy { rootView.findViewById<KwaiLottieAnimationView>(R.id.lottie_audio_ripple) }
+    val audioDurationText by lazy { rootView.findViewById<TextView>(R.id.text_audio_duration) }
     private val replyUsersLayout by lazy { rootView.findViewById<View>(R.id.layout_reply_users) }
     private val viewLine by lazy { rootView.findViewById<View>(R.id.view_line) }
 

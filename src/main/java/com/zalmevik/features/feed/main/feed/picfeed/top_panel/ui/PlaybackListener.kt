@@ -7,19 +7,19 @@ class PlaybackListener(val fragment: PalSelfCardFragment) :
     OnItemPlayStateListener {
     override fun onPlaying(playId: String?) {
         // The animation runs only while the item is playing.
-        fragment.lottieView.startAnim()
+        fragment.audioRippleView.playAnimation()
     }
 
     override fun onStopped(playId: String?) {
-        fragment.lottieView.stopAnim()
+        fragment.audioRippleView.cancelAnimation()
         // Resets to the first frame so the next play doesn't resume mid-animation.
-        fragment.lottieView.progress = 0f
+        fragment.audioRippleView.progress = 0f
     }
 
     @SuppressLint("SetTextI18n")
     override fun onProgress(playId: String?, progressMs: Long, totalDurationMs: Long) {
         // Remaining whole seconds, rounded to nearest: total 10000ms, progress 2600ms gives
         // (7400+500)/1000 = 7.
-        fragment.timeText.text = "${((totalDurationMs - progressMs + 500) / 1000)}”"
+        fragment.audioDurationText.text = "${((totalDurationMs - progressMs + 500) / 1000)}”"
     }
 }
