@@ -83,7 +83,7 @@ class PaSquareWithPicTextFragment {
                 return
             }
             // 设置一个宽高 - pad偏移，x和y偏移，pad内view的宽和高（注意：这里的宽高是参考被裁剪的View），16dp是圆角半径。
-            outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(16F))
+            outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(16F).toFloat())
         }
     }
 
@@ -93,7 +93,7 @@ class PaSquareWithPicTextFragment {
      */
     class PlaybackListener(private val fragment: PaSquareWithPicTextFragment) :
         OnItemPlayStateListener {
-        override fun onPlaying(feedId: String) {
+        override fun onPlaying(feedId: String?) {
             if (PatchProxy.applyVoidOneRefs(
                     feedId,
                     this,
@@ -103,11 +103,11 @@ class PaSquareWithPicTextFragment {
             ) {
                 return
             }
-            fragment.audioRipple.S()
+            fragment.audioRipple.playAnimation()
         }
 
         @SuppressLint("SetTextI18n")
-        override fun onProgress(feedId: String, duration: Long, totalDuration: Long) {
+        override fun onProgress(feedId: String?, duration: Long, totalDuration: Long) {
             if (PatchProxy.isSupport(PlaybackListener::class.java) && PatchProxy.applyVoidThreeRefs(
                     feedId,
                     duration,
@@ -126,7 +126,7 @@ class PaSquareWithPicTextFragment {
             fragment.audioDuration.text = "${(totalDuration - duration + 500) / 1000}”"
         }
 
-        override fun onStopped(feedId: String) {
+        override fun onStopped(feedId: String?) {
             if (PatchProxy.applyVoidOneRefs(
                     feedId,
                     this,
@@ -136,7 +136,7 @@ class PaSquareWithPicTextFragment {
             ) {
                 return
             }
-            fragment.audioRipple.H()
+            fragment.audioRipple.cancelAnimation()
             // Progress returns to 0 on stop, whatever position playback had reached.
             fragment.audioRipple.setProgress(0f)
         }
