@@ -10,22 +10,23 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import c00.PlayerManager
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.view.seekBar.HisenceSeekBar
+import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
+import com.zalmevik.framework.common.ui.ui.view.AudioAlignmentProgress
 import analytics.events.EventLogger
-import com.velbeno.utility.ScreenUtil
+import com.kwai.sun.hisense.util.util.ScreenUtils
+import app.feed.state.ForegroundTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qg.BarrageAdjustViewModel
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.VoiceBarrageViewModel
 import app.font2.FontManager
 import com.kwai.barrage.extension.dpToPx
-import vf.observeValue
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 
 class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
     companion object FACTORY {
@@ -35,15 +36,15 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
             isFromBarrageComment: Boolean = false,
         ): WorkOwnerBarrageAdjustFragment {
             val fragment = WorkOwnerBarrageAdjustFragment()
+            BarrageBaseOperateFragment.showPanel(activity, barrage,
+                object : BarrageBaseOperateFragment.PanelCreatorCallback {
+                    override fun createFragment(): Fragment = fragment
+                })
+            // showPanel gives the fragment a fresh bundle holding the barrage; the flags join it.
             val arguments = fragment.arguments ?: Bundle()
             arguments.putBoolean("is_from_barrage_library", isFromBarrageLibrary)
             arguments.putBoolean("is_from_BARRAGE_COMMENT", isFromBarrageComment)
             fragment.arguments = arguments
-            // Arguments are attached before the fragment is handed to the operate panel.
-            BarrageBaseOperateFragment.showOperateFragment(activity, barrage, false,
-                object : BarrageBaseOperateFragment.Companion.FragmentProvider {
-                    override fun provideFragment(): Fragment = fragment
-                })
             return fragment
         }
     }
@@ -59,7 +60,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
             || isDetached
             || context == null
         ) null
-        else ViewModelProvider(this).get(BarrageAdjustViewModel::class.java)
+        else ViewModelProvider(this).get(VoiceBarrageViewModel::class.java)
     }
 
     private val mTextSetLeftOffset by lazy { requireView().findViewById<ImageView>(R.id.iv_left_offset) }
@@ -82,37 +83,32 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
     var onVolumeConfirm: ((Long, Int) -> Unit)? = null
     var onOffsetConfirm: ((Long, Long) -> Unit)? = null
 
-    override fun initData(bundle: Bundle?) {
-        super.initData(bundle)
-        viewModel?.initArguments(arguments)
-    }
-
-    override fun onPanelDismiss(i: Int) {
+    override fun dismissWithMode(i: Int) {
         // Stops list updates before the result is read, so a late refresh cannot alter the barrage
         // being saved.
-        barrageListViewModel()?.voiceBarrageList()?.removeObserver(voiceBarrageObserver)
-        super.onPanelDismiss(i)
+        operateViewModel?.allVoiceBarrages?.removeObserver(voiceBarrageObserver)
+        super.dismissWithMode(i)
         // With no volume or offset change, the callback receives null and nothing is saved.
         if (!isVolumeChanged && !isOffsetChanged) onAlignmentDone?.invoke(null)
         else {
             viewModel?.let { vm ->
-                vm.currentBarrage()?.let { barrage ->
-                    val offsetInfo = vm.adjustResult()
+                vm.currentBarrage?.let { barrage ->
+                    val offsetInfo = vm.getStartAndOffset()
                     onAlignmentDone?.invoke(offsetInfo)
                     // A missing adjust result, or either half of it, is saved as 0.
-                    barrageViewModel()?.saveBarrageAdjust(barrage.commentId, offsetInfo?.first ?: 0L, offsetInfo?.second ?: 0L)
+                    panelViewModel?.barrageManager?.updateTiming(barrage.commentId, offsetInfo?.first ?: 0L, offsetInfo?.second ?: 0L)
                 }
             }
-            viewModel?.resetAdjustState()
+            viewModel?.submitAlignment()
         }
 
         // Return to the operate panel unless opened from a barrage card or a comment
-        if (viewModel?.isFromCard() == true) return
-        if (viewModel?.isFromComment() == true) return
-        viewModel?.currentBarrage()?.let { barrage ->
+        if (viewModel?.isFromBarrageLibrary == true) return
+        if (viewModel?.isFromBarrageComment == true) return
+        viewModel?.currentBarrage?.let { barrage ->
             BarrageOperatePanelFragment.launch(
                 activity, barrage,
-                barrageViewModel()?.selectedBarrage() == barrage,
+                panelViewModel?.currentVoiceBarrage == barrage,
                 false,
                 true,
             )
@@ -128,7 +124,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
             rootLayout = view.findViewById(R.id.root_layout)
             // Panel height keeps a 367:240 ratio of the screen width minus 8dp, with integer
             // division. For example, 1080px width and 24px for 8dp give 1056 * 240 / 367 = 690px.
-            rootLayout?.layoutParams?.height = (ScreenUtil.screenWidth() - dpToPx(8)) * 240 / 367
+            rootLayout?.layoutParams?.height = (ScreenUtils.getScreenWidth(inflater.context) - 8.dpToPx()) * 240 / 367
             // Registration happens in onCreateView and is undone in onDestroyView. The check
             // avoids registering twice if the view is created again.
             if (!EventBus.getDefault().isRegistered(this))
@@ -138,16 +134,17 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
 
     override fun onViewCreated(v: View, bundle: Bundle?) {
         super.onViewCreated(v, bundle)
+        viewModel?.parseBundle(arguments)
         setVolumeTypeface()
         observeLiveData()
         bindListeners()
 
-        viewModel?.currentBarrage()?.let { barrage ->
-            val time = PlayerManager.getInstance().currentPlayer().currentPosition()
+        viewModel?.currentBarrage?.let { barrage ->
+            val time = ForegroundTracker.getInstance().session.getPlayProgressMs().toLong()
             // If playback has already passed this barrage's end, it is replayed so the adjustment
             // can be heard.
-            if (time > barrage.endTime)
-                barrageViewModel()?.replayBarrage(barrage, listOf(1), true)
+            if (time > barrage.getEndTime())
+                panelViewModel?.doBarrageActionsTransaction(barrage, listOf(1), true)
         }
     }
 
@@ -165,11 +162,11 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
             val id = event.id
             val state = event.state
 
-            val pendingBarrage = viewModel?.currentBarrage()
+            val pendingBarrage = viewModel?.currentBarrage
             if (pendingBarrage != null
                 && id == pendingBarrage.commentId
                 && state == 3
-            ) barrageViewModel()?.replayBarrage(pendingBarrage, listOf(1), true)
+            ) panelViewModel?.doBarrageActionsTransaction(pendingBarrage, listOf(1), true)
         }
     }
 
@@ -179,7 +176,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
         val progress = (value ?: 0) * 100 / 1000
         // The bar is moved only when it is not already on this step.
         if (mBarrageOffsetProgress.getProgress() != progress)
-            mBarrageOffsetProgress.moveToProgress(progress)
+            mBarrageOffsetProgress.setProgress(progress)
         if ((value ?: 0) == 0) mTextOffsetValue.visibility = View.GONE
         else mTextOffsetValue.visibility = View.VISIBLE
         mTextOffsetValue.text = formatOffsetText(value ?: 0)
@@ -188,14 +185,14 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
     private fun onBarragesUpdated(newList: List<VoiceBarrage>?) {
         // List refreshes are ignored while adjusting, so they cannot replace the barrage being
         // edited.
-        if (viewModel?.isAdjusting() == true || newList == null) return
+        if (viewModel?.apiCommentIdValid == true || newList == null) return
 
         for (newBarrage in newList) {
             if (newBarrage.commentId ==
-                viewModel?.currentBarrage()?.commentId
+                viewModel?.currentBarrage?.commentId
             ) {
-                viewModel?.updateBarrage(newBarrage)
-                viewModel?.setCommentIdValid(newBarrage.isApiCommentIdValid)
+                viewModel?.setBarrage(newBarrage)
+                viewModel?.apiCommentIdValid = newBarrage.isApiCommentIdValid()
             }
         }
     }
@@ -204,19 +201,19 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
         // A muted barrage is unmuted only once the user has changed its offset or volume.
         if ((isOffsetChanged || isVolumeChanged)
             && barrage.isMute
-        ) barrageViewModel()?.cancelMute(barrage.commentId)
+        ) panelViewModel?.updateBarrageState(barrage.commentId)
     }
 
     private fun bindListeners() {
         mTextSetLeftOffset.setOnClickListener {
             isOffsetChanged = true
-            viewModel?.decreaseOffset()
+            viewModel?.offsetBackward()
             confirmOffset()
         }
 
         mTextSetRightOffset.setOnClickListener {
             isOffsetChanged = true
-            viewModel?.increaseOffset()
+            viewModel?.offsetForward()
             confirmOffset()
         }
 
@@ -230,7 +227,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
                     isOffsetChanged = true
                     // This is the inverse of the mapping in updateOffsetValue: progress 35 becomes
                     // offset 350. Values set from the bar are therefore always multiples of 10.
-                    viewModel?.updateOffset(i * 1000 / 100)
+                    viewModel?.setOffset(i * 1000 / 100)
                 }
             })
         mBarrageOffsetProgress.setonTranslateListener {
@@ -247,7 +244,7 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
                 ) {
                     textBarrageVolume.text = progress.toString()
                     // The bar's current progress is read here rather than the callback argument.
-                    viewModel?.updateVolume(progressBarrageVolume.progress)
+                    viewModel?.volume = progressBarrageVolume.progress
 
                     // Programmatic progress changes, such as the LiveData restore below, update
                     // the label and view model but neither mark the volume as changed nor push it
@@ -277,8 +274,8 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
                         // Card takes precedence over comment; otherwise the source is the panel.
                         bundle.putString(
                             "pos",
-                            if (viewModel?.isFromCard() == true) "danmu_card"
-                            else if (viewModel?.isFromComment() == true) "comment"
+                            if (viewModel?.isFromBarrageLibrary == true) "danmu_card"
+                            else if (viewModel?.isFromBarrageComment == true) "comment"
                             else "danmu_panel"
                         )
                         EventLogger.logEvent("VOCAL_SLIDE_BUTTON", bundle)
@@ -294,21 +291,21 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
     }
 
     private fun observeLiveData() {
-        val barrageLiveData = viewModel?.barrageLiveData()
+        val barrageLiveData = viewModel?.barrageLiveData
         if (barrageLiveData != null) {
-            observeValue(barrageLiveData, this) {
+            barrageLiveData.observeLiveData(this) {
                 if (it != null)
                     // A barrage without a stored UI volume starts the bar at 70.
                     progressBarrageVolume.progress = it.barrageInfo?.audioInfo?.uiVolume ?: 70
             }
         }
 
-        viewModel?.offsetLiveData()?.observe(viewLifecycleOwner) { updateOffsetValue(it) }
-        barrageListViewModel()?.voiceBarrageList()?.observe(viewLifecycleOwner, voiceBarrageObserver)
+        viewModel?.offsetLiveData?.observe(viewLifecycleOwner) { updateOffsetValue(it) }
+        operateViewModel?.allVoiceBarrages?.observe(viewLifecycleOwner, voiceBarrageObserver)
     }
 
     private fun setVolumeTypeface() {
-        textBarrageVolume.typeface = FontManager.numberTypeface()
+        textBarrageVolume.typeface = FontManager.getOswaldRegular()
     }
 
     private fun formatOffsetText(i: Int): String {
@@ -325,24 +322,24 @@ class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {
         val bundle = Bundle()
         bundle.putString(
             "pos",
-            if (viewModel?.isFromCard() == true) "danmu_card"
-            else if (viewModel?.isFromComment() == true) "comment"
+            if (viewModel?.isFromBarrageLibrary == true) "danmu_card"
+            else if (viewModel?.isFromBarrageComment == true) "comment"
             else "danmu_panel"
         )
         EventLogger.logEvent("ALIGNMENT_ADJUST_SLIDER_BUTTON", bundle)
 
-        viewModel?.currentBarrage()?.let { barrage ->
+        viewModel?.currentBarrage?.let { barrage ->
             cancelMuteBarrage(barrage)
-            onOffsetConfirm?.invoke(barrage.commentId, viewModel?.currentOffset()!!)
-            barrageViewModel()?.updateBarrageOffset(barrage.commentId, viewModel?.currentOffset()!!)
+            onOffsetConfirm?.invoke(barrage.commentId, viewModel?.computeOffset()!!)
+            panelViewModel?.barrageManager?.updateLocalOffsetTime(barrage.commentId, viewModel?.computeOffset()!!)
         }
     }
 
     private fun confirmVolume() {
-        viewModel?.currentBarrage()?.let { barrage ->
+        viewModel?.currentBarrage?.let { barrage ->
             cancelMuteBarrage(barrage)
             onVolumeConfirm?.invoke(barrage.commentId, progressBarrageVolume.progress)
-            barrageViewModel()?.updateBarrageVolume(barrage.commentId, progressBarrageVolume.progress)
+            panelViewModel?.barrageManager?.setVolume(barrage.commentId, progressBarrageVolume.progress)
         }
     }
 }

@@ -55,10 +55,10 @@ class VoiceBarrageViewModel : ViewModel() {
         // This is the offset the barrage started with, and computeOffset measures the new offset
         // against it. Missing info counts as 0.
         baseOffsetTime = currentBarrage?.barrageInfo?.offsetTime ?: 0
-        apiCommentIdValid = currentBarrage?.isApiCommentIdValid ?: false
+        apiCommentIdValid = currentBarrage?.isApiCommentIdValid() ?: false
         barrageLiveData.postValue(currentBarrage)
         offsetLiveData.postValue(
-            if (currentBarrage?.isLocal == true) {
+            if (currentBarrage?.isLocal() == true) {
                 currentBarrage?.localVoiceInfo?.offsetTimeMillis?.toInt()
             } else {
                 currentBarrage?.barrageInfo?.offsetTime?.toInt()
@@ -95,7 +95,7 @@ class VoiceBarrageViewModel : ViewModel() {
         // Library barrages report the change by event, and only picked ones also go to the server.
         if (isFromBarrageLibrary) {
             EventBus.getDefault().post(BarrageVolumeAndOffsetChangeEvent(barrage))
-            if (!barrage.isPicked) {
+            if (!barrage.isPicked()) {
                 return
             }
         }
@@ -147,7 +147,7 @@ class VoiceBarrageViewModel : ViewModel() {
     // For server barrages the offset is relative to the original one and is
     // corrected so that the shifted start time never becomes negative.
     fun computeOffset(): Long {
-        return if (currentBarrage?.isLocal == true) {
+        return if (currentBarrage?.isLocal() == true) {
             offsetLiveData.value?.toLong() ?: 0
         } else {
             // With selected 60, base 100 and start time 30, realOffset -40 would give start -10,
