@@ -9,9 +9,9 @@ import barrage.FeedShareUtil
 import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import media.FeedMediaUploader
-import logging.Loggers
+import app.logging2.Logger2
 import app.share2.DouyinShareTarget
-import util.ThreadUtils
+import app.util8.ThreadUtils2
 
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
@@ -30,7 +30,7 @@ import com.kwai.opensdk.sdk.openapi.KwaiOpenAPI
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.ActivityEvent
 
-import config.FeatureSwitch
+import app.util3.FeatureSwitch
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -231,7 +231,7 @@ class KwaiShareActivity : BaseActivity() {
 
         // 跳转分享页面后延迟关闭当前页面
         if (FeatureSwitch.isEnabled()) {
-            ThreadUtils.postDelayed({
+            ThreadUtils2.postDelayed({
                 if (this@KwaiShareActivity.isFinishing) {
                     return@postDelayed
                 }
@@ -244,7 +244,7 @@ class KwaiShareActivity : BaseActivity() {
         if (mKwaiOpenAPI != null) {
             mKwaiOpenAPI!!.addKwaiAPIEventListerer {
                 it?.apply {
-                    Loggers.ImLogger.log(
+                    Logger2.ImLogger.log(
                         "KwaiShareActivity",
                         "share result:$errorCode:$errorMsg"
                     )
@@ -252,7 +252,7 @@ class KwaiShareActivity : BaseActivity() {
                     // the page.
                     if (errorCode > 0) {
                         ServiceLocator.get(AppFeatureApi::class.java)
-                            .postShareSucceedEvent(FeedShareSucceedEvent(itemId))
+                            .postEvent(FeedShareSucceedEvent(itemId))
                     }
                 }
                 finish()
