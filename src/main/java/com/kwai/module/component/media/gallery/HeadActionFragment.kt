@@ -107,16 +107,7 @@ class HeadActionFragment: BaseFragment(), OnSelectStateChangedListener {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        // This build runs no ButterKnife code generation, so bind finds no binder: the @BindView
-        // fields are looked up here by the same ids.
         ButterKnife.bind(this, view)
-        mArrowDownBtn = view.findViewById(R.id.arrow_down_btn)
-        mFolderName = view.findViewById(R.id.folder_name)
-        mFolderLayout = view.findViewById(R.id.folder_action_layout)
-        mCameraBtn = view.findViewById(R.id.camera_btn)
-        mCloseBtn = view.findViewById(R.id.close_btn)
-        mSubmitBtn = view.findViewById(R.id.submit_btn)
-        mStubCustomSubmit = view.findViewById(R.id.stub_custom_submit)
 
         // Taps within 500 ms of the last accepted one are dropped, so a double tap cannot show and
         // then immediately hide the folder list.

@@ -22,13 +22,13 @@ public final class HeadActionFragment_ViewBinding implements Unbinder {
   public HeadActionFragment_ViewBinding(HeadActionFragment target, View source) {
     this.target = target;
 
-    target.mCloseBtn = Utils.findRequiredView(source, R.id.close, "field 'mCloseBtn'");
+    target.mCloseBtn = Utils.findRequiredView(source, R.id.close_btn, "field 'mCloseBtn'");
     target.mFolderName = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'mFolderName'", TextView.class);
-    target.mArrowDownBtn = Utils.findRequiredViewAsType(source, R.id.arrow_down, "field 'mArrowDownBtn'", ImageView.class);
-    target.mFolderLayout = Utils.findRequiredView(source, R.id.folder_layout, "field 'mFolderLayout'");
-    target.mCameraBtn = Utils.findRequiredView(source, R.id.camera, "field 'mCameraBtn'");
-    target.mSubmitBtn = Utils.findRequiredViewAsType(source, R.id.confirm_button, "field 'mSubmitBtn'", TextView.class);
-    target.mStubCustomSubmit = Utils.findRequiredViewAsType(source, R.id.stub_custom_submit_container, "field 'mStubCustomSubmit'", ViewStub.class);
+    target.mArrowDownBtn = Utils.findRequiredViewAsType(source, R.id.arrow_down_btn, "field 'mArrowDownBtn'", ImageView.class);
+    target.mFolderLayout = Utils.findRequiredView(source, R.id.folder_action_layout, "field 'mFolderLayout'");
+    target.mCameraBtn = Utils.findRequiredView(source, R.id.camera_btn, "field 'mCameraBtn'");
+    target.mSubmitBtn = Utils.findRequiredViewAsType(source, R.id.submit_btn, "field 'mSubmitBtn'", TextView.class);
+    target.mStubCustomSubmit = Utils.findRequiredViewAsType(source, R.id.stub_custom_submit, "field 'mStubCustomSubmit'", ViewStub.class);
   }
 
   @CallSuper
