@@ -22,7 +22,7 @@ import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage_library.ui.BarrageLibraryMainFragment;
 import com.zalmevik.features.feed.main.comment.data.CommentItem;
 import com.zalmevik.features.feed.main.comment.data.DanmuInfo;

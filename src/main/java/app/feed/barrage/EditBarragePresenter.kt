@@ -12,7 +12,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
@@ -100,11 +100,11 @@ class EditBarragePresenter : FeedBarrageHost {
     fun initListener() {
         showEditPanel(false)
         editLayout?.clickWithTrigger {
-            viewModel?.getCurrentBarrage()?.let { barrage ->
-                viewModel?.updateStartTime(barrage)
+            viewModel?.getValidVoiceBarrage()?.let { barrage ->
+                viewModel?.updateBarrageTime(barrage.commentId, barrage.getStartTime().toLong(), barrage.getOffsetTime().toLong())
             }
             showEditPanel(true)
-            listener?.onVoiceBarrageChanged(viewModel?.getCurrentBarrage())
+            listener?.onVoiceBarrageChanged(viewModel?.getValidVoiceBarrage())
         }
 
         deleteButton?.setOnClickListener {
@@ -177,7 +177,7 @@ class EditBarragePresenter : FeedBarrageHost {
     }
 
     fun showEditPanel(show: Boolean, directOperate: Boolean = false) {
-        val barrage = viewModel?.getCurrentBarrage()
+        val barrage = viewModel?.getValidVoiceBarrage()
         val layout = editLayout
         if (show && barrage != null && layout != null) {
             // While playing, the entry is forced to GONE first, so the code takes the branch that
@@ -229,7 +229,7 @@ class EditBarragePresenter : FeedBarrageHost {
     }
 
     fun updateEditLayoutVisibility(show: Boolean) {
-        val barrage = viewModel?.getCurrentBarrage()
+        val barrage = viewModel?.getValidVoiceBarrage()
         val layout = editLayout
         if (barrage != null) {
             if (layout != null) {

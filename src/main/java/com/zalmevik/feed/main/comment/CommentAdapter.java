@@ -31,7 +31,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;

@@ -23,7 +23,7 @@ import callback.CommentCallback;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.zalmevik.features.feed.main.comment.data.CommentItem;
 import com.zalmevik.features.feed.main.comment.data.CommentListItem;

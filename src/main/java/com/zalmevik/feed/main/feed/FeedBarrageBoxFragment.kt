@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.zalmevik.feed.main.comment.event.RefreshCommentEvent

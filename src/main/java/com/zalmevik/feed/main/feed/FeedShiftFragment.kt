@@ -29,7 +29,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.Barrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.BarrageModifyFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.SpectrumView
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.WhaleVoiceCommentRecordViewModel
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
@@ -370,7 +370,7 @@ class FeedShiftFragment : BaseFragment() {
         if (barrage != null && id == barrage.commentId && viewModel?.isPreviewMode() != false) {
             if (event.state == 3) {
                 viewModel?.getCurrentBarrage()?.let {
-                    barrageViewModel.refreshBarrage(
+                    barrageViewModel.doBarrageActionsTransaction(
                         it,
                         arrayListOf(1), true
                     )

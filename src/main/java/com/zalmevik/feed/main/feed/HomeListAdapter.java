@@ -42,7 +42,7 @@ import com.selnovel.image.KwaiImageView;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.home.feed.ui.SeekBarView;
 import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.item.EditBarrageItem;
 import com.zalmevik.feed.main.common.track.FeedLogHelper;

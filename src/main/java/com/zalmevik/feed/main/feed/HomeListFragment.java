@@ -47,7 +47,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;

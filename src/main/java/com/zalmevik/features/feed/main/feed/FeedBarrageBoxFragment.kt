@@ -25,7 +25,7 @@ import app.feed.state.ForegroundTracker
 import app.util8.ThreadUtils2
 import app.feed5.BarrageBoxController
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.zalmevik.features.feed.main.comment.event.RefreshCommentEvent
@@ -159,7 +159,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 }
                 // Rebuilt from the comments on every first draw, so any list passed to
                 // setAcceptInfos before this point is replaced.
-                acceptInfos = barrageViewModel?.convertToAcceptInfo(comments) ?: emptyList()
+                acceptInfos = barrageViewModel?.acceptBoxBarrages(comments) ?: emptyList()
 
                 ForegroundTracker.getInstance().session?.seekTo(earliestStartTime - 500)
                 if (ForegroundTracker.getInstance().session.isPaused) {
@@ -267,7 +267,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
         showProgressDialog("请稍候", false)
         ThreadUtils2.postDelayed({
             dismissProgressDialog()
-            barrageViewModel?.clearCaches()
+            barrageViewModel?.barrageManager?.removeBoxPreviewBarrages()
             animateHide()
         }, 500)
     }
@@ -308,13 +308,13 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     dismissProgressDialog()
-                    barrageViewModel?.clearCaches()
+                    barrageViewModel?.barrageManager?.removeBoxPreviewBarrages()
                     if (reject) {
                         ToastUtil.showToast("下次为你推荐更好的～")
                     } else {
                         ToastUtil.showToast("已收下～")
                         val inserted = response.danmuInfo
-                        barrageViewModel?.addPickedBoxBarrages(inserted)
+                        barrageViewModel?.addPickedBarrages(inserted)
                         ForegroundTracker.getInstance().session?.seekTo(earliestStartTime - 500)
                         EventBus.getDefault().post(RefreshCommentEvent())
                     }
@@ -326,7 +326,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 })
         } else {
             ToastUtil.showToast("下次为你推荐更好的～")
-            barrageViewModel?.clearCaches()
+            barrageViewModel?.barrageManager?.removeBoxPreviewBarrages()
             callback?.dismissTips()
             animateHide()
         }

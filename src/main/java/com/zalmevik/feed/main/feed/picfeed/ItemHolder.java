@@ -33,7 +33,7 @@ import com.zalmevik.components.feed.common.model.FeedCmtInfo;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.item.EditBarrageItem;
 import com.zalmevik.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.detail.FeedDetailActivity;

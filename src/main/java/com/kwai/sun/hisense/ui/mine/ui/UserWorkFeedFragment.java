@@ -45,7 +45,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
@@ -722,7 +722,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
      * picker.
      */
     private void handleBarrageOffsetHint(List list) {
-        if (barrageViewModel.getCurrentBarrage() == null) {
+        if (barrageViewModel.getValidVoiceBarrage() == null) {
             HomeListAdapter.ItemHolder selectedHolder = getCurrentHolder();
             if (selectedHolder != null) {
                 selectedHolder.setEditBarrageVisible(false);

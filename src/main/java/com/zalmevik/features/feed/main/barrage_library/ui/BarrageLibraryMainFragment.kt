@@ -19,7 +19,7 @@ import barrage.viewmodel.BarrageCategoryViewModel
 import com.google.android.material.tabs.TabLayout
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.features.feed.main.barrage_library.model.BarrageLibraryCategoryListResponse
 import com.zalmevik.features.feed.main.comment.event.RefreshCommentEvent
@@ -135,9 +135,9 @@ class BarrageLibraryMainFragment : BaseFragment() {
         // selection.
         libraryViewModel.voiceBarrage.observe(viewLifecycleOwner) { barrage ->
             if (barrage?.isPicked() == false) {
-                barrageViewModel?.selectBarrage(barrage)
+                barrageViewModel?.barrageManager?.muteOthers(barrage.commentId)
             } else {
-                barrageViewModel?.resetPreview()
+                barrageViewModel?.barrageManager?.unmuteAll()
             }
         }
     }
@@ -222,7 +222,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
         val barrage = libraryViewModel.voiceBarrage.value ?: return
         barrage.barrageInfo?.let { info ->
             if (!info.isPicked) {
-                barrageViewModel?.removeBarrage(barrage.commentId)
+                barrageViewModel?.removeFromManager(barrage.commentId)
             }
         }
         libraryViewModel.voiceBarrage.value = null

@@ -51,7 +51,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageVie
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
 import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekBarView;
@@ -1316,7 +1316,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      * Only when no barrage is current is the sing module hidden and the offset panel shown.
      */
     private void onBarrageListChanged(List barrages) {
-        if (barrageViewModel.getCurrentBarrage() == null) {
+        if (barrageViewModel.getValidVoiceBarrage() == null) {
             FeedInfoViewHolder holder = getCurrentHolder();
             if (holder instanceof PicFeedItemHolder) {
                 ((PicFeedItemHolder) holder).setSingModuleVisible(false);

@@ -30,7 +30,7 @@ import com.zalmevik.components.feed.common.event.VideoFavorEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.view.funheadview.FunHeadListLayout;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.FeedPreloader;
 import com.zalmevik.features.feed.main.feed.picfeed.banner.model.PalBannerInfo;

@@ -32,7 +32,7 @@ import com.zalmevik.components.user.common.view.UserMedalListView;
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.common.track.FeedLogTracker;
 import com.zalmevik.features.feed.main.detail.FeedDetailActivity;

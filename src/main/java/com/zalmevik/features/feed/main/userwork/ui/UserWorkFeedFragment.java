@@ -74,7 +74,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageVie
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
 import com.zalmevik.features.feed.main.chains.veiwmodel.SingChainsPrepareHelper;
@@ -1021,7 +1021,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     }
 
     private void onEmptyData(List objects) {
-        if (barrageViewModel.getCurrentBarrage() == null) {
+        if (barrageViewModel.getValidVoiceBarrage() == null) {
             HomeListAdapter.HomeItemHolder holder = getCurrentViewHolder();
             if (holder != null) {
                 holder.setOverlayPlaying(false);

@@ -19,7 +19,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.user.common.view.DecoratedAvatarView
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.zalmevik.features.feed.main.barrage_library.event.SyncBarrageInfoEvent
 import com.zalmevik.features.feed.main.barrage_library.model.DanmuGroup
@@ -330,7 +330,7 @@ class BarrageListAdapter(
             barrageLibraryViewModel?.let {
                 it.barrageLiveData?.value?.let {
                     if (!it.isPicked) {
-                        barrageViewModel?.removeBarrage(it.getCommentId())
+                        barrageViewModel?.removeFromManager(it.getCommentId())
                     }
                 }
             }
@@ -452,7 +452,7 @@ class BarrageListAdapter(
                             // The unpublished preview is removed before applyCommentItem swaps in
                             // the published comment.
                             this@GroupHolder.barrageLibraryViewModel?.barrageLiveData?.value?.let {
-                                this@GroupHolder.barrageViewModel?.removeBarrage(it.getCommentId())
+                                this@GroupHolder.barrageViewModel?.removeFromManager(it.getCommentId())
                             }
 
                             commentItem?.let {

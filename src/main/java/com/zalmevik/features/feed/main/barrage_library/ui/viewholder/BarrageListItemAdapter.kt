@@ -21,7 +21,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.user.common.view.DecoratedAvatarView
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.zalmevik.features.feed.main.barrage_library.event.SyncBarrageInfoEvent
 import com.zalmevik.features.feed.main.barrage_library.model.DanmuGroup
@@ -343,7 +343,7 @@ class BarrageListItemAdapter(
             // player, unless it was already picked.
             pickViewModel?.voiceBarrage?.value?.let {
                 if (!it.isPicked()) {
-                    viewModel?.removeBarrage(it.commentId)
+                    viewModel?.removeFromManager(it.commentId)
                 }
             }
             // Tapping the selected row again deselects it and clears the shared current barrage.
@@ -458,12 +458,12 @@ class BarrageListItemAdapter(
                     // A cmtId of 0 goes through pickLibraryBarrage, which returns a new comment.
                     // Any other id goes through pickComment.
                     if (item?.cmtId == 0L) {
-                        viewModel?.pickLibraryBarrage(voiceBarrage) { success, commentItem ->
+                        viewModel?.acceptBarrage(voiceBarrage) { success, commentItem ->
                             val danmuId = item?.danmuId
                             if (success) {
                                 // On success the old preview is removed from the player. The
                                 // returned comment then becomes the selection and is added back.
-                                pickViewModel?.voiceBarrage?.value?.let { viewModel?.removeBarrage(it.commentId) }
+                                pickViewModel?.voiceBarrage?.value?.let { viewModel?.removeFromManager(it.commentId) }
                                 if (commentItem != null) {
                                     pickViewModel?.incrementPickedCount()
                                     pickViewModel?.onCommentItemUpdated(commentItem)
@@ -474,7 +474,7 @@ class BarrageListItemAdapter(
                                         SyncBarrageInfoEvent(danmuId, commentItem.danmuInfo.danmuId, commentItem)
                                     )
                                 }
-                                viewModel?.resetPreview()
+                                viewModel?.barrageManager?.unmuteAll()
                             }
                             // Both request paths clear pending and hide the spinner whatever the
                             // result.
@@ -486,7 +486,7 @@ class BarrageListItemAdapter(
                             { success ->
                                 if (success) {
                                     EventBus.getDefault().post(CommentPickUpdateEvent(voiceBarrage.commentId, true))
-                                    viewModel?.resetPreview()
+                                    viewModel?.barrageManager?.unmuteAll()
                                 }
                                 pickViewModel?.pickPending = false
                                 loadingBar.visibility = View.GONE

@@ -22,7 +22,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.text.PreVoiceB
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.text.TextBarrageSkin
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.helper.BarrageSkinFactory
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 

@@ -3,6 +3,7 @@ package com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel;
 import app.util6.ListenerHelper;
 
 import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 
 /**
  * Singleton: every caller shares INSTANCE. Success results go straight to

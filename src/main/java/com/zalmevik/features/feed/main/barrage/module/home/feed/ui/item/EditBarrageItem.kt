@@ -9,7 +9,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.barrage.component.extension.startAlphaAnimation
 import com.zalmevik.framework.common.tools.barrage.extension.click
@@ -106,11 +106,11 @@ class EditBarrageItem : BarrageItem {
         editBarrageLayout?.click {
             // startEdit runs only when a barrage exists, but onBarrageEdit is still called,
             // possibly with null.
-            barrageViewModel?.currentBarrage()?.let {
-                barrageViewModel?.startEdit(it)
+            barrageViewModel?.getValidVoiceBarrage()?.let {
+                barrageViewModel?.updateBarrageTime(it.commentId, it.getStartTime().toLong(), it.getOffsetTime().toLong())
             }
             showBarragePanel(true)
-            itemListener?.onBarrageEdit(barrageViewModel?.currentBarrage())
+            itemListener?.onBarrageEdit(barrageViewModel?.getValidVoiceBarrage())
         }
         deleteIcon?.setOnClickListener {
             updateLayoutVisibility(false)
@@ -176,7 +176,7 @@ class EditBarrageItem : BarrageItem {
      * @param toBeShow 是否为显示view
      */
     private fun updateLayoutVisibility(toBeShow: Boolean) {
-        if (barrageViewModel?.currentBarrage() == null) {
+        if (barrageViewModel?.getValidVoiceBarrage() == null) {
             editBarrageLayout?.run { visibility = View.GONE }
         } else {
             editBarrageLayout?.run {
@@ -209,7 +209,7 @@ class EditBarrageItem : BarrageItem {
      * @param showOffsetPanel 是否显示偏移面板
      */
     private fun showBarragePanel(show: Boolean, showOffsetPanel: Boolean = false) {
-        val voiceBarrage = barrageViewModel?.currentBarrage()
+        val voiceBarrage = barrageViewModel?.getValidVoiceBarrage()
 
         if (show && voiceBarrage != null) {
             editBarrageLayout?.run {
