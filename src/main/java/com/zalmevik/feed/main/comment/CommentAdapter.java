@@ -784,14 +784,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 return EmptyResult.INSTANCE;
                             });
                         } else {
-                            ToastUtil.showToast(viewModel.getPreviewErrorToastStr(enable, WhaleComment.CommentRoleType.PRODUCT_OWNER));
+                            ToastUtil.showToast(viewModel.getEnablePreviewErrorToastStr(enable, WhaleComment.CommentRoleType.PRODUCT_OWNER));
                         }
                         // The pick path ends here. The unpick call below runs only for barrages
                         // that are already picked.
                         return;
                     }
                     // 取消拾取
-                    viewModel.unPickVoiceBarrage(barrage, (success) -> {
+                    viewModel.unpickBarrage(barrage, (success) -> {
                         // Unpick does not touch barrageLoading and shows no spinner.
                         if (success) {
                             comment.danmuInfo.pickType = 0;
@@ -941,7 +941,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     return null;
                 });
             } else {
-                ToastUtil.showToast(viewModel.getPreviewErrorToastStr(enable, WhaleComment.CommentRoleType.COMMENT_OWNER));
+                ToastUtil.showToast(viewModel.getEnablePreviewErrorToastStr(enable, WhaleComment.CommentRoleType.COMMENT_OWNER));
             }
         }
 

@@ -418,7 +418,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
         barrageListViewModel = createBarrageListViewModel();
         textBarrageViewModel = new TextBarrageViewModel();
         barrageViewModel.setPlayer(AccountManager.getInstance().getPlayer());
-        barrageViewModel.setAutoPlay(false);
+        barrageViewModel.setActive(false);
         barrageViewModel.addBarrageSource(barrageListViewModel);
         barrageViewModel.addBarrageSource(textBarrageViewModel);
         barrageView = new BarrageView(barrageViewModel, barrageListViewModel, textBarrageViewModel, requireActivity(), getLifecycle());
@@ -477,7 +477,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
     private void onUserBarragesChanged(List<?> barrages) {
         // The offset picker opens only when no barrage is selected. Recording is turned off on the
         // current row first.
-        if(barrageViewModel.getSelectedBarrage()==null) {
+        if(barrageViewModel.getCurrentVoiceBarrage()==null) {
             HomeListAdapter.ItemHolder itemHolder = getCurrentItemHolder();
             if (itemHolder != null) {
                 itemHolder.setRecordPermission(false);
@@ -1465,13 +1465,13 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_OPEN":
                 if (!feedDeviation) {
-                    barrageViewModel.setPlayStatus(
+                    barrageViewModel.setBarragePlayStatus(
                             BarrageState.BarragePlayStatus.STOP);
                 }
                 break;
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
                 if (!feedDeviation) {
-                    barrageViewModel.setPlayStatus(
+                    barrageViewModel.setBarragePlayStatus(
                             BarrageState.BarragePlayStatus.PLAY);
                 }
                 HomeListAdapter.ItemHolder itemHolder = getCurrentItemHolder();

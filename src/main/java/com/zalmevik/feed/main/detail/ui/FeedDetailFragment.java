@@ -705,12 +705,12 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_OPEN":
                 if (!isPlayOnRecording) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 }
                 break;
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
                 if (!isPlayOnRecording) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 }
                 barragePresenter.onCommentClosed();
                 break;

@@ -1274,7 +1274,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
     }
 
     private void onBarrageListChanged(List barrages) {
-        if (barrageViewModel.getSelectedBarrage() == null) {
+        if (barrageViewModel.getCurrentVoiceBarrage() == null) {
             FeedItemHolder itemHolder = getCurrentItemHolder();
             if (itemHolder instanceof ItemHolder) {
                 ((ItemHolder) itemHolder).setInputVisible(false);
@@ -1763,10 +1763,10 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
         boolean saveConfig = WhaleSharePreference.getInstance().getBoolean("barrage_play_on_recording", false);
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_OPEN":
-                if (!saveConfig) barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                if (!saveConfig) barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 break;
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
-                if (!saveConfig) barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                if (!saveConfig) barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 FeedItemHolder itemHolder = getCurrentItemHolder();
                 if (itemHolder instanceof ItemHolder) {
                     ((ItemHolder) itemHolder).onCommentClosed();

@@ -990,13 +990,13 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_OPEN":
                 if (!recordingPlayOpen) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 }
                 break;
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
                 //结束弹幕录制 再次开启播放
                 if (!recordingPlayOpen) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 }
                 //暂停弹幕同步
                 HomeListAdapter.ItemHolder holder = getCurrentHolder();

@@ -1628,12 +1628,12 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         String action = event.getAction();
         if (action.equals("WHALE_PRODUCTION_COMMENT_OPEN")) {
             if (!baseOnRecord) {
-                barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
             }
         }
         if (action.equals("WHALE_PRODUCTION_COMMENT_CLOSE")) {
             if (!baseOnRecord) {
-                barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
             }
             FeedInfoViewHolder holder = getCurrentHolder();
             if (holder instanceof PicFeedItemHolder) {

@@ -1330,7 +1330,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
                 if (!keepVoicePlaying) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 }
                 HomeListAdapter.HomeItemHolder holder = getCurrentViewHolder();
                 if (holder != null) {
@@ -1339,7 +1339,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 break;
             case "WHALE_PRODUCTION_COMMENT_OPEN":
                 if (!keepVoicePlaying) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 }
                 break;
             default:

@@ -380,7 +380,7 @@ class BarrageListAdapter(
 
             barrage.pathIndex = DanmuInfo.PREVIEW_PATH_INDEX
             // Without a barrageViewModel, res is 0, which takes the error-toast branch.
-            val res = barrageViewModel?.checkBarrage(barrage, true) ?: 0
+            val res = barrageViewModel?.enablePickState(barrage, true) ?: 0
 
             if (res == 1) {
                 if (PlayerManager.getInstance().getPlayer()?.isPaused() == true) {
@@ -394,7 +394,7 @@ class BarrageListAdapter(
 
                 progressBarrageListLoading.setVisibility(View.VISIBLE)
 
-                barrageViewModel?.loadBarrage(barrage) { success ->
+                barrageViewModel?.downloadBarrage(barrage) { success ->
                     if (success) {
                         updateSelection(feedInfo, true)
                         this@GroupHolder.barrageLibraryViewModel?.barrageLiveData?.setValue(barrage)
@@ -405,7 +405,7 @@ class BarrageListAdapter(
                 }
             } else {
                 ToastUtil.showToast(
-                        barrageViewModel?.getCheckErrorMessage(res, WhaleComment.CommentRoleType.PRODUCT_OWNER))
+                        barrageViewModel?.getEnablePreviewErrorToastStr(res, WhaleComment.CommentRoleType.PRODUCT_OWNER))
             }
         }
 
@@ -445,7 +445,7 @@ class BarrageListAdapter(
                 // A danmu with no cmtId is first published and then picked in one call. The other
                 // branch picks an existing comment using the current audio config.
                 if ((danmuInfo?.cmtId ?: 0L) == 0L) {
-                    barrageViewModel?.publishAndPickBarrage(it) { picked, commentItem ->
+                    barrageViewModel?.acceptBarrage(it) { picked, commentItem ->
                         val commentId = this@GroupHolder.danmuInfo?.danmuId
 
                         if (picked) {
@@ -459,13 +459,13 @@ class BarrageListAdapter(
                                 this@GroupHolder.barrageLibraryViewModel?.incrementPickedCount()
                                 this@GroupHolder.barrageLibraryViewModel?.applyCommentItem(it)
                                 this@GroupHolder.barrageLibraryViewModel?.barrageLiveData?.value?.let {
-                                    this@GroupHolder.barrageViewModel?.updateBarrage(it)
+                                    this@GroupHolder.barrageViewModel?.addBarrage(it)
                                 }
 
                                 EventBus.getDefault().post(SyncBarrageInfoEvent(commentId, it.danmuInfo.danmuId, it))
                             }
 
-                            this@GroupHolder.barrageViewModel?.refreshBarrages()
+                            this@GroupHolder.barrageViewModel?.barrageManager?.refreshVoiceBarrages()
                         }
 
                         this@GroupHolder.barrageLibraryViewModel?.isDataLoaded = false
@@ -476,7 +476,7 @@ class BarrageListAdapter(
                             it, ServiceLocator.instance.getService(AudioConfigService::class.java).getConfig()) { success ->
                         if (success) {
                             EventBus.getDefault().post(CommentPickUpdateEvent(it.getCommentId(), true))
-                            barrageViewModel?.refreshBarrages()
+                            barrageViewModel?.barrageManager?.refreshVoiceBarrages()
                         }
 
                         this@GroupHolder.barrageLibraryViewModel?.isDataLoaded = false
