@@ -419,8 +419,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
         textBarrageViewModel = new TextBarrageViewModel();
         barrageViewModel.setPlayer(AccountManager.getInstance().getPlayer());
         barrageViewModel.setActive(false);
-        barrageViewModel.addBarrageSource(barrageListViewModel);
-        barrageViewModel.addBarrageSource(textBarrageViewModel);
+        barrageViewModel.addObserver(barrageListViewModel);
+        barrageViewModel.addObserver(textBarrageViewModel);
         barrageView = new BarrageView(barrageViewModel, barrageListViewModel, textBarrageViewModel, requireActivity(), getLifecycle());
     }
 

@@ -335,9 +335,9 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
         // Created directly, so each fragment gets its own instance instead of a shared one.
         barrageDataModel = new TextBarrageViewModel();
         barrageViewModel.setPlayer(AccountManager.getInstance().getPlayer());
-        barrageViewModel.setAutoStart(false);
-        barrageViewModel.addSubModel(detailViewModel);
-        barrageViewModel.addSubModel(barrageDataModel);
+        barrageViewModel.setActive(false);
+        barrageViewModel.addObserver(detailViewModel);
+        barrageViewModel.addObserver(barrageDataModel);
         barrageSharedModel = new ViewModelProvider(requireActivity()).get(SingChainsViewModel.class);
         barrageSharedModel.setPlayer(AccountManager.getInstance().getPlayer());
         barrageView = new BarrageView(barrageViewModel, detailViewModel, barrageDataModel, requireActivity(), getLifecycle());
@@ -472,7 +472,7 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
         barrageView.setVisibility(View.VISIBLE);
         barragePresenter.attachBarrageView(barrageView);
         barragePresenter.setBarrageShown(true);
-        barrageViewModel.loadBarrages(feedInfo, feedInfo.getVideoInfo().duration);
+        barrageViewModel.bindFeed(feedInfo, feedInfo.getVideoInfo().duration);
         barrageSharedModel.refresh(feedInfo);
         normalPresenter.setHasBarrage(true);
         FeedDetailViewModel feedStateModel = new ViewModelProvider(requireActivity()).get(FeedDetailViewModel.class);

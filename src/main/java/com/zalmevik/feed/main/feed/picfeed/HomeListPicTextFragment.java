@@ -494,10 +494,10 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
         barrageViewModel = createBarrageViewModel();
         barrageProduceViewModel = createBarrageListViewModel();
         barrageListener = new TextBarrageViewModel();
-        barrageViewModel.bindPlayer(AccountManager.getInstance().getPlayer());
-        barrageViewModel.setDetailMode(false);
-        barrageViewModel.addBarrageSource(barrageProduceViewModel);
-        barrageViewModel.addBarrageSource(barrageListener);
+        barrageViewModel.attachPlayer(AccountManager.getInstance().getPlayer());
+        barrageViewModel.setActive(false);
+        barrageViewModel.addObserver(barrageProduceViewModel);
+        barrageViewModel.addObserver(barrageListener);
         barrageView = new BarrageView(barrageViewModel, barrageProduceViewModel, barrageListener, requireActivity(),
                 getLifecycle());
     }

@@ -458,7 +458,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         feedStateViewModel = createFeedStateViewModel();
         barrageDataSource = new TextBarrageViewModel();
         //绑定主要的控制播放
-        barrageViewModel.bindPlayer(dd.AccountManager.getInstance().getPlayer());
+        barrageViewModel.attachPlayer(dd.AccountManager.getInstance().getPlayer());
         //关闭弹幕展示
         barrageViewModel.updateViewStatus(false);
         //将弹幕状态机传入到弹幕列表配置DataSource模块中
@@ -1034,7 +1034,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         // Type 9 lists skip barrage preparation and loading the feed into playerViewModel. The
         // play button is hidden and the barrage layout set for every type.
         if (feedType != 9) {
-            barrageViewModel.prepareBarrage(feedInfo, feedInfo.getVideoInfo().duration);
+            barrageViewModel.bindFeed(feedInfo, feedInfo.getVideoInfo().duration);
             playerViewModel.loadFeed(feedInfo);
         }
         boolean hidePlayBtn = true;

@@ -305,9 +305,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         barrageRecordViewModel = this.createBarrageRecordViewModel();
         barrageController = new TextBarrageViewModel();
         barrageViewModel.setPlayerSession(ForegroundTracker.getInstance().getSession());
-        barrageViewModel.setPreviewMode(false);
-        barrageViewModel.addBarrageObserver(barrageRecordViewModel);
-        barrageViewModel.addBarrageObserver(barrageController);
+        barrageViewModel.setActive(false);
+        barrageViewModel.addObserver(barrageRecordViewModel);
+        barrageViewModel.addObserver(barrageController);
         barrageView = new BarrageView(barrageViewModel, barrageRecordViewModel, barrageController, requireActivity(), getLifecycle());
         barrageView.setMIsShowBarrageLayoutOperationView(true);
     }
@@ -1376,7 +1376,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // Scoring types 9 and 11 never start barrages or set the current feed, but still mark the
         // presenter as having barrage.
         if (feedType != 9 && feedType != 11) {
-            barrageViewModel.startBarrage(feedInfo, feedInfo.getVideoInfo().duration);
+            barrageViewModel.bindFeed(feedInfo, feedInfo.getVideoInfo().duration);
             feedStateViewModel.setCurrentFeed(feedInfo);
         }
         feedPresenter.setHasBarrage(true);
