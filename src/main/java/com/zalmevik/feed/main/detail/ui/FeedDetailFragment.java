@@ -38,7 +38,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
 import com.zalmevik.feed.main.barrage.module.home.feed.ui.SeekBarView;
@@ -335,9 +335,9 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
         // Created directly, so each fragment gets its own instance instead of a shared one.
         barrageDataModel = new TextBarrageViewModel();
         barrageViewModel.setPlayer(AccountManager.getInstance().getPlayer());
-        barrageViewModel.setAutoStart(false);
-        barrageViewModel.addSubModel(detailViewModel);
-        barrageViewModel.addSubModel(barrageDataModel);
+        barrageViewModel.setActive(false);
+        barrageViewModel.addObserver(detailViewModel);
+        barrageViewModel.addObserver(barrageDataModel);
         barrageSharedModel = new ViewModelProvider(requireActivity()).get(SingChainsViewModel.class);
         barrageSharedModel.setPlayer(AccountManager.getInstance().getPlayer());
         barrageView = new BarrageView(barrageViewModel, detailViewModel, barrageDataModel, requireActivity(), getLifecycle());
@@ -472,7 +472,7 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
         barrageView.setVisibility(View.VISIBLE);
         barragePresenter.attachBarrageView(barrageView);
         barragePresenter.setBarrageShown(true);
-        barrageViewModel.loadBarrages(feedInfo, feedInfo.getVideoInfo().duration);
+        barrageViewModel.bindFeed(feedInfo, feedInfo.getVideoInfo().duration);
         barrageSharedModel.refresh(feedInfo);
         normalPresenter.setHasBarrage(true);
         FeedDetailViewModel feedStateModel = new ViewModelProvider(requireActivity()).get(FeedDetailViewModel.class);
@@ -705,12 +705,12 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_OPEN":
                 if (!isPlayOnRecording) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 }
                 break;
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
                 if (!isPlayOnRecording) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 }
                 barragePresenter.onCommentClosed();
                 break;

@@ -39,7 +39,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
@@ -494,10 +494,10 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
         barrageViewModel = createBarrageViewModel();
         barrageProduceViewModel = createBarrageListViewModel();
         barrageListener = new TextBarrageViewModel();
-        barrageViewModel.bindPlayer(AccountManager.getInstance().getPlayer());
-        barrageViewModel.setDetailMode(false);
-        barrageViewModel.addBarrageSource(barrageProduceViewModel);
-        barrageViewModel.addBarrageSource(barrageListener);
+        barrageViewModel.attachPlayer(AccountManager.getInstance().getPlayer());
+        barrageViewModel.setActive(false);
+        barrageViewModel.addObserver(barrageProduceViewModel);
+        barrageViewModel.addObserver(barrageListener);
         barrageView = new BarrageView(barrageViewModel, barrageProduceViewModel, barrageListener, requireActivity(),
                 getLifecycle());
     }
@@ -1274,7 +1274,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
     }
 
     private void onBarrageListChanged(List barrages) {
-        if (barrageViewModel.getSelectedBarrage() == null) {
+        if (barrageViewModel.getCurrentVoiceBarrage() == null) {
             FeedItemHolder itemHolder = getCurrentItemHolder();
             if (itemHolder instanceof ItemHolder) {
                 ((ItemHolder) itemHolder).setInputVisible(false);
@@ -1763,10 +1763,10 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
         boolean saveConfig = WhaleSharePreference.getInstance().getBoolean("barrage_play_on_recording", false);
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_OPEN":
-                if (!saveConfig) barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                if (!saveConfig) barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 break;
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
-                if (!saveConfig) barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                if (!saveConfig) barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 FeedItemHolder itemHolder = getCurrentItemHolder();
                 if (itemHolder instanceof ItemHolder) {
                     ((ItemHolder) itemHolder).onCommentClosed();

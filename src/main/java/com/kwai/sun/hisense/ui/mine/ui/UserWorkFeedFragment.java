@@ -45,7 +45,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
@@ -458,7 +458,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         feedStateViewModel = createFeedStateViewModel();
         barrageDataSource = new TextBarrageViewModel();
         //绑定主要的控制播放
-        barrageViewModel.bindPlayer(dd.AccountManager.getInstance().getPlayer());
+        barrageViewModel.attachPlayer(dd.AccountManager.getInstance().getPlayer());
         //关闭弹幕展示
         barrageViewModel.updateViewStatus(false);
         //将弹幕状态机传入到弹幕列表配置DataSource模块中
@@ -722,7 +722,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
      * picker.
      */
     private void handleBarrageOffsetHint(List list) {
-        if (barrageViewModel.getCurrentBarrage() == null) {
+        if (barrageViewModel.getValidVoiceBarrage() == null) {
             HomeListAdapter.ItemHolder selectedHolder = getCurrentHolder();
             if (selectedHolder != null) {
                 selectedHolder.setEditBarrageVisible(false);
@@ -990,13 +990,13 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_OPEN":
                 if (!recordingPlayOpen) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 }
                 break;
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
                 //结束弹幕录制 再次开启播放
                 if (!recordingPlayOpen) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 }
                 //暂停弹幕同步
                 HomeListAdapter.ItemHolder holder = getCurrentHolder();
@@ -1034,7 +1034,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         // Type 9 lists skip barrage preparation and loading the feed into playerViewModel. The
         // play button is hidden and the barrage layout set for every type.
         if (feedType != 9) {
-            barrageViewModel.prepareBarrage(feedInfo, feedInfo.getVideoInfo().duration);
+            barrageViewModel.bindFeed(feedInfo, feedInfo.getVideoInfo().duration);
             playerViewModel.loadFeed(feedInfo);
         }
         boolean hidePlayBtn = true;

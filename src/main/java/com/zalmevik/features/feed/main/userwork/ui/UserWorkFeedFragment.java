@@ -74,7 +74,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageVie
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
 import com.zalmevik.features.feed.main.chains.veiwmodel.SingChainsPrepareHelper;
@@ -305,9 +305,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         barrageRecordViewModel = this.createBarrageRecordViewModel();
         barrageController = new TextBarrageViewModel();
         barrageViewModel.setPlayerSession(ForegroundTracker.getInstance().getSession());
-        barrageViewModel.setPreviewMode(false);
-        barrageViewModel.addBarrageObserver(barrageRecordViewModel);
-        barrageViewModel.addBarrageObserver(barrageController);
+        barrageViewModel.setActive(false);
+        barrageViewModel.addObserver(barrageRecordViewModel);
+        barrageViewModel.addObserver(barrageController);
         barrageView = new BarrageView(barrageViewModel, barrageRecordViewModel, barrageController, requireActivity(), getLifecycle());
         barrageView.setMIsShowBarrageLayoutOperationView(true);
     }
@@ -1021,7 +1021,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     }
 
     private void onEmptyData(List objects) {
-        if (barrageViewModel.getCurrentBarrage() == null) {
+        if (barrageViewModel.getValidVoiceBarrage() == null) {
             HomeListAdapter.HomeItemHolder holder = getCurrentViewHolder();
             if (holder != null) {
                 holder.setOverlayPlaying(false);
@@ -1330,7 +1330,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         switch (event.getAction()) {
             case "WHALE_PRODUCTION_COMMENT_CLOSE":
                 if (!keepVoicePlaying) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.PLAY);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.PLAY);
                 }
                 HomeListAdapter.HomeItemHolder holder = getCurrentViewHolder();
                 if (holder != null) {
@@ -1339,7 +1339,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 break;
             case "WHALE_PRODUCTION_COMMENT_OPEN":
                 if (!keepVoicePlaying) {
-                    barrageViewModel.setPlayStatus(BarrageState.BarragePlayStatus.STOP);
+                    barrageViewModel.setBarragePlayStatus(BarrageState.BarragePlayStatus.STOP);
                 }
                 break;
             default:
@@ -1376,7 +1376,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // Scoring types 9 and 11 never start barrages or set the current feed, but still mark the
         // presenter as having barrage.
         if (feedType != 9 && feedType != 11) {
-            barrageViewModel.startBarrage(feedInfo, feedInfo.getVideoInfo().duration);
+            barrageViewModel.bindFeed(feedInfo, feedInfo.getVideoInfo().duration);
             feedStateViewModel.setCurrentFeed(feedInfo);
         }
         feedPresenter.setHasBarrage(true);
