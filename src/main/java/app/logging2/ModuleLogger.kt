@@ -106,12 +106,16 @@ class ModuleLogger(val moduleName: String) {
 
     /** The image library's debug lines come with their throwable, written after the message. */
     fun debug(tagName: String, message: String, throwable: Throwable?) {
-        debug(tagName, if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable))
+        debug(tagName, withStackTrace(message, throwable))
     }
 
     fun error(tagName: String, message: String, throwable: Throwable?) {
-        error(tagName, if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable))
+        error(tagName, withStackTrace(message, throwable))
     }
+
+    /** The message with the throwable's stack trace after it, or the message alone. */
+    private fun withStackTrace(message: String, throwable: Throwable?): String =
+        if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable)
 
     fun error(tagName: String, message: String) {
         if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "5")) {
