@@ -28,4 +28,10 @@ class BarrageRecordGuideTest {
         assertTrue(BarrageRecordGuide.isOverlapping(src, target, 5))
         assertFalse(BarrageRecordGuide.isOverlapping(src, target, 15))
     }
+
+    @Test
+    fun upMicAnswersThroughTheRegisteredFeatureFlagsProvider() {
+        // No system config fetched yet: the external-audio-device switch reads as on.
+        assertTrue(BarrageRecordGuide.isUpMicEnabled())
+    }
 }
