@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex
  * Found through the drouter service lookup as a FragmentLauncher; the instance is created once and
  * cached.
  */
-@Service(cache = 2, function = FragmentLauncher::class)
+@Service(cache = 2, function = [FragmentLauncher::class])
 class WebViewRouteService : FragmentLauncher {
   override fun createFragment(url: String): Fragment {
     return WebViewInsetFragment.newInstance(url, "")

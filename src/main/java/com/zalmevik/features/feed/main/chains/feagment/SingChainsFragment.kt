@@ -97,10 +97,10 @@ class SingChainsFragment : BaseFragment() {
         viewModel?.resetDownloader()
         // Tied to the view lifecycle, so the observers detach when the view is destroyed, not when
         // the fragment is.
-        viewModel?.feedLiveData?.observe(viewLifecycleOwner, Observer { feedInfo ->
+        viewModel?.getFeedLiveData()?.observe(viewLifecycleOwner, Observer { feedInfo ->
             bindFeedInfo(this@SingChainsFragment, feedInfo)
         })
-        viewModel?.durationLiveData?.observe(viewLifecycleOwner, Observer { duration ->
+        viewModel?.getDurationLiveData()?.observe(viewLifecycleOwner, Observer { duration ->
             bindProgress(this@SingChainsFragment, duration)
         })
         // Added on each onCreateView and removed only in onDestroy.
