@@ -328,6 +328,30 @@ class WhalePlayer : WhaleVodPlayer() {
         super.play()
     }
 
+    /**
+     * Plays a comment's voice clip over the video: clip [id] starts at [startMs] of the video,
+     * [offsetMs] into the clip, for [durationMs] at [gain]. It becomes the current clip whose
+     * completion and errors clipCallback reports; with [loop] it starts again when it finishes.
+     */
+    fun play(path: String, id: Long, startMs: Int, offsetMs: Int, durationMs: Int, gain: Float, loop: Boolean) {
+        audioMediaBean = MediaBean().apply {
+            url = path
+            itemId = id.toString()
+            startPosition = startMs.toLong()
+            playProgressMs = durationMs
+            volume = gain
+            loopEnabled = loop
+        }
+        startAudioClipWithDelay(path, id, startMs, offsetMs, durationMs, gain, false, 0)
+    }
+
+    /** Starts the current voice clip [id] again at its new start [startMs] and clip offset [offsetMs]. */
+    fun updateOffset(startMs: Int, offsetMs: Int, id: Long) {
+        val bean = audioMediaBean?.takeIf { it.itemId == id.toString() } ?: return
+        bean.startPosition = startMs.toLong()
+        startAudioClipWithDelay(bean.url, id, startMs, offsetMs, bean.playProgressMs, bean.volume, false, bean.effectType)
+    }
+
     fun setSurfaceAndSize(surface: Surface?, width: Int, height: Int) {
         if (PatchProxy.isSupport(WhalePlayer::class.java) && PatchProxy.applyVoidThreeRefs(surface, width, height, this, WhalePlayer::class.java, "2")) return
         if (this.surface !== surface) {

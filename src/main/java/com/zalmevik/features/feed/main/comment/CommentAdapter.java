@@ -43,8 +43,8 @@ import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.user.common.view.UserMedalListView;
 import com.kwai.barrage.module.feed.barrage.model.BarrageState;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
@@ -113,7 +113,7 @@ import display.ScreenUtils;
 import com.velbeno.utility.DensityUtil;
 
 import sticker.StickerImageLoader;
-import color.ColorChannels;
+import androidx.core.graphics.ColorUtils;
 import app.ui.layout2.ConstraintMarginHelper;
 import app.feedbutton.TextDisplayHelper;
 import app.feedbutton.OptionMenuPopup;
@@ -126,7 +126,7 @@ import app.barrage.holder.BarragePickTipsHolder;
  */
 @SuppressLint("NotifyDataSetChanged")
 public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
-  AutoLogLinearLayoutOnScrollListener.DataListProvider<CommentItem>, StickyHeaderDecoration.StickyRecyclerAdapter {
+  AutoLogLinearLayoutOnScrollListener.DataListProvider<CommentItem>, StickyItemDecoration.StickyRecyclerAdapter {
   public static final int TYPE_SUB_TEXT = 4;
   public static final int TYPE_EXPAND_OPERATION = 10;
   public static final int TYPE_PICK_TIPS = 21;
@@ -387,7 +387,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     if (Math.abs(playingCmtId) == cmtId) {
       stopCurrentBarrage();
     }
-    new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class).removeBarrage(cmtId);
+    new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class).removeFromManager(cmtId);
   }
 
   public void addIgnoredId(long id) {
@@ -512,7 +512,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     BarrageViewModel barrageViewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
     // Callers pass playingCmtId, the negated id. This restores the overlay to the saved
     // shown/hidden choice and unmutes the video.
-    ForegroundTracker.getInstance().getSession().setCurrentCommentId(cmtId);
+    ForegroundTracker.getInstance().getSession().stopAudioClip(cmtId);
     barrageViewModel.setViewStatus(BarragePrefs.INSTANCE.isBarrageShown() ? BarrageState.ViewStatus.OPEN :
       BarrageState.ViewStatus.CLOSE);
     barrageViewModel.setMuteStatus(BarrageState.MuteStatus.UNMUTE);
@@ -674,7 +674,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
   @Override
   public boolean isSticky(int viewType) {
-    // Only barrage group titles stick to the top through StickyHeaderDecoration.
+    // Only barrage group titles stick to the top through StickyItemDecoration.
     return viewType == TYPE_BARRAGE_TITLE;
   }
 
@@ -1236,12 +1236,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       bundle.putString("pos", "comment");
       KanasReporter.reportOperationTaskWithParams("DANMU_ADJUST_BUTTON", bundle);
 
-      WorkOwnerBarrageAdjustFragment fragment = WorkOwnerBarrageAdjustFragment.Companion.show((FragmentActivity) context, voiceBarrage, false, true);
-      fragment.setOnOffsetChangedListener((pair) -> onStartOffsetChanged(voiceBarrage, pair));
+      WorkOwnerBarrageAdjustFragment fragment = WorkOwnerBarrageAdjustFragment.FACTORY.newInstance((FragmentActivity) context, voiceBarrage, false, true);
 
-      fragment.setOnVolumeChangedListener((l, v) -> onVolumeChanged(voiceBarrage, l, v));
+      fragment.setOnVolumeConfirm((l, v) -> onVolumeChanged(voiceBarrage, l, v));
 
-      fragment.setOnOffsetCommittedListener((onRange, offsetTime) -> onLocalOffsetChanged(voiceBarrage, onRange, offsetTime));
+      fragment.setOnOffsetConfirm((onRange, offsetTime) -> onLocalOffsetChanged(voiceBarrage, onRange, offsetTime));
     }
 
     private Unit onStartOffsetChanged(final VoiceBarrage voiceBarrage, Pair pair) {
@@ -1265,7 +1264,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       }
       // The session is updated only while a barrage is loaded, addressed by playingCmtId.
       if (playingCmtId != 0L) {
-        ForegroundTracker.getInstance().getSession().setVocalGain(playingCmtId, voiceBarrage.getVocalGain());
+        ForegroundTracker.getInstance().getSession().updateAudioClipGain(playingCmtId, voiceBarrage.getVocalGain());
       }
       return null;
     }
@@ -1324,7 +1323,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Only result 1 lets the pick go ahead. Any other value is turned into a toast by
             // getPreviewErrorToast.
-            final int result = barrageViewModel.getPickState(voiceBarrage, false);
+            final int result = barrageViewModel.enablePickState(voiceBarrage, false);
             if (result == 1) {
               if (barrageLoading) {
                 ToastUtil.showToast("已经在加载一个弹幕了");
@@ -1333,13 +1332,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
               barrageLoading = true;
               barrageLoadingBar.setVisibility(View.VISIBLE);
-              barrageViewModel.update(voiceBarrage, ServiceLocator.INSTANCE.getService(FeatureFlags.class).isHidden(), (o) -> onPickStarted(view, o));
+              barrageViewModel.pickBarrage(voiceBarrage, ServiceLocator.INSTANCE.getService(FeatureFlags.class).isHidden(), (o) -> onPickStarted(view, o));
 
             } else {
-              ToastUtil.showToast(barrageViewModel.getPreviewErrorToast(result, WhaleComment.CommentRoleType.PRODUCT_OWNER));
+              ToastUtil.showToast(barrageViewModel.getEnablePreviewErrorToastStr(result, WhaleComment.CommentRoleType.PRODUCT_OWNER));
             }
           } else {
-            barrageViewModel.requestUpdate(voiceBarrage, (o) -> onUnpickResult(view, o));
+            barrageViewModel.unpickBarrage(voiceBarrage, (o) -> onUnpickResult(view, o));
           }
         }
         if (view.getId() == R.id.tv_preview) {
@@ -1468,7 +1467,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return;
       }
 
-      ForegroundTracker.getInstance().getSession().stopPlay(String.valueOf(playingCmtId));
+      ForegroundTracker.getInstance().getSession().stopAudioClip(playingCmtId);
 
       final BarrageViewModel barrageViewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
       barrageViewModel.setMuteStatus(BarrageState.MuteStatus.UNMUTE);
@@ -1541,15 +1540,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
       // Result 1 allows the preview. Errors are shown with the COMMENT_OWNER role, whereas the
       // pick path uses PRODUCT_OWNER.
-      final int result = barrageViewModel.getPickState(voiceBarrage, true);
+      final int result = barrageViewModel.enablePickState(voiceBarrage, true);
       if (result == 1) {
         if (ForegroundTracker.getInstance().getSession() != null && ForegroundTracker.getInstance().getSession().isPlaying()) {
           ForegroundTracker.getInstance().getSession().pause();
         }
         barrageLoading = true;
-        barrageViewModel.dispatchBarrageAction(voiceBarrage, (success) -> onPreviewResult(success));
+        barrageViewModel.previewBarrage(voiceBarrage, (success) -> onPreviewResult(success));
       } else {
-        ToastUtil.showToast(barrageViewModel.getPreviewErrorToast(result, WhaleComment.CommentRoleType.COMMENT_OWNER));
+        ToastUtil.showToast(barrageViewModel.getEnablePreviewErrorToastStr(result, WhaleComment.CommentRoleType.COMMENT_OWNER));
       }
     }
 
@@ -1599,7 +1598,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       barrageViewModel.setMuteStatus(BarrageState.MuteStatus.MUTE);
       barrageViewModel.setViewStatus(BarrageState.ViewStatus.FORCE_CLOSE);
 
-      ForegroundTracker.getInstance().getSession().pauseById(String.valueOf(playingCmtId));
+      ForegroundTracker.getInstance().getSession().pauseAudioClip(String.valueOf(playingCmtId));
       playPauseView.setSelected(true);
       playingBarrage = true;
     }
@@ -1941,21 +1940,21 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
           String url = commentItem.stickerInfo.getEmotionGifPath();
           if (!url.equals(emojiImageView.getTag())) {
-            emojiImageView.bindUri(url);
+            emojiImageView.v(url);
             emojiImageView.setTag(url);
             if (Boolean.TRUE.equals(commentItem.stickerInfo.getSystem())) {
               if (emojiImageView.getHierarchy() != null) {
-                emojiImageView.getHierarchy().p().t(0);
+                emojiImageView.getHierarchy().getRoundingParams().setCornersRadius(0);
               }
             } else if (emojiImageView.getHierarchy() != null) {
-              emojiImageView.getHierarchy().p().t(DensityUtil.dpToPx(itemView.getContext(), 8));
+              emojiImageView.getHierarchy().getRoundingParams().setCornersRadius(DensityUtil.dpToPx(itemView.getContext(), 8));
             }
 
             // Custom stickers load at their own size. Others load at 68x68 dp.
             if (commentItem.stickerInfo.getCustomInfo() != null) {
-              StickerImageLoader.INSTANCE.loadSticker(emojiImageView, commentItem.stickerInfo.getCustomInfo().getWidth(), commentItem.stickerInfo.getCustomInfo().getHeight());
+              StickerImageLoader.applySize(emojiImageView, commentItem.stickerInfo.getCustomInfo().getWidth(), commentItem.stickerInfo.getCustomInfo().getHeight());
             } else {
-              StickerImageLoader.INSTANCE.loadSticker(emojiImageView, DensityUtil.dpToPx(itemView.getContext(), 68), DensityUtil.dpToPx(itemView.getContext(), 68));
+              StickerImageLoader.applySize(emojiImageView, DensityUtil.dpToPx(itemView.getContext(), 68), DensityUtil.dpToPx(itemView.getContext(), 68));
             }
           }
         }
@@ -2077,14 +2076,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           //left
           leftWidgetView.bindResizeUrl(cmtRegion.getUrlPrefix() + cmtRegion.getLeftAttachIcon(), CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //mid
-          ((KwaiBindableImageView) bgView).bindUrlWithPlaceholder(cmtRegion.getUrlPrefix() + cmtRegion.getBgImg(), CommonUtil.dpToPx(16), R.drawable.bg_barrage_default);
+          bgView.getHierarchy().setPlaceholderImage(R.drawable.bg_barrage_default);
+          bgView.bindRoundedUrl(cmtRegion.getUrlPrefix() + cmtRegion.getBgImg(), CommonUtil.dpToPx(16));
           //right
           rightWidgetView.bindResizeUrl(cmtRegion.getUrlPrefix() + cmtRegion.getRightAttachIcon(), CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //progress
           int progressColor = 0;
           // An empty progress color falls back to white, and an empty border color to transparent.
           if (!TextUtils.isEmpty(cmtRegion.getProgressColor())) {
-            progressColor = CommonUtil.parseColor(cmtRegion.getProgressColor());
+            progressColor = CommonUtil.parseColorSafe(cmtRegion.getProgressColor());
           } else {
             progressColor = CommonUtil.getColor(R.color.white);
           }
@@ -2095,20 +2095,21 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           int strokeWidth = CommonUtil.dpToPx(1.3f);
           int strokeColor = color;
           if (!TextUtils.isEmpty(cmtRegion.getBorderColor())) {
-            strokeColor = CommonUtil.parseColor(cmtRegion.getBorderColor());
+            strokeColor = CommonUtil.parseColorSafe(cmtRegion.getBorderColor());
           }
           //set color
           gradientDrawable.setColor(CommonUtil.getColor(R.color.transparent));
           // gradientDrawable is a mutated copy of bg_barrage_default, so changing its stroke does
           // not affect other users of that drawable.
           gradientDrawable.setStroke(strokeWidth, strokeColor);
-          bgView.setForegroundDrawable(gradientDrawable);
+          bgView.getHierarchy().setOverlayImage(gradientDrawable);
         } else {
           //cmtRegion null
           //left
           leftWidgetView.bindResizeUrl(null, CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //mid
-          ((KwaiBindableImageView) bgView).bindUrlWithPlaceholder(null, CommonUtil.dpToPx(16), R.drawable.bg_barrage_default);
+          bgView.getHierarchy().setPlaceholderImage(R.drawable.bg_barrage_default);
+          bgView.bindRoundedUrl(null, CommonUtil.dpToPx(16));
           //right
           rightWidgetView.bindResizeUrl(null, CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //progress bar
@@ -2121,7 +2122,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           int strokeColor = CommonUtil.getColor(R.color.transparent);
           int strokeWidth = CommonUtil.dpToPx(1.3f);
           gradientDrawable.setStroke(strokeWidth, strokeColor);
-          bgView.setForegroundDrawable(gradientDrawable);
+          bgView.getHierarchy().setOverlayImage(gradientDrawable);
           applyThemeColor(CommonUtil.getColor(R.color.white));
         }
       }
@@ -2161,14 +2162,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Drawable spinnerProgress = loadingDrawable.findDrawableByLayerId(android.R.id.progress);
         Drawable spinnerBackground = loadingDrawable.findDrawableByLayerId(android.R.id.background);
         spinnerProgress.setColorFilter(progressColor, PorterDuff.Mode.SRC);
-        spinnerBackground.setColorFilter(ColorChannels.withAlpha(progressColor, 102), PorterDuff.Mode.SRC);
+        spinnerBackground.setColorFilter(ColorUtils.setAlphaComponent(progressColor, 102), PorterDuff.Mode.SRC);
         loadingDrawable.setDrawableByLayerId(android.R.id.background, spinnerBackground);
         loadingDrawable.setDrawableByLayerId(android.R.id.progress, spinnerProgress);
         progressBar.setProgressDrawable(loadingDrawable);
       }
       //progress text
       progressTextView.setTextColor(progressColor);
-      comeFromView.setTextColor(ColorChannels.withAlpha(progressColor, 102));
+      comeFromView.setTextColor(ColorUtils.setAlphaComponent(progressColor, 102));
     }
 
   }
@@ -2347,21 +2348,21 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
           String url = commentItem.stickerInfo.getEmotionGifPath();
           if (!url.equals(emojiImageView.getTag())) {
-            emojiImageView.bindUri(url);
+            emojiImageView.v(url);
             emojiImageView.setTag(url);
 
             if (Boolean.TRUE.equals(commentItem.stickerInfo.getSystem())) {
               if (emojiImageView.getHierarchy() != null) {
-                emojiImageView.getHierarchy().p().t(0);
+                emojiImageView.getHierarchy().getRoundingParams().setCornersRadius(0);
               }
             } else if (emojiImageView.getHierarchy() != null) {
-              emojiImageView.getHierarchy().p().t(DensityUtil.dpToPx(itemView.getContext(), 8));
+              emojiImageView.getHierarchy().getRoundingParams().setCornersRadius(DensityUtil.dpToPx(itemView.getContext(), 8));
             }
 
             if (commentItem.stickerInfo.getCustomInfo() != null) {
-              StickerImageLoader.INSTANCE.loadSticker(emojiImageView, commentItem.stickerInfo.getCustomInfo().getWidth(), commentItem.stickerInfo.getCustomInfo().getHeight());
+              StickerImageLoader.applySize(emojiImageView, commentItem.stickerInfo.getCustomInfo().getWidth(), commentItem.stickerInfo.getCustomInfo().getHeight());
             } else {
-              StickerImageLoader.INSTANCE.loadSticker(emojiImageView, DensityUtil.dpToPx(itemView.getContext(), 68), DensityUtil.dpToPx(itemView.getContext(), 68));
+              StickerImageLoader.applySize(emojiImageView, DensityUtil.dpToPx(itemView.getContext(), 68), DensityUtil.dpToPx(itemView.getContext(), 68));
             }
           }
         }

@@ -35,8 +35,8 @@ import com.zalmevik.components.feed.common.event.CommentDeleteEvent;
 import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.comment.data.CommentItem;
 import com.zalmevik.features.feed.main.comment.data.CommentListItem;
 import com.zalmevik.features.feed.main.comment.data.DanmuInfo;
@@ -50,7 +50,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.zalmevik.features.feed.main.common.event.BarrageCommentInvokeEvent;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.common.view.EmojiAtEditSingleView;
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.features.feed.main.detail.ui.FeedDetailMainFragment;
 import com.zalmevik.features.feed.main.detail.ui.WorkCommentInputNewFragment;
 import com.zalmevik.framework.common.model.comment.MessageAdapter;
@@ -246,7 +246,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         // checkLogin returns false when login is needed; the lambda then sends after login,
         // otherwise the comment is sent at once.
         if (!ServiceLocator.INSTANCE.get(ContextTask.class)
-                .checkLogin(getActivity(), () -> sendCommentCallback(comment, at))) {
+                .runIfNeeded(getActivity(), () -> sendCommentCallback(comment, at))) {
             return;
         }
 
@@ -270,7 +270,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
     public CommentFragment() {}
 
     public final void requestCancelLike(CommentItem commentItem) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("itemId", feedInfo.getItemId());
         map.put("cmtId", String.valueOf(commentItem.cmtId));
         // Cancel-like errors are ignored and the count stays as it was.
@@ -318,11 +318,11 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
     }
 
     public final void requestLike(CommentItem commentItem, String type, String token) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("itemId", feedInfo.getItemId());
         map.put("cmtId", String.valueOf(commentItem.cmtId));
 
-        Map<String, Object> extra = new HashMap<>();
+        Map<String, String> extra = new HashMap<>();
         // First attempts pass "" for both, so no verification fields are sent; only a retry after
         // face verification fills them.
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(token)) {
@@ -387,7 +387,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         voiceBarrage.setFromType(VoiceBarrage.FromType.COMMENT);
         // pickState 1 is the only value that opens the panel in case 3 and seeks in case 4; any
         // other value takes the fallback paths.
-        int pickState = viewModel.getPickState(voiceBarrage, true);
+        int pickState = viewModel.enablePickState(voiceBarrage, true);
 
         switch (info.operateType) {
             case 2:
@@ -403,7 +403,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
                     if (pickState == 1) {
                         // 弹出弹幕面板
-                        BarrageOperatePanelFragment.Companion.show(getActivity(),
+                        BarrageOperatePanelFragment.Companion.launch(getActivity(),
                                 voiceBarrage,
                                 false,
                                 true,
@@ -425,7 +425,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                                 ForegroundTracker.getInstance().getSession().seekTo(target);
 
                                 if (ForegroundTracker.getInstance().getSession().isPaused()) {
-                                    ForegroundTracker.getInstance().getSession().resume();
+                                    ForegroundTracker.getInstance().getSession().play();
                                 }
                             }
                         } else {
@@ -752,7 +752,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         // The gold-task report needs a non-empty action key and fires only when cid equals "100".
         if (!TextUtils.isEmpty(commentItem.actionReportKey)) {
             if (TextUtils.equals("100", feedInfo.cid)) {
-                FeedGoldTaskManager.instance.submitInteractReport(
+                FeedGoldTaskManager.INSTANCE.submitInteractReport(
                         2, commentItem.actionReportKey
                 );
             }
@@ -945,7 +945,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
      * Errors are ignored; counts and list change only on success.
      */
     public final void removeComment3(CommentItem commentItem) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("itemId", feedInfo.getItemId());
         map.put("cmtId", String.valueOf(commentItem.cmtId));
         FeedDataClient.INSTANCE.getRxService().removeComment(map)
@@ -1134,7 +1134,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
     public final void resetInputState() {
         replyTarget = null;
-        inputView.setEditHint(ResourcesHelper.getString8(R.string.input_hint));
+        inputView.setEditHint(ResourcesHelper.getString(R.string.input_hint));
         inputView.clearFocus();
     }
 
@@ -1166,7 +1166,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                             if (!isAiCommentGuideEnabled(CommentFragment.this)
                                     || getFeedInfo(CommentFragment.this).getAuthorInfo()
                                     .getId().equals(((UserProfileProvider) ServiceLocator.INSTANCE
-                                            .getLazy(UserProfileProvider.class).get())
+                                            .getProvider(UserProfileProvider.class).get())
                                             .getCurrentUserId())) {
 
                                 return;
@@ -1283,7 +1283,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
         adapter = new CommentAdapter(getContext(), mode);
         adapter.setFeedInfo(feedInfo);
-        adapter.setFragment(this);
+        adapter.setPlayer(this);
         adapter.setBarrageListener(barrageListener);
         adapter.setCommentClickListener(new CommentAdapter.CommentClickListener() {
             @Override
@@ -1307,7 +1307,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public void onSaveEmotion(CommentItem item) {
                 String emojiId = item.stickerInfo.getEmotionId();
-                getViewModel(CommentFragment.this).saveEmotion(emojiId);
+                getViewModel(CommentFragment.this).collectEmotion(emojiId);
             }
 
             private Unit likeAction(CommentItem item) {
@@ -1318,7 +1318,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public void onLike(CommentItem item) {
                 if (!ServiceLocator.INSTANCE.get(ContextTask.class)
-                        .checkLogin(getActivity(), () -> likeAction(item))) {
+                        .runIfNeeded(getActivity(), () -> likeAction(item))) {
                     return;
                 }
 
@@ -1333,7 +1333,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public void onReplyTo(CommentItem item) {
                 if (!ServiceLocator.INSTANCE.get(ContextTask.class)
-                        .checkLogin(getActivity(), () -> replyAction(item))) {
+                        .runIfNeeded(getActivity(), () -> replyAction(item))) {
                     return;
                 }
 
@@ -1357,7 +1357,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
         // The view model gets the adapter directly; it is replaced every time the view is
         // recreated.
-        viewModel.commentAdapter = adapter;
+        viewModel.adapter = adapter;
 
         recyclerView.initLayoutManager();
         recyclerView.setAdapter(adapter);
@@ -1390,7 +1390,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             bottomFragment.setFeedInfo(feedInfo, mode);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.w(R.id.layout_group_bottom, bottomFragment);
-            ft.n();
+            ft.commit();
         }
 
         // 注册 滚动监听
@@ -1511,7 +1511,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         // submits.
         inputView.hideSendButton();
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("itemId", feedInfo.getItemId());
         map.put("content", content);
         map.put("userAtInfo", atInfo);
@@ -1520,7 +1520,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             map.put("replyTo", String.valueOf(replyTarget.cmtId));
         }
 
-        Map<String, Object> log = FeedLogParams.buildLogParams(feedInfo);
+        Map<String, String> log = FeedLogParams.buildLogParams(feedInfo);
         // Verification fields are added only when both type and token are non-empty; a first
         // attempt passes nulls.
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(token)) {
@@ -1583,7 +1583,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             bottomLayout.setVisibility(View.VISIBLE);
         }
 
-        viewModel.setReplyComment(commentItem);
+        viewModel.setReplyTarget(commentItem);
         recommendScrollView.setVisibility(View.GONE);
 
         if (mode == TYPE_BARRAGE) {
@@ -1620,7 +1620,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         if (aiCommentGuideEnabled) {
             // 非自己的作品
             if (!feedInfo.getAuthorInfo().getId().equals(((UserProfileProvider) ServiceLocator.INSTANCE
-                    .getLazy(UserProfileProvider.class).get()).getCurrentUserId())) {
+                    .getProvider(UserProfileProvider.class).get()).getCurrentUserId())) {
                 viewModel.loadCommentGuide(feedInfo.getItemId());
             } else {
                 recommendScrollView.setVisibility(View.GONE);
@@ -1661,7 +1661,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         // The keyboard listener is used only with the old input; the new input is a child fragment
         // in the bottom layout.
         if (!workCommentNewFeatureEnabled) {
-            keyBoardUtil.register(requireActivity().getWindow(),
+            keyBoardUtil.addListener(requireActivity().getWindow(),
                     new SoftInputKeyBoardUtil.KeyBoardShowListener() {
                         @Override
                         public void onShow(int height) {
@@ -1719,7 +1719,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                                     && isAiCommentGuideEnabled(CommentFragment.this)
                                     && !getFeedInfo(CommentFragment.this).getAuthorInfo()
                                     .getId().equals(((UserProfileProvider) ServiceLocator.INSTANCE
-                                            .getLazy(UserProfileProvider.class).get())
+                                            .getProvider(UserProfileProvider.class).get())
                                             .getCurrentUserId())) {
                                 getRecommendScrollView(CommentFragment.this).setVisibility(View.VISIBLE);
                             }
@@ -1772,7 +1772,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             recyclerView.getRecyclerView().setAdapter(null);
         }
 
-        keyBoardUtil.unregister();
+        keyBoardUtil.removeLayoutListener();
         if (inputView != null) {
             inputView.releasePresenter();
         }

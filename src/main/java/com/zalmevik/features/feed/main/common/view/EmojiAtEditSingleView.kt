@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import app.text3.TagSpanModel2
 import org.json.JSONArray
 import org.json.JSONObject
-import params.AtParams
+import com.smile.gifshow.annotation.inject.InjectParam
 import service.ServiceLocator
 
 class EmojiAtEditSingleView : ConstraintLayout {
@@ -154,7 +154,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
         presenter?.create(this)
         // The presenter gets this same list instance, and submitReply serializes that list, so
         // atParams must not be reassigned.
-        presenter?.bind(AtParams("at_params", atParams))
+        presenter?.bind(InjectParam("at_params", atParams))
     }
 
     fun clearFocusAndHideKeyboard() {
@@ -242,7 +242,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
                     val obj = JSONObject()
                     obj.put("startIdx", item.startIndex)
                     obj.put("endIdx", item.endIndex)
-                    obj.put("userId", item.person.user.userId)
+                    obj.put("userId", item.tagItem.user.userId)
                     result.put(obj)
                 }
             } catch (e: Exception) {

@@ -48,16 +48,16 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.comment.CommentViewModel
-import app.image.loadImage
+import image.loadImage
 import app.logging2.Logger2
 import app.util6.ClickThrottle
 import app.viewmodel.CommonViewModel
-import density.utils_dpToPx
 import app.ui.util.dpToPxRoundedInt
 import emoji.viewmodel.EmotionViewModel
-import emotion.EmojiItem
+import emoji.EmojiItem
 import emotion.EmotionRegistry
-import mention.AtParams
+import com.smile.gifshow.annotation.inject.InjectParam
+import com.kwai.hisense.features.social.im.util.UserAssistHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -129,7 +129,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
                 initialInput = inputString
                 hasCustomHint = isCustomHint
                 recommendMode = mode
-                this.h1(fragmentManager, "CommentInputDialogFragment")
+                this.show(fragmentManager, "CommentInputDialogFragment")
             }
         }
     }
@@ -138,12 +138,12 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
     private var isEmojiPanelShown = false
 
     private fun addRecentEmoji(emoji: EmojiItem, toFront: Boolean = false) {
-        val emojiKey = "${emoji.emojiCode}|${emoji.emojiName}"
+        val emojiKey = "${emoji.mEmojiCode}|${emoji.mEmojiId}"
         // Entries are identified by "code|name". Removing an existing copy before adding keeps
         // each emoji once. With toFront, the latest pick goes to index 0. For example, [a, b] plus
         // b at the front gives [b, a].
         recentEmojiHistory.removeAll { findKey ->
-            emojiKey == "${findKey.emojiCode}|${findKey.emojiName}"
+            emojiKey == "${findKey.mEmojiCode}|${findKey.mEmojiId}"
         }
         if (toFront) recentEmojiHistory.add(0, emoji) else recentEmojiHistory.add(emoji)
     }
@@ -155,7 +155,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
         } else {
             picContainer.setVisibility(View.VISIBLE)
             if (event is EmotionPackage.EmotionInfo) {
-                emotionImageView.loadImage(event.emotionPreviewPath)
+                emotionImageView.loadImage(event.getEmotionPreviewPath())
             } else if (event is CustomEmotionInfo) {
                 val imageUrl = event.privyLink ?: ""
                 val stickerId = event.stickerId
@@ -169,8 +169,8 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
                 var height = event.height
                 // 没有尺寸信息时使用默认大小
                 if (width == 0 || height == 0) {
-                    width = 32f.utils_dpToPx
-                    height = 32f.utils_dpToPx
+                    width = 32f.dpToPxRoundedInt()
+                    height = 32f.dpToPxRoundedInt()
                 }
                 val layoutParams = emotionImageView.layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams) {
@@ -185,11 +185,11 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
                         "w,${width}:${height}"
                     }
                     if (width > height) {
-                        layoutParams.width = width.coerceAtMost(132f.utils_dpToPx)
+                        layoutParams.width = width.coerceAtMost(132f.dpToPxRoundedInt())
                         layoutParams.height = 0
                     } else {
                         layoutParams.width = 0
-                        layoutParams.height = height.coerceAtMost(132f.utils_dpToPx)
+                        layoutParams.height = height.coerceAtMost(132f.dpToPxRoundedInt())
                     }
                     // Requests layout only when the ratio or size differs from the current params.
                     if (layoutParams.dimensionRatio != lp || oldWidth != width || oldHeight != height) {
@@ -201,7 +201,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
                 emotionImageView.v(realUrl)
 
                 val hierarchy = emotionImageView.hierarchy
-                hierarchy?.A(R.drawable.feed_icon_image_load_failed)
+                hierarchy?.setFailureImage(R.drawable.feed_icon_image_load_failed)
                 // The tag holds the URL before KS resolution.
                 emotionImageView.tag = imageUrl
             }
@@ -211,7 +211,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
     }
     fun resolveImageUrl(uri: String): String {
         return if (KSUri.isKSUri(uri)) {
-            val imageOriginUrl = KwaiIMManagerInternal.getInstance(null).getImageOriginUrl(KSUri(uri))!!
+            val imageOriginUrl = KwaiIMManagerInternal.getInstance(null).getResourceOriginUrl(KSUri(uri))!!
             // A KS URI resolves to its first origin URL, or "" when the list is empty.
             if (imageOriginUrl.isNotEmpty()) imageOriginUrl[0] ?: "" else ""
         } else {
@@ -252,22 +252,21 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
 
     private fun loadRecentEmojis() {
         KanasReporter.reportElementShow("MOST_RECENTLY_USED")
-        val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
-        val clubId = appFeatureApi.getRecentEmojis()
+        val clubId = UserAssistHelper.getRecentUsedEmoji()
         val clubItemList = clubId.split("_").toMutableList()
 
         // An empty stored string splits into one empty element, so this branch shows the first 15
         // registry emojis instead. History is not seeded here; only clicks add to it.
         if (clubItemList.isNullOrEmpty()||clubItemList[0].length<=0) {
 
-            val emojiMap = EmotionRegistry.getInstance().emojiMap
+            val emojiMap = EmotionRegistry.emojiMap
             // Registry keys are emoji names. value.first is the code that gets inserted, and
             // value.second is the image resource.
             emojiMap.entries.asSequence().map { Pair(it.key, it.value) }.take(15).forEach {
                 if (it.first.isNotEmpty()) {
                     with(recentEmojisLayout) {
                         val emojiView = KwaiImageView(this@CommentInputDialogFragment.context).apply {
-                            x(it.second.second, 0, 0)
+                            bindResId(it.second.second, 0, 0)
                             layoutParams = LinearLayout.LayoutParams(30.dpToPxRoundedInt(), 30.dpToPxRoundedInt()).apply {
                                 gravity = Gravity.CENTER_VERTICAL
                             }
@@ -301,9 +300,9 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
 
             with(recentEmojisLayout) {
                 val emojiView = KwaiImageView(this@CommentInputDialogFragment.context).apply {
-                    val resId = EmotionRegistry.getInstance().emojiMap[emojiName]?.second ?: 0
-                    x(resId, 0, 0)
-                    val wxh = if (EmotionRegistry.getInstance().isTipEmojiId(emojiName)) 30.dpToPxRoundedInt() else 24.dpToPxRoundedInt()
+                    val resId = EmotionRegistry.emojiMap[emojiName]?.second ?: 0
+                    bindResId(resId, 0, 0)
+                    val wxh = if (EmotionRegistry.isTipEmojiId(emojiName)) 30.dpToPxRoundedInt() else 24.dpToPxRoundedInt()
                     layoutParams = LinearLayout.LayoutParams(wxh, wxh).apply {
                         gravity = Gravity.CENTER_VERTICAL
                     }
@@ -327,7 +326,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
             val localEmojiPrexs = localHistory.map { it ->
                 it.split("|")[0]
             }
-            EmotionRegistry.getInstance().emojiMap.entries
+            EmotionRegistry.emojiMap.entries
                 .asSequence()
                 .map { Pair(it.key, it.value) }
                 .filter { entry ->
@@ -338,7 +337,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
                     if (it.first.isNotEmpty()) {
                         with(recentEmojisLayout) {
                             val emojiView = KwaiImageView(this@CommentInputDialogFragment.context).apply {
-                                x(it.second.second, 0, 0)
+                                bindResId(it.second.second, 0, 0)
                                 layoutParams = LinearLayout.LayoutParams(30.dpToPxRoundedInt(), 30.dpToPxRoundedInt()).apply {
                                     gravity = Gravity.CENTER_VERTICAL
                                 }
@@ -393,7 +392,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
                 updateSendEnabled()
             }
         })
-        viewModel?.replyHint?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel?.getReplyHint()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (hasCustomHint) {
                 descEditText.setHint(it ?: "")
             }else{
@@ -425,21 +424,21 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
             }
         }
 
-        viewModel?.guideList?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel?.getGuideList()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it != null) {
                 renderRecommendComments(it)
             }
         })
 
         // 监听CustomEmotionViewModel的事件并转发给CommonViewModel
-        customEmotionViewModel.getSelectedCustomEmotion().observe(viewLifecycleOwner, androidx.lifecycle.Observer { customEmotion ->
+        customEmotionViewModel.selectedCustomEmotion.observe(viewLifecycleOwner, androidx.lifecycle.Observer { customEmotion ->
             if (customEmotion != null) {
                 // 将CustomEmotionInfo事件转发给CommonViewModel
                 emotionViewModel.postEvent(customEmotion)
             }
         })
         // Opening a reply clears any selected emotion and its preview.
-        viewModel?.replyInputVisible?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel?.getReplyInputVisible()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it == true) {
                 emotionViewModel.postEvent(null)
                 customEmotionViewModel.clearSelection()
@@ -447,7 +446,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
         })
 
         // 监听CustomEmotionViewModel的事件并转发给CommonViewModel
-        customEmotionViewModel.getSelectedEmotion().observe(viewLifecycleOwner, androidx.lifecycle.Observer { emotion ->
+        customEmotionViewModel.selectedEmotion.observe(viewLifecycleOwner, androidx.lifecycle.Observer { emotion ->
             emotionViewModel.postEvent(emotion)
         })
 
@@ -464,13 +463,13 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
         var appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
         var emotionPanelFragment = appFeatureApi.createEmotionPanelFragment()
         // The panel is a child fragment, so it is removed together with this dialog.
-        childFragmentManager.beginTransaction().g(
+        childFragmentManager.beginTransaction().add(
             emojiContainer.id,
             emotionPanelFragment,
             "EmotionPanelFragment"
-        ).n()
+        ).commit()
         // 1. 使用 softInputHelper 的方法设置键盘监听
-        softInputHelper.setListener(dialog?.window,object :
+        softInputHelper.addListener(dialog?.window,object :
                 SoftInputKeyBoardUtil.KeyBoardShowListener {
             override fun onHide() {
                 // While emotion search is open, keyboard changes are ignored, so the dialog is
@@ -485,7 +484,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
                     // 1. PublishAtPresenter未处于选择状态
                     // 2. Fragment处于有效状态
                     if (atPresenter.isPicking() == false && isAdded() && !isStateSaved) {
-                        T0() // 关闭fragment
+                        dismissAllowingStateLoss() // 关闭fragment
                     }
                 }
             }
@@ -511,9 +510,9 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
 
         // 3. 配置 EmojiEditText 的Emoji显示
         descEditText.getKSTextDisplayHandler()
-            .E(R.color.hs_main_theme)
-            .D(false)
-            .x(3)
+            .setHighlightColorRes(R.color.hs_main_theme)
+            .setUnderlineEnabled(false)
+            .setDisplayMode(3)
 
 
         // Without a custom hint, any reply target left on the shared ViewModel is cleared.
@@ -531,8 +530,8 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
             viewModel?.submitComment(text, "", "")
             // Emptying guideList stops the recommendations from being shown again. isSent makes
             // onDismiss return "".
-            viewModel?.guideList?.value = emptyList()
-            trendingViewModel?.setPaused(true)
+            viewModel?.getGuideList()?.value = emptyList()
+            trendingViewModel?.paused = true
             KanasReporter.reportOperationTask("AI_CMT_KUOLIE")
             isSent = true
             dismiss()
@@ -555,9 +554,9 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
             guideList.forEach {
                 if (TextUtils.isEmpty(it).not()) {
                     val recommend = createRecommendView(it)
-                    recommendLayout.addView(recommend, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 28f.utils_dpToPx).apply {
-                        marginStart = 4f.utils_dpToPx
-                        marginEnd = 4f.utils_dpToPx
+                    recommendLayout.addView(recommend, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 28f.dpToPxRoundedInt()).apply {
+                        marginStart = 4f.dpToPxRoundedInt()
+                        marginEnd = 4f.dpToPxRoundedInt()
                     })
                 }
             }
@@ -568,12 +567,11 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
         // Keeps at most the first 15 entries (most recent first), as "code|name" joined by "_".
         // This is the format loadRecentEmojis splits. For example, [a|smile, b|cry] becomes
         // "a|smile_b|cry". With no picks and no stored history, an empty string is saved.
-        appFeatureApi.saveRecentEmojis(recentEmojiHistory.take(15).joinToString("_") {item->
-            "${item.emojiCode}|${item.emojiName}"
+        UserAssistHelper.setRecentUsedEmoji(recentEmojiHistory.take(15).joinToString("_") {item->
+            "${item.mEmojiCode}|${item.mEmojiId}"
         })
     }
 
@@ -591,9 +589,9 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
         }, 300)
         // The presenter shares viewModel.emotionItems, which onSendClick serialises and clears.
         atPresenter.create(view)
-        atPresenter.bind(AtParams(
+        atPresenter.bind(InjectParam(
             "at_params",
-            viewModel?.emotionItems))
+            viewModel?.getEmotionItems()))
     }
     private fun insertEmoji(emojiCode: String) {
         val params = Bundle()
@@ -606,7 +604,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
         // The limit counts raw characters, including the code length. For example, 498 existing
         // plus a 4-character code gives 502, which is rejected and logged.
         if (currentLength + newLength <= 500) {
-            descEditText.e(emojiCode)
+            descEditText.insertText(emojiCode)
         }else{
             Logger2.ImLogger.log("TrendingCommentInputDialogFragment", "to many text")
         }
@@ -617,7 +615,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
         // 首次展示时恢复外部传入的输入内容
         if (!hasRestoredText && initialInput.isNotEmpty()) {
             descEditText.post {
-                descEditText.setText(if (viewModel?.shouldRestoreInput() == true) initialInput else "")
+                descEditText.setText(if (viewModel?.getTopLevel() == true) initialInput else "")
                 descEditText.setSelection(descEditText.text.length)
             }
             hasRestoredText = true
@@ -662,22 +660,22 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
             // Branches are checked in order and the first match wins. This must run after
             // checkInputMatchesRecommend, which may empty guideList and set isRecentEmojiMatched.
             // A null trendingViewModel or viewModel falls through to "2".
-            trendingViewModel?.isPaused() == false -> "3"
-            viewModel?.guideList?.value?.isEmpty() == true && isRecentEmojiMatched -> "0"
-            viewModel?.guideList?.value?.isEmpty() == true && isRecentEmojiMatched == false -> "1"
+            trendingViewModel?.paused == false -> "3"
+            viewModel?.getGuideList()?.value?.isEmpty() == true && isRecentEmojiMatched -> "0"
+            viewModel?.getGuideList()?.value?.isEmpty() == true && isRecentEmojiMatched == false -> "1"
             else -> "2"
         }
     }
     private fun checkInputMatchesRecommend() {
         val input = descEditText.text.toString()
-        val guideList = viewModel?.guideList?.value ?: return
+        val guideList = viewModel?.getGuideList()?.value ?: return
         // 只判断输入内容里有没有包含任意推荐词（包含关系即可）
         val matched = guideList.firstOrNull { guideItem ->
             // 包含关系而非完全相等
             input.contains(guideItem)
         }
         if (matched != null) {
-            viewModel?.guideList?.value = emptyList()
+            viewModel?.getGuideList()?.value = emptyList()
             if(input == matched)
                 isRecentEmojiMatched = true
         }
@@ -695,12 +693,12 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
         // An exception stops the loop, but items already added stay in the array. Each item looks
         // like {"startIdx":0,"endIdx":5,"userId":...}.
         try {
-            val list = viewModel?.emotionItems ?: emptyList()
+            val list = viewModel?.getEmotionItems() ?: emptyList()
             for (item in list) {
                 val obj = JSONObject()
-                obj.put("startIdx", item.startIdx)
-                obj.put("endIdx", item.endIdx)
-                obj.put("userId", item.userInfo.user.userId)
+                obj.put("startIdx", item.startIndex)
+                obj.put("endIdx", item.endIndex)
+                obj.put("userId", item.tagItem.user.userId)
                 emotionItemsArray.put(obj)
             }
         } catch (e: Exception) {
@@ -717,8 +715,8 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
         params.putString("send", getSendType())
         // Cleared only after submitComment has serialised the mentions. These are the same list
         // bound to atPresenter.
-        viewModel?.emotionItems?.clear()
-        trendingViewModel?.setPaused(false)
+        viewModel?.getEmotionItems()?.clear()
+        trendingViewModel?.paused = false
         KanasReporter.reportOperationTaskWithParams("AI_CMT_KUOLIE_SEND",params)
         dismiss()
     }
@@ -736,10 +734,10 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
     }
 
     private fun handleCommentOwnership() {
-        val authorId = viewModel?.feedInfo?.authorInfo?.id
+        val authorId = viewModel?.getFeedInfo()?.authorInfo?.id
         // 非作者本人时刷新推荐评论，作者本人则隐藏推荐区域
         if (authorId != ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId()) {
-            viewModel?.fetchGuideList(viewModel?.feedInfo?.itemId ?: "")
+            viewModel?.loadCommentGuide(viewModel?.getFeedInfo()?.itemId ?: "")
         } else {
             setRecommendVisible(true)
         }
@@ -783,8 +781,8 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
     fun onEmojiPick(emojiPickEvent: EmojiPickEvent?) {
         // A null event or null emojiData is ignored.
         val emojiData = emojiPickEvent?.emojiData ?: return
-        insertEmoji(emojiData.emojiCode)
-        addRecentEmoji(EmojiItem(emojiData.emojiCode, emojiData.emojiName, null), true)
+        insertEmoji(emojiData.mEmojiCode)
+        addRecentEmoji(EmojiItem(emojiData.mEmojiCode, emojiData.mEmojiId, null), true)
     }
 
     // 删除键：先按下，50ms 后抬起

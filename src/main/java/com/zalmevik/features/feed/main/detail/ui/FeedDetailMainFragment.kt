@@ -16,7 +16,7 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import callback.ExpandRequestListener
+import app.callback.TriggerListener
 import app.util6.ClickThrottle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
@@ -28,7 +28,7 @@ import com.zalmevik.features.feed.main.comment.event.CommentCountUpdateEvent
 import com.zalmevik.features.feed.main.common.event.BarrageCommentInvokeEvent
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.zalmevik.features.feed.main.common.view.BarrageFilterView
-import com.zalmevik.features.feed.main.common.view.FeedDetailScrollView
+import com.kwai.sun.hisense.ui.view.FeedDetailScrollView
 import com.zalmevik.features.feed.main.common.view.FeedScrollViewPager
 import com.zalmevik.features.feed.main.detail.viewer.ViewerListFragment
 import com.zalmevik.features.feed.main.feed.SendGiftPreviewView
@@ -41,23 +41,24 @@ import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.velbeno.utility.AnimationUtils
 import app.util8.DimenUtils
-import display.DisplayUtil
+import com.kwai.sun.hisense.util.util.ScreenUtils
+import com.kwai.sun.hisense.util.ToastUtils
+import com.kwai.sun.hisense.ui.detail.ui.FeedDetailFragment
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
+import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager
+import app.analytics.PageTracker
+import app.bridge6.UserProfileProvider
+import app.util3.MainThreadHandler
+import com.jakewharton.rxbinding2.view.RxView
+import com.zalmevik.features.feed.main.comment.CommentAdapter
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import service.ServiceLocator
-import module.Modules
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import overscroll.OverScrollHelper
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import playback.PlaybackManager
-import rxview.ViewClicks
-import services.FeedPageService
-import services.PageService
 import app.bridge6.AppFeatureApi
-import statusbar.StatusBarUtil
-import thread.UiThread
 
 class FeedDetailMainFragment : BaseFragment() {
 
@@ -70,7 +71,7 @@ class FeedDetailMainFragment : BaseFragment() {
     class RoundedBackgroundDrawable : GradientDrawable() {
         private val paint: Paint = Paint()
         private val rectF: RectF = RectF()
-        private val cornerRadius: Int = DisplayUtil.dp(14.0F)
+        private val cornerRadius: Int = ScreenUtils.dpToPx(14.0F)
 
         init {
             // Colour 0 is fully transparent, so this rounded rect leaves the canvas unchanged. The
@@ -136,7 +137,7 @@ class FeedDetailMainFragment : BaseFragment() {
      * filter.
      */
     private val danmuPickNewUiEnabled: Boolean =
-        ServiceLocator.get(AppFeatureApi::class.java).getConfigValue("enableDanmuPickNewUi", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableDanmuPickNewUi", false)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -150,7 +151,7 @@ class FeedDetailMainFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        praisePreview?.stopFrameAnim()
+        praisePreview?.reset()
         // Matches the register at the end of onViewCreated.
         EventBus.getDefault().unregister(this)
     }
@@ -158,12 +159,12 @@ class FeedDetailMainFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Playback is cleared only when the activity is finishing, not on an ordinary pause.
-        activity?.takeIf { it.isFinishing }?.let { PlaybackManager.getInstance().clear() }
+        activity?.takeIf { it.isFinishing }?.let { DetailPlaybackManager.getInstance().player.resetPlay() }
     }
 
     override fun onResume() {
         super.onResume()
-        ServiceLocator.get(PageService::class.java).onPageResumed(1)
+        GlobalPlayerManager.getInstance().setMode(1)
     }
 
     override fun onStart() {
@@ -178,7 +179,7 @@ class FeedDetailMainFragment : BaseFragment() {
             .statusBarDarkFont(true)
             .titleBar(titleBarPart)
             .init()
-        ServiceLocator.get(FeedPageService::class.java).onDetailPageCreated()
+        PageTracker.INSTANCE.trackPage(javaClass.simpleName, null)
         initView()
         setupEvents()
         // Registered last, so events arriving on the main thread find the views and fields already
@@ -201,7 +202,7 @@ class FeedDetailMainFragment : BaseFragment() {
     fun initView() {
         backButton?.run {
             (layoutParams as ViewGroup.MarginLayoutParams?)?.apply {
-                topMargin = DisplayUtil.statusBarHeight()
+                topMargin = ScreenUtils.getStatusBarHeight(requireContext())
             }
             requestLayout()
             setOnClickListener { onCloseClick(it) }
@@ -209,7 +210,7 @@ class FeedDetailMainFragment : BaseFragment() {
 
         bottomSheetView = view?.findViewById<View>(R.id.bottomSheetView)?.apply {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = DisplayUtil.screenHeight() * 2 / 3
+                bottomMargin = ScreenUtils.getScreenHeight(requireContext()) * 2 / 3
             }
             // The sheet view keeps a bottom margin of two thirds of the screen; on a 2400 px
             // screen that is 1600 px.
@@ -238,47 +239,37 @@ class FeedDetailMainFragment : BaseFragment() {
                 // content starts below the title area.
                 setPadding(
                     paddingLeft,
-                    DimenUtils.dpToPx(48) + StatusBarUtil.getHeight(requireContext()),
+                    DimenUtils.dpToPx(48) + ScreenUtils.getStatusBarHeight(requireContext()),
                     paddingRight,
                     paddingBottom
                 )
             }
         }
 
-        // Pulling past the bottom of the detail and releasing opens the comment sheet
-        OverScrollHelper.setUp(detailScrollView).setStateListener { decor, oldState, newState ->
-            if (newState == 3 && decor.view.translationY < -FeedDetailScrollView.DRAG_THRESHOLD && oldState == 2) {
-                // Fires only when the view was pulled up by more than
-                // FeedDetailScrollView.DRAG_THRESHOLD at the moment of that state change.
-                expandBottomSheet()
-            }
-        }
+        // Pulling past the bottom of the detail (by at least the scroll view's 40dp threshold) and
+        // releasing opens the comment sheet
+        detailScrollView?.setOnOverScrollListener { expandBottomSheet() }
 
         detailFragment = FeedDetailFragment().apply {
             arguments = Bundle().apply {
                 putString(
                     "video_info_key",
-                    Modules.videoInfoStore().bind(this@FeedDetailMainFragment,
-                        this@FeedDetailMainFragment.activity?.run {
-                            val intent = intent
-                            // The key from the activity intent is bound to this fragment and
-                            // handed to the child detail fragment under the same "video_info_key"
-                            // name.
-                            intent?.getStringExtra("video_info_key")
-                        })
+                    // The list stays in FeedItemsStore; only the key from the activity intent is
+                    // handed to the child detail fragment under the same "video_info_key" name.
+                    this@FeedDetailMainFragment.activity?.intent?.getStringExtra("video_info_key")
                 )
             }
             userVisibleHint = true
         }
         childFragmentManager.beginTransaction().run {
-            w(R.id.feed_detail_frame, detailFragment!!)
-            n()
+            replace(R.id.feed_detail_frame, detailFragment!!)
+            commit()
         }
     }
 
     fun setupEvents() {
         bottomSheetView?.run {
-            ViewClicks.clicks(this).map {
+            RxView.clicks(this).map {
                 this@FeedDetailMainFragment.view
                     ?.findViewById<CommentRecordButton>(R.id.feed_bottom_button)
                     ?.setDragging(true)
@@ -286,8 +277,8 @@ class FeedDetailMainFragment : BaseFragment() {
             }.debounce(120, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .filter {
-                    // Clicks while the detail fragment is recording never open the sheet.
-                    detailFragment?.isRecording == false
+                    // Clicks before the detail fragment has handed over its feed never open the sheet.
+                    detailFragment?.isCommentDisabled == false
                 }.subscribe({
                     expandBottomSheet()
                 }, {
@@ -320,8 +311,8 @@ class FeedDetailMainFragment : BaseFragment() {
                     // Measured on the first slide, once the sheet has a height; later slides reuse
                     // these values.
                     if (dragThreshold <= 0) {
-                        dragThreshold = bottomSheet.height - DisplayUtil.dp(65.0F)
-                        collapseOffset = DisplayUtil.dp(16.0F)
+                        dragThreshold = bottomSheet.height - ScreenUtils.dpToPx(65.0F)
+                        collapseOffset = ScreenUtils.dpToPx(16.0F)
                     }
                     // Fades in over the last collapseOffset pixels before the sheet is fully open
                     var alpha = 0.0F
@@ -331,7 +322,7 @@ class FeedDetailMainFragment : BaseFragment() {
                         // distance 10 and alpha about 0.79; at slideOffset 1 alpha is 1.
                         alpha = 1 - distance / collapseOffset
                     }
-                    detailFragment?.onPanelSlide(slideOffset, alpha)
+                    detailFragment?.onCommentPanelSlide(slideOffset, alpha)
                 }
             }
 
@@ -355,7 +346,7 @@ class FeedDetailMainFragment : BaseFragment() {
                         BottomSheetBehavior.STATE_HIDDEN,
                         BottomSheetBehavior.STATE_HALF_EXPANDED -> hideBackButton()
                         BottomSheetBehavior.STATE_EXPANDED -> {
-                            detailFragment?.onPanelExpanded()
+                            detailFragment?.onCommentPanelShown()
                             ImmersionBar.with(this@FeedDetailMainFragment).transparentStatusBar()
                                 .statusBarDarkFont(false).init()
                             // While the sheet is open the detail cannot scroll; collapsing turns
@@ -363,25 +354,25 @@ class FeedDetailMainFragment : BaseFragment() {
                             detailScrollView?.setScrollingEnabled(false)
                             for (i in 0 until (pagerAdapter?.count ?: 0)) {
                                 if (pagerAdapter?.getFragment(i) is CommentFragment) {
-                                    (pagerAdapter?.getFragment(i) as CommentFragment).onPanelExpanded()
+                                    (pagerAdapter?.getFragment(i) as CommentFragment).notifyScrollStateChanged()
                                 }
                             }
-                            FeedLogHelper.logCommentPanelExpand(getPageParam())
+                            FeedLogHelper.reportCommentPanelShow(getPageParam())
                             showBackButton()
                         }
                         BottomSheetBehavior.STATE_COLLAPSED -> {
-                            detailFragment?.onPanelCollapsed()
+                            detailFragment?.onCommentPanelHidden()
                             ImmersionBar.with(this@FeedDetailMainFragment).transparentStatusBar()
                                 .statusBarDarkFont(true).init()
                             detailScrollView?.setScrollingEnabled(true)
                             for (i in 0 until (pagerAdapter?.count ?: 0)) {
                                 if (pagerAdapter?.getFragment(i) is CommentFragment) {
-                                    (pagerAdapter?.getFragment(i) as CommentFragment).onPanelCollapsed()
+                                    (pagerAdapter?.getFragment(i) as CommentFragment).resetAdapterState()
                                 }
                             }
-                            UiStringUtils.updateNestedScrollingChild(commentPager)
+                            UiStringUtils.hideKeyboard(commentPager)
                             recordButton?.setDragging(false)
-                            FeedLogHelper.logCommentPanelCollapse(getPageParam())
+                            FeedLogHelper.reportCommentPanelHidden(getPageParam())
                             hideBackButton()
                         }
                         else -> hideBackButton()
@@ -394,7 +385,7 @@ class FeedDetailMainFragment : BaseFragment() {
     }
 
     fun observeFeedInfo() {
-        detailFragment?.setOnFeedInfoLoaded {
+        detailFragment?.setOnFeedInfoLoadedListener {
             setupTabs(it)
         }
     }
@@ -439,17 +430,17 @@ class FeedDetailMainFragment : BaseFragment() {
             info.likeStyle?.multiLikedEffect?.takeIf { it.isNotEmpty() }?.let { multiLikedEffect ->
                 praisePreview = view?.findViewById<FrameAnimImageView>(R.id.praise_multi_preview_view_container)
                 praisePreview?.visibility = View.VISIBLE
-                praisePreview?.startFrameAnim(multiLikedEffect)
+                praisePreview?.startAnim(multiLikedEffect)
                 praisePreview?.setLoop(false)
             }
 
             val fragments = mutableListOf<Fragment>().apply {
-                add(CommentFragment.getInstance(TAB_COMMENT, info, null, tabTitles[TAB_COMMENT]))
+                add(CommentFragment.newInstance(TAB_COMMENT, info, null, tabTitles[TAB_COMMENT]))
                 add(
-                    CommentFragment.getInstance(
+                    CommentFragment.newInstance(
                         TAB_BARRAGE,
                         info,
-                        { collapseBottomSheet() }, tabTitles[TAB_BARRAGE]
+                        CommentAdapter.IBarrageListener { collapseBottomSheet() }, tabTitles[TAB_BARRAGE]
                     )
                 )
                 if (showViewerTab) {
@@ -478,8 +469,8 @@ class FeedDetailMainFragment : BaseFragment() {
                     })
                 }
             }
-            (fragments[0] as CommentFragment).setExpandRequestListener(callback)
-            (fragments[1] as CommentFragment).setExpandRequestListener(callback)
+            (fragments[0] as CommentFragment).setCommentListener(callback)
+            (fragments[1] as CommentFragment).setCommentListener(callback)
 
             if (showViewerTab) {
                 (fragments[2] as ViewerListFragment).apply {
@@ -495,7 +486,7 @@ class FeedDetailMainFragment : BaseFragment() {
                     }
                 }
 
-                (fragments[2] as ViewerListFragment).setExpandRequestListener(callback)
+                (fragments[2] as ViewerListFragment).setListener(callback)
             }
 
             childFragmentManager.run {
@@ -520,7 +511,7 @@ class FeedDetailMainFragment : BaseFragment() {
             // White selected-filter indicator with 14dp corners.
             RoundedBackgroundDrawable().run {
                 setColor(Color.WHITE)
-                setCornerRadius(DisplayUtil.dp(14F).toFloat())
+                setCornerRadius(ScreenUtils.dpToPx(14F).toFloat())
                 barrageFilterIndicator?.setSelectedTabIndicator(this)
             }
             barrageFilterIndicator?.newTab()?.also {
@@ -543,7 +534,7 @@ class FeedDetailMainFragment : BaseFragment() {
             // detailTabIndex of 0 or more wins. Otherwise an operateType other than 0 or 1 picks
             // the barrage tab. With no comment info the comment tab is used. With operateType 0 or
             // 1 and a negative index the pager stays where it is.
-            UiThread.post {
+            MainThreadHandler.post {
                 if (commentInfo != null) {
                     if (commentInfo.detailTabIndex >= 0) {
                         commentPager?.setCurrentItem(commentInfo.detailTabIndex)
@@ -630,7 +621,7 @@ class FeedDetailMainFragment : BaseFragment() {
         if (sheetBehavior?.state != BottomSheetBehavior.STATE_EXPANDED) {
             savedScrollY= detailScrollView?.scrollY ?: 0
             sheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
-            praisePreview?.stopFrameAnim()
+            praisePreview?.reset()
             praisePreview?.setVisibility(View.GONE)
             return true
         }
@@ -653,14 +644,14 @@ class FeedDetailMainFragment : BaseFragment() {
             // Index 1 is the barrage tab.
             if (pagerAdapter != null && pagerAdapter?.count == tabTitles.size) {
                 if (pagerAdapter?.getFragment(1) is CommentFragment) {
-                    (pagerAdapter?.getFragment(1) as CommentFragment).onTouchDown()
+                    (pagerAdapter?.getFragment(1) as CommentFragment).resetFirstItemHighlight()
                 }
             }
         }
     }
 
     fun updateTabCount(tabCommentType: Int, count: Long) {
-        tabViews[tabCommentType].setNumStr(UiStringUtils.formatCount(count))
+        tabViews[tabCommentType].setNumStr(ToastUtils.formatCount(count))
     }
 
     fun createTabView(tabCommentType: Int): TorreNorCatagoryView {
@@ -679,7 +670,7 @@ class FeedDetailMainFragment : BaseFragment() {
             }
             // Filter 0 starts out selected.
             setTabSelected(tabCommentType == 0)
-            filterType = tabCommentType
+            filterIndex = tabCommentType
         }
     }
 
@@ -698,10 +689,10 @@ class FeedDetailMainFragment : BaseFragment() {
         if (event.commentInfo != null) {
             commentPager?.setCurrentItem(TAB_BARRAGE)
             barrageFilterIndicator?.run {
-                val firstMenu = D(0)
-                val secondMenu = D(1)
+                val firstMenu = getTabAt(0)
+                val secondMenu = getTabAt(1)
                 if (firstMenu?.isSelected() == false) {
-                    M(firstMenu, true, false)
+                    selectTab(firstMenu, true)
                 }
                 firstMenu?.getCustomView()?.let {
                     (it as? BarrageFilterView)?.setTabSelected(true)
@@ -751,12 +742,12 @@ class FeedDetailMainFragment : BaseFragment() {
                     ) "author" else "consumer"
                 // filterType 0 shows newest and is logged as "new"; any other value shows by
                 // sentence.
-                if ((tab.getCustomView() as? BarrageFilterView)?.filterType == 0) {
-                    fragment.showNewest()
-                    FeedLogHelper.logBarrageFilterSelected("new", authorTag)
+                if ((tab.getCustomView() as? BarrageFilterView)?.filterIndex == 0) {
+                    fragment.selectAllTab()
+                    FeedLogHelper.reportDanmuFilterTab("new", authorTag)
                 } else {
-                    fragment.showBySentence()
-                    FeedLogHelper.logBarrageFilterSelected("sentence", authorTag)
+                    fragment.selectBarrageTab()
+                    FeedLogHelper.reportDanmuFilterTab("sentence", authorTag)
                 }
                 // Choosing a filter also opens the sheet.
                 owner.expandBottomSheet()
@@ -773,7 +764,7 @@ class FeedDetailMainFragment : BaseFragment() {
             if (expanded) return
             if (tab.getCustomView() is BarrageFilterView) {
                 // Posted so the switch runs after the current reselect callback returns.
-                UiThread.post {
+                MainThreadHandler.post {
                     updateBarrageTab(tab, owner)
                 }
             }
@@ -788,7 +779,7 @@ class FeedDetailMainFragment : BaseFragment() {
         // Reselecting a filter switches to the other one
         private fun updateBarrageTab(tab: TabLayout.Tab, fragment: FeedDetailMainFragment) {
             val tab0: TabLayout.Tab?
-            if ((tab.getCustomView() as BarrageFilterView?)?.filterType == 1) {
+            if ((tab.getCustomView() as BarrageFilterView?)?.filterIndex == 1) {
                 tab0= fragment.barrageFilterIndicator?.getTabAt(0)
                 fragment.barrageFilterIndicator?.selectTab(tab0)
             } else {
@@ -817,8 +808,8 @@ class FeedDetailMainFragment : BaseFragment() {
         ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
             owner.commentPager?.requestLayout()
-            UiStringUtils.updateNestedScrollingChild(owner.commentPager)
-            FeedLogHelper.logTabSelected(owner.getPageParam(), owner.tabTitles.get(position))
+            UiStringUtils.hideKeyboard(owner.commentPager)
+            FeedLogHelper.reportTabButton(owner.getPageParam(), owner.tabTitles.get(position))
             owner.barrageFilterCover?.animate()?.run {
                 // The cover fades out only on the barrage tab (position 1), over 280 ms, revealing
                 // the filter row there.
@@ -832,8 +823,8 @@ class FeedDetailMainFragment : BaseFragment() {
     /**
      * Lets child tabs ask this fragment to open the sheet.
      */
-    private class CommentSheetCallback(private val owner: FeedDetailMainFragment) : ExpandRequestListener {
-        override fun onExpandRequest() {
+    private class CommentSheetCallback(private val owner: FeedDetailMainFragment) : TriggerListener {
+        override fun trigger() {
             owner.expandBottomSheet()
         }
     }

@@ -106,8 +106,8 @@ class WorkCommentInputNewFragment : BaseFragment() {
             viewModel?.setTopLevel(true)
             CommentInputDialogFragment.show(
                 parentFragmentManager,
-                viewModel?.guideList?.value ?: emptyList(),
-                commentPosition, autoShowKeyBoard = false,
+                viewModel?.getGuideList()?.value ?: emptyList(),
+                commentPosition, isCustomHint = false,
                 textSetter,
                 getInputString()
             )
@@ -168,14 +168,14 @@ class WorkCommentInputNewFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel?.replyHintVisible?.observeLiveData(this) { visible ->
+        viewModel?.getReplyHintVisible()?.observeLiveData(this) { visible ->
             if (visible == true) {
-                // Unlike a tap on the input, this path opens the dialog with the keyboard already
-                // shown.
+                // Unlike a tap on the input, this path opens the dialog with the reply hint that
+                // setReplyTarget put on the view model.
                 CommentInputDialogFragment.show(
                     parentFragmentManager,
-                    viewModel?.guideList?.value ?: emptyList(),
-                    commentPosition, autoShowKeyBoard = true,
+                    viewModel?.getGuideList()?.value ?: emptyList(),
+                    commentPosition, isCustomHint = true,
                     textSetter,
                     getInputString()
                 )
@@ -183,13 +183,13 @@ class WorkCommentInputNewFragment : BaseFragment() {
         }
         // Two observers on the same LiveData: this one only records that a total arrived, and the
         // next one renders it, with null shown as 0.
-        viewModel?.totalReplyCountLive?.observeLiveData(this) {
+        viewModel?.getTotalReplyCountLive()?.observeLiveData(this) {
             commentsLoaded = true
         }
-        viewModel?.totalReplyCountLive?.observeLiveData(this) {
+        viewModel?.getTotalReplyCountLive()?.observeLiveData(this) {
             FeedLogParams.bindCountText(commentCountText, it?.toLong() ?: 0L, "评论")
         }
-        viewModel?.guideList?.observe(viewLifecycleOwner) {
+        viewModel?.getGuideList()?.observe(viewLifecycleOwner) {
             // A null or empty list hides the recommendation container.
             if (it.isNullOrEmpty()) setRecommendVisible(true) else showRecommendComments(it)
         }
@@ -235,7 +235,7 @@ class WorkCommentInputNewFragment : BaseFragment() {
             viewModel?.submitComment(text, "", "")
             // Clearing the list also fires the guideList observer, which hides the container
             // again.
-            viewModel?.guideList?.value = emptyList()
+            viewModel?.getGuideList()?.value = emptyList()
             setRecommendVisible(true)
         }
         return view
@@ -312,7 +312,7 @@ class WorkCommentInputNewFragment : BaseFragment() {
         val activity = activity ?: return
         // On a false result sendLikeRequest is not called here and runs only through the passed
         // lambda, so it is never sent twice.
-        if (!ServiceLocator.get(ContextTask::class.java).checkOrDefer(activity) { sendLikeRequest(feedInfo) }) {
+        if (!ServiceLocator.get(ContextTask::class.java).runIfNeeded(activity) { sendLikeRequest(feedInfo) }) {
             return
         }
         sendLikeRequest(feedInfo)

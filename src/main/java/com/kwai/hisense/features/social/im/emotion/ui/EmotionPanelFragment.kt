@@ -18,8 +18,8 @@ import com.kwai.hisense.features.social.im.emotion.viewmodel.EmotionPanelViewMod
 import com.kwai.async.Async
 import com.kwai.sun.hisense.R
 import app.bridge6.FeatureFlags
-import emojiconfig.isEmojiOptActive
-import emojiconfig.shouldRequestEmojiPanel
+import app.chat.tracking.EmojiConfig
+import com.kwai.hisense.features.social.im.util.InputExpHelper
 import app.emotion.ui.EmotionPagerAdapter
 import app.prefs2.AppPreferences
 import app.process2.PreferenceHelper
@@ -73,7 +73,7 @@ class EmotionPanelFragment : BaseFragment() {
     }
 
     private fun loadCache() {
-        if (!isEmojiOptActive()) return
+        if (!EmojiConfig.isEmojiOptActive()) return
         // Preferences are read and JSON parsed off the main thread, so the result goes out through
         // postValue.
         Async.getCacheThreadPoolExecutor().execute {
@@ -240,11 +240,11 @@ class EmotionPanelFragment : BaseFragment() {
         super.onResume()
         // Loads once per fragment instance, not on every resume.
         if (hasResumed) return
-        if (!isEmojiOptActive()) {
+        if (!EmojiConfig.isEmojiOptActive()) {
             viewModel.loadPackages()
         } else {
             // With the option active, cached data stands unless a refresh is due.
-            if (shouldRequestEmojiPanel()) {
+            if (InputExpHelper.shouldRequestEmojiPanel()) {
                 viewModel.loadPackages()
             } else {
                 // 缓存数据先不刷新

@@ -257,13 +257,13 @@ class CommentRecordButton : FrameLayout {
         if (useAlphaFeedback) {
             recordView?.alpha = if (selectedFinal) 0.3f else 1f
             if (selectedFinal) {
-                recordView?.S()
+                recordView?.playAnimation()
                 recordView?.animate()
                     ?.alpha(1f)
                     ?.setDuration(280)
                     ?.start()
             } else {
-                recordView?.H()
+                recordView?.cancelAnimation()
                 recordView?.setProgress(0f)
                 recordView?.animate()
                     ?.alpha(0.3f)
@@ -271,13 +271,13 @@ class CommentRecordButton : FrameLayout {
                     ?.start()
             }
         } else {
-            recordView?.S()
+            recordView?.playAnimation()
         }
     }
 
     fun hideRecordView() {
         recordView?.visibility = GONE
-        recordView?.H()
+        recordView?.cancelAnimation()
     }
 
     fun startRecording() {
@@ -375,7 +375,7 @@ class CommentRecordButton : FrameLayout {
     }
 
     override fun onDetachedFromWindow() {
-        recordView?.H()
+        recordView?.cancelAnimation()
         recordView?.setProgress(0f)
         // Drops a pending long-press timeout so it cannot fire after the view is detached.
         handler.removeCallbacksAndMessages(null)
@@ -408,7 +408,7 @@ class CommentRecordButton : FrameLayout {
     fun showIdleState() {
         recordView?.visibility = VISIBLE
         recordView?.setProgress(0f)
-        recordView?.S()
+        recordView?.playAnimation()
         recordChangedStateListener?.onCommentRecordEnable(false)
     }
 
