@@ -431,6 +431,11 @@ public class FeedDetailActivity extends BaseActivity {
     }
   }
 
+  /** Locks or unlocks swiping between the comment tabs, as while the comment keyboard is up. */
+  public void setEnableScroll(boolean value) {
+    commentPager.swipeEnabled = value;
+  }
+
   public boolean expandBottomSheet() {
     if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
       savedScrollY = feedDetailScrollView.getScrollY();

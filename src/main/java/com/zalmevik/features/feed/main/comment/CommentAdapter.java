@@ -41,7 +41,7 @@ import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.zalmevik.components.feed.common.model.AudioInfo;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.user.common.view.UserMedalListView;
-import com.kwai.barrage.module.feed.barrage.model.BarrageState;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
@@ -100,6 +100,7 @@ import app.account.AccountHolder;
 import barrage.BarragePrefs;
 import user.prefs.UserAssistPrefs;
 import app.util6.ClickThrottle;
+import app.util6.JsonUtils;
 import app.util6.AppContextHolder;
 import app.pellelio.ClickEventReporter;
 import app.task3.Clipboard;
@@ -841,7 +842,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       medalListView.setLimitedWidth(ScreenUtils.dpToPx(120));
       medalListView.setRelationshipTagShowLevel(0);
       medalListView.setDrabeFenFrom("item_cmt");
-      medalListView.bindFollowerView(feedInfo.getAuthorInfo(), false);
+      medalListView.bindFollowerView(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class), false);
     }
   }
 

@@ -1595,7 +1595,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
     }
 
     public final void hideInputPanel() {
-        inputView.showSoftInput();
+        inputView.focusAndShowKeyboard();
     }
 
     @Override

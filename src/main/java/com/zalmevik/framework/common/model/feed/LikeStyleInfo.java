@@ -17,4 +17,7 @@ public class LikeStyleInfo implements Serializable {
     public String singleClickEffect;
     @SerializedName("doubleClickEffect")
     public String doubleClickEffect;
+    /** Frame animation played once on the detail page of a work liked many times. */
+    @SerializedName("multiLikedEffect")
+    public String multiLikedEffect;
 }

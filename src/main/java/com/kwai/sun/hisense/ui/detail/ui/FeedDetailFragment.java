@@ -303,6 +303,17 @@ public class FeedDetailFragment extends BaseFragment {
         }
     }
 
+    /** Whether the screen point (x, y) falls on this page's view. */
+    public boolean isTouchInside(float x, float y) {
+        if (rootView == null) {
+            return false;
+        }
+        int[] location = new int[2];
+        rootView.getLocationOnScreen(location);
+        return x >= location[0] && x < location[0] + rootView.getWidth()
+                && y >= location[1] && y < location[1] + rootView.getHeight();
+    }
+
     public String getItemId2() {
         return itemId;
     }

@@ -98,9 +98,9 @@ class EmojiAtEditSingleView : ConstraintLayout {
                     ToastUtil.showToast("正在发送评论，请耐心等会儿哦")
                     return@setOnEditorActionListener false
                 }
-                // When check returns false, nothing is sent here and the action is reported as
-                // unhandled. submitReply runs directly only when check returns true.
-                if (!ServiceLocator.get(ContextTask::class.java).check(AppContextHolder.getContext()) {
+                // When runIfNeeded returns false, nothing is sent here and the action is reported as
+                // unhandled. submitReply runs directly only when runIfNeeded returns true.
+                if (!ServiceLocator.get(ContextTask::class.java).runIfNeeded(AppContextHolder.getContext()) {
                     submitReply()
                 }) {
                     return@setOnEditorActionListener false
@@ -120,9 +120,9 @@ class EmojiAtEditSingleView : ConstraintLayout {
             }
         })
 
-        editText.ksTextDisplayHandler.setForegroundColor(R.color.hs_main_theme)
-                .setUseRealColor(false)
-                .setMaxShowEmojiCount(2)
+        editText.ksTextDisplayHandler.setHighlightColorRes(R.color.hs_main_theme)
+                .setUnderlineEnabled(false)
+                .setDisplayMode(2)
 
         // While a finger is down, ancestors may not intercept, so a scrolling parent doesn't take
         // the drag. Returning false keeps the EditText's own touch handling.

@@ -179,7 +179,7 @@ class FeedDetailMainFragment : BaseFragment() {
             .statusBarDarkFont(true)
             .titleBar(titleBarPart)
             .init()
-        PageTracker.INSTANCE.trackPage(javaClass.simpleName, null)
+        PageTracker.trackPage(javaClass.simpleName, null)
         initView()
         setupEvents()
         // Registered last, so events arriving on the main thread find the views and fields already
@@ -239,7 +239,7 @@ class FeedDetailMainFragment : BaseFragment() {
                 // content starts below the title area.
                 setPadding(
                     paddingLeft,
-                    DimenUtils.dpToPx(48) + ScreenUtils.getStatusBarHeight(requireContext()),
+                    DimenUtils.dpToPx(48f) + ScreenUtils.getStatusBarHeight(requireContext()),
                     paddingRight,
                     paddingBottom
                 )
