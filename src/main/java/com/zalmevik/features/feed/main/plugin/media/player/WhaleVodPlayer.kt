@@ -67,6 +67,14 @@ open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
     private var lastErrorCode = -1
     private var errorMessage: String? = null
     private var errorVideoId: String? = null
+    /**
+     * A seek runs from seekTo until the engine reports it done (onSeek); buffering runs from the
+     * engine's showLoadingDialog to its hideLoadingDialog.
+     */
+    var isSeeking = false
+        private set
+    var isBuffering = false
+        private set
 
     companion object {
         /**
@@ -243,6 +251,7 @@ open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
     override fun setPlayerListener() {
         player?.setListener(object : IVideoPlayerCallback {
             override fun hideLoadingDialog() {
+                isBuffering = false
                 // The timestamp is taken before posting, so the reported duration leaves out the
                 // main-thread queue delay.
                 val finishTs = System.currentTimeMillis()
@@ -297,6 +306,7 @@ open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
             }
 
             override fun showLoadingDialog(status: Int) {
+                isBuffering = true
                 // Buffering is timed only after real playback began. The initial load is measured
                 // as first-frame time instead.
                 if (playStartTime != 0L) {
@@ -382,6 +392,7 @@ open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
             }
 
             override fun onSeek(offset: Long, loaded: Long) {
+                isSeeking = false
                 ThreadUtils2.post {
                     progressListeners?.forEach {
                         it.onBuffer(videoId, offset)
@@ -428,6 +439,8 @@ open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
 
     private fun resetPlayer() {
         eventsReported = false
+        isSeeking = false
+        isBuffering = false
         state = State.IDLE
         prepared = false
     }
@@ -536,6 +549,7 @@ open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
 
     override fun seekTo(position: Long) {
         this.loadingScene = LoadingScene.SeekDrag
+        isSeeking = player != null
         // Negative positions clamp to 0. Milliseconds become seconds, e.g. 1500 becomes 1.5f.
         player?.seekToPosition(position.coerceAtLeast(0) / 1000f)
     }
