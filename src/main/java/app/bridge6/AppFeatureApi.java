@@ -1023,6 +1023,14 @@ public interface AppFeatureApi {
     boolean isMySpacePage();
 
     /**
+     * Whether the pal square reloads its list from the top when it is shown again. No part of the
+     * app asks for that reload, so the square keeps the list it has.
+     */
+    default boolean needRefreshSquare() {
+        return false;
+    }
+
+    /**
      * The friend picker that the publish pages' '@' opens (extras "limit", "anim_in", "anim_out");
      * it returns RESULT_OK with the picked users as a JSON list in the "result" extra.
      */

@@ -45,12 +45,12 @@ import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.ViewActionEvent;
-import com.kwai.barrage.module.feed.barrage.model.BarrageState;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
+import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
+import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
@@ -64,7 +64,7 @@ import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.FeedItemMenu;
 import com.zalmevik.features.feed.main.feed.FeedShiftFragment;
 import com.zalmevik.features.feed.main.feed.HomeFragment;
-import com.zalmevik.features.feed.main.feed.SpeedScrollLinearLayoutManager;
+import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager;
 import com.zalmevik.features.feed.main.feed.event.TrendingDetailAddEvent;
 import com.zalmevik.features.feed.main.feed.model.BarrageBoxInfoResponse;
 import com.zalmevik.features.feed.main.topic.ui.TopicReviewListFragment;
@@ -91,6 +91,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.velbeno.utility.Log;
 
 import com.kwai.sun.hisense.ui.base.ActivityStack;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import app.analytics.KanasReporter;
 import app.analytics.PageInfoProvider;
 import appstate.AppGlobals;
@@ -101,6 +102,7 @@ import bridge.LoginService;
 import app.bridge6.UserProfileProvider;
 import feed.chains2.SingChainsHelper;
 import app.util6.CollectionUtils2;
+import app.util6.JsonUtils;
 import app.solmelix.FeedReporter;
 import dialog.LoadingDialog;
 import display.ScreenUtils;
@@ -142,7 +144,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -251,7 +253,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             boolean isSuccess = SingChainsPrepareHelper.INSTANCE.handleGrabResult(feedInfo);
             if (isSuccess) {
                 ServiceLocator.INSTANCE.get(AppFeatureApi.class)
-                        .shareFeed(HomeListPicTextFragment.this.getActivity(), feedInfo);
+                        .shareFeed(HomeListPicTextFragment.this.getActivity(), feedInfo, "followed_feed");
             }
         }
 
@@ -284,7 +286,10 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                         return;
                     }
                     if (feedInfo.getAuthorInfo() != null && feedInfo.getAuthorInfo().roomInfo != null) {
-                        RoomParamsBuilder.INSTANCE.reportAuthor("FOLLOW_FEED_CARD", feedInfo.getAuthorInfo());
+                        // The report takes the other AuthorInfo model, so the author is copied over by a JSON round trip.
+                        RoomParamsBuilder.INSTANCE.reportAuthor("FOLLOW_FEED_CARD", JsonUtils.fromJson(
+                                JsonUtils.toJson(feedInfo.getAuthorInfo()),
+                                com.zalmevik.framework.common.model.userinfo.AuthorInfo.class));
                     }
                     EmojiTextView tv = (EmojiTextView) feedRecyclerView.getLayoutManager()
                             .findViewByPosition(position)
@@ -310,7 +315,9 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                     if (feedInfo.getAuthorInfo() == null) {
                         return;
                     }
-                    FeedLogHelper.reportUserHead(false, feedInfo.getAuthorInfo(),
+                    FeedLogHelper.reportUserHead(false, JsonUtils.fromJson(
+                                    JsonUtils.toJson(feedInfo.getAuthorInfo()),
+                                    com.zalmevik.framework.common.model.userinfo.AuthorInfo.class),
                             Kanas.get().getCurrentPageName(),
                             FeedLogHelper.PosType.ITEM_FEED);
                     // The follow-button card is reported only for authors not yet followed.
@@ -372,7 +379,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     public final PlayerEventListener playerStateListener = new PlayerEventListener() {
         @Override
         public void onStopped(String videoId) {
-            BarrageBaseOperateFragment.Companion.setPanelVisible(getActivity(), false);
+            BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), false);
         }
 
         @Override
@@ -394,7 +401,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             new FragmentManager.FragmentLifecycleCallbacks() {
 
         @Override
-        public void n(@NonNull FragmentManager fm, @NonNull Fragment f) {
+        public void onFragmentDetached(@NonNull FragmentManager fm, @NonNull Fragment f) {
             if (f instanceof FeedShiftFragment) {
                 feedShiftFragment = null;
             }
@@ -413,7 +420,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                             .max(0L, ForegroundTracker.getInstance().getSession().getCurrentPosition()
                                     - 3000L);
                     PermissionRequester.INSTANCE
-                            .requestFragmentPermissions(
+                            .showFragmentPermissionDialog(
                                     new String[]{
                                             Manifest.permission.RECORD_AUDIO
                                     },
@@ -541,7 +548,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         if (!session.isPlaying()) {
             session.play();
         }
-        int progress = session.getProgress();
+        int progress = session.getPlayProgressMs();
         // This cast requires the host to be an AppCompatActivity.
         AppCompatActivity activity = (AppCompatActivity) getContext();
         ConstraintLayout clButtonLayout = target.findViewById(R.id.shift_container);
@@ -562,7 +569,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             feedShiftFragment.bindContentLayout(clButtonLayout);
             feedShiftFragment.setPreviewLocation(previewLocation);
             feedShiftFragment.setTurnBackPosition(previewLocation[0], previewLocation[1]);
-            fragmentManager.t().g(android.R.id.content, feedShiftFragment, "FEED_SHIFT").p();
+            fragmentManager.beginTransaction().add(android.R.id.content, feedShiftFragment, "FEED_SHIFT").commitAllowingStateLoss();
             feedShiftFragment.setCallback(shiftListener);
             feedShiftFragment.openComment(targetItem, progress, session.getCurrentPosition(),
                     System.currentTimeMillis(), new HashMap<>(),
@@ -621,11 +628,11 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     }
 
     @Override
-    public void initLazyView(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
+    public void onLazyViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         // Order matters. initFeedList hands playerViewModel, barrageView, barrageViewModel and
         // danmuViewModel to the adapter, so both init steps must run first. observeViewModels uses
         // the barrage models, and setupAnimationListeners needs feedAdapter.
-        super.initLazyView(view, savedInstanceState);
+        super.onLazyViewCreated(view, savedInstanceState);
         initViewModel();
         initBarrage();
         initFeedList(view);
@@ -651,7 +658,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         barrageViewModel = createBarrageViewModel();
         danmuViewModel = createDanmuViewModel();
         barrageOperator = new TextBarrageViewModel();
-        barrageViewModel.attachPlayer(ForegroundTracker.getInstance().getSession());
+        barrageViewModel.attachPlayer(DetailPlaybackManager.getInstance().getPlayer());
         barrageViewModel.updateViewStatus(false);
         barrageViewModel.addObserver(danmuViewModel);
         barrageViewModel.addObserver(barrageOperator);
@@ -670,11 +677,11 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                         this::onPlayingStateChanged);
         danmuViewModel.getRemovedVoiceBarrages()
                 .observe(getViewLifecycleOwner(), this::onBarrageListChanged);
-        danmuViewModel.getOperateStateLiveData().observe(getViewLifecycleOwner(),
+        danmuViewModel.getEnableData().observe(getViewLifecycleOwner(),
                 this::onOperateStateChanged);
-        barrageViewModel.getCountLiveData()
+        barrageViewModel.getBarrageCountLiveData()
                 .observe(getViewLifecycleOwner(), this::onMuteStateChanged);
-        ServiceLocator.INSTANCE.get(AppFeatureApi.class).getFollowRoomUsers(requireActivity())
+        ServiceLocator.INSTANCE.get(AppFeatureApi.class).getFollowRoomUsersLiveData(requireActivity())
                 .observe(getViewLifecycleOwner(), this::onFeedListUpdated);
         ServiceLocator.INSTANCE.get(AppFeatureApi.class).getProgressLiveData(requireActivity())
                 .observe(getViewLifecycleOwner(), this::onTabStateChanged);
@@ -720,8 +727,8 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        if (favorAnimView != null && favorAnimView.P()) {
-                            favorAnimView.H();
+                        if (favorAnimView != null && favorAnimView.isAnimating()) {
+                            favorAnimView.cancelAnimation();
                             favorAnimView.setVisibility(View.GONE);
                         }
                     }
@@ -730,8 +737,8 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
 
         feedRecyclerView.getRecyclerView().addOnScrollListener(autoLogScrollListener);
         if (feedRecyclerView.getRecyclerView().getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.t_2) feedRecyclerView.getRecyclerView().getItemAnimator())
-                    .S(false);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) feedRecyclerView.getRecyclerView().getItemAnimator())
+                    .setSupportsChangeAnimations(false);
         }
         feedRecyclerView.setAdapter(feedAdapter);
 
@@ -787,7 +794,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                     feedActionHelper.showShareSheetAfterLogin(feedInfo, true);
                 } else if (LocalVideoChecker.INSTANCE.needsLocalVideo(feedInfo)) {
                     PermissionRequester.INSTANCE
-                            .requestFragmentPermissions(
+                            .showFragmentPermissionDialog(
                                     new String[]{
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     },
@@ -803,10 +810,9 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
 
             @Override
             public void onPhotoClick(FeedInfo feedInfo) {
-                PhotoPreviewFragment.Companion.show(
+                PhotoPreviewFragment.Companion.showInActivity(
                         requireActivity(),
-                        CollectionsKt__CollectionsKt.s(new String[]{
-                                feedInfo.getCoverUrl()}));
+                        CollectionsKt.arrayListOf(feedInfo.getCoverUrl()));
                 KanasReporter.reportOperationTask("CLICK_PICTURE");
             }
 
@@ -1185,7 +1191,6 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         ServiceLocator.INSTANCE.get(LoginService.class).login(getContext());
     }
 
-    @Override
     public void finishRefresh() {
         refreshLayout.finishRefresh();
     }
@@ -1196,7 +1201,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     }
 
     @Override
-    public void onRefresh(@androidx.annotation.Nullable us1.i_2 layout) {
+    public void onRefresh(@androidx.annotation.Nullable com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         if (feedRecyclerView != null) {
             feedRecyclerView.refresh();
         }
@@ -1208,7 +1213,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      * exist and no load is in flight.
      */
     @Override
-    public void removeFeedItem(FeedInfo feedInfo) {
+    public void removeFeed(FeedInfo feedInfo) {
         if (feedAdapter != null && feedInfo != null) {
             feedAdapter.removeItemById(feedInfo.getItemId());
             if (isFragmentVisible()) {
@@ -1216,7 +1221,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             }
         }
         // This position feeds the remaining-count check below.
-        int visiblePosition = ((LinearLayoutManager) feedRecyclerView.getLayoutManager()).q();
+        int visiblePosition = ((LinearLayoutManager) feedRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         // Load the next page when few items remain after the removal
         if (feedAdapter.getFeedList().size() - visiblePosition < 3
@@ -1313,7 +1318,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     }
 
     /**
-     * Only when no barrage is current is the sing module hidden and the offset panel shown.
+     * Only when no barrage is current are the sing module and the offset panel hidden.
      */
     private void onBarrageListChanged(List barrages) {
         if (barrageViewModel.getValidVoiceBarrage() == null) {
@@ -1321,12 +1326,14 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             if (holder instanceof PicFeedItemHolder) {
                 ((PicFeedItemHolder) holder).setSingModuleVisible(false);
             }
-            BarrageOffsetFragment.Companion.show(getActivity());
+            if (getContext() != null) {
+                BarrageOffsetFragment.Companion.hidePanel(getContext());
+            }
         }
     }
 
     private void onOperateStateChanged(Boolean operateState) {
-        BarrageBaseOperateFragment.Companion.setPanelVisible(getActivity(), true);
+        BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), true);
     }
 
     /**
@@ -1343,7 +1350,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      * 72) = 256.
      */
     @Override
-    public void showFavorAnimation(FeedInfo feedInfo, Point point) {
+    public void updateLikeState(FeedInfo feedInfo, Point point) {
         int index = feedAdapter.getFeedList().indexOf(feedInfo);
         if (index >= 0 && index < feedAdapter.getItemCount()) {
             feedAdapter.notifyItemChanged(index);
@@ -1351,11 +1358,11 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         if (point == null) {
             return;
         }
-        if (favorAnimView.P()) {
-            favorAnimView.H();
+        if (favorAnimView.isAnimating()) {
+            favorAnimView.cancelAnimation();
         }
-        int width = ScreenUtils.getScreenWidth();
-        int height = ScreenUtils.getScreenWidth();
+        int width = ScreenUtils.getScreenShortSide();
+        int height = ScreenUtils.getScreenShortSide();
         favorAnimView.setX(point.x - (width >> 1));
         favorAnimView.setY(point.y - (height >> 1) - (ScreenUtils.dpToPx(44.0F) + ScreenUtils.getStatusBarHeight()));
         favorAnimView.getLayoutParams().width = width;
@@ -1377,8 +1384,8 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         // The counter is bumped after choosing assets, so consecutive taps alternate between
         // folders 0 and 1.
         doubleClickCount += 1L;
-        favorAnimView.T();
-        favorAnimView.D(new Animator.AnimatorListener() {
+        favorAnimView.removeAllAnimatorListeners();
+        favorAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 favorAnimView.setVisibility(View.INVISIBLE);
@@ -1398,7 +1405,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             }
         });
         favorAnimView.setVisibility(View.VISIBLE);
-        favorAnimView.S();
+        favorAnimView.playAnimation();
     }
 
     /**
@@ -1554,7 +1561,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     public void onDelete(DeleteEvent event) {
         FeedInfo feedInfo = event.feedInfo;
         if (feedInfo != null) {
-            removeFeedItem(feedInfo);
+            removeFeed(feedInfo);
         }
     }
 
@@ -1829,9 +1836,17 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         }
     }
 
-    @Override
     public void stopLoading() {
         feedRecyclerView.scrollToTop();
+    }
+
+    /**
+     * A tap on this page's tab goes through stopLoading, so subclasses that extend it (the square
+     * expands its app bar) act the same way.
+     */
+    @Override
+    public void scrollToTop() {
+        stopLoading();
     }
 
     /**
@@ -1858,7 +1873,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         emptyView.setVisibility(View.GONE);
         hideNetState();
 
-        int curPosition = ((LinearLayoutManager) feedRecyclerView.getLayoutManager()).n();
+        int curPosition = ((LinearLayoutManager) feedRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         if (curPosition < 0) {
             curPosition = 0;
         }
@@ -1886,7 +1901,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      * update it. Progress is truncated, so 42.7 shows as 42.
      */
     @Override
-    public void showSaveAlbumPopup(double progress, String progressText, String id) {
+    public void showProgress(double progress, String progressText, String id) {
         if (saveAlbumPopup != null) {
             saveAlbumPopup.setProgress((int) progress);
             saveAlbumPopup.setCancelable(false);
@@ -1902,11 +1917,11 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     }
 
     /**
-     * Cancelling goes through onShareFinished with null arguments, so the popup is released but
+     * Cancelling goes through onShareMakeEnd with null arguments, so the popup is released but
      * comments are not opened.
      */
     private void onSaveAlbumCancel(View v) {
-        onShareFinished(null, null);
+        onShareMakeEnd(null, null);
         feedActionHelper.cancelSaveAlbum();
     }
 
@@ -1915,7 +1930,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      * non-empty id, and this fragment's activity on top of ActivityStack.
      */
     @Override
-    public void onShareFinished(FeedInfo feedInfo, String id) {
+    public void onShareMakeEnd(FeedInfo feedInfo, String id) {
         HisenseActivityManager.INSTANCE.removeForegroundStateChangeListener(foregroundListener);
         if (saveAlbumPopup != null) {
             saveAlbumPopup.dismiss();
@@ -1977,7 +1992,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             if (position == 0
                     && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 if (((LinearLayoutManager) recyclerView.getLayoutManager())
-                        .n() == 0) {
+                        .findFirstVisibleItemPosition() == 0) {
                     ((FollowRoomUsersViewHolder) holder).setListVisibleToUser(isFragmentVisible());
                 } else {
                     ((FollowRoomUsersViewHolder) holder).setListVisibleToUser(false);
@@ -1994,11 +2009,11 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         // + 250 + 100 = 470 ms.
         cancelResumePlay();
         long duration =
-                feedRecyclerView.getRecyclerView().getItemAnimator().l()
+                feedRecyclerView.getRecyclerView().getItemAnimator().getAddDuration()
                         + feedRecyclerView
                         .getRecyclerView()
                         .getItemAnimator()
-                        .n()
+                        .getMoveDuration()
                         + 100L;
         feedRecyclerView.postDelayed(resumePlayTask, duration);
     }
@@ -2007,11 +2022,11 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         // Same timing as after an add, using a different pair of animator durations.
         cancelResumePlay();
         long duration =
-                feedRecyclerView.getRecyclerView().getItemAnimator().o()
+                feedRecyclerView.getRecyclerView().getItemAnimator().getRemoveDuration()
                         + feedRecyclerView
                         .getRecyclerView()
                         .getItemAnimator()
-                        .n()
+                        .getMoveDuration()
                         + 100L;
         feedRecyclerView.postDelayed(resumePlayTask, duration);
     }
@@ -2053,13 +2068,13 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      * item or no feed at the position, the touch is claimed; a missing or hidden seek bar is not.
      */
     @Override
-    public boolean isTouchInSeekBar(float x, float y) {
+    public boolean isTouchInContent(float x, float y) {
         RecyclerView recyclerView = feedRecyclerView.getRecyclerView();
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return false;
         }
-        int position = ((LinearLayoutManager) layoutManager).n();
+        int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         View itemView = layoutManager.findViewByPosition(position);
         if (itemView == null) {
             return true;

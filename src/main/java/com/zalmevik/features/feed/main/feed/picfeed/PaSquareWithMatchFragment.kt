@@ -51,8 +51,11 @@ import service.ServiceLocator
 import app.util6.ClickThrottle
 import feed.topcard.AudioPlayViewModel
 import feed.topcard.FeedTopCardViewModel
+import app.util6.JsonUtils
+import com.kwai.hisense.framework.model.userinfo.LocationInfo
+import io.reactivex.functions.Consumer
 
-class PaSquareWithMatchFragment : HomeListPicTextFragment() {
+class PaSquareWithMatchFragment : PaSquareWithPicTextFragment() {
     /**
      * The flag is read once when the fragment is constructed, so a later change takes effect only
      * for a new instance.
@@ -65,7 +68,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
     }
 
     private var refreshLayout2: RefreshListener? = null
-    override fun getRefreshLayout(): RefreshListener? {
+    fun getRefreshLayout(): RefreshListener? {
         return refreshLayout2
     }
 
@@ -134,7 +137,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
         return true
     }
 
-    override fun isHeaderHidden(): Boolean {
+    override fun showDateDividerFlag(): Boolean {
         return false
     }
 
@@ -144,12 +147,12 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
     override fun onLazyViewCreated(view: View, savedInstanceState: Bundle?) {
         // This is set before the super call, so any load started from there already uses filter 1.
         if (defaultRealtimeFeed) {
-            bottleViewModel.setFilterType(1)
+            bottleViewModel.pageIndex = 1
         }
 
         super.onLazyViewCreated(view, savedInstanceState)
 
-        feedAdapter.setPalMode(true)
+        feedAdapter.setPlayable(false)
         val mVUploadLayout = view.findViewById<View>(R.id.fl_home_list_upload_container) as FrameLayout?
         val lp = mVUploadLayout?.layoutParams
         (lp as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dpToPx(14F)
@@ -157,9 +160,9 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
         observeViewModels2()
         initListeners()
         // Autoplay stays off in moment square style.
-        autoPlayController.enabled = !isMomentSquareStyle
+        autoPlayController.playEnabled = !isMomentSquareStyle
 
-        bottleViewModel.loadTopInfo(1)
+        bottleViewModel.loadMomentSquare(1)
     }
 
     private fun completeRefresh() {
@@ -168,7 +171,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
 
     override fun onRetry() {
         super.onRetry()
-        bottleViewModel.loadTopInfo(1)
+        bottleViewModel.loadMomentSquare(1)
     }
 
     private fun initView() {
@@ -197,7 +200,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
         feedAdapter.setUseV2Layout(ServiceConfig.getInstance().isEnabled)
 
         if (isMomentSquareStyle) {
-            feedAdapter.setItemStyle(1)
+            feedAdapter.setTrendingType(1)
             publishMomentImage.visibility = View.VISIBLE
             (topPanelContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 bottomMargin = 12.dpToPxRoundedInt()
@@ -212,8 +215,8 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
                 FeedReporter.reportItemCard("kuolie", feedInfo, "card")
             }
 
-            override fun onFollow(feedInfo: FeedInfo, animView: KwaiLottieAnimationView) {
-                feedActionHelper.follow(feedInfo, animView)
+            override fun onFollow(feedInfo: FeedInfo, animView: KwaiLottieAnimationView?) {
+                feedActionHelper.onFavorClick(feedInfo, animView)
             }
 
             override fun onResponseClick(feedInfo: BaseFeedInfo) {
@@ -249,39 +252,33 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels2() {
-        squareViewModel.getRefreshEvent().observe(viewLifecycleOwner, Observer {
+        squareViewModel.tabNotice.observe(viewLifecycleOwner, Observer {
             feedRecyclerView.scrollToTop()
             feedRecyclerView.refresh()
         })
-        squareViewModel.getPublishEvent().observe(viewLifecycleOwner, Observer {
+        squareViewModel.createBottleRequest.observe(viewLifecycleOwner, Observer {
             // Only a publish event of 1 opens the bottle publishing sheet.
             if (it == 1) {
-                ServiceLocator.build("hisense://app/link")
-                    .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .withString(
-                        "router_request_build_uri",
-                        "imv://kds/bottom_sheet?bundleId=IMVPalMatch&componentName=PublishBottlePage&from=kuoliesquare"
-                    )
-                    .navigate(requireActivity())
+                clickTextTop()
             }
         })
-        bottleViewModel.getVerifyInfo().observe(viewLifecycleOwner, Observer {
+        bottleViewModel.verifyInfo.observe(viewLifecycleOwner, Observer {
             // Verification starts only when the info carries a non-empty url.
             if (it != null && !it.url.isNullOrEmpty())
-                FaceVerificationHelper.startVerification(
-                    requireActivity(), it.url ?: "", {}, {})
+                FaceVerificationHelper.verifyWithDefaults(
+                    requireActivity(), it.url ?: "", Consumer {}, Consumer {})
         })
-        squareViewModel.getSelfBottleChanged().observe(viewLifecycleOwner, Observer {
+        squareViewModel.bottleChanged.observe(viewLifecycleOwner, Observer {
             if (it == true) {
-                bottleViewModel.refreshSelfBottle()
+                bottleViewModel.loadMyBottleInfo()
             }
         })
 
         // Both refresh indicators are stopped. The network error view replaces the list only when
         // the list is empty, and items already loaded stay on screen.
-        bottleViewModel.getLoadError().observe(viewLifecycleOwner, Observer {
-            pullRefreshView.finishRefresh()
-            feedRecyclerView.stopRefreshing()
+        bottleViewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
+            refreshLayout.finishRefresh()
+            feedRecyclerView.resetFooter()
             if (feedAdapter.itemCount == 0) {
                 feedRecyclerView.visibility = View.GONE
                 emptyView.visibility = View.GONE
@@ -316,7 +313,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
             }
             // Request code 3000 matches the check in onActivityResult.
             ServiceLocator.getService(AppFeatureApi::class.java)
-                .startPublish(this, 3000, "扩列")
+                .openPublish(this, 3000, "扩列")
         }
 
         // scrollOffset adds up dy in one direction and resets to 0 when the direction flips.
@@ -391,14 +388,14 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
     fun onCreateClicked() {
         // No current bottle opens the creator sheet, otherwise the publish page opens. The report
         // reads the same value again afterwards.
-        if (bottleViewModel.getCurrentBottle().value == null) {
+        if (bottleViewModel.bottleDetail.value == null) {
             PalWithPicFeedCreatorFragment.show(childFragmentManager)
         } else {
             openPublishPage()
         }
 
         val bundle = Bundle().apply {
-            putString("is_kuolie", if (bottleViewModel.getCurrentBottle().value == null) "kuolie" else "dongtai")
+            putString("is_kuolie", if (bottleViewModel.bottleDetail.value == null) "kuolie" else "dongtai")
         }
         KanasReporter.reportOperationTaskWithParams("CREAT_BUTTON", bundle)
     }
@@ -407,7 +404,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
         // Without a parent fragment nothing opens, since requireParentFragment() would throw.
         if (parentFragment == null) return
         ServiceLocator.getService(AppFeatureApi::class.java)
-            .startPublish(
+            .openPublish(
                 requireParentFragment(), 3000, ""
             )
     }
@@ -442,11 +439,11 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
     }
 
     /**
-     * After the base z2(), the current time is stored under this user's key. That keeps
-     * shouldShowBanner() false for the next 24 hours.
+     * After the base onEmptyStateRefresh() (run when a banner is deleted), the current time is
+     * stored under this user's key. That keeps shouldShowBanner() false for the next 24 hours.
      */
-    override fun z2() {
-        super.z2()
+    override fun onEmptyStateRefresh() {
+        super.onEmptyStateRefresh()
         saveBannerShownTime()
     }
 
@@ -466,7 +463,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
         }, 0)
         ServiceLocator.getService(VideoPlayer::class.java).pause()
         // The refresh is skipped while one is already running.
-        if (!feedRecyclerView.isRefreshing() && ServiceLocator.getService(
+        if (!feedRecyclerView.isRefresh() && ServiceLocator.getService(
                 AppFeatureApi::class.java
             ).needRefreshSquare()
         ) {
@@ -479,7 +476,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
         val layoutManager = feedRecyclerView.recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             val sOccupy = placeholderView.measuredHeight
-            val position = layoutManager.q()
+            val position = layoutManager.findFirstVisibleItemPosition()
             val firstVisibleItem: View? = layoutManager.findViewByPosition(position)
             if (firstVisibleItem != null) {
                 val bottom = firstVisibleItem.bottom
@@ -498,8 +495,9 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
 
     override fun onPause() {
         super.onPause()
-        // The seen IDs sent with bottle feed requests are cleared on every pause.
-        squareViewModel.getSeenFeedIds().clear()
+        // The route params sent with bottle feed requests are cleared on every pause, so they
+        // apply to the requests made while the page stays shown.
+        squareViewModel.routeParams.clear()
     }
 
     private fun hideTopPanel() {
@@ -540,12 +538,12 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
     fun onFilterChanged(value: Int) {
         // Choosing the current filter again does nothing. Otherwise the list is emptied before
         // refreshing, so items from the old filter are not shown under the new one.
-        if (bottleViewModel.getFilterType() != value) {
+        if (bottleViewModel.pageIndex != value) {
             val bundle = Bundle().apply {
                 putString("filter_click", if (value == 0) "all" else "new")
             }
             KanasReporter.reportOperationTaskWithParams("KUOLIE_FILTER", bundle)
-            bottleViewModel.setFilterType(value)
+            bottleViewModel.pageIndex = value
             feedAdapter.addFeeds(ArrayList(), false)
             feedRecyclerView.scrollToTop()
             feedRecyclerView.refresh()
@@ -559,15 +557,15 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
         // never delivered to these callbacks.
         disposables.add(
             (if (isMomentSquareStyle) {
-                FeedDataClient.INSTANCE.getRxService().getMomentFeeds(loadType)
+                FeedDataClient.rxService.getMomentFeeds(loadType)
             } else {
-                FeedDataClient.INSTANCE.getRxService()
+                FeedDataClient.rxService
                     .getBottleFeeds(
-                        ServiceConfig.getInstance().getFeedSource(),
-                        bottleViewModel.getFilterType(),
+                        ServiceConfig.getInstance().version,
+                        bottleViewModel.pageIndex,
                         loadType,
                         channel,
-                        squareViewModel.getSeenFeedIds()
+                        squareViewModel.routeParams
                     )
             })
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -585,12 +583,12 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
                             // My-bottle data is only taken from a response whose loadType is
                             // empty. Other load types leave it untouched.
                             if (loadType.isEmpty()) {
-                                bottleViewModel.setMyBottle(
+                                bottleViewModel.setBottleDetail(
                                     response.myBottleInfo?.bottles?.find {
                                         it.inUse
                                     }
                                 )
-                                bottleViewModel.setBottleReplyUsers(response.myBottleInfo?.bottleReplyUsersVO)
+                                bottleViewModel.setUserBottleInfo(response.myBottleInfo?.bottleReplyUsersVO)
                             }
                         } else {
                             // feedInfos is changed in place. The first item is removed and does
@@ -599,11 +597,16 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
                             if (response.feedInfos.isNotEmpty() && response.feedInfos.first().bottleExtInfo?.selfBottle == true) {
                                 // The user's own bottle leaves the list and goes to the top panel
                                 val selfBottle = response.feedInfos.removeFirstOrNull()
-                                selfBottle?.authorInfo?.locationInfo =
-                                    ServiceLocator.getService(UserProfileProvider::class.java)
-                                        .getAuthorInfo()?.locationInfo
+                                // The profile's location is the other AuthorInfo model's, so
+                                // it is copied over by a JSON round trip.
+                                selfBottle?.authorInfo?.locationInfo = JsonUtils.fromJson(
+                                    JsonUtils.toJson(
+                                        ServiceLocator.getService(UserProfileProvider::class.java)
+                                            .getAuthorInfo()?.locationInfo
+                                    ), LocationInfo::class.java
+                                )
 
-                                bottleViewModel.setSelfBottleFeed(selfBottle)
+                                bottleViewModel.setFeedInfo(selfBottle)
                                 return@breaking
                             }
 
@@ -615,7 +618,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
 
                                 // Clears the self bottle because the response had none at its
                                 // head.
-                                bottleViewModel.setSelfBottleFeed(null)
+                                bottleViewModel.setFeedInfo(null)
                             }
                         }
                     }
@@ -646,7 +649,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
 
                     // Every item, the banner included, is tagged from the filter type at the time
                     // the response arrives. 0 gives "all" and any other value gives "new".
-                    feedInfoListFromNet.forEach { it.kuolieFilter = if (bottleViewModel.getFilterType() == 0) "all" else "new" }
+                    feedInfoListFromNet.forEach { it.kuolieFilter = if (bottleViewModel.pageIndex == 0) "all" else "new" }
 
                     feedInfoList.feedInfos = feedInfoListFromNet
                     feedInfoList.llsid = response.llsid
@@ -654,7 +657,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
                     // The refresh indicator is completed on both success and failure, so a failed
                     // request cannot leave it spinning.
                     completeRefresh()
-                    handleFeedPage(feedInfoList, loadType)
+                    onFeedRequestSuccess(feedInfoList, loadType)
                 }, { throwable ->
                     completeRefresh()
                     onFeedRequestFailed(throwable)
@@ -665,16 +668,16 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
     override fun updateEmptyView(feedItems: List<FeedInfo>?) {
         if (context == null) return
         if (UiStringUtils.isListEmpty(feedItems)) {
-            listEmptyView.isClickable = false
+            emptyView.isClickable = false
             // The empty view is given a fixed height of 300 dp.
-            listEmptyView.layoutParams.height = ScreenUtils.dpToPx(300F)
-            listEmptyView.showTipIcon(
+            emptyView.layoutParams.height = ScreenUtils.dpToPx(300F)
+            emptyView.showTipIcon(
                 "暂无内容",
                 R.drawable.image_placeholder_empty
             )
-            listEmptyView.visibility = View.VISIBLE
+            emptyView.visibility = View.VISIBLE
         } else {
-            listEmptyView.visibility = View.GONE
+            emptyView.visibility = View.GONE
         }
     }
 

@@ -1,6 +1,12 @@
 package com.zalmevik.features.feed.main.feed.picfeed
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.widget.TextView
+import app.bridge6.AppFeatureApi
+import com.airbnb.lottie.LottieAnimationView
+import com.kwai.sun.hisense.R
+import service.ServiceLocator
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -13,7 +19,41 @@ import display.ScreenUtils
 import feed.topcard.AudioPlayViewModel
 import feed.topcard.FeedTopCardViewModel
 
-class PaSquareWithPicTextFragment {
+/**
+ * The pal square page: the picture-and-text list with the creator sheet's two entries, a pal note
+ * (clickTextTop) and a moment (openParentCreator). PaSquareWithMatchFragment builds on it.
+ */
+open class PaSquareWithPicTextFragment : HomeListPicTextFragment() {
+
+    val audioRipple: LottieAnimationView by lazy {
+        requireView().findViewById<LottieAnimationView>(R.id.lottie_audio_ripple)
+    }
+
+    val audioDuration: TextView by lazy {
+        requireView().findViewById<TextView>(R.id.text_audio_duration)
+    }
+
+    /**
+     * Opens the bottle publishing sheet, started as a new task over this page's activity.
+     */
+    fun clickTextTop() {
+        ServiceLocator.build("hisense://app/link")
+            .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
+            .withString(
+                "router_request_build_uri",
+                "imv://kds/bottom_sheet?bundleId=IMVPalMatch&componentName=PublishBottlePage&from=kuoliesquare"
+            )
+            .navigate(requireActivity())
+    }
+
+    /**
+     * Opens the moment editor for a result; request code 3000 is the one onActivityResult of the
+     * square takes a published feed from.
+     */
+    fun openParentCreator() {
+        ServiceLocator.getService(AppFeatureApi::class.java).openPublish(this, 3000, "")
+    }
+
     /**
      * Lazily supplies the FeedTopCardViewModel scoped to the given fragment. A null factory falls
      * back to ViewModelProvider's default factory. Repeated calls return the same instance from
