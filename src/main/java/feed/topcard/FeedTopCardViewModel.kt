@@ -19,7 +19,11 @@ import com.zalmevik.features.feed.main.common.model.BottleDetailModel
 import com.zalmevik.features.feed.main.common.model.UserBottleInfoModel
 import com.zalmevik.features.feed.main.feed.picfeed.model.BandFeedResponse
 import com.zalmevik.features.feed.main.feed.picfeed.model.CynoZoTopCardInfo
-import com.zalmevik.features.feed.main.feed.picfeed.model.VerifyInfo
+import com.zalmevik.features.common.setting.model.VerifyInfo
+import com.zalmevik.component.feature.verification.FaceVerificationHelper
+import com.kwai.hisense.features.social.im.util.ConversationUtil
+import com.kwai.hisense.framework.model.userinfo.LocationInfo
+import io.reactivex.functions.Consumer
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.velbeno.utility.TextUtils
@@ -65,6 +69,25 @@ class FeedTopCardViewModel : DisposableViewModel() {
             .subscribe({ verifyInfo.value = it }, {}))
     }
 
+    /**
+     * Fetches the verify info again and starts face verification with its url over the current
+     * activity; an empty url or no live activity starts nothing. Errors are shown.
+     */
+    fun startRealNameVerify() {
+        disposables.add(FeedDataClient.rxService.getVerifyInfo("IMV_CHAT_MATCH")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ info ->
+                verifyInfo.value = info
+                val activity = HisenseActivityManager.getCurrentActivity()
+                if (activity != null && !activity.isFinishing && !info?.url.isNullOrEmpty()) {
+                    FaceVerificationHelper.verifyWithDefaults(activity, info.url, Consumer {}, Consumer {})
+                }
+            }, {
+                ServiceLocator.get(AppFeatureApi::class.java).showError(it)
+            }))
+    }
+
     fun markAllRead() {
         // The unread count is refreshed only after the server confirms. Failures are ignored.
         disposables.add(FeedDataClient.rxService.markReadAll(ServiceConfig.getInstance().version, HashMap())
@@ -74,8 +97,7 @@ class FeedTopCardViewModel : DisposableViewModel() {
     }
 
     private fun refreshUnreadCount() {
-        val featureApi = ServiceLocator.get(AppFeatureApi::class.java)
-        featureApi.refreshUnreadCount()
+        ConversationUtil.refreshUnreadCount()
     }
 
     fun openWebReport(context: Context, feedInfo: BaseFeedInfo) {
@@ -165,8 +187,13 @@ class FeedTopCardViewModel : DisposableViewModel() {
                     if (info?.itemId != null && info.itemId != "-1") {
                         // Location comes from the current user's own author info, not from the
                         // server response.
-                        info.authorInfo?.locationInfo =
-                            ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()?.locationInfo
+                        // The profile's location is the other AuthorInfo model's, so it is copied
+                        // over by a JSON round trip.
+                        info.authorInfo?.locationInfo = JsonUtils.fromJson(
+                            JsonUtils.toJson(
+                                ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()?.locationInfo
+                            ), LocationInfo::class.java
+                        )
                         info
                     } else {
                         null
