@@ -1,5 +1,7 @@
 package com.zalmevik.features.feed.main.feed.picfeed
 
+import app.util6.JsonUtils
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -135,8 +137,10 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
         userTagView.visibility = View.VISIBLE
         userTagView.setLimitedWidth(100.dpToPxRoundedInt())
         userTagView.setRelationshipTagShowLevel(0)
+        // The medal view takes the other AuthorInfo model: the feed's author is copied by its JSON
+        // fields.
         userTagView.bindFollowerView(
-            feed.authorInfo,
+            JsonUtils.fromJson(JsonUtils.toJson(feed.authorInfo), AuthorInfo::class.java),
             feed.authorInfo.showMark == 0
         )
 
@@ -246,7 +250,7 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
             } else {
                 return@resetAudioProgress
             }
-            audioRippleView.cancelFollowAnimation()
+            audioRippleView.cancelAnimation()
             audioRippleView.progress = 0F
         }
     }

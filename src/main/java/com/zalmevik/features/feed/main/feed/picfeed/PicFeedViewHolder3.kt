@@ -1,5 +1,6 @@
 package com.zalmevik.features.feed.main.feed.picfeed
 
+import app.util6.JsonUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
@@ -264,7 +265,10 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
             }
             else->genderView.visibility=View.GONE
         }
-        val tagViews:List<TextView> = createTagViews(authorInfo)
+        // The tags are built from the other AuthorInfo model: the feed's author is copied by its
+        // JSON fields.
+        val tagViews:List<TextView> = createTagViews(
+            JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
         for (tagView in tagViews) {
             addTagView(tagView)
         }
@@ -346,7 +350,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
         // Caps the medal list at 100 dp so it cannot push the other header views out of the row.
         userTagView.setLimitedWidth(100.dpToPxRoundedInt())
         userTagView.setRelationshipTagShowLevel(0)
-        userTagView.bindAuthorInfo(feedInfo.authorInfo,
+        userTagView.bindAuthorInfo(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java),
             2,
             "square",
             false,

@@ -43,7 +43,7 @@ class TopicReviewListFragment : HomeListPicTextFragment() {
      */
     private val audioPlayViewModel by lazy(FragmentViewModelProvider(null, this))
 
-    override fun isHeaderHidden(): Boolean {
+    override fun showDateDividerFlag(): Boolean {
         return false
     }
 
@@ -70,7 +70,7 @@ class TopicReviewListFragment : HomeListPicTextFragment() {
             setPadding(0, 12.dpToPxRounded(), 0, 120.dpToPxRounded())
         }
         feedAdapter.setPlayable(true)
-        feedAdapter.setItemStyle(3)
+        feedAdapter.setTrendingType(3)
         feedAdapter.setPalItemClickListener(object : PalItemClickListener {
             override fun onResponseClick(feedInfo: BaseFeedInfo) {
             }
@@ -99,7 +99,7 @@ class TopicReviewListFragment : HomeListPicTextFragment() {
             }
         })
 
-        autoPlayController.playLifecycleObserver = false
+        autoPlayController.playEnabled = false
     }
 
     override fun onReviewClicked(info: FeedInfo?, score: Int, index: Int) {
@@ -136,19 +136,19 @@ class TopicReviewListFragment : HomeListPicTextFragment() {
 
                     // Runs before the page is handled, on both the success and error paths, so the
                     // refresh indicator always stops.
-                    finishRefresh()
-                    handleFeedPage(feedInfoList, splitId)
+                    completeRefresh()
+                    onFeedRequestSuccess(feedInfoList, splitId)
                 }, { throwable ->
-                    finishRefresh()
+                    completeRefresh()
                     // An ApiError is shown as missing review permission. updateEmptyView first
                     // sets up the empty view with its default text, then showEmpty replaces it
                     // with the permission message, so this order matters.
                     if (throwable is ApiError) {
                         removeLoadingView()
                         ErrorManager.handleError(throwable)
-                        refreshLayout.stopLoading()
+                        refreshLayout.finishLoadMore()
                         updateEmptyView(ArrayList())
-                        emptyView.showEmpty("用户没有审核权限", R.drawable.image_placeholder_empty)
+                        emptyView.showTipIcon("用户没有审核权限", R.drawable.image_placeholder_empty)
                     } else {
                         onFeedRequestFailed(throwable)
                     }
@@ -166,7 +166,7 @@ class TopicReviewListFragment : HomeListPicTextFragment() {
             // Fixed 300dp height for the empty state.
             emptyView.layoutParams.height = ScreenUtils.dpToPx(300f)
 
-            emptyView.showEmpty("当前的所有动态审核完毕，稍后再来看看吧～",
+            emptyView.showTipIcon("当前的所有动态审核完毕，稍后再来看看吧～",
                 R.drawable.image_placeholder_empty)
             emptyView.visibility = View.VISIBLE
         } else {
@@ -201,12 +201,12 @@ class TopicReviewListFragment : HomeListPicTextFragment() {
         builder.setCloseListener {}.create(context).show()
     }
 
-    private fun finishRefresh() {
+    private fun completeRefresh() {
         refreshHandler?.refreshComplete()
     }
 
     /**
-     * Stays null until setListener is called; until then finishRefresh does nothing.
+     * Stays null until setListener is called; until then completeRefresh does nothing.
      */
     private var refreshHandler: RefreshListener? = null
 

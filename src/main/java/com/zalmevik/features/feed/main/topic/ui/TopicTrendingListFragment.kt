@@ -46,7 +46,7 @@ class TopicTrendingListFragment : HomeListPicTextFragment() {
         if (UiStringUtils.isListEmpty(friendFilteredList)) {
             emptyView.isClickable = false
             emptyView.layoutParams.height=ScreenUtils.dpToPx(300f)
-            emptyView.showEmpty("还没有内容哦，快来发布第一条吧～",R.drawable.image_placeholder_empty)
+            emptyView.showTipIcon("还没有内容哦，快来发布第一条吧～",R.drawable.image_placeholder_empty)
             emptyView.visibility = View.VISIBLE
         } else {
             emptyView.visibility = View.GONE
@@ -77,7 +77,7 @@ class TopicTrendingListFragment : HomeListPicTextFragment() {
             // Called on both success and failure so the refresh indicator always ends. It does
             // nothing while setListener has not supplied a layout.
             completeRefresh()
-            handleFeedPage(copy,splitId)
+            onFeedRequestSuccess(copy,splitId)
         },{
             completeRefresh()
             onFeedRequestFailed(it)
@@ -118,16 +118,17 @@ class TopicTrendingListFragment : HomeListPicTextFragment() {
             clipToPadding = false
             setPadding(0, 12.dpToPxRoundedInt(), 0, 120.dpToPxRoundedInt())
         }
-        feedAdapter.isLoadMoreEnabled = true
-        feedAdapter.spanCount = 2
-        feedAdapter.setItemClickListener(object : PalItemClickListener {
+        // Load-more and the two-column grid are the list view's settings.
+        feedRecyclerView.setPushRefreshEnable(true)
+        feedRecyclerView.setGridLayout(2)
+        feedAdapter.setPalItemClickListener(object : PalItemClickListener {
             override fun onResponseClick(feedInfo: BaseFeedInfo) {
-                topicViewModel.recordItemClick(feedInfo)
+                topicViewModel.checkReplyBeforeChat(feedInfo)
                 FeedReporter.reportItemCard("kuolie",feedInfo,"reply_button")
             }
 
             override fun onItemClick(feedInfo: BaseFeedInfo) {
-                topicViewModel.recordItemClick(feedInfo)
+                topicViewModel.checkReplyBeforeChat(feedInfo)
                 FeedReporter.reportItemCard("kuolie",feedInfo,"card")
             }
 
@@ -152,7 +153,7 @@ class TopicTrendingListFragment : HomeListPicTextFragment() {
             onRefresh()
         }
         // Playback starts only from onPlayClick.
-        autoPlayController.autoPlayEnabled = false
+        autoPlayController.playEnabled = false
     }
 
     private fun onReportClicked(feedInfo: BaseFeedInfo) {
@@ -172,7 +173,7 @@ class TopicTrendingListFragment : HomeListPicTextFragment() {
         topicViewModel.openReportPage(requireContext(), localFeedInfo)
     }
 
-    override fun isHeaderHidden(): Boolean {
+    override fun showDateDividerFlag(): Boolean {
         return false
     }
 

@@ -22,16 +22,16 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.user.common.view.UserMedalListView
 import com.zalmevik.features.feed.main.common.model.BottleDetailModel
 import com.zalmevik.features.feed.main.feed.picfeed.OnItemPlayStateListener
-import com.zalmevik.framework.common.model.feed.AudioUrl
+import com.kwai.hisense.framework.model.feed.AudioUrl
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import com.zalmevik.framework.common.ui.ui.layout.FlowLayout
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils
-import app.image.loadImage
+import image.loadImage
 import feed.ktvview.ImageSizeHelper
 import feed.bottle.BottleViewModel
 import feed.topcard.AudioPlayViewModel
@@ -45,9 +45,9 @@ import app.solmelix.ImageSpanCacheHelper
 import app.live.VerticalImageSpan
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
-import app.ui.util.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.ui.util.setSolidBackground
-import app.router.ServiceLocator
+import service.ServiceLocator
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -153,7 +153,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
             // callbacks for this card.
             audioInfo2.setItemId(bottle.publishVersion)
             audioInfo2.setAudioInfo(
-                com.zalmevik.framework.common.model.feed.AudioInfo(
+                com.kwai.hisense.framework.model.feed.AudioInfo(
                     AudioUrl("", audioInfo.audioUrl.getUrl()),
                     audioInfo.duration.toInt(),
                     audioInfo.md5
@@ -205,7 +205,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
 
                 // The single image URL is passed as a one-item list with start index 0.
                 ServiceLocator.getService(AppFeatureApi::class.java)
-                    .createMusicPickerFragment(
+                    .previewImages(
                         requireActivity(),
                         arrayListOf(bottle.imageInfo.getImageUrl()),
                         0,
@@ -222,7 +222,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
             val audioInfo = bottleDetailModel?.audioInfo
             // Milliseconds are rounded to the nearest second: 1499 shows 1, 1500 shows 2.
             audioDurationText.text = "${((audioInfo?.duration ?: 0L) + 500) / 1000}”"
-            audioRippleLottie.H()
+            audioRippleLottie.cancelAnimation()
             audioRippleLottie.setProgress(0F)
         }
     }
@@ -273,7 +273,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
             coverImage.setVisibility(View.GONE)
         }
 
-        if (!isNull(bottleDetail.audioInfo)) {
+        if (!bottleDetail.audioInfo.isNull()) {
             audioLayout.setVisibility(View.VISIBLE)
             val audioInfo = bottleDetail.audioInfo
             // Same rounding as resetAudioState. A null duration shows 0.
@@ -404,10 +404,10 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
         userTagView.setLimitedWidth(100.dpToPxRoundedInt())
         userTagView.setRelationshipTagShowLevel(0)
         if (authorInfo != null) {
-            userTagView.bindUserInfo(
+            userTagView.bindAuthorInfo(
                 authorInfo,
                 2,
-                null,
+                "",
                 false,
                 false,
                 false,
@@ -573,7 +573,6 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
             setText(text)
             // The colour is #AARRGGBB with alpha 0x0A, about 4% opacity.
             setSolidBackground(
-                this,
                 24.dpToPxRoundedInt(),
                 Color.parseColor("#0A4D47F1")
             )
@@ -619,7 +618,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
             // publishVersion is the item id given to play() in the audio click handler, so
             // callbacks for other items are ignored.
             if (mediaystem == bottleDetailModel?.publishVersion) {
-                audioRippleLottie.S()
+                audioRippleLottie.playAnimation()
             }
         }
 
@@ -643,7 +642,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
                 bottleDetailModel?.let {
                     // The model is read when the button is pressed, so the one current at that
                     // moment is deleted.
-                    pageViewModel.deleteBottle2(it)
+                    pageViewModel.deleteBottle(it)
                 }
             }
             .setNegativeButton("取消") { _, _ ->

@@ -51,6 +51,7 @@ import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.ui.util.setTintedImageResource
 import app.util6.ClickThrottle
+import app.util6.JsonUtils
 import feed.topcard.AudioPlayViewModel
 import feed.topcard.FeedTopCardViewModel
 import org.greenrobot.eventbus.EventBus
@@ -155,10 +156,10 @@ class PalSelfCardFragment : BaseFragment() {
      * Fired when a bottle is published from the RN page. It closes the dialog opened by
      * onMineBottleClick and reloads the user's bottle info.
      */
-    private val krnListener = object : KrnEventListener {
+    private val krnListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(param: MutableMap<String, Any>?) {
             //关闭弹窗
-            mineBottleDialog?.T0()
+            mineBottleDialog?.dismissAllowingStateLoss()
             //刷新数据
             feedViewModel.loadMyBottleInfo()
         }
@@ -224,7 +225,7 @@ class PalSelfCardFragment : BaseFragment() {
         )
         // Tab 0 is "all" and tab 1 is "latest". Tab 0 starts selected to match TabLayout's default
         // selection of the first added tab.
-        tabView.text = if (filterIndex == 0) "全部" else "最新"
+        tabView.setText(if (filterIndex == 0) "全部" else "最新")
         tabView.setTabSelected(filterIndex == 0)
         tabView.filterIndex = filterIndex
         return tabView
@@ -427,7 +428,8 @@ class PalSelfCardFragment : BaseFragment() {
             contentUnfoldText.visibility = View.GONE
         }
 
-        fillUserTags(info)
+        // The tags read the other AuthorInfo model: the feed's author is copied by its JSON fields.
+        fillUserTags(JsonUtils.fromJson(JsonUtils.toJson(info), AuthorInfo::class.java))
         if (!ServiceConfig.getInstance().isEnabled()&&!momentSquareStyle()){
             feedInfo.bottleExtInfo?.bottleReplyUsers?.let { replyUsers ->
                 if (!replyUsers.userHeads.isNullOrEmpty()) {
@@ -552,7 +554,7 @@ class PalSelfCardFragment : BaseFragment() {
             // from a posted callback.
             UNFOLDED_HEIGHT += contentUnfoldText.lineCount * contentUnfoldText.lineHeight + 8.dpToPxRoundedInt()
         }
-        if (!isNull(feedViewModel.feedInfo?.value?.audioInfo)) {
+        if (!feedViewModel.feedInfo?.value?.audioInfo.isNull()) {
             UNFOLDED_HEIGHT += 33.dpToPxRoundedInt() + 8.dpToPxRoundedInt()
         }
         UNFOLDED_HEIGHT = max(UNFOLDED_HEIGHT, 159.dpToPxRoundedInt())
@@ -672,7 +674,7 @@ class PalSelfCardFragment : BaseFragment() {
             }
         } else {
             returnedFromProfile = true
-            ServiceLocator.get(AppFeatureApi::class.java).initPush(
+            ServiceLocator.get(AppFeatureApi::class.java).openSettings(
                 requireContext()
             )
         }
@@ -722,7 +724,7 @@ class PalSelfCardFragment : BaseFragment() {
             expandUnfoldImage, if (isBottle) 2 * unfoldAlpha else unfoldAlpha
         )
 
-        fadeView(audioLayout, unfoldAlpha, !isNull(info?.audioInfo))
+        fadeView(audioLayout, unfoldAlpha, !info?.audioInfo.isNull())
     }
 
     /**
@@ -769,7 +771,7 @@ class PalSelfCardFragment : BaseFragment() {
     private fun onImageClick() {
         val info = feedViewModel.feedInfo.value ?: return
         if (info.imageList.isNotEmpty()) {
-            ServiceLocator.get(AppFeatureApi::class.java).createMusicPickerFragment(
+            ServiceLocator.get(AppFeatureApi::class.java).previewImages(
                 requireActivity(),
                 arrayListOf<String>(info.imageList[0].imageUrl),
                 0,
@@ -818,7 +820,7 @@ class PalSelfCardFragment : BaseFragment() {
                     true,
                     object : IPalInfoProduceListener {
                         override fun onPalInfoProduce(reason: String?) {}
-                        override fun onPalInfoPublish(palInfoDetail: PalDetail) {
+                        override fun onPalInfoPublish(palInfoDetail: PalDetail?) {
                             // Set only when the card was hidden, so that after the reload
                             // onCardLayoutReady opens it once.
                             if (myCardLayout.visibility != View.VISIBLE) {
@@ -854,8 +856,8 @@ class PalSelfCardFragment : BaseFragment() {
 
     private fun showDescriptionDialog() {
         AlertDialog.Builder(this.context).setTitle("小纸条怎么玩")
-            .setMessage(R.string.pal_description)
-            .setMessageGravity(3)
+            .setMessageRes(R.string.pal_description)
+            .setGravity(3)
             .setPositiveButton(
                 "知道啦"
             ) { dialog, which ->
@@ -864,7 +866,7 @@ class PalSelfCardFragment : BaseFragment() {
 
     private fun onAddTagClick() {
         returnedFromProfile = true
-        ServiceLocator.get(AppFeatureApi::class.java).initPush(requireContext())
+        ServiceLocator.get(AppFeatureApi::class.java).openSettings(requireContext())
         val needWipe = feedViewModel.feedInfo.value?.bottleExtInfo?.needWipe ?: true
         FeedReporter.reportKuolieEntrance(!needWipe, "tag")
     }
