@@ -20,6 +20,10 @@ class ModuleLogger(val moduleName: String) {
         @JvmField
         val GIFT_EFFECT = ModuleLogger("gift_effect")
 
+        /** The video share maker's log module. */
+        @JvmField
+        val SHARE = ModuleLogger("share")
+
         /** Callers that hold a logger write through it here, as through verboseWithThrowable. */
         @JvmStatic
         @JvmOverloads

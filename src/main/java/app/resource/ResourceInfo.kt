@@ -9,8 +9,16 @@ class ResourceInfo(resId: String, resType: String) {
             if (value.isNullOrEmpty()) {
                 dirty = true
             }
+            isDone = true
             field = value
         }
+
+    /** Where a loader writes the file; filePath takes it once the file is there. */
+    var savePath: String? = ""
+
+    /** Set by the first filePath a loader gives, the file or "" when loading failed. */
+    var isDone = false
+        private set
     var url: String? = ""
         set(value) {
             // Any assignment sets dirty, even one with the same value.

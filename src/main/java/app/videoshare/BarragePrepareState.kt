@@ -3,7 +3,7 @@ package app.videoshare
 import android.content.Context
 import android.text.TextUtils
 import app.account.AccountHolder
-import app.bridge6.AppFeatureApi
+import app.common.util.UserWorkCache
 import app.bridge6.UserProfileProvider
 import app.logging2.Logger2
 import app.progress.FileUtil2
@@ -44,7 +44,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
         // locally by md5 on the io scheduler; if one is found it is copied instead of downloaded.
         if (AccountHolder.getUserId() == feedInfo.authorInfo.id && !shareContext.canShowDanmu() && TextUtils.isEmpty(shareContext.pendantKey)) {
             Schedulers.io().scheduleDirect {
-                val md5Sum = ServiceLocator.getService(AppFeatureApi::class.java).getMd5(feedInfo.itemId)
+                val md5Sum = UserWorkCache.getCachedWorkPath(feedInfo.itemId)
                 // An empty md5 means no local copy, so this takes the same path as the non-local
                 // branches below.
                 if (md5Sum.isEmpty()) {
@@ -111,14 +111,14 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
 
                     // This is set before the chorus slices are added, so it counts only comment
                     // and user danmu.
-                    shareContext.setHasBarrage(shareContext.barrages!!.size > 0)
+                    shareContext.danmuEnabled = shareContext.barrages!!.size > 0
                     addSequencedBarrages(feedInfo, itemId!!, llsid, cid, authorId)
                     //弹幕为空，其他社交路径生成的视频 需要去下载
-                    if (shareContext.barrages?.size == 0 && !shareContext.isLocalVideo() && CollectionUtils2.isListEmpty(shareContext.feedInfo?.mSequencedVoiceVO?.voiceList)) {
-                        shareContext.setHasBarrage(false)
+                    if (shareContext.barrages?.size == 0 && !shareContext.isLocalVideo && CollectionUtils2.isListEmpty(shareContext.feedInfo?.mSequencedVoiceVO?.voiceList)) {
+                        shareContext.danmuEnabled = false
                         if(AccountHolder.getUserId() == feedInfo.authorInfo.id && !shareContext.canShowDanmu() && TextUtils.isEmpty(shareContext.pendantKey)){
                             Schedulers.io().scheduleDirect {
-                                val md5Sum = ServiceLocator.getService(AppFeatureApi::class.java).getMd5(feedInfo.itemId)
+                                val md5Sum = UserWorkCache.getCachedWorkPath(feedInfo.itemId)
                                 if (md5Sum.isEmpty()) {
                                     switchToFallbackState()
                                 } else {
@@ -133,7 +133,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
                     }
 
                     val copyVideo = DownloadPrecheckAction(shareContext)
-                    shareContext.setTask(copyVideo)
+                    shareContext.task = copyVideo
                 }, { t -> shareContext.onError(-99995, t) }))
     }
 
@@ -148,7 +148,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
                 if (index == 0 || singChainsSlice.sliceStatus == null || singChainsSlice.sliceStatus != 1) return@forEachIndexed
                 val l = ShareVoiceBarrage(itemId, llsid, cid, authorId, singChainsSlice)
                 l.fromType = VoiceBarrage.FromType.SING_CHAINS
-                l.productDuration = feedInfo.videoInfo?.duration ?: 0
+                l.productDuration = feedInfo.videoInfo?.duration?.toLong() ?: 0L
                 shareContext.barrages?.add(l)
             }
         }
@@ -161,7 +161,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
         if (commentItem.danmuInfo?.itemId == feedInfo?.itemId) {
             val l = ShareVoiceBarrage(itemId, llsid, cid, authorId, commentItem)
             l.fromType = VoiceBarrage.FromType.BARRAGE
-            l.productDuration = feedInfo?.videoInfo?.duration ?: 0
+            l.productDuration = feedInfo?.videoInfo?.duration?.toLong() ?: 0L
             shareContext.barrages?.add(l)
         }
     }
@@ -175,8 +175,8 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
         // Two spans overlap unless one ends at or before the other starts, so spans that only
         // touch do not overlap. With count=0, b at 0-1000 and b1 at 1000-2000 give f2 true and no
         // overlap. A positive count shrinks b by that much at each end.
-        val f1: Boolean = b.getStartTime() + count >= b1.getStartTime() + b1.duration
-        val f2: Boolean = b.getStartTime() + b.duration - count <= b1.getStartTime()
+        val f1: Boolean = b.getStartTime() + count >= b1.getStartTime() + b1.getDuration()
+        val f2: Boolean = b.getStartTime() + b.getDuration() - count <= b1.getStartTime()
         return !(f1 || f2)
     }
 
@@ -187,7 +187,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
         shareContext.skipDownload = true
         shareContext.avatarProgress = 100f
         shareContext.barrageProgress = 100f
-        shareContext.videoPath = shareContext.createOutputPath(shareContext.cameraDir)
+        shareContext.videoPath = shareContext.createOutputPath(shareContext.getCameraDir())
         if (FileUtil2.copyFile(File(path), File(shareContext.videoPath))) {
             shareContext.verifySavedVideo()
             shareContext.videoProgress = 100f
@@ -208,7 +208,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
         // starts.
         shareContext.avatarProgress = 100f
         shareContext.barrageProgress = 100f
-        val nextState = NoneBarrageDownloadAction(shareContext)
-        shareContext.setTask(nextState)
+        val nextState = WatermarkDownloadAction(shareContext)
+        shareContext.task = nextState
     }
 }

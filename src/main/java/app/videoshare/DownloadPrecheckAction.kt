@@ -70,7 +70,7 @@ class DownloadPrecheckAction(shareContext: VideoShareContext) : VideoShareTask(s
                 // Moves to VideoMergeState only when the merge, storage, network and cache results
                 // are all true.
                 val nextTask = VideoMergeState(shareContext)
-                shareContext.setTask(nextTask)
+                shareContext.task = nextTask
             } else {
                 shareContext.onError(-99999, null)
             }

@@ -4,9 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import app.bridge6.FeatureFlags
-import app.filter.ExternalFilterChain
-import app.logging2.Logger2
-import app.logging2.log
+import com.kwai.editor.video_edit.listener.ExternalFilterDispatcher
+import app.logging2.ModuleLogger
 import app.model2.ModelConfig
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
@@ -30,7 +29,7 @@ import com.kwai.video.clipkit.watermark.WatermarkAnimation
 import com.kwai.video.editorsdk2.EditorSdk2InternalErrorException
 import com.kwai.video.editorsdk2.EditorSdk2Utils
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
-import file.util.EditorSdkInitializer
+import com.kwai.editor.utils.EditorSdkInitializer
 import java.nio.charset.Charset
 
 class VideoMergeState(shareContext: VideoShareContext) :
@@ -53,7 +52,7 @@ class VideoMergeState(shareContext: VideoShareContext) :
 
     private fun mergeFinalVideo() {
         KwaiLog.c("VideoShareMaker", "mergeFinalVideo")
-        EditorSdkInitializer.initialize(ModelConfig.context, ModelConfig.assetPath)
+        EditorSdkInitializer.initSdk(ModelConfig.getContext(), ModelConfig.getAssetPath())
         val project = EditorSdk2Utils.createProjectWithFile(shareContext.tempPath)
         // The output size is forced only when there is no pendant key. Otherwise the project keeps
         // its own dimensions.
@@ -91,13 +90,13 @@ class VideoMergeState(shareContext: VideoShareContext) :
             }
             if (ServiceLocator.get(FeatureFlags::class.java).isHighlighted) {
                 options.setVideoEncoderType(1)
-                Logger2.VIDEO.log(TAG, "exportForceSoftCoding true")
+                ModuleLogger.SHARE.log(TAG, "exportForceSoftCoding true")
             }
             val encodeInfo = ClipPostInfo.ClipEncodeInfo(project, options, 1)
             encodeInfo.exportOptionsFlag = 0
             // The video path must be set before createWatermarkParam runs, because the watermark
             // step writes its output to shareContext.videoPath.
-            shareContext.setVideoPath(shareContext.createOutputPath(shareContext.cameraDir))
+            shareContext.videoPath = shareContext.createOutputPath(shareContext.getCameraDir())
             willWatermark = if (!shareContext.canRemoveWatermark()) {
                 createWatermarkParam(project)
             } else {
@@ -110,9 +109,9 @@ class VideoMergeState(shareContext: VideoShareContext) :
             // watermark it writes an intermediate file under itemDir, and the watermarked copy
             // goes to videoPath.
             val outputPath = if (shareContext.canRemoveWatermark()) {
-                shareContext.createOutputPath(shareContext.cameraDir)
+                shareContext.createOutputPath(shareContext.getCameraDir())
             } else {
-                shareContext.itemDir + "/output_video.mp4"
+                shareContext.getItemDir() + "/output_video.mp4"
             }
             val clipPostInfo = ClipPostInfo(
                     sessionId,
@@ -123,24 +122,24 @@ class VideoMergeState(shareContext: VideoShareContext) :
             )
             // Filters are added only when created, barrage before chains, so the chain may be
             // empty.
-            val externalFilterChain = ExternalFilterChain()
+            val externalFilterChain = ExternalFilterDispatcher()
             val barrageFilter = createBarrageFilter()
             if (barrageFilter != null) {
-                externalFilterChain.add(BarrageExternalFilterListener(barrageFilter))
+                externalFilterChain.addListener(BarrageExternalFilterListener(barrageFilter))
             }
             val chainsFilter = createChainsFilter()
             if (chainsFilter != null) {
-                externalFilterChain.add(ChainsExternalFilterListener(chainsFilter))
+                externalFilterChain.addListener(ChainsExternalFilterListener(chainsFilter))
             }
             clipPostInfo.setExternalFilterRequestListenerV2(externalFilterChain)
             ClipPostManager.getInstance().add(clipPostInfo, object : ClipPostListener {
                 override fun onStatusChange(id: String?, status: ClipPostStatus?, result: ClipPostResult?, exception: ClipPostException?) {
-                    Logger2.VIDEO.log("VideoShareMaker", "mergeFinalVideo status ${status?.encodeStatus} ${status?.uploadStatus} ${status?.watermarkStatus} ")
+                    ModuleLogger.SHARE.log("VideoShareMaker", "mergeFinalVideo status ${status?.encodeStatus} ${status?.uploadStatus} ${status?.watermarkStatus} ")
                     // These values are rewritten on every status callback, so the last callback
                     // decides the reported mode and timings.
-                    shareContext.setMergeMode(options.videoEncoderType())
-                    shareContext.setShareDuration(System.currentTimeMillis() - shareContext.startTime)
-                    shareContext.setSaveCostTime(System.currentTimeMillis() - shareContext.saveStartTime)
+                    shareContext.mergeMode = options.videoEncoderType()
+                    shareContext.shareDuration = System.currentTimeMillis() - shareContext.startTime
+                    shareContext.saveCostTime = System.currentTimeMillis() - shareContext.saveStartTime
                     if (status?.encodeStatus == 4) {
                         shareContext.reportResult("save_fail", 1)
                     }
@@ -166,21 +165,21 @@ class VideoMergeState(shareContext: VideoShareContext) :
 
                 override fun onCancel(id: String?) {
                     val state = ShareCancelState(shareContext)
-                    shareContext.setTask(state)
+                    shareContext.task = state
                 }
 
                 override fun onProgress(id: String?, encodeProgress: Double, uploadProgress: Double, watermarkProgress: Double) {
                     // Progress follows the stage that produces the final file and is scaled by
                     // 100, so 0.42 becomes 42.
                     val progress = if (shareContext.canRemoveWatermark()) encodeProgress.toFloat() else watermarkProgress.toFloat()
-                    shareContext.setMergeProgress(progress * 100)
+                    shareContext.mergeProgress = progress * 100
                     shareContext.updateProgress()
                 }
             })
         } catch (e: EditorSdk2InternalErrorException) {
             // Only this exception is handled. It is logged, no result is reported and no post is
             // queued.
-            Logger2.VIDEO.log(TAG, "mergeFinalVideo error " + Log.getStackTraceString(e))
+            ModuleLogger.SHARE.log(TAG, "mergeFinalVideo error " + Log.getStackTraceString(e))
         }
     }
 
@@ -206,7 +205,7 @@ class VideoMergeState(shareContext: VideoShareContext) :
         val animation = WatermarkAnimation(ClipConstant.WatermarkPosition.RIGHT_TOP, EditorSdk2Utils.getComputedDuration(project))
         // Margins are fractions of the output size, truncated by toInt. A width of 1000 gives a
         // margin of 20 here; a 720x1280 output in the other branch gives 4 and 44.
-        if (shareContext.outputWidth == VideoShareContext.FULL_HD) {
+        if (shareContext.outputWidth == VideoShareContext.HIGH_WIDTH) {
             animation.setScaleX(0.5)
             animation.setScaleY(0.5)
             animation.setOpacity(0, 0)
@@ -225,12 +224,12 @@ class VideoMergeState(shareContext: VideoShareContext) :
     }
 
     private fun createChainsFilter(): ClipMusicChainsFilter? {
-        return shareContext.dataStore.createChainsFilter(shareContext.feedInfo)
+        return shareContext.dataStore.createFilter(shareContext.feedInfo)
     }
 
     private fun createBarrageFilter(): ClipBarrageFilter? {
         // Barrages are refreshed first so the filter is built from the current list.
-        shareContext.statsHelper.updateBarrages(shareContext.barrages)
-        return shareContext.statsHelper.createBarrageFilter(shareContext.feedInfo)
+        shareContext.statsHelper.setBarrages(shareContext.barrages)
+        return shareContext.statsHelper.createFilter(shareContext.feedInfo)
     }
 }

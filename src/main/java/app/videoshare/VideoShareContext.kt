@@ -1,31 +1,30 @@
 package app.videoshare
 
-import aegon.chrome.base.Log
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.text.TextUtils
+import android.util.Log
 import app.account.AccountHolder
 import app.analytics.KanasReporter
 import barrage.BarragePrefs
 import app.bridge6.FeatureFlags
-import app.logging2.Logger2
+import app.logging2.ModuleLogger
 import media2.MediaStoreHelper
-import number.NumberUtils
+import utils.StringUtils2
 import app.prefs2.AppPreferences
 import app.progress.FileUtil2
 import app.progress.SmoothProgressManager
 import app.resource.ResourceInfo
 import service.ServiceLocator
 import app.player5.ShareBarrageFilterMaker
-import sharestats.ShareEventUtils
+import app.player5.VideoShareReporter
 import app.storage.TempDirectory
 import app.util6.AppContextHolder
 import app.util6.CollectionUtils2
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.ShareVoiceBarrage
 import com.zalmevik.features.feed.main.barrage.module.videosharemaker.ChainsMusicConfigProvider
-import com.zalmevik.features.feed.main.barrage.module.videosharemaker.VideoShareMaker
 import com.zalmevik.features.feed.main.barrage.module.videosharemaker.VideoShareMakerNew
 import com.kwai.logger.KwaiLog
 import java.io.File
@@ -48,7 +47,7 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
          */
         private const val LOW_WIDTH = 720
         private const val LOW_HEIGHT = 960
-        private const val HIGH_WIDTH = 1080
+        const val HIGH_WIDTH = 1080
         private const val HIGH_HEIGHT = 1440
 
         fun getLowWidth(): Int{
@@ -74,7 +73,7 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
             }
         }
 
-    var encodeStartTime = 0L
+    var startTime = 0L
     var saveStartTime = 0L
     var shareDuration = 0L
     var saveCostTime = 0L
@@ -117,12 +116,12 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
 
         override fun onProgress(progress: Int) {
             if (finished) return
-            listener?.onProgress(progress)
+            listener?.onProgress(progress.toDouble())
         }
 
     }
     private val mergeManager = SmoothProgressManager(progressListener)
-    private val noWaterMark = ServiceLocator.getService(FeatureFlags::class.java).replaceable()
+    private val noWaterMark = ServiceLocator.getService(FeatureFlags::class.java).isReplaceable
 
     /**
      * Whether the video url is a local file path.
@@ -153,7 +152,7 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
     }
 
     fun reportResult(result: String, code: Int) {
-        ShareEventUtils.reportShare(
+        VideoShareReporter.reportShare(
             feedInfo,
             barrages?.size ?: 0,
             mergeMode,
@@ -198,7 +197,7 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
             val duration = feedInfo?.videoInfo?.duration ?: -1
             // Reports only when the saved file's duration differs from the feed duration by more
             // than 5000 ms. A missing feed duration is compared as -1.
-            if (!TextUtils.isEmpty(time) && abs(NumberUtils.parseLong(time) - duration) > 5000) {
+            if (!TextUtils.isEmpty(time) && abs(StringUtils2.parseLong(time) - duration) > 5000) {
                 val params: MutableMap<String, String> = HashMap()
                 params["local_file_duration"] = "$time"
                 params["feed_duration"] = (feedInfo?.videoInfo?.duration ?: -1).toString()
@@ -209,9 +208,9 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
                 )
             }
             media.release()
-            Logger2.shareLogger.log("VideoShareContext", "save Time:$time   ${feedInfo?.videoInfo?.duration}   ${abs(NumberUtils.parseLong(time) - duration) > 5000}")
+            ModuleLogger.SHARE.log("VideoShareContext", "save Time:$time   ${feedInfo?.videoInfo?.duration}   ${abs(StringUtils2.parseLong(time) - duration) > 5000}")
         } catch (e: Exception) {
-            Logger2.shareLogger.log("VideoShareContext", "report error:${Log.getStackTraceString(e)}")
+            ModuleLogger.SHARE.log("VideoShareContext", "report error:${Log.getStackTraceString(e)}")
         }
     }
 
@@ -230,11 +229,11 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
         FileUtil2.deleteDirectory(getItemDir())
         overlays.clear()
         barrages?.clear()
-        mergeManager.isPaused = true
+        mergeManager.setPaused(true)
     }
 
     fun canShowDanmu(): Boolean {
-        return (BarragePrefs.isBarrageShown() && danmuEnabled) ||
+        return (BarragePrefs.INSTANCE.isBarrageShown() && danmuEnabled) ||
                 feedInfo.videoInfo.defaultEnableDanmu == true || feedInfo.isChains
     }
 
@@ -242,7 +241,7 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
         barrages?.forEach {
             // Matches either id field and returns the first match. Returns null when the list is
             // null or nothing matches.
-            if (it.commentId == id || it.apiCommentId == id) {
+            if (it.commentId == id || it.getApiCommentId() == id) {
                 return it
             }
         }
@@ -250,7 +249,7 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
     }
 
     fun getChainsDir(): String {
-        val dir: String = TempDirectory.getInstance().getDirectoryPath() + "/chains"
+        val dir: String = TempDirectory.instance.getDirectoryPath() + "/chains"
         val file = File(dir)
         if (!file.exists()) {
             file.mkdirs()
@@ -275,7 +274,7 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
     }
 
     fun getItemDir(): String {
-        val dir = TempDirectory.getInstance().getDirectoryPath()
+        val dir = TempDirectory.instance.getDirectoryPath()
         val itemDir = "$dir/${feedInfo?.itemId}"
         val itemDirFile = File(itemDir)
         if (!itemDirFile.exists()) {
@@ -290,23 +289,23 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
         // In this branch, videoProgress also stands for the audio merge and video merge stages, so
         // one value covers all three shares.
         val progress: Int = if ((!hasAudioContent() && (TextUtils.isEmpty(pendantKey) || !ready)) || skipDownload) {
-            ((prepareProgress * VideoShareMaker.MergeProgress.PREPARE_LOCAL_IMAGE.ratio + barrageProgress * VideoShareMaker.MergeProgress.DOWNLOAD_BARRAGE.ratio
-                + avatarProgress * VideoShareMaker.MergeProgress.DOWNLOAD_AVATAR.ratio + (VideoShareMaker.MergeProgress.DOWNLOAD_VIDEO.ratio + VideoShareMaker.MergeProgress.MERGE_AUDIO.ratio + VideoShareMaker.MergeProgress.MERGE_VIDEO.ratio) * videoProgress)).toInt()
+            ((prepareProgress * VideoShareMakerNew.MergeProgress.PREPARE_LOCAL_IMAGE.ratio + barrageProgress * VideoShareMakerNew.MergeProgress.DOWNLOAD_BARRAGE.ratio
+                + avatarProgress * VideoShareMakerNew.MergeProgress.DOWNLOAD_AVATAR.ratio + (VideoShareMakerNew.MergeProgress.DOWNLOAD_VIDEO.ratio + VideoShareMakerNew.MergeProgress.MERGE_AUDIO.ratio + VideoShareMakerNew.MergeProgress.MERGE_VIDEO.ratio) * videoProgress)).toInt()
         } else {
-            ((prepareProgress * VideoShareMaker.MergeProgress.PREPARE_LOCAL_IMAGE.ratio
-                    + barrageProgress * VideoShareMaker.MergeProgress.DOWNLOAD_BARRAGE.ratio
-                    + videoProgress * VideoShareMaker.MergeProgress.DOWNLOAD_VIDEO.ratio
-                    + avatarProgress * VideoShareMaker.MergeProgress.DOWNLOAD_AVATAR.ratio
-                    + audioProgress * VideoShareMaker.MergeProgress.MERGE_AUDIO.ratio + VideoShareMaker.MergeProgress.MERGE_VIDEO.ratio * mergeProgress)).toInt()
+            ((prepareProgress * VideoShareMakerNew.MergeProgress.PREPARE_LOCAL_IMAGE.ratio
+                    + barrageProgress * VideoShareMakerNew.MergeProgress.DOWNLOAD_BARRAGE.ratio
+                    + videoProgress * VideoShareMakerNew.MergeProgress.DOWNLOAD_VIDEO.ratio
+                    + avatarProgress * VideoShareMakerNew.MergeProgress.DOWNLOAD_AVATAR.ratio
+                    + audioProgress * VideoShareMakerNew.MergeProgress.MERGE_AUDIO.ratio + VideoShareMakerNew.MergeProgress.MERGE_VIDEO.ratio * mergeProgress)).toInt()
         }
         // This is a target that the manager moves toward smoothly, not a value shown directly.
-        mergeManager.targetProgress = progress
+        mergeManager.setTargetProgress(progress)
     }
 
     fun hasAudioContent(): Boolean {
         // Unlike canShowDanmu, chains feeds are not counted here, but sequenced voice lists and
         // local videos are.
-        if (((BarragePrefs.isBarrageShown() && danmuEnabled) || feedInfo.videoInfo.defaultEnableDanmu == true ||
+        if (((BarragePrefs.INSTANCE.isBarrageShown() && danmuEnabled) || feedInfo.videoInfo.defaultEnableDanmu == true ||
                     !CollectionUtils2.isListEmpty(feedInfo.mSequencedVoiceVO?.voiceList) || isLocalVideo)
         ) {
             return true
@@ -315,13 +314,13 @@ class VideoShareContext(val feedInfo: FeedInfo, val context: Context){
     }
 
     fun canRemoveWatermark(): Boolean {
-        Logger2.shareLogger.log("videoshare", "feedInfo ${(feedInfo?.authorInfo != null && feedInfo?.authorInfo?.id == AccountHolder.getUserId())} enableNoWaterMark:$noWaterMark")
+        ModuleLogger.SHARE.log("videoshare", "feedInfo ${(feedInfo?.authorInfo != null && feedInfo?.authorInfo?.id == AccountHolder.getUserId())} enableNoWaterMark:$noWaterMark")
         // && binds tighter than ||, so the no-watermark flag alone is enough.
         return feedInfo?.authorInfo != null && feedInfo?.authorInfo?.id == AccountHolder.getUserId() || noWaterMark
     }
 
     fun getPendantDir(): String {
-        val dir: String = TempDirectory.getInstance().getDirectoryPath() + "/pendant"
+        val dir: String = TempDirectory.instance.getDirectoryPath() + "/pendant"
         val file = File(dir)
         if (!file.exists()) {
             file.mkdirs()

@@ -48,7 +48,7 @@ class WatermarkDownloadAction(shareContext: VideoShareContext) : VideoShareTask(
     private fun startWatermarkFlow() {
         shareContext.ready = true
         val nextTask = DownloadPrecheckAction(shareContext)
-        shareContext.setTask(nextTask)
+        shareContext.task = nextTask
     }
 
     private fun downloadWithoutWatermark() {
@@ -124,7 +124,7 @@ class WatermarkDownloadAction(shareContext: VideoShareContext) : VideoShareTask(
     private fun handleNoWatermarkDownloadState(downloadInfo: FeedShareUtil.DownloadInfo) {
         when {
             downloadInfo.state == VideoEffectTemplate.STATE_DOWNLOADED -> {
-                shareContext.videoPath = shareContext.createOutputPath(shareContext.cameraDir)
+                shareContext.videoPath = shareContext.createOutputPath(shareContext.getCameraDir())
                 // Copies the downloaded file to a fresh path in cameraDir. A failed copy reports
                 // -99996 and does not fall back.
                 val copySuc = FileUtil2.copyFile(File(downloadInfo.filePath), File(shareContext.videoPath))
@@ -157,7 +157,7 @@ class WatermarkDownloadAction(shareContext: VideoShareContext) : VideoShareTask(
     private fun handleWatermarkDownloadState(downloadInfo: FeedShareUtil.DownloadInfo) {
         when {
             downloadInfo.state == VideoEffectTemplate.STATE_DOWNLOADED -> {
-                shareContext.videoPath = shareContext.createOutputPath(shareContext.cameraDir)
+                shareContext.videoPath = shareContext.createOutputPath(shareContext.getCameraDir())
                 val copySuc = FileUtil2.copyFile(
                     File(downloadInfo.filePath),
                     File(shareContext.videoPath)

@@ -2,7 +2,6 @@ package video.share
 
 import app.barrage.BarrageConstants
 import app.logging2.ModuleLogger
-import app.logging2.log
 import app.storage.FileManager
 import app.videoshare.VideoShareContext
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
@@ -24,7 +23,7 @@ class BarrageMergeMaker(
     private val merger = BarrageAudioTrackMerger()
     private val mergeCallback = object : BarrageAudioTrackMerger.BarrageAudioMergerCallback {
         override fun onSuccess() {
-            ModuleLogger.log("VideoShareMaker", "mergeBarrageAudios ok")
+            ModuleLogger.SHARE.log("VideoShareMaker", "mergeBarrageAudios ok")
             context.audioProgress = 100f
             context.updateProgress()
             context.totalDuration = System.currentTimeMillis() - videoShareContext.startTime
@@ -32,7 +31,7 @@ class BarrageMergeMaker(
         }
 
         override fun onError(errorCode: Int) {
-            ModuleLogger.e("VideoShareMaker", "barrageAudioCallback onError errorCode = $errorCode")
+            ModuleLogger.SHARE.e("VideoShareMaker", "barrageAudioCallback onError errorCode = $errorCode")
         }
 
         override fun onProgress(progress: Int) {
@@ -86,11 +85,11 @@ class BarrageMergeMaker(
                 // its offset.
                 val voiceBarrage = NativeBarrageModel(
                     barrageId?.toInt() ?: 0,
-                    it.getStartTime() + it.offsetTime,
-                    it.duration,
+                    it.getStartTime() + it.getOffsetTime(),
+                    it.getDuration(),
                     it.localFilePath,
                     it.isSelf,
-                    it.vocalGain
+                    it.getVocalGain()
                 )
                 if (it.fromType == VoiceBarrage.FromType.SING_CHAINS) {
                     // 2 marks a sing-chain barrage for the native merger
@@ -98,12 +97,12 @@ class BarrageMergeMaker(
                 }
                 nativeModels.add(voiceBarrage)
             }
-        context.shareText = context.itemDir + "/merged_barrage_audios." +
+        context.shareText = context.getItemDir() + "/merged_barrage_audios." +
                 WhaleFileType.FILE_TYPE_M4A.getAbbreviation()
         KwaiLog.c("VideoShareMaker", "tryMergeBarrageAudios outputAudioPath = ${context.shareText}")
         val file = File(context.shareText)
         // Any previous merged file is deleted before the merger writes to the same path.
-        FileManager.get().deleteFile(file)
+        FileManager.instance.delete(file)
         KwaiLog.c("VideoShareMakerTest", "merge弹幕个数=" + nativeModels.size)
         // 合并弹幕音频
         destroyMerger()
@@ -115,9 +114,9 @@ class BarrageMergeMaker(
             context.shareText,// 合并后的存放音频的本地路径
             nativeModels,
             0f,
-            context.feedInfo?.videoInfo?.duration ?: 0f,//截取时间
-            BarrageConstants.getAllBarrageAdjustDb(),
-            BarrageConstants.getHostBarrageAdjustDb(),
+            context.feedInfo?.videoInfo?.duration?.toFloat() ?: 0f,//截取时间
+            BarrageConstants.INSTANCE.getAllBarrageAdjustDb(),
+            BarrageConstants.INSTANCE.getHostBarrageAdjustDb(),
             0f,
             true,
             true,

@@ -1,7 +1,7 @@
 package video.share
 
 import android.graphics.BitmapFactory
-import app.image.ImageCompressor
+import image.ImageCompressor
 import app.storage.TempDirectory
 import app.util6.AppContextHolder
 import app.videoshare.VideoShareContext
@@ -24,13 +24,13 @@ class LocalImageMaker(
      * success is always emitted.
      */
     fun prepareLocalImage() {
-        context.statsHelper.recordWidth(context.outputWidth)
-        context.statsHelper.recordHeight(context.outputHeight)
-        context.statsHelper.recordFeedInfo(context.feedInfo)
+        context.statsHelper.setVideoWidth(context.outputWidth)
+        context.statsHelper.setVideoHeight(context.outputHeight)
+        context.statsHelper.onFeedBind(context.feedInfo)
 
-        context.dataStore.putWidth(context.outputWidth)
-        context.dataStore.putHeight(context.outputHeight)
-        context.dataStore.putFeedInfo(context.feedInfo)
+        context.dataStore.width = context.outputWidth
+        context.dataStore.height = context.outputHeight
+        context.dataStore.onFeedBind(context.feedInfo)
         prepareWatermark()
         context.prepareProgress = 100f
         context.updateProgress()
@@ -39,7 +39,7 @@ class LocalImageMaker(
     }
 
     fun prepareWatermark() {
-        context.savedPath = TempDirectory.get().getDirPath() + "/water_mark_new.png"
+        context.savedPath = TempDirectory.instance.getDirectoryPath() + "/water_mark_new.png"
         val localFile = File(context.savedPath)
         // The watermark is rendered only when the file is missing. An existing file at this path
         // is reused as is. It is saved at quality 100.
@@ -48,7 +48,7 @@ class LocalImageMaker(
                 AppContextHolder.getContext().resources,
                 R.drawable.hs_water_logo
             )
-            ImageCompressor.saveBitmap(bitmap, context.savedPath, 100)
+            ImageCompressor.compressToFile(bitmap, context.savedPath, 100)
         }
     }
 

@@ -1,7 +1,6 @@
 package video.share
 
 import app.logging2.ModuleLogger
-import app.logging2.log
 import app.progress.FileUtil2
 import app.videoshare.VideoShareContext
 import com.kwai.logger.KwaiLog
@@ -52,9 +51,9 @@ class OriginPlaySourceMaker(
             subject.onNext(true)
             return
         }
-        val parentDir = context.itemDir
+        val parentDir = context.getItemDir()
         context.tempPath = "$parentDir/share_origin_play_source.mp4"
-        ModuleLogger.log("VideoShareMaker", "downloadPlaySource videoPath = ${context.tempPath}")
+        ModuleLogger.SHARE.log("VideoShareMaker", "downloadPlaySource videoPath = ${context.tempPath}")
         val file = File(context.tempPath)
         // The stale file is deleted on the io thread. The download starts on the main thread only
         // after that, and it still starts if deletion throws.
@@ -63,7 +62,7 @@ class OriginPlaySourceMaker(
             Observable.just(context.tempPath).map {
                 try {
                     FileUtil2.deleteRecursively(file)
-                    ModuleLogger.log(
+                    ModuleLogger.SHARE.log(
                         "VideoShareMaker",
                         "downloadPlaySource delete first videoPath = ${context.tempPath}"
                     )

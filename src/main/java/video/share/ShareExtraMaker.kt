@@ -21,7 +21,7 @@ class ShareExtraMaker(
     }
 
     override fun start2() {
-        fetchExtraInfo(context.isDanmuEnabled)
+        fetchExtraInfo(context.danmuEnabled)
     }
 
     @SuppressLint("CheckResult")

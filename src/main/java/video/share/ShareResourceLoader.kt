@@ -4,15 +4,17 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
-import app.bitmap.ImageCompressor
+import app.bitmap2.BitmapUtils
 import app.bridge6.FeatureFlags
 import app.digest.HashUtils
-import app.file.DownloadFileUtils
+import app.progress.FileUtil2
+import download.DownloadFileUtils
 import app.image.ImageLoadListener
 import app.resource.ResourceInfo
 import service.ServiceLocator
-import app.text.StringUtils2
 import app.util6.CollectionUtils2
+import image.ImageCompressor
+import utils.StringUtils2
 import app.videoshare.VideoShareContext
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -42,7 +44,7 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
         }
     }
 
-    override fun start() {
+    override fun start2() {
         context.overlays.clear()
         downloadTasks.clear()
 
@@ -97,16 +99,16 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
         sequenceResources?.forEach {
             // The pairing is fixed and crossed: chains_zip_3 takes sequence id "1", chains_zip_2
             // takes "3", chains_zip_1 takes "2", and chains_zip_11 takes "11".
-            if (TextUtils.equals(resourceInfo.id, "chains_zip_3") && "1" == it.id) {
+            if (TextUtils.equals(resourceInfo.resId, "chains_zip_3") && "1" == it.id) {
                 return  it
             }
-            if (TextUtils.equals(resourceInfo.id, "chains_zip_2") && "3" == it.id) {
+            if (TextUtils.equals(resourceInfo.resId, "chains_zip_2") && "3" == it.id) {
                 return  it
             }
-            if (TextUtils.equals(resourceInfo.id, "chains_zip_1") && "2" == it.id) {
+            if (TextUtils.equals(resourceInfo.resId, "chains_zip_1") && "2" == it.id) {
                 return  it
             }
-            if (TextUtils.equals(resourceInfo.id, "chains_zip_11") && "11" == it.id) {
+            if (TextUtils.equals(resourceInfo.resId, "chains_zip_11") && "11" == it.id) {
                 return  it
             }
         }
@@ -168,11 +170,11 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                 if (sequenceResource != null) {
                     voice2.url = sequenceResource.url
                     voice2.version = sequenceResource.md5
-                    voice2.fileCount = StringUtils2.parseInt(sequenceResource!!.fileCnt)
+                    voice2.size = StringUtils2.parseInt(sequenceResource!!.fileCnt)
                 }
                 // The folder name comes from the url hash, so a changed url downloads into a new
                 // folder.
-                voice2.savePath = context.chainsDir + "/" + HashUtils.hash(voice2.url)
+                voice2.savePath = context.getChainsDir() + "/" + HashUtils.safeMd5Hex(voice2.url)
                 zips.add(voice2)
 
                 val sequencedVoiceVO = context.feedInfo.mSequencedVoiceVO
@@ -187,9 +189,9 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                     if (sequenceResource != null) {
                         voice.url = sequenceResource.url
                         voice.version = sequenceResource.md5
-                        voice.fileCount = StringUtils2.parseInt(sequenceResource!!.fileCnt)
+                        voice.size = StringUtils2.parseInt(sequenceResource!!.fileCnt)
                     }
-                    voice.savePath = context.chainsDir + "/" + HashUtils.hash(voice.url)
+                    voice.savePath = context.getChainsDir() + "/" + HashUtils.safeMd5Hex(voice.url)
                     zips.add(voice)
                 } else {
                     val voice1 = ResourceInfo("chains_zip_1", "TYPE_LOCAL_RESOURCE_ZIP")
@@ -198,9 +200,9 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                     if (sequenceResource1 != null) {
                         voice1.url = sequenceResource1.url
                         voice1.version = sequenceResource1.md5
-                        voice1.fileCount = StringUtils2.parseInt(sequenceResource1!!.fileCnt)
+                        voice1.size = StringUtils2.parseInt(sequenceResource1!!.fileCnt)
                     }
-                    voice1.savePath = context.chainsDir + "/" + HashUtils.hash(voice1.url)
+                    voice1.savePath = context.getChainsDir() + "/" + HashUtils.safeMd5Hex(voice1.url)
                     zips.add(voice1)
 
                     val voice2 = ResourceInfo("chains_zip_2", "TYPE_LOCAL_RESOURCE_ZIP")
@@ -208,9 +210,9 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                     if (sequenceResource2 != null) {
                         voice2.url = sequenceResource2.url
                         voice2.version = sequenceResource2.md5
-                        voice2.fileCount = StringUtils2.parseInt(sequenceResource2!!.fileCnt)
+                        voice2.size = StringUtils2.parseInt(sequenceResource2!!.fileCnt)
                     }
-                    voice2.savePath = context.chainsDir + "/" + HashUtils.hash(voice2.url)
+                    voice2.savePath = context.getChainsDir() + "/" + HashUtils.safeMd5Hex(voice2.url)
                     zips.add(voice2)
 
                     val voice3 = ResourceInfo("chains_zip_3", "TYPE_LOCAL_RESOURCE_ZIP")
@@ -218,9 +220,9 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                     if (sequenceResource3 != null) {
                         voice3.url = sequenceResource3.url
                         voice3.version = sequenceResource3.md5
-                        voice3.fileCount = StringUtils2.parseInt(sequenceResource3!!.fileCnt)
+                        voice3.size = StringUtils2.parseInt(sequenceResource3!!.fileCnt)
                     }
-                    voice3.savePath = context.chainsDir + "/" + HashUtils.hash(voice3.url)
+                    voice3.savePath = context.getChainsDir() + "/" + HashUtils.safeMd5Hex(voice3.url)
                     zips.add(voice3)
                 }
             }
@@ -239,14 +241,14 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                     resource.url = barrage.mUser?.pendantUrl
                     // Pendant files are named by url hash, so users sharing a pendant share one
                     // file; head files are named by user id.
-                    resource.savePath = context.pendantDir + "/" + HashUtils.hash(resource.url) + ".png"
+                    resource.savePath = context.getPendantDir() + "/" + HashUtils.safeMd5Hex(resource.url) + ".png"
                     resources.add(resource)
                 }
 
                 if (!barrage.mUser?.headUrl.isNullOrEmpty()) {
                     val resource = ResourceInfo(barrage.mUser?.id.toString(), "HEAD_URL")
                     resource.url = barrage.mUser?.headUrl
-                    resource.savePath = context.itemDir + "/" + barrage.mUser?.id + ".png"
+                    resource.savePath = context.getItemDir() + "/" + barrage.mUser?.id + ".png"
                     resources.add(resource)
                 }
             }
@@ -257,14 +259,14 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
         if (!context.feedInfo.authorInfo?.headUrl.isNullOrEmpty()) {
             val resource = ResourceInfo(context.feedInfo.authorInfo?.id.toString(), "HEAD_URL")
             resource.url = context.feedInfo.authorInfo?.headUrl
-            resource.savePath = context.itemDir + "/" + context.feedInfo.authorInfo?.id + ".png"
+            resource.savePath = context.getItemDir() + "/" + context.feedInfo.authorInfo?.id + ".png"
             resources.add(resource)
         }
 
         if (!context.feedInfo.authorInfo?.pendantUrl.isNullOrEmpty()) {
             val resource = ResourceInfo(context.feedInfo.authorInfo?.id.toString(), "PENDANT_URL")
             resource.url = context.feedInfo.authorInfo?.pendantUrl
-            resource.savePath = context.pendantDir + "/" + HashUtils.hash(resource.url) + ".png"
+            resource.savePath = context.getPendantDir() + "/" + HashUtils.safeMd5Hex(resource.url) + ".png"
             resources.add(resource)
         }
 
@@ -273,7 +275,7 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
 
     fun findResource(id: String, resourceType: String): ResourceInfo? {
         context.overlays.forEach {
-            if (TextUtils.equals(it.id, id) && TextUtils.equals(it.resType, resourceType)) {
+            if (TextUtils.equals(it.resId, id) && TextUtils.equals(it.resType, resourceType)) {
                 return it
             }
         }
@@ -282,12 +284,12 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
 
     fun getResourcePath(id: String, resourceType: String): String {
         // A missing resource or null localPath becomes the text "null", not an empty string.
-        return findResource(id, resourceType)?.localPath.toString()
+        return findResource(id, resourceType)?.filePath.toString()
     }
 
     private fun downloadImage(info: ResourceInfo) {
         if (info.url.isNullOrEmpty() || info.savePath.isNullOrEmpty()) {
-            info.localPath = ""
+            info.filePath = ""
             checkDownloadComplete()
             return
         }
@@ -297,25 +299,25 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
         // Any existing file is taken as already downloaded, whatever its content.
         if (file.exists()) {
             //已经下载过了
-            info.localPath = info.savePath
+            info.filePath = info.savePath
             checkDownloadComplete()
             return
         }
-        ImageLoader.loadBitmap(builder.build(), BitmapCallback(info, this, file))
+        ImageLoader.load(builder.build(), BitmapCallback(info, this, file))
     }
 
     private fun downloadZip(info: ResourceInfo) {
 
         if (TextUtils.isEmpty(info.savePath)) {
-            info.localPath = info.savePath
+            info.filePath = info.savePath
             checkDownloadComplete()
             return
         }
 
         // An already extracted folder with the expected number of files is reused
         val outDir = File(info.savePath!!)
-        if (outDir.exists() && outDir.listFiles().size == info.fileCount) {
-            info.localPath = info.savePath
+        if (outDir.exists() && outDir.listFiles().size == info.size) {
+            info.filePath = info.savePath
             checkDownloadComplete()
             return
         }
@@ -324,7 +326,7 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
         // the new extraction.
         outDir.apply {
             if (exists()) {
-                DownloadFileUtils.delete(outDir)
+                FileUtil2.deleteRecursively(outDir)
             }
         }
 
@@ -355,17 +357,17 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                 val from = File(baseDownloadTask.path)
                 try {
                     DownloadFileUtils.unzip(from, info.savePath)
-                    info.localPath = info.savePath
-                    DownloadFileUtils.delete(dest)
+                    info.filePath = info.savePath
+                    FileUtil2.deleteRecursively(dest)
                     checkDownloadComplete()
                 } catch (e: Exception) {
-                    info.localPath = ""
+                    info.filePath = ""
                     checkDownloadComplete()
                 }
             }
 
             override fun error(baseDownloadTask: BaseDownloadTask, throwable: Throwable) {
-                info.localPath = ""
+                info.filePath = ""
                 checkDownloadComplete()
             }
         })
@@ -380,7 +382,7 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
             return
         }
 
-        context.dataStore.chainsUsers = ArrayList<ChainsUserModel>()
+        context.dataStore.userModels = ArrayList<ChainsUserModel>()
 
         for ((index, voice) in context.feedInfo.mSequencedVoiceVO!!.voiceList!!.withIndex()) {
             val sliceStatus = voice.sliceStatus
@@ -396,27 +398,27 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                     ((voice.end?.toFloat() ?: 0f) - context.feedInfo.singBeginMs) / 1000f
                 model.avatarPath = getResourcePath(voice.author?.id.toString(), "HEAD_URL")
                 model.index = index
-                context.dataStore.chainsUsers!!.add(model)
+                context.dataStore.userModels!!.add(model)
             }
         }
 
         val size = context.feedInfo.mSequencedVoiceVO!!.voiceList!!.size
         // With 6 voices this is the chains_zip_11 folder plus "/img_6.png".
-        context.dataStore.countImagePath = getResourcePath("chains_zip_11", "TYPE_LOCAL_RESOURCE_ZIP") + "/img_" + size + ".png"
+        context.dataStore.linePath = getResourcePath("chains_zip_11", "TYPE_LOCAL_RESOURCE_ZIP") + "/img_" + size + ".png"
 
         if (context.feedInfo.mSequencedVoiceVO!!.status == 1) {
             val resourceInfo = findResource("chains_zip_" + size, "TYPE_LOCAL_RESOURCE_ZIP")
 
             // If the zip is not found this pattern starts with the text "null".
-            context.dataStore.sequenceImagePattern = resourceInfo?.localPath + "/img_%d.png"
+            context.dataStore.successAnimPath = resourceInfo?.filePath + "/img_%d.png"
             // With no matching zip the count is 0.
-            context.dataStore.sequenceImageCount = resourceInfo?.fileCount ?: 0
+            context.dataStore.successAnimSeqNum = resourceInfo?.size ?: 0
         } else {
 
             //圆圈资源
-            context.dataStore.zip2ImagePattern = getResourcePath("chains_zip_2", "TYPE_LOCAL_RESOURCE_ZIP") + "/img_%d.png"
-            context.dataStore.zip3ImagePattern = getResourcePath("chains_zip_3", "TYPE_LOCAL_RESOURCE_ZIP") + "/img_%d.png"
-            context.dataStore.zip1ImagePattern = getResourcePath("chains_zip_1", "TYPE_LOCAL_RESOURCE_ZIP") + "/img_%d.png"
+            context.dataStore.safaPath = getResourcePath("chains_zip_2", "TYPE_LOCAL_RESOURCE_ZIP") + "/img_%d.png"
+            context.dataStore.bubbleSeqPath = getResourcePath("chains_zip_3", "TYPE_LOCAL_RESOURCE_ZIP") + "/img_%d.png"
+            context.dataStore.dragonSeqPath = getResourcePath("chains_zip_1", "TYPE_LOCAL_RESOURCE_ZIP") + "/img_%d.png"
         }
 
     }
@@ -450,7 +452,7 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
 
         override fun onCompletedBitmap(bitmap: Bitmap?) {
             if (bitmap == null) {
-                info.localPath = ""
+                info.filePath = ""
                 loader.checkDownloadComplete()
             } else {
                 val filePath = info.savePath
@@ -463,13 +465,13 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                 } else if (info.resType == "PENDANT_URL") {
                     try {
                         // A failed save is ignored, and localPath is still set to the file path.
-                        ImageLoader.saveBitmap(bitmap, file.absolutePath, 85)
+                        ImageCompressor.compressToFile(bitmap, file.absolutePath, 85)
                     } catch (ex: Exception) {
                     }
-                    info.localPath = file.absolutePath
+                    info.filePath = file.absolutePath
                     loader.checkDownloadComplete()
                 } else {
-                    info.localPath = ""
+                    info.filePath = ""
                     loader.checkDownloadComplete()
                 }
             }
@@ -484,21 +486,21 @@ class ShareResourceLoader(videoShareContext: VideoShareContext, subject: Publish
                 filePath: String?
             ) {
                 // Both sides use the width: a 200×300 bitmap is requested at 200×200.
-                val thumb = ImageCompressor.resize(
+                val thumb = BitmapUtils.scaleBitmap(
                     bitmap,
                     bitmap.width,
                     bitmap.width
                 )
                 if (thumb == null) {
-                    info.localPath = ""
+                    info.filePath = ""
                     loader.checkDownloadComplete()
                 } else {
                     try {
-                        ImageLoader.saveBitmap(thumb, filePath, 85)
+                        ImageCompressor.compressToFile(thumb, filePath, 85)
                     } catch (e: Exception) {
                     }
                     // localPath is set even when the save threw, matching the pendant branch.
-                    info.localPath = filePath
+                    info.filePath = filePath
                     loader.checkDownloadComplete()
                 }
             }

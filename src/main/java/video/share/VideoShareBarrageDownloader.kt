@@ -3,7 +3,7 @@ package video.share
 import app.barrage2.BarrageDownloadListener
 import app.barrage7.BarrageVideoInfo
 import app.download.ResourceDownloader
-import app.download.factory.DownloaderFactory
+import factory.DownloaderFactory
 import app.videoshare.VideoShareContext
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.ShareVoiceBarrage
@@ -33,7 +33,7 @@ class VideoShareBarrageDownloader(videoShareContext: VideoShareContext, subject:
         // checkDownloadBarrage returns early on a null or empty list, so completion has to be
         // signalled here instead.
         if (list == null || list.isEmpty()) {
-            videoShareContext.setBarrageProgress(100f)
+            videoShareContext.barrageProgress = 100f
             subject.onNext(true)
             return
         }
@@ -86,7 +86,7 @@ class VideoShareBarrageDownloader(videoShareContext: VideoShareContext, subject:
             if (!barrage!!.hasBeenDownLoad) return
         }
         KwaiLog.c("VideoShareMaker", "checkDownloadBarrage ok")
-        context!!.setBarrageProgress(100f)
+        context!!.barrageProgress = 100f
         context!!.updateProgress()
         subject.onNext(true)
     }

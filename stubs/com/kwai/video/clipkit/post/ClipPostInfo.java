@@ -1,30 +1,34 @@
 // Stand-in for the ClipKit SDK's post-production request (outside code, not served): a session id,
-// the output file, how to encode the project and where to upload it, plus the external video
-// filters and audio processors the export runs the frames and PCM through.
+// the output file, how to encode the project, where to upload it and the watermarks to stamp on a
+// copy, plus the external video filters and audio processors the export runs the frames and PCM
+// through.
 package com.kwai.video.clipkit.post;
 
 import com.kwai.video.editorsdk2.AudioExternalProcessor;
 import com.kwai.video.editorsdk2.ExternalFilterRequestListenerV2;
+import com.kwai.video.clipkit.watermark.ClipWatermark;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+
+import java.util.List;
 
 public class ClipPostInfo {
     private final String id;
     public final String outputPath;
     public ClipEncodeInfo encodeInfo;
     public ClipUploadInfo uploadInfo;
-    /** The cover to upload with the video; null when the video goes alone. */
-    public final String coverPath;
+    /** The watermarks to stamp on a copy of the video; null when none is wanted. */
+    public final ClipWatermarkParam watermarkParam;
     private ExternalFilterRequestListenerV2 externalFilterRequestListener;
     private AudioExternalProcessor audioExternalProcessor;
     private AudioExternalProcessor externalAudioFilterListener;
 
     public ClipPostInfo(String id, String outputPath, ClipEncodeInfo encodeInfo, ClipUploadInfo uploadInfo,
-            String coverPath) {
+            ClipWatermarkParam watermarkParam) {
         this.id = id;
         this.outputPath = outputPath;
         this.encodeInfo = encodeInfo;
         this.uploadInfo = uploadInfo;
-        this.coverPath = coverPath;
+        this.watermarkParam = watermarkParam;
     }
 
     public String getId() {
@@ -69,6 +73,21 @@ public class ClipPostInfo {
             this.project = project;
             this.exportOptions = exportOptions;
             this.encodeType = encodeType;
+        }
+    }
+
+    /** The watermarks and the file that the watermarked copy is written to. */
+    public static class ClipWatermarkParam {
+        public final List<ClipWatermark> watermarks;
+        public final String outputPath;
+
+        private ClipWatermarkParam(List<ClipWatermark> watermarks, String outputPath) {
+            this.watermarks = watermarks;
+            this.outputPath = outputPath;
+        }
+
+        public static ClipWatermarkParam buildWatermark(List<ClipWatermark> watermarks, String outputPath) {
+            return new ClipWatermarkParam(watermarks, outputPath);
         }
     }
 

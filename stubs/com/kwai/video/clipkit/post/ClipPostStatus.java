@@ -1,5 +1,5 @@
-// Stand-in for the ClipKit SDK's post-production status (outside code, not served): the encode and
-// upload stages' states (0 none, 1 pending, 2 running, 3 succeeded, 4 failed), the upload channel
+// Stand-in for the ClipKit SDK's post-production status (outside code, not served): the encode,
+// upload and watermark stages' states (0 none, 1 pending, 2 running, 3 succeeded, 4 failed), the upload channel
 // used last and whether encode and upload ran as one pipeline.
 package com.kwai.video.clipkit.post;
 
@@ -12,6 +12,7 @@ public class ClipPostStatus {
 
     public int encodeStatus = STATUS_NONE;
     public int uploadStatus = STATUS_NONE;
+    public int watermarkStatus = STATUS_NONE;
     public String lastUploadType = "";
     public boolean isEnablePipeline;
 

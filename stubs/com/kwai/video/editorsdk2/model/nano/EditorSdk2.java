@@ -1154,6 +1154,21 @@ public final class EditorSdk2 {
             aigcInfo = value;
         }
 
+        /** Bytes the export hides in the file for its maker to read back. */
+        public byte[] hiddenUserInfo = new byte[0];
+
+        public void setHiddenUserInfo(byte[] value) {
+            hiddenUserInfo = value;
+        }
+
+        public void setWidth(int value) {
+            width = value;
+        }
+
+        public void setHeight(int value) {
+            height = value;
+        }
+
         public int videoEncoderType() {
             return videoEncoderType;
         }

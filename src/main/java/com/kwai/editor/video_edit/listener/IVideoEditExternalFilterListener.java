@@ -17,7 +17,8 @@ public interface IVideoEditExternalFilterListener {
      * Each stage, original frame and processed frame, has two hooks: a will* hook that picks the
      * input format, where null skips the stage, and a filter* hook that does the work.
      */
-    void init(ExternalFilterInitParams initParams);
+    default void init(ExternalFilterInitParams initParams) {
+    }
 
     /**
      * releaseParams may be null, so implementations must handle a release without parameters.
@@ -47,7 +48,9 @@ public interface IVideoEditExternalFilterListener {
      * @return null to ignore this processing
      */
     @Nullable
-    ExternalFilterDataFormatConfig willFilterProcessedFrame(ExternalFilterFrameInfo frameInfo);
+    default ExternalFilterDataFormatConfig willFilterProcessedFrame(ExternalFilterFrameInfo frameInfo) {
+        return null;
+    }
 
     /**
      * @return null to ignore this processing
@@ -58,10 +61,13 @@ public interface IVideoEditExternalFilterListener {
 
     /**
      * Enable state is set and read back through isEnabled; implementations decide where it is
-     * stored.
+     * stored. One that keeps none is always enabled.
      */
-    void setEnabled(boolean enabled);
+    default void setEnabled(boolean enabled) {
+    }
 
-    boolean isEnabled();
+    default boolean isEnabled() {
+        return true;
+    }
 
 }

@@ -4,15 +4,12 @@ import android.app.Activity
 import android.content.Context
 
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.barrage.module.videosharemaker.assemblyline.BarragePrepareState
 import com.kwai.robust.PatchProxy
 
-import app.audioeffect.AudioEffectItem
-import app.videoshare.VideoShareTask
-
-import service.ServiceLocator
-
-import plugin.ErrorReporter
+import app.resource.split.SplitResourceLoader
+import app.videoshare.BarragePrepareState
+import app.videoshare.ShareCancelState
+import app.videoshare.VideoShareContext
 
 /**
  * The task exists only when both context and feedInfo are non-null; otherwise start,
@@ -20,11 +17,11 @@ import plugin.ErrorReporter
  */
 class VideoShareMakerNew(private val context: Context?, private var feedInfo: FeedInfo?) {
 
-    private var maker: VideoShareTask? = null
+    private var maker: VideoShareContext? = null
 
     init {
         if (context != null && feedInfo != null) {
-            maker = VideoShareTask(feedInfo!!, context!!)
+            maker = VideoShareContext(feedInfo!!, context!!)
         }
     }
 
@@ -60,20 +57,20 @@ class VideoShareMakerNew(private val context: Context?, private var feedInfo: Fe
 
         // The edit_res plugin is prepared before any work starts; if that fails, the listener gets
         // onError with code -1.
-        ServiceLocator.instance.getService(ErrorReporter::class.java).preparePlugins(
+        SplitResourceLoader(
             activity,
             arrayListOf("edit_res"),
             "video_share"
-        ).execute({
+        ).load({
             maker?.apply {
-                this.setHandleListener(listener)
-                this.setHasBarrage(hasBarrage)
+                this.listener = listener
+                this.danmuEnabled = hasBarrage
                 // Preparation runs before the first state, BarragePrepareState, is run.
-                this.prepareWork()
-                this.runState(BarragePrepareState(this))
-                // The start and end millis are both stamped after runState returns.
-                this.setStartMillis(System.currentTimeMillis())
-                this.setEndMillis(System.currentTimeMillis())
+                this.applyPreferredResolution()
+                this.task = BarragePrepareState(this)
+                // The start and save-start times are both stamped after the task is set.
+                this.startTime = System.currentTimeMillis()
+                this.saveStartTime = System.currentTimeMillis()
             }
         }, { msg: String -> listener.onError(-1, msg) }, null)
     }
@@ -92,20 +89,20 @@ class VideoShareMakerNew(private val context: Context?, private var feedInfo: Fe
         }
         val activity = context as? Activity ?: return
 
-        ServiceLocator.instance.getService(ErrorReporter::class.java).preparePlugins(
+        SplitResourceLoader(
             activity,
             arrayListOf("edit_res"),
             "video_share"
-        ).execute({
+        ).load({
             maker?.apply {
-                this.setHandleListener(listener)
-                this.setHasBarrage(hasBarrage)
+                this.listener = listener
+                this.danmuEnabled = hasBarrage
                 // The new path is set before prepareWork and before the first state runs.
-                this.setNewPath(newPath)
-                this.prepareWork()
-                this.runState(BarragePrepareState(this))
-                this.setStartMillis(System.currentTimeMillis())
-                this.setEndMillis(System.currentTimeMillis())
+                this.pendantKey = newPath
+                this.applyPreferredResolution()
+                this.task = BarragePrepareState(this)
+                this.startTime = System.currentTimeMillis()
+                this.saveStartTime = System.currentTimeMillis()
             }
         }, { msg: String -> listener.onError(-1, msg) }, null)
     }
@@ -114,9 +111,9 @@ class VideoShareMakerNew(private val context: Context?, private var feedInfo: Fe
         if (PatchProxy.applyVoid(null, this, VideoShareMakerNew::class.java, "3")) {
             return
         }
-        // Runs the AudioEffectItem state on the existing task; this does nothing when the task was
+        // Runs the ShareCancelState state on the existing task; this does nothing when the task was
         // never created.
-        maker?.runState(AudioEffectItem(maker!!))
+        maker?.task = ShareCancelState(maker!!)
     }
 
     interface VideoHandleListener {
