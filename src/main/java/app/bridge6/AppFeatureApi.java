@@ -1072,6 +1072,19 @@ public interface AppFeatureApi {
             @NotNull String dataId, @NotNull String listSplitId, @NotNull String fromPageName,
             @NotNull String isShowInviteBtn, @NotNull String feedTitle, @Nullable String bandName);
 
+    /**
+     * The current user's recently used emojis, as "code|name" entries joined by "_", most recent
+     * first ("" when none were saved).
+     */
+    @NotNull
+    String getRecentEmojis();
+
+    void saveRecentEmojis(@NotNull String recentEmojis);
+
+    /** The emoji and emotion panel that a comment input hosts as a child fragment. */
+    @NotNull
+    Fragment createEmotionPanelFragment();
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

@@ -92,6 +92,7 @@ import app.bridge6.AppFeatureApi;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
+import app.prefs2.AppPreferences;
 import app.analytics.KanasReporter;
 import app.build.BuildInfo;
 import app.network3.ErrorManager;
@@ -1314,6 +1315,26 @@ public class AppFeatureApiImpl implements AppFeatureApi {
             @NotNull String isShowInviteBtn, @NotNull String feedTitle, @Nullable String bandName) {
         UserWorkFeedActivity.Companion.launch(activity, videoItemIndex, sourceFrom, dataType, dataId, listSplitId,
                 fromPageName, isShowInviteBtn, feedTitle, bandName);
+    }
+
+    /** The recent emojis are kept per user in the app preferences. */
+    private static String recentEmojisKey() {
+        return AccountHolder.getUserId() + "_RecentUsedEmoji";
+    }
+
+    @Override
+    public @NotNull String getRecentEmojis() {
+        return AppPreferences.getInstance().getString(recentEmojisKey(), "");
+    }
+
+    @Override
+    public void saveRecentEmojis(@NotNull String recentEmojis) {
+        AppPreferences.getInstance().putString(recentEmojisKey(), recentEmojis);
+    }
+
+    @Override
+    public @NotNull Fragment createEmotionPanelFragment() {
+        throw new UnsupportedOperationException("AppFeatureApi.createEmotionPanelFragment");
     }
 
     @Override

@@ -49,21 +49,20 @@ import com.kwai.imsdk.internal.uri.KSUri
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils
 import com.kwai.barrage.extension.dpToPx
-import display.dip2px
-import emojidata.EmojiRepository
-import emojimodel.EmojiItem
-import emojipanel.EmojiPanelViewModel
+import com.kwai.modules.base.log.AppLog
+import com.smile.gifshow.annotation.inject.InjectParam
+import emoji.EmojiItem
 import emoji.viewmodel.EmotionViewModel
+import emotion.EmotionRegistry
 import image.loadImage
-import log.AppLog
+import app.analytics.KanasReporter
+import app.viewmodel.CommonViewModel
 import app.text3.TagSpanModel2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import presenter.PresenterParam
-import report.Reporter
 import service.ServiceLocator
 
 class TrendingCommentInputDialogFragment(
@@ -79,8 +78,8 @@ class TrendingCommentInputDialogFragment(
     private var hintText: String = ""
     private var emojiPanelShown: Boolean = false
 
-    private val emotionViewModel: EmotionViewModel by lazy {
-        ViewModelProvider(requireActivity())[EmotionViewModel::class.java]
+    private val emotionViewModel: CommonViewModel by lazy {
+        ViewModelProvider(requireActivity())[CommonViewModel::class.java]
     }
 
     /**
@@ -100,8 +99,8 @@ class TrendingCommentInputDialogFragment(
             requireActivity()
         )[CommentViewModel::class.java]
     }
-    private val emojiPanelViewModel: EmojiPanelViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(EmojiPanelViewModel::class.java)
+    private val emojiPanelViewModel: EmotionViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(EmotionViewModel::class.java)
     }
     private val softInputHelper = SoftInputKeyBoardUtil()
     private val recentEmojis = ArrayList<EmojiItem>()
@@ -164,7 +163,7 @@ class TrendingCommentInputDialogFragment(
         // Keyboard is requested 300 ms after view creation rather than immediately.
         Handler(Looper.getMainLooper()).postDelayed({ showKeyboardDelayed() }, 300)
         publishAtPresenter.create(view)
-        publishAtPresenter.bind(PresenterParam("at_params", atUsers))
+        publishAtPresenter.bind(InjectParam("at_params", atUsers))
     }
 
     override fun onStart() {
@@ -196,14 +195,14 @@ class TrendingCommentInputDialogFragment(
         // Recents are saved most-recent-first as "code|name" pairs joined by "_", capped at 15;
         // e.g. two items give "c1|n1_c2|n2". loadRecentEmojis splits this format back, so a code
         // or name containing "_" or "|" would not round-trip.
-        ServiceLocator.get(AppFeatureApi::class.java).saveRecentEmojiRecord(recentEmojis.take(15).map { "${it.mEmojiCode}|${it.mEmojiName}" }.joinToString("_"))
+        ServiceLocator.get(AppFeatureApi::class.java).saveRecentEmojis(recentEmojis.take(15).map { "${it.mEmojiCode}|${it.mEmojiId}" }.joinToString("_"))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEmojiPick(event: EmojiPickEvent?) {
         event?.emojiData?.let {
             insertEmoji(it.mEmojiCode)
-            addRecentEmoji(EmojiItem(event.emojiData?.mEmojiCode, event.emojiData?.mEmojiName, null), true)
+            addRecentEmoji(EmojiItem(it.mEmojiCode, it.mEmojiId, null), true)
         }
     }
 
@@ -237,7 +236,7 @@ class TrendingCommentInputDialogFragment(
         listener.invoke(if (sent) "" else "${editText.text?.toString() ?: ""}${if (hasEmotionSelected()) "[表情]" else ""}")
     }
 
-    private fun hasEmotionSelected(): Boolean = emotionViewModel.selectedEmotion.value.let {
+    private fun hasEmotionSelected(): Boolean = emotionViewModel.event.value.let {
         it is EmotionPackage.EmotionInfo || it is CustomEmotionInfo
     }
 
@@ -290,21 +289,21 @@ class TrendingCommentInputDialogFragment(
     }
 
     private fun loadEmojiData() {
-        val panelFragment: Fragment = ServiceLocator.get(AppFeatureApi::class.java).createFragment()
+        val panelFragment: Fragment = ServiceLocator.get(AppFeatureApi::class.java).createEmotionPanelFragment()
         childFragmentManager.beginTransaction().add(emojiPanelContainer.id, panelFragment, "EmotionPanelFragment").commit()
     }
 
     private fun initView() {
         showRecommendComments(recommendComments)
         loadEmojiData()
-        softInputHelper.register(dialog?.window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
+        softInputHelper.addListener(dialog?.window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
             // Ignored while emotion search is open. Otherwise the keyboard height is stored for
             // the next opening and the spacer becomes keyboard height plus 44dp.
             override fun onShow(height: Int) {
                 if (emotionSearchShowing) return
                 KeyboardUtil.saveKeyboardHeight(context, height)
                 hideEmojiPanel()
-                animateHeight(heightView.measuredHeight, height + dpToPx(44))
+                animateHeight(heightView.measuredHeight, height + 44.dpToPx())
             }
 
             // With the emoji panel open the spacer grows to 290dp to host it. Otherwise it
@@ -312,24 +311,24 @@ class TrendingCommentInputDialogFragment(
             override fun onHide() {
                 if (emotionSearchShowing) return
                 if (emojiPanelShown) {
-                    animateHeight(heightView.measuredHeight, dpToPx(290))
+                    animateHeight(heightView.measuredHeight, 290.dpToPx())
                     return
                 }
-                animateHeight(heightView.measuredHeight, dpToPx(44))
-                if (publishAtPresenter.isPicking) return
+                animateHeight(heightView.measuredHeight, 44.dpToPx())
+                if (publishAtPresenter.isPicking()) return
                 dismiss()
             }
         })
         // Starts from the last saved keyboard height so the first frame is close to the final
         // layout before onShow fires.
-        heightView.setLayoutHeight(KeyboardUtil.getKeyboardHeight(context) + dpToPx(44))
+        heightView.setLayoutHeight(KeyboardUtil.getKeyboardHeight(context) + 44.dpToPx())
         editText.getKSTextDisplayHandler()
             .setHighlightColorRes(R.color.hs_main_theme)
-            .setHighlightClickable(false)
+            .setUnderlineEnabled(false)
             .setDisplayType(3)
-        // The pinned comment is requested only outside reply mode.
+        // Outside reply mode any reply target left on the shared view model is cleared.
         if (!replyMode) {
-            commentViewModel.requestPinComment()
+            commentViewModel.clearReplyTarget()
         }
     }
 
@@ -338,14 +337,14 @@ class TrendingCommentInputDialogFragment(
             setRecommendVisible(false)
             recommendLayout.removeAllViews()
             comments.forEach { text ->
-                if (!TextUtils.i(text)) {
+                if (!TextUtils.isEmpty(text)) {
                     val view = createRecommendView(text)
                     val lp = ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        dip2px(28.0f)
+                        28.0f.dpToPx()
                     ).apply {
-                        marginStart = dip2px(4.0f)
-                        marginEnd = dip2px(4.0f)
+                        marginStart = 4.0f.dpToPx()
+                        marginEnd = 4.0f.dpToPx()
                     }
                     recommendLayout.addView(view, lp)
                 }
@@ -366,7 +365,7 @@ class TrendingCommentInputDialogFragment(
 
     private fun restoreInputText() {
         // Restores hintText only when replies are enabled; otherwise the field is cleared.
-        editText.setText(if (commentViewModel.isReplyEnabled) hintText else "")
+        editText.setText(if (commentViewModel.replyEnabled) hintText else "")
         editText.setSelection(editText.text.length)
     }
 
@@ -386,12 +385,12 @@ class TrendingCommentInputDialogFragment(
         changeCommentButton.clickWithTrigger { onChangeCommentClick() }
         // Taps on the root's parent, outside the panel, dismiss the dialog.
         rootView.parent.let { (it as? View)?.setOnClickListener { dismiss() } }
-        commentViewModel.recentLiveData().observe(viewLifecycleOwner) { hint ->
+        commentViewModel.replyHintLiveData.observe(viewLifecycleOwner) { hint ->
             if (replyMode) editText.hint = hint ?: "" else editText.hint = "评论一句，人美十分"
         }
         sendButton.clickWithTrigger { onSendClick() }
         emotionClear.clickWithTrigger { onEmotionClearClick() }
-        emotionViewModel.confirmed.observe(viewLifecycleOwner) { confirmed ->
+        emotionViewModel.loading.observe(viewLifecycleOwner) { confirmed ->
             if (true == confirmed) {
                 sendButton.setBackgroundResource(R.drawable.bg_8965ff_radius_24_border_1)
                 sendButton.setTextColor(Color.parseColor("#FFFFFF"))
@@ -400,22 +399,22 @@ class TrendingCommentInputDialogFragment(
                 sendButton.setTextColor(Color.parseColor("#9FAEC3"))
             }
         }
-        feedViewModel?.recommendLiveData()?.observe(viewLifecycleOwner) { comments ->
+        feedViewModel?.commentGuides?.observe(viewLifecycleOwner) { comments ->
             if (comments != null) showRecommendComments(comments)
         }
-        emojiPanelViewModel.customEmotionLiveData().observe(viewLifecycleOwner) { item ->
-            item?.let { emotionViewModel.selectEmotion(it) }
+        emojiPanelViewModel.selectedCustomEmotion.observe(viewLifecycleOwner) { item ->
+            item?.let { emotionViewModel.postEvent(it) }
         }
-        commentViewModel.clearInputLiveData().observe(viewLifecycleOwner) { cleared ->
+        commentViewModel.clearInputLiveData.observe(viewLifecycleOwner) { cleared ->
             if (cleared == true) {
-                emotionViewModel.selectEmotion(null)
+                emotionViewModel.postEvent(null)
                 emojiPanelViewModel.clearSelection()
             }
         }
-        emojiPanelViewModel.emotionLiveData().observe(viewLifecycleOwner) { emotion ->
-            emotionViewModel.selectEmotion(emotion)
+        emojiPanelViewModel.selectedEmotion.observe(viewLifecycleOwner) { emotion ->
+            emotionViewModel.postEvent(emotion)
         }
-        emotionViewModel.selectedEmotion.observe(viewLifecycleOwner) { item ->
+        emotionViewModel.event.observe(viewLifecycleOwner) { item ->
             updateEmotionPreview(item)
         }
     }
@@ -423,28 +422,28 @@ class TrendingCommentInputDialogFragment(
     private fun insertEmoji(emoji: String) {
         val bundle = Bundle()
         bundle.putString("emoji", emoji)
-        Reporter.reportClick("MOST_RECENTLY_USED", bundle)
+        KanasReporter.reportOperationTaskWithParams("MOST_RECENTLY_USED", bundle)
         // Inserts only if the result stays within 500 chars; e.g. 499 chars plus a 2-char code is
         // rejected and only logged. The click is reported either way.
         if (editText.text.length + emoji.length > 500) {
-            AppLog.instance.warn("TrendingCommentInputDialogFragment", "to many text")
+            AppLog.forTag("TrendingCommentInputDialogFragment").warn("to many text")
         } else {
-            editText.insert(emoji)
+            editText.insertText(emoji)
         }
     }
 
     private fun loadRecentEmojis() {
-        Reporter.reportShow("MOST_RECENTLY_USED")
+        KanasReporter.reportElementShow("MOST_RECENTLY_USED")
         // Splitting an empty record on "_" yields a single empty string, which is why the check
         // below also tests that the first entry is non-empty.
-        val recentList = ServiceLocator.get(AppFeatureApi::class.java).recentEmojiRecord().split("_").toMutableList()
+        val recentList = ServiceLocator.get(AppFeatureApi::class.java).getRecentEmojis().split("_").toMutableList()
         if (recentList.isNotEmpty() && recentList[0].isNotEmpty()) {
             // Counted from the raw record count; e.g. 4 stored records leave 11 filler slots.
             val remaining = 15 - recentList.size
             recentEmojisLayout.removeAllViews()
             for (record in recentList) {
                 // A usable record needs "|"; parts[0] is the code and parts[1] the name, and the
-                // name is also the key into EmojiRepository.emojiMap.
+                // name is also the key into EmotionRegistry.emojiMap.
                 if (record.isNotEmpty() && record.contains("|")) {
                     val parts = record.split("|")
                     val code = parts[0]
@@ -452,16 +451,16 @@ class TrendingCommentInputDialogFragment(
                     if (code.isNotEmpty() && name.isNotEmpty()) {
                         val layout = recentEmojisLayout
                         val view = KwaiImageView(context)
-                        val emojiRes = EmojiRepository.emojiMap[name]
+                        val emojiRes = EmotionRegistry.emojiMap[name]
                         view.bindResId(emojiRes?.second ?: 0, 0, 0)
-                        val size = if (EmojiRepository.isLargeEmoji(name)) dpToPx(30) else dpToPx(24)
+                        val size = if (EmotionRegistry.isTipEmojiId(name)) 30.dpToPx() else 24.dpToPx()
                         val params = LinearLayout.LayoutParams(size, size)
                         params.gravity = Gravity.CENTER_VERTICAL
                         view.layoutParams = params
                         // Appended, not prepended, so the saved order is kept; duplicates are
                         // dropped by addRecentEmoji.
                         addRecentEmoji(EmojiItem(code, name, null))
-                        view.setMarginEnd(dpToPx(12))
+                        view.setMarginEnd(12.dpToPx())
                         view.setOnClickListener { onRecentEmojiClick(code, name) }
                         layout.addView(view)
                     }
@@ -472,33 +471,33 @@ class TrendingCommentInputDialogFragment(
                 // Map values are compared by their first element, the emoji code, so filler emojis
                 // never repeat a stored one.
                 val usedCodes = recentList.map { it.split("|")[0] }
-                val candidates = EmojiRepository.emojiMap.map { Pair(it.key, it.value) }
+                val candidates = EmotionRegistry.emojiMap.map { Pair(it.key, it.value) }
                     .filter { !usedCodes.contains(it.second.first) }
                 for (emoji in candidates.take(remaining)) {
                     if (emoji.first.isNotEmpty()) {
                         val layout = recentEmojisLayout
                         val view = KwaiImageView(context)
                         view.bindResId(emoji.second.second, 0, 0)
-                        val params = LinearLayout.LayoutParams(dpToPx(30), dpToPx(30))
+                        val params = LinearLayout.LayoutParams(30.dpToPx(), 30.dpToPx())
                         params.gravity = Gravity.CENTER_VERTICAL
                         view.layoutParams = params
-                        view.setMarginEnd(dpToPx(12))
+                        view.setMarginEnd(12.dpToPx())
                         view.setOnClickListener { onRecommendPairClick(emoji) }
                         layout.addView(view)
                     }
                 }
             }
         } else {
-            val defaults = EmojiRepository.emojiMap.map { Pair(it.key, it.value) }
+            val defaults = EmotionRegistry.emojiMap.map { Pair(it.key, it.value) }
             for (emoji in defaults.take(15)) {
                 if (emoji.first.isNotEmpty()) {
                     val layout = recentEmojisLayout
                     val view = KwaiImageView(context)
                     view.bindResId(emoji.second.second, 0, 0)
-                    val params = LinearLayout.LayoutParams(dpToPx(30), dpToPx(30))
+                    val params = LinearLayout.LayoutParams(30.dpToPx(), 30.dpToPx())
                     params.gravity = Gravity.CENTER_VERTICAL
                     view.layoutParams = params
-                    view.setMarginEnd(dpToPx(12))
+                    view.setMarginEnd(12.dpToPx())
                     view.setOnClickListener { onRecentPairClick(emoji) }
                     layout.addView(view)
                 }
@@ -508,17 +507,17 @@ class TrendingCommentInputDialogFragment(
     }
 
     private fun addRecentEmoji(item: EmojiItem, addToFront: Boolean = false) {
-        val id = "${item.mEmojiCode}|${item.mEmojiName}"
+        val id = "${item.mEmojiCode}|${item.mEmojiId}"
         // Identity is the "code|name" string; re-adding an existing emoji moves it rather than
         // duplicating it, and front insertion keeps the newest first for the take(15) on save.
-        recentEmojis.removeAll { id == "${it.mEmojiCode}|${it.mEmojiName}" }
+        recentEmojis.removeAll { id == "${it.mEmojiCode}|${it.mEmojiId}" }
         if (addToFront) recentEmojis.add(0, item) else recentEmojis.add(item)
     }
 
     private fun onSendClick() {
         // emotionId stays "" when no emotion is selected; a package emotion sends emotionId, a
         // custom one its stickerId.
-        val selected = emotionViewModel.selectedEmotion.value
+        val selected = emotionViewModel.event.value
         var emotionId: String? = ""
         when (selected) {
             is EmotionPackage.EmotionInfo -> {
@@ -536,7 +535,7 @@ class TrendingCommentInputDialogFragment(
                 val obj = JSONObject()
                 obj.put("startIdx", mention.startIndex)
                 obj.put("endIdx", mention.endIndex)
-                obj.put("userId", mention.atUser.user.userId)
+                obj.put("userId", mention.tagItem.user.userId)
                 usersArray.put(obj)
             }
         } catch (_: Exception) {
@@ -547,16 +546,16 @@ class TrendingCommentInputDialogFragment(
         syncRecommendState()
         sent = true
         val bundle = Bundle()
-        // currentSource() is evaluated before setPaused(false) below, so it sees the paused state
+        // currentSource() is evaluated before paused is set to false below, so it sees the paused state
         // from before this send.
         bundle.putString("send", currentSource())
-        feedViewModel?.setPaused(false)
-        Reporter.reportClick("AI_CMT_KUOLIE_SEND", bundle)
+        feedViewModel?.paused = false
+        KanasReporter.reportOperationTaskWithParams("AI_CMT_KUOLIE_SEND", bundle)
         dismiss()
     }
 
     private fun onEmotionClearClick() {
-        emotionViewModel.selectEmotion(null)
+        emotionViewModel.postEvent(null)
         emojiPanelViewModel.clearSelection()
     }
 
@@ -567,12 +566,12 @@ class TrendingCommentInputDialogFragment(
      */
     private fun syncRecommendState() {
         val text = editText.text.toString()
-        feedViewModel?.recommendLiveData()?.value?.let { recommendments ->
+        feedViewModel?.commentGuides?.value?.let { recommendments ->
             val iterator = recommendments.iterator()
             while (iterator.hasNext()) {
                 val comment = iterator.next()
                 if (text.contains(comment)) {
-                    feedViewModel?.recommendLiveData()?.value = emptyList()
+                    feedViewModel?.commentGuides?.value = emptyList()
                     if (text == comment) exactRecommend = true
                     break
                 }
@@ -585,16 +584,16 @@ class TrendingCommentInputDialogFragment(
      * false and yields "2".
      */
     private fun currentSource(): String {
-        if (feedViewModel?.isPaused() == false) return "3"
-        if (feedViewModel?.recommendLiveData()?.value?.isEmpty() == true && exactRecommend) return "0"
-        if (feedViewModel?.recommendLiveData()?.value?.isEmpty() == true && !exactRecommend) return "1"
+        if (feedViewModel?.paused == false) return "3"
+        if (feedViewModel?.commentGuides?.value?.isEmpty() == true && exactRecommend) return "0"
+        if (feedViewModel?.commentGuides?.value?.isEmpty() == true && !exactRecommend) return "1"
         return "2"
     }
 
     private fun updateSendState() {
         val text = editText.text
         // Send is enabled when there is any text or any selected emotion, even with empty text.
-        emotionViewModel.confirmed.value = text.isNotEmpty() || emotionViewModel.selectedEmotion.value != null
+        emotionViewModel.loading.value = text.isNotEmpty() || emotionViewModel.event.value != null
     }
 
     /**
@@ -603,7 +602,7 @@ class TrendingCommentInputDialogFragment(
      */
     private fun checkFeedAuthor() {
         var authorId: String? = null
-        feedViewModel?.feedInfoLiveData()?.value?.authorInfo?.let {
+        feedViewModel?.feedInfoLiveData?.value?.authorInfo?.let {
             authorId = it.id
         }
         val currentUserId = ServiceLocator.get(UserProfileProvider::class.java).currentUserId
@@ -611,7 +610,7 @@ class TrendingCommentInputDialogFragment(
             setRecommendVisible(true)
         } else {
             feedViewModel?.let {
-                val feedId = feedViewModel?.feedInfoLiveData()?.value?.itemId ?: ""
+                val feedId = feedViewModel?.feedInfoLiveData?.value?.itemId ?: ""
                 it.loadCommentGuides(feedId)
             }
         }
@@ -623,7 +622,7 @@ class TrendingCommentInputDialogFragment(
         } else {
             picContainer.visibility = View.VISIBLE
             if (item is EmotionPackage.EmotionInfo) {
-                emotionImage.loadImage(item.emotionPreviewPath)
+                emotionImage.loadImage(item.getEmotionPreviewPath())
             } else if (item is CustomEmotionInfo) {
                 val uri = item.privyLink ?: ""
                 item.stickerId?.let { loadFileImage(uri, it) }
@@ -631,8 +630,8 @@ class TrendingCommentInputDialogFragment(
                 var height = item.height
                 // A missing dimension falls back to a 32dp square.
                 if (width == 0 || height == 0) {
-                    width = dip2px(32.0f)
-                    height = dip2px(32.0f)
+                    width = 32.0f.dpToPx()
+                    height = 32.0f.dpToPx()
                 }
                 val layoutParams = emotionImage.layoutParams as? ConstraintLayout.LayoutParams
                 if (layoutParams != null) {
@@ -642,11 +641,11 @@ class TrendingCommentInputDialogFragment(
                     // the ratio; e.g. 200x100 gives width min(200, 132dp) and ratio "h,200:100".
                     val ratio = if (width > height) "h,$width:$height" else "w,$width:$height"
                     if (width > height) {
-                        layoutParams.width = width.coerceAtMost(dip2px(132.0f))
+                        layoutParams.width = width.coerceAtMost(132.0f.dpToPx())
                         layoutParams.height = 0
                     } else {
                         layoutParams.width = 0
-                        layoutParams.height = height.coerceAtMost(dip2px(132.0f))
+                        layoutParams.height = height.coerceAtMost(132.0f.dpToPx())
                     }
                     // Layout is requested only when the ratio or size actually changed.
                     if (layoutParams.dimensionRatio != ratio || width2 != width || height2 != height) {
@@ -669,7 +668,7 @@ class TrendingCommentInputDialogFragment(
     fun resolveImageUri(uri: String): String {
         var result: String? = uri
         if (KSUri.isKSUri(uri)) {
-            val paths = KwaiIMManagerInternal.getInstance(null).getImageOriginUrl(KSUri(uri))!!
+            val paths = KwaiIMManagerInternal.getInstance(null).getResourceOriginUrl(KSUri(uri))!!
             result = if (paths.isNotEmpty()) paths[0] else ""
         }
         return result ?: ""
@@ -683,10 +682,10 @@ class TrendingCommentInputDialogFragment(
         // Fast repeated taps are ignored so a recommendation is not submitted twice.
         if (ClickThrottle.isFastClick()) return
         commentViewModel.submitComment(text, "", "")
-        feedViewModel?.recommendLiveData()?.value = emptyList()
+        feedViewModel?.commentGuides?.value = emptyList()
         // Unlike onSendClick, a recommendation send leaves the feed paused.
-        feedViewModel?.setPaused(true)
-        Reporter.reportClick("AI_CMT_KUOLIE")
+        feedViewModel?.paused = true
+        KanasReporter.reportOperationTask("AI_CMT_KUOLIE")
         // Set before dismiss() so onDismiss hands the listener an empty string.
         sent = true
         dismiss()
@@ -706,7 +705,7 @@ class TrendingCommentInputDialogFragment(
 
     private fun onChangeCommentClick() {
         checkFeedAuthor()
-        Reporter.reportClick("AI_CMT_KUOLIE_CHAGE")
+        KanasReporter.reportOperationTask("AI_CMT_KUOLIE_CHAGE")
     }
 
     private fun showKeyboardDelayed() {

@@ -3,12 +3,12 @@ package com.zalmevik.features.feed.main.trending.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.plugin.media.player.FeedPlayer
-import com.zalmevik.framework.common.tools.barrage.extension.isNotNullOrEmpty
+import app.feed.state.ForegroundTracker
+import app.ui.util.isNotNullOrEmpty
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.sun.hisense.ui.main.PlayProgressListener
-import listener.PlayStateListener
-import playback.PlayerManager
+import player.WhalePlayer
+import player.listener.PlayerEventListener
+import player.listener.ProgressListener
 
 class AudioPlayerViewModel : ViewModel() {
 
@@ -19,10 +19,10 @@ class AudioPlayerViewModel : ViewModel() {
     }
 
     /**
-     * One player instance is shared through PlayerManager, so its callbacks can belong to other
+     * One player instance is shared (the foreground session), so its callbacks can belong to other
      * items; each handler filters them with isStaleItem.
      */
-    private val player: FeedPlayer = PlayerManager.getInstance().getPlayer()
+    private val player: WhalePlayer = ForegroundTracker.getInstance().getSession()
 
     // 播放状态
     val playState = MutableLiveData<AudioPlayState>()
@@ -44,7 +44,7 @@ class AudioPlayerViewModel : ViewModel() {
         this.feedInfo = feedInfo
     }
 
-    private val playerListener = object : PlayStateListener {
+    private val playerListener = object : PlayerEventListener {
         override fun onPrepared(itemId: String?) {
             if (isStaleItem(itemId)) return
             // Playback starts as soon as the matching item is prepared.
@@ -68,21 +68,15 @@ class AudioPlayerViewModel : ViewModel() {
             progress.value = 0 to (feedInfo?.audioInfo?.duration?.toLong() ?: 0L)
         }
 
-        override fun onPlayNext(itemId: String?) {
-        }
-
         override fun onError(itemId: String?, error: Int, errormsg: String?) {
             if (isStaleItem(itemId)) return
             playState.value = AudioPlayState.STOPPED
             progress.value = 0 to (feedInfo?.audioInfo?.duration?.toLong() ?: 0L)
             ToastUtil.showToast("播放失败")
         }
-
-        override fun onSeek(itemId: String?) {
-        }
     }
 
-    private val playProgressListener = object : PlayProgressListener {
+    private val playProgressListener = object : ProgressListener {
         override fun onProgress(itemId: String?, progress: Long, duration: Long) {
             if (isStaleItem(itemId)) return
 
@@ -95,8 +89,8 @@ class AudioPlayerViewModel : ViewModel() {
     }
 
     init {
-        player.addPlayStateListener(playerListener)
-        player.setProgressListener(playProgressListener)
+        player.addPlayerListener(playerListener)
+        player.addProgressListener(playProgressListener)
     }
 
     // itemId 与当前 feedInfo 不一致，或当前 feedInfo 没有音频地址时返回 true
@@ -120,18 +114,19 @@ class AudioPlayerViewModel : ViewModel() {
         if (isStaleItem()) return
         // If this item is already playing, only the state is re-published, so playback is not
         // restarted.
-        if (player.isPlaying() && player.getCurrentItemId() == feedInfo?.itemId) {
+        if (player.isPlaying() && player.currentItemId == feedInfo?.itemId) {
             playState.value = AudioPlayState.PLAYING
             return
         }
 
         // A non-stale result means audioUrl is non-null, which requires feedInfo to be non-null.
-        player.setDataSource(feedInfo!!)
+        player.setVideoInfo(feedInfo!!)
         player.start()
     }
 
     override fun onCleared() {
         super.onCleared()
-        player.removePlayStateListener(playerListener)
+        player.removePlayerListener(playerListener)
+        player.removeProgressListener(playProgressListener)
     }
 }
