@@ -34,7 +34,7 @@ class EmotionPagerAdapter(
         val e = categoryList[position]
         return when {
             e.isLocal -> CustomEmotionListFragment.newInstance(false)
-            e.isEmoji -> EmojiEmotionListFragment.newInstance()
+            e.isEmoji -> EmojiEmotionListFragment.createInstance()
             else -> EmotionListFragment.newInstance(categoryList[position])
         }
     }

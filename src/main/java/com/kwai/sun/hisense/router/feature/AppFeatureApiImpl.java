@@ -92,7 +92,8 @@ import app.bridge6.AppFeatureApi;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
-import app.prefs2.AppPreferences;
+import com.kwai.hisense.features.social.im.emotion.ui.EmotionPanelFragment;
+import com.kwai.hisense.features.social.im.util.UserAssistHelper;
 import app.analytics.KanasReporter;
 import app.build.BuildInfo;
 import app.network3.ErrorManager;
@@ -1317,24 +1318,20 @@ public class AppFeatureApiImpl implements AppFeatureApi {
                 fromPageName, isShowInviteBtn, feedTitle, bandName);
     }
 
-    /** The recent emojis are kept per user in the app preferences. */
-    private static String recentEmojisKey() {
-        return AccountHolder.getUserId() + "_RecentUsedEmoji";
-    }
-
+    /** The same per-user record the chat's emoji panel keeps its recent emojis in. */
     @Override
     public @NotNull String getRecentEmojis() {
-        return AppPreferences.getInstance().getString(recentEmojisKey(), "");
+        return UserAssistHelper.INSTANCE.getRecentUsedEmoji();
     }
 
     @Override
     public void saveRecentEmojis(@NotNull String recentEmojis) {
-        AppPreferences.getInstance().putString(recentEmojisKey(), recentEmojis);
+        UserAssistHelper.INSTANCE.setRecentUsedEmoji(recentEmojis);
     }
 
     @Override
     public @NotNull Fragment createEmotionPanelFragment() {
-        throw new UnsupportedOperationException("AppFeatureApi.createEmotionPanelFragment");
+        return EmotionPanelFragment.Companion.newInstance();
     }
 
     @Override

@@ -36,7 +36,7 @@ open class EmotionCategoryView @JvmOverloads constructor(
     }
 
     fun setIndicatorResource(@DrawableRes resId: Int) {
-        indicator?.bindResource(resId, 0, 0)
+        indicator?.bindResId(resId, 0, 0)
     }
 
     /**

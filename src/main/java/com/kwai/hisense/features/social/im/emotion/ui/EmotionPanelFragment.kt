@@ -17,16 +17,15 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.features.social.im.emotion.viewmodel.EmotionPanelViewModel
 import com.kwai.async.Async
 import com.kwai.sun.hisense.R
-import app.bridge6.FeatureFlags
-import emojiconfig.isEmojiOptActive
-import emojiconfig.shouldRequestEmojiPanel
+import app.chat.tracking.EmojiConfig.isEmojiOptActive
+import app.chat.tracking.EmojiConfig.shouldRequestEmojiPanel
 import app.emotion.ui.EmotionPagerAdapter
 import app.prefs2.AppPreferences
+import app.switchconfig.SwitchConfigManagerImpl
 import app.process2.PreferenceHelper
 import app.util6.ClickThrottle
 import app.util6.JsonUtils
 import app.util8.AppContextHolder
-import service.ServiceLocator
 
 /**
  * Emotion panel with one tab per package. When the emoji option is active, cached packages are
@@ -78,11 +77,11 @@ class EmotionPanelFragment : BaseFragment() {
         // postValue.
         Async.getCacheThreadPoolExecutor().execute {
             val preString =
-                AppPreferences.instance().getString("KEY_EMOJI_PANEL_DATA", "")
+                AppPreferences.getInstance().getString("KEY_EMOJI_PANEL_DATA", "")
             // A missing or empty cache leaves the panel blank until a load finishes.
             if (!preString.isNullOrEmpty()) {
                 postEmotionPackages(
-                    JsonUtils.fromJsonToList<EmotionPackage>(
+                    JsonUtils.fromJsonList<EmotionPackage>(
                         JsonUtils.getGson(),
                         preString,
                         EmotionPackage::class.java
@@ -101,7 +100,7 @@ class EmotionPanelFragment : BaseFragment() {
             // Each error replaces the previous listener rather than adding one; rapid repeat taps
             // are dropped.
             retryTextView.setOnClickListener {
-                if (ClickThrottle.isShortInterval) return@setOnClickListener
+                if (ClickThrottle.isShortInterval()) return@setOnClickListener
                 emptyContentLayout.visibility = View.GONE
                 viewModel.loadPackages()
             }
@@ -120,8 +119,7 @@ class EmotionPanelFragment : BaseFragment() {
         val startTime = System.currentTimeMillis()
         // 是否开启搜索收藏动效
         val searchStarEffectActive =
-            ServiceLocator.get(FeatureFlags::class.java)
-                .getFlag("enableEmotionSearch", false)
+            SwitchConfigManagerImpl.getInstance().getBoolean("enableEmotionSearch", false)
         // Ids "1001" and "1002" become built-in tabs backed by placeholder packages flagged emoji
         // or local. Other packages are used as they are. The rich view is only ever given to the
         // first tab.
@@ -138,7 +136,7 @@ class EmotionPanelFragment : BaseFragment() {
                     ) // 1 代表表情
                     list.add(
                         EmotionPackage().apply {
-                            emoji = true
+                            isEmoji = true
                         }
                     )
                 }
@@ -153,7 +151,7 @@ class EmotionPanelFragment : BaseFragment() {
                     ) // 2 代表收藏
                     list.add(
                         EmotionPackage().apply {
-                            local = true
+                            isLocal = true
                         }
                     )
                 }
