@@ -63,4 +63,22 @@ public interface GiftPanelCallback {
     String getRoomId5();
 
     int getSceneType();
+
+    /** Whether the host panel shows its gift list in the dark (room) style. */
+    boolean isDarkMode(@Nullable Fragment fragment);
+
+    /** Sends a free gift from the host panel. */
+    void sendFreeGift(@Nullable Fragment fragment, @NotNull NewGiftMarketInfoResponse.SkuInfo skuInfo);
+
+    /** Called when a red-packet gift is tapped in the host panel. */
+    void publishRedBag(@Nullable Fragment fragment);
+
+    /** Tells the host panel that the selected gift changed. */
+    void updateRoom(@Nullable Fragment fragment);
+
+    /** Opens the join popup of the companion club from the host panel. */
+    void openGiftDialog(@Nullable Fragment fragment);
+
+    @NotNull
+    String getRoomOwnerId();
 }

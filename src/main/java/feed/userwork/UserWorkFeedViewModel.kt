@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import feed.model.FeedListResponse
 import app.network3.ErrorManager
 import service.ServiceLocator
+import app.util6.JsonUtils
 
 @SuppressLint("CheckResult")
 class UserWorkFeedViewModel : ViewModel() {
@@ -347,15 +348,15 @@ class UserWorkFeedViewModel : ViewModel() {
         this.activity = activity
         // The value is -1 when the caller passed no starting index.
         videoIndex = intent.getIntExtra(
-            UserWorkFeedActivity.videoItemIndex,
+            UserWorkFeedActivity.VIDEO_ITEM_INDEX,
             -1
         )
         from = intent.getIntExtra(
-            UserWorkFeedActivity.sourceFrom,
+            UserWorkFeedActivity.SOURCE_FROM,
             0
         )
-        fromPageName = intent.getStringExtra(UserWorkFeedActivity.fromPageName)
-        pageSource = intent.getStringExtra(UserWorkFeedActivity.feedTitle) ?: ""
+        fromPageName = intent.getStringExtra(UserWorkFeedActivity.FROM_PAGE_NAME)
+        pageSource = intent.getStringExtra(UserWorkFeedActivity.FEED_TITLE) ?: ""
 
         feedDataType = intent.getIntExtra(
             "from_data_type",
@@ -390,7 +391,8 @@ class UserWorkFeedViewModel : ViewModel() {
         } else {
             if (feedDataList.isNotEmpty()) {
                 val feedInfo = feedDataList.first()
-                authorInfoLiveData.value = feedInfo.authorInfo
+                // The feed carries the feed model's author type: it is copied over by its JSON fields.
+                authorInfoLiveData.value = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java)
             }
         }
 
@@ -475,7 +477,8 @@ class UserWorkFeedViewModel : ViewModel() {
                 miniPlayerDataManager.loadData(
                     scene,
                     dataId,
-                    1
+                    1,
+                    false
                 )
             }
         }
@@ -599,7 +602,7 @@ class UserWorkFeedViewModel : ViewModel() {
                 // keeps the previous author.
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(authorInfo)
+                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
 
                 }
                 viewModel.feedDataList.clear()
@@ -663,7 +666,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (isRefresh) {
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(authorInfo)
+                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
                 }
                 viewModel.feedDataList.clear()
             }
@@ -713,7 +716,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (isRefresh) {
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(authorInfo)
+                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
                 }
                 viewModel.feedDataList.clear()
             }
@@ -761,7 +764,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (isRefresh) {
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(authorInfo)
+                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
                 }
                 viewModel.feedDataList.clear()
             }
@@ -828,7 +831,7 @@ class UserWorkFeedViewModel : ViewModel() {
             if (isRefresh) {
                 if (!feedListResponse?.feedList.isNullOrEmpty()) {
                     val authorInfo = feedListResponse?.feedList?.first()?.authorInfo
-                    viewModel.authorInfoLiveData.setValue(authorInfo)
+                    viewModel.authorInfoLiveData.setValue(JsonUtils.fromJson(JsonUtils.toJson(authorInfo), AuthorInfo::class.java))
                 }
                 viewModel.feedDataList.clear()
             }

@@ -420,6 +420,24 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     /**
+     * The room's gift panels show their lists in the dark style; other hosts do not.
+     */
+    override fun isDarkMode(fragment: Fragment?): Boolean {
+        return fragment is LiveGiftShopFragment || fragment is KtvAuctionGiftShopFragment ||
+                fragment is WishlistGiftShopFragment
+    }
+
+    override fun sendFreeGift(fragment: Fragment?, skuInfo: NewGiftMarketInfoResponse.SkuInfo) {
+        (fragment as? LiveGiftShopFragment)?.sendDirectGift(skuInfo)
+    }
+
+    override fun openGiftDialog(fragment: Fragment?) {
+        (fragment as? LiveGiftShopFragment)?.openJoinCompanionPopup()
+    }
+
+    override fun getRoomOwnerId(): String = IxreNixManager.getInstance().ownerId
+
+    /**
      * Each cast is checked on its own, so a fragment of none of these types is a no-op.
      */
     override fun onSkuClicked(fragment: Fragment?, item: NewGiftMarketInfoResponse.SkuInfo) {

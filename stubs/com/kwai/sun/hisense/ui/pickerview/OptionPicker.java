@@ -104,6 +104,10 @@ public class OptionPicker {
         dialog.show();
     }
 
+    public Dialog getDialog() {
+        return dialog;
+    }
+
     private void fillFrom(int level) {
         for (int i = level; i < columns.length; i++) {
             TreeNode parent = selectedAt(i - 1);

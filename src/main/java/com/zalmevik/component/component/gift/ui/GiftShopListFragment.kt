@@ -205,7 +205,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                         if (item.canFreeSend) {
                             // While a free gift is still being sent, further taps send nothing and
                             // report nothing.
-                            if (!ServiceLocator.getService(GiftPanelCallback::class.java).isSendingFreeGift(parentFragment)) {
+                            if (!ServiceLocator.getService(GiftPanelCallback::class.java).isDialogShowing(parentFragment)) {
                                 ServiceLocator.getService(GiftPanelCallback::class.java).sendFreeGift(parentFragment, item)
                                 GiftReportHelper.reportDefaultGiveGift(
                                     item,
@@ -217,7 +217,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                             }
                         }
                     } else if (item.isRedPacketGift()) {
-                        ServiceLocator.getService(GiftPanelCallback::class.java).onRedPacketGiftClick(parentFragment)
+                        ServiceLocator.getService(GiftPanelCallback::class.java).publishRedBag(parentFragment)
                     } else if (item.skuType == 6) {
                         val luckBoxStyle = item.giftBundleExtInfo?.luckBoxStyle
                         if (luckBoxStyle == 1) {
@@ -228,14 +228,14 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                                     "imv://kds/bottom_sheet?" +
                                             "bundleId=IMVMagicBox&componentName=MagicBoxMainPage" +
                                             "&skuId=${item.skuId}" +
-                                            "&roomId=${ServiceLocator.getService(GiftPanelCallback::class.java).getRoomId()}" +
-                                            "&llsId=${ServiceLocator.getService(GiftPanelCallback::class.java).getLlsId()}" +
+                                            "&roomId=${ServiceLocator.getService(GiftPanelCallback::class.java).getRoomId5()}" +
+                                            "&llsId=${ServiceLocator.getService(GiftPanelCallback::class.java).getGiftName()}" +
                                             "&roomOwner=${ServiceLocator.getService(GiftPanelCallback::class.java).getRoomOwnerId() == AccountHolder.getUserId()}" +
                                             "&dimMethod=3"
                                 )
                                 .navigate(activity)
                         } else {
-                            ServiceLocator.getService(GiftPanelCallback::class.java).openGiftBundle(activity, item.skuId)
+                            ServiceLocator.getService(GiftPanelCallback::class.java).showSkuPanel(requireActivity(), item.skuId)
                         }
                         // This event is posted for both luck box paths.
                         EventBus.getDefault().post(GiftLevelUpInfoEvent(null))
@@ -245,8 +245,8 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                         if (!fromTab) {
                             adapter?.selectSku(item)
                             updateExposureTip(item)
-                            ServiceLocator.getService(GiftPanelCallback::class.java).onSkuSelected(parentFragment, item)
-                            ServiceLocator.getService(GiftPanelCallback::class.java).notifySelectionChanged(parentFragment)
+                            ServiceLocator.getService(GiftPanelCallback::class.java).selectSku(parentFragment, item)
+                            ServiceLocator.getService(GiftPanelCallback::class.java).updateRoom(parentFragment)
                             GiftReportHelper.reportDefaultGiveGift(
                                 item,
                                 position,
@@ -306,7 +306,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
             adapter?.clearSelection()
         }
 
-        adapter?.setOnOpenDialogListener {
+        adapter?.joinCallback = {
             ServiceLocator.getService(GiftPanelCallback::class.java).openGiftDialog(parentFragment)
         }
     }
@@ -323,7 +323,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
         }
         viewModel.selectedSkuLiveData.observe(viewLifecycleOwner) {
             adapter?.highlightLevelUp(it)
-            ServiceLocator.getService(GiftPanelCallback::class.java).notifySelectionChanged(parentFragment)
+            ServiceLocator.getService(GiftPanelCallback::class.java).updateRoom(parentFragment)
         }
         viewModel.bottomInfoLiveData.observe(viewLifecycleOwner) { bottomInfo ->
             if (null != bottomInfo) {
@@ -376,7 +376,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
                     false
                 }?.let { item ->
                     adapter?.selectSku(item)
-                    ServiceLocator.getService(GiftPanelCallback::class.java).onSkuSelected(parentFragment, item)
+                    ServiceLocator.getService(GiftPanelCallback::class.java).selectSku(parentFragment, item)
                     // an extra top item shifts every sku one position down
                     val pos = if (shouldRemoveTop) firstFindPosition + 1 else firstFindPosition
                     recyclerView.scrollToPosition(pos)
@@ -390,9 +390,9 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
         // The host is told the selection again only when this page is resumed or is the bag tab.
         if (isResumed || viewModel.isBagTab()) {
             getDefaultSkuInfo()?.let {
-                ServiceLocator.getService(GiftPanelCallback::class.java).onSkuSelected(parentFragment, it)
+                ServiceLocator.getService(GiftPanelCallback::class.java).selectSku(parentFragment, it)
                 ServiceLocator.getService(GiftPanelCallback::class.java)
-                    .notifySelectionChanged(parentFragment)
+                    .updateRoom(parentFragment)
             }
         }
     }
@@ -434,7 +434,7 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
     }
 
     private fun checkGiftListChanged(list: List<NewGiftMarketInfoResponse.SkuInfo>): Boolean {
-        return ServiceLocator.getService(GiftPanelCallback::class.java).isGiftListChanged(
+        return ServiceLocator.getService(GiftPanelCallback::class.java).tryShowSkus(
             parentFragment,
             viewModel.tabType, list
         )

@@ -30,7 +30,7 @@ import app.gift4.GiftSendViewModel
 import app.ktv.IxreNixView
 import service.ServiceLocator
 import app.network3.ErrorManager
-import app.adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.ui.constants.WebUrls
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
@@ -76,7 +76,7 @@ class GiftShopFragment : DialogFragment() {
 
     private val viewModel by lazy { ViewModelProvider(this).get(GiftSendViewModel::class.java) }
 
-    private var pagerAdapter: FragmentPagerAdapter2? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     /**
      * Index of the shard gift tab (tabType 5); it stays -1 when the list has no such tab, and then
      * every tab shows the gold and diamond group.
@@ -153,11 +153,11 @@ class GiftShopFragment : DialogFragment() {
         if (ClickThrottle.isShortInterval()) return
 
         val context = requireContext()
-        if (ServiceLocator.getService(AppFeatureApi::class.java).isPermissionGranted(context)) {
+        if (ServiceLocator.getService(AppFeatureApi::class.java).hasPermission()) {
             dismissAllowingStateLoss()
         }
         ClickEventReporter.reportEarnCoinButton(ITEM_GIFT_PANEL)
-        ServiceLocator.getService(IxreNixView::class.java).openSchema(requireActivity(), "GIVE_GIFT_POPUP")
+        ServiceLocator.getService(AppFeatureApi::class.java).openSchema(requireActivity(), "GIVE_GIFT_POPUP")
     }
 
     /**
@@ -178,7 +178,7 @@ class GiftShopFragment : DialogFragment() {
         if (ClickThrottle.isShortInterval()) return
 
         KanasReporter.reportOperationTask("EARN_SHOW_CHIP_BUTTON")
-        ServiceLocator.getService(IxreNixView::class.java).openSchema(requireActivity(), "GIVE_GIFT_POPUP")
+        ServiceLocator.getService(AppFeatureApi::class.java).openSchema(requireActivity(), "GIVE_GIFT_POPUP")
     }
 
     /**

@@ -219,7 +219,7 @@ public abstract class BaseMusicWorksFragment extends BaseLazyInitFragment implem
             return;
         }
         if (this.adapter != null) {
-            this.adapter.updateFollowStatus(event.mTargetUserId, event.isFollowed);
+            this.adapter.followAuthor(event.mTargetUserId, event.isFollowed);
         }
 
     }
@@ -396,7 +396,7 @@ public abstract class BaseMusicWorksFragment extends BaseLazyInitFragment implem
             if (TextUtils.isEmpty(cursor)) {
                 this.adapter.setData(userFeedList.getFeedList());
             } else {
-                this.adapter.addData(userFeedList.getFeedList());
+                this.adapter.appendData(userFeedList.getFeedList());
             }
         }
 

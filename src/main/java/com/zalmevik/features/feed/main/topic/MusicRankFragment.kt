@@ -15,7 +15,7 @@ import app.bridge6.showKtvPrepareActivity
 import app.bridge6.ContextTask
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.FeedItems
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
 import com.zalmevik.features.feed.main.topic.adapter.MusicRankListAdapter
 import com.zalmevik.features.feed.main.topic.model.MusicRankListResponse
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
@@ -206,14 +206,14 @@ class MusicRankFragment : BaseFragment() {
                     }
                     val feedItems = FeedItems(listOf(feedInfo))
 
-                    FeedDetailActivity.startWithAutoOpenBox(
+                    // The detail screen has no auto-open mode for the gift box, so isGift is not
+                    // passed on.
+                    FeedDetailActivity.launch(
                         requireContext(),
                         feedItems,
                         0,
                         0,
-                        "music_rank",
-                        if (isGift) 3 else 0,
-                        "0"
+                        "music_rank"
                     )
                 }
             })

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.FeedItems
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
 import com.zalmevik.features.feed.main.topic.adapter.MusicRankListAdapter
 import com.zalmevik.features.feed.main.topic.model.MusicRankListResponse
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
@@ -23,12 +23,12 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.framework.page.ui.base.fragment.FunctionObserver17
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.config.city.CityInfo
 import com.kwai.sun.hisense.config.city.ProvinceInfo
 import com.kwai.sun.hisense.ui.pickerview.OptionPicker
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.feed.audit.ScoreRankViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.Pair
@@ -36,13 +36,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network3.ErrorManager
-import tab.MainTabHelper
-import feature.AppFeature
+import app.bridge6.AppFeatureApi
+import app.bridge6.showKtvPrepareActivity
+import app.task3.EarbackSettings
 import app.pellelio.ClickEventReporter
 import app.city.CityRegistry
 import service.ServiceLocator
 import display.ScreenUtils
-import widget.ImageTintUtils
+import androidx.core.widget.ImageViewCompat
 import app.bridge6.ContextTask
 
 class MusicScoreRankFragment : BaseFragment() {
@@ -114,18 +115,18 @@ class MusicScoreRankFragment : BaseFragment() {
             // and any other value reports nothing.
             if (info.isSelfTip) {
                 when (info.buttonType) {
-                    1 -> ClickEventReporter.reportRankButtonShow("分享", rankType)
-                    2 -> ClickEventReporter.reportRankButtonShow("踢榜", rankType)
+                    1 -> ClickEventReporter.reportPersonWorksOperationAlt("分享", rankType)
+                    2 -> ClickEventReporter.reportPersonWorksOperationAlt("踢榜", rankType)
                 }
             } else {
-                ClickEventReporter.reportRankItemShow(rankType, info.toFeed())
+                ClickEventReporter.reportItemCard(rankType, info.toFeed())
                 info.userInfo?.let {
-                    ClickEventReporter.reportFollowShow(
+                    ClickEventReporter.reportFollowButton(
                         info.toFeed(),
                         it.userId,
                         it.followStatus == 1 || it.followStatus == 3
                     )
-                    ClickEventReporter.reportAuthorShow(info.toFeed(), it.userId)
+                    ClickEventReporter.reportUserHeadAlt(info.toFeed(), it.userId)
                 }
             }
         }
@@ -189,12 +190,12 @@ class MusicScoreRankFragment : BaseFragment() {
             setIvTipTopMargin(ScreenUtils.dpToPx(104f))
         }
         adapter = MusicRankListAdapter(ADAPTER_ROW_TYPE, rankType).apply {
-            setOnItemListener(object : MusicRankListAdapter.OnItemListener {
+            setListener(object : MusicRankListAdapter.OnItemListener {
                 override fun onFollow(info: MusicRankListResponse.RankInfo) {
-                    // showAuthorCard runs directly only when check returns true. Otherwise,
-                    // running it is left to the lambda handed to check.
+                    // showAuthorCard runs directly only when runIfNeeded returns true. Otherwise,
+                    // running it is left to the lambda handed to runIfNeeded.
                     if (ServiceLocator.get(ContextTask::class.java)
-                            .check(context) { showAuthorCard(info) }
+                            .runIfNeeded(context) { showAuthorCard(info) }
                     ) {
                         showAuthorCard(info)
                     }
@@ -205,31 +206,30 @@ class MusicScoreRankFragment : BaseFragment() {
                     feedInfo.itemId = info.itemId
                     feedInfo.llsid = info.llsid
                     feedInfo.cid = info.cid
-                    // Opens a one-item list at index 0, with mode 3 when a comment is to be added
-                    // and 0 otherwise.
-                    FeedDetailActivity.startWithAutoOpenBox(
+                    // Opens a one-item list at index 0 on the detail screen, which has no
+                    // auto-open mode for the comment box, so addComment is not passed on.
+                    FeedDetailActivity.launch(
                         requireContext(),
                         FeedItems(listOf(feedInfo)),
                         0, 0,
-                        "music_rank",
-                        if (addComment) 3 else 0,
-                        "0"
+                        "music_rank"
                     )
                 }
 
                 override fun onSing(info: MusicRankListResponse.RankInfo) {
                     // A zero karableId does nothing: no click report and no sing screen.
                     if (info.karableId != 0L) {
-                        val tabIndex = MainTabHelper.getCurrentTab()
-                        ClickEventReporter.reportSingClick(
+                        // The same taskId goes to the report and to the prepare activity.
+                        val taskId = EarbackSettings.generateTaskId()
+                        ClickEventReporter.reportSingMusic(
                             info.karableId.toString(),
                             "song_portfolio", info.llsid, info.itemId, info.cid,
-                            tabIndex
+                            taskId
                         )
-                        AppFeature.get().startSing(
+                        ServiceLocator.get(AppFeatureApi::class.java).showKtvPrepareActivity(
                             requireContext(), info.karableId.toString(), 0L, 0L,
                             info.itemId,
-                            null, null, tabIndex
+                            null, null, taskId
                         )
                     }
 
@@ -248,10 +248,10 @@ class MusicScoreRankFragment : BaseFragment() {
         scrollListener.setRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(scrollListener)
 
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
             viewModel.refreshRegion()
-        }
-        refreshLayout.h0 {
+        })
+        refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }
@@ -260,7 +260,7 @@ class MusicScoreRankFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.regionLiveData.observe(
             viewLifecycleOwner,
-            FunctionObserver17 {
+            FunctionObserver<Triple<String, String, String>?> {
                 if (it != null) {
                     operateLayout.isSelected = true
                     regionText.text = it.second
@@ -282,19 +282,19 @@ class MusicScoreRankFragment : BaseFragment() {
         periodText.text = period
     }
 
-    private fun onRankDataLoaded(result: Pair<Boolean, ArrayList<MusicRankListResponse.RankInfo>>) {
-        refreshLayout.a0(viewModel.hasMore)
+    private fun onRankDataLoaded(result: Pair<Boolean, List<MusicRankListResponse.RankInfo>?>) {
+        refreshLayout.setEnableLoadMore(viewModel.hasMore)
         // A true flag replaces the whole list, as for a first page; false appends a further page.
         if (result.first) {
-            adapter?.setData(result.second)
+            adapter?.setData(result.second.orEmpty())
         } else {
-            adapter?.addData(result.second)
+            adapter?.addData(result.second.orEmpty())
         }
         // Must run after the adapter is updated, because the empty check reads adapter.itemCount.
         finishLoading()
     }
 
-    private fun onRankLoadError(throwable: Throwable) {
+    private fun onRankLoadError(throwable: Throwable?) {
         ErrorManager.handleError(throwable)
         // An error keeps the rows already shown, so the empty view appears only when nothing has
         // loaded.
@@ -302,8 +302,8 @@ class MusicScoreRankFragment : BaseFragment() {
     }
 
     private fun finishLoading() {
-        refreshLayout.Q()
-        refreshLayout.y()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         if ((adapter?.itemCount ?: 0) <= 0) {
             showEmptyView()
         } else {
@@ -312,7 +312,7 @@ class MusicScoreRankFragment : BaseFragment() {
     }
 
     private fun showEmptyView() {
-        emptyView.setEmptyContent(
+        emptyView.showTipDescIcon(
             "还没有榜单哦",
             "快去歌唱吧",
             R.drawable.image_placeholder_empty
@@ -334,7 +334,7 @@ class MusicScoreRankFragment : BaseFragment() {
         authorInfo.llsid = info.llsid
         authorInfo.cid = info.cid
         authorInfo.followStatus = info.userInfo.followStatus
-        ServiceLocator.get(AppFeature::class.java).follow(
+        ServiceLocator.get(AppFeatureApi::class.java).followAuthor(
             disposables,
             authorInfo, null, context, "", "item_card"
         )
@@ -366,7 +366,7 @@ class MusicScoreRankFragment : BaseFragment() {
                 if (!provinceName.isNullOrEmpty() && !cityName.isNullOrEmpty()) {
                     operateLayout.isSelected = true
                     regionText.text = cityName
-                    ImageTintUtils.setImageTint(
+                    ImageViewCompat.setImageTintList(
                         regionArrow,
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
@@ -378,7 +378,7 @@ class MusicScoreRankFragment : BaseFragment() {
                 } else {
                     operateLayout.isSelected = false
                     regionText.text = "全球"
-                    ImageTintUtils.setImageTint(
+                    ImageViewCompat.setImageTintList(
                         regionArrow,
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
@@ -395,8 +395,8 @@ class MusicScoreRankFragment : BaseFragment() {
             }
         }.build()
         //修改文字相关
-        picker.getTitleBar().getTitleView().text = "请选择城市"
-        picker.setItems(CityRegistry.getInstance().getProvinces())
+        picker.getTopBar().getTitleView().text = "请选择城市"
+        picker.setData(CityRegistry.instance.provinces)
         var provinceCode = ""
         var cityCode = ""
         // The first two characters of the stored city code are taken as the province code, e.g.
@@ -405,7 +405,7 @@ class MusicScoreRankFragment : BaseFragment() {
             provinceCode = viewModel.cityCode.substring(0, 2)
             cityCode = viewModel.cityCode
         }
-        picker.setSelection(provinceCode, cityCode)
+        picker.setSelected(provinceCode, cityCode)
         //消失监听
         picker.getDialog().setOnDismissListener {  //还原图片
             // Runs on every dismissal, including cancel, so the arrow always turns back.

@@ -322,7 +322,7 @@ class MusicWorksActivity : BaseActivity() {
 
         val fragments: ArrayList<Fragment> = ArrayList<Fragment>()// 将Fragment集合传递给适配器
         // The recommend tab always comes first, at index 0.
-        hotFragment = MusicWorksFragment.getInstance(0, musicId, referId)
+        hotFragment = MusicWorksFragment.newInstance(0, musicId, referId)
         hotFragment.userId = ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId()
         fragments.add(hotFragment)
 

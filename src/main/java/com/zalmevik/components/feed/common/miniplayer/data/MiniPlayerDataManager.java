@@ -44,6 +44,12 @@ public final class MiniPlayerDataManager {
         }
     }
 
+    /** The shared manager, for callers that reach it without naming Companion (Kotlin callers). */
+    @NotNull
+    public static IMiniPlayerDataManager getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final BackgroundDataManager instance_delegate$lambda$0() {
         Object patchResult = PatchProxy.applyWithListener(null, null, MiniPlayerDataManager.class, "1");
         if (patchResult != PatchProxyResult.class) {

@@ -18,7 +18,7 @@ import barrage.FeedShareUtil
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
-import com.zalmevik.features.feed.main.feed.HomeListAdapter
+import com.kwai.sun.hisense.ui.feed.HomeListAdapter
 import com.zalmevik.features.feed.main.feed.picfeed.PicFeedAdapter
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent
 import com.zalmevik.feed.main.detail.model.FeedDownloadUrl
@@ -91,8 +91,8 @@ object SingChainsPrepareHelper : ViewModel() {
             }
         }
         if (adapter is HomeListAdapter) {
-            val position = adapter.selectedPosition
-            val feed = adapter.getFeedAt(position)
+            val position = adapter.playingPosition
+            val feed = adapter.getFeed(position)
             if (feed != null) {
                 if (event.feedInfo!!.itemId == feed.itemId) {
                     feed.mSequencedVoiceVO = event.feedInfo!!.mSequencedVoiceVO

@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util6.ClickThrottle;
+import app.util6.JsonUtils;
 
 import service.ServiceLocator;
 
@@ -138,7 +139,8 @@ public class AuthorFollowPresenter extends PresenterV2 {
     if (infoUpdateEvent != null) {
       BaseFeedInfo feedInfo = infoUpdateEvent.feedInfo;
       if (feedInfo != null && feedInfo.getAuthorInfo() != null && author != null) {
-        AuthorInfo authorInfo = feedInfo.getAuthorInfo();
+        // The feed carries the feed model's author type: it is copied over by its JSON fields.
+        AuthorInfo authorInfo = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class);
         // Unlike the FollowEvent handler, this replaces the whole AuthorInfo instead of only its
         // follow flag.
         if(author.getId().equals(authorInfo.getId())){

@@ -25,10 +25,11 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.smile.gifmaker.mvps.presenter.PresenterV2
-import display.DisplayUtil
+import app.ui.util.dpToPxRoundedInt
+import app.util6.JsonUtils
 import app.pellelio.ClickEventReporter
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import feed.userwork.UserWorkFeedViewModel
 import app.util6.ClickThrottle
 
@@ -186,7 +187,7 @@ class UserWorkFeedActivity : BaseActivity() {
                     map.putString("cid", video?.cid)
                     map.putString("data_type", video?.dataType?.toString())
                     KanasReporter.reportOperationTaskWithParams("INVITE_JOIN_OBVEREX_BUTTON",map)
-                    ServiceLocator.getService(AppFeatureApi::class.java).showActionSheet(
+                    ServiceLocator.getService(AppFeatureApi::class.java).showMoreDialog(
                         supportFragmentManager,
                         mUserWorkFeedViewModel?.dataId,
                         mBandName,
@@ -262,7 +263,7 @@ class UserWorkFeedActivity : BaseActivity() {
             return
         }
         val url = ServiceLocator.getService(AppFeatureApi::class.java)
-            .appendPhotoMogr(it.headUrl, imageHead.width, imageHead.height)
+            .formatImageUrl(it.headUrl, imageHead.width, imageHead.height)
         imageHead.bindUrl(url)
         textUserName.text = it.nickname
 
@@ -368,7 +369,7 @@ class UserWorkFeedActivity : BaseActivity() {
                         .withString(param, feedInfo.authorInfo.id)
                         .navigate(this)
 
-                    ClickEventReporter.reportAuthorClick(
+                    ClickEventReporter.reportUserHeadSimple(
                         feedInfo.authorInfo.id,
                         Kanas.get().currentPageName,
                         feedInfo.authorInfo.llsid,
@@ -385,8 +386,8 @@ class UserWorkFeedActivity : BaseActivity() {
 
                 // The invite button is offered only for other users' work and only when the view
                 // model's flag is true.
-                if (!ServiceLocator.getService(AppFeatureApi::class.java).isCurrentUser(feedInfo.authorInfo.id) &&
-                    mUserWorkFeedViewModel?.isShowInviteBtn == true
+                if (ServiceLocator.getService(AppFeatureApi::class.java).getCurrentUserId() != feedInfo.authorInfo.id &&
+                    mUserWorkFeedViewModel?.isShowInviteBtn() == true
                 ) {
                     // isEnabled == false means the button is hidden. Any fade-out still running is
                     // cancelled before fading in from 0.
@@ -401,13 +402,13 @@ class UserWorkFeedActivity : BaseActivity() {
                             .withEndAction {
                                 // The header is rebound after the fade-in ends, and the follow
                                 // control is hidden while the invite button is shown.
-                                initViewByUserInfo(feedInfo.authorInfo)
+                                initViewByUserInfo(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java))
                                 tvFollowStatus.alpha = 0f
                             }
                             .setDuration(ANIM_DURATION)
                             .start()
                     } else {
-                        initViewByUserInfo(feedInfo.authorInfo)
+                        initViewByUserInfo(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java))
                         tvFollowStatus.alpha = 0f
                     }
 
@@ -417,7 +418,7 @@ class UserWorkFeedActivity : BaseActivity() {
                     tvInviteTeam.visibility = View.GONE
                     tvInviteTeam.alpha = 0f
                     tvInviteTeam.isEnabled = false
-                    initViewByUserInfo(feedInfo.authorInfo)
+                    initViewByUserInfo(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.authorInfo), AuthorInfo::class.java))
                     // The follow control is fully visible whenever the invite button is not.
                     tvFollowStatus.alpha = 1f
                 }
@@ -446,7 +447,7 @@ class UserWorkFeedActivity : BaseActivity() {
         /**
          * Computed once, when the companion is first initialised.
          */
-        val ITEM_HEADER_HEIGHT = DisplayUtil.dpToPxRoundedInt(44)
+        val ITEM_HEADER_HEIGHT = 44.dpToPxRoundedInt()
 
         /**
          * bandName may be null. The activity then reads a null mBandName.

@@ -1014,7 +1014,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         ServiceLocator.getOptional(LiveGiftService::class.java).orNull()?.handleSendError(throwable)
     }
 
-    private fun openJoinCompanionPopup() {
+    fun openJoinCompanionPopup() {
         dismissAllowingStateLoss()
         CompanionRouter.showJoinPopup(activity, "join_companion_popup_gift_panel")
     }
