@@ -62,6 +62,9 @@ import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;
 import com.kwai.sun.hisense.ui.feed.event.ShowFindFriendsTipsEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
+import com.zalmevik.features.feed.main.common.data.FeedDataClient;
+import com.zalmevik.features.feed.main.feed.MissisonFlowActivity;
+import feed.taskprogress.TaskProgressViewModel;
 import feed.model.FeedListResponse;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.imp.view.HostView;
@@ -108,7 +111,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Feed list for either the follow tab or the recommend tab, chosen by the PARAM_TYPE argument. It
+ * Feed list for either the follow tab or the recommend tab, chosen by the PARAM_TYPE argument, or
+ * for a band's mission works when PARAM_PAGE_TYPE is TYPE_MISSION (newInstanceWithPageType). It
  * owns list paging, auto-play, the snap behaviour, barrage view models and EventBus updates to
  * items.
  */
@@ -119,6 +123,10 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * recommend tab.
      */
     private boolean followTab;
+    public static final String PARAM_PAGE_TYPE = "param_page_type";
+    public static final String TYPE_MISSION = "type_mission";
+    /** Read from arguments in onCreateView; TYPE_MISSION loads the band's mission works ("bandId"). */
+    private String pageType;
 
     @BindView(com.kwai.sun.hisense.R.id.feed_rv)
     PullLoadMoreRecyclerView feedRv;
@@ -305,6 +313,19 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     /**
+     * The caller's bundle is copied in after the page type, so a PARAM_PAGE_TYPE key inside it
+     * overrides pageType. Mission pages also read "bandId" from these arguments.
+     */
+    public static HomeListFragment newInstanceWithPageType(String pageType, Bundle bundle) {
+        HomeListFragment fragment = new HomeListFragment();
+        Bundle args = new Bundle();
+        args.putString(PARAM_PAGE_TYPE, pageType);
+        args.putAll(bundle);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
      * The EventBus registration here is paired with the unregister in onDestroyView, so each view
      * has exactly one registration.
      */
@@ -314,6 +335,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         Bundle bundle = getArguments();
         if (null != bundle) {
             followTab = bundle.getBoolean(PARAM_TYPE);
+            pageType = bundle.getString(PARAM_PAGE_TYPE);
         }
         ViewGroup root = (ViewGroup) inflater.inflate(com.kwai.sun.hisense.R.layout.fragment_home_list, container, false);
         ButterKnife.bind(this, root);
@@ -689,6 +711,10 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * onDestroyView drops an in-flight response.
      */
     private void loadFeeds(final String cursor) {
+        if (TYPE_MISSION.equals(pageType)) {
+            loadMissionFeeds(cursor);
+            return;
+        }
         String uid = UserInfoStore.getInstance().getUserId();
         if (followTab) {
             if (TextUtils.isEmpty(uid)) {
@@ -710,6 +736,33 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
     private void onFeedsLoaded(String cursor, FeedInfoList feedInfoList) throws Exception {
         handleFeedResult(feedInfoList, cursor);
+    }
+
+    /** Mission pages use their own endpoint, held in disposables like loadFeeds' request. */
+    private void loadMissionFeeds(final String cursor) {
+        disposables.add(FeedDataClient.INSTANCE.getRxService().feedTask(cursor, getArguments().getString("bandId"))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                feedInfoList -> HomeListFragment.this.onMissionFeedsLoaded(cursor, feedInfoList),
+                HomeListFragment.this::onLoadError
+            )
+        );
+    }
+
+    /**
+     * Every work of the page is marked as a mission work, and the mission screen's progress is
+     * taken from the response.
+     */
+    private void onMissionFeedsLoaded(String cursor, FeedInfoList feedInfoList) {
+        for (FeedInfo feed : feedInfoList.getFeedList()) {
+            feed.isObverexMission = true;
+        }
+        handleFeedResult(feedInfoList, cursor);
+        if (getActivity() instanceof MissisonFlowActivity) {
+            new ViewModelProvider(getActivity()).get(TaskProgressViewModel.class)
+                    .getProgress().setValue(feedInfoList.progress);
+        }
     }
 
     /**

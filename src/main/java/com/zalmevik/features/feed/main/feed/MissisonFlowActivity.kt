@@ -16,6 +16,7 @@ import com.zalmevik.components.feed.common.model.TaskProgressModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.ui.feed.HomeListFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
