@@ -24,11 +24,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 import app.analytics.KanasReporter;
@@ -36,7 +35,7 @@ import app.bridge6.AppFeatureApi;
 import kotlin.Unit;
 import feed.chains2.SingChainsHelper;
 import app.util6.ClickThrottle;
-import dialog.LoadingDialog;
+import com.kwai.sun.hisense.ui.view.LoadingDialog;
 import display.ScreenUtils;
 import app.editor.api.EditorNavigator;
 import app.feed.barrage.FeedBarrageListener;
@@ -45,7 +44,7 @@ import app.pellelio.ClickEventReporter;
 import app.feed.state.ForegroundTracker;
 import app.logging2.Logger2;
 import app.navigation.Navigator;
-import neterror.NetErrorHandler;
+import app.network3.ErrorManager;
 import app.fragments.PermissionRequester;
 import player.listener.PlayerEventListener;
 import player.WhalePlayer;
@@ -68,12 +67,12 @@ import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.view.funheadview.FunHeadListLayout;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.ViewActionEvent;
-import com.kwai.barrage.module.feed.barrage.model.BarrageState;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
+import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
+import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
@@ -84,7 +83,7 @@ import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.FeedShiftFragment;
 import com.zalmevik.features.feed.main.feed.HomeListAdapter;
-import com.zalmevik.features.feed.main.feed.SpeedScrollLinearLayoutManager;
+import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager;
 import com.zalmevik.features.feed.main.feed.FeedItemMenu;
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer;
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent;
@@ -94,7 +93,7 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
-import com.zalmevik.framework.common.tools.hisense.util.CollectionUtils;
+import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
@@ -104,6 +103,7 @@ import com.kwai.kanas.Kanas;
 import com.kwai.performance.fluency.startup.monitor.tracker.FeedTracker;
 import com.kwai.sun.hisense.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velbeno.utility.Log;
 
@@ -168,7 +168,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     public final AutoLogLinearLayoutOnScrollListener<FeedInfo> autoLogScrollListener =
             new AutoLogLinearLayoutOnScrollListener<>(new AutoLogLinearLayoutOnScrollListener.ExposeCallback<FeedInfo>() {
                 @Override
-                public void onItemShow(FeedInfo model, int position) {
+                public void onExpose(FeedInfo model, int position) {
                     // If the exposed item has no laid-out view, every report for this exposure is
                     // skipped.
                     View itemView = feedListView.getLayoutManager().findViewByPosition(position);
@@ -187,19 +187,19 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                     if (model.rankInfoList != null && !model.rankInfoList.isEmpty()) {
                         for (FeedInfo.RankInfo rankInfo : model.rankInfoList) {
                             if (rankInfo.isMusicRank()) {
-                                FeedLogHelper.reportRankTagShow("song_portfolio_rank", model, rankInfo.rankInfo, rankInfo.rankType);
+                                FeedLogHelper.reportActivityEntryShowWithRank("song_portfolio_rank", model, rankInfo.rankInfo, rankInfo.rankType);
                             } else {
-                                FeedLogHelper.reportRankTagShow("on_list_tag", model, rankInfo.rankInfo, rankInfo.rankType);
+                                FeedLogHelper.reportActivityEntryShowWithRank("on_list_tag", model, rankInfo.rankInfo, rankInfo.rankType);
                             }
                         }
                     }
 
                     FeedInfo.DanmuPoolTip tip = model.danmuPoolTip;
                     if (tip != null && tip.showTip) {
-                        FeedLogHelper.reportTipShow("danmuku", model, tip.entryName);
+                        FeedLogHelper.reportActivityEntryShow("danmuku", model, tip.entryName);
                     }
 
-                    FeedLogHelper.reportFeedShow(model);
+                    FeedLogHelper.reportSingLevelIcon(model);
 
                     // Assumes every exposed feed has non-null author info.
                     ClickEventReporter.reportUserHeadOnly(model.getAuthorInfo().getId(),
@@ -230,25 +230,25 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 }
 
                 @Override
-                public String getItemKey(FeedInfo model) {
+                public String getExposeKey(FeedInfo model) {
                     return model.getItemId();
                 }
     });
 
 
     @Override
-    public void refreshList() {
-        refreshLayout.G();
+    public void scrollToTopAndRefresh() {
+        refreshLayout.autoRefresh();
 
     }
 
     @Override
-    public void finishLoadMore() {
+    public void scrollToTop() {
         feedListView.scrollToTop();
     }
 
     @Override
-    public void onFeedRemoved(FeedInfo feedInfo) {
+    public void removeFeed(FeedInfo feedInfo) {
         // Removal and its replay happen only while visible. The load-more check and the empty view
         // below run in every case.
         if (isFragmentVisible()) {
@@ -257,9 +257,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 scheduleAutoPlayDelayed();
             }
         }
-        int lastPosition = ((LinearLayoutManager) feedListView.getLayoutManager()).q();
+        int lastPosition = ((LinearLayoutManager) feedListView.getLayoutManager()).findLastVisibleItemPosition();
         // Load more when fewer than three items remain below the visible range
-        if (feedAdapter.getFeeds().size() - lastPosition < 3 && !feedListView.isLoadingMore()) {
+        if (feedAdapter.getFeeds().size() - lastPosition < 3 && !feedListView.isLoadMore()) {
             feedViewModel.loadMore();
         }
         updateEmptyView(feedAdapter.getFeeds());
@@ -280,7 +280,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         params.put("nickName", feed.getAuthorInfo().getNickname());
         params.put("avatar", feed.getAuthorInfo().getHeadUrl());
 
-        return com.velbeno.utility.TextUtils.b(baseUrl, params);
+        return com.velbeno.utility.TextUtils.appendQueryParams(baseUrl, params);
     }
 
     public FeedInfo getCurrentFeed() {
@@ -326,13 +326,13 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     public final void observeFeedLiveData() {
         feedViewModel.getFeedListLiveData().observe(getViewLifecycleOwner(), this::onDataPairChanged);
         feedViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::handleFeedError);
-        feedViewModel.getSelectPositionLiveData().observe(getViewLifecycleOwner(), this::onPageSelected);
+        feedViewModel.getVideoIndexLiveData().observe(getViewLifecycleOwner(), this::onPageSelected);
         feedViewModel.getHasMoreLiveData().observe(getViewLifecycleOwner(), this::onHasMoreChanged);
 
         // Failures while registering the author observer are printed and swallowed. The four
         // observers above are already registered by then.
         try {
-            feedViewModel.getAuthorLiveData().observe(getViewLifecycleOwner(),
+            feedViewModel.getAuthorInfoLiveData().observe(getViewLifecycleOwner(),
                     UserWorkFeedFragment::reportFollowState);
         } catch (Exception e) {
             e.printStackTrace();
@@ -427,13 +427,13 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         autoPlayHelper.attach(feedListView.getRecyclerView());
 
 
-        i_2 pagerSnapHelper = new i_2();
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
 
         if (feedType == 3) {
             pagerSnapHelper.v(ScreenUtils.dpToPx(44.0F));
         }
 
-        pagerSnapHelper.d(feedListView.getRecyclerView());
+        pagerSnapHelper.attachToRecyclerView(feedListView.getRecyclerView());
 
         autoLogScrollListener.setRecyclerView(feedListView.getRecyclerView());
         feedListView.getRecyclerView().addOnScrollListener(autoLogScrollListener);
@@ -477,22 +477,22 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
 
             @Override
             public void onShare(FeedInfo currentFeedInfo) {
-                feedPresenter.share(currentFeedInfo);
+                feedPresenter.shareFeed(currentFeedInfo);
             }
 
             @Override
             public void onMore(FeedInfo currentFeedInfo) {
-                feedPresenter.showMore(currentFeedInfo,true);
+                feedPresenter.showShareSheetAfterLogin(currentFeedInfo, true);
             }
 
             @Override
             public void onFollow(FeedInfo currentFeedInfo, KwaiLottieAnimationView lottieAnimationView) {
-                feedPresenter.follow(currentFeedInfo, lottieAnimationView);
+                feedPresenter.followAuthor(currentFeedInfo, lottieAnimationView);
             }
 
             @Override
             public void onFavor(FeedInfo currentFeedInfo, Point pos) {
-                feedPresenter.favor(currentFeedInfo, pos);
+                feedPresenter.onLikeClick(currentFeedInfo, pos);
             }
 
             @Override
@@ -517,9 +517,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 KanasReporter.reportOperationTaskWithParams("INVITE_JOIN_OBVEREX_BUTTON", params);
 
                 String firstTag = feedViewModel != null ? feedViewModel.getDataId() : null;
-                String secondTag = feedViewModel != null ? feedViewModel.getExtraId() : null;
+                String secondTag = requireActivity().getIntent().getStringExtra(UserWorkFeedActivity.FEED_BAND_NAME);
 
-                ServiceLocator.INSTANCE.get(AppFeatureApi.class).showActionSheet(
+                ServiceLocator.INSTANCE.get(AppFeatureApi.class).showMoreDialog(
                         requireActivity().getSupportFragmentManager(),
                         firstTag,
                         secondTag,
@@ -532,7 +532,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             }
         });
         if (feedType == 8) {
-            refreshLayout.f0(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -599,13 +599,13 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
      * update it. The progress is truncated, so 42.9 shows as 42.
      */
     @Override
-    public void onSaveProgress(double current, String total, String format) {
+    public void showProgress(double current, String total, String format) {
         if (savePopup != null) {
             savePopup.setProgress((int) current);
-            savePopup.setCompleted(false);
-            savePopup.setMessage(total);
+            savePopup.setCancelable(false);
+            savePopup.setTip(total);
         } else {
-            HisenseActivityManager.INSTANCE.addForegroundListener(foregroundListener);
+            HisenseActivityManager.INSTANCE.addForegroundStateListener(foregroundListener);
             KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
             savePopup = LoadingDialog.show(getActivity(), total, false);
             savePopup.setOnCloseClickListener(this::onAlbumClick);
@@ -613,8 +613,8 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     }
 
     @Override
-    public void onSaveFinished(FeedInfo feedInfo, String currentMusicPlayPath) {
-        HisenseActivityManager.INSTANCE.removeForegroundListener(foregroundListener);
+    public void onShareMakeEnd(FeedInfo feedInfo, String currentMusicPlayPath) {
+        HisenseActivityManager.INSTANCE.removeForegroundStateListener(foregroundListener);
         if (savePopup != null) {
             savePopup.dismiss();
             savePopup = null;
@@ -622,7 +622,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
 
         if (feedInfo != null && !TextUtils.isEmpty(currentMusicPlayPath)) {
             // The saved-video flow runs only when this fragment's activity is the one on top.
-            if (getActivity() != null && Objects.equals(ActivityStack.getInstance().getCurrentActivity(), getActivity())) {
+            if (getActivity() != null && Objects.equals(ActivityStack.getInstance().getTopActivity(), getActivity())) {
                 ServiceLocator.INSTANCE.get(AppFeatureApi.class)
                         .onVideoSaved(getActivity(), feedInfo, currentMusicPlayPath);
             }
@@ -633,7 +633,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     public long doubleClickCount = 0;
 
     @Override
-    public void playDoubleClickFavor(FeedInfo currentFeedInfo, Point pos) {
+    public void updateLikeState(FeedInfo currentFeedInfo, Point pos) {
         // Rebinds only when the feed is still in the adapter, and indexOf returns -1 when it is
         // not.
         int index = feedAdapter.getFeeds().indexOf(currentFeedInfo);
@@ -646,15 +646,15 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         }
 
 
-        if (favorAnimView.P()) {
-            favorAnimView.H();
+        if (favorAnimView.isAnimating()) {
+            favorAnimView.cancelAnimation();
         }
 
         // Both sides use the screen width, so the animation view is square and centred on the tap.
         // With width 1080, tap (540, 1200), 44 dp = 132 px and a 72 px status bar: x = 0 and y =
         // 1200 - 540 - 132 - 72 = 456.
-        int width = ScreenUtils.getScreenWidth();
-        int height = ScreenUtils.getScreenWidth();
+        int width = ScreenUtils.getScreenShortSide();
+        int height = ScreenUtils.getScreenShortSide();
 
         favorAnimView.setX(pos.x - (width >> 1));
         favorAnimView.setY(pos.y - (height >> 1) - ScreenUtils.dpToPx(44.0F) - ScreenUtils.getStatusBarHeight());
@@ -677,7 +677,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             favorAnimView.setImageAssetsFolder(String.format(Locale.CHINA, "lottie/double_click_favor/%d/images", index0));
         }
         doubleClickCount++;
-        favorAnimView.T();
+        favorAnimView.removeAllAnimatorListeners();
         favorAnimView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -700,7 +700,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             }
         });
         favorAnimView.setVisibility(View.VISIBLE);
-        favorAnimView.S();
+        favorAnimView.playAnimation();
 
     }
 
@@ -734,7 +734,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                     // whether or not it was granted. At 10000 ms this gives 7000, and at 2000 ms
                     // it gives 0.
                     long pos = Math.max(0L, ForegroundTracker.getInstance().getSession().getCurrentPosition() - 3000L);
-                    PermissionRequester.INSTANCE.requestFragmentPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, UserWorkFeedFragment.this, it -> {
+                    PermissionRequester.INSTANCE.showFragmentPermissionDialog(new String[]{Manifest.permission.RECORD_AUDIO}, UserWorkFeedFragment.this, it -> {
                         if (it) {
                             ToastUtil.showToast("\u5feb\u6765\u6f14\u5531\u5427");
                         }
@@ -848,7 +848,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         @Override
         public void run() {
             if (autoPlayHelper != null) {
-                autoPlayHelper.playCurrent();
+                autoPlayHelper.restartPlayback();
             }
         }
     };
@@ -872,7 +872,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
      */
     public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void n(@NonNull FragmentManager fm, @NonNull Fragment f) {
+        public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
             if (f instanceof FeedShiftFragment) {
                 feedShiftFragment = null;
             }
@@ -888,7 +888,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         EventBus.getDefault().register(this);
         // Activity-scoped, and fetched here because onViewCreated calls bindViews, which already
         // reads getScene from it.
-        feedViewModel = ViewModelProviders.of(getActivity()).get(UserWorkFeedViewModel.class);
+        feedViewModel = new ViewModelProvider(requireActivity()).get(UserWorkFeedViewModel.class);
         return rootView;
     }
 
@@ -906,14 +906,14 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         cancelAutoPlay();
         // Waits for the sum of two values read from the item animator plus a 100 ms margin before
         // playing, so a removal can settle first. For example, 120 and 250 give 470 ms.
-        long delay = feedListView.getRecyclerView().getItemAnimator().o()
-                + feedListView.getRecyclerView().getItemAnimator().n() + 100L;
+        long delay = feedListView.getRecyclerView().getItemAnimator().getRemoveDuration()
+                + feedListView.getRecyclerView().getItemAnimator().getMoveDuration() + 100L;
         feedListView.postDelayed(playRunnable, delay);
     }
 
     public final void handleFeedList(FeedListResponse response, boolean isLoadMore) {
         FeedTracker.onFeedCoverRequestSuccess(false);
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
         feedListView.resetFooter();
         updateEmptyView(response.getFeedList());
         feedAdapter.appendFeeds(response.getFeedList(), isLoadMore);
@@ -955,7 +955,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // Each selection queues another lock 2 s later, so scrollAndAlign may keep retrying only
         // inside that window. Nothing in this class clears scrollLocked, so once the first lock
         // runs, later selections update the adapter but never scroll.
-        ThreadUtils2.runOnUiThreadDelayed(lockScrollRunnable, 2000L);
+        ThreadUtils2.postDelayed(lockScrollRunnable, 2000L);
     }
 
     private void onHasMoreChanged(Boolean hasMore) {
@@ -965,18 +965,16 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
 
     public final void handleFeedError(Throwable error) {
         FeedTracker.onFeedCoverRequestFailed(false, error);
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
         feedListView.resetFooter();
-        if (!NetErrorHandler.isSilentError(error)) {
-            NetErrorHandler.showError(error);
-        }
+        ErrorManager.handleError(error);
         if (feedAdapter.getItemCount() == 0) {
             showNetState();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull us1.i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         feedListView.refresh();
     }
 
@@ -1000,7 +998,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // example, a 132 px bar gives an offset of -132. All other types align the item at offset
         // 0.
         if (feedType == 3) {
-            lm.scrollToPositionWithOffset(position, -UserWorkFeedActivity.Companion.getTitleBarHeight());
+            lm.scrollToPositionWithOffset(position, -UserWorkFeedActivity.Companion.getITEM_HEADER_HEIGHT());
         } else {
             lm.scrollToPositionWithOffset(position, 0);
         }
@@ -1010,7 +1008,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // The cast needs a LinearLayoutManager; scrollAndAlign only posts this check after testing
         // for one.
         LinearLayoutManager lm = (LinearLayoutManager) feedListView.getRecyclerView().getLayoutManager();
-        int firstPosition = lm.n();
+        int firstPosition = lm.findFirstVisibleItemPosition();
         if (firstPosition != position) {
             scrollAndAlign(position);
         }
@@ -1026,7 +1024,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             if (holder != null) {
                 holder.setOverlayPlaying(false);
             }
-            BarrageOffsetFragment.Companion.dismiss(getActivity());
+            BarrageOffsetFragment.Companion.hidePanel(getActivity());
         }
     }
 
@@ -1055,7 +1053,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
      */
     private void onVisibleAutoPlay() {
         if (autoPlayHelper != null) {
-            autoPlayHelper.resume();
+            autoPlayHelper.enable();
         }
 
         if (isFragmentVisible()) {
@@ -1063,7 +1061,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 feedAdapter.setAutoPlay(true);
                 int position = feedAdapter.getSelectedPosition();
                 if (position >= 0) {
-                    View itemView = feedListView.getRecyclerView().getLayoutManager().findViewByPosition(position);
+                    View itemView = feedListView.getLayoutManager().findViewByPosition(position);
 
                     if (itemView != null) {
                         BaseFeedInfo selectedBaseFeed = feedAdapter.getFeedAt(position);
@@ -1102,7 +1100,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // Local copy of the field, which onDestroyView sets to null.
         RecyclerAutoPlayer autoPlayHelper = this.autoPlayHelper;
         if (autoPlayHelper != null) {
-            autoPlayHelper.pause();
+            autoPlayHelper.disable();
         }
 
         // Autoplay is switched off only when the fragment as a whole is no longer visible. The
@@ -1467,7 +1465,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 feedShiftFragment.setShiftContainer(shiftContainer);
                 feedShiftFragment.setRecordButtonLocation(buttonLocation);
                 feedShiftFragment.setRecordButtonPosition(buttonLocation[0], buttonLocation[1]);
-                context.getSupportFragmentManager().beginTransaction().g(android.R.id.content, feedShiftFragment, "FEED_SHIFT").p();
+                context.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feedShiftFragment, "FEED_SHIFT").commitAllowingStateLoss();
                 feedShiftFragment.setRecordCallback(shiftListener);
                 feedShiftFragment.startRecord(feedInfo, playState, player.getCurrentPosition(), System.currentTimeMillis(),
                         new HashMap<>(), feedInfo.isPressedInEmpty);
@@ -1527,7 +1525,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
      * removes the listener, never opening the saved video. Then the save is cancelled.
      */
     private void onAlbumClick(View v){
-        onSaveFinished(null,null);
-        feedPresenter.cancelSaveAlbum();
+        onShareMakeEnd(null,null);
+        feedPresenter.closeShareMaker();
     }
 }
