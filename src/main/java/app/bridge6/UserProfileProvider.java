@@ -6,7 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo;
 import com.zalmevik.framework.common.model.userinfo.PhotoWall;
 import com.zalmevik.framework.common.model.userinfo.UserCover;
 import com.zalmevik.framework.common.model.userinfo.VoiceBarrageSkinResource;
@@ -91,4 +93,36 @@ public interface UserProfileProvider {
     boolean isActivated();
     void showPreview();
     boolean isLoggedIn();
+
+    /** Whether the current user captains their band (super team). */
+    default boolean isDrabeFenLeader() {
+        DrabeFenMemberInfo self = getOwnDrabeFenMember();
+        return self != null && self.captain;
+    }
+
+    /** Whether the current user is a vice captain of their band. */
+    default boolean isDrabeFenManager() {
+        DrabeFenMemberInfo self = getOwnDrabeFenMember();
+        return self != null && self.viceCaptain;
+    }
+
+    /** Captain or vice captain: the members who may pin works of their band. */
+    default boolean isDrabeFenAdmin() {
+        return isDrabeFenLeader() || isDrabeFenManager();
+    }
+
+    /** The id of the current user's band, or null when they are in none. */
+    @Nullable
+    default String getDrabeFenId() {
+        AuthorInfo author = getAuthorInfo();
+        AuthorDrabeFenInfo band = author != null ? author.getDrabeFenInfo() : null;
+        return band != null ? band.bandId : null;
+    }
+
+    @Nullable
+    private DrabeFenMemberInfo getOwnDrabeFenMember() {
+        AuthorInfo author = getAuthorInfo();
+        AuthorDrabeFenInfo band = author != null ? author.getDrabeFenInfo() : null;
+        return band != null ? band.selfInfo : null;
+    }
 }

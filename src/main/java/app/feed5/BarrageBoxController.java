@@ -29,7 +29,7 @@ import com.zalmevik.features.feed.main.comment.data.DanmuInfo;
 import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.common.view.FeedDetailScrollView;
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.features.feed.main.feed.FeedBarrageBoxFragment;
 import com.zalmevik.features.feed.main.feed.model.BarrageBoxInfoResponse;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
@@ -100,7 +100,7 @@ public class BarrageBoxController {
      */
     public final FragmentManager.FragmentLifecycleCallbacks fragmentListener = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void n(@NonNull FragmentManager f, @NonNull Fragment fragment) {
+        public void onFragmentDetached(@NonNull FragmentManager f, @NonNull Fragment fragment) {
             if (PatchProxy.applyVoidTwoRefs(f, fragment, this, getClass(), "2")) {
                 return;
             }
@@ -111,7 +111,7 @@ public class BarrageBoxController {
         }
 
         @Override
-        public void c(@NonNull FragmentManager f, @NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
+        public void onFragmentCreated(@NonNull FragmentManager f, @NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
             if (PatchProxy.applyVoidThreeRefs(f, fragment, savedInstanceState, this, getClass(), "1")) {
                 return;
             }
@@ -128,7 +128,7 @@ public class BarrageBoxController {
         }
 
         @Override
-        public void d(@NonNull FragmentManager f, @NonNull Fragment fragment) {
+        public void onFragmentDestroyed(@NonNull FragmentManager f, @NonNull Fragment fragment) {
             if (PatchProxy.applyVoidTwoRefs(f, fragment, this, getClass(), "3")) {
                 return;
             }
@@ -155,8 +155,8 @@ public class BarrageBoxController {
         sharedViewModel = new ViewModelProvider(activity).get(VoiceBarrageViewModel2.class);
         boxPresenter = new EditBarragePresenter();
         danmuPresenter = new CommentRecordPresenter();
-        boxPresenter.bindView(root);
-        danmuPresenter.bindView(root);
+        boxPresenter.attachView(root);
+        danmuPresenter.setAnchorView(root);
         // EventBus throws if the same subscriber registers twice, so registration is guarded;
         // release() undoes it with the same check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -251,8 +251,8 @@ public class BarrageBoxController {
         if (PatchProxy.applyVoidTwoRefs(listener, parent, this, BarrageBoxController.class, "3")) {
             return;
         }
-        boxPresenter.bindData(feedInfo, 0, listener, parent);
-        danmuPresenter.bindData(feedInfo, 0, listener, parent);
+        boxPresenter.show(feedInfo, 0, listener, parent);
+        danmuPresenter.show(feedInfo, 0, listener, parent);
         attachModels(barrageViewModel, sharedViewModel);
         // The box list is fetched only for the author and only while hasDanmuPkg is true.
         // onBoxInfoLoaded clears that flag, so a successful non-empty load is not repeated.
@@ -332,16 +332,17 @@ public class BarrageBoxController {
         if (PatchProxy.applyVoid(null, this, BarrageBoxController.class, "5")) {
             return;
         }
-        boxPresenter.onCreate();
-        danmuPresenter.onCreate();
+        // hide() is where a presenter starts its event subscription; release() ends it.
+        boxPresenter.hide();
+        danmuPresenter.hide();
     }
 
     public final void stopPresenters() {
         if (PatchProxy.applyVoid(null, this, BarrageBoxController.class, "6")) {
             return;
         }
-        boxPresenter.onDestroy();
-        danmuPresenter.onDestroy();
+        boxPresenter.release();
+        danmuPresenter.release();
     }
 
     public final void openBarrageLibrary() {
@@ -363,7 +364,7 @@ public class BarrageBoxController {
 
         // The fragment is created once and reused on later opens.
         if (libraryFragment == null) {
-            libraryFragment = BarrageLibraryMainFragment.companion.newInstance(feedInfo);
+            libraryFragment = BarrageLibraryMainFragment.Companion.newInstance(feedInfo);
         }
         libraryFragment.showPanel(activity, "BARRAGE_LIBRARY");
         // Layout 1 shows the panel without shifting the barrage container.
@@ -427,8 +428,8 @@ public class BarrageBoxController {
             fragment.setCallback(this);
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .g(android.R.id.content, fragment, BARRAGE_BOX_TAG)
-                    .p();
+                    .add(android.R.id.content, fragment, BARRAGE_BOX_TAG)
+                    .commit();
         }
     }
 
@@ -450,7 +451,7 @@ public class BarrageBoxController {
         if (PatchProxy.isSupport(BarrageBoxController.class) && PatchProxy.applyVoidOneRefs(enabled, this, BarrageBoxController.class, "11")) {
             return;
         }
-        boxPresenter.updateVisibility(enabled);
+        boxPresenter.updateEditLayoutVisibility(enabled);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,8 +31,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.comment.FeedViewModel;
 
-import functions.VoidResult;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.component.album.model.SelectGalleryParams;
@@ -59,7 +57,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.zalmevik.features.feed.main.common.model.GiftHistoryInfoResponse;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.common.track.FeedLogTracker;
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.features.feed.main.detail.ui.FeedExposeHistoryFragment;
 import com.zalmevik.features.feed.main.feed.FeedRankBinder;
 import com.zalmevik.features.feed.main.feed.GalvoVioFragment;
@@ -110,10 +108,10 @@ import app.feedbutton.FeedLogParams;
 import app.feedbutton.TextDisplayHelper;
 
 import app.solmelix.BarrageExposeTaskManager;
-import solmelix.NotificationTipStore;
+import prompt.PromptStore;
 
-import userrelation.UserRelationFactory;
-import userrelation.UserRelationViewModel;
+import bl.FriendListView;
+import com.kwai.hisense.features.usercenter.fans.viewmodel.FriendListViewModel;
 
 import service.ServiceLocator;
 
@@ -142,9 +140,9 @@ import app.gallery.GalleryHelper;
 
 import app.util6.StoragePaths;
 
-import shareutil.KwaiShareChecker;
+import app.player5.FeedOwnerChecker;
 
-import localvideo.LocalVideoService;
+import app.editor.api.TextConverter;
 
 import app.fragments.PermissionRequester;
 
@@ -156,7 +154,11 @@ import ui.clickwrap.OperationWrapper;
 
 import chorus.ChorusInviteHelper;
 
-import roomcard.RoomCardLogger;
+import barrage.RoomParamsBuilder;
+
+import app.share3.ShareHelper;
+
+import app.util6.JsonUtils;
 
 import androidx.core.widget.ImageViewCompat;
 
@@ -218,7 +220,7 @@ public class FeedCardPresenter extends PresenterV2 {
     public TextView nickNameText;
     public TextView publishTimeText;
     public ImageView newUserIcon;
-    public UserRelationViewModel feedProfileStateHolder;
+    public FriendListView feedProfileStateHolder;
     public FeedViewModel feedViewModel;
     public KwaiLottieAnimationView shareKwaiAnim;
     public ImageView shareIcon;
@@ -317,10 +319,10 @@ public class FeedCardPresenter extends PresenterV2 {
         // The view model is scoped to the activity, so it is shared with everything else in that
         // activity. openSingChains signals through it.
         feedViewModel = new ViewModelProvider(fragmentActivity).get(FeedViewModel.class);
-        feedProfileStateHolder = ServiceLocator.INSTANCE.get(UserRelationFactory.class).createActivityViewModel(fragmentActivity);
+        feedProfileStateHolder = new ViewModelProvider(fragmentActivity).get(FriendListViewModel.class);
         // This observer follows the activity's lifecycle, not this presenter's bind and unbind
         // calls.
-        feedProfileStateHolder.getSpecialFollowResult().observe(fragmentActivity, pair -> onSpecialFollowChanged(fragmentActivity, pair));
+        feedProfileStateHolder.observeFollowSuccessResults().observe(fragmentActivity, pair -> onSpecialFollowChanged(fragmentActivity, pair));
     }
 
     public static void onPinTopResult(final FeedInfo feedInfo, final boolean z, NONE none) throws Exception {
@@ -490,7 +492,7 @@ public class FeedCardPresenter extends PresenterV2 {
     }
 
     private void onSmartKtvClick(View v) {
-        ServiceLocator.INSTANCE.build("hisense://common/webview").withString("web_view_url", WebUrls.SMART_KTV_URL).withString("web_view_title", "").navigate(activity);
+        ServiceLocator.INSTANCE.build("hisense://common/webview").withString("web_view_url", WebUrls.VIP_CENTER_URL).withString("web_view_title", "").navigate(activity);
     }
 
     private void onVideoDeleted(NONE none) throws Exception {
@@ -581,13 +583,13 @@ public class FeedCardPresenter extends PresenterV2 {
         // Only a successful setting shows a dialog. A false second value does nothing.
         if ((Boolean) pair.getSecond()) {
             // Offer to turn on notifications once while they are off
-            if (!NotificationPopup.isNotificationEnabled()) {
-                NotificationTipStore tipStore = NotificationTipStore.INSTANCE;
-                if (!tipStore.hasShownTip()) {
+            if (!NotificationPopup.areNotificationsEnabled()) {
+                PromptStore tipStore = PromptStore.getInstance();
+                if (tipStore.getLastPromptTime() == 0L) {
                     // The time is stored before the dialog is shown. Once hasShownTip reports it,
                     // later successes take the plain dialog below, even while notifications stay
                     // off.
-                    tipStore.setTipShownTime(System.currentTimeMillis());
+                    tipStore.setLastPromptTime(System.currentTimeMillis());
                     ((AlertDialog.Builder) new AlertDialog.Builder(activity).setTitle("设置成功")
                             .setMessage("设置特别关注不会通知对方。\n开启通知，对方发布作品和开播时会立即通知")
                             .setPositiveButton("去设置", (dialog, which) -> onGoToSettingsClick(activity, dialog, which))
@@ -637,11 +639,11 @@ public class FeedCardPresenter extends PresenterV2 {
         feedProfileStateHolder.setSpecialFollow(feedInfo.getAuthorInfo().getId(), true);
     }
 
-    private VoidResult onStoragePermissionResult(FeedInfo info, Boolean granted) {
+    private kotlin.Unit onStoragePermissionResult(FeedInfo info, Boolean granted) {
         if (granted) {
             doShare(info);
         }
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public static void onDownloadSettingResult(final FeedInfo feedInfo, final boolean z, NONE none) throws Exception {
@@ -789,7 +791,7 @@ public class FeedCardPresenter extends PresenterV2 {
         if (apply != PatchProxyResult.class) {
             return (String) apply;
         }
-        String url = WebUrls.getHost() + "app/report/index.html?";
+        String url = WebUrls.getBaseUrl() + "app/report/index.html?";
         HashMap<String, String> params = new HashMap<>();
         // The type parameter is left out for items that are neither a work nor a dynamic. itemId,
         // nickname and avatar are always added, so author info must be present.
@@ -1076,8 +1078,8 @@ public class FeedCardPresenter extends PresenterV2 {
         // Entering a room needs the author's room info. Without it, the avatar opens the user
         // center instead, which applies its own throttle.
         if (baseFeedInfo != null && baseFeedInfo.getAuthorInfo() != null && feedInfo.getAuthorInfo().roomInfo != null) {
-            RoomCardLogger.INSTANCE.logClick("ROOM_HEAD_CARD", feedInfo.getAuthorInfo());
-            ServiceLocator.INSTANCE.get(IxreNixView.class).enterRoom(new IxreNixLaunchParams(activity, feedInfo.getAuthorInfo().roomInfo.roomId, feedInfo.getAuthorInfo().roomInfo.title, feedInfo.getAuthorInfo().roomInfo.roomType, feedInfo.getAuthorInfo().roomInfo.rtcToken, feedInfo.getAuthorInfo().roomInfo.creator, feedInfo.getAuthorInfo().roomInfo.sceneType, 0, "", "", false, feedInfo.getAuthorInfo().roomInfo.llsid, feedInfo.getAuthorInfo().roomInfo.cid));
+            RoomParamsBuilder.INSTANCE.trackAuthor("ROOM_HEAD_CARD", feedInfo.getAuthorInfo());
+            ServiceLocator.INSTANCE.get(IxreNixView.class).updateModel(new IxreNixLaunchParams(activity, feedInfo.getAuthorInfo().roomInfo.roomId, feedInfo.getAuthorInfo().roomInfo.title, feedInfo.getAuthorInfo().roomInfo.roomType, feedInfo.getAuthorInfo().roomInfo.rtcToken, feedInfo.getAuthorInfo().roomInfo.creator, feedInfo.getAuthorInfo().roomInfo.sceneType, 0, "", "", false, feedInfo.getAuthorInfo().roomInfo.llsid, feedInfo.getAuthorInfo().roomInfo.cid));
             return;
         }
         openUserCenter();
@@ -1177,10 +1179,10 @@ public class FeedCardPresenter extends PresenterV2 {
             singChainsLabelContainer.setVisibility(View.VISIBLE);
             i = R.drawable.bg_corner_8965ff;
             i2 = R.drawable.ic_sing_chains_logo;
-            str = SingChainsHelper.instance.buildChallengeTitle(feedInfo.getAuthorInfo().getNickname());
+            str = SingChainsHelper.INSTANCE.buildChallengeTitle(feedInfo.getAuthorInfo().getNickname());
         } else {
             singChainsLabelContainer.setVisibility(View.GONE);
-            FeedRankBinder.INSTANCE.bindRankInfo(activity, feedInfo, featureRankContainer);
+            FeedRankBinder.INSTANCE.bindRankList(activity, feedInfo, featureRankContainer);
             List<FeedInfo.RankInfo> rankInfoList = feedInfo.rankInfoList;
             if (rankInfoList != null && !rankInfoList.isEmpty()) {
                 for (FeedInfo.RankInfo rankInfo : feedInfo.rankInfoList) {
@@ -1221,7 +1223,7 @@ public class FeedCardPresenter extends PresenterV2 {
         if (PatchProxy.applyVoid(null, this, FeedCardPresenter.class, "28")) {
             return;
         }
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("itemId", feedInfo.getItemId());
         disposables.add(FeedDataClient.INSTANCE.getRxService().deleteVideoInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NONE>() {
             @Override
@@ -1369,7 +1371,7 @@ public class FeedCardPresenter extends PresenterV2 {
             View copyLinkView = createShareItem(R.drawable.icon_operation_copy_link, R.string.menu_copy_link);
             OperationWrapper copyLink = new OperationWrapper(copyLinkView, v -> {
             });
-            copyLink.setCopyLink(true);
+            copyLink.setEnabled(true);
             operations.add(copyLink);
             View privacyView = createShareItem(privateFlag ? R.drawable.icon_detail_public : R.drawable.icon_detail_private,
                     privateFlag ? R.string.public_video : R.string.private_video);
@@ -1378,12 +1380,12 @@ public class FeedCardPresenter extends PresenterV2 {
             View copyLinkView = createShareItem(R.drawable.icon_operation_copy_link, R.string.menu_copy_link);
             OperationWrapper copyLink = new OperationWrapper(copyLinkView, v -> {
             });
-            copyLink.setCopyLink(true);
+            copyLink.setEnabled(true);
             operations.add(copyLink);
             View reportView = createShareItem(R.drawable.icon_operation_report, R.string.menu_complain);
             operations.add(new OperationWrapper(reportView, v -> onReportClick(v)));
         }
-        AuthorInfo authorInfo = feedInfo.getAuthorInfo();
+        com.kwai.hisense.framework.model.userinfo.AuthorInfo authorInfo = feedInfo.getAuthorInfo();
         String cancelText = "取消置顶";
         if (authorInfo != null && feedInfo.getAuthorInfo().getId().equals(ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId())) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.share_item, (ViewGroup) activity.findViewById(android.R.id.content), false);
@@ -1397,7 +1399,7 @@ public class FeedCardPresenter extends PresenterV2 {
         // The per-item download switch is offered only to the author, and only when the current
         // user has not disabled downloads for all works. getCurrentUser's author info must be
         // non-null here.
-        if (services.get(UserProfileProvider.class).getCurrentUser() != null && !services.get(UserProfileProvider.class).getCurrentUser().getAuthorInfo().disableDownloadAllWorks
+        if (services.get(UserProfileProvider.class).getAuthorInfo() != null && !services.get(UserProfileProvider.class).getAuthorInfo().disableDownloadAllWorks
                 && feedInfo.getAuthorInfo() != null && feedInfo.getAuthorInfo().getId().equals(services.get(UserProfileProvider.class).getCurrentUserId())) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.share_item, (ViewGroup) activity.findViewById(android.R.id.content), false);
             ((ImageView) itemView.findViewById(R.id.share_item_icon))
@@ -1425,23 +1427,22 @@ public class FeedCardPresenter extends PresenterV2 {
         shareInfo.userId = feedInfo.getAuthorInfo() != null ? feedInfo.getAuthorInfo().getId() : "";
         shareInfo.shareType = 1;
         shareInfo.feedInfo = feedInfo;
-        AppFeatureApi featureApi = services.get(AppFeatureApi.class);
         FragmentActivity currentActivity = activity;
         HashMap<String, List<LogInfo>> logMap = FeedLogTracker.buildShareLogMap(feedInfo);
         String itemId = feedInfo.getItemId();
         String llsid = feedInfo.getLlsid();
         BaseFeedInfo baseFeedInfo = feedInfo;
-        featureApi.showShareDialog(currentActivity, shareInfo, logMap, FeedArgs.build(itemId, llsid, baseFeedInfo.cid, baseFeedInfo.getAuthorRelationship(), feedInfo), operations,
+        ShareHelper.showShareDialog(currentActivity, shareInfo, logMap, FeedArgs.buildArgs(itemId, llsid, baseFeedInfo.cid, baseFeedInfo.getAuthorRelationship(), feedInfo), operations,
                 new ShareListener() {
                     @Override
                     public void onKwaiShareClick() {
                         if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                             return;
                         }
-                        if (KwaiShareChecker.INSTANCE.shouldSelectFromGallery(feedInfo)) {
+                        if (FeedOwnerChecker.INSTANCE.isOwnFeed(feedInfo)) {
                             // Imported videos that still exist locally are shared directly
                             if (feedInfo.isImportType()) {
-                                String localPath = ServiceLocator.INSTANCE.get(LocalVideoService.class).getLocalPath(feedInfo.getItemId());
+                                String localPath = ServiceLocator.INSTANCE.get(TextConverter.class).convert(feedInfo.getItemId());
                                 // An empty path, or a file that no longer exists, falls through to
                                 // the gallery pick below.
                                 if (!com.velbeno.utility.TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
@@ -1452,8 +1453,8 @@ public class FeedCardPresenter extends PresenterV2 {
                             // Marks the run as a share before the gallery opens, the same as
                             // shareVideo(feedInfo, true) does on the other branch.
                             shareActionPending = true;
-                            String videoDir = StoragePaths.getShareVideoDir();
-                            GalleryHelper.INSTANCE.openGallery(FeedCardPresenter.this.view.getFragment(),
+                            String videoDir = StoragePaths.getVideoDir();
+                            GalleryHelper.INSTANCE.launchGalleryFromFragment(FeedCardPresenter.this.view.getFragment(),
                                     new SelectGalleryParams(Integer.MAX_VALUE, null, 0, 1, "", videoDir, 0, ""));
                         } else {
                             shareVideo(feedInfo, true);
@@ -1528,7 +1529,7 @@ public class FeedCardPresenter extends PresenterV2 {
             return;
         }
         // Only the voice badge is rebound here. aiGeneratedTips is set in refreshFeedInfo.
-        SingChainsHelper.instance.bindVoiceBadge(feedInfo, singChainsFinishImage, 0);
+        SingChainsHelper.INSTANCE.bindVoiceBadge(feedInfo, singChainsFinishImage, 0);
     }
 
     public final void refreshSpecialFollowStatus() {
@@ -1544,7 +1545,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 // The special follow button shows only when the item allows it and the viewer
                 // already follows the author. Each such refresh resets its progress to 0 and sends
                 // a show log.
-                if (info.showSpecialFollow && info.getAuthorInfo().isFollow()) {
+                if (info.showSpecialFollow && (info.getAuthorInfo().getFollowStatus() == com.kwai.hisense.framework.model.userinfo.AuthorInfo.MY_FOLLOW || info.getAuthorInfo().getFollowStatus() == com.kwai.hisense.framework.model.userinfo.AuthorInfo.MUTUAL_FOLLOW)) {
                     specialFollowAnim.setVisibility(View.VISIBLE);
                     specialFollowAnim.setProgress(0.0f);
                     ClickEventReporter.reportSpecialFollowButtonAlt(feedInfo.getAuthorInfo().getId(), "item_card");
@@ -1649,7 +1650,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 // often the card is refreshed.
                 if (!roomCardShown) {
                     roomCardShown = true;
-                    RoomCardLogger.INSTANCE.logShow("ROOM_HEAD_CARD", feedInfo.getAuthorInfo());
+                    RoomParamsBuilder.INSTANCE.reportAuthor("ROOM_HEAD_CARD", JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class));
                 }
                 // Low-end devices keep the room label but hide the animation with INVISIBLE, so
                 // the row does not shift.
@@ -1665,7 +1666,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 roomLabelText.setVisibility(View.INVISIBLE);
             }
             nickNameText.setText(feedInfo.getAuthorInfo().getNickname());
-            SingChainsHelper.instance.bindVoiceBadge(feedInfo, singChainsFinishImage, 0);
+            SingChainsHelper.INSTANCE.bindVoiceBadge(feedInfo, singChainsFinishImage, 0);
             // The mutual-follow icon is always hidden, whether or not author info exists.
             followEachOtherIcon.setVisibility(View.GONE);
             refreshSingChainsLabel();
@@ -1710,7 +1711,7 @@ public class FeedCardPresenter extends PresenterV2 {
             userMedalList.setLimitedWidth(ScreenUtils.dpToPx(175.0f));
             userMedalList.setRelationshipTagShowLevel(1);
             // The second argument is true only when the author's showMark is 0.
-            userMedalList.bindFollowerView(feedInfo.getAuthorInfo(), feedInfo.getAuthorInfo().getShowMark() == 0);
+            userMedalList.bindFollowerView(JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class), feedInfo.getAuthorInfo().getShowMark() == 0);
         } else {
             followEachOtherIcon.setVisibility(View.GONE);
         }

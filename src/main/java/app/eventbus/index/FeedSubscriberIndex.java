@@ -53,7 +53,6 @@ import com.zalmevik.features.feed.main.detail.ui.FeedDetailMainFragment;
 import com.zalmevik.features.feed.main.detail.ui.WorkCommentInputNewFragment;
 import com.zalmevik.features.feed.main.detail.viewer.ViewerListFragment;
 import com.zalmevik.features.feed.main.feed.FeedBarrageBoxFragment;
-import com.zalmevik.features.feed.main.feed.HomeFragment;
 import com.zalmevik.features.feed.main.feed.MissisonFlowActivity;
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer;
 import com.zalmevik.features.feed.main.feed.event.PauseVideoEvent;
@@ -98,8 +97,6 @@ import app.feed5.FeedCardPresenter;
 import app.feed5.FeedFollowPresenter;
 import app.feed5.FeedLikePresenter;
 import app.feed5.SingBarPresenter;
-
-import home.HomeNavigationEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -379,8 +376,8 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(RecyclerViewAutoPlayer.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onReceivedPausedVideoEvent", PauseVideoEvent.class, ThreadMode.MAIN),
         }));
-        putSubscriberInfo(new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEvent", HomeNavigationEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.feed.HomeFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("showMsgCount", com.kwai.sun.hisense.ui.event.MsgCountUpdateEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(BarrageExposeTaskManager.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),

@@ -73,6 +73,12 @@ public class KwaiImageView extends SimpleDraweeView {
         bindUrl(url);
     }
 
+    /** Like bindRoundedUrl(url, cornerRadius), with the drawable resource shown until it has loaded. */
+    public void bindRoundedUrl(String url, int cornerRadius, int placeholderResId) {
+        getHierarchy().setPlaceholderImage(placeholderResId);
+        bindRoundedUrl(url, cornerRadius);
+    }
+
     /**
      * Shows the picture at the URL blurred (box blur of the given radius, run the given number of
      * times), with the drawable resource shown until it has loaded; an empty URL clears the view.

@@ -23,6 +23,10 @@ import app.feed.LottieCommonListener;
 
 import kotlin.Unit;
 
+import app.util6.JsonUtils;
+
+import com.kwai.sun.hisense.ui.model.LogInfo;
+
 import app.bridge6.AppFeatureApi;
 import app.bridge6.ContextTask;
 import app.bridge6.UserProfileProvider;
@@ -138,7 +142,7 @@ public class FeedItemMenu {
         if (viewRef.get() != null) {
             // When tryShow returns false the action stops here. The lambda handed to it repeats
             // the like later, with empty verification fields.
-            if (!ServiceLocator.INSTANCE.getService(ContextTask.class).tryShow(viewRef.get().getActivity(), () -> retryLike(feedInfo, clickPoint))) {
+            if (!ServiceLocator.INSTANCE.getService(ContextTask.class).runIfNeeded(viewRef.get().getActivity(), () -> retryLike(feedInfo, clickPoint))) {
                 return;
             }
             doLike(feedInfo, clickPoint, "", "");
@@ -156,7 +160,7 @@ public class FeedItemMenu {
         // animation through updateLikeState and never sends cancelLike.
         if (feedInfo.isLiked()) {
             if (clickPoint == null) {
-                ClickEventReporter.logLikeClick(feedInfo.getAuthorInfo().getId(), feedInfo.getItemId(), false,
+                ClickEventReporter.reportVideoLike(feedInfo.getAuthorInfo().getId(), feedInfo.getItemId(), false,
                         1, Kanas.get().getCurrentPageName(), feedInfo.getLlsid(), feedInfo.cid, feedInfo.getAuthorRelationship(), feedInfo);
                 //取消点赞
                 feedInfo.setLikeCnt(feedInfo.getLikeCnt() - 1);
@@ -183,7 +187,7 @@ public class FeedItemMenu {
 
         } else {
             // The action value is 1 for a button tap (no clickPoint) and 2 for a tap at a point.
-            ClickEventReporter.logLikeClick(feedInfo.getAuthorInfo().getId(), feedInfo.getItemId(), true,
+            ClickEventReporter.reportVideoLike(feedInfo.getAuthorInfo().getId(), feedInfo.getItemId(), true,
                     clickPoint == null ? 1 : 2, Kanas.get().getCurrentPageName(), feedInfo.getLlsid(), feedInfo.cid, feedInfo.getAuthorRelationship(), feedInfo);
             // The count and state change before the request goes out, so the UI updates at once.
             // For example, 10 likes show as 11 straight away.
@@ -274,7 +278,9 @@ public class FeedItemMenu {
     }
 
     public final void followAuthor(FeedInfo feedInfo, KwaiLottieAnimationView lottieAnimationView) {
-        AuthorInfo authorInfo = feedInfo.getAuthorInfo();
+        // The follow call takes the user model's author: the feed's author is copied over by its JSON fields.
+        AuthorInfo authorInfo = feedInfo.getAuthorInfo() != null
+                ? JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class) : null;
         // Falls back to the author from userFeed when the feed has none of its own.
         if (authorInfo == null && feedInfo.userFeed != null) {
             authorInfo = feedInfo.userFeed.userInfo;
@@ -288,7 +294,7 @@ public class FeedItemMenu {
         // Does nothing when no author is available from either source.
         if (feedInfo.getAuthorInfo() == null && (feedInfo.userFeed == null || feedInfo.userFeed.userInfo == null)) return;
         if (viewRef.get() != null) {
-            if (!ServiceLocator.INSTANCE.getService(ContextTask.class).tryShow(viewRef.get().getActivity(), () -> retryLottieFavor(feedInfo, lottieAnimationView))) {
+            if (!ServiceLocator.INSTANCE.getService(ContextTask.class).runIfNeeded(viewRef.get().getActivity(), () -> retryLottieFavor(feedInfo, lottieAnimationView))) {
                 return;
             }
             followAuthor(feedInfo, lottieAnimationView);
@@ -302,7 +308,7 @@ public class FeedItemMenu {
 
     public void showShareSheetAfterLogin(final FeedInfo feedInfo, boolean isCurrentPublicVideo) {
         if (viewRef.get() != null) {
-            if (!ServiceLocator.INSTANCE.getService(ContextTask.class).tryShow(viewRef.get().getActivity(), () -> retryShowShareSheet(feedInfo, isCurrentPublicVideo))) {
+            if (!ServiceLocator.INSTANCE.getService(ContextTask.class).runIfNeeded(viewRef.get().getActivity(), () -> retryShowShareSheet(feedInfo, isCurrentPublicVideo))) {
                 return;
             }
             showShareSheet(feedInfo, isCurrentPublicVideo);
@@ -447,7 +453,7 @@ public class FeedItemMenu {
         // 当前用户的天团与作者所在天团一致时显示天团置顶
         if (feedInfo.isUserWorkType() && (ServiceLocator.INSTANCE.getService(UserProfileProvider.class).isBarrageOn() || ServiceLocator.INSTANCE.getService(UserProfileProvider.class).isDrabeFenAdmin())) {
             if (feedInfo.getAuthorInfo() != null && feedInfo.getAuthorInfo().getDrabeFenInfo() != null &&
-                    TextUtils.equals(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getNickname(), feedInfo.getAuthorInfo().getDrabeFenInfo().bandId)) {
+                    TextUtils.equals(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getDrabeFenId(), feedInfo.getAuthorInfo().getDrabeFenInfo().bandId)) {
                 View topVIew = LayoutInflater.from(viewRef.get().getActivity()).inflate(R.layout.share_item, viewRef.get().getActivity().findViewById(android.R.id.content), false);
                 ((ImageView) topVIew.findViewById(R.id.share_item_icon)).setImageResource(canPinTopDrabeFen ? R.drawable.icon_super_team_cancel_pin_top : R.drawable.icon_super_team_pin_top);
                 ((TextView) topVIew.findViewById(R.id.share_item_title)).setText(canPinTopDrabeFen ? "取消置顶" : "置顶");
@@ -459,7 +465,7 @@ public class FeedItemMenu {
             }
         }
 
-        ClickEventReporter.logShareMenuShow(feedInfo.getItemId(), feedInfo.getLlsid(), pageSource);
+        ClickEventReporter.reportThreePointWindowAlt(feedInfo.getItemId(), feedInfo.getLlsid(), pageSource);
 
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.itemId = feedInfo.getItemId();
@@ -539,10 +545,10 @@ public class FeedItemMenu {
      */
     private void onPinTopClick(boolean canPinTop, FeedInfo feedInfo, boolean isCurrentPublicVideo, View v) {
         if (canPinTop) {
-            ClickEventReporter.logCancelPinTopClick(feedInfo.getItemId(), feedInfo.getLlsid());
+            ClickEventReporter.reportCancelTopButton(feedInfo.getItemId(), feedInfo.getLlsid());
             backPinTop(feedInfo, canPinTop);
         } else {
-            ClickEventReporter.logPinTopClick(feedInfo.getItemId(), feedInfo.getLlsid());
+            ClickEventReporter.reportPutTopButton(feedInfo.getItemId(), feedInfo.getLlsid());
             backPinTop(feedInfo, canPinTop, isCurrentPublicVideo);
         }
     }
@@ -558,7 +564,7 @@ public class FeedItemMenu {
         ServiceLocator.INSTANCE.build("hisense://common/webview")
                 .withString("web_view_url", url)
                 .navigate(viewRef.get().getActivity());
-        ClickEventReporter.logShareMenuItemClick(feedInfo.getItemId(), feedInfo.getLlsid(), "report", pageSource);
+        ClickEventReporter.reportThreePointWindow(feedInfo.getItemId(), feedInfo.getLlsid(), "report", pageSource);
     }
 
     public final String buildReportUrl(FeedInfo feedInfo) {
@@ -752,7 +758,7 @@ public class FeedItemMenu {
                         }));
 
 
-        ClickEventReporter.logShareMenuItemClick(feedInfo.getItemId(), feedInfo.getLlsid(), "not_interested", pageSource);
+        ClickEventReporter.reportThreePointWindow(feedInfo.getItemId(), feedInfo.getLlsid(), "not_interested", pageSource);
 
     }
 
@@ -809,7 +815,7 @@ public class FeedItemMenu {
 
 
     public final void startShareMaker(FeedInfo feedInfo) {
-        Map<String, String> shareMap = FeedLogTracker.buildShareLogMap(feedInfo);
+        HashMap<String, List<LogInfo>> shareMap = FeedLogTracker.buildShareLogMap(feedInfo);
         FeedLogTracker.sendLogMap(shareMap);
 
         // The share count and event are updated before making starts, so they count even if making
@@ -896,7 +902,7 @@ public class FeedItemMenu {
         /** 弹窗消失时上报  */
         Bundle bundle = new Bundle();
         bundle.putString("click_area", "close");
-        KanasReporter.reportOperationTask("VIDEO_SAVE_ALBUM_POPUP", bundle);
+        KanasReporter.reportOperationTaskWithParams("VIDEO_SAVE_ALBUM_POPUP", bundle);
 
         // A second call reports the close again but skips release, because shareMaker is already
         // null.
@@ -1036,7 +1042,7 @@ public class FeedItemMenu {
         bundle.putInt("is_author", isAuthor ? 1 : 0);
         bundle.putString("item_id", feedInfo.getItemId());
         bundle.putString("llsid", feedInfo.getLlsid());
-        KanasReporter.reportOperationTask("RECORD_SCREEN_DOWNLOAD_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("RECORD_SCREEN_DOWNLOAD_BUTTON", bundle);
     }
 
     /**

@@ -29,7 +29,7 @@ import app.feed.barrage.FeedBarrageListener;
 import com.zalmevik.components.feed.common.event.VideoFavorEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.view.funheadview.FunHeadListLayout;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.FeedPreloader;
@@ -490,7 +490,7 @@ public class PicFeedAdapter extends RecyclerView.Adapter<FeedInfoViewHolder> imp
   public void onBindViewHolder(@NonNull FeedInfoViewHolder holder, int position) {
     FeedTracker.onFeedBind(false);
     FeedInfo info = feedItems.get(position);
-    holder.bindFeedInfo(info);
+    holder.bindFeed(info);
     if (holder instanceof PicFeedItemHolder) {
       FeedInfo nextInfo = getItemOrNull(position + 1);
       // A PicFeedItemHolder followed by a type 24 item (the recommend users row) draws a compact

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.view.funheadview.FunHeadListLayout;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekBarView;
 import com.zalmevik.features.feed.main.chains.widget.SingChainsHeadView;
 import com.kwai.logger.KwaiLog;
@@ -199,7 +199,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl);
 
         // A restart while in a KTV room leaves playback stopped and only resets the seek bar.
-        if (restart && ServiceLocator.INSTANCE.get(IxreNixView.class).isInRoom()) {
+        if (restart && ServiceLocator.INSTANCE.get(IxreNixView.class).isRunning()) {
             seekBar.setPlayStatus(false);
             seekBar.setPlayPosition(0);
         } else if (isSelectedItem()) {

@@ -30,12 +30,12 @@ import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
 import com.zalmevik.components.user.common.view.UserMedalListView;
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.common.track.FeedLogTracker;
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.features.feed.main.feed.FeedRankBinder;
 import com.zalmevik.features.feed.main.feed.GiftShopFragment;
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer;
@@ -106,11 +106,11 @@ import app.logging2.Logger2;
 
 import app.lyric.model.TimedOffset;
 
-import app.player3.GlobalPlayerManager;
+import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
 
 import barrage.RoomParamsBuilder;
 
-import routing.RouteExtras;
+import app.util6.JsonUtils;
 
 import service.ServiceLocator;
 
@@ -440,7 +440,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
         singSongLayout.setOnClickListener(this);
         descText.setOnClickListener(this);
 
-        ((ConstraintLayout.LayoutParams) videoHolder.getLayoutParams()).I = FileUtils.getMarginTop();
+        ((ConstraintLayout.LayoutParams) videoHolder.getLayoutParams()).dimensionRatio = FileUtils.getMarginTop();
         // Asks for a new layout pass so the layout-param change on the line above takes effect.
         videoHolder.requestLayout();
         barrageHelper = new LrcController(feedContext);
@@ -555,7 +555,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
                             FeedLogHelper.logEmptyDanmuPopup();
                         } else {
                             EventKeys.emptyLabel = "feed";
-                            FeedDetailActivity.startWithAutoOpenBox(this.activity, new FeedItems(Collections.singletonList(this.feed)), 0, 0, this.fromPage, 1, this.sourceId);
+                            FeedDetailActivity.launch(this.activity, new FeedItems(Collections.singletonList(this.feed)), 0, 0, this.fromPage);
                         }
                     }
                 } else if (viewId == R.id.tv_follow_status || viewId == R.id.follow_status_square) {
@@ -611,7 +611,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
                         EventKeys.emptyLabel = "feed";
                         // The "followed_feed" page opens the detail in mode 3. Every other page
                         // uses 0.
-                        FeedDetailActivity.start(this.activity, items, 0, commentInfo, TextUtils.equals("followed_feed", this.fromPage) ? 3 : 0, this.fromPage, null, this.sourceId);
+                        FeedDetailActivity.launchWithCloseEvent(this.activity, items, 0, commentInfo, TextUtils.equals("followed_feed", this.fromPage) ? 3 : 0, this.fromPage);
                     }
                 } else if (viewId == R.id.iv_share || viewId == R.id.iv_share_kwai || viewId == R.id.tv_share_count || viewId == R.id.iv_more) {
                     if (this.feed != null && this.itemClickListener != null) {
@@ -626,7 +626,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
                     // If tryShow returns true the panel opens right away. Otherwise tryShow holds
                     // the callback, and the panel opens through onGiftCheckPassed when the check
                     // passes.
-                    if (ServiceLocator.INSTANCE.getService(ContextTask.class).tryShow(this.activity, () -> onGiftCheckPassed())) {
+                    if (ServiceLocator.INSTANCE.getService(ContextTask.class).runIfNeeded(this.activity, () -> onGiftCheckPassed())) {
                         openGiftPanel();
                     }
                 } else if (viewId == R.id.iv_user_head || viewId == R.id.iv_user_head_square) {
@@ -710,7 +710,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
                 onPlayClick(false);
             }
             FeedItems items = new FeedItems(Collections.singletonList(this.feed));
-            FeedDetailActivity.start(this.activity, items, 0, TextUtils.equals("followed_feed", this.fromPage) ? 3 : 0, this.fromPage, this.sourceId);
+            FeedDetailActivity.launch(this.activity, items, 0, TextUtils.equals("followed_feed", this.fromPage) ? 3 : 0, this.fromPage);
         }
     }
 
@@ -781,27 +781,22 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
     public void resume() {
     }
 
-    @Override
     public void onVideoPrepared(String videoKey) {
         ListVideoHostDefaults.onVideoPrepared(this, videoKey);
     }
 
-    @Override
     public void onVideoStarted(String videoKey) {
         ListVideoHostDefaults.onVideoStarted(this, videoKey);
     }
 
-    @Override
     public void onVideoPaused(String videoKey) {
         ListVideoHostDefaults.onVideoPaused(this, videoKey);
     }
 
-    @Override
     public void onVideoStateChanged(String videoKey, int state) {
         ListVideoHostDefaults.onVideoStateChanged(this, videoKey, state);
     }
 
-    @Override
     public void onVideoCompleted(String videoKey) {
         ListVideoHostDefaults.onVideoCompleted(this, videoKey);
     }
@@ -831,6 +826,14 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             return 0.0f;
         }
         return ratio;
+    }
+
+    /**
+     * The list binds these cards through the five-argument bindFeed below; the one-argument form of
+     * FeedInfoViewHolder does nothing unless a subclass overrides it.
+     */
+    @Override
+    public void bindFeed(FeedInfo feedInfo) {
     }
 
     /**
@@ -1030,17 +1033,17 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             this.musicNameText.start();
         }
         if (this.feed.getAuthorInfo() != null) {
-            AuthorInfo authorInfo = this.feed.getAuthorInfo();
+            AuthorInfo authorInfo = JsonUtils.fromJson(JsonUtils.toJson(this.feed.getAuthorInfo()), AuthorInfo.class);
             // For the viewer's own feed, the avatar and nickname come from the live profile
             // instead of the feed's author snapshot, so recent profile edits show up. Both paths
             // request a 36dp by 36dp image.
             if (ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId().equals(authorInfo.getId())) {
                 String imageUrl = ServiceLocator.INSTANCE.getService(AppFeatureApi.class).formatImageUrl(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getAuthor().getHeadUrl(), ScreenUtils.dpToPx(36.0f), ScreenUtils.dpToPx(36.0f));
-                this.userHeadImage.T(imageUrl);
+                this.userHeadImage.bindUrl(imageUrl);
                 this.userNameText.setText(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getAuthor().getNickname());
             } else {
                 String imageUrl = ServiceLocator.INSTANCE.getService(AppFeatureApi.class).formatImageUrl(authorInfo.getHeadUrl(), ScreenUtils.dpToPx(36.0f), ScreenUtils.dpToPx(36.0f));
-                this.userHeadImage.T(imageUrl);
+                this.userHeadImage.bindUrl(imageUrl);
                 this.userNameText.setText(authorInfo.getNickname());
             }
             refreshFollowStatus();
@@ -1059,7 +1062,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             this.userTagView.setLimitedWidth(ScreenUtils.dpToPx(144.0f));
             this.userTagView.setRelationshipTagShowLevel(2);
             UserMedalListView medalListView = this.userTagView;
-            AuthorInfo feedAuthor = feedInfo.getAuthorInfo();
+            AuthorInfo feedAuthor = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class);
             // A showMark of 0 makes the medal list hide its mark.
             if (this.feed.getAuthorInfo().getShowMark() == 0) {
                 hideMark = true;
@@ -1068,7 +1071,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
         } else if (this.showTeamLabel) {
             this.userTagView.setVisibility(View.GONE);
             teamLayout.setVisibility(View.VISIBLE);
-            AuthorInfo teamAuthor = this.feed.getAuthorInfo();
+            AuthorInfo teamAuthor = JsonUtils.fromJson(JsonUtils.toJson(this.feed.getAuthorInfo()), AuthorInfo.class);
             if (teamAuthor == null || teamAuthor.getDrabeFenInfo() == null || teamAuthor.getDrabeFenInfo().selfInfo == null) {
                 this.teamHonorImage.setVisibility(View.GONE);
                 this.teamJobIcon.setVisibility(View.GONE);
@@ -1098,7 +1101,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             this.userTagView.setLimitedWidth(ScreenUtils.dpToPx(144.0f));
             this.userTagView.setRelationshipTagShowLevel(2);
             UserMedalListView medalListView = this.userTagView;
-            AuthorInfo feedAuthor = feedInfo.getAuthorInfo();
+            AuthorInfo feedAuthor = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class);
             if (this.feed.getAuthorInfo().getShowMark() == 0) {
                 hideMark = true;
             }
@@ -1224,9 +1227,8 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
     }
 
     /**
-     * karableMusicInfo must not be null. The cid sent is the karaoke music cid unless that is
-     * empty or "0". In that case the feed cid is used, or "" if that is also empty. For example, a
-     * music cid of "0" with a feed cid of "42" sends "42".
+     * karableMusicInfo must not be null. Opens the sing page for that music over the feed's sung
+     * span (singBeginMs to singEndMs).
      */
     public final void openKarableMusic(FeedInfo feedInfo) {
         if (!PatchProxy.applyVoidOneRefs(feedInfo, this, PicFeedItemHolder.class, "25")) {
@@ -1234,12 +1236,9 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             ClickEventReporter.reportMusicSingActionWithInfo(feedInfo.karableMusicInfo.getId(), this.fromPage, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, taskId, feedInfo.getAuthorRelationship(), this.singSongText.getText().toString(), feedInfo);
             AppFeatureApi api = ServiceLocator.INSTANCE.getService(AppFeatureApi.class);
             Activity hostActivity = this.activity;
-            String id = feedInfo.karableMusicInfo.getId();
             long singBeginMs = feedInfo.singBeginMs;
             long singEndMs = feedInfo.singEndMs;
-            String itemId = feedInfo.getItemId();
-            String jumpTab = feedInfo.jumpTab;
-            api.startDownload(hostActivity, id, singBeginMs, singEndMs, itemId, jumpTab, "", taskId, (feedInfo.karableMusicInfo == null || TextUtils.isEmpty(feedInfo.karableMusicInfo.cid) || TextUtils.equals(feedInfo.karableMusicInfo.cid, "0")) ? !TextUtils.isEmpty(feedInfo.cid) ? feedInfo.cid : "" : feedInfo.karableMusicInfo.cid);
+            api.startSing(hostActivity, feedInfo.karableMusicInfo, singBeginMs, singEndMs, taskId);
         }
     }
 
@@ -1261,12 +1260,12 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
      */
     public void openUserCenter(FeedInfo item) {
         if (!PatchProxy.applyVoidOneRefs(item, this, PicFeedItemHolder.class, "26") && item.getAuthorInfo() != null) {
-            RouteExtras route = ServiceLocator.INSTANCE.route("hisense://user/user_center");
+            Request route = ServiceLocator.INSTANCE.route("hisense://user/user_center");
             if (this instanceof PicFeedViewHolder) {
                 route.putInt("init_tab", 0);
             }
             ((Request) route.putString("userId", item.getAuthorInfo().getId())).start(this.activity);
-            FeedLogHelper.reportUserHead(true, item.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
+            FeedLogHelper.reportUserHead(true, JsonUtils.fromJson(JsonUtils.toJson(item.getAuthorInfo()), AuthorInfo.class), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
         }
     }
 
@@ -1299,7 +1298,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
 
     public void setSingModuleVisible(boolean visible) {
         if (!PatchProxy.isSupport(PicFeedItemHolder.class) || !PatchProxy.applyVoidOneRefs(Boolean.valueOf(visible), this, PicFeedItemHolder.class, "21")) {
-            this.singModule.updateVisibility(visible);
+            this.singModule.updateEditLayoutVisibility(visible);
         }
     }
 

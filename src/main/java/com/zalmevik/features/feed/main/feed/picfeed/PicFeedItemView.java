@@ -25,19 +25,18 @@ import app.process2.ResourcesHelper;
 import app.task3.Clipboard;
 import app.textlayout.TextLineCounter;
 import kotlin.Unit;
-import util.CollectionUtils;
+import app.util6.CollectionUtils2;
 
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.features.feed.main.common.view.music.MusicPlayView;
 import com.zalmevik.features.feed.main.feed.picfeed.list.TrendingImageAdapter;
 import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel;
-import com.zalmevik.framework.common.model.feed.AudioUrl;
+import com.kwai.hisense.framework.model.feed.AudioUrl;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
-import com.zalmevik.framework.common.model.feed.VideoInfo;
-import com.zalmevik.framework.common.model.image.CDNUrl;
-import com.zalmevik.framework.common.model.image.ImageModel;
+import com.kwai.hisense.framework.model.feed.VideoInfo;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.kwai.logger.KwaiLog;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -95,7 +94,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
     }
 
     private void onCoverClick(View view) {
-        clickHandler.onPhotoClick(feed);
+        itemClickListener.onPhotoClick(feed);
     }
 
     /**
@@ -109,7 +108,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
     private void onPlayButtonClick(Activity activity, View view) {
         // Toggle: a tap stops playback when this feed is current and audio is playing, and starts
         // it otherwise.
-        if (isCurrentFeed() && ForegroundTracker.getInstance().getSession().isAudioPlaying()) {
+        if (isCurrentFeed() && ForegroundTracker.getInstance().getSession().isPlaying()) {
             musicPlayView.updatePlayState(AudioPlayerViewModel.AudioPlayState.STOPPED);
             onGiftSent(0);
             pause();
@@ -151,14 +150,14 @@ public class PicFeedItemView extends PicFeedItemHolder {
     }
 
     @Override
-    public void onFocusChanged(boolean focused) {
+    public void playVideo(boolean focused) {
         if (PatchProxy.isSupport(PicFeedItemView.class) && PatchProxy.applyVoidOneRefs(focused, this, PicFeedItemView.class, "6")) {
             return;
         }
         // audioReady is set in onBindVideoEvent. An item with no audio stops any session audio on
         // every focus change.
         if (!audioReady) {
-            ForegroundTracker.getInstance().getSession().stopAudio();
+            ForegroundTracker.getInstance().getSession().stop();
             return;
         }
         if (feed == null) {
@@ -180,7 +179,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
             if (this.isCurrentFeed()) {
                 // A resumable session reattaches the feed and reflects the current playing state
                 // instead of starting over.
-                if (ForegroundTracker.getInstance().getSession().isResumable()) {
+                if (ForegroundTracker.getInstance().getSession().isPaused()) {
                     if (playerHelper.isPlayerDetached()) {
                         playerHelper.addVideoView(itemId, videoUrl, null);
                     }
@@ -188,8 +187,8 @@ public class PicFeedItemView extends PicFeedItemHolder {
                     playerHelper.resume(feed);
                     KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " resume");
                     onSwipeStop();
-                    musicPlayView.updatePlayState(ForegroundTracker.getInstance().getSession().isAudioPlaying() ? AudioPlayerViewModel.AudioPlayState.PLAYING : AudioPlayerViewModel.AudioPlayState.STOPPED);
-                } else if (!ForegroundTracker.getInstance().getSession().isInterrupted()) {
+                    musicPlayView.updatePlayState(ForegroundTracker.getInstance().getSession().isPlaying() ? AudioPlayerViewModel.AudioPlayState.PLAYING : AudioPlayerViewModel.AudioPlayState.STOPPED);
+                } else if (!ForegroundTracker.getInstance().getSession().isPreparing()) {
                     startPlayback(videoUrl);
                 }
             } else {
@@ -265,7 +264,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
         if (isSameItem(videoId)) {
             updatePlayerState(3);
 
-            musicNameText.onAudioPlay();
+            musicNameText.start();
             barrageView.updateFeedToken(videoId);
             onRecordStateChanged(true);
             musicPlayView.updatePlayState(AudioPlayerViewModel.AudioPlayState.PLAYING);
@@ -364,9 +363,9 @@ public class PicFeedItemView extends PicFeedItemHolder {
         // The play state is taken from the session only when this holder is the current feed at
         // currentPosition. Otherwise it shows stopped (0).
         if (this.isCurrentFeed() && currentPosition == getAdapterPosition()) {
-            if (ForegroundTracker.getInstance().getSession().isInterrupted()) {
+            if (ForegroundTracker.getInstance().getSession().isPreparing()) {
                 updatePlayerState(1);
-            } else if (ForegroundTracker.getInstance().getSession().isAudioPlaying()) {
+            } else if (ForegroundTracker.getInstance().getSession().isPlaying()) {
                 updatePlayerState(3);
             } else {
                 updatePlayerState(2);
@@ -462,17 +461,17 @@ public class PicFeedItemView extends PicFeedItemHolder {
         super.bindFeed(feedInfo, position, positionInList, isCheckPlay, barrageListener);
 
         // No images hides both views. One image uses the cover. Two or more use the grid.
-        if (CollectionUtils.isListEmpty(feed.imageList)) {
+        if (CollectionUtils2.isListEmpty(feed.imageList)) {
             imageList.setVisibility(View.GONE);
             coverImage.setVisibility(View.GONE);
         } else if (feed.imageList.size() == 1) {
             imageList.setVisibility(View.GONE);
-            ImageModel img = feed.imageList.get(0);
+            FeedInfo.ImageInfo img = feed.imageList.get(0);
             if (img != null) {
                 coverImage.setVisibility(View.VISIBLE);
                 // A null image URL is passed as "".
-                coverImage.loadRoundedImage(img.getImageUrl() == null ? "" : img.getImageUrl(), ScreenUtils.dpToPx(6.0F), R.drawable.bg_f4f4fc_corner_8dp);
-                ImageSizeHelper.instance.applyCardCoverSize(coverImage, img.width, img.height);
+                coverImage.bindRoundedUrl(img.imageUrl == null ? "" : img.imageUrl, ScreenUtils.dpToPx(6.0F), R.drawable.bg_f4f4fc_corner_8dp);
+                ImageSizeHelper.INSTANCE.applyCardCoverSize(coverImage, img.width, img.height);
             } else {
                 coverImage.setVisibility(View.GONE);
             }
@@ -500,8 +499,8 @@ public class PicFeedItemView extends PicFeedItemHolder {
             }
 
             ArrayList<String> imageUrls = new ArrayList<>();
-            for (ImageModel imageModel : feed.imageList) {
-                imageUrls.add(imageModel.getImageUrl());
+            for (FeedInfo.ImageInfo imageModel : feed.imageList) {
+                imageUrls.add(imageModel.imageUrl);
             }
 
             // The adapter is created once per holder and only refilled on later binds.

@@ -14,14 +14,13 @@ import kotlin.Unit;
 
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.features.feed.main.common.view.music.MusicPlayView;
 import com.zalmevik.features.feed.main.feed.picfeed.list.TrendingImageAdapter;
 import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel;
-import com.zalmevik.framework.common.model.feed.AudioUrl;
-import com.zalmevik.framework.common.model.feed.VideoInfo;
-import com.zalmevik.framework.common.model.image.CDNUrl;
-import com.zalmevik.framework.common.model.image.ImageModel;
+import com.kwai.hisense.framework.model.feed.AudioUrl;
+import com.kwai.hisense.framework.model.feed.VideoInfo;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
 
@@ -151,7 +150,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
         KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl);
 
         // Snap-triggered playback is skipped while the KTV room blocks playback.
-        if (isSnap && ServiceLocator.INSTANCE.getService(IxreNixView.class).isPlaybackBlocked()) {
+        if (isSnap && ServiceLocator.INSTANCE.getService(IxreNixView.class).isRunning()) {
             return;
         }
 
@@ -284,7 +283,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
             if (!TextUtils.isEmpty(feed.getAudioInfo().getAudioUrl().getUrl())) {
                 VideoInfo fakeVideo = new VideoInfo();
                 fakeVideo.duration = feed.getAudioInfo().getDuration();
-                List<CDNUrl> videoUrl = new ArrayList<>();
+                ArrayList<CDNUrl> videoUrl = new ArrayList<>();
                 AudioUrl audioUrl = feed.getAudioInfo().getAudioUrl();
                 CDNUrl fakeUrl = new CDNUrl(audioUrl.getHost(), audioUrl.getUrl());
                 videoUrl.add(fakeUrl);
@@ -407,10 +406,10 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
         if (!CollectionUtils2.isListEmpty(this.feed.imageList)) {
             if (this.feed.imageList.size() == 1) {
                 imageGrid.setVisibility(View.GONE);
-                ImageModel image = this.feed.imageList.get(0);
+                FeedInfo.ImageInfo image = this.feed.imageList.get(0);
                 if (image != null) {
                     coverView.setVisibility(View.VISIBLE);
-                    coverView.V(image.getImageUrl() == null ? "" : image.getImageUrl(), ScreenUtils.dpToPx(6F), R.drawable.bg_f4f4fc_corner_8dp);
+                    coverView.bindRoundedUrl(image.imageUrl == null ? "" : image.imageUrl, ScreenUtils.dpToPx(6F), R.drawable.bg_f4f4fc_corner_8dp);
                 } else {
                     coverView.setVisibility(View.GONE);
                 }
@@ -434,8 +433,8 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
                 }
 
                 List<String> images = new ArrayList<>();
-                for (ImageModel image : this.feed.imageList) {
-                    images.add(image.getImageUrl());
+                for (FeedInfo.ImageInfo image : this.feed.imageList) {
+                    images.add(image.imageUrl);
                 }
                 // The adapter is created once per holder and only gets new data on later binds.
                 if (imageAdapter == null) {

@@ -21,14 +21,13 @@ import kotlin.Unit;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.MomentExtInfo;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.features.feed.main.common.view.music.MusicPlayView;
 import com.zalmevik.features.feed.main.feed.picfeed.list.TrendingImageAdapter;
 import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel;
-import com.zalmevik.framework.common.model.feed.AudioUrl;
-import com.zalmevik.framework.common.model.feed.VideoInfo;
-import com.zalmevik.framework.common.model.image.CDNUrl;
-import com.zalmevik.framework.common.model.image.ImageModel;
+import com.kwai.hisense.framework.model.feed.AudioUrl;
+import com.kwai.hisense.framework.model.feed.VideoInfo;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
@@ -462,12 +461,12 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
 
     /**
      * Guards run in this order: no audio, no feed, empty url, then a template request while the
-     * KTV room is running. Without audio the session is only marked dirty and nothing plays.
+     * KTV room is running. Without audio the session is only stopped and nothing plays.
      */
     @Override
     public void onPlayClick(boolean bVideoTemplate) {
         if (!hasAudio) {
-            ForegroundTracker.getInstance().getSession().markDirty();
+            ForegroundTracker.getInstance().getSession().stop();
             return;
         }
         if (feed == null) {
@@ -487,10 +486,10 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
         }
 
         // For the current feed, a pending resume re-inits only if the content changed and then
-        // resumes. Otherwise playback restarts unless the session is stopped, in which case the
-        // tap does nothing. A feed that is not current always starts fresh.
+        // resumes. Otherwise playback restarts unless the session is still preparing, in which case
+        // the tap does nothing. A feed that is not current always starts fresh.
         if (isCurrentFeed()) {
-            if (ForegroundTracker.getInstance().getSession().isResumePending()) {
+            if (ForegroundTracker.getInstance().getSession().isPaused()) {
                 //内容变化重新init.对应的视频重新播放功能
                 if (playerHelper.isPlayerDetached()) {
                     //内容不同重新init
@@ -502,7 +501,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
                 onSwipeStop();
                 //更新播放状态
                 musicPlayView.updatePlayState((ForegroundTracker.getInstance().getSession().isPlaying() ? AudioPlayerViewModel.AudioPlayState.PLAYING : AudioPlayerViewModel.AudioPlayState.STOPPED));
-            } else if (!ForegroundTracker.getInstance().getSession().isStopped()) {
+            } else if (!ForegroundTracker.getInstance().getSession().isPreparing()) {
                 playVideo(videoUrl);
             }
         } else {
@@ -659,10 +658,10 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
             return;
         }
         // The play view reflects the session only when this holder is the current feed at the
-        // bound position: stopped maps to 1, playing to 3, and anything else to 2. Every other
+        // bound position: preparing maps to 1, playing to 3, and anything else to 2. Every other
         // holder shows 0.
         if (isCurrentFeed() && pos == getAdapterPosition()) {
-            if (ForegroundTracker.getInstance().getSession().isStopped()) {
+            if (ForegroundTracker.getInstance().getSession().isPreparing()) {
                 setPlayState(1);
             } else if (ForegroundTracker.getInstance().getSession().isPlaying()) {
                 setPlayState(3);
@@ -884,11 +883,11 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
             // use the grid.
             if (feed.imageList.size() == 1) {
                 imageListView.setVisibility(View.GONE);
-                ImageModel image = feed.imageList.get(0);
+                FeedInfo.ImageInfo image = feed.imageList.get(0);
                 if (image != null) {
                     coverImage.setVisibility(View.VISIBLE);
                     // A null image url is passed as "" so the placeholder background is shown.
-                    coverImage.V(image.getImageUrl() == null ? "" : image.getImageUrl(),
+                    coverImage.bindRoundedUrl(image.imageUrl == null ? "" : image.imageUrl,
                             ScreenUtils.dpToPx(6),
                             R.drawable.bg_f4f4fc_corner_8dp);
                     ImageSizeHelper.INSTANCE.applyCardCoverSize(coverImage, image.width, image.height);
@@ -918,8 +917,8 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
                     imageListView.getLayoutParams().width = itemWidth * 3;
                 }
                 ArrayList<String> images = new ArrayList<>();
-                for (ImageModel imageModel : feed.imageList) {
-                    images.add(imageModel.getImageUrl());
+                for (FeedInfo.ImageInfo imageModel : feed.imageList) {
+                    images.add(imageModel.imageUrl);
                 }
                 // One adapter is created per holder and reused; later binds only replace its data.
                 if (picAdapter == null) {
