@@ -121,7 +121,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
     private boolean showCopyMenu(View v) {
         List<OptionItem> items = new ArrayList<>();
         items.add(new OptionItem(
-                ResourcesHelper.getString8(R.string.menu_copy),
+                ResourcesHelper.getString(R.string.menu_copy),
                 this::copyText));
 
         OptionMenuPopup.show(descText, items);
@@ -236,7 +236,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
         }
 
         updatePlayState(3);
-        playCallback.onPlayComplete();
+        musicNameText.start();
         barrageView.updateFeedToken(token);
         onRecordStateChanged(true);
         musicView.updatePlayState(AudioPlayerViewModel.AudioPlayState.PLAYING);
