@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.annotation.IdRes;
 
+import butterknife.ButterKnife;
+
 import com.smile.gifshow.annotation.inject.InjectParam;
 import com.smile.gifshow.annotation.inject.Injector;
 import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
@@ -24,7 +26,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * Stand-in for the outside MVP presenter framework's PresenterV2 (no registry serves it). Written from
  * its callers: a presenter holds its root view and its child presenters, and runs create / bind /
- * unbind / destroy on itself and then on each child. Subclasses override the onCreate / onBind /
+ * unbind / destroy on itself and then on each child. create binds the presenter's views through
+ * ButterKnife (its *_ViewBinding) first. Subclasses override the onCreate / onBind /
  * onUnbind / onDestroy hooks and doBindView / bindViews (called with the root view at create). bind
  * fills the presenter's @Inject fields from the InjectParam values it is handed.
  */
@@ -50,6 +53,8 @@ public class PresenterV2 {
         }
         rootView = view;
         created = true;
+        // The presenter's @BindView fields and @OnClick handlers come from its *_ViewBinding.
+        ButterKnife.bind(this, view);
         doBindView(view);
         bindViews(view);
         onCreate();

@@ -9,6 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 /**
  * Looks up the presenter's views in the source view, fills the annotated fields and wires their
@@ -18,7 +20,7 @@ public class DetailNormalPresenter_ViewBinding implements Unbinder {
     private DetailNormalPresenter mTarget;
 
     private View mCloseIconView;
-    private View mMoreIconView;
+    private View[] mMoreViews;
     private View mAvatarView;
     private View mNickNameView;
     private View mGiftIconView;
@@ -43,15 +45,17 @@ public class DetailNormalPresenter_ViewBinding implements Unbinder {
                 target.close();
             }
         });
-        view = Utils.findRequiredView(source, R.id.icon_more, "field 'mMoreIcon' and method 'showMoreDialog'");
-        target.mMoreIcon = Utils.castView(view, R.id.icon_more, "field 'mMoreIcon'", ImageView.class);
-        mMoreIconView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.showMoreDialog();
-            }
-        });
+        mMoreViews = new View[] {Utils.findRequiredView(source, R.id.iv_more_dots, "method 'showMoreDialog'"),
+            Utils.findRequiredView(source, R.id.more, "method 'showMoreDialog'"),
+            Utils.findRequiredView(source, R.id.more_dot, "method 'showMoreDialog'")};
+        for (View moreView : mMoreViews) {
+            moreView.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.showMoreDialog();
+                }
+            });
+        }
         // Avatar and nickname both route to clickAvatar.
         view = Utils.findRequiredView(source, R.id.avatar_image, "field 'mAvatarView' and method 'clickAvatar'");
         target.mAvatarView = Utils.castView(view, R.id.avatar_image, "field 'mAvatarView'", ImageView.class);
@@ -72,7 +76,7 @@ public class DetailNormalPresenter_ViewBinding implements Unbinder {
             }
         });
         // Views without a click handler are only looked up and cast.
-        target.mDesc = Utils.findRequiredViewAsType(source, com.kwai.hisense.R.id.tv_desc, "field 'mDesc'", TextView.class);
+        target.mDesc = Utils.findRequiredViewAsType(source, com.kwai.hisense.R.id.tv_desc, "field 'mDesc'", EmojiTextView.class);
         target.mMessageCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'mMessageCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_gift, "field 'mIvGift' and method 'openGalvoVioPage'");
         target.mIvGift = Utils.castView(view, R.id.iv_gift, "field 'mIvGift'", ImageView.class);
@@ -92,8 +96,13 @@ public class DetailNormalPresenter_ViewBinding implements Unbinder {
                 target.openGalvoVioPage();
             }
         });
-        target.tvNewUserMark = Utils.findRequiredViewAsType(source, R.id.tv_user_is_new_user, "field 'tvNewUserMark'", TextView.class);
-        target.tvFollowStatus = Utils.findRequiredViewAsType(source, R.id.follow_status, "field 'tvFollowStatus'", TextView.class);
+        target.ivNewUserMark = Utils.findRequiredViewAsType(source, R.id.iv_user_is_new_user, "field 'ivNewUserMark'", ImageView.class);
+        target.tvFollowStatus = Utils.findRequiredViewAsType(source, R.id.follow_status, "field 'tvFollowStatus'", KwaiLottieAnimationView.class);
+        target.mFollowEachOther = Utils.findRequiredViewAsType(source, R.id.img_follow_each_other, "field 'mFollowEachOther'", ImageView.class);
+        target.mIvFavor = Utils.findRequiredView(source, R.id.iv_favor, "field 'mIvFavor'");
+        target.mTvPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_publish_time, "field 'mTvPublishTime'", TextView.class);
+        target.mShareCount = Utils.findRequiredViewAsType(source, R.id.tv_share_count, "field 'mShareCount'", TextView.class);
+        target.mIvMvp = Utils.findRequiredView(source, R.id.iv_mvp, "field 'mIvMvp'");
     }
 
     @Override
@@ -104,22 +113,28 @@ public class DetailNormalPresenter_ViewBinding implements Unbinder {
         mTarget = null;
 
         target.mCloseIcon = null;
-        target.mMoreIcon = null;
         target.mAvatarView = null;
         target.mNickName = null;
         target.mDesc = null;
         target.mMessageCount = null;
         target.mIvGift = null;
         target.mTvGiftCount = null;
-        target.tvNewUserMark = null;
+        target.ivNewUserMark = null;
         target.tvFollowStatus = null;
+        target.mFollowEachOther = null;
+        target.mIvFavor = null;
+        target.mTvPublishTime = null;
+        target.mShareCount = null;
+        target.mIvMvp = null;
 
         // Clearing the listeners stops the views from holding the presenter through the anonymous
         // handlers.
         mCloseIconView.setOnClickListener(null);
         mCloseIconView = null;
-        mMoreIconView.setOnClickListener(null);
-        mMoreIconView = null;
+        for (View moreView : mMoreViews) {
+            moreView.setOnClickListener(null);
+        }
+        mMoreViews = null;
         mAvatarView.setOnClickListener(null);
         mAvatarView = null;
         mNickNameView.setOnClickListener(null);
