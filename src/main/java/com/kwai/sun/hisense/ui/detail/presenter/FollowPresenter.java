@@ -32,7 +32,7 @@ public class FollowPresenter extends PresenterV2 {
      * Shows a follow button for the feed's author until the author is followed.
      */
     @BindView(R.id.follow_status)
-    TextView mFollowStatus;
+    View mFollowStatus;
     FeedInfo feedInfo;
     /**
      * Passed with every follow and unfollow call.

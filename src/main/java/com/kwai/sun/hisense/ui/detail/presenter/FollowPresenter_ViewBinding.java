@@ -1,7 +1,6 @@
 package com.kwai.sun.hisense.ui.detail.presenter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +9,7 @@ import butterknife.internal.Utils;
 import com.kwai.sun.hisense.R;
 
 /**
- * Binds the follow TextView and routes its clicks to follow().
+ * Binds the follow view and routes its clicks to follow().
  */
 public class FollowPresenter_ViewBinding implements Unbinder {
     private FollowPresenter target;
@@ -21,9 +20,10 @@ public class FollowPresenter_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // One view serves as both the field and the click target, so it must be a TextView.
+        // One view serves as both the field and the click target. On the detail screen it is the
+        // animated follow button that DetailNormalPresenter binds too.
         view = Utils.findRequiredView(source, R.id.follow_status, "field 'mFollowStatus' and method 'follow'");
-        target.mFollowStatus = Utils.castView(view, R.id.follow_status, "field 'mFollowStatus'", TextView.class);
+        target.mFollowStatus = view;
         followView = view;
         // Debounced at the listener level before follow() runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
