@@ -24,17 +24,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for BigImageViewer's Fresco-backed loader (the separate FrescoImageLoader artifact, not
- * served by the registries this build uses; BigImageViewer itself is). Its constructor is private
- * as in the library, so the app creates it by reflection. A file uri is handed to the view as it
- * is; any other is fetched encoded through Fresco's pipeline and written to a file in the cache
- * folder, which BigImageView then shows.
+ * served by the registries this build uses; BigImageViewer itself is). The app creates it by
+ * reflection through its (Context) constructor, which is public for that call. A file uri is
+ * handed to the view as it is; any other is fetched encoded through Fresco's pipeline and written
+ * to a file in the cache folder, which BigImageView then shows.
  */
 public final class FrescoImageLoader implements ImageLoader {
 
   private final Context mAppContext;
   private final Map<Integer, DataSource<?>> mRequests = new ConcurrentHashMap<>();
 
-  private FrescoImageLoader(Context context) {
+  public FrescoImageLoader(Context context) {
     mAppContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
   }
 
