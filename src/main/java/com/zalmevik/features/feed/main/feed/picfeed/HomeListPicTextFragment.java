@@ -62,7 +62,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.FeedItemMenu;
-import com.zalmevik.features.feed.main.feed.FeedShiftFragment;
+import com.kwai.sun.hisense.ui.feed.FeedShiftFragment;
 import com.zalmevik.features.feed.main.feed.HomeFragment;
 import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager;
 import com.zalmevik.features.feed.main.feed.event.TrendingDetailAddEvent;
@@ -94,17 +94,17 @@ import com.kwai.sun.hisense.ui.base.ActivityStack;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import app.analytics.KanasReporter;
 import app.analytics.PageInfoProvider;
-import appstate.AppGlobals;
+import com.zalmevik.base.log.page.source.PageSourceConfig;
 import app.barrage6.TextBarrageViewModel;
 import app.barrage6.VoiceBarrageViewModel2;
 import app.bridge6.AppFeatureApi;
-import bridge.LoginService;
+import app.bridge6.ContextTask;
 import app.bridge6.UserProfileProvider;
 import feed.chains2.SingChainsHelper;
 import app.util6.CollectionUtils2;
 import app.util6.JsonUtils;
 import app.solmelix.FeedReporter;
-import dialog.LoadingDialog;
+import com.kwai.sun.hisense.ui.view.LoadingDialog;
 import display.ScreenUtils;
 import app.editor.api.TextConverter;
 import app.feed.barrage.FeedBarrageListener;
@@ -459,7 +459,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         @Override
         public void onTouchStatus(int status) {
             if (feedShiftFragment != null) {
-                feedShiftFragment.updateTouchStatus(status);
+                feedShiftFragment.onRecordStateChanged(status);
             }
         }
 
@@ -484,20 +484,20 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         }
     };
 
-    public final FeedShiftFragment.RecordCallback shiftListener = new FeedShiftFragment.RecordCallback() {
+    public final FeedShiftFragment.ShiftListener shiftListener = new FeedShiftFragment.ShiftListener() {
         @Override
-        public void onRecordComplete() {
+        public void onShiftPrepare() {
 
         }
 
         @Override
-        public void onPreviewShow() {
+        public void onShiftIn() {
             barrageViewModel.ignore(false);
         }
 
 
         @Override
-        public void onPreviewHide() {
+        public void onShiftOut() {
             barrageViewModel.ignore(false);
         }
 
@@ -508,12 +508,12 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
 
         @Override
         public void onStartVolume() {
-            ForegroundTracker.getInstance().getSession().startVolumeAdjust();
+            ForegroundTracker.getInstance().getSession().startDetectAudioVolume();
         }
 
         @Override
         public float onStopVolume() {
-            return ForegroundTracker.getInstance().getSession().stopVolumeAdjust();
+            return ForegroundTracker.getInstance().getSession().stopDetectAudioVolume();
         }
 
         @Override
@@ -565,13 +565,14 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             }
             feedShiftFragment = new FeedShiftFragment();
             feedShiftFragment.setAnimationName("record_comment_pressed_friends_followed");
-            feedShiftFragment.setTargetLocation(originLocation);
-            feedShiftFragment.bindContentLayout(clButtonLayout);
-            feedShiftFragment.setPreviewLocation(previewLocation);
+            feedShiftFragment.setStartLocation(originLocation);
+            feedShiftFragment.setVideoLayout(clButtonLayout);
+            feedShiftFragment.setEndLocation(previewLocation);
             feedShiftFragment.setTurnBackPosition(previewLocation[0], previewLocation[1]);
             fragmentManager.beginTransaction().add(android.R.id.content, feedShiftFragment, "FEED_SHIFT").commitAllowingStateLoss();
-            feedShiftFragment.setCallback(shiftListener);
-            feedShiftFragment.openComment(targetItem, progress, session.getCurrentPosition(),
+            feedShiftFragment.setShiftListener(shiftListener);
+            feedShiftFragment.openFeedShift(targetItem.getItemId(), targetItem.getLlsid(),
+                    targetItem.getAuthorInfo().getId(), progress, session.getCurrentPosition(),
                     System.currentTimeMillis(), new HashMap<>(),
                     targetItem.isPressedInEmpty);
         }
@@ -700,13 +701,13 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         refreshLayout.setOnRefreshListener(this);
         feedAdapter = new PicFeedAdapter(getActivity(), "followed_feed");
         feedAdapter.setShowDateDivider(showDateDividerFlag());
-        feedAdapter.setShowComment(showCommentFlag());
-        feedAdapter.setChainsViewModel(playerViewModel);
+        feedAdapter.setCommentEnabled(showCommentFlag());
+        feedAdapter.setActionListener(playerViewModel);
         feedAdapter.setFeedConfig(itemActionListener);
         feedAdapter.setBarrageView(barrageView);
         feedAdapter.setBarrageViewModel(barrageViewModel);
         feedAdapter.setStatsListener(danmuViewModel);
-        feedAdapter.setCardStyleAllowed(isCardStyleAllowed());
+        feedAdapter.setUseV3Layout(isCardStyleAllowed());
         // The listener is removed in onLazyDestroyView.
         ForegroundTracker.getInstance().getSession().addPlayerListener(playerStateListener);
         SpeedScrollLinearLayoutManager layoutManager = new SpeedScrollLinearLayoutManager(
@@ -774,7 +775,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
 
             @Override
             public void onShare(final FeedInfo feedInfo) {
-                feedActionHelper.showSimpleShare(feedInfo);
+                feedActionHelper.shareFeed(feedInfo);
             }
 
             // There are three outcomes. If a local video is needed and the import file already
@@ -957,7 +958,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         if (!canShowUploadView()) {
             return;
         }
-        uploadView = ServiceLocator.INSTANCE.get(AppFeatureApi.class).createOverlayView(getContext(), this);
+        uploadView = ServiceLocator.INSTANCE.get(AppFeatureApi.class).createFloatingView(getContext(), this);
         FrameLayout container = view.findViewById(R.id.fl_home_list_upload_container);
         container.addView(uploadView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1017,7 +1018,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             }
         }
         autoLogScrollListener.setVisibleToUser(true);
-        AppGlobals.pageSource = "feed";
+        PageSourceConfig.pageSource = "feed";
     }
 
     /**
@@ -1188,7 +1189,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     }
 
     private void onLoginButtonClick(View view) {
-        ServiceLocator.INSTANCE.get(LoginService.class).login(getContext());
+        ServiceLocator.INSTANCE.get(ContextTask.class).run(requireContext());
     }
 
     public void finishRefresh() {
@@ -1682,13 +1683,13 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WhaleMixPlayEvent event) {
-        if (feedAdapter.getSelectedFeed() != null
-                && TextUtils.equals(event.getId(), feedAdapter.getSelectedFeed().getItemId())) {
+        if (feedAdapter.getSelectedItem() != null
+                && TextUtils.equals(event.getId(), feedAdapter.getSelectedItem().getItemId())) {
             String action = event.getMAction();
             if (action.equals("WHALE_MIX_START_PLAY")) {
                 onMixStartPlay(feedAdapter.getSelectedPosition(), getCurrentMedia());
             } else if (action.equals("WHALE_MIX_COMPLETE_PLAY")) {
-                barrageViewModel.onMixPlayComplete();
+                barrageViewModel.getPlayerEventListener().onCompletion(event.getId());
             }
         }
     }
@@ -1706,9 +1707,9 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         if (!isResumed()) {
             return;
         }
-        barrageViewModel.bindMixPlay(feedAdapter.getItemAt(position), media.playInfo);
+        barrageViewModel.bindFeed(feedAdapter.getItemAt(position), media.duration);
         feedActionHelper.setHasBarrage(true);
-        danmuViewModel.setExtraParams(new HashMap<>());
+        danmuViewModel.setBarrageProperties(new HashMap<>());
         danmuViewModel.setLayout(feedAdapter.getItemAt(position).layout);
     }
 
@@ -1782,7 +1783,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         }
 
         if (barrageView != null) {
-            barrageView.releaseBarrage();
+            barrageView.release();
         }
         requireActivity().getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentCallbacks);
     }
@@ -1906,14 +1907,14 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             saveAlbumPopup.setProgress((int) progress);
             saveAlbumPopup.setCancelable(false);
 
-            saveAlbumPopup.setMessage(progressText);
+            saveAlbumPopup.setTip(progressText);
             return;
         }
-        HisenseActivityManager.INSTANCE.addForegroundStateChangeListener(foregroundListener);
+        HisenseActivityManager.INSTANCE.addForegroundStateListener(foregroundListener);
         KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
         saveAlbumPopup =
-                LoadingDialog.create(getActivity(), progressText, false);
-        saveAlbumPopup.setOnCancelListener(v -> HomeListPicTextFragment.this.onSaveAlbumCancel(v));
+                LoadingDialog.show(getActivity(), progressText, false);
+        saveAlbumPopup.setOnCloseClickListener(v -> HomeListPicTextFragment.this.onSaveAlbumCancel(v));
     }
 
     /**
@@ -1922,7 +1923,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      */
     private void onSaveAlbumCancel(View v) {
         onShareMakeEnd(null, null);
-        feedActionHelper.cancelSaveAlbum();
+        feedActionHelper.closeShareMaker();
     }
 
     /**
@@ -1931,7 +1932,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
      */
     @Override
     public void onShareMakeEnd(FeedInfo feedInfo, String id) {
-        HisenseActivityManager.INSTANCE.removeForegroundStateChangeListener(foregroundListener);
+        HisenseActivityManager.INSTANCE.removeForegroundStateListener(foregroundListener);
         if (saveAlbumPopup != null) {
             saveAlbumPopup.dismiss();
             saveAlbumPopup = null;
@@ -1940,7 +1941,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                 || TextUtils.isEmpty(id)
                 || getActivity() == null
                 || !Objects.equals(
-                ActivityStack.getInstance().getCurrentActivity(),
+                ActivityStack.getInstance().getTopActivity(),
                 getActivity())) {
             return;
         }
@@ -2057,7 +2058,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             public void onResult(Throwable error) {
                 useRemoteLikeAnimation = false;
                 Logger2.ImLogger
-                        .error("HomeListFragment", "play error " + Log.getStackTraceString(error));
+                        .error("HomeListFragment", "play error " + android.util.Log.getStackTraceString(error));
             }
         });
     }
