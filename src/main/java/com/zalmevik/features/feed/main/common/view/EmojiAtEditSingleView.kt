@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import app.text3.TagSpanModel2
 import org.json.JSONArray
 import org.json.JSONObject
-import params.AtParams
+import com.smile.gifshow.annotation.inject.InjectParam
 import service.ServiceLocator
 
 class EmojiAtEditSingleView : ConstraintLayout {
@@ -98,9 +98,9 @@ class EmojiAtEditSingleView : ConstraintLayout {
                     ToastUtil.showToast("正在发送评论，请耐心等会儿哦")
                     return@setOnEditorActionListener false
                 }
-                // When check returns false, nothing is sent here and the action is reported as
-                // unhandled. submitReply runs directly only when check returns true.
-                if (!ServiceLocator.get(ContextTask::class.java).check(AppContextHolder.getContext()) {
+                // When runIfNeeded returns false, nothing is sent here and the action is reported as
+                // unhandled. submitReply runs directly only when runIfNeeded returns true.
+                if (!ServiceLocator.get(ContextTask::class.java).runIfNeeded(AppContextHolder.getContext()) {
                     submitReply()
                 }) {
                     return@setOnEditorActionListener false
@@ -120,9 +120,9 @@ class EmojiAtEditSingleView : ConstraintLayout {
             }
         })
 
-        editText.ksTextDisplayHandler.setForegroundColor(R.color.hs_main_theme)
-                .setUseRealColor(false)
-                .setMaxShowEmojiCount(2)
+        editText.ksTextDisplayHandler.setHighlightColorRes(R.color.hs_main_theme)
+                .setUnderlineEnabled(false)
+                .setDisplayMode(2)
 
         // While a finger is down, ancestors may not intercept, so a scrolling parent doesn't take
         // the drag. Returning false keeps the EditText's own touch handling.
@@ -154,7 +154,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
         presenter?.create(this)
         // The presenter gets this same list instance, and submitReply serializes that list, so
         // atParams must not be reassigned.
-        presenter?.bind(AtParams("at_params", atParams))
+        presenter?.bind(InjectParam("at_params", atParams))
     }
 
     fun clearFocusAndHideKeyboard() {
@@ -242,7 +242,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
                     val obj = JSONObject()
                     obj.put("startIdx", item.startIndex)
                     obj.put("endIdx", item.endIndex)
-                    obj.put("userId", item.person.user.userId)
+                    obj.put("userId", item.tagItem.user.userId)
                     result.put(obj)
                 }
             } catch (e: Exception) {
