@@ -126,7 +126,7 @@ import player.listener.PlayerEventListener;
 import app.player.holder.VideoPlayerHolder;
 import app.prefs2.AppPreferences;
 import barrage.RoomParamsBuilder;
-import share.LocalVideoChecker;
+import app.player5.FeedOwnerChecker;
 import feed.singchains.SingChainsViewModel;
 import app.task3.EarbackSettings;
 import touch.TouchInterceptable;
@@ -586,13 +586,12 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         return false;
     }
 
-    @Override
     public boolean isAutoPlayEnabled() {
         return false;
     }
 
     @Override
-    public boolean isLazyLoadEnabled() {
+    public boolean shouldLazyInit() {
         return true;
     }
 
@@ -778,10 +777,10 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                 feedActionHelper.shareFeed(feedInfo);
             }
 
-            // There are three outcomes. If a local video is needed and the import file already
-            // exists, the share sheet opens directly. If a local video is needed but no file
-            // exists, storage permission is requested and the gallery is launched, and
-            // onActivityResult finishes the share. Otherwise the share sheet opens directly.
+            // There are three outcomes. The user's own feed is shared from its local video: if
+            // the import file already exists, the share sheet opens directly; if not, storage
+            // permission is requested and the gallery is launched, and onActivityResult finishes
+            // the share. Any other feed opens the share sheet directly.
             @Override
             public void onMore(final FeedInfo feedInfo) {
                 if (feedInfo == null) {
@@ -789,11 +788,11 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                 }
 
                 String path = ServiceLocator.INSTANCE.get(TextConverter.class).convert(feedInfo.getItemId());
-                if (LocalVideoChecker.INSTANCE.needsLocalVideo(feedInfo)
+                if (FeedOwnerChecker.INSTANCE.isOwnFeed(feedInfo)
                         && feedInfo.isImportType() && !TextUtils.isEmpty(path)
                         && new File(path).exists()) {
                     feedActionHelper.showShareSheetAfterLogin(feedInfo, true);
-                } else if (LocalVideoChecker.INSTANCE.needsLocalVideo(feedInfo)) {
+                } else if (FeedOwnerChecker.INSTANCE.isOwnFeed(feedInfo)) {
                     PermissionRequester.INSTANCE
                             .showFragmentPermissionDialog(
                                     new String[]{
