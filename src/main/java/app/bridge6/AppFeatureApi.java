@@ -103,6 +103,10 @@ public interface AppFeatureApi {
     @NotNull
     Fragment createHomeFragment();
 
+    /** The emoji and sticker panel that comment inputs embed. */
+    @NotNull
+    Fragment createEmotionPanelFragment();
+
     boolean isDebugMode();
 
     /**
@@ -1023,6 +1027,14 @@ public interface AppFeatureApi {
     boolean isMySpacePage();
 
     /**
+     * Whether the pal square reloads its list from the top when it is shown again. No part of the
+     * app asks for that reload, so the square keeps the list it has.
+     */
+    default boolean needRefreshSquare() {
+        return false;
+    }
+
+    /**
      * The friend picker that the publish pages' '@' opens (extras "limit", "anim_in", "anim_out");
      * it returns RESULT_OK with the picked users as a JSON list in the "result" extra.
      */
@@ -1071,6 +1083,19 @@ public interface AppFeatureApi {
     void openRecorder(@NotNull Activity activity, int videoItemIndex, int sourceFrom, int dataType,
             @NotNull String dataId, @NotNull String listSplitId, @NotNull String fromPageName,
             @NotNull String isShowInviteBtn, @NotNull String feedTitle, @Nullable String bandName);
+
+    /**
+     * The current user's recently used emojis, as "code|name" entries joined by "_", most recent
+     * first ("" when none were saved).
+     */
+    @NotNull
+    String getRecentEmojis();
+
+    void saveRecentEmojis(@NotNull String recentEmojis);
+
+    /** The emoji and emotion panel that a comment input hosts as a child fragment. */
+    @NotNull
+    Fragment createEmotionPanelFragment();
 
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();

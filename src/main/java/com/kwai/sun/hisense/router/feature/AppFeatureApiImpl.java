@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.hisense.features.social.im.emotion.ui.EmojiEmotionListFragment;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMConstants;
 import com.kwai.imsdk.KwaiIMManager;
@@ -92,6 +93,8 @@ import app.bridge6.AppFeatureApi;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
+import com.kwai.hisense.features.social.im.emotion.ui.EmotionPanelFragment;
+import com.kwai.hisense.features.social.im.util.UserAssistHelper;
 import app.analytics.KanasReporter;
 import app.build.BuildInfo;
 import app.network3.ErrorManager;
@@ -155,6 +158,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public @NotNull Fragment createHomeFragment() {
         throw new UnsupportedOperationException("AppFeatureApi.createHomeFragment");
+    }
+
+    @Override
+    public @NotNull Fragment createEmotionPanelFragment() {
+        return EmojiEmotionListFragment.Companion.createInstance();
     }
 
     @Override
@@ -1314,6 +1322,22 @@ public class AppFeatureApiImpl implements AppFeatureApi {
             @NotNull String isShowInviteBtn, @NotNull String feedTitle, @Nullable String bandName) {
         UserWorkFeedActivity.Companion.launch(activity, videoItemIndex, sourceFrom, dataType, dataId, listSplitId,
                 fromPageName, isShowInviteBtn, feedTitle, bandName);
+    }
+
+    /** The same per-user record the chat's emoji panel keeps its recent emojis in. */
+    @Override
+    public @NotNull String getRecentEmojis() {
+        return UserAssistHelper.INSTANCE.getRecentUsedEmoji();
+    }
+
+    @Override
+    public void saveRecentEmojis(@NotNull String recentEmojis) {
+        UserAssistHelper.INSTANCE.setRecentUsedEmoji(recentEmojis);
+    }
+
+    @Override
+    public @NotNull Fragment createEmotionPanelFragment() {
+        return EmotionPanelFragment.Companion.newInstance();
     }
 
     @Override
