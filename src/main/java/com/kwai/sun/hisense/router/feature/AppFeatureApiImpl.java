@@ -92,6 +92,7 @@ import app.bridge6.AppFeatureApi;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
+import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.hisense.features.social.im.emotion.ui.EmotionPanelFragment;
 import com.kwai.hisense.features.social.im.util.UserAssistHelper;
 import app.analytics.KanasReporter;
@@ -968,7 +969,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable SimpleAudioFocusHelper getAudioFocusHelper() {
-        throw new UnsupportedOperationException("AppFeatureApi.getAudioFocusHelper");
+        // The app's one helper, made in HisenseApplication.onCreate (null before that).
+        HisenseApplication app = HisenseApplication.getInstance();
+        return app != null ? app.audioFocusHelper : null;
     }
 
     @Override
