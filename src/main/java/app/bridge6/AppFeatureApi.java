@@ -103,6 +103,10 @@ public interface AppFeatureApi {
     @NotNull
     Fragment createHomeFragment();
 
+    /** The emoji and sticker panel that comment inputs embed. */
+    @NotNull
+    Fragment createEmotionPanelFragment();
+
     boolean isDebugMode();
 
     /**
@@ -1021,6 +1025,14 @@ public interface AppFeatureApi {
 
     /** True when the main screen shows the own user page as its "my space" tab (page name MY_SPACE). */
     boolean isMySpacePage();
+
+    /**
+     * Whether the pal square reloads its list from the top when it is shown again. No part of the
+     * app asks for that reload, so the square keeps the list it has.
+     */
+    default boolean needRefreshSquare() {
+        return false;
+    }
 
     /**
      * The friend picker that the publish pages' '@' opens (extras "limit", "anim_in", "anim_out");
