@@ -666,7 +666,7 @@ public class PicFeedAdapter extends RecyclerView.Adapter<FeedInfoViewHolder> imp
             .from(activity).inflate(R.layout.item_feed_pictext_home, parent, false);
         PicFeedCardView holder = new PicFeedCardView(activity, playable, view, this.pageSource, this.barrageView);
         holder.setPageController(actionListener);
-        holder.setFunHeadItemClickListener(funHeadClickListener);
+        holder.setItemClickListener2(funHeadClickListener);
         bindHolderListeners(holder);
 
         viewHolder = holder;

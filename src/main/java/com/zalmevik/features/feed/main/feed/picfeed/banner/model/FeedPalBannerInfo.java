@@ -2,7 +2,6 @@ package com.zalmevik.features.feed.main.feed.picfeed.banner.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.features.feed.main.feed.model.BannerInfo;
 
 import java.util.List;
 
@@ -12,5 +11,5 @@ import java.util.List;
 public class FeedPalBannerInfo extends FeedInfo {
 
     @SerializedName("banners")
-    public List<BannerInfo> banners;
+    public List<PalBannerInfo> banners;
 }
