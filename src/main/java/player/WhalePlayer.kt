@@ -53,6 +53,18 @@ class WhalePlayer : WhaleVodPlayer() {
 
     private var startFlag = false
 
+    /**
+     * The gift count a picture card last recorded for the playing feed (PicFeedItemHolder.onGiftSent):
+     * a positive count asks the card to play again, 0 (the card's stop) does not.
+     */
+    private var recordedGifts = 0
+
+    fun recordGift(amount: Int) {
+        recordedGifts = amount
+    }
+
+    fun isGiftPending(): Boolean = recordedGifts > 0
+
     private val audioConflictListener = object : SimpleAudioFocusHelper.OnAudioConflictListener {
         override fun onAudioBeOccupied(focusChange: Int) {
             if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidOneRefs(focusChange, this, javaClass, "1")) return

@@ -261,6 +261,11 @@ class BarrageView : FrameLayout, LifecycleOwner {
         parentView.requestLayout()
     }
 
+    /** Sets feedToken: the picture feed's cards pass the item id they play. */
+    fun updateFeedToken(token: String) {
+        feedToken = token
+    }
+
     fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
         clipRect.set(left, top, right, bottom)
         controller?.updateBounds(left, top, right, bottom)

@@ -269,7 +269,8 @@ public class PicFeedCardView extends PicFeedItemHolder {
             applyPlayState(3, false);
             loopTracker.onLoop();
             attachBarrage(barrageView);
-            barrageView.restart(productId);
+            barrageView.release();
+            barrageView.updateFeedToken(productId);
             playBarrageOffAnimation();
             updatePlayingState(true);
             //循环播放的时候需要重新开启，不然 UI 就不会更新
@@ -305,7 +306,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         // duration tracking.
         if (isCurrentItem(productId)) {
             setPlayState(0);
-            barrageView.stop();
+            barrageView.release();
             barrageView.setVisibility(View.GONE);
             if (barrageViewModel != null) {
                 barrageViewModel.onVideoReleased();
@@ -346,7 +347,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
             }
             barrageContainer.addView(barrage);
         }
-        barrage.start();
+        barrage.resume();
         barrage.setVisibility(View.VISIBLE);
     }
 

@@ -41,7 +41,7 @@ import com.zalmevik.features.feed.main.feed.GiftShopFragment;
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer;
 import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
 import com.zalmevik.features.feed.main.view.AnimateLoopAvatar;
-import com.zalmevik.framework.common.model.comment.MessageAdapter;
+import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;

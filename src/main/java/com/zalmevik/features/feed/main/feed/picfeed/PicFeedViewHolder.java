@@ -31,7 +31,8 @@ import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
-import com.zalmevik.framework.common.ui.ui.layout.FlowLayout;
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout;
+import app.util6.JsonUtils;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
@@ -78,6 +79,8 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
     public View responseLayout;
     public FlowLayout tagFlow;
     public View palLabelLayout;
+    public View playIconView;
+    public TextView applyCountLeftText;
     public int displayMode = 1;
 
     // 评分
@@ -133,6 +136,8 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
         onlineText = parentView.findViewById(R.id.text_online);
         tagFlow = parentView.findViewById(R.id.flow_tag);
         palLabelLayout = parentView.findViewById(R.id.layout_pal_label_info);
+        playIconView = parentView.findViewById(R.id.iv_play_icon);
+        applyCountLeftText = parentView.findViewById(R.id.text_apply_count_left);
         userTagView = parentView.findViewById(R.id.view_user_tag_square);
         followStatusAnim = parentView.findViewById(R.id.follow_status_square);
         responseLayout = parentView.findViewById(R.id.layout_response);
@@ -185,7 +190,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
                     ShareParams shareParams = new ShareParams.Builder()
                             .targetId(feed.getAuthorInfo().getId())
                             .from("2")
-                            .visible(true).momentId(feed.getItemId()).sceneType("1").getParams();
+                            .visible(true).momentId(feed.getItemId()).sceneType("1").build();
                     ServiceLocator.INSTANCE.getService(ChatFacade.class).registerListener(parentView.getContext(), shareParams);
 
                     Bundle bundle = new Bundle();
@@ -257,7 +262,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
         if (isCurrentFeed() && ForegroundTracker.getInstance().getSession().isPlaying()) {
             //暂停
             musicPlayView.updatePlayState(AudioPlayerViewModel.AudioPlayState.STOPPED);
-            updateGiftCount(0);
+            onGiftSent(0);
             pause();
         } else {
             //开始
@@ -554,7 +559,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
         }
         if (isCurrentFeed()) {
             if (playerHelper.isPlaying()) {
-                updateGiftCount(0);
+                onGiftSent(0);
                 onPauseFeed();
                 ClickEventReporter.reportPlayButton(feed.getItemId(), feed.getLlsid(), feed.cid, false, fromPage);
             }
@@ -592,7 +597,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
     public void onCompletion(String tokenId) {
         if (isSameItem(tokenId)) {
             setPlayState(3);
-            musicHelper.release();
+            musicNameText.start();
             barrageView.updateFeedToken(tokenId);
             onRecordStateChanged(true);
             musicPlayView.updatePlayState(AudioPlayerViewModel.AudioPlayState.PLAYING);
@@ -624,8 +629,8 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
      * Built fresh on every call with fixed values 0, -1 and -1.
      */
     @Override
-    public TripleCounter getCounter() {
-        return new TripleCounter.Builder().first(0).second(-1).third(-1).build();
+    public TripleCounter getVideoConfig() {
+        return new TripleCounter.Builder().withFirst(0).withSecond(-1).withThird(-1).build();
     }
 
     @Override
@@ -749,7 +754,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
     }
 
     @Override
-    public ViewGroup getFeedContainer() {
+    public ViewGroup getContainer() {
         return null;
     }
 
@@ -767,7 +772,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
     }
 
     @Override
-    public void onFeedUpdated(@NotNull FeedInfo feedInfo) {
+    public void bindFeed(@NotNull FeedInfo feedInfo) {
 
     }
 
@@ -835,7 +840,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
             }
         }
         if (feed != null && feed.getAuthorInfo() != null) {
-            for (TextView tv : createUserTagViews(feed.getAuthorInfo())) {
+            for (TextView tv : createUserTagViews(JsonUtils.fromJson(JsonUtils.toJson(feed.getAuthorInfo()), AuthorInfo.class))) {
                 tagFlow.addView(tv);
             }
             // The label row is shown if either a gender icon or at least one user tag was added.
@@ -861,9 +866,10 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
                 inRoomLabel.setVisibility(View.INVISIBLE);
             }
 
-            if (!TextUtils.isEmpty(feed.getAuthorInfo().getUserPendantUrl())) {
+            String pendantUrl = JsonUtils.fromJson(JsonUtils.toJson(feed.getAuthorInfo()), AuthorInfo.class).getUserPendantUrl();
+            if (!TextUtils.isEmpty(pendantUrl)) {
                 userPendantImage.setVisibility(View.VISIBLE);
-                userPendantImage.I(feed.getAuthorInfo().getUserPendantUrl());
+                userPendantImage.I(pendantUrl);
             } else {
                 userPendantImage.setVisibility(View.GONE);
             }
