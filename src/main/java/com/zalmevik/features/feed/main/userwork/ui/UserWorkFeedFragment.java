@@ -792,12 +792,12 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
 
         @Override
         public void onStartVolume() {
-            ForegroundTracker.getInstance().getSession().startVolumeAdjust();
+            ForegroundTracker.getInstance().getSession().startDetectAudioVolume();
         }
 
         @Override
         public float onStopVolume() {
-            return ForegroundTracker.getInstance().getSession().stopVolumeAdjust();
+            return ForegroundTracker.getInstance().getSession().stopDetectAudioVolume();
         }
 
         @Override
@@ -812,7 +812,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             // The current feed is updated only when the first frame belongs to the selected item.
             FeedInfo feedInfo = feedAdapter.getFeedAt(feedAdapter.getSelectedPosition());
             if (feedInfo != null && TextUtils.equals(feedInfo.getItemId(), s)) {
-                feedStateViewModel.setCurrentFeed(feedInfo);
+                feedStateViewModel.updateFeed(feedInfo);
             }
         }
 
@@ -922,7 +922,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // with -1 so autoplay picks the item again.
         if (!isLoadMore) {
             if(isFragmentVisible()){
-                ForegroundTracker.getInstance().getSession().resetPlayer();
+                ForegroundTracker.getInstance().getSession().stop();
             }
             feedAdapter.setSelected(-1);
         }
@@ -1071,7 +1071,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                             ((HomeListAdapter.HomeItemHolder) feedListView.getRecyclerView().getChildViewHolder(itemView)).playVideo(true);
                         } else {
                             feedAdapter.notifyItemChanged(position);
-                            ForegroundTracker.getInstance().getSession().resume();
+                            ForegroundTracker.getInstance().getSession().play();
                         }
                     } else {
                         scheduleAutoPlay();
@@ -1375,7 +1375,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // presenter as having barrage.
         if (feedType != 9 && feedType != 11) {
             barrageViewModel.bindFeed(feedInfo, feedInfo.getVideoInfo().duration);
-            feedStateViewModel.setCurrentFeed(feedInfo);
+            feedStateViewModel.updateFeed(feedInfo);
         }
         feedPresenter.setHasBarrage(true);
 
