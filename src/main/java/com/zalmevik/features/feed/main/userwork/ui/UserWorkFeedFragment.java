@@ -42,6 +42,7 @@ import app.feed.barrage.FeedBarrageListener;
 import feed.model.FeedListResponse;
 import app.pellelio.ClickEventReporter;
 import app.feed.state.ForegroundTracker;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import app.logging2.Logger2;
 import app.navigation.Navigator;
 import app.network3.ErrorManager;
@@ -304,7 +305,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         barrageViewModel = this.createBarrageViewModel();
         barrageRecordViewModel = this.createBarrageRecordViewModel();
         barrageController = new TextBarrageViewModel();
-        barrageViewModel.setPlayerSession(ForegroundTracker.getInstance().getSession());
+        barrageViewModel.attachPlayer(DetailPlaybackManager.getInstance().getPlayer());
         barrageViewModel.setActive(false);
         barrageViewModel.addObserver(barrageRecordViewModel);
         barrageViewModel.addObserver(barrageController);
@@ -1361,7 +1362,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 onMixPlayStart();
                 break;
             case "WHALE_MIX_COMPLETE_PLAY":
-                barrageViewModel.onMixComplete();
+                barrageViewModel.getPlayerEventListener().onCompletion(eventId);
                 break;
             default:
         }
