@@ -103,10 +103,6 @@ public interface AppFeatureApi {
     @NotNull
     Fragment createHomeFragment();
 
-    /** The emoji and sticker panel that comment inputs embed. */
-    @NotNull
-    Fragment createEmotionPanelFragment();
-
     boolean isDebugMode();
 
     /**

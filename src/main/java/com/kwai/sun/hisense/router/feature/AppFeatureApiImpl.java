@@ -1,6 +1,5 @@
 package com.kwai.sun.hisense.router.feature;
 
-import com.kwai.hisense.features.social.im.emotion.ui.EmojiEmotionListFragment;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMConstants;
 import com.kwai.imsdk.KwaiIMManager;
@@ -158,11 +157,6 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public @NotNull Fragment createHomeFragment() {
         throw new UnsupportedOperationException("AppFeatureApi.createHomeFragment");
-    }
-
-    @Override
-    public @NotNull Fragment createEmotionPanelFragment() {
-        return EmojiEmotionListFragment.Companion.createInstance();
     }
 
     @Override

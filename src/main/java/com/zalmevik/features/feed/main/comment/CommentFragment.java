@@ -1389,7 +1389,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             WorkCommentInputNewFragment bottomFragment = new WorkCommentInputNewFragment();
             bottomFragment.setFeedInfo(feedInfo, mode);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.w(R.id.layout_group_bottom, bottomFragment);
+            ft.replace(R.id.layout_group_bottom, bottomFragment);
             ft.commit();
         }
 

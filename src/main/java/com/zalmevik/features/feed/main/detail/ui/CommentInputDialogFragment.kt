@@ -57,7 +57,6 @@ import emoji.viewmodel.EmotionViewModel
 import emoji.EmojiItem
 import emotion.EmotionRegistry
 import com.smile.gifshow.annotation.inject.InjectParam
-import com.kwai.hisense.features.social.im.util.UserAssistHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -252,7 +251,8 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
 
     private fun loadRecentEmojis() {
         KanasReporter.reportElementShow("MOST_RECENTLY_USED")
-        val clubId = UserAssistHelper.getRecentUsedEmoji()
+        val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
+        val clubId = appFeatureApi.getRecentEmojis()
         val clubItemList = clubId.split("_").toMutableList()
 
         // An empty stored string splits into one empty element, so this branch shows the first 15
@@ -567,10 +567,11 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
         // Keeps at most the first 15 entries (most recent first), as "code|name" joined by "_".
         // This is the format loadRecentEmojis splits. For example, [a|smile, b|cry] becomes
         // "a|smile_b|cry". With no picks and no stored history, an empty string is saved.
-        UserAssistHelper.setRecentUsedEmoji(recentEmojiHistory.take(15).joinToString("_") {item->
+        appFeatureApi.saveRecentEmojis(recentEmojiHistory.take(15).joinToString("_") {item->
             "${item.mEmojiCode}|${item.mEmojiId}"
         })
     }
