@@ -588,6 +588,13 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         barrageManager?.setRange(start, end)
     }
 
+    /**
+     * The feed pages call this around the comment-shift preview. The project's own copy of this
+     * view model leaves it empty, so the barrage state is not changed by it.
+     */
+    fun ignore(flag: Boolean) {
+    }
+
     fun setLayout(layout: Int) {
         // With no feedInfo the layout is not stored, but the report is still sent with a null item
         // id.

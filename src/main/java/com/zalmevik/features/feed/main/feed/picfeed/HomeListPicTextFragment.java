@@ -683,8 +683,10 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                 .observe(getViewLifecycleOwner(), this::onMuteStateChanged);
         ServiceLocator.INSTANCE.get(AppFeatureApi.class).getFollowRoomUsersLiveData(requireActivity())
                 .observe(getViewLifecycleOwner(), this::onFeedListUpdated);
-        ServiceLocator.INSTANCE.get(AppFeatureApi.class).getProgressLiveData(requireActivity())
-                .observe(getViewLifecycleOwner(), this::onTabStateChanged);
+        ServiceLocator.INSTANCE.get(AppFeatureApi.class).observeTabIndex(this, tabIndex -> {
+            onTabStateChanged(tabIndex);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void initViewModel() {
@@ -1709,7 +1711,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         barrageViewModel.bindFeed(feedAdapter.getItemAt(position), media.duration);
         feedActionHelper.setHasBarrage(true);
         danmuViewModel.setBarrageProperties(new HashMap<>());
-        danmuViewModel.setLayout(feedAdapter.getItemAt(position).layout);
+        barrageViewModel.setLayout(feedAdapter.getItemAt(position).layout);
     }
 
     public final MediaBean getCurrentMedia() {
