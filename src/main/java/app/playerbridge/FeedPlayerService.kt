@@ -8,7 +8,6 @@ import com.didi.drouter.annotation.Service
 import com.zalmevik.features.feed.main.plugin.media.player.WhaleVodPlayer
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.kwai.incubation.videoengine.player.NativeVideoPlayer
-import player.WhalePlayer
 import player.listener.PlayerEventListener
 import player.listener.ProgressListener
 
@@ -38,14 +37,14 @@ class FeedPlayerService : VideoPlayer, Switchable {
         ForegroundTracker.getInstance().session.stop()
     }
 
-    override fun isPlaying(): Boolean = ForegroundTracker.getInstance().session.isPlaying
+    override fun isPlaying(): Boolean = ForegroundTracker.getInstance().session.isPlaying()
 
     override fun isBuffering(): Boolean = ForegroundTracker.getInstance().session.isBuffering
 
     override fun videoId(): String? = ForegroundTracker.getInstance().session.videoId
 
     override fun setLooping(loop: Boolean) {
-        ForegroundTracker.getInstance().session.setLooping(loop)
+        ForegroundTracker.getInstance().session.isLooping = loop
     }
 
     override fun setStartPosition(positionMs: Long) {
@@ -53,41 +52,41 @@ class FeedPlayerService : VideoPlayer, Switchable {
     }
 
     override fun setBarrageMode(mode: NativeVideoPlayer.BarragePlayMode) {
-        ForegroundTracker.getInstance().session.setBarragePlayMode(mode)
+        ForegroundTracker.getInstance().session.updateBarragePlayMode(mode)
     }
 
     override fun setFeedInfo(feedInfo: BaseFeedInfo) {
-        // Feed info goes through the WhalePlayer helper rather than a setter on the session.
-        WhalePlayer.setVideoInfoWithDefaults(ForegroundTracker.getInstance().session, feedInfo)
+        // The session takes the feed info with its defaults (not played by itself).
+        ForegroundTracker.getInstance().session.setVideoInfo(feedInfo)
     }
 
     override fun addListener(playerCallback: PlayerEventListener) {
-        ForegroundTracker.getInstance().session.addListener(playerCallback)
+        ForegroundTracker.getInstance().session.addPlayerListener(playerCallback)
     }
 
     override fun removeListener(playerCallback: PlayerEventListener) {
-        ForegroundTracker.getInstance().session.removeListener(playerCallback)
+        ForegroundTracker.getInstance().session.removePlayerListener(playerCallback)
     }
 
     override fun addCallback(processListener: ProgressListener) {
-        ForegroundTracker.getInstance().session.addCallback(processListener)
+        ForegroundTracker.getInstance().session.addProgressListener(processListener)
     }
 
     override fun removeCallback(processListener: ProgressListener) {
-        ForegroundTracker.getInstance().session.removeCallback(processListener)
+        ForegroundTracker.getInstance().session.removeProgressListener(processListener)
     }
 
     /**
      * With no session this does nothing.
      */
     override fun setMutedState(muted: Boolean) {
-        ForegroundTracker.getInstance().session?.setMutedState(muted)
+        ForegroundTracker.getInstance().session?.setMute(muted)
     }
 
     /**
      * Reports not prepared when there is no session.
      */
-    override fun isPrepared(): Boolean = ForegroundTracker.getInstance().session?.isPrepared ?: false
+    override fun isPrepared(): Boolean = ForegroundTracker.getInstance().session?.prepared ?: false
 
     override fun seekTo(positionMs: Long) {
         // Skipped when there is no session.
@@ -95,14 +94,15 @@ class FeedPlayerService : VideoPlayer, Switchable {
     }
 
     /**
-     * Volume and speed go to WhaleVodPlayer, not to the current session.
+     * Volume and speed go to WhaleVodPlayer, not to the current session: SystemConfigHelper hands
+     * the server's low and high buffer ratios through them, which players read when they prepare.
      */
     override fun setVolume(volume: Float) {
-        WhaleVodPlayer.setVolume(volume)
+        WhaleVodPlayer.setLowWaterRatio(volume)
     }
 
     override fun setPlaybackSpeed(speed: Float) {
-        WhaleVodPlayer.setPlaybackSpeed(speed)
+        WhaleVodPlayer.setHighWaterRatio(speed)
     }
 
     /**
