@@ -1093,10 +1093,6 @@ public interface AppFeatureApi {
 
     void saveRecentEmojis(@NotNull String recentEmojis);
 
-    /** The emoji and emotion panel that a comment input hosts as a child fragment. */
-    @NotNull
-    Fragment createEmotionPanelFragment();
-
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

@@ -1,6 +1,5 @@
 package com.kwai.sun.hisense.router.feature;
 
-import com.kwai.hisense.features.social.im.emotion.ui.EmojiEmotionListFragment;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMConstants;
 import com.kwai.imsdk.KwaiIMManager;
@@ -161,9 +160,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         throw new UnsupportedOperationException("AppFeatureApi.createHomeFragment");
     }
 
+    /** The chat's emotion panel: a tab a package, the basic emoji list among them. */
     @Override
     public @NotNull Fragment createEmotionPanelFragment() {
-        return EmojiEmotionListFragment.Companion.createInstance();
+        return EmotionPanelFragment.Companion.newInstance();
     }
 
     @Override
@@ -1336,11 +1336,6 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void saveRecentEmojis(@NotNull String recentEmojis) {
         UserAssistHelper.INSTANCE.setRecentUsedEmoji(recentEmojis);
-    }
-
-    @Override
-    public @NotNull Fragment createEmotionPanelFragment() {
-        return EmotionPanelFragment.Companion.newInstance();
     }
 
     @Override
