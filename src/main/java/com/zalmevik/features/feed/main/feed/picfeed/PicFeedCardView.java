@@ -96,7 +96,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         workExposePanel = itemView.findViewById(R.id.constraint_feed_work_expose_panel);
         aiGenerateTipsImage = itemView.findViewById(R.id.image_ai_generate_tips);
         playerConfigHelper = new VideoOrientation();
-        seekBar.setMPageName(getPageName());
+        seekBar.setMPageName(fromPage);
         seekBar.setMOperateListener(new SeekBarView.OnOperateStateListener() {
             @Override
             public void onPlayClick() {
@@ -108,14 +108,14 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 }
                 // The button toggles. While the selected item plays, it pauses and rewinds the bar
                 // to 0. Otherwise it defers to the superclass handler.
-                if (isSelectedItem() && ForegroundTracker.getInstance().getSession().isPlaying()) {
+                if (isCurrentFeed() && ForegroundTracker.getInstance().getSession().isPlaying()) {
                     PicFeedCardView.this.pause();
                     getSeekBar(PicFeedCardView.this).setPlayStatus(false);
-                    getSeekBar(PicFeedCardView.this).setPlayPosition(0);
+                    getSeekBar(PicFeedCardView.this).updateProgress(0);
                 } else {
                     PicFeedCardView.super.onPlayClick(false);
                     getSeekBar(PicFeedCardView.this).setPlayStatus(true);
-                    getSeekBar(PicFeedCardView.this).refreshPlayButton();
+                    getSeekBar(PicFeedCardView.this).refreshBarrageSwitch();
                 }
             }
 
@@ -136,7 +136,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                         this, getClass(), "1")) {
                     return;
                 }
-                PicFeedCardView.this.seekPlayer(progress);
+                ForegroundTracker.getInstance().getSession().seekTo(progress);
                 ClickEventReporter.reportItemSeekButton(feed.getItemId(), feed.getLlsid(), feed.cid);
             }
         });
@@ -177,7 +177,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
     }
 
     @Override
-    public void startPlayback(boolean restart) {
+    public void playVideo(boolean restart) {
         if (PatchProxy.isSupport(PicFeedCardView.class) && PatchProxy.applyVoidOneRefs(restart,
                 this, PicFeedCardView.class, "3")) {
             return;
@@ -201,8 +201,8 @@ public class PicFeedCardView extends PicFeedItemHolder {
         // A restart while in a KTV room leaves playback stopped and only resets the seek bar.
         if (restart && ServiceLocator.INSTANCE.get(IxreNixView.class).isRunning()) {
             seekBar.setPlayStatus(false);
-            seekBar.setPlayPosition(0);
-        } else if (isSelectedItem()) {
+            seekBar.updateProgress(0);
+        } else if (isCurrentFeed()) {
             // A paused session on the selected item is resumed rather than replayed. The player is
             // prepared only if needed, and the timer takes the session's duration.
             if (ForegroundTracker.getInstance().getSession().isPaused()) {
@@ -211,8 +211,9 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 }
                 playerHelper.resume(feed);
                 KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " resume");
-                onPlaybackStarted();
-                seekBar.startProgressTimer(ForegroundTracker.getInstance().getSession().getDuration(), ForegroundTracker.getInstance().getSession().isPlaying());
+                onSwipeStop();
+                seekBar.setMaxProgressTime(ForegroundTracker.getInstance().getSession().getDuration());
+                seekBar.setPlayStatus(ForegroundTracker.getInstance().getSession().isPlaying());
                 coverView.setVisibility(View.INVISIBLE);
             } else if (!ForegroundTracker.getInstance().getSession().isPreparing()) {
                 playVideoUrl(videoUrl);
@@ -229,8 +230,8 @@ public class PicFeedCardView extends PicFeedItemHolder {
         }
         super.pause();
         // Pause is reported only for the selected item when the player is bound.
-        if (isSelectedItem() && playerHelper.isPlaying()) {
-            onPlaybackPaused();
+        if (isCurrentFeed() && playerHelper.isPlaying()) {
+            updatePlayingState(false);
             ClickEventReporter.reportPlayButton(feed.getItemId(), feed.getLlsid(),
                     feed.cid, false, fromPage);
         }
@@ -274,7 +275,8 @@ public class PicFeedCardView extends PicFeedItemHolder {
             playBarrageOffAnimation();
             updatePlayingState(true);
             //循环播放的时候需要重新开启，不然 UI 就不会更新
-            seekBar.startProgressTimer(ForegroundTracker.getInstance().getSession().getDuration(), true);
+            seekBar.setMaxProgressTime(ForegroundTracker.getInstance().getSession().getDuration());
+            seekBar.setPlayStatus(true);
         } else {
             // A completion reported for another item only resets this card's UI.
             setPlayState(0);
@@ -312,7 +314,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 barrageViewModel.onVideoReleased();
             }
             if (pageController != null) {
-                pageController.stopPlaying();
+                pageController.resetCurrentFeed();
             }
             updatePlayingState(false);
             durationTracker.stop();
@@ -332,13 +334,31 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 .build();
     }
 
+    /**
+     * The voice comment button is active while this card plays, and inactive once it pauses or is
+     * released (as the list card's setBarragePlaying).
+     */
+    public void updatePlayingState(boolean playing) {
+        bottomButton.setSelectedState(feed != null, playing);
+    }
+
+    /** The top of the barrages' band in the card: the top of the barrage container. */
+    public int getBarrageTop() {
+        return 0;
+    }
+
+    /** The bottom of the barrages' band in the card: the barrage container's height. */
+    public int getBarrageBottom() {
+        return barrageContainer.getHeight();
+    }
+
     public final void attachBarrage(BarrageView barrage) {
         if (PatchProxy.applyVoidOneRefs(barrage, this, PicFeedCardView.class, "15")) {
             return;
         }
         barrage.setShowBarrageOperationPanelOnClick(true);
         // The display area is recomputed on every attach, because the bounds come from this card.
-        barrage.setDisplayArea(0, getBarrageTop(), barrage.getWidth(), getBarrageBottom());
+        barrage.setBounds(0, getBarrageTop(), barrage.getWidth(), getBarrageBottom());
         // The barrage view is shared between cards. It is moved here only when it sits under
         // another parent, and that parent has all of its children removed.
         if (barrage.getParent() != barrageContainer) {
@@ -406,7 +426,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
     }
 
     @Override
-    public void onFeedChanged(@NotNull FeedInfo feedInfo) {
+    public void bindFeed(@NotNull FeedInfo feedInfo) {
 
     }
 
@@ -447,7 +467,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 isVisible, this, PicFeedCardView.class, "1")) {
             return;
         }
-        TextDisplayHelper.bindFeedSummary(summaryText, feed);
+        TextDisplayHelper.bindFeedSummary(descText, feed);
         playerConfigHelper.computeOrientation(feed);
         ConstraintLayout.LayoutParams coverParams = (ConstraintLayout.LayoutParams) coverView.getLayoutParams();
         // dimensionRatio is written, and a layout requested, only when the ratio actually changed.
@@ -464,7 +484,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
 
         // Only the selected card at this adapter position mirrors the session state. Preparing
         // maps to 1, playing to 3 and anything else to 2. Every other card is reset to 0.
-        if (isSelectedItem() && position == getAdapterPosition()) {
+        if (isCurrentFeed() && position == getAdapterPosition()) {
             if (ForegroundTracker.getInstance().getSession().isPreparing()) {
                 setPlayState(1);
             } else if (ForegroundTracker.getInstance().getSession().isPlaying()) {
@@ -488,13 +508,13 @@ public class PicFeedCardView extends PicFeedItemHolder {
         shiftContainer.setPivotY(0);
         shiftContainer.setScaleX(scale);
         shiftContainer.setScaleY(scale);
-        SingChainsHelper.instance.bindVoiceBadge(feed, singChainsFinishImage, -ScreenUtils.dpToPx(20));
+        SingChainsHelper.INSTANCE.bindVoiceBadge(feed, singChainsFinishImage, -ScreenUtils.dpToPx(20));
         videoContainer.setVisibility(View.VISIBLE);
 
         String itemId = feed.getItemId();
         String videoUrl = getVideoUrl();
         // The player is bound early only when the card is also visible.
-        if (isVisible && isSelectedItem() && position == getAdapterPosition()) {
+        if (isVisible && isCurrentFeed() && position == getAdapterPosition()) {
             if (playerHelper.isPlayerDetached()) {
                 playerHelper.addVideoView(itemId, videoUrl, playerConfigHelper.cropRect);
             }
@@ -504,7 +524,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         }
         singChainsHead.setOnItemClickListener(itemClickListener2);
         singChainsHead.bindFeedInfo(feed);
-        seekBar.onBind();
+        seekBar.applyFeedInfo(feed);
         // The barrage is not bound when danmuStyle is 1.
         if (feed.danmuStyle != 1) {
             bindBarrage();
@@ -550,7 +570,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
             return;
         }
         if (isCurrentItem(productId)) {
-            seekBar.setProgress((int) progress);
+            seekBar.updateProgress((int) progress);
             singChainsHead.updatePlaybackPosition(progress);
             // The threshold is passed after 1000 units of progress or after half the duration,
             // whichever comes first. Example: with totalDuration 1500 the half is 750, so progress
@@ -592,17 +612,17 @@ public class PicFeedCardView extends PicFeedItemHolder {
         // 720 * 0.778 ≈ 420 px. If solmelix info, its rectangle or the music info is null, the tap
         // goes to the seek bar.
         if (feed.solmelixInfo == null || feed.solmelixInfo.clickableRectangle == null || feed.karableMusicInfo == null ||
-                !FeedClickHelper.INSTANCE.isInClickArea(
+                !FeedClickHelper.INSTANCE.isClickInRect(
                         feed.solmelixInfo.clickableRectangle.x * viewWidth / 720f * scale,
                         feed.solmelixInfo.clickableRectangle.y * viewHeight / 960f * scale,
                         feed.solmelixInfo.clickableRectangle.width * viewWidth / 720f * scale,
                         feed.solmelixInfo.clickableRectangle.height * viewHeight / 960f * scale,
                         x, y)) {
-            seekBar.onSingleTap(feed);
+            seekBar.requestShow(feed);
         } else {
             // 协作中的点击区域，进入跟唱录制页面
             String taskId = EarbackSettings.generateTaskId();
-            FeedClickHelper.INSTANCE.startSolmelixRecord(feed.karableMusicInfo.getId(), feed.getItemId(), taskId);
+            FeedClickHelper.INSTANCE.submitMusicTask(feed.karableMusicInfo.getId(), feed.getItemId(), taskId);
             ClickEventReporter.reportMusicSingActionWithInfo(feed.karableMusicInfo.getId(), fromPage,
                     feed.getLlsid(), feed.getItemId(), feed.cid, taskId, feed.getAuthorRelationship(), null, feed);
         }
@@ -635,7 +655,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " play=" + play);
         // The playback-started hooks run only if the player accepted the request.
         if (play) {
-            onPlaybackStarted();
+            onSwipeStop();
         }
     }
 
@@ -674,9 +694,9 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 coverView.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
                 seekBar.setPlayStatus(false);
-                seekBar.refreshPlayButton();
-                seekBar.setProgress(0);
-                seekBar.resetView();
+                seekBar.refreshBarrageSwitch();
+                seekBar.updateProgress(0);
+                seekBar.hide();
                 break;
             case 1:
                 coverView.setVisibility(View.VISIBLE);
@@ -691,7 +711,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 seekBar.setPlayStatus(true);
                 // Auto-hide is scheduled only if the bar is currently shown.
                 if (seekBar.getMIsShow()) {
-                    seekBar.scheduleAutoHide();
+                    seekBar.showView();
                 }
                 // setPlayState passes true, so entering state 3 fades the cover out. onCompletion
                 // passes false, so a loop restart does not run the cover fade again.
