@@ -92,6 +92,9 @@ import app.bridge6.AppFeatureApi;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
+import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.hisense.features.social.im.emotion.ui.EmotionPanelFragment;
+import com.kwai.hisense.features.social.im.util.UserAssistHelper;
 import app.analytics.KanasReporter;
 import app.build.BuildInfo;
 import app.network3.ErrorManager;
@@ -966,7 +969,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable SimpleAudioFocusHelper getAudioFocusHelper() {
-        throw new UnsupportedOperationException("AppFeatureApi.getAudioFocusHelper");
+        // The app's one helper, made in HisenseApplication.onCreate (null before that).
+        HisenseApplication app = HisenseApplication.getInstance();
+        return app != null ? app.audioFocusHelper : null;
     }
 
     @Override
@@ -1314,6 +1319,22 @@ public class AppFeatureApiImpl implements AppFeatureApi {
             @NotNull String isShowInviteBtn, @NotNull String feedTitle, @Nullable String bandName) {
         UserWorkFeedActivity.Companion.launch(activity, videoItemIndex, sourceFrom, dataType, dataId, listSplitId,
                 fromPageName, isShowInviteBtn, feedTitle, bandName);
+    }
+
+    /** The same per-user record the chat's emoji panel keeps its recent emojis in. */
+    @Override
+    public @NotNull String getRecentEmojis() {
+        return UserAssistHelper.INSTANCE.getRecentUsedEmoji();
+    }
+
+    @Override
+    public void saveRecentEmojis(@NotNull String recentEmojis) {
+        UserAssistHelper.INSTANCE.setRecentUsedEmoji(recentEmojis);
+    }
+
+    @Override
+    public @NotNull Fragment createEmotionPanelFragment() {
+        return EmotionPanelFragment.Companion.newInstance();
     }
 
     @Override
