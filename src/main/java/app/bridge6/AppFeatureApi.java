@@ -103,6 +103,10 @@ public interface AppFeatureApi {
     @NotNull
     Fragment createHomeFragment();
 
+    /** The emoji and sticker panel that comment inputs embed. */
+    @NotNull
+    Fragment createEmotionPanelFragment();
+
     boolean isDebugMode();
 
     /**
@@ -1088,10 +1092,6 @@ public interface AppFeatureApi {
     String getRecentEmojis();
 
     void saveRecentEmojis(@NotNull String recentEmojis);
-
-    /** The emoji and emotion panel that a comment input hosts as a child fragment. */
-    @NotNull
-    Fragment createEmotionPanelFragment();
 
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
