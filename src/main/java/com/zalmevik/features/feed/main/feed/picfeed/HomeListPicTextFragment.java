@@ -63,7 +63,7 @@ import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.FeedItemMenu;
 import com.kwai.sun.hisense.ui.feed.FeedShiftFragment;
-import com.zalmevik.features.feed.main.feed.HomeFragment;
+import com.kwai.sun.hisense.ui.feed.HomeFragment;
 import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager;
 import com.zalmevik.features.feed.main.feed.event.TrendingDetailAddEvent;
 import com.zalmevik.features.feed.main.feed.model.BarrageBoxInfoResponse;
@@ -1663,7 +1663,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             return;
         }
         HomeFragment homeFragment = (HomeFragment) parentFragment;
-        homeFragment.selectTab(0);
+        homeFragment.setCurrentTab(0);
         AppPreferences.getInstance().putBoolean("KEY_LAST_HOME_TAB_IS_RECOMMEND", false);
         if (firstLoadDone) {
             // getItemOrNull(0) is read only when the list is non-empty. A leading type-27 item
