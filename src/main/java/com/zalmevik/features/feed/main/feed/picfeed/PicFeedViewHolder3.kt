@@ -545,7 +545,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
         return tagView
     }
 
-    private fun updateFollowStatus() {
+    fun updateFollowStatus() {
         // Visibility is reset first because a recycled view may have been hidden for the current
         // user's own item.
         followStatusView.visibility=View.VISIBLE
