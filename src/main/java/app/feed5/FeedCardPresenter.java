@@ -1020,7 +1020,7 @@ public class FeedCardPresenter extends PresenterV2 {
         // The description and barrage flag come from setShareDesc and setBarrageEnabled, so set
         // both before calling this.
         shareMaker = new VideoShareMakerNew(view.getActivity(), feedInfo);
-        shareMaker.makeWithDescription(videoHandleListener, shareDesc, hasBarrage);
+        shareMaker.startNoWaterMak(videoHandleListener, shareDesc, hasBarrage);
     }
 
     public final void startShareActivity(String str) {
@@ -1050,7 +1050,7 @@ public class FeedCardPresenter extends PresenterV2 {
         // one.
         VideoShareMakerNew videoShareMakerNew = shareMaker;
         if (videoShareMakerNew != null) {
-            videoShareMakerNew.cancel();
+            videoShareMakerNew.submitTask();
             shareMaker = null;
         }
     }
@@ -1493,7 +1493,7 @@ public class FeedCardPresenter extends PresenterV2 {
         FeedLogParams.bindCountText(shareCountText, shareCnt, "分享");
         EventBus.getDefault().post(new ShareCountUpdateEvent());
         shareMaker = new VideoShareMakerNew(view.getActivity(), info);
-        shareMaker.make(videoHandleListener, hasBarrage);
+        shareMaker.start(videoHandleListener, hasBarrage);
     }
 
     public final void onSequencedLabelRefresh() {

@@ -837,7 +837,7 @@ public class FeedItemMenu {
         shareMaker = new VideoShareMakerNew(viewRef.get().getActivity(), feedInfo);
         // Barrage text is applied only to the user's own feed. Other feeds always use plain start.
         if (FeedOwnerChecker.INSTANCE.isOwnFeed(feedInfo) && !TextUtils.isEmpty(barrageText)) {
-            shareMaker.startWithText(videoHandleListener, barrageText, hasBarrage);
+            shareMaker.startNoWaterMak(videoHandleListener, barrageText, hasBarrage);
         } else {
             shareMaker.start(videoHandleListener, hasBarrage);
         }
@@ -907,7 +907,7 @@ public class FeedItemMenu {
         // A second call reports the close again but skips release, because shareMaker is already
         // null.
         if (shareMaker != null) {
-            shareMaker.release();
+            shareMaker.submitTask();
             shareMaker = null;
         }
     }
