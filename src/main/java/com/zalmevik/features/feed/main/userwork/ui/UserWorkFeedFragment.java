@@ -110,6 +110,8 @@ import com.velbeno.utility.Log;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -343,11 +345,12 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
 
     public final void observeBarrageLiveData() {
 
-        barrageRecordViewModel.getOverlayPlayingLiveData().observe(getViewLifecycleOwner(), this::updateLoadingState);
-        barrageRecordViewModel.getItemChangedLiveData().observe(getViewLifecycleOwner(), this::onItemChanged);
-        barrageRecordViewModel.getBarrageListLiveData().observe(getViewLifecycleOwner(), this::onEmptyData);
-        barrageRecordViewModel.getBarrageVisibleLiveData().observe(getViewLifecycleOwner(), this::onBarrageVisible);
-        barrageViewModel.getPlayStatusLiveData().observe(getViewLifecycleOwner(), this::onPlayStatusChanged);
+        // View actions 1 and 2 start and stop the voice barrage overlay (isPlaying follows them).
+        barrageRecordViewModel.getViewActions().observe(getViewLifecycleOwner(), action -> updateLoadingState(barrageRecordViewModel.isPlaying()));
+        barrageRecordViewModel.getMatchedVoiceBarrages().observe(getViewLifecycleOwner(), matched -> onItemChanged(matched.size()));
+        barrageRecordViewModel.getAllVoiceBarrages().observe(getViewLifecycleOwner(), this::onEmptyData);
+        barrageRecordViewModel.getBarrageSwitch().observe(getViewLifecycleOwner(), this::onBarrageVisible);
+        barrageViewModel.getBarrageCountLiveData().observe(getViewLifecycleOwner(), this::onPlayStatusChanged);
     }
 
     public final void setupRecyclerView() {
@@ -540,7 +543,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     public final void initFeedStateViewModel() {
 
         feedStateViewModel = new ViewModelProvider(requireActivity()).get(SingChainsViewModel.class);
-        feedStateViewModel.init();
+        // The view model registers for its events when it is made; taking it resets its voice
+        // downloader, as the detail page does with the same shared view model.
+        feedStateViewModel.resetDownloader();
     }
     @Override
     public void onRetry() {
@@ -624,8 +629,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         if (feedInfo != null && !TextUtils.isEmpty(currentMusicPlayPath)) {
             // The saved-video flow runs only when this fragment's activity is the one on top.
             if (getActivity() != null && Objects.equals(ActivityStack.getInstance().getTopActivity(), getActivity())) {
+                // The share maker hands the made video back for saving (FeedItemMenu's save mode).
                 ServiceLocator.INSTANCE.get(AppFeatureApi.class)
-                        .onVideoSaved(getActivity(), feedInfo, currentMusicPlayPath);
+                        .saveToAlbum(getActivity(), new ArrayList<>(Collections.singletonList(currentMusicPlayPath)), "PROFILE_VIDEO_FEED");
             }
         }
 
@@ -1380,8 +1386,8 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         }
         feedPresenter.setHasBarrage(true);
 
-        barrageRecordViewModel.setExtraParams(new HashMap<>());
-        barrageRecordViewModel.setLayout(feedInfo.layout);
+        barrageRecordViewModel.setBarrageProperties(new HashMap<>());
+        barrageViewModel.setLayout(feedInfo.layout);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1447,7 +1453,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             if (!player.isPlaying()) {
                 player.play();
             }
-            int playState = player.getPlayState();
+            // The feed's play length, which the record takes as its longest span (as
+            // HomeListPicTextFragment reads it).
+            int playState = player.getPlayProgressMs();
             FragmentActivity context = (AppCompatActivity) getContext();
             ConstraintLayout shiftContainer = view.findViewById(R.id.shift_container);
             FrameLayout recordButton = (CommentRecordButton) view.findViewById(R.id.feed_bottom_button);
@@ -1492,7 +1500,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             @Override
             public void onItemClick(Object data, Object itemPageSource) {
                 // The chains helper gets the click first. If it handles it, no grab is requested.
-                if (SingChainsHelper.INSTANCE.handleClick(itemPageSource, requireActivity(),
+                if (SingChainsHelper.INSTANCE.handleSliceClick(itemPageSource, requireActivity(),
                         FeedLogHelper.PosType.ITEM_FEED)) {
                     return;
                 }
