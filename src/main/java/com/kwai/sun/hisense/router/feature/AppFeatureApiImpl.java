@@ -160,6 +160,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         throw new UnsupportedOperationException("AppFeatureApi.createHomeFragment");
     }
 
+    /** The chat's emotion panel: a tab a package, the basic emoji list among them. */
+    @Override
+    public @NotNull Fragment createEmotionPanelFragment() {
+        return EmotionPanelFragment.Companion.newInstance();
+    }
+
     @Override
     public boolean isDebugMode() {
         return BuildInfo.debug;
@@ -1330,11 +1336,6 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void saveRecentEmojis(@NotNull String recentEmojis) {
         UserAssistHelper.INSTANCE.setRecentUsedEmoji(recentEmojis);
-    }
-
-    @Override
-    public @NotNull Fragment createEmotionPanelFragment() {
-        return EmotionPanelFragment.Companion.newInstance();
     }
 
     @Override

@@ -63,7 +63,7 @@ import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.FeedItemMenu;
 import com.kwai.sun.hisense.ui.feed.FeedShiftFragment;
-import com.zalmevik.features.feed.main.feed.HomeFragment;
+import com.kwai.sun.hisense.ui.feed.HomeFragment;
 import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager;
 import com.zalmevik.features.feed.main.feed.event.TrendingDetailAddEvent;
 import com.zalmevik.features.feed.main.feed.model.BarrageBoxInfoResponse;
@@ -683,8 +683,10 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                 .observe(getViewLifecycleOwner(), this::onMuteStateChanged);
         ServiceLocator.INSTANCE.get(AppFeatureApi.class).getFollowRoomUsersLiveData(requireActivity())
                 .observe(getViewLifecycleOwner(), this::onFeedListUpdated);
-        ServiceLocator.INSTANCE.get(AppFeatureApi.class).getProgressLiveData(requireActivity())
-                .observe(getViewLifecycleOwner(), this::onTabStateChanged);
+        ServiceLocator.INSTANCE.get(AppFeatureApi.class).observeTabIndex(this, tabIndex -> {
+            onTabStateChanged(tabIndex);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void initViewModel() {
@@ -1661,7 +1663,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             return;
         }
         HomeFragment homeFragment = (HomeFragment) parentFragment;
-        homeFragment.selectTab(0);
+        homeFragment.setCurrentTab(0);
         AppPreferences.getInstance().putBoolean("KEY_LAST_HOME_TAB_IS_RECOMMEND", false);
         if (firstLoadDone) {
             // getItemOrNull(0) is read only when the list is non-empty. A leading type-27 item
@@ -1709,7 +1711,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         barrageViewModel.bindFeed(feedAdapter.getItemAt(position), media.duration);
         feedActionHelper.setHasBarrage(true);
         danmuViewModel.setBarrageProperties(new HashMap<>());
-        danmuViewModel.setLayout(feedAdapter.getItemAt(position).layout);
+        barrageViewModel.setLayout(feedAdapter.getItemAt(position).layout);
     }
 
     public final MediaBean getCurrentMedia() {

@@ -42,6 +42,7 @@ import app.feed.barrage.FeedBarrageListener;
 import feed.model.FeedListResponse;
 import app.pellelio.ClickEventReporter;
 import app.feed.state.ForegroundTracker;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import app.logging2.Logger2;
 import app.navigation.Navigator;
 import app.network3.ErrorManager;
@@ -109,6 +110,8 @@ import com.velbeno.utility.Log;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -304,7 +307,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         barrageViewModel = this.createBarrageViewModel();
         barrageRecordViewModel = this.createBarrageRecordViewModel();
         barrageController = new TextBarrageViewModel();
-        barrageViewModel.setPlayerSession(ForegroundTracker.getInstance().getSession());
+        barrageViewModel.attachPlayer(DetailPlaybackManager.getInstance().getPlayer());
         barrageViewModel.setActive(false);
         barrageViewModel.addObserver(barrageRecordViewModel);
         barrageViewModel.addObserver(barrageController);
@@ -342,11 +345,12 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
 
     public final void observeBarrageLiveData() {
 
-        barrageRecordViewModel.getOverlayPlayingLiveData().observe(getViewLifecycleOwner(), this::updateLoadingState);
-        barrageRecordViewModel.getItemChangedLiveData().observe(getViewLifecycleOwner(), this::onItemChanged);
-        barrageRecordViewModel.getBarrageListLiveData().observe(getViewLifecycleOwner(), this::onEmptyData);
-        barrageRecordViewModel.getBarrageVisibleLiveData().observe(getViewLifecycleOwner(), this::onBarrageVisible);
-        barrageViewModel.getPlayStatusLiveData().observe(getViewLifecycleOwner(), this::onPlayStatusChanged);
+        // View actions 1 and 2 start and stop the voice barrage overlay (isPlaying follows them).
+        barrageRecordViewModel.getViewActions().observe(getViewLifecycleOwner(), action -> updateLoadingState(barrageRecordViewModel.isPlaying()));
+        barrageRecordViewModel.getMatchedVoiceBarrages().observe(getViewLifecycleOwner(), matched -> onItemChanged(matched.size()));
+        barrageRecordViewModel.getAllVoiceBarrages().observe(getViewLifecycleOwner(), this::onEmptyData);
+        barrageRecordViewModel.getBarrageSwitch().observe(getViewLifecycleOwner(), this::onBarrageVisible);
+        barrageViewModel.getBarrageCountLiveData().observe(getViewLifecycleOwner(), this::onPlayStatusChanged);
     }
 
     public final void setupRecyclerView() {
@@ -539,7 +543,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     public final void initFeedStateViewModel() {
 
         feedStateViewModel = new ViewModelProvider(requireActivity()).get(SingChainsViewModel.class);
-        feedStateViewModel.init();
+        // The view model registers for its events when it is made; taking it resets its voice
+        // downloader, as the detail page does with the same shared view model.
+        feedStateViewModel.resetDownloader();
     }
     @Override
     public void onRetry() {
@@ -623,8 +629,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         if (feedInfo != null && !TextUtils.isEmpty(currentMusicPlayPath)) {
             // The saved-video flow runs only when this fragment's activity is the one on top.
             if (getActivity() != null && Objects.equals(ActivityStack.getInstance().getTopActivity(), getActivity())) {
+                // The share maker hands the made video back for saving (FeedItemMenu's save mode).
                 ServiceLocator.INSTANCE.get(AppFeatureApi.class)
-                        .onVideoSaved(getActivity(), feedInfo, currentMusicPlayPath);
+                        .saveToAlbum(getActivity(), new ArrayList<>(Collections.singletonList(currentMusicPlayPath)), "PROFILE_VIDEO_FEED");
             }
         }
 
@@ -792,12 +799,12 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
 
         @Override
         public void onStartVolume() {
-            ForegroundTracker.getInstance().getSession().startVolumeAdjust();
+            ForegroundTracker.getInstance().getSession().startDetectAudioVolume();
         }
 
         @Override
         public float onStopVolume() {
-            return ForegroundTracker.getInstance().getSession().stopVolumeAdjust();
+            return ForegroundTracker.getInstance().getSession().stopDetectAudioVolume();
         }
 
         @Override
@@ -812,7 +819,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             // The current feed is updated only when the first frame belongs to the selected item.
             FeedInfo feedInfo = feedAdapter.getFeedAt(feedAdapter.getSelectedPosition());
             if (feedInfo != null && TextUtils.equals(feedInfo.getItemId(), s)) {
-                feedStateViewModel.setCurrentFeed(feedInfo);
+                feedStateViewModel.updateFeed(feedInfo);
             }
         }
 
@@ -922,7 +929,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // with -1 so autoplay picks the item again.
         if (!isLoadMore) {
             if(isFragmentVisible()){
-                ForegroundTracker.getInstance().getSession().resetPlayer();
+                ForegroundTracker.getInstance().getSession().stop();
             }
             feedAdapter.setSelected(-1);
         }
@@ -1071,7 +1078,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                             ((HomeListAdapter.HomeItemHolder) feedListView.getRecyclerView().getChildViewHolder(itemView)).playVideo(true);
                         } else {
                             feedAdapter.notifyItemChanged(position);
-                            ForegroundTracker.getInstance().getSession().resume();
+                            ForegroundTracker.getInstance().getSession().play();
                         }
                     } else {
                         scheduleAutoPlay();
@@ -1361,7 +1368,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                 onMixPlayStart();
                 break;
             case "WHALE_MIX_COMPLETE_PLAY":
-                barrageViewModel.onMixComplete();
+                barrageViewModel.getPlayerEventListener().onCompletion(eventId);
                 break;
             default:
         }
@@ -1375,12 +1382,12 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         // presenter as having barrage.
         if (feedType != 9 && feedType != 11) {
             barrageViewModel.bindFeed(feedInfo, feedInfo.getVideoInfo().duration);
-            feedStateViewModel.setCurrentFeed(feedInfo);
+            feedStateViewModel.updateFeed(feedInfo);
         }
         feedPresenter.setHasBarrage(true);
 
-        barrageRecordViewModel.setExtraParams(new HashMap<>());
-        barrageRecordViewModel.setLayout(feedInfo.layout);
+        barrageRecordViewModel.setBarrageProperties(new HashMap<>());
+        barrageViewModel.setLayout(feedInfo.layout);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1446,7 +1453,9 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             if (!player.isPlaying()) {
                 player.play();
             }
-            int playState = player.getPlayState();
+            // The feed's play length, which the record takes as its longest span (as
+            // HomeListPicTextFragment reads it).
+            int playState = player.getPlayProgressMs();
             FragmentActivity context = (AppCompatActivity) getContext();
             ConstraintLayout shiftContainer = view.findViewById(R.id.shift_container);
             FrameLayout recordButton = (CommentRecordButton) view.findViewById(R.id.feed_bottom_button);
@@ -1491,7 +1500,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
             @Override
             public void onItemClick(Object data, Object itemPageSource) {
                 // The chains helper gets the click first. If it handles it, no grab is requested.
-                if (SingChainsHelper.INSTANCE.handleClick(itemPageSource, requireActivity(),
+                if (SingChainsHelper.INSTANCE.handleSliceClick(itemPageSource, requireActivity(),
                         FeedLogHelper.PosType.ITEM_FEED)) {
                     return;
                 }
