@@ -3,6 +3,9 @@ package draft;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 
+import android.graphics.Bitmap;
+
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
 import java.util.List;
@@ -38,4 +41,15 @@ public interface DraftServiceApi {
 
     /** The action that the task notifier runs for an upload-draft push (an UploadDraftAction). */
     Object createUploadAction();
+
+    /** Saves the first frame as the draft's cover; emits the cover's path. */
+    Observable<String> saveVideoCover2(BrileDexData draft, Observable<Bitmap> firstFrame);
+
+    String getCoverPath2(BrileDexData draft);
+
+    /** Resumes the drafts' pending extra-info uploads. */
+    void clearExtraInfo();
+
+    /** The local path a downloaded draft image of this url is kept at. */
+    String getCachedPath2(String url);
 }

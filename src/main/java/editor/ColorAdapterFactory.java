@@ -1,6 +1,13 @@
 package editor;
 
 import android.app.Activity;
+import android.content.Context;
+
+import app.editor.transform.ResultCallback;
+import base.ModelAdapter;
+import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener;
+import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle;
+import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel;
 
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
@@ -35,4 +42,17 @@ public interface ColorAdapterFactory {
 
     /** Opens the video editor on a saved draft (a works list's draft item). */
     void openEditor(Activity activity, DraftInfo draft);
+
+    /** Loads the lyric font styles (the MV editor's font list). */
+    void loadLyricStyles(ResultCallback<List<LyricStyle>> listener);
+
+    /** Makes the colour picker list's adapter. */
+    ModelAdapter<ModelAdapter.ColorItem> createColorAdapter(Context context,
+            OnRecyclerViewChildClickListener<ResColorModel> listener);
+
+    /** The draft's upload failed: it is no longer uploading. */
+    void notifyUploadFailed(String draftId);
+
+    /** The draft's upload finished: the draft is done with. */
+    void notifyUploadSucceeded(String draftId);
 }

@@ -1,6 +1,6 @@
 package hey.api2
 
-import adapter.ModelAdapter
+import base.ModelAdapter
 import android.app.Activity
 import android.content.Context
 import app.editor.transform.ResultCallback
@@ -58,14 +58,14 @@ class DraftBridge : ColorAdapterFactory {
     }
 
     override fun openVideoEditor(activity: Activity, videoEditData: ImportVideoEditData) {
-        MultiVideoEditActivity.startWithEditData(activity, videoEditData)
+        MultiVideoEditActivity.launch(activity, videoEditData)
     }
 
     override fun openEditor(activity: Activity, draft: DraftInfo) {
-        MultiVideoEditActivity.startWithDraft(activity, draft)
+        MultiVideoEditActivity.launchFromDraft(activity, draft)
     }
 
-    override fun loadLyricStyles(listener: ResultCallback<List<LyricStyle>>) {
+    override fun loadLyricStyles(listener: ResultCallback<List<LyricStyle>?>) {
         SubtitleStyleRepository.loadFontFamilies(listener)
     }
 
