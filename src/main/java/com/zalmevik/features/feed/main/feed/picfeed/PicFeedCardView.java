@@ -311,7 +311,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
             barrageView.release();
             barrageView.setVisibility(View.GONE);
             if (barrageViewModel != null) {
-                barrageViewModel.onVideoReleased();
+                barrageViewModel.reset();
             }
             if (pageController != null) {
                 pageController.resetCurrentFeed();

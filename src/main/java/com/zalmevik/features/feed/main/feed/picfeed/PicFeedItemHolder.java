@@ -455,9 +455,9 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
         for (FeedBarrageHost module : modules) {
             module.setAnchorView(itemView);
             if (BarrageRecordGuide.INSTANCE.isSingDanmuImproveEnabled()) {
-                bottomButton.setTrackKey("feed_record_barrage_sing_mini");
+                bottomButton.setFriendsMode("feed_record_barrage_sing_mini");
             } else {
-                bottomButton.setTrackKey("record_comment_normal_friends_followed");
+                bottomButton.setFriendsMode("record_comment_normal_friends_followed");
             }
         }
         // If the like animation fails to load, custom like styles are turned off for this holder.

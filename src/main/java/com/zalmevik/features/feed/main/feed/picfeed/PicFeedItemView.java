@@ -290,7 +290,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
         if (isSameItem(videoId)) {
             updatePlayerState(0);
             onRecordStateChanged(false);
-            recordModule.onAudioRelease();
+            recordModule.cancelRecording();
         }
     }
 
