@@ -5,7 +5,6 @@ import app.room.api2.ServiceRegistry
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.wishlist.model.WishlistSettingGiftResponse
 import com.kwai.hisense.live.module.room.gift.wishlist.model.WishlistSkuInfo
-import livedata.StateLiveData
 import viewmodel.DisposableViewModel
 
 class WishlistSettingViewModel : DisposableViewModel() {
@@ -15,7 +14,7 @@ class WishlistSettingViewModel : DisposableViewModel() {
     val tipsResult = MutableLiveData<String>()
     val saveError = MutableLiveData<Throwable>()
 
-    val statusIndex = StateLiveData(0)
+    val statusIndex = MutableLiveData(0)
     var defaultSkuCount = 0
 
     fun loadSettings(status: Int) {

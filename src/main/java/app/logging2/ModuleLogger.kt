@@ -24,6 +24,10 @@ class ModuleLogger(val moduleName: String) {
         @JvmField
         val SHARE = ModuleLogger("share")
 
+        /** The KTV room's log module. */
+        @JvmField
+        val ktvLogger = ModuleLogger("ktv")
+
         /** Callers that hold a logger write through it here, as through verboseWithThrowable. */
         @JvmStatic
         @JvmOverloads

@@ -48,7 +48,7 @@ class GuestSeatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // This is provisional; the mic branch below decides whether the speaking animation stays
         // visible.
         speakingAnim.visibility = View.VISIBLE
-        ImageLoader.loadImage(ivUserHead, user.avatar)
+        ImageLoader.load(ivUserHead, user.avatar)
         if(user?.guardMedalUrl.isNullOrEmpty()){
             medalEffectView.reset()
         } else {

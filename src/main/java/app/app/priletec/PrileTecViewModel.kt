@@ -222,7 +222,7 @@ class PrileTecViewModel : ViewModel() {
      */
     fun inviteUser(prileTecCreateInfo: PrileTecCreateInfo) {
         // The result reaches observers through inviteInfo, so the callback does nothing.
-        inviteUserToPk(prileTecCreateInfo.userId, "", prileTecCreateInfo.cid, MODE_DEFAULT) {
+        inviteUserToPk(prileTecCreateInfo.userId, "", prileTecCreateInfo.cid.toString(), MODE_DEFAULT) {
             //不处理
         }
     }
@@ -231,7 +231,7 @@ class PrileTecViewModel : ViewModel() {
      * 邀请主播进行pk
      */
     fun inviteUserToPk(userid: String, currentId: String, cid: String, uiStyle: Int, action: (PrileTecInviteInfo?) -> Unit) {
-        disposables.add(ServiceRegistry.getRoomService().applyPk(hashMapOf(
+        disposables.add(ServiceRegistry.getRoomService().applyPk(hashMapOf<String, Any>(
             "userId" to userid,
             "currentPkId" to currentId,
             "randomMatchUiStyle" to uiStyle,
@@ -268,7 +268,7 @@ class PrileTecViewModel : ViewModel() {
      */
     fun requestRandomMatch(currentId: String, uiStyle: Int, action: (PrileTecInviteInfo?) -> Unit) {
         // The same applyPk call as inviteUserToPk, but without userId or cid.
-        disposables.add(ServiceRegistry.getRoomService().applyPk(hashMapOf("randomMatchUiStyle" to uiStyle, "currentPkId" to currentId))
+        disposables.add(ServiceRegistry.getRoomService().applyPk(hashMapOf<String, Any>("randomMatchUiStyle" to uiStyle, "currentPkId" to currentId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

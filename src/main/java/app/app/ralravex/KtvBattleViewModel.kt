@@ -5,7 +5,7 @@ import app.bridge6.AppFeatureApi
 import app.editor.viewmodel.PresenterViewModel
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
-import util.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -193,7 +193,7 @@ class KtvBattleViewModel : PresenterViewModel() {
         battleInfo.value?.battleId?.let { bId ->
             disposables.add(
                 ServiceRegistry.roomService.openBattleRivalMic(
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                         "battleId" to bId,
                         "roomId" to IxreNixManager.getInstance().roomId
                     )
@@ -215,7 +215,7 @@ class KtvBattleViewModel : PresenterViewModel() {
         battleInfo.value?.battleId?.let { bId ->
             disposables.add(
                 ServiceRegistry.roomService.closeBattleRivalMic(
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                         "battleId" to bId,
                         "roomId" to IxreNixManager.getInstance().roomId
                     )
@@ -235,7 +235,7 @@ class KtvBattleViewModel : PresenterViewModel() {
         battleInfo.value?.battleId?.let { bId ->
             disposables.add(
                 ServiceRegistry.roomService.quitBattle(
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                         "battleId" to bId,
                         "roomId" to IxreNixManager.getInstance().roomId
                     )
@@ -255,7 +255,7 @@ class KtvBattleViewModel : PresenterViewModel() {
         battleInfo.value?.battleId?.let { bId ->
             disposables.add(
                 ServiceRegistry.roomService.stopBattleApply(
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                         "battleId" to bId,
                         "roomId" to IxreNixManager.getInstance().roomId
                     )
@@ -302,7 +302,7 @@ class KtvBattleViewModel : PresenterViewModel() {
         if (seatNo !in 2..10) {
             return
         }
-        val requestParam = c1.a_2<String, String>()
+        val requestParam = HashMap<String, String>()
         requestParam["roomId"] = IxreNixManager.getInstance().roomId
         requestParam["seatNo"] = seatNo.toString()
         disposables.add(
@@ -312,7 +312,7 @@ class KtvBattleViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     ToastUtil.showToast("切换成功")
                 }, {
-                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+                    ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(it)
                 })
         )
     }

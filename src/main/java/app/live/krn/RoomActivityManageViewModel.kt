@@ -3,7 +3,6 @@ package app.live.krn
 import androidx.lifecycle.MutableLiveData
 import app.editor.viewmodel.PresenterViewModel
 import app.logging2.ModuleLogger
-import app.logging2.i
 import app.util6.JsonUtils
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo

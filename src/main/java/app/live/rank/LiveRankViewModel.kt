@@ -63,9 +63,9 @@ class LiveRankViewModel : ViewModel() {
         // Only roomId and boardTimeKey go to the request; boardKey is just stored once the
         // response arrives.
         disposables.add(
-            ServiceRegistry.roomService.getLiveRank(
-                roomId = IxreNixManager.getInstance().roomId,
-                boardTimeKey = boardTimeKey
+            ServiceRegistry.roomService.getLivePopularityBoard(
+                IxreNixManager.getInstance().roomId,
+                boardTimeKey
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ class PopularityRankViewModel : DisposableViewModel() {
         if (isFirstPage) {
             nextCursor = ""
         }
-        addDisposable(ServiceRegistry.roomService.getPopularityRank(IxreNixManager.getInstance().roomId, nextCursor)
+        addDisposable(ServiceRegistry.roomService.getFansPopularityBoard(IxreNixManager.getInstance().roomId, nextCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

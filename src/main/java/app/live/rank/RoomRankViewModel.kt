@@ -63,7 +63,7 @@ class RoomRankViewModel : ViewModel() {
         // The request sends the stored boardKey and the board name for rankType; boardTimeKey is
         // only stored once a result arrives.
         disposables.add(
-            ServiceRegistry.roomService.getRoomRank(
+            ServiceRegistry.roomService.getBoardByPath(
                 boardKeyOf(rankType), IxreNixManager.getInstance().roomId, boardKey
             )
             .subscribeOn(Schedulers.io())

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class KtvSeatViewModel : PresenterViewModel() {
 
@@ -245,7 +245,7 @@ class KtvSeatViewModel : PresenterViewModel() {
             put("seatNo", position.toString())
         }
         disposables.add(
-            ServiceRegistry.roomService.switchSeat(params)
+            ServiceRegistry.roomService.changeSingSeat(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

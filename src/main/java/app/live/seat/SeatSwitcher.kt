@@ -6,10 +6,9 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import errors.ErrorHandler
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
 import viewmodel.DisposableViewModel
 
 /**
@@ -28,14 +27,14 @@ class SeatSwitcher : DisposableViewModel() {
         }
         // Only a seatCount equal to SEAT_COUNT_SMALL (4) sends SEAT_COUNT_SMALL_TARGET. Any other
         // value, 7, 0 or negative included, sends SEAT_COUNT_LARGE_TARGET (7).
-        val params = mapOf(
+        val params = mapOf<String, Any>(
             "roomId" to IxreNixManager.getInstance().roomId,
             "seatCnt" to if (seatCount == SEAT_COUNT_SMALL) SEAT_COUNT_SMALL_TARGET else SEAT_COUNT_LARGE_TARGET
         )
         // The request runs on the io scheduler and both callbacks run on the main thread, so the
         // toast and error handling happen on the UI thread.
         addDisposable(
-            ServiceRegistry.roomService.updateSeatCount(params)
+            ServiceRegistry.roomService.setKaraokeSingerSeatCount(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showSwitchSuccess(it) }, { onSwitchError(it) })
@@ -58,7 +57,7 @@ class SeatSwitcher : DisposableViewModel() {
         if (result != PatchProxyResult::class.java) {
             return
         }
-        ServiceLocator.getProvider(ErrorHandler::class.java).get()?.handleError(throwable)
+        ErrorManager.handleError(throwable)
         PatchProxy.onMethodExit(SeatSwitcher::class.java, "4")
     }
 

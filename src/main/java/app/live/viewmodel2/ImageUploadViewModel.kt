@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bridge6.AppFeatureApi
 import app.digest.HashUtils
-import app.image.ImageCompressor
+import image.ImageCompressor
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
 import service.ServiceLocator
@@ -36,7 +36,7 @@ class ImageUploadViewModel : ViewModel() {
     private val pendingPaths = CopyOnWriteArrayList<String>()
     private var uploadingPath = ""
     val images = MutableLiveData<MutableList<ImageBean>>()
-    private val uploader = ServiceLocator.get(AppFeatureApi::class.java).createUploadController()
+    private val uploader = ServiceLocator.get(AppFeatureApi::class.java).getUploadController()
 
     init {
         uploader.setPaused(false)
@@ -113,7 +113,7 @@ class ImageUploadViewModel : ViewModel() {
         taskIds.remove(bean.localPath)
         bean.taskId = ""
         pendingPaths.add(bean.localPath);
-        taskIds[bean.localPath] = "" //进入上传队列
+        taskIds[key] = "" //进入上传队列
         uploadNext()
     }
 
@@ -160,7 +160,7 @@ class ImageUploadViewModel : ViewModel() {
         params["taskIds"] = taskIds
 
         disposables.add(
-            ServiceRegistry.getRoomService().updateRoomCover(params)
+            ServiceRegistry.getRoomService().updateLiveCoverInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ roomInfo ->

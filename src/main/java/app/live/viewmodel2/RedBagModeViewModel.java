@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.bridge6.AppFeatureApi;
 import app.room.api2.ServiceRegistry;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import kotlin.jvm.functions.Function1;
 
@@ -82,7 +82,7 @@ public final class RedBagModeViewModel extends ViewModel {
         // retry of the same value is then not skipped.
         viewModel.redBagSendMode = previousMode;
         viewModel.redBagSending.postValue(Boolean.FALSE);
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.find(AppFeatureApi.class).get();
+        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.getProvider(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
             appFeatureApi.showError(throwable);
         }
@@ -115,7 +115,7 @@ public final class RedBagModeViewModel extends ViewModel {
         IxreNixManager.Companion companion = IxreNixManager.Companion;
         map.put("roomId", companion.getInstance().getRoomId());
 
-        Observable observable = ServiceRegistry.INSTANCE.getRoomService().modifyRedBagSendMode(map)
+        Observable observable = ServiceRegistry.INSTANCE.getRoomService().setRedBagSendMode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

@@ -8,7 +8,7 @@ import app.bridge6.AppFeatureApi
 import app.task3.CacheDirs
 import app.digest.HashUtils
 import app.upload2.UploadListener
-import imaging.ImageCompressor
+import image.ImageCompressor
 import service.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -18,7 +18,7 @@ import app.room.api2.ServiceRegistry
 class RoomBackgroundViewModel : ViewModel() {
 
     val imageLiveData = MutableLiveData<ImageBean>()
-    private val backgroundManager = ServiceLocator.getService(AppFeatureApi::class.java).getReporter()
+    private val backgroundManager = ServiceLocator.getService(AppFeatureApi::class.java).getUploadController()
 
     private var localImagePath: String = ""
 
@@ -94,8 +94,7 @@ class RoomBackgroundViewModel : ViewModel() {
                 {
                     action(false, "")
                     ServiceLocator.get(AppFeatureApi::class.java)
-                        .orNull()
-                        ?.showError(it)
+                        .showError(it)
                 })
     }
 

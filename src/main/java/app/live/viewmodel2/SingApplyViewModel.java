@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.bridge6.AppFeatureApi;
 import app.room.api2.ServiceRegistry;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import kotlin.jvm.functions.Function1;
 
@@ -84,7 +84,7 @@ public final class SingApplyViewModel extends ViewModel {
         // FALSE tells observers the change failed, while TRUE is posted only from the success
         // path.
         viewModel.singApplyState.postValue(Boolean.FALSE);
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.find(AppFeatureApi.class).get();
+        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.getProvider(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
             appFeatureApi.showError(throwable);
         }
@@ -145,7 +145,7 @@ public final class SingApplyViewModel extends ViewModel {
         queryMap.put("roomId", companion.getInstance().getRoomId());
         
         // 发送请求
-        Observable observable = ServiceRegistry.INSTANCE.getRoomService().modifySingApplyMode(queryMap)
+        Observable observable = ServiceRegistry.INSTANCE.getRoomService().updateSingApplyMode(queryMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.bridge6.AppFeatureApi;
 import app.room.api2.ServiceRegistry;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import kotlin.jvm.functions.Function1;
 
@@ -75,7 +75,7 @@ public final class WelcomeTextViewModel extends ViewModel {
         // here.
         viewModel.welcomeState.postValue(-1);
         viewModel.welcomeSending = false;
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.find(AppFeatureApi.class).get();
+        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.getProvider(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
             appFeatureApi.showError(throwable);
         }
@@ -135,7 +135,7 @@ public final class WelcomeTextViewModel extends ViewModel {
             queryMap.put("welcomeText", welcomeText != null ? welcomeText : "");
             
             // 发送请求
-            Observable observable = ServiceRegistry.INSTANCE.getRoomService().modifyWelcomeText(queryMap)
+            Observable observable = ServiceRegistry.INSTANCE.getRoomService().updateWelcomeText(queryMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 

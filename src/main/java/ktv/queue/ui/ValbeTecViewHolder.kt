@@ -40,12 +40,12 @@ class ValbeTecViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         if (isSinging) {
             singAnimView.visibility = View.VISIBLE
-            singAnimView.S()
+            singAnimView.playAnimation()
             singText.visibility = View.VISIBLE
             indexText.visibility = View.INVISIBLE
         } else {
             singAnimView.visibility = View.INVISIBLE
-            singAnimView.H()
+            singAnimView.cancelAnimation()
             singText.visibility = View.INVISIBLE
             indexText.visibility = View.VISIBLE
 

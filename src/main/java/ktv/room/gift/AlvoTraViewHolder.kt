@@ -2,7 +2,7 @@ package ktv.room.gift
 
 import android.view.View
 import android.widget.TextView
-import app.image.loadImage
+import image.loadImage
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraInfo
@@ -21,8 +21,8 @@ class AlvoTraViewHolder(itemView: View) : BaseGiftViewHolder<AlvoTraInfo>(itemVi
    * Every view is set on each bind, because holders are recycled and would otherwise keep the
    * previous gift's state.
    */
-  override fun bindGift(giftInfo: AlvoTraInfo, position: Int) {
-    super.bindGift(giftInfo, position)
+  override fun bind(giftInfo: AlvoTraInfo, position: Int) {
+    super.bind(giftInfo, position)
     imageIcon.loadImage(giftInfo.icon)
     imageGiftBackground.loadImage(giftInfo.cardBgImage)
     textInfo.text = giftInfo.progress

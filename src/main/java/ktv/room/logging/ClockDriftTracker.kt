@@ -36,7 +36,7 @@ object ClockDriftTracker {
         })
 
         IxreNixManager.getInstance().addRoomEventListener(object : RtcEventListener {
-            override fun onPublishStateChanged(channelId: String, isPublished: Boolean, elapsed: Long) {
+            override fun onPublishStateChanged(channelId: String?, isPublished: Boolean, elapsed: Long) {
                 ModuleLogger.log(Logger2.ImLogger, "WaynePlayerController", "clockDiff:$elapsed")
                 // Only the first publish-state callback counts. The listener removes itself, and
                 // resetStats never clears clockDiff, so the value stays fixed afterwards.

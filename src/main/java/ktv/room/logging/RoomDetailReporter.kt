@@ -21,7 +21,7 @@ object RoomDetailReporter {
 
     fun reportShow(baseRoomInfo: BaseRoomInfo?) {
         if (baseRoomInfo == null) return
-        val key = IxreNixManager.getInstance().roomCover + "-" + baseRoomInfo.roomId
+        val key = IxreNixManager.getInstance().llsid + "-" + baseRoomInfo.roomId
         if (reportedRoomKeys.contains(key)) return
         reportedRoomKeys.add(key)
 
@@ -49,7 +49,7 @@ object RoomDetailReporter {
         }
 
         val roomParams = HashMap<String, Any?>()
-        roomParams["llsid"] = IxreNixManager.getInstance().roomCover
+        roomParams["llsid"] = IxreNixManager.getInstance().llsid
         roomParams["room_id"] = roomInfo.roomId
         roomParams["room_title"] = roomInfo.title
         roomParams["room_type"] = roomInfo.sceneInfo?.name

@@ -10,7 +10,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.room.api2.ServiceRegistry
 
 class OnlineUserViewModel : ViewModel() {
@@ -29,7 +29,7 @@ class OnlineUserViewModel : ViewModel() {
         }
         // Loads the room's full id list, then pages through it; offset goes back to 0 so the next
         // loaded page counts as the first.
-        ServiceRegistry.getRoomService().allUserIds(roomId!!)
+        ServiceRegistry.getRoomService().getAllUserIds(roomId!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer onNext@{ response ->

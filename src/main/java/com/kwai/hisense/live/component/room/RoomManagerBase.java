@@ -118,6 +118,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return false;
     }
 
+    /** Whether the current room is open to everyone: its privacy type is 0 (or no room info yet). */
+    public boolean isRoomPublic() {
+        return roomInfo == null || roomInfo.privacyType == 0;
+    }
+
     public int getRtcType() {
         return rtcType;
     }

@@ -53,7 +53,7 @@ class IxreNixBannerViewPager : LoopViewPager<IxreNixBanner> {
         if (result != PatchProxyResult::class.java) {
             return result as View
         }
-        val view = View.inflate(viewContext, R.layout.ktv_layout_room_banner_item, null)
+        val view = View.inflate(context, R.layout.ktv_layout_room_banner_item, null)
         // Each call replaces this, so it points to the image of the most recently created item
         // view.
         bannerImage = view.findViewById(R.id.image_banner)
@@ -68,7 +68,7 @@ class IxreNixBannerViewPager : LoopViewPager<IxreNixBanner> {
         val currentItemView = getCurrentItemView() ?: return
         // The loop index wraps around the real data size
         val bannerData = if (dataList != null) dataList[currentIndex % dataList.size] else null
-        // Only style 1 changes the text view here; other styles leave it as bindBanner set it.
+        // Only style 1 changes the text view here; other styles leave it as bindItemView set it.
         if (bannerData?.bannerStyle == 1) {
             currentItemView.findViewById<TextView>(R.id.text_content)?.run {
                 visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class IxreNixBannerViewPager : LoopViewPager<IxreNixBanner> {
         }
     }
 
-    override fun bindBanner(bannerData: IxreNixBanner?, itemView: View) {
+    override fun bindItemView(bannerData: IxreNixBanner?, itemView: View) {
         if (PatchProxy.applyVoidTwoRefs(bannerData, itemView, this, IxreNixBannerViewPager::class.java, "5")) {
             return
         }

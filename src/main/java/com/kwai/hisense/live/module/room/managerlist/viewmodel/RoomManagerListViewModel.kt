@@ -14,8 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import handler.ErrorHandler
-import locator.ServiceLocator
+import app.network3.ErrorManager
 
 import java.util.HashMap
 
@@ -37,7 +36,7 @@ class RoomManagerListViewModel : ViewModel() {
             // IxreNixManager holds then.
             params["roomId"] = IxreNixManager.getInstance().roomId
             params["userId"] = safeUid
-            IxreNixDataClient.dataClient.requestAddRoomManager(params)
+            IxreNixDataClient.dataClient.addAdmin(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -46,10 +45,8 @@ class RoomManagerListViewModel : ViewModel() {
                                 action.invoke(true)
                             },
                             Consumer<Throwable> {
-                                (ServiceLocator.load(ErrorHandler::class.java).get() as ErrorHandler?)
-                                        ?.handleError(it)
-                                // A failure goes to the ErrorHandler, if one is registered, before
-                                // action reports false.
+                                ErrorManager.handleError(it)
+                                // A failure goes to ErrorManager before action reports false.
                                 action.invoke(false)
                             }
                     )
@@ -68,7 +65,7 @@ class RoomManagerListViewModel : ViewModel() {
             val params = HashMap<String, Any>(2)
             params["roomId"] = IxreNixManager.getInstance().roomId
             params["userId"] = safeUid
-            IxreNixDataClient.dataClient.requestRemoveRoomManager(params)
+            IxreNixDataClient.dataClient.removeAdmin(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             Consumer<NONE> {
@@ -76,8 +73,7 @@ class RoomManagerListViewModel : ViewModel() {
                                 action.invoke(true)
                             },
                             Consumer<Throwable> {
-                                (ServiceLocator.load(ErrorHandler::class.java).get() as ErrorHandler?)
-                                        ?.handleError(it)
+                                ErrorManager.handleError(it)
                                 action.invoke(false)
                             }
                     )
@@ -89,7 +85,7 @@ class RoomManagerListViewModel : ViewModel() {
             return
         }
         // Errors leave roomManagerList unchanged, so observers keep the last list.
-        IxreNixDataClient.dataClient.requestRoomManagers(IxreNixManager.getInstance().roomId)
+        IxreNixDataClient.dataClient.getRoomAdmins(IxreNixManager.getInstance().roomId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Consumer<RoomManagerListResponse> {
                             // This already runs on the main thread, so postValue only defers
@@ -97,8 +93,7 @@ class RoomManagerListViewModel : ViewModel() {
                             roomManagerList.postValue(it)
                         },
                         Consumer<Throwable> {
-                            (ServiceLocator.load(ErrorHandler::class.java).get() as ErrorHandler?)
-                                    ?.handleError(it)
+                            ErrorManager.handleError(it)
                         }
                 )
     }

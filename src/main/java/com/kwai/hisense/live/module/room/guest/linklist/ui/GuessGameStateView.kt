@@ -63,8 +63,8 @@ class GuessGameStateView : ConstraintLayout {
   fun resetLottieAnswer() {
     // Sets progress back to 0 so the animation starts from its first frame.
     lottieAnswerRight.setProgress(0.0f)
-    lottieAnswerRight.H()
-    lottieAnswerRight.S()
+    lottieAnswerRight.cancelAnimation()
+    lottieAnswerRight.playAnimation()
   }
 
   val totalScoreColor = Color.parseColor("#329DC8")
@@ -118,7 +118,7 @@ class GuessGameStateView : ConstraintLayout {
       this.textGameCurrentTips.visibility = GONE
       // && binds tighter than ||. This reads as (owner and the game is finished) or (not owner and
       // singer). The second check is true only for a non-null user, so user.singer is safe.
-      if (user?.isRoomOwner == true && GuessStateCache.instance.isFinished() || (user?.isRoomOwner?.not() == true && user.singer)) {
+      if (user?.isRoomOwner == true && GuessStateCache.finished || (user?.isRoomOwner?.not() == true && user.singer)) {
         textGameTotalScore.visibility = VISIBLE
         textGameTotalScore.text = "已参加"
         textGameTotalScore.setTextColor(joinedTextColor)

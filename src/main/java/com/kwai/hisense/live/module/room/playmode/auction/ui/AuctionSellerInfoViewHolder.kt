@@ -11,9 +11,9 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.module.room.playmode.auction.model.AuctionSellerInfoModel
 import com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel
 import com.kwai.sun.hisense.R
-import app.image.loadImage
+import app.image.ImageLoader
 import app.bridge6.AppFeatureApi
-import app.ui.util.AppUtils
+import app.ui.util.dpToPxRoundedInt
 import service.ServiceLocator
 
 class AuctionSellerInfoViewHolder(itemView: View, val onItemClickListener: AuctionApplyListAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
@@ -160,12 +160,12 @@ class AuctionSellerInfoViewHolder(itemView: View, val onItemClickListener: Aucti
         }
 
         // The avatar URL is requested at 48dp square, matching the head image.
-        loadImage(
+        ImageLoader.load(
             getUserHeadImage(),
             ServiceLocator.instance.getService(AppFeatureApi::class.java).formatImageUrl(
                 model.user.avatar,
-                AppUtils.dpToPx(48),
-                AppUtils.dpToPx(48)
+                48.dpToPxRoundedInt(),
+                48.dpToPxRoundedInt()
             )
         )
         getUserNameText().text = model.user.nickName
@@ -181,7 +181,7 @@ class AuctionSellerInfoViewHolder(itemView: View, val onItemClickListener: Aucti
 
             getRelationImage().setBackgroundColor(Color.TRANSPARENT)
             // The companion icon is requested at a 40dp square.
-            getRelationImage().bindResizeUrl(model.companionTypeIcon(), AppUtils.dpToPx(40), AppUtils.dpToPx(40))
+            getRelationImage().bindResId(model.companionTypeIcon(), 40.dpToPxRoundedInt(), 40.dpToPxRoundedInt())
             // For example, a companion type name plus companionDays = 30 renders as the name
             // followed by "（30天）".
             getRelationResultText().text = "${model.companionTypeName}（${model.companionDays}天）"

@@ -36,7 +36,7 @@ class KtvAuctionEditTypeFragment : BaseDialogFragment() {
         @JvmStatic
         fun show(manager: FragmentManager?, passcode: String, callback: (String) -> Unit) {
             // Does nothing when the manager is null.
-            if (manager != null && !manager.W0()) {
+            if (manager != null && !manager.isStateSaved) {
                 KtvAuctionEditTypeFragment().apply {
                     setCallback(callback)
                     arguments = Bundle().apply {
@@ -196,7 +196,7 @@ class KtvAuctionEditTypeFragment : BaseDialogFragment() {
                 // Cleared so that onDismiss, which passes "" to any callback still set, cannot
                 // deliver an empty string after the real content.
                 callback = null
-                T0()
+                dismissAllowingStateLoss()
             }, {
                 // On failure the dialog stays open and the callback stays set, so the user can
                 // edit and retry.

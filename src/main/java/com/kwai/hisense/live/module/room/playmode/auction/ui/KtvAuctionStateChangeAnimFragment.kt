@@ -171,10 +171,10 @@ class KtvAuctionStateChangeAnimFragment : BaseFragment() {
             .withEndAction { fadeOutMask() }
             .start()
         animView.alpha = 0f
-        animView.H()
+        animView.cancelAnimation()
         // Resets to the first frame so the animation always starts from the beginning.
         animView.setProgress(0f)
-        animView.S()
+        animView.playAnimation()
         animView.animate()
             .alpha(1f)
             .setDuration(280)
@@ -199,7 +199,7 @@ class KtvAuctionStateChangeAnimFragment : BaseFragment() {
         // parentFragmentManager throws once the fragment is no longer added, for example when the
         // timer fires after removal.
         if (isAdded) {
-            parentFragmentManager.t().v(this).n()
+            parentFragmentManager.beginTransaction().remove(this).commit()
         }
     }
 

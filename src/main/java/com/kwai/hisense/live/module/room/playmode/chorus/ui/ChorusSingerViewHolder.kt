@@ -5,7 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.ui.util.dpToPxRoundedInt
-import uiutil.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
+import image.loadImage
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.module.room.playmode.chorus.model.ChorusSingerInfo

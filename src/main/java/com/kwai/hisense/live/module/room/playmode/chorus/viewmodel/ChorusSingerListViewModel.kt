@@ -8,7 +8,7 @@ import com.kwai.hisense.live.module.room.playmode.chorus.model.ChorusSingerListM
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import viewmodel.DisposableViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class ChorusSingerListViewModel : DisposableViewModel() {
     val singerList = MutableLiveData<ChorusSingerListModel>()
@@ -26,7 +26,7 @@ class ChorusSingerListViewModel : DisposableViewModel() {
             .subscribe({
                 singerList.value = it
             }, {
-                ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
+                ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(it)
             }))
     }
 }

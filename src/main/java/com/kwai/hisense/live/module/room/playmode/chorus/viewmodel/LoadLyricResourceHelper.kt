@@ -130,7 +130,7 @@ class LoadLyricResourceHelper(var listener: OnLoadLyricListener?) {
             helper.resourceReady = true
             helper.notifyLyricReady()
 
-            KtvRtcStatsReporter.reportDownloadResult(true, "", "playMusic lyric", musicInfo.id)
+            KtvRtcStatsReporter.reportResourceDownloadFailed(true, "", "playMusic lyric", musicInfo.id)
 
             IxreNixLogger.logText("audience lyric success id:${musicInfo.id} name:${musicInfo.name}")
             // `downloading` is cleared only after the listener runs. A same-id `startDownload`
@@ -151,7 +151,7 @@ class LoadLyricResourceHelper(var listener: OnLoadLyricListener?) {
                 "ResourceDownload",
                 "lyric download failed，musicName：${musicInfo.name} musicId：${musicInfo.id} reason:$reason  url:$url ${musicInfo.lyricUrlList}"
             )
-            KtvRtcStatsReporter.reportDownloadResult(
+            KtvRtcStatsReporter.reportResourceDownloadFailed(
                 false,
                 url,
                 "playMusic lyric: $reason",

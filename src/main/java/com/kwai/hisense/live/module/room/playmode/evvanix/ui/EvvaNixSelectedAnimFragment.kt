@@ -122,15 +122,15 @@ class EvvaNixSelectedAnimFragment : BaseFragment() {
 
         eachOtherAnim.alpha = 0f
         // Halts playback left over from the previous pair before fading in again.
-        eachOtherAnim.stopPlay()
+        eachOtherAnim.cancelAnimation()
         eachOtherAnim.animate().alpha(1f).setDuration(1040).withEndAction {
             // This must match the condition in initView. When the static drawable was set, the
             // heart fades out. Otherwise the Lottie plays from the start and is left visible.
-            if (animUrl.isNullOrEmpty() || DeviceLevelManager.isMidEndDevice()) {
+            if (animUrl.isNullOrEmpty() || DeviceLevelManager.INSTANCE.isMidEndDevice()) {
                 eachOtherAnim.animate().alpha(0f).setDuration(1040).setStartDelay(2960).start()
             } else {
                 eachOtherAnim.setProgress(0f)
-                eachOtherAnim.startPlay()
+                eachOtherAnim.playAnimation()
             }
         }.start()
 
@@ -144,7 +144,7 @@ class EvvaNixSelectedAnimFragment : BaseFragment() {
     private fun initView() {
         // With no URL or on a mid-end device, the static heart is shown. Otherwise the Lottie
         // loads from the URL, falling back to the same drawable.
-        if (animUrl.isNullOrEmpty() || DeviceLevelManager.isMidEndDevice()) {
+        if (animUrl.isNullOrEmpty() || DeviceLevelManager.INSTANCE.isMidEndDevice()) {
             eachOtherAnim.setImageResource(R.drawable.ktv_icon_blind_date_low_level_heart)
         } else {
             eachOtherAnim.setFailureListener {

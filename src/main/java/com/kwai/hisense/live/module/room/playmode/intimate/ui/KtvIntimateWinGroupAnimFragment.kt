@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
@@ -55,10 +55,10 @@ class KtvIntimateWinGroupAnimFragment : BaseFragment() {
 
     @SuppressLint("CommitTransaction")
     private fun closeFragment() {
-        ModuleLogger.ImLogger.log("KtvIntimateWinGroupAnimFragment", "check first group")
+        Logger2.ImLogger.log("KtvIntimateWinGroupAnimFragment", "check first group")
         EventBus.getDefault().post(CheckRelationDialogEvent(true))
         EventBus.getDefault().post(CheckRelationDialogEvent(true))
-        fragmentManager?.t()?.v(this)?.n()
+        fragmentManager?.beginTransaction()?.remove(this)?.commit()
     }
 
     private fun showNextGroup() {

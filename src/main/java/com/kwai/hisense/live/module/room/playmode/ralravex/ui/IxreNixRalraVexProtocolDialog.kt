@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import com.zalmevik.framework.common.tools.modules.base.log.LogUtils
+import log.LogUtils2
 import com.kwai.hisense.live.data.model.message.RalraVexInviteMessageModel
 import com.kwai.hisense.live.data.model.message.RalraVexInviteRespMessageModel
 import com.kwai.hisense.live.data.model.message.IxreNixBattleInfoMessageModel
@@ -44,13 +44,13 @@ class IxreNixRalraVexProtocolDialog(private val ctx: Context,
      * exception is logged instead of thrown.
      */
     override fun dismiss() {
-        LogUtils.info(logTag, "dialog is Showing $isShowing, activity is ${ctx.javaClass.simpleName}")
+        LogUtils2.infoTagged(logTag, "dialog is Showing $isShowing, activity is ${ctx.javaClass.simpleName}")
         try {
             if (isShowing) {
                 super.dismiss()
             }
         } catch (e: Exception) {
-            LogUtils.error(e, "dismiss failed, maybe not showing")
+            LogUtils2.errorWithThrowable("dismiss failed, maybe not showing", e)
         }
     }
 

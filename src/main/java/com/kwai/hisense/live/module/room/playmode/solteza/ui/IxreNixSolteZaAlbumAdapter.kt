@@ -36,8 +36,7 @@ class IxreNixSolteZaAlbumAdapter(
             return menus.getOrNull(selectedPosition)
         }
 
-    override val dataList: List<SolteZaSongMenu>
-        get() = menus
+    override fun getDataList(): List<SolteZaSongMenu> = menus
 
     override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
         if (PatchProxy.isSupport(IxreNixSolteZaAlbumAdapter::class.java) &&

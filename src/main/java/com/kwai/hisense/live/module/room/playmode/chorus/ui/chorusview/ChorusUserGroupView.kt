@@ -90,7 +90,7 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
         // The old controller leaves childViews at once, so getChorusAt and getCurrentIndex already
         // treat the slot as held by the replacement during that delay.
         childViews.remove(view)
-        view.onComplete = {}
+        view.setOnCompleteCallback {}
         // The replaced view stays attached for 500 ms so it can finish alongside its replacement,
         // and clear() cancels this pending removal through removeCallbacksAndMessages.
         mainHandler.postDelayed({
@@ -98,7 +98,7 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
             removeView(view as View)
         }, 500)
         childViews.add(childView)
-        childView.onStart = {
+        childView.setOnStartCallback {
             childView.stop()
         }
     }
@@ -123,7 +123,7 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
         cleared = true
     }
 
-    override fun addChorusView(childView: View) {
+    fun addChorusView(childView: View) {
         if (cleared) return
         if (childViews.size == MAX_CHILD_COUNT) return
         if (itemInfos.isEmpty()) {
@@ -144,14 +144,14 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
         childView.setChorusItemInfo(itemInfos[index], true)
     }
 
-    override fun refreshViewAt(index: Int) {
+    fun refreshViewAt(index: Int) {
         if (cleared) return
         val childView = getChorusAt(index) ?: return
         if (childView.getChorusItemInfo() == null) return
-        childView.onComplete = {}
+        childView.setOnCompleteCallback {}
         childView.getChorusItemInfo()!!.index = index
         childView.setChorusItemInfo(childView.getChorusItemInfo()!!, false)
-        childView.onStart = {
+        childView.setOnStartCallback {
             childView.stop()
         }
     }
@@ -159,7 +159,7 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
     override fun setCurrentIndex(index: Int) {
         val view = childViews.find { it.getChorusItemInfo()?.index == index } ?: return
         // 播放完毕动画，并且移除对象
-        view.onComplete = {}
+        view.setOnCompleteCallback {}
         childViews.remove(view)
         mainHandler.postDelayed({
             view.destroy()
@@ -279,8 +279,8 @@ class ChorusUserGroupView : FrameLayout, ChorusViewContainer {
                 (top + itemHeight).toInt()
             ),
             index = index,
-            viewWidth = viewWidth,
-            viewHeight = viewHeight
+            groupWidth = viewWidth,
+            groupHeight = viewHeight
         )
         return itemInfo
     }

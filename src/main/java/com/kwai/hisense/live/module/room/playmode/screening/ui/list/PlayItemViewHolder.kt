@@ -39,7 +39,7 @@ class PlayItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             0 -> {
                 pauseImage.visibility = View.GONE
                 // Stopped before hiding, so a recycled row does not keep animating while gone.
-                playingAnimation.stopPlaying()
+                playingAnimation.cancelAnimation()
                 playingAnimation.visibility = View.GONE
             }
             1 -> {
@@ -48,12 +48,12 @@ class PlayItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // Posted, so playback starts on a later message-queue pass after this bind returns
                 // and the view is visible.
                 playingAnimation.post {
-                    playingAnimation.startPlaying()
+                    playingAnimation.playAnimation()
                 }
             }
             2 -> {
                 pauseImage.visibility = View.VISIBLE
-                playingAnimation.stopPlaying()
+                playingAnimation.cancelAnimation()
                 playingAnimation.visibility = View.GONE
             }
         }

@@ -42,4 +42,23 @@ public class GraffitiPathTypeEnum {
         return TYPE_CLEAR == pathType;
     }
 
+    /** GraffitiView's undo increment: it names the stroke to remove by operationSeq. */
+    public static final int TYPE_UNDO = 3;
+
+    /** GraffitiView's redo increment: it brings back the stroke named by operationSeq. */
+    public static final int TYPE_REDO = 4;
+
+    /** A drawn line: GraffitiView's pen stroke. */
+    public static boolean isLine(@GPTE int pathType) {
+        return isPen(pathType);
+    }
+
+    public static boolean isUndo(@GPTE int pathType) {
+        return TYPE_UNDO == pathType;
+    }
+
+    public static boolean isRedo(@GPTE int pathType) {
+        return TYPE_REDO == pathType;
+    }
+
 }
