@@ -2,7 +2,7 @@ package app.autotune
 
 import android.annotation.SuppressLint
 import app.prefs2.AppPreferences
-import com.zalmevik.features.produce.workshop.data.service.draft.MvDraftService
+import com.kwai.sun.hisense.ui.editor.draft.MVDraftService
 import com.zalmevik.features.produce.workshop.debug.ui.DraftFeedbackUploader
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.helper.tune.event.AutoTuneErrorEvent
@@ -48,7 +48,7 @@ object AutoTuneDraftManager {
         // The draft list is loaded on the io scheduler; on error nothing is marked or removed, so
         // the stored id remains for a later call.
         Observable.create<Any> {
-            it.onNext(MvDraftService.getInstance().getDraftList("UploadDraftManager"))
+            it.onNext(MVDraftService.getInstance().getDraftListFromCache("UploadDraftManager"))
             it.onComplete()
         }.subscribeOn(Schedulers.io())
             .subscribe({

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import app.autotune.AutoTuneDraftManager
 import com.didi.drouter.annotation.Service
 import com.zalmevik.features.produce.workshop.common.utils.message.notifier.UploadDraftAction
-import com.zalmevik.features.produce.workshop.data.service.draft.DraftExtraInfoService
-import com.zalmevik.features.produce.workshop.data.service.draft.MvDraftService
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
+import com.kwai.sun.hisense.ui.editor.draft.DraftExtraInfoService
 import com.kwai.sun.hisense.ui.editor.draft.DraftService
+import com.kwai.sun.hisense.ui.editor.draft.MVDraftService
 import draft.DraftServiceApi
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -20,23 +20,23 @@ import io.reactivex.Scheduler
 class DraftServiceImpl : DraftServiceApi {
 
     override fun setDraftVisibility(draftId: String, visible: Boolean) {
-        MvDraftService.getInstance().reloadDraft(draftId, visible)
+        MVDraftService.getInstance().onStartUploading(draftId, visible)
     }
 
     override fun saveVideoCover2(
         mv: BrileDexData,
         firstFrame: Observable<Bitmap>
     ): Observable<String> {
-        return MvDraftService.getInstance()
+        return MVDraftService.getInstance()
             .saveVideoCover(mv, firstFrame)
     }
 
     override fun getDrafts(from: String): List<BrileDexData> {
-        return MvDraftService.getInstance().getDraftListFromCache(from)
+        return MVDraftService.getInstance().getDraftListFromCache(from)
     }
 
     override fun getDraftDir(id: String): String {
-        return MvDraftService.getInstance().getDraftDir(id)
+        return MVDraftService.getInstance().getDraftDir(id)
     }
 
     /**
@@ -48,16 +48,16 @@ class DraftServiceImpl : DraftServiceApi {
         listener: DraftService.IOperateListener,
         obServeOn: Scheduler
     ) {
-        MvDraftService.getInstance().loadDraft(draftId, listener, obServeOn)
+        MVDraftService.getInstance().getDraftFromCache(draftId, listener, obServeOn)
 
     }
 
     override fun dropDraft(mv: BrileDexData, listener: DraftService.IOperateListener) {
-        MvDraftService.getInstance().deleteDraft(mv, listener)
+        MVDraftService.getInstance().drop(mv, listener)
     }
 
     override fun saveDraft(mv: BrileDexData, listener: DraftService.IOperateListener) {
-        MvDraftService.getInstance().updateDraft(mv, listener)
+        MVDraftService.getInstance().update(mv, listener)
     }
 
     override fun releaseCache() {
@@ -65,11 +65,11 @@ class DraftServiceImpl : DraftServiceApi {
     }
 
     override fun getCoverPath2(mv: BrileDexData): String {
-        return MvDraftService.getInstance().getCoverPath(mv)
+        return MVDraftService.getInstance().getCoverPath(mv)
     }
 
     override fun saveDraft(mv: BrileDexData) {
-        MvDraftService.getInstance().writeDraftFile(mv)
+        MVDraftService.getInstance().doSaveDraft(mv)
     }
 
     /**
@@ -80,13 +80,13 @@ class DraftServiceImpl : DraftServiceApi {
     }
 
     override fun clearExtraInfo() {
-        DraftExtraInfoService.getInstance().start()
+        DraftExtraInfoService.getInstance().beginUpload()
     }
 
     /**
      * Cached paths come from DraftPaths, not from MvDraftService like the other lookups.
      */
     override fun getCachedPath2(url: String): String {
-        return DraftPaths.getCachedPath(url)
+        return DraftPaths.getDraftImagePath(url)
     }
 }

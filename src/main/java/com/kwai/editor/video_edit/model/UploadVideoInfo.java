@@ -7,7 +7,6 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect;
-import com.kwai.common.io.PkFragmentBuilder;
 import com.kwai.editor.video_edit.helper.tune.MvAutoTuneHelper;
 import com.kwai.editor.video_edit.model.tune.TuneLine;
 import com.kwai.editor.video_edit.model.tune.TuneSegments;
@@ -144,9 +143,9 @@ public class UploadVideoInfo implements Serializable {
 
         this.templateId = brileDexData.videoEffectTemplate.effectId;
 
-        // Without a style template, or when TextUtils.i holds for the style name, the name is
+        // Without a style template, or with an empty style name, the name is
         // reported as "默认".
-        if (brileDexData.videoStyleTemplate == null || TextUtils.i(brileDexData.videoStyleTemplate.styleName)) {
+        if (brileDexData.videoStyleTemplate == null || TextUtils.isEmpty(brileDexData.videoStyleTemplate.styleName)) {
             this.styleTemplateName = "默认";
         } else {
             this.styleTemplateName = brileDexData.videoStyleTemplate.styleName;
@@ -218,11 +217,11 @@ public class UploadVideoInfo implements Serializable {
         this.use_super_denoise = brileDexData.superDenoiseLevel;
         // Tune fields are filled only when a segments path is set and the file exists. Otherwise
         // they keep their defaults and hasAutoTune stays false.
-        if (!TextUtils.i(brileDexData.tuneSegmentsFile)) {
+        if (!TextUtils.isEmpty(brileDexData.tuneSegmentsFile)) {
             File tuneSegmentsFile = new File(brileDexData.tuneSegmentsFile);
             if (tuneSegmentsFile.exists()) {
                 try {
-                    String content = PkFragmentBuilder.readText(tuneSegmentsFile);
+                    String content = fileutil.FileUtils2.readText(tuneSegmentsFile);
                     TuneSegments tuneSegments = GsonProvider.getGson().fromJson(content, TuneSegments.class);
                     this.onlyRhythmTuneLines = new ArrayList<>();
                     // Indices outside the parsed tune lines are skipped. Entries follow the
@@ -241,13 +240,13 @@ public class UploadVideoInfo implements Serializable {
                     // this line, leaving it false.
                     this.hasAutoTune = true;
 
-                    Pair<List<AutoTuneAsrIn>, List<AutoTuneAsrIn>> buildAsrPair = MvAutoTuneHelper.buildAsrAudioInputs(brileDexData, null);
+                    Pair<Double, ArrayList<AutoTuneAsrIn>> buildAsrPair = MvAutoTuneHelper.buildAsrAudioInputs(brileDexData, null);
                     if (buildAsrPair != null) {
                         // Only the second list of the pair is kept. A null pair leaves
                         // asrResultList null.
                         this.asrResultList = buildAsrPair.second;
                     }
-                    this.autoTuneLyric = MvAutoTuneHelper.buildLyricsText(brileDexData);
+                    this.autoTuneLyric = MvAutoTuneHelper.getLyricText(brileDexData);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -301,7 +300,7 @@ public class UploadVideoInfo implements Serializable {
             this.duration = recordAudio.duration;
             this.rangeStartPosition = recordAudio.rangeStartPosition;
             this.recorderStartPosition = recordAudio.recorderStartPosition;
-            if (!TextUtils.i(recordAudio.asrResultFile)) {
+            if (!TextUtils.isEmpty(recordAudio.asrResultFile)) {
                 File file = new File(recordAudio.asrResultFile);
                 if (file.exists()) {
                     this.data = FileUtils2.readFileToString(file);

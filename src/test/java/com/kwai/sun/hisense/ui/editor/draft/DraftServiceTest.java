@@ -1,22 +1,35 @@
 package com.kwai.sun.hisense.ui.editor.draft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo;
 
+import app.util8.AppGlobals;
 import draft.model.DraftSummary;
+import editor.ColorAdapterFactory;
+import io.reactivex.Observable;
+import service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DraftServiceTest {
+
+    @Before
+    public void setUp() {
+        AppGlobals.init(RuntimeEnvironment.getApplication());
+        app.util6.AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
+    }
 
     private static DraftInfo draftEditedAt(long time) {
         DraftInfo draft = new DraftInfo();
@@ -43,5 +56,21 @@ public class DraftServiceTest {
     public void unnamedDraftIsTitledFromItsEditTime() {
         DraftInfo draft = draftEditedAt(System.currentTimeMillis());
         assertEquals(5, draft.getTitle().length()); // today's drafts: HH:mm
+    }
+
+    @Test
+    public void deletingDraftsRemovesTheImportedVideoDraft() {
+        DraftInfo draft = draftEditedAt(1);
+        draft.mId = "imported-1";
+        ColorAdapterFactory store = ServiceLocator.INSTANCE.get(ColorAdapterFactory.class);
+        store.saveDraft(draft);
+
+        List<Object> deleted = Observable.create(e -> {
+            DraftService.deleteDrafts(Collections.singletonList(draft), e);
+            e.onComplete();
+        }).toList().blockingGet();
+
+        assertSame(draft, deleted.get(0));
+        assertFalse(store.getDrafts().contains(draft));
     }
 }

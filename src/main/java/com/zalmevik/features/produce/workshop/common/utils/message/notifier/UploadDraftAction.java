@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.zalmevik.features.produce.workshop.data.service.draft.MvDraftService;
+import com.kwai.sun.hisense.ui.editor.draft.MVDraftService;
 import com.zalmevik.features.produce.workshop.debug.ui.DraftFeedbackUploader;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.robust.PatchProxy;
@@ -57,7 +57,7 @@ public class UploadDraftAction implements ShareTarget {
     }
     
     public static void loadDraft(ObservableEmitter emitter) throws Exception {
-        List<BrileDexData> list = MvDraftService.getInstance().getDraftList("UploadDraftAction");
+        List<BrileDexData> list = MVDraftService.getInstance().getDraftListFromCache("UploadDraftAction");
         emitter.onNext(list);
         emitter.onComplete();
     }
