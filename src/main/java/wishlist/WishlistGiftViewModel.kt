@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import app.bridge.showLimitConsumeDialog
+import app.bridge6.showLimitConsumeDialog
 import app.live.dispatch.MessageBus
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
@@ -78,7 +78,7 @@ class WishlistGiftViewModel : DisposableViewModel() {
         subscribeSafely(ServiceRegistry.getRoomService().sendWishlistGift(data), { successCallback() }, { error ->
                 if (!tryHandleLuckBoxError(error)) {
                     val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
-                    if (!showLimitConsumeDialog(appFeatureApi, error, false)) {
+                    if (!appFeatureApi.showLimitConsumeDialog(error, false)) {
                         ErrorManager.handleError(error)
                     }
                 }

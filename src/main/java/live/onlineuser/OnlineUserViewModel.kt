@@ -18,7 +18,7 @@ import com.kwai.robust.PatchProxyResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Loads online users in pages of PAGE_SIZE ids. prepareData fetches every id once, then
@@ -102,7 +102,7 @@ class OnlineUserViewModel : ViewModel() {
                 userListLiveData.value = onLineUserListResponse.users
                 isLoading = false
             }) { throwable: Throwable ->
-                ServiceLocator.lookup(AppFeatureApi::class.java).get()
+                ServiceLocator.get(AppFeatureApi::class.java)
                     ?.showError(throwable)
                 isLoading = false
             }
@@ -151,7 +151,7 @@ class OnlineUserViewModel : ViewModel() {
                 memberCountLiveData.value = onLineUserIdsResponse.memberCount
                 loadUserList()
             }) { throwable: Throwable ->
-                ServiceLocator.lookup(AppFeatureApi::class.java).get()
+                ServiceLocator.get(AppFeatureApi::class.java)
                     ?.showError(throwable)
             }
     }

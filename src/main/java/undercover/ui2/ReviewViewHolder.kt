@@ -16,7 +16,7 @@ import undercover.ui.UndercoverViewHolder
 @SuppressLint("SetTextI18n")
 class ReviewViewHolder(
     itemView: View,
-    private val onUndercoverActionListener: OnUndercoverActionListener
+    onUndercoverActionListener: OnUndercoverActionListener
 ) :
     UndercoverViewHolder(itemView, onUndercoverActionListener) {
 

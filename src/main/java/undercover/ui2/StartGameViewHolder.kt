@@ -10,8 +10,8 @@ import undercover.ui.UndercoverViewHolder
  * Holder for the start-game step of the undercover game.
  */
 class StartGameViewHolder(
-    private val itemView: View,
-    private val onUndercoverActionListener: OnUndercoverActionListener
+    itemView: View,
+    onUndercoverActionListener: OnUndercoverActionListener
 ) :
     UndercoverViewHolder(itemView, onUndercoverActionListener) {
 

@@ -11,7 +11,7 @@ import undercover.ui.UndercoverViewHolder
 
 class UndercoverEndViewHolder(
     itemView: View,
-    private val onUndercoverActionListener: OnUndercoverActionListener
+    onUndercoverActionListener: OnUndercoverActionListener
 ) : UndercoverViewHolder(itemView, onUndercoverActionListener) {
     private val titleHint: TextView by lazy { itemView.findViewById<TextView>(R.id.text_title_hint) }
     private val myWord: TextView by lazy { itemView.findViewById<TextView>(R.id.text_my_word) }

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnU
 import com.kwai.sun.hisense.R
 import undercover.ui.UndercoverViewHolder
 
-class UndercoverPlayerViewHolder(itemView: View, private val onUndercoverActionListener: OnUndercoverActionListener) :
+class UndercoverPlayerViewHolder(itemView: View, onUndercoverActionListener: OnUndercoverActionListener) :
     UndercoverViewHolder(itemView, onUndercoverActionListener) {
     /**
      * Each view is looked up once, on first access.

@@ -16,7 +16,7 @@ import service.ServiceLocator
 
 class UndercoverRoundViewHolder(
     itemView: View,
-    private val onUndercoverActionListener: OnUndercoverActionListener
+    onUndercoverActionListener: OnUndercoverActionListener
 ) : UndercoverViewHolder(itemView, onUndercoverActionListener) {
     /**
      * Views are resolved lazily, once per holder, on first bind.
@@ -41,7 +41,7 @@ class UndercoverRoundViewHolder(
                 gameInfo.currentUser?.avatar, 72.dpToPxRoundedInt(), 72.dpToPxRoundedInt()
             )
         )
-        if (gameInfo.currentUser?.userId == IxreNixManager.getInstance().getRoomType()) {
+        if (gameInfo.currentUser?.userId == IxreNixManager.getInstance().getHostUserId()) {
             speakPosition.text = "${IxreNixManager.getInstance().getRoomInfo()?.owner?.singPosition}麦开始发言"
         } else {
             // The seat comes from the first room singer whose userId matches currentUser. With no

@@ -44,7 +44,7 @@ class UndercoverVotingViewHolder(itemView: View, onUndercoverActionListener: OnU
     init {
         // When the start animation ends, this callback is what brings back the status views that
         // were hidden when it started playing.
-        startVoteAnimation.D(object : AnimatorListenerAdapter() {
+        startVoteAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // 特效播放完毕后，隐藏特效并刷新为投票状态
                 startVoteAnimation.visibility = View.GONE
@@ -74,7 +74,7 @@ class UndercoverVotingViewHolder(itemView: View, onUndercoverActionListener: OnU
         }
 
         val roundNum = item.roundNum
-        IxreNixLogger.i(
+        IxreNixLogger.logWithTag(
             "UndercoverGame",
             "UndercoverVotingViewHolder updateData sessionId:${item.sessionId} lastSessionId:${lastSessionId} "
                     + " roundNum:${roundNum} lastGameRound:${lastGameRound}"

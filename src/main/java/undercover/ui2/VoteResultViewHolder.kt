@@ -10,7 +10,7 @@ import undercover.ui.UndercoverViewHolder
 
 class VoteResultViewHolder(
     itemView: View,
-    private val onUndercoverActionListener: OnUndercoverActionListener
+    onUndercoverActionListener: OnUndercoverActionListener
 ) :
     UndercoverViewHolder(itemView, onUndercoverActionListener) {
 

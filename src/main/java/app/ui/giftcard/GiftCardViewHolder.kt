@@ -51,14 +51,14 @@ class GiftCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 frameBackground.startAnim(giftInfo.cardBackgroundUrl)
             }
             countText.text = "${giftInfo.cardCnt}张"
-            giftImage.loadUrl(giftInfo.giftIcon)
+            giftImage.bindUrl(giftInfo.giftIcon)
             giftNameText.text = giftInfo.giftName
             giftCountText.text = giftInfo.cardDesc
             // At most three sender avatars are shown, and any beyond index 2 are ignored. Missing
             // slots are GONE so the row collapses.
             if (giftInfo.senderAvatars.size > 0) {
                 senderAvatar1.visibility = View.VISIBLE
-                senderAvatar1.loadUrl(giftInfo.senderAvatars[0])
+                senderAvatar1.bindUrl(giftInfo.senderAvatars[0])
                 // The self-mark ring only ever goes on the first avatar.
                 if (giftInfo.selfMark) {
                     senderAvatar1.setBackgroundResource(R.drawable.uc_bg_gift_sender_circle)
@@ -73,13 +73,13 @@ class GiftCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             if (giftInfo.senderAvatars.size > 1) {
                 senderAvatar2.visibility = View.VISIBLE
-                senderAvatar2.loadUrl(giftInfo.senderAvatars[1])
+                senderAvatar2.bindUrl(giftInfo.senderAvatars[1])
             } else {
                 senderAvatar2.visibility = View.GONE
             }
             if (giftInfo.senderAvatars.size > 2) {
                 senderAvatar3.visibility = View.VISIBLE
-                senderAvatar3.loadUrl(giftInfo.senderAvatars[2])
+                senderAvatar3.bindUrl(giftInfo.senderAvatars[2])
             } else {
                 senderAvatar3.visibility = View.GONE
             }

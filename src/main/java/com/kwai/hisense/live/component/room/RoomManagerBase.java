@@ -100,6 +100,12 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return userRole == IxreNixUserRole.OWNER;
     }
 
+    /** The current room owner's user id; null before the room info arrives. */
+    @Nullable
+    public String getHostUserId() {
+        return roomInfo == null || roomInfo.owner == null ? null : roomInfo.owner.userId;
+    }
+
     /** The owner check under the name the room's loggers, push handler and players call. */
     public boolean isHost() {
         return isRoomOwner();

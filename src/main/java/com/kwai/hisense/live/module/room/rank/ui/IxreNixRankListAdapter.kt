@@ -117,9 +117,9 @@ class IxreNixRankListAdapter(private val context: Context, private val rankListN
 
             // The avatar is requested at the 48dp size of the head image, converted to pixels.
             val avatarUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
-                rawUrl = model.avatar,
-                width = 48.dpToPxRoundedInt(),
-                height = 48.dpToPxRoundedInt()
+                model.avatar,
+                48.dpToPxRoundedInt(),
+                48.dpToPxRoundedInt()
             )
             avatarImage.bindUrl(avatarUrl)
             inRoomLabel.visibility = if (model.curRoom != null) View.VISIBLE else View.GONE

@@ -26,10 +26,10 @@ class KtvRecoUserRoomItemAdapter : RecyclerView.Adapter<KtvRecoUserRoomItemAdapt
             avatarImage.bindUrl(user.avatar)
             // Low-end devices use INVISIBLE, not GONE, so the row keeps the same layout without
             // the animation.
-            if (!DeviceLevelManager.isLowEndDevice()) {
+            if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
                 inRoomAnim.visibility = View.VISIBLE
-                if (!DeviceLevelManager.isLowEndDevice()) {
-                    inRoomAnim.playAnim()
+                if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
+                    inRoomAnim.playAnimation()
                 }
             } else {
                 inRoomAnim.visibility = View.INVISIBLE

@@ -137,7 +137,7 @@ class GiftRecordViewModel : ViewModel() {
         } else {
             disposables.add(
                 ServiceRegistry.getLiveService()
-                    .getLiveGiftRecords(userId, giftId, cursor)
+                    .getGiftRecords(userId, giftId, cursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

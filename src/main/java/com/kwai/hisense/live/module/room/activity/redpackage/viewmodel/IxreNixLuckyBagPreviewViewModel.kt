@@ -90,7 +90,7 @@ class IxreNixLuckyBagPreviewViewModel : PresenterViewModel() {
                 }
             }
             disposables.add(
-                    ServiceRegistry.roomService.fetchLuckyBagResult(
+                    ServiceRegistry.roomService.getLuckyBagResult(
                             IxreNixManager.instance.roomId,
                             luckyBagId,
                     )
@@ -121,7 +121,7 @@ class IxreNixLuckyBagPreviewViewModel : PresenterViewModel() {
             headers["ztIdentityVerificationCheckToken"] = challengeToken ?: ""
         }
         disposables.add(
-                ServiceRegistry.roomService.claimLuckyBag(headers, params)
+                ServiceRegistry.roomService.takePartInLuckyBag(headers, params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -133,7 +133,7 @@ class IxreNixLuckyBagPreviewViewModel : PresenterViewModel() {
 
     fun prepareData() {
         disposables.add(
-                ServiceRegistry.roomService.fetchLuckyBagInfo(IxreNixManager.instance.roomId, packageId)
+                ServiceRegistry.roomService.getLuckyBagInfo(IxreNixManager.instance.roomId, packageId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

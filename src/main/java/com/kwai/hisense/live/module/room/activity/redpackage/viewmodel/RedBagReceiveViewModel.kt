@@ -28,7 +28,7 @@ class RedBagReceiveViewModel : ViewModel() {
         paramsMap["roomId"] = roomId
         paramsMap["redBagId"] = redBagId
         disposables.add(
-                ServiceRegistry.roomService.receiveRedBagRequest(paramsMap)
+                ServiceRegistry.roomService.takePartInRedBag(HashMap(), paramsMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

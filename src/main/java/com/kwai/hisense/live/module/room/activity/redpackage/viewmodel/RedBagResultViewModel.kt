@@ -37,7 +37,7 @@ class RedBagResultViewModel : ViewModel() {
             return
         }
         requestingRedBagId = redBagId
-        disposables.add(ServiceRegistry.roomService.getRedBagResult(
+        disposables.add(ServiceRegistry.roomService.getRedBagResultV2(
                 IxreNixManager.getInstance().roomId, redBagId
                 )
                 .subscribeOn(Schedulers.io())

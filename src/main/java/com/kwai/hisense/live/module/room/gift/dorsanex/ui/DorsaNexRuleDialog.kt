@@ -56,6 +56,6 @@ class DorsaNexRuleDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ImageView>(R.id.ktv_image_contribution_rule_back)
-            .setOnClickListener { dismissByBack() }
+            .setOnClickListener { dismiss() }
     }
 }

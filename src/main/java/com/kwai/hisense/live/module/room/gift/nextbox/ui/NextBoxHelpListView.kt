@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import nextbox.OperationItem
+import app.nextbox.BaseItem2
 import com.kwai.sun.hisense.R
 
 class NextBoxHelpListView @JvmOverloads constructor(
@@ -36,7 +36,7 @@ class NextBoxHelpListView @JvmOverloads constructor(
         recyclerView?.setBackgroundResource(R.drawable.ktv_bg_next_box_more_operation)
     }
 
-    fun setItems(items: List<OperationItem>?) {
+    fun setItems(items: List<BaseItem2>?) {
         adapter.setData(items)
     }
 }

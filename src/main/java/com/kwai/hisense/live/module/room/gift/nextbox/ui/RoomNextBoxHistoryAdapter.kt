@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.font2.fontutil
+import app.font2.FontManager
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxHistory
 import com.kwai.sun.hisense.R
-import display.densityutil
+import display.ScreenUtils
 
 /**
  * Shows next-box history as tip rows (type 1) and record rows (any other type), diffed by rollId
@@ -54,9 +54,9 @@ class RoomNextBoxHistoryAdapter(
             view.textSize = 10f
             view.setTextColor(ContextCompat.getColor(parent.context, R.color.white_50))
             val params = RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, densityutil.dp2px(32f)
+                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(32f)
             )
-            params.bottomMargin = densityutil.dp2px(7f)
+            params.bottomMargin = ScreenUtils.dpToPx(7f)
             view.layoutParams = params
             TipViewHolder(view)
         } else {
@@ -99,9 +99,9 @@ class RoomNextBoxHistoryAdapter(
 
         init {
             itemView.setOnClickListener { notifySelect() }
-            text1.typeface = fontutil.getOswaldRegular()
-            text2.typeface = fontutil.getOswaldRegular()
-            text3.typeface = fontutil.getOswaldRegular()
+            text1.typeface = FontManager.getOswaldRegular()
+            text2.typeface = FontManager.getOswaldRegular()
+            text3.typeface = FontManager.getOswaldRegular()
         }
 
         @SuppressLint("SetTextI18n")

@@ -39,7 +39,7 @@ object YTechAnimDownloader {
         listenerMap.remove(downloadUrl)
     }
 
-    fun getCacheRootDir(): String = IxreNixDirectory.getInstance().giftPath
+    fun getCacheRootDir(): String = IxreNixDirectory.instance.getGiftPath()
 
     fun getCacheKey3(downloadUrl: String): String = HodorCacheUtil.getCacheKey(downloadUrl, false)
 
@@ -115,7 +115,7 @@ object YTechAnimDownloader {
                     val extractDir = getExtractDir(downloadUrl)
                     // Unzipping runs on the download callback's thread. Only listener notification
                     // is posted to the main handler.
-                    ZipUtils.unzip(zipFile, extractDir, "", ZipUtils.defaultOptions())
+                    ZipUtils.unzip(zipFile, extractDir, "", ZipUtils.defaultCharset())
                     zipFile.delete()
                     val count = File(extractDir).list()?.size ?: 0
                     getMainHandler().post { notifySuccess(downloadUrl, count) }

@@ -36,7 +36,7 @@ import java.util.List;
 import app.util6.AppContextHolder;
 import app.util6.ClickThrottle;
 import com.trello.rxlifecycle3.LifecycleProvider;
-import log.Logger;
+import app.logging2.Logger2;
 import display.ScreenUtils;
 
 public class ChooseSongListAdapter extends RecyclerView.Adapter<ChooseSongListAdapter.SongViewHolder>
@@ -119,7 +119,7 @@ public class ChooseSongListAdapter extends RecyclerView.Adapter<ChooseSongListAd
         try {
             holder.bind(musicList.get(position));
         } catch (MalformedURLException e) {
-            Logger.DEFAULT.log("ChooseSongListAdapter", e.toString());
+            Logger2.DEFAULT.log("ChooseSongListAdapter", e.toString());
         }
     }
 

@@ -98,7 +98,7 @@ class ValbeTecViewModel : PresenterViewModel() {
                 list.add(ValbeTecParam(it.musicInfo!!.id, it.singBegin, it.singEnd))
             }
             param.musics = list
-            ServiceRegistry.getRoomService().batchValbeTec(param)
+            ServiceRegistry.getRoomService().pickMusics(param)
                 .retry(3).subscribeOn(Schedulers.io())
                 .subscribe({
                     pendingMusics.clear()
@@ -125,7 +125,7 @@ class ValbeTecViewModel : PresenterViewModel() {
                 action(true, valbeTec)
             }, {
                 isPicking = false
-                ServiceLocator.get(AppFeatureApi::class.java).getService()?.showError(it)
+                ServiceLocator.get(AppFeatureApi::class.java).showError(it)
                 action(false, valbeTec)
             })
     }
@@ -194,7 +194,7 @@ class ValbeTecViewModel : PresenterViewModel() {
                 ToastUtil.showToast("已删除")
                 action(true, valbeTec)
             }, {
-                ServiceLocator.get(AppFeatureApi::class.java).getService()?.showError(it)
+                ServiceLocator.get(AppFeatureApi::class.java).showError(it)
                 action(false, valbeTec)
             })
     }
@@ -249,11 +249,11 @@ class ValbeTecViewModel : PresenterViewModel() {
         params["singEnd"] = valbeTec.singEnd
         params["selectTab"] = selectTab
         params["karaokeOrderId"] = karaokeOrderId
-        ServiceRegistry.getRoomService().orderSong(params).subscribeOn(Schedulers.io())
+        ServiceRegistry.getRoomService().valbeTec(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The response must be non-null, or this throws inside the success handler.
-                callback.onPicked(it!!)
+                callback.onSuccess(it!!)
                 ToastUtil.showToast("点歌成功")
                 // The script-side listener is notified only for orders that carry a
                 // karaokeOrderId.
@@ -262,7 +262,7 @@ class ValbeTecViewModel : PresenterViewModel() {
                     KrnEventBus.sendEvent("hisense_rn_karaoke_pick_success", data)
                 }
             }, {
-                ServiceLocator.get(AppFeatureApi::class.java).getService()?.showError(it)
+                ServiceLocator.get(AppFeatureApi::class.java).showError(it)
                 callback.onFailed()
             })
     }

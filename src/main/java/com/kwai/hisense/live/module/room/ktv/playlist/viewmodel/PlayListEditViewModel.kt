@@ -55,7 +55,7 @@ class PlayListEditViewModel :ViewModel(){
             return
         }
         val disposable =ServiceRegistry.getRoomService()
-            .editPlaylist(
+            .updatePlaylist(
                 mapOf("name" to name, "listId" to playListId)
             )
             .subscribeOn(Schedulers.io())

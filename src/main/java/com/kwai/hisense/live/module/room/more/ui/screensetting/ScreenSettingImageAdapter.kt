@@ -108,10 +108,10 @@ class ScreenSettingImageAdapter :
             // Only UploadImageViewHolder has delete and refresh views, so the add entry gets just
             // the row click.
             if (holder is UploadImageViewHolder) {
-                holder.getDeleteView().clickWithTrigger {
+                holder.deleteView?.clickWithTrigger {
                     clickListener.onDeleteClick(items[position], position)
                 }
-                holder.getRefreshView().clickWithTrigger {
+                holder.refreshView?.clickWithTrigger {
                     clickListener.onRefreshClick(items[position], position)
                 }
             }

@@ -26,14 +26,14 @@ class LiveRoomScoreWidgetLayout @JvmOverloads constructor(
         // The cast throws ClassCastException if pitchSurfaceView in this layout is not a
         // KtvPitchTextureView.
         pitchView = view as KtvPitchTextureView
-        pitchView.setTopPadding(ScreenUtils.dpToPx(0f))
-        pitchView.setSplitLineLocation(ScreenUtils.dpToPx(64f))
-        pitchView.setLessHeight(ScreenUtils.dpToPx(4f))
+        pitchView.setTopPadding(ScreenUtils.dpToPx(0f).toFloat())
+        pitchView.setSplitLineLocation(ScreenUtils.dpToPx(64f).toFloat())
+        pitchView.setLessHeight(ScreenUtils.dpToPx(4f).toFloat())
         pitchView.setTopLineHeight(0f)
 
         // Registering this layout means hit changes from the pitch view come back through
         // onHitChanged.
-        pitchView.setMHitStateChangeListener(this)
+        pitchView.mHitStateChangeListener = this
     }
 
     override fun setPitchLevel(level: Int) {

@@ -213,7 +213,7 @@ class IxreNixPrileTecCreateAdapter(
             info = item
             // The width and height are the view's current size, which is 0 until it has been laid
             // out.
-            val imageUrl: String =
+            val imageUrl: String? =
                 ServiceLocator.get(AppFeatureApi::class.java)
                     .formatImageUrl(item.headUrl, headImage.width, headImage.height)
             headImage.loadImage(imageUrl)
@@ -234,7 +234,7 @@ class IxreNixPrileTecCreateAdapter(
             // Only mvp == 1 shows the VIP icon.
             vipIcon.visibility = if (item.mvp == 1) View.VISIBLE else View.GONE
             userInfoText.text =
-                "${item.onlineUserCnt}人  |  热力值 ${UiStringUtils.formatWanCount(item.hotScore)}"
+                "${item.onlineUserCnt}人  |  热力值 ${UiStringUtils.formatWanCount(item.hotScore.toLong())}"
             if (item.pking) {
                 pkStatusText.visibility = View.VISIBLE
                 if (item.subscribed) {
