@@ -6,7 +6,7 @@ import android.text.style.ImageSpan
 import app.live.VerticalImageSpan
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
-import app.ui.util.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.util8.AppContextHolder
 import com.selnovel.image.utils.ImageFetcher
 import com.kwai.robust.PatchProxy

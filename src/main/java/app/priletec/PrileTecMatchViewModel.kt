@@ -62,7 +62,7 @@ class PrileTecMatchViewModel : ViewModel() {
 
     fun cancelTimer() {
         if (timer != null) {
-            Logger2.log(ModuleLogger.ImLogger, "PrileTecMatch", "positive cancel timer trigger: $applyId")
+            ModuleLogger.log(Logger2.ImLogger, "PrileTecMatch", "positive cancel timer trigger: $applyId")
         }
         timer?.cancel()
         timer = null
@@ -86,7 +86,7 @@ class PrileTecMatchViewModel : ViewModel() {
         if (!info.errorMsg.isNullOrEmpty()) {
             ToastUtil.showToast(info.errorMsg)
         }
-        Logger2.log(ModuleLogger.ImLogger, "PrileTecMatch", "positive check apply: ${info.errorMsg} ${info.abort}")
+        ModuleLogger.log(Logger2.ImLogger, "PrileTecMatch", "positive check apply: ${info.errorMsg} ${info.abort}")
     }
 
     fun handleRoomPkInfo(info: RoomPkInfoModel?) {
@@ -129,7 +129,7 @@ class PrileTecMatchViewModel : ViewModel() {
         this.limitTime = limitTime
         this.checkIntervalMillis = intervalTime.coerceAtLeast(2000L)
 
-        Logger2.log(ModuleLogger.ImLogger, "PrileTecMatch", "positive receive timer trigger: $remainTime $intervalTime")
+        ModuleLogger.log(Logger2.ImLogger, "PrileTecMatch", "positive receive timer trigger: $remainTime $intervalTime")
         // Cancels the invited-side countdown first so its periodic checks stop while this one
         // runs.
         PrileTecNegativeMatch.cancelTimer()
@@ -148,8 +148,8 @@ class PrileTecMatchViewModel : ViewModel() {
                 // lastCheckTime starts at 0, so the first tick always checks. The interval has a
                 // floor of 2000 ms.
                 if (current - lastCheckTime > checkIntervalMillis) {
-                    Logger2.log(
-                        ModuleLogger.ImLogger,
+                    ModuleLogger.log(
+                        Logger2.ImLogger,
                         "PrileTecMatch",
                         "positive need check apply: $remainTime $intervalTime $applyId"
                     )

@@ -55,7 +55,7 @@ class UpdateRoomViewModel : ViewModel() {
         params["roomId"] = IxreNixManager.getInstance().roomId
 
         disposables.add(
-                ServiceRegistry.roomService.updateRoom(params)
+                ServiceRegistry.roomService.updateRoomInfo(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -89,7 +89,7 @@ class UpdateRoomViewModel : ViewModel() {
         IxreNixManager.getInstance().roomInfo?.title = params["title"]
         IxreNixManager.getInstance().roomInfo?.summary = params["summary"]
         MessageBus.postMessage(CACHEID,
-                model = roomMointerMessage)
+                message = roomMointerMessage)
     }
 
     fun isTitleMode() = roomType == 0

@@ -1,5 +1,6 @@
 // Stand-in for the maker's common reflection helper (com.kwai.common, not served by a registry):
-// the members ImageLoader calls to build a strategy class found by name, through plain reflection.
+// the members ImageLoader calls to build a strategy class found by name, through plain reflection,
+// and the failure ReflectUtils' field lookup throws.
 package com.kwai.common.reflect;
 
 import java.lang.reflect.Constructor;
@@ -35,6 +36,19 @@ public final class Hack {
 
         public Object newInstance(Object... args) throws ReflectiveOperationException {
             return constructor.newInstance(args);
+        }
+    }
+
+    /** Declarations of hacked members. */
+    public static final class HackDeclaration {
+        private HackDeclaration() {
+        }
+
+        /** A member named in a hack that the class doesn't have. */
+        public static class HackAssertionException extends Exception {
+            public HackAssertionException(Throwable cause) {
+                super(cause);
+            }
         }
     }
 }

@@ -22,4 +22,16 @@ public class KWAryaStats {
         public int receivedSampleRate;
         public int receivedBitrate;
     }
+
+    /** A pulled RTM stream's video statistics; the project only passes it on to listeners. */
+    public static class RtcEngineRtmVideoStats {
+    }
+
+    /** A pulled RTM stream's audio statistics; the project only passes it on to listeners. */
+    public static class RtcEngineRtmAudioStats {
+    }
+
+    /** The RTM engine's debug report; the project only passes it on to listeners. */
+    public static class RtcEngineRtmDebugInfo {
+    }
 }

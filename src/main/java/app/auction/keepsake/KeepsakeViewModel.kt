@@ -3,7 +3,7 @@ package app.auction.keepsake
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bridge6.AppFeatureApi
-import bridge.showLimitConsumeDialog
+import app.bridge6.showLimitConsumeDialog
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
@@ -31,7 +31,7 @@ class KeepsakeViewModel : ViewModel() {
     fun loadRelationList(paiId: String) {
         disposables.add(
             ServiceRegistry.getRoomService()
-                .getRelationList(IxreNixManager.getInstance().roomId, paiId)
+                .getPaiBuyConfig(IxreNixManager.getInstance().roomId, paiId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: AuctionRelationListResponse ->
@@ -61,7 +61,7 @@ class KeepsakeViewModel : ViewModel() {
 
         disposables.add(
             ServiceRegistry.getRoomService()
-                .joinKeepsake(params)
+                .payKeepsake(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _: NONE ->
@@ -89,7 +89,7 @@ class KeepsakeViewModel : ViewModel() {
 
         disposables.add(
             ServiceRegistry.getRoomService()
-                .sendKeepsake(params)
+                .upgradePaiKeepsake(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _: NONE ->

@@ -49,7 +49,7 @@ class GameCardEditViewModel : PresenterViewModel() {
     fun updateUserGameCard(user: GameMatchUserInfo, isRemote: Boolean) {
         disposables.add(
             ServiceRegistry.getRoomService()
-                .fetchUserGameInfo(
+                .getUserGameCard(
                     user.roomId,
                     user.targetUserId,
                     user.gameId
@@ -70,7 +70,7 @@ class GameCardEditViewModel : PresenterViewModel() {
      * 发送游戏卡片，成功后以评论消息的形式展示
      */
     fun sendUserGameCard() {
-        val roomInfo = IxreNixManager.getInstance().currentRoomInfo()
+        val roomInfo = IxreNixManager.getInstance().getRoomInfo()
         val currentUserId =
             ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
 
@@ -85,7 +85,7 @@ class GameCardEditViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: SendUserGameCardResponse ->
                     val userService: UserProfileProvider? =
-                        ServiceLocator.findService(UserProfileProvider::class.java).orNull()
+                        ServiceLocator.get(UserProfileProvider::class.java)
                     // With no profile author, the response is dropped and no comment message is
                     // posted.
                     val author = userService?.author ?: return@subscribe
@@ -132,13 +132,13 @@ class GameCardEditViewModel : PresenterViewModel() {
         }
     }
 
-    private inner class CardEditEventListener : KrnEventListener {
+    private inner class CardEditEventListener : KrnEventListener() {
         /**
          * The event map is not read. Any edit-complete event refetches the current user's card
          * with isRemote false, using gameId 0L and roomId "" when no room is current.
          */
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
-            val roomInfo = IxreNixManager.getInstance().currentRoomInfo()
+            val roomInfo = IxreNixManager.getInstance().getRoomInfo()
             val currentUserId =
                 ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
 

@@ -3,7 +3,7 @@ package app.room.lorderio;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import tuples.VoidResult;
+import kotlin.Unit;
 
 import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.hisense.live.data.service.response.FansListResponse;
@@ -25,7 +25,7 @@ import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads the current room's fan list page by page. An empty cursor means the next response is
@@ -47,12 +47,12 @@ public final class FansListViewModel extends ViewModel {
      */
     public int page = 1;
 
-    public static final VoidResult onFansListLoaded(FansListViewModel viewModel, FansListResponse response) {
+    public static final Unit onFansListLoaded(FansListViewModel viewModel, FansListResponse response) {
         Object result = PatchProxy.applyTwoRefsWithListener(viewModel, response, null, FansListViewModel.class, "4");
         // A result other than the PatchProxyResult sentinel means a patch supplied the return
         // value, so the body is skipped.
         if (result != PatchProxyResult.class) {
-            return (VoidResult) result;
+            return (Unit) result;
         }
         // The pair's first element is true for a first-page load and false for later pages. Null
         // members become an empty list.
@@ -65,7 +65,7 @@ public final class FansListViewModel extends ViewModel {
         // page again.
         viewModel.cursor = response.getNextCursor() != null ? response.getNextCursor() : "";
         viewModel.hasMoreLiveData.postValue(response.hasMore());
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(FansListViewModel.class, "4");
         return unit;
     }
@@ -73,7 +73,7 @@ public final class FansListViewModel extends ViewModel {
     /**
      * Forwards the value to callback unless a patch intercepts the call.
      */
-    public static final void dispatchResult(UnaryFunction callback, Object value) {
+    public static final void dispatchResult(Function1 callback, Object value) {
         if (PatchProxy.applyVoidTwoRefsWithListener(callback, value, null, FansListViewModel.class, "5")) {
             return;
         }
@@ -81,20 +81,20 @@ public final class FansListViewModel extends ViewModel {
         PatchProxy.onMethodExit(FansListViewModel.class, "5");
     }
 
-    public static final VoidResult onFansListError(FansListViewModel viewModel, Throwable throwable) {
+    public static final Unit onFansListError(FansListViewModel viewModel, Throwable throwable) {
         Object result = PatchProxy.applyTwoRefsWithListener(viewModel, throwable, null, FansListViewModel.class, "6");
         if (result != PatchProxyResult.class) {
-            return (VoidResult) result;
+            return (Unit) result;
         }
         ErrorManager.handleError(throwable);
         // Posts true only when a first-page load fails. A failure on a later page posts false.
         viewModel.emptyLiveData.postValue(viewModel.cursor.length() == 0);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(FansListViewModel.class, "6");
         return unit;
     }
 
-    public static final void dispatchError(UnaryFunction callback, Object value) {
+    public static final void dispatchError(Function1 callback, Object value) {
         if (PatchProxy.applyVoidTwoRefsWithListener(callback, value, null, FansListViewModel.class, "7")) {
             return;
         }
@@ -107,8 +107,8 @@ public final class FansListViewModel extends ViewModel {
             return;
         }
 
-        UnaryFunction<FansListResponse, VoidResult> onSuccess = response -> onFansListLoaded(this, response);
-        UnaryFunction<Throwable, VoidResult> onError = throwable -> onFansListError(this, throwable);
+        Function1<FansListResponse, Unit> onSuccess = response -> onFansListLoaded(this, response);
+        Function1<Throwable, Unit> onError = throwable -> onFansListError(this, throwable);
         // The request runs on the io scheduler and results arrive on the main thread. The
         // subscription is kept in disposables so onCleared can cancel it.
         disposables.add(

@@ -6,8 +6,8 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.showLimitConsumeDialog
 import app.lorderio.LordeRioTracker
 import app.live.dispatch.MessageBus
-import app.locator.ServiceLocator
-import app.network3.handleError
+import service.ServiceLocator
+import app.network3.ErrorManager
 import app.prefs2.AppPreferences
 import app.room.api2.ServiceRegistry
 import app.userinfo2.UserInfoProvider
@@ -50,12 +50,12 @@ class LordeRioViewModel : ViewModel() {
         // was sent.
         val roomId = IxreNixManager.getInstance().roomId
         val d = ServiceRegistry.getRoomService()
-            .getFansDetail(roomId)
+            .getLordeRioInfo(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data -> _fansDetail.postValue(data) },
-                { throwable -> throwable.handleError() }
+                { throwable -> ErrorManager.handleError(throwable) }
             )
         disposables.add(d)
     }
@@ -81,7 +81,7 @@ class LordeRioViewModel : ViewModel() {
                 { throwable ->
                     if (!ServiceLocator.get(AppFeatureApi::class.java).showLimitConsumeDialog(throwable)) {
                         _ticketResult.postValue(-1)
-                        throwable.handleError()
+                        ErrorManager.handleError(throwable)
                     }
                 }
             )
@@ -129,7 +129,7 @@ class LordeRioViewModel : ViewModel() {
                     // The follow event carries the server's follow status, so follow UI stays in
                     // step with the join.
                     EventBus.getDefault().post(
-                        FollowEvent(IxreNixManager.getInstance().getOwnerUserId(), true)
+                        FollowEvent(IxreNixManager.getInstance().getRoomInfo()?.owner?.userId, true)
                             .setFollowStatus(response.followStatus)
                     )
                     EventBus.getDefault().post(JoinClubEvent())
@@ -153,7 +153,7 @@ class LordeRioViewModel : ViewModel() {
                     val blocked = ServiceLocator.get(AppFeatureApi::class.java).showLimitConsumeDialog(throwable)
                     if (!blocked) {
                         _actionResult.postValue(-1)
-                        throwable.handleError()
+                        ErrorManager.handleError(throwable)
                     }
                 }
             )
@@ -180,7 +180,7 @@ class LordeRioViewModel : ViewModel() {
                         LordeRioQuitMessageModel(IxreNixUser.valueOf(UserInfoProvider.getAuthor(), false, false, false))
                     )
                 },
-                { throwable -> throwable.handleError() }
+                { throwable -> ErrorManager.handleError(throwable) }
             )
         disposables.add(d)
     }
@@ -210,10 +210,10 @@ class LordeRioViewModel : ViewModel() {
                 { throwable ->
                     val blocked = ServiceLocator.get(AppFeatureApi::class.java).showLimitConsumeDialog(throwable)
                     if (!blocked) {
-                        throwable.handleError()
+                        ErrorManager.handleError(throwable)
                     } else {
                         _actionResult.postValue(-1)
-                        throwable.handleError()
+                        ErrorManager.handleError(throwable)
                     }
                 }
             )

@@ -37,7 +37,7 @@ class SongPriceViewModel : PresenterViewModel() {
         // A missing gift SKU is sent as an empty string rather than omitted.
         addDisposable(
             ServiceHolder.getService().updateKaraokePrice(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "skuId" to skuId,
                     "sceneType" to IxreNixManager.getInstance().sceneType,
                     "giftSkuId" to (skuInfo?.skuId ?: ""),

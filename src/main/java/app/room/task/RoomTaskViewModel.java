@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.room.api2.ServiceRegistry;
 
-import app.locator.ServiceLocator;
+import service.ServiceLocator;
 
 import kotlin.jvm.functions.Function1;
 
@@ -75,7 +75,7 @@ public final class RoomTaskViewModel extends ViewModel {
         CompositeDisposable compositeDisposable = this.disposables;
         // The room id is read when the fetch starts, not when it completes. Results are delivered
         // on the main thread because onRoomTaskLoaded calls setValue.
-        Observable<RoomTask> observeOn = ServiceRegistry.INSTANCE.getRoomService().fetchRoomTask(IxreNixManager.Companion.getInstance().getRoomId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<RoomTask> observeOn = ServiceRegistry.INSTANCE.getRoomService().getRoomOperatorCenterWindow(IxreNixManager.Companion.getInstance().getRoomId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RoomTaskViewModel viewModel = this;
         Function1<RoomTask, Unit> onNext = task -> onRoomTaskLoaded(viewModel, task);
         // Adapts the Function1 callbacks to the RxJava Consumer type that subscribe expects.
@@ -138,7 +138,7 @@ public final class RoomTaskViewModel extends ViewModel {
         if (result != PatchProxyResult.class) {
             return (Unit) result;
         }
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.lookup(AppFeatureApi.class).get();
+        AppFeatureApi appFeatureApi = ServiceLocator.get(AppFeatureApi.class);
         if (appFeatureApi != null) {
             appFeatureApi.showError(th2);
         }

@@ -31,7 +31,7 @@ object CommonHodorFileDownloader {
     }
 
     fun download(downloadUrl: String, listener: DownloadListener) {
-        val parentPath: String = IxreNixDirectory.getInstance().getCommonPath()
+        val parentPath: String = IxreNixDirectory.instance.getCommonPath()
         downloadToDirectory(parentPath, downloadUrl, listener)
     }
 

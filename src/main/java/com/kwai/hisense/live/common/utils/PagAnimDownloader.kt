@@ -75,7 +75,7 @@ object PagAnimDownloader {
   private fun getSavePath(downloadUrl: String): String =
     getBaseDir() + getCacheFileName(downloadUrl)
 
-  private fun getBaseDir() = IxreNixDirectory.getInstance().getPagPath()
+  private fun getBaseDir() = IxreNixDirectory.instance.getPagPath()
 
   private fun getCacheFileName(downloadUrl: String): String =
     HodorCacheUtil.getCacheKey(downloadUrl, false)

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.sun.hisense.R
-import dimension.dpFloat
+import app.ui.util.dpToPxRoundedFloat
 import app.bridge6.AppFeatureApi
 import service.ServiceLocator
 
@@ -91,7 +91,7 @@ class AnimateLoopUserInfoView : FrameLayout {
     image1.translationX = 0.toFloat()
     image.bindUrl(
       ServiceLocator.getService(AppFeatureApi::class.java)
-        .getResizedImageUrl(users[currentIndex].avatar, image.width, image.height)
+        .formatImageUrl(users[currentIndex].avatar, image.width, image.height)
     )
     // This wraps to the start. With 3 users, currentIndex 2 gives nextIndex 0.
     nextIndex = if (currentIndex + 1 >= users.size) 0 else currentIndex + 1
@@ -100,7 +100,7 @@ class AnimateLoopUserInfoView : FrameLayout {
     updateIndexListener?.onUpdateUserName(users[nextIndex].nickName)
     image1.bindUrl(
       ServiceLocator.getService(AppFeatureApi::class.java)
-        .getResizedImageUrl(users[nextIndex].avatar, image1.width, image1.height)
+        .formatImageUrl(users[nextIndex].avatar, image1.width, image1.height)
     )
 
     ///////动画处理
@@ -108,7 +108,7 @@ class AnimateLoopUserInfoView : FrameLayout {
       ObjectAnimator.ofFloat(image, "alpha", topAlpha, bottomAlpha).setDuration(duration)
     // Together with the fade from 1 to 0.3, this moves the top image 50 dp left over 200 ms.
     val leftTranslate: ObjectAnimator =
-      ObjectAnimator.ofFloat(image, "translationX", 0F, (-50).dpFloat).setDuration(duration)
+      ObjectAnimator.ofFloat(image, "translationX", 0F, (-50).dpToPxRoundedFloat).setDuration(duration)
     slideAnimatorSet = AnimatorSet()
     slideAnimatorSet?.playTogether(downAlpha, leftTranslate)
     slideAnimatorSet?.duration = duration
@@ -142,7 +142,7 @@ class AnimateLoopUserInfoView : FrameLayout {
     mTopImage.alpha = topAlpha
     mTopImage.translationX = 0.toFloat()
     mBottomImage.alpha = bottomAlpha
-    mBottomImage.translationX = 0.dpFloat
+    mBottomImage.translationX = 0.dpToPxRoundedFloat
     handler.removeCallbacks(loopRunnable)
     // Clearing users lets the next setUsers call load a new list.
     users.clear()
@@ -167,7 +167,7 @@ class AnimateLoopUserInfoView : FrameLayout {
     visibility = View.VISIBLE
     mTopImage.bindUrl(
       ServiceLocator.getService(AppFeatureApi::class.java)
-        .getResizedImageUrl(users[0].avatar, mTopImage.width, mTopImage.height)
+        .formatImageUrl(users[0].avatar, mTopImage.width, mTopImage.height)
     )
     this.users.clear()
     this.users.addAll(users)

@@ -68,7 +68,7 @@ class GradientImageView : FrameLayout, PlayerViewContract {
         }
         visibility = View.VISIBLE
         topImage.bindUrl(
-            ServiceLocator.get(AppFeatureApi::class.java).truncateText(
+            ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                 manifests[0].firstUrl(),
                 topImage.width,
                 topImage.height
@@ -114,7 +114,7 @@ class GradientImageView : FrameLayout, PlayerViewContract {
         from.alpha = 1f
         to.alpha = 0f
         from.bindUrl(
-            ServiceLocator.get(AppFeatureApi::class.java).truncateText(
+            ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                 urls.get(index).firstUrl(),
                 from.width,
                 from.height
@@ -123,7 +123,7 @@ class GradientImageView : FrameLayout, PlayerViewContract {
         // Wraps to the first image, so with 3 urls and index 2 the next is 0.
         val nextIndex = if (index + 1 < urls.size) index + 1 else 0
         to.bindUrl(
-            ServiceLocator.get(AppFeatureApi::class.java).truncateText(
+            ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                 urls.get(nextIndex).firstUrl(),
                 to.width,
                 to.height

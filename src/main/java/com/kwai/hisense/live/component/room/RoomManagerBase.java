@@ -70,6 +70,12 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return launchParams;
     }
 
+    /** The scene the room was entered from, as its launch params give it; 0 before a join or when they give none. */
+    public int getSceneType() {
+        Integer sceneType = launchParams == null ? null : launchParams.getSceneType();
+        return sceneType == null ? 0 : sceneType;
+    }
+
     @Nullable
     public RoomInfo getRoomInfo() {
         return roomInfo;

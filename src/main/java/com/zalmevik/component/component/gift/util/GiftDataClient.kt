@@ -1,15 +1,16 @@
 package com.zalmevik.component.component.gift.util
 
-import com.zalmevik.framework.dataclick.service.DataClickServiceManager
-import giftapi.DataClient
+import app.gift3.GiftApi
+import app.gift3.ServiceHolder
 
 public object GiftDataClient {
 
     /**
      * Resolved on first use; every later call returns the same instance.
      */
-    private val dataClient: DataClient by lazy {
-        DataClickServiceManager.getInstance().getService(DataClient::class.java)
+    @get:JvmName("lazyDataClient")
+    private val dataClient: GiftApi by lazy {
+        ServiceHolder.getService()
     }
 
     fun getDataClient() = dataClient

@@ -430,7 +430,7 @@ public class GenericGestureDetector extends SwipeTouchHandler {
     // The first visible hit decides. For a SwipeCondition view, its canSwipe() result is returned
     // as the ignore flag as-is.
     for (View view : ignoreViews.keySet()) {
-      if (ViewCompat.Z(view) && view.getVisibility() == View.VISIBLE) {
+      if (ViewCompat.isAttachedToWindow(view) && view.getVisibility() == View.VISIBLE) {
         view.getGlobalVisibleRect(rect);
 
         // 在被忽略的区域内
@@ -448,7 +448,7 @@ public class GenericGestureDetector extends SwipeTouchHandler {
 
   public final boolean isInBlockArea(MotionEvent event) {
     Rect rect = new Rect();
-    if (blockView != null && ViewCompat.Z(blockView) && blockView.getVisibility() == View.VISIBLE) {
+    if (blockView != null && ViewCompat.isAttachedToWindow(blockView) && blockView.getVisibility() == View.VISIBLE) {
       blockView.getGlobalVisibleRect(rect);
       // Raw coordinates are compared with the global visible rect; both are in screen space.
       if (rect.contains((int) event.getRawX(), (int) event.getRawY())) {

@@ -45,10 +45,10 @@ class RoomBannerViewPager : LoopViewPager<RoomBannerInfo> {
         updateDots()
     }
 
-    override fun bindBannerInfo(info: RoomBannerInfo?, view: View) {
+    override fun bindItemView(info: RoomBannerInfo?, view: View) {
         info?.let {
             // Uses 8dp rounded corners; a null info leaves the image as it was.
-            bannerImage?.bindUrlWithRadius(it.imageUrl, ScreenUtils.dpToPx(8f));
+            bannerImage?.bindRoundedUrl(it.imageUrl, ScreenUtils.dpToPx(8f))
         }
     }
 }

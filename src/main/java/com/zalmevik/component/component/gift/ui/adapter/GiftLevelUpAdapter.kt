@@ -126,9 +126,9 @@ class GiftLevelUpAdapter(private var itemListener: ItemListener?) :
                 if (skuInfo.giftExtInfo?.unlockStatus?.status == 1) {
                     // Any ".0" in the formatted counts is removed, so a formatted "3.0" reads "3".
                     textGiftDesc.text =
-                        "解锁中:" + UiStringUtils.getCountStrWithK(skuInfo.giftExtInfo.unlockStatus.progress)
-                            .replace(".0", "") + "/" + UiStringUtils.getCountStrWithK(
-                            skuInfo.giftExtInfo.unlockStatus.target
+                        "解锁中:" + UiStringUtils.formatCountShort(skuInfo.giftExtInfo.unlockStatus.progress.toLong())
+                            .replace(".0", "") + "/" + UiStringUtils.formatCountShort(
+                            skuInfo.giftExtInfo.unlockStatus.target.toLong()
                         ).replace(".0", "")
                 } else {
                     textGiftDesc.text = "未解锁"

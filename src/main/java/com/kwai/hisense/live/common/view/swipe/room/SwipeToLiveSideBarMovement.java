@@ -18,7 +18,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import display.ScreenUtils;
 
-import utils.CollectionUtils2;
+import app.util6.CollectionUtils2;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import app.util6.AppContextHolder;

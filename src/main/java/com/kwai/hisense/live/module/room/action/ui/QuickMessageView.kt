@@ -20,8 +20,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.data.model.QuickCommentItem
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.ListUtils
-import loader.loadImage
-import na.f_2
+import com.facebook.imagepipeline.image.ImageInfo
 import app.bridge6.UserProfileProvider
 import display.ScreenUtils
 import service.ServiceLocator
@@ -39,7 +38,7 @@ class QuickMessageView @JvmOverloads constructor(
     private var itemTextColor: Int = if (ServiceLocator.get(
             UserProfileProvider::class.java
         )
-            .getExtra("enableRoomInputBoxOpt", false)
+            .getConfig("enableRoomInputBoxOpt", false)
     ) Color.parseColor("#FFFFFF") else Color.parseColor(
         "#FFE42C"
     )
@@ -72,7 +71,7 @@ class QuickMessageView @JvmOverloads constructor(
                 image.scaleType = ImageView.ScaleType.FIT_CENTER
                 image.setPadding(8.dpToPxRoundedInt(), 5.dpToPxRoundedInt(), 8.dpToPxRoundedInt(), 5.dpToPxRoundedInt())
                 // The real width is set by ImageSizeListener once the image has loaded.
-                image.loadImage(item.content, listener = ImageSizeListener(image))
+                image.bindUrl(item.content, true, ImageSizeListener(image))
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -146,8 +145,8 @@ class QuickMessageView @JvmOverloads constructor(
         fun onItemClick(item: QuickCommentItem, position: Int)
     }
 
-    internal class ImageSizeListener(val view: KwaiImageView) : BaseControllerListener<f_2?>() {
-        override fun onFinalImageSet(id: String?, imageInfo: f_2?, anim: Animatable?) {
+    internal class ImageSizeListener(val view: KwaiImageView) : BaseControllerListener<ImageInfo>() {
+        override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, anim: Animatable?) {
             if (imageInfo == null) {
                 return
             }

@@ -29,7 +29,7 @@ class ExpTaskListAdapter : RecyclerView.Adapter<ExpTaskViewHolder>() {
         // The listener is read at bind time, so rows bound before it is set get no click handler
         // until they are rebound.
         onItemClickListener?.let { listener ->
-            holder.operatorView.clickWithTrigger {
+            holder.getOperatorView().clickWithTrigger {
                 listener.onClickTaskBtn(task, position)
             }
         }

@@ -23,7 +23,7 @@ class FansUserAdapter : RecyclerView.Adapter<UserInfoViewHolder>() {
     override fun onBindViewHolder(holder: UserInfoViewHolder, position: Int) {
         val info = users[position]
         holder.bind(info)
-        holder.headView.clickWithTrigger {
+        holder.getHeadView().clickWithTrigger {
             // Users with mysteriousSet get a toast instead of the profile page. The head and the
             // name run the same check, so neither click opens the profile.
             if (info.mysteriousSet) {
@@ -35,7 +35,7 @@ class FansUserAdapter : RecyclerView.Adapter<UserInfoViewHolder>() {
                 .navigate(it.context)
         }
 
-        holder.nameView.clickWithTrigger {
+        holder.getNameView().clickWithTrigger {
             if (info.mysteriousSet) {
                 ToastUtil.showToast("对方开启神秘人特权，无法查看个人主页")
                 return@clickWithTrigger

@@ -19,6 +19,7 @@ public class RoomGameDetail extends BaseItem {
    * Expected to be GAME_STATE_NONE or GAME_STATE_HAS_GAME.
    */
   public int roomGameStatus;
+  public int roomGameId;
   public boolean canExit;
   @SerializedName("roomGameBgUrl")
   public String roomGameBackground;
