@@ -177,6 +177,15 @@ public interface AppFeatureApi {
 
     void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback);
 
+    /** Once the home list shows items: the main screen's one-time popup check (tabIndex: the list's tab). */
+    void observeTab(@NotNull FragmentActivity activity, int tabIndex);
+
+    /** After a logout: the floating upload view drops the uploads it shows. */
+    void attachView(@NotNull View view);
+
+    /** Opens the feed's detail page with its comment panel (path: the file the share maker made). */
+    void openComments(@NotNull Activity activity, @NotNull FeedInfo feed, @NotNull String path);
+
     boolean isNightMode();
 
     void unfollowUser(@NotNull CompositeDisposable disposable, @NotNull String userId,

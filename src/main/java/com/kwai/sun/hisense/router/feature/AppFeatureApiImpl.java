@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.text.TextUtils;
@@ -76,6 +77,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.zalmevik.features.feed.main.feed.picfeed.PhotoPreviewFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,6 +120,8 @@ import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity;
 import com.kwai.sun.hisense.ui.login.RegisterUserInfoActivity;
 import com.kwai.sun.hisense.ui.login.VerifyCodeActivity;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.kwai.sun.hisense.ui.moment.MomentEditActivity;
 import com.kwai.sun.hisense.ui.welcome.WelcomeActivity;
 
@@ -255,6 +259,27 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback) {
         throw new UnsupportedOperationException("AppFeatureApi.observeTabIndex");
+    }
+
+    @Override
+    public void observeTab(@NotNull FragmentActivity activity, int tabIndex) {
+        // Nothing in the app says what the main screen shows for a loaded tab: the check is a no-op.
+    }
+
+    @Override
+    public void attachView(@NotNull View view) {
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).removeAllViews();
+        }
+    }
+
+    @Override
+    public void openComments(@NotNull Activity activity, @NotNull FeedInfo feed, @NotNull String path) {
+        // The comment tab of the detail page, as a message about a comment opens it.
+        MessageAdapter.CommentInfo commentInfo = new MessageAdapter.CommentInfo();
+        commentInfo.operateType = MessageAdapter.CommentInfo.OP_TYPE_COMMENT;
+        FeedDetailActivity.launchWithCloseEvent(activity, new FeedItems(Collections.singletonList(feed)), 0,
+                commentInfo, 0, null);
     }
 
     @Override

@@ -83,6 +83,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
 
     private MainPagerAdapter pagerAdapter;
     private TaskGroupInfo.TaskInfo newbieGiftInfo;
+    private int unreadCount;
 
     private String[] tabTitles = {
             "推荐",
@@ -397,6 +398,15 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     /** The feed page on display (recommended or followed), or null before the tabs are made. */
     public Fragment getCurrentFragment() {
         return pagerAdapter != null ? pagerAdapter.getFragment(feedVp.getCurrentItem()) : null;
+    }
+
+    /** The unread count of the feed tabs' new items; a feed page clears it when shown. */
+    public void setUnreadCount(int count) {
+        unreadCount = count;
+    }
+
+    public int getUnReadCount() {
+        return unreadCount;
     }
 
     public void setCurrentTab(int index) {

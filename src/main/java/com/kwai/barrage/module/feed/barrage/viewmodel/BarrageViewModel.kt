@@ -723,6 +723,19 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         }
     }
 
+    /**
+     * The barrages of an accepted barrage box (their comments) join this feed's playing list, as
+     * picked barrages do.
+     */
+    fun updateBarrageList(commentItemList: List<CommentItem>) {
+        addBarrages(commentItemList.map { item ->
+            VoiceBarrage(productId, llsid, cid, authorId, item).also {
+                it.fromType = VoiceBarrage.FromType.BARRAGE
+                it.productDuration = productDuration
+            }
+        })
+    }
+
     fun addBarrage(barrage: VoiceBarrage) {
         val items = arrayListOf(barrage)
         if (items.isNotEmpty()) {

@@ -62,7 +62,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.FeedItemMenu;
-import com.kwai.sun.hisense.ui.feed.FeedShiftFragment;
+import com.zalmevik.features.feed.main.feed.FeedShiftFragment;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
 import com.kwai.sun.hisense.ui.feed.SpeedScrollLinearLayoutManager;
 import com.zalmevik.features.feed.main.feed.event.TrendingDetailAddEvent;
@@ -459,7 +459,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         @Override
         public void onTouchStatus(int status) {
             if (feedShiftFragment != null) {
-                feedShiftFragment.onRecordStateChanged(status);
+                feedShiftFragment.onRecordTouchStatus(status);
             }
         }
 
@@ -484,20 +484,20 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
         }
     };
 
-    public final FeedShiftFragment.ShiftListener shiftListener = new FeedShiftFragment.ShiftListener() {
+    public final FeedShiftFragment.RecordCallback shiftListener = new FeedShiftFragment.RecordCallback() {
         @Override
-        public void onShiftPrepare() {
+        public void onRecordComplete() {
 
         }
 
         @Override
-        public void onShiftIn() {
+        public void onPreviewShow() {
             barrageViewModel.ignore(false);
         }
 
 
         @Override
-        public void onShiftOut() {
+        public void onPreviewHide() {
             barrageViewModel.ignore(false);
         }
 
@@ -565,16 +565,14 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
             }
             feedShiftFragment = new FeedShiftFragment();
             feedShiftFragment.setAnimationName("record_comment_pressed_friends_followed");
-            feedShiftFragment.setStartLocation(originLocation);
-            feedShiftFragment.setVideoLayout(clButtonLayout);
-            feedShiftFragment.setEndLocation(previewLocation);
+            feedShiftFragment.setTargetLocation(originLocation);
+            feedShiftFragment.bindContentLayout(clButtonLayout);
+            feedShiftFragment.setPreviewLocation(previewLocation);
             feedShiftFragment.setTurnBackPosition(previewLocation[0], previewLocation[1]);
             fragmentManager.beginTransaction().add(android.R.id.content, feedShiftFragment, "FEED_SHIFT").commitAllowingStateLoss();
-            feedShiftFragment.setShiftListener(shiftListener);
-            feedShiftFragment.openFeedShift(targetItem.getItemId(), targetItem.getLlsid(),
-                    targetItem.getAuthorInfo().getId(), progress, session.getCurrentPosition(),
-                    System.currentTimeMillis(), new HashMap<>(),
-                    targetItem.isPressedInEmpty);
+            feedShiftFragment.setCallback(shiftListener);
+            feedShiftFragment.startRecording(targetItem, progress, (int) session.getCurrentPosition(),
+                    System.currentTimeMillis(), new HashMap<>(), targetItem.isPressedInEmpty);
         }
     }
 

@@ -1296,6 +1296,26 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
         }
     }
 
+    /**
+     * The list page came back into view with this row selected: the row is shown again as on
+     * onHolderShow (or hidden as on onHolderHide when the page is not visible).
+     */
+    public void onPageVisible(boolean visible) {
+        if (visible) {
+            onHolderShow();
+        } else {
+            onHolderHide();
+        }
+    }
+
+    /**
+     * The comment panel closed: the sing module's edit layout shows again on the current feed's
+     * row only.
+     */
+    public void refreshSingState() {
+        setSingModuleVisible(isCurrentFeed());
+    }
+
     public void setSingModuleVisible(boolean visible) {
         if (!PatchProxy.isSupport(PicFeedItemHolder.class) || !PatchProxy.applyVoidOneRefs(Boolean.valueOf(visible), this, PicFeedItemHolder.class, "21")) {
             this.singModule.updateEditLayoutVisibility(visible);
