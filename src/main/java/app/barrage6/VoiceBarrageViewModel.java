@@ -128,7 +128,7 @@ public final class VoiceBarrageViewModel extends ViewModel {
       }
       // The session reads the gain from barrage.getVocalGainOffset() after the local info has been
       // updated.
-      ForegroundTracker.getInstance().getSession().updateVocalGainOffset(barrage.getCommentId(), barrage.getVocalGainOffset());
+      ForegroundTracker.getInstance().getSession().setBarrageUserEffectVocalGain(barrage.getCommentId(), barrage.getVocalGainOffset());
     }
   }
 

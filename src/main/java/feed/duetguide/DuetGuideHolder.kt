@@ -15,17 +15,18 @@ import app.feed.PageVisibilityListener
 import app.feed.video.ListVideoPresenter
 import app.feed.state.ForegroundTracker
 import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import service.ServiceLocator
 import app.ktv.ViewHost
 import app.ui.util.dpToPxRoundedInt
 import app.util6.JsonUtils
 import com.zalmevik.components.feed.common.event.FeedDetailAutoSeekEventEvent
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.feed.HomeListFragment
+import com.kwai.sun.hisense.ui.feed.HomeListFragment
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer
 import com.zalmevik.framework.common.model.UrlManifest
-import com.zalmevik.framework.common.model.feed.VideoInfo
-import com.zalmevik.framework.common.model.image.CDNUrl
+import com.kwai.hisense.framework.model.feed.VideoInfo
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import feed.player.FeedPlayerCallback
@@ -53,7 +54,7 @@ class DuetGuideHolder(
     private var feedInfo: FeedInfo? = null
 
     private var position = -1
-    private val playerLazy: Lazy<WhalePlayer> = lazy { ForegroundTracker.getInstance().player }
+    private val playerLazy: Lazy<WhalePlayer> = lazy { ForegroundTracker.getInstance().session }
     /**
      * itemView must be inflated with an Activity context; this cast throws otherwise.
      */
@@ -130,7 +131,7 @@ class DuetGuideHolder(
     }
 
     private fun isCurrentItem(): Boolean {
-        return feedInfo != null && TextUtils.equals(feedInfo?.getItemId(), player.getCurrentItemId())
+        return feedInfo != null && TextUtils.equals(feedInfo?.getItemId(), player.currentItemId)
     }
 
     fun attach() {
@@ -147,7 +148,7 @@ class DuetGuideHolder(
     private fun playAudio() {
         // With no music, stop the shared player so earlier playback does not continue here.
         if (!hasAudio) {
-            player.stopPlayback()
+            player.stop()
             return
         }
         val feedInfo1 = feedInfo ?: return
@@ -155,7 +156,7 @@ class DuetGuideHolder(
         if (TextUtils.isEmpty(audioUrl)) {
             return
         }
-        ModuleLogger.logger.verboseWithThrowable(DuetGuideHolder::class.java.simpleName, "playAudio url=$audioUrl")
+        Logger2.DEFAULT.verboseWithThrowable(DuetGuideHolder::class.java.simpleName, "playAudio url=$audioUrl")
         // This item is already loaded, so re-add the view if needed and resume instead of
         // restarting.
         if (isCurrentItem()) {
@@ -163,7 +164,7 @@ class DuetGuideHolder(
                 audioPlayer.addVideoView(itemId, audioUrl, null)
             }
             audioPlayer.resume(feedInfo1)
-            ModuleLogger.logger.verboseWithThrowable(DuetGuideHolder::class.java.simpleName, "resumeAudio url=$audioUrl")
+            Logger2.DEFAULT.verboseWithThrowable(DuetGuideHolder::class.java.simpleName, "resumeAudio url=$audioUrl")
         } else {
             startAudioFromOffset()
         }
@@ -203,6 +204,29 @@ class DuetGuideHolder(
 
     override fun getVideoConfig(): TripleCounter {
         return TripleCounter.Builder().withThird(0).withSecond(-1).withFirst(-1).build()
+    }
+
+    // The row's own player callbacks: it follows its play state through the list's auto player
+    // (onPlayClick, pause, resume), so these change nothing in it.
+    override fun onPlayStart(key: String?) {
+    }
+
+    override fun onCompletion(key: String?) {
+    }
+
+    override fun onProgress(key: String?, currentWhere: Long, total: Long) {
+    }
+
+    override fun onError(key: String?, errCode: Int) {
+    }
+
+    override fun onRelease(key: String?) {
+    }
+
+    override fun onFirstFrameRendered(key: String?) {
+    }
+
+    override fun onBufferingStart(key: String?) {
     }
 
     override fun getContainer(): ViewGroup? {

@@ -17,11 +17,11 @@ import app.counter.TripleCounter
 import app.feed.video.ListVideoPresenter
 import app.ktv.ViewHost
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.feed.HomeListFragment
+import com.kwai.sun.hisense.ui.feed.HomeListFragment
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer
 import com.zalmevik.framework.common.model.UrlManifest
-import com.zalmevik.framework.common.model.feed.VideoInfo
-import com.zalmevik.framework.common.model.image.CDNUrl
+import com.kwai.hisense.framework.model.feed.VideoInfo
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl
 import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
@@ -67,6 +67,29 @@ class DuetGuideViewHolder(
         guideController?.setResultCallback(MusicChangeCallback())
     }
 
+    // The row's own player callbacks: it follows its play state through the list's auto player
+    // (onPlayClick, pause, resume), so these change nothing in it.
+    override fun onPlayStart(key: String?) {
+    }
+
+    override fun onCompletion(key: String?) {
+    }
+
+    override fun onProgress(key: String?, currentWhere: Long, total: Long) {
+    }
+
+    override fun onError(key: String?, errCode: Int) {
+    }
+
+    override fun onRelease(key: String?) {
+    }
+
+    override fun onFirstFrameRendered(key: String?) {
+    }
+
+    override fun onBufferingStart(key: String?) {
+    }
+
     override fun getContainer(): ViewGroup? {
         return null
     }
@@ -76,7 +99,7 @@ class DuetGuideViewHolder(
     }
 
     override fun getVideoConfig(): TripleCounter {
-        return TripleCounter.Builder().withThird(0).withSecond(-1).withFirst(-1).create()
+        return TripleCounter.Builder().withThird(0).withSecond(-1).withFirst(-1).build()
     }
 
     override fun getVisibleRatio(): Float {
@@ -144,7 +167,7 @@ class DuetGuideViewHolder(
         guideController?.bindFeed(
             feedInfo.duetFeed,
             level,
-            if (fragment is HomeListFragment<*, *>) 0 else position,
+            if (fragment is HomeListFragment) 0 else position,
             feedInfo
         )
         try {
@@ -186,7 +209,7 @@ class DuetGuideViewHolder(
 
     fun isCurrentItem(): Boolean {
         // A holder with no bound feed is never current.
-        return feedInfo != null && TextUtils.equals(feedInfo?.itemId, player.currentItemId())
+        return feedInfo != null && TextUtils.equals(feedInfo?.itemId, player.currentItemId)
     }
 
     fun attachGuide() {

@@ -15,15 +15,16 @@ import app.feed.PageVisibilityListener
 import app.feed.video.ListVideoPresenter
 import app.feed.state.ForegroundTracker
 import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import service.ServiceLocator
 import app.ktv.ViewHost
 import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.feed.HomeListFragment
+import com.kwai.sun.hisense.ui.feed.HomeListFragment
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer
 import com.zalmevik.framework.common.model.UrlManifest
-import com.zalmevik.framework.common.model.feed.VideoInfo
-import com.zalmevik.framework.common.model.image.CDNUrl
+import com.kwai.hisense.framework.model.feed.VideoInfo
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import feed.player.FeedPlayerCallback
@@ -49,7 +50,7 @@ class SimpleDuetGuideHolder(
     var feedInfo: FeedInfo? = null
 
     private var position = -1
-    private val playerLazy: Lazy<WhalePlayer> = lazy { ForegroundTracker.getInstance().player }
+    private val playerLazy: Lazy<WhalePlayer> = lazy { ForegroundTracker.getInstance().session }
     /**
      * itemView must be inflated with an Activity context; this cast throws otherwise.
      */
@@ -126,7 +127,7 @@ class SimpleDuetGuideHolder(
     }
 
     fun isCurrentItem(): Boolean {
-        return feedInfo != null && TextUtils.equals(feedInfo?.getItemId(), getPlayer().getCurrentItemId())
+        return feedInfo != null && TextUtils.equals(feedInfo?.getItemId(), getPlayer().currentItemId)
     }
 
     fun attach() {
@@ -143,7 +144,7 @@ class SimpleDuetGuideHolder(
     fun playAudio() {
         // With no music, stop the shared player so earlier playback does not continue here.
         if (!hasAudio) {
-            getPlayer().stopPlayback()
+            getPlayer().stop()
             return
         }
         val feedInfo1 = feedInfo ?: return
@@ -151,7 +152,7 @@ class SimpleDuetGuideHolder(
         if (TextUtils.isEmpty(audioUrl)) {
             return
         }
-        ModuleLogger.logger.verboseWithThrowable(SimpleDuetGuideHolder::class.java.simpleName, "playAudio url=$audioUrl")
+        Logger2.DEFAULT.verboseWithThrowable(SimpleDuetGuideHolder::class.java.simpleName, "playAudio url=$audioUrl")
         // This item is already loaded, so re-add the view if needed and resume instead of
         // restarting.
         if (isCurrentItem()) {
@@ -159,7 +160,7 @@ class SimpleDuetGuideHolder(
                 audioPlayer.addVideoView(itemId, audioUrl, null)
             }
             audioPlayer.resume(feedInfo1)
-            ModuleLogger.logger.verboseWithThrowable(SimpleDuetGuideHolder::class.java.simpleName, "resumeAudio url=$audioUrl")
+            Logger2.DEFAULT.verboseWithThrowable(SimpleDuetGuideHolder::class.java.simpleName, "resumeAudio url=$audioUrl")
         } else {
             startAudioFromOffset()
         }
@@ -196,6 +197,29 @@ class SimpleDuetGuideHolder(
 
     override fun getVideoConfig(): TripleCounter {
         return TripleCounter.Builder().withThird(0).withSecond(-1).withFirst(-1).build()
+    }
+
+    // The row's own player callbacks: it follows its play state through the list's auto player
+    // (onPlayClick, pause, resume), so these change nothing in it.
+    override fun onPlayStart(key: String?) {
+    }
+
+    override fun onCompletion(key: String?) {
+    }
+
+    override fun onProgress(key: String?, currentWhere: Long, total: Long) {
+    }
+
+    override fun onError(key: String?, errCode: Int) {
+    }
+
+    override fun onRelease(key: String?) {
+    }
+
+    override fun onFirstFrameRendered(key: String?) {
+    }
+
+    override fun onBufferingStart(key: String?) {
     }
 
     override fun getContainer(): ViewGroup? {

@@ -15,13 +15,14 @@ import app.feed.PageVisibilityListener
 import app.feed.state.ForegroundTracker
 import app.feed.video.ListVideoPresenter
 import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.components.feed.common.event.FeedDetailAutoSeekEventEvent
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feature.apis.usercenter.common.IUserInfoCardClickListener
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer
-import com.zalmevik.framework.common.model.feed.VideoInfo
-import com.zalmevik.framework.common.model.image.CDNUrl
+import com.kwai.hisense.framework.model.feed.VideoInfo
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import org.greenrobot.eventbus.EventBus
@@ -94,7 +95,7 @@ class FeedUserInfoViewHolder(itemView: View,
                 // Replaces the item's videoInfo with a single CDN entry for the user video, so the
                 // list player can play it.
                 feedInfo.videoInfo = VideoInfo().apply {
-                    videoUrls = arrayListOf(CDNUrl("", videoUrl))
+                    videoUrls = arrayListOf(CDNUrl("", this@FeedUserInfoViewHolder.videoUrl))
                 }
 
                 hasVideo = true
@@ -125,7 +126,7 @@ class FeedUserInfoViewHolder(itemView: View,
 
     private fun isCurrentItem(): Boolean {
         // True only when the shared player already holds this item's id.
-        return feedInfo != null && TextUtils.equals(feedInfo?.itemId, getPlayer().getCurrentItemId())
+        return feedInfo != null && TextUtils.equals(feedInfo?.itemId, getPlayer().currentItemId)
     }
 
     fun attachPlayer() {
@@ -141,7 +142,7 @@ class FeedUserInfoViewHolder(itemView: View,
 
     fun playAudio() {
         if (!hasVideo) {
-            getPlayer().stopPlayback()
+            getPlayer().stop()
         } else {
             if (feedInfo == null) return
             val feedId = feedInfo!!.itemId
@@ -149,7 +150,7 @@ class FeedUserInfoViewHolder(itemView: View,
             if (TextUtils.isEmpty(url)) {
                 return
             }
-            ModuleLogger.feed.info(FeedUserInfoViewHolder::class.java.simpleName, "playAudio url=$url")
+            Logger2.DEFAULT.info(FeedUserInfoViewHolder::class.java.simpleName, "playAudio url=$url")
             // For the same item, the view is re-added if needed and playback resumes instead of
             // starting over.
             if (isCurrentItem()) {
@@ -157,7 +158,7 @@ class FeedUserInfoViewHolder(itemView: View,
                     audioController.addVideoView(feedId, url, null)
                 }
                 audioController.resume(feedInfo)
-                ModuleLogger.feed.info(FeedUserInfoViewHolder::class.java.simpleName, "resumeAudio url=$url")
+                Logger2.DEFAULT.info(FeedUserInfoViewHolder::class.java.simpleName, "resumeAudio url=$url")
             } else {
                 startPlayback()
             }
@@ -186,6 +187,29 @@ class FeedUserInfoViewHolder(itemView: View,
 
     fun setUserInfoClickListener(listener: IUserInfoCardClickListener) {
         presenter?.setUserInfoClickListener(listener);
+    }
+
+    // The row's own player callbacks: it follows its play state through the list's auto player
+    // (onPlayClick, pause, resume), so these change nothing in it.
+    override fun onPlayStart(key: String?) {
+    }
+
+    override fun onCompletion(key: String?) {
+    }
+
+    override fun onProgress(key: String?, currentWhere: Long, total: Long) {
+    }
+
+    override fun onError(key: String?, errCode: Int) {
+    }
+
+    override fun onRelease(key: String?) {
+    }
+
+    override fun onFirstFrameRendered(key: String?) {
+    }
+
+    override fun onBufferingStart(key: String?) {
     }
 
     override fun getContainer(): ViewGroup? {
@@ -217,7 +241,7 @@ class FeedUserInfoViewHolder(itemView: View,
                 .withThird(0)
                 .withSecond(-1)
                 .withFirst(-1)
-                .create()
+                .build()
     }
 
     companion object {
