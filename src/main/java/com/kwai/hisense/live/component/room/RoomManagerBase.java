@@ -70,6 +70,12 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return launchParams;
     }
 
+    /** The scene the room was entered from, as its launch params give it; 0 before a join or when they give none. */
+    public int getSceneType() {
+        Integer sceneType = launchParams == null ? null : launchParams.getSceneType();
+        return sceneType == null ? 0 : sceneType;
+    }
+
     @Nullable
     public RoomInfo getRoomInfo() {
         return roomInfo;
@@ -100,6 +106,12 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return userRole == IxreNixUserRole.OWNER;
     }
 
+    /** The current room owner's user id; null before the room info arrives. */
+    @Nullable
+    public String getHostUserId() {
+        return roomInfo == null || roomInfo.owner == null ? null : roomInfo.owner.userId;
+    }
+
     /** The owner check under the name the room's loggers, push handler and players call. */
     public boolean isHost() {
         return isRoomOwner();
@@ -116,6 +128,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
             }
         }
         return false;
+    }
+
+    /** Whether the current room is open to everyone: its privacy type is 0 (or no room info yet). */
+    public boolean isRoomPublic() {
+        return roomInfo == null || roomInfo.privacyType == 0;
     }
 
     public int getRtcType() {

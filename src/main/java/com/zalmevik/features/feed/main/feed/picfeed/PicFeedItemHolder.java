@@ -455,9 +455,9 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
         for (FeedBarrageHost module : modules) {
             module.setAnchorView(itemView);
             if (BarrageRecordGuide.INSTANCE.isSingDanmuImproveEnabled()) {
-                bottomButton.setTrackKey("feed_record_barrage_sing_mini");
+                bottomButton.setFriendsMode("feed_record_barrage_sing_mini");
             } else {
-                bottomButton.setTrackKey("record_comment_normal_friends_followed");
+                bottomButton.setFriendsMode("record_comment_normal_friends_followed");
             }
         }
         // If the like animation fails to load, custom like styles are turned off for this holder.
@@ -1294,6 +1294,26 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
         if (!PatchProxy.isSupport(PicFeedItemHolder.class) || !PatchProxy.applyVoidOneRefs(Boolean.valueOf(isComplete), this, PicFeedItemHolder.class, "22")) {
             this.recordModule.setCommentEnabled(isComplete);
         }
+    }
+
+    /**
+     * The list page came back into view with this row selected: the row is shown again as on
+     * onHolderShow (or hidden as on onHolderHide when the page is not visible).
+     */
+    public void onPageVisible(boolean visible) {
+        if (visible) {
+            onHolderShow();
+        } else {
+            onHolderHide();
+        }
+    }
+
+    /**
+     * The comment panel closed: the sing module's edit layout shows again on the current feed's
+     * row only.
+     */
+    public void refreshSingState() {
+        setSingModuleVisible(isCurrentFeed());
     }
 
     public void setSingModuleVisible(boolean visible) {
