@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.font2.FontManager
-import image.bindUrl
 import app.userinfo2.UserInfoProvider
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiImageView
@@ -76,7 +75,7 @@ class EvvaNixUserViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView)
             micIcon.visibility = View.GONE
             userTagImage.visibility = View.GONE
             speakingAnim.visibility = View.GONE
-            speakingAnim.H()
+            speakingAnim.cancelAnimation()
             // INVISIBLE keeps the gift area's space while gift values are on; GONE removes it.
             if(evvaNixUser.isShowGiftValue) {
                 praiseLayout.visibility = View.INVISIBLE
@@ -99,7 +98,7 @@ class EvvaNixUserViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView)
             }
             nameText.setTextColor(ResourceUtils.getColor(R.color.white_60));
             kingTagAnim.visibility = View.GONE
-            kingTagAnim.H()
+            kingTagAnim.cancelAnimation()
             offlineText.visibility = View.GONE
         } else {
             nameText.setTextColor(Color.WHITE)
@@ -134,20 +133,20 @@ class EvvaNixUserViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView)
                 if (user.isSpeaking) {
                     micIcon.visibility = View.GONE
                     speakingAnim.visibility = View.VISIBLE
-                    if (speakingAnim.P().not()) {
+                    if (speakingAnim.isAnimating.not()) {
                         // Started after a post, not during bind; startSpeakingAnimation checks
                         // isSpeaking again on the same user object when it runs.
                         itemView.post{startSpeakingAnimation(user, this)}
                     }
                 } else {
                     speakingAnim.visibility = View.GONE
-                    speakingAnim.H()
+                    speakingAnim.cancelAnimation()
                     micIcon.visibility = View.VISIBLE
                     micIcon.setImageResource(R.drawable.ktv_ic_mic_state_open)
                 }
             } else {
                 speakingAnim.visibility = View.GONE
-                speakingAnim.H()
+                speakingAnim.cancelAnimation()
                 micIcon.visibility = View.VISIBLE
                 micIcon.setImageResource(R.drawable.ktv_ic_mic_state_close)
             }
@@ -228,7 +227,7 @@ class EvvaNixUserViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView)
                 // kingTagAnim is shared by the king and queen variants.
                 kingTagAnim.setAnimation("lottie/ktv_blind_date_king/data.json");
                 kingTagAnim.setImageAssetsFolder("lottie/ktv_blind_date_king/kings/");
-                if (kingTagAnim.P().not()) {
+                if (kingTagAnim.isAnimating.not()) {
                     itemView.post{startKingAnimation(evvaNixUser,this)}
                 }
 
@@ -236,12 +235,12 @@ class EvvaNixUserViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView)
                 kingTagAnim.visibility = View.VISIBLE
                 kingTagAnim.setAnimation("lottie/ktv_blind_date_queen/data.json");
                 kingTagAnim.setImageAssetsFolder("lottie/ktv_blind_date_queen/queens/");
-                if (kingTagAnim.P().not()) {
+                if (kingTagAnim.isAnimating.not()) {
                     itemView.post{startQueenAnimation(evvaNixUser,this)}
                 }
             } else {
                 kingTagAnim.visibility = View.GONE
-                kingTagAnim.H()
+                kingTagAnim.cancelAnimation()
             }
         }
         // Asks for a new layout pass because the visibility and text of the name and its
@@ -255,17 +254,17 @@ class EvvaNixUserViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView)
      */
     private fun startSpeakingAnimation(user: IxreNixUser, holder: EvvaNixUserViewHolder) {
         if (user.isSpeaking) {
-            holder.speakingAnim.S()
+            holder.speakingAnim.playAnimation()
         }
     }
     private fun startKingAnimation(user: EvvaNixUser, holder: EvvaNixUserViewHolder) {
         if (user.isKing) {
-            holder.kingTagAnim.S()
+            holder.kingTagAnim.playAnimation()
         }
     }
     private fun startQueenAnimation(user: EvvaNixUser, holder: EvvaNixUserViewHolder) {
         if (user.isQueen) {
-            holder.kingTagAnim.S()
+            holder.kingTagAnim.playAnimation()
         }
     }
 

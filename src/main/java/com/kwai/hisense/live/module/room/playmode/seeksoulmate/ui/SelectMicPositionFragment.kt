@@ -9,12 +9,13 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.AppFeatureApi
 import app.room.api2.ServiceRegistry
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
+import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
@@ -30,14 +31,13 @@ class SelectMicPositionFragment : BaseDialogFragment() {
     companion object PkFragmentBuilder {
         const val roomViewModel = "SelectMicPositionFragment"
 
-        @JvmStatic
         fun show(
             manager: FragmentManager?,
             roomId: String
         ) {
-            // With a null manager or when W0() is true the call does nothing and no dialog
+            // With a null manager or once its state is saved the call does nothing and no dialog
             // appears.
-            if (manager != null && !manager.W0()) {
+            if (manager != null && !manager.isStateSaved) {
                 val pkFragment = SelectMicPositionFragment()
                 val bundle = Bundle()
                 // Same key that bindClicks reads back for the request.
@@ -67,10 +67,10 @@ class SelectMicPositionFragment : BaseDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        val dialog: Dialog? = V0()
+        val dialog: Dialog? = getDialog()
         val window: Window? = dialog?.window
         // No dialog or no window means nothing to size, so layout stays default.
-        if (V0() == null || window == null) {
+        if (getDialog() == null || window == null) {
             return
         }
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -86,7 +86,7 @@ class SelectMicPositionFragment : BaseDialogFragment() {
     }
 
     private fun bindClicks() {
-        clickWithTrigger(buyerSlot1, onClick = {
+        buyerSlot1.clickWithTrigger {
             this@SelectMicPositionFragment.let {
                 val map = HashMap<String, String>()
                 // A missing argument does not stop the request; it is sent with an empty roomId.
@@ -95,7 +95,7 @@ class SelectMicPositionFragment : BaseDialogFragment() {
                 map.put("seatNo", "4")
                 // Request runs on the io scheduler; results return on the main thread because the
                 // handlers dismiss the dialog.
-                ServiceRegistry.getRoomService().selectSeat(map)
+                ServiceRegistry.getRoomService().changeSingSeat(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -107,13 +107,13 @@ class SelectMicPositionFragment : BaseDialogFragment() {
                         }
                     )
             }
-        })
-        clickWithTrigger(buyerSlot2, onClick = {
+        }
+        buyerSlot2.clickWithTrigger {
             this@SelectMicPositionFragment.let {
                 val map = HashMap<String, String>()
                 map.put("roomId", it.arguments?.getString("roomId") ?: "")
                 map.put("seatNo", "3")
-                ServiceRegistry.getRoomService().selectSeat(map)
+                ServiceRegistry.getRoomService().changeSingSeat(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -125,18 +125,18 @@ class SelectMicPositionFragment : BaseDialogFragment() {
                         }
                     )
             }
-        })
+        }
 
     }
 
     /**
      * Any returned value closes the dialog; the Int is not checked.
      */
-    private fun onSeatResult(it: Int) {
+    private fun onSeatResult(it: NONE) {
         dismiss()
     }
 
-    private fun onSeatedResult(it: Int) {
+    private fun onSeatedResult(it: NONE) {
         dismiss()
     }
 
@@ -144,10 +144,10 @@ class SelectMicPositionFragment : BaseDialogFragment() {
      * Failures are only reported; the dialog stays open so another slot can be tapped.
      */
     private fun onError(it: Throwable) {
-        ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
+        ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(it)
     }
 
     private fun onSeatedError(it: Throwable) {
-        ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
+        ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(it)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
@@ -77,12 +77,12 @@ class ChorusOwnerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (this.user?.areContentsTheSame(user) == true) return
 
         // Avatar is requested at 30dp square, converted to pixels for the device density.
-        val headUrl: String = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
+        val headUrl: String? = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
             user.avatar,
             30.dpToPxRoundedInt(),
             30.dpToPxRoundedInt()
         )
-        headImage.loadUrl(headUrl)
+        headImage.bindUrl(headUrl)
         nameText.text = user.nickName
         if (user.guardMedalUrl.isNullOrEmpty()) {
             medalEffect.reset()
@@ -94,7 +94,7 @@ class ChorusOwnerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (user.offline) {
             offlineText.visibility = View.VISIBLE
             speakingAnim.visibility = View.GONE
-            speakingAnim.H()
+            speakingAnim.cancelAnimation()
             micImage.visibility = View.VISIBLE
             micImage.setBackgroundResource(R.drawable.ktv_bg_corner_ffffff_100dp)
             micImage.setImageResource(R.drawable.ktv_icon_team_pk_close_mic)
@@ -106,19 +106,19 @@ class ChorusOwnerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     // animation replaces it.
                     micImage.visibility = View.INVISIBLE
                     speakingAnim.visibility = View.VISIBLE
-                    if (!speakingAnim.P()) {
-                        speakingAnim.S()
+                    if (!speakingAnim.isAnimating) {
+                        speakingAnim.playAnimation()
                     }
                 } else {
                     speakingAnim.visibility = View.INVISIBLE
-                    speakingAnim.H()
+                    speakingAnim.cancelAnimation()
                     micImage.visibility = View.VISIBLE
                     micImage.setBackgroundResource(R.drawable.bg_corner_fill_8965ff)
                     micImage.setImageResource(R.drawable.ktv_ic_mic_state_open)
                 }
             } else {
                 speakingAnim.visibility = View.INVISIBLE
-                speakingAnim.H()
+                speakingAnim.cancelAnimation()
                 micImage.visibility = View.VISIBLE
                 micImage.setBackgroundResource(R.drawable.ktv_bg_corner_ffffff_100dp)
                 micImage.setImageResource(R.drawable.ktv_icon_team_pk_close_mic)
@@ -132,7 +132,7 @@ class ChorusOwnerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun resetState() {
         medalEffect.reset()
-        speakingAnim.H()
+        speakingAnim.cancelAnimation()
     }
 
     interface OwnerClickListener {

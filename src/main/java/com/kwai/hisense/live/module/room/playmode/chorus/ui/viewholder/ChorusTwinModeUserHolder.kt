@@ -60,9 +60,9 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     }
 
     fun stopAnimations() {
-        lottieSpeaking.H()
-        singingAnim.H()
-        perfectAnim.H()
+        lottieSpeaking.cancelAnimation()
+        singingAnim.cancelAnimation()
+        perfectAnim.cancelAnimation()
     }
 
     fun updateMicState() {
@@ -72,7 +72,7 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             if (it.micOpen) {
                 if (it.isSpeaking) {
                     lottieSpeaking.visibility = View.VISIBLE
-                    if (!lottieSpeaking.P()) {
+                    if (!lottieSpeaking.isAnimating) {
                         // Posted to the view's queue. resumeSpeaking reads isSpeaking on the
                         // captured user when it runs, so the animation starts only if that user is
                         // still speaking then.
@@ -80,19 +80,19 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                     }
                 } else {
                     lottieSpeaking.visibility = View.INVISIBLE
-                    lottieSpeaking.H()
+                    lottieSpeaking.cancelAnimation()
                 }
                 micImage.setImageResource(R.drawable.ktv_ic_mic_state_open)
             } else {
                 lottieSpeaking.visibility = View.INVISIBLE
-                lottieSpeaking.H()
+                lottieSpeaking.cancelAnimation()
                 micImage.setImageResource(R.drawable.ktv_ic_mic_state_close)
             }
         }
     }
 
     private fun resumeSpeaking(it: IxreNixUser) {
-        if (it.isSpeaking) lottieSpeaking.S()
+        if (it.isSpeaking) lottieSpeaking.playAnimation()
     }
 
     fun setApplyListListener(applyListListener: ApplyListListener?) {
@@ -110,10 +110,10 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         // not get it later.
         shownUserIds.add(userId)
 
-        if (perfectAnim.P()) return
+        if (perfectAnim.isAnimating) return
 
         perfectAnim.setProgress(0f)
-        perfectAnim.S()
+        perfectAnim.playAnimation()
     }
 
     @SuppressLint("SetTextI18n")
@@ -125,21 +125,21 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 // and 2 and hide 3.
                 if (waitingList.size > 2) {
                     imageMockAvatar3.visibility = View.VISIBLE
-                    imageMockAvatar3.loadUrlWithSize(waitingList[2].avatar, 48, 48)
+                    imageMockAvatar3.bindUrl(waitingList[2].avatar, 48, 48)
                 } else {
                     imageMockAvatar3.visibility = View.GONE
                 }
 
                 if (waitingList.size > 1) {
                     imageMockAvatar2.visibility = View.VISIBLE
-                    imageMockAvatar2.loadUrlWithSize(waitingList[1].avatar, 48, 48)
+                    imageMockAvatar2.bindUrl(waitingList[1].avatar, 48, 48)
                 } else {
                     imageMockAvatar2.visibility = View.GONE
                 }
 
                 if (waitingList.isNotEmpty()) {
                     imageMockAvatar1.visibility = View.VISIBLE
-                    imageMockAvatar1.loadUrlWithSize(waitingList[0].avatar, 48, 48)
+                    imageMockAvatar1.bindUrl(waitingList[0].avatar, 48, 48)
                 } else {
                     imageMockAvatar1.visibility = View.GONE
                 }
@@ -186,7 +186,7 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             nameText.visibility = View.VISIBLE
             micImage.visibility = View.GONE
             lottieSpeaking.visibility = View.INVISIBLE
-            lottieSpeaking.H()
+            lottieSpeaking.cancelAnimation()
             nameText.text = if (hasSameMicUser) "等待合唱" else "等你合唱"
             textDuetGuideTopTip.visibility = View.GONE
         } else {
@@ -201,7 +201,7 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             imageMockAvatar2.visibility = View.GONE
             imageMockAvatar3.visibility = View.GONE
 
-            ImageLoader.loadImage(imageUserHead, user.avatar)
+            ImageLoader.load(imageUserHead, user.avatar)
 
             if (user.guardMedalUrl.isNullOrEmpty()) {
                 medalEffect.reset()
@@ -223,7 +223,7 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 if (singingAnim.visibility == View.GONE) {
                     singingAnim.visibility = View.VISIBLE
                 }
-                if (!singingAnim.P()) {
+                if (!singingAnim.isAnimating) {
                     // startSingingAnim reads the holder's user when the posted task runs, so a
                     // later bind decides. It starts only if that user is singing.
                     itemView.post { startSingingAnim(this) }
@@ -239,7 +239,7 @@ class ChorusTwinModeUserHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     private fun startSingingAnim(holder: ChorusTwinModeUserHolder) {
         val currentUser = holder.user ?: return
         if (currentUser.singing) {
-            holder.singingAnim.S()
+            holder.singingAnim.playAnimation()
         }
 
     }

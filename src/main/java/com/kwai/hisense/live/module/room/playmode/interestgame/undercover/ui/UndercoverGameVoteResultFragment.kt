@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import app.image.loadImage
+import image.loadImage
 import app.undercover.status.GameStatusManager
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
@@ -52,13 +52,13 @@ class UndercoverGameVoteResultFragment : BaseDialogFragment() {
       UndercoverGameVoteResultFragment().apply {
         this.user = user
         this.micIndex = micIndex
-      }.h1(childFragment, "UndercoverGameVoteResultFragment")
+      }.show(childFragment, "UndercoverGameVoteResultFragment")
     }
 
     fun dismiss(fragmentManager: FragmentManager) {
       val fragment =
         fragmentManager.findFragmentByTag("UndercoverGameVoteResultFragment") as? UndercoverGameVoteResultFragment
-      fragment?.T0()
+      fragment?.dismissAllowingStateLoss()
     }
   }
 
@@ -73,7 +73,7 @@ class UndercoverGameVoteResultFragment : BaseDialogFragment() {
   @SuppressLint("SetTextI18n")
   private fun initView() {
     val user = user ?: run {
-      T0()
+      dismissAllowingStateLoss()
       return
     }
     imageUserHead.loadImage(user.avatar)
@@ -93,7 +93,7 @@ class UndercoverGameVoteResultFragment : BaseDialogFragment() {
       }
 
       override fun onFinish() {
-        T0()
+        dismissAllowingStateLoss()
       }
     }.apply {
       start()
@@ -119,7 +119,7 @@ class UndercoverGameVoteResultFragment : BaseDialogFragment() {
    */
   override fun onStart() {
     super.onStart()
-    val dialog = V0()
+    val dialog = getDialog()
     dialog?.window?.run {
       setLayout(
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -183,7 +183,7 @@ class UndercoverGameVoteResultFragment : BaseDialogFragment() {
   }
 
   private fun dismissOnClick(view: View) {
-    T0()
+    dismissAllowingStateLoss()
   }
 
   private fun UndercoverGameVoteResultFragment.findImageUserHead() =

@@ -72,7 +72,7 @@ class UndercoverVoteView : FrameLayout {
     }
 
     private fun updateGameTag(ixreNixUser: IxreNixUser) {
-        if (KtvGameModeChecker.isUndercoverGameActive() && ixreNixUser.singer) {
+        if (KtvGameModeChecker.INSTANCE.isUndercoverGameRunning() && ixreNixUser.singer) {
             val userGameStatus = GameStatusManager.getUserGameStatus(ixreNixUser.userId)
             Logger2.logger.debug(TAG, "updateUndercoverGameTag userName:${ixreNixUser.getNickName()} userId:${ixreNixUser.userId} status:$userGameStatus")
             when (userGameStatus) {
@@ -163,10 +163,10 @@ class UndercoverVoteView : FrameLayout {
 
     private fun updateVotingState(ixreNixUser: IxreNixUser) {
         if (AppContextHolder.isDebuggable()) {
-            Logger2.logger.debug(TAG, "userid${ixreNixUser.userId}----------------  ${ixreNixUser.getNickName()}>>>>>>${GameStatusManager.isSelfUndercover()} -------${GameStatusManager.isVoteAllowed()} ---${GameStatusManager.getUserGameStatus(ixreNixUser.userId)}")
+            Logger2.logger.debug(TAG, "userid${ixreNixUser.userId}----------------  ${ixreNixUser.getNickName()}>>>>>>${GameStatusManager.isSelfUndercover} -------${GameStatusManager.isVoteAllowed} ---${GameStatusManager.getUserGameStatus(ixreNixUser.userId)}")
         }
         // 用户状态与游戏状态均为 5 时显示投票信息
-        if (ixreNixUser.userId == UserInfoProvider.getUserId() && GameStatusManager.isSelfUndercover() || GameStatusManager.getUserGameStatus(ixreNixUser.userId) != 5 || GameStatusManager.getGameStatus() != 5) {
+        if (ixreNixUser.userId == UserInfoProvider.getUserId() && GameStatusManager.isSelfUndercover || GameStatusManager.getUserGameStatus(ixreNixUser.userId) != 5 || GameStatusManager.getGameStatus() != 5) {
             // && binds tighter than ||, so this hides everything when viewing one's own seat as
             // the undercover, or when either status is not 5. The animator is cancelled so it does
             // not keep scaling a hidden label.
@@ -178,7 +178,7 @@ class UndercoverVoteView : FrameLayout {
         }
 
         // The undercover player sees only who is still voting, never the vote breakdown.
-        if (GameStatusManager.isSelfUndercover()) {
+        if (GameStatusManager.isSelfUndercover) {
             if (GameStatusManager.getVoteStatusUserIds().contains(ixreNixUser.userId)) {
                 textVoting.visibility = View.VISIBLE
                 startVotingAnimation()

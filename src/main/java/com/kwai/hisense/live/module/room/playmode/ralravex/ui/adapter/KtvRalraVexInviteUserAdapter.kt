@@ -252,7 +252,7 @@ class KtvRalraVexInviteUserAdapter(
                     headImage.width,
                     headImage.height
                 )
-            ImageLoader.loadImage(headImage, url)
+            ImageLoader.load(headImage, url)
             when (info.gender) {
                 1 -> {
                     genderIcon.setImageResource(R.drawable.icon_male)
@@ -268,7 +268,7 @@ class KtvRalraVexInviteUserAdapter(
             infoText.text = String.format(
                 CommonUtil.getString(R.string.ktv_room_battle_adapter_item_desc),
                 info.onlineUserCnt,
-                UiStringUtils.formatWanCount(info.hotScore)
+                UiStringUtils.formatWanCount(info.hotScore.toLong())
             )
             if (info.ralraVexInviteStatus != null) {
                 // Elvis binds tighter than the comparison, so this reads (waitRemainMs ?: 0) > 0.
