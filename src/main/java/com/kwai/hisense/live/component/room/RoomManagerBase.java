@@ -70,6 +70,12 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return launchParams;
     }
 
+    /** The scene the room was entered from, as its launch params give it; 0 before a join or when they give none. */
+    public int getSceneType() {
+        Integer sceneType = launchParams == null ? null : launchParams.getSceneType();
+        return sceneType == null ? 0 : sceneType;
+    }
+
     @Nullable
     public RoomInfo getRoomInfo() {
         return roomInfo;
@@ -98,6 +104,12 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     /** Whether the signed-in user owns the current room. */
     public boolean isRoomOwner() {
         return userRole == IxreNixUserRole.OWNER;
+    }
+
+    /** The current room owner's user id; null before the room info arrives. */
+    @Nullable
+    public String getHostUserId() {
+        return roomInfo == null || roomInfo.owner == null ? null : roomInfo.owner.userId;
     }
 
     /** The owner check under the name the room's loggers, push handler and players call. */
