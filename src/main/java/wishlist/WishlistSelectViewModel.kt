@@ -83,7 +83,7 @@ class WishlistSelectViewModel : DisposableViewModel() {
             return
         }
         val roomInfo = IxreNixManager.getInstance()
-        val isOwner = roomInfo.getRoomInfo()?.owner?.userId == item.userId
+        val isOwner = roomInfo.getHostUserId() == item.userId
         val avatar = if (isOwner) roomInfo.getRoomInfo()?.owner?.avatar else {
             roomInfo.getRoomInfo()?.singers?.firstOrNull { it.userId == item.userId.toString() }?.avatar
         }

@@ -129,7 +129,7 @@ class LordeRioViewModel : ViewModel() {
                     // The follow event carries the server's follow status, so follow UI stays in
                     // step with the join.
                     EventBus.getDefault().post(
-                        FollowEvent(IxreNixManager.getInstance().getRoomInfo()?.owner?.userId, true)
+                        FollowEvent(IxreNixManager.getInstance().getHostUserId(), true)
                             .setFollowStatus(response.followStatus)
                     )
                     EventBus.getDefault().post(JoinClubEvent())
