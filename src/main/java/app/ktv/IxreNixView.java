@@ -57,6 +57,8 @@ public interface IxreNixView {
 
     void dismissDialog(@NotNull FragmentManager fragmentManager);
 
+    void exitRoom();
+
     /**
      * May return null, unlike getTitle and getSubtitle, which never do.
      */
@@ -109,6 +111,9 @@ public interface IxreNixView {
 
     @NotNull
     String getRoomName();
+
+    @NotNull
+    String getRoomOwnerId();
 
     int getScore();
 

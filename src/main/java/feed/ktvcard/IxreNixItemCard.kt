@@ -52,7 +52,7 @@ class IxreNixItemCard(
     itemView: View,
     private val parentFragment: Fragment?,
     private val onItemSelectCallback: PageVisibilityListener
-) : RecyclerView.ViewHolder(itemView), RecyclerAutoPlayer.Playable {
+) : RecyclerView.ViewHolder(itemView), RecyclerAutoPlayer.PlayableHolder {
 
     private val headerView: View = itemView.findViewById(R.id.layout_ktv_card_header)      // 卡片头部区域（标签+房间标题）
     private val textRoomType: TextView = itemView.findViewById(R.id.image_item_tag)        // 房间类型标签文本
@@ -92,8 +92,8 @@ class IxreNixItemCard(
     // KTV 房间加入成功监听，刷新房间信息
     private val joinSuccessListener = object : OnJoinRoomSuccessListener {
         override fun onJoinRoomSuccess(roomInfo: BaseRoomInfo) {
-            if (roomInfo.roomId == this@IxreNixItemCard.roomInfo?.getRoom()?.getRoomId()) {
-                ServiceLocator.get(IxreNixView::class.java).setRoomInfo(ServiceLocator.get(IxreNixView::class.java).getRoomInfo())
+            if (roomInfo.roomId == this@IxreNixItemCard.roomInfo?.room?.getRoomId()) {
+                ServiceLocator.get(IxreNixView::class.java).setRoomInfo(roomInfo)
             }
         }
     }
@@ -106,8 +106,8 @@ class IxreNixItemCard(
             // IxreNixView is shared by every card, so each listener acts only for this card's room
             // id; here another room is starting, so this card drops its privacy flag and closes
             // its own room.
-            if (roomId != this@IxreNixItemCard.roomInfo?.getRoom()?.getRoomId()) {
-                (this@IxreNixItemCard.roomInfo)?.setPrivacyType(null)
+            if (roomId != this@IxreNixItemCard.roomInfo?.room?.getRoomId()) {
+                (this@IxreNixItemCard.roomInfo)?.privacyType = null
                 closeRoomFromListener()
             }
         }
@@ -116,7 +116,7 @@ class IxreNixItemCard(
     // KTV 房间关闭监听，释放资源并清理卡片内容
     private val roomClosedListener = object : OnIxreNixClosedListener {
         override fun onIxreNixClosed(roomId: String) {
-            if (roomId == this@IxreNixItemCard.roomInfo?.getRoom()?.getRoomId()) {
+            if (roomId == this@IxreNixItemCard.roomInfo?.room?.getRoomId()) {
                 // Unregister before clearing, so no further callbacks for the closed room reach
                 // this holder.
                 releaseListeners()
@@ -128,9 +128,9 @@ class IxreNixItemCard(
     // KTV 房间加入错误监听，显示无权限提示
     private val joinErrorListener = object : OnJoinRoomErrorListener {
         override fun onJoinRoomError(roomId: String, throwable: Throwable?) {
-            if (roomId == this@IxreNixItemCard.roomInfo?.getRoom()?.getRoomId()) {
+            if (roomId == this@IxreNixItemCard.roomInfo?.room?.getRoomId()) {
                 clearContentFromListener()
-                (this@IxreNixItemCard.roomInfo)?.setPrivacyType(2)
+                (this@IxreNixItemCard.roomInfo)?.privacyType = 2
                 refreshPrivacyHint()
             }
         }
@@ -139,8 +139,8 @@ class IxreNixItemCard(
     // KTV 房间隐私变更监听，处理权限相关逻辑
     private val privacyChangedListener = object : OnRoomPrivacyChangedListener {
         override fun onRoomPrivacyChanged(roomId: String, privacyType: Int) {
-            if (roomId == this@IxreNixItemCard.roomInfo?.getRoom()?.getRoomId() && ServiceLocator.get(IxreNixView::class.java).isPlaying()) {
-                (this@IxreNixItemCard.roomInfo)?.setPrivacyType(privacyType)
+            if (roomId == this@IxreNixItemCard.roomInfo?.room?.getRoomId() && ServiceLocator.get(IxreNixView::class.java).isPlaying()) {
+                (this@IxreNixItemCard.roomInfo)?.privacyType = privacyType
                 refreshPrivacyHint()
                 // Applied only while a room is playing: a non-zero type removes the fragment, zero
                 // re-evaluates the join button.
@@ -167,7 +167,7 @@ class IxreNixItemCard(
 
     // 注册所有 KTV 房间相关监听器，切换到主线程添加 Fragment
     private fun registerRoomListeners() {
-        player.addListener(playStateListener)
+        player.addStatusListener(playStateListener)
         val ixreNixView = ServiceLocator.get(IxreNixView::class.java)
         ixreNixView.addJoinSuccessListener(joinSuccessListener)
         ixreNixView.addStartListener(startRoomListener)
@@ -175,7 +175,7 @@ class IxreNixItemCard(
         ixreNixView.addPrivacyListener(privacyChangedListener)
         ixreNixView.addJoinErrorListener(joinErrorListener)
         // Posted, so the attach runs later on the main thread; addKtvCardFragment then rechecks
-        // visibility and connection, and a markHidden in between makes it return.
+        // visibility and connection, and an onDetached in between makes it return.
         mainHandler.post { this.addFragmentOnMain() }
     }
 
@@ -185,7 +185,7 @@ class IxreNixItemCard(
 
     // 注销所有 KTV 房间监听器
     private fun unregisterRoomListeners() {
-        player.removeListener(playStateListener)
+        player.removeStatusListener(playStateListener)
         val ixreNixView = ServiceLocator.get(IxreNixView::class.java)
         ixreNixView.removeJoinSuccessListener(joinSuccessListener)
         ixreNixView.removeStartListener(startRoomListener)
@@ -209,11 +209,11 @@ class IxreNixItemCard(
         val currentRoomId = ixreNixView.getRoomId()
         if (currentRoomId != roomParams?.roomId) return
 
-        Logger2.ImLogger.log(TAG, "addKtvCardFragment hashCode:${this.hashCode()}  ${this.roomInfo?.getRoom()?.getOwner()?.getNickName()}")
+        Logger2.ImLogger.log(TAG, "addKtvCardFragment hashCode:${this.hashCode()}  ${this.roomInfo?.room?.getOwner()?.getNickName()}")
         try {
             parentFragment?.let { fragment ->
                 // 已加载相同房间的 Fragment，无需重复添加
-                if (roomFragment != null && fragmentContainer.getTag() == this.roomInfo?.getRoom()?.getRoomId()) {
+                if (roomFragment != null && fragmentContainer.getTag() == this.roomInfo?.room?.getRoomId()) {
                     return
                 }
                 clearContent()
@@ -232,10 +232,10 @@ class IxreNixItemCard(
                 }
                 this.roomFragment = ixreNixView.getSongFragment()
                 this.roomFragment?.arguments = fragmentArgs
-                fragment.childFragmentManager.t().w(containerId, this.roomFragment!!).p()
+                fragment.childFragmentManager.beginTransaction().add(containerId, this.roomFragment!!).commitAllowingStateLoss()
                 // This tag is the room id compared above to skip re-attaching the same room; it
                 // becomes "" when the room id is null.
-                fragmentContainer.tag = this.roomInfo?.getRoom()?.getRoomId() ?: ""
+                fragmentContainer.tag = this.roomInfo?.room?.getRoomId() ?: ""
                 this.hasContent = true
                 updateJoinButtonVisibility()
             }
@@ -245,27 +245,27 @@ class IxreNixItemCard(
 
     // 绑定房间数据到卡片视图
     fun bind(feedInfo: FeedInfo, position: Int) {
-        Logger2.ImLogger.log(TAG, "bind  hashCode:${this.hashCode()}  ${this.roomInfo?.getRoom()?.getOwner()?.getNickName()}")
+        Logger2.ImLogger.log(TAG, "bind  hashCode:${this.hashCode()}  ${this.roomInfo?.room?.getOwner()?.getNickName()}")
         val roomInfo = feedInfo.ixreNixInfo
         this.roomInfo = roomInfo
         this.itemPosition = position
         try {
-            textRoomType.text = roomInfo.getRoomTag()
-            val startColor = roomInfo.getTagColorBegin()
-            val endColor = roomInfo.getTagColorEnd()
+            textRoomType.text = roomInfo.roomTag
+            val startColor = roomInfo.tagColorBegin
+            val endColor = roomInfo.tagColorEnd
             if (!startColor.isNullOrEmpty() && !endColor.isNullOrEmpty()) {
                 // Color.parseColor throws on a malformed string; the catch then leaves the tag
                 // background as it was, possibly from a previous bind.
-                textRoomType.setGradientBackgroundRadius(10.dpToPxInt, Color.parseColor(roomInfo.getTagColorBegin()), Color.parseColor(roomInfo.getTagColorEnd()))
+                textRoomType.setGradientBackgroundRadius(10.dpToPxInt, Color.parseColor(roomInfo.tagColorBegin), Color.parseColor(roomInfo.tagColorEnd))
             } else {
                 textRoomType.setGradientBackgroundRadius(10.dpToPxInt, Color.parseColor("#FF91C7"), Color.parseColor("#FF0188"))
             }
         } catch (e: Exception) {
         }
 
-        val ixreNix = roomInfo.getRoom()
+        val ixreNix = roomInfo.room
         roomTitleText.text = ixreNix?.getTitle()
-        onlineCountText.text = roomInfo.getOnlineCnt().toString()
+        onlineCountText.text = roomInfo.onlineCnt.toString()
         bindUserAvatars(roomInfo!!)
 
         val layoutParams = imageBackground.getLayoutParams() as ViewGroup.LayoutParams
@@ -278,7 +278,7 @@ class IxreNixItemCard(
         layoutParams.height = parentHeight - 49.dpToPxInt
         imageBackground.setLayoutParams(layoutParams)
 
-        val kwaiImageUrl = ServiceLocator.get(AppFeatureApi::class.java).resizeImageUrl(roomInfo.getFeedImage()?.getRoomImage(), imageBackground.getWidth(), imageBackground.getHeight())
+        val kwaiImageUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(roomInfo.feedImage?.roomImage, imageBackground.getWidth(), imageBackground.getHeight())
         imageBackground.I(kwaiImageUrl)
 
         updateJoinButtonVisibility()
@@ -292,21 +292,21 @@ class IxreNixItemCard(
         updatePrivacyHint()
 
         // bind throws when room id, RTC token or owner userId is null.
-        val roomId = roomInfo.getRoom()?.getRoomId()!!
+        val roomId = roomInfo.room?.getRoomId()!!
 
         roomParams = IxreNixLaunchParams(
             context = itemView.context,
             roomId = roomId,
-            roomTitle = roomInfo.getRoom()?.getTitle() ?: "",
-            rtcType = roomInfo.getRoom()?.getCreateType() ?: 0,
-            rtcToken = roomInfo.getRoom()?.getRtcToken()!!,
-            roomUserId = roomInfo.getRoom()?.getOwner()?.userId!!,
-            sceneType = roomInfo.getRoom()?.getSceneType(),
-            feedIdx = roomInfo.getFeedIdx() ?: 0,
-            roomImage = roomInfo.getFeedImage()?.getRoomImage(),
-            screenImage = roomInfo.getFeedImage()?.getRoomScreenImage(),
-            llsid = roomInfo.getLlsid(),
-            cid = roomInfo.getCid()
+            roomTitle = roomInfo.room?.getTitle() ?: "",
+            rtcType = roomInfo.room?.getCreateType() ?: 0,
+            rtcToken = roomInfo.room?.getRtcToken()!!,
+            roomUserId = roomInfo.room?.getOwner()?.userId!!,
+            sceneType = roomInfo.room?.getSceneType(),
+            feedIdx = roomInfo.feedIdx ?: 0,
+            roomImage = roomInfo.feedImage?.roomImage,
+            screenImage = roomInfo.feedImage?.roomScreenImage,
+            llsid = roomInfo.llsid,
+            cid = roomInfo.cid
         )
     }
 
@@ -315,7 +315,7 @@ class IxreNixItemCard(
         // At most three avatars show; a null or short list hides the unused slots (0 is VISIBLE, 8
         // is GONE).
         val avatars = ArrayList<String>()
-        roomInfo.getUserIcons()?.let { list ->
+        roomInfo.userIcons?.let { list ->
             avatars.addAll(list)
         }
         if (avatars.size > 0) {
@@ -342,7 +342,7 @@ class IxreNixItemCard(
     fun clearContent() {
         // No-op without attached content, so repeated hide posts cost nothing.
         if (!hasContent) return
-        Logger2.ImLogger.log(TAG, "clearContent hashCode:${this.hashCode()}  ${this.roomInfo?.getRoom()?.getOwner()?.getNickName()}")
+        Logger2.ImLogger.log(TAG, "clearContent hashCode:${this.hashCode()}  ${this.roomInfo?.room?.getOwner()?.getNickName()}")
 
         joinButtonLayout.setVisibility(8)
         val containerId = fragmentContainer.id
@@ -353,9 +353,9 @@ class IxreNixItemCard(
             fragment.activity ?: return
             if (fragment.activity?.isFinishing() == true) return
             val fragmentManager = fragment.childFragmentManager
-            val roomFragment = fragmentManager.m0(containerId)
+            val roomFragment = fragmentManager.findFragmentById(containerId)
             if (roomFragment != null) {
-                fragmentManager.t().v(roomFragment).p()
+                fragmentManager.beginTransaction().remove(roomFragment).commitAllowingStateLoss()
             }
             fragmentContainer.tag = null
             this.hasContent = false
@@ -366,7 +366,7 @@ class IxreNixItemCard(
     // 处理加入房间点击事件，区分三个点击位置（标题/内容区/按钮），跳转到 KTV 房间
     private fun joinRoomOnClick(feedInfo: FeedInfo, streamType: Int, targetInfo: String) {
         val params = this.roomParams ?: return
-        val context = params.context ?: return
+        val context = params.getContext() ?: return
         val ixreNixView = ServiceLocator.get(IxreNixView::class.java)
         val room = ixreNixView.getRoomInfo()
         // With a room already playing, the click hands over these params with the click position;
@@ -391,17 +391,17 @@ class IxreNixItemCard(
         val roomId = ixreNixView.getRoomId()
         // The room is closed only when it is this card's and connected; the hint and content are
         // cleared either way.
-        if (roomId == this.roomInfo?.getRoom()?.getRoomId() && ixreNixView.isConnected()) {
-            Logger2.ImLogger.log(TAG, "closeRoomAndClearCard hashCode:${this.hashCode()}   ${this.roomInfo?.getRoom()?.getOwner()?.getNickName()}")
-            EventBus.getDefault().post(ItemCardRoomCloseEvent(roomInfo?.getRoom()?.getRoomId() ?: ""))
-            ixreNixView.closeRoom()
+        if (roomId == this.roomInfo?.room?.getRoomId() && ixreNixView.isConnected()) {
+            Logger2.ImLogger.log(TAG, "closeRoomAndClearCard hashCode:${this.hashCode()}   ${this.roomInfo?.room?.getOwner()?.getNickName()}")
+            EventBus.getDefault().post(ItemCardRoomCloseEvent(roomInfo?.room?.getRoomId() ?: ""))
+            ixreNixView.exitRoom()
         }
         updatePrivacyHint()
         clearContent()
     }
 
     // 格式化头像 URL，使用 AppFeatureApi 处理图片裁剪参数
-    private fun loadAvatarUrl(avatarUrl: String?, width: Int, height: Int): String {
+    private fun loadAvatarUrl(avatarUrl: String?, width: Int, height: Int): String? {
         return ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(avatarUrl, width, height)
     }
 
@@ -416,12 +416,12 @@ class IxreNixItemCard(
     }
 
     // 标记卡片对用户可见
-    fun markVisible() {
+    fun onAttached() {
         visibleToUser = true
     }
 
     // 标记卡片对用户不可见，并在主线程清理内容
-    fun markHidden() {
+    fun onDetached() {
         // Cleared at once so a pending attach bails; the removal itself is posted to the main
         // thread.
         visibleToUser = false
@@ -430,7 +430,7 @@ class IxreNixItemCard(
 
     // 更新加入按钮可见性，仅当前房间正在播放时才显示
     private fun updateJoinButtonVisibility() {
-        val roomId = this.roomInfo?.getRoom()?.getRoomId()
+        val roomId = this.roomInfo?.room?.getRoomId()
         val ixreNixView = ServiceLocator.get(IxreNixView::class.java)
         if (roomId == ixreNixView.getRoomId() && ixreNixView.isPlaying() && ixreNixView.getRoomInfo() != null) {
             joinButtonLayout.setVisibility(0)
@@ -442,7 +442,7 @@ class IxreNixItemCard(
     // 更新无权限提示可见性
     private fun updatePrivacyHint() {
         // Both null and 0 hide the hint.
-        if (this.roomInfo?.getPrivacyType() != null && this.roomInfo?.getPrivacyType() != 0) {
+        if (this.roomInfo?.privacyType != null && this.roomInfo?.privacyType != 0) {
             noPermissionHint.setVisibility(0)
         } else {
             noPermissionHint.setVisibility(8)
@@ -461,14 +461,14 @@ class IxreNixItemCard(
         if (hasContent && roomParams?.roomId == ServiceLocator.get(IxreNixView::class.java).getRoomId() && ServiceLocator.get(IxreNixView::class.java).isPlaying()) {
             return
         }
-        Logger2.ImLogger.log(TAG, "startIxreNix hashCode:${this.hashCode()}  ${this.roomInfo?.getRoom()?.getOwner()?.getNickName()}")
+        Logger2.ImLogger.log(TAG, "startIxreNix hashCode:${this.hashCode()}  ${this.roomInfo?.room?.getOwner()?.getNickName()}")
 
         val ixreNixView = ServiceLocator.get(IxreNixView::class.java)
         if (ixreNixView.getCount() == 3) { // 入口位置统计上报
             KanasReporter.reportElementShowWithBundle(
                 "ENTER_LIVING_ROOM_ITEM", Bundle().apply {
                     putString("living_room_id", ixreNixView.getRoomId())
-                    putString("living_user_id", ixreNixView.getUserId())
+                    putString("living_user_id", ixreNixView.getRoomOwnerId())
                 }
             )
         }

@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,6 +80,8 @@ public class PicFeedCardView extends PicFeedItemHolder {
     public FunHeadListLayout.OnItemClickListener itemClickListener2;
     public SingChainsViewModel pageController;
     public final VideoOrientation playerConfigHelper;
+    private final LoopTracker loopTracker = new LoopTracker();
+    private final DurationTracker durationTracker = new DurationTracker();
 
     public PicFeedCardView(Activity activity, boolean fromChains, View itemView, String fromPage, BarrageView barrage) {
         super(activity, fromChains, itemView, fromPage,barrage);
@@ -340,6 +343,9 @@ public class PicFeedCardView extends PicFeedItemHolder {
      */
     public void updatePlayingState(boolean playing) {
         bottomButton.setSelectedState(feed != null, playing);
+        if (playing) {
+            durationTracker.start();
+        }
     }
 
     /** The top of the barrages' band in the card: the top of the barrage container. */
@@ -467,6 +473,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 isVisible, this, PicFeedCardView.class, "1")) {
             return;
         }
+        loopTracker.reset();
         TextDisplayHelper.bindFeedSummary(descText, feed);
         playerConfigHelper.computeOrientation(feed);
         ConstraintLayout.LayoutParams coverParams = (ConstraintLayout.LayoutParams) coverView.getLayoutParams();
@@ -723,6 +730,38 @@ public class PicFeedCardView extends PicFeedItemHolder {
             case 4:
                 errorText.setVisibility(View.VISIBLE);
                 break;
+        }
+    }
+
+    /** Counts the loops of the card's current item; a new bind starts again from 0. */
+    private static final class LoopTracker {
+        private int loops;
+
+        void onLoop() {
+            loops++;
+        }
+
+        void reset() {
+            loops = 0;
+        }
+    }
+
+    /** Adds up the time the card has played, from the start of playing to each stop. */
+    private static final class DurationTracker {
+        private long startMs = -1;
+        private long playedMs;
+
+        void start() {
+            if (startMs < 0) {
+                startMs = SystemClock.elapsedRealtime();
+            }
+        }
+
+        void stop() {
+            if (startMs >= 0) {
+                playedMs += SystemClock.elapsedRealtime() - startMs;
+                startMs = -1;
+            }
         }
     }
 }
