@@ -50,7 +50,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBa
 import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment;
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment;
-import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
