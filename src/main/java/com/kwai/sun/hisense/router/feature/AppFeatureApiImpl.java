@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.sun.hisense.util.widget.VideoUploadingRecyclerView;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMConstants;
 import com.kwai.imsdk.KwaiIMManager;
@@ -258,7 +259,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback) {
-        throw new UnsupportedOperationException("AppFeatureApi.observeTabIndex");
+        // No screen of the app publishes a tab index to the feed lists, so the callback is never
+        // called; the picture list still runs its tab check each time it is shown.
     }
 
     @Override
@@ -268,8 +270,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void attachView(@NotNull View view) {
-        if (view instanceof ViewGroup) {
-            ((ViewGroup) view).removeAllViews();
+        // After a logout the floating upload view (createFloatingView) drops the uploads it lists.
+        if (view instanceof VideoUploadingRecyclerView) {
+            ((VideoUploadingRecyclerView) view).clearItems();
         }
     }
 
@@ -305,7 +308,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull View createFloatingView(@Nullable Context context, @NotNull Fragment fragment) {
-        throw new UnsupportedOperationException("AppFeatureApi.createFloatingView");
+        // The uploads strip a feed list shows above its items, as the kwai home list makes it.
+        VideoUploadingRecyclerView view = new VideoUploadingRecyclerView(context);
+        view.setFragment(fragment);
+        return view;
     }
 
     @Override
