@@ -69,12 +69,19 @@ public final class VoiceBarrageViewModel extends ViewModel {
   /**
    * Lowers the offset by one step of 20.
    */
-  public final void prepare() {
+  public final void decreaseOffset() {
     adjustOffset(-20);
   }
 
   public final void increaseOffset() {
     adjustOffset(20);
+  }
+
+  /**
+   * Drops the edited copy of the barrage once its changes are saved.
+   */
+  public final void releaseResources() {
+    barrage = null;
   }
 
   public final void enableAndSave() {

@@ -200,6 +200,7 @@ class VoiceCommentRecordViewModel :
     fun getItemId(): String = itemId
     fun getRecordingTime(): Int = recordingTime
     fun isAutoGainEnabled(): Boolean = autoGainEnabled
+    fun isRecording(): Boolean = audioRecorder.isRecording()
     fun isVocalRmsGainEnabled(): Boolean = vocalRmsGainEnabled
     fun getSoundEffects(): List<SoundEffect> = soundEffects
 

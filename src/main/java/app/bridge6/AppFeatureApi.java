@@ -582,6 +582,12 @@ public interface AppFeatureApi {
     boolean isFileExists(@Nullable String path);
 
     /**
+     * Whether text is a mainland mobile number: 11 digits starting with 1. The zalmevik feed list
+     * (fromType 8) asks it of an author's id before it shows the invite or follow controls.
+     */
+    boolean isValidPhone(@Nullable String text);
+
+    /**
      * mode is a boxed Integer, so null is allowed. requestCode is a primitive and always has a
      * value.
      */

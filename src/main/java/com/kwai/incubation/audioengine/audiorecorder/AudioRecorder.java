@@ -224,6 +224,11 @@ public class AudioRecorder {
     stop();
   }
 
+  /** True from a successful start until stop ends the read loop. */
+  public boolean isRecording() {
+    return isRecording;
+  }
+
   /**
    * AudioRecorder 本身并不会变采样率
    *

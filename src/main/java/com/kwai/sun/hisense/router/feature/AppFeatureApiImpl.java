@@ -1031,6 +1031,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     }
 
     @Override
+    public boolean isValidPhone(@Nullable String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
+    @Override
     public void startSing(@Nullable Context context, @Nullable String musicId, @Nullable String musicName, @Nullable String type, @Nullable String source, @Nullable String page, @Nullable String llsid, @Nullable String extParams, @Nullable Integer mode, @Nullable String taskId, int requestCode) {
         throw new UnsupportedOperationException("AppFeatureApi.startSing");
     }

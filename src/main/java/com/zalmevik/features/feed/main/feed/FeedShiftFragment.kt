@@ -26,11 +26,11 @@ import app.bridge6.UserProfileProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.feed.common.constants.RecordVolumeConstants
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.kwai.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageModifyFragment
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.features.feed.main.player.view.VideoPlayerTextureView
@@ -44,14 +44,11 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import debug.DebugOptions
+import app.util6.AppContextHolder
 import display.ScreenUtils
 import app.font2.FontManager
 import app.barrage.BarrageRecordGuide
-import ids.IdParser
 import service.ServiceLocator
-import logging.LogTags
-import logging.log
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -225,7 +222,7 @@ class FeedShiftFragment : BaseFragment() {
     private fun resetRecordingState() {
         isRecordingStarted = false
         recordStep = 10
-        viewModel?.resetRecording()
+        viewModel?.release()
         hideStatusViews()
     }
 
@@ -291,12 +288,12 @@ class FeedShiftFragment : BaseFragment() {
         }
         sendBarrageAnimation?.cancelAnimation()
         // Undoes the mute applied in onViewCreated, in case collapsePreview never ran.
-        ServiceLocator.get(AppFeatureApi::class.java).setMuted(false)
+        ServiceLocator.get(AppFeatureApi::class.java).setPlayerMuted(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ServiceLocator.get(AppFeatureApi::class.java).setMuted(true)
+        ServiceLocator.get(AppFeatureApi::class.java).setPlayerMuted(true)
         mAvatar = view.findViewById(R.id.iv_barrage_recording_avatar)
         mTimeDuration = view.findViewById(R.id.time_duration)
         mVideoContainer = view.findViewById(R.id.video_container)
@@ -333,7 +330,7 @@ class FeedShiftFragment : BaseFragment() {
         barrageDuration = view.findViewById(R.id.barrage_duration)
         barrageDuration?.typeface = FontManager.getOswaldBold()
 
-        mAvatar.bindUri(ServiceLocator.get(UserProfileProvider::class.java).getAvatar())
+        mAvatar.bindUrl(ServiceLocator.get(UserProfileProvider::class.java).getAvatar())
         mTimeDuration.typeface = FontManager.getOswaldRegularFor(context)
         mRecordCountDown.typeface = FontManager.getOswaldRegularFor(context)
 
@@ -341,7 +338,7 @@ class FeedShiftFragment : BaseFragment() {
         // animationName loads its files from anim/<name>/, so the name must be set before the view
         // is created.
         if (animationName.isNotEmpty()) {
-            if (DeviceLevelManager.isLowEndDevice()) {
+            if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
                 turnBackView?.setImageResource(R.drawable.icon_barrage_sing_hands_off)
                 turnBackView?.setPadding(10.dpToPxRoundedInt(),10.dpToPxRoundedInt(),10.dpToPxRoundedInt(),10.dpToPxRoundedInt())
             } else {
@@ -349,7 +346,7 @@ class FeedShiftFragment : BaseFragment() {
                 turnBackView?.setImageAssetsFolder("anim/$animationName/images/")
             }
         } else {
-            if (DeviceLevelManager.isLowEndDevice()) {
+            if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
                 turnBackView?.setImageResource(R.drawable.icon_barrage_sing_hands_off)
             } else {
                 turnBackView?.setAnimation("anim/record_comment_pressed/data.json")
@@ -368,7 +365,7 @@ class FeedShiftFragment : BaseFragment() {
                     viewModel?.saveSoundEffectId()
                 }
 
-                getBarrageViewModel().encodeBarrageWav(barrage, viewModel?.getSelectedEffect(), 1)
+                getBarrageViewModel().encodeBarrageWavToM4a(barrage, viewModel?.getSelectedEffect(), 1)
 
                 collapsePreview()
                 resetRecordingState()
@@ -382,10 +379,10 @@ class FeedShiftFragment : BaseFragment() {
                 }
                 // The effect name falls back to a fixed label when none is selected, and the gain
                 // offset falls back to 0.
-                ClickEventReporter.reportSendBarrage(
+                ClickEventReporter.reportSendDanmuButton(
                     viewModel?.getFeedInfo(),
                     viewModel?.getSelectedEffect()?.displayName ?: "原声",
-                    getBarrageViewModel()?.getVocalGainOffset() ?: 0f,
+                    getBarrageViewModel()?.getDanmuScale() ?: 0f,
                     BarrageRecordGuide.getRecordMode()
                 )
             }
@@ -399,7 +396,7 @@ class FeedShiftFragment : BaseFragment() {
 
             // Without a pending barrage, the current epoch time in seconds is reported in place of
             // the comment id.
-            ClickEventReporter.reportBarrageAction(
+            ClickEventReporter.reportDanmuEditButton(
                 viewModel?.getFeedInfo(),
                 viewModel?.getPendingBarrage()?.commentId ?: (System.currentTimeMillis() / 1000),
                 "adjust"
@@ -409,7 +406,7 @@ class FeedShiftFragment : BaseFragment() {
         cancelButton?.clickWithTrigger {
             cancelRecording()
 
-            ClickEventReporter.reportBarrageAction(
+            ClickEventReporter.reportDanmuEditButton(
                 viewModel?.getFeedInfo(),
                 viewModel?.getPendingBarrage()?.commentId ?: (System.currentTimeMillis() / 1000),
                 "cancel"
@@ -422,7 +419,7 @@ class FeedShiftFragment : BaseFragment() {
                 viewModel?.setSelectedEffect(it)
                 viewModel?.setPreviewEffect(null)
                 viewModel?.saveSoundEffectId()
-                ClickEventReporter.reportEffectApplied(it)
+                ClickEventReporter.reportConfirmSoundEffectButton(it)
             }
         }
 
@@ -439,7 +436,7 @@ class FeedShiftFragment : BaseFragment() {
         editEffectLayout?.clickWithTrigger {
             showEffectPanelAnimation()
 
-            ClickEventReporter.reportBarrageAction(
+            ClickEventReporter.reportDanmuEditButton(
                 viewModel?.getFeedInfo(),
                 viewModel?.getPendingBarrage()?.commentId ?: (System.currentTimeMillis() / 1000),
                 "beauty"
@@ -464,7 +461,7 @@ class FeedShiftFragment : BaseFragment() {
         effectList?.layoutManager = layoutManager
         val adapter = BarrageEffectAdapter()
         adapter.setSelectedId(viewModel?.getSelectedEffect()?.id ?: -1)
-        adapter.setData(viewModel?.getSoundEffects())
+        adapter.setData(viewModel?.getSoundEffects()?.toMutableList())
         adapter.setItemClickListener(object : BarrageEffectAdapter.ItemClickListener {
             override fun onClick(effect: SoundEffect, position: Int) {
                 // A repeat tap on position 0 while it is already the previewed effect is ignored.
@@ -476,7 +473,7 @@ class FeedShiftFragment : BaseFragment() {
                 viewModel?.setPreviewEffect(effect)
                 updateEditEffect(effect)
                 viewModel?.applySoundEffect(effect)
-                ClickEventReporter.reportEffectClicked(effect)
+                ClickEventReporter.reportSoundEffectItem(effect)
             }
         })
         // Shows the current selection on the edit button before any tap.
@@ -497,38 +494,38 @@ class FeedShiftFragment : BaseFragment() {
         if (effect.id == 9) {
             showName = "美化"
             showId = R.drawable.ic_barrage_modify_effect
-            (editEffectImage)?.bindResource(showId, ScreenUtils.dpToPx(24f), ScreenUtils.dpToPx(24f))
+            (editEffectImage)?.bindResId(showId, ScreenUtils.dpToPx(24f), ScreenUtils.dpToPx(24f))
             editEffectText?.text = showName
         } else {
-            (editEffectImage)?.bindResource(effect.iconResId, ScreenUtils.dpToPx(24f), ScreenUtils.dpToPx(24f))
+            (editEffectImage)?.bindResId(effect.iconResId, ScreenUtils.dpToPx(24f), ScreenUtils.dpToPx(24f))
             editEffectText?.text = effect.displayName
         }
     }
     private fun observeViewModel() {
-        viewModel?.durationTextLive?.observe(viewLifecycleOwner, Observer { duration ->
+        viewModel?.getDurationTextLive()?.observe(viewLifecycleOwner, Observer { duration ->
             updateTimeDuration(duration)
         })
-        viewModel?.countdownLive?.observe(viewLifecycleOwner, Observer { step ->
+        viewModel?.getCountdownLive()?.observe(viewLifecycleOwner, Observer { step ->
             updateCountDown(step)
         })
-        viewModel?.errorLive?.observe(viewLifecycleOwner, Observer { status ->
+        viewModel?.getErrorLive()?.observe(viewLifecycleOwner, Observer { status ->
             onRecordStatusChanged(status)
         })
-        viewModel?.recordStateLive?.observe(viewLifecycleOwner, Observer { status ->
+        viewModel?.getRecordStateLive()?.observe(viewLifecycleOwner, Observer { status ->
             onRecordStateChanged(status)
         })
-        viewModel?.dbLevelLive?.observe(viewLifecycleOwner, Observer { level ->
+        viewModel?.getDbLevelLive()?.observe(viewLifecycleOwner, Observer { level ->
             onRecordProgress(level)
         })
         // The timeout stream is routed to onRecordingStateChanged and the stop stream to
         // onRecordingStateChangedPreview.
-        viewModel?.timeoutLive?.observe(viewLifecycleOwner, Observer { ignore ->
+        viewModel?.getTimeoutLive()?.observe(viewLifecycleOwner, Observer { ignore ->
             onRecordingStateChanged(ignore)
         })
-        viewModel?.barrageLive?.observe(viewLifecycleOwner, Observer { barrage ->
+        viewModel?.getBarrageLive()?.observe(viewLifecycleOwner, Observer { barrage ->
             onBarrageChanged(barrage)
         })
-        viewModel?.stopLive?.observe(viewLifecycleOwner, Observer { stop ->
+        viewModel?.getStopLive()?.observe(viewLifecycleOwner, Observer { stop ->
             onRecordingStateChangedPreview(stop)
         })
     }
@@ -692,12 +689,12 @@ class FeedShiftFragment : BaseFragment() {
         setRecording(true)
         this.playPosition = playPosition
         callback?.onRecordComplete()
-        viewModel?.startRecording(feedInfo, recordType, playPosition, startTime, properties, autoStart)
+        viewModel?.prepareRecording(feedInfo, recordType, playPosition, startTime, properties, autoStart)
         // Paired with the CLOSE event that restoreContent posts.
         EventBus.getDefault().post(
             WhaleProductionCommentEvent("WHALE_PRODUCTION_COMMENT_OPEN", feedInfo.itemId)
         )
-        viewModel?.onRecordingStarted()
+        viewModel?.reportStartEvent()
     }
 
     /**
@@ -822,7 +819,7 @@ class FeedShiftFragment : BaseFragment() {
         barrage?.let {
             // The second argument is true only when auto gain is explicitly off. The selected
             // effect is then re-applied as the preview.
-            getBarrageViewModel().produceBarrage(it, viewModel?.isAutoGainEnabled() == false)
+            getBarrageViewModel().sendVoiceBarrage(it, viewModel?.isAutoGainEnabled() == false)
             viewModel?.getSelectedEffect()?.let { effect ->
                 viewModel!!.setPreviewEffect(effect)
                 viewModel!!.applySoundEffect(effect)
@@ -932,7 +929,7 @@ class FeedShiftFragment : BaseFragment() {
             6, 7 -> {
                 viewModel?.stopRecording(false, true)
                 updateRecordState(0)
-                LogTags.RECORD.log("PressRecording", "CancelRecording:$status")
+                ModuleLogger.RECORD.log("PressRecording", "CancelRecording:$status")
                 return
             }
 
@@ -954,11 +951,11 @@ class FeedShiftFragment : BaseFragment() {
                 mStatusRecording.visibility = View.VISIBLE
                 recordingPrompt?.visibility = View.VISIBLE
                 recordingContent?.visibility = View.VISIBLE
-                if (barrageRecordingAnim != null && !barrageRecordingAnim!!.P()) {
-                    barrageRecordingAnim!!.S()
+                if (barrageRecordingAnim != null && !barrageRecordingAnim!!.isAnimating) {
+                    barrageRecordingAnim!!.playAnimation()
                 }
-                if (powerAnimation != null && !powerAnimation!!.P()) {
-                    powerAnimation!!.S()
+                if (powerAnimation != null && !powerAnimation!!.isAnimating) {
+                    powerAnimation!!.playAnimation()
                 }
             }
 
@@ -974,7 +971,7 @@ class FeedShiftFragment : BaseFragment() {
                 // From now until resetRecordingState, onRecordTouchStatus ignores every touch.
                 recordStep = 11
 
-                viewModel?.startLessCountDown(1_000)
+                viewModel?.startStopTimer(1_000)
             }
 
             13 ->{
@@ -1012,18 +1009,18 @@ class FeedShiftFragment : BaseFragment() {
         if (viewModel?.isAutoGainEnabled() == true) {
             startPreview()
         }
-        viewModel?.completeRecording()
-        if (DebugOptions.showVocalGainTip()) {
+        viewModel?.finishRecording()
+        if (AppContextHolder.isDebuggable()) {
             val gain = toDecibel(viewModel?.getVocalGain()!!)
             val vocal = toDecibel(viewModel?.getVocalVolume()!!)
-            val accompaniment = viewModel?.getAccompanimentVolume()!!
+            val accompaniment = viewModel?.getStopVolume()!!
             val text = "Gain:" + gain + " Vocal:" + vocal + " Acc:" + toDecibel(accompaniment)
             autoVocalGainTip?.text = text
             autoVocalGainTip?.visibility = View.VISIBLE
         } else {
             autoVocalGainTip?.visibility = View.GONE
         }
-        LogTags.RECORD.log("PressRecording", "FinishRecording")
+        ModuleLogger.RECORD.log("PressRecording", "FinishRecording")
     }
 
     // Converts a linear level to decibels; levels below the threshold map to -90
@@ -1070,14 +1067,14 @@ class FeedShiftFragment : BaseFragment() {
             viewModel?.setSelectedEffect(it)
             viewModel?.setPreviewEffect(null)
             viewModel?.saveSoundEffectId()
-            ClickEventReporter.reportEffectApplied(it)
+            ClickEventReporter.reportConfirmSoundEffectButton(it)
         }
     }
 
     private fun collapsePreview() {
         // Unmutes first. The animations run only if the layout was moved into the container and is
         // still bound; otherwise restoreContent is never reached.
-        ServiceLocator.get(AppFeatureApi::class.java).setMuted(false)
+        ServiceLocator.get(AppFeatureApi::class.java).setPlayerMuted(false)
         if (parentContainer != null) {
             val layout = contentLayout
             if (layout != null) {
@@ -1141,7 +1138,7 @@ class FeedShiftFragment : BaseFragment() {
     private fun cancelRecording(isPlayAfterCancel: Boolean = true) {
         if (!isAdded) return
         viewModel?.getPendingBarrage()?.let {
-            getBarrageViewModel().removeBarrage(IdParser.parse(it.barrageId()))
+            getBarrageViewModel().removeFromManager(it.commentId)
         }
         if (ForegroundTracker.getInstance().getSession() != null && playPosition > 0 && isPlayAfterCancel) {
             ForegroundTracker.getInstance().getSession()?.seekTo(
@@ -1216,7 +1213,7 @@ class FeedShiftFragment : BaseFragment() {
     }
 
     private fun restoreContent() {
-        LogTags.RECORD.log("PressRecording", "TurnBackStatus:$recordStatus")
+        ModuleLogger.RECORD.log("PressRecording", "TurnBackStatus:$recordStatus")
         contentLayout?.let {
             it.pivotX = pivotX
             it.pivotY = pivotY
@@ -1241,7 +1238,7 @@ class FeedShiftFragment : BaseFragment() {
         }
         turnBackView?.cancelAnimation()
         (context as AppCompatActivity?)?.let {
-            it.supportFragmentManager.t()?.v(this@FeedShiftFragment)?.n()
+            it.supportFragmentManager.beginTransaction().remove(this@FeedShiftFragment).commit()
         }
 
         EventBus.getDefault().post(
@@ -1260,7 +1257,7 @@ class FeedShiftFragment : BaseFragment() {
             } == true) {
             if (viewModel?.isAutoGainEnabled() != false && event.state == 3) {
                 viewModel?.getPendingBarrage()?.let { barrage ->
-                    getBarrageViewModel().doBarrageActions(barrage, listOf(1), true)
+                    getBarrageViewModel().doBarrageActionsTransaction(barrage, listOf(1), true)
                 }
             }
         }
@@ -1281,11 +1278,15 @@ class FeedShiftFragment : BaseFragment() {
         }
     }
 
-    class SoundEffectLogger : ModuleLogger<SoundEffect>
+    class SoundEffectLogger : AutoLogLinearLayoutOnScrollListener.ExposeCallback<SoundEffect>
     {
+        override fun getExposeKey(effect: SoundEffect): String = effect.id.toString()
+
         /**
-         * Actions are discarded; the scroll listener only needs a logger instance.
+         * Each effect shown in the list is reported once per expose key.
          */
-        override fun logAction(actionId: String, actionParams: MutableMap<String, String>?) {}
+        override fun onExpose(effect: SoundEffect, position: Int) {
+            ClickEventReporter.reportSoundEffectItemAlt(effect)
+        }
     }
 }

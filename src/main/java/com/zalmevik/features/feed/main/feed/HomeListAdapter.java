@@ -54,8 +54,12 @@ import app.feed.DanmuAvatarRenderer;
 import app.feed.LrcController;
 import app.feed.PageVisibilityListener;
 import kotlin.Unit;
-import app.player3.GlobalPlayerManager;
-import interaction.InteractionHandler;
+import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
+import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
+import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
+import app.util6.JsonUtils;
+import player.WhalePlayer;
+import app.barrage6.VoiceBarrageViewModel2;
 import feed.ktvcard.IxreNixItemCard;
 import app.ktv.IxreNixView;
 import service.ServiceLocator;
@@ -74,7 +78,7 @@ import app.bridge6.UserProfileProvider;
 import feed.singchains.SingChainsViewModel;
 import app.task3.EarbackSettings;
 import app.util8.ThreadUtils2;
-import tint.ImageTintUtils;
+import androidx.core.widget.ImageViewCompat;
 import app.tracking.EventKeys;
 import app.feed.userinfo.FeedUserInfoViewHolder;
 import app.util6.AppContextHolder;
@@ -93,16 +97,16 @@ import com.zalmevik.components.user.common.event.UpdateFeedUserInfoEvent;
 import com.zalmevik.components.user.common.view.UserMedalListView;
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
 import com.zalmevik.feature.apis.usercenter.common.IUserInfoCardClickListener;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekBarView;
 import com.zalmevik.features.feed.main.chains.widget.SingChainsHeadView;
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper;
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
 import com.zalmevik.features.feed.main.view.AnimateLoopAvatar;
-import com.zalmevik.framework.common.model.comment.MessageAdapter;
+import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.kwai.hisense.framework.model.feed.ActivityInfo;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.LikeStyleInfo;
@@ -177,7 +181,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Subtracted from the long screen side to get the mini-layout video height.
      */
     public int cardHeight = ScreenUtils.dpToPx(260.0F);
-    public InteractionHandler interactionHandler;
+    public VoiceBarrageViewModel2 interactionHandler;
 
     /**
      * Delegates first, so the mini-size flag is computed before pageParam is set. pageParam is
@@ -503,7 +507,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 BaseFeedInfo feed = getFeedAt(newSelected);
                 // Only fromType 1 broadcasts the author of the newly selected feed.
                 if (fromType == 1 && feed != null && feed.getAuthorInfo() != null) {
-                    EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, feed.getAuthorInfo()));
+                    EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, JsonUtils.fromJson(JsonUtils.toJson(feed.getAuthorInfo()), AuthorInfo.class)));
                 }
             }
         }
@@ -538,7 +542,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             FeedInfo feedInfo = getFeedAt(position);
             if (fromType == 1 && feedInfo != null && feedInfo.getAuthorInfo() != null) {
-                EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, feedInfo.getAuthorInfo()));
+                EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class)));
             }
             OnPositionChangeListener listener = positionChangeListener;
             if (listener != null && feedInfo != null) {
@@ -547,7 +551,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void setInteractionHandler(InteractionHandler handler) {
+    public void setInteractionHandler(VoiceBarrageViewModel2 handler) {
         interactionHandler = handler;
     }
 
@@ -562,13 +566,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ArrayList<FeedInfo> list = new ArrayList<>();
         list.add(feedInfo);
         FeedItems feedItems = new FeedItems(list);
-        FeedDetailActivity.startWithAutoOpenSingChainsPanel(
+        FeedDetailActivity.launch(
                 activity,
                 feedItems,
                 0,
                 0,
-                getPageName(),
-                "0"
+                getPageName()
         );
     }
 
@@ -591,17 +594,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // fromType 4 always opens the "solitaire" tab. Other types use the feed's jumpTab and log
         // it.
         if (fromType == 4) {
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class).startDownload(
-                    activity, feed.karableMusicInfo.getId(), feed.singBeginMs, feed.singEndMs, feed.getItemId(), "solitaire", "", taskId,
-                    (feed.karableMusicInfo != null && !TextUtils.isEmpty(feed.karableMusicInfo.cid) && !TextUtils.equals(feed.karableMusicInfo.cid, "0")) ? feed.karableMusicInfo.cid :
-                            (!TextUtils.isEmpty(feed.cid) ? feed.cid : "")
+            KtvPrepareActivity.show(
+                    activity, feed.karableMusicInfo.getId(), feed.singBeginMs, feed.singEndMs, feed.getItemId(), "solitaire", "", taskId
             );
         } else {
             Logger2.ImLogger.info("TOKtvPrepareActivity", "toKtvRecordActivity  tab:" + feed.jumpTab + "itemid:" + feed.getItemId() + "llsid:" + feed.getLlsid());
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class).startDownload(
-                    activity, feed.karableMusicInfo.getId(), feed.singBeginMs, feed.singEndMs, feed.getItemId(), feed.jumpTab, "", taskId,
-                    (feed.karableMusicInfo != null && !TextUtils.isEmpty(feed.karableMusicInfo.cid) && !TextUtils.equals(feed.karableMusicInfo.cid, "0")) ? feed.karableMusicInfo.cid :
-                            (!TextUtils.isEmpty(feed.cid) ? feed.cid : "")
+            KtvPrepareActivity.show(
+                    activity, feed.karableMusicInfo.getId(), feed.singBeginMs, feed.singEndMs, feed.getItemId(), feed.jumpTab, "", taskId
             );
         }
     }
@@ -613,7 +612,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Does nothing for fromType 9 and 11, or when the feed has no author.
         if (feedInfo.getAuthorInfo() != null && fromType != 9 && fromType != 11) {
             ServiceLocator.route("hisense://user/user_center").putString("userId", feedInfo.getAuthorInfo().getId()).start(activity);
-            FeedLogHelper.reportUserHeadWithItem(true, feedInfo.getItemId(), feedInfo.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
+            FeedLogHelper.reportUserHeadWithItem(true, feedInfo.getItemId(), JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getAuthorInfo()), AuthorInfo.class), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
         }
     }
 
@@ -750,13 +749,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new IxreNixItemCard(LayoutInflater.from(activity).inflate(
                     R.layout.layout_feed_ktv_room_item, parent, false), fragment, this);
         else if (viewType == duetMatchGuideViewType)
-            return new DuetGuideViewHolder(DuetGuideViewHolder.Companion.create(activity, parent), fragment, this);
+            return new DuetGuideViewHolder(DuetGuideViewHolder.Companion.createView(activity, parent), fragment, this);
         else if (viewType == duetMusicGuideViewType)
-            return new DuetGuideHolder(DuetGuideHolder.Companion.create(activity, parent), fragment, this);
+            return new DuetGuideHolder(DuetGuideHolder.Companion.createGuideView(activity, parent), fragment, this);
         else if (viewType == duetUserGuideViewType)
-            return new SimpleDuetGuideHolder(SimpleDuetGuideHolder.Companion.create(activity, parent), fragment, this);
+            return new SimpleDuetGuideHolder(SimpleDuetGuideHolder.Companion.createGuideView(activity, parent), fragment, this);
         else if (viewType == userInfoCardViewType)
-            return new FeedUserInfoViewHolder(FeedUserInfoViewHolder.Companion.create(activity, parent), fragment, this);
+            return new FeedUserInfoViewHolder(FeedUserInfoViewHolder.Companion.inflateItemView(activity, parent), fragment, this);
         else {
             // Layouts by view type: 3 and 8 share item_user_work, 9 and 11 share item_user_score,
             // 10 uses item_user_report_check, and any other value uses item_home or its mini
@@ -808,7 +807,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof SimpleDuetGuideHolder) {
             ((SimpleDuetGuideHolder) holder).bind(feedInfo, position);
         } else if (holder instanceof FeedUserInfoViewHolder) {
-            ((FeedUserInfoViewHolder) holder).setUserInfoCardClickListener(userInfoCardClickListener);
+            ((FeedUserInfoViewHolder) holder).setUserInfoClickListener(userInfoCardClickListener);
             ((FeedUserInfoViewHolder) holder).bind(feedInfo, position);
         } else {
             HomeItemHolder itemHolder = (HomeItemHolder) holder;
@@ -844,13 +843,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof IxreNixItemCard) {
             ((IxreNixItemCard) holder).onAttached();
         } else if (holder instanceof DuetGuideViewHolder) {
-            ((DuetGuideViewHolder) holder).onAttached();
+            ((DuetGuideViewHolder) holder).attachGuide();
         } else if (holder instanceof DuetGuideHolder) {
-            ((DuetGuideHolder) holder).onAttached();
+            ((DuetGuideHolder) holder).attach();
         } else if (holder instanceof FeedUserInfoViewHolder) {
-            ((FeedUserInfoViewHolder) holder).onAttached();
+            ((FeedUserInfoViewHolder) holder).attachPlayer();
         } else if (holder instanceof SimpleDuetGuideHolder) {
-            ((SimpleDuetGuideHolder) holder).onAttached();
+            ((SimpleDuetGuideHolder) holder).attach();
         } else {
             ((HomeItemHolder) holder).startComponents();
         }
@@ -865,13 +864,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof IxreNixItemCard) {
             ((IxreNixItemCard) holder).onDetached();
         } else if (holder instanceof DuetGuideViewHolder) {
-            ((DuetGuideViewHolder) holder).onDetached();
+            ((DuetGuideViewHolder) holder).detachGuide();
         } else if (holder instanceof DuetGuideHolder) {
-            ((DuetGuideHolder) holder).onDetached();
+            ((DuetGuideHolder) holder).detach();
         } else if (holder instanceof SimpleDuetGuideHolder) {
-            ((SimpleDuetGuideHolder) holder).onDetached();
+            ((SimpleDuetGuideHolder) holder).detach();
         } else if (holder instanceof FeedUserInfoViewHolder) {
-            ((FeedUserInfoViewHolder) holder).onDetached();
+            ((FeedUserInfoViewHolder) holder).detachPlayer();
         } else {
             ((HomeItemHolder) holder).stopComponents();
         }
@@ -1201,10 +1200,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     if (isCurrentPlayingFeed() && ForegroundTracker.getInstance().getSession().isPlaying()) {
                         pause();
-                        seekBar.showOperatePanel(0L);
+                        seekBar.showView(0L);
                     } else {
                         HomeItemHolder.this.onPlayClick(false);
-                        seekBar.hideOperatePanel();
+                        seekBar.hide();
                     }
                 }
             });
@@ -1282,7 +1281,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                     if (feedInfo != null) {
-                        seekBar.toggleOperatePanel(feedInfo);
+                        seekBar.requestShow(feedInfo);
                         if (ForegroundTracker.getInstance().getSession() != null) {
                             ClickEventReporter.reportPlayButton(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid, ForegroundTracker.getInstance().getSession().isPlaying(), sourceTag);
                         }
@@ -1439,7 +1438,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (PatchProxy.applyVoid(null, this, HomeItemHolder.class, "44")) {
                 return;
             }
-            musicNameText.stopMarquee();
+            musicNameText.pause();
             for (FeedBarrageHost component : components) {
                 component.release();
             }
@@ -1490,7 +1489,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // panel instead of starting playback.
             if (fromType != 1 && isClick && ServiceLocator.INSTANCE.get(IxreNixView.class).isRunning()) {
                 this.seekBar.setPlayStatus(false);
-                this.seekBar.showOperatePanel(0L);
+                this.seekBar.showView(0L);
             } else if (isCurrentPlayingFeed()) {
                 // For the current feed, the paused state resumes in place and prepares first if
                 // the player needs it. Preparing does nothing, so repeated taps do not restart a
@@ -1532,7 +1531,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             FeedItems setFeed = new FeedItems();
             setFeed.list.add(this.feedInfo);
-            ForegroundTracker.getInstance().getSession().markPlaying();
+            WhalePlayer session = ForegroundTracker.getInstance().getSession();
+            GlobalPlayerManager.getInstance().setPlaylist(new AudioInfo2(setFeed, 0, (int) session.getCurrentPosition(), session.isPlaying()));
             GlobalPlayerManager.getInstance().setMode(1);
         }
 
@@ -1565,7 +1565,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (PatchProxy.applyVoid(null, this, HomeItemHolder.class, "38")) {
                 return;
             }
-            this.seekBar.bindBarrage(barrageView, feedInfo.getItemId());
+            this.seekBar.bindBarrageView(barrageView, feedInfo.getItemId());
         }
 
         public final void setBarrageVisible(boolean visible) {
@@ -1585,7 +1585,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             EditBarragePresenter controller = overlayController;
             if (controller != null) {
-                controller.updateVisibility(playing);
+                controller.updateEditLayoutVisibility(playing);
             }
         }
 
@@ -1717,7 +1717,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // and its show event is logged each time.
             if (this.specialFollowAnim != null && !this.specialFollowAnim.isAnimating() && !this.followAnim.isAnimating()) {
                 if (fromType == 1 && this.feedInfo.getAuthorInfo() != null) {
-                    if (this.feedInfo.showSpecialFollow && this.feedInfo.getAuthorInfo().isFollow()) {
+                    if (this.feedInfo.showSpecialFollow && this.feedInfo.getAuthorInfo().hasFollowed()) {
                         this.specialFollowAnim.setVisibility(View.VISIBLE);
                         ClickEventReporter.reportSpecialFollowButtonAlt(this.feedInfo.getAuthorInfo().getId(), "item_card");
                     } else {
@@ -1742,7 +1742,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             view.setShowBarrageOperationPanelOnClick(true);
-            view.setBarrageArea(0, getBarrageWidth(), ScreenUtils.getScreenShortSide(), getBarrageHeight());
+            view.setBounds(0, getBarrageWidth(), ScreenUtils.getScreenShortSide(), getBarrageHeight());
             // Moving the shared barrage view empties its old parent completely, so that parent
             // must hold no other view.
             if (view.getParent() != this.barrageContainer) {
@@ -1751,7 +1751,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 this.barrageContainer.addView(view);
             }
-            view.startBarrage();
+            // The previous feed's skins are cleared; the view models feed this one's barrages.
+            view.release();
             view.setVisibility(View.VISIBLE);
         }
 
@@ -1769,9 +1770,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     this.videoCover.setVisibility(View.VISIBLE);
                     this.errorText.setVisibility(View.GONE);
                     this.seekBar.setPlayStatus(false);
-                    this.seekBar.hideOperatePanel();
+                    this.seekBar.hide();
                     this.seekBar.updateProgress(0);
-                    this.seekBar.resetBarrageSwitch();
+                    this.seekBar.resetDanmuSwitch();
                     this.seekBar.resetSeekState();
                     return;
                 case 1:
@@ -1786,7 +1787,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     this.errorText.setVisibility(View.GONE);
                     this.seekBar.setPlayStatus(true);
                     if (this.seekBar.getMIsShow()) {
-                        this.seekBar.delayHideOperatePanel();
+                        this.seekBar.showView();
                     }
                     // The second flag only decides whether the cover is hidden through
                     // onFirstFrameRendered; onCompletion passes false.
@@ -1898,7 +1899,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     userMedalList.setVisibility(View.VISIBLE);
                     userMedalList.setLimitedWidth(ScreenUtils.dpToPx(211.0F));
                     userMedalList.setDrabeFenFrom("hisen_feed");
-                    userMedalList.bindUserTags(info.getAuthorInfo(), this.feedInfo.getAuthorInfo().getShowMark() == 0);
+                    userMedalList.bindUserTags(JsonUtils.fromJson(JsonUtils.toJson(info.getAuthorInfo()), AuthorInfo.class), this.feedInfo.getAuthorInfo().getShowMark() == 0);
 
                     if (inviteTeamText != null) {
                         boolean validPhone = ServiceLocator.INSTANCE.get(AppFeatureApi.class)
@@ -1911,7 +1912,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     userMedalList.setLimitedWidth(ScreenUtils.dpToPx(211.0F));
                     userMedalList.setRelationshipTagShowLevel(1);
                     userMedalList.setDrabeFenFrom("hisen_feed");
-                    userMedalList.bindFollowerView(info.getAuthorInfo(), this.feedInfo.getAuthorInfo().getShowMark() == 0);
+                    userMedalList.bindFollowerView(JsonUtils.fromJson(JsonUtils.toJson(info.getAuthorInfo()), AuthorInfo.class), this.feedInfo.getAuthorInfo().getShowMark() == 0);
                 }
             }
 
@@ -1927,9 +1928,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // request.
             int coverHeight = (int) (coverWidth * layoutCalculator.heightRatio);
             ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-            String coverUrl = serviceLocator.get(AppFeatureApi.class).truncateText(this.feedInfo.getCoverUrl(), coverHeight, coverWidth);
+            String coverUrl = serviceLocator.get(AppFeatureApi.class).formatImageUrl(this.feedInfo.getCoverUrl(), coverWidth, coverHeight);
             this.videoCover.bindUrl(coverUrl, coverHeight, coverWidth);
-            this.seekBar.bindFeed(info);
+            this.seekBar.applyFeedInfo(info);
             LikeStyleInfo likeStyleInfo = this.feedInfo.likeStyle;
             if (likeStyleInfo != null && animationEnabled) {
                 if (TextUtils.isEmpty(likeStyleInfo.singleClickEffect)) {
@@ -1977,7 +1978,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 applyPlayState(0);
             }
-            TextDisplayHelper.bindDescription(this.descText, this.feedInfo);
+            TextDisplayHelper.bindFeedSummary(this.descText, this.feedInfo);
             FeedLogParams.bindCountText(this.commentCountText, this.feedInfo.getTotalReplyCnt(), "评论");
             FeedLogParams.bindCountText(this.shareCountText, this.feedInfo.shareCnt, "分享");
             FeedLogParams.bindCountText(this.giftCountText, this.feedInfo.getTotalGifts(), "送礼");
@@ -2086,7 +2087,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     this.barrageLibraryIcon.setVisibility(View.INVISIBLE);
                     this.barrageLibraryAvatarContainer.setVisibility(View.VISIBLE);
-                    DanmuAvatarRenderer.instance.renderDanmuPoolAvatars(this.feedInfo, this.barrageLibraryAvatarContainer);
+                    DanmuAvatarRenderer.INSTANCE.renderDanmuPoolAvatars(this.feedInfo, this.barrageLibraryAvatarContainer);
                 }
             } else {
                 this.barrageLibraryLayout.setVisibility(View.GONE);
@@ -2124,15 +2125,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.musicNameText.setVisibility(View.VISIBLE);
                 this.musicTipsIcon.setVisibility(View.VISIBLE);
                 this.musicNameText.setText(musicName);
-                this.musicNameText.startMarquee();
+                this.musicNameText.start();
             } else {
                 this.musicNameText.setVisibility(View.INVISIBLE);
                 this.musicTipsIcon.setVisibility(View.INVISIBLE);
-                this.musicNameText.stopMarquee();
+                this.musicNameText.pause();
             }
 
             this.singChainsHead.setOnItemClickListener(headItemClickListener);
-            this.singChainsHead.bind(info);
+            this.singChainsHead.bindFeedInfo(info);
             bindSingChains();
             bindFeaturedLabel();
 
@@ -2140,10 +2141,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 onSingChainsClick(v);
             });
 
-            SingChainsHelper.instance.bindFinishIcon(info, this.singChainsFinishIcon, ScreenUtils.dpToPx(40.0F));
+            SingChainsHelper.INSTANCE.bindVoiceBadge(info, this.singChainsFinishIcon, ScreenUtils.dpToPx(40.0F));
 
             if (this.feedInfo.getAuthorInfo() != null) {
-                AuthorInfo authorInfo = this.feedInfo.getAuthorInfo();
+                AuthorInfo authorInfo = JsonUtils.fromJson(JsonUtils.toJson(this.feedInfo.getAuthorInfo()), AuthorInfo.class);
 
                 if (serviceLocator.get(UserProfileProvider.class).getCurrentUserId().equals(authorInfo.getId())) {
                     this.userHeadImage.bindUrl(serviceLocator.get(AppFeatureApi.class).formatImageUrl(serviceLocator.get(UserProfileProvider.class).getAvatar(), ScreenUtils.dpToPx(36.0F), ScreenUtils.dpToPx(36.0F)));
@@ -2380,7 +2381,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        public final void updateBarrageModel(BarrageViewModel barrageViewModel, InteractionHandler interactionHandler) {
+        public final void updateBarrageModel(BarrageViewModel barrageViewModel, VoiceBarrageViewModel2 interactionHandler) {
             if (PatchProxy.applyVoidTwoRefs(barrageViewModel, interactionHandler, this, HomeItemHolder.class, "51")) return;
 
             EditBarragePresenter controller = overlayController;
@@ -2418,7 +2419,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.singChainsLabelView.setVisibility(View.VISIBLE);
                 backgroundRes = R.drawable.bg_corner_8965ff;
                 logoRes = R.drawable.ic_sing_chains_logo;
-                title = SingChainsHelper.instance.buildChallengeTitle(feedInfo.getAuthorInfo().getNickname());
+                title = SingChainsHelper.INSTANCE.buildChallengeTitle(feedInfo.getAuthorInfo().getNickname());
             } else {
                 this.singChainsLabelView.setVisibility(View.GONE);
                 FeedRankBinder.INSTANCE.bindRankList(HomeListAdapter.this.activity, feedInfo, this.rankInfoContainer);
@@ -2433,7 +2434,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 singChainsTipsIcon.setImageResource(logoRes);
                 singChainsLabelText.setText(title);
                 singChainsLabelText.setTextColor(Color.parseColor("#8965FF"));
-                ImageTintUtils.setImageTintList(singChainsArrowIcon, ColorStateList.valueOf(Color.parseColor("#8965FF")));
+                ImageViewCompat.setImageTintList(singChainsArrowIcon, ColorStateList.valueOf(Color.parseColor("#8965FF")));
             }
         }
 
@@ -2531,7 +2532,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     this.videoContainer.removeAllViews();
                 }
-                this.seekBar.updatePlayState(ForegroundTracker.getInstance().getSession().getCurrentPosition(), ForegroundTracker.getInstance().getSession().isPlaying());
+                this.seekBar.updateProgress((int) ForegroundTracker.getInstance().getSession().getCurrentPosition());
+                this.seekBar.setPlayStatus(ForegroundTracker.getInstance().getSession().isPlaying());
             }
         }
 
@@ -2599,12 +2601,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // On completion the card is put in state 3, and the shared barrage view is
                 // attached and loaded for this feed, so barrageView must have been set by then.
                 applyPlayStateInternal(3, false);
-                this.musicNameText.startMarquee();
+                this.musicNameText.start();
                 attachBarrage(barrageView);
-                barrageView.loadBarrage(feedId);
+                barrageView.updateFeedToken(feedId);
                 playNextAnimation();
                 setBarrageVisible(true);
-                this.seekBar.updatePlayState(ForegroundTracker.getInstance().getSession().getCurrentPosition(), true);
+                this.seekBar.updateProgress((int) ForegroundTracker.getInstance().getSession().getCurrentPosition());
+                this.seekBar.setPlayStatus(true);
             } else {
                 applyPlayState(0);
             }
@@ -2645,16 +2648,16 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // barrageViewModel must both be set; popupProvider is optional.
             if (isCurrentFeed(feedId)) {
                 applyPlayState(0);
-                HomeListAdapter.this.barrageView.stopBarrage();
+                HomeListAdapter.this.barrageView.release();
                 HomeListAdapter.this.barrageView.setVisibility(View.GONE);
                 HomeListAdapter.this.barrageViewModel.clearBarrages();
                 if (HomeListAdapter.this.popupProvider != null) {
-                    HomeListAdapter.this.popupProvider.dismiss();
+                    HomeListAdapter.this.popupProvider.resetCurrentFeed();
                 }
                 setBarrageVisible(false);
                 CommentRecordPresenter controller = this.barrageController;
                 if (controller != null) {
-                    controller.onPlayReleased();
+                    controller.cancelRecording();
                 }
             }
         }
@@ -2701,13 +2704,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int tagCnt = this.descText.getTagCnt();
                     FeedLogHelper.reportItemCardClick(sourceTag, this.feedInfo, "card", currentPageName(), tagCnt);
                     FeedItems feeds2 = new FeedItems(Collections.singletonList(this.feedInfo));
-                    FeedDetailActivity.start(
+                    FeedDetailActivity.launch(
                             activity,
                             feeds2,
                             0,
                             TextUtils.equals("followed_feed", sourceTag) ? 3 : 0,
-                            sourceTag,
-                            "0"
+                            sourceTag
                     );
                 }
             } else if (id == R.id.constraint_barrage_library) {
@@ -2717,7 +2719,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     List<String> userHeads = this.feedInfo.danmuPoolTip.userHeads;
                     if (userHeads != null && !userHeads.isEmpty()) {
                         EventKeys.emptyLabel = "feed";
-                        FeedDetailActivity.startWithAutoOpenBox(activity, new FeedItems(Collections.singletonList(feedInfo)), 0, 0, sourceTag, 1, "0");
+                        FeedDetailActivity.launch(activity, new FeedItems(Collections.singletonList(feedInfo)), 0, 0, sourceTag);
                         return;
                     }
                     new AlertDialog.Builder(activity).setMessage("这首歌库中暂无弹幕\n来给弹幕库投个稿吧").setNegativeButton("先算了", (di, which) -> onDialogCancel(di, which)).setPositiveButton("去投稿", (di, which) -> onDanmuTipClick(di, which)).show();
@@ -2769,15 +2771,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 commentInfo.invokeKeyboard = this.feedInfo.getTotalReplyCnt() == 0;
                 FeedItems items = new FeedItems(Collections.singletonList(this.feedInfo));
                 EventKeys.emptyLabel = "feed";
-                FeedDetailActivity.start(
+                FeedDetailActivity.launchWithCloseEvent(
                         activity,
                         items,
                         0,
                         commentInfo,
                         TextUtils.equals("followed_feed", sourceTag) ? 3 : 0,
-                        sourceTag,
-                        null,
-                        "0"
+                        sourceTag
                 );
             } else if (id == R.id.iv_share || id == R.id.iv_share_kwai || id == R.id.tv_share_count || id == R.id.iv_more) {
                 if (this.feedInfo != null && itemClickListener != null) {
@@ -2791,7 +2791,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 KanasReporter.reportOperationTaskWithParams("GIFT_ICON_CLICK_STARPUSH", giftArgs);
                 // When tryShow returns true the shop opens now; otherwise it opens later from the
                 // callback.
-                if (ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(activity, () -> onGiftLoginResult())) {
+                if (ServiceLocator.INSTANCE.get(ContextTask.class).runIfNeeded(activity, () -> onGiftLoginResult())) {
                     openGiftShop();
                 }
             } else if (id == R.id.iv_user_head) {
@@ -2907,8 +2907,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             if (isCurrentFeed(feedId)) {
-                this.singChainsHead.updateProgress(position);
-                this.seekBar.setDuration(duration);
+                this.singChainsHead.updatePlaybackPosition(position);
+                this.seekBar.setMaxProgressTime(duration);
                 this.seekBar.updateProgress((int) position);
                 // duration >> 1 halves the duration. The sing animation starts past 10,000 ms or
                 // past half the clip, whichever comes first: a 12,000 ms clip starts it after
@@ -2924,7 +2924,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Reported only in autoPlay lists, for items whose cid is "100", while the session
                 // is playing, and on every progress callback that meets this.
                 if (autoPlay && TextUtils.equals(this.feedInfo.cid, "100") && ForegroundTracker.getInstance().getSession().isPlaying()) {
-                    FeedGoldTaskManager.INSTANCE.reportPlayProgress(this.feedInfo.getItemId(), 100L, this.feedInfo.getVideoInfo().duration);
+                    FeedGoldTaskManager.INSTANCE.collectCoins(this.feedInfo.getItemId(), 100L, this.feedInfo.getVideoInfo().duration);
                 }
                 // Only fromType 1 publishes the playing song name, once position passes 3,000 ms.
                 // It is set to "" for feeds without karable music.

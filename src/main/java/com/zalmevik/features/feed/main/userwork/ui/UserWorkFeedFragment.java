@@ -312,7 +312,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         barrageViewModel.addObserver(barrageRecordViewModel);
         barrageViewModel.addObserver(barrageController);
         barrageView = new BarrageView(barrageViewModel, barrageRecordViewModel, barrageController, requireActivity(), getLifecycle());
-        barrageView.setMIsShowBarrageLayoutOperationView(true);
+        barrageView.setShowBarrageOperationPanelOnClick(true);
     }
 
     /**
@@ -431,11 +431,18 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         autoPlayHelper.attach(feedListView.getRecyclerView());
 
 
-        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
-
-        if (feedType == 3) {
-            pagerSnapHelper.v(ScreenUtils.dpToPx(44.0F));
-        }
+        // Type 3 pages snap 44 dp higher, where scrollToPosition aligns them under the title bar.
+        final int snapOffset = feedType == 3 ? ScreenUtils.dpToPx(44.0F) : 0;
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper() {
+            @Override
+            public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+                int[] distance = super.calculateDistanceToFinalSnap(layoutManager, targetView);
+                if (distance != null) {
+                    distance[1] += snapOffset;
+                }
+                return distance;
+            }
+        };
 
         pagerSnapHelper.attachToRecyclerView(feedListView.getRecyclerView());
 
@@ -533,6 +540,11 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                         feedInfo.cid,
                         String.valueOf(feedInfo.getDataType())
                 );
+            }
+
+            @Override
+            public boolean isVisible() {
+                return isFragmentVisible();
             }
         });
         if (feedType == 8) {
@@ -761,7 +773,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         @Override
         public void onTouchStatus(int state) {
             if (feedShiftFragment != null) {
-                feedShiftFragment.onTouchStatus(state);
+                feedShiftFragment.onRecordTouchStatus(state);
             }
         }
 
@@ -808,7 +820,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         }
 
         @Override
-        public void onRecordCancel() {
+        public void onRecordComplete() {
 
         }
     };
@@ -957,7 +969,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
     }
 
     private void onPageSelected(Integer integer) {
-        feedAdapter.setCurrentPosition(integer);
+        feedAdapter.setPendingPosition(integer);
         scrollAndAlign(integer);
         // Each selection queues another lock 2 s later, so scrollAndAlign may keep retrying only
         // inside that window. Nothing in this class clears scrollLocked, so once the first lock
@@ -967,7 +979,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
 
     private void onHasMoreChanged(Boolean hasMore) {
         feedListView.setHasMore(hasMore);
-        feedAdapter.setHasMore(hasMore);
+        feedAdapter.setBottomSpaceEnabled(hasMore);
     }
 
     public final void handleFeedError(Throwable error) {
@@ -1470,13 +1482,13 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                     return;
                 }
                 feedShiftFragment = new FeedShiftFragment();
-                feedShiftFragment.setShiftContainerLocation(containerLocation);
-                feedShiftFragment.setShiftContainer(shiftContainer);
-                feedShiftFragment.setRecordButtonLocation(buttonLocation);
-                feedShiftFragment.setRecordButtonPosition(buttonLocation[0], buttonLocation[1]);
+                feedShiftFragment.setTargetLocation(containerLocation);
+                feedShiftFragment.bindContentLayout(shiftContainer);
+                feedShiftFragment.setPreviewLocation(buttonLocation);
+                feedShiftFragment.setTurnBackPosition(buttonLocation[0], buttonLocation[1]);
                 context.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feedShiftFragment, "FEED_SHIFT").commitAllowingStateLoss();
-                feedShiftFragment.setRecordCallback(shiftListener);
-                feedShiftFragment.startRecord(feedInfo, playState, player.getCurrentPosition(), System.currentTimeMillis(),
+                feedShiftFragment.setCallback(shiftListener);
+                feedShiftFragment.startRecording(feedInfo, playState, player.getCurrentPosition(), System.currentTimeMillis(),
                         new HashMap<>(), feedInfo.isPressedInEmpty);
             }
         }
@@ -1496,7 +1508,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
      * Binds the queue-head click listener and the like-animation failure listener.
      */
     public final void bindAdapterListeners() {
-        feedAdapter.setFunHeadClickListener(new FunHeadListLayout.OnItemClickListener() {
+        feedAdapter.setHeadItemClickListener(new FunHeadListLayout.OnItemClickListener() {
             @Override
             public void onItemClick(Object data, Object itemPageSource) {
                 // The chains helper gets the click first. If it handles it, no grab is requested.

@@ -528,6 +528,11 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
         setCurrentTimeText(currentPlayTime)
     }
 
+    /** A reset item drops a drag left unfinished, so its time text follows the progress again. */
+    fun resetSeekState() {
+        seeking = false
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
         autoHideHandler.removeCallbacksAndMessages(null)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
+import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.ui.ui.view.AudioAlignmentProgress
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
@@ -49,7 +49,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
                 it as? BarrageModifyFragment
             }?.let {
                 if (it.isVisible) {
-                    it.dismissPanel()
+                    it.dismiss()
                 }
             }
         }
@@ -61,7 +61,6 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
             showPanel(
                 activity,
                 barrage,
-                true,
                 ModifyFragmentFactory()
             )
         }
@@ -98,12 +97,12 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
      */
     private val viewModel: VoiceBarrageViewModel? by lazy(ViewModelInitializer(this, null))
     private var rootLayout:View? = null
-    override fun initData(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         if (PatchProxy.applyVoidOneRefs(bundle, this, BarrageModifyFragment::class.java, "9")) {
             return
         }
-        super.initData(bundle)
-        viewModel?.prepare(arguments)
+        super.onCreate(bundle)
+        viewModel?.restoreState(arguments)
     }
 
     override fun onCreateView(
@@ -149,8 +148,8 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
         // again.
         viewModel?.barrage?.let { barrage ->
            val nowPos =  ForegroundTracker.getInstance().session.currentPosition
-            if (nowPos > barrage.endTime) {
-                barrageViewModel?.doBarrageActions(barrage, listOf(1),true)
+            if (nowPos > barrage.getEndTime()) {
+                panelViewModel?.doBarrageActionsTransaction(barrage, listOf(1),true)
             }
         }
     }
@@ -168,7 +167,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
         }
         viewModel?.barrageLiveData?.observeLiveData(this) { barrage ->
             barrage ?: return@observeLiveData
-            volumeSeekBar.setProgress((barrageViewModel?.getVocalGainOffset() ?: 0.5f) * 100)
+            volumeSeekBar.setProgress((panelViewModel?.getDanmuScale() ?: 0.5f) * 100)
         }
         // Offset units map to bar units at 10:1. Integer division truncates toward zero, so 350
         // gives 35 and -5 gives 0.
@@ -178,7 +177,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
             // Skipping equal values avoids resetting the bar to what it already shows, for example
             // after its own drag put it there.
             if (offsetProgress.progress != progress) {
-                offsetProgress.updateProgress(progress)
+                offsetProgress.setProgress(progress)
             }
 
             if (it == 0) {
@@ -270,7 +269,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
                 volumeText.text = (progress - 50).toString()
                 viewModel?.setVocalGain(volumeSeekBar.progress / 100f)
                 viewModel?.barrage?.let {
-                    barrageViewModel?.updateVocalGain(it)
+                    panelViewModel?.syncVocalGain(it)
                 }
 
                 if (fromUser) {
@@ -293,7 +292,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
         // Reporting and releasing only happen after the offset or volume was changed by the user.
         // An untouched panel skips both.
         if (fromUser || adjusted) {
-            viewModel?.reportBarrages()
+            viewModel?.enableAndSave()
             viewModel?.releaseResources()
         }
     }
@@ -314,7 +313,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
         }
     }
 
-    override fun getVoiceBarrage(): VoiceBarrage? {
+    fun getVoiceBarrage(): VoiceBarrage? {
         val patch =
             PatchProxy.apply(null, this, BarrageModifyFragment::class.java, "19")
         if (patch != PatchProxyResult::class.java) {
@@ -329,7 +328,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
         }
         // Seeks only when something was changed here and the barrage is muted.
         if ((adjusted || fromUser) && barrage.isMute) {
-            barrageViewModel?.seek(barrage.commentId)
+            panelViewModel?.updateBarrageState(barrage.commentId)
         }
     }
 
@@ -353,7 +352,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
         KanasReporter.reportOperationTaskWithParams("ALIGNMENT_ADJUST_SLIDER_BUTTON", bundle)
         viewModel?.barrage?.let {barrage->
             checkMute(barrage)
-            barrageViewModel?.updateDisplayRange(barrage.commentId, viewModel?.offset!!)
+            panelViewModel?.barrageManager?.updateLocalOffsetTime(barrage.commentId, viewModel?.offset!!)
         }
     }
 
@@ -365,14 +364,14 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
     }
 
 
-    private class ModifyFragmentFactory : BarrageBaseOperateFragment.Companion.CreatorCallback {
+    private class ModifyFragmentFactory : BarrageBaseOperateFragment.PanelCreatorCallback {
         override fun createFragment(): Fragment {
             val patch = PatchProxy.apply(null, this, ModifyFragmentFactory::class.java, "1")
             if (patch != PatchProxyResult::class.java) {
                 return patch as Fragment
             }
             return BarrageModifyFragment().let {
-                // This guarantees a Bundle, so initData hands prepare() a non-null arguments
+                // This guarantees a Bundle, so onCreate hands restoreState() a non-null arguments
                 // unless it is replaced later.
                 it.arguments = it.arguments ?: Bundle()
                 it
