@@ -85,6 +85,7 @@ import kotlin.Pair;
 import app.init.StartupTracker;
 import app.dropcard.VideoLoadTimer;
 import feed.model.FeedListResponse;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -105,6 +106,7 @@ import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import com.kwai.sun.hisense.util.TeenagerModeManager;
 import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
@@ -227,7 +229,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isTeenagerMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isTeenagerMode");
+        return TeenagerModeManager.INSTANCE.isTeenagerModeOn();
     }
 
     @Override
@@ -672,7 +674,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void registerEventBus(@NotNull Object subscriber) {
-        throw new UnsupportedOperationException("AppFeatureApi.registerEventBus");
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
     }
 
     @Override
@@ -914,7 +918,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void unregisterEventBus(@Nullable Object subscriber) {
-        throw new UnsupportedOperationException("AppFeatureApi.unregisterEventBus");
+        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     @Override
@@ -1465,7 +1471,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isActivityAlive(@NotNull Activity activity) {
-        throw new UnsupportedOperationException("AppFeatureApi.isActivityAlive");
+        return !activity.isFinishing() && !activity.isDestroyed();
     }
 
     @Override
@@ -1571,7 +1577,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void postEvent(@Nullable Object event) {
-        throw new UnsupportedOperationException("AppFeatureApi.postEvent");
+        if (event != null) {
+            EventBus.getDefault().post(event);
+        }
     }
 
     @Override
