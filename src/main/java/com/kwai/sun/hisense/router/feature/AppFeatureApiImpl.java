@@ -106,6 +106,8 @@ import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.util.TeenagerModeManager;
 import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
@@ -194,7 +196,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openProfile(@Nullable Context context, @Nullable String userId, @Nullable ProfileResponse profile) {
-        throw new UnsupportedOperationException("AppFeatureApi.openProfile");
+        if (context != null) {
+            UserCenterActivity.show(context, userId);
+        }
     }
 
     @Override
@@ -239,7 +243,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void followUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @NotNull String position, @NotNull String source, @NotNull String llsid, @NotNull String extParams) {
-        throw new UnsupportedOperationException("AppFeatureApi.followUser");
+        // page, position and source name the log of the tap, which the callers write themselves.
+        FollowHelper.followUser(disposable, userId, listener, llsid, "", extParams);
     }
 
     @Override
@@ -564,7 +569,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void switchTab(@Nullable FragmentActivity activity, int index) {
-        throw new UnsupportedOperationException("AppFeatureApi.switchTab");
+        if (activity != null) {
+            MainActivity.switchTab(activity, index);
+        }
     }
 
     @Override
@@ -1486,7 +1493,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openChat(@NotNull Context context, @NotNull String userId, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.openChat");
+        ChatActivity.startActivity(context, userId, source, false);
     }
 
     @Override
