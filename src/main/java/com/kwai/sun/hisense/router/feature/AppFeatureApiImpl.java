@@ -1757,13 +1757,16 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     public void openMomentDetail(@NotNull Context context, @Nullable String momentId, @Nullable String llsid,
             @Nullable String source, @Nullable String page, @Nullable String extParams, @Nullable String cid,
             @Nullable String expTag, int position, @Nullable String commentId, int type) {
-        throw new UnsupportedOperationException("AppFeatureApi.openMomentDetail");
+        // A moment is a feed item (its id is the item id): the detail page loads it by that id.
+        if (!TextUtils.isEmpty(momentId)) {
+            FeedDetailActivity.launchForItemId(context, momentId, page);
+        }
     }
 
     @Override
     public void openFeedDetail(@NotNull Context context, @NotNull String itemId, @Nullable String llsid,
             @Nullable String source, @Nullable String page) {
-        throw new UnsupportedOperationException("AppFeatureApi.openFeedDetail");
+        FeedDetailActivity.launchForItemId(context, itemId, page);
     }
 
     @Override
