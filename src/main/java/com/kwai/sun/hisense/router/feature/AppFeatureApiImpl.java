@@ -106,6 +106,9 @@ import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import app.bitmap.BitmapUtils;
+import app.fragments.PermissionRequester;
+import com.kwai.sun.hisense.ui.topic.TopicWorksActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.util.TeenagerModeManager;
@@ -875,7 +878,16 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void saveToAlbum(@NotNull Context context, @Nullable ArrayList<String> paths, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.saveToAlbum");
+        // The pictures of a picture work (share to Kwai without posting): each is loaded and saved to the gallery.
+        if (paths == null) {
+            return;
+        }
+        for (String path : paths) {
+            BitmapUtils.INSTANCE.loadBitmap(path, bitmap -> {
+                BitmapUtils.INSTANCE.saveToGallery(context, bitmap, saved -> Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }, null);
+        }
     }
 
     @Override
@@ -1030,7 +1042,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openTopic(@NotNull Context context, @Nullable String topicId, @Nullable String title, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.openTopic");
+        TopicWorksActivity.Companion.launch(context, title == null ? "" : title, topicId == null ? "" : topicId);
     }
 
     @Override
@@ -1191,7 +1203,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void requestPermissions(@NotNull String[] permissions, @NotNull BaseActivity activity, boolean showDialog, @NotNull Function0<Unit> onGranted, @NotNull Function1<? super Boolean, Unit> onDenied) {
-        throw new UnsupportedOperationException("AppFeatureApi.requestPermissions");
+        // The callers' first block runs when the user cancels the explanation dialog, the second gets
+        // whether the permissions were granted; showDialog is the dialog's check of the calling screen.
+        PermissionRequester.INSTANCE.showPermissionDialogChecked(permissions, activity, "权限申请", "", showDialog,
+                onGranted, onDenied);
     }
 
     @Override
@@ -1809,7 +1824,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     public void shareToSystem(@NotNull CompositeDisposable disposable, @NotNull AuthorInfo author,
             @Nullable CommonListener listener, @NotNull Context context, @NotNull String llsid,
             @NotNull String itemId, @NotNull String cid, @NotNull String page, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.shareToSystem");
+        FollowHelper.toggleFollow(disposable, author, listener, context, llsid, itemId, cid, page, source);
     }
 
     @Override
