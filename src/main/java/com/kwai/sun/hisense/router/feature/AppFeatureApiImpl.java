@@ -518,7 +518,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isRecording() {
-        throw new UnsupportedOperationException("AppFeatureApi.isRecording");
+        // A work is being exported (its callers refuse to start another recording or import meanwhile).
+        return UploadManagerImpl.getInstance().hasExportingTask();
     }
 
     @Override
