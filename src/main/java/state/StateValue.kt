@@ -13,4 +13,12 @@ open class StateValue<T>(initial: T? = null) {
     fun observe(owner: LifecycleOwner, onChange: (T) -> Unit) {
         data.observe(owner) { onChange(it) }
     }
+
+    /** The current value; null before any is set. */
+    fun get(): T? = data.value
+
+    /** Sets the value and tells the watchers (on the main thread). */
+    fun set(value: T?) {
+        data.value = value
+    }
 }

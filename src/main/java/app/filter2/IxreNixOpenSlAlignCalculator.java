@@ -1,5 +1,6 @@
 package app.filter2;
 
+import app.logging2.Logger2;
 import app.util8.AppContextHolder;
 import collections.ListUtils;
 import com.zalmevik.component.feature.record.data.RecordOffsetInfo;
@@ -11,7 +12,6 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import app.bridge6.AppFeatureApi;
-import logging.Loggers;
 import app.logging2.ModuleLogger;
 import service.ServiceLocator;
 import vocalalign.VocalAlignController;
@@ -80,7 +80,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         this.deviceAverage = 120.1f;
         this.deviceFinalOffset = -10000;
         String deviceOffsetBluetooth = PreferenceUtils.getDefaultString(AppContextHolder.getContext(), "ktv_room_sing_auto_align_bluetooth_headset_open_sl", "");
-        ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator init vocal_offset bluetoothStr:" + deviceOffsetBluetooth, null, 4, null);
+        ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator init vocal_offset bluetoothStr:" + deviceOffsetBluetooth, null, 4, null);
         // A missing or empty preference leaves the Bluetooth default average in place.
         if ((deviceOffsetBluetooth == null || deviceOffsetBluetooth.length() == 0 ? 1 : 0) == 0) {
             List<String> dataList = StringsKt__StringsKt.V4(deviceOffsetBluetooth, new String[]{","}, false, 0, 6, null);
@@ -97,7 +97,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
             updateBluetoothAverage();
         }
         this.deviceFinalOffset = PreferenceUtils.getDefaultInt(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_final_open_sl", -10000);
-        ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset deviceOffsetFinal:" + this.deviceFinalOffset, null, 4, null);
+        ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset deviceOffsetFinal:" + this.deviceFinalOffset, null, 4, null);
         // A stored negative value is treated the same as unset.
         if (this.deviceFinalOffset < 0) {
             this.deviceFinalOffset = -10000;
@@ -106,7 +106,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         // getAlignOffset prefers the final offset.
         if (this.deviceFinalOffset == -10000) {
             String deviceOffset = PreferenceUtils.getDefaultString(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_open_sl", "");
-            ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset deviceStr:" + deviceOffset, null, 4, null);
+            ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset deviceStr:" + deviceOffset, null, 4, null);
             if ((deviceOffset == null || deviceOffset.length() == 0 ? 1 : 0) == 0) {
                 List<String> deviceOffsetDatas = StringsKt__StringsKt.V4(deviceOffset, new String[]{","}, false, 0, 6, null);
                 for (String offset : deviceOffsetDatas) {
@@ -147,7 +147,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
                     correctDeviceAlignDiff(toWiredOffset(i));
                     return;
                 } else if (i != 0 && i < 10 && i > -80) {
-                    ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctAutoAlignDiff vocal_offset correctAutoAlignDiff mock:" + MOCK_OFFSET, null, 4, null);
+                    ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctAutoAlignDiff vocal_offset correctAutoAlignDiff mock:" + MOCK_OFFSET, null, 4, null);
                     correctDeviceAlignDiff(toWiredOffset(MOCK_OFFSET));
                     return;
                 } else {
@@ -230,7 +230,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         if (PatchProxy.applyVoid(null, this, IxreNixOpenSlAlignCalculator.class, "8")) {
             return;
         }
-        ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator resetAllAutoAlignValue", null, 4, null);
+        ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator resetAllAutoAlignValue", null, 4, null);
         PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_final_open_sl");
         PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_open_sl");
         PreferenceUtils.removeDefaultPreference(AppContextHolder.getContext(), "ktv_room_sing_auto_align_bluetooth_headset_open_sl");
@@ -324,15 +324,15 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         }
         if (((AppFeatureApi) ServiceLocator.INSTANCE.getService(AppFeatureApi.class).get()).getHeadsetState2() == HeadsetState.OFF) {
             this.deviceFinalOffset = i;
-            ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctDeviceAlignDiff vocal_offset correctDeviceAlignDiff deviceOffsetFinal:" + i, null, 4, null);
+            ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctDeviceAlignDiff vocal_offset correctDeviceAlignDiff deviceOffsetFinal:" + i, null, 4, null);
             PreferenceUtils.setDefaultInt(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_final_open_sl", i);
             RecordOffsetHelper.INSTANCE.reportOffset(RecordOffsetHelper.INSTANCE.computeCapType(true, false, false), 3, i);
             return;
         } else if (this.deviceFinalOffset != -10000) {
-            ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctDeviceAlignDiff vocal_offset correctDeviceAlignDiff return offset:" + i + " deviceOffsetFinal:" + this.deviceFinalOffset, null, 4, null);
+            ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctDeviceAlignDiff vocal_offset correctDeviceAlignDiff return offset:" + i + " deviceOffsetFinal:" + this.deviceFinalOffset, null, 4, null);
             return;
         } else if(this.deviceOffsets.size() > 5 && Math.abs(i - this.deviceAverage) > (float)OFFSET_TOLERANCE) {
-            ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctDeviceAlignDiff vocal_offset correctDeviceAlignDiff deviceList:" + this.deviceOffsets.size() + " deviceOffset:" + this.deviceAverage + "  offset:" + i, null, 4, null);
+            ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctDeviceAlignDiff vocal_offset correctDeviceAlignDiff deviceList:" + this.deviceOffsets.size() + " deviceOffset:" + this.deviceAverage + "  offset:" + i, null, 4, null);
             return;
         } else {
             synchronized (((Object) this.deviceOffsets)) {
@@ -371,7 +371,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         // Same outlier gate as the device list: more than five samples and more than 50 from the
         // average rejects the value.
         if(this.bluetoothOffsets.size() > 5 && Math.abs(i - this.bluetoothAverage) > OFFSET_TOLERANCE) {
-            ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctBluetoothAlignDiff vocal_offset correctBluetoothAlignDiff " + i, null, 4, null);
+            ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctBluetoothAlignDiff vocal_offset correctBluetoothAlignDiff " + i, null, 4, null);
             return;
         } else {
             synchronized (((Object) this.bluetoothOffsets)) {
@@ -410,7 +410,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
             builder.append(j);
             builder.append(",");
         }
-        ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset correctBluetoothAlignDiff bluetoothList:" + ((Object) builder), null, 4, null);
+        ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset correctBluetoothAlignDiff bluetoothList:" + ((Object) builder), null, 4, null);
         PreferenceUtils.setDefaultString(AppContextHolder.getContext(), "ktv_room_sing_auto_align_bluetooth_headset_open_sl", builder.toString());
         RecordOffsetHelper.INSTANCE.reportOffset(RecordOffsetHelper.INSTANCE.computeCapType(true, true, false), 3, i);
         PatchProxy.onMethodExit(IxreNixOpenSlAlignCalculator.class, "10");
@@ -428,7 +428,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
             builder.append(offset);
             builder.append(",");
         }
-        ModuleLogger.log(Loggers.vocalAlign, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset correctDeviceAlignDiff deviceList:" + ((Object) builder) + "  offset:" + i, null, 4, null);
+        ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset correctDeviceAlignDiff deviceList:" + ((Object) builder) + "  offset:" + i, null, 4, null);
         PreferenceUtils.setDefaultString(AppContextHolder.getContext(), DEVICE_ALIGN_KEY, builder.toString());
         RecordOffsetHelper.INSTANCE.reportOffset(RecordOffsetHelper.INSTANCE.computeCapType(true, false, true), 3, i);
         PatchProxy.onMethodExit(IxreNixOpenSlAlignCalculator.class, "9");

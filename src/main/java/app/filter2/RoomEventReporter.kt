@@ -14,14 +14,13 @@ import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastRece
 import com.kwai.hisense.live.component.controller.impl.arya.AudioQualityMode
 import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController
 import com.kwai.hisense.live.component.room.IxreNixManager
-import debug.DebugMode
-import ktx.isNotNull
-import math.MathUtils
+import com.kwai.hisense.live.data.constants.IxreNixUserRole
+import com.kwai.barrage.extension.isNotNull
 
 /**
  * 房间内埋点上报。
  */
-object RoomEventReporter2 {
+object RoomEventReporter {
 
     /**
      * KEY_PK_TYPE is shared by every PK report below, so renaming it changes the key for all of
@@ -51,8 +50,8 @@ object RoomEventReporter2 {
         val bundle = Bundle()
         bundle.putLong("duration", durationMs)
         // llsid is filled from roomCover and is left out when roomCover is null or empty.
-        if (!IxreNixManager.getInstance().roomCover.isNullOrEmpty()) {
-            bundle.putString("llsid", IxreNixManager.getInstance().roomCover)
+        if (!IxreNixManager.getInstance().llsid.isNullOrEmpty()) {
+            bundle.putString("llsid", IxreNixManager.getInstance().llsid)
         }
         // cid here is filled from the room's seatCount.
         bundle.putInt("cid", IxreNixManager.getInstance().seatCount)
@@ -129,7 +128,7 @@ object RoomEventReporter2 {
         bundle.putInt("cid", feed.cid)
         // Only the click report carries click_area "card"; the matching show report omits it.
         bundle.putString("click_area", "card")
-        bundle.putString("is_hot_label", if (feed.isHot) "1" else "0")
+        bundle.putString("is_hot_label", if (feed.isHot()) "1" else "0")
         // A missing room reports public_status as "0" and room_play_type as 0. These are
         // indistinguishable from a real value of 0.
         bundle.putString("public_status", (feed.room?.privacyType ?: 0).toString())
@@ -157,7 +156,7 @@ object RoomEventReporter2 {
         bundle.putInt("cid", feed.cid)
         // Same key set as reportItemCardClick, minus click_area. Keep the two in step when adding
         // fields.
-        bundle.putString("is_hot_label", if (feed.isHot) "1" else "0")
+        bundle.putString("is_hot_label", if (feed.isHot()) "1" else "0")
         bundle.putString("public_status", (feed.room?.privacyType ?: 0).toString())
         bundle.putInt("room_play_type", feed.room?.sceneType ?: 0)
         if (tab >= 0) bundle.putInt("tab", tab)
@@ -389,16 +388,16 @@ object RoomEventReporter2 {
     fun reportKSongDuration(musicInfo: MusicInfo, duration: Long) {
         val bundle = Bundle()
         bundle.putString("music_id", musicInfo.id)
-        // The reported duration goes through clampDuration with the song's own length as the
-        // second argument, so it can differ from the raw duration passed in.
-        bundle.putLong("duration", MathUtils.clampDuration(duration, musicInfo.getDuration()))
+        // The reported duration is kept within the song's own length (when that is known), so it
+        // can differ from the raw duration passed in.
+        bundle.putLong("duration", if (musicInfo.getDuration() > 0) duration.coerceIn(0L, musicInfo.getDuration()) else duration)
         // room_id is left out entirely when the current room id is empty, so receivers see no key
         // rather than an empty value.
         if (IxreNixManager.getInstance().roomId.isNotEmpty()) {
             bundle.putString("room_id", IxreNixManager.getInstance().roomId)
         }
-        if (!IxreNixManager.getInstance().roomCover.isNullOrEmpty()) {
-            bundle.putString("llsid", IxreNixManager.getInstance().roomCover)
+        if (!IxreNixManager.getInstance().llsid.isNullOrEmpty()) {
+            bundle.putString("llsid", IxreNixManager.getInstance().llsid)
         }
         bundle.putInt("cid", IxreNixManager.getInstance().seatCount)
         bundle.putInt("room_play_type", IxreNixManager.getInstance().roomPlayType)
@@ -619,11 +618,11 @@ object RoomEventReporter2 {
         KanasReporter.reportOperationTaskWithParams("MY_ROOM_BUTTON", bundle)
     }
 
-    /** 当前用户在房间内的身份 code："1"、"2"，其余为 "0" */
+    /** 当前用户在房间内的身份 code：嘉宾 "1"、房主 "2"，其余为 "0" */
     fun getUserRoleCode(): String {
-        // The primary role is checked first, so a user for whom both checks pass reports "1".
-        return if (IxreNixManager.getInstance().isPrimaryRole()) "1"
-        else if (IxreNixManager.getInstance().isSecondaryRole()) "2"
+        // A guest on the mic reports "1", the room owner "2".
+        return if (IxreNixManager.getInstance().userRole == IxreNixUserRole.GUEST) "1"
+        else if (IxreNixManager.getInstance().userRole == IxreNixUserRole.OWNER) "2"
         else "0"
     }
 
@@ -646,7 +645,7 @@ object RoomEventReporter2 {
     private fun logKanasEvent(eventType: String, element: String, extra: String = "") {
         // Nothing is logged outside debug mode. The reported events themselves are sent regardless
         // of this check.
-        if (!DebugMode.isEnabled()) {
+        if (!Logger2.isDebugMode()) {
             return
         }
         // The extra text gets a leading space only when it is present. Example: "F15_KANAS
@@ -793,7 +792,7 @@ object RoomEventReporter2 {
         bundle.putInt("cid", feed.cid)
         // This mirrors reportItemCardClick field for field and differs only in the element name.
         bundle.putString("click_area", "card")
-        bundle.putString("is_hot_label", if (feed.isHot) "1" else "0")
+        bundle.putString("is_hot_label", if (feed.isHot()) "1" else "0")
         bundle.putString("public_status", (feed.room?.privacyType ?: 0).toString())
         bundle.putInt("room_play_type", feed.room?.sceneType ?: 0)
         if (tab >= 0) bundle.putInt("tab", tab)
@@ -834,7 +833,7 @@ object RoomEventReporter2 {
         bundle.putString("llsid", feed.llsid)
         bundle.putInt("data_type", feed.dataType)
         bundle.putInt("cid", feed.cid)
-        bundle.putString("is_hot_label", if (feed.isHot) "1" else "0")
+        bundle.putString("is_hot_label", if (feed.isHot()) "1" else "0")
         bundle.putString("public_status", (feed.room?.privacyType ?: 0).toString())
         bundle.putInt("room_play_type", feed.room?.sceneType ?: 0)
         // As with the other card reports, a negative tab omits the key.

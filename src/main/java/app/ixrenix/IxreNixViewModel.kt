@@ -1,5 +1,6 @@
 package app.ixrenix
 
+import app.network3.ErrorManager
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -77,8 +78,7 @@ class IxreNixViewModel : ViewModel() {
                 }, { error ->
                     callback(false)
                     // If the feature service is not available, get() returns null and the error is
-                    // dropped. The callback has already reported false.
-                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(error)
+                    // dropped. The callback has already reported false.ErrorManager.handleError(error)
                 })
         )
     }
@@ -96,8 +96,7 @@ class IxreNixViewModel : ViewModel() {
             ServiceRegistry.getRoomService().changeRoomMode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback() }, { error ->
-                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(error)
+                .subscribe({ callback() }, { error ->ErrorManager.handleError(error)
                 })
         )
     }

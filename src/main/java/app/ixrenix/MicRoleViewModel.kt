@@ -117,7 +117,7 @@ class MicRoleViewModel : ViewModel() {
     }
 
     inner class MicSeatListener : ResultCallback {
-        override fun onSeatsChanged(left: Int, right: Int) {
+        override fun onResult(left: Int, right: Int) {
             if (PatchProxy.isSupport(MicSeatListener::class.java) && PatchProxy.applyVoidTwoRefs(
                     left, right, this, MicSeatListener::class.java, "1"
                 )

@@ -126,7 +126,7 @@ class RoomRoleSheetViewModel : PresenterViewModel() {
 
     inner class SeatPairListener :
         ResultCallback {
-        override fun onSeatsChanged(left: Int, right: Int) {
+        override fun onResult(left: Int, right: Int) {
             if (PatchProxy.isSupport(SeatPairListener::class.java)) {
                 val result =
                     PatchProxy.applyVoidTwoRefs(left, right, this, SeatPairListener::class.java, "1")

@@ -122,7 +122,7 @@ class RoomRoleViewModel : ViewModel() {
 
     inner class RoomSeatListener :
         ResultCallback {
-        override fun onSeatsChanged(left: Int, right: Int) {
+        override fun onResult(left: Int, right: Int) {
             if (PatchProxy.isSupport(RoomSeatListener::class.java)) {
                 val result =
                     PatchProxy.applyVoidTwoRefs(left, right, this, RoomSeatListener::class.java, "1")

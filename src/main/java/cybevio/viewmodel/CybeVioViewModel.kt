@@ -315,7 +315,7 @@ class CybeVioViewModel : PresenterViewModel() {
                         ToastUtil.showToast("切换成功")
                     }
                 }, {
-                    ServiceRegistry.getService(AppFeatureApi::class.java).getAppFeatureProvider()?.showError(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }

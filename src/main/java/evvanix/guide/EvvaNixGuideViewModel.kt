@@ -1,5 +1,6 @@
 package evvanix.guide
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -57,7 +58,7 @@ class EvvaNixGuideViewModel : ViewModel() {
                         guideTypeLiveData.value = guideType
                         guideTypeLiveData.postValue(null)
                     }
-                }, { ServiceLocator.get(AppFeatureApi::class.java).handleError(it) })
+                }, {ErrorManager.handleError(it) })
         )
     }
 
@@ -239,8 +240,7 @@ class EvvaNixGuideViewModel : ViewModel() {
                     action.invoke(true)
                 }, {
                     // The callback gets false before the error handler runs.
-                    action.invoke(false)
-                    ServiceLocator.get(AppFeatureApi::class.java).handleError(it)
+                    action.invoke(false)ErrorManager.handleError(it)
                 })
         )
     }

@@ -1,5 +1,6 @@
 package evvanix.guide
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import java.util.HashMap
@@ -115,7 +116,7 @@ class EvvaNixViewModel : PresenterViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { ToastUtil.showToast("切换成功")
-                                }, { ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.handleError(it)
+                                }, {ErrorManager.handleError(it)
                                 }
                         )
         )
@@ -219,7 +220,7 @@ class EvvaNixViewModel : PresenterViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 {
-                                }, { ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.handleError(it)
+                                }, {ErrorManager.handleError(it)
                                 }
                         )
         )
@@ -255,7 +256,7 @@ class EvvaNixViewModel : PresenterViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { ToastUtil.showToast("完成选择")
-                                }, { ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.handleError(it)
+                                }, {ErrorManager.handleError(it)
                                 }
                         )
         )

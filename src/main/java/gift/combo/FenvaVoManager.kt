@@ -393,7 +393,7 @@ object FenvaVoManager {
             params["expireTimeInBag"] = session.roomId
         }
         params["sendRequestId"] = session.comboKey
-        params["llsid"] = IxreNixManager.getInstance().roomCover ?: ""
+        params["llsid"] = IxreNixManager.getInstance().llsid ?: ""
         return params
     }
 

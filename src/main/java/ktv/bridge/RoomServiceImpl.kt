@@ -1,5 +1,6 @@
 package ktv.bridge
 
+import app.network3.ErrorManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -230,7 +231,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
      * model counts as not stopped, so the result then depends only on isClosing().
      */
     override fun isRunning(): Boolean {
-        val viewModel = IxreNixManager.getInstance().getViewModelProvider()
+        val viewModel = IxreNixManager.getInstance().player
             ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel
         val isStreamStopped = viewModel?.isStopped() ?: false
         return IxreNixManager.getInstance().isClosing() || isStreamStopped
@@ -402,7 +403,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
                     "router_request_build_uri",
                     "imv://kds/bottom_sheet?bundleId=IMVRedBag&componentName=DiamondRedBagPublish&dimMethod=3&roomId=" +
                             IxreNixManager.getInstance().getRoomId() +
-                            "&sourceType=1&imvAndroidSoftInputMode=1&role=" + RoomEventReporter.getRoomModeCode()
+                            "&sourceType=1&imvAndroidSoftInputMode=1&role=" + RoomEventReporter.getUserRoleCode()
                 )
                 .start()
         }
@@ -578,6 +579,6 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
      * The result is whatever the app feature service returns for this error.
      */
     override fun handleError(it: Throwable, handleTicket: Boolean): Boolean {
-        return ServiceLocator.getService(AppFeatureApi::class.java).handleError(it, handleTicket)
+        returnErrorManager.handleError(it, handleTicket)
     }
 }

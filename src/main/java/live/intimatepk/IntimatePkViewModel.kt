@@ -197,8 +197,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            }, {
-                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+            }, {ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -308,8 +307,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            }, {
-                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+            }, {ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -352,8 +350,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            }, {
-                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+            }, {ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -370,8 +367,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            }, {
-                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+            }, {ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }

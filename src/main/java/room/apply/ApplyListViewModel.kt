@@ -94,8 +94,7 @@ class ApplyListViewModel : ViewModel() {
                 action(true, data)
             }, {
                 // Crash reporting is skipped if the feature service is absent; the caller still
-                // gets false with its data.
-                ServiceLocator.get(AppFeatureApi::class.java)?.showError(it)
+                // gets false with its data.ErrorManager.handleError(it)
                 action(false, data)
             })
         )

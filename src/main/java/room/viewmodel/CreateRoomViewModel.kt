@@ -1,5 +1,6 @@
 package room.viewmodel
 
+import app.network3.ErrorManager
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -86,7 +87,7 @@ class CreateRoomViewModel : ViewModel() {
                         }, {
                             // Failures never reach the error LiveData; they are only reported, and
                             // only when an AppFeatureApi provider is present.
-                            ServiceLocator.provider<AppFeatureApi>().get()?.showError(it)
+                            ErrorManager.handleError(it)
                         })
         )
     }

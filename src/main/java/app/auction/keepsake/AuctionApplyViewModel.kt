@@ -1,5 +1,6 @@
 package app.auction.keepsake
 
+import app.network3.ErrorManager
 import android.os.Bundle
 
 import androidx.lifecycle.MutableLiveData
@@ -56,8 +57,7 @@ class AuctionApplyViewModel : ViewModel() {
                         // the same shape in both modes.
                         sellerList.add(model)
                         sellers.setValue(sellerList)
-                    }, { throwable ->
-                        ServiceLocator.of(AppFeatureApi::class.java).get()?.showError(throwable)
+                    }, { throwable ->ErrorManager.handleError(throwable)
                     })
             )
         } else {
@@ -67,8 +67,7 @@ class AuctionApplyViewModel : ViewModel() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response: AuctionInfoListResponse ->
                         sellers.setValue(response.list)
-                    }, { throwable ->
-                        ServiceLocator.of(AppFeatureApi::class.java).get()?.showError(throwable)
+                    }, { throwable ->ErrorManager.handleError(throwable)
                     })
             )
         }

@@ -110,8 +110,7 @@ class NextBoxViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ model ->
                   detailLiveData.setValue(model)
-                }, { error ->
-                  ServiceLocator.get(AppFeatureApi::class.java).showError(error)
+                }, { error ->ErrorManager.handleError(error)
                   loadFailedLiveData.setValue(true)
                 }))
     }
@@ -146,8 +145,8 @@ class NextBoxViewModel : ViewModel() {
         val params = HashMap<String, Any?>()
         val manager = IxreNixManager.getInstance()
         params["itemId"] = manager.roomId
-        val roomCover = manager.roomCover
-        // llsid is sent only when a room cover is present.
+        val roomCover = manager.llsid
+        // llsid is sent only when the room has one.
         roomCover?.let { params["llsid"] = it }
         params["boxId"] = boxId
         // The flag is read once, when the ViewModel is created. The two endpoints name the count
@@ -221,7 +220,7 @@ class NextBoxViewModel : ViewModel() {
                       "MOHE_LOTTERY_POPUP_SEND_BUTTON",
                       bundle
                   )
-                }, { error -> ServiceLocator.get(AppFeatureApi::class.java).showError(error) }))
+                }, { error ->ErrorManager.handleError(error) }))
     }
 
     override fun onCleared() {

@@ -227,12 +227,12 @@ class GiftShowQueue : ViewModel() {
         queue.poll()?.let {
             Logger2.ImLogger.i(
                 TAG,
-                "can show one ${it.gift == null}, ${player.state}"
+                "can show one ${it.gift == null}, ${player.get()}"
             )
             if (it.gift == null) {
                 return
             }
-            player.post(it)
+            player.set(it)
         }
     }
 

@@ -5,7 +5,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.IxreNixAudioEffectList
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import app.util6.ContextHolder
+import app.util6.AppContextHolder
 import app.util6.JsonUtils
 import app.process2.PreferenceHelper
 
@@ -39,7 +39,7 @@ object KtvAudioSettings {
             if (patchResult !== PatchProxyResult::class.java) {
                 return patchResult as Boolean
             } else {
-                return PreferenceHelper.getBoolean(ContextHolder.getContext(), KEY_USE_ORIGIN, false)
+                return PreferenceHelper.getBoolean(AppContextHolder.getContext(), KEY_USE_ORIGIN, false)
             }
         }
         set(value) {
@@ -47,7 +47,7 @@ object KtvAudioSettings {
             if (PatchProxy.isSupport(KtvAudioSettings::class.java) && PatchProxy.applyVoidOneRefs(value, this, KtvAudioSettings::class.java, "2")) {
                 return
             }
-            PreferenceHelper.putBoolean(ContextHolder.getContext(), KEY_USE_ORIGIN, value)
+            PreferenceHelper.putBoolean(AppContextHolder.getContext(), KEY_USE_ORIGIN, value)
         }
 
     var usePreset: Int
@@ -57,14 +57,14 @@ object KtvAudioSettings {
                 return (patchResult as Number).toInt()
             } else {
                 // The preset index is 0 when it has never been written.
-                return PreferenceHelper.getInt(ContextHolder.getContext(), KEY_USE_PRESET, 0)
+                return PreferenceHelper.getInt(AppContextHolder.getContext(), KEY_USE_PRESET, 0)
             }
         }
         set(value) {
             if (PatchProxy.isSupport(KtvAudioSettings::class.java) && PatchProxy.applyVoidOneRefs(value, this, KtvAudioSettings::class.java, "4")) {
                 return
             }
-            PreferenceHelper.putInt(ContextHolder.getContext(), KEY_USE_PRESET, value)
+            PreferenceHelper.putInt(AppContextHolder.getContext(), KEY_USE_PRESET, value)
         }
 
     // Per-RTC-type suffix for the volume keys
@@ -89,7 +89,7 @@ object KtvAudioSettings {
             } else {
                 // The default applies only while nothing is stored for this RTC type, and the
                 // current type also chooses it.
-                return PreferenceHelper.getInt(ContextHolder.getContext(), "$KEY_VOCAL_VOLUME$rtcTypeKey", defaultVocalVolume)
+                return PreferenceHelper.getInt(AppContextHolder.getContext(), "$KEY_VOCAL_VOLUME$rtcTypeKey", defaultVocalVolume)
             }
         }
         set(value) {
@@ -98,7 +98,7 @@ object KtvAudioSettings {
             }
             // Writes only under the current RTC type's key, so values stored for other types are
             // kept.
-            PreferenceHelper.putInt(ContextHolder.getContext(), "$KEY_VOCAL_VOLUME$rtcTypeKey", value)
+            PreferenceHelper.putInt(AppContextHolder.getContext(), "$KEY_VOCAL_VOLUME$rtcTypeKey", value)
         }
 
     private val defaultVocalVolume: Int
@@ -136,14 +136,14 @@ object KtvAudioSettings {
             } else {
                 // The default of 100 equals DEFAULT_EAR_BACK_VOLUME and is the same for every RTC
                 // type.
-                return PreferenceHelper.getInt(ContextHolder.getContext(), "$KEY_EAR_BACK_VOLUME$rtcTypeKey", 100)
+                return PreferenceHelper.getInt(AppContextHolder.getContext(), "$KEY_EAR_BACK_VOLUME$rtcTypeKey", 100)
             }
         }
         set(value) {
             if (PatchProxy.isSupport(KtvAudioSettings::class.java) && PatchProxy.applyVoidOneRefs(value, this, KtvAudioSettings::class.java, "9")) {
                 return
             }
-            PreferenceHelper.putInt(ContextHolder.getContext(), "$KEY_EAR_BACK_VOLUME$rtcTypeKey", value)
+            PreferenceHelper.putInt(AppContextHolder.getContext(), "$KEY_EAR_BACK_VOLUME$rtcTypeKey", value)
         }
 
     var musicVolume: Int
@@ -154,14 +154,14 @@ object KtvAudioSettings {
             } else {
                 // This key has no RTC suffix, so one music volume is shared by all types, with a
                 // default of 50.
-                return PreferenceHelper.getInt(ContextHolder.getContext(), "$KEY_MUSIC_VOLUME", DEFAULT_MUSIC_VOLUME)
+                return PreferenceHelper.getInt(AppContextHolder.getContext(), "$KEY_MUSIC_VOLUME", DEFAULT_MUSIC_VOLUME)
             }
         }
         set(value) {
             if (PatchProxy.isSupport(KtvAudioSettings::class.java) && PatchProxy.applyVoidOneRefs(value, this, KtvAudioSettings::class.java, "15")) {
                 return
             }
-            PreferenceHelper.putInt(ContextHolder.getContext(), "$KEY_MUSIC_VOLUME", value)
+            PreferenceHelper.putInt(AppContextHolder.getContext(), "$KEY_MUSIC_VOLUME", value)
         }
 
     val audioEffectList: IxreNixAudioEffectList?
@@ -172,7 +172,7 @@ object KtvAudioSettings {
             } else {
                 // Returns null when nothing is saved, when the string is empty, or when Gson
                 // throws while parsing. The exception is not rethrown.
-                val json: String? = PreferenceHelper.getString(ContextHolder.getContext(), KEY_AUDIO_EFFECT_LIST, null)
+                val json: String? = PreferenceHelper.getString(AppContextHolder.getContext(), KEY_AUDIO_EFFECT_LIST, null)
                 if (json.isNullOrEmpty()) {
                     return null
                 }
@@ -193,7 +193,7 @@ object KtvAudioSettings {
             return
         }
         PreferenceHelper.putString(
-            ContextHolder.getContext(),
+            AppContextHolder.getContext(),
             KEY_AUDIO_EFFECT_LIST,
             JsonUtils.getGson().toJson(data)
         )
@@ -206,7 +206,7 @@ object KtvAudioSettings {
                 return patchResult as Boolean
             } else {
                 return PreferenceHelper.getBoolean(
-                    ContextHolder.getContext(),
+                    AppContextHolder.getContext(),
                     KEY_SOUND_CARD_OPTIMIZE,
                     false
                 )
@@ -218,9 +218,9 @@ object KtvAudioSettings {
             }
             // Writes both keys: the Boolean the getter reads and a 1/0 Int under the V2 key. Keep
             // them in step, because the getter never reads the V2 key.
-            PreferenceHelper.putBoolean(ContextHolder.getContext(), KEY_SOUND_CARD_OPTIMIZE, enable)
+            PreferenceHelper.putBoolean(AppContextHolder.getContext(), KEY_SOUND_CARD_OPTIMIZE, enable)
             PreferenceHelper.putInt(
-                ContextHolder.getContext(),
+                AppContextHolder.getContext(),
                 KEY_SOUND_CARD_OPTIMIZE_V2,
                 if (enable) 1 else 0
             )
@@ -232,13 +232,13 @@ object KtvAudioSettings {
             if (patchResult !== PatchProxyResult::class.java) {
                 return patchResult as Boolean
             } else {
-                return PreferenceHelper.getBoolean(ContextHolder.getContext(), KEY_USER_IMMERSIVE, false)
+                return PreferenceHelper.getBoolean(AppContextHolder.getContext(), KEY_USER_IMMERSIVE, false)
             }
         }
         set(enable) {
             if (PatchProxy.isSupport(KtvAudioSettings::class.java) && PatchProxy.applyVoidOneRefs(enable, this, KtvAudioSettings::class.java, "6")) {
                 return
             }
-            PreferenceHelper.putBoolean(ContextHolder.getContext(), KEY_USER_IMMERSIVE, enable)
+            PreferenceHelper.putBoolean(AppContextHolder.getContext(), KEY_USER_IMMERSIVE, enable)
         }
 }

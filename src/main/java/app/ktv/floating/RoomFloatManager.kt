@@ -241,7 +241,7 @@ object RoomFloatManager {
         if (ClickThrottle.isShortInterval()) {
             return
         }
-        RoomEventReporter.reportFloatingClick("enter")
+        RoomEventReporter.reportHangRoomClick("enter")
         toEnterRoom()
     }
 
@@ -249,7 +249,7 @@ object RoomFloatManager {
         if (ClickThrottle.isShortInterval()) {
             return
         }
-        RoomEventReporter.reportFloatingClick("close")
+        RoomEventReporter.reportHangRoomClick("close")
         closeRoom()
     }
 

@@ -1,5 +1,6 @@
 package app.ktv.room
 
+import app.network3.ErrorManager
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.audio.RtcEventListener
@@ -458,8 +459,7 @@ class IxreNixViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(requestResult.subscribe(
             Consumer { _: NONE? -> },
-            Consumer { throwable: Throwable ->
-                ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(throwable)
+            Consumer { throwable: Throwable ->ErrorManager.handleError(throwable)
             }
         ))
     }
@@ -536,8 +536,7 @@ class IxreNixViewModel : PresenterViewModel() {
                     }
                     scheduleUsersUpdate()
                 },
-                Consumer { throwable: Throwable ->
-                    ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(throwable)
+                Consumer { throwable: Throwable ->ErrorManager.handleError(throwable)
                 })
     }
 

@@ -1,5 +1,6 @@
 package app.ktv.screening
 
+import app.logging2.Logger2
 import android.annotation.SuppressLint
 import android.graphics.SurfaceTexture
 import android.os.Bundle
@@ -50,7 +51,6 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
-import log.Loggers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -114,7 +114,7 @@ class WaynePlayerController : PresenterViewModel() {
             if (AppEnv.isDebug()) {
                 ToastUtil.showToast("焦点被还:$focusChangeArg")
             }
-            Loggers.live.info(TAG, "焦点被还:$focusChangeArg")
+            Logger2.live.info(TAG, "焦点被还:$focusChangeArg")
             if (audioOnlyModePausedVideo) {
                 audioOnlyModePausedVideo = false
                 startPlay()
@@ -149,7 +149,7 @@ class WaynePlayerController : PresenterViewModel() {
         // postValue and the handler post move this work onto the main looper, so this callback may
         // arrive on any thread.
         override fun onClockDiffUpdated(uid: String, ft: Boolean, delay: Long) {
-            Loggers.live.info(TAG, "clockDiff:$delay")
+            Logger2.live.info(TAG, "clockDiff:$delay")
             rtcDiffStatusLiveData.postValue(true)
             mHandler.post {
                 applyClockSync(delay)
@@ -188,7 +188,7 @@ class WaynePlayerController : PresenterViewModel() {
     // follows the room's pause state after it has differed from the player for 1s
     private val pauseSyncRunnable = Runnable {
         screeningInfoLiveData.value?.let {
-            Loggers.live.info(TAG, "play pause reach 1s")
+            Logger2.live.info(TAG, "play pause reach 1s")
             triggerSwitchPlayState(it)
         }
     }
@@ -235,11 +235,11 @@ class WaynePlayerController : PresenterViewModel() {
         onFirstFrameDisplay()
     }
     private val mOnPreparedListener = IMediaPlayer.OnPreparedListener { iMediaPlayer ->
-        Loggers.live.info(TAG, "player prepared with duration: ${iMediaPlayer.duration}")
+        Logger2.live.info(TAG, "player prepared with duration: ${iMediaPlayer.duration}")
         startPlay()
     }
     private val mCompleteListener = IMediaPlayer.OnCompletionListener {
-        Loggers.live.info(TAG, "player complete")
+        Logger2.live.info(TAG, "player complete")
         // True then false gives observers a one-shot pulse without leaving the value true for
         // observers attached later.
         playCompleteLiveData.value = true
@@ -252,7 +252,7 @@ class WaynePlayerController : PresenterViewModel() {
         }
     }
     private val mSeekCompleteListener = IMediaPlayer.OnSeekCompleteListener { iMediaPlayer ->
-        Loggers.live.info(TAG, "player seek:${iMediaPlayer.currentPosition}")
+        Logger2.live.info(TAG, "player seek:${iMediaPlayer.currentPosition}")
         // Same pulse pattern: observers get the new position, then 0 as the resting value.
         seekingLiveData.value = iMediaPlayer.currentPosition
         seekingLiveData.value = 0L
@@ -261,7 +261,7 @@ class WaynePlayerController : PresenterViewModel() {
         val what = info.what
         val extra = info.extra
         ToastUtil.showToast("播放失败：$what-$extra")
-        Loggers.live.info(TAG, "player error $what-$extra")
+        Logger2.live.info(TAG, "player error $what-$extra")
         playerStateLiveData.value = 4
         playErrorLiveData.value = true
         playErrorLiveData.value = false
@@ -270,12 +270,12 @@ class WaynePlayerController : PresenterViewModel() {
     private val mProgressChangeListener = OnProgressChangeListener { currentPosition, duration ->
         if (abs(System.currentTimeMillis() - lastProgressLogTs) > 2000) {
             lastProgressLogTs = System.currentTimeMillis()
-            Loggers.live.info(TAG, "player position:$currentPosition/$duration")
+            Logger2.live.info(TAG, "player position:$currentPosition/$duration")
         }
         seekArgumentsLiveData.value = currentPosition to duration
     }
     private val mOnStartListener = OnStartListener {
-        Loggers.live.info(TAG, "player started")
+        Logger2.live.info(TAG, "player started")
         playerStateLiveData.value = 2
         playerIsLoading.value = false
         reportWatchingStart()
@@ -289,12 +289,12 @@ class WaynePlayerController : PresenterViewModel() {
         }
     }
     private val mOnPauseListener = OnPauseListener {
-        Loggers.live.info(TAG, "player paused")
+        Logger2.live.info(TAG, "player paused")
         playerStateLiveData.value = 3
         reportWatchingTime()
     }
     private val mLoadingChangedListener = OnPlayerLoadingChangedListener { isLoading, type ->
-        Loggers.live.info(TAG, "player loading: $isLoading $type")
+        Logger2.live.info(TAG, "player loading: $isLoading $type")
         playerIsLoading.value = isLoading
     }
 
@@ -414,12 +414,12 @@ class WaynePlayerController : PresenterViewModel() {
      * reports it.
      */
     fun triggerPauseByAudioFocusChange() {
-        Loggers.live.info(TAG, "trigger pause play by")
+        Logger2.live.info(TAG, "trigger pause play by")
         waynePlayer?.pause()
     }
 
     fun triggerStartByAudioFocusChange() {
-        Loggers.live.info(TAG, "trigger start play by")
+        Logger2.live.info(TAG, "trigger start play by")
         startPlay()
     }
 
@@ -479,7 +479,7 @@ class WaynePlayerController : PresenterViewModel() {
         if (requestByRole) {
             lastTriggerTs = System.currentTimeMillis()
         }
-        Loggers.live.info(TAG, "trigger seek $latency by $requestByRole")
+        Logger2.live.info(TAG, "trigger seek $latency by $requestByRole")
         waynePlayer?.let { player ->
             val adjustLatency = latency.coerceAtLeast(0)
             val duration = player.duration
@@ -501,7 +501,7 @@ class WaynePlayerController : PresenterViewModel() {
                     finalLatency -= 500
                 }
                 player.seekTo(finalLatency)
-                Loggers.live.info(TAG, "trigger seek $adjustLatency but overflow")
+                Logger2.live.info(TAG, "trigger seek $adjustLatency but overflow")
             }
         }
     }
@@ -534,7 +534,7 @@ class WaynePlayerController : PresenterViewModel() {
     }
 
     fun triggerNextScreeningVideo() {
-        Loggers.live.info(TAG, "player complete play next")
+        Logger2.live.info(TAG, "player complete play next")
         val api = LiveApiProvider.getApi()
         val params = HashMap<String, Any?>()
         params["roomId"] = IxreNixManager.getInstance().roomId
@@ -543,7 +543,7 @@ class WaynePlayerController : PresenterViewModel() {
         params["auto"] = true
         params["clientEventTs"] = System.currentTimeMillis()
         subscribe(api.playNextScreening(params), { }, {
-            Loggers.live.info(TAG, "player complete play next error")
+            Logger2.live.info(TAG, "player complete play next error")
             ErrorManager.handleError(it)
         })
     }
@@ -597,19 +597,19 @@ class WaynePlayerController : PresenterViewModel() {
             }
             return
         }
-        Loggers.live.info(TAG, "trigger start play")
+        Logger2.live.info(TAG, "trigger start play")
 
         waynePlayer?.let {
             if (!it.isPlaying) {
                 // An unprepared player is prepared first; mOnPreparedListener calls startPlay
                 // again, which then takes the start branch. Progress shows 0/0 while preparing.
                 if (!it.isPrepared) {
-                    Loggers.live.info(TAG, "real start prepare")
+                    Logger2.live.info(TAG, "real start prepare")
                     waynePlayer?.prepareAsync()
                     playerStateLiveData.value = 1
                     seekArgumentsLiveData.postValue(0L to 0L)
                 } else {
-                    Loggers.live.info(TAG, "real start play")
+                    Logger2.live.info(TAG, "real start play")
                     // Audio focus is requested before every real start.
                     ServiceRegistry.get(AppFeatureApi::class.java).audioFocusHelper?.requestAudioFocus()
                     waynePlayer?.start()
@@ -623,7 +623,7 @@ class WaynePlayerController : PresenterViewModel() {
     }
 
     fun startAudioOnlyMode() {
-        Loggers.live.info(TAG, "startAudioOnlyMode")
+        Logger2.live.info(TAG, "startAudioOnlyMode")
     }
 
     fun stopAudioOnlyMode() {
@@ -636,7 +636,7 @@ class WaynePlayerController : PresenterViewModel() {
             seekByRoomUserSwitchRole = false
             startPlay()
         }
-        Loggers.live.info(TAG, "stopAudioOnlyMode")
+        Logger2.live.info(TAG, "stopAudioOnlyMode")
     }
 
     /**
@@ -644,7 +644,7 @@ class WaynePlayerController : PresenterViewModel() {
      * whether a player existed before the call.
      */
     fun pausePlay(calcTs: Boolean): Boolean {
-        Loggers.live.info(TAG, "trigger stop play: $calcTs")
+        Logger2.live.info(TAG, "trigger stop play: $calcTs")
         val hasPlayer = waynePlayer != null
         if (calcTs) {
             destroyPlayer()
@@ -676,7 +676,7 @@ class WaynePlayerController : PresenterViewModel() {
             } else if (pauseMismatchCount > 5) {
                 // The sixth consecutive mismatch follows the room without waiting for the 1s
                 // timer.
-                Loggers.live.info(TAG, "play pause reach 5")
+                Logger2.live.info(TAG, "play pause reach 5")
                 triggerSwitchPlayState(info)
             }
         } else {
@@ -722,7 +722,7 @@ class WaynePlayerController : PresenterViewModel() {
             updatePlayerDataSource(info)
             startPlay()
         } catch (e: Exception) {
-            Loggers.live.error(TAG, "start error", e)
+            Logger2.live.error(TAG, "start error", e)
             ToastUtil.showToast("播放器初始化失败")
         }
     }
@@ -736,7 +736,7 @@ class WaynePlayerController : PresenterViewModel() {
         var player = waynePlayer
         if (player != null) {
             if (!isDataSourceBound) {
-                Loggers.live.info(TAG, "updateDataSource:$bindPhotoId->$playerPhotoId")
+                Logger2.live.info(TAG, "updateDataSource:$bindPhotoId->$playerPhotoId")
                 // The old player is released and its listeners removed before the new one is
                 // created.
                 destroyPlayer()
@@ -785,7 +785,7 @@ class WaynePlayerController : PresenterViewModel() {
         val playPosition = System.currentTimeMillis() + delta - info.triggerEventUtcTs + triggerPlayOffsetMs
         val current = currentPlayPosition() ?: 0L
         val gap = abs(playPosition - current)
-        Loggers.live.info(TAG, "adjust seek time $playPosition[$gap] by " +
+        Logger2.live.info(TAG, "adjust seek time $playPosition[$gap] by " +
                 "${System.currentTimeMillis()} + $delta - ${info.triggerEventUtcTs} + $triggerPlayOffsetMs")
         return playPosition to gap
     }
@@ -927,7 +927,7 @@ class WaynePlayerController : PresenterViewModel() {
         // Only updates for the bound photo drive progress; updateScreeningInfo may have just
         // rebuilt and bound the player.
         if (event.screeningInfo?.photoId == bindPhotoId) {
-            Loggers.live.info(TAG, "receive screening info: ${event.screeningInfo.pause}")
+            Logger2.live.info(TAG, "receive screening info: ${event.screeningInfo.pause}")
             onProgressUpdated(event.screeningInfo)
         }
     }
@@ -935,13 +935,13 @@ class WaynePlayerController : PresenterViewModel() {
     fun updateScreeningInfo(info: KtvScreeningInfoModel?) {
         // A null or empty photo id means idle: state 0 and the player destroyed.
         if (info == null || info.photoId.isNullOrEmpty()) {
-            Loggers.live.info(TAG, "视频信息...为空")
+            Logger2.live.info(TAG, "视频信息...为空")
             playerStateLiveData.value = 0
             destroyPlayer()
             return
         }
 
-        Loggers.live.info(TAG, "视频信息..." + info.photoId + "[" + isDataSourceBound + "]")
+        Logger2.live.info(TAG, "视频信息..." + info.photoId + "[" + isDataSourceBound + "]")
         updateDataSource(info)
     }
 
@@ -985,7 +985,7 @@ class WaynePlayerController : PresenterViewModel() {
 
     private object ModuleLoggerHolder {
         fun log(message: String) {
-            Loggers.live.info(TAG, message)
+            Logger2.live.info(TAG, message)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.live.krn
 
+import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.os.Bundle
 import android.text.TextUtils
@@ -229,8 +230,7 @@ class IxreNixViewModel : PresenterViewModel() {
             fireFinishEvent()
         } else {
             // Errors that are not ApiError, and ApiError codes not handled above, are reported
-            // before the screen is closed.
-            ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(e1)
+            // before the screen is closed.ErrorManager.handleError(e1)
             fireFinishEvent()
         }
     }

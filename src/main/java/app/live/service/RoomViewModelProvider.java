@@ -2,19 +2,16 @@ package app.live.service;
 
 import androidx.lifecycle.ViewModel;
 
-import app.editor.viewmodel.PresenterViewModel;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Both lookups may return null. Either accepts any ViewModel class but returns a
- * PresenterViewModel.
+ * Both lookups may return null. Either returns the room's view model of the class asked for.
  */
 public interface RoomViewModelProvider extends RoomEventListener {
 	@Nullable
-	PresenterViewModel obtainViewModel(@NotNull Class<? extends ViewModel> modelClass);
+	<T extends ViewModel> T obtainViewModel(@NotNull Class<T> modelClass);
 
 	@Nullable
-	PresenterViewModel findViewModel(@NotNull Class<? extends ViewModel> modelClass);
+	<T extends ViewModel> T findViewModel(@NotNull Class<T> modelClass);
 }

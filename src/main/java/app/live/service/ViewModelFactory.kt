@@ -1,8 +1,9 @@
 package app.live.service
 
 import androidx.lifecycle.ViewModel
+import com.didi.drouter.annotation.Service
 import app.editor.viewmodel.PresenterViewModel
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.live.krn.RoomActivityManageViewModel
 import com.kwai.hisense.live.module.room.ktv.playlist.viewmodel.RoomPlayMusicViewModel
 import app.room.message.RoomMessageViewModel
@@ -41,6 +42,7 @@ import solteza.SolteZaViewModel
 /**
  * Holds at most one PresenterViewModel per class name, from first lookup until onStop.
  */
+@Service(function = [RoomViewModelProvider::class], cache = 2)
 class ViewModelFactory: RoomViewModelProvider {
     /**
      * Keyed by Class.name, the fully qualified class name.
@@ -67,25 +69,27 @@ class ViewModelFactory: RoomViewModelProvider {
     }
 
     // Only returns an already cached view model; never creates one.
-    override fun obtainViewModel(javaClass: Class<out ViewModel>): PresenterViewModel? {
+    override fun <T : ViewModel> obtainViewModel(javaClass: Class<T>): T? {
         // While the room manager reports offline, this returns null even if an entry is cached.
         if (!IxreNixManager.getInstance().isOnline()) {
             return null
         }
         if (viewModels.containsKey(javaClass.name)) {
-            return viewModels.get(javaClass.name)
+            @Suppress("UNCHECKED_CAST")
+            return viewModels.get(javaClass.name) as T?
         }
         return null
     }
 
     // Returns the cached view model, or creates and caches one for known classes.
     @Synchronized
-    override fun findViewModel(javaClass: Class<out ViewModel>): PresenterViewModel? {
+    override fun <T : ViewModel> findViewModel(javaClass: Class<T>): T? {
         // The offline check runs before the cache lookup, so nothing is returned or created while
         // offline. Cached entries are kept, and they come back once online again.
         if (!IxreNixManager.getInstance().isOnline()) {return null}
         if (viewModels.containsKey(javaClass.name)) {
-            return viewModels.get(javaClass.name)
+            @Suppress("UNCHECKED_CAST")
+            return viewModels.get(javaClass.name) as T?
         }
         // Stays null for any class not in the chain below. Such a request returns null and leaves
         // the cache unchanged.
@@ -168,7 +172,8 @@ class ViewModelFactory: RoomViewModelProvider {
             // @Synchronized on this method keeps two concurrent findViewModel calls from creating
             // and caching two instances for one class.
             viewModels[javaClass.name] = viewModel
-            return viewModel
+            @Suppress("UNCHECKED_CAST")
+            return viewModel as T
         } else {
             return null
         }

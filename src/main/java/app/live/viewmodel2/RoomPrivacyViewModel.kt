@@ -42,7 +42,7 @@ class RoomPrivacyViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ none ->
-                RoomEventReporter.reportRoomStatusSettingPopup(RoomPrivacyType.getLabel(privacyType))
+                RoomEventReporter.reportRoomStatusSettingClick(RoomPrivacyType.getLabel(privacyType))
                 ToastUtil.showToast("房间已设置为" + RoomPrivacyType.getLabel(privacyType))
                 val room = IxreNixManager.getInstance().getRoomInfo()
                 room?.privacyType = privacyType

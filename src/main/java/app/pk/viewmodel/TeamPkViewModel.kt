@@ -256,8 +256,7 @@ class TeamPkViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     ToastUtil.showToast("切换成功")
-                }, Consumer {
-                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.handleError(it)
+                }, Consumer {ErrorManager.handleError(it)
                 })
         )
     }

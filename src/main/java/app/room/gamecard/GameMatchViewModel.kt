@@ -81,8 +81,7 @@ class GameMatchViewModel : PresenterViewModel() {
     /**
      * A failed switch is reported only when AppFeatureApi is registered. The user sees no message.
      */
-    private fun handleSeatChangeError(e:Throwable) {
-        ServiceLocator.findService(AppFeatureApi::class.java).orNull()?.showError(e)
+    private fun handleSeatChangeError(e:Throwable) {ErrorManager.handleError(e)
     }
 
     fun updateGuestList(guestList: ArrayList<IxreNixUser>) {

@@ -447,8 +447,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     private fun onGiftExchangeError(state: ZalvaDexMessageState, e: Throwable) {
         val bridge = ServiceLocator.get(AppFeatureApi::class.java)
         if (!showLimitConsumeDialog(bridge, e)) {
-            resultLiveData.postValue(-1)
-            ServiceLocator.get(AppFeatureApi::class.java).showError(e)
+            resultLiveData.postValue(-1)ErrorManager.handleError(e)
         }
         if (e is ApiError) {
             ZalvaDexReporter.reportExchangeSuccess(
@@ -468,7 +467,7 @@ class RoomMessageViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { _ -> },
-                    { e -> ServiceLocator.find(AppFeatureApi::class.java).value?.showError(e) },
+                    { e ->ErrorManager.handleError(e) },
                 ),
         )
     }
@@ -550,8 +549,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         )
     }
 
-    private fun onRemindError(e: Throwable) {
-        ServiceLocator.find(AppFeatureApi::class.java).value?.showError(e)
+    private fun onRemindError(e: Throwable) {ErrorManager.handleError(e)
     }
 
     /**

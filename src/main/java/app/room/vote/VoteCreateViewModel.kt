@@ -36,7 +36,7 @@ class VoteCreateViewModel : ViewModel() {
 
     fun startVote(candidates: List<IxreNixUser>) {
         // The reporter takes milliseconds: 10 s becomes 10000.
-        RoomEventReporter.reportVoteStart(keepSeconds * 1000, candidates.size, voteTypeLiveData.value ?: 0)
+        RoomEventReporter.reportPkVoteCreateClick(keepSeconds * 1000, candidates.size, voteTypeLiveData.value ?: 0)
         val map = HashMap<String, Any>()
         map["keepSeconds"] = keepSeconds
         map["candidates"] = candidates.map { it.userId }.toList()

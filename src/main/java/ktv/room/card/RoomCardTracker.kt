@@ -89,9 +89,9 @@ class RoomCardTracker : PresenterViewModel() {
             params.putString("item_id", manager.roomId)
             params.putString("data_type", "41")
             params.putString("cid", manager.seatCount.toString())
-            // When the cover is null or empty, the llsid key is left out instead of being sent
+            // When the llsid is null or empty, the llsid key is left out instead of being sent
             // empty.
-            if (!manager.roomCover.isNullOrEmpty()) params.putString("llsid", manager.roomCover)
+            if (!manager.llsid.isNullOrEmpty()) params.putString("llsid", manager.llsid)
             params.putString("room_id", manager.roomId)
             // OWNER maps to 2, GUEST to 1, and any other role to 0.
             val role = when (manager.userRole) {

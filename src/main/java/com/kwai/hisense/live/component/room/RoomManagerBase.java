@@ -27,7 +27,10 @@ import org.jetbrains.annotations.Nullable;
 import app.account.AccountHolder;
 import app.audio.IxreNixController;
 import app.audio.RtcEventListener;
+import app.ktv.ResultCallback;
 import app.ktv.room2.RoomListenerManager;
+import app.live.service.RoomViewModelProvider;
+import service.ServiceLocator;
 import roomlog.Logger2;
 
 /**
@@ -53,12 +56,16 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean reconnecting;
     private boolean micOn;
     private boolean recording;
+    private boolean minimized;
     private long startTimestamp;
     private long enterTime;
     @Nullable
     private ElveLiaContainerWrapView loudnessView;
     @Nullable
     private IxreNixController rtcManager;
+    @Nullable
+    private RoomViewModelProvider player;
+    private final List<ResultCallback> memberListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @NotNull
     public String getRoomId() {
@@ -198,6 +205,81 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return roomInfo == null ? 0 : roomInfo.allUserCnt;
     }
 
+    /** The number of singer seats the room info gives (0 before it arrives). */
+    public int getSeatCount() {
+        return roomInfo == null || roomInfo.karaokeRoomInfo == null ? 0 : roomInfo.karaokeRoomInfo.getSeatCount();
+    }
+
+    /** The room's play type: the type of its scene info (0 before the room info arrives). */
+    public int getRoomPlayType() {
+        return roomInfo == null || roomInfo.sceneInfo == null ? 0 : roomInfo.sceneInfo.type;
+    }
+
+    /** In a room (entered and not being left): the room's shared view models are handed out. */
+    public boolean isOnline() {
+        return !TextUtils.isEmpty(roomId) && !closing;
+    }
+
+    /** False while the room is reconnecting after the network was lost. */
+    public boolean isNetworkOk() {
+        return !reconnecting;
+    }
+
+    /** True while the room runs on with its screen left (back from the room screen), until it is entered again or left. */
+    public boolean isMinimized() {
+        return minimized;
+    }
+
+    /**
+     * The room screen is left while the room goes on (it shows as a floating window): the
+     * minimize and floating listeners are told.
+     */
+    public void onLeaveRoom() {
+        if (TextUtils.isEmpty(roomId) || minimized) {
+            return;
+        }
+        setMinimized(true);
+        for (OnRoomMinimizeListener listener : getRoomMinimizeListeners()) {
+            listener.onRoomMinimize(roomInfo);
+        }
+    }
+
+    private void setMinimized(boolean minimized) {
+        if (this.minimized == minimized) {
+            return;
+        }
+        this.minimized = minimized;
+        for (OnFloatingStateListener listener : getFloatingStateListeners()) {
+            listener.onFloatingState(minimized);
+        }
+    }
+
+    /**
+     * The room's view-model registry (the provider registered for RoomViewModelProvider): the
+     * room's screens share their view models through it while the room lasts; null when none is
+     * registered.
+     */
+    @Nullable
+    public RoomViewModelProvider getPlayer() {
+        if (player == null) {
+            player = ServiceLocator.get(RoomViewModelProvider.class);
+            if (player != null && !TextUtils.isEmpty(roomId)) {
+                player.onStart(roomId);
+            }
+        }
+        return player;
+    }
+
+    public void addMemberListener(@NotNull ResultCallback callback) {
+        if (!memberListeners.contains(callback)) {
+            memberListeners.add(callback);
+        }
+    }
+
+    public void removeMemberListener(@NotNull ResultCallback callback) {
+        memberListeners.remove(callback);
+    }
+
     @Nullable
     public String getLlsid() {
         return launchParams == null ? null : launchParams.getLlsid();
@@ -235,6 +317,10 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         startTimestamp = 0;
         enterTime = System.currentTimeMillis();
         Logger2.INSTANCE.log("joinRoom roomId:" + roomId + " rtcType:" + rtcType);
+        setMinimized(false);
+        if (player != null) {
+            player.onStart(roomId);
+        }
         for (OnStartIxreNixListener listener : getStartIxreNixListeners()) {
             listener.onStartIxreNix(roomId);
         }
@@ -585,6 +671,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         if (launchParams != null) {
             launchParams.clearContext();
         }
+        if (player != null) {
+            player.onStop();
+            player = null;
+        }
+        setMinimized(false);
         roomId = "";
         launchParams = null;
         roomInfo = null;

@@ -245,8 +245,8 @@ class RoomStayTracker(private val roomId: String) {
         p.putLong("game_type", 1)
         p.putString("front_background", if (isForeground) "front" else "background")
         p.putLong("duration", gameDuration)
-        if (!TextUtils.isEmpty(IxreNixManager.getInstance().getRoomCover())) {
-            p.putString("llsid", IxreNixManager.getInstance().getRoomCover())
+        if (!TextUtils.isEmpty(IxreNixManager.getInstance().getLlsid())) {
+            p.putString("llsid", IxreNixManager.getInstance().getLlsid())
         }
         KanasReporter.reportTaskOfType3("GAME_STAY_DURATION_ITEM", p)
     }
@@ -316,8 +316,8 @@ class RoomStayTracker(private val roomId: String) {
         p.putLong("duration", stayDuration)
         p.putInt("rtc_state", if (IxreNixManager.getInstance().isClosing()) 1 else 0)
         p.putInt("mic_open", if (IxreNixManager.getInstance().isMicOn()) 1 else 0)
-        if (!TextUtils.isEmpty(IxreNixManager.getInstance().getRoomCover())) {
-            p.putString("llsid", IxreNixManager.getInstance().getRoomCover())
+        if (!TextUtils.isEmpty(IxreNixManager.getInstance().getLlsid())) {
+            p.putString("llsid", IxreNixManager.getInstance().getLlsid())
         }
         p.putInt("cid", IxreNixManager.getInstance().getSeatCount())
         // This stays 0 until the first onPublishStateChanged callback.

@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.helper
 
+import app.logging2.Logger2
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -19,7 +20,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import logging.Loggers
 import app.util6.JsonUtils
 import java.io.File
 import java.lang.ref.WeakReference
@@ -57,17 +57,17 @@ object JsUploaderHelper {
      * caller gets no error result.
      */
     internal fun startUpload(path: String) {
-        Loggers.im.log(TAG, "realUploader")
+        Logger2.IM.log(TAG, "realUploader")
         if (path.isEmpty()) {
-            Loggers.im.log(TAG, "realUploader path is null")
+            Logger2.IM.log(TAG, "realUploader path is null")
             return
         }
         if (callback == null) {
-            Loggers.im.log(TAG, "realUploader callBack is null")
+            Logger2.IM.log(TAG, "realUploader callBack is null")
             return
         }
         if (uploaderParams.isNullOrEmpty()) {
-            Loggers.im.log(TAG, "realUploader uploaderParams is null")
+            Logger2.IM.log(TAG, "realUploader uploaderParams is null")
             return
         }
 
@@ -75,15 +75,15 @@ object JsUploaderHelper {
             uploaderParams,
             JsUploaderParam::class.java
         ) ?: run {
-            Loggers.im.log(TAG, "realUploader param is null")
+            Logger2.IM.log(TAG, "realUploader param is null")
             return
         }
         if (!param.isValid()) {
-            Loggers.im.log(TAG, "realUploader param is invalid")
+            Logger2.IM.log(TAG, "realUploader param is invalid")
             return
         }
 
-        Loggers.im.log(TAG, "realUploader uploaderType:$uploadType")
+        Logger2.IM.log(TAG, "realUploader uploaderType:$uploadType")
         val type: Int = if (MimeTypeHelper.isVideo(path)) TYPE_VIDEO else TYPE_IMAGE
         val result = JsSelectMixMediasResultBase()
         result.mTaskId = UUID.randomUUID().toString()
@@ -282,7 +282,7 @@ object JsUploaderHelper {
     }
 
     internal fun cancelUpload() {
-        Loggers.im.log(TAG, "cancelUploader")
+        Logger2.IM.log(TAG, "cancelUploader")
         uploadType = -1
         // Disposing stops the subscribers. They captured callback at start, so clearing the field
         // alone would not silence them.
@@ -297,7 +297,7 @@ object JsUploaderHelper {
         uploaderParams = ""
         callbackRef = null
         callback = null
-        Loggers.im.log(TAG, "cleanUploaderInfo")
+        Logger2.IM.log(TAG, "cleanUploaderInfo")
     }
 
     class UploadCompleteAction(
@@ -312,7 +312,7 @@ object JsUploaderHelper {
                 completeResult.mUri = uploadResultFileUri.get()
                 it.onSuccess(completeResult)
             }
-            Loggers.im.log(TAG, "complete")
+            Logger2.IM.log(TAG, "complete")
             // Clears the shared state only on completion. Errors leave it set until cancelUpload
             // or the next configure.
             JsUploaderHelper.cleanUploaderInfo()
@@ -342,7 +342,7 @@ object JsUploaderHelper {
                 errorResult.copyFrom(task)
                 it.onSuccess(errorResult)
             }
-            Loggers.im.log(TAG, "error:${Log.getStackTraceString(throwable)}")
+            Logger2.IM.log(TAG, "error:${Log.getStackTraceString(throwable)}")
         }
     }
 }

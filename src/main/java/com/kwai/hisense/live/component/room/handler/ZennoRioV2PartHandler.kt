@@ -32,7 +32,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
     }
 
     private val viewModel: ZennoRioController? by lazy {
-        IxreNixManager.getInstance().getViewModelProvider()?.findViewModel(ZennoRioController::class.java) as? ZennoRioController
+        IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java) as? ZennoRioController
     }
 
     private var pushInfo: CloudGamePushInfoModel? = null

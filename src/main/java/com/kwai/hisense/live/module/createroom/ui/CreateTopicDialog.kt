@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.createroom.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog
@@ -45,7 +46,7 @@ class CreateTopicDialog : BaseDialogFragment() {
          * request to show.
          */
         fun show6(fm: FragmentManager) {
-            RoomEventReporter.reportDialogShow()
+            RoomEventReporter.reportCreateSongRoomPopupExpose()
             CreateTopicDialog().show(fm, "CREATE_TOPIC_DIALOG")
         }
     }
@@ -136,7 +137,7 @@ class CreateTopicDialog : BaseDialogFragment() {
                 // Send stays disabled until the create call succeeds or fails, which blocks
                 // duplicate requests.
                 sendButton.isEnabled = false
-                RoomEventReporter.reportSendClick()
+                RoomEventReporter.reportCreateSongRoomPopupClick()
                 sendTopic()
             }
         }
@@ -212,8 +213,7 @@ class CreateTopicDialog : BaseDialogFragment() {
                 .setPositiveButton("我知道了") { _, _ ->
                 }
                 .show()
-        } else {
-            ServiceLocator.getService(AppFeatureApi::class.java).get()?.handleError(
+        } else {ErrorManager.handleError(
                 throwable
             )
         }

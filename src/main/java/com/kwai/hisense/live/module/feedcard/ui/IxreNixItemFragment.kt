@@ -62,7 +62,7 @@ class IxreNixItemFragment : BaseFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(KtvRoomViewModel::class.java)
             }
     }
@@ -80,7 +80,7 @@ class IxreNixItemFragment : BaseFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RoomActivityManageViewModel::class.java)
             }
     }
@@ -90,7 +90,7 @@ class IxreNixItemFragment : BaseFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(JalvoFenViewModel::class.java)
             }
     }

@@ -352,7 +352,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
         private val fragment: Fragment
     ) : () -> ViewModel {
         override fun invoke(): ViewModel {
-            val shared = IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(JalvoFenViewModel::class.java)
+            val shared = IxreNixManager.getInstance().player?.findViewModel(JalvoFenViewModel::class.java) as JalvoFenViewModel?
             if (shared != null) {
                 return shared as JalvoFenViewModel
             }

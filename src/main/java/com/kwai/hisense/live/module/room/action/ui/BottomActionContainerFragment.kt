@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import animation.animateAlpha
+import app.animation4.animateAlpha
 import animation.animateHeight
 import bottomaction.KtvRoomViewModel
 import app.bridge6.FragmentHost
@@ -515,7 +515,7 @@ class BottomActionContainerFragment : BaseFragment() {
                     mainHandler.removeCallbacks(hideRunnable)
                     mainHandler.post(hideRunnable)
                 }
-                RoomEventReporter.reportQuickComment("page", item.content ?: "")
+                RoomEventReporter.reportQuickCommentClick("page", item.content ?: "")
             }
 
             override fun onItemClick(data: String, position: Int) {
@@ -524,7 +524,7 @@ class BottomActionContainerFragment : BaseFragment() {
                     mainHandler.removeCallbacks(hideRunnable)
                     mainHandler.post(hideRunnable)
                 }
-                RoomEventReporter.reportQuickComment("page", data)
+                RoomEventReporter.reportQuickCommentClick("page", data)
             }
         })
         clearScreenView.setOnClickListener { onClearScreenClick(it) }

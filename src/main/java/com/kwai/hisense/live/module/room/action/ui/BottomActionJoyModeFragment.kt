@@ -1,5 +1,7 @@
 package com.kwai.hisense.live.module.room.action.ui
 
+import app.network3.ErrorManager
+import app.liveroom.ext.LiveRoomOwnerHelper
 import app.analytics.KanasReporter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -34,8 +36,6 @@ import app.filter2.RoomEventReporter
 import locator.ServiceLocator
 import micseat.MicSeatViewModel
 import org.greenrobot.eventbus.EventBus
-import ownerscope.reportOwnerFallback
-import ownerscope.resolveLiveRoomFragment
 import app.util6.ClickThrottle
 
 /**
@@ -84,15 +84,15 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
         // live-room fragment's store, or the activity's, so that sibling fragments share one
         // instance. The fallback is reported.
         IxreNixManager.getInstance().player?.findViewModel(MicSeatViewModel::class.java) ?: run {
-            val owner: ViewModelStoreOwner = resolveLiveRoomFragment() ?: requireActivity()
-            reportOwnerFallback(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(MicSeatViewModel::class.java)
         }
     }
     private val roomViewModel: IxreNixViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) ?: run {
-            val owner: ViewModelStoreOwner = resolveLiveRoomFragment() ?: requireActivity()
-            reportOwnerFallback(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
     }
@@ -108,8 +108,8 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
     private val gameDetailViewModel: InterestGameViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(InterestGameViewModel::class.java)
             ?: run {
-                val owner: ViewModelStoreOwner = resolveLiveRoomFragment() ?: requireActivity()
-                reportOwnerFallback(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(InterestGameViewModel::class.java)
             }
     }
@@ -422,15 +422,13 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
             RoomEventReporter.reportMikeButtonClick("close")
             micViewModel.registerRtcEventCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
-            }, {
-                ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
+            }, {ErrorManager.handleError(it)
             })
         } else {
             RoomEventReporter.reportMikeButtonClick("open")
             micViewModel.registerRtcCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
-            }, {
-                ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
+            }, {ErrorManager.handleError(it)
             })
         }
     }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.action.ui
 
+import app.network3.ErrorManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -27,7 +28,7 @@ import com.kwai.hisense.live.module.room.playmode.screening.ui.ScreeningPlayList
 import com.kwai.hisense.live.module.room.playmode.screening.ui.ScreeningPlayVolumeFragment
 import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
-import ktvcontrol.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.ixrenix.MicRoleViewModel
 import ixrenix.PlayModeViewModel
 import app.liveroom.GiftProgressAnimator
@@ -304,16 +305,14 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
     }
 
     private fun onMicCloseError(error: Throwable) {
-        // If AppFeatureApi is not available, the error is dropped without a report.
-        ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.showError(error)
+        // If AppFeatureApi is not available, the error is dropped without a report.ErrorManager.handleError(error)
     }
 
     private fun onMicOpenSuccess(result: Any?) {
         micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
     }
 
-    private fun onMicOpenError(error: Throwable) {
-        ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.showError(error)
+    private fun onMicOpenError(error: Throwable) {ErrorManager.handleError(error)
     }
 
     private fun onGiftEntryClicked(view: View) {

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.action.ui
 
+import app.network3.ErrorManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -302,15 +303,13 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
                 RoomEventReporter.reportMikeButtonClick("close")
                 roomViewModel.registerRtcEventCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
-                }, {
-                    ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.handleError(it)
+                }, {ErrorManager.handleError(it)
                 })
             } else {
                 RoomEventReporter.reportMikeButtonClick("open")
                 roomViewModel.registerRtcCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
-                }, {
-                    ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.handleError(it)
+                }, {ErrorManager.handleError(it)
                 })
             }
         }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.action.ui
 
+import app.network3.ErrorManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -18,7 +19,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import privacy.data.AnalyticsTracker
 import app.filter2.RoomEventReporter
-import ixrenix.IxreNixViewModel
+import app.ixrenix.IxreNixViewModel
 import app.ixrenix.RoomRoleViewModel
 import app.liveroom.GiftProgressAnimator
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -407,15 +408,13 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 // failure the error is reported only if AppFeatureApi is registered.
                 micViewModel.closeMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
-                }, {
-                    ServiceLocator.find(AppFeatureApi::class.java).orNull()?.showError(it)
+                }, {ErrorManager.handleError(it)
                 })
             } else {
                 RoomEventReporter.reportMikeButtonClick("open")
                 micViewModel.openMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
-                }, {
-                    ServiceLocator.find(AppFeatureApi::class.java).orNull()?.showError(it)
+                }, {ErrorManager.handleError(it)
                 })
             }
         }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.action.viewmodel
 
+import app.network3.ErrorManager
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -23,7 +24,6 @@ import livedata.ValueLiveData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
 import screening.ScreeningCallback
 import service.ServiceLocator
 
@@ -147,7 +147,7 @@ class BottomActionViewModel : ViewModel() {
                 },
                 Consumer { e ->
                     action.invoke(false)
-                    (ServiceLocator.lookup(ErrorReporter::class.java).get() as ErrorReporter?)?.reportError(e)
+                    ErrorManager.handleError(e)
                 }
         ))
     }
@@ -170,7 +170,7 @@ class BottomActionViewModel : ViewModel() {
                     callback()
                 },
                 Consumer { e ->
-                    (ServiceLocator.lookup(ErrorReporter::class.java).get() as ErrorReporter?)?.reportError(e)
+                    ErrorManager.handleError(e)
                 }
         ))
     }

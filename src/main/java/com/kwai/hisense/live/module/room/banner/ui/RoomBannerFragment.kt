@@ -34,33 +34,33 @@ class RoomBannerFragment : BaseFragment() {
 
     // Prefer the room's shared view model, otherwise fall back to the room owner or the activity
     private val bannerViewModel: IxreNixViewModel by lazy {
-        val shared = IxreNixManager.getInstance().roomViewModelProvider?.getViewModel(IxreNixViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
         if (shared != null) {
             return@lazy shared as IxreNixViewModel
         }
         // The owner is bound before the ViewModel is looked up from it. It falls back to the
         // activity when no room fragment or activity is found.
-        val owner = LiveRoomOwnerHelper.findRoomFragmentOrActivity(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         ViewModelProvider(owner).get(IxreNixViewModel::class.java)
     }
     private val cardViewModel: BottomBannerViewModel by lazy {
-        val shared = IxreNixManager.getInstance().roomViewModelProvider?.getViewModel(BottomBannerViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(BottomBannerViewModel::class.java) as BottomBannerViewModel?
         if (shared != null) {
             return@lazy shared as BottomBannerViewModel
         }
-        val owner = LiveRoomOwnerHelper.findRoomFragmentOrActivity(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         ViewModelProvider(owner).get(BottomBannerViewModel::class.java)
     }
 
     private val liveViewModel: RoomTaskViewModel by lazy {
-        val shared = IxreNixManager.getInstance().roomViewModelProvider?.getViewModel(RoomTaskViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(RoomTaskViewModel::class.java) as RoomTaskViewModel?
         if (shared != null) {
             return@lazy shared as RoomTaskViewModel
         }
-        val owner = LiveRoomOwnerHelper.findRoomFragmentOrActivity(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         ViewModelProvider(owner).get(RoomTaskViewModel::class.java)
     }
 

@@ -33,7 +33,7 @@ import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoader
 import kotlin.jvm.internal.Ref
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import locator.ServiceLocator
 import app.logging2.Logger2
 import app.liveroom.UserAssistPrefs

@@ -57,7 +57,7 @@ class IxreNixDebugFragment : BaseFragment() {
         // Lookup order: a ViewModel already held by the room controller's provider, then the live
         // room fragment, then the host activity. The chosen owner is reported.
         override fun invoke(): IxreNixViewModel {
-            val cached = IxreNixManager.instance.viewModelProvider?.findOrNull(IxreNixViewModel::class.java)
+            val cached = IxreNixManager.instance.player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             if (cached != null) return cached as IxreNixViewModel
             val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
                 ?: fragment.requireActivity()

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.main.ui
 
+import app.logging2.Logger2
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -46,7 +47,6 @@ import app.animation4.animateX
 import app.gift3.GiftPanelCallback
 import service.ServiceLocator
 import app.ktv.room.IxreNixViewModel
-import logging.Loggers
 import app.util8.AppContextHolder
 import app.auction.keepsake.AuctionViewModel
 import app.pk.viewmodel.TeamPkViewModel
@@ -399,10 +399,10 @@ class KtvTopLevelUiFragment : BaseFragment() {
         intimateViewModel.pkDetail.observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (intimateStatus != it.status) {
-                    Loggers.ImLogger.info("KtvIntimate", "status change:$intimateStatus, ${it.status}")
+                    Logger2.ImLogger.info("KtvIntimate", "status change:$intimateStatus, ${it.status}")
                     if (intimateStatus == 0 && it.status == 1) {
                         // start pk
-                        Loggers.ImLogger.info("KtvIntimate", "status change to start")
+                        Logger2.ImLogger.info("KtvIntimate", "status change to start")
                         removeComponentFragmentIfAdded(KtvAuctionStateChangeAnimFragment::class.java.simpleName)
                         addComponentFragmentIfNull(
                             R.id.frame_blind_data_container,
@@ -412,13 +412,13 @@ class KtvTopLevelUiFragment : BaseFragment() {
                     }
                     if (intimateStatus == 1 && it.status == 2) {
                         if (it.hasWinningGroup) {
-                            Loggers.ImLogger.info(
+                            Logger2.ImLogger.info(
                                 "KtvIntimate",
                                 "status change to publish win"
                             )
                             // publish winning group
                             if (it.groupStatus.selectingGroupIdx != 0) {
-                                Loggers.ImLogger.info("KtvIntimate", "win group info skip")
+                                Logger2.ImLogger.info("KtvIntimate", "win group info skip")
                                 // Returning here also skips the intimateStatus update below, so it
                                 // stays 1 and a later status-2 emission gets another chance to
                                 // publish the winning group.
@@ -441,7 +441,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                                 }
                             }
                         } else {
-                            Loggers.ImLogger.info(
+                            Logger2.ImLogger.info(
                                 "KtvIntimate",
                                 "status change to publish no win"
                             )
@@ -669,7 +669,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
         if (followStatusText.text == "已关注") {
             return
         }
-        RoomEventReporter.follow(
+        RoomEventReporter.reportFollowClick(
             IxreNixManager.getInstance().getRoomInfo()?.owner?.userId ?: "",
             "live_room_lead_follow"
         )

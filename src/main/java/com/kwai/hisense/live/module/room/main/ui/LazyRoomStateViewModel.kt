@@ -4,22 +4,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.mv.edit.RoomStateViewModel
-import ul0.ViewModelStoreUtils
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 class LazyRoomStateViewModel(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        return RoomComponent.getInstance().getServiceRegistry()?.getService(RoomStateViewModel::class.java)?.let {
+        return IxreNixManager.getInstance().player?.findViewModel(RoomStateViewModel::class.java)?.let {
             return@invoke it as RoomStateViewModel
         } ?: run {
             // Owner lookup starts at the fragment and falls back to its activity; requireActivity
             // throws when the fragment is not attached.
-            var owner: ViewModelStoreOwner = ViewModelStoreUtils.findViewModelStoreOwner(fragment) ?: run {
+            var owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: run {
                 fragment.requireActivity()
             }
             // The owner is bound before the provider is created from it.
-            ViewModelStoreUtils.bindViewModelStoreOwner(fragment, owner)
+            LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return@run factory?.let {
                 ViewModelProvider(owner, it)[RoomStateViewModel::class.java]
             } ?: kotlin.run {

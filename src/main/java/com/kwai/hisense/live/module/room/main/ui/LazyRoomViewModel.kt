@@ -4,22 +4,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 import ir0.RoomViewModel
-import ul0.ViewModelStoreUtils
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 class LazyRoomViewModel(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // A RoomViewModel already in the room service registry is returned as is; the provider
         // path runs only when the registry is absent or lacks one.
-        return RoomComponent.getInstance().getServiceRegistry()?.getService(RoomViewModel::class.java)?.let {
+        return IxreNixManager.getInstance().player?.findViewModel(RoomViewModel::class.java)?.let {
             return@invoke it as RoomViewModel
         } ?: run {
-            var owner: ViewModelStoreOwner = ViewModelStoreUtils.findViewModelStoreOwner(fragment) ?: run {
+            var owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: run {
                 // requireActivity throws if the fragment is not attached.
                 fragment.requireActivity()
             }
-            ViewModelStoreUtils.bindViewModelStoreOwner(fragment, owner)
+            LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return@run factory?.let {
                 ViewModelProvider(owner, it)[RoomViewModel::class.java]
             } ?: kotlin.run {

@@ -23,8 +23,9 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.impl.arya.AryaEngineManager
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomSceneUtils
+import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.JoinRoomConfigInfo
@@ -161,7 +162,7 @@ class LiveRoomFragment : BaseFragment() {
         val roomActivity = (activity as? LiveRoomActivity) ?: return
         // While the activity's slide manager blocks scrolling, the close tap does nothing at all.
         if (roomActivity.slideManager.isScrollBlocked()) return
-        if (RoomSceneUtils.isZennoRioMode() && RoomComponent.getInstance().isSmallWindowEnabled()) {
+        if (RoomModeChecker.isZennoRioMode() && IxreNixManager.getInstance().isSmallWindowEnabled()) {
             // In a cloud game room with small window enabled, closing is blocked with a toast for
             // every user except this one hard-coded id. That id continues to the mic check below.
             if (ServiceLocator.getService(UserInfoService::class.java).currentUserId != "1187") {
@@ -172,9 +173,9 @@ class LiveRoomFragment : BaseFragment() {
         // For mic status 1, 2 or 3 and any role other than audience, the close action waits for
         // the user to confirm. An audience member, or any other mic status, runs the action
         // immediately.
-        if (RoomComponent.getInstance().getMicStatus() == 1 ||
-            RoomComponent.getInstance().getMicStatus() == 2 ||
-            RoomComponent.getInstance().getMicStatus() == 3
+        if (IxreNixManager.getInstance().getMicStatus() == 1 ||
+            IxreNixManager.getInstance().getMicStatus() == 2 ||
+            IxreNixManager.getInstance().getMicStatus() == 3
         ) {
             if (roomViewModel.userRole().value != IxreNixUserRole.AUDIENCE) {
                 AlertDialog.Builder(requireActivity())
@@ -359,7 +360,7 @@ class LiveRoomFragment : BaseFragment() {
     private fun showLeaveRoomDialog() {
         // Audience members leave at once with no prompt. Every other role must confirm.
         if (roomViewModel.userRole().value == IxreNixUserRole.AUDIENCE) {
-            RoomComponent.getInstance().leaveRoom()
+            IxreNixManager.getInstance().exitRoom()
             requireActivity().finish()
         } else {
             val msg =
@@ -400,7 +401,7 @@ class LiveRoomFragment : BaseFragment() {
                         // before the room is left and the activity finished.
                         ServiceLocator
                             .route("hisense://common/webview")
-                            .withString("web_view_url", WebUrls.LEAVE_ROOM_URL + "&roomId=" + RoomComponent.getInstance().getRoomId() + "&from=leave")
+                            .withString("web_view_url", WebUrls.LEAVE_ROOM_URL + "&roomId=" + IxreNixManager.getInstance().getRoomId() + "&from=leave")
                             .navigate(requireActivity())
                     } else if (RoomSceneUtils.isInteractiveMode()) {
                         val bundle = Bundle().apply {
@@ -408,7 +409,7 @@ class LiveRoomFragment : BaseFragment() {
                         }
                         AnalyticsLogger.logClickEvent("LEAVE_ROOM_KEEP_POPUP_BUTTON", bundle)
                     }
-                    RoomComponent.getInstance().leaveRoom()
+                    IxreNixManager.getInstance().exitRoom()
                     requireActivity().finish()
                 }
                 .create()
@@ -483,7 +484,7 @@ class LiveRoomFragment : BaseFragment() {
         // Background priority, highest first: the server play-mode background, then the bundled
         // cloud game drawable, then the interest game background, then clearing when the feed icon
         // is empty, then the feed icon.
-        if (!RoomComponent.getInstance().currentRoomInfo()?.playModeBackground.isNullOrEmpty()) {
+        if (!IxreNixManager.getInstance().roomInfo?.playModeBackground.isNullOrEmpty()) {
             // 优先房间后台返回的玩法背景图
             if (roomViewModel.playMode().value == IxreNixPlayMode.INTIMATE_PK_MODE) {
                 // Intimate PK mode shows the play-mode background with no dark overlay. Every
@@ -493,15 +494,15 @@ class LiveRoomFragment : BaseFragment() {
                 backgroundImage.foregroundDrawable = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40)) //添加上涂黑
             }
             backgroundImage.loadImage(
-                RoomComponent.getInstance().currentRoomInfo()?.playModeBackground)
-        } else if (RoomSceneUtils.isZennoRioMode()) {
+                IxreNixManager.getInstance().roomInfo?.playModeBackground)
+        } else if (RoomModeChecker.isZennoRioMode()) {
             backgroundImage.foregroundDrawable = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40))
             backgroundImage.setTag(R.id.image_check_url_tag, "game")
             backgroundImage.bindResId(R.drawable.ktv_bg_live_cloud_game, 0, 0)
         } else if (GameModeChecker.isInterestGameMode()) {
             backgroundImage.foregroundDrawable = null // 移除上涂黑效果
             backgroundImage.loadImage(
-                RoomComponent.getInstance().currentRoomInfo()?.roomGameDetail?.roomGameBackground ?: ""
+                IxreNixManager.getInstance().roomInfo?.roomGameDetail?.roomGameBackground ?: ""
             )
         } else if (curJalvoFenIcon.isNullOrEmpty()) {
             // feed过来没有值，清空背景
@@ -558,20 +559,20 @@ class LiveRoomFragment : BaseFragment() {
                 roomId = roomInfo.roomId
             }
         }
-        if (roomId != null && roomId != RoomComponent.getInstance().getRoomId()) {
+        if (roomId != null && roomId != IxreNixManager.getInstance().getRoomId()) {
             return
         }
 
         // Both variants are non-cancelable. Retry calls retryJoinRoom, and exit leaves the room
         // before finishing the activity.
-        if (RoomSceneUtils.isZennoRioMode()) {
+        if (RoomModeChecker.isZennoRioMode()) {
             joinFailDialog = AlertDialog.Builder(requireActivity())
                 .setMessage("开播失败")
                 .setNegativeButton("退出") { _, _ ->
-                    RoomComponent.getInstance().leaveRoom()
+                    IxreNixManager.getInstance().exitRoom()
                     requireActivity().finish()
                 }
-                .setPositiveButton("重试") { _, _ -> RoomComponent.getInstance().retryJoinRoom() }
+                .setPositiveButton("重试") { _, _ -> IxreNixManager.getInstance().retryJoinRoom() }
                 .setCancelable(false)
                 .setOnDismissListener { joinFailDialog = null }
                 .create()
@@ -579,10 +580,10 @@ class LiveRoomFragment : BaseFragment() {
             joinFailDialog = AlertDialog.Builder(requireActivity())
                 .setMessage("服务异常，需要重新加入房间")
                 .setNegativeButton("退出房间") { _, _ ->
-                    RoomComponent.getInstance().leaveRoom()
+                    IxreNixManager.getInstance().exitRoom()
                     requireActivity().finish()
                 }
-                .setPositiveButton("知道了") { _, _ -> RoomComponent.getInstance().retryJoinRoom() }
+                .setPositiveButton("知道了") { _, _ -> IxreNixManager.getInstance().retryJoinRoom() }
                 .setCancelable(false)
                 .setOnDismissListener { joinFailDialog = null }
                 .create()
@@ -680,7 +681,7 @@ class LiveRoomFragment : BaseFragment() {
                         removeComponentFragmentIfAdded("PK_VOTE")
                         return@safeObserve
                     }
-                    RoomComponent.getInstance().setVoteResult(it)
+                    IxreNixManager.getInstance().setVoteResult(it)
                     // voteStatus is an Int compared against enum ordinals, so reordering the
                     // RoomVoteStatus constants silently changes which status maps to which branch.
                     if (it.voteStatus == RoomVoteStatus.VOTING.ordinal
@@ -700,7 +701,7 @@ class LiveRoomFragment : BaseFragment() {
                                 VoteRecordStore.markShown(it.voteId.toString())
 
                                 //清除结束时展示弹窗展示字段
-                                RoomComponent.getInstance().setVoteResult(null)
+                                IxreNixManager.getInstance().setVoteResult(null)
                             }
                         } else {
                             removeComponentFragmentIfAdded("PK_VOTE")
@@ -845,11 +846,11 @@ class LiveRoomFragment : BaseFragment() {
     }
 
     private fun bindClickListeners() {
-        RoomComponent.getInstance().addRoomClosedListener(roomClosedListener)
+        IxreNixManager.getInstance().addRoomClosedListener(roomClosedListener)
         closeButton.onClick {
             checkBeforeLeaveRoom {
                 VoteTracker.logCloseClick()
-                RoomComponent.getInstance().enterSmallWindow()
+                IxreNixManager.getInstance().onLeaveRoom()
                 requireActivity().finish()
             }
         }
@@ -860,7 +861,7 @@ class LiveRoomFragment : BaseFragment() {
     }
 
     private fun initLiveSingViewModel() {
-        this.liveSingViewModel = RoomComponent.getInstance().liveSingViewModel()
+        this.liveSingViewModel = IxreNixManager.getInstance().liveSingViewModel()
     }
 
     /**
@@ -884,7 +885,7 @@ class LiveRoomFragment : BaseFragment() {
     override fun onDestroyView() {
         // Listeners and the bus are detached first, so no room-closed or bus callback reaches this
         // fragment while its resources are being released.
-        RoomComponent.getInstance().removeRoomClosedListener(roomClosedListener)
+        IxreNixManager.getInstance().removeRoomClosedListener(roomClosedListener)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -893,7 +894,7 @@ class LiveRoomFragment : BaseFragment() {
         antiFraudPopupHelper.release()
         // The shared play container is detached from its current parent so that the view tree
         // being destroyed does not keep it.
-        RoomComponent.getInstance().playContainer()?.let {
+        IxreNixManager.getInstance().playContainer()?.let {
             (it.parent as? ViewGroup)?.removeView(it)
         }
         RoomCleaner.clear()
@@ -911,7 +912,7 @@ class LiveRoomFragment : BaseFragment() {
         val roomFeedItem = JsonUtils.fromJson(feedItemJson, RoomFeedItem::class.java) ?: return
         // enterRoom is skipped when RoomComponent is already in this feed item's room. The view
         // model is filled from the feed item either way.
-        if (RoomComponent.getInstance().getRoomId() != roomFeedItem.roomId) {
+        if (IxreNixManager.getInstance().getRoomId() != roomFeedItem.roomId) {
             val roomEntryParams = RoomEntryParams(
                 requireActivity(),
                 roomFeedItem.roomId,
@@ -927,7 +928,7 @@ class LiveRoomFragment : BaseFragment() {
                 ticketCount = roomFeedItem.ticketCount
             )
             roomEntryParams.setEnterSource(4)
-            RoomComponent.getInstance().enterRoom(roomEntryParams)
+            IxreNixManager.getInstance().enterRoom(roomEntryParams)
         }
         roomViewModel.initFromFeedItem(roomFeedItem) // 先用feed传过来的数据填充参数
     }
@@ -959,7 +960,7 @@ class LiveRoomFragment : BaseFragment() {
     private fun updateSolteZaComponents() {
         // Both grab-mic fragments are added together and removed together. The IfNull and IfAdded
         // variants make repeated playMode emissions harmless.
-        if (RoomSceneUtils.isSolteZaMode()) { // 抢麦玩法加抢麦控制区域
+        if (RoomModeChecker.isSolteZaMode()) { // 抢麦玩法加抢麦控制区域
             addComponentFragmentIfNull(
                 R.id.layout_play_mode_control,
                 SolteZaControlFragment(),

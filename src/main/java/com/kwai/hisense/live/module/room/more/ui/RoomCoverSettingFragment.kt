@@ -44,7 +44,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
      * back to the live room fragment, or the activity, so the instance still outlives this dialog.
      */
     private val roomInfoViewModel by lazy {
-        val viewModel = IxreNixManager.getInstance().getViewModelProvider()?.getViewModel(IxreNixViewModel::class.java)
+        val viewModel = IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
         if (viewModel != null) {
             return@lazy viewModel as IxreNixViewModel
         }
@@ -63,7 +63,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
      * it.
      */
     private val coverViewModel by lazy {
-        val viewModel = IxreNixManager.getInstance().getViewModelProvider()?.getViewModel(ImageUploadViewModel::class.java)
+        val viewModel = IxreNixManager.getInstance().player?.findViewModel(ImageUploadViewModel::class.java) as ImageUploadViewModel?
         if (viewModel != null) {
             return@lazy viewModel as ImageUploadViewModel
         }

@@ -34,7 +34,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     // finishing, it stays null for this fragment's whole life.
     if (!isDetached && context != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
       val roomViewModel = IxreNixManager.getInstance().getPlayer()
-          ?.getViewModel(IxreNixViewModel::class.java)
+          ?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
       if (roomViewModel != null) {
         return@lazy roomViewModel as IxreNixViewModel
       }
@@ -53,7 +53,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     val activity = activity
     if (!isDetached && context != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
       val roomViewModel = IxreNixManager.getInstance().getPlayer()
-          ?.getViewModel(SingApplyViewModel::class.java)
+          ?.findViewModel(SingApplyViewModel::class.java) as SingApplyViewModel?
       if (roomViewModel != null) {
         return@lazy roomViewModel as SingApplyViewModel
       }
@@ -96,7 +96,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     // Registered here and removed in onDestroyView, so the callback never touches the lateinit
     // views outside the view's lifetime.
     IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
-    RoomEventReporter.reportShow("ROOM_WHEAT_POPUP")
+    RoomEventReporter.reportSimpleEvent("ROOM_WHEAT_POPUP")
   }
 
   override fun onDestroyView() {

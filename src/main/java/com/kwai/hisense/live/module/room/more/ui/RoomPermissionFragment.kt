@@ -48,7 +48,7 @@ class RoomPermissionFragment : BaseDialogFragment() {
         IxreNixManager.instance.getPlayer()?.findViewModel(IxreNixViewModel::class.java)
             ?: run {
                 val factory: ViewModelProvider.Factory? = null
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomOwner(this)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this)
                     ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 if (factory == null) {
@@ -139,7 +139,7 @@ class RoomPermissionFragment : BaseDialogFragment() {
         roomViewModel.roomInfo.value?.let {
             permissionViewModel.syncPrivacy(it)
         }
-        RoomEventReporter.reportRoomStatusSettingPopupExpose()
+        RoomEventReporter.reportRoomStatusSettingExpose()
     }
 
     private fun initView() {

@@ -51,7 +51,7 @@ class RoomRedPacketModeFragment : BaseDialogFragment() {
         IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -63,7 +63,7 @@ class RoomRedPacketModeFragment : BaseDialogFragment() {
         IxreNixManager.getInstance().player?.findViewModel(RedBagModeViewModel::class.java) as RedBagModeViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RedBagModeViewModel::class.java)
             }
     }

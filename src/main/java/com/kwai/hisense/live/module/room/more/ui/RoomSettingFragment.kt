@@ -110,8 +110,8 @@ class RoomSettingFragment : BaseDialogFragment() {
                 // The owner found here, or the activity as fallback, is registered back with
                 // LiveRoomOwnerHelper. Later lookups from this fragment then resolve to the same
                 // store and share the same instance.
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.getViewModelOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.setViewModelOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -120,8 +120,8 @@ class RoomSettingFragment : BaseDialogFragment() {
             .getPlayer()
             ?.findViewModel(TuneOptionViewModel::class.java)
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.getViewModelOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.setViewModelOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(TuneOptionViewModel::class.java)
             }
     }
@@ -138,8 +138,8 @@ class RoomSettingFragment : BaseDialogFragment() {
             .getPlayer()
             ?.findViewModel(KtvSeatViewModel::class.java)
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.getViewModelOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.setViewModelOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(KtvSeatViewModel::class.java)
             }
     }

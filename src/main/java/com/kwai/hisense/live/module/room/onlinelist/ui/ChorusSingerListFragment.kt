@@ -49,7 +49,7 @@ class ChorusSingerListFragment : BaseDialogFragment() {
      */
     private val viewModel: ChorusSingerListViewModel by lazy {
         val roomViewModelProvider =
-            IxreNixManager.getInstance().getRoomViewModelProvider()
+            IxreNixManager.getInstance().player
         val vm =
             roomViewModelProvider?.findViewModel(
                 ChorusSingerListViewModel::class.java

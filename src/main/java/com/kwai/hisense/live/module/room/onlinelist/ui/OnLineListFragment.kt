@@ -166,7 +166,7 @@ class OnLineListFragment : BaseDialogFragment() {
         levelLayout.setOnClickListener {
             // Repeated taps within the throttle interval are dropped, so only one dialog opens.
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
-            RoomEventReporter.reportRoomLevelClick()
+            RoomEventReporter.reportRoomLevelButtonClick()
             AlertDialog.Builder(requireContext())
                 .setTitle("房间等级说明")
                 .setMessage("房间获得的经验值越多等级越高。" + "经验值与房间内不同用户累计上麦时长以及房间内产生的森灵力相关。")

@@ -40,8 +40,8 @@ class IxreNixRankContentFragment : BaseLazyInitFragment() {
         // if one is found, or else to the activity.
         IxreNixManager.getInstance().player?.findViewModel(RankViewModel::class.java)
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findHostFragment(this) ?: hostActivity
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: hostActivity
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RankViewModel::class.java)
             }
     }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.rank.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -53,7 +54,7 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
   private val roomViewModelLazy = lazy {
     IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) ?: run {
       val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-      LiveRoomOwnerHelper.bindOwner(this, owner)
+      LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
       ViewModelProvider(owner).get(IxreNixViewModel::class.java)
     }
   }
@@ -247,8 +248,7 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
       mRefreshLayout.Q()
     } else {
       mRefreshLayout.y()
-    }
-    ServiceLocator.get(AppFeatureApi::class.java)?.showError(error)
+    }ErrorManager.handleError(error)
     updateEmptyView()
   }
 

@@ -42,11 +42,11 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
 
     // Uses the room's shared view model when available, otherwise one from the owner's store
     private val viewModel: RankViewModel by lazy {
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.get(RankViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RankViewModel::class.java) as RankViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    LiveRoomOwnerHelper.findViewModelStoreOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelStoreOwner(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RankViewModel::class.java)
             }
     }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.rank.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -79,7 +80,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this)
                     ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -88,7 +89,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this)
                     ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RankViewModel::class.java)
             }
     }
@@ -461,8 +462,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
         } else {
             refreshLayout.y()
         }
-        // When no AppFeatureApi is registered, the crash is not reported.
-        ServiceLocator.lookup(AppFeatureApi::class.java).orNull()?.showError(throwable)
+        // When no AppFeatureApi is registered, the crash is not reported.ErrorManager.handleError(throwable)
         updateEmptyView()
     }
 

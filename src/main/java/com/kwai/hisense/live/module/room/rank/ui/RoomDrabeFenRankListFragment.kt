@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.rank.ui
 
+import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -144,8 +145,7 @@ class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
             else -> refreshLayout.y()
         }
         // find plus getOrNull skips crash reporting when AppFeatureApi is not registered, instead
-        // of failing inside the error path.
-        ServiceLocator.find(AppFeatureApi::class.java).getOrNull()?.showError(error)
+        // of failing inside the error path.ErrorManager.handleError(error)
         updateEmptyView()
     }
 

@@ -97,9 +97,9 @@ class KtvZalriLinListFragment : BaseFragment() {
                     if (data.type == 1) {
                         val info = (data as IxreNixCard).roomInfo
                         if (viewModel.tabType == RecoTabType.COMPANION_CLUB) {
-                            RoomEventReporter.reportCompanionTeamRoomCardExpose(info!!)
+                            RoomEventReporter.reportCompanionTeamRoomCardShow(info!!)
                         } else {
-                            RoomEventReporter.reportRoomCardExpose(info!!)
+                            RoomEventReporter.reportItemCardShow(info!!)
                         }
                     }
                 }
@@ -187,7 +187,7 @@ class KtvZalriLinListFragment : BaseFragment() {
                 if (viewModel.tabType == RecoTabType.COMPANION_CLUB) {
                     RoomEventReporter.reportCompanionTeamRoomCardClick(roomInfo)
                 } else {
-                    RoomEventReporter.reportRoomCardClick(roomInfo)
+                    RoomEventReporter.reportItemCardClick(roomInfo)
                 }
                 // createType falls back to RtcType.ARYA.value, and squareIdx falls back to 0, when
                 // the feed omits them.

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.roominfo.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,8 +8,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.live.krn.RoomKrnViewModel
-import viewmodelowner.reportOwnerFallback
-import viewmodelowner.resolveLiveRoomFragment
 
 /**
  * Supplies the RoomKrnViewModel. An instance already held by the room provider is used before any
@@ -29,16 +28,16 @@ class ActivityScopedViewModelSupplierA(
     // result is returned as is.
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(RoomKrnViewModel::class.java)
     if (current != null) {
       return current as RoomKrnViewModel
     }
 
     // requireActivity throws when the fragment is not attached.
-    val ov = resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    val ov = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
 
-    reportOwnerFallback(fragment, ov)
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, ov)
 
     val provider = factory?.let { ViewModelProvider(ov, it) } ?: ViewModelProvider(ov)
     return provider.get(RoomKrnViewModel::class.java)

@@ -1,14 +1,13 @@
 package com.kwai.hisense.live.module.room.roominfo.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import ixrenix.IxreNixViewModel
-import viewmodelowner.reportOwnerFallback
-import viewmodelowner.resolveLiveRoomFragment
+import app.live.krn.IxreNixViewModel
 
 /**
  * Supplies the IxreNixViewModel. The room provider's instance wins, and a new one comes from the
@@ -27,7 +26,7 @@ class ActivityScopedViewModelSupplierB(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(IxreNixViewModel::class.java)
     if (current != null) {
       return current as IxreNixViewModel
@@ -35,9 +34,9 @@ class ActivityScopedViewModelSupplierB(
 
     // Falls back to the host activity only when no live room fragment is found. This throws if the
     // fragment is detached.
-    val ov = resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    val ov = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
 
-    reportOwnerFallback(fragment, ov)
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, ov)
 
     // Without a factory, the owner's default factory builds the view model.
     val provider = factory?.let { ViewModelProvider(ov, it) } ?: ViewModelProvider(ov)

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.roominfo.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,8 +8,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import viewmodelowner.reportOwnerFallback
-import viewmodelowner.resolveLiveRoomFragment
 
 /**
  * Supplies the SingViewModel from the room provider when it holds one, otherwise from the resolved
@@ -27,16 +26,16 @@ class ActivityScopedViewModelSupplierC(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(SingViewModel::class.java)
     if (current != null) {
       return current as SingViewModel
     }
 
-    val ov = resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    val ov = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
 
     // Called on every lookup the room provider misses, even when a live room fragment was found.
-    reportOwnerFallback(fragment, ov)
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, ov)
 
     // Later calls with the same owner get the same SingViewModel back, whichever factory created
     // it first.

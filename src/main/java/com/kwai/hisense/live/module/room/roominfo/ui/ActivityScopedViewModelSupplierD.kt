@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.roominfo.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,8 +8,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.room.viewmodel.RedBagCountdownViewModel
-import viewmodelowner.reportOwnerFallback
-import viewmodelowner.resolveLiveRoomFragment
 
 /**
  * Supplies the RedBagCountdownViewModel. A room-level instance is checked first, then the live
@@ -27,7 +26,7 @@ class ActivityScopedViewModelSupplierD(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(RedBagCountdownViewModel::class.java)
     if (current != null) {
       return current as RedBagCountdownViewModel
@@ -35,9 +34,9 @@ class ActivityScopedViewModelSupplierD(
 
     // requireActivity throws if the fragment has no activity, so call this only while it is
     // attached.
-    val ov = resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    val ov = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
 
-    reportOwnerFallback(fragment, ov)
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, ov)
 
     // A null factory means the owner's default factory is used.
     val provider = factory?.let { ViewModelProvider(ov, it) } ?: ViewModelProvider(ov)

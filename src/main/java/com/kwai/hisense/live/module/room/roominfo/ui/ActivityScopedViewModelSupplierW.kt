@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.roominfo.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,8 +8,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import roomviewmodel.RoomEntryViewModel
-import viewmodelowner.reportOwnerFallback
-import viewmodelowner.resolveLiveRoomFragment
 
 /**
  * Supplies the RoomEntryViewModel from the room provider, or else from the live room fragment or
@@ -27,7 +26,7 @@ class ActivityScopedViewModelSupplierW(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(RoomEntryViewModel::class.java)
     if (current != null) {
       return current as RoomEntryViewModel
@@ -35,10 +34,10 @@ class ActivityScopedViewModelSupplierW(
 
     // The activity is used only when no live room fragment is found. requireActivity throws if the
     // fragment is detached.
-    val ov = resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    val ov = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
 
     // Runs for every lookup the room provider misses.
-    reportOwnerFallback(fragment, ov)
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, ov)
 
     val provider = factory?.let { ViewModelProvider(ov, it) } ?: ViewModelProvider(ov)
     return provider.get(RoomEntryViewModel::class.java)

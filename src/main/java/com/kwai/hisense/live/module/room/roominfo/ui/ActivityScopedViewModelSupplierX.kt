@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.roominfo.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,8 +8,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.live.krn.RoomActivityManageViewModel
-import viewmodelowner.reportOwnerFallback
-import viewmodelowner.resolveLiveRoomFragment
 
 /**
  * Supplies the RoomActivityManageViewModel. A room-level instance comes first, then one owned by
@@ -28,15 +27,15 @@ class ActivityScopedViewModelSupplierX(
     // A non-sentinel patch result is returned unchanged and skips the lookup.
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(RoomActivityManageViewModel::class.java)
     if (current != null) {
       return current as RoomActivityManageViewModel
     }
 
-    val ov = resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    val ov = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
 
-    reportOwnerFallback(fragment, ov)
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, ov)
 
     // The same owner yields the same instance on later calls, whether or not a factory is given.
     val provider = factory?.let { ViewModelProvider(ov, it) } ?: ViewModelProvider(ov)

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.roominfo.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,8 +8,6 @@ import room.banner.BottomBannerViewModel
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import viewmodelowner.reportOwnerFallback
-import viewmodelowner.resolveLiveRoomFragment
 
 /**
  * Supplies the BottomBannerViewModel, preferring the room provider's instance over one from the
@@ -27,7 +26,7 @@ class ActivityScopedViewModelSupplierY(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(BottomBannerViewModel::class.java)
     if (current != null) {
       return current as BottomBannerViewModel
@@ -35,9 +34,9 @@ class ActivityScopedViewModelSupplierY(
 
     // Falls back to the activity only when no live room fragment is found. This throws if the
     // fragment is not attached.
-    val ov = resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    val ov = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
 
-    reportOwnerFallback(fragment, ov)
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, ov)
 
     // Without a factory, the owner's default factory creates the view model.
     val provider = factory?.let { ViewModelProvider(ov, it) } ?: ViewModelProvider(ov)

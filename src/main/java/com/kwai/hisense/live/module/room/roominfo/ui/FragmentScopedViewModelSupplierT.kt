@@ -25,7 +25,7 @@ class FragmentScopedViewModelSupplierT(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(RedBagResultViewModel::class.java)
     if (current != null) {
       return current as RedBagResultViewModel

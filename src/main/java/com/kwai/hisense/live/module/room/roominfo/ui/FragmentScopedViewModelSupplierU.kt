@@ -26,7 +26,7 @@ class FragmentScopedViewModelSupplierU(
     // A patch result other than the PatchProxyResult class replaces the whole lookup.
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(IxreNixLuckyBagPreviewViewModel::class.java)
     if (current != null) {
       return current as IxreNixLuckyBagPreviewViewModel

@@ -25,7 +25,7 @@ class FragmentScopedViewModelSupplierV(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().player
     val current = scopedProvider?.findViewModel(WishlistSelectViewModel::class.java)
     if (current != null) {
       return current as WishlistSelectViewModel

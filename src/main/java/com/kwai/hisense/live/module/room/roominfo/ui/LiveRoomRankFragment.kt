@@ -209,7 +209,7 @@ class LiveRoomRankFragment : BaseFragment() {
      * fragment or, failing that, the activity, and that fallback is reported.
      */
     override fun invoke(): IxreNixViewModel {
-      val provider = IxreNixManager.getInstance().getRoomViewModelProvider()
+      val provider = IxreNixManager.getInstance().player
       val viewModel = provider?.findViewModel(IxreNixViewModel::class.java)
       if (viewModel != null) {
         return viewModel
@@ -232,7 +232,7 @@ class LiveRoomRankFragment : BaseFragment() {
   ) : () -> RoomInfoViewModel {
 
     override fun invoke(): RoomInfoViewModel {
-      val provider = IxreNixManager.getInstance().getRoomViewModelProvider()
+      val provider = IxreNixManager.getInstance().player
       val viewModel = provider?.findViewModel(RoomInfoViewModel::class.java)
       if (viewModel != null) {
         return viewModel

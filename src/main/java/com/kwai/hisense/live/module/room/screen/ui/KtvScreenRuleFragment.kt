@@ -17,8 +17,6 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedFloat
-import liveroom.reportOwnerFallback
-import liveroom.resolveLiveRoomFragment
 import app.live.krn.IxreNixViewModel
 
 class KtvScreenRuleFragment : BaseFragment() {

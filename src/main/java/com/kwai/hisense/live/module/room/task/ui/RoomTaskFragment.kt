@@ -44,7 +44,7 @@ class RoomTaskFragment : BaseFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -53,7 +53,7 @@ class RoomTaskFragment : BaseFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RoomTaskViewModel::class.java)
             }
     }

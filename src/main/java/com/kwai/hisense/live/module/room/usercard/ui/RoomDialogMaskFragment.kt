@@ -25,7 +25,7 @@ class RoomDialogMaskFragment : BaseDialogFragment() {
     IxreNixManager.getInstance().player?.findViewModel(RoomKrnViewModel::class.java)
       ?: LiveRoomOwnerHelper.resolveLiveRoomFragment(this).let { found ->
         val owner: ViewModelStoreOwner = found ?: requireActivity()
-        LiveRoomOwnerHelper.attachOwner(this, owner)
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         // The factory is always null, so the default ViewModelProvider branch always runs.
         val factory: ViewModelProvider.Factory? = null
         if (factory == null) {

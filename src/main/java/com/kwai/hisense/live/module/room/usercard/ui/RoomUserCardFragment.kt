@@ -316,7 +316,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 // The guard medal effect is stopped before hiding, so no animation keeps running
                 // while it is GONE.
                 if (ixreNixUserDetail.guardMedalUrl.isNullOrEmpty()) {
-                    medalPreviewEffect?.stopAnim()
+                    medalPreviewEffect?.reset()
                     medalPreviewEffect?.visibility = View.GONE
                 } else {
                     medalPreviewEffect?.visibility = View.VISIBLE
@@ -396,11 +396,11 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     // are stopped and hidden along with the background.
                     layoutViewLabel.setPadding(0, 0, 0, 0)
                     medalListView.requestLayout()
-                    frameAnimSkinLeft.stopAnim()
+                    frameAnimSkinLeft.reset()
                     frameAnimSkinLeft.visibility = View.GONE
-                    frameAnimSkinRight.stopAnim()
+                    frameAnimSkinRight.reset()
                     frameAnimSkinRight.visibility = View.GONE
-                    frameAnimSkinCenter.stopAnim()
+                    frameAnimSkinCenter.reset()
                     frameAnimSkinCenter.visibility = View.GONE
                     imageSkinBackground.visibility = View.GONE
                     return@Observer
@@ -410,21 +410,21 @@ class RoomUserCardFragment : BaseDialogFragment() {
 
                 // Each skin slot is independent: an empty path stops and hides that slot only.
                 if (TextUtils.isEmpty(roomSkinModel.leftSkinResourcePath)) {
-                    frameAnimSkinLeft.stopAnim()
+                    frameAnimSkinLeft.reset()
                     frameAnimSkinLeft.visibility = View.GONE
                 } else {
                     frameAnimSkinLeft.visibility = View.VISIBLE
                     frameAnimSkinLeft.startAnim(roomSkinModel.leftSkinResourcePath)
                 }
                 if (TextUtils.isEmpty(roomSkinModel.rightSkinResourcePath)) {
-                    frameAnimSkinRight.stopAnim()
+                    frameAnimSkinRight.reset()
                     frameAnimSkinRight.visibility = View.GONE
                 } else {
                     frameAnimSkinRight.visibility = View.VISIBLE
                     frameAnimSkinRight.startAnim(roomSkinModel.rightSkinResourcePath)
                 }
                 if (TextUtils.isEmpty(roomSkinModel.centerSkinResourcePath)) {
-                    frameAnimSkinCenter.stopAnim()
+                    frameAnimSkinCenter.reset()
                     frameAnimSkinCenter.visibility = View.GONE
                 } else {
                     frameAnimSkinCenter.visibility = View.VISIBLE

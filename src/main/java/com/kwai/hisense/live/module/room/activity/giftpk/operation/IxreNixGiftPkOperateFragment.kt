@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.activity.giftpk.operation
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -86,8 +87,8 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
         IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomActivityManageViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    LiveRoomOwnerHelper.resolveLiveRoomStore(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindStoreOwner(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RoomActivityManageViewModel::class.java)
             }
     }
@@ -229,16 +230,14 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
         voteViewModel.voteResultLiveData.observe(viewLifecycleOwner, Observer { dismiss() })
         voteViewModel.castErrorLiveData.observe(
             viewLifecycleOwner,
-            Observer { error ->
-                ServiceLocator.instance.find(AppFeatureApi::class.java).getOrNull()?.showError(error)
+            Observer { error ->ErrorManager.handleError(error)
             })
         voteViewModel.cancelResultLiveData.observe(
             viewLifecycleOwner,
             Observer { dismiss() })
         voteViewModel.transferErrorLiveData.observe(
             viewLifecycleOwner,
-            Observer {
-                ServiceLocator.instance.find(AppFeatureApi::class.java).getOrNull()?.showError(it)
+            Observer {ErrorManager.handleError(it)
             })
     }
 

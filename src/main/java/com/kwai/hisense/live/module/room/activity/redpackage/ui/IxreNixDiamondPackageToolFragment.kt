@@ -72,8 +72,8 @@ class IxreNixDiamondPackageToolFragment : BaseDialogFragment() {
   private val viewModel by lazy {
     // Uses the room-wide instance when the room provider supplies one, so state is shared with the
     // room. Otherwise the instance is scoped to this fragment.
-    val factory = IxreNixManager.getInstance().getRoomViewModelProvider()
-      ?.getViewModel(IxreNixDiamondPackageToolViewModel::class.java)
+    val factory = IxreNixManager.getInstance().player
+      ?.findViewModel(IxreNixDiamondPackageToolViewModel::class.java) as IxreNixDiamondPackageToolViewModel?
     if (factory != null) {
       factory as IxreNixDiamondPackageToolViewModel
     } else {

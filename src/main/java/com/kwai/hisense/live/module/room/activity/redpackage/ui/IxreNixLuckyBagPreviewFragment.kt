@@ -138,7 +138,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
      */
     private val sharedViewModel: TextViewModel by lazy {
         val presenterViewModel = IxreNixManager.getInstance()
-            .getViewModelProvider()?.get(TextViewModel::class.java)
+            .player?.findViewModel(TextViewModel::class.java) as TextViewModel?
         if (presenterViewModel != null) return@lazy presenterViewModel
         val viewModelStoreOwner: ViewModelStoreOwner =
             LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -158,7 +158,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
      */
     private val viewModel: IxreNixLuckyBagPreviewViewModel by lazy {
         IxreNixManager.getInstance()
-            .getViewModelProvider()?.get(IxreNixLuckyBagPreviewViewModel::class.java)
+            .player?.findViewModel(IxreNixLuckyBagPreviewViewModel::class.java) as IxreNixLuckyBagPreviewViewModel?
             ?: run {
                 val factory: ViewModelProvider.Factory? = null
                 factory?.let {

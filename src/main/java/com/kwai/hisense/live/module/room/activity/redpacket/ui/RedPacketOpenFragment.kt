@@ -27,7 +27,7 @@ class RedPacketOpenFragment : BaseFragment() {
      * back to an activity-scoped instance when the store is null.
      */
     private val viewModelLazy: RedPacketViewModel by lazy {
-        IxreNixManager.getInstance().getRoomViewModelStore()?.getViewModel(RedPacketViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RedPacketViewModel::class.java) as RedPacketViewModel?
             ?: ViewModelProvider(requireActivity()).get(RedPacketViewModel::class.java)
     }
     private val redPacketViewModel: RedPacketViewModel

@@ -42,8 +42,8 @@ class RedPacketOpenLowFragment : BaseFragment() {
     private val viewModel: RedPacketViewModel by lazy {
         // A null store or a null lookup result falls through to the Activity-scoped instance, so
         // this never yields null.
-        IxreNixManager.getInstance().getRoomViewModelStore()
-            ?.getViewModel(RedPacketViewModel::class.java) as RedPacketViewModel?
+        IxreNixManager.getInstance().player
+            ?.findViewModel(RedPacketViewModel::class.java) as RedPacketViewModel?
             ?: ViewModelProvider(requireActivity())[RedPacketViewModel::class.java]
     }
 

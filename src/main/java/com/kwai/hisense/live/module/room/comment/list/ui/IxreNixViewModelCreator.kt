@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 
 /**
  * KTV 直播间 ViewModel 创建器。

@@ -54,7 +54,7 @@ import app.gift4.GiftSendViewModel
 import zalvadex.ZalvaDexReporter
 import ktv.gift.KtvGiftViewModel
 import app.analytics.KanasReporter
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import ktv.room.logging.IxreNixLogger
 import app.room.message.RoomMessageViewModel
 import mike.MikeController

@@ -104,7 +104,7 @@ class FansDetailFragment : BaseDialogFragment() {
     // 优先使用房间级的ViewModel，否则退回到当前Fragment作用域
     private val lordeRioViewModel: LordeRioViewModel? by lazy {
         val factory: ViewModelProvider.Factory? = null
-        (IxreNixManager.getInstance().roomViewModelProvider?.get(LordeRioViewModel::class.java) as LordeRioViewModel?)
+        (IxreNixManager.getInstance().player?.findViewModel(LordeRioViewModel::class.java) as LordeRioViewModel?)
             ?: if (factory == null) {
                 ViewModelProvider(this).get(LordeRioViewModel::class.java)
             } else {

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.fenrevik.vocalrole.ui
 
+import app.logging2.Logger2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.data.model.message.RoomFansRankInfoModel
 import com.kwai.sun.hisense.R
 import image.loadImage
-import logging.Loggers
 import logging.writeLog
 
 /**
@@ -151,6 +151,6 @@ class KtvFansRankingResultAnimFragment: BaseFragment() {
     }
 
     private fun onAnimError(throwable: Throwable) {
-        Loggers.imLogger.writeLog("KtvFansRankingResultAnimFragment", "anim_error")
+        Logger2.imLogger.writeLog("KtvFansRankingResultAnimFragment", "anim_error")
     }
 }

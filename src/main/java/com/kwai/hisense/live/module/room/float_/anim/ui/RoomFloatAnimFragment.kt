@@ -229,8 +229,7 @@ class RoomFloatAnimFragment : BaseFragment() {
      */
     private fun observeLiveData() {
         // 观察礼物数据
-        floatViewModel.currentGiftData.observeEvent(viewLifecycleOwner, 
-            Observer<SendGiftMessageModel?> { model ->
+        floatViewModel.currentGiftData.observe(viewLifecycleOwner) { model ->
             if (!isDetached && isAdded && model != null) {
                 // A failing gift is logged and reported instead of crashing the room. A toast
                 // appears only in debuggable builds.
@@ -244,15 +243,14 @@ class RoomFloatAnimFragment : BaseFragment() {
                     CrashReporter.report(e)
                 }
             }
-        })
+        }
         
         // 观察批量送礼数据
-        floatViewModel.combineAnimationData.observeEvent(viewLifecycleOwner,
-            Observer<BatchSendGiftMessageModel?> { model ->
+        floatViewModel.combineAnimationData.observe(viewLifecycleOwner) { model ->
                 if (!isDetached && isAdded && model != null) {
                     horseViewModel.enqueueCardEffect(model)
                 }
-            })
+            }
         
         // 观察用户进房间数据
         floatViewModel.joinRoomData.observe(viewLifecycleOwner,

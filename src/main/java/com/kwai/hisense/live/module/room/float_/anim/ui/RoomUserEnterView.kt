@@ -122,8 +122,8 @@ class RoomUserEnterView : ConstraintLayout {
     fun resetAndHide() {
         // The listener is told first. This runs on both cancel and natural end of the animator.
         listener?.onAnimationEnd()
-        imageBackgroundAni.stopAnim()
-        avatarAni.stopAnim()
+        imageBackgroundAni.reset()
+        avatarAni.reset()
 
         isShowing = false
         visibility = GONE
@@ -246,7 +246,7 @@ class RoomUserEnterView : ConstraintLayout {
         userEnterAnimator.start()
 
         model.user?.let {
-            RoomEventReporter.reportEnterRoomEffectBuffered(model.effectName, it.userId)
+            RoomEventReporter.reportEnterRoomEffectDown(model.effectName, it.userId)
         }
 
     }

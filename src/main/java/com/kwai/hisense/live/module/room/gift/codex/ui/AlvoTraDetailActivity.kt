@@ -49,8 +49,8 @@ class AlvoTraDetailActivity : BaseActivity() {
 
     // Reuses the view model held by the current room when there is one
     val alvoTraDetailViewModel: AlvoTraDetailViewModel by lazy {
-        val roomViewModel = IxreNixManager.getInstance().getRoomViewModelProvider()
-            ?.getViewModel(AlvoTraDetailViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player
+            ?.findViewModel(AlvoTraDetailViewModel::class.java) as AlvoTraDetailViewModel?
         if (roomViewModel != null) {
             roomViewModel as AlvoTraDetailViewModel
         } else {

@@ -65,8 +65,8 @@ class AlvoTraOverviewActivity : BaseActivity() {
 
     // 优先使用房间提供的 ViewModel，没有时再从当前页面创建
     private val alvoTraOverviewViewModel by lazy {
-        val roomViewModel = IxreNixManager.getInstance().getRoomViewModelProvider()
-                ?.getViewModel(AlvoTraOverviewViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player
+                ?.findViewModel(AlvoTraOverviewViewModel::class.java) as AlvoTraOverviewViewModel?
         if (roomViewModel != null) {
             // The room provider returns an untyped model, so it is cast. The id set in onCreate
             // then lands on the room-shared instance.

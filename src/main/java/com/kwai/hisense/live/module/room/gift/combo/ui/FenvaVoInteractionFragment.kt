@@ -438,7 +438,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
             // tie the taps of one session together.
             params["sendRequestId"] = session.uuid
         }
-        params["llsid"] = IxreNixManager.getInstance().roomCover ?: ""
+        params["llsid"] = IxreNixManager.getInstance().llsid ?: ""
         Logger2.ImLogger.log(
             TAG,
             "F1 batchSendGift start: ${session.uuid}, isTrueCombo=$isTrue"

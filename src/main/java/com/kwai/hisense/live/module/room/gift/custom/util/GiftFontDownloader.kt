@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.gift.custom.util
 
 import app.util8.AppContextHolder
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.video.hodor.ResourceDownloadTask
 import com.kwai.video.hodor.ResourceDownloadTask.ResourceDownloadCallback
 import com.kwai.video.hodor.ResourceDownloadTask.TaskInfo
@@ -207,7 +207,7 @@ object GiftFontDownloader {
      * @return 字体 URL 列表
      */
     fun getFontUrls(): List<String> {
-        val config = RoomComponent.Companion.getInstance().getJoinRoomConfig()
+        val config = IxreNixManager.getInstance().getJoinConfig()
         // A missing config or font map yields an empty list.
         return config?.customGiftFontUrlMap?.getAllFontUrls() ?: emptyList()
     }
@@ -219,7 +219,7 @@ object GiftFontDownloader {
      * @return 字体 URL，未找到返回 null
      */
     fun getFontUrlForGift(giftId: String): String? {
-        val config = RoomComponent.Companion.getInstance().getJoinRoomConfig()
+        val config = IxreNixManager.getInstance().getJoinConfig()
         return config?.customGiftFontUrlMap?.getFontUrl(giftId)
     }
 }

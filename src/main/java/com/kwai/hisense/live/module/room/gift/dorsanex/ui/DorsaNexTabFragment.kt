@@ -44,7 +44,7 @@ class DorsaNexTabFragment : BaseFragment() {
         // the tab just stays in its loading state.
         val parentFragment = parentFragment ?: return@lazy null
         val playerViewModel: DorsaNexViewModel? =
-            IxreNixManager.getInstance().player?.getViewModel(DorsaNexViewModel::class.java)
+            IxreNixManager.getInstance().player?.findViewModel(DorsaNexViewModel::class.java) as DorsaNexViewModel?
         if (playerViewModel != null) {
             playerViewModel
         } else {

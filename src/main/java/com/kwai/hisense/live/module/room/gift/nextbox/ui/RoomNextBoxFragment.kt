@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import anim.animateAlpha
+import app.animation4.animateAlpha
 import appcontext.DevTypefaceFactory
 import com.selnovel.image.KwaiImageView
 import com.facebook.imagepipeline.request.ImageRequest
@@ -478,7 +478,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                                     R.id.view_select_background
                                 )
                                 // The highlight fades out over 160 ms once the reveal settles.
-                                selectView.animateAlpha(1f, 0f, 0, 160L, null, null)
+                                selectView.animateAlpha(1f, 0f, 0, 160L)
                             }
                         }
                     }

@@ -59,7 +59,7 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
 
     // Prefer the room-scoped view model; fall back to one scoped to this fragment.
     private val viewModel by lazy {
-        val roomViewModelProvider = IxreNixManager.getInstance().getViewModelProvider()
+        val roomViewModelProvider = IxreNixManager.getInstance().player
         roomViewModelProvider ?. findViewModel(NextBoxHistoryViewModel::class.java) ?: ViewModelProvider(this)
             .get(NextBoxHistoryViewModel::class.java)
     }

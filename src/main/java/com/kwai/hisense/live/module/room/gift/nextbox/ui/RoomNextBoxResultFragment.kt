@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
-import anim.animateAlpha
+import app.animation4.animateAlpha
 import anim.animateScale
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -248,7 +248,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                 onValueUpdate = {
                     updateLuckScoreText(c, it.toInt())
                 },
-                onEnd = {
+                callback = {
                     startLuckScoreAnimation(c)
                 },
             )
@@ -432,13 +432,13 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
         }
         // Timeline: the old image fades out over 0–200 ms, the new one fades in from 120 ms, and
         // it scales from 1.7 to 1 starting at 200 ms.
-        animateAlpha(resultLevelImage, 1f, 0f, 0, 200L)
+        resultLevelImage.animateAlpha(1f, 0f, 0, 200L)
         getMainHandler().postDelayed(
             {
                 if (isAdded) {
                     resultLevel2Image?.let { view ->
                         setResultLevelImage(view, nextBoxViewModel.resultLiveData.value?.luckLevel ?: 0)
-                        animateAlpha(view, 0f, 1f, 0, 200L)
+                        view.animateAlpha(0f, 1f, 0, 200L)
                     }
                 }
             },

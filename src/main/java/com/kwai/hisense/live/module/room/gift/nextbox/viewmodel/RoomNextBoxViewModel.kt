@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.nextbox.viewmodel
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -66,7 +67,7 @@ class RoomNextBoxViewModel : ViewModel() {
             .subscribe({
                 detailLive.value = it
             }) {
-                ServiceLocator.get(ErrorReporter::class.java).onError(it)
+                ErrorManager.handleError(it)
                 detailErrorLive.value = true
             }.let { disposables.add(it) }
     }
@@ -240,7 +241,7 @@ class RoomNextBoxViewModel : ViewModel() {
                 bundle.putString("send_gift_uid", currentReceiver?.userId)
                 bundle.putString("total_value", resultLive.value?.totalRolledValue.toString())
                 KanasReporter.reportOperationTaskWithParams("MOHE_LOTTERY_POPUP_SEND_BUTTON", bundle)
-            }) { ServiceLocator.get(ErrorReporter::class.java).onError(it) }
+            }) { ErrorManager.handleError(it) }
             .let { disposables.add(it) }
     }
 

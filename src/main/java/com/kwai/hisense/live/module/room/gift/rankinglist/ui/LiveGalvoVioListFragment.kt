@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.rankinglist.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +62,7 @@ class LiveGalvoVioListFragment : BaseFragment() {
      */
     private val viewModel: GalvoVioViewModel by lazy {
         //共享直播间的实例
-        val result = IxreNixManager.getInstance().getRoomViewModelStore()?.findViewModel(GalvoVioViewModel::class.java)
+        val result = IxreNixManager.getInstance().player?.findViewModel(GalvoVioViewModel::class.java)
         if (result != null) {
             result as GalvoVioViewModel
         } else {
@@ -235,8 +236,7 @@ class LiveGalvoVioListFragment : BaseFragment() {
         } else {
             refreshLayout.y()
         }
-        // If no AppFeatureApi instance is provided, the error is not reported.
-        ServiceLocator.provider(AppFeatureApi::class.java).get()?.handleError(e)
+        // If no AppFeatureApi instance is provided, the error is not reported.ErrorManager.handleError(e)
         updateEmptyView()
     }
 }

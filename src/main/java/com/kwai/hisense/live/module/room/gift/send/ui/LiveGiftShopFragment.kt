@@ -291,7 +291,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             } else {
                 selectAllIcon.visibility = View.GONE
                 selectAllEffect.visibility = View.GONE
-                selectAllEffect.stopAnim()
+                selectAllEffect.reset()
             }
             selectAllText.isSelected = true
             selectAllText.text = "取消"
@@ -301,7 +301,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             rotateAnimator?.cancel()
             selectAllIcon.visibility = View.GONE
             selectAllEffect.visibility = View.GONE
-            selectAllEffect.stopAnim()
+            selectAllEffect.reset()
         }
         val displaySku = getDisplayedSku()
         if (displaySku != null) {
@@ -348,7 +348,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
      * Only hides; passing true does nothing.
      */
     fun setMedalVisible(show: Boolean) {
-        if (!show) medalPreviewEffect.stopAnim()
+        if (!show) medalPreviewEffect.reset()
     }
 
     fun isSingerOnlyMode() = RoomModeChecker.isMultiMicMode()

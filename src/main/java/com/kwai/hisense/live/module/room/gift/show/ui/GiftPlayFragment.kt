@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.show.ui
 
+import app.logging2.Logger2
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import effect.EffectResourceManager
 import effect.YTechGiftStatus
 import app.util6.AppContextHolder
 import giftplay.GiftPlayViewModel
-import logging.Loggers
 import plugin.DynamicSoPlugin
 import report.LiveGiftReporter
 import service.ServiceLocator
@@ -38,8 +38,8 @@ class GiftPlayFragment : BaseFragment() {
 
     /* Prefer the room-scoped view model, otherwise fall back to the owner's provider */
     private val viewModel: GiftPlayViewModel by lazy {
-        val roomViewModel = IxreNixManager.getInstance().getRoomViewModelStore()
-            ?.get(GiftPlayViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player
+            ?.findViewModel(GiftPlayViewModel::class.java) as GiftPlayViewModel?
         if (roomViewModel != null) {
             roomViewModel as GiftPlayViewModel
         } else {
@@ -127,12 +127,12 @@ class GiftPlayFragment : BaseFragment() {
                     if (AppContextHolder.isDebuggable()) {
                         ToastUtil.showToast("\u793c\u7269\u6e32\u67d3\u5f02\u5e38")
                     }
-                    Loggers.live.error("GiftShowQueue", "showGiftEffect error " + e.message, e)
+                    Logger2.live.error("GiftShowQueue", "showGiftEffect error " + e.message, e)
                     CrashReporter.report(e)
                 }
                 return@Observer
             }
-            Loggers.live.info(
+            Logger2.live.info(
                 "GiftShowQueue",
                 "observer return $isDetached, ${!isAdded}, ${model == null}"
             )
@@ -140,12 +140,12 @@ class GiftPlayFragment : BaseFragment() {
     }
 
     fun showGift(model: SendGiftMessageModel) {
-        Loggers.live.info("GiftShowQueue", "show gift in page prepare")
+        Logger2.live.info("GiftShowQueue", "show gift in page prepare")
         ytechPreviewView?.reset()
         // playType 3 with a PAG URL is played by the PAG child fragment. playType 3 without one
         // goes to the YTech preview. Any other type uses RoomSendGiftPreviewView.
         if (model.playType == 3 && !model.gift?.pagUrl.isNullOrEmpty()) {
-            Loggers.live.info("GiftShowQueue", "show gift in page pag")
+            Logger2.live.info("GiftShowQueue", "show gift in page pag")
             val pagFragment = pagPlayFragment
             if (pagFragment != null) {
                 pagFragment.playGift(model) { msg ->
@@ -153,24 +153,24 @@ class GiftPlayFragment : BaseFragment() {
                 }
                 return
             }
-            Loggers.live.info("GiftShowQueue", "pagPlayFragment not attached, skip")
+            Logger2.live.info("GiftShowQueue", "pagPlayFragment not attached, skip")
             // Without the PAG fragment the gift is marked finished at once rather than left
             // playing.
             viewModel.updateGiftPlaying(false, model)
             return
         }
         if (model.playType == 3) {
-            Loggers.live.info("GiftShowQueue", "show gift in page ytech")
+            Logger2.live.info("GiftShowQueue", "show gift in page ytech")
             if (ytechPreviewView?.isCreateOver() == true) {
                 ytechPreviewView?.playGift(model)
                 // "1" means the YTech gift was shown and "0" means the preview was not added. The
                 // second value is 1 for an enter effect.
                 LiveGiftReporter.reportYTechGiftShow("1", if (model.isEnterEffect) 1 else 0)
             } else if (ytechPreviewView != null) {
-                Loggers.live.info("YTechGift", "FMEffectRenderView not createOver")
+                Logger2.live.info("YTechGift", "FMEffectRenderView not createOver")
             } else {
                 LiveGiftReporter.reportYTechGiftShow("0", if (model.isEnterEffect) 1 else 0)
-                Loggers.live.info("YTechGift", "FMEffectRenderView not added")
+                Logger2.live.info("YTechGift", "FMEffectRenderView not added")
                 // This gift is not played here. The preview is only added now if resources have
                 // since become ready.
                 if (EffectResourceManager.getInstance().isResourceReady(listOf("edit_res"))) {
@@ -181,7 +181,7 @@ class GiftPlayFragment : BaseFragment() {
                 }
             }
         } else {
-            Loggers.live.info("GiftShowQueue", "show gift in page svga")
+            Logger2.live.info("GiftShowQueue", "show gift in page svga")
             RoomSendGiftPreviewView(requireContext())
                 .setOnFinishListener { viewModel.updateGiftPlaying(false, model) }
                 .show(giftViewContainer, model)
@@ -193,10 +193,10 @@ class GiftPlayFragment : BaseFragment() {
         // In landscape the whole gift area is hidden. Any other orientation shows it.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             view?.visibility = View.GONE
-            Loggers.live.info("GiftShowQueue", "hide container view")
+            Logger2.live.info("GiftShowQueue", "hide container view")
         } else {
             view?.visibility = View.VISIBLE
-            Loggers.live.info("GiftShowQueue", "show container view")
+            Logger2.live.info("GiftShowQueue", "show container view")
         }
     }
 

@@ -14,7 +14,7 @@ class ViewModelInitializer(private val fragment: Fragment, private val factory: 
         if (fragment.isDetached || fragment.context == null || activity == null || activity.isFinishing || activity.isDestroyed) {
             return null
         }
-        val owner = IxreNixManager.getInstance().getViewModelProvider()
+        val owner = IxreNixManager.getInstance().player
         // A model already held by the room is reused. Only when none exists is one created, scoped
         // to this fragment.
         val exist = owner?.findViewModel(OnlineUserViewModel::class.java)

@@ -29,7 +29,7 @@ import com.kwai.hisense.live.module.room.activity.redpackage.viewmodel.RedBagRes
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.sun.hisense.R
 import app.analytics.KanasReporter
-import animation.animateAlpha
+import app.animation4.animateAlpha
 import app.font2.FontManager
 import app.image.ImageLoader
 import app.ktv.screening.KtvScreeningViewModel
@@ -81,16 +81,16 @@ class CommentRightEntranceFragment : BaseFragment() {
     private val ixreNixViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
-                val owner = LiveRoomOwnerHelper.getStoreOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.setStoreOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
     private val roomActivityViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(RoomActivityManageViewModel::class.java) as RoomActivityManageViewModel?
             ?: run {
-                val owner = LiveRoomOwnerHelper.getStoreOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.setStoreOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RoomActivityManageViewModel::class.java)
             }
     }
@@ -112,24 +112,24 @@ class CommentRightEntranceFragment : BaseFragment() {
     private val screeningViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(ScreeningViewModel::class.java) as ScreeningViewModel?
             ?: run {
-                val owner = LiveRoomOwnerHelper.getStoreOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.setStoreOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(ScreeningViewModel::class.java)
             }
     }
     private val ktvScreeningViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(KtvScreeningViewModel::class.java) as KtvScreeningViewModel?
             ?: run {
-                val owner = LiveRoomOwnerHelper.getStoreOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.setStoreOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(KtvScreeningViewModel::class.java)
             }
     }
     private val waynePlayerController by lazy {
         IxreNixManager.getInstance().player?.findViewModel(WaynePlayerController::class.java) as WaynePlayerController?
             ?: run {
-                val owner = LiveRoomOwnerHelper.getStoreOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.setStoreOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(WaynePlayerController::class.java)
             }
     }
@@ -157,9 +157,9 @@ class CommentRightEntranceFragment : BaseFragment() {
     private var stateTransitionRunnable = Runnable {
         when (displayState) {
             3 -> {
-                redPacketLayout.animateAlpha(1f, 0f, duration = 200L, onEnd = {
+                redPacketLayout.animateAlpha(1f, 0f, duration = 200L, callback = {
                     redPacketLayout.isEnabled = false
-                    luckyBagLayout.animateAlpha(0f, 1f, duration = 200L, onEnd = {
+                    luckyBagLayout.animateAlpha(0f, 1f, duration = 200L, callback = {
                         luckyBagLayout.isEnabled = true
                         luckyBagLayout.elevation = 2f
                         redPacketLayout.elevation = 1f
@@ -169,9 +169,9 @@ class CommentRightEntranceFragment : BaseFragment() {
                 })
             }
             4 -> {
-                luckyBagLayout.animateAlpha(1f, 0f, onEnd = {
+                luckyBagLayout.animateAlpha(1f, 0f, callback = {
                     luckyBagLayout.isEnabled = false
-                    redPacketLayout.animateAlpha(0f, 1f, onEnd = {
+                    redPacketLayout.animateAlpha(0f, 1f, callback = {
                         redPacketLayout.isEnabled = true
                         luckyBagLayout.elevation = 1f
                         redPacketLayout.elevation = 2f
@@ -422,11 +422,11 @@ class CommentRightEntranceFragment : BaseFragment() {
                 )
                 bindWishlistGift(gift)
             } else {
-                wishlistUserHeadImage.animateAlpha(1f, 0f, duration = 200L, updateUI = {
+                wishlistUserHeadImage.animateAlpha(1f, 0f, duration = 200L, currentValueCallback = {
                     setBannerAlpha(it)
-                }, onEnd = {
+                }, callback = {
                     bindWishlistGift(gift)
-                    wishlistUserHeadImage.animateAlpha(0f, 1f, duration = 200L, updateUI = {
+                    wishlistUserHeadImage.animateAlpha(0f, 1f, duration = 200L, currentValueCallback = {
                         setBannerAlpha(it)
                     })
                 })

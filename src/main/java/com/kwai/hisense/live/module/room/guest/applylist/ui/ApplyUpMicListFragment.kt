@@ -36,7 +36,7 @@ import app.bridge6.AppFeatureApi
 import display.ScreenUtils
 import app.font2.FontManager
 import ktv.KtvViewModel
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import locator.ServiceLocator
 import micapply.MicApplyViewModel

@@ -94,7 +94,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
     ): T {
         // The room-wide provider comes first, so every fragment in the room shares one instance.
         // Its result is cast because the provider is queried by class.
-        val cached = IxreNixManager.getInstance().roomViewModelProvider?.getViewModel(clazz)
+        val cached = IxreNixManager.getInstance().player?.findViewModel(clazz)
         if (cached != null) {
             @Suppress("UNCHECKED_CAST")
             return cached as T

@@ -104,9 +104,9 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        singingAnim.stopAnim()
+        singingAnim.cancelAnimation()
         selfMedalEffectView.reset()
-        selfSpeakingAnim.stopAnim()
+        selfSpeakingAnim.cancelAnimation()
         rotationAnimator?.cancel()
         settingViewModel.seatSize.value = -1
     }
@@ -157,13 +157,13 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
                         }
                     } else {
                         selfSpeakingAnim.visibility = View.INVISIBLE
-                        selfSpeakingAnim.stopAnim()
+                        selfSpeakingAnim.cancelAnimation()
                         selfMicIcon.visibility = View.VISIBLE
                         selfMicIcon.setImageResource(R.drawable.ktv_ic_mic_state_open)
                     }
                 } else {
                     selfSpeakingAnim.visibility = View.INVISIBLE
-                    selfSpeakingAnim.stopAnim()
+                    selfSpeakingAnim.cancelAnimation()
                     selfMicIcon.visibility = View.VISIBLE
                     selfMicIcon.setImageResource(R.drawable.ktv_ic_mic_state_close)
                 }
@@ -187,7 +187,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
                             singingAnim.playAnim()
                         }
                     } else {
-                        singingAnim.stopAnim()
+                        singingAnim.cancelAnimation()
                         singingAnim.visibility = View.GONE
                     }
                 } else {
@@ -195,7 +195,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
                     // After cancel, the rotation is set back to 0 so the avatar is not left tilted
                     // at the last angle.
                     selfHeadImage.rotation = 0f
-                    singingAnim.stopAnim()
+                    singingAnim.cancelAnimation()
                     singingAnim.visibility = View.GONE
                 }
             }

@@ -17,7 +17,7 @@ class PlayListViewModelProvider(
 ) : Function0<RoomPlayMusicViewModel> {
     override fun invoke(): RoomPlayMusicViewModel {
         var viewModel: RoomPlayMusicViewModel? = null
-        val liveRoomService = IxreNixManager.getInstance().getRoomViewModelProvider()
+        val liveRoomService = IxreNixManager.getInstance().player
         if (liveRoomService != null) {
             viewModel = liveRoomService.findViewModel(RoomPlayMusicViewModel::class.java)
         }

@@ -33,7 +33,7 @@ import display.ScreenUtils
 import app.filter2.RoomEventReporter
 import app.live.krn.IxreNixViewModel
 import app.userinfo2.UserInfoProvider
-import viewmodel.ViewModelOwnerHelper
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 class RoomSongFragment : BaseDialogFragment() {
 
@@ -50,16 +50,16 @@ class RoomSongFragment : BaseDialogFragment() {
     private val roomViewModel by lazy {
         IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
-                val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-                ViewModelOwnerHelper.bindOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
     private val chorusViewModel by lazy {
         IxreNixManager.getInstance().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as ChorusMainViewModel?
             ?: run {
-                val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-                ViewModelOwnerHelper.bindOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(ChorusMainViewModel::class.java)
             }
     }
@@ -81,32 +81,32 @@ class RoomSongFragment : BaseDialogFragment() {
     private val playlistViewModel: PlaylistViewModel by lazy {
         IxreNixManager.getInstance().getPlayer()?.findViewModel(PlaylistViewModel::class.java) as PlaylistViewModel?
             ?: run {
-                val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-                ViewModelOwnerHelper.bindOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(PlaylistViewModel::class.java)
             }
     }
     private val roomViewModelAlt: IxreNixViewModel by lazy {
         IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
-                val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-                ViewModelOwnerHelper.bindOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
     private val chooseSongViewModel: ValbeTecViewModel by lazy {
         IxreNixManager.getInstance().getPlayer()?.findViewModel(ValbeTecViewModel::class.java) as ValbeTecViewModel?
             ?: run {
-                val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-                ViewModelOwnerHelper.bindOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(ValbeTecViewModel::class.java)
             }
     }
     private val roomSingViewModel: RoomPlayMusicViewModel by lazy {
         IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomPlayMusicViewModel::class.java) as RoomPlayMusicViewModel?
             ?: run {
-                val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-                ViewModelOwnerHelper.bindOwner(this, owner)
+                val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RoomPlayMusicViewModel::class.java)
             }
     }

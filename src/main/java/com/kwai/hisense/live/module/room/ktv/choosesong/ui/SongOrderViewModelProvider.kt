@@ -17,7 +17,7 @@ class SongOrderViewModelProvider(
 ) : Function0<IxreNixViewModel> {
     override fun invoke(): IxreNixViewModel {
         var viewModel: IxreNixViewModel? = null
-        val liveRoomService = IxreNixManager.getInstance().getRoomViewModelProvider()
+        val liveRoomService = IxreNixManager.getInstance().player
         if (liveRoomService != null) {
             viewModel = liveRoomService.findViewModel(IxreNixViewModel::class.java)
         }

@@ -43,7 +43,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import locator.ServiceLocator
 import micseat.MicSeatViewModel
 import org.parceler.Parcels
@@ -142,10 +142,10 @@ class SongPrepareFragment : BaseDialogFragment() {
         // Prefers the room-wide provider. Otherwise the model is scoped to the owner fragment or
         // the host activity, so it is shared with other screens on that owner instead of ending
         // with this dialog.
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwnerFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -153,15 +153,15 @@ class SongPrepareFragment : BaseDialogFragment() {
     private val songViewModel by lazy {
         // The fallback here is scoped to this fragment, so song state lives and dies with this
         // dialog.
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(ChooseSongViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ChooseSongViewModel::class.java) as ChooseSongViewModel?
             ?: run { ViewModelProvider(this).get(ChooseSongViewModel::class.java) }
     }
 
     private val orderViewModel by lazy {
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(ValbeTecViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ValbeTecViewModel::class.java) as ValbeTecViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwnerFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(ValbeTecViewModel::class.java)
             }
     }
@@ -173,10 +173,10 @@ class SongPrepareFragment : BaseDialogFragment() {
     private val micViewModel by lazy {
         val activity = activity
         return@lazy if (!isDetached && context != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(MicSeatViewModel::class.java)
+            IxreNixManager.getInstance().player?.findViewModel(MicSeatViewModel::class.java) as MicSeatViewModel?
                 ?: run {
-                    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwnerFragment(this) ?: activity
-                    LiveRoomOwnerHelper.bindOwner(this, owner)
+                    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: activity
+                    LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                     ViewModelProvider(owner).get(MicSeatViewModel::class.java)
                 }
         } else null
@@ -422,7 +422,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             closeFragment()
         }
         // 选择点歌按钮上报
-        RoomEventReporter.reportSongOrderClick(
+        RoomEventReporter.reportConfirmOrderClick(
             if (rbClip.isSelected) "customized_part" else if (rbHot.isSelected) "hot_part" else "whole_acc"
         )
     }
@@ -464,15 +464,15 @@ class SongPrepareFragment : BaseDialogFragment() {
             when (view.id) {
                 R.id.rb_hot -> {
                     songSource = "hot"
-                    RoomEventReporter.reportSongPartClick("room_hot_part")
+                    RoomEventReporter.reportSwitchTabType("room_hot_part")
                 }
                 R.id.rb_clip -> {
                     songSource = "select"
-                    RoomEventReporter.reportSongPartClick("room_customized_part")
+                    RoomEventReporter.reportSwitchTabType("room_customized_part")
                 }
                 R.id.rb_full -> {
                     songSource = "all"
-                    RoomEventReporter.reportSongPartClick("room_whole_acc")
+                    RoomEventReporter.reportSwitchTabType("room_whole_acc")
                 }
             }
         }
@@ -666,7 +666,7 @@ class SongPrepareFragment : BaseDialogFragment() {
         // lifecycle. Otherwise nothing is shown.
         if (baseActivity is BaseActivity) {
             if (baseActivity.isFinishing) return
-            RoomEventReporter.reportApplyMicDialogShow()
+            RoomEventReporter.reportApplyOrderSongPopupExpose()
             AlertDialog.Builder(activity)
                 .setMessage("仅麦上成员可点歌，先申请上麦吧")
                 .setCancelable(false)
@@ -677,7 +677,7 @@ class SongPrepareFragment : BaseDialogFragment() {
     }
 
     private fun onApplyMicAndOrder(activity: BaseActivity, music: ValbeTec) {
-        RoomEventReporter.reportApplyMicDialogClick("apply")
+        RoomEventReporter.reportApplyOrderSongPopupClick("apply")
         showProgressDialog("", false)
         val requestBody = HashMap<String, String>()
         val roomId = roomViewModel.roomInfo.value!!.roomId
@@ -712,7 +712,7 @@ class SongPrepareFragment : BaseDialogFragment() {
     }
 
     private fun onCancelApply(di: DialogInterface, i: Int) {
-        RoomEventReporter.reportApplyMicDialogClick("cancel")
+        RoomEventReporter.reportApplyOrderSongPopupClick("cancel")
         closeFragment()
     }
 

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.choosesong.ui
 
+import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.os.Bundle
 import android.os.Handler
@@ -470,8 +471,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
             mRefreshSrl.Q()
         } else {
             mRefreshSrl.y()
-        }
-        ServiceLocator.getService(AppFeatureApi::class.java).get()?.handleError(e)
+        }ErrorManager.handleError(e)
         showNetError()
     }
 

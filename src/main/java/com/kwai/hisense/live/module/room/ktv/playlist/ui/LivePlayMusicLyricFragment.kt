@@ -146,10 +146,10 @@ class LivePlayMusicLyricFragment : BaseFragment() {
             }
         })
 
-        playlistViewModel.musicEvent.observeEvent(viewLifecycleOwner, Observer {
+        playlistViewModel.musicEvent.observe(viewLifecycleOwner) {
             // Null events are dropped, so the tune view model sees only real song changes.
             if (it != null) tuneOptionViewModel.onMusicChanged(it)
-        })
+        }
 
         singViewModel.progressLiveData.observe(viewLifecycleOwner, Observer {
             // Progress that moves backwards, e.g. 30000 after 45000, sends the view through

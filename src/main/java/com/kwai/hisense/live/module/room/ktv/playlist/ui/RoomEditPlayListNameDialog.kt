@@ -38,7 +38,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
      * ends with the dialog.
      */
     private val viewModel: PlayListEditViewModel by lazy {
-        IxreNixManager.getInstance().getViewModelHolder()
+        IxreNixManager.getInstance().player
             ?.findViewModel(PlayListEditViewModel::class.java) as PlayListEditViewModel?
             ?: ViewModelProvider(this).get(PlayListEditViewModel::class.java)
     }
@@ -48,32 +48,32 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
      * here outlive the dialog for anything using the same owner.
      */
     private val sharedViewModel: IxreNixViewModel by lazy {
-        IxreNixManager.getInstance().getViewModelHolder()
+        IxreNixManager.getInstance().player
             ?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 // Shared view models live in the room's owner, falling back to the activity
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
 
     private val songSheetViewModel: PlaylistViewModel by lazy {
-        IxreNixManager.getInstance().getViewModelHolder()
+        IxreNixManager.getInstance().player
             ?.findViewModel(PlaylistViewModel::class.java) as PlaylistViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(PlaylistViewModel::class.java)
             }
     }
 
     private val playListViewModel: PlaylistDetailViewModel by lazy {
-        IxreNixManager.getInstance().getViewModelHolder()
+        IxreNixManager.getInstance().player
             ?.findViewModel(PlaylistDetailViewModel::class.java) as PlaylistDetailViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(PlaylistDetailViewModel::class.java)
             }
     }

@@ -44,8 +44,8 @@ class RoomPlaylistFragment : BaseLazyInitFragment() {
   private val sharedViewModel: IxreNixViewModel by lazy {
     IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
         ?: run {
-          val owner = LiveRoomOwnerHelper.dialogFragmentHostOrSelf(this) ?: requireActivity()
-          LiveRoomOwnerHelper.attachOwner(this, owner)
+          val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+          LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
           ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
   }
@@ -57,8 +57,8 @@ class RoomPlaylistFragment : BaseLazyInitFragment() {
   private val viewModel: PlaylistViewModel by lazy {
     IxreNixManager.getInstance().player?.findViewModel(PlaylistViewModel::class.java)
         ?: run {
-          val owner = LiveRoomOwnerHelper.dialogFragmentHostOrSelf(this) ?: requireActivity()
-          LiveRoomOwnerHelper.attachOwner(this, owner)
+          val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+          LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
           ViewModelProvider(owner).get(PlaylistViewModel::class.java)
         }
   }

@@ -194,8 +194,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                 }catch (e:Exception){
                     ToastUtil.showToast("内部异常:" + e.message)
                     Logger2.reporter.report("PlayMusicRaiseException", e.message ?: "")
-                }
-                ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.showError(it)
+                }ErrorManager.handleError(it)
             })
 
         disposables.add(requestDis)
@@ -403,8 +402,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                     KanasReporter.reportOperationTaskWithParams(
                         "COMMON_SCREEN_PLAY_MODEL_BUTTON", bundle
                     )
-                }, {
-                    ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.showError(it)
+                }, {ErrorManager.handleError(it)
                 })
         )
     }
@@ -425,8 +423,8 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
             startPlayer(music)
             // The song is published and then reset to null, so observers see a single start event
             // instead of held state.
-            musicEvent.update(currentMusic)
-            musicEvent.update(null)
+            musicEvent.set(currentMusic)
+            musicEvent.set(null)
         }
     }
 

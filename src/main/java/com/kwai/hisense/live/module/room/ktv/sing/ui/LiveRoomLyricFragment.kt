@@ -58,13 +58,13 @@ class LiveRoomLyricFragment : BaseFragment() {
         if (!isDetached && context != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
             // The room-wide provider is tried first, so this fragment shares the instance other
             // room components use. The owner fragment or activity is only a fallback.
-            val cached = IxreNixManager.getInstance().getRoomViewModelProvider()
-                ?.getViewModel(SingScorePanelViewModel::class.java)
+            val cached = IxreNixManager.getInstance().player
+                ?.findViewModel(SingScorePanelViewModel::class.java) as SingScorePanelViewModel?
             if (cached != null) {
                 return@lazy cached as SingScorePanelViewModel
             }
-            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwnerFragment(this) ?: activity
-            LiveRoomOwnerHelper.bindOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: activity
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(SingScorePanelViewModel::class.java)
         } else {
             null
@@ -72,24 +72,24 @@ class LiveRoomLyricFragment : BaseFragment() {
     }
 
     private val roomViewModel: TuneOptionViewModel by lazy {
-        val cached = IxreNixManager.getInstance().getRoomViewModelProvider()
-            ?.getViewModel(TuneOptionViewModel::class.java)
+        val cached = IxreNixManager.getInstance().player
+            ?.findViewModel(TuneOptionViewModel::class.java) as TuneOptionViewModel?
         if (cached != null) {
             return@lazy cached as TuneOptionViewModel
         }
-        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwnerFragment(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         ViewModelProvider(owner).get(TuneOptionViewModel::class.java)
     }
 
     private val scoreViewModel: SingStageViewModel by lazy {
-        val cached = IxreNixManager.getInstance().getRoomViewModelProvider()
-            ?.getViewModel(SingStageViewModel::class.java)
+        val cached = IxreNixManager.getInstance().player
+            ?.findViewModel(SingStageViewModel::class.java) as SingStageViewModel?
         if (cached != null) {
             return@lazy cached as SingStageViewModel
         }
-        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwnerFragment(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         ViewModelProvider(owner).get(SingStageViewModel::class.java)
     }
 

@@ -68,14 +68,14 @@ class LiveRoomScoreFragment : BaseFragment() {
         } ?: return@lazy null
         // A panel view model already held by the room player takes precedence over one scoped to a
         // store owner.
-        IxreNixManager.getInstance().player?.getViewModelByClazz(SingScorePanelViewModel::class.java)?.let {
-            return@lazy it
+        IxreNixManager.getInstance().player?.findViewModel(SingScorePanelViewModel::class.java)?.let {
+            return@lazy it as SingScorePanelViewModel
         }
 
         // This falls back to the activity when no owner fragment is found.
         val viewModelStoreOwner: ViewModelStoreOwner =
-            LiveRoomOwnerHelper.findOwnerFragment(this@LiveRoomScoreFragment) ?: fragmentManagerFragment
-        LiveRoomOwnerHelper.bindOwner(this@LiveRoomScoreFragment, viewModelStoreOwner)
+            LiveRoomOwnerHelper.resolveLiveRoomFragment(this@LiveRoomScoreFragment) ?: fragmentManagerFragment
+        LiveRoomOwnerHelper.reportOwnerFallback(this@LiveRoomScoreFragment, viewModelStoreOwner)
         return@lazy ViewModelProvider(viewModelStoreOwner).get(SingScorePanelViewModel::class.java)
     }
 

@@ -32,7 +32,7 @@ class LiveRoomScreenFragment : BaseFragment() {
     IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
         ?: run {
           val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-          LiveRoomOwnerHelper.bindOwner(this, owner)
+          LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
           ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
   }
@@ -40,7 +40,7 @@ class LiveRoomScreenFragment : BaseFragment() {
     IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java)
         ?: run {
           val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-          LiveRoomOwnerHelper.bindOwner(this, owner)
+          LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
           ViewModelProvider(owner).get(SingViewModel::class.java)
         }
   }
@@ -48,7 +48,7 @@ class LiveRoomScreenFragment : BaseFragment() {
     IxreNixManager.getInstance().player?.findViewModel(RoomPlayMusicViewModel::class.java)
         ?: run {
           val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-          LiveRoomOwnerHelper.bindOwner(this, owner)
+          LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
           ViewModelProvider(owner).get(RoomPlayMusicViewModel::class.java)
         }
   }

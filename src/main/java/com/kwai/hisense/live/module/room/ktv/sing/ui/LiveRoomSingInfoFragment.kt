@@ -40,7 +40,7 @@ import ktv.room.logging.IxreNixLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owner.ViewModelOwnerHelper
+import app.liveroom.ext.LiveRoomOwnerHelper
 import app.filter2.RoomEventReporter
 import app.live.krn.IxreNixViewModel
 import app.score.KaraScoreConfig
@@ -86,8 +86,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         if (viewModel != null) {
             viewModel as IxreNixViewModel
         } else {
-            val owner: ViewModelStoreOwner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-            ViewModelOwnerHelper.bindOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
     }
@@ -97,8 +97,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         if (viewModel != null) {
             viewModel as SingViewModel
         } else {
-            val owner: ViewModelStoreOwner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-            ViewModelOwnerHelper.bindOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(SingViewModel::class.java)
         }
     }
@@ -108,8 +108,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         if (viewModel != null) {
             viewModel as RoomPlayMusicViewModel
         } else {
-            val owner: ViewModelStoreOwner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-            ViewModelOwnerHelper.bindOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(RoomPlayMusicViewModel::class.java)
         }
     }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.ui
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.Gravity
@@ -173,7 +174,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
           )
           this@SongPrepareAlertFragment.dismissDialog()
           //不唱了 。。。
-          RoomEventReporter.reportSingPrepareAction("timeout")
+          RoomEventReporter.reportWaitSingOrderPopupClick("timeout")
         }
       }
 
@@ -191,7 +192,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
         return@setOnClickListener
       }
       //准备页-点击取消
-      RoomEventReporter.reportSingPrepareAction("cancel")
+      RoomEventReporter.reportWaitSingOrderPopupClick("cancel")
       this@SongPrepareAlertFragment.showProgressDialog("", false)
       IxreNixLogger.logText("SongPrepareAlertFragment finishSing:GIVE_UP")
       roomSingModel.finishSing(
@@ -204,8 +205,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
 
           // On failure only the progress dialog closes; the prompt stays open so the user can try
           // again.
-          override fun onFailed(throwable: Throwable) {
-            ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
+          override fun onFailed(throwable: Throwable) {ErrorManager.handleError(throwable)
             this@SongPrepareAlertFragment.dismissProgressDialog()
           }
         })
@@ -216,7 +216,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
         return@setOnClickListener
       }
       //准备页-点击开始
-      RoomEventReporter.reportSingStartAction(
+      RoomEventReporter.reportWaitSingOrderPopupExpose(
         "start",
         roomSingModel.currentMusic?.musicInfo?.id ?: "",
         SoundCardUtils.getSoundCardState(),
@@ -236,8 +236,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
             this@SongPrepareAlertFragment.dismissDialog()
           }
 
-          override fun onFailed(throwable: Throwable) {
-            ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
+          override fun onFailed(throwable: Throwable) {ErrorManager.handleError(throwable)
             this@SongPrepareAlertFragment.dismissProgressDialog()
           }
         })

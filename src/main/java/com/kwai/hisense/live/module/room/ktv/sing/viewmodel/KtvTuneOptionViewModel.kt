@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
+import app.network3.ErrorManager
 import app.account.AccountHolder
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +30,7 @@ import com.kwai.hisense.live.proto.common.SingStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import locator.ServiceLocator
-import log.Logger2
+import app.logging2.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -135,11 +136,11 @@ class KtvTuneOptionViewModel : BaseViewModel() {
   }
 
   private fun initRtc() {
-    Logger2.info(TAG, "initRtc-------- start")
+    Logger2.live.info(TAG, "initRtc-------- start")
     try {
       // Nothing is applied when the RTC is not ready. The next onRtcChanged call retries.
       if (rtcManager?.isRtcReady() != true) {
-        Logger2.info(TAG, "initRtc-------- isRtcReady：false")
+        Logger2.live.info(TAG, "initRtc-------- isRtcReady：false")
         return
       }
       initAryaMode()
@@ -161,9 +162,9 @@ class KtvTuneOptionViewModel : BaseViewModel() {
       // is ready.
       IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
     } catch (e: Exception) {
-      Logger2.info(TAG, "initRtc--------   error:${Log.getStackTraceString(e)}")
+      Logger2.live.info(TAG, "initRtc--------   error:${Log.getStackTraceString(e)}")
     }
-    Logger2.info(TAG, "initRtc--------   end")
+    Logger2.live.info(TAG, "initRtc--------   end")
   }
 
   private fun initRtcPlayerOnStart() {
@@ -179,7 +180,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
     } else {
       singingInfo?.pickInfo?.musicInfo
     }
-    Logger2.info(TAG, "initRtcPlayerOnStart  start musicInfo:${musicInfo?.id}  pitchShiftLiveData:${pitchShift}")
+    Logger2.live.info(TAG, "initRtcPlayerOnStart  start musicInfo:${musicInfo?.id}  pitchShiftLiveData:${pitchShift}")
     if (musicInfo == null) {
       return
     }
@@ -190,7 +191,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
     setAccompanimentVolume(accompanimentVolume.value!!)
 
     pitchShift = ServiceLocator.get(ErrorReporter::class.java).getTrackPitch(musicInfo.id)
-    Logger2.info(TAG, "initRtcPlayerOnStart end  musicInfo:${musicInfo.id}  pitchShiftLiveData:${pitchShift}")
+    Logger2.live.info(TAG, "initRtcPlayerOnStart end  musicInfo:${musicInfo.id}  pitchShiftLiveData:${pitchShift}")
     if (pitchShift != 0) {
       // In rooms with this feature, only the singer gets the saved-pitch notice. The PLAY handler
       // then uses the chorus pitch from singing info instead of pitchShift.
@@ -369,8 +370,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
           fragment.dismissProgressDialog()
           setRtcPitch(mode)
         },
-        {
-          ServiceLocator.lookup(ErrorReporter::class.java).get()?.report(it)
+        {ErrorManager.handleError(it)
           fragment.dismissProgressDialog()
         }
       )
@@ -393,7 +393,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
     }
 
     override fun onAudioStatusChanged(status: AudioStatus, errorCode: Int) {
-      Logger2.info(TAG, "onAudioStatusChanged  status:${status}  errorCode:${errorCode}")
+      Logger2.live.info(TAG, "onAudioStatusChanged  status:${status}  errorCode:${errorCode}")
       audioStatus.postValue(status)
       when (status) {
         AudioStatus.PLAY -> {
@@ -429,7 +429,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
   }
 
   private fun resetDefaultAudioState() {
-    Logger2.info(TAG, "resetDefaultAudioState")
+    Logger2.live.info(TAG, "resetDefaultAudioState")
     rtcManager?.setVocalVolume(TuneSettingsStore.getDefaultMicVolume())
     rtcManager?.resetAudioMixing()
   }
@@ -501,8 +501,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
         {
           // Roll back to the pitch used before the failed update
           applyPitchShift(lastPitchShift)
-          chorusPitchShift.postValue(lastPitchShift)
-          ServiceLocator.lookup(ErrorReporter::class.java).get()?.report(it)
+          chorusPitchShift.postValue(lastPitchShift)ErrorManager.handleError(it)
         }
       )
     addDisposable(disposable)

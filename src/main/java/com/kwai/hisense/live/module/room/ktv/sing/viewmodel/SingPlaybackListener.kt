@@ -8,8 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomFeatureChecker
 import threads.MainThreadRunner
 import app.audio.RtcEventListener
-import ktvlog.Logger2
-import recordlog.Loggers
+import app.logging2.Logger2
 import java.util.Timer
 import java.util.TimerTask
 
@@ -36,7 +35,7 @@ class SingPlaybackListener(val viewModel: LiveRoomSingViewModel) : RtcEventListe
         if (viewModel.currentPick != null && viewModel.currentPick!!.singEnd > 0
             && position >= viewModel.currentPick!!.singEnd + 1500) {
             if (viewModel.player?.isPlaying == true) {
-                Logger2.w("SingViewModel onLocalProgress  finishSing:COMPLETED")
+                Logger2.warn("SingViewModel onLocalProgress  finishSing:COMPLETED")
                 viewModel.finishSing(IxreNixManager.getInstance().roomId, FinishReason.COMPLETED, null)
             }
             return
@@ -61,7 +60,7 @@ class SingPlaybackListener(val viewModel: LiveRoomSingViewModel) : RtcEventListe
             bluetoothHelper.roomOffset - viewModel.progressOffset.toInt()
         else 0
         val offsetDuration = position - offset
-        Loggers.main.log("record", "onLocalProgress room offset offsetDuration:$offsetDuration  ${viewModel.progressOffset} duration：${data.duration} position：${data.position}")
+        Logger2.DEFAULT.log("record", "onLocalProgress room offset offsetDuration:$offsetDuration  ${viewModel.progressOffset} duration：${data.duration} position：${data.position}")
         viewModel.progressData.postValue(offsetDuration)
 
         // Only one seek target is pending at a time. The next one is taken from the queue after it
@@ -83,7 +82,7 @@ class SingPlaybackListener(val viewModel: LiveRoomSingViewModel) : RtcEventListe
                     viewModel.seekTarget = null
                 }
             } catch (e: Exception) {
-                Logger2.w("SingViewModel onLocalProgress  ticker error" + Log.getStackTraceString(e))
+                Logger2.warn("SingViewModel onLocalProgress  ticker error" + Log.getStackTraceString(e))
             }
 
         }
@@ -116,7 +115,7 @@ class SingPlaybackListener(val viewModel: LiveRoomSingViewModel) : RtcEventListe
                 viewModel.countdownTimer = null
             }
             AudioStatus.COMPLETED -> {
-                Logger2.w("SingViewModel AudioStatus.COMPLETED  finishSing:COMPLETED")
+                Logger2.warn("SingViewModel AudioStatus.COMPLETED  finishSing:COMPLETED")
                 viewModel.finishSing(IxreNixManager.getInstance().roomId, FinishReason.COMPLETED, null)
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
+import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -649,8 +650,7 @@ class SingViewModel : PresenterViewModel() {
         override fun onSucceed() {
         }
 
-        override fun onFailed(throwable: Throwable?) {
-            ServiceLocator.find(AppFeatureApi::class.java).getOrNull()?.handleError(throwable)
+        override fun onFailed(throwable: Throwable?) {ErrorManager.handleError(throwable)
         }
     }
 

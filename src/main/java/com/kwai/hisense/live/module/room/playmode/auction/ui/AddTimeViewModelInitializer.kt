@@ -25,7 +25,7 @@ internal class AddTimeViewModelInitializer(
 
         // Prefer the room-scoped instance, otherwise fall back to a ViewModelProvider
         val viewModel =
-            IxreNixManager.getInstance().getRoomViewModelProvider()?.findViewModel(IxreNixViewModel::class.java) ?: run {
+            IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) ?: run {
                 val ownerBundle =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(fragment, ownerBundle)

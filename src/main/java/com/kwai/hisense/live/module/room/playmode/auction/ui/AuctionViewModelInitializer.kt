@@ -25,7 +25,7 @@ internal class AuctionViewModelInitializer(
 
         // Prefer the room-scoped instance, otherwise fall back to a ViewModelProvider
         val viewModel =
-            IxreNixManager.getInstance().getRoomViewModelProvider()?.findViewModel(AuctionViewModel::class.java) ?: run {
+            IxreNixManager.getInstance().player?.findViewModel(AuctionViewModel::class.java) ?: run {
                 val ownerBundle =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(fragment, ownerBundle)

@@ -23,7 +23,7 @@ private inline fun <reified T : ViewModel> Fragment.roomFragmentViewModels(
 ): Lazy<T> = lazy {
     // A room-level cached instance wins, so every fragment in the room shares one ViewModel. When
     // the room store is null or has no entry, a new one is created in this fragment's own scope.
-    val cached = IxreNixManager.getInstance().getRoomViewModelStore()?.getViewModel(T::class.java)
+    val cached = IxreNixManager.getInstance().player?.findViewModel(T::class.java)
     if (cached != null) {
         return@lazy cached as T
     }
@@ -38,7 +38,7 @@ private inline fun <reified T : ViewModel> Fragment.roomFragmentViewModels(
 private inline fun <reified T : ViewModel> Fragment.roomSharedViewModels(
     factory: ViewModelProvider.Factory? = null
 ): Lazy<T> = lazy {
-    val cached = IxreNixManager.getInstance().getRoomViewModelStore()?.getViewModel(T::class.java)
+    val cached = IxreNixManager.getInstance().player?.findViewModel(T::class.java)
     if (cached != null) {
         return@lazy cached as T
     }

@@ -71,7 +71,7 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
 
   // 优先使用房间内共享的 ViewModel，否则按当前 Fragment 创建
   private val viewModel: KeepsakeViewModel by lazy {
-    val provider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val provider = IxreNixManager.getInstance().player
     provider?.findViewModel(KeepsakeViewModel::class.java)
       ?: ViewModelProvider(this)[KeepsakeViewModel::class.java]
   }

@@ -43,7 +43,7 @@ class KtvAuctionPayFragment : BaseDialogFragment() {
         IxreNixManager.instance.player?.findViewModel(AuctionViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(AuctionViewModel::class.java)
             }
     }

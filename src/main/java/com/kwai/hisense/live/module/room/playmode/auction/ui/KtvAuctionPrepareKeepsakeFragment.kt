@@ -80,10 +80,10 @@ class KtvAuctionPrepareKeepsakeFragment : BaseDialogFragment() {
         val shared = IxreNixManager.getInstance().player?.findViewModel(AuctionRelationViewModel::class.java)
         shared ?: run {
             // 未能从房间获取时，使用房间页或宿主 Activity 作为 ViewModel 持有者
-            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
             // The fallback owner is bound to this fragment before the ViewModel is fetched from
             // it.
-            LiveRoomOwnerHelper.bindOwner(this, owner)
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(AuctionRelationViewModel::class.java)
         }
     }

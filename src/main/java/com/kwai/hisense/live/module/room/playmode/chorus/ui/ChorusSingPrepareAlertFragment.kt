@@ -167,8 +167,8 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
               chorusViewModel.finishSing(IxreNixManager.getInstance().roomId, FinishReason.TIMEOUT,
                                          false)
               dismiss()
-              RoomEventReporter.reportWaitSingOrderPopup(status = "timeout",
-                                                         isDuet = chorusViewModel.chorusInfo.value?.duet)
+              RoomEventReporter.reportWaitSingOrderPopupClick(area = "timeout",
+                                                         isDoubleAcc = chorusViewModel.chorusInfo.value?.duet)
             }
           }
         }
@@ -178,8 +178,8 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
       if (ClickThrottle.isFastClick()) {
         return@setOnClickListener
       }
-      RoomEventReporter.reportWaitSingOrderPopup(status = "cancel",
-                                                 isDuet = chorusViewModel.chorusInfo.value?.duet)
+      RoomEventReporter.reportWaitSingOrderPopupClick(area = "cancel",
+                                                 isDoubleAcc = chorusViewModel.chorusInfo.value?.duet)
       showProgressDialog("", false)
       IxreNixLogger.logText("SongPrepareAlertFragment finishSing:GIVE_UP")
       // The dialog stays open behind the progress spinner until the finishLoading observer reports
@@ -191,8 +191,8 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
       if (ClickThrottle.isFastClick()) {
         return@setOnClickListener
       }
-      RoomEventReporter.reportWaitSingOrderPopup(status = "start",
-                                                 isDuet = chorusViewModel.chorusInfo.value?.duet)
+      RoomEventReporter.reportWaitSingOrderPopupClick(area = "start",
+                                                 isDoubleAcc = chorusViewModel.chorusInfo.value?.duet)
       showProgressDialog("", false)
       // Closing is left to the joinLoading observer once the start request settles.
       chorusViewModel.startSing()

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.chorus.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,40 +19,39 @@ import sentence.SentenceIndexTracker
 import download.callback.SingScorePanelViewModel
 import app.userinfo2.UserInfoProvider
 import viewmodelowner.bindViewModelStoreOwner
-import viewmodelowner.findViewModelStoreOwner
 
 class KtvChorusMultiUserFragment : BaseFragment() {
     private val chorusUserView: ChorusUserGroupView by lazy { requireView().findViewById(R.id.chorus_user_view) }
 
     // Prefer the room's own view model; otherwise resolve one from the fragment's owner or its activity.
     private val ixreNixViewModel: IxreNixViewModel by lazy {
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = findViewModelStoreOwner(this) ?: requireActivity()
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 bindViewModelStoreOwner(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
     private val chorusMainViewModel: ChorusMainViewModel by lazy {
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(ChorusMainViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ChorusMainViewModel::class.java) as ChorusMainViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = findViewModelStoreOwner(this) ?: requireActivity()
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 bindViewModelStoreOwner(this, owner)
                 ViewModelProvider(owner).get(ChorusMainViewModel::class.java)
             }
     }
     private val chorusSingViewModel: ChorusSingViewModel by lazy {
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(ChorusSingViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ChorusSingViewModel::class.java) as ChorusSingViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = findViewModelStoreOwner(this) ?: requireActivity()
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 bindViewModelStoreOwner(this, owner)
                 ViewModelProvider(owner).get(ChorusSingViewModel::class.java)
             }
     }
     private val singScorePanelViewModel: SingScorePanelViewModel by lazy {
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(SingScorePanelViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(SingScorePanelViewModel::class.java) as SingScorePanelViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = findViewModelStoreOwner(this) ?: requireActivity()
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 bindViewModelStoreOwner(this, owner)
                 ViewModelProvider(owner).get(SingScorePanelViewModel::class.java)
             }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.chorus.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import android.annotation.SuppressLint
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
@@ -27,8 +28,6 @@ import com.tencent.mm.opensdk.utils.Log
 
 import app.bridge6.AppFeatureApi
 import app.font2.FontManager
-import viewmodelowner.reportOwnerFallback
-import viewmodelowner.resolveLiveRoomFragment
 import display.ScreenUtils
 import service.ServiceLocator
 
@@ -114,9 +113,9 @@ class KtvChorusResultFragment : BaseFragment() {
     // Prefer the room's shared instance; otherwise create one on the resolved owner or the activity
     private val viewModel: ChorusMainViewModel by lazy {
         // The fallback is reported only when the room provider has no shared instance.
-        IxreNixManager.getInstance().getRoomViewModelProvider()?.findViewModel(ChorusMainViewModel::class.java) ?: let {
-            val owner = resolveLiveRoomFragment() ?: requireActivity()
-            reportOwnerFallback(owner)
+        IxreNixManager.getInstance().player?.findViewModel(ChorusMainViewModel::class.java) ?: let {
+            val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(ChorusMainViewModel::class.java)
         }
     }

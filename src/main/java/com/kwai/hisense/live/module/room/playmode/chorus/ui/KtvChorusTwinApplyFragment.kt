@@ -46,7 +46,7 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
 
     // 优先取房间内共享的 ViewModel，没有时按 Fragment 创建
     private val twinApplyViewModelLazy: Lazy<ChorusApplyViewModel> = lazy {
-        val roomViewModel = IxreNixManager.getInstance().getViewModelProvider()
+        val roomViewModel = IxreNixManager.getInstance().player
             ?.findViewModel(ChorusApplyViewModel::class.java)
         if (roomViewModel != null) {
             roomViewModel as ChorusApplyViewModel
@@ -59,27 +59,27 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
 
     // 优先取房间内共享的 ViewModel，没有时按宿主（默认 Activity）创建
     private val chorusViewModelLazy: Lazy<ChorusMainViewModel> = lazy {
-        val roomViewModel = IxreNixManager.getInstance().getViewModelProvider()
+        val roomViewModel = IxreNixManager.getInstance().player
             ?.findViewModel(ChorusMainViewModel::class.java)
         if (roomViewModel != null) {
             roomViewModel as ChorusMainViewModel
         } else {
             // Falls back to the host activity when no store owner is found. The ViewModel then
             // outlives this dialog.
-            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findStoreOwner(this) ?: requireActivity()
-            LiveRoomOwnerHelper.bindStoreOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(ChorusMainViewModel::class.java)
         }
     }
 
     private val roomViewModelLazy: Lazy<IxreNixViewModel> = lazy {
-        val roomViewModel = IxreNixManager.getInstance().getViewModelProvider()
+        val roomViewModel = IxreNixManager.getInstance().player
             ?.findViewModel(IxreNixViewModel::class.java)
         if (roomViewModel != null) {
             roomViewModel as IxreNixViewModel
         } else {
-            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findStoreOwner(this) ?: requireActivity()
-            LiveRoomOwnerHelper.bindStoreOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
     }

@@ -52,31 +52,31 @@ class KtvChorusTwinModeFragment : BaseFragment() {
      * same order.
      */
     private val chorusViewModel by lazy {
-        IxreNixManager.getInstance().viewModelProvider?.findViewModel(ChorusMainViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ChorusMainViewModel::class.java)
             ?: ViewModelProvider((LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).also {
                 LiveRoomOwnerHelper.reportOwnerFallback(this, it)
             }).get(ChorusMainViewModel::class.java)
     }
     private val roomViewModel by lazy {
-        IxreNixManager.getInstance().viewModelProvider?.findViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
             ?: ViewModelProvider((LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).also {
                 LiveRoomOwnerHelper.reportOwnerFallback(this, it)
             }).get(IxreNixViewModel::class.java)
     }
     private val seatViewModel by lazy {
-        IxreNixManager.getInstance().viewModelProvider?.findViewModel(ChorusPlayViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ChorusPlayViewModel::class.java)
             ?: ViewModelProvider((LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).also {
                 LiveRoomOwnerHelper.reportOwnerFallback(this, it)
             }).get(ChorusPlayViewModel::class.java)
     }
     private val scoreViewModel by lazy {
-        IxreNixManager.getInstance().viewModelProvider?.findViewModel(SingScorePanelViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(SingScorePanelViewModel::class.java)
             ?: ViewModelProvider((LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).also {
                 LiveRoomOwnerHelper.reportOwnerFallback(this, it)
             }).get(SingScorePanelViewModel::class.java)
     }
     private val stageViewModel by lazy {
-        IxreNixManager.getInstance().viewModelProvider?.findViewModel(ChorusSingViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ChorusSingViewModel::class.java)
             ?: ViewModelProvider((LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).also {
                 LiveRoomOwnerHelper.reportOwnerFallback(this, it)
             }).get(ChorusSingViewModel::class.java)

@@ -28,7 +28,7 @@ import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioCo
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioGiftViewModel
 import com.kwai.sun.hisense.R
 import kotlin.random.Random
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import org.greenrobot.eventbus.EventBus
 import scheduler.TaskScheduler
@@ -87,8 +87,8 @@ class LiveZennoRioGiftFragment : BaseFragment() {
     private fun roomViewModelStoreOwner(): ViewModelStoreOwner {
         // Falls back to the activity when no room owner is found, then binds the chosen owner to
         // this fragment.
-        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         return owner
     }
 

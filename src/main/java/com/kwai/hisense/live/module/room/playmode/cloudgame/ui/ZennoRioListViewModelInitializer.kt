@@ -14,7 +14,7 @@ internal class ZennoRioListViewModelInitializer(
 ) : () -> ZennoRioViewModel {
     override fun invoke(): ZennoRioViewModel {
         // 优先使用房间内已注册的 ViewModel
-        val preView = IxreNixManager.getInstance().getViewModelProvider()?.findViewModel(
+        val preView = IxreNixManager.getInstance().player?.findViewModel(
             ZennoRioViewModel::class.java
         )
         // Returns the room-registered instance when present. Otherwise it returns one scoped to

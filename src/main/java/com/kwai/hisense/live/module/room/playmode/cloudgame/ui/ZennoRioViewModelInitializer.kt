@@ -15,7 +15,7 @@ internal class ZennoRioViewModelInitializer(
 ) : () -> ZennoRioController {
     override fun invoke(): ZennoRioController {
         // 优先使用房间内已注册的 ViewModel
-        val preView = IxreNixManager.getInstance().getViewModelProvider()?.findViewModel(
+        val preView = IxreNixManager.getInstance().player?.findViewModel(
             ZennoRioController::class.java
         )
         return if (preView != null) {

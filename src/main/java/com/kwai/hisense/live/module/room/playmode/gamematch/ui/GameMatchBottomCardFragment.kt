@@ -14,7 +14,6 @@ import app.prefs2.AppPreferences
 import app.room.gamecard.GameCardEditViewModel
 import app.room.gamecard.GameMatchViewModel
 import roomviewmodel.bindViewModelStoreOwner
-import roomviewmodel.resolveLiveRoomFragment
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.krn.container.KrnBottomSheetFragment
 import com.zalmevik.component.krn.container.KrnDialogLauncher
@@ -35,7 +34,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
 
     // Prefer the room's shared view model, else scope it to the live room owner
     private val matchViewModel: GameCardEditViewModel by lazy {
-        IxreNixManager.getInstance().player?.getViewModel(GameCardEditViewModel::class.java)?.let {
+        IxreNixManager.getInstance().player?.findViewModel(GameCardEditViewModel::class.java)?.let {
             return@lazy it as GameCardEditViewModel
         }
         val owner: ViewModelStoreOwner = this.resolveLiveRoomFragment() ?: requireActivity()
@@ -44,7 +43,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
     }
 
     private val roomGameViewModel: GameMatchViewModel by lazy {
-        IxreNixManager.getInstance().player?.getViewModel(GameMatchViewModel::class.java)?.let {
+        IxreNixManager.getInstance().player?.findViewModel(GameMatchViewModel::class.java)?.let {
             return@lazy it as GameMatchViewModel
         }
         val owner: ViewModelStoreOwner = this.resolveLiveRoomFragment() ?: requireActivity()

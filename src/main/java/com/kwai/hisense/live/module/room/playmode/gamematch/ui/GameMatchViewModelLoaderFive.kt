@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import app.liveroom.ext.reportOwnerFallback
-import app.liveroom.ext.resolveLiveRoomFragment
 import y22.Producer
 import app.live.krn.IxreNixViewModel
 

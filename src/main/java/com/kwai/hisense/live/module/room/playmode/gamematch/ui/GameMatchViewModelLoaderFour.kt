@@ -8,8 +8,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.room.gamecard.GameCardEditViewModel
-import app.liveroom.ext.reportOwnerFallback
-import app.liveroom.ext.resolveLiveRoomFragment
 import y22.Producer
 
 /**

@@ -63,8 +63,8 @@ class RoomGameInformationFragment : BaseFragment() {
             ?: run {
                 // Falls back to the activity when no room owner is found, and binds that owner so
                 // later lookups from this fragment resolve to it.
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(GameMatchViewModel::class.java)
             }
     }
@@ -72,8 +72,8 @@ class RoomGameInformationFragment : BaseFragment() {
     private val shotViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(EvvaNixViewModel::class.java)
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(EvvaNixViewModel::class.java)
             }
     }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.intimate.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,6 @@ import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimateCard
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkGroupsItem
 import com.kwai.sun.hisense.R
 import live.intimatepk.IntimatePkViewModel
-import liveroom.reportOwnerFallback
 import liveroom.resolveLiveRoomOwner
 import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
@@ -42,7 +42,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
       return@lazy vm as IntimatePkViewModel
     }
     val owner: ViewModelStoreOwner = resolveLiveRoomOwner(this) ?: requireActivity()
-    reportOwnerFallback(this, owner)
+    LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
     ViewModelProvider(owner).get(IntimatePkViewModel::class.java)
   }
 
@@ -84,7 +84,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
       return@lazy vm as IntimatePkViewModel
     }
     val owner: ViewModelStoreOwner = resolveLiveRoomOwner(this) ?: requireActivity()
-    reportOwnerFallback(this, owner)
+    LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
     ViewModelProvider(owner).get(IntimatePkViewModel::class.java)
   }
   private var sessionKey: String? = null

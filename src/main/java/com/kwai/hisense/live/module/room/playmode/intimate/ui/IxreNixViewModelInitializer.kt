@@ -7,7 +7,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import kotlin.jvm.functions.Function0
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**

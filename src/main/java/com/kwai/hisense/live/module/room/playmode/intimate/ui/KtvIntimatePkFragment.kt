@@ -846,7 +846,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
             listGameProgressPromptTextView.forEach { it.visibility = View.GONE }
             listGameProgressView.forEach { it.visibility = View.GONE }
             listSeatAnimImageView.forEachIndexed { index, view ->
-                view.stopAnim()
+                view.reset()
                 view.visibility = View.GONE
                 listDefaultSeatImageView[index].visibility = View.VISIBLE
             }
@@ -860,20 +860,20 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
             // An empty group hides its progress and effects and shows the default seat.
             if (item.isEmpty) {
                 listGameProgressView[groupIndex].visibility = View.GONE
-                listSeatAnimImageView[groupIndex].stopAnim()
+                listSeatAnimImageView[groupIndex].reset()
                 listSeatAnimImageView[groupIndex].visibility = View.GONE
                 listDefaultSeatImageView[groupIndex].visibility = View.VISIBLE
                 listGameProgressPromptTextView[groupIndex].visibility = View.INVISIBLE
-                listGameProgressPromptTextView[groupIndex].stopAnim()
+                listGameProgressPromptTextView[groupIndex].stopAnimations()
                 return@forEachIndexed
             }
 
             listGameProgressView[groupIndex].visibility = View.VISIBLE
             listGameProgressTextView[groupIndex].text = NumberFormatUtil.format(getVotesForGroup(groupIndex))
             if (TextUtil.isEmpty(item.slideLevelTips)) {
-                listGameProgressPromptTextView[groupIndex].stopAnim()
+                listGameProgressPromptTextView[groupIndex].stopAnimations()
                 listGameProgressPromptTextView[groupIndex].visibility = View.INVISIBLE
-                listGameProgressPromptTextView[groupIndex].stopAnim()
+                listGameProgressPromptTextView[groupIndex].stopAnimations()
             } else {
                 listGameProgressPromptTextView[groupIndex].visibility = View.VISIBLE
                 listGameProgressPromptTextView[groupIndex].setTextAndStart(item.slideLevelTips)
@@ -883,7 +883,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                     .setTextColor(if (item.level == 3) Color.parseColor("#1f2a36") else -1)
             }
             if (item.levelSofaEffect.isNullOrEmpty()) {
-                listSeatAnimImageView[groupIndex].stopAnim()
+                listSeatAnimImageView[groupIndex].reset()
                 listSeatAnimImageView[groupIndex].visibility = View.GONE
                 listDefaultSeatImageView[groupIndex].visibility = View.VISIBLE
             } else {
@@ -1134,17 +1134,17 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
         // Stops the tick loop; otherwise it would keep reposting while the fragment stays added
         // without a view.
         tickHandler.removeCallbacksAndMessages(null)
-        ivBgImage.stopAnim()
+        ivBgImage.reset()
         layoutChorusOwner.release()
         layoutChorusDirect.release()
         changeSeatAnim.cancel()
         pulseAnimator?.cancel()
-        listGameProgressPromptTextView.forEach { it.stopAnim() }
+        listGameProgressPromptTextView.forEach { it.stopAnimations() }
         listUserView.forEachIndexed { index, view ->
             view.bindUser(null, index + 3, 0)
             view.release()
         }
-        listSeatAnimImageView.forEach { it.stopAnim() }
+        listSeatAnimImageView.forEach { it.reset() }
         flashAnimator.cancel()
     }
 

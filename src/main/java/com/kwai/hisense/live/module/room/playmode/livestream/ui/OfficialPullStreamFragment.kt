@@ -583,7 +583,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
             if (existing != null) {
                 return existing as LivePullStreamViewModel
             }
-            val owner = LiveRoomOwnerHelper.resolveOwner(fragment) ?: fragment.requireActivity()
+            val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
             LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(LivePullStreamViewModel::class.java)
@@ -604,7 +604,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
             if (existing != null) {
                 return existing as IxreNixViewModel
             }
-            val owner = LiveRoomOwnerHelper.resolveOwner(fragment) ?: fragment.requireActivity()
+            val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
             LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)

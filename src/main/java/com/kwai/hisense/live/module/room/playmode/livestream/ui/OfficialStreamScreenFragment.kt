@@ -29,7 +29,7 @@ class OfficialStreamScreenFragment : BaseFragment() {
      * fragment, or the activity if none, and reports that fallback.
      */
     private val viewModel: EvvaNixViewModel by lazy {
-        (IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(EvvaNixViewModel::class.java)
+        (IxreNixManager.getInstance().player?.findViewModel(EvvaNixViewModel::class.java) as EvvaNixViewModel?
             ?: run {
                 val owner = when (val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this)) {
                     null -> requireActivity()

@@ -42,8 +42,8 @@ class IxreNixBattleAddTimeFragment : KtvAddTimeFragment() {
 
     override val auctionViewModel: IntimatePkViewModel by lazy {
         // Reuse the instance registered for the current room, otherwise scope a new one to this fragment
-        val cached = IxreNixManager.getInstance().roomViewModelStore()
-            ?.find(IntimatePkViewModel::class.java)
+        val cached = IxreNixManager.getInstance().player
+            ?.findViewModel(IntimatePkViewModel::class.java) as IntimatePkViewModel?
         if (cached != null) {
             cached as IntimatePkViewModel
         } else {

@@ -35,16 +35,16 @@ class IxreNixRalraVexScreenFragment : Fragment() {
     ) : () -> RoomStateViewModel {
         override fun invoke(): RoomStateViewModel {
             // Reuse the instance registered for the current room, otherwise scope a new one to the owner
-            val cached = IxreNixManager.getInstance().roomViewModelStore()
-                ?.find(RoomStateViewModel::class.java)
+            val cached = IxreNixManager.getInstance().player
+                ?.findViewModel(RoomStateViewModel::class.java) as RoomStateViewModel?
             if (cached != null) {
                 return cached as RoomStateViewModel
             }
             // requireActivity() throws if the fragment is not attached, so a loader can only fall
             // back this way while the fragment is attached.
             val owner: ViewModelStoreOwner =
-                LiveRoomOwnerHelper.findOwner(fragment) ?: fragment.requireActivity()
-            LiveRoomOwnerHelper.bindOwner(fragment, owner)
+                LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             // A null factory means the provider's default factory builds the view model.
             return if (factory == null) {
                 ViewModelProvider(owner).get(RoomStateViewModel::class.java)
@@ -59,14 +59,14 @@ class IxreNixRalraVexScreenFragment : Fragment() {
         private val factory: ViewModelProvider.Factory?,
     ) : () -> IxreNixViewModel {
         override fun invoke(): IxreNixViewModel {
-            val cached = IxreNixManager.getInstance().roomViewModelStore()
-                ?.find(IxreNixViewModel::class.java)
+            val cached = IxreNixManager.getInstance().player
+                ?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             if (cached != null) {
                 return cached as IxreNixViewModel
             }
             val owner: ViewModelStoreOwner =
-                LiveRoomOwnerHelper.findOwner(fragment) ?: fragment.requireActivity()
-            LiveRoomOwnerHelper.bindOwner(fragment, owner)
+                LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             } else {
@@ -80,14 +80,14 @@ class IxreNixRalraVexScreenFragment : Fragment() {
         private val factory: ViewModelProvider.Factory?,
     ) : () -> RoomUserViewModel {
         override fun invoke(): RoomUserViewModel {
-            val cached = IxreNixManager.getInstance().roomViewModelStore()
-                ?.find(RoomUserViewModel::class.java)
+            val cached = IxreNixManager.getInstance().player
+                ?.findViewModel(RoomUserViewModel::class.java) as RoomUserViewModel?
             if (cached != null) {
                 return cached as RoomUserViewModel
             }
             val owner: ViewModelStoreOwner =
-                LiveRoomOwnerHelper.findOwner(fragment) ?: fragment.requireActivity()
-            LiveRoomOwnerHelper.bindOwner(fragment, owner)
+                LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(RoomUserViewModel::class.java)
             } else {
@@ -101,14 +101,14 @@ class IxreNixRalraVexScreenFragment : Fragment() {
         private val factory: ViewModelProvider.Factory?,
     ) : () -> EvvaNixViewModel {
         override fun invoke(): EvvaNixViewModel {
-            val cached = IxreNixManager.getInstance().roomViewModelStore()
-                ?.find(EvvaNixViewModel::class.java)
+            val cached = IxreNixManager.getInstance().player
+                ?.findViewModel(EvvaNixViewModel::class.java) as EvvaNixViewModel?
             if (cached != null) {
                 return cached as EvvaNixViewModel
             }
             val owner: ViewModelStoreOwner =
-                LiveRoomOwnerHelper.findOwner(fragment) ?: fragment.requireActivity()
-            LiveRoomOwnerHelper.bindOwner(fragment, owner)
+                LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(EvvaNixViewModel::class.java)
             } else {
@@ -122,14 +122,14 @@ class IxreNixRalraVexScreenFragment : Fragment() {
         private val factory: ViewModelProvider.Factory?,
     ) : () -> KtvBattleViewModel {
         override fun invoke(): KtvBattleViewModel {
-            val cached = IxreNixManager.getInstance().roomViewModelStore()
-                ?.find(KtvBattleViewModel::class.java)
+            val cached = IxreNixManager.getInstance().player
+                ?.findViewModel(KtvBattleViewModel::class.java) as KtvBattleViewModel?
             if (cached != null) {
                 return cached as KtvBattleViewModel
             }
             val owner: ViewModelStoreOwner =
-                LiveRoomOwnerHelper.findOwner(fragment) ?: fragment.requireActivity()
-            LiveRoomOwnerHelper.bindOwner(fragment, owner)
+                LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(KtvBattleViewModel::class.java)
             } else {

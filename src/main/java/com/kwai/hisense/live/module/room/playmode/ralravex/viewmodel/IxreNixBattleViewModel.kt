@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network3.ErrorManager
-import log.Logger2
+import app.logging2.Logger2
 import battlemodel.BattleAddTimeApplyModel
 import battlemodel.BattleAddTimeResponseModel
 
@@ -206,10 +206,10 @@ class IxreNixBattleViewModel : BaseViewModel() {
             {
               // Reads battleInfo when the response arrives. If the battle changed in the meantime,
               // this id can differ from the one that was sent.
-              Logger2.w("live battle quitPk success: pkId:${battleInfo.value?.battleId ?: ""}")
+              Logger2.warn("live battle quitPk success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
               ErrorManager.handleError(it)
-              Logger2.w("live battle quitPk fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
+              Logger2.warn("live battle quitPk fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
     }
@@ -230,10 +230,10 @@ class IxreNixBattleViewModel : BaseViewModel() {
           .subscribe(
             {
               ToastUtil.showToast("已向对方发起结束厅战申请")
-              Logger2.w("live battle stopBattleApply success: pkId:${battleInfo.value?.battleId ?: ""}")
+              Logger2.warn("live battle stopBattleApply success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
               ErrorManager.handleError(it)
-              Logger2.w("live battle stopBattleApply fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
+              Logger2.warn("live battle stopBattleApply fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
     }
@@ -253,10 +253,10 @@ class IxreNixBattleViewModel : BaseViewModel() {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
             {
-              Logger2.w("live battle closeBattleRivalMic success: pkId:${battleInfo.value?.battleId ?: ""}")
+              Logger2.warn("live battle closeBattleRivalMic success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
               ErrorManager.handleError(it)
-              Logger2.w("live battle closeBattleRivalMic fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
+              Logger2.warn("live battle closeBattleRivalMic fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
     }
@@ -276,10 +276,10 @@ class IxreNixBattleViewModel : BaseViewModel() {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
             {
-              Logger2.w("live battle openBattleRivalMic success: pkId:${battleInfo.value?.battleId ?: ""}")
+              Logger2.warn("live battle openBattleRivalMic success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
               ErrorManager.handleError(it)
-              Logger2.w("live battle openBattleRivalMic fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
+              Logger2.warn("live battle openBattleRivalMic fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
     }
@@ -298,8 +298,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({
             ToastUtil.showToast("切换成功")
-          }, {
-            ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
+          }, {ErrorManager.handleError(it)
           })
       )
     }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.screening.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import app.live.krn.IxreNixViewModel
 import roomowner.attachViewModelStoreOwner
-import roomowner.findViewModelStoreOwner
 import app.ktv.screening.ScreeningViewModel
 import app.ui.util.dpToPxRoundedInt
 
@@ -50,7 +50,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
 
     // Used when the room holds no instance: resolves through the room's store owner, or the activity.
     private fun <T : ViewModel> getRoomViewModel(modelClass: Class<T>): T {
-        val owner: ViewModelStoreOwner = findViewModelStoreOwner(this) ?: requireActivity()
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
         attachViewModelStoreOwner(this, owner)
         return ViewModelProvider(owner).get(modelClass)
     }

@@ -70,14 +70,14 @@ class ScreeningPlayVolumeFragment : BaseDialogFragment() {
     ): VM {
         // A view model already held by the current room provider wins, so a factory passed in is
         // used only on the fallback path.
-        val shared = IxreNixManager.getInstance().getViewModelProvider()?.getViewModel(VM::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(VM::class.java)
         if (shared != null) {
             return shared as VM
         }
         // When no room owner is found for this fragment, the hosting activity's store is used and
         // bound as the owner.
-        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         return if (factory == null) {
             ViewModelProvider(owner).get(VM::class.java)
         } else {

@@ -16,9 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.date.DateUtil
-import ixrenix.IxreNixViewModel
-import liveroom.reportOwnerFallback
-import liveroom.resolveLiveRoomFragment
+import app.ktv.room.IxreNixViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment

@@ -22,7 +22,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import app.image.ImageLoader
-import ktv.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import mic.MicSeatController

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.solteza.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -155,8 +156,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         )
     }
 
-    private fun reportCreateError(th: Throwable) {
-        ServiceLocator.lookup(AppFeatureApi::class.java).get()?.showError(th)
+    private fun reportCreateError(th: Throwable) {ErrorManager.handleError(th)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,8 +228,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     }
 
     private fun onCreateRequestFailed(th: Throwable) {
-        loadingBar.setVisibility(View.GONE)
-        ServiceLocator.lookup(AppFeatureApi::class.java).get()?.showError(th)
+        loadingBar.setVisibility(View.GONE)ErrorManager.handleError(th)
     }
 
     private fun onCreateClick(v: View) {

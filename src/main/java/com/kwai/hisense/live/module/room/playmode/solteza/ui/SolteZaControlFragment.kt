@@ -65,7 +65,7 @@ class SolteZaControlFragment : BaseFragment() {
      * fragment, so its state is not shared with other screens.
      */
     private val solteZaViewModel: SolteZaInfoViewModel by lazy {
-        val roomModel = IxreNixManager.getInstance().getViewModelProvider()
+        val roomModel = IxreNixManager.getInstance().player
             ?.findViewModel(SolteZaInfoViewModel::class.java)
         if (roomModel != null) {
             roomModel as SolteZaInfoViewModel
@@ -79,7 +79,7 @@ class SolteZaControlFragment : BaseFragment() {
      * share one instance; each fallback is reported.
      */
     private val roomViewModel: SolteZaViewModel by lazy {
-        val roomModel = IxreNixManager.getInstance().getViewModelProvider()
+        val roomModel = IxreNixManager.getInstance().player
             ?.findViewModel(SolteZaViewModel::class.java)
         if (roomModel != null) {
             roomModel as SolteZaViewModel

@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
 import solteza.SolteZaViewModel
-import liveroom.reportOwnerFallback
-import liveroom.resolveLiveRoomFragment
 
 class SolteZaInfoViewModelInitializer(
     private val fragment: Fragment,

@@ -3,8 +3,6 @@ package com.kwai.hisense.live.module.room.playmode.solteza.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
-import liveroom.reportOwnerFallback
-import liveroom.resolveLiveRoomFragment
 import app.live.krn.IxreNixViewModel
 
 class SongMenuViewModelInitializer(

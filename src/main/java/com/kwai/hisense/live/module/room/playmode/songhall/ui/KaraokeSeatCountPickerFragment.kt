@@ -156,10 +156,10 @@ class KaraokeSeatCountPickerFragment : BaseDialogFragment() {
             return (IxreNixManager.getInstance().player?.findViewModel(KtvSeatViewModel::class.java)
                 ?: run {
                     // Falls back to the activity when no owner fragment is found
-                    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwnerFragment(this) ?: activity
+                    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: activity
                     // Ties the view model owner to this fragment before the view model is fetched
                     // from it.
-                    LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                    LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                     ViewModelProvider(owner).get(
                         KtvSeatViewModel::class.java
                     )

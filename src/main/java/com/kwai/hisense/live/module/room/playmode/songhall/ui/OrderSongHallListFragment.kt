@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.songhall.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -30,9 +31,7 @@ import com.kwai.sun.hisense.R
 import app.dialog2.DialogBuilder
 import app.ui.util.dpToPxRoundedInt
 import karaoke.KaraokeViewModel
-import ixrenix.IxreNixViewModel
-import liveroom.reportOwnerFallback
-import liveroom.resolveLiveRoomFragment
+import app.live.krn.IxreNixViewModel
 import app.ui.lookup.ViewLookup
 import micapply.MicApplyViewModel
 import app.live.seat.KtvSeatViewModel
@@ -114,8 +113,8 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             .player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    resolveLiveRoomFragment(this) ?: requireActivity()
-                reportOwnerFallback(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -125,8 +124,8 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             .player?.findViewModel(KaraokeViewModel::class.java) as KaraokeViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    resolveLiveRoomFragment(this) ?: requireActivity()
-                reportOwnerFallback(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(KaraokeViewModel::class.java)
             }
     }
@@ -136,8 +135,8 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             .player?.findViewModel(MicApplyViewModel::class.java) as MicApplyViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    resolveLiveRoomFragment(this) ?: requireActivity()
-                reportOwnerFallback(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(MicApplyViewModel::class.java)
             }
     }
@@ -147,8 +146,8 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             .player?.findViewModel(KtvSeatViewModel::class.java) as KtvSeatViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    resolveLiveRoomFragment(this) ?: requireActivity()
-                reportOwnerFallback(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(KtvSeatViewModel::class.java)
             }
     }
@@ -158,8 +157,8 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             .player?.findViewModel(EvvaNixViewModel::class.java) as EvvaNixViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    resolveLiveRoomFragment(this) ?: requireActivity()
-                reportOwnerFallback(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(EvvaNixViewModel::class.java)
             }
     }

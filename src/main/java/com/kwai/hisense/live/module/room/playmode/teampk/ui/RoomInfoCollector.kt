@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.teampk.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 import com.kwai.hisense.live.component.room.IxreNixManager

@@ -319,7 +319,7 @@ class TeamPkSettingToolFragment : BaseDialogFragment() {
         @Override
         override fun invoke(): TeamPkViewModel {
             // 优先使用直播间已缓存的 ViewModel
-            val liveRoomProvider = IxreNixManager.getInstance().getViewModelProvider()
+            val liveRoomProvider = IxreNixManager.getInstance().player
             val localViewModel = liveRoomProvider?.findViewModel(TeamPkViewModel::class.java)
             if (localViewModel != null) return localViewModel
 
@@ -343,7 +343,7 @@ class TeamPkSettingToolFragment : BaseDialogFragment() {
         @Override
         override fun invoke(): TeamPkViewModel2 {
             // 优先使用直播间已缓存的 ViewModel
-            val liveRoomProvider = IxreNixManager.getInstance().getViewModelProvider()
+            val liveRoomProvider = IxreNixManager.getInstance().player
             val localViewModel = liveRoomProvider?.findViewModel(TeamPkViewModel2::class.java)
             if (localViewModel != null) return localViewModel
 

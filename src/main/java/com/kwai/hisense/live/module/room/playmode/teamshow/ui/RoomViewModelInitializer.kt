@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import ru0.RoomViewModel
-import ul0.ViewModelStoreUtils
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
  * Builds the RoomViewModel lazily for a fragment. The factory may be null.
@@ -24,14 +24,14 @@ class RoomViewModelInitializer(private val fragment: Fragment, factory: ViewMode
     // An instance already in the room's service registry is returned as is. A null registry, or no
     // entry, falls through to a store lookup.
     val registeredViewModel =
-      RoomComponent.Companion.get().getServiceRegistry()?.lookup(RoomViewModel::class.java)
+      IxreNixManager.getInstance().player?.findViewModel(RoomViewModel::class.java)
     if (registeredViewModel != null) {
       return registeredViewModel as RoomViewModel
     }
     // Without a store owner found for the fragment, the activity's store is used. requireActivity
     // throws if the fragment is detached.
-    val owner: ViewModelStoreOwner = ViewModelStoreUtils.findOwner(fragment) ?: fragment.requireActivity()
-    ViewModelStoreUtils.bindOwner(fragment, owner)
+    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
     // A null factory leaves ViewModelProvider on its default factory.
     return if (factory == null) {
       ViewModelProvider(owner).get(RoomViewModel::class.java)

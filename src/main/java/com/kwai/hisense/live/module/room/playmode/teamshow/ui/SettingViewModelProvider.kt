@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.teamshow.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 import teamshow.TeamShowSettingViewModel
 
@@ -12,7 +12,7 @@ class SettingViewModelProvider(private val factory: ViewModelProvider.Factory?, 
     override fun invoke(): TeamShowSettingViewModel {
         // A service registered in the room's service manager takes precedence. Otherwise the
         // ViewModel is scoped to this fragment.
-        return RoomComponent.getInstance().getServiceManager()?.getService(TeamShowSettingViewModel::class.java) ?:
+        return IxreNixManager.getInstance().player?.findViewModel(TeamShowSettingViewModel::class.java) ?:
         if (factory == null) ViewModelProvider(fragment).get(TeamShowSettingViewModel::class.java)
         else ViewModelProvider(fragment, factory).get(TeamShowSettingViewModel::class.java)
     }

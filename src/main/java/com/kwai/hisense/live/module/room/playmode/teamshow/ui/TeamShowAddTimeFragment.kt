@@ -14,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.framework.common.tools.barrage.extension.onSingleClick
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import teamshow.TeamShowViewModel
-import viewmodel.ViewModelStoreUtils
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 class TeamShowAddTimeFragment : BaseDialogFragment() {
 
     // Prefer the room's registered instance, otherwise fall back to a ViewModelProvider lookup.
     private val viewModel: TeamShowViewModel by lazy {
-        (RoomComponent.getInstance().getServiceRegistry()
-            ?.getService(TeamShowViewModel::class.java) as TeamShowViewModel?) ?: run {
-            val owner = ViewModelStoreUtils.getStoreOwner(this) ?: requireActivity()
-            ViewModelStoreUtils.attachStoreOwner(this, owner)
+        (IxreNixManager.getInstance().player
+            ?.findViewModel(TeamShowViewModel::class.java) as TeamShowViewModel?) ?: run {
+            val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(TeamShowViewModel::class.java)
         }
     }

@@ -19,12 +19,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.framework.common.tools.barrage.extension.setThrottledClickListener
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.common.utils.KeyboardHelper
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import teamshow.TeamShowActivityViewModel
 import teamshow.TeamShowRuleViewModel
-import viewmodel.ViewModelStoreUtils
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 class TeamShowRuleEditDialogFragment : BaseDialogFragment() {
 
@@ -199,7 +199,7 @@ class TeamShowRuleEditDialogFragment : BaseDialogFragment() {
 
         override fun invoke(): TeamShowRuleViewModel {
             // A registry entry wins over any fragment-scoped instance.
-            return RoomComponent.getInstance().getServiceRegistry()?.lookup(TeamShowRuleViewModel::class.java)
+            return IxreNixManager.getInstance().player?.findViewModel(TeamShowRuleViewModel::class.java)
                 ?: factory?.let { ViewModelProvider(fragment, it) }?.get(TeamShowRuleViewModel::class.java)
                 ?: ViewModelProvider(fragment).get(TeamShowRuleViewModel::class.java)
         }
@@ -212,12 +212,12 @@ class TeamShowRuleEditDialogFragment : BaseDialogFragment() {
     ) : Function0<TeamShowActivityViewModel> {
 
         override fun invoke(): TeamShowActivityViewModel {
-            return RoomComponent.getInstance().getServiceRegistry()?.lookup(TeamShowActivityViewModel::class.java)
+            return IxreNixManager.getInstance().player?.findViewModel(TeamShowActivityViewModel::class.java)
                 ?: run {
                     // The chosen owner is bound to the fragment before the view model is fetched
                     // from it.
-                    val owner = ViewModelStoreUtils.getOwner(fragment) ?: fragment.requireActivity()
-                    ViewModelStoreUtils.bind(fragment, owner)
+                    val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+                    LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
                     factory?.let { ViewModelProvider(owner, it) }?.get(TeamShowActivityViewModel::class.java)
                         ?: ViewModelProvider(owner).get(TeamShowActivityViewModel::class.java)
                 }

@@ -17,7 +17,7 @@ import com.zalmevik.framework.common.ui.ui.view.CharactersFitMarqueeTextView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
-import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.float_.anim.fling.FlingGiftHelper
 import com.kwai.hisense.live.module.room.gift.dorsanex.ui.DorsaNexFragment
 import com.kwai.hisense.live.module.room.playmode.teamshow.model.RoomTeamShowInfoModel
@@ -106,7 +106,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
         if (userId.isEmpty() || view == null) {
             return null
         }
-        val owner = RoomComponent.getInstance().getRoomInfo()?.owner
+        val owner = IxreNixManager.getInstance().getRoomInfo()?.owner
         val isOwner = userId == owner?.userId
         val targetView = if (isOwner) {
             ownerSeatView
@@ -147,7 +147,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
         // These unregister the listeners added in initView and observeViewModel, which register
         // again each time the view is created.
         KrnEventCenter.unregister(KRN_EVENT_CANCEL_APPLY_MIC, krnListener)
-        RoomComponent.getInstance().removeRoomManagerChangedListener(roomManagerListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
         super.onDestroyView()
     }
 
@@ -161,15 +161,15 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
     private fun initView() {
         roomViewModel.getPlayModeHeight().value = dpToPx(366)
         roomViewModel.getPlayModeMargin().value = dpToPx(8)
-        val roomComponent = RoomComponent.getInstance()
-        roomComponent.addRoomManagerChangedListener(roomManagerListener)
+        val roomComponent = IxreNixManager.getInstance()
+        roomComponent.addRoomManagerListener(roomManagerListener)
         teamShowViewModel.bindRoomInfo(roomComponent.getRoomInfo())
         FlingGiftHelper.registerViewLocator(this)
     }
 
     private fun initListener() {
         ownerSeatView.onSingleClick {
-            val owner = RoomComponent.getInstance().getRoomInfo()?.owner ?: return@onSingleClick
+            val owner = IxreNixManager.getInstance().getRoomInfo()?.owner ?: return@onSingleClick
             RoomUserCardFragment.show(requireActivity(), owner.userId)
         }
 
@@ -254,7 +254,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
 
         KrnEventCenter.register(KRN_EVENT_CANCEL_APPLY_MIC, krnListener)
         // The board avatar is filled from the current room info before giftViewModel emits.
-        updateBoardAvatar(RoomComponent.getInstance().getRoomInfo()?.roomInfoConfig?.teamShowBoard?.dailyTopUser)
+        updateBoardAvatar(IxreNixManager.getInstance().getRoomInfo()?.roomInfoConfig?.teamShowBoard?.dailyTopUser)
     }
 
     private fun editRule() {
@@ -266,7 +266,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
     }
 
     private fun isRoomOwnerOrManager(): Boolean {
-        val roomComponent = RoomComponent.getInstance()
+        val roomComponent = IxreNixManager.getInstance()
         return roomComponent.isRoomOwner() || roomComponent.isRoomManager()
     }
 
@@ -279,7 +279,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
             RoomUserCardFragment.show(requireActivity(), user.userId)
             return
         }
-        if (RoomComponent.getInstance().isRoomOwner()) {
+        if (IxreNixManager.getInstance().isRoomOwner()) {
             ToastUtil.showToast(getString(R.string.ktv_team_show_owner_cannot_change_seat))
             return
         }
@@ -297,7 +297,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
     }
 
     private fun showDorsaNex(user: IxreNixUser) {
-        val info = RoomComponent.getInstance().getRoomInfo() ?: return
+        val info = IxreNixManager.getInstance().getRoomInfo() ?: return
         val contributeScene = info.contributeScene
         // A contributeScene of zero or less means no contribution board is shown.
         if (contributeScene <= 0) {
@@ -326,7 +326,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
             DorsaNexFragment.Params.create(
                 user.userId,
                 nickName,
-                RoomComponent.getInstance().getRoomId(),
+                IxreNixManager.getInstance().getRoomId(),
                 contributeScene,
                 contributeKey
             )
@@ -427,7 +427,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
     }
 
     private fun updateSeats() {
-        val owner = RoomComponent.getInstance().getRoomInfo()?.owner
+        val owner = IxreNixManager.getInstance().getRoomInfo()?.owner
             ?: seatUsers.firstOrNull { it.isRoomOwner }
         ownerSeatView.bindUser(owner)
         seatViews.forEachIndexed { index, seatView ->
@@ -441,7 +441,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
     }
 
     private fun updateMicrophoneState(user: IxreNixUser) {
-        val ownerId = RoomComponent.getInstance().getRoomInfo()?.owner?.userId
+        val ownerId = IxreNixManager.getInstance().getRoomInfo()?.owner?.userId
         // Position 1 or the owner's id goes to the owner seat, ahead of any seat-position lookup.
         if (user.singPosition == 1 || user.userId == ownerId) {
             ownerSeatView.setMicrophoneState(user)
@@ -457,7 +457,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
     }
 
     private fun updateButtons(model: RoomTeamShowInfoModel) {
-        val roomComponent = RoomComponent.getInstance()
+        val roomComponent = IxreNixManager.getInstance()
         val isManager = roomComponent.isRoomOwner() || roomComponent.isRoomManager()
         // Stages 0 and 3 count as idle and show start and settings labels.
         val isIdle = model.stage == 0 || model.stage == 3
@@ -611,7 +611,7 @@ class TeamShowScreenFragment : BaseFragment(), ViewLocator {
         // Clearing resultRoundId lets the result dialog for this round appear after the selection.
         resultRoundId = null
         val selectionInfo = TeamShowMvpSelectionInfo.create(
-            RoomComponent.getInstance().getRoomId(),
+            IxreNixManager.getInstance().getRoomId(),
             roundId,
             model.leftMillis,
             candidates,

@@ -53,13 +53,13 @@ class KtvPrileTecInviteFragment : BaseDialogFragment() {
 
     val viewModel: PrileTecViewModel by lazy {
         // Prefer the instance held by the current room, otherwise scope it to the owner found for this fragment
-        val roomViewModel = IxreNixManager.getInstance().viewModelProvider?.getViewModel(PrileTecViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(PrileTecViewModel::class.java) as PrileTecViewModel?
         if (roomViewModel != null) {
             return@lazy roomViewModel as PrileTecViewModel
         }
         // Falls back to the activity when no room owner is found.
-        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findViewModelStoreOwner(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindViewModelStoreOwner(this, owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         ViewModelProvider(owner).get(PrileTecViewModel::class.java)
     }
 

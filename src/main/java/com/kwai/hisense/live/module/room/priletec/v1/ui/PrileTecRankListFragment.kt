@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.priletec.v1.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -199,8 +200,7 @@ open class PrileTecRankListFragment : BaseFragment() {
         } else {
             mRefreshLayout.y()
         }
-        // Reporting is skipped when no AppFeatureApi is available.
-        ServiceLocator.findOptional(AppFeatureApi::class.java).orNull()?.showError(throwable)
+        // Reporting is skipped when no AppFeatureApi is available.ErrorManager.handleError(throwable)
         updateEmptyView()
     }
 

@@ -28,15 +28,15 @@ class PrileTecWinStreakRuleFragment : BaseLazyInitFragment() {
 
     // Prefer the room's shared view model; otherwise fall back to the owner resolved for this fragment.
     private val viewModel: PkWinStreakViewModel by lazy {
-        val presenterViewModel = IxreNixManager.getInstance().getRoomViewModelProvider()
-            ?.getPresenterViewModelByType(PkWinStreakViewModel::class.java)
+        val presenterViewModel = IxreNixManager.getInstance().player
+            ?.findViewModel(PkWinStreakViewModel::class.java) as PkWinStreakViewModel?
         if (presenterViewModel != null) {
             presenterViewModel as PkWinStreakViewModel
         } else {
             val owner: ViewModelStoreOwner =
-                LiveRoomOwnerHelper.findViewModelStoreOwner(this) ?: requireActivity()
+                LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
             // The owner is attached only on this fallback path.
-            LiveRoomOwnerHelper.attachOwner(this, owner)
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(PkWinStreakViewModel::class.java)
         }
     }

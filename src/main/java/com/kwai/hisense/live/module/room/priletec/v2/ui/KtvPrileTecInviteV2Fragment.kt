@@ -51,7 +51,7 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
   private val mRecyclerView: RecyclerView by lazy { findRecyclerView() }
 
   private val mPkViewModel: PrileTecViewModel2 by lazy {
-    val provider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val provider = IxreNixManager.getInstance().player
     // Without a room-wide provider, falls back to the room fragment or else the activity, so PK
     // state outlives this fragment; the invite view model instead falls back to this fragment's
     // own scope.
@@ -63,13 +63,13 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
   }
 
   private val mInviteViewModel: PrileTecInviteViewModel by lazy {
-    val provider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val provider = IxreNixManager.getInstance().player
     provider?.findViewModel(PrileTecInviteViewModel::class.java)
         ?: ViewModelProvider(this).get(PrileTecInviteViewModel::class.java)
   }
 
   private val mStatusViewModel: PrileTecMatchViewModel by lazy {
-    val provider = IxreNixManager.getInstance().getRoomViewModelProvider()
+    val provider = IxreNixManager.getInstance().player
     provider?.findViewModel(PrileTecMatchViewModel::class.java) ?: run {
       val ownerCandidate = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
       LiveRoomOwnerHelper.reportOwnerFallback(this, ownerCandidate)

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalmevik.features.ktv.duet.component.constants.DownloadState
-import com.zalmevik.features.ktv.duet.component.constants.FinishReason
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.features.ktv.duet.component.rtc.model.DuetAudioStatus
 import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.DuetSingViewModel

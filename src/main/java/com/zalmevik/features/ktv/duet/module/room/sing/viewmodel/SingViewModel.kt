@@ -13,7 +13,7 @@ import app.network3.ErrorManager
 import app.task3.EarbackSettings
 import app.util8.ThreadUtils2
 import com.zalmevik.features.ktv.duet.component.constants.DownloadState
-import com.zalmevik.features.ktv.duet.component.constants.FinishReason
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.features.ktv.duet.component.message.model.DuetRoomInfoMessageModel
 import com.zalmevik.features.ktv.duet.component.rtc.model.DuetAudioStatus

@@ -44,8 +44,8 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(RoomActivityManageViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    LiveRoomOwnerHelper.findStoreOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindStoreOwner(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RoomActivityManageViewModel::class.java)
             }
     }
@@ -53,8 +53,8 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(VoteTicketStore::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    LiveRoomOwnerHelper.findStoreOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindStoreOwner(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(VoteTicketStore::class.java)
             }
     }

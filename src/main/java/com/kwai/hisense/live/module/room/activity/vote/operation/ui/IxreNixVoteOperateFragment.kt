@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.activity.vote.operation.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -47,7 +48,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
     private val voteViewModel by lazy {
         IxreNixManager.instance.player?.findViewModel(RoomVoteViewModel::class.java) ?: run {
             val owner: ViewModelStoreOwner =
-                LiveRoomOwnerHelper.findViewModelStoreOwner(this) ?: requireActivity()
+                LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
             LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(RoomVoteViewModel::class.java)
         }
@@ -277,23 +278,20 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
     }
 
     private fun logOperateError(it: Throwable) {
-        // When reportFilter() returns null the error is dropped.
-        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.showError(it)
+        // When reportFilter() returns null the error is dropped.ErrorManager.handleError(it)
     }
 
     private fun dismissOnClose() {
         T0()
     }
 
-    private fun logCloseError(it: Throwable) {
-        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.showError(it)
+    private fun logCloseError(it: Throwable) {ErrorManager.handleError(it)
     }
 
     private fun dismissOnFinish() {
         T0()
     }
 
-    private fun logStatusError(it: Throwable) {
-        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.showError(it)
+    private fun logStatusError(it: Throwable) {ErrorManager.handleError(it)
     }
 }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.activity.vote.operation.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -291,7 +292,7 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
         // Hiding the loading bar lets the blank area close the dialog again; the error is only
         // reported, with no message to the user.
         loadingBar.visibility = View.GONE
-        (ServiceLocator.of(AppFeatureApi::class.java).get() as AppFeatureApi?)?.showError(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     private fun onTypeChanged(type: Int) {

@@ -108,7 +108,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
       // throws if the fragment is detached. ViewModelProvider returns the instance already stored
       // for this class on that owner, so it is shared with other users of the same owner.
       val owner: ViewModelStoreOwner =
-        LiveRoomOwnerHelper.findViewModelStoreOwner(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
       LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
       return if (factory == null) {
         ViewModelProvider(owner).get(RoomVoteViewModel::class.java)
@@ -137,7 +137,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
       }
 
       val owner: ViewModelStoreOwner =
-        LiveRoomOwnerHelper.findViewModelStoreOwner(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
       LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
       return if (factory == null) {
         ViewModelProvider(owner).get(RoomActivityManageViewModel::class.java)
@@ -166,7 +166,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
       }
 
       val owner: ViewModelStoreOwner =
-        LiveRoomOwnerHelper.findViewModelStoreOwner(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
       LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
       return if (factory == null) {
         ViewModelProvider(owner).get(IxreNixViewModel::class.java)

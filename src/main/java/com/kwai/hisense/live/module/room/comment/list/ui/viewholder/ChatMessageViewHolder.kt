@@ -24,7 +24,7 @@ import app.room.message2.CommentMessage
 import app.room.message2.RoomMessageState
 import service.ServiceLocator
 
-open class ChatMessageViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+open class ChatMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
     val imageSendUserHead = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
     val nameView = itemView.findViewById<TextView>(R.id.tv_user_name)

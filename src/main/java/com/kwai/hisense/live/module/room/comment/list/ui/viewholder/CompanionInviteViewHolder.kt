@@ -31,7 +31,7 @@ import service.ServiceLocator
  * Shows a companion-club invite line: sender avatar, name, role icon, medals and invite text. It
  * also shows a join button while the message reports no club level.
  */
-class CompanionInviteViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+class CompanionInviteViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
   private val imageSendUserHead = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
   private val userIdentityIcon = itemView.findViewById<ImageView>(R.id.iv_user_identity)

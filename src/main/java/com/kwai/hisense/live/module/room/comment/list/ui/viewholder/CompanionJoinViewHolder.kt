@@ -27,7 +27,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 
-class CompanionJoinViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+class CompanionJoinViewHolder(itemView: View) : CommentViewHolder(itemView) {
     private val contentView = itemView.findViewById<TextView>(R.id.tv_content)
     private val joinClubView =
         itemView.findViewById<TextView>(R.id.text_join_fan_club)

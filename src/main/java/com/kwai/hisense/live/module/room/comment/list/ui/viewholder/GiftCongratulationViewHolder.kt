@@ -27,7 +27,7 @@ import app.ui.constants.WebUrls
  * Shows a congratulation line with the avatars of both users and links to each user and to the
  * ranking page.
  */
-class GiftCongratulationViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+class GiftCongratulationViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
     private val imageSendUserHead: KwaiImageView = itemView.findViewById(R.id.image_sender_head)
     private val imageReceiverUserHead: KwaiImageView = itemView.findViewById(R.id.image_receiver_head)

@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.R
 /**
  * 交换礼物成功消息的评论项
  */
-class GiftExchangeViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+class GiftExchangeViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
     private val titleView: TextView = itemView.findViewById(R.id.text_title)
     private val giftImage: KwaiImageView = itemView.findViewById(R.id.image_gift)

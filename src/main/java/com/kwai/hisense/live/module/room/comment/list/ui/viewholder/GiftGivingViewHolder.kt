@@ -18,7 +18,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 
-class GiftGivingViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+class GiftGivingViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
     private val headImage = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
     private val contentView = itemView.findViewById<TextView>(R.id.tv_content)

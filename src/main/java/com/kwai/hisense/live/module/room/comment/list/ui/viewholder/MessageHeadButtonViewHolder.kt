@@ -41,7 +41,7 @@ import app.util6.ClickThrottle
  * Binds a CommonNotifyMessage into an optional avatar, white content text, an optional action
  * button and an optional stop-recommend link.
  */
-class MessageHeadButtonViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+class MessageHeadButtonViewHolder(itemView: View) : CommentViewHolder(itemView) {
     private val headImage = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
     private val contentText = itemView.findViewById<TextView>(R.id.tv_content)
     private val messageContent = itemView.findViewById<ConstraintLayout>(R.id.v_message_content)

@@ -29,7 +29,7 @@ class MessageViewHolderFactory {
    * Each branch inflates with attachToRoot false, so the parent's layout params apply but the
    * RecyclerView attaches the view itself.
    */
-  fun createViewHolder(parent: ViewGroup, viewType: Int): BaseCommentViewHolder {
+  fun createViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
     // There is no branch for 14. Type 14, 0, negatives and anything above 39 all fall to the else
     // placeholder instead of throwing.
     return when (viewType) {

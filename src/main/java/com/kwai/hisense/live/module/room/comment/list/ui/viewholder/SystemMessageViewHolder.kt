@@ -24,7 +24,7 @@ import app.room.message2.CommonNotifyButtonItem
 import app.room.message2.RoomMessageState
 import service.ServiceLocator
 
-class SystemMessageViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+class SystemMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
     val avatarView = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
     val contentView = itemView.findViewById<TextView>(R.id.tv_content)

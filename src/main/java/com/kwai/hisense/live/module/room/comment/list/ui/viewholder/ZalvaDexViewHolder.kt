@@ -30,7 +30,7 @@ import service.ServiceLocator
 /**
  * 换礼物消息 ViewHolder
  */
-class ZalvaDexViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
+class ZalvaDexViewHolder(itemView: View) : CommentViewHolder(itemView) {
     
     companion object {
         // 计算昵称可用宽度时额外预留的空间
@@ -312,7 +312,7 @@ class ZalvaDexViewHolder(itemView: View) : BaseCommentViewHolder(itemView) {
         }
     }
     
-    override fun bindPayloads(payloads: List<Any>) {
+    override fun bindPayloads(payloads: MutableList<Any>) {
         super.bindPayloads(payloads)
         // Payload updates only refresh the countdown texts.
         updateTimerTexts()

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import function.ViewModelSupplier
-import ktv.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class BombGameFirstViewModelInit(
@@ -24,7 +24,7 @@ class BombGameFirstViewModelInit(
             return result as ViewModel
         }
         // Prefer the room-scoped instance, else fall back to the fragment's store owner.
-        val roomVM = IxreNixManager.instance.getViewModelProvider()?.findViewModel(IxreNixViewModel::class.java)
+        val roomVM = IxreNixManager.instance.player?.findViewModel(IxreNixViewModel::class.java)
         if (roomVM != null) {
             return roomVM as IxreNixViewModel
         }

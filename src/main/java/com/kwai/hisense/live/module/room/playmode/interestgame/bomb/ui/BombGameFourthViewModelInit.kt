@@ -24,7 +24,7 @@ class BombGameFourthViewModelInit(
             return result as ViewModel
         }
         // Prefer the room-scoped instance, else fall back to the fragment's store owner.
-        val roomVM = IxreNixManager.instance.getViewModelProvider()?.findViewModel(GameRoomViewModel::class.java)
+        val roomVM = IxreNixManager.instance.player?.findViewModel(GameRoomViewModel::class.java)
         if (roomVM != null) {
             return roomVM as GameRoomViewModel
         }

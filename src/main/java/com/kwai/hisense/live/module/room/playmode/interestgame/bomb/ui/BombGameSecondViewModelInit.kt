@@ -24,7 +24,7 @@ class BombGameSecondViewModelInit(
             return result as ViewModel
         }
         // Prefer the room-scoped instance, else fall back to the fragment's store owner.
-        val roomVM = IxreNixManager.instance.getViewModelProvider()?.findViewModel(InterestGameViewModel::class.java)
+        val roomVM = IxreNixManager.instance.player?.findViewModel(InterestGameViewModel::class.java)
         if (roomVM != null) {
             return roomVM as InterestGameViewModel
         }

@@ -24,7 +24,7 @@ class BombGameThirdViewModelInit(
             return result as ViewModel
         }
         // Prefer the room-scoped instance, else fall back to the fragment's store owner.
-        val roomVM = IxreNixManager.instance.getViewModelProvider()?.findViewModel(BombGameViewModel::class.java)
+        val roomVM = IxreNixManager.instance.player?.findViewModel(BombGameViewModel::class.java)
         if (roomVM != null) {
             return roomVM as BombGameViewModel
         }

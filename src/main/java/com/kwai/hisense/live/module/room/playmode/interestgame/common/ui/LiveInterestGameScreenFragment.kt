@@ -175,21 +175,21 @@ class LiveInterestGameScreenFragment : BaseFragment() {
     // 房间中没有时，从宿主页面或Activity获取ViewModel
     private fun createActivityGameViewModel(): InterestGameViewModel {
         val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         return ViewModelProvider(owner).get(InterestGameViewModel::class.java)
     }
 
     // 房间中没有时，从宿主页面或Activity获取ViewModel
     private fun createActivityRoomViewModel(): IxreNixViewModel {
         val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         return ViewModelProvider(owner).get(IxreNixViewModel::class.java)
     }
 
     // 房间中没有时，从宿主页面或Activity获取ViewModel
     private fun createActivityEvvaNixViewModel(): EvvaNixViewModel {
         val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-        LiveRoomOwnerHelper.bindOwner(this, owner)
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         return ViewModelProvider(owner).get(EvvaNixViewModel::class.java)
     }
 }

@@ -47,10 +47,10 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
     private val gameViewModel: DranenexGameViewModel by lazy {
         // Prefers the room-scoped instance so this dialog shares game state with the room;
         // otherwise falls back to the bind owner or the activity.
-        val owner = IxreNixManager.getInstance().getRoomViewModelStore()?.findViewModel(DranenexGameViewModel::class.java)
+        val owner = IxreNixManager.getInstance().player?.findViewModel(DranenexGameViewModel::class.java)
         owner?.let { return@lazy it }
         var vmProvider: ViewModelProvider.Factory? = null
-        val emitterOwner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveBindOwner(this) ?: requireActivity()
+        val emitterOwner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
         LiveRoomOwnerHelper.reportOwnerFallback(this, emitterOwner)
         vmProvider?.let { return@lazy ViewModelProvider(emitterOwner, it).get(DranenexGameViewModel::class.java) }
         return@lazy ViewModelProvider(emitterOwner).get(DranenexGameViewModel::class.java)
@@ -61,7 +61,7 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
      * only as long as the dialog.
      */
     private val resultViewModel: DranenexViewModel by lazy {
-        val owner = IxreNixManager.getInstance().getRoomViewModelStore()?.findViewModel(DranenexViewModel::class.java)
+        val owner = IxreNixManager.getInstance().player?.findViewModel(DranenexViewModel::class.java)
         owner?.let { return@lazy it }
         var vmProvider: ViewModelProvider.Factory? = null
         vmProvider?.let { return@lazy ViewModelProvider(this, it).get(DranenexViewModel::class.java) }

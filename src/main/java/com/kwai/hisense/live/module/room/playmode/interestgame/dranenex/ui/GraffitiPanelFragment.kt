@@ -41,8 +41,8 @@ class GraffitiPanelFragment : BaseDialogFragment() {
         viewModel ?: run {
             // Not provided by the player: create it from the fragment's owner, or its activity
             val owner: ViewModelStoreOwner =
-                LiveRoomOwnerHelper.findViewModelStoreOwner(this) ?: requireActivity()
-            LiveRoomOwnerHelper.bindViewModelStoreOwner(this, owner)
+                LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(DranenexGameViewModel::class.java)
         }
     }

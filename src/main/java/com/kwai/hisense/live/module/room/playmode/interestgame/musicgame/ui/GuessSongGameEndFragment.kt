@@ -76,8 +76,8 @@ class GuessSongGameEndFragment : BaseFragment() {
             ?.findViewModel(GuessSongGameMainViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(GuessSongGameMainViewModel::class.java)
             }
     }
@@ -86,8 +86,8 @@ class GuessSongGameEndFragment : BaseFragment() {
             ?.findViewModel(EvvaNixViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(EvvaNixViewModel::class.java)
             }
     }

@@ -36,7 +36,7 @@ class GuessSongGameFragment : BaseFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.registerOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(GuessSongGameMainViewModel::class.java)
             }
     }
@@ -46,7 +46,7 @@ class GuessSongGameFragment : BaseFragment() {
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.registerOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }

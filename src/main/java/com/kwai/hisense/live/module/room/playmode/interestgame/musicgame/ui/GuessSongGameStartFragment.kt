@@ -22,7 +22,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.module.room.playmode.interestgame.musicgame.model.GuessSongGameInfo
 import com.kwai.sun.hisense.R
-import ixrenix.IxreNixViewModel
+import app.ktv.room.IxreNixViewModel
 import liveroom.RoomUserViewModel
 import musicgame.viewmodel.GuessSongGameMainViewModel
 import app.ui.util.dpToPxRoundedInt

@@ -117,7 +117,7 @@ class GuessSongPlayingFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        audioAnim.stopAnim()
+        audioAnim.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -341,7 +341,7 @@ class GuessSongPlayingFragment : BaseFragment() {
             } else {
                 // Outside statuses 2 and 3, the keyboard is cleared so old input does not carry
                 // into the next question.
-                audioAnim.stopAnim()
+                audioAnim.cancelAnimation()
                 keyboardView.reset()
                 viewModel.playSound(InterestGameViewModel.getGameEffectConfig()?.backgroundSound, 1)
             }
@@ -483,7 +483,7 @@ class GuessSongPlayingFragment : BaseFragment() {
         viewModel.playSound(InterestGameViewModel.getGameEffectConfig()?.backgroundSound, 0)
         emojiLayout.visibility = View.VISIBLE
         singLayout.visibility = View.GONE
-        audioAnim.stopAnim()
+        audioAnim.cancelAnimation()
         questionImage.visibility = View.VISIBLE
         questionImage.bind(question.emojiPicUrl)
         keyboardView.visibility = View.VISIBLE

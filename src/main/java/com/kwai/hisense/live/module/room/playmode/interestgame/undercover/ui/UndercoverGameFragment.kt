@@ -39,7 +39,7 @@ import undercover.ui2.UndercoverSpeakingViewHolder
 import undercover.ui2.UndercoverGameViewHolder
 import undercover.ui2.UndercoverEndViewHolder
 import undercover.ui2.VoteResultViewHolder
-import vmowner.ViewModelOwnerHelper
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 @SuppressLint("SetTextI18n")
 class UndercoverGameFragment : BaseFragment() {
@@ -431,8 +431,8 @@ private inline fun <reified VM : ViewModel> Fragment.roomViewModels(
     }
     // Without a helper-resolved owner the activity scopes the view model, sharing it with other
     // fragments of the activity that use it.
-    val owner: ViewModelStoreOwner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-    ViewModelOwnerHelper.bindOwner(this, owner)
+    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+    LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
     if (factory == null) {
         ViewModelProvider(owner).get(VM::class.java)
     } else {
