@@ -23,4 +23,17 @@ public class ElveLiaManager {
                     new IllegalStateException("no TK engine for bundle " + builder.bundleId), null);
         }
     }
+
+    /**
+     * Makes a container view for the builder's bundle (tag names the view for the logs). With no
+     * script engine behind it, none is made: null, which callers take as "no container".
+     */
+    public ElveLiaContainerWrapView obtainViewContainer(TKLoadOptions options, long timeoutMs, Object params,
+            ElveLiaContainerWrapView.LoadListener listener, String tag) {
+        return null;
+    }
+
+    /** Releases what the pages loaded; nothing is held here. */
+    public void onDestroy() {
+    }
 }

@@ -5,4 +5,6 @@ package tkapi;
 public class TKLoadOptions {
     /** The load mode the caller asks for (the pendant pages ask for 2). */
     public int light;
+    /** Whether the bundle needs the engine's native library loaded first (the room banner asks for it). */
+    public boolean mIsNeedSo;
 }

@@ -11,15 +11,14 @@ import app.banner.ui.BottomBannerViewHolder
 import app.banner.ui.PkBannerViewHolder
 import app.banner.ui.TkBannerViewHolder
 import app.logging2.Logger2
-import app.logging2.ModuleLogger
-import app.elvelia.Reloadable
-import app.elvelia.ElveLiaManagerBuilder
+import elvelia.ElveLiaManager
+import elvelia.ElveLiaManagerBuilder
 import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter
 import com.kwai.hisense.live.module.room.banner.model.BottomBannerList
 
 class BottomBannerAdapter : BaseRecyclerAdapter<BottomBannerList.BottomBannerInfo, RecyclerView.ViewHolder>() {
 
-    private var bannerHelper: Reloadable? = null
+    private var bannerHelper: ElveLiaManager? = null
 
     /**
      * With two or more banners, MAX_ITEM_COUNT positions are reported so the pager seems to scroll
@@ -66,7 +65,7 @@ class BottomBannerAdapter : BaseRecyclerAdapter<BottomBannerList.BottomBannerInf
                 // Unknown styles become a TK view named after the style, so style 7 gives
                 // "Banner7". bannerHelper stays null until initBanner runs.
                 val bannerName = "Banner$viewType"
-                Logger2.logi(ModuleLogger.LIVE, "RoomTkBanner", "create tk instance $bannerName")
+                Logger2.LIVE.i("RoomTkBanner", "create tk instance $bannerName")
                 TkBannerViewHolder.create(parent, bannerHelper, bannerName)
             }
         }
@@ -85,8 +84,8 @@ class BottomBannerAdapter : BaseRecyclerAdapter<BottomBannerList.BottomBannerInf
 
     fun initBanner(activity: Activity) {
         bannerHelper = ElveLiaManagerBuilder(activity, null, "IMVRoomBanner", "imv")
-            .setAutoLoad(false)
-            .setPriority(-1)
+            .debug(false)
+            .option(-1)
             .build()
     }
 
@@ -109,7 +108,7 @@ class BottomBannerAdapter : BaseRecyclerAdapter<BottomBannerList.BottomBannerInf
         this.dataList.clear()
         this.dataList.addAll(dataList)
         if (isDataSizeChange) {
-            Logger2.logi(ModuleLogger.LIVE, "BottomBannerAdapter", "data size changed, reset pos")
+            Logger2.LIVE.i("BottomBannerAdapter", "data size changed, reset pos")
             notifyDataSetChanged()
             centerPager(pagerBanner)
         } else {

@@ -7,14 +7,14 @@ import paycommon.InitCommonParams;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.gateway.pay.api.PayManager;
-import com.velbeno.utility.TextUtils;
+import com.kwai.middleware.azeroth.utils.TextUtils;
 
 import app.bridge6.FeatureFlags;
-import logging.Logger2;
+import app.logging2.Logger2;
 
 import common.AsyncRunner;
-import payutil.StringUtils;
-import com.velbeno.utility.utils.NetworkUtils;
+import format.CommentGameHelper;
+import xy.NetworkUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -71,7 +71,7 @@ public class CookieInjector {
             }
         }
         try {
-            result = StringUtils.format("%s=%s; Domain=%s; Path=/; expires=%s"
+            result = CommentGameHelper.format("%s=%s; Domain=%s; Path=/; expires=%s"
                     + (useSecure ? "; Secure" : "") + (useHttpOnly ? "; HttpOnly" : ""), TextUtils.emptyIfNull(key),
                     URLEncoder.encode(TextUtils.emptyIfNull(value), "UTF-8"), domain, expiryDate);
         } catch (UnsupportedEncodingException e) {
@@ -93,7 +93,7 @@ public class CookieInjector {
             return;
         }
         try {
-            if (ServiceLocator.ServiceLocator.get(FeatureFlags.class).isValid()) {
+            if (ServiceLocator.get(FeatureFlags.class).isValid()) {
                 String domainName = "www.wallet-service.example";
                 String baseHost = "https://" + domainName;
                 InitCommonParams initCommonParams = PayManager.getInstance().getInitCommonParams();
@@ -144,11 +144,11 @@ public class CookieInjector {
                                         true));
                 CookieManager.getInstance()
                         .setCookie(baseHost,
-                                buildCookie("language", AsyncRunner.getLanguage(), domainName, expiryDate, false,
+                                buildCookie("language", AsyncRunner.d(), domainName, expiryDate, false,
                                         true));
                 CookieManager.getInstance()
                         .setCookie(baseHost,
-                                buildCookie("net", NetworkUtils.getNetworkType(initCommonParams.getContext()),
+                                buildCookie("net", NetworkUtil.getNetworkType(initCommonParams.getContext()),
                                         domainName, expiryDate, false, true));
                 // These values are fixed, not taken from InitCommonParams.
                 CookieManager.getInstance()

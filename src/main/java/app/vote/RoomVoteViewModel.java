@@ -97,8 +97,8 @@ public final class RoomVoteViewModel extends PresenterViewModel {
     if (!PatchProxy.isSupport(RoomVoteViewModel.class) || !PatchProxy.applyVoidOneRefs(anchorId, this, RoomVoteViewModel.class, "2")) {
       // The request runs on the io scheduler and delivers on the main thread. The room ID is read
       // from IxreNixManager at the moment of the call.
-      Observable observable = ServiceRegistry.INSTANCE.getRoomService().getUserTicketInfo(
-         IxreNixManager.Companion.getInstance().getRoomId(), anchorId)
+      Observable observable = ServiceRegistry.INSTANCE.getRoomService().getVoteInfo(
+         IxreNixManager.getInstance().getRoomId(), anchorId)
          .subscribeOn(Schedulers.io()).observeOn(
          AndroidSchedulers.mainThread());
       RoomVoteViewModel viewModel = this;

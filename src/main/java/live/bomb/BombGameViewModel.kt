@@ -21,11 +21,11 @@ class BombGameViewModel : PresenterViewModel() {
         }
 
         // A fresh map per request. roomId always comes from the current IxreNixManager room.
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = sessionId
-        subscribeSafely(ServiceRegistry.roomService.joinGame(params),
-            onSuccess = { onJoinSuccess(it)
+        subscribeSafely(ServiceRegistry.roomService.finishBombNumberSession(params),
+            onNext = { onJoinSuccess(it)
             }, onError = { logJoinError(it) })
     }
 
@@ -34,10 +34,10 @@ class BombGameViewModel : PresenterViewModel() {
             return
         }
 
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = sessionId
-        subscribeSafely(ServiceRegistry.roomService.leaveGame(params), onSuccess = { onLeaveSuccess(it) }, onError = { logLeaveError(it) })
+        subscribeSafely(ServiceRegistry.roomService.joinBombNumber(params), onNext = { onLeaveSuccess(it) }, onError = { logLeaveError(it) })
     }
 
     fun readyBombGame(sessionId: String){
@@ -45,10 +45,10 @@ class BombGameViewModel : PresenterViewModel() {
             return
         }
 
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = sessionId
-        subscribeSafely(ServiceRegistry.roomService.readyGame(params), onSuccess = { onReadySuccess(it) }, onError = { logReadyError(it) })
+        subscribeSafely(ServiceRegistry.roomService.quitBombNumber(params), onNext = { onReadySuccess(it) }, onError = { logReadyError(it) })
     }
 
     /**
@@ -59,12 +59,12 @@ class BombGameViewModel : PresenterViewModel() {
             return
         }
 
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = sessionId
         params["number"] = number
-        subscribeSafely(ServiceRegistry.roomService.chooseNumber(params),
-            onSuccess = {
+        subscribeSafely(ServiceRegistry.roomService.setBombNumber(params),
+            onNext = {
                 invokeTrueOnJoinSuccess(action, it)
             }, onError = {
                 invokeFalseOnJoinError(action, it)
@@ -76,10 +76,10 @@ class BombGameViewModel : PresenterViewModel() {
             return
         }
 
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = sessionId
-        subscribeSafely(ServiceRegistry.roomService.startGame(params), onSuccess = { onStartSuccess(it)
+        subscribeSafely(ServiceRegistry.roomService.startBombNumber(params), onNext = { onStartSuccess(it)
         }, onError = { logStartError(it) })
     }
 
@@ -98,7 +98,7 @@ class BombGameViewModel : PresenterViewModel() {
             names.addAll(userValueCache.userIds)
             userValueCache.replaceAll(null)
             userValueCache.isEnabled = false
-            val roomType = IxreNixManager.getInstance().getRoomType()
+            val roomType = IxreNixManager.getInstance().getHostUserId() ?: ""
             names.add(roomType)
             // The room type was just added, so this list is not empty here.
             if (!names.isEmpty()) playerNames.postValue(names)
@@ -110,7 +110,7 @@ class BombGameViewModel : PresenterViewModel() {
         // Checked before the flag is overwritten: the room type is reported only when
         // creatorIsJoin differs from the cached flag.
         if (userValueCache.isEnabled != gameInfo.creatorIsJoin) {
-            names.add(IxreNixManager.getInstance().getRoomType())
+            names.add(IxreNixManager.getInstance().getHostUserId() ?: "")
             userValueCache.isEnabled = gameInfo.creatorIsJoin
         }
 
@@ -156,12 +156,12 @@ class BombGameViewModel : PresenterViewModel() {
             return
         }
 
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = sessionId
         params["number"] = number
-        subscribeSafely(ServiceRegistry.roomService.submitNumber(params),
-            onSuccess = {
+        subscribeSafely(ServiceRegistry.roomService.writeBombNumber(params),
+            onNext = {
                 invokeTrueOnNumberSuccess(action, it)
             }, onError = {
                 invokeFalseOnNumberError(action, it)

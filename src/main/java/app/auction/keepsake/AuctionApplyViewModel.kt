@@ -1,5 +1,6 @@
 package app.auction.keepsake
 
+import app.network3.ErrorManager
 import android.os.Bundle
 
 import androidx.lifecycle.MutableLiveData
@@ -20,7 +21,7 @@ import java.util.HashMap
 import app.bridge6.AppFeatureApi
 import app.room.api2.ServiceRegistry
 import app.analytics.KanasReporter
-import locator.ServiceLocator
+import service.ServiceLocator
 
 import org.greenrobot.eventbus.EventBus
 
@@ -47,7 +48,7 @@ class AuctionApplyViewModel : ViewModel() {
     fun loadApplications() {
         if (isMyApplyList.value == true) {
             disposables.add(
-                ServiceRegistry.roomService.getMyApply(IxreNixManager.getInstance().roomId)
+                ServiceRegistry.roomService.getMyPaiApply(IxreNixManager.getInstance().roomId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ model ->
@@ -56,19 +57,17 @@ class AuctionApplyViewModel : ViewModel() {
                         // the same shape in both modes.
                         sellerList.add(model)
                         sellers.setValue(sellerList)
-                    }, { throwable ->
-                        ServiceLocator.of(AppFeatureApi::class.java).get()?.showError(throwable)
+                    }, { throwable ->ErrorManager.handleError(throwable)
                     })
             )
         } else {
             disposables.add(
-                ServiceRegistry.roomService.getSellerList(IxreNixManager.getInstance().roomId, "")
+                ServiceRegistry.roomService.listPaiApply(IxreNixManager.getInstance().roomId, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response: AuctionInfoListResponse ->
                         sellers.setValue(response.list)
-                    }, { throwable ->
-                        ServiceLocator.of(AppFeatureApi::class.java).get()?.showError(throwable)
+                    }, { throwable ->ErrorManager.handleError(throwable)
                     })
             )
         }
@@ -78,13 +77,13 @@ class AuctionApplyViewModel : ViewModel() {
         val isMyApply = isMyApplyList.value == true
         if (isMyApply) {
             KanasReporter.reportOperationTask("MY_APPLY_AUCTION_POPUP_CANCEL_BUTTON")
-            val parameterMap: MutableMap<String?, Any?> =
-                HashMap<String?, Any?>()
+            val parameterMap: MutableMap<String, Any?> =
+                HashMap<String, Any?>()
             parameterMap["roomId"] = IxreNixManager.getInstance().roomId
             // A missing user still sends the request, with a null sellerId.
             parameterMap["sellerId"] = auctionInfo.user?.userId
             disposables.add(
-                ServiceRegistry.roomService.cancelApply(parameterMap)
+                ServiceRegistry.roomService.cancelPai(parameterMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -100,12 +99,12 @@ class AuctionApplyViewModel : ViewModel() {
                     })
             )
         } else {
-            val parameterMap: MutableMap<String?, Any?> =
-                HashMap<String?, Any?>()
+            val parameterMap: MutableMap<String, Any?> =
+                HashMap<String, Any?>()
             parameterMap["roomId"] = IxreNixManager.getInstance().roomId
             parameterMap["sellerId"] = auctionInfo.user?.userId
             disposables.add(
-                ServiceRegistry.roomService.applyAuction(parameterMap)
+                ServiceRegistry.roomService.acceptPai(parameterMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

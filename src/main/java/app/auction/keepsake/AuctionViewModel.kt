@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.showLimitConsumeDialog
-import app.collection.ParamMap
 import app.editor.viewmodel.PresenterViewModel
 import app.filter2.StringListRegistry
 import app.gift3.ServiceHolder
@@ -51,8 +50,8 @@ class AuctionViewModel : PresenterViewModel() {
     // Only a settled auction (status 2) whose paiId is not yet recorded posts a success message,
     // so each paiId announces at most once. The id is recorded before the seller/buyer check, so a
     // result missing either side is never retried.
-    if (info?.status == 2 && !StringListRegistry.containsIota(info?.paiId)) {
-      StringListRegistry.addIota(info?.paiId)
+    if (info?.status == 2 && !StringListRegistry.INSTANCE.containsIota(info?.paiId)) {
+      StringListRegistry.INSTANCE.addIota(info?.paiId)
       val sellerInfo = info.seller
       val buyerInfo = info.buyers?.firstOrNull()
       if (sellerInfo != null && buyerInfo != null) {
@@ -72,7 +71,7 @@ class AuctionViewModel : PresenterViewModel() {
             price = info.rebateGift.price
             svga = info.rebateGift.svga
             kwaiZipUrls = info.rebateGift.kwaiZipUrls
-          }, type = info.rebateGift?.playType ?: -1, sendDiamond = info.buyers?.firstOrNull()?.totalDiamonds
+          }, playType = info.rebateGift?.playType ?: -1, totalPrice = info.buyers?.firstOrNull()?.totalDiamonds
             ?: 0)
         )
       }
@@ -140,7 +139,7 @@ class AuctionViewModel : PresenterViewModel() {
       option.putString("gift_id", skuInfo?.skuId ?: "")
     }
     trackAuctionSettingSubmit(option)
-    ServiceHolder.service.applyAuction(map)
+    ServiceHolder.getService().applyForMic(map)
       .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         trackEnterAuctionFinish(option)
@@ -195,15 +194,15 @@ class AuctionViewModel : PresenterViewModel() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(event: AuctionJoinedEvent) {
     // The toast shows only on the change from not-joined to joined.
-    if (event.isJoined() && bid.value != true) {
+    if (event.isJoined && bid.value != true) {
       ToastUtil.showToast("参与拍拍成功")
     }
-    setBid(event.isJoined())
+    setBid(event.isJoined)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(event: AuctionAppliedEvent) {
-    setApplied(event.isApplied())
+    setApplied(event.isApplied)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -226,10 +225,10 @@ class AuctionViewModel : PresenterViewModel() {
       ToastUtil.showToast("拍卖已结束")
       return
     }
-    val param = ParamMap<String, Any?>()
+    val param = HashMap<String, Any?>()
     param.put("roomId", IxreNixManager.instance.roomId)
     param.put("paiId", auctionInfo.paiId)
-    ServiceRegistry.roomService.finishAuction(param)
+    ServiceRegistry.roomService.finishPai(param)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
@@ -251,12 +250,12 @@ class AuctionViewModel : PresenterViewModel() {
         else -> "5分钟"
       })
     })
-    val param = ParamMap<String, Any?>()
+    val param = HashMap<String, Any?>()
     param.put("roomId", IxreNixManager.instance.roomId)
     param.put("paiId", paId)
     // Minutes to milliseconds as a string, e.g. option 2 gives "120000".
     param.put("addTimeMs", (overtimeOption * 60 * 1000).toString())
-    ServiceRegistry.roomService.addAuctionTime(param)
+    ServiceRegistry.roomService.addPaiTime(param)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({

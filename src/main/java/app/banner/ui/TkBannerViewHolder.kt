@@ -15,10 +15,10 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView
 import com.kwai.hisense.live.module.room.banner.model.BottomBannerList
 import com.kwai.sun.hisense.R
+import elvelia.CreateViewInfo
+import elvelia.ElveLiaManager
 import java.util.HashMap
-import tkapi.BridgeEvent
 import tkapi.TKLoadOptions
-import tkloader.Reloadable
 
 /**
  * Row that hosts a TK view container. The container is created once per holder and reused by every
@@ -48,7 +48,7 @@ class TkBannerViewHolder(
          * With a null stub, or when no container is obtained, the holder still works, but bind
          * only loads the background.
          */
-        fun create(parent: ViewGroup, stub: Reloadable?, viewKey: String): TkBannerViewHolder {
+        fun create(parent: ViewGroup, stub: ElveLiaManager?, viewKey: String): TkBannerViewHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(
                 R.layout.ktv_item_bottom_banner_style_tk,
                 parent,
@@ -56,7 +56,7 @@ class TkBannerViewHolder(
             )
             val container = itemView.findViewById<FrameLayout>(R.id.frame_tk_container)
             val option = TKLoadOptions()
-            option.mLoadType = 2
+            option.light = 2
             option.mIsNeedSo = true
 
             var elveLiaContainer: ElveLiaContainerWrapView? = null
@@ -103,7 +103,7 @@ class TkBannerViewHolder(
 
             // The toast appears only in debuggable builds. Failures are always logged and
             // reported.
-            override fun onFailed(throwable: Throwable?, bridgeEvent: BridgeEvent?) {
+            override fun onFailed(throwable: Throwable?, bridgeEvent: CreateViewInfo?) {
                 if (AppContextHolder.isDebuggable()) {
                     ToastUtil.showToast("View Create Fail")
                 }

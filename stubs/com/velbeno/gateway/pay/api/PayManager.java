@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.velbeno.gateway.pay.params.PayResult;
 
+import paycommon.InitCommonParams;
+
 public final class PayManager {
     private static final PayManager INSTANCE = new PayManager();
 
@@ -29,6 +31,25 @@ public final class PayManager {
 
     public void setDebug(boolean debug) {
         mDebug = debug;
+    }
+
+    /** The common params the app gave at init (null before initPay). */
+    public InitCommonParams getInitCommonParams() {
+        PayInitConfig config = mConfig;
+        return config == null ? null : new InitCommonParams(config.commonParams, config.networkConfig);
+    }
+
+    /** The id of the service the pay pages sign in to (the app's common params name it). */
+    public String getServiceId() {
+        return mConfig.commonParams.getServiceId();
+    }
+
+    public String getLatitude() {
+        return mConfig.networkConfig.getLatitude();
+    }
+
+    public String getLongitude() {
+        return mConfig.networkConfig.getLongitude();
     }
 
     /** The code every order gets here: no payment provider is reachable, so nothing is paid. */

@@ -46,6 +46,16 @@ public class ElveLiaContainerWrapView extends FrameLayout {
     public <T> void a(String functionName, String jsonArgs, JsResultCallback<T> callback) {
     }
 
+    /**
+     * Creates the container's script view. No script runtime is present, so the listener is told
+     * at once that it failed.
+     */
+    public void createView(ICreateViewListener listener) {
+        if (listener != null) {
+            listener.onFailed(new IllegalStateException("no TK engine"), null);
+        }
+    }
+
     /** Hands the container's script a new data object (JSON); with no script runtime it is kept only. */
     public void setData(String json) {
         data = json;

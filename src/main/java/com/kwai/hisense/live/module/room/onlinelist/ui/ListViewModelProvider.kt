@@ -18,7 +18,7 @@ class ListViewModelProvider(
     } else {
       // The player's shared instance is preferred. Otherwise a ViewModel scoped to this fragment
       // is used, built with the factory if one was given.
-      val viewModel = IxreNixManager.getInstance().player?.findViewModel(OnlineUserViewModel::class.java)
+      val viewModel = IxreNixManager.getInstance().player?.findViewModel(OnlineUserViewModel::class.java) as OnlineUserViewModel?
       if (viewModel != null) {
         viewModel
       } else {

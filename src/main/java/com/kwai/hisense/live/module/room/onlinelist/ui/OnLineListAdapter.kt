@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
-import com.zalmevik.framework.common.tools.barrage.extension.handleClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 import room.user.holder.IxreNixUserViewHolder
 
@@ -21,7 +21,7 @@ class OnLineListAdapter : RecyclerView.Adapter<IxreNixUserViewHolder>() {
         holder.bind(user, position)
         // The click looks up the user at the bound position; users are only ever appended, so that
         // index still holds the same user.
-        holder.itemView.handleClick { onItemClickListener?.onItemClick(users[position], position) }
+        holder.itemView.clickWithTrigger { onItemClickListener?.onItemClick(users[position], position) }
     }
 
     override fun getItemCount() = users.size

@@ -155,11 +155,11 @@ class LiveRoomRankListAdapter(var context: Context, var name: String) : Adapter<
             val formattedUrl = ServiceLocator.instance.getService(AppFeatureApi::class.java)
                 .formatImageUrl(
                     model.avatar,
-                    ScreenUtils.dpToPxRoundedInt(48),
-                    ScreenUtils.dpToPxRoundedInt(48)
+                    ScreenUtils.dpToPx(48f),
+                    ScreenUtils.dpToPx(48f)
                 );
 
-            userHeadImage.T(formattedUrl)
+            userHeadImage.bindUrl(formattedUrl)
 
             // 正在直播
             roomLabelText.visibility = if (model.curRoom != null) View.VISIBLE else View.GONE

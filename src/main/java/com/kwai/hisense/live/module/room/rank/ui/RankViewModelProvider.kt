@@ -15,7 +15,7 @@ class RankViewModelProvider(
 ) : () -> PopularityRankViewModel {
 
    override fun invoke(): PopularityRankViewModel {
-      return IxreNixManager.getInstance().player?.findViewModel(PopularityRankViewModel::class.java)
+      return IxreNixManager.getInstance().player?.findViewModel(PopularityRankViewModel::class.java) as PopularityRankViewModel?
          ?: if (factory == null) {
             ViewModelProvider(fragment).get(PopularityRankViewModel::class.java)
          } else {

@@ -148,12 +148,12 @@ class RoomDrabeFenRankListAdapter (var context: Context, var name: String) : Ada
             val formattedUrl = ServiceLocator.instance.getService(AppFeatureApi::class.java)
                 .formatImageUrl(
                     model.bandHead,
-                    ScreenUtils.dpToPxRoundedInt(48),
-                    ScreenUtils.dpToPxRoundedInt(48)
+                    ScreenUtils.dpToPx(48f),
+                    ScreenUtils.dpToPx(48f)
                 );
 
             // A null formatted URL is passed on as an empty string.
-            bandHeadImage.U(formattedUrl ?: "", DimenUtils.dpToPx(8f))
+            bandHeadImage.bindRoundedUrl(formattedUrl ?: "", DimenUtils.dpToPx(8f))
 
             // 正在直播
             roomLabelText.visibility = View.GONE

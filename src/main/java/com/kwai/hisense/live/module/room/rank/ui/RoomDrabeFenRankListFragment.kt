@@ -20,6 +20,8 @@ import com.kwai.hisense.live.module.room.rank.model.RoomRankInfoResponse
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import androidx.lifecycle.ViewModelProvider
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import sellaria.DrabeFenNavigator
 
 class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
 
@@ -37,7 +39,7 @@ class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
     private val viewModel: RoomRankViewModel2 by lazy {
         IxreNixManager.getInstance()
             .player
-            ?.findViewModel(RoomRankViewModel2::class.java) ?: ViewModelProvider(this)[RoomRankViewModel2::class.java]
+            ?.findViewModel(RoomRankViewModel2::class.java) as RoomRankViewModel2? ?: ViewModelProvider(this)[RoomRankViewModel2::class.java]
     }
 
     override fun shouldLazyInit(): Boolean {
@@ -74,13 +76,13 @@ class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
     }
 
     private fun setupViews() {
-        refreshLayout.M { viewModel.refresh() }
-        refreshLayout.h0 { viewModel.reload() }
-        refreshLayout.V(true)
-        refreshLayout.a0(false)
+        refreshLayout.setOnRefreshListener(OnRefreshListener { viewModel.fetchRankWithoutKeyword() })
+        refreshLayout.setOnLoadMoreListener { viewModel.reload() }
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
         rvApplyUpMicList.layoutManager = LinearLayoutManager(context)
         adapter = RoomDrabeFenRankListAdapter(requireContext(), viewModel.rankName).also {
-            it.itemListener = object : RoomDrabeFenRankListAdapter.OnItemListener {
+            it.setItemListener(object : RoomDrabeFenRankListAdapter.OnItemListener {
                 override fun onClick(item: BandRankInfo) {
                     // Taps that come too soon after the last one are dropped, so a quick double
                     // tap opens only one band page.
@@ -89,47 +91,47 @@ class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
                     }
 
                     KanasReporter.reportOperationTask("HOT_OBVEREX_CARD")
-                    ServiceLocator.route(ServiceLocator.get(AppFeatureApi::class.java).getBandPageUrl())
+                    ServiceLocator.route(DrabeFenNavigator.getDetailSchemeUrl())
                         .putExtra("extra_id", item.bandId)
                         .putExtra("extra_from", "room")
                         .start(requireContext())
                 }
-            }
+            })
         }
         rvApplyUpMicList.adapter = adapter
         (rvApplyUpMicList.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
         // Starts the first load before observeData attaches. LiveData hands its latest value to an
         // observer when it attaches, so a result that is already posted is still delivered.
-        viewModel.refresh()
+        viewModel.fetchRankWithoutKeyword()
     }
 
     private fun onRankLoaded(info: RoomRankInfoResponse) {
         updateList(info, viewModel.keyword)
-        finishLoading()
+        removeLoadingView()
     }
 
     private fun onRankError(error: Throwable) {
         onRequestError(error, viewModel.keyword)
-        finishLoading()
+        removeLoadingView()
     }
 
     private fun updateList(response: RoomRankInfoResponse, keyword: String) {
         // An empty keyword means the first page was loaded, so the list is replaced instead of appended
         val isLoadMore = when (keyword.isEmpty()) {
             true -> {
-                refreshLayout.Q()
+                refreshLayout.finishRefresh()
                 false
             }
             else -> {
-                refreshLayout.y()
+                refreshLayout.finishLoadMore()
                 true
             }
         }
-        refreshLayout.a0(false)
+        refreshLayout.setEnableLoadMore(false)
         // When isLoadMore is true, the new bands are appended. When it is false, they replace the
         // current list.
-        adapter?.updateData(response.bandList, isLoadMore)
+        adapter?.submitList(response.bandList, isLoadMore)
         updateEmptyView()
     }
 
@@ -140,8 +142,8 @@ class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
         // Uses the same keyword rule as updateList to pick which loading state to close, so a
         // failed first page and a failed next page each end their own indicator.
         when (keyword.isEmpty()) {
-            true -> refreshLayout.Q()
-            else -> refreshLayout.y()
+            true -> refreshLayout.finishRefresh()
+            else -> refreshLayout.finishLoadMore()
         }
         // find plus getOrNull skips crash reporting when AppFeatureApi is not registered, instead
         // of failing inside the error path.

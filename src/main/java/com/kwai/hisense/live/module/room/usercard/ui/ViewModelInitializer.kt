@@ -9,7 +9,7 @@ internal class ViewModelInitializer(private val factory: ViewModelProvider.Facto
         Function0<UserCardViewModel>{
     override fun invoke(): UserCardViewModel {
         // The factory is used only when the player has no instance to give.
-        return IxreNixManager.getInstance().getPlayer()?.findViewModel(UserCardViewModel::class.java)
+        return IxreNixManager.getInstance().getPlayer()?.findViewModel(UserCardViewModel::class.java) as UserCardViewModel?
                 ?: if(factory == null) {
                     ViewModelProvider(fragment).get(UserCardViewModel::class.java)
                 } else {

@@ -10,7 +10,7 @@ import app.room.api2.ServiceRegistry;
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
-import com.kwai.hisense.live.component.room.RoomManager;
+import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.hisense.live.data.model.IxreNixUserDetail;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -82,7 +82,7 @@ public final class UserCardViewModel extends ViewModel {
             return;
         }
         Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("roomId", RoomManager.Companion.getInstance().getRoomId());
+        hashMap.put("roomId", IxreNixManager.getInstance().getRoomId());
         IxreNixUserDetail ixreNixUserDetail = this.roomUserDetail;
         if (ixreNixUserDetail != null) {
             obj = ixreNixUserDetail.userId;
@@ -93,7 +93,7 @@ public final class UserCardViewModel extends ViewModel {
         hashMap.put("volumeUp", String.valueOf(volumeUp));
         // The request runs on the io scheduler and the result comes back on the main thread, so
         // the toast and the volumeLevel update happen on the UI thread.
-        Observable observable = ServiceRegistry.INSTANCE.getApi().adjustVolume(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = ServiceRegistry.INSTANCE.getRoomService().adjustVolume(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 resultHandler = (Function1<NONE, Unit>) none -> changeVolume$handleVolumeResult(volumeUp, this, none);
         Consumer consumer = result -> changeVolume$invokeResultHandler(resultHandler, result);
         Function1 errorHandler = (Function1<Throwable, Unit>) throwable -> changeVolume$reportError(throwable);

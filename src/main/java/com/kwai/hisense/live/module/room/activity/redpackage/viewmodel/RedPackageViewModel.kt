@@ -38,7 +38,7 @@ class RedPackageViewModel : ViewModel() {
      */
     fun loadRedPackageList(roomId: String) {
         // Results are observed on the main thread because LiveData.value may only be set there.
-        disposables.add(ServiceRegistry.roomService.getRedPackageList(roomId)
+        disposables.add(ServiceRegistry.roomService.getCurrentRedBagV2(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -54,7 +54,7 @@ class RedPackageViewModel : ViewModel() {
      */
     fun fetchRedPackage(redPackage: String) {
         // The room id is read from IxreNixManager at call time, not passed in.
-        disposables.add(ServiceRegistry.roomService.getRedPackageById(
+        disposables.add(ServiceRegistry.roomService.getRedBagInfoV2(
             IxreNixManager.getInstance().roomId,
             redPackage
         )
@@ -93,7 +93,7 @@ class RedPackageViewModel : ViewModel() {
             headers["ztIdentityVerificationType"] = identityVerificationType ?: ""
             headers["ztIdentityVerificationCheckToken"] = identityVerificationCheckToken ?: ""
         }
-        disposables.add(ServiceRegistry.roomService.openRedPackage(headers, body)
+        disposables.add(ServiceRegistry.roomService.takePartInRedBagV2(headers, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -117,7 +117,7 @@ class RedPackageViewModel : ViewModel() {
      */
     private fun findRedPackageInfo(redBagId: String, list: RedPacketListResponse?) {
         // A null list, a null redBagList and an absent id all take the fallback branch.
-        val info = list?.redBagList?.firstOrNull { it.redBagId == redBagId }
+        val info = list?.list?.firstOrNull { it.redBagId == redBagId }
         if (info != null) {
             redPackageInfo.value = info
         } else {
@@ -152,7 +152,7 @@ class RedPackageViewModel : ViewModel() {
         // top.
         val topActivity = HisenseActivityManager.getTopActivity()
         if (topActivity != null && !topActivity.isFinishing()) {
-            if (FaceVerificationHelper.verify(
+            if (FaceVerificationHelper.handleVerifyError(
                     it, topActivity, { type, token ->
                         retryWithVerification(redBagId, type, token)
                     })

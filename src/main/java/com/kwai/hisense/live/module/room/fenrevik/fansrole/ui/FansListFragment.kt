@@ -13,17 +13,18 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.room.lorderio.LordeRioViewModel
 import app.room.lorderio.FansListViewModel
-import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.service.response.FansDetailResponse
+import com.kwai.hisense.live.module.room.fenrevik.fansrole.model.FansUserInfo
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.ui.list.FansUserAdapter
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.ScreenUtils
-import i32.u_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlin.math.min
 
 class FansListFragment : BaseDialogFragment() {
   private val listView: PullLoadMoreRecyclerView by lazy {
@@ -51,13 +52,13 @@ class FansListFragment : BaseDialogFragment() {
 
   // Prefer the room-scoped instance, fall back to a fragment-scoped one
   private val listViewModel: FansListViewModel? by lazy {
-    IxreNixManager.getInstance().getViewModelCache()
+    IxreNixManager.getInstance().getPlayer()
       ?.findViewModel(FansListViewModel::class.java) as FansListViewModel?
       ?: ViewModelProvider(this).get(FansListViewModel::class.java)
   }
 
   private val detailViewModel: LordeRioViewModel? by lazy {
-    IxreNixManager.getInstance().getViewModelCache()
+    IxreNixManager.getInstance().getPlayer()
       ?.findViewModel(LordeRioViewModel::class.java) as LordeRioViewModel?
       ?: ViewModelProvider(this).get(LordeRioViewModel::class.java)
   }
@@ -65,18 +66,18 @@ class FansListFragment : BaseDialogFragment() {
   private fun initView() {
     listView.initLayoutManager()
     listView.setAdapter(adapter)
-    refreshLayout.V(true)
+    refreshLayout.setEnableRefresh(true)
   }
 
   private fun observeViewModels() {
-    listViewModel?.fansListData
+    listViewModel?.membersLiveData
       ?.observe(viewLifecycleOwner, Observer {
         // A true first element marks a full replacement of the list; anything else, including a
         // value that is not this Pair, is treated as a page to append.
-        val result = it as? Pair<Boolean, List<IxreNixUser>>
+        val result = it as? Pair<Boolean, List<FansUserInfo>>
         if (result?.first == true) {
           adapter.setData(result.second)
-          refreshLayout.Q()
+          refreshLayout.finishRefresh()
           // The empty state is checked only after a replacement, so appended pages never show it.
           if (adapter.itemCount <= 0) {
             emptyView.visibility = View.VISIBLE
@@ -85,7 +86,7 @@ class FansListFragment : BaseDialogFragment() {
           }
         } else {
           result?.second?.let { adapter.appendUsers(it) }
-          refreshLayout.y()
+          refreshLayout.finishLoadMore()
         }
       })
 
@@ -95,48 +96,48 @@ class FansListFragment : BaseDialogFragment() {
       titleView.text = "${IxreNixManager.getInstance().getRoomInfo()?.owner?.nickName}的粉丝团"
     })
 
-    listViewModel?.finishLoadingEvent?.observe(viewLifecycleOwner, Observer {
+    listViewModel?.emptyLiveData?.observe(viewLifecycleOwner, Observer {
       if (it == true) {
-        refreshLayout.Q()
+        refreshLayout.finishRefresh()
       } else {
-        refreshLayout.y()
+        refreshLayout.finishLoadMore()
       }
     })
 
-    listViewModel?.hasMoreData?.observe(viewLifecycleOwner, Observer {
+    listViewModel?.hasMoreLiveData?.observe(viewLifecycleOwner, Observer {
       val canLoadMore = it as? Boolean
       // A null or non-Boolean value counts as "more data available", the same as true.
-      refreshLayout.a(canLoadMore == false)
-      refreshLayout.a0(canLoadMore ?: true)
+      refreshLayout.setNoMoreData(canLoadMore == false)
+      refreshLayout.setEnableLoadMore(canLoadMore ?: true)
     })
 
   }
 
   private fun bindClicks() {
-    refreshLayout.h0 {
+    refreshLayout.setOnLoadMoreListener {
       listViewModel?.fetchFans()
       // The empty view stays hidden while a request is pending and reappears only if a replacement
       // result is empty.
       emptyView.visibility = View.INVISIBLE
     }
 
-    refreshLayout.M {
+    refreshLayout.setOnRefreshListener(OnRefreshListener {
       listViewModel?.refresh()
       emptyView.visibility = View.INVISIBLE
-    }
+    })
 
     clickLayer.clickWithTrigger {
-      dismissDialog()
+      dismiss()
     }
 
     backView.clickWithTrigger {
-      dismissDialog()
+      dismiss()
     }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setDialogStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
+    setStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
   }
 
   override fun onCreateView(
@@ -152,15 +153,15 @@ class FansListFragment : BaseDialogFragment() {
 
   override fun onStart() {
     super.onStart()
-    val window = currentDialog()?.window
+    val window = dialog?.window
     // The dialog or its window can be null, for example before the dialog exists, and then the
     // default layout is kept.
-    if (currentDialog() != null && window != null) {
+    if (dialog != null && window != null) {
       // The width fills the screen. The height is derived from the screen's long side minus the
       // status bar, together with 645dp.
       window.setLayout(
         WindowManager.LayoutParams.MATCH_PARENT,
-        u_2.B(
+        min(
           ScreenUtils.getScreenLongSide() - ScreenUtils.getStatusBarHeight(),
           ScreenUtils.dpToPx(
             645f

@@ -92,9 +92,9 @@ class KtvFansRankingResultAnimFragment: BaseFragment() {
         val info: RoomFansRankInfoModel? = rankInfo
         // Shows the static image when there is no effect url or on mid-end devices. Only high-end
         // devices with an effect url play the animation.
-        if (info?.effectUrl.isNullOrEmpty() || DeviceLevelManager.isMidEndDevice()) {
+        if (info?.effectUrl.isNullOrEmpty() || DeviceLevelManager.INSTANCE.isMidEndDevice()) {
             lowRankImageView.visibility = View.VISIBLE
-            animView.H()
+            animView.cancelAnimation()
             animView.visibility = View.GONE
             lowRankImageView.loadImage(info?.effectImageUrl)
         } else {
@@ -103,7 +103,7 @@ class KtvFansRankingResultAnimFragment: BaseFragment() {
             animView.visibility = View.VISIBLE
             animView.setAnimationFromUrl(info?.effectUrl)
             animView.progress = 0f
-            animView.S()
+            animView.playAnimation()
 
         }
         // Both branches schedule the same hide.
@@ -114,8 +114,8 @@ class KtvFansRankingResultAnimFragment: BaseFragment() {
     private fun removeSelf() {
         // Returns quietly when the fragment is no longer attached to a manager.
         val fm = fragmentManager ?: return
-        val ft = fm.t() ?: return
-        ft.v(this)?.n()
+        val ft = fm.beginTransaction() ?: return
+        ft.remove(this)?.commit()
     }
 
     private fun scheduleAutoHide() {
@@ -145,7 +145,7 @@ class KtvFansRankingResultAnimFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        animView.H()
+        animView.cancelAnimation()
         // Drops the pending hide so it cannot run after the view is gone.
         mainHandler.removeCallbacks(hideRunnable)
     }

@@ -78,24 +78,24 @@ class AlvoTraRecordListFragment : BaseLazyInitFragment() {
             argument = ""
         }
 
-        target.setCodexId(argument)
+        target.codexId = argument
         target = viewModel
         argument = this.arguments?.getString("catalogue_id")
         if (argument == null) {
             argument = ""
         }
 
-        target.setType(argument)
+        target.type = argument
         target = viewModel
         argument = this.arguments?.getString("gift_id")
-        target.setScene(if(argument == null) "" else argument)
+        target.scene = if(argument == null) "" else argument
         // With no arguments the tab value falls back to 0.
-        viewModel.setPageNo(this.arguments?.getInt("tab") ?: 0)
+        viewModel.pageNo = this.arguments?.getInt("tab") ?: 0
     }
 
     private fun initView() {
         recyclerView.layoutManager = GridLayoutManager(context, 4)
-        adapter.setOnItemClickListener { recyclerAdapter: BaseRecyclerAdapter<*>, holder: AlvoTraRecordViewHolder, info: AlvoTraRecordInfo, position: Int ->
+        adapter.setOnItemClickListener { recyclerAdapter: BaseRecyclerAdapter<*, *>, holder: AlvoTraRecordViewHolder, info: AlvoTraRecordInfo, position: Int ->
             if (info.senderInfo.mysteriousSet) {
                 ToastUtil.showToast("对方开启神秘人特权，无法查看个人主页")
             } else {
@@ -119,13 +119,13 @@ class AlvoTraRecordListFragment : BaseLazyInitFragment() {
 
     private fun observeData() {
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed.
-        viewModel.getStatusLiveData().observe(viewLifecycleOwner, Observer { status: Int? ->
+        viewModel.statusLiveData.observe(viewLifecycleOwner, Observer { status: Int? ->
             listView.resetFooter()
             // Each status change resets the footer and re-reads hasMore(), so load-more stops once
             // the view model reports no more pages.
             listView.setHasMore(viewModel.hasMore())
         })
-        viewModel.getRecordsLiveData().observe(viewLifecycleOwner, Observer { pair: Pair<AlvoTraRecordsList, Boolean> ->
+        viewModel.recordsLiveData.observe(viewLifecycleOwner, Observer { pair: Pair<AlvoTraRecordsList, Boolean> ->
             // second is true when the records replace the list, false when they are appended
             if (pair.second) {
                 (parentFragment as? AlvoTraRecordsFragment)?.bindRecords(pair.first)
@@ -134,7 +134,7 @@ class AlvoTraRecordListFragment : BaseLazyInitFragment() {
                 // list. pageNo 1 picks the not-received text, and any other value picks the
                 // not-sent text.
                 if (adapter.itemCount == 0) {
-                    if (viewModel.getPageNo() == 1) {
+                    if (viewModel.pageNo == 1) {
                         emptyView.text = "暂未收到礼物"
                     } else {
                         emptyView.text = "暂未送出"

@@ -21,6 +21,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.analytics.KanasReporter
 import app.gift.nextbox.NextBoxHistoryViewModel
 
@@ -120,11 +121,11 @@ class RoomNextBoxHistoryDetailFragment : BaseDialogFragment() {
     private fun initViews(view: View) {
         if (PatchProxy.applyVoidOneRefs(view, this, RoomNextBoxHistoryDetailFragment::class.java, "9")) return
         // Pulling to refresh reloads the whole history through the same call used on open.
-        refreshLayout.M {
-            if (PatchProxy.applyVoidTwoRefsWithListener(this, it, null, RoomNextBoxHistoryDetailFragment::class.java, "15")) return@M
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
+            if (PatchProxy.applyVoidTwoRefsWithListener(this, it, null, RoomNextBoxHistoryDetailFragment::class.java, "15")) return@OnRefreshListener
             viewModel.loadRollHistory()
             PatchProxy.onMethodExit(RoomNextBoxHistoryDetailFragment::class.java, "15")
-        }
+        })
         recyclerView.layoutManager = LinearLayoutManager(null)
         adapter = NextBoxHistoryAdapter(requireContext())
         recyclerView.adapter = adapter
@@ -215,7 +216,7 @@ class RoomNextBoxHistoryDetailFragment : BaseDialogFragment() {
 
     // Prefer the room's shared view model, otherwise use one scoped to this fragment
     private val viewModelLazy = lazy {
-        IxreNixManager.getInstance().player?.findViewModel(NextBoxHistoryViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(NextBoxHistoryViewModel::class.java) as NextBoxHistoryViewModel?
             ?: ViewModelProvider(this).get(NextBoxHistoryViewModel::class.java)
     }
 }

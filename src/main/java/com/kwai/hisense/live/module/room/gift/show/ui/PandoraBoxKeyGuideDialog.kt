@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.loadImage
+import image.loadImage
 import service.ServiceLocator
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.gift.model.SendGiftResponse
@@ -67,7 +67,7 @@ class PandoraBoxKeyGuideDialog(private var context: Context) : Dialog(context, R
                 .build("hisense://app/link")
                 .putString(
                     "router_request_build_uri",
-                    "imv://kds/bottom_sheet?bundleId=IMVMagicBox&componentName=MagicBoxMainPage&skuId=${luckBoxKeyPopup.luckBoxId}&roomId=${IxreNixManager.instance.roomId}&llsId=${IxreNixManager.instance.roomCover}&roomOwner=${IxreNixManager.instance.isAutoPlay}&dimMethod=3"
+                    "imv://kds/bottom_sheet?bundleId=IMVMagicBox&componentName=MagicBoxMainPage&skuId=${luckBoxKeyPopup.luckBoxId}&roomId=${IxreNixManager.instance.roomId}&llsId=${IxreNixManager.instance.llsid}&roomOwner=${IxreNixManager.instance.isAutoPlay}&dimMethod=3"
                 )
                 .start(context)
             // Dismissed after routing so the guide does not stay above the opened sheet.

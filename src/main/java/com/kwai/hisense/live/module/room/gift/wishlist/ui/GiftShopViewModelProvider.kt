@@ -17,7 +17,7 @@ internal class GiftShopViewModelProvider(
             return o as GiftSendViewModel
         }
         // The player's instance is reused when present, so the gift state is shared with the room.
-        val viewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(GiftSendViewModel::class.java)
+        val viewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(GiftSendViewModel::class.java) as GiftSendViewModel?
         if (viewModel != null) {
             return viewModel
         }

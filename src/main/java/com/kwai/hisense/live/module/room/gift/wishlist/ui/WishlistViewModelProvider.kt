@@ -18,7 +18,7 @@ internal class WishlistViewModelProvider(
         }
         // The player's instance is reused when present, so count settings made here are seen by
         // the room.
-        val viewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(WishlistSettingViewModel::class.java)
+        val viewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(WishlistSettingViewModel::class.java) as WishlistSettingViewModel?
         if (viewModel != null) {
             return viewModel
         }

@@ -23,8 +23,8 @@ import com.facebook.drawee.generic.RoundingParams
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfo
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.DisplayUtils
-import c00.UidProvider
-import md.ErrorHandler
+import app.account.AccountHolder
+import app.bridge6.AppFeatureApi
 import service.ServiceLocator
 import app.font2.FontManager
 
@@ -175,26 +175,26 @@ class IxreNixVoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
           mvpAnim.setTag(false)
         }
         val roundingParams = RoundingParams()
-        roundingParams.x(true)
+        roundingParams.setRoundAsCircle(true)
         val rank = model.rank
       // Ranks 1 to 3 show an icon and a per-rank avatar border. Other ranks show the number, or
       // "-" when rank is 0 or negative.
       if (rank in 1..3) {
         rankIcon.visibility = View.VISIBLE
         rankText.visibility = View.INVISIBLE
-        roundingParams.q(DisplayUtils.dpToPx(1f))
+        roundingParams.setBorderWidth(DisplayUtils.dpToPx(1f).toFloat())
         when (rank) {
           1 -> {
             rankIcon.setImageResource(R.drawable.ktv_icon_room_vote_result_first)
-            roundingParams.p(Color.parseColor("#FFFA01"))
+            roundingParams.setBorderColor(Color.parseColor("#FFFA01"))
           }
           2 -> {
             rankIcon.setImageResource(R.drawable.ktv_icon_room_vote_result_second)
-            roundingParams.p(Color.parseColor("#9BC7FF"))
+            roundingParams.setBorderColor(Color.parseColor("#9BC7FF"))
           }
           3 -> {
             rankIcon.setImageResource(R.drawable.ktv_icon_room_vote_result_third)
-            roundingParams.p(Color.parseColor("#FEA841"))
+            roundingParams.setBorderColor(Color.parseColor("#FEA841"))
           }
         }
         // The hierarchy is rebuilt on every bind, so a recycled holder drops the previous row's
@@ -212,7 +212,7 @@ class IxreNixVoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
           rankText.text = "-"
         }
       }
-        val cdnUrl = ServiceLocator.get(ErrorHandler::class.java).getCdnUrl(
+        val cdnUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
           model.userInfo.avatar, userHead.width, userHead.height
         )
         userHead.bindUrl(cdnUrl)
@@ -227,7 +227,7 @@ class IxreNixVoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
           )
         }
         // Marks the current user's own row as selected.
-        containerView.isSelected = model.userInfo.userId == UidProvider.getUserId()
+        containerView.isSelected = model.userInfo.userId == AccountHolder.getUserId()
     }
 
     fun resumeMvpAnimation() {

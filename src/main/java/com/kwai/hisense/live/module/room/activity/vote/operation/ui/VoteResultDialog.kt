@@ -30,7 +30,8 @@ import app.bridge6.AppFeatureApi
 import uiutil.DensityUtils
 import display.ScreenUtils
 import app.font2.FontManager
-import service.ServiceRegistry
+import service.ServiceLocator
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import app.userinfo2.UserInfoProvider
 
 /**
@@ -68,7 +69,7 @@ class VoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Transluc
         if ((hostContext as? Activity)?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             // Landscape: resize the list container, hide the close button and allow dismiss on outside touch
             (resultList.parent as? FrameLayout)?.layoutParams?.run {
-                (this as? ConstraintLayout.b_2)?.U = ScreenUtils.dpToPx(258)
+                (this as? ConstraintLayout.LayoutParams)?.matchConstraintMaxHeight = ScreenUtils.dpToPx(258f)
             }
 
             closeButton.visibility = View.GONE
@@ -177,34 +178,34 @@ class VoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Transluc
                 mvpAnim.tag = false
             }
             val params = RoundingParams()
-            params.x(true)
+            params.setRoundAsCircle(true)
             // Ranks 1 to 3 show a medal icon and a coloured 1 dp avatar border. Every other rank
             // shows plain text.
             when(model.rank) {
                 in 1..3 -> {
                     showRankIcon()
-                    params.q(DensityUtils.dpToPx(1.0f).toFloat())
+                    params.setBorderWidth(DensityUtils.dpToPx(rootView.context, 1.0f).toFloat())
                     when(model.rank) {
                         1 -> {
                             rankIcon.setImageResource(R.drawable.ktv_icon_room_vote_result_first)
-                            params.p(Color.parseColor("#FFFA01"))
+                            params.setBorderColor(Color.parseColor("#FFFA01"))
                         }
                         2 -> {
                             rankIcon.setImageResource(R.drawable.ktv_icon_room_vote_result_second)
-                            params.p(Color.parseColor("#9BC7FF"))
+                            params.setBorderColor(Color.parseColor("#9BC7FF"))
                         }
                         3 -> {
                             rankIcon.setImageResource(R.drawable.ktv_icon_room_vote_result_third)
-                            params.p(Color.parseColor("#FEA841"))
+                            params.setBorderColor(Color.parseColor("#FEA841"))
                         }
                     }
-                    val mHierarchy = m9.b_2.u(rootView.context.resources)
-                        .J(params).a()
+                    val mHierarchy = GenericDraweeHierarchyBuilder.newInstance(rootView.context.resources)
+                        .setRoundingParams(params).build()
                     avatarView.hierarchy = mHierarchy
                 }
                 else -> {
-                    val mHierarchy = m9.b_2.u(rootView.context.resources)
-                        .J(params).a()
+                    val mHierarchy = GenericDraweeHierarchyBuilder.newInstance(rootView.context.resources)
+                        .setRoundingParams(params).build()
                     avatarView.hierarchy = mHierarchy
                     showRankText()
                     // A rank of zero or below means unranked and is shown as "-".
@@ -217,7 +218,7 @@ class VoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Transluc
             }
 
             avatarView.bindUrl(
-                ServiceRegistry.get(AppFeatureApi::class.java).formatImageUrl(
+                ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                     model.userInfo.avatar,
                     avatarView.width, avatarView.height
                 )
