@@ -44,6 +44,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageI
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
+import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager;
 import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
@@ -727,6 +728,15 @@ public interface AppFeatureApi {
     void openLoginPage(@Nullable Context context);
 
     void downloadMusic(@NotNull MusicInfo musicInfo);
+
+    /**
+     * Starts a room song's files (MusicDownloadManager.startLiveDownload): false when they are
+     * already there, so the caller goes on at once; true while the download runs, its end coming as
+     * a DownloadMusicInfoEvent. notReallyStart limits it to the original vocal.
+     */
+    default boolean downloadMusic(@NotNull MusicInfo musicInfo, boolean notReallyStart) {
+        return MusicDownloadManager.getInstance().startLiveDownload(musicInfo, notReallyStart);
+    }
 
     void openSearch(@NotNull FragmentActivity activity, @NotNull String keyword);
 

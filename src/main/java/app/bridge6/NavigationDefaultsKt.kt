@@ -13,10 +13,10 @@ fun AppFeatureApi.showLimitConsumeDialog(error: Throwable, show: Boolean = true)
 }
 
 /**
- * Forwards to isMusicDownloaded; disableDrm defaults to false.
+ * Forwards to downloadMusic; disableDrm defaults to false.
  */
 fun AppFeatureApi.startLiveResourceWithoutDrm(info: MusicInfo, disableDrm: Boolean = false): Boolean {
-    return isMusicDownloaded(info, disableDrm)
+    return downloadMusic(info, disableDrm)
 }
 
 fun AppFeatureApi.startFeedListPage(

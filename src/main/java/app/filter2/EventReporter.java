@@ -43,7 +43,7 @@ public class EventReporter {
     }
     // author_id is always put, even when it is null or empty.
     bundle.putString("author_id", authorId);
-    KanasReporter.logClickEvent("USER_HEAD", bundle);
+    KanasReporter.reportOperationTaskWithParams("USER_HEAD", bundle);
   }
 
   public static void reportFollowButton(
@@ -84,8 +84,8 @@ public class EventReporter {
     }
     // room_play_type is the current IxreNixManager instance's score, read at the moment of
     // logging.
-    bundle.putInt("room_play_type", IxreNixManager.Companion.getInstance().getScore());
-    KanasReporter.logClickEvent("BUTTON_FOLLOW", bundle);
+    bundle.putInt("room_play_type", IxreNixManager.Companion.getInstance().getSceneType());
+    KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle);
   }
 
   /**
@@ -109,8 +109,8 @@ public class EventReporter {
     if (!TextUtils.isEmpty(fromRoomId)) {
       bundle.putString("pos", fromRoomId);
     }
-    bundle.putInt("room_play_type", IxreNixManager.Companion.getInstance().getScore());
-    KanasReporter.logShowEvent("BUTTON_FOLLOW", bundle);
+    bundle.putInt("room_play_type", IxreNixManager.Companion.getInstance().getSceneType());
+    KanasReporter.reportElementShowWithBundle("BUTTON_FOLLOW", bundle);
   }
 
   public static void reportTranspose(
@@ -127,7 +127,7 @@ public class EventReporter {
     bundle.putString(
         "chorus_type",
         isChorusingWithTeamMate ? "double" : "multi");
-    KanasReporter.logClickEvent("TRANSPOSE", bundle);
+    KanasReporter.reportOperationTaskWithParams("TRANSPOSE", bundle);
   }
 
   public static void reportCoinNotEnoughPopup(String type, String clickArea) {
@@ -137,7 +137,7 @@ public class EventReporter {
     Bundle bundle = new Bundle();
     bundle.putString("type", type);
     bundle.putString("click_area", clickArea);
-    KanasReporter.logClickEvent("COIN_NOT_ENOUGH_POPUP", bundle);
+    KanasReporter.reportOperationTaskWithParams("COIN_NOT_ENOUGH_POPUP", bundle);
   }
 
   public static void reportCoinNotEnoughPopupLite(String pos) {
@@ -147,7 +147,7 @@ public class EventReporter {
     Bundle bundle = new Bundle();
     // The position is sent under the "type" key, unlike the methods that use "pos".
     bundle.putString("type", pos);
-    KanasReporter.logShowEvent("COIN_NOT_ENOUGH_POPUP", bundle);
+    KanasReporter.reportElementShowWithBundle("COIN_NOT_ENOUGH_POPUP", bundle);
   }
 
   public static void reportEditThanksMessageSave(int num) {
@@ -157,7 +157,7 @@ public class EventReporter {
     }
     Bundle bundle = new Bundle();
     bundle.putInt("message_num", num);
-    KanasReporter.logClickEvent("EDIT_THANKS_MESSAGE_POPUP_SAVE_BUTTON", bundle);
+    KanasReporter.reportOperationTaskWithParams("EDIT_THANKS_MESSAGE_POPUP_SAVE_BUTTON", bundle);
   }
 
   public static void reportEditThanksMessagePopup() {
@@ -165,7 +165,7 @@ public class EventReporter {
       return;
     }
     Bundle bundle = new Bundle();
-    KanasReporter.logShowEvent("EDIT_THANKS_MESSAGE_POPUP", bundle);
+    KanasReporter.reportElementShowWithBundle("EDIT_THANKS_MESSAGE_POPUP", bundle);
   }
 
   public static void reportFirstRechargeBanner(String fromRoomId) {
@@ -175,7 +175,7 @@ public class EventReporter {
     Bundle bundle = new Bundle();
     // A null fromRoomId is still put under "pos".
     bundle.putString("pos", fromRoomId);
-    KanasReporter.logClickEvent("FIRST_RECHARGE_BANNER", bundle);
+    KanasReporter.reportOperationTaskWithParams("FIRST_RECHARGE_BANNER", bundle);
   }
 
   /**
@@ -187,7 +187,7 @@ public class EventReporter {
     }
     Bundle bundle = new Bundle();
     bundle.putString("pos", fromRoomId);
-    KanasReporter.logShowEvent("FIRST_RECHARGE_BANNER", bundle);
+    KanasReporter.reportElementShowWithBundle("FIRST_RECHARGE_BANNER", bundle);
   }
 
   public static void reportFirstRechargePackageButton() {
@@ -195,7 +195,7 @@ public class EventReporter {
       return;
     }
     Bundle bundle = new Bundle();
-    KanasReporter.logClickEvent("FIRST_RECHARGE_PACKAGE_POPUP_BUTTON", bundle);
+    KanasReporter.reportOperationTaskWithParams("FIRST_RECHARGE_PACKAGE_POPUP_BUTTON", bundle);
   }
 
   public static void reportEarnCoinButton(String fromRoomId) {
@@ -204,7 +204,7 @@ public class EventReporter {
     }
     Bundle bundle = new Bundle();
     bundle.putString("pos", fromRoomId);
-    KanasReporter.logClickEvent("EARN_COIN_BUTTON", bundle);
+    KanasReporter.reportOperationTaskWithParams("EARN_COIN_BUTTON", bundle);
   }
 
   public static void reportEarnCoinButtonLite(String fromRoomId) {
@@ -213,7 +213,7 @@ public class EventReporter {
     }
     Bundle bundle = new Bundle();
     bundle.putString("pos", fromRoomId);
-    KanasReporter.logShowEvent("EARN_COIN_BUTTON", bundle);
+    KanasReporter.reportElementShowWithBundle("EARN_COIN_BUTTON", bundle);
   }
 
   public static void reportGiveGiftSend(
@@ -256,7 +256,7 @@ public class EventReporter {
     bundle.putString("tab_name", tabName);
     bundle.putString("gift_id", giftId);
     bundle.putString("gift_name", giftName);
-    bundle.putInt("room_play_type", IxreNixManager.Companion.getInstance().getScore());
+    bundle.putInt("room_play_type", IxreNixManager.Companion.getInstance().getSceneType());
     bundle.putInt("send_gift_user_num", sendGiftUserNum);
     // Sent as 1 or 0 rather than as a boolean.
     bundle.putInt("is_all_mike_user_checked", isAllMikeUserChecked ? 1 : 0);
@@ -273,7 +273,7 @@ public class EventReporter {
       bundle.putString("gift_type_llsid", giftTypeLLsid);
     }
     bundle.putInt("index", index);
-    KanasReporter.logClickEvent("GIVE_GIFT_POPUP_SEND_BUTTON", bundle);
+    KanasReporter.reportOperationTaskWithParams("GIVE_GIFT_POPUP_SEND_BUTTON", bundle);
   }
 
   public static void reportSendFreeGiftButton(String giftReceiverId) {
@@ -282,7 +282,7 @@ public class EventReporter {
     }
     Bundle bundle = new Bundle();
     bundle.putString("receive_gift_user_id", giftReceiverId);
-    KanasReporter.logClickEvent("SEND_FREE_GIFT_BUTTON", bundle);
+    KanasReporter.reportOperationTaskWithParams("SEND_FREE_GIFT_BUTTON", bundle);
   }
 
   public static void reportGiveGiftPopup() {
@@ -290,7 +290,7 @@ public class EventReporter {
       return;
     }
     Bundle bundle = new Bundle();
-    KanasReporter.logShowEvent("GIVE_GIFT_POPUP", bundle);
+    KanasReporter.reportElementShowWithBundle("GIVE_GIFT_POPUP", bundle);
   }
 
   public static void reportGuideAccSwitch(boolean isOpen) {
@@ -301,7 +301,7 @@ public class EventReporter {
     Bundle bundle = new Bundle();
     // Sent as "open" or "close".
     bundle.putString("guide_open", isOpen ? "open" : "close");
-    KanasReporter.logClickEvent("GUIDE_ACC_SWITCH", bundle);
+    KanasReporter.reportOperationTaskWithParams("GUIDE_ACC_SWITCH", bundle);
   }
 
   public static void reportLeadToastBubble(String bubbleType, String musicId) {
@@ -314,7 +314,7 @@ public class EventReporter {
     if (!TextUtils.isEmpty(musicId)) {
       bundle.putString("music_id", musicId);
     }
-    KanasReporter.logShowEvent("LEAD_TOAST_BUBBLE", bundle);
+    KanasReporter.reportElementShowWithBundle("LEAD_TOAST_BUBBLE", bundle);
   }
 
   public static void reportRechargeButton(String from, long rechargeAmount, String labelText) {
@@ -330,7 +330,7 @@ public class EventReporter {
     if (!TextUtils.isEmpty(labelText)) {
       params.putString("label_text", labelText);
     }
-    KanasReporter.logClickEvent("RECHARGE_BUTTON", params);
+    KanasReporter.reportOperationTaskWithParams("RECHARGE_BUTTON", params);
   }
 
   public static void reportRechargeEntranceButton(String entrance) {
@@ -339,7 +339,7 @@ public class EventReporter {
     }
     Bundle bundle = new Bundle();
     bundle.putString("pos", entrance);
-    KanasReporter.logClickEvent("RECHARGE_ENTRANCE_BUTTON", bundle);
+    KanasReporter.reportOperationTaskWithParams("RECHARGE_ENTRANCE_BUTTON", bundle);
   }
 
   /**
@@ -351,7 +351,7 @@ public class EventReporter {
     }
     Bundle bundle = new Bundle();
     bundle.putString("pos", entrance);
-    KanasReporter.logShowEvent("RECHARGE_ENTRANCE_BUTTON", bundle);
+    KanasReporter.reportElementShowWithBundle("RECHARGE_ENTRANCE_BUTTON", bundle);
   }
 
   public static void reportRechargeFailItem(String from, String code, String errorMsg) {
@@ -364,7 +364,7 @@ public class EventReporter {
     bundle.putString("erro_code", code);
     bundle.putString("erro_msg", errorMsg);
     // Logged as a task event, not as a click or show event.
-    KanasReporter.logTaskEvent("RECHARGE_FAIL_ITEM", bundle);
+    KanasReporter.reportTaskOfType3("RECHARGE_FAIL_ITEM", bundle);
   }
 
   public static void reportRechargePanelCheckedButton(String from, long rechargeAmount, String labelText) {
@@ -379,7 +379,7 @@ public class EventReporter {
     if (!TextUtils.isEmpty(labelText)) {
       params.putString("label_text", labelText);
     }
-    KanasReporter.logClickEvent("RECHARGE_PANNEL_CHECKED_BUTTON", params);
+    KanasReporter.reportOperationTaskWithParams("RECHARGE_PANNEL_CHECKED_BUTTON", params);
   }
 
   public static void reportMonitor(String monitorStatus, boolean isOpen) {
@@ -391,7 +391,7 @@ public class EventReporter {
     Bundle bundle = new Bundle();
     bundle.putString("monitor_status", monitorStatus);
     bundle.putString("switch_status", isOpen ? "open" : "close");
-    KanasReporter.logClickEvent("MONITOR", bundle);
+    KanasReporter.reportOperationTaskWithParams("MONITOR", bundle);
   }
 
   public static void reportRulePopup(String rulePopupTitle) {
@@ -402,7 +402,7 @@ public class EventReporter {
     if (!TextUtils.isEmpty(rulePopupTitle)) {
       bundle.putString("rule_title", rulePopupTitle);
     }
-    KanasReporter.logShowEvent("RULE_POPUP", bundle);
+    KanasReporter.reportElementShowWithBundle("RULE_POPUP", bundle);
   }
 
   public static void reportSwitchTabType(String switchStatus) {
@@ -411,7 +411,7 @@ public class EventReporter {
     }
     Bundle bundle = new Bundle();
     bundle.putString("switch_to", switchStatus);
-    KanasReporter.logClickEvent("SWITCH_TAB_TYPE", bundle);
+    KanasReporter.reportOperationTaskWithParams("SWITCH_TAB_TYPE", bundle);
   }
 
   /**
@@ -426,6 +426,6 @@ public class EventReporter {
     Bundle bundle = new Bundle();
     bundle.putLong("value", transposeValue);
     bundle.putString("type", type);
-    KanasReporter.logClickEvent("TRANSPOSE", bundle);
+    KanasReporter.reportOperationTaskWithParams("TRANSPOSE", bundle);
   }
 }

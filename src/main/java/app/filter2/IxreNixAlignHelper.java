@@ -7,12 +7,11 @@ import kotlin.Unit;
 import com.zalmevik.component.feature.record.data.RecordOffsetInfo;
 import com.zalmevik.component.feature.record.service.RecordOffsetHelper;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 import com.kwai.async.Async;
-import com.kwai.chat.components.utils.PreferenceUtils;
+import com.kwai.module.component.common.utils.PreferenceUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-
-import d22.v_2;
 
 import app.bridge6.AppFeatureApi;
 
@@ -21,10 +20,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
@@ -32,8 +32,6 @@ import app.logging2.ModuleLogger;
 import org.jetbrains.annotations.NotNull;
 
 import vocalalign.VocalAlignController;
-
-import z22.u_2;
 
 /**
  * Keeps calibrated vocal alignment offsets, one sample list for Bluetooth headsets and one for
@@ -103,7 +101,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
         // The stored text is comma-separated. Empty pieces, unparsable pieces and values of zero
         // or below are skipped, so a damaged entry costs one sample, not the whole list.
         if (!(bluetoothStr == null || bluetoothStr.length() == 0)) {
-            for (String str : StringsKt__StringsKt.V4(bluetoothStr, new String[]{","}, false, 0, 6, null)) {
+            for (String str : StringsKt.split(bluetoothStr, new String[]{","}, false, 0)) {
                 try {
                     int parseInt = Integer.parseInt(str);
                     if (parseInt > 0) {
@@ -129,7 +127,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
                     DEVICE_OFFSET_KEY, "");
             ModuleLogger.log(Logger2.moduleLogger, "vocal_align_room", "IxreNixAlignHelper vocal_offset deviceStr:" + deviceStr, null, 4, null);
             if (!(deviceStr == null || deviceStr.length() == 0)) {
-                for (String str2 : StringsKt__StringsKt.V4(deviceStr, new String[]{","}, false, 0, 6, null)) {
+                for (String str2 : StringsKt.split(deviceStr, new String[]{","}, false, 0)) {
                     try {
                         if (Integer.parseInt(str2) > 0) {
                             this.deviceOffsets.add(Integer.valueOf(Integer.parseInt(str2)));
@@ -167,10 +165,10 @@ public final class IxreNixAlignHelper implements VocalAlignController {
             // new sample too, and again afterwards to match the trimmed list.
             updateBluetoothAverage();
             if (this.bluetoothOffsets.size() > 10) {
-                if (Math.abs(((Number) CollectionsKt___CollectionsKt.B2(this.bluetoothOffsets)).floatValue() - this.bluetoothAverage) > Math.abs(((Number) CollectionsKt___CollectionsKt.p3(this.bluetoothOffsets)).floatValue() - this.bluetoothAverage)) {
-                    v_2.N0(this.bluetoothOffsets);
+                if (Math.abs(((Number) CollectionsKt.first(this.bluetoothOffsets)).floatValue() - this.bluetoothAverage) > Math.abs(((Number) CollectionsKt.last(this.bluetoothOffsets)).floatValue() - this.bluetoothAverage)) {
+                    CollectionsKt.removeFirst(this.bluetoothOffsets);
                 } else {
-                    v_2.P0(this.bluetoothOffsets);
+                    CollectionsKt.removeLast(this.bluetoothOffsets);
                 }
             }
             updateBluetoothAverage();
@@ -207,7 +205,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
         }
         // With no headset the offset becomes the fixed device value directly, replacing any
         // earlier one, and the sample list is bypassed.
-        if (((AppFeatureApi) ServiceLocator.ServiceLocator.get(AppFeatureApi.class).get()).getHeadsetState2() == HeadsetState.OFF) {
+        if (HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.OFF) {
             this.deviceOffsetFinal = i12;
             ModuleLogger.log(Logger2.moduleLogger, "vocal_align_room", "IxreNixAlignHelper correctDeviceAlignDiff vocal_offset correctDeviceAlignDiff deviceOffsetFinal:" + i12, null, 4, null);
             PreferenceUtils.setDefaultInt(AppContextHolder.getContext(), DEVICE_FINAL_OFFSET_KEY, i12);
@@ -235,10 +233,10 @@ public final class IxreNixAlignHelper implements VocalAlignController {
             }
             updateDeviceAverage();
             if (this.deviceOffsets.size() > 10) {
-                if (Math.abs(((Number) CollectionsKt___CollectionsKt.B2(this.deviceOffsets)).floatValue() - this.deviceAverage) > Math.abs(((Number) CollectionsKt___CollectionsKt.p3(this.deviceOffsets)).floatValue() - this.deviceAverage)) {
-                    v_2.N0(this.deviceOffsets);
+                if (Math.abs(((Number) CollectionsKt.first(this.deviceOffsets)).floatValue() - this.deviceAverage) > Math.abs(((Number) CollectionsKt.last(this.deviceOffsets)).floatValue() - this.deviceAverage)) {
+                    CollectionsKt.removeFirst(this.deviceOffsets);
                 } else {
-                    v_2.P0(this.deviceOffsets);
+                    CollectionsKt.removeLast(this.deviceOffsets);
                 }
             }
             updateDeviceAverage();
@@ -325,7 +323,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
         if (PatchProxy.isSupport(IxreNixAlignHelper.class) && PatchProxy.applyVoidOneRefs(Integer.valueOf(offset), this, IxreNixAlignHelper.class, "3")) {
             return;
         }
-        HeadsetState headsetState2 = ((AppFeatureApi) ServiceLocator.ServiceLocator.get(AppFeatureApi.class).get()).getHeadsetState2();
+        HeadsetState headsetState2 = HeadsetBroadcastReceiver.getHeadsetState();
         // Accepted raw ranges are 150..700 for Bluetooth and 10..300 for wired or none. Values
         // outside them are dropped. For example, a Bluetooth 200 is stored as 235, and a wired 100
         // is stored as 164.
@@ -362,12 +360,12 @@ public final class IxreNixAlignHelper implements VocalAlignController {
     }
 
     @Override // vocalalign.VocalAlignController
-    public int getAutoAlignOffset() {
+    public int getAlignOffset() {
         Object apply = PatchProxy.apply(null, this, IxreNixAlignHelper.class, "1");
         if (apply != PatchProxyResult.class) {
             return ((Number) apply).intValue();
         }
-        HeadsetState headsetState2 = ((AppFeatureApi) ServiceLocator.ServiceLocator.get(AppFeatureApi.class).get()).getHeadsetState2();
+        HeadsetState headsetState2 = HeadsetBroadcastReceiver.getHeadsetState();
         switch (headsetState2) {
             case BLUETOOTH_ON:
                 // With no Bluetooth samples this returns 500, the truncated default.
@@ -393,26 +391,26 @@ public final class IxreNixAlignHelper implements VocalAlignController {
     }
 
     @Override // vocalalign.VocalAlignController
-    public int getCompensatedAlignOffset() {
+    public int getRecordAlignOffset() {
         Object apply = PatchProxy.apply(null, this, IxreNixAlignHelper.class, "2");
         if (apply != PatchProxyResult.class) {
             return ((Number) apply).intValue();
         }
-        int autoAlignOffset = getAutoAlignOffset();
-        if (((AppFeatureApi) ServiceLocator.ServiceLocator.get(AppFeatureApi.class).get()).isLowLatencyMode()) {
-            // The subtraction depends on the mode: 23 in low-latency mode, 52 in debug mode, and
+        int autoAlignOffset = getAlignOffset();
+        if (ServiceLocator.get(AppFeatureApi.class).isNetworkAvailable(AppContextHolder.getContext())) {
+            // The subtraction depends on the mode: 23 with network, 52 in debug mode, and
             // 42 otherwise. Results are clamped at 0, so an auto offset of 250 gives 227, 198 or
             // 208.
             return Math.max(autoAlignOffset - 23, 0);
         }
-        if (((AppFeatureApi) ServiceLocator.ServiceLocator.get(AppFeatureApi.class).get()).isDebugMode()) {
+        if (ServiceLocator.get(AppFeatureApi.class).isDebugMode()) {
             return Math.max(autoAlignOffset - 52, 0);
         }
         return Math.max(autoAlignOffset - 52 + 10, 0);
     }
 
     @Override // vocalalign.VocalAlignController
-    public int getBluetoothOffset() {
+    public int getBluetoothAverage() {
         // KTV信号消除蓝牙offset
         return (int) this.bluetoothAverage;
     }
@@ -441,7 +439,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
         public Companion() {
         }
 
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -110,13 +110,13 @@ class UndercoverSpeakingViewHolder(
         if (gameInfo.currentUser?.userId == UserInfoProvider.getUserId()) {
             //当前轮到自己发言
             if (IxreNixManager.getInstance().isMicOn) {
-                avatarView.x(
+                avatarView.bindResId(
                     R.drawable.ktv_icon_game_undercover_unmute,
                     0.dpToPxRoundedInt(),
                     0.dpToPxRoundedInt()
                 )
             } else {
-                avatarView.x(
+                avatarView.bindResId(
                     R.drawable.ktv_icon_game_undercover_mute,
                     0.dpToPxRoundedInt(),
                     0.dpToPxRoundedInt()
@@ -155,7 +155,7 @@ class UndercoverSpeakingViewHolder(
             return lastSingPosition
         } else {
             //麦位信息有变化，重新计算
-            if (gameModel.currentUser?.userId == IxreNixManager.getInstance().roomType) {
+            if (gameModel.currentUser?.userId == IxreNixManager.getInstance().getHostUserId()) {
                 //房主
                 val user = IxreNixManager.getInstance().roomInfo?.owner
                 if (user != null) {
@@ -224,7 +224,7 @@ class UndercoverSpeakingViewHolder(
     }
 
     private fun updateSpeakingState(micOpen: Boolean, speaking: Boolean) {
-        IxreNixLogger.w(
+        IxreNixLogger.logWithTag(
             "UndercoverGame",
             "updateVolumeStateOnSpeaking  updateSpeakingState  micOpen:$micOpen  speaking:$speaking"
         )
@@ -237,5 +237,5 @@ class UndercoverSpeakingViewHolder(
         }
     }
 
-    override fun reset() {}
+    override fun onReset() {}
 }

@@ -2,7 +2,6 @@ package app.pk.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import app.collection.ParamMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -200,7 +199,7 @@ class TeamPkViewModel : PresenterViewModel() {
                     ArrayList<IxreNixUser>().also { users ->
                         repeat(6) { index ->
                             users.add(IxreNixUser().apply {
-                                singPosition = OffsetCalculator.computeOffset(it.playerCount, index, true)
+                                singPosition = OffsetCalculator.INSTANCE.computeOffset(it.playerCount, index, true)
                             })
                         }
                         redSeats.value = users
@@ -208,7 +207,7 @@ class TeamPkViewModel : PresenterViewModel() {
                     ArrayList<IxreNixUser>().also { users ->
                         repeat(6) { index ->
                             users.add(IxreNixUser().apply {
-                                singPosition = OffsetCalculator.computeOffset(it.playerCount, index, false)
+                                singPosition = OffsetCalculator.INSTANCE.computeOffset(it.playerCount, index, false)
                             })
                         }
                         blueSeats.value = users
@@ -218,7 +217,7 @@ class TeamPkViewModel : PresenterViewModel() {
                         repeat(playerCount) { index ->
                             users.add(IxreNixUser().apply {
                                 singPosition =
-                                    OffsetCalculator.computeOffset(it.playerCount, index, true)
+                                    OffsetCalculator.INSTANCE.computeOffset(it.playerCount, index, true)
                             })
                         }
                         redSeats.value = users
@@ -227,7 +226,7 @@ class TeamPkViewModel : PresenterViewModel() {
                         repeat(playerCount) { index ->
                             users.add(IxreNixUser().apply {
                                 singPosition =
-                                    OffsetCalculator.computeOffset(it.playerCount, index, false)
+                                    OffsetCalculator.INSTANCE.computeOffset(it.playerCount, index, false)
                             })
                         }
                         blueSeats.value = users
@@ -247,17 +246,16 @@ class TeamPkViewModel : PresenterViewModel() {
     }
 
     fun switchSeat(position: Int) {
-        val params = ParamMap<String, String>()
+        val params = HashMap<String, String>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["seatNo"] = position.toString()
         disposables.add(
-            ServiceRegistry.getRoomService().switchTeamPkSeat(params)
+            ServiceRegistry.getRoomService().changeSingSeat(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     ToastUtil.showToast("切换成功")
-                }, Consumer {
-                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.handleError(it)
+                }, Consumer {ErrorManager.handleError(it)
                 })
         )
     }
@@ -265,7 +263,7 @@ class TeamPkViewModel : PresenterViewModel() {
     fun requestStartPk() {
         val params = HashMap<String, Any?>()
         params["roomId"] = IxreNixManager.getInstance().roomId
-        subscribeSafely(ServiceRegistry.getRoomService().startTeamPk(params), {
+        subscribeSafely(ServiceRegistry.getRoomService().startTeamVote(params), {
             ToastUtil.showToast("PK已开启")
             reportPkStart()
         }) {
@@ -321,7 +319,7 @@ class TeamPkViewModel : PresenterViewModel() {
         params["roomId"] = IxreNixManager.getInstance().roomId
         // Without pkInfo the request is sent with voteId 0.
         params["voteId"] = pkInfo.value?.voteId ?: 0L
-        subscribeSafely(ServiceRegistry.getRoomService().invalidateTeamPk(params), {
+        subscribeSafely(ServiceRegistry.getRoomService().closeTeamVote(params), {
             ToastUtil.showToast("PK已关闭")
         }) {
             ErrorManager.handleError(it)
@@ -339,7 +337,7 @@ class TeamPkViewModel : PresenterViewModel() {
         val params = HashMap<String, Any?>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["voteId"] = pkInfo.value?.voteId ?: 0L
-        subscribeSafely(ServiceRegistry.getRoomService().closeTeamPkEarly(params), {
+        subscribeSafely(ServiceRegistry.getRoomService().finishTeamVote(params), {
             ToastUtil.showToast("PK已结束")
         }) {
             ErrorManager.handleError(it)

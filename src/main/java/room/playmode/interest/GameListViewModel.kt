@@ -28,7 +28,7 @@ class GameListViewModel : PresenterViewModel() {
 
     fun loadGameList() {
         subscribeSafely(
-            ServiceRegistry.roomService.getGameList(IxreNixManager.getInstance().roomId),
+            ServiceRegistry.roomService.listEntertainmentGames(IxreNixManager.getInstance().roomId),
             { response ->
                 gameListLiveData.value = response.list
                 // Kept after this ViewModel is cleared, to seed the next instance.
@@ -46,7 +46,7 @@ class GameListViewModel : PresenterViewModel() {
         params["gameId"] = game.gameId
         params["roomId"] = IxreNixManager.getInstance().roomId
         subscribeSafely(
-            ServiceRegistry.roomService.switchGame(params),
+            ServiceRegistry.roomService.launchEntertainmentGame(params),
             { _ ->
                 toggleResult.value = Pair(open, game.name)
             },
@@ -63,7 +63,7 @@ class GameListViewModel : PresenterViewModel() {
     }
 
     /**
-     * Same gameId and roomId parameters as toggleGame, but calls updateGame and reports only the
+     * Same gameId and roomId parameters as toggleGame, but ends the game and reports only the
      * name on success.
      */
     fun updateGameName(game: GameListResponse.Game) {
@@ -71,7 +71,7 @@ class GameListViewModel : PresenterViewModel() {
         params["gameId"] = game.gameId
         params["roomId"] = IxreNixManager.getInstance().roomId
         subscribeSafely(
-            ServiceRegistry.roomService.updateGame(params),
+            ServiceRegistry.roomService.stopEntertainmentGame(params),
             { _ ->
                 gameNameLiveData.value = game.name
             },

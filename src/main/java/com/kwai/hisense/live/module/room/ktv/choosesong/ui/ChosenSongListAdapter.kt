@@ -77,11 +77,11 @@ class ChosenSongListAdapter : RecyclerView.Adapter<ValbeTecViewHolder>() {
 
         holder.bind(music, position, isMix)
 
-        clickWithTrigger(holder.deleteButton) {
+        holder.getDeleteButton().clickWithTrigger {
             itemClickListener?.onDeleteClick(music, position)
         }
 
-        clickWithTrigger(holder.upButton) {
+        holder.getUpButton().clickWithTrigger {
             itemClickListener?.onUpMusicClick(music, position)
         }
     }

@@ -14,13 +14,14 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.DownloadState
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.bridge6.AppFeatureApi
+import app.bridge6.startLiveResourceWithoutDrm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
 import ktv.room.logging.KtvRtcStatsReporter
 import app.calsavo.LyricsLoader
-import musicapi.MusicApiProvider
+import app.choosesong.data.ChooseSongApiManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,7 +45,7 @@ class ChooseSongViewModel : ViewModel() {
      */
     @SuppressLint("CheckResult")
     fun fetchMusicInfo() {
-        MusicApiProvider.api.getMusicInfo(musicId, "", "")
+        ChooseSongApiManager.getInstance().api.getMusicInfo(musicId, "", "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -60,7 +61,7 @@ class ChooseSongViewModel : ViewModel() {
         super.onCleared()
         lyrics.removeObserver(lyricsObserver)
         EventBus.getDefault().unregister(this)
-        ServiceLocator.get(AppFeatureApi::class.java).releaseMusicDownload(currentMusic, true)
+        ServiceLocator.get(AppFeatureApi::class.java).setMusicLiked(currentMusic, true)
     }
 
     /**
@@ -114,7 +115,7 @@ class ChooseSongViewModel : ViewModel() {
         }
     }
 
-    private fun loadLocalLyrics() {
+    fun loadLocalLyrics() {
         lyrics.postValue(
             LyricsLoader.parseLyrics(
                 currentMusic!!.lyricPath,
@@ -126,7 +127,7 @@ class ChooseSongViewModel : ViewModel() {
 
     private fun checkAgoraDownloaded() {
         if (!ServiceLocator.get(AppFeatureApi::class.java)
-                .startAgoraResource(currentMusic!!)
+                .startLiveResourceWithoutDrm(currentMusic!!)
         ) {
             // When the start call returns false, the resource counts as ready right away instead
             // of waiting for a status event.
@@ -172,14 +173,12 @@ class ChooseSongViewModel : ViewModel() {
     fun notifyDownloadFailed(isCached: Boolean) {
         downloadState.postValue(DownloadState.FAILED)
         ServiceLocator.get(AppFeatureApi::class.java)
-            .releaseMusicDownload(currentMusic, isCached)
+            .setMusicLiked(currentMusic, isCached)
     }
 
 
     private fun showApiErrorToast(ex: Throwable) {
-        ServiceLocator.lookup(AppFeatureApi::class.java)
-            .getOrNull()
-            ?.handleApiError(ex)
+        ServiceLocator.get(AppFeatureApi::class.java).showError(ex)
         loading.value = false
     }
 
@@ -200,16 +199,16 @@ class ChooseSongViewModel : ViewModel() {
                     (music.hotBegin + music.limitMusicDuration.toInt()).coerceAtMost(music.hotEnd).toLong()
             } else {
                 // 使用歌词第一句
-                clipStart = lyrics.value?.mLines?.firstOrNull()?.mStart ?: 0
+                clipStart = lyrics.value?.mLines?.firstOrNull()?.mStart?.toLong() ?: 0
                 // No cap here; the clip always spans the full limit from the first lyric line, or
                 // from 0 without lyrics.
                 clipEnd = clipStart + music.limitMusicDuration
             }
         } else {
-            clipStart = savedRange.start
+            clipStart = savedRange.start.toLong()
             // A saved range caps the clip the same way, at its own end.
             clipEnd = (savedRange.start + music.limitMusicDuration.toInt())
-                .coerceAtMost(savedRange.end)
+                .coerceAtMost(savedRange.end).toLong()
         }
     }
 
@@ -223,7 +222,7 @@ class ChooseSongViewModel : ViewModel() {
         if (event.data.id == currentMusic!!.id) {
             val p = ServiceLocator.get(
                 AppFeatureApi::class.java
-            ).getDownloadProgress(event.data)
+            ).getMusicVolume(event.data)
             // Scaled to a whole percent and truncated, so 0.426 becomes 42.
             progress.postValue((p * 100).toInt())
         }

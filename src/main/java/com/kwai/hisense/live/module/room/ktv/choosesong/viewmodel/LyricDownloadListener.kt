@@ -13,17 +13,17 @@ class LyricDownloadListener(viewModel: ChooseSongViewModel) : ILyricDownloadList
     var reference: WeakReference<ChooseSongViewModel> = WeakReference(viewModel)
 
     override fun onSucceed() {
-        IxreNixLogger.logText("author lyric success id:${reference.get()?.getMusicInfo()?.id} name:${reference.get()?.getMusicInfo()?.name}")
+        IxreNixLogger.logText("author lyric success id:${reference.get()?.currentMusic?.id} name:${reference.get()?.currentMusic?.name}")
         // Success is reported with an empty url; only failures report the url.
-        KtvRtcStatsReporter.reportDownloadResult(true, "", "author lyric",reference.get()?.getMusicInfo()?.id)
-        reference.get()?.onLyricDownloadSucceed()
+        KtvRtcStatsReporter.reportResourceDownloadFailed(true, "", "author lyric",reference.get()?.currentMusic?.id)
+        reference.get()?.loadLocalLyrics()
     }
 
     override fun onFailed(url: String, reason: String) {
         IxreNixLogger.logText(
-            "author lyric failed reason:$reason id:${reference.get()?.getMusicInfo()?.id} name:${reference.get()?.getMusicInfo()?.name}  url:$url"
+            "author lyric failed reason:$reason id:${reference.get()?.currentMusic?.id} name:${reference.get()?.currentMusic?.name}  url:$url"
         )
-        KtvRtcStatsReporter.reportDownloadResult(false, url, "author lyric: $reason",reference.get()?.getMusicInfo()?.id)
-        reference.get()?.setLyricDownloadFailed(true)
+        KtvRtcStatsReporter.reportResourceDownloadFailed(false, url, "author lyric: $reason",reference.get()?.currentMusic?.id)
+        reference.get()?.notifyDownloadFailed(true)
     }
 }

@@ -304,7 +304,7 @@ class LoadMusicResourceHelper(private val loadListener: OnLoadMusicResourceListe
             // As with the lyric, a false return is taken as the song being already available, so
             // it is marked finished right away.
             if (!ServiceLocator.getService(AppFeatureApi::class.java)
-                    .downloadDrmMusic(targetInfo, true)
+                    .downloadMusic(targetInfo, true)
             ) {
                 resourceDownloading = false
                 downloadFinished = true
@@ -326,13 +326,13 @@ class LoadMusicResourceHelper(private val loadListener: OnLoadMusicResourceListe
      */
     private fun notifyFailed(abort: Boolean, reason: String) {
         // Take the info before clearState() nulls musicInfo. The listener is told first, then
-        // state is cleared, then handleDownloadFailure runs; abort is true only for lyric
+        // state is cleared, then setMusicLiked drops the download records; abort is true only for lyric
         // failures.
         val info = musicInfo ?: return
         loadListener.onDownloadFailed(info.id, reason)
         clearState()
         ServiceLocator.getService(AppFeatureApi::class.java)
-            .handleDownloadFailure(info, abort)
+            .setMusicLiked(info, abort)
     }
 
     /**

@@ -81,7 +81,7 @@ object MusicResourceManager : LoadMusicResourceHelper.OnLoadMusicResourceListene
      * @param music 歌曲信息
      */
     fun prefetchMusic(music: MusicInfo) {
-        val helperMusicId = primaryHelper.getMusicInfo()?.id
+        val helperMusicId = primaryHelper.musicInfo?.id
         // This skips prefetching a song the primary helper already holds.
         if (music.id != helperMusicId) {
             secondaryHelper.changeMusic(music)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
+import app.util6.JsonUtils
 import com.zalmevik.framework.common.model.music.MusicInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +34,7 @@ class PendingMusicViewModel :ViewModel(){
 
     fun loadPendingList(locateMusicId: String?) {
         val disposable =ServiceRegistry.getRoomService()
-            .playlistQueueDetail()
+            .getPlaylistQueueDetail()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
@@ -111,7 +112,7 @@ class PendingMusicViewModel :ViewModel(){
                     // Offsets move only on success, so after an error the same page is requested
                     // again.
                     nextOffset = end
-                    musics.value = true to it.musics
+                    musics.value = true to JsonUtils.fromJsonList(JsonUtils.getGson(), JsonUtils.toJson(it.musics), MusicInfo::class.java)
                 },
                 {
                     loadingNext = false
@@ -146,7 +147,7 @@ class PendingMusicViewModel :ViewModel(){
                 {
                     loadingPrev = false
                     prevOffset = start
-                    musics.value = false to it.musics
+                    musics.value = false to JsonUtils.fromJsonList(JsonUtils.getGson(), JsonUtils.toJson(it.musics), MusicInfo::class.java)
                 },
                 {
                     loadingPrev = false
@@ -157,7 +158,7 @@ class PendingMusicViewModel :ViewModel(){
 
     fun removeMusic(musicId: String,callback:(Boolean)->Unit){
         val disposable =ServiceRegistry.getRoomService()
-            .removePlaylistMusic(
+            .removeFromQueue(
                 mapOf(
                     "clear" to if (musicId.isEmpty()) 1 else 0,
                     "musicId" to musicId

@@ -18,7 +18,7 @@ class ChorusTwinApplyUserAdapter : RecyclerView.Adapter<UserViewHolder>() {
       holder.bindUser(user)
       // Both click handlers share ClickThrottle, dropping taps that come too quickly, and report
       // the position captured at bind.
-      holder.operatorView.setOnClickListener { view ->
+      holder.getOperatorView().setOnClickListener { view ->
           if (ClickThrottle.isShortInterval()) return@setOnClickListener;
           listener?.onOperatorClick(user, position)
       }

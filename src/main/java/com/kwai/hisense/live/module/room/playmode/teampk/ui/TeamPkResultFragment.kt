@@ -56,12 +56,12 @@ class TeamPkResultFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(0, R.style.defaultDialogStyle)
+        setStyle(0, R.style.defaultDialogStyle)
     }
 
     override fun onStart() {
         super.onStart()
-        val dialog = V0()
+        val dialog = getDialog()
         val window = dialog?.window
         // Layout, background and gravity are applied only when both the dialog and its window
         // exist.
@@ -116,15 +116,15 @@ class TeamPkResultFragment : BaseDialogFragment() {
         // Mode 1 uses vertical items with a fixed 46dp top margin. Other modes use horizontal
         // items.
         if (mode == 1) {
-            leftAdapter.isHorizontal = false
-            rightAdapter.isHorizontal = false
+            leftAdapter.setHorizontal(false)
+            rightAdapter.setHorizontal(false)
             (leftListLazy.value.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                 46.dpToPxRoundedInt()
             (rightListLazy.value.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                 46.dpToPxRoundedInt()
         } else {
-            leftAdapter.isHorizontal = true
-            rightAdapter.isHorizontal = true
+            leftAdapter.setHorizontal(true)
+            rightAdapter.setHorizontal(true)
             (leftListLazy.value.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                 100.dpToPxRoundedInt()
             (rightListLazy.value.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
@@ -139,21 +139,21 @@ class TeamPkResultFragment : BaseDialogFragment() {
         leftPanelLazy.value.layoutParams.width = baseMargin + panelWidth
         rightPanelLazy.value.layoutParams.width = baseMargin + panelWidth
 
-        // If either team result is missing, T0 is called and the rest is skipped, including the
+        // If either team result is missing, the dialog is dismissed and the rest is skipped, including the
         // delayed animation.
         val redResult = teamPkInfo?.redResult ?: run {
-            T0()
+            dismissAllowingStateLoss()
             return
         }
         val blueResult = teamPkInfo?.blueResult ?: run {
-            T0()
+            dismissAllowingStateLoss()
             return
         }
 
         leftAdapter.setData(
             redResult.players.orEmpty().mapIndexed { index, item ->
                 UserTicketInfo().apply {
-                    votes = item.score
+                    votes = item.score.toLong()
                     // Rank follows the order of players as given, starting at 1.
                     rank = index + 1
                     // This is non-null here because redResult was just read from teamPkInfo.
@@ -169,7 +169,7 @@ class TeamPkResultFragment : BaseDialogFragment() {
         rightAdapter.setData(
             blueResult.players.orEmpty().mapIndexed { index, item ->
                 UserTicketInfo().apply {
-                    votes = item.score
+                    votes = item.score.toLong()
                     rank = index + 1
                     voteType = teamPkInfo!!.voteType
                     userInfo = IxreNixUser().apply {
@@ -185,28 +185,28 @@ class TeamPkResultFragment : BaseDialogFragment() {
         // and always shows the MVP. A losing or tied side shows it only with more than one player.
         when {
             redResult.score > blueResult.score -> {
-                leftAdapter.isAnimateFirst = true
-                leftAdapter.isShowFirstMvp = true
-                rightAdapter.isAnimateFirst = false
-                rightAdapter.isShowFirstMvp = rightAdapter.itemCount > 1
+                leftAdapter.setAnimateFirst(true)
+                leftAdapter.setShowFirstMvp(true)
+                rightAdapter.setAnimateFirst(false)
+                rightAdapter.setShowFirstMvp(rightAdapter.itemCount > 1)
                 leftResultIconLazy.value.setImageResource(R.drawable.ktv_ic_team_pk_resut_win)
                 rightResultIconLazy.value.setImageResource(R.drawable.ktv_ic_team_pk_resut_loser)
             }
 
             redResult.score == blueResult.score -> {
-                leftAdapter.isAnimateFirst = false
-                leftAdapter.isShowFirstMvp = leftAdapter.itemCount > 1
-                rightAdapter.isAnimateFirst = false
-                rightAdapter.isShowFirstMvp = rightAdapter.itemCount > 1
+                leftAdapter.setAnimateFirst(false)
+                leftAdapter.setShowFirstMvp(leftAdapter.itemCount > 1)
+                rightAdapter.setAnimateFirst(false)
+                rightAdapter.setShowFirstMvp(rightAdapter.itemCount > 1)
                 leftResultIconLazy.value.setImageResource(R.drawable.ktv_ic_team_pk_resut_flat)
                 rightResultIconLazy.value.setImageResource(R.drawable.ktv_ic_team_pk_resut_flat)
             }
 
             else -> {
-                leftAdapter.isAnimateFirst = false
-                leftAdapter.isShowFirstMvp = leftAdapter.itemCount > 1
-                rightAdapter.isAnimateFirst = true
-                rightAdapter.isShowFirstMvp = true
+                leftAdapter.setAnimateFirst(false)
+                leftAdapter.setShowFirstMvp(leftAdapter.itemCount > 1)
+                rightAdapter.setAnimateFirst(true)
+                rightAdapter.setShowFirstMvp(true)
                 leftResultIconLazy.value.setImageResource(R.drawable.ktv_ic_team_pk_resut_loser)
                 rightResultIconLazy.value.setImageResource(R.drawable.ktv_ic_team_pk_resut_win)
             }
@@ -261,12 +261,12 @@ class TeamPkResultFragment : BaseDialogFragment() {
     }
 
     private fun setupListeners() {
-        // Taps within the short throttle interval are ignored so T0 is not called repeatedly.
+        // Taps within the short throttle interval are ignored so dismissal is not requested repeatedly.
         deleteButtonLazy.value.setOnClickListener {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            T0()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -327,19 +327,19 @@ class TeamPkResultFragment : BaseDialogFragment() {
 
     companion object {
         fun newInstance(fragmentManager: FragmentManager, result: RoomTeamPkInfoModel): TeamPkResultFragment? {
-            // Returns null without building a fragment when W0() is true, so callers must handle a
+            // Returns null without building a fragment when the state is already saved, so callers must handle a
             // null result.
-            if (fragmentManager.W0()) {
+            if (fragmentManager.isStateSaved) {
                 return null
             }
             val bundle = Bundle()
             return TeamPkResultFragment().apply {
                 // initView reads mode and teamPkInfo when the view is built, so both are assigned
-                // here before h1 is called.
+                // here before show is called.
                 mode = result.playerCount
                 setTeamPkInfo(result)
                 arguments = bundle
-                h1(fragmentManager, TeamPkResultFragment::class.java.name)
+                show(fragmentManager, TeamPkResultFragment::class.java.name)
             }
         }
     }

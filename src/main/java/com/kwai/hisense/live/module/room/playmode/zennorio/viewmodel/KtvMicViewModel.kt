@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel
 
+import app.network3.ErrorManager
 import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
 import app.editor.viewmodel.PresenterViewModel
@@ -60,7 +61,7 @@ class KtvMicViewModel : PresenterViewModel() {
         map["roomId"] = IxreNixManager.getInstance().getRoomId()
         map["seatNo"] = seatNo.toString()
         disposables.add(
-            ServiceRegistry.getRoomService().requestSwitchSeat(map)
+            ServiceRegistry.getRoomService().changeSingSeat(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSeatSwitchSuccess(it) }, { onSeatSwitchError(it) })
@@ -75,7 +76,7 @@ class KtvMicViewModel : PresenterViewModel() {
         map["roomId"] = IxreNixManager.getInstance().getRoomId()
         map["micPositionRatio"] = this.micPositionRatio
         disposables.add(
-            ServiceRegistry.getRoomService().setMicPosition(map)
+            ServiceRegistry.getRoomService().adjustGameMicPosition(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onMicPositionSuccess(it) }, { onMicPositionError(it) })
@@ -86,8 +87,7 @@ class KtvMicViewModel : PresenterViewModel() {
         ToastUtil.showToast("切换成功")
     }
 
-    private fun onSeatSwitchError(error: Throwable) {
-        ServiceLocator.get(AppFeatureApi::class.java).get()?.showError(error)
+    private fun onSeatSwitchError(error: Throwable) {ErrorManager.handleError(error)
     }
 
     private fun onMicPositionSuccess(none: NONE) {

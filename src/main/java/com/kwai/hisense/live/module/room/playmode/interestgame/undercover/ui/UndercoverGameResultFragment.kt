@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.undercover.status.GameStatusManager
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
@@ -96,8 +96,8 @@ class UndercoverGameResultFragment : BaseDialogFragment() {
         super.onStart()
         // Runs on every start, making the window full-screen and bottom-aligned with a transparent
         // background. It is skipped when no window is available.
-        if (V0()?.window != null) {
-            val window = V0()!!.window
+        if (dialog?.window != null) {
+            val window = dialog!!.window
             window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             window!!.setBackgroundDrawableResource(android.R.color.transparent)
             window!!.setGravity(Gravity.BOTTOM)
@@ -176,13 +176,13 @@ class UndercoverGameResultFragment : BaseDialogFragment() {
 
             }
             closeText.setOnClickListener {
-                T0()
+                dismissAllowingStateLoss()
             }
             // This runs for 10 s total with a tick every 1 s. Integer division truncates the
             // label, so 9,500 ms left shows "关闭（9）".
             countDownTimer = object : CountDownTimer(10000, 1000) {
                 override fun onFinish() {
-                    T0()
+                    dismissAllowingStateLoss()
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -195,7 +195,7 @@ class UndercoverGameResultFragment : BaseDialogFragment() {
         }
         // No game result available: close right away
         if (timer.isNull()) {
-            T0()
+            dismissAllowingStateLoss()
         }
 
     }
@@ -204,11 +204,11 @@ class UndercoverGameResultFragment : BaseDialogFragment() {
         fun show(fragmentManager: FragmentManager) {
             val fragment = UndercoverGameResultFragment()
             // show and dismiss must use the same tag. dismiss only finds the fragment by this tag.
-            fragment.h1(fragmentManager, "UndercoverGameResultFragment")
+            fragment.show(fragmentManager, "UndercoverGameResultFragment")
         }
 
         fun dismiss(fragmentManager: FragmentManager) {
-            (fragmentManager.findFragmentByTag("UndercoverGameResultFragment") as? UndercoverGameResultFragment)?.T0()
+            (fragmentManager.findFragmentByTag("UndercoverGameResultFragment") as? UndercoverGameResultFragment)?.dismissAllowingStateLoss()
         }
     }
 
