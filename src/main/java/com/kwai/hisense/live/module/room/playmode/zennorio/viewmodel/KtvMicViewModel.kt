@@ -61,7 +61,7 @@ class KtvMicViewModel : PresenterViewModel() {
         map["roomId"] = IxreNixManager.getInstance().getRoomId()
         map["seatNo"] = seatNo.toString()
         disposables.add(
-            ServiceRegistry.getRoomService().requestSwitchSeat(map)
+            ServiceRegistry.getRoomService().changeSingSeat(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSeatSwitchSuccess(it) }, { onSeatSwitchError(it) })
@@ -76,7 +76,7 @@ class KtvMicViewModel : PresenterViewModel() {
         map["roomId"] = IxreNixManager.getInstance().getRoomId()
         map["micPositionRatio"] = this.micPositionRatio
         disposables.add(
-            ServiceRegistry.getRoomService().setMicPosition(map)
+            ServiceRegistry.getRoomService().adjustGameMicPosition(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onMicPositionSuccess(it) }, { onMicPositionError(it) })
