@@ -15,7 +15,7 @@ class ActivityStartNotifier : ShareTarget {
                 try {
                     val preorderInfo =
                         JsonUtils.fromJson(extraData, PreorderTimeReachManager.PreorderInfo::class.java)
-                    PreorderTimeReachManager.tryShow(preorderInfo)
+                    PreorderTimeReachManager.instance.tryShow(preorderInfo)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

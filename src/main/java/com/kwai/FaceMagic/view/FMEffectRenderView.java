@@ -192,7 +192,7 @@ public class FMEffectRenderView extends GLTextureView implements GLTextureView.R
         postDelayed(new PendingRendererTask(), 50);
     }
 
-    private void pauseRenderer() {
+    public void pauseRenderer() {
         if (renderer != null) {
             renderer.pause();
         }

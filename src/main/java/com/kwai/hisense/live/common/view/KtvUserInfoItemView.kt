@@ -10,9 +10,9 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import imageloader.loadImage
+import app.image.ImageLoader
 import app.ui.util.dpToPxRoundedInt
-import uiutil.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
@@ -56,7 +56,7 @@ class KtvUserInfoItemView : ConstraintLayout {
      */
     fun updateUser(user: IxreNixUser?) {
         val result = user?.apply {
-            loadImage(imageHead, avatar)
+            ImageLoader.load(imageHead, avatar)
             animImageUserPendant.startAnim(guardMedalUrl)//头像挂件
 
             //离线
@@ -138,7 +138,7 @@ class KtvUserInfoItemView : ConstraintLayout {
 
         }
         if (result.isNull()) {
-            imageHead.bindDrawableRes(
+            imageHead.bindResId(
                 R.drawable.ktv_ic_link_mic_empty_user,
                 32.dpToPxRoundedInt(),
                 32.dpToPxRoundedInt()

@@ -25,10 +25,11 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
+import image.loadImage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.util8.AppContextHolder
 
 /**

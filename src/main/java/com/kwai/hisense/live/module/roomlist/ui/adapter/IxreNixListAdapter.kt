@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
-import app.ui.recycler.PlaceholderViewHolder
+import app.drabefen.ui.EmptyViewHolder as PlaceholderViewHolder
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
@@ -68,7 +68,7 @@ class IxreNixListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         return if (hasMore && position == itemCount - 1) {
             -1
         } else {
-            dataList[position].itemType
+            dataList[position].getItemType()
         }
     }
 
@@ -166,7 +166,7 @@ class IxreNixListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
         } else if(holder is BannerViewHolder) {
             holder.bindData(
-                bannerInfo = dataList[position], position = position)
+                data = dataList[position], position = position)
             // Opens the banner link as a new task and reports the click with area "card".
             holder.bannerPager.setOnItemClickListener { _, bannerInfo ->
                 ServiceLocator.build("hisense://app/link")

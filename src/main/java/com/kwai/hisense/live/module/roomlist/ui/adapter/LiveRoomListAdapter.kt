@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.roomlist.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.recycler.PlaceholderViewHolder
+import app.drabefen.ui.EmptyViewHolder as PlaceholderViewHolder
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener

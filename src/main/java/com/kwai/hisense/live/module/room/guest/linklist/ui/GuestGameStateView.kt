@@ -59,8 +59,8 @@ class GuestGameStateView : ConstraintLayout {
 
   fun resetLottieAnswer() {
     lottieAnswerRight.setProgress(0.0f)
-    lottieAnswerRight.H()
-    lottieAnswerRight.S()
+    lottieAnswerRight.cancelAnimation()
+    lottieAnswerRight.playAnimation()
   }
 
   val totalScoreColor = Color.parseColor("#329DC8")
@@ -118,7 +118,7 @@ class GuestGameStateView : ConstraintLayout {
       // && binds tighter than ||. This reads as (owner and round active) or (not owner and
       // singer). The owner needs an active round here, where GuessGameStateView needs a finished
       // game. The second check is true only for a non-null user, so user.singer is safe.
-      if (user?.isRoomOwner == true && DranenexStateHolder.instance.isRoundActive() || (user?.isRoomOwner?.not() == true && user.singer)) {
+      if (user?.isRoomOwner == true && DranenexStateHolder.roundActive || (user?.isRoomOwner?.not() == true && user.singer)) {
         textGameTotalScore.visibility = VISIBLE
         textGameTotalScore.text = "已参加"
         textGameTotalScore.setBackgroundResource(R.drawable.ktv_ic_bomb_game_status_6)

@@ -35,7 +35,7 @@ class KtvPrileTecV2CreateAdapter(var context: Context, private var listener: Ite
         const val countDownPayload = "COUNT_DOWN_PAYLOAD"
 
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PrileTecCreateInfo>() {
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: PrileTecCreateInfo,
                 newItem: PrileTecCreateInfo
             ): Boolean {
@@ -43,7 +43,7 @@ class KtvPrileTecV2CreateAdapter(var context: Context, private var listener: Ite
                 return oldItem.userId == newItem.userId
             }
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: PrileTecCreateInfo,
                 newItem: PrileTecCreateInfo
             ): Boolean {
@@ -178,7 +178,7 @@ class KtvPrileTecV2CreateAdapter(var context: Context, private var listener: Ite
                     }
                     gravity = Gravity.CENTER_VERTICAL
                     setIncludeFontPadding(false)
-                    setTextColor(ContextCompat.b(context, R.color.text_main_color))
+                    setTextColor(ContextCompat.getColor(context, R.color.text_main_color))
                     textSize = 14f
                 }
                 return HeaderViewHolder(item)
@@ -260,7 +260,7 @@ class KtvPrileTecV2CreateAdapter(var context: Context, private var listener: Ite
             vipView.isVisible = model.mvp == 1
             userInfoView.text = "${model.onlineUserCnt}人  |  热力值 ${
                 UiStringUtils.formatWanCount(
-                    model.hotScore
+                    model.hotScore.toLong()
                 )
             }"
             pkStatusView.isVisible = model.pking
@@ -318,7 +318,7 @@ class KtvPrileTecV2CreateAdapter(var context: Context, private var listener: Ite
                     text = "没有更多推荐用户了"
                     textSize = 12f
                     gravity = Gravity.CENTER
-                    setTextColor(ContextCompat.b(context, R.color.hs_text_hint))
+                    setTextColor(ContextCompat.getColor(context, R.color.hs_text_hint))
                     layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(
                         44f))
 

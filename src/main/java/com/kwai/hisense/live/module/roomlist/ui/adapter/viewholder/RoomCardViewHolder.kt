@@ -69,7 +69,7 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // bgImage.width and bgImage.height are 0 until the view has been laid out, so the first
         // bind may request the URL without a size.
         val imageUrl = ServiceLocator.get(AppFeatureApi::class.java)
-            .buildFeedImageUrl(
+            .formatImageUrl(
                 roomInfo.feedImage?.feedImage, bgImage.width, bgImage.height
             )
 
@@ -94,25 +94,25 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         detailText.maxWidth = maxDetailWidth
 
         // When feedDesc is null, detailText and countText keep what the previous bind set.
-        roomInfo.feedDesc.runIfNotNull {
-            bindFeedDesc(this@RoomCardViewHolder, this)
+        runIfNotNull(roomInfo.feedDesc) {
+            bindFeedDesc(this@RoomCardViewHolder, it)
         }
 
         if (TextUtils.isEmpty(roomInfo.karaMusic)) {
             musicNameText.visibility = View.INVISIBLE
             musicPlayingAnimation.visibility = View.INVISIBLE
-            musicPlayingAnimation.H()
+            musicPlayingAnimation.cancelAnimation()
         } else {
             musicNameText.visibility = View.VISIBLE
             musicPlayingAnimation.visibility = View.VISIBLE
-            musicPlayingAnimation.S()
+            musicPlayingAnimation.playAnimation()
             musicNameText.text = roomInfo.karaMusic
         }
         musicPlayingAnimation.setUseOptimizeDraw(true)
 
         roomInfo.roomCardCornerMark?.let {
             hotTipsImage.visibility = View.VISIBLE
-            ImageLoader.loadImage(hotTipsImage, it.iconUrl)
+            ImageLoader.load(hotTipsImage, it.iconUrl)
         } ?: run {
             hotTipsImage.visibility = View.GONE
         }
@@ -129,8 +129,8 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             // Avatar order is owner, then room users, then userIcons. Only the first three are
             // drawn, so the owner always takes the first slot when present.
-            roomInfo.room?.owner?.runIfNotNull {
-                collectAvatar(avatars, this)
+            runIfNotNull(roomInfo.room?.owner) {
+                collectAvatar(avatars, it)
             }
 
             // 其他人
@@ -177,12 +177,12 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         return count
     }
 
-    private fun buildImageUrl(url: String, width: Int, height: Int): String =
+    private fun buildImageUrl(url: String, width: Int, height: Int): String? =
         ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(url, width, height)
 
     fun pauseMusicAnimation() {
         if (musicPlayingAnimation.visibility == View.VISIBLE) {
-            com.kwai.sun.hisense.R()
+            musicPlayingAnimation.pauseAnimation()
         }
     }
 
@@ -191,7 +191,7 @@ class RoomCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun resumeMusicAnimation() {
         if (musicPlayingAnimation.visibility == View.VISIBLE) {
-            musicPlayingAnimation.X()
+            musicPlayingAnimation.resumeAnimation()
         }
     }
 

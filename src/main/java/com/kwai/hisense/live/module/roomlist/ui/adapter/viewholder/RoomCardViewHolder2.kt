@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.hisense.live.common.view.GradientImageView
 import com.kwai.sun.hisense.R
-import utils.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 class RoomCardViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -110,7 +110,7 @@ class RoomCardViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
             roomTitle.text = info.room?.title
         }
 
-        musicPlaying.S()
+        musicPlaying.playAnimation()
         musicPlaying.setUseOptimizeDraw(true)
 
         if (info.cardDisplayInfo != null) {
@@ -157,14 +157,14 @@ class RoomCardViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (musicPlaying.visibility == View.VISIBLE) {
             // Deferred to the view's message queue instead of running immediately.
             musicPlaying.post {
-                musicPlaying.X()
+                musicPlaying.resumeAnimation()
             }
         }
     }
 
     fun reset() {
         imageBg.onShow()
-        musicPlaying.H()
+        musicPlaying.cancelAnimation()
     }
 
 }

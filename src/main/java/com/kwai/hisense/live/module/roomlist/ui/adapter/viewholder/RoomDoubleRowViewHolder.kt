@@ -130,11 +130,11 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     if (info.karaMusic.isNullOrEmpty()) {
       musicNameText.visibility = View.INVISIBLE
       musicPlayingView.visibility = View.INVISIBLE
-      musicPlayingView.H()
+      musicPlayingView.cancelAnimation()
     } else {
       musicNameText.visibility = View.VISIBLE
       musicPlayingView.visibility = View.VISIBLE
-      musicPlayingView.S()
+      musicPlayingView.playAnimation()
       musicNameText.text = info.karaMusic
     }
 
@@ -222,14 +222,14 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
   }
 
   // 按目标像素宽高生成图片地址
-  fun buildResizedUrl(url: String?, targetWidth: Int, targetHeight: Int): String {
+  fun buildResizedUrl(url: String?, targetWidth: Int, targetHeight: Int): String? {
     return ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(url, targetWidth, targetHeight)
   }
 
   // 停止音乐动画
   public fun stopMusicPlaying() {
     if (musicPlayingView.visibility == View.VISIBLE) {
-      com.kwai.sun.hisense.R()
+      musicPlayingView.pauseAnimation()
     }
   }
 
@@ -238,7 +238,7 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     // Acts only when the last bind made the animation visible, that is when karaMusic was
     // non-empty.
     if (musicPlayingView.visibility == View.VISIBLE) {
-      musicPlayingView.X()
+      musicPlayingView.resumeAnimation()
     }
   }
 
@@ -334,7 +334,7 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     when (strings.size) {
       1 -> {
         listenerAvatar1.visibility = View.VISIBLE
-        listenerAvatar1.bindUrlWithSize(
+        listenerAvatar1.bindUrl(
           buildResizedUrl(strings[0], smallAvatarSize, smallAvatarSize),
           smallAvatarSize,
           smallAvatarSize
@@ -343,12 +343,12 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
       2 -> {
         listenerAvatar1.visibility = View.VISIBLE
         listenerAvatar2.visibility = View.VISIBLE
-        listenerAvatar1.bindUrlWithSize(
+        listenerAvatar1.bindUrl(
           buildResizedUrl(strings[0], smallAvatarSize, smallAvatarSize),
           smallAvatarSize,
           smallAvatarSize
         )
-        listenerAvatar2.bindUrlWithSize(
+        listenerAvatar2.bindUrl(
           buildResizedUrl(strings[1], smallAvatarSize, smallAvatarSize),
           smallAvatarSize,
           smallAvatarSize
@@ -358,17 +358,17 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         listenerAvatar1.visibility = View.VISIBLE
         listenerAvatar2.visibility = View.VISIBLE
         listenerAvatar3.visibility = View.VISIBLE
-        listenerAvatar1.bindUrlWithSize(
+        listenerAvatar1.bindUrl(
           buildResizedUrl(strings[0], smallAvatarSize, smallAvatarSize),
           smallAvatarSize,
           smallAvatarSize
         )
-        listenerAvatar2.bindUrlWithSize(
+        listenerAvatar2.bindUrl(
           buildResizedUrl(strings[1], smallAvatarSize, smallAvatarSize),
           smallAvatarSize,
           smallAvatarSize
         )
-        listenerAvatar3.bindUrlWithSize(
+        listenerAvatar3.bindUrl(
           buildResizedUrl(strings[2], smallAvatarSize, smallAvatarSize),
           smallAvatarSize,
           smallAvatarSize
@@ -399,7 +399,7 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         if (ServiceLocator.get(FeatureFlags::class.java).isEnabled()) {
           holder.detailInfoText.setTextColor(ResourceUtils.getColor(R.color.color_FFE42C))
         } else {
-          val color = ContextCompat.b(holder.itemView.context, R.color.hs_main_theme)
+          val color = ContextCompat.getColor(holder.itemView.context, R.color.hs_main_theme)
           holder.detailInfoText.setTextColor(color)
         }
         holder.bottomRightText.visibility = View.GONE
@@ -429,7 +429,7 @@ class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
           holder.detailInfoText.setTextColor(ResourceUtils.getColor(R.color.color_FFE42C))
           holder.bottomRightText.setTextColor(ResourceUtils.getColor(R.color.white_60))
         } else {
-          val color = ContextCompat.b(holder.itemView.context, R.color.hs_main_theme)
+          val color = ContextCompat.getColor(holder.itemView.context, R.color.hs_main_theme)
           holder.detailInfoText.setTextColor(color)
           holder.bottomRightText.setTextColor(Color.parseColor("#B01F2A36"))
         }
