@@ -114,7 +114,7 @@ class KtvAuctionAddTimeFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Only the style is set here. Window size and position are applied in onStart, once the
         // dialog exists.
-        setDialogStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onStart() {
@@ -126,8 +126,8 @@ class KtvAuctionAddTimeFragment : BaseDialogFragment() {
         // Without a dialog or window nothing is changed. The result is a full-width,
         // content-height sheet pinned to the bottom, with a transparent background so the layout's
         // own shape shows. ADJUST_NOTHING stops the keyboard from resizing it.
-        val window: Window? = getCurrentDialog()?.window
-        if (getCurrentDialog() != null && window != null) {
+        val window: Window? = dialog?.window
+        if (dialog != null && window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             window.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -159,7 +159,7 @@ class KtvAuctionAddTimeFragment : BaseDialogFragment() {
 
         // The default option is 1, the one-minute button. The chosen option lives in the view
         // model, not in this fragment.
-        auctionViewModel.setOvertimeOption(1)
+        auctionViewModel.overtimeOption = 1
     }
 
     private fun bindClickListeners() {
@@ -194,7 +194,7 @@ class KtvAuctionAddTimeFragment : BaseDialogFragment() {
         }
 
         fragment.auctionViewModel.extendOvertime()
-        fragment.dismissDialog()
+        fragment.dismissAllowingStateLoss()
         PatchProxy.onMethodExit(KtvAuctionAddTimeFragment::class.java, "17")
     }
 
@@ -209,7 +209,7 @@ class KtvAuctionAddTimeFragment : BaseDialogFragment() {
             return
         }
 
-        fragment.auctionViewModel.setOvertimeOption(1)
+        fragment.auctionViewModel.overtimeOption = 1
         fragment.addOneMinuteView.setBackgroundResource(R.drawable.ktv_bg_add_time_select)
         fragment.addTwoMinuteView.setBackgroundResource(R.drawable.ktv_bg_white8_radius_8)
         fragment.addFiveMinuteView.setBackgroundResource(R.drawable.ktv_bg_white8_radius_8)
@@ -222,7 +222,7 @@ class KtvAuctionAddTimeFragment : BaseDialogFragment() {
             return
         }
 
-        fragment.auctionViewModel.setOvertimeOption(2)
+        fragment.auctionViewModel.overtimeOption = 2
         fragment.addOneMinuteView.setBackgroundResource(R.drawable.ktv_bg_white8_radius_8)
         fragment.addTwoMinuteView.setBackgroundResource(R.drawable.ktv_bg_add_time_select)
         fragment.addFiveMinuteView.setBackgroundResource(R.drawable.ktv_bg_white8_radius_8)
@@ -235,7 +235,7 @@ class KtvAuctionAddTimeFragment : BaseDialogFragment() {
             return
         }
 
-        fragment.auctionViewModel.setOvertimeOption(5)
+        fragment.auctionViewModel.overtimeOption = 5
         fragment.addOneMinuteView.setBackgroundResource(R.drawable.ktv_bg_white8_radius_8)
         fragment.addTwoMinuteView.setBackgroundResource(R.drawable.ktv_bg_white8_radius_8)
         fragment.addFiveMinuteView.setBackgroundResource(R.drawable.ktv_bg_add_time_select)

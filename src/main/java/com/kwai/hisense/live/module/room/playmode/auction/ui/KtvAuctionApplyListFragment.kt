@@ -54,7 +54,7 @@ class KtvAuctionApplyListFragment : BaseDialogFragment() {
         private fun viewModelOf(fragment: KtvAuctionApplyListFragment) = fragment.viewModel
 
         private fun onBackClick(fragment: KtvAuctionApplyListFragment, view: View) {
-            fragment.T0()
+            fragment.dismissAllowingStateLoss()
         }
 
         private fun findTitleView(fragment: KtvAuctionApplyListFragment): TextView {
@@ -267,7 +267,7 @@ class KtvAuctionApplyListFragment : BaseDialogFragment() {
 
         viewModel.applied.observe(viewLifecycleOwner, Observer<Boolean> { loading ->
             if (true == loading) {
-                T0()
+                dismissAllowingStateLoss()
                 Event2(Unit)
             } else {
                 EmptyEvent

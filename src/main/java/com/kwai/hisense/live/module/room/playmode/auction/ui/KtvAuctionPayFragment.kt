@@ -75,10 +75,10 @@ class KtvAuctionPayFragment : BaseDialogFragment() {
         setupListeners()
         observeViewModels()
 
-        // Without a paiId there is nothing to load or pay for, so T0 runs instead of loading the
+        // Without a paiId there is nothing to load or pay for, so dismissAllowingStateLoss runs instead of loading the
         // keepsake list.
         if (paiId.isNullOrEmpty()) {
-            T0()
+            dismissAllowingStateLoss()
         } else {
             payViewModel.loadRelationList(paiId!!)
         }
@@ -96,7 +96,7 @@ class KtvAuctionPayFragment : BaseDialogFragment() {
                 info: UserRelationKeepsakeModel,
                 index: Int
             ) {
-                giftAdapter.selectedPosition = index
+                giftAdapter.setSelectedPosition(index)
                 diamondCountView.text = info.price.toString()
             }
         })
@@ -104,7 +104,7 @@ class KtvAuctionPayFragment : BaseDialogFragment() {
         payView.clickWithTrigger {
             // Taps are ignored when no paiId was given. A missing selection shows a toast instead.
             if (paiId.isNullOrEmpty()) return@clickWithTrigger
-            val selectedItem = giftAdapter.selectedItem
+            val selectedItem = giftAdapter.getSelectedItem()
             if (selectedItem == null) {
                 ToastUtil.showToast("请选择信物")
                 return@clickWithTrigger
@@ -119,25 +119,25 @@ class KtvAuctionPayFragment : BaseDialogFragment() {
             // The first keepsake is preselected so its price shows and paying works without a tap.
             // An empty or null list keeps the previous selection and price.
             if (!list.isNullOrEmpty()) {
-                giftAdapter.selectedPosition = 0
+                giftAdapter.setSelectedPosition(0)
                 diamondCountView.text = list[0].price.toString()
             }
         }
 
         auctionViewModel.auctionInfo.observe(viewLifecycleOwner) {
             // Any auction info whose paiId differs from the one this dialog was opened with,
-            // including a null value, triggers T0.
+            // including a null value, triggers dismissAllowingStateLoss.
             if (it?.paiId != paiId) {
-                this@KtvAuctionPayFragment.T0()
+                this@KtvAuctionPayFragment.dismissAllowingStateLoss()
             }
         }
 
         payViewModel.joinResult.observe(viewLifecycleOwner){
             // Only a result of 1 opens the gift shop for the same paiId and user and then calls
-            // T0. Other values leave the dialog open.
+            // dismissAllowingStateLoss. Other values leave the dialog open.
             if(it==1){
                 KtvAuctionGiftShopFragment.show(requireFragmentManager(), false, paiId, roomUser)
-                this@KtvAuctionPayFragment.T0()
+                this@KtvAuctionPayFragment.dismissAllowingStateLoss()
             }
         }
     }
@@ -149,7 +149,7 @@ class KtvAuctionPayFragment : BaseDialogFragment() {
 
     /**
      * Both values live only in fields, not in the arguments Bundle. A fragment the system
-     * recreates starts with paiId empty and takes the T0 path in onViewCreated.
+     * recreates starts with paiId empty and takes the dismissAllowingStateLoss path in onViewCreated.
      */
     fun setPayArgs(roomUser: IxreNixUser?,paiId: String?){
         this.roomUser = roomUser
@@ -160,7 +160,7 @@ class KtvAuctionPayFragment : BaseDialogFragment() {
         fun show(fragmentManager: FragmentManager , paiId: String?,roomUser: IxreNixUser?) {
             KtvAuctionPayFragment().apply {
                 setPayArgs(roomUser,paiId)
-            }.i1(fragmentManager, KtvAuctionPayFragment::class.java.simpleName)
+            }.show(fragmentManager, KtvAuctionPayFragment::class.java.simpleName)
         }
     }
 }

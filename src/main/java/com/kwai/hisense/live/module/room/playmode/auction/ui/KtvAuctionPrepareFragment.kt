@@ -57,7 +57,7 @@ class KtvAuctionPrepareFragment : BaseDialogFragment() {
             ?: ViewModelProvider((LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).also { LiveRoomOwnerHelper.reportOwnerFallback(this, it) }).get(AuctionRelationViewModel::class.java)
     }
 
-    override fun getLayoutHeight(): Int {
+    override val layoutHeight: Int get() {
         // 448 dp is converted to pixels for the current screen density.
         return ScreenUtils.dpToPx(448f)
     }

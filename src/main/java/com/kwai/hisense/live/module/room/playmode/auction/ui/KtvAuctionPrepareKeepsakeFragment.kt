@@ -125,7 +125,7 @@ class KtvAuctionPrepareKeepsakeFragment : BaseDialogFragment() {
         observeKeepsakeData()
     }
     
-    override fun getLayoutHeight(): Int {
+    override val layoutHeight: Int get() {
         return ScreenUtils.dpToPx(448f)
     }
     

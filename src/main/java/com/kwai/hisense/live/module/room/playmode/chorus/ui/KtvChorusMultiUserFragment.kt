@@ -58,7 +58,7 @@ class KtvChorusMultiUserFragment : BaseFragment() {
     }
     private lateinit var rootView: View
     private fun initView() {
-        singScorePanelViewModel.setEnabled(false)
+        singScorePanelViewModel.scoreEnabled = false
     }
 
     private fun initListeners() {
@@ -110,7 +110,7 @@ class KtvChorusMultiUserFragment : BaseFragment() {
                             if (pos == -1) {
                                 chorusUserView.setCurrentIndex(i)
                             } else if (i != userInfo.singPosition - 2) {
-                                chorusUserView.removeChorusAt(userInfo.singPosition - 2)
+                                chorusUserView.setCurrentIndex(userInfo.singPosition - 2)
                             }
                         }
                     }
@@ -149,14 +149,14 @@ class KtvChorusMultiUserFragment : BaseFragment() {
                     pair.first,
                     pair.second.first,
                     pair.second.second,
-                    pair.second.third
+                    pair.second.third ?: 0
                 )
             }
         }
         chorusMainViewModel.chorusInfo.observe(viewLifecycleOwner) { }
         chorusMainViewModel.singStatus.observeChange(viewLifecycleOwner) {
             // The start time is wall-clock time, taken again on every singStatus callback.
-            chorusSingViewModel.setSingStartTimeMs(System.currentTimeMillis())
+            chorusSingViewModel.singStartTimeMs = System.currentTimeMillis()
         }
     }
 

@@ -23,7 +23,6 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import i32.u
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import java.io.Serializable
@@ -90,7 +89,7 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
             return
         }
         super.onCreate(savedInstanceState)
-        applyStyle(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -107,7 +106,7 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
         }
         // Runs before inflation and before any view lookup, so the apply ViewModel already holds
         // the arguments when initView and the listeners use it. The arguments may be null.
-        getTwinApplyViewModel().parseArguments(arguments)
+        getTwinApplyViewModel().initFromBundle(arguments)
         return inflater.inflate(R.layout.ktv_fragment_chorus_twin_apply, container, false)
     }
 
@@ -116,18 +115,18 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
             return
         }
         super.onStart()
-        val window = getDialogOrNull()?.window
+        val window = dialog?.window
 
         // The window is only styled when a dialog exists. Without one, no layout is applied.
-        if (getDialogOrNull() != null && window != null) {
+        if (dialog != null && window != null) {
             val width = ViewGroup.LayoutParams.MATCH_PARENT
             // Caps the height at 60% of the screen's long side minus the status bar. For example,
-            // (2400 − 100) × 0.6 = 1380 px. u.B then combines this cap with the 487dp player
-            // height.
+            // (2400 − 100) × 0.6 = 1380 px. The height is the smaller of this cap and the 487dp
+            // player height.
             val maxHeight: Int = ((ScreenUtils.getScreenLongSide() - ScreenUtils.getStatusBarHeight()) * 0.6f)
                     .toInt()
             val playerHeight = ScreenUtils.dpToPx(487.0f)
-            val height = u.B(maxHeight, playerHeight)
+            val height = minOf(maxHeight, playerHeight)
             window.setLayout(width, height)
             // A transparent window background leaves only the layout's own background visible.
             window.setBackgroundDrawableResource(android.R.color.transparent)
@@ -161,7 +160,7 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
             ToastUtil.showToast("无人申请")
             // Dismissing here does not stop onViewCreated. observeStatus and setupAdapterListener
             // still run afterwards.
-            dismissDialog()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -206,7 +205,7 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
         // destroyed.
         getChorusViewModel().singStatus.observeChanges(viewLifecycleOwner) {
             if (it == SingStatus.FINISHED) {
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -217,7 +216,7 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
             return
         }
         // The class name is the tag, so this dialog can be found again with findFragmentByTag.
-        showWithTag(manager, KtvChorusTwinApplyFragment::class.java.name)
+        show(manager, KtvChorusTwinApplyFragment::class.java.name)
     }
 
     /** 适配器回调：点击条目与操作按钮 */
@@ -246,7 +245,7 @@ class KtvChorusTwinApplyFragment : BaseDialogFragment() {
                     if (dismissable) {
                         ToastUtil.showToast("已同意")
                         userAdapter.removeUser(data)
-                        dismissDialog()
+                        dismissAllowingStateLoss()
                     }
                 }
             }

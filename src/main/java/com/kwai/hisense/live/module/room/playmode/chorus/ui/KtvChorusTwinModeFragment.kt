@@ -177,7 +177,7 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                         seatViewModel.updateSinger(user)
                         val scoreInfo = user.singScoreInfo
                         // 有得分信息，并且有完美
-                        if (scoreInfo != null && ScoreHelper.getScoreLevel(scoreInfo.sentenceScore) == 1) {
+                        if (scoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(scoreInfo.sentenceScore) == 1) {
                             leaderHolder.showPerfectAnim(scoreInfo.sentenceIndex)
                         }
                     }
@@ -185,7 +185,7 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                         seatViewModel.updateChorusUser(user)
                         val scoreInfo = user.singScoreInfo
                         // 有得分信息，并且有完美
-                        if (scoreInfo != null && ScoreHelper.getScoreLevel(scoreInfo.sentenceScore) == 1) {
+                        if (scoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(scoreInfo.sentenceScore) == 1) {
                             partnerHolder.showPerfectAnim(scoreInfo.sentenceIndex)
                         }
                     }
@@ -199,7 +199,7 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                     seatViewModel.updateSinger(it)
                     val scoreInfo = it.singScoreInfo
                     // 有得分信息，并且有完美
-                    if (scoreInfo != null && ScoreHelper.getScoreLevel(scoreInfo.sentenceScore) == 1) {
+                    if (scoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(scoreInfo.sentenceScore) == 1) {
                         leaderHolder.showPerfectAnim(scoreInfo.sentenceIndex)
                     }
                 }
@@ -208,7 +208,7 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                     seatViewModel.updateChorusUser(partnerUser)
                     val scoreInfo = partnerUser.singScoreInfo
                     // 有得分信息，并且有完美
-                    if (scoreInfo != null && ScoreHelper.getScoreLevel(scoreInfo.sentenceScore) == 1) {
+                    if (scoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(scoreInfo.sentenceScore) == 1) {
                         partnerHolder.showPerfectAnim(scoreInfo.sentenceIndex)
                     }
                 } else {

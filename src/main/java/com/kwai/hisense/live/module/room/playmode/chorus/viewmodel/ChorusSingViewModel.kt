@@ -128,7 +128,7 @@ class ChorusSingViewModel : PresenterViewModel() {
         if (sentenceIndexNotExist) {
             val userScore = IxreNixUser.valueOf(current)
             userScore.singScoreInfo = current.singScoreInfo
-            if (ScoreHelper.getScoreLevel(current.singScoreInfo.sentenceScore) == 1) {
+            if (ScoreHelper.INSTANCE.getScoreLevel(current.singScoreInfo.sentenceScore) == 1) {
                 highLevel++
             }
             seats.add(userScore)
@@ -140,7 +140,7 @@ class ChorusSingViewModel : PresenterViewModel() {
             if (it.userId != current.userId) {
                 if (sentenceIndexNotExist) {
                     val singScoreInfo = it.singScoreInfo
-                    if (singScoreInfo != null && ScoreHelper.getScoreLevel(singScoreInfo.sentenceScore) == 1) {
+                    if (singScoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(singScoreInfo.sentenceScore) == 1) {
                         highLevel++
                     }
                 } else {
@@ -169,7 +169,7 @@ class ChorusSingViewModel : PresenterViewModel() {
             if (sentenceIndexNotExist) {
                 singerTemp.singScoreInfo = currentSinger?.singScoreInfo
             }
-            if (singerTemp.singScoreInfo != null && ScoreHelper.getScoreLevel(singerTemp.singScoreInfo.sentenceScore) == 1) {
+            if (singerTemp.singScoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(singerTemp.singScoreInfo.sentenceScore) == 1) {
                 highLevel++
             }
             seats.add(singerTemp)

@@ -9,7 +9,7 @@ import com.kwai.hisense.live.data.model.message.JoinChorusMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import app.account.AccountHolder
-import record.ScoreRecorder
+import sentence.SentenceIndexTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -113,13 +113,13 @@ class KtvChorusMultiUserViewModel : BaseViewModel() {
         var highScoreUserCount = 0
         val actorNew = IxreNixUser.valueOf(actor)
         // A sentence index counts as freshly scored only the first time it is seen, because
-        // ScoreRecorder.put records it right after. A repeated update for the same sentence leaves
+        // SentenceIndexTracker.record records it right after. A repeated update for the same sentence leaves
         // isPickUserScored false. -1 is recorded too but never counts.
         val sentenceIndex = actor.singScoreInfo?.sentenceIndex ?: -1L
-        if (sentenceIndex != -1L && !ScoreRecorder.containsKey(actor.singScoreInfo!!.sentenceIndex)) {
+        if (sentenceIndex != -1L && !SentenceIndexTracker.isRecorded(actor.singScoreInfo!!.sentenceIndex)) {
             isPickUserScored = true
         }
-        ScoreRecorder.put(sentenceIndex)
+        SentenceIndexTracker.record(sentenceIndex)
         if (isPickUserScored) {
             actorNew.singScoreInfo = actor.singScoreInfo
             if (ScoreTextFormatter.getSingGrade(actor.singScoreInfo!!.sentenceScore) == 1) {

@@ -151,7 +151,7 @@ class IxreNixRalraVexSettingFragment : BaseDialogFragment() {
         }
 
         ServiceRegistry.getRoomService()
-            .updateBattleSetting(params)
+            .updateBattleRecoSetting(params)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -430,7 +430,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
     /**
      * The dialog height is 488dp converted to pixels.
      */
-    override fun getLayoutHeight(): Int = ScreenUtils.dpToPx(488f)
+    override val layoutHeight: Int get() = ScreenUtils.dpToPx(488f)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

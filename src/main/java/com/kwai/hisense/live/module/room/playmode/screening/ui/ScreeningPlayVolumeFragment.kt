@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.screening.ui
 
-import analytics.EventReporter
+import app.analytics.KanasReporter
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.liveroom.ext.LiveRoomOwnerHelper
-import player.ScreeningPlayerViewModel
+import com.kwai.hisense.live.module.room.playmode.screening.viewmodel.ScreeningPlayerViewModel
 import app.live.krn.IxreNixViewModel
 import volume.VolumeViewModel
 
@@ -88,7 +88,7 @@ class ScreeningPlayVolumeFragment : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return ScreeningVolumeDialog(requireContext(), theme)
     }
-    override fun getLayoutHeight(): Int {
+    override val layoutHeight: Int get() {
         // The dialog body has a fixed height of 242dp, converted to pixels for the current screen
         // density.
         return ScreenUtils.dpToPx(242f)
@@ -154,7 +154,7 @@ class ScreeningPlayVolumeFragment : BaseDialogFragment() {
                 // Only user drags are reported, so progress set from observed values produces no
                 // event.
                 if (fromUser) {
-                    EventReporter.reportOperationTaskWithParams(
+                    KanasReporter.reportOperationTaskWithParams(
                         "ROOM_PLAY_VOLUME_SLIDER",
                         Bundle().apply {
                             putInt("adjust_to", progress)
@@ -191,7 +191,7 @@ class ScreeningPlayVolumeFragment : BaseDialogFragment() {
                 fromUser: Boolean
             ) {
                 if (fromUser) {
-                    EventReporter.reportOperationTaskWithParams(
+                    KanasReporter.reportOperationTaskWithParams(
                         "ROOM_VOCAL_VOLUME_SLIDER",
                         Bundle().apply {
                             putInt("adjust_to", progress)
@@ -205,11 +205,11 @@ class ScreeningPlayVolumeFragment : BaseDialogFragment() {
     private fun observeViewModels() {
         volumeViewModel.playerVolumeLive().observe(viewLifecycleOwner, Observer {
             // A null value falls back to full progress of 100.
-            vocalVoiceSeekBar.setProgress(it ?: 100)
+            playerVoiceSeekBar.setProgress(it ?: 100)
         })
 
         volumeViewModel.vocalVolumeLive().observe(viewLifecycleOwner, Observer {
-            playerVoiceSeekBar.setProgress(it ?: 100)
+            vocalVoiceSeekBar.setProgress(it ?: 100)
         })
 
         roomViewModel.playMode.observe(viewLifecycleOwner, Observer {

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.chorus.ChorusController
 import image.loadImage
-import image.loadResizedImage
 import app.score.ScoreHelper
 import app.userinfo2.UserInfoProvider
 import chorus.ChorusItemInfo
@@ -113,7 +112,7 @@ class ChorusUserItemView : FrameLayout, ChorusController {
             .inflate(R.layout.ktv_chorus_item_sing_user, this, true)
         clipChildren = false
 
-        prefectSingLottieAnimationView.D(object : Animator.AnimatorListener {
+        prefectSingLottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 
             }
@@ -284,7 +283,7 @@ class ChorusUserItemView : FrameLayout, ChorusController {
         // without resizing.
         val trimSize = Math.min(chorusItemInfo?.rect?.width() ?: 0, chorusItemInfo?.rect?.height() ?: 0)
         if(trimSize > 0) {
-            userHeadImageView.loadResizedImage(
+            userHeadImageView.bindResizeUrl(
                 user.avatar,
                 trimSize,
                 trimSize
@@ -297,21 +296,21 @@ class ChorusUserItemView : FrameLayout, ChorusController {
         userHeadFrameAnimView.startAnim(user.guardMedalUrl)
         // The singing wave shows only with no guard medal, a device that is not low end and an
         // open mic.
-        if (user.guardMedalUrl.isNullOrEmpty() && !DeviceLevelManager.isLowEndDevice() && user.micOpen) {
+        if (user.guardMedalUrl.isNullOrEmpty() && !DeviceLevelManager.INSTANCE.isLowEndDevice() && user.micOpen) {
             userSingAnim.visibility = View.VISIBLE
             userSingAnim.repeatCount = ObjectAnimator.INFINITE
-            if (!userSingAnim.P()) {
-                userSingAnim.S()
+            if (!userSingAnim.isAnimating()) {
+                userSingAnim.playAnimation()
             }
         } else {
-            userSingAnim.H()
+            userSingAnim.cancelAnimation()
             userSingAnim.visibility = View.INVISIBLE
         }
         userNameTextView.text = user.getNickName()
 
         currentUserInfo = user
 
-        if (user.singScoreInfo != null && ScoreHelper.getScoreLevel(user.singScoreInfo.getSentenceScore()) == 1) {
+        if (user.singScoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(user.singScoreInfo.getSentenceScore()) == 1) {
             showPrefectAnim()
         }
     }
@@ -389,15 +388,15 @@ class ChorusUserItemView : FrameLayout, ChorusController {
         stopOrbit()
         // Clears everything posted on this handler, not just the orbit runnable.
         handler.removeCallbacksAndMessages(null)
-        userSingAnim.H()
+        userSingAnim.cancelAnimation()
         userHeadFrameAnimView.reset()
-        prefectSingLottieAnimationView.H()
-        prefectSingLottieAnimationView.T()
+        prefectSingLottieAnimationView.cancelAnimation()
+        prefectSingLottieAnimationView.removeAllAnimatorListeners()
         // Set last; the orbit runnable, startOrbit() and showPrefectAnim() all check it.
         destroyed = true
     }
 
-    override fun onStart() {
+    override fun play() {
         if (destroyed) {
             return
         }
@@ -408,11 +407,11 @@ class ChorusUserItemView : FrameLayout, ChorusController {
             startOrbit()
     }
 
-    override fun onPlay() {
+    override fun stop() {
         stopOrbit()
     }
 
-    override fun partner(other: ChorusController) {
+    override fun bindPartner(other: ChorusController) {
         if (other is ChorusUserItemView) {
             // Copies only the current angle; both views then step by the same amount per tick.
             other.mAngle = this.mAngle
@@ -423,11 +422,11 @@ class ChorusUserItemView : FrameLayout, ChorusController {
         if (destroyed) {
             return
         }
-        if (prefectSingLottieAnimationView.P()) {
+        if (prefectSingLottieAnimationView.isAnimating()) {
             return
         }
         prefectSingLottieAnimationView.visibility = View.VISIBLE
-        prefectSingLottieAnimationView.H()
-        prefectSingLottieAnimationView.S()
+        prefectSingLottieAnimationView.cancelAnimation()
+        prefectSingLottieAnimationView.playAnimation()
     }
 }
