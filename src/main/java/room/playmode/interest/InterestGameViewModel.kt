@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.editor.viewmodel.PresenterViewModel
 import app.util6.JsonUtils
 import com.kwai.common.io.FileUtils
+import java.io.File
 import com.kwai.hisense.live.common.utils.CommonHodorFileDownloader
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
@@ -125,7 +126,7 @@ class InterestGameViewModel : PresenterViewModel() {
             detail.resourceConfigUrl,
             object : CommonHodorFileDownloader.DownloadListener {
                 override fun onSucceed(filePath: String?, downloadUrl: String) {
-                    val json = FileUtils.readFileToString(filePath)
+                    val json = FileUtils.readFileToString(File(filePath))
                     // Stored in the companion and shared by all instances; this class never clears
                     // it.
                     effectConfig = JsonUtils.fromJson(json, GameEffectConfig::class.java)

@@ -136,12 +136,12 @@ class KtvAuctionPrepareFragment : BaseDialogFragment() {
         typeOther.clickWithTrigger {
             KtvAuctionEditTypeFragment.show(
                 childFragmentManager,
-                viewModel.getSearchKeyword()
+                viewModel.searchKeyword
             ) {
                 // An empty result is ignored, so the previous type and keyword stay selected.
                 if (it.isNotEmpty()) {
                     viewModel.setMainTab(4)
-                    viewModel.setSearchKeyword(it)
+                    viewModel.searchKeyword = it
                     typeOther.text = it
                     passcodeTips.visibility = View.GONE
                     passcodeTips.text = "内容：$it"
@@ -199,7 +199,7 @@ class KtvAuctionPrepareFragment : BaseDialogFragment() {
             it?.let {
                 ErrorManager.handleError(it)
                 // Any reported error closes the dialog after it has been handled.
-                closeDialog()
+                dismissAllowingStateLoss()
             }
         }
         viewModel.mainTab.observe(viewLifecycleOwner) {
@@ -326,7 +326,7 @@ class KtvAuctionPrepareFragment : BaseDialogFragment() {
         }
         // From here on the dialog is closed on every path, including when no type is selected.
         // Only a missing config leaves it open.
-        closeDialog()
+        dismissAllowingStateLoss()
         if (viewModel.mainTab.value == -1) {
             ToastUtil.showToast("请选择拍卖类型")
             return
@@ -416,7 +416,7 @@ class KtvAuctionPrepareFragment : BaseDialogFragment() {
             val fragment: BaseDialogFragment = KtvAuctionPrepareFragment().apply {
                 arguments = args
             }
-            fragment.showFragment(manager, TAG)
+            fragment.show(manager, TAG)
         }
 
         const val TAG = "KtvAuctionPrepareFragment"

@@ -161,7 +161,7 @@ class KtvAuctionPrepareKeepsakeFragment : BaseDialogFragment() {
     
     private fun observeKeepsakeData() {
         // 获取信物配置
-        viewModel.getApplyConfig().observe(viewLifecycleOwner) { config ->
+        viewModel.applyConfig.observe(viewLifecycleOwner) { config ->
             config?.let {
                 keepsakeAdapter.setData(it.keepsakeList)
                 

@@ -34,12 +34,12 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import app.ktv.room.UserRemarkViewModel
-import eu0.KtvScreenViewModel
+import evvanix.EvvaNixViewModel
 import app.image.ImageLoader
 import app.filter2.AuctionResultRecorder
 import app.auction.keepsake.AuctionViewModel
 import app.animation4.ViewAnimations
-import app.ui.util.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.analytics.KanasReporter
 import app.userinfo2.UserInfoProvider
 import app.process2.ResourcesHelper
@@ -86,7 +86,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
     private val applyButton by lazy { rootView.findViewById<TextView>(R.id.text_auction_apply_count) }
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java) }
     private val remarkViewModel by lazy { ViewModelProvider(requireActivity()).get(UserRemarkViewModel::class.java) }
-    private val screenViewModel by lazy { ViewModelProvider(requireActivity()).get(KtvScreenViewModel::class.java) }
+    private val screenViewModel by lazy { ViewModelProvider(requireActivity()).get(EvvaNixViewModel::class.java) }
     private val auctionViewModel by lazy { ViewModelProvider(requireActivity()).get(AuctionViewModel::class.java) }
 
     private var countdownActive = false
@@ -125,7 +125,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
 
         // Publishes this screen's height (306 dp) to the shared screen view model. onDestroyView
         // resets it to -1 once the view is gone.
-        screenViewModel.getScreenHeight().value = DisplayUtils.dp2px(306)
+        screenViewModel.heightLiveData.value = DisplayUtils.dp2px(306f)
         this.view?.addOnLayoutChangeListener(this)
         setClipParents(backgroundView.parent)
     }
@@ -137,7 +137,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         // views after they are destroyed.
         IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
         mainHandler.removeCallbacks(countdownRunnable)
-        screenViewModel.getScreenHeight().value = -1
+        screenViewModel.heightLiveData.value = -1
         this.view?.removeOnLayoutChangeListener(this)
         resultDialog = null
     }
@@ -166,8 +166,8 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                 // The background is 8 dp wider and 20 dp taller than the content. For example,
                 // content of 300 x 200 dp gives a background of 308 x 220 dp. It overhangs the
                 // content, which is why clipping is turned off on its parents.
-                lp.width = screenContentView.width + DisplayUtils.dp2px(8)
-                lp.height = screenContentView.height + DisplayUtils.dp2px(20)
+                lp.width = screenContentView.width + DisplayUtils.dp2px(8f)
+                lp.height = screenContentView.height + DisplayUtils.dp2px(20f)
             }
             rootView.layoutParams = lp
         }
@@ -219,7 +219,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         if (userHeadImage.visibility == View.VISIBLE) {
             RoomUserCardFragment.show(
                 requireActivity(),
-                auctionViewModel.getAuctionInfo().value?.seller?.user?.userId ?: ""
+                auctionViewModel.auctionInfo.value?.seller?.user?.userId ?: ""
             )
         }
     }
@@ -243,13 +243,13 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
 
     private fun onApplyClick(view: TextView) {
 
-        if (auctionViewModel.getHasApplied().value ?: false) {
+        if (auctionViewModel.applied.value ?: false) {
             KtvAuctionApplyListFragment.show(activity, true)
         } else {
             KtvAuctionPrepareFragment.show(
                 requireActivity().supportFragmentManager
             )
-            KanasReporter.reportClick("APPLY_ENTER_AUCTION_BUTTON")
+            KanasReporter.reportOperationTask("APPLY_ENTER_AUCTION_BUTTON")
         }
     }
 
@@ -260,7 +260,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
 
     private fun onEmptyUserClick(view: ImageView) {
 
-        if (!(auctionViewModel.getHasApplied().value ?: false)) {
+        if (!(auctionViewModel.applied.value ?: false)) {
             KtvAuctionPrepareFragment.show(
                 requireActivity().supportFragmentManager
             )
@@ -272,32 +272,32 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
     private fun onApplyCountLeftClick(view: TextView) {
 
         // Taps are ignored while an auction is running. That state uses other buttons.
-        if ((auctionViewModel.getAuctionInfo().value?.status == 1)) {
+        if ((auctionViewModel.auctionInfo.value?.status == 1)) {
             return
         }
         // Owners and managers open the apply list in review mode (false). Other users open either
         // their own applications (true) or the prepare sheet.
         if (IxreNixManager.getInstance().isRoomOwner() || IxreNixManager.getInstance().isRoomManager()) {
             KtvAuctionApplyListFragment.show(activity, false)
-        } else if (auctionViewModel.getHasApplied().value ?: false) {
+        } else if (auctionViewModel.applied.value ?: false) {
             KtvAuctionApplyListFragment.show(activity, true)
         } else {
             KtvAuctionPrepareFragment.show(
                 requireActivity().supportFragmentManager
             )
-            KanasReporter.reportClick("APPLY_ENTER_AUCTION_BUTTON")
+            KanasReporter.reportOperationTask("APPLY_ENTER_AUCTION_BUTTON")
         }
     }
 
     private fun onJoinLeftClick(view: TextView) {
 
-        val auctionInfo = auctionViewModel.getAuctionInfo().value
+        val auctionInfo = auctionViewModel.auctionInfo.value
         val seller = auctionInfo?.seller
         // Only a seller of type 0 routes first-time bidders through the pay sheet. Once they have
         // joined, and for any other seller type, bids go straight to the gift shop.
         val isSeller = auctionInfo != null && seller != null && seller.type == 0
         if (isSeller) {
-            if (auctionViewModel.getHasJoined().value ?: false) {
+            if (auctionViewModel.bid.value ?: false) {
                 KtvAuctionGiftShopFragment.show(
                     requireFragmentManager(),
                     false,
@@ -310,7 +310,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                     auctionInfo?.paiId,
                     auctionInfo?.seller?.user
                 )
-                KanasReporter.reportClick("JOIN_AUCTION_BUTTON")
+                KanasReporter.reportOperationTask("JOIN_AUCTION_BUTTON")
             }
         } else {
             KtvAuctionGiftShopFragment.show(
@@ -319,7 +319,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                 auctionInfo?.paiId,
                 auctionInfo?.seller?.user
             )
-            KanasReporter.reportClick("JOIN_AUCTION_BUTTON")
+            KanasReporter.reportOperationTask("JOIN_AUCTION_BUTTON")
         }
     }
 
@@ -335,7 +335,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         AlertDialog.Builder(context)
             .setMessage("确定提前结束本轮拍卖？")
             .setPositiveButton("确定") { _, _ ->
-                auctionViewModel.finishAuction()
+                auctionViewModel.endAuction()
             }
             .setNegativeButton("取消") { _, _ -> }
             .create()
@@ -344,15 +344,15 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
 
     private fun onBlindBoxResultClick(view: TextView) {
 
-        val auctionInfo = auctionViewModel.getAuctionInfo().value ?: return
+        val auctionInfo = auctionViewModel.auctionInfo.value ?: return
         val seller = auctionInfo.seller
         val isSeller = seller != null && seller.type == 0
         if (isSeller) {
-            if (auctionViewModel.getHasJoined().value ?: false) {
+            if (auctionViewModel.bid.value ?: false) {
                 KtvAuctionGiftShopFragment.show(requireFragmentManager(), false, auctionInfo.paiId, seller?.user)
             } else {
                 KtvAuctionPayFragment.show(requireFragmentManager(), auctionInfo.paiId, seller?.user)
-                KanasReporter.reportClick("JOIN_AUCTION_BUTTON")
+                KanasReporter.reportOperationTask("JOIN_AUCTION_BUTTON")
             }
         } else {
             KtvAuctionGiftShopFragment.show(
@@ -361,7 +361,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                 auctionInfo.paiId,
                 seller?.user
             )
-            KanasReporter.reportClick("JOIN_AUCTION_BUTTON")
+            KanasReporter.reportOperationTask("JOIN_AUCTION_BUTTON")
         }
     }
 
@@ -378,7 +378,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             Observer {
             }
         )
-        auctionViewModel.getAuctionInfo().observe(
+        auctionViewModel.auctionInfo.observe(
             viewLifecycleOwner,
             Observer { auctionInfo ->
                 updateAuctionInfo(auctionInfo)
@@ -410,13 +410,13 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                 }
             }
         )
-        auctionViewModel.getHasApplied().observe(
+        auctionViewModel.applied.observe(
             viewLifecycleOwner,
             Observer {
                 updateButtons()
             }
         )
-        auctionViewModel.getHasJoined().observe(
+        auctionViewModel.bid.observe(
             viewLifecycleOwner,
             Observer {
                 updateButtons()
@@ -438,7 +438,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
      */
     private fun onRemarkChanged(event: UserRemarkChangeEvent) {
 
-        val auctionInfo = auctionViewModel.getAuctionInfo().value ?: return
+        val auctionInfo = auctionViewModel.auctionInfo.value ?: return
         if (auctionInfo.status != 1) {
             return
         }
@@ -504,13 +504,13 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         timerText.visibility = View.VISIBLE
         userHeadImage.visibility = View.VISIBLE
         emptyUserImage.visibility = View.GONE
-        ImageLoader.loadImage(userHeadImage, model.user.avatar)
+        ImageLoader.load(userHeadImage, model.user.avatar)
         userNameText.text = model.user.getNickName()
         // -0x1 is 0xFFFFFFFF, which is opaque white. It undoes the dimmed color that the empty
         // state sets.
         userNameText.setTextColor(-0x1)
-        totalWorthText.text = "总身价：${UiStringUtils.formatNumber(model.worth)}"
-        frameAnimView.startPlay(model.user.guardMedalUrl)
+        totalWorthText.text = "总身价：${UiStringUtils.formatWanCount(model.worth)}"
+        frameAnimView.startAnim(model.user.guardMedalUrl)
         val minKeepsake = model.minKeepsake
         offlineText.visibility = if (model.user?.offline == true) View.VISIBLE else View.GONE
         // Type 0 with a minimum keepsake uses the relation layout: companion type and days, plus
@@ -522,13 +522,13 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             relationResultText.visibility = View.VISIBLE
             relationArrowImage.visibility = View.VISIBLE
             relationImage.setBackgroundColor(0)
-            relationImage.bindUrl(model.companionTypeIcon(), DisplayUtils.dp2px(40), DisplayUtils.dp2px(40))
+            relationImage.bindUrl(model.companionTypeIcon(), DisplayUtils.dp2px(40f), DisplayUtils.dp2px(40f))
             relationResultText.text = "${model.getCompanionTypeName()}（${model.companionDays}天）"
             keepsakeImage.visibility = View.VISIBLE
             keepsakeText.visibility = View.VISIBLE
             keepsakeResultText.visibility = View.VISIBLE
             keepsakeImage.setBackgroundColor(0)
-            ImageLoader.loadImage(keepsakeImage, minKeepsake.icon)
+            ImageLoader.load(keepsakeImage, minKeepsake.icon)
             keepsakeText.text = "起拍信物"
             keepsakeResultText.text = minKeepsake.name
             auctionNameText.visibility = View.GONE
@@ -540,7 +540,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             } else {
                 blindBoxImage.setBackgroundResource(R.drawable.ktv_icon_auction_blind_box_no)
             }
-            blindBoxImage.setImageUrl(null)
+            blindBoxImage.bindUrl(null)
             blindBoxResultText.text = if (!model.hasRebate) "无" else "有"
         } else {
             relationImage.visibility = View.GONE
@@ -552,7 +552,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             keepsakeText.visibility = View.VISIBLE
             keepsakeResultText.visibility = View.VISIBLE
             keepsakeImage.setBackgroundColor(0)
-            ImageLoader.loadImage(keepsakeImage, null)
+            ImageLoader.load(keepsakeImage, null)
             keepsakeText.text = "拍卖物"
             keepsakeResultText.text = model.content
             auctionNameText.visibility = View.VISIBLE
@@ -571,7 +571,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             } else {
                 blindBoxImage.setBackgroundResource(R.drawable.ktv_icon_auction_blind_box_no)
             }
-            blindBoxImage.setImageUrl(null)
+            blindBoxImage.bindUrl(null)
             blindBoxResultText.text = if (!model.hasRebate) "无" else "有"
         }
     }
@@ -618,21 +618,21 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
 
         if (model != null) {
             bidText.visibility = View.VISIBLE
-            ImageLoader.loadImage(bidText, model.user.avatar)
+            ImageLoader.load(bidText, model.user.avatar)
             // The keepsake badge is shown only when the buyer's keepsake has an icon URL. A
             // missing keepsake or an empty icon hides it.
             if (model.keepsake?.icon.isNullOrEmpty()) {
                 keepsakeImg.visibility = View.GONE
             } else {
                 keepsakeImg.visibility = View.VISIBLE
-                ImageLoader.loadImage(keepsakeImg, model.keepsake?.icon)
+                ImageLoader.load(keepsakeImg, model.keepsake?.icon)
             }
             emptyImg.visibility = View.GONE
-            frameAnim.startPlay(model.user.guardMedalUrl)
+            frameAnim.startAnim(model.user.guardMedalUrl)
             nameText.text = model.user.getNickName()
             nameText.setTextColor(-0x1)
             diamondLayout.visibility = View.VISIBLE
-            diamondText.text = UiStringUtils.formatNumber(model.getTotalDiamonds())
+            diamondText.text = UiStringUtils.formatWanCount(model.getTotalDiamonds())
             when (index) {
                 1 -> diamondLayout.setBackgroundResource(R.drawable.ktv_bg_auction_seller_diamond_1)
                 2 -> diamondLayout.setBackgroundResource(R.drawable.ktv_bg_auction_seller_diamond_2)
@@ -645,7 +645,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             bidText.visibility = View.INVISIBLE
             keepsakeImg.visibility = View.GONE
             emptyImg.visibility = View.VISIBLE
-            frameAnim.stopPlay()
+            frameAnim.reset()
             nameText.text = "虚位以待"
             nameText.setTextColor(ResourcesHelper.getColor(R.color.white_50))
             diamondLayout.visibility = View.GONE
@@ -659,7 +659,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         }
         // setCompoundDrawables draws with the drawable's current bounds, so they must be set here
         // (12 x 12 dp) or the rank icon would not appear.
-        rankDrawable.setBounds(0, 0, DisplayUtils.dp2px(12), DisplayUtils.dp2px(12))
+        rankDrawable.setBounds(0, 0, DisplayUtils.dp2px(12f), DisplayUtils.dp2px(12f))
         nameText.setCompoundDrawables(rankDrawable, null, null, null)
     }
 
@@ -673,25 +673,25 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         userNameText.setTextColor(ResourcesHelper.getColor(R.color.white_50))
         totalWorthText.text = ""
         emptyUserImage.visibility = View.VISIBLE
-        frameAnimView.stopPlay()
+        frameAnimView.reset()
         offlineText.visibility = View.GONE
         relationImage.visibility = View.VISIBLE
         relationText.visibility = View.VISIBLE
         relationResultText.visibility = View.GONE
         relationArrowImage.visibility = View.VISIBLE
         relationImage.setBackgroundResource(R.drawable.ktv_icon_auction_relation_default)
-        relationImage.setImageUrl(null)
+        relationImage.bindUrl(null)
         keepsakeImage.visibility = View.VISIBLE
         keepsakeText.visibility = View.VISIBLE
         keepsakeResultText.visibility = View.GONE
         auctionNameText.visibility = View.GONE
         keepsakeImage.setBackgroundResource(R.drawable.ktv_icon_auction_keepsake_default)
-        ImageLoader.loadImage(keepsakeImage, null)
+        ImageLoader.load(keepsakeImage, null)
         blindBoxImage.visibility = View.VISIBLE
         blindBoxText.visibility = View.VISIBLE
         blindBoxResultText.visibility = View.GONE
         blindBoxImage.setBackgroundResource(R.drawable.ktv_icon_auction_blind_box_default)
-        blindBoxImage.setImageUrl(null)
+        blindBoxImage.bindUrl(null)
     }
 
     /**
@@ -718,9 +718,9 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
     @SuppressLint("SetTextI18n")
     private fun updateButtons() {
 
-        val auctionInfo = auctionViewModel.getAuctionInfo().value
-        val hasJoined = auctionViewModel.getHasJoined().value ?: false
-        val hasApplied = auctionViewModel.getHasApplied().value ?: false
+        val auctionInfo = auctionViewModel.auctionInfo.value
+        val hasJoined = auctionViewModel.bid.value ?: false
+        val hasApplied = auctionViewModel.applied.value ?: false
         val seller = auctionInfo?.seller
         val roomManager = IxreNixManager.getInstance()
         if (!roomManager.isRoomOwner() && !roomManager.isRoomManager()) {
@@ -745,7 +745,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                     buttonCenterText.visibility = View.GONE
                 } else {
                     val lp = applyCountText.layoutParams
-                    (lp as? LinearLayout.LayoutParams)?.marginEnd = DisplayUtils.dp2px(8)
+                    (lp as? LinearLayout.LayoutParams)?.marginEnd = DisplayUtils.dp2px(8f)
                     applyCountText.layoutParams = lp
                     applyButton.visibility = View.GONE
                     joinLeftText.visibility = View.GONE
@@ -819,7 +819,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             countdownActive = false
             return
         }
-        val auctionInfo = auctionViewModel.getAuctionInfo().value ?: return
+        val auctionInfo = auctionViewModel.auctionInfo.value ?: return
         if (auctionInfo.status == 1) {
             countdownActive = true
             // Remaining time is the server's remainMillis minus the time elapsed since the model
@@ -919,7 +919,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
      */
     private fun showBuyerCard(index: Int) {
 
-        val auctionInfo = auctionViewModel.getAuctionInfo().value ?: return
+        val auctionInfo = auctionViewModel.auctionInfo.value ?: return
         if (auctionInfo.status != 1) {
             return
         }

@@ -134,7 +134,7 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
         }
       }
     })
-    playModeViewModel.playMode.observe(viewLifecycleOwner) {
+    playModeViewModel.getPlayModeLive().observe(viewLifecycleOwner) {
       it?.let {
         // Any play mode other than chorus makes this prompt meaningless, so it closes.
         if (it != IxreNixPlayMode.KTV_CHORUS_MODE) {

@@ -160,7 +160,7 @@ class KtvChorusResultFragment : BaseFragment() {
     }
 
     private fun startAnimation() {
-        if (DeviceLevelManager.isLowEndDevice()) {
+        if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
             return
         }
 
@@ -226,7 +226,7 @@ class KtvChorusResultFragment : BaseFragment() {
                 singerInfoText.visibility = View.GONE
 
                 val topChorist = model.topChorist!!.first()
-                partnerAvatarView.bindResizedUrl(
+                partnerAvatarView.bindResizeUrl(
                     topChorist.userInfo?.avatar,
                         ScreenUtils.dpToPx(80f),
                         ScreenUtils.dpToPx(80f)
@@ -274,13 +274,13 @@ class KtvChorusResultFragment : BaseFragment() {
         if (model.totalScore > 0) {
             sumScoreGroup.visibility = View.VISIBLE
             sumScoreText.typeface = FontManager.getOswaldBold()
-            sumScoreText.animateToNumber(model.totalScore.toString())
+            sumScoreText.anim("0", model.totalScore.toString())
         }
 
         Log.d("ChorusResultFragment", "result: show leader ${model.leadSinger?.userInfo}")
         model.leadSinger?.let {
             Log.d("ChorusResultFragment", "result:" + it.userInfo?.avatar)
-            leaderAvatarView.bindResizedUrl(
+            leaderAvatarView.bindResizeUrl(
                 it.userInfo?.avatar,
                 ScreenUtils.dpToPx(80f),
                 ScreenUtils.dpToPx(80f)

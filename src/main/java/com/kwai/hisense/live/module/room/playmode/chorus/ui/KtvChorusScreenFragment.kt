@@ -772,7 +772,7 @@ class KtvChorusScreenFragment : BaseFragment() {
     }
 
     private fun showMultiUserAnimation() {
-        if (DeviceLevelManager.isLowEndDevice()) return
+        if (DeviceLevelManager.INSTANCE.isLowEndDevice()) return
         // multiUserAnimating stops frequent refreshes from restarting the rotation. Only an
         // explicit duet == false starts it, so a null chorusInfo leaves the background off.
         if (multiUserAnimating) return
@@ -799,7 +799,7 @@ class KtvChorusScreenFragment : BaseFragment() {
 
     private fun clearBgAnimation() {
         // On low-end devices nothing is started, so nothing is cleared either.
-        if (DeviceLevelManager.isLowEndDevice()) return
+        if (DeviceLevelManager.INSTANCE.isLowEndDevice()) return
         if (!multiUserAnimating) return
         rotateAnimation?.cancel()
         ivMultiUserBg.value.visibility = View.INVISIBLE

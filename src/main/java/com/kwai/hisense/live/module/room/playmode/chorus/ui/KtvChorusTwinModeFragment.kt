@@ -11,7 +11,6 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.framework.page.ui.base.fragment.BaseFragment.FourthFunctionObserver
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomSingingInfo
 import com.kwai.hisense.live.module.room.playmode.chorus.ui.viewholder.ChorusTwinModeUserHolder
@@ -129,12 +128,12 @@ class KtvChorusTwinModeFragment : BaseFragment() {
     
     private fun initView() {
         // Scoring is turned off as soon as this view is set up.
-        scoreViewModel.setScoreEnabled(false)
+        scoreViewModel.scoreEnabled = false
         // A missing join config yields an empty string, which disables the stage effect below.
         chorusStageEffect = IxreNixManager.getInstance().joinConfig?.chorusStageEffect ?: ""
         // Low-end devices, or a missing or empty effect URL, skip loading. The holders still get
         // the Lottie views so they can drive the speaking state.
-        if (!DeviceLevelManager.isLowEndDevice() && chorusStageEffect.isNotEmpty()) {
+        if (!DeviceLevelManager.INSTANCE.isLowEndDevice() && chorusStageEffect.isNotEmpty()) {
             leaderLottie.setAnimationFromUrl(chorusStageEffect)
             leaderLottie.setFailureListener {
                 logLeaderAnimationError(it)
@@ -144,24 +143,30 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                 logPartnerAnimationError(it)
             }
         }
-        leaderHolder.setSpeakingAnim(leaderLottie)
-        leaderHolder.setClickListener { user ->
-            showLeaderUserCard(user)
-        }
-        partnerHolder.setSpeakingAnim(partnerLottie)
-        partnerHolder.setClickListener { user ->
-            showPartnerUserCard(user)
-        }
-        partnerHolder.setApplyListListener {
-            showApplyDialog()
-        }
+        leaderHolder.lottieSpeaking = leaderLottie
+        leaderHolder.setClickListener(object : ChorusTwinModeUserHolder.UserClickListener {
+            override fun clickUser(user: IxreNixUser?) {
+                showLeaderUserCard(user)
+            }
+        })
+        partnerHolder.lottieSpeaking = partnerLottie
+        partnerHolder.setClickListener(object : ChorusTwinModeUserHolder.UserClickListener {
+            override fun clickUser(user: IxreNixUser?) {
+                showPartnerUserCard(user)
+            }
+        })
+        partnerHolder.setApplyListListener(object : ChorusTwinModeUserHolder.ApplyListListener {
+            override fun openApplyList() {
+                showApplyDialog()
+            }
+        })
     }
     
     private fun observeViewModels() {
         // 观察当前演唱信息
         chorusViewModel.singingInfo.observe(
             viewLifecycleOwner,
-            FourthFunctionObserver { info: RoomSingingInfo? ->
+            FunctionObserver { info: RoomSingingInfo? ->
                 if (info != null) {
                     // A null value is not forwarded, so the seat view model keeps its last singing
                     // info.
@@ -169,12 +174,12 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                 }
             }
         )
-        roomViewModel.ownerLiveData.observe(viewLifecycleOwner, FourthFunctionObserver { user: IxreNixUser? ->
+        roomViewModel.ownerLiveData.observe(viewLifecycleOwner, FunctionObserver { user: IxreNixUser? ->
             if (user != null) {
                 // Only positions 2 and 3 update the stage. Any other seat position is ignored.
                 when (user.singPosition) {
                     LEADER_POSITION -> {
-                        seatViewModel.updateSinger(user)
+                        seatViewModel.setSinger(user)
                         val scoreInfo = user.singScoreInfo
                         // 有得分信息，并且有完美
                         if (scoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(scoreInfo.sentenceScore) == 1) {
@@ -182,7 +187,7 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                         }
                     }
                     PARTNER_POSITION -> {
-                        seatViewModel.updateChorusUser(user)
+                        seatViewModel.setChorusUser(user)
                         val scoreInfo = user.singScoreInfo
                         // 有得分信息，并且有完美
                         if (scoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(scoreInfo.sentenceScore) == 1) {
@@ -192,11 +197,11 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                 }
             }
         })
-        roomViewModel.seatUsersLiveData.observe(viewLifecycleOwner, FourthFunctionObserver { users: ArrayList<IxreNixUser>? ->
+        roomViewModel.singerListLiveData.observe(viewLifecycleOwner, FunctionObserver { users: ArrayList<IxreNixUser>? ->
             if (users != null) {
                 // If several users share a position, only the first match is used.
                 users.firstOrNull { it.singPosition == LEADER_POSITION }?.let {
-                    seatViewModel.updateSinger(it)
+                    seatViewModel.setSinger(it)
                     val scoreInfo = it.singScoreInfo
                     // 有得分信息，并且有完美
                     if (scoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(scoreInfo.sentenceScore) == 1) {
@@ -205,7 +210,7 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                 }
                 val partnerUser = users.firstOrNull { it.singPosition == PARTNER_POSITION }
                 if (partnerUser != null) {
-                    seatViewModel.updateChorusUser(partnerUser)
+                    seatViewModel.setChorusUser(partnerUser)
                     val scoreInfo = partnerUser.singScoreInfo
                     // 有得分信息，并且有完美
                     if (scoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(scoreInfo.sentenceScore) == 1) {
@@ -217,14 +222,14 @@ class KtvChorusTwinModeFragment : BaseFragment() {
                     // the case and a leader is set.
                     val isPartnerUser = this.roomViewModel.ownerLiveData.value?.singPosition == PARTNER_POSITION // 是否为合唱人
                     if (!isPartnerUser && this.seatViewModel.singer.value != null) {
-                        this.seatViewModel.updateChorusUser(null)
+                        this.seatViewModel.setChorusUser(null)
                     }
                 }
             }
         })
 
         // 观察麦上用户说话状态变化
-        roomViewModel.speakingLiveData.observe(viewLifecycleOwner, FourthFunctionObserver { singingInfo: List<IxreNixUser>? ->
+        roomViewModel.speakingUsersLiveData.observe(viewLifecycleOwner, FunctionObserver { singingInfo: List<IxreNixUser>? ->
             if (singingInfo != null) {
                 for (user in singingInfo) {
                     // One user can match both holders, and each matching holder is updated.
@@ -255,13 +260,13 @@ class KtvChorusTwinModeFragment : BaseFragment() {
         })
         
         // 观察评分变化
-        scoreViewModel.detailLiveData.observe(viewLifecycleOwner, FourthFunctionObserver { pair: Pair<Int, Triple<Int, Int, Int>>? ->
-            if (pair == null) return@FourthFunctionObserver
+        scoreViewModel.detailLiveData.observe(viewLifecycleOwner, FunctionObserver { pair: Pair<Int, Triple<Int, Int, Int>>? ->
+            if (pair == null) return@FunctionObserver
             // A negative first value is dropped before any other check and is never reported.
-            if (pair.first < 0) return@FourthFunctionObserver
+            if (pair.first < 0) return@FunctionObserver
             // Only chorus singers report sentence scores. Listeners receive the detail but send
             // nothing.
-            if (!chorusViewModel.isChorusSinger()) return@FourthFunctionObserver
+            if (!chorusViewModel.isChorusSinger()) return@FunctionObserver
             stageViewModel.reportSentenceScore(pair.first, pair.second.first, pair.second.second, pair.second.third)
         })
     }
@@ -295,14 +300,14 @@ class KtvChorusTwinModeFragment : BaseFragment() {
     private fun showLeaderUserCard(user: IxreNixUser?) {
         if (user == null) return
         user.userId?.let {
-            RoomUserCardFragment.showUserCard(requireActivity(), it)
+            RoomUserCardFragment.show(requireActivity(), it)
         }
     }
     
     private fun showPartnerUserCard(user: IxreNixUser?) {
         if (user == null) return
         user.userId?.let {
-            RoomUserCardFragment.showUserCard(requireActivity(), it)
+            RoomUserCardFragment.show(requireActivity(), it)
         }
     }
     
@@ -310,7 +315,7 @@ class KtvChorusTwinModeFragment : BaseFragment() {
         val queue = seatViewModel.queueData.value
         // With no queued applicants, the apply dialog is not opened.
         if (queue.isNullOrEmpty()) return
-        KtvChorusTwinApplyFragment.showApplyList(childFragmentManager, seatViewModel.pickId, queue)
+        KtvChorusTwinApplyFragment.show(childFragmentManager, seatViewModel.pickId, queue)
     }
     
     // 把函数包装成 Observer，按所包装的函数判断相等

@@ -201,7 +201,7 @@ class ZennoRioController : PresenterViewModel() {
           game.appId ?: "",
           RtcEngine.getSdkVersion(),
           if (IxreNixManager.getInstance().joinConfig?.enableZennoRioV2 == true) 1 else 0,
-          if (DeviceLevelManager.isMidEndDevice()) 1 else 0
+          if (DeviceLevelManager.INSTANCE.isMidEndDevice()) 1 else 0
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe({ info ->
           gameStartTime = System.currentTimeMillis()

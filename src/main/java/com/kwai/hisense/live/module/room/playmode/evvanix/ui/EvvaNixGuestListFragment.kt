@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import evvanix.guide.EvvaNixGuideViewModel
 import evvanix.guide.EvvaNixViewModel
-import blinddatepanel.EvvaNixPanelViewModel
+import evvanix.EvvaNixViewModel as EvvaNixPanelViewModel
 import evvanix.seat.EvvaNixDiffCallback
 import evvanix.seat.EvvaNixSeatAdapter
 import evvanix.seat.SeatSpacingDecoration
@@ -42,10 +42,10 @@ import com.kwai.hisense.live.module.room.playmode.evvanix.model.EvvaNixInfoModel
 import com.kwai.hisense.live.module.room.playmode.evvanix.model.EvvaNixUser
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
-import guestlist.GuestListViewModel
+import app.ktv.room.IxreNixViewModel as GuestListViewModel
 import app.live.krn.IxreNixViewModel
 import app.ui.lookup.ViewLookup
-import miccontrol.MicControlViewModel
+import app.ixrenix.IxreNixViewModel as MicControlViewModel
 import app.process2.ResourcesHelper
 import service.ServiceLocator
 import app.util6.ClickThrottle
@@ -149,7 +149,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
         // together with the view.
         getMainHandler().removeCallbacks(countdownRunnable) // 销毁时移除回调防止内存泄漏
         // -1 clears the panel height this page published in updateTitleText.
-        backgroundViewModel.getPanelHeight().value = -1
+        backgroundViewModel.heightLiveData.value = -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -179,7 +179,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
         layoutOwner.clickWithTrigger {
             RoomUserCardFragment.show(
                 requireActivity(),
-                IxreNixManager.getInstance().roomType
+                IxreNixManager.getInstance().getHostUserId() ?: ""
             )
         }
         layoutHost.clickWithTrigger {
@@ -365,7 +365,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
             }
         })
         // A null owner is ignored and keeps the previous owner bound.
-        guestListViewModel.getOwnerLiveData().observe(viewLifecycleOwner, Observer { user ->
+        guestListViewModel.ownerLiveData.observe(viewLifecycleOwner, Observer { user ->
             user?.let {
                 evvaNixViewModel.updateMyUser(it)
             }
@@ -390,18 +390,18 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
                 }
             }
         })
-        guestListViewModel.getSingerListLiveData().observe(
+        guestListViewModel.singerListLiveData.observe(
             viewLifecycleOwner,
             Observer { list: ArrayList<IxreNixUser>? ->
                 list?.let(::applyUserList)
             })
-        guestListViewModel.getSpeakingUsersLiveData().observe(
+        guestListViewModel.speakingUsersLiveData.observe(
             viewLifecycleOwner,
             Observer { list: List<IxreNixUser>? ->
                 list?.let(::refreshUserItems)
             }
         )
-        guestListViewModel.getRemarkChangeLiveData().observe(
+        guestListViewModel.remarkChangeLiveData.observe(
             viewLifecycleOwner,
             Observer { event: UserRemarkChangeEvent? ->
                 event?.let(::onRemarkChanged)
@@ -461,7 +461,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
                 }
                 // When the apply list is enabled, it is opened instead of sending a direct
                 // request.
-                if ((micControl.getShowApplyListLiveData().value == true)) {
+                if ((micControl.applyPending.value == true)) {
                     ApplyUpMicListFragment.show(childFragmentManager)
                 } else {
                     KanasReporter.reportOperationTaskWithParams(
@@ -641,36 +641,36 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
         if (IxreNixManager.getInstance().userRole == IxreNixUserRole.AUDIENCE) {
             when (info.status) {
                 2, 4 -> {
-                    backgroundViewModel.getPanelHeight().value = 342.dpToPxRoundedInt()
+                    backgroundViewModel.heightLiveData.value = 342.dpToPxRoundedInt()
                 }
 
                 else -> {
-                    backgroundViewModel.getPanelHeight().value = 305.dpToPxRoundedInt()
+                    backgroundViewModel.heightLiveData.value = 305.dpToPxRoundedInt()
                 }
             }
         } else if (!IxreNixManager.getInstance().isAutoPlay && !IxreNixManager.getInstance().isNetworkOk) {
             when (info.status) {
                 2 -> {
-                    backgroundViewModel.getPanelHeight().value = 380.dpToPxRoundedInt()
+                    backgroundViewModel.heightLiveData.value = 380.dpToPxRoundedInt()
                 }
                 4 -> {
                     if (confirmCenterYellowText.isVisible) {
-                        backgroundViewModel.getPanelHeight().value = 380.dpToPxRoundedInt()
+                        backgroundViewModel.heightLiveData.value = 380.dpToPxRoundedInt()
                     } else {
-                        backgroundViewModel.getPanelHeight().value = 342.dpToPxRoundedInt()
+                        backgroundViewModel.heightLiveData.value = 342.dpToPxRoundedInt()
                     }
                 }
                 else -> {
-                    backgroundViewModel.getPanelHeight().value = 348.dpToPxRoundedInt()
+                    backgroundViewModel.heightLiveData.value = 348.dpToPxRoundedInt()
                 }
             }
         } else {
             when (info.status) {
                 2, 4 -> {
-                    backgroundViewModel.getPanelHeight().value = 380.dpToPxRoundedInt()
+                    backgroundViewModel.heightLiveData.value = 380.dpToPxRoundedInt()
                 }
                 else -> {
-                    backgroundViewModel.getPanelHeight().value = 348.dpToPxRoundedInt()
+                    backgroundViewModel.heightLiveData.value = 348.dpToPxRoundedInt()
                 }
             }
         }
@@ -757,7 +757,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
 
                 3 -> {
                     centerButtonText.isVisible = false
-                    val singerList = guestListViewModel.getSingerListLiveData().value
+                    val singerList = guestListViewModel.singerListLiveData.value
                     var myUser: IxreNixUser? = null
                     // My seat counts as picked when pickInfo holds a key for my singPosition. A
                     // picked guest sees the waiting hint; otherwise the yellow confirm button
@@ -823,7 +823,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
 
     private fun updateStartAlpha() {
         // 若互动已开启直接高亮，不需要更新alpha
-        val list = guestListViewModel.getSingerListLiveData().value ?: return
+        val list = guestListViewModel.singerListLiveData.value ?: return
         val info = evvaNixViewModel.getEvvaNixInfo().value
         when (info?.status) {
             0 -> {
@@ -888,7 +888,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
             } else {
                 if (IxreNixManager.getInstance().userRole == IxreNixUserRole.GUEST) {
                     // 嘉宾：已完成互选时显示等待文案，否则在确认按钮上显示剩余时间
-                    val singerList = guestListViewModel.getSingerListLiveData().value
+                    val singerList = guestListViewModel.singerListLiveData.value
                     var myUser: IxreNixUser? = null
                     singerList?.forEach { user ->
                         val select =

@@ -91,7 +91,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setDialogStyle(STYLE_NORMAL, R.style.defaultDialogStyle)
+    setStyle(STYLE_NORMAL, R.style.defaultDialogStyle)
   }
 
   override fun onCreateView(
@@ -113,8 +113,8 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
 
   private fun bindClickListeners() {
     confirmText.clickWithTrigger {
-      // A negative selectIndex2 means no card has been chosen yet.
-      if (cardAdapter.selectIndex2 < 0) {
+      // A negative selectIndex means no card has been chosen yet.
+      if (cardAdapter.selectIndex < 0) {
         ToastUtil.showToast("请为TA们选择关系卡")
         return@clickWithTrigger
       }
@@ -122,14 +122,14 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
       // makes user2's role follow from user1's.
       pkViewModel.selectCard(
         getSelectedGroupItem(),
-        cardAdapter.getItem(cardAdapter.selectIndex2), user1RoleLeftText.isSelected
+        cardAdapter.getItem(cardAdapter.selectIndex), user1RoleLeftText.isSelected
       )
     }
     closeImage.clickWithTrigger {
-      closeDialog()
+      dismissAllowingStateLoss()
     }
     closeOwnerImage.clickWithTrigger {
-      closeDialog()
+      dismissAllowingStateLoss()
     }
     user1RoleLeftText.setOnClickListener {
       // 左上
@@ -150,22 +150,22 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
   }
 
   private fun observeViewModels() {
-    pkDetailViewModel.cardList.observe(viewLifecycleOwner) {
+    pkDetailViewModel.getCardList().observe(viewLifecycleOwner) {
       // A null or empty list is ignored, so the cards already shown are kept.
       if (!it.isNullOrEmpty()) {
         cardAdapter.setData(it)
       }
     }
-    pkViewModel.selectSuccess.observe(viewLifecycleOwner) {
+    pkViewModel.getSelectSuccess().observe(viewLifecycleOwner) {
       if (it == true) {
-        closeDialog()
+        dismissAllowingStateLoss()
       }
     }
     // The key is compared with the one captured when the view was built. Any pkDetail update that
     // moves to another round or group closes this dialog.
-    pkViewModel.pkDetail.observe(viewLifecycleOwner) {
+    pkViewModel.getPkDetail().observe(viewLifecycleOwner) {
       if (getSessionId() != sessionKey) {
-        closeDialog()
+        dismissAllowingStateLoss()
       }
     }
   }
@@ -213,7 +213,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
   }
 
   private fun getSelectedGroupItem(): KtvIntimatePkGroupsItem? {
-    return pkViewModel.selectingGroup
+    return pkViewModel.getSelectingGroup()
   }
 
   /**
@@ -221,7 +221,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
    * text "null", so two absent details still compare equal.
    */
   private fun getSessionId(): String {
-    return "${pkViewModel.pkDetail.value?.roundId} ${pkViewModel.pkDetail.value?.groupStatus?.selectingGroupIdx}"
+    return "${pkViewModel.getPkDetail().value?.roundId} ${pkViewModel.getPkDetail().value?.groupStatus?.selectingGroupIdx}"
   }
 
   @SuppressLint("SetTextI18n")
@@ -245,7 +245,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
       // Only the host or auto-play branch installs the click listener, so in the other branch the
       // cards cannot be selected. Clicking the card that is already selected does nothing.
       cardAdapter.setOnItemClickListener { adapter, holder, item, position ->
-        if (cardAdapter.selectIndex2 != position) {
+        if (cardAdapter.selectIndex != position) {
           // When there is no selected group, the allowed level defaults to 2. A card whose level
           // is higher than the group's is rejected; for example, a group at level 1 cannot pick a
           // level 2 card.
@@ -278,8 +278,8 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
       val roomUser2 = singers?.find { roomUser ->
         roomUser.userId == it.playerTwoUserId
       }
-      avatarLeftImage.loadUrl(roomUser1?.avatar)
-      avatarRightImage.loadUrl(roomUser2?.avatar)
+      avatarLeftImage.bindUrl(roomUser1?.avatar)
+      avatarRightImage.bindUrl(roomUser2?.avatar)
       userNameLeftText.text = roomUser1?.getNickName()
       userNameRightText.text = roomUser2?.getNickName()
     }
@@ -301,9 +301,9 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
     }
     confirmForeground.isVisible = false
     // The old index is kept so that the previously highlighted item can be redrawn after
-    // selectIndex2 moves.
-    val postPosition = cardAdapter.selectIndex2
-    cardAdapter.selectIndex2 = position
+    // selectIndex moves.
+    val postPosition = cardAdapter.selectIndex
+    cardAdapter.selectIndex = position
     cardAdapter.notifyItemChanged(postPosition)
     user1RoleLayout.isVisible = true
     user2RoleLayout.isVisible = true

@@ -18,9 +18,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
-import com.zalmevik.framework.common.tools.barrage.extension.throttleClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.tools.hisense.util.NumberFormatUtil
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -36,28 +36,25 @@ import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkDe
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import app.util6.ClickThrottle
-import common.TextUtil
-import domain.DomainHelper
+import app.ui.constants.WebUrls
 import com.kwai.barrage.extension.dpToPx
-import ext.dpToPxF
-import ext.isNull
-import fling.FlingTargetViewProvider
+import com.kwai.barrage.extension.dpToPxFloat
+import com.kwai.barrage.extension.isNull
+import app.ui.lookup.ViewLookup
 import live.intimatepk.IntimatePkViewModel
 import logger.LogLevel
 import logger.LogUtil
-import feed.viewmodel.ApplyViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import room.KtvRoomViewModel
-import router.RouterManager
-import seat.SeatViewModel
+import service.ServiceLocator
 import analytics.events.EventLogger
 import app.date.DateUtil
-import title.TitleViewModel
+import evvanix.EvvaNixViewModel
 import java.util.ArrayList
 import kotlin.math.abs
 
-class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
+class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
 
     private val imageQa by lazy { requireView().findViewById<ImageView>(R.id.iv_qa) }
 
@@ -110,17 +107,17 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
 
     private val viewChangeSeat by lazy { requireView().findViewById<View>(R.id.view_anim_change_seat) }
 
-    private val micController: ApplyViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(ApplyViewModel::class.java)
+    private val micController: app.ixrenix.IxreNixViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(app.ixrenix.IxreNixViewModel::class.java)
     }
     private val roomViewModel: KtvRoomViewModel by lazy {
         ViewModelProvider(requireActivity()).get(KtvRoomViewModel::class.java)
     }
-    private val seatViewModel: SeatViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(SeatViewModel::class.java)
+    private val seatViewModel: app.ktv.room.IxreNixViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(app.ktv.room.IxreNixViewModel::class.java)
     }
-    private val titleViewModel: TitleViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(TitleViewModel::class.java)
+    private val titleViewModel: EvvaNixViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(EvvaNixViewModel::class.java)
     }
 
     private lateinit var listUserView: ArrayList<KtvIntimatePkUserView>
@@ -216,7 +213,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                 return
             }
 
-            pkViewModel.getPkDetailLiveData().value?.apply {
+            pkViewModel.getPkDetail().value?.apply {
                 // tickTime counts up from the detail's startTs. It jumps to startTs when startTs
                 // is more than 2000 ms ahead; otherwise it advances 1000 per tick. Example: after
                 // startTick() sets tickTime to 0, startTs 60000 gives 60000, then 61000 and 62000
@@ -284,7 +281,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
 
     fun initView() {
         // Reports this panel's 417 dp content height to the title area.
-        titleViewModel.getContentHeightLiveData().value = dpToPx(417)
+        titleViewModel.heightLiveData.value = 417.dpToPx()
         viewChangeSeat.alpha = 0f
         listUserView = arrayListOf(userView3, userView4, userView5, userView6, userView7, userView8)
         listGameProgressTextView = arrayListOf(textIntimacyScoreTotal1, textIntimacyScoreTotal2, textIntimacyScoreTotal3)
@@ -334,7 +331,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                     RoomUserCardFragment.show(requireActivity(), view.currentUserInfo!!.userId)
                     return@setOnClickListener
                 }
-                val detail = pkViewModel.getPkDetailLiveData().value ?: return@setOnClickListener
+                val detail = pkViewModel.getPkDetail().value ?: return@setOnClickListener
                 if (IxreNixManager.getInstance().isAutoPlay) {
                     ToastUtil.showToast("房主不能变更麦位")
                     return@setOnClickListener
@@ -350,14 +347,14 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                     return@setOnClickListener
                 }
                 if (my == null) {
-                    if (micController.getShowApplyListLiveData().value == true) {
+                    if (micController.applyPending.value == true) {
                         ApplyUpMicListFragment.show(childFragmentManager)
                     } else {
                         EventLogger.logClick("ADD_ON_WHEAT_BUTTON", Bundle())
                         AlertDialog.Builder(requireContext())
                             .setMessage("向房主申请上麦聊天?")
                             .setPositiveButton("确认") { _, _ ->
-                                micController.applyUpMic(index + 3) { }
+                                micController.requestSeat(index + 3) { }
                             }
                             .setNegativeButton("取消") { _, _ -> }
                             .show()
@@ -388,7 +385,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                 return@setOnClickListener
             }
 
-            val pkDetail = pkViewModel.getPkDetailLiveData()?.value ?: return@setOnClickListener
+            val pkDetail = pkViewModel.getPkDetail()?.value ?: return@setOnClickListener
             // Status 0 starts the round, 1 publishes results after confirmation, and 2 chooses
             // relation cards or ends the penalty. Starting and publishing need isAutoPlay or
             // singing in the pk.
@@ -438,11 +435,11 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            pkViewModel.getPkDetailLiveData()?.value ?: return@setOnClickListener
+            pkViewModel.getPkDetail()?.value ?: return@setOnClickListener
             val myState = seatViewModel.getMySeatUser()
             // Seat 2 is the host seat. When no guest holds it, shown is null and the click goes on
             // to take or apply for the seat.
-            val hostUser = seatViewModel.getGuestListLiveData().value?.firstOrNull { it.singPosition == 2 }
+            val hostUser = seatViewModel.singerListLiveData.value?.firstOrNull { it.singPosition == 2 }
             val shown = hostUser?.let {
                 RoomUserCardFragment.show(requireActivity(), it.userId)
             }
@@ -461,7 +458,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                     AlertDialog.Builder(requireContext())
                         .setMessage("确认申请主持位?")
                         .setPositiveButton("确认") { _, _ ->
-                            micController.applyUpMic(2) { }
+                            micController.requestSeat(2) { }
                         }
                         .setNegativeButton("取消") { _, _ -> }
                         .show()
@@ -478,22 +475,22 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
             RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().ownerUserId)
         }
 
-        imageRankList.throttleClick { _: ImageView ->
-            RouterManager
+        imageRankList.clickWithTrigger { _: ImageView ->
+            ServiceLocator
                 .route("hisense://common/webview")
-                .withString("web_view_url",
-                    "${DomainHelper.getH5Url()}app/intimate/intimateRank/index.html?__titlebar=0&__statusBarDarkFont=false&__darkMode=1&roomId=${IxreNixManager.getInstance().roomId}")
-                .withString("web_view_title", "")
-                .navigate(context)
+                .put("web_view_url",
+                    "${WebUrls.getBaseUrl()}app/intimate/intimateRank/index.html?__titlebar=0&__statusBarDarkFont=false&__darkMode=1&roomId=${IxreNixManager.getInstance().roomId}")
+                .put("web_view_title", "")
+                .start(context)
         }
 
-        imageQa.throttleClick { _: ImageView ->
-            RouterManager
+        imageQa.clickWithTrigger { _: ImageView ->
+            ServiceLocator
                 .route("hisense://common/webview")
-                .withString("web_view_url",
-                    "${DomainHelper.getH5Url()}app/intimate/intimateRule/index.html?__titlebar=0&__statusBarDarkFont=false&__darkMode=1")
-                .withString("web_view_title", "")
-                .navigate(context)
+                .put("web_view_url",
+                    "${WebUrls.getBaseUrl()}app/intimate/intimateRule/index.html?__titlebar=0&__statusBarDarkFont=false&__darkMode=1")
+                .put("web_view_title", "")
+                .start(context)
         }
     }
 
@@ -501,7 +498,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
         // updateStatusView runs once per status change, and lastStatus starting at -1 forces the
         // first call. Progress and operator state refresh on every update. A null detail hides the
         // whole panel and drops the timer.
-        pkViewModel.getPkDetailLiveData()?.observe(viewLifecycleOwner) { detail: KtvIntimatePkDetail? ->
+        pkViewModel.getPkDetail()?.observe(viewLifecycleOwner) { detail: KtvIntimatePkDetail? ->
             ivBgImage.startAnim(detail?.bigBackground)
             if (detail == null) {
                 requireView().visibility = View.GONE
@@ -515,7 +512,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                     updateStatusView(detail)
                     lastStatus = detail.status
                     listUserView.forEachIndexed { _, view ->
-                        view.updatePkState(pkViewModel.isPkRunning())
+                        view.updatePkState(pkViewModel.isPkActive())
                     }
                 }
                 // Called on every update while status is 1; startCountDown's 2000 ms check keeps
@@ -529,32 +526,32 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
         // Any room info change clears the host display; the guest list observer fills it again
         // when seat 2 is taken.
         roomViewModel.getRoomInfoLiveData().observe(viewLifecycleOwner) { _: RoomInfo? ->
-            layoutChorusDirect.setUserInfo(null)
+            layoutChorusDirect.updateUser(null)
         }
 
-        pkViewModel.getChangeSeatAnimLiveData().observe(viewLifecycleOwner) { show: Boolean? ->
+        pkViewModel.getGroupChanged().observe(viewLifecycleOwner) { show: Boolean? ->
             if (show == true && !changeSeatAnim.isRunning) {
                 viewChangeSeat.scaleX = 1.0f
                 viewChangeSeat.scaleY = 1.0f
-                viewChangeSeat.pivotX = dpToPxF(160)
-                viewChangeSeat.pivotY = dpToPxF(160)
+                viewChangeSeat.pivotX = 160.dpToPxFloat()
+                viewChangeSeat.pivotY = 160.dpToPxFloat()
                 viewChangeSeat.alpha = 1.0f
                 changeSeatAnim.start()
             }
         }
 
-        seatViewModel.getOwnerUserLiveData().observe(viewLifecycleOwner) { user: IxreNixUser? ->
-            layoutChorusOwner.setUserInfo(user)
+        seatViewModel.ownerLiveData.observe(viewLifecycleOwner) { user: IxreNixUser? ->
+            layoutChorusOwner.updateUser(user)
         }
 
-        seatViewModel.getGuestListLiveData().observe(viewLifecycleOwner) { list: ArrayList<IxreNixUser>? ->
-            val detail = pkViewModel.getPkDetailLiveData().value
+        seatViewModel.singerListLiveData.observe(viewLifecycleOwner) { list: ArrayList<IxreNixUser>? ->
+            val detail = pkViewModel.getPkDetail().value
             // The view model receives the guest list only while a round is running (status 1);
             // otherwise it is cleared with null.
             if (detail != null && detail.status == 1) {
-                pkViewModel.updateGuestList(list)
+                pkViewModel.updateSingers(list)
             } else {
-                pkViewModel.updateGuestList(null)
+                pkViewModel.updateSingers(null)
             }
             LogUtil.log(LogLevel.INFO, "intimate",
                 "update guestInfo：${list.isNullOrEmpty()} size: ${list?.size}")
@@ -570,15 +567,15 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                 for (user in list) {
                     val singPosition = user.singPosition
                     if (singPosition == 2) {
-                        layoutChorusDirect.setUserInfo(user)
+                        layoutChorusDirect.updateUser(user)
                         hasHost = true
                         continue
                     }
                     if (singPosition in 3..8) {
-                        val level = pkViewModel.findGroupItem(user.singPosition)?.level ?: 0
+                        val level = pkViewModel.getGroupByPosition(user.singPosition)?.level ?: 0
                         if (user.singPosition > 2) {
                             listUserView[user.singPosition - 3]
-                                .bindUser(user, -1, level, pkViewModel.isPkRunning())
+                                .bindUser(user, -1, level, pkViewModel.isPkActive())
                         }
                         emptyPositions.remove(user.singPosition)
                     }
@@ -591,51 +588,51 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                 // With no host, users who are not isAutoPlay lose the operator button, except in
                 // status 2. With a host, it shows only for isAutoPlay or singing in the pk.
                 if (!hasHost) {
-                    layoutChorusDirect.setUserInfo(null)
+                    layoutChorusDirect.updateUser(null)
                     if (!IxreNixManager.getInstance().isAutoPlay) {
-                        if (pkViewModel.getPkDetailLiveData().value?.status != 2) {
+                        if (pkViewModel.getPkDetail().value?.status != 2) {
                             ivActionOperator.visibility = View.INVISIBLE
                         }
                     }
                 } else if (!IxreNixManager.getInstance().isAutoPlay
                     && !RoomModeChecker.isSingingInIntimatePk()
                 ) {
-                    if (pkViewModel.getPkDetailLiveData().value?.status != 2) {
+                    if (pkViewModel.getPkDetail().value?.status != 2) {
                         ivActionOperator.visibility = View.INVISIBLE
                     }
                 } else {
                     ivActionOperator.visibility = View.VISIBLE
                 }
             }
-            if (pkViewModel.getPkDetailLiveData().value?.status == 0) {
+            if (pkViewModel.getPkDetail().value?.status == 0) {
                 updateTeamPrompt(emptyPositions)
             }
         }
 
         // Partial user updates. The seat is taken from the current guest list entry, not from the
         // update, so a stale singPosition in the update does not bind the wrong view.
-        seatViewModel.getUserUpdateLiveData().observe(viewLifecycleOwner) { users: List<IxreNixUser>? ->
+        seatViewModel.speakingUsersLiveData.observe(viewLifecycleOwner) { users: List<IxreNixUser>? ->
             users?.forEach { user ->
                 if (user.singPosition == 1) {
-                    layoutChorusOwner.setUserInfo(user)
+                    layoutChorusOwner.updateUser(user)
                 }
                 if (user.singPosition == 2) {
-                    seatViewModel.getGuestList().firstOrNull { it.userId == user.userId }?.let {
-                        layoutChorusDirect.setUserInfo(it)
+                    (seatViewModel.singerListLiveData.value ?: arrayListOf()).firstOrNull { it.userId == user.userId }?.let {
+                        layoutChorusDirect.updateUser(it)
                     }
                 }
                 if (user.singPosition in 3..8) {
-                    val level = pkViewModel.findGroupItem(user.singPosition)?.level ?: 0
-                    val seatUser = seatViewModel.getGuestList().firstOrNull { it.userId == user.userId }
+                    val level = pkViewModel.getGroupByPosition(user.singPosition)?.level ?: 0
+                    val seatUser = (seatViewModel.singerListLiveData.value ?: arrayListOf()).firstOrNull { it.userId == user.userId }
                     if (seatUser != null && seatUser.singPosition > 2) {
                         listUserView[seatUser.singPosition - 3]
-                            .bindUser(seatUser, -1, level, pkViewModel.isPkRunning())
+                            .bindUser(seatUser, -1, level, pkViewModel.isPkActive())
                     }
                 }
             }
         }
 
-        FlingGiftHelper.registerTargetProvider(this)
+        FlingGiftHelper.setupPositionProvider(this)
     }
 
     /**
@@ -645,16 +642,16 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
     private fun getVotesForGroup(groupIndex: Int): Long {
         return when (groupIndex) {
             0 -> {
-                (seatViewModel.getGuestList().find { it.singPosition == 3 }?.votes ?: 0L) +
-                        (seatViewModel.getGuestList().find { it.singPosition == 4 }?.votes ?: 0L)
+                ((seatViewModel.singerListLiveData.value ?: arrayListOf()).find { it.singPosition == 3 }?.votes ?: 0L) +
+                        ((seatViewModel.singerListLiveData.value ?: arrayListOf()).find { it.singPosition == 4 }?.votes ?: 0L)
             }
             1 -> {
-                (seatViewModel.getGuestList().find { it.singPosition == 5 }?.votes ?: 0L) +
-                        (seatViewModel.getGuestList().find { it.singPosition == 6 }?.votes ?: 0L)
+                ((seatViewModel.singerListLiveData.value ?: arrayListOf()).find { it.singPosition == 5 }?.votes ?: 0L) +
+                        ((seatViewModel.singerListLiveData.value ?: arrayListOf()).find { it.singPosition == 6 }?.votes ?: 0L)
             }
             2 -> {
-                (seatViewModel.getGuestList().find { it.singPosition == 7 }?.votes ?: 0L) +
-                        (seatViewModel.getGuestList().find { it.singPosition == 8 }?.votes ?: 0L)
+                ((seatViewModel.singerListLiveData.value ?: arrayListOf()).find { it.singPosition == 7 }?.votes ?: 0L) +
+                        ((seatViewModel.singerListLiveData.value ?: arrayListOf()).find { it.singPosition == 8 }?.votes ?: 0L)
             }
             else -> 0L
         }
@@ -695,8 +692,8 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
             if (second == 0L && minute != 0L || second == 30L) {
                 // The warning flashes whenever seat 5 is occupied, whatever seat 7 holds. It hides
                 // when only seat 7 is occupied and stays as it was when both are empty.
-                val user7 = seatViewModel.getGuestList().firstOrNull { it.singPosition == 7 }
-                val user5 = seatViewModel.getGuestList().firstOrNull { it.singPosition == 5 }
+                val user7 = (seatViewModel.singerListLiveData.value ?: arrayListOf()).firstOrNull { it.singPosition == 7 }
+                val user5 = (seatViewModel.singerListLiveData.value ?: arrayListOf()).firstOrNull { it.singPosition == 5 }
                 if (user7 != null && user5 != null) {
                     imageWarn2.visibility = View.VISIBLE
                     imageWarn2.alpha = 0f
@@ -770,12 +767,12 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
      * or 1, or a user not in the guest list (defaulting to 0), gives null. Seat 2 is the host
      * view, and seats 3 to 8 map to listUserView[seat - 3].
      */
-    override fun getFlingTargetView(userId: String): View? {
-        val owner = seatViewModel.getOwnerUserLiveData().value
+    override fun findViewByName(userId: String): View? {
+        val owner = seatViewModel.ownerLiveData.value
         if (userId == owner?.userId) {
             return layoutChorusOwner.findViewById(R.id.image_chorus_owner_head)
         }
-        val singPosition = seatViewModel.getGuestListLiveData().value
+        val singPosition = seatViewModel.singerListLiveData.value
             ?.firstOrNull { it.userId == userId }?.singPosition ?: 0
         return when (singPosition) {
             0, 1 -> null
@@ -864,16 +861,16 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                 listSeatAnimImageView[groupIndex].visibility = View.GONE
                 listDefaultSeatImageView[groupIndex].visibility = View.VISIBLE
                 listGameProgressPromptTextView[groupIndex].visibility = View.INVISIBLE
-                listGameProgressPromptTextView[groupIndex].stopAnim()
+                listGameProgressPromptTextView[groupIndex].stopAnimations()
                 return@forEachIndexed
             }
 
             listGameProgressView[groupIndex].visibility = View.VISIBLE
-            listGameProgressTextView[groupIndex].text = NumberFormatUtil.format(getVotesForGroup(groupIndex))
-            if (TextUtil.isEmpty(item.slideLevelTips)) {
-                listGameProgressPromptTextView[groupIndex].stopAnim()
+            listGameProgressTextView[groupIndex].text = UiStringUtils.formatWanCount(getVotesForGroup(groupIndex))
+            if (item.slideLevelTips.isNullOrEmpty()) {
+                listGameProgressPromptTextView[groupIndex].stopAnimations()
                 listGameProgressPromptTextView[groupIndex].visibility = View.INVISIBLE
-                listGameProgressPromptTextView[groupIndex].stopAnim()
+                listGameProgressPromptTextView[groupIndex].stopAnimations()
             } else {
                 listGameProgressPromptTextView[groupIndex].visibility = View.VISIBLE
                 listGameProgressPromptTextView[groupIndex].setTextAndStart(item.slideLevelTips)
@@ -895,11 +892,11 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
             // getVotesForGroup sums.
             listUserView.forEachIndexed { userIndex, view ->
                 if (groupIndex == 0 && (userIndex == 0 || userIndex == 1)) {
-                    view.updateLevel(item.level)
+                    view.updateNameBackground(view.nameBackgroundRes(item.level))
                 } else if (groupIndex == 1 && (userIndex == 2 || userIndex == 3)) {
-                    view.updateLevel(item.level)
+                    view.updateNameBackground(view.nameBackgroundRes(item.level))
                 } else if (groupIndex == 2 && (userIndex == 4 || userIndex == 5)) {
-                    view.updateLevel(item.level)
+                    view.updateNameBackground(view.nameBackgroundRes(item.level))
                 }
             }
         }
@@ -933,7 +930,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
             return
         }
 
-        when (pkViewModel.getPkDetailLiveData().value?.status) {
+        when (pkViewModel.getPkDetail().value?.status) {
             0 -> {
                 ivActionOperator.setBackgroundResource(R.drawable.ktv_bg_circle_ffe42c)
                 ivActionOperator.setTextColor(Color.parseColor("#1f2a36"))
@@ -950,7 +947,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
             }
 
             2 -> {
-                val detail = pkViewModel.getPkDetailLiveData().value!!
+                val detail = pkViewModel.getPkDetail().value!!
                 if (detail.hasWinningGroup && detail.groupStatus.selectingGroupIdx != -1) {
                     ivActionOperator.setBackgroundResource(R.drawable.ktv_bg_circle_ffe42c)
                     ivActionOperator.setTextColor(Color.parseColor("#1f2a36"))
@@ -1034,8 +1031,8 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                 }
                 // The center block shrinks to 0.84 while a round runs and returns to 1.0 here,
                 // scaling around the same 54 dp, 37 dp pivot.
-                layoutCenterContent.pivotX = dpToPxF(54)
-                layoutCenterContent.pivotY = dpToPxF(37)
+                layoutCenterContent.pivotX = 54.dpToPxFloat()
+                layoutCenterContent.pivotY = 37.dpToPxFloat()
                 layoutCenterContent.animate().scaleX(1.0f).scaleY(1.0f).setDuration(280L).start()
                 // Starts from all seats empty so the button shows as disabled until the guest list
                 // observer reports the real seats.
@@ -1070,8 +1067,8 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
                 // While status is 1 the tick drives the warning flashes, and the countdown text
                 // comes from startCountDown.
                 startTick()
-                layoutCenterContent.pivotX = dpToPxF(54)
-                layoutCenterContent.pivotY = dpToPxF(37)
+                layoutCenterContent.pivotX = 54.dpToPxFloat()
+                layoutCenterContent.pivotY = 37.dpToPxFloat()
                 layoutCenterContent.animate().scaleX(0.84f).scaleY(0.84f).setDuration(280L).start()
             }
 
@@ -1121,7 +1118,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
     @Subscribe
     fun onEvent(event: CheckRelationDialogEvent) {
         // Opens card selection only while some group is selecting.
-        if (event.check && pkViewModel.getSelectingGroupItem() != null) {
+        if (event.check && pkViewModel.getSelectingGroup() != null) {
             IntimatePkSelectCardFragment().showDialog(childFragmentManager, null)
         }
     }
@@ -1130,19 +1127,19 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
         super.onDestroyView()
         // LiveData replays its last value to new observers. Resetting it to false keeps a
         // recreated view from replaying the seat-change animation.
-        pkViewModel.getChangeSeatAnimLiveData().value = false
+        pkViewModel.getGroupChanged().value = false
         // Stops the tick loop; otherwise it would keep reposting while the fragment stays added
         // without a view.
         tickHandler.removeCallbacksAndMessages(null)
         ivBgImage.stopAnim()
-        layoutChorusOwner.release()
-        layoutChorusDirect.release()
+        layoutChorusOwner.resetPendant()
+        layoutChorusDirect.resetPendant()
         changeSeatAnim.cancel()
         pulseAnimator?.cancel()
-        listGameProgressPromptTextView.forEach { it.stopAnim() }
+        listGameProgressPromptTextView.forEach { it.stopAnimations() }
         listUserView.forEachIndexed { index, view ->
             view.bindUser(null, index + 3, 0)
-            view.release()
+            view.stopAnimations()
         }
         listSeatAnimImageView.forEach { it.stopAnim() }
         flashAnimator.cancel()

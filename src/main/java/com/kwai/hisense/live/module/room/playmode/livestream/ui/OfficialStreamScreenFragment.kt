@@ -20,7 +20,7 @@ import app.logging2.ModuleLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewmodel.EvvaNixViewModel
+import evvanix.EvvaNixViewModel
 
 class OfficialStreamScreenFragment : BaseFragment() {
     private var rootView: View? = null
@@ -49,7 +49,7 @@ class OfficialStreamScreenFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         // default placeholder height until the video height is reported
-        viewModel.videoHeightLiveData().value = 242.dpToPxRoundedInt()
+        viewModel.heightLiveData.value = 242.dpToPxRoundedInt()
     }
 
     override fun onCreateView(
@@ -82,7 +82,7 @@ class OfficialStreamScreenFragment : BaseFragment() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         // Reset after unregistering, so no later event can overwrite the -1.
-        viewModel.videoHeightLiveData().value = -1
+        viewModel.heightLiveData.value = -1
     }
 
     private fun safeUpdateScreenLayout(v: FrameLayout) {
@@ -106,16 +106,16 @@ class OfficialStreamScreenFragment : BaseFragment() {
             "placeholder screen layout callback:${screenLocation[1]}"
         }
         // Posts only when the top edge differs from the pull-stream fragment's screenTop.
-        if (OfficialPullStreamFragment.screenTop != screenLocation[1]) {
+        if (OfficialPullStreamFragment.getScreenTop() != screenLocation[1]) {
             ModuleLogger.log(
                 LogModule.MODULE_IM,
                 "LivePlayerController",
-                "placeholder screen layout change:${OfficialPullStreamFragment.screenTop} -> ${screenLocation[1]}"
+                "placeholder screen layout change:${OfficialPullStreamFragment.getScreenTop()} -> ${screenLocation[1]}"
             )
             EventBus.getDefault()
                 .post(
                     PullStreamScreenPositionChangedEvent(
-                        screenPosition = screenLocation[1]
+                        top = screenLocation[1]
                     )
                 )
         }
@@ -126,7 +126,7 @@ class OfficialStreamScreenFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoHeightChanged(event: PullStreamVideoHeightChangedEvent) {
-        viewModel.videoHeightLiveData().value = event.height
+        viewModel.heightLiveData.value = event.height
     }
 
 }

@@ -10,7 +10,7 @@ import com.kwai.hisense.live.module.room.playmode.ralravex.ui.adapter.KtvRalraVe
 import com.kwai.hisense.live.module.room.playmode.teampk.ui.TeamPkScreenFragment
 import com.kwai.hisense.live.proto.common.RoomVoteType
 import app.ktv.room.RoomStateViewModel
-import eu0.EvvaNixViewModel
+import evvanix.EvvaNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.ralravex.KtvBattleViewModel
 import app.live.krn.IxreNixViewModel

@@ -27,7 +27,7 @@ import com.kwai.hisense.live.module.room.playmode.ralravex.model.RalraVexInviteS
 import com.kwai.hisense.live.module.room.playmode.ralravex.ui.adapter.KtvRalraVexInviteUserAdapter
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import ralravex.BattleInfoViewModel
+import app.ralravex.RalraVexViewModel2
 import app.ralravex.RalraVexViewModel
 import app.ralravex.KtvBattleViewModel
 import app.util6.ClickThrottle
@@ -57,7 +57,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     // 用户邀请ViewModel（共享实例逻辑）
     private val inviteViewModel = lazy(RalraVexInviteViewModelFactory(null, this))
     // 对战信息ViewModel
-    private val battleInfoViewModel = lazy(BattleInfoViewModelFactory(this, null))
+    private val battleInfoViewModel = lazy(RalraVexViewModel2Factory(this, null))
     // 设置ViewModel
     private val settingViewModel = lazy(BattleRecoSettingViewModelFactory(this, null))
     /*---------------ViewModel END-----------------*/
@@ -80,7 +80,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     private fun loadMoreIfNeeded() {
         // The cast relies on the LinearLayoutManager set in initViews.
         val lm = getRecyclerView().layoutManager as LinearLayoutManager
-        val last = lm.q()
+        val last = lm.findLastVisibleItemPosition()
         // Loads more when fewer than 5 items remain past `last`. For example, with 20 items and
         // last = 16, 20 - 16 = 4 triggers loadMore, but last = 15 does not. A null adapter counts
         // as 0 items.
@@ -92,7 +92,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     // 刷新适配器（用于倒计时更新）
     private fun refreshAdapter() {
         // This does nothing until initViews has created the adapter.
-        this.adapter?.refreshCountdown()
+        this.adapter?.countDown()
     }
 
     companion object {
@@ -100,13 +100,13 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
 
         @JvmStatic
         fun show(fragmentManager: FragmentManager) {
-            if (fragmentManager.W0()) {
+            if (fragmentManager.isStateSaved) {
                 return
             }
             val bundle = Bundle()
             val fragment = KtvRalraVexInviteFragment()
             fragment.arguments = bundle
-            fragment.i1(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
         }
     }
 
@@ -122,8 +122,8 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     }
 
     // 获取对战信息ViewModel（供内部使用）
-    private fun getBattleInfoViewModel(): BattleInfoViewModel {
-        return this.battleInfoViewModel.value as BattleInfoViewModel
+    private fun getRalraVexViewModel2(): RalraVexViewModel2 {
+        return this.battleInfoViewModel.value as RalraVexViewModel2
     }
 
     // 获取设置ViewModel（供内部使用）
@@ -162,7 +162,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
         } }
 
         // 下拉刷新配置
-        getRefreshLayout().M { getInviteViewModel().refresh() }
+        getRefreshLayout().setOnRefreshListener { getInviteViewModel().refresh() }
 
         // 列表配置
         getRecyclerView().layoutManager = LinearLayoutManager(null)
@@ -199,7 +199,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
 
     // 更新空视图显示
     private fun updateEmptyView() {
-        val list = getInviteViewModel().getBattleCreateInfoList().value
+        val list = getInviteViewModel().getBattleInfoList().value
         // Null and empty both show the tip. The list is INVISIBLE rather than GONE, so it keeps
         // its space.
         if (list.isNullOrEmpty()) {
@@ -224,20 +224,20 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     // 邀请用户对战
     private fun inviteUser(info: RalraVexCreateInfo) {
         // 检查对战状态（防重复）
-        val battle = getBattleInfoViewModel().getBattleInfoLiveData().value
+        val battle = getRalraVexViewModel2().getBattleInfoLiveData().value
         // Status 1 and status 3 both block a new invite with the same toast. A null battle passes
         // both checks.
         if (battle?.status == 1) {
             ToastUtil.showToast(com.kwai.sun.hisense.R.string.ktv_room_in_battle_canot_new_invite)
             return
         }
-        val battle2 = getBattleInfoViewModel().getBattleInfoLiveData().value
+        val battle2 = getRalraVexViewModel2().getBattleInfoLiveData().value
         if (battle2?.status == 3) {
             ToastUtil.showToast(com.kwai.sun.hisense.R.string.ktv_room_in_battle_canot_new_invite)
             return
         }
         // 检查是否正在邀请中
-        if (getBattleInfoViewModel().isTimerRunning()) {
+        if (getRalraVexViewModel2().isTimerRunning()) {
             ToastUtil.showToast(com.kwai.sun.hisense.R.string.ktv_room_battle_inviting_canot_new_invite)
             return
         }
@@ -259,7 +259,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     /*---------------数据观察 START-----------------*/
     private fun observeViewModels() {
         // 用户邀请列表
-        getInviteViewModel().getBattleCreateInfoList().observe(viewLifecycleOwner, Observer { list: List<RalraVexCreateInfo>? ->
+        getInviteViewModel().getBattleInfoList().observe(viewLifecycleOwner, Observer { list: List<RalraVexCreateInfo>? ->
             if (list == null) return@Observer
             adapter?.setData(list)
             // Removing before posting keeps a single poll chain. Otherwise each list update would
@@ -275,29 +275,29 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
             adapter?.updateInviteStatus(status)
             // Takes the first row with a matching userId. If the list is not loaded or the user is
             // absent, no toast is posted.
-            val user = getInviteViewModel().getBattleCreateInfoList().value?.filter { it.userId == status.userId }?.firstOrNull()
+            val user = getInviteViewModel().getBattleInfoList().value?.filter { it.userId == status.userId }?.firstOrNull()
             user?.let { u ->
-                getBattleInfoViewModel().postToast(u.headUrl)
+                getRalraVexViewModel2().postToast(u.headUrl)
             }
             // 启动定时器
-            getBattleInfoViewModel().startTimer(status.waitRemainMs, status.waitRemainMs, 2000L)
-            T0()
+            getRalraVexViewModel2().startTimer(status.waitRemainMs, status.waitRemainMs, 2000L)
+            dismissAllowingStateLoss()
         })
 
         // 邀请响应
-        getBattleInfoViewModel().getInviteResponseLiveData().observe(viewLifecycleOwner, Observer { model: RalraVexInviteRespMessageModel? ->
+        getRalraVexViewModel2().getInviteResponseLiveData().observe(viewLifecycleOwner, Observer { model: RalraVexInviteRespMessageModel? ->
             if (model == null) return@Observer
             // A response stops the countdown poll. The next list update restarts it.
             handler.removeCallbacks(pollTask)
             // A null inviteId is passed as an empty string.
-            adapter?.updateInviteResponse(model.inviteId ?: "")
+            adapter?.clearInviteStatus(model.inviteId ?: "")
         })
 
         // 对战设置
         getInviteViewModel().getBattleRecoSetting().observe(viewLifecycleOwner, Observer { setting: BattleRecoSetting? ->
             if (setting == null) return@Observer
             // Mirrors the setting into the settings ViewModel.
-            getSettingViewModel().getRecoSetting().value = setting
+            getSettingViewModel().recoSetting.value = setting
         })
     }
     /*---------------数据观察 END-----------------*/
@@ -305,7 +305,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     /*---------------生命周期方法 START-----------------*/
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(0, com.kwai.sun.hisense.R.style.DialogFullScreenBottom)
+        setStyle(0, com.kwai.sun.hisense.R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -314,8 +314,8 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val w = V0()?.window
-        if (V0() != null && w != null) {
+        val w = dialog?.window
+        if (dialog != null && w != null) {
             val width = ViewGroup.LayoutParams.MATCH_PARENT
             // Full width, 486dp tall, pinned to the bottom. The window background is transparent
             // so only the layout's own background shows.
@@ -345,13 +345,13 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     fun onEvent(model: IxreNixBattleInfoMessageModel) {
         // Battle info events act only while the fragment is visible. Invite responses below act
         // regardless.
-        if (isFragmentVisible) {
-            T0()
+        if (isFragmentVisible()) {
+            dismissAllowingStateLoss()
         }
     }
 
     @Subscribe
     fun onEvent(model: RalraVexInviteRespMessageModel) {
-        T0()
+        dismissAllowingStateLoss()
     }
 }

@@ -71,7 +71,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
     }
 
     fun initView() {
-        statusViewModel.panelHeight.value = 157.dpToPxRoundedInt()
+        statusViewModel.heightLiveData.value = 157.dpToPxRoundedInt()
         chooseVideoText.setOnClickListener {
             // Null room info counts as not ready, so the list only opens once the room reports
             // ready.
@@ -97,7 +97,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
                 statusPanel.visibility = View.GONE
             }
         }
-        playViewModel.clearScreen.observe(viewLifecycleOwner) {
+        playViewModel.getClearScreenLive().observe(viewLifecycleOwner) {
             // A null value leaves visibility as it is. INVISIBLE keeps the view's layout space,
             // unlike GONE.
             it?.let { view?.visibility = if (it) View.INVISIBLE else View.VISIBLE }
@@ -108,6 +108,6 @@ class ScreeningPlayScreenFragment : BaseFragment() {
         super.onDestroyView()
         // Resets the panel height set in initView once this view is gone, so the 157dp value does
         // not outlive it.
-        statusViewModel.panelHeight.value = -1
+        statusViewModel.heightLiveData.value = -1
     }
 }

@@ -212,7 +212,7 @@ class ScreeningPlayVolumeFragment : BaseDialogFragment() {
             vocalVoiceSeekBar.setProgress(it ?: 100)
         })
 
-        roomViewModel.playMode.observe(viewLifecycleOwner, Observer {
+        roomViewModel.getPlayModeLive().observe(viewLifecycleOwner, Observer {
             // The volume panel only applies to screening play, so it closes itself as soon as the
             // room switches to any other mode.
             if (it != IxreNixPlayMode.SCREENING_PLAY_MODE) {

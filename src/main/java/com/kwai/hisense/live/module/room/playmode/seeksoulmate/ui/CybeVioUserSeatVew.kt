@@ -213,7 +213,7 @@ class CybeVioUserSeatVew : FrameLayout {
             viewLayoutMic.visibility = View.GONE
             textOffline.visibility=View.GONE
             imageViewSelect.visibility = View.GONE
-            lottieSpeaking.H()
+            lottieSpeaking.cancelAnimation()
             imageUserPendant.reset()
             isSelected = false
             this.textTips.visibility = View.INVISIBLE
@@ -231,7 +231,7 @@ class CybeVioUserSeatVew : FrameLayout {
             }
         } else {
             imageUserPendant.visibility = View.VISIBLE
-            imageUserPendant.loadUrl(user.guardMedalUrl)
+            imageUserPendant.startAnim(user.guardMedalUrl)
             imageUserHead.visibility = View.VISIBLE
             imageUserHead.loadImage(user.avatar)
             if (mode == MODE_SEAT) {
@@ -245,10 +245,10 @@ class CybeVioUserSeatVew : FrameLayout {
             // 换了用户时重置选中和提示状态
             if(isSameHolder) {
                 imageUserLike.visibility = View.INVISIBLE
-                textTips.text = if (user.userId == AccountHolder.userId2) "编辑我的需求" else "随便蹲蹲"
+                textTips.text = if (user.userId == AccountHolder.getUserId()) "编辑我的需求" else "随便蹲蹲"
                 textTips.setTextColor(
                     Color.parseColor(
-                        if (user.userId == AccountHolder.userId2) "#ffe42c" else "#e5FFFFFF"
+                        if (user.userId == AccountHolder.getUserId()) "#ffe42c" else "#e5FFFFFF"
                     )
                 )
                 imageViewSelect.visibility = View.GONE
@@ -284,7 +284,7 @@ class CybeVioUserSeatVew : FrameLayout {
                         // stays showable. Clearing it on a non-showable bind lets the same user be
                         // logged again later.
                         if (lastUserId != user.userId) {
-                            RankTracker.logContributionEntryShow()
+                            RankTracker.showFootTrampleScore()
                             lastUserId = user.userId
                         }
                     } else {
@@ -347,18 +347,18 @@ class CybeVioUserSeatVew : FrameLayout {
             if (user.isSpeaking) {
                 imageMic.visibility = View.INVISIBLE
                 lottieSpeaking.visibility = View.VISIBLE
-                if (!lottieSpeaking.P()) {
-                    lottieSpeaking.S()
+                if (!lottieSpeaking.isAnimating()) {
+                    lottieSpeaking.playAnimation()
                 }
             } else {
                 lottieSpeaking.visibility = View.INVISIBLE
-                lottieSpeaking.H()
+                lottieSpeaking.cancelAnimation()
                 imageMic.visibility = View.VISIBLE
                 imageMic.setImageResource(R.drawable.ktv_ic_mic_state_open)
             }
         } else {
             lottieSpeaking.visibility = View.INVISIBLE
-            lottieSpeaking.H()
+            lottieSpeaking.cancelAnimation()
             imageMic.visibility = View.VISIBLE
             imageMic.setImageResource(R.drawable.ktv_ic_mic_state_close)
         }
@@ -366,7 +366,7 @@ class CybeVioUserSeatVew : FrameLayout {
 
     /**
      * Empty tips fall back to a default prompt, shown in yellow when the user's id equals
-     * AccountHolder.userId2 and otherwise in white with 0xe5 alpha. Custom tips always use that
+     * AccountHolder.getUserId() and otherwise in white with 0xe5 alpha. Custom tips always use that
      * white.
      */
     fun setUserTips(tips: String?) {
@@ -376,10 +376,10 @@ class CybeVioUserSeatVew : FrameLayout {
         }
         if (tips.isNullOrEmpty()) {
             this.textTips.visibility = View.VISIBLE
-            textTips.text = if (currentUser?.userId == AccountHolder.userId2) "编辑我的需求" else "随便蹲蹲"
+            textTips.text = if (currentUser?.userId == AccountHolder.getUserId()) "编辑我的需求" else "随便蹲蹲"
             textTips.setTextColor(
                 Color.parseColor(
-                    if (currentUser?.userId == AccountHolder.userId2) "#ffe42c" else "#e5FFFFFF"
+                    if (currentUser?.userId == AccountHolder.getUserId()) "#ffe42c" else "#e5FFFFFF"
                 )
             )
         } else {

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.date.DateUtil
-import ixrenix.IxreNixViewModel
+import app.ktv.room.IxreNixViewModel
 import liveroom.reportOwnerFallback
 import liveroom.resolveLiveRoomFragment
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -80,7 +80,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
 
     private fun initView() {
         if (IxreNixManager.getInstance().isAutoPlay
-            || RoomModeChecker.isSingingInCybeVio
+            || RoomModeChecker.isSingingInCybeVio()
         ) {
             leftButton.visibility = View.VISIBLE
             rightButton.visibility = View.VISIBLE
@@ -125,15 +125,15 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                 }
         // The light button needs both a sing position above 3 and a running game. The same pair of
         // checks guards its click and the canLightUp observer.
-        if (roomViewModel.currentSingPosition > 3
-            && cybeVioViewModel.isPlaying
+        if (roomViewModel.getCurrentSingPosition() > 3
+            && cybeVioViewModel.isPlaying()
         ) {
             lightButton.visibility = View.VISIBLE
         } else {
             lightButton.visibility = View.GONE
         }
         rightButton.clickWithTrigger {
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+            if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                 when {
                     //无人亮灯
                     cybeVioViewModel.hasLightUpUser.value == false
@@ -170,7 +170,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
         }
         //更改设置或加时
         leftButton.clickWithTrigger {
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+            if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                 if (cybeVioViewModel.status.value == 0) {
                     // With no room info the settings sheet is not opened. Otherwise the sheet is
                     // opened with the room's current sitter count, durations and score rule.
@@ -202,15 +202,15 @@ class LiveCybeVioProcessFragment : BaseFragment() {
         }
         centerButton.clickWithTrigger {
             //主动结束
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay
-                || cybeVioViewModel.isInMatch
+            if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay
+                || cybeVioViewModel.isInMatch()
             ) {
                 cybeVioViewModel.finishGameRound()
             }
         }
         lightButton.clickWithTrigger {
-            if (roomViewModel.currentSingPosition > 3
-                && cybeVioViewModel.isPlaying
+            if (roomViewModel.getCurrentSingPosition() > 3
+                && cybeVioViewModel.isPlaying()
             ) {
                 // A null canLightUp is treated like true here, matching the "亮灯" label shown when
                 // the value is not false.
@@ -231,8 +231,8 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                 // For a guest the light button is only ever shown here, never hidden. Every other
                 // role always hides it.
                 userRole == IxreNixUserRole.GUEST -> {
-                    if (roomViewModel.currentSingPosition > 3
-                        && cybeVioViewModel.isPlaying
+                    if (roomViewModel.getCurrentSingPosition() > 3
+                        && cybeVioViewModel.isPlaying()
                     ) {
                         lightButton.visibility = View.VISIBLE
                     }
@@ -244,7 +244,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
             }
             // Sing position 2 always shows the three buttons. In auto play their visibility is
             // left as it is. In every other case they are hidden.
-            if (roomViewModel.currentSingPosition == 2) {
+            if (roomViewModel.getCurrentSingPosition() == 2) {
                 leftButton.visibility = View.VISIBLE
                 rightButton.visibility = View.VISIBLE
                 centerButton.visibility = View.VISIBLE
@@ -264,7 +264,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                     countDownImage.visibility = View.VISIBLE
                     countDownText.visibility = View.VISIBLE
                     // Here visibility depends only on the sing position, not on isPlaying.
-                    if (roomViewModel.currentSingPosition > 3) {
+                    if (roomViewModel.getCurrentSingPosition() > 3) {
                         lightButton.visibility = View.VISIBLE
                     } else lightButton.visibility = View.GONE
                     // Any value other than false, null included, shows the "亮灯" style. Only false
@@ -278,7 +278,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                         lightButton.setTextColor(Color.parseColor("#ffffff"))
                         lightButton.setBackgroundResource(R.drawable.ktv_bg_8965ff_corner_fill)
                     }
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                         centerButton.visibility = View.VISIBLE
                         centerButton.text = "结束"
                         leftButton.text = "加时"
@@ -294,7 +294,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                     countDownImage.visibility = View.VISIBLE
                     countDownText.visibility = View.VISIBLE
                     lightButton.visibility = View.GONE
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                         countDownImage.visibility = View.VISIBLE
                         countDownText.visibility = View.VISIBLE
                         centerButton.visibility = View.VISIBLE
@@ -315,7 +315,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                     countDownImage.visibility = View.GONE
                     countDownText.visibility = View.GONE
                     lightButton.visibility = View.GONE
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                         centerButton.visibility = View.GONE
                         leftButton.visibility = View.VISIBLE
                         leftButton.text = "更改设置"
@@ -324,7 +324,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                         countDownImage.visibility = View.GONE
                         countDownText.visibility = View.GONE
                         // Refresh the singer list only for those who can start a round.
-                        cybeVioViewModel.updateSingers(roomViewModel.singers)
+                        cybeVioViewModel.updateSingers((roomViewModel.singerListLiveData.value ?: arrayListOf()))
                     } else {
                         hideButtons()
                     }
@@ -332,8 +332,8 @@ class LiveCybeVioProcessFragment : BaseFragment() {
             }
         })
         cybeVioViewModel.canLightUp.observe(viewLifecycleOwner, {
-            if (roomViewModel.currentSingPosition > 3
-                && cybeVioViewModel.isPlaying
+            if (roomViewModel.getCurrentSingPosition() > 3
+                && cybeVioViewModel.isPlaying()
             ) {
                 // This branch changes only the label and colours. Visibility must already have
                 // been set elsewhere.

@@ -12,8 +12,7 @@ import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.sun.hisense.R
-import app.ktv.room.RoomProcessViewModel
-import eu0.EvvaNixViewModel
+import evvanix.EvvaNixViewModel
 import cybevio.viewmodel.CybeVioViewModel
 import app.ui.util.dpToPxRoundedInt
 import app.live.krn.IxreNixViewModel
@@ -57,8 +56,8 @@ class LiveCybeVioScreenFragment : BaseFragment() {
             null
         )
     )
-    private val processViewModel: RoomProcessViewModel
-        get() = processViewModelLazy.value as RoomProcessViewModel
+    private val processViewModel: app.ktv.room.IxreNixViewModel
+        get() = processViewModelLazy.value as app.ktv.room.IxreNixViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -102,7 +101,7 @@ class LiveCybeVioScreenFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        roomViewModel.roomInfoData.observe(viewLifecycleOwner, Observer {
+        roomViewModel.getRoomIdLive().observe(viewLifecycleOwner, Observer {
             // A null room info is skipped rather than forwarded.
             cybeVioViewModel.onRoomInfoChanged(it ?: return@Observer)
         })
@@ -154,7 +153,7 @@ class LiveCybeVioScreenFragment : BaseFragment() {
             if (userRole == IxreNixUserRole.GUEST) {
                 updateStatusText(
                     cybeVioInfo.sitterCnt,
-                    processViewModel.currentSingPosition == 2,
+                    processViewModel.getCurrentSingPosition() == 2,
                     true
                 )
             } else {

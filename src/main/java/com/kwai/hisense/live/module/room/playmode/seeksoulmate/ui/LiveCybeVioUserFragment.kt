@@ -22,12 +22,12 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import app.image.ImageLoader
-import ktv.IxreNixViewModel
+import app.ktv.room.IxreNixViewModel
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import mic.MicSeatController
 import cybevio.viewmodel.CybeVioViewModel
-import router.Router
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.ui.constants.WebUrls
 import java.util.HashMap
@@ -123,18 +123,18 @@ class LiveCybeVioUserFragment : BaseFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            // The owner card is opened with the room type, whereas the other seats pass a user id.
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType)
+            // The owner card is opened with the owner's user id, as the other seats pass theirs.
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().getHostUserId() ?: "")
         }
         // The rules page opens in the in-app web view, with its title bar hidden and dark status
         // bar text requested through the query parameters.
         promptText.clickWithTrigger {
-            Router.instance.build("hisense://common/webview")
-                .withString(
+            ServiceLocator.route("hisense://common/webview")
+                .put(
                     "web_view_url",
-                    WebUrls.baseUrl() + "app/rule/dundunRoomRule/index.html?__titlebar=0&__statusBarDarkFont=true"
+                    WebUrls.getBaseUrl() + "app/rule/dundunRoomRule/index.html?__titlebar=0&__statusBarDarkFont=true"
                 )
-                .navigate(context)
+                .start(context)
         }
         firstRowSeats.forEachIndexed { index, view ->
             view.setOnClickListener {
@@ -146,14 +146,14 @@ class LiveCybeVioUserFragment : BaseFragment() {
                     // In an auto-play room, tapping an empty seat never changes seats. The toast
                     // is shown only when no match is running.
                     if (IxreNixManager.getInstance().isAutoPlay) {
-                        if (!seekSoulmateViewModel.isInMatch) {
+                        if (!seekSoulmateViewModel.isInMatch()) {
                             ToastUtil.showToast("房主不能变更麦位")
                         }
                         return@setOnClickListener
                     }
                     // A current singer already holds a seat and switches straight to this one.
                     // Anyone else must confirm, then request the seat.
-                    if (roomViewModel.isCurrentUserSinger) {
+                    if (roomViewModel.isCurrentUserSinger()) {
                         // Seat positions run 4..8 for this row. Index 0 maps to position 4 and
                         // index 4 to position 8, even though the displayed seat numbers are 1..5.
                         seekSoulmateViewModel.switchSeat(index + 4)
@@ -176,7 +176,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 override fun onClickTips(view: View, user: IxreNixUser?) {
                     if (user != null && !ClickThrottle.isShortInterval()) {
                         // only the user on the seat may edit its own requirement
-                        if (user.userId != AccountHolder.currentUserId()) {
+                        if (user.userId != AccountHolder.getUserId()) {
                             return
                         }
                         val fragmentManager = requireActivity().supportFragmentManager
@@ -206,12 +206,12 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 val user = view.getCurrentUser()
                 if (user == null) {
                     if (IxreNixManager.getInstance().isAutoPlay) {
-                        if (!seekSoulmateViewModel.isInMatch) {
+                        if (!seekSoulmateViewModel.isInMatch()) {
                             ToastUtil.showToast("房主不能变更麦位")
                         }
                         return@setOnClickListener
                     }
-                    if (roomViewModel.isCurrentUserSinger) {
+                    if (roomViewModel.isCurrentUserSinger()) {
                         // Seat positions run 9..13 for this row. Index 0 maps to position 9, while
                         // the displayed number for that seat is 6.
                         seekSoulmateViewModel.switchSeat(index + 9)
@@ -234,7 +234,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 override fun onClickTips(view: View, user: IxreNixUser?) {
                     if (user != null && !ClickThrottle.isShortInterval()) {
                         // only the user on the seat may edit its own requirement
-                        if (user.userId != AccountHolder.currentUserId()) {
+                        if (user.userId != AccountHolder.getUserId()) {
                             return
                         }
                         val fragmentManager = requireActivity().supportFragmentManager
@@ -263,12 +263,12 @@ class LiveCybeVioUserFragment : BaseFragment() {
                     return@setOnClickListener
                 }
                 if (IxreNixManager.getInstance().isAutoPlay) {
-                    if (!seekSoulmateViewModel.isInMatch) {
+                    if (!seekSoulmateViewModel.isInMatch()) {
                         ToastUtil.showToast("房主不能变更麦位")
                     }
                     return@setOnClickListener
                 }
-                if (roomViewModel.isCurrentUserSinger) {
+                if (roomViewModel.isCurrentUserSinger()) {
                     // Position 3 is the pick seat.
                     seekSoulmateViewModel.switchSeat(3)
                 } else {
@@ -339,7 +339,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
             val user = seekSoulmateViewModel.position2User.value
             if (user == null) {
                 if (IxreNixManager.getInstance().isAutoPlay) {
-                    if (!seekSoulmateViewModel.isInMatch) {
+                    if (!seekSoulmateViewModel.isInMatch()) {
                         ToastUtil.showToast("房主不能变更麦位")
                     }
                     return@setOnClickListener
@@ -347,12 +347,12 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 // The compere seat has an extra rule: in a room that is not public it cannot be
                 // taken from here. The toast is again suppressed during a match.
                 if (!IxreNixManager.getInstance().isRoomPublic) {
-                    if (!seekSoulmateViewModel.isInMatch) {
+                    if (!seekSoulmateViewModel.isInMatch()) {
                         ToastUtil.showToast("仅支持管理上麦")
                     }
                     return@setOnClickListener
                 }
-                if (roomViewModel.isCurrentUserSinger) {
+                if (roomViewModel.isCurrentUserSinger()) {
                     // Position 2 is the compere seat.
                     seekSoulmateViewModel.switchSeat(2)
                 } else {

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
-import app.ktv.room.RoomProcessViewModel
+import app.ktv.room.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
- * Lazy factory for RoomProcessViewModel. It prefers the room player's instance, then the live room
+ * Lazy factory for IxreNixViewModel. It prefers the room player's instance, then the live room
  * fragment's store, then the activity's.
  */
 class UserProcessViewModelInitializer(
@@ -18,8 +18,8 @@ class UserProcessViewModelInitializer(
 ) : Function0<ViewModel> {
 
     override fun invoke(): ViewModel {
-        IxreNixManager.getInstance().player?.findViewModel(RoomProcessViewModel::class.java)?.let {
-            return it as RoomProcessViewModel
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)?.let {
+            return it as IxreNixViewModel
         }
         // requireActivity throws when the fragment is detached, so resolve only while attached.
         var owner: ViewModelStoreOwner? = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
@@ -29,9 +29,9 @@ class UserProcessViewModelInitializer(
         LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
         // A null factory falls back to ViewModelProvider's default factory.
         return if (factory != null) {
-            ViewModelProvider(owner, factory).get(RoomProcessViewModel::class.java)
+            ViewModelProvider(owner, factory).get(IxreNixViewModel::class.java)
         } else {
-            ViewModelProvider(owner).get(RoomProcessViewModel::class.java)
+            ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
-import eu0.EvvaNixViewModel
+import evvanix.EvvaNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**

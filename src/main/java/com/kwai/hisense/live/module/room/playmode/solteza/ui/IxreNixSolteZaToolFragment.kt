@@ -39,11 +39,11 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
         @JvmStatic
         fun show(manager: FragmentManager) {
-            if (manager.W0()) return
+            if (manager.isStateSaved) return
             var arguments = Bundle()
             var fragment = IxreNixSolteZaToolFragment()
             fragment.arguments = arguments
-            fragment.i1(manager, TAG)
+            fragment.show(manager, TAG)
         }
     }
 
@@ -97,8 +97,8 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
         // Seed playMode before observing, so the current value delivered on observe compares equal
         // and does not close the dialog, even when it is already DEFAULT_MODE.
-        playMode = songMenuViewModel!!.playMode.value
-        songMenuViewModel!!.playMode.observe(viewLifecycleOwner, ::onPlayModeChanged)
+        playMode = songMenuViewModel!!.getPlayModeLive().value
+        songMenuViewModel!!.getPlayModeLive().observe(viewLifecycleOwner, ::onPlayModeChanged)
     }
 
     private fun setupViews() {
@@ -151,7 +151,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         // The activityId falls back to 0 when no grab-mic info has loaded yet.
         ixreNixViewModel!!.addMenuToActivity(
             menu,
-            solteZaInfoViewModel.solteZaInfoLiveData.value?.activityId ?: 0L
+            solteZaInfoViewModel.solteZaInfoLiveData().value?.activityId ?: 0L
         )
     }
 
@@ -162,7 +162,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e1(0, R.style.DialogFullScreenBottom);
+        setStyle(0, R.style.DialogFullScreenBottom);
     }
 
     override fun onCreateView(
@@ -188,8 +188,8 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val window = V0()?.window
-        V0()?.let {
+        val window = dialog?.window
+        dialog?.let {
             window?.let {
                 it.setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -224,7 +224,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
     private fun onCreateRequestSuccess(none: NONE) {
         loadingBar.setVisibility(View.GONE)
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun onCreateRequestFailed(th: Throwable) {
@@ -272,10 +272,10 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     }
 
     private fun onPlayModeChanged(mode: IxreNixPlayMode?) {
-        // Only a change into DEFAULT_MODE runs T0(). Repeats of the same mode and other modes keep
+        // Only a change into DEFAULT_MODE closes the dialog. Repeats of the same mode and other modes keep
         // the dialog open.
         if (mode != playMode && mode == IxreNixPlayMode.DEFAULT_MODE) {
-            T0()
+            dismissAllowingStateLoss()
         }
 
         // Every mode is remembered, null included, so the next change compares against it.

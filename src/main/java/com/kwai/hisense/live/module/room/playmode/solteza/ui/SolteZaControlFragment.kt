@@ -129,7 +129,7 @@ class SolteZaControlFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        roomViewModel.solteZaInfoLiveData.observe(viewLifecycleOwner) { info ->
+        roomViewModel.solteZaInfoLiveData().observe(viewLifecycleOwner) { info ->
             if (info == null) {
                 return@observe
             }
@@ -137,13 +137,13 @@ class SolteZaControlFragment : BaseFragment() {
             // 更新大奖赛信息
             solteZaViewModel.updateSolteZaInfo(info)
         }
-        roomViewModel.downloadStateLiveData.observe(viewLifecycleOwner) { code ->
+        roomViewModel.downloadStateLiveData().observe(viewLifecycleOwner) { code ->
             if (code == null) {
                 return@observe
             }
 
             // 更新麦位伴奏下载状态
-            if (roomViewModel.solteZaInfoLiveData.value?.joinStatus == 1) {
+            if (roomViewModel.solteZaInfoLiveData().value?.joinStatus == 1) {
                 applyMicStatus(code)
             }
         }
@@ -165,7 +165,7 @@ class SolteZaControlFragment : BaseFragment() {
                     reportActivityJoin(info)
                 }
                 1 -> {
-                    applyMicStatus(roomViewModel.downloadStateLiveData.value ?: 0)
+                    applyMicStatus(roomViewModel.downloadStateLiveData().value ?: 0)
                 }
                 4 -> {
                     setContainerHeight(ScreenUtils.dpToPx(64f))
@@ -195,7 +195,7 @@ class SolteZaControlFragment : BaseFragment() {
         solteZaViewModel.grabResult.observe(viewLifecycleOwner) {
             ToastUtil.showToast("参赛成功")
             // A missing download state is treated as 0, which hides the control.
-            applyMicStatus(roomViewModel.downloadStateLiveData.value ?: 0)
+            applyMicStatus(roomViewModel.downloadStateLiveData().value ?: 0)
         }
         solteZaViewModel.error.observe(viewLifecycleOwner) { e ->
             val featureApi = ServiceLocator.lookup(AppFeatureApi::class.java).get() as AppFeatureApi?

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
@@ -29,7 +30,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.font2.FontManager
 import app.liveroom.ext.LiveRoomOwnerHelper
-import display.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import app.process2.ResourcesHelper
 import animation.animateAlpha
 import animation.animateHeight
@@ -72,7 +73,7 @@ class SolteZaScreenFragment : BaseFragment() {
     private val roomManagerListener = object : OnRoomManagerChangedListener {
         override fun onRoomManagerChanged(isAdd: Boolean) {
             if (currentStatus == 0) {
-                viewModel.solteZaInfoLiveData.value?.let {
+                viewModel.solteZaInfoLiveData().value?.let {
                     showReadyState(it)
                 }
             }
@@ -110,16 +111,16 @@ class SolteZaScreenFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
         IxreNixManager.instance.addRoomManagerListener(roomManagerListener)
-        viewModel.solteZaInfoLiveData.observeD(this) { info ->
+        viewModel.solteZaInfoLiveData().observeLiveData(this) { info ->
             info?.let {
                 updateUiBySolteZaInfo(info)
             }
         }
         // Music detail can arrive after the status. When it does, updateUiBySolteZaInfo has
         // returned without recording 5, 6 or 20, so the singing screen is built here instead.
-        viewModel.musicDetailLiveData.observeD(this) { model ->
+        viewModel.musicDetailLiveData().observeLiveData(this) { model ->
             model?.let {
-                viewModel.solteZaInfoLiveData.value?.let { solteZaInfo ->
+                viewModel.solteZaInfoLiveData().value?.let { solteZaInfo ->
                     when (solteZaInfo.status) {
                         6, 5, 20 -> {
                             showGrabSingState(solteZaInfo)
@@ -131,7 +132,7 @@ class SolteZaScreenFragment : BaseFragment() {
 
         // The debug score panel is only fed on first launch.
         if (ServiceLocator.get(AppFeatureApi::class.java).get().isFirstLaunch()) {
-            viewModel.volumeLiveData.observeD(this) { score ->
+            viewModel.volumeLiveData().observeLiveData(this) { score ->
                 if (score == null) {
                     debugScoreView.text = ""
                 } else {

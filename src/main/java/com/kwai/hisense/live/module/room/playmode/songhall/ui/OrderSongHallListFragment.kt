@@ -29,12 +29,12 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.dialog2.DialogBuilder
 import app.ui.util.dpToPxRoundedInt
-import karaoke.KaraokeViewModel
-import ixrenix.IxreNixViewModel
+import app.ktv.room.IxreNixViewModel as KaraokeViewModel
+import app.ixrenix.IxreNixViewModel
 import liveroom.reportOwnerFallback
 import liveroom.resolveLiveRoomFragment
 import app.ui.lookup.ViewLookup
-import micapply.MicApplyViewModel
+import app.ixrenix.IxreNixViewModel as MicApplyViewModel
 import app.live.seat.KtvSeatViewModel
 import ktv.seat.UserDiffCallback
 import ktv.songhall.seatorder.SeatOrderSongAdapter
@@ -536,7 +536,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
                         "房主不能变更麦位"
                     )
                 }
-                karaokeViewModel.isCurrentUserSinger -> {
+                karaokeViewModel.isCurrentUserSinger() -> {
                     songHallViewModel.requestSeatChange(targetPosition)
                 }
                 applyViewModel.applyPending.value == true -> {
@@ -547,10 +547,10 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
                         "ADD_ON_WHEAT_BUTTON",
                         Bundle()
                     )
-                    val builder: DialogBuilder =
+                    val builder =
                         AlertDialog.Builder(requireContext())
                     (builder.setMessage(
-                        if (isSongHallSeatForMode(targetPosition, songHallViewModel.isFourSeatMode)) "确认申请老板位？" else "向房主申请上麦聊天？"
+                        if (isSongHallSeatForMode(targetPosition, songHallViewModel.isSeatModeFour())) "确认申请老板位？" else "向房主申请上麦聊天？"
                     ) as AlertDialog.Builder)
                         .setPositiveButton("确认") { dialog, which ->
                             if (PatchProxy.isSupport2(OrderSongHallListFragment::class.java, "69") &&
@@ -617,27 +617,27 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
         val ownerValue = list.firstOrNull {
             it.singPosition == OWNER_SING_POSITION
         }
-        bossHolder.bind(ownerValue ?: ownerUser, isFourSeat = true)
+        bossHolder.bind(ownerValue ?: ownerUser, bossOwner = true)
 
         val singer1Data = list.firstOrNull {
             it.singPosition == SEAT_POSITION_3
         }
-        singer1Holder.bind(singer1Data ?: singer1User, isFourSeat = true)
+        singer1Holder.bind(singer1Data ?: singer1User, bossOwner = true)
 
         val singer2Data = list.firstOrNull {
             it.singPosition == SEAT_POSITION_4
         }
-        singer2Holder.bind(singer2Data ?: singer2User, isFourSeat = true)
+        singer2Holder.bind(singer2Data ?: singer2User, bossOwner = true)
 
         val singer3Data = list.firstOrNull {
             it.singPosition == SEAT_POSITION_5
         }
-        singer3Holder.bind(singer3Data ?: singer3User, isFourSeat = true)
+        singer3Holder.bind(singer3Data ?: singer3User, bossOwner = true)
 
         val singer4Data = list.firstOrNull {
             it.singPosition == SEAT_POSITION_6
         }
-        singer4Holder.bind(singer4Data ?: singer4User, isFourSeat = true)
+        singer4Holder.bind(singer4Data ?: singer4User, bossOwner = true)
     }
 
     fun refreshSongAdapter(list: ArrayList<IxreNixUser>) {
@@ -758,7 +758,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             songHallViewModel.updateGuestUser(firstUser)
         }
 
-        songHallViewModel.setSeatUsers(list)
+        songHallViewModel.syncSeatsWithGuests(ArrayList(list))
     }
 
     fun onUserRemarkChanged(event: UserRemarkChangeEvent) {
@@ -849,8 +849,8 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
 
         // Publishes the container's height and margin in pixels, converted from 335dp and 8dp.
         // onDestroyView resets both to -1.
-        layoutViewModel.heightLiveData().value = 335.dpToPxRoundedInt()
-        layoutViewModel.marginLiveData().value = 8.dpToPxRoundedInt()
+        layoutViewModel.heightLiveData.value = 335.dpToPxRoundedInt()
+        layoutViewModel.marginLiveData.value = 8.dpToPxRoundedInt()
 
         // Four columns. The grid never scrolls vertically, so drag gestures do not move it.
         guestList.layoutManager = object : SafeGridLayoutManager(requireContext(), 4) {
@@ -910,8 +910,8 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
         // Detaching the adapter lets the RecyclerView drop its item views. The published height
         // and margin then go back to -1.
         guestList.adapter = null
-        layoutViewModel.heightLiveData().value = -1
-        layoutViewModel.marginLiveData().value = -1
+        layoutViewModel.heightLiveData.value = -1
+        layoutViewModel.marginLiveData.value = -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -965,7 +965,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
                 return@clickWithTrigger
             }
 
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType)
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().getHostUserId() ?: "")
             PatchProxy.onMethodExit(OrderSongHallListFragment::class.java, "59")
         }
 
@@ -998,7 +998,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
                 return@clickWithTrigger
             }
 
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType)
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().getHostUserId() ?: "")
             PatchProxy.onMethodExit(OrderSongHallListFragment::class.java, "61")
         }
 
@@ -1111,7 +1111,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             return
         }
 
-        karaokeViewModel.getOwnerLiveData().observe(viewLifecycleOwner, Observer { user ->
+        karaokeViewModel.ownerLiveData.observe(viewLifecycleOwner, Observer { user ->
             user?.let {
                 songHallViewModel.updateCurrentSinger(it)
             }
@@ -1125,21 +1125,21 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             viewHolderHost.bind(user)
         })
 
-        karaokeViewModel.getSingerListLiveData()
+        karaokeViewModel.singerListLiveData
             .observe(viewLifecycleOwner, Observer { queue ->
                 queue?.let {
                     updateSingerQueue(it)
                 }
             })
 
-        karaokeViewModel.getSpeakingUsersLiveData()
+        karaokeViewModel.speakingUsersLiveData
             .observe(viewLifecycleOwner, Observer { users ->
                 users?.let {
                     updateSeatUsers(it)
                 }
             })
 
-        karaokeViewModel.getRemarkChangeLiveData()
+        karaokeViewModel.remarkChangeLiveData
             .observe(viewLifecycleOwner, Observer { event ->
                 event?.let {
                     onUserRemarkChanged(it)

@@ -29,7 +29,7 @@ import app.logging2.Logger2
 import app.process2.ResourcesHelper
 import app.rank.RankTracker
 import app.ui.util.dpToPxRoundedInt
-import viewext.isNull
+import com.kwai.barrage.extension.isNull
 
 class SongHallGuestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val userHeadImage = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
@@ -377,11 +377,11 @@ class SongHallGuestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private fun loadBossLottie() {
         // The Lottie is loaded at most once per item view, and the view tag marks that it has been
         // loaded. This also keeps the failure and animator listeners from piling up across binds.
-        // If roomTopic is null the tag stays null, so the load is tried again on the next bind.
+        // If the room info has no bossBonusEffectUrl the tag stays null, so the load is tried again on the next bind.
         if (itemView.getTag(bossLottieViewId).isNull()) {
-            itemView.setTag(bossLottieViewId, IxreNixManager.getInstance().roomTopic)
+            itemView.setTag(bossLottieViewId, IxreNixManager.getInstance().getRoomInfo()?.bossBonusEffectUrl)
             bossNiceAnimView.setFailureListener(::logError)
-            bossNiceAnimView.setAnimationFromUrl(IxreNixManager.getInstance().roomTopic)
+            bossNiceAnimView.setAnimationFromUrl(IxreNixManager.getInstance().getRoomInfo()?.bossBonusEffectUrl)
             bossNiceAnimView.addAnimatorListener(EmptyAnimatorListener())
         }
     }

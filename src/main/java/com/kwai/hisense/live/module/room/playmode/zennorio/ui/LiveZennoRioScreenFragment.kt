@@ -19,7 +19,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.guest.applylist.ui.ApplyUpMicListFragment
 import com.kwai.hisense.live.module.room.playmode.chorus.ui.viewholder.ChorusOwnerHolder
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.KtvMicViewModel
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
@@ -28,7 +28,7 @@ import guest.RoomUserViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import roomui.KtvRoomViewModel
 import service.ServiceLocator
-import singer.KtvSingerViewModel
+import app.ktv.room.IxreNixViewModel as KtvSingerViewModel
 import uikit.AppUiUtils
 import app.ui.constants.WebUrls
 import app.util6.AppContextHolder
@@ -120,26 +120,26 @@ class LiveZennoRioScreenFragment : BaseFragment() {
 
     private fun bindOwnerEvents() {
         ownerLayout.clickWithTrigger {
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType)
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().getHostUserId() ?: "")
         }
         ownerHolder.setClickListener { _ ->
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType)
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().getHostUserId() ?: "")
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
-        micViewModel.getOwnerLiveData().observe(viewLifecycleOwner) { data ->
+        micViewModel.ownerLiveData.observe(viewLifecycleOwner) { data ->
             data?.let { user -> seatViewModel.updateRoomUser(user) }
         }
-        micViewModel.getSingerListLiveData().observe(viewLifecycleOwner) { singers ->
+        micViewModel.singerListLiveData.observe(viewLifecycleOwner) { singers ->
             singers?.let { guests ->
                 val newList = seatViewModel.fillSeatList(guests)
                 seatManager?.fillSeatsWithGuests(newList)
             }
         }
 
-        micViewModel.getSpeakingUsersLiveData().observe(viewLifecycleOwner) { users ->
+        micViewModel.speakingUsersLiveData.observe(viewLifecycleOwner) { users ->
             users?.let { seatManager?.onUsersChanged(it) }
         }
 

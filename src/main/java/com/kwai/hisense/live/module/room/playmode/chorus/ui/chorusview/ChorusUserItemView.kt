@@ -310,7 +310,7 @@ class ChorusUserItemView : FrameLayout, ChorusController {
 
         currentUserInfo = user
 
-        if (user.singScoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(user.singScoreInfo.getSentenceScore()) == 1) {
+        if (user.singScoreInfo != null && ScoreHelper.INSTANCE.getScoreLevel(user.singScoreInfo.sentenceScore) == 1) {
             showPrefectAnim()
         }
     }

@@ -438,7 +438,7 @@ class BombGameFragment : BaseFragment() {
                 }
             }
             userInfo?.let {
-                ImageLoader.loadImage(headImage, it.avatar)
+                ImageLoader.load(headImage, it.avatar)
                 userNameText.text = it.nickName
                 currentUser = it
             }
@@ -499,9 +499,9 @@ class BombGameFragment : BaseFragment() {
         // singers plus a joined creator gives 4; with minPlayerCount 5 the text shows 1 still
         // needed.
         val currentCount = if (bombGameInfo.creatorIsJoin) {
-            gameUserManager.getSingers().size + 1
+            (gameUserManager.singerListLiveData.value ?: arrayListOf()).size + 1
         } else {
-            gameUserManager.getSingers().size
+            (gameUserManager.singerListLiveData.value ?: arrayListOf()).size
         }
         // Users who are neither auto-play nor in a public room, or rooms that already meet
         // canStartGame, get the "starting soon" hint, but only if the current user is a singer.
@@ -923,8 +923,8 @@ class BombGameFragment : BaseFragment() {
         val currentUsers = mutableListOf<IxreNixUser>()
         // The owner, if known, comes first, followed by the singers in order. This list drives the
         // looping name animation.
-        gameUserManager.getOwnerLiveData().value?.let { currentUsers.add(it) }
-        for (singer in gameUserManager.getSingers()) {
+        gameUserManager.ownerLiveData.value?.let { currentUsers.add(it) }
+        for (singer in (gameUserManager.singerListLiveData.value ?: arrayListOf())) {
             currentUsers.add(singer)
         }
         // With an empty list there are no names to cycle.

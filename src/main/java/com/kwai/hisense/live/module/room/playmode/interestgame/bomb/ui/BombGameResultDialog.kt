@@ -33,7 +33,7 @@ import room.playmode.interest.InterestGameViewModel
 import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
-import com.zalmevik.framework.common.ui.middleware.listen.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.interestgame.bomb.model.RoomBombGameInfo
@@ -101,7 +101,7 @@ class BombGameResultDialog(
         if (gameType == 9) {
             // The hit animation plays only on devices that are not mid-end and only when an effect
             // URL is present. Otherwise the countdown starts immediately.
-            if (!DeviceLevelManager.isMidEndDevice()) {
+            if (!DeviceLevelManager.INSTANCE.isMidEndDevice()) {
                 if (!info.hitEffectUrl.isNullOrEmpty()) {
                     playHitAnimation(info.hitEffectUrl.orEmpty())
                 } else {
@@ -125,7 +125,7 @@ class BombGameResultDialog(
             val total = victoryUser.size
             victoryUser.forEachIndexed { index, user ->
                 val head = KwaiImageView(ctx).apply {
-                    hierarchy?.roundingParams = RoundingParams.asCircle().p(Color.WHITE).q(1.dpToPxRoundedInt())
+                    hierarchy?.roundingParams = RoundingParams.asCircle().setBorderColor(Color.WHITE).setBorderWidth(1.dpToPxRoundedInt().toFloat())
                     bindUrl(user.avatar)
                     // Earlier avatars get a higher Z, for example 3, 2, 1 for three winners, so
                     // the first one draws on top.
@@ -172,7 +172,7 @@ class BombGameResultDialog(
             onLoadFailed(containerView, animationParent, it)
         }
 
-        bombAnimView.addAnimatorListener(object : SimpleAnimatorListener() {
+        bombAnimView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 Logger2.ImLogger.verbose("BombGameResultDialog", "animation start")
 
@@ -276,7 +276,7 @@ class BombGameResultDialog(
     }
 
     private fun playBombSound() {
-        val bombSoundUrl = InterestGameViewModel.getCurrentEffectConfig()?.triggerBombSound
+        val bombSoundUrl = InterestGameViewModel.effectConfig?.triggerBombSound
         // The sound is skipped when there is no effect config or the URL is empty.
         if (bombSoundUrl.isNullOrEmpty()) return
 

@@ -33,10 +33,10 @@ class ChooseGameFragment : BaseDialogFragment() {
         @JvmStatic
         fun show(fragmentManager: FragmentManager?) {
             // A null manager shows nothing.
-            if (fragmentManager != null && !fragmentManager.W0()) {
+            if (fragmentManager != null && !fragmentManager.isStateSaved) {
                 val fragment = ChooseGameFragment()
                 fragment.arguments = Bundle()
-                fragment.h1(fragmentManager, TAG)
+                fragment.show(fragmentManager, TAG)
             }
         }
     }
@@ -93,7 +93,7 @@ class ChooseGameFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -107,7 +107,7 @@ class ChooseGameFragment : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Without a window, the full-width bottom layout is not applied.
-        val window = V0()?.window ?: return
+        val window = dialog?.window ?: return
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setBackgroundDrawableResource(android.R.color.transparent)
         window.setGravity(Gravity.BOTTOM)
@@ -125,14 +125,14 @@ class ChooseGameFragment : BaseDialogFragment() {
 
     private fun selectGame(game: GameListResponse.Game) {
         val roomGameStatus =
-            roomGameViewModel.getGameDetailLiveData().value?.roomGameStatus
-        val gameId = roomGameViewModel.getGameDetailLiveData().value?.roomGameId
-        val canExit = roomGameViewModel.getGameDetailLiveData().value?.canExit == true
+            roomGameViewModel.gameDetailLiveData.value?.roomGameStatus
+        val gameId = roomGameViewModel.gameDetailLiveData.value?.roomGameId
+        val canExit = roomGameViewModel.gameDetailLiveData.value?.canExit == true
         // A null or 0 status takes the start path, and 1 takes the end-or-switch path; any other
         // status does nothing. A missing detail value gives a null status and a false canExit.
         when (roomGameStatus) {
             null, 0 -> {
-                val singerListLiveData = roomUserViewModel.getSingerListLiveData().value
+                val singerListLiveData = roomUserViewModel.singerListLiveData.value
                 val hasSingerSize = singerListLiveData?.size ?: 0
                 // Confirmation is asked only when the singer list is non-empty; a null list counts
                 // as empty and the game starts at once.
@@ -168,7 +168,7 @@ class ChooseGameFragment : BaseDialogFragment() {
                             .show()
                     } else {
                         val singerListLiveData =
-                            roomUserViewModel.getSingerListLiveData().value
+                            roomUserViewModel.singerListLiveData.value
                         val hasSingerSize = singerListLiveData?.size ?: 0
                         if (hasSingerSize > 0) {
                             AlertDialog.Builder(requireContext())
@@ -204,10 +204,10 @@ class ChooseGameFragment : BaseDialogFragment() {
 
     private fun observeViewModel() {
         // A null list is ignored and keeps the current binding.
-        gameViewModel.getGameListLiveData().observe(viewLifecycleOwner) {
+        gameViewModel.gameListLiveData.observe(viewLifecycleOwner) {
             it?.let { onGameListChanged(it) }
         }
-        gameViewModel.getToggleResult().observe(viewLifecycleOwner) {
+        gameViewModel.toggleResult.observe(viewLifecycleOwner) {
             // A null result takes the else branch, and its toast shows "null" as the name.
             if (it?.first == true) {
                 ToastUtil.showToast("切换玩法成功")
@@ -215,16 +215,16 @@ class ChooseGameFragment : BaseDialogFragment() {
                 ToastUtil.showToast("已开启${it?.second}玩法")
             }
             dismissProgressDialog()
-            T0()
+            dismissAllowingStateLoss()
         }
         // On error only the progress dialog is closed, so the user can pick again.
-        gameViewModel.getErrorLiveData().observe(viewLifecycleOwner) {
+        gameViewModel.errorLiveData.observe(viewLifecycleOwner) {
             dismissProgressDialog()
         }
-        gameViewModel.getGameNameLiveData().observe(viewLifecycleOwner) {
+        gameViewModel.gameNameLiveData.observe(viewLifecycleOwner) {
             ToastUtil.showToast("已关闭${it}玩法")
             dismissProgressDialog()
-            T0()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -243,7 +243,7 @@ class ChooseGameFragment : BaseDialogFragment() {
             if (v != null) {
                 v.getChildAt(0).let {
                     if (it is KwaiImageView) {
-                        app.autotune.I(game.icon)
+                        it.bindUrl(game.icon)
                     }
                 }
                 v.getChildAt(1).let {
@@ -306,7 +306,7 @@ class ChooseGameFragment : BaseDialogFragment() {
     private fun endGame(game: GameListResponse.Game) {
         // No progress dialog is shown here; the game-name observer still calls
         // dismissProgressDialog after ending.
-        gameViewModel.endGame(game)
+        gameViewModel.updateGameName(game)
     }
 
     //endregion action for ui

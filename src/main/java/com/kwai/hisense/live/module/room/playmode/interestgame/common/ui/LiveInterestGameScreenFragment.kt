@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import display.DisplayUtils
+import app.ui.util.dpToPxRoundedInt
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.live.krn.IxreNixViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.framework.page.ui.base.fragment.BaseFragment.ThirdFunctionObserver
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.InterestGameType
 import com.kwai.hisense.live.module.room.playmode.interestgame.bomb.ui.BombGameFragment
@@ -63,10 +63,10 @@ class LiveInterestGameScreenFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        gameViewModel.getGameDetailLiveData().observe(viewLifecycleOwner, ThirdFunctionObserver {
+        gameViewModel.gameDetailLiveData.observe(viewLifecycleOwner, Observer {
             updateGameScreen()
         })
-        roomViewModel.getRoomInfoLiveData().observe(viewLifecycleOwner, ThirdFunctionObserver {
+        roomViewModel.getRoomIdLive().observe(viewLifecycleOwner, Observer {
             // Room info updates are pushed into the game view model, whose observer then triggers
             // updateGameScreen.
             gameViewModel.updateGameDetail(it?.roomGameDetail)
@@ -87,47 +87,47 @@ class LiveInterestGameScreenFragment : BaseFragment() {
 
         lastUpdateTime = System.currentTimeMillis()
 
-        val roomGameDetail = gameViewModel.getGameDetailLiveData().value
+        val roomGameDetail = gameViewModel.gameDetailLiveData.value
         // Only status 1 shows a game. A missing detail or any other status clears the game area
         // and restores the room's feed image as the background.
         if (roomGameDetail == null || roomGameDetail.roomGameStatus != 1) {
             removeGameFragments()
             currentGameType = InterestGameType.NONE.value
-            roomViewModel.setRoomBackground(roomViewModel.getRoomInfoLiveData().value?.feedImage?.roomImage)
+            roomViewModel.setRoomImage(roomViewModel.getRoomIdLive().value?.feedImage?.roomImage)
             // 1 means no game is shown. onDestroyView sets -1 instead, so observers can tell an
             // empty screen from a destroyed one.
-            statusViewModel.getGameScreenHeightLiveData().value = 1
+            statusViewModel.heightLiveData.value = 1
             return
         }
 
         if (roomGameDetail.roomGameId == InterestGameType.BOMB_GAME.value) {
             switchGameFragment(
                 roomGameDetail.roomGameId, BombGameFragment(),
-                DisplayUtils.dpToPxRoundedInt(263),
+                263.dpToPxRoundedInt(),
                 "ROOM_INTEREST_GAME_BOMB"
             )
         } else if (roomGameDetail.roomGameId == InterestGameType.DRANENEX_GAME.value) {
             switchGameFragment(
                 roomGameDetail.roomGameId, DranenexGameFragment(),
-                DisplayUtils.dpToPxRoundedInt(308),
+                308.dpToPxRoundedInt(),
                 "ROOM_INTEREST_GAME_DRAW_GUESS"
             )
         } else if (roomGameDetail.roomGameId == InterestGameType.UNDER_COVER_GAME.value) {
             switchGameFragment(
                 roomGameDetail.roomGameId, UndercoverGameFragment(),
-                DisplayUtils.dpToPxRoundedInt(308),
+                308.dpToPxRoundedInt(),
                 "ROOM_INTEREST_GAME_UNDERCOVER"
             )
         } else if (roomGameDetail.roomGameId == InterestGameType.GUESS_SONG_GAME.value) {
             switchGameFragment(
                 roomGameDetail.roomGameId, GuessSongGameFragment(),
-                DisplayUtils.dpToPxRoundedInt(328),
+                328.dpToPxRoundedInt(),
                 "ROOM_INTEREST_GAME_GUESS"
             )
         } else {
             removeGameFragments()
             currentGameType = InterestGameType.NONE.value
-            statusViewModel.getGameScreenHeightLiveData().value = 1
+            statusViewModel.heightLiveData.value = 1
         }
 
         // The accepted detail is written back to the manager's room info, including unknown game
@@ -135,7 +135,7 @@ class LiveInterestGameScreenFragment : BaseFragment() {
         IxreNixManager.getInstance().roomInfo?.roomGameDetail = roomGameDetail
         // This also runs for an unknown game id, so the game background still replaces the room
         // image.
-        roomViewModel.setRoomBackground(roomGameDetail.roomGameBackground)
+        roomViewModel.setRoomImage(roomGameDetail.roomGameBackground)
     }
 
     private fun switchGameFragment(gameType: Int, fragment: BaseFragment, height : Int, tag : String) {
@@ -147,14 +147,14 @@ class LiveInterestGameScreenFragment : BaseFragment() {
             currentGameType = gameType
             // The reported height includes a 4dp margin, e.g. the bomb game reports 263dp + 4dp =
             // 267dp, converted to px.
-            statusViewModel.getGameScreenHeightLiveData().value = height + DisplayUtils.dpToPxRoundedInt(4)
+            statusViewModel.heightLiveData.value = height + 4.dpToPxRoundedInt()
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        statusViewModel.getGameScreenHeightLiveData().value = -1
-        roomViewModel.setRoomBackground(roomViewModel.getRoomInfoLiveData().value?.feedImage?.roomImage)
+        statusViewModel.heightLiveData.value = -1
+        roomViewModel.setRoomImage(roomViewModel.getRoomIdLive().value?.feedImage?.roomImage)
         // Cancels a pending throttled refresh so it cannot run after the view is gone.
         mainHandler.removeCallbacks(updateRunnable)
     }

@@ -28,7 +28,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafi
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafiiti.model.DrawData
 import com.kwai.middleware.skywalker.ext.anyMatch
 import com.kwai.sun.hisense.R
-import gameconfig.GameEffectConfigManager
+import room.playmode.interest.InterestGameViewModel
 import guide.DrawGuideState
 import ktv.room.logging.IxreNixLogger
 import app.logging2.Logger2
@@ -37,8 +37,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.kwai.common.android.view.ViewUtils
-import util.AppEnv
+import app.util6.AppContextHolder
 import app.util6.ClickThrottle
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * @描述： 你画我猜 游戏主体 页面
@@ -152,37 +153,37 @@ class DranenexGamePartView : DranenexBasePartView {
         }
     }
 
-    private fun findConstraintGame() = getPartRootView().findViewById<ConstraintLayout>(R.id.constraint_game)
+    private fun findConstraintGame() = asView.findViewById<ConstraintLayout>(R.id.constraint_game)
 
-    private fun findImageExpand() = getPartRootView().findViewById<ImageView>(R.id.image_expand)
+    private fun findImageExpand() = asView.findViewById<ImageView>(R.id.image_expand)
 
-    private fun findGraffitiPanelView() = getPartRootView().findViewById<GraffitiPanelView>(R.id.view_draw_panel_view)
+    private fun findGraffitiPanelView() = asView.findViewById<GraffitiPanelView>(R.id.view_draw_panel_view)
 
-    private fun findImagePenSize() = getPartRootView().findViewById<ImageView>(R.id.image_pen_size)
+    private fun findImagePenSize() = asView.findViewById<ImageView>(R.id.image_pen_size)
 
-    private fun findImagePenColor() = getPartRootView().findViewById<ImageView>(R.id.image_pen_color)
+    private fun findImagePenColor() = asView.findViewById<ImageView>(R.id.image_pen_color)
 
-    private fun findImagePenEraser() = getPartRootView().findViewById<ImageView>(R.id.image_pen_eraser)
+    private fun findImagePenEraser() = asView.findViewById<ImageView>(R.id.image_pen_eraser)
 
-    private fun findImageRedo() = getPartRootView().findViewById<ImageView>(R.id.image_redo)
+    private fun findImageRedo() = asView.findViewById<ImageView>(R.id.image_redo)
 
-    private fun findImageUndo() = getPartRootView().findViewById<ImageView>(R.id.image_undo)
+    private fun findImageUndo() = asView.findViewById<ImageView>(R.id.image_undo)
 
-    private fun findLottieDrawGuide() = getPartRootView().findViewById<KwaiLottieAnimationView>(R.id.lottie_draw_guide)
+    private fun findLottieDrawGuide() = asView.findViewById<KwaiLottieAnimationView>(R.id.lottie_draw_guide)
 
-    private fun findLinearEnterResult() = getPartRootView().findViewById<LinearLayout>(R.id.linear_enter_result)
+    private fun findLinearEnterResult() = asView.findViewById<LinearLayout>(R.id.linear_enter_result)
 
-    private fun findImageResultRightTips() = getPartRootView().findViewById<ImageView>(R.id.image_result_right_tips)
+    private fun findImageResultRightTips() = asView.findViewById<ImageView>(R.id.image_result_right_tips)
 
-    private fun findTextEnterResult() = getPartRootView().findViewById<TextView>(R.id.text_enter_result)
+    private fun findTextEnterResult() = asView.findViewById<TextView>(R.id.text_enter_result)
 
-    private fun findImageBigCountDown() = getPartRootView().findViewById<ImageView>(R.id.image_big_count_down)
+    private fun findImageBigCountDown() = asView.findViewById<ImageView>(R.id.image_big_count_down)
 
-    private fun findTextGameRunningTips() = getPartRootView().findViewById<TextView>(R.id.text_game_running_tips)
+    private fun findTextGameRunningTips() = asView.findViewById<TextView>(R.id.text_game_running_tips)
 
-    private fun findTextTimer() = getPartRootView().findViewById<TextView>(R.id.text_timer)
+    private fun findTextTimer() = asView.findViewById<TextView>(R.id.text_timer)
 
-    private fun findTextTopTips() = getPartRootView().findViewById<TextView>(R.id.text_top_tips)
+    private fun findTextTopTips() = asView.findViewById<TextView>(R.id.text_top_tips)
 
     @SuppressLint("SetTextI18n")
     override fun updateCountDown(seconds: Long) {
@@ -198,7 +199,7 @@ class DranenexGamePartView : DranenexBasePartView {
                 // The count-down sound plays only in the full-size view and only if the config has
                 // a non-empty sound.
                 if (!isMinimized) {
-                    val config: GameEffectConfig? = GameEffectConfigManager.getConfig()
+                    val config: GameEffectConfig? = InterestGameViewModel.effectConfig
                     val countDownSound = config?.countDownSound
                     if (!countDownSound.isNullOrEmpty()) {
                         IxreNixLogger.logWithTag("DranenexGameFragment", "playEffectSound count down")
@@ -218,7 +219,7 @@ class DranenexGamePartView : DranenexBasePartView {
             }
 
             override fun onNewContent() {
-                viewGraffitiPanel.onGraffitiNewContent()
+                viewGraffitiPanel.notifyNewContent()
             }
         })
 
@@ -228,7 +229,7 @@ class DranenexGamePartView : DranenexBasePartView {
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                    if (AppEnv.isDebug()) {
+                    if (AppContextHolder.isDebuggable()) {
                         IxreNixLogger.logWithTag("DranenexGame", "DranenexGamePartView viewTreeObserver initView  isGlobalLayout")
                     }
                     isLayoutReady = true
@@ -254,9 +255,9 @@ class DranenexGamePartView : DranenexBasePartView {
         (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             // Minimized size is 364 dp high with 10 dp side margins. The params are set back so
             // the change is laid out.
-            height = ViewUtils.dpToPx(364)
-            this.marginStart = ViewUtils.dpToPx(10)
-            this.marginEnd = ViewUtils.dpToPx(10)
+            height = 364.dpToPxRoundedInt()
+            this.marginStart = 10.dpToPxRoundedInt()
+            this.marginEnd = 10.dpToPxRoundedInt()
         }
         constraintGame.layoutParams = layoutParams
         imageExpand.visibility = View.VISIBLE
@@ -272,7 +273,7 @@ class DranenexGamePartView : DranenexBasePartView {
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                        if (AppEnv.isDebug()) {
+                        if (AppContextHolder.isDebuggable()) {
                             drawDataList?.forEach {
                                 IxreNixLogger.logWithTag("DranenexGame", "DranenexGamePartView viewTreeObserver initDrawData : ${it.wholePath?.size}")
                             }
@@ -289,10 +290,10 @@ class DranenexGamePartView : DranenexBasePartView {
 
     private fun updateUndoRedoState() {
         imageRedo.isEnabled = viewGraffitiPanel.canRedo()
-        imageUndo.isEnabled = viewGraffitiPanel.canUndo()
+        imageUndo.isEnabled = viewGraffitiPanel.hasStrokes()
         // Unavailable undo and redo buttons are dimmed to 0.3 alpha and disabled.
         imageRedo.alpha = if (viewGraffitiPanel.canRedo()) 1.0f else 0.3f
-        imageUndo.alpha = if (viewGraffitiPanel.canUndo()) 1.0f else 0.3f
+        imageUndo.alpha = if (viewGraffitiPanel.hasStrokes()) 1.0f else 0.3f
     }
 
     fun updateTopTips(gameInfo: RoomDranenexGameInfo) {
@@ -373,7 +374,7 @@ class DranenexGamePartView : DranenexBasePartView {
         if (!isMinimized) {
             viewGraffitiPanel.setColorIndex(event.getSelectedColorIndex())
             viewGraffitiPanel.setBrushIndex(event.getSelectedBrushIndex())
-            viewGraffitiPanel.setEraserChose(event.getEraserChose())
+            viewGraffitiPanel.setEraserChosen(event.getEraserChose())
             saveDrawState()
         }
     }
@@ -387,7 +388,7 @@ class DranenexGamePartView : DranenexBasePartView {
     }
 
     fun setEraserChose(chose: Boolean) {
-        viewGraffitiPanel.setEraserChose(chose)
+        viewGraffitiPanel.setEraserChosen(chose)
     }
 
     fun setListener(listener: ((Int) -> Unit)) {
@@ -423,11 +424,11 @@ class DranenexGamePartView : DranenexBasePartView {
         //<editor-fold desc="点击事件">
         imagePenSize.setOnClickListener {
             //画笔
-            viewGraffitiPanel.showBrushSizePanel()
+            viewGraffitiPanel.toggleBrushView()
         }
         imagePenColor.setOnClickListener {
             //颜色
-            viewGraffitiPanel.showColorPanel()
+            viewGraffitiPanel.togglePalletView()
         }
         imagePenEraser.setOnClickListener {
             //橡皮擦
@@ -459,11 +460,11 @@ class DranenexGamePartView : DranenexBasePartView {
                 // content.
                 val wholeDrawData = getWholeDrawData()
                 onDrawDataUpdateListener?.onDataUpdate(wholeDrawData)
-                viewGraffitiPanel.closeToolPopups()
+                viewGraffitiPanel.hidePopups()
 
                 saveDrawState()
                 GraffitiPanelFragment.show(
-                    this.context?.let { context -> ViewUtils.findFragmentActivity(context) }?.supportFragmentManager,
+                    (this.context as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager,
                     location[1]
                 )
             }
@@ -499,7 +500,7 @@ class DranenexGamePartView : DranenexBasePartView {
             if (gameInfo.sessionId == lastSessionId && lastBrushIndex != -1 && lastColorIndex != -1) {
                 viewGraffitiPanel.setColorIndex(lastColorIndex)
                 viewGraffitiPanel.setBrushIndex(lastBrushIndex)
-                viewGraffitiPanel.setEraserChose(eraserChosen)
+                viewGraffitiPanel.setEraserChosen(eraserChosen)
             }
 
             // The panel is added to the swipe layout's ignored views while drawing. It is removed

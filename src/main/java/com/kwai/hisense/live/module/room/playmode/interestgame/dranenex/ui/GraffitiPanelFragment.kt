@@ -124,7 +124,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
         // Only image_expand is handled; other ids are ignored.
         view.listener = { result: Int ->
             when (result) {
-                R.id.image_expand -> T0()
+                R.id.image_expand -> dismissAllowingStateLoss()
             }
         }
         view.bindGameInfo(gameInfo)
@@ -141,9 +141,9 @@ class GraffitiPanelFragment : BaseDialogFragment() {
     private fun observeState() {
         viewModel.q0().observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
-            // Any status other than 3 calls T0; status 3 only refreshes the tips.
+            // Any status other than 3 closes the panel; status 3 only refreshes the tips.
             if (it.status != 3) {
-                T0()
+                dismissAllowingStateLoss()
             } else {
                 (partView as? DranenexGamePartView)?.updateTopTips(it)
             }
@@ -161,15 +161,15 @@ class GraffitiPanelFragment : BaseDialogFragment() {
     companion object {
         const val TOP_POSITION_KEY = "top_position"
         fun show(fm: FragmentManager?, topPosition: Int) {
-            // Nothing is shown when fm is null or W0() is true.
-            if (fm == null || app.music.W0()) {
+            // Nothing is shown when fm is null or its state is already saved.
+            if (fm == null || fm.isStateSaved) {
                 return
             }
             val fragment = GraffitiPanelFragment()
             val args = Bundle()
             args.putInt(TOP_POSITION_KEY, topPosition)
             fragment.arguments = args
-            fragment.h1(fm, "GraffitiPanelFragment")
+            fragment.show(fm, "GraffitiPanelFragment")
         }
     }
 }

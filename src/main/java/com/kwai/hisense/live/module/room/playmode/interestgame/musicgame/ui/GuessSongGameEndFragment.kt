@@ -111,7 +111,7 @@ class GuessSongGameEndFragment : BaseFragment() {
         if(isAdded) {
             // Posted to run in a later main-thread message; reports 269dp as the content height.
             rootView.post {
-                resultViewModel.getContentHeight().value = 269.dpToPxRoundedInt()
+                resultViewModel.heightLiveData.value = 269.dpToPxRoundedInt()
             }
         }
     }

@@ -23,7 +23,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.musicgame.ui.text
 import com.kwai.hisense.live.module.room.playmode.interestgame.musicgame.ui.textkeyboard.TextResultView
 import com.kwai.sun.hisense.R
 import musicgame.viewmodel.GuessSongGameMainViewModel
-import panel.BlindDateViewModel
+import evvanix.EvvaNixViewModel
 import room.playmode.interest.InterestGameViewModel
 import app.util6.ClickThrottle
 import display.ScreenUtils
@@ -45,8 +45,8 @@ class GuessSongPlayingFragment : BaseFragment() {
         ViewModelProvider(requireActivity()).get(GuessSongGameMainViewModel::class.java)
     }
 
-    private val evvaNixViewModel: BlindDateViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(BlindDateViewModel::class.java)
+    private val evvaNixViewModel: EvvaNixViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(EvvaNixViewModel::class.java)
     }
 
     /**
@@ -193,7 +193,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                         answerCountText.visibility = View.GONE
                         answerStateText.visibility = View.VISIBLE
                         answerStateText.text = "本轮玩法正在进行，观战中"
-                        evvaNixViewModel.panelHeightLiveData().value = ScreenUtils.dp2px(180)
+                        evvaNixViewModel.heightLiveData.value = ScreenUtils.dp2px(180)
                         keyboardView.reset()
                         if (question.listenQuestion != null) {
                             singLayout.visibility = View.VISIBLE
@@ -267,7 +267,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                                 params.topMargin = ScreenUtils.dp2px(19)
                             }
                             audioAnim.requestLayout()
-                            evvaNixViewModel.panelHeightLiveData().value = ScreenUtils.dp2px(180)
+                            evvaNixViewModel.heightLiveData.value = ScreenUtils.dp2px(180)
                             answerStateText.visibility = View.VISIBLE
                             // Counts players whose answerStatus is 1. With statuses 1, 0, 1 the
                             // text reads "2个人答对了!".
@@ -306,7 +306,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                                 // previous answer is being restored. The taller 328dp panel makes
                                 // room for the options or keyboard.
                                 resultStateImage.visibility = View.GONE
-                                evvaNixViewModel.panelHeightLiveData().value = ScreenUtils.dp2px(328)
+                                evvaNixViewModel.heightLiveData.value = ScreenUtils.dp2px(328)
                                 if (question.listenQuestion != null) {
                                     showListenQuestion(question.listenQuestion!!)
                                     // On restore, the stored option index is coloured by
@@ -409,7 +409,7 @@ class GuessSongPlayingFragment : BaseFragment() {
         timeText.visibility = View.GONE
         timeText.text = ""
         resultStateImage.visibility = View.GONE
-        evvaNixViewModel.panelHeightLiveData().value = ScreenUtils.dp2px(180)
+        evvaNixViewModel.heightLiveData.value = ScreenUtils.dp2px(180)
     }
 
     private fun onSubmitClicked(view: View) {

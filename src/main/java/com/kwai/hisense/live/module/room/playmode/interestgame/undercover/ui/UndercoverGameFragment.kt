@@ -291,7 +291,7 @@ class UndercoverGameFragment : BaseFragment() {
                     // 6, or a repeat for the same user in the same session, stays silent.
                     if (previousStatus != -1 && !StringListRegistry.containsSigmaPair(model.sessionId, model.currentUser?.userId)) {
                         val targetUserId = model.currentUser?.userId
-                        val singerPosition = if (targetUserId != IxreNixManager.getInstance().roomType) {
+                        val singerPosition = if (targetUserId != IxreNixManager.getInstance().getHostUserId()) {
                             // A speaker not found in the singer list gives -1.
                             roomUserViewModel.getSingers().find { it.userId == targetUserId }?.singPosition ?: -1
                         } else 1

@@ -18,13 +18,13 @@ class KtvRalraVexGuestAdapter(
     BaseRecyclerAdapter<IxreNixUser, KtvRalraVexGuestViewHolder>() {
 
     interface OnItemCallbackListener {
-        val itemWidth: Float
-        val itemHeadWidth: Float
-        val itemOriginWidth: Float
-        val itemFrameWidth: Float
-        val isShowVoteView: Boolean
-        val voteType: Int
-        val itemSingingViewWidth : Float
+        fun getItemWidth(): Float
+        fun getItemHeadWidth(): Float
+        fun getItemOriginWidth(): Float
+        fun getItemFrameWidth(): Float
+        fun isShowVoteView(): Boolean
+        fun getVoteType(): Int
+        fun getItemSingingViewWidth(): Float
         fun getTeamType(user: IxreNixUser): Int
     }
 

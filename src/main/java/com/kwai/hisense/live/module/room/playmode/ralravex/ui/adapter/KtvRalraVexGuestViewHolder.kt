@@ -269,17 +269,17 @@ class KtvRalraVexGuestViewHolder(
                         if (DorsaNexFragment.canShowContribution(user.userId, isOpponent) && contributeScene > 0 && contributeSceneKey > 0) {
                             // 准备参数
                             val params = if (isOpponent) {
-                                DorsaNexFragment.Params.createOpponentParams(
-                                    userId = user.userId,
-                                    userName = user.getRealNickName() ?: user.getNickName() ?: "",
+                                DorsaNexFragment.Params.CREATOR.createOpponentParams(
+                                    targetUserId = user.userId,
+                                    targetNickName = user.getRealNickName() ?: user.getNickName() ?: "",
                                     roomId = IxreNixManager.getInstance().getRoomId(),
                                     contributeScene = contributeScene,
                                     contributeKey = contributeSceneKey
                                 )
                             } else {
-                                DorsaNexFragment.Params.createParams(
-                                    userId = user.userId,
-                                    userName = user.getRealNickName() ?: user.getNickName() ?: "",
+                                DorsaNexFragment.Params.CREATOR.createParams(
+                                    targetUserId = user.userId,
+                                    targetNickName = user.getRealNickName() ?: user.getNickName() ?: "",
                                     roomId = IxreNixManager.getInstance().getRoomId(),
                                     contributeScene = contributeScene,
                                     contributeKey = contributeSceneKey
