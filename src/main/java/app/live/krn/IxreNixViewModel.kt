@@ -49,13 +49,13 @@ class IxreNixViewModel : PresenterViewModel() {
     private var roomId: String = ""
     private var roomTitle: String = ""
     private var sourceTag: String = ""
-    private val roomInfo : MutableLiveData<RoomInfo> = MutableLiveData<RoomInfo>()
+    val roomInfo : MutableLiveData<RoomInfo> = MutableLiveData<RoomInfo>()
     private val userRole : MutableLiveData<IxreNixUserRole> = MutableLiveData<IxreNixUserRole>()
     private val micState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     private val playMode = MutableLiveData<IxreNixPlayMode>()
     private val sceneType = MutableLiveData<Int>()
     private val screenOpen = MutableLiveData<Boolean>()
-    private val screenInfo = MutableLiveData<ScreenInfo>()
+    val screenInfo = MutableLiveData<ScreenInfo>()
     private val enableMicQueue = MutableLiveData<Boolean>()
     private val clearEvent : MutableLiveData<Void> by lazy { MutableLiveData<Void>() }
     private val joinError = MutableLiveData<Pair<Int,String >>()

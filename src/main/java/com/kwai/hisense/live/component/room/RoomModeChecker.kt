@@ -7,7 +7,7 @@ import app.userinfo2.UserInfoProvider
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
-import slideswitch.SlideSwitchConfig
+import slide.SlideSwitchConfig
 import service.ServiceLocator
 
 /**
@@ -142,14 +142,14 @@ object RoomModeChecker {
     }
 
     fun isAuctionLikeRoomType(): Boolean {
-        return when (IxreNixManager.getInstance().score) {
+        return when (IxreNixManager.getInstance().sceneType) {
             12, 13, 20 -> true
             else -> false
         }
     }
 
     fun isSpecialRoomType(): Boolean {
-        return when (IxreNixManager.getInstance().score) {
+        return when (IxreNixManager.getInstance().sceneType) {
             0, 5, 8, 14 -> true
             else -> false
         }
@@ -191,7 +191,7 @@ object RoomModeChecker {
         val abEnabled = isRoomInStreamEnabled()
         // For the room owner the result is false whatever the profile flag and slide switch say.
         val isAnchor = IxreNixManager.getInstance().isRoomOwner
-        val switchEnabled = SlideSwitchConfig.isEnabled()
+        val switchEnabled = SlideSwitchConfig.isSlideSwitchOn()
         val result = abEnabled && !isAnchor && switchEnabled
         Logger2.imLogger.info(
             TAG,
@@ -216,7 +216,7 @@ object RoomModeChecker {
     }
 
     fun isSupportedRoomType(): Boolean {
-        return isSupportedModeId(IxreNixManager.getInstance().score)
+        return isSupportedModeId(IxreNixManager.getInstance().sceneType)
     }
 
     /**
@@ -296,7 +296,7 @@ object RoomModeChecker {
 
     fun isLiveRoomActivityTop(): Boolean {
         // A null top activity fails the is check, so this returns false then.
-        return HisenseActivityManager.IMPL.getTopActivity() is LiveRoomActivity
+        return HisenseActivityManager.getTopActivity() is LiveRoomActivity
     }
 
     /**

@@ -107,7 +107,7 @@ class IxreNixPagPlayFragment : BaseFragment() {
             .build()
         // The callback captures the current pagFile, so a later animation is not touched. Slots 0
         // and 1 are always cropped to a circle.
-        ImageLoader.loadImage(
+        ImageLoader.load(
             request,
             PagImageCallback(
                 slotIndex,
@@ -229,6 +229,12 @@ class IxreNixPagPlayFragment : BaseFragment() {
         override fun onFailed(url: String, throwable: Exception) {
             fragment.downloadingUrls.remove(url)
             Logger2.ImLogger.error("PAGRecvGift", "fail", throwable)
+            ToastUtil.showToast("下载资源失败")
+        }
+
+        override fun onFailed(url: String, errCode: Int, errMsg: String?) {
+            fragment.downloadingUrls.remove(url)
+            Logger2.ImLogger.error("PAGRecvGift", "fail", Exception("$errCode $errMsg"))
             ToastUtil.showToast("下载资源失败")
         }
     }

@@ -253,7 +253,7 @@ class ApplyUpMicListAdapter(
       // The branches are checked in order: boss seat for order-song/companion mode, then team PK,
       // then pick-room. Every path sets the visibility of both seat views, because a recycled
       // holder would otherwise keep the previous row's label.
-      if (RoomModeChecker.isOrderSongOrCompanionMode() && OrderSongHallListFragment.isSingPosition(model.singPosition)) {
+      if (RoomModeChecker.isOrderSongOrCompanionMode() && OrderSongHallListFragment.isSongHallSeat(model.singPosition)) {
         seatText.visibility = View.VISIBLE
         seatText.text = "老板位"
         seatText.setTextColor(Color.parseColor("#906800"))

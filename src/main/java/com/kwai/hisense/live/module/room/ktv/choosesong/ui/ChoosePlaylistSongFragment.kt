@@ -41,14 +41,14 @@ class ChoosePlaylistSongFragment : BaseLazyInitFragment() {
             searchFragment?.let {
                 it.showAndReset()
             } ?: kotlin.run {
-                searchFragment = SongSearchFragment.newInstance(
+                searchFragment = SongSearchFragment.show(
                     childFragmentManager,
                     R.id.search_container
                 )
             }
         }
         addComponentFragment(R.id.layout_container, ChooseSongListFragment().apply {
-            setListType(1)
+            setSource(1)
         })
 
         // Called only after the list fragment has been added.

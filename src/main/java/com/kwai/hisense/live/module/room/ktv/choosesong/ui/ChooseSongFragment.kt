@@ -86,7 +86,7 @@ class ChooseSongFragment : BaseFragment() {
             searchFragment?.let {
                 it.showAndReset()
             } ?: kotlin.run {
-                searchFragment = SongSearchFragment.newInstance(
+                searchFragment = SongSearchFragment.show(
                     childFragmentManager,
                     R.id.search_container
                 )
@@ -107,15 +107,15 @@ class ChooseSongFragment : BaseFragment() {
             // Each list is handed this fragment's own arguments, so the order id and index reach
             // all three lists.
             arguments = this@ChooseSongFragment.arguments
-            setListType(1)
+            setSource(1)
         })
         fragments.add(ChooseSongListFragment().apply {
             arguments = this@ChooseSongFragment.arguments
-            setListType(0)
+            setSource(0)
         })
         fragments.add(ChooseSongListFragment().apply {
             arguments = this@ChooseSongFragment.arguments
-            setListType(2)
+            setSource(2)
         })
         // Keeps every page alive so switching tabs does not rebuild the lists. It is set again
         // after the optional fourth page is added.

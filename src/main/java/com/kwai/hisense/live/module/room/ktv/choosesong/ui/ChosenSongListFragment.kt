@@ -56,7 +56,7 @@ class ChosenSongListFragment : BaseLazyInitFragment() {
         super.onLazyResume()
         // Only reloads when the view model has flagged the list stale, so plain tab switches cause
         // no request.
-        if (viewModel.refreshNeededLiveData.value == true) {
+        if (viewModel.refreshNeeded.value == true) {
             viewModel.loadPickedMusics(IxreNixManager.getInstance().roomId)
         }
     }
@@ -130,7 +130,7 @@ class ChosenSongListFragment : BaseLazyInitFragment() {
             }
         )
 
-        viewModel.singingMusicLiveData.observe(
+        viewModel.getSingingMusicLiveData().observe(
             viewLifecycleOwner,
             Observer { selectedMusic ->
                 adapter.setSelectedMusic(selectedMusic)
@@ -152,7 +152,7 @@ class ChosenSongListFragment : BaseLazyInitFragment() {
     }
 
     private fun updateEmptyState() {
-        if (adapter.isEmpty) {
+        if (adapter.isEmpty()) {
             emptyView?.visibility = View.VISIBLE
             recyclerView?.visibility = View.INVISIBLE
             emptyView?.setTvTipTextSize(14)

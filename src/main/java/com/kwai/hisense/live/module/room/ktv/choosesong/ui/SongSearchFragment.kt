@@ -151,11 +151,20 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         mRefreshSrl.G()
     }
 
-    private fun showAndReset() {
+    fun showAndReset() {
         view?.visibility = View.VISIBLE
         // Runs 100 ms after becoming visible. focusSearchInput checks visibility again, so a
         // dismiss in between shows no keyboard.
         view?.postDelayed({ focusSearchInput() }, 100)
+        resetSearch()
+    }
+
+    /**
+     * Closes the search panel and clears its text and results, for when the song dialog closes.
+     */
+    fun clearSearchFragment() {
+        view ?: return
+        dismiss()
         resetSearch()
     }
 

@@ -102,7 +102,7 @@ class PlayListManagerFragment : BaseDialogFragment() {
     }
 
     private fun initItemClick() {
-        adapter.setOnItemClickListener(object : PlayerListAdapter.OnItemClickListener {
+        adapter.onItemClickListener = (object : PlayerListAdapter.OnItemClickListener {
             override fun onItemClick(detail: PlayListDetail, position: Int) {
                 // type 1: create a new playlist, type 2: add the current song to an existing one
                 if (detail.type == 1) {
@@ -118,10 +118,10 @@ class PlayListManagerFragment : BaseDialogFragment() {
                             ToastUtil.showToast("已添加至歌单")
                             // The target list takes the current song's cover once the song has
                             // been added.
-                            addSongViewModel.updateCover(targetListId, playListViewModel.getCoverUrl())
+                            addSongViewModel.updateCover(targetListId, playListViewModel.coverUrl)
 
                             val map = Bundle().apply {
-                                putString("music_id", playListViewModel.getMusicId())
+                                putString("music_id", playListViewModel.musicId)
                                 putString("song_order_id", detail.listId)
                             }
                             KanasReporter.reportTaskOfType3("ADD_SONG_SHEET_SUCCESS_ITEM", map)
