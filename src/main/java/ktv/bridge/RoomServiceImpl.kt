@@ -80,7 +80,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun getCoverUrl(): String = IxreNixManager.getInstance().getSessionId()
 
-    override fun getScore(): Int = KtvAudioSettings.getEarBackVolume()
+    override fun getScore(): Int = KtvAudioSettings.earBackVolume
 
     override fun getLevel(): Int = IxreNixManager.getInstance().getRoomLevel()
 
@@ -88,15 +88,15 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun getSubtitle(): String = IxreNixManager.getInstance().getSubtitle()
 
-    override fun getMaxUsers(): Int = KtvAudioSettings.getVocalVolume()
+    override fun getMaxUsers(): Int = KtvAudioSettings.vocalVolume
 
     override fun getOwnerName(): String = IxreNixManager.getInstance().getOwnerName()
 
-    override fun getMicCount(): Int = KtvAudioSettings.getDefaultAccompanimentVolume()
+    override fun getMicCount(): Int = KtvAudioSettings.defaultAccompanimentVolume
 
     override fun getRoomId(): String = IxreNixManager.getInstance().getRoomId()
 
-    override fun isLocked(): Boolean = KtvAudioSettings.isUseOrigin()
+    override fun isLocked(): Boolean = KtvAudioSettings.useOrigin
 
     override fun getCurrentSong(): String? = IxreNixManager.getInstance().getCurrentSong()
 
@@ -200,7 +200,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun setMode(mode: Int) {
-        KtvAudioSettings.setEarBackVolume(mode)
+        KtvAudioSettings.earBackVolume = mode
     }
 
     /**
@@ -213,7 +213,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun setPitch(value: Int) {
-        KtvAudioSettings.setVocalVolume(value)
+        KtvAudioSettings.vocalVolume = value
     }
 
     /**
@@ -290,7 +290,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun setEnabled(isLocked: Boolean) {
-        KtvAudioSettings.setUseOrigin(isLocked)
+        KtvAudioSettings.useOrigin = isLocked
     }
 
     override fun isMicOn(): Boolean = RecordModeController.getInstance().isMicroPhoneTurnedOn()

@@ -51,7 +51,7 @@ class KtvSoundCardSettingFragment : BaseDialogFragment() {
 
     private val eventListener = SoundCardEventListener()
 
-    override fun getLayoutHeight() = 360.dpToPxRoundedInt()
+    override val layoutHeight: Int get() = 360.dpToPxRoundedInt()
 
     override fun onCreate(saveInstanceState: Bundle?) {
         super.onCreate(saveInstanceState)
@@ -174,7 +174,7 @@ class KtvSoundCardSettingFragment : BaseDialogFragment() {
 
             volumeView.setNormalColor(Color.parseColor("#93a4bb"))
             // The meter restarts at 0 on every state change until the next speaker update arrives.
-            volumeView.setProgress(0)
+            volumeView.progress = 0
 
             // The switch mirrors the view model, so each state change redraws it from the stored
             // value.
@@ -207,7 +207,7 @@ class KtvSoundCardSettingFragment : BaseDialogFragment() {
 
     private fun updateVolume(infos: List<AudioVolumeInfo>) {
         // Only the first local entry drives the meter; any further local entries are ignored.
-        volumeView.setProgress(infos.first().volume)
+        volumeView.progress = infos.first().volume
     }
 
     private fun onSwitchClick(view: View) {
@@ -266,7 +266,7 @@ class KtvSoundCardSettingFragment : BaseDialogFragment() {
             }
         }
 
-        override fun onUserOffline(uid: String, reason: Int) {
+        fun onUserOffline(uid: String, reason: Int) {
 
         }
     }

@@ -268,6 +268,6 @@ class EditRoomNameDialog : BaseDialogFragment() {
     override fun onDismiss(d: DialogInterface) {
         super.onDismiss(d)
         // Every dismissal, including after a successful save, reopens the room settings.
-        RoomSettingFragment.launcher.show(activity)
+        RoomSettingFragment.show(activity)
     }
 }

@@ -22,7 +22,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.message.ZalvaDexMessageModel
 import com.kwai.sun.hisense.R
-import experiment.ExperimentConfig
+import app.bridge6.UserProfileProvider
 import app.gift5.ExchangeGiftLauncher
 import app.liveroom.UserAssistPrefs
 import app.logging2.Logger2
@@ -77,10 +77,10 @@ open class BottomActionBaseFragment : com.zalmevik.framework.page.ui.base.fragme
             UserAssistPrefs.setRoomShopRedDotShow(true)
             UserAssistPrefs.setRoomShopFlickerCount(3)
             shopEntryTips.visibility = View.GONE
-            KanasReporter.reportOperationTask(reportName = "ROOM_MALL_ENTRANCE")
+            KanasReporter.reportOperationTask("ROOM_MALL_ENTRANCE")
 
             val isV3 =
-                ServiceLocator.get(ExperimentConfig::class.java).getValue("roomMarketUiExp", false)
+                ServiceLocator.get(UserProfileProvider::class.java).getConfig("roomMarketUiExp", false)
             // The experiment flag picks which store component the bottom sheet loads.
             val url =
                 "imv://kds/bottom_sheet?bundleId=IMVRoomStore" + "&componentName=" + (if (isV3) {
@@ -92,7 +92,7 @@ open class BottomActionBaseFragment : com.zalmevik.framework.page.ui.base.fragme
             val config = KrnBottomSheetFragment.Config().apply {
                 enableDimMethod = 1
             }
-            KrnDialogLauncher.createLaunchModel(Uri.parse(url))?.let { model ->
+            KrnDialogLauncher.parseLaunchModel(Uri.parse(url))?.let { model ->
                 try {
                     val dialog = KrnBottomSheetFragment.newInstance(config, model)
 
@@ -186,7 +186,7 @@ open class BottomActionBaseFragment : com.zalmevik.framework.page.ui.base.fragme
     }
 
     private fun openGiftExchangePage() {
-        ExchangeGiftLauncher.openExchangeGiftPage(activity)
+        ExchangeGiftLauncher.INSTANCE.openExchangeGiftPage(activity)
     }
 
     fun setExchangeGiftExposed(value: Boolean) {

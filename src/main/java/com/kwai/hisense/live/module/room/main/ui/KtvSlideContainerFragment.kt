@@ -80,7 +80,7 @@ class KtvSlideContainerFragment : BaseFragment() {
         containerView?.apply {
             val lp = layoutParams
             if (lp is FrameLayout.LayoutParams) {
-                lp.width = LayoutConfig.getPanelHeight()
+                lp.width = LayoutConfig.INSTANCE.getPanelHeight()
             }
             layoutParams = lp
         }
@@ -101,7 +101,7 @@ class KtvSlideContainerFragment : BaseFragment() {
             if (lp is FrameLayout.LayoutParams) {
                 // Free width times (1 - progress): short side 1080, panel 900, progress 0.25 gives
                 // 180 * 0.75 = 135.
-                val blankWidth = (ScreenUtils.getScreenShortSide() - LayoutConfig.getPanelHeight())
+                val blankWidth = (ScreenUtils.getScreenShortSide() - LayoutConfig.INSTANCE.getPanelHeight())
                     .times((1 - progress))
                 lp.width = blankWidth.toInt()
             }
@@ -111,11 +111,11 @@ class KtvSlideContainerFragment : BaseFragment() {
         // The button and container shift alike, net of the button width: (1080 - 900 - 100) * 0.5
         // = 40.
         closeButton?.translationX =
-            ((ScreenUtils.getScreenShortSide() - LayoutConfig.getPanelHeight() - closeButtonWidth))
+            ((ScreenUtils.getScreenShortSide() - LayoutConfig.INSTANCE.getPanelHeight() - closeButtonWidth))
             .times((1 - progress))
         containerView.apply {
             this?.translationX =
-                ((ScreenUtils.getScreenShortSide() - LayoutConfig.getPanelHeight() - closeButtonWidth))
+                ((ScreenUtils.getScreenShortSide() - LayoutConfig.INSTANCE.getPanelHeight() - closeButtonWidth))
                     .times((1 - progress))
         }
     }

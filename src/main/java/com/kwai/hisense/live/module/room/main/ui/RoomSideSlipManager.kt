@@ -167,7 +167,7 @@ class RoomSideSlipManager(private val activity: Activity) {
         // slideBarContainer with a non-null assertion.
         roomSlideHelper.swipeListener = getSidebarSwipeInterceptor(activity)
 
-        roomSlideHelper.setEdgeWidth(LayoutConfig.getPanelHeight())
+        roomSlideHelper.setEdgeWidth(LayoutConfig.INSTANCE.getPanelHeight())
         // The container starts at progress 1.0, offset by the screen's short side.
         SwipeTranslator.translateView(
             layoutSlideBarContainer, 1.0f,

@@ -70,7 +70,7 @@ class RoomLinkAudioModeFragment : BaseDialogFragment() {
         super.onDismiss(dialogInterface)
         // Dismissing this panel always reopens the room settings panel, including after a mode is
         // picked.
-        RoomSettingFragment.launcher.launch(activity)
+        RoomSettingFragment.show(activity)
     }
 
     override fun onStart() {
@@ -88,8 +88,8 @@ class RoomLinkAudioModeFragment : BaseDialogFragment() {
     }
 
     private fun bindViewModels() {
-        soundController = IxreNixManager.instance.singViewModel
-        singViewModel?.soundQuality?.observe(viewLifecycleOwner, object :
+        soundController = IxreNixManager.instance.player?.findViewModel(SingViewModel::class.java) as? SingViewModel
+        singViewModel?.getSoundQualityMode()?.observe(viewLifecycleOwner, object :
             Observer<Int?> {
             override fun onChanged(t: Int?) {
                 // Only the two known modes change the icons. Null or any other value leaves the
@@ -114,7 +114,7 @@ class RoomLinkAudioModeFragment : BaseDialogFragment() {
         // singViewModel.
         linkAudioViewModel?.roomInfo?.observe(viewLifecycleOwner, object : Observer<RoomInfo?> {
             override fun onChanged(roomInfo: RoomInfo?) {
-                singViewModel?.updateSoundQuality(roomInfo?.soundQualityMode)
+                singViewModel?.updateSoundQualityMode(roomInfo?.soundQualityMode)
             }
         })
     }
@@ -163,13 +163,13 @@ class RoomLinkAudioModeFragment : BaseDialogFragment() {
             RoomEventReporter.reportSoundStylePopupClick(
                 AudioQualityMode.MIN_DELAY.value
             )
-            singViewModel?.switchSoundQuality(this@RoomLinkAudioModeFragment, AudioQualityMode.MIN_DELAY.value)
+            singViewModel?.switchSoundQualityMode(this@RoomLinkAudioModeFragment, AudioQualityMode.MIN_DELAY.value)
         }
         highQualityView.setOnClickListener {
             RoomEventReporter.reportSoundStylePopupClick(
                 AudioQualityMode.HIGH_QUALITY.value
             )
-            singViewModel?.switchSoundQuality(this@RoomLinkAudioModeFragment, AudioQualityMode.HIGH_QUALITY.value)
+            singViewModel?.switchSoundQualityMode(this@RoomLinkAudioModeFragment, AudioQualityMode.HIGH_QUALITY.value)
         }
     }
 

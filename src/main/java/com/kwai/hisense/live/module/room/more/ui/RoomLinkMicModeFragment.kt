@@ -108,7 +108,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     super.onDismiss(dialog)
     // Runs on every dismissal, including back press and outside taps, so closing this dialog
     // always reopens the settings dialog.
-    RoomSettingFragment.open(activity)
+    RoomSettingFragment.show(activity)
   }
 
   override fun onStart() {

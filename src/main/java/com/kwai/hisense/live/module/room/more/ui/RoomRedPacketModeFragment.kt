@@ -166,6 +166,15 @@ class RoomRedPacketModeFragment : BaseDialogFragment() {
         onlyOwnerManagerSelect.isSelected = true
     }
 
+    /**
+     * Shows the mode the current room holds; a mode other than 0 or 1 leaves both unselected.
+     */
+    private fun refreshRedBagMode() {
+        val mode = IxreNixManager.getInstance().roomInfo?.redBagSendMode
+        allCanSendSelect.isSelected = mode == 0
+        onlyOwnerManagerSelect.isSelected = mode == 1
+    }
+
     private fun applyRedBagSendMode(mode: Int?) {
         when (mode) {
             0 -> selectAllCanSend()

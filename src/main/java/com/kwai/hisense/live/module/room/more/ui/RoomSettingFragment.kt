@@ -53,7 +53,7 @@ class RoomSettingFragment : BaseDialogFragment() {
                 // show() throws IllegalStateException when the activity's state is already saved.
                 // In that case the dialog is simply not shown.
                 try {
-                    fragment.show(activity, "")
+                    fragment.show(activity.supportFragmentManager, "")
                 } catch (e: IllegalStateException) {
                     // ignored
                 }

@@ -69,7 +69,7 @@ class ChooseSongFragment : BaseFragment() {
 
     private fun createCategoryView(index: Int): ChooseSongCategoryView {
         return ChooseSongCategoryView(context).apply {
-            text = categoryTitles[index]
+            setText(categoryTitles[index])
             tag = index
             setOnClickListener {
                 mViewpager.setCurrentItem(index, true)
@@ -94,7 +94,7 @@ class ChooseSongFragment : BaseFragment() {
         }
         categoryViews = mutableListOf()
         // 声卡开关开启时多出一个声卡页
-        if ((AudioFeatureSwitch.isSoundCardAvailable() || SoundCardUtils.isSoundCardUser()) && imvSoundCardAutoOpen) {
+        if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && imvSoundCardAutoOpen) {
             categoryTitles = arrayOf("推荐", "热歌", "唱过", "声卡")
         }
         for (i in categoryTitles.indices) {
@@ -120,7 +120,7 @@ class ChooseSongFragment : BaseFragment() {
         // Keeps every page alive so switching tabs does not rebuild the lists. It is set again
         // after the optional fourth page is added.
         mViewpager.offscreenPageLimit = fragments.size
-        if ((AudioFeatureSwitch.isSoundCardAvailable() || SoundCardUtils.isSoundCardUser()) && imvSoundCardAutoOpen) {
+        if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && imvSoundCardAutoOpen) {
             fragments.add(SoundCardInfoFragment())
             mViewpager.offscreenPageLimit = fragments.size
         }
@@ -161,7 +161,7 @@ class ChooseSongFragment : BaseFragment() {
         })
         // A starting index is honoured only when the sound card page exists and the index is above
         // 0; in every other case page 0 is shown. For example, index 3 opens the sound card page.
-        if ((AudioFeatureSwitch.isSoundCardAvailable() || SoundCardUtils.isSoundCardUser()) && imvSoundCardAutoOpen && musicOrderIndex > 0) {
+        if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && imvSoundCardAutoOpen && musicOrderIndex > 0) {
             mViewpager.currentItem = musicOrderIndex
             reportOrderTab(musicOrderIndex)
         } else {

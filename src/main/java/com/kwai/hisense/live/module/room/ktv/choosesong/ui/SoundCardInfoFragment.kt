@@ -17,7 +17,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.sun.hisense.R
 import app.util6.AudioFeatureSwitch
-import router.XRouter
+import service.ServiceLocator
 
 class SoundCardInfoFragment : BaseFragment() {
     /**
@@ -39,7 +39,7 @@ class SoundCardInfoFragment : BaseFragment() {
         fun handleSingClick(fragment: SoundCardInfoFragment, @Suppress("UNUSED_PARAMETER") view: View) {
             fragment.singViewModel?.setPresetEnabled(true)
             // The sheet goes on childFragmentManager, so its lifecycle is tied to this fragment.
-            SongPrepareFragment.launcher.showWithMusicId(
+            SongPrepareFragment.showWithMusicId(
                 fragment.childFragmentManager,
                 "5190680052076543554"
             )
@@ -69,9 +69,9 @@ class SoundCardInfoFragment : BaseFragment() {
                     "https://docs.qingque.cn/d/home/exampleDocA?identityId=exampleId"
                 else
                     "https://docs.qingque.cn/d/home/exampleDocB?identityId=exampleId"
-                XRouter.build("hisense://common/webview")
-                    .arg("web_view_url", detailInfoUrl)
-                    .launch(requireContext())
+                ServiceLocator.route("hisense://common/webview")
+                    .put("web_view_url", detailInfoUrl)
+                    .start(requireContext())
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -93,7 +93,7 @@ class RoomPlaylistFragment : BaseLazyInitFragment() {
   }
 
   private fun initListeners() {
-    adapter.setOnItemClickListener(object : PlayerListAdapter.OnItemClickListener {
+    adapter.onItemClickListener = (object : PlayerListAdapter.OnItemClickListener {
       override fun onItemClick(item: PlayListDetail, pos: Int) {
         activity?.apply {
           RoomPlayListDetailFragment.show(

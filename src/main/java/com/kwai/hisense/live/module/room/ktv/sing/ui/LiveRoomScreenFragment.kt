@@ -11,7 +11,7 @@ import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.framework.page.ui.base.fragment.BaseFragment.FunctionObserverAdapter
+import androidx.lifecycle.Observer
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.ktv.playlist.ui.LivePlayMusicLyricFragment
@@ -151,13 +151,13 @@ class LiveRoomScreenFragment : BaseFragment() {
   }
 
   private fun observeViewModels() {
-    playViewModel.value.roomInfo.observe(viewLifecycleOwner, FunctionObserverAdapter { roomInfo: RoomInfo ->
+    playViewModel.value.roomInfo.observe(viewLifecycleOwner, Observer { roomInfo: RoomInfo ->
       playlistViewModel.value.onRoomInfoChanged(roomInfo)
     })
     singViewModel.value.singStatusLiveData.observe(
-        viewLifecycleOwner, FunctionObserverAdapter { updateScreen() })
+        viewLifecycleOwner, Observer { updateScreen() })
     playlistViewModel.value.playingInfo
-      .observe(viewLifecycleOwner, FunctionObserverAdapter {
+      .observe(viewLifecycleOwner, Observer {
         updateScreen()
       })
   }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import app.analytics.KanasReporter
-import roomowner.KtvRoomOwnManager
+import app.userinfo2.UserInfoProvider
 import app.util6.ClickThrottle
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -16,7 +16,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
-import com.kwai.hisense.live.module.room.ktv.tune.ui.KtvTuneEffectDialog
+import com.kwai.hisense.live.module.room.ktv.tune.ui.LiveMusicOptionDialog
 import com.kwai.hisense.live.proto.common.PlaylistLoopMode
 import com.kwai.sun.hisense.R
 
@@ -52,14 +52,14 @@ class PlayMusicMiniControllerFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observers are registered only when this check passes; otherwise the icons keep their
         // layout defaults.
-        if (KtvRoomOwnManager.getRoomOwnerId() == IxreNixManager.getInstance().getRoomType()) {
-            viewModel.getPlayingInfo().observe(viewLifecycleOwner, Observer { info ->
+        if (UserInfoProvider.getUserId() == IxreNixManager.getInstance().getHostUserId()) {
+            viewModel.playingInfo.observe(viewLifecycleOwner, Observer { info ->
                 updateFromRoomPlayingInfo(info)
             })
-            viewModel.getAudioStatus().observe(viewLifecycleOwner, Observer { audioStatus ->
+            viewModel.audioStatusLiveData.observe(viewLifecycleOwner, Observer { audioStatus ->
                 updatePlayPauseIcon(audioStatus != AudioStatus.PLAY)
             })
-            viewModel.getLoopModeLiveData().observe(viewLifecycleOwner, Observer { loopMode ->
+            viewModel.loopModeLiveData.observe(viewLifecycleOwner, Observer { loopMode ->
                 updatePlayModeIcon(loopMode)
             })
         }
@@ -72,7 +72,7 @@ class PlayMusicMiniControllerFragment : BaseFragment() {
                 // `value` may be null, which falls to the else branch. The label names the mode
                 // after the current one: single loop to random, random to sequential, anything
                 // else to single loop.
-                viewModel.getLoopModeLiveData().value.let {
+                viewModel.loopModeLiveData.value.let {
                     when (it) {
                         PlaylistLoopMode.SINGLE_CIRCLE.number -> "随机播放"
                         PlaylistLoopMode.RANDOM.number -> "顺序播放"
@@ -94,7 +94,7 @@ class PlayMusicMiniControllerFragment : BaseFragment() {
 
                 // Reads the status before toggling, so it reports the action taken: "pause" while
                 // playing.
-                putString("play_staus", if (viewModel.getAudioStatus().value == AudioStatus.PLAY) "暂停" else "播放")
+                putString("play_staus", if (viewModel.audioStatusLiveData.value == AudioStatus.PLAY) "暂停" else "播放")
             }
             KanasReporter.reportOperationTaskWithParams("PLAYER_PLAY_PAUSE_BUTTON", params)
             viewModel.pauseOrResumeMusic()
@@ -114,7 +114,7 @@ class PlayMusicMiniControllerFragment : BaseFragment() {
                 ToastUtil.showToast("无歌曲待播")
                 return@clickWithTrigger
             }
-            val status = viewModel.getAudioStatus().value
+            val status = viewModel.audioStatusLiveData.value
             if (status != AudioStatus.PLAY && status != AudioStatus.PAUSED) {
                 ToastUtil.showToast("起播后才能调音")
                 return@clickWithTrigger
@@ -127,7 +127,7 @@ class PlayMusicMiniControllerFragment : BaseFragment() {
             }
             KanasReporter.reportOperationTaskWithParams("PLAYER_TUNE_BUTTON", params)
             // The host activity must be a BaseActivity, or this cast throws.
-            KtvTuneEffectDialog(requireActivity() as BaseActivity).show()
+            LiveMusicOptionDialog(requireActivity() as BaseActivity).show()
         }
     }
 

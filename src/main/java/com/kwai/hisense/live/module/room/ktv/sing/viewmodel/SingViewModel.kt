@@ -110,7 +110,7 @@ class SingViewModel : PresenterViewModel() {
         val args = HashMap<String, Any>()
         args["roomId"] = roomId
         args["pickId"] = currentMusic!!.pickId!!
-        args["orgSingStatus"] = (if (KtvAudioSettings.isOriginSingOpen()) {
+        args["orgSingStatus"] = (if (KtvAudioSettings.useOrigin) {
             OriginSingStatus.OPEN
         } else {
             OriginSingStatus.CLOSE

@@ -76,6 +76,8 @@ class TuneOptionViewModel : PresenterViewModel() {
     // 升降调保存失败后回退的值
     private val restoredPitchShift = MutableLiveData<Int>()
     private val accompanimentSwitched = MutableLiveData(false)
+    // 外接声卡优化（声卡预设），保存在 KtvAudioSettings.soundCardOptimize
+    val presetEnabled = MutableLiveData(KtvAudioSettings.soundCardOptimize)
     // 是否已从本地设置加载音量
     private var volumeInitialized = false
 
@@ -244,7 +246,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         roomManager.addRoomInfoListener(roomInfoUpdateListener)
         roomManager.addRtcJoinStateListener(rtcJoinStateListener)
         useAccompaniment.value = KtvAudioSettings.getUsePreset()
-        immersiveEnabled.value = KtvAudioSettings.isUserImmersive()
+        immersiveEnabled.value = KtvAudioSettings.userImmersive
         // Preference value 2 means false. Any other value, including the default 0, means true.
         // setPkAutoChangeScreen keeps the same mapping.
         pkAutoChangeScreen.value = AppPreferences.getInstance().getInt("ROOM_PK_AUTO_CHANGE_SCREEN", 0) != 2
@@ -377,7 +379,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         // skip persisting while it is true, so the fixed 100/30 never overwrite the user's saved
         // volumes.
         useOrigin.value = isUserOrigin
-        KtvAudioSettings.setUseOrigin(isUserOrigin)
+        KtvAudioSettings.useOrigin = isUserOrigin
 
         getEngine()?.let {
             it.setSoundCardOptimize(isUserOrigin)
@@ -388,9 +390,19 @@ class TuneOptionViewModel : PresenterViewModel() {
             setVocalVolume(100)
             setMusicVolume(30)
         } else {
-            setVocalVolume(KtvAudioSettings.getVocalVolume())
-            setMusicVolume(KtvAudioSettings.getMusicVolume())
+            setVocalVolume(KtvAudioSettings.vocalVolume)
+            setMusicVolume(KtvAudioSettings.musicVolume)
         }
+    }
+
+    /**
+     * Turns the external sound card preset on or off: saved, handed to the engine and shown by
+     * presetEnabled.
+     */
+    fun setPresetEnabled(enabled: Boolean) {
+        KtvAudioSettings.soundCardOptimize = enabled
+        getEngine()?.setSoundCardOptimize(enabled)
+        presetEnabled.value = enabled
     }
 
     fun setImmersiveEnabled(isUserImmersive: Boolean) {
@@ -399,7 +411,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         ) {
             return
         }
-        KtvAudioSettings.setUserImmersive(isUserImmersive)
+        KtvAudioSettings.userImmersive = isUserImmersive
         getEngine()?.setImmersive(isUserImmersive, IxreNixManager.getInstance().immersiveConfig)
         immersiveEnabled.postValue(isUserImmersive)
     }
@@ -483,7 +495,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         }
         earMonitorVolume.postValue(value)
         getEngine()?.setEarMonitorVolume(value)
-        KtvAudioSettings.setEarBackVolume(value)
+        KtvAudioSettings.earBackVolume = value
     }
 
     fun switchEarMonitor(isEarsBack: Boolean) {
@@ -518,7 +530,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         // In origin mode the preset volume is applied but not saved, so the user's own setting
         // survives.
         if (useOrigin.value != true) {
-            KtvAudioSettings.setMusicVolume(value)
+            KtvAudioSettings.musicVolume = value
         }
     }
 
@@ -596,7 +608,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         vocalVolume.postValue(value)
         getEngine()?.setPlaybackVolume(value)
         if (useOrigin.value != true) {
-            KtvAudioSettings.setVocalVolume(value)
+            KtvAudioSettings.vocalVolume = value
         }
     }
 
@@ -744,9 +756,9 @@ class TuneOptionViewModel : PresenterViewModel() {
         // overwrite values the user has changed since.
         if (!volumeInitialized) {
             volumeInitialized = true
-            musicVolume.value = KtvAudioSettings.getMusicVolume()
-            vocalVolume.value = KtvAudioSettings.getVocalVolume()
-            earMonitorVolume.value = KtvAudioSettings.getEarBackVolume()
+            musicVolume.value = KtvAudioSettings.musicVolume
+            vocalVolume.value = KtvAudioSettings.vocalVolume
+            earMonitorVolume.value = KtvAudioSettings.earBackVolume
         }
     }
 
@@ -844,7 +856,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         }
         // Origin mode is restored only for the ARYA RTC type. Other types keep the default false.
         if (IxreNixManager.getInstance().rtcType == RtcType.ARYA.value) {
-            useOrigin.value = KtvAudioSettings.isUseOrigin()
+            useOrigin.value = KtvAudioSettings.useOrigin
             // setUseOrigin applies the matching volumes and sound-card optimization to the engine,
             // besides storing the flag.
             setUseOrigin(useOrigin.value?: false)

@@ -134,7 +134,7 @@ class RoomBgSettingFragment : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Every dismissal, including back and outside taps, reopens the room settings dialog.
-        RoomSettingFragment.launcher.launch(activity)
+        RoomSettingFragment.show(activity)
     }
 
     override fun onStart() {
@@ -158,7 +158,7 @@ class RoomBgSettingFragment : BaseDialogFragment() {
                 deleteView.visibility = View.GONE
                 refreshView.visibility = View.GONE
                 maskView.visibility = View.GONE
-                bgImageView.bindDrawableRes(R.drawable.ktv_ic_room_bg_add, imageWidth, imageHeight)
+                bgImageView.bindResId(R.drawable.ktv_ic_room_bg_add, imageWidth, imageHeight)
             } else {
                 deleteView.visibility = View.VISIBLE
                 // The image state is read from its fields: a url means the image is already
@@ -212,7 +212,7 @@ class RoomBgSettingFragment : BaseDialogFragment() {
                 }
                 Logger2.ImLogger.report(
                     "room background",
-                    JsonUtils.toJson<ImageBean>(img)
+                    JsonUtils.toJson(img)
                 )
             }
         })
@@ -232,18 +232,18 @@ class RoomBgSettingFragment : BaseDialogFragment() {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 PermissionRequester
-                    .request(
+                    .showFragmentPermissionDialog(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         this,
-                        null,
-                        null,
+                        "权限申请",
+                        "",
                         {
                         },
                         { granted ->
                             if (granted) {
                                 GalleryHelper.launchGalleryFromFragment(
                                     this,
-                                    SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, null, null, 0, null)
+                                    SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, "", "", 0, "")
                                 )
                             }
                         }
@@ -251,7 +251,7 @@ class RoomBgSettingFragment : BaseDialogFragment() {
             } else {
                 GalleryHelper.launchGalleryFromFragment(
                     this,
-                    SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, null, null, 0, null)
+                    SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, "", "", 0, "")
                 )
             }
         }
@@ -310,7 +310,7 @@ class RoomBgSettingFragment : BaseDialogFragment() {
                                     dismiss()
                                     val act = activity
                                     if (act != null) {
-                                        RoomSettingFragment.launcher.launch(act)
+                                        RoomSettingFragment.show(act)
                                     }
                                 }
                             }
@@ -331,7 +331,7 @@ class RoomBgSettingFragment : BaseDialogFragment() {
                         dismiss()
                         val act = activity
                         if (act != null) {
-                            RoomSettingFragment.launcher.launch(act)
+                            RoomSettingFragment.show(act)
                         }
                     }
                 }
