@@ -50,9 +50,9 @@ class IxreNixViewModel : PresenterViewModel() {
     private var roomTitle: String = ""
     private var sourceTag: String = ""
     val roomInfo : MutableLiveData<RoomInfo> = MutableLiveData<RoomInfo>()
-    private val userRole : MutableLiveData<IxreNixUserRole> = MutableLiveData<IxreNixUserRole>()
+    val userRole : MutableLiveData<IxreNixUserRole> = MutableLiveData<IxreNixUserRole>()
     private val micState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
-    private val playMode = MutableLiveData<IxreNixPlayMode>()
+    val playMode = MutableLiveData<IxreNixPlayMode>()
     private val sceneType = MutableLiveData<Int>()
     private val screenOpen = MutableLiveData<Boolean>()
     val screenInfo = MutableLiveData<ScreenInfo>()
@@ -67,7 +67,7 @@ class IxreNixViewModel : PresenterViewModel() {
     private val leaveRoom =  MutableLiveData<Boolean>()
     private val changeRoomEnabled =  MutableLiveData<Boolean>()
     private val comboGift =  MutableLiveData<NewGiftMarketInfoResponse.SkuInfo>()
-    private val clearScreen = MutableLiveData<Boolean>()
+    val clearScreen = MutableLiveData<Boolean>()
     private val micSeat = MutableLiveData<Int>()
     private val quickComments = MutableLiveData<List<QuickCommentItem>>()
     private val alwaysDisplay: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)

@@ -170,18 +170,18 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
                     // instead of indexing.
                     KanasReporter.reportOperationTaskWithParams("SWITCH_TAB_TYPE", Bundle().apply {
                         putString("switch_to",
-                            roomListViewModel.getReportedRoomIds().let { if (it.isNotEmpty()) it[position] else "" })
+                            roomListViewModel.reportedRoomIds.let { if (it.isNotEmpty()) it[position] else "" })
                     })
                 } else {
                     if (roomListViewModel.isDefaultPageType()) {
                         KanasReporter.reportOperationTaskWithParams("ROOM_TYPE_TAB_BUTTON", Bundle().apply {
                             putString("tab_name",
-                                roomListViewModel.getExposedRoomIds().let { if (it.isNotEmpty()) it[position] else "" })
+                                roomListViewModel.exposedRoomIds.let { if (it.isNotEmpty()) it[position] else "" })
                         })
                     } else {
                         KanasReporter.reportOperationTaskWithParams("LIVE_TYPE_TAB_BUTTON", Bundle().apply {
                             putString("tab_name",
-                                roomListViewModel.getExposedRoomIds().let { if (it.isNotEmpty()) it[position] else "" })
+                                roomListViewModel.exposedRoomIds.let { if (it.isNotEmpty()) it[position] else "" })
                         })
                     }
                 }
@@ -224,12 +224,12 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
     }
 
     private fun observeViewModels() {
-        createRoomViewModel.getCreateResult()
+        createRoomViewModel.createResult
             .observe(viewLifecycleOwner) { onCreateRoomStateChanged(it) }
 
         // A room is entered only while this page is resumed, so a value delivered while the page
         // is hidden launches nothing. A missing id, title or token is passed as an empty string.
-        roomListViewModel.getQuickEntryRoomLiveData().observe(viewLifecycleOwner) { info ->
+        roomListViewModel.quickEntryRoomLiveData.observe(viewLifecycleOwner) { info ->
             if (isResumed && info != null) {
                 FloatingViewController.enterRoom(IxreNixManager.getInstance(),
                     IxreNixLaunchParams(
@@ -249,13 +249,13 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
         }
 
         // Only state -1 switches to the network-state view. Any other value, or null, is ignored.
-        roomListViewModel.getTabStateLiveData().observe(viewLifecycleOwner) { state ->
+        roomListViewModel.tabStateLiveData.observe(viewLifecycleOwner) { state ->
             if (null != state && state == -1) {
                 showNetState()
             }
         }
 
-        roomListViewModel.getRoomTypesLiveData().observe(viewLifecycleOwner) { tabs ->
+        roomListViewModel.roomTypesLiveData.observe(viewLifecycleOwner) { tabs ->
             // Tabs are only built once, on the first non-null list
             if (null != tabs && tabPageAdapter == null) {
                 val pages = java.util.ArrayList<Fragment>()
@@ -263,11 +263,11 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
 
                 // Both id lists are rebuilt in tab order, so a pager position indexes them
                 // directly in the page-change callback.
-                roomListViewModel.getExposedRoomIds().clear()
-                roomListViewModel.getReportedRoomIds().clear()
+                roomListViewModel.exposedRoomIds.clear()
+                roomListViewModel.reportedRoomIds.clear()
                 for (roomType in tabs) {
-                    roomListViewModel.getExposedRoomIds().add(roomType.typeName)
-                    roomListViewModel.getReportedRoomIds().add(roomType.reportTag)
+                    roomListViewModel.exposedRoomIds.add(roomType.typeName)
+                    roomListViewModel.reportedRoomIds.add(roomType.reportTag)
                     // The default page type uses IxreNixListFragment pages. Every other type uses
                     // LiveRoomListFragment pages.
                     if (!roomListViewModel.isDefaultPageType()) {

@@ -38,7 +38,7 @@ import app.util6.ClickThrottle
 open class BottomActionBaseFragment : com.zalmevik.framework.page.ui.base.fragment.BaseFragment() {
     private var rotateAnimator: AnimatorSet? = null
 
-    private val shopEntryLayout by lazy { requireView().findViewById<FrameLayout>(R.id.frame_live_room_shop_entry) }
+    protected val shopEntryLayout by lazy { requireView().findViewById<FrameLayout>(R.id.frame_live_room_shop_entry) }
     private val shopEntryImage by lazy { requireView().findViewById<ImageView>(R.id.image_live_room_shop_entry) }
 
     private val shopEntryTips by lazy { requireView().findViewById<View>(R.id.image_live_room_shop_entry_tips) }

@@ -121,7 +121,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 return
             }
             playEntryView.visibility = if (isManagerStatus) View.VISIBLE else View.GONE
-            getShopEntryLayout().visibility = View.VISIBLE
+            shopEntryLayout.visibility = View.VISIBLE
         }
     }
 
@@ -253,7 +253,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 playMusicView.visibility =
                     if (isNotGuessSongGame()) View.VISIBLE else View.GONE
                 playEntryView.visibility = View.VISIBLE
-                getShopEntryLayout().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             1 -> {
                 waitingMicLayout.visibility =
@@ -268,7 +268,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 playMusicView.visibility = View.GONE
                 playEntryView.visibility =
                     if (IxreNixManager.getInstance().isRoomPublic) View.VISIBLE else View.GONE
-                getShopEntryLayout().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             2 -> {
                 waitingMicLayout.visibility =
@@ -283,7 +283,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 playMusicView.visibility = View.GONE
                 playEntryView.visibility =
                     if (IxreNixManager.getInstance().isRoomPublic) View.VISIBLE else View.GONE
-                getShopEntryLayout().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             3 -> {
                 waitingMicLayout.visibility =
@@ -294,7 +294,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 playMusicView.visibility = View.GONE
                 playEntryView.visibility =
                     if (IxreNixManager.getInstance().isRoomPublic) View.VISIBLE else View.GONE
-                getShopEntryLayout().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             else -> {
                 if (!IxreNixManager.getInstance().isRoomPublic) {
@@ -304,7 +304,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 micStatusView.visibility = View.GONE
                 playMusicView.visibility = View.GONE
                 playEntryView.visibility = View.GONE
-                getShopEntryLayout().visibility = View.GONE
+                shopEntryLayout.visibility = View.GONE
             }
         }
     }

@@ -117,11 +117,11 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
         // Role output depends on both the user role and whether an up-mic application is pending.
-        roleSheetViewModel.bindLiveData(roomViewModel.getUserRole(), ixreNixViewModel.getApplyPending())
-        roleSheetViewModel.getRoleLiveData().observe(viewLifecycleOwner) { role ->
+        roleSheetViewModel.bindLiveData(roomViewModel.getUserRole(), ixreNixViewModel.applyPending)
+        roleSheetViewModel.roleLiveData.observe(viewLifecycleOwner) { role ->
             updateSeatLayout(role)
         }
-        ixreNixViewModel.getApplyCount().observe(viewLifecycleOwner) { count ->
+        ixreNixViewModel.applyCount.observe(viewLifecycleOwner) { count ->
             if (count > 0) {
                 waitingMicCountText.isVisible = true
                 // Caps the badge at three characters, e.g. 150 shows "99+" and 7 shows "7"; zero
@@ -138,10 +138,10 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
         GiftProgressAnimator.observeProgress(
             giftProgressBar,
             giftEntryImage,
-            roleSheetViewModel.getSeatLiveData(),
+            roleSheetViewModel.seatLiveData,
             viewLifecycleOwner
         )
-        ixreNixViewModel.getSingerConfirmed().observe(viewLifecycleOwner) {
+        ixreNixViewModel.singerConfirmed.observe(viewLifecycleOwner) {
             if (it == true) {
                 ApplyUpMicListFragment.show(childFragmentManager)
             }
@@ -155,7 +155,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
         }
         // Acts only when the status actually changes, so repeated detail updates with the same
         // status leave the layout alone.
-        gameViewModel.getGameDetailLiveData().observe(viewLifecycleOwner) {
+        gameViewModel.gameDetailLiveData.observe(viewLifecycleOwner) {
             val status = it?.roomGameStatus ?: -1
             if (status != gameStatus) {
                 // Status 1 hides both mic entries first; the seat layout reapplied below may show
@@ -166,7 +166,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
                 }
                 // Reapplies the current role because the visibility rules read the latest game
                 // state through canShowGameEntry and tryGetGameInfo.
-                roleSheetViewModel.getRoleLiveData().value?.run {
+                roleSheetViewModel.roleLiveData.value?.run {
                     updateSeatLayout(this)
                 }
                 gameStatus = status
@@ -228,7 +228,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
      * True when no game detail is known yet; false only while the guess-song game is running.
      */
     private fun tryGetGameInfo(): Boolean {
-        return gameViewModel.getGameDetailLiveData().value?.let {
+        return gameViewModel.gameDetailLiveData.value?.let {
             it.roomGameId != InterestGameType.GUESS_SONG_GAME.value
         } ?: true
     }
@@ -280,7 +280,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
             }
             // With an application already pending, the tap opens the applicant list instead of the
             // seat picker.
-            if (ixreNixViewModel.getApplyPending().value == true) {
+            if (ixreNixViewModel.applyPending.value == true) {
                 RoomEventReporter.reportMikeButtonClick("wait")
                 ApplyUpMicListFragment.show(childFragmentManager)
             } else {

@@ -78,7 +78,7 @@ class FenvaVoBottomManager(
             // Mark PK first gift task completed (for gift tasks)
             if (response.finishedPkFirstGiftTask) {
                 val currentRoomId = IxreNixManager.getInstance().roomId
-                val roomInfo = manager.liveRoomViewModel.getRoomInfo().value
+                val roomInfo = manager.liveRoomViewModel.roomInfo.value
                 // The single PK id takes precedence over the multi-PK id. A multi-PK id that is
                 // not numeric becomes 0 and is skipped.
                 val currentPkId = roomInfo?.pkInfo?.pkId ?: 0L
@@ -281,7 +281,7 @@ class FenvaVoBottomManager(
     // --- Combo session management ---
     fun startComboSession() {
         // Check room and user state
-        val roomInfo = liveRoomViewModel.getRoomInfo().value
+        val roomInfo = liveRoomViewModel.roomInfo.value
         // The room owner receives the gift
         val userId = roomInfo?.owner?.userId ?: ""
         if (userId.isEmpty()) {
@@ -348,7 +348,7 @@ class FenvaVoBottomManager(
         response: SendGiftResponse,
         showWarning: Boolean
     ) {
-        val roomInfo = liveRoomViewModel.getRoomInfo().value
+        val roomInfo = liveRoomViewModel.roomInfo.value
         val ownerUserId = try {
             // toLong() throws on a non-numeric id; the catch below falls back to 0 instead of
             // crashing.

@@ -166,9 +166,9 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
             return
         }
         textSave.clickWithTrigger {
-            val size = coverViewModel.getImages().value?.size ?: 0
+            val size = coverViewModel.images.value?.size ?: 0
             // images still waiting for upload or whose upload failed
-            val badCount = coverViewModel.getImages().value?.count { image ->
+            val badCount = coverViewModel.images.value?.count { image ->
                 (!image.localPath.isNullOrEmpty() && image.taskId.isNullOrEmpty()) || image.taskId == "-1"
             } ?: 0
             val bundle = Bundle().apply {
@@ -187,7 +187,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
                             // The returned covers are written into the shared room info so the
                             // room sees them without a reload. On failure nothing changes and this
                             // dialog stays open.
-                            roomInfoViewModel.getRoomInfo().value?.liveCoverImages = info?.liveCoverImages
+                            roomInfoViewModel.roomInfo.value?.liveCoverImages = info?.liveCoverImages
                             dismiss()
                         }
                     }
@@ -198,7 +198,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
             }
             coverViewModel.submitImages { success, info ->
                 if (success) {
-                    roomInfoViewModel.getRoomInfo().value?.liveCoverImages = info?.liveCoverImages
+                    roomInfoViewModel.roomInfo.value?.liveCoverImages = info?.liveCoverImages
                     dismiss()
                 }
             }
@@ -219,12 +219,12 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
                             if (granted) {
                                 // Picks only what still fits, e.g. with 1 image already listed up
                                 // to 2 more can be chosen.
-                                val remaining = maxImageCount - (coverViewModel.getImages().value?.size ?: 0)
+                                val remaining = maxImageCount - (coverViewModel.images.value?.size ?: 0)
                                 GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(configType = Int.MAX_VALUE, maxSelectCount = remaining, minSelectCount = 0))
                             }
                         }
                     } else {
-                        val remaining = maxImageCount - (coverViewModel.getImages().value?.size ?: 0)
+                        val remaining = maxImageCount - (coverViewModel.images.value?.size ?: 0)
                         GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(configType = Int.MAX_VALUE, maxSelectCount = remaining, minSelectCount = 0))
                     }
                 }
@@ -252,7 +252,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
         if (PatchProxy.applyVoid(null, this, RoomCoverSettingFragment::class.java, "9")) {
             return
         }
-        coverViewModel.getImages().observe(viewLifecycleOwner, Observer {
+        coverViewModel.images.observe(viewLifecycleOwner, Observer {
             imageAdapter.setData(it)
             // The adapter count may include the add cell, e.g. 2 images plus the add cell give 3
             // items and show "2/3".

@@ -77,7 +77,7 @@ class RoomPermissionFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -115,8 +115,8 @@ class RoomPermissionFragment : BaseDialogFragment() {
         // The dialog window is only available once the dialog exists, so it is configured here:
         // full width, content height, pinned to the bottom, with a transparent background so only
         // the inflated layout is drawn.
-        val window = V0()?.window
-        if (V0() != null && window != null) {
+        val window = dialog?.window
+        if (dialog != null && window != null) {
             window.apply {
                 setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
                 setLayout(
@@ -148,7 +148,7 @@ class RoomPermissionFragment : BaseDialogFragment() {
 
     private fun bindClickListeners() {
         imageBack.setOnClickListener {
-            T0()
+            dismissAllowingStateLoss()
         }
         // Public (0) is the one type open to every user, so there is no owner check here.
         layoutPublic.setOnClickListener {
@@ -180,7 +180,7 @@ class RoomPermissionFragment : BaseDialogFragment() {
     }
 
     private fun observeSelectedIndex() {
-        permissionViewModel.privacyLiveData.observe(viewLifecycleOwner, {
+        permissionViewModel.getPrivacyLiveData().observe(viewLifecycleOwner, {
             // Null values are ignored, so the previous selection stays highlighted.
             it?.let {
                 updateSelectedState(it)
@@ -203,7 +203,7 @@ class RoomPermissionFragment : BaseDialogFragment() {
         KanasReporter.reportElementShow("NON_VIP_BLOCK_POPUP")
         AlertDialog.Builder(context)
             .setMessage("私密房间为会员专属功能哦")
-            .setPositiveButton(R.string.cancel) { dialog, _ ->
+            .setPositiveButton(getString(R.string.cancel)) { dialog, _ ->
                 val extra = Bundle()
                 // The reported click_area mirrors the button label, so changing a label changes
                 // the reported value.
@@ -218,7 +218,7 @@ class RoomPermissionFragment : BaseDialogFragment() {
                 // If the fragment is detached there is no activity, and the membership page is not
                 // opened.
                 activity?.also {
-                    ServiceLocator.get(AppFeatureApi::class.java).showFragment(it.supportFragmentManager, "", 1, true)
+                    ServiceLocator.get(AppFeatureApi::class.java).openMemberPage(it.supportFragmentManager, "", 1, true, null)
                 }
             }
             .create().show()

@@ -129,7 +129,7 @@ class RoomSongFragment : BaseDialogFragment() {
     override fun getPageParam(): Bundle? {
         val bundle = Bundle()
         // Reports 0 for audience and 1 for any other role, including a role that is not yet known.
-        bundle.putInt("is_on_wheat", if (roomViewModel.getUserRole().value == IxreNixUserRole.AUDIENCE) 0 else 1)
+        bundle.putInt("is_on_wheat", if (roomViewModel.userRole.value == IxreNixUserRole.AUDIENCE) 0 else 1)
         bundle.putString("type", "room")
         return bundle
     }
@@ -261,8 +261,8 @@ class RoomSongFragment : BaseDialogFragment() {
         // In chorus mode, the dialog closes once the status is WAITING and the picked singer is
         // the current user.
         if (RoomModeChecker.isKtvChorusMode()) {
-            chorusViewModel.getSingStatus().observeChanges(viewLifecycleOwner, Observer {
-                if ((it == SingStatus.WAITING) && (chorusViewModel.getSingingInfo()
+            chorusViewModel.singStatus.observeChanges(viewLifecycleOwner, Observer {
+                if ((it == SingStatus.WAITING) && (chorusViewModel.singingInfo
                         .value?.pickInfo?.singer?.userId == UserInfoProvider.getUserId())
                 ) {
                     dismissAllowingStateLoss()
@@ -272,7 +272,7 @@ class RoomSongFragment : BaseDialogFragment() {
             // A plain LiveData observer receives the current value on registration. That first
             // callback is skipped, so a status that is already WAITING when the dialog opens does
             // not close it; only later changes count.
-            roomSingModel.getSingStatusLiveData().observe(viewLifecycleOwner, object : Observer<SingStatus?> {
+            roomSingModel.singStatusLiveData.observe(viewLifecycleOwner, object : Observer<SingStatus?> {
                 // 跳过注册时收到的第一次回调
                 var receivedFirst = false
 
@@ -281,7 +281,7 @@ class RoomSongFragment : BaseDialogFragment() {
                         receivedFirst = true
                         return
                     }
-                    if ((status == SingStatus.WAITING) && (roomSingModel.getCurrentMusic()
+                    if ((status == SingStatus.WAITING) && (roomSingModel.currentMusic
                             ?.singer?.userId == UserInfoProvider.getUserId())
                     ) {
                         dismissAllowingStateLoss()
@@ -291,13 +291,13 @@ class RoomSongFragment : BaseDialogFragment() {
         }
 
         // 订阅歌单列表变化，更新tab数量
-        playlistViewModel.getPlaylists().observe(viewLifecycleOwner) { playlists ->
+        playlistViewModel.playlists.observe(viewLifecycleOwner) { playlists ->
             if (!isSpecialRoom) {
                 // Index 2 exists only outside special rooms. A null list shows 0.
                 tabViews[2].setNum(playlists?.size ?: 0)
             }
         }
-        chooseSongViewModel.getPickedMusicCountLiveData().observe(viewLifecycleOwner) {
+        chooseSongViewModel.pickedMusicCountLiveData.observe(viewLifecycleOwner) {
             updateChosenCount(it ?: 0)
         }
 
@@ -305,13 +305,13 @@ class RoomSongFragment : BaseDialogFragment() {
         // play-mode update closes it unless singing. If the play mode already holds a value, it
         // arrives on registration and can close the dialog as soon as it opens.
         if(!IxreNixManager.getInstance().isAutoPlay()){
-            roomSingViewModel.getBgmMode().observe(viewLifecycleOwner) {
+            roomSingViewModel.bgmMode.observe(viewLifecycleOwner) {
                 if (IxreNixManager.getInstance().isRecording()) {
                     dismissAllowingStateLoss()
                 }
             }
 
-            roomViewModelAlt.getPlayMode().observe(viewLifecycleOwner) {
+            roomViewModelAlt.playMode.observe(viewLifecycleOwner) {
                 if (!IxreNixManager.getInstance().isSinging())
                 dismissAllowingStateLoss()
             }
@@ -350,7 +350,7 @@ class RoomSongFragment : BaseDialogFragment() {
             // 检查合唱模式下的点歌权限
             if (RoomModeChecker.isKtvChorusMode()) {
                 val chorusViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
-                val isClockSynced = chorusViewModel?.getClockSynced()?.value == true
+                val isClockSynced = chorusViewModel?.clockSynced?.value == true
                 
                 if (!isClockSynced) {
                     ToastUtil.showToast("请稍后点歌")
@@ -374,7 +374,7 @@ class RoomSongFragment : BaseDialogFragment() {
             // 检查合唱模式下的点歌权限
             if (RoomModeChecker.isKtvChorusMode()) {
                 val chorusViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
-                val isClockSynced = chorusViewModel?.getClockSynced()?.value == true
+                val isClockSynced = chorusViewModel?.clockSynced?.value == true
                 
                 if (!isClockSynced) {
                     ToastUtil.showToast("请稍后点歌")
@@ -406,7 +406,7 @@ class RoomSongFragment : BaseDialogFragment() {
             // 检查合唱模式下的点歌权限
             if (RoomModeChecker.isKtvChorusMode()) {
                 val chorusViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
-                val isClockSynced = chorusViewModel?.getClockSynced()?.value == true
+                val isClockSynced = chorusViewModel?.clockSynced?.value == true
 
                 if (!isClockSynced) {
                     ToastUtil.showToast("请稍后点歌")

@@ -198,7 +198,7 @@ class SongPrepareFragment : BaseDialogFragment() {
         val bundle = Bundle()
         // Falls back to the id from the arguments, then to an empty string, when the info has not
         // loaded yet.
-        val musicId = songViewModel.getMusicInfo()?.id ?: songViewModel.getMusicId() ?: ""
+        val musicId = songViewModel.getMusicInfo()?.id ?: songViewModel.musicId ?: ""
         bundle.putString("music_id", musicId)
         val role = roomViewModel.userRole.value
         // Any role other than AUDIENCE, including a null role, is reported as 1.
@@ -386,12 +386,12 @@ class SongPrepareFragment : BaseDialogFragment() {
             // (30000, 45000) gives 30000..75000. A null result leaves begin and end unset.
             val clipInfo: Pair<Long, Long>? = lyricClipView.getClipResult()
             clipInfo?.let {
-                valbeTec.setSingBegin(clipInfo.first.toInt())
-                valbeTec.setSingEnd(clipInfo.first.toInt() + clipInfo.second.toInt())
+                valbeTec.singBegin = clipInfo.first.toInt()
+                valbeTec.singEnd = clipInfo.first.toInt() + clipInfo.second.toInt()
             }
         } else if (rbHot.isSelected) {
-            valbeTec.setSingBegin(songViewModel.getMusicInfo()!!.hotBegin)
-            valbeTec.setSingEnd(songViewModel.getMusicInfo()!!.hotEnd)
+            valbeTec.singBegin = songViewModel.getMusicInfo()!!.hotBegin
+            valbeTec.singEnd = songViewModel.getMusicInfo()!!.hotEnd
         }
 
         val isSpecialRoom = IxreNixManager.getInstance().joinConfig?.specialRoom == true
@@ -518,7 +518,7 @@ class SongPrepareFragment : BaseDialogFragment() {
                 // Closes only when the status becomes WAITING and the current song's singer is
                 // this user.
                 if (singStatus == SingStatus.WAITING &&
-                    roomSingModel.getCurrentMusic()?.singer?.userId == UserInfoProvider.getUserId()) {
+                    roomSingModel.currentMusic?.singer?.userId == UserInfoProvider.getUserId()) {
                     // 轮到用户，关闭点歌页
                     T0()
                 }
@@ -602,8 +602,8 @@ class SongPrepareFragment : BaseDialogFragment() {
         } else if (!isSpecialRoom) {
             rangeConfig = ClipRangeManager.getClipRange(songViewModel.getMusicInfo())
             // Any mode other than HOT or FULL falls through to custom clip.
-            if (rangeConfig != null && rangeConfig.getSelectMode().isNullOrEmpty().not()) {
-                when (rangeConfig.getSelectMode()) {
+            if (rangeConfig != null && rangeConfig.selectMode.isNullOrEmpty().not()) {
+                when (rangeConfig.selectMode) {
                     "HOT" -> {
                         onTypeSelected(rbHot)
                         isClipMode = false
@@ -649,7 +649,7 @@ class SongPrepareFragment : BaseDialogFragment() {
                     lyrics.mDuration,
                     isClipMode,
                     songViewModel.getClipBegin(),
-                    songViewModel.getClipEnd()
+                    songViewModel.clipEnd
                 )
             }
         }

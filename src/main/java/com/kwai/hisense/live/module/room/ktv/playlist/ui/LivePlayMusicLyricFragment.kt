@@ -103,7 +103,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
             }
         })
 
-        tuneOptionViewModel.audioStatus.observe(viewLifecycleOwner, Observer {
+        tuneOptionViewModel.getAudioStatus().observe(viewLifecycleOwner, Observer {
             if (it == AudioStatus.PLAY) {
                 lyricView.start()
                 // Each PLAY restarts progress at 0 with a 2000 interval; later positions come from

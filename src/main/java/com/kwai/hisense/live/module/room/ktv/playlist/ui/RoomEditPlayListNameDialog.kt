@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.zalmevik.framework.common.tools.hisense.util.KeyboardUtils
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -135,7 +135,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
              * or rename.
              */
             override fun dismiss() {
-                KeyboardUtils.hideKeyboard(editText)
+                UiStringUtils.hideKeyboard(editText)
                 super.dismiss()
             }
         }
@@ -177,7 +177,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
             // nothing happens and the button stays enabled. When the tap goes through, the button
             // is disabled to block a second submit, and every result handler below turns it back
             // on.
-            if (ActivityStack.getInstance().currentActivity is BaseActivity) {
+            if (ActivityStack.getInstance().topActivity is BaseActivity) {
                 sendButton.isEnabled = false
                 submit()
             }
@@ -211,7 +211,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
         // Delayed so the soft input is requested after the dialog window is shown. It runs again
         // in onResume to bring the keyboard back when returning.
         editText.postDelayed({
-            KeyboardUtils.showSoftInput(editText)
+            UiStringUtils.showKeyboard(editText)
         }, 100)
     }
 
@@ -264,7 +264,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
         loadingProgressBar.visibility = View.GONE
         sendButton.isEnabled = true
         // Uses the id from the arguments together with the name the server returned.
-        songSheetViewModel.updatePlaylistName(viewModel.playListId, name!!)
+        songSheetViewModel.updateName(viewModel.playListId, name!!)
         dismiss()
     }
 

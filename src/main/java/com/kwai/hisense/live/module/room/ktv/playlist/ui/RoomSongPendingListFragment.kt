@@ -130,11 +130,11 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                     val playingMusicId = playViewModel.playingInfo.value?.playingMusic?.id
                     // 如果点击的是当前播放的歌曲
                     if (playingMusicId == info.id) {
-                        when (playViewModel.audioStatus.value) {
+                        when (playViewModel.audioStatusLiveData.value) {
                             AudioStatus.IDLE, AudioStatus.PAUSED, AudioStatus.PLAY -> {
                                 // The PLAY status means this tap pauses, so it is reported as the
                                 // pause button; any other status is reported as play.
-                                val eventId = if (playViewModel.audioStatus.value == AudioStatus.PLAY) "WAIT_PLAY_LIST_PAUSE_BUTTON" else "ROOM_SONG_PLAY_BUTTON"
+                                val eventId = if (playViewModel.audioStatusLiveData.value == AudioStatus.PLAY) "WAIT_PLAY_LIST_PAUSE_BUTTON" else "ROOM_SONG_PLAY_BUTTON"
                                 KanasReporter.reportElementShowWithBundle(eventId, Bundle().apply {
                                     putString("belong_pos", "wait_play_list")
                                     putString("music_id", info.id)
@@ -293,7 +293,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
             }
         })
 
-        playViewModel.audioStatus.observe(viewLifecycleOwner, {status ->
+        playViewModel.audioStatusLiveData.observe(viewLifecycleOwner, {status ->
             if (status == AudioStatus.PLAY || status == AudioStatus.PAUSED) {
                 adapter?.refreshPlayingItem()
             }
@@ -341,7 +341,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
 
     private fun scrollToMusic(musicId: String) {
         var index = -1
-        adapter?.getDataList()?.forEachIndexed { i, musicInfo ->
+        adapter?.dataList?.forEachIndexed { i, musicInfo ->
             if (index < 0 && musicInfo.id == musicId) {
                 index = i
             }

@@ -236,7 +236,7 @@ class LiveRoomLyricFragment : BaseFragment() {
                 skipPreludeLayout.visibility = View.GONE
             }
         }
-        roomViewModel.audioStatus.observe(viewLifecycleOwner) { status ->
+        roomViewModel.getAudioStatus().observe(viewLifecycleOwner) { status ->
             when (status) {
                 AudioStatus.PLAY -> {
                     // In the same bluetooth and minimized case, the offset is zeroed and offset

@@ -17,7 +17,7 @@ import com.zalmevik.framework.common.ui.ui.view.NumberAnimTextView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.autotune.model.MidiData
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.module.room.ktv.sing.ui.view.DampedOscillationInterpolator
+import com.kwai.hisense.live.module.room.ktv.sing.ui.view.MultipleBounceInterpolator
 import com.kwai.hisense.live.module.room.ktv.sing.ui.view.LiveRoomScoreWidgetLayout
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
@@ -93,7 +93,7 @@ class LiveRoomScoreFragment : BaseFragment() {
         totalScoreView = rootView?.findViewById(R.id.vw_total_score)
         praiseImage = rootView?.findViewById(R.id.img_score_praise)
         praiseText = rootView?.findViewById(R.id.tv_score_praise)
-        praiseText?.typeface = FontManager.getLiteTypeface()
+        praiseText?.typeface = FontManager.getErgrtjhLite()
         // The panel stays hidden until MIDI data with pitch lines arrives.
         rootView?.visibility = View.GONE
         scoreWidget?.setWidgetVersion(1)
@@ -147,7 +147,7 @@ class LiveRoomScoreFragment : BaseFragment() {
 
     private fun observeViewModel() {
         singViewModel = IxreNixManager.getInstance().singViewModel
-        scoreViewModel?.mMidiLiveData?.observe(viewLifecycleOwner) { midiData: MidiData ->
+        scoreViewModel?.mMidiLiveData?.observe(viewLifecycleOwner) { midiData: MidiData? ->
             val pitchLines = scoreViewModel?.buildPitchLineByMidiData(midiData)
             if (pitchLines.isNullOrEmpty()) {
                 // With no pitch lines the panel becomes invisible but keeps its space in the
@@ -188,28 +188,28 @@ class LiveRoomScoreFragment : BaseFragment() {
                 // A zero score is set directly, cancelling any running count, so a reset is never
                 // animated downward.
                 if (result[0] == 0) {
-                    totalScoreText?.cancelNumberAnim()
+                    totalScoreText?.setText0Immediately()
                     totalScoreText?.text = result[0].toString()
                 } else {
                     totalScoreText?.let { tv ->
                         val startScore = if (!tv.text.isNullOrEmpty()) tv.text.toString() else "0"
-                        tv.startNumberAnim(startScore, result[0].toString())
+                        tv.anim(startScore, result[0].toString())
                     }
                 }
             }
         }
         scoreViewModel?.levelLiveData?.observe(viewLifecycleOwner) { level ->
-            singViewModel.setScoreLevel(level ?: -1)
+            singViewModel.scoreLevel = level ?: -1
         }
         scoreViewModel?.countLiveData?.observe(viewLifecycleOwner) { count ->
-            singViewModel.setScoreCount(count ?: -1)
+            singViewModel.scoreCount = count ?: -1
         }
         scoreViewModel?.mScorePraise?.observe(viewLifecycleOwner) { praise: kotlin.Pair<Int, Int> ->
             if (scoreViewModel?.progressLiveData?.value != 1) {
                 return@observe
             }
 
-            val drawable = ScoreHelper.getScorePraiseDrawable(praise.first)
+            val drawable = ScoreHelper.INSTANCE.getScorePraiseDrawable(praise.first)
             // A result of -1 means there is no drawable for this praise, so the image and combo
             // text are left as they were.
             if (drawable != -1) {
@@ -242,7 +242,7 @@ class LiveRoomScoreFragment : BaseFragment() {
     var scoreAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, SCORE_ANIM_DURATION).setDuration(1200)
 
     var comboAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, COMBO_ANIM_DURATION).setDuration(1200)
-    val bounceInterpolator = DampedOscillationInterpolator()
+    val bounceInterpolator = MultipleBounceInterpolator()
 
     val accelerateInterpolator = AccelerateInterpolator(0.5f)
 

@@ -151,7 +151,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             // because with a valid song the sing-status observer drives the view.
             if (IxreNixManager.getInstance().isAutoPlay()) return
 
-            val music = singViewModel.getCurrentMusic()
+            val music = singViewModel.currentMusic
             if (music == null || !music.isValid) {
                 updateViewState()
             }
@@ -248,7 +248,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 }
             )
             // Requires room info to be loaded; a null value throws here.
-            singViewModel.switchOriginSing(roomViewModel.getRoomInfo().value!!.roomId, false)
+            singViewModel.switchOriginSing(roomViewModel.roomInfo.value!!.roomId, false)
         }
         soundCardView.setOnClickListener {
             // Reuses the hide-screen click, including its throttle and its report.
@@ -271,7 +271,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        singViewModel.getSingStatusLiveData().observe(viewLifecycleOwner) {
+        singViewModel.singStatusLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 IxreNixLogger.logText("LiveRoomSingInfoFragment  mSingStatus.observe:${it.name}")
             }
@@ -280,14 +280,14 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
         IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
 
-        playlistViewModel.getBgmMode().observe(
+        playlistViewModel.bgmMode.observe(
             viewLifecycleOwner,
             Observer {
                 updateViewState()
             }
         )
 
-        roomViewModel.getPlayMode().observe(
+        roomViewModel.playMode.observe(
             viewLifecycleOwner,
             Observer {
                 updateViewState()
@@ -296,7 +296,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     }
 
     private fun showSingStatus(status: SingStatus?) {
-        val music = singViewModel.getCurrentMusic()
+        val music = singViewModel.currentMusic
 
         // Shows the empty view when there is no valid music or no status, and also while waiting
         // in voice-live mode.
@@ -365,7 +365,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
                 // The score animation plays only when a positive level exists and the local
                 // account is the singer of this pick.
-                if (singViewModel.getSingLevel() > 0 && music.singer?.userId == AccountHolder.getUserId()) {
+                if (singViewModel.singLevel > 0 && music.singer?.userId == AccountHolder.getUserId()) {
                     playSingScoreAnimation()
                 }
 
@@ -549,7 +549,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
     private fun playSingScoreAnimation() {
 
-        val animationRes = ScoreHelper.getScoreFrameDrawable(singViewModel.getSingLevel())
+        val animationRes = ScoreHelper.getScoreFrameDrawable(singViewModel.singLevel)
         // -1 means the level has no frame drawable, so the score image is left unchanged.
         if (animationRes == -1) {
             return

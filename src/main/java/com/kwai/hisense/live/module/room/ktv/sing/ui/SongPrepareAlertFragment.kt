@@ -248,7 +248,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
   private fun observeViewModels() {
     // LiveData replays its current value on observe, so the first emission is skipped; only later
     // status changes close the dialog, and only when the current song's singer is not this user.
-    roomSingModel.getSingStatusLiveData().observe(viewLifecycleOwner, object : Observer<SingStatus> {
+    roomSingModel.singStatusLiveData.observe(viewLifecycleOwner, object : Observer<SingStatus> {
       private var skipFirst: Boolean = false
 
       override fun onChanged(t: SingStatus) {
