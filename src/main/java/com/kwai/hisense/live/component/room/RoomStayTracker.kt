@@ -144,7 +144,7 @@ class RoomStayTracker(private val roomId: String) {
         if (!IxreNixManager.getInstance().isMicOn()) return
         stayStartTime = System.currentTimeMillis()
         isForeground = ServiceLocator.getService(AppFeatureApi::class.java).isAppOnForeground()
-        isInRoom = isForeground && HisenseActivityManager.getInstance().getTopActivity() is LiveRoomActivity
+        isInRoom = isForeground && HisenseActivityManager.getTopActivity() is LiveRoomActivity
         roomPlayType =
             IxreNixManager.getInstance().getRoomInfo()?.sceneInfo?.type
     }
@@ -186,7 +186,7 @@ class RoomStayTracker(private val roomId: String) {
                 markStayStart()
             }, {})
         disposables.add(d)
-        HisenseActivityManager.getInstance().addListener(topActivityListener)
+        HisenseActivityManager.addOnTopActivityChangeListener(topActivityListener)
         IxreNixManager.getInstance().addPlayModeDetailListener(playModeDetailListener)
         IxreNixManager.getInstance().addPlayModeListener(playModeChangedListener)
         IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
@@ -199,7 +199,7 @@ class RoomStayTracker(private val roomId: String) {
      * Nothing restarts a segment after the flush.
      */
     fun release() {
-        HisenseActivityManager.getInstance().removeListener(topActivityListener)
+        HisenseActivityManager.removeOnTopActivityChangeListener(topActivityListener)
         IxreNixManager.getInstance().removePlayModeDetailListener(playModeDetailListener)
         IxreNixManager.getInstance().removePlayModeListener(playModeChangedListener)
         IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
@@ -335,8 +335,8 @@ class RoomStayTracker(private val roomId: String) {
                 ((now - IxreNixManager.getInstance().getDuration()) / 1000).toInt()
             )
             p.putInt("native_pss", if (mem != null) mem.nativePss else -1)
-            p.putInt("is_low_level", if (DeviceLevelManager.isLowEndDevice) 1 else 0)
-            p.putInt("device_score", DeviceLevelManager.getDeviceLevel2())
+            p.putInt("is_low_level", if (DeviceLevelManager.INSTANCE.isLowEndDevice()) 1 else 0)
+            p.putInt("device_score", DeviceLevelManager.INSTANCE.getDeviceLevel2())
         }
         val zennoRioInfo = IxreNixManager.getInstance().getRoomInfo()?.zennoRioInfo
         if (zennoRioInfo != null && !TextUtils.isEmpty(zennoRioInfo.appId)) {
@@ -346,7 +346,7 @@ class RoomStayTracker(private val roomId: String) {
             val isGamePlaying = if (IxreNixManager.getInstance().isAutoPlay()) {
                 isInZennoRio
             } else if (!TextUtils.isEmpty(zennoRioInfo.panelVersion)) {
-                val isRecorded = GameRoundRecorder.getInstance().isRecorded(
+                val isRecorded = GameRoundRecorder.isRecorded(
                     zennoRioInfo.roundUuid,
                     zennoRioInfo.panelVersion
                 )
@@ -377,7 +377,7 @@ class RoomStayTracker(private val roomId: String) {
     }
 
     fun onRoomStarted() {
-        KtvRtcStatsReporter.getInstance().reportKlinkState(roomId)
+        KtvRtcStatsReporter.reportKlinkState(roomId)
     }
 
     fun reportHorseEffect(message: JoinRoomMessageModel) {
@@ -431,7 +431,7 @@ class RoomStayTracker(private val roomId: String) {
                     // stays -1 for state 1 or when no start time was recorded.
                     duration = System.currentTimeMillis() - connectStartTime
                 }
-                KtvRtcStatsReporter.getInstance()
+                KtvRtcStatsReporter
                     .reportKlinkReconnect(roomId, duration, isLinkConnected)
             }
         }

@@ -53,7 +53,7 @@ class EditRoomNameDialog : BaseDialogFragment() {
             val bundle = Bundle()
             bundle.putInt(KEY_ROOM_TYPE, type)
             dialog.arguments = bundle
-            dialog.i1(fragmentManager, "EDIT_ROOM_NAME_DIALOG")
+            dialog.show(fragmentManager, "EDIT_ROOM_NAME_DIALOG")
         }
     }
 
@@ -78,10 +78,10 @@ class EditRoomNameDialog : BaseDialogFragment() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // The counter limit is 30 for a name and 200 for a notice. For example, a 12-character
             // name shows "12/30". The 200 matches the LengthFilter in setupNoticeStyle.
-            tvNumber.text = "${s.length}/${if (getEditRoomViewModel().isEditingRoomName()) 30 else 200}"
+            tvNumber.text = "${s.length}/${if (getEditRoomViewModel().isTitleMode()) 30 else 200}"
             // Only a blank name disables saving. "   " trims to empty in name mode, but a notice
             // may be saved empty.
-            sendButton.isEnabled = !getEditRoomViewModel().isEditingRoomName() || s.trim().isNotEmpty()
+            sendButton.isEnabled = !getEditRoomViewModel().isTitleMode() || s.trim().isNotEmpty()
         }
 
         override fun afterTextChanged(s: Editable) {
@@ -89,7 +89,7 @@ class EditRoomNameDialog : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireContext(), W0()) {
+        return object : Dialog(requireContext(), theme) {
             /**
              * Hides the keyboard before the window goes away, on every dismiss path.
              */
@@ -113,17 +113,17 @@ class EditRoomNameDialog : BaseDialogFragment() {
         // summary may be null if room info has not loaded yet.
         getEditRoomViewModel().initRoomInfo(
             arguments,
-            getRoomInfoViewModel().getRoomInfo().value?.title,
-            getRoomInfoViewModel().getRoomInfo().value?.summary
+            getRoomInfoViewModel().roomInfo.value?.title,
+            getRoomInfoViewModel().roomInfo.value?.summary
         )
         return inflater.inflate(R.layout.ktv_dialog_topic_input, container, false)
     }
 
     override fun onStart() {
         super.onStart()
-        val dialog: Dialog? = V0()
+        val dialog: Dialog? = dialog
         val win: Window? = dialog?.window
-        if (V0() != null && win != null) {
+        if (dialog != null && win != null) {
             win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // Full width and content height, pinned to the bottom. The transparent window lets the
             // layout's own background show.
@@ -139,7 +139,7 @@ class EditRoomNameDialog : BaseDialogFragment() {
         observeViewModel()
         showKeyboardDelayed()
 
-        if (getEditRoomViewModel().isEditingRoomName()) {
+        if (getEditRoomViewModel().isTitleMode()) {
             RoomEventReporter.reportSimpleEvent("EDIT_ROOM_NAME_POPUP")
         } else {
             RoomEventReporter.reportSimpleEvent("EDIT_ROOM_NOTICE_POPUP")
@@ -160,7 +160,7 @@ class EditRoomNameDialog : BaseDialogFragment() {
         editText.setOnEditorActionListener { v, actionId, event ->
             false
         }
-        if (!getEditRoomViewModel().isEditingRoomName()) {
+        if (!getEditRoomViewModel().isTitleMode()) {
             setupNoticeStyle(view)
         } else {
             view.findViewById<TextView>(R.id.text_edit_room_title).text = "编辑房间"
@@ -169,12 +169,12 @@ class EditRoomNameDialog : BaseDialogFragment() {
         sendButton.setOnClickListener {
             // If the top activity is not a BaseActivity, the click does nothing and the button
             // stays enabled.
-            if (ActivityStack.getInstance().getCurrentActivity() is BaseActivity) {
+            if (ActivityStack.getInstance().topActivity is BaseActivity) {
                 // Disabled to stop repeat submits. Only the update-result or error observers
                 // re-enable it.
                 sendButton.isEnabled = false
                 submitContent()
-                if (getEditRoomViewModel().isEditingRoomName()) {
+                if (getEditRoomViewModel().isTitleMode()) {
                     RoomEventReporter.reportCustomClick(
                         "EDIT_ROOM_NAME_POPUP_BUTTON",
                         sendButton.text.toString()
@@ -209,7 +209,7 @@ class EditRoomNameDialog : BaseDialogFragment() {
     }
 
     private fun observeViewModel() {
-        getEditRoomViewModel().getTitleText().observe(viewLifecycleOwner) {
+        getEditRoomViewModel().titleText.observe(viewLifecycleOwner) {
             if (!TextUtils.isEmpty(it)) {
                 // The title is shown as a hint, not as editable text. An empty value keeps the
                 // layout's hint.
@@ -217,7 +217,7 @@ class EditRoomNameDialog : BaseDialogFragment() {
             }
         }
 
-        getEditRoomViewModel().getSummaryText()
+        getEditRoomViewModel().summaryText
             .observe(viewLifecycleOwner) {
                 if (!TextUtils.isEmpty(it)) {
                     editText.setText(it)
@@ -227,15 +227,15 @@ class EditRoomNameDialog : BaseDialogFragment() {
                 }
             }
 
-        getEditRoomViewModel().getUpdateResult()
+        getEditRoomViewModel().updateResult
             .observe(viewLifecycleOwner) {
                 progressBar.visibility = View.GONE
                 sendButton.isEnabled = true
-                T0()
+                dismissAllowingStateLoss()
             }
 
         // On error the dialog stays open so the user can retry.
-        getEditRoomViewModel().getError().observe(viewLifecycleOwner) {
+        getEditRoomViewModel().error.observe(viewLifecycleOwner) {
             progressBar.visibility = View.GONE
             sendButton.isEnabled = true
         }
@@ -247,7 +247,7 @@ class EditRoomNameDialog : BaseDialogFragment() {
         // Null text is submitted as an empty string.
         val content = editText.text?.toString() ?: ""
         // Room names are kept on a single line
-        val finalContent = if (getEditRoomViewModel().isEditingRoomName()) {
+        val finalContent = if (getEditRoomViewModel().isTitleMode()) {
             // Only "\n" is stripped, so "a\nb" becomes "ab". A "\r" would remain.
             content.replace("\n", "")
         } else content

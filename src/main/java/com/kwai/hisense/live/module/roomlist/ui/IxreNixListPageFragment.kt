@@ -181,7 +181,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
 
     fun finishRefreshIfNeeded() {
         if (roomListViewModel.isTabEmpty()) {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         }
     }
 
@@ -490,8 +490,8 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         // It reloads only the current page, and only when that page is a IxreNixListFragment.
         if (showQuickEntry && roomListViewModel.isDefaultPageType()) {
             (parentFragment as? IRefreshRoomListTitleListener)?.updateViewTitle()
-            refreshLayout.f0(true)
-            refreshLayout.M {
+            refreshLayout.setEnableRefresh(true)
+            refreshLayout.setOnRefreshListener {
                 roomPagerAdapter?.let { adapter ->
                     val currentItem = roomPager.currentItem
                     if (currentItem in 0 until adapter.itemCount) {

@@ -481,7 +481,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                 var resultFragment =
                     requireFragmentManager().findFragmentByTag(TeamPkResultFragment::class.java.name)
                 if (resultFragment is TeamPkResultFragment) {
-                    resultFragment.T0()
+                    resultFragment.dismissAllowingStateLoss()
                 }
                 KanasReporter.reportElementShow("PK_RESULT_ANNOUNCEMENT_POPUP")
                 // A player count of 0 shows the vote dialog built from the red side's players,

@@ -444,7 +444,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         // Removing the listener stops the fading overlay from swallowing touches. The overlay
         // becomes GONE only after the 200 ms fade ends.
         layoutSwipeHintOverlay.setOnTouchListener(null)
-        lottieSwipeHint.H()
+        lottieSwipeHint.cancelAnimation()
 
         layoutSwipeHintOverlay.animate()
             .alpha(0f)
@@ -508,7 +508,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
             .setDuration(300L)
             .start()
 
-        lottieSwipeHint.S()
+        lottieSwipeHint.playAnimation()
 
         mainHandler.postDelayed(swipeHintAutoDismissRunnable, 5000L)
 

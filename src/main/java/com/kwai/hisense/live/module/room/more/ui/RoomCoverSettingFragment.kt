@@ -110,7 +110,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
         setupListeners()
         observeImageList()
         // Seeds the editor from the current room; the room info or its cover list may be null.
-        coverViewModel.setImages(IxreNixManager.getInstance().getCurrentRoomInfo()?.liveCoverImages)
+        coverViewModel.setImages(IxreNixManager.getInstance().getRoomInfo()?.liveCoverImages)
         KanasReporter.reportElementShow("ROOM_COVER_SETTING_POPUP")
     }
 
@@ -205,7 +205,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
         }
         // The adapter uses this limit, which also bounds the gallery selection below.
         imageAdapter.setMaxCount(maxImageCount)
-        imageAdapter.setListener(object : ScreenSettingImageAdapter.OnItemClickListener {
+        imageAdapter.setOnItemClickListener(object : ScreenSettingImageAdapter.OnItemClickListener {
             override fun onItemClick(bean: ImageBean, position: Int) {
                 if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidTwoRefs(bean, position, this, javaClass, "1")) {
                     return
@@ -220,12 +220,12 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
                                 // Picks only what still fits, e.g. with 1 image already listed up
                                 // to 2 more can be chosen.
                                 val remaining = maxImageCount - (coverViewModel.images.value?.size ?: 0)
-                                GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(configType = Int.MAX_VALUE, maxSelectCount = remaining, minSelectCount = 0))
+                                GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(selectDuration = Int.MAX_VALUE, maxSelectImageCount = remaining, maxSelectVideoCount = 0))
                             }
                         }
                     } else {
                         val remaining = maxImageCount - (coverViewModel.images.value?.size ?: 0)
-                        GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(configType = Int.MAX_VALUE, maxSelectCount = remaining, minSelectCount = 0))
+                        GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(selectDuration = Int.MAX_VALUE, maxSelectImageCount = remaining, maxSelectVideoCount = 0))
                     }
                 }
             }

@@ -166,19 +166,19 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
 
   private val roomManagerListener = object : OnRoomManagerChangedListener {
     override fun onRoomManagerChanged(isManager: Boolean) {
-      T0()
+      dismissAllowingStateLoss()
     }
   }
 
   /**
    * Mode 0 maps to the second option and 1 to the first; any other value, including null, goes to
-   * T0().
+   * dismissAllowingStateLoss().
    */
   private fun onSingApplyModeChanged(mode: Int?) {
     when (mode) {
       0 -> selectSecondOption(false)
       1 -> selectFirstOption(false)
-      else -> T0()
+      else -> dismissAllowingStateLoss()
     }
   }
 
@@ -187,7 +187,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     mSelectAnim1.visibility = View.VISIBLE
     // Without animation, progress is set to 1f, the last frame, so a restored state appears
     // already selected.
-    if (animate) mSelectAnim1.useOptimizeDraw() else mSelectAnim1.progress = 1f
+    if (animate) mSelectAnim1.playAnimation() else mSelectAnim1.progress = 1f
     mSelectAnim2.visibility = View.GONE
     mSelectImage2.visibility = View.VISIBLE
   }
@@ -195,7 +195,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
   fun selectSecondOption(animate: Boolean = true) {
     mSelectImage2.visibility = View.GONE
     mSelectAnim2.visibility = View.VISIBLE
-    if (animate) mSelectAnim2.useOptimizeDraw() else mSelectAnim2.progress = 1f
+    if (animate) mSelectAnim2.playAnimation() else mSelectAnim2.progress = 1f
     mSelectAnim1.visibility = View.GONE
     mSelectImage1.visibility = View.VISIBLE
   }
@@ -207,7 +207,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     fun show(manager: FragmentManager?) {
       manager?.let {
         // Nothing is shown when W0() returns true or the manager is null.
-        if (!app.autotune.W0()) {
+        if (!it.isStateSaved) {
           val fragment = RoomLinkMicModeFragment().apply {
             arguments = Bundle()
           }

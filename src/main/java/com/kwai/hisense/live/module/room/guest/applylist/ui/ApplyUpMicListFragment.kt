@@ -243,7 +243,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
 
         view.findViewById<View>(R.id.view_blank).setOnClickListener {
-            T0()
+            dismissAllowingStateLoss()
         }
 
         // Registered here and unregistered in onDestroyView, so each view lifetime holds exactly
@@ -305,14 +305,14 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
         textApplyUpMicCount.typeface = FontManager.getOswaldRegular()
 
-        mRefreshLayout.M {
+        mRefreshLayout.setOnRefreshListener {
             applyListViewModel.resetApplyList()
         }
-        mRefreshLayout.h0 {
+        mRefreshLayout.setOnLoadMoreListener {
             applyListViewModel.reloadApplyList()
         }
-        mRefreshLayout.V(true)
-        mRefreshLayout.a0(false)
+        mRefreshLayout.setEnableRefresh(true)
+        mRefreshLayout.setEnableLoadMore(false)
 
         // Setup RecyclerView
         rvApplyUpMicList.layoutManager = LinearLayoutManager(context)
@@ -386,10 +386,10 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
 
         applyListViewModel.applyCancelled.observe(viewLifecycleOwner) {
-            // The pending flag is cleared before T0() so the state is correct even if the dialog
+            // The pending flag is cleared before dismissAllowingStateLoss() so the state is correct even if the dialog
             // goes away.
             micApplyViewModel.setApplyPending(false)
-            T0()
+            dismissAllowingStateLoss()
         }
 
         applyListViewModel.appliedUserId.observe(viewLifecycleOwner) { userId ->
@@ -437,11 +437,11 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         val isSearch = text.isNotEmpty()
 
         if (isSearch) {
-            mRefreshLayout.y()
+            mRefreshLayout.finishLoadMore()
         } else {
-            mRefreshLayout.Q()
+            mRefreshLayout.finishRefresh()
         }
-        mRefreshLayout.a0(false)
+        mRefreshLayout.setEnableLoadMore(false)
 
         // Reapplied on each list update, so it replaces the owner-based value set when the adapter
         // was built.
@@ -498,9 +498,9 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
         val isSearch = text.isNotEmpty()
         if (isSearch) {
-            mRefreshLayout.y()
+            mRefreshLayout.finishLoadMore()
         } else {
-            mRefreshLayout.Q()
+            mRefreshLayout.finishRefresh()
         }
         // Errors are reported only when an AppFeatureApi is provided; a null provider skips
         // reporting.
@@ -518,7 +518,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
             if (PatchProxy.applyVoidOneRefs(manager, this, ApplyUpMicListFragment.Companion::class.java, "1")) {
                 return
             }
-            if (manager == null || manager.W0()) {
+            if (manager == null || manager.isStateSaved) {
                 return
             }
 
@@ -526,7 +526,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
             val fragment = ApplyUpMicListFragment()
             // The bundle is empty, and parseArguments reads nothing from it.
             fragment.arguments = bundle
-            fragment.h1(manager, TAG)
+            fragment.show(manager, TAG)
         }
     }
 

@@ -367,7 +367,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         }
         // onLoadMore pages from this cursor. An empty cursor restarts from the first page.
         nextCursor = response.getNextCursor();
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
 
         // Exposure tracking restarts only when the first page arrives.
         if (TextUtils.isEmpty(cursor)) {
@@ -397,7 +397,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         if (adapter.getItemCount() == 0) {
             showNetState();
         }
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
     }
 
     public final void showEmptyView() {

@@ -75,7 +75,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             val bundle = Bundle()
             bundle.putParcelable(EXTRA_MUSIC_INFO_KEY, Parcels.wrap(musicInfo))
             fragment.arguments = bundle
-            fragment.p1(fragmentManager, SongPrepareFragment::class.java.simpleName)
+            fragment.show(fragmentManager, SongPrepareFragment::class.java.simpleName)
         }
 
         /**
@@ -93,7 +93,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             bundle.putParcelable(EXTRA_MUSIC_INFO_KEY, Parcels.wrap(musicInfo))
             bundle.putString(EXTRA_MUSIC_ORDER_ID_KEY, musicOrderId)
             fragment.arguments = bundle
-            fragment.p1(fragmentManager, SongPrepareFragment::class.java.simpleName)
+            fragment.show(fragmentManager, SongPrepareFragment::class.java.simpleName)
         }
 
         /**
@@ -106,7 +106,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             val bundle = Bundle()
             bundle.putString(EXTRA_MUSIC_ID_KEY, musicId)
             fragment.arguments = bundle
-            fragment.p1(fragmentManager, SongPrepareFragment::class.java.simpleName)
+            fragment.show(fragmentManager, SongPrepareFragment::class.java.simpleName)
         }
 
         fun showWithIds(
@@ -120,7 +120,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             bundle.putString(EXTRA_MUSIC_ID_KEY, musicId)
             bundle.putString(EXTRA_MUSIC_ORDER_ID_KEY, orderId)
             fragment.arguments = bundle
-            fragment.p1(fragmentManager, SongPrepareFragment::class.java.simpleName)
+            fragment.show(fragmentManager, SongPrepareFragment::class.java.simpleName)
         }
     }
 
@@ -198,7 +198,7 @@ class SongPrepareFragment : BaseDialogFragment() {
         val bundle = Bundle()
         // Falls back to the id from the arguments, then to an empty string, when the info has not
         // loaded yet.
-        val musicId = songViewModel.getMusicInfo()?.id ?: songViewModel.musicId ?: ""
+        val musicId = songViewModel.currentMusic?.id ?: songViewModel.musicId ?: ""
         bundle.putString("music_id", musicId)
         val role = roomViewModel.userRole.value
         // Any role other than AUDIENCE, including a null role, is reported as 1.
@@ -222,16 +222,16 @@ class SongPrepareFragment : BaseDialogFragment() {
         with(songViewModel) {
             // A missing order id is normalised to "", so later isNotEmpty checks decide the
             // order-song flow.
-            setOrderId(requireArguments().getString(EXTRA_MUSIC_ORDER_ID_KEY) ?: "")
-            setMusicInfo(musicInfo)
-            setMusicId(musicId)
-            setRoomParams(IxreNixManager.getInstance().getRoomParams())
+            orderId = requireArguments().getString(EXTRA_MUSIC_ORDER_ID_KEY) ?: ""
+            currentMusic = musicInfo
+            this.musicId = musicId
+            rtcType = IxreNixManager.getInstance().rtcType
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -244,7 +244,7 @@ class SongPrepareFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = V0()
+        val dialog = dialog
         val window = dialog?.window
         if (dialog != null && window != null) {
             // Height is the screen's long side minus 162dp. For example, 2340px at density 3 gives
@@ -264,10 +264,10 @@ class SongPrepareFragment : BaseDialogFragment() {
         bindViews(view)
         observeViewModels()
         // 已有歌曲信息则直接展示，否则按歌曲 id 加载
-        if (songViewModel.getMusicInfo() != null) {
+        if (songViewModel.currentMusic != null) {
             refreshMusicInfo()
         } else {
-            songViewModel.loadMusicInfo()
+            songViewModel.fetchMusicInfo()
         }
     }
 
@@ -323,7 +323,7 @@ class SongPrepareFragment : BaseDialogFragment() {
         // Must run before the special-room check below, which replaces only the image folder. A
         // special room with an order id therefore plays the order-song animation with the special
         // images.
-        if (songViewModel.getOrderId().isNotEmpty()) {
+        if (songViewModel.orderId.isNotEmpty()) {
             btnConfirm.setAnimation("lottie/ktv_start_sing_order_song/data.json")
             btnConfirm.imageAssetsFolder = "lottie/ktv_start_sing_order_song/images"
         }
@@ -349,12 +349,12 @@ class SongPrepareFragment : BaseDialogFragment() {
      * hot part.
      */
     private fun onTypeClick(view: View) {
-        val lyrics = songViewModel.getLyricsLiveData().value
+        val lyrics = songViewModel.lyrics.value
         val lines = lyrics?.mLines
         if (lyrics == null || lines == null || lines.isEmpty()) {
             return
         }
-        if (view.id == R.id.rb_hot && !songViewModel.hasHotPart()) {
+        if (view.id == R.id.rb_hot && !songViewModel.hasHotRange()) {
             ToastUtil.showToast("这首歌暂时还不支持热门片段哦")
             return
         }
@@ -366,8 +366,8 @@ class SongPrepareFragment : BaseDialogFragment() {
             return
         }
 
-        val musicInfo = songViewModel.getMusicInfo() ?: return
-        val lyrics = songViewModel.getLyricsLiveData().value
+        val musicInfo = songViewModel.currentMusic ?: return
+        val lyrics = songViewModel.lyrics.value
         val lines = lyrics?.mLines
         if (lyrics == null || lines == null || lines.isEmpty()) {
             ToastUtil.showToast("请等待歌词下载完成")
@@ -390,8 +390,8 @@ class SongPrepareFragment : BaseDialogFragment() {
                 valbeTec.singEnd = clipInfo.first.toInt() + clipInfo.second.toInt()
             }
         } else if (rbHot.isSelected) {
-            valbeTec.singBegin = songViewModel.getMusicInfo()!!.hotBegin
-            valbeTec.singEnd = songViewModel.getMusicInfo()!!.hotEnd
+            valbeTec.singBegin = songViewModel.currentMusic!!.hotBegin
+            valbeTec.singEnd = songViewModel.currentMusic!!.hotEnd
         }
 
         val isSpecialRoom = IxreNixManager.getInstance().joinConfig?.specialRoom == true
@@ -401,7 +401,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             showProgressDialog("", false)
             // The progress dialog is dismissed in both callbacks. On failure the fragment stays
             // open so the user can confirm again.
-            orderViewModel.orderSong(roomViewModel.roomInfo.value!!.roomId, songViewModel.getOrderId(),
+            orderViewModel.orderSong(roomViewModel.roomInfo.value!!.roomId, songViewModel.orderId,
                 valbeTec, songSource, object : ValbeTecListener {
                     override fun onSuccess(valbeTec: ValbeTec) {
                         dismissProgressDialog()
@@ -483,9 +483,9 @@ class SongPrepareFragment : BaseDialogFragment() {
                 rbFull.isSelected = false
                 // 更新热门片段信息展示
                 lyricView.setLyricsSegment(
-                    songViewModel.getLyricsLiveData().value,
-                    songViewModel.getMusicInfo()!!.hotBegin.toLong(),
-                    songViewModel.getMusicInfo()!!.hotEnd.toLong()
+                    songViewModel.lyrics.value,
+                    songViewModel.currentMusic!!.hotBegin.toLong(),
+                    songViewModel.currentMusic!!.hotEnd.toLong()
                 )
             }
             R.id.rb_clip -> {
@@ -496,7 +496,7 @@ class SongPrepareFragment : BaseDialogFragment() {
                 rbHot.isSelected = false
                 rbClip.isSelected = false
                 // 更新全曲信息展示
-                lyricView.setLyrics(songViewModel.getLyricsLiveData().value)
+                lyricView.setLyrics(songViewModel.lyrics.value)
             }
         }
         updateLyricViewVisibility()
@@ -520,27 +520,27 @@ class SongPrepareFragment : BaseDialogFragment() {
                 if (singStatus == SingStatus.WAITING &&
                     roomSingModel.currentMusic?.singer?.userId == UserInfoProvider.getUserId()) {
                     // 轮到用户，关闭点歌页
-                    T0()
+                    dismissAllowingStateLoss()
                 }
             }
         })
 
-        songViewModel.getDownloadStateLiveData().observe(viewLifecycleOwner) { songDownloadState ->
+        songViewModel.downloadState.observe(viewLifecycleOwner) { songDownloadState ->
             onDownloadStateChanged(
                 songDownloadState
             )
         }
-        songViewModel.getDownloadProgressLiveData().observe(viewLifecycleOwner) { progress ->
+        songViewModel.progress.observe(viewLifecycleOwner) { progress ->
             onDownloadProgress(
                 progress
             )
         }
-        songViewModel.getLyricsLiveData().observe(viewLifecycleOwner) { lyrics ->
+        songViewModel.lyrics.observe(viewLifecycleOwner) { lyrics ->
             onLyricsLoaded(
                 lyrics
             )
         }
-        songViewModel.getMusicInfoLoadedLiveData().observe(viewLifecycleOwner) {
+        songViewModel.loading.observe(viewLifecycleOwner) {
             if (it == true) refreshMusicInfo()
         }
     }
@@ -554,7 +554,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             DownloadState.SUCCEED -> {
                 loadingProgressView.visibility = View.INVISIBLE
                 btnConfirm.visibility = View.VISIBLE
-                btnConfirm.playLottieAnimation()
+                btnConfirm.playAnimation()
                 updateLyricViewVisibility()
             }
             DownloadState.FAILED -> {
@@ -580,7 +580,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             closeFragment()
         }
         // 隐藏热门
-        if (!songViewModel.hasHotPart()) rbHot.visibility = View.GONE
+        if (!songViewModel.hasHotRange()) rbHot.visibility = View.GONE
         var rangeConfig: MusicClipInfo? = null
         var isClipMode = true
 
@@ -588,7 +588,7 @@ class SongPrepareFragment : BaseDialogFragment() {
         val isSpecialRoom = IxreNixManager.getInstance().joinConfig?.specialRoom == true
         // Duration-limited songs cannot be sung in full outside special rooms. This must run
         // before the default selection, which checks rbFull's visibility.
-        if (!isSpecialRoom && songViewModel.getMusicInfo()?.isDurationLimitMusic == true) {
+        if (!isSpecialRoom && songViewModel.currentMusic?.isDurationLimitMusic == true) {
             rbFull.setVisibility(View.GONE)
         }
 
@@ -600,7 +600,7 @@ class SongPrepareFragment : BaseDialogFragment() {
             groupType.visibility = View.GONE
             isClipMode = false
         } else if (!isSpecialRoom) {
-            rangeConfig = ClipRangeManager.getClipRange(songViewModel.getMusicInfo())
+            rangeConfig = ClipRangeManager.getClipRange(songViewModel.currentMusic)
             // Any mode other than HOT or FULL falls through to custom clip.
             if (rangeConfig != null && rangeConfig.selectMode.isNullOrEmpty().not()) {
                 when (rangeConfig.selectMode) {
@@ -614,11 +614,11 @@ class SongPrepareFragment : BaseDialogFragment() {
                     }
                     else -> {
                         onTypeSelected(rbClip)
-                        songViewModel.onClipModeSelected()
+                        songViewModel.updateClipRange()
                     }
                 }
             } else {
-                if (songViewModel.hasHotPart()) {
+                if (songViewModel.hasHotRange()) {
                     onTypeSelected(rbHot)
                     isClipMode = false
                 } else {
@@ -627,7 +627,7 @@ class SongPrepareFragment : BaseDialogFragment() {
                         isClipMode = false
                     } else {
                         onTypeSelected(rbClip)
-                        songViewModel.onClipModeSelected()
+                        songViewModel.updateClipRange()
                     }
 
                 }
@@ -640,7 +640,7 @@ class SongPrepareFragment : BaseDialogFragment() {
         }
 
         if (lyrics != null) {
-            songViewModel.getMusicInfo()?.let {
+            songViewModel.currentMusic?.let {
                 // Clip mode is true only when the custom clip ended up selected. Begin and end
                 // come from the view model.
                 lyricClipView.bindClip(
@@ -648,7 +648,7 @@ class SongPrepareFragment : BaseDialogFragment() {
                     lyrics,
                     lyrics.mDuration,
                     isClipMode,
-                    songViewModel.getClipBegin(),
+                    songViewModel.clipStart,
                     songViewModel.clipEnd
                 )
             }
@@ -656,7 +656,7 @@ class SongPrepareFragment : BaseDialogFragment() {
     }
 
     private fun closeFragment() {
-        T0()
+        dismissAllowingStateLoss()
     }
 
     @SuppressLint("CheckResult")
@@ -719,13 +719,13 @@ class SongPrepareFragment : BaseDialogFragment() {
     private fun refreshMusicInfo() {
         // Preview current music info
         songViewModel?.let {
-            if (songViewModel.getMusicInfo() != null) {
-                tvTitle.text = songViewModel.getMusicInfo()!!.name
-                if (TextUtils.isEmpty(songViewModel.getMusicInfo()!!.singer)) {
+            if (songViewModel.currentMusic != null) {
+                tvTitle.text = songViewModel.currentMusic!!.name
+                if (TextUtils.isEmpty(songViewModel.currentMusic!!.singer)) {
                     tvSinger.visibility = View.INVISIBLE
                 } else {
                     tvSinger.visibility = View.VISIBLE
-                    tvSinger.text = songViewModel.getMusicInfo()!!.singer
+                    tvSinger.text = songViewModel.currentMusic!!.singer
                 }
                 // 开启下载任务
                 songViewModel.startDownload()

@@ -148,7 +148,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         this.searchWord = keyword
         this.searchType = searchType
         // auto refresh
-        mRefreshSrl.G()
+        mRefreshSrl.autoRefresh()
     }
 
     fun showAndReset() {
@@ -271,8 +271,8 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         clearIv.setOnClickListener { v -> onClearClick(v) }
         netStateView.setOnClickListener { v -> onNetStateClick(v) }
 
-        mRefreshSrl.M(this)
-        mRefreshSrl.h0(this)
+        mRefreshSrl.setOnRefreshListener(this)
+        mRefreshSrl.setOnLoadMoreListener(this)
 
         // The exposure listener needs the RecyclerView reference to work out which items are on
         // screen.
@@ -476,9 +476,9 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         // An empty cursor marks a first-page request, so the refresh path is closed. Otherwise the
         // load-more path is closed. Both show the network error view.
         if (TextUtils.isEmpty(cursor)) {
-            mRefreshSrl.Q()
+            mRefreshSrl.finishRefresh()
         } else {
-            mRefreshSrl.y()
+            mRefreshSrl.finishLoadMore()
         }
         ServiceLocator.getService(AppFeatureApi::class.java).get()?.handleError(e)
         showNetError()
@@ -493,12 +493,12 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         val isRefresh = TextUtils.isEmpty(cursor)
         if (isRefresh) {
             mSearchResultAdapter.setData(result.musics)
-            mRefreshSrl.Q()
+            mRefreshSrl.finishRefresh()
         } else {
             mSearchResultAdapter.addData(result.musics)
-            mRefreshSrl.y()
+            mRefreshSrl.finishLoadMore()
         }
-        mRefreshSrl.a0(result.isHasMore)
+        mRefreshSrl.setEnableLoadMore(result.isHasMore)
         nextCursor = result.nextCursor
         // Decided by the adapter's total count, so an empty later page keeps the existing list and
         // shows no empty view.
@@ -621,7 +621,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
     }
 
     private fun onNetStateClick(v: View?) {
-        mRefreshSrl.G()
+        mRefreshSrl.autoRefresh()
     }
 
     private fun onSearchKeyDebounced(key: String) {

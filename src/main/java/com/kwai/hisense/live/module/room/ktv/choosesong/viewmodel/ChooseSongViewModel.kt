@@ -35,6 +35,8 @@ class ChooseSongViewModel : ViewModel() {
     private var forceReady: Boolean = false
     var rtcType: Int = RtcType.UNKNOWN.value
     var musicId: String? = ""
+    // 点歌单 id：非空时确认按钮走点歌流程
+    var orderId: String = ""
     val downloadState = MutableLiveData<DownloadState>()
     var loading = MutableLiveData<Boolean>()
     var stateText: String = ""

@@ -56,8 +56,8 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
     private val playlistViewModel by lazy(PlaylistViewModelLoader(this, null))
     private val roomPlayModeViewModel by lazy(RoomUserStateViewModelProvider(this, null))
 
-    override fun createDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireContext(), getDialogTheme()) {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return object : Dialog(requireContext(), theme) {
             /**
              * Every dismiss path runs through here, so the song search on the third tab is reset
              * before the dialog closes.
@@ -85,7 +85,7 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -98,8 +98,8 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = getBaseDialog()?.window;
-        if (null != getBaseDialog() && window != null) {
+        val window = dialog?.window;
+        if (null != dialog && window != null) {
             // Height is the screen's long side minus 162dp, e.g. 2340px at density 3 gives 2340 -
             // 486 = 1854px, anchored to the bottom.
             window.setLayout(
@@ -112,7 +112,7 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
 
         // The listener gets both key down and key up; any back event that is not canceled is
         // consumed when onBackPressed returns true.
-        getBaseDialog()?.setOnKeyListener { di, keyCode, event ->
+        dialog?.setOnKeyListener { di, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && !event.isCanceled) {
                 return@setOnKeyListener onBackPressed()
             }
@@ -148,7 +148,7 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
                     val currentMusic = roomSingModel.currentMusic
                     val singerId = currentMusic?.singer?.userId
                     if (singerId == UserInfoProvider.getUserId()) {
-                        dismissDialog()
+                        dismissAllowingStateLoss()
                     }
                 }
             }
@@ -171,7 +171,7 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
                     return
                 }
 
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         })
     }

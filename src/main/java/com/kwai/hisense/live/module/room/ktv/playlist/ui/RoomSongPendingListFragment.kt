@@ -118,13 +118,13 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
         // dialog after the view is gone.
         handler.removeCallbacksAndMessages(null)
         dismissProgressDialog()
-        MusicResourceManager.instance.removeListener(downloadListener)
+        MusicResourceManager.removeListener(downloadListener)
     }
 
     private fun initView() {
         // 初始化适配器
         adapter = PendingListAdapter(playViewModel).apply {
-            setListener(object : PendingListAdapter.PendingListListener {
+            listener = (object : PendingListAdapter.PendingListListener {
                 override fun onClick(info: MusicInfo) {
                     // Null when nothing is playing, so every tap then goes down the switch path.
                     val playingMusicId = playViewModel.playingInfo.value?.playingMusic?.id
@@ -161,7 +161,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                             // Either download callback for this id or the 10-second timeout posted
                             // just above clears the selection and closes the dialog, whichever
                             // comes first.
-                            MusicResourceManager.instance.loadMusic(playingInfo.playingMusic, downloadListener)
+                            MusicResourceManager.loadMusic(playingInfo.playingMusic, downloadListener)
                         } else {
                             // When the switch fails or returns no playing info, nothing is
                             // downloaded, so the selection is cleared at once.
@@ -175,7 +175,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                     pendingViewModel.removeMusic(info.id) { isSuccess ->
                         dismissProgressDialog()
                         if (isSuccess) {
-                            (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.getCount())
+                            (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.musicCount)
                             adapter?.removeById(info.id)
                             // 如果删除后没数据了，显示空视图
                             if (adapter?.itemCount == 0) {
@@ -219,7 +219,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                     .setPositiveButton("确定") { _, _ ->
                         pendingViewModel.removeMusic("") { isSuccess ->
                             if (isSuccess) {
-                                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.getCount())
+                                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.musicCount)
                                 adapter?.clearAll()
                                 updateAddButton(false)
                             }
@@ -250,7 +250,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
             pendingList?.let {
                 removeLoadingView()
                 // 更新待播列表数量
-                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.getCount())
+                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.musicCount)
                 // This is read before inserting, so 0 means this page is the first one shown since
                 // the list was last empty.
                 val oldSize = adapter?.itemCount ?: 0
@@ -300,12 +300,12 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
         })
 
         // 数值大于0时更新待播数量，并在下次可见时刷新列表
-        ktvViewModel.micSeat.observe(viewLifecycleOwner, { seat ->
+        ktvViewModel.micSeatLive.observe(viewLifecycleOwner, { seat ->
             if (seat == null) {
                 return@observe
             }
             if (seat > 0) {
-                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(seat)
+                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(seat.toLong())
                 needRefresh = true
                 // Resetting to 0 consumes the value once. The observer fires again with 0, which
                 // the check above ignores.
@@ -326,8 +326,8 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
 
     private fun loadMoreIfNeeded() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.q()
-        val lastVisible = layoutManager.n()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
 
         // Next page when fewer than 3 rows remain from the first visible one, e.g. 20 rows with
         // firstVisible 18 gives 2. Otherwise, when lastVisible is below 2, an earlier page is

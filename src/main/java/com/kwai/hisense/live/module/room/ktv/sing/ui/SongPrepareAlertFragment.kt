@@ -171,7 +171,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
             FinishReason.TIMEOUT,
             null
           )
-          this@SongPrepareAlertFragment.dismissDialog()
+          this@SongPrepareAlertFragment.dismissAllowingStateLoss()
           //不唱了 。。。
           RoomEventReporter.reportSingPrepareAction("timeout")
         }
@@ -187,7 +187,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
     countDownTimer.start()
     tvNegative.setOnClickListener {
       // Ignores taps that come too soon after the last one, so finishSing is not sent twice.
-      if (ClickThrottle.isShortInterval) {
+      if (ClickThrottle.isShortInterval()) {
         return@setOnClickListener
       }
       //准备页-点击取消
@@ -199,7 +199,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
         FinishReason.GIVE_UP, object : ResultCallback {
           override fun onSucceed() {
             this@SongPrepareAlertFragment.dismissProgressDialog()
-            this@SongPrepareAlertFragment.dismissDialog()
+            this@SongPrepareAlertFragment.dismissAllowingStateLoss()
           }
 
           // On failure only the progress dialog closes; the prompt stays open so the user can try
@@ -212,7 +212,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
     }
     tvPositive = view.findViewById<View>(R.id.tv_positive) as TextView
     tvPositive.setOnClickListener {
-      if (ClickThrottle.isShortInterval) {
+      if (ClickThrottle.isShortInterval()) {
         return@setOnClickListener
       }
       //准备页-点击开始
@@ -233,7 +233,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
               IxreNixManager.instance.setMuted(true)
             }, null)
             this@SongPrepareAlertFragment.dismissProgressDialog()
-            this@SongPrepareAlertFragment.dismissDialog()
+            this@SongPrepareAlertFragment.dismissAllowingStateLoss()
           }
 
           override fun onFailed(throwable: Throwable) {
@@ -257,14 +257,14 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
           return
         }
         if (roomSingModel.currentMusic?.singer?.userId != UserInfoProvider.getUserId()) {
-          dismissDialog()
+          dismissAllowingStateLoss()
         }
       }
     })
     // Losing the singer role, by becoming audience, closes the dialog.
     soundCardViewModel.userRole.observe(viewLifecycleOwner) {
       if (it == IxreNixUserRole.AUDIENCE) {
-        dismissDialog()
+        dismissAllowingStateLoss()
       }
     }
   }
@@ -280,7 +280,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
   private fun updateSoundCardState(songId: String) {
     // The sound card controls are set up only when the audio feature switch is on or the build is
     // debuggable; otherwise the layout keeps its own visibility.
-    if (!AudioFeatureSwitch.isEnabled() && !AppContextHolder.getIsDebuggable()) {
+    if (!AudioFeatureSwitch.isEnabled() && !AppContextHolder.isDebuggable()) {
       return
     }
     // An empty id, used when the music has no id, never matches the list.
