@@ -41,7 +41,7 @@ import com.kwai.hisense.live.module.room.notify.RoomInviteNotifier
 import com.kwai.hisense.live.module.room.paymusic.ui.PayMusicSettingFragment
 import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionGiftShopFragment
 import com.kwai.hisense.live.module.room.playmode.zennorio.WaynePlayerInitModule
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.hisense.live.module.room.usercard.ui.RoomGiftWallFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.hisense.live.module.roomlist.ui.IxreNixListPageFragment

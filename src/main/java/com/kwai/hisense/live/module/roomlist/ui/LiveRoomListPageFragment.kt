@@ -37,7 +37,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.createroom.model.CreateRoomInfo
 import com.kwai.hisense.live.module.createroom.ui.CreateTopicDialog
 import com.kwai.sun.hisense.R
-import display.DensityUtil
+import com.velbeno.utility.DensityUtil
 import app.jalvofen.JalvoFenViewModel
 import app.fragments.PermissionRequester
 import app.fragments.ViewPagerTweaks

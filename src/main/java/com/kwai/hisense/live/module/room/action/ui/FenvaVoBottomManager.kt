@@ -65,11 +65,11 @@ class FenvaVoBottomManager(
 
             val cachedSession = session
             // Re-check the current session to see if we can continue the combo
-            val currentSession = FenvaVoManager.getSession().value
+            val currentSession = FenvaVoManager.session.value
             // The combo continues only if the session that sent this request is still the active
             // one, by uuid, and the server counted more than one combo. A late response from an
             // ended session therefore never feeds a newer one.
-            if (currentSession != null && currentSession.uuid == cachedSession.uuid && response.comboTimes > 1) {
+            if (currentSession != null && currentSession.comboKey == cachedSession.comboKey && response.comboTimes > 1) {
                 manager.sendComboGift(currentSession, response, false)
             }
 
@@ -169,7 +169,7 @@ class FenvaVoBottomManager(
                 // from the top.
                 manager.getProgressBar().progress = COMBO_PROGRESS_MAX
                 manager.getCounterText().animate().alpha(0f)
-                    .translationY(ScreenUtils.dpToPx(40f))
+                    .translationY(ScreenUtils.dpToPx(40f).toFloat())
                     .setDuration(280)
                     .start()
             }
@@ -227,12 +227,12 @@ class FenvaVoBottomManager(
         setupProgressBar()
 
         // Observe FenvaVoManager session changes
-        FenvaVoManager.getSession().observe(lifecycleOwner) { session ->
+        FenvaVoManager.session.observe(lifecycleOwner) { session ->
             onComboSessionChanged(this, session)
         }
 
         // Observe stop results to send gifts
-        FenvaVoManager.getStopResult().observe(lifecycleOwner) { pair ->
+        FenvaVoManager.stopResult.observe(lifecycleOwner) { pair ->
             onComboSendResult(this, pair)
         }
     }
@@ -292,7 +292,7 @@ class FenvaVoBottomManager(
         lastClickTime = System.currentTimeMillis()
 
         val sku = currentSku ?: return
-        val currentSession = FenvaVoManager.getSession().value
+        val currentSession = FenvaVoManager.session.value
 
         // A running bottom session is reused with its uuid, so every tap in one combo sends the
         // same sendRequestId.
@@ -302,25 +302,25 @@ class FenvaVoBottomManager(
         ) {
             // Continue existing session
             FenvaVoManager.addTap()
-            Pair(currentSession, currentSession.uuid)
+            Pair(currentSession, currentSession.comboKey)
         } else {
             // Start new session
             val key = FenvaVoManager.startSession(
                 owner = FenvaVoSession.Owner.BOTTOM,
                 sku = sku,
-                sendTo = userId,
-                sendToNickName = roomInfo?.owner?.getNickName() ?: "",
-                isPkGift = false
+                receiverId = userId,
+                receiverNickName = roomInfo?.owner?.getNickName() ?: "",
+                isLuckGift = false
             )
             // The non-null assertion relies on startSession having published the new session
             // synchronously.
-            val newSession = FenvaVoManager.getSession().value!!
+            val newSession = FenvaVoManager.session.value!!
             Pair(newSession, key)
         }
 
         // Show combo UI — start countdown animation
         getCounterText().alpha = 0f
-        getCounterText().translationY = ScreenUtils.dpToPx(40f)
+        getCounterText().translationY = ScreenUtils.dpToPx(40f).toFloat()
         getCounterText().animate()
             .alpha(1f)
             .translationY(0f)

@@ -53,7 +53,7 @@ import app.pk.viewmodel.TeamPkViewModel
 import app.live.krn.RoomSideGuideViewModel
 import roomrecord.RoomAnimDate
 import app.filter2.RoomEventReporter
-import intimate.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import ktv.peltetix.bubble.PelteTixFloatViewModel
 import evvanix.guide.EvvaNixViewModel
 import sellenix.dialog.SelleNixLevelUpDialog

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import app.prefs2.AppPreferences
 import app.room.preview.PreviewOverlay
 import app.live.krn.RoomRecoViewModel
-import slideswitch.SlideSwitchConfig
+import slide.SlideSwitchConfig
 import videoedit.bridge.VideoEditBridge
 
 class LiveRoomActivity : BaseActivity(), BackPressHandler {
@@ -161,7 +161,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         result.putInt("index", currentFeedPosition)
         currentClickType?.let { result.putString("click_type", it) }
 
-        result.putString("slide_switch", if (SlideSwitchConfig.isSlideEnabled()) "ON" else "OFF")
+        result.putString("slide_switch", if (SlideSwitchConfig.isSlideSwitchOn()) "ON" else "OFF")
 
         "getPageParam: from_cid=${ixreNixManager.getFromCid()}, session_id=${ixreNixManager.getSessionId()}, index=$currentFeedPosition, click_type=$currentClickType\n${Log.getStackTraceString(Throwable())}"
 

@@ -131,13 +131,13 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
       // The selection is drawn before the request completes; the singApplyState observer below
       // redraws from the stored mode when the state turns false.
       selectFirstOption(true)
-      singApplyViewModel?.requestSingApplyMode(1)
+      singApplyViewModel?.updateSingApplyMode(1)
     }
     mApplyMic.clickWithTrigger {
       if (singApplyViewModel?.singApplyMode == 0) return@clickWithTrigger
       RoomEventReporter.reportRoomWheatPopupClick("\u7533\u8bf7\u4e0a\u9ea6")
       selectSecondOption(true)
-      singApplyViewModel?.requestSingApplyMode(0)
+      singApplyViewModel?.updateSingApplyMode(0)
     }
   }
 

@@ -69,9 +69,9 @@ import multipk.LiveMultiPkViewModel
 import outline.RoundOutlineProvider
 import app.room.order.PayMusicViewModel
 import pkrecord.PkResultRecorder
-import prefs.PreferenceStore
+import app.prefs2.AppPreferences
 import app.analytics.KanasReporter
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import roomconfig.RoomConfigViewModel
 import roomextra.RoomExtraViewModel
 import app.mv.edit.RoomStateViewModel
@@ -79,7 +79,7 @@ import screen.ScreenViewModel
 import screenlayout.ScreenLayoutViewModel
 import singerseat.SingerSeatViewModel
 import download.callback.SingScorePanelViewModel
-import uikit.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * 房间通用玩法区
@@ -253,7 +253,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     // provider.
     layoutContent.outlineProvider = object : ViewOutlineProvider() {
       override fun getOutline(view: View, outline: Outline) {
-        outline.setRoundRect(0, 0, view.width, view.height, DisplayUtils.dpToPxFloat(12))
+        outline.setRoundRect(0, 0, view.width, view.height, DisplayUtils.dpToPx(12f).toFloat())
       }
     }
     layoutContent.clipToOutline = true
@@ -377,8 +377,8 @@ class LiveCommonScreenFragment : BaseFragment() {
           if (hasScreenContent()) {
             backgroundView.setBackgroundResource(R.drawable.ktv_bg_room_screen_normal)
           } else {
-            DisplayUtils.setRoundColorBackground(
-                backgroundView, DisplayUtils.dpToPx(12), Color.parseColor("#99000000"))
+            setRoundColorBackground(
+                backgroundView, DisplayUtils.dpToPx(12f), Color.parseColor("#99000000"))
           }
         } else {
           backgroundView.bindUrl(url)
@@ -474,23 +474,23 @@ class LiveCommonScreenFragment : BaseFragment() {
     screenLayoutViewModel.screenHeight().observe(viewLifecycleOwner, Observer { height ->
       if (height != null) {
         if (height <= 0) {
-          if (layoutPkContainer.height != DisplayUtils.dpToPx(289)) {
+          if (layoutPkContainer.height != DisplayUtils.dpToPx(289f)) {
             if (activity is LiveRoomActivity) {
               val view = layoutPkContainer
               val layoutParams = view.layoutParams
               if (layoutParams is FrameLayout.LayoutParams) {
-                layoutParams.height = DisplayUtils.dpToPx(289)
+                layoutParams.height = DisplayUtils.dpToPx(289f)
               }
               view.layoutParams = layoutParams
             } else if (!RoomScreenConfig.isScreenHeightLocked()) {
               val view = layoutPkContainer
               val layoutParams = view.layoutParams
               if (layoutParams is FrameLayout.LayoutParams) {
-                layoutParams.height = DisplayUtils.dpToPx(289)
+                layoutParams.height = DisplayUtils.dpToPx(289f)
               }
               view.layoutParams = layoutParams
             }
-            updateScreenHeight(DisplayUtils.dpToPx(289))
+            updateScreenHeight(DisplayUtils.dpToPx(289f))
           }
         } else if (layoutPkContainer.height != height) {
           val view = layoutPkContainer
@@ -509,7 +509,7 @@ class LiveCommonScreenFragment : BaseFragment() {
           val view = textShowScreenPK
           val layoutParams = view.layoutParams
           if (layoutParams is ConstraintLayout.LayoutParams) {
-            layoutParams.topMargin = DisplayUtils.dpToPx(8)
+            layoutParams.topMargin = DisplayUtils.dpToPx(8f)
           }
           view.layoutParams = layoutParams
         } else if (layoutPkContainer.height != margin) {
@@ -544,14 +544,14 @@ class LiveCommonScreenFragment : BaseFragment() {
    */
   fun updateScreenBackground() {
     if (hasScreenContent()) {
-      layoutContent.outlineProvider = RoundOutlineProvider(DisplayUtils.dpToPxFloat(12))
+      layoutContent.outlineProvider = RoundOutlineProvider(DisplayUtils.dpToPx(12f).toFloat())
       val hierarchy = backgroundView.hierarchy
       if (hierarchy != null) {
         val params = RoundingParams()
         params.setCornersRadii(floatArrayOf(
-            DisplayUtils.dpToPxFloat(12), DisplayUtils.dpToPxFloat(12), 0.0f, 0.0f,
-            DisplayUtils.dpToPxFloat(12), DisplayUtils.dpToPxFloat(12),
-            DisplayUtils.dpToPxFloat(12), DisplayUtils.dpToPxFloat(12)))
+            DisplayUtils.dpToPx(12f).toFloat(), DisplayUtils.dpToPx(12f).toFloat(), 0.0f, 0.0f,
+            DisplayUtils.dpToPx(12f).toFloat(), DisplayUtils.dpToPx(12f).toFloat(),
+            DisplayUtils.dpToPx(12f).toFloat(), DisplayUtils.dpToPx(12f).toFloat()))
         hierarchy.setRoundingParams(params)
       }
       backgroundView.setForegroundDrawable(
@@ -565,7 +565,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       viewBolder.visibility = View.GONE
       layoutContent.outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-          outline.setRoundRect(0, 0, view.width, view.height, DisplayUtils.dpToPxFloat(12))
+          outline.setRoundRect(0, 0, view.width, view.height, DisplayUtils.dpToPx(12f).toFloat())
         }
       }
       backgroundView.setForegroundDrawable(ColorDrawable(Color.parseColor("#4c000000")))
@@ -573,14 +573,14 @@ class LiveCommonScreenFragment : BaseFragment() {
       if (hierarchy != null) {
         val params = RoundingParams()
         params.setCornersRadii(floatArrayOf(
-            DisplayUtils.dpToPxFloat(12), DisplayUtils.dpToPxFloat(12),
-            DisplayUtils.dpToPxFloat(12), DisplayUtils.dpToPxFloat(12),
-            DisplayUtils.dpToPxFloat(12), DisplayUtils.dpToPxFloat(12),
-            DisplayUtils.dpToPxFloat(12), DisplayUtils.dpToPxFloat(12)))
+            DisplayUtils.dpToPx(12f).toFloat(), DisplayUtils.dpToPx(12f).toFloat(),
+            DisplayUtils.dpToPx(12f).toFloat(), DisplayUtils.dpToPx(12f).toFloat(),
+            DisplayUtils.dpToPx(12f).toFloat(), DisplayUtils.dpToPx(12f).toFloat(),
+            DisplayUtils.dpToPx(12f).toFloat(), DisplayUtils.dpToPx(12f).toFloat()))
         hierarchy.setRoundingParams(params)
       }
-      DisplayUtils.setRoundColorBackground(
-          backgroundView, DisplayUtils.dpToPx(12), Color.parseColor("#99000000"))
+      setRoundColorBackground(
+          backgroundView, DisplayUtils.dpToPx(12f), Color.parseColor("#99000000"))
     }
   }
 
@@ -772,11 +772,11 @@ class LiveCommonScreenFragment : BaseFragment() {
       val view = layoutNormalScreen
       val layoutParams = view.layoutParams
       if (layoutParams is ConstraintLayout.LayoutParams) {
-        layoutParams.topMargin = if (isScreenOpen() == true) DisplayUtils.dpToPx(30)
-        else if (activity !is LiveRoomActivity) DisplayUtils.dpToPx(13)
-        else DisplayUtils.dpToPx(4)
-        layoutParams.leftMargin = DisplayUtils.dpToPx(16)
-        layoutParams.rightMargin = DisplayUtils.dpToPx(16)
+        layoutParams.topMargin = if (isScreenOpen() == true) DisplayUtils.dpToPx(30f)
+        else if (activity !is LiveRoomActivity) DisplayUtils.dpToPx(13f)
+        else DisplayUtils.dpToPx(4f)
+        layoutParams.leftMargin = DisplayUtils.dpToPx(16f)
+        layoutParams.rightMargin = DisplayUtils.dpToPx(16f)
       }
       view.layoutParams = layoutParams
     } else {
@@ -786,21 +786,21 @@ class LiveCommonScreenFragment : BaseFragment() {
         val view = layoutNormalScreen
         val layoutParams = view.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
-          layoutParams.topMargin = if (activity !is LiveRoomActivity) DisplayUtils.dpToPx(13)
-          else DisplayUtils.dpToPx(4)
-          layoutParams.leftMargin = DisplayUtils.dpToPx(12)
-          layoutParams.rightMargin = DisplayUtils.dpToPx(0)
+          layoutParams.topMargin = if (activity !is LiveRoomActivity) DisplayUtils.dpToPx(13f)
+          else DisplayUtils.dpToPx(4f)
+          layoutParams.leftMargin = DisplayUtils.dpToPx(12f)
+          layoutParams.rightMargin = DisplayUtils.dpToPx(0f)
         }
         view.layoutParams = layoutParams
       } else {
-        textShowScreenPK.translationY = DisplayUtils.dpToPxFloat(-4)
+        textShowScreenPK.translationY = DisplayUtils.dpToPx(-4f).toFloat()
         val view = layoutNormalScreen
         val layoutParams = view.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
-          layoutParams.topMargin = if (activity !is LiveRoomActivity) DisplayUtils.dpToPx(13)
-          else DisplayUtils.dpToPx(30)
-          layoutParams.leftMargin = DisplayUtils.dpToPx(12)
-          layoutParams.rightMargin = DisplayUtils.dpToPx(0)
+          layoutParams.topMargin = if (activity !is LiveRoomActivity) DisplayUtils.dpToPx(13f)
+          else DisplayUtils.dpToPx(30f)
+          layoutParams.leftMargin = DisplayUtils.dpToPx(12f)
+          layoutParams.rightMargin = DisplayUtils.dpToPx(0f)
         }
         view.layoutParams = layoutParams
       }
@@ -1404,7 +1404,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         || screenType == SCREEN_TYPE_2V2_PK || isVoiceMicQueue() && screenType == SCREEN_TYPE_GUEST_LIST) {
       // Stored choice 0 asks with a popup and still switches. Choice 1 switches without asking,
       // and 2 or more leaves the screen alone.
-      val choice = PreferenceStore.getInstance().getInt("ROOM_PK_AUTO_CHANGE_SCREEN", 0)
+      val choice = AppPreferences.getInstance().getInt("ROOM_PK_AUTO_CHANGE_SCREEN", 0)
       if (choice == 0) {
         val window = PopupWindow(-2, -2)
         val view = View.inflate(context, R.layout.ktv_layout_change_screen_popwindow, null)
@@ -1425,7 +1425,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         window.isFocusable = false
         window.isOutsideTouchable = false
         PopupWindowCompat.showAsDropDown(
-            window, textShowScreenPK, DisplayUtils.dpToPx(-180), DisplayUtils.dpToPx(-2), 8388613)
+            window, textShowScreenPK, DisplayUtils.dpToPx(-180f), DisplayUtils.dpToPx(-2f), 8388613)
         popupWindow = window
       }
       if (choice < 2) {
@@ -1456,6 +1456,14 @@ class LiveCommonScreenFragment : BaseFragment() {
 
   fun updateScreenHeight(height: Int) {}
 
+
+  /** Fills the view with a solid rounded background of the given corner radius (px) and colour. */
+  private fun setRoundColorBackground(view: View, radius: Int, color: Int) {
+    view.background = android.graphics.drawable.GradientDrawable().apply {
+      cornerRadius = radius.toFloat()
+      setColor(color)
+    }
+  }
   companion object {
     const val NO_TAB = -1
     const val SCREEN_TYPE_DEFAULT = 0

@@ -321,7 +321,7 @@ class RoomSongFragment : BaseDialogFragment() {
 
     private fun createTabView(i: Int) = TorreNorCatagoryView(context).apply {
         setText(tabTitles[i])
-        position = i
+        tabIndex = i
     }
 
     private fun reportTabShown(position: Int) {

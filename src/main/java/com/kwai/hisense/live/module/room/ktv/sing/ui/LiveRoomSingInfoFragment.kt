@@ -152,7 +152,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             if (IxreNixManager.getInstance().isAutoPlay()) return
 
             val music = singViewModel.currentMusic
-            if (music == null || !music.isValid) {
+            if (music == null || !music.isValid()) {
                 updateViewState()
             }
         }
@@ -161,7 +161,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     private fun updateHideScreenVisibility() {
         // The sound card group appears only when the remote switch is on and a sound card is
         // either connected over OTG or tied to the user.
-        if ((AudioFeatureSwitch.isOtgSoundCardConnected() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
+        if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
             tvHideScreen.visibility = View.GONE
             soundCardGroup.visibility = View.VISIBLE
             // The sound card entry is hidden when the room is neither running nor able to switch
@@ -301,7 +301,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         // Shows the empty view when there is no valid music or no status, and also while waiting
         // in voice-live mode.
         if ((status == SingStatus.WAITING && IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) ||
-            music == null || !music.isValid || status == null
+            music == null || !music.isValid() || status == null
         ) {
             showEmptyInfo()
         } else {
@@ -337,7 +337,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 36.dpToPxRoundedInt(),
                 36.dpToPxRoundedInt()
             )
-            ivAvatar.bind(url)
+            ivAvatar.bindUrl(url)
         }
         when (status) {
             SingStatus.WAITING -> {
@@ -460,7 +460,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 tvPick.visibility = View.VISIBLE
                 tvTip.visibility = View.VISIBLE
                 tvTip.text = "选择想唱的歌曲吧~"
-                if ((AudioFeatureSwitch.isOtgSoundCardConnected() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
+                if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                     soundCardGroup.visibility = View.VISIBLE
                 }
                 tvHideScreen.visibility = View.GONE
@@ -502,7 +502,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         } else {
             tvTip.text = "选择想唱的歌曲吧~"
             tvPick.visibility = View.VISIBLE
-            if ((AudioFeatureSwitch.isOtgSoundCardConnected() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
+            if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                 soundCardGroup.visibility = View.VISIBLE
             }
             if (roomViewModel.isRoomRunning() || roomViewModel.canSwitchRoomMode()) {
@@ -528,7 +528,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         // before it has played through.
         ivAchievement.removeCallbacks(achievementDismissTask)
 
-        val animationRes = if (KaraScoreConfig.isRoomKaraScoreEnabled()) {
+        val animationRes = if (KaraScoreConfig.INSTANCE.isRoomKaraScoreEnabled()) {
             R.drawable.animate_frame_achievement_dialog_new
         } else {
             R.drawable.animate_frame_achievement_dialog
@@ -549,7 +549,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
     private fun playSingScoreAnimation() {
 
-        val animationRes = ScoreHelper.getScoreFrameDrawable(singViewModel.singLevel)
+        val animationRes = ScoreHelper.INSTANCE.getScoreFrameDrawable(singViewModel.singLevel)
         // -1 means the level has no frame drawable, so the score image is left unchanged.
         if (animationRes == -1) {
             return

@@ -155,12 +155,12 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
     textMessage.setText(if (roomSingViewModel.presetEnabled.value == true) "当前外接声卡优化：开" else "佩戴【有线耳机】演唱效果最佳")
     tvNegative = view.findViewById<View>(R.id.tv_negative) as TextView
 
-    IxreNixLogger.logText("SongPrepareAlertFragment initViews waitingTime:${roomSingModel.remainingWaitTime}")
+    IxreNixLogger.logText("SongPrepareAlertFragment initViews waitingTime:${roomSingModel.getRemainingWaitTime()}")
 
     // Counts down from the remaining wait time in one-second ticks; each tick shows whole seconds,
     // rounded down, so 9500 ms left shows "不唱了（9）".
     countDownTimer = object :
-      CountDownTimer(roomSingModel.remainingWaitTime, 1000) {
+      CountDownTimer(roomSingModel.getRemainingWaitTime(), 1000) {
       override fun onFinish() {
         tvNegative.post {
           IxreNixLogger.logText("SongPrepareAlertFragment onFinish finishSing:TIMEOUT")
@@ -204,7 +204,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
 
           // On failure only the progress dialog closes; the prompt stays open so the user can try
           // again.
-          override fun onFailed(throwable: Throwable) {
+          override fun onFailed(throwable: Throwable?) {
             ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
             this@SongPrepareAlertFragment.dismissProgressDialog()
           }
@@ -236,7 +236,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
             this@SongPrepareAlertFragment.dismissAllowingStateLoss()
           }
 
-          override fun onFailed(throwable: Throwable) {
+          override fun onFailed(throwable: Throwable?) {
             ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
             this@SongPrepareAlertFragment.dismissProgressDialog()
           }
