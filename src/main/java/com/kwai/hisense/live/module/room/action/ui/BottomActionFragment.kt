@@ -1,6 +1,7 @@
 package com.kwai.hisense.live.module.room.action.ui
 
-import abtest.AbTestManager
+import app.account.AccountHolder
+import app.bridge6.UserProfileProvider
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -21,10 +22,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.module.room.action.viewmodel.BottomActionViewModel
-import bundle.BundleHelper
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.UrlManifest
-import com.zalmevik.framework.common.tools.barrage.extension.click
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.media.event.SoundCardUsbStateChangeEvent
 import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
@@ -63,19 +63,19 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pklog.PrileTecLogger
-import report.ReportHelper
+import app.analytics.KanasReporter
 import resource.ResourceUtils2
 import room.KtvRoomViewModel
 import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import service.ServiceLocator
 import service.ErrorHandlerService
-import service.SwitchConfigService
+import app.switchconfig.SwitchConfigManagerImpl
 import songhall.OrderSongHallViewModel
 import app.audio.soundcard.SoundCardUtils
 import app.userinfo2.UserInfoProvider
 import app.util6.AudioFeatureSwitch
 import app.util6.ClickThrottle
-import web.WebUrlConfig
+import app.ui.constants.WebUrls
 
 class BottomActionFragment : BottomActionBaseFragment() {
     private val waitingMicLayout: RelativeLayout by lazy {
@@ -202,7 +202,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     private var actionController: BaseActionController? = null
 
     private val soundCardAutoOpen =
-        AbTestManager.getInstance().getBoolean("IMVSoundCardAutoOpenOptimize", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("IMVSoundCardAutoOpenOptimize", false)
 
     /**
      * Role-dependent buttons are recomputed when the current user gains or loses manager rights.
@@ -219,9 +219,9 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
 
             if (RoomModeChecker.isRestrictedMode()) {
-                getActionEntryView().visibility = View.GONE
+                shopEntryLayout.visibility = View.GONE
             } else if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) {
-                getActionEntryView().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
 
             if (IxreNixManager.getInstance().getSceneType() == 9 || IxreNixManager.getInstance().getSceneType() == 16) {
@@ -281,7 +281,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             val entryVisibility =
                 if (isPayMusicMode
                     && (IxreNixManager.getInstance().isRoomOwner()
-                            || IxreNixManager.getInstance().isRoomManager()
+                            || IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())
                             || role == IxreNixUserRole.GUEST)
                 ) View.VISIBLE else View.GONE
 
@@ -373,7 +373,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 AlertDialog.Builder(requireContext())
                     .setMessage("向房主申请上麦聊天？")
                     .setPositiveButton("确认") { _, _ ->
-                        bottomActionViewModel.applyUpMic {
+                        bottomActionViewModel.applyToFirstSeat {
                         }
                     }
                     .setNegativeButton("取消") { _, _ ->
@@ -448,7 +448,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 AlertDialog.Builder(requireContext())
                     .setMessage("切换到演唱模式后播放歌曲功能将暂停使用，确定切换吗？")
                     .setPositiveButton("确认") { _, _ ->
-                        bottomActionViewModel.switchBgmMode(0) {
+                        bottomActionViewModel.changeMusicMode(0) {
                             ChatAdapter.reportOrderSongClick()
 
                             RoomSongFragment.show(requireActivity().supportFragmentManager)
@@ -456,17 +456,17 @@ class BottomActionFragment : BottomActionBaseFragment() {
                         val bundle = Bundle()
                         bundle.putString("switch_model", "sing")
                         bundle.putString("button_name", "确认")
-                        ReportHelper.reportClickEvent("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
+                        KanasReporter.reportOperationTaskWithParams("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
                     }
                     .setNegativeButton("取消") { _, _ ->
                         val bundle = Bundle()
                         bundle.putString("switch_model", "sing")
                         bundle.putString("button_name", "取消")
-                        ReportHelper.reportClickEvent("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
+                        KanasReporter.reportOperationTaskWithParams("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
                     }.show()
                 val bundle = Bundle()
                 bundle.putString("switch_model", "sing")
-                ReportHelper.reportShowEvent("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
+                KanasReporter.reportElementShowWithBundle("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
                 "switch_model"
             }
 
@@ -475,7 +475,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             val bundle = Bundle()
             bundle.putString("model_type", if (IxreNixManager.getInstance().isPlaySongMode()) "play_song" else "k_song")
             bundle.putString("click_next_operate", trackID)
-            ReportHelper.reportClickEvent("K_OR_PLAY_SONG_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("K_OR_PLAY_SONG_BUTTON", bundle)
         }
 
         giftEntryAnimView.setOnClickListener {
@@ -509,19 +509,19 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
         zennoRioControllerImage.setOnClickListener {
             // The strict throttle is used for both cloud-game buttons, which open web dialogs.
-            if (ClickThrottle.isFastClickStrict()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            val request = BundleHelper.obtain()
+            val request = Bundle()
             request.putString("game_id", zennoRioController.getGameId())
-            ReportHelper.reportShowEvent("GAME_CONTROL", request)
+            KanasReporter.reportElementShowWithBundle("GAME_CONTROL", request)
 
             ServiceLocator.build("hisense://common/webview/dialog")
-                .putExtra("web_view_url", WebUrlConfig.getBaseUrl() +
+                .putExtra("web_view_url", WebUrls.getBaseUrl() +
                         "app/game/gameControl/index.html?__titlebar=0&__darkMode=1&roomId=" +
                         IxreNixManager.getInstance().getRoomId() + "&roundUuid=" +
                         zennoRioController.getZennoRioInfo().value?.roundUuid)
-                .putExtra("dialog_height", DensityUtil.dp2px(324f)).start(context) { result ->
+                .putExtra("dialog_height", DensityUtil.dpToPx(requireContext(), 324f)).start(context) { result ->
                     val dialogFragment = result.fragment
                     if (dialogFragment is BaseDialogFragment) {
                         dialogFragment.showInActivity(context as? FragmentActivity, null)
@@ -530,14 +530,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
 
         zennoRioEntranceImage.setOnClickListener {
-            if (ClickThrottle.isFastClickStrict()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            ReportHelper.reportClick("GAME_CENTRE_BUTTON")
-            ReportHelper.reportShow("GAME_CENTRE")
+            KanasReporter.reportOperationTask("GAME_CENTRE_BUTTON")
+            KanasReporter.reportElementShow("GAME_CENTRE")
             ServiceLocator.build("hisense://common/webview/dialog").putExtra(
                 "web_view_url",
-                WebUrlConfig.getBaseUrl() + "app/game/gameList/index.html?__titlebar=0&__darkMode=1&roomId=" +
+                WebUrls.getBaseUrl() + "app/game/gameList/index.html?__titlebar=0&__darkMode=1&roomId=" +
                         IxreNixManager.getInstance().getRoomId() + "&appId=" + zennoRioController.getGameId()
             ).start(context) { result ->
                 val dialogFragment = result.fragment
@@ -581,7 +581,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             SolteZaHelper.start(requireContext())
         }
 
-        playMusicImage.click {
+        playMusicImage.clickWithTrigger {
             val bgmMode = IxreNixManager.getInstance().getRoomInfo()?.bgmMode
             // A missing room info makes bgmMode null, which is treated like any value other than 1
             // and asks to switch.
@@ -589,24 +589,24 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 AlertDialog.Builder(requireContext())
                     .setMessage("切换到播放歌曲模式后演唱功能将暂停使用，确定切换吗？")
                     .setPositiveButton("确认") { _, _ ->
-                        bottomActionViewModel.switchBgmMode(1) {
+                        bottomActionViewModel.changeMusicMode(1) {
                             // The play-song panel opens only after switchBgmMode(1) calls back.
                             RoomPlaySongMainFragment.show(requireActivity().supportFragmentManager)
                         }
                         val bundle = Bundle()
                         bundle.putString("switch_model", "play")
                         bundle.putString("button_name", "确认")
-                        ReportHelper.reportClickEvent("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
+                        KanasReporter.reportOperationTaskWithParams("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
                     }
                     .setNegativeButton("取消") { _, _ ->
                         val bundle = Bundle()
                         bundle.putString("switch_model", "play")
                         bundle.putString("button_name", "取消")
-                        ReportHelper.reportClickEvent("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
+                        KanasReporter.reportOperationTaskWithParams("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
                     }.show()
                 val bundle = Bundle()
                 bundle.putString("switch_model", "play")
-                ReportHelper.reportShowEvent("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
+                KanasReporter.reportElementShowWithBundle("PLAY_SONG_MODEL_SWITCH_POPUP", bundle)
                 "switch_model"
             } else {
                 RoomPlaySongMainFragment.show(requireActivity().supportFragmentManager)
@@ -615,7 +615,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             val bundle = Bundle()
             bundle.putString("model_type", if (IxreNixManager.getInstance().isPlaySongMode()) "play_song" else "k_song")
             bundle.putString("click_next_operate", trackID)
-            ReportHelper.reportClickEvent("K_OR_PLAY_SONG_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("K_OR_PLAY_SONG_BUTTON", bundle)
         }
 
         ralraVexEntry.setOnClickListener {
@@ -635,11 +635,11 @@ class BottomActionFragment : BottomActionBaseFragment() {
             KtvRalraVexInviteFragment.show(childFragmentManager)
         }
 
-        payMusicImage.click {
+        payMusicImage.clickWithTrigger {
             showPayMusicPopup()
         }
 
-        payMusicQuickView.click {
+        payMusicQuickView.clickWithTrigger {
             ServiceLocator.build("hisense://app/link")
                 .putExtra("router_start_activity_flags", 268435456)
                 .putExtra("router_request_build_uri",
@@ -648,7 +648,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
             val bundle = Bundle()
             bundle.putString("click_area", "room_bottom")
-            ReportHelper.reportClickEvent("PAY_TO_ORDER_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("PAY_TO_ORDER_BUTTON", bundle)
         }
 
         // Created last in initViews and bound to the view lifecycle. It is released in
@@ -675,7 +675,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
         // Only the owner and managers see the set-price row. Everyone else also loses the divider
         // above it.
-        if (!IxreNixManager.getInstance().isRoomOwner() && !IxreNixManager.getInstance().isRoomManager()) {
+        if (!IxreNixManager.getInstance().isRoomOwner() && !IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) {
             payPrice.visibility = View.GONE
             divider.visibility = View.GONE
         }
@@ -685,11 +685,11 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Owners and managers see the room's paid-order history. Other users see only their own,
         // which is why their link below carries singerId.
         payHistory.text =
-            if (!IxreNixManager.getInstance().isRoomManager() && !IxreNixManager.getInstance().isRoomOwner()) "我的付费点歌记录"
+            if (!IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()) && !IxreNixManager.getInstance().isRoomOwner()) "我的付费点歌记录"
             else "本厅付费点歌记录"
 
-        payHistory.click {
-            if (IxreNixManager.getInstance().isRoomManager() || IxreNixManager.getInstance().isRoomOwner()) {
+        payHistory.clickWithTrigger {
+            if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()) || IxreNixManager.getInstance().isRoomOwner()) {
                 ServiceLocator.build("hisense://app/link")
                     .putExtra("router_start_activity_flags", 268435456)
                     .putExtra("router_request_build_uri"
@@ -710,7 +710,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             popupWindow?.dismiss()
         }
 
-        mineConfig.click {
+        mineConfig.clickWithTrigger {
             ServiceLocator.build("hisense://app/link")
                 .putExtra("router_start_activity_flags", 268435456)
                 .putExtra("router_request_build_uri"
@@ -722,7 +722,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             popupWindow?.dismiss()
         }
 
-        payPrice.click {
+        payPrice.clickWithTrigger {
             ServiceLocator.build("hisense://app/link")
                 .putExtra("router_start_activity_flags", 268435456)
                 .putExtra("router_request_build_uri",
@@ -744,7 +744,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Example: icon top at 2000px on a 3x screen gives y = 2000 − 252 = 1748 for a viewer and
         // 2000 − 360 = 1640 otherwise.
         val yOffset = location[1] -
-                (if (!IxreNixManager.getInstance().isRoomOwner() && !IxreNixManager.getInstance().isRoomManager()) 84 else 120).dpToPx()
+                (if (!IxreNixManager.getInstance().isRoomOwner() && !IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) 84 else 120).dpToPx()
 
         // The x offset centres a 129dp-wide popup on the icon. Example: icon at x=300px, width
         // 120px, 129dp = 387px at 3x, so x = 300 + 60 − 193 = 167. The halving is integer
@@ -752,14 +752,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
         popupWindow?.showAtLocation(
             payMusicImage,
             Gravity.NO_GRAVITY,
-            location[0] + payMusicImage.width / 2 - DensityUtil.dp2px(129f) / 2,
+            location[0] + payMusicImage.width / 2 - DensityUtil.dpToPx(requireContext(), 129f) / 2,
             yOffset
         )
     }
 
     @SuppressLint("SetTextI18n")
     private fun observeData() {
-        bottomActionViewModel.getBottomMode().observe(viewLifecycleOwner) {
+        bottomActionViewModel.bottomAction.observe(viewLifecycleOwner) {
             updateBottomActions(it)
         }
         // If the current user is not in the singer list, or the list is null, the quick order
@@ -792,7 +792,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Mode values are not re-sent when mic seats change, so the current mode is re-applied
         // here. Branches read roles and the mic-queue flag at apply time.
         roomViewModel.getOnMicChanged().observe(viewLifecycleOwner) { userOnMic ->
-            bottomActionViewModel.getBottomMode().value?.also { mode ->
+            bottomActionViewModel.bottomAction.value?.also { mode ->
                 updateBottomActions(mode)
             }
         }
@@ -832,7 +832,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 if ((mode == IxreNixPlayMode.PLAY_COMPANION_MODE ||
                             mode == IxreNixPlayMode.ORDER_SONG_HALL_MODE)
                     && (IxreNixManager.getInstance().isRoomOwner()
-                            || IxreNixManager.getInstance().isRoomManager()
+                            || IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())
                             || orderSongHallViewModel.isOnMic())
                 ) View.VISIBLE else View.GONE
             updateMoreAction(false)
@@ -841,7 +841,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         prileTecViewModel.getPkInfo().observe(viewLifecycleOwner) {
             prileTecController.updatePkInfo(it)
         }
-        bottomActionViewModel.getWaitingMicCount().observe(viewLifecycleOwner) {
+        bottomActionViewModel.applyCount.observe(viewLifecycleOwner) {
             // Zero or negative hides the badge. 1 to 99 shows the number, and 100 or more shows
             // "99+".
             if (it > 0) {
@@ -856,7 +856,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
         }
 
-        bottomActionViewModel.getOrderSongCount().observe(viewLifecycleOwner) {
+        bottomActionViewModel.pickMusicsCount.observe(viewLifecycleOwner) {
             // Same badge rule as the waiting count: 0 or below hidden, above 99 shown as "99+".
             if (it > 0) {
                 orderSongCountText.visibility = View.VISIBLE
@@ -898,11 +898,11 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 } else {
                     clearScreenImage.setImageResource(R.drawable.ktv_icon_action_clear_screen)
                 }
-                micStatusImage.translationY = if (it) 100.dpToPxFloat() else 0f
-                getActionEntryView().translationY = if (it) 100.dpToPxFloat() else 0f
-                giftListLayout.translationY = if (it) 100.dpToPxFloat() else 0f
-                getExtraActionContainer()?.translationY = if (it) 100.dpToPxFloat() else 0f
-                actionController?.setBottomActionTranslationY(if (it) 100.dpToPxFloat() else 0f)
+                micStatusImage.translationY = if (it) 100.dpToPxFloat else 0f
+                shopEntryLayout.translationY = if (it) 100.dpToPxFloat else 0f
+                giftListLayout.translationY = if (it) 100.dpToPxFloat else 0f
+                getExtraActionContainer()?.translationY = if (it) 100.dpToPxFloat else 0f
+                actionController?.setBottomActionTranslationY(if (it) 100.dpToPxFloat else 0f)
             }
         }
         zennoRioController.getZennoRioInfo().observe(viewLifecycleOwner) {
@@ -924,7 +924,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             return
         }
 
-        getActionEntryView().visibility = View.GONE
+        shopEntryLayout.visibility = View.GONE
         orderSongLayout.visibility = View.VISIBLE
     }
 
@@ -972,7 +972,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             actionController?.setMicQueueVisible(false)
         }
 
-        getActionEntryView().visibility = View.VISIBLE
+        shopEntryLayout.visibility = View.VISIBLE
 
         when (roomMode) {
             0 -> {
@@ -983,14 +983,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 solteZaImage.visibility = View.GONE
             }
             1 -> {
-                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 micStatusImage.visibility = View.VISIBLE
                 orderSongLayout.visibility = View.VISIBLE
                 solteZaImage.visibility = View.GONE
             }
             2 -> {
-                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.VISIBLE
                 micStatusImage.visibility = View.GONE
                 orderSongLayout.visibility = View.VISIBLE
@@ -1027,22 +1027,22 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 setGiftListVisible(false)
                 setPrileTecVisible(true)
                 setPlayMusicVisible(true)
-                getActionEntryView().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             7 -> {
                 waitingMicLayout.visibility =
-                    if (micEnabled && IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                    if (micEnabled && IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 micStatusImage.visibility = View.VISIBLE
                 solteZaImage.visibility = View.GONE
 
                 actionController?.setMicQueueVisible(true)
-                getActionEntryView().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             8 -> {
                 waitingMicLayout.visibility =
-                    if (micEnabled && IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                    if (micEnabled && IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = if (micEnabled) {
                     View.VISIBLE
                 } else {
@@ -1053,7 +1053,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 solteZaImage.visibility = View.GONE
 
                 actionController?.setMicQueueVisible(true)
-                getActionEntryView().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
 
                 // checkSpecialRoom runs after the entry view was made visible. In a special room
                 // it hides the entry again and forces the order-song button on.
@@ -1071,7 +1071,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 solteZaImage.visibility = View.GONE
 
                 actionController?.setMicQueueVisible(true)
-                getActionEntryView().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
 
                 checkSpecialRoom()
             }
@@ -1084,14 +1084,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 setPlayMusicVisible(true)
             }
             11 -> {
-                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
                 micStatusImage.visibility = View.VISIBLE
             }
             12 -> {
-                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.VISIBLE
                 orderSongLayout.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
@@ -1113,14 +1113,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 setPlayMusicVisible(true)
             }
             15 -> {
-                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
                 micStatusImage.visibility = View.VISIBLE
             }
             16 -> {
-                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.VISIBLE
                 orderSongLayout.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
@@ -1265,7 +1265,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             43 -> {
                 // Owners and managers see the waiting list. Of those, only the owner gets
                 // play-music.
-                if (IxreNixManager.getInstance().isRoomManager() ||
+                if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()) ||
                     IxreNixManager.getInstance().isRoomOwner()
                 ) {
                     waitingMicLayout.visibility = View.VISIBLE
@@ -1289,20 +1289,20 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 setPlayMusicVisible(false)
             }
             46 -> {
-                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 micStatusImage.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
             }
             else -> {
-                if (!IxreNixManager.getInstance().isRoomManager()) {
+                if (!IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) {
                     waitingMicLayout.visibility = View.GONE
                 }
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 micStatusImage.visibility = View.GONE
-                getActionEntryView().visibility = View.GONE
+                shopEntryLayout.visibility = View.GONE
             }
         }
 
@@ -1324,7 +1324,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Restricted mode is checked last so it overrides whatever the mode branch turned on.
         if (RoomModeChecker.isRestrictedMode()) {
             setGiftListVisible(false)
-            getActionEntryView().visibility = View.GONE
+            shopEntryLayout.visibility = View.GONE
             setPrileTecVisible(false)
         }
     }
@@ -1344,7 +1344,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Live PK needs the ARYA RTC type, and the enablePrileTecFeature switch, which defaults to
         // on.
         prileTecFrame.visibility = if (roomType == RtcType.ARYA.value && shouldShow
-            && ServiceLocator.getService(SwitchConfigService::class.java).getBoolean(
+            && SwitchConfigManagerImpl.getInstance().getBoolean(
                 "enablePrileTecFeature",
                 true
             )

@@ -64,7 +64,7 @@ import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
 import service.ServiceLocator
 import dt0.GameModeChecker
-import e20.AnalyticsLogger
+import app.analytics.KanasReporter
 import image.loadImage
 import gr0.AntiFraudPopupHelper
 import in0.RoomDataViewModel
@@ -81,17 +81,18 @@ import org.greenrobot.eventbus.ThreadMode
 import logging.LoggerHolder
 import pl.FeatureConfig
 import com.kwai.sun.hisense.ui.login.LoginGate
-import pl.UserInfoService
+import app.userinfo2.UserInfoProvider
 import pl.VideoPlayerService
 import app.analytics.PageTracker
-import qx.UserSession
+import app.bridge6.UserProfileProvider
 import sm0.leaveRoom
 import ty.BannerSwitch
 import app.util6.JsonUtils
+import app.util6.AppContextHolder
 import wm0.VoteRecordStore
 import wm0.VoteTracker
 import wz.RoomStatsReporter
-import zx.ScreenUtils
+import display.ScreenUtils
 import bj.MediaEngine
 import bp0.RoomCleaner
 
@@ -150,7 +151,7 @@ class LiveRoomFragment : BaseFragment() {
             }
             // Closes for other rooms are ignored. A close that arrives while the view model
             // reports a room switch is ignored too, so switching does not finish the activity.
-            if (roomId == roomViewModel.currentRoomId() && !roomViewModel.isSwitchingRoom()) {
+            if (roomId == roomViewModel.roomId && !roomViewModel.isSwitchingRoom()) {
                 requireActivity().finish()
             }
         }
@@ -164,7 +165,7 @@ class LiveRoomFragment : BaseFragment() {
         if (RoomSceneUtils.isZennoRioMode() && RoomComponent.getInstance().isSmallWindowEnabled()) {
             // In a cloud game room with small window enabled, closing is blocked with a toast for
             // every user except this one hard-coded id. That id continues to the mic check below.
-            if (ServiceLocator.getService(UserInfoService::class.java).currentUserId != "1187") {
+            if (UserInfoProvider.getUserId() != "1187") {
                 ToastUtil.showToast("玩法房不支持房间小窗模式")
                 return
             }
@@ -176,7 +177,7 @@ class LiveRoomFragment : BaseFragment() {
             RoomComponent.getInstance().getMicStatus() == 2 ||
             RoomComponent.getInstance().getMicStatus() == 3
         ) {
-            if (roomViewModel.userRole().value != IxreNixUserRole.AUDIENCE) {
+            if (roomViewModel.userRoleLiveData.value != IxreNixUserRole.AUDIENCE) {
                 AlertDialog.Builder(requireActivity())
                     .setMessage("当前正在麦上，确定离开房间吗？")
                     .setNegativeButton("取消") { _, _ ->
@@ -198,7 +199,7 @@ class LiveRoomFragment : BaseFragment() {
         if (!isContextValid()) {
             return
         }
-        val sceneType = roomViewModel.sceneType().value
+        val sceneType = roomViewModel.sceneTypeLiveData.value
 
         // 根据场景类型动态添加座位列表，全屏场景不添加
         if (!RoomSceneUtils.isFullCommonScreenScene(sceneType)) {
@@ -258,7 +259,7 @@ class LiveRoomFragment : BaseFragment() {
 
 
         //发布版不显示debug按钮
-        if (ServiceLocator.get(LoginGate::class.java).isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             addComponentFragment(R.id.layout_debug_info, IxreNixDebugFragment(), null)
         }
     }
@@ -358,7 +359,7 @@ class LiveRoomFragment : BaseFragment() {
 
     private fun showLeaveRoomDialog() {
         // Audience members leave at once with no prompt. Every other role must confirm.
-        if (roomViewModel.userRole().value == IxreNixUserRole.AUDIENCE) {
+        if (roomViewModel.userRoleLiveData.value == IxreNixUserRole.AUDIENCE) {
             RoomComponent.getInstance().leaveRoom()
             requireActivity().finish()
         } else {
@@ -382,7 +383,7 @@ class LiveRoomFragment : BaseFragment() {
             // The keep-popup show event and its button clicks are logged only for non-owners in
             // interactive mode, which matches the branch that picks that message.
             if (!roomViewModel.isOwner() && RoomSceneUtils.isInteractiveMode()) {
-                AnalyticsLogger.logShowEvent("LEAVE_ROOM_KEEP_POPUP")
+                KanasReporter.reportElementShow("LEAVE_ROOM_KEEP_POPUP")
             }
             AlertDialog.Builder(requireActivity())
                 .setMessage(msg)
@@ -391,7 +392,7 @@ class LiveRoomFragment : BaseFragment() {
                         val bundle = Bundle().apply {
                             putString("button_name", "取消")
                         }
-                        AnalyticsLogger.logClickEvent("LEAVE_ROOM_KEEP_POPUP_BUTTON", bundle)
+                        KanasReporter.reportOperationTaskWithParams("LEAVE_ROOM_KEEP_POPUP_BUTTON", bundle)
                     }
                 }
                 .setPositiveButton("确认") { _, _ ->
@@ -406,7 +407,7 @@ class LiveRoomFragment : BaseFragment() {
                         val bundle = Bundle().apply {
                             putString("button_name", "确认")
                         }
-                        AnalyticsLogger.logClickEvent("LEAVE_ROOM_KEEP_POPUP_BUTTON", bundle)
+                        KanasReporter.reportOperationTaskWithParams("LEAVE_ROOM_KEEP_POPUP_BUTTON", bundle)
                     }
                     RoomComponent.getInstance().leaveRoom()
                     requireActivity().finish()
@@ -423,8 +424,8 @@ class LiveRoomFragment : BaseFragment() {
         if (RoomSceneUtils.isFullCommonScreenMode()) {
             requireView().findViewById<View>(R.id.layout_ktv_sing_controller).apply {
                 (layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                    leftMargin = ScreenUtils.dpToPx(0)
-                    rightMargin = ScreenUtils.dpToPx(0)
+                    leftMargin = ScreenUtils.dpToPx(0f)
+                    rightMargin = ScreenUtils.dpToPx(0f)
                 }
                 // Reassigning the same params object goes through View.setLayoutParams, which
                 // requests a layout. Changing the margins alone would not relayout the view.
@@ -435,9 +436,9 @@ class LiveRoomFragment : BaseFragment() {
                     // Full common screen example: in pull-screen mode the list gets top 10 dp and
                     // right 88 dp, otherwise top 5 dp and right 20 dp. Non-full-screen uses top 8
                     // dp and right 0.
-                    topMargin = ScreenUtils.dpToPx(if (RoomSceneUtils.isPullScreenMode()) 10 else 5)
-                    leftMargin = ScreenUtils.dpToPx(0)
-                    rightMargin = ScreenUtils.dpToPx(if (RoomSceneUtils.isPullScreenMode()) 88 else 20)
+                    topMargin = ScreenUtils.dpToPx(if (RoomSceneUtils.isPullScreenMode()) 10f else 5f)
+                    leftMargin = ScreenUtils.dpToPx(0f)
+                    rightMargin = ScreenUtils.dpToPx(if (RoomSceneUtils.isPullScreenMode()) 88f else 20f)
                 }
                 layoutParams = layoutParams
             }
@@ -448,23 +449,23 @@ class LiveRoomFragment : BaseFragment() {
                 requireView().findViewById<View>(R.id.layout_wishlist).setPadding(
                     0,
                     0,
-                    ScreenUtils.dpToPx(20),
+                    ScreenUtils.dpToPx(20f),
                     0
                 )
             }
         } else {
             requireView().findViewById<View>(R.id.layout_ktv_sing_controller).apply {
                 (layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                    leftMargin = ScreenUtils.dpToPx(0)
-                    rightMargin = ScreenUtils.dpToPx(0)
+                    leftMargin = ScreenUtils.dpToPx(0f)
+                    rightMargin = ScreenUtils.dpToPx(0f)
                 }
                 layoutParams = layoutParams
             }
             requireView().findViewById<View>(R.id.layout_message_list).apply {
                 (layoutParams as? FrameLayout.LayoutParams)?.apply {
-                    topMargin = ScreenUtils.dpToPx(8)
-                    leftMargin = ScreenUtils.dpToPx(0)
-                    rightMargin = ScreenUtils.dpToPx(0)
+                    topMargin = ScreenUtils.dpToPx(8f)
+                    leftMargin = ScreenUtils.dpToPx(0f)
+                    rightMargin = ScreenUtils.dpToPx(0f)
                 }
                 layoutParams = layoutParams
             }
@@ -472,7 +473,7 @@ class LiveRoomFragment : BaseFragment() {
                 requireView().findViewById<View>(R.id.layout_wishlist).setPadding(
                     0,
                     0,
-                    ScreenUtils.dpToPx(83),
+                    ScreenUtils.dpToPx(83f),
                     0
                 )
             }
@@ -485,21 +486,21 @@ class LiveRoomFragment : BaseFragment() {
         // is empty, then the feed icon.
         if (!RoomComponent.getInstance().currentRoomInfo()?.playModeBackground.isNullOrEmpty()) {
             // 优先房间后台返回的玩法背景图
-            if (roomViewModel.playMode().value == IxreNixPlayMode.INTIMATE_PK_MODE) {
+            if (roomViewModel.playModeLiveData.value == IxreNixPlayMode.INTIMATE_PK_MODE) {
                 // Intimate PK mode shows the play-mode background with no dark overlay. Every
                 // other mode gets the R.color.black_40 foreground.
-                backgroundImage.foregroundDrawable = null
+                backgroundImage.foreground = null
             } else {
-                backgroundImage.foregroundDrawable = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40)) //添加上涂黑
+                backgroundImage.foreground = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40)) //添加上涂黑
             }
             backgroundImage.loadImage(
                 RoomComponent.getInstance().currentRoomInfo()?.playModeBackground)
         } else if (RoomSceneUtils.isZennoRioMode()) {
-            backgroundImage.foregroundDrawable = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40))
+            backgroundImage.foreground = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40))
             backgroundImage.setTag(R.id.image_check_url_tag, "game")
             backgroundImage.bindResId(R.drawable.ktv_bg_live_cloud_game, 0, 0)
         } else if (GameModeChecker.isInterestGameMode()) {
-            backgroundImage.foregroundDrawable = null // 移除上涂黑效果
+            backgroundImage.foreground = null // 移除上涂黑效果
             backgroundImage.loadImage(
                 RoomComponent.getInstance().currentRoomInfo()?.roomGameDetail?.roomGameBackground ?: ""
             )
@@ -509,7 +510,7 @@ class LiveRoomFragment : BaseFragment() {
             backgroundImage.bindUrl("")
         } else {
             // 兜底用feed流背景
-            backgroundImage.foregroundDrawable = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40)) //添加上涂黑
+            backgroundImage.foreground = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40)) //添加上涂黑
             backgroundImage.loadImage(
                 curJalvoFenIcon
             )
@@ -553,7 +554,7 @@ class LiveRoomFragment : BaseFragment() {
             roomId = roomFeedItem?.roomId
         }
         if (roomId == null) {
-            val roomInfo = roomViewModel.roomInfo().value
+            val roomInfo = roomViewModel.roomInfoLiveData.value
             if (roomInfo != null) {
                 roomId = roomInfo.roomId
             }
@@ -620,7 +621,7 @@ class LiveRoomFragment : BaseFragment() {
         // This is the baseline for isSceneTypeChanged. If the scene type is still null here, the
         // first sceneType emission takes the init branch of changeComponentBySceneType instead of
         // swapping components.
-        this.currentSceneType = roomViewModel.sceneType().value
+        this.currentSceneType = roomViewModel.sceneTypeLiveData.value
         PageTracker.markStage("base")
         RoomStatsReporter.onRoomEnter()
         ServiceLocator.getService(VideoPlayerService::class.java).stop()
@@ -637,14 +638,14 @@ class LiveRoomFragment : BaseFragment() {
             initRoomComponents()
         }
 
-        roomViewModel.roomInfo()
+        roomViewModel.roomInfoLiveData
             .observe(
                 viewLifecycleOwner,
                 Observer {
                     val roomInfo = it ?: return@Observer
                     // After the first non-null room info, every observer registered on roomInfo
                     // with viewLifecycleOwner is dropped. This block therefore runs once per view.
-                    roomViewModel.roomInfo().removeObservers(viewLifecycleOwner)
+                    roomViewModel.roomInfoLiveData.removeObservers(viewLifecycleOwner)
                     if (!isContextValid()) {
                         return@Observer
                     }
@@ -758,11 +759,11 @@ class LiveRoomFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        roomViewModel.jalvoFenImage().safeObserve(viewLifecycleOwner) {
+        roomViewModel.roomImageLiveData.safeObserve(viewLifecycleOwner) {
             updateRoomBackground(it)
             (activity as? LiveRoomActivity)?.updateCurrentFeedItemRoomImageIfEmpty(it)
         }
-        roomViewModel.roomInfo()
+        roomViewModel.roomInfoLiveData
             .observe(viewLifecycleOwner, Observer {
                 it?.let {
                     liveSingViewModel.updateRoomInfo(it)
@@ -778,7 +779,7 @@ class LiveRoomFragment : BaseFragment() {
             }
             requireActivity().finish()
         }
-        roomViewModel.messageEvent().observe(viewLifecycleOwner, Observer {
+        roomViewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             when (it.first) {
                 // Message code 803 shows a blocking error dialog with the attached text, and 804
                 // shows the upgrade dialog. All other codes are ignored.
@@ -805,12 +806,12 @@ class LiveRoomFragment : BaseFragment() {
             }
         })
 
-        roomViewModel.playMode().observe(viewLifecycleOwner, Observer {
+        roomViewModel.playModeLiveData.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             this.updateSolteZaComponents()
-            updateRoomBackground(roomViewModel.jalvoFenImage().value)
+            updateRoomBackground(roomViewModel.roomImageLiveData.value)
         })
-        roomViewModel.sceneType().observe(viewLifecycleOwner, Observer {
+        roomViewModel.sceneTypeLiveData.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             changeComponentBySceneType(it)
         })
@@ -826,7 +827,7 @@ class LiveRoomFragment : BaseFragment() {
         // Only when the page was opened from a feed item does the role gate vertical scrolling: an
         // audience member can scroll to the next room, and any other role cannot.
         if (arguments?.containsKey(ARG_FEED_ITEM) == true) {
-            roomViewModel.userRole().observe(viewLifecycleOwner, Observer { role ->
+            roomViewModel.userRoleLiveData.observe(viewLifecycleOwner, Observer { role ->
                 (activity as? LiveRoomActivity)?.setVerticalFeedScrollEnabled(role == IxreNixUserRole.AUDIENCE)
             })
         }
@@ -837,7 +838,7 @@ class LiveRoomFragment : BaseFragment() {
                 it?.let {
                     if (isContextValid()) {
                         RoomDialogMaskFragment.show(requireActivity())
-                        RoomUserCardFragment.show(requireActivity(), UserSession.getUserId(), false, true, it)
+                        RoomUserCardFragment.show(requireActivity(), UserInfoProvider.getUserId(), false, true, it)
                     }
                 }
             }
@@ -872,13 +873,13 @@ class LiveRoomFragment : BaseFragment() {
         // receives it, and EventBus also delivers it at register time. It is removed only after
         // the room and activity checks pass, so a fragment for another room leaves it for the
         // right one.
-        if (event.getRoomId() != roomViewModel.currentRoomId()) {
+        if (event.getRoomId() != roomViewModel.roomId) {
             return
         }
         val activity = activity ?: return
         EventBus.getDefault().removeStickyEvent(event)
         antiFraudPopupHelper.showPopup(activity,
-            event.getPopupInfo(), roomViewModel.currentRoomId())
+            event.getPopupInfo(), roomViewModel.roomId)
     }
 
     override fun onDestroyView() {
@@ -905,7 +906,7 @@ class LiveRoomFragment : BaseFragment() {
         // Without feed item JSON, the room is initialised from the activity intent extras. If the
         // JSON does not parse, nothing is initialised.
         if (feedItemJson.isNullOrEmpty()) {
-            roomViewModel.initFromExtras(requireActivity().intent.extras)
+            roomViewModel.initFromBundle(requireActivity().intent.extras)
             return
         }
         val roomFeedItem = JsonUtils.fromJson(feedItemJson, RoomFeedItem::class.java) ?: return
@@ -952,7 +953,7 @@ class LiveRoomFragment : BaseFragment() {
     private fun isSceneTypeChanged(): Boolean {
         return !RoomSceneUtils.isSameSceneType(
             currentSceneType,
-            roomViewModel.sceneType().value
+            roomViewModel.sceneTypeLiveData.value
         )
     }
 
@@ -987,7 +988,7 @@ class LiveRoomFragment : BaseFragment() {
 
     private fun setAudioParams() {
         MediaEngine.getInstance().setBluetoothExpEnabled(
-            ServiceLocator.getService(UserInfoService::class.java).getAbValue("bluetoothExp", false)
+            ServiceLocator.get(UserProfileProvider::class.java).getConfig("bluetoothExp", false)
         )
         MediaEngine.getInstance().setAudioEngine(
             AryaEngineManager.getInstance().audioEngine()

@@ -21,7 +21,7 @@ import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.zalmevik.framework.common.tools.barrage.extension.onThrottleClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
@@ -298,16 +298,16 @@ class LiveCommonScreenFragment : BaseFragment() {
     textShowScreen.setOnClickListener {
       val bundle = Bundle()
       bundle.putString("result", "unfold")
-      KanasReporter.logClick("UNFOLD_COMMON_SCREEN_BUTTON", bundle)
+      KanasReporter.reportOperationTaskWithParams("UNFOLD_COMMON_SCREEN_BUTTON", bundle)
       singViewModel.expandScreen(screenViewModel.screenKey(), true)
     }
     textTabDefault.setOnClickListener { switchTab(TAB_LIVE) }
     textTabRule.setOnClickListener { switchTab(TAB_RULE) }
     textShowImage.setOnClickListener { switchTab(TAB_IMAGE) }
-    textShowScreenPK.onThrottleClick {
+    textShowScreenPK.clickWithTrigger {
       val bundle = Bundle()
       bundle.putString("switch_to", textShowScreenPK.text.toString())
-      KanasReporter.logClick("COMMON_SCREEN_STATUS_SWITCH_BUTTON", bundle)
+      KanasReporter.reportOperationTaskWithParams("COMMON_SCREEN_STATUS_SWITCH_BUTTON", bundle)
       isScreenShown = !isScreenShown
       if (!isScreenShown) {
         // Clearing lastScreenType makes the next show* call re-add its fragment, because the
@@ -350,12 +350,12 @@ class LiveCommonScreenFragment : BaseFragment() {
     // 154 dp.
     singScorePanelViewModel?.panelState()?.observe(viewLifecycleOwner, Observer { state ->
       if (state == null || state != 0) {
-        layoutScreenContainer.layoutParams?.height = DimenUtils.dipToPx(169.0f)
-        backgroundView.layoutParams?.height = DimenUtils.dipToPx(169.0f)
+        layoutScreenContainer.layoutParams?.height = DisplayUtils.dpToPx(169.0f)
+        backgroundView.layoutParams?.height = DisplayUtils.dpToPx(169.0f)
         backgroundView.requestLayout()
       } else {
-        layoutScreenContainer.layoutParams?.height = DimenUtils.dipToPx(154.0f)
-        backgroundView.layoutParams?.height = DimenUtils.dipToPx(154.0f)
+        layoutScreenContainer.layoutParams?.height = DisplayUtils.dpToPx(154.0f)
+        backgroundView.layoutParams?.height = DisplayUtils.dpToPx(154.0f)
         backgroundView.requestLayout()
       }
     })
@@ -554,7 +554,7 @@ class LiveCommonScreenFragment : BaseFragment() {
             DisplayUtils.dpToPx(12f).toFloat(), DisplayUtils.dpToPx(12f).toFloat()))
         hierarchy.setRoundingParams(params)
       }
-      backgroundView.setForegroundDrawable(
+      backgroundView.setForeground(
           ResourceUtils.getDrawable(requireContext(), R.drawable.ktv_bg_room_screen_image))
       backgroundView.setBackgroundResource(R.drawable.ktv_bg_room_screen_normal)
       // The border view is shown only while the unfold button is hidden.
@@ -568,7 +568,7 @@ class LiveCommonScreenFragment : BaseFragment() {
           outline.setRoundRect(0, 0, view.width, view.height, DisplayUtils.dpToPx(12f).toFloat())
         }
       }
-      backgroundView.setForegroundDrawable(ColorDrawable(Color.parseColor("#4c000000")))
+      backgroundView.setForeground(ColorDrawable(Color.parseColor("#4c000000")))
       val hierarchy = backgroundView.hierarchy
       if (hierarchy != null) {
         val params = RoundingParams()
@@ -695,7 +695,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       if (textTabDefault.visibility != View.VISIBLE) {
         val bundle = Bundle()
         bundle.putString("tab_name", textTabDefault.text.toString())
-        KanasReporter.logShow("COMMON_SCREEN_TAB_INCREMENT_BUTTON", bundle)
+        KanasReporter.reportElementShowWithBundle("COMMON_SCREEN_TAB_INCREMENT_BUTTON", bundle)
       }
       layoutTabContainer.visibility = View.VISIBLE
       textTabDefault.visibility = View.VISIBLE
@@ -709,7 +709,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         if (textTabRule.visibility != View.VISIBLE) {
           val bundle = Bundle()
           bundle.putString("tab_name", textTabRule.text.toString())
-          KanasReporter.logShow("COMMON_SCREEN_TAB_INCREMENT_BUTTON", bundle)
+          KanasReporter.reportElementShowWithBundle("COMMON_SCREEN_TAB_INCREMENT_BUTTON", bundle)
         }
         textTabRule.visibility = View.VISIBLE
       }
@@ -727,7 +727,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       if (textShowImage.visibility != View.VISIBLE) {
         val bundle = Bundle()
         bundle.putString("tab_name", textShowImage.text.toString())
-        KanasReporter.logShow("COMMON_SCREEN_TAB_INCREMENT_BUTTON", bundle)
+        KanasReporter.reportElementShowWithBundle("COMMON_SCREEN_TAB_INCREMENT_BUTTON", bundle)
       }
       textShowImage.visibility = View.VISIBLE
       return
@@ -1388,7 +1388,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     }
     val bundle = Bundle()
     bundle.putString("tab_name", tabName)
-    KanasReporter.logClick("COMMON_SCREEN_TAB_SWITCH_BUTTON", bundle)
+    KanasReporter.reportOperationTaskWithParams("COMMON_SCREEN_TAB_SWITCH_BUTTON", bundle)
   }
 
   /**
