@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -55,7 +56,7 @@ import app.ktv.KtvStarter
 import app.ktv.ResultCallback
 import app.ktv.audio.KtvAudioSettings
 import app.priletec.PkGiftTaskTracker
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex
 import app.pay.CookieInjector
 import app.init.InitModule
@@ -76,7 +77,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun getSourceTag(): String? = IxreNixManager.getInstance().getSourceTag()
 
-    override fun getDuration(): Int = RecordModeController.getInstance().getRecordDuration()
+    override fun getDuration(): Int = RecordModeController.instance.getRecordDuration()
 
     override fun getCoverUrl(): String = IxreNixManager.getInstance().getSessionId()
 
@@ -84,7 +85,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun getLevel(): Int = IxreNixManager.getInstance().getRoomLevel()
 
-    override fun getPosition(): Int = KtvAudioSettings.getUsePreset()
+    override fun getPosition(): Int = KtvAudioSettings.usePreset
 
     override fun getSubtitle(): String = IxreNixManager.getInstance().getSubtitle()
 
@@ -178,24 +179,24 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun getSessionId(): String = IxreNixManager.getInstance().getSessionId()
 
-    override fun getCurrentRoomId(): String = getRoomId()
+    override fun getRoomId5(): String = getRoomId()
 
     override fun updateModel(launchParams: IxreNixLaunchParams) {
         IxreNixManager.getInstance().updateRoomModel(launchParams)
     }
 
-    override fun prepareRoom(launchParams: IxreNixLaunchParams) {
+    override fun updateRoom(launchParams: IxreNixLaunchParams) {
         IxreNixManager.getInstance().prepareRoom(launchParams)
     }
 
     /**
      * Null is passed straight to the reporter.
      */
-    override fun setRoomInfo(roomInfo: BaseRoomInfo?) {
+    override fun setRoomInfo(roomInfo: BaseRoomInfo) {
         RoomDetailReporter.recordRoomInfo(roomInfo)
     }
 
-    override fun setRoomInfoData(currentRoomInfo: BaseRoomInfo) {
+    override fun setRoomInfoData(currentRoomInfo: BaseRoomInfo?) {
         RoomDetailReporter.recordRealRoomId(currentRoomInfo)
     }
 
@@ -206,7 +207,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     /**
      * Only IxreNixListPageFragment reacts; any other fragment is ignored.
      */
-    override fun showFragment(fragment: Fragment) {
+    override fun addFragment(fragment: Fragment) {
         if (fragment is IxreNixListPageFragment) {
             fragment.checkAudioPermissionOnResume()
         }
@@ -237,7 +238,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun setStatus(status: Int) {
-        RecordModeController.getInstance().setStatus(status)
+        RecordModeController.instance.setStatus(status)
     }
 
     override fun tryShowSkus(fragment: Fragment?, partType: Int, skuList: List<NewGiftMarketInfoResponse.SkuInfo>?): Boolean {
@@ -253,14 +254,14 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         return clubInfo.level <= 0
     }
 
-    override fun onProgressChanged(cid: String, progress: Int) {
+    override fun setProgress(cid: String, progress: Int) {
         IxreNixManager.getInstance().onProgressChanged(cid, progress)
     }
 
     /**
      * Same condition as isMuted(): both need auto-play on and cloud-game mode active.
      */
-    override fun isEnabled(): Boolean = IxreNixManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()
+    override fun isHost(): Boolean = IxreNixManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()
 
     override fun setRecording(isRecording: Boolean) {
         IxreNixManager.getInstance().setRecording(isRecording)
@@ -285,7 +286,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         RoomPushDispatcher.dispatchPush(extra)
     }
 
-    override fun setRoomFlags(first: Boolean, second: Boolean) {
+    override fun setFlags(first: Boolean, second: Boolean) {
         IxreNixManager.getInstance().setRoomFlags(first, second)
     }
 
@@ -293,14 +294,14 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         KtvAudioSettings.useOrigin = isLocked
     }
 
-    override fun isMicOn(): Boolean = RecordModeController.getInstance().isMicroPhoneTurnedOn()
+    override fun isMicOn(): Boolean = RecordModeController.instance.isMicroPhoneTurnedOn()
 
-    override fun injectCookies() {
+    fun injectCookies() {
         CookieInjector.injectCookies()
     }
 
     override fun setIndex(index: Int) {
-        KtvAudioSettings.setUsePreset(index)
+        KtvAudioSettings.usePreset = index
     }
 
     override fun release() {
@@ -316,13 +317,13 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun createView(context: Context): GradientView = GradientImageView(context)
 
-    override fun getLiveRoomType(): String = IxreNixManager.getInstance().getSessionId()
+    fun getLiveRoomType(): String = IxreNixManager.getInstance().getSessionId()
 
     override fun init(application: Application) {
         RoomFloatManager.init(application)
     }
 
-    override fun endSession() {
+    override fun hideLoading() {
         RoomFloatManager.destroy()
     }
 
@@ -337,7 +338,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         WaynePlayerInitModule.setTitle(title)
     }
 
-    override fun preparePlayer(title: String?) {
+    override fun setCover(title: String?) {
         WaynePlayerInitModule.prepare(title)
     }
 
@@ -382,9 +383,9 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         // The current room id is appended last, so the store page opens for this room.
         val url = "imv://kds/bottom_sheet?bundleId=IMVPrivilegeStore&componentName=PrivilegeStoreMainPage&roomId=" +
                 IxreNixManager.getInstance().getRoomId()
-        ServiceLocator.get("hisense://app/link")
+        ServiceLocator.route("hisense://app/link")
             .putExtra("router_request_build_uri", url)
-            .start()
+            .navigate()
         // The shop is hidden after the store sheet is requested, not dismissed, unlike
         // publishRedBag.
         fragment.hide()
@@ -397,15 +398,32 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
             fragment.dismiss()
             // The role parameter comes from the room mode code at launch time, alongside the room
             // id.
-            ServiceLocator.get("hisense://app/link")
+            ServiceLocator.route("hisense://app/link")
                 .putExtra(
                     "router_request_build_uri",
                     "imv://kds/bottom_sheet?bundleId=IMVRedBag&componentName=DiamondRedBagPublish&dimMethod=3&roomId=" +
                             IxreNixManager.getInstance().getRoomId() +
                             "&sourceType=1&imvAndroidSoftInputMode=1&role=" + RoomEventReporter.getRoomModeCode()
                 )
-                .start()
+                .navigate()
         }
+    }
+
+    /**
+     * Removes one of the removable gift and setting fragments (canRemoveFragment) from its manager.
+     */
+    override fun removeFragment(fragment: Fragment?) {
+        if (fragment == null || !canRemoveFragment(fragment) || !fragment.isAdded) {
+            return
+        }
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+    }
+
+    /**
+     * Dismisses the fragment when it is a dialog; other fragments are left as they are.
+     */
+    override fun dismissFragment(fragment: Fragment?) {
+        (fragment as? DialogFragment)?.dismissAllowingStateLoss()
     }
 
     /**
@@ -435,7 +453,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         (fragment as? LiveGiftShopFragment)?.openJoinCompanionPopup()
     }
 
-    override fun getRoomOwnerId(): String = IxreNixManager.getInstance().ownerId
+    override fun getRoomOwnerId(): String = IxreNixManager.getInstance().getHostUserId() ?: ""
 
     /**
      * Each cast is checked on its own, so a fragment of none of these types is a no-op.
@@ -455,30 +473,30 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun refresh() {
-        RecordModeController.getInstance().resetTimer()
+        RecordModeController.instance.resetTimer()
     }
 
-    override fun showChargePackage(supportFragmentManager: FragmentManager, count: Int, from: String) {
+    override fun showDialog(supportFragmentManager: FragmentManager, count: Int, from: String) {
         LiveGiftShopChargePackageFragment.show(supportFragmentManager, count, from)
     }
 
-    override fun openPage(requireActivity: FragmentActivity, s: String) {
-        ServiceLocator.getService(AppFeatureApi::class.java).openPage(requireActivity, s)
+    override fun showGiftPanel(requireActivity: FragmentActivity?, s: String) {
+        ServiceLocator.getService(AppFeatureApi::class.java).openPage(requireActivity ?: return, s)
     }
 
-    override fun showSkuPanel(activity: FragmentActivity?, skuId: String) {
+    override fun showSkuPanel(activity: FragmentActivity, skuId: String) {
         RoomNextBoxFragment.showInActivity(activity, skuId)
     }
 
-    override fun showNextBox(manager: FragmentManager?, skuId: String) {
+    override fun showFragment(manager: FragmentManager?, skuId: String) {
         RoomNextBoxFragment.showInFragmentManager(manager, skuId)
     }
 
-    override fun showCoinNotEnoughDialog(requireContext: Context) {
+    override fun startService(requireContext: Context) {
         GiftDialogHelper.showCoinNotEnoughDialog(requireContext)
     }
 
-    override fun showDiamondNotEnoughDialog(requireContext: Context, childFragmentManager: FragmentManager, from: String) {
+    override fun openPanel(requireContext: Context, childFragmentManager: FragmentManager, from: String) {
         GiftDialogHelper.showDiamondNotEnoughDialog(requireContext, childFragmentManager, from)
     }
 
@@ -491,7 +509,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         RoomGiftWallFragment.show(activity, 2, userId, giftId)
     }
 
-    override fun showUserCard(activity: FragmentActivity, userId: String) {
+    override fun showFragment(activity: FragmentActivity, userId: String) {
         RoomUserCardFragment.show(activity, userId)
     }
 
@@ -531,11 +549,11 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         IxreNixManager.getInstance().removeJoinErrorListener(listener)
     }
 
-    override fun showThanksSentenceDialog(supportFragmentManager: FragmentManager) {
+    override fun hideDialog(supportFragmentManager: FragmentManager) {
         GiftThanksSentenceDialog.show(supportFragmentManager)
     }
 
-    override fun showWelcomeInfoDialog(supportFragmentManager: FragmentManager) {
+    override fun dismissDialog(supportFragmentManager: FragmentManager) {
         RoomEditWelcomeInfoDialog.show(supportFragmentManager)
     }
 
@@ -555,7 +573,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         IxreNixManager.getInstance().removePrivacyListener(listener)
     }
 
-    override fun exitRoom() {
+    override fun reset() {
         IxreNixManager.getInstance().exitRoom()
     }
 
