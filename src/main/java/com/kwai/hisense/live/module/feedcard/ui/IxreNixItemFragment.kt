@@ -233,7 +233,7 @@ class IxreNixItemFragment : BaseFragment() {
 
     private fun observeVoteData() {
         // Emissions arriving while the activity is gone are dropped without touching fragments.
-        voteViewModel.voteInfoLiveData.observe(viewLifecycleOwner) { response: UserTicketInfoResponse? ->
+        voteViewModel.getVoteInfoLiveData().observe(viewLifecycleOwner) { response: UserTicketInfoResponse? ->
             if (context == null || activity == null || activity?.isFinishing == true
                 || activity?.isDestroyed == true
             ) {
@@ -282,7 +282,7 @@ class IxreNixItemFragment : BaseFragment() {
         }
 
         // 注册PK礼物投票观察者
-        voteViewModel.giftPkInfoLiveData.observeLiveData(this@IxreNixItemFragment) {
+        voteViewModel.getGiftPkInfoLiveData().observeLiveData(this@IxreNixItemFragment) {
             // Anything other than voteType 1 removes the gift PK widget.
             if (it != null && it.voteType == 1) {
                 when (it.voteStatus) {
@@ -296,14 +296,14 @@ class IxreNixItemFragment : BaseFragment() {
 
                     RoomVoteStatus.VOTE_END.ordinal -> {
                         // 记录内容已展示
-                        if (StringListRegistry.instance.containsBeta(it.voteId.toString())) {
+                        if (StringListRegistry.INSTANCE.containsBeta(it.voteId.toString())) {
                             removeComponentFragmentIfAdded(tag = "PK_GIFT")
                         } else {
                             removeComponentFragmentIfAdded(tag = "PK_GIFT")
 
                             RoomEventReporter.reportPkResultPopupExpose(1)
 
-                            StringListRegistry.instance.addBeta(it.voteId.toString())
+                            StringListRegistry.INSTANCE.addBeta(it.voteId.toString())
                         }
                     }
 

@@ -97,7 +97,7 @@ class IxreNixDebugFragment : BaseFragment() {
             if (it != null) {
                 val isAryaRoom = it.createType == RtcType.ARYA.value
                 roomTypeView.text = if (isAryaRoom) {
-                    val playType = if (ServiceLocator.instance.getService(FeatureFlags::class.java).isShared) {
+                    val playType = if (ServiceLocator.getService(FeatureFlags::class.java).isShared) {
                         "opensl"
                     }
                     else {

@@ -270,7 +270,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                 // skuType 7 opens the panel from the GiftPanelCallback service. Every other type
                 // opens LiveGiftShopFragment at that sku.
                 if (it.skuType == 7) {
-                    ServiceLocator.instance.get(GiftPanelCallback::class.java)
+                    ServiceLocator.get(GiftPanelCallback::class.java)
                         .showFragment(childFragmentManager, it.skuId)
                 } else {
                     LiveGiftShopFragment.showGiftPanel(

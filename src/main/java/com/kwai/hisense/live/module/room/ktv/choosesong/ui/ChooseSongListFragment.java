@@ -172,7 +172,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MusicResourceManager.instance.removeListener(downloadListener);
+                            MusicResourceManager.INSTANCE.removeListener(downloadListener);
                             dismissProgress();
                         }
                     }, 5000L);
@@ -183,7 +183,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
                     playViewModel.playMusic(musicInfo.getId(),
                             (ret, roomPlayingInfo) -> {
                                 if (ret) {
-                                    MusicResourceManager.instance.loadMusic(musicInfo, downloadListener);
+                                    MusicResourceManager.INSTANCE.loadMusic(musicInfo, downloadListener);
 
                                     if (roomPlayingInfo != null && roomViewModel != null) {
                                         // The mic seat count follows musicCnt from the play
@@ -351,7 +351,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         // normal state.
         if (!isOrdered && TextUtils.isEmpty(cursor) && (response.getMusics() == null
                 || response.getMusics().isEmpty())) {
-            KtvRtcStatsReporter.instance.reportNetDataError(getSourceTag(), "data empty");
+            KtvRtcStatsReporter.INSTANCE.reportNetDataError(getSourceTag(), "data empty");
         }
 
         // An empty cursor means the first page: the list is replaced. Any other cursor appends.
@@ -382,7 +382,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         }
 
         if (!isOrdered) {
-            KtvRtcStatsReporter.instance.reportNetDataError(getSourceTag(),
+            KtvRtcStatsReporter.INSTANCE.reportNetDataError(getSourceTag(),
                     "request error：" + (throwable != null ? throwable.getMessage() : ""));
         }
 
@@ -436,7 +436,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         // The timeout and the download listener both reach the view and the activity dialog, so
         // both are released with the view.
         handler.removeCallbacksAndMessages(null);
-        MusicResourceManager.instance.removeListener(downloadListener);
+        MusicResourceManager.INSTANCE.removeListener(downloadListener);
     }
 
     public LoadMusicResourceHelper.OnLoadMusicResourceListener downloadListener = new LoadMusicResourceHelper.OnLoadMusicResourceListener() {
@@ -448,7 +448,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         public void onDownloadSuccess(@NonNull String musicId) {
             // The listener detaches itself after the first result, so a later download of another
             // song does not dismiss a dialog it did not open.
-            MusicResourceManager.instance.removeListener(this);
+            MusicResourceManager.INSTANCE.removeListener(this);
             handler.removeCallbacksAndMessages(null);
             dismissProgress();
         }
@@ -460,7 +460,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
 
         @Override
         public void onDownloadFailed(@NonNull String musicId, @NonNull String error) {
-            MusicResourceManager.instance.removeListener(this);
+            MusicResourceManager.INSTANCE.removeListener(this);
             handler.removeCallbacksAndMessages(null);
             dismissProgress();
         }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
+import app.account.AccountHolder
 import app.analytics.KanasReporter
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -105,7 +106,7 @@ class SingViewModel : PresenterViewModel() {
             callback?.onFailed(null)
             return
         }
-        IxreNixLogger.log("SingViewModel startSing pickId:" + currentMusic!!.pickId)
+        IxreNixLogger.logText("SingViewModel startSing pickId:" + currentMusic!!.pickId)
         KtvRtcStatsReporter.onSingStart()
         val args = HashMap<String, Any>()
         args["roomId"] = roomId
@@ -134,7 +135,7 @@ class SingViewModel : PresenterViewModel() {
         // the music stopped.
         stopSinging()
         val music = currentMusic
-        if (music == null || !music.isValid) {
+        if (music == null || !music.isValid()) {
             callback?.onFailed(null)
             return
         }
@@ -149,7 +150,7 @@ class SingViewModel : PresenterViewModel() {
         args["pickId"] = currentMusic?.pickId ?: ""
         args["reason"] = reason.value
 
-        if (KaraScoreConfig.isNewScoreEnabled()) {
+        if (KaraScoreConfig.INSTANCE.isRoomKaraScoreEnabled()) {
             // With new scoring, singLevel is sent only when there are more than 3 scores, the
             // level is 1 to 4, and progress is more than 20 seconds past the first lyric line.
             // Example: first line at 8000 and progress 30000 give 22000, which qualifies.
@@ -198,7 +199,7 @@ class SingViewModel : PresenterViewModel() {
             initPlayer()
         }
         // In chorus mode, room info does not change the sing state.
-        if (RoomModeChecker.isKtvChorusMode) {
+        if (RoomModeChecker.isKtvChorusMode()) {
             return
         }
         // A missing status maps to -100. SingStatus.forNumber returns null for unknown numbers,
@@ -246,7 +247,7 @@ class SingViewModel : PresenterViewModel() {
 
     fun isRoomOwnerOrManager(): Boolean {
         return IxreNixManager.instance.run {
-            isRoomOwner() || isRoomManager()
+            isRoomOwner() || isRoomManager(AccountHolder.getUserId())
         }
     }
 
@@ -320,7 +321,7 @@ class SingViewModel : PresenterViewModel() {
     private val roomPlayModeListener = object : OnRoomPlayModeChangedListener {
         override fun onRoomPlayModeChanged(playMode: IxreNixPlayMode, currentMixMode: IxreNixPlayMode) {
             // Playback stops when the room is no longer singing or has entered chorus mode.
-            if (!IxreNixManager.instance.isSinging() || RoomModeChecker.isKtvChorusMode) {
+            if (!IxreNixManager.instance.isSinging() || RoomModeChecker.isKtvChorusMode()) {
                 stopSinging()
             }
         }
@@ -345,7 +346,7 @@ class SingViewModel : PresenterViewModel() {
 
     private val playerListener = object : RtcEventListener {
         override fun onProgressUpdated(data: ProgressStreamData) {
-            if (RoomModeChecker.isKtvChorusMode) {
+            if (RoomModeChecker.isKtvChorusMode()) {
                 return
             }
             progressInterval = data.interval.toInt() * 2
@@ -354,7 +355,7 @@ class SingViewModel : PresenterViewModel() {
         }
 
         override fun onMusicStarted(position: Int) {
-            if (RoomModeChecker.isKtvChorusMode) {
+            if (RoomModeChecker.isKtvChorusMode()) {
                 return
             }
             // Once the position is 1500 ms or more past singEnd, the pick is finished instead of
@@ -362,7 +363,7 @@ class SingViewModel : PresenterViewModel() {
             if (currentMusic != null && currentMusic!!.singEnd > 0 && position >= currentMusic!!.singEnd + 1500) {
                 player?.run {
                     if (isPlaying) {
-                        IxreNixLogger.log("SingViewModel onLocalProgress  finishSing:COMPLETED")
+                        IxreNixLogger.logText("SingViewModel onLocalProgress  finishSing:COMPLETED")
                         finishSing(IxreNixManager.instance.roomId, FinishReason.COMPLETED, null)
                     }
                 }
@@ -408,14 +409,14 @@ class SingViewModel : PresenterViewModel() {
                         nextLineStart = null
                     }
                 } catch (e: Exception) {
-                    IxreNixLogger.log("SingViewModel onLocalProgress  ticker error" +
+                    IxreNixLogger.logText("SingViewModel onLocalProgress  ticker error" +
                             android.util.Log.getStackTraceString(e))
                 }
             }
         }
 
         override fun onAudioStatusChanged(status: AudioStatus, errorCode: Int) {
-            if (RoomModeChecker.isKtvChorusMode) {
+            if (RoomModeChecker.isKtvChorusMode()) {
                 return
             }
             when (status) {
@@ -432,7 +433,7 @@ class SingViewModel : PresenterViewModel() {
                     progressTimer = null
                 }
                 AudioStatus.COMPLETED -> {
-                    IxreNixLogger.log("SingViewModel AudioStatus.COMPLETED  finishSing:COMPLETED")
+                    IxreNixLogger.logText("SingViewModel AudioStatus.COMPLETED  finishSing:COMPLETED")
                     finishSing(IxreNixManager.instance.roomId, FinishReason.COMPLETED, null)
                 }
                 else -> {
@@ -457,7 +458,7 @@ class SingViewModel : PresenterViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: SingingMessageModel) {
-        if (RoomModeChecker.isKtvChorusMode) {
+        if (RoomModeChecker.isKtvChorusMode()) {
             return
         }
         updateSingInfo(model.singingInfo.pickInfo, SingStatus.forNumber(model.singingInfo.status), model.singingInfo.leftWaitingTime,
@@ -519,9 +520,9 @@ class SingViewModel : PresenterViewModel() {
             }
             return
         }
-        if (music == null || !music.isValid) {
+        if (music == null || !music.isValid()) {
             if (currentMusic != null) {
-                IxreNixLogger.log("SingViewModel [$from] updateCurrentSingInfo music cleared")
+                IxreNixLogger.logText("SingViewModel [$from] updateCurrentSingInfo music cleared")
             }
             resetSing()
             return
@@ -530,7 +531,7 @@ class SingViewModel : PresenterViewModel() {
         // status.
         if (currentMusic?.pickId != music.pickId) {
             if (player?.isPlaying == true) {
-                IxreNixLogger.log("SingViewModel [$from] updateCurrentSingInfo currentMusic id changed singStatus:${status?.name}" +
+                IxreNixLogger.logText("SingViewModel [$from] updateCurrentSingInfo currentMusic id changed singStatus:${status?.name}" +
                         " valbeTecInfo:{ pickId:${music.pickId} musicId:${music.musicInfo?.id}" +
                         " musicName:${music.musicInfo?.name} singBegin:${music.singBegin} singEnd:${music.singEnd}" +
                         " userId:${music.singer?.userId} }")
@@ -544,7 +545,7 @@ class SingViewModel : PresenterViewModel() {
                 //如果状态没有变化，就不用刷新界面上的展示了
                 return
             }
-            IxreNixLogger.log("SingViewModel [$from] updateCurrentSingInfo currentMusic status changed isMySelf:${music.singer?.userId == UserInfoProvider.getUserId()}" +
+            IxreNixLogger.logText("SingViewModel [$from] updateCurrentSingInfo currentMusic status changed isMySelf:${music.singer?.userId == UserInfoProvider.getUserId()}" +
                     " singStatus:${status?.name} mSingStatus：${singStatusLiveData.value}" +
                     "  valbeTecInfo:{ pickId:${music.pickId} musicId:${music.musicInfo?.id}" +
                     " musicName:${music.musicInfo?.name} singBegin:${music.singBegin} singEnd:${music.singEnd}" +
@@ -685,7 +686,7 @@ class SingViewModel : PresenterViewModel() {
     private fun downloadLyric() {
         val music = currentMusic ?: return
         val musicInfo = music.musicInfo
-        IxreNixLogger.log(
+        IxreNixLogger.logText(
             "audience lyric downloadLyric id:" +
                     "${musicInfo?.id} name:" +
                     "${musicInfo?.name} url:" +
@@ -699,7 +700,7 @@ class SingViewModel : PresenterViewModel() {
                 override fun onSucceed() {
                     prepareLyrics(music)
                     KtvRtcStatsReporter.reportLyricDownload(true, "", "audience lyric", music.musicInfo?.id)
-                    IxreNixLogger.log(
+                    IxreNixLogger.logText(
                         "audience lyric success id:" +
                                 "${music.musicInfo?.id} name:" +
                                 "${music.musicInfo?.name}"
