@@ -50,13 +50,13 @@ class IxreNixViewModel : PresenterViewModel() {
     private var roomId: String = ""
     private var roomTitle: String = ""
     private var sourceTag: String = ""
-    private val roomInfo : MutableLiveData<RoomInfo> = MutableLiveData<RoomInfo>()
-    private val userRole : MutableLiveData<IxreNixUserRole> = MutableLiveData<IxreNixUserRole>()
+    val roomInfo : MutableLiveData<RoomInfo> = MutableLiveData<RoomInfo>()
+    val userRole : MutableLiveData<IxreNixUserRole> = MutableLiveData<IxreNixUserRole>()
     private val micState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
-    private val playMode = MutableLiveData<IxreNixPlayMode>()
+    val playMode = MutableLiveData<IxreNixPlayMode>()
     private val sceneType = MutableLiveData<Int>()
     private val screenOpen = MutableLiveData<Boolean>()
-    private val screenInfo = MutableLiveData<ScreenInfo>()
+    val screenInfo = MutableLiveData<ScreenInfo>()
     private val enableMicQueue = MutableLiveData<Boolean>()
     private val clearEvent : MutableLiveData<Void> by lazy { MutableLiveData<Void>() }
     private val joinError = MutableLiveData<Pair<Int,String >>()
@@ -68,7 +68,7 @@ class IxreNixViewModel : PresenterViewModel() {
     private val leaveRoom =  MutableLiveData<Boolean>()
     private val changeRoomEnabled =  MutableLiveData<Boolean>()
     private val comboGift =  MutableLiveData<NewGiftMarketInfoResponse.SkuInfo>()
-    private val clearScreen = MutableLiveData<Boolean>()
+    val clearScreen = MutableLiveData<Boolean>()
     private val micSeat = MutableLiveData<Int>()
     private val quickComments = MutableLiveData<List<QuickCommentItem>>()
     private val alwaysDisplay: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)

@@ -110,7 +110,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
         setupListeners()
         observeImageList()
         // Seeds the editor from the current room; the room info or its cover list may be null.
-        coverViewModel.setImages(IxreNixManager.getInstance().getCurrentRoomInfo()?.liveCoverImages)
+        coverViewModel.setImages(IxreNixManager.getInstance().getRoomInfo()?.liveCoverImages)
         KanasReporter.reportElementShow("ROOM_COVER_SETTING_POPUP")
     }
 
@@ -166,9 +166,9 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
             return
         }
         textSave.clickWithTrigger {
-            val size = coverViewModel.getImages().value?.size ?: 0
+            val size = coverViewModel.images.value?.size ?: 0
             // images still waiting for upload or whose upload failed
-            val badCount = coverViewModel.getImages().value?.count { image ->
+            val badCount = coverViewModel.images.value?.count { image ->
                 (!image.localPath.isNullOrEmpty() && image.taskId.isNullOrEmpty()) || image.taskId == "-1"
             } ?: 0
             val bundle = Bundle().apply {
@@ -187,7 +187,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
                             // The returned covers are written into the shared room info so the
                             // room sees them without a reload. On failure nothing changes and this
                             // dialog stays open.
-                            roomInfoViewModel.getRoomInfo().value?.liveCoverImages = info?.liveCoverImages
+                            roomInfoViewModel.roomInfo.value?.liveCoverImages = info?.liveCoverImages
                             dismiss()
                         }
                     }
@@ -198,14 +198,14 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
             }
             coverViewModel.submitImages { success, info ->
                 if (success) {
-                    roomInfoViewModel.getRoomInfo().value?.liveCoverImages = info?.liveCoverImages
+                    roomInfoViewModel.roomInfo.value?.liveCoverImages = info?.liveCoverImages
                     dismiss()
                 }
             }
         }
         // The adapter uses this limit, which also bounds the gallery selection below.
         imageAdapter.setMaxCount(maxImageCount)
-        imageAdapter.setListener(object : ScreenSettingImageAdapter.OnItemClickListener {
+        imageAdapter.setOnItemClickListener(object : ScreenSettingImageAdapter.OnItemClickListener {
             override fun onItemClick(bean: ImageBean, position: Int) {
                 if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidTwoRefs(bean, position, this, javaClass, "1")) {
                     return
@@ -219,13 +219,13 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
                             if (granted) {
                                 // Picks only what still fits, e.g. with 1 image already listed up
                                 // to 2 more can be chosen.
-                                val remaining = maxImageCount - (coverViewModel.getImages().value?.size ?: 0)
-                                GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(configType = Int.MAX_VALUE, maxSelectCount = remaining, minSelectCount = 0))
+                                val remaining = maxImageCount - (coverViewModel.images.value?.size ?: 0)
+                                GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(selectDuration = Int.MAX_VALUE, maxSelectImageCount = remaining, maxSelectVideoCount = 0))
                             }
                         }
                     } else {
-                        val remaining = maxImageCount - (coverViewModel.getImages().value?.size ?: 0)
-                        GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(configType = Int.MAX_VALUE, maxSelectCount = remaining, minSelectCount = 0))
+                        val remaining = maxImageCount - (coverViewModel.images.value?.size ?: 0)
+                        GalleryHelper.launchGalleryFromFragment(this@RoomCoverSettingFragment, SelectGalleryParams(selectDuration = Int.MAX_VALUE, maxSelectImageCount = remaining, maxSelectVideoCount = 0))
                     }
                 }
             }
@@ -252,7 +252,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
         if (PatchProxy.applyVoid(null, this, RoomCoverSettingFragment::class.java, "9")) {
             return
         }
-        coverViewModel.getImages().observe(viewLifecycleOwner, Observer {
+        coverViewModel.images.observe(viewLifecycleOwner, Observer {
             imageAdapter.setData(it)
             // The adapter count may include the add cell, e.g. 2 images plus the add cell give 3
             // items and show "2/3".
