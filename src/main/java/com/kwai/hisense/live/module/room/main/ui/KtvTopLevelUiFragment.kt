@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.main.ui
 
+import app.logging2.Logger2
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -46,14 +47,13 @@ import app.animation4.animateX
 import app.gift3.GiftPanelCallback
 import service.ServiceLocator
 import app.ktv.room.IxreNixViewModel
-import logging.Loggers
 import app.util8.AppContextHolder
 import app.auction.keepsake.AuctionViewModel
 import app.pk.viewmodel.TeamPkViewModel
 import app.live.krn.RoomSideGuideViewModel
 import roomrecord.RoomAnimDate
 import app.filter2.RoomEventReporter
-import intimate.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import ktv.peltetix.bubble.PelteTixFloatViewModel
 import evvanix.guide.EvvaNixViewModel
 import sellenix.dialog.SelleNixLevelUpDialog
@@ -270,7 +270,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                 // skuType 7 opens the panel from the GiftPanelCallback service. Every other type
                 // opens LiveGiftShopFragment at that sku.
                 if (it.skuType == 7) {
-                    ServiceLocator.instance.get(GiftPanelCallback::class.java)
+                    ServiceLocator.get(GiftPanelCallback::class.java)
                         .showFragment(childFragmentManager, it.skuId)
                 } else {
                     LiveGiftShopFragment.showGiftPanel(
@@ -399,10 +399,10 @@ class KtvTopLevelUiFragment : BaseFragment() {
         intimateViewModel.pkDetail.observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (intimateStatus != it.status) {
-                    Loggers.ImLogger.info("KtvIntimate", "status change:$intimateStatus, ${it.status}")
+                    Logger2.ImLogger.info("KtvIntimate", "status change:$intimateStatus, ${it.status}")
                     if (intimateStatus == 0 && it.status == 1) {
                         // start pk
-                        Loggers.ImLogger.info("KtvIntimate", "status change to start")
+                        Logger2.ImLogger.info("KtvIntimate", "status change to start")
                         removeComponentFragmentIfAdded(KtvAuctionStateChangeAnimFragment::class.java.simpleName)
                         addComponentFragmentIfNull(
                             R.id.frame_blind_data_container,
@@ -412,13 +412,13 @@ class KtvTopLevelUiFragment : BaseFragment() {
                     }
                     if (intimateStatus == 1 && it.status == 2) {
                         if (it.hasWinningGroup) {
-                            Loggers.ImLogger.info(
+                            Logger2.ImLogger.info(
                                 "KtvIntimate",
                                 "status change to publish win"
                             )
                             // publish winning group
                             if (it.groupStatus.selectingGroupIdx != 0) {
-                                Loggers.ImLogger.info("KtvIntimate", "win group info skip")
+                                Logger2.ImLogger.info("KtvIntimate", "win group info skip")
                                 // Returning here also skips the intimateStatus update below, so it
                                 // stays 1 and a later status-2 emission gets another chance to
                                 // publish the winning group.
@@ -441,7 +441,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                                 }
                             }
                         } else {
-                            Loggers.ImLogger.info(
+                            Logger2.ImLogger.info(
                                 "KtvIntimate",
                                 "status change to publish no win"
                             )
@@ -481,7 +481,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                 var resultFragment =
                     requireFragmentManager().findFragmentByTag(TeamPkResultFragment::class.java.name)
                 if (resultFragment is TeamPkResultFragment) {
-                    resultFragment.T0()
+                    resultFragment.dismissAllowingStateLoss()
                 }
                 KanasReporter.reportElementShow("PK_RESULT_ANNOUNCEMENT_POPUP")
                 // A player count of 0 shows the vote dialog built from the red side's players,
@@ -669,7 +669,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
         if (followStatusText.text == "已关注") {
             return
         }
-        RoomEventReporter.follow(
+        RoomEventReporter.reportFollowClick(
             IxreNixManager.getInstance().getRoomInfo()?.owner?.userId ?: "",
             "live_room_lead_follow"
         )

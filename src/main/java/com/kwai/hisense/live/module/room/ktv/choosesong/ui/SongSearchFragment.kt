@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.choosesong.ui
 
+import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.os.Bundle
 import android.os.Handler
@@ -148,14 +149,23 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         this.searchWord = keyword
         this.searchType = searchType
         // auto refresh
-        mRefreshSrl.G()
+        mRefreshSrl.autoRefresh()
     }
 
-    private fun showAndReset() {
+    fun showAndReset() {
         view?.visibility = View.VISIBLE
         // Runs 100 ms after becoming visible. focusSearchInput checks visibility again, so a
         // dismiss in between shows no keyboard.
         view?.postDelayed({ focusSearchInput() }, 100)
+        resetSearch()
+    }
+
+    /**
+     * Closes the search panel and clears its text and results, for when the song dialog closes.
+     */
+    fun clearSearchFragment() {
+        view ?: return
+        dismiss()
         resetSearch()
     }
 
@@ -262,8 +272,8 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         clearIv.setOnClickListener { v -> onClearClick(v) }
         netStateView.setOnClickListener { v -> onNetStateClick(v) }
 
-        mRefreshSrl.M(this)
-        mRefreshSrl.h0(this)
+        mRefreshSrl.setOnRefreshListener(this)
+        mRefreshSrl.setOnLoadMoreListener(this)
 
         // The exposure listener needs the RecyclerView reference to work out which items are on
         // screen.
@@ -467,11 +477,11 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         // An empty cursor marks a first-page request, so the refresh path is closed. Otherwise the
         // load-more path is closed. Both show the network error view.
         if (TextUtils.isEmpty(cursor)) {
-            mRefreshSrl.Q()
+            mRefreshSrl.finishRefresh()
         } else {
-            mRefreshSrl.y()
+            mRefreshSrl.finishLoadMore()
         }
-        ServiceLocator.getService(AppFeatureApi::class.java).get()?.handleError(e)
+        ErrorManager.handleError(e)
         showNetError()
     }
 
@@ -484,12 +494,12 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         val isRefresh = TextUtils.isEmpty(cursor)
         if (isRefresh) {
             mSearchResultAdapter.setData(result.musics)
-            mRefreshSrl.Q()
+            mRefreshSrl.finishRefresh()
         } else {
             mSearchResultAdapter.addData(result.musics)
-            mRefreshSrl.y()
+            mRefreshSrl.finishLoadMore()
         }
-        mRefreshSrl.a0(result.isHasMore)
+        mRefreshSrl.setEnableLoadMore(result.isHasMore)
         nextCursor = result.nextCursor
         // Decided by the adapter's total count, so an empty later page keeps the existing list and
         // shows no empty view.
@@ -612,7 +622,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
     }
 
     private fun onNetStateClick(v: View?) {
-        mRefreshSrl.G()
+        mRefreshSrl.autoRefresh()
     }
 
     private fun onSearchKeyDebounced(key: String) {

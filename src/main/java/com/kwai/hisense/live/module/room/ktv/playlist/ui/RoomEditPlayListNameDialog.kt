@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.zalmevik.framework.common.tools.hisense.util.KeyboardUtils
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -38,7 +38,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
      * ends with the dialog.
      */
     private val viewModel: PlayListEditViewModel by lazy {
-        IxreNixManager.getInstance().getViewModelHolder()
+        IxreNixManager.getInstance().player
             ?.findViewModel(PlayListEditViewModel::class.java) as PlayListEditViewModel?
             ?: ViewModelProvider(this).get(PlayListEditViewModel::class.java)
     }
@@ -48,32 +48,32 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
      * here outlive the dialog for anything using the same owner.
      */
     private val sharedViewModel: IxreNixViewModel by lazy {
-        IxreNixManager.getInstance().getViewModelHolder()
+        IxreNixManager.getInstance().player
             ?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 // Shared view models live in the room's owner, falling back to the activity
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
 
     private val songSheetViewModel: PlaylistViewModel by lazy {
-        IxreNixManager.getInstance().getViewModelHolder()
+        IxreNixManager.getInstance().player
             ?.findViewModel(PlaylistViewModel::class.java) as PlaylistViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(PlaylistViewModel::class.java)
             }
     }
 
     private val playListViewModel: PlaylistDetailViewModel by lazy {
-        IxreNixManager.getInstance().getViewModelHolder()
+        IxreNixManager.getInstance().player
             ?.findViewModel(PlaylistDetailViewModel::class.java) as PlaylistDetailViewModel?
             ?: run {
-                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(PlaylistDetailViewModel::class.java)
             }
     }
@@ -135,7 +135,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
              * or rename.
              */
             override fun dismiss() {
-                KeyboardUtils.hideKeyboard(editText)
+                UiStringUtils.hideKeyboard(editText)
                 super.dismiss()
             }
         }
@@ -177,7 +177,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
             // nothing happens and the button stays enabled. When the tap goes through, the button
             // is disabled to block a second submit, and every result handler below turns it back
             // on.
-            if (ActivityStack.getInstance().currentActivity is BaseActivity) {
+            if (ActivityStack.getInstance().topActivity is BaseActivity) {
                 sendButton.isEnabled = false
                 submit()
             }
@@ -211,7 +211,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
         // Delayed so the soft input is requested after the dialog window is shown. It runs again
         // in onResume to bring the keyboard back when returning.
         editText.postDelayed({
-            KeyboardUtils.showSoftInput(editText)
+            UiStringUtils.showKeyboard(editText)
         }, 100)
     }
 
@@ -264,7 +264,7 @@ class RoomEditPlayListNameDialog : BaseDialogFragment() {
         loadingProgressBar.visibility = View.GONE
         sendButton.isEnabled = true
         // Uses the id from the arguments together with the name the server returned.
-        songSheetViewModel.updatePlaylistName(viewModel.playListId, name!!)
+        songSheetViewModel.updateName(viewModel.playListId, name!!)
         dismiss()
     }
 

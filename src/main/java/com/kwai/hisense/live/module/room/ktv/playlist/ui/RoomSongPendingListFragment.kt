@@ -118,23 +118,23 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
         // dialog after the view is gone.
         handler.removeCallbacksAndMessages(null)
         dismissProgressDialog()
-        MusicResourceManager.instance.removeListener(downloadListener)
+        MusicResourceManager.removeListener(downloadListener)
     }
 
     private fun initView() {
         // 初始化适配器
         adapter = PendingListAdapter(playViewModel).apply {
-            setListener(object : PendingListAdapter.PendingListListener {
+            listener = (object : PendingListAdapter.PendingListListener {
                 override fun onClick(info: MusicInfo) {
                     // Null when nothing is playing, so every tap then goes down the switch path.
                     val playingMusicId = playViewModel.playingInfo.value?.playingMusic?.id
                     // 如果点击的是当前播放的歌曲
                     if (playingMusicId == info.id) {
-                        when (playViewModel.audioStatus.value) {
+                        when (playViewModel.audioStatusLiveData.value) {
                             AudioStatus.IDLE, AudioStatus.PAUSED, AudioStatus.PLAY -> {
                                 // The PLAY status means this tap pauses, so it is reported as the
                                 // pause button; any other status is reported as play.
-                                val eventId = if (playViewModel.audioStatus.value == AudioStatus.PLAY) "WAIT_PLAY_LIST_PAUSE_BUTTON" else "ROOM_SONG_PLAY_BUTTON"
+                                val eventId = if (playViewModel.audioStatusLiveData.value == AudioStatus.PLAY) "WAIT_PLAY_LIST_PAUSE_BUTTON" else "ROOM_SONG_PLAY_BUTTON"
                                 KanasReporter.reportElementShowWithBundle(eventId, Bundle().apply {
                                     putString("belong_pos", "wait_play_list")
                                     putString("music_id", info.id)
@@ -161,7 +161,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                             // Either download callback for this id or the 10-second timeout posted
                             // just above clears the selection and closes the dialog, whichever
                             // comes first.
-                            MusicResourceManager.instance.loadMusic(playingInfo.playingMusic, downloadListener)
+                            MusicResourceManager.loadMusic(playingInfo.playingMusic, downloadListener)
                         } else {
                             // When the switch fails or returns no playing info, nothing is
                             // downloaded, so the selection is cleared at once.
@@ -175,7 +175,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                     pendingViewModel.removeMusic(info.id) { isSuccess ->
                         dismissProgressDialog()
                         if (isSuccess) {
-                            (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.getCount())
+                            (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.musicCount)
                             adapter?.removeById(info.id)
                             // 如果删除后没数据了，显示空视图
                             if (adapter?.itemCount == 0) {
@@ -219,7 +219,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
                     .setPositiveButton("确定") { _, _ ->
                         pendingViewModel.removeMusic("") { isSuccess ->
                             if (isSuccess) {
-                                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.getCount())
+                                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.musicCount)
                                 adapter?.clearAll()
                                 updateAddButton(false)
                             }
@@ -250,7 +250,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
             pendingList?.let {
                 removeLoadingView()
                 // 更新待播列表数量
-                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.getCount())
+                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(pendingViewModel.musicCount)
                 // This is read before inserting, so 0 means this page is the first one shown since
                 // the list was last empty.
                 val oldSize = adapter?.itemCount ?: 0
@@ -293,19 +293,19 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
             }
         })
 
-        playViewModel.audioStatus.observe(viewLifecycleOwner, {status ->
+        playViewModel.audioStatusLiveData.observe(viewLifecycleOwner, {status ->
             if (status == AudioStatus.PLAY || status == AudioStatus.PAUSED) {
                 adapter?.refreshPlayingItem()
             }
         })
 
         // 数值大于0时更新待播数量，并在下次可见时刷新列表
-        ktvViewModel.micSeat.observe(viewLifecycleOwner, { seat ->
+        ktvViewModel.micSeatLive.observe(viewLifecycleOwner, { seat ->
             if (seat == null) {
                 return@observe
             }
             if (seat > 0) {
-                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(seat)
+                (parentFragment as? RoomPlaySongMainFragment)?.setPendingCount(seat.toLong())
                 needRefresh = true
                 // Resetting to 0 consumes the value once. The observer fires again with 0, which
                 // the check above ignores.
@@ -326,8 +326,8 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
 
     private fun loadMoreIfNeeded() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.q()
-        val lastVisible = layoutManager.n()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
 
         // Next page when fewer than 3 rows remain from the first visible one, e.g. 20 rows with
         // firstVisible 18 gives 2. Otherwise, when lastVisible is below 2, an earlier page is
@@ -341,7 +341,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
 
     private fun scrollToMusic(musicId: String) {
         var index = -1
-        adapter?.getDataList()?.forEachIndexed { i, musicInfo ->
+        adapter?.dataList?.forEachIndexed { i, musicInfo ->
             if (index < 0 && musicInfo.id == musicId) {
                 index = i
             }

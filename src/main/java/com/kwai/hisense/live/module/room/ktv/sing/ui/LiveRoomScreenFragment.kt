@@ -11,7 +11,7 @@ import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.framework.page.ui.base.fragment.BaseFragment.FunctionObserverAdapter
+import androidx.lifecycle.Observer
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.ktv.playlist.ui.LivePlayMusicLyricFragment
@@ -32,7 +32,7 @@ class LiveRoomScreenFragment : BaseFragment() {
     IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
         ?: run {
           val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-          LiveRoomOwnerHelper.bindOwner(this, owner)
+          LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
           ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
   }
@@ -40,7 +40,7 @@ class LiveRoomScreenFragment : BaseFragment() {
     IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java)
         ?: run {
           val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-          LiveRoomOwnerHelper.bindOwner(this, owner)
+          LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
           ViewModelProvider(owner).get(SingViewModel::class.java)
         }
   }
@@ -48,7 +48,7 @@ class LiveRoomScreenFragment : BaseFragment() {
     IxreNixManager.getInstance().player?.findViewModel(RoomPlayMusicViewModel::class.java)
         ?: run {
           val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-          LiveRoomOwnerHelper.bindOwner(this, owner)
+          LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
           ViewModelProvider(owner).get(RoomPlayMusicViewModel::class.java)
         }
   }
@@ -151,13 +151,13 @@ class LiveRoomScreenFragment : BaseFragment() {
   }
 
   private fun observeViewModels() {
-    playViewModel.value.roomInfo.observe(viewLifecycleOwner, FunctionObserverAdapter { roomInfo: RoomInfo ->
+    playViewModel.value.roomInfo.observe(viewLifecycleOwner, Observer { roomInfo: RoomInfo ->
       playlistViewModel.value.onRoomInfoChanged(roomInfo)
     })
     singViewModel.value.singStatusLiveData.observe(
-        viewLifecycleOwner, FunctionObserverAdapter { updateScreen() })
+        viewLifecycleOwner, Observer { updateScreen() })
     playlistViewModel.value.playingInfo
-      .observe(viewLifecycleOwner, FunctionObserverAdapter {
+      .observe(viewLifecycleOwner, Observer {
         updateScreen()
       })
   }

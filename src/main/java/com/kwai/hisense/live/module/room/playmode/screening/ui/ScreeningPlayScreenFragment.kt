@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.screening.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import app.live.krn.IxreNixViewModel
 import roomowner.attachViewModelStoreOwner
-import roomowner.findViewModelStoreOwner
 import app.ktv.screening.ScreeningViewModel
 import app.ui.util.dpToPxRoundedInt
 
@@ -50,7 +50,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
 
     // Used when the room holds no instance: resolves through the room's store owner, or the activity.
     private fun <T : ViewModel> getRoomViewModel(modelClass: Class<T>): T {
-        val owner: ViewModelStoreOwner = findViewModelStoreOwner(this) ?: requireActivity()
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
         attachViewModelStoreOwner(this, owner)
         return ViewModelProvider(owner).get(modelClass)
     }
@@ -71,7 +71,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
     }
 
     fun initView() {
-        statusViewModel.panelHeight.value = 157.dpToPxRoundedInt()
+        statusViewModel.heightLiveData.value = 157.dpToPxRoundedInt()
         chooseVideoText.setOnClickListener {
             // Null room info counts as not ready, so the list only opens once the room reports
             // ready.
@@ -97,7 +97,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
                 statusPanel.visibility = View.GONE
             }
         }
-        playViewModel.clearScreen.observe(viewLifecycleOwner) {
+        playViewModel.getClearScreenLive().observe(viewLifecycleOwner) {
             // A null value leaves visibility as it is. INVISIBLE keeps the view's layout space,
             // unlike GONE.
             it?.let { view?.visibility = if (it) View.INVISIBLE else View.VISIBLE }
@@ -108,6 +108,6 @@ class ScreeningPlayScreenFragment : BaseFragment() {
         super.onDestroyView()
         // Resets the panel height set in initView once this view is gone, so the 157dp value does
         // not outlive it.
-        statusViewModel.panelHeight.value = -1
+        statusViewModel.heightLiveData.value = -1
     }
 }
