@@ -44,6 +44,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageI
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
+import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager;
 import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
@@ -582,6 +583,12 @@ public interface AppFeatureApi {
     boolean isFileExists(@Nullable String path);
 
     /**
+     * Whether text is a mainland mobile number: 11 digits starting with 1. The zalmevik feed list
+     * (fromType 8) asks it of an author's id before it shows the invite or follow controls.
+     */
+    boolean isValidPhone(@Nullable String text);
+
+    /**
      * mode is a boxed Integer, so null is allowed. requestCode is a primitive and always has a
      * value.
      */
@@ -727,6 +734,15 @@ public interface AppFeatureApi {
     void openLoginPage(@Nullable Context context);
 
     void downloadMusic(@NotNull MusicInfo musicInfo);
+
+    /**
+     * Starts a room song's files (MusicDownloadManager.startLiveDownload): false when they are
+     * already there, so the caller goes on at once; true while the download runs, its end coming as
+     * a DownloadMusicInfoEvent. notReallyStart limits it to the original vocal.
+     */
+    default boolean downloadMusic(@NotNull MusicInfo musicInfo, boolean notReallyStart) {
+        return MusicDownloadManager.getInstance().startLiveDownload(musicInfo, notReallyStart);
+    }
 
     void openSearch(@NotNull FragmentActivity activity, @NotNull String keyword);
 

@@ -57,7 +57,7 @@ class IxreNixDebugFragment : BaseFragment() {
         // Lookup order: a ViewModel already held by the room controller's provider, then the live
         // room fragment, then the host activity. The chosen owner is reported.
         override fun invoke(): IxreNixViewModel {
-            val cached = IxreNixManager.instance.viewModelProvider?.findOrNull(IxreNixViewModel::class.java)
+            val cached = IxreNixManager.instance.player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             if (cached != null) return cached as IxreNixViewModel
             val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
                 ?: fragment.requireActivity()
@@ -97,7 +97,7 @@ class IxreNixDebugFragment : BaseFragment() {
             if (it != null) {
                 val isAryaRoom = it.createType == RtcType.ARYA.value
                 roomTypeView.text = if (isAryaRoom) {
-                    val playType = if (ServiceLocator.instance.getService(FeatureFlags::class.java).isShared) {
+                    val playType = if (ServiceLocator.getService(FeatureFlags::class.java).isShared) {
                         "opensl"
                     }
                     else {

@@ -51,7 +51,7 @@ class RoomRedPacketModeFragment : BaseDialogFragment() {
         IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -63,7 +63,7 @@ class RoomRedPacketModeFragment : BaseDialogFragment() {
         IxreNixManager.getInstance().player?.findViewModel(RedBagModeViewModel::class.java) as RedBagModeViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(RedBagModeViewModel::class.java)
             }
     }
@@ -164,6 +164,15 @@ class RoomRedPacketModeFragment : BaseDialogFragment() {
     private fun selectOnlyOwnerManager() {
         allCanSendSelect.isSelected = false
         onlyOwnerManagerSelect.isSelected = true
+    }
+
+    /**
+     * Shows the mode the current room holds; a mode other than 0 or 1 leaves both unselected.
+     */
+    private fun refreshRedBagMode() {
+        val mode = IxreNixManager.getInstance().roomInfo?.redBagSendMode
+        allCanSendSelect.isSelected = mode == 0
+        onlyOwnerManagerSelect.isSelected = mode == 1
     }
 
     private fun applyRedBagSendMode(mode: Int?) {
