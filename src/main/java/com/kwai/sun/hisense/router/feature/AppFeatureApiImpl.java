@@ -120,6 +120,7 @@ import app.ktv.IxreNixView;
 import app.share3.ShareHelper;
 import com.kwai.sun.hisense.ui.choose_friend.ChooseFriendsActivity;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
+import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
 import com.kwai.sun.hisense.ui.launcher.FirstActivity;
 import com.kwai.sun.hisense.ui.login.EditUserInfoActivity;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
@@ -357,7 +358,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void jumpToScheme(@NotNull Context context, @Nullable String scheme) {
-        throw new UnsupportedOperationException("AppFeatureApi.jumpToScheme");
+        if (!TextUtils.isEmpty(scheme)) {
+            openAppLink(context, Uri.parse(scheme));
+        }
     }
 
     @Override
@@ -392,7 +395,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void handleDeepLink(@NotNull FragmentActivity activity, @NotNull Uri uri) {
-        throw new UnsupportedOperationException("AppFeatureApi.handleDeepLink");
+        openAppLink(activity, uri);
     }
 
     @Override
@@ -1617,7 +1620,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void updateFollowState(@Nullable CompositeDisposable disposable, @Nullable String userId, @Nullable CommonListener listener, @Nullable String page, @Nullable String position, @Nullable String source, @Nullable String llsid, boolean follow, int type) {
-        throw new UnsupportedOperationException("AppFeatureApi.updateFollowState");
+        // The follow with its logged flag and type (FollowHelper.followWithFlag takes the same values in this order).
+        FollowHelper.followWithFlag(disposable, userId, listener, page, position, source, llsid, follow, type);
     }
 
     @Override
@@ -1948,5 +1952,15 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         if (id != 0) {
             Toast.makeText(activity, id, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The app's in-app links (imv://...) are opened by AppLinkActivity, which routes them. */
+    private static void openAppLink(@NotNull Context context, @NotNull Uri uri) {
+        Intent intent = new Intent(context, AppLinkActivity.class);
+        intent.setData(uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
