@@ -104,7 +104,7 @@ class SolteZaViewModel : PresenterViewModel() {
     }
 
     private fun applySolteZaInfo(solteZaInfo: IxreNixSolteZaInfo) {
-        IxreNixLogger.log("grab_mic", "updateSolteZaInfo solteZaInfo:${solteZaInfo.toJson()}")
+        IxreNixLogger.logWithTag("grab_mic", "updateSolteZaInfo solteZaInfo:${solteZaInfo.toJson()}")
 
         // An incoming status 20 is dropped while the current status is 12, 13 or 14, so a late or
         // repeated 20 cannot overwrite a round that has moved past it or reach the startRecord
@@ -115,7 +115,7 @@ class SolteZaViewModel : PresenterViewModel() {
                 currentStatus == 13 ||
                 currentStatus == 14
             ) {
-                IxreNixLogger.log("grab_mic", "updateSolteZaInfo return 1111 solteZaInfoLiveData.value?.status:${solteZaInfoLiveData.value?.status}")
+                IxreNixLogger.logWithTag("grab_mic", "updateSolteZaInfo return 1111 solteZaInfoLiveData.value?.status:${solteZaInfoLiveData.value?.status}")
                 return
             }
         }
@@ -128,7 +128,7 @@ class SolteZaViewModel : PresenterViewModel() {
             if (currentStatus == 13 ||
                 currentStatus == 14
             ) {
-                IxreNixLogger.log("grab_mic", "updateSolteZaInfo return 2222 solteZaInfoLiveData.value?.status:${solteZaInfoLiveData.value?.status}")
+                IxreNixLogger.logWithTag("grab_mic", "updateSolteZaInfo return 2222 solteZaInfoLiveData.value?.status:${solteZaInfoLiveData.value?.status}")
                 return
             }
         }

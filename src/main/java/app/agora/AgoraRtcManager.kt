@@ -608,7 +608,7 @@ class AgoraRtcManager : AudioHelper {
       val logConfig = RtcEngineConfig.LogConfig()
       logConfig.level = RtcConstants.LogLevel.getValue(RtcConstants.LogLevel.LOG_LEVEL_INFO)
       // On first launch logs go to the external cache dir, otherwise to the internal cache dir.
-      val loggingPath = if (ServiceLocator.get(AppFeatureApi::class.java).get().isFirstLaunch()) {
+      val loggingPath = if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch()) {
         AppContextHolder.getAppContext().externalCacheDir
       } else {
         AppContextHolder.getAppContext().cacheDir

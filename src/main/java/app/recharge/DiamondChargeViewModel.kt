@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.bridge6.AppFeatureApi
 import app.bridge6.showLimitConsumeDialog
 import app.filter2.EventReporter
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
 import app.pay.PrepayManager
 import app.room.api2.ServiceRegistry

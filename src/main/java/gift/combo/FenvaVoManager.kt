@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.gift3.ServiceHolder
 import app.live.dispatch.MessageBus
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 import app.logging2.Logger2
 import app.prefs2.AppPreferences

@@ -42,7 +42,7 @@ import com.kwai.hisense.live.module.room.notify.RoomInviteNotifier
 import com.kwai.hisense.live.module.room.paymusic.ui.PayMusicSettingFragment
 import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionGiftShopFragment
 import com.kwai.hisense.live.module.room.playmode.zennorio.WaynePlayerInitModule
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.hisense.live.module.room.usercard.ui.RoomGiftWallFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.hisense.live.module.roomlist.ui.IxreNixListPageFragment
@@ -56,7 +56,7 @@ import app.ktv.KtvStarter
 import app.ktv.ResultCallback
 import app.ktv.audio.KtvAudioSettings
 import app.priletec.PkGiftTaskTracker
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex
 import app.pay.CookieInjector
 import app.init.InitModule

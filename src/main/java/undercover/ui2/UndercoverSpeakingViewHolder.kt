@@ -224,7 +224,7 @@ class UndercoverSpeakingViewHolder(
     }
 
     private fun updateSpeakingState(micOpen: Boolean, speaking: Boolean) {
-        IxreNixLogger.w(
+        IxreNixLogger.logWithTag(
             "UndercoverGame",
             "updateVolumeStateOnSpeaking  updateSpeakingState  micOpen:$micOpen  speaking:$speaking"
         )

@@ -178,7 +178,7 @@ class CommentSendViewModel : PresenterViewModel() {
             // 其他玩法模式不下发
             return
         }
-        val provider = ServiceLocator.getService(UserProfileProvider::class.java).get()
+        val provider = ServiceLocator.getService(UserProfileProvider::class.java)
         val myAuthor = provider?.author
         if (myAuthor != null) {
             val fillText = "@" + myAuthor.nickname + " 打字多累鸭，快上麦一起聊天吧~"
@@ -203,7 +203,7 @@ class CommentSendViewModel : PresenterViewModel() {
         if (content.isEmpty()) {
             return
         }
-        val provider = ServiceLocator.getService(UserProfileProvider::class.java).get()
+        val provider = ServiceLocator.getService(UserProfileProvider::class.java)
         val myAuthor = provider?.author
         if (myAuthor != null) {
             // This is true when the preference is off. The flag passed on is true only if
@@ -234,7 +234,7 @@ class CommentSendViewModel : PresenterViewModel() {
      * 是否保护隐私
      */
     fun sendCommentMessage(result: CommentGameResult, content: String, isAnonymous: Boolean, isPrivacy: Boolean) {
-        val provider = ServiceLocator.getService(UserProfileProvider::class.java).get()
+        val provider = ServiceLocator.getService(UserProfileProvider::class.java)
         val myAuthor = provider?.author
         if (myAuthor != null) {
             val isHideWealth = !AppPreferences.getInstance().getBoolean(

@@ -22,7 +22,7 @@ import com.kwai.hisense.live.component.floating.enums.SidePattern
 import com.kwai.hisense.live.component.room.OnFloatingStateListener
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RtcJoinStateChangedListener
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import service.ServiceLocator

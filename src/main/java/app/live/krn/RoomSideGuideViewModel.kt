@@ -113,7 +113,7 @@ class RoomSideGuideViewModel : AppViewModel() {
                 if (toastMsg.isNullOrEmpty().not()) {
                     ToastUtil.showToast(toastMsg)
                 }
-                IxreNixLogger.d("updateGoldTaskDuration", "updateGoldTaskDuration  errorToast:${response.errorToast}")
+                IxreNixLogger.logWithTag("updateGoldTaskDuration", "updateGoldTaskDuration  errorToast:${response.errorToast}")
             },
             {
                 goldTaskRequesting = false

@@ -10,12 +10,12 @@ import app.room.message.RoomMessageViewModel
 import app.vote.RoomVoteViewModel
 import vote.VoteTicketStore
 import app.priletec.PrileTecViewModel2
-import pk.PrileTecViewModel
+import app.live.pk.PrileTecViewModel
 import app.live.seat.KtvSeatViewModel
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
 import roommodule.RoomModuleViewModel
 import app.pk.viewmodel.TeamPkViewModel
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import app.ktv.screening.ScreeningViewModel
 import app.ktv.screening.WaynePlayerController
 import app.live.krn.RoomKrnViewModel
@@ -30,7 +30,7 @@ import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.ktv.choosesong.viewmodel.ValbeTecViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.viewmodel.DranenexGameViewModel
 import live.intimatepk.IntimatePkViewModel
 import musicgame.viewmodel.GuessSongGameMainViewModel

@@ -53,7 +53,7 @@ class RoomPrivacyViewModel : ViewModel() {
                     MessageBus.postMessage(-15, RoomInfoMockMessageModel(room.title, room.summary?:"", privacyType))
                 }
             }, { throwable ->
-                val appFeatureApi = ServiceLocator.find(AppFeatureApi::class.java).get()
+                val appFeatureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
                 // On failure nothing local changes, so the live data keeps the previous type.
                 appFeatureApi?.showError(throwable)
             }))

@@ -56,7 +56,7 @@ class RoomPushHandler : RoomPushMessageHandler {
      * Chosen once when the handler is built: 500 ms while the feature is running or the user is
      * host or kicked, otherwise 200 ms. Later changes to those states do not alter it.
      */
-    private val throttleMillis: Long = if (ServiceLocator.get(AppFeatureApi::class.java).get().isRunning()
+    private val throttleMillis: Long = if (ServiceLocator.get(AppFeatureApi::class.java).isRunning()
         || IxreNixManager.getInstance().isHost() || IxreNixManager.getInstance().isKicked()) 500 else 200
     /**
      * Holds the newest message that arrived inside the throttle window. Earlier ones in the same

@@ -30,7 +30,7 @@ class LazyKtvFragmentViewModels(
         if (fragmentState || activity == null || activity.isFinishing || activity.isDestroyed) return null
         // The room's instance wins. Only when there is none is the fragment's store asked, using
         // its default factory if none was given.
-        return IxreNixManager.getInstance().ixreNixParams?.getViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: if (factory == null) ViewModelProvider(owner).get(
                 ViewModel::class.java
             ) else ViewModelProvider(

@@ -24,7 +24,7 @@ class LazyKtvFragmentViewModelsNotNull(
         }
         // Room params take precedence. Otherwise the fragment's store returns the same instance on
         // repeated calls.
-        return IxreNixManager.getInstance().ixreNixParams?.getViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: if (factory == null) ViewModelProvider(fragment).get(
                 ViewModel::class.java
             ) else ViewModelProvider(

@@ -25,7 +25,7 @@ class LazyKtvParentFragmentViewModels(
         // IllegalStateException.
         fragment.parentFragment ?: return null
         // Even with a parent present, the room's instance still comes first.
-        return IxreNixManager.getInstance().ixreNixParams?.getViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: if (factory == null) ViewModelProvider(fragment.requireParentFragment()).get(
                 ViewModel::class.java
             ) else ViewModelProvider(fragment.requireParentFragment(), factory).get(ViewModel::class.java)

@@ -24,7 +24,7 @@ class LazyKtvViewModelsNotNullOfActivity(
         }
         // Room params come first. After that the activity's store returns its cached instance on
         // later calls.
-        return IxreNixManager.getInstance().ixreNixParams?.getViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: if (factory == null) ViewModelProvider(activity).get(
                 ViewModel::class.java
             ) else ViewModelProvider(

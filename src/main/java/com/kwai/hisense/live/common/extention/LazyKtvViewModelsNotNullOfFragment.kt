@@ -23,7 +23,7 @@ class LazyKtvViewModelsNotNullOfFragment(
         }
         // requireActivity throws IllegalStateException when the fragment is not attached, so call
         // this only while it is attached.
-        return IxreNixManager.getInstance().ixreNixParams?.getViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: if (factory == null) ViewModelProvider(fragment.requireActivity()).get(
                 ViewModel::class.java
             ) else ViewModelProvider(

@@ -25,7 +25,7 @@ class LazyKtvViewModelsOfActivity(
         }
         if (activity.isFinishing || activity.isDestroyed) return null
         // The room's instance comes first. A null factory means the activity's default factory.
-        return IxreNixManager.getInstance().ixreNixParams?.getViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: if (factory == null) ViewModelProvider(activity).get(
                 ViewModel::class.java
             ) else ViewModelProvider(

@@ -31,7 +31,7 @@ class LazyKtvViewModelsOfFragment(
         if (fragmentState || activity == null || activity.isFinishing || activity.isDestroyed) return null
         // The provider is built on the activity, not the fragment. The room's instance still takes
         // precedence.
-        return IxreNixManager.getInstance().ixreNixParams?.getViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: if (factory == null) ViewModelProvider(activity).get(
                 ViewModel::class.java
             ) else ViewModelProvider(

@@ -351,7 +351,7 @@ class ZennoRioRtcManager : IxreNixListener {
         KtvRtcStatsReporter.reportZennoRioJoinChannelState(channelId, 0, "")
         if (ret == 0) {
             mRtcEngine?.enableAudio()
-            val share = ServiceLocator.lookup(AppFeatureApi::class.java).get()
+            val share = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
             if (share.useSlowVolumeIndication()) {
                 mRtcEngine?.enableAudioVolumeIndication(500, 3, true)
             } else {
@@ -419,7 +419,7 @@ class ZennoRioRtcManager : IxreNixListener {
         if (DebugConfig.isDebug()) {
             ToastUtil.showToast("openSL采集?:" + AudioHelper.getInstance().isOpenSLRecording() + "  应用对齐值是:" + AudioHelper.getInstance().getVocalOffset())
         }
-        val isParticipant = ServiceLocator.lookup(AppFeatureApi::class.java).get().getMusicPaths(musicInfo)
+        val isParticipant = ServiceLocator.getProvider(AppFeatureApi::class.java).get().getMusicPaths(musicInfo)
         if (isParticipant.isNullOrEmpty()) return -1
         // With two paths and publish set, only the second path is passed to the mixer.
         if (isParticipant.size == 2 && publish) {
@@ -429,7 +429,7 @@ class ZennoRioRtcManager : IxreNixListener {
         mCurrentMusic = musicInfo
         startPlay = publish
         isFadingOut.set(false)
-        val share1 = ServiceLocator.lookup(AppFeatureApi::class.java).get()
+        val share1 = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
         share1.prepareAudioMixing()
         val param = RtcEngine.AudioMixingParam(0, isParticipant, false, 0, 1000, 0)
         IxreNixLogger.logWithTag(TAG, "startAudioMixing key is null，no drm")
@@ -488,22 +488,22 @@ class ZennoRioRtcManager : IxreNixListener {
     private fun updateAecModeForPlaying(startPlay: Boolean) {
         IxreNixLogger.logWithTag(
             TAG,
-            "updateAecMode start mAecMode：$mAecMode startPlay:$startPlay  isBluetoothOn:${ServiceLocator.lookup(AppFeatureApi::class.java).get().isBluetoothOn()} mDisableAec:$disableAec  isPlaying():${isPlaying()}  isWiredOn:${ServiceLocator.lookup(AppFeatureApi::class.java).get().isWiredOn()} "
+            "updateAecMode start mAecMode：$mAecMode startPlay:$startPlay  isBluetoothOn:${ServiceLocator.getProvider(AppFeatureApi::class.java).get().isBluetoothOn()} mDisableAec:$disableAec  isPlaying():${isPlaying()}  isWiredOn:${ServiceLocator.getProvider(AppFeatureApi::class.java).get().isWiredOn()} "
         )
         // Bluetooth or the disableAec flag forces mode 2. Otherwise mode 7 is used while playing,
         // whether wired or not. When idle, mode 8 is used with a wired headset and mode 1 without
         // one.
-        if (ServiceLocator.lookup(AppFeatureApi::class.java).get().isBluetoothOn() || disableAec) {
+        if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isBluetoothOn() || disableAec) {
             disableAec()
         } else {
             if (startPlay || isPlaying()) {
-                if (ServiceLocator.lookup(AppFeatureApi::class.java).get().isWiredOn()) {
+                if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isWiredOn()) {
                     updateAecMode(7)
                 } else {
                     updateAecMode(7)
                 }
             } else {
-                if (ServiceLocator.lookup(AppFeatureApi::class.java).get().isWiredOn()) {
+                if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isWiredOn()) {
                     updateAecMode(8)
                 } else {
                     updateAecMode(1)
@@ -568,8 +568,8 @@ class ZennoRioRtcManager : IxreNixListener {
         RtcEngineExt.destroy()
         // The shared state is reset only if this manager's session is still the current listener,
         // so a session registered by another owner is left alone.
-        if (engineSession == ServiceLocator.lookup(AppFeatureApi::class.java).get().getCurrentListener()) {
-            ServiceLocator.lookup(AppFeatureApi::class.java).get().resetState()
+        if (engineSession == ServiceLocator.getProvider(AppFeatureApi::class.java).get().getCurrentListener()) {
+            ServiceLocator.getProvider(AppFeatureApi::class.java).get().resetState()
         }
         engineSession = null
         // Paired with the getAndSet in setStreamUrl2, so the bus registration and unregistration
@@ -785,7 +785,7 @@ class ZennoRioRtcManager : IxreNixListener {
     private fun adjustMusicVolume(targetVolume: Int) {
         IxreNixLogger.logText("ZennoRioRtcManager updateMusicVolume  targetVolume:$targetVolume")
         var volume = targetVolume
-        val share = ServiceLocator.lookup(AppFeatureApi::class.java).get()
+        val share = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
         if (!share.isDarkMode()) {
             // Outside dark mode the volume is cut to three fifths with integer math: 50 becomes
             // 30, and 1 becomes 0. Playout and publish volume always get the same value.
@@ -968,10 +968,10 @@ class ZennoRioRtcManager : IxreNixListener {
     override fun setStreamUrl2(aryaConfig: String) {
         IxreNixLogger.logText("ZennoRioRtcManager createEngine")
         engineCreateTime = System.currentTimeMillis()
-        ServiceLocator.lookup(AppFeatureApi::class.java).get().resetState()
+        ServiceLocator.getProvider(AppFeatureApi::class.java).get().resetState()
         // The shared state is reset first, then this session is registered. pause() compares
         // against this session before resetting.
-        engineSession = Task2(2).also { ServiceLocator.lookup(AppFeatureApi::class.java).get().addListener(it) }
+        engineSession = Task2(2).also { ServiceLocator.getProvider(AppFeatureApi::class.java).get().addListener(it) }
         mRtcEngine = RtcEngineExt.sharedInstance(createEngineConfig(), RtcEngineInnerSetting())
         // aryaConfig is inserted as raw JSON, so it must be a valid JSON value. For example, "{}"
         // gives {"arya_config":{},"video_enable_crop":true}.
@@ -1022,7 +1022,7 @@ class ZennoRioRtcManager : IxreNixListener {
         mConfig.mAppVersion = "1.0.0"
         mConfig.httpRetryCount = 3
         mConfig.mHandler = rtcEventHandler
-        if (ServiceLocator.lookup(AppFeatureApi::class.java).get().isDumpEnabled() || ServiceLocator.lookup(AppFeatureApi::class.java).get().isTraceEnabled()) {
+        if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isDumpEnabled() || ServiceLocator.getProvider(AppFeatureApi::class.java).get().isTraceEnabled()) {
             val workDir = File(AppContextHolder.getContext().getExternalCacheDir(), "arya_dump")
             if (!workDir.exists()) {
                 workDir.mkdirs()
@@ -1071,10 +1071,10 @@ class ZennoRioRtcManager : IxreNixListener {
             // Entering mode 7 calls onSoftAecEnabled, and leaving mode 7 calls onSoftAecDisabled.
             // Nothing is sent to Stannis when the mode does not change.
             if (aecMode == 7) {
-                ServiceLocator.lookup(AppFeatureApi::class.java).get().onSoftAecEnabled()
+                ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecEnabled()
 
             } else if (aecValue == 7) {
-                ServiceLocator.lookup(AppFeatureApi::class.java).get().onSoftAecDisabled()
+                ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecDisabled()
             }
             Stannis.getInstance().setSoftAecMode(aecMode)
             mAecMode = aecMode

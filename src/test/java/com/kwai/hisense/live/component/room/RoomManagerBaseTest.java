@@ -146,4 +146,24 @@ public class RoomManagerBaseTest {
                 "mode GAME_MATCH_MODE from UNKNOWN", "role GUEST", "info 5", "mic true",
                 "role AUDIENCE", "mic false"), events);
     }
+    @Test
+    public void leavingTheRoomScreenMinimizesTheRoomUntilItIsEnteredOrLeft() {
+        manager.addRoomMinimizeListener(info -> events.add("minimized"));
+        manager.addFloatingStateListener(floating -> events.add("floating " + floating));
+        manager.onLeaveRoom();
+        assertFalse(manager.isMinimized());
+
+        manager.joinRoom(room("r1"));
+        events.clear();
+        manager.onLeaveRoom();
+        assertTrue(manager.isMinimized());
+        manager.joinRoom(room("r1"));
+        assertFalse(manager.isMinimized());
+        manager.onLeaveRoom();
+        manager.exitRoom();
+        assertFalse(manager.isMinimized());
+
+        assertEquals(List.of("floating true", "minimized", "floating false", "start r1",
+                "floating true", "minimized", "closed r1", "floating false"), events);
+    }
 }

@@ -28,7 +28,7 @@ import display.ScreenUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.util8.AppContextHolder
 
 /**

@@ -601,7 +601,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
                     } else {
                         // The dialog is skipped only when the profile says the new protocol was
                         // viewed. A missing provider or a null profile counts as not viewed.
-                        val hasViewed = ServiceLocator.getOptional(UserProfileProvider::class.java).getOrNull()
+                        val hasViewed = ServiceLocator.get(UserProfileProvider::class.java)
                             ?.profile?.viewedNewProtocol == true
                         if (hasViewed) {
                             action()

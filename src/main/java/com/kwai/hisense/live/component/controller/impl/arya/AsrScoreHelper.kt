@@ -17,7 +17,7 @@ import app.bridge6.VideoEditorBridge
 import display.FileUtils2
 import app.progress.FileUtil2
 import app.util6.JsonUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.logging2.Logger2
 import app.analytics.KanasReporter
 import app.util8.ThreadUtils2

@@ -47,7 +47,7 @@ import com.kwai.hisense.live.module.room.comment.send.ui.DirectEnterCommentFragm
 import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
 import com.kwai.hisense.live.module.room.main.ui.SwipeLayoutHolder
 import com.kwai.hisense.live.module.room.playmode.zennorio.ui.LiveZennoRioGiftFragment
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.playmode.gamematch.ui.GameMatchBottomCardFragment
 import com.kwai.sun.hisense.R
 import app.comment.send.CommentSendViewModel

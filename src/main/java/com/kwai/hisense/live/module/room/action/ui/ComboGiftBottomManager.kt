@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.logging2.Logger2
 import logging.log
 import services.ApiErrorHelper

@@ -11,7 +11,7 @@ class FragmentViewModelInitializer(private val factory: ViewModelProvider.Factor
     // Prefers the view model shared by the room, else one scoped to the fragment.
     override fun invoke(): ViewModel {
         // A null cache or a cache without this class falls through to fragment scoping.
-        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(CommentSendViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(CommentSendViewModel::class.java)
         if (shared != null) {
             return shared as CommentSendViewModel
         }

@@ -16,7 +16,7 @@ class GameCardEditViewModelInitializer(
     override fun invoke(): ViewModel {
         // A cached instance skips owner resolution and reporting; a null cache behaves like a
         // miss.
-        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(GameCardEditViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(GameCardEditViewModel::class.java)
         if (shared != null) {
             return shared as GameCardEditViewModel
         }

@@ -15,7 +15,7 @@ class IxreNixActionViewModelInitializer(
     // Prefers the view model shared by the room, else one scoped to the live room fragment or the activity.
     override fun invoke(): ViewModel {
         // A null cache or missing entry falls through; the factory is used only on that path.
-        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(IxreNixActionViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(IxreNixActionViewModel::class.java)
         if (shared != null) {
             return shared as IxreNixActionViewModel
         }

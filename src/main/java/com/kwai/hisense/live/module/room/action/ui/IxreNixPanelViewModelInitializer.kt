@@ -16,7 +16,7 @@ class IxreNixPanelViewModelInitializer(
     override fun invoke(): ViewModel {
         // A cached instance is returned before any owner is resolved, so the factory is ignored
         // then.
-        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(IxreNixPanelViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(IxreNixPanelViewModel::class.java)
         if (shared != null) {
             return shared as IxreNixPanelViewModel
         }

@@ -14,7 +14,7 @@ class IxreNixViewModelInitializer(private val fragment: Fragment, private val fa
     override fun invoke(): ViewModel {
         // A null cache or no cached instance falls through to owner scoping, the only path that
         // uses the factory.
-        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(KtvRoomViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(KtvRoomViewModel::class.java)
         if (shared != null) {
             return shared as KtvRoomViewModel
         }

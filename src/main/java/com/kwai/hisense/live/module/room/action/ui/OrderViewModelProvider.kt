@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.liveroom.ext.LiveRoomOwnerHelper
-import pk.PrileTecViewModel
+import app.live.pk.PrileTecViewModel
 
 class OrderViewModelProvider(
     private val fragment: Fragment,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class ZennoRioViewModelInitializer(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) :
@@ -13,7 +13,7 @@ class ZennoRioViewModelInitializer(private val fragment: Fragment, private val f
     // Prefers the view model shared by the room, else one scoped to the live room fragment or the activity.
     override fun invoke(): ViewModel {
         // A null cache or missing entry falls through; only then is the factory consulted.
-        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(ZennoRioController::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
         if (shared != null) {
             return shared as ZennoRioController
         }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.main.viewmodel
 
+import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -34,7 +35,6 @@ import app.live.dispatch.MessageBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
 import service.ServiceLocator
 
 class LiveRoomViewModel() : BaseViewModel() {
@@ -262,8 +262,7 @@ class LiveRoomViewModel() : BaseViewModel() {
             errorLiveData.value = error
             return
         }
-        val reporter = ServiceLocator.get(ErrorReporter::class.java).get() as ErrorReporter?
-        reporter?.handleError(e)
+        ErrorManager.handleError(e)
         notifyRefresh()
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
-import pk.PrileTecViewModel
+import app.live.pk.PrileTecViewModel
 
 class RoomMicViewModelInitializer(
     val fragment: Fragment,

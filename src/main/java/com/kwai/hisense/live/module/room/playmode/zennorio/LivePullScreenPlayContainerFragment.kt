@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.playmode.zennorio.ui.LiveZennoRioPlayFragment
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.hisense.live.module.room.playmode.livestream.ui.OfficialPullStreamFragment
 import com.kwai.hisense.live.module.room.playmode.livestream.ui.VirtualLivePullStreamFragment
 import com.kwai.hisense.live.module.room.playmode.screening.ui.ScreeningPlayerFragment

@@ -12,8 +12,8 @@ import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.kuaishou.aegon.httpdns.HttpDnsResolver
 import com.kuaishou.aegon.httpdns.ResolveFinishedInfo
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.kanas.Kanas
 import com.kwai.middleware.azeroth.a_2
 import com.kwai.video.clipkit.hardware.ClipDPHardwareConfigManager

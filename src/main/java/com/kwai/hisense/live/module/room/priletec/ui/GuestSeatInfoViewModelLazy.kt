@@ -15,7 +15,7 @@ class GuestSeatInfoViewModelLazy(
 ) : kotlin.jvm.functions.Function0<GuestSeatInfoViewModel> {
     override fun invoke(): GuestSeatInfoViewModel {
         // Prefer the instance registered with the current room, else fall back to the activity scope
-        IxreNixManager.getInstance().componentRegistry?.get(GuestSeatInfoViewModel::class.java)?.let {
+        IxreNixManager.getInstance().player?.findViewModel(GuestSeatInfoViewModel::class.java)?.let {
             // The cast assumes the registered object is the requested class; otherwise
             // ClassCastException.
             return it as GuestSeatInfoViewModel

@@ -72,7 +72,7 @@ class IxreNixPrileTecToolFragment : BaseDialogFragment() {
      * other screens.
      */
     private val prileTecViewModel: PrileTecViewModel by lazy {
-        IxreNixManager.getInstance().componentRegistry?.getComponent(PrileTecViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(PrileTecViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(PrileTecViewModel::class.java)
     }
 
@@ -80,12 +80,12 @@ class IxreNixPrileTecToolFragment : BaseDialogFragment() {
      * The fallback is scoped to this fragment, so list state is dropped with the dialog.
      */
     private val prileTecCreateViewModel: PrileTecCreateViewModel by lazy {
-        IxreNixManager.getInstance().componentRegistry?.getComponent(PrileTecCreateViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(PrileTecCreateViewModel::class.java)
             ?: ViewModelProvider(this).get(PrileTecCreateViewModel::class.java)
     }
 
     private val pkInviteViewModel: PkInviteViewModel by lazy {
-        IxreNixManager.getInstance().componentRegistry?.getComponent(PkInviteViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(PkInviteViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(PkInviteViewModel::class.java)
     }
 

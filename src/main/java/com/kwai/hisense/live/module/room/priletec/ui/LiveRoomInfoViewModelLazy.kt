@@ -15,7 +15,7 @@ class LiveRoomInfoViewModelLazy(
 ) : kotlin.jvm.functions.Function0<LiveRoomInfoViewModel> {
     override fun invoke(): LiveRoomInfoViewModel {
         // Prefer the instance registered with the current room, else fall back to the activity scope
-        IxreNixManager.getInstance().componentRegistry?.get(LiveRoomInfoViewModel::class.java)?.let {
+        IxreNixManager.getInstance().player?.findViewModel(LiveRoomInfoViewModel::class.java)?.let {
             // The cast assumes the registry returns the requested class; any other type throws
             // ClassCastException.
             return it as LiveRoomInfoViewModel

@@ -15,7 +15,7 @@ class PrileTecCreateViewModelLazy(
 ) : kotlin.jvm.functions.Function0<PrileTecCreateViewModel> {
     override fun invoke(): PrileTecCreateViewModel {
         // Prefer the instance registered with the current room, else fall back to the activity scope
-        IxreNixManager.getInstance().componentRegistry?.get(PrileTecCreateViewModel::class.java)?.let {
+        IxreNixManager.getInstance().player?.findViewModel(PrileTecCreateViewModel::class.java)?.let {
             // The cast assumes the registry returns an instance of the requested class; anything
             // else throws ClassCastException.
             return it as PrileTecCreateViewModel

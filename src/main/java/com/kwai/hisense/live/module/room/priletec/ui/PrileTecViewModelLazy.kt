@@ -15,7 +15,7 @@ class PrileTecViewModelLazy(
 ) : kotlin.jvm.functions.Function0<PrileTecViewModel> {
     override fun invoke(): PrileTecViewModel {
         // Prefer the instance registered with the current room, else fall back to the activity scope
-        IxreNixManager.getInstance().componentRegistry?.get(PrileTecViewModel::class.java)?.let {
+        IxreNixManager.getInstance().player?.findViewModel(PrileTecViewModel::class.java)?.let {
             // The cast throws ClassCastException if the registry holds another type under this
             // key.
             return it as PrileTecViewModel

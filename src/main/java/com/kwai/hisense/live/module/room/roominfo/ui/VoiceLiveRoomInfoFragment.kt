@@ -46,7 +46,7 @@ class VoiceLiveRoomInfoFragment : BaseFragment() {
 
     // Prefer the room's own view model instance, else fall back to the activity-scoped one
     private val roomViewModel: RoomViewModel by lazy {
-        IxreNixManager.getInstance().viewModelContainer()?.get(RoomViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(RoomViewModel::class.java)
     }
 
@@ -55,14 +55,14 @@ class VoiceLiveRoomInfoFragment : BaseFragment() {
      * scope.
      */
     private val liveRoomInfoViewModel: LiveRoomInfoViewModel by lazy {
-        IxreNixManager.getInstance().viewModelContainer()?.get(LiveRoomInfoViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(LiveRoomInfoViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(
                 LiveRoomInfoViewModel::class.java
             )
     }
 
     private val guestSeatInfoViewModel: GuestSeatInfoViewModel by lazy {
-        IxreNixManager.getInstance().viewModelContainer()?.get(GuestSeatInfoViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(GuestSeatInfoViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(GuestSeatInfoViewModel::class.java)
     }
 

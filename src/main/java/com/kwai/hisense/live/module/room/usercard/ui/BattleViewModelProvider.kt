@@ -16,8 +16,8 @@ class BattleViewModelProvider(
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Prefer the instance held by the room, else scope it to the activity
-        val vm = IxreNixManager.getInstance().getViewModelLookup()
-            ?.getViewModel(IxreNixBattleViewModel::class.java)
+        val vm = IxreNixManager.getInstance().player
+            ?.findViewModel(IxreNixBattleViewModel::class.java)
         if (vm != null) {
             return vm
         }

@@ -15,8 +15,8 @@ class LiveRoomViewModelProvider(
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Prefer the instance held by the room, else scope it to the activity
-        val vm = IxreNixManager.getInstance().getViewModelLookup()
-            ?.getViewModel(LiveRoomViewModel::class.java)
+        val vm = IxreNixManager.getInstance().player
+            ?.findViewModel(LiveRoomViewModel::class.java)
         if (vm != null) {
             return vm
         }

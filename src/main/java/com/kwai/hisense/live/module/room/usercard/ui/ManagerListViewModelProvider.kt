@@ -16,8 +16,8 @@ class ManagerListViewModelProvider(
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Prefer the instance held by the room, else scope it to the fragment
-        val vm = IxreNixManager.getInstance().getViewModelLookup()
-            ?.getViewModel(RoomManagerListViewModel::class.java)
+        val vm = IxreNixManager.getInstance().player
+            ?.findViewModel(RoomManagerListViewModel::class.java)
         if (vm != null) {
             return vm
         }

@@ -100,7 +100,7 @@ class RoomGiftWallFragment : BaseDialogFragment() {
 
         // Uses the room-wide instance when the room holder has one, so records are shared with the
         // room; otherwise falls back to an instance scoped to this dialog.
-        IxreNixManager.getInstance().getRoomViewModelHolder()?.findViewModel(GiftRecordViewModel::class.java) ?: ViewModelProvider(this).get(GiftRecordViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(GiftRecordViewModel::class.java) ?: ViewModelProvider(this).get(GiftRecordViewModel::class.java)
     }
 
     private var adapter: GiftWallAdapter? = null

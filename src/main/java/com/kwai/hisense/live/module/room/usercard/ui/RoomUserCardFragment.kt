@@ -225,7 +225,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        userCardViewModel.getUserDetailLiveData().value?.apply {
+        userCardViewModel.userDetailLiveData.value?.apply {
             userNameText?.text = nickName
         }
     }
@@ -269,7 +269,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
     private fun initObserver() {
         // PK info is handed to the view model before the detail observer can fire.
         userCardViewModel.setRoomPkInfo(IxreNixManager.getInstance().getRoomInfo()?.pkInfo)
-        userCardViewModel.getUserDetailLiveData().observe(
+        userCardViewModel.userDetailLiveData.observe(
             viewLifecycleOwner,
             Observer { ixreNixUserDetail ->
                 ixreNixUserDetail ?: run {
@@ -352,7 +352,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 // The show event carries the room id, or "" when none is known, and 1/0 for
                 // whether the user is a singer.
                 UserCardLogger.logCardShow(
-                    userCardViewModel.getRoomId() ?: "",
+                    userCardViewModel.roomId ?: "",
                     if (ixreNixUserDetail.singer) 1 else 0
                 )
 
@@ -380,7 +380,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
 
         // A remind status of exactly 1 closes the card. isDetached prevents dismissing a fragment
         // that is no longer attached.
-        userCardViewModel.getRemindStatusLiveData().observe(viewLifecycleOwner, Observer {
+        userCardViewModel.remindStatusLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null && it == 1) {
                 if (!isDetached) {
                     dismiss()
@@ -388,7 +388,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
             }
         })
 
-        userCardViewModel.getSkinLiveData().observe(
+        userCardViewModel.skinLiveData.observe(
             viewLifecycleOwner,
             Observer { roomSkinModel ->
                 roomSkinModel ?: run {
@@ -452,7 +452,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
     private fun isPkTargetUser(): Boolean {
         val pkInfo = IxreNixManager.getInstance().getRoomInfo()?.pkInfo ?: return false
         val targetUserId = pkInfo.targetUser?.userId ?: return false
-        return targetUserId == userCardViewModel.getUserId()
+        return targetUserId == userCardViewModel.userId
     }
 
     /**
@@ -516,7 +516,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
     }
 
     private fun refreshFollowButton() {
-        userCardViewModel.getUserDetailLiveData().value?.let {
+        userCardViewModel.userDetailLiveData.value?.let {
             updateFollowButton(it.followStatus)
         }
     }
@@ -527,7 +527,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
      * draw the muted style without it. Any other value is stored but leaves the button as it was.
      */
     private fun updateFollowButton(followStatus: Int) {
-        userCardViewModel.getUserDetailLiveData().value?.followStatus = followStatus
+        userCardViewModel.userDetailLiveData.value?.followStatus = followStatus
         when (followStatus) {
             0 -> {
                 followLayout?.setBackgroundResource(R.drawable.bg_semi_purple)
@@ -715,9 +715,9 @@ class RoomUserCardFragment : BaseDialogFragment() {
             // A user counts as a PK target if they are the single-PK target or any other player in
             // a multi-PK. For them, the gift button becomes a go-to-room button without an icon.
             val isOtherPlayer = IxreNixManager.getInstance().getRoomInfo()?.multiPkInfo?.otherPlayer
-                ?.any { it?.playerInfo?.userId == userCardViewModel.getUserId() } ?: false
+                ?.any { it?.playerInfo?.userId == userCardViewModel.userId } ?: false
             val pkTargetUserId = IxreNixManager.getInstance().getRoomInfo()?.pkInfo?.targetUser?.userId
-            val isTargetUser = pkTargetUserId == userCardViewModel.getUserId() || isOtherPlayer
+            val isTargetUser = pkTargetUserId == userCardViewModel.userId || isOtherPlayer
 
             if (isTargetUser) {
                 linearGiftGiving.visibility = View.VISIBLE
@@ -726,13 +726,13 @@ class RoomUserCardFragment : BaseDialogFragment() {
             } else {
                 val playMode = IxreNixManager.getInstance().getPlayMode()
                 // In voice-live mode, the gift button shows only on the room owner's card.
-                if (playMode == IxreNixPlayMode.VOICE_LIVE_MODE && userCardViewModel.getUserId() != IxreNixManager.getInstance().getOwnerId()) {
+                if (playMode == IxreNixPlayMode.VOICE_LIVE_MODE && userCardViewModel.userId != IxreNixManager.getInstance().getOwnerId()) {
                     linearGiftGiving.visibility = View.GONE
                 } else {
                     // A battle guest must be both in the battle user list and opened with the
                     // live-PK-target argument.
                     val isBattleGuest = liveBattleViewModel.getBattleUsers()
-                        .value?.map { it.userId }?.contains(userCardViewModel.getUserId()) == true &&
+                        .value?.map { it.userId }?.contains(userCardViewModel.userId) == true &&
                         arguments?.getBoolean(KEY_LIVE_PK_TARGET) == true
 
                     if (isBattleGuest) {
@@ -746,7 +746,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         }
         // The more button is hidden on one's own card. In sing or chat mode it shows as text,
         // otherwise as an icon; showMoreMenu anchors to whichever is visible.
-        if (TextUtils.equals(AccountHolder.getUserId(), userCardViewModel.getUserId())) {
+        if (TextUtils.equals(AccountHolder.getUserId(), userCardViewModel.userId)) {
             moreText?.visibility = View.GONE
             moreImage?.visibility = View.GONE
         } else {
@@ -772,9 +772,9 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 DimenUtils.dpToPx(375),
                 DimenUtils.dpToPx(468)
             )
-            val presentType = userCardViewModel.getPreviewInfo()?.getString("grantWay") ?: ""
-            val presentMessage = userCardViewModel.getPreviewInfo()?.getString("grantWayTitle") ?: ""
-            val cost = userCardViewModel.getPreviewInfo()?.getString("skuPrice") ?: ""
+            val presentType = userCardViewModel.previewInfo?.getString("grantWay") ?: ""
+            val presentMessage = userCardViewModel.previewInfo?.getString("grantWayTitle") ?: ""
+            val cost = userCardViewModel.previewInfo?.getString("skuPrice") ?: ""
             when (NumberUtils.parseNumber(presentType).toInt()) {
                 6, 1, 10 -> {
                     imagePay.visibility = View.GONE
@@ -814,7 +814,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         if (userCardViewModel.isSelf()) {
             livePromptView.visibility = View.GONE
         } else {
-            when (userCardViewModel.getUserDetailLiveData().value?.liveRemindStatus) {
+            when (userCardViewModel.userDetailLiveData.value?.liveRemindStatus) {
                 1 -> {
                     livePromptTextView.text = if (RoomFeatureChecker.isLiveRoom()) {
                         "\u5f00\u64ad\u63d0\u9192"
@@ -869,23 +869,23 @@ class RoomUserCardFragment : BaseDialogFragment() {
 
         messageLayout?.let {
             it.click {
-                ClickEventReporter.logSendMessageClick(userCardViewModel.getRoomId() ?: "")
+                ClickEventReporter.logSendMessageClick(userCardViewModel.roomId ?: "")
                 // Being blocked by the other user is checked before having blocked them. Either
                 // one stops the chat from opening.
-                if (userCardViewModel.getUserDetailLiveData().value?.blackedBy == true) {
+                if (userCardViewModel.userDetailLiveData.value?.blackedBy == true) {
                     ToastUtil.showToast("\u60a8\u5df2\u88ab\u5bf9\u65b9\u62c9\u9ed1")
                     return@click
                 }
-                if (userCardViewModel.getUserDetailLiveData().value?.blacked == true) {
+                if (userCardViewModel.userDetailLiveData.value?.blacked == true) {
                     ToastUtil.showToast("\u60a8\u5df2\u5c06\u5bf9\u65b9\u62c9\u9ed1")
                     return@click
                 }
                 // The user is cached before the chat is started, so the chat screen can read it.
                 ServiceLocatorHolder.get(ChatService::class.java)
-                    .cacheUser(userCardViewModel.getUserDetailLiveData().value?.toIMUser())
+                    .cacheUser(userCardViewModel.userDetailLiveData.value?.toIMUser())
                 ServiceLocatorHolder.get(ChatService::class.java).startChat(
                     requireActivity(),
-                    userCardViewModel.getUserDetailLiveData().value?.userId ?: "", "5", false
+                    userCardViewModel.userDetailLiveData.value?.userId ?: "", "5", false
                 )
             }
         }
@@ -905,14 +905,14 @@ class RoomUserCardFragment : BaseDialogFragment() {
         // Statuses 1 and 3 unfollow, and everything else follows. The button itself is redrawn
         // only by updateFollowButton, for example when a FollowEvent arrives.
         followLayout?.click {
-            userCardViewModel.getUserDetailLiveData().value?.let { detail ->
+            userCardViewModel.userDetailLiveData.value?.let { detail ->
                 when (detail.followStatus) {
                     1, 3 -> {
                         userCardViewModel.unfollow()
                     }
 
                     else -> {
-                        ClickEventReporter.logFollowClick(userCardViewModel.getUserId() ?: "", "user_card")
+                        ClickEventReporter.logFollowClick(userCardViewModel.userId ?: "", "user_card")
                         userCardViewModel.follow()
                     }
                 }
@@ -920,11 +920,11 @@ class RoomUserCardFragment : BaseDialogFragment() {
         }
         commentLayout?.click {
             ClickEventReporter.logCommentClick(
-                userCardViewModel.getRoomId() ?: "",
-                userCardViewModel.getUserDetailLiveData().value?.userId ?: ""
+                userCardViewModel.roomId ?: "",
+                userCardViewModel.userDetailLiveData.value?.userId ?: ""
             )
             // The comment panel opens, and the card closes, only once a detail is loaded.
-            userCardViewModel.getUserDetailLiveData().value?.let {
+            userCardViewModel.userDetailLiveData.value?.let {
                 DirectEnterCommentFragment.show(
                     requireActivity().supportFragmentManager,
                     it,
@@ -941,7 +941,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 val metaInfo = Bundle().apply {
                     putString(
                         "livehouse_user_id",
-                        userCardViewModel.getUserDetailLiveData().value?.userId ?: ""
+                        userCardViewModel.userDetailLiveData.value?.userId ?: ""
                     )
                 }
                 KanasReporter.reportOperationTaskWithParams("ROOM_USER_CARD_GO_LIVEHOUSE_BUTTON", metaInfo)
@@ -952,7 +952,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     liveBattleViewModel.getBattleInfo().value?.status == 3
                 ) {
                     val isBattleUser = liveBattleViewModel.getBattleUsers().value
-                        ?.map { m -> m.userId }?.contains(userCardViewModel.getUserId()) == true
+                        ?.map { m -> m.userId }?.contains(userCardViewModel.userId) == true
                     if (isBattleUser && arguments?.getBoolean(KEY_LIVE_PK_TARGET) == true) {
                         AlertDialog.Builder(requireActivity())
                             .setMessage("\u786e\u8ba4\u79bb\u5f00\u5f53\u524d\u623f\u95f4\u524d\u5f80TA\u6240\u5728\u7684\u623f\u95f4\u5417\uff1f")
@@ -976,10 +976,10 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 handlePrileTecTarget()
             } else {
                 // The default label opens the gift shop for this user and closes the card.
-                UserCardLogger.logGiftClick(userCardViewModel.getRoomId() ?: "")
+                UserCardLogger.logGiftClick(userCardViewModel.roomId ?: "")
                 LiveGiftShopFragment.show(
                     requireActivity().supportFragmentManager,
-                    userCardViewModel.getUserDetailLiveData().value
+                    userCardViewModel.userDetailLiveData.value
                 )
                 dismiss()
             }
@@ -987,13 +987,13 @@ class RoomUserCardFragment : BaseDialogFragment() {
 
         moreText?.let {
             it.click {
-                ClickEventReporter.logMoreClick(userCardViewModel.getRoomId() ?: "")
+                ClickEventReporter.logMoreClick(userCardViewModel.roomId ?: "")
                 showMoreMenu()
             }
         }
         moreImage?.let {
             it.click {
-                ClickEventReporter.logMoreClick(userCardViewModel.getRoomId() ?: "")
+                ClickEventReporter.logMoreClick(userCardViewModel.roomId ?: "")
                 showMoreMenu()
             }
         }
@@ -1001,16 +1001,16 @@ class RoomUserCardFragment : BaseDialogFragment() {
         // Otherwise, one's own card offers leaving the mic, and anyone else's offers removing
         // them.
         outMicText?.click {
-            userCardViewModel.getUserDetailLiveData().value?.let {
+            userCardViewModel.userDetailLiveData.value?.let {
                 if ((liveRoomViewModel.isRoomOwner() || liveRoomViewModel.isRoomManager()) &&
-                    !TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId()) &&
+                    !TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId()) &&
                     !it.singer
                 ) {
                     showInviteMicDialog()
                 } else {
-                    val roomId = userCardViewModel.getRoomId()
+                    val roomId = userCardViewModel.roomId
                     ClickEventReporter.logOutMicClick(roomId ?: "")
-                    if (TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId())) {
+                    if (TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId())) {
                         showOffMicDialog()
                     } else {
                         showRemoveMicDialog()
@@ -1021,7 +1021,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         userHeadImage?.click {
             // isFastClick drops repeated taps so the user center is not opened twice.
             if (!ClickThrottle.isFastClick()) {
-                userCardViewModel.getUserId()?.let {
+                userCardViewModel.userId?.let {
                     UserLogger.logUserClick(
                         it,
                         Kanas.get().currentPageName,
@@ -1030,21 +1030,21 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     )
                 }
                 ServiceLocatorHolder.build("hisense://user/user_center")
-                    .withString("userId", userCardViewModel.getUserId())
+                    .withString("userId", userCardViewModel.userId)
                     .navigate(activity)
             }
         }
         relationLayout?.click {
             if (!ClickThrottle.isFastClick()) {
                 ServiceLocatorHolder.build("hisense://user/user_center")
-                    .withString("userId", userCardViewModel.getUserId())
+                    .withString("userId", userCardViewModel.userId)
                     .navigate(activity)
             }
         }
         userNameText?.click {
             if (!ClickThrottle.isFastClick()) {
                 ServiceLocatorHolder.build("hisense://user/user_center")
-                    .withString("userId", userCardViewModel.getUserId())
+                    .withString("userId", userCardViewModel.userId)
                     .navigate(activity)
             }
         }
@@ -1058,24 +1058,24 @@ class RoomUserCardFragment : BaseDialogFragment() {
         // In a multi-PK the target room comes from otherPlayer, otherwise from the single pk info
         val targetInfo = IxreNixManager.getInstance()
             .getRoomInfo()?.multiPkInfo?.otherPlayer
-            ?.find { it?.playerInfo?.userId == userCardViewModel.getUserId() }
+            ?.find { it?.playerInfo?.userId == userCardViewModel.userId }
 
         val targetRoomId = if (targetInfo != null) {
             targetInfo.roomId
         } else {
-            userCardViewModel.getPkInfo()?.targetRoomId ?: return
+            userCardViewModel.pkInfo?.targetRoomId ?: return
         }
         val targetUserId = if (targetInfo != null) {
             targetInfo.playerInfo?.userId ?: ""
         } else {
-            userCardViewModel.getPkInfo()?.targetUser?.userId ?: return
+            userCardViewModel.pkInfo?.targetUser?.userId ?: return
         }
 
         // Enters directly, without confirmation, when it is a single PK or the target is the room
         // owner, and the current account is not the PK's own side. Every other case asks for
         // confirmation first.
         if ((targetInfo == null || IxreNixManager.getInstance().getOwnerId() == targetInfo.playerInfo?.userId) &&
-            userCardViewModel.getPkInfo()?.selfUser?.userId != AccountHolder.getUserId()
+            userCardViewModel.pkInfo?.selfUser?.userId != AccountHolder.getUserId()
         ) {
             IxreNixManager.getInstance().enterRoom(
                 RoomEnterParams(
@@ -1107,12 +1107,12 @@ class RoomUserCardFragment : BaseDialogFragment() {
      * Everyone gets report and the block toggle.
      */
     fun showMoreMenu() {
-        val roomId = userCardViewModel.getRoomId() ?: ""
+        val roomId = userCardViewModel.roomId ?: ""
         val popupWindow = PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val popListView = PopListView(requireContext())
         val actionList = ArrayList<PopMenuItem>()
 
-        userCardViewModel.getUserDetailLiveData().value?.let { detail ->
+        userCardViewModel.userDetailLiveData.value?.let { detail ->
             if (liveRoomViewModel.isRoomOwner() && !isPkTargetUser() &&
                 arguments?.getBoolean(KEY_LIVE_PK_TARGET) != true
             ) {
@@ -1170,7 +1170,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     popupWindow.dismiss()
                 }
             })
-            if (userCardViewModel.getUserDetailLiveData().value?.blacked == true) {
+            if (userCardViewModel.userDetailLiveData.value?.blacked == true) {
                 actionList.add(object : PopMenuItem(R.drawable.ktv_icon_black, "取消拉黑") {
                     override fun onClick() {
                         userCardViewModel.cancelBlackUser()
@@ -1188,12 +1188,12 @@ class RoomUserCardFragment : BaseDialogFragment() {
             if ((IxreNixManager.getInstance().isSingMode() || IxreNixManager.getInstance().isChatMode()) &&
                 !userCardViewModel.isSelf()
             ) {
-                if (userCardViewModel.getUserDetailLiveData().value?.singer == true) {
+                if (userCardViewModel.userDetailLiveData.value?.singer == true) {
                     actionList.add(object : PopMenuItem(R.drawable.ktv_icon_valume_adjust, "\u97f3\u91cf") {
                         override fun onClick() {
                             AdjustUserVolumeFragment.show(
                                 requireActivity(),
-                                userCardViewModel.getUserDetailLiveData().value
+                                userCardViewModel.userDetailLiveData.value
                             )
                         }
                     })
@@ -1271,7 +1271,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
     private fun logGiftCatalogueEntrance() {
         val params = Bundle()
         // The collection value may be absent, in which case the catalogue count is logged as 0.
-        val giftModel = userCardViewModel.getGiftCollectionLiveData().value as GiftCollectionModel?
+        val giftModel = userCardViewModel.collectionLiveData.value as GiftCollectionModel?
         params.putInt("number_of_catalogue", giftModel?.catalogues?.size ?: 0)
         KanasReporter.reportElementShowWithBundle("GIFT_CATALOGUE_ROOM_ENTRANCE", params)
     }
@@ -1284,26 +1284,26 @@ class RoomUserCardFragment : BaseDialogFragment() {
      */
     private fun updateOutMicState(item: IxreNixUser) {
         val isOtherPlayer = IxreNixManager.getInstance().getRoomInfo()?.multiPkInfo?.otherPlayer
-            ?.any { it?.playerInfo?.userId == userCardViewModel.getUserId() } ?: false
+            ?.any { it?.playerInfo?.userId == userCardViewModel.userId } ?: false
         if (IxreNixManager.getInstance().getPlayMode() != IxreNixPlayMode.VOICE_LIVE_MODE ||
             liveRoomViewModel.getMultiMicLiveData().value == true
         ) {
             val targetUser = IxreNixManager.getInstance().getRoomInfo()?.pkInfo?.targetUser?.userId
-            val isSelf = targetUser == userCardViewModel.getUserId() || isOtherPlayer
+            val isSelf = targetUser == userCardViewModel.userId || isOtherPlayer
             if (!isSelf) {
                 val isPkGo = liveBattleViewModel.getBattleUsers().value?.map { m -> m.userId }
-                    ?.contains(userCardViewModel.getUserId()) == true
+                    ?.contains(userCardViewModel.userId) == true
                 if (isPkGo && this.arguments?.getBoolean(KEY_LIVE_PK_TARGET) == true) {
                     outMicText?.visibility = View.GONE
                 } else {
                     val isSinger = item.singer &&
-                        TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId()) &&
+                        TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId()) &&
                         !liveRoomViewModel.isRoomOwner()
                     val isOwnerOperator = liveRoomViewModel.isRoomOwner() &&
-                        !TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId())
+                        !TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId())
                     val isManagerOperator = liveRoomViewModel.isRoomManager() &&
-                        !TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId()) &&
-                        userCardViewModel.getUserDetailLiveData().value?.isRoomOwner != true
+                        !TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId()) &&
+                        userCardViewModel.userDetailLiveData.value?.isRoomOwner != true
                     outMicText?.visibility =
                         if (!isSinger && !isOwnerOperator && !isManagerOperator) View.GONE else View.VISIBLE
                     if (isOwnerOperator || isManagerOperator) {
@@ -1398,13 +1398,13 @@ class RoomUserCardFragment : BaseDialogFragment() {
         userCardViewModel.switchLiveRemind { updateLivePromptView() }
         updateLivePromptView()
 
-        val isAlert = userCardViewModel.getUserDetailLiveData().value?.liveRemindStatus == 2
+        val isAlert = userCardViewModel.userDetailLiveData.value?.liveRemindStatus == 2
         broadcastAlertStatus(isAlert, if (RoomFeatureChecker.isLiveRoom()) "live" else "room")
     }
 
     private fun broadcastAlertStatus(isAlert: Boolean, position: String) {
         val data = Bundle().apply {
-            putString("author_id", userCardViewModel.getUserId())
+            putString("author_id", userCardViewModel.userId)
             putString("pos", position)
             putString("is_alert", if (isAlert) "unalert" else "alert")
         }
@@ -1413,7 +1413,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
 
     private fun logBroadcastAlert(position: String) {
         val data = Bundle().apply {
-            putString("author_id", userCardViewModel.getUserId())
+            putString("author_id", userCardViewModel.userId)
             putString("pos", position)
         }
         KanasReporter.reportElementShowWithBundle("BROADCAST_ALERT", data)

@@ -15,8 +15,8 @@ class SharedViewModelProvider(
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Prefer the instance held by the room, else scope it to the activity
-        val vm = IxreNixManager.getInstance().getViewModelLookup()
-            ?.getViewModel(RoomSharedViewModel::class.java)
+        val vm = IxreNixManager.getInstance().player
+            ?.findViewModel(RoomSharedViewModel::class.java)
         if (vm != null) {
             return vm
         }

@@ -15,8 +15,8 @@ class UserCardViewModelProvider(
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Prefer the instance held by the room, else scope it to the fragment
-        val vm = IxreNixManager.getInstance().getViewModelLookup()
-            ?.getViewModel(RoomUserCardViewModel::class.java)
+        val vm = IxreNixManager.getInstance().player
+            ?.findViewModel(RoomUserCardViewModel::class.java)
         if (vm != null) {
             return vm
         }

@@ -53,14 +53,14 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
      * activity and is shared beyond this dialog.
      */
     private val roomViewModel by lazy {
-        IxreNixManager.instance.getViewModelLookupHolder()?.findViewModel(AudioEffectItem::class.java)
+        IxreNixManager.instance.player?.findViewModel(AudioEffectItem::class.java)
             ?: ViewModelProvider(requireActivity()).get(AudioEffectItem::class.java)
     }
     /**
      * The fallback is scoped to this fragment, unlike roomViewModel.
      */
     private val viewModel by lazy {
-        IxreNixManager.instance.getViewModelLookupHolder()?.findViewModel(IxreNixDiamondPackagePreviewViewModel::class.java)
+        IxreNixManager.instance.player?.findViewModel(IxreNixDiamondPackagePreviewViewModel::class.java)
             ?: ViewModelProvider(this).get(IxreNixDiamondPackagePreviewViewModel::class.java)
     }
 

@@ -51,13 +51,13 @@ class FansListFragment : BaseDialogFragment() {
 
   // Prefer the room-scoped instance, fall back to a fragment-scoped one
   private val listViewModel: FansListViewModel? by lazy {
-    IxreNixManager.getInstance().getViewModelCache()
+    IxreNixManager.getInstance().player
       ?.findViewModel(FansListViewModel::class.java) as FansListViewModel?
       ?: ViewModelProvider(this).get(FansListViewModel::class.java)
   }
 
   private val detailViewModel: LordeRioViewModel? by lazy {
-    IxreNixManager.getInstance().getViewModelCache()
+    IxreNixManager.getInstance().player
       ?.findViewModel(LordeRioViewModel::class.java) as LordeRioViewModel?
       ?: ViewModelProvider(this).get(LordeRioViewModel::class.java)
   }

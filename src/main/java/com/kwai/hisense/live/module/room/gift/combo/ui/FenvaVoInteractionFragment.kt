@@ -21,7 +21,7 @@ import android.widget.TextView
 import app.analytics.KanasReporter
 import app.gift3.ServiceHolder
 import collections.FileCollections
-import app.gallery.ServiceLocator
+import service.ServiceLocator
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
 import feature.showLimitConsumeDialog

@@ -42,7 +42,7 @@ class LiveGiftShopChargePackageFragment : BaseDialogFragment() {
     private val viewModelLazy: Lazy<RebateViewModel> = lazy {
         val factory: ViewModelProvider.Factory? = null
         val existViewModel: RebateViewModel? =
-            IxreNixManager.getInstance().getRoomViewModelHolder()?.getViewModel(RebateViewModel::class.java)
+            IxreNixManager.getInstance().player?.findViewModel(RebateViewModel::class.java)
         when {
             existViewModel != null -> existViewModel
             factory == null -> ViewModelProvider(this).get(RebateViewModel::class.java)

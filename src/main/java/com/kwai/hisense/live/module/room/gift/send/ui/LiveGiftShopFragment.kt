@@ -64,7 +64,7 @@ import live.intimatepk.IntimatePkViewModel
 import app.analytics.KanasReporter
 import krn.event.KrnEventBus
 import app.ktv.room.IxreNixViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import logging.LogModules
 import app.ui.util.EmptyEvent
 import app.ui.util.Event2
@@ -1011,7 +1011,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private fun reportSendError(throwable: Throwable) {
-        ServiceLocator.getOptional(LiveGiftService::class.java).orNull()?.handleSendError(throwable)
+        ServiceLocator.get(LiveGiftService::class.java)?.handleSendError(throwable)
     }
 
     fun openJoinCompanionPopup() {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**

@@ -57,19 +57,19 @@ class WishlistEntranceFragment : BaseFragment() {
      * wishlist models below fall back to this fragment's scope.
      */
     private val ktvViewModel by lazy {
-        (IxreNixManager.instance.componentRegistry?.resolve(ActivityViewModel::class.java)
+        (IxreNixManager.instance.player?.findViewModel(ActivityViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(ActivityViewModel::class.java))
     }
     private val redBagViewModel by lazy {
-        IxreNixManager.instance.componentRegistry?.resolve(RedBagViewModel::class.java)
+        IxreNixManager.instance.player?.findViewModel(RedBagViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(RedBagViewModel::class.java)
     }
     private val redPacketViewModel by lazy {
-        IxreNixManager.instance.componentRegistry?.resolve(RedPacketViewModel::class.java)
+        IxreNixManager.instance.player?.findViewModel(RedPacketViewModel::class.java)
             ?: ViewModelProvider(this).get(RedPacketViewModel::class.java)
     }
     private val wishlistMainViewModel by lazy {
-        IxreNixManager.instance.componentRegistry?.resolve(WishlistMainViewModel::class.java)
+        IxreNixManager.instance.player?.findViewModel(WishlistMainViewModel::class.java)
             ?: ViewModelProvider(this).get(WishlistMainViewModel::class.java)
     }
 

@@ -38,7 +38,7 @@ import app.font2.FontManager
 import ktv.KtvViewModel
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
-import locator.ServiceLocator
+import service.ServiceLocator
 import micapply.MicApplyViewModel
 import app.util6.ClickThrottle
 
@@ -504,7 +504,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
         // Errors are reported only when an AppFeatureApi is provided; a null provider skips
         // reporting.
-        val appFeatureApi = ServiceLocator.provider(AppFeatureApi::class.java).get()
+        val appFeatureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
         appFeatureApi?.showError(error)
         updateEmptyState()
     }

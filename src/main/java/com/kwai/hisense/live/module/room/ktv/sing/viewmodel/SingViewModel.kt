@@ -106,7 +106,7 @@ class SingViewModel : PresenterViewModel() {
             callback?.onFailed(null)
             return
         }
-        IxreNixLogger.log("SingViewModel startSing pickId:" + currentMusic!!.pickId)
+        IxreNixLogger.logText("SingViewModel startSing pickId:" + currentMusic!!.pickId)
         KtvRtcStatsReporter.onSingStart()
         val args = HashMap<String, Any>()
         args["roomId"] = roomId
@@ -363,7 +363,7 @@ class SingViewModel : PresenterViewModel() {
             if (currentMusic != null && currentMusic!!.singEnd > 0 && position >= currentMusic!!.singEnd + 1500) {
                 player?.run {
                     if (isPlaying) {
-                        IxreNixLogger.log("SingViewModel onLocalProgress  finishSing:COMPLETED")
+                        IxreNixLogger.logText("SingViewModel onLocalProgress  finishSing:COMPLETED")
                         finishSing(IxreNixManager.instance.roomId, FinishReason.COMPLETED, null)
                     }
                 }
@@ -409,7 +409,7 @@ class SingViewModel : PresenterViewModel() {
                         nextLineStart = null
                     }
                 } catch (e: Exception) {
-                    IxreNixLogger.log("SingViewModel onLocalProgress  ticker error" +
+                    IxreNixLogger.logText("SingViewModel onLocalProgress  ticker error" +
                             android.util.Log.getStackTraceString(e))
                 }
             }
@@ -433,7 +433,7 @@ class SingViewModel : PresenterViewModel() {
                     progressTimer = null
                 }
                 AudioStatus.COMPLETED -> {
-                    IxreNixLogger.log("SingViewModel AudioStatus.COMPLETED  finishSing:COMPLETED")
+                    IxreNixLogger.logText("SingViewModel AudioStatus.COMPLETED  finishSing:COMPLETED")
                     finishSing(IxreNixManager.instance.roomId, FinishReason.COMPLETED, null)
                 }
                 else -> {
@@ -522,7 +522,7 @@ class SingViewModel : PresenterViewModel() {
         }
         if (music == null || !music.isValid) {
             if (currentMusic != null) {
-                IxreNixLogger.log("SingViewModel [$from] updateCurrentSingInfo music cleared")
+                IxreNixLogger.logText("SingViewModel [$from] updateCurrentSingInfo music cleared")
             }
             resetSing()
             return
@@ -531,7 +531,7 @@ class SingViewModel : PresenterViewModel() {
         // status.
         if (currentMusic?.pickId != music.pickId) {
             if (player?.isPlaying == true) {
-                IxreNixLogger.log("SingViewModel [$from] updateCurrentSingInfo currentMusic id changed singStatus:${status?.name}" +
+                IxreNixLogger.logText("SingViewModel [$from] updateCurrentSingInfo currentMusic id changed singStatus:${status?.name}" +
                         " valbeTecInfo:{ pickId:${music.pickId} musicId:${music.musicInfo?.id}" +
                         " musicName:${music.musicInfo?.name} singBegin:${music.singBegin} singEnd:${music.singEnd}" +
                         " userId:${music.singer?.userId} }")
@@ -545,7 +545,7 @@ class SingViewModel : PresenterViewModel() {
                 //如果状态没有变化，就不用刷新界面上的展示了
                 return
             }
-            IxreNixLogger.log("SingViewModel [$from] updateCurrentSingInfo currentMusic status changed isMySelf:${music.singer?.userId == UserInfoProvider.getUserId()}" +
+            IxreNixLogger.logText("SingViewModel [$from] updateCurrentSingInfo currentMusic status changed isMySelf:${music.singer?.userId == UserInfoProvider.getUserId()}" +
                     " singStatus:${status?.name} mSingStatus：${singStatusLiveData.value}" +
                     "  valbeTecInfo:{ pickId:${music.pickId} musicId:${music.musicInfo?.id}" +
                     " musicName:${music.musicInfo?.name} singBegin:${music.singBegin} singEnd:${music.singEnd}" +
@@ -685,7 +685,7 @@ class SingViewModel : PresenterViewModel() {
     private fun downloadLyric() {
         val music = currentMusic ?: return
         val musicInfo = music.musicInfo
-        IxreNixLogger.log(
+        IxreNixLogger.logText(
             "audience lyric downloadLyric id:" +
                     "${musicInfo?.id} name:" +
                     "${musicInfo?.name} url:" +
@@ -699,7 +699,7 @@ class SingViewModel : PresenterViewModel() {
                 override fun onSucceed() {
                     prepareLyrics(music)
                     KtvRtcStatsReporter.reportLyricDownload(true, "", "audience lyric", music.musicInfo?.id)
-                    IxreNixLogger.log(
+                    IxreNixLogger.logText(
                         "audience lyric success id:" +
                                 "${music.musicInfo?.id} name:" +
                                 "${music.musicInfo?.name}"

@@ -167,7 +167,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     if (music.singer?.userId != UserInfoProvider.getUserId() && !roomManager.isAutoPlay) {
       if (selfUser.value?.singer == true && singingInfo.value?.status == SingStatus.SINGING.number) {
         val bgmId = getBgmIdFromPickId(music.pickId)
-        IxreNixLogger.log("AryaIRtcManager",
+        IxreNixLogger.logWithTag("AryaIRtcManager",
                 "chorus startOrStop isStart:true isLeadSinger:false chorusBgmId:$bgmId success:false  failReason:ValidateChorusState Failed")
         ChorusStatLogger.reportStartOrStop(true, false, bgmId, false, "ValidateChorusState Failed")
         quitChorus("chorusInfoCheckTask")
@@ -177,7 +177,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   private val lyricListener = object : LoadLyricResourceHelper.OnLoadLyricListener {
     override fun onLyricDownloadFailed(musicId: String, errorMessage: String) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  onLyricDownloadFailed  musicId:$musicId  errorMessage:$errorMessage")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onLyricDownloadFailed  musicId:$musicId  errorMessage:$errorMessage")
     }
 
     override fun onLyricDownloadStart(musicId: String) {
@@ -186,7 +186,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     override fun onLyricDownloadSuccess(lyricInfo: MusicInfo?) {
       val valbeTec = pickedMusic ?: return
       val musicInfo = lyricInfo ?: return
-      IxreNixLogger.log(TAG, "chorusMainViewModel  onLyricDownloadSuccess  musicInfo.id:${musicInfo.id}  valbeTec.musicInfo?.id:${valbeTec.musicInfo?.id} ")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onLyricDownloadSuccess  musicInfo.id:${musicInfo.id}  valbeTec.musicInfo?.id:${valbeTec.musicInfo?.id} ")
       // Results for a song that is no longer picked are ignored.
       if (musicInfo.id != valbeTec.musicInfo?.id) return
       pickedMusic?.musicInfo?.lyricPath = musicInfo.lyricPath
@@ -212,7 +212,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
       StatLogger.logEvent("DOWNLOAD_ACCOMPANIMENT_FAIL", bundle)
       waitingForDownload = false
-      IxreNixLogger.log(TAG, "chorusMainViewModel   onDownloadFailed  ${pickedMusic?.pickId}      " +
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel   onDownloadFailed  ${pickedMusic?.pickId}      " +
               "musicName:${musicInfo.name}  errorMessage:$errorMessage")
       updateDownloadState(DownloadState.FAILED)
       ToastUtil.showToast("网络状况不佳，稍后再试")
@@ -233,14 +233,14 @@ class ChorusMainViewModel : PresenterViewModel() {
       val id = valbeTec?.musicInfo?.id
       if (musicId != id) return
 
-      IxreNixLogger.log(TAG, "chorusMainViewModel  onDownloadStart  musicId:$musicId")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onDownloadStart  musicId:$musicId")
       updateDownloadState(DownloadState.DOWNLOADING)
       downloadProgress.postValue(0)
     }
 
     override fun onDownloadSuccess(musicInfo: MusicInfo?) {
       val valbeTec = pickedMusic ?: return
-      IxreNixLogger.log(TAG, "chorusMainViewModel   onDownloadSuccess  ${pickedMusic?.pickId}" +
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel   onDownloadSuccess  ${pickedMusic?.pickId}" +
               "  musicName:${musicInfo?.name} musicInfo.id:${musicInfo?.id}  valbeTec.musicInfo?.id:${valbeTec.musicInfo?.id} ")
 
       if (musicInfo == null) return
@@ -286,7 +286,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     private var lastReportTime = 0L
 
     override fun onClientRoleChangeFailed(channelId: String?, reason: Int, currentRole: IxreNixUserRole) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  onClientRoleChangeFailed reason:$reason  currentRole:$currentRole")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onClientRoleChangeFailed reason:$reason  currentRole:$currentRole")
       // Only a failed switch while still audience matters. A lead singer who is still singing then
       // ends the song with TIMEOUT. Posted to the main thread because finishSing sets LiveData
       // values directly.
@@ -297,7 +297,7 @@ class ChorusMainViewModel : PresenterViewModel() {
         if (!roomManager.isAutoPlay && music.singer?.userId == UserInfoProvider.getUserId()) {
           if (singingInfo.value?.status == SingStatus.SINGING.number) {
             val bgmId = getBgmIdFromPickId(music.pickId)
-            IxreNixLogger.log("AryaIRtcManager",
+            IxreNixLogger.logWithTag("AryaIRtcManager",
                     "chorus startOrStop isStart:true isLeadSinger:true chorusBgmId:$bgmId success:false  failReason:ChorusSinger ClientRoleChanged Failed")
             ChorusStatLogger.reportStartOrStop(true, true, bgmId, false, "ChorusSinger ClientRoleChanged Failed")
             finishSing(roomManager.roomId, FinishReason.TIMEOUT)
@@ -309,7 +309,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     override fun onChorusUserLatencyInfo(stats: ChorusUserLatencyInfo) {
       super.onChorusUserLatencyInfo(stats)
       if (AppContextHolder.isDebug()) {
-        IxreNixLogger.log("AryaIRtcManager",
+        IxreNixLogger.logWithTag("AryaIRtcManager",
                 "chorus onChorusUserLatencyInfo uid:${stats.uid} latencyScore:${stats.latencyScore} networkTransportDelay:${stats.networkTransportDelay}   jitterBufferDelay:${stats.jitterBufferDelay}")
       }
       // Reported only on mic in chorus mode with a score below 60. A total delay outside 0..500 ms
@@ -335,7 +335,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       val t = getBgmIdFromPickId(pickedMusic?.pickId)
       if (data.bgmId != t) return
       if (abs(data.position - (currentPosition.value ?: 0)) > 3000) {
-        IxreNixLogger.log(TAG, "chorusMainViewModel  onProgressStreamMessage position:${data.position}  mCurrentPosition:${currentPosition.value}")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onProgressStreamMessage position:${data.position}  mCurrentPosition:${currentPosition.value}")
       }
       // Twice the sender's interval; for example, 1000 gives 2000.
       tickInterval = data.interval * 2
@@ -348,7 +348,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     }
 
     override fun onClientRoleChanged(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  onClientRoleChanged oldRole:$oldRole  newRole:$newRole")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onClientRoleChanged oldRole:$oldRole  newRole:$newRole")
       // Becoming a non-audience role lets the lead singer start playback of a song that is
       // singing.
       if (newRole == IxreNixUserRole.AUDIENCE) return
@@ -370,13 +370,13 @@ class ChorusMainViewModel : PresenterViewModel() {
       // nothing is rebroadcast past that point.
       if (pickedMusic != null && pickedMusic!!.singEnd > 0 && position >= pickedMusic!!.singEnd + 1500) {
         if (kktvRoomState?.isPlaying == true) {
-          IxreNixLogger.logMessage("SingViewModel onLocalProgress  finishSing:COMPLETED")
+          IxreNixLogger.logText("SingViewModel onLocalProgress  finishSing:COMPLETED")
           finishSing(IxreNixManager.getInstance().roomId, FinishReason.COMPLETED, false)
         }
         return
       }
       if (abs(position - (currentPosition.value ?: 0)) > 3000) {
-        IxreNixLogger.log(TAG,
+        IxreNixLogger.logWithTag(TAG,
                 "chorusMainViewModel  onLocalProgress position:$position  mCurrentPosition:${currentPosition.value}")
       }
       // Rebroadcasts the local position with a 1000 ms interval, so receivers set tickInterval to
@@ -414,7 +414,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
     override fun onChorusInfo(channelId: String?, chorusState: Int, timestamp: Long, bgmId: Int, extraInfo: String?, seq: Int) {
       getMainHandler().post {
-        IxreNixLogger.log(TAG, "chorusMainViewModel  onChorusInfo")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onChorusInfo")
         // Any state other than 1 counts as chorus info arriving: it cancels the check task and
         // starts playback for a guest chorister.
         if (chorusState != 1 && !IxreNixManager.getInstance().isOutsideRoom()) {
@@ -436,7 +436,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     }
 
     override fun onAudioStatusChanged(status: AudioStatus, errorCode: Int) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  onAudioStatusChanged status:$status  errorCode:$errorCode")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onAudioStatusChanged status:$status  errorCode:$errorCode")
       audioStatus.postValue(status)
       when (status) {
         // STOPPED resets the position; COMPLETED finishes without showing a result.
@@ -534,10 +534,10 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   private fun resetSelfChorusStatus() {
     if (IxreNixManager.getInstance().isAutoPlay) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  resetSelfChorusStatus isRoomOwner")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  resetSelfChorusStatus isRoomOwner")
       selfUser.value?.setSingPositionWithTs(1)
     } else if (!IxreNixManager.getInstance().isAutoPlay) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  resetSelfChorusStatus not RoomOwner")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  resetSelfChorusStatus not RoomOwner")
       selfUser.value?.setSingerWithTs(false)
     }
     // Reassigned so observers see the in-place change.
@@ -548,10 +548,10 @@ class ChorusMainViewModel : PresenterViewModel() {
     // The queue is not rebuilt while playing, so pending countdowns survive a lyric reload during
     // a song.
     if (kktvRoomState?.isPlaying == true) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel resetTickerTs  11111----------- ")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel resetTickerTs  11111----------- ")
       return
     }
-    IxreNixLogger.log(TAG, "chorusMainViewModel resetTickerTs  33333----------- ")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel resetTickerTs  33333----------- ")
     seekQueue.clear()
     nextPosition = null
     seekPosition = null
@@ -571,7 +571,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   private fun initChorusModeByPlayMode() {
-    IxreNixLogger.log(TAG, "chorusMainViewModel  initChorusModeByPlayMode")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  initChorusModeByPlayMode")
     if (RoomModeChecker.isChorusMode()) {
       kktvRoomState?.enterChorusMode(IxreNixManager.getInstance().getChorusConfig())
     } else {
@@ -580,7 +580,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   private fun initRtc() {
-    IxreNixLogger.log(TAG, "chorusMainViewModel  initRtc")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  initRtc")
     IxreNixManager.getInstance().let {
       kktvRoomState = it.getRtcManager()
       it.addRoomEventListener(rtcEventListener)
@@ -620,7 +620,7 @@ class ChorusMainViewModel : PresenterViewModel() {
             && singStatus.getState() == null) {
       return
     }
-    IxreNixLogger.log(TAG, "chorusMainViewModel  stopPlayer  id:${pickedMusic?.musicInfo?.id}")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  stopPlayer  id:${pickedMusic?.musicInfo?.id}")
     kktvRoomState?.stopChorus()
     audioStatus.value = null
   }
@@ -632,7 +632,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   fun updateChorusInfo(chorusInfoModel: KtvChorusInfoModel?) {
-    IxreNixLogger.log(TAG, "updateChorusInfo:${chorusInfoModel?.toJson()}")
+    IxreNixLogger.logWithTag(TAG, "updateChorusInfo:${chorusInfoModel?.toJson()}")
     if (chorusHelperHolder == null) {
       // The helper is created on the first chorus info.
       chorusHelperHolder = ChorusHelper()
@@ -658,7 +658,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       // Three cases: a new pick resets and reloads everything; the same pick with a new status
       // runs that status's action; otherwise only the info object is replaced.
       if (pickInfo.pickId != pickedMusic?.pickId) {
-        IxreNixLogger.log(TAG, "chorusMainViewModel updateChorusSingingInfo  pickId change musicName:${info.pickInfo?.musicInfo?.name}" +
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel updateChorusSingingInfo  pickId change musicName:${info.pickInfo?.musicInfo?.name}" +
                 "musicId:${info.pickInfo?.musicInfo?.id} pid:${info.pickInfo?.pickId}")
         // The reset clears singingInfo and pickedMusic, so the new values are assigned after it.
         resetChorusState()
@@ -679,7 +679,7 @@ class ChorusMainViewModel : PresenterViewModel() {
           }
         }
       } else if (singingInfo.value?.status != info.status) {
-        IxreNixLogger.log(TAG, "chorusMainViewModel updateChorusSingingInfo  singStatus change  musicName:${info.pickInfo?.musicInfo?.name}" +
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel updateChorusSingingInfo  singStatus change  musicName:${info.pickInfo?.musicInfo?.name}" +
                 " musicId:${info.pickInfo?.musicInfo?.id} pid:${info.pickInfo?.pickId}")
         singingInfo.value = info
         pickedMusic = pickInfo
@@ -693,10 +693,10 @@ class ChorusMainViewModel : PresenterViewModel() {
         }
       } else {
         singingInfo.value = info
-        IxreNixLogger.log(TAG, "chorusMainViewModel updateChorusSingingInfo  same  info")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel updateChorusSingingInfo  same  info")
       }
     } else {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  updateChorusSingingInfo  singingInfo is  null")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  updateChorusSingingInfo  singingInfo is  null")
       // Null or invalid info clears state only if a song was set.
       if (singingInfo.value != null) {
         resetChorusState()
@@ -715,17 +715,17 @@ class ChorusMainViewModel : PresenterViewModel() {
         return
       }
     }
-    IxreNixLogger.log(TAG, "chorus updateRoomInfo")
+    IxreNixLogger.logWithTag(TAG, "chorus updateRoomInfo")
     // Chorus info is applied before singing info.
     updateChorusInfo(info.chorusInfo)
     updateChorusSingingInfo(info.singingInfo)
     val roomManager = IxreNixManager.getInstance()
     if (roomManager.isAutoPlay) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  updateRoomInfo  selfValue owner")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  updateRoomInfo  selfValue owner")
       selfUser.value = info.owner
     } else if (info.roomInfoConfig?.chorusSelfInfo != null) {
       if (roomManager.isOutsideRoom()) {
-        IxreNixLogger.log(TAG, "chorusMainViewModel  updateRoomInfo  ChorusInfoOverride self outside  override")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  updateRoomInfo  ChorusInfoOverride self outside  override")
         selfUser.value = info.roomInfoConfig?.chorusSelfInfo
       } else {
         val newTimestamp = info.roomInfoConfig?.chorusSelfInfo?.modifyTimestamp ?: 0L
@@ -734,10 +734,10 @@ class ChorusMainViewModel : PresenterViewModel() {
         // local 10000 and server 14500 replaces it; server 13000 keeps the local copy. Outside the
         // room it always replaces it.
         if (newTimestamp - oldTimestamp > 4000L) {
-          IxreNixLogger.log(TAG, "chorusMainViewModel  updateRoomInfo  ChorusInfoOverride self can override")
+          IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  updateRoomInfo  ChorusInfoOverride self can override")
           selfUser.value = info.roomInfoConfig?.chorusSelfInfo
         } else {
-          IxreNixLogger.log(TAG, "chorusMainViewModel  updateRoomInfo  ChorusInfoOverride self skip:$oldTimestamp")
+          IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  updateRoomInfo  ChorusInfoOverride self skip:$oldTimestamp")
         }
       }
     }
@@ -748,7 +748,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   private fun updateSelfInfo(user: IxreNixUser) {
-    IxreNixLogger.log(TAG, "chorusMainViewModel  updateSelfInfo  self:${JsonUtils.toJson(user)}")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  updateSelfInfo  self:${JsonUtils.toJson(user)}")
     if (selfUser.value == null) {
       if (IxreNixManager.getInstance().isAutoPlay) {
         selfUser.value = user
@@ -766,7 +766,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   fun quitChorus(flag: String) {
-    IxreNixLogger.log(TAG, "chorusMainViewModel  quitChorus  flag:$flag")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  quitChorus  flag:$flag")
     // 埋点 终止合唱
     val bundle = Bundle()
     chorusInfo.value?.let {
@@ -804,7 +804,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       startSingResult.value = null
       return
     }
-    IxreNixLogger.logMessage("chorusMainViewModel startSing pickId:${music.pickId}")
+    IxreNixLogger.logText("chorusMainViewModel startSing pickId:${music.pickId}")
     val params = HashMap<String, Any>()
     params["roomId"] = IxreNixManager.getInstance().roomId
     // pickId must be non-null here.
@@ -840,13 +840,13 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   fun prepareMusic() {
-    IxreNixLogger.log(TAG, "chorusMainViewModel prepareMusic pickId:${pickedMusic?.pickId}")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel prepareMusic pickId:${pickedMusic?.pickId}")
     waitingTime = singingInfo.value?.leftWaitingTime ?: 0L
     prepareTime = System.currentTimeMillis()
   }
 
   private fun startMusic() {
-    IxreNixLogger.log(TAG, "chorusMainViewModel startMusic pickId:${pickedMusic?.pickId}")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel startMusic pickId:${pickedMusic?.pickId}")
     val music = pickedMusic ?: return
     initLyric()
     // Only the isAutoPlay user at singPosition exactly 2 starts here. Guests start from
@@ -857,7 +857,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   fun finishMusic() {
-    IxreNixLogger.log(TAG, "chorusMainViewModel finishMusic  pickId:${pickedMusic?.pickId}")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel finishMusic  pickId:${pickedMusic?.pickId}")
     stopPlayer()
   }
 
@@ -890,7 +890,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private fun startChorusWithParam(music: ValbeTec) {
     val failReason = kktvRoomState?.startChorus(music.pickId, music.musicInfo!!, 0, music.singBegin, music.singEnd,
             music.singer?.userId == UserInfoProvider.getUserId(), chorusInfo.value?.duet ?: false) ?: ""
-    IxreNixLogger.logMessage("chorusMainViewModel startChorusWithParam returnReason:$failReason")
+    IxreNixLogger.logText("chorusMainViewModel startChorusWithParam returnReason:$failReason")
     // A non-empty return string means the engine refused to start.
     if (failReason.isNotEmpty()) {
       stopPlayer()
@@ -927,7 +927,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   fun finishSingWithMusic(music: ValbeTec?, roomId: String, reason: FinishReason, showResult: Boolean) {
     if (music == null) return
-    IxreNixLogger.log(TAG, "chorusMainViewModel  finishSing  222222  id:${pickedMusic?.musicInfo?.id}")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  finishSing  222222  id:${pickedMusic?.musicInfo?.id}")
     // pickedMusic is replaced before finishing, so the request uses this pick.
     pickedMusic = music
     finishSing(roomId, reason, showResult)
@@ -948,7 +948,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       // COMPLETED is sent only by the lead singer. Other reasons may come from any allowed user. A
       // non-lead owner finishing with COMPLETED emits nothing.
       if (reason != FinishReason.COMPLETED || isLeadSinger()) {
-        IxreNixLogger.log(TAG, "chorusMainViewModel  finishSing  111111  id:${pickedMusic?.musicInfo?.id}")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  finishSing  111111  id:${pickedMusic?.musicInfo?.id}")
         val params = HashMap<String, Any>()
         params["roomId"] = roomId
         params["pickId"] = pickedMusic?.pickId ?: ""
@@ -995,7 +995,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private fun loadLyric() {
     val music = pickedMusic ?: return
     val musicInfo = music.musicInfo ?: return
-    IxreNixLogger.log(TAG, "chorusMainViewModel loadLyric  musicId:${musicInfo.id}  musicName:${musicInfo.name}" +
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel loadLyric  musicId:${musicInfo.id}  musicName:${musicInfo.name}" +
             " hashCode:${hashCode()} ${musicInfo.lyricPath}")
     if (musicInfo.lyricPath == null) return
     val fullLyrics = LyricsLoader.load(musicInfo.lyricPath, musicInfo.id)
@@ -1013,7 +1013,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       // The countdown queue is rebuilt from the lyrics that were published.
       lyricsLiveData.value?.second?.let { resetTickerTs(it) }
     } else {
-      IxreNixLogger.log(TAG, "chorusMainViewModel loadLyric fullLyric is null  musicId:${musicInfo.id}" +
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel loadLyric fullLyric is null  musicId:${musicInfo.id}" +
               "  musicName:${musicInfo.name} ${musicInfo.lyricPath}")
       lyricsLiveData.value = null
     }
@@ -1026,11 +1026,11 @@ class ChorusMainViewModel : PresenterViewModel() {
       val music = pickedMusic ?: return
       val musicInfo = music.musicInfo ?: return
       if (musicHelper.isPrepared(musicInfo)) {
-        IxreNixLogger.log(TAG, "chorusMainViewModel   loadMusicResource  isPrepared  ${pickedMusic?.pickId}" +
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel   loadMusicResource  isPrepared  ${pickedMusic?.pickId}" +
                 "      musicName:${musicInfo.name}")
         updateDownloadState(DownloadState.SUCCEED)
       } else {
-        IxreNixLogger.log(TAG, "chorusMainViewModel   loadMusicResource  startDownload  ${pickedMusic?.pickId}" +
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel   loadMusicResource  startDownload  ${pickedMusic?.pickId}" +
                 "      musicName:${musicInfo.name}")
         musicHelper.startDownload(musicInfo)
       }
@@ -1045,27 +1045,27 @@ class ChorusMainViewModel : PresenterViewModel() {
       // otherwise a download starts and its success callback loads them.
       if (musicInfo.id != lyricHelper.getMusicInfo()?.id) {
         lyricsLiveData.value = null
-        IxreNixLogger.log(TAG, "chorusMainViewModel  initLyric  isMusicChange ----------- ")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  initLyric  isMusicChange ----------- ")
       }
       if (lyricHelper.isPrepared(musicInfo)) {
-        IxreNixLogger.log(TAG, "chorusMainViewModel initLyric   loadMusicResource  isPrepared  ${music.pickId}" +
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel initLyric   loadMusicResource  isPrepared  ${music.pickId}" +
                 "      musicName:${musicInfo.name}")
         if (lyricsLiveData.value == null) {
           loadLyric()
         }
       } else {
-        IxreNixLogger.log(TAG, "chorusMainViewModel initLyric  startDownload  ${music.pickId}" +
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel initLyric  startDownload  ${music.pickId}" +
                 "      musicName:${musicInfo.name}")
         lyricHelper.startDownload(musicInfo)
       }
       return
     }
     lyricsLiveData.value = null
-    IxreNixLogger.log(TAG, "chorusMainViewModel initLyric  music is  null ----------- ")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel initLyric  music is  null ----------- ")
   }
 
   fun changeChorusMode() {
-    IxreNixLogger.log(TAG, "chorusMainViewModel  changeChorusMode")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  changeChorusMode")
     val duet = chorusInfo.value?.duet
     val params = HashMap<String, Any>()
     params["roomId"] = IxreNixManager.getInstance().roomId
@@ -1088,7 +1088,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   fun joinChorus() {
     // Joining needs a finished clock sync.
     if (clockSynced.value != true) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  joinChorus fail  isClockSyncFinished false")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus fail  isClockSyncFinished false")
       ToastUtil.showToast("\u8bf7\u7b49\u5f85\u5bf9\u8868\u5b8c\u6210")
       return
     }
@@ -1110,13 +1110,13 @@ class ChorusMainViewModel : PresenterViewModel() {
     // A duet join only sends a request. A non-duet join returns the self info, and the isAutoPlay
     // user starts playback at once.
     if (chorusInfo.value?.duet == true) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  joinChorus start  duet")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus start  duet")
       request(ServiceRegistry.getChorusService().joinDuetChorus(params), {
-        IxreNixLogger.log(TAG, "chorusMainViewModel  joinChorus success  duet")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus success  duet")
         waitingForDownload = false
         ToastUtil.showToast("\u5df2\u53d1\u9001\u5408\u5531\u7533\u8bf7")
       }, {
-        IxreNixLogger.log(TAG, "chorusMainViewModel  joinChorus fail duet ,${it.message}")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus fail duet ,${it.message}")
         val bundle = Bundle()
         if (chorusInfo.value?.duet == true) {
           bundle.putString("chorus_type", "double")
@@ -1128,16 +1128,16 @@ class ChorusMainViewModel : PresenterViewModel() {
         ErrorManager.report(it)
       })
     } else {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  joinChorus start  not duet")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus start  not duet")
       request(ServiceRegistry.getChorusService().joinChorus(params), { joinInfo ->
-        IxreNixLogger.log(TAG, "chorusMainViewModel  joinChorus success  not duet")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus success  not duet")
         waitingForDownload = false
         joinInfo.self?.let { updateSelfInfo(it) }
         if (IxreNixManager.getInstance().isAutoPlay) {
           tryStartChorus(music)
         }
       }, {
-        IxreNixLogger.log(TAG, "chorusMainViewModel  joinChorus fail  not duet ,${it.message}")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus fail  not duet ,${it.message}")
         val bundle = Bundle()
         if (chorusInfo.value?.duet == true) {
           bundle.putString("chorus_type", "double")
@@ -1172,11 +1172,11 @@ class ChorusMainViewModel : PresenterViewModel() {
     if (!IxreNixManager.getInstance().isAutoPlay) {
       val user = event.list.firstOrNull { it.userId == UserInfoProvider.getUserId() }
       if (user != null) {
-        IxreNixLogger.log(TAG, "chorusMainViewModel  GuestListMessageModel self singer override")
+        IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  GuestListMessageModel self singer override")
         selfUser.value = user
       }
     } else {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  GuestListMessageModel self owner override")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  GuestListMessageModel self owner override")
       selfUser.value = event.owner
     }
     // Written back into the room info so later updateRoomInfo timestamp checks compare against it.
@@ -1185,7 +1185,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(event: ChorusInfoMessageModel) {
-    IxreNixLogger.log(TAG, "ChorusInfoMessageModel:${event.chorusInfo?.toJson()}")
+    IxreNixLogger.logWithTag(TAG, "ChorusInfoMessageModel:${event.chorusInfo?.toJson()}")
     updateChorusInfo(event.chorusInfo)
   }
 
@@ -1197,13 +1197,13 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(messageModel: JoinChorusMessageModel) {
-    IxreNixLogger.log(TAG, "chorusMainViewModel  JoinChorusMessageModel  messageModel\uff1a${JsonUtils.toJson(messageModel)}")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  JoinChorusMessageModel  messageModel\uff1a${JsonUtils.toJson(messageModel)}")
     val isSelfJoin = messageModel.userIdList.any { it == UserInfoProvider.getUserId() }
     if (isSelfJoin) {
       if (HeadsetBroadcastReceiver.getHeadsetState() != HeadsetState.WIRED_ON) {
         ToastUtil.showToast("\u8bf7\u4f69\u6234\u6709\u7ebf\u8033\u673a\u6f14\u5531")
       }
-      IxreNixLogger.log(TAG, "chorusMainViewModel  JoinChorusMessageModel isSelfJoin")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  JoinChorusMessageModel isSelfJoin")
       selfUser.value?.setSingerWithTs(true)
       // Reassigned so observers see the in-place change.
       selfUser.value = selfUser.value
@@ -1226,10 +1226,10 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(messageModel: QuitChorusMessageModel) {
-    IxreNixLogger.log(TAG, "chorusMainViewModel  QuitChorusMessageModel  messageModel\uff1a${JsonUtils.toJson(messageModel)}")
+    IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  QuitChorusMessageModel  messageModel\uff1a${JsonUtils.toJson(messageModel)}")
     val isSelfQuit = messageModel.userIdList.any { it == UserInfoProvider.getUserId() }
     if (isSelfQuit) {
-      IxreNixLogger.log(TAG, "chorusMainViewModel  QuitChorusMessageModel isSelfQuit")
+      IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  QuitChorusMessageModel isSelfQuit")
       ToastUtil.showToast("\u5df2\u9000\u51fa\u5408\u5531")
       resetSelfChorusStatus()
       if (RoomModeChecker.isChorusMode()) {

@@ -31,7 +31,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kuaishou.android.live.model.LiveAdaptiveManifest
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.hisense.live.module.room.playmode.livestream.model.PullStreamScreenPositionChangedEvent
 import com.kwai.hisense.live.module.room.playmode.livestream.model.PullStreamVideoHeightChangedEvent
 import com.kwai.sun.hisense.R

@@ -29,7 +29,7 @@ class IxreNixRalraVexSettingFragment : BaseDialogFragment() {
 
     // Prefer the room's shared view model, otherwise fall back to one scoped to the hosting owner
     val viewModel: KtvBattleViewModel by lazy {
-        IxreNixManager.getInstance().roomViewModels?.get(KtvBattleViewModel::class.java) ?: run {
+        IxreNixManager.getInstance().player?.findViewModel(KtvBattleViewModel::class.java) ?: run {
             val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
             LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(KtvBattleViewModel::class.java)

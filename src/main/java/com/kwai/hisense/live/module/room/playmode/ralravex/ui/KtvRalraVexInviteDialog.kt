@@ -74,7 +74,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
             val activity = ((getContext() as ContextThemeWrapper).baseContext) as? FragmentActivity
             activity?.let {
                 lazy {
-                    IxreNixManager.getInstance().getViewModelLookup()?.get(IxreNixBattleViewModel::class.java)
+                    IxreNixManager.getInstance().player?.findViewModel(IxreNixBattleViewModel::class.java)
                             ?: ViewModelProvider(it)[IxreNixBattleViewModel::class.java]
                 }
             }
@@ -82,7 +82,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
             val activity = getContext() as? FragmentActivity
             activity?.let {
                 lazy {
-                    IxreNixManager.getInstance().getViewModelLookup()?.get(IxreNixBattleViewModel::class.java)
+                    IxreNixManager.getInstance().player?.findViewModel(IxreNixBattleViewModel::class.java)
                             ?: ViewModelProvider(it)[IxreNixBattleViewModel::class.java]
                 }
             }

@@ -198,7 +198,7 @@ class SolteZaControlFragment : BaseFragment() {
             applyMicStatus(roomViewModel.downloadStateLiveData.value ?: 0)
         }
         solteZaViewModel.error.observe(viewLifecycleOwner) { e ->
-            val featureApi = ServiceLocator.lookup(AppFeatureApi::class.java).get() as AppFeatureApi?
+            val featureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get() as AppFeatureApi?
             featureApi?.handleException(e)
         }
     }

@@ -130,7 +130,7 @@ class SolteZaScreenFragment : BaseFragment() {
         }
 
         // The debug score panel is only fed on first launch.
-        if (ServiceLocator.get(AppFeatureApi::class.java).get().isFirstLaunch()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch()) {
             viewModel.volumeLiveData.observeD(this) { score ->
                 if (score == null) {
                     debugScoreView.text = ""
@@ -222,7 +222,7 @@ class SolteZaScreenFragment : BaseFragment() {
             val view = View.inflate(context, R.layout.ktv_layout_grab_mic_state_ready, null)
             contentLayout.addView(view)
         }
-        if (ServiceLocator.get(AppFeatureApi::class.java).get().isFirstLaunch()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch()) {
             debugScoreView.text = ""
         }
         val ownerConfigView = contentLayout.findViewById<TextView>(R.id.text_config_owner)
@@ -393,7 +393,7 @@ class SolteZaScreenFragment : BaseFragment() {
 
         // Manual pass and fail buttons appear only on first launch and only for the user who
         // grabbed the mic. Each button hides the panel after one tap.
-        if (ServiceLocator.get(AppFeatureApi::class.java).get().isFirstLaunch() && solteZaInfo.isSelfGrabUser()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch() && solteZaInfo.isSelfGrabUser()) {
             val successButtonView: View = contentLayout.findViewById(R.id.layout_result_debug)
             val btnSuccess: Button = contentLayout.findViewById(R.id.button_success)
             val btnFailed: Button = contentLayout.findViewById(R.id.button_fail)

@@ -24,7 +24,7 @@ import com.kwai.zennorio.sdk.kwaiplay.KwaiCloudPlayRtc
 import com.kwai.hisense.live.common.view.swipe.SwipeLayout
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.main.ui.RoomSideSlipManager
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import java.lang.ref.WeakReference

@@ -19,7 +19,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.guest.applylist.ui.ApplyUpMicListFragment
 import com.kwai.hisense.live.module.room.playmode.chorus.ui.viewholder.ChorusOwnerHolder
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioController
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.KtvMicViewModel
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
-import pk.PrileTecViewModel
+import app.live.pk.PrileTecViewModel
 
 class PrileTecViewModelInit(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.bridge6.UserProfileProvider
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.room.message2.CybeVioItem
 import app.room.message2.RoomMessageState
 import resource.ResourceUtils2
@@ -55,17 +55,17 @@ class PickResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
         // The button shows only to the sitter who has not yet followed the picker, or to the
         // picker who has not yet followed the sitter.
-        val followSitter = pickResultInfo?.sitter?.userId == ServiceLocator.provider(UserProfileProvider::class.java).get().getCurrentUserId() &&
+        val followSitter = pickResultInfo?.sitter?.userId == ServiceLocator.getProvider(UserProfileProvider::class.java).get().getCurrentUserId() &&
                 pickResultInfo != null &&
                 pickResultInfo.sitterFollowPicker.not()
-        val followPicker = pickResultInfo?.picker?.userId == ServiceLocator.provider(UserProfileProvider::class.java).get().getCurrentUserId() &&
+        val followPicker = pickResultInfo?.picker?.userId == ServiceLocator.getProvider(UserProfileProvider::class.java).get().getCurrentUserId() &&
                 pickResultInfo != null &&
                 pickResultInfo.pickerFollowSitter.not()
 
         if (followSitter || followPicker) {
             followButton.visibility = View.VISIBLE
             followButton.clickWithTrigger {
-                if (pickResultInfo?.sitter?.userId == ServiceLocator.provider(UserProfileProvider::class.java).get().getCurrentUserId()) {
+                if (pickResultInfo?.sitter?.userId == ServiceLocator.getProvider(UserProfileProvider::class.java).get().getCurrentUserId()) {
                     itemClickListener?.onUserFollowClick(message, pickResultInfo?.picker, position)
                     // Setting the flag on the shared result object keeps the button hidden when
                     // this item is bound again.

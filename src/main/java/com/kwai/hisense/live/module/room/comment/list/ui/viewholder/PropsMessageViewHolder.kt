@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.AccountHolder
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.theme.ColorUtils
 import app.room.message2.SendPropsItem
 import app.ui.util.dpToPxRoundedFloat

@@ -425,7 +425,7 @@ private inline fun <reified VM : ViewModel> Fragment.roomViewModels(
     factory: ViewModelProvider.Factory? = null
 ): Lazy<VM> = lazy {
     // A cached instance is cast to VM without a check, so the cache must hold the requested class.
-    val cached = IxreNixManager.getInstance().roomViewModelCache?.obtain(VM::class.java)
+    val cached = IxreNixManager.getInstance().player?.findViewModel(VM::class.java)
     if (cached != null) {
         return@lazy cached as VM
     }
