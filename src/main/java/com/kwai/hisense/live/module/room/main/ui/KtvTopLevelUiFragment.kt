@@ -53,7 +53,7 @@ import app.pk.viewmodel.TeamPkViewModel
 import app.live.krn.RoomSideGuideViewModel
 import roomrecord.RoomAnimDate
 import app.filter2.RoomEventReporter
-import intimate.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import ktv.peltetix.bubble.PelteTixFloatViewModel
 import evvanix.guide.EvvaNixViewModel
 import sellenix.dialog.SelleNixLevelUpDialog
@@ -270,7 +270,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                 // skuType 7 opens the panel from the GiftPanelCallback service. Every other type
                 // opens LiveGiftShopFragment at that sku.
                 if (it.skuType == 7) {
-                    ServiceLocator.instance.get(GiftPanelCallback::class.java)
+                    ServiceLocator.get(GiftPanelCallback::class.java)
                         .showFragment(childFragmentManager, it.skuId)
                 } else {
                     LiveGiftShopFragment.showGiftPanel(
@@ -481,7 +481,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                 var resultFragment =
                     requireFragmentManager().findFragmentByTag(TeamPkResultFragment::class.java.name)
                 if (resultFragment is TeamPkResultFragment) {
-                    resultFragment.T0()
+                    resultFragment.dismissAllowingStateLoss()
                 }
                 KanasReporter.reportElementShow("PK_RESULT_ANNOUNCEMENT_POPUP")
                 // A player count of 0 shows the vote dialog built from the red side's players,

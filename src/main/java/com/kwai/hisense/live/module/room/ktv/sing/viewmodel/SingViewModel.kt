@@ -1,6 +1,7 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
 import app.network3.ErrorManager
+import app.account.AccountHolder
 import app.analytics.KanasReporter
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -111,7 +112,7 @@ class SingViewModel : PresenterViewModel() {
         val args = HashMap<String, Any>()
         args["roomId"] = roomId
         args["pickId"] = currentMusic!!.pickId!!
-        args["orgSingStatus"] = (if (KtvAudioSettings.isOriginSingOpen()) {
+        args["orgSingStatus"] = (if (KtvAudioSettings.useOrigin) {
             OriginSingStatus.OPEN
         } else {
             OriginSingStatus.CLOSE
@@ -135,7 +136,7 @@ class SingViewModel : PresenterViewModel() {
         // the music stopped.
         stopSinging()
         val music = currentMusic
-        if (music == null || !music.isValid) {
+        if (music == null || !music.isValid()) {
             callback?.onFailed(null)
             return
         }
@@ -150,7 +151,7 @@ class SingViewModel : PresenterViewModel() {
         args["pickId"] = currentMusic?.pickId ?: ""
         args["reason"] = reason.value
 
-        if (KaraScoreConfig.isNewScoreEnabled()) {
+        if (KaraScoreConfig.INSTANCE.isRoomKaraScoreEnabled()) {
             // With new scoring, singLevel is sent only when there are more than 3 scores, the
             // level is 1 to 4, and progress is more than 20 seconds past the first lyric line.
             // Example: first line at 8000 and progress 30000 give 22000, which qualifies.
@@ -199,7 +200,7 @@ class SingViewModel : PresenterViewModel() {
             initPlayer()
         }
         // In chorus mode, room info does not change the sing state.
-        if (RoomModeChecker.isKtvChorusMode) {
+        if (RoomModeChecker.isKtvChorusMode()) {
             return
         }
         // A missing status maps to -100. SingStatus.forNumber returns null for unknown numbers,
@@ -247,7 +248,7 @@ class SingViewModel : PresenterViewModel() {
 
     fun isRoomOwnerOrManager(): Boolean {
         return IxreNixManager.instance.run {
-            isRoomOwner() || isRoomManager()
+            isRoomOwner() || isRoomManager(AccountHolder.getUserId())
         }
     }
 
@@ -321,7 +322,7 @@ class SingViewModel : PresenterViewModel() {
     private val roomPlayModeListener = object : OnRoomPlayModeChangedListener {
         override fun onRoomPlayModeChanged(playMode: IxreNixPlayMode, currentMixMode: IxreNixPlayMode) {
             // Playback stops when the room is no longer singing or has entered chorus mode.
-            if (!IxreNixManager.instance.isSinging() || RoomModeChecker.isKtvChorusMode) {
+            if (!IxreNixManager.instance.isSinging() || RoomModeChecker.isKtvChorusMode()) {
                 stopSinging()
             }
         }
@@ -346,7 +347,7 @@ class SingViewModel : PresenterViewModel() {
 
     private val playerListener = object : RtcEventListener {
         override fun onProgressUpdated(data: ProgressStreamData) {
-            if (RoomModeChecker.isKtvChorusMode) {
+            if (RoomModeChecker.isKtvChorusMode()) {
                 return
             }
             progressInterval = data.interval.toInt() * 2
@@ -355,7 +356,7 @@ class SingViewModel : PresenterViewModel() {
         }
 
         override fun onMusicStarted(position: Int) {
-            if (RoomModeChecker.isKtvChorusMode) {
+            if (RoomModeChecker.isKtvChorusMode()) {
                 return
             }
             // Once the position is 1500 ms or more past singEnd, the pick is finished instead of
@@ -416,7 +417,7 @@ class SingViewModel : PresenterViewModel() {
         }
 
         override fun onAudioStatusChanged(status: AudioStatus, errorCode: Int) {
-            if (RoomModeChecker.isKtvChorusMode) {
+            if (RoomModeChecker.isKtvChorusMode()) {
                 return
             }
             when (status) {
@@ -458,7 +459,7 @@ class SingViewModel : PresenterViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: SingingMessageModel) {
-        if (RoomModeChecker.isKtvChorusMode) {
+        if (RoomModeChecker.isKtvChorusMode()) {
             return
         }
         updateSingInfo(model.singingInfo.pickInfo, SingStatus.forNumber(model.singingInfo.status), model.singingInfo.leftWaitingTime,
@@ -520,7 +521,7 @@ class SingViewModel : PresenterViewModel() {
             }
             return
         }
-        if (music == null || !music.isValid) {
+        if (music == null || !music.isValid()) {
             if (currentMusic != null) {
                 IxreNixLogger.logText("SingViewModel [$from] updateCurrentSingInfo music cleared")
             }

@@ -133,7 +133,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private val playModeListener = object : OnRoomPlayModeChangedListener {
     override fun onRoomPlayModeChanged(playMode: IxreNixPlayMode, oldPlayMode: IxreNixPlayMode?) {
       initChorusModeByPlayMode()
-      if (!RoomModeChecker.isChorusMode()) {
+      if (!RoomModeChecker.isKtvChorusMode()) {
         resetChorusState()
       }
     }
@@ -314,7 +314,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
       // Reported only on mic in chorus mode with a score below 60. A total delay outside 0..500 ms
       // is replaced by a fixed 356.
-      if (RoomModeChecker.isChorusMode() && isRoomMicPending() && stats.latencyScore < 60) {
+      if (RoomModeChecker.isKtvChorusMode() && isRoomMicPending() && stats.latencyScore < 60) {
         var delay = stats.totalDelay
         if (delay > 500 || delay < 0) {
           delay = 356
@@ -572,7 +572,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   private fun initChorusModeByPlayMode() {
     IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  initChorusModeByPlayMode")
-    if (RoomModeChecker.isChorusMode()) {
+    if (RoomModeChecker.isKtvChorusMode()) {
       kktvRoomState?.enterChorusMode(IxreNixManager.getInstance().getChorusConfig())
     } else {
       kktvRoomState?.exitChorusMode()
@@ -707,7 +707,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   fun updateRoomInfo(info: RoomInfo?) {
     if (info == null) return
-    if (!RoomModeChecker.isChorusMode()) {
+    if (!RoomModeChecker.isKtvChorusMode()) {
       val playModeInfo = info.playModeInfo
       // Room info is used in chorus mode or when the server's play mode is chorus. A null
       // playModeInfo also passes.
@@ -742,7 +742,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
     }
     // Reads as (chorus mode and not on mic) or outside the room.
-    if (RoomModeChecker.isChorusMode() && !isRoomMicPending() || roomManager.isOutsideRoom()) {
+    if (RoomModeChecker.isKtvChorusMode() && !isRoomMicPending() || roomManager.isOutsideRoom()) {
       stopPlayer()
     }
   }
@@ -1168,7 +1168,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(event: GuestListMessageModel) {
-    if (!RoomModeChecker.isChorusMode()) return
+    if (!RoomModeChecker.isKtvChorusMode()) return
     if (!IxreNixManager.getInstance().isAutoPlay) {
       val user = event.list.firstOrNull { it.userId == UserInfoProvider.getUserId() }
       if (user != null) {
@@ -1191,7 +1191,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(singingMessageModel: SingingMessageModel) {
-    if (!RoomModeChecker.isChorusMode()) return
+    if (!RoomModeChecker.isKtvChorusMode()) return
     updateChorusSingingInfo(singingMessageModel.singingInfo)
   }
 
@@ -1232,7 +1232,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  QuitChorusMessageModel isSelfQuit")
       ToastUtil.showToast("\u5df2\u9000\u51fa\u5408\u5531")
       resetSelfChorusStatus()
-      if (RoomModeChecker.isChorusMode()) {
+      if (RoomModeChecker.isKtvChorusMode()) {
         stopPlayer()
       }
     }

@@ -78,7 +78,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
 
     private fun initView() {
         if (IxreNixManager.getInstance().isAutoPlay
-            || RoomModeChecker.isSingingInCybeVio
+            || RoomModeChecker.isSingingInCybeVio()
         ) {
             leftButton.visibility = View.VISIBLE
             rightButton.visibility = View.VISIBLE
@@ -123,15 +123,15 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                 }
         // The light button needs both a sing position above 3 and a running game. The same pair of
         // checks guards its click and the canLightUp observer.
-        if (roomViewModel.currentSingPosition > 3
-            && cybeVioViewModel.isPlaying
+        if (roomViewModel.getCurrentSingPosition() > 3
+            && cybeVioViewModel.isPlaying()
         ) {
             lightButton.visibility = View.VISIBLE
         } else {
             lightButton.visibility = View.GONE
         }
         rightButton.clickWithTrigger {
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+            if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                 when {
                     //无人亮灯
                     cybeVioViewModel.hasLightUpUser.value == false
@@ -168,7 +168,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
         }
         //更改设置或加时
         leftButton.clickWithTrigger {
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+            if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                 if (cybeVioViewModel.status.value == 0) {
                     // With no room info the settings sheet is not opened. Otherwise the sheet is
                     // opened with the room's current sitter count, durations and score rule.
@@ -200,15 +200,15 @@ class LiveCybeVioProcessFragment : BaseFragment() {
         }
         centerButton.clickWithTrigger {
             //主动结束
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay
-                || cybeVioViewModel.isInMatch
+            if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay
+                || cybeVioViewModel.isInMatch()
             ) {
                 cybeVioViewModel.finishGameRound()
             }
         }
         lightButton.clickWithTrigger {
-            if (roomViewModel.currentSingPosition > 3
-                && cybeVioViewModel.isPlaying
+            if (roomViewModel.getCurrentSingPosition() > 3
+                && cybeVioViewModel.isPlaying()
             ) {
                 // A null canLightUp is treated like true here, matching the "亮灯" label shown when
                 // the value is not false.
@@ -229,8 +229,8 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                 // For a guest the light button is only ever shown here, never hidden. Every other
                 // role always hides it.
                 userRole == IxreNixUserRole.GUEST -> {
-                    if (roomViewModel.currentSingPosition > 3
-                        && cybeVioViewModel.isPlaying
+                    if (roomViewModel.getCurrentSingPosition() > 3
+                        && cybeVioViewModel.isPlaying()
                     ) {
                         lightButton.visibility = View.VISIBLE
                     }
@@ -242,7 +242,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
             }
             // Sing position 2 always shows the three buttons. In auto play their visibility is
             // left as it is. In every other case they are hidden.
-            if (roomViewModel.currentSingPosition == 2) {
+            if (roomViewModel.getCurrentSingPosition() == 2) {
                 leftButton.visibility = View.VISIBLE
                 rightButton.visibility = View.VISIBLE
                 centerButton.visibility = View.VISIBLE
@@ -262,7 +262,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                     countDownImage.visibility = View.VISIBLE
                     countDownText.visibility = View.VISIBLE
                     // Here visibility depends only on the sing position, not on isPlaying.
-                    if (roomViewModel.currentSingPosition > 3) {
+                    if (roomViewModel.getCurrentSingPosition() > 3) {
                         lightButton.visibility = View.VISIBLE
                     } else lightButton.visibility = View.GONE
                     // Any value other than false, null included, shows the "亮灯" style. Only false
@@ -276,7 +276,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                         lightButton.setTextColor(Color.parseColor("#ffffff"))
                         lightButton.setBackgroundResource(R.drawable.ktv_bg_8965ff_corner_fill)
                     }
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                         centerButton.visibility = View.VISIBLE
                         centerButton.text = "结束"
                         leftButton.text = "加时"
@@ -292,7 +292,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                     countDownImage.visibility = View.VISIBLE
                     countDownText.visibility = View.VISIBLE
                     lightButton.visibility = View.GONE
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                         countDownImage.visibility = View.VISIBLE
                         countDownText.visibility = View.VISIBLE
                         centerButton.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                     countDownImage.visibility = View.GONE
                     countDownText.visibility = View.GONE
                     lightButton.visibility = View.GONE
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio() || IxreNixManager.getInstance().isAutoPlay) {
                         centerButton.visibility = View.GONE
                         leftButton.visibility = View.VISIBLE
                         leftButton.text = "更改设置"
@@ -322,7 +322,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                         countDownImage.visibility = View.GONE
                         countDownText.visibility = View.GONE
                         // Refresh the singer list only for those who can start a round.
-                        cybeVioViewModel.updateSingers(roomViewModel.singers)
+                        cybeVioViewModel.updateSingers((roomViewModel.singerListLiveData.value ?: arrayListOf()))
                     } else {
                         hideButtons()
                     }
@@ -330,8 +330,8 @@ class LiveCybeVioProcessFragment : BaseFragment() {
             }
         })
         cybeVioViewModel.canLightUp.observe(viewLifecycleOwner, {
-            if (roomViewModel.currentSingPosition > 3
-                && cybeVioViewModel.isPlaying
+            if (roomViewModel.getCurrentSingPosition() > 3
+                && cybeVioViewModel.isPlaying()
             ) {
                 // This branch changes only the label and colours. Visibility must already have
                 // been set elsewhere.
