@@ -118,7 +118,7 @@ class ViewModelFactory: RoomViewModelProvider {
         } else if (javaClass.name == SingViewModel::class.java.name) {
             // SingViewModel is not constructed here. The instance held by IxreNixManager is
             // cached, so onStop also calls clearViewModel on it.
-            viewModel = IxreNixManager.getInstance().singViewModelInstance
+            viewModel = IxreNixManager.getInstance().singViewModel
         } else if (javaClass.name == EvvaNixViewModel::class.java.name) {
             viewModel = EvvaNixViewModel()
         } else if (javaClass.name == AuctionViewModel::class.java.name) {
@@ -167,7 +167,7 @@ class ViewModelFactory: RoomViewModelProvider {
             viewModel = CybeVioViewModel()
         }
         // Only a non-null result is cached. A null here, from an unknown class or an empty
-        // singViewModelInstance, leads to a fresh attempt on the next call.
+        // singViewModel, leads to a fresh attempt on the next call.
         if (viewModel != null) {
             // @Synchronized on this method keeps two concurrent findViewModel calls from creating
             // and caching two instances for one class.
