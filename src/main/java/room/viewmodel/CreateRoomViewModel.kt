@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.logging2.ModuleLogger
-import app.logging2.log
 import app.room.api2.ServiceRegistry
 import biometric.BiometricChecker
 import biometric.BiometricRequest

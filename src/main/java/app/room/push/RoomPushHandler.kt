@@ -4,7 +4,6 @@ import app.bridge6.AppFeatureApi
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushMessageHandler
 import app.logging2.ModuleLogger
-import app.logging.log
 import service.ServiceLocator
 import app.text.parseLongOrNull
 import app.util6.JsonUtils

@@ -26,7 +26,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import logging.LogModule
-import logging.log
 import app.memory.DeviceMemoryMonitor
 import xy.NetworkUtil
 import org.greenrobot.eventbus.EventBus

@@ -16,6 +16,7 @@ import com.kwai.async.Async
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.controller.impl.arya.AryaAppConfig
 import com.kwai.hisense.live.component.controller.impl.arya.AudioHelper
+import com.kwai.hisense.live.component.controller.impl.arya.AudioQualityMode
 import com.kwai.hisense.live.component.controller.impl.arya.SongRecordHelper
 import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.controller.model.ProgressStreamData

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.action.ui
 
+import app.network3.ErrorManager
 import app.account.AccountHolder
 import app.bridge6.UserProfileProvider
 import android.animation.Animator
@@ -68,7 +69,6 @@ import resource.ResourceUtils2
 import room.KtvRoomViewModel
 import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import service.ServiceLocator
-import service.ErrorHandlerService
 import app.switchconfig.SwitchConfigManagerImpl
 import songhall.OrderSongHallViewModel
 import app.audio.soundcard.SoundCardUtils
@@ -407,8 +407,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 roomViewModel.closeMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
                 }, {
-                    ServiceLocator.getService(ErrorHandlerService::class.java)
-                        ?.handleError(it)
+                    ErrorManager.handleError(it)
                 })
             } else {
                 if (!roomViewModel.isAnchor()) {
@@ -425,8 +424,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 roomViewModel.openMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
                 }, {
-                    ServiceLocator.getService(ErrorHandlerService::class.java)
-                        ?.handleError(it)
+                    ErrorManager.handleError(it)
                 })
             }
         }

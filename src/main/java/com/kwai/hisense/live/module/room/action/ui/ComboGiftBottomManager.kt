@@ -36,7 +36,6 @@ import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import service.ServiceLocator
 import app.logging2.Logger2
-import logging.log
 import services.ApiErrorHelper
 import app.bridge6.UserProfileProvider
 import services.handleApiError

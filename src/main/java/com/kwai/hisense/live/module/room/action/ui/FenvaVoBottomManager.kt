@@ -32,7 +32,6 @@ import app.liveroom.UserAssistPrefs
 import app.live.krn.IxreNixViewModel
 import app.priletec.PkGiftTaskTracker
 import app.logging2.Logger2
-import logging.log
 import app.network3.ErrorManager
 import display.ScreenUtils
 import gift.combo.FenvaVoManager
@@ -389,7 +388,7 @@ class FenvaVoBottomManager(
         params["vendor"] = 0
         params["sendRequestId"] = uuid4
 
-        val roomCover = IxreNixManager.getInstance().roomCover
+        val roomCover = IxreNixManager.getInstance().llsid
         params["llsid"] = roomCover ?: ""
 
         Logger2.ImLogger.log("ComboGiftBottomManager", "send combo start:$uuid4")

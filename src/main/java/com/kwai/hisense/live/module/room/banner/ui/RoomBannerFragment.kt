@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.KanasReporter
 import app.live.krn.IxreNixViewModel
 import app.logging2.Logger2
-import logging.log
 import app.prefs2.AppPreferences
 import room.banner.BottomBannerViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper

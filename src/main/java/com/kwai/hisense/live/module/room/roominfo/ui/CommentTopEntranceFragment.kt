@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import anim.animateAlpha
+import app.animation4.animateAlpha
 import room.banner.BottomBannerViewModel
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.gift.ui.MarqueeTextView
@@ -677,14 +677,14 @@ class CommentTopEntranceFragment : BaseFragment() {
             // the end of that fade, then faded back in over 200 ms. Otherwise the show is reported
             // and the content is set directly.
             if (wishlistEntranceLayout.visibility != View.GONE && giftNameText.visibility != View.GONE) {
-                wishlistUserHeadImage.animateAlpha(1.0f, 0.0f, duration = 200L, onUpdate = {
+                wishlistUserHeadImage.animateAlpha(1.0f, 0.0f, duration = 200L, currentValueCallback = {
                     giftNameText.alpha = it
                     giftProgressLayout.alpha = it
                     giftTotalProgressText.alpha = it
                     giftIconImage.alpha = it
-                }, onEnd = {
+                }, callback = {
                     updateWishlistProgress(giftItem)
-                    wishlistUserHeadImage.animateAlpha(0.0f, 1.0f, duration = 200L, onUpdate = {
+                    wishlistUserHeadImage.animateAlpha(0.0f, 1.0f, duration = 200L, currentValueCallback = {
                         giftNameText.alpha = it
                         giftProgressLayout.alpha = it
                         giftTotalProgressText.alpha = it

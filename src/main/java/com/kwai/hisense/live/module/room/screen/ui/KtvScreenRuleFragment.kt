@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.screen.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import app.analytics.KanasReporter
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -111,9 +112,9 @@ class KtvScreenRuleFragment : BaseFragment() {
             if (viewModelProvider != null) {
                 return viewModelProvider
             }
-            val owner = fragment.resolveLiveRoomFragment()
+            val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
                 ?: fragment.requireActivity()
-            fragment.reportOwnerFallback(owner)
+            LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             } else {

@@ -30,7 +30,7 @@ class BubbleBannerAction(
                 .putExtra(
                     "router_request_build_uri",
                     link + "&roomId=${IxreNixManager.getInstance().roomId}" +
-                        "&llsId=${IxreNixManager.getInstance().roomCover}" +
+                        "&llsId=${IxreNixManager.getInstance().llsid}" +
                         "&roomOwner=${IxreNixManager.getInstance().isRoomOwner}" +
                         "&dimMethod=3"
                 ) as Request

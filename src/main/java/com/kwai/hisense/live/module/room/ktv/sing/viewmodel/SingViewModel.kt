@@ -51,7 +51,6 @@ import ktv.room.logging.KtvRtcStatsReporter
 import app.calsavo.LyricsLoader
 import app.lyrics.LyricsClipper
 import app.logging2.Logger2
-import modulelog.log
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

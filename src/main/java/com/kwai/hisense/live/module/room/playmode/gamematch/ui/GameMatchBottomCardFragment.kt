@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.gamematch.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(GameCardEditViewModel::class.java)?.let {
             return@lazy it as GameCardEditViewModel
         }
-        val owner: ViewModelStoreOwner = this.resolveLiveRoomFragment() ?: requireActivity()
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
         this.bindViewModelStoreOwner(owner)
         ViewModelProvider(owner).get(GameCardEditViewModel::class.java)
     }
@@ -46,7 +47,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(GameMatchViewModel::class.java)?.let {
             return@lazy it as GameMatchViewModel
         }
-        val owner: ViewModelStoreOwner = this.resolveLiveRoomFragment() ?: requireActivity()
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
         this.bindViewModelStoreOwner(owner)
         ViewModelProvider(owner).get(GameMatchViewModel::class.java)
     }

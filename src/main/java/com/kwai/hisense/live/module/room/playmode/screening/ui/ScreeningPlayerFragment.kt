@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.logging2.ModuleLogger
-import app.logging2.log
 import app.ktv.screening.ScreeningViewModel
 import app.ktv.screening.WaynePlayerController
 import app.util6.AppContextHolder

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.seeksoulmate.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import android.animation.Animator
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
@@ -390,8 +391,8 @@ class LiveCybeVioProcessFragment : BaseFragment() {
             // owner, and report that fallback. A null factory means the default provider factory,
             // and every loader here is built with null.
             return IxreNixManager.getInstance().player?.findViewModel(CybeVioViewModel::class.java) ?: run {
-                    val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
-                    fragment.reportOwnerFallback(owner)
+                    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+                    LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
                     factory?.let { ViewModelProvider(owner, it).get(CybeVioViewModel::class.java) } ?: ViewModelProvider(owner).get(CybeVioViewModel::class.java)
                 }
         }
@@ -400,8 +401,8 @@ class LiveCybeVioProcessFragment : BaseFragment() {
     private class RoomViewModelLoader(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : () -> IxreNixViewModel {
         override fun invoke(): IxreNixViewModel {
             return IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) ?: run {
-                    val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
-                    fragment.reportOwnerFallback(owner)
+                    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+                    LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
                     factory?.let { ViewModelProvider(owner, it).get(IxreNixViewModel::class.java) } ?: ViewModelProvider(owner).get(IxreNixViewModel::class.java)
                 }
         }
@@ -410,8 +411,8 @@ class LiveCybeVioProcessFragment : BaseFragment() {
     private class UserViewModelLoader(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : () -> RoomUserViewModel {
         override fun invoke(): RoomUserViewModel {
             return IxreNixManager.getInstance().player?.findViewModel(RoomUserViewModel::class.java) ?: run {
-                    val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
-                    fragment.reportOwnerFallback(owner)
+                    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+                    LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
                     factory?.let { ViewModelProvider(owner, it).get(RoomUserViewModel::class.java) } ?: ViewModelProvider(owner).get(RoomUserViewModel::class.java)
                 }
         }

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.solteza.ui
 
+import app.liveroom.ext.LiveRoomOwnerHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -16,8 +17,8 @@ class SolteZaInfoViewModelInitializer(
         // When the player has no SolteZaViewModel, it is scoped to the live-room fragment, or to
         // the activity if none is found. Hosts sharing that owner get the same instance, and the
         // fallback owner is reported.
-        val owner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
-        fragment.reportOwnerFallback(owner)
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
         return viewModelFactory.run {
             if (this == null) {
                 ViewModelProvider(owner)

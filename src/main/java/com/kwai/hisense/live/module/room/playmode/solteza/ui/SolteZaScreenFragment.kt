@@ -32,7 +32,7 @@ import app.font2.FontManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 import com.kwai.barrage.extension.dpToPx
 import app.process2.ResourcesHelper
-import animation.animateAlpha
+import app.animation4.animateAlpha
 import animation.animateHeight
 import ktv.room.logging.IxreNixLogger
 import guide.GrabMicDescriptionHelper

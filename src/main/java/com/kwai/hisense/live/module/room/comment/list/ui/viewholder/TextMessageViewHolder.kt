@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.comment.list.ui.viewholder
 
+import app.bridge6.AppFeatureApi
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -20,7 +21,6 @@ import ek0.CommentItem2
 import uiutil.DensityUtils
 import j6.ImageLoader
 import service.ServiceLocator
-import uk.ErrorReporter
 import yu.DimensionUtils
 
 /**
@@ -51,7 +51,7 @@ open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
         if (message !is CommentItem2) {
             return
         }
-        val url = ServiceLocator.getService(ErrorReporter::class.java).buildImageUrl(
+        val url = ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(
             message.getUser()?.avatar,
             iconSize,
             iconSize

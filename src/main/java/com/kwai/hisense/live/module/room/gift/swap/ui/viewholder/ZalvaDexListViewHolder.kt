@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.swap.ui.viewholder
 
+import app.bridge6.AppFeatureApi
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,6 @@ import com.kwai.hisense.live.module.room.gift.swap.ui.widget.ZalvaDexView
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
 import app.account.AccountHolder
-import service.ErrorReporter
 import util.DimensionUtils
 
 /**
@@ -90,7 +90,7 @@ class ZalvaDexListViewHolder(
       headImage.visibility = View.VISIBLE
       nickNameText.visibility = View.VISIBLE
       val url =
-        ServiceLocator.getService(ErrorReporter::class.java).getThumbnailUrl(
+        ServiceLocator.getService(AppFeatureApi::class.java).getThumbnailUrl(
           toGiftUser.avatar,
           DimensionUtils.dpToPx(12),
           DimensionUtils.dpToPx(12)
