@@ -78,7 +78,8 @@ class IxreNixViewModel : ViewModel() {
                 }, { error ->
                     callback(false)
                     // If the feature service is not available, get() returns null and the error is
-                    // dropped. The callback has already reported false.ErrorManager.handleError(error)
+                    // dropped. The callback has already reported false.
+                    ErrorManager.handleError(error)
                 })
         )
     }
@@ -96,7 +97,8 @@ class IxreNixViewModel : ViewModel() {
             ServiceRegistry.getRoomService().changeRoomMode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ callback() }, { error ->ErrorManager.handleError(error)
+                .subscribe({ callback() }, { error ->
+                    ErrorManager.handleError(error)
                 })
         )
     }

@@ -58,7 +58,7 @@ class EvvaNixGuideViewModel : ViewModel() {
                         guideTypeLiveData.value = guideType
                         guideTypeLiveData.postValue(null)
                     }
-                }, {ErrorManager.handleError(it) })
+                }, { ErrorManager.handleError(it) })
         )
     }
 
@@ -240,7 +240,8 @@ class EvvaNixGuideViewModel : ViewModel() {
                     action.invoke(true)
                 }, {
                     // The callback gets false before the error handler runs.
-                    action.invoke(false)ErrorManager.handleError(it)
+                    action.invoke(false)
+                    ErrorManager.handleError(it)
                 })
         )
     }

@@ -116,7 +116,7 @@ class EvvaNixViewModel : PresenterViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { ToastUtil.showToast("切换成功")
-                                }, {ErrorManager.handleError(it)
+                                }, { ErrorManager.handleError(it)
                                 }
                         )
         )
@@ -220,7 +220,7 @@ class EvvaNixViewModel : PresenterViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 {
-                                }, {ErrorManager.handleError(it)
+                                }, { ErrorManager.handleError(it)
                                 }
                         )
         )
@@ -256,7 +256,7 @@ class EvvaNixViewModel : PresenterViewModel() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { ToastUtil.showToast("完成选择")
-                                }, {ErrorManager.handleError(it)
+                                }, { ErrorManager.handleError(it)
                                 }
                         )
         )

@@ -597,6 +597,6 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
      * The result is whatever the app feature service returns for this error.
      */
     override fun handleError(it: Throwable, handleTicket: Boolean): Boolean {
-        returnErrorManager.handleError(it, handleTicket)
+        return ErrorManager.handleError(it, handleTicket)
     }
 }

@@ -197,7 +197,8 @@ class IntimatePkViewModel : PresenterViewModel() {
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            }, {ErrorManager.handleError(it)
+            }, {
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -307,7 +308,8 @@ class IntimatePkViewModel : PresenterViewModel() {
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            }, {ErrorManager.handleError(it)
+            }, {
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -350,7 +352,8 @@ class IntimatePkViewModel : PresenterViewModel() {
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            }, {ErrorManager.handleError(it)
+            }, {
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -367,7 +370,8 @@ class IntimatePkViewModel : PresenterViewModel() {
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-            }, {ErrorManager.handleError(it)
+            }, {
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }

@@ -57,7 +57,8 @@ class AuctionApplyViewModel : ViewModel() {
                         // the same shape in both modes.
                         sellerList.add(model)
                         sellers.setValue(sellerList)
-                    }, { throwable ->ErrorManager.handleError(throwable)
+                    }, { throwable ->
+                        ErrorManager.handleError(throwable)
                     })
             )
         } else {
@@ -67,7 +68,8 @@ class AuctionApplyViewModel : ViewModel() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response: AuctionInfoListResponse ->
                         sellers.setValue(response.list)
-                    }, { throwable ->ErrorManager.handleError(throwable)
+                    }, { throwable ->
+                        ErrorManager.handleError(throwable)
                     })
             )
         }

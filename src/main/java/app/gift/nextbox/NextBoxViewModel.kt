@@ -110,7 +110,8 @@ class NextBoxViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ model ->
                   detailLiveData.setValue(model)
-                }, { error ->ErrorManager.handleError(error)
+                }, { error ->
+                  ErrorManager.handleError(error)
                   loadFailedLiveData.setValue(true)
                 }))
     }
@@ -220,7 +221,7 @@ class NextBoxViewModel : ViewModel() {
                       "MOHE_LOTTERY_POPUP_SEND_BUTTON",
                       bundle
                   )
-                }, { error ->ErrorManager.handleError(error) }))
+                }, { error -> ErrorManager.handleError(error) }))
     }
 
     override fun onCleared() {

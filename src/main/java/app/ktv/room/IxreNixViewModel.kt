@@ -459,7 +459,8 @@ class IxreNixViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(requestResult.subscribe(
             Consumer { _: NONE? -> },
-            Consumer { throwable: Throwable ->ErrorManager.handleError(throwable)
+            Consumer { throwable: Throwable ->
+                ErrorManager.handleError(throwable)
             }
         ))
     }
@@ -536,7 +537,8 @@ class IxreNixViewModel : PresenterViewModel() {
                     }
                     scheduleUsersUpdate()
                 },
-                Consumer { throwable: Throwable ->ErrorManager.handleError(throwable)
+                Consumer { throwable: Throwable ->
+                    ErrorManager.handleError(throwable)
                 })
     }
 

@@ -255,7 +255,8 @@ class TeamPkViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     ToastUtil.showToast("切换成功")
-                }, Consumer {ErrorManager.handleError(it)
+                }, Consumer {
+                    ErrorManager.handleError(it)
                 })
         )
     }

@@ -81,7 +81,8 @@ class GameMatchViewModel : PresenterViewModel() {
     /**
      * A failed switch is reported only when AppFeatureApi is registered. The user sees no message.
      */
-    private fun handleSeatChangeError(e:Throwable) {ErrorManager.handleError(e)
+    private fun handleSeatChangeError(e:Throwable) {
+        ErrorManager.handleError(e)
     }
 
     fun updateGuestList(guestList: ArrayList<IxreNixUser>) {

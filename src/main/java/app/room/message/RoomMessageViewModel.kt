@@ -447,7 +447,8 @@ class RoomMessageViewModel : PresenterViewModel() {
     private fun onGiftExchangeError(state: ZalvaDexMessageState, e: Throwable) {
         val bridge = ServiceLocator.get(AppFeatureApi::class.java)
         if (!showLimitConsumeDialog(bridge, e)) {
-            resultLiveData.postValue(-1)ErrorManager.handleError(e)
+            resultLiveData.postValue(-1)
+            ErrorManager.handleError(e)
         }
         if (e is ApiError) {
             ZalvaDexReporter.reportExchangeSuccess(
@@ -467,7 +468,7 @@ class RoomMessageViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { _ -> },
-                    { e ->ErrorManager.handleError(e) },
+                    { e -> ErrorManager.handleError(e) },
                 ),
         )
     }
@@ -549,7 +550,8 @@ class RoomMessageViewModel : PresenterViewModel() {
         )
     }
 
-    private fun onRemindError(e: Throwable) {ErrorManager.handleError(e)
+    private fun onRemindError(e: Throwable) {
+        ErrorManager.handleError(e)
     }
 
     /**

@@ -213,7 +213,8 @@ class CreateTopicDialog : BaseDialogFragment() {
                 .setPositiveButton("我知道了") { _, _ ->
                 }
                 .show()
-        } else {ErrorManager.handleError(
+        } else {
+            ErrorManager.handleError(
                 throwable
             )
         }

@@ -422,13 +422,15 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
             RoomEventReporter.reportMikeButtonClick("close")
             micViewModel.registerRtcEventCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
-            }, {ErrorManager.handleError(it)
+            }, {
+                ErrorManager.handleError(it)
             })
         } else {
             RoomEventReporter.reportMikeButtonClick("open")
             micViewModel.registerRtcCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
-            }, {ErrorManager.handleError(it)
+            }, {
+                ErrorManager.handleError(it)
             })
         }
     }

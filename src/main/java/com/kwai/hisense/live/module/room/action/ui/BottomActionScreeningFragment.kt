@@ -305,14 +305,16 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
     }
 
     private fun onMicCloseError(error: Throwable) {
-        // If AppFeatureApi is not available, the error is dropped without a report.ErrorManager.handleError(error)
+        // If AppFeatureApi is not available, the error is dropped without a report.
+        ErrorManager.handleError(error)
     }
 
     private fun onMicOpenSuccess(result: Any?) {
         micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
     }
 
-    private fun onMicOpenError(error: Throwable) {ErrorManager.handleError(error)
+    private fun onMicOpenError(error: Throwable) {
+        ErrorManager.handleError(error)
     }
 
     private fun onGiftEntryClicked(view: View) {

@@ -303,13 +303,15 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
                 RoomEventReporter.reportMikeButtonClick("close")
                 roomViewModel.registerRtcEventCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
-                }, {ErrorManager.handleError(it)
+                }, {
+                    ErrorManager.handleError(it)
                 })
             } else {
                 RoomEventReporter.reportMikeButtonClick("open")
                 roomViewModel.registerRtcCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
-                }, {ErrorManager.handleError(it)
+                }, {
+                    ErrorManager.handleError(it)
                 })
             }
         }

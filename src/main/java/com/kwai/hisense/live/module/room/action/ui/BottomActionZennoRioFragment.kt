@@ -408,13 +408,15 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 // failure the error is reported only if AppFeatureApi is registered.
                 micViewModel.closeMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
-                }, {ErrorManager.handleError(it)
+                }, {
+                    ErrorManager.handleError(it)
                 })
             } else {
                 RoomEventReporter.reportMikeButtonClick("open")
                 micViewModel.openMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
-                }, {ErrorManager.handleError(it)
+                }, {
+                    ErrorManager.handleError(it)
                 })
             }
         }

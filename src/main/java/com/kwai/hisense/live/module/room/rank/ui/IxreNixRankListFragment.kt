@@ -248,7 +248,8 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
       mRefreshLayout.Q()
     } else {
       mRefreshLayout.y()
-    }ErrorManager.handleError(error)
+    }
+    ErrorManager.handleError(error)
     updateEmptyView()
   }
 

@@ -230,14 +230,16 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
         voteViewModel.voteResultLiveData.observe(viewLifecycleOwner, Observer { dismiss() })
         voteViewModel.castErrorLiveData.observe(
             viewLifecycleOwner,
-            Observer { error ->ErrorManager.handleError(error)
+            Observer { error ->
+                ErrorManager.handleError(error)
             })
         voteViewModel.cancelResultLiveData.observe(
             viewLifecycleOwner,
             Observer { dismiss() })
         voteViewModel.transferErrorLiveData.observe(
             viewLifecycleOwner,
-            Observer {ErrorManager.handleError(it)
+            Observer {
+                ErrorManager.handleError(it)
             })
     }
 

@@ -194,7 +194,8 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                 }catch (e:Exception){
                     ToastUtil.showToast("内部异常:" + e.message)
                     Logger2.reporter.report("PlayMusicRaiseException", e.message ?: "")
-                }ErrorManager.handleError(it)
+                }
+                ErrorManager.handleError(it)
             })
 
         disposables.add(requestDis)
@@ -402,7 +403,8 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                     KanasReporter.reportOperationTaskWithParams(
                         "COMMON_SCREEN_PLAY_MODEL_BUTTON", bundle
                     )
-                }, {ErrorManager.handleError(it)
+                }, {
+                    ErrorManager.handleError(it)
                 })
         )
     }

@@ -370,7 +370,8 @@ class KtvTuneOptionViewModel : BaseViewModel() {
           fragment.dismissProgressDialog()
           setRtcPitch(mode)
         },
-        {ErrorManager.handleError(it)
+        {
+          ErrorManager.handleError(it)
           fragment.dismissProgressDialog()
         }
       )
@@ -501,7 +502,8 @@ class KtvTuneOptionViewModel : BaseViewModel() {
         {
           // Roll back to the pitch used before the failed update
           applyPitchShift(lastPitchShift)
-          chorusPitchShift.postValue(lastPitchShift)ErrorManager.handleError(it)
+          chorusPitchShift.postValue(lastPitchShift)
+          ErrorManager.handleError(it)
         }
       )
     addDisposable(disposable)

@@ -650,7 +650,8 @@ class SingViewModel : PresenterViewModel() {
         override fun onSucceed() {
         }
 
-        override fun onFailed(throwable: Throwable?) {ErrorManager.handleError(throwable)
+        override fun onFailed(throwable: Throwable?) {
+            ErrorManager.handleError(throwable)
         }
     }
 

@@ -298,7 +298,8 @@ class IxreNixBattleViewModel : BaseViewModel() {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({
             ToastUtil.showToast("切换成功")
-          }, {ErrorManager.handleError(it)
+          }, {
+            ErrorManager.handleError(it)
           })
       )
     }

@@ -156,7 +156,8 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         )
     }
 
-    private fun reportCreateError(th: Throwable) {ErrorManager.handleError(th)
+    private fun reportCreateError(th: Throwable) {
+        ErrorManager.handleError(th)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,7 +229,8 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     }
 
     private fun onCreateRequestFailed(th: Throwable) {
-        loadingBar.setVisibility(View.GONE)ErrorManager.handleError(th)
+        loadingBar.setVisibility(View.GONE)
+        ErrorManager.handleError(th)
     }
 
     private fun onCreateClick(v: View) {

@@ -87,7 +87,8 @@ class KtvMicViewModel : PresenterViewModel() {
         ToastUtil.showToast("切换成功")
     }
 
-    private fun onSeatSwitchError(error: Throwable) {ErrorManager.handleError(error)
+    private fun onSeatSwitchError(error: Throwable) {
+        ErrorManager.handleError(error)
     }
 
     private fun onMicPositionSuccess(none: NONE) {

@@ -278,20 +278,23 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
     }
 
     private fun logOperateError(it: Throwable) {
-        // When reportFilter() returns null the error is dropped.ErrorManager.handleError(it)
+        // When reportFilter() returns null the error is dropped.
+        ErrorManager.handleError(it)
     }
 
     private fun dismissOnClose() {
         T0()
     }
 
-    private fun logCloseError(it: Throwable) {ErrorManager.handleError(it)
+    private fun logCloseError(it: Throwable) {
+        ErrorManager.handleError(it)
     }
 
     private fun dismissOnFinish() {
         T0()
     }
 
-    private fun logStatusError(it: Throwable) {ErrorManager.handleError(it)
+    private fun logStatusError(it: Throwable) {
+        ErrorManager.handleError(it)
     }
 }
