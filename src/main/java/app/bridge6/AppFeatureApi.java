@@ -35,6 +35,8 @@ import bridge2.BridgeModule;
 
 import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener;
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
+import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
 import com.zalmevik.components.feed.common.share.ShareInfo;
@@ -138,6 +140,16 @@ public interface AppFeatureApi {
     String formatImageUrl(@Nullable String url, int width, int height);
 
     boolean isLoggedIn();
+
+    /**
+     * Hides the soft keyboard of the screen on top, if a view there has the focus (the gift panels
+     * call it once their tabs are set up).
+     */
+    default void hideKeyboard() {
+        Activity activity = HisenseActivityManager.INSTANCE.getTopActivity();
+        View focused = activity == null ? null : activity.getCurrentFocus();
+        KeyboardUtil.hideKeyboard(focused);
+    }
 
     boolean handleError(@NotNull Throwable throwable, boolean showToast);
 

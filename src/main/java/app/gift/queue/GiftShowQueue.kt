@@ -63,7 +63,7 @@ class GiftShowQueue : ViewModel() {
 
     private fun clearOtherGifts() {
         if (!isEffectDisplayAllowed()) {
-            queue.removeAll { it.user?.userId != AccountHolder.userId2 }
+            queue.removeAll { it.user?.userId != AccountHolder.getUserId() }
         }
     }
 
@@ -154,7 +154,7 @@ class GiftShowQueue : ViewModel() {
 
     fun enqueueEnterEffect(effectUrl: String, message: String, user: IxreNixUser?, isKwaiZip: Boolean) {
         Logger2.ImLogger.i(TAG, "enterEffect try to in queue:$effectUrl ${isEffectDisplayAllowed()}")
-        if (!isEffectDisplayAllowed() && user?.userId != AccountHolder.userId2) {
+        if (!isEffectDisplayAllowed() && user?.userId != AccountHolder.getUserId()) {
             return
         }
         // 仅在空闲超过 2 秒且没有其他动效时播放进场特效
@@ -266,7 +266,7 @@ class GiftShowQueue : ViewModel() {
 
     fun enqueueCardEffect(model: BatchSendGiftMessageModel) {
         Logger2.ImLogger.i(TAG, "cardEffect in queue:${isEffectDisplayAllowed()}")
-        if (isEffectDisplayAllowed() || model.user?.userId == AccountHolder.userId2) {
+        if (isEffectDisplayAllowed() || model.user?.userId == AccountHolder.getUserId()) {
             model.combineAnimation.reversed()
                 .forEach { item -> queue.add(buildCombineGiftModel(model, item)) }
         }
@@ -278,12 +278,12 @@ class GiftShowQueue : ViewModel() {
             "exchangeGiftEffect in queue:${isEffectDisplayAllowed()}",
         )
         if (isEffectDisplayAllowed()
-            || model.sendUser?.userId == AccountHolder.userId2
-            || model.acceptUser?.userId == AccountHolder.userId2
+            || model.sendUser?.userId == AccountHolder.getUserId()
+            || model.acceptUser?.userId == AccountHolder.getUserId()
         ) {
             val gift = model.gift
             if (gift == null) {
-                Logger2.ImLogger.w(
+                Logger2.ImLogger.warn(
                     TAG,
                     "exchangeGiftEffect gift null: exchangeId=${model.exchangeId}",
                 )
@@ -299,7 +299,7 @@ class GiftShowQueue : ViewModel() {
                 else -> false
             }
             if (!hasResource) {
-                Logger2.ImLogger.w(
+                Logger2.ImLogger.warn(
                     TAG,
                     "exchangeGiftEffect resource empty: exchangeId=${model.exchangeId}, playType=$playType, svgaEmpty=$svgaEmpty, kwaiZipEmpty=$kwaiZipEmpty, pagEmpty=$pagEmpty",
                 )
@@ -314,7 +314,7 @@ class GiftShowQueue : ViewModel() {
             TAG,
             "auctionGiftEffect in queue: ${isEffectDisplayAllowed()}",
         )
-        if (isEffectDisplayAllowed().not() && event.sender.userId != AccountHolder.userId2) {
+        if (isEffectDisplayAllowed().not() && event.sender.userId != AccountHolder.getUserId()) {
             return
         }
         val sender = IxreNixUser().apply {
@@ -384,7 +384,7 @@ class GiftShowQueue : ViewModel() {
             1,
             weight,
             playType
-        ).apply { giftCombineEffect = false }
+        ).apply { isGiftCombineEffect = false }
     }
 
     fun buildRelationGiftModel(event: RoomEvvaNixRelationMessageModel): SendGiftMessageModel {
@@ -424,7 +424,7 @@ class GiftShowQueue : ViewModel() {
             model.weight,
             1
         ).apply {
-            giftCombineEffect = true
+            isGiftCombineEffect = true
         }
     }
 
@@ -452,7 +452,7 @@ class GiftShowQueue : ViewModel() {
             Int.MAX_VALUE,
             playType
         ).apply {
-            exchangeGiftEffect = true
+            isExchangeGiftEffect = true
         }
     }
 
@@ -575,7 +575,7 @@ class GiftShowQueue : ViewModel() {
     fun onSuperGiftFromJoinRoom(event: SuperGiftFromJoinRoomEvent) {
         if (event.superGiftSnapshot.roomId != roomId) {
             Logger2.ImLogger.i(TAG, "superGift from joinRoomConfig diff room")
-            if (AppContextHolder.isDebuggable) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("收到礼物补推，但房间不匹配跳过")
             }
             return
@@ -585,7 +585,7 @@ class GiftShowQueue : ViewModel() {
             Logger2.ImLogger.i(TAG, "superGift from joinRoomConfig skip")
             return
         }
-        if (AppContextHolder.isDebuggable) {
+        if (AppContextHolder.isDebuggable()) {
             ToastUtil.showToast("收到礼物补推")
         }
         Logger2.ImLogger.i(

@@ -20,7 +20,6 @@ import com.kwai.hisense.live.data.model.message.JoinRoomMessageModel
 import com.kwai.hisense.live.data.model.message.RoomAuctionSuccessMessageModel
 import com.kwai.hisense.live.data.model.message.SendGiftMessageModel
 import com.kwai.hisense.live.proto.common.NotifyMsgStyle
-import utils.ListUtils
 import state.StateValue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,7 +55,7 @@ class GiftShowQueueViewModel : ViewModel() {
      */
     fun removeOtherUserGifts() {
         if (isGiftEffectDisabled()) return
-        ListUtils.removeAll(giftQueue, ::isOtherUserGift)
+        giftQueue.removeAll(::isOtherUserGift)
     }
 
     /**
@@ -81,7 +80,7 @@ class GiftShowQueueViewModel : ViewModel() {
             this.icon = icon
         }
         return SendGiftMessageModel(sender, bidUser, giftInfo, 1, 1, weight, 1).apply {
-            giftCombineEffect = false
+            isGiftCombineEffect = false
         }
     }
 

@@ -86,6 +86,14 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
 
     val partHandlerMap: HashMap<Int, RoomEventListener> by lazy(PartHandlerMapFactory())
 
+    /** Set when a gift panel (the gift shop or a gift-picking dialog) opens in the room. */
+    private var giftPanelShown = false
+
+    /** The gift shop and the gift-picking dialogs tell the room when they open. */
+    fun setGiftPanelShowing(showing: Boolean) {
+        giftPanelShown = showing
+    }
+
     inner class InitAndJoinRtcOnLoaded : () -> Unit {
         override fun invoke() {
             Logger2.i("IxreNixManager", "initAndJoinRtc  333333")

@@ -3,15 +3,15 @@ package com.kwai.hisense.live.module.room.usercard.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zalmevik.framework.common.tools.barrage.extension.singleClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraInfo
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import dimension.n2PxInt
-import giftcollection.GiftCollectionViewHolder
+import app.ui.util.dpToPxRoundedInt
+import ktv.room.gift.AlvoTraViewHolder
 
 class CollectionListAdapter(
     val userCardViewModel: RoomUserCardViewModel?
@@ -45,9 +45,9 @@ class CollectionListAdapter(
             // The layout is inflated with its parent, so layoutParams are present and can be
             // resized before the holder is returned.
             val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.width = 108.n2PxInt()
-            layoutParams.marginEnd = 8.n2PxInt()
-            GiftCollectionViewHolder(view)
+            layoutParams.width = 108.dpToPxRoundedInt()
+            layoutParams.marginEnd = 8.dpToPxRoundedInt()
+            AlvoTraViewHolder(view)
         }
         return viewHolder
     }
@@ -60,14 +60,14 @@ class CollectionListAdapter(
         }
         val giftInfo = giftList[position]
 
-        holder.bindData(giftInfo, position)
+        holder.bind(giftInfo, position)
 
         // The "more" holder is still bound, but it gets no item click handler here.
         if (holder is MoreViewHolder<AlvoTraInfo>) {
             return
         }
 
-        holder.itemView.singleClick {
+        holder.itemView.clickWithTrigger {
             itemClickListener?.let {
                 // The entry is looked up when the click happens, not when the item is bound.
                 val info = giftList[position]

@@ -76,8 +76,7 @@ class GiftCollectionAdapter(val viewModel: RoomUserCardViewModel?) :
         this.itemClickListener = itemClickListener
     }
 
-    override val dataList: List<AlvoTraInfo>
-        get() = giftList
+    override fun getDataList(): List<AlvoTraInfo> = giftList
 
     fun setData(list: List<AlvoTraInfo>?) {
         giftList.clear()

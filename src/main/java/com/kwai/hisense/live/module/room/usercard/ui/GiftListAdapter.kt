@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.model.ktv.KtvGiftCard
-import com.zalmevik.framework.common.tools.barrage.extension.singleClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import dimension.n2PxInt
+import app.ui.util.dpToPxRoundedInt
 import ui.giftcard.GiftCardViewHolder
-import logging.LogHolder
+import app.logging2.Logger2
 
 class GiftListAdapter(
     val userCardViewModel: RoomUserCardViewModel?
@@ -45,7 +45,7 @@ class GiftListAdapter(
                 .inflate(R.layout.ktv_item_room_gift_card, parent, false)
             // Only the end margin is set here; the width comes from the inflated layout.
             val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.marginEnd = 2.n2PxInt()
+            layoutParams.marginEnd = 2.dpToPxRoundedInt()
             GiftCardViewHolder(view)
         }
         return viewHolder
@@ -58,14 +58,14 @@ class GiftListAdapter(
             return
         }
         val giftInfo = giftList[position]
-        holder.bindData(giftInfo, position)
+        holder.bind(giftInfo, position)
 
         // The "more" holder is still bound, but it gets no item click handler here.
         if (holder is MoreViewHolder<KtvGiftCard>) {
             return
         }
 
-        holder.itemView.singleClick {
+        holder.itemView.clickWithTrigger {
             // An exception from the lookup or the listener is logged and kept from leaving the
             // click handler.
             try {
@@ -74,7 +74,7 @@ class GiftListAdapter(
                     it.onItemClick(info, position)
                 }
             } catch (e: Exception) {
-                LogHolder.e(TAG, e.toString())
+                Logger2.ImLogger.e(TAG, e.toString())
             }
         }
     }

@@ -39,7 +39,7 @@ class GiftRoomListAdapter(
                     )
                 } catch (e: Exception) {
                     // Errors from the click handler are logged, not rethrown.
-                    Logger2.e("GiftRoomListAdapter", e.toString())
+                    Logger2.ImLogger.e("GiftRoomListAdapter", e.toString())
                 }
             }
         }

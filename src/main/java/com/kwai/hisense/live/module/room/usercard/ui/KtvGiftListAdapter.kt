@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.intimate.ui.GiftCardViewHolder
+import ui.giftcard.GiftCardViewHolder
 import app.logging2.Logger2
 import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.model.ktv.KtvGiftCard
@@ -41,7 +41,7 @@ class KtvGiftListAdapter(
                 } catch (e: Exception) {
                     // A failing click handler is logged and swallowed instead of crashing the
                     // list.
-                    Logger2.e("GiftListAdapter", e.toString())
+                    Logger2.ImLogger.e("GiftListAdapter", e.toString())
                 }
             }
         }

@@ -60,7 +60,7 @@ class MoreGiftViewHolder<T> constructor(
                     val userId = viewModel?.userId
                     // Without a user id, "collection" neither launches the activity nor reports.
                     if (userId != null) {
-                        AlvoTraOverviewActivity.launch(it.context, userId)
+                        AlvoTraOverviewActivity.start(it.context, userId)
                         val bundle = Bundle().apply {
                             // The reported count is the number of catalogues, or 0 when any link
                             // in the chain is null.

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.usercard.ui
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.zalmevik.framework.common.tools.barrage.extension.onClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.module.room.gift.codex.ui.AlvoTraOverviewActivity
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.sun.hisense.R
@@ -24,7 +24,7 @@ class MoreViewHolder<T : Any>(
     val gotoTv = itemView.findViewById<TextView>(R.id.goto_tv)
 
     init {
-        itemView.onClick {
+        itemView.clickWithTrigger {
             when (type) {
                 "collection" -> {
                     // Navigates and logs only when the view model has a user id.
@@ -32,7 +32,7 @@ class MoreViewHolder<T : Any>(
                         AlvoTraOverviewActivity.start(itemView.context, it)
                         val b = Bundle()
                         // Logs 0 catalogues when the collection data isn't loaded.
-                        b.putInt("number_of_catalogue", viewModel?.giftCollection?.value?.catalogues?.size ?: 0)
+                        b.putInt("number_of_catalogue", viewModel?.collectionLiveData?.value?.catalogues?.size ?: 0)
                         b.putString("click_area", "more")
                         KanasReporter.reportOperationTaskWithParams("GIFT_CATALOGUE_ROOM_ENTRANCE", b)
                     }
@@ -45,7 +45,7 @@ class MoreViewHolder<T : Any>(
                         .withParam("user_id", viewModel?.userId).start(itemView.context)
                     Bundle().apply {
                         // Logs 0 items when the gift room data isn't loaded.
-                        putInt("number_of_item", viewModel?.giftRoom?.value?.props?.size ?: 0)
+                        putInt("number_of_item", viewModel?.roomGiftLiveData?.value?.props?.size ?: 0)
                         putString("click_area", "more")
                     }.also {
                         KanasReporter.reportOperationTaskWithParams(

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import imageutil.bindUrl
 import app.util6.ClickThrottle
 import app.analytics.KanasReporter
 import com.selnovel.image.KwaiImageView
@@ -61,7 +60,7 @@ class AlvoTraDetailActivity : BaseActivity() {
     override fun getPageParam(): Bundle = Bundle().apply {
         putString(
             "gift_catalogue_id",
-            alvoTraDetailViewModel.getCodexKey()
+            alvoTraDetailViewModel.codexKey
         )
     }
 
@@ -104,16 +103,15 @@ class AlvoTraDetailActivity : BaseActivity() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         // Missing extras become empty strings, which onCreate treats as grounds to close.
-        alvoTraDetailViewModel.setGiftId(intent.getStringExtra("user_id") ?: "")
-        alvoTraDetailViewModel.setTabId(intent.getStringExtra("user_name") ?: "")
-        alvoTraDetailViewModel.setOwnerId(intent.getStringExtra("user_head") ?: "")
-        alvoTraDetailViewModel.setCodexKey(intent.getStringExtra("catalogue_id") ?: "")
-        alvoTraDetailViewModel.setLoading(
+        alvoTraDetailViewModel.giftId = intent.getStringExtra("user_id") ?: ""
+        alvoTraDetailViewModel.tabId = intent.getStringExtra("user_name") ?: ""
+        alvoTraDetailViewModel.ownerId = intent.getStringExtra("user_head") ?: ""
+        alvoTraDetailViewModel.codexKey = intent.getStringExtra("catalogue_id") ?: ""
+        alvoTraDetailViewModel.isLoading =
             intent.getBooleanExtra(
                 "enable_send_gift",
                 false
             )
-        )
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -121,8 +119,8 @@ class AlvoTraDetailActivity : BaseActivity() {
         setContentView(R.layout.ktv_activity_gift_codex_detail)
         // Leaves straight away when the codex key or gift id is empty, so nothing is loaded or
         // registered.
-        if (alvoTraDetailViewModel.getCodexKey().isEmpty()
-            || alvoTraDetailViewModel.getGiftId().isEmpty()
+        if (alvoTraDetailViewModel.codexKey.isEmpty()
+            || alvoTraDetailViewModel.giftId.isEmpty()
         ) {
             finish()
             return
@@ -156,13 +154,13 @@ class AlvoTraDetailActivity : BaseActivity() {
             AlvoTraRecordsFragment.launch(
                 this,
                 item.cardType,
-                alvoTraDetailViewModel.getGiftId(),
-                alvoTraDetailViewModel.getOwnerId(),
-                alvoTraDetailViewModel.getTabId(),
-                alvoTraDetailViewModel.getCodexKey(),
+                alvoTraDetailViewModel.giftId,
+                alvoTraDetailViewModel.ownerId,
+                alvoTraDetailViewModel.tabId,
+                alvoTraDetailViewModel.codexKey,
                 item.giftId,
                 item.cardType,
-                alvoTraDetailViewModel.isLoading()
+                alvoTraDetailViewModel.isLoading
             )
 
             KanasReporter.reportElementShowWithBundle(
@@ -174,7 +172,7 @@ class AlvoTraDetailActivity : BaseActivity() {
     }
 
     fun initObserver() {
-        alvoTraDetailViewModel.getDetailLiveData().observe(this) {
+        alvoTraDetailViewModel.detailLiveData.observe(this) {
             // Null URLs become empty strings, since the adapter setters take non-null text.
             mCardAdapter.setCardType3Title(it.goldEffectUrl ?: "")
             mCardAdapter.setCardType2Title(it.silverEffectUrl ?: "")
@@ -197,7 +195,7 @@ class AlvoTraDetailActivity : BaseActivity() {
             mCardAdapter.setData(it.gifts)
 
             imageTopContent.bindUrl(it.bgImage)
-            com.selnovel.image.ImageLoader.loadUrl(imageBottomContent, it.boarderImage)
+            com.kwai.modules.imageloader.ImageLoader.loadUrl(imageBottomContent, it.boarderImage)
         }
     }
 

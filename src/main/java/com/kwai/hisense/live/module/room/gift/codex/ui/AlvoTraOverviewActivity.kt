@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadUrl
 import app.font2.FontManager
 import service.ServiceLocator
 import app.ui.constants.WebUrls
@@ -91,25 +90,25 @@ class AlvoTraOverviewActivity : BaseActivity() {
         imageQa.clickWithTrigger { clickQa() }
         // Before the overview loads, nickname and avatar are passed as empty strings.
         mLightAdapter.setOnItemClickListener { adapter, holder, info, position ->
-            AlvoTraDetailActivity.openDefault(
-                    mContext = this,
-                    userId = alvoTraOverviewViewModel.overviewId,
-                    userNickName = alvoTraOverviewViewModel.overviewLiveData.value?.userInfo?.nickName
+            AlvoTraDetailActivity.start(
+                    this,
+                    alvoTraOverviewViewModel.overviewId,
+                    alvoTraOverviewViewModel.overviewLiveData.value?.userInfo?.nickName
                             ?: "",
-                    userAvatar = alvoTraOverviewViewModel.overviewLiveData.value?.userInfo?.avatar
+                    alvoTraOverviewViewModel.overviewLiveData.value?.userInfo?.avatar
                             ?: "",
-                    catalogId = info.catalogueId
+                    info.catalogueId
             )
         }
         mUnLightAdapter.setOnItemClickListener { adapter, holder, info, position ->
-            AlvoTraDetailActivity.openDefault(
-                    mContext = this,
-                    userId = alvoTraOverviewViewModel.overviewId,
-                    userNickName = alvoTraOverviewViewModel.overviewLiveData.value?.userInfo?.nickName
+            AlvoTraDetailActivity.start(
+                    this,
+                    alvoTraOverviewViewModel.overviewId,
+                    alvoTraOverviewViewModel.overviewLiveData.value?.userInfo?.nickName
                             ?: "",
-                    userAvatar = alvoTraOverviewViewModel.overviewLiveData.value?.userInfo?.avatar
+                    alvoTraOverviewViewModel.overviewLiveData.value?.userInfo?.avatar
                             ?: "",
-                    catalogId = info.catalogueId
+                    info.catalogueId
             )
         }
         appbarTopContent.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -131,7 +130,7 @@ class AlvoTraOverviewActivity : BaseActivity() {
 
     private fun initObserver() {
         alvoTraOverviewViewModel.overviewLiveData.observe(this, Observer { info ->
-            imageBackground.loadUrl(info.bgImage)
+            imageBackground.bindUrl(info.bgImage)
             // With nothing unlit, the lit items go in the unlit list under the "light" label and
             // the separate lit section is hidden.
             if (info.unlighted.isNullOrEmpty()) {
@@ -171,7 +170,7 @@ class AlvoTraOverviewActivity : BaseActivity() {
                 }
             }
             info.userInfo?.let { userInfo ->
-                imageUserHead.loadUrl(userInfo.avatar)
+                imageUserHead.bindUrl(userInfo.avatar)
                 textTitle.text = userInfo.nickName + "的礼物图鉴"
                 textTitleOut.text = userInfo.nickName + "的礼物图鉴"
             }
@@ -205,7 +204,7 @@ class AlvoTraOverviewActivity : BaseActivity() {
         setContentView(R.layout.ktv_activity_gift_codex_overview)
         alvoTraOverviewViewModel.apply {
             // The key must match the one written in start().
-            setOverviewId(intent.getStringExtra("user_id") ?: "")
+            overviewId = intent.getStringExtra("user_id") ?: ""
             // An empty id finishes before any view setup, listeners, loading or EventBus
             // registration, so onDestroy must handle the unregistered case.
             if (overviewId.isEmpty()) {

@@ -42,7 +42,7 @@ class ZalvaDexListAdapter(private val onItemClickListener: OnItemClickListener) 
   override fun onBindViewHolder(holder: ZalvaDexListViewHolder, position: Int) {
     super.onBindViewHolder(holder, position)
     // The list size lets the holder hide the divider on the last row.
-    holder.bind(getData(position), position, dataList.size)
+    holder.bind(getItem(position), position, dataList.size)
   }
 
 

@@ -66,25 +66,25 @@ class GiftThankSettingFragment : BaseDialogFragment() {
 
         @JvmStatic
         fun show(fragmentManager: FragmentManager) {
-            if (fragmentManager.W0()) {
+            if (fragmentManager.isStateSaved) {
                 return
             }
 
             val data = Bundle()
             val fragment = GiftThankSettingFragment()
             fragment.arguments = data
-            fragment.i1(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
             KanasReporter.reportElementShow("SET_BACK_GIFT_POPUP")
         }
     }
 
-    var tabNames: List<String> = ArrayList()
-    var categoryViews: List<ImChatCategoryView> = ArrayList()
+    var tabNames: MutableList<String> = ArrayList()
+    var categoryViews: MutableList<ImChatCategoryView> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e1(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -112,10 +112,10 @@ class GiftThankSettingFragment : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val dialog = V0()
+        val dialog = dialog
         val window = dialog?.window
-        // The window is only styled when V0() returns a value that has a window.
-        if (V0() != null && window != null) {
+        // The window is only styled when there is a dialog that has a window.
+        if (dialog != null && window != null) {
             window.apply {
                 setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -124,13 +124,13 @@ class GiftThankSettingFragment : BaseDialogFragment() {
             }
         }
 
-        giftViewModel.U()
+        giftViewModel.loadGiftTabs()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        IxreNixManager.getInstance().setPaused(true)
+        IxreNixManager.getInstance().setGiftPanelShowing(true)
         setupViews()
         observeViewModels()
     }
@@ -163,13 +163,13 @@ class GiftThankSettingFragment : BaseDialogFragment() {
     private fun observeViewModels() {
         // These observers are bound to the view lifecycle, so they stop when the view is
         // destroyed.
-        giftViewModel.getGiftTabsLiveData().observe(this.viewLifecycleOwner) { tabs ->
+        giftViewModel.giftTabsLiveData.observe(this.viewLifecycleOwner) { tabs ->
             if (tabs != null) {
                 setupTabs(tabs)
             }
         }
 
-        giftViewModel.getTabIndexLiveData().observe(this.viewLifecycleOwner) { tabIndex ->
+        giftViewModel.tabIndexLiveData.observe(this.viewLifecycleOwner) { tabIndex ->
             if (tabIndex != null) {
                 // A non-negative index shows the clean and small buttons and hides finish. A
                 // negative index shows finish alone. Finish and small both submit the same
@@ -187,20 +187,20 @@ class GiftThankSettingFragment : BaseDialogFragment() {
             }
         }
 
-        giftViewModel.getErrorLiveData().observe(this.viewLifecycleOwner) { throwable ->
+        giftViewModel.errorLiveData.observe(this.viewLifecycleOwner) { throwable ->
             if (throwable != null) {
                 handleError(throwable)
             }
         }
 
-        imViewModel.getSendStatus().observe(this.viewLifecycleOwner) {
+        imViewModel.sendStatus.observe(this.viewLifecycleOwner) {
             // Only status 1 reacts. Every other value is ignored.
             if (it == 1) {
-               T0()
+               dismissAllowingStateLoss()
             }
         }
 
-        giftViewModel.getTipLiveData().observe(this.viewLifecycleOwner) { tip ->
+        giftViewModel.tipLiveData.observe(this.viewLifecycleOwner) { tip ->
             if (tip.isNullOrEmpty()) {
                 teenagerTipsView.visibility = View.GONE
             } else {
@@ -220,7 +220,7 @@ class GiftThankSettingFragment : BaseDialogFragment() {
             tabNames,
             categoryViews,
             tabs,
-            giftViewModel.getSceneType()
+            giftViewModel.sceneType
         )
 
         if (adapter != null) {
@@ -276,7 +276,7 @@ class GiftThankSettingFragment : BaseDialogFragment() {
         if (arguments != null) {
             // Only runs when arguments exist. show() always attaches a Bundle, so this runs on
             // that path.
-            giftViewModel.init(arguments, 7, false, null)
+            giftViewModel.initArguments(arguments, 7, false, null)
         }
     }
 

@@ -29,7 +29,8 @@ import app.bridge6.AppFeatureApi
 import app.gift4.GiftSendViewModel
 import app.gift.shop.GiftShopTabHelper
 import app.gift2.GiftSkuProvider
-import pager.GiftPagerAdapter
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
+import com.zalmevik.component.component.gift.ui.EditGiftCountFragment
 import service.ServiceLocator
 import wishlist.WishlistSettingViewModel
 
@@ -46,14 +47,14 @@ class WishlistGiftShopFragment : BaseDialogFragment() {
             if (PatchProxy.applyVoidTwoRefs(fragmentManager, callback, this, WishlistGiftShopFragment.Companion::class.java, "1")) {
                 return
             }
-            if (fragmentManager.W0()) return
+            if (fragmentManager.isStateSaved) return
             val args = Bundle()
             val fragment = WishlistGiftShopFragment()
             fragment.arguments = args
             // The callback is kept only on this instance, not in the arguments Bundle. When it is
             // null, confirming reports no selection.
             fragment.onSkuSelected = callback
-            fragment.i1(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
         }
     }
 
@@ -81,9 +82,9 @@ class WishlistGiftShopFragment : BaseDialogFragment() {
     private val customCountView by lazy { requireView().findViewById<TextView>(R.id.text_count_custom) }
 
 
-    private var pagerAdapter: GiftPagerAdapter? = null
-    private var tabTitles: List<String> = ArrayList()
-    private var tabCategoryViews: List<ImChatCategoryView> = ArrayList()
+    private var pagerAdapter: TabPagerAdapter? = null
+    private var tabTitles: MutableList<String> = ArrayList()
+    private var tabCategoryViews: MutableList<ImChatCategoryView> = ArrayList()
     private var onSkuSelected: ((NewGiftMarketInfoResponse.SkuInfo) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,7 +146,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
     super.onViewCreated(view, savedInstanceState)
     // Room playback is paused while the shop is open.
-    IxreNixManager.getInstance().setPaused(true)
+    IxreNixManager.getInstance().setGiftPanelShowing(true)
 
     bindClickListeners()
         observeViewModels()
@@ -211,14 +212,14 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // is.
     val adapter = GiftShopTabHelper.setupGiftTabs(
         context = requireContext(),
-        fragmentManager = childFragmentManager,
-        pager = pager,
+        childFragmentManager = childFragmentManager,
+        viewPagerGiftShopContainer = pager,
         tabLayout = tabLayout,
-        oldAdapter = pagerAdapter,
-        oldTitles = tabTitles,
-        oldCategories = tabCategoryViews,
-        tabs = tabs,
-        sceneType = sendViewModel.sceneType
+        pagerAdapter = pagerAdapter,
+        tabTitles = tabTitles,
+        categoryViewList = tabCategoryViews,
+        giftCategories = tabs,
+        giftSourcePage = sendViewModel.sceneType
     )
     if (adapter != null) {
         pagerAdapter = adapter
@@ -311,10 +312,10 @@ override fun onDestroyView() {
             extInfo.expectCnt = settingViewModel.getSkuCountLimit()
         }
 
-        // The callback runs before T0(), so it sees the SKU while this fragment is still attached.
+        // The callback runs before dismissAllowingStateLoss(), so it sees the SKU while this fragment is still attached.
         onSkuSelected?.invoke(sku)
 
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun updateStatusTabs(index: Int) {
@@ -342,19 +343,19 @@ override fun onDestroyView() {
             // by the click handlers.
             0 -> {
                 count5View.setBackgroundResource(R.drawable.ktv_bg_black_stroke_ffe42c_corner_8dp)
-                count5View.setTextColor(ContextCompat.b(requireContext(), R.color.hs_assist_tag_orange))
+                count5View.setTextColor(ContextCompat.getColor(requireContext(), R.color.hs_assist_tag_orange))
             }
             1 -> {
                 count10View.setBackgroundResource(R.drawable.ktv_bg_black_stroke_ffe42c_corner_8dp)
-                count10View.setTextColor(ContextCompat.b(requireContext(), R.color.hs_assist_tag_orange))
+                count10View.setTextColor(ContextCompat.getColor(requireContext(), R.color.hs_assist_tag_orange))
             }
             2 -> {
                 count30View.setBackgroundResource(R.drawable.ktv_bg_black_stroke_ffe42c_corner_8dp)
-                count30View.setTextColor(ContextCompat.b(requireContext(), R.color.hs_assist_tag_orange))
+                count30View.setTextColor(ContextCompat.getColor(requireContext(), R.color.hs_assist_tag_orange))
             }
             3 -> {
                 customCountView.setBackgroundResource(R.drawable.ktv_bg_black_stroke_ffe42c_corner_8dp)
-                customCountView.setTextColor(ContextCompat.b(requireContext(), R.color.hs_assist_tag_orange))
+                customCountView.setTextColor(ContextCompat.getColor(requireContext(), R.color.hs_assist_tag_orange))
             }
         }
     }
@@ -428,11 +429,12 @@ override fun onDestroyView() {
         }
 
         // 显示自定义数量输入弹窗
-        WishlistEditCountFragment.show(
+        EditGiftCountFragment.show(
             childFragmentManager,
-            if (settingViewModel.getDefaultSkuCount() > 0) settingViewModel.getDefaultSkuCount().toString() else ""
-        ) { countStr ->
-            onCustomCountConfirmed(countStr)
+            settingViewModel.defaultSkuCount
+        ) { count ->
+            // 0 is the editor's answer for a dismissal without a count: nothing was entered.
+            onCustomCountConfirmed(if (count > 0) count.toString() else "")
         }
         PatchProxy.onMethodExit(WishlistGiftShopFragment::class.java, "44")
     }
@@ -450,7 +452,7 @@ override fun onDestroyView() {
         if (countStr.isNotEmpty()) {
             customCountView.text = countStr
             val count = countStr.toIntOrNull() ?: 1
-            settingViewModel.setDefaultSkuCount(count)
+            settingViewModel.defaultSkuCount = count
             // The custom button is selected only after the count is stored, so observers of the
             // index see the new count.
             settingViewModel.setStatusIndex(3)

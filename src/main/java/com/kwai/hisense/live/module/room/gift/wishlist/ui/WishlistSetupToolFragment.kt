@@ -18,6 +18,7 @@ import app.analytics.KanasReporter
 import app.live.VerticalImageSpan
 import app.network3.ErrorManager
 import app.util6.ClickThrottle
+import com.zalmevik.component.component.gift.ui.EditGiftCountFragment
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -175,9 +176,11 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
 
         // An empty result leaves the count as it was. Text that doesn't parse as an Int falls back
         // to 1.
-        WishlistEditCountFragment.show(childFragmentManager, "") {
-            if (it.isNotEmpty()) {
-                gift.expectCnt = it.toIntOrNull() ?: 1
+        EditGiftCountFragment.show(childFragmentManager, 0) { count ->
+            // 0 is the editor's answer for a dismissal without a count: nothing was entered.
+            val text = if (count > 0) count.toString() else ""
+            if (text.isNotEmpty()) {
+                gift.expectCnt = text.toIntOrNull() ?: 1
                 view.bindGift(gift)
                 refreshTotal()
             }
@@ -229,7 +232,8 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
         refreshTotal()
     }
 
-    override fun getLayoutHeight(): Int {
+    override val layoutHeight: Int
+        get() {
         // The panel has a fixed height of 434dp, converted for the screen density.
         return ScreenUtils.dpToPx(434f)
     }
@@ -307,7 +311,7 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -325,7 +329,7 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        IxreNixManager.getInstance().setPaused(true)
+        IxreNixManager.getInstance().setGiftPanelShowing(true)
 
         setupAutoOpenToggle()
         observeViewModel()
@@ -346,7 +350,7 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
             if (it != null) {
                 ErrorManager.handleError(it)
                 // A failed load closes the panel, since there is nothing to edit.
-                dismissDialog()
+                dismiss()
             }
         }
         // The success text doubles as the key for the report event, so these strings must match
@@ -364,11 +368,11 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
                 )
                 ToastUtil.showToast(it)
                 // Every success text closes the panel, including the close action.
-                dismissDialog()
+                dismiss()
             }
         }
         // Save errors are only reported, so the panel stays open and the user can try again.
-        viewModel.saveError.observe(viewLifecycleOwner, ErrorLogObserver())
+        viewModel.saveError.observe(viewLifecycleOwner, ErrorLogObserver<Throwable>())
     }
 
     private fun setupAutoOpenToggle() {
@@ -428,18 +432,18 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
                 .setPositiveButton("确认") { _, _ ->
                     viewModel.saveSettings(
                         status = 1,
-                        repeat = false,
-                        wishlist = mutableListOf(),
-                        successToast = closedToast,
+                        repeatEnable = false,
+                        skuList = mutableListOf(),
+                        tips = closedToast,
                     )
                 }.setNegativeButton("取消") { _, _ ->
                 }.show()
         } else {
             viewModel.saveSettings(
                 status = 1,
-                repeat = false,
-                wishlist = mutableListOf(),
-                successToast = closedToast,
+                repeatEnable = false,
+                skuList = mutableListOf(),
+                tips = closedToast,
             )
         }
     }
@@ -459,9 +463,9 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
         }
         viewModel.saveSettings(
             status = 0,
-            repeat = autoOpenToggle.isToggleOn(),
-            wishlist = skuList,
-            successToast = if (viewModel.settingResponse.value?.status == 0) {
+            repeatEnable = autoOpenToggle.isToggleOn(),
+            skuList = skuList,
+            tips = if (viewModel.settingResponse.value?.status == 0) {
                 modifiedToast
             } else {
                 openedToast
@@ -486,7 +490,7 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
             if (manager == null) {
                 return
             }
-            if (manager.W0()) {
+            if (manager.isStateSaved) {
                 return
             }
             KanasReporter.reportElementShow("GIFT_WISH_LIST_SETTING_POPUP")
@@ -505,7 +509,7 @@ class WishlistSetupToolFragment : BaseDialogFragment() {
             // A view model already held by the room player is reused first, so the panel shares
             // its state. Otherwise one is scoped to this fragment, with the default factory when
             // none is given.
-            return IxreNixManager.getInstance().player?.findViewModel(WishlistSettingViewModel::class.java)
+            return IxreNixManager.getInstance().player?.findViewModel(WishlistSettingViewModel::class.java) as WishlistSettingViewModel?
                 ?: (
                     factory?.let { factory ->
                         ViewModelProvider(fragment, factory)[WishlistSettingViewModel::class.java]

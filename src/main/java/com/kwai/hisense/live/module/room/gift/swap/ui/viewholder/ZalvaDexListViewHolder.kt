@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
-import com.zalmevik.framework.common.tools.barrage.extension.click
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.kwai.hisense.live.data.model.KtvSwapGiftList
 import com.kwai.hisense.live.module.room.gift.swap.ui.ZalvaDexListAdapter
@@ -13,8 +13,8 @@ import com.kwai.hisense.live.module.room.gift.swap.ui.widget.ZalvaDexView
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
 import app.account.AccountHolder
-import service.ErrorReporter
-import util.DimensionUtils
+import app.bridge6.AppFeatureApi
+import display.ScreenUtils
 
 /**
  * Class	 ZalvaDexListViewHolder
@@ -50,7 +50,7 @@ class ZalvaDexListViewHolder(
   private fun updateTimeText() {
     val now = System.currentTimeMillis()
     // remaining time = countdown duration minus the time elapsed since the item was received
-    val serverEndTs = (swapGiftInfo?.countdownDuration ?: 0) - (now - (swapGiftInfo?.receiveTime ?: 0L))
+    val serverEndTs = (swapGiftInfo?.countdownDuration ?: 0) - (now - (swapGiftInfo?.timestamp ?: 0L))
     // The tick is still reposted after this returns, so onSwapExpire fires again every second
     // while the row stays attached.
     if (serverEndTs <= 0) {
@@ -85,15 +85,15 @@ class ZalvaDexListViewHolder(
       return
     }
     this.swapGiftInfo = giftInfo
-    val toGiftUser = giftInfo.targetUser
+    val toGiftUser = giftInfo.responseUser
     if (toGiftUser != null) {
       headImage.visibility = View.VISIBLE
       nickNameText.visibility = View.VISIBLE
       val url =
-        ServiceLocator.getService(ErrorReporter::class.java).getThumbnailUrl(
+        ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(
           toGiftUser.avatar,
-          DimensionUtils.dpToPx(12),
-          DimensionUtils.dpToPx(12)
+          ScreenUtils.dpToPx(12f),
+          ScreenUtils.dpToPx(12f)
         )
       headImage.bindUrl(url)
       nickNameText.text = toGiftUser.nickName
@@ -104,18 +104,18 @@ class ZalvaDexListViewHolder(
       titleText.text = "交换对象 无指定"
     }
 
-    if (giftInfo.giftCount > 0) {
-      giftCountText.text = "x" + giftInfo.giftCount
+    if (giftInfo.count > 0) {
+      giftCountText.text = "x" + giftInfo.count
     } else {
       giftCountText.text = ""
     }
-    zalvaDexView.setItemSize(DimensionUtils.dpToPx(128), DimensionUtils.dpToPx(56))
+    zalvaDexView.updateSizes(ScreenUtils.dpToPx(128f), ScreenUtils.dpToPx(56f))
 
     if (!giftInfo.isSwapped) {
       swapSuccessText.visibility = View.GONE
       // The swap button shows only if the current user is the named target, or no target is set,
       // and did not send the gift. Everyone else sees a waiting message.
-      if ((toGiftUser == null || toGiftUser.userId == AccountHolder.getUserId()) && giftInfo.fromUser.userId != AccountHolder.getUserId()) {
+      if ((toGiftUser == null || toGiftUser.userId == AccountHolder.getUserId()) && giftInfo.sendUser?.userId != AccountHolder.getUserId()) {
         swapText.visibility = View.VISIBLE
         waitSwapText.visibility = View.GONE
       } else {
@@ -128,17 +128,17 @@ class ZalvaDexListViewHolder(
         }
       }
       // onAttached maps isSwapped to the same states 1 and 2, so keep the two in step.
-      zalvaDexView.setSwapState(1)
+      zalvaDexView.setState(1)
     } else {
-      zalvaDexView.setSwapState(2)
+      zalvaDexView.setState(2)
       swapSuccessText.visibility = View.VISIBLE
       swapText.visibility = View.GONE
       waitSwapText.visibility = View.GONE
     }
-    swapText.text = "交换" + giftInfo.swapPrice
+    swapText.text = "交换" + giftInfo.price * giftInfo.count
     giftInfo.skuInfo?.apply {
       icon?.let {
-        zalvaDexView.setGiftIcons(it, it)
+        zalvaDexView.bindGiftImages(it, it)
       }
     }
     if (position == itemCount - 1) {
@@ -150,18 +150,18 @@ class ZalvaDexListViewHolder(
 
     // The listener is set again on every bind, so a recycled row reports only for its current
     // item.
-    zalvaDexView.setMIAnimatorStateListener(object : ZalvaDexView.IAnimatorStateListener {
+    zalvaDexView.mIAnimatorStateListener = object : ZalvaDexView.IAnimatorStateListener {
       override fun onSuccessAnimatorFinish() {
         onItemClickListener.onSwapSuccessAnimationFinished()
       }
-    })
+    }
 
-    swapText.click {
+    swapText.clickWithTrigger {
       onItemClickListener.onSwapClick(giftInfo) {
         // Setting the flag on the model keeps the swapped state when the row is rebound or
         // reattached.
         giftInfo.isSwapped = true
-        zalvaDexView.setSwapState(2, true)
+        zalvaDexView.setState(2, true)
         swapText.visibility = View.GONE
         swapSuccessText.visibility = View.VISIBLE
       }
@@ -171,17 +171,17 @@ class ZalvaDexListViewHolder(
 
   fun onAttached() {
     if (swapGiftInfo?.isSwapped ?: false) {
-      zalvaDexView.setSwapState(2)
+      zalvaDexView.setState(2)
     } else {
-      zalvaDexView.setSwapState(1)
+      zalvaDexView.setState(1)
     }
     scheduleRefresh()
   }
 
   fun onDetached() {
     // onAttached sets the swap state again and restarts the tick after this.
-    zalvaDexView.release()
-    mainHandler().removeCallbacks(tickRunnable)
+    zalvaDexView.cancelAnimations()
+    mainHandler.removeCallbacks(tickRunnable)
   }
 
   private fun scheduleRefresh() {
@@ -198,7 +198,7 @@ class ZalvaDexListViewHolder(
     }
     updateTimeText()
     // Removing before posting keeps a single pending tick when bind and attach both schedule one.
-    mainHandler().removeCallbacks(tickRunnable)
-    mainHandler().postDelayed(tickRunnable, 1000)
+    mainHandler.removeCallbacks(tickRunnable)
+    mainHandler.postDelayed(tickRunnable, 1000)
   }
 }
