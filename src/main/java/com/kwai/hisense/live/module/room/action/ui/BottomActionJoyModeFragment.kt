@@ -1,5 +1,7 @@
 package com.kwai.hisense.live.module.room.action.ui
 
+import app.network3.ErrorManager
+import app.liveroom.ext.LiveRoomOwnerHelper
 import app.analytics.KanasReporter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -34,8 +36,6 @@ import app.filter2.RoomEventReporter
 import locator.ServiceLocator
 import micseat.MicSeatViewModel
 import org.greenrobot.eventbus.EventBus
-import ownerscope.reportOwnerFallback
-import ownerscope.resolveLiveRoomFragment
 import app.util6.ClickThrottle
 
 /**
@@ -84,15 +84,15 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
         // live-room fragment's store, or the activity's, so that sibling fragments share one
         // instance. The fallback is reported.
         IxreNixManager.getInstance().player?.findViewModel(MicSeatViewModel::class.java) ?: run {
-            val owner: ViewModelStoreOwner = resolveLiveRoomFragment() ?: requireActivity()
-            reportOwnerFallback(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(MicSeatViewModel::class.java)
         }
     }
     private val roomViewModel: IxreNixViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) ?: run {
-            val owner: ViewModelStoreOwner = resolveLiveRoomFragment() ?: requireActivity()
-            reportOwnerFallback(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
     }
@@ -108,8 +108,8 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
     private val gameDetailViewModel: InterestGameViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(InterestGameViewModel::class.java)
             ?: run {
-                val owner: ViewModelStoreOwner = resolveLiveRoomFragment() ?: requireActivity()
-                reportOwnerFallback(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(InterestGameViewModel::class.java)
             }
     }
@@ -121,7 +121,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 return
             }
             playEntryView.visibility = if (isManagerStatus) View.VISIBLE else View.GONE
-            getShopEntryLayout().visibility = View.VISIBLE
+            shopEntryLayout.visibility = View.VISIBLE
         }
     }
 
@@ -253,7 +253,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 playMusicView.visibility =
                     if (isNotGuessSongGame()) View.VISIBLE else View.GONE
                 playEntryView.visibility = View.VISIBLE
-                getShopEntryLayout().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             1 -> {
                 waitingMicLayout.visibility =
@@ -268,7 +268,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 playMusicView.visibility = View.GONE
                 playEntryView.visibility =
                     if (IxreNixManager.getInstance().isRoomPublic) View.VISIBLE else View.GONE
-                getShopEntryLayout().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             2 -> {
                 waitingMicLayout.visibility =
@@ -283,7 +283,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 playMusicView.visibility = View.GONE
                 playEntryView.visibility =
                     if (IxreNixManager.getInstance().isRoomPublic) View.VISIBLE else View.GONE
-                getShopEntryLayout().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             3 -> {
                 waitingMicLayout.visibility =
@@ -294,7 +294,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 playMusicView.visibility = View.GONE
                 playEntryView.visibility =
                     if (IxreNixManager.getInstance().isRoomPublic) View.VISIBLE else View.GONE
-                getShopEntryLayout().visibility = View.VISIBLE
+                shopEntryLayout.visibility = View.VISIBLE
             }
             else -> {
                 if (!IxreNixManager.getInstance().isRoomPublic) {
@@ -304,7 +304,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
                 micStatusView.visibility = View.GONE
                 playMusicView.visibility = View.GONE
                 playEntryView.visibility = View.GONE
-                getShopEntryLayout().visibility = View.GONE
+                shopEntryLayout.visibility = View.GONE
             }
         }
     }
@@ -422,15 +422,13 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
             RoomEventReporter.reportMikeButtonClick("close")
             micViewModel.registerRtcEventCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
-            }, {
-                ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
+            }, {ErrorManager.handleError(it)
             })
         } else {
             RoomEventReporter.reportMikeButtonClick("open")
             micViewModel.registerRtcCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
-            }, {
-                ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
+            }, {ErrorManager.handleError(it)
             })
         }
     }

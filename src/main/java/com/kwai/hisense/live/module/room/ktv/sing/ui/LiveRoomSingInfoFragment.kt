@@ -40,7 +40,7 @@ import ktv.room.logging.IxreNixLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owner.ViewModelOwnerHelper
+import app.liveroom.ext.LiveRoomOwnerHelper
 import app.filter2.RoomEventReporter
 import app.live.krn.IxreNixViewModel
 import app.score.KaraScoreConfig
@@ -86,8 +86,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         if (viewModel != null) {
             viewModel as IxreNixViewModel
         } else {
-            val owner: ViewModelStoreOwner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-            ViewModelOwnerHelper.bindOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         }
     }
@@ -97,8 +97,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         if (viewModel != null) {
             viewModel as SingViewModel
         } else {
-            val owner: ViewModelStoreOwner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-            ViewModelOwnerHelper.bindOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(SingViewModel::class.java)
         }
     }
@@ -108,8 +108,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         if (viewModel != null) {
             viewModel as RoomPlayMusicViewModel
         } else {
-            val owner: ViewModelStoreOwner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
-            ViewModelOwnerHelper.bindOwner(this, owner)
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
             ViewModelProvider(owner).get(RoomPlayMusicViewModel::class.java)
         }
     }
@@ -151,8 +151,8 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             // because with a valid song the sing-status observer drives the view.
             if (IxreNixManager.getInstance().isAutoPlay()) return
 
-            val music = singViewModel.getCurrentMusic()
-            if (music == null || !music.isValid) {
+            val music = singViewModel.currentMusic
+            if (music == null || !music.isValid()) {
                 updateViewState()
             }
         }
@@ -161,7 +161,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     private fun updateHideScreenVisibility() {
         // The sound card group appears only when the remote switch is on and a sound card is
         // either connected over OTG or tied to the user.
-        if ((AudioFeatureSwitch.isOtgSoundCardConnected() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
+        if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
             tvHideScreen.visibility = View.GONE
             soundCardGroup.visibility = View.VISIBLE
             // The sound card entry is hidden when the room is neither running nor able to switch
@@ -248,7 +248,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 }
             )
             // Requires room info to be loaded; a null value throws here.
-            singViewModel.switchOriginSing(roomViewModel.getRoomInfo().value!!.roomId, false)
+            singViewModel.switchOriginSing(roomViewModel.roomInfo.value!!.roomId, false)
         }
         soundCardView.setOnClickListener {
             // Reuses the hide-screen click, including its throttle and its report.
@@ -271,7 +271,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        singViewModel.getSingStatusLiveData().observe(viewLifecycleOwner) {
+        singViewModel.singStatusLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 IxreNixLogger.logText("LiveRoomSingInfoFragment  mSingStatus.observe:${it.name}")
             }
@@ -280,14 +280,14 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
         IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
 
-        playlistViewModel.getBgmMode().observe(
+        playlistViewModel.bgmMode.observe(
             viewLifecycleOwner,
             Observer {
                 updateViewState()
             }
         )
 
-        roomViewModel.getPlayMode().observe(
+        roomViewModel.playMode.observe(
             viewLifecycleOwner,
             Observer {
                 updateViewState()
@@ -296,12 +296,12 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     }
 
     private fun showSingStatus(status: SingStatus?) {
-        val music = singViewModel.getCurrentMusic()
+        val music = singViewModel.currentMusic
 
         // Shows the empty view when there is no valid music or no status, and also while waiting
         // in voice-live mode.
         if ((status == SingStatus.WAITING && IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) ||
-            music == null || !music.isValid || status == null
+            music == null || !music.isValid() || status == null
         ) {
             showEmptyInfo()
         } else {
@@ -337,7 +337,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 36.dpToPxRoundedInt(),
                 36.dpToPxRoundedInt()
             )
-            ivAvatar.bind(url)
+            ivAvatar.bindUrl(url)
         }
         when (status) {
             SingStatus.WAITING -> {
@@ -365,7 +365,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
                 // The score animation plays only when a positive level exists and the local
                 // account is the singer of this pick.
-                if (singViewModel.getSingLevel() > 0 && music.singer?.userId == AccountHolder.getUserId()) {
+                if (singViewModel.singLevel > 0 && music.singer?.userId == AccountHolder.getUserId()) {
                     playSingScoreAnimation()
                 }
 
@@ -460,7 +460,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 tvPick.visibility = View.VISIBLE
                 tvTip.visibility = View.VISIBLE
                 tvTip.text = "选择想唱的歌曲吧~"
-                if ((AudioFeatureSwitch.isOtgSoundCardConnected() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
+                if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                     soundCardGroup.visibility = View.VISIBLE
                 }
                 tvHideScreen.visibility = View.GONE
@@ -502,7 +502,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         } else {
             tvTip.text = "选择想唱的歌曲吧~"
             tvPick.visibility = View.VISIBLE
-            if ((AudioFeatureSwitch.isOtgSoundCardConnected() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
+            if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                 soundCardGroup.visibility = View.VISIBLE
             }
             if (roomViewModel.isRoomRunning() || roomViewModel.canSwitchRoomMode()) {
@@ -528,7 +528,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         // before it has played through.
         ivAchievement.removeCallbacks(achievementDismissTask)
 
-        val animationRes = if (KaraScoreConfig.isRoomKaraScoreEnabled()) {
+        val animationRes = if (KaraScoreConfig.INSTANCE.isRoomKaraScoreEnabled()) {
             R.drawable.animate_frame_achievement_dialog_new
         } else {
             R.drawable.animate_frame_achievement_dialog
@@ -549,7 +549,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
     private fun playSingScoreAnimation() {
 
-        val animationRes = ScoreHelper.getScoreFrameDrawable(singViewModel.getSingLevel())
+        val animationRes = ScoreHelper.INSTANCE.getScoreFrameDrawable(singViewModel.singLevel)
         // -1 means the level has no frame drawable, so the score image is left unchanged.
         if (animationRes == -1) {
             return
