@@ -23,7 +23,7 @@ import app.account.AccountHolder
 import app.userinfo2.UserInfoProvider
 import app.util6.AppContextHolder
 import app.util6.JsonUtils
-import app.state.StateValue
+import state.StateValue
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -3,15 +3,15 @@ package ui.giftcard
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.KtvGiftCard
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 import app.font2.FontManager
+import com.kwai.hisense.live.module.room.usercard.ui.BaseGiftViewHolder
 
-class GiftCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class GiftCardViewHolder(itemView: View) : BaseGiftViewHolder<KtvGiftCard>(itemView) {
 
     val frameBackground: FrameAnimImageView = itemView.findViewById(R.id.frame_card_background)
     val giftImage: KwaiImageView = itemView.findViewById(R.id.image_gift)
@@ -23,7 +23,7 @@ class GiftCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val senderCountText: TextView = itemView.findViewById(R.id.text_gift_sender_count)
     val countText: TextView = itemView.findViewById(R.id.tv_count)
 
-    fun bind(giftInfo: KtvGiftCard, pos: Int) {
+    override fun bind(giftInfo: KtvGiftCard, pos: Int) {
         // Robust hot-patch hook
         if(PatchProxy.isSupport(GiftCardViewHolder::class.java)
                 && PatchProxy.applyVoidTwoRefs(giftInfo, pos, this, GiftCardViewHolder::class.java, "1")){

@@ -146,8 +146,7 @@ class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
             true -> refreshLayout.finishRefresh()
             else -> refreshLayout.finishLoadMore()
         }
-        // find plus getOrNull skips crash reporting when AppFeatureApi is not registered, instead
-        // of failing inside the error path.ErrorManager.handleError(error)
+        ErrorManager.handleError(error)
         updateEmptyView()
     }
 

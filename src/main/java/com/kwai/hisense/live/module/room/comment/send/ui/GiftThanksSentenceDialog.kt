@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.comment.send.GiftThanksViewModel
 import app.filter2.EventReporter
+import app.network3.ErrorManager
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
@@ -39,16 +40,16 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
 
     companion object {
         fun show(fm: FragmentManager) {
-            if (app.music.W0() || app.music.W0()) return
-            EventReporter.reportShow()
+            if (fm.isStateSaved) return
+            EventReporter.reportEditThanksMessagePopup()
             GiftThanksSentenceDialog().apply {
                 arguments = Bundle()
-            }.i1(fm, "GiftThanksSentenceDialog")
+            }.show(fm, "GiftThanksSentenceDialog")
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return FullScreenDialog(requireContext(), W0())
+        return FullScreenDialog(requireContext(), theme)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,8 +65,8 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = V0()?.window
-        if (V0() != null && window != null) {
+        val window = dialog?.window
+        if (dialog != null && window != null) {
             window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // Full width, with height wrapping the content and anchored at the bottom.
             window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -94,7 +95,7 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
 
         sendButton.setOnClickListener { onSendClick() }
         recyclerGiftThanksList.adapter = adapter
-        adapter.setContentChangedListener(this::onSentencesChanged)
+        adapter.contentChangedListener = this::onSentencesChanged
         textGiftThanksAddOne.setOnClickListener { onAddOneClick() }
     }
 
@@ -103,10 +104,10 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.gifts.observe(viewLifecycleOwner, ::onSentencesLoaded)
-        viewModel.loadError.observe(viewLifecycleOwner, ::onSaveFailed)
-        viewModel.ackResult.observe(viewLifecycleOwner, ::onSaveSuccess)
-        viewModel.ackError.observe(viewLifecycleOwner, ::onLoadFailed)
+        viewModel.getGifts().observe(viewLifecycleOwner, ::onSentencesLoaded)
+        viewModel.getLoadError().observe(viewLifecycleOwner, ::onSaveFailed)
+        viewModel.getAckResult().observe(viewLifecycleOwner, ::onSaveSuccess)
+        viewModel.getAckError().observe(viewLifecycleOwner, ::onLoadFailed)
     }
 
     private fun showKeyboard(window: Window?) {
@@ -132,38 +133,36 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
     }
 
     private fun onSentencesChanged() {
-        setSendEnabled(adapter.getItems().all { it.text.isEmpty() })
+        setSendEnabled(adapter.items.all { it.text.isEmpty() })
     }
 
     private fun onSentencesLoaded(list: List<GiftThanksSentence>?) {
         // The list must be non-null here, because !! throws on a null emission.
         adapter.setData(list!!)
-        setSendEnabled(adapter.getItems().all { it.text.isEmpty() })
+        setSendEnabled(adapter.items.all { it.text.isEmpty() })
         textGiftThanksAddOne.isEnabled = true
     }
 
     private fun onSaveFailed(throwable: Throwable) {
-        val service = ServiceLocator.getService(AppFeatureApi::class.java).bindLiveData()
-        service?.handleError(throwable)
-        T0()
+        ErrorManager.handleError(throwable)
+        dismissAllowingStateLoss()
     }
 
     private fun onSaveSuccess(result: Int?) {
         ToastUtil.showToast("保存成功")
         pbCreateTopicRoomLoading.isVisible = false
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun onLoadFailed(throwable: Throwable) {
         pbCreateTopicRoomLoading.isGone = true
-        val service = ServiceLocator.getService(AppFeatureApi::class.java).bindLiveData()
-        service?.handleError(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     private fun submitSentences() {
         // Each sentence is trimmed and blank ones are dropped, keeping their order; for example ["
         // hi ", "   "] becomes ["hi"].
-        val items = adapter.getItems().map { it.text.trim().toString() }.filter { !it.isEmpty() }
+        val items = adapter.items.map { it.text.trim().toString() }.filter { !it.isEmpty() }
         // If every row is blank after trimming, only a toast is shown, no request is made and the
         // loader stays hidden.
         if (items.isEmpty()) {
@@ -175,7 +174,7 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
             viewModel.acknowledgeGifts(items)
             // The reported count is the number of non-blank sentences sent, not the number of
             // rows.
-            EventReporter.reportSubmit(items.size)
+            EventReporter.reportEditThanksMessageSave(items.size)
         }
     }
 

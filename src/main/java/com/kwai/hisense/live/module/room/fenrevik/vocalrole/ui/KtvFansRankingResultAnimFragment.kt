@@ -15,7 +15,6 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.data.model.message.RoomFansRankInfoModel
 import com.kwai.sun.hisense.R
 import image.loadImage
-import logging.writeLog
 
 /**
  * Shows the fans ranking result effect once, then hides it and removes itself after
@@ -151,6 +150,6 @@ class KtvFansRankingResultAnimFragment: BaseFragment() {
     }
 
     private fun onAnimError(throwable: Throwable) {
-        Logger2.imLogger.writeLog("KtvFansRankingResultAnimFragment", "anim_error")
+        Logger2.imLogger.log("KtvFansRankingResultAnimFragment", "anim_error")
     }
 }

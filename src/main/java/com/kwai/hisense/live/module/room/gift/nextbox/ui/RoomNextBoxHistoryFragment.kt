@@ -25,6 +25,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxHistory
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.gift.nextbox.NextBoxHistoryViewModel
 
@@ -46,7 +47,7 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
             }
             val dialog = RoomNextBoxHistoryFragment()
             dialog.arguments = Bundle().apply { putString("BOX_SKU_ID", skuId) }
-            dialog.i1(activity.supportFragmentManager, TAG)
+            dialog.show(activity.supportFragmentManager, TAG)
         }
     }
 
@@ -73,20 +74,20 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Parsed first so the box sku id passed to show is in place before refresh runs.
-        viewModel.parseArguments(arguments)
+        viewModel.restoreArguments(arguments)
         initViews(view)
         observeHistory()
-        viewModel.refresh()
+        viewModel.loadInitial()
         KanasReporter.reportElementShow("MOHE_LOTTERY_POPUP_OPEN_RECORD_POPUP")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
     }
 
-    override fun Y0(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireContext(), W0()) {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return object : Dialog(requireContext(), theme) {
             override fun onBackPressed() {
                 handleBack(this)
             }
@@ -104,8 +105,8 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val currentWindow = V0() ?. window
-        if (V0() != null && currentWindow != null) {
+        val currentWindow = dialog ?. window
+        if (dialog != null && currentWindow != null) {
             currentWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             // Full width but only as tall as the content; with the bottom gravity below it sits at
             // the screen's lower edge.
@@ -114,7 +115,7 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
             // are still applied.
             runCatching {
                 val insetsController = WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
-                insetsController.a(false)
+                insetsController.setAppearanceLightNavigationBars(false)
             }
             // Transparent so only the layout's own background shows around the content.
             currentWindow.setBackgroundDrawableResource(android.R.color.transparent)
@@ -128,11 +129,11 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            V0() ?. let { handleBack(it) }
+            dialog ?. let { handleBack(it) }
         }
-        refreshLayout.M {
-            viewModel.refresh()
-        }
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
+            viewModel.loadInitial()
+        })
         recyclerView.layoutManager = LinearLayoutManager(null)
         adapter = RoomNextBoxHistoryAdapter(
             requireContext(),
@@ -160,7 +161,7 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
     }
 
     private fun observeHistory() {
-        viewModel.getHistoryLiveData().observe(viewLifecycleOwner, Observer { list ->
+        viewModel.historyLiveData.observe(viewLifecycleOwner, Observer { list ->
             if (list == null) {
                 return@Observer
             }
@@ -171,13 +172,13 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
 
     private fun loadMoreIfNeeded() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val lastVisibleItem = layoutManager.q()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         // With no adapter the count is taken as 0.
         val totalItemCount = adapter ?. itemCount ?: 0
         // With 30 items and lastVisibleItem at 22 the gap is 8, under 10, so more are requested;
         // at 15 the gap is 15 and nothing is loaded.
         if (totalItemCount - lastVisibleItem < LOAD_MORE_THRESHOLD) {
-            viewModel.loadMore()
+            viewModel.loadNextPage()
         }
     }
 
@@ -189,13 +190,13 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
 
         val detailFragment = RoomNextBoxHistoryDetailFragment.newInstance(
             rollId,
-            viewModel.getBoxSkuId())
+            viewModel.boxSkuId)
         // The detail page enters and leaves from the end side.
         detailFragment.enterTransition = Slide(Gravity.END)
         detailFragment.exitTransition = Slide(Gravity.END)
         childFragmentManager.beginTransaction()
-            .g(R.id.frame_history_container, detailFragment, DETAIL_FRAGMENT_TAG)
-            .p()
+            .add(R.id.frame_history_container, detailFragment, DETAIL_FRAGMENT_TAG)
+            .commitAllowingStateLoss()
         titleView.text = "开盒明细"
         backImage.setImageResource(R.drawable.icon_back)
         // handleBack reads this visibility as the detail-mode flag, so it must be set whenever a
@@ -206,7 +207,7 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
     private fun showHistoryList() {
         val detailFragment = childFragmentManager.findFragmentByTag(DETAIL_FRAGMENT_TAG) ?: return
         if (detailFragment.isAdded) {
-            childFragmentManager.beginTransaction().v(detailFragment).p()
+            childFragmentManager.beginTransaction().remove(detailFragment).commitAllowingStateLoss()
         }
         titleView.text = "开盒记录"
         backImage.setImageResource(R.drawable.icon_close_white)
@@ -224,7 +225,7 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
     }
 
     private fun updateEmptyState() {
-        refreshLayout.Q()
+        refreshLayout.finishRefresh()
         // With a null adapter the comparison is false, so the list stays visible and the empty
         // view hidden.
         val isEmpty = adapter?.itemCount == 0

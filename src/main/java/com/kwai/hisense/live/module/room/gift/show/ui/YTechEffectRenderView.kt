@@ -43,7 +43,7 @@ class YTechEffectRenderView(context: Context, attrs: AttributeSet?) : FMEffectRe
             Logger2.moduleLogger.log("YTechGift", "FMEffectRenderView createOver: $createOver")
             setResolution(720, 1280)
             setRenderingContentMode(FMEffectRenderView.FMContentMode.ScaleAspectFill)
-            refreshView()
+            updateViewport()
             if (createOver) {
                 cgeRenderIsCreateOver = true
                 setEffectViewListener(EffectRendererListener(this))
@@ -85,7 +85,7 @@ class YTechEffectRenderView(context: Context, attrs: AttributeSet?) : FMEffectRe
         // The previous effect is cleared only when a new non-empty path arrives. A null or empty
         // path goes straight to the base class.
         if (path != null && path.isNotEmpty()) {
-            super.clearEffect()
+            super.resetRendering()
         }
         super.setEffectPath(path)
     }
@@ -111,18 +111,18 @@ class YTechEffectRenderView(context: Context, attrs: AttributeSet?) : FMEffectRe
                     view.startDisplayTimer(desc.giftDisplayTime?.toLong() ?: 3000L)
                 } else if (desc.effectPath.isNotEmpty()) {
                     Logger2.moduleLogger.log("YTechGift", "CGERender load fail: ${desc.effectPath}")
-                    ThreadUtils2.postToMain { reportLoadFail(view) }
+                    ThreadUtils2.post { reportLoadFail(view) }
                 }
             } catch (e: Exception) {
                 Logger2.moduleLogger.log("YTechGift", "CGERender load exception: ${e.message}")
-                ThreadUtils2.postToMain { reportLoadException(view) }
+                ThreadUtils2.post { reportLoadException(view) }
             }
         }
 
         override fun onGiftRenderingComplete(effectPath: String?) {
             Logger2.moduleLogger.log("YTechGift", "CGERender render effect complete: $effectPath")
             // 转发到主线程执行 pendingCallback 并刷新
-            ThreadUtils2.postToMain { onRenderComplete(view) }
+            ThreadUtils2.post { onRenderComplete(view) }
         }
 
         override fun onVideoBlendPlayingComplete(videoPath: String?) {
@@ -151,7 +151,7 @@ class YTechEffectRenderView(context: Context, attrs: AttributeSet?) : FMEffectRe
 
             private fun onRenderComplete(view: YTechEffectRenderView) {
                 view.pendingCallback?.run()
-                view.refreshView()
+                view.updateViewport()
             }
         }
     }
