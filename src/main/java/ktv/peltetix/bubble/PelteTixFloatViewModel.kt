@@ -9,7 +9,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.module.room.peltetix.model.PelteTixFloatNotifyMessageModel
 import app.bridge6.AppFeatureApi
-import floatrule.PelteTixFloatPolicy
+import app.richtext.ColorTagFormatter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -103,12 +103,12 @@ class PelteTixFloatViewModel : DisposableViewModel() {
         playMode: IxreNixPlayMode
     ): Boolean {
         // A null message counts as supporting no play modes.
-        return PelteTixFloatPolicy.canShowFloat(hasFloat, message?.supportPlayMode ?: emptyList(), playMode.value)
+        return ColorTagFormatter.isAllowedInMode(hasFloat, message?.supportPlayMode ?: emptyList(), playMode.value)
     }
 
     fun refreshFromRoom() {
         val joinConfig = IxreNixManager.getInstance().getJoinConfig()
-        val msg = PelteTixFloatNotifyMessageModel.create(joinConfig?.pelteTixFloatNotifyMsg)
+        val msg = PelteTixFloatNotifyMessageModel.fromResponse(joinConfig?.pelteTixFloatNotifyMsg)
         val playMode = IxreNixManager.getInstance().getPlayMode()
         if (!isFloatVisible(joinConfig?.hasPelteTixFloat ?: false, msg, playMode)) {
             dismissBubble()
@@ -130,7 +130,7 @@ class PelteTixFloatViewModel : DisposableViewModel() {
         val joinConfig = IxreNixManager.getInstance().getJoinConfig()
         // Prefer the message already held, so a pushed notify message survives a play mode change
         // instead of being replaced by the join-config one.
-        val msg = currentMessage ?: PelteTixFloatNotifyMessageModel.create(joinConfig?.pelteTixFloatNotifyMsg)
+        val msg = currentMessage ?: PelteTixFloatNotifyMessageModel.fromResponse(joinConfig?.pelteTixFloatNotifyMsg)
         if (!isFloatVisible(joinConfig?.hasPelteTixFloat ?: false, msg, playMode)) {
             dismissBubble()
             cancelIdleTimer()

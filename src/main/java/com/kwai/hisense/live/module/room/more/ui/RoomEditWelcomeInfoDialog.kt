@@ -57,16 +57,16 @@ class RoomEditWelcomeInfoDialog : BaseDialogFragment() {
                 // An empty Bundle keeps arguments non-null when restoreState reads it.
                 arguments = Bundle()
             }
-            dialog.i1(
+            dialog.show(
                 fm, "EDIT_ROOM_NAME_DIALOG"
             )
         }
     }
 
 
-    override fun Y0(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog =
-            object : Dialog(requireContext(), W0()) {
+            object : Dialog(requireContext(), theme) {
                 override fun dismiss() {
                     // Hides the keyboard before the window goes away.
                     UiStringUtils.hideKeyboard(editText)
@@ -88,7 +88,7 @@ class RoomEditWelcomeInfoDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(
+        setStyle(
             STYLE_NORMAL, R.style.DialogFullScreenBottom
         )
     }
@@ -113,7 +113,7 @@ class RoomEditWelcomeInfoDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = V0()
+        val dialog = getDialog()
         val window = dialog?.window
         if (null != dialog && null != window) {
             window.apply {
@@ -207,7 +207,7 @@ class RoomEditWelcomeInfoDialog : BaseDialogFragment() {
                 // Keeps the stored text in sync so the watcher compares against the new value.
                 // This is skipped when roomInfo is null.
                 IxreNixManager.getInstance().roomInfo?.welcomeText=viewModel.welcomeText
-                T0()
+                dismissAllowingStateLoss()
             }
         })
     }
