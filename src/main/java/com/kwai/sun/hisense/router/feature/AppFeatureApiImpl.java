@@ -85,6 +85,7 @@ import kotlin.Pair;
 import app.init.StartupTracker;
 import app.dropcard.VideoLoadTimer;
 import feed.model.FeedListResponse;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -105,6 +106,12 @@ import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import app.bitmap.BitmapUtils;
+import app.fragments.PermissionRequester;
+import com.kwai.sun.hisense.ui.topic.TopicWorksActivity;
+import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
+import com.kwai.sun.hisense.util.TeenagerModeManager;
 import com.kuaishou.krn.model.LaunchModel;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
@@ -192,7 +199,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openProfile(@Nullable Context context, @Nullable String userId, @Nullable ProfileResponse profile) {
-        throw new UnsupportedOperationException("AppFeatureApi.openProfile");
+        if (context != null) {
+            UserCenterActivity.show(context, userId);
+        }
     }
 
     @Override
@@ -227,7 +236,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isTeenagerMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isTeenagerMode");
+        return TeenagerModeManager.INSTANCE.isTeenagerModeOn();
     }
 
     @Override
@@ -237,7 +246,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void followUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @NotNull String position, @NotNull String source, @NotNull String llsid, @NotNull String extParams) {
-        throw new UnsupportedOperationException("AppFeatureApi.followUser");
+        // page, position and source name the log of the tap, which the callers write themselves.
+        FollowHelper.followUser(disposable, userId, listener, llsid, "", extParams);
     }
 
     @Override
@@ -508,7 +518,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isRecording() {
-        throw new UnsupportedOperationException("AppFeatureApi.isRecording");
+        // A work is being exported (its callers refuse to start another recording or import meanwhile).
+        return UploadManagerImpl.getInstance().hasExportingTask();
     }
 
     @Override
@@ -562,7 +573,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void switchTab(@Nullable FragmentActivity activity, int index) {
-        throw new UnsupportedOperationException("AppFeatureApi.switchTab");
+        if (activity != null) {
+            MainActivity.switchTab(activity, index);
+        }
     }
 
     @Override
@@ -672,7 +685,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void registerEventBus(@NotNull Object subscriber) {
-        throw new UnsupportedOperationException("AppFeatureApi.registerEventBus");
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
     }
 
     @Override
@@ -864,7 +879,16 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void saveToAlbum(@NotNull Context context, @Nullable ArrayList<String> paths, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.saveToAlbum");
+        // The pictures of a picture work (share to Kwai without posting): each is loaded and saved to the gallery.
+        if (paths == null) {
+            return;
+        }
+        for (String path : paths) {
+            BitmapUtils.INSTANCE.loadBitmap(path, bitmap -> {
+                BitmapUtils.INSTANCE.saveToGallery(context, bitmap, saved -> Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }, null);
+        }
     }
 
     @Override
@@ -914,7 +938,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void unregisterEventBus(@Nullable Object subscriber) {
-        throw new UnsupportedOperationException("AppFeatureApi.unregisterEventBus");
+        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     @Override
@@ -1017,7 +1043,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openTopic(@NotNull Context context, @Nullable String topicId, @Nullable String title, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.openTopic");
+        TopicWorksActivity.Companion.launch(context, title == null ? "" : title, topicId == null ? "" : topicId);
     }
 
     @Override
@@ -1178,7 +1204,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void requestPermissions(@NotNull String[] permissions, @NotNull BaseActivity activity, boolean showDialog, @NotNull Function0<Unit> onGranted, @NotNull Function1<? super Boolean, Unit> onDenied) {
-        throw new UnsupportedOperationException("AppFeatureApi.requestPermissions");
+        // The callers' first block runs when the user cancels the explanation dialog, the second gets
+        // whether the permissions were granted; showDialog is the dialog's check of the calling screen.
+        PermissionRequester.INSTANCE.showPermissionDialogChecked(permissions, activity, "权限申请", "", showDialog,
+                onGranted, onDenied);
     }
 
     @Override
@@ -1465,7 +1494,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isActivityAlive(@NotNull Activity activity) {
-        throw new UnsupportedOperationException("AppFeatureApi.isActivityAlive");
+        return !activity.isFinishing() && !activity.isDestroyed();
     }
 
     @Override
@@ -1480,7 +1509,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openChat(@NotNull Context context, @NotNull String userId, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.openChat");
+        ChatActivity.startActivity(context, userId, source, false);
     }
 
     @Override
@@ -1571,7 +1600,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void postEvent(@Nullable Object event) {
-        throw new UnsupportedOperationException("AppFeatureApi.postEvent");
+        if (event != null) {
+            EventBus.getDefault().post(event);
+        }
     }
 
     @Override
@@ -1742,13 +1773,16 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     public void openMomentDetail(@NotNull Context context, @Nullable String momentId, @Nullable String llsid,
             @Nullable String source, @Nullable String page, @Nullable String extParams, @Nullable String cid,
             @Nullable String expTag, int position, @Nullable String commentId, int type) {
-        throw new UnsupportedOperationException("AppFeatureApi.openMomentDetail");
+        // A moment is a feed item (its id is the item id): the detail page loads it by that id.
+        if (!TextUtils.isEmpty(momentId)) {
+            FeedDetailActivity.launchForItemId(context, momentId, page);
+        }
     }
 
     @Override
     public void openFeedDetail(@NotNull Context context, @NotNull String itemId, @Nullable String llsid,
             @Nullable String source, @Nullable String page) {
-        throw new UnsupportedOperationException("AppFeatureApi.openFeedDetail");
+        FeedDetailActivity.launchForItemId(context, itemId, page);
     }
 
     @Override
@@ -1791,7 +1825,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     public void shareToSystem(@NotNull CompositeDisposable disposable, @NotNull AuthorInfo author,
             @Nullable CommonListener listener, @NotNull Context context, @NotNull String llsid,
             @NotNull String itemId, @NotNull String cid, @NotNull String page, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.shareToSystem");
+        FollowHelper.toggleFollow(disposable, author, listener, context, llsid, itemId, cid, page, source);
     }
 
     @Override
