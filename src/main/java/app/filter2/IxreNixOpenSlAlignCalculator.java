@@ -2,12 +2,12 @@ package app.filter2;
 
 import app.logging2.Logger2;
 import app.util8.AppContextHolder;
-import collections.ListUtils;
 import com.zalmevik.component.feature.record.data.RecordOffsetInfo;
 import com.zalmevik.component.feature.record.service.RecordOffsetHelper;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 import com.kwai.async.Async;
-import com.kwai.chat.components.utils.PreferenceUtils;
+import com.kwai.module.component.common.utils.PreferenceUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -83,7 +83,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator init vocal_offset bluetoothStr:" + deviceOffsetBluetooth, null, 4, null);
         // A missing or empty preference leaves the Bluetooth default average in place.
         if ((deviceOffsetBluetooth == null || deviceOffsetBluetooth.length() == 0 ? 1 : 0) == 0) {
-            List<String> dataList = StringsKt__StringsKt.V4(deviceOffsetBluetooth, new String[]{","}, false, 0, 6, null);
+            List<String> dataList = StringsKt.split(deviceOffsetBluetooth, new String[]{","}, false, 0);
             for (String s : dataList) {
                 try {
                     int offset = Integer.parseInt(s);
@@ -108,7 +108,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
             String deviceOffset = PreferenceUtils.getDefaultString(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_open_sl", "");
             ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator vocal_offset deviceStr:" + deviceOffset, null, 4, null);
             if ((deviceOffset == null || deviceOffset.length() == 0 ? 1 : 0) == 0) {
-                List<String> deviceOffsetDatas = StringsKt__StringsKt.V4(deviceOffset, new String[]{","}, false, 0, 6, null);
+                List<String> deviceOffsetDatas = StringsKt.split(deviceOffset, new String[]{","}, false, 0);
                 for (String offset : deviceOffsetDatas) {
                     try {
                         if (Integer.parseInt(offset) > 0) {
@@ -132,7 +132,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         if (PatchProxy.isSupport(IxreNixOpenSlAlignCalculator.class) && PatchProxy.applyVoidOneRefs(Integer.valueOf(i), this, IxreNixOpenSlAlignCalculator.class, "3")) {
             return;
         }
-        HeadsetState headsetState = ((AppFeatureApi) ServiceLocator.INSTANCE.getService(AppFeatureApi.class).get()).getHeadsetState2();
+        HeadsetState headsetState = HeadsetBroadcastReceiver.getHeadsetState();
         switch (headsetState) {
             case OFF:
                 // OFF and WIRED_ON accept 10..300. Both feed correctDeviceAlignDiff, where OFF
@@ -176,7 +176,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         if (apply != PatchProxyResult.class) {
             return ((Number) apply).intValue();
         }
-        HeadsetState headsetState = ((AppFeatureApi) ServiceLocator.INSTANCE.getService(AppFeatureApi.class).get()).getHeadsetState2();
+        HeadsetState headsetState = HeadsetBroadcastReceiver.getHeadsetState();
         switch (headsetState) {
             case BLUETOOTH_ON:
                 float f = this.bluetoothAverage;
@@ -252,10 +252,10 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
             return ((Number) apply).intValue();
         }
         int offset = getAlignOffset();
-        if (((AppFeatureApi) ServiceLocator.INSTANCE.getService(AppFeatureApi.class).get()).isNetworkAvailable()) {
+        if (ServiceLocator.get(AppFeatureApi.class).isNetworkAvailable(AppContextHolder.getContext())) {
             return Math.max(offset - 23, 0);
         }
-        if (((AppFeatureApi) ServiceLocator.INSTANCE.getService(AppFeatureApi.class).get()).isDebugMode()) {
+        if (ServiceLocator.get(AppFeatureApi.class).isDebugMode()) {
             return Math.max(offset - 52, 0);
         }
         return Math.max((offset - 52) + 10, 0);
@@ -322,7 +322,7 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
         if (PatchProxy.isSupport(IxreNixOpenSlAlignCalculator.class) && PatchProxy.applyVoidOneRefs(Integer.valueOf(i), this, IxreNixOpenSlAlignCalculator.class, "6")) {
             return;
         }
-        if (((AppFeatureApi) ServiceLocator.INSTANCE.getService(AppFeatureApi.class).get()).getHeadsetState2() == HeadsetState.OFF) {
+        if (HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.OFF) {
             this.deviceFinalOffset = i;
             ModuleLogger.log(Logger2.vocalAlignLogger, "vocal_align_room", "IxreNixOpenSlAlignCalculator correctDeviceAlignDiff vocal_offset correctDeviceAlignDiff deviceOffsetFinal:" + i, null, 4, null);
             PreferenceUtils.setDefaultInt(AppContextHolder.getContext(), "ktv_room_sing_auto_align_device_headset_final_open_sl", i);
@@ -350,10 +350,10 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
                 // is removed.
                 if(this.deviceOffsets.size() > MAX_SAMPLE_COUNT) {
                     // Drop whichever end of the sorted list lies farther from the average
-                    if (Math.abs(((float)((Number)CollectionsKt___CollectionsKt.B2(this.deviceOffsets)).intValue()) - this.deviceAverage) > Math.abs(((float)((Number)CollectionsKt___CollectionsKt.p3(this.deviceOffsets)).intValue()) - this.deviceAverage)) {
-                        ListUtils.removeFirst(this.deviceOffsets);
+                    if (Math.abs(((float)((Number)CollectionsKt.first(this.deviceOffsets)).intValue()) - this.deviceAverage) > Math.abs(((float)((Number)CollectionsKt.last(this.deviceOffsets)).intValue()) - this.deviceAverage)) {
+                        CollectionsKt.removeFirst(this.deviceOffsets);
                     } else {
-                        ListUtils.removeLast(this.deviceOffsets);
+                        CollectionsKt.removeLast(this.deviceOffsets);
                     }
                 }
                 // Recomputed after the trim so the average matches the kept samples.
@@ -385,10 +385,10 @@ public final class IxreNixOpenSlAlignCalculator implements VocalAlignController 
                 updateBluetoothAverage();
                 if (this.bluetoothOffsets.size() > MAX_SAMPLE_COUNT) {
                     // Drop whichever end of the sorted list lies farther from the average
-                    if (Math.abs(((float) ((Number) CollectionsKt___CollectionsKt.B2(this.bluetoothOffsets)).intValue()) - this.bluetoothAverage) > Math.abs(((float) ((Number) CollectionsKt___CollectionsKt.p3(this.bluetoothOffsets)).intValue()) - this.bluetoothAverage)) {
-                        ListUtils.removeFirst(this.bluetoothOffsets);
+                    if (Math.abs(((float) ((Number) CollectionsKt.first(this.bluetoothOffsets)).intValue()) - this.bluetoothAverage) > Math.abs(((float) ((Number) CollectionsKt.last(this.bluetoothOffsets)).intValue()) - this.bluetoothAverage)) {
+                        CollectionsKt.removeFirst(this.bluetoothOffsets);
                     } else {
-                        ListUtils.removeLast(this.bluetoothOffsets);
+                        CollectionsKt.removeLast(this.bluetoothOffsets);
                     }
                 }
                 updateBluetoothAverage();

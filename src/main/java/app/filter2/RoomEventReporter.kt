@@ -994,7 +994,7 @@ object RoomEventReporter {
         // The capture type is computed only when area is exactly "start", which is a
         // case-sensitive match. For other areas record_type is absent.
         if (area == "start") {
-            val recordMode = RecordModeController.getInstance()
+            val recordMode = RecordModeController.instance
             val useToBDevice = recordMode.isUseToBDevice()
             val isBluetoothOn = HeadsetBroadcastReceiver.isBluetoothOn()
             val isWiredOn = HeadsetBroadcastReceiver.isWiredOn()
@@ -1037,7 +1037,7 @@ object RoomEventReporter {
         }
         // As in the click report, record_type is added only for the exact area "start".
         if (area == "start") {
-            val recordMode = RecordModeController.getInstance()
+            val recordMode = RecordModeController.instance
             val useToBDevice = recordMode.isUseToBDevice()
             val isBluetoothOn = HeadsetBroadcastReceiver.isBluetoothOn()
             val isWiredOn = HeadsetBroadcastReceiver.isWiredOn()
@@ -1092,7 +1092,7 @@ object RoomEventReporter {
         // record_type is added only for the exact area "start", so for other areas the key is
         // absent.
         if (area == "start") {
-            val recordMode = RecordModeController.getInstance()
+            val recordMode = RecordModeController.instance
             val useToBDevice = recordMode.isUseToBDevice()
             val isBluetoothOn = HeadsetBroadcastReceiver.isBluetoothOn()
             val isWiredOn = HeadsetBroadcastReceiver.isWiredOn()

@@ -240,7 +240,8 @@ class EvvaNixGuideViewModel : ViewModel() {
                     action.invoke(true)
                 }, {
                     // The callback gets false before the error handler runs.
-                    action.invoke(false)ErrorManager.handleError(it)
+                    action.invoke(false)
+                    ErrorManager.handleError(it)
                 })
         )
     }

@@ -111,7 +111,7 @@ class EvvaNixViewModel : PresenterViewModel() {
         paramMap["roomId"] = IxreNixManager.getInstance().getRoomId()
         paramMap["seatNo"] = seatNo.toString()
         disposables.add(
-                ServiceRegistry.getRoomService().switchSeat(paramMap)
+                ServiceRegistry.getRoomService().changeEvvaNixSeat(paramMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -197,19 +197,19 @@ class EvvaNixViewModel : PresenterViewModel() {
             0 -> {
                 val extra = Bundle()
                 extra.putString("next_round", "自我介绍")
-                KanasReporter.reportClickWithParams("NEXT_ROUND_BUTTON", extra)
+                KanasReporter.reportOperationTaskWithParams("NEXT_ROUND_BUTTON", extra)
             }
             1 -> {
                 val extra = Bundle()
                 extra.putString("next_round", "互动环节")
-                KanasReporter.reportClickWithParams("NEXT_ROUND_BUTTON", extra)
+                KanasReporter.reportOperationTaskWithParams("NEXT_ROUND_BUTTON", extra)
             }
             2 -> {
                 val extra = Bundle()
                 extra.putString("next_round", "心动互选")
-                KanasReporter.reportClickWithParams("NEXT_ROUND_BUTTON", extra)
+                KanasReporter.reportOperationTaskWithParams("NEXT_ROUND_BUTTON", extra)
             }
-            4 -> KanasReporter.reportClick("END_NOW_ROUND_BUTTON")
+            4 -> KanasReporter.reportOperationTask("END_NOW_ROUND_BUTTON")
         }
         // Only statuses 0, 1, 2 and 4 send a request. Any other status returns here after
         // reporting nothing.
@@ -234,10 +234,10 @@ class EvvaNixViewModel : PresenterViewModel() {
             paramMap["dateId"] = dateId.toString()
         }
         when (status) {
-            0 -> return ServiceRegistry.getRoomService().startSelfIntroduction(paramMap)
-            1 -> return ServiceRegistry.getRoomService().startInteraction(paramMap)
-            2 -> return ServiceRegistry.getRoomService().startMutualPick(paramMap)
-            4 -> return ServiceRegistry.getRoomService().endRound(paramMap)
+            0 -> return ServiceRegistry.getRoomService().updateEvvaNixSelfIntro(paramMap)
+            1 -> return ServiceRegistry.getRoomService().changeEvvaNixDaterInteract(paramMap)
+            2 -> return ServiceRegistry.getRoomService().pickLoverInEvvaNix(paramMap)
+            4 -> return ServiceRegistry.getRoomService().stopEvvaNixStage(paramMap)
         }
         return null
     }
@@ -251,7 +251,7 @@ class EvvaNixViewModel : PresenterViewModel() {
             paramMap["targetUser"] = selectedUser?.user?.userId ?: ""
         }
         disposables.add(
-                ServiceRegistry.getRoomService().submitEvvaNixPick(paramMap)
+                ServiceRegistry.getRoomService().pickOneEvvaNix(paramMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

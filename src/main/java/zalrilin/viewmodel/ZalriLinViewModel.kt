@@ -48,14 +48,14 @@ class ZalriLinViewModel : DisposableViewModel() {
         nextCursor = ""
         // The first recommend load shows the cached response instead of requesting it
         if (tabType == RecoTabType.RECOMMEND) {
-            val cached = ZalriLinCache.getCachedRoom()
+            val cached = ZalriLinCache.INSTANCE.getCachedRoom()
             // The cache is used at most once per ViewModel. Once initialLoaded is set, every later
             // refresh goes to the network.
             if (!initialLoaded && cached != null) {
                 applyResponse(cached, updateCache = false)
                 // The cached Parcelable is posted together with the cached rooms so both describe
                 // the same response.
-                restoreState.postValue(ZalriLinCache.getCachedParcelable())
+                restoreState.postValue(ZalriLinCache.INSTANCE.getCachedParcelable())
                 initialLoaded = true
                 return
             }
@@ -66,7 +66,7 @@ class ZalriLinViewModel : DisposableViewModel() {
 
     fun loadRooms() {
         disposables.add(
-            ServiceRegistry.roomService.getRecoRooms(
+            ServiceRegistry.roomService.getSideSlipRecoRooms(
                 IxreNixManager.getInstance().roomId, nextCursor, tabType.value
             )
                 .subscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ class ZalriLinViewModel : DisposableViewModel() {
         // users and the cache are only touched on that page.
         if (nextCursor.isEmpty()) {
             if (updateCache && tabType == RecoTabType.RECOMMEND) {
-                ZalriLinCache.setCachedRoom(response)
+                ZalriLinCache.INSTANCE.setCachedRoom(response)
             }
             if (tabType == RecoTabType.RECOMMEND) {
                 followingUsers.postValue(response.followingsInRoom ?: emptyList())

@@ -37,7 +37,7 @@ class RoomCardTracker : PresenterViewModel() {
         if (PatchProxy.applyVoidOneRefs(event, this, RoomCardTracker::class.java, "1")) {
             return
         }
-        if (roomId == event.getRoomId()) {
+        if (roomId == event.roomId) {
             reportShowDuration()
         }
     }

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.component.controller.impl.arya
 
-import align.VocalAlignController
+import vocalalign.VocalAlignController
 import com.kwai.video.stannis.Stannis
 import app.bridge6.FeatureFlags
 import app.filter2.IxreNixAlignHelper
@@ -43,7 +43,7 @@ class RecordModeController : VocalAlignController {
     fun isUseToBDevice() = useToBDevice
 
     fun logRecordInfo(vocal: Float) {
-        Logger2.VOCAL_ALIGN.log(
+        Logger2.vocalAlignLogger.log(
             "vocal_align_info",
             "录制场景：$sceneName" +
                     " 录制方式:" + (if (currentRecorder == normalRecorder) "普通模式" else "open SL 模式") +

@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network3.ErrorManager
 import app.logging2.Logger2
-import battlemodel.BattleAddTimeApplyModel
-import battlemodel.BattleAddTimeResponseModel
+import ktv.ConnectionOptions
+import ktv.RoomMember
 
 /**
  * Keeps the two teams' seats, the current battle info and one-shot battle messages in LiveData. It
@@ -45,8 +45,8 @@ class IxreNixBattleViewModel : BaseViewModel() {
 
   val notAgreeBattle = MutableLiveData<Boolean>()
 
-  val addTimeApply = MutableLiveData<BattleAddTimeApplyModel?>()
-  val addTimeResponse = MutableLiveData<BattleAddTimeResponseModel?>()
+  val addTimeApply = MutableLiveData<RoomMember?>()
+  val addTimeResponse = MutableLiveData<ConnectionOptions?>()
   val quitApply = MutableLiveData<IxreNixBattleQuitApplyModel?>()
   val quitResponse = MutableLiveData<IxreNixBattleQuitResponseModel?>()
 
@@ -199,7 +199,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
 
       disposables.add(
         IxreNixDataClient.dataClient
-          .quitPK(data)
+          .quitBattle(data)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
@@ -293,7 +293,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
         put("seatNo", seat.toString())
       }
       disposables.add(
-        IxreNixDataClient.dataClient.changeSingPosition(body)
+        IxreNixDataClient.dataClient.changeSingSeat(body)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({
