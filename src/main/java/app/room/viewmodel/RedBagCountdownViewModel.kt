@@ -2,7 +2,7 @@ package app.room.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.analytics.KanasReporter
-import app.countdown.CountdownTask
+import countdown.CountdownTask
 import app.editor.viewmodel.PresenterViewModel
 import app.filter2.StringListRegistry
 import com.zalmevik.framework.common.tools.hisense.util.countdowntimer.SimpleCountdownManager
@@ -54,10 +54,10 @@ class RedBagCountdownViewModel  : PresenterViewModel(){
         }
 
         override fun onTaskSwitched(
-            currentTaskId: String,
-            nextTaskId: String,
-            currentTaskTag: String,
-            nextTaskTag: String
+            currentTaskId: String?,
+            nextTaskId: String?,
+            currentTaskTag: String?,
+            nextTaskTag: String?
         ) {
 
 
@@ -76,7 +76,7 @@ class RedBagCountdownViewModel  : PresenterViewModel(){
      */
     fun updateRedBags(roomMultiRedBagInfo: RoomInfo.RoomMultiRedBagInfo?) {
         if (roomMultiRedBagInfo == null) {
-            SimpleCountdownManager.getInstance().clearTasks()
+            SimpleCountdownManager.getInstance().updateTasks(emptyMap())
             countdownLiveData.postValue(Pair<String, Long>("", 0))
         } else {
             val taskMap: MutableMap<String, CountdownTask> = HashMap()
@@ -86,7 +86,7 @@ class RedBagCountdownViewModel  : PresenterViewModel(){
                     val redBagId = bagInfo.redBagId
                     // Ids of 0 or below and ids already in the registry delta get no task. Tasks
                     // are keyed by the id string, so a repeated id keeps only its last entry.
-                    if(redBagId>0L&&!StringListRegistry.containsDelta(redBagId.toString())){
+                    if(redBagId>0L&&!StringListRegistry.INSTANCE.containsDelta(redBagId.toString())){
                         val task = CountdownTask(
                             "" + bagInfo.redBagId,
                             bagInfo.remainMillis,
@@ -108,7 +108,7 @@ class RedBagCountdownViewModel  : PresenterViewModel(){
                 lastRunningBagCnt=roomMultiRedBagInfo.runningBagCnt
                 //跳过已在列表中的红包
                 val redBagId = it.redBagId
-                if(redBagId>0L&&!StringListRegistry.containsDelta(redBagId.toString())){
+                if(redBagId>0L&&!StringListRegistry.INSTANCE.containsDelta(redBagId.toString())){
                     val task = CountdownTask(
                         "" + it.redBagId,
                         it.remainMillis,
@@ -121,7 +121,7 @@ class RedBagCountdownViewModel  : PresenterViewModel(){
 
             }
             //对任务进行批量覆写
-            SimpleCountdownManager.getInstance().replaceTasks(taskMap,
+            SimpleCountdownManager.getInstance().updateTasks(taskMap,
 
             )
         }

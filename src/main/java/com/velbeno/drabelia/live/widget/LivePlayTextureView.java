@@ -22,7 +22,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import logging.LiveLogger;
+import logging.Logger;
 import surfaceprovider.SurfaceProviderDefaults;
 
 /**
@@ -419,7 +419,7 @@ public class LivePlayTextureView extends FrameLayout implements TextureView.Surf
             if (PatchProxy.applyVoid(null, this, SurfaceViewProvider.class, "8")) {
                 return;
             }
-            LiveLogger.log("LivePlayTextureView", "hideSurfaceView");
+            Logger.INSTANCE.log("LivePlayTextureView", "hideSurfaceView");
             // Hiding scales to zero instead of changing visibility. The SurfaceView stays attached
             // and visible to the framework, so hiding does not tear down its surface.
             this.surfaceView.setScaleX(0.0f);
@@ -430,7 +430,7 @@ public class LivePlayTextureView extends FrameLayout implements TextureView.Surf
             if (PatchProxy.applyVoid(null, this, SurfaceViewProvider.class, "9")) {
                 return;
             }
-            LiveLogger.log("LivePlayTextureView", "showSurfaceView");
+            Logger.INSTANCE.log("LivePlayTextureView", "showSurfaceView");
             this.surfaceView.setScaleX(1.0f);
             this.surfaceView.setScaleY(1.0f);
         }
