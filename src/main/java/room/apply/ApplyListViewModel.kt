@@ -52,7 +52,7 @@ class ApplyListViewModel : ViewModel() {
             put("open", isOpen)
         }
         _disposables.add(ServiceRegistry.getRoomService()
-            .setRoomOpen(map)
+            .switchMicQueue(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -86,7 +86,7 @@ class ApplyListViewModel : ViewModel() {
             put("applyUserId", userId)
         }
         _disposables.add(ServiceRegistry.getRoomService()
-            .applyUser(map).subscribeOn(Schedulers.io())
+            .acceptApply(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 ToastUtil.showToast("已通过申请")
@@ -122,7 +122,7 @@ class ApplyListViewModel : ViewModel() {
             put("roomId", IxreNixManager.getInstance().roomId)
         }
         _disposables.add(ServiceRegistry.getRoomService()
-            .clearApplyList(map)
+            .clearApplies(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -140,7 +140,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun fetchApplyList(keyword: String) {
         _disposables.add(ServiceRegistry.getRoomService()
-            .getApplyList(IxreNixManager.getInstance().roomId)
+            .getAppliers(IxreNixManager.getInstance().roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.logging2.ModuleLogger
-import app.logging2.log
+import app.logging2.Logger2
 import app.room.api2.ServiceRegistry
 import biometric.BiometricChecker
 import biometric.BiometricRequest
@@ -53,7 +53,7 @@ class CreateRoomViewModel : ViewModel() {
         if (PatchProxy.applyVoidOneRefs(title,
                 this, CreateRoomViewModel::class.java, "5")) return
         disposables.add(
-                ServiceRegistry.roomService.createRoom(CreateRoomParams(title))
+                ServiceRegistry.roomService.createPublicRoom(CreateRoomParams(title))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ info ->
@@ -77,7 +77,7 @@ class CreateRoomViewModel : ViewModel() {
         if (PatchProxy.isSupport(CreateRoomViewModel::class.java) && PatchProxy.applyVoidOneRefs(isPrivate,
                 this, CreateRoomViewModel::class.java, "3")) return
         disposables.add(
-                ServiceRegistry.roomService.updatePrivacy(isPrivate)
+                ServiceRegistry.roomService.getMyRoom(isPrivate)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ info ->
@@ -97,11 +97,11 @@ class CreateRoomViewModel : ViewModel() {
     fun fetchProtocolStatus() {
         if (PatchProxy.applyVoid(null, this, CreateRoomViewModel::class.java, "4")) return
         // The flag is set locally before the request and is not rolled back if it fails.
-        ServiceLocator.provider<UserProfileProvider>().get()?.getProfile()?.viewedNewProtocol = true
+        service.ServiceLocator.getProvider(UserProfileProvider::class.java).get()?.getProfile()?.viewedNewProtocol = true
 
         // Both callbacks are empty, so the result and any failure are ignored, and the failure
         // does not reach RxJava's unhandled-error path.
-        disposables.add(ServiceRegistry.roomService.protocolStatus()
+        disposables.add(ServiceRegistry.roomService.reportViewNewProtocol()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -119,11 +119,11 @@ class CreateRoomViewModel : ViewModel() {
                                   success: Consumer<HashMap<String, String>>, error: Consumer<Int>) {
         if (PatchProxy.applyVoidFourRefs(activity, verificationUrl, success, error, this,
                 CreateRoomViewModel::class.java, "2")) return
-        ModuleLogger.DEFAULT.log("CreateRoomRealName", "url: $verificationUrl")
+        Logger2.DEFAULT.log("CreateRoomRealName", "url: $verificationUrl")
         YodaCookie.f.y()
         // The listener takes the error consumer first, then the success consumer.
-        val request: BiometricRequest = BiometricRequest.Builder().activity(activity)
-                .url(verificationUrl).listener(RealNameListener(error, success)).build()
+        val request: BiometricRequest = BiometricRequest.Builder().setActivity(activity)
+                .setUrl(verificationUrl).setListener(RealNameListener(error, success)).build()
         BiometricChecker.getInstance().start(request)
     }
 

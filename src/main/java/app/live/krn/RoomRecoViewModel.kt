@@ -31,9 +31,9 @@ class RoomRecoViewModel : DisposableViewModel() {
             ServiceRegistry.getRoomService().getInStreamRecoRooms(
                 IxreNixManager.getInstance().roomId,
                 cursor,
-                IxreNixManager.getInstance().token,
-                IxreNixManager.getInstance().sessionId,
-                IxreNixManager.getInstance().userId)
+                IxreNixManager.getInstance().launchParams?.inStreamSceneType ?: "",
+                IxreNixManager.getInstance().launchParams?.inStreamLiveType ?: "",
+                IxreNixManager.getInstance().launchParams?.inStreamMelteLioType ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -64,9 +64,9 @@ class RoomRecoViewModel : DisposableViewModel() {
             ServiceRegistry.getRoomService().getInStreamRecoRooms(
                 IxreNixManager.getInstance().roomId,
                 cursor,
-                IxreNixManager.getInstance().token,
-                IxreNixManager.getInstance().sessionId,
-                IxreNixManager.getInstance().userId)
+                IxreNixManager.getInstance().launchParams?.inStreamSceneType ?: "",
+                IxreNixManager.getInstance().launchParams?.inStreamLiveType ?: "",
+                IxreNixManager.getInstance().launchParams?.inStreamMelteLioType ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

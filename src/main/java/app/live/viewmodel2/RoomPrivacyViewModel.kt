@@ -38,7 +38,7 @@ class RoomPrivacyViewModel : ViewModel() {
         params["roomId"] = IxreNixManager.getInstance().getRoomId()
         // The room info, the live data and the mock room message (type -15) are only updated after
         // the server accepts the change.
-        disposables.add(ServiceRegistry.getRoomService().updatePrivacy(params)
+        disposables.add(ServiceRegistry.getRoomService().setPrivacyType(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ none ->

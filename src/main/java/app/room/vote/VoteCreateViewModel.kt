@@ -46,7 +46,7 @@ class VoteCreateViewModel : ViewModel() {
         AppPreferences.getInstance().putInt("KEY_ROOM_VOTE_TYPE", voteTypeLiveData.value ?: 0)
 
         disposables.add(
-            ServiceRegistry.roomService.startVote(map)
+            ServiceRegistry.roomService.createVote(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

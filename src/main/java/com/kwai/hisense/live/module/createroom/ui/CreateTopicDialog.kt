@@ -131,7 +131,7 @@ class CreateTopicDialog : BaseDialogFragment() {
             false
         }
         sendButton.setOnClickListener {
-            val activity = ActivityStack.getInstance().currentActivity as? BaseActivity
+            val activity = ActivityStack.getInstance().topActivity as? BaseActivity
             if (activity != null) {
                 // Send stays disabled until the create call succeeds or fails, which blocks
                 // duplicate requests.
@@ -233,10 +233,9 @@ class CreateTopicDialog : BaseDialogFragment() {
             roomUserId = UserInfoProvider.getUserId(),
             sceneType = createRoomInfo.sceneType,
             roomImage = createRoomInfo.feedImage?.roomImage,
-            screenImage = createRoomInfo.feedImage?.roomScreenImage,
-            fullScreen = true
-        )
-        IxreNixManager.getInstance().enterRoom(launchParams)
+            screenImage = createRoomInfo.feedImage?.roomScreenImage
+        ).apply { fullScreen = true }
+        IxreNixManager.getInstance().joinRoom(launchParams)
 
         // The dialog closes only after the room entry has been started.
         dismiss() // 关闭输入主题的弹窗

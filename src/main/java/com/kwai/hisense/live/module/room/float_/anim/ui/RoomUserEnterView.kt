@@ -16,8 +16,8 @@ import com.kwai.hisense.live.data.model.message.JoinRoomMessageModel
 import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
 import app.filter2.RoomEventReporter
-import app.ui.util.dp
-import app.ui.util.dpF
+import app.ui.util.dpToPxRoundedInt as dp
+import app.ui.util.dpToPxRoundedFloat as dpF
 import service.ServiceLocator
 
 class RoomUserEnterView : ConstraintLayout {
@@ -168,7 +168,7 @@ class RoomUserEnterView : ConstraintLayout {
         } else {
             imageBackgroundAni.visibility = VISIBLE
             imageBackground.visibility = GONE
-            imageBackgroundAni.loadAnimUrl(model.enterMiddleDynamic)
+            imageBackgroundAni.startAnim(model.enterMiddleDynamic)
         }
         imageAvatar.bindUrl(
             ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
@@ -210,7 +210,7 @@ class RoomUserEnterView : ConstraintLayout {
             !model.enterLeftDynamic.isNullOrEmpty() -> {
                 avatarAni.visibility = VISIBLE
                 avatarStatic.visibility = GONE
-                avatarAni.loadAnimUrl(model.enterLeftDynamic)
+                avatarAni.startAnim(model.enterLeftDynamic)
             }
             !model.enterLeftStatic.isNullOrEmpty() -> {
                 avatarAni.visibility = GONE

@@ -16,7 +16,7 @@ import app.bridge6.AppFeatureApi
 import com.kwai.module.component.common.utils.ResourceUtils
 import service.ServiceLocator
 import app.ui.util.dpToPxRoundedFloat
-import util.observableWithValue
+import app.ui.util.observableWithValue
 
 /**
  * 连麦者说话时的波纹动画 View
