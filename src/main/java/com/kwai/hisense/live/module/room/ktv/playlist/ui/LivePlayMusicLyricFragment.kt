@@ -103,7 +103,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
             }
         })
 
-        tuneOptionViewModel.audioStatus.observe(viewLifecycleOwner, Observer {
+        tuneOptionViewModel.getAudioStatus().observe(viewLifecycleOwner, Observer {
             if (it == AudioStatus.PLAY) {
                 lyricView.start()
                 // Each PLAY restarts progress at 0 with a 2000 interval; later positions come from
@@ -146,10 +146,10 @@ class LivePlayMusicLyricFragment : BaseFragment() {
             }
         })
 
-        playlistViewModel.musicEvent.observeEvent(viewLifecycleOwner, Observer {
+        playlistViewModel.musicEvent.observe(viewLifecycleOwner) {
             // Null events are dropped, so the tune view model sees only real song changes.
             if (it != null) tuneOptionViewModel.onMusicChanged(it)
-        })
+        }
 
         singViewModel.progressLiveData.observe(viewLifecycleOwner, Observer {
             // Progress that moves backwards, e.g. 30000 after 45000, sends the view through

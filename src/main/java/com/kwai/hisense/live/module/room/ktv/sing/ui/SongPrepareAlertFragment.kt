@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.ui
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.Gravity
@@ -155,12 +156,12 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
     textMessage.setText(if (roomSingViewModel.presetEnabled.value == true) "当前外接声卡优化：开" else "佩戴【有线耳机】演唱效果最佳")
     tvNegative = view.findViewById<View>(R.id.tv_negative) as TextView
 
-    IxreNixLogger.logText("SongPrepareAlertFragment initViews waitingTime:${roomSingModel.remainingWaitTime}")
+    IxreNixLogger.logText("SongPrepareAlertFragment initViews waitingTime:${roomSingModel.getRemainingWaitTime()}")
 
     // Counts down from the remaining wait time in one-second ticks; each tick shows whole seconds,
     // rounded down, so 9500 ms left shows "不唱了（9）".
     countDownTimer = object :
-      CountDownTimer(roomSingModel.remainingWaitTime, 1000) {
+      CountDownTimer(roomSingModel.getRemainingWaitTime(), 1000) {
       override fun onFinish() {
         tvNegative.post {
           IxreNixLogger.logText("SongPrepareAlertFragment onFinish finishSing:TIMEOUT")
@@ -171,9 +172,9 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
             FinishReason.TIMEOUT,
             null
           )
-          this@SongPrepareAlertFragment.dismissDialog()
+          this@SongPrepareAlertFragment.dismissAllowingStateLoss()
           //不唱了 。。。
-          RoomEventReporter.reportSingPrepareAction("timeout")
+          RoomEventReporter.reportWaitSingOrderPopupClick("timeout")
         }
       }
 
@@ -187,11 +188,11 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
     countDownTimer.start()
     tvNegative.setOnClickListener {
       // Ignores taps that come too soon after the last one, so finishSing is not sent twice.
-      if (ClickThrottle.isShortInterval) {
+      if (ClickThrottle.isShortInterval()) {
         return@setOnClickListener
       }
       //准备页-点击取消
-      RoomEventReporter.reportSingPrepareAction("cancel")
+      RoomEventReporter.reportWaitSingOrderPopupClick("cancel")
       this@SongPrepareAlertFragment.showProgressDialog("", false)
       IxreNixLogger.logText("SongPrepareAlertFragment finishSing:GIVE_UP")
       roomSingModel.finishSing(
@@ -199,24 +200,24 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
         FinishReason.GIVE_UP, object : ResultCallback {
           override fun onSucceed() {
             this@SongPrepareAlertFragment.dismissProgressDialog()
-            this@SongPrepareAlertFragment.dismissDialog()
+            this@SongPrepareAlertFragment.dismissAllowingStateLoss()
           }
 
           // On failure only the progress dialog closes; the prompt stays open so the user can try
           // again.
-          override fun onFailed(throwable: Throwable) {
-            ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
+          override fun onFailed(throwable: Throwable?) {
+            ErrorManager.handleError(throwable)
             this@SongPrepareAlertFragment.dismissProgressDialog()
           }
         })
     }
     tvPositive = view.findViewById<View>(R.id.tv_positive) as TextView
     tvPositive.setOnClickListener {
-      if (ClickThrottle.isShortInterval) {
+      if (ClickThrottle.isShortInterval()) {
         return@setOnClickListener
       }
       //准备页-点击开始
-      RoomEventReporter.reportSingStartAction(
+      RoomEventReporter.reportWaitSingOrderPopupExpose(
         "start",
         roomSingModel.currentMusic?.musicInfo?.id ?: "",
         SoundCardUtils.getSoundCardState(),
@@ -233,11 +234,11 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
               IxreNixManager.instance.setMuted(true)
             }, null)
             this@SongPrepareAlertFragment.dismissProgressDialog()
-            this@SongPrepareAlertFragment.dismissDialog()
+            this@SongPrepareAlertFragment.dismissAllowingStateLoss()
           }
 
-          override fun onFailed(throwable: Throwable) {
-            ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
+          override fun onFailed(throwable: Throwable?) {
+            ErrorManager.handleError(throwable)
             this@SongPrepareAlertFragment.dismissProgressDialog()
           }
         })
@@ -248,7 +249,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
   private fun observeViewModels() {
     // LiveData replays its current value on observe, so the first emission is skipped; only later
     // status changes close the dialog, and only when the current song's singer is not this user.
-    roomSingModel.getSingStatusLiveData().observe(viewLifecycleOwner, object : Observer<SingStatus> {
+    roomSingModel.singStatusLiveData.observe(viewLifecycleOwner, object : Observer<SingStatus> {
       private var skipFirst: Boolean = false
 
       override fun onChanged(t: SingStatus) {
@@ -257,14 +258,14 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
           return
         }
         if (roomSingModel.currentMusic?.singer?.userId != UserInfoProvider.getUserId()) {
-          dismissDialog()
+          dismissAllowingStateLoss()
         }
       }
     })
     // Losing the singer role, by becoming audience, closes the dialog.
     soundCardViewModel.userRole.observe(viewLifecycleOwner) {
       if (it == IxreNixUserRole.AUDIENCE) {
-        dismissDialog()
+        dismissAllowingStateLoss()
       }
     }
   }
@@ -280,7 +281,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
   private fun updateSoundCardState(songId: String) {
     // The sound card controls are set up only when the audio feature switch is on or the build is
     // debuggable; otherwise the layout keeps its own visibility.
-    if (!AudioFeatureSwitch.isEnabled() && !AppContextHolder.getIsDebuggable()) {
+    if (!AudioFeatureSwitch.isEnabled() && !AppContextHolder.isDebuggable()) {
       return
     }
     // An empty id, used when the music has no id, never matches the list.

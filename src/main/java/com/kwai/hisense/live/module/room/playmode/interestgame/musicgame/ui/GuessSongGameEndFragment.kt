@@ -76,8 +76,8 @@ class GuessSongGameEndFragment : BaseFragment() {
             ?.findViewModel(GuessSongGameMainViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(GuessSongGameMainViewModel::class.java)
             }
     }
@@ -86,8 +86,8 @@ class GuessSongGameEndFragment : BaseFragment() {
             ?.findViewModel(EvvaNixViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
-                    LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
-                LiveRoomOwnerHelper.bindOwner(this, owner)
+                    LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(EvvaNixViewModel::class.java)
             }
     }
@@ -111,7 +111,7 @@ class GuessSongGameEndFragment : BaseFragment() {
         if(isAdded) {
             // Posted to run in a later main-thread message; reports 269dp as the content height.
             rootView.post {
-                resultViewModel.getContentHeight().value = 269.dpToPxRoundedInt()
+                resultViewModel.heightLiveData.value = 269.dpToPxRoundedInt()
             }
         }
     }
