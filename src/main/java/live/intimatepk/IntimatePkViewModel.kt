@@ -376,6 +376,59 @@ class IntimatePkViewModel : PresenterViewModel() {
         disposables.add(disposable)
     }
 
+    /**
+     * 开始一轮 (the PK panel's start button for the owner or a singing host)
+     */
+    fun startRound() {
+        val disposable = ServiceRegistry.getRoomService()
+            .startIntimateRound(HashMap<String, Any>().apply {
+                put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
+            }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+            }, {
+                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+            })
+        disposables.add(disposable)
+    }
+
+    /**
+     * 公布这一轮的结果
+     */
+    fun publishResult() {
+        // Without a detail or round id no request is sent.
+        val roundId = pkDetailLiveData.value?.roundId ?: return
+        val disposable = ServiceRegistry.getRoomService()
+            .publishIntimateResult(HashMap<String, Any>().apply {
+                put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
+                put("roundId", roundId.toString())
+            }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+            }, {
+                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+            })
+        disposables.add(disposable)
+    }
+
+    /**
+     * 结束惩罚环节
+     */
+    fun endPunish() {
+        val roundId = pkDetailLiveData.value?.roundId ?: return
+        val disposable = ServiceRegistry.getRoomService()
+            .finishIntimatePunish(HashMap<String, Any>().apply {
+                put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
+                put("roundId", roundId.toString())
+            }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+            }, {
+                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+            })
+        disposables.add(disposable)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: KtvIntimatePkDetailModel) {
         // Written into the room info as well, so a later onRoomInfoChanged applies the same

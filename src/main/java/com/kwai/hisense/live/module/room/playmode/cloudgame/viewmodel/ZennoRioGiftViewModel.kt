@@ -41,7 +41,7 @@ import app.room.api2.ServiceRegistry
 import viewmodel.DisposableViewModel
 import service.ServiceLocator
 import app.network3.ErrorManager
-import app.analytics.AnalyticsTracker
+import app.analytics.KanasReporter
 
 /**
  * Subscribes to EventBus on creation and unregisters in onCleared. Join state is keyed by the pair
@@ -89,16 +89,16 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         // leaves the recorder untouched.
         if (response.showJoinBtn == false) {
             // 如果已加入, 设置已加入
-            GameRoundRecorder.getInstance().record(gameRoundUuid, panelVersion)
+            GameRoundRecorder.record(gameRoundUuid, panelVersion)
             // 上报加入队伍
             val args = Bundle()
             args.putString("join_way", "give_gift")
             args.putString("game_id", gameId)
-            AnalyticsTracker.reportTaskOfType3("JOIN_THE_TEAM", args)
+            KanasReporter.reportTaskOfType3("JOIN_THE_TEAM", args)
         }
         // This posts the recorder's state, not the response flag, so a join already recorded by
         // double tap or comment stays true.
-        joinTeamLiveData.postValue(GameRoundRecorder.getInstance().isRecorded(gameRoundUuid, panelVersion))
+        joinTeamLiveData.postValue(GameRoundRecorder.isRecorded(gameRoundUuid, panelVersion))
     }
 
     /**
@@ -143,7 +143,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         panelData.postValue(response)
         if (response.showJoinBtn == false) {
             // 如果已加入, 设置已加入
-            GameRoundRecorder.getInstance().record(gameRoundUuid, panelVersion)
+            GameRoundRecorder.record(gameRoundUuid, panelVersion)
             // The join is reported only on a forced load. A routine reload that finds the user
             // already joined records it without reporting again.
             if (force) {
@@ -151,10 +151,10 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
                 val args = Bundle()
                 args.putString("join_way", "give_gift")
                 args.putString("game_id", gameId)
-                AnalyticsTracker.reportTaskOfType3("JOIN_THE_TEAM", args)
+                KanasReporter.reportTaskOfType3("JOIN_THE_TEAM", args)
             }
         }
-        joinTeamLiveData.postValue(GameRoundRecorder.getInstance().isRecorded(gameRoundUuid, panelVersion))
+        joinTeamLiveData.postValue(GameRoundRecorder.isRecorded(gameRoundUuid, panelVersion))
     }
 
     private fun onPanelError(e: Throwable) {
@@ -201,7 +201,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
                     // is_combo is TRUE once the server counts more than one send, for example
                     // comboTimes = 3.
                     params.putString("is_combo", if (sendGiftResponse.comboTimes > 1) "TRUE" else "FALSE")
-                    AnalyticsTracker.reportOperationTaskWithParams("QUICK_GIFT_BUTTON", params)
+                    KanasReporter.reportOperationTaskWithParams("QUICK_GIFT_BUTTON", params)
                 }
             }, Consumer { throwable: Throwable ->
                 if (!ServiceLocator.getService(AppFeatureApi::class.java).showLimitConsumeDialog(throwable)) {
@@ -218,8 +218,8 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         }
         var authorUid = 0L
         try {
-            // The room type is parsed as the receiver uid. If it is not numeric, the uid stays 0.
-            authorUid = IxreNixManager.getInstance().getRoomType().toLong()
+            // The owner's id is parsed as the receiver uid. If it is not numeric, the uid stays 0.
+            authorUid = IxreNixManager.getInstance().getHostUserId()!!.toLong()
         } catch (e: Exception) {
         }
         // Without an author profile, no message is posted.
@@ -254,7 +254,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
 
         val models = protoList.map {
             OneGiftReceiverModel().apply {
-                receiver = ProtoModelMapper.getInstance().toBriefRoomUser(it.receiver)
+                receiver = ProtoModelMapper.toBriefRoomUser(it.receiver)
             }
         }
         // Voice and virtual live modes use only the fan club icon. Other modes prefer the
@@ -297,8 +297,8 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDoubleTapJoinTeam(message: DoubleTapJoinTeamEvent) {
         // Records and posts true only on the first join for this round and version.
-        if (!GameRoundRecorder.getInstance().isRecorded(gameRoundUuid, panelVersion)) {
-            GameRoundRecorder.getInstance().record(gameRoundUuid, panelVersion)
+        if (!GameRoundRecorder.isRecorded(gameRoundUuid, panelVersion)) {
+            GameRoundRecorder.record(gameRoundUuid, panelVersion)
             joinTeamLiveData.postValue(true)
         }
     }
@@ -307,7 +307,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
     fun onReceiveKLinkMessage(message: SendGiftWithResult) {
         // Debounce: each gift message cancels the pending refresh and re-posts it. A burst of
         // messages inside one second triggers a single fetch, one second after the last.
-        if (!GameRoundRecorder.getInstance().isRecorded(gameRoundUuid, panelVersion)) {
+        if (!GameRoundRecorder.isRecorded(gameRoundUuid, panelVersion)) {
             // 未加入时延迟一秒刷新面板
             handler.removeCallbacks(refreshRunnable)
             handler.postDelayed(refreshRunnable, 1000)
@@ -323,7 +323,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         // entry repeats the record and the report.
         panelData.value?.filterComments?.forEach {
             if (it == event.content) {
-                GameRoundRecorder.getInstance().record(gameRoundUuid, panelVersion)
+                GameRoundRecorder.record(gameRoundUuid, panelVersion)
                 joinTeamLiveData.postValue(true)
 
                 if (!event.isClickJoinButton) {
@@ -331,7 +331,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
                     val args = Bundle()
                     args.putString("join_way", "comment")
                     args.putString("game_id", gameId)
-                    AnalyticsTracker.reportTaskOfType3("JOIN_THE_TEAM", args)
+                    KanasReporter.reportTaskOfType3("JOIN_THE_TEAM", args)
                 }
             }
 

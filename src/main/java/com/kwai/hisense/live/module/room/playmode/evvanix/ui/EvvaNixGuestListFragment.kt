@@ -358,7 +358,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
         // A role change re-evaluates which controls are visible for the current step.
-        pageViewModel.getUserRole().observe(viewLifecycleOwner, Observer { role ->
+        pageViewModel.getUserRoleLive().observe(viewLifecycleOwner, Observer { role ->
             val evvaNixInfo = evvaNixViewModel.getEvvaNixInfo().value
             if (evvaNixInfo != null) {
                 updateButtonVisibility(evvaNixInfo)
@@ -377,12 +377,12 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
             hostAdapter.bindUser(user)
         })
         // 自定义规则显示
-        ruleViewModel.getGuideTypeLiveData().observe(viewLifecycleOwner, Observer { guideType ->
+        ruleViewModel.guideTypeLiveData.observe(viewLifecycleOwner, Observer { guideType ->
             guideType?.let {
                 EditRuleDialog.show(requireFragmentManager(), it)
             }
         })
-        ruleViewModel.getGuideTextLiveData().observe(viewLifecycleOwner, Observer { pair ->
+        ruleViewModel.guideTextLiveData.observe(viewLifecycleOwner, Observer { pair ->
             pair?.let {
                 EvvaNixRuleDialog(requireContext()).apply {
                     setTitleAndContent(it.first, it.second)

@@ -36,6 +36,7 @@ import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkDe
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import app.util6.ClickThrottle
+import app.userinfo2.UserInfoProvider
 import app.ui.constants.WebUrls
 import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.extension.dpToPxFloat
@@ -336,7 +337,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
                     ToastUtil.showToast("房主不能变更麦位")
                     return@setOnClickListener
                 }
-                val my = seatViewModel.getMySeatUser()
+                val my = (seatViewModel.singerListLiveData.value ?: arrayListOf()).firstOrNull { it.userId == UserInfoProvider.getUserId() }
                 // Any status other than 0 blocks both joining the mic and moving seats.
                 if (detail.status != 0) {
                     if (my == null) {
@@ -436,7 +437,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
                 return@setOnClickListener
             }
             pkViewModel.getPkDetail()?.value ?: return@setOnClickListener
-            val myState = seatViewModel.getMySeatUser()
+            val myState = (seatViewModel.singerListLiveData.value ?: arrayListOf()).firstOrNull { it.userId == UserInfoProvider.getUserId() }
             // Seat 2 is the host seat. When no guest holds it, shown is null and the click goes on
             // to take or apply for the seat.
             val hostUser = seatViewModel.singerListLiveData.value?.firstOrNull { it.singPosition == 2 }
@@ -472,7 +473,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().ownerUserId)
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().getHostUserId() ?: "")
         }
 
         imageRankList.clickWithTrigger { _: ImageView ->
@@ -512,7 +513,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
                     updateStatusView(detail)
                     lastStatus = detail.status
                     listUserView.forEachIndexed { _, view ->
-                        view.updatePkState(pkViewModel.isPkActive())
+                        view.setIntimacyCountVisible(pkViewModel.isPkActive())
                     }
                 }
                 // Called on every update while status is 1; startCountDown's 2000 ms check keeps
@@ -892,11 +893,11 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
             // getVotesForGroup sums.
             listUserView.forEachIndexed { userIndex, view ->
                 if (groupIndex == 0 && (userIndex == 0 || userIndex == 1)) {
-                    view.updateNameBackground(view.nameBackgroundRes(item.level))
+                    view.updateNameBackground(item.level)
                 } else if (groupIndex == 1 && (userIndex == 2 || userIndex == 3)) {
-                    view.updateNameBackground(view.nameBackgroundRes(item.level))
+                    view.updateNameBackground(item.level)
                 } else if (groupIndex == 2 && (userIndex == 4 || userIndex == 5)) {
-                    view.updateNameBackground(view.nameBackgroundRes(item.level))
+                    view.updateNameBackground(item.level)
                 }
             }
         }

@@ -11,12 +11,12 @@ import app.ktv.screening.WaynePlayerController
 internal class PlayerViewModelLazy(
     private val fragment: Fragment,
     private val factory: ViewModelProvider.Factory?
-) : Function0<ViewModel> {
+) : Function0<WaynePlayerController> {
     /**
      * An instance held by the room player is used first. If none exists, it is looked up on the
      * live-room fragment, or on the activity when that cannot be found.
      */
-    override fun invoke(): ViewModel {
+    override fun invoke(): WaynePlayerController {
         (IxreNixManager.getInstance().player?.findViewModel(WaynePlayerController::class.java))?.let { return it as WaynePlayerController }
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
             ?: fragment.requireActivity()

@@ -28,7 +28,7 @@ import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioCo
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import java.lang.ref.WeakReference
-import callback.ZennoRioInitCallback
+import app.cloud.callback.ZennoRioInitCallback
 
 class LiveZennoRioPlayFragment : BaseFragment() {
     /**

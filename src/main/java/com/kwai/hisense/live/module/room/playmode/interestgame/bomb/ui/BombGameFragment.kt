@@ -162,7 +162,7 @@ class BombGameFragment : BaseFragment() {
     private fun playStatusSound(status: Int) {
         // Only statuses 1, 5 and 8 have a sound. A missing config or empty sound plays nothing.
         if (status == 1) {
-            val config = InterestGameViewModel.getInterestGameInfo()
+            val config = InterestGameViewModel.effectConfig
             val sound = config?.startGameSound
             if (sound.isNullOrEmpty()) {
                 return
@@ -171,7 +171,7 @@ class BombGameFragment : BaseFragment() {
                 ktvPlayer?.playEffect(sound)
             }
         } else if (status == 5) {
-            val config = InterestGameViewModel.getInterestGameInfo()
+            val config = InterestGameViewModel.effectConfig
             val sound = config?.oneSafeSound
             if (sound.isNullOrEmpty()) {
                 return
@@ -181,7 +181,7 @@ class BombGameFragment : BaseFragment() {
             }
         } else if (status == 8) {
             //全部安全
-            val config = InterestGameViewModel.getInterestGameInfo()
+            val config = InterestGameViewModel.effectConfig
             val sound = config?.allSafeSound
             if (sound.isNullOrEmpty()) {
                 return
@@ -198,7 +198,7 @@ class BombGameFragment : BaseFragment() {
                 rootView.visibility = View.GONE
                 // With no active bomb game the presenter's info is cleared, as well as the view
                 // being hidden.
-                gamePresenter.updateGameInfo(null)
+                gamePresenter.updatePlayerStatus(null)
                 return@observe
             }
             rootView.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class BombGameFragment : BaseFragment() {
             if (detail.bombGameInfo.status == 0) {
                 updateJoinLayout(detail.bombGameInfo)
             }
-            gamePresenter.updateGameInfo(detail.bombGameInfo)
+            gamePresenter.updatePlayerStatus(detail.bombGameInfo)
             if (currentStatus != detail.bombGameInfo.status) {
                 dispatchStatus(detail.bombGameInfo)
             }

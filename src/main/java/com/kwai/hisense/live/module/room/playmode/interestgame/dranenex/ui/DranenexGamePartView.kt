@@ -26,7 +26,6 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafi
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafiiti.GraffitiPanelView
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafiiti.GraffitiView
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafiiti.model.DrawData
-import com.kwai.middleware.skywalker.ext.anyMatch
 import com.kwai.sun.hisense.R
 import room.playmode.interest.InterestGameViewModel
 import guide.DrawGuideState
@@ -186,7 +185,7 @@ class DranenexGamePartView : DranenexBasePartView {
     private fun findTextTopTips() = asView.findViewById<TextView>(R.id.text_top_tips)
 
     @SuppressLint("SetTextI18n")
-    override fun updateCountDown(seconds: Long) {
+    override fun setTime(seconds: Long) {
         textTimer.visibility = View.VISIBLE
         textTimer.text = "${seconds}s"
         // Only 1 to 5 show the large icon, with icon index count - 1 (5 uses the fifth icon). Any
@@ -349,7 +348,7 @@ class DranenexGamePartView : DranenexBasePartView {
             isWholePath = true
             // A whole-path snapshot gets the next sequence number, so it orders after the last
             // piece the controller has seen.
-            seq = (mGraffitiController.getLastSeq() + 1)
+            seq = (mGraffitiController.getSequence() + 1)
         }
     }
 
@@ -372,9 +371,9 @@ class DranenexGamePartView : DranenexBasePartView {
         // Panel selections from the event are applied and saved only by the full-size view. A
         // minimized view ignores them.
         if (!isMinimized) {
-            viewGraffitiPanel.setColorIndex(event.getSelectedColorIndex())
-            viewGraffitiPanel.setBrushIndex(event.getSelectedBrushIndex())
-            viewGraffitiPanel.setEraserChosen(event.getEraserChose())
+            viewGraffitiPanel.setColorIndex(event.selectedColorIndex)
+            viewGraffitiPanel.setBrushIndex(event.selectedBrushIndex)
+            viewGraffitiPanel.setEraserChosen(event.eraserChose)
             saveDrawState()
         }
     }
@@ -511,7 +510,7 @@ class DranenexGamePartView : DranenexBasePartView {
             setToolViewVisible(!GraffitiModeEnum.isLocalMode(1))
             // Guessers who are players get the result entry. Onlookers get the running-game tips
             // instead.
-            if (gameInfo.playerInfos.anyMatch { it.isLocalPlayer }) {
+            if (gameInfo.playerInfos.any { it.isLocalPlayer }) {
                 linearEnterResult.visibility = View.VISIBLE
             } else {
                 textGameRunningTips.visibility = View.VISIBLE

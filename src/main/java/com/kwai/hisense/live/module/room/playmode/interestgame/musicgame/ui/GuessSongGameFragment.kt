@@ -13,7 +13,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.interestgame.common.model.GameEffectConfig
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.event.GuessSongAnswerRightEvent
 import com.kwai.sun.hisense.R
-import gameeffect.GameEffectManager
+import room.playmode.interest.InterestGameViewModel
 import app.guess.state.GuessStateCache
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -71,7 +71,7 @@ class GuessSongGameFragment : BaseFragment() {
         // This pairs with registerListeners in onViewCreated. The cache is cleared so a recreated
         // view starts from an empty game state.
         gameViewModel.unregisterListeners()
-        GuessStateCache.instance.reset()
+        GuessStateCache.reset()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class GuessSongGameFragment : BaseFragment() {
         bindViews(view)
         observeViewModels()
         gameViewModel.registerListeners()
-        val effectConfig: GameEffectConfig? = GameEffectManager.instance.effectConfig
+        val effectConfig: GameEffectConfig? = InterestGameViewModel.effectConfig
         // effectConfig may be null, in which case a null sound is passed on.
         gameViewModel.playAudioByType(effectConfig?.backgroundSound, 0)
     }
@@ -92,7 +92,7 @@ class GuessSongGameFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        playerViewModel.roomInfo.observe(viewLifecycleOwner, Observer {
+        playerViewModel.getRoomIdLive().observe(viewLifecycleOwner, Observer {
             gameViewModel.onRoomInfoUpdated(it)
         })
 
@@ -103,7 +103,7 @@ class GuessSongGameFragment : BaseFragment() {
             if (currentState != 0) {
                 val status = it?.status ?: 0
                 if (status == 0) {
-                    GuessStateCache.instance.reset()
+                    GuessStateCache.reset()
                     canSing = true
                 }
             }
@@ -120,28 +120,28 @@ class GuessSongGameFragment : BaseFragment() {
 
             // A null gameInfo or null status counts as status 0 here.
             if (it?.status ?: 0 == 0) {
-                // The room type is appended to the list only on the update where creatorJoint
+                // The owner's id is appended to the list only on the update where creatorJoint
                 // differs from the cached value.
-                if (GuessStateCache.instance.isFinished != it?.creatorJoint) {
-                    GuessStateCache.instance.isFinished = it?.creatorJoint ?: false
-                    playerInfos.add(IxreNixManager.instance.roomType)
+                if (GuessStateCache.finished != it?.creatorJoint) {
+                    GuessStateCache.finished = it?.creatorJoint ?: false
+                    playerInfos.add(IxreNixManager.instance.getHostUserId() ?: "")
                 }
-                if (!GuessStateCache.instance.isStarted) {
-                    GuessStateCache.instance.isStarted = true
+                if (!GuessStateCache.started) {
+                    GuessStateCache.started = true
                 }
             }
             it?.playerInfo?.forEach { playerItem ->
-                GuessStateCache.instance.putPlayerInfo(
+                GuessStateCache.putPlayerInfo(
                     playerItem.player?.userId ?: "",
                     playerItem,
                 )
                 if ((playerItem.incrScore?.toInt() ?: 0) > 0) {
-                    if (!StringListRegistry.instance.containsRho(playerItem.player?.userId)
+                    if (!StringListRegistry.INSTANCE.containsRho(playerItem.player?.userId)
                     ) {
                         // The user is recorded before the time check, so a score that lands inside
                         // the 500 ms window is never announced later. With no joinConfig the
                         // timestamp is 0, so the check always passes.
-                        StringListRegistry.instance.addRho(playerItem.player?.userId)
+                        StringListRegistry.INSTANCE.addRho(playerItem.player?.userId)
                         // Only announce answers that arrive more than 500 ms after joining
                         if (System.currentTimeMillis() - (IxreNixManager.instance.joinConfig?.joinRoomConfigLocalTs
                                 ?: 0L) > 500
@@ -160,7 +160,7 @@ class GuessSongGameFragment : BaseFragment() {
                 it?.let {
                     var targetComponentFragment: Fragment? = null
                     var tag = ""
-                    GuessStateCache.instance.roundIndex = it
+                    GuessStateCache.roundIndex = it
                     // Statuses 0–1 show the start screen, 2–3 show the playing screen and 4 shows
                     // the end screen. Any other value leaves tag empty, so the current fragment
                     // stays, though roundIndex is still updated.

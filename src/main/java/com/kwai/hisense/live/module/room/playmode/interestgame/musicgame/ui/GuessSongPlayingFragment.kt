@@ -169,7 +169,7 @@ class GuessSongPlayingFragment : BaseFragment() {
     private fun observeData() {
         // Tied to viewLifecycleOwner, so this observer is removed in onDestroyView. It runs again
         // with the current value when the view is recreated.
-        viewModel.gameInfoLiveData().observe(viewLifecycleOwner, Observer { info ->
+        viewModel.gameInfo.observe(viewLifecycleOwner, Observer { info ->
             if (info == null) {
                 return@Observer
             }
@@ -188,7 +188,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                     }
                     // With no player info for this user, the panel is view-only. All answering
                     // controls are hidden and the panel stays at 180dp.
-                    if (viewModel.selfPlayerInfo() == null) {
+                    if (viewModel.myPlayerInfo == null) {
                         clearDataContainer()
                         answerCountText.visibility = View.GONE
                         answerStateText.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                     } else {
                         answerCountText.visibility = View.VISIBLE
                         // Shows 0 when correctCnt is null.
-                        answerCountText.text = "已答对${viewModel.selfPlayerInfo()?.correctCnt ?: 0}题"
+                        answerCountText.text = "已答对${viewModel.myPlayerInfo?.correctCnt ?: 0}题"
                         if (info.status != 2) {
                             keyboardView.reset()
                             countDownImage.visibility = View.GONE
@@ -301,7 +301,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                             viewModel.setLastResultQuestionIndex(viewModel.currentQuestionIndex())
                         } else {
                             //需要刷回题目状态时
-                            if (viewModel.answerState() == 0 || viewModel.isRestoringAnswer()) {
+                            if (viewModel.answerStatus == 0 || viewModel.isRestoringAnswer()) {
                                 // Reached when the player has not answered yet, or while a
                                 // previous answer is being restored. The taller 328dp panel makes
                                 // room for the options or keyboard.
@@ -313,10 +313,10 @@ class GuessSongPlayingFragment : BaseFragment() {
                                     // answerState: 1 marks it right and 2 marks it wrong.
                                     // showListenQuestion may return early, but the colouring still
                                     // applies.
-                                    if (viewModel.answerState() == 1) {
+                                    if (viewModel.answerStatus == 1) {
                                         setOptionCorrect(viewModel.selectedOptionIndex(), true)
                                     }
-                                    if (viewModel.answerState() == 2) {
+                                    if (viewModel.answerStatus == 2) {
                                         setOptionCorrect(viewModel.selectedOptionIndex(), false)
                                     }
                                 }
@@ -324,7 +324,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                                     showEmojiQuestion(question.emojiQuestion!!)
                                     // After any answer to an emoji question, the delete button
                                     // stays hidden.
-                                    if (viewModel.answerState() != 0) {
+                                    if (viewModel.answerStatus != 0) {
                                         submitImage.visibility = View.GONE
                                     }
                                 }
@@ -343,20 +343,20 @@ class GuessSongPlayingFragment : BaseFragment() {
                 // into the next question.
                 audioAnim.stopAnim()
                 keyboardView.reset()
-                viewModel.playSound(InterestGameViewModel.getGameEffectConfig()?.backgroundSound, 1)
+                viewModel.playSound(InterestGameViewModel.effectConfig?.backgroundSound, 1)
             }
         })
 
-        viewModel.countDownLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.countdownSeconds.observe(viewLifecycleOwner, Observer {
             // The countdown is drawn only during status 2. Any other status hides the timer and
             // empties its text.
-            if (viewModel.gameInfoLiveData().value?.status == 2) {
+            if (viewModel.gameInfo.value?.status == 2) {
                 // A null value counts as 0, and rounding means 4.5 shows "5S". Values below 0.5
                 // round to 0 and leave the last text in place.
                 val targetDuration = Math.round(it ?: 0f)
                 if (targetDuration > 0) {
                     timeText.text = "${targetDuration}S"
-                    if (viewModel.selfPlayerInfo() != null) {
+                    if (viewModel.myPlayerInfo != null) {
                         answerStateText.text = "等待他人答题中 ${targetDuration}S"
                     }
                     countDownImage.visibility = View.GONE
@@ -368,7 +368,7 @@ class GuessSongPlayingFragment : BaseFragment() {
             }
 
         })
-        viewModel.answerResultLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.answerResult.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 // A null result is reported and leaves the panel unchanged.
                 StringListRegistry.reportEmptyResult()
@@ -378,19 +378,19 @@ class GuessSongPlayingFragment : BaseFragment() {
                 // ignored.
                 if (viewModel.currentQuestionIndex() == it.first && viewModel.currentQuestionIndex() > -1) {
                     if (it.second) {
-                        viewModel.playSound(InterestGameViewModel.getGameEffectConfig()?.rightSound, 2)
+                        viewModel.playSound(InterestGameViewModel.effectConfig?.rightSound, 2)
                         resultStateImage.visibility = View.VISIBLE
                         resultStateImage.setImageResource(R.drawable.ktv_ic_guess_song_answer_correct)
                         playAchievementAnimation()
                     } else {
-                        viewModel.playSound(InterestGameViewModel.getGameEffectConfig()?.wrongSound, 2)
+                        viewModel.playSound(InterestGameViewModel.effectConfig?.wrongSound, 2)
                         resultStateImage.visibility = View.VISIBLE
                         resultStateImage.setImageResource(R.drawable.ktv_ic_guess_song_answer_error)
                     }
                 }
             }
         })
-        viewModel.resetEventLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.roundState.observe(viewLifecycleOwner, Observer {
             // Only reset event 1 is handled. Other values are ignored.
             if (it == 1) {
                 onRoundReset()
@@ -423,7 +423,7 @@ class GuessSongPlayingFragment : BaseFragment() {
             // Rapid repeat taps are dropped, so one tap submits at most one answer.
             return
         }
-        val questionInfo = viewModel.gameInfoLiveData().value
+        val questionInfo = viewModel.gameInfo.value
         // Only listen questions have options. A missing question or option list ends here without
         // submitting.
         val answerOptionInfo = questionInfo?.question?.listenQuestion?.answerOption ?: return
@@ -480,7 +480,7 @@ class GuessSongPlayingFragment : BaseFragment() {
         if (viewModel.shownQuestionIndex() == viewModel.currentQuestionIndex()) {
             return
         }
-        viewModel.playSound(InterestGameViewModel.getGameEffectConfig()?.backgroundSound, 0)
+        viewModel.playSound(InterestGameViewModel.effectConfig?.backgroundSound, 0)
         emojiLayout.visibility = View.VISIBLE
         singLayout.visibility = View.GONE
         audioAnim.stopAnim()
