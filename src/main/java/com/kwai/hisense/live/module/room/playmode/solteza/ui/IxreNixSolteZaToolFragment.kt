@@ -23,7 +23,7 @@ import com.kwai.hisense.live.module.room.playmode.solteza.model.ResultListModel
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
-import solteza.SolteZaSongViewModel
+import com.kwai.hisense.live.module.room.playmode.solteza.viewmodel.IxreNixSolteZaViewModel
 import solteza.SolteZaViewModel
 import locator.ServiceLocator
 import app.filter2.RoomEventReporter
@@ -79,7 +79,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         return SongMenuViewModelInitializer(this, null).invoke()
     }
 
-    private fun getIxreNixViewModel(): SolteZaSongViewModel {
+    private fun getIxreNixViewModel(): IxreNixSolteZaViewModel {
         return IxreNixViewModelInitializer(null, this).invoke()
     }
 
@@ -90,10 +90,10 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     private fun observeViewModels() {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed even
         // if the dialog object outlives it.
-        ixreNixViewModel.menuResult.observe(viewLifecycleOwner, ::onSongMenuListLoaded)
-        ixreNixViewModel.loadMenuError.observe(viewLifecycleOwner, ::reportCreateError)
-        ixreNixViewModel.addMenuSuccess.observe(viewLifecycleOwner, ::onCreateRequestSuccess)
-        ixreNixViewModel.addMenuError.observe(viewLifecycleOwner, ::onCreateRequestFailed)
+        ixreNixViewModel.songMenus.observe(viewLifecycleOwner, ::onSongMenuListLoaded)
+        ixreNixViewModel.fetchError.observe(viewLifecycleOwner, ::reportCreateError)
+        ixreNixViewModel.grabResult.observe(viewLifecycleOwner, ::onCreateRequestSuccess)
+        ixreNixViewModel.grabError.observe(viewLifecycleOwner, ::onCreateRequestFailed)
 
         // Seed playMode before observing, so the current value delivered on observe compares equal
         // and does not close the dialog, even when it is already DEFAULT_MODE.
@@ -138,25 +138,25 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
     private fun handleArguments(arguments: Bundle?) {
         if (arguments != null) {
-            ixreNixViewModel.checkArguments(arguments)
+            ixreNixViewModel.initArguments(arguments)
         }
     }
 
     private fun updateCreateButton() {
-        createButton.setAlpha(if (albumAdapter?.getSelectedMenu() != null) 1.0f else 0.4f)
+        createButton.setAlpha(if (albumAdapter?.selectedMenu != null) 1.0f else 0.4f)
     }
 
     private fun submitSolteZa(menu: SolteZaSongMenu) {
         loadingBar.setVisibility(View.VISIBLE)
         // The activityId falls back to 0 when no grab-mic info has loaded yet.
-        ixreNixViewModel!!.addMenuToActivity(
+        ixreNixViewModel!!.tryToSettingSolteZa(
             menu,
             solteZaInfoViewModel.solteZaInfoLiveData().value?.activityId ?: 0L
         )
     }
 
     private fun reportCreateError(th: Throwable) {
-        ServiceLocator.lookup(AppFeatureApi::class.java).get()?.showError(th)
+        ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(th)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -215,7 +215,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         observeViewModels()
 
         // The load starts only after the observers are attached.
-        ixreNixViewModel!!.loadMenu()
+        ixreNixViewModel!!.fetchSongMenu()
     }
 
     private fun onAlbumSelectionChanged() {
@@ -229,7 +229,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
     private fun onCreateRequestFailed(th: Throwable) {
         loadingBar.setVisibility(View.GONE)
-        ServiceLocator.lookup(AppFeatureApi::class.java).get()?.showError(th)
+        ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(th)
     }
 
     private fun onCreateClick(v: View) {
@@ -238,7 +238,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
             return
         }
         try {
-            val selectedMenu = albumAdapter?.getSelectedMenu()
+            val selectedMenu = albumAdapter?.selectedMenu
             // With no album selected, only a toast is shown and no request is sent.
             if (selectedMenu == null) {
                 ToastUtil.showToast("请配置本轮抢麦歌单")
@@ -266,7 +266,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         dismiss()
     }
 
-    private fun onSongMenuListLoaded(result: ResultListModel) {
+    private fun onSongMenuListLoaded(result: ResultListModel<SolteZaSongMenu>) {
         albumAdapter?.updateDataList(result.list, false)
         scrollListener.loadFirstTime()
     }
