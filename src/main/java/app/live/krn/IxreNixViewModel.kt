@@ -1,5 +1,6 @@
 package app.live.krn
 
+import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.os.Bundle
 import android.text.TextUtils
@@ -49,13 +50,13 @@ class IxreNixViewModel : PresenterViewModel() {
     private var roomId: String = ""
     private var roomTitle: String = ""
     private var sourceTag: String = ""
-    private val roomInfo : MutableLiveData<RoomInfo> = MutableLiveData<RoomInfo>()
-    private val userRole : MutableLiveData<IxreNixUserRole> = MutableLiveData<IxreNixUserRole>()
+    val roomInfo : MutableLiveData<RoomInfo> = MutableLiveData<RoomInfo>()
+    val userRole : MutableLiveData<IxreNixUserRole> = MutableLiveData<IxreNixUserRole>()
     private val micState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
-    private val playMode = MutableLiveData<IxreNixPlayMode>()
+    val playMode = MutableLiveData<IxreNixPlayMode>()
     private val sceneType = MutableLiveData<Int>()
     private val screenOpen = MutableLiveData<Boolean>()
-    private val screenInfo = MutableLiveData<ScreenInfo>()
+    val screenInfo = MutableLiveData<ScreenInfo>()
     private val enableMicQueue = MutableLiveData<Boolean>()
     private val clearEvent : MutableLiveData<Void> by lazy { MutableLiveData<Void>() }
     private val joinError = MutableLiveData<Pair<Int,String >>()
@@ -67,7 +68,7 @@ class IxreNixViewModel : PresenterViewModel() {
     private val leaveRoom =  MutableLiveData<Boolean>()
     private val changeRoomEnabled =  MutableLiveData<Boolean>()
     private val comboGift =  MutableLiveData<NewGiftMarketInfoResponse.SkuInfo>()
-    private val clearScreen = MutableLiveData<Boolean>()
+    val clearScreen = MutableLiveData<Boolean>()
     private val micSeat = MutableLiveData<Int>()
     private val quickComments = MutableLiveData<List<QuickCommentItem>>()
     private val alwaysDisplay: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
@@ -229,8 +230,7 @@ class IxreNixViewModel : PresenterViewModel() {
             fireFinishEvent()
         } else {
             // Errors that are not ApiError, and ApiError codes not handled above, are reported
-            // before the screen is closed.
-            ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(e1)
+            // before the screen is closed.ErrorManager.handleError(e1)
             fireFinishEvent()
         }
     }

@@ -34,7 +34,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     // finishing, it stays null for this fragment's whole life.
     if (!isDetached && context != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
       val roomViewModel = IxreNixManager.getInstance().getPlayer()
-          ?.getViewModel(IxreNixViewModel::class.java)
+          ?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
       if (roomViewModel != null) {
         return@lazy roomViewModel as IxreNixViewModel
       }
@@ -53,7 +53,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     val activity = activity
     if (!isDetached && context != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
       val roomViewModel = IxreNixManager.getInstance().getPlayer()
-          ?.getViewModel(SingApplyViewModel::class.java)
+          ?.findViewModel(SingApplyViewModel::class.java) as SingApplyViewModel?
       if (roomViewModel != null) {
         return@lazy roomViewModel as SingApplyViewModel
       }
@@ -96,7 +96,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     // Registered here and removed in onDestroyView, so the callback never touches the lateinit
     // views outside the view's lifetime.
     IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
-    RoomEventReporter.reportShow("ROOM_WHEAT_POPUP")
+    RoomEventReporter.reportSimpleEvent("ROOM_WHEAT_POPUP")
   }
 
   override fun onDestroyView() {
@@ -108,7 +108,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     super.onDismiss(dialog)
     // Runs on every dismissal, including back press and outside taps, so closing this dialog
     // always reopens the settings dialog.
-    RoomSettingFragment.open(activity)
+    RoomSettingFragment.show(activity)
   }
 
   override fun onStart() {
@@ -131,13 +131,13 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
       // The selection is drawn before the request completes; the singApplyState observer below
       // redraws from the stored mode when the state turns false.
       selectFirstOption(true)
-      singApplyViewModel?.requestSingApplyMode(1)
+      singApplyViewModel?.updateSingApplyMode(1)
     }
     mApplyMic.clickWithTrigger {
       if (singApplyViewModel?.singApplyMode == 0) return@clickWithTrigger
       RoomEventReporter.reportRoomWheatPopupClick("\u7533\u8bf7\u4e0a\u9ea6")
       selectSecondOption(true)
-      singApplyViewModel?.requestSingApplyMode(0)
+      singApplyViewModel?.updateSingApplyMode(0)
     }
   }
 
@@ -166,19 +166,19 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
 
   private val roomManagerListener = object : OnRoomManagerChangedListener {
     override fun onRoomManagerChanged(isManager: Boolean) {
-      T0()
+      dismissAllowingStateLoss()
     }
   }
 
   /**
    * Mode 0 maps to the second option and 1 to the first; any other value, including null, goes to
-   * T0().
+   * dismissAllowingStateLoss().
    */
   private fun onSingApplyModeChanged(mode: Int?) {
     when (mode) {
       0 -> selectSecondOption(false)
       1 -> selectFirstOption(false)
-      else -> T0()
+      else -> dismissAllowingStateLoss()
     }
   }
 
@@ -187,7 +187,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     mSelectAnim1.visibility = View.VISIBLE
     // Without animation, progress is set to 1f, the last frame, so a restored state appears
     // already selected.
-    if (animate) mSelectAnim1.useOptimizeDraw() else mSelectAnim1.progress = 1f
+    if (animate) mSelectAnim1.playAnimation() else mSelectAnim1.progress = 1f
     mSelectAnim2.visibility = View.GONE
     mSelectImage2.visibility = View.VISIBLE
   }
@@ -195,7 +195,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
   fun selectSecondOption(animate: Boolean = true) {
     mSelectImage2.visibility = View.GONE
     mSelectAnim2.visibility = View.VISIBLE
-    if (animate) mSelectAnim2.useOptimizeDraw() else mSelectAnim2.progress = 1f
+    if (animate) mSelectAnim2.playAnimation() else mSelectAnim2.progress = 1f
     mSelectAnim1.visibility = View.GONE
     mSelectImage1.visibility = View.VISIBLE
   }
@@ -207,7 +207,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     fun show(manager: FragmentManager?) {
       manager?.let {
         // Nothing is shown when W0() returns true or the manager is null.
-        if (!app.autotune.W0()) {
+        if (!it.isStateSaved) {
           val fragment = RoomLinkMicModeFragment().apply {
             arguments = Bundle()
           }

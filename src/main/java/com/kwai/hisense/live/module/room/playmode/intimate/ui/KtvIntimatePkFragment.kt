@@ -844,7 +844,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
             listGameProgressPromptTextView.forEach { it.visibility = View.GONE }
             listGameProgressView.forEach { it.visibility = View.GONE }
             listSeatAnimImageView.forEachIndexed { index, view ->
-                view.stopAnim()
+                view.reset()
                 view.visibility = View.GONE
                 listDefaultSeatImageView[index].visibility = View.VISIBLE
             }
@@ -858,7 +858,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
             // An empty group hides its progress and effects and shows the default seat.
             if (item.isEmpty) {
                 listGameProgressView[groupIndex].visibility = View.GONE
-                listSeatAnimImageView[groupIndex].stopAnim()
+                listSeatAnimImageView[groupIndex].reset()
                 listSeatAnimImageView[groupIndex].visibility = View.GONE
                 listDefaultSeatImageView[groupIndex].visibility = View.VISIBLE
                 listGameProgressPromptTextView[groupIndex].visibility = View.INVISIBLE
@@ -881,7 +881,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
                     .setTextColor(if (item.level == 3) Color.parseColor("#1f2a36") else -1)
             }
             if (item.levelSofaEffect.isNullOrEmpty()) {
-                listSeatAnimImageView[groupIndex].stopAnim()
+                listSeatAnimImageView[groupIndex].reset()
                 listSeatAnimImageView[groupIndex].visibility = View.GONE
                 listDefaultSeatImageView[groupIndex].visibility = View.VISIBLE
             } else {
@@ -1132,7 +1132,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
         // Stops the tick loop; otherwise it would keep reposting while the fragment stays added
         // without a view.
         tickHandler.removeCallbacksAndMessages(null)
-        ivBgImage.stopAnim()
+        ivBgImage.reset()
         layoutChorusOwner.resetPendant()
         layoutChorusDirect.resetPendant()
         changeSeatAnim.cancel()
@@ -1142,7 +1142,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
             view.bindUser(null, index + 3, 0)
             view.stopAnimations()
         }
-        listSeatAnimImageView.forEach { it.stopAnim() }
+        listSeatAnimImageView.forEach { it.reset() }
         flashAnimator.cancel()
     }
 

@@ -17,8 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.date.DateUtil
 import app.ktv.room.IxreNixViewModel
-import liveroom.reportOwnerFallback
-import liveroom.resolveLiveRoomFragment
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.solteza.ui
 
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -156,7 +157,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     }
 
     private fun reportCreateError(th: Throwable) {
-        ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(th)
+        ErrorManager.handleError(th)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -229,7 +230,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
     private fun onCreateRequestFailed(th: Throwable) {
         loadingBar.setVisibility(View.GONE)
-        ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(th)
+        ErrorManager.handleError(th)
     }
 
     private fun onCreateClick(v: View) {
