@@ -534,7 +534,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
         rtmPlayer?.unbindCanvas()
     }
 
-    private fun updateWallClock() {
+    fun updateWallClock() {
         livePlayer?.getLiveMediaPlayer()?.updateCurrentWallClock(System.currentTimeMillis())
     }
 

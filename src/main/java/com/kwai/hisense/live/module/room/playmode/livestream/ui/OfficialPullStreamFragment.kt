@@ -40,8 +40,8 @@ import com.kwai.video.player.IMediaPlayer
 import com.kwai.video.waynelive.LivePlayerState
 import com.kwai.video.waynelive.listeners.LivePlayerStateChangeListener
 import com.velbeno.drabelia.live.widget.LivePlayTextureView
-import dimen.dp
-import dimen.dpFloat
+import app.ui.util.dpToPxInt as dp
+import app.ui.util.dpToPxFloat as dpFloat
 import app.util6.AppContextHolder
 import kotlin.math.max
 import kotlin.math.min
@@ -111,13 +111,12 @@ open class OfficialPullStreamFragment : BaseFragment() {
             }
             Logger2.ImLogger.info(
                 "LivePlayerController",
-                "正在获取拉流信息..." + it.streamToken + "[" + pullStreamViewModel.isStreamChanged + "]"
+                "正在获取拉流信息..." + it.streamToken + "[" + pullStreamViewModel.isStreamChanged() + "]"
             )
 
-            pullStreamViewModel.startPullStreamDefault(
+            pullStreamViewModel.fetchPullStreamInfo(
                 it.streamToken,
-                it.minScatterMs,
-                it.maxScatterMs,
+                scatterMs = it.maxScatterMs,
             )
         }
 
@@ -337,9 +336,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
         if (isLandscape) {
             // The comment list fragment's view is borrowed into commentListLayout. Its old parent
             // is remembered so restoreViewLayout can return it.
-            val commentListView = requireActivity().supportFragmentManager.checkComponentFragmentIfAdded(
-                "COMMENT_LIST"
-            )?.view
+            val commentListView = checkComponentFragmentIfAdded(requireActivity().supportFragmentManager, "COMMENT_LIST")?.view
             if (commentListView != null) {
                 this.commentListView = commentListView
                 commentListParent = commentListView.parent as? ViewGroup
@@ -356,9 +353,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
             }
-            val floatAnimView = requireActivity().supportFragmentManager.checkComponentFragmentIfAdded(
-                "FLOAT_ANIMATION"
-            )?.view
+            val floatAnimView = checkComponentFragmentIfAdded(requireActivity().supportFragmentManager, "FLOAT_ANIMATION")?.view
             if (floatAnimView != null) {
                 this.floatAnimView = floatAnimView
                 floatAnimParent = floatAnimView.parent as? ViewGroup

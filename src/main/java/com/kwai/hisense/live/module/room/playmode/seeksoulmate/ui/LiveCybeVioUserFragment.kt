@@ -108,13 +108,13 @@ class LiveCybeVioUserFragment : BaseFragment() {
     }
 
     fun initView() {
-        userPickView.setSeatType(1)
+        userPickView.setMode(1)
         firstRowSeats.forEachIndexed { index, seat ->
-            seat.setPosIndex(index + 1)
+            seat.posIndex = index + 1
         }
         // the second row continues the numbering at 6
         secondRowSeats.forEachIndexed { index, seat ->
-            seat.setPosIndex(index + 6)
+            seat.posIndex = index + 6
         }
     }
 
@@ -141,7 +141,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
-                val user = view.getCurrentUser()
+                val user = view.currentUser
                 if (user == null) {
                     // In an auto-play room, tapping an empty seat never changes seats. The toast
                     // is shown only when no match is running.
@@ -172,7 +172,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                     RoomUserCardFragment.show(requireActivity(), user.userId)
                 }
             }
-            view.setOnSelectViewClickListener(object : CybeVioUserSeatVew.OnSelectViewClickListener {
+            view.onSelectViewClickListener = (object : CybeVioUserSeatVew.OnSelectViewClickListener {
                 override fun onClickTips(view: View, user: IxreNixUser?) {
                     if (user != null && !ClickThrottle.isShortInterval()) {
                         // only the user on the seat may edit its own requirement
@@ -193,7 +193,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                     // Picking is limited to role 3, the same role that gets the select views in
                     // play status 2.
                     if (user != null && !ClickThrottle.isShortInterval() && roomViewModel.currentRole == 3) {
-                        seekSoulmateViewModel.pickUser(user.userId)
+                        seekSoulmateViewModel.requestSitter(user.userId)
                     }
                 }
             })
@@ -203,7 +203,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
-                val user = view.getCurrentUser()
+                val user = view.currentUser
                 if (user == null) {
                     if (IxreNixManager.getInstance().isAutoPlay) {
                         if (!seekSoulmateViewModel.isInMatch()) {
@@ -230,7 +230,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                     RoomUserCardFragment.show(requireActivity(), user.userId)
                 }
             }
-            view.setOnSelectViewClickListener(object : CybeVioUserSeatVew.OnSelectViewClickListener {
+            view.onSelectViewClickListener = (object : CybeVioUserSeatVew.OnSelectViewClickListener {
                 override fun onClickTips(view: View, user: IxreNixUser?) {
                     if (user != null && !ClickThrottle.isShortInterval()) {
                         // only the user on the seat may edit its own requirement
@@ -247,7 +247,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
 
                 override fun onSelectViewClick(view: View, user: IxreNixUser?) {
                     if (user != null && !ClickThrottle.isShortInterval() && roomViewModel.currentRole == 3) {
-                        seekSoulmateViewModel.pickUser(user.userId)
+                        seekSoulmateViewModel.requestSitter(user.userId)
                     }
                 }
             })
@@ -286,7 +286,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 RoomUserCardFragment.show(requireActivity(), user.userId)
             }
         }
-        seekSoulmateViewModel.playStatus.observe(viewLifecycleOwner, Observer {
+        seekSoulmateViewModel.status.observe(viewLifecycleOwner, Observer {
             // States 0 and 1 hide the select views. State 2 shows them only for role 3. Any other
             // value leaves the seats untouched.
             when (it) {
@@ -579,10 +579,10 @@ class LiveCybeVioUserFragment : BaseFragment() {
             return
         }
         firstRowSeats.forEach { seat ->
-            seat.setUserTips(map[seat.getCurrentUser()?.userId] ?: "")
+            seat.setUserTips(map[seat.currentUser?.userId] ?: "")
         }
         secondRowSeats.forEach { seat ->
-            seat.setUserTips(map[seat.getCurrentUser()?.userId] ?: "")
+            seat.setUserTips(map[seat.currentUser?.userId] ?: "")
         }
     }
 }
