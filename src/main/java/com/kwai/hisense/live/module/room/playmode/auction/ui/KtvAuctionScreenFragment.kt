@@ -33,7 +33,6 @@ import com.kwai.hisense.live.module.room.playmode.auction.model.IxreNixAuctionIn
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
-import app.ktv.room.UserRemarkViewModel
 import evvanix.EvvaNixViewModel
 import app.image.ImageLoader
 import app.filter2.AuctionResultRecorder
@@ -85,7 +84,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
     private val addTimeText by lazy { rootView.findViewById<TextView>(R.id.text_auction_add_time) }
     private val applyButton by lazy { rootView.findViewById<TextView>(R.id.text_auction_apply_count) }
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java) }
-    private val remarkViewModel by lazy { ViewModelProvider(requireActivity()).get(UserRemarkViewModel::class.java) }
+    private val remarkViewModel by lazy { ViewModelProvider(requireActivity()).get(app.ktv.room.IxreNixViewModel::class.java) }
     private val screenViewModel by lazy { ViewModelProvider(requireActivity()).get(EvvaNixViewModel::class.java) }
     private val auctionViewModel by lazy { ViewModelProvider(requireActivity()).get(AuctionViewModel::class.java) }
 
@@ -246,7 +245,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         if (auctionViewModel.applied.value ?: false) {
             KtvAuctionApplyListFragment.show(activity, true)
         } else {
-            KtvAuctionPrepareFragment.show(
+            KtvAuctionPrepareFragment.showDialog(
                 requireActivity().supportFragmentManager
             )
             KanasReporter.reportOperationTask("APPLY_ENTER_AUCTION_BUTTON")
@@ -261,7 +260,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
     private fun onEmptyUserClick(view: ImageView) {
 
         if (!(auctionViewModel.applied.value ?: false)) {
-            KtvAuctionPrepareFragment.show(
+            KtvAuctionPrepareFragment.showDialog(
                 requireActivity().supportFragmentManager
             )
         } else {
@@ -277,12 +276,12 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         }
         // Owners and managers open the apply list in review mode (false). Other users open either
         // their own applications (true) or the prepare sheet.
-        if (IxreNixManager.getInstance().isRoomOwner() || IxreNixManager.getInstance().isRoomManager()) {
+        if (IxreNixManager.getInstance().isRoomOwner() || IxreNixManager.getInstance().isRoomManager(UserInfoProvider.getUserId())) {
             KtvAuctionApplyListFragment.show(activity, false)
         } else if (auctionViewModel.applied.value ?: false) {
             KtvAuctionApplyListFragment.show(activity, true)
         } else {
-            KtvAuctionPrepareFragment.show(
+            KtvAuctionPrepareFragment.showDialog(
                 requireActivity().supportFragmentManager
             )
             KanasReporter.reportOperationTask("APPLY_ENTER_AUCTION_BUTTON")
@@ -373,7 +372,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
 
-        roomViewModel.getRoomInfo().observe(
+        roomViewModel.getRoomIdLive().observe(
             viewLifecycleOwner,
             Observer {
             }
@@ -391,15 +390,15 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                         // The record is keyed by paiId, so the result dialog appears at most once
                         // per auction, even across view recreation.
                         if (!AuctionResultRecorder.isResultShown(auctionInfo.paiId)) {
-                            // The auction is marked as shown before canShowDialog is checked. If a
+                            // The auction is marked as shown before the room screen is checked. If a
                             // dialog cannot be shown right now, this auction's result is skipped
                             // for good rather than shown later.
                             AuctionResultRecorder.markResultShown(auctionInfo.paiId)
-                            if (RoomModeChecker.canShowDialog()) {
+                            if (RoomModeChecker.isLiveRoomActivityTop()) {
                                 // Dismiss any earlier result dialog so that only one is on screen
                                 // at a time.
                                 resultDialog?.dismiss()
-                                resultDialog = AuctionSuccessResultDialog(requireContext()).setAuctionInfo(auctionInfo)
+                                resultDialog = AuctionSuccessResultDialog(requireContext()).bindAuctionInfo(auctionInfo)
                                 resultDialog?.show()
                             }
                         }
@@ -422,7 +421,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
                 updateButtons()
             }
         )
-        remarkViewModel.getUserRemarkChangeEvent().observe(
+        remarkViewModel.remarkChangeLiveData.observe(
             viewLifecycleOwner,
             Observer { event ->
                 if (event != null) {
@@ -443,12 +442,12 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             return
         }
         val seller = auctionInfo.seller
-        if (seller.user.userId == event.getUserId()) {
+        if (seller.user.userId == event.userId) {
             renderSeller(seller)
             return
         }
         val buyers = auctionInfo.buyers ?: return
-        val index = buyers.indexOfFirst { it.user?.userId == event.getUserId() }
+        val index = buyers.indexOfFirst { it.user?.userId == event.userId }
         when (index) {
             0 -> renderBuyer(buyerSlot1, buyers[0], 1)
             1 -> renderBuyer(buyerSlot2, buyers[1], 2)
@@ -509,7 +508,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         // -0x1 is 0xFFFFFFFF, which is opaque white. It undoes the dimmed color that the empty
         // state sets.
         userNameText.setTextColor(-0x1)
-        totalWorthText.text = "总身价：${UiStringUtils.formatWanCount(model.worth)}"
+        totalWorthText.text = "总身价：${UiStringUtils.formatWanCount(model.worth.toLong())}"
         frameAnimView.startAnim(model.user.guardMedalUrl)
         val minKeepsake = model.minKeepsake
         offlineText.visibility = if (model.user?.offline == true) View.VISIBLE else View.GONE
@@ -632,7 +631,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             nameText.text = model.user.getNickName()
             nameText.setTextColor(-0x1)
             diamondLayout.visibility = View.VISIBLE
-            diamondText.text = UiStringUtils.formatWanCount(model.getTotalDiamonds())
+            diamondText.text = UiStringUtils.formatWanCount(model.getTotalDiamonds().toLong())
             when (index) {
                 1 -> diamondLayout.setBackgroundResource(R.drawable.ktv_bg_auction_seller_diamond_1)
                 2 -> diamondLayout.setBackgroundResource(R.drawable.ktv_bg_auction_seller_diamond_2)
@@ -723,7 +722,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         val hasApplied = auctionViewModel.applied.value ?: false
         val seller = auctionInfo?.seller
         val roomManager = IxreNixManager.getInstance()
-        if (!roomManager.isRoomOwner() && !roomManager.isRoomManager()) {
+        if (!roomManager.isRoomOwner() && !roomManager.isRoomManager(UserInfoProvider.getUserId())) {
             applyCountLeftText.visibility = View.GONE
             if (auctionInfo != null && auctionInfo.status == 1) {
                 applyCountText.visibility = View.VISIBLE

@@ -93,7 +93,7 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
   }
 
   private fun observeViewModels() {
-    chorusViewModel.singStatus.observeValue(viewLifecycleOwner, object : Observer<SingStatus> {
+    chorusViewModel.singStatus.observe(viewLifecycleOwner, object : Observer<SingStatus> {
       var hasSkippedInitial = false
       override fun onChanged(status: SingStatus) {
         // The first delivery is the default callback at subscription, not a status change, so it

@@ -154,7 +154,7 @@ class KtvChorusMultiUserFragment : BaseFragment() {
             }
         }
         chorusMainViewModel.chorusInfo.observe(viewLifecycleOwner) { }
-        chorusMainViewModel.singStatus.observeChange(viewLifecycleOwner) {
+        chorusMainViewModel.singStatus.observeChanges(viewLifecycleOwner) {
             // The start time is wall-clock time, taken again on every singStatus callback.
             chorusSingViewModel.singStartTimeMs = System.currentTimeMillis()
         }

@@ -294,7 +294,7 @@ class KtvChorusScreenFragment : BaseFragment() {
         }
         chorusViewModel.value.lyricsLiveData.observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
-                lyricView.setForceFullLineMode(chorusViewModel.value.isChorusSinger().not())
+                lyricView.setForceFullLineMode(chorusViewModel.value.isRoomMicPending().not())
                 val isDuet = chorusViewModel.value.chorusInfo.value?.duet == true
                 lyricView.setLyrics(
                     pair.second,
@@ -475,7 +475,7 @@ class KtvChorusScreenFragment : BaseFragment() {
         val info = chorusViewModel.value.chorusInfo.value ?: return
         val singInfo = chorusViewModel.value.singingInfo.value
         val self = chorusViewModel.value.selfUser.value
-        lyricView.setForceFullLineMode(chorusViewModel.value.isChorusSinger().not())
+        lyricView.setForceFullLineMode(chorusViewModel.value.isRoomMicPending().not())
         // A valid pick drives the phase: WAITING, SINGING or FINISHED, compared by proto number.
         // Without a valid pick the screen shows the empty, order-song state.
         if (singInfo?.pickInfo?.isValid() == true) {
@@ -518,7 +518,7 @@ class KtvChorusScreenFragment : BaseFragment() {
                 }
                 songEmptyCenterLayout.value.visibility = View.GONE
                 readyCenterLayout.value.visibility = View.GONE
-                if (chorusViewModel.value.isChorusSinger()) {
+                if (chorusViewModel.value.isRoomMicPending()) {
                     lyricView.setForceFullLineMode(false)
                     lyricView.setIsChorusDuetJoiner(true)
                     if (chorusViewModel.value.isLeadSinger().not()) {
@@ -766,7 +766,7 @@ class KtvChorusScreenFragment : BaseFragment() {
         singPlayer.value?.onPlayTimeChange(progress)
         // scoreViewModel gets the lyric time only when the sing player has no MIDI data and the
         // user is a chorus singer. The sing player always gets it.
-        if (singPlayer.value?.mMidiData == null && chorusViewModel.value.isChorusSinger()) {
+        if (singPlayer.value?.mMidiData == null && chorusViewModel.value.isRoomMicPending()) {
             scoreViewModel.value.onPlayTimeChange(progress)
         }
     }

@@ -260,14 +260,14 @@ class KtvChorusTwinModeFragment : BaseFragment() {
         })
         
         // 观察评分变化
-        scoreViewModel.detailLiveData.observe(viewLifecycleOwner, FunctionObserver { pair: Pair<Int, Triple<Int, Int, Int>>? ->
+        scoreViewModel.detailLiveData.observe(viewLifecycleOwner, FunctionObserver { pair: Pair<Int, Triple<Int, Int, Int?>>? ->
             if (pair == null) return@FunctionObserver
             // A negative first value is dropped before any other check and is never reported.
             if (pair.first < 0) return@FunctionObserver
             // Only chorus singers report sentence scores. Listeners receive the detail but send
             // nothing.
-            if (!chorusViewModel.isChorusSinger()) return@FunctionObserver
-            stageViewModel.reportSentenceScore(pair.first, pair.second.first, pair.second.second, pair.second.third)
+            if (!chorusViewModel.isRoomMicPending()) return@FunctionObserver
+            stageViewModel.reportSentenceScore(pair.first, pair.second.first, pair.second.second, pair.second.third ?: 0)
         })
     }
     

@@ -29,7 +29,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 import roomui.KtvRoomViewModel
 import service.ServiceLocator
 import app.ktv.room.IxreNixViewModel as KtvSingerViewModel
-import uikit.AppUiUtils
+import app.ui.util.dpToPxRoundedInt
 import app.ui.constants.WebUrls
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
@@ -273,9 +273,9 @@ class LiveZennoRioScreenFragment : BaseFragment() {
         // The height must be set before the observers run, because every translation limit is
         // derived from it.
         if (ScreenUtils.isLowAspectRatio()) {
-            layoutViewModel.heightLiveData.value = AppUiUtils.dpToPxRoundedInt(245)
+            layoutViewModel.heightLiveData.value = 245.dpToPxRoundedInt()
         } else {
-            layoutViewModel.heightLiveData.value = AppUiUtils.dpToPxRoundedInt(336)
+            layoutViewModel.heightLiveData.value = 336.dpToPxRoundedInt()
         }
         if (AppContextHolder.isDebuggable() || AppContextHolder.appVersionCode == 999999) {
             gameInfoStatusText.visibility = View.VISIBLE

@@ -136,7 +136,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun resolveState(chorusViewModel: ChorusMainViewModel): Int {
-        val isSinger = chorusViewModel.isChorusSinger()
+        val isSinger = chorusViewModel.isRoomMicPending()
         val isLeadSinger = chorusViewModel.isLeadSinger()
         // Public rooms follow the same rules as auto-play rooms.
         val isAutoPlay = IxreNixManager.instance.isRoomPublic() || IxreNixManager.instance.isAutoPlay()
@@ -316,7 +316,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             return
         }
 
-        if (chorusViewModel.isChorusSinger()) {
+        if (chorusViewModel.isRoomMicPending()) {
             tuneGroup.visibility = View.VISIBLE
         } else {
             tuneGroup.visibility = View.GONE

@@ -146,7 +146,7 @@ Emoji猜歌名：玩家根据Emoji表情提示，按答案的字词顺序依次�
     }
 
     private fun observeGameInfo() {
-        gameViewModel.getGameInfo().observe(viewLifecycleOwner, Observer {
+        gameViewModel.gameInfo.observe(viewLifecycleOwner, Observer {
             // Only status 4 updates the winner views; other statuses leave them as they are.
             if (it?.status == 4) {
                 // The winner is the first player with rank 1. If there is none, the avatar and the

@@ -228,8 +228,8 @@ class GuessSongPlayingFragment : BaseFragment() {
                                 audioAnim.playAnim()
                                 // Stops the current sound first so the question clip does not
                                 // overlap it.
-                                viewModel.stopSound()
-                                viewModel.playSound(question.listenQuestion?.questionAudioUrl ?: "", 1)
+                                viewModel.stopAudio()
+                                viewModel.playAudioByType(question.listenQuestion?.questionAudioUrl ?: "", 1)
                             }
                         }
 
@@ -343,7 +343,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                 // into the next question.
                 audioAnim.cancelAnimation()
                 keyboardView.reset()
-                viewModel.playSound(InterestGameViewModel.effectConfig?.backgroundSound, 1)
+                viewModel.playAudioByType(InterestGameViewModel.effectConfig?.backgroundSound, 1)
             }
         })
 
@@ -378,12 +378,12 @@ class GuessSongPlayingFragment : BaseFragment() {
                 // ignored.
                 if (viewModel.currentQuestionIndex() == it.first && viewModel.currentQuestionIndex() > -1) {
                     if (it.second) {
-                        viewModel.playSound(InterestGameViewModel.effectConfig?.rightSound, 2)
+                        viewModel.playAudioByType(InterestGameViewModel.effectConfig?.rightSound, 2)
                         resultStateImage.visibility = View.VISIBLE
                         resultStateImage.setImageResource(R.drawable.ktv_ic_guess_song_answer_correct)
                         playAchievementAnimation()
                     } else {
-                        viewModel.playSound(InterestGameViewModel.effectConfig?.wrongSound, 2)
+                        viewModel.playAudioByType(InterestGameViewModel.effectConfig?.wrongSound, 2)
                         resultStateImage.visibility = View.VISIBLE
                         resultStateImage.setImageResource(R.drawable.ktv_ic_guess_song_answer_error)
                     }
@@ -480,7 +480,7 @@ class GuessSongPlayingFragment : BaseFragment() {
         if (viewModel.shownQuestionIndex() == viewModel.currentQuestionIndex()) {
             return
         }
-        viewModel.playSound(InterestGameViewModel.effectConfig?.backgroundSound, 0)
+        viewModel.playAudioByType(InterestGameViewModel.effectConfig?.backgroundSound, 0)
         emojiLayout.visibility = View.VISIBLE
         singLayout.visibility = View.GONE
         audioAnim.cancelAnimation()
@@ -514,8 +514,8 @@ class GuessSongPlayingFragment : BaseFragment() {
             params.topMargin = ScreenUtils.dp2px(5)
         }
         titleText.visibility = View.VISIBLE
-        viewModel.stopSound()
-        viewModel.playSound(question.questionAudioUrl ?: "", 1)
+        viewModel.stopAudio()
+        viewModel.playAudioByType(question.questionAudioUrl ?: "", 1)
         emojiLayout.visibility = View.GONE
         answerStateText.visibility = View.GONE
         singLayout.visibility = View.VISIBLE
@@ -648,7 +648,7 @@ class GuessSongPlayingFragment : BaseFragment() {
     inner class AnswerAudioPlayRunnable(private val question: GuessSongQuestionInfo) : Runnable {
 
         override fun run() {
-            viewModel.playSound(question.listenQuestion?.questionAudioUrl ?: "", 1)
+            viewModel.playAudioByType(question.listenQuestion?.questionAudioUrl ?: "", 1)
         }
     }
     /**
@@ -657,7 +657,10 @@ class GuessSongPlayingFragment : BaseFragment() {
     inner class AnswerAudioPlayRunnableCopy(private val question: GuessSongQuestionInfo) : Runnable {
 
         override fun run() {
-            viewModel.playSound(question.listenQuestion?.questionAudioUrl ?: "", 1)
+            viewModel.playAudioByType(question.listenQuestion?.questionAudioUrl ?: "", 1)
         }
+    }
+    companion object {
+        fun getGameViewModel(fragment: GuessSongPlayingFragment): GuessSongGameMainViewModel = fragment.viewModel
     }
 }
