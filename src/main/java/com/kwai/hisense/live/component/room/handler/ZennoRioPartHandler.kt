@@ -248,7 +248,7 @@ class ZennoRioPartHandler : RoomEventListener {
                 )
 
                 // The cover image is sent only while the game is not playing.
-                zennoRioViewModel?.takeIf {  !it.isPlaying }
+                zennoRioViewModel?.takeIf {  !it.isPlaying() }
                     ?.let {
                         rtcManager?.sendCoverBitmap(bitmap!!)
                     }

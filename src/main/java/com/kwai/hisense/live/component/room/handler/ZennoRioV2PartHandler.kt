@@ -14,7 +14,7 @@ import com.kwai.video.krtc.Arya
 import json.i_2
 import io.reactivex.disposables.CompositeDisposable
 import app.util6.JsonUtils
-import com.kwai.hisense.live.component.room.handler.ChannelEventListener
+import app.zennorio.rtc.RoomEventListener as ChannelEventListener
 import app.network3.ErrorManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -491,14 +491,14 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         if (showQuickEntry && roomListViewModel.isDefaultPageType()) {
             (parentFragment as? IRefreshRoomListTitleListener)?.updateViewTitle()
             refreshLayout.setEnableRefresh(true)
-            refreshLayout.setOnRefreshListener {
+            refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
                 roomPagerAdapter?.let { adapter ->
                     val currentItem = roomPager.currentItem
                     if (currentItem in 0 until adapter.itemCount) {
                         (adapter.fragments[currentItem] as? IxreNixListFragment)?.reloadRooms()
                     }
                 }
-            }
+            })
         }
     }
 

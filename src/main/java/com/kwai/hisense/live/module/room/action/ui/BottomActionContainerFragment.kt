@@ -242,7 +242,7 @@ class BottomActionContainerFragment : BaseFragment() {
         liveRoomViewModel.alwaysDisplay.observe(viewLifecycleOwner) { alwaysDisplay ->
             if (alwaysDisplay == true) {
                 mainHandler.removeCallbacks(hideRunnable)
-                if (!quickMessageView.isEmpty && operationView.visibility == View.VISIBLE) {
+                if (!quickMessageView.isEmpty() && operationView.visibility == View.VISIBLE) {
                     quickMessageView.visibility = View.VISIBLE
                 }
             } else if (quickMessageView.visibility == View.VISIBLE) {
@@ -438,7 +438,7 @@ class BottomActionContainerFragment : BaseFragment() {
         if (listResponse != null) {
             if (!RoomModeChecker.canUseRoomInStream()
                 && quickMessageView.visibility != View.VISIBLE
-                && !quickMessageView.isEmpty
+                && !quickMessageView.isEmpty()
                 && !quickMessageVisible
             ) {
                 quickMessageView.visibility = View.VISIBLE

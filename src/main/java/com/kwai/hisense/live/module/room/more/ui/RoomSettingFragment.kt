@@ -199,7 +199,7 @@ class RoomSettingFragment : BaseDialogFragment() {
         if (IxreNixManager.getInstance().getRtcType() != RtcType.ARYA.value) {
             audioModeLayout.visibility = View.GONE
             soundCardLayout.visibility = View.GONE
-        } else if ((AudioFeatureSwitch.isEnabled || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpenOptimized) {
+        } else if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpenOptimized) {
             soundCardLayout.visibility = View.VISIBLE
         }
 

@@ -522,7 +522,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         }
       }
     })
-    ralraVexViewModel.battleInfo().observe(viewLifecycleOwner, Observer {
+    ralraVexViewModel.battleInfo.observe(viewLifecycleOwner, Observer {
       updateUi()
     })
     payMusicViewModel.payMusicOrder().observe(viewLifecycleOwner, Observer { order ->
@@ -1200,7 +1200,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         && currentPlayMode() != IxreNixPlayMode.PLAY_COMPANION_MODE) {
       return false
     }
-    val battleInfo = ralraVexViewModel.battleInfo().value
+    val battleInfo = ralraVexViewModel.battleInfo.value
         ?: IxreNixManager.getInstance().getRoomInfo()?.roomBattleInfo
         ?: return false
     return battleInfo.status != 0

@@ -305,9 +305,9 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
         textApplyUpMicCount.typeface = FontManager.getOswaldRegular()
 
-        mRefreshLayout.setOnRefreshListener {
+        mRefreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             applyListViewModel.resetApplyList()
-        }
+        })
         mRefreshLayout.setOnLoadMoreListener {
             applyListViewModel.reloadApplyList()
         }

@@ -137,7 +137,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
                 playReadyText.visibility = View.GONE
                 // The failure label appears only in debuggable builds. Otherwise a FAILED state
                 // just hides the label.
-                if (AppContextHolder.isDebuggable) {
+                if (AppContextHolder.isDebuggable()) {
                     if (it == DownloadState.FAILED) {
                         playReadyText.visibility = View.VISIBLE
                         playReadyText.text = "歌曲资源加载失败"
