@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.choosesong.ui
 
+import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.os.Bundle
 import android.os.Handler
@@ -480,7 +481,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         } else {
             mRefreshSrl.finishLoadMore()
         }
-        ServiceLocator.getService(AppFeatureApi::class.java).get()?.handleError(e)
+        ErrorManager.handleError(e)
         showNetError()
     }
 

@@ -31,7 +31,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kuaishou.android.live.model.LiveAdaptiveManifest
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.hisense.live.module.room.playmode.livestream.model.PullStreamScreenPositionChangedEvent
 import com.kwai.hisense.live.module.room.playmode.livestream.model.PullStreamVideoHeightChangedEvent
 import com.kwai.sun.hisense.R
@@ -583,7 +583,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
             if (existing != null) {
                 return existing as LivePullStreamViewModel
             }
-            val owner = LiveRoomOwnerHelper.resolveOwner(fragment) ?: fragment.requireActivity()
+            val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
             LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(LivePullStreamViewModel::class.java)
@@ -604,7 +604,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
             if (existing != null) {
                 return existing as IxreNixViewModel
             }
-            val owner = LiveRoomOwnerHelper.resolveOwner(fragment) ?: fragment.requireActivity()
+            val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
             LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
