@@ -5,15 +5,21 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Every callback names its room. onJoin and the two stop callbacks also carry a code and errMsg.
+ * The start, join, leave, error and subscribe-stop callbacks do nothing unless a listener overrides
+ * them.
  */
 public interface RoomEventListener {
-    public abstract void onStart(@NotNull String roomId);
+    default void onStart(@NotNull String roomId) {
+    }
 
-    public abstract void onJoin(@NotNull String roomId, int code, @NotNull String errMsg);
+    default void onJoin(@NotNull String roomId, int code, @NotNull String errMsg) {
+    }
 
-    public abstract void onLeave(@NotNull String roomId);
+    default void onLeave(@NotNull String roomId) {
+    }
 
-    public abstract void onError(@NotNull String roomId);
+    default void onError(@NotNull String roomId) {
+    }
 
     /**
      * userId may be null here, unlike onSubscribe, where it is required.
@@ -24,5 +30,6 @@ public interface RoomEventListener {
 
     public abstract void onSubscribe(@NotNull String roomId, @NotNull String userId, int width, int height);
 
-    public abstract void onSubscribeStop(@NotNull String roomId, int code, @NotNull String errMsg);
+    default void onSubscribeStop(@NotNull String roomId, int code, @NotNull String errMsg) {
+    }
 }

@@ -11,7 +11,7 @@ import com.kwai.hisense.live.data.model.message.RoomJoinChannelFailedModel
 import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGamePushInfoModel
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.video.krtc.Arya
-import json.i_2
+import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 import app.util6.JsonUtils
 import app.zennorio.rtc.RoomEventListener as ChannelEventListener
@@ -224,13 +224,13 @@ class ZennoRioV2PartHandler : RoomEventListener {
     }
 
     private fun buildParamsJson(): String {
-        val params = i_2().apply {
-            w("room_id", IxreNixManager.getInstance().getRoomId())
-            w("user_id", AccountHolder.getUserId())
+        val params = JsonObject().apply {
+            addProperty("room_id", IxreNixManager.getInstance().getRoomId())
+            addProperty("user_id", AccountHolder.getUserId())
             // Game id and session id are added only when game info is present.
             viewModel?.gameInfoLiveData?.value?.let { info ->
-                w("game_id", info.appId)
-                w("game_session_id", info.sessionId)
+                addProperty("game_id", info.appId)
+                addProperty("game_session_id", info.sessionId)
             }
         }
         return JsonUtils.toJson(params)

@@ -22,12 +22,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.animation4.animateAlpha
-import animation.animateHeight
+import app.animation4.animateHeight
 import bottomaction.KtvRoomViewModel
 import app.bridge6.FragmentHost
 import app.bridge6.UserProfileProvider
 import app.util6.ClickThrottle
-import com.didi.drouter.router.e_2
 import com.zalmevik.framework.common.tools.barrage.extension.setMarginStart
 import com.zalmevik.framework.common.tools.barrage.extension.setTopMargin
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -407,10 +406,10 @@ class BottomActionContainerFragment : BaseFragment() {
             }
         }
         if (!IxreNixManager.getInstance().getEnterParam()?.jumpUrl.isNullOrEmpty()) {
-            (ServiceLocator.buildRequest("hisense://app/link").putExtra(
+            ServiceLocator.route("hisense://app/link").putExtra(
                 "router_request_build_uri",
                 IxreNixManager.getInstance().getEnterParam()?.jumpUrl
-            ) as e_2).t(context)
+            ).start(context)
         }
     }
 

@@ -414,7 +414,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         }
     }
 
-    override fun findAvatarView(userId: String): View? {
+    override fun findViewByName(userId: String): View? {
         val view = if (userId == guestSeatViewModel.userLiveData.value?.userId) {
             roomOwnerLayout
         } else {
