@@ -130,7 +130,7 @@ class RoomStayTracker(private val roomId: String) {
         }
 
     private val rtcEventListener: RtcEventListener = object : RtcEventListener {
-        override fun onPublishStateChanged(channel: String, state: Boolean, clockDiff: Long) {
+        override fun onPublishStateChanged(channel: String?, state: Boolean, clockDiff: Long) {
             LogModule.LIVE.log("IxreNixLogManager", "clockDiff:$clockDiff")
             this@RoomStayTracker.clockDiff = clockDiff
         }

@@ -207,7 +207,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         }
 
         roomPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Each label lookup indexes the id list by page position, relying on the list
                 // order matching the fragment order. An empty list reports an empty string.
                 if (IxreNixListFragment.isKtvMode()) {
@@ -659,8 +659,8 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
                     info.rtcToken.orEmpty(),
                     UserInfoProvider.getUserId(),
                     info.sceneType,
-                    roomImageUrl = info.feedImage?.roomImage,
-                    roomScreenImageUrl = info.feedImage?.roomScreenImage,
+                    roomImage = info.feedImage?.roomImage,
+                    screenImage = info.feedImage?.roomScreenImage,
                     cid = 81009
                 )
             )

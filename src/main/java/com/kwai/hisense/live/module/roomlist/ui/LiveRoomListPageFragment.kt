@@ -37,7 +37,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.createroom.model.CreateRoomInfo
 import com.kwai.hisense.live.module.createroom.ui.CreateTopicDialog
 import com.kwai.sun.hisense.R
-import com.velbeno.utility.DensityUtil
+import display.ScreenUtils
 import app.jalvofen.JalvoFenViewModel
 import app.fragments.PermissionRequester
 import app.fragments.ViewPagerTweaks
@@ -163,7 +163,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
         }
 
         pagerRoom.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (IxreNixListFragment.isNewStyleSupported()) {
                     // The new style reports the reportTag at this position. The old style reports
                     // the type name, under an event chosen by page type. An empty list reports ""
@@ -203,7 +203,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
         // with a widened touch slop.
         if (IxreNixListFragment.isNewStyleSupported()) {
             (tabLayoutRoomType.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                height = DensityUtil.dpToPx(44f)
+                height = ScreenUtils.dpToPx(44f)
                 topMargin = 0
             }
             ViewPagerTweaks.enlargeTouchSlop(pagerRoom)
@@ -354,21 +354,21 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
             TextView(context).also { textView ->
                 if (ServiceLocator.get(FeatureFlags::class.java).isSupported()) {
                     textView.setTextColor(
-                        ContextCompat.c(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.ktv_font_room_type_category_dark_mode
                         )
                     )
                 } else {
                     textView.setTextColor(
-                        ContextCompat.c(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.ktv_font_room_type_category
                         )
                     )
                 }
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                textView.setPadding(DensityUtil.dpToPx(4f), 0, DensityUtil.dpToPx(4f), 0)
+                textView.setPadding(ScreenUtils.dpToPx(4f), 0, ScreenUtils.dpToPx(4f), 0)
                 textView.text = roomType.typeName
             }
         }
@@ -546,10 +546,10 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
                     createRoomInfo.title ?: "",
                     createRoomInfo.createType ?: RtcType.ARYA.value,
                     createRoomInfo.rtcToken ?: "",
-                    roomOwnerId = UserInfoProvider.getUserId(),
+                    roomUserId = UserInfoProvider.getUserId(),
                     sceneType = createRoomInfo.sceneType,
-                    roomOwnerFeedImage = createRoomInfo.feedImage?.roomImage,
-                    roomOwnerFeedScreenImage = createRoomInfo.feedImage?.roomScreenImage,
+                    roomImage = createRoomInfo.feedImage?.roomImage,
+                    screenImage = createRoomInfo.feedImage?.roomScreenImage,
                     cid = 81009,
                 )
             )

@@ -24,7 +24,7 @@ import app.ixrenix.RoomRoleViewModel
 import app.liveroom.GiftProgressAnimator
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.util6.ClickThrottle
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.ui.constants.WebUrls
 import mic.RoomMicViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger

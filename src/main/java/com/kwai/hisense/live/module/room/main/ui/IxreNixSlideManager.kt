@@ -179,11 +179,11 @@ class IxreNixSlideManager(
                 val supportFragmentManager = activity.supportFragmentManager
                 // This tag must match the one used in showSlideFragment, or the fragment is not
                 // found here.
-                val fragment = supportFragmentManager.n0("KtvSlideContainerFragment")
+                val fragment = supportFragmentManager.findFragmentByTag("KtvSlideContainerFragment")
                 if (fragment != null) {
-                    supportFragmentManager.t()
-                        .v(fragment)
-                        .n()
+                    supportFragmentManager.beginTransaction()
+                        .remove(fragment)
+                        .commit()
                 }
                 // Clearing the reference lets the next swipe with non-zero progress build a fresh
                 // fragment.
@@ -229,9 +229,9 @@ class IxreNixSlideManager(
                         manager.slideContainerFragment = KtvSlideContainerFragment()
                         manager.slideContainerFragment?.setCallback(SlideCallback(manager))
                         val supportFragmentManager = activity.supportFragmentManager
-                        supportFragmentManager.t()
-                            .g(R.id.layout_slide_container, manager.slideContainerFragment!!, "KtvSlideContainerFragment")
-                            .n()
+                        supportFragmentManager.beginTransaction()
+                            .add(R.id.layout_slide_container, manager.slideContainerFragment!!, "KtvSlideContainerFragment")
+                            .commit()
                     }
                 }
             }

@@ -229,15 +229,15 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
                 holder.id = View.generateViewId()
             }
             liveRoomFragment?.let { oldRoom ->
-                activityFragmentManager.t()
-                    .v(oldRoom)
-                    .n()
+                activityFragmentManager.beginTransaction()
+                    .remove(oldRoom)
+                    .commit()
             }
             val newRoom = LiveRoomFragment.newInstance(item)
             liveRoomFragment = newRoom
-            activityFragmentManager.t()
-                .g(holder.id, newRoom, "LiveRoomFragment")
-                .n()
+            activityFragmentManager.beginTransaction()
+                .add(holder.id, newRoom, "LiveRoomFragment")
+                .commit()
 
             roomVerticalFeedViewModel.setSwitchingRoom(false)
         } else {

@@ -219,8 +219,8 @@ class RoomSettingFragment : BaseDialogFragment() {
         singerSeatLayout.visibility = if (singerSeatEnabled) View.VISIBLE else View.GONE
 
         val locator = ServiceLocator
-        val profileProvider = locator.locate(UserProfileProvider::class.java)
-        val chatFacade = locator.locate(ChatFacade::class.java)
+        val profileProvider = locator.get(UserProfileProvider::class.java)
+        val chatFacade = locator.get(ChatFacade::class.java)
         val nickname = profileProvider.getNickname()
         val roomRunning = roomInfoViewModel.isRoomRunning()
         // 仅队长可设置 & 不少于3人队伍
@@ -354,8 +354,8 @@ class RoomSettingFragment : BaseDialogFragment() {
         }
 
         val locator = ServiceLocator
-        val profileProvider = locator.locate(UserProfileProvider::class.java)
-        val chatFacade = locator.locate(ChatFacade::class.java)
+        val profileProvider = locator.get(UserProfileProvider::class.java)
+        val chatFacade = locator.get(ChatFacade::class.java)
         val nickname = profileProvider.getNickname()
         // The nickname is read once, at bind time. With an empty nickname, toggle changes write
         // nothing.
@@ -380,12 +380,12 @@ class RoomSettingFragment : BaseDialogFragment() {
             // An empty or null summary shows a placeholder instead of a blank line.
             summaryText.text = if (summary.isNullOrEmpty()) "未填写" else info?.summary
             micModeText.text = if (info != null && info.singApplyMode == 1) "自动上麦" else "申请上麦"
-            permissionText.text = RoomPrivacyType.getDesc(info?.privacyType)
+            permissionText.text = RoomPrivacyType.getLabel(info?.privacyType)
             // Shows the number of cover images out of 3. A null list shows 0/3.
             liveModeCoverText.text = "${info?.liveCoverImages?.size ?: 0}/3"
-            redPacketModeText.text = RoomRedBagSendMode.getDesc(info?.redBagSendMode ?: 0)
+            redPacketModeText.text = RoomRedBagSendMode.Companion.getModeText(info?.redBagSendMode ?: 0)
         }
-        ktvSingViewModel.soundQuality.observe(viewLifecycleOwner) { quality ->
+        ktvSingViewModel.getSoundQualityMode().observe(viewLifecycleOwner) { quality ->
             if (quality == null || quality != AudioQualityMode.MIN_DELAY.value) {
                 if (quality != null && quality == AudioQualityMode.HIGH_QUALITY.value) {
                     audioModeText.text = "高音质模式"
@@ -415,8 +415,8 @@ class RoomSettingFragment : BaseDialogFragment() {
     override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
         val locator = ServiceLocator
-        val chatFacade = locator.locate(ChatFacade::class.java)
-        val nickname = locator.locate(UserProfileProvider::class.java).getNickname()
+        val chatFacade = locator.get(ChatFacade::class.java)
+        val nickname = locator.get(UserProfileProvider::class.java).getNickname()
         if (nickname.isNotEmpty()) {
             // The pending message is cleared on every dismiss once the badge was shown, even if
             // the toggle was never touched. Showing the badge once counts as seen.

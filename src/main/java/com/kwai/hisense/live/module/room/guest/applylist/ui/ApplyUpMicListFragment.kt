@@ -38,7 +38,7 @@ import app.font2.FontManager
 import ktv.KtvViewModel
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
-import locator.ServiceLocator
+import service.ServiceLocator
 import micapply.MicApplyViewModel
 import app.util6.ClickThrottle
 
@@ -169,10 +169,10 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
 
             val roomInfo = roomViewModel.roomInfo.value
             if (roomInfo?.enableMicQueue == true) {
-                tbLiveModeLinkMic.open()
+                tbLiveModeLinkMic.setToggleOn()
                 updateLinkMicTips(true)
             } else {
-                tbLiveModeLinkMic.close()
+                tbLiveModeLinkMic.setToggleOff()
                 updateLinkMicTips(false)
             }
 
@@ -184,7 +184,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
                 val params = Bundle()
                 // isOpen is read before any change, so "switch_to" records the requested state: an
                 // open switch reports "close".
-                params.putString("switch_to", if (tbLiveModeLinkMic.isOpen) "close" else "open")
+                params.putString("switch_to", if (tbLiveModeLinkMic.isToggleOn()) "close" else "open")
                 KanasReporter.reportOperationTaskWithParams(
                     "APPLY_ON_WHEAT_SWITCH_BUTTON",
                     params
@@ -208,7 +208,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
                     if (!hasAppliedUsers) {
                         // The request asks for the opposite of the switch's current state; the
                         // switch itself is redrawn later by the refreshing observer, not here.
-                        applyRoomOpen(!tbLiveModeLinkMic.isOpen)
+                        applyRoomOpen(!tbLiveModeLinkMic.isToggleOn())
                         return@setOnClickListener
                     }
                 }
@@ -403,9 +403,9 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
             roomInfo?.enableMicQueue = isOpen
 
             if (isOpen) {
-                tbLiveModeLinkMic.open()
+                tbLiveModeLinkMic.setToggleOn()
             } else {
-                tbLiveModeLinkMic.close()
+                tbLiveModeLinkMic.setToggleOff()
             }
 
             updateLinkMicTips(isOpen)
@@ -419,9 +419,9 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         // A true value returns the switch to closed, false returns it to open.
         applyListViewModel.loadFailed.observe(viewLifecycleOwner) { roollbackOpen ->
             if (roollbackOpen) {
-                tbLiveModeLinkMic.close()
+                tbLiveModeLinkMic.setToggleOff()
             } else {
-                tbLiveModeLinkMic.open()
+                tbLiveModeLinkMic.setToggleOn()
             }
         }
 
@@ -504,7 +504,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
         // Errors are reported only when an AppFeatureApi is provided; a null provider skips
         // reporting.
-        val appFeatureApi = ServiceLocator.provider(AppFeatureApi::class.java).get()
+        val appFeatureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
         appFeatureApi?.showError(error)
         updateEmptyState()
     }
@@ -514,7 +514,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         const val TAG = "ApplyUpMicListFragment"
 
         @JvmStatic
-        fun launch(manager: FragmentManager?) {
+        fun show(manager: FragmentManager?) {
             if (PatchProxy.applyVoidOneRefs(manager, this, ApplyUpMicListFragment.Companion::class.java, "1")) {
                 return
             }

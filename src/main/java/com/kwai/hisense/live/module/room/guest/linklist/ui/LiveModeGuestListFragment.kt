@@ -152,8 +152,8 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
                         selfSpeakingAnim.visibility = View.VISIBLE
                         // Play is started only when the animation is not already playing, so
                         // frequent speaking updates don't restart it.
-                        if (!selfSpeakingAnim.isPlaying) {
-                            selfSpeakingAnim.playAnim()
+                        if (!selfSpeakingAnim.isAnimating) {
+                            selfSpeakingAnim.playAnimation()
                         }
                     } else {
                         selfSpeakingAnim.visibility = View.INVISIBLE
@@ -183,8 +183,8 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
                             singingAnim.visibility = View.VISIBLE
                         }
 
-                        if (!singingAnim.isPlaying) {
-                            singingAnim.playAnim()
+                        if (!singingAnim.isAnimating) {
+                            singingAnim.playAnimation()
                         }
                     } else {
                         singingAnim.cancelAnimation()
@@ -333,10 +333,10 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
 
     private fun bindClickListeners() {
         selfHeadImage.clickWithTrigger {
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType.orEmpty())
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().getHostUserId().orEmpty())
         }
         selfNameText.clickWithTrigger {
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType.orEmpty())
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().getHostUserId().orEmpty())
         }
     }
 

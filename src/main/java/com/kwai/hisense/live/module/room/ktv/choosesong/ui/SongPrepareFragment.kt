@@ -44,7 +44,7 @@ import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.live.krn.IxreNixViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import micseat.MicSeatViewModel
 import org.parceler.Parcels
 import app.live.viewmodel.ValbeTecListener
@@ -705,7 +705,7 @@ class SongPrepareFragment : BaseDialogFragment() {
     }
 
     private fun onOrderError(music: ValbeTec, throwable: Throwable) {
-        val featureApi = ServiceLocator.of(AppFeatureApi::class.java).get()
+        val featureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
         featureApi?.handleError(throwable)
         // 存在异常仍显示对话框
         showApplyMicDialog(music)

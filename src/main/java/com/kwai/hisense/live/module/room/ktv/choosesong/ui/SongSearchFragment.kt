@@ -57,7 +57,7 @@ import app.room.api2.ServiceRegistry
 import ktv.room.logging.KtvRtcStatsReporter
 import ui.suggestion.SuggestionAdapter
 import app.userinfo2.UserInfoProvider
-import watcher.SimpleTextWatcher
+import textwatcher.TextWatcherAdapter
 
 /**
  * Search overlay for the KTV song list. It is hidden and shown through view visibility rather than
@@ -188,9 +188,9 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
     }
 
     private fun focusSearchInput() {
-        if (isFragmentVisible()) {
+        if (isFragmentVisible) {
             searchEt.requestFocus()
-            UiStringUtils.showSoftInput(searchEt)
+            UiStringUtils.showKeyboard(searchEt)
         }
     }
 
@@ -207,7 +207,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
     private fun clearSearchFocus() {
         if (searchEt.isFocused) {
-            UiStringUtils.hideSoftInput(searchEt)
+            UiStringUtils.hideKeyboard(searchEt)
         }
     }
 
@@ -244,7 +244,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
         searchEt.setOnFocusChangeListener { v, hasFocus -> onSearchFocusChange(v, hasFocus) }
         searchEt.requestFocus()
-        searchEt.addTextChangedListener(object : SimpleTextWatcher() {
+        searchEt.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
                 // 获取搜索框的值
                 val content = searchEt.text.toString().trim { it <= ' ' }
@@ -401,7 +401,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
     override fun onInVisible(isInitInVisible: Boolean) {
         super.onInVisible(isInitInVisible)
         if (searchEt.isFocused) {
-            UiStringUtils.hideSoftInput(searchEt)
+            UiStringUtils.hideKeyboard(searchEt)
         }
         autoLogScrollListener.setVisibleToUser(false)
     }
@@ -601,7 +601,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
             searchWord = content
             if (!TextUtils.isEmpty(searchWord)) {
                 startSearch(searchWord, SOURCE_SUGGESTION)
-                UiStringUtils.hideSoftInput(searchEt)
+                UiStringUtils.hideKeyboard(searchEt)
                 searchEt.clearFocus()
             }
         }
@@ -618,7 +618,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         // and the clear icon.
         searchEt.setText("")
         searchEt.requestFocus()
-        UiStringUtils.showSoftInput(searchEt)
+        UiStringUtils.showKeyboard(searchEt)
     }
 
     private fun onNetStateClick(v: View?) {
@@ -642,7 +642,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
             SOURCE_RESULT
         }
         startSearch(content, sourceDesc)
-        UiStringUtils.hideSoftInput(searchEt)
+        UiStringUtils.hideKeyboard(searchEt)
     }
 
     private fun onNoopClick(v: View?) {

@@ -161,7 +161,7 @@ class TuneOptionViewModel : PresenterViewModel() {
     }
 
     private val rtcEventListener = object : RtcEventListener {
-        override fun onJoinChannelSuccess(channel: String, uid: Long, elapsed: Int) {
+        override fun onJoinSuccess(channel: String?, uid: Int, elapsed: Int) {
             if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidThreeRefs(
                     channel, uid, elapsed, this, javaClass, "1"
                 )
@@ -176,7 +176,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             }
         }
 
-        override fun onLeaveChannel() {
+        override fun onLeaveChannel(channel: String?, uid: Int, elapsed: Int) {
             if (PatchProxy.applyVoid(null, this, javaClass, "2")) {
                 return
             }
