@@ -205,7 +205,7 @@ class RoomSettingFragment : BaseDialogFragment() {
 
         // When the room is not running, the permission row is always hidden. Red packet, cover and
         // type rows are hidden only if the mode also cannot be switched.
-        if (!roomInfoViewModel.isRoomRunning()) {
+        if (!roomInfoViewModel.isRoomRunningState()) {
             permissionLayout.visibility = View.GONE
 
             if (!roomInfoViewModel.canSwitchRoomMode()) {
@@ -222,7 +222,7 @@ class RoomSettingFragment : BaseDialogFragment() {
         val profileProvider = locator.get(UserProfileProvider::class.java)
         val chatFacade = locator.get(ChatFacade::class.java)
         val nickname = profileProvider.getNickname()
-        val roomRunning = roomInfoViewModel.isRoomRunning()
+        val roomRunning = roomInfoViewModel.isRoomRunningState()
         // 仅队长可设置 & 不少于3人队伍
         val drabeFenInfo =
             profileProvider.getProfile()?.authorInfo?.userLabelInfo?.drabeFenInfo
@@ -325,7 +325,7 @@ class RoomSettingFragment : BaseDialogFragment() {
                 // The type list is copied into a new list. If none has loaded yet, the next dialog
                 // gets an empty list instead of null.
                 val roomTypeList = ArrayList<RoomType>()
-                roomTypeViewModel.roomTypeList.value?.let { list ->
+                roomTypeViewModel.getRoomTypeList().value?.let { list ->
                     roomTypeList.addAll(list)
                 }
                 RoomLiveTypeListFragment.show(it.supportFragmentManager, roomTypeList)
@@ -383,7 +383,7 @@ class RoomSettingFragment : BaseDialogFragment() {
             permissionText.text = RoomPrivacyType.getLabel(info?.privacyType)
             // Shows the number of cover images out of 3. A null list shows 0/3.
             liveModeCoverText.text = "${info?.liveCoverImages?.size ?: 0}/3"
-            redPacketModeText.text = RoomRedBagSendMode.Companion.getModeText(info?.redBagSendMode ?: 0)
+            redPacketModeText.text = RoomRedBagSendMode.Companion.INSTANCE.getModeText(info?.redBagSendMode ?: 0)
         }
         ktvSingViewModel.getSoundQualityMode().observe(viewLifecycleOwner) { quality ->
             if (quality == null || quality != AudioQualityMode.MIN_DELAY.value) {
@@ -396,7 +396,7 @@ class RoomSettingFragment : BaseDialogFragment() {
         }
         // If several entries are marked current, the last one wins. If none is, the text keeps its
         // previous value.
-        roomTypeViewModel.roomTypeList.observe(viewLifecycleOwner) { list ->
+        roomTypeViewModel.getRoomTypeList().observe(viewLifecycleOwner) { list ->
             list?.forEach { type ->
                 if (type.current) {
                     liveModeTypeText.text = type.typeName

@@ -162,7 +162,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         // The link-mic switch and its click handler exist only in voice live mode while the room
         // is running; otherwise both keep their layout defaults and clicks do nothing.
         if (roomViewModel.getPlayMode().value == IxreNixPlayMode.VOICE_LIVE_MODE &&
-            roomViewModel.isRoomRunning()
+            roomViewModel.isRoomRunningState()
         ) {
             textLiveModeLinkTips.visibility = View.VISIBLE
             tbLiveModeLinkMic.visibility = View.VISIBLE

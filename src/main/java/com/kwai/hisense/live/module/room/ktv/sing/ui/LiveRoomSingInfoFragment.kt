@@ -166,7 +166,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             soundCardGroup.visibility = View.VISIBLE
             // The sound card entry is hidden when the room is neither running nor able to switch
             // mode.
-            if (!roomViewModel.isRoomRunning() && !roomViewModel.canSwitchRoomMode()) {
+            if (!roomViewModel.isRoomRunningState() && !roomViewModel.canSwitchRoomMode()) {
                 soundCardView.visibility = View.GONE
             } else {
                 soundCardView.visibility = View.VISIBLE
@@ -395,7 +395,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             tvTip.visibility = View.GONE
             // With the room running and bgmMode equal to 1, only the hide-screen button is shown,
             // with no top margin.
-            if (roomViewModel.isRoomRunning() && roomManager.getRoomInfo()?.bgmMode == 1) {
+            if (roomViewModel.isRoomRunningState() && roomManager.getRoomInfo()?.bgmMode == 1) {
                 tvPick.visibility = View.GONE
                 tvHideScreen.visibility = View.VISIBLE
                 soundCardGroup.visibility = View.GONE
@@ -408,7 +408,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 // The params are assigned back so the view requests a new layout; changing the
                 // margin in place alone does not.
                 tvHideScreen.layoutParams = layoutParams
-            } else if (roomViewModel.isRoomRunning()) {
+            } else if (roomViewModel.isRoomRunningState()) {
                 tvPick.visibility = View.VISIBLE
 
                 updateHideScreenVisibility()
@@ -436,7 +436,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             }
         } else if (RoomModeChecker.isOrderSongOrCompanionMode()) {
             tvTip.visibility = View.GONE
-            if (roomViewModel.isRoomRunning()) {
+            if (roomViewModel.isRoomRunningState()) {
                 tvPick.visibility = View.VISIBLE
 
                 updateHideScreenVisibility()
@@ -483,7 +483,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             }
         } else if (RoomModeChecker.hasBgmMode()) {
             tvTip.visibility = View.GONE
-            if (roomViewModel.isRoomRunning() || roomViewModel.canSwitchRoomMode()) {
+            if (roomViewModel.isRoomRunningState() || roomViewModel.canSwitchRoomMode()) {
                 tvPick.visibility = View.GONE
                 tvHideScreen.visibility = View.VISIBLE
                 soundCardGroup.visibility = View.GONE
@@ -505,7 +505,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                 soundCardGroup.visibility = View.VISIBLE
             }
-            if (roomViewModel.isRoomRunning() || roomViewModel.canSwitchRoomMode()) {
+            if (roomViewModel.isRoomRunningState() || roomViewModel.canSwitchRoomMode()) {
                 tvTip.visibility = View.GONE
 
                 updateHideScreenVisibility()

@@ -15,7 +15,7 @@ internal class PlayMusicViewModelProvider(
      */
     override fun invoke(): RoomPlayMusicViewModel {
         IxreNixManager.getInstance()
-            .player()
+            .player
             ?.findViewModel(RoomPlayMusicViewModel::class.java)
             ?.let { return it }
 
