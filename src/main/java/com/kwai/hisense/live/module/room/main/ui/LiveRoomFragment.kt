@@ -17,8 +17,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener
 import com.zalmevik.feature.api.ktv.model.RoomEntryParams
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
-import com.zalmevik.framework.common.tools.barrage.extension.onClick
-import com.zalmevik.framework.common.tools.barrage.extension.safeObserve
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -90,8 +90,8 @@ import sm0.leaveRoom
 import ty.BannerSwitch
 import app.util6.JsonUtils
 import app.util6.AppContextHolder
-import wm0.VoteRecordStore
-import wm0.VoteTracker
+import app.filter2.StringListRegistry
+import app.filter2.RoomEventReporter
 import wz.RoomStatsReporter
 import display.ScreenUtils
 import bj.MediaEngine
@@ -347,7 +347,7 @@ class LiveRoomFragment : BaseFragment() {
         removeRoomInfoComponents(this.currentSceneType)
         addRoomInfoComponent(sceneType)
         // 延迟重新显示公屏区域
-        mainHandler().postDelayed(
+        mainHandler.postDelayed(
             {
                 if (isContextValid()) {
                     requireView().findViewById<View>(R.id.layout_ktv_common_screen)?.visibility = View.VISIBLE
@@ -635,7 +635,7 @@ class LiveRoomFragment : BaseFragment() {
         // Child components are added in a later main-thread message, so the room info and rank
         // fragments from addInitialComponents always go in first. initRoomComponents re-checks
         // context because the view may be gone by then.
-        mainHandler().post {
+        mainHandler.post {
             initRoomComponents()
         }
 
@@ -674,13 +674,13 @@ class LiveRoomFragment : BaseFragment() {
             return
         }
         componentViewModel.voteInfo()
-            .safeObserve(viewLifecycleOwner) {
+            .observeLiveData(viewLifecycleOwner) {
                 it?.let {
                     // Vote types -1 and 1 never reach the vote widget. Type 1 is handled by the
                     // giftPkInfo observer below, so PK_VOTE is only cleared here.
                     if (it.voteType == -1 || it.voteType == 1) {
                         removeComponentFragmentIfAdded("PK_VOTE")
-                        return@safeObserve
+                        return@observeLiveData
                     }
                     IxreNixManager.getInstance().setVoteResult(it)
                     // voteStatus is an Int compared against enum ordinals, so reordering the
@@ -691,15 +691,15 @@ class LiveRoomFragment : BaseFragment() {
                         addComponentFragmentIfNull(R.id.layout_pk_vote, KtvVoteWidgetFragment(), "PK_VOTE")
                     } else if (it.voteStatus == RoomVoteStatus.VOTE_END.ordinal) {
                         //投票结果展示弹窗
-                        if (!VoteRecordStore.hasShown(it.voteId.toString())) {
+                        if (!StringListRegistry.INSTANCE.containsBeta(it.voteId.toString())) {
                             removeComponentFragmentIfAdded("PK_VOTE")
                             JsonUtils.fromJson(it.voteResult, UserTicketInfoResponse::class.java)?.let { result ->
                                 if (!isContextValid()) {
-                                    return@safeObserve
+                                    return@observeLiveData
                                 }
-                                VoteTracker.logVoteResultShow(0)
+                                RoomEventReporter.reportPkResultPopupExpose(0)
                                 VoteResultDialog(requireActivity()).bindVotes(list = result.votes ?: emptyList()).show()
-                                VoteRecordStore.markShown(it.voteId.toString())
+                                StringListRegistry.INSTANCE.addBeta(it.voteId.toString())
 
                                 //清除结束时展示弹窗展示字段
                                 IxreNixManager.getInstance().setVoteResult(null)
@@ -713,7 +713,7 @@ class LiveRoomFragment : BaseFragment() {
                 } ?: removeComponentFragmentIfAdded("PK_VOTE")
             }
         componentViewModel.giftPkInfo()
-            .safeObserve(viewLifecycleOwner) {
+            .observeLiveData(viewLifecycleOwner) {
                 it?.let {
                     if (it.voteType == 1) {
                         if (it.voteStatus == RoomVoteStatus.VOTING.ordinal) {
@@ -724,15 +724,15 @@ class LiveRoomFragment : BaseFragment() {
                             )
                         } else if (it.voteStatus == RoomVoteStatus.VOTE_END.ordinal) {
                             //投票结果展示弹窗
-                            if (!VoteRecordStore.hasShown(it.voteId.toString())) {
+                            if (!StringListRegistry.INSTANCE.containsBeta(it.voteId.toString())) {
                                 removeComponentFragmentIfAdded("PK_GIFT")
                                 if (!isContextValid()) {
-                                    return@safeObserve
+                                    return@observeLiveData
                                 }
-                                VoteTracker.logVoteResultShow(1)
+                                RoomEventReporter.reportPkResultPopupExpose(1)
                                 VoteResultDialog(requireActivity()).bindVotes(list = it.votes ?: emptyList(), giftPk = true)
                                     .show()
-                                VoteRecordStore.markShown(it.voteId.toString())
+                                StringListRegistry.INSTANCE.addBeta(it.voteId.toString())
                             } else {
                                 removeComponentFragmentIfAdded("PK_GIFT")
                             }
@@ -760,7 +760,7 @@ class LiveRoomFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        roomViewModel.roomImageLiveData.safeObserve(viewLifecycleOwner) {
+        roomViewModel.roomImageLiveData.observeLiveData(viewLifecycleOwner) {
             updateRoomBackground(it)
             (activity as? LiveRoomActivity)?.updateCurrentFeedItemRoomImageIfEmpty(it)
         }
@@ -774,9 +774,9 @@ class LiveRoomFragment : BaseFragment() {
                 }
             })
 
-        roomViewModel.finishEvent().safeObserve(viewLifecycleOwner) {
+        roomViewModel.finishEvent().observeLiveData(viewLifecycleOwner) {
             if (!isContextValid()) {
-                return@safeObserve
+                return@observeLiveData
             }
             requireActivity().finish()
         }
@@ -793,9 +793,9 @@ class LiveRoomFragment : BaseFragment() {
                 }
             }
         })
-        roomViewModel.nextRoomEvent().safeObserve(viewLifecycleOwner) {
+        roomViewModel.nextRoomEvent().observeLiveData(viewLifecycleOwner) {
             if (!isContextValid()) {
-                return@safeObserve
+                return@observeLiveData
             }
             (activity as? LiveRoomActivity)?.scrollToNextRoom()
         }
@@ -848,7 +848,7 @@ class LiveRoomFragment : BaseFragment() {
 
     private fun bindClickListeners() {
         IxreNixManager.getInstance().addRoomClosedListener(roomClosedListener)
-        closeButton.onClick {
+        closeButton.clickWithTrigger {
             checkBeforeLeaveRoom {
                 VoteTracker.logCloseClick()
                 IxreNixManager.getInstance().onLeaveRoom()
@@ -856,7 +856,7 @@ class LiveRoomFragment : BaseFragment() {
             }
         }
 
-        moreButton.onClick {
+        moreButton.clickWithTrigger {
             MoreActionFragment.show(childFragmentManager)
         }
     }

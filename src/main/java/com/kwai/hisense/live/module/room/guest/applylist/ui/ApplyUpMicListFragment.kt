@@ -161,7 +161,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
 
         // The link-mic switch and its click handler exist only in voice live mode while the room
         // is running; otherwise both keep their layout defaults and clicks do nothing.
-        if (roomViewModel.getPlayMode().value == IxreNixPlayMode.VOICE_LIVE_MODE &&
+        if (roomViewModel.playMode.value == IxreNixPlayMode.VOICE_LIVE_MODE &&
             roomViewModel.isRoomRunningState()
         ) {
             textLiveModeLinkTips.visibility = View.VISIBLE
@@ -319,7 +319,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
 
         // Only the owner starts with apply actions enabled; updateApplyList overrides this with
         // isRoomPublic on every list update.
-        val isRoomManager = roomViewModel.getUserRole().value == IxreNixUserRole.OWNER
+        val isRoomManager = roomViewModel.userRole.value == IxreNixUserRole.OWNER
 
         adapter = ApplyUpMicListAdapter(
             requireContext(),
