@@ -207,7 +207,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         }
 
         roomPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Each label lookup indexes the id list by page position, relying on the list
                 // order matching the fragment order. An empty list reports an empty string.
                 if (IxreNixListFragment.isKtvMode()) {
@@ -491,14 +491,14 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         if (showQuickEntry && roomListViewModel.isDefaultPageType()) {
             (parentFragment as? IRefreshRoomListTitleListener)?.updateViewTitle()
             refreshLayout.setEnableRefresh(true)
-            refreshLayout.setOnRefreshListener {
+            refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
                 roomPagerAdapter?.let { adapter ->
                     val currentItem = roomPager.currentItem
                     if (currentItem in 0 until adapter.itemCount) {
                         (adapter.fragments[currentItem] as? IxreNixListFragment)?.reloadRooms()
                     }
                 }
-            }
+            })
         }
     }
 
@@ -601,7 +601,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
                     } else {
                         // The dialog is skipped only when the profile says the new protocol was
                         // viewed. A missing provider or a null profile counts as not viewed.
-                        val hasViewed = ServiceLocator.getOptional(UserProfileProvider::class.java).getOrNull()
+                        val hasViewed = ServiceLocator.get(UserProfileProvider::class.java)
                             ?.profile?.viewedNewProtocol == true
                         if (hasViewed) {
                             action()
@@ -659,8 +659,8 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
                     info.rtcToken.orEmpty(),
                     UserInfoProvider.getUserId(),
                     info.sceneType,
-                    roomImageUrl = info.feedImage?.roomImage,
-                    roomScreenImageUrl = info.feedImage?.roomScreenImage,
+                    roomImage = info.feedImage?.roomImage,
+                    screenImage = info.feedImage?.roomScreenImage,
                     cid = 81009
                 )
             )

@@ -29,7 +29,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.proto.common.SingStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.logging2.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -370,7 +370,8 @@ class KtvTuneOptionViewModel : BaseViewModel() {
           fragment.dismissProgressDialog()
           setRtcPitch(mode)
         },
-        {ErrorManager.handleError(it)
+        {
+          ErrorManager.handleError(it)
           fragment.dismissProgressDialog()
         }
       )
@@ -501,7 +502,8 @@ class KtvTuneOptionViewModel : BaseViewModel() {
         {
           // Roll back to the pitch used before the failed update
           applyPitchShift(lastPitchShift)
-          chorusPitchShift.postValue(lastPitchShift)ErrorManager.handleError(it)
+          chorusPitchShift.postValue(lastPitchShift)
+          ErrorManager.handleError(it)
         }
       )
     addDisposable(disposable)
