@@ -35,7 +35,7 @@ import app.userinfo2.UserInfoProvider
 
 import app.editor.viewmodel.PresenterViewModel
 
-import json.JsonUtils
+import app.util6.JsonUtils
 
 import com.google.gson.reflect.TypeToken as TypeToken2
 
@@ -220,18 +220,18 @@ class IntimatePkViewModel : PresenterViewModel() {
             // The success event fires only when the winning index changes after one was already
             // seen, so joining a room mid-round or re-applying the same detail does not replay it.
             if (selectedGroupIdx != -1 && selectText != selectedGroupIdx) {
-                Logger2.log(ModuleLogger.ImLogger,"IntimateResult", "select group info change:$selectedGroupIdx, $selectText")
+                ModuleLogger.log(Logger2.ImLogger,"IntimateResult", "select group info change:$selectedGroupIdx, $selectText")
                 // The group shown is the first one that has a card animation, not necessarily the
                 // group at selectText.
                 val selectedItem = it.groupStatus.groupList.firstOrNull { it.cardSvgaUrl.isNullOrEmpty().not() }
                 if (selectedItem == null) {
-                    Logger2.log(ModuleLogger.ImLogger,"IntimateResult", "select group info no match")
+                    ModuleLogger.log(Logger2.ImLogger,"IntimateResult", "select group info no match")
                     return
                 }
                 val leftUser = IxreNixManager.getInstance().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerOneUserId }
                 val rightUser = IxreNixManager.getInstance().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerTwoUserId }
                 if (leftUser == null || rightUser == null) {
-                    Logger2.log(ModuleLogger.ImLogger,"IntimateResult", "select group info user $leftUser $rightUser")
+                    ModuleLogger.log(Logger2.ImLogger,"IntimateResult", "select group info user $leftUser $rightUser")
                     return
                 }
                 // Null if the card list has not finished downloading, and the event is posted
@@ -302,7 +302,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         // Only seats 2 to 8 are sent.
         if (singPosition < 2 || singPosition >= 9) return
         val disposable = ServiceRegistry.getRoomService()
-            .selectSeat(HashMap<String, String>().apply {
+            .changeSingSeat(HashMap<String, String>().apply {
                 put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
                 put("seatNo", singPosition.toString())
             }).subscribeOn(Schedulers.io())
@@ -346,7 +346,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         // Without a detail or round id no request is sent.
         val roundId = pkDetailLiveData.value?.roundId ?: return
         val disposable = ServiceRegistry.getRoomService()
-            .finishRound(HashMap<String, Any>().apply {
+            .startIntimateRound(HashMap<String, Any>().apply {
                 put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
                 put("roundId", roundId.toString())
             }).subscribeOn(Schedulers.io())
@@ -364,7 +364,7 @@ class IntimatePkViewModel : PresenterViewModel() {
     fun confirmRoundResult() {
         val roundId = pkDetailLiveData.value?.roundId ?: return
         val disposable = ServiceRegistry.getRoomService()
-            .confirmRound(HashMap<String, Any>().apply {
+            .publishIntimateResult(HashMap<String, Any>().apply {
                 put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
                 put("roundId", roundId.toString())
             }).subscribeOn(Schedulers.io())
@@ -458,7 +458,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             put("roundId", pkDetailLiveData.value?.roundId?.toString() ?: "")
         }
         subscribeSafely(
-            ServiceRegistry.getRoomService().selectCardRequest(params), {
+            ServiceRegistry.getRoomService().selectIntimateCard(params), {
                 ToastUtil.showToast("选择成功")
                 // Setting true and then null at once makes this a one-shot signal: active
                 // observers see true, but an observer attached later never replays it. setValue

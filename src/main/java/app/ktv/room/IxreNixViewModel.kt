@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import app.audio.RtcEventListener
 import audio.stats.AudioVolumeInfo
 import app.bridge6.AppFeatureApi
-import app.collection.ParamMap
 import app.editor.viewmodel.PresenterViewModel
 import app.filter2.IxreNixRecordInfoHelper
 import app.filter2.ThrottledAction
@@ -450,7 +449,7 @@ class IxreNixViewModel : PresenterViewModel() {
     fun requestSeat(seatNo: Int) {
         // Only seats 2..5 can be requested, matching the four slots in fillSeats.
         if (seatNo !in 2..5) return
-        val params: MutableMap<String, String> = ParamMap()
+        val params: MutableMap<String, String> = HashMap()
         params.put("roomId", roomInfo?.roomId ?: "")
         params.put("seatNo", seatNo.toString())
         val requestResult: Observable<NONE> =

@@ -288,11 +288,11 @@ class RoomKrnViewModel : PresenterViewModel() {
             val bean = LuckBoxResult()
             bean.boxId = map?.get("boxId") as? String ?: ""
             bean.roomId = map?.get("roomId") as? String ?: ""
-            bean.rollModel = JsonUtils.fromJson(
+            bean.resultModel = JsonUtils.fromJson(
                     (map?.get("rollModel") as? String), NextBoxResultModel::class.java
             )
             // This stays null when newTimes is absent or not a Double.
-            bean.newTimes = (map?.get("newTimes") as? Double)?.toInt()
+            bean.rollTimes = (map?.get("newTimes") as? Double)?.toInt()
             // The hard cast requires a FragmentActivity on top; any other activity, or none,
             // throws.
             val topActivity = HisenseActivityManager.getTopActivity() as FragmentActivity

@@ -24,7 +24,7 @@ import ktv.room.logging.IxreNixLogger
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.account.AccountHolder
-import appbase.AppViewModel
+import app.editor.viewmodel.PresenterViewModel
 import app.filter2.StringListRegistry
 import app.prefs2.AppPreferences
 import app.room.api2.ServiceRegistry
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class RoomSideGuideViewModel : AppViewModel() {
+class RoomSideGuideViewModel : PresenterViewModel() {
 
     val followState = MutableLiveData<Boolean>()
     val followGuideShow = MutableLiveData<Boolean>()
@@ -101,7 +101,7 @@ class RoomSideGuideViewModel : AppViewModel() {
         // queues a retry 3 s later; otherwise later calls return here.
         if (goldTaskRequesting) return
         goldTaskRequesting = true
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "taskToken" to IxreNixManager.getInstance()
                 .joinConfig?.durationTask?.taskToken.toString()
         )
@@ -167,9 +167,9 @@ class RoomSideGuideViewModel : AppViewModel() {
      */
     fun handleTeamPkStatus(model: RoomTeamPkInfoModel?) {
         if (model?.status == 0 && teamPkStatus == 1
-            && model.voteId > 0 && !StringListRegistry.hasTeamPkVote("${model.voteId}")
+            && model.voteId > 0 && !StringListRegistry.INSTANCE.containsMu("${model.voteId}")
         ) {
-            StringListRegistry.addTeamPkVote("${model.voteId}")
+            StringListRegistry.INSTANCE.addMu("${model.voteId}")
             teamPkInfo.value = model
             teamPkInfo.value = null
         }
@@ -213,7 +213,7 @@ class RoomSideGuideViewModel : AppViewModel() {
         }
         // The dialog is only for the current user, but the system message below is posted for
         // anyone's upgrade.
-        if (event.userId == AccountHolder.getCurrentUserId() && event.shouldShowLevelUpDialog()) {
+        if (event.userId == AccountHolder.getUserId() && event.shouldShowLevelUpDialog()) {
             selleNixUpgrade.value = event
             selleNixUpgrade.value = null
         }
@@ -227,12 +227,12 @@ class RoomSideGuideViewModel : AppViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RoomFansRankInfoModel) {
         // Each rankTimeKey is shown once; the key is recorded after it is emitted.
-        if (StringListRegistry.hasFansRankKey(event.rankTimeKey)) {
+        if (StringListRegistry.INSTANCE.containsKappa(event.rankTimeKey)) {
             return
         }
         fansRankInfo.value = event
         fansRankInfo.value = null
-        StringListRegistry.addFansRankKey(event.rankTimeKey)
+        StringListRegistry.INSTANCE.addKappa(event.rankTimeKey)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

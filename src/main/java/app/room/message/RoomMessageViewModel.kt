@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData
 import app.account.AccountHolder
 import app.analytics.KanasReporter
 import app.room.api2.ServiceRegistry
-import audio.AudioHelper
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import bridge.showLimitConsumeDialog
+import app.bridge6.showLimitConsumeDialog
 import app.room.message2.AcceptSeatItem
 import app.room.message2.BatchGiftMessage
 import app.room.message2.EvvaNixRelationBriefItem
@@ -21,7 +21,7 @@ import app.room.message2.CommentMessage
 import app.room.message2.CommonNotifyButtonItem
 import app.room.message2.CommonNotifyItem
 import app.room.message2.CommonNotifyMessage
-import commentmodel.CommonNotifySystemCommentItem
+import app.room.message2.CommonNotifyOrderedItem
 import app.room.message2.SelleNixInviteItem
 import app.room.message2.SelleNixJoinItem
 import app.room.message2.LordeRioInviteMessage
@@ -40,11 +40,11 @@ import app.room.message2.PandoraCrtItem
 import app.room.message2.DranenexGameItem
 import app.room.message2.CybeVioItem
 import app.room.message2.PlayModeItem
-import commentmodel.RelationPayMessage
+import app.room.message2.KtvUserMessageState
 import app.room.message2.RoomIntimateSuccessItem
 import app.room.message2.RoomMessageState
 import app.room.message2.RoomVoteMessage
-import commentmodel.SendPropsMessageModel
+import app.room.message2.SendPropsItem
 import app.room.message2.SkuGiftMessage
 import app.room.message2.SystemNoticeItem
 import app.room.message2.TeamPkMessageState
@@ -167,6 +167,9 @@ class RoomMessageViewModel : PresenterViewModel() {
 
     val payResultLiveData = MutableLiveData<Int>()
 
+    /** Posted by the comment list when its view is destroyed. */
+    val viewDestroyedLiveData = MutableLiveData<Int>()
+
     /**
      * Read once when the view model is created. Later changes to this extra are not seen.
      */
@@ -212,7 +215,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         if (historyLoaded) return
         historyLoaded = false
         ServiceRegistry.roomService
-            .getRoomHistory(roomId, IxreNixManager.getInstance().isHost)
+            .getHistoryMessages(roomId, IxreNixManager.getInstance().isHost)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -304,7 +307,7 @@ class RoomMessageViewModel : PresenterViewModel() {
      */
     private fun onCompanionJoinError(e: Throwable) {
         val bridge = ServiceLocator.get(AppFeatureApi::class.java)
-        if (!showLimitConsumeDialog(bridge, e)) {
+        if (!bridge.showLimitConsumeDialog(e)) {
             resultLiveData.postValue(-1)
             ErrorManager.handleError(e)
         }
@@ -357,22 +360,22 @@ class RoomMessageViewModel : PresenterViewModel() {
 
     private fun onLordeRioJoinError(e: Throwable) {
         val bridge = ServiceLocator.get(AppFeatureApi::class.java)
-        if (!showLimitConsumeDialog(bridge, e)) {
+        if (!bridge.showLimitConsumeDialog(e)) {
             resultLiveData.postValue(-1)
             ErrorManager.handleError(e)
         }
     }
 
     /**
-     * Only SendPropsMessageModel items can be claimed. Any other item is ignored.
+     * Only SendPropsItem items can be claimed. Any other item is ignored.
      */
     fun sendProps(message: RoomMessageState, equip: Boolean) {
-        if (message !is SendPropsMessageModel) return
+        if (message !is SendPropsItem) return
         val params = HashMap<String, Any>()
         params["recvToken"] = message.message.recvToken
         params["autoWear"] = equip
         subscribeSafely(
-            ServiceRegistry.roomService.sendProps(params),
+            ServiceRegistry.roomService.receiveProps(params),
             { resp -> onPropsSent(message, equip, resp) },
             { e -> onPropsError(e) },
         )
@@ -385,7 +388,7 @@ class RoomMessageViewModel : PresenterViewModel() {
      */
     private fun onPropsSent(s: RoomMessageState, equip: Boolean, resp: com.kwai.hisense.live.data.service.response.ReceivePropsResponse) {
         EventBus.getDefault().post(
-            SendPropsStatusUpdateMsgModel((s as SendPropsMessageModel).message.sendTrxId, 1 + (if (equip) 2 else 0)),
+            SendPropsStatusUpdateMsgModel((s as SendPropsItem).message.sendTrxId, 1 + (if (equip) 2 else 0)),
         )
         ToastUtil.showToast(resp.toast)
     }
@@ -446,7 +449,7 @@ class RoomMessageViewModel : PresenterViewModel() {
      */
     private fun onGiftExchangeError(state: ZalvaDexMessageState, e: Throwable) {
         val bridge = ServiceLocator.get(AppFeatureApi::class.java)
-        if (!showLimitConsumeDialog(bridge, e)) {
+        if (!bridge.showLimitConsumeDialog(e)) {
             resultLiveData.postValue(-1)
             ErrorManager.handleError(e)
         }
@@ -516,9 +519,9 @@ class RoomMessageViewModel : PresenterViewModel() {
         if (m != null && m.status == 0 && lastTeamPkStatus == 1) {
             val id = m.voteId
             if (id > 0) {
-                val registry = StringListRegistry
+                val registry = StringListRegistry.INSTANCE
                 if (!registry.containsNu(id.toString())) {
-                    registry.addNuList(m.voteId.toString())
+                    registry.addNu(m.voteId.toString())
                     // A playerCount of 0 yields a vote-style result. Any other count yields a
                     // team-PK result.
                     if (m.playerCount == 0) {
@@ -702,7 +705,7 @@ class RoomMessageViewModel : PresenterViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivePandoraMessage(m: PandoraCRTMessageModel) {
-        if (AudioHelper.isHeadsetConnected || AudioHelper.isBluetoothConnected) {
+        if (HeadsetBroadcastReceiver.isWiredOn() || HeadsetBroadcastReceiver.isBluetoothOn()) {
             val info = IxreNixManager.getInstance().joinConfig
             if (!info?.payEntryText.isNullOrEmpty() && payResultLiveData.value != 0) {
                 return
@@ -842,7 +845,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         when (m.styleType) {
             NotifyMsgStyle.SYSTEM_MSG -> addMessage(SystemNoticeItem(m))
             NotifyMsgStyle.CMT_MSG -> addMessage(CommonNotifyItem(m))
-            NotifyMsgStyle.SYSTEM_CMT_MSG -> addMessage(CommonNotifySystemCommentItem(m))
+            NotifyMsgStyle.SYSTEM_CMT_MSG -> addMessage(CommonNotifyOrderedItem(m))
             NotifyMsgStyle.SYSTEM_CMT_BTN_MSG -> addMessage(CommonNotifyButtonItem(m))
             NotifyMsgStyle.HEAD_BTN_MSG -> addMessage(CommonNotifyMessage(m))
             NotifyMsgStyle.NEW_RED_BAG_MSG -> addMessage(SystemNoticeItem(m))
@@ -881,7 +884,7 @@ class RoomMessageViewModel : PresenterViewModel() {
                 m.user?.userId == UserInfoProvider.getUserId() && !auction.bid &&
                 (lastPaiId != auction.paiId || relationPayCount < 2)
             ) {
-                val payMessage = RelationPayMessage()
+                val payMessage = KtvUserMessageState()
                 payMessage.user = auction.seller?.user
                 if (lastPaiId != auction.paiId) {
                     relationPayCount = 0
@@ -913,9 +916,9 @@ class RoomMessageViewModel : PresenterViewModel() {
         // RelationPayMessage whose name equals the paiId is marked online.
         messageList.forEachIndexed { index, state ->
             val payName = event.relationPayMessage!!.name
-            val stateName = (state as? RelationPayMessage)?.name
+            val stateName = (state as? KtvUserMessageState)?.name
             if (payName == stateName) {
-                (state as RelationPayMessage).isOnline = true
+                (state as KtvUserMessageState).isOnline = true
                 relationPayPositionLiveData.value = index
                 return
             }
@@ -1008,8 +1011,8 @@ class RoomMessageViewModel : PresenterViewModel() {
     fun onEventMainThread(v2: RoomVoteV2MessageModel) {
         if (v2.voteDetailModel != null && v2.voteDetailModel?.voteType == 1) {
             if (v2.voteDetailModel?.voteStatus == RoomVoteStatus.VOTE_END.ordinal) {
-                val registry = StringListRegistry
-                if (!registry.containsVoteId(v2.voteDetailModel?.voteId?.toString())) {
+                val registry = StringListRegistry.INSTANCE
+                if (!registry.containsAlpha(v2.voteDetailModel?.voteId?.toString())) {
                     addMessage(RoomVoteMessage(v2))
                     registry.addAlpha(v2.voteDetailModel?.voteId?.toString())
                 }
@@ -1019,15 +1022,15 @@ class RoomMessageViewModel : PresenterViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveKLinkMessage(m: SendPropsMsgModel) {
-        addMessage(SendPropsMessageModel(m))
+        addMessage(SendPropsItem(m))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveKLinkMessage(m: SendPropsStatusUpdateMsgModel) {
         for (i in 0 until messageList.size) {
-            val props = messageList[i] as? SendPropsMessageModel ?: continue
+            val props = messageList[i] as? SendPropsItem ?: continue
             if (props.message.sendTrxId == m.sendTrxId) {
-                val p = messageList[i] as SendPropsMessageModel
+                val p = messageList[i] as SendPropsItem
                 p.count = m.status
             }
         }
@@ -1048,7 +1051,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         val result = info?.result
         val isMatched = info != null && result != null && result.matchSucc
         if (isMatched) {
-            val registry = StringListRegistry
+            val registry = StringListRegistry.INSTANCE
             if (!registry.containsGamma(m.cybeVioInfo.gameRoundId)) {
                 addMessage(CybeVioItem(m.cybeVioInfo.result))
                 registry.addGamma(m.cybeVioInfo.gameRoundId)

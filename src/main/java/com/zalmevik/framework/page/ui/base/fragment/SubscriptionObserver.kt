@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer whose equality follows the wrapped function, so a new wrapper around the same function
  * matches one already held.
  */
-class SubscriptionObserver(@JvmField val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+class SubscriptionObserver<T>(@JvmField val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
 
     override fun equals(other: Any?): Boolean {
         // Hotfix hook: PatchProxyResult.class means no patch handled the call
@@ -37,7 +37,7 @@ class SubscriptionObserver(@JvmField val function: Function1<Any?, Unit>) : Obse
         else functionDelegate.hashCode()
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 }

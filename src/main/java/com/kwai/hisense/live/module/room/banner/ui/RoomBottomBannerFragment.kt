@@ -19,9 +19,9 @@ import banner.BottomBannerAdapter
 import room.banner.BottomBannerViewModel
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import com.zalmevik.framework.common.ui.middleware.listen.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.framework.page.ui.base.fragment.BaseFragment.SubscriptionObserver
+import com.zalmevik.framework.page.ui.base.fragment.SubscriptionObserver
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
@@ -34,10 +34,10 @@ import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoader
 import kotlin.jvm.internal.Ref
 import app.live.krn.IxreNixViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.logging2.Logger2
 import app.liveroom.UserAssistPrefs
-import roomcontrol.RoomControlViewModel
+import app.ktv.room.IxreNixViewModel as RoomControlViewModel
 import app.util6.ClickThrottle
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -142,13 +142,13 @@ class RoomBottomBannerFragment : BaseFragment() {
                 // Any link starting with "http", including "https", opens in the web view. Other
                 // non-empty links go to the app router. A null or empty link is only reported.
                 linkUrl != null && linkUrl.startsWith("http") -> {
-                    ServiceLocator.get("hisense://common/webview")
+                    ServiceLocator.build("hisense://common/webview")
                         .param("web_view_url", item.linkUrl)
                         .navigate(requireContext())
                 }
 
                 !linkUrl.isNullOrEmpty() -> {
-                    ServiceLocator.get("hisense://app/link")
+                    ServiceLocator.build("hisense://app/link")
                         .param("router_request_build_uri", item.linkUrl)
                         .navigate(requireContext())
                 }
@@ -378,7 +378,7 @@ class RoomBottomBannerFragment : BaseFragment() {
             pager.fakeDragBy(-(currentValue - previousValue.element).toFloat())
             previousValue.element = currentValue
         }
-        animator.addListener(object : SimpleAnimatorListener() {
+        animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 // A fake drag must be in progress before fakeDragBy. onAnimationStart runs before
                 // the first update, so this begins it in time.

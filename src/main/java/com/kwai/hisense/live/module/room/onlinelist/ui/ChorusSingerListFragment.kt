@@ -71,7 +71,7 @@ class ChorusSingerListFragment : BaseDialogFragment() {
             return
         }
         super.onCreate(savedInstanceState)
-        e1(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -88,8 +88,8 @@ class ChorusSingerListFragment : BaseDialogFragment() {
 
         // If no window is available, the layout below is skipped and the dialog keeps its default
         // size and position.
-        val window = V0()?.window
-        if (V0() == null || window == null) return
+        val window = dialog?.window
+        if (dialog == null || window == null) return
 
         window.let { window ->
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -193,7 +193,7 @@ class ChorusSingerListFragment : BaseDialogFragment() {
             args.putString("pickId", pickId)
             val fragment = ChorusSingerListFragment()
             fragment.setArguments(args)
-            fragment.p1(manager, "ChorusListFragment")
+            fragment.show(manager, "ChorusListFragment")
         }
 
         /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -137,10 +137,10 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
   }
 
   private fun setupViews() {
-    mRefreshLayout.M { handleRefresh(this) }
-    mRefreshLayout.h0 { handleLoadMore(this) }
-    mRefreshLayout.V(true)
-    mRefreshLayout.a0(false)
+    mRefreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { handleRefresh(this) })
+    mRefreshLayout.setOnLoadMoreListener { handleLoadMore(this) }
+    mRefreshLayout.setEnableRefresh(true)
+    mRefreshLayout.setEnableLoadMore(false)
     rvApplyUpMicList.layoutManager = LinearLayoutManager(context)
     adapter = IxreNixRankListAdapter(requireContext(), rankViewModel.rankName)
     adapter?.setItemListener(object : IxreNixRankListAdapter.OnItemListener {
@@ -168,7 +168,7 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
             .setTitle("离开房间")
             .setMessage("确认离开当前房间前往TA所在的房间吗？")
             .setPositiveButton("确定") { _, _ ->
-              IxreNixManager.getInstance().enterRoom(
+              IxreNixManager.getInstance().joinRoom(
                 IxreNixLaunchParams(
                   context,
                   curRoom.roomId,
@@ -212,8 +212,8 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
     rvApplyUpMicList.adapter = adapter
     val animator = rvApplyUpMicList.itemAnimator
     // Only an animator of this exact type is changed; any other animator is left as it is.
-    if (animator is e_2) {
-      animator.S(false)
+    if (animator is SimpleItemAnimator) {
+      animator.supportsChangeAnimations = false
     }
     // Runs after the adapter is attached, so the first response always has a list to fill.
     rankViewModel.loadLatest()
@@ -232,11 +232,11 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
     // A non-empty boardKey is taken to mean another page exists; an empty key marks the last page.
     val hasMore = boardKey.isNotEmpty()
     if (hasMore) {
-      mRefreshLayout.y()
+      mRefreshLayout.finishLoadMore()
     } else {
-      mRefreshLayout.Q()
+      mRefreshLayout.finishRefresh()
     }
-    mRefreshLayout.a0(false)
+    mRefreshLayout.setEnableLoadMore(false)
     adapter?.updateList(response.boardUsers, hasMore)
     updateEmptyView()
   }
@@ -245,9 +245,9 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
     // Mirrors the success path: an empty boardKey gets the same refresh-layout call as a final
     // page.
     if (boardKey.isEmpty()) {
-      mRefreshLayout.Q()
+      mRefreshLayout.finishRefresh()
     } else {
-      mRefreshLayout.y()
+      mRefreshLayout.finishLoadMore()
     }
     ErrorManager.handleError(error)
     updateEmptyView()

@@ -59,7 +59,7 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -76,9 +76,9 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = V0()?.window
+        val window = dialog?.window
         // Sizing is reapplied on every start, and only when the dialog and its window both exist.
-        if (V0() != null && window != null) {
+        if (dialog != null && window != null) {
             window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 (ScreenUtils.getScreenLongSide() * 0.8).toInt()
@@ -183,7 +183,7 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
             viewLifecycleOwner,
             Observer {
                 it?.run {
-                    T0()
+                    dismissAllowingStateLoss()
                 }
             })
     }
@@ -288,14 +288,14 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
             currentTab: Int
         ) {
             // Nothing is shown when the manager is null or its W0() check returns true.
-            if (fragmentManager == null || fragmentManager.W0()) {
+            if (fragmentManager == null || fragmentManager.isStateSaved) {
                 return
             }
             IxreNixRankMainFragment().let {
                 it.arguments = Bundle().apply {
                     putInt(ARG_CURRENT_TAB, currentTab)
                 }
-                it.i1(fragmentManager, TAG)
+                it.show(fragmentManager, TAG)
             }
         }
     }

@@ -188,12 +188,12 @@ class LivePopularityRankFragment : BaseDialogFragment() {
       }
     })
 
-    refreshLayout.h0 {
+    refreshLayout.setOnLoadMoreListener {
       viewModel.requestList(false)
     }
-    refreshLayout.M {
+    refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
       viewModel.requestList(true)
-    }
+    })
 
     sendTicketButton.clickWithTrigger {
       // The sent flag is marked only on confirm, so cancelling shows the prompt again on the next
@@ -275,7 +275,7 @@ class LivePopularityRankFragment : BaseDialogFragment() {
       return
     }
     if (it.first) {
-      refreshLayout.Q()
+      refreshLayout.finishRefresh()
       adapter.setData(it.second.boardUsers)
       // Only a fresh page toggles the empty view; a null or empty list hides the list entirely.
       if (it.second.boardUsers.isNullOrEmpty()) {
@@ -297,7 +297,7 @@ class LivePopularityRankFragment : BaseDialogFragment() {
     @JvmStatic
     fun show(manager: FragmentManager?) {
       // Silently skipped when there is no manager.
-      if (manager == null || manager.W0()) {
+      if (manager == null || manager.isStateSaved) {
         return
       }
       val fragment = LivePopularityRankFragment()

@@ -39,7 +39,6 @@ import app.bridge6.ContextTask
 import app.util6.ClickThrottle
 import app.ui.constants.WebUrls
 import app.font2.FontManager
-import ixrenix.enterRoom
 import app.live.rank.LiveRankViewModel
 import app.live.rank.RankViewModel
 import app.live.krn.IxreNixViewModel
@@ -116,7 +115,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             // shows 00:00, calls G and stops rescheduling.
             if (countdownSeconds <= 0) {
                 rankTitleView.text = formatCountdown(0)
-                refreshLayout.G()
+                refreshLayout.autoRefresh()
             } else {
                 rankTitleView.text = formatCountdown(countdownSeconds)
                 countdownSeconds--
@@ -221,13 +220,13 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
                     .to(requireContext())
             }
         }
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             rankViewModel.refresh()
-        }
-        refreshLayout.h0 {
+        })
+        refreshLayout.setOnLoadMoreListener {
             rankViewModel.loadMore()
         }
-        refreshLayout.a0(false)
+        refreshLayout.setEnableLoadMore(false)
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = LiveRoomRankListAdapter(requireContext(), rankViewModel.getRankName()).apply {
@@ -269,7 +268,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
                             .setPositiveButton(
                                 "确定"
                             ) { _, _ ->
-                                IxreNixManager.getInstance().enterRoom(
+                                IxreNixManager.getInstance().joinRoom(
                                     IxreNixLaunchParams(
                                         context = dialogContext,
                                         roomId = currentRoom.roomId,
@@ -332,11 +331,11 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
         // An empty board key is taken to mean the first page was requested.
         val firstPage = boardKey.isEmpty()
         if (firstPage) {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.y()
+            refreshLayout.finishLoadMore()
         }
-        refreshLayout.a0(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.f0(true)
         // Later pages are appended to the list, the first page replaces it
         adapter?.submitList(response.boardUsers, !firstPage)
@@ -458,9 +457,9 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
         // Uses the same first-page rule as updateRankList. Whichever branch runs, the failure is
         // reported and the empty view is re-evaluated.
         if (boardKey.isEmpty()) {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.y()
+            refreshLayout.finishLoadMore()
         }
         // When no AppFeatureApi is registered, the crash is not reported.ErrorManager.handleError(throwable)
         updateEmptyView()

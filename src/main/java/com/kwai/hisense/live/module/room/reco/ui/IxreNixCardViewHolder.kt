@@ -10,8 +10,8 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.bridge6.AppFeatureApi
-import image.loadUrl
-import extension.isNotNull
+import image.loadImage
+import com.kwai.barrage.extension.isNotNull
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
@@ -152,7 +152,7 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
             } catch (e: Exception) {
             }
             roomLabelTipsImage.bindUrl(this.topLeftIcon)
-            bgImage.loadUrl(this.backgroundIcon)
+            bgImage.loadImage(this.backgroundIcon)
 
             // The first mark with type 1 is the red packet icon, and the first with type 0 is the
             // hot icon. A type with no mark hides its icon.
@@ -160,7 +160,7 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
                 it.markType == 1
             }?.run {
                 redPacketImage.visibility = View.VISIBLE
-                redPacketImage.loadUrl(this.iconUrl)
+                redPacketImage.loadImage(this.iconUrl)
             } ?: run {
                 redPacketImage.visibility = View.GONE
             }
@@ -169,7 +169,7 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
                 it.markType == 0
             }?.run {
                 hotTipsImage.visibility = View.VISIBLE
-                hotTipsImage.loadUrl(this.iconUrl)
+                hotTipsImage.loadImage(this.iconUrl)
             } ?: run {
                 hotTipsImage.visibility = View.GONE
             }

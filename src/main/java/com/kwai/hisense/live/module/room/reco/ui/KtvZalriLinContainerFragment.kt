@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.ScreenUtils
 import app.filter2.RoomEventReporter
-import us1.i_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.userinfo2.UserInfoProvider
 import app.util6.ClickThrottle
 
@@ -179,7 +179,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        refreshLayout.M { onRefresh(it) }
+        refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { onRefresh(it) })
         myRoomText.clickWithTrigger { onMyRoomClick(it) }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -202,7 +202,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         })
     }
 
-    private fun onRefresh(layout: i_2) {
+    private fun onRefresh(layout: RefreshLayout) {
         getCurrentListFragment()?.refreshData()
     }
 
@@ -210,17 +210,17 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         if (ClickThrottle.isShortInterval()) return
         // Missing fields fall back to empty strings, and a missing createType to the ARYA value.
         createRoomInfo?.let { info ->
-            IxreNixManager.getInstance().enterRoom(
+            IxreNixManager.getInstance().joinRoom(
                 IxreNixLaunchParams(
                     context = requireActivity() as BaseActivity,
                     roomId = info.roomId ?: "",
-                    title = info.title ?: "",
-                    createType = info.createType ?: RtcType.ARYA.value,
+                    roomTitle = info.title ?: "",
+                    rtcType = info.createType ?: RtcType.ARYA.value,
                     rtcToken = info.rtcToken ?: "",
-                    userId = UserInfoProvider.getUserId(),
+                    roomUserId = UserInfoProvider.getUserId(),
                     sceneType = info.sceneType,
                     roomImage = info.feedImage?.roomImage,
-                    roomScreenImage = info.feedImage?.roomScreenImage,
+                    screenImage = info.feedImage?.roomScreenImage,
                     sourceType = 81005
                 )
             )
@@ -274,7 +274,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
     }
 
     fun refreshRoomList() {
-        refreshLayout.Q()
+        refreshLayout.finishRefresh()
     }
 
     // Accumulates scroll in one direction; past 200px the my-room entry is shown or hidden.

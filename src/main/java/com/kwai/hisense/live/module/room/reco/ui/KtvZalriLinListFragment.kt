@@ -137,7 +137,7 @@ class KtvZalriLinListFragment : BaseFragment() {
         emptyView.text = if (viewModel.tabType == RecoTabType.COMPANION_CLUB) "暂无陪伴团房间" else "暂无推荐房间"
         recyclerView.initLayout()
         recyclerView.setAdapter(adapter)
-        refreshLayout2.V(true)
+        refreshLayout2.setEnableRefresh(true)
         // 此处按 parent 容器类型判断
         val isInContainer = parentFragment is KtvZalriLinContainerFragment
         refreshLayout2.f0(!isInContainer)
@@ -147,7 +147,7 @@ class KtvZalriLinListFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        refreshLayout2.h0 { onRefreshRequested(it) }
+        refreshLayout2.setOnLoadMoreListener { onRefreshRequested(it) }
 
         // 监听滚动：
         // 1. 静止时更新首个卡片状态并通知容器；
@@ -172,7 +172,7 @@ class KtvZalriLinListFragment : BaseFragment() {
             }
         })
 
-        refreshLayout2.M { onLoadMoreRequested(it) }
+        refreshLayout2.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { onLoadMoreRequested(it) })
 
         netStateView.setRetryListener { onRetryClicked(it) }
 
@@ -191,18 +191,18 @@ class KtvZalriLinListFragment : BaseFragment() {
                 }
                 // createType falls back to RtcType.ARYA.value, and squareIdx falls back to 0, when
                 // the feed omits them.
-                IxreNixManager.getInstance().enterRoom(
+                IxreNixManager.getInstance().joinRoom(
                     IxreNixLaunchParams(
                         context = requireContext(),
                         roomId = roomInfo.room?.roomId!!,
-                        roomName = roomInfo.room?.title ?: "",
-                        createType = roomInfo.room?.createType ?: RtcType.ARYA.value,
+                        roomTitle = roomInfo.room?.title ?: "",
+                        rtcType = roomInfo.room?.createType ?: RtcType.ARYA.value,
                         rtcToken = roomInfo.room?.rtcToken!!,
-                        ownerId = roomInfo.room?.owner?.userId!!,
-                        mode = roomInfo.room?.sceneType,
-                        squareIdx = roomInfo.feedIdx ?: 0,
-                        squareRoomImage = roomInfo.feedImage?.roomImage,
-                        squareRoomScreenShot = roomInfo.feedImage?.roomScreenImage,
+                        roomUserId = roomInfo.room?.owner?.userId!!,
+                        sceneType = roomInfo.room?.sceneType,
+                        feedIdx = roomInfo.feedIdx ?: 0,
+                        roomImage = roomInfo.feedImage?.roomImage,
+                        screenImage = roomInfo.feedImage?.roomScreenImage,
                         llsid = roomInfo.llsid,
                         cid = roomInfo.cid
                     )
@@ -292,7 +292,7 @@ class KtvZalriLinListFragment : BaseFragment() {
             if (pair != null && pair.first == true) {
                 val data = pair.second
                 adapter.setData(data, viewModel.hasMore)
-                refreshLayout2.Q()
+                refreshLayout2.finishRefresh()
                 // 通知父容器列表已刷新
                 (parentFragment as? KtvZalriLinContainerFragment)?.refreshRoomList()
                 // 通知曝光监听器首次加载
@@ -307,7 +307,7 @@ class KtvZalriLinListFragment : BaseFragment() {
                 }
             } else {
                 pair?.second?.let { adapter.addData(it, viewModel.hasMore) }
-                refreshLayout2.y()
+                refreshLayout2.finishLoadMore()
             }
         })
         viewModel.getError().observe(viewLifecycleOwner, Observer {
@@ -335,7 +335,7 @@ class KtvZalriLinListFragment : BaseFragment() {
             val hasMore: Boolean? = it
             // A null value counts as "more pages": a(false) and a0(true).
             refreshLayout2.a(hasMore == false)
-            refreshLayout2.a0(hasMore ?: true)
+            refreshLayout2.setEnableLoadMore(hasMore ?: true)
         })
         // 把 CreateRoomInfo 转发给父容器
         viewModel.getMyRoom().observe(viewLifecycleOwner, Observer {

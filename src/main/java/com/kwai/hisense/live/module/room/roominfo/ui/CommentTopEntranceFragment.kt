@@ -50,7 +50,7 @@ import app.room.order.PayMusicViewModel
 import app.room.viewmodel.RedBagCountdownViewModel
 import ktv.redpacket.RedPacketDialogManager
 import app.filter2.StringListRegistry
-import roomviewmodel.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import app.live.krn.RoomActivityManageViewModel
 import app.live.krn.RoomKrnViewModel
 import service.ServiceLocator
@@ -61,7 +61,7 @@ import wishlistmodel.WishlistGiftItem
 
 class CommentTopEntranceFragment : BaseFragment() {
     private var luckyBagPreviewFragment: IxreNixLuckyBagPreviewFragment? = null
-    private val roomViewModel: KtvRoomViewModel by activityViewModels()
+    private val roomViewModel: IxreNixViewModel by activityViewModels()
     private val luckyBagViewModel: RoomActivityManageViewModel by activityViewModels()
     private val redPacketViewModel: RedBagResultViewModel by viewModels()
     private val luckyBagPreviewViewModel: IxreNixLuckyBagPreviewViewModel by viewModels()
@@ -261,10 +261,10 @@ class CommentTopEntranceFragment : BaseFragment() {
             val singingInfo = IxreNixManager.getInstance().getRoomInfo()?.singingInfo
             val map = HashMap<String, String>()
             // Every field falls back to "" so the serialized map always carries all six keys.
-            map["singerUid"] = singingInfo?.getPickInfo()?.getSinger()?.userId ?: ""
-            map["singerHeadUrl"] = singingInfo?.getPickInfo()?.getSinger()?.avatar ?: ""
-            map["singerNickname"] = singingInfo?.getPickInfo()?.getSinger()?.getNickName() ?: ""
-            map["musicName"] = singingInfo?.getPickInfo()?.getMusicInfo()?.getName() ?: ""
+            map["singerUid"] = singingInfo?.getPickInfo()?.singer?.userId ?: ""
+            map["singerHeadUrl"] = singingInfo?.getPickInfo()?.singer?.avatar ?: ""
+            map["singerNickname"] = singingInfo?.getPickInfo()?.singer?.getNickName() ?: ""
+            map["musicName"] = singingInfo?.getPickInfo()?.musicInfo?.getName() ?: ""
             map["buyerNickname"] = singingInfo?.orderBuyer?.getNickName() ?: ""
             map["buyerHeadUrl"] = singingInfo?.orderBuyer?.avatar ?: ""
 
@@ -290,14 +290,14 @@ class CommentTopEntranceFragment : BaseFragment() {
     }
 
     private fun observeLuckyBag() {
-        luckyBagViewModel.luckyBagInfoLiveData.observe(viewLifecycleOwner) {
+        luckyBagViewModel.getLuckyBagInfoLiveData().observe(viewLifecycleOwner) {
             val luckyBagInfo = it as RoomInfo.RoomLuckyBagInfo?
             if (luckyBagInfo == null || luckyBagInfo.luckyBagId == 0L) {
                 luckyBagLayout.visibility = View.GONE
                 // 福袋消失时关闭预览弹窗
                 luckyBagPreviewFragment?.let { fragment ->
                     if (fragment.isResumed) {
-                        fragment.T0()
+                        fragment.dismissAllowingStateLoss()
                         luckyBagPreviewFragment = null
                     }
                 }
@@ -307,7 +307,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                     luckyBagLayout.visibility = View.GONE
                     // The result is requested only for ids not yet recorded in the registry, so
                     // repeated emissions of the same opened bag do not request it again.
-                    if (!StringListRegistry.containsZeta(luckyBagInfo.luckyBagId.toString())) {
+                    if (!StringListRegistry.INSTANCE.containsZeta(luckyBagInfo.luckyBagId.toString())) {
                         luckyBagPreviewViewModel.requestLuckyBagResult(
                             luckyBagInfo.luckyBagId.toString(), luckyBagInfo.openMaxDelayMs,
                             LuckyBagResultListener(luckyBagInfo, this)
@@ -316,7 +316,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                     // 若预览弹窗正在显示则关闭
                     luckyBagPreviewFragment?.let { fragment ->
                         if (fragment.isResumed) {
-                            fragment.T0()
+                            fragment.dismissAllowingStateLoss()
                             luckyBagPreviewFragment = null
                         }
                     }
@@ -332,7 +332,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                         // The open preview is closed only when the bag id changed; re-showing the
                         // same bag keeps it.
                         if (currentTag != luckyBagInfo.luckyBagId && preview?.isResumed == true) {
-                            preview.T0()
+                            preview.dismissAllowingStateLoss()
                             luckyBagPreviewFragment = null
                         }
                         luckyBagLayout.visibility = View.VISIBLE
@@ -361,7 +361,7 @@ class CommentTopEntranceFragment : BaseFragment() {
             updateVisibility()
         }
         luckyBagLayout.clickWithTrigger {
-            val luckyBagInfo = luckyBagViewModel.luckyBagInfoLiveData.value
+            val luckyBagInfo = luckyBagViewModel.getLuckyBagInfoLiveData().value
             if (luckyBagInfo != null) {
                 // 构建倒计时
                 val (countdownText, _) = buildLuckyBagCountdown()
@@ -382,7 +382,7 @@ class CommentTopEntranceFragment : BaseFragment() {
         redPacketLayout.visibility = View.GONE
 
         // 多红包信息变化
-        luckyBagViewModel.multiRedBagInfoLiveData.observe(viewLifecycleOwner) {
+        luckyBagViewModel.getMultiRedBagInfoLiveData().observe(viewLifecycleOwner) {
             val multiRedBagInfo = it as RoomInfo.RoomMultiRedBagInfo?
 
             // 更新红包列表数据
@@ -403,7 +403,7 @@ class CommentTopEntranceFragment : BaseFragment() {
             // bag is handled once.
             val response = multiRedBagInfo?.openedBagInfos?.firstOrNull {
                 val requestBagInfo = it as RoomInfo.RoomRedBagInfo
-                requestBagInfo.status == 1 && !StringListRegistry.containsDelta(requestBagInfo.redBagId.toString())
+                requestBagInfo.status == 1 && !StringListRegistry.INSTANCE.containsDelta(requestBagInfo.redBagId.toString())
             } as? RoomInfo.RoomRedBagInfo
             // 对已开奖且未处理过的红包，记录后延迟执行开奖流程
             response?.let {
@@ -413,7 +413,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                 val finalDelayMs = if (delay > 0) DelayCalculator.calculate(delay) else 0L
                 // The id is recorded before posting, so a later emission carrying the same bag
                 // cannot schedule a second task.
-                StringListRegistry.addDelta(response.redBagId.toString())
+                StringListRegistry.INSTANCE.addDelta(response.redBagId.toString())
                 Handler(Looper.getMainLooper()).postDelayed(RedBagCountdownTask(this, response), finalDelayMs)
             }
         }
@@ -449,11 +449,11 @@ class CommentTopEntranceFragment : BaseFragment() {
     }
 
     private fun observeRoomData() {
-        roomViewModel.getRoomInfo().observe(viewLifecycleOwner) { roomInfo ->
+        roomViewModel.roomInfo.observe(viewLifecycleOwner) { roomInfo ->
             wishlistViewModel.onRoomInfoChanged(roomInfo)
-            updateSongOrderEntrance(roomInfo, singOrderViewModel.getSingOrderLiveData().value)
+            updateSongOrderEntrance(roomInfo, singOrderViewModel.singOrderLiveData.value)
         }
-        roomViewModel.getPlayMode().observe(viewLifecycleOwner) { playMode ->
+        roomViewModel.getPlayModeLive().observe(viewLifecycleOwner) { playMode ->
             when (playMode) {
                 // Voice live and cloud game modes never show the wishlist user head.
                 IxreNixPlayMode.VOICE_LIVE_MODE,
@@ -468,8 +468,8 @@ class CommentTopEntranceFragment : BaseFragment() {
                     // Only these two modes show the song order entrance; every other mode hides
                     // both of its views below.
                     updateSongOrderEntrance(
-                        roomViewModel.getRoomInfo().value, singOrderViewModel
-                            .getSingOrderLiveData().value
+                        roomViewModel.roomInfo.value, singOrderViewModel
+                            .singOrderLiveData.value
                     )
                 }
                 else -> {
@@ -485,7 +485,7 @@ class CommentTopEntranceFragment : BaseFragment() {
             updateVisibility(playMode)
         }
         // Observe clear screen
-        roomViewModel.getClearScreen().observe(viewLifecycleOwner) { clearScreen ->
+        roomViewModel.getClearScreenLive().observe(viewLifecycleOwner) { clearScreen ->
             if (clearScreen != null) {
                 // INVISIBLE keeps the space the fragment takes in the layout while the screen is
                 // cleared; a null value changes nothing.
@@ -503,15 +503,15 @@ class CommentTopEntranceFragment : BaseFragment() {
             updateWishlistBanner(giftItem)
         }
         // 已点歌单数据
-        singOrderViewModel.getSingOrderLiveData().observe(viewLifecycleOwner) {
+        singOrderViewModel.singOrderLiveData.observe(viewLifecycleOwner) {
             singOrderMessage ->
-            updateSongOrderEntrance(roomViewModel.getRoomInfo().value, singOrderMessage)
+            updateSongOrderEntrance(roomViewModel.roomInfo.value, singOrderMessage)
         }
         // 歌曲的播放状态
-        singViewModel.getSingStatusLiveData().observe(viewLifecycleOwner) {
-            updateSongOrderEntrance(roomViewModel.getRoomInfo().value, singOrderViewModel.getSingOrderLiveData().value)
+        singViewModel.singStatusLiveData.observe(viewLifecycleOwner) {
+            updateSongOrderEntrance(roomViewModel.roomInfo.value, singOrderViewModel.singOrderLiveData.value)
         }
-        songViewModel.getSkuParamsLiveData().observe(viewLifecycleOwner) { skuParams ->
+        songViewModel.skuParamsLiveData.observe(viewLifecycleOwner) { skuParams ->
             skuParams?.let {
                 // Missing keys become "", and canDelete is true only for the exact string "1".
                 PayMusicSettingFragment.show(
@@ -521,12 +521,12 @@ class CommentTopEntranceFragment : BaseFragment() {
                 )
             }
         }
-        songViewModel.getIntLiveData().observe(viewLifecycleOwner) { item ->
+        songViewModel.intLiveData.observe(viewLifecycleOwner) { item ->
             if (item != null && item > 0) {
                 RoomSongFragment.show(childFragmentManager)
             }
         }
-        songViewModel.getOrderItemLiveData().observe(viewLifecycleOwner) {
+        songViewModel.orderItemLiveData.observe(viewLifecycleOwner) {
             songIdItem ->
             if (songIdItem != null) {
                 SongPrepareFragment.show(
@@ -535,7 +535,7 @@ class CommentTopEntranceFragment : BaseFragment() {
             }
         }
         // 歌单列表
-        songViewModel.getSongListLiveData().observe(viewLifecycleOwner) { userItem ->
+        songViewModel.songListLiveData.observe(viewLifecycleOwner) { userItem ->
             if (userItem != null) {
                 RoomPlayListDetailFragment.show(
                     childFragmentManager, userItem.first, userItem.second
@@ -543,12 +543,12 @@ class CommentTopEntranceFragment : BaseFragment() {
             }
         }
         // 普通用户卡片
-        songViewModel.getUserIdLiveData().observe(viewLifecycleOwner) { userItem ->
+        songViewModel.userIdLiveData.observe(viewLifecycleOwner) { userItem ->
             if (!userItem.isNullOrEmpty()) {
                 RoomUserCardFragment.show(requireActivity(), userItem)
             }
         }
-        songViewModel.getOrderPairLiveData().observe(viewLifecycleOwner) {
+        songViewModel.orderPairLiveData.observe(viewLifecycleOwner) {
             userItem ->
             if (userItem != null) {
                 RoomSongFragment.showWithId(parentFragmentManager, userItem.first)
@@ -561,7 +561,7 @@ class CommentTopEntranceFragment : BaseFragment() {
     ) {
         // The entrance exists only in companion and order-hall modes with room info loaded;
         // otherwise both of its views are hidden.
-        if (roomInfo == null || (roomViewModel.getPlayMode().value != IxreNixPlayMode.PLAY_COMPANION_MODE && roomViewModel.getPlayMode().value != IxreNixPlayMode.ORDER_SONG_HALL_MODE)) {
+        if (roomInfo == null || (roomViewModel.getPlayModeLive().value != IxreNixPlayMode.PLAY_COMPANION_MODE && roomViewModel.getPlayModeLive().value != IxreNixPlayMode.ORDER_SONG_HALL_MODE)) {
             payMusicInfoView.visibility = View.GONE
             payMusicInfoEmptyView.visibility = View.GONE
             return
@@ -603,14 +603,14 @@ class CommentTopEntranceFragment : BaseFragment() {
                 }
             }
             // 更新歌曲显示
-            val music = singViewModel.getCurrentMusic()
-            val hasMusicName = !TextUtils.isEmpty(music?.getMusicInfo()?.getName())
+            val music = singViewModel.currentMusic
+            val hasMusicName = !TextUtils.isEmpty(music?.musicInfo?.getName())
             // The song line is shown only when a music name exists and the sing status is SINGING.
             if (hasMusicName && singViewModel
-                    .getSingStatusLiveData().value == SingStatus.SINGING
+                    .singStatusLiveData.value == SingStatus.SINGING
             ) {
                 musicInfoText.visibility = View.VISIBLE
-                musicInfoText.text = "正在唱：${singViewModel.getCurrentMusic()?.getMusicInfo()?.getName()}"
+                musicInfoText.text = "正在唱：${singViewModel.currentMusic?.musicInfo?.getName()}"
             } else {
                 musicInfoText.visibility = View.GONE
             }
@@ -732,7 +732,7 @@ class CommentTopEntranceFragment : BaseFragment() {
     }
 
     private fun buildLuckyBagCountdown(): Pair<String, Long> {
-        val luckyBagInfo = luckyBagViewModel.luckyBagInfoLiveData.value
+        val luckyBagInfo = luckyBagViewModel.getLuckyBagInfoLiveData().value
         // With no bag the result is an empty text and 0 seconds.
         if (luckyBagInfo == null || luckyBagInfo.luckyBagId == 0L) {
             return Pair("", 0L)
@@ -764,7 +764,7 @@ class CommentTopEntranceFragment : BaseFragment() {
 
     private fun refreshLuckyBagProgress() {
         val (progressText, remainingSeconds) = buildLuckyBagCountdown()
-        val luckyBagInfo = luckyBagViewModel.luckyBagInfoLiveData.value
+        val luckyBagInfo = luckyBagViewModel.getLuckyBagInfoLiveData().value
 
         if (luckyBagInfo != null && luckyBagInfo.progressType == 0) {
             luckyBagText.visibility = View.VISIBLE
@@ -797,7 +797,7 @@ class CommentTopEntranceFragment : BaseFragment() {
     }
 
     private fun updateVisibility(playMode: IxreNixPlayMode? = null) {
-        val currentPlayMode = playMode ?: roomViewModel.getPlayMode().value
+        val currentPlayMode = playMode ?: roomViewModel.getPlayModeLive().value
         // The bottom banner is shown only while at least one entrance is visible and the current
         // mode is not in supportedPlayModes.
         if (wishlistEntranceLayout.isVisible || redPacketLayout.isVisible || luckyBagLayout.isVisible) {

@@ -23,7 +23,7 @@ import app.room.viewmodel.RoomInfoViewModel
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.util6.ClickThrottle
-import report.KtvRoomFunnelReporterConstant
+import app.filter2.RoomEventReporter
 
 /**
  * 房间排行榜 Fragment
@@ -69,7 +69,7 @@ class LiveRoomRankFragment : BaseFragment() {
     roomRankView.setOnClickListener {
       // 热度榜
       if (!ClickThrottle.isShortInterval()) {
-        KtvRoomFunnelReporterConstant.reportHotRoomEntranceClick()
+        RoomEventReporter.reportHotRoomEntranceClick()
         // Passes 1 in voice or virtual live mode, otherwise 0.
         IxreNixRankMainFragment.show(childFragmentManager,
           if (RoomModeChecker.isVoiceLiveMode() || RoomModeChecker.isVirtualLiveMode()) 1 else 0
@@ -79,13 +79,13 @@ class LiveRoomRankFragment : BaseFragment() {
     
     announcementView.setOnClickListener {
       // 公告
-      KtvRoomFunnelReporterConstant.reportAnnouncementClick()
+      RoomEventReporter.reportAnnouncementClick()
       showRoomAnnouncement()
     }
   }
 
   private fun observeViewModels() {
-    roomInfoViewModel.getRoomInfo().observe(viewLifecycleOwner) { roomInfo ->
+    roomInfoViewModel.roomInfo.observe(viewLifecycleOwner) { roomInfo ->
       roomInfo?.let {
         giftRankingPager.updateData(it.roomInfoConfig)
         // Null strings become "", so the LiveData still emits and the button shows its default
@@ -94,13 +94,13 @@ class LiveRoomRankFragment : BaseFragment() {
         rankViewModel.setRankInfo(it.popularityRankInfo ?: "")
       }
     }
-    roomInfoViewModel.getPlayMode().observe(viewLifecycleOwner) { ixreNixPlayMode ->
+    roomInfoViewModel.getPlayModeLive().observe(viewLifecycleOwner) { ixreNixPlayMode ->
       if (ixreNixPlayMode != null) {
         refreshEntryButton()
         setupPager()
       }
     }
-    roomInfoViewModel.getClearScreen().observe(viewLifecycleOwner) { clearScreen ->
+    roomInfoViewModel.getClearScreenLive().observe(viewLifecycleOwner) { clearScreen ->
       if (clearScreen != null) {
         // INVISIBLE keeps the fragment's layout space while the screen is cleared.
         view?.visibility = if (clearScreen) View.INVISIBLE else View.VISIBLE
@@ -157,7 +157,7 @@ class LiveRoomRankFragment : BaseFragment() {
     // the room info's config is applied last.
     if (pendingInitialBind) {
       rankViewModel.roomConfigLiveData.value?.let { giftRankingPager.updateData(it) }
-      roomInfoViewModel.getRoomInfo().value?.let { giftRankingPager.updateData(it.roomInfoConfig) }
+      roomInfoViewModel.roomInfo.value?.let { giftRankingPager.updateData(it.roomInfoConfig) }
       pendingInitialBind = false
     }
   }
@@ -190,7 +190,7 @@ class LiveRoomRankFragment : BaseFragment() {
 
   private fun showRoomAnnouncement() {
     // If room info has not loaded yet, the dialog opens with no message.
-    val roomInfo = roomInfoViewModel.getRoomInfo().value
+    val roomInfo = roomInfoViewModel.roomInfo.value
     AlertDialog.Builder(requireContext())
       .setTitle("房间公告")
       .setMessage(roomInfo?.summary)

@@ -6,7 +6,7 @@ import app.analytics.KanasReporter
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedBagResultModel
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.robust.PatchProxy
-import redpacket.showRedPacketResultDialog
+import ktv.redpacket.RedPacketDialogManager.showRedPacketResultDialog
 
 class RedBagResultListener(
   private val fragment: CommentTopEntranceFragment

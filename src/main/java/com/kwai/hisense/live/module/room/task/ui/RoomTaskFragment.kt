@@ -23,11 +23,11 @@ import com.kwai.hisense.live.data.model.TaskProcess
 import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
 import app.live.krn.IxreNixViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.room.task.RoomTaskViewModel
 import ktv.taskdetail.TaskDetailAdapter
-import utils.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 /**
  * 房间任务快捷入口

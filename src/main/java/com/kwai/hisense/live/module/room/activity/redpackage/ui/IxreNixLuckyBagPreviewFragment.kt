@@ -61,8 +61,8 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
             packageId: String,
             initTimeStr: String
         ): IxreNixLuckyBagPreviewFragment? {
-            // When fragmentManager.W0() is true, this returns null and creates nothing.
-            if (fragmentManager.W0()) {
+            // When fragmentManager.isStateSaved is true, this returns null and creates nothing.
+            if (fragmentManager.isStateSaved) {
                 return null
             }
             val fragment = IxreNixLuckyBagPreviewFragment()
@@ -74,7 +74,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
             }
             fragment.arguments = bundle
             // The fragment is passed to i1 under TAG after the arguments are attached.
-            fragment.i1(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
             return fragment
         }
     }
@@ -290,7 +290,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
         val initTimeStr = arguments?.getString(ARG_INIT_TIME_STR)
         // This shows the time passed by the caller until the real data is bound.
         if (!initTimeStr.isNullOrEmpty()) {
-            countDownText.text = "$initTimeStr后开奖"
+            countDownText.text = "${initTimeStr}后开奖"
         }
 
         sendingProgress.setOnClickListener { onBusyClick(it) }
@@ -674,7 +674,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
         // The watchword must be put into the shared TextViewModel before the comment fragment
         // opens so it starts pre-filled. The fragment is added to childFragmentManager so
         // fragmentCallbacks can react to it.
-        sharedViewModel.setText(info.watchword ?: "")
+        sharedViewModel.text = info.watchword ?: ""
         DirectEnterCommentFragment.show(childFragmentManager, null, RoomInfo(), "")
     }
 
@@ -695,7 +695,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
         // hide this dialog for it.
         val activityFm = requireActivity().supportFragmentManager
         LiveGiftShopFragment.showGiftPanel(activityFm, null)
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun onResendGiftClick(info: LuckyBagInfo, view: View) {
@@ -715,7 +715,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
 
         // 打开礼物商店
         LiveGiftShopFragment.showGiftPanel(activityFm, null)
-        T0()
+        dismissAllowingStateLoss()
     }
 
     @SuppressLint("SetTextI18n")

@@ -123,13 +123,13 @@ class KtvRedPacketListDialogFragment : BaseDialogFragment() {
             height = width * 353 / 260
         }
 
-        adapter.callback = { type, id, watchWord, isClub, level ->
+        adapter.setCallback { type, id, watchWord, isClub, level ->
             if (type.toInt() == RedPacketState.ALL.value) {
-                commentViewModel?.joinRedPacket(id)
+                commentViewModel?.openRedBag(id ?: "")
             } else if (type.toInt() == RedPacketState.PASSWORD.value) {
                 // The watchword goes into the shared TextViewModel before the comment fragment
                 // opens, so it is already there when that fragment reads the model.
-                walletViewModel.setText(watchWord)
+                walletViewModel.text = watchWord ?: ""
                 DirectEnterCommentFragment.show(
                     childFragmentManager,
                     null,
@@ -141,9 +141,9 @@ class KtvRedPacketListDialogFragment : BaseDialogFragment() {
                 // A zero isClub means the user is not in the fan club, so the join page opens
                 // instead of grabbing.
                 if (isClub.toInt() == 0) { // 未加团
-                    FansWelfareFragment.LAUNCHER.launch(requireActivity(), "grab_lorderio_hb")
+                    FansWelfareFragment.show(requireActivity(), "grab_lorderio_hb")
                 } else {
-                    commentViewModel?.joinRedPacket(id)
+                    commentViewModel?.openRedBag(id ?: "")
                 }
             } else if (type.toInt() == RedPacketState.COMPANION_CLUB.value) { // 陪伴团
                 // For companion packets a zero level plays the same role, and it also picks the
@@ -151,10 +151,10 @@ class KtvRedPacketListDialogFragment : BaseDialogFragment() {
                 if (level.toInt() == 0) { // 未加团
                     CompanionRouter.openMainPage(activity, "grab_companion_hb")
                 } else {
-                    commentViewModel?.joinRedPacket(id)
+                    commentViewModel?.openRedBag(id ?: "")
                 }
             } else {
-                commentViewModel?.joinRedPacket(id)
+                commentViewModel?.openRedBag(id ?: "")
             }
 
             val bundle = Bundle()

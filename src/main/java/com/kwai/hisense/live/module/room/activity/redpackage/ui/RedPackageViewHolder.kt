@@ -59,7 +59,7 @@ class RedPackageViewHolder(
             onTakePartListener?.invoke(packageInfo?.targetType?:-1,packageInfo?.redBagId?:"",packageInfo?.watchword?:"",packageInfo?.lordeRioStatus?:0,packageInfo?.selleNixStatus?:0)
         }
         avatarView.setOnDelayedClickListener {
-            (itemView.context as ContextThemeWrapper).findFragmentActivity()
+            (itemView.context as ContextThemeWrapper).findFragmentActivity
                 ?.let { context ->
                     RoomUserCardFragment.show(
                         context,
@@ -72,12 +72,12 @@ class RedPackageViewHolder(
         amountView.typeface = FontManager.getOswaldMediumFor(itemView.context)
 
         // Grab button scales with the screen width relative to a 375dp design, never below 116dp
-        display.ScreenUtils.run {
+        run {
             val iconParam = grabIconView.layoutParams
-            val standard = dpToPx(116f)
+            val standard = display.ScreenUtils.dpToPx(116f)
             // If dpToPx(116) is 348 and dpToPx(375) is 1125, a 1440px short side gives about 445
             // and is used. A 1080px side gives about 334, so 348 is kept.
-            val other = screenShortSide * standard / dpToPx(375f)
+            val other = display.ScreenUtils.getScreenShortSide() * standard / display.ScreenUtils.dpToPx(375f)
             val size = maxOf(standard, other)
             iconParam.height = size
             iconParam.width = size

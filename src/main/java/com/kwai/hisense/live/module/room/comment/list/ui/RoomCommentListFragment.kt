@@ -45,7 +45,7 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils as YxTextUtils
-import decoration.RoomCommentFadingEdgeDecoration
+import app.live.FadingEdgeDecoration
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import app.gift5.ExchangeGiftLauncher
@@ -57,7 +57,7 @@ import app.analytics.KanasReporter
 import app.live.krn.IxreNixViewModel
 import ktv.room.logging.IxreNixLogger
 import app.room.message.RoomMessageViewModel
-import mike.MikeController
+import app.ixrenix.IxreNixViewModel as MikeController
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -75,14 +75,14 @@ import app.room.message2.FollowRemindMessage
 import app.room.message2.ZalvaDexMessageState
 import app.room.message2.InteractiveMessageItem
 import app.room.message2.KtvUserMessageState
-import roommessage.LuckyBoxMessage
+import app.room.message2.NextBoxCommentItem
 import app.room.message2.RoomMessageState
 import app.room.message2.SendPropsItem
 import app.room.message2.SkuGiftMessage
 import app.room.message2.UserFollowStatusMessage
 import service.ServiceLocator
 import app.util8.DimenUtils
-import teampk.RoomTeamPkViewModel
+import app.pk.viewmodel.TeamPkViewModel
 
 class RoomCommentListFragment : BaseFragment() {
     private var recyclerView: RecyclerView? = null
@@ -111,8 +111,8 @@ class RoomCommentListFragment : BaseFragment() {
     private val auctionViewModel: AuctionViewModel by lazy {
         ViewModelProvider(requireActivity()).get(AuctionViewModel::class.java)
     }
-    private val teamPkViewModel: RoomTeamPkViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(RoomTeamPkViewModel::class.java)
+    private val teamPkViewModel: TeamPkViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(TeamPkViewModel::class.java)
     }
     private val bannerViewModel: BottomBannerViewModel by lazy {
         ViewModelProvider(requireActivity()).get(BottomBannerViewModel::class.java)
@@ -147,7 +147,7 @@ class RoomCommentListFragment : BaseFragment() {
         RoomReportCache.clear()
         recyclerView?.adapter = null
         EventBus.getDefault().unregister(this)
-        messageViewModel.getViewDestroyedLiveData().postValue(1)
+        messageViewModel.viewDestroyedLiveData.postValue(1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class RoomCommentListFragment : BaseFragment() {
         observeViewModels()
         setupRoomInfo()
         messageViewModel.registerListener(activity?.intent?.extras)
-        messageViewModel.initLocalCache()
+        messageViewModel.loadHistory()
     }
 
     private fun initView(view: View) {
@@ -168,7 +168,7 @@ class RoomCommentListFragment : BaseFragment() {
         mLinearLayoutManager = SafeLinearLayoutManager(requireContext())
         mLinearLayoutManager.setStackFromEnd(true)
         recyclerView?.layoutManager = mLinearLayoutManager
-        adapter.setLists(messageViewModel?.messageList)
+        adapter.setItems(messageViewModel?.messageList)
         adapter.setOnItemClickListener(mItemClickListener)
         recyclerView?.adapter = adapter
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -183,7 +183,7 @@ class RoomCommentListFragment : BaseFragment() {
             }
         })
         recyclerView?.addItemDecoration(
-            RoomCommentFadingEdgeDecoration(
+            FadingEdgeDecoration(
                 DisplayUtils.dpToPx(56f),
                 DisplayUtils.getScreenWidth()
             )
@@ -219,7 +219,7 @@ class RoomCommentListFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        messageViewModel.getBatchCountLiveData()?.observe(viewLifecycleOwner) { event ->
+        messageViewModel.batchCountLiveData.observe(viewLifecycleOwner) { event ->
             event?.let {
                 val (positionStart, itemCount, isAtBottom) = it
                 adapter.notifyItemRangeInserted(positionStart, itemCount)
@@ -227,21 +227,21 @@ class RoomCommentListFragment : BaseFragment() {
             }
         }
 
-        teamPkViewModel.getPkInfo().observe(viewLifecycleOwner) {
+        teamPkViewModel.pkInfo.observe(viewLifecycleOwner) {
             messageViewModel.onTeamPkUpdated(it)
         }
 
-        messageViewModel.getCombineCountLiveData().observe(viewLifecycleOwner) {
+        messageViewModel.combineCountLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 adapter.notifyDataSetChanged()
             }
         }
 
-        messageViewModel.getScrollPositionLiveData()?.observe(viewLifecycleOwner) { position ->
+        messageViewModel.relationPayPositionLiveData.observe(viewLifecycleOwner) { position ->
             position?.let { adapter.notifyItemChanged(it) }
         }
 
-        messageViewModel.getUnreadCommentLiveData()?.observe(viewLifecycleOwner) {
+        messageViewModel.unreadCommentLiveData.observe(viewLifecycleOwner) {
             setAtBottom(false)
         }
 
@@ -249,7 +249,7 @@ class RoomCommentListFragment : BaseFragment() {
             messageViewModel.setAuctionInfo(it)
         }
 
-        messageViewModel.getResultLiveData()?.observe(viewLifecycleOwner) { result ->
+        messageViewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             if (requireActivity() is LiveRoomActivity) {
                 scrollToBottom()
                 setAtBottom(result == null || result != 1)
@@ -267,7 +267,7 @@ class RoomCommentListFragment : BaseFragment() {
             }
         }
 
-        messageViewModel.getPkResultLiveData()?.observe(viewLifecycleOwner) { result ->
+        messageViewModel.swapPositionLiveData.observe(viewLifecycleOwner) { result ->
             result?.let {
                 if (it.second == 1) {
                     adapter.notifyItemChanged(it.first)
@@ -277,13 +277,13 @@ class RoomCommentListFragment : BaseFragment() {
             }
         }
 
-        messageViewModel.getViewDestroyedLiveData()?.observe(viewLifecycleOwner) { }
+        messageViewModel.viewDestroyedLiveData.observe(viewLifecycleOwner) { }
 
-        messageViewModel.getItemChangedLiveData().observe(viewLifecycleOwner) { position ->
+        messageViewModel.joinResultLiveData.observe(viewLifecycleOwner) { position ->
             position?.let { adapter.notifyItemChanged(it) }
         }
 
-        liveGiftViewModel.getHideCommentLiveData().observe(viewLifecycleOwner) { hide ->
+        liveGiftViewModel.getClearScreenLive().observe(viewLifecycleOwner) { hide ->
             if (hide != null) {
                 if (RoomModeChecker.isHideCommentEnabled()) {
                     view?.visibility = if (hide) View.INVISIBLE else View.VISIBLE
@@ -471,7 +471,7 @@ class RoomCommentListFragment : BaseFragment() {
                 return
             }
             if (message is FinishSingMessage) {
-                message.getDraftMessage()?.songData?.let {
+                message.saveDraftMessage?.songData?.let {
                     AryaManager.saveSongDraft(it.getDraftId()) { success -> callback(success) }
                 }
             }
@@ -480,10 +480,10 @@ class RoomCommentListFragment : BaseFragment() {
         override fun onSendGiftClick(message: RoomMessageState, position: Int) {
             if (message is FinishSingMessage) {
                 val fragmentManager = requireActivity().supportFragmentManager
-                LiveGiftShopFragment.show(fragmentManager, message.getMessage().user)
+                LiveGiftShopFragment.show(fragmentManager, message.message.user)
                 val bundle = Bundle()
                 bundle.putString("button_type", "send_gift")
-                bundle.putString("music_id", message.getMessage().valbeTec?.id)
+                bundle.putString("music_id", message.message.valbeTec?.id)
                 KanasReporter.reportOperationTaskWithParams("AUTO_MESSAGE_BUTTON", bundle)
             }
         }
@@ -512,7 +512,7 @@ class RoomCommentListFragment : BaseFragment() {
                 return
             }
             if (message is InteractiveMessageItem) {
-                val type = message.getButtonType()
+                val type = message.buttonType
                 when (type) {
                     1 -> {
                         RoomEventReporter.reportAutoMessageClick("invite_mike", "")
@@ -534,10 +534,10 @@ class RoomCommentListFragment : BaseFragment() {
 
                     3, 4 -> {
                         mikeController?.requestFirstSeat {
-                            message.setHasAction(false)
+                            message.hasAction = false
                             adapter.refreshItem(message)
                         }
-                        RoomEventReporter.reportAutoMessageClick(if (message.getButtonType() == 4) "apply_mike" else "one_click_mike", "")
+                        RoomEventReporter.reportAutoMessageClick(if (message.buttonType == 4) "apply_mike" else "one_click_mike", "")
                     }
 
                     5 -> {
@@ -548,10 +548,10 @@ class RoomCommentListFragment : BaseFragment() {
                         val fragmentManager = requireActivity().supportFragmentManager
                         RoomSongFragment.show(fragmentManager)
                         adapter.refreshItem(message)
-                        message.getMusicId()?.let {
+                        message.musicId?.let {
                             SongPrepareFragment.show(childFragmentManager, it.toString())
                         }
-                        RoomEventReporter.reportAutoMessageClick("one_click_order_song", message.getMusicId()?.toString() ?: "")
+                        RoomEventReporter.reportAutoMessageClick("one_click_order_song", message.musicId?.toString() ?: "")
                     }
 
                     else -> {}
@@ -563,7 +563,7 @@ class RoomCommentListFragment : BaseFragment() {
             if (message is InteractiveMessageItem) {
                 RoomEventReporter.reportAutoMessageClick("welcome", "")
                 messageViewModel?.onRemindWelcome(message.getRoomUser())
-                message.setActionEnabled(false)
+                message.actionEnabled = false
                 adapter.notifyItemChanged(position)
             }
         }
@@ -576,17 +576,17 @@ class RoomCommentListFragment : BaseFragment() {
                 if (!message.getRoomUser()?.userId.isNullOrEmpty()) {
                     receivers.add(message.getRoomUser()?.userId ?: "")
                 }
-                message.setSendTime(ktvGiftViewModel.getTimestamp())
-                skuInfo = message.getSkuInfo()
+                message.sendTime = ktvGiftViewModel.getTimestamp()
+                skuInfo = message.skuInfo
             }
             if (message is GiftCombineWhenSingMessage) {
-                message.getGifts()?.forEach {
+                message.gifts?.forEach {
                     if (it.canReturnGift) {
                         receivers.add(it.senderId.toString())
                     }
                 }
-                message.setTimestamp(ktvGiftViewModel.getTimestamp())
-                skuInfo = message.getSku()
+                message.timestamp = ktvGiftViewModel.getTimestamp()
+                skuInfo = message.sku
             }
             if (skuInfo?.skuId.isNullOrEmpty() || skuInfo == null) {
                 if (receivers.isNotEmpty()) {
@@ -610,18 +610,18 @@ class RoomCommentListFragment : BaseFragment() {
         override fun onThanksUserGiftClick(message: RoomMessageState) {
             if (message is SkuGiftMessage) {
                 val thanksToUserModel = GiftCombineWhenSingMessage.ThanksToInfo()
-                thanksToUserModel.setGiftSender(message.getRoomUser()?.userId)
-                message.getGiftInfo()?.let {
-                    thanksToUserModel.giftCnt[it.giftId] = message.getAmount() ?: 0
+                thanksToUserModel.giftSender = message.getRoomUser()?.userId
+                message.giftInfo?.let {
+                    thanksToUserModel.giftCnt[it.giftId] = message.amount ?: 0
                 }
                 messageViewModel?.sendThanksToInfo(arrayListOf(thanksToUserModel))
                 RoomEventReporter.reportAutoMessageClick("thanks", "")
             }
             if (message is GiftCombineWhenSingMessage) {
                 val thanksList = mutableListOf<GiftCombineWhenSingMessage.ThanksToInfo>().apply {
-                    message.getGifts()?.forEach {
+                    message.gifts?.forEach {
                         GiftCombineWhenSingMessage.ThanksToInfo().apply {
-                            setGiftSender(it.getSenderId().toString())
+                            giftSender = it.getSenderId().toString()
                             giftCnt.putAll(
                                 it.giftIdxList.associate { idx ->
                                     idx.toString() to ((it.getGiftCntMap()[idx]
@@ -644,8 +644,8 @@ class RoomCommentListFragment : BaseFragment() {
                 return
             }
             RoomEventReporter.reportAutoMessageClick("reviced_props", "")
-            if (message is SendPropsItem && message.getMessage().propsUnit.skuType == 19) {
-                var uri = "imv://kds/bottom_sheet?bundleId=IMVRoomStore&componentName=IMVRelationshipBindingPage&isDark=true&skuId=${message.getMessage().propsUnit.skuId}&type=2&sendTrxId=${message.getMessage().sendTrxId}&recvToken=${message.getMessage().recvToken ?: ""}"
+            if (message is SendPropsItem && message.message.propsUnit.skuType == 19) {
+                var uri = "imv://kds/bottom_sheet?bundleId=IMVRoomStore&componentName=IMVRelationshipBindingPage&isDark=true&skuId=${message.message.propsUnit.skuId}&type=2&sendTrxId=${message.message.sendTrxId}&recvToken=${message.message.recvToken ?: ""}"
                 if (isJump) {
                     uri += "&autoWear=1"
                 }
@@ -739,15 +739,15 @@ class RoomCommentListFragment : BaseFragment() {
             }
             if (message is UserFollowStatusMessage) {
                 EventReporter.reportFollowButtonLite(
-                    message.getTargetUser()?.userId,
+                    message.targetUser?.userId,
                     false,
                     "",
-                    message.getTargetUser()?.followStatus ?: -1,
+                    message.targetUser?.followStatus ?: -1,
                     "room_one_click_follow"
                 )
             }
             if (message is InteractiveMessageItem) {
-                val type = message.getButtonType()
+                val type = message.buttonType
                 if (type == 1) {
                     RoomEventReporter.reportAutoMessageExpose("invite_mike", "")
                 }
@@ -763,7 +763,7 @@ class RoomCommentListFragment : BaseFragment() {
                 if (type == 5) {
                     RoomEventReporter.reportAutoMessageExpose(
                         "one_click_order_song",
-                        message.getMusicId()?.toString() ?: ""
+                        message.musicId?.toString() ?: ""
                     )
                 }
                 if (type == 1006) {
@@ -777,8 +777,8 @@ class RoomCommentListFragment : BaseFragment() {
                 if (!message.getRoomUser()?.userId.isNullOrEmpty()) {
                     receivers.add(message.getRoomUser()?.userId ?: "")
                 }
-                message.setSendTime(ktvGiftViewModel.getTimestamp())
-                skuInfo = message.getSkuInfo()
+                message.sendTime = ktvGiftViewModel.getTimestamp()
+                skuInfo = message.skuInfo
                 RoomEventReporter.reportAutoMessageExpose("thanks", "")
                 RoomEventReporter.reportAutoMessageExpose("one_click_thanks", "")
                 RoomEventReporter.reportQuickBackGiftExpose(
@@ -786,23 +786,23 @@ class RoomCommentListFragment : BaseFragment() {
                     receivers, skuInfo?.skuId ?: "0"
                 )
             } else if (message is GiftCombineWhenSingMessage) {
-                message.getGifts()?.forEach {
+                message.gifts?.forEach {
                     receivers.add(it.getSenderId().toString())
                 }
-                message.setTimestamp(ktvGiftViewModel.getTimestamp())
-                skuInfo = message.getSku()
+                message.timestamp = ktvGiftViewModel.getTimestamp()
+                skuInfo = message.sku
                 RoomEventReporter.reportAutoMessageExpose("one_click_thanks", "")
                 RoomEventReporter.reportQuickBackGiftExpose(
                     if (receivers.size == 1) "single" else "batch",
                     receivers, skuInfo?.skuId ?: "0"
                 )
-            } else if (message is LuckyBoxMessage) {
+            } else if (message is NextBoxCommentItem) {
                 RoomEventReporter.reportAutoMessageExpose("lucky_mohe", null)
             }
 
             if (message is CommonNotifyMessage) {
-                RoomEventReporter.reportAutoMessageExpose(message.getButtonInfo()?.buttonType ?: "", "")
-                if (message.getButtonInfo()?.buttonType.equals("invite_pk_reco")) {
+                RoomEventReporter.reportAutoMessageExpose(message.buttonInfo?.buttonType ?: "", "")
+                if (message.buttonInfo?.buttonType.equals("invite_pk_reco")) {
                     RoomEventReporter.reportAutoMessageExpose("stop_recommend", "")
                 }
             }
@@ -811,7 +811,7 @@ class RoomCommentListFragment : BaseFragment() {
                 bundle.putString("button_type", "look_task")
                 KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
             } else if (message is LordeRioInviteMessage) {
-                if (message.getLordeRioInfo() != null && (message.getLordeRioInfo()?.level
+                if (message.lordeRioInfo != null && (message.lordeRioInfo?.level
                         ?: 0) > 0
                 ) {
                 } else {
@@ -820,7 +820,7 @@ class RoomCommentListFragment : BaseFragment() {
                     KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
                 }
             } else if (message is LordeRioJoinMessage) {
-                if (message.getCurrentLordeRioInfo() != null && (message.getCurrentLordeRioInfo()?.level
+                if (message.currentLordeRioInfo != null && (message.currentLordeRioInfo?.level
                         ?: 0) > 0
                 ) {
                 } else {
@@ -845,7 +845,7 @@ class RoomCommentListFragment : BaseFragment() {
 
         override fun onSystemLinkButtonClick(message: RoomMessageState) {
             if (message is CommonNotifyButtonItem) {
-                val url = message.getButtonInfo()?.link
+                val url = message.buttonInfo?.link
                 if (url != null) {
                     ServiceLocator.build("hisense://app/link")
                         .putInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -865,7 +865,7 @@ class RoomCommentListFragment : BaseFragment() {
         }
         if (isInvalid) {
             if (message is InteractiveMessageItem) {
-                message.setHasAction(false)
+                message.hasAction = false
             }
             val index = adapter.indexOfItem(message)
             if (index != -1) {
@@ -877,7 +877,7 @@ class RoomCommentListFragment : BaseFragment() {
     fun inviteHandled(isSuccess: Boolean, message: Any?) {
         if (isSuccess) {
             if (message is InteractiveMessageItem) {
-                message.setHasAction(false)
+                message.hasAction = false
             }
 
             adapter.refreshItem(message)
@@ -889,14 +889,14 @@ class RoomCommentListFragment : BaseFragment() {
         for (index in 0 until messageViewModel.messageList.size) {
             val item = messageViewModel.messageList[index]
             if (item is SkuGiftMessage) {
-                if (item.getSendTime() == event.clickSession) {
-                    item.setSendTime(-1L)
+                if (item.sendTime == event.clickSession) {
+                    item.sendTime = -1L
                     adapter.notifyItemChanged(index)
                 }
             }
             if (item is GiftCombineWhenSingMessage) {
-                if (item.getTimestamp() == event.clickSession) {
-                    item.setTimestamp(-1L)
+                if (item.timestamp == event.clickSession) {
+                    item.timestamp = -1L
                     adapter.notifyItemChanged(index)
                 }
             }
@@ -906,8 +906,8 @@ class RoomCommentListFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveKLinkMessage(message: SendPropsStatusUpdateMsgModel) {
         messageViewModel.messageList.forEachIndexed { index, item ->
-            if (item is SendPropsItem && item.getMessage().sendTrxId == message.sendTrxId) {
-                item.setCount(message.status)
+            if (item is SendPropsItem && item.message.sendTrxId == message.sendTrxId) {
+                item.count = message.status
                 val holder = recyclerView?.findViewHolderForAdapterPosition(adapter.indexOfItem(item))
                 (holder as? PropsMessageViewHolder)?.updateClaimState(message.status)
             }

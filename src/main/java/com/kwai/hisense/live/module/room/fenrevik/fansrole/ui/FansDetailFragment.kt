@@ -30,7 +30,7 @@ import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.room.lorderio.LordeRioViewModel
-import image.loadWithAuthorType
+import image.loadImage
 import app.lorderio.LordeRioTracker
 import app.userinfo2.UserInfoProvider
 import app.analytics.KanasReporter
@@ -296,7 +296,7 @@ class FansDetailFragment : BaseDialogFragment() {
         // A null response leaves whatever the previous refresh displayed.
         fansDetail ?: return
 
-        userHead.loadWithAuthorType(
+        userHead.loadImage(
             IxreNixManager.getInstance().roomInfo?.owner?.avatar)
         // A missing owner or nickname renders as the text "null". The same applies to the
         // templated rank, level, title and tip below.
@@ -304,7 +304,7 @@ class FansDetailFragment : BaseDialogFragment() {
             "${IxreNixManager.getInstance().roomInfo?.owner?.nickName}"
         memberCountText.text = fansDetail.memberCnt?.toString()
 
-        selfHead.loadWithAuthorType(
+        selfHead.loadImage(
             UserInfoProvider.getAuthor()?.headUrl)
 
         fansRankingText.text = "人气榜排名：${fansDetail.clubRank?.rank}"

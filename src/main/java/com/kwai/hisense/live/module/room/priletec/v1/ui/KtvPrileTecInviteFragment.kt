@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
-import priletec.PrileTecViewModel
+import com.kwai.hisense.live.module.room.priletec.v1.viewmodel.PrileTecViewModel
 import app.live.service.RoomViewModelProvider
 import app.liveroom.UserAssistPrefs
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -125,7 +125,7 @@ class KtvPrileTecInviteFragment : BaseDialogFragment() {
     }
 
     fun observePkInfo() {
-        viewModel.getPkInfo().observe(viewLifecycleOwner) {
+        viewModel.pkInfo.observe(viewLifecycleOwner) {
             // A status of 1 closes the dialog while it is showing.
             if (it?.status == 1) {
                 dismiss()

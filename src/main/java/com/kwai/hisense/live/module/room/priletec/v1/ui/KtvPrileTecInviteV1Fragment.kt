@@ -106,9 +106,9 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
     }
 
     private fun initViews() {
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             inviteViewModel.refresh()
-        }
+        })
 
         val layoutManager = LinearLayoutManager(null)
         recyclerView.layoutManager = layoutManager

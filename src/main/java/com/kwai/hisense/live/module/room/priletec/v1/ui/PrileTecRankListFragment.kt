@@ -103,14 +103,14 @@ open class PrileTecRankListFragment : BaseFragment() {
     }
 
     fun initViews() {
-        mRefreshLayout.M {
+        mRefreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             rankViewModel.loadFirstPage()
-        }
-        mRefreshLayout.h0 {
+        })
+        mRefreshLayout.setOnLoadMoreListener {
             rankViewModel.reloadRank()
         }
-        mRefreshLayout.V(false)
-        mRefreshLayout.a0(false)
+        mRefreshLayout.setEnableRefresh(false)
+        mRefreshLayout.setEnableLoadMore(false)
 
         rvApplyUpMicList.layoutManager = LinearLayoutManager(context)
         adapter = PrileTecRankListAdapter(requireContext())
@@ -145,11 +145,11 @@ open class PrileTecRankListFragment : BaseFragment() {
         // An empty cursor picks one refresh-layout call and a non-empty cursor picks the other.
         // The same test is the second argument to setRankList.
         if (cursor.isEmpty()) {
-            mRefreshLayout.Q()
+            mRefreshLayout.finishRefresh()
         } else {
-            mRefreshLayout.y()
+            mRefreshLayout.finishLoadMore()
         }
-        mRefreshLayout.a0(false)
+        mRefreshLayout.setEnableLoadMore(false)
         adapter?.setRankList(rankList, cursor.isNotEmpty())
         updateEmptyView()
     }
@@ -196,9 +196,9 @@ open class PrileTecRankListFragment : BaseFragment() {
 
     fun onRequestError(throwable: Throwable, cursor: String) {
         if (cursor.isEmpty()) {
-            mRefreshLayout.Q()
+            mRefreshLayout.finishRefresh()
         } else {
-            mRefreshLayout.y()
+            mRefreshLayout.finishLoadMore()
         }
         // Reporting is skipped when no AppFeatureApi is available.ErrorManager.handleError(throwable)
         updateEmptyView()

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -24,7 +24,7 @@ import app.priletec.PrileTecViewModel2
 import app.live.pk.PrileTecInviteViewModel
 import live.pk.PkStatsReporter
 import app.liveroom.ext.LiveRoomOwnerHelper
-import us1.i_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * 2V2 PK 邀请列表页
@@ -112,7 +112,7 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
   }
 
   private fun setupViews() {
-    mRefreshLayout.M { refreshLayout -> onRefreshAction(refreshLayout) }
+    mRefreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { refreshLayout -> onRefreshAction(refreshLayout) })
     mRecyclerView.setLayoutManager(LinearLayoutManager(null))
     mAdapter = KtvPrileTecV2CreateAdapter(requireContext(),
       object : KtvPrileTecV2CreateAdapter.ItemListener {
@@ -138,8 +138,8 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
       })
     mRecyclerView.setAdapter(mAdapter)
     mRecyclerView.getItemAnimator()?.let {
-      if (it is e_2) {
-        app.autotune.S(false)
+      if (it is SimpleItemAnimator) {
+        it.supportsChangeAnimations = false
       }
     }
     mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -206,7 +206,7 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
     handler.postDelayed(refreshRunnable, 1000)
   }
 
-  private fun onRefreshAction(refreshLayout: i_2) {
+  private fun onRefreshAction(refreshLayout: RefreshLayout) {
     mInviteViewModel.refreshInvites()
   }
 

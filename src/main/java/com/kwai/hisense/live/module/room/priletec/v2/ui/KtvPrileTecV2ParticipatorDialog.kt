@@ -89,7 +89,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
   private fun sendOperateRequest(isAccept: Boolean) {
     val apply = pkActionApply ?: return
     markSubmitting()
-    val params = hashMapOf(
+    val params = hashMapOf<String, Any?>(
             "sessionId" to apply.sessionId,
             "" to apply.pkId,
             "applyId" to apply.applyId
@@ -103,7 +103,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
             }
 
     ServiceRegistry.getRoomService()
-            .operatePkAction(url, params)
+            .postPkAction(url, params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -166,7 +166,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
           reportId = ""
         }
       }
-      PkStatsReporter.sendInvitePopup("", reportId, apply.applyUid ?: "")
+      PkStatsReporter.sendInvitePopupShow("", reportId, apply.applyUid ?: "")
     }
 
     pkActionApply = apply
@@ -183,9 +183,9 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
     }
     val currentLoginUser = users.find { it.userId == apply.applyUid }
     userAvatar.loadImage(
-            avatar = currentLoginUser?.avatar,
-            w = 56.dpToPxRoundedInt(),
-            h = 56.dpToPxRoundedInt()
+            url = currentLoginUser?.avatar,
+            maxWidth = 56.dpToPxRoundedInt(),
+            maxHeight = 56.dpToPxRoundedInt()
     )
     if (currentLoginUser?.gender == 1) {
       genderImage.setImageResource(R.drawable.icon_male)
@@ -213,25 +213,25 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
         if (index == 0) {
           partnerAvatar1.visibility = View.VISIBLE
           partnerAvatar1.loadImage(
-                  avatar = user.avatar,
-                  w = 28.dpToPxRoundedInt(),
-                  h = 28.dpToPxRoundedInt()
+                  url = user.avatar,
+                  maxWidth = 28.dpToPxRoundedInt(),
+                  maxHeight = 28.dpToPxRoundedInt()
           )
         }
         if (index == 1) {
           partnerAvatar2.visibility = View.VISIBLE
           partnerAvatar2.loadImage(
-                  avatar = user.avatar,
-                  w = 28.dpToPxRoundedInt(),
-                  h = 28.dpToPxRoundedInt()
+                  url = user.avatar,
+                  maxWidth = 28.dpToPxRoundedInt(),
+                  maxHeight = 28.dpToPxRoundedInt()
           )
         }
         if (index == 2) {
           partnerAvatar3.visibility = View.VISIBLE
           partnerAvatar3.loadImage(
-                  avatar = user.avatar,
-                  w = 28.dpToPxRoundedInt(),
-                  h = 28.dpToPxRoundedInt()
+                  url = user.avatar,
+                  maxWidth = 28.dpToPxRoundedInt(),
+                  maxHeight = 28.dpToPxRoundedInt()
           )
         }
       }
@@ -246,7 +246,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
     if (submitting) {
       return
     }
-    PkStatsReporter.sendInvitePopupClick("", reportId, pkActionApply?.applyUid ?: "", "")
+    PkStatsReporter.sendInvitePopup("", reportId, pkActionApply?.applyUid ?: "", "")
     sendOperateRequest(true)
   }
 
@@ -257,7 +257,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
     if (submitting) {
       return
     }
-    PkStatsReporter.sendInvitePopupClick("", reportId, pkActionApply?.applyUid ?: "", "")
+    PkStatsReporter.sendInvitePopup("", reportId, pkActionApply?.applyUid ?: "", "")
     sendOperateRequest(false)
   }
 
@@ -267,7 +267,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
   }
 
   override fun onStart() {
-    super.onStart()
+    super<Dialog>.onStart()
     window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
   }
 
@@ -298,7 +298,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onApplyUpdate(event: LiveMultiPkActionApplyUpdateEvent) {
     if (event.data.applyId == pkActionApply?.applyId) {
-      bindApplyData(event.data, event.otherPlayer)
+      bindApplyData(event.data, event.otherPlayer.toMutableList())
     }
   }
 

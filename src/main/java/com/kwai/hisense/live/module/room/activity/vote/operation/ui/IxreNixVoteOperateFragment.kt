@@ -201,7 +201,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
         fun show(
             fragmentManager: FragmentManager, voteId: Long, voteCount: Int
         ) {
-            if (fragmentManager.W0()){
+            if (fragmentManager.isStateSaved){
                 return
             }
             // The exposure event is reported before the dialog is built and shown.
@@ -215,7 +215,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
                     arguments = this@run
                 }
             }
-            dialog.i1(fragmentManager, FRAGMENT_TAG)
+            dialog.show(fragmentManager, FRAGMENT_TAG)
         }
         
         /**
@@ -283,7 +283,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
     }
 
     private fun dismissOnClose() {
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun logCloseError(it: Throwable) {
@@ -291,7 +291,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
     }
 
     private fun dismissOnFinish() {
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun logStatusError(it: Throwable) {

@@ -21,7 +21,7 @@ import app.ktv.room.IxreNixViewModel
 import app.room.vote.VoteCreateViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.util6.ClickThrottle
-import locator.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -149,7 +149,7 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -165,8 +165,8 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = V0()?.window
-        if (V0() != null && window != null) {
+        val window = dialog?.window
+        if (dialog != null && window != null) {
             // Width -1 is match-parent; height is fixed at 335dp and the window sits at the bottom
             // on a transparent background.
             window.setLayout(-1, ScreenUtils.dpToPx(335f))
@@ -272,12 +272,12 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
 
         @JvmStatic
         fun show(fragmentManager: FragmentManager) {
-            if (fragmentManager.W0()) return
+            if (fragmentManager.isStateSaved) return
             val bundle = Bundle()
             val fragment = IxreNixVoteToolFragment()
             // An empty bundle is always attached, so readArguments is still called with it.
             fragment.arguments = bundle
-            fragment.i1(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
         }
     }
 
@@ -285,7 +285,7 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
         ToastUtil.showToast("创建成功")
         // Hide the loading bar so the pending state ends before the next step runs.
         loadingBar.visibility = View.GONE
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun onCreateError(throwable: Throwable) {

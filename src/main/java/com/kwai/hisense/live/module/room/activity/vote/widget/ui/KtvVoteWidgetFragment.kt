@@ -23,9 +23,8 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedInt
-import image.withCircle
+import image.bindRound
 import app.logging2.Logger2
-import logging.writeLog
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.live.krn.IxreNixViewModel
 import app.live.krn.RoomActivityManageViewModel
@@ -361,22 +360,22 @@ class KtvVoteWidgetFragment : BaseFragment() {
               imageHead1.visibility = View.VISIBLE
               imageHead2.visibility = View.GONE
               imageHead3.visibility = View.GONE
-              imageHead1.withCircle(ticketInfo.votedAvatars[0])
+              imageHead1.bindRound(ticketInfo.votedAvatars[0])
             }
             2 -> {
               imageHead1.visibility = View.VISIBLE
               imageHead2.visibility = View.VISIBLE
               imageHead3.visibility = View.GONE
-              imageHead1.withCircle(ticketInfo.votedAvatars[0])
-              imageHead2.withCircle(ticketInfo.votedAvatars[1])
+              imageHead1.bindRound(ticketInfo.votedAvatars[0])
+              imageHead2.bindRound(ticketInfo.votedAvatars[1])
             }
             3 -> {
               imageHead1.visibility = View.VISIBLE
               imageHead2.visibility = View.VISIBLE
               imageHead3.visibility = View.VISIBLE
-              imageHead1.withCircle(ticketInfo.votedAvatars[0])
-              imageHead2.withCircle(ticketInfo.votedAvatars[1])
-              imageHead3.withCircle(ticketInfo.votedAvatars[2])
+              imageHead1.bindRound(ticketInfo.votedAvatars[0])
+              imageHead2.bindRound(ticketInfo.votedAvatars[1])
+              imageHead3.bindRound(ticketInfo.votedAvatars[2])
             }
             else -> {
               imageHead1.visibility = View.GONE
@@ -461,7 +460,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
     }
     //剩余时间相差不大时不重启计时
     if (abs(voteInfo.countDownTime - countDownTime) < 2000 && countDownTimer != null && countDownTime > 0) {
-      Logger2.ImLogger.writeLog(
+      Logger2.ImLogger.log(
         "KtvVoteWidgetFragment",
         "timer not restart: ${voteInfo.countDownTime} $countDownTime"
       )

@@ -11,7 +11,7 @@ import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackground
 import app.userinfo2.UserInfoProvider
 import com.selnovel.image.KwaiImageView
-import com.zalmevik.framework.common.tools.barrage.extension.setSafeClickListener
+import com.zalmevik.framework.common.tools.barrage.extension.setOnDelayedClickListener
 import com.kwai.hisense.live.module.room.comment.list.model.GiftCombineWhenSingMessage
 import com.kwai.sun.hisense.R
 
@@ -47,7 +47,7 @@ class GiftThanksViewHolder(itemView: View) : CommentViewHolder(itemView) {
             // is then shown only to the receiving user.
             if (roomMessage.timestamp > -1 && roomMessage.isHighlighted) {
                 thanksView.isVisible = roomMessage.roomUser?.userId == UserInfoProvider.getUserId()
-                thanksView.setSafeClickListener {
+                thanksView.setOnDelayedClickListener {
                     itemClickListener?.onGiftThanks(roomMessage, position)
                 }
                 val sku = roomMessage.sku
@@ -72,7 +72,7 @@ class GiftThanksViewHolder(itemView: View) : CommentViewHolder(itemView) {
             saveDraftView.setSolidBackground(50.dpToPxRoundedInt(), Color.parseColor("#8965ff"))
         }
 
-        saveDraftView.setSafeClickListener {
+        saveDraftView.setOnDelayedClickListener {
             // Set the flag first so a rebind keeps the button hidden.
             roomMessage.isVisible = true
             saveDraftView.isVisible = false

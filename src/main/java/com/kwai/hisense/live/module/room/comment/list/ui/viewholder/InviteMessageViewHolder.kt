@@ -16,7 +16,7 @@ import app.room.message2.LordeRioInviteMessage
 import app.room.message2.RoomMessageState
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
-import imageload.loadImage
+import app.image.options.loadImage
 import com.selnovel.image.ImageLoader
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.user.common.view.UserMedalListView
@@ -106,8 +106,8 @@ class InviteMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             message.roomUser?.avatar,
             iconSize, iconSize
         )
-        loadImage(
-            imageSendUserHead, avatar,
+        imageSendUserHead.loadImage(
+            avatar,
             iconSize,
             iconSize
         )

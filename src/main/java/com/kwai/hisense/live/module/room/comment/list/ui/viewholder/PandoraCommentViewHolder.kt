@@ -11,7 +11,7 @@ import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.room.message2.PandoraCrtItem
 import app.room.message2.RoomMessageState
 

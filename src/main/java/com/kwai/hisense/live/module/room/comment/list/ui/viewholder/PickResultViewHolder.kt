@@ -9,7 +9,7 @@ import app.bridge6.UserProfileProvider
 import service.ServiceLocator
 import app.room.message2.CybeVioItem
 import app.room.message2.RoomMessageState
-import resource.ResourceUtils2
+import com.zalmevik.framework.common.tools.hisense.util.CommonUtil
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.robust.PatchProxy
@@ -40,14 +40,14 @@ class PickResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
         val content = "恭喜 ${pickResultInfo?.sitter?.getNickName()} 蹲到了 ${pickResultInfo?.picker?.getNickName()}，祝福你们~"
         val spannableString = SpannableStringBuilder(content)
         spannableString.setSpan(
-            ForegroundColorSpan(ResourceUtils2.getColor(R.color.color_FFE42C)),
+            ForegroundColorSpan(CommonUtil.getColor(R.color.color_FFE42C)),
             3,
             3 + (pickResultInfo?.sitter?.getNickName()?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // Example: for a sitter name of length 3, the first span covers 3..6 and this one starts
         // at 11.
         spannableString.setSpan(
-            ForegroundColorSpan(ResourceUtils2.getColor(R.color.color_FFE42C)),
+            ForegroundColorSpan(CommonUtil.getColor(R.color.color_FFE42C)),
             8 + (pickResultInfo?.sitter?.getNickName()?.length ?: 0),
             8 + (pickResultInfo?.sitter?.getNickName()?.length ?: 0) + (pickResultInfo?.picker?.getNickName()?.length ?: 0), Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )

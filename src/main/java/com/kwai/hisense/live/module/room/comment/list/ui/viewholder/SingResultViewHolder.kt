@@ -18,7 +18,7 @@ import app.score.ScoreHelper
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackground
 import com.zalmevik.framework.common.model.music.MusicInfo
-import com.zalmevik.framework.common.tools.barrage.extension.setSafeClickListener
+import com.zalmevik.framework.common.tools.barrage.extension.setOnDelayedClickListener
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.sun.hisense.R
 
@@ -61,7 +61,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             // account.
             if (roomMessage.message.user.userId != AccountHolder.userId) {
                 sendGiftText.isVisible = true
-                sendGiftText.setSafeClickListener {
+                sendGiftText.setOnDelayedClickListener {
                     itemClickListener?.onSendGiftClick(roomMessage, position)
                 }
             } else {
@@ -140,7 +140,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 saveDraftText.text = "保存草稿"
                 saveDraftText.isClickable = true
                 saveDraftText.alpha = 1f
-                saveDraftText.setSafeClickListener {
+                saveDraftText.setOnDelayedClickListener {
                     // saved is set before the result arrives. A later rebind of this message
                     // therefore takes the saved path whatever the callback reports. The dimmed,
                     // disabled state also blocks repeat taps while the save is pending.
@@ -226,7 +226,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
                 if (roomMessage.message.user.userId != AccountHolder.userId) {
                     sendGiftView.isVisible = true
-                    sendGiftView.setSafeClickListener {
+                    sendGiftView.setOnDelayedClickListener {
                         itemClickListener?.onSendGiftClick(roomMessage, position)
                     }
                 }
@@ -244,7 +244,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             contentText.text = builder
             if (roomMessage.draftMessage?.songData != null && !roomMessage.saved) {
                 saveDraftView.isVisible = true
-                saveDraftView.setSafeClickListener {
+                saveDraftView.setOnDelayedClickListener {
                     // saved is set before the callback. The button becomes clickable again when
                     // the result arrives, but it is hidden only on success.
                     roomMessage.saved = true
