@@ -51,7 +51,7 @@ class FollowHintViewHolder(itemView: View) : CommentViewHolder(itemView) {
                         }
                         // The holder's currentMessage at tap time is passed; a tap does nothing
                         // when it is null.
-                        currentMessage?.let {
+                        this@FollowHintViewHolder.message?.let {
                             itemClickListener?.onUserFollowClick(it, message.roomUser, position)
                         }
                     }

@@ -78,7 +78,7 @@ class FollowMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
                         ) return
                         // If currentMessage is null the tap is ignored. The target user comes from
                         // the message captured at bind time.
-                        currentMessage?.also { msg ->
+                        this@FollowMessageViewHolder.message?.also { msg ->
                             itemClickListener?.onUserFollowClick(
                                 msg,
                                 (message as UserFollowStatusMessage).targetUser,

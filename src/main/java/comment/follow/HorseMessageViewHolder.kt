@@ -30,8 +30,8 @@ class HorseMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             return
         }
 
-        val prefix = "${message.message.user?.nickName} ${message.message.horseAction} "
-        val horseName = message.message.horseName
+        val prefix = "${message.roomChangeMessage.user?.nickName} ${message.roomChangeMessage.horseAction} "
+        val horseName = message.roomChangeMessage.horseName
         val spannable = SpannableStringBuilder().append(prefix).append(horseName).append(" 来啦")
         // The span runs from the end of the prefix to just before the " 来啦" tail, so only the
         // horse name turns white, whatever the nickname length.

@@ -90,7 +90,7 @@ class NextBoxMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
                     return
                 }
                 // as? yields null when the item's context is not a FragmentActivity.
-                RoomNextBoxFragment.show(itemView.context as? FragmentActivity, model.boxId)
+                RoomNextBoxFragment.showInActivity(itemView.context as? FragmentActivity, model.boxId)
                 RoomEventReporter.reportAutoMessageClick("lucky_mohe", null)
             }
 

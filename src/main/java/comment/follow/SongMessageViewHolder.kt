@@ -42,7 +42,7 @@ class SongMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         // The start is taken before the separating space, so the white span covers that space as
         // well as the bracketed name.
         val albumStart = spannable.length
-        val musicName = message.musicInfo2?.name
+        val musicName = message.musicInfo?.name
         if (musicName != null) {
             spannable.append(" ").append("《$musicName》")
             spannable.setSpan(

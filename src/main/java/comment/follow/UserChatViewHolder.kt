@@ -40,7 +40,7 @@ class UserChatViewHolder(itemView: View) : CommentViewHolder(itemView) {
             avatar.visibility = View.VISIBLE
             // The URL is requested at iconSize for both sides, matching the size passed to
             // bindUrl.
-            val url = ServiceLocator.from(AppFeatureApi::class.java).formatImageUrl(
+            val url = ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(
                 roomUser?.avatar,
                 iconSize,
                 iconSize
@@ -59,7 +59,7 @@ class UserChatViewHolder(itemView: View) : CommentViewHolder(itemView) {
         spanBuilder.append(message.content)
         // Formats run over the whole built text, so the name prefix is included.
         message.textFormatList?.forEach { format ->
-            applyFormatTextSpan(spanBuilder, message.roomUser, format)
+            addFormatTextSpan(spanBuilder, message.roomUser, format)
         }
         // Icons are appended after formatting, the role icon before the medals.
         appendRoleIcon(content, spanBuilder, message.roomUser)

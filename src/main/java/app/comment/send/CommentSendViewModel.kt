@@ -98,7 +98,7 @@ class CommentSendViewModel : PresenterViewModel() {
         // back to the main thread.
         val startTime = System.currentTimeMillis()
         disposables.add(
-            ServiceRegistry.getRoomService().submitComment(header, body)
+            ServiceRegistry.getRoomService().commentAction(header, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -141,7 +141,7 @@ class CommentSendViewModel : PresenterViewModel() {
         body["roomId"] = IxreNixManager.getInstance().roomId
         body["imageCmtId"] = cmtId
         disposables.add(
-            ServiceRegistry.getRoomService().submitImageComment(body)
+            ServiceRegistry.getRoomService().sendImageComment(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ gameResult ->
@@ -183,7 +183,7 @@ class CommentSendViewModel : PresenterViewModel() {
         if (myAuthor != null) {
             val fillText = "@" + myAuthor.nickname + " 打字多累鸭，快上麦一起聊天吧~"
             val remindModel =
-                CommentMessageRemindModel(IxreNixManager.getInstance().roomInfo?.owner, fillText, KtvActionInfo.create())
+                CommentMessageRemindModel(IxreNixManager.getInstance().roomInfo?.owner, fillText, KtvActionInfo.Companion.buildDefault())
             // Sent on channel 4, the same channel plain text comments use in sendCommentMessage.
             MessageBus.postMessage(4, remindModel)
         }
@@ -215,7 +215,7 @@ class CommentSendViewModel : PresenterViewModel() {
                 IxreNixManager.getInstance().isRoomManager(myAuthor.id), isHideWealth && myAuthor.wealthLevel > 0
             )
             userFid.commentSkin = result.cmtSkin
-            userFid.userLabelInfo.setUserHonorMedal(result.userHonorMedal)
+            userFid.userLabelInfo.userHonorMedal = result.userHonorMedal
             val model = UserImageCmtMessageModel(userFid, content)
             MessageBus.postMessage(82, model)
         }
@@ -246,7 +246,7 @@ class CommentSendViewModel : PresenterViewModel() {
                     myAuthor, isAnonymous, isPrivacy, isHideWealth && myAuthor.wealthLevel > 0
                 )
                 userFid.commentSkin = result.cmtSkin
-                userFid.userLabelInfo.setUserHonorMedal(result.userHonorMedal)
+                userFid.userLabelInfo.userHonorMedal = result.userHonorMedal
                 // When mysteriousSet is true, the name and avatar from the server replace the
                 // local profile's values.
                 if (result.mysteriousSet) {
@@ -256,7 +256,7 @@ class CommentSendViewModel : PresenterViewModel() {
                 // Voice live and virtual live modes show the fan club icon. All other modes show
                 // the companion club icon.
                 val iconInfo =
-                    if (RoomModeChecker.isVoiceLiveMode || RoomModeChecker.isVirtualLiveMode) {
+                    if (RoomModeChecker.isVoiceLiveMode() || RoomModeChecker.isVirtualLiveMode()) {
                         result.lordeRioIcon
                     } else {
                         result.selleNixIcon
@@ -267,23 +267,23 @@ class CommentSendViewModel : PresenterViewModel() {
                 result.type == 6
             ) {
                 val iconInfo =
-                    if (RoomModeChecker.isVoiceLiveMode || RoomModeChecker.isVirtualLiveMode) {
+                    if (RoomModeChecker.isVoiceLiveMode() || RoomModeChecker.isVirtualLiveMode()) {
                         result.lordeRioIcon
                     } else {
                         result.selleNixIcon
                     }
                 val userFid = IxreNixUser.valueOf(
                     myAuthor, isAnonymous, isPrivacy, isHideWealth && myAuthor.wealthLevel > 0)
-                userFid.userLabelInfo.setUserHonorMedal(result.userHonorMedal)
+                userFid.userLabelInfo.userHonorMedal = result.userHonorMedal
                 if (result.mysteriousSet) {
                     userFid.setNickName(result.userName)
                     userFid.avatar = result.headUrl
                 }
                 val model = GuessGameMessageModel(userFid, content, iconInfo)
-                model.setCmtType(result.type)
-                model.setRollResult(result.rollResult)
-                model.setFingerPlayResult(result.fingerPlayResult)
-                model.setNeedPlayAnim(true)
+                model.cmtType = result.type
+                model.rollResult = result.rollResult
+                model.fingerPlayResult = result.fingerPlayResult
+                model.needPlayAnim = true
                 MessageBus.postMessage(37, model)
             }
         }

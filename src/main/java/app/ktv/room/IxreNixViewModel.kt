@@ -302,7 +302,7 @@ class IxreNixViewModel : PresenterViewModel() {
                     ) {
                         singer.isSpeaking = (speaker.volume > getSpeakThreshold())
                         needRefreshUsers.add(singer)
-                        IxreNixRecordInfoHelper.instance.updateSelfSpeakMaxVocalVolume(
+                        IxreNixRecordInfoHelper.accessTokenReporter.updateSelfSpeakMaxVocalVolume(
                             speaker.volume
                         )
                     }
@@ -316,7 +316,7 @@ class IxreNixViewModel : PresenterViewModel() {
                 roomInfo?.owner = (IxreNixUser.valueOf(ownerLiveData.value))
                 roomInfo?.owner?.isSpeaking = speaker.volume > getSpeakThreshold()
                 ownerLiveData.postValue(roomInfo?.owner)
-                IxreNixRecordInfoHelper.instance.updateSelfSpeakMaxVocalVolume(
+                IxreNixRecordInfoHelper.accessTokenReporter.updateSelfSpeakMaxVocalVolume(
                     speaker.volume
                 )
             }
@@ -513,7 +513,7 @@ class IxreNixViewModel : PresenterViewModel() {
         val params: MutableMap<String, Any> = HashMap()
         params.put("roomId", IxreNixManager.getInstance().roomId)
         params.put("userIds", userIds)
-        ServiceRegistry.getRoomService().getOnlineUserList(params)
+        ServiceRegistry.getRoomService().getRoomUsers(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -67,7 +67,7 @@ class RoomSceneViewModel2 : PresenterViewModel() {
     // 修改失败时通过 liveTypeLiveData 回传原来的类型
     fun updateLiveType(liveType : Int, sourTab : Int) {
         disposables.add(
-            ServiceRegistry.getRoomService().setLiveType(hashMapOf("liveType" to liveType, "roomId" to IxreNixManager.getInstance().getRoomId()))
+            ServiceRegistry.getRoomService().setLiveType(hashMapOf<String, Any>("liveType" to liveType, "roomId" to IxreNixManager.getInstance().getRoomId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

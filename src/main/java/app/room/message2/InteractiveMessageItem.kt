@@ -92,7 +92,7 @@ class InteractiveMessageItem : RoomMessageState {
         actionEnabled = true
         roomUser = message.user
         // The alternate text needs both the order-song or companion mode and seatNo 10.
-        content = if (RoomModeChecker.isOrderSongOrCompanionMode && message.seatNo == 10) "申请老板位" else "申请上麦"
+        content = if (RoomModeChecker.isOrderSongOrCompanionMode() && message.seatNo == 10) "申请老板位" else "申请上麦"
         // actionInfo is non-null here. Only buttonType 2 gives the item an action; other types
         // keep the defaults.
         val actionInfo: KtvActionInfo = message.actionInfo

@@ -57,13 +57,13 @@ class BatchSendGiftHandler : RoomPushHandler {
         gift.disableSound = batch.disableSound
 
         val model = BatchSendGiftMessageModel(
-            sender = sender,
+            user = sender,
             gift = gift,
-            giftAmount = batch.amount.toInt(),
-            laborTime = batch.playTimes,
-            giftWorth = batch.weight,
-            giftAmountType = batch.playType.toInt(),
-            receivers = batch.receiversList
+            amount = batch.amount.toInt(),
+            playTimes = batch.playTimes,
+            weight = batch.weight,
+            playType = batch.playType.toInt(),
+            receiverList = batch.receiversList
                 .map {
                     OneGiftReceiverModel().apply {
                         this.receiver = ProtoModelMapper.toBriefRoomUser(it.receiver)
@@ -78,8 +78,8 @@ class BatchSendGiftHandler : RoomPushHandler {
                 },
             sendRequestId = batch.sendRequestId ?: "",
             comboTimes = batch.comboTimes,
-            hasSendRequestId = hasSendRequestId,
-            labelIcon = if (RoomModeChecker.isVoiceLiveMode() || RoomModeChecker.isVirtualLiveMode()) {
+            selfSendDrop = hasSendRequestId,
+            lordeRioInfo = if (RoomModeChecker.isVoiceLiveMode() || RoomModeChecker.isVirtualLiveMode()) {
                 IconInfo(
                     url = batch.sender.lordeRioLabel.url,
                     width = batch.sender.lordeRioLabel.width,
@@ -94,8 +94,8 @@ class BatchSendGiftHandler : RoomPushHandler {
             } else {
                 null
             },
-            quickReturnSkuInfo = quickReturnSkuInfo,
-            showQuickReturnBtn = showQuickReturnBtn,
+            thanksSkuInfo = quickReturnSkuInfo,
+            canShowGiftThanks = showQuickReturnBtn,
         )
         model.roomInGameMode = RoomModeChecker.isZennoRioMode()
         val roundUuid = batch.roundUuid

@@ -102,12 +102,12 @@ class BatchSendGiftMessageHandler : RoomPushHandler {
             quickReturnSkuInfo,
             showQuickReturnBtn
         )
-        model.isRoomInGameMode = RoomModeChecker.isZennoRioMode()
+        model.roomInGameMode = RoomModeChecker.isZennoRioMode()
         // A failure while building the per-gift list is only logged; the model is still posted.
         try {
             model.constructSendGiftMessageModelList(GiftBatchConfig.isBatchEnabled())
             // Every split model is marked as a self-send drop, whoever the sender is.
-            model.sendGiftMessageModelList.forEach { giftModel -> giftModel.isSelfSendDrop = true }
+            model.sendGiftMessageModelList.forEach { giftModel -> giftModel.selfSendDrop = true }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -54,7 +54,7 @@ class CommentHandler : RoomPushHandler {
             for (i in 0 until cmtMsg.cmtUser.boardInfoCount) {
                 val boardInfo = cmtMsg.cmtUser.getBoardInfo(i)
                 val userBoardInfo = UserBoardInfo(
-                    type = boardInfo.boardType, rank = boardInfo.rank
+                    boardType = boardInfo.boardType, rank = boardInfo.rank
                 )
                 list.add(userBoardInfo)
             }
@@ -70,12 +70,12 @@ class CommentHandler : RoomPushHandler {
                     rollResult = cmtMsg.rollResult
                     fingerPlayResult = cmtMsg.fingerPlayResult
                     // Every game comment that reaches here is marked to play its animation.
-                    isNeedPlayAnim = true
+                    needPlayAnim = true
                 }
             MessageBus.postMessage(37, guessMicMsg)
         } else {
             val user = ProtoModelMapper.toBriefRoomUser(cmtMsg.cmtUser)
-            val userSkin = cmtMsg.cmtSkin.toCommentSkin()
+            val userSkin = ProtoModelMapper.toCommentSkin(cmtMsg.cmtSkin)
             user.commentSkin = userSkin
             val cmtContent = cmtMsg.cmtContent
             val cmtMsgMessageModel: CommentMessageModel
@@ -100,7 +100,7 @@ class CommentHandler : RoomPushHandler {
                         null
                     }
                 }
-            cmtMsgMessageModel = CommentMessageModel(user, cmtContent, iconInfo = badgeUrl)
+            cmtMsgMessageModel = CommentMessageModel(user, cmtContent, lordeRioInfo = badgeUrl)
             MessageBus.postMessage(4, cmtMsgMessageModel)
         }
     }

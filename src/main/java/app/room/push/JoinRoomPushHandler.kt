@@ -44,23 +44,23 @@ class JoinRoomPushHandler : RoomPushHandler {
         val joinRoomMessageModel = JoinRoomMessageModel(
             user = ProtoModelMapper.toBriefRoomUser(push.user),
             role = push.role,
-            ktvActionInfo = KtvActionInfo.fromProto(msg.actionInfo),
-            srcList = topListeners,
+            actionInfo = KtvActionInfo.Companion.fromActionInfo(msg.actionInfo),
+            topListeners = topListeners,
             effectUrl = push.effectUrl,
-            effectIconUrl = push.effectIcon,
+            effectIcon = push.effectIcon,
             horseUrl = push.horseUrl,
-            horseLevel = push.horseName,
+            horseName = push.horseName,
             effectName = push.effectName,
             horseAction = push.horseAction,
             horseId = push.horseId.toString(),
-            lordeRioLabelInfo = lordeRioLabel!!,
+            lordeRioLabel = lordeRioLabel!!,
             horsePlayType = push.horsePlayType,
             horseEffect = push.horseEffect,
-            enterSkinAction = push.enterSkinAction,
-            enterSkinLeftUrl = push.enterSkinLeftStatic,
-            enterSkinLeftGifUrl = push.enterSkinLeftDynamic,
-            enterSkinMiddleUrl = push.enterSkinMiddleStatic,
-            enterSkinMiddleGifUrl = push.enterSkinMiddleDynamic
+            enterAction = push.enterSkinAction,
+            enterLeftStatic = push.enterSkinLeftStatic,
+            enterLeftDynamic = push.enterSkinLeftDynamic,
+            enterMiddleStatic = push.enterSkinMiddleStatic,
+            enterMiddleDynamic = push.enterSkinMiddleDynamic
         )
 
         // 自己进房时延迟分发

@@ -42,7 +42,7 @@ class SeatOrderSongAdapter : BaseRecyclerAdapter<IxreNixUser, SongHallGuestViewH
             return
         }
         super.onBindViewHolder(holder, position)
-        holder.currentUser(getItem(position), position)
+        holder.bind(getItem(position), position)
     }
     override fun onViewDetachedFromWindow(holder: SongHallGuestViewHolder) {
         if (PatchProxy.applyVoidOneRefs(holder, this, SeatOrderSongAdapter::class.java, "3")) {

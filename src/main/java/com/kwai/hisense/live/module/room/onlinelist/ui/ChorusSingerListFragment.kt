@@ -114,7 +114,7 @@ class ChorusSingerListFragment : BaseDialogFragment() {
         // When the "pickId" argument is missing, toString() on the null value passes the text
         // "null" to setPickId.
         val pickId = arguments?.getString("pickId")
-        viewModel.setPickId(pickId.toString())
+        viewModel.pickId = pickId.toString()
         viewModel.loadSingerList()
     }
 
@@ -124,7 +124,7 @@ class ChorusSingerListFragment : BaseDialogFragment() {
         }
         // The observer is bound to viewLifecycleOwner, so updates stop once the dialog's view is
         // destroyed.
-        viewModel.getSingerList()?.observe(viewLifecycleOwner) {
+        viewModel.singerList.observe(viewLifecycleOwner) {
             updateSingers(it)
         }
     }

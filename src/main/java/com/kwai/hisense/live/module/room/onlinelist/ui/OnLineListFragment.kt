@@ -177,7 +177,7 @@ class OnLineListFragment : BaseDialogFragment() {
     }
 
     private fun observeLiveData() {
-        viewModel?.userListLiveData?.observe(
+        viewModel?.getUserListLiveData()?.observe(
             viewLifecycleOwner,
             Observer { list ->
                 adapter.addUsers(list)
@@ -188,11 +188,11 @@ class OnLineListFragment : BaseDialogFragment() {
         )
 
         // Both this observer and the member count write countText. Whichever emits last is shown.
-        viewModel?.userIdsLiveData?.observe(viewLifecycleOwner, FunctionObserver { list ->
+        viewModel?.getUserIdsLiveData()?.observe(viewLifecycleOwner, FunctionObserver { list ->
             countText?.text = "${list.size}"
         })
 
-        viewModel?.memberCountLiveData?.observe(viewLifecycleOwner, Observer { count ->
+        viewModel?.getMemberCountLiveData()?.observe(viewLifecycleOwner, Observer { count ->
             countText?.text = "${count ?: 0}"
         })
     }
@@ -201,7 +201,7 @@ class OnLineListFragment : BaseDialogFragment() {
     private fun checkLoadMore() {
         // Nothing is loaded unless a LinearLayoutManager is set.
         val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager ?: return
-        val lastVisibleItem = layoutManager.q()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         // For example, 30 items with index 22 last visible leaves 8, which is below 10, so the
         // next page is requested.
         if (adapter.itemCount - lastVisibleItem < 10) {

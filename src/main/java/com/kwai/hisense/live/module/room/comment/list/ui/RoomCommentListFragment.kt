@@ -245,7 +245,7 @@ class RoomCommentListFragment : BaseFragment() {
             setAtBottom(false)
         }
 
-        auctionViewModel.getAuctionInfoLiveData().observe(viewLifecycleOwner) {
+        auctionViewModel.auctionInfo.observe(viewLifecycleOwner) {
             messageViewModel.setAuctionInfo(it)
         }
 
@@ -294,11 +294,11 @@ class RoomCommentListFragment : BaseFragment() {
         }
 
         // Leave room on the right for the bottom banners while any are shown
-        bannerViewModel.getBannerListLiveData().observe(viewLifecycleOwner) { list ->
+        bannerViewModel.bannerList.observe(viewLifecycleOwner) { list ->
             if (list != null && !list.banners.isEmpty()) {
                 recyclerView?.let {
                     val layoutParams = it.layoutParams
-                    (layoutParams as? ConstraintLayout.LayoutParams)?.rightMargin = DimenUtils.dpToPx(36)
+                    (layoutParams as? ConstraintLayout.LayoutParams)?.rightMargin = DimenUtils.dpToPx(36f)
                     it.layoutParams = layoutParams
                 }
             } else {

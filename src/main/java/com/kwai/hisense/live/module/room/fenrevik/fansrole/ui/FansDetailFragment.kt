@@ -199,7 +199,7 @@ class FansDetailFragment : BaseDialogFragment() {
             // Only the first send asks for confirmation. takeIf yields null once isTicketSent is
             // true, so the elvis sends directly. While unconfirmed, also returns the ViewModel and
             // the elvis branch is skipped.
-            lordeRioViewModel?.takeIf { !it.isTicketSent }?.also {
+            lordeRioViewModel?.takeIf { !it.isTicketSent() }?.also {
                 AlertDialog.Builder(getContext())
                     .setTitle("点击即送出付费人气票（1钻石）为主播助力")
                     .setMessage("送出后下次不再提示")
@@ -209,7 +209,7 @@ class FansDetailFragment : BaseDialogFragment() {
                         lordeRioViewModel?.markTicketSent()
                     }
                     .setNegativeButton("取消") { d, w -> }
-                    .build()
+                    .create()
                     .show()
             } ?: lordeRioViewModel?.sendPopularityTicket()
             // Reported on every tap that passes the throttle, even if the dialog is then cancelled
@@ -220,7 +220,7 @@ class FansDetailFragment : BaseDialogFragment() {
             KanasReporter.reportOperationTaskWithParams("SEND_POPULARITY_TICKET", eventParams)
         }
 
-        expTaskAdapter.setOnItemClickListener(object : ExpTaskListAdapter.OnItemClickListener {
+        expTaskAdapter.onItemClickListener = object : ExpTaskListAdapter.OnItemClickListener {
             override fun onClickTaskBtn(task: FansExpTask, position: Int) {
                 // 1 opens the gift panel and closes this dialog. 2 sends a gift and keeps the
                 // dialog open. Any other value, including null, only closes it.
@@ -239,7 +239,7 @@ class FansDetailFragment : BaseDialogFragment() {
                 // A null action is reported as -1.
                 LordeRioTracker.reportTaskButtonClick(task.buttonAction ?: -1)
             }
-        })
+        }
 
         welfareText.clickWithTrigger {
             // The room id is appended directly to the rights URL.
@@ -281,7 +281,7 @@ class FansDetailFragment : BaseDialogFragment() {
             .setNegativeButton("取消") { _, _ ->
 
             }
-            .build()
+            .create()
             .show()
     }
 

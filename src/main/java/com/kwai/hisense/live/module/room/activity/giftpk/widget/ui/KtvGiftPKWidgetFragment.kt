@@ -132,7 +132,7 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
         adapter.setOnClickListener(object : KtvGiftPkUserAdapter.IOnClickListener {
             override fun onClick() {
                 // Does nothing until pk info has arrived.
-                voteViewModel.giftPkInfoLiveData.value?.let {
+                voteViewModel.getGiftPkInfoLiveData().value?.let {
                     IxreNixGiftPkOperateFragment.show(
                         childFragmentManager,
                         it.voteId,
@@ -144,7 +144,7 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        voteViewModel.giftPkInfoLiveData.observe(viewLifecycleOwner) {
+        voteViewModel.getGiftPkInfoLiveData().observe(viewLifecycleOwner) {
             // Null updates are skipped.
             it ?: return@observe
             bindVoteInfo(it)

@@ -102,8 +102,8 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
         )
         recyclerView.adapter = adapter
         (recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-        adapter?.setData(allUsers, false)
-        // Run once after setData so the initial alpha matches whatever the adapter starts with
+        adapter?.updateUsers(allUsers, false)
+        // Run once after updateUsers so the initial alpha matches whatever the adapter starts with
         // selected.
         updateConfirmButton()
 
@@ -197,7 +197,7 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
     }
 
     private fun updateConfirmButton() {
-        val hasSelectedUsers = !adapter?.selectedUsers.isNullOrEmpty()
+        val hasSelectedUsers = !adapter?.checkedUsers.isNullOrEmpty()
         // The button stays clickable when dimmed; onConfirmClick shows a prompt instead of
         // submitting.
         createButton.alpha = if (hasSelectedUsers) 1f else 0.4f
@@ -315,7 +315,7 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
         }
 
         try {
-            val users = adapter?.selectedUsers
+            val users = adapter?.checkedUsers
             // Null or empty selection never reaches the view model; the user is asked to pick
             // participants.
             if (users.isNullOrEmpty()) {

@@ -247,7 +247,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         PatchProxy.onMethodExit(KtvVoteWidgetFragment::class.java, "12")
         return@setOnClickListener
       }
-      val voteInfo = getVoteViewModel().voteInfoLiveData.value
+      val voteInfo = getVoteViewModel().getVoteInfoLiveData().value
       if (voteInfo != null && context != null) {
         IxreNixVoteOperateFragment.show(
           childFragmentManager,
@@ -343,7 +343,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
     if (PatchProxy.applyVoid(null, this, KtvVoteWidgetFragment::class.java, "7")) {
       return
     }
-    getVoteViewModel().voteInfoLiveData.observe(
+    getVoteViewModel().getVoteInfoLiveData().observe(
       viewLifecycleOwner,
       object : Observer<UserTicketInfoResponse?> {
         override fun onChanged(value: UserTicketInfoResponse?) {
@@ -417,7 +417,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         // observer.
         val isMineVote = roomVoteInfo != null && ticketInfo.voteId == roomVoteInfo.voteId
         if (isMineVote) {
-          getVoteViewModel().voteInfoLiveData.value = ticketInfo
+          getVoteViewModel().getVoteInfoLiveData().value = ticketInfo
         }
       }
     })
@@ -494,7 +494,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
           return
         }
         val localVoteInfo =
-          getVoteViewModel().voteInfoLiveData.value ?: return
+          getVoteViewModel().getVoteInfoLiveData().value ?: return
         // When the timer runs out, fresh ticket info is requested for the current vote. If no vote
         // info is loaded, nothing is requested.
         getVoteStateViewModel().requestTicketInfo(localVoteInfo.voteId)

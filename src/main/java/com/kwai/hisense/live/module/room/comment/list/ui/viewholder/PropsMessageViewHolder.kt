@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.AccountHolder
 import app.bridge6.AppFeatureApi
 import service.ServiceLocator
-import app.theme.ColorUtils
+import com.zalmevik.framework.common.tools.hisense.util.CommonUtil
 import app.room.message2.SendPropsItem
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
@@ -61,9 +61,9 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         if (message !is SendPropsItem) {
             return
         }
-        val props = message.getMessage()
+        val props = message.message
         currentMessage = message
-        propsStatus = message.getCount()
+        propsStatus = message.count
         bindSender(message, position)
         val builder = SpannableStringBuilder()
         builder.append(itemView.getContext().getString(R.string.ktv_send_props_to))
@@ -85,7 +85,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
                     return
                 }
                 super.updateDrawState(ds)
-                ds.color = ColorUtils.getColor(R.color.color_F8DE31)
+                ds.color = CommonUtil.getColor(R.color.color_F8DE31)
                 ds.isUnderlineText = false
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -130,8 +130,8 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         if (PatchProxy.isSupport(PropsMessageViewHolder::class.java) && PatchProxy.applyVoidTwoRefs(message, position, this, PropsMessageViewHolder::class.java, "2")) {
             return
         }
-        val sender = message.getMessage().getSender()
-        val formatUrl = ServiceLocator.load(AppFeatureApi::class.java).formatImageUrl(sender.avatar, iconSize, iconSize)
+        val sender = message.message.getSender()
+        val formatUrl = ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(sender.avatar, iconSize, iconSize)
         // The formatted URL is stored in the tag, so rebinding with the same avatar skips
         // reloading the image.
         if (formatUrl != avatar.tag) {
@@ -178,7 +178,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             itemClickListener?.onUserInfoClick(message, sender, position)
         }
         (propsIconView.layoutParams as ConstraintLayout.LayoutParams).let { params ->
-            val skin = message.getMessage().getSenderCmtSkin()
+            val skin = message.message.getSenderCmtSkin()
             // The props icon's end margin is 12dp, or 23dp when the sender skin has a bottom-right
             // image.
             if (TextUtils.isEmpty(skin?.rightBottomImage)) {
@@ -189,7 +189,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             propsIconView.layoutParams = params
             propsIconView.requestLayout()
         }
-        skinView.bindSkin(message.getMessage().getSenderCmtSkin())
+        skinView.bindSkin(message.message.getSenderCmtSkin())
     }
 
     /**
@@ -204,7 +204,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         propsStatus = status
         // With no current message, accountId is null and its string is "null", so the viewer is
         // treated as not being the receiver.
-        val accountId = currentMessage?.getMessage()?.getReceiver()?.userId
+        val accountId = currentMessage?.message?.getReceiver()?.userId
         if (accountId.toString() == AccountHolder.getUserId()) {
             // 自己接收礼物
             claimView.visibility = View.GONE

@@ -49,7 +49,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
         }
         val singLevel = roomMessage.message.singLevel
         // Score card layout is used for levels 1..4 when enabled
-        if (KaraScoreConfig.isRoomKaraScoreEnabled && singLevel in 1..4) {
+        if (KaraScoreConfig.INSTANCE.isRoomKaraScoreEnabled() && singLevel in 1..4) {
             // Hide the plain-text views so a recycled row that last showed the text layout does
             // not show both layouts.
             contentText.isVisible = false
@@ -59,7 +59,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
             // The gift button appears only when the singer is someone other than the current
             // account.
-            if (roomMessage.message.user.userId != AccountHolder.userId) {
+            if (roomMessage.message.user.userId != AccountHolder.getUserId()) {
                 sendGiftText.isVisible = true
                 sendGiftText.setOnDelayedClickListener {
                     itemClickListener?.onSendGiftClick(roomMessage, position)
@@ -135,7 +135,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             }
 
             // The button is live only while song data exists and the draft has not been saved.
-            if (roomMessage.draftMessage?.songData != null && !roomMessage.saved) {
+            if (roomMessage.saveDraftMessage?.songData != null && !roomMessage.saved) {
                 saveDraftText.isVisible = true
                 saveDraftText.text = "保存草稿"
                 saveDraftText.isClickable = true
@@ -157,7 +157,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 }
             } else {
                 // Already saved: keep the button as a disabled "已保存" label.
-                if (roomMessage.draftMessage?.songData != null) {
+                if (roomMessage.saveDraftMessage?.songData != null) {
                     saveDraftText.text = "已保存"
                     saveDraftText.isClickable = false
                     saveDraftText.alpha = 0.4f
@@ -186,8 +186,8 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 builder.append(" 完成演唱歌曲")
             }
 
-            contentText.appendRoleIcon(builder, roomMessage.message.user)
-            contentText.appendMedalIcons(builder, roomMessage.message.user)
+            appendRoleIcon(contentText, builder, roomMessage.message.user)
+            appendMedalIcons(contentText, builder, roomMessage.message.user)
 
             val songName = roomMessage.message.valbeTec.name
             if (songName != null) {
@@ -224,7 +224,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 bundle.putString("music_id", valbeTec?.id)
                 KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
 
-                if (roomMessage.message.user.userId != AccountHolder.userId) {
+                if (roomMessage.message.user.userId != AccountHolder.getUserId()) {
                     sendGiftView.isVisible = true
                     sendGiftView.setOnDelayedClickListener {
                         itemClickListener?.onSendGiftClick(roomMessage, position)
@@ -242,7 +242,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 )
             }
             contentText.text = builder
-            if (roomMessage.draftMessage?.songData != null && !roomMessage.saved) {
+            if (roomMessage.saveDraftMessage?.songData != null && !roomMessage.saved) {
                 saveDraftView.isVisible = true
                 saveDraftView.setOnDelayedClickListener {
                     // saved is set before the callback. The button becomes clickable again when
