@@ -132,7 +132,7 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
             viewLifecycleOwner
         )
 
-        micControlViewModel.micState.observe(viewLifecycleOwner) { updateMicIcon(it) }
+        micControlViewModel.micStateLive.observe(viewLifecycleOwner) { updateMicIcon(it) }
         micControlViewModel.clearScreen.observe(viewLifecycleOwner) { isClear ->
             isClear?.let {
                 // 底部操作栏随清屏模式显隐
@@ -285,7 +285,7 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
     private fun onMicToggleClicked(view: View) {
         if (ClickThrottle.isShortInterval()) return
         // A null micState counts as closed, so the tap takes the open path.
-        if (micControlViewModel.micState.value == true) {
+        if (micControlViewModel.micStateLive.value == true) {
             RoomEventReporter.reportMikeButtonClick("close")
             micControlViewModel.registerRtcEventCallbacks(
                 { onMicCloseSuccess(it) },

@@ -282,7 +282,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
             }
         })
 
-        evvaNixViewModel.inviteEvent.observe(viewLifecycleOwner, Observer {
+        evvaNixViewModel.getInviteEvent().observe(viewLifecycleOwner, Observer {
             it?.let {
                 // Invitations whose occurTime is more than 59000 ms old are ignored: no report and
                 // no dialog.
@@ -301,7 +301,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
             }
         })
 
-        evvaNixViewModel.evvaNixInfo.observe(viewLifecycleOwner, Observer {
+        evvaNixViewModel.getEvvaNixInfo().observe(viewLifecycleOwner, Observer {
             it?.let { info ->
                 if (info.status == 3) {
                     // Stays true once a status-3 update has been seen by this fragment instance.

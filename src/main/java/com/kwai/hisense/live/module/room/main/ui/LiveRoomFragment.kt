@@ -69,10 +69,10 @@ import app.analytics.KanasReporter
 import image.loadImage
 import gr0.AntiFraudPopupHelper
 import in0.RoomDataViewModel
-import ir0.GiftViewModel
+import app.live.krn.RoomActivityManageViewModel
 import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 import ir0.RoomRouteViewModel
-import lz.AppConfig
+import app.bridge6.FeatureFlags
 import mq0.ScoreViewModel
 import app.bridge6.AppFeatureApi
 import np0.BigRShopHelper
@@ -80,14 +80,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logging.LoggerHolder
-import pl.FeatureConfig
+import app.util6.AudioFeatureSwitch
 import com.kwai.sun.hisense.ui.login.LoginGate
 import app.userinfo2.UserInfoProvider
 import pl.VideoPlayerService
 import app.analytics.PageTracker
 import app.bridge6.UserProfileProvider
 import sm0.leaveRoom
-import ty.BannerSwitch
 import app.util6.JsonUtils
 import app.util6.AppContextHolder
 import app.filter2.StringListRegistry
@@ -138,7 +137,7 @@ class LiveRoomFragment : BaseFragment() {
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(LiveRoomViewModel::class.java) }
     private val chooseSongViewModel by lazy { ViewModelProvider(requireActivity()).get(ChooseSongViewModel::class.java) }
     private val seatViewModel by lazy { ViewModelProvider(requireActivity()).get(ScoreViewModel::class.java) }
-    private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(GiftViewModel::class.java) }
+    private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
     private val roomDataViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomDataViewModel::class.java) }
     private val zennoRioViewModel by lazy { ViewModelProvider(requireActivity()).get(ZennoRioViewModel::class.java) }
     private val extraViewModel by lazy { ViewModelProvider(requireActivity()).get(LiveSingViewModel::class.java) }
@@ -224,7 +223,7 @@ class LiveRoomFragment : BaseFragment() {
             RoomCommentListFragment(),
             "COMMENT_LIST"
         )
-        if (ServiceLocator.getService(FeatureConfig::class.java).isCommentRightEntranceEnabled()) {
+        if (ServiceLocator.get(FeatureFlags::class.java).isPlaying()) {
             addComponentFragment(
                 R.id.layout_wishlist,
                 CommentRightEntranceFragment(),
@@ -238,7 +237,7 @@ class LiveRoomFragment : BaseFragment() {
             )
             // The bottom banner is added when banners are not restricted, or when the bottom
             // banner switch is on even under restriction.
-            if (!AppConfig.isBannerRestricted() || BannerSwitch.isBottomBannerEnabled()) {
+            if (!ScreenUtils.isLowAspectRatio() || AudioFeatureSwitch.isEnabled()) {
                 addComponentFragment(
                     R.id.layout_wishlist,
                     RoomBottomBannerFragment(),
@@ -443,7 +442,7 @@ class LiveRoomFragment : BaseFragment() {
                 }
                 layoutParams = layoutParams
             }
-            if (ServiceLocator.getService(FeatureConfig::class.java).isCommentRightEntranceEnabled()) {
+            if (ServiceLocator.get(FeatureFlags::class.java).isPlaying()) {
                 // The right padding on layout_wishlist is 20 dp in full common screen and 83 dp
                 // otherwise. It applies only when the right entrance is enabled, which is also
                 // when layout_wishlist holds CommentRightEntranceFragment.
@@ -470,7 +469,7 @@ class LiveRoomFragment : BaseFragment() {
                 }
                 layoutParams = layoutParams
             }
-            if (ServiceLocator.getService(FeatureConfig::class.java).isCommentRightEntranceEnabled()) {
+            if (ServiceLocator.get(FeatureFlags::class.java).isPlaying()) {
                 requireView().findViewById<View>(R.id.layout_wishlist).setPadding(
                     0,
                     0,
@@ -673,7 +672,7 @@ class LiveRoomFragment : BaseFragment() {
         if (!isContextValid()) {
             return
         }
-        componentViewModel.voteInfo()
+        componentViewModel.getVoteInfoLiveData()
             .observeLiveData(viewLifecycleOwner) {
                 it?.let {
                     // Vote types -1 and 1 never reach the vote widget. Type 1 is handled by the
@@ -712,7 +711,7 @@ class LiveRoomFragment : BaseFragment() {
                     }
                 } ?: removeComponentFragmentIfAdded("PK_VOTE")
             }
-        componentViewModel.giftPkInfo()
+        componentViewModel.getGiftPkInfoLiveData()
             .observeLiveData(viewLifecycleOwner) {
                 it?.let {
                     if (it.voteType == 1) {

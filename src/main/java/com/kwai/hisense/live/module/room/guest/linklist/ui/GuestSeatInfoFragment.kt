@@ -167,7 +167,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
                 // count is always 0, so a count left from an earlier mode cannot show.
                 user.solteZaCount =
                     if (IxreNixManager.getInstance().playMode == IxreNixPlayMode.GRAB_MIC_MODE) {
-                        solteZaViewModel.solteZaInfoLiveData.value?.successCountMap?.get(user.userId) ?: 0
+                        solteZaViewModel.solteZaInfoLiveData().value?.successCountMap?.get(user.userId) ?: 0
                     } else {
                         0
                     }
@@ -292,7 +292,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
             // Saves the scroll position before dispatching diff updates and restores it
             // afterwards, so list changes don't move the user's scroll.
             val recyclerViewState = layoutManager?.onSaveInstanceState()
-            val solteZaMap = solteZaViewModel.solteZaInfoLiveData.value?.successCountMap
+            val solteZaMap = solteZaViewModel.solteZaInfoLiveData().value?.successCountMap
             // The diff runs against roomUsers, which still holds the previous list. roomUsers must
             // be replaced only after dispatching, otherwise old and new would be the same list.
             DiffUtil.calculateDiff(

@@ -225,7 +225,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
 
     private fun notifyUsersChanged(list: List<IxreNixUser>) {
         for (user in list) {
-            val index = adapter?.items?.indexOf(user) ?: -1
+            val index = adapter?.getItems()?.indexOf(user) ?: -1
             adapter?.notifyItemChanged(index)
         }
     }
@@ -244,7 +244,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
             // With no item animator, notifyItemChanged redraws a seat without the default change
             // fade.
             guestList.itemAnimator = null
-            adapter?.itemClickListener = object : SeatListLiveAdapter.OnItemClickListener {
+            adapter?.setItemClickListener(object : SeatListLiveAdapter.OnItemClickListener {
                 override fun onClickItem(user: IxreNixUser, index: Int) {
                     // Clicks that come too fast are dropped.
                     if (ClickThrottle.isFastClick()) {
@@ -280,7 +280,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
                         )
                     }
                 }
-            }
+            })
         } else {
             // The scroll state is saved before the items are replaced and restored after the diff
             // is dispatched, so a seat update keeps the grid's position.
@@ -292,7 +292,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
                 UserDiffCallback(
                     roomViewModel.roomUsers,
                     fills,
-                    solteZaViewModel.solteZaInfoLiveData.value?.successCountMap
+                    solteZaViewModel.solteZaInfoLiveData().value?.successCountMap
                 ),
                 false
             )
@@ -306,7 +306,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
     }
 
     private fun onRemarkChanged(event: UserRemarkChangeEvent) {
-        val snapshot = adapter?.items
+        val snapshot = adapter?.getItems()
         // The match is by userId. The index is -1 when there is no adapter or no match, and then
         // nothing is notified.
         val index = snapshot?.indexOfFirst { it.userId == event.userId } ?: -1
