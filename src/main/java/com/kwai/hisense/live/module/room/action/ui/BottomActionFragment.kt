@@ -214,7 +214,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 return
             }
 
-            if (RoomModeChecker.isManagerMicMode()) {
+            if (RoomModeChecker.isMicQueueEnabled()) {
                 waitingMicLayout.visibility = if (isRoomManager) View.VISIBLE else View.GONE
             }
 
@@ -306,7 +306,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     fun onOtgCardEvent(event: SoundCardUsbStateChangeEvent) {
         if (event.isUseSoundCard && soundCardAutoOpen) {
             if (orderSongLayout.visibility == View.VISIBLE) {
-                if ((AudioFeatureSwitch.isSoundCardConnected() || SoundCardUtils.isSoundCardInUse()) && soundCardAutoOpen) {
+                if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                     soundCardLayout.visibility = View.VISIBLE
                 } else {
                     soundCardLayout.visibility = View.GONE
@@ -344,7 +344,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         super.initViews()
         // The initial sound-card state applies before any bottom mode arrives. updateBottomActions
         // recomputes it later.
-        if ((AudioFeatureSwitch.isSoundCardConnected() || SoundCardUtils.isSoundCardInUse()) && soundCardAutoOpen) {
+        if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
             soundCardLayout.visibility = View.VISIBLE
         } else {
             soundCardLayout.visibility = View.GONE
@@ -930,7 +930,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
     private fun updateZennoRioViews(ktvZennoRioInfoModel: KtvCloudGameInfoModel?) {
         when {
-            RoomModeChecker.isZennoRioEnabled() && ktvZennoRioInfoModel != null -> {
+            RoomModeChecker.isZennoRioMode() && ktvZennoRioInfoModel != null -> {
                 // The clear-screen button exists only while a cloud game is running. The
                 // controller button also needs a non-empty roundUuid and the owner role.
                 clearScreenImage.visibility = if (zennoRioController.isGameRunning()) View.VISIBLE else View.GONE
@@ -1199,8 +1199,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 solteZaImage.visibility = View.GONE
 
                 setGiftListVisible(false)
-                setPlayMusicVisible(RoomModeChecker.isZennoRioEnabled())
-                setZennoRioEntranceVisible(RoomModeChecker.isZennoRioEnabled())
+                setPlayMusicVisible(RoomModeChecker.isZennoRioMode())
+                setZennoRioEntranceVisible(RoomModeChecker.isZennoRioMode())
             }
             32, 45 -> {
                 waitingMicLayout.visibility = View.GONE
@@ -1310,7 +1310,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // branch just set. The sound-card button can only appear next to a visible order-song
         // button.
         if (orderSongLayout.visibility == View.VISIBLE) {
-            if ((AudioFeatureSwitch.isSoundCardConnected() || SoundCardUtils.isSoundCardInUse()) && soundCardAutoOpen
+            if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen
                 && !RoomModeChecker.shouldHideSoundCard()
             ) {
                 soundCardLayout.visibility = View.VISIBLE

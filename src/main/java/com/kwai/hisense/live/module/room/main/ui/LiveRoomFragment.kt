@@ -364,7 +364,7 @@ class LiveRoomFragment : BaseFragment() {
             requireActivity().finish()
         } else {
             val msg =
-                if (roomViewModel.isOwner()) {
+                if (IxreNixManager.getInstance().isRoomOwner) {
                     if (zennoRioViewModel.isGaming()) {
                         // 云游戏场景文案
                         "离开房间将强制结束游戏，确认离开？"
@@ -382,13 +382,13 @@ class LiveRoomFragment : BaseFragment() {
                 }
             // The keep-popup show event and its button clicks are logged only for non-owners in
             // interactive mode, which matches the branch that picks that message.
-            if (!roomViewModel.isOwner() && RoomSceneUtils.isInteractiveMode()) {
+            if (!IxreNixManager.getInstance().isRoomOwner && RoomSceneUtils.isInteractiveMode()) {
                 KanasReporter.reportElementShow("LEAVE_ROOM_KEEP_POPUP")
             }
             AlertDialog.Builder(requireActivity())
                 .setMessage(msg)
                 .setNegativeButton("取消") { _, _ ->
-                    if (!roomViewModel.isOwner() && RoomSceneUtils.isInteractiveMode()) {
+                    if (!IxreNixManager.getInstance().isRoomOwner && RoomSceneUtils.isInteractiveMode()) {
                         val bundle = Bundle().apply {
                             putString("button_name", "取消")
                         }
@@ -396,7 +396,7 @@ class LiveRoomFragment : BaseFragment() {
                     }
                 }
                 .setPositiveButton("确认") { _, _ ->
-                    if (roomViewModel.isOwner()) {
+                    if (IxreNixManager.getInstance().isRoomOwner) {
                         // For the owner, the leave web page opens with the room id and from=leave
                         // before the room is left and the activity finished.
                         ServiceLocator
@@ -651,8 +651,8 @@ class LiveRoomFragment : BaseFragment() {
                     }
                     showBigRShopEntrance(roomInfo.joinRoomConfig)
                     (activity as? LiveRoomActivity)?.onFragmentViewReady()
-                    if (roomViewModel.isOwner()) {
-                        ServiceLocator.getService(AppFeatureApi::class.java).showGuide(requireActivity(), roomInfo.roomId ?: "") {}
+                    if (IxreNixManager.getInstance().isRoomOwner) {
+                        ServiceLocator.getService(AppFeatureApi::class.java).showGuide(this@LiveRoomFragment) {}
                     }
                 }
             )
