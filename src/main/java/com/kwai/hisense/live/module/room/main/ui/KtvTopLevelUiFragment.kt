@@ -253,15 +253,15 @@ class KtvTopLevelUiFragment : BaseFragment() {
             }
         })
 
-        roomStateViewModel.fanTuanUpgradeInfo.observe(viewLifecycleOwner, Observer {
+        roomStateViewModel.lordeRioUpgrade.observe(viewLifecycleOwner, Observer {
             it?.also {
                 LordeRioLevelUpDialog(requireContext()).bind(it).show()
             }
         })
 
-        roomStateViewModel.selleNixUpgradeInfo.observe(viewLifecycleOwner, Observer {
+        roomStateViewModel.selleNixUpgrade.observe(viewLifecycleOwner, Observer {
             it?.also {
-                SelleNixLevelUpDialog(requireContext()).bind(it).show()
+                SelleNixLevelUpDialog(requireContext()).bindModel(it).show()
             }
         })
 
