@@ -45,7 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.live.krn.IxreNixViewModel
 import service.ServiceLocator
-import micseat.MicSeatViewModel
+import app.ixrenix.IxreNixViewModel as MicSeatViewModel
 import org.parceler.Parcels
 import app.live.viewmodel.ValbeTecListener
 import app.filter2.RoomEventReporter
@@ -686,7 +686,7 @@ class SongPrepareFragment : BaseDialogFragment() {
         requestBody["seatNo"] = "0"
 
         ServiceRegistry.getRoomService()
-            .applyMicSeat(requestBody)
+            .applyToSinger(requestBody)
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
