@@ -105,7 +105,7 @@ class IxreNixItemFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return (inflater.inflate(R.layout.layout_feed_ktv_room_content, container, false) as ViewGroup).apply {
-            rootView = this
+            this@IxreNixItemFragment.rootView = this
         }
     }
 
