@@ -155,7 +155,7 @@ class IxreNixItemFragment : BaseFragment() {
     private fun initLiveSingViewModel() {
         val roomManager = IxreNixManager.getInstance()
 
-        liveSingViewModel = roomManager.singViewModel
+        liveSingViewModel = roomManager.player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
     }
 
     private fun addCommentComponents() {

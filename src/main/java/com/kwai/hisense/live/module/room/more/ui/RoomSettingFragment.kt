@@ -373,7 +373,7 @@ class RoomSettingFragment : BaseDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
-        roomSession = IxreNixManager.getInstance().singViewModel
+        roomSession = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
         roomInfoViewModel.roomInfo.observe(viewLifecycleOwner) { info ->
             titleText.text = info?.title
             val summary: CharSequence? = info?.summary

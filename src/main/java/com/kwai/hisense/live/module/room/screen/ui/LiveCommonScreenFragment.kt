@@ -163,7 +163,7 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   val singViewModel: SingViewModel by lazy {
-    IxreNixManager.getInstance().getSingViewModel()
+    IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
   }
 
   val screenViewModel: ScreenViewModel by lazy {

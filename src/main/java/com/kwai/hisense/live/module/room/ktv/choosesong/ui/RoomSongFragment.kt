@@ -137,7 +137,7 @@ class RoomSongFragment : BaseDialogFragment() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         // This must be set before observeViewModels reads it outside chorus mode.
-        roomSingModel = IxreNixManager.getInstance().getSingViewModel()
+        roomSingModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
         // A missing id becomes "", which callers treat as no preset order.
         musicOrderId = arguments?.getString("EXTRA_MUSIC_ORDER_ID") ?: ""
     }

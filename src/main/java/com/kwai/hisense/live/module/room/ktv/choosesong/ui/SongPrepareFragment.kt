@@ -505,7 +505,7 @@ class SongPrepareFragment : BaseDialogFragment() {
     /******************************************** Observer LiveData  ********************************************/
 
     private fun observeViewModels() {
-        roomSingModel = IxreNixManager.getInstance().getSingViewModel()
+        roomSingModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
         // LiveData replays its current value to a new observer. The first delivery is skipped so
         // that only a later change can close the page.
         roomSingModel.singStatusLiveData.observe(viewLifecycleOwner, object : Observer<SingStatus?> {

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.choosesong.ui
 
+import androidx.lifecycle.ViewModelProvider
 import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import android.os.Bundle
@@ -415,7 +416,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
     }
 
     private fun observeViewModels() {
-        roomSingModel = IxreNixManager.getInstance().getSingViewModel()
+        roomSingModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
         roomSingModel.getSingStatus().observe(viewLifecycleOwner, object : Observer<SingStatus> {
             // LiveData delivers its current value on subscribe. Skipping that first value means
             // only status changes after opening are handled.

@@ -80,7 +80,7 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
 
-        roomSingModel = IxreNixManager.getInstance().singViewModel
+        roomSingModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -130,7 +130,7 @@ class LiveRoomLyricFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun bindViewModels() {
-        singViewModel = IxreNixManager.getInstance().getSingViewModel()
+        singViewModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
         singViewModel.singStatus.observe(viewLifecycleOwner) { status ->
             val music = singViewModel.currentMusic
             // Without a valid current music, lyrics and music info are cleared whatever the status

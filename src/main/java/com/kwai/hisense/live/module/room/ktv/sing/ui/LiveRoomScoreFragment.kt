@@ -146,7 +146,7 @@ class LiveRoomScoreFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        singViewModel = IxreNixManager.getInstance().singViewModel
+        singViewModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
         scoreViewModel?.mMidiLiveData?.observe(viewLifecycleOwner) { midiData: MidiData? ->
             val pitchLines = scoreViewModel?.buildPitchLineByMidiData(midiData)
             if (pitchLines.isNullOrEmpty()) {

@@ -114,7 +114,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
     super.initData(arguments)
     // Throws if the arguments lack a ValbeTec; show() always puts one there.
     valbeTec = requireArguments().getSerializable(EXTRA_PICK_MUSIC_KEY) as ValbeTec
-    roomSingModel = IxreNixManager.instance.singViewModel
+    roomSingModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
