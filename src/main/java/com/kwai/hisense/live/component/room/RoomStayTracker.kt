@@ -90,7 +90,7 @@ class RoomStayTracker(private val roomId: String) {
             ) {
                 // roomPlayType becomes null when markStayStart finds no room info or scene info.
                 if (roomPlayType == null) {
-                    roomPlayType = IxreNixManager.getInstance().getDefaultPlayType()
+                    roomPlayType = IxreNixManager.getInstance().getRoomPlayType()
                     reportStayDuration()
                     markStayStart()
                 } else {
@@ -284,7 +284,7 @@ class RoomStayTracker(private val roomId: String) {
         p.putString("front_background", if (isForeground) "front" else "background")
         p.putInt(
             "room_play_type",
-            roomPlayType ?: IxreNixManager.getInstance().getDefaultPlayType()
+            roomPlayType ?: IxreNixManager.getInstance().getRoomPlayType()
         )
         // is_in_room is sent only for foreground segments.
         if (isForeground) {

@@ -261,13 +261,13 @@ class RoomSongFragment : BaseDialogFragment() {
         // In chorus mode, the dialog closes once the status is WAITING and the picked singer is
         // the current user.
         if (RoomModeChecker.isKtvChorusMode()) {
-            chorusViewModel.singStatus.observeChanges(viewLifecycleOwner, Observer {
+            chorusViewModel.singStatus.observeChanges(viewLifecycleOwner) {
                 if ((it == SingStatus.WAITING) && (chorusViewModel.singingInfo
                         .value?.pickInfo?.singer?.userId == UserInfoProvider.getUserId())
                 ) {
                     dismissAllowingStateLoss()
                 }
-            })
+            }
         } else {
             // A plain LiveData observer receives the current value on registration. That first
             // callback is skipped, so a status that is already WAITING when the dialog opens does
