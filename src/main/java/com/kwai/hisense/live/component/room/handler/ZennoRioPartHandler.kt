@@ -21,7 +21,6 @@ import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioCo
 import com.kwai.sun.hisense.R
 import com.kwai.video.krtc.KWAryaStats
 import display.ScreenUtils
-import env.AppEnvironment
 import io.reactivex.disposables.CompositeDisposable
 import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
@@ -34,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.room.api.IxreNixListener
 import app.live.service.RoomEventListener
 import app.userinfo2.UserInfoProvider
-import util.subscribeOnIoObserveMain
+import app.ui.util.subscribeOnIoObserveMain
 
 class ZennoRioPartHandler : RoomEventListener {
 
@@ -63,7 +62,7 @@ class ZennoRioPartHandler : RoomEventListener {
 
     // 上次上报播流时间
     private var lastReportTimeInMillis: Long = -1
-    private val reportFrequency = if (AppEnvironment.isDebuggable()) TEN_SECONDS else HALF_MINUTE
+    private val reportFrequency = if (app.util6.AppContextHolder.isDebuggable()) TEN_SECONDS else HALF_MINUTE
     private var videoStatus: ZennoRioPushVideoStatus? = null
     /**
      * Play state 4 neither reports nor refreshes gameStatus. Other states first report the stats
@@ -155,7 +154,7 @@ class ZennoRioPartHandler : RoomEventListener {
         if (isRequestingPushInfo) return
 
         isRequestingPushInfo = true
-        subscribeOnIoObserveMain(compositeDisposable, ServiceRegistry.roomService.getPushInfo(0), { result ->
+        compositeDisposable.subscribeOnIoObserveMain(ServiceRegistry.roomService.getPushInfo(0), { result ->
             IxreNixLogger.logText("$TAG ZennoRioPartHandler  ${result.pushInfoDetail?.toJson()}")
             isRequestingPushInfo = false
             pushInfoModel = result
@@ -379,8 +378,7 @@ class ZennoRioPartHandler : RoomEventListener {
             ""
         )
 
-        subscribeOnIoObserveMain(
-            compositeDisposable,
+        compositeDisposable.subscribeOnIoObserveMain(
             ServiceRegistry.roomService.getRtmpUrl(streamToken),
             {
                 IxreNixLogger.logWithTag(TAG, "startRTMPLive ----- rtmpPushUrl:" + it.rtmpPushUrl)

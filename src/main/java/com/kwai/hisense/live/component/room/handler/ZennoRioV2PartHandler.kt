@@ -78,7 +78,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
                 // A failed stream falls back to V1 only while a game is playing; otherwise the
                 // failure is just reported and logged.
                 if (model?.isPlaying() == true) {
-                    KtvRtcStatsReporter.reportZennoRioState(
+                    KtvRtcStatsReporter.reportZennoRioJaimeState(
                         "streaming",
                         state,
                         errCode
@@ -87,7 +87,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
                 } else {
                     // The state is negated so reports can tell a failure outside a game apart from
                     // one during play.
-                    KtvRtcStatsReporter.reportZennoRioState(
+                    KtvRtcStatsReporter.reportZennoRioJaimeState(
                         "streaming",
                         -state,
                         errCode
@@ -103,7 +103,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
                     )
                 }
             } else {
-                KtvRtcStatsReporter.reportZennoRioState(
+                KtvRtcStatsReporter.reportZennoRioJaimeState(
                     "streaming",
                     state, errCode
                 )
