@@ -39,7 +39,7 @@ import ktv.KtvViewModel
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import service.ServiceLocator
-import micapply.MicApplyViewModel
+import app.ixrenix.IxreNixViewModel as MicApplyViewModel
 import app.util6.ClickThrottle
 
 import io.reactivex.disposables.CompositeDisposable

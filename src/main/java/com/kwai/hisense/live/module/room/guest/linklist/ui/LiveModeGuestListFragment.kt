@@ -39,7 +39,7 @@ import app.image.ImageLoader
 import app.ktv.room.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.ui.lookup.ViewLookup
-import micapply.MicApplyViewModel
+import app.ixrenix.IxreNixViewModel as MicApplyViewModel
 import app.room.viewmodel.RoomInfoViewModel
 import ktv.seat.GuestSeatViewHolder
 import ktv.seat.UserDiffCallback
