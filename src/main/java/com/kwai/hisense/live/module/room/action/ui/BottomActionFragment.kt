@@ -58,8 +58,8 @@ import solteza.SolteZaHelper
 import app.ralravex.RalraVexViewModel
 import krn.event.KrnEventBus
 import priletec.PrileTecController
-import priletec.PrileTecViewModel
-import multipk.LiveMultiPkViewModel
+import com.kwai.hisense.live.module.room.priletec.v1.viewmodel.PrileTecViewModel
+import app.live.pk.PrileTecViewModel as LiveMultiPkViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -413,7 +413,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 if (!roomViewModel.isAnchor()) {
                     // A non-anchor cannot open the mic while the PK status is 1. Anchors skip this
                     // check.
-                    val pkInfoModel = prileTecViewModel.getPkInfo().value
+                    val pkInfoModel = prileTecViewModel.pkInfo.value
                     if (pkInfoModel?.status == 1) {
                         ToastUtil.showToast("主播PK中，无法开麦")
                         return@setOnClickListener
@@ -551,12 +551,12 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
             // Multi-PK status 1 to 3 blocks a new invite. This is checked before the single-PK
             // status and the controller's own inviting flag.
-            val multiPkStatus = multiPkViewModel.getMultiPkInfo().value?.status
+            val multiPkStatus = multiPkViewModel.pkInfo.value?.status
             if (multiPkStatus == 1 || multiPkStatus == 2 || multiPkStatus == 3) {
                 ToastUtil.showToast("本轮对战进行中，无法发起新的直播对战")
                 return@setOnClickListener
             }
-            val pkStatus = prileTecViewModel.getPkInfo().value?.status
+            val pkStatus = prileTecViewModel.pkInfo.value?.status
             // PK status 0 gets the "invite pending" toast. Statuses 1 to 3 get the "round in
             // progress" one.
             if (pkStatus == 0) {
@@ -836,7 +836,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             updateMoreAction(false)
             refreshMoreAction()
         }
-        prileTecViewModel.getPkInfo().observe(viewLifecycleOwner) {
+        prileTecViewModel.pkInfo.observe(viewLifecycleOwner) {
             prileTecController.updatePkInfo(it)
         }
         bottomActionViewModel.applyCount.observe(viewLifecycleOwner) {
@@ -1378,7 +1378,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
         ralraVexViewModel.getMatchingTips().observe(viewLifecycleOwner) {
             if (it != null) {
-                val pkInfo = prileTecViewModel.getPkInfo().value
+                val pkInfo = prileTecViewModel.pkInfo.value
                 // The hall-battle tips follow the live-PK info. They are hidden under the random
                 // UI style or PK status 2 or 3.
                 if (pkInfo?.applyRandomUiStyle == 1 || pkInfo?.status == 2 || pkInfo?.status == 3) {
@@ -1411,7 +1411,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     private fun observePrileTec() {
         prileTecTimeRemainText.typeface = FontManager.getOswaldSemiBold()
         prileTecController.getCountdown().observe(viewLifecycleOwner) {
-            val value = prileTecViewModel.getPkInfo().value
+            val value = prileTecViewModel.pkInfo.value
             // Under the random UI style or PK status 2 or 3, the countdown is not shown at all.
             if (value?.applyRandomUiStyle == 1 || value?.status == 2 || value?.status == 3) {
                 resetPrileTecViews()
@@ -1431,7 +1431,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             if (it == null) {
                 return@observe
             }
-            val value = prileTecViewModel.getPkInfo().value
+            val value = prileTecViewModel.pkInfo.value
             if (value?.applyRandomUiStyle == 1 || value?.status == 2 || value?.status == 3) {
                 // The tips placeholder is looked up from the root view because it is not inside
                 // this fragment's layout. Each lookup is null-safe in case it is absent.

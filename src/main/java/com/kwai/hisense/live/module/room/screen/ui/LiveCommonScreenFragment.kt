@@ -62,10 +62,10 @@ import debug.DebugConfig
 import degrade.DegradeManager
 import app.util8.DimenUtils
 import app.ralravex.RalraVexViewModel
-import priletec.PrileTecViewModel
+import com.kwai.hisense.live.module.room.priletec.v1.viewmodel.PrileTecViewModel
 import liveuser.LiveUserManager
 import micseat.MicSeatViewModel
-import multipk.LiveMultiPkViewModel
+import app.live.pk.PrileTecViewModel as LiveMultiPkViewModel
 import outline.RoundOutlineProvider
 import app.room.order.PayMusicViewModel
 import pkrecord.PkResultRecorder
@@ -430,7 +430,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       // A null model stores null, so the next non-null status is not treated as a move from 1.
       lastPkStatus = model?.status
     })
-    multiPkViewModel.multiPkInfo().observe(viewLifecycleOwner, Observer {
+    multiPkViewModel.pkInfo().observe(viewLifecycleOwner, Observer {
       updateUi()
     })
     // lastScreenStyle is first set in onViewCreated, after the observers are registered. Live data
