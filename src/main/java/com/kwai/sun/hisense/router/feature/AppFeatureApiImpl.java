@@ -106,6 +106,8 @@ import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import app.feed.switchable.Switchable;
+import com.velbeno.utility.utils.NetworkUtils;
 import app.bitmap.BitmapUtils;
 import app.fragments.PermissionRequester;
 import com.kwai.sun.hisense.ui.topic.TopicWorksActivity;
@@ -471,7 +473,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openSettings(@NotNull Context context) {
-        throw new UnsupportedOperationException("AppFeatureApi.openSettings");
+        // The own profile's edit page (the pal card opens it to add a tag or fill in the profile).
+        EditUserInfoActivity.start(context, AccountHolder.getUserId(), null);
     }
 
     @Override
@@ -851,7 +854,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isNetworkAvailable(@Nullable Context context) {
-        throw new UnsupportedOperationException("AppFeatureApi.isNetworkAvailable");
+        return NetworkUtils.isNetworkConnected(context != null ? context : AppContextHolder.getContext());
     }
 
     @Override
@@ -1274,7 +1277,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setPlayerMuted(boolean muted) {
-        throw new UnsupportedOperationException("AppFeatureApi.setPlayerMuted");
+        // The feed's player (FeedPlayerService, registered for Switchable), muted while a barrage is recorded.
+        ServiceLocator.INSTANCE.get(Switchable.class).setMutedState(muted);
     }
 
     @Override
