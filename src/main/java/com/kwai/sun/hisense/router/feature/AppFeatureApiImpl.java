@@ -272,8 +272,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback) {
-        // No screen of the app publishes a tab index to the feed lists, so the callback is never
-        // called; the picture list still runs its tab check each time it is shown.
+        // The main screen publishes the tab it shows; a page inside it hears each switch while its view lives.
+        if (fragment != null && fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getActivity()).getTabIndexLiveData()
+                    .observe(fragment.getViewLifecycleOwner(), callback::invoke);
+        }
     }
 
     @Override

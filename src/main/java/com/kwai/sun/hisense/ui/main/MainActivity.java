@@ -1,6 +1,8 @@
 package com.kwai.sun.hisense.ui.main;
 
 import android.Manifest;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -87,6 +89,8 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
      * shown.
      */
     private final Fragment[] fragments = new Fragment[3];
+    /** The tab shown now, for the pages inside the tabs (AppFeatureApi.observeTabIndex). */
+    private final MutableLiveData<Integer> tabIndexLiveData = new MutableLiveData<>();
     private ActivationHelper presenter;
     private NetWorkReceiver networkReceiver;
 
@@ -584,6 +588,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
 
         if (fragment != null) {
             fragments[itemIndex] = fragment;
+            tabIndexLiveData.setValue(itemIndex);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -689,6 +694,10 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
     public Fragment getMainFragment() {
         int index = getCurrentFragmentIndex();
         return index >= 0 && index < fragments.length ? fragments[index] : null;
+    }
+
+    public LiveData<Integer> getTabIndexLiveData() {
+        return tabIndexLiveData;
     }
 
     public int getCurrentFragmentIndex() {
