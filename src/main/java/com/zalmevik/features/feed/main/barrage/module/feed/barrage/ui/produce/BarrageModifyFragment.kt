@@ -14,7 +14,6 @@ import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.ui.ui.view.AudioAlignmentProgress
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
-import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
@@ -35,7 +34,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
     companion object {
 
         /**
-         * Does nothing unless the context is a BaseActivity holding a visible
+         * Does nothing unless the context is a FragmentActivity holding a visible
          * BarrageModifyFragment under the tag "BARRAGE_PANEL".
          */
         fun hideBarragePanel(context: Context) {
@@ -43,7 +42,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
                 return
             }
 
-            (context as? BaseActivity)?.let {
+            (context as? FragmentActivity)?.let {
                 it.supportFragmentManager.findFragmentByTag("BARRAGE_PANEL")
             }.let {
                 it as? BarrageModifyFragment
