@@ -4,7 +4,6 @@ import app.bridge6.AppFeatureApi
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushMessageHandler
 import app.logging2.ModuleLogger
-import app.logging.log
 import service.ServiceLocator
 import app.text.parseLongOrNull
 import app.util6.JsonUtils
@@ -56,7 +55,7 @@ class RoomPushHandler : RoomPushMessageHandler {
      * Chosen once when the handler is built: 500 ms while the feature is running or the user is
      * host or kicked, otherwise 200 ms. Later changes to those states do not alter it.
      */
-    private val throttleMillis: Long = if (ServiceLocator.get(AppFeatureApi::class.java).get().isRunning()
+    private val throttleMillis: Long = if (ServiceLocator.get(AppFeatureApi::class.java).isRunning()
         || IxreNixManager.getInstance().isHost() || IxreNixManager.getInstance().isKicked()) 500 else 200
     /**
      * Holds the newest message that arrived inside the throttle window. Earlier ones in the same
