@@ -13,7 +13,7 @@ import app.bridge6.FeatureFlags
 import service.ServiceLocator
 import app.filter2.RoomEventReporter
 import app.filter2.StringListRegistry
-import liveviewmodel.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import app.live.krn.RoomActivityManageViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.switchconfig.SwitchConfigManagerImpl
@@ -58,12 +58,12 @@ class IxreNixItemFragment : BaseFragment() {
      * fragment or the activity so sibling fragments share one instance.
      */
     private val roomViewModel by lazy {
-        IxreNixManager.getInstance().player?.findViewModel(KtvRoomViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
-                ViewModelProvider(owner).get(KtvRoomViewModel::class.java)
+                ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
 
@@ -146,7 +146,7 @@ class IxreNixItemFragment : BaseFragment() {
         addCommentComponents()
 
         // 记录初始状态
-        currentStatus = roomViewModel.sceneType.value
+        currentStatus = roomViewModel.getSceneTypeLive().value
     }
 
     /**
@@ -214,7 +214,7 @@ class IxreNixItemFragment : BaseFragment() {
                 updateSolteZaControl()
             }
         }
-        roomViewModel.sceneType.observe(viewLifecycleOwner) { status: Int? ->
+        roomViewModel.getSceneTypeLive().observe(viewLifecycleOwner) { status: Int? ->
             status?.let {
                 refreshLayoutForStatus(it)
             }
@@ -322,7 +322,7 @@ class IxreNixItemFragment : BaseFragment() {
      */
     private fun isStatusChanged(): Boolean {
         // 使用RoomModeChecker的状态变化检查方法
-        return !RoomModeChecker.isSameOrBothSupportedMode(currentStatus, roomViewModel.sceneType.value)
+        return !RoomModeChecker.isSameOrBothSupportedMode(currentStatus, roomViewModel.getSceneTypeLive().value)
     }
 
     /**

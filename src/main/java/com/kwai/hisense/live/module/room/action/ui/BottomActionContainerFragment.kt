@@ -23,7 +23,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.animation4.animateAlpha
 import animation.animateHeight
-import bottomaction.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import app.bridge6.FragmentHost
 import app.bridge6.UserProfileProvider
 import app.util6.ClickThrottle
@@ -100,7 +100,7 @@ class BottomActionContainerFragment : BaseFragment() {
         ViewModelProvider(requireActivity()).get(KtvLiveRoomViewModel::class.java)
     }
     private val actionViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(KtvRoomViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java)
     }
     private val zennoRioViewModel by lazy {
         ViewModelProvider(requireActivity()).get(ZennoRioController::class.java)
@@ -214,13 +214,13 @@ class BottomActionContainerFragment : BaseFragment() {
         actionViewModel.paymentState.observe(viewLifecycleOwner) { clearPayEntryText(it) }
         // In in-stream mode the bar stays GONE, but it is marked visible so onRoomInfoChanged will
         // not reveal it.
-        liveRoomViewModel.quickComments.observe(viewLifecycleOwner) { comments ->
+        liveRoomViewModel.quickCommentsLive.observe(viewLifecycleOwner) { comments ->
             if (!comments.isNullOrEmpty()) {
                 if (RoomModeChecker.canUseRoomInStream()) {
                     quickMessageVisible = true
                     quickMessageView.visibility = View.GONE
                 } else {
-                    val alwaysDisplay = liveRoomViewModel.alwaysDisplay.value == true
+                    val alwaysDisplay = liveRoomViewModel.getAlwaysDisplayLive().value == true
                     if (operationView.visibility == View.VISIBLE) {
                         quickMessageVisible = true
                         // A bar that was hidden earlier stays hidden on new data unless
@@ -239,7 +239,7 @@ class BottomActionContainerFragment : BaseFragment() {
                 }
             }
         }
-        liveRoomViewModel.alwaysDisplay.observe(viewLifecycleOwner) { alwaysDisplay ->
+        liveRoomViewModel.getAlwaysDisplayLive().observe(viewLifecycleOwner) { alwaysDisplay ->
             if (alwaysDisplay == true) {
                 mainHandler.removeCallbacks(hideRunnable)
                 if (!quickMessageView.isEmpty && operationView.visibility == View.VISIBLE) {
@@ -511,7 +511,7 @@ class BottomActionContainerFragment : BaseFragment() {
                 }
                 // Unless alwaysDisplay is on, a click hides the bar on the next pass instead of
                 // after 20 s.
-                if (liveRoomViewModel.alwaysDisplay.value != true) {
+                if (liveRoomViewModel.getAlwaysDisplayLive().value != true) {
                     mainHandler.removeCallbacks(hideRunnable)
                     mainHandler.post(hideRunnable)
                 }
@@ -520,7 +520,7 @@ class BottomActionContainerFragment : BaseFragment() {
 
             override fun onItemClick(data: String, position: Int) {
                 sendComment(data)
-                if (liveRoomViewModel.alwaysDisplay.value != true) {
+                if (liveRoomViewModel.getAlwaysDisplayLive().value != true) {
                     mainHandler.removeCallbacks(hideRunnable)
                     mainHandler.post(hideRunnable)
                 }

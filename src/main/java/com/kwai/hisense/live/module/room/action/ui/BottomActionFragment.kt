@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pklog.PrileTecLogger
 import app.analytics.KanasReporter
 import resource.ResourceUtils2
-import room.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
@@ -172,8 +172,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
         requireView().findViewById<View>(R.id.view_pay_music_quick)
     }
 
-    private val roomViewModel: KtvRoomViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(KtvRoomViewModel::class.java)
+    private val roomViewModel: IxreNixViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java)
     }
     private val prileTecViewModel: PrileTecViewModel by lazy {
         ViewModelProvider(requireActivity()).get(PrileTecViewModel::class.java)
@@ -398,7 +398,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
 
-            if (roomViewModel.getMicOpened().value == true) {
+            if (roomViewModel.micStateLive.value == true) {
                 ChatAdapter.reportMicClick("close")
 
                 // The icon is switched only in the success callback. Failures go to the error
@@ -502,7 +502,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         })
 
         clearScreenImage.setOnClickListener {
-            roomViewModel.switchClearScreen()
+            roomViewModel.toggleClearScreen()
         }
 
         zennoRioControllerImage.setOnClickListener {
@@ -777,7 +777,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                     && userVisibility && !IxreNixManager.getInstance().isRoomOwner()
                 ) View.VISIBLE else View.GONE
         }
-        roomViewModel.getRoomInfo().observe(viewLifecycleOwner) { roomInfo ->
+        roomViewModel.roomInfo.observe(viewLifecycleOwner) { roomInfo ->
             roomInfo?.also {
                 // The apply state is derived from room info. It is true only while the current
                 // user's id is in applyUsers, and it decides whether the up-mic button applies or
@@ -785,7 +785,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 bottomActionViewModel.setApplyingMic(it.applyUsers.any { user -> user.userId == UserInfoProvider.getUserId() })
             }
         }
-        roomViewModel.getMicSeats().observe(viewLifecycleOwner) {
+        roomViewModel.micSeatLive.observe(viewLifecycleOwner) {
         }
         // Mode values are not re-sent when mic seats change, so the current mode is re-applied
         // here. Branches read roles and the mic-queue flag at apply time.
@@ -797,7 +797,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
         // Any non-null mode other than voice live clears the live-PK views and controller state. A
         // null mode skips that reset.
-        roomViewModel.getPlayMode().observe(viewLifecycleOwner) { mode ->
+        roomViewModel.getPlayModeLive().observe(viewLifecycleOwner) { mode ->
             if (mode != null && mode != IxreNixPlayMode.VOICE_LIVE_MODE) {
                 resetPrileTecViews()
                 prileTecController.reset()
@@ -878,7 +878,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
         }
 
-        roomViewModel.getMicOpened().observe(viewLifecycleOwner) {
+        roomViewModel.micStateLive.observe(viewLifecycleOwner) {
             if (it) {
                 micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
             } else {
@@ -889,7 +889,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Null is ignored, so the buttons keep their offset until a real value arrives. While the
         // screen is cleared, the mic, entry, gift list, extra actions and controller buttons all
         // move 100dp down.
-        roomViewModel.getClearScreen().observe(viewLifecycleOwner) {
+        roomViewModel.getClearScreenLive().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it) {
                     clearScreenImage.setImageResource(R.drawable.ktv_icon_action_clear_screen_exit)
@@ -957,7 +957,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     private fun updateBottomActions(roomMode: Int) {
         // False when room info or its flag is missing. It gates the queue-related buttons in modes
         // 7, 8 and 9.
-        val micEnabled = roomViewModel.getRoomInfo().value?.enableMicQueue == true
+        val micEnabled = roomViewModel.roomInfo.value?.enableMicQueue == true
 
         setGiftListVisible(true)
         setPrileTecVisible(false)

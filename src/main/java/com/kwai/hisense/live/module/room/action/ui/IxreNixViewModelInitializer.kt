@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
-import krn.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class IxreNixViewModelInitializer(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) :
@@ -14,9 +14,9 @@ class IxreNixViewModelInitializer(private val fragment: Fragment, private val fa
     override fun invoke(): ViewModel {
         // A null cache or no cached instance falls through to owner scoping, the only path that
         // uses the factory.
-        val shared = IxreNixManager.getInstance().player?.findViewModel(KtvRoomViewModel::class.java)
+        val shared = IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
         if (shared != null) {
-            return shared as KtvRoomViewModel
+            return shared as IxreNixViewModel
         }
         // requireActivity throws when no live room fragment is found and the fragment is detached.
         val owner: ViewModelStoreOwner =
@@ -24,9 +24,9 @@ class IxreNixViewModelInitializer(private val fragment: Fragment, private val fa
         // Runs for either owner, not only when the activity was chosen.
         LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
         return if (factory == null) {
-            ViewModelProvider(owner).get(KtvRoomViewModel::class.java)
+            ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         } else {
-            ViewModelProvider(owner, factory).get(KtvRoomViewModel::class.java)
+            ViewModelProvider(owner, factory).get(IxreNixViewModel::class.java)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.liveroom.ext.LiveRoomOwnerHelper
-import room.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 
 class RoomViewModelProvider(
     private val fragment: Fragment,
@@ -22,8 +22,8 @@ class RoomViewModelProvider(
             return applyOneRefs as ViewModel
         }
         // Prefer the instance already registered for the current room
-        IxreNixManager.getInstance().getPlayer()?.findViewModel(KtvRoomViewModel::class.java)?.let {
-            return it as KtvRoomViewModel
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)?.let {
+            return it as IxreNixViewModel
         }
         // Without a live room fragment the activity owns the instance; requireActivity throws if
         // the fragment is detached.
@@ -32,9 +32,9 @@ class RoomViewModelProvider(
         LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
         // One owner's store keeps one instance per class, so repeat calls return the same object.
         return if (factory == null) {
-            ViewModelProvider(owner).get(KtvRoomViewModel::class.java)
+            ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         } else {
-            ViewModelProvider(owner, factory).get(KtvRoomViewModel::class.java)
+            ViewModelProvider(owner, factory).get(IxreNixViewModel::class.java)
         }
     }
 }

@@ -7,10 +7,10 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.liveroom.ext.LiveRoomOwnerHelper
-import roommodel.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 
 /**
- * Supplies the KtvRoomViewModel, repeating the full lookup on every call.
+ * Supplies the IxreNixViewModel, repeating the full lookup on every call.
  */
 class FragmentViewModelLoaderE(
   private val fragment: Fragment,
@@ -23,16 +23,16 @@ class FragmentViewModelLoaderE(
       return patched as ViewModel
     }
     // Prefer the instance already held by the current room
-    IxreNixManager.getInstance().getPlayer()?.findViewModel(KtvRoomViewModel::class.java)?.let { return it as KtvRoomViewModel }
+    IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)?.let { return it as IxreNixViewModel }
     // With no live-room fragment, the activity owns the instance and shares it with all of its
     // fragments.
     val shared = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
     LiveRoomOwnerHelper.reportOwnerFallback(fragment, shared)
     // A null factory leaves creation to the provider's default factory.
     return if (factory == null) {
-      ViewModelProvider(shared).get(KtvRoomViewModel::class.java)
+      ViewModelProvider(shared).get(IxreNixViewModel::class.java)
     } else {
-      ViewModelProvider(shared, factory).get(KtvRoomViewModel::class.java)
+      ViewModelProvider(shared, factory).get(IxreNixViewModel::class.java)
     }
   }
 }

@@ -50,7 +50,7 @@ import app.room.order.PayMusicViewModel
 import app.room.viewmodel.RedBagCountdownViewModel
 import ktv.redpacket.RedPacketDialogManager
 import app.filter2.StringListRegistry
-import roomviewmodel.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import app.live.krn.RoomActivityManageViewModel
 import app.live.krn.RoomKrnViewModel
 import service.ServiceLocator
@@ -61,7 +61,7 @@ import wishlistmodel.WishlistGiftItem
 
 class CommentTopEntranceFragment : BaseFragment() {
     private var luckyBagPreviewFragment: IxreNixLuckyBagPreviewFragment? = null
-    private val roomViewModel: KtvRoomViewModel by activityViewModels()
+    private val roomViewModel: IxreNixViewModel by activityViewModels()
     private val luckyBagViewModel: RoomActivityManageViewModel by activityViewModels()
     private val redPacketViewModel: RedBagResultViewModel by viewModels()
     private val luckyBagPreviewViewModel: IxreNixLuckyBagPreviewViewModel by viewModels()
@@ -449,11 +449,11 @@ class CommentTopEntranceFragment : BaseFragment() {
     }
 
     private fun observeRoomData() {
-        roomViewModel.getRoomInfo().observe(viewLifecycleOwner) { roomInfo ->
+        roomViewModel.roomInfo.observe(viewLifecycleOwner) { roomInfo ->
             wishlistViewModel.onRoomInfoChanged(roomInfo)
             updateSongOrderEntrance(roomInfo, singOrderViewModel.getSingOrderLiveData().value)
         }
-        roomViewModel.getPlayMode().observe(viewLifecycleOwner) { playMode ->
+        roomViewModel.getPlayModeLive().observe(viewLifecycleOwner) { playMode ->
             when (playMode) {
                 // Voice live and cloud game modes never show the wishlist user head.
                 IxreNixPlayMode.VOICE_LIVE_MODE,
@@ -468,7 +468,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                     // Only these two modes show the song order entrance; every other mode hides
                     // both of its views below.
                     updateSongOrderEntrance(
-                        roomViewModel.getRoomInfo().value, singOrderViewModel
+                        roomViewModel.roomInfo.value, singOrderViewModel
                             .getSingOrderLiveData().value
                     )
                 }
@@ -485,7 +485,7 @@ class CommentTopEntranceFragment : BaseFragment() {
             updateVisibility(playMode)
         }
         // Observe clear screen
-        roomViewModel.getClearScreen().observe(viewLifecycleOwner) { clearScreen ->
+        roomViewModel.getClearScreenLive().observe(viewLifecycleOwner) { clearScreen ->
             if (clearScreen != null) {
                 // INVISIBLE keeps the space the fragment takes in the layout while the screen is
                 // cleared; a null value changes nothing.
@@ -505,11 +505,11 @@ class CommentTopEntranceFragment : BaseFragment() {
         // 已点歌单数据
         singOrderViewModel.getSingOrderLiveData().observe(viewLifecycleOwner) {
             singOrderMessage ->
-            updateSongOrderEntrance(roomViewModel.getRoomInfo().value, singOrderMessage)
+            updateSongOrderEntrance(roomViewModel.roomInfo.value, singOrderMessage)
         }
         // 歌曲的播放状态
         singViewModel.getSingStatusLiveData().observe(viewLifecycleOwner) {
-            updateSongOrderEntrance(roomViewModel.getRoomInfo().value, singOrderViewModel.getSingOrderLiveData().value)
+            updateSongOrderEntrance(roomViewModel.roomInfo.value, singOrderViewModel.getSingOrderLiveData().value)
         }
         songViewModel.getSkuParamsLiveData().observe(viewLifecycleOwner) { skuParams ->
             skuParams?.let {
@@ -561,7 +561,7 @@ class CommentTopEntranceFragment : BaseFragment() {
     ) {
         // The entrance exists only in companion and order-hall modes with room info loaded;
         // otherwise both of its views are hidden.
-        if (roomInfo == null || (roomViewModel.getPlayMode().value != IxreNixPlayMode.PLAY_COMPANION_MODE && roomViewModel.getPlayMode().value != IxreNixPlayMode.ORDER_SONG_HALL_MODE)) {
+        if (roomInfo == null || (roomViewModel.getPlayModeLive().value != IxreNixPlayMode.PLAY_COMPANION_MODE && roomViewModel.getPlayModeLive().value != IxreNixPlayMode.ORDER_SONG_HALL_MODE)) {
             payMusicInfoView.visibility = View.GONE
             payMusicInfoEmptyView.visibility = View.GONE
             return
@@ -797,7 +797,7 @@ class CommentTopEntranceFragment : BaseFragment() {
     }
 
     private fun updateVisibility(playMode: IxreNixPlayMode? = null) {
-        val currentPlayMode = playMode ?: roomViewModel.getPlayMode().value
+        val currentPlayMode = playMode ?: roomViewModel.getPlayModeLive().value
         // The bottom banner is shown only while at least one entrance is visible and the current
         // mode is not in supportedPlayModes.
         if (wishlistEntranceLayout.isVisible || redPacketLayout.isVisible || luckyBagLayout.isVisible) {

@@ -7,10 +7,10 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.liveroom.ext.LiveRoomOwnerHelper
-import roomuser.RoomUserViewModel
+import app.live.krn.IxreNixViewModel
 
 /**
- * Supplies the RoomUserViewModel. It reuses the room player's instance when one exists, otherwise
+ * Supplies the IxreNixViewModel. It reuses the room player's instance when one exists, otherwise
  * scopes a new one.
  */
 class RoomUserViewModelSupplier(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : kotlin.Function0<ViewModel> {    override fun invoke(): ViewModel {
@@ -20,7 +20,7 @@ class RoomUserViewModelSupplier(private val fragment: Fragment, private val fact
             return applyResult as ViewModel
         }
 
-        val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(RoomUserViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
         if (roomViewModel != null) return roomViewModel
 
         // The live room fragment is preferred over the activity as owner. requireActivity throws
@@ -30,9 +30,9 @@ class RoomUserViewModelSupplier(private val fragment: Fragment, private val fact
 
         // A null factory falls back to the owner's default factory.
         return if (factory == null) {
-            ViewModelProvider(owner).get(RoomUserViewModel::class.java)
+            ViewModelProvider(owner).get(IxreNixViewModel::class.java)
         } else {
-            ViewModelProvider(owner, factory).get(RoomUserViewModel::class.java)
+            ViewModelProvider(owner, factory).get(IxreNixViewModel::class.java)
         }
     }
 }

@@ -46,7 +46,7 @@ import logger.LogLevel
 import logger.LogUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import room.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import service.ServiceLocator
 import analytics.events.EventLogger
 import app.date.DateUtil
@@ -110,8 +110,8 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
     private val micController: app.ixrenix.IxreNixViewModel by lazy {
         ViewModelProvider(requireActivity()).get(app.ixrenix.IxreNixViewModel::class.java)
     }
-    private val roomViewModel: KtvRoomViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(KtvRoomViewModel::class.java)
+    private val roomViewModel: IxreNixViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java)
     }
     private val seatViewModel: app.ktv.room.IxreNixViewModel by lazy {
         ViewModelProvider(requireActivity()).get(app.ktv.room.IxreNixViewModel::class.java)

@@ -3,7 +3,6 @@ package com.kwai.hisense.live.module.room.playmode.ralravex.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.ixrenix.RoomUserViewModel
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.ralravex.ui.adapter.KtvRalraVexGuestAdapter
@@ -78,20 +77,20 @@ class IxreNixRalraVexScreenFragment : Fragment() {
     class RoomUserViewModelLoader(
         private val fragment: Fragment,
         private val factory: ViewModelProvider.Factory?,
-    ) : () -> RoomUserViewModel {
-        override fun invoke(): RoomUserViewModel {
+    ) : () -> IxreNixViewModel {
+        override fun invoke(): IxreNixViewModel {
             val cached = IxreNixManager.getInstance().player
-                ?.findViewModel(RoomUserViewModel::class.java) as RoomUserViewModel?
+                ?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             if (cached != null) {
-                return cached as RoomUserViewModel
+                return cached as IxreNixViewModel
             }
             val owner: ViewModelStoreOwner =
                 LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
             LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
             return if (factory == null) {
-                ViewModelProvider(owner).get(RoomUserViewModel::class.java)
+                ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             } else {
-                ViewModelProvider(owner, factory).get(RoomUserViewModel::class.java)
+                ViewModelProvider(owner, factory).get(IxreNixViewModel::class.java)
             }
         }
     }

@@ -27,7 +27,7 @@ import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.sun.hisense.R
 import cybevio.viewmodel.CybeVioViewModel
-import roomuser.RoomUserViewModel
+import app.live.krn.IxreNixViewModel as RoomUserViewModel
 import service.ServiceLocator
 
 // 直播间找灵魂环节：倒计时与按钮操作。

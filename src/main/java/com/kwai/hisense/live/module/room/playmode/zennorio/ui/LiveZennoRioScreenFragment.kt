@@ -24,9 +24,9 @@ import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.KtvMicViewM
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import guest.RoomUserViewModel
+import app.ixrenix.IxreNixViewModel as RoomUserViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
-import roomui.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import service.ServiceLocator
 import app.ktv.room.IxreNixViewModel as KtvSingerViewModel
 import uikit.AppUiUtils
@@ -41,12 +41,12 @@ class LiveZennoRioScreenFragment : BaseFragment() {
      * fragment or the activity, so this screen works on the same instance as the rest of the room;
      * the fallback is reported each time it is used.
      */
-    private val roomViewModel: KtvRoomViewModel by lazy {
-        IxreNixManager.getInstance().player?.findViewModel(KtvRoomViewModel::class.java) as KtvRoomViewModel?
+    private val roomViewModel: IxreNixViewModel by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: (LiveRoomOwnerHelper.resolveLiveRoomFragment(this)
                 ?: requireActivity()).also {
                 LiveRoomOwnerHelper.reportOwnerFallback(this, it)
-            }.let { ViewModelProvider(it).get(KtvRoomViewModel::class.java) }
+            }.let { ViewModelProvider(it).get(IxreNixViewModel::class.java) }
     }
     private val userViewModel: RoomUserViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(RoomUserViewModel::class.java) as RoomUserViewModel?
@@ -148,7 +148,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
         }
 
         gameViewModel.getKtvGameInfoLiveData().observe(viewLifecycleOwner) { ktvZennoRioInfoModel ->
-            if (!gameViewModel.isGameRunning()) roomViewModel.getClearScreen().value = false
+            if (!gameViewModel.isGameRunning()) roomViewModel.getClearScreenLive().value = false
             // This status text is rebuilt on every emission but is shown only in debuggable builds
             // or version code 999999.
             gameInfoStatusText.text =
@@ -260,7 +260,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
             }
         }
 
-        roomViewModel.getClearScreen().observe(viewLifecycleOwner) { clearScreen ->
+        roomViewModel.getClearScreenLive().observe(viewLifecycleOwner) { clearScreen ->
             clearScreen?.let {
                 // INVISIBLE keeps the layout space, so the game area below does not shift.
                 getView()?.visibility = if (clearScreen) View.INVISIBLE else View.VISIBLE
@@ -356,7 +356,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
                         } else {
                             // When an application is already pending, the apply list opens instead
                             // of a second request.
-                            if (userViewModel.getApplyPending().value == true) {
+                            if (userViewModel.applyPending.value == true) {
                                 ApplyUpMicListFragment.show(childFragmentManager)
                             } else {
                                 KanasReporter.reportOperationTaskWithParams("ADD_ON_WHEAT_BUTTON", Bundle())

@@ -39,7 +39,7 @@ import app.image.ImageLoader
 import room.playmode.interest.InterestGameViewModel
 import app.ktv.room.IxreNixViewModel
 import app.filter2.StringListRegistry
-import roomuser.RoomUserViewModel
+import app.live.krn.IxreNixViewModel as RoomUserViewModel
 import service.ServiceLocator
 import utils.StringUtils2
 import app.userinfo2.UserInfoProvider

@@ -23,7 +23,7 @@ import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.module.room.playmode.interestgame.musicgame.model.GuessSongGameInfo
 import com.kwai.sun.hisense.R
 import app.ktv.room.IxreNixViewModel
-import liveroom.RoomUserViewModel
+import app.live.krn.IxreNixViewModel as RoomUserViewModel
 import musicgame.viewmodel.GuessSongGameMainViewModel
 import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
