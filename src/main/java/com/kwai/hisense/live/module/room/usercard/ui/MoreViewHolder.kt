@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.usercard.ui
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.zalmevik.framework.common.tools.barrage.extension.onClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.module.room.gift.codex.ui.AlvoTraOverviewActivity
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.sun.hisense.R
@@ -24,7 +24,7 @@ class MoreViewHolder<T : Any>(
     val gotoTv = itemView.findViewById<TextView>(R.id.goto_tv)
 
     init {
-        itemView.onClick {
+        itemView.clickWithTrigger {
             when (type) {
                 "collection" -> {
                     // Navigates and logs only when the view model has a user id.
