@@ -404,13 +404,13 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 // The icon is switched only in the success callback. Failures go to the error
                 // service and leave the icon unchanged. The getMicOpened observer keeps it in sync
                 // too.
-                roomViewModel.closeMic({
+                roomViewModel.registerRtcEventCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
                 }, {
                     ErrorManager.handleError(it)
                 })
             } else {
-                if (!roomViewModel.isAnchor()) {
+                if (!IxreNixManager.getInstance().isRoomOwner()) {
                     // A non-anchor cannot open the mic while the PK status is 1. Anchors skip this
                     // check.
                     val pkInfoModel = prileTecViewModel.getPkInfo().value
@@ -421,7 +421,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 }
                 ChatAdapter.reportMicClick("open")
 
-                roomViewModel.openMic({
+                roomViewModel.registerRtcCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
                 }, {
                     ErrorManager.handleError(it)
