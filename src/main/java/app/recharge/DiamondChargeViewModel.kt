@@ -84,7 +84,7 @@ class DiamondChargeViewModel : ViewModel() {
 
     fun loadRechargeInfo(splitId: String, enableCustomPayDiamondSku: Boolean = false) {
         val subscription = ServiceRegistry.getLiveService()
-            .getDiamondChargeInfo()
+            .getDiamondMarket()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -2,6 +2,7 @@ package com.kwai.hisense.live.module.room.gift.send.ui
 
 import android.content.Context
 import android.content.DialogInterface
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.bridge6.AppFeatureApi
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
@@ -45,7 +46,7 @@ object GiftDialogHelper {
         EventReporter.reportCoinNotEnoughPopup("coin", "earn_money")
         EventReporter.reportEarnCoinButton("coin_not_enough")
         // Both reports fire before the coin schema is opened.
-        ServiceLocator.getService(AppFeatureApi::class.java).openSchema(context, "COIN_NOT_ENOUGH_POPUP")
+        ServiceLocator.getService(AppFeatureApi::class.java).openSchema(context as FragmentActivity, "COIN_NOT_ENOUGH_POPUP")
     }
 
     fun showCoinNotEnoughDialog(context: Context) {

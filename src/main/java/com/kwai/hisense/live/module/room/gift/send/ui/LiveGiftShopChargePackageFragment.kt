@@ -72,7 +72,7 @@ class LiveGiftShopChargePackageFragment : BaseDialogFragment() {
     private fun observeViewModel() {
         // The observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed, not when the fragment is.
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+        viewModel.rechargeResult.observe(viewLifecycleOwner) {
             showPoster(it.first, it.second)
         }
 
@@ -84,14 +84,14 @@ class LiveGiftShopChargePackageFragment : BaseDialogFragment() {
     private fun initViews() {
         // Type 1 shows the rules tip and the alternate button style. showFromSource always passes
         // type 0.
-        tipsImage.isVisible = viewModel.type == 1
+        tipsImage.isVisible = viewModel.rebateType == 1
         tipsImage.setOnClickListener {
             ServiceLocator.build("hisense://common/webview")
-                .setString("web_view_url", WebUrls.DIAMONDS_RULE_URL)
-                .setString("web_view_title", "")
-                .jump(requireContext())
+                .withString("web_view_url", WebUrls.DIAMONDS_RULE_URL)
+                .withString("web_view_title", "")
+                .start(requireContext())
         }
-        if (viewModel.type == 1) {
+        if (viewModel.rebateType == 1) {
             chargeText.setBackgroundResource(R.drawable.ktv_bg_gift_shop_charge_package_button_1)
             chargeText.text = ""
         }
@@ -121,8 +121,8 @@ class LiveGiftShopChargePackageFragment : BaseDialogFragment() {
     }
 
     private fun openChargeShop() {
-        T0()
-        // For any other source, the click ends after T0() and no charge shop opens.
+        dismissAllowingStateLoss()
+        // For any other source, the click ends after the dismiss and no charge shop opens.
         if (viewModel.from == "room_gift_panel" ||
                 viewModel.from == "item_gift_panel") {
             (context as? FragmentActivity)?.let {
@@ -143,7 +143,7 @@ class LiveGiftShopChargePackageFragment : BaseDialogFragment() {
         // that creates or fetches the view model.
         parseArguments(arguments)
         view.findViewById<View>(R.id.view_blank).setOnClickListener {
-            T0()
+            dismissAllowingStateLoss()
         }
         return view
     }
@@ -193,8 +193,8 @@ class LiveGiftShopChargePackageFragment : BaseDialogFragment() {
 
         @JvmStatic
         fun showWithType(fragmentManager: FragmentManager, type: Int, from: String, hookDim: Boolean = false) {
-            // When W0() is true, no dialog is built or shown.
-            if (fragmentManager.W0()) {
+            // When the state is saved, no dialog is built or shown.
+            if (fragmentManager.isStateSaved) {
                 return
             }
             val bundle = Bundle().apply {
@@ -204,7 +204,7 @@ class LiveGiftShopChargePackageFragment : BaseDialogFragment() {
             }
             LiveGiftShopChargePackageFragment().apply {
                 arguments = bundle
-                i1(fragmentManager, TAG)
+                show(fragmentManager, TAG)
             }
         }
     }
