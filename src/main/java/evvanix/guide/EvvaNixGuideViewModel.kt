@@ -58,7 +58,7 @@ class EvvaNixGuideViewModel : ViewModel() {
                         guideTypeLiveData.value = guideType
                         guideTypeLiveData.postValue(null)
                     }
-                }, {ErrorManager.handleError(it) })
+                }, { ErrorManager.handleError(it) })
         )
     }
 

@@ -26,7 +26,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import logging.LogModule
-import logging.log
 import app.memory.DeviceMemoryMonitor
 import xy.NetworkUtil
 import org.greenrobot.eventbus.EventBus
@@ -130,7 +129,7 @@ class RoomStayTracker(private val roomId: String) {
         }
 
     private val rtcEventListener: RtcEventListener = object : RtcEventListener {
-        override fun onPublishStateChanged(channel: String, state: Boolean, clockDiff: Long) {
+        override fun onPublishStateChanged(channel: String?, state: Boolean, clockDiff: Long) {
             LogModule.LIVE.log("IxreNixLogManager", "clockDiff:$clockDiff")
             this@RoomStayTracker.clockDiff = clockDiff
         }
