@@ -11,7 +11,6 @@ import app.editor.viewmodel.PresenterViewModel
 
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.common.io.FileUtils
 import com.kwai.hisense.live.common.utils.CommonHodorFileDownloader
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -31,7 +30,7 @@ import app.util6.JsonUtils
 
 import ktv.room.logging.IxreNixLogger
 
-import network.Network
+import ktv.util.KtvUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -305,8 +304,8 @@ class CybeVioViewModel : PresenterViewModel() {
             this["roomId"] = IxreNixManager.getInstance().roomId
             this["seatNo"] = seatNo.toString()
         }
-        compositeDisposable.add(
-            Network.getService().switchSeat(request)
+        disposables.add(
+            ServiceRegistry.getRoomService().changeSingSeat(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -324,8 +323,8 @@ class CybeVioViewModel : PresenterViewModel() {
         val request = mapOf(
             "roomId" to IxreNixManager.getInstance().roomId
         )
-        compositeDisposable.add(
-            Network.getService().getCybeVioInfo(request)
+        disposables.add(
+            ServiceRegistry.getRoomService().startCybeVio(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -340,8 +339,8 @@ class CybeVioViewModel : PresenterViewModel() {
         // Without a current info or gameRoundId, no request is sent; the same applies to start,
         // finish and sitter.
         cybeVioInfo.value?.gameRoundId?.let {
-            compositeDisposable.add(
-                Network.getService().cancelCybeVio(
+            disposables.add(
+                ServiceRegistry.getRoomService().lightUpCybeVio(
                     mapOf(
                         "roomId" to IxreNixManager.getInstance().roomId,
                         "gameRoundId" to it,
@@ -361,8 +360,8 @@ class CybeVioViewModel : PresenterViewModel() {
 
     fun startGameRound() {
         cybeVioInfo.value?.gameRoundId?.let {
-            compositeDisposable.add(
-                Network.getService().start(
+            disposables.add(
+                ServiceRegistry.getRoomService().startRevertPickStage(
                     mapOf(
                         "roomId" to IxreNixManager.getInstance().roomId,
                         "gameRoundId" to it
@@ -381,8 +380,8 @@ class CybeVioViewModel : PresenterViewModel() {
 
     fun finishGameRound() {
         cybeVioInfo.value?.gameRoundId?.let {
-            compositeDisposable.add(
-                Network.getService().finish(
+            disposables.add(
+                ServiceRegistry.getRoomService().finishCybeVio(
                     mapOf(
                         "roomId" to IxreNixManager.getInstance().roomId,
                         "gameRoundId" to it
@@ -406,8 +405,8 @@ class CybeVioViewModel : PresenterViewModel() {
         }
 
         cybeVioInfo.value?.gameRoundId?.let {
-            compositeDisposable.add(
-                Network.getService().sitter(
+            disposables.add(
+                ServiceRegistry.getRoomService().cybeVio(
                     mapOf(
                         "roomId" to IxreNixManager.getInstance().roomId,
                         "gameRoundId" to it,
@@ -433,10 +432,10 @@ class CybeVioViewModel : PresenterViewModel() {
             return
         }
         resourceConfigUrl = url
-        CommonHodorFileDownloader.downloadTextByUrl(url, object :
+        CommonHodorFileDownloader.download(url, object :
             CommonHodorFileDownloader.DownloadListener {
             override fun onSucceed(filePath: String?, downloadUrl: String) {
-                val content = FileUtils.readFile(filePath)
+                val content = KtvUtils.readFile(filePath)
                 updateEffectUrlModel(JsonUtils.fromJson(content, CybeVioEffectUrlModel::class.java))
             }
 

@@ -161,7 +161,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
     params["roundNum"] = roundNum
     params["answer"] = answer
     subscribeSafely(
-      ServiceRegistry.getRoomService().submitGuessSongAnswer(params),
+      ServiceRegistry.getRoomService().answerGuessSong(params),
       {
         answerSubmitted = true
         // This drops any reset still pending, so only one roundResetTask is ever queued.
@@ -179,7 +179,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
     params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     subscribeSafely(
-      ServiceRegistry.getRoomService().startGuessSongRound(params),
+      ServiceRegistry.getRoomService().startGuessSong(params),
       {
       }, {
         ErrorManager.handleError(it)
@@ -192,7 +192,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
     params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     subscribeSafely(
-      ServiceRegistry.getRoomService().startGuessSongGame(params),
+      ServiceRegistry.getRoomService().quitGuessSong(params),
       {
         loadingState.value = false
       }, {
@@ -206,7 +206,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
     params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     subscribeSafely(
-      ServiceRegistry.getRoomService().resetGuessSongGame(params),
+      ServiceRegistry.getRoomService().finishGuessSongSession(params),
       {
       }, {
         ErrorManager.handleError(it)
@@ -218,7 +218,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
     params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     subscribeSafely(
-      ServiceRegistry.getRoomService().endGuessSongGame(params),
+      ServiceRegistry.getRoomService().joinGuessSong(params),
       {
         loadingState.value = true
       }, {
@@ -255,7 +255,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
 
   fun stopAudio() {
     playedAudioPaths.clear()
-    IxreNixManager.getInstance().getAudioPlayer()?.stopAudio()
+    IxreNixManager.getInstance().getRtcManager()?.cleanupRoom()
     primaryAudioUrl = ""
     Logger2.ImLogger.info(TAG, "audioPlayer stop Audio")
   }
@@ -299,7 +299,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
           }
           Logger2.ImLogger.info(TAG, "playAudioByType real path$filePath")
           playedAudioPaths.add(filePath)
-          IxreNixManager.getInstance().getAudioPlayer()?.setLyricUrl(filePath)
+          IxreNixManager.getInstance().getRtcManager()?.setLyricUrl(filePath)
         }
 
         override fun onFailed(url: String, e: Exception) {

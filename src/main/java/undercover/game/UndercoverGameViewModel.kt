@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import app.editor.viewmodel.PresenterViewModel
-import app.logging2.LogCategory
+import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
-import app.ui.util.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import app.undercover.status.GameStatusManager
 import app.userinfo2.UserInfoProvider
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
@@ -230,7 +230,7 @@ class UndercoverGameViewModel : PresenterViewModel() {
     }
 
     /**
-     * Collects the ids whose rows need redrawing and posts them once. The roomType value goes into
+     * Collects the ids whose rows need redrawing and posts them once. The owner's user id goes into
      * the same set alongside user ids. postValue may merge several calls made before the main
      * thread runs, and the HashSet does not keep order.
      */
@@ -247,9 +247,9 @@ class UndercoverGameViewModel : PresenterViewModel() {
         GameStatusManager.setGameStatus(newInfo?.status ?: -1)
         GameStatusManager.setCurrentGame(newInfo?.gameResult)
         val updated = newInfo?.run {
-            // Adds the roomType key whenever the stored ended flag differs from creatorJoint.
+            // Adds the owner's id whenever the stored ended flag differs from creatorJoint.
             if (GameStatusManager.isGameEnded() != this.creatorJoint) {
-                changeUserListId.add(IxreNixManager.getInstance().roomType)
+                IxreNixManager.getInstance().getHostUserId()?.let { changeUserListId.add(it) }
             }
             GameStatusManager.setGameEnded(this.creatorJoint)
 
@@ -260,7 +260,7 @@ class UndercoverGameViewModel : PresenterViewModel() {
             if (this.status == 0 || this.status == 9
                 || gameMap == null
             ) {
-                changeUserListId.add(IxreNixManager.getInstance().roomType)
+                IxreNixManager.getInstance().getHostUserId()?.let { changeUserListId.add(it) }
                 changeUserListId.addAll(GameStatusManager.getGameStatusUserIds())
                 GameStatusManager.clearGameStatusMap()
             } else {
@@ -289,13 +289,13 @@ class UndercoverGameViewModel : PresenterViewModel() {
         }
         // updated is null when newInfo is null, so this resets every stored game flag and map.
         if (updated.isNull()) {
-            changeUserListId.add(IxreNixManager.getInstance().roomType)
+            IxreNixManager.getInstance().getHostUserId()?.let { changeUserListId.add(it) }
             changeUserListId.addAll(GameStatusManager.getGameStatusUserIds())
             GameStatusManager.setGameEnded(false)
             GameStatusManager.clearGameStatusMap()
             GameStatusManager.clearVoteStatusMap()
         }
-        ModuleLogger.log(LogCategory.GAME, TAG, "changeUserListId $changeUserListId")
+        ModuleLogger.log(Logger2.ImLogger, TAG, "changeUserListId $changeUserListId")
         if (changeUserListId.isNotEmpty()) {
             val arrayList = ArrayList<String>()
             arrayList.addAll(changeUserListId)
@@ -335,7 +335,7 @@ class UndercoverGameViewModel : PresenterViewModel() {
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = currentGameInfo.sessionId
         subscribeSafely(
-            ServiceRegistry.getRoomService().fetchUndercoverGameInfo(params),
+            ServiceRegistry.getRoomService().finishUndercoverSession(params),
             { onFetchGameInfoSuccess(it) },
             { onFetchGameInfoError(it) }
         )
@@ -375,7 +375,7 @@ class UndercoverGameViewModel : PresenterViewModel() {
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["sessionId"] = localGame?.sessionId
         subscribeSafely(
-            ServiceRegistry.getRoomService().joinUndercoverGame(params),
+            ServiceRegistry.getRoomService().joinUndercover(params),
             { onJoinGameSuccess(localGame, it) },
             { onJoinGameError(it) }
         )
@@ -406,7 +406,7 @@ class UndercoverGameViewModel : PresenterViewModel() {
             params["roomId"] = IxreNixManager.getInstance().roomId
             params["sessionId"] = localGame?.sessionId
             subscribeSafely(
-                ServiceRegistry.getRoomService().leaveUndercoverGame(params),
+                ServiceRegistry.getRoomService().startUndercover(params),
                 { onLeaveGameSuccess(it) },
                 { onLeaveGameError(it) }
             )
@@ -429,7 +429,7 @@ class UndercoverGameViewModel : PresenterViewModel() {
             params["roomId"] = IxreNixManager.getInstance().roomId
             params["sessionId"] = localGame?.sessionId
             subscribeSafely(
-                ServiceRegistry.getRoomService().cancelJoinUndercoverGame(params),
+                ServiceRegistry.getRoomService().quitUndercover(params),
                 { onCancelJoinSuccess(localGame, it) },
                 { onCancelJoinError(it) }
             )
@@ -458,7 +458,7 @@ class UndercoverGameViewModel : PresenterViewModel() {
             params["roomId"] = IxreNixManager.getInstance().roomId
             params["sessionId"] = this.sessionId
             subscribeSafely(
-                ServiceRegistry.getRoomService().endUndercoverSpeech(params),
+                ServiceRegistry.getRoomService().stopUndercoverSpeak(params),
                 { onEndSpeechSuccess(it) },
                 { onEndSpeechError(it) }
             )

@@ -76,14 +76,14 @@ object GameStatusManager {
     /**
      * 清空游戏状态
      */
-    private fun clearGameStatusMap() {
+    fun clearGameStatusMap() {
         gameStatusMap.clear()
     }
 
     /**
      * 清空投票状态
      */
-    private fun clearVoteStatusMap() {
+    fun clearVoteStatusMap() {
         voteStatusMap.clear()
     }
 
