@@ -93,8 +93,8 @@ class ApplyListViewModel : ViewModel() {
                 appliedUserId.value = userId
                 action(true, data)
             }, {
-                // Crash reporting is skipped if the feature service is absent; the caller still
-                // gets false with its data.ErrorManager.handleError(it)
+                // The error is handled (shown) and the caller still gets false with its data.
+                ErrorManager.handleError(it)
                 action(false, data)
             })
         )

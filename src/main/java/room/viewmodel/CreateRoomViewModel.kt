@@ -54,7 +54,7 @@ class CreateRoomViewModel : ViewModel() {
         if (PatchProxy.applyVoidOneRefs(title,
                 this, CreateRoomViewModel::class.java, "5")) return
         disposables.add(
-                ServiceRegistry.roomService.createPublicRoom(CreateRoomParams(title))
+                ServiceRegistry.roomService.createPublicRoom(CreateRoomParams(title, null, 0, null))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ info ->

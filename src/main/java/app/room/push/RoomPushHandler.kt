@@ -2,11 +2,9 @@ package app.room.push
 
 import app.bridge6.AppFeatureApi
 import app.live.dispatch.MessageBus
-import app.live.dispatch.RoomPushMessageHandler
-import app.logging2.ModuleLogger
-import app.logging.log
+import app.live.dispatch.RoomPushHandler
+import app.logging2.Logger2
 import service.ServiceLocator
-import app.text.parseLongOrNull
 import app.util6.JsonUtils
 import com.google.protobuf.ProtocolStringList
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
@@ -50,7 +48,7 @@ import com.kwai.hisense.live.proto.common.RoomVoteInfo
 import com.kwai.hisense.live.proto.common.RoomVoteType
 import com.kwai.hisense.live.proto.common.SingingInfo
 
-class RoomPushHandler : RoomPushMessageHandler {
+class RoomPushMessageHandler : RoomPushHandler {
 
     /**
      * Chosen once when the handler is built: 500 ms while the feature is running or the user is
@@ -187,7 +185,7 @@ class RoomPushHandler : RoomPushMessageHandler {
             roomMultiRedBagInfo.currentBagInfo = ProtoModelMapper.toRedBagInfo(multiRedBagInfo.currentBagInfo)
             roomMultiRedBagInfo.runningBagCnt = multiRedBagInfo.runningBagCnt
             val model = KtvMultiRedBagInfoMessageModel(roomMultiRedBagInfo)
-            ModuleLogger.LIVE.log(
+            Logger2.LIVE.log(
                 "IxreNixLogger",
                 ">>><<<**" + KtvMultiRedBagInfoMessageModel::class.java.simpleName + "**\uff1a" + JsonUtils.toJson(model)
             )
@@ -247,11 +245,11 @@ class RoomPushHandler : RoomPushMessageHandler {
             ProtoModelMapper.toBriefRoomUser(it).apply {
                 // A userId that does not parse as a Long gives null, which is never in the set, so
                 // that user is not marked as a pseudo singer.
-                pseudoSinger = userId.parseLongOrNull() in pseudoSingerIdSet
+                pseudoSinger = userId.toLongOrNull() in pseudoSingerIdSet
             }
         }
         val ownerUser = ProtoModelMapper.toBriefRoomUser(owner).apply {
-            pseudoSinger = userId.parseLongOrNull() in pseudoSingerIdSet
+            pseudoSinger = userId.toLongOrNull() in pseudoSingerIdSet
         }
         MessageBus.postMessage(
             -1,
@@ -330,8 +328,8 @@ class RoomPushHandler : RoomPushMessageHandler {
             MessageBus.postMessage(
                 -14,
                 RoomLevelInfoMessageModel(
-                    level = roomInfo.levelInfo.level,
-                    iconType = roomInfo.levelInfo.iconType
+                    roomInfo.levelInfo.level,
+                    roomInfo.levelInfo.iconType
                 )
             )
         }

@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemBinder
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 
@@ -15,12 +14,12 @@ import com.kwai.robust.PatchProxyResult
  *
  * 核心交互：
  * - `SnapHelper` 用于“松手吸附到某个位置”。
- * - 滚动停稳后，距列表末尾的条数不超过 `config.nearEndThreshold` 时触发预加载；拖动中底部提示露出不少于 40dp 时触发加载更多。
+ * - 滚动停稳后，距列表末尾的条数不超过 `config.nearEndThreshold` 时触发加载更多（onLoadMore）；拖动中底部提示露出不少于 40dp 时通知已到底（onReachEnd）。
  * - `scrollEnabled` 用于外部禁用滚动手势。
  *
  * 协作关系：通过 `init` 接收 `VerticalFeedConfig` 与回调。
  */
-class VerticalFeedContainer<T> @JvmOverloads constructor(
+class VerticalFeedContainer<T : Any> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -31,14 +30,14 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
     private val snapHelper = VerticalSnapHelper()
 
     private var config: VerticalFeedConfig = VerticalFeedConfig()
-    private var callback: ItemBinder<T>? = null
+    private var callback: VerticalFeedCallback<T>? = null
     /**
      * -1 is RecyclerView.NO_POSITION and means no item is selected yet. setData and reset return
      * to it, and scrollToNext does nothing while it holds.
      */
     private var currentPosition: Int = -1
     /**
-     * Holds the previous scroll state, so onDragStart fires only on the change into dragging and
+     * Holds the previous scroll state, so onScrollStarted fires only on the change into dragging and
      * not on every repeated dragging report.
      */
     private var scrollState = RecyclerView.SCROLL_STATE_IDLE
@@ -81,12 +80,12 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
     }
 
     /**
-     * One-shot latch for onLoadMore. setData and setHasMore(true) clear it; checkEndReached sets
+     * One-shot latch for onReachEnd. setData and setHasMore(true) clear it; checkEndReached sets
      * it.
      */
     private var loadTriggered = false
 
-    fun init(config: VerticalFeedConfig, callback: ItemBinder<T>) {
+    fun init(config: VerticalFeedConfig, callback: VerticalFeedCallback<T>) {
         if (PatchProxy.applyVoidTwoRefs(config, callback, this, VerticalFeedContainer::class.java, "1")) return
         this.config = config
         this.callback = callback
@@ -131,10 +130,10 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
         recyclerView.scrollToPosition(0)
         if (items.isNotEmpty()) {
             // Jumping with scrollToPosition does not pass through the idle scroll state, so the
-            // first item is reported here directly. Only onItemSelected fires, not
-            // onPositionChanged.
+            // first item is reported here directly. Only onPageSelected fires, not
+            // onPageExpose.
             currentPosition = 0
-            callback?.onItemSelected(0, items[0])
+            callback?.onPageSelected(0, items[0])
         }
     }
 
@@ -166,7 +165,7 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
         // Only laid-out positions have a holder, so off-screen positions are skipped silently.
         val holder = recyclerView.findViewHolderForAdapterPosition(position) as? VerticalFeedAdapter.ItemViewHolder ?: return
         val item = runCatching { adapter.getItem(position) }.getOrNull() ?: return
-        adapter.onItemBound?.invoke(position, item, holder.contentContainer)
+        adapter.onItemBound?.invoke(position, item, holder.itemContainer)
     }
 
     fun getItemContainer(position: Int): FrameLayout? {
@@ -199,7 +198,7 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
             }
 
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING && scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
-                callback?.onDragStart()
+                callback?.onScrollStarted()
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 dispatchPositionChange()
@@ -222,7 +221,7 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
         }
     }
 
-    // 停在最后一条数据且底部提示露出不少于 40dp 时触发加载更多
+    // 停在最后一条数据且底部提示露出不少于 40dp 时通知已到底
     private fun checkEndReached() {
         if (PatchProxy.applyVoid(null, this, VerticalFeedContainer::class.java, "16")) return
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
@@ -230,7 +229,7 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
         // The footer sits right after the last data item. With 10 items, endIndex is 9 and the
         // footer holder is at adapter position 10.
         val endIndex = adapter.getDataCount() - 1
-        if (endIndex < 0 || !adapter.getShowFooter()) return
+        if (endIndex < 0 || !adapter.showFooter) return
 
         val snapView = snapHelper.findSnapView(layoutManager) ?: return
         val snapPosition = layoutManager.getPosition(snapView)
@@ -245,7 +244,7 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
 
         if (availableHeight >= triggerThresholdPx) {
             loadTriggered = true
-            callback?.onLoadMore()
+            callback?.onReachEnd()
         }
     }
 
@@ -259,7 +258,7 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
         }
         // The footer is shown exactly when hasMore is false. Only a true value re-arms
         // loadTriggered.
-        adapter.setShowFooter(!hasMore)
+        adapter.showFooter = !hasMore
     }
 
     fun scrollToNext() {
@@ -290,22 +289,22 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
 
         val item = runCatching { adapter.getItem(position) }.getOrNull() ?: return
 
-        // Selection callbacks fire only when the settled position changes. onPreload and
-        // onScrollIdle below fire on every settle, even on the same item.
+        // Selection callbacks fire only when the settled position changes. onLoadMore and
+        // onScrollStopped below fire on every settle, even on the same item.
         if (position != currentPosition) {
             currentPosition = position
-            callback?.onPositionChanged(position, item)
-            callback?.onItemSelected(position, item)
+            callback?.onPageExpose(position, item)
+            callback?.onPageSelected(position, item)
         }
 
-        // With 20 items at position 17, distanceToEnd is 2. A threshold of 2 fires onPreload, and
+        // With 20 items at position 17, distanceToEnd is 2. A threshold of 2 fires onLoadMore, and
         // it fires again on each later settle within range.
         val distanceToEnd = adapter.getDataCount() - position - 1
         if (distanceToEnd <= config.nearEndThreshold) {
-            callback?.onPreload()
+            callback?.onLoadMore()
         }
 
-        callback?.onScrollIdle()
+        callback?.onScrollStopped()
     }
 
     private inner class FeedRecyclerView(context: Context) : RecyclerView(context) {
@@ -331,7 +330,7 @@ class VerticalFeedContainer<T> @JvmOverloads constructor(
     }
 
     // 纵向速度不足 1500 时不按惯性翻页
-    private class VerticalSnapHelper : androidx.recyclerview.widget.q_2() {
+    private class VerticalSnapHelper : androidx.recyclerview.widget.PagerSnapHelper() {
         override fun findTargetSnapPosition(
             layoutManager: RecyclerView.LayoutManager,
             velocityX: Int,
