@@ -24,7 +24,7 @@ import com.kwai.hisense.live.module.room.playmode.solteza.model.ResultListModel
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
-import solteza.SolteZaSongViewModel
+import com.kwai.hisense.live.module.room.playmode.solteza.viewmodel.IxreNixSolteZaViewModel
 import solteza.SolteZaViewModel
 import locator.ServiceLocator
 import app.filter2.RoomEventReporter
@@ -80,7 +80,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         return SongMenuViewModelInitializer(this, null).invoke()
     }
 
-    private fun getIxreNixViewModel(): SolteZaSongViewModel {
+    private fun getIxreNixViewModel(): IxreNixSolteZaViewModel {
         return IxreNixViewModelInitializer(null, this).invoke()
     }
 
@@ -91,10 +91,10 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     private fun observeViewModels() {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed even
         // if the dialog object outlives it.
-        ixreNixViewModel.menuResult.observe(viewLifecycleOwner, ::onSongMenuListLoaded)
-        ixreNixViewModel.loadMenuError.observe(viewLifecycleOwner, ::reportCreateError)
-        ixreNixViewModel.addMenuSuccess.observe(viewLifecycleOwner, ::onCreateRequestSuccess)
-        ixreNixViewModel.addMenuError.observe(viewLifecycleOwner, ::onCreateRequestFailed)
+        ixreNixViewModel.songMenus.observe(viewLifecycleOwner, ::onSongMenuListLoaded)
+        ixreNixViewModel.fetchError.observe(viewLifecycleOwner, ::reportCreateError)
+        ixreNixViewModel.grabResult.observe(viewLifecycleOwner, ::onCreateRequestSuccess)
+        ixreNixViewModel.grabError.observe(viewLifecycleOwner, ::onCreateRequestFailed)
 
         // Seed playMode before observing, so the current value delivered on observe compares equal
         // and does not close the dialog, even when it is already DEFAULT_MODE.
@@ -139,24 +139,25 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
     private fun handleArguments(arguments: Bundle?) {
         if (arguments != null) {
-            ixreNixViewModel.checkArguments(arguments)
+            ixreNixViewModel.initArguments(arguments)
         }
     }
 
     private fun updateCreateButton() {
-        createButton.setAlpha(if (albumAdapter?.getSelectedMenu() != null) 1.0f else 0.4f)
+        createButton.setAlpha(if (albumAdapter?.selectedMenu != null) 1.0f else 0.4f)
     }
 
     private fun submitSolteZa(menu: SolteZaSongMenu) {
         loadingBar.setVisibility(View.VISIBLE)
         // The activityId falls back to 0 when no grab-mic info has loaded yet.
-        ixreNixViewModel!!.addMenuToActivity(
+        ixreNixViewModel!!.tryToSettingSolteZa(
             menu,
             solteZaInfoViewModel.solteZaInfoLiveData().value?.activityId ?: 0L
         )
     }
 
-    private fun reportCreateError(th: Throwable) {ErrorManager.handleError(th)
+    private fun reportCreateError(th: Throwable) {
+        ErrorManager.handleError(th)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -215,7 +216,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         observeViewModels()
 
         // The load starts only after the observers are attached.
-        ixreNixViewModel!!.loadMenu()
+        ixreNixViewModel!!.fetchSongMenu()
     }
 
     private fun onAlbumSelectionChanged() {
@@ -228,7 +229,8 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     }
 
     private fun onCreateRequestFailed(th: Throwable) {
-        loadingBar.setVisibility(View.GONE)ErrorManager.handleError(th)
+        loadingBar.setVisibility(View.GONE)
+        ErrorManager.handleError(th)
     }
 
     private fun onCreateClick(v: View) {
@@ -237,7 +239,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
             return
         }
         try {
-            val selectedMenu = albumAdapter?.getSelectedMenu()
+            val selectedMenu = albumAdapter?.selectedMenu
             // With no album selected, only a toast is shown and no request is sent.
             if (selectedMenu == null) {
                 ToastUtil.showToast("请配置本轮抢麦歌单")
@@ -265,7 +267,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
         dismiss()
     }
 
-    private fun onSongMenuListLoaded(result: ResultListModel) {
+    private fun onSongMenuListLoaded(result: ResultListModel<SolteZaSongMenu>) {
         albumAdapter?.updateDataList(result.list, false)
         scrollListener.loadFirstTime()
     }
