@@ -521,7 +521,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             relationResultText.visibility = View.VISIBLE
             relationArrowImage.visibility = View.VISIBLE
             relationImage.setBackgroundColor(0)
-            relationImage.bindUrl(model.companionTypeIcon(), DisplayUtils.dp2px(40f), DisplayUtils.dp2px(40f))
+            relationImage.bindResId(model.companionTypeIcon(), DisplayUtils.dp2px(40f), DisplayUtils.dp2px(40f))
             relationResultText.text = "${model.getCompanionTypeName()}（${model.companionDays}天）"
             keepsakeImage.visibility = View.VISIBLE
             keepsakeText.visibility = View.VISIBLE

@@ -308,7 +308,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
     override fun onChorusUserLatencyInfo(stats: ChorusUserLatencyInfo) {
       super.onChorusUserLatencyInfo(stats)
-      if (AppContextHolder.isDebug()) {
+      if (AppContextHolder.isDebuggable()) {
         IxreNixLogger.logWithTag("AryaIRtcManager",
                 "chorus onChorusUserLatencyInfo uid:${stats.uid} latencyScore:${stats.latencyScore} networkTransportDelay:${stats.networkTransportDelay}   jitterBufferDelay:${stats.jitterBufferDelay}")
       }
@@ -453,7 +453,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
     override fun onLocalRemoteBgmProgressDiff(channelId: String?, diffInfo: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo>?) {
       // Bgm diffs are published only in debug builds.
-      if (AppContextHolder.isDebug()) {
+      if (AppContextHolder.isDebuggable()) {
         bgmDiffInfos.postValue(diffInfo)
       }
     }
@@ -894,7 +894,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     // A non-empty return string means the engine refused to start.
     if (failReason.isNotEmpty()) {
       stopPlayer()
-      if (AppContextHolder.isDebug()) {
+      if (AppContextHolder.isDebuggable()) {
         ToastUtil.showToast("\u64ad\u653e\u97f3\u4e50\u5931\u8d25\uff1a$failReason")
       } else {
         ToastUtil.showToast("\u64ad\u653e\u97f3\u4e50\u5931\u8d25")

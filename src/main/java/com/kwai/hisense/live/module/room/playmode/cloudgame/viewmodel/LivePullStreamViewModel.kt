@@ -48,7 +48,7 @@ import praise.PraiseEvent
 import app.editor.viewmodel.PresenterViewModel
 import rtm.player.RtmPlayer
 import service.ServiceLocator
-import util.DebugUtils
+import app.util6.AppContextHolder
 import app.util6.JsonUtils
 import kotlin.random.Random
 
@@ -89,7 +89,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
     val manifestLiveData = MutableLiveData<List<LiveAdaptiveManifest>>()
 
     // 是否可以用rtm播放模式
-    private var rtmEnabled = if (DebugUtils.isDebug()) true else IxreNixManager.getInstance().getJoinConfig()?.enableRtm == true
+    private var rtmEnabled = if (AppContextHolder.isDebuggable()) true else IxreNixManager.getInstance().getJoinConfig()?.enableRtm == true
 
     // 用来重置视频模块以及相关的状态
     val retryStateLiveData = MutableLiveData<Boolean>()
@@ -136,7 +136,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
     }
 
     private val activeSpeakerEnabled = ServiceLocator.get(AppFeatureApi::class.java).isLiveActiveSpeakerEnabled()
-            || DebugUtils.isDebug()
+            || AppContextHolder.isDebuggable()
 
 
     fun fetchPullStreamInfo(
@@ -254,7 +254,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
             ?.getOwnerUserLiveData()?.value?.offline == true
     }
 
-    private fun isPlaying(): Boolean {
+    fun isPlaying(): Boolean {
         // Elvis binds tighter than ==, so this reads (livePlayer?.isPlaying() ?:
         // rtmPlayer?.isJoined()) == true. While a video player exists, its state decides even if
         // an RTM player is joined. With neither player it is false.
@@ -366,7 +366,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
 
     //绑定debug信息展示view
     fun bindDebugView(view: KwaiPlayerDebugInfoView) {
-        if (DebugUtils.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             view.visibility = View.VISIBLE
             val v = view.findViewById<View>(R.id.tv_switch_mode)
             val params = v.layoutParams as FrameLayout.LayoutParams
@@ -409,7 +409,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
         // Both checks are false only when an RTM player exists and is idle. Rejoining updates the
         // data source rather than joining afresh.
         if (rtmPlayer?.isJoining() == false && rtmPlayer?.isJoined() == false) {
-            if (DebugUtils.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("RTM再次加入")
             }
             Logger2.ImLogger.log(
@@ -503,7 +503,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
             RuntimeException()
         )
         rtmPlayer?.run {
-            if (DebugUtils.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("RTMPlayer正在拉流")
             }
             if (!isStreamChanged()) {

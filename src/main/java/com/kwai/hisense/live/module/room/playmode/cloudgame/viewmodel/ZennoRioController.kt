@@ -421,7 +421,7 @@ class ZennoRioController : PresenterViewModel() {
     }
 
     override fun isDebugMode(): Boolean {
-      return AppEnv.isDebug()
+      return app.util6.AppContextHolder.isDebuggable()
     }
 
   }
@@ -500,7 +500,7 @@ class ZennoRioController : PresenterViewModel() {
       // this, a buffer the SDK already read would copy the wrong bytes or throw.
       data.position(0)
       data[audioData, 0, data.limit()]
-      if (AppEnv.isDebug() && System.currentTimeMillis() - lastAudioLogTime > 1000) {
+      if (app.util6.AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastAudioLogTime > 1000) {
         lastAudioLogTime = System.currentTimeMillis()
         "onDecodedAudioData:${audioData.size}[${data.limit()}] $channel*$sampleRate"
       }
@@ -537,7 +537,7 @@ class ZennoRioController : PresenterViewModel() {
       val width = frame.width
       val height = frame.height
       // In debug builds, frame-size logging is limited to once per second.
-      if (AppEnv.isDebug() && System.currentTimeMillis() - lastVideoLogTime > 1000) {
+      if (app.util6.AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastVideoLogTime > 1000) {
         lastVideoLogTime = System.currentTimeMillis()
         ModuleLogger.log(
           Logger2.DEFAULT,

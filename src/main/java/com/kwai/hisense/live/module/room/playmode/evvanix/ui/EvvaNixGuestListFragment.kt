@@ -323,7 +323,8 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
                                         avatar = user.user?.avatar
                                         name = user.user?.getNickName()
                                         inRoomId = IxreNixManager.getInstance().roomId
-                                    }
+                                    },
+                                    -1
                                 )
                             KanasReporter.reportOperationTask("INVITE_BIND_RELATIONSHIP_BUTTON")
                         }

@@ -492,7 +492,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
         // After 300 ms, if playback still has not started, the surface is locked over the view
         // rect and posted unchanged. Failures only show a toast in debug builds.
         mainHandler.postDelayed({
-            if (!pullStreamViewModel.isPlaying) {
+            if (!pullStreamViewModel.isPlaying()) {
                 try {
                     val surface = playerView.obtainSurface(true)
                     val canvas = surface.lockCanvas(

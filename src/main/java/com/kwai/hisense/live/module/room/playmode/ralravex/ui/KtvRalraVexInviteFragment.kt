@@ -57,7 +57,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     // 用户邀请ViewModel（共享实例逻辑）
     private val inviteViewModel = lazy(RalraVexInviteViewModelFactory(null, this))
     // 对战信息ViewModel
-    private val battleInfoViewModel = lazy(RalraVexViewModel2Factory(this, null))
+    private val battleInfoViewModel = lazy(BattleInfoViewModelFactory(this, null))
     // 设置ViewModel
     private val settingViewModel = lazy(BattleRecoSettingViewModelFactory(this, null))
     /*---------------ViewModel END-----------------*/
@@ -162,7 +162,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
         } }
 
         // 下拉刷新配置
-        getRefreshLayout().setOnRefreshListener { getInviteViewModel().refresh() }
+        getRefreshLayout().setOnRefreshListener { _ -> getInviteViewModel().refresh() }
 
         // 列表配置
         getRecyclerView().layoutManager = LinearLayoutManager(null)

@@ -131,7 +131,7 @@ class SolteZaScreenFragment : BaseFragment() {
         }
 
         // The debug score panel is only fed on first launch.
-        if (ServiceLocator.get(AppFeatureApi::class.java).get().isFirstLaunch()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch()) {
             viewModel.volumeLiveData().observeLiveData(this) { score ->
                 if (score == null) {
                     debugScoreView.text = ""
@@ -223,7 +223,7 @@ class SolteZaScreenFragment : BaseFragment() {
             val view = View.inflate(context, R.layout.ktv_layout_grab_mic_state_ready, null)
             contentLayout.addView(view)
         }
-        if (ServiceLocator.get(AppFeatureApi::class.java).get().isFirstLaunch()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch()) {
             debugScoreView.text = ""
         }
         val ownerConfigView = contentLayout.findViewById<TextView>(R.id.text_config_owner)
@@ -382,19 +382,19 @@ class SolteZaScreenFragment : BaseFragment() {
             failIconView.visibility = View.GONE
             failAvatarView.visibility = View.GONE
             successIconView.setImageResource(R.drawable.ktv_icon_grab_mic_sing_success)
-            successAvatarView.loadImageKtv(solteZaInfo.grabbedUser?.avatar)
+            successAvatarView.bindUrl(solteZaInfo.grabbedUser?.avatar)
         } else {
             successIconView.visibility = View.GONE
             successAvatarView.visibility = View.GONE
             failIconView.visibility = View.VISIBLE
             failAvatarView.visibility = View.VISIBLE
             failIconView.setImageResource(R.drawable.ktv_icon_grab_mic_sing_failed)
-            failAvatarView.loadImageKtv(solteZaInfo.grabbedUser?.avatar)
+            failAvatarView.bindUrl(solteZaInfo.grabbedUser?.avatar)
         }
 
         // Manual pass and fail buttons appear only on first launch and only for the user who
         // grabbed the mic. Each button hides the panel after one tap.
-        if (ServiceLocator.get(AppFeatureApi::class.java).get().isFirstLaunch() && solteZaInfo.isSelfGrabUser()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch() && solteZaInfo.isSelfGrabUser()) {
             val successButtonView: View = contentLayout.findViewById(R.id.layout_result_debug)
             val btnSuccess: Button = contentLayout.findViewById(R.id.button_success)
             val btnFailed: Button = contentLayout.findViewById(R.id.button_fail)
@@ -449,23 +449,23 @@ class SolteZaScreenFragment : BaseFragment() {
         val otherGrabSuccessOwner: View =
             contentLayout.findViewById(R.id.layout_other_grab_success)
         val otherAvatarView: KwaiBindableImageView =
-            contentLayout.findViewById<KwaiImageView>(R.id.image_avatar_other)
+            contentLayout.findViewById<KwaiBindableImageView>(R.id.image_avatar_other)
         val otherNicknameView: TextView = contentLayout.findViewById(R.id.text_nickname)
         val selfGrabSuccessOwner: View =
             contentLayout.findViewById(R.id.layout_self_grab_success)
         val selfAvatarView: KwaiBindableImageView =
-            contentLayout.findViewById<KwaiImageView>(R.id.image_avatar_self)
+            contentLayout.findViewById<KwaiBindableImageView>(R.id.image_avatar_self)
 
         // The current user sees the self layout with their avatar. Everyone else sees the
         // grabber's avatar and nickname.
         if (solteZaInfo.isSelfGrabUser()) {
             otherGrabSuccessOwner.visibility = View.GONE
             selfGrabSuccessOwner.visibility = View.VISIBLE
-            selfAvatarView.loadImageKtv(solteZaInfo.grabbedUser?.avatar)
+            selfAvatarView.bindUrl(solteZaInfo.grabbedUser?.avatar)
         } else {
             otherGrabSuccessOwner.visibility = View.VISIBLE
             selfGrabSuccessOwner.visibility = View.GONE
-            otherAvatarView.loadImageKtv(solteZaInfo.grabbedUser?.avatar)
+            otherAvatarView.bindUrl(solteZaInfo.grabbedUser?.avatar)
             otherNicknameView.text = solteZaInfo.grabbedUser?.getNickName()
         }
     }

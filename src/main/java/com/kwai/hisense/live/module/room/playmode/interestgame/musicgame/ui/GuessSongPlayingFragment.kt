@@ -193,7 +193,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                         answerCountText.visibility = View.GONE
                         answerStateText.visibility = View.VISIBLE
                         answerStateText.text = "本轮玩法正在进行，观战中"
-                        evvaNixViewModel.heightLiveData.value = ScreenUtils.dp2px(180)
+                        evvaNixViewModel.heightLiveData.value = ScreenUtils.dpToPx(180f)
                         keyboardView.reset()
                         if (question.listenQuestion != null) {
                             singLayout.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                                 timeText.visibility = View.GONE
                                 timeText.text = ""
                                 (audioAnim.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-                                    params.topMargin = ScreenUtils.dp2px(19)
+                                    params.topMargin = ScreenUtils.dpToPx(19f)
                                 }
                                 audioAnim.requestLayout()
                                 // Replays the question audio only the first time this question's
@@ -223,7 +223,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                                 stateText.visibility = View.VISIBLE
                                 timeText.visibility = View.VISIBLE
                                 (audioAnim.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-                                    params.topMargin = ScreenUtils.dp2px(5)
+                                    params.topMargin = ScreenUtils.dpToPx(5f)
                                 }
                                 audioAnim.playAnim()
                                 // Stops the current sound first so the question clip does not
@@ -264,10 +264,10 @@ class GuessSongPlayingFragment : BaseFragment() {
                             keyboardView.reset()
                             countDownImage.visibility = View.GONE
                             (audioAnim.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-                                params.topMargin = ScreenUtils.dp2px(19)
+                                params.topMargin = ScreenUtils.dpToPx(19f)
                             }
                             audioAnim.requestLayout()
-                            evvaNixViewModel.heightLiveData.value = ScreenUtils.dp2px(180)
+                            evvaNixViewModel.heightLiveData.value = ScreenUtils.dpToPx(180f)
                             answerStateText.visibility = View.VISIBLE
                             // Counts players whose answerStatus is 1. With statuses 1, 0, 1 the
                             // text reads "2个人答对了!".
@@ -306,7 +306,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                                 // previous answer is being restored. The taller 328dp panel makes
                                 // room for the options or keyboard.
                                 resultStateImage.visibility = View.GONE
-                                evvaNixViewModel.heightLiveData.value = ScreenUtils.dp2px(328)
+                                evvaNixViewModel.heightLiveData.value = ScreenUtils.dpToPx(328f)
                                 if (question.listenQuestion != null) {
                                     showListenQuestion(question.listenQuestion!!)
                                     // On restore, the stored option index is coloured by
@@ -409,7 +409,7 @@ class GuessSongPlayingFragment : BaseFragment() {
         timeText.visibility = View.GONE
         timeText.text = ""
         resultStateImage.visibility = View.GONE
-        evvaNixViewModel.heightLiveData.value = ScreenUtils.dp2px(180)
+        evvaNixViewModel.heightLiveData.value = ScreenUtils.dpToPx(180f)
     }
 
     private fun onSubmitClicked(view: View) {
@@ -511,7 +511,7 @@ class GuessSongPlayingFragment : BaseFragment() {
         keyboardView.reset()
         audioAnim.playAnim()
         (audioAnim.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-            params.topMargin = ScreenUtils.dp2px(5)
+            params.topMargin = ScreenUtils.dpToPx(5f)
         }
         titleText.visibility = View.VISIBLE
         viewModel.stopAudio()
