@@ -223,7 +223,7 @@ class UndercoverSpeakingViewHolder(
         remainTimeView.text = remainTimeString
     }
 
-    private fun updateSpeakingState(micOpen: Boolean, speaking: Boolean) {
+    fun updateSpeakingState(micOpen: Boolean, speaking: Boolean) {
         IxreNixLogger.logWithTag(
             "UndercoverGame",
             "updateVolumeStateOnSpeaking  updateSpeakingState  micOpen:$micOpen  speaking:$speaking"

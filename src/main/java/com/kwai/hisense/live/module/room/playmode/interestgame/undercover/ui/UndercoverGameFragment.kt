@@ -109,7 +109,7 @@ class UndercoverGameFragment : BaseFragment() {
      * an empty URL plays nothing.
      */
     fun playSound(soundType: Int, subType: Int = -1) {
-        val config = InterestGameViewModel.getEffectConfig()
+        val config = InterestGameViewModel.effectConfig
         when(soundType) {
             1 -> {
                 config?.gameStartSound?.run {
@@ -289,7 +289,7 @@ class UndercoverGameFragment : BaseFragment() {
                     // The overlay and sound need a prior update in this fragment and a
                     // sessionId/userId pair not yet recorded. A view opened straight into status
                     // 6, or a repeat for the same user in the same session, stays silent.
-                    if (previousStatus != -1 && !StringListRegistry.containsSigmaPair(model.sessionId, model.currentUser?.userId)) {
+                    if (previousStatus != -1 && !StringListRegistry.INSTANCE.containsSigmaPair(model.sessionId, model.currentUser?.userId)) {
                         val targetUserId = model.currentUser?.userId
                         val singerPosition = if (targetUserId != IxreNixManager.getInstance().getHostUserId()) {
                             // A speaker not found in the singer list gives -1.
@@ -317,7 +317,7 @@ class UndercoverGameFragment : BaseFragment() {
                     }
                     // The pair is recorded on every entry into status 6, even when nothing was
                     // shown, so later entries for the same pair are suppressed.
-                    StringListRegistry.addSigmaPair(model.sessionId, model.currentUser?.userId)
+                    StringListRegistry.INSTANCE.addSigmaPair(model.sessionId, model.currentUser?.userId)
 
                 }
                 8 -> {
@@ -339,11 +339,11 @@ class UndercoverGameFragment : BaseFragment() {
                     currentStateView = ReviewViewHolder(view, actionListener)
                     // The result overlay and finish sound follow the same rule as status 6, keyed
                     // only by sessionId.
-                    if ((previousStatus != -1 && !StringListRegistry.containsTau(model.sessionId))) {
+                    if ((previousStatus != -1 && !StringListRegistry.INSTANCE.containsTau(model.sessionId))) {
                         UndercoverGameResultFragment.show(childFragmentManager)
                         playSound(9)
                     }
-                    StringListRegistry.addTau(model.sessionId)
+                    StringListRegistry.INSTANCE.addTau(model.sessionId)
 
                 }
 
