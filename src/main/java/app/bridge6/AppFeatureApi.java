@@ -35,6 +35,8 @@ import bridge2.BridgeModule;
 
 import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener;
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
+import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
 import com.zalmevik.components.feed.common.share.ShareInfo;
@@ -139,6 +141,16 @@ public interface AppFeatureApi {
     String formatImageUrl(@Nullable String url, int width, int height);
 
     boolean isLoggedIn();
+
+    /**
+     * Hides the soft keyboard of the screen on top, if a view there has the focus (the gift panels
+     * call it once their tabs are set up).
+     */
+    default void hideKeyboard() {
+        Activity activity = HisenseActivityManager.INSTANCE.getTopActivity();
+        View focused = activity == null ? null : activity.getCurrentFocus();
+        KeyboardUtil.hideKeyboard(focused);
+    }
 
     boolean handleError(@NotNull Throwable throwable, boolean showToast);
 
@@ -581,6 +593,12 @@ public interface AppFeatureApi {
     void openCamera(@Nullable FragmentActivity activity, int requestCode);
 
     boolean isFileExists(@Nullable String path);
+
+    /**
+     * Whether text is a mainland mobile number: 11 digits starting with 1. The zalmevik feed list
+     * (fromType 8) asks it of an author's id before it shows the invite or follow controls.
+     */
+    boolean isValidPhone(@Nullable String text);
 
     /**
      * mode is a boxed Integer, so null is allowed. requestCode is a primitive and always has a

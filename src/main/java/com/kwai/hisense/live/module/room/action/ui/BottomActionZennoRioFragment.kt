@@ -24,7 +24,7 @@ import app.ixrenix.RoomRoleViewModel
 import app.liveroom.GiftProgressAnimator
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.util6.ClickThrottle
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.ui.constants.WebUrls
 import mic.RoomMicViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -408,13 +408,15 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 // failure the error is reported only if AppFeatureApi is registered.
                 micViewModel.closeMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
-                }, {ErrorManager.handleError(it)
+                }, {
+                    ErrorManager.handleError(it)
                 })
             } else {
                 RoomEventReporter.reportMikeButtonClick("open")
                 micViewModel.openMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
-                }, {ErrorManager.handleError(it)
+                }, {
+                    ErrorManager.handleError(it)
                 })
             }
         }
