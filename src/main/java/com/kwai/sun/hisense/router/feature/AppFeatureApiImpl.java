@@ -107,6 +107,8 @@ import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import app.feed.switchable.Switchable;
+import com.velbeno.utility.utils.NetworkUtils;
 import app.bitmap.BitmapUtils;
 import app.fragments.PermissionRequester;
 import com.kwai.sun.hisense.ui.topic.TopicWorksActivity;
@@ -270,8 +272,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback) {
-        // No screen of the app publishes a tab index to the feed lists, so the callback is never
-        // called; the picture list still runs its tab check each time it is shown.
+        // The main screen publishes the tab it shows; a page inside it hears each switch while its view lives.
+        if (fragment != null && fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getActivity()).getTabIndexLiveData()
+                    .observe(fragment.getViewLifecycleOwner(), callback::invoke);
+        }
     }
 
     @Override
@@ -477,7 +482,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openSettings(@NotNull Context context) {
-        throw new UnsupportedOperationException("AppFeatureApi.openSettings");
+        // The own profile's edit page (the pal card opens it to add a tag or fill in the profile).
+        EditUserInfoActivity.start(context, AccountHolder.getUserId(), null);
     }
 
     @Override
@@ -857,7 +863,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isNetworkAvailable(@Nullable Context context) {
-        throw new UnsupportedOperationException("AppFeatureApi.isNetworkAvailable");
+        return NetworkUtils.isNetworkConnected(context != null ? context : AppContextHolder.getContext());
     }
 
     @Override
@@ -1280,7 +1286,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setPlayerMuted(boolean muted) {
-        throw new UnsupportedOperationException("AppFeatureApi.setPlayerMuted");
+        // The feed's player (FeedPlayerService, registered for Switchable), muted while a barrage is recorded.
+        ServiceLocator.INSTANCE.get(Switchable.class).setMutedState(muted);
     }
 
     @Override

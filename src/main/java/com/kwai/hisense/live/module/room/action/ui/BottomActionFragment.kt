@@ -58,15 +58,15 @@ import solteza.SolteZaHelper
 import app.ralravex.RalraVexViewModel
 import krn.event.KrnEventBus
 import priletec.PrileTecController
-import priletec.PrileTecViewModel
-import multipk.LiveMultiPkViewModel
+import com.kwai.hisense.live.module.room.priletec.v1.viewmodel.PrileTecViewModel
+import app.live.pk.PrileTecViewModel as LiveMultiPkViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pklog.PrileTecLogger
 import app.analytics.KanasReporter
 import resource.ResourceUtils2
-import room.KtvRoomViewModel
+import app.live.krn.IxreNixViewModel
 import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
@@ -172,8 +172,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
         requireView().findViewById<View>(R.id.view_pay_music_quick)
     }
 
-    private val roomViewModel: KtvRoomViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(KtvRoomViewModel::class.java)
+    private val roomViewModel: IxreNixViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java)
     }
     private val prileTecViewModel: PrileTecViewModel by lazy {
         ViewModelProvider(requireActivity()).get(PrileTecViewModel::class.java)
@@ -214,7 +214,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 return
             }
 
-            if (RoomModeChecker.isManagerMicMode()) {
+            if (RoomModeChecker.isMicQueueEnabled()) {
                 waitingMicLayout.visibility = if (isRoomManager) View.VISIBLE else View.GONE
             }
 
@@ -306,7 +306,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     fun onOtgCardEvent(event: SoundCardUsbStateChangeEvent) {
         if (event.isUseSoundCard && soundCardAutoOpen) {
             if (orderSongLayout.visibility == View.VISIBLE) {
-                if ((AudioFeatureSwitch.isSoundCardConnected() || SoundCardUtils.isSoundCardInUse()) && soundCardAutoOpen) {
+                if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
                     soundCardLayout.visibility = View.VISIBLE
                 } else {
                     soundCardLayout.visibility = View.GONE
@@ -344,7 +344,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         super.initViews()
         // The initial sound-card state applies before any bottom mode arrives. updateBottomActions
         // recomputes it later.
-        if ((AudioFeatureSwitch.isSoundCardConnected() || SoundCardUtils.isSoundCardInUse()) && soundCardAutoOpen) {
+        if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
             soundCardLayout.visibility = View.VISIBLE
         } else {
             soundCardLayout.visibility = View.GONE
@@ -398,22 +398,22 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
 
-            if (roomViewModel.getMicOpened().value == true) {
+            if (roomViewModel.micStateLive.value == true) {
                 ChatAdapter.reportMicClick("close")
 
                 // The icon is switched only in the success callback. Failures go to the error
                 // service and leave the icon unchanged. The getMicOpened observer keeps it in sync
                 // too.
-                roomViewModel.closeMic({
+                roomViewModel.registerRtcEventCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
                 }, {
                     ErrorManager.handleError(it)
                 })
             } else {
-                if (!roomViewModel.isAnchor()) {
+                if (!IxreNixManager.getInstance().isRoomOwner()) {
                     // A non-anchor cannot open the mic while the PK status is 1. Anchors skip this
                     // check.
-                    val pkInfoModel = prileTecViewModel.getPkInfo().value
+                    val pkInfoModel = prileTecViewModel.pkInfo.value
                     if (pkInfoModel?.status == 1) {
                         ToastUtil.showToast("主播PK中，无法开麦")
                         return@setOnClickListener
@@ -421,7 +421,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 }
                 ChatAdapter.reportMicClick("open")
 
-                roomViewModel.openMic({
+                roomViewModel.registerRtcCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
                 }, {
                     ErrorManager.handleError(it)
@@ -502,7 +502,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         })
 
         clearScreenImage.setOnClickListener {
-            roomViewModel.switchClearScreen()
+            roomViewModel.toggleClearScreen()
         }
 
         zennoRioControllerImage.setOnClickListener {
@@ -551,12 +551,12 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
             // Multi-PK status 1 to 3 blocks a new invite. This is checked before the single-PK
             // status and the controller's own inviting flag.
-            val multiPkStatus = multiPkViewModel.getMultiPkInfo().value?.status
+            val multiPkStatus = multiPkViewModel.pkInfo.value?.status
             if (multiPkStatus == 1 || multiPkStatus == 2 || multiPkStatus == 3) {
                 ToastUtil.showToast("本轮对战进行中，无法发起新的直播对战")
                 return@setOnClickListener
             }
-            val pkStatus = prileTecViewModel.getPkInfo().value?.status
+            val pkStatus = prileTecViewModel.pkInfo.value?.status
             // PK status 0 gets the "invite pending" toast. Statuses 1 to 3 get the "round in
             // progress" one.
             if (pkStatus == 0) {
@@ -777,7 +777,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                     && userVisibility && !IxreNixManager.getInstance().isRoomOwner()
                 ) View.VISIBLE else View.GONE
         }
-        roomViewModel.getRoomInfo().observe(viewLifecycleOwner) { roomInfo ->
+        roomViewModel.roomInfo.observe(viewLifecycleOwner) { roomInfo ->
             roomInfo?.also {
                 // The apply state is derived from room info. It is true only while the current
                 // user's id is in applyUsers, and it decides whether the up-mic button applies or
@@ -785,7 +785,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 bottomActionViewModel.setApplyingMic(it.applyUsers.any { user -> user.userId == UserInfoProvider.getUserId() })
             }
         }
-        roomViewModel.getMicSeats().observe(viewLifecycleOwner) {
+        roomViewModel.micSeatLive.observe(viewLifecycleOwner) {
         }
         // Mode values are not re-sent when mic seats change, so the current mode is re-applied
         // here. Branches read roles and the mic-queue flag at apply time.
@@ -797,7 +797,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
         // Any non-null mode other than voice live clears the live-PK views and controller state. A
         // null mode skips that reset.
-        roomViewModel.getPlayMode().observe(viewLifecycleOwner) { mode ->
+        roomViewModel.getPlayModeLive().observe(viewLifecycleOwner) { mode ->
             if (mode != null && mode != IxreNixPlayMode.VOICE_LIVE_MODE) {
                 resetPrileTecViews()
                 prileTecController.reset()
@@ -836,7 +836,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             updateMoreAction(false)
             refreshMoreAction()
         }
-        prileTecViewModel.getPkInfo().observe(viewLifecycleOwner) {
+        prileTecViewModel.pkInfo.observe(viewLifecycleOwner) {
             prileTecController.updatePkInfo(it)
         }
         bottomActionViewModel.applyCount.observe(viewLifecycleOwner) {
@@ -878,7 +878,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
         }
 
-        roomViewModel.getMicOpened().observe(viewLifecycleOwner) {
+        roomViewModel.micStateLive.observe(viewLifecycleOwner) {
             if (it) {
                 micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
             } else {
@@ -889,7 +889,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Null is ignored, so the buttons keep their offset until a real value arrives. While the
         // screen is cleared, the mic, entry, gift list, extra actions and controller buttons all
         // move 100dp down.
-        roomViewModel.getClearScreen().observe(viewLifecycleOwner) {
+        roomViewModel.getClearScreenLive().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it) {
                     clearScreenImage.setImageResource(R.drawable.ktv_icon_action_clear_screen_exit)
@@ -928,7 +928,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
     private fun updateZennoRioViews(ktvZennoRioInfoModel: KtvCloudGameInfoModel?) {
         when {
-            RoomModeChecker.isZennoRioEnabled() && ktvZennoRioInfoModel != null -> {
+            RoomModeChecker.isZennoRioMode() && ktvZennoRioInfoModel != null -> {
                 // The clear-screen button exists only while a cloud game is running. The
                 // controller button also needs a non-empty roundUuid and the owner role.
                 clearScreenImage.visibility = if (zennoRioController.isGameRunning()) View.VISIBLE else View.GONE
@@ -957,7 +957,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     private fun updateBottomActions(roomMode: Int) {
         // False when room info or its flag is missing. It gates the queue-related buttons in modes
         // 7, 8 and 9.
-        val micEnabled = roomViewModel.getRoomInfo().value?.enableMicQueue == true
+        val micEnabled = roomViewModel.roomInfo.value?.enableMicQueue == true
 
         setGiftListVisible(true)
         setPrileTecVisible(false)
@@ -1197,8 +1197,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 solteZaImage.visibility = View.GONE
 
                 setGiftListVisible(false)
-                setPlayMusicVisible(RoomModeChecker.isZennoRioEnabled())
-                setZennoRioEntranceVisible(RoomModeChecker.isZennoRioEnabled())
+                setPlayMusicVisible(RoomModeChecker.isZennoRioMode())
+                setZennoRioEntranceVisible(RoomModeChecker.isZennoRioMode())
             }
             32, 45 -> {
                 waitingMicLayout.visibility = View.GONE
@@ -1308,7 +1308,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // branch just set. The sound-card button can only appear next to a visible order-song
         // button.
         if (orderSongLayout.visibility == View.VISIBLE) {
-            if ((AudioFeatureSwitch.isSoundCardConnected() || SoundCardUtils.isSoundCardInUse()) && soundCardAutoOpen
+            if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen
                 && !RoomModeChecker.shouldHideSoundCard()
             ) {
                 soundCardLayout.visibility = View.VISIBLE
@@ -1378,7 +1378,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
         ralraVexViewModel.getMatchingTips().observe(viewLifecycleOwner) {
             if (it != null) {
-                val pkInfo = prileTecViewModel.getPkInfo().value
+                val pkInfo = prileTecViewModel.pkInfo.value
                 // The hall-battle tips follow the live-PK info. They are hidden under the random
                 // UI style or PK status 2 or 3.
                 if (pkInfo?.applyRandomUiStyle == 1 || pkInfo?.status == 2 || pkInfo?.status == 3) {
@@ -1411,7 +1411,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     private fun observePrileTec() {
         prileTecTimeRemainText.typeface = FontManager.getOswaldSemiBold()
         prileTecController.getCountdown().observe(viewLifecycleOwner) {
-            val value = prileTecViewModel.getPkInfo().value
+            val value = prileTecViewModel.pkInfo.value
             // Under the random UI style or PK status 2 or 3, the countdown is not shown at all.
             if (value?.applyRandomUiStyle == 1 || value?.status == 2 || value?.status == 3) {
                 resetPrileTecViews()
@@ -1431,7 +1431,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             if (it == null) {
                 return@observe
             }
-            val value = prileTecViewModel.getPkInfo().value
+            val value = prileTecViewModel.pkInfo.value
             if (value?.applyRandomUiStyle == 1 || value?.status == 2 || value?.status == 3) {
                 // The tips placeholder is looked up from the root view because it is not inside
                 // this fragment's layout. Each lookup is null-safe in case it is absent.
