@@ -362,7 +362,7 @@ class KtvZalriLinListFragment : BaseFragment() {
         }
     }
 
-    private fun refreshData() {
+    fun refreshData() {
         viewModel.refresh()
     }
 

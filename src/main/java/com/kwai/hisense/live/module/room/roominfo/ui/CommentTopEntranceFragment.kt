@@ -45,7 +45,7 @@ import app.font2.FontManager
 import app.image.ImageLoader
 import app.util6.JsonUtils
 import java.util.Locale
-import mic.MicViewModel
+import app.ktv.room.IxreNixViewModel as MicViewModel
 import app.room.order.PayMusicViewModel
 import app.room.viewmodel.RedBagCountdownViewModel
 import ktv.redpacket.RedPacketDialogManager
@@ -551,7 +551,7 @@ class CommentTopEntranceFragment : BaseFragment() {
         songViewModel.orderPairLiveData.observe(viewLifecycleOwner) {
             userItem ->
             if (userItem != null) {
-                RoomSongFragment.showWithId(parentFragmentManager, userItem.first)
+                RoomSongFragment.showWithOrderId(parentFragmentManager, userItem.first)
             }
         }
     }

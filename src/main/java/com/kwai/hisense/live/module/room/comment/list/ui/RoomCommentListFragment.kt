@@ -82,6 +82,7 @@ import app.room.message2.SkuGiftMessage
 import app.room.message2.UserFollowStatusMessage
 import service.ServiceLocator
 import app.util8.DimenUtils
+import app.ui.constants.WebUrls
 import app.pk.viewmodel.TeamPkViewModel
 
 class RoomCommentListFragment : BaseFragment() {
@@ -397,8 +398,9 @@ class RoomCommentListFragment : BaseFragment() {
             reportView.clickWithTrigger {
                 val user = message.getRoomUser()
                 if (user != null) {
-                    ServiceLocator.getService(AppFeatureApi::class.java)
-                        .openReport(requireActivity(), buildReportUrl(user), "")
+                    ServiceLocator.route("hisense://common/webview")
+                        .withString("web_view_url", buildReportUrl(user))
+                        .start(requireActivity())
                 }
                 popupShowing = false
                 popupWindow?.dismiss()
@@ -426,7 +428,7 @@ class RoomCommentListFragment : BaseFragment() {
     }
 
     private fun buildReportUrl(user: IxreNixUser): String {
-        val url = ServiceLocator.getService(AppFeatureApi::class.java).getReportUrl()
+        val url = WebUrls.baseUrl() + "app/report/index.html?"
         val params = HashMap<String, String>()
         params["channelId"] = IxreNixManager.getInstance().roomId
         params["userId"] = user.userId
