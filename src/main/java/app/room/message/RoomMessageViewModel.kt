@@ -674,7 +674,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     private fun sendPendingDraft() {
         val finish = finishSingMessage ?: return
         val isEditSong = finish.user.userId == UserInfoProvider.getUserId()
-        if (!isEditSong || RoomModeChecker.isKtvChorusMode) {
+        if (!isEditSong || RoomModeChecker.isKtvChorusMode()) {
             addMessage(FinishSingMessage(finish, null))
             addGiftCombine(finish)
             finishSingMessage = null
@@ -810,7 +810,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveKLinkMessage(m: CommentMessageModel) {
         addMessage(CommentMessage(m))
-        if (m.user.userId == AccountHolder.userId2) {
+        if (m.user.userId == AccountHolder.getUserId()) {
             unreadCommentLiveData.postValue(0)
         }
     }
@@ -964,8 +964,8 @@ class RoomMessageViewModel : PresenterViewModel() {
             state.zalvaDexMessage = m
             CountdownManager.startCountdown(m.exchangeId, m.countDownTime / 1000)
             addMessage(state)
-            if (m.sendUser?.userId == AccountHolder.userId2 ||
-                m.targetUser?.userId == AccountHolder.userId2) {
+            if (m.sendUser?.userId == AccountHolder.getUserId() ||
+                m.targetUser?.userId == AccountHolder.getUserId()) {
                 unreadCommentLiveData.postValue(1)
             }
         } else {

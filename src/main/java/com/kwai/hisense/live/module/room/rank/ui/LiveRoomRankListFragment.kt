@@ -211,25 +211,25 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             (parent as? ViewGroup)?.setOnClickListener {
                 // Rapid repeated taps are dropped.
                 if (ClickThrottle.isShortInterval()) return@setOnClickListener
-                ServiceLocator.with("hisense://common/webview")
-                    .put(
+                ServiceLocator.build("hisense://common/webview")
+                    .putString(
                         "web_view_url",
                         WebUrls.LIVE_RANK_RULE_URL
                     )
-                    .put("web_view_title", "")
-                    .to(requireContext())
+                    .putString("web_view_title", "")
+                    .start(requireContext())
             }
         }
         refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
-            rankViewModel.refresh()
+            rankViewModel.reloadCurrent()
         })
         refreshLayout.setOnLoadMoreListener {
-            rankViewModel.loadMore()
+            rankViewModel.loadLatest()
         }
         refreshLayout.setEnableLoadMore(false)
 
         recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = LiveRoomRankListAdapter(requireContext(), rankViewModel.getRankName()).apply {
+        adapter = LiveRoomRankListAdapter(requireContext(), rankViewModel.rankName).apply {
             setItemListener(object : LiveRoomRankListAdapter.OnItemListener {
                 override fun onFollow(rankInfo: LiveRankInfo) {
                     val contextTask: ContextTask = ServiceLocator.get(ContextTask::class.java)
@@ -296,8 +296,8 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
                         return
                     } else {
                         // 跳转到个人中心
-                        ServiceLocator.with("hisense://user/user_center").put("userId", rankInfo.userId)
-                            .to(this@LiveRoomRankListFragment.context)
+                        ServiceLocator.build("hisense://user/user_center").putString("userId", rankInfo.userId)
+                            .start(this@LiveRoomRankListFragment.context)
                     }
                 }
             })
@@ -305,22 +305,22 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
         recyclerView.adapter = adapter
         (recyclerView.itemAnimator as? DefaultItemAnimator)?.setSupportsChangeAnimations(false)
         // Requests the first page as soon as the list is set up.
-        rankViewModel.refresh()
+        rankViewModel.reloadCurrent()
     }
 
     private fun observeViewModels() {
-        rankViewModel.getRankLiveData().observe(viewLifecycleOwner) { onRankLoaded(it) }
-        rankViewModel.getErrorLiveData().observe(viewLifecycleOwner) { onRankLoadFailed(it) }
+        rankViewModel.rankLiveData.observe(viewLifecycleOwner) { onRankLoaded(it) }
+        rankViewModel.errorLiveData.observe(viewLifecycleOwner) { onRankLoadFailed(it) }
     }
 
     private fun onRankLoaded(response: LiveRankInfoResponse) {
         bindClubInfo(response)
-        updateRankList(response, rankViewModel.getBoardKey())
+        updateRankList(response, rankViewModel.boardKey)
         removeLoadingView()
     }
 
     private fun onRankLoadFailed(t: Throwable) {
-        onRequestError(t, rankViewModel.getBoardKey())
+        onRequestError(t, rankViewModel.boardKey)
         removeLoadingView()
     }
 
@@ -395,7 +395,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             // The branch order matters. The current user's own club always shows the supporter
             // count, even when lordeRioStatus is 1.
             when {
-                currentClub.userId == AccountHolder.getCurrentUserId() -> {
+                currentClub.userId == AccountHolder.getUserId() -> {
                     roomRankInfoText.visibility = View.VISIBLE
                     clubOperateText.visibility = View.GONE
                     roomRankInfoText.text =
@@ -450,7 +450,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
     }
 
     private fun readArguments(bundle: Bundle?) {
-        rankViewModel.parseArguments(bundle)
+        rankViewModel.readArguments(bundle)
     }
 
     private fun onRequestError(throwable: Throwable, boardKey: String) {
@@ -474,7 +474,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
         super.onLazyResume()
         // stop 超过15s直接刷新
         if (System.currentTimeMillis() - lastStopMs > 15 * 1000) {
-            rankViewModel.refresh()
+            rankViewModel.reloadCurrent()
         }
     }
 

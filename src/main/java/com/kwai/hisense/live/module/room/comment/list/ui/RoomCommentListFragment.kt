@@ -482,7 +482,7 @@ class RoomCommentListFragment : BaseFragment() {
         override fun onSendGiftClick(message: RoomMessageState, position: Int) {
             if (message is FinishSingMessage) {
                 val fragmentManager = requireActivity().supportFragmentManager
-                LiveGiftShopFragment.show(fragmentManager, message.message.user)
+                LiveGiftShopFragment.showGiftPanel(fragmentManager, message.message.user)
                 val bundle = Bundle()
                 bundle.putString("button_type", "send_gift")
                 bundle.putString("music_id", message.message.valbeTec?.id)
@@ -502,8 +502,8 @@ class RoomCommentListFragment : BaseFragment() {
                 } else {
                     KtvAuctionPayFragment.show(
                         requireFragmentManager(),
-                        message.getAuctionId(),
-                        message.getPayInfo()
+                        message.name,
+                        message.user
                     )
                 }
             }
@@ -674,7 +674,7 @@ class RoomCommentListFragment : BaseFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return
             }
-            ExchangeGiftLauncher.launch(activity)
+            ExchangeGiftLauncher.INSTANCE.openExchangeGiftPage(activity)
         }
 
         override fun onUserFollowClick(message: RoomMessageState, user: IxreNixUser?, position: Int) {
@@ -722,10 +722,9 @@ class RoomCommentListFragment : BaseFragment() {
 
         override fun onFormatTextClick(link: String) {
             if (ClickThrottle.isShortInterval()) return
-            ServiceLocator.getService(AppFeatureApi::class.java).openLink(
-                requireActivity(),
-                link
-            )
+            ServiceLocator.build("hisense://app/link")
+                .putString("router_request_build_uri", link)
+                .start(requireActivity())
         }
 
         override fun onInfoExpose(message: RoomMessageState, position: Int) {
