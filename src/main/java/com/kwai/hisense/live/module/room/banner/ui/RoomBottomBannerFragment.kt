@@ -207,7 +207,7 @@ class RoomBottomBannerFragment : BaseFragment() {
     private fun observeViewModels() {
         roomViewModel.playMode.observe(
             viewLifecycleOwner,
-            SubscriptionObserver { mode ->
+            SubscriptionObserver<IxreNixPlayMode?> { mode ->
                 if (RoomModeChecker.isStarRoom()) {
                     // Star rooms never show the banner, whatever the play mode.
                     view?.visibility = View.GONE
@@ -220,7 +220,7 @@ class RoomBottomBannerFragment : BaseFragment() {
 
                 }
             })
-        roomViewModel.clearScreen.observe(viewLifecycleOwner, SubscriptionObserver { cleared ->
+        roomViewModel.clearScreen.observe(viewLifecycleOwner, SubscriptionObserver<Boolean?> { cleared ->
             cleared ?: return@SubscriptionObserver
             // In cloud game mode the play-mode observer has already hidden the view, so
             // clear-screen changes must not show it again.
@@ -235,7 +235,7 @@ class RoomBottomBannerFragment : BaseFragment() {
         })
         // A null list resets everything, including bannerShown and both timers. The next non-null
         // list then restores the collapsed state and starts the timers exactly once.
-        bannerViewModel.bannerList.observe(viewLifecycleOwner, SubscriptionObserver { payload ->
+        bannerViewModel.bannerList.observe(viewLifecycleOwner, SubscriptionObserver<BottomBannerList?> { payload ->
             if (payload == null) {
                 bannerPager.visibility = View.GONE
                 closeImage.visibility = View.GONE
@@ -266,7 +266,7 @@ class RoomBottomBannerFragment : BaseFragment() {
         })
         controlViewModel.speakingVolumeLiveData.observe(
             viewLifecycleOwner,
-            SubscriptionObserver { pair ->
+            SubscriptionObserver<Pair<String?, Int>?> { pair ->
                 pair ?: return@SubscriptionObserver
                 val location = IntArray(2)
                 bannerPager.getLocationInWindow(location)
