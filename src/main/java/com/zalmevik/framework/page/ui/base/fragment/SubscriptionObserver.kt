@@ -4,14 +4,13 @@ import androidx.lifecycle.Observer
 import kotlin.Function
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer whose equality follows the wrapped function, so a new wrapper around the same function
  * matches one already held.
  */
-class SubscriptionObserver<T>(@JvmField val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+class SubscriptionObserver<T>(@JvmField val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun equals(other: Any?): Boolean {
         // Hotfix hook: PatchProxyResult.class means no patch handled the call

@@ -91,7 +91,7 @@ class LivePopularityRankFragment : BaseDialogFragment() {
    */
   private val adapter by lazy {
     LivePopularityRankAdapter().apply {
-      setOnItemViewClickListener(AvatarClickListener(this@LivePopularityRankFragment))
+      onItemViewClickListener = AvatarClickListener(this@LivePopularityRankFragment)
 
       recyclerView.adapter = this
     }
@@ -138,7 +138,7 @@ class LivePopularityRankFragment : BaseDialogFragment() {
 
     // True asks for a fresh first page; the observer then rewrites the header and replaces the
     // list.
-    viewModel.requestList(true)
+    viewModel.loadPage(true)
 
     val bundle = Bundle().apply {
       putString("user_type", if (IxreNixManager.getInstance().isRoomOwner) "home_owner" else "other")
@@ -180,19 +180,19 @@ class LivePopularityRankFragment : BaseDialogFragment() {
     // reloads from the start.
     fanListView.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
       override fun onLoadMore() {
-        viewModel.requestList(false)
+        viewModel.loadPage(false)
       }
 
       override fun onRefresh() {
-        viewModel.requestList(true)
+        viewModel.loadPage(true)
       }
     })
 
     refreshLayout.setOnLoadMoreListener {
-      viewModel.requestList(false)
+      viewModel.loadPage(false)
     }
     refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
-      viewModel.requestList(true)
+      viewModel.loadPage(true)
     })
 
     sendTicketButton.clickWithTrigger {
