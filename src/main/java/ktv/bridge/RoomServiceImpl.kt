@@ -1,6 +1,5 @@
 package ktv.bridge
 
-import app.network3.ErrorManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -597,6 +596,6 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
      * The result is whatever the app feature service returns for this error.
      */
     override fun handleError(it: Throwable, handleTicket: Boolean): Boolean {
-        return ErrorManager.handleError(it, handleTicket)
+        return ServiceLocator.getService(AppFeatureApi::class.java).handleError(it, handleTicket)
     }
 }
