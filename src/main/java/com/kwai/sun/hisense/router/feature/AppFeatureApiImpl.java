@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.sun.hisense.util.widget.VideoUploadingRecyclerView;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMConstants;
 import com.kwai.imsdk.KwaiIMManager;
@@ -106,6 +107,8 @@ import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import app.feed.switchable.Switchable;
+import com.velbeno.utility.utils.NetworkUtils;
 import app.bitmap.BitmapUtils;
 import app.fragments.PermissionRequester;
 import com.kwai.sun.hisense.ui.topic.TopicWorksActivity;
@@ -269,7 +272,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback) {
-        throw new UnsupportedOperationException("AppFeatureApi.observeTabIndex");
+        // The main screen publishes the tab it shows; a page inside it hears each switch while its view lives.
+        if (fragment != null && fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getActivity()).getTabIndexLiveData()
+                    .observe(fragment.getViewLifecycleOwner(), callback::invoke);
+        }
     }
 
     @Override
@@ -279,8 +286,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void attachView(@NotNull View view) {
-        if (view instanceof ViewGroup) {
-            ((ViewGroup) view).removeAllViews();
+        // After a logout the floating upload view (createFloatingView) drops the uploads it lists.
+        if (view instanceof VideoUploadingRecyclerView) {
+            ((VideoUploadingRecyclerView) view).clearItems();
         }
     }
 
@@ -316,7 +324,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull View createFloatingView(@Nullable Context context, @NotNull Fragment fragment) {
-        throw new UnsupportedOperationException("AppFeatureApi.createFloatingView");
+        // The uploads strip a feed list shows above its items, as the kwai home list makes it.
+        VideoUploadingRecyclerView view = new VideoUploadingRecyclerView(context);
+        view.setFragment(fragment);
+        return view;
     }
 
     @Override
@@ -471,7 +482,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openSettings(@NotNull Context context) {
-        throw new UnsupportedOperationException("AppFeatureApi.openSettings");
+        // The own profile's edit page (the pal card opens it to add a tag or fill in the profile).
+        EditUserInfoActivity.start(context, AccountHolder.getUserId(), null);
     }
 
     @Override
@@ -851,7 +863,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isNetworkAvailable(@Nullable Context context) {
-        throw new UnsupportedOperationException("AppFeatureApi.isNetworkAvailable");
+        return NetworkUtils.isNetworkConnected(context != null ? context : AppContextHolder.getContext());
     }
 
     @Override
@@ -1274,7 +1286,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setPlayerMuted(boolean muted) {
-        throw new UnsupportedOperationException("AppFeatureApi.setPlayerMuted");
+        // The feed's player (FeedPlayerService, registered for Switchable), muted while a barrage is recorded.
+        ServiceLocator.INSTANCE.get(Switchable.class).setMutedState(muted);
     }
 
     @Override

@@ -105,7 +105,7 @@ class IxreNixItemFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return (inflater.inflate(R.layout.layout_feed_ktv_room_content, container, false) as ViewGroup).apply {
-            rootView = this
+            this@IxreNixItemFragment.rootView = this
         }
     }
 
@@ -155,7 +155,7 @@ class IxreNixItemFragment : BaseFragment() {
     private fun initLiveSingViewModel() {
         val roomManager = IxreNixManager.getInstance()
 
-        liveSingViewModel = roomManager.singViewModel
+        liveSingViewModel = roomManager.player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
     }
 
     private fun addCommentComponents() {

@@ -253,15 +253,15 @@ class KtvTopLevelUiFragment : BaseFragment() {
             }
         })
 
-        roomStateViewModel.fanTuanUpgradeInfo.observe(viewLifecycleOwner, Observer {
+        roomStateViewModel.lordeRioUpgrade.observe(viewLifecycleOwner, Observer {
             it?.also {
                 LordeRioLevelUpDialog(requireContext()).bind(it).show()
             }
         })
 
-        roomStateViewModel.selleNixUpgradeInfo.observe(viewLifecycleOwner, Observer {
+        roomStateViewModel.selleNixUpgrade.observe(viewLifecycleOwner, Observer {
             it?.also {
-                SelleNixLevelUpDialog(requireContext()).bind(it).show()
+                SelleNixLevelUpDialog(requireContext()).bindModel(it).show()
             }
         })
 
@@ -282,7 +282,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
             }
         })
 
-        evvaNixViewModel.inviteEvent.observe(viewLifecycleOwner, Observer {
+        evvaNixViewModel.getInviteEvent().observe(viewLifecycleOwner, Observer {
             it?.let {
                 // Invitations whose occurTime is more than 59000 ms old are ignored: no report and
                 // no dialog.
@@ -301,7 +301,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
             }
         })
 
-        evvaNixViewModel.evvaNixInfo.observe(viewLifecycleOwner, Observer {
+        evvaNixViewModel.getEvvaNixInfo().observe(viewLifecycleOwner, Observer {
             it?.let { info ->
                 if (info.status == 3) {
                     // Stays true once a status-3 update has been seen by this fragment instance.

@@ -69,10 +69,10 @@ import app.analytics.KanasReporter
 import image.loadImage
 import gr0.AntiFraudPopupHelper
 import in0.RoomDataViewModel
-import ir0.GiftViewModel
+import app.live.krn.RoomActivityManageViewModel
 import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 import ir0.RoomRouteViewModel
-import lz.AppConfig
+import app.bridge6.FeatureFlags
 import mq0.ScoreViewModel
 import app.bridge6.AppFeatureApi
 import np0.BigRShopHelper
@@ -80,14 +80,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logging.LoggerHolder
-import pl.FeatureConfig
+import app.util6.AudioFeatureSwitch
 import com.kwai.sun.hisense.ui.login.LoginGate
 import app.userinfo2.UserInfoProvider
 import pl.VideoPlayerService
 import app.analytics.PageTracker
 import app.bridge6.UserProfileProvider
 import sm0.leaveRoom
-import ty.BannerSwitch
 import app.util6.JsonUtils
 import app.util6.AppContextHolder
 import app.filter2.StringListRegistry
@@ -138,7 +137,7 @@ class LiveRoomFragment : BaseFragment() {
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(LiveRoomViewModel::class.java) }
     private val chooseSongViewModel by lazy { ViewModelProvider(requireActivity()).get(ChooseSongViewModel::class.java) }
     private val seatViewModel by lazy { ViewModelProvider(requireActivity()).get(ScoreViewModel::class.java) }
-    private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(GiftViewModel::class.java) }
+    private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
     private val roomDataViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomDataViewModel::class.java) }
     private val zennoRioViewModel by lazy { ViewModelProvider(requireActivity()).get(ZennoRioViewModel::class.java) }
     private val extraViewModel by lazy { ViewModelProvider(requireActivity()).get(LiveSingViewModel::class.java) }
@@ -224,7 +223,7 @@ class LiveRoomFragment : BaseFragment() {
             RoomCommentListFragment(),
             "COMMENT_LIST"
         )
-        if (ServiceLocator.getService(FeatureConfig::class.java).isCommentRightEntranceEnabled()) {
+        if (ServiceLocator.get(FeatureFlags::class.java).isPlaying()) {
             addComponentFragment(
                 R.id.layout_wishlist,
                 CommentRightEntranceFragment(),
@@ -238,7 +237,7 @@ class LiveRoomFragment : BaseFragment() {
             )
             // The bottom banner is added when banners are not restricted, or when the bottom
             // banner switch is on even under restriction.
-            if (!AppConfig.isBannerRestricted() || BannerSwitch.isBottomBannerEnabled()) {
+            if (!ScreenUtils.isLowAspectRatio() || AudioFeatureSwitch.isEnabled()) {
                 addComponentFragment(
                     R.id.layout_wishlist,
                     RoomBottomBannerFragment(),
@@ -365,7 +364,7 @@ class LiveRoomFragment : BaseFragment() {
             requireActivity().finish()
         } else {
             val msg =
-                if (roomViewModel.isOwner()) {
+                if (IxreNixManager.getInstance().isRoomOwner) {
                     if (zennoRioViewModel.isGaming()) {
                         // 云游戏场景文案
                         "离开房间将强制结束游戏，确认离开？"
@@ -383,13 +382,13 @@ class LiveRoomFragment : BaseFragment() {
                 }
             // The keep-popup show event and its button clicks are logged only for non-owners in
             // interactive mode, which matches the branch that picks that message.
-            if (!roomViewModel.isOwner() && RoomSceneUtils.isInteractiveMode()) {
+            if (!IxreNixManager.getInstance().isRoomOwner && RoomSceneUtils.isInteractiveMode()) {
                 KanasReporter.reportElementShow("LEAVE_ROOM_KEEP_POPUP")
             }
             AlertDialog.Builder(requireActivity())
                 .setMessage(msg)
                 .setNegativeButton("取消") { _, _ ->
-                    if (!roomViewModel.isOwner() && RoomSceneUtils.isInteractiveMode()) {
+                    if (!IxreNixManager.getInstance().isRoomOwner && RoomSceneUtils.isInteractiveMode()) {
                         val bundle = Bundle().apply {
                             putString("button_name", "取消")
                         }
@@ -397,7 +396,7 @@ class LiveRoomFragment : BaseFragment() {
                     }
                 }
                 .setPositiveButton("确认") { _, _ ->
-                    if (roomViewModel.isOwner()) {
+                    if (IxreNixManager.getInstance().isRoomOwner) {
                         // For the owner, the leave web page opens with the room id and from=leave
                         // before the room is left and the activity finished.
                         ServiceLocator
@@ -443,7 +442,7 @@ class LiveRoomFragment : BaseFragment() {
                 }
                 layoutParams = layoutParams
             }
-            if (ServiceLocator.getService(FeatureConfig::class.java).isCommentRightEntranceEnabled()) {
+            if (ServiceLocator.get(FeatureFlags::class.java).isPlaying()) {
                 // The right padding on layout_wishlist is 20 dp in full common screen and 83 dp
                 // otherwise. It applies only when the right entrance is enabled, which is also
                 // when layout_wishlist holds CommentRightEntranceFragment.
@@ -470,7 +469,7 @@ class LiveRoomFragment : BaseFragment() {
                 }
                 layoutParams = layoutParams
             }
-            if (ServiceLocator.getService(FeatureConfig::class.java).isCommentRightEntranceEnabled()) {
+            if (ServiceLocator.get(FeatureFlags::class.java).isPlaying()) {
                 requireView().findViewById<View>(R.id.layout_wishlist).setPadding(
                     0,
                     0,
@@ -652,8 +651,8 @@ class LiveRoomFragment : BaseFragment() {
                     }
                     showBigRShopEntrance(roomInfo.joinRoomConfig)
                     (activity as? LiveRoomActivity)?.onFragmentViewReady()
-                    if (roomViewModel.isOwner()) {
-                        ServiceLocator.getService(AppFeatureApi::class.java).showGuide(requireActivity(), roomInfo.roomId ?: "") {}
+                    if (IxreNixManager.getInstance().isRoomOwner) {
+                        ServiceLocator.getService(AppFeatureApi::class.java).showGuide(this@LiveRoomFragment) {}
                     }
                 }
             )
@@ -673,7 +672,7 @@ class LiveRoomFragment : BaseFragment() {
         if (!isContextValid()) {
             return
         }
-        componentViewModel.voteInfo()
+        componentViewModel.getVoteInfoLiveData()
             .observeLiveData(viewLifecycleOwner) {
                 it?.let {
                     // Vote types -1 and 1 never reach the vote widget. Type 1 is handled by the
@@ -712,7 +711,7 @@ class LiveRoomFragment : BaseFragment() {
                     }
                 } ?: removeComponentFragmentIfAdded("PK_VOTE")
             }
-        componentViewModel.giftPkInfo()
+        componentViewModel.getGiftPkInfoLiveData()
             .observeLiveData(viewLifecycleOwner) {
                 it?.let {
                     if (it.voteType == 1) {
