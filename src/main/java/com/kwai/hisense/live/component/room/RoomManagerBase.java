@@ -57,6 +57,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean micOn;
     private boolean recording;
     private boolean minimized;
+    private boolean paused;
     private long startTimestamp;
     private long enterTime;
     @Nullable
@@ -152,6 +153,15 @@ public abstract class RoomManagerBase extends RoomListenerManager {
 
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
+    }
+
+    /** Set while a screen over the room holds its playing (the pay-music gift setting opens with true). */
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
     /** True from a successful join answer until the room is left. */

@@ -74,7 +74,7 @@ class PayMusicSettingFragment : BaseDialogFragment() {
                 return
             }
             // No dialog is built, shown or reported while this check is true.
-            if (fragmentManager.W0()) {
+            if (fragmentManager.isStateSaved) {
                 return
             }
             val bundle: Bundle = Bundle()
@@ -86,7 +86,7 @@ class PayMusicSettingFragment : BaseDialogFragment() {
             bundle.putString(EXTRA_GIFT_ID, giftId)
             bundle.putBoolean(EXTRA_CAN_DELETE, canDelete)
             fragment.setArguments(bundle)
-            fragment.i1(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
             // The show event is reported only after the dialog call has been made, never on the
             // early return.
             KanasReporter.reportElementShow("SET_BACK_GIFT_POPUP")
@@ -131,7 +131,7 @@ class PayMusicSettingFragment : BaseDialogFragment() {
             return
         }
         super.onCreate(savedInstanceState)
-        e1(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -176,9 +176,9 @@ class PayMusicSettingFragment : BaseDialogFragment() {
             return
         }
         super.onStart()
-        val dialog = V0()
+        val dialog = getDialog()
         val window = dialog?.window
-        if (V0() != null && window != null) {
+        if (dialog != null && window != null) {
             window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -220,9 +220,9 @@ class PayMusicSettingFragment : BaseDialogFragment() {
         // LiveData only dispatches to these observers once the view lifecycle is started, so
         // canDelete is set before the index observer reads it.
         canDelete = arguments?.getBoolean("extra_can_delete")?:false
-        // A missing sku id becomes "", so setSkuId never receives null.
+        // A missing sku id becomes "", so skuId is never set to null.
         var skuId = arguments?.getString("extra_sku_id")?:""
-        giftViewModel.setSkuId(skuId = skuId!!)
+        giftViewModel.skuId = skuId!!
 
     }
 
@@ -354,15 +354,15 @@ class PayMusicSettingFragment : BaseDialogFragment() {
         // The helper is given the current adapter and the shared name and view lists; a null
         // result means the existing adapter stays in use.
         val adapter = GiftShopTabHelper.setupGiftTabs(
-            context = requireContext(),
-            fragmentManager = childFragmentManager,
-            pager = pager,
-            tabLayout = tabLayout,
-            currentAdapter = pagerAdapter,
-            tabNames = tabNames,
-            tabViews = tabViews,
-            tabs = tabs,
-            sceneType = viewModel.getSceneType()
+            requireContext(),
+            childFragmentManager,
+            pager,
+            tabLayout,
+            pagerAdapter,
+            tabNames,
+            tabViews,
+            tabs,
+            viewModel.sceneType
         )
         // Keep the previous adapter when no new one was created
         if (adapter != null) {
@@ -435,7 +435,7 @@ class PayMusicSettingFragment : BaseDialogFragment() {
                 }
                 // Otherwise the small and clean buttons show only when deletion is allowed and an
                 // extra gift id exists; in every other case only the finish button shows.
-                if (canDelete && !TextUtils.isEmpty(viewModel.getExtraGiftId())){
+                if (canDelete && !TextUtils.isEmpty(viewModel.extraGiftId)){
                     smallButton.setVisibility(View.VISIBLE)
                     cleanButton.setVisibility(View.VISIBLE)
                     finishButton.setVisibility(View.GONE)
@@ -448,9 +448,9 @@ class PayMusicSettingFragment : BaseDialogFragment() {
             }
         )
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { error -> error?.let { logError(it) } })
-        giftViewModel.updateStatusLiveData.observe(viewLifecycleOwner, Observer { songPrice ->
+        giftViewModel.resultLiveData.observe(viewLifecycleOwner, Observer { songPrice ->
             if(songPrice == 1){
-                T0()
+                dismissAllowingStateLoss()
 
             }
         })
