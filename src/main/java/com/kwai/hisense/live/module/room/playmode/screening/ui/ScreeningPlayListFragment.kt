@@ -77,7 +77,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
     private fun bindListeners() {
         // Loads the next page and hides the empty view until the result decides whether to show it
         // again.
-        refreshLayout.h0 {
+        refreshLayout.setOnLoadMoreListener { _ ->
             playListViewModel.loadScreeningList()
             emptyView.setVisibility(View.INVISIBLE)
         }
@@ -87,7 +87,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
         playerOperatorView.setOnClickListener { _ ->
         }
         // Resets the list and reloads it from the start, hiding the empty view meanwhile.
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener { _ ->
             playListViewModel.resetAndLoad()
             emptyView.setVisibility(View.INVISIBLE)
         }
@@ -141,7 +141,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 } else {
                     // isPlaying is read before togglePlayPause runs, so the reported event names
                     // the action being taken: pause when it was playing, play otherwise.
-                    if (playerViewModel.isPlaying()) {
+                    if (playerViewModel.isPlaying) {
                         val bundle = Bundle().apply {
                             putString("video_collection_id", model.albumId)
                         }
@@ -179,7 +179,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 if (fromUser) {
                     playerViewModel.seekTo(progress.toLong(), true)
                     playListViewModel.reportSeekEvent(
-                        screeningViewModel.getScreeningInfo().value,
+                        screeningViewModel.screeningInfo.value,
                         progress.toLong(),
                         playerViewModel.getServerTimeMs()
                     )
@@ -214,7 +214,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            val albumId = screeningViewModel.getScreeningInfo().value?.albumId
+            val albumId = screeningViewModel.screeningInfo.value?.albumId
             // With no album selected, the tap only shows a toast and reports nothing.
             if (albumId.isNullOrEmpty()) {
                 ToastUtil.showToast("请选择播放内容")
@@ -224,7 +224,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 putString("content_type", "video")
                 putString(
                     "play_staus",
-                    if (playerViewModel.isPlaying()){
+                    if (playerViewModel.isPlaying){
                         "暂停"
                     }else{
                         "播放"
@@ -241,7 +241,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            val albumId = screeningViewModel.getScreeningInfo().value?.albumId
+            val albumId = screeningViewModel.screeningInfo.value?.albumId
             if (albumId.isNullOrEmpty()) {
                 ToastUtil.showToast("请选择播放内容")
                 return@setOnClickListener
@@ -252,7 +252,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             KanasReporter.reportOperationTaskWithParams("PLAYER_NEXT_BUTTON", bundle)
             // Reports a manual offset for the current screening with the server time. Nothing is
             // reported when the screening info is null.
-            screeningViewModel.getScreeningInfo().value?.let {
+            screeningViewModel.screeningInfo.value?.let {
                 playListViewModel.reportManualOffset(it, playerViewModel.getServerTimeMs())
             }
 
@@ -275,7 +275,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            val albumId = screeningViewModel.getScreeningInfo().value?.albumId
+            val albumId = screeningViewModel.screeningInfo.value?.albumId
             if (albumId.isNullOrEmpty()) {
                 ToastUtil.showToast("请选择播放内容")
                 return@setOnClickListener
@@ -287,7 +287,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 "PLAYER_PREVIOUS_BUTTON",
                 bundle
             )
-            screeningViewModel.getScreeningInfo().value?.let {
+            screeningViewModel.screeningInfo.value?.let {
                 playListViewModel.reportPlayEvent(it, playerViewModel.getServerTimeMs())
             }
         }
@@ -315,21 +315,21 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             // play state.
             refreshPlayState()
         }
-        playerViewModel.getStateLive().observe(viewLifecycleOwner) { playState ->
+        playerViewModel.playerStateLiveData.observe(viewLifecycleOwner) { playState ->
             if (playState == 2) {
                 playOperatorButton.setImageResource(R.drawable.ktv_icon_play_music_pause)
             } else {
                 playOperatorButton.setImageResource(R.drawable.ktv_icon_play_music_play)
             }
-            val noAlbum = screeningViewModel.getScreeningInfo().value?.albumId.isNullOrEmpty()
+            val noAlbum = screeningViewModel.screeningInfo.value?.albumId.isNullOrEmpty()
             // Row state is 0 with no album, 2 when the player state is 3, and 1 otherwise.
             val itemState =
-                if (noAlbum) 0 else if (playerViewModel.getStateLive().value != 3) 1 else 2
-            adapter.m(screeningViewModel.getScreeningInfo().value?.albumId ?: "", itemState)
+                if (noAlbum) 0 else if (playerViewModel.playerStateLiveData.value != 3) 1 else 2
+            adapter.m(screeningViewModel.screeningInfo.value?.albumId ?: "", itemState)
         }
         // The mask is hidden only when photoId and albumId are both non-empty. Otherwise progress
         // is reset.
-        screeningViewModel.getScreeningInfo().observe(viewLifecycleOwner) {
+        screeningViewModel.screeningInfo.observe(viewLifecycleOwner) {
             if (it?.photoId.isNullOrEmpty().not() && it?.albumId.isNullOrEmpty().not()) {
                 maskView.visibility = View.GONE
             } else {
@@ -349,12 +349,12 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 playProgressBar.setProgress(it.first)
             }
         }
-        ktvViewModel.getPlayMode().observe(viewLifecycleOwner) { mode ->
+        ktvViewModel.getPlayModeLive().observe(viewLifecycleOwner) { mode ->
             if (mode != IxreNixPlayMode.SCREENING_PLAY_MODE) {
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         }
-        screeningViewModel.getScreeningInfo().observe(viewLifecycleOwner) { screening ->
+        screeningViewModel.screeningInfo.observe(viewLifecycleOwner) { screening ->
             val isNullScreeningInfo =
                 screening?.photoId.isNullOrEmpty() || screening?.albumId.isNullOrEmpty()
             var hasPhoto = false
@@ -366,7 +366,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             } else {
                 hasPhoto = !screening?.photoId.isNullOrEmpty()
                 maskView.visibility = View.GONE
-                itemState = if (playerViewModel.getStateLive().value != 3) 1 else 2
+                itemState = if (playerViewModel.playerStateLiveData.value != 3) 1 else 2
             }
             adapter.l(screening?.albumId ?: "", hasPhoto)
             adapter.m(
@@ -383,11 +383,11 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
 
     private fun togglePlayPause() {
         // Pausing reports the current position, or 0 when there is none.
-        if (playerViewModel.isPlaying()) {
+        if (playerViewModel.isPlaying) {
             playerViewModel.pausePlayback()
             playListViewModel.reportOffsetEvent(
-                screeningViewModel.getScreeningInfo().value,
-                playerViewModel.getCurrentPositionOrNull() ?: 0L,
+                screeningViewModel.screeningInfo.value,
+                playerViewModel.currentPlayPosition() ?: 0L,
                 playerViewModel.getServerTimeMs()
             )
         } else {
@@ -395,8 +395,8 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             // start.
             if (playerViewModel.isPaused()) {
                 playListViewModel.reportPauseEvent(
-                    screeningViewModel.getScreeningInfo().value,
-                    playerViewModel.getCurrentPositionOrNull() ?: 0L,
+                    screeningViewModel.screeningInfo.value,
+                    playerViewModel.currentPlayPosition() ?: 0L,
                     playerViewModel.getServerTimeMs()
                 )
             }
@@ -408,7 +408,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
         // Same rules as the screening-info observer, applied to the current value so rows bound
         // after a list load agree with it.
         val isNullScreeningInfo =
-            screeningViewModel.getScreeningInfo().value?.photoId.isNullOrEmpty() || screeningViewModel.getScreeningInfo().value?.albumId.isNullOrEmpty()
+            screeningViewModel.screeningInfo.value?.photoId.isNullOrEmpty() || screeningViewModel.screeningInfo.value?.albumId.isNullOrEmpty()
         var hasPhoto = false
         val itemState: Int
         if (isNullScreeningInfo) {
@@ -416,13 +416,13 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             playerViewModel.resetProgress()
             itemState = 0
         } else {
-            hasPhoto = !screeningViewModel.getScreeningInfo().value?.photoId.isNullOrEmpty()
+            hasPhoto = !screeningViewModel.screeningInfo.value?.photoId.isNullOrEmpty()
             maskView.visibility = View.GONE
-            itemState = if (playerViewModel.getStateLive().value != 3) 1 else 2
+            itemState = if (playerViewModel.playerStateLiveData.value != 3) 1 else 2
         }
-        adapter.l(screeningViewModel.getScreeningInfo().value?.albumId ?: "", hasPhoto)
+        adapter.l(screeningViewModel.screeningInfo.value?.albumId ?: "", hasPhoto)
         adapter.m(
-            screeningViewModel.getScreeningInfo().value?.albumId ?: "",
+            screeningViewModel.screeningInfo.value?.albumId ?: "",
             itemState
         )
     }
@@ -479,7 +479,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
         fun show(fragmentManager: FragmentManager) {
             val fragment = ScreeningPlayListFragment()
             fragment.setUserVisibleHint(true)
-            fragment.showDialog(fragmentManager, ScreeningPlayListFragment::class.java.simpleName)
+            fragment.show(fragmentManager, ScreeningPlayListFragment::class.java.simpleName)
 
             // The library exposure is reported each time show() is called.
             KanasReporter.reportElementShow("SCREENING_LIBRARY")

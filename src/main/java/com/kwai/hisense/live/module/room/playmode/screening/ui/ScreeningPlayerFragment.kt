@@ -98,7 +98,7 @@ class ScreeningPlayerFragment : BaseFragment() {
         // if the player already knows the video size.
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                playerViewModel.setSurfaceTexture(surface)
+                playerViewModel.setSurface(surface)
                 val viewWidth = width * 1
                 val viewHeight = height * 1
                 val videoWidth = playerViewModel.getPlayer()?.getVideoWidth() ?: 0
@@ -136,7 +136,7 @@ class ScreeningPlayerFragment : BaseFragment() {
                 }
             }
             seekButton.setOnClickListener {
-                playerViewModel.getCurrentPositionOrNull()?.let {
+                playerViewModel.currentPlayPosition()?.let {
                     playerViewModel.seekTo(it + 2000, true)
                 }
             }
@@ -156,13 +156,13 @@ class ScreeningPlayerFragment : BaseFragment() {
                 if (ClickThrottle.isMediumInterval()) {
                     return@setOnClickListener
                 }
-                playerViewModel.setVolume2(0.3f)
+                playerViewModel.setVolume(0.3f)
             }
             volumeResetButton.setOnClickListener {
                 if (ClickThrottle.isMediumInterval()) {
                     return@setOnClickListener
                 }
-                playerViewModel.setVolume2(1f)
+                playerViewModel.setVolume(1f)
             }
 
             // The debug view belongs to the controller, which outlives this view. It is detached
@@ -179,7 +179,7 @@ class ScreeningPlayerFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
         infoViewModel.screeningInfo.observe(viewLifecycleOwner) { model: KtvScreeningInfoModel? ->
-            playerViewModel.onScreeningInfoChanged(model)
+            playerViewModel.updateScreeningInfo(model)
             // A null model or an empty photoId hides both the video and the loading layer.
             if (model?.photoId.isNullOrEmpty()) {
                 textureView.visibility = View.GONE
@@ -188,14 +188,14 @@ class ScreeningPlayerFragment : BaseFragment() {
                 textureView.visibility = View.VISIBLE
             }
         }
-        playerViewModel.loadingLive.observe(viewLifecycleOwner) { isLoading ->
+        playerViewModel.playerIsLoading.observe(viewLifecycleOwner) { isLoading ->
             loadingContainer.visibility = if (isLoading == true) View.VISIBLE else View.GONE
         }
     }
 
     private fun bindPlayer() {
-        playerViewModel.addVideoSizeListener(videoSizeListener)
-        playerViewModel.addFirstFrameListener(firstFrameListener)
+        playerViewModel.addOnVideoSizeChangedListener(videoSizeListener)
+        playerViewModel.addOnFirstFrameListener(firstFrameListener)
     }
     
     /**
@@ -295,7 +295,7 @@ class ScreeningPlayerFragment : BaseFragment() {
         // null here, and onSurfaceTextureAvailable sets it later.
         playerViewModel.stopAudioOnlyMode()
         textureView.post {
-            playerViewModel.setSurfaceTexture(textureView.surfaceTexture)
+            playerViewModel.setSurface(textureView.surfaceTexture)
             val viewWidth = textureView.measuredWidth
             val viewHeight = textureView.measuredHeight
             val videoWidth = playerViewModel.getPlayer()?.getVideoWidth() ?: 0
@@ -314,8 +314,8 @@ class ScreeningPlayerFragment : BaseFragment() {
         super.onDestroyView()
         // The controller is not tied to this view, so its listeners must be removed here.
         // Otherwise they would keep calling into the destroyed view.
-        playerViewModel.removeVideoSizeListener(videoSizeListener)
-        playerViewModel.removeFirstFrameListener(firstFrameListener)
+        playerViewModel.removeOnVideoSizeChangedListener(videoSizeListener)
+        playerViewModel.removeOnFirstFrameListener(firstFrameListener)
         debugContainer.removeAllViews()
     }
 
