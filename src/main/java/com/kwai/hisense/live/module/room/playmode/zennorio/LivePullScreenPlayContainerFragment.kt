@@ -44,7 +44,7 @@ class LivePullScreenPlayContainerFragment : BaseFragment() {
 
         // Null room info is skipped. Otherwise the same info is passed to the controller, the pull
         // stream model and the screening model.
-        zennoRioViewModel.roomInfo.observe(viewLifecycleOwner) { roomInfo ->
+        zennoRioViewModel.getRoomIdLive().observe(viewLifecycleOwner) { roomInfo ->
             roomInfo?.let {
                 containerViewModel.onRoomInfoUpdated(it)
                 pullStreamViewModel.onRoomInfoChanged(it)
@@ -52,7 +52,7 @@ class LivePullScreenPlayContainerFragment : BaseFragment() {
             }
         }
         // Any non-null play mode change rebuilds the set of fragments in the container.
-        zennoRioViewModel.getPlayMode().observe(viewLifecycleOwner) { playMode ->
+        zennoRioViewModel.getPlayModeLive().observe(viewLifecycleOwner) { playMode ->
             playMode?.let {
                 updatePlayComponents()
             }
@@ -60,7 +60,7 @@ class LivePullScreenPlayContainerFragment : BaseFragment() {
     }
 
     private fun updatePlayComponents() {
-        if (zennoRioViewModel.isRoomRunning()) {
+        if (zennoRioViewModel.isRoomRunningState()) {
             if (RoomModeChecker.canUseRoomInStream()) {
                 // Every component shares one container and is told apart only by its tag.
                 addComponentFragmentIfNull(
