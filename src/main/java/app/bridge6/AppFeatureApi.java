@@ -542,6 +542,14 @@ public interface AppFeatureApi {
 
     void unregisterEventBus(@Nullable Object subscriber);
 
+    /**
+     * Follows a user from a room (roomId is "" outside one). The callback gets true and the server's
+     * answer when the follow went through, false and the error when it failed.
+     */
+    void showConfirmDialog(@Nullable CompositeDisposable disposable, @Nullable String userId, @Nullable String roomId,
+            @Nullable Function2<? super Boolean, Object, Unit> callback, @Nullable String llsid,
+            @Nullable String itemId, @Nullable String extParams);
+
     void likeFeed(@Nullable CompositeDisposable disposable, @Nullable String feedId, @Nullable String authorId,
             @Nullable Function2<? super Boolean, Object, Unit> callback, @Nullable String page,
             @Nullable String source, @Nullable String llsid);

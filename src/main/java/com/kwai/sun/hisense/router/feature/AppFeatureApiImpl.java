@@ -947,6 +947,27 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     }
 
     @Override
+    public void showConfirmDialog(@Nullable CompositeDisposable disposable, @Nullable String userId, @Nullable String roomId,
+            @Nullable Function2<? super Boolean, Object, Unit> callback, @Nullable String llsid,
+            @Nullable String itemId, @Nullable String extParams) {
+        FollowHelper.followWithRoom(disposable, userId, roomId, new CommonListener() {
+            @Override
+            public void onSuccess(Object data) {
+                if (callback != null) {
+                    callback.invoke(true, data);
+                }
+            }
+
+            @Override
+            public void onFailed(Object errorMessage) {
+                if (callback != null) {
+                    callback.invoke(false, errorMessage);
+                }
+            }
+        }, llsid, itemId, extParams);
+    }
+
+    @Override
     public void likeFeed(@Nullable CompositeDisposable disposable, @Nullable String feedId, @Nullable String authorId, @Nullable Function2<? super Boolean, Object, Unit> callback, @Nullable String page, @Nullable String source, @Nullable String llsid) {
         throw new UnsupportedOperationException("AppFeatureApi.likeFeed");
     }
