@@ -259,7 +259,7 @@ object FenvaVoManager {
         val comboTimes = sendGiftResponse.comboTimes.toLong()
         // Outside voice and virtual live modes, the companion club icon wins and the fan club icon
         // is the fallback. In those two modes only the fan club icon is used.
-        val clubIcon: IconInfo? = if (!RoomModeChecker.isVoiceLiveMode && !RoomModeChecker.isVirtualLiveMode) {
+        val clubIcon: IconInfo? = if (!RoomModeChecker.isVoiceLiveMode() && !RoomModeChecker.isVirtualLiveMode()) {
             sendGiftResponse.selleNixIcon ?: sendGiftResponse.lordeRioIcon
         } else {
             sendGiftResponse.lordeRioIcon
@@ -277,7 +277,7 @@ object FenvaVoManager {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.GiftLogger.error("SendGiftCardEffect", "calculate fail: ${e.message}")
+            Logger2.gift.error("SendGiftCardEffect", "calculate fail: ${e.message}")
         }
         MessageBus.dispatch(13, model)
     }

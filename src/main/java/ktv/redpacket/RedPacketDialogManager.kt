@@ -2,8 +2,7 @@ package ktv.redpacket
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.logging2.LogModule
-import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedBagResultModel
 import com.kwai.hisense.live.module.room.activity.redpackage.ui.KtvRedPacketListDialogFragment
 import com.kwai.hisense.live.module.room.activity.redpackage.ui.KtvRedPacketResultDialogFragment
@@ -32,12 +31,12 @@ object RedPacketDialogManager {
         ) {
             return
         }
-        ModuleLogger.verbose(LogModule.LIVE_ROOM, TAG, "showRedPacketListDialog")
+        Logger2.live.verbose(TAG, "showRedPacketListDialog")
         val dialogFragment =
-            KtvRedPacketListDialogFragment.show(fragmentManager, roomId)
-        // The new dialog is shown before the previously tracked one gets T0(). Reassigning
-        // currentDialog first would make T0() run on the new dialog instead.
-        currentDialog?.get()?.T0()
+            KtvRedPacketListDialogFragment.newInstance(fragmentManager, roomId)
+        // The new dialog is shown before the previously tracked one gets dismissAllowingStateLoss(). Reassigning
+        // currentDialog first would make dismissAllowingStateLoss() run on the new dialog instead.
+        currentDialog?.get()?.dismissAllowingStateLoss()
         currentDialog = WeakReference(dialogFragment)
         // This fixed key is what dismissRedPacketDialog must receive to reach the list dialog.
         currentId = "KtvRedPacketListDialogFragment"
@@ -60,9 +59,9 @@ object RedPacketDialogManager {
         ) {
             return
         }
-        ModuleLogger.verbose(LogModule.LIVE_ROOM, TAG, "showRedPacketResultDialog : " + model.redBagId)
-        val dialogFragment = KtvRedPacketResultDialogFragment.show(fragmentManager, roomId, model)
-        currentDialog?.get()?.T0()
+        Logger2.live.verbose(TAG, "showRedPacketResultDialog : " + model.redBagId)
+        val dialogFragment = KtvRedPacketResultDialogFragment.newInstance(fragmentManager, roomId, model)
+        currentDialog?.get()?.dismissAllowingStateLoss()
         currentDialog = WeakReference(dialogFragment)
         // The result dialog is keyed by the red bag id in string form, so callers must dismiss
         // with the same string.
@@ -80,11 +79,11 @@ object RedPacketDialogManager {
         ) {
             return
         }
-        ModuleLogger.verbose(LogModule.LIVE_ROOM, TAG, "dismissRedPacketDialog : $id")
-        // T0() runs only on an id match, but tracking is cleared either way. A mismatched id
+        Logger2.live.verbose(TAG, "dismissRedPacketDialog : $id")
+        // dismissAllowingStateLoss() runs only on an id match, but tracking is cleared either way. A mismatched id
         // therefore drops the current dialog, and dismissCurrentDialog can no longer reach it.
         if (currentId == id) {
-            currentDialog?.get()?.T0()
+            currentDialog?.get()?.dismissAllowingStateLoss()
         }
         currentDialog = null
         currentId = null
@@ -95,8 +94,8 @@ object RedPacketDialogManager {
         if (PatchProxy.applyVoid(null, null, RedPacketDialogManager::class.java, "4")) {
             return
         }
-        // No id check here: whatever dialog is tracked gets T0().
-        currentDialog?.get()?.T0()
+        // No id check here: whatever dialog is tracked gets dismissAllowingStateLoss().
+        currentDialog?.get()?.dismissAllowingStateLoss()
         currentDialog = null
         currentId = null
     }

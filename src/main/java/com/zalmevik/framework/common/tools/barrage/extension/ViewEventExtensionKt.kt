@@ -42,6 +42,9 @@ fun <T : View> T.clickWithTrigger(delayTime: Long = 600, block: (T) -> Unit) {
 /** The name some callers give clickWithTrigger with its default interval. */
 fun <T : View> T.setOnDelayedClickListener(block: (T) -> Unit) = clickWithTrigger(block = block)
 
+/** The name the room screens give clickWithTrigger with its default interval. */
+fun <T : View> T.click(block: (T) -> Unit) = clickWithTrigger(block = block)
+
 private fun <T : View> getDelayTime(view: T): Long {
     return if (view.getTag(R.id.key_tag_delay_time) != null) {
         view.getTag(R.id.key_tag_delay_time) as Long

@@ -120,12 +120,11 @@ class GiftCardFragment : BaseFragment() {
     // logging and no data load.
     recyclerView.adapter = when (type) {
       TYPE_CARD -> KtvGiftListAdapter(viewModel).apply {
-        setItemClickListener(
+        itemClickListener =
           GiftCardClickListener(
             this,
             this@GiftCardFragment
           )
-        )
         // Only the card list is watched for exposure logging. The other types never attach this
         // listener.
         autoLogScrollListener.setRecyclerView(recyclerView)
@@ -154,7 +153,7 @@ class GiftCardFragment : BaseFragment() {
               "GIFT_CATALOGUE_ROOM_ENTRANCE",
               reportBundle
             )
-            AlvoTraDetailActivity.openDefault(
+            AlvoTraDetailActivity.start(
               requireContext(),
               viewModel?.userId ?: "",
               viewModel?.userDetailLiveData?.value?.nickName ?: "",
@@ -166,7 +165,7 @@ class GiftCardFragment : BaseFragment() {
       }
 
       TYPE_ROOM -> GiftRoomListAdapter(viewModel).apply {
-        setItemClickListener(object : BaseGiftViewHolder.ItemClickListener<GiftProps> {
+        itemClickListener = object : BaseGiftViewHolder.ItemClickListener<GiftProps> {
           override fun onItemClick(roomGift: GiftProps, position: Int) {
             if (PatchProxy.isSupport(javaClass) &&
               PatchProxy.applyVoidTwoRefs(roomGift, position, this, javaClass, "1")
@@ -190,7 +189,7 @@ class GiftCardFragment : BaseFragment() {
               reportBundle
             )
           }
-        })
+        }
       }.also {
         recyclerView.setMarginStart(11.dpToPxRoundedInt())
       }
@@ -201,7 +200,7 @@ class GiftCardFragment : BaseFragment() {
       LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
   }
 
-  private fun fetchData() {
+  fun fetchData() {
     if (PatchProxy.applyVoid(null, this, GiftCardFragment::class.java, "6")) {
       return
     }

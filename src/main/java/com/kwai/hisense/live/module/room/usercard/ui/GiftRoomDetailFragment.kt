@@ -151,17 +151,17 @@ class GiftRoomDetailFragment: BaseDialogFragment(){
                 // -1 is reported when skuType is unknown.
                 bundle.putInt("item_type",model?.skuType ?: -1)
                 bundle.putString("item_id", giftId)
-                KanasReporter.reportEvent("COLLECTION_HALL_ITEM_CARD_DETAIL", bundle)
+                KanasReporter.reportElementShowWithBundle("COLLECTION_HALL_ITEM_CARD_DETAIL", bundle)
                 // Only sku types 5 and 12 with an effect URL play the frame animation; everything
                 // else shows the static icon.
                 if (!model?.effectUrl.isNullOrEmpty() && (model?.skuType == 5 || model?.skuType == 12)) {
                     giftIcon.visibility = View.GONE
                     if (model?.skuType !=12) {
-                        setLayoutHeight(animView,124.dpToPxRoundedInt())
+                        animView.setLayoutHeight(124.dpToPxRoundedInt())
                     } else {
                         // Height scaled by 240/444, e.g. 372px (124dp at 3x) × 240 / 444 = 201px
                         // with integer division.
-                        setLayoutHeight(animView, 124.dpToPxRoundedInt() * 240 / 444)
+                        animView.setLayoutHeight(124.dpToPxRoundedInt() * 240 / 444)
                     }
                     animView.visibility = View.VISIBLE
                     animView.startAnim(model?.effectUrl)

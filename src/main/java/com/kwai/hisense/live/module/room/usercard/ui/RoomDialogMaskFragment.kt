@@ -114,6 +114,6 @@ class RoomDialogMaskFragment : BaseDialogFragment() {
 
   private fun hideMask() {
     maskImageView.visibility = View.GONE
-    T0()
+    dismissAllowingStateLoss()
   }
 }

@@ -127,9 +127,9 @@ class RoomGiftWallFragment : BaseDialogFragment() {
         override fun onExpose(model: KtvGiftRecordDetail.GiftRecords, position: Int) {
 
             val bundle = Bundle()
-            bundle.putString("gift_card_id", viewModel.getGiftId())
-            bundle.putString("gift_name", viewModel.getRecords().value?.first?.giftName)
-            bundle.putString("gift_panel_user_id", viewModel.getUserId())
+            bundle.putString("gift_card_id", viewModel.giftId)
+            bundle.putString("gift_name", viewModel.records.value?.first?.giftName)
+            bundle.putString("gift_panel_user_id", viewModel.userId)
 
             KanasReporter.reportElementShowWithBundle("GIFT_JIKA_DETAIL_POPUP", bundle)
         }
@@ -142,13 +142,13 @@ class RoomGiftWallFragment : BaseDialogFragment() {
 
 
     private fun observeData() {
-        viewModel.getLoadState().observe(viewLifecycleOwner, Observer {
+        viewModel.loadState.observe(viewLifecycleOwner, Observer {
             // Every load state change resets the footer and updates the load-more state from the
             // view model.
             giftListView.resetFooter()
             giftListView.setHasMore(viewModel.hasMore())
         })
-        viewModel.getRecords().observe(viewLifecycleOwner, Observer {
+        viewModel.records.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 bindDetail(it.first)
                 // second == true means the page was loaded from the start and replaces the list;
@@ -178,7 +178,7 @@ class RoomGiftWallFragment : BaseDialogFragment() {
         // Card gifts open the sender's user center unless the sender has the mysterious flag set;
         // other gifts open the in-room user card and report the tap.
         adapter?.setOnItemClickListener { adapter, view, model, position ->
-            if (viewModel.getGiftType() == GIFT_TYPE_CARD) {
+            if (viewModel.giftType == GIFT_TYPE_CARD) {
                 if (model.senderInfo.mysteriousSet) {
                     ToastUtil.showToast("对方开启神秘人特权，无法查看个人主页")
                 } else {
@@ -188,7 +188,7 @@ class RoomGiftWallFragment : BaseDialogFragment() {
                 RoomUserCardFragment.show(this.requireActivity(), model.senderInfo.userId)
 
                 bundleOf("author_id" to model.senderInfo.userId,
-                "gift_panel_user_id" to viewModel.getUserId(),
+                "gift_panel_user_id" to viewModel.userId,
                 "pos" to "room_gift_jika_detail", "send_gift_num" to model.sentCnt.toString()).let {
                     KanasReporter.reportOperationTaskWithParams("USER_HEAD", it)
                 }
@@ -196,7 +196,7 @@ class RoomGiftWallFragment : BaseDialogFragment() {
         }
         innerRecyclerView.adapter = adapter
 
-        if (viewModel.getGiftType() == GIFT_TYPE_CARD) {
+        if (viewModel.giftType == GIFT_TYPE_CARD) {
             detailView.text = "历史累计集卡详情"
             titleBgView.setBackgroundResource(R.drawable.ktv_icon_gift_card_flag_big)
             // Runs in onViewCreated before the first layout pass, so changing the existing

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.SparseArray
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.user.UserCardLogger
-import chat.ChatService
+import room.usercard.RoomUserCardLogger
+import app.bridge6.AppFeatureApi
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
@@ -37,13 +39,14 @@ import com.zalmevik.framework.common.model.userinfo.IconInfo
 import com.zalmevik.framework.common.tools.barrage.extension.click
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
-import com.zalmevik.framework.common.ui.ui.main.ui.FragmentTabAdapter
-import com.zalmevik.framework.common.ui.util.dialog.ActionSheetBuilder
+import ui.pager2.FragmentTabAdapter
+import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
+import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.component.room.RoomFeatureChecker
-import com.kwai.hisense.live.component.util.ClickEventReporter
+import com.kwai.hisense.live.component.room.RoomModeChecker
+import app.filter2.RoomEventReporter
 import com.kwai.hisense.live.component.viewmodel.lazyKtvFragmentViewModelsNotNull
 import com.kwai.hisense.live.component.viewmodel.lazyKtvViewModelsNotNull
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
@@ -60,27 +63,27 @@ import com.kwai.hisense.live.module.room.usercard.ui.view.PopListView
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
-import uiutil.DensityUtils
+import display.ScreenUtils
 import app.util8.DimenUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
-import numbers.NumberUtils
+import utils.StringUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import panel.RoomPanelViewModel
-import resource.StringResolver
-import roomenter.RoomEnterParams
-import router.ServiceLocatorHolder
-import typeface.SlurryTypefaceHelper
+import com.kwai.module.component.common.utils.ResourceUtils
+import app.ktv.IxreNixView
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import service.ServiceLocator
+import app.font2.FontManager
 import urls.BaseUrlProvider
-import user.UserService
-import userlog.UserLogger
-import usermenu.PopMenuItem
-import usermenu.RelationTabBinder
+import chatui.ChatFacade
+import intimate.CategoryItem
+import intimate.IntimateSpacePanel
 
 /**
  * Full-height bottom dialog that shows one room user's card: profile, medals, follow, message and
@@ -291,7 +294,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 if (ixreNixUserDetail.userLabelInfo?.lordeRioLabel != null) {
                     medalListViewCount += 1
                 }
-                medalListView.bindUserInfo(
+                medalListView.bindAuthorInfo(
                     AuthorInfo().apply {
                         setId(ixreNixUserDetail.userId)
                         userLabelInfo = ixreNixUserDetail.userLabelInfo
@@ -300,7 +303,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 )
                 // The avatar URL is sized to the view's current width and height, which are 0
                 // before the first layout pass.
-                val avatarUrl = ServiceLocatorHolder.get(UserService::class.java).getAvatarUrl(
+                val avatarUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                     ixreNixUserDetail.avatar,
                     userHeadImage?.width ?: 0, userHeadImage?.height ?: 0
                 )
@@ -337,8 +340,8 @@ class RoomUserCardFragment : BaseDialogFragment() {
                             // example, width 60 and height 20 give scale 3, so the icon is 42dp
                             // wide.
                             val scale = lordeRioInfo.width.toFloat() / lordeRioInfo.height
-                            params.width = (DimenUtils.dpToPx(14) * scale).toInt()
-                            params.height = DimenUtils.dpToPx(14)
+                            params.width = (DimenUtils.dpToPx(14f) * scale).toInt()
+                            params.height = DimenUtils.dpToPx(14f)
                         }
                         layoutParams = params
                     }
@@ -351,8 +354,8 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 bindRelationSection(ixreNixUserDetail)
                 // The show event carries the room id, or "" when none is known, and 1/0 for
                 // whether the user is a singer.
-                UserCardLogger.logCardShow(
-                    userCardViewModel.roomId ?: "",
+                RoomUserCardLogger.logUserCardShow(
+                    RoomEventReporter.getUserRoleCode(),
                     if (ixreNixUserDetail.singer) 1 else 0
                 )
 
@@ -372,7 +375,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 // The show event is logged only for statuses 1 and 2, the same statuses that make
                 // the remind prompt visible.
                 if (ixreNixUserDetail.liveRemindStatus == 1 || ixreNixUserDetail.liveRemindStatus == 2) {
-                    logBroadcastAlert(if (RoomFeatureChecker.isLiveRoom()) "live" else "room")
+                    logBroadcastAlert(if (RoomModeChecker.isVoiceLiveMode()) "live" else "room")
                 }
                 updateLivePromptView()
             }
@@ -406,7 +409,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     return@Observer
                 }
                 // With a skin, the label row gets 6dp of horizontal padding on each side.
-                layoutViewLabel.setPadding(DimenUtils.dpToPx(6), 0, DimenUtils.dpToPx(6), 0)
+                layoutViewLabel.setPadding(DimenUtils.dpToPx(6f), 0, DimenUtils.dpToPx(6f), 0)
 
                 // Each skin slot is independent: an empty path stops and hides that slot only.
                 if (TextUtils.isEmpty(roomSkinModel.leftSkinResourcePath)) {
@@ -438,8 +441,8 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     // The background file is decoded at a fixed 375x340dp.
                     imageSkinBackground.bindFile(
                         File(roomSkinModel.backgroundResourcePath),
-                        DimenUtils.dpToPx(375),
-                        DimenUtils.dpToPx(340)
+                        DimenUtils.dpToPx(375f),
+                        DimenUtils.dpToPx(340f)
                     )
                 }
             }
@@ -459,12 +462,12 @@ class RoomUserCardFragment : BaseDialogFragment() {
      * Used for both the window height and the top margin, so the two always agree.
      */
     private fun calcDialogHeight(): Int {
-        return DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight()
+        return ScreenUtils.getScreenLongSide() - ScreenUtils.getStatusBarHeight()
     }
 
     /**
      * Rebuilds both relation tabs from scratch, sets the app bar's scroll range from the number of
-     * intimate cards, and hands binding to RelationTabBinder.
+     * intimate cards, and hands binding to IntimateSpacePanel.
      */
     private fun bindRelationSection(item: IxreNixUserDetail) {
         relationTabTitles.clear()
@@ -475,9 +478,9 @@ class RoomUserCardFragment : BaseDialogFragment() {
             relationTabViews.add(createCategoryView(requireContext(), i, relationTabTitles[i]))
         }
         ((appbarTopPart.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarBehavior)
-            ?.setMaxScrollDistance(calcMaxScrollDistance(item.intimateCards.size))
+            ?.maxScrollDistance = calcMaxScrollDistance(item.intimateCards.size)
 
-        RelationTabBinder.bind(
+        IntimateSpacePanel.bindTabs(
             item,
             childFragmentManager,
             tabRelationList,
@@ -491,9 +494,9 @@ class RoomUserCardFragment : BaseDialogFragment() {
      * gives 169dp and 3 cards gives 419dp.
      */
     private fun calcMaxScrollDistance(intimateCount: Int): Int {
-        return (DensityUtils.dp2px(125f) * intimateCount).coerceAtLeast(
-            DensityUtils.dp2px(125f)
-        ) + DensityUtils.dp2px(44f)
+        return (ScreenUtils.dpToPx(125f) * intimateCount).coerceAtLeast(
+            ScreenUtils.dpToPx(125f)
+        ) + ScreenUtils.dpToPx(44f)
     }
 
     /**
@@ -532,28 +535,28 @@ class RoomUserCardFragment : BaseDialogFragment() {
             0 -> {
                 followLayout?.setBackgroundResource(R.drawable.bg_semi_purple)
                 followText?.text = "\u5173\u6ce8"
-                followText?.setTextColor(StringResolver.getColor(R.color.white))
+                followText?.setTextColor(ResourceUtils.getColor(R.color.white))
                 followImage?.visibility = View.VISIBLE
             }
 
             3 -> {
                 followLayout?.setBackgroundResource(R.drawable.ktv_bg_user_card_operate_button)
                 followText?.text = "\u4e92\u76f8\u5173\u6ce8"
-                followText?.setTextColor(StringResolver.getColor(R.color.white_40))
+                followText?.setTextColor(ResourceUtils.getColor(R.color.white_40))
                 followImage?.visibility = View.GONE
             }
 
             1 -> {
                 followLayout?.setBackgroundResource(R.drawable.ktv_bg_user_card_operate_button)
                 followText?.text = "\u5df2\u5173\u6ce8"
-                followText?.setTextColor(StringResolver.getColor(R.color.white_40))
+                followText?.setTextColor(ResourceUtils.getColor(R.color.white_40))
                 followImage?.visibility = View.GONE
             }
 
             4 -> {
                 followLayout?.setBackgroundResource(R.drawable.bg_semi_purple)
                 followText?.text = "\u56de\u5173"
-                followText?.setTextColor(StringResolver.getColor(R.color.white))
+                followText?.setTextColor(ResourceUtils.getColor(R.color.white))
                 followImage?.visibility = View.VISIBLE
             }
 
@@ -587,16 +590,16 @@ class RoomUserCardFragment : BaseDialogFragment() {
             giftTabViews.add(createCategoryView(requireContext(), i, giftTabTitles[i]))
         }
         ((appbarTopPart.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarBehavior)
-            ?.setMaxScrollDistance(calcMaxScrollDistance(item.intimateCards.size))
+            ?.maxScrollDistance = calcMaxScrollDistance(item.intimateCards.size)
         // Fragment order here fixes the tab indices used below: 0 is card, 1 is collection, 2 is
         // room.
         viewpagerGiftList.adapter = FragmentTabAdapter(
             childFragmentManager,
-            listOf(
-                GiftCardFragment.newInstance("card"),
-                GiftCardFragment.newInstance("collection"),
-                GiftCardFragment.newInstance("room")
-            )
+            SparseArray<BaseFragment>().apply {
+                put(0, GiftCardFragment.newInstance("card"))
+                put(1, GiftCardFragment.newInstance("collection"))
+                put(2, GiftCardFragment.newInstance("room"))
+            }
         )
         // Index 1 logs the catalogue entrance. Index 2 asks the third page to refresh, which
         // relies on the adapter order above.
@@ -617,7 +620,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                         }
                         2 -> {
                             val adapter = viewpagerGiftList.adapter as FragmentTabAdapter
-                            (adapter.getFragment(2) as GiftCardFragment).refreshGiftList()
+                            (adapter.getItem(2) as GiftCardFragment).fetchData()
                         }
                         else -> {}
                     }
@@ -637,7 +640,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 .setMessage(
                     "\u793c\u7269\u5361\n1\u3001\u6b4c\u623f\u5185\u53ea\u5c55\u793a\u6700\u8fd190\u5929\u6536\u5230\u7684\u793c\u7269\uff0c\u6700\u591a\u5c55\u793a20\u5f20\u793c\u7269\u5361\uff1b\n2\u3001\u6536\u5230\u5355\u4e2a\u793c\u7269\u5c55\u793a\u4e3a\u666e\u901a\u793c\u7269\u5361\uff0c\u540c\u793c\u7269\u7d2f\u8ba1\u4e0d\u540c\u6570\u91cf\u5c06\u4f1a\u5347\u7ea7\u793c\u7269\u94f6\u5361\u3001\u793c\u7269\u91d1\u5361\uff1b\n3\u3001\u793c\u7269\u5361\u6309\u7167\u793c\u7269*\u5408\u6210\u6570\u91cf\u8ba1\u7b97\u5f97\u51fa\u7684\u603b\u4ef7\u503c\u6392\u5e8f\uff1b\n\u793c\u7269\u56fe\u9274\n1\u3001\u6b4c\u623f\u5185\u5c06\u5c55\u793a\u6700\u8fd1\u70b9\u4eae\u6216\u70b9\u4eae\u4e2d\u768420\u4e2a\u56fe\u9274\uff1b\n2\u3001\u56fe\u9274\u6309\u7167\u9ec4\u91d1\u56fe\u9274\u3001\u767d\u94f6\u56fe\u9274\u3001\u9752\u94dc\u56fe\u9274\u3001\u90e8\u5206\u70b9\u4eae\u56fe\u9274\u987a\u5e8f\u6392\u5e8f\uff0c\u540c\u4ef7\u503c\u4e2d\u6700\u65b0\u63a8\u51fa\u7684\u56fe\u9274\u5c06\u6392\u5728\u66f4\u524d\u9762\u3002\n\u73cd\u85cf\u9986\n1\u3001\u6b4c\u623f\u5185\u5c06\u5c55\u793a\u6700\u8fd190\u5929\u6536\u5230\u7684\u88c5\u626e\u793c\u7269\uff0c\u6700\u591a\u5c55\u793a20\u4e2a\u88c5\u626e\u9648\u5217\uff1b\n2\u3001\u73cd\u85cf\u9986\u5185\u4ec5\u5c55\u793a\u901a\u8fc7\u5546\u57ce\u300c\u8d60\u9001\u300d\u4ee5\u53ca\u56de\u68ee\u5c0f\u6696\u300c\u8d60\u9001\u300d\u83b7\u5f97\u7684\u88c5\u626e\uff1b\n3\u3001\u5c55\u9986\u5185\u6309\u7167\u88c5\u626e\u7684\u5355\u4ef7\u6392\u5e8f\uff0c\u540c\u6837\u5355\u4ef7\u7684\u88c5\u626e\u5c06\u4f18\u5148\u5c55\u793a\u6700\u8fd1\u6536\u5230\u7684\u3002"
                 )
-                .setMessageGravity(Gravity.START)
+                .setGravity(Gravity.START)
                 .setPositiveButton(
                     "\u77e5\u9053\u4e86"
                 ) { _, _ -> }.show()
@@ -726,12 +729,12 @@ class RoomUserCardFragment : BaseDialogFragment() {
             } else {
                 val playMode = IxreNixManager.getInstance().getPlayMode()
                 // In voice-live mode, the gift button shows only on the room owner's card.
-                if (playMode == IxreNixPlayMode.VOICE_LIVE_MODE && userCardViewModel.userId != IxreNixManager.getInstance().getOwnerId()) {
+                if (playMode == IxreNixPlayMode.VOICE_LIVE_MODE && userCardViewModel.userId != IxreNixManager.getInstance().getHostUserId()) {
                     linearGiftGiving.visibility = View.GONE
                 } else {
                     // A battle guest must be both in the battle user list and opened with the
                     // live-PK-target argument.
-                    val isBattleGuest = liveBattleViewModel.getBattleUsers()
+                    val isBattleGuest = liveBattleViewModel.teamBSeats
                         .value?.map { it.userId }?.contains(userCardViewModel.userId) == true &&
                         arguments?.getBoolean(KEY_LIVE_PK_TARGET) == true
 
@@ -750,7 +753,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
             moreText?.visibility = View.GONE
             moreImage?.visibility = View.GONE
         } else {
-            if (IxreNixManager.getInstance().isSingMode() || IxreNixManager.getInstance().isChatMode()) {
+            if RoomModeChecker.isDefaultLikeMode() {
                 moreText?.visibility = View.VISIBLE
                 moreImage?.visibility = View.GONE
             } else {
@@ -759,23 +762,23 @@ class RoomUserCardFragment : BaseDialogFragment() {
             }
         }
 
-        fansCountText?.typeface = SlurryTypefaceHelper.getNumberTypeface()
-        workCountText?.typeface = SlurryTypefaceHelper.getNumberTypeface()
+        fansCountText?.typeface = FontManager.getOswaldMedium()
+        workCountText?.typeface = FontManager.getOswaldMedium()
 
         // Preview mode shows an overlay. Grant ways 6, 1 and 10 show only the message with no
         // price. Other grant ways show the price as an integer, and hide the operator row entirely
         // when no price is given.
         if (userCardViewModel.isPreviewModel()) {
             layoutPreviewContent.visibility = View.VISIBLE
-            imagePreviewWatermark.bindResource(
+            imagePreviewWatermark.bindResId(
                 R.drawable.ktv_room_preview_mask_mini,
-                DimenUtils.dpToPx(375),
-                DimenUtils.dpToPx(468)
+                DimenUtils.dpToPx(375f),
+                DimenUtils.dpToPx(468f)
             )
             val presentType = userCardViewModel.previewInfo?.getString("grantWay") ?: ""
             val presentMessage = userCardViewModel.previewInfo?.getString("grantWayTitle") ?: ""
             val cost = userCardViewModel.previewInfo?.getString("skuPrice") ?: ""
-            when (NumberUtils.parseNumber(presentType).toInt()) {
+            when (StringUtils2.parseFloat(presentType).toInt()) {
                 6, 1, 10 -> {
                     imagePay.visibility = View.GONE
                     textPayCount.visibility = View.GONE
@@ -786,7 +789,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     if (cost.isNotEmpty()) {
                         imagePay.visibility = View.VISIBLE
                         textPayCount.visibility = View.VISIBLE
-                        textPayCount.text = NumberUtils.parseNumber(cost).toInt().toString()
+                        textPayCount.text = StringUtils2.parseFloat(cost).toInt().toString()
                         textOperatorInfo.text = presentMessage
                     } else {
                         layoutOperator.visibility = View.GONE
@@ -816,7 +819,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         } else {
             when (userCardViewModel.userDetailLiveData.value?.liveRemindStatus) {
                 1 -> {
-                    livePromptTextView.text = if (RoomFeatureChecker.isLiveRoom()) {
+                    livePromptTextView.text = if (RoomModeChecker.isVoiceLiveMode()) {
                         "\u5f00\u64ad\u63d0\u9192"
                     } else {
                         "\u5f00\u623f\u63d0\u9192"
@@ -827,7 +830,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 2 -> {
                     livePromptView.visibility = View.VISIBLE
                     livePromptTextView.text =
-                        if (RoomFeatureChecker.isLiveRoom()) "\u5f00\u64ad\u63d0\u9192" else "\u5f00\u623f\u63d0\u9192"
+                        if (RoomModeChecker.isVoiceLiveMode()) "\u5f00\u64ad\u63d0\u9192" else "\u5f00\u623f\u63d0\u9192"
                     livePromptImageView.setImageResource(R.drawable.uc_ic_live_prompt_normal)
                 }
                 else -> {
@@ -842,7 +845,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
      * 80px status bar at density 3 gives 2260 - 1701 = 559px.
      */
     private fun calcTopMargin(): Int {
-        return (calcDialogHeight() - DensityUtils.dp2px(567f)).coerceAtLeast(0)
+        return (calcDialogHeight() - ScreenUtils.dpToPx(567f)).coerceAtLeast(0)
     }
 
     private fun initListener() {
@@ -854,7 +857,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                         requireContext()
                     )
                         .setTitle("\u793c\u7269\u5899\u5c55\u793a\u8bf4\u660e")
-                        .setMessageGravity(Gravity.LEFT)
+                        .setGravity(Gravity.LEFT)
                         .setMessageRes(R.string.ktv_room_gift_card_desc)
                         .setPositiveButton(
                             "\u77e5\u9053\u5566"
@@ -869,7 +872,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
 
         messageLayout?.let {
             it.click {
-                ClickEventReporter.logSendMessageClick(userCardViewModel.roomId ?: "")
+                RoomEventReporter.reportUserCardImButton(RoomEventReporter.getUserRoleCode())
                 // Being blocked by the other user is checked before having blocked them. Either
                 // one stops the chat from opening.
                 if (userCardViewModel.userDetailLiveData.value?.blackedBy == true) {
@@ -881,11 +884,11 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     return@click
                 }
                 // The user is cached before the chat is started, so the chat screen can read it.
-                ServiceLocatorHolder.get(ChatService::class.java)
-                    .cacheUser(userCardViewModel.userDetailLiveData.value?.toIMUser())
-                ServiceLocatorHolder.get(ChatService::class.java).startChat(
+                ServiceLocator.get(ChatFacade::class.java)
+                    .updateUser(userCardViewModel.userDetailLiveData.value?.toIMUser())
+                ServiceLocator.get(AppFeatureApi::class.java).openChat(
                     requireActivity(),
-                    userCardViewModel.userDetailLiveData.value?.userId ?: "", "5", false
+                    userCardViewModel.userDetailLiveData.value?.userId ?: "", "5"
                 )
             }
         }
@@ -912,15 +915,15 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     }
 
                     else -> {
-                        ClickEventReporter.logFollowClick(userCardViewModel.userId ?: "", "user_card")
+                        RoomEventReporter.reportFollowClick(userCardViewModel.userId ?: "", "user_card")
                         userCardViewModel.follow()
                     }
                 }
             }
         }
         commentLayout?.click {
-            ClickEventReporter.logCommentClick(
-                userCardViewModel.roomId ?: "",
+            RoomEventReporter.reportUserCardAtButton(
+                RoomEventReporter.getUserRoleCode(),
                 userCardViewModel.userDetailLiveData.value?.userId ?: ""
             )
             // The comment panel opens, and the card closes, only once a detail is loaded.
@@ -948,10 +951,10 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 // During battle status 1 or 3, a battle user opened as the PK target asks for
                 // confirmation and enters the battle target's room. All other cases fall through
                 // to handlePrileTecTarget.
-                if (liveBattleViewModel.getBattleInfo().value?.status == 1 ||
-                    liveBattleViewModel.getBattleInfo().value?.status == 3
+                if (liveBattleViewModel.battleInfo.value?.status == 1 ||
+                    liveBattleViewModel.battleInfo.value?.status == 3
                 ) {
-                    val isBattleUser = liveBattleViewModel.getBattleUsers().value
+                    val isBattleUser = liveBattleViewModel.teamBSeats.value
                         ?.map { m -> m.userId }?.contains(userCardViewModel.userId) == true
                     if (isBattleUser && arguments?.getBoolean(KEY_LIVE_PK_TARGET) == true) {
                         AlertDialog.Builder(requireActivity())
@@ -959,13 +962,13 @@ class RoomUserCardFragment : BaseDialogFragment() {
                             .setCancelable(false)
                             .setNegativeButton("\u53d6\u6d88") { _, _ -> }
                             .setPositiveButton("\u786e\u5b9a") { _, _ ->
-                                val roomId = liveBattleViewModel.getBattleInfo().value?.target?.roomId ?: ""
+                                val roomId = liveBattleViewModel.battleInfo.value?.target?.roomId ?: ""
                                 val creatorId =
-                                    liveBattleViewModel.getBattleInfo().value?.target?.roomCreatorId ?: ""
-                                IxreNixManager.getInstance().enterRoom(
-                                    RoomEnterParams(
+                                    liveBattleViewModel.battleInfo.value?.target?.roomCreatorId ?: ""
+                                ServiceLocator.get(IxreNixView::class.java).updateModel(
+                                    IxreNixLaunchParams(
                                         requireContext(), roomId, "",
-                                        source = "", ownerUserId = creatorId, enterType = 0
+                                        rtcToken = "", roomUserId = creatorId, sceneType = null
                                     )
                                 )
                             }
@@ -976,8 +979,8 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 handlePrileTecTarget()
             } else {
                 // The default label opens the gift shop for this user and closes the card.
-                UserCardLogger.logGiftClick(userCardViewModel.roomId ?: "")
-                LiveGiftShopFragment.show(
+                RoomUserCardLogger.logGiveGiftButtonClick(RoomEventReporter.getUserRoleCode())
+                LiveGiftShopFragment.showGiftPanel(
                     requireActivity().supportFragmentManager,
                     userCardViewModel.userDetailLiveData.value
                 )
@@ -987,13 +990,19 @@ class RoomUserCardFragment : BaseDialogFragment() {
 
         moreText?.let {
             it.click {
-                ClickEventReporter.logMoreClick(userCardViewModel.roomId ?: "")
+                RoomEventReporter.reportUserCardMoreButton(
+                    RoomEventReporter.getUserRoleCode(),
+                    if (userCardViewModel.userDetailLiveData.value?.singer == true) 1 else 0
+                )
                 showMoreMenu()
             }
         }
         moreImage?.let {
             it.click {
-                ClickEventReporter.logMoreClick(userCardViewModel.roomId ?: "")
+                RoomEventReporter.reportUserCardMoreButton(
+                    RoomEventReporter.getUserRoleCode(),
+                    if (userCardViewModel.userDetailLiveData.value?.singer == true) 1 else 0
+                )
                 showMoreMenu()
             }
         }
@@ -1002,15 +1011,15 @@ class RoomUserCardFragment : BaseDialogFragment() {
         // them.
         outMicText?.click {
             userCardViewModel.userDetailLiveData.value?.let {
-                if ((liveRoomViewModel.isRoomOwner() || liveRoomViewModel.isRoomManager()) &&
+                if ((IxreNixManager.getInstance().isRoomOwner() || IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) &&
                     !TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId()) &&
                     !it.singer
                 ) {
                     showInviteMicDialog()
                 } else {
-                    val roomId = userCardViewModel.roomId
-                    ClickEventReporter.logOutMicClick(roomId ?: "")
-                    if (TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId())) {
+                    val self = TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId())
+                    RoomEventReporter.reportUserCardDownWheat(RoomEventReporter.getUserRoleCode(), if (self) "self" else "other")
+                    if (self) {
                         showOffMicDialog()
                     } else {
                         showRemoveMicDialog()
@@ -1022,28 +1031,23 @@ class RoomUserCardFragment : BaseDialogFragment() {
             // isFastClick drops repeated taps so the user center is not opened twice.
             if (!ClickThrottle.isFastClick()) {
                 userCardViewModel.userId?.let {
-                    UserLogger.logUserClick(
-                        it,
-                        Kanas.get().currentPageName,
-                        IxreNixManager.getInstance().getRoomType(),
-                        IxreNixManager.getInstance().getRoomId(), null
-                    )
+                    UserCardLogger.logUserHeadClick(it, Kanas.get().currentPageName)
                 }
-                ServiceLocatorHolder.build("hisense://user/user_center")
+                ServiceLocator.build("hisense://user/user_center")
                     .withString("userId", userCardViewModel.userId)
                     .navigate(activity)
             }
         }
         relationLayout?.click {
             if (!ClickThrottle.isFastClick()) {
-                ServiceLocatorHolder.build("hisense://user/user_center")
+                ServiceLocator.build("hisense://user/user_center")
                     .withString("userId", userCardViewModel.userId)
                     .navigate(activity)
             }
         }
         userNameText?.click {
             if (!ClickThrottle.isFastClick()) {
-                ServiceLocatorHolder.build("hisense://user/user_center")
+                ServiceLocator.build("hisense://user/user_center")
                     .withString("userId", userCardViewModel.userId)
                     .navigate(activity)
             }
@@ -1074,13 +1078,13 @@ class RoomUserCardFragment : BaseDialogFragment() {
         // Enters directly, without confirmation, when it is a single PK or the target is the room
         // owner, and the current account is not the PK's own side. Every other case asks for
         // confirmation first.
-        if ((targetInfo == null || IxreNixManager.getInstance().getOwnerId() == targetInfo.playerInfo?.userId) &&
+        if ((targetInfo == null || IxreNixManager.getInstance().getHostUserId() == targetInfo.playerInfo?.userId) &&
             userCardViewModel.pkInfo?.selfUser?.userId != AccountHolder.getUserId()
         ) {
-            IxreNixManager.getInstance().enterRoom(
-                RoomEnterParams(
+            ServiceLocator.get(IxreNixView::class.java).updateModel(
+                IxreNixLaunchParams(
                     requireContext(), targetRoomId, "",
-                    source = "", ownerUserId = targetUserId, enterType = 0
+                    rtcToken = "", roomUserId = targetUserId, sceneType = null
                 )
             )
             return
@@ -1090,10 +1094,10 @@ class RoomUserCardFragment : BaseDialogFragment() {
             .setCancelable(false)
             .setNegativeButton("\u53d6\u6d88") { _, _ -> }
             .setPositiveButton("\u786e\u5b9a") { _, _ ->
-                IxreNixManager.getInstance().enterRoom(
-                    RoomEnterParams(
+                ServiceLocator.get(IxreNixView::class.java).updateModel(
+                    IxreNixLaunchParams(
                         requireContext(), targetRoomId, "",
-                        source = "", ownerUserId = targetUserId, enterType = 0
+                        rtcToken = "", roomUserId = targetUserId, sceneType = null
                     )
                 )
             }
@@ -1110,87 +1114,87 @@ class RoomUserCardFragment : BaseDialogFragment() {
         val roomId = userCardViewModel.roomId ?: ""
         val popupWindow = PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val popListView = PopListView(requireContext())
-        val actionList = ArrayList<PopMenuItem>()
+        val actionList = ArrayList<CategoryItem>()
 
         userCardViewModel.userDetailLiveData.value?.let { detail ->
-            if (liveRoomViewModel.isRoomOwner() && !isPkTargetUser() &&
+            if (IxreNixManager.getInstance().isRoomOwner() && !isPkTargetUser() &&
                 arguments?.getBoolean(KEY_LIVE_PK_TARGET) != true
             ) {
                 if (detail.isRoomManager) {
-                    actionList.add(object : PopMenuItem(R.drawable.ktv_ic_operator_room_manager, "取消管理员") {
-                        override fun onClick() {
-                            managerListViewModel.removeManager(detail.userId)
+                    actionList.add(object : CategoryItem(R.drawable.ktv_ic_operator_room_manager, "取消管理员") {
+                        override fun refresh() {
+                            managerListViewModel.removeRoomManager(detail.userId) {}
                             popupWindow.dismiss()
                         }
                     })
                 } else {
-                    actionList.add(object : PopMenuItem(R.drawable.ktv_ic_operator_room_manager, "设为管理员") {
-                        override fun onClick() {
-                            managerListViewModel.addManager(detail.userId)
+                    actionList.add(object : CategoryItem(R.drawable.ktv_ic_operator_room_manager, "设为管理员") {
+                        override fun refresh() {
+                            managerListViewModel.addRoomManager(detail.userId) {}
                             popupWindow.dismiss()
                         }
                     })
                 }
                 if (detail.singer) {
-                    actionList.add(object : PopMenuItem(R.drawable.ktv_icon_out_mic, "抱下麦") {
-                        override fun onClick() {
+                    actionList.add(object : CategoryItem(R.drawable.ktv_icon_out_mic, "抱下麦") {
+                        override fun refresh() {
                             showRemoveMicDialog()
                             popupWindow.dismiss()
                         }
                     })
                 }
-                actionList.add(object : PopMenuItem(R.drawable.ktv_icon_out_room, "踢出房间") {
-                    override fun onClick() {
+                actionList.add(object : CategoryItem(R.drawable.ktv_icon_out_room, "踢出房间") {
+                    override fun refresh() {
                         showKickBlackConfirmDialog(popupWindow)
                     }
                 })
             }
-            if (liveRoomViewModel.isRoomManager() && !isPkTargetUser() &&
+            if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()) && !isPkTargetUser() &&
                 arguments?.getBoolean(KEY_LIVE_PK_TARGET) != true
             ) {
                 if (detail.singer) {
-                    actionList.add(object : PopMenuItem(R.drawable.ktv_icon_out_mic, "抱下麦") {
-                        override fun onClick() {
+                    actionList.add(object : CategoryItem(R.drawable.ktv_icon_out_mic, "抱下麦") {
+                        override fun refresh() {
                             showRemoveMicDialog()
                             popupWindow.dismiss()
                         }
                     })
                 }
                 if (!detail.isRoomOwner && !detail.isRoomManager) {
-                    actionList.add(object : PopMenuItem(R.drawable.ktv_icon_out_room, "踢出房间") {
-                        override fun onClick() {
+                    actionList.add(object : CategoryItem(R.drawable.ktv_icon_out_room, "踢出房间") {
+                        override fun refresh() {
                             showKickBlackConfirmDialog(popupWindow)
                         }
                     })
                 }
             }
-            actionList.add(object : PopMenuItem(R.drawable.ktv_icon_report, "举报") {
-                override fun onClick() {
+            actionList.add(object : CategoryItem(R.drawable.ktv_icon_report, "举报") {
+                override fun refresh() {
                     userCardViewModel.reportUser(roomId)
                     popupWindow.dismiss()
                 }
             })
             if (userCardViewModel.userDetailLiveData.value?.blacked == true) {
-                actionList.add(object : PopMenuItem(R.drawable.ktv_icon_black, "取消拉黑") {
-                    override fun onClick() {
+                actionList.add(object : CategoryItem(R.drawable.ktv_icon_black, "取消拉黑") {
+                    override fun refresh() {
                         userCardViewModel.cancelBlackUser()
                         popupWindow.dismiss()
                     }
                 })
             } else {
-                actionList.add(object : PopMenuItem(R.drawable.ktv_icon_black, "拉黑") {
-                    override fun onClick() {
+                actionList.add(object : CategoryItem(R.drawable.ktv_icon_black, "拉黑") {
+                    override fun refresh() {
                         showBlackConfirmDialog(popupWindow)
                     }
                 })
             }
             // The volume item appears only for another user who is a singer, in sing or chat mode.
-            if ((IxreNixManager.getInstance().isSingMode() || IxreNixManager.getInstance().isChatMode()) &&
+            if (RoomModeChecker.isDefaultLikeMode() &&
                 !userCardViewModel.isSelf()
             ) {
                 if (userCardViewModel.userDetailLiveData.value?.singer == true) {
-                    actionList.add(object : PopMenuItem(R.drawable.ktv_icon_valume_adjust, "\u97f3\u91cf") {
-                        override fun onClick() {
+                    actionList.add(object : CategoryItem(R.drawable.ktv_icon_valume_adjust, "\u97f3\u91cf") {
+                        override fun refresh() {
                             AdjustUserVolumeFragment.show(
                                 requireActivity(),
                                 userCardViewModel.userDetailLiveData.value
@@ -1228,40 +1232,40 @@ class RoomUserCardFragment : BaseDialogFragment() {
      * dismissed before either sheet is shown.
      */
     private fun showInviteMicDialog() {
-        if (RoomFeatureChecker.hasBossSeat()) {
+        if (RoomModeChecker.isOrderSongOrCompanionMode()) {
             if (IxreNixManager.getInstance().getRoomInfo()?.roomBattleInfo == null) {
                 dismiss()
-                ActionSheetBuilder(context).apply {
+                BottomSheetBuilder(context).apply {
                     setTitle("\u9080\u8bf7\u4e0a\u9ea6")
-                    addItem(ActionSheetBuilder.ItemBuilder("\u6b4c\u624b\u4f4d").setOnClickListener {
+                    addItem(BottomSheetBuilder.ItemBuilder("\u6b4c\u624b\u4f4d").setListener {
                         if (!ClickThrottle.isFastClick()) {
                             userCardViewModel.inviteToMic()
                         }
                     }.build())
-                    addItem(ActionSheetBuilder.ItemBuilder("\u8001\u677f\u4f4d").setOnClickListener {
+                    addItem(BottomSheetBuilder.ItemBuilder("\u8001\u677f\u4f4d").setListener {
                         if (!ClickThrottle.isFastClick()) {
                             userCardViewModel.inviteToSeat(10)
                         }
                     }.build())
-                }.setOnCancelClickListener { }.build(context).show()
+                }.setCloseListener { }.create(context).show()
                 return
             }
         }
         if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.TEAM_PK_MODE) {
             dismiss()
-            ActionSheetBuilder(context).apply {
+            BottomSheetBuilder(context).apply {
                 setTitle("\u9080\u8bf7\u4e0a\u9ea6")
-                addItem(ActionSheetBuilder.ItemBuilder("\u5609\u5bbe\u4f4d").setOnClickListener {
+                addItem(BottomSheetBuilder.ItemBuilder("\u5609\u5bbe\u4f4d").setListener {
                     if (!ClickThrottle.isFastClick()) {
                         userCardViewModel.inviteToSeat(3)
                     }
                 }.build())
-                addItem(ActionSheetBuilder.ItemBuilder("\u9009\u624b\u4f4d").setOnClickListener {
+                addItem(BottomSheetBuilder.ItemBuilder("\u9009\u624b\u4f4d").setListener {
                     if (!ClickThrottle.isFastClick()) {
                         userCardViewModel.inviteToSeat(7)
                     }
                 }.build())
-            }.setOnCancelClickListener { }.build(context).show()
+            }.setCloseListener { }.create(context).show()
         } else {
             userCardViewModel.inviteToMic()
             KanasReporter.reportOperationTask("ROOM_USER_CARD_INVITE_WHEAT_BUTTON")
@@ -1291,17 +1295,17 @@ class RoomUserCardFragment : BaseDialogFragment() {
             val targetUser = IxreNixManager.getInstance().getRoomInfo()?.pkInfo?.targetUser?.userId
             val isSelf = targetUser == userCardViewModel.userId || isOtherPlayer
             if (!isSelf) {
-                val isPkGo = liveBattleViewModel.getBattleUsers().value?.map { m -> m.userId }
+                val isPkGo = liveBattleViewModel.teamBSeats.value?.map { m -> m.userId }
                     ?.contains(userCardViewModel.userId) == true
                 if (isPkGo && this.arguments?.getBoolean(KEY_LIVE_PK_TARGET) == true) {
                     outMicText?.visibility = View.GONE
                 } else {
                     val isSinger = item.singer &&
                         TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId()) &&
-                        !liveRoomViewModel.isRoomOwner()
-                    val isOwnerOperator = liveRoomViewModel.isRoomOwner() &&
+                        !IxreNixManager.getInstance().isRoomOwner()
+                    val isOwnerOperator = IxreNixManager.getInstance().isRoomOwner() &&
                         !TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId())
-                    val isManagerOperator = liveRoomViewModel.isRoomManager() &&
+                    val isManagerOperator = IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()) &&
                         !TextUtils.equals(userCardViewModel.userId, AccountHolder.getUserId()) &&
                         userCardViewModel.userDetailLiveData.value?.isRoomOwner != true
                     outMicText?.visibility =
@@ -1337,7 +1341,8 @@ class RoomUserCardFragment : BaseDialogFragment() {
      */
     fun showOffMicDialog() {
         if (offMicDialog == null || offMicDialog?.isShowing != true) {
-            if (RoomFeatureChecker.isInteracting()) {
+            if ((RoomModeChecker.isSingingInIntimatePk() || RoomModeChecker.isSingingInEvvaNix() ||
+                    RoomModeChecker.isSingingInCybeVio())) {
                 offMicDialog = AlertDialog.Builder(requireContext())
                     .setMessage("\u73b0\u5728\u4e0b\u9ea6\u5c06\u5f71\u54cd\u4ed6\u4eba\u7684\u4e92\u52a8\u4f53\u9a8c\uff0c\u786e\u5b9a\u4e0b\u9ea6\u5417?")
                     .setNegativeButton("\u53d6\u6d88") { dialog, _ -> dialog?.dismiss() }
@@ -1369,7 +1374,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
             .setMessage("\u786e\u8ba4\u5c06TA\u62c9\u9ed1\uff1f")
             .setNegativeButton("\u53d6\u6d88") { _, _ -> popupWindow.dismiss() }
             .setPositiveButton("\u786e\u8ba4") { _, _ ->
-                userCardViewModel.blackUser(liveRoomViewModel.isRoomOwner())
+                userCardViewModel.blackUser(IxreNixManager.getInstance().isRoomOwner())
                 popupWindow.dismiss()
             }
             .create().show()
@@ -1381,7 +1386,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
             .setMessage("\u62c9\u9ed1\u671f\u95f4\u4e0d\u5141\u8bb8\u8fdb\u5165\u623f\u95f4")
             .setNegativeButton("\u53d6\u6d88") { _, _ -> popupWindow.dismiss() }
             .setPositiveButton("\u786e\u8ba4") { _, _ ->
-                userCardViewModel.blackUser(liveRoomViewModel.isRoomOwner())
+                userCardViewModel.blackUser(IxreNixManager.getInstance().isRoomOwner())
                 popupWindow.dismiss()
             }
             .create().show()
@@ -1399,7 +1404,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         updateLivePromptView()
 
         val isAlert = userCardViewModel.userDetailLiveData.value?.liveRemindStatus == 2
-        broadcastAlertStatus(isAlert, if (RoomFeatureChecker.isLiveRoom()) "live" else "room")
+        broadcastAlertStatus(isAlert, if (RoomModeChecker.isVoiceLiveMode()) "live" else "room")
     }
 
     private fun broadcastAlertStatus(isAlert: Boolean, position: String) {
@@ -1437,7 +1442,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
     }
 
     fun show(activity: FragmentActivity) {
-        showDialog(activity, TAG)
+        showDialogSafely(activity, TAG)
     }
 
     companion object Launcher {

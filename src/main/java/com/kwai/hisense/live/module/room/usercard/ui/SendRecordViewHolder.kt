@@ -27,7 +27,7 @@ class SendRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {
         itemView.clickWithTrigger {
             // This cast assumes the top activity is a FragmentActivity.
-            val activity = HisenseActivityManager.topActivity as FragmentActivity
+            val activity = HisenseActivityManager.getTopActivity() as FragmentActivity
             // Before any bind, or without sender info, an empty user id is passed.
             RoomUserCardFragment.show(activity, sendRecords?.senderInfo?.userId ?: "")
         }
@@ -35,7 +35,7 @@ class SendRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(info: SendRecords) {
         this.sendRecords = info
-        ImageLoader.loadImage(headImage, info.senderInfo?.headUrl)
+        ImageLoader.load(headImage, info.senderInfo?.headUrl)
         nicknameView.text = info.senderInfo?.nickName
         // For example, a sentCnt of 3 shows as "X3".
         countView.text = "X${info.sentCnt}"

@@ -36,7 +36,7 @@ class UserGiftRoomActivity : BaseActivity() {
      * Resolved on first access and is null if the activity is already finishing or destroyed, so
      * every use goes through ?.
      */
-    val mUserGiftWallViewModel: GiftRoomViewModel? by lazy(ViewModelInitializer(this, null))
+    val mUserGiftWallViewModel: GiftRoomViewModel? by lazy(GiftRoomViewModelInitializer(this, null))
 
     val adapter by lazy {
         UserGiftRoomAdapter(mUserGiftWallViewModel)
@@ -136,7 +136,7 @@ class UserGiftRoomActivity : BaseActivity() {
 
         giftList.layoutManager = GridLayoutManager(this, 3)
         giftList.adapter = adapter
-        adapter.setOnItemClickListener(object : UserGiftRoomAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : UserGiftRoomAdapter.OnItemClickListener {
             override fun onItemClick(data: GiftProps, i: Int) {
                 // The detail page needs a sku id, so items without one are not clickable.
                 if (data.skuId == null) return
@@ -148,7 +148,7 @@ class UserGiftRoomActivity : BaseActivity() {
                     data.skuId ?: ""
                 )
             }
-        })
+        }
         // Both title bars overlay the status bar area, so each is registered as a title bar.
         ImmersionBar.with(this).transparentStatusBar().titleBar(layoutTitle).init()
         ImmersionBar.with(this).titleBar(layoutTitleOut).init()

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.usercard.viewmodel.UserCardViewModel
+import androidx.fragment.app.FragmentActivity
+import com.kwai.hisense.live.module.room.usercard.viewmodel.GiftRoomViewModel
 
 internal class ViewModelInitializer(private val factory: ViewModelProvider.Factory?, private val fragment: Fragment) :
         Function0<UserCardViewModel>{
@@ -15,5 +17,26 @@ internal class ViewModelInitializer(private val factory: ViewModelProvider.Facto
                 } else {
                     ViewModelProvider(fragment, factory).get(UserCardViewModel::class.java)
                 }
+    }
+}
+
+/**
+ * Used as a lazy initializer; yields no ViewModel for an activity that is finishing or destroyed.
+ */
+class GiftRoomViewModelInitializer(private val activity: FragmentActivity,
+                           private val factory: ViewModelProvider.Factory?) : (() -> GiftRoomViewModel?) {
+
+    override operator fun invoke(): GiftRoomViewModel? {
+        val viewModel = if (!activity.isFinishing && !activity.isDestroyed) {
+            // Without a factory the default provider creates the ViewModel.
+            if(factory == null) {
+                ViewModelProvider(activity).get(GiftRoomViewModel::class.java)
+            }else {
+                ViewModelProvider(activity, factory).get(GiftRoomViewModel::class.java)
+            }
+        }else {
+            null
+        }
+        return viewModel
     }
 }

@@ -149,7 +149,7 @@ class DorsaNexFragment : BaseDialogFragment() {
         LiveGalvoVioListAdapter(requireActivity(), "").also { adapter ->
             adapter.setItemListener(object : LiveGalvoVioListAdapter.OnItemListener {
                 override fun onFollow(galvoVioInfo: GalvoVioInfo) {
-                    if (!isContextValid) return
+                    if (!isContextValid()) return
                     viewModel.openUserProfile(requireActivity(), galvoVioInfo)
                     RankTracker.trackRankFollowShow(isTobMode)
                 }
@@ -178,7 +178,7 @@ class DorsaNexFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(0, R.style.DialogFullScreenBottom)
+        setStyle(0, R.style.DialogFullScreenBottom)
         val params = arguments?.getParcelable<Params>(ARG_PARAMS)
         // Without Params the dialog is dismissed and the fields keep their empty defaults.
         if (params == null) {
@@ -217,7 +217,7 @@ class DorsaNexFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = obtainDialog()
+        val dialog = this.dialog
         dialog?.window?.let { window ->
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             // The height is 80% of the screen, for example 2400 px gives 1920 px. The transparent
@@ -244,7 +244,7 @@ class DorsaNexFragment : BaseDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowSucceed(event: FollowEvent) {
-        if (!isContextValid) return
+        if (!isContextValid()) return
         // The event's follow status is applied to the matching rank row.
         rankAdapter.updateFollowStatus(event.mTargetUserId, event.followStatus)
     }
@@ -312,7 +312,7 @@ class DorsaNexFragment : BaseDialogFragment() {
             // tab-click event is sent only for later selections. When isSelf, tracking and the
             // bottom bar are skipped, but the total score is still synced.
             override fun onPageSelected(position: Int) {
-                if (!isContextValid) return
+                if (!isContextValid()) return
                 // 查看自己的榜单时跳过 Tab 点击埋点与底部条更新
                 if (!isSelf) {
                     val tabType = when (position) {
@@ -425,7 +425,7 @@ class DorsaNexFragment : BaseDialogFragment() {
     // ====================================================================
 
     private fun showTotalScore(score: Long) {
-        if (!isContextValid) return
+        if (!isContextValid()) return
         // A negative total is shown as "0".
         val text = if (score < 0) "0" else score.toString()
         totalScoreText.text = getString(R.string.ktv_contribution_board_total_score, text)
@@ -440,33 +440,33 @@ class DorsaNexFragment : BaseDialogFragment() {
         emptySendGiftBtn.setOnClickListener { onEmptyActionClick(it) }
 
         // TOC 刷新与加载更多（boardType 0）
-        refreshLayout.M { onRefreshLoad(it) }
-        refreshLayout.h0 { onLoadMore(it) }
-        refreshLayout.V(false)
-        refreshLayout.a0(false)
+        refreshLayout.setOnRefreshListener { onRefreshLoad(it) }
+        refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(false)
     }
 
     private fun onRuleClick(view: View) {
-        if (!isContextValid) return
+        if (!isContextValid()) return
         DorsaNexRuleDialog.show(activity)
     }
 
     private fun onEmptyActionClick(view: View) {
-        if (!isContextValid) return
+        if (!isContextValid()) return
         RankTracker.trackRankSendGiftClick("EMPTY_PAGE", isTobMode)
         // The board is dismissed before the gift panel is requested.
-        dismissDialogInternal()
+        dismissAllowingStateLoss()
         showGiftShop(0)
     }
 
     private fun onSendGiftClick(view: View) {
-        if (!isContextValid) return
+        if (!isContextValid()) return
         RankTracker.trackRankSendGiftClick("BOTTOM_BAR", isTobMode)
-        dismissDialogInternal()
+        dismissAllowingStateLoss()
         showGiftShop(0)
     }
 
-    private fun showGiftShop(defaultPage: Int) {
+    internal fun showGiftShop(defaultPage: Int) {
         // 目标用户若在麦上，使用麦上用户的资料；否则只带 userId 与昵称
         val roomInfo = IxreNixManager.getInstance().roomInfo
         // A target currently among the singers is sent with that singer's id, name and avatar.
@@ -507,12 +507,12 @@ class DorsaNexFragment : BaseDialogFragment() {
     private fun observeViewModel() {
         // Both modes observe rank items. TOB also observes totals, and TOC also observes the list
         // and failures.
-        viewModel.rankItemLiveData.observe(viewLifecycleOwner) { result -> handleRankItem(result) }
+        viewModel.getBottomBarLiveData().observe(viewLifecycleOwner) { result -> handleRankItem(result) }
         if (isTobMode) {
-            viewModel.rankPairLiveData.observe(viewLifecycleOwner) { pair -> handleTotalScore(pair) }
+            viewModel.getRankPairLiveData().observe(viewLifecycleOwner) { pair -> handleTotalScore(pair) }
         } else {
-            viewModel.boardLiveData.observe(viewLifecycleOwner) { result -> handleRankList(result) }
-            viewModel.errorLiveData.observe(viewLifecycleOwner) { result -> handleRankStatus(result) }
+            viewModel.getBoardLiveData().observe(viewLifecycleOwner) { result -> handleRankList(result) }
+            viewModel.getErrorLiveData().observe(viewLifecycleOwner) { result -> handleRankStatus(result) }
         }
     }
 
@@ -544,7 +544,7 @@ class DorsaNexFragment : BaseDialogFragment() {
      * visible board's total is shown right away.
      */
     private fun handleTotalScore(pair: Pair<Int, Long>) {
-        if (!isContextValid) return
+        if (!isContextValid()) return
         totalScoreMap[pair.first] = pair.second
         if (viewPager.currentItem == pair.first) {
             showTotalScore(pair.second)
@@ -552,15 +552,15 @@ class DorsaNexFragment : BaseDialogFragment() {
     }
 
     private fun handleRankList(result: DorsaNexViewModel.BoardLoadResult) {
-        if (!isContextValid) return
+        if (!isContextValid()) return
         // TOC 只处理 boardType 0
         if (result.boardType != 0) return
         if (result.isAppend) {
-            refreshLayout.y()
+            refreshLayout.finishLoadMore()
         } else {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         }
-        refreshLayout.a0(result.hasMore)
+        refreshLayout.setEnableLoadMore(result.hasMore)
         val entries = result.entries
         // Only a first page with no entries shows the empty state. An empty appended page leaves
         // the current list as it is. The send-gift button needs both !isSelf and canSendGift, and
@@ -580,14 +580,14 @@ class DorsaNexFragment : BaseDialogFragment() {
     }
 
     private fun handleRankStatus(result: DorsaNexViewModel.BoardErrorResult) {
-        if (!isContextValid) return
+        if (!isContextValid()) return
         // A failure ends the same refresh or load-more state that handleRankList would, without
         // touching the list or the empty state.
         if (result.boardType != 0) return
         if (result.isAppend) {
-            refreshLayout.y()
+            refreshLayout.finishLoadMore()
         } else {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         }
     }
 

@@ -136,10 +136,10 @@ class DorsaNexTabFragment : BaseFragment() {
             val parent = parentFragment as? DorsaNexFragment
             RankTracker.trackRankSendGiftClick(
                 "EMPTY_PAGE",
-                parent?.isTobMode() ?: true
+                parent?.isTobMode ?: true
             )
             (parentFragment as? DorsaNexFragment)?.apply {
-                this.dismissBoard()
+                this.dismissAllowingStateLoss()
                 showGiftShop(boardType)
             }
         }
@@ -154,10 +154,10 @@ class DorsaNexTabFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so they are removed with the view and added
         // again when it is recreated.
-        viewModel?.boardLiveData?.observe(viewLifecycleOwner) { result ->
+        viewModel?.getBoardLiveData()?.observe(viewLifecycleOwner) { result ->
             applyBoardState(result)
         }
-        viewModel?.errorLiveData?.observe(viewLifecycleOwner) { result ->
+        viewModel?.getErrorLiveData()?.observe(viewLifecycleOwner) { result ->
             applyTabState(result)
         }
     }
@@ -192,7 +192,7 @@ class DorsaNexTabFragment : BaseFragment() {
                 val parent = parentFragment as? DorsaNexFragment
                 RankTracker.trackRankSendGiftShow(
                     "EMPTY_PAGE",
-                    parent?.isTobMode() ?: true
+                    parent?.isTobMode ?: true
                 )
             }
         } else {
@@ -234,27 +234,27 @@ class DorsaNexTabFragment : BaseFragment() {
     private inner class ItemListener : LiveGalvoVioListAdapter.OnItemListener {
         override fun onFollow(galvoVioInfo: GalvoVioInfo) {
             if (!isContextValid()) return
-            viewModel?.followUser(
+            viewModel?.openUserProfile(
                 requireActivity(),
                 galvoVioInfo
             )
             val parent = parentFragment as? DorsaNexFragment
-            RankTracker.trackRankFollowClick(parent?.isTobMode() ?: true)
+            RankTracker.trackRankFollowClick(parent?.isTobMode ?: true)
         }
 
         override fun onAvatarClick(galvoVioInfo: GalvoVioInfo) {
             val parent = parentFragment as? DorsaNexFragment
-            RankTracker.trackRankAvatarClick(parent?.isTobMode() ?: true)
+            RankTracker.trackRankAvatarClick(parent?.isTobMode ?: true)
         }
 
         override fun onFollowShow(galvoVioInfo: GalvoVioInfo) {
             val parent = parentFragment as? DorsaNexFragment
-            RankTracker.trackRankFollowShow(parent?.isTobMode() ?: true)
+            RankTracker.trackRankFollowShow(parent?.isTobMode ?: true)
         }
 
         override fun onAvatarShow(galvoVioInfo: GalvoVioInfo) {
             val parent = parentFragment as? DorsaNexFragment
-            RankTracker.trackRankAvatarShow(parent?.isTobMode() ?: true)
+            RankTracker.trackRankAvatarShow(parent?.isTobMode ?: true)
         }
     }
 

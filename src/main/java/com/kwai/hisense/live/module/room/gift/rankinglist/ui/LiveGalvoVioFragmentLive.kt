@@ -110,7 +110,7 @@ class LiveGalvoVioFragmentLive : BaseDialogFragment() {
         tabMediator = TabLayoutMediator(tlGalvoVio, pagerGalvoVio) { tab, position ->
             bindTab(tab, position)
         }
-        tabMediator!!.a()
+        tabMediator!!.attach()
 
         // Runs after the mediator has created the tabs; each tab position needs an entry in
         // tabViews.

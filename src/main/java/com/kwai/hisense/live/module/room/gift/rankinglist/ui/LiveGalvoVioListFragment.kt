@@ -80,13 +80,13 @@ class LiveGalvoVioListFragment : BaseFragment() {
     //Rank result
     private fun onRankResponse(responseData: GalvoVioInfoResponse?) {
         // Expects a non-null response; null throws here.
-        showRankResult(responseData!!, viewModel.getRequestKey())
+        showRankResult(responseData!!, viewModel.requestKey)
     }
 
     //Error
     private fun onErrorEvent(it: Throwable?) {
         // Expects a non-null error; null throws here.
-        onRequestError(it!!, viewModel.getRequestKey())
+        onRequestError(it!!, viewModel.requestKey)
     }
 
     /**
@@ -106,7 +106,7 @@ class LiveGalvoVioListFragment : BaseFragment() {
     private fun initViews() {
         mySelfView.setBackgroundResource(R.color.hs_pure_background)
         //空状态提示文字
-        val myselfText = if (viewModel.getBoardType() == TYPE_CONTRIBUTION) "暂无贡献" else "暂未收到森灵力"
+        val myselfText = if (viewModel.boardType == TYPE_CONTRIBUTION) "暂无贡献" else "暂未收到森灵力"
         mySelfHolder = LiveGalvoVioListAdapter.GalvoVioViewHolder(mySelfView, null, myselfText)
         // Placeholder row for the current user, shown until rankerLiveData supplies real data.
         val mineInfo = GalvoVioInfo()
@@ -116,33 +116,33 @@ class LiveGalvoVioListFragment : BaseFragment() {
         mineInfo.nickName = userInfo?.nickname
         mySelfHolder?.bindData(mineInfo)
 
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener {
             viewModel.loadDefault()
         }
-        refreshLayout.h0 {
+        refreshLayout.setOnLoadMoreListener {
             viewModel.reload()
         }
-        refreshLayout.V(true)
-        refreshLayout.a0(false)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
 
         applyUpMicList.layoutManager = LinearLayoutManager(context)
-        val descriptor = if (viewModel.getBoardType() == TYPE_CONTRIBUTION) {
-            if (viewModel.getRankType() == 0) "当前房间今日贡献的森灵力TOP50，榜单实时更新"
+        val descriptor = if (viewModel.boardType == TYPE_CONTRIBUTION) {
+            if (viewModel.rankType == 0) "当前房间今日贡献的森灵力TOP50，榜单实时更新"
             else "当前房间累计贡献的森灵力TOP100，榜单实时更新"
         } else {
-            if (viewModel.getRankType() == 0) "当前房间今日收获的森灵力TOP50，榜单实时更新"
+            if (viewModel.rankType == 0) "当前房间今日收获的森灵力TOP50，榜单实时更新"
             else "当前房间本周收获的森灵力TOP100，榜单实时更新"
         }
 
         adapter = LiveGalvoVioListAdapter(requireContext(), descriptor)
         emptyView.text =
-            if (viewModel.getBoardType() == TYPE_CONTRIBUTION) "虚位以待，送礼即可上榜～" else "虚位以待，收礼即可上榜～"
+            if (viewModel.boardType == TYPE_CONTRIBUTION) "虚位以待，送礼即可上榜～" else "虚位以待，收礼即可上榜～"
         adapter?.setItemListener(object : LiveGalvoVioListAdapter.OnItemListener {
             override fun onFollow(info: GalvoVioInfo) {
-                // When tryShow returns false, nothing more happens here and the lambda is left
-                // with tryShow; only a true result opens the card directly.
+                // When runIfNeeded returns false, nothing more happens here and the lambda is left
+                // with runIfNeeded; only a true result opens the card directly.
                 if (!ServiceLocator.get(ContextTask::class.java)
-                        .tryShow(requireContext()) { viewModel.openUserCard(requireActivity(), info) }
+                        .runIfNeeded(requireContext()) { viewModel.openUserCard(requireActivity(), info) }
                 ) return
                 viewModel.openUserCard(requireActivity(), info)
             }
@@ -162,11 +162,11 @@ class LiveGalvoVioListFragment : BaseFragment() {
         // replaces the list.
         val isMore = reqKey.isEmpty()
         if (isMore) {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.y()
+            refreshLayout.finishLoadMore()
         }
-        refreshLayout.a0(false)
+        refreshLayout.setEnableLoadMore(false)
         adapter?.setRankList(responseData.boardUsers, !isMore)
         updateEmptyView()
     }
@@ -232,9 +232,9 @@ class LiveGalvoVioListFragment : BaseFragment() {
         // Same key rule as showRankResult: empty means a load-more request.
         val isMore = requestKey.isEmpty()
         if (isMore) {
-            refreshLayout.Q()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.y()
+            refreshLayout.finishLoadMore()
         }
         // If no AppFeatureApi instance is provided, the error is not reported.ErrorManager.handleError(e)
         updateEmptyView()

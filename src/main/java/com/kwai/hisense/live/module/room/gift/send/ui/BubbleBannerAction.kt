@@ -6,7 +6,7 @@ import com.didi.drouter.router.Request
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.nextbox.ui.RoomNextBoxFragment
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Click handler for a gift market bubble, usable wherever a (KwaiImageView) -> Unit lambda is
@@ -26,7 +26,7 @@ class BubbleBannerAction(
         // only without a link.
         if (!link.isNullOrBlank()) {
             // Open the bubble's link with the current room appended.
-            val routeRequest = ServiceLocator.buildRequest("hisense://app/link")
+            val routeRequest = ServiceLocator.build("hisense://app/link")
                 .putExtra(
                     "router_request_build_uri",
                     link + "&roomId=${IxreNixManager.getInstance().roomId}" +
@@ -37,7 +37,7 @@ class BubbleBannerAction(
             routeRequest.start(fragment.activity)
         } else if (bubble.type == 1) {
             // A missing skuId is passed as an empty string.
-            RoomNextBoxFragment.show(fragment.activity, bubble.skuId ?: "")
+            RoomNextBoxFragment.showInActivity(fragment.activity, bubble.skuId ?: "")
         }
     }
 

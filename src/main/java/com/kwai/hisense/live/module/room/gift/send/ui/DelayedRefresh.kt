@@ -5,7 +5,7 @@ class DelayedRefresh(val fragment: LiveGiftShopFragment) : Runnable {
     override fun run() {
         // A detached fragment has no context or activity, so the reload is skipped.
         if (fragment.context != null && fragment.activity != null) {
-            fragment.getGiftViewModelOf().loadGiftTabs()
+            fragment.viewModel.loadGiftTabs()
         }
     }
 }

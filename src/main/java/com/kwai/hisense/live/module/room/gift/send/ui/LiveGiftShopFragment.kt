@@ -175,7 +175,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
      * Scoped to this dialog, so each panel gets a fresh GiftSendViewModel. The view models below
      * are activity-scoped and shared with the room.
      */
-    private val viewModel: GiftSendViewModel by lazy {
+    internal val viewModel: GiftSendViewModel by lazy {
         ViewModelProvider(this).get(GiftSendViewModel::class.java)
     }
     private val roomUserViewModel: IxreNixViewModel by lazy {

@@ -93,7 +93,7 @@ class YTechSendGiftPreviewView(
         get() = effectRenderView.cgeRenderIsCreateOver
 
     fun clearEffect() {
-        effectRenderView.pauseEffect()
+        effectRenderView.pauseRendering()
     }
 
     fun releaseEffect() {
@@ -105,7 +105,7 @@ class YTechSendGiftPreviewView(
         // With no URL nothing is playing. A panel still above half opacity would stay stuck, so it
         // is reset instead.
         if (currentUrl.isNotEmpty()) {
-            effectRenderView.resumeEffect()
+            effectRenderView.resumeRendering()
             Logger2.logger.info(TAG, "resume playing effect")
         } else if (giftInfoLayout.alpha > 0.5) {
             Logger2.logger.info(TAG, "resume none effect but panel is showing")
@@ -173,7 +173,7 @@ class YTechSendGiftPreviewView(
 
             // Read before the download starts, so the reports show the cache state before this
             // request.
-            val cached = YTechAnimDownloader.sInstance.isCached(url = currentUrl)
+            val cached = YTechAnimDownloader.isCached(downloadUrl = currentUrl)
 
             val map = HashMap<String, String>()
             map["gift_id"] = gift.giftId
@@ -181,7 +181,7 @@ class YTechSendGiftPreviewView(
             KanasReporter.reportCustomStatWithMap(
                     "IMV_ROOM_YTECH_GIFT_LOAD_META", map, false)
 
-            YTechAnimDownloader.sInstance.download(gift.kwaiZipUrls.toTypedArray(),
+            YTechAnimDownloader.download(gift.kwaiZipUrls.toTypedArray(),
                 object : YTechAnimDownloader.DownloadListener {
                     override fun onSucceed(effectFolder: String?, url: String, retry: Int) {
                         Logger2.logger.info(TAG, "show start:$effectFolder -> ${currentUrl == url}")
@@ -224,6 +224,11 @@ class YTechSendGiftPreviewView(
                         map["cached"] = if (cached) "1" else "0"
                         KanasReporter.reportCustomStatWithMap("ROOM_YTECH_GIFT_PREVIEW_RESULT", map, true)
                     }
+
+                    // A failed download task reports a code instead of an exception; it ends the
+                    // same way.
+                    override fun onFailed(url: String, errorCode: Int, errorMsg: String?) =
+                        onFailed(url, Exception(errorMsg ?: "download error $errorCode"))
                 })
         } catch (e: Exception) {
             Logger2.logger.error(TAG, "show end exception", e)
@@ -247,7 +252,7 @@ class YTechSendGiftPreviewView(
         if (currentUrl.isNotEmpty()) {
             // Removing the listeners keeps late callbacks for this URL from reaching a reused
             // view.
-            YTechAnimDownloader.sInstance.removeListeners(url = currentUrl)
+            YTechAnimDownloader.removeListeners(downloadUrl = currentUrl)
             currentUrl = ""
             currentEffectPath = ""
         }

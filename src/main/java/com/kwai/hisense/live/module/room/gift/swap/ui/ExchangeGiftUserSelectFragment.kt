@@ -44,7 +44,7 @@ class ExchangeGiftUserSelectFragment : BaseFragment() {
             val activity = activity
             // The picker needs a FragmentActivity; under any other host the tap does nothing.
             if (activity is FragmentActivity) {
-                ZalvaDexUserListFragment.show(activity, isGiftSend = true)
+                ZalvaDexUserListFragment.show(activity, forPanelSelect = true)
             }
         }
         // The guard matters because EventBus throws if the same subscriber registers twice, and

@@ -352,11 +352,11 @@ class CommentRightEntranceFragment : BaseFragment() {
         // The tag holds the last loaded URL, so rotating between gifts reloads an image only when
         // its URL differs.
         if (giftIconImage.tag != gift.giftIcon) {
-            ImageLoader.loadImage(giftIconImage, gift.giftIcon)
+            ImageLoader.load(giftIconImage, gift.giftIcon)
             giftIconImage.tag = gift.giftIcon
         }
         if (wishlistUserHeadImage.tag != gift.avatar) {
-            ImageLoader.loadImage(wishlistUserHeadImage, gift.avatar)
+            ImageLoader.load(wishlistUserHeadImage, gift.avatar)
             wishlistUserHeadImage.tag = gift.avatar
         }
     }
@@ -597,7 +597,7 @@ class CommentRightEntranceFragment : BaseFragment() {
                     // The preview reference is dropped only while the preview is resumed.
                     luckyBagPreviewFragment?.let {
                         if (it.isResumed) {
-                            app.autotune.T0()
+                            it.dismissAllowingStateLoss()
                             luckyBagPreviewFragment = null
                         }
                     }
@@ -610,7 +610,7 @@ class CommentRightEntranceFragment : BaseFragment() {
                         if (luckyBagLayout.tag != info.luckyBagId) {
                             luckyBagPreviewFragment?.let {
                                 if (it.isResumed) {
-                                    app.autotune.T0()
+                                    it.dismissAllowingStateLoss()
                                     luckyBagPreviewFragment = null
                                 }
                             }
@@ -633,7 +633,7 @@ class CommentRightEntranceFragment : BaseFragment() {
                 luckyBagLayout.visibility = View.GONE
                 luckyBagPreviewFragment?.let {
                     if (it.isResumed) {
-                        app.autotune.T0()
+                        it.dismissAllowingStateLoss()
                         luckyBagPreviewFragment = null
                     }
                 }
