@@ -137,7 +137,7 @@ class RoomSongFragment : BaseDialogFragment() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         // This must be set before observeViewModels reads it outside chorus mode.
-        roomSingModel = IxreNixManager.getInstance().getSingViewModel()
+        roomSingModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
         // A missing id becomes "", which callers treat as no preset order.
         musicOrderId = arguments?.getString("EXTRA_MUSIC_ORDER_ID") ?: ""
     }
@@ -261,13 +261,13 @@ class RoomSongFragment : BaseDialogFragment() {
         // In chorus mode, the dialog closes once the status is WAITING and the picked singer is
         // the current user.
         if (RoomModeChecker.isKtvChorusMode()) {
-            chorusViewModel.singStatus.observeChanges(viewLifecycleOwner, Observer {
+            chorusViewModel.singStatus.observeChanges(viewLifecycleOwner) {
                 if ((it == SingStatus.WAITING) && (chorusViewModel.singingInfo
                         .value?.pickInfo?.singer?.userId == UserInfoProvider.getUserId())
                 ) {
                     dismissAllowingStateLoss()
                 }
-            })
+            }
         } else {
             // A plain LiveData observer receives the current value on registration. That first
             // callback is skipped, so a status that is already WAITING when the dialog opens does
