@@ -753,7 +753,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
             moreText?.visibility = View.GONE
             moreImage?.visibility = View.GONE
         } else {
-            if RoomModeChecker.isDefaultLikeMode() {
+            if (RoomModeChecker.isDefaultLikeMode()) {
                 moreText?.visibility = View.VISIBLE
                 moreImage?.visibility = View.GONE
             } else {

@@ -29,6 +29,7 @@ import com.kwai.hisense.live.module.room.gift.rankinglist.ui.LiveGalvoVioListAda
 import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import config.DorsaNexSwitch
 import app.dorsanex.DorsaNexViewModel
 import contribution.tabs.ContributionTabAdapter
@@ -440,7 +441,7 @@ class DorsaNexFragment : BaseDialogFragment() {
         emptySendGiftBtn.setOnClickListener { onEmptyActionClick(it) }
 
         // TOC 刷新与加载更多（boardType 0）
-        refreshLayout.setOnRefreshListener { onRefreshLoad(it) }
+        refreshLayout.setOnRefreshListener(OnRefreshListener { onRefreshLoad(it) })
         refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableLoadMore(false)

@@ -17,6 +17,7 @@ import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfo
 import com.kwai.hisense.live.module.room.gift.rankinglist.ui.LiveGalvoVioListAdapter
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -121,9 +122,9 @@ class DorsaNexTabFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        refreshLayout.setOnRefreshListener {
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
             viewModel?.reset(boardType)
-        }
+        })
         refreshLayout.setOnLoadMoreListener {
             viewModel?.loadMore(boardType)
         }

@@ -24,6 +24,7 @@ import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfo
 import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfoResponse
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -116,9 +117,9 @@ class LiveGalvoVioListFragment : BaseFragment() {
         mineInfo.nickName = userInfo?.nickname
         mySelfHolder?.bindData(mineInfo)
 
-        refreshLayout.setOnRefreshListener {
+        refreshLayout.setOnRefreshListener(OnRefreshListener {
             viewModel.loadDefault()
-        }
+        })
         refreshLayout.setOnLoadMoreListener {
             viewModel.reload()
         }
@@ -146,6 +147,12 @@ class LiveGalvoVioListFragment : BaseFragment() {
                 ) return
                 viewModel.openUserCard(requireActivity(), info)
             }
+
+            override fun onAvatarClick(info: GalvoVioInfo) {}
+
+            override fun onAvatarShow(info: GalvoVioInfo) {}
+
+            override fun onFollowShow(info: GalvoVioInfo) {}
         })
         applyUpMicList.adapter = adapter
         val anim = applyUpMicList.itemAnimator

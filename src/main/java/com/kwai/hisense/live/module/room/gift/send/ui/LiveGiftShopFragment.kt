@@ -36,7 +36,7 @@ import com.zalmevik.component.krn.container.KrnEventListener
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.zalmevik.framework.common.tools.barrage.extension.onThrottleClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
@@ -65,7 +65,7 @@ import app.analytics.KanasReporter
 import krn.event.KrnEventBus
 import app.ktv.room.IxreNixViewModel
 import service.ServiceLocator
-import logging.LogModules
+import app.logging2.Logger2
 import app.ui.util.EmptyEvent
 import app.ui.util.Event2
 import org.greenrobot.eventbus.EventBus
@@ -78,7 +78,7 @@ import app.switchconfig.SwitchConfigManagerImpl
 import app.pk.viewmodel.TeamPkViewModel
 import app.userinfo2.UserInfoProvider
 import app.util6.ClickThrottle
-import utils.CollectionUtils
+import com.kwai.sun.hisense.util.util.CollectionUtils
 import utils.DeviceEnv
 import java.net.URLEncoder
 
@@ -104,7 +104,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             defaultGiftId: String = ""
         ) {
             // Returns before any event is reported or any dialog is created.
-            if (fragmentManager.W0()) return
+            if (fragmentManager.isStateSaved) return
 
             EventReporter.reportPanelOpen()
             EventReporter.reportGiftPanelShow(SOURCE_ROOM_GIFT_PANEL)
@@ -127,7 +127,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             fragmentManager: FragmentManager, user: IxreNixUser?,
             autoOpenTabIndex: Int = 1, defaultGiftId: String = ""
         ) {
-            if (fragmentManager.W0()) return
+            if (fragmentManager.isStateSaved) return
 
             EventReporter.reportPanelOpen()
             // Unlike the other entry points, diamond exposure is reported without checking
@@ -150,7 +150,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             fragmentManager: FragmentManager, userList: List<IxreNixUser>?,
             sessionStartTime: Long
         ) {
-            if (fragmentManager.W0()) return
+            if (fragmentManager.isStateSaved) return
 
             EventReporter.reportPanelOpen()
             EventReporter.reportGiftPanelShow(SOURCE_ROOM_GIFT_PANEL)
@@ -489,7 +489,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             rechargePackageBanner.visibility = View.GONE
             blindGiftBanner.visibility = View.VISIBLE
             blindGiftBanner.bindUrl(sku.randBoxExtInfo?.bannerIcon)
-            blindGiftBanner.onThrottleClick {
+            blindGiftBanner.clickWithTrigger {
                 ServiceLocator.build("hisense://common/webview")
                     .putExtra("web_view_url", sku.randBoxExtInfo?.bannerUrl)
                     .putExtra("web_view_title", "").start(requireContext())
@@ -507,7 +507,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             rechargePackageBanner.visibility = View.GONE
             blindGiftBanner.visibility = View.VISIBLE
             blindGiftBanner.bindUrl(sku.bannerExtInfo?.bannerIcon)
-            blindGiftBanner.onThrottleClick {
+            blindGiftBanner.clickWithTrigger {
                 val bannerUrl = sku.bannerExtInfo?.bannerUrl
                 // Banner links route by prefix. The matching KDS URL opens its bottom sheet with
                 // the current selection, and an http URL opens the web view. Any other non-empty
@@ -531,7 +531,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             rechargePackageBanner.visibility = View.GONE
             blindGiftBanner.visibility = View.VISIBLE
             blindGiftBanner.bindUrl(sku.giftBundleExtInfo?.bannerIcon)
-            blindGiftBanner.onThrottleClick {
+            blindGiftBanner.clickWithTrigger {
                 val bannerUrl = sku.giftBundleExtInfo?.bannerUrl
                 if (bannerUrl != null && bannerUrl.startsWith(
                         "imv://kds/bottom_sheet?bundleId=IMVGiftRestock&componentName=IMVGiftRestock")) {
@@ -555,7 +555,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             rechargePackageBanner.visibility = View.GONE
             blindGiftBanner.visibility = View.VISIBLE
             blindGiftBanner.bindUrl(sku.giftBundleExtInfo?.bannerIcon)
-            blindGiftBanner.onThrottleClick {
+            blindGiftBanner.clickWithTrigger {
                 val bannerUrl = sku.giftBundleExtInfo?.bannerUrl
                 // In compat mode the magic box sheet opens whatever bannerUrl holds.
                 if (!DeviceEnv.isCompatMode()) {
@@ -584,7 +584,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             rechargePackageBanner.visibility = View.GONE
             blindGiftBanner.visibility = View.VISIBLE
             blindGiftBanner.bindUrl(sku.bannerExtInfo?.bannerIcon)
-            blindGiftBanner.onThrottleClick {
+            blindGiftBanner.clickWithTrigger {
                 ServiceLocator.build("hisense://common/webview")
                     .putExtra("web_view_url", sku.bannerExtInfo?.bannerUrl)
                     .putExtra("web_view_title", "").start(requireContext())
@@ -744,7 +744,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         // sendCountText starts at "1" and holds the count chosen through GiftCountPopup. Text that
         // is not an integer throws NumberFormatException, which onSendClick catches.
         val giftCount = sendCountText.text.toString().toInt()
-        LogModules.GIFT.info("SendGiftProcessor", "before send count: $giftCount")
+        Logger2.gift.info("SendGiftProcessor", "before send count: $giftCount")
         val targetUsers = sendAdapterRef?.getSelectedUsers()
         if (targetUsers == null || targetUsers.isEmpty()) {
             ToastUtil.showToast("请选择送礼用户")
@@ -764,22 +764,22 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         // Backpack stock must cover every target: 3 users × 10 gifts = 30 needs grantInfo.amount
         // of at least 30.
         if (sku.isAssetGift() && targetUsers.size * giftCount > sku.grantInfo.amount) {
-            LogModules.GIFT.info("SendGiftProcessor", "asset not enough send count: $giftCount")
+            Logger2.gift.info("SendGiftProcessor", "asset not enough send count: $giftCount")
             ToastUtil.showToast("背包礼物不够，请重新选择数量")
             return
         } else if (sku.isVipGift() && !UserInfoProvider.isVip()) {
-            LogModules.GIFT.info("SendGiftProcessor", "vip not satisfy send count: $giftCount")
+            Logger2.gift.info("SendGiftProcessor", "vip not satisfy send count: $giftCount")
             ServiceLocator.get(LiveGiftService::class.java).showVipDialog(childFragmentManager, SOURCE_ROOM_GIFT_PANEL, 2, true)
             return
         } else if (!sku.isAssetGift() && sku.isGoldGift() && sku.price * giftCount * targetUsers.size > viewModel.getGoldBalance()) {
             GiftDialogHelper.showGoldNotEnough(requireContext())
             return
         } else if (!sku.isAssetGift() && sku.isDiamondGift() && sku.price * giftCount * targetUsers.size > viewModel.getDiamondBalance()) {
-            LogModules.GIFT.info("SendGiftProcessor", "diamond not enough send count: $giftCount")
+            Logger2.gift.info("SendGiftProcessor", "diamond not enough send count: $giftCount")
             GiftDialogHelper.showDiamondNotEnough(requireContext(), childFragmentManager, SOURCE_ROOM_GIFT_PANEL)
             return
         }
-        LogModules.GIFT.info("SendGiftProcessor", "send gift send count: $giftCount")
+        Logger2.gift.info("SendGiftProcessor", "send gift send count: $giftCount")
         val currentGiftFragment = pagerAdapter?.getFragment(giftPager.currentItem)
         val giftPage = currentGiftFragment as? GiftPage
         val userIds = targetUsers.joinToString(",") { it.userId }
@@ -1043,7 +1043,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                 EventReporter.reportChargeBannerShow("gift_panel_small")
                 moreRichImage.visibility = View.VISIBLE
                 moreRichImage.bindUrl(pair.first)
-                moreRichImage.onThrottleClick { onBannerClicked(pair) }
+                moreRichImage.clickWithTrigger { onBannerClicked(pair) }
             }
         }
 
@@ -1136,7 +1136,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                     if (blindGiftBanner.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 rechargePackageBanner.bindUrl(bubble.icon)
                 KanasReporter.logShowEvent("FIRST_OPEN_MOHE_BANNER")
-                rechargePackageBanner.onThrottleClick(BubbleBannerAction(bubble, this@LiveGiftShopFragment))
+                rechargePackageBanner.clickWithTrigger(BubbleBannerAction(bubble, this@LiveGiftShopFragment))
             }
         }
     }
