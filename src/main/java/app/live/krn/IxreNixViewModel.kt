@@ -230,7 +230,8 @@ class IxreNixViewModel : PresenterViewModel() {
             fireFinishEvent()
         } else {
             // Errors that are not ApiError, and ApiError codes not handled above, are reported
-            // before the screen is closed.ErrorManager.handleError(e1)
+            // before the screen is closed.
+            ErrorManager.handleError(e1)
             fireFinishEvent()
         }
     }

@@ -462,7 +462,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
         } else {
             refreshLayout.y()
         }
-        // When no AppFeatureApi is registered, the crash is not reported.ErrorManager.handleError(throwable)
+        ErrorManager.handleError(throwable)
         updateEmptyView()
     }
 

@@ -243,7 +243,7 @@ class LiveGalvoVioListFragment : BaseFragment() {
         } else {
             refreshLayout.finishLoadMore()
         }
-        // If no AppFeatureApi instance is provided, the error is not reported.ErrorManager.handleError(e)
+        ErrorManager.handleError(e)
         updateEmptyView()
     }
 }

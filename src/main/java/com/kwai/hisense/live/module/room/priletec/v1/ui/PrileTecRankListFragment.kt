@@ -200,7 +200,7 @@ open class PrileTecRankListFragment : BaseFragment() {
         } else {
             mRefreshLayout.y()
         }
-        // Reporting is skipped when no AppFeatureApi is available.ErrorManager.handleError(throwable)
+        ErrorManager.handleError(throwable)
         updateEmptyView()
     }
 
