@@ -93,6 +93,8 @@ import org.jetbrains.annotations.Nullable;
 import ui.clickwrap.OperationWrapper;
 import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
+import app.analytics.PageInfoProvider;
+import draft.DraftServiceApi;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
@@ -144,6 +146,9 @@ import com.kwai.sun.hisense.ui.welcome.WelcomeActivity;
  */
 @Service(function = {AppFeatureApi.class}, cache = 2)
 public class AppFeatureApiImpl implements AppFeatureApi {
+    /** The sing-chains prompt last set (setChannel). */
+    private volatile String channel = "";
+
     /** The page that the main screen's tabs last reported (setCurrentPage). */
     @Nullable
     private volatile String currentPage;
@@ -198,7 +203,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setChannel(@NotNull String channel) {
-        throw new UnsupportedOperationException("AppFeatureApi.setChannel");
+        // The sing-chains prompt that names the grabbed turn; the square's trending request reads it (getChannel).
+        this.channel = channel;
     }
 
     @Override
@@ -245,7 +251,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void saveMvDraft(@Nullable BrileDexData brileDexData, @NotNull DraftService.IOperateListener listener) {
-        throw new UnsupportedOperationException("AppFeatureApi.saveMvDraft");
+        // The recorder saves the finished take as a draft before the editor opens.
+        ServiceLocator.INSTANCE.get(DraftServiceApi.class).saveDraft(brileDexData, listener);
     }
 
     @Override
@@ -342,7 +349,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable Boolean isFragmentVisible(@Nullable Fragment fragment) {
-        throw new UnsupportedOperationException("AppFeatureApi.isFragmentVisible");
+        // The pic-text list asks whether its parent is a shown page that names itself (PageInfoProvider).
+        return fragment instanceof PageInfoProvider && fragment.isVisible();
     }
 
     @Override
@@ -357,14 +365,16 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void publishMoment(@NotNull Context context, @Nullable String text, @NotNull String imagePath) {
-        throw new UnsupportedOperationException("AppFeatureApi.publishMoment");
+        // A web page's share: the moment editor with the text and picture.
+        MomentEditActivity.Companion.startWithDraft(context, text, imagePath);
     }
 
     @Override
     public void publishMomentWithAtUsers(@NotNull Context context, @Nullable String text, @NotNull String imagePath,
             @NotNull ArrayList<String> atUserNames, @NotNull ArrayList<String> atUserIds, @NotNull String topicId,
             @NotNull String topicName) {
-        throw new UnsupportedOperationException("AppFeatureApi.publishMomentWithAtUsers");
+        // The same with the mentioned users; the editor takes no topic.
+        MomentEditActivity.Companion.startWithAtUsers(context, text, imagePath, atUserNames, atUserIds);
     }
 
     @Override
@@ -635,7 +645,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getChannel() {
-        throw new UnsupportedOperationException("AppFeatureApi.getChannel");
+        return channel;
     }
 
     @Override
@@ -1352,7 +1362,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showCommentDialog(@NotNull FragmentManager manager, @NotNull String id, int type, boolean showKeyboard) {
-        throw new UnsupportedOperationException("AppFeatureApi.showCommentDialog");
+        // The web page's open-vip-panel: the member panel (openMemberPage) with its rights button.
+        BuyVipFragment.show(manager, id, type, showKeyboard, false, null);
     }
 
     @Override
@@ -1580,7 +1591,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isChildMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isChildMode");
+        // No child mode exists in the app (nothing turns one on): FeatureFlags reads it once at class init.
+        return false;
     }
 
     @Override
@@ -1699,7 +1711,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isSimpleMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isSimpleMode");
+        // No simple mode exists in the app (nothing turns one on): FeatureFlags reads it once at class init.
+        return false;
     }
 
     @Override
