@@ -95,6 +95,12 @@ import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
 import app.analytics.PageInfoProvider;
 import draft.DraftServiceApi;
+import app.task3.CacheDirs;
+import app.ui.constants.WebUrls;
+import com.kwai.sun.hisense.ui.webView.WebViewActivity;
+import app.prefs2.AppPreferences;
+import app.util8.ThreadUtils2;
+import com.kwai.sun.hisense.util.message.notifier.IdentityCheckAction;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
@@ -396,7 +402,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isFollowIntroShown() {
-        throw new UnsupportedOperationException("AppFeatureApi.isFollowIntroShown");
+        // The follow guide's "shown" mark, which the band page sets after the first follow.
+        return AppPreferences.getInstance().getBoolean("KEY_FOLLOW_GUIDE_HAS_SHOWN", false);
     }
 
     @Override
@@ -918,7 +925,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showIdentityCheck(@Nullable IdentityCheckModel model, @Nullable Activity activity) {
-        throw new UnsupportedOperationException("AppFeatureApi.showIdentityCheck");
+        // A fetched profile's identity-check command: the check dialog, shown on the main thread.
+        if (model != null) {
+            ThreadUtils2.post(() -> IdentityCheckAction.showDialog(model, activity, 0));
+        }
     }
 
     @Override
@@ -953,7 +963,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void clearCacheFiles() {
-        throw new UnsupportedOperationException("AppFeatureApi.clearCacheFiles");
+        // Storage is tight before a recording: the app's cache directory is emptied (the caller runs off the main thread).
+        CacheDirs.clearCache();
     }
 
     @Override
@@ -1174,7 +1185,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void reportUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @Nullable String reason, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.reportUser");
+        // The room user card's report item: the app's user report page for the user, in the room (source).
+        Activity top = HisenseActivityManager.INSTANCE.getTopActivity();
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("itemId", source);
+        WebViewActivity.start(top, com.velbeno.utility.TextUtils.appendQueryParams(WebUrls.USER_REPORT_URL, params), "");
     }
 
     @Override
