@@ -95,6 +95,7 @@ import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
 import app.analytics.PageInfoProvider;
 import draft.DraftServiceApi;
+import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import app.task3.CacheDirs;
 import app.ui.constants.WebUrls;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
@@ -152,9 +153,6 @@ import com.kwai.sun.hisense.ui.welcome.WelcomeActivity;
  */
 @Service(function = {AppFeatureApi.class}, cache = 2)
 public class AppFeatureApiImpl implements AppFeatureApi {
-    /** The sing-chains prompt last set (setChannel). */
-    private volatile String channel = "";
-
     /** The page that the main screen's tabs last reported (setCurrentPage). */
     @Nullable
     private volatile String currentPage;
@@ -209,8 +207,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setChannel(@NotNull String channel) {
-        // The sing-chains prompt that names the grabbed turn; the square's trending request reads it (getChannel).
-        this.channel = channel;
+        // The sing-chains grab result's prompt (success, or why the grab failed), shown to the user.
+        ToastUtil.showToast(channel);
     }
 
     @Override
@@ -652,7 +650,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getChannel() {
-        return channel;
+        // The square's bottle request sends it as forceTopItemId: the item a deep link puts on top.
+        String itemId = DeepLinkState.INSTANCE.getForceTopItemId();
+        return itemId == null ? "" : itemId;
     }
 
     @Override
