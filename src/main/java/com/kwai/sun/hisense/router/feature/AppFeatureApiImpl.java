@@ -93,6 +93,15 @@ import org.jetbrains.annotations.Nullable;
 import ui.clickwrap.OperationWrapper;
 import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
+import app.analytics.PageInfoProvider;
+import draft.DraftServiceApi;
+import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
+import app.task3.CacheDirs;
+import app.ui.constants.WebUrls;
+import com.kwai.sun.hisense.ui.webView.WebViewActivity;
+import app.prefs2.AppPreferences;
+import app.util8.ThreadUtils2;
+import com.kwai.sun.hisense.util.message.notifier.IdentityCheckAction;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
@@ -198,7 +207,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setChannel(@NotNull String channel) {
-        throw new UnsupportedOperationException("AppFeatureApi.setChannel");
+        // The sing-chains grab result's prompt (success, or why the grab failed), shown to the user.
+        ToastUtil.showToast(channel);
     }
 
     @Override
@@ -245,7 +255,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void saveMvDraft(@Nullable BrileDexData brileDexData, @NotNull DraftService.IOperateListener listener) {
-        throw new UnsupportedOperationException("AppFeatureApi.saveMvDraft");
+        // The recorder saves the finished take as a draft before the editor opens.
+        ServiceLocator.INSTANCE.get(DraftServiceApi.class).saveDraft(brileDexData, listener);
     }
 
     @Override
@@ -342,7 +353,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable Boolean isFragmentVisible(@Nullable Fragment fragment) {
-        throw new UnsupportedOperationException("AppFeatureApi.isFragmentVisible");
+        // The pic-text list asks whether its parent is a shown page that names itself (PageInfoProvider).
+        return fragment instanceof PageInfoProvider && fragment.isVisible();
     }
 
     @Override
@@ -357,14 +369,16 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void publishMoment(@NotNull Context context, @Nullable String text, @NotNull String imagePath) {
-        throw new UnsupportedOperationException("AppFeatureApi.publishMoment");
+        // A web page's share: the moment editor with the text and picture.
+        MomentEditActivity.Companion.startWithDraft(context, text, imagePath);
     }
 
     @Override
     public void publishMomentWithAtUsers(@NotNull Context context, @Nullable String text, @NotNull String imagePath,
             @NotNull ArrayList<String> atUserNames, @NotNull ArrayList<String> atUserIds, @NotNull String topicId,
             @NotNull String topicName) {
-        throw new UnsupportedOperationException("AppFeatureApi.publishMomentWithAtUsers");
+        // The same with the mentioned users; the editor takes no topic.
+        MomentEditActivity.Companion.startWithAtUsers(context, text, imagePath, atUserNames, atUserIds);
     }
 
     @Override
@@ -386,7 +400,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isFollowIntroShown() {
-        throw new UnsupportedOperationException("AppFeatureApi.isFollowIntroShown");
+        // The follow guide's "shown" mark, which the band page sets after the first follow.
+        return AppPreferences.getInstance().getBoolean("KEY_FOLLOW_GUIDE_HAS_SHOWN", false);
     }
 
     @Override
@@ -635,7 +650,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getChannel() {
-        throw new UnsupportedOperationException("AppFeatureApi.getChannel");
+        // The square's bottle request sends it as forceTopItemId: the item a deep link puts on top.
+        String itemId = DeepLinkState.INSTANCE.getForceTopItemId();
+        return itemId == null ? "" : itemId;
     }
 
     @Override
@@ -908,7 +925,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showIdentityCheck(@Nullable IdentityCheckModel model, @Nullable Activity activity) {
-        throw new UnsupportedOperationException("AppFeatureApi.showIdentityCheck");
+        // A fetched profile's identity-check command: the check dialog, shown on the main thread.
+        if (model != null) {
+            ThreadUtils2.post(() -> IdentityCheckAction.showDialog(model, activity, 0));
+        }
     }
 
     @Override
@@ -943,7 +963,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void clearCacheFiles() {
-        throw new UnsupportedOperationException("AppFeatureApi.clearCacheFiles");
+        // Storage is tight before a recording: the app's cache directory is emptied (the caller runs off the main thread).
+        CacheDirs.clearCache();
     }
 
     @Override
@@ -956,6 +977,27 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().unregister(subscriber);
         }
+    }
+
+    @Override
+    public void showConfirmDialog(@Nullable CompositeDisposable disposable, @Nullable String userId, @Nullable String roomId,
+            @Nullable Function2<? super Boolean, Object, Unit> callback, @Nullable String llsid,
+            @Nullable String itemId, @Nullable String extParams) {
+        FollowHelper.followWithRoom(disposable, userId, roomId, new CommonListener() {
+            @Override
+            public void onSuccess(Object data) {
+                if (callback != null) {
+                    callback.invoke(true, data);
+                }
+            }
+
+            @Override
+            public void onFailed(Object errorMessage) {
+                if (callback != null) {
+                    callback.invoke(false, errorMessage);
+                }
+            }
+        }, llsid, itemId, extParams);
     }
 
     @Override
@@ -1164,7 +1206,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void reportUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @Nullable String reason, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.reportUser");
+        // The room user card's report item: the app's user report page for the user, in the room (source).
+        Activity top = HisenseActivityManager.INSTANCE.getTopActivity();
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("itemId", source);
+        WebViewActivity.start(top, com.velbeno.utility.TextUtils.appendQueryParams(WebUrls.USER_REPORT_URL, params), "");
     }
 
     @Override
@@ -1352,7 +1399,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showCommentDialog(@NotNull FragmentManager manager, @NotNull String id, int type, boolean showKeyboard) {
-        throw new UnsupportedOperationException("AppFeatureApi.showCommentDialog");
+        // The web page's open-vip-panel: the member panel (openMemberPage) with its rights button.
+        BuyVipFragment.show(manager, id, type, showKeyboard, false, null);
     }
 
     @Override
@@ -1580,7 +1628,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isChildMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isChildMode");
+        // No child mode exists in the app (nothing turns one on): FeatureFlags reads it once at class init.
+        return false;
     }
 
     @Override
@@ -1699,7 +1748,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isSimpleMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isSimpleMode");
+        // No simple mode exists in the app (nothing turns one on): FeatureFlags reads it once at class init.
+        return false;
     }
 
     @Override

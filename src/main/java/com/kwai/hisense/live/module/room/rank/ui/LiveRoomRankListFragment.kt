@@ -461,7 +461,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
         } else {
             refreshLayout.finishLoadMore()
         }
-        // When no AppFeatureApi is registered, the crash is not reported.ErrorManager.handleError(throwable)
+        ErrorManager.handleError(throwable)
         updateEmptyView()
     }
 
