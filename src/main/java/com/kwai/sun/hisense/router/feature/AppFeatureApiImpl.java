@@ -132,7 +132,7 @@ import app.ktv.IxreNixView;
 import app.share3.ShareHelper;
 import com.kwai.sun.hisense.ui.choose_friend.ChooseFriendsActivity;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
-import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
+import app.launcher.link.AppLinkRouter;
 import com.kwai.sun.hisense.ui.launcher.FirstActivity;
 import com.kwai.sun.hisense.ui.login.EditUserInfoActivity;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
@@ -384,7 +384,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public void jumpToScheme(@NotNull Context context, @Nullable String scheme) {
         if (!TextUtils.isEmpty(scheme)) {
-            openAppLink(context, Uri.parse(scheme));
+            context.startActivity(AppLinkRouter.createAppLinkIntent(scheme));
         }
     }
 
@@ -421,7 +421,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void handleDeepLink(@NotNull FragmentActivity activity, @NotNull Uri uri) {
-        openAppLink(activity, uri);
+        activity.startActivity(AppLinkRouter.createAppLinkIntent(uri.toString()));
     }
 
     @Override
@@ -2020,15 +2020,5 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         if (id != 0) {
             Toast.makeText(activity, id, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    /** The app's in-app links (imv://...) are opened by AppLinkActivity, which routes them. */
-    private static void openAppLink(@NotNull Context context, @NotNull Uri uri) {
-        Intent intent = new Intent(context, AppLinkActivity.class);
-        intent.setData(uri);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
     }
 }
