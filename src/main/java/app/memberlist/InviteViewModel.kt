@@ -3,7 +3,7 @@ package app.memberlist
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.convert.StringUtils2
+import utils.StringUtils2
 import app.network3.ErrorManager
 import app.prefs2.AppPreferences
 import app.response.ApiResponse
@@ -96,7 +96,7 @@ class InviteViewModel : ViewModel() {
         param["bandId"] = myBandId
         param["toUsers"] = inviteList!!
         param["msg"] = inviteWord
-        DrabeFenDataService.getApiService().inviteFansList(param).subscribeOn(Schedulers.io())
+        DrabeFenDataService.apiService.inviteFansList(param).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onInviteSucceeded(it)
@@ -106,7 +106,7 @@ class InviteViewModel : ViewModel() {
     }
 
     private fun onInviteSucceeded(any: NONE) {
-        NameRegistry.add(userId)
+        NameRegistry.INSTANCE.add(userId)
         // inviteStateLiveData uses 1 for success and -1 for failure.
         inviteStateLiveData.value = 1
     }
@@ -132,7 +132,7 @@ class InviteViewModel : ViewModel() {
         if (myTeamId.isNullOrEmpty()) {
             return
         }
-        DrabeFenDataService.getApiService().getMemberFriendsList(myTeamId)
+        DrabeFenDataService.apiService.getMemberFriendsList(myTeamId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -155,7 +155,7 @@ class InviteViewModel : ViewModel() {
         param["toUser"] = userId
         param["msg"] = inviteWord
         param["cid"] = cid
-        DrabeFenDataService.getApiService().inviteUserApplyTeam(param)
+        DrabeFenDataService.apiService.inviteUserApplyTeam(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -166,7 +166,7 @@ class InviteViewModel : ViewModel() {
     }
 
     private fun onTeamInviteSucceeded(any: NONE) {
-        NameRegistry.add(userId)
+        NameRegistry.INSTANCE.add(userId)
         inviteStateLiveData.value = 1
     }
 
@@ -193,7 +193,7 @@ class InviteViewModel : ViewModel() {
             AppPreferences.getInstance()
                 .putInt(InviteViewModel.REJECT_INVITE_COUNT_KEY, rejectInviteCount + 1)
         }
-        DrabeFenDataService.getApiService().rejectInvite(param)
+        DrabeFenDataService.apiService.rejectInvite(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -230,7 +230,7 @@ class InviteViewModel : ViewModel() {
         val param = HashMap<String, Any>()
         param["inviteId"] = inviteIdStr
         param["bandId"] = bandId
-        DrabeFenDataService.getApiService().acceptInvite(param)
+        DrabeFenDataService.apiService.acceptInvite(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -377,7 +377,7 @@ class InviteViewModel : ViewModel() {
             memberListLiveData.value = ArrayList()
             return
         }
-        DrabeFenDataService.getApiService().getBandFansList(bandIdNum)
+        DrabeFenDataService.apiService.getBandFansList(bandIdNum)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

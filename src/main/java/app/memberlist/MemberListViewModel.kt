@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.model.MiniMemberInfo
 import com.kwai.robust.PatchProxy
-import util.CollectionUtils
+import app.util6.CollectionUtils2
 
 class MemberListViewModel : ViewModel() {
     private val userIds = ArrayList<String>()
@@ -14,7 +14,7 @@ class MemberListViewModel : ViewModel() {
         if (PatchProxy.applyVoidOneRefs(members, this, MemberListViewModel::class.java, "1")) return
         // A null or empty list returns here, before the LiveData is set, so observers get no
         // update.
-        if (CollectionUtils.isListEmpty(members)) return
+        if (CollectionUtils2.isListEmpty(members)) return
 
         members!!.forEach { m ->
             val uid = m.userId

@@ -95,6 +95,8 @@ import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
 import app.analytics.PageInfoProvider;
 import draft.DraftServiceApi;
+import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
+import com.zalmevik.features.social.drabefen.module.drabefen.invite.ui.EditInviteWordDialog;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import app.task3.CacheDirs;
 import app.ui.constants.WebUrls;
@@ -364,7 +366,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openPage(@NotNull Context context, @NotNull String url, @NotNull String title, @NotNull String source, int type) {
-        throw new UnsupportedOperationException("AppFeatureApi.openPage");
+        // The song card's tap (song id, refer id, llsid, first tab): the song's works page.
+        MusicWorksActivity.Companion.start(context, url, title, source, type);
     }
 
     @Override
@@ -1513,7 +1516,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showMoreDialog(@NotNull FragmentManager manager, @Nullable String id, @Nullable String title, @Nullable String type, @Nullable String source, @Nullable String page, @Nullable String llsid, @Nullable String extParams) {
-        throw new UnsupportedOperationException("AppFeatureApi.showMoreDialog");
+        // A band work's "invite to join" button: band id and name, author, item, llsid, cid, data type.
+        EditInviteWordDialog.Companion.showEditRoomNameDialog(manager, id, title, type, source, page, llsid, extParams);
     }
 
     @Override

@@ -96,7 +96,7 @@ class SongCenterViewHolder(val itemContentView: View, val itemType: String) :
         container.clickWithTrigger {
             MusicCardTracker.showAccCard(songInfo, songInfo?.cid)
             // When isSelf() is false, a tap on the card opens the editor like the operate button.
-            // Otherwise it opens a web page with the song id and llsid, or "" when they are
+            // Otherwise it opens the song's works page with the song id and llsid, or "" when they are
             // missing.
             if (!ServiceLocator
                     .getService(UserProfileProvider::class.java)

@@ -542,6 +542,12 @@ open class BaseDialogFragment : DialogFragment(), BackPressHandler, PageInfoProv
     final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     }
 
+    /** Dismisses at once: the removal runs now, not on a later frame. */
+    fun dismissNow() {
+        dismiss()
+        parentFragmentManager.executePendingTransactions()
+    }
+
     companion object {
         /**
          * Shared by every BaseDialogFragment instance across all activities.

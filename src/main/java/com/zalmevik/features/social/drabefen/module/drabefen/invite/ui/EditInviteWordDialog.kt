@@ -94,7 +94,7 @@ class EditInviteWordDialog : BaseDialogFragment() {
         }
         // Runs after the filter and watcher are attached, so the prefilled word is cut to 200
         // chars and the counter starts at its length.
-        editText.setText(inviteViewModel.getInviteWord(inviteViewModel.getBandName(), inviteType))
+        editText.setText(inviteViewModel.getInviteWord(inviteViewModel.bandName, inviteType))
     }
 
     private fun showKeyboard(dialog: EditInviteWordDialog) {
