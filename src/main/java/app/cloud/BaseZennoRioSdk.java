@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.cloud.callback.ZennoRioInitCallback;
-import app.cloud.callback.CloudPlayCallback;
-import app.cloud.callback.CloudPlayListener;
-import app.cloud.util.CloudPlayLog;
-import app.cloud.util.TaskScheduler;
+import cloudplay.CloudPlayCallback;
+import cloudplay.CloudPlayListener;
+import logging.CloudPlayLog;
+import app.util8.ThreadUtils2;
 import com.kwai.zennorio.sdk.monitor.ZennoRioMonitor;
 import com.kwai.zennorio.sdk.model.KwaiInitParams;
 import com.kwai.robust.PatchProxy;
@@ -226,9 +226,9 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
                    + " message: " + message;
       reportEvent("EVENT_STATUS_NOTIFY", " sdk status callback code:" + log);
       CloudPlayLog.debug(getTag(), "onGameStatusCodeNotify:" + " " + log);
-      // Delivery goes through TaskScheduler.post, with convertCode and message captured at this
+      // Delivery goes through ThreadUtils2.post, with convertCode and message captured at this
       // point.
-      TaskScheduler.post(() -> dispatchStatus(convertCode, message));
+      ThreadUtils2.post(() -> dispatchStatus(convertCode, message));
     }
   }
 
@@ -261,7 +261,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     final String msg = "onGameErrorCodeNotify sourceCode:"
                        + sourceCode + " convertCode: " + convertCode
                        + " message: " + message;
-    TaskScheduler.post(() -> dispatchError(convertCode, msg, updateCloudPlayUi));
+    ThreadUtils2.post(() -> dispatchError(convertCode, msg, updateCloudPlayUi));
   }
 
   @Override

@@ -90,8 +90,8 @@ object RoomFloatManager {
                     // False when there is no player or its view model is not a
                     // LivePullStreamViewModel.
                     val isPlaying = (IxreNixManager.getInstance().player
-                            ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
-                        ?.isPlaying ?: false
+                            ?.findViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
+                        ?.isPlaying() ?: false
                     // Sound is on if voice is on or the pulled stream is playing.
                     floatingWindow?.showPreview(
                         it, IxreNixManager.getInstance().playUrl,
@@ -107,8 +107,8 @@ object RoomFloatManager {
             currentActivityRef?.get()?.let {
                 if (IxreNixManager.getInstance().isProcessing &&  shouldShow(it)) {
                     val isPlaying = (IxreNixManager.getInstance().player
-                        ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
-                        ?.isPlaying ?: false
+                        ?.findViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
+                        ?.isPlaying() ?: false
                     floatingWindow?.showPreview(
                         it, IxreNixManager.getInstance().playUrl,
                         IxreNixManager.getInstance().isVoiceOn || isPlaying
@@ -277,8 +277,8 @@ object RoomFloatManager {
             createFloatingWindow()
             floatingWindow?.show(activity)
             val isPlaying = (IxreNixManager.getInstance().player
-                ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
-                ?.isPlaying ?: false
+                ?.findViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
+                ?.isPlaying() ?: false
             floatingWindow?.showPreview(
                 activity, IxreNixManager.getInstance().playUrl,
                 IxreNixManager.getInstance().isVoiceOn || isPlaying

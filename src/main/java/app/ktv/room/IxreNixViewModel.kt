@@ -452,12 +452,12 @@ class IxreNixViewModel : PresenterViewModel() {
         val params: MutableMap<String, String> = HashMap()
         params.put("roomId", roomInfo?.roomId ?: "")
         params.put("seatNo", seatNo.toString())
-        val requestResult: Observable<NONE> =
-            ServiceRegistry.getRoomService().applySeat(params)
+        val requestResult: Observable<Int> =
+            ServiceRegistry.getRoomService().applyToSinger(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(requestResult.subscribe(
-            Consumer { _: NONE? -> },
+            Consumer { _: Int? -> },
             Consumer { throwable: Throwable ->
                 ErrorManager.handleError(throwable)
             }

@@ -78,7 +78,7 @@ class ScreeningViewModel : PresenterViewModel() {
         if (result != PatchProxyResult::class.java) {
             return result as IxreNixController?
         }
-        val controller = IxreNixManager.getInstance().getRoomController()
+        val controller = IxreNixManager.getInstance().getRtcManager()
         // onMethodExit is reached only when the proxy did not supply a result.
         PatchProxy.onMethodExit(ScreeningViewModel::class.java, "8")
         return controller

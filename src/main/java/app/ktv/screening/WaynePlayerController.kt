@@ -10,7 +10,6 @@ import android.view.Surface
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
-import api.LiveApiProvider
 import app.editor.viewmodel.PresenterViewModel
 import com.zalmevik.component.component.player.SimpleAudioFocusHelper
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -18,7 +17,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.hisense.live.component.room.OnRoomInfoUpdateListener
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
-import com.kwai.hisense.live.component.room.RoomAbConfig
+import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RtcJoinStateChangedListener
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
@@ -42,9 +41,9 @@ import com.kwai.video.wayne.player.listeners.OnStartListener
 import com.kwai.video.wayne.player.listeners.OnWayneErrorListener
 import com.kwai.video.wayne.player.main.IWaynePlayer
 import com.kwai.video.wayne.player.main.WaynePlayerFactory
-import core.AppContextHolder
+import app.util6.AppContextHolder
+import app.account.AccountHolder
 import app.network3.ErrorManager
-import env.AppEnv
 import app.bridge6.AppFeatureApi
 import java.nio.ByteBuffer
 import java.util.HashMap
@@ -58,6 +57,7 @@ import app.prefs2.AppPreferences
 import app.analytics.KanasReporter
 import app.audio.RtcEventListener
 import app.room.api2.ServiceRegistry
+import service.ServiceLocator
 
 /**
  * Keeps one IWaynePlayer in step with the room's screening state. It rebuilds the player when the
@@ -89,15 +89,13 @@ class WaynePlayerController : PresenterViewModel() {
     // current position and duration of the player, in ms
     val seekArgumentsLiveData = MutableLiveData<Pair<Long, Long>>()
 
-    private val ixreNixSource by lazy { IxreNixManager.getInstance().getIxreNixSource() }
-
     /**
      * The mute is only applied to the player in debug builds; otherwise the value is just stored.
      */
     var muteByAudioConflict: Boolean = false
         set(value) {
             field = value
-            if (AppEnv.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 waynePlayer?.setPlayerMute(field)
             }
         }
@@ -111,7 +109,7 @@ class WaynePlayerController : PresenterViewModel() {
         // Playback restarts only if it was paused for audio-only mode. The flag is cleared first
         // so a second release does not restart it again.
         override fun onAudioBeReleased(focusChangeArg: Int) {
-            if (AppEnv.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("焦点被还:$focusChangeArg")
             }
             Logger2.live.info(TAG, "焦点被还:$focusChangeArg")
@@ -136,7 +134,7 @@ class WaynePlayerController : PresenterViewModel() {
 
     private val onRoomInfoUpdateListener = object : OnRoomInfoUpdateListener {
         override fun onRoomInfoUpdate(roomInfo: RoomInfo) {
-            if (RoomAbConfig.isScreeningEnabled()) {
+            if (RoomModeChecker.isScreeningPlayMode()) {
                 updateScreeningInfo(roomInfo.screeningRoom)
             }
         }
@@ -148,7 +146,7 @@ class WaynePlayerController : PresenterViewModel() {
     private val roomEventListener = object : RtcEventListener {
         // postValue and the handler post move this work onto the main looper, so this callback may
         // arrive on any thread.
-        override fun onClockDiffUpdated(uid: String, ft: Boolean, delay: Long) {
+        override fun onPublishStateChanged(uid: String?, ft: Boolean, delay: Long) {
             Logger2.live.info(TAG, "clockDiff:$delay")
             rtcDiffStatusLiveData.postValue(true)
             mHandler.post {
@@ -218,7 +216,7 @@ class WaynePlayerController : PresenterViewModel() {
         IxreNixManager.getInstance().addRoomInfoListener(onRoomInfoUpdateListener)
         IxreNixManager.getInstance().addRoomEventListener(roomEventListener)
         IxreNixManager.getInstance().addRtcJoinStateListener(rtcJoinStateChangedListener)
-        ServiceRegistry.get(AppFeatureApi::class.java).audioFocusHelper?.addListener(audioConflictListener)
+        ServiceLocator.get(AppFeatureApi::class.java).audioFocusHelper?.addListener(audioConflictListener)
         mHandler.postDelayed(progressObserveRunnable, 5000L)
     }
 
@@ -247,7 +245,7 @@ class WaynePlayerController : PresenterViewModel() {
         reportWatchingTime()
         // Only owner or admin asks the server for the next video, so audience clients do not each
         // send the request.
-        if (IxreNixManager.getInstance().isOwner() || IxreNixManager.getInstance().isAdmin()) {
+        if (IxreNixManager.getInstance().isRoomOwner || IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) {
             triggerNextScreeningVideo()
         }
     }
@@ -337,11 +335,11 @@ class WaynePlayerController : PresenterViewModel() {
             sampleBuffer.position(0)
             // 读取获取的pcm数据到buffer中
             sampleBuffer.get(PCM_DATA_BUFFER, 0, samples)
-            if (AppEnv.isDebug() && System.currentTimeMillis() - lastAudioCallbackTs > 2000) {
+            if (AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastAudioCallbackTs > 2000) {
                 lastAudioCallbackTs = System.currentTimeMillis()
             }
             isPlay?.set(true)
-            ixreNixSource?.pushPlayerPcm(PCM_DATA_BUFFER, samples, channel, bitWidth, size)
+            IxreNixManager.getInstance().rtcManager?.pushAudioFrame(PCM_DATA_BUFFER, samples, channel, bitWidth, size)
         }
 
         // This overload has no isPlay flag and pushes nothing; only the overload above feeds the
@@ -372,7 +370,7 @@ class WaynePlayerController : PresenterViewModel() {
      * Built from the application context, so the view holds no activity.
      */
     @SuppressLint("StaticFieldLeak")
-    var vodDebugView: KwaiPlayerDebugInfoView = KwaiPlayerDebugInfoView(AppContextHolder.get())
+    var vodDebugView: KwaiPlayerDebugInfoView = KwaiPlayerDebugInfoView(AppContextHolder.getContext())
         private set
 
     ///////////////////////////////////////////////////////////////////////////
@@ -491,8 +489,7 @@ class WaynePlayerController : PresenterViewModel() {
             } else {
                 var finalLatency = duration
                 if (!requestByRole) {
-                    val room = IxreNixManager.getInstance().getIxreNixSource()
-                    if (room != null && room.shouldHoldAtEnd()) {
+                    if (IxreNixManager.getInstance().stateProvider?.canSyncBack() == true) {
                         finalLatency -= 500
                     } else {
                         finalLatency = 0
@@ -522,7 +519,6 @@ class WaynePlayerController : PresenterViewModel() {
     }
 
     fun requestPauseScreening() {
-        val api = LiveApiProvider.getApi()
         val params = HashMap<String, Any?>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["albumId"] = screeningInfoLiveData.value?.albumId ?: ""
@@ -530,33 +526,31 @@ class WaynePlayerController : PresenterViewModel() {
         // Sent as a string, "0" when there is no player.
         params["offsetMs"] = currentPlayPosition()?.toString() ?: "0"
         params["clientEventTs"] = System.currentTimeMillis()
-        subscribe(api.pauseScreening(params), { }, { ErrorManager.handleError(it) })
+        subscribeSafely(ServiceRegistry.roomService.pauseScreeningAlbum(params), { }, { ErrorManager.handleError(it) })
     }
 
     fun triggerNextScreeningVideo() {
         Logger2.live.info(TAG, "player complete play next")
-        val api = LiveApiProvider.getApi()
         val params = HashMap<String, Any?>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["albumId"] = screeningInfoLiveData.value?.albumId ?: ""
         params["photoId"] = screeningInfoLiveData.value?.photoId ?: ""
         params["auto"] = true
         params["clientEventTs"] = System.currentTimeMillis()
-        subscribe(api.playNextScreening(params), { }, {
+        subscribeSafely(ServiceRegistry.roomService.playNextScreeningAlbum(params), { }, {
             Logger2.live.info(TAG, "player complete play next error")
             ErrorManager.handleError(it)
         })
     }
 
     fun requestResumeScreening() {
-        val api = LiveApiProvider.getApi()
         val params = HashMap<String, Any?>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["albumId"] = screeningInfoLiveData.value?.albumId ?: ""
         params["photoId"] = screeningInfoLiveData.value?.photoId ?: ""
         params["offsetMs"] = currentPlayPosition()?.toString() ?: "0"
         params["clientEventTs"] = System.currentTimeMillis()
-        subscribe(api.resumeScreening(params), { }, { ErrorManager.handleError(it) })
+        subscribeSafely(ServiceRegistry.roomService.resumeScreeningAlbum(params), { }, { ErrorManager.handleError(it) })
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -611,7 +605,7 @@ class WaynePlayerController : PresenterViewModel() {
                 } else {
                     Logger2.live.info(TAG, "real start play")
                     // Audio focus is requested before every real start.
-                    ServiceRegistry.get(AppFeatureApi::class.java).audioFocusHelper?.requestAudioFocus()
+                    ServiceLocator.get(AppFeatureApi::class.java).audioFocusHelper?.requestAudioFocus()
                     waynePlayer?.start()
                 }
             }
@@ -665,7 +659,7 @@ class WaynePlayerController : PresenterViewModel() {
 
         // Non-owner, non-admin clients follow the room at once. Owner and admin only follow a
         // differing pause flag after the debounce below.
-        if (!IxreNixManager.getInstance().isOwner() && !IxreNixManager.getInstance().isAdmin()) {
+        if (!IxreNixManager.getInstance().isRoomOwner && !IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) {
             triggerSwitchPlayState(info)
         } else if (info.pause != isPaused) {
             // the pause state is only followed once it stays different for 1s or 5 updates
@@ -792,7 +786,7 @@ class WaynePlayerController : PresenterViewModel() {
 
     private fun attachDebugView(view: KwaiPlayerDebugInfoView) {
         // The debug view is only attached in debug builds.
-        if (AppEnv.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             view.visibility = View.VISIBLE
             waynePlayer?.let {
                 it.setVodDebugView(view)
@@ -910,7 +904,7 @@ class WaynePlayerController : PresenterViewModel() {
         IxreNixManager.getInstance().removeRoomInfoListener(onRoomInfoUpdateListener)
         IxreNixManager.getInstance().removeRoomEventListener(roomEventListener)
         IxreNixManager.getInstance().removeRtcJoinStateListener(rtcJoinStateChangedListener)
-        ServiceRegistry.get(AppFeatureApi::class.java).audioFocusHelper?.removeListener(audioConflictListener)
+        ServiceLocator.get(AppFeatureApi::class.java).audioFocusHelper?.removeListener(audioConflictListener)
         destroyPlayer()
         mHandler.removeCallbacksAndMessages(null)
         surface?.release()
@@ -920,7 +914,7 @@ class WaynePlayerController : PresenterViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ScreeningInfoMessageModel) {
-        if (!RoomAbConfig.isScreeningEnabled()) {
+        if (!RoomModeChecker.isScreeningPlayMode()) {
             return
         }
         updateScreeningInfo(event.screeningInfo)

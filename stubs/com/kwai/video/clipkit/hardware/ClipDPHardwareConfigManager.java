@@ -22,6 +22,11 @@ public final class ClipDPHardwareConfigManager {
         return new EditorSdk2.AndroidDecoderConfig();
     }
 
+    /** With no device benchmarks, the player's hardware decoder limits enable no decoder. */
+    public KwaiplayerDecoderConfig getKwaiplayerDecoderConfig() {
+        return new KwaiplayerDecoderConfig();
+    }
+
     /**
      * After a decode error: whether a safer decoder config could be taken instead. With no device
      * benchmarks there is none to fall back to.

@@ -5,6 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.liveroom.ext.LiveRoomOwnerHelper
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.playmode.zennorio.ui.LiveZennoRioPlayFragment
@@ -19,6 +24,18 @@ import app.live.krn.IxreNixViewModel
 import app.ktv.screening.ScreeningViewModel
 
 class LivePullScreenPlayContainerFragment : BaseFragment() {
+
+    /**
+     * The room's view model of type T: the one the room player holds, else one from the live-room
+     * fragment (or the activity when there is none).
+     */
+    private inline fun <reified T : ViewModel> roomActivityViewModels(): Lazy<T> = lazy {
+        IxreNixManager.getInstance().player?.findViewModel(T::class.java) ?: run {
+            val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
+            ViewModelProvider(owner)[T::class.java]
+        }
+    }
 
     private val zennoRioViewModel by roomActivityViewModels<IxreNixViewModel>()
     private val containerViewModel by roomActivityViewModels<ZennoRioController>()

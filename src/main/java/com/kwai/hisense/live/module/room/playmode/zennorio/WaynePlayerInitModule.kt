@@ -15,7 +15,6 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel
 import com.kwai.kanas.Kanas
-import com.kwai.middleware.azeroth.a_2
 import com.kwai.video.clipkit.hardware.ClipDPHardwareConfigManager
 import com.kwai.video.player.IKwaiMediaPlayer
 import com.kwai.video.player.KlogObserver
@@ -35,7 +34,8 @@ import com.kwai.video.waynelive.extend.config.LivePlayerDefaultConfig
 import com.kwai.video.waynelive.mediaplayer.LiveMediaPlayerBuildListener
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
-import network.ProcessInitHelper
+import app.netscore.ProcessInitHelper
+import com.kwai.video.kscamerakit.utils.DeviceInfo
 import org.json.JSONObject
 import app.switchconfig.SwitchConfigManagerImpl
 
@@ -105,7 +105,7 @@ class WaynePlayerInitModule : InitModule() {
     }
 
     /**
-     * Logs each created player and applies LIVE_ADAPTIVE_CFG to its FLV aspect; a null player or
+     * Logs each created player and applies LivePullStreamViewModel.adaptiveConfig to its FLV aspect; a null player or
      * aspect is skipped.
      */
     class PlayerBuildListener : LiveMediaPlayerBuildListener {
@@ -116,7 +116,7 @@ class WaynePlayerInitModule : InitModule() {
                 "mediaPlayer created: ${mediaPlayer?.playerId}"
             )
             mediaPlayer?.aspectKFlv?.setLiveAdaptiveConfig(
-                LivePullStreamViewModel.LIVE_ADAPTIVE_CFG
+                LivePullStreamViewModel.adaptiveConfig
             )
         }
     }
@@ -209,16 +209,16 @@ class WaynePlayerInitModule : InitModule() {
     fun addCustomStat(action: String?, detail: String?, realtime: Boolean) {
         if (TextUtils.isEmpty(action)) return
         try {
-            val socInfo = a_2.d().h().a()
+            val socName: String? = DeviceInfo.getSocName(AppContextHolder.getContext())
             // A null or malformed detail throws here, and the catch drops the whole event, so
             // nothing reaches Kanas.
             val obj = JSONObject(detail)
             // Device, SoC, network and game fields are added only when SoC info is available;
             // otherwise detail is re-sent with only JSON re-serialization.
-            socInfo?.let {
+            socName?.let {
                 obj.put("deviceName", Build.MANUFACTURER + "(${Build.MODEL})")
-                obj.put("soc_name", socInfo.socName)
-                obj.put("board_platform", socInfo.boardPlatform)
+                obj.put("soc_name", socName)
+                obj.put("board_platform", DeviceInfo.getBoardPlatform())
                 obj.put("net_score", ProcessInitHelper.getNetScore())
                 // 参数中添加游戏是否在运行的状态
                 obj.put(
@@ -265,7 +265,7 @@ class WaynePlayerInitModule : InitModule() {
 
         fun getAzerothConfig(config: String?): String {
             // The value is returned unchanged; the key and value are logged on every lookup.
-            val result: String = a_2.d().f().getConfig(config)
+            val result: String = SwitchConfigManagerImpl.getInstance().getString(config ?: "", "") ?: ""
             ModuleLogger.log(
                 Logger2.ImLogger,
                 "LivePlayerController",
@@ -282,7 +282,7 @@ class WaynePlayerInitModule : InitModule() {
             when (level) {
                 // Info-level native logs are skipped on low-end devices or when AudioFeatureSwitch
                 // is on, and "threadpool stat" lines are always filtered.
-                1 -> if (DeviceLevelManager.isLowEndDevice()) {
+                1 -> if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
                     // 低端设备不打印
                 } else if (AudioFeatureSwitch.isEnabled()) {
                     // 开关打开时不打印
@@ -293,7 +293,7 @@ class WaynePlayerInitModule : InitModule() {
                         return
                     }
 
-                    Logger2.PlayerLogger
+                    Logger2.ImLogger
                         .info("KsMediaPlayer", logMessage)
                 }
                 0 -> {
@@ -305,14 +305,14 @@ class WaynePlayerInitModule : InitModule() {
                     ) return
 
                     ModuleLogger.log(
-                        Logger2.PlayerLogger,
+                        Logger2.ImLogger,
                         "KsMediaPlayer",
                         logMessage
                     )
                 }
                 2 -> {
                     val logMessage = String(content ?: ByteArray(0))
-                    Logger2.PlayerLogger.warn(
+                    Logger2.ImLogger.warn(
                         "KsMediaPlayer",
                         logMessage
                     )
@@ -320,7 +320,7 @@ class WaynePlayerInitModule : InitModule() {
                 3 -> {
                     val logMessage = String(content ?: ByteArray(0))
                     if (logMessage.contains("GetNativeAttrListFromJava")) return
-                    Logger2.PlayerLogger.error(
+                    Logger2.ImLogger.error(
                         "KsMediaPlayer",
                         logMessage
                     )

@@ -17,10 +17,18 @@ class CloudGameInfoResponse : BaseItem() {
     var cgBoxSDKConfig: CgBoxSDKConfig? = null
     @SerializedName("forcePushRtmp")
     var forcePushRtmp: Boolean = false
+    @SerializedName("sessionId")
+    var sessionId: String? = null
 
     class CgBoxSDKConfig : BaseItem() {
         /** 2 and 3 pick the SDK's display qualities; anything else is the default. */
         @SerializedName("cgBoxSDKDisplayQualityType")
         var cgBoxSDKDisplayQualityType: Int = 0
+        /** The SDK frame rate type the game starts with. */
+        @SerializedName("cgBoxSDKFrameRateType")
+        var cgBoxSDKFrameRateType: Int = 1
+        /** The SDK video level type the game starts with. */
+        @SerializedName("cgBoxSDKVideoLevelType")
+        var cgBoxSDKVideoLevelType: Int = 3
     }
 }

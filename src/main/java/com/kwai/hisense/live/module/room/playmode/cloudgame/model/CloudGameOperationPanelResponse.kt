@@ -12,6 +12,9 @@ class CloudGameOperationPanelResponse : BaseItem() {
     var joinButtons: List<JoinButton>? = null
     @SerializedName("showJoinBtn")
     var showJoinBtn: Boolean? = null
+    /** Comments that count as joining the team when a user sends one of them. */
+    @SerializedName("filterComments")
+    var filterComments: List<String>? = null
 
     class JoinButton : BaseItem() {
         @SerializedName("buttonText")

@@ -31,8 +31,9 @@ import kotlin.random.Random
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import org.greenrobot.eventbus.EventBus
-import scheduler.TaskScheduler
-import singer.SingerStateViewModel
+import app.util8.ThreadUtils2
+import app.ktv.room.IxreNixViewModel as SingerStateViewModel
+import com.kwai.hisense.live.module.room.playmode.zennorio.ui.LiveZennoRioGiftAdapter
 import app.util6.ClickThrottle
 import app.util6.CollectionUtils2
 import app.ui.util.dpToPxRoundedInt
@@ -117,13 +118,13 @@ class LiveZennoRioGiftFragment : BaseFragment() {
     }
 
     private fun bindAdapterListener() {
-        adapter.setOnItemOperatorListener(object : LiveZennoRioGiftAdapter.OnItemOperatorListener {
+        adapter.listener = (object : LiveZennoRioGiftAdapter.OnItemOperatorListener {
             override fun onSelectItem(info: NewGiftMarketInfoResponse.SkuInfo, index: Int, selected: Boolean) {
-                adapter.setSelectedPosition(index)
+                adapter.setComboPosition(index)
                 // Drops any pending deselect reset so that only the latest release schedules one.
                 handler.removeCallbacks(resetRunnable)
                 if (selected) {
-                    giftPanelViewModel.sendGift(arrayListOf(IxreNixManager.getInstance().roomType), info, roomViewModel.ktvGameInfoLiveData.value?.roundUuid
+                    giftPanelViewModel.sendGift(arrayListOf(IxreNixManager.getInstance().hostUserId ?: ""), info, roomViewModel.ktvGameInfoLiveData.value?.roundUuid
                         ?: "", false)
                     // Counts the sends made while the item stays selected; onFinishSelect reads
                     // this count.
@@ -144,7 +145,7 @@ class LiveZennoRioGiftFragment : BaseFragment() {
             override fun onFinishSelect(info: NewGiftMarketInfoResponse.SkuInfo) {
                 // Final send of the combo, marked by the last argument being true. The combo
                 // request id is cleared afterwards so that the next press starts a new combo.
-                giftPanelViewModel.sendGift(arrayListOf(IxreNixManager.getInstance().roomType), info, roomViewModel.ktvGameInfoLiveData.value?.roundUuid
+                giftPanelViewModel.sendGift(arrayListOf(IxreNixManager.getInstance().hostUserId ?: ""), info, roomViewModel.ktvGameInfoLiveData.value?.roundUuid
                     ?: "", true)
                 giftPanelViewModel.clearComboRequestId()
 
@@ -165,7 +166,7 @@ class LiveZennoRioGiftFragment : BaseFragment() {
 
     private fun observeViewModels() {
 
-        giftPanelViewModel.operationPanelLiveData.observe(viewLifecycleOwner) { playInfo: CloudGameOperationPanelResponse? ->
+        giftPanelViewModel.panelData.observe(viewLifecycleOwner) { playInfo: CloudGameOperationPanelResponse? ->
             EventBus.getDefault().post(CloudGameOperationStatusEvent(playInfo))
             if (playInfo == null) {
                 joinTeamLayout.visibility = View.GONE
@@ -201,15 +202,15 @@ class LiveZennoRioGiftFragment : BaseFragment() {
                                 // Rapid repeated taps are dropped, so each one does not send a
                                 // comment.
                                 if (ClickThrottle.isShortInterval()) return@setOnClickListener
-                                joinTeamViewModel.sendComment(
+                                joinTeamViewModel.sendGameComment(
                                     0,
                                     button.commentText ?: "",
-                                    panelViewModel.isRoomRunning(),
+                                    panelViewModel.isRoomRunningState(),
                                     panelViewModel.isMicRestricted(),
                                     roomViewModel.ktvGameInfoLiveData.value?.roundUuid ?: "",
                                     true,
-                                    panelViewModel.micSequence.toString(),
-                                    panelViewModel.seatIndex.toString(),
+                                    panelViewModel.getMicSequence().toString(),
+                                    panelViewModel.getSeatIndex().toString(),
                                     panelViewModel.micOnValue,
                                     if (giftStateViewModel.isCurrentUserSinger()) "1" else "0",
                                     "0"
@@ -245,7 +246,7 @@ class LiveZennoRioGiftFragment : BaseFragment() {
             }
         }
 
-        giftPanelViewModel.showGiftList.observe(viewLifecycleOwner) { showGift: Boolean? ->
+        giftPanelViewModel.joinTeamLiveData.observe(viewLifecycleOwner) { showGift: Boolean? ->
             if (showGift == true) {
                 joinTeamLayout.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
@@ -256,17 +257,17 @@ class LiveZennoRioGiftFragment : BaseFragment() {
         }
 
         roomViewModel.ktvGameInfoLiveData.observe(viewLifecycleOwner) { model: KtvCloudGameInfoModel? ->
-            giftPanelViewModel.setGameAppId(model?.appId ?: "")
+            giftPanelViewModel.setGameId(model?.appId ?: "")
             if (RoomModeChecker.shouldPullOperationPanel() && model != null) {
                 val pullPanelTask = Runnable {
-                    giftPanelViewModel.fetchOperationPanel(model.roundUuid ?: "", model.panelVersion ?: "", false)
+                    giftPanelViewModel.loadPanel(model.roundUuid ?: "", model.panelVersion ?: "", false)
                 }
                 // 随机延迟拉取操作面板
                 val scatterMs = model.panelPullScatterMs
                 // Random.nextLong(bound) rejects a bound of zero or less, so a missing or
                 // non-positive scatter becomes 1, which always yields a delay of 0. With a scatter
                 // of 3000 the delay falls anywhere in 0..2999 ms.
-                TaskScheduler.postDelayed(pullPanelTask, Random.nextLong(if (scatterMs <= 0L) 1L else scatterMs))
+                ThreadUtils2.postDelayed(pullPanelTask, Random.nextLong(if (scatterMs <= 0L) 1L else scatterMs))
             }
         }
     }

@@ -40,11 +40,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ktv.room.IxreNixViewModel
 import app.logging2.Logger2
-import network.NetworkUtils
+import xy.NetworkUtil
+import com.kwai.video.kscamerakit.utils.DeviceInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import praise.PraiseEvent
+import com.kwai.hisense.live.module.room.playmode.cloudgame.model.PraiseEvent
 import app.editor.viewmodel.PresenterViewModel
 import rtm.player.RtmPlayer
 import service.ServiceLocator
@@ -178,14 +179,14 @@ class LivePullStreamViewModel : PresenterViewModel() {
                 }
 
             }
-            val deviceInfo =
-                com.kwai.middleware.azeroth.a_2.d().h().a()
+            val socName = DeviceInfo.getSocName(AppContextHolder.getContext())
+            val boardPlatform = DeviceInfo.getBoardPlatform()
             subscribeSafely(
                 ServiceRegistry.getRoomService()
                     .getLivePull(
                         pulledStreamId,
-                        deviceInfo?.socName,
-                        deviceInfo?.boardPlatform,
+                        socName,
+                        boardPlatform,
                         failedUrls
                     ),
                 { model ->
@@ -251,7 +252,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
     private fun isOwnerOffline(): Boolean {
         return (IxreNixManager.getInstance().getPlayer()
             ?.findViewModel(IxreNixViewModel::class.java) as? IxreNixViewModel)
-            ?.getOwnerUserLiveData()?.value?.offline == true
+            ?.ownerLiveData?.value?.offline == true
     }
 
     fun isPlaying(): Boolean {
@@ -638,7 +639,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
     }
 
     private fun onRtmDisconnect(urls: Array<String>?, hls: Boolean) {
-        val networkOk: Boolean = NetworkUtils.isNetworkAvailable(null)
+        val networkOk: Boolean = NetworkUtil.isNetworkAvailable(null)
         Logger2.ImLogger.log(
             "LivePlayerController",
             "RTMPlayer $networkOk disconnectListener: ${urls?.toList()}"
@@ -725,7 +726,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
     fun fetchPraise(roundUuid: String?) {
         subscribeSafely(
             ServiceRegistry.getRoomService().likeRoomAction(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "roomId" to IxreNixManager.getInstance()
                         .getRoomId(),
                     "gameRoundUuid" to (roundUuid ?: "")
@@ -771,7 +772,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(streamInfoModel: LiveStreamInfoMessageModel) {
-        setStreamInfo(streamInfoModel.streamInfo)
+        streamInfoModel.streamInfo?.let { setStreamInfo(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -40,7 +40,7 @@ import com.kwai.video.krtc.rtcengine.RtcEngine
 import com.kwai.video.krtc.rtcengine.RtcEngineVideoFrame
 import app.data.TripleHolder
 import app.util8.AppContextHolder
-import json.i_2
+import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.nio.ByteBuffer
@@ -54,7 +54,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.room.api2.ServiceRegistry
-import util.AppEnv
+import service.ServiceLocator
+import app.bridge6.AppFeatureApi
 import app.util6.JsonUtils
 
 /**
@@ -344,8 +345,8 @@ class ZennoRioController : PresenterViewModel() {
     container: FrameLayout
   ): ZennoRioSdk? {
     gameSession = KwaiZennoRioFactory.ZennoRioSdkBuilder()
-      .setInitJson(game.cgProxyData)
-      .setExternalParams(game.cgLaunchData)
+      .setInitJson(game.cgProxyData ?: "")
+      .setExternalParams(game.cgLaunchData ?: "")
       .setContainer(container)
       .setGameListener(frameListener)
       .setEventReporter(logListener)
@@ -357,7 +358,7 @@ class ZennoRioController : PresenterViewModel() {
           else -> 0
         }
       )
-      .setListener(TripleHolder(AryaConstants.getAppId(), "imv", AppEnv.channel))
+      .setListener(TripleHolder(AryaConstants.Companion.getAppId(), "imv", ServiceLocator.get(AppFeatureApi::class.java).getChannel()))
       .apply {
         // This keeps the container's aspect ratio at a fixed width of 1080. For example, a
         // 1080x1920 container gives a ratio of 1.777 and a size of 1080x1920. A container that has
@@ -392,7 +393,7 @@ class ZennoRioController : PresenterViewModel() {
   fun forceStopGame() {
     // The exception is only built to record the caller's stack trace in the log; it is never
     // thrown.
-    Logger2.DEFAULT.log("ZennoRioController", "force stop", RuntimeException())
+    ModuleLogger.log(Logger2.DEFAULT, "ZennoRioController", "force stop", RuntimeException())
     // The session is released first so the SDK stops producing frames before the state goes back
     // to idle.
     releaseSession()
@@ -688,12 +689,12 @@ class ZennoRioController : PresenterViewModel() {
   }
 
   private fun buildGameJson(): String {
-    val response = i_2()
-    response.w("room_id", IxreNixManager.getInstance().roomId)
-    response.w("user_id", AccountHolder.getUserId())
+    val response = JsonObject()
+    response.addProperty("room_id", IxreNixManager.getInstance().roomId)
+    response.addProperty("user_id", AccountHolder.getUserId())
     gameInfoLiveData.value?.let {
-      response.w("game_id", it.appId)
-      response.w("game_session_id", it.sessionId)
+      response.addProperty("game_id", it.appId)
+      response.addProperty("game_session_id", it.sessionId)
     }
     return JsonUtils.toJson(response)
   }
@@ -746,9 +747,9 @@ class ZennoRioController : PresenterViewModel() {
         putString("button_name", event.buttonName ?: "")
         putString("button_function", event.buttonFunction ?: "")
       })
-      keyEventLiveData.value = Pair(true, event.buttonName)
+      keyEventLiveData.value = Pair(true, event.buttonName ?: "")
     } else {
-      keyEventLiveData.value = Pair(false, event.buttonName)
+      keyEventLiveData.value = Pair(false, event.buttonName ?: "")
     }
     ModuleLogger.log(Logger2.DEFAULT, "ZennoRioController", "send keyboard ${event.keyCode}:${event.action}")
     // keyCode is narrowed to Short and action to Byte, so values outside those ranges wrap.
@@ -800,7 +801,7 @@ class ZennoRioController : PresenterViewModel() {
         ModuleLogger.log(Logger2.DEFAULT, "ZennoRioController", "game enter background")
         subscribeSafely(
           ServiceRegistry.getRoomService()
-            .ownerSwitchZennoRioToBg(HashMap<String, String>().apply {
+            .ownerSwitchZennoRioToBg(HashMap<String, Any>().apply {
               put("roomId", IxreNixManager.getInstance().roomId)
             }), {}, {}
         )

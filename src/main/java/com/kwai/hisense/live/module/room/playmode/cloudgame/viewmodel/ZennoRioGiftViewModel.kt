@@ -17,7 +17,7 @@ import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameOpera
 import com.kwai.hisense.live.proto.common.OneGiftReceiver
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import game.round.GameRoundRecorder
-import ds0.DoubleTapJoinTeamEvent
+import com.kwai.hisense.live.module.room.playmode.cloudgame.model.DoubleTapJoinTeamEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -26,7 +26,8 @@ import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.live.dispatch.MessageBus
 import java.util.UUID
-import app.room.push.GiftCardEffectHelper
+import app.room.push.addGiftCardEffects
+import app.account.AccountHolder
 import app.room.push.ProtoModelMapper
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
@@ -70,7 +71,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
 
     fun fetchPanel(roundUuid: String) {
         val d = ServiceRegistry.roomService
-            .getOperationPanel(IxreNixManager.getInstance().getRoomId(), roundUuid)
+            .checkZennoRioPanelStatus(IxreNixManager.getInstance().getRoomId(), roundUuid)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
@@ -127,7 +128,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         panelVersion = version
 
         val d = ServiceRegistry.roomService
-            .getOperationPanelByVersion(IxreNixManager.getInstance().getRoomId(), roundUuid, version)
+            .getZennoRioPanelConfig(IxreNixManager.getInstance().getRoomId(), roundUuid, version)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
@@ -189,7 +190,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         }
         ModuleLogger.log(Logger2.ImLogger, "ZennoRioGiftViewModel", "send combo start:$comboRequestId")
         val disposable: Disposable = ServiceHolder.getService()
-            .sendGiftRequest(apiName, sendMap)
+            .sendRoomGiftByPath(apiName, sendMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { sendGiftResponse: SendGiftResponse ->
@@ -226,7 +227,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         val userProfile = (ServiceLocator.get(UserProfileProvider::class.java) as UserProfileProvider).getAuthor() ?: return
 
         // The wealth icon is shown only if the user has not hidden it and wealthLevel is above 0.
-        val showWealth = !AppPreferences.COMPANION.getDefault().getBoolean("HIDE_WEALTH_ICON", false) && userProfile.wealthLevel > 0
+        val showWealth = !AppPreferences.get().getBoolean("HIDE_WEALTH_ICON", false) && userProfile.wealthLevel > 0
         val protoList = arrayListOf(
             OneGiftReceiver.newBuilder()
                 .setReceiver(
@@ -239,10 +240,10 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
                 )
                 .build()
         )
-        val user = IxreNixUser.valueOf(userProfile, IxreNixManager.getInstance().getSelfRole(), IxreNixManager.getInstance().getSelfStatus(), showWealth)
+        val user = IxreNixUser.valueOf(userProfile, IxreNixManager.getInstance().isRoomOwner, IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()), showWealth)
 
         user.commentSkin = sendGiftResponse.cmtSkin
-        user.userLabelInfo.setUserHonorMedal(sendGiftResponse.userHonorMedal)
+        user.userLabelInfo.userHonorMedal = sendGiftResponse.userHonorMedal
 
         val skuInfo = GiftMarketInfoResponse.GiftMarketInfo().apply {
             icon = sku.icon
@@ -265,18 +266,18 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
             sendGiftResponse.selleNixIcon ?: sendGiftResponse.lordeRioIcon
         }
         val batchGiftModel = BatchSendGiftMessageModel(user, skuInfo, effectCombo, 1, 1, 0, models, sendGiftResponse.sendRequestId, sendGiftResponse.comboTimes.toLong(), true, iconInfo)
-        batchGiftModel.isRoomInGameMode = true
+        batchGiftModel.roomInGameMode = true
         // A failure while building card effects is only logged. The message below is still posted.
         try {
             batchGiftModel.constructSendGiftMessageModelList()
-            GiftCardEffectHelper.addGiftCardEffects(batchGiftModel, protoList)
+            batchGiftModel.addGiftCardEffects(protoList)
             batchGiftModel.sendGiftMessageModelList.forEach {
-                it.setSelfSendDrop(stopCombo)
+                it.selfSendDrop = stopCombo
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.GiftEffectLogger.e("SendGiftCardEffect", "calculate fail: ${e.message}")
+            Logger2.gift.e("SendGiftCardEffect", "calculate fail: ${e.message}")
         }
 
         MessageBus.postMessage(13, batchGiftModel)

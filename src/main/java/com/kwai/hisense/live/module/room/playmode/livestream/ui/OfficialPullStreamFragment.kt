@@ -155,7 +155,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
 
     object ExitDialogListener : DialogInterface.OnClickListener {
         override fun onClick(di: DialogInterface, i: Int) {
-            IxreNixManager.getInstance().isMuteAll = false
+            IxreNixManager.getInstance().setMuteAll(false)
         }
     }
 
@@ -230,7 +230,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
     private fun restoreViewLayout() {
         // Borrowed views are returned and the references cleared. Calling this again is then a
         // no-op.
-        commentListController.isClearScreen = false
+        commentListController.setClearScreen(false)
         attachView(commentListView, commentListParent)
         Logger2.ImLogger.info(
             "LivePlayerController",
@@ -331,7 +331,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
     private fun handleOrientation(isLandscape: Boolean) {
         if (isLandscape) {
             // Landscape turns clear-screen on. restoreViewLayout turns it off.
-            commentListController.isClearScreen = true
+            commentListController.setClearScreen(true)
         }
         if (isLandscape) {
             // The comment list fragment's view is borrowed into commentListLayout. Its old parent
@@ -526,15 +526,15 @@ open class OfficialPullStreamFragment : BaseFragment() {
     }
 
     private fun applyImageLiveRotateLayout(offset: Float, isLandscape: Boolean) {
-        // VirtualLivePullStreamFragment also switches t and v and shifts the button sideways.
+        // VirtualLivePullStreamFragment also switches the start/end anchors and shifts the button sideways.
         // Other fragments change only the top margin.
         if (this is VirtualLivePullStreamFragment) {
             if (isLandscape) {
                 imageLiveRotate.updateLayoutParams {
                     (this as? ConstraintLayout.LayoutParams)?.apply {
                         topMargin = offset.toInt()
-                        t = 0
-                        v = -1
+                        startToStart = 0
+                        endToEnd = -1
                     }
                 }
                 imageLiveRotate.translationX = 24.dpFloat
@@ -542,8 +542,8 @@ open class OfficialPullStreamFragment : BaseFragment() {
                 imageLiveRotate.updateLayoutParams {
                     (this as? ConstraintLayout.LayoutParams)?.apply {
                         topMargin = offset.toInt()
-                        t = -1
-                        v = 0
+                        startToStart = -1
+                        endToEnd = 0
                     }
                 }
                 imageLiveRotate.translationX = (-8).dpFloat

@@ -15,7 +15,7 @@ import com.kwai.hisense.live.module.room.playmode.livestream.model.PullStreamScr
 import com.kwai.hisense.live.module.room.playmode.livestream.model.PullStreamVideoHeightChangedEvent
 import app.ui.util.dpToPxRoundedInt
 import app.liveroom.ext.LiveRoomOwnerHelper
-import logging.LogModule
+import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -108,7 +108,7 @@ class OfficialStreamScreenFragment : BaseFragment() {
         // Posts only when the top edge differs from the pull-stream fragment's screenTop.
         if (OfficialPullStreamFragment.getScreenTop() != screenLocation[1]) {
             ModuleLogger.log(
-                LogModule.MODULE_IM,
+                Logger2.ImLogger,
                 "LivePlayerController",
                 "placeholder screen layout change:${OfficialPullStreamFragment.getScreenTop()} -> ${screenLocation[1]}"
             )

@@ -65,13 +65,13 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
     private val scrollListener = AutoLogLinearLayoutOnScrollListener(AutoLogItemCallback())
 
     fun initView() {
-        listView.k()
+        listView.initLayoutManager()
         listView.setAdapter(adapter)
         listView.setPushRefreshEnable(false)
         // Paging is driven by the hasMore observer; this is only the starting value before the
         // first result arrives.
         listView.setHasMore(true)
-        refreshLayout.f0(false)
+        refreshLayout.setEnableRefresh(false)
     }
 
     private fun bindListeners() {
@@ -91,7 +91,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             playListViewModel.resetAndLoad()
             emptyView.setVisibility(View.INVISIBLE)
         }
-        adapter.setOnItemClickListener(object : ScreeningPlayItemAdapter.OnItemClickListener {
+        adapter.onItemClickListener = (object : ScreeningPlayItemAdapter.OnItemClickListener {
             override fun onButtonClick(
                 model: KtvScreeningListInfoModel,
                 position: Int
@@ -99,7 +99,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 // listStatus 0 starts the collection; any other status ends it, passing the server
                 // time.
                 if (model.listStatus == 0) {
-                    playListViewModel.playCollection(model) {
+                    playListViewModel.queryAlbumState(model) {
                     }
 
                     val bundle = Bundle().apply {
@@ -110,7 +110,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                         bundle
                     )
                 } else {
-                    playListViewModel.endCollection(model, playerViewModel.getServerTimeMs()) {
+                    playListViewModel.queryAlbumStateAt(model, playerViewModel.getServerTimeMs()) {
                     }
                     val bundle = Bundle().apply {
                         putString("video_collection_id", model.albumId)
@@ -129,7 +129,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 // For a non-zero listStatus a row tap toggles play/pause instead of ending the
                 // collection.
                 if (model.listStatus == 0) {
-                    playListViewModel.playCollection(model) {
+                    playListViewModel.queryAlbumState(model) {
                     }
                     val bundle = Bundle().apply {
                         putString("video_collection_id", model.albumId)
@@ -178,7 +178,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 // without this check those updates would seek and report too.
                 if (fromUser) {
                     playerViewModel.seekTo(progress.toLong(), true)
-                    playListViewModel.reportSeekEvent(
+                    playListViewModel.reportSwitchEvent(
                         screeningViewModel.screeningInfo.value,
                         progress.toLong(),
                         playerViewModel.getServerTimeMs()
@@ -300,7 +300,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
         playListViewModel.listResult.observe(viewLifecycleOwner) { resultPair ->
             if (resultPair?.first == true) {
                 adapter.setData(resultPair.second)
-                refreshLayout.Q()
+                refreshLayout.finishRefresh()
                 scrollListener.loadFirstTime()
                 if (adapter.itemCount <= 0) {
                     emptyView.visibility = View.VISIBLE
@@ -308,8 +308,8 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                     emptyView.visibility = View.INVISIBLE
                 }
             } else {
-                resultPair?.second?.let { adapter.f(it) }
-                refreshLayout.y()
+                resultPair?.second?.let { adapter.addData(it) }
+                refreshLayout.finishLoadMore()
             }
             // Runs after every result so newly bound rows pick up the current album marker and
             // play state.
@@ -325,7 +325,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             // Row state is 0 with no album, 2 when the player state is 3, and 1 otherwise.
             val itemState =
                 if (noAlbum) 0 else if (playerViewModel.playerStateLiveData.value != 3) 1 else 2
-            adapter.m(screeningViewModel.screeningInfo.value?.albumId ?: "", itemState)
+            adapter.updatePlayStatus(screeningViewModel.screeningInfo.value?.albumId ?: "", itemState)
         }
         // The mask is hidden only when photoId and albumId are both non-empty. Otherwise progress
         // is reset.
@@ -337,16 +337,16 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 playerViewModel.resetProgress()
             }
         }
-        playerViewModel.getProgressLive().observe(viewLifecycleOwner) { progress ->
+        playerViewModel.seekArgumentsLiveData.observe(viewLifecycleOwner) { progress ->
             progress?.let {
                 currentTimeView.text = DateUtil.formatDuration(it.first)
                 totalTimeView.text = DateUtil.formatDuration(it.second)
                 // setMax is called only when the total changes; the position is updated on every
                 // tick.
-                if (playProgressBar.getMax() != it.second) {
-                    playProgressBar.setMax(it.second)
+                if (playProgressBar.getMax() != it.second.toFloat()) {
+                    playProgressBar.setMax(it.second.toFloat())
                 }
-                playProgressBar.setProgress(it.first)
+                playProgressBar.setProgress(it.first.toFloat())
             }
         }
         ktvViewModel.getPlayModeLive().observe(viewLifecycleOwner) { mode ->
@@ -368,23 +368,23 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
                 maskView.visibility = View.GONE
                 itemState = if (playerViewModel.playerStateLiveData.value != 3) 1 else 2
             }
-            adapter.l(screening?.albumId ?: "", hasPhoto)
-            adapter.m(
+            adapter.updateListStatus(screening?.albumId ?: "", if (hasPhoto) 1 else 0)
+            adapter.updatePlayStatus(
                 screening?.albumId ?: "",
                 itemState
             )
         }
         playListViewModel.hasMore.observe(viewLifecycleOwner) {
             // A null hasMore is treated as more to load.
-            refreshLayout.a(it == false)
-            refreshLayout.a0(it ?: true)
+            refreshLayout.setNoMoreData(it == false)
+            refreshLayout.setEnableLoadMore(it ?: true)
         }
     }
 
     private fun togglePlayPause() {
         // Pausing reports the current position, or 0 when there is none.
         if (playerViewModel.isPlaying) {
-            playerViewModel.pausePlayback()
+            playerViewModel.triggerPauseByAudioFocusChange()
             playListViewModel.reportOffsetEvent(
                 screeningViewModel.screeningInfo.value,
                 playerViewModel.currentPlayPosition() ?: 0L,
@@ -393,14 +393,14 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
         } else {
             // The pause event is reported only when resuming from a paused player, not on a first
             // start.
-            if (playerViewModel.isPaused()) {
+            if (playerViewModel.isPaused) {
                 playListViewModel.reportPauseEvent(
                     screeningViewModel.screeningInfo.value,
                     playerViewModel.currentPlayPosition() ?: 0L,
                     playerViewModel.getServerTimeMs()
                 )
             }
-            playerViewModel.playByRequest()
+            playerViewModel.triggerStartByAudioFocusChange()
         }
     }
 
@@ -420,8 +420,8 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
             maskView.visibility = View.GONE
             itemState = if (playerViewModel.playerStateLiveData.value != 3) 1 else 2
         }
-        adapter.l(screeningViewModel.screeningInfo.value?.albumId ?: "", hasPhoto)
-        adapter.m(
+        adapter.updateListStatus(screeningViewModel.screeningInfo.value?.albumId ?: "", if (hasPhoto) 1 else 0)
+        adapter.updatePlayStatus(
             screeningViewModel.screeningInfo.value?.albumId ?: "",
             itemState
         )
@@ -436,7 +436,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // The full-screen bottom style is set here, before the dialog is built, so that
         // getDialogTheme returns it.
-        this.setDialogStyle(0, R.style.DialogFullScreenBottom)
+        this.setStyle(0, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -468,7 +468,7 @@ class ScreeningPlayListFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireContext(), getDialogTheme()) {
+        return object : Dialog(requireContext(), getTheme()) {
             override fun dismiss() {
                 super.dismiss()
             }

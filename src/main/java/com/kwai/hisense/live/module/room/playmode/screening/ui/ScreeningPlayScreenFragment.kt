@@ -16,7 +16,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import app.live.krn.IxreNixViewModel
-import roomowner.attachViewModelStoreOwner
+
 import app.ktv.screening.ScreeningViewModel
 import app.ui.util.dpToPxRoundedInt
 
@@ -51,7 +51,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
     // Used when the room holds no instance: resolves through the room's store owner, or the activity.
     private fun <T : ViewModel> getRoomViewModel(modelClass: Class<T>): T {
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-        attachViewModelStoreOwner(this, owner)
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         return ViewModelProvider(owner).get(modelClass)
     }
 
@@ -73,9 +73,8 @@ class ScreeningPlayScreenFragment : BaseFragment() {
     fun initView() {
         statusViewModel.heightLiveData.value = 157.dpToPxRoundedInt()
         chooseVideoText.setOnClickListener {
-            // Null room info counts as not ready, so the list only opens once the room reports
-            // ready.
-            if (IxreNixManager.getInstance().getRoomInfo()?.isReady() != true) {
+            // The list only opens once the room info has arrived and the room is joined.
+            if (IxreNixManager.getInstance().getRoomInfo() == null || !IxreNixManager.getInstance().isJoined) {
                 ToastUtil.showToast("请稍后选择专辑")
                 return@setOnClickListener
             }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import app.ktv.screening.ScreeningViewModel
 import app.ktv.screening.WaynePlayerController
 import app.util6.AppContextHolder
@@ -64,7 +64,7 @@ class ScreeningPlayerFragment : BaseFragment() {
             val videoSarHeight = height * 1
             val viewWidth = textureView.measuredWidth
             val viewHeight = textureView.measuredHeight
-            ModuleLogger.LIVE.log("WaynePlayerController", "view size:" + viewWidth + "x" + viewHeight + " video size:" + videoSarWidth + "x" + videoSarHeight)
+            Logger2.LIVE.log("WaynePlayerController", "view size:" + viewWidth + "x" + viewHeight + " video size:" + videoSarWidth + "x" + videoSarHeight)
 
             // Zero sizes would divide by zero in updateVideoTransform. The next size change or
             // onResume applies the transform instead.
@@ -76,7 +76,7 @@ class ScreeningPlayerFragment : BaseFragment() {
     }
     
     private val firstFrameListener = OnFirstFrameListener {
-        ModuleLogger.LIVE.log("WaynePlayerController", "WaynePlayer first frame")
+        Logger2.LIVE.log("WaynePlayerController", "WaynePlayer first frame")
     }
 
     override fun onCreateView(
@@ -101,9 +101,9 @@ class ScreeningPlayerFragment : BaseFragment() {
                 playerViewModel.setSurface(surface)
                 val viewWidth = width * 1
                 val viewHeight = height * 1
-                val videoWidth = playerViewModel.getPlayer()?.getVideoWidth() ?: 0
-                val videoHeight = playerViewModel.getPlayer()?.getVideoHeight() ?: 0
-                ModuleLogger.LIVE.log("WaynePlayerController", "view available size:" + viewWidth + "x" + viewHeight + " video size:" + videoWidth + "x" + videoHeight)
+                val videoWidth = playerViewModel.currentPlayer?.getVideoWidth() ?: 0
+                val videoHeight = playerViewModel.currentPlayer?.getVideoHeight() ?: 0
+                Logger2.LIVE.log("WaynePlayerController", "view available size:" + viewWidth + "x" + viewHeight + " video size:" + videoWidth + "x" + videoHeight)
                 if (viewWidth == 0 || viewHeight == 0 || videoWidth == 0 || videoHeight == 0) {
                     return
                 }
@@ -126,13 +126,13 @@ class ScreeningPlayerFragment : BaseFragment() {
                 // A pause reports playback, and resuming from pause reports it synchronously.
                 // Starting from neither state sends no report.
                 if (playerViewModel.isPlaying) {
-                    playerViewModel.pausePlayback()
-                    playerViewModel.reportPlayback()
+                    playerViewModel.triggerPauseByAudioFocusChange()
+                    playerViewModel.requestPauseScreening()
                 } else if (playerViewModel.isPaused) {
-                    playerViewModel.playByRequest()
-                    playerViewModel.reportPlaybackSync()
+                    playerViewModel.triggerStartByAudioFocusChange()
+                    playerViewModel.requestResumeScreening()
                 } else {
-                    playerViewModel.playByRequest()
+                    playerViewModel.triggerStartByAudioFocusChange()
                 }
             }
             seekButton.setOnClickListener {
@@ -141,7 +141,7 @@ class ScreeningPlayerFragment : BaseFragment() {
                 }
             }
             stopButton.setOnClickListener {
-                playerViewModel.stopPlayback(false)
+                playerViewModel.pausePlay(false)
             }
             forceButton.setOnClickListener { }
             muteButton.setOnClickListener {
@@ -149,7 +149,7 @@ class ScreeningPlayerFragment : BaseFragment() {
                 // drawn at half alpha.
                 muteButton.tag = muteButton.tag != true
                 muteButton.alpha = if (muteButton.tag != false) 0.5f else 1.0f
-                playerViewModel.setMuted(muteButton.tag == true)
+                playerViewModel.muteByAudioConflict = muteButton.tag == true
             }
             volumeButton.setOnClickListener {
                 // Taps that come within the medium throttle interval are dropped.
@@ -168,8 +168,8 @@ class ScreeningPlayerFragment : BaseFragment() {
             // The debug view belongs to the controller, which outlives this view. It is detached
             // from any earlier parent before being added here. -1, -1 is MATCH_PARENT.
             if (debugContainer.childCount == 0) {
-                (playerViewModel.debugInfoView.parent as? ViewGroup)?.removeAllViews()
-                debugContainer.addView(playerViewModel.debugInfoView, -1, -1)
+                (playerViewModel.vodDebugView.parent as? ViewGroup)?.removeAllViews()
+                debugContainer.addView(playerViewModel.vodDebugView, -1, -1)
             }
         }
 
@@ -230,7 +230,7 @@ class ScreeningPlayerFragment : BaseFragment() {
         if (videoWidth.toFloat() / videoHeight < viewWidth * 1.0f / viewHeight) {
             // postScale是相对控件坐标系，pivot是确定视频中心点在控件的位置
             videoMatrix.postScale(maxOf, maxOf, viewWidth / 2f, viewHeight / 2f)
-            ModuleLogger.LIVE.log("WaynePlayerController", "scale:" + maxOf)
+            Logger2.LIVE.log("WaynePlayerController", "scale:" + maxOf)
             targetDimensionRatio = "h,${viewWidth * 1.0f / viewHeight}:${viewHeight}"
         } else if (context is LiveRoomActivity) {
             // 保证横屏的视频上下显示完整，肯定是同比例缩小
@@ -246,7 +246,7 @@ class ScreeningPlayerFragment : BaseFragment() {
                 targetDimensionRatio = "h,${videoWidth}:${videoHeight}"
                 topPadding = statusBarPadding.toInt()
             }
-            ModuleLogger.LIVE.log("WaynePlayerController", "scale:" + minOf)
+            Logger2.LIVE.log("WaynePlayerController", "scale:" + minOf)
         } else {
             videoMatrix.postScale(minOf, minOf, viewWidth / 2f, viewHeight / 2f)
             targetDimensionRatio = "h,${videoWidth}:${videoHeight}"
@@ -268,7 +268,7 @@ class ScreeningPlayerFragment : BaseFragment() {
                 params.topMargin = topPadding
             }
             loadingContainer.requestLayout()
-            ModuleLogger.LIVE.log("WaynePlayerController", "view loading position:" + targetDimensionRatio + "[" + topPadding + "]")
+            Logger2.LIVE.log("WaynePlayerController", "view loading position:" + targetDimensionRatio + "[" + topPadding + "]")
         }
     }
 
@@ -277,13 +277,13 @@ class ScreeningPlayerFragment : BaseFragment() {
         val hostContext = context
         // Outside LiveRoomActivity, audio-only mode is entered only for the host.
         if (hostContext !is LiveRoomActivity && !IxreNixManager.getInstance().isHost) {
-            ModuleLogger.LIVE.log("WaynePlayerController", "onPause no audio only because enter")
+            Logger2.LIVE.log("WaynePlayerController", "onPause no audio only because enter")
             return
         }
         // A LiveRoomActivity that is finishing and was opened with a non-zero feedSource does not
         // switch to audio-only mode.
         if (hostContext is LiveRoomActivity && hostContext.isFinishing && IxreNixManager.getInstance().feedSource != 0) {
-            ModuleLogger.LIVE.log("WaynePlayerController", "onPause no audio only because from feed")
+            Logger2.LIVE.log("WaynePlayerController", "onPause no audio only because from feed")
             return
         }
         playerViewModel.startAudioOnlyMode()
@@ -298,9 +298,9 @@ class ScreeningPlayerFragment : BaseFragment() {
             playerViewModel.setSurface(textureView.surfaceTexture)
             val viewWidth = textureView.measuredWidth
             val viewHeight = textureView.measuredHeight
-            val videoWidth = playerViewModel.getPlayer()?.getVideoWidth() ?: 0
-            val videoHeight = playerViewModel.getPlayer()?.getVideoHeight() ?: 0
-            ModuleLogger.LIVE.log("WaynePlayerController", "view resume size:" + viewWidth + "x" + viewHeight + " video size:" + videoWidth + "x" + videoHeight)
+            val videoWidth = playerViewModel.currentPlayer?.getVideoWidth() ?: 0
+            val videoHeight = playerViewModel.currentPlayer?.getVideoHeight() ?: 0
+            Logger2.LIVE.log("WaynePlayerController", "view resume size:" + viewWidth + "x" + viewHeight + " video size:" + videoWidth + "x" + videoHeight)
             if (viewWidth == 0 || viewHeight == 0 || videoWidth == 0 || videoHeight == 0) {
                 return@post
             }

@@ -19,7 +19,7 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.OnRoomInfoUpdateListener
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
-import com.kwai.hisense.live.component.room.RoomFeatureChecker
+import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.component.room.RtcJoinStateChangedListener
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
@@ -59,13 +59,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.analytics.KanasReporter
-import app.util8.AppContextHolder
+import app.util6.AppContextHolder
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
-import debugconfig.DebugConfig
 import app.network3.ErrorManager
 import app.logging2.Logger2
 import app.bridge6.AppFeatureApi
-import rtcevent.RtcEventListener
+import app.audio.RtcEventListener
+import app.account.AccountHolder
 import service.ServiceLocator
 
 /**
@@ -88,9 +88,8 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     val seekLiveData = MutableLiveData<Long?>()
     val positionLiveData: MutableLiveData<Pair<Long, Long>> = MutableLiveData()
 
-    private val rtcManagerProxy by lazy {
-        IxreNixManager.instance.stateProvider
-    }
+    private val rtcManagerProxy
+        get() = IxreNixManager.instance.rtcManager
 
     /**
      * Milliseconds added to the local clock to get server time, taken from the RTC clockDiff.
@@ -107,7 +106,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     val audioConflictListener = object : SimpleAudioFocusHelper.OnAudioConflictListener {
         override fun onAudioBeReleased(focusId: Int) {
-            if (DebugConfig.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("焦点被还:$focusId")
             }
             Logger2.logger.info("WaynePlayerController", "焦点被还:$focusId")
@@ -130,14 +129,14 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     val roomInfoListener = object : OnRoomInfoUpdateListener {
         override fun onRoomInfoUpdate(roomInfo: RoomInfo) {
-            if (RoomFeatureChecker.isEnabled()) {
+            if (RoomModeChecker.isScreeningPlayMode()) {
                 onScreeningInfoChanged(roomInfo.screeningRoom)
             }
         }
     }
 
     val rtcEventListener = object : RtcEventListener {
-        override fun onClockSync(reason: String?, isConnected: Boolean, clockDiff: Long) {
+        override fun onPublishStateChanged(reason: String?, isConnected: Boolean, clockDiff: Long) {
             Logger2.logger.info("WaynePlayerController", "clockDiff:$clockDiff")
             rtcConnectedLiveData.postValue(true)
             // The offset and the sync run on the main handler, and the flag uses postValue, so
@@ -220,7 +219,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         val roomManager = IxreNixManager.instance
         // Only the owner or a manager asks the server for the next item, so one completion does
         // not produce a request from every listener.
-        if (roomManager.isRoomOwner() || roomManager.isRoomManager()) {
+        if (roomManager.isRoomOwner() || roomManager.isRoomManager(AccountHolder.getUserId())) {
             playNextOnComplete()
         }
     }
@@ -320,7 +319,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             // earlier reads.
             buffer.position(0)
             buffer.get(pcmBuffer, 0, size)
-            if (DebugConfig.isDebug() && System.currentTimeMillis() - lastLogTime > 2000L) {
+            if (AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastLogTime > 2000L) {
                 lastLogTime = System.currentTimeMillis()
             }
             assigned?.set(true)
@@ -335,7 +334,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     }
 
     private val dataReporter = DataReporter {
-        if (DebugConfig.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             Logger2.logger.info("WaynePlayerReport", "action: qos details: ${it?.videoStatJson}")
         }
         it?.videoStatJson?.let { details ->
@@ -348,7 +347,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     }
 
     private val vseDataReporter = DataReporter {
-        if (DebugConfig.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             Logger2.logger.info("WaynePlayerReport", "action: vse details: ${it?.videoStatJson}")
         }
         it?.videoStatJson?.let { details ->
@@ -362,7 +361,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     private val awesomeCallback = object : AwesomeCacheCallback() {
         override fun onDownloadFinish(info: AcCallBackInfo?) {
-            if (DebugConfig.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 Logger2.logger.info("WaynePlayerReport", "action: cdn details: ${info?.cdnStatJson}")
             }
             info?.cdnStatJson?.let { details ->
@@ -383,14 +382,14 @@ class ScreeningPlayerViewModel : BaseViewModel() {
      * Built on the application context, so keeping it in the ViewModel holds no activity.
      */
     @SuppressLint("StaticFieldLeak")
-    val debugInfoView = KwaiPlayerDebugInfoView(AppContextHolder.getAppContext())
+    val debugInfoView = KwaiPlayerDebugInfoView(AppContextHolder.getContext())
     init {
         EventBus.getDefault().register(this)
         IxreNixManager.instance.addPlayModeListener(playModeListener)
         IxreNixManager.instance.addRoomInfoListener(roomInfoListener)
         IxreNixManager.instance.addRoomEventListener(rtcEventListener)
         IxreNixManager.instance.addRtcJoinStateListener(rtcJoinStateListener)
-        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.addConflictListener(audioConflictListener)
+        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.addListener(audioConflictListener)
         // The first drift check runs 5 s after creation.
         mainHandler.postDelayed(clockSyncRunnable, 5000L)
     }
@@ -414,7 +413,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         } else {
             KwaiManifestDatasource(model.mp4Url)
         }
-        val defaultVolume = WhaleSharePreference.instanceLazy.getInt(
+        val defaultVolume = WhaleSharePreference.instance.getInt(
             "SCREENING_DEFAULT_PLAYER_VOICE",
             80
         )
@@ -577,7 +576,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     fun setMuted(value: Boolean) {
         muted = value
-        if (DebugConfig.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             player?.setPlayerMute(muted)
         }
     }
@@ -610,7 +609,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
                 positionLiveData.postValue(0L to 0L)
             } else {
                 Logger2.logger.info("WaynePlayerController", "real start play")
-                ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.requestFocus()
+                ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.requestAudioFocus()
                 player?.start()
             }
         }
@@ -655,7 +654,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     }
 
     fun attachDebugView(debugView: KwaiPlayerDebugInfoView) {
-        if (DebugConfig.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             debugView.visibility = View.VISIBLE
             player?.let {
                 it.setVodDebugView(debugView)
@@ -718,7 +717,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             return
         }
         val roomManager = IxreNixManager.instance
-        if (roomManager.isRoomOwner() || roomManager.isRoomManager()) {
+        if (roomManager.isRoomOwner() || roomManager.isRoomManager(AccountHolder.getUserId())) {
             // For owners and managers, a mismatch between the server pause flag and the local
             // player is not applied at once. The first mismatch schedules a check 1 s later, and
             // the sixth call in a row applies it directly. A matching state applies at once, and
@@ -792,7 +791,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         if (errorDialog?.isShowing == true) {
             return
         }
-        val context = HisenseActivityManager.currentActivity() as? AppCompatActivity ?: return
+        val context = HisenseActivityManager.getCurrentActivity() as? AppCompatActivity ?: return
         errorDialog = AlertDialog.Builder(context)
             .setMessage("播放失败，请重试")
             .setNegativeButton("取消") { _, _ -> }
@@ -845,7 +844,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     fun reportPlayPosition() {
         addDisposable(
-            IxreNixDataClient.dataClient.syncPlayPosition(hashMapOf(
+            IxreNixDataClient.dataClient.pauseScreeningAlbum(hashMapOf<String, Any>(
                 "roomId" to IxreNixManager.instance.roomId,
                 "albumId" to (screeningInfo.value?.albumId ?: ""),
                 "photoId" to (screeningInfo.value?.photoId ?: ""),
@@ -862,7 +861,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     private fun playNextOnComplete() {
         Logger2.logger.info("WaynePlayerController", "player complete play next")
         addDisposable(
-            IxreNixDataClient.dataClient.playNext(hashMapOf(
+            IxreNixDataClient.dataClient.playNextScreeningAlbum(hashMapOf<String, Any>(
                 "roomId" to IxreNixManager.instance.roomId,
                 "albumId" to (screeningInfo.value?.albumId ?: ""),
                 "photoId" to (screeningInfo.value?.photoId ?: ""),
@@ -879,7 +878,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     fun reportSeekOffset() {
         addDisposable(
-            IxreNixDataClient.dataClient.syncSeekOffset(hashMapOf(
+            IxreNixDataClient.dataClient.resumeScreeningAlbum(hashMapOf<String, Any>(
                 "roomId" to IxreNixManager.instance.roomId,
                 "albumId" to (screeningInfo.value?.albumId ?: ""),
                 "photoId" to (screeningInfo.value?.photoId ?: ""),
@@ -895,7 +894,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ScreeningInfoMessageModel) {
-        if (!RoomFeatureChecker.isEnabled()) {
+        if (!RoomModeChecker.isScreeningPlayMode()) {
             return
         }
         onScreeningInfoChanged(event.screeningInfo)
@@ -930,7 +929,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             it.removeRoomEventListener(rtcEventListener)
             it.removeRtcJoinStateListener(rtcJoinStateListener)
         }
-        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.removeConflictListener(audioConflictListener)
+        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.removeListener(audioConflictListener)
         releasePlayer()
         // Removes the clock loop and any pending pause check along with other posted work.
         mainHandler.removeCallbacksAndMessages(null)

@@ -13,8 +13,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.font2.FontManager
-import logging.LogModule
-import logging.log
+import app.logging2.Logger2
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
@@ -294,7 +293,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
             if (currentComboId.isNullOrEmpty()) {
                 currentComboId = UUID.randomUUID().toString()
             } else {
-                LogModule.ImLogger.log(
+                Logger2.ImLogger.log(
                     "ComboGiftBottomManager",
                     "combo click same:$currentComboId"
                 )

@@ -19,6 +19,7 @@ import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
+import com.kwai.hisense.live.module.room.playmode.cloudgame.ui.CountdownDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.zennorio.sdk.kwaiplay.KwaiCloudPlayRtc
 import com.kwai.hisense.live.common.view.swipe.SwipeLayout
@@ -162,7 +163,7 @@ class LiveZennoRioPlayFragment : BaseFragment() {
                 return@setOnClickListener
             }
             KanasReporter.reportOperationTask("BOOK_PLAY_GAME")
-            gameViewModel.enterPageWithParams()
+            gameViewModel.fetchBookingState()
         }
     }
 
@@ -317,7 +318,7 @@ class LiveZennoRioPlayFragment : BaseFragment() {
             }
             loadingAnimation.setAnimation("lottie/ktv_cloud_game_in_queue/data.json")
             loadingAnimation.setImageAssetsFolder("lottie/ktv_cloud_game_in_queue/images")
-            loadingAnimation.playLottie()
+            loadingAnimation.playAnimation()
             loadingText.text = "开播人数已满"
             preorderOpText.visibility = View.VISIBLE
             preorderTipsText.visibility = View.VISIBLE
@@ -328,7 +329,7 @@ class LiveZennoRioPlayFragment : BaseFragment() {
                 loadingAnimation.requestLayout()
             }
             loadingAnimation.setAnimation("lottie/ktv_chorus_result_loading/data.json")
-            loadingAnimation.playLottie()
+            loadingAnimation.playAnimation()
             loadingText.text = "玩法加载中..."
             preorderOpText.visibility = View.GONE
             preorderTipsText.visibility = View.GONE
@@ -357,7 +358,7 @@ class LiveZennoRioPlayFragment : BaseFragment() {
         super.onStop()
         // isRemoving lets the controller tell a fragment being removed from one that is only
         // stopped.
-        gameViewModel.fetchBookingState(isRemoving)
+        gameViewModel.onHostStop(isRemoving)
     }
 
     override fun onDestroyView() {

@@ -115,7 +115,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
      * The stored mic ratio scales the drag range, e.g. 0.5 * 792 = 396px.
      */
     private fun computeTranslationLimit(): Float {
-        return seatViewModel.getMicPositionRatio() * getPanelHeight()
+        return seatViewModel.micPositionRatio * getPanelHeight()
     }
 
     private fun bindOwnerEvents() {
@@ -143,11 +143,11 @@ class LiveZennoRioScreenFragment : BaseFragment() {
             users?.let { seatManager?.onUsersChanged(it) }
         }
 
-        seatViewModel.getRoomUserLiveData().observe(viewLifecycleOwner) {
+        seatViewModel.roomUserLiveData.observe(viewLifecycleOwner) {
             ownerHolder.bind(it)
         }
 
-        gameViewModel.getKtvGameInfoLiveData().observe(viewLifecycleOwner) { ktvZennoRioInfoModel ->
+        gameViewModel.ktvGameInfoLiveData.observe(viewLifecycleOwner) { ktvZennoRioInfoModel ->
             if (!gameViewModel.isGameRunning()) roomViewModel.getClearScreenLive().value = false
             // This status text is rebuilt on every emission but is shown only in debuggable builds
             // or version code 999999.
@@ -178,7 +178,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
                     // In auto-play rooms, position and panel are driven by the play-state observer
                     // below. Here the ratio comes from the server model.
                     if (!IxreNixManager.getInstance().isAutoPlay) {
-                        seatViewModel.setMicPositionRatio(ktvZennoRioInfoModel?.micPositionRatio ?: 0f)
+                        seatViewModel.micPositionRatio = ktvZennoRioInfoModel?.micPositionRatio ?: 0f
                         if (ktvZennoRioInfoModel?.inGame == true) {
                             // 游戏进行中：移动到目标位置并隐藏状态面板
                             val targetTy = computeTranslationLimit()
@@ -202,7 +202,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
             }
         }
 
-        gameViewModel.getPlayStateLiveData().observe(viewLifecycleOwner) { state ->
+        gameViewModel.playStateLiveData.observe(viewLifecycleOwner) { state ->
             state?.let {
                 if (IxreNixManager.getInstance().isAutoPlay) {
                     val parent = ownerLayout.parent as? View
@@ -218,7 +218,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
 
                         // The seat tip is requested only when state 2 comes with forcePushRtmp 1.
                         if (it == 2
-                            && gameViewModel.getKtvGameInfoLiveData().value?.forcePushRtmp == 1
+                            && gameViewModel.ktvGameInfoLiveData.value?.forcePushRtmp == 1
                         ) seatManager?.showUserSeatTipsOnce()
 
                         // States 0 and 3 restore the panel only when it is hidden, so this block
@@ -253,7 +253,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
                             }
                             // The ratio is reset so the next computeTranslationLimit starts from
                             // the top.
-                            seatViewModel.setMicPositionRatio(0f)
+                            seatViewModel.micPositionRatio = 0f
                         }
                     }
                 }
@@ -292,8 +292,8 @@ class LiveZennoRioScreenFragment : BaseFragment() {
         }
         val interceptLayout = ownerLayout.parent as? InterceptTouchConstraintLayout
         if (interceptLayout != null) {
-            interceptLayout.setTargetTranslationListener { translation ->
-                if (gameViewModel.getPlayStateLiveData().value == 2) {
+            interceptLayout.targetTranslationListener = { translation ->
+                if (gameViewModel.playStateLiveData.value == 2) {
                     val limit = getPanelHeight()
                     // Positions outside 0..limit are ignored, which keeps the row inside the
                     // panel.
@@ -303,8 +303,8 @@ class LiveZennoRioScreenFragment : BaseFragment() {
                     }
                 }
             }
-            interceptLayout.setFinalTranslationListener { translation ->
-                if (gameViewModel.getPlayStateLiveData().value == 2) {
+            interceptLayout.finalTranslationListener = { translation ->
+                if (gameViewModel.playStateLiveData.value == 2) {
                     val limit = getPanelHeight()
                     if (limit > 0 && translation in 0f..limit) {
                         interceptLayout.translationY = translation

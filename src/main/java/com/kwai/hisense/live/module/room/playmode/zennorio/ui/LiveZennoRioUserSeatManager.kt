@@ -77,7 +77,7 @@ class LiveZennoRioUserSeatManager(private val rootView: View) {
 
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         /**
          * @param user 被点击的麦位用户，若为null表示是空麦位
          */

@@ -135,7 +135,7 @@ class ChorusOwnerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         speakingAnim.cancelAnimation()
     }
 
-    interface OwnerClickListener {
+    fun interface OwnerClickListener {
         fun clickOwner(user: IxreNixUser?)
     }
 }
