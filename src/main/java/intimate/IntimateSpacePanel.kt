@@ -2,6 +2,7 @@ package intimate
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.ui.constants.WebUrls
@@ -35,7 +36,7 @@ object IntimateSpacePanel {
             RelationCardFragment(userDetail)
         val relationSeatFragment =
             RelationSeatFragment(userDetail)
-        val fragmentList = mutableListOf<BaseFragment>(relationCardFragment, relationSeatFragment)
+        val fragmentList = mutableListOf<Fragment>(relationCardFragment, relationSeatFragment)
         val adapter = TabPagerAdapter(fragmentManager, fragmentList)
         viewpagerRelationList.adapter = adapter
         // The rule icon is taken as the second child of the tab layout's parent. It is null if

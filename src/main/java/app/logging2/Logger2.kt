@@ -71,6 +71,7 @@ object Logger2 {
     fun log(level: LogLevel, tag: String, message: String) {
         when (level) {
             LogLevel.VERBOSE -> ImLogger.verbose(tag, message)
+            LogLevel.INFO -> ImLogger.info(tag, message)
         }
     }
 

@@ -19,7 +19,7 @@ import app.logging2.ModuleLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util4.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.userinfo2.UserInfoProvider
 
 /**
@@ -128,7 +128,7 @@ class RalraVexViewModel2 : ViewModel() {
         cancelTimer()
 
         val isMasterMode = IxreNixManager.getInstance().isAutoPlay() || IxreNixManager.getInstance().isRoomPublic()
-        if (event.isPlayAgain() == true) {
+        if (event.isPlayAgain == true) {
             if (!isMasterMode) {
                 return
             }
@@ -137,16 +137,16 @@ class RalraVexViewModel2 : ViewModel() {
             // isSameSide and getReject are compared with true and false, so a null value matches
             // no branch and shows no toast.
             when {
-                event.isSameSide() == true && event.getReject() == false ->
+                event.isSameSide == true && event.reject == false ->
                     ToastUtil.showToast(if (isMine) "已同意再来一轮" else "${event.opUserName} 已同意再来一轮")
 
-                event.isSameSide() == true && event.getReject() == true ->
+                event.isSameSide == true && event.reject == true ->
                     ToastUtil.showToast(if (isMine) "已拒绝再来一轮" else "${event.opUserName} 已拒绝再来一轮")
 
-                event.isSameSide() == false && event.getReject() == false ->
+                event.isSameSide == false && event.reject == false ->
                     ToastUtil.showToast("对方同意再来一轮，厅战开始")
 
-                event.isSameSide() == false && event.getReject() == true ->
+                event.isSameSide == false && event.reject == true ->
                     ToastUtil.showToast("对方已拒绝再来一轮")
             }
             // Play-again replies never reach inviteResponseLiveData.
@@ -154,23 +154,23 @@ class RalraVexViewModel2 : ViewModel() {
         }
 
         // Only another user's same-side reply gets the toast with that user's name.
-        if (event.isSameSide() == true && UserInfoProvider.getAuthor()?.nickname != event.opUserName) {
-            if (event.getReject() == false) {
-                ResourceUtils2.getString(R.string.ktv_room_battle_toast_accept_invite).format(
+        if (event.isSameSide == true && UserInfoProvider.getAuthor()?.nickname != event.opUserName) {
+            if (event.reject == false) {
+                ResourceUtils.getString(R.string.ktv_room_battle_toast_accept_invite).format(
                     event.opUserName,
                 ).let { text ->
                     ToastUtil.showToast(text)
                 }
                 inviteResponseLiveData.value = event
             } else {
-                ResourceUtils2.getString(R.string.ktv_room_battle_toast_reject_invite).format(event.opUserName).let { text ->
+                ResourceUtils.getString(R.string.ktv_room_battle_toast_reject_invite).format(event.opUserName).let { text ->
                     ToastUtil.showToast(text)
                 }
                 inviteResponseLiveData.value = event
             }
         } else {
-            if (event.isSameSide() == false) {
-                if (event.getReject() == false) {
+            if (event.isSameSide == false) {
+                if (event.reject == false) {
                     ToastUtil.showToast(R.string.ktv_room_battle_reply_accept_invite)
                 } else {
                     ToastUtil.showToast(R.string.ktv_room_battle_relpy_reject_invite)

@@ -7,7 +7,7 @@ import java.util.HashMap
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.common.io.FileUtils
+import fileutil.FileUtils2
 import com.kwai.hisense.live.common.utils.CommonHodorFileDownloader
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
@@ -180,9 +180,9 @@ class IntimatePkViewModel : PresenterViewModel() {
                     return user.userId
                 }
             }
-            return IxreNixManager.getInstance().getRoomType()
+            return IxreNixManager.getInstance().getHostUserId() ?: ""
         }
-        return IxreNixManager.getInstance().getRoomType()
+        return IxreNixManager.getInstance().getHostUserId() ?: ""
     }
 
     /**
@@ -238,9 +238,9 @@ class IntimatePkViewModel : PresenterViewModel() {
                 // without it.
                 val selectCard = cardListLiveData.value?.firstOrNull { it.id == selectedItem.cardId.toString() }
                 EventBus.getDefault().post(
-                    RoomIntimateSuccessMessageModel(leftUser, rightUser,action = Int.MAX_VALUE, fastGift = GiftMarketInfoResponse.GiftMarketInfo().apply {
+                    RoomIntimateSuccessMessageModel(leftUser, rightUser, weight = Int.MAX_VALUE, gift = GiftMarketInfoResponse.GiftMarketInfo().apply {
                         this.kwaiZipUrls = listOf(selectedItem.cardSvgaUrl)
-                    }, giftCount =  3, groupPkResultItem = selectedItem, selectCardModel = selectCard)
+                    }, playType =  3, effectGroup = selectedItem, cardConfig = selectCard)
                 )
             }
             // The early returns above skip this line, so if no group has a card animation or a
@@ -328,10 +328,10 @@ class IntimatePkViewModel : PresenterViewModel() {
                     it.cardConfigUrl,
                     object : CommonHodorFileDownloader.DownloadListener {
                         override fun onSucceed(path: String?, downloadUrl: String) {
-                            val json = FileUtils.readText(path)
+                            val json = FileUtils2.readText(java.io.File(path ?: return))
                             val type = object : TypeToken2<ArrayList<KtvIntimateCardModel>>() {}.type
                             getCardList().value =
-                                JsonUtils.fromJson<ArrayList<KtvIntimateCardModel>?>(json, type)
+                                JsonUtils.fromJsonType<ArrayList<KtvIntimateCardModel>?>(json, type)
                         }
 
                         override fun onFailed(downloadUrl: String, e: Exception?) {
@@ -387,7 +387,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -406,7 +406,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -424,7 +424,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }

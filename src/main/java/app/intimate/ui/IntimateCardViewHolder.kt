@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoader
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -80,7 +80,7 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             try {
                 if (!bg.headFrameColor.isNullOrEmpty()) {
                     val headFrameHierarchy = avatar.hierarchy.roundingParams
-                    headFrameHierarchy?.p(Color.parseColor(bg.headFrameColor))
+                    headFrameHierarchy?.setBorderColor(Color.parseColor(bg.headFrameColor))
                     avatar.hierarchy.roundingParams = headFrameHierarchy
                 }
             } catch (e: Exception) {
@@ -113,7 +113,7 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(Color.parseColor(bg.titleBackColor), Color.parseColor(bg.titleBackColor))
                 )
-                drawable.cornerRadius = ScreenUtils.dpToPx(7F)
+                drawable.cornerRadius = ScreenUtils.dpToPx(7F).toFloat()
                 relationInfo.background = drawable
             } catch (e: Exception) {
                 // ignore

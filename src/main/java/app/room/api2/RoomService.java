@@ -1645,6 +1645,13 @@ public interface RoomService {
     Observable<NONE> addIntimateTime(@Body @NotNull Map<String, Object> params);
 
     /**
+     * 拉取暧昧Pk信息（roomId）
+     */
+    @POST("/room-server/api/v1/room/intimate/detail")
+    @NotNull
+    Observable<NONE> requestPkDetail(@Body @NotNull Map<String, Object> params);
+
+    /**
      * 开关屏幕
      */
     @POST("/room-server/api/v3/room/cmd/openCloseScreen")
@@ -1855,6 +1862,13 @@ public interface RoomService {
     @POST("/room-server/api/v1/room/undercover/quit")
     @NotNull
     Observable<NONE> quitUndercover(@Body @NotNull Map<String, Object> params);
+
+    /**
+     * 房主把玩家移出谁是卧底（roomId、sessionId、targetUid）
+     */
+    @POST("/room-server/api/v1/room/undercover/kick")
+    @NotNull
+    Observable<NONE> kickUndercoverPlayer(@Body @NotNull Map<String, Object> params);
 
     /**
      * 获取送礼记录

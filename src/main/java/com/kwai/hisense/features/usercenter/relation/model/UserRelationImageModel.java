@@ -9,6 +9,9 @@ import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
  * "#RRGGBB" strings or null to keep the defaults.
  */
 public class UserRelationImageModel extends IModel {
+  /** 0: url is a still picture; any other value: url is a frame animation. */
+  @SerializedName("type")
+  public int type;
   @SerializedName("url")
   public String url;
   @SerializedName("width")

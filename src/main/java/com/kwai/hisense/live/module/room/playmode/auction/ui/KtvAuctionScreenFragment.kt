@@ -37,7 +37,7 @@ import evvanix.EvvaNixViewModel
 import app.image.ImageLoader
 import app.filter2.AuctionResultRecorder
 import app.auction.keepsake.AuctionViewModel
-import app.animation4.ViewAnimations
+import app.animation4.animateAlpha
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.analytics.KanasReporter
 import app.userinfo2.UserInfoProvider
@@ -704,7 +704,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
             currentBgRes = resId
             backgroundView.setBackgroundResource(resId)
             if (resId != R.drawable.ktv_bg_auction_screen_default) {
-                ViewAnimations.animateAlpha(backgroundView, 0f, 1f)
+                backgroundView.animateAlpha(0f, 1f)
             }
         }
     }

@@ -18,7 +18,6 @@ import app.ktv.room.IxreNixViewModel
 import sentence.SentenceIndexTracker
 import download.callback.SingScorePanelViewModel
 import app.userinfo2.UserInfoProvider
-import viewmodelowner.bindViewModelStoreOwner
 
 class KtvChorusMultiUserFragment : BaseFragment() {
     private val chorusUserView: ChorusUserGroupView by lazy { requireView().findViewById(R.id.chorus_user_view) }
@@ -28,7 +27,7 @@ class KtvChorusMultiUserFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                bindViewModelStoreOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -36,7 +35,7 @@ class KtvChorusMultiUserFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(ChorusMainViewModel::class.java) as ChorusMainViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                bindViewModelStoreOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(ChorusMainViewModel::class.java)
             }
     }
@@ -44,7 +43,7 @@ class KtvChorusMultiUserFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(ChorusSingViewModel::class.java) as ChorusSingViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                bindViewModelStoreOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(ChorusSingViewModel::class.java)
             }
     }
@@ -52,7 +51,7 @@ class KtvChorusMultiUserFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(SingScorePanelViewModel::class.java) as SingScorePanelViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-                bindViewModelStoreOwner(this, owner)
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(SingScorePanelViewModel::class.java)
             }
     }

@@ -116,7 +116,7 @@ class LoadMusicResourceHelper(var listener: OnLoadMusicResourceListener?) {
         // either returns true, readiness comes later through `onStatusChanged`.
         if (DrmEffectiveHelper.isAccompanyReady(musicInfo) && DrmEffectiveHelper.isSingDrmReady(musicInfo)) {
             if (!ServiceLocator.get<AppFeatureApi>(AppFeatureApi::class.java)
-                    .isMusicCollected(musicInfo, false)
+                    .isMusicCollected(musicInfo)
             ) {
                 downloading = false
                 resourceReady = true
@@ -183,7 +183,7 @@ class LoadMusicResourceHelper(var listener: OnLoadMusicResourceListener?) {
                     "ResourceDownload",
                     "song download failed，musicName：${event.data?.name} musicId：${event.data?.id} reason:${event.reason} url:${event.url}  url:${event.duration}"
                 )
-                KtvRtcStatsReporter.reportDownloadResult(
+                KtvRtcStatsReporter.reportResourceDownloadFailed(
                     false,
                     event.url,
                     "author playMusic song: ${event.reason}",
@@ -202,7 +202,7 @@ class LoadMusicResourceHelper(var listener: OnLoadMusicResourceListener?) {
                 // ready.
                 if (!event.notReallyStart) {
                     KtvRtcStatsReporter
-                        .reportDownloadResult(true, "", "author playMusic song", musicInfo.id)
+                        .reportResourceDownloadFailed(true, "", "author playMusic song", musicInfo.id)
                 }
 
                 // This guard keeps `onDownloadSuccess` from firing twice when `startDrmCheck`

@@ -14,7 +14,6 @@ import app.filter2.RoomEventReporter
 import app.prefs2.AppPreferences
 import app.room.gamecard.GameCardEditViewModel
 import app.room.gamecard.GameMatchViewModel
-import roomviewmodel.bindViewModelStoreOwner
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.krn.container.KrnBottomSheetFragment
 import com.zalmevik.component.krn.container.KrnDialogLauncher
@@ -39,7 +38,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
             return@lazy it as GameCardEditViewModel
         }
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-        this.bindViewModelStoreOwner(owner)
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         ViewModelProvider(owner).get(GameCardEditViewModel::class.java)
     }
 
@@ -48,7 +47,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
             return@lazy it as GameMatchViewModel
         }
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
-        this.bindViewModelStoreOwner(owner)
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         ViewModelProvider(owner).get(GameMatchViewModel::class.java)
     }
 

@@ -24,7 +24,6 @@ import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimateCard
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkGroupsItem
 import com.kwai.sun.hisense.R
 import live.intimatepk.IntimatePkViewModel
-import liveroom.resolveLiveRoomOwner
 import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 
@@ -41,7 +40,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
     if (vm != null) {
       return@lazy vm as IntimatePkViewModel
     }
-    val owner: ViewModelStoreOwner = resolveLiveRoomOwner(this) ?: requireActivity()
+    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
     LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
     ViewModelProvider(owner).get(IntimatePkViewModel::class.java)
   }
@@ -83,7 +82,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
     if (vm != null) {
       return@lazy vm as IntimatePkViewModel
     }
-    val owner: ViewModelStoreOwner = resolveLiveRoomOwner(this) ?: requireActivity()
+    val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
     LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
     ViewModelProvider(owner).get(IntimatePkViewModel::class.java)
   }

@@ -43,8 +43,8 @@ import com.kwai.barrage.extension.dpToPxFloat
 import com.kwai.barrage.extension.isNull
 import app.ui.lookup.ViewLookup
 import live.intimatepk.IntimatePkViewModel
-import logger.LogLevel
-import logger.LogUtil
+import app.logging2.LogLevel
+import app.logging2.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.live.krn.IxreNixViewModel
@@ -526,7 +526,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
 
         // Any room info change clears the host display; the guest list observer fills it again
         // when seat 2 is taken.
-        roomViewModel.getRoomInfoLiveData().observe(viewLifecycleOwner) { _: RoomInfo? ->
+        roomViewModel.roomInfo.observe(viewLifecycleOwner) { _: RoomInfo? ->
             layoutChorusDirect.updateUser(null)
         }
 
@@ -554,7 +554,7 @@ class KtvIntimatePkFragment : BaseFragment(), ViewLookup {
             } else {
                 pkViewModel.updateSingers(null)
             }
-            LogUtil.log(LogLevel.INFO, "intimate",
+            Logger2.log(LogLevel.INFO, "intimate",
                 "update guestInfo：${list.isNullOrEmpty()} size: ${list?.size}")
             // Starts with every seat 3 to 8 marked empty; each seated guest removes its seat by
             // value. The remaining seats are bound as empty and passed to updateTeamPrompt.

@@ -33,7 +33,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 import com.kwai.barrage.extension.dpToPx
 import app.process2.ResourcesHelper
 import app.animation4.animateAlpha
-import animation.animateHeight
+import app.animation4.animateHeight
 import ktv.room.logging.IxreNixLogger
 import guide.GrabMicDescriptionHelper
 import service.ServiceLocator

@@ -27,7 +27,7 @@ class IxreNixSolteZaViewModel : ViewModel() {
         // The request runs on io and its result arrives on the main thread, so setting
         // LiveData.value is allowed. The disposable is kept so onCleared can stop it.
         disposables.add(
-            IxreNixDataClient.dataClient.getSolteZaSongMenus()
+            IxreNixDataClient.dataClient.getSolteZaAlbumList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -49,7 +49,7 @@ class IxreNixSolteZaViewModel : ViewModel() {
         params["activityId"] = activityId
 
         disposables.add(
-            IxreNixDataClient.dataClient.settingSolteZa(params)
+            IxreNixDataClient.dataClient.setSolteZaSetting(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

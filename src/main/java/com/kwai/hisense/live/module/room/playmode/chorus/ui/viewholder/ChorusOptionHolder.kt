@@ -149,7 +149,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             chorusViewModel.downloadState.value == DownloadState.DOWNLOADING -> {
                 STATE_DOWNLOADING
             }
-            chorusViewModel.isWaitingToJoin() && !isSinger -> {
+            chorusViewModel.waitingToJoin && !isSinger -> {
                 STATE_LOCKED
             }
             chorusViewModel.singingInfo.value?.pickInfo?.isValid() == true -> {

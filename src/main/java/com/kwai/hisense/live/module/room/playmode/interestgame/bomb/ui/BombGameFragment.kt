@@ -277,11 +277,11 @@ class BombGameFragment : BaseFragment() {
         qaView.setOnClickListener {
             onRuleClick(it)
         }
-        animateUserInfoView.setUpdateIndexListener(object : AnimateLoopUserInfoView.IUpdateIndexListener {
+        animateUserInfoView.updateIndexListener = object : AnimateLoopUserInfoView.IUpdateIndexListener {
             override fun onUpdateUserName(name: String) {
                 userNameAnimText.text = name
             }
-        })
+        }
         headImage.setOnClickListener {
             onUserCardClick(it)
         }

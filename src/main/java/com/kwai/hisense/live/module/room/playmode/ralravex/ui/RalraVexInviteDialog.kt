@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
-import com.zalmevik.framework.common.tools.hisense.util.CommonUtil
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.zalmevik.framework.common.tools.hisense.util.NumberFormatUtil
 import com.zalmevik.framework.common.tools.modules.base.log.LogUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -37,7 +37,7 @@ import xi0.Logger2
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
-class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {
+class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {
     /**
      * 当前展示的邀请record id
      */
@@ -54,7 +54,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
 
     var occurTime: Long = 0L
 
-    private val tag = "KtvRalraVexInviteDialog"
+    private val tag = "RalraVexInviteDialog"
 
     private val imageUserAvatar: KwaiImageView by lazy { findViewById(R.id.image_user_avatar) }
     private val imageGender: ImageView by lazy { findViewById(R.id.image_gender) }
@@ -119,7 +119,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
     private var applyId = ""
 
     @SuppressLint("SetTextI18n")
-    fun bindInviteModel(model: RalraVexInviteMessageModel): KtvRalraVexInviteDialog {
+    fun bindInvite(model: RalraVexInviteMessageModel): RalraVexInviteDialog {
         inviteModel = model
         occurTime = model.occurTime
         // Empty rather than null when the inviter has no id.
@@ -134,7 +134,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
         }
         textUserName.text = model.inviterUser.nickName
         textUserInfo.text = String.format(
-            CommonUtil.string(R.string.ktv_room_battle_invite_dialog_desc),
+            ResourceUtils.getString(R.string.ktv_room_battle_invite_dialog_desc),
             model.inviterRoomUserCnt,
             NumberFormatUtil.formatNumber(model.inviterRoomHotScore)
         )
@@ -163,7 +163,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                 ((getContext() as? ContextThemeWrapper)?.baseContext as? Activity)?.let { activity ->
                     if (!activity.isFinishing) {
                         try {
-                            this@KtvRalraVexInviteDialog.dismiss()
+                            this@RalraVexInviteDialog.dismiss()
                         } catch (e: Exception) {
                         }
                     }
@@ -172,7 +172,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
             }
             textRejectInvitation.text =
                 String.format(
-                    CommonUtil.string(R.string.ktv_room_battle_reject_waiting),
+                    ResourceUtils.getString(R.string.ktv_room_battle_reject_waiting),
                     countdown
                 )
             countdown--
@@ -223,7 +223,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
 
     @SuppressLint("CheckResult")
     fun requestForReceive(accept: Boolean, agreeBattle: Boolean) {
-        // Does nothing until bindInviteModel has been called.
+        // Does nothing until bindInvite has been called.
         val model = inviteModel ?: return
         val requestBody = HashMap<String, Any>()
         requestBody["inviteId"] = model.inviteId ?: ""
@@ -277,7 +277,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
     }
 
     companion object {
-        private fun onAcceptClick(dialog: KtvRalraVexInviteDialog, view: View) {
+        private fun onAcceptClick(dialog: RalraVexInviteDialog, view: View) {
             if (ClickThrottle.isFastClick()) {
                 return
             }
@@ -295,7 +295,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
             }
         }
 
-        private fun onRejectClick(dialog: KtvRalraVexInviteDialog, view: View) {
+        private fun onRejectClick(dialog: RalraVexInviteDialog, view: View) {
             if (ClickThrottle.isFastClick()) {
                 return
             }
