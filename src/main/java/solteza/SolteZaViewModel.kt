@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.room.api2.ServiceRegistry
 import app.audioeffect.LevelCallback
-import com.kwai.common.io.a_2
-import com.kwai.common.io.c_2
+import com.kwai.common.io.FileUtils
+import com.kwai.common.io.ZipUtils
 import com.kwai.hisense.live.component.controller.impl.arya.AsrScoreHelper
 import com.kwai.hisense.live.component.room.OnPlayModeDetailUpdateListener
 import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
@@ -224,7 +224,7 @@ class SolteZaViewModel : PresenterViewModel() {
         map["resourceId"] = solteZaInfoLiveData.value?.resourceId ?: ""
         map["music_id"] = musicInfo.musicId.toString()
         map["is_success"] = isPlaySuccess.toString()
-        KanasReporter.logCustomEvent(KANAS_EVENT_MUSIC_STATUS, map, true)
+        KanasReporter.reportCustomStatWithMap(KANAS_EVENT_MUSIC_STATUS, map, true)
     }
 
     fun reportWheatSuccess() {
@@ -300,7 +300,7 @@ class SolteZaViewModel : PresenterViewModel() {
         paramsMap["score"] = if (isSuccess) 1 else 0
         disposables.add(
             ServiceRegistry.getRoomService()
-                .submitScore(paramsMap)
+                .reportSolteZaScore(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -335,7 +335,7 @@ class SolteZaViewModel : PresenterViewModel() {
         paramsMap["activityId"] = value.activityId
         paramsMap["musicIdx"] = value.currentMusicIndex
         disposables.add(
-            ServiceRegistry.getRoomService().grabRecord(paramsMap)
+            ServiceRegistry.getRoomService().initSolteZaScore(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -634,7 +634,7 @@ class SolteZaViewModel : PresenterViewModel() {
                                 downloadStatusMap["net_state"] =
                                     NetworkUtil.isNetworkAvailable(AppContextHolder.getContext())
                                         .toString()
-                                KanasReporter.logCustomEvent(
+                                KanasReporter.reportCustomStatWithMap(
                                     KANAS_GRAB_MIC_AUDIO_SOURCE_DOWNLOAD_STATUS,
                                     downloadStatusMap,
                                     true
@@ -645,11 +645,11 @@ class SolteZaViewModel : PresenterViewModel() {
                                 // DOWNLOAD_FINISH only if that step does not throw. A failure to
                                 // unpack is reported separately from a download failure.
                                 try {
-                                    c_2.e(
+                                    ZipUtils.unzip(
                                         File(taskInfo.cacheFilePath),
                                         audioPath,
                                         "",
-                                        c_2.b()
+                                        ZipUtils.defaultCharset()
                                     )
                                     setAudioState(DOWNLOAD_FINISH)
                                     val map: MutableMap<String, String> =
@@ -662,7 +662,7 @@ class SolteZaViewModel : PresenterViewModel() {
                                         NetworkUtil.isNetworkAvailable(
                                             AppContextHolder.getContext()
                                         ).toString()
-                                    KanasReporter.logCustomEvent(
+                                    KanasReporter.reportCustomStatWithMap(
                                         KANAS_GRAB_MIC_AUDIO_SOURCE_DOWNLOAD_STATUS,
                                         map,
                                         true
@@ -680,7 +680,7 @@ class SolteZaViewModel : PresenterViewModel() {
                                         NetworkUtil.isNetworkAvailable(
                                             AppContextHolder.getContext()
                                         ).toString()
-                                    KanasReporter.logCustomEvent(
+                                    KanasReporter.reportCustomStatWithMap(
                                         KANAS_GRAB_MIC_AUDIO_SOURCE_DOWNLOAD_STATUS,
                                         map,
                                         true
@@ -743,11 +743,11 @@ class SolteZaViewModel : PresenterViewModel() {
                             // The MIDI archive is unpacked into midiPath. DOWNLOAD_FINISH is
                             // posted only if that step succeeds.
                             try {
-                                c_2.e(
+                                ZipUtils.unzip(
                                     File(taskInfo.cacheFilePath),
                                     midiPath,
                                     "",
-                                    c_2.b()
+                                    ZipUtils.defaultCharset()
                                 )
                                 setMidiState(DOWNLOAD_FINISH)
                                 val bundle = Bundle()
@@ -810,7 +810,7 @@ class SolteZaViewModel : PresenterViewModel() {
         get() = rootDir + "midi-" + solteZaInfoLiveData.value?.resourceId + ".zip"
 
     val rootDir: String
-        get() = IxreNixDirectory.getInstance().solteZaPath
+        get() = IxreNixDirectory.instance.solteZaPath
 
     val musicCount: Int
         get() {
@@ -840,8 +840,8 @@ class SolteZaViewModel : PresenterViewModel() {
          */
         init {
             try {
-                a_2.i(
-                    IxreNixDirectory.getInstance()
+                FileUtils.createDirectory(
+                    IxreNixDirectory.instance
                         .solteZaPath
                 )
             } catch (e: Exception) {

@@ -20,7 +20,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.ktv.ResultCallback
-import livedata.BooleanLiveData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,7 +37,7 @@ class IxreNixViewModel : ViewModel() {
 
     val applyCount = MutableLiveData(0)
     val pickCount = MutableLiveData(0)
-    val applyPending = BooleanLiveData(false)
+    val applyPending = MutableLiveData(false)
 
     val singerConfirmed = MutableLiveData(false)
     val paymentState = MutableLiveData<Int>()
@@ -64,7 +63,7 @@ class IxreNixViewModel : ViewModel() {
             put("seatNo", seatIndex.toString())
         }
         disposables.add(
-            ServiceRegistry.getRoomService().applySeat(params)
+            ServiceRegistry.getRoomService().applyToSinger(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state ->
@@ -94,7 +93,7 @@ class IxreNixViewModel : ViewModel() {
             put("mode", mode.toString())
         }
         disposables.add(
-            ServiceRegistry.getRoomService().changeRoomMode(params)
+            ServiceRegistry.getRoomService().switchBgmMode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback() }, { error ->
@@ -239,7 +238,7 @@ class IxreNixViewModel : ViewModel() {
                 IxreNixUserRole.OWNER -> seatState.value = STATE_INTIMATE_OWNER
                 // The singing check comes before the public-room check, so a singing guest always
                 // gets the screen state.
-                IxreNixUserRole.GUEST -> seatState.value = if (RoomModeChecker.isSingingInIntimatePk) STATE_INTIMATE_GUEST_SCREEN else if (IxreNixManager.getInstance().isRoomPublic) STATE_INTIMATE_GUEST_VIP else STATE_INTIMATE_GUEST
+                IxreNixUserRole.GUEST -> seatState.value = if (RoomModeChecker.isSingingInIntimatePk()) STATE_INTIMATE_GUEST_SCREEN else if (IxreNixManager.getInstance().isRoomPublic) STATE_INTIMATE_GUEST_VIP else STATE_INTIMATE_GUEST
                 IxreNixUserRole.AUDIENCE -> seatState.value = if (IxreNixManager.getInstance().isRoomPublic) STATE_INTIMATE_AUDIENCE_VIP else if (p) STATE_INTIMATE_AUDIENCE_BOOSTED else STATE_INTIMATE_AUDIENCE
             }
             return

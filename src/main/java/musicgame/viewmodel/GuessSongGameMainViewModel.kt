@@ -80,6 +80,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
       answerStatus = -1
       roomMinimizeState = -1
       currentSlot = -1
+      selectedOption = -1
       audioQueueIndex = 0
       lastAnsweredRound = -1
       roundState.postValue(-1)
@@ -93,6 +94,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
         answerStatus = -1
         roomMinimizeState = -1
         currentSlot = -1
+        selectedOption = -1
         lastRoundNum = -1
         audioQueueIndex = 0
         lastAnsweredRound = -1
@@ -242,6 +244,32 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
   }
 
   var lastRoundNum = -1
+
+  /** The option the user picked in this round's listen question (-1: none yet). */
+  private var selectedOption = -1
+
+  /** The question on screen: the round number. */
+  fun currentQuestionIndex(): Int = roundNum
+
+  /** The round whose result the playing panel last showed. */
+  fun lastResultQuestionIndex(): Int = lastRoundNum
+
+  fun setLastResultQuestionIndex(index: Int) {
+    lastRoundNum = index
+  }
+
+  /** The round whose question the playing panel last set up. */
+  fun shownQuestionIndex(): Int = currentSlot
+
+  fun setShownQuestionIndex(index: Int) {
+    currentSlot = index
+  }
+
+  fun selectedOptionIndex(): Int = selectedOption
+
+  fun setSelectedOptionIndex(index: Int) {
+    selectedOption = index
+  }
   fun onRoomInfoUpdated(roomInfo: RoomInfo?) {
     updateGameInfo(roomInfo?.roomGameDetail?.guessSongGameInfo)
   }

@@ -30,6 +30,9 @@ class AuctionRelationViewModel : ViewModel() {
     val hasKeepsake = MutableLiveData<Boolean?>()
     var searchKeyword: String = ""
 
+    /** True when the auction being bid on offers keepsakes to raise the bid with (the gift panel's markup entry). */
+    val markupVisible = MutableLiveData<Boolean?>()
+
     private var disposables = CompositeDisposable()
 
     // The arguments are currently not read.
@@ -51,6 +54,19 @@ class AuctionRelationViewModel : ViewModel() {
                         // receives just null. Nothing is posted when keepsakes are absent.
                         hasKeepsake.value = null
                     }
+                }, { throwable -> ErrorManager.handleError(throwable) })
+        )
+    }
+
+    /** Loads the buy config of the auction [auctionId] (paiId) and tells whether it can be marked up. */
+    fun loadAuctionInfo(auctionId: String?) {
+        if (auctionId.isNullOrEmpty()) return
+        disposables.add(
+            ServiceRegistry.roomService.getPaiBuyConfig(IxreNixManager.getInstance().roomId, auctionId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response: AuctionRelationListResponse ->
+                    markupVisible.value = !response.keepsakeList.isNullOrEmpty()
                 }, { throwable -> ErrorManager.handleError(throwable) })
         )
     }

@@ -73,6 +73,16 @@ public class DuetParentLineView extends LinearLayout {
         return position;
     }
 
+    /** The bound line's start time in ms (0 before a line is bound). */
+    public int getLineStartTime() {
+        return line == null ? 0 : line.mStart;
+    }
+
+    /** The bound line's end time in ms: its start plus its duration (0 before a line is bound). */
+    public int getLineEndTime() {
+        return line == null ? 0 : line.mStart + line.mDuration;
+    }
+
     public KtvLineView getKtvLineView() {
         return ktvLineView;
     }

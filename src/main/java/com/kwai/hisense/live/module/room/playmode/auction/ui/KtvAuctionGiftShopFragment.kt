@@ -525,13 +525,13 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
         viewModel.bubbleLiveData.observe(viewLifecycleOwner) { }
 
         // The Event2/EmptyEvent values these lambdas produce are not used by observe.
-        nextBoxViewModel.getPopupVisibleLiveData().observe(viewLifecycleOwner) {
+        nextBoxViewModel.popupVisibleLiveData.observe(viewLifecycleOwner) {
             if (it == true) {
                 dismissAllowingStateLoss()
                 Event2(Unit)
             } else EmptyEvent
         }
-        nextBoxViewModel.getDelayedCloseLiveData().observe(viewLifecycleOwner) {
+        nextBoxViewModel.resultDialogLiveData.observe(viewLifecycleOwner) {
             if (it == true) {
                 val mainHandler = getMainHandler()
                 // Runs dismissAllowingStateLoss() 1000 ms later on the main handler.
@@ -545,7 +545,7 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
         }
 
         // This observer only ever shows the markup tips. Setup mode hides them in initViews.
-        auctionInfoModel.getMarkupVisibleLiveData()
+        auctionInfoModel.markupVisible
             .observe(viewLifecycleOwner) {
                 if (it == true) {
                     titleTipsView.visibility = View.VISIBLE

@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import app.util6.ClickThrottle
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
@@ -27,6 +30,12 @@ import ktv.room.logging.IxreNixLogger
 import app.filter2.RoomEventReporter
 import app.userinfo2.UserInfoProvider
 
+/** The room's own view model when the room holds one, else the activity's. */
+private inline fun <reified T : ViewModel> Fragment.roomActivityVM(): Lazy<T> = lazy {
+  IxreNixManager.getInstance().player?.findViewModel(T::class.java)
+      ?: ViewModelProvider(requireActivity()).get(T::class.java)
+}
+
 class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
   companion object {
     const val PICK_MUSIC_KEY = "EXTRA_PICK_MUSIC"
@@ -37,7 +46,9 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
           putSerializable(PICK_MUSIC_KEY, valbeTec)
         }
       }
-      dialog.showAllowingStateLoss(fragmentManager, ChorusSingPrepareAlertFragment::class.java.simpleName)
+      fragmentManager.beginTransaction()
+          .add(dialog, ChorusSingPrepareAlertFragment::class.java.simpleName)
+          .commitAllowingStateLoss()
       RoomEventReporter.reportWaitSingOrderPopupDismiss()
     }
   }
@@ -109,7 +120,7 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
         }
       }
     })
-    chorusViewModel.joinLoading.observe(viewLifecycleOwner, {
+    chorusViewModel.startSingResult.observe(viewLifecycleOwner, {
       it?.let {
         if (it) {
           // A successful join mutes the microphone once companyVoice reports back, then closes the
@@ -150,9 +161,9 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
     textMessage.text = if (singViewModel.presetEnabled.value == true)
       "当前外接声卡优化：开" else "佩戴【有线耳机】演唱效果最佳"
     tvNegative = view.findViewById(R.id.tv_negative)
-    IxreNixLogger.logText("SongPrepareAlertFragment initViews waitingTime:${chorusViewModel.getRemainingWaitTime()}")
+    IxreNixLogger.logText("SongPrepareAlertFragment initViews waitingTime:${chorusViewModel.getLeftWaitingTime()}")
     timer =
-        object : CountDownTimer(chorusViewModel.getRemainingWaitTime(), 1 * 1000) {
+        object : CountDownTimer(chorusViewModel.getLeftWaitingTime(), 1 * 1000) {
           override fun onTick(millisUntilFinished: Long) {
             tvNegative.post {
               val second = millisUntilFinished / 1000
@@ -194,7 +205,7 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
       RoomEventReporter.reportWaitSingOrderPopupClick(area = "start",
                                                  isDoubleAcc = chorusViewModel.chorusInfo.value?.duet)
       showProgressDialog("", false)
-      // Closing is left to the joinLoading observer once the start request settles.
+      // Closing is left to the startSingResult observer once the start request settles.
       chorusViewModel.startSing()
     }
   }

@@ -47,7 +47,7 @@ import java.util.HashMap
 import java.util.LinkedList
 import kotlin.math.abs
 import livedata.StateLiveData
-import logging.ChorusStatLogger
+import ktv.room.logging.KtvRtcStatsReporter
 import ktv.room.logging.IxreNixLogger
 import app.calsavo.LyricsLoader
 import app.lyrics.LyricsClipper
@@ -60,7 +60,7 @@ import app.ktv.room2.IxreNixState
 import rtcstats.ChorusUserLatencyInfo
 import service.ServiceLocator
 import app.ktv.audio.KtvAudioSettings
-import stat.StatLogger
+import app.analytics.KanasReporter
 import app.util8.ThreadUtils2
 
 /**
@@ -169,7 +169,7 @@ class ChorusMainViewModel : PresenterViewModel() {
         val bgmId = getBgmIdFromPickId(music.pickId)
         IxreNixLogger.logWithTag("AryaIRtcManager",
                 "chorus startOrStop isStart:true isLeadSinger:false chorusBgmId:$bgmId success:false  failReason:ValidateChorusState Failed")
-        ChorusStatLogger.reportStartOrStop(true, false, bgmId, false, "ValidateChorusState Failed")
+        KtvRtcStatsReporter.reportChorusStartStopState(true, false, bgmId, false, "ValidateChorusState Failed")
         quitChorus("chorusInfoCheckTask")
       }
     }
@@ -210,7 +210,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       } ?: let {
         bundle.putString("chorus_type", "multi")
       }
-      StatLogger.logEvent("DOWNLOAD_ACCOMPANIMENT_FAIL", bundle)
+      KanasReporter.reportOperationTaskWithParams("DOWNLOAD_ACCOMPANIMENT_FAIL", bundle)
       waitingForDownload = false
       IxreNixLogger.logWithTag(TAG, "chorusMainViewModel   onDownloadFailed  ${pickedMusic?.pickId}      " +
               "musicName:${musicInfo.name}  errorMessage:$errorMessage")
@@ -262,7 +262,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       } ?: let {
         bundle.putString("chorus_type", "multi")
       }
-      StatLogger.logEvent("DOWNLOAD_ACCOMPANIMENT_SUCCESS", bundle)
+      KanasReporter.reportOperationTaskWithParams("DOWNLOAD_ACCOMPANIMENT_SUCCESS", bundle)
       val info2 = musicInfo.id
       val id2 = valbeTec.musicInfo?.id
       if (info2 != id2) return
@@ -299,7 +299,7 @@ class ChorusMainViewModel : PresenterViewModel() {
             val bgmId = getBgmIdFromPickId(music.pickId)
             IxreNixLogger.logWithTag("AryaIRtcManager",
                     "chorus startOrStop isStart:true isLeadSinger:true chorusBgmId:$bgmId success:false  failReason:ChorusSinger ClientRoleChanged Failed")
-            ChorusStatLogger.reportStartOrStop(true, true, bgmId, false, "ChorusSinger ClientRoleChanged Failed")
+            KtvRtcStatsReporter.reportChorusStartStopState(true, true, bgmId, false, "ChorusSinger ClientRoleChanged Failed")
             finishSing(roomManager.roomId, FinishReason.TIMEOUT)
           }
         }
@@ -778,13 +778,13 @@ class ChorusMainViewModel : PresenterViewModel() {
     } ?: let {
       bundle.putString("chorus_type", "multi")
     }
-    StatLogger.logTaskEvent("QUIT_CHORUS", bundle)
+    KanasReporter.reportOperationTaskWithParams("QUIT_CHORUS", bundle)
     val params = HashMap<String, Any>()
     params["roomId"] = IxreNixManager.getInstance().roomId
     params["pickId"] = pickedMusic?.pickId ?: ""
     // On success, the player stops and QuitChorusEvent is posted with the pick id, or an empty
     // one.
-    request(ServiceRegistry.getChorusService().quitChorus(params), {
+    subscribeSafely(ServiceRegistry.getRoomService().quitChorus(params), {
       getMainHandler().removeCallbacks(chorusInfoCheckTask)
       if (chorusInfo.value?.choristFull == true) {
         chorusInfo.value?.choristFull = false
@@ -792,7 +792,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       stopPlayer()
       EventBus.getDefault().post(QuitChorusEvent(pickedMusic?.pickId ?: ""))
     }, {
-      ErrorManager.report(it)
+      ErrorManager.handleError(it)
     })
   }
 
@@ -816,14 +816,14 @@ class ChorusMainViewModel : PresenterViewModel() {
     params["chorusPitchShift"] = featureApi.getChorusPitchShift(music.musicInfo?.id)
     params["orgSingStatus"] =
             (if (KtvAudioSettings.isOriginSingOpen()) OriginSingStatus.OPEN else OriginSingStatus.CLOSE).value
-    val disposable = ServiceRegistry.getChorusService().startSing(params)
+    val disposable = ServiceRegistry.getRoomService().startSing(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
               startSingResult.value = true
               startSingResult.value = null
             }, {
-              ErrorManager.report(it)
+              ErrorManager.handleError(it)
               startSingResult.value = false
               startSingResult.value = null
             })
@@ -913,7 +913,7 @@ class ChorusMainViewModel : PresenterViewModel() {
         bundle.putString("chorus_type", "multi")
       }
       bundle.putString("failure_reason", failReason)
-      StatLogger.logEvent("JOIN_CHORUS_FAIL", bundle)
+      KanasReporter.reportOperationTaskWithParams("JOIN_CHORUS_FAIL", bundle)
     } else {
       val bundle = Bundle()
       if (chorusInfo.value?.duet == true) {
@@ -921,7 +921,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       } else {
         bundle.putString("chorus_type", "multi")
       }
-      StatLogger.logEvent("JOIN_CHORUS_SUCCESS", bundle)
+      KanasReporter.reportOperationTaskWithParams("JOIN_CHORUS_SUCCESS", bundle)
     }
   }
 
@@ -953,7 +953,7 @@ class ChorusMainViewModel : PresenterViewModel() {
         params["roomId"] = roomId
         params["pickId"] = pickedMusic?.pickId ?: ""
         params["reason"] = reason.value
-        val disposable = ServiceRegistry.getChorusService().finishSing(params)
+        val disposable = ServiceRegistry.getRoomService().finishSing(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -974,9 +974,9 @@ class ChorusMainViewModel : PresenterViewModel() {
                   } else if (IxreNixManager.getInstance().isAdmin()) {
                     bundle.putString("user_type", "administrator")
                   }
-                  StatLogger.logEvent("FINISH_CHORUS", bundle)
+                  KanasReporter.reportOperationTaskWithParams("FINISH_CHORUS", bundle)
                 }, {
-                  ErrorManager.report(it)
+                  ErrorManager.handleError(it)
                   if (showResult) {
                     finishLoading.value = false
                     finishLoading.value = null
@@ -1071,17 +1071,17 @@ class ChorusMainViewModel : PresenterViewModel() {
     params["roomId"] = IxreNixManager.getInstance().roomId
     // A null current mode counts as non-duet, so duet is requested.
     params["duet"] = duet != true
-    request(ServiceRegistry.getChorusService().changeChorusMode(params), {
+    subscribeSafely(ServiceRegistry.getRoomService().switchChorusMode(params), {
       val bundle = Bundle()
       if (duet == true) {
         bundle.putString("switch_to", "multi")
       } else {
         bundle.putString("switch_to", "double")
       }
-      StatLogger.logEvent("CHORUS_MODE_SWITCH", bundle)
+      KanasReporter.reportOperationTaskWithParams("CHORUS_MODE_SWITCH", bundle)
       ToastUtil.showToast("\u5207\u6362\u6210\u529f")
     }, {
-      ErrorManager.report(it)
+      ErrorManager.handleError(it)
     })
   }
 
@@ -1111,7 +1111,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     // user starts playback at once.
     if (chorusInfo.value?.duet == true) {
       IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus start  duet")
-      request(ServiceRegistry.getChorusService().joinDuetChorus(params), {
+      subscribeSafely(ServiceRegistry.getRoomService().applyChorusDuet(params), {
         IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus success  duet")
         waitingForDownload = false
         ToastUtil.showToast("\u5df2\u53d1\u9001\u5408\u5531\u7533\u8bf7")
@@ -1124,12 +1124,12 @@ class ChorusMainViewModel : PresenterViewModel() {
           bundle.putString("chorus_type", "multi")
         }
         bundle.putString("failure_reason", it.message)
-        StatLogger.logEvent("JOIN_CHORUS_FAIL", bundle)
-        ErrorManager.report(it)
+        KanasReporter.reportOperationTaskWithParams("JOIN_CHORUS_FAIL", bundle)
+        ErrorManager.handleError(it)
       })
     } else {
       IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus start  not duet")
-      request(ServiceRegistry.getChorusService().joinChorus(params), { joinInfo ->
+      subscribeSafely(ServiceRegistry.getRoomService().joinChorus(params), { joinInfo ->
         IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  joinChorus success  not duet")
         waitingForDownload = false
         joinInfo.self?.let { updateSelfInfo(it) }
@@ -1145,10 +1145,10 @@ class ChorusMainViewModel : PresenterViewModel() {
           bundle.putString("chorus_type", "multi")
         }
         bundle.putString("failure_reason", it.message)
-        StatLogger.logEvent("JOIN_CHORUS_FAIL", bundle)
+        KanasReporter.reportOperationTaskWithParams("JOIN_CHORUS_FAIL", bundle)
         // A failed non-duet join clears waitingToJoin.
         waitingToJoin = false
-        ErrorManager.report(it)
+        ErrorManager.handleError(it)
       })
     }
   }

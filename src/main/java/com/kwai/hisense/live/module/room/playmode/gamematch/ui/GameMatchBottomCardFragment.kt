@@ -80,7 +80,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
     private fun observeViewModels() {
         // Cards for other users are ignored. Ids are compared as strings, so the current user id
         // must equal the card's userId in text form.
-        matchViewModel.getUserGameCardLiveData().observe(viewLifecycleOwner, Observer {
+        matchViewModel.cardUpdateLiveData.observe(viewLifecycleOwner, Observer {
             it?.takeIf {
                 ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId() == it.first?.userId.toString()
             }?.let {
@@ -90,7 +90,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
         // Requests the user's card only when the game id differs from the last one seen, so
         // repeated emissions for the same game send nothing. Null info stores -1 but requests with
         // gameId 0.
-        roomGameViewModel.getGameMatchInfoLiveData()?.observe(viewLifecycleOwner, Observer {
+        roomGameViewModel.gameMatchInfoLiveData.observe(viewLifecycleOwner, Observer {
             if (it?.takeIf {
                     lastGameId == it.gameId
                 } == null) {
@@ -142,7 +142,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
     private fun bindClickListeners() {
         // Taps within 1000 ms are dropped, so one press sends a single card.
         sendBtn.clickWithTrigger(1000L) {
-            matchViewModel.sendGameCard()
+            matchViewModel.sendUserGameCard()
             RoomEventReporter.reportSendGameCard()
             hintTextView.visibility = View.GONE
             AppPreferences.getInstance().putBoolean(KEY_HAS_SHOW_GAME_CARD_SEND, true)
@@ -151,7 +151,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
             // entryId is the room's current game party id, not the card's gameId.
             val krnUrl = "imv://kds/bottom_sheet?bundleId=IMVPlayTogetherRoom&componentName=PlayInfoDetail&entryId=${IxreNixManager.getInstance().roomInfo?.gamePartyInfo?.gameId}"
             val config = KrnBottomSheetFragment.Config()
-            config.setEnableDimMethod(1)
+            config.enableDimMethod = 1
             val model = KrnDialogLauncher.parseLaunchModel(android.net.Uri.parse(krnUrl))
             model?.let {
                 val dialog = KrnBottomSheetFragment.newInstance(config, it)

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.ralravex.ui.adapter.KtvRalraVexGuestAdapter
 import com.kwai.hisense.live.module.room.playmode.teampk.ui.TeamPkScreenFragment
 import com.kwai.hisense.live.proto.common.RoomVoteType
-import app.ktv.room.RoomStateViewModel
+import app.mv.edit.RoomStateViewModel
 import evvanix.EvvaNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.ralravex.KtvBattleViewModel
@@ -143,23 +143,23 @@ class IxreNixRalraVexScreenFragment : Fragment() {
      */
     class RalraVexGuestItemCallback : KtvRalraVexGuestAdapter.OnItemCallbackListener {
         override fun getItemWidth(): Float {
-            return TeamPkScreenFragment.itemWidth()
+            return TeamPkScreenFragment.ITEM_GUEST_L
         }
 
         override fun getItemHeadWidth(): Float {
-            return TeamPkScreenFragment.headWidth()
+            return TeamPkScreenFragment.HEAD_GUEST_L
         }
 
         override fun getItemFrameWidth(): Float {
-            return TeamPkScreenFragment.frameWidth()
+            return TeamPkScreenFragment.FRAME_GUEST_L
         }
 
         override fun getItemSingingViewWidth(): Float {
-            return TeamPkScreenFragment.singingViewWidth()
+            return TeamPkScreenFragment.SING_GIF_GUEST_L
         }
 
         override fun getItemOriginWidth(): Float {
-            return TeamPkScreenFragment.originWidth()
+            return TeamPkScreenFragment.ORIGIN_GUEST_L
         }
 
         /**

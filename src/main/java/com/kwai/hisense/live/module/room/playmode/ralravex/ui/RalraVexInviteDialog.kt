@@ -18,8 +18,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.module.component.common.utils.ResourceUtils
-import com.zalmevik.framework.common.tools.hisense.util.NumberFormatUtil
-import com.zalmevik.framework.common.tools.modules.base.log.LogUtil
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.RalraVexInviteMessageModel
 import com.kwai.hisense.live.data.model.message.RalraVexInviteRespMessageModel
@@ -33,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.util6.ClickThrottle
 import app.network3.ErrorManager
-import xi0.Logger2
+import app.logging2.Logger2
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
@@ -103,7 +102,7 @@ class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Tran
         private set
 
     override fun dismiss() {
-        LogUtil.log(tag, "dialog is Showing $isShowing, activity is ${context.javaClass.simpleName}")
+        Logger2.log(tag, "dialog is Showing $isShowing, activity is ${context.javaClass.simpleName}")
         try {
             // Stops the countdown so a pending tick cannot update text or dismiss again after
             // close.
@@ -112,7 +111,7 @@ class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Tran
                 super.dismiss()
             }
         } catch (e: Exception) {
-            LogUtil.error(e, "dismiss failed, maybe not showing")
+            Logger2.error(tag, e)
         }
     }
 
@@ -125,7 +124,7 @@ class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Tran
         // Empty rather than null when the inviter has no id.
         inviterUserId = model.inviterUser.userId ?: ""
         inviteId = model.inviteId
-        imageUserAvatar.loadUrl(model.inviterUser.avatar)
+        imageUserAvatar.bindUrl(model.inviterUser.avatar)
         // Any gender other than 1 or 2 leaves the icon unchanged.
         if (model.inviterUser.gender == 1) {
             imageGender.setImageResource(R.drawable.icon_male)
@@ -136,7 +135,7 @@ class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Tran
         textUserInfo.text = String.format(
             ResourceUtils.getString(R.string.ktv_room_battle_invite_dialog_desc),
             model.inviterRoomUserCnt,
-            NumberFormatUtil.formatNumber(model.inviterRoomHotScore)
+            UiStringUtils.formatWanCount(model.inviterRoomHotScore)
         )
         inviteTitle.text = if (model.playAgain) "邀请你再来一轮" else "邀请你厅战"
         // Kept for requestForReceive, which chooses the play-again endpoints from it.
@@ -240,7 +239,7 @@ class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Tran
                     // Falls back to -1 when the view model or its battle info is unavailable.
                     requestBody["battleId"] =
                         battleViewModel?.value?.battleInfo?.value?.battleId ?: -1L
-                    IxreNixDataClient.dataClient.acceptPlayAgainInvite(requestBody)
+                    IxreNixDataClient.dataClient.acceptBattleAgain(requestBody)
                 } else {
                     IxreNixDataClient.dataClient.acceptBattleInvite(requestBody)
                 }
@@ -248,7 +247,7 @@ class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Tran
             playAgain -> {
                 requestBody["battleId"] =
                     battleViewModel?.value?.battleInfo?.value?.battleId ?: -1L
-                IxreNixDataClient.dataClient.rejectPlayAgainInvite(requestBody)
+                IxreNixDataClient.dataClient.rejectBattleAgain(requestBody)
             }
             else -> IxreNixDataClient.dataClient.rejectBattleInvite(requestBody)
         }
@@ -258,7 +257,7 @@ class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Tran
                 // The dialog closes on both success and failure, so a failed request is not
                 // retried from here.
                 dismiss()
-                Logger2.w("hall battle requestForReceive success: $accept  applyId:$applyId")
+                Logger2.log(tag, "hall battle requestForReceive success: $accept  applyId:$applyId")
                 if (accept) {
                     // Opens the room only when the live room is not already on top.
                     if (HisenseActivityManager.getTopActivity() !is LiveRoomActivity) {
@@ -270,7 +269,7 @@ class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Tran
                         ToastUtil.showToast(R.string.ktv_room_battle_reject_invite)
                     }
             }, {
-                Logger2.w("hall battle requestForReceive fail:  applyId:$applyId  ${it.message}")
+                Logger2.log(tag, "hall battle requestForReceive fail:  applyId:$applyId  ${it.message}")
                 ErrorManager.handleError(it)
                 dismiss()
             })

@@ -33,15 +33,14 @@ class IxreNixPickAddTimeFragment() : KtvAddTimeFragment() {
         }
     }
 
-    override fun getAuctionViewModel(): PickTimeViewModel {
-        return viewModelLazy
-    }
+    override val auctionViewModel: PickTimeViewModel
+        get() = viewModelLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Missing arguments become empty strings rather than null.
-        getAuctionViewModel().setGameRoundId(arguments?.getString("gameRoundId") ?: "")
-        getAuctionViewModel().setStage(arguments?.getString("stage") ?: "")
+        auctionViewModel.setGameRoundId(arguments?.getString("gameRoundId") ?: "")
+        auctionViewModel.setStage(arguments?.getString("stage") ?: "")
         oneMinuteView.text = "1分钟"
         twoMinuteView.text = "2分钟"
         fiveMinuteView.text = "5分钟"

@@ -25,7 +25,6 @@ import app.image.ImageLoader
 import app.ktv.room.IxreNixViewModel
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
-import mic.MicSeatController
 import cybevio.viewmodel.CybeVioViewModel
 import service.ServiceLocator
 import app.util6.ClickThrottle
@@ -91,7 +90,11 @@ class LiveCybeVioUserFragment : BaseFragment() {
      */
     private val seekSoulmateViewModel by lazy { ViewModelProvider(requireActivity()).get(CybeVioViewModel::class.java) }
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java) }
-    private val micSeatController by lazy { MicSeatController(this) }
+    // Seat requests go through the room's seat view model (the room's own, else the activity's).
+    private val micSeatController by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(app.ixrenix.IxreNixViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(app.ixrenix.IxreNixViewModel::class.java)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.ktv_fragment_screen_pick_room_joiner_list, container, false)
@@ -104,7 +107,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
         observeData()
         // Runs after the observers are registered, so LiveData changes from this point on reach
         // the bound seat views.
-        micSeatController.refresh()
+        IxreNixManager.getInstance().roomInfo?.let { micSeatController.refreshFromRoom(it) }
     }
 
     fun initView() {
@@ -292,23 +295,23 @@ class LiveCybeVioUserFragment : BaseFragment() {
             when (it) {
                 0 -> {
                     firstRowSeats.forEach { seat ->
-                        seat.hideSelectView()
-                        seat.refreshState()
+                        seat.hideUserLike()
+                        seat.updateSelectVisibility()
                     }
                     secondRowSeats.forEach { seat ->
-                        seat.hideSelectView()
-                        seat.refreshState()
+                        seat.hideUserLike()
+                        seat.updateSelectVisibility()
                     }
                     statusImage.setImageResource(R.drawable.ktv_ic_pick_room_prepare)
                 }
                 1 -> {
                     firstRowSeats.forEach { seat ->
-                        seat.hideSelectView()
-                        seat.refreshState()
+                        seat.hideUserLike()
+                        seat.updateSelectVisibility()
                     }
                     secondRowSeats.forEach { seat ->
-                        seat.hideSelectView()
-                        seat.refreshState()
+                        seat.hideUserLike()
+                        seat.updateSelectVisibility()
                     }
                     statusImage.setImageResource(R.drawable.ktv_ic_pick_room_play_status_1)
                 }
@@ -319,15 +322,15 @@ class LiveCybeVioUserFragment : BaseFragment() {
                     val canSelect = roomViewModel.currentRole == 3
                     firstRowSeats.forEach { seat ->
                         if (canSelect) {
-                            seat.showSelectView()
+                            seat.showUserLike()
                         }
-                        seat.refreshState()
+                        seat.updateSelectVisibility()
                     }
                     secondRowSeats.forEach { seat ->
                         if (canSelect) {
-                            seat.showSelectView()
+                            seat.showUserLike()
                         }
-                        seat.refreshState()
+                        seat.updateSelectVisibility()
                     }
                 }
             }
@@ -376,7 +379,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
         seekSoulmateViewModel.cybeVioInfo.observe(viewLifecycleOwner, Observer {
             // A null value only logs, so the bottom row keeps its previous visibility.
             if (it == null) {
-                Logger2.e(ModuleLogger.common, "TAG", "initObservers: picRoomInfo is null")
+                Logger2.log("TAG", "initObservers: picRoomInfo is null")
             } else if (it.sitterCnt == 5) {
                 bottomSeatLayout.isVisible = false
             } else {

@@ -26,6 +26,7 @@ import solteza.SolteZaViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.filter2.RoomEventReporter
 import service.ServiceLocator
+import app.network3.ErrorManager
 import java.lang.ref.WeakReference
 
 /**
@@ -198,8 +199,7 @@ class SolteZaControlFragment : BaseFragment() {
             applyMicStatus(roomViewModel.downloadStateLiveData().value ?: 0)
         }
         solteZaViewModel.error.observe(viewLifecycleOwner) { e ->
-            val featureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get() as AppFeatureApi?
-            featureApi?.handleException(e)
+            ErrorManager.handleError(e)
         }
     }
 

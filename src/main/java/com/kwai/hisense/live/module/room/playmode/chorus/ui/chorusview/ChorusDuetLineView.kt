@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLineView
+import com.kwai.hisense.features.record.common.view.lyric.DuetParentLineView
 import com.kwai.hisense.live.data.model.ChorusDuetGroup
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.model.Lyrics
@@ -67,7 +67,7 @@ class ChorusDuetLineView : LinearLayout {
      * Set only by addLyricLine. Every forwarding call below throws
      * UninitializedPropertyAccessException if it runs before a line is added.
      */
-    private lateinit var ktvLineView: KtvLineView
+    private lateinit var ktvLineView: DuetParentLineView
 
     /**
      * The animation drives the same scale properties that setScaleX and setScaleY set directly, so
@@ -89,9 +89,10 @@ class ChorusDuetLineView : LinearLayout {
         addView(ktvLineView)
     }
 
-    fun createLineView(line: Lyrics.Line?): KtvLineView {
-        val lineView = KtvLineView(context)
-        lineView.bindLine(line)
+    fun createLineView(line: Lyrics.Line?): DuetParentLineView {
+        val lineView = DuetParentLineView(context)
+        // A chorus line stands alone, not at a position of a list.
+        lineView.bindLine(line, -1)
         // The right padding keeps room after the last word.
         lineView.setPadding(0, 0, 35.dpToPxRoundedInt(), 0)
         return lineView
@@ -190,11 +191,11 @@ class ChorusDuetLineView : LinearLayout {
     }
 
     fun setLyricLineSpacing(add: Float, mult: Float) {
-        ktvLineView.setLineSpacing(add, mult)
+        ktvLineView.ktvLineView.setLineSpacing(add, mult)
     }
 
     fun setLyricTextSize(unit: Int, size: Float) {
-        ktvLineView.setTextSize(unit, size)
+        ktvLineView.setLineTextSize(unit, size)
     }
 
     fun setText(text: String) {
@@ -218,7 +219,7 @@ class ChorusDuetLineView : LinearLayout {
     }
 
     fun setMinHeight(minHeight: Int) {
-        ktvLineView.setMinHeight(minHeight)
+        ktvLineView.ktvLineView.minHeight = minHeight
     }
 
     fun getPaint(): Paint {

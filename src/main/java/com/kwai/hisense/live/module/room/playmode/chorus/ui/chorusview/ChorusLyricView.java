@@ -60,6 +60,8 @@ public class ChorusLyricView extends FlattenLyricView implements LyricSyncHelper
     public static int MODE_IDLE = 0;
     public static int MODE_DUET = 1;
     public static int MODE_CHORUS = 2;
+    // The second singer alone (ChorusDuetLineView shows that singer's avatar); a value the others leave free.
+    public static int MODE_SINGLE = 3;
 
     public ChorusLyricView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

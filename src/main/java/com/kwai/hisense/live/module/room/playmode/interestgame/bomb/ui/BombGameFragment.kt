@@ -223,8 +223,8 @@ class BombGameFragment : BaseFragment() {
                 // The session id is recorded even when the dialog is not shown because the room
                 // activity is not on top. Each session's result is offered at most once, and a
                 // later return does not show it.
-                if (!StringListRegistry.contains(detail.bombGameInfo.sessionId)) {
-                    StringListRegistry.add(detail.bombGameInfo.sessionId)
+                if (!StringListRegistry.INSTANCE.containsEpsilon(detail.bombGameInfo.sessionId)) {
+                    StringListRegistry.INSTANCE.addEpsilon(detail.bombGameInfo.sessionId)
                     if (RoomModeChecker.isLiveRoomActivityTop()) {
                         BombGameResultDialog(requireContext())
                             .bindGameResult(detail.bombGameInfo.status, detail.bombGameInfo!!).show()

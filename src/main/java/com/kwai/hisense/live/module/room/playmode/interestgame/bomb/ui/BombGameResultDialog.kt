@@ -280,7 +280,7 @@ class BombGameResultDialog(
         // The sound is skipped when there is no effect config or the URL is empty.
         if (bombSoundUrl.isNullOrEmpty()) return
 
-        IxreNixManager.getInstance().controller?.setLyricUrl(bombSoundUrl)
+        IxreNixManager.getInstance().getEffectPlayer()?.playEffect(bombSoundUrl)
     }
 
     private fun onLoadFailed(

@@ -12,6 +12,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.liveroom.ext.LiveRoomOwnerHelper
 import evvanix.EvvaNixViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -27,6 +32,15 @@ import app.live.krn.IxreNixViewModel as RoomUserViewModel
 import musicgame.viewmodel.GuessSongGameMainViewModel
 import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
+
+/** The room's own view model when the room holds one, else the live room fragment's (or the activity's). */
+private inline fun <reified T : ViewModel> Fragment.roomViewModels(): Lazy<T> = lazy {
+    IxreNixManager.getInstance().player?.findViewModel(T::class.java) ?: run {
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
+        ViewModelProvider(owner).get(T::class.java)
+    }
+}
 
 class GuessSongGameStartFragment : BaseFragment() {
     /**
@@ -130,14 +144,14 @@ class GuessSongGameStartFragment : BaseFragment() {
             // Statuses 0 and 1 set the same panel height. Any other status leaves the height
             // unchanged.
             if (it?.status == 0) {
-                evvaNixViewModel.panelHeight.value = 269.dpToPxRoundedInt()
+                evvaNixViewModel.heightLiveData.value = 269.dpToPxRoundedInt()
             } else if (it?.status == 1) {
-                evvaNixViewModel.panelHeight.value = 269.dpToPxRoundedInt()
+                evvaNixViewModel.heightLiveData.value = 269.dpToPxRoundedInt()
             }
             // While the start animation plays, every gameInfo update is skipped, including the
             // status check below, so the animation is never restarted and the hidden children stay
             // hidden.
-            if (lottieStartGame.isAnimationRunning()) {
+            if (lottieStartGame.isAnimating) {
                 return@observe
             }
             // Colours exactly one character, at index 4 of the formatted count text. If the
@@ -204,7 +218,7 @@ class GuessSongGameStartFragment : BaseFragment() {
             }
 
             if (it?.status == 1) {
-                if (!lottieStartGame.isAnimationRunning()) {
+                if (!lottieStartGame.isAnimating) {
                     lottieStartGame.visibility = View.VISIBLE
                     // Only children tagged "show_when_animating" stay visible during the
                     // animation. Nothing in this fragment makes the others visible again.
@@ -215,7 +229,7 @@ class GuessSongGameStartFragment : BaseFragment() {
                             view.visibility = View.GONE
                         }
                     }
-                    lottieStartGame.runAnimation() // 开始动画
+                    lottieStartGame.playAnimation() // 开始动画
                 }
             }
         }

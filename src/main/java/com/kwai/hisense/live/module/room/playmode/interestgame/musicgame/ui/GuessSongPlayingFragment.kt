@@ -27,8 +27,7 @@ import evvanix.EvvaNixViewModel
 import room.playmode.interest.InterestGameViewModel
 import app.util6.ClickThrottle
 import display.ScreenUtils
-import image.bind
-import app.filter2.StringListRegistry
+import ktv.room.logging.IxreNixLogger
 
 /**
  * Renders the guess-song playing panel from gameInfoLiveData. Status 2 shows the current question
@@ -225,7 +224,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                                 (audioAnim.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                                     params.topMargin = ScreenUtils.dpToPx(5f)
                                 }
-                                audioAnim.playAnim()
+                                audioAnim.playAnimation()
                                 // Stops the current sound first so the question clip does not
                                 // overlap it.
                                 viewModel.stopAudio()
@@ -250,7 +249,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                                 countDownImage.visibility = View.GONE
                             } else {
                                 questionImage.visibility = View.VISIBLE
-                                questionImage.bind(question.emojiQuestion?.emojiPicUrl)
+                                questionImage.bindUrl(question.emojiQuestion?.emojiPicUrl)
                                 answerText.visibility = View.GONE
                                 stateText.visibility = View.VISIBLE
                                 timeText.visibility = View.VISIBLE
@@ -301,7 +300,7 @@ class GuessSongPlayingFragment : BaseFragment() {
                             viewModel.setLastResultQuestionIndex(viewModel.currentQuestionIndex())
                         } else {
                             //需要刷回题目状态时
-                            if (viewModel.answerStatus == 0 || viewModel.isRestoringAnswer()) {
+                            if (viewModel.answerStatus == 0 || viewModel.answerSubmitted) {
                                 // Reached when the player has not answered yet, or while a
                                 // previous answer is being restored. The taller 328dp panel makes
                                 // room for the options or keyboard.
@@ -371,7 +370,7 @@ class GuessSongPlayingFragment : BaseFragment() {
         viewModel.answerResult.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 // A null result is reported and leaves the panel unchanged.
-                StringListRegistry.reportEmptyResult()
+                IxreNixLogger.logWithTag("GuessSongPlayingFragment", "answer result is empty")
             } else {
                 // first is the question index and second is whether the answer was correct.
                 // Results for another question, or arriving before any question (index -1), are
@@ -414,7 +413,7 @@ class GuessSongPlayingFragment : BaseFragment() {
 
     private fun onSubmitClicked(view: View) {
         // 删除已选文字
-        keyboardView.deleteKey()
+        keyboardView.undoLastKey()
     }
 
     private fun onOptionClicked(index: Int, view: View) {
@@ -485,14 +484,14 @@ class GuessSongPlayingFragment : BaseFragment() {
         singLayout.visibility = View.GONE
         audioAnim.cancelAnimation()
         questionImage.visibility = View.VISIBLE
-        questionImage.bind(question.emojiPicUrl)
+        questionImage.bindUrl(question.emojiPicUrl)
         keyboardView.visibility = View.VISIBLE
         submitImage.visibility = View.VISIBLE
         resultView.visibility = View.VISIBLE
         answerStateText.visibility = View.GONE
         stateText.visibility = View.VISIBLE
         timeText.visibility = View.VISIBLE
-        keyboardView.setCandidateWords(question.candidateWords ?: "", 5, question.answerLength ?: 0)
+        keyboardView.distributeText(question.candidateWords ?: "", 5, question.answerLength ?: 0)
         // The slot count equals answerLength, so filling every slot triggers the automatic submit
         // in onSelectKey. A null length gives 0 slots.
         resultView.setResultCount(question.answerLength ?: 0)
@@ -509,7 +508,7 @@ class GuessSongPlayingFragment : BaseFragment() {
             return
         }
         keyboardView.reset()
-        audioAnim.playAnim()
+        audioAnim.playAnimation()
         (audioAnim.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
             params.topMargin = ScreenUtils.dpToPx(5f)
         }

@@ -36,7 +36,7 @@ import undercover.ui2.UndercoverPkViewHolder
 import undercover.ui2.UndercoverPlayerViewHolder
 import undercover.ui2.UndercoverRoundViewHolder
 import undercover.ui2.UndercoverSpeakingViewHolder
-import undercover.ui2.UndercoverGameViewHolder
+import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.viewholder.UndercoverPrepareViewHolder
 import undercover.ui2.UndercoverEndViewHolder
 import undercover.ui2.VoteResultViewHolder
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -114,7 +114,7 @@ class UndercoverGameFragment : BaseFragment() {
             1 -> {
                 config?.gameStartSound?.run {
                     if (isNotEmpty()) {
-                        IxreNixManager.getInstance().roomController?.setLyricUrl(this)
+                        IxreNixManager.getInstance().getEffectPlayer()?.playEffect(this)
                     }
                 }
             }
@@ -122,14 +122,14 @@ class UndercoverGameFragment : BaseFragment() {
                 if (3 == subType) {
                     config?.normalEliminatedSound?.run {
                         if (isNotEmpty()) {
-                            IxreNixManager.getInstance().roomController?.setLyricUrl(this)
+                            IxreNixManager.getInstance().getEffectPlayer()?.playEffect(this)
                         }
                     }
                 }
                 if (4 == subType) {
                     config?.undercoverEliminatedSound?.run {
                         if (isNotEmpty()) {
-                            IxreNixManager.getInstance().roomController?.setLyricUrl(this)
+                            IxreNixManager.getInstance().getEffectPlayer()?.playEffect(this)
                         }
                     }
                 }
@@ -137,7 +137,7 @@ class UndercoverGameFragment : BaseFragment() {
             9 -> {
                 config?.gameFinishSound?.run {
                     if (isNotEmpty()) {
-                        IxreNixManager.getInstance().roomController?.setLyricUrl(this)
+                        IxreNixManager.getInstance().getEffectPlayer()?.playEffect(this)
                     }
                 }
             }
@@ -223,7 +223,7 @@ class UndercoverGameFragment : BaseFragment() {
                         stateContainer
                     )
 
-                    currentStateView = UndercoverGameViewHolder(view, actionListener)
+                    currentStateView = UndercoverPrepareViewHolder(view, actionListener)
                 }
                 1 -> {
                     //游戏开始

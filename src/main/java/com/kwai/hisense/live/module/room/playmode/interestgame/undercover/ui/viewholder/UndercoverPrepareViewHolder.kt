@@ -16,11 +16,11 @@ import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.model.UndercoverGameInfoModel
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnUndercoverActionListener
 import com.kwai.sun.hisense.R
-import base.BaseViewHolder
+import undercover.ui.UndercoverViewHolder
 import util.DimensionUtils
 
-class UndercoverPrepareViewHolder(itemView: View, private val onUndercoverActionListener: OnUndercoverActionListener) :
-    BaseViewHolder(itemView, onUndercoverActionListener) {
+class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: OnUndercoverActionListener) :
+    UndercoverViewHolder(itemView, onUndercoverActionListener) {
     private val rootView = itemView
 
     private var gameInfo: UndercoverGameInfoModel? = null
