@@ -81,4 +81,12 @@ public interface GiftPanelCallback {
 
     @NotNull
     String getRoomOwnerId();
+
+    /**
+     * Whether the host panel offers diamond gifts and the diamond balance. The app offers them
+     * everywhere (its web pages are told so by isShowDiamond), so hosts need not override this.
+     */
+    default boolean isDiamondEnabled() {
+        return true;
+    }
 }

@@ -128,6 +128,9 @@ internal class GiftSendViewModel : ViewModel() {
 
     private val panelCallback get() = ServiceLocator.get(GiftPanelCallback::class.java)
 
+    /** The exchange panel (scene 10) swaps a gift with [currentUser] instead of sending it. */
+    fun isSwapMode(): Boolean = sceneType == 10
+
     // ─────────────────────────────────────────────────────────────────────────
     // 初始化
     // ─────────────────────────────────────────────────────────────────────────

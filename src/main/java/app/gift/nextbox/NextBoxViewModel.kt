@@ -34,6 +34,8 @@ class NextBoxViewModel : ViewModel() {
     val popupVisibleLiveData = MutableLiveData<Boolean>()
     val resultDialogLiveData = MutableLiveData<Boolean>()
     val insufficientLiveData = MutableLiveData<Boolean>()
+    /** The box dialog's notice line; the dialog observes it. */
+    val noticeLiveData = MutableLiveData<String>()
 
     var boxId = ""
     private var selectedReceiver: IxreNixUser? = null
@@ -50,7 +52,7 @@ class NextBoxViewModel : ViewModel() {
         bundle ?: return
         boxId = bundle.getString("BOX_SKU_ID") ?: ""
         luckBoxSkin =
-            IxreNixManager.getInstance().getLuckBoxSkinInfo(boxId)
+            IxreNixManager.getInstance().getLuckBoxSkin(boxId)
     }
 
     /**
@@ -105,7 +107,7 @@ class NextBoxViewModel : ViewModel() {
 
     fun requestNextBoxDetail() {
         disposables.add(ServiceRegistry.getLiveService()
-                .getNextBoxDetail(boxId)
+                .getLuckBoxTableInfo(boxId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ model ->
@@ -143,7 +145,7 @@ class NextBoxViewModel : ViewModel() {
         isRequesting = true
         // This holds the mapped count, not the caller's tier.
         this.rollTimes = times
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         val manager = IxreNixManager.getInstance()
         params["itemId"] = manager.roomId
         val roomCover = manager.llsid
@@ -155,7 +157,7 @@ class NextBoxViewModel : ViewModel() {
         if (isUseOpenAmountApi) {
             params["openAmount"] = times.toString()
             disposables.add(ServiceRegistry.getRoomService()
-                    .openNextBox(params)
+                    .openLuckBox(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ model ->
@@ -181,7 +183,7 @@ class NextBoxViewModel : ViewModel() {
         } else {
             params["rollTimes"] = times.toString()
             disposables.add(ServiceRegistry.getRoomService()
-                    .rollNextBox(params)
+                    .rollLuckBox(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ model ->
@@ -201,7 +203,7 @@ class NextBoxViewModel : ViewModel() {
     }
 
     fun sendLuckBox() {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         val manager = IxreNixManager.getInstance()
         params["itemId"] = manager.roomId
         params["rollId"] = resultLiveData.value?.rollId.toString()
@@ -209,7 +211,7 @@ class NextBoxViewModel : ViewModel() {
             ?.userId.toString()
 
         disposables.add(ServiceRegistry.getRoomService()
-                .sendNextBox(params)
+                .sendLuckBoxGifts(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ none ->

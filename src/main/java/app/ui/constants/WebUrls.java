@@ -126,6 +126,8 @@ public class WebUrls {
     public static final String RELATION_SPACE_URL = getBaseUrl() + "app/relation/relationSpace/index.html?__titlebar=0&__statusBarDarkFont=false&__darkMode=1";
     public static final String NEW_RELATION_SPACE_URL = getBaseUrl() + "app/relation/newRelationSpace/index.html?__titlebar=0&__statusBarDarkFont=true";
     public static final String FANS_RULE_URL = getBaseUrl() + "app/fans/fansRule/index.html?__titlebar=0";
+    /** The room user card page (RoomUserCardFragment adds channelId, userId, nickName, avatar1). */
+    public static final String USER_CARD_URL = getBaseUrl() + "app/userCard/index.html?__titlebar=0";
     /**
      * This ends with an empty roomId parameter and no %s, so the id has to be appended directly
      * rather than formatted in.

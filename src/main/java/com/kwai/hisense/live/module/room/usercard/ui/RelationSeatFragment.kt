@@ -20,7 +20,7 @@ import com.kwai.hisense.live.data.model.IxreNixUserDetail
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import userrelation.UserRelationFactory
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class RelationSeatFragment(
     val userDetail: IxreNixUserDetail
@@ -120,10 +120,10 @@ class RelationSeatFragment(
                 name = user.nickName
               },
               model.type)
-          // T0 runs only when the parent is a RoomUserCardFragment; otherwise nothing happens
+          // dismissAllowingStateLoss runs only when the parent is a RoomUserCardFragment; otherwise nothing happens
           // after the dialog.
           val bottomSheetFragment = parentFragment as? RoomUserCardFragment
-          bottomSheetFragment?.T0()
+          bottomSheetFragment?.dismissAllowingStateLoss()
         } else {
           //关系列表卡点击
           val params = Bundle().apply {
@@ -151,7 +151,7 @@ class RelationSeatFragment(
     recyclerView.adapter = adapter
 
     // The data is set before the empty check, so an empty list still reaches the adapter.
-    adapter.data = userDetail.companions
+    adapter.setData(userDetail.companions)
     // maxOf below throws on an empty list, and an empty list needs no offset or exposure pass.
     if (userDetail.companions.isEmpty()) {
       return

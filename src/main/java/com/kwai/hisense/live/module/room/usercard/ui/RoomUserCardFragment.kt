@@ -74,13 +74,13 @@ import utils.StringUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import panel.RoomPanelViewModel
+import app.editor.viewmodel.PresenterViewModel
 import com.kwai.module.component.common.utils.ResourceUtils
 import app.ktv.IxreNixView
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import service.ServiceLocator
 import app.font2.FontManager
-import urls.BaseUrlProvider
+import app.ui.constants.WebUrls
 import chatui.ChatFacade
 import intimate.CategoryItem
 import intimate.IntimateSpacePanel
@@ -124,7 +124,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
     private val userCardViewModel: RoomUserCardViewModel by lazyKtvFragmentViewModelsNotNull()
     private val managerListViewModel: RoomManagerListViewModel by lazyKtvFragmentViewModelsNotNull()
     private val liveRoomViewModel: LiveRoomViewModel by lazyKtvViewModelsNotNull()
-    private val presenterHolder: RoomPanelViewModel by lazyKtvViewModelsNotNull()
+    private val presenterHolder: PresenterViewModel by lazyKtvViewModelsNotNull()
 
     /**
      * These lazy lookups call requireView(), so the first access must happen while the view
@@ -211,7 +211,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         super.onDestroyView()
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
-        presenterHolder.release()
+        presenterHolder.clearViewModel()
     }
 
     /**
@@ -1290,7 +1290,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         val isOtherPlayer = IxreNixManager.getInstance().getRoomInfo()?.multiPkInfo?.otherPlayer
             ?.any { it?.playerInfo?.userId == userCardViewModel.userId } ?: false
         if (IxreNixManager.getInstance().getPlayMode() != IxreNixPlayMode.VOICE_LIVE_MODE ||
-            liveRoomViewModel.getMultiMicLiveData().value == true
+            liveRoomViewModel.micQueueLiveData.value == true
         ) {
             val targetUser = IxreNixManager.getInstance().getRoomInfo()?.pkInfo?.targetUser?.userId
             val isSelf = targetUser == userCardViewModel.userId || isOtherPlayer
@@ -1429,7 +1429,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
      * that state.
      */
     private fun buildUserCardUrl(item: IxreNixUserDetail): String {
-        val baseUrl = BaseUrlProvider.USER_CARD_URL
+        val baseUrl = WebUrls.USER_CARD_URL
         val paramsMap = HashMap<String, String>()
         paramsMap["channelId"] = IxreNixManager.getInstance().getRoomId()
         paramsMap["userId"] = item.userId
@@ -1438,7 +1438,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         if (item.micOpen) {
             paramsMap["timePoint"] = System.currentTimeMillis().toString()
         }
-        return com.velbeno.utility.TextUtils.appendUrlParams(baseUrl, paramsMap)
+        return com.velbeno.utility.TextUtils.appendQueryParams(baseUrl, paramsMap)
     }
 
     fun show(activity: FragmentActivity) {

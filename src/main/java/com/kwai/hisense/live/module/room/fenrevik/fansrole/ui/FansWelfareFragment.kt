@@ -112,8 +112,8 @@ class FansWelfareFragment : BaseDialogFragment() {
         super.onStart()
         // Height is the screen's long side minus the status bar, capped at 645dp. For example,
         // 2400 − 100 = 2300 px against a 1935 px cap at density 3 gives 1935 px.
-        val window = currentDialog()?.window
-        currentDialog() ?: return
+        val window = dialog?.window
+        dialog ?: return
         window ?: return
         window.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,

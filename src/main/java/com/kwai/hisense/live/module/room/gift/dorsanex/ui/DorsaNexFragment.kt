@@ -206,7 +206,7 @@ class DorsaNexFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only TOC requests its first page here. TOB does not call reset from this fragment.
-        viewModel.initBoard(targetUserId, roomId, contributeScene, contributeKey, tobMode)
+        viewModel.configure(targetUserId, roomId, contributeScene, contributeKey, tobMode)
         initView()
         bindClickListeners()
         observeViewModel()
@@ -393,9 +393,9 @@ class DorsaNexFragment : BaseDialogFragment() {
         }
 
         // 头像
-        avatar.T(
+        avatar.bindUrl(
             ServiceLocator.get(AppFeatureApi::class.java)
-                .buildAvatarUrls(info?.avatar, 48.dpToPxRoundedInt(), 48.dpToPxRoundedInt())
+                .formatImageUrl(info?.avatar, 48.dpToPxRoundedInt(), 48.dpToPxRoundedInt())
         )
         // 性别
         genderIcon.visibility = View.GONE
@@ -510,7 +510,7 @@ class DorsaNexFragment : BaseDialogFragment() {
         // and failures.
         viewModel.getBottomBarLiveData().observe(viewLifecycleOwner) { result -> handleRankItem(result) }
         if (isTobMode) {
-            viewModel.getRankPairLiveData().observe(viewLifecycleOwner) { pair -> handleTotalScore(pair) }
+            viewModel.getRankPairLiveData().observe(viewLifecycleOwner) { pair -> handleTotalScore(Pair(pair.first, pair.second ?: 0L)) }
         } else {
             viewModel.getBoardLiveData().observe(viewLifecycleOwner) { result -> handleRankList(result) }
             viewModel.getErrorLiveData().observe(viewLifecycleOwner) { result -> handleRankStatus(result) }
@@ -524,7 +524,7 @@ class DorsaNexFragment : BaseDialogFragment() {
      * matches the visible board.
      */
     private fun handleRankItem(result: DorsaNexViewModel.BottomBarResult) {
-        if (!isContextValid || isSelf) return
+        if (!isContextValid() || isSelf) return
         if (result.selfInfo == null) {
             rankItemMap.remove(result.boardType)
             if (!isTobMode || viewPager.currentItem == result.boardType) {

@@ -29,15 +29,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.animation4.animateAlpha
-import appcontext.DevTypefaceFactory
 import com.selnovel.image.KwaiImageView
 import com.facebook.imagepipeline.request.ImageRequest
 import com.zalmevik.component.component.gift.event.RefreshGiftBagEvent
 import com.zalmevik.component.krn.container.KrnBottomSheetFragment
 import com.zalmevik.component.krn.container.KrnEventListener
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
-import com.zalmevik.framework.common.tools.barrage.extension.clickWithDebounce
-import com.zalmevik.framework.common.tools.barrage.extension.getUiHandler
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxDetailModel
@@ -46,25 +45,24 @@ import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxResultModel
 import com.kwai.hisense.live.module.roomlist.ui.adapter.viewholder.MarqueeTextView
 import com.kwai.sun.hisense.R
 import app.font2.FontManager
-import image.ImageCallback
-import image.bindUrl
-import json.H5UriUtils
-import logging.LogManager
+import app.image.ImageLoadListener
+import app.nextbox.BaseItem2
+import app.util6.JsonUtils
+import app.logging2.Logger2
+import app.analytics.KanasReporter
+import app.gift.nextbox.NextBoxViewModel
+import app.ui.constants.WebUrls
+import app.ui.util.dpToPxInt
+import app.ui.util.setGradientBackgroundWithRadii
+import app.ui.util.setTintedImageResource
+import com.selnovel.image.ImageLoader
+import krn.event.KrnEventBus
 import magicbox.magicBoxStore3
-import menu.HelpMenuItem
-import monitor.LiveMonitor
-import com.kwai.hisense.live.module.room.gift.nextbox.viewmodel.RoomNextBoxViewModel
-import numbers.toLongOrDefault
 import org.greenrobot.eventbus.EventBus
-import report.LogReporter
 import service.ServiceLocator
 
 import display.ScreenUtils
-import viewutils.krn
 import app.ui.util.setGradientBackground
-import viewutils.setShapeBackground
-import viewutils.setTintedImage
-import web.WebHost
 import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.HashMap
@@ -104,7 +102,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
     private val luckCardTips: View? by lazy { requireView().findViewById(R.id.layout_luck_card_tips) }
     private val luckCardLevelText: TextView? by lazy {
         requireView().findViewById<TextView>(R.id.text_luck_card_level)?.apply {
-            typeface = FontManager.getLevelTypeface()
+            typeface = FontManager.getOswaldRegular()
         }
     }
     private val luckCardScoreText: TextView? by lazy {
@@ -155,7 +153,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             // activity is not finishing.
             val rawValue = args?.get("increasedAmount") as? Double
             val increase = Math.round(rawValue ?: 0.0)
-            val current = keyCountText.text.toString().toLongOrDefault(0) + increase
+            val current = keyCountText.text.toString().toLongOrNull() ?: 0 + increase
             keyCountText.text = current.toString()
             if (!isAdded) return
             val fragmentActivity = activity ?: return
@@ -185,8 +183,8 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         scheduleAutoRoll()
     }
 
-    private val viewModel: RoomNextBoxViewModel by lazy {
-        ViewModelProvider(this).get(RoomNextBoxViewModel::class.java)
+    private val viewModel: NextBoxViewModel by lazy {
+        ViewModelProvider(this).get(NextBoxViewModel::class.java)
     }
     private val giftViews: ArrayList<View> by lazy {
         arrayListOf(
@@ -253,7 +251,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
     }
 
     private fun reportShow() {
-        LogReporter.show("MOHE_LOTTERY_POPUP")
+        KanasReporter.reportElementShow("MOHE_LOTTERY_POPUP")
     }
 
     private fun scheduleAutoRoll() {
@@ -265,12 +263,12 @@ class RoomNextBoxFragment : BaseDialogFragment() {
 
     private fun applyThemeStyles() {
         // Without skin info, only the container height is set: 0.7731 × screen width plus
-        // 220.krn(). A screen 1080 px wide gives 834 + 220.krn().
-        val theme = viewModel.getSkinInfo()
+        // 220.dpToPxInt(). A screen 1080 px wide gives 834 + 220.dpToPxInt().
+        val theme = viewModel.luckBoxSkin
             ?: run {
                 contentContainer.layoutParams = contentContainer.layoutParams.apply {
                     (this as? RelativeLayout.LayoutParams)?.height =
-                        (ScreenUtils.getScreenWidth() * 0.77310).toInt() + 220.krn()
+                        (ScreenUtils.getScreenWidth() * 0.77310).toInt() + 220.dpToPxInt()
                 }
                 return
             }
@@ -284,18 +282,18 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             (this as? RelativeLayout.LayoutParams)?.height = (ScreenUtils.getScreenWidth() * 0.34667).toInt()
         }
 
-        // The container overlaps the banner by 24.krn() and is 20.krn() shorter than the skinless
+        // The container overlaps the banner by 24.dpToPxInt() and is 20.dpToPxInt() shorter than the skinless
         // height.
         contentContainer.layoutParams = contentContainer.layoutParams.apply {
             (this as? RelativeLayout.LayoutParams)?.run {
-                topMargin = (-24).krn()
-                height = (ScreenUtils.getScreenWidth() * 0.77310).toInt() + 220.krn() - 20.krn()
+                topMargin = (-24).dpToPxInt()
+                height = (ScreenUtils.getScreenWidth() * 0.77310).toInt() + 220.dpToPxInt() - 20.dpToPxInt()
             }
         }
 
         backgroundImage.I(theme.bgImage)
         backgroundImage.layoutParams = backgroundImage.layoutParams.apply {
-            (this as? ConstraintLayout.LayoutParams)?.topMargin = 23.5.krn()
+            (this as? ConstraintLayout.LayoutParams)?.topMargin = 23.5.dpToPxInt()
         }
 
         helpText.layoutParams = helpText.layoutParams.apply {
@@ -303,60 +301,60 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         }
 
         lotteryBackground?.setGradientBackground(
-            24.krn(),
+            24.dpToPxInt(),
             Color.parseColor(theme.contentStartColor),
             Color.parseColor(theme.contentEndColor),
-            theme.contentStrokeWidth.krn(),
+            theme.contentStrokeWidth.dpToPxInt(),
             Color.parseColor(theme.contentStrokeColor),
             theme.contentAngle
         )
 
         lotteryInnerLine.setGradientBackground(
-            23.krn(),
+            23.dpToPxInt(),
             0,
             0,
-            theme.contentInnerStrokeWidth.krn(),
+            theme.contentInnerStrokeWidth.dpToPxInt(),
             Color.parseColor(theme.contentInnerStrokeColor),
             0
         )
 
         giftListInner.setGradientBackground(
-            16.krn(),
+            16.dpToPxInt(),
             Color.parseColor(theme.giftContentStartColor),
             Color.parseColor(theme.giftContentEndColor),
-            theme.giftContentStrokeWidth.krn(),
+            theme.giftContentStrokeWidth.dpToPxInt(),
             Color.parseColor(theme.giftContentStrokeColor),
             theme.giftContentAngle
         )
 
         giftViews.forEach { view ->
             view.setGradientBackground(
-                10.krn(),
+                10.dpToPxInt(),
                 Color.parseColor(theme.giftItemStartColor),
                 Color.parseColor(theme.giftItemEndColor),
-                theme.giftItemStrokeWidth.krn(),
+                theme.giftItemStrokeWidth.dpToPxInt(),
                 Color.parseColor(theme.giftItemStrokeColor),
                 theme.giftItemAngle
             )
         }
 
-        com.selnovel.image.a_2.e(ImageRequest.fromUri(theme.centerLotteryButtonImage), object : ImageCallback {
+        ImageLoader.load(ImageRequest.fromUri(theme.centerLotteryButtonImage), object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 // Images load asynchronously. A bitmap is applied only if it is not recycled and
                 // the fragment's context is still valid.
                 if (bitmap != null && !bitmap.isRecycled && isContextValid()) {
-                    lotteryCenterLayout.background = BitmapDrawable(DevTypefaceFactory.getResources(), bitmap)
+                    lotteryCenterLayout.background = BitmapDrawable(resources, bitmap)
                 }
             }
         })
 
-        clickLotteryImage.I(if (viewModel.isKeyMode()) theme.centerLotteryTextImage2 else theme.centerLotteryTextImage)
+        clickLotteryImage.I(if (viewModel.isUseOpenAmountApi) theme.centerLotteryTextImage2 else theme.centerLotteryTextImage)
 
         lotteryDiamondText.setTextColor(Color.parseColor(theme.centerLotteryTextColor))
         lotteryText.setTextColor(Color.parseColor(theme.centerLotteryTextColor))
 
         lotteryMessageText.setTextColor(Color.parseColor(theme.luckMessageTextColor))
-        lotteryMessageIcon.setTintedImage(
+        lotteryMessageIcon.setTintedImageResource(
             R.drawable.ktv_icon_next_box_message_amplifier,
             Color.parseColor(theme.luckMessageTextColor)
         )
@@ -368,20 +366,20 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         openHundredText.setTextColor(Color.parseColor(theme.bottomLotteryTextColor))
         openHundredDiamondText.setTextColor(Color.parseColor(theme.bottomLotteryTextColor))
 
-        com.selnovel.image.a_2.e(ImageRequest.fromUri(theme.bottomLotteryLessImage), object : ImageCallback {
+        ImageLoader.load(ImageRequest.fromUri(theme.bottomLotteryLessImage), object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 if (bitmap != null && !bitmap.isRecycled && isContextValid()) {
-                    val drawable = BitmapDrawable(DevTypefaceFactory.getResources(), bitmap)
+                    val drawable = BitmapDrawable(resources, bitmap)
                     openOneLayout.background = drawable
                     openTenLayout.background = drawable
                 }
             }
         })
 
-        com.selnovel.image.a_2.e(ImageRequest.fromUri(theme.bottomLotteryMoreImage), object : ImageCallback {
+        ImageLoader.load(ImageRequest.fromUri(theme.bottomLotteryMoreImage), object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 if (bitmap != null && !bitmap.isRecycled && isContextValid()) {
-                    val drawable = BitmapDrawable(DevTypefaceFactory.getResources(), bitmap)
+                    val drawable = BitmapDrawable(resources, bitmap)
                     openHundredLayout.background = drawable
                 }
             }
@@ -392,10 +390,10 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         )
         progressBar?.setStrokeColor(Color.parseColor(theme.luckCardProgressStrokeColor))
 
-        helpText.setShapeBackground(
-            100.krn(),
+        helpText.setGradientBackgroundWithRadii(
+            100.dpToPxInt(),
             0,
-            100.krn(),
+            100.dpToPxInt(),
             0,
             Color.parseColor(theme.helpBgColor),
             Color.parseColor(theme.helpBgColor),
@@ -423,28 +421,28 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         // -2 is WRAP_CONTENT for both width and height.
         val popupWindow = PopupWindow(-2, -2)
         val popupContent = NextBoxHelpListView(requireContext())
-        val items: ArrayList<HelpMenuItem> = ArrayList()
-        items.add(object : HelpMenuItem("玩法介绍") {
-            override fun onClick() {
+        val items: ArrayList<BaseItem2> = ArrayList()
+        items.add(object : BaseItem2("玩法介绍") {
+            override fun render() {
                 ServiceLocator.build("hisense://common/webview")
                     .withString(
                         "web_view_url",
-                        "${WebHost.getBaseUrl()}app/magicBoxRule/index.html?boxId=${viewModel.getBoxId()}&__titlebar=0&__statusBarDarkFont=false&__darkMode=1"
+                        "${WebUrls.getBaseUrl()}app/magicBoxRule/index.html?boxId=${viewModel.boxId}&__titlebar=0&__statusBarDarkFont=false&__darkMode=1"
                     )
                     .navigate(context)
                 popupWindow.dismiss()
             }
         })
-        items.add(object : HelpMenuItem("开盒记录") {
-            override fun onClick() {
-                RoomNextBoxHistoryFragment.show(requireActivity(), viewModel.getBoxId())
+        items.add(object : BaseItem2("开盒记录") {
+            override fun render() {
+                RoomNextBoxHistoryFragment.show(requireActivity(), viewModel.boxId)
                 popupWindow.dismiss()
             }
         })
         popupContent.setItems(items)
         popupWindow.contentView = popupContent
         popupWindow.isOutsideTouchable = true
-        popupWindow.showAsDropDown(helpText, (-20).krn(), 0)
+        popupWindow.showAsDropDown(helpText, (-20).dpToPxInt(), 0)
     }
 
     private fun playRevealAnimation(revealMap: HashMap<String, ArrayList<Int>>) {
@@ -469,7 +467,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                     mainHandler.postDelayed(Runnable {
                         scheduleAutoRoll()
                     }, 500L)
-                    viewModel.getRevealFinishedLiveData().value = true
+                    viewModel.resultDialogLiveData.value = true
 
                     revealMap.forEach { entry ->
                         entry.value.forEach { index ->
@@ -507,7 +505,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
     private fun playRollAnimation() {
         // No flip runs while the view model reports a roll. flipRunnable still reschedules itself
         // afterwards, so the flips resume on a later tick.
-        if (viewModel.isRolling()) {
+        if (viewModel.isRequesting) {
             return
         }
         val startDeg = 0f
@@ -531,7 +529,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                     // writes names and true writes prices. updateGiftPrices starts with prices
                     // showing and isDiamondMode false.
                     if (degree > 90f && !hasSwitchedText) {
-                        val item = viewModel.getDetailLiveData().value?.luckGifts?.get(index)
+                        val item = viewModel.detailLiveData.value?.luckGifts?.get(index)
                         if (isDiamondMode) {
                             giftName.text = "${item?.price}钻石"
                         } else {
@@ -570,7 +568,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         }
         // Gift sku id -> grid positions to highlight when the roll stops
         val revealMap: HashMap<String, ArrayList<Int>> = HashMap()
-        val luckGift = viewModel.getDetailLiveData().value?.luckGifts ?: return
+        val luckGift = viewModel.detailLiveData.value?.luckGifts ?: return
         val rollResults = resultModel.rollResult
         // Each luck gift position whose skuId matches a roll result is collected under that skuId.
         // When the same gift sits at several positions, a result with amount > 1 keeps all of
@@ -645,7 +643,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                         // captured at the start. When luckCardInfo is non-null, this also clears
                         // the full-star animation that playFullStarAnimation started, so that star
                         // shows only while the roll runs.
-                        updateLuckCardUi(viewModel.getResultLiveData().value?.luckCardInfo)
+                        updateLuckCardUi(viewModel.resultLiveData.value?.luckCardInfo)
                         // Forces the final frame, so the highlight rests on the landing view
                         // whatever frames were drawn.
                         highlightSequence(animTime.toInt(), animTime.toInt())
@@ -773,11 +771,11 @@ class RoomNextBoxFragment : BaseDialogFragment() {
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        viewModel.initArguments(arguments)
+        viewModel.initFromBundle(arguments)
     }
 
     fun initView() {
-        lotteryMessageText.setNonstop(true)
+        lotteryMessageText.nonstop = true
         firstMustWinText.visibility = View.GONE
     }
 
@@ -790,7 +788,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun updateLuckCardUi(luckCardInfo: NextBoxLuckCardInfo?) {
-        val rollButtons = viewModel.getDetailLiveData().value?.rollButtons
+        val rollButtons = viewModel.detailLiveData.value?.rollButtons
         // Hint priority: remaining luck cards first. Next comes the first roll button's tag, shown
         // at most once per fragment instance through hasShownRollHint. Otherwise the hint is
         // hidden.
@@ -890,7 +888,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             // Relies on updateLuckCardUi having run first in updateDetailUi, so the bubble is
             // reported only when the hint is showing.
             if (firstMustWinText.visibility == View.VISIBLE) {
-                LogReporter.show("FIRST_OPEN_MOHE_BUBBLE")
+                KanasReporter.reportElementShow("FIRST_OPEN_MOHE_BUBBLE")
             }
             openTenText.text = "开 ${rollButtons[1].rollTimes} 次"
             openTenDiamondText.text = "${rollButtons[1].totalPrice}钻石"
@@ -902,7 +900,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
 
     private fun updateKeyPanel(nextBoxDetailModel: NextBoxDetailModel) {
         // Outside key mode, the diamond price labels keep their laid-out visibility.
-        if (!viewModel.isKeyMode()) {
+        if (!viewModel.isUseOpenAmountApi) {
             return
         }
 
@@ -934,7 +932,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
     private fun buildBottomSheetUrl(nextBoxDetailModel: NextBoxDetailModel): String {
         // Returns an empty string when there is no skin info. If building throws, the error is
         // logged and the URL built so far is returned.
-        val theme = viewModel.getSkinInfo() ?: return ""
+        val theme = viewModel.luckBoxSkin ?: return ""
         val url = StringBuilder()
         try {
             url.append("imv://kds/bottom_sheet?bundleId=IMVMagicBoxKey&componentName=IMVMagicBoxKey&maskOpacity=0")
@@ -958,22 +956,22 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             url.append("&sendButtonTextColor=")
                 .append(URLEncoder.encode(theme.sendButtonTextColor, "UTF-8"))
             url.append("&itemId=").append(IxreNixManager.getInstance().roomId)
-            url.append("&boxId=").append(viewModel.getBoxId())
+            url.append("&boxId=").append(viewModel.boxId)
             url.append("&unitPrice=").append(nextBoxDetailModel.unitPrice)
-            url.append("&llsId=").append(IxreNixManager.getInstance().getLlsId())
+            url.append("&llsId=").append(IxreNixManager.getInstance().getLlsid())
             url.append("&boxIcon=").append(URLEncoder.encode(nextBoxDetailModel.boxIcon, "UTF-8"))
             url.append("&keyIcon=").append(URLEncoder.encode(nextBoxDetailModel.keyIcon, "UTF-8"))
             url.append("&valid=").append(nextBoxDetailModel.valid)
             url.append("&buyKeyButtons=")
-                .append(H5UriUtils.toJson(nextBoxDetailModel.buyKeyButtons))
+                .append(JsonUtils.toJson(nextBoxDetailModel.buyKeyButtons))
 
             // The newMagic and roomOwner parameters are added only when magicBoxStore3 is enabled.
             if (magicBoxStore3.isEnabled()) {
-                url.append("&newMagic=1&roomOwner=" + IxreNixManager.getInstance().getRoomOwner())
+                url.append("&newMagic=1&roomOwner=" + IxreNixManager.getInstance().getHostUserId())
             }
 
         } catch (e: Exception) {
-            LogManager.logger.e("box_key", Log.getStackTraceString(e))
+            Logger2.gift.error("box_key", Log.getStackTraceString(e))
         }
         return url.toString()
     }
@@ -981,21 +979,21 @@ class RoomNextBoxFragment : BaseDialogFragment() {
     private fun bindClickListeners() {
         helpText.setOnClickListener {
             showMoreHelpPopup()
-            LogReporter.click("MOHE_LOTTERY_POPUP_MORE_BUTTON")
+            KanasReporter.reportOperationTask("MOHE_LOTTERY_POPUP_MORE_BUTTON")
         }
-        lotteryCenterView.clickWithDebounce {
-            viewModel.openBox(1, "MOHE_LOTTERY_POPUP_OPEN_BUTTON", "点击抽奖")
+        lotteryCenterView.clickWithTrigger {
+            viewModel.roll(1, "MOHE_LOTTERY_POPUP_OPEN_BUTTON", "点击抽奖")
         }
-        openOneForeground.clickWithDebounce {
-            viewModel.openBox(1, "MOHE_LOTTERY_POPUP_OPEN_BUTTON", openOneText.text.toString())
+        openOneForeground.clickWithTrigger {
+            viewModel.roll(1, "MOHE_LOTTERY_POPUP_OPEN_BUTTON", openOneText.text.toString())
         }
-        openTenForeground.clickWithDebounce {
-            viewModel.openBox(10, "MOHE_LOTTERY_POPUP_OPEN_BUTTON", openTenText.text.toString())
+        openTenForeground.clickWithTrigger {
+            viewModel.roll(10, "MOHE_LOTTERY_POPUP_OPEN_BUTTON", openTenText.text.toString())
         }
-        openHundredForeground.clickWithDebounce {
-            viewModel.openBox(100, "MOHE_LOTTERY_POPUP_OPEN_BUTTON", openHundredText.text.toString())
+        openHundredForeground.clickWithTrigger {
+            viewModel.roll(100, "MOHE_LOTTERY_POPUP_OPEN_BUTTON", openHundredText.text.toString())
         }
-        luckCardTips?.clickWithDebounce {
+        luckCardTips?.clickWithTrigger {
             openRuleWebView(it)
         }
     }
@@ -1004,16 +1002,16 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         ServiceLocator.build("hisense://common/webview")
             .withString(
                 "web_view_url",
-                "${WebHost.getBaseUrl()}app/magicBoxLuckyRule/index.html?__titlebar=0&__statusBarDarkFont=false"
+                "${WebUrls.getBaseUrl()}app/magicBoxLuckyRule/index.html?__titlebar=0&__statusBarDarkFont=false"
             )
             .navigate(context)
     }
 
     private fun observeViewModel() {
-        viewModel.getDetailLiveData().observe(viewLifecycleOwner) {
+        viewModel.detailLiveData.observe(viewLifecycleOwner) {
             it?.let { updateDetailUi(it) }
         }
-        viewModel.getResultLiveData().observe(viewLifecycleOwner) {
+        viewModel.resultLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 // The full star starts as the roll begins, and the roll's end clears it.
                 playRollResult(it)
@@ -1023,13 +1021,13 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             }
         }
 
-        viewModel.getNoticeLiveData().observe(viewLifecycleOwner) {
+        viewModel.noticeLiveData.observe(viewLifecycleOwner) {
         }
 
-        viewModel.getShowKeySheetLiveData().observe(viewLifecycleOwner) {
+        viewModel.insufficientLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it) {
-                viewModel.getDetailLiveData().value?.let { model ->
+                viewModel.detailLiveData.value?.let { model ->
                     val uri = buildBottomSheetUrl(model)
                     ServiceLocator.build("hisense://app/link")
                         .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -1037,19 +1035,19 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                 }
             }
         }
-        viewModel.getDismissLiveData().observe(viewLifecycleOwner) {
+        viewModel.giftSentLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it) {
                 dismiss()
             }
         }
-        viewModel.getCloseLiveData().observe(viewLifecycleOwner) {
+        viewModel.loadFailedLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it) {
                 dismiss()
             }
         }
-        viewModel.getRevealFinishedLiveData().observe(viewLifecycleOwner) {
+        viewModel.resultDialogLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it) {
                 mainHandler.post {
@@ -1084,8 +1082,8 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         EventBus.getDefault().post(
             RefreshGiftBagEvent(System.currentTimeMillis())
         )
-        viewModel.getDestroyedLiveData().value = true
-        viewModel.release()
+        viewModel.popupVisibleLiveData.value = false
+        viewModel.reset()
         // Animators are cancelled and the flip runnable removed, so no callback touches the views
         // after they are gone.
         rollAnimator?.cancel()
@@ -1095,10 +1093,9 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         flipAnimator?.cancel()
         flipAnimator = null
         mainHandler.removeCallbacks(flipRunnable)
-        if (viewModel.isKeyMode()) {
-            com.kuaishou.krn.event.a_2.b()
-                .j(EVENT_KEY_AMOUNT_CHANGE, keyAmountListener)
-            com.kuaishou.krn.event.a_2.b().j(
+        if (viewModel.isUseOpenAmountApi) {
+            KrnEventBus.removeListener(EVENT_KEY_AMOUNT_CHANGE, keyAmountListener)
+            KrnEventBus.removeListener(
                 EVENT_EXIT_MAGIC_DIALOG,
                 exitListener
             )
@@ -1126,28 +1123,28 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         try {
             applyThemeStyles()
         } catch (e: Exception) {
-            LiveMonitor.logError("NextBox", Log.getStackTraceString(e))
+            Logger2.gift.error("NextBox", Log.getStackTraceString(e))
         }
 
         bindClickListeners()
         observeViewModel()
-        viewModel.loadDetail()
+        viewModel.requestNextBoxDetail()
         reportShow()
         // These listeners are registered only in key mode. onDestroyView unregisters them under
         // the same isKeyMode check, so that check must return the same answer for the fragment's
         // whole life, or a listener stays registered.
-        if (viewModel.isKeyMode()) {
-            com.kuaishou.krn.event.a_2.b().a(EVENT_KEY_AMOUNT_CHANGE, keyAmountListener)
-            com.kuaishou.krn.event.a_2.b().a(EVENT_EXIT_MAGIC_DIALOG, exitListener)
+        if (viewModel.isUseOpenAmountApi) {
+            KrnEventBus.addListener(EVENT_KEY_AMOUNT_CHANGE, keyAmountListener)
+            KrnEventBus.addListener(EVENT_EXIT_MAGIC_DIALOG, exitListener)
         }
 
     }
 
     /**
-     * This is a getter, so each use calls getUiHandler(). removeCallbacks only clears posts made
+     * This is a getter, so each use calls getMainHandler(). removeCallbacks only clears posts made
      * to that same handler.
      */
     private val mainHandler: Handler
-        get() = getUiHandler()
+        get() = getMainHandler()
 
 }

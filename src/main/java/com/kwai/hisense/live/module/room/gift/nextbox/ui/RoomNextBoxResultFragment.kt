@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.animation4.animateAlpha
-import anim.animateScale
+import app.animation4.animateScale
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -166,10 +166,10 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
     private val luckCardProgressLight: ImageView? by lazy { requireView().findViewById(R.id.image_luck_card_progress_light) }
     private val luckCardLevelText: TextView? by lazy {
         // The typeface is applied once, on first access.
-        requireView().findViewById<TextView>(R.id.text_luck_card_level)?.apply { typeface = FontManager.getLevelTypeface() }
+        requireView().findViewById<TextView>(R.id.text_luck_card_level)?.apply { typeface = FontManager.getOswaldRegular() }
     }
     private val luckCardScoreText: TextView? by lazy {
-        requireView().findViewById<TextView>(R.id.text_luck_card_score)?.apply { typeface = FontManager.getScoreTypeface() }
+        requireView().findViewById<TextView>(R.id.text_luck_card_score)?.apply { typeface = FontManager.getOswaldRegular() }
     }
     private val addScoreText: TextView? by lazy { requireView().findViewById(R.id.text_add_score) }
     private val firstMustWinText: TextView? by lazy { requireView().findViewById(R.id.image_first_must_win) }
@@ -222,8 +222,8 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                 putString("total_value", nextBoxViewModel.resultLiveData.value?.totalRolledValue.toString())
             }
         KanasReporter.reportElementShowWithBundle(
-            elementId = "MOHE_LOTTERY_POPUP_SEND_BUTTON",
-            params = eventParams,
+            "MOHE_LOTTERY_POPUP_SEND_BUTTON",
+            eventParams,
         )
 
         sendUserLayout.setOnClickListener(this::onSendClick)
@@ -310,7 +310,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
             )
         }
         if (c.increasedScore > 0) {
-            luckCardFullStarBottom?.setTopMargin(DensityUtils.dpToPx(context, 24.0))
+            luckCardFullStarBottom?.setTopMargin(DensityUtils.dpToPx(context, 24f))
             luckCardFullStarBottom?.setImageResource(R.drawable.ktv_anim_next_box_add_score)
             (luckCardFullStarBottom?.drawable as AnimationDrawable?)?.start()
         }
@@ -448,7 +448,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
             {
                 if (isAdded) {
                     resultLevel2Image?.let { view ->
-                        animateScale(view, 1.7f, 1f, 0, 200L)
+                        view.animateScale(1.7f, 1f, 0, 200L)
                     }
                 }
             },
@@ -469,7 +469,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                     // When isAutoOpen is set, the result is not rendered here.
                     val model = o as NextBoxResultModel?
                     if (nextBoxViewModel.isAutoOpen) {
-                        T0()
+                        dismissAllowingStateLoss()
                     } else if (model != null) {
                         applyResultModel(model)
                         applyLuckCardBadge(model.luckCardInfo)
@@ -488,7 +488,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                     // Only an exact true triggers T0. A null, such as the value cleared in
                     // onDestroyView, does nothing.
                     if (o == true) {
-                        T0()
+                        dismissAllowingStateLoss()
                         Event2<Unit>(Unit)
                     } else {
                         EmptyEvent
@@ -505,8 +505,8 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                 putString("button_name", "继续开 ${nextBoxViewModel.rollTimes} 次")
             }
         KanasReporter.reportElementShowWithBundle(
-            elementId = "MOHE_LOTTERY_RESULT_POPUP",
-            params = eventParams,
+            "MOHE_LOTTERY_RESULT_POPUP",
+            eventParams,
         )
     }
 
@@ -519,21 +519,21 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
         if (resultData != null) {
             val arguments = HashMap<String, Any?>()
             arguments["times"] = resultData?.rollTimes
-            KrnEventBus.instance.sendEvent("hisense_rn_open_magic_box_draw_again", arguments)
+            KrnEventBus.sendEvent("hisense_rn_open_magic_box_draw_again", arguments)
             dismiss()
         } else {
-            nextBoxViewModel.openNextBox(nextBoxViewModel.rollTimes, "MOHE_LOTTERY_POPUP_OPEN_CONTINUE_BUTTON", "继续开 ${nextBoxViewModel.rollTimes} 次", true)
+            nextBoxViewModel.roll(nextBoxViewModel.rollTimes, "MOHE_LOTTERY_POPUP_OPEN_CONTINUE_BUTTON", "继续开 ${nextBoxViewModel.rollTimes} 次", true)
         }
     }
 
     private fun onCloseClick(view: View) {
-        T0()
+        dismissAllowingStateLoss()
     }
 
     private fun onSendClick(view: View) {
         if (ClickThrottle.isShortInterval()) return
 
-        nextBoxViewModel.sendGift()
+        nextBoxViewModel.sendLuckBox()
     }
 
     private fun loadResultBackground() {
@@ -541,7 +541,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
         if (luckBoxSkin != null) {
             // Up to 10 rolls uses the "less" skin image. More than 10 uses the "more" image.
             if (nextBoxViewModel.rollTimes <= 10) {
-                ImageLoader.loadBitmap(ImageRequest.d(luckBoxSkin.resultLotteryLessImage), object : ImageLoadListener {
+                ImageLoader.load(ImageRequest.fromUri(luckBoxSkin.resultLotteryLessImage), object : ImageLoadListener {
                     override fun onCompletedBitmap(bitmap: Bitmap?) {
                         // The bitmap can arrive after the dialog is gone or after the bitmap was
                         // recycled. In either case it is dropped.
@@ -552,7 +552,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                     }
                 })
             } else {
-                ImageLoader.loadBitmap(ImageRequest.d(luckBoxSkin.resultLotteryMoreImage), object : ImageLoadListener {
+                ImageLoader.load(ImageRequest.fromUri(luckBoxSkin.resultLotteryMoreImage), object : ImageLoadListener {
                     override fun onCompletedBitmap(bitmap: Bitmap?) {
                         if (bitmap == null || bitmap.isRecycled || !isContextValid()) {
                             return

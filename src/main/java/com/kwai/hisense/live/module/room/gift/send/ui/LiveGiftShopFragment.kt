@@ -54,9 +54,14 @@ import gift.combo.FenvaVoManager
 import app.companion.CompanionRouter
 import app.font2.FontManager
 import gift.switches.ContinuousGiftSwitch
-import giftguide.GiftPanelGuide
-import giftpage.GiftPage
+import app.gift2.GiftSkuProvider
 import giftpanel.GiftPanelViewModel
+import app.gift3.GiftPanelCallback
+import app.bridge6.AppFeatureApi
+import app.network3.ErrorManager
+import app.util6.AudioFeatureSwitch
+import com.kwai.sun.hisense.ui.vip.BuyVipFragment
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.gift4.GiftSendViewModel
 import app.gift.shop.GiftShopTabHelper
 import guide.PandoraGuidePrefs
@@ -71,15 +76,12 @@ import app.ui.util.Event2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.GiftFragmentPagerAdapter
 import app.filter2.EventReporter
-import service.LiveGiftService
 import app.switchconfig.SwitchConfigManagerImpl
 import app.pk.viewmodel.TeamPkViewModel
 import app.userinfo2.UserInfoProvider
 import app.util6.ClickThrottle
 import com.kwai.sun.hisense.util.util.CollectionUtils
-import utils.DeviceEnv
 import java.net.URLEncoder
 
 @SuppressLint("CheckResult")
@@ -94,31 +96,44 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         const val UPGRADE_DIALOG_TAG = "GIFT_UPGRADE_DIALOG_TAG"
         const val CLOSE_GIFT_PANEL_EVENT = "hisense_rn_close_gift_panel"
         const val MAX_DISPLAY_USERS = 9
+        const val KEY_PANEL_TYPE = "panel_type"
+        /** The panel type (typeTag) of the exchange panel, in which gifts are swapped instead of sent. */
+        const val EXCHANGE_PANEL_TYPE = 10
+
+        /** The room's plain entry: the panel for the given user. */
+        @JvmStatic
+        fun show(fragmentManager: FragmentManager, selectedUser: IxreNixUser?) {
+            showGiftPanel(fragmentManager, selectedUser)
+        }
 
         /** 显示礼物面板 */
         @JvmStatic
         fun showGiftPanel(
             fragmentManager: FragmentManager, selectedUser: IxreNixUser?,
             isPkScene: Boolean = false, singerUser: IxreNixUser? = null,
-            isPkSingerOnly: Boolean = false, autoOpenTabIndex: Int = 1,
-            defaultGiftId: String = ""
+            isPkSingerOnly: Boolean = false, tabIndex: Int = 1,
+            defaultGiftId: String = "", exchangePanel: Boolean = false, typeTag: Int = 1,
+            sendGiftId: String = "", skuId: String = ""
         ) {
             // Returns before any event is reported or any dialog is created.
             if (fragmentManager.isStateSaved) return
 
-            EventReporter.reportPanelOpen()
-            EventReporter.reportGiftPanelShow(SOURCE_ROOM_GIFT_PANEL)
-            if (ServiceLocator.get(LiveGiftService::class.java).isDiamondEnabled()) {
-                EventReporter.reportDiamondShow(SOURCE_ROOM_GIFT_PANEL)
+            EventReporter.reportGiveGiftPopup()
+            EventReporter.reportEarnCoinButtonLite(SOURCE_ROOM_GIFT_PANEL)
+            if (ServiceLocator.get(GiftPanelCallback::class.java).isDiamondEnabled()) {
+                EventReporter.reportRechargeEntranceButtonLite(SOURCE_ROOM_GIFT_PANEL)
             }
             val giftPanelBundle = Bundle()
             giftPanelBundle.putBoolean(KEY_PK_SINGER_ONLY, isPkSingerOnly)
-            giftPanelBundle.putInt(KEY_AUTO_OPEN_TAB, autoOpenTabIndex)
+            giftPanelBundle.putInt(KEY_AUTO_OPEN_TAB, tabIndex)
+            // The exchange panel is panel type 10 whatever typeTag says.
+            giftPanelBundle.putInt(KEY_PANEL_TYPE, if (exchangePanel) EXCHANGE_PANEL_TYPE else typeTag)
             val dialog = LiveGiftShopFragment()
             dialog.arguments = giftPanelBundle
             dialog.setSelectedUser(selectedUser)
             dialog.setPkSinger(isPkScene, singerUser)
-            dialog.defaultGiftId = defaultGiftId
+            // Callers name the gift to preselect defaultGiftId, sendGiftId or skuId.
+            dialog.defaultGiftId = defaultGiftId.ifEmpty { sendGiftId.ifEmpty { skuId } }
             dialog.show(fragmentManager, TAG)
         }
 
@@ -129,10 +144,10 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         ) {
             if (fragmentManager.isStateSaved) return
 
-            EventReporter.reportPanelOpen()
+            EventReporter.reportGiveGiftPopup()
             // Unlike the other entry points, diamond exposure is reported without checking
             // isDiamondEnabled, and no gift-panel-show event is sent.
-            EventReporter.reportDiamondShow(SOURCE_ROOM_GIFT_PANEL)
+            EventReporter.reportRechargeEntranceButtonLite(SOURCE_ROOM_GIFT_PANEL)
             val giftPanelBundle = Bundle()
             giftPanelBundle.putInt(KEY_AUTO_OPEN_TAB, autoOpenTabIndex)
             // sceneType 1 marks the scene panel. It selects panel type 9, disables combo sending
@@ -146,16 +161,16 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         }
 
         /** 按指定用户列表显示礼物面板 */
-        fun showGiftPanelForUsers(
+        fun showThanksGift(
             fragmentManager: FragmentManager, userList: List<IxreNixUser>?,
             sessionStartTime: Long
         ) {
             if (fragmentManager.isStateSaved) return
 
-            EventReporter.reportPanelOpen()
-            EventReporter.reportGiftPanelShow(SOURCE_ROOM_GIFT_PANEL)
-            if (ServiceLocator.get(LiveGiftService::class.java).isDiamondEnabled()) {
-                EventReporter.reportDiamondShow(SOURCE_ROOM_GIFT_PANEL)
+            EventReporter.reportGiveGiftPopup()
+            EventReporter.reportEarnCoinButtonLite(SOURCE_ROOM_GIFT_PANEL)
+            if (ServiceLocator.get(GiftPanelCallback::class.java).isDiamondEnabled()) {
+                EventReporter.reportRechargeEntranceButtonLite(SOURCE_ROOM_GIFT_PANEL)
             }
             val giftPanelBundle = Bundle()
             giftPanelBundle.putBoolean(KEY_PK_SINGER_ONLY, false)
@@ -219,7 +234,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     val unlockText by lazy { requireView().findViewById<TextView>(R.id.tv_gift_shop_unlock) }
     val sendLoadingBar by lazy { requireView().findViewById<ProgressBar>(R.id.progress_gift_shop_send_loading) }
 
-    private var pagerAdapter: GiftFragmentPagerAdapter? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     private val tabTitles: MutableList<String> = mutableListOf()
     private var chatCategoryViews: MutableList<ImChatCategoryView> = mutableListOf()
     private var sendAdapterRef: LiveGiftSendToAdapter? = null
@@ -255,8 +270,11 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             // called.
             sceneType = args.getInt(KEY_SCENE_TYPE, 0)
             // 场景类型 1 用 9，PK 用 2，特殊房间模式用 5，其余用 1
-            viewModel.initPanel(
-                args, if (sceneType == 1) 9 else if (isPkScene) 2 else if (RoomModeChecker.isChatRoomMode() || RoomModeChecker.isPartyMode()) 5 else 1,
+            // A panel type given by the caller (typeTag, 10 for the exchange panel) wins over the
+            // room mode's.
+            val panelType = args.getInt(KEY_PANEL_TYPE, 1)
+            viewModel.initArguments(
+                args, if (sceneType == 1) 9 else if (isPkScene) 2 else if (panelType != 1) panelType else if (RoomModeChecker.isChatRoomMode() || RoomModeChecker.isPartyMode()) 5 else 1,
                 isPkScene, singerUser
             )
         }
@@ -266,7 +284,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
      * Pads only the bottom edge, resets the other paddings to 0, and returns the insets unchanged.
      */
     private fun applyBottomInset(v: View, compat: WindowInsetsCompat): WindowInsetsCompat {
-        v.setPadding(0, 0, 0, compat.getInsets(WindowInsetsCompat.Type.d()).bottom)
+        v.setPadding(0, 0, 0, compat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
         return compat
     }
 
@@ -277,11 +295,11 @@ class LiveGiftShopFragment : BaseDialogFragment() {
      */
     private fun refreshSendAllState() {
         val adapter = sendAdapterRef
-        if (adapter != null && adapter.isSelectAll()) {
+        if (adapter != null && adapter.isAllSelected()) {
             if (adapter.getSelectedCount() >= 3) {
                 selectAllIcon.visibility = View.VISIBLE
                 selectAllEffect.visibility = View.VISIBLE
-                selectAllEffect.startAnim(viewModel.getSelectAllEffectUrl())
+                selectAllEffect.startAnim(viewModel.effectUrl)
                 val animator = rotateAnimator
                 // Starts only when idle, so repeated refreshes do not restart the rotation from
                 // 0°. rotateAnimator is null until setupSendPanel runs.
@@ -314,12 +332,12 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         // An empty pager yields null before getFragment is asked for currentItem.
         if (currentItem != null && currentItem.count == 0) return null
         val currentChildFragment = pagerAdapter?.getFragment(giftPager.currentItem)
-        return if (currentChildFragment is GiftPage) currentChildFragment.getGroupSku() else null
+        return if (currentChildFragment is GiftSkuProvider) currentChildFragment.getSkuLayoutInfo() else null
     }
 
     fun getCurrentSku(): NewGiftMarketInfoResponse.SkuInfo? {
         val currentChildFragment = pagerAdapter?.getFragment(giftPager.currentItem)
-        return if (currentChildFragment is GiftPage) currentChildFragment.getSelectedSku() else null
+        return if (currentChildFragment is GiftSkuProvider) currentChildFragment.getDefaultSkuInfo() else null
     }
 
     /**
@@ -364,11 +382,28 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         }
         val bundle = Bundle()
         bundle.putString("gift_id", currentSku.skuId)
-        KanasReporter.logClick("TO_UNLOCK", bundle)
+        KanasReporter.reportOperationTaskWithParams("TO_UNLOCK", bundle)
         val bundleInfo = displaySku.giftBundleExtInfo
         val url = "imv://kds/bottom_sheet?bundleId=IMVGiftRestock&componentName=IMVGiftRestock" +
                 "&groupId=${displaySku.skuId}&isMultiBundle=${bundleInfo?.hasGroup}"
         openKrnBottomSheet(url, currentSku.skuId, null)
+    }
+
+    /** A gift page selected sku (through the host's selectSku): the panel shows that sku's banner. */
+    fun selectSku(sku: NewGiftMarketInfoResponse.SkuInfo) {
+        bindSkuPanel(sku)
+    }
+
+    /** Closes the panel when it is on screen; the host's closeFragment calls it. */
+    fun dismissIfShowing() {
+        if (isAdded && dialog?.isShowing == true) {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    /** Hides the panel's window (it stays added) while the host opens the store sheet above it. */
+    fun hide() {
+        dialog?.hide()
     }
 
     fun updateUnlockVisibility() {
@@ -393,7 +428,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         var containsSelected = true
         val allUsers = ArrayList<IxreNixUser>()
         var availableUsers = ArrayList<IxreNixUser>()
-        var selfUser: IxreNixUser? = roomUserViewModel.getHostUser().value
+        var selfUser: IxreNixUser? = roomUserViewModel.ownerLiveData.value
 
         // A host who is not the current user is a candidate unless singerOnly. selfUser is then
         // cleared, so that host never serves as the self fallback. If the current user is the
@@ -405,7 +440,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             selfUser = null
         }
 
-        val micUsers = roomUserViewModel.getOnMicUsers().value
+        val micUsers = roomUserViewModel.usersLiveData.value
         if (micUsers != null) {
             for (user in micUsers) {
                 // The current user is never a candidate. It is only remembered for the empty-list
@@ -458,14 +493,14 @@ class LiveGiftShopFragment : BaseDialogFragment() {
      * user.
      */
     fun bindSkuPanel(sku: NewGiftMarketInfoResponse.SkuInfo) {
-        val selectedUser = sendAdapterRef?.getSingleSelectedUser()
+        val selectedUser = sendAdapterRef?.getSelectedUser()
         // Guard gifts preview the medal on the single selected user. With no single selection,
         // only swap mode shows an avatar, the swap target's.
         if (sku.isGuardGift()) {
             if (selectedUser == null) {
                 if (viewModel.isSwapMode()) {
                     medalPreviewAvatar.visibility = View.VISIBLE
-                    medalPreviewAvatar.bindUrl(viewModel.getSwapTargetUser()?.avatar)
+                    medalPreviewAvatar.bindUrl(viewModel.currentUser?.avatar)
                 } else {
                     medalPreviewAvatar.visibility = View.GONE
                 }
@@ -495,11 +530,11 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                     .putExtra("web_view_title", "").start(requireContext())
                 val extraBundle = Bundle()
                 extraBundle.putString("manghe_id", sku.skuId)
-                KanasReporter.logClick("MANGHE_BANNER", extraBundle)
+                KanasReporter.reportOperationTaskWithParams("MANGHE_BANNER", extraBundle)
             }
             val rboxBundle = Bundle()
             rboxBundle.putString("manghe_id", sku.skuId)
-            KanasReporter.logShow("MANGHE_BANNER", rboxBundle)
+            KanasReporter.reportElementShowWithBundle("MANGHE_BANNER", rboxBundle)
             hideLevelUpFragment()
         }
         // AI combine gift
@@ -545,9 +580,9 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                         .putExtra("router_request_build_uri", bannerUrl)
                         .start(requireContext())
                 }
-                KanasReporter.logClick("MANGHE_BANNER", Bundle())
+                KanasReporter.reportOperationTaskWithParams("MANGHE_BANNER", Bundle())
             }
-            KanasReporter.logShow("MANGHE_BANNER", Bundle())
+            KanasReporter.reportElementShowWithBundle("MANGHE_BANNER", Bundle())
             showLevelUpForSku(sku)
         }
         // pandora gift
@@ -558,7 +593,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             blindGiftBanner.clickWithTrigger {
                 val bannerUrl = sku.giftBundleExtInfo?.bannerUrl
                 // In compat mode the magic box sheet opens whatever bannerUrl holds.
-                if (!DeviceEnv.isCompatMode()) {
+                if (!AudioFeatureSwitch.isEmulator()) {
                     if (bannerUrl != null && bannerUrl.startsWith(
                             "imv://kds/bottom_sheet?bundleId=IMVMagicBox&componentName=MagicBoxMainPage")) {
                         openMagicBoxSheet()
@@ -574,9 +609,9 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                 } else {
                     openMagicBoxSheet()
                 }
-                KanasReporter.logClick("MANGHE_BANNER", Bundle())
+                KanasReporter.reportOperationTaskWithParams("MANGHE_BANNER", Bundle())
             }
-            KanasReporter.logShow("MANGHE_BANNER", Bundle())
+            KanasReporter.reportElementShowWithBundle("MANGHE_BANNER", Bundle())
             showLevelUpForSku(sku)
         }
         // banner ext
@@ -591,12 +626,12 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                 val extraBundle = Bundle()
                 extraBundle.putString("banner_url", sku.bannerExtInfo?.bannerUrl)
                 extraBundle.putString("gift_id", sku.skuId)
-                KanasReporter.logClick("ACTIVITY_GIFT_BANNER", extraBundle)
+                KanasReporter.reportOperationTaskWithParams("ACTIVITY_GIFT_BANNER", extraBundle)
             }
             val bannerBundle = Bundle()
             bannerBundle.putString("banner_url", sku.bannerExtInfo?.bannerUrl)
             bannerBundle.putString("gift_id", sku.skuId)
-            KanasReporter.logShow("ACTIVITY_GIFT_BANNER", bannerBundle)
+            KanasReporter.reportElementShowWithBundle("ACTIVITY_GIFT_BANNER", bannerBundle)
             hideLevelUpFragment()
         }
         // default
@@ -605,7 +640,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             // icon has already loaded. The click listener is cleared so the previous sku's banner
             // action no longer fires.
             rechargePackageBanner.visibility = if (
-                viewModel.getBubbleData().value != null || viewModel.getRechargeBannerIcon().value != null) {
+                viewModel.bubbleLiveData.value != null || viewModel.bubbleIconLiveData.value != null) {
                 View.VISIBLE
             } else View.GONE
             blindGiftBanner.visibility = View.GONE
@@ -625,8 +660,8 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             return
         }
         levelUpFragment?.let { fragment ->
-            childFragmentManager.beginTransaction().show(fragment).n()
-            fragment.showGift(sku)
+            childFragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss()
+            fragment.showSku(sku)
         }
     }
 
@@ -634,8 +669,8 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         // onPanelHidden runs only when a shown fragment is being hidden, not on repeated hides.
         if (levelUpFragment == null || !levelUpFragment!!.isHidden) {
             levelUpFragment?.let { fragment ->
-                childFragmentManager.beginTransaction().hide(fragment).n()
-                fragment.onPanelHidden()
+                childFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
+                fragment.clearAdapter()
             }
         }
     }
@@ -649,12 +684,12 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         }
         val bundle = Bundle()
         bundle.putString("gift_id", currentSku.skuId)
-        KanasReporter.logClick("TO_UNLOCK", bundle)
+        KanasReporter.reportOperationTaskWithParams("TO_UNLOCK", bundle)
         val boxSkuId = currentSku.giftExtInfo?.luckBoxInfo?.boxSkuId
         val url =
             "imv://kds/bottom_sheet?bundleId=IMVMagicBox&componentName=MagicBoxMainPage" +
                     "&boxSkuId=$boxSkuId&roomId=${IxreNixManager.getInstance().getRoomId()}" +
-                    "&llsId=${IxreNixManager.getInstance().getLlsId()}&roomOwner=${IxreNixManager.getInstance().getRoomOwnerId()}"
+                    "&llsId=${IxreNixManager.getInstance().getLlsid()}&roomOwner=${IxreNixManager.getInstance().getHostUserId()}"
         openKrnBottomSheet(url, currentSku.giftExtInfo?.luckBoxInfo?.boxSkuId ?: "", 3)
     }
 
@@ -693,18 +728,18 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             if (index == 1) avatar2 = encodeUrlParam(user.avatar)
             if (index == 2) avatar3 = encodeUrlParam(user.avatar)
         }
-        val url = "${baseUrl}&relatedId=${viewModel.getRelatedId()}&skuId=$skuId&userIds=$userIds" +
+        val url = "${baseUrl}&relatedId=${viewModel.targetId}&skuId=$skuId&userIds=$userIds" +
                 "&avatar1=$avatar1&avatar2=$avatar2&avatar3=$avatar3" +
                 if (sceneType == 1) "&scene=0" else "&scene=-1"
         val config = KrnBottomSheetFragment.Config()
-        dimMethod?.let { config.setEnableDimMethod(it) }
+        dimMethod?.let { config.enableDimMethod = it }
         // A null launch model shows nothing. The sheet goes on the activity's fragment manager, so
         // it is not a child of this dialog. Any Throwable while creating or showing it turns into
         // the emulator toast.
-        KrnDialogLauncher.buildLaunchModel(Uri.parse(url))?.let { model ->
+        KrnDialogLauncher.parseLaunchModel(Uri.parse(url))?.let { model ->
             try {
                 KrnBottomSheetFragment.newInstance(config, model)
-                    .showSafely(requireActivity().supportFragmentManager, UPGRADE_DIALOG_TAG)
+                    .showDialog(requireActivity().supportFragmentManager, UPGRADE_DIALOG_TAG)
             } catch (ignored: Throwable) {
                 ToastUtil.showToast("模拟器暂不支持该功能，请到手机端使用")
             }
@@ -717,7 +752,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         // scene panel, and ContinuousGiftSwitch.canCombo accepts the user count, gift count and
         // sku. A combo sends to the first target only, with count 1, whatever count was chosen.
         if ((userList == null || userList!!.isEmpty()) && sceneType != 1 &&
-            ContinuousGiftSwitch.canCombo(targetUsers.size, count, sku)) {
+            ContinuousGiftSwitch.isContinuousGiftSupported(targetUsers.size, count, sku)) {
             // targetUsers must not be empty here, because first() throws on an empty list.
             // sendGiftWithChecks rejects an empty selection, and sendDirectGift passes exactly one
             // user.
@@ -729,13 +764,11 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             )
             viewModel.sendGift(
                 listOf(firstUser.userId), skuId, 1, sku, giftType,
-                updateState = updateState
+                requestId = updateState
             )
         } else {
             viewModel.sendGift(
-                targetUsers.map { it.userId }, skuId, count, sku, giftType,
-                shouldAddOnTSendGift = !(userList == null || userList!!.isEmpty()),
-                sessionStart = sessionStartTime
+                targetUsers.map { it.userId }, skuId, count, sku, giftType
             )
         }
     }
@@ -769,19 +802,19 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             return
         } else if (sku.isVipGift() && !UserInfoProvider.isVip()) {
             Logger2.gift.info("SendGiftProcessor", "vip not satisfy send count: $giftCount")
-            ServiceLocator.get(LiveGiftService::class.java).showVipDialog(childFragmentManager, SOURCE_ROOM_GIFT_PANEL, 2, true)
+            BuyVipFragment.show(childFragmentManager, SOURCE_ROOM_GIFT_PANEL, 2, true)
             return
-        } else if (!sku.isAssetGift() && sku.isGoldGift() && sku.price * giftCount * targetUsers.size > viewModel.getGoldBalance()) {
-            GiftDialogHelper.showGoldNotEnough(requireContext())
+        } else if (!sku.isAssetGift() && sku.isGoldGift() && sku.price * giftCount * targetUsers.size > viewModel.totalCoins) {
+            GiftDialogHelper.showCoinNotEnoughDialog(requireContext())
             return
-        } else if (!sku.isAssetGift() && sku.isDiamondGift() && sku.price * giftCount * targetUsers.size > viewModel.getDiamondBalance()) {
+        } else if (!sku.isAssetGift() && sku.isDiamondGift() && sku.price * giftCount * targetUsers.size > viewModel.diamondBalance) {
             Logger2.gift.info("SendGiftProcessor", "diamond not enough send count: $giftCount")
-            GiftDialogHelper.showDiamondNotEnough(requireContext(), childFragmentManager, SOURCE_ROOM_GIFT_PANEL)
+            GiftDialogHelper.showDiamondNotEnoughDialog(requireContext(), childFragmentManager, SOURCE_ROOM_GIFT_PANEL)
             return
         }
         Logger2.gift.info("SendGiftProcessor", "send gift send count: $giftCount")
         val currentGiftFragment = pagerAdapter?.getFragment(giftPager.currentItem)
-        val giftPage = currentGiftFragment as? GiftPage
+        val giftPage = currentGiftFragment as? GiftSkuProvider
         val userIds = targetUsers.joinToString(",") { it.userId }
         val payMethod = when {
             sku.isDiamondGift() -> "diamond"
@@ -790,11 +823,11 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         }
         // The reported amount is price × count for one target, not multiplied by the number of
         // users. The select-all flag uses the same 3-user threshold as the select-all effect.
-        EventReporter.reportSendGift(
+        EventReporter.reportGiveGiftSend(
             userIds, payMethod, sku.price * giftCount, giftCount, getCurrentTabKey(),
             sku.skuId, sku.name, targetUsers.size,
-            sendAdapterRef?.isSelectAll() == true && targetUsers.size >= 3,
-            giftPage?.getSelectedSection(), giftPage?.getSelectedIndex() ?: -1
+            sendAdapterRef?.isAllSelected() == true && targetUsers.size >= 3,
+            giftPage?.getSkuName(), giftPage?.getSkuCount() ?: -1
         )
         // giftType is 1 for diamond gifts and 0 otherwise, including asset gifts.
         sendGift(sku.skuId, giftCount, targetUsers, sku, if (sku.isDiamondGift()) 1 else 0)
@@ -808,24 +841,24 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             return
         }
         if (sku.isVipGift() && !UserInfoProvider.isVip()) {
-            ServiceLocator.get(LiveGiftService::class.java).showVipDialog(childFragmentManager, SOURCE_ROOM_GIFT_PANEL, 2, true)
-        } else if (!sku.isAssetGift() && sku.isDiamondGift() && sku.price * giftCount > viewModel.getDiamondBalance()) {
-            GiftDialogHelper.showDiamondNotEnough(requireContext(), childFragmentManager, SOURCE_ROOM_GIFT_PANEL)
+            BuyVipFragment.show(childFragmentManager, SOURCE_ROOM_GIFT_PANEL, 2, true)
+        } else if (!sku.isAssetGift() && sku.isDiamondGift() && sku.price * giftCount > viewModel.diamondBalance) {
+            GiftDialogHelper.showDiamondNotEnoughDialog(requireContext(), childFragmentManager, SOURCE_ROOM_GIFT_PANEL)
         } else {
             sendLoadingBar.visibility = View.VISIBLE
-            viewModel.sendSwapGift(giftCount, sku)
+            viewModel.exchangeGift(giftCount, sku)
         }
     }
 
     fun sendDirectGift(sku: NewGiftMarketInfoResponse.SkuInfo) {
         // Free gifts need a single selected user. They always send count 1 with giftType 0 and
         // ignore the count text.
-        val user = sendAdapterRef?.getSingleSelectedUser()
+        val user = sendAdapterRef?.getSelectedUser()
         if (user == null) {
             ToastUtil.showToast("请选择送礼用户")
             return
         }
-        EventReporter.reportFreeGiftSend(user.userId)
+        EventReporter.reportSendFreeGiftButton(user.userId)
         sendGift(sku.skuId, 1, arrayListOf(user), sku, 0)
     }
 
@@ -833,10 +866,10 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         // A missing argument falls back to tab 1, the entry points' default. When the helper
         // returns null, no page listener is added and the guide is not tried.
         val openTab = arguments?.getInt(KEY_AUTO_OPEN_TAB, 1)
-        GiftShopTabHelper.setupTabs(
+        GiftShopTabHelper.setupGiftTabs(
             requireContext(), childFragmentManager,
             giftPager, giftTabLayout, pagerAdapter, tabTitles,
-            chatCategoryViews, tabs, viewModel.getPanelScene(), openTab, defaultGiftId
+            chatCategoryViews, tabs, viewModel.sceneType, openTab, defaultGiftId
         )?.let { adapter ->
             pagerAdapter = adapter
             giftPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -844,7 +877,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                     val displaySku = getDisplayedSku()
                     if (displaySku != null) {
                         val fragment = pagerAdapter?.getFragment(position)
-                        (fragment as? GiftPage)?.onShown()
+                        (fragment as? GiftSkuProvider)?.refreshSku()
                         bindSkuPanel(displaySku)
                         updateUnlockVisibility()
                     } else {
@@ -855,7 +888,8 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                     }
                 }
             })
-            ServiceLocator.get(LiveGiftService::class.java).onGiftTabsReady()
+            // The host refreshes the panel for the gift the new tabs selected.
+            ServiceLocator.get(GiftPanelCallback::class.java).updateRoom(this@LiveGiftShopFragment)
             GiftPanelGuide.tryShow()
         }
     }
@@ -895,11 +929,11 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             sendUserRecycler.layoutManager = LinearLayoutManager(null, 0, false)
             sendAdapterRef = LiveGiftSendToAdapter(requireContext(), containsSelected, object : LiveGiftSendToAdapter.ItemListener {
                 override fun itemRole(user: IxreNixUser): Int {
-                    return if (isPkSingerOnly) teamPkViewModel.getUserRole(user) else 0
+                    return if (isPkSingerOnly) teamPkViewModel.getUserSeatState(user) else 0
                 }
 
                 override fun onItemSelect(user: IxreNixUser, isSelected: Boolean) {
-                    sendAdapterRef?.selectUser(user.userId ?: "")
+                    sendAdapterRef?.toggleUserSelection(user.userId ?: "")
                     refreshSendAllState()
                 }
             })
@@ -909,11 +943,11 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             // Initial selection: an explicit list selects everyone, and intimate PK uses the
             // seat-based lookup. Otherwise the view model picks the default for selectedUser.
             if (!CollectionUtils.isEmpty(userList)) {
-                sendAdapterRef?.setSelectAll(true)
+                sendAdapterRef?.selectAllUsers(true)
             } else if (RoomModeChecker.isIntimatePkMode()) {
-                sendAdapterRef?.selectUser(intimatePkViewModel.findSelectedSeatUserId(roomUserViewModel.getMicSeats(), selectedUser))
+                sendAdapterRef?.toggleUserSelection(intimatePkViewModel.pickDefaultSinger(roomUserViewModel.usersLiveData.value ?: ArrayList(), selectedUser))
             } else {
-                sendAdapterRef?.selectUser(viewModel.findDefaultSelectedUserId(users, selectedUser))
+                sendAdapterRef?.toggleUserSelection(viewModel.findTargetUserId(users, selectedUser))
             }
             refreshSendAllState()
             selectAllText.setOnClickListener(::onSelectAllClick)
@@ -921,14 +955,14 @@ class LiveGiftShopFragment : BaseDialogFragment() {
 
         goldCountText.typeface = FontManager.getOswaldSemiBold()
         diamondCountText.typeface = FontManager.getOswaldSemiBold()
-        sendCountText.typeface = FontManager.getCountTypeface()
+        sendCountText.typeface = FontManager.getOswaldSemiBold()
         // The send flow parses this text, so it must always hold an integer.
         sendCountText.text = "1"
 
         goldCountText.setOnClickListener(::onGoldClick)
         // Diamond controls are shown and wired only when diamonds are enabled; otherwise they keep
         // their layout visibility.
-        if (ServiceLocator.get(LiveGiftService::class.java).isDiamondEnabled()) {
+        if (ServiceLocator.get(GiftPanelCallback::class.java).isDiamondEnabled()) {
             diamondTipsIcon.visibility = View.VISIBLE
             diamondCountText.visibility = View.VISIBLE
             moreText.visibility = View.VISIBLE
@@ -944,10 +978,10 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     private fun onSelectAllClick(view: View) {
         view.isSelected = !view.isSelected
         if (view.isSelected) {
-            sendAdapterRef?.setSelectAll(true)
+            sendAdapterRef?.selectAllUsers(true)
             selectAllText.text = "取消"
         } else {
-            sendAdapterRef?.setSelectAll(false)
+            sendAdapterRef?.selectAllUsers(false)
             selectAllText.text = "全选"
         }
         // refreshSendAllState rewrites the text from the adapter, so the adapter's select-all
@@ -960,22 +994,22 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         // The context is taken before the panel may be dismissed, so the gold task still opens
         // with it afterwards.
         val context = requireContext()
-        if (ServiceLocator.get(LiveGiftService::class.java).shouldDismissBeforeGoldTask()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).hasPermission()) {
             dismissAllowingStateLoss()
         }
-        EventReporter.reportGoldClick("room_gift_panel")
-        ServiceLocator.get(LiveGiftService::class.java).openGoldTask(context, "GIVE_GIFT_POPUP")
+        EventReporter.reportEarnCoinButton("room_gift_panel")
+        ServiceLocator.get(AppFeatureApi::class.java).openSchema(context as FragmentActivity, "GIVE_GIFT_POPUP")
     }
 
     private fun onDiamondRechargeClick(view: View) {
         if (ClickThrottle.isFastClick()) return
-        EventReporter.reportDiamondClick("room_gift_panel")
+        EventReporter.reportRechargeEntranceButton("room_gift_panel")
         LiveGiftShopChargeFragment.show(childFragmentManager, "room_gift_panel", true)
     }
 
     private fun onMoreRechargeClick(view: View) {
         if (ClickThrottle.isFastClick()) return
-        EventReporter.reportDiamondClick("room_gift_panel")
+        EventReporter.reportRechargeEntranceButton("room_gift_panel")
         LiveGiftShopChargeFragment.show(childFragmentManager, "room_gift_panel", true)
     }
 
@@ -1011,23 +1045,23 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private fun reportSendError(throwable: Throwable) {
-        ServiceLocator.get(LiveGiftService::class.java)?.handleSendError(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     fun openJoinCompanionPopup() {
         dismissAllowingStateLoss()
-        CompanionRouter.showJoinPopup(activity, "join_companion_popup_gift_panel")
+        CompanionRouter.openMainPage(activity, "join_companion_popup_gift_panel")
     }
 
     private fun observeViewModel() {
-        viewModel.getGiftTabs().observe(viewLifecycleOwner) { tabs ->
+        viewModel.giftTabsLiveData.observe(viewLifecycleOwner) { tabs ->
             if (tabs != null) {
                 setupGiftTabs(tabs)
             }
             // Runs even when tabs are null, keeping the select-all row in sync.
             refreshSendAllState()
         }
-        viewModel.getTeenagerTips().observe(viewLifecycleOwner) {
+        viewModel.tipLiveData.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 teenagerTipsText.visibility = View.GONE
             } else {
@@ -1036,37 +1070,37 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             }
         }
 
-        viewModel.getChargePackageBanner().observe(viewLifecycleOwner) { pair ->
+        viewModel.payEntryLiveData.observe(viewLifecycleOwner) { pair ->
             if (pair.first.isNullOrEmpty()) {
                 moreRichImage.visibility = View.GONE
             } else {
-                EventReporter.reportChargeBannerShow("gift_panel_small")
+                EventReporter.reportFirstRechargeBannerLite("gift_panel_small")
                 moreRichImage.visibility = View.VISIBLE
                 moreRichImage.bindUrl(pair.first)
                 moreRichImage.clickWithTrigger { onBannerClicked(pair) }
             }
         }
 
-        viewModel.getReportError().observe(viewLifecycleOwner) { throwable -> reportSendError(throwable!!) }
-        viewModel.getSendSuccess().observe(viewLifecycleOwner) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { throwable -> reportSendError(throwable!!) }
+        viewModel.sendResultLiveData.observe(viewLifecycleOwner) {
             sendLoadingBar.visibility = View.GONE
             // Only a combo session opened by the panel is finished; sessions owned elsewhere keep
             // running.
-            if (FenvaVoManager.getSession().value?.owner == FenvaVoSession.Owner.PANEL) {
-                FenvaVoManager.finishSession()
+            if (FenvaVoManager.session.value?.owner == FenvaVoSession.Owner.PANEL) {
+                FenvaVoManager.startCountdown()
             }
             dismissAllowingStateLoss()
         }
-        viewModel.getLuckBoxKeyPopup().observe(viewLifecycleOwner) { luckBoxKeyPopup ->
+        viewModel.luckBoxPopupLiveData.observe(viewLifecycleOwner) { luckBoxKeyPopup ->
             if (luckBoxKeyPopup == null) return@observe
             // The key guide shows once, tracked in PandoraGuidePrefs. For account id 9228 it shows
             // every time.
-            if (AccountHolder.getAccountId() == "9228" || !PandoraGuidePrefs.hasShownKeyGuide()) {
+            if (AccountHolder.getUserId() == "9228" || !PandoraGuidePrefs.hasShownKeyGuide()) {
                 PandoraGuidePrefs.setKeyGuideShown(true)
-                PandoraBoxKeyGuideDialog(requireActivity()).setPopup(luckBoxKeyPopup).show()
+                PandoraBoxKeyGuideDialog(requireActivity()).bind(luckBoxKeyPopup).show()
             }
         }
-        viewModel.getSendError().observe(viewLifecycleOwner) {
+        viewModel.sendErrorLiveData.observe(viewLifecycleOwner) {
             sendLoadingBar.visibility = View.GONE
             if (it is ApiError) {
                 // 803 and 835 close the panel, and 820 opens the fans welfare page. 845 closes the
@@ -1080,21 +1114,21 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             }
 
             // An 812 error ends a panel-owned combo session with DIAMOND_NOT_ENOUGH.
-            if (FenvaVoManager.getSession().value?.owner == FenvaVoSession.Owner.PANEL) {
+            if (FenvaVoManager.session.value?.owner == FenvaVoSession.Owner.PANEL) {
                 if ((it as? ApiError)?.errorCode == 812) {
                     FenvaVoManager.endSession(FenvaVoSession.EndReason.DIAMOND_NOT_ENOUGH)
                 }
             }
         }
-        viewModel.getHideBanner().observe(viewLifecycleOwner) {
+        viewModel.resultCodeLiveData.observe(viewLifecycleOwner) {
             rechargePackageBanner.visibility = View.GONE
             moreRichImage.visibility = View.GONE
         }
-        viewModel.getGoldCount().observe(viewLifecycleOwner) {
-            goldCountText.text = UiStringUtils.formatCount(it!!)
+        viewModel.totalCoinsLiveData.observe(viewLifecycleOwner) {
+            goldCountText.text = UiStringUtils.formatWanCount(it!!)
         }
-        viewModel.getDiamondCount().observe(viewLifecycleOwner) {
-            diamondCountText.text = UiStringUtils.formatCount(it!!)
+        viewModel.diamondBalanceLiveData.observe(viewLifecycleOwner) {
+            diamondCountText.text = UiStringUtils.formatWanCount(it!!)
         }
 
         panelViewModel.getClosePanel().observe(viewLifecycleOwner) {
@@ -1115,28 +1149,28 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             }
         }
 
-        viewModel.getRechargeBannerIcon().observe(viewLifecycleOwner) { icon ->
+        viewModel.bubbleIconLiveData.observe(viewLifecycleOwner) { icon ->
             if (icon != null) {
                 // The recharge banner and the special-gift banner share a slot. The recharge
                 // banner stays hidden while the other is visible or when the icon is empty. The
                 // show event is reported for any non-null icon.
                 rechargePackageBanner.visibility =
                     if (icon.isEmpty() || blindGiftBanner.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                EventReporter.reportChargeBannerShow("gift_panel")
+                EventReporter.reportFirstRechargeBannerLite("gift_panel")
                 rechargePackageBanner.bindUrl(icon)
                 rechargePackageBanner.setOnClickListener(GiftPanelClickListener(this@LiveGiftShopFragment))
             }
         }
 
-        viewModel.getBubbleData().observe(viewLifecycleOwner) { bubble ->
+        viewModel.bubbleLiveData.observe(viewLifecycleOwner) { bubble ->
             if (bubble != null) {
                 // Follows the same slot rule as the recharge icon; clicking it opens the restock
                 // sheet.
                 rechargePackageBanner.visibility =
                     if (blindGiftBanner.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 rechargePackageBanner.bindUrl(bubble.icon)
-                KanasReporter.logShowEvent("FIRST_OPEN_MOHE_BANNER")
-                rechargePackageBanner.clickWithTrigger(BubbleBannerAction(bubble, this@LiveGiftShopFragment))
+                KanasReporter.reportElementShow("FIRST_OPEN_MOHE_BANNER")
+                rechargePackageBanner.clickWithTrigger(block = BubbleBannerAction(bubble, this@LiveGiftShopFragment))
             }
         }
     }
@@ -1165,7 +1199,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             // In compat mode, or when the remote switch disableDrawSystemBarBg is false (it
             // defaults to true), the window gets the extra flag. The decor view is then padded by
             // the bottom inset.
-            if (DeviceEnv.isCompatMode() ||
+            if (AudioFeatureSwitch.isEmulator() ||
                 !SwitchConfigManagerImpl.getInstance().getBoolean("disableDrawSystemBarBg", true)) {
                 window.addFlags(Integer.MIN_VALUE)
                 ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { v, insets ->
@@ -1176,7 +1210,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             window.setGravity(Gravity.BOTTOM)
         }
         // Runs on every start, so panel data reloads each time the dialog becomes visible again.
-        viewModel.loadPanelData()
+        viewModel.loadGiftTabs()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1189,14 +1223,14 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         setupWealthOrLevelPanel()
         observeViewModel()
         if (viewModel.isSwapMode()) {
-            KanasReporter.logShowEvent("EXCHANGE_GIFT_SELECT_POPUP")
+            KanasReporter.reportElementShow("EXCHANGE_GIFT_SELECT_POPUP")
             // The swap-user selection event matters only in swap mode; the check prevents a second
             // registration.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
             }
         }
-        KrnEventBus.register(CLOSE_GIFT_PANEL_EVENT, krnCloseListener)
+        KrnEventBus.addListener(CLOSE_GIFT_PANEL_EVENT, krnCloseListener)
     }
 
     override fun onDestroyView() {
@@ -1204,7 +1238,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         setMedalVisible(false)
         rotateAnimator?.cancel()
         sendUserRecycler.adapter = null
-        KrnEventBus.unregister(CLOSE_GIFT_PANEL_EVENT, krnCloseListener)
+        KrnEventBus.removeListener(CLOSE_GIFT_PANEL_EVENT, krnCloseListener)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -1212,7 +1246,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onZalvaDexUserSelected(event: ZalvaDexUserSelectedEvent) {
-        viewModel.setSwapTargetUser(event.selectedUser)
+        viewModel.currentUser = event.selectedUser
     }
 
     private fun setupWealthOrLevelPanel() {
@@ -1231,9 +1265,9 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             // The level-up panel is added hidden. bindSkuPanel shows it only for stack and pandora
             // gifts.
             childFragmentManager.beginTransaction()
-                .g(R.id.frame_rich_container, fragment, "GiftShopLevelUpFragment")
+                .add(R.id.frame_rich_container, fragment, "GiftShopLevelUpFragment")
                 .hide(fragment)
-                .n()
+                .commitAllowingStateLoss()
             levelUpFragment = fragment
             view?.findViewById<View>(R.id.frame_exchange_user_container)?.visibility = View.GONE
         }
@@ -1251,9 +1285,9 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private fun onBannerClicked(pair: Pair<String?, Int>) {
-        EventReporter.reportChargeBannerClick("gift_panel_small")
+        EventReporter.reportFirstRechargeBanner("gift_panel_small")
         (context as? FragmentActivity)?.let {
-            LiveGiftShopChargePackageFragment.show(
+            LiveGiftShopChargePackageFragment.showWithType(
                 it.supportFragmentManager, pair.second, SOURCE_ROOM_GIFT_PANEL
             )
         }

@@ -17,14 +17,13 @@ import com.kwai.hisense.live.module.room.gift.combo.ui.FenvaVoInteractionFragmen
 import com.kwai.sun.hisense.R
 import com.kwai.video.westeros.v2.faceless.FacelessSoLoader
 import app.crash.CrashReporter
-import effect.EffectResourceManager
+import com.kwai.plugin.dva.work.Task
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import effect.YTechGiftStatus
 import app.util6.AppContextHolder
-import giftplay.GiftPlayViewModel
-import plugin.DynamicSoPlugin
+import app.gift.queue.GiftShowQueue
+import app.liveroom.ext.LiveRoomOwnerHelper
 import report.LiveGiftReporter
-import service.ServiceLocator
-import vmowner.ViewModelOwners
 
 class GiftPlayFragment : BaseFragment() {
 
@@ -37,21 +36,21 @@ class GiftPlayFragment : BaseFragment() {
     }
 
     /* Prefer the room-scoped view model, otherwise fall back to the owner's provider */
-    private val viewModel: GiftPlayViewModel by lazy {
+    private val viewModel: GiftShowQueue by lazy {
         val roomViewModel = IxreNixManager.getInstance().player
-            ?.findViewModel(GiftPlayViewModel::class.java) as GiftPlayViewModel?
+            ?.findViewModel(GiftShowQueue::class.java) as GiftShowQueue?
         if (roomViewModel != null) {
-            roomViewModel as GiftPlayViewModel
+            roomViewModel as GiftShowQueue
         } else {
-            val owner = ViewModelOwners.findOwner(this) ?: requireActivity()
-            ViewModelOwners.bindOwner(this, owner)
-            ViewModelProvider(owner).get(GiftPlayViewModel::class.java)
+            val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+            LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
+            ViewModelProvider(owner).get(GiftShowQueue::class.java)
         }
     }
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        viewModel.parseArguments(arguments)
+        viewModel.init(arguments)
     }
 
     override fun onCreateView(
@@ -66,10 +65,18 @@ class GiftPlayFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Edit resources may still be loading, so the preview view is added from the load callback
         // and status is marked as waiting. Otherwise it is added right away.
-        if (!EffectResourceManager.getInstance().isResourceReady(listOf("edit_res"))) {
-            ServiceLocator.service(DynamicSoPlugin::class.java).loadEditResources {
-                addYTechPreviewView()
-            }
+        if (!SplitResourceManager.instance.isLoaded2(listOf("edit_res"))) {
+            SplitResourceManager.instance.load(listOf("edit_res"), object : Task.TaskListener<List<String>> {
+                override fun onSucceed(task: List<String>?) {
+                    addYTechPreviewView()
+                }
+
+                override fun onFailed(error: Exception?) {
+                }
+
+                override fun onProgress(progress: Float) {
+                }
+            })
             YTechGiftStatus.markResourceWaiting()
         } else {
             addYTechPreviewView()
@@ -90,8 +97,8 @@ class GiftPlayFragment : BaseFragment() {
             }
             ytechPreviewView = YTechSendGiftPreviewView(requireContext())
             ytechPreviewView!!.id = R.id.ytech_gift_send_preview_view
-            ytechPreviewView?.setOnPlayFinishListener { model ->
-                viewModel.updateGiftPlaying(false, model)
+            ytechPreviewView?.setDismissListener { model ->
+                viewModel.setShowing(false, model)
             }
             // Width and height of -1 are MATCH_PARENT, so the preview fills the container.
             giftViewContainer.addView(ytechPreviewView, -1, -1)
@@ -109,18 +116,18 @@ class GiftPlayFragment : BaseFragment() {
 
     fun addPagPlayFragment() {
         val fragment = GiftPagPlayFragment.newInstance()
-        childFragmentManager.beginTransaction().f(R.id.ktv_layout_pag_gift_host, fragment).n()
+        childFragmentManager.beginTransaction().replace(R.id.ktv_layout_pag_gift_host, fragment).commitAllowingStateLoss()
         pagPlayFragment = fragment
     }
 
     fun observeGiftShow() {
-        viewModel.getShowingGift().e(viewLifecycleOwner, Observer { model: SendGiftMessageModel? ->
+        viewModel.player.observe(viewLifecycleOwner) { model ->
             if (!isDetached && isAdded && model != null) {
                 try {
                     showGift(model)
                     // This is reached only when showGift did not throw, so a failed gift is never
                     // marked as playing.
-                    viewModel.updateGiftPlaying(true, model)
+                    viewModel.setShowing(true, model)
                 } catch (e: Exception) {
                     // The toast appears only in debug builds. The error is always logged and
                     // reported.
@@ -130,18 +137,18 @@ class GiftPlayFragment : BaseFragment() {
                     Logger2.live.error("GiftShowQueue", "showGiftEffect error " + e.message, e)
                     CrashReporter.report(e)
                 }
-                return@Observer
+                return@observe
             }
             Logger2.live.info(
                 "GiftShowQueue",
                 "observer return $isDetached, ${!isAdded}, ${model == null}"
             )
-        })
+        }
     }
 
     fun showGift(model: SendGiftMessageModel) {
         Logger2.live.info("GiftShowQueue", "show gift in page prepare")
-        ytechPreviewView?.reset()
+        ytechPreviewView?.resetPreview()
         // playType 3 with a PAG URL is played by the PAG child fragment. playType 3 without one
         // goes to the YTech preview. Any other type uses RoomSendGiftPreviewView.
         if (model.playType == 3 && !model.gift?.pagUrl.isNullOrEmpty()) {
@@ -149,20 +156,20 @@ class GiftPlayFragment : BaseFragment() {
             val pagFragment = pagPlayFragment
             if (pagFragment != null) {
                 pagFragment.playGift(model) { msg ->
-                    viewModel.updateGiftPlaying(false, msg)
+                    viewModel.setShowing(false, msg)
                 }
                 return
             }
             Logger2.live.info("GiftShowQueue", "pagPlayFragment not attached, skip")
             // Without the PAG fragment the gift is marked finished at once rather than left
             // playing.
-            viewModel.updateGiftPlaying(false, model)
+            viewModel.setShowing(false, model)
             return
         }
         if (model.playType == 3) {
             Logger2.live.info("GiftShowQueue", "show gift in page ytech")
-            if (ytechPreviewView?.isCreateOver() == true) {
-                ytechPreviewView?.playGift(model)
+            if (ytechPreviewView?.isRenderCreated == true) {
+                ytechPreviewView?.showGift(model)
                 // "1" means the YTech gift was shown and "0" means the preview was not added. The
                 // second value is 1 for an enter effect.
                 LiveGiftReporter.reportYTechGiftShow("1", if (model.isEnterEffect) 1 else 0)
@@ -173,17 +180,17 @@ class GiftPlayFragment : BaseFragment() {
                 Logger2.live.info("YTechGift", "FMEffectRenderView not added")
                 // This gift is not played here. The preview is only added now if resources have
                 // since become ready.
-                if (EffectResourceManager.getInstance().isResourceReady(listOf("edit_res"))) {
+                if (SplitResourceManager.instance.isLoaded2(listOf("edit_res"))) {
                     addYTechPreviewView()
                 }
-                if (ServiceLocator.lazyService(DynamicSoPlugin::class.java).get().isDebugEnabled()) {
+                if (AppContextHolder.isDebuggable()) {
                     ToastUtil.showToast("\u52a8\u6001SO\u8fd8\u6ca1\u52a0\u8f7d\u5b8c\u6210\uff0c\u5ffd\u7565\u8be5\u793c\u7269")
                 }
             }
         } else {
             Logger2.live.info("GiftShowQueue", "show gift in page svga")
             RoomSendGiftPreviewView(requireContext())
-                .setOnFinishListener { viewModel.updateGiftPlaying(false, model) }
+                .setDismissListener { viewModel.setShowing(false, model) }
                 .show(giftViewContainer, model)
         }
     }
@@ -202,18 +209,18 @@ class GiftPlayFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ytechPreviewView?.resume()
+        ytechPreviewView?.resumeEffect()
     }
 
     override fun onPause() {
         super.onPause()
-        ytechPreviewView?.pause()
+        ytechPreviewView?.clearEffect()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         YTechGiftStatus.reset()
-        ytechPreviewView?.release()
+        ytechPreviewView?.releaseEffect()
         // Dropping the reference sends later PAG gifts down the not-attached path instead of to a
         // fragment from the destroyed view.
         pagPlayFragment = null

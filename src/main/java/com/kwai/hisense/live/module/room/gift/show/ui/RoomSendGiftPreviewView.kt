@@ -51,11 +51,10 @@ import text.bidi.HtmlText
 
 import app.image.ImageLoadListener
 
-import imaging.ResizeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 
 import app.logging2.Logger2
 
-import svgainit.SvgaInitializer
 
 import svgaplayback.CanvasTouchEvent
 import app.cache3.PlaybackCallback
@@ -125,7 +124,7 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
         fun buildGiftMessage(giftMessage: SendGiftMessageModel): Pair<SpannableStringBuilder, String> {
             val message = SpannableStringBuilder()
             val receiverAvatarUrl = giftMessage.receiver?.avatar ?: ""
-            if (giftMessage.isExchangeGiftEffect()) {
+            if (giftMessage.isExchangeGiftEffect) {
                 val giverNick = giftMessage.user?.nickName ?: ""
                 val receiverNick = giftMessage.receiver?.nickName ?: ""
                 message.append(giverNick)
@@ -321,12 +320,12 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
 
             // Enter effects use their own background and show the gift name as HTML with only the
             // sender avatar.
-            if (giftMessage.isEnterEffect()) {
+            if (giftMessage.isEnterEffect) {
                 root.setBackgroundResource(R.drawable.ktv_bg_full_screen_horse)
                 val giftName = giftMessage.gift?.name ?: ""
                 contentText.text = HtmlText.fromHtml(giftName, 0)
                 userAvatar.visibility = View.VISIBLE
-                userAvatar.bind60ImageBySize(giftMessage.user?.avatar, 60, 60)
+                userAvatar.bindResizeUrl(giftMessage.user?.avatar, 60, 60)
                 userAvatar.translationY = 0f
                 receiverAvatar.visibility = View.GONE
                 receiverAvatar.translationY = 0f
@@ -336,7 +335,7 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
                 giftMessage.gift?.bgUrl?.let {
                     if (it.isNotEmpty()) {
                         root.setBackgroundResource(R.drawable.ktv_bg_full_screen_gift)
-                        ImageLoader.fetchBitmap(
+                        ImageLoader.load(
                             ImageRequestBuilder.newBuilderWithSource(Uri.parse(it)).build(),
                             BackgroundBitmapCallback(root)
                         )
@@ -350,16 +349,16 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
                 // Avatars appear only for weights enabled by GiftAvatarConfig and are lifted 10
                 // dp. Offsets are reset to 0 in every other case, because these views are reused
                 // across messages.
-                if (GiftAvatarConfig.isGiftAvatarEnabled(giftMessage.weight)) {
+                if (GiftAvatarConfig.INSTANCE.isGiftAvatarEnabled(giftMessage.weight)) {
                     val avatarOffset = -ScreenUtils.dpToPx(10f).toFloat()
                     userAvatar.visibility = View.VISIBLE
-                    userAvatar.bind60ImageBySize(giftMessage.user?.avatar, 60, 60)
+                    userAvatar.bindResizeUrl(giftMessage.user?.avatar, 60, 60)
                     userAvatar.translationY = avatarOffset
                     val receiverAvatarUrl = giftMessage.receiver?.avatar
                     // The receiver avatar is hidden when its URL is null or empty.
                     if (receiverAvatarUrl?.isNotEmpty() == true) {
                         receiverAvatar.visibility = View.VISIBLE
-                        receiverAvatar.bind60ImageBySize(giftMessage.receiver?.avatar, 60, 60)
+                        receiverAvatar.bindResizeUrl(giftMessage.receiver?.avatar, 60, 60)
                         receiverAvatar.translationY = avatarOffset
                     } else {
                         receiverAvatar.visibility = View.GONE
@@ -479,7 +478,7 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
 
         // The relation branch needs relationEvent to be non-null. Otherwise the message falls
         // through to the gift layout below.
-        if (giftMessage.isRelationBindEffect() && giftMessage.relationEvent != null) {
+        if (giftMessage.isRelationBindEffect && giftMessage.relationEvent != null) {
             infoLayout.visibility = View.GONE
             val buildRelationMessage = buildRelationMessage(giftMessage)
             val infoMessage = buildRelationMessage.first
@@ -488,8 +487,8 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
 
             relationBindLayout.visibility = View.VISIBLE
             relationBindText.text = infoMessage
-            senderAvatarRelation.bind60ImageBySize(senderAvatarUrl, 60, 60)
-            receiverAvatarRelation.bind60ImageBySize(receiverAvatarUrl, 60, 60)
+            senderAvatarRelation.bindResizeUrl(senderAvatarUrl, 60, 60)
+            receiverAvatarRelation.bindResizeUrl(receiverAvatarUrl, 60, 60)
 
             Logger2.ImLogger.log(
                 "SVGARoomGiftPreview",
@@ -506,7 +505,7 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
             return
         }
 
-        if (giftMessage.isGiftCombineEffect()) {
+        if (giftMessage.isGiftCombineEffect) {
             infoLayout.visibility = View.GONE
         } else {
             bindGiftInfo(infoLayout, contentText, userAvatar, receiverAvatar, giftMessage)
@@ -527,13 +526,13 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
         try {
             // Spread effects go on even with an empty svga. Any other gift without one ends the
             // preview at once.
-            if (giftMessage?.isGiftSpreadEffect() != true && TextUtils.isEmpty(gift.svga)) {
+            if (giftMessage?.isGiftSpreadEffect != true && TextUtils.isEmpty(gift.svga)) {
                 Logger2.ImLogger.log("SVGARoomGiftPreview", "show end empty")
                 dismiss()
                 return
             }
 
-            SvgaInitializer.ensureInitialized()
+            SVGAParser.shareParser().init(context.applicationContext)
             // The key is used only for the log line below.
             var key = SVGACache.buildCacheKey(gift.svga)
             Logger2.ImLogger.log(
@@ -598,9 +597,9 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
             val resourceCache = ResourceCache()
 
             // Combine and spread effects fill the gift icon. All others fill the avatar.
-            if (giftMessage?.isGiftCombineEffect() == true) {
+            if (giftMessage?.isGiftCombineEffect == true) {
                 loadGiftImage(resourceCache)
-            } else if (giftMessage?.isGiftSpreadEffect() == true) {
+            } else if (giftMessage?.isGiftSpreadEffect == true) {
                 loadGiftImage(resourceCache)
             } else {
                 loadAvatar(avatarUrl, resourceCache)
@@ -656,7 +655,7 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
             .setResizeOptions(ResizeOptions(avatarSize, avatarSize))
             .build()
 
-        ImageLoader.fetchBitmap(request, object : ImageLoadListener {
+        ImageLoader.load(request, object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 // Images can arrive after the view is gone, so a missing context skips the cache
                 // update.
@@ -679,7 +678,7 @@ class RoomSendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(giftAvatarUrl))
             .setResizeOptions(ResizeOptions(avatarSize, avatarSize))
             .build()
-        ImageLoader.fetchBitmap(request, object : ImageLoadListener {
+        ImageLoader.load(request, object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 if (context == null) {
                     return

@@ -112,9 +112,9 @@ class ZalvaDexUserListFragment : BaseDialogFragment() {
                 fragmentManager?.let {
                     // As in panel-select mode, the "-1" entry opens the panel with no user.
                     if (user.userId == "-1") {
-                        LiveGiftShopFragment.showGiftPanel(it, null, true, null)
+                        LiveGiftShopFragment.showGiftPanel(it, null, exchangePanel = true)
                     } else {
-                        LiveGiftShopFragment.showGiftPanel(it, null, true, user)
+                        LiveGiftShopFragment.showGiftPanel(it, null, exchangePanel = true, singerUser = user)
                     }
                 }
 

@@ -23,7 +23,7 @@ import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.activity.redpackage.ui.IxreNixLuckyBagPreviewFragment
-import com.kwai.hisense.live.module.room.activity.redpackage.ui.LuckyBagResultDialog
+import com.kwai.hisense.live.module.room.activity.redpackage.ui.KtvLuckyBagResultDialog
 import com.kwai.hisense.live.module.room.activity.redpackage.viewmodel.IxreNixLuckyBagPreviewViewModel
 import com.kwai.hisense.live.module.room.activity.redpackage.viewmodel.RedBagResultViewModel
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
@@ -191,8 +191,8 @@ class CommentRightEntranceFragment : BaseFragment() {
      */
     private fun scheduleStateTransition(delayMs: Long) {
         handler.removeCallbacks(stateTransitionRunnable)
-        val redBag = roomActivityViewModel.redBagInfo.value
-        val luckyBag = roomActivityViewModel.luckyBagInfo.value
+        val redBag = roomActivityViewModel.getRedBagInfoLiveData().value
+        val luckyBag = roomActivityViewModel.getLuckyBagInfoLiveData().value
         if (hasRedBagActive(redBag) && hasLuckyBagActive(luckyBag)) {
             handler.postDelayed(stateTransitionRunnable, delayMs)
         }
@@ -226,7 +226,7 @@ class CommentRightEntranceFragment : BaseFragment() {
      * independent of the device locale.
      */
     private fun buildLuckyBagLabel(): Pair<String, Long> {
-        val info = roomActivityViewModel.luckyBagInfo.value
+        val info = roomActivityViewModel.getLuckyBagInfoLiveData().value
         if (info == null || info.luckyBagId == 0L) return "" to 0L
         val elapsed = System.currentTimeMillis() - info.requestTime
         val remaining = info.remainMillis - elapsed
@@ -314,7 +314,7 @@ class CommentRightEntranceFragment : BaseFragment() {
 
     private fun updateLuckyBagProgress() {
         val (label, secondsLeft) = buildLuckyBagLabel()
-        val info = roomActivityViewModel.luckyBagInfo.value
+        val info = roomActivityViewModel.getLuckyBagInfoLiveData().value
 
         if (info?.progressType == 0) {
             luckyBagText.visibility = View.VISIBLE
@@ -491,9 +491,9 @@ class CommentRightEntranceFragment : BaseFragment() {
                 putString("room_id", IxreNixManager.getInstance().getRoomId())
                 putString("room_type", IxreNixManager.getInstance().getRoomInfo()?.sceneInfo?.name.orEmpty())
                 if (selectedGift != null) {
-                    putString("gift_id", selectedGift.id)
+                    putString("gift_id", selectedGift.giftId)
                     putString("wish_user_id", selectedGift.userId)
-                    putBoolean("gift_full_state", selectedGift.soldCount >= selectedGift.totalCount)
+                    putBoolean("gift_full_state", selectedGift.receivedCnt >= selectedGift.expectCnt)
                 }
             })
         }
@@ -563,7 +563,7 @@ class CommentRightEntranceFragment : BaseFragment() {
     }
 
     private fun observeLuckyBagInfo() {
-        roomActivityViewModel.luckyBagInfo.observe(viewLifecycleOwner) { info ->
+        roomActivityViewModel.getLuckyBagInfoLiveData().observe(viewLifecycleOwner) { info ->
             if (info != null && info.luckyBagId != 0L) {
                 // Status 1 hides the icon and requests the result once per id. The id is recorded
                 // when the result arrives.
@@ -578,8 +578,8 @@ class CommentRightEntranceFragment : BaseFragment() {
                             // The result dialog and its exposure appear only inside
                             // LiveRoomActivity and only for a user who took part.
                             if (activity is LiveRoomActivity && result.takePartIn) {
-                                LuckyBagResultDialog(requireContext())
-                                    .bind(result)
+                                KtvLuckyBagResultDialog(requireContext())
+                                    .showResult(result)
                                     .show()
                                 KanasReporter.reportElementShowWithBundle(
                                     "FUDAI_OPEN_POPUP",
@@ -640,11 +640,11 @@ class CommentRightEntranceFragment : BaseFragment() {
             }
             // Runs after every lucky bag update, so the alternation always reflects the latest
             // pair.
-            applyEntranceState(roomActivityViewModel.redBagInfo.value, info)
+            applyEntranceState(roomActivityViewModel.getRedBagInfoLiveData().value, info)
         }
 
         luckyBagLayout.clickWithTrigger {
-            roomActivityViewModel.luckyBagInfo.value?.also { info ->
+            roomActivityViewModel.getLuckyBagInfoLiveData().value?.also { info ->
                 val (label, _) = buildLuckyBagLabel()
                 // The preview opens with the label current at tap time; later ticks keep it
                 // updated.

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.wishlist.ui
 
+import app.account.AccountHolder
 import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -76,14 +77,14 @@ class WishlistDetailFragment : BaseDialogFragment() {
             adapter.setOnItemClickListener { _, _, wishlist, index ->
                 adapter.setSelectedPosition(index)
                 // Every item is redrawn so both the old and the new selection update.
-                adapter.notifyItemRangeChanged(0, this@WishlistDetailFragment.adapter.itemCount)
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 val current = viewModel.wishlistDetail.value
                 // selectedPosition indexes the full users list; in show-only mode the adapter
                 // holds just users[0] at position 0, so the two still match.
-                bindWishlistUser(current?.users?.get(adapter.selectedPosition))
+                bindWishlistUser(current?.users?.get(adapter.getSelectedPosition()))
 
                 // 切换到其他用户的愿望单时上报
-                if (wishlist.userInfo.userId != IxreNixManager.getInstance().roomType) {
+                if (wishlist.userInfo.userId != AccountHolder.getUserId()) {
                     val params = Bundle().apply {
                         putString("wish_user_id", wishlist.userInfo.userId)
                     }
@@ -145,7 +146,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
         // 获取房间信息
         val playMode = IxreNixManager.getInstance().playMode
         val isAutoPlay = IxreNixManager.getInstance().isAutoPlay
-        val roomRole = IxreNixManager.getInstance().roomRole
+        val roomRole = IxreNixManager.getInstance().userRole
 
         liveAvatar.isSelected = true
 
@@ -190,17 +191,17 @@ class WishlistDetailFragment : BaseDialogFragment() {
     private fun bindClicks() {
         // 关闭面板
         topEmptyView.clickWithTrigger {
-            T0()
+            dismissAllowingStateLoss()
         }
 
         settingText.clickWithTrigger {
             WishlistSetupToolFragment.show(activity?.supportFragmentManager)
-            T0()
+            dismissAllowingStateLoss()
         }
 
         liveSettingText.clickWithTrigger {
             WishlistSetupToolFragment.show(activity?.supportFragmentManager)
-            T0()
+            dismissAllowingStateLoss()
         }
 
         // 只看TA开关
@@ -224,7 +225,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
             updateUserList(showOnlySelf == true)
         }
 
-        viewModel.nextBoxPrompt.observe(viewLifecycleOwner) { giftInfo ->
+        viewModel.luckBoxError.observe(viewLifecycleOwner) { giftInfo ->
             AlertDialog.Builder(requireContext())
                 .setMessage(giftInfo?.first)
                 .setPositiveButton("去开奖", OpenNextBoxListener(this, giftInfo)) // 跳转下个盲盒
@@ -234,7 +235,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
 
         // 收到通知即关闭弹窗
         viewModel.wishlistEmptied.observe(viewLifecycleOwner) {
-            T0()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -246,7 +247,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
         // 获取房间信息
         val playMode = IxreNixManager.getInstance().playMode
         val isAutoPlay = IxreNixManager.getInstance().isAutoPlay
-        val roomRole = IxreNixManager.getInstance().roomRole
+        val roomRole = IxreNixManager.getInstance().userRole
 
         // 根据用户身份和房间模式设置可见性
         if (!isAutoPlay && playMode != IxreNixPlayMode.VOICE_LIVE_MODE && playMode != IxreNixPlayMode.GRAB_MIC_MODE) {
@@ -403,7 +404,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
         kwaiImageView.visibility = View.VISIBLE
         // The URL is kept in the tag so rebinding the same avatar does not reload the image.
         if (kwaiImageView.tag != headUrl) {
-            kwaiImageView.loadUrl(headUrl)
+            kwaiImageView.bindUrl(headUrl)
             kwaiImageView.tag = headUrl
         }
     }
@@ -483,8 +484,8 @@ class WishlistDetailFragment : BaseDialogFragment() {
         private val pair: Pair<String, String>?
     ) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            RoomNextBoxFragment.show(fragment.activity, pair?.second ?: "")
-            fragment.T0()
+            RoomNextBoxFragment.showInActivity(fragment.activity, pair?.second ?: "")
+            fragment.dismissAllowingStateLoss()
         }
     }
 
@@ -510,13 +511,13 @@ class WishlistDetailFragment : BaseDialogFragment() {
         @JvmStatic
         fun show(fragmentManager: FragmentManager?, userId: String?) {
             // Nothing is shown when fragmentManager is null. The class name is used as the tag.
-            if (fragmentManager != null && !fragmentManager.W0()) {
+            if (fragmentManager != null && !fragmentManager.isStateSaved) {
                 val fragment = WishlistDetailFragment()
                 val bundle = Bundle()
                 // "userId" is the key readUserId looks up in initData.
                 bundle.putString("userId", userId)
                 fragment.arguments = bundle
-                fragment.p1(fragmentManager, WishlistDetailFragment::class.java.name)
+                fragment.show(fragmentManager, WishlistDetailFragment::class.java.name)
             }
         }
     }
