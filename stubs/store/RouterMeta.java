@@ -1,7 +1,7 @@
 // Stand-in for the router library's (DRouter, com.didi.drouter, not served by a registry here)
 // route entry, under the package the project's generated route table
 // (com.didi.drouter.loader.host.RouterLoader) imports. An entry holds its kind and the target that
-// its scheme, host and path lead to, given by class name or by class.
+// its scheme, host and path lead to, given by class name or by class, and the proxy that makes it.
 package store;
 
 import com.didi.drouter.store.IRouterProxy;
@@ -16,6 +16,7 @@ public class RouterMeta {
     private String path;
     private String targetName;
     private Class<?> targetClass;
+    private IRouterProxy proxy;
 
     private RouterMeta(int routerType) {
         this.routerType = routerType;
@@ -32,6 +33,7 @@ public class RouterMeta {
         this.host = host;
         this.path = path;
         this.targetName = targetName;
+        this.proxy = proxy;
         return this;
     }
 
@@ -50,5 +52,10 @@ public class RouterMeta {
 
     public String getTargetName() {
         return targetName;
+    }
+
+    /** The route's target maker, or null when the target is made from its class name. */
+    public IRouterProxy getProxy() {
+        return proxy;
     }
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -84,6 +85,42 @@ public class Request {
     public void open(Context context) { start(context); }
     public void go(Context context) { start(context); }
     public void startForResult(Context context) { start(context); }
+    public void startForResult(Context context, RouterCallback callback) { start(context, callback); }
+
+    /**
+     * A route to an activity is started as start(context) does; a route to a fragment creates the
+     * fragment (through the route's proxy when it has one), gives it the params as arguments and
+     * hands it to the callback, which shows it. A uri that no route names gives a Result without a
+     * fragment.
+     */
+    public void start(Context context, RouterCallback callback) {
+        RouterMeta meta = routes().get(key(Uri.parse(uri)));
+        Fragment fragment = null;
+        if (meta != null && meta.getRouterType() == RouterMeta.FRAGMENT) {
+            fragment = createFragment(context, meta);
+        } else {
+            start(context);
+        }
+        if (callback != null) {
+            callback.onResult(new Result(fragment));
+        }
+    }
+
+    private Fragment createFragment(Context context, RouterMeta meta) {
+        Object target;
+        try {
+            target = meta.getProxy() != null ? meta.getProxy().a(context)
+                    : Class.forName(meta.getTargetName()).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+        if (!(target instanceof Fragment)) {
+            return null;
+        }
+        Fragment fragment = (Fragment) target;
+        fragment.setArguments(new Bundle(extra));
+        return fragment;
+    }
 
     public void navigate() {
         start(application());

@@ -142,6 +142,13 @@ public class RoomInfo extends BaseRoomInfo {
 
     @SerializedName("screeningRoom")
     public KtvScreeningInfoModel screeningRoom;
+
+    /**
+     * Whether the screening room's playback state has arrived, so that an album may be chosen.
+     */
+    public boolean isReady() {
+        return screeningRoom != null;
+    }
     @SerializedName("multiPkInfo")
     public LiveMultiPkInfoModel multiPkInfo;
 

@@ -44,7 +44,7 @@ open class BottomActionBaseFragment : com.zalmevik.framework.page.ui.base.fragme
     private val shopEntryTips by lazy { requireView().findViewById<View>(R.id.image_live_room_shop_entry_tips) }
 
     // 互动换礼入口
-    private val exchangeGiftEntryLayout: FrameLayout? by lazy {
+    protected val exchangeGiftEntryLayout: FrameLayout? by lazy {
         requireView().findViewById<FrameLayout>(R.id.layout_exchange_gift_entry)
     }
     private val exchangeGiftEntryImage: ImageView? by lazy {

@@ -23,7 +23,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.animation4.animateAlpha
 import app.animation4.animateHeight
-import app.live.krn.IxreNixViewModel
+import app.ixrenix.IxreNixViewModel
 import app.bridge6.FragmentHost
 import app.bridge6.UserProfileProvider
 import app.util6.ClickThrottle
@@ -44,7 +44,7 @@ import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.PandoraCRTMessageModel
 import com.kwai.hisense.live.module.room.comment.send.ui.DirectEnterCommentFragment
 import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
-import com.kwai.hisense.live.module.room.main.ui.SwipeLayoutHolder
+import com.kwai.hisense.live.module.room.main.ui.RoomSideSlipManager
 import com.kwai.hisense.live.module.room.playmode.cloudgame.ui.LiveZennoRioGiftFragment
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.playmode.gamematch.ui.GameMatchBottomCardFragment
@@ -54,8 +54,8 @@ import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxInt
 import display.ScreenUtils
 import krn.event.KrnEventBus
-import liveroom.KtvLiveRoomViewModel
-import micseat.MicSeatViewModel
+import app.live.krn.IxreNixViewModel as KtvLiveRoomViewModel
+import app.ktv.room.IxreNixViewModel as MicSeatViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -148,8 +148,8 @@ class BottomActionContainerFragment : BaseFragment() {
         translationAnimator?.cancel()
         EventBus.getDefault().unregister(this)
         // Undoes the addIgnoredView calls made in initEntryViews.
-        SwipeLayoutHolder.getSwipeLayout(context)?.removeIgnoredView(quickMessageView)
-        SwipeLayoutHolder.getSwipeLayout(context)?.removeIgnoredView(scrollContainer)
+        RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(quickMessageView)
+        RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(scrollContainer)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -208,7 +208,7 @@ class BottomActionContainerFragment : BaseFragment() {
             liveRoomViewModel.playMode
         )
         actionViewModel.seatState.observe(viewLifecycleOwner) { onBottomStateChanged(it) }
-        liveRoomViewModel.enableMicQueue.observe(viewLifecycleOwner) { onPlayStateChanged(it) }
+        liveRoomViewModel.getEnableMicQueueLive().observe(viewLifecycleOwner) { onPlayStateChanged(it) }
         liveRoomViewModel.roomInfo.observe(viewLifecycleOwner) { onRoomInfoChanged(it) }
         actionViewModel.paymentState.observe(viewLifecycleOwner) { clearPayEntryText(it) }
         // In in-stream mode the bar stays GONE, but it is marked visible so onRoomInfoChanged will
@@ -249,25 +249,25 @@ class BottomActionContainerFragment : BaseFragment() {
                 mainHandler.postDelayed(hideRunnable, 20_000L)
             }
         }
-        liveRoomViewModel.getPlayModeDetail().observe(viewLifecycleOwner) { isRoomReady ->
-            if (isRoomReady != null) {
-                // isRoomReady hides the comment entry. The operation bar swaps for the
+        liveRoomViewModel.getClearScreenLive().observe(viewLifecycleOwner) { isClear ->
+            if (isClear != null) {
+                // Clear screen hides the comment entry. The operation bar swaps for the
                 // clear-screen button only in in-stream auto-play rooms.
-                commentView.visibility = if (isRoomReady) View.INVISIBLE else View.VISIBLE
+                commentView.visibility = if (isClear) View.INVISIBLE else View.VISIBLE
                 operationView.visibility =
-                    if (isRoomReady && RoomModeChecker.canUseRoomInStream() && IxreNixManager.getInstance().isAutoPlay()) {
+                    if (isClear && RoomModeChecker.canUseRoomInStream() && IxreNixManager.getInstance().isAutoPlay()) {
                         View.INVISIBLE
                     } else {
                         View.VISIBLE
                     }
                 clearScreenView.visibility =
-                    if (isRoomReady && RoomModeChecker.canUseRoomInStream() && IxreNixManager.getInstance().isAutoPlay()) {
+                    if (isClear && RoomModeChecker.canUseRoomInStream() && IxreNixManager.getInstance().isAutoPlay()) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                // A ready room hides quick messages at once instead of waiting for the timer.
-                if (isRoomReady && quickMessageView.visibility == View.VISIBLE) {
+                // Clearing the screen hides quick messages at once instead of waiting for the timer.
+                if (isClear && quickMessageView.visibility == View.VISIBLE) {
                     hideRunnable.run()
                 }
             }
@@ -359,7 +359,7 @@ class BottomActionContainerFragment : BaseFragment() {
                 }
             }
         }
-        zennoRioViewModel.giftPanelRoomModel.observe(viewLifecycleOwner) {
+        zennoRioViewModel.ktvGameInfoLiveData.observe(viewLifecycleOwner) {
             if (RoomModeChecker.canUseRoomInStream() && it != null && !IxreNixManager.getInstance().isAutoPlay()) {
                 addComponentFragmentIfNull(
                     R.id.view_cloud_game_gift,
@@ -377,16 +377,16 @@ class BottomActionContainerFragment : BaseFragment() {
                 liveRoomViewModel.setMicRestricted(true)
             }
         }
-        if (IxreNixManager.getInstance().getEnterParam()?.showGiftPanel == true ||
-            IxreNixManager.getInstance().getEnterParam()?.giftTabIndex != -1
+        if (IxreNixManager.getInstance().getLaunchParams()?.showGiftPanel == true ||
+            IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex != -1
         ) {
             micSeatViewModel.ownerLiveData.observe(viewLifecycleOwner) {
                 // A giftTabIndex other than -1 picks the tab. Otherwise showGiftPanel opens tab 0,
                 // and -1 means no panel.
-                val count: Int = if (IxreNixManager.getInstance().getEnterParam()?.giftTabIndex != -1) {
-                    IxreNixManager.getInstance().getEnterParam()?.giftTabIndex ?: 1
+                val count: Int = if (IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex != -1) {
+                    IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex ?: 1
                 } else {
-                    if (IxreNixManager.getInstance().getEnterParam()?.showGiftPanel == true) {
+                    if (IxreNixManager.getInstance().getLaunchParams()?.showGiftPanel == true) {
                         0
                     } else {
                         -1
@@ -396,19 +396,19 @@ class BottomActionContainerFragment : BaseFragment() {
                     LiveGiftShopFragment.showGiftPanel(
                         childFragmentManager,
                         null,
-                        tabIndex = count
+                        autoOpenTabIndex = count
                     )
                     // Resetting both enter params makes this one-shot, so later owner updates do
                     // not reopen the panel.
-                    IxreNixManager.getInstance().getEnterParam()?.giftTabIndex = -1
-                    IxreNixManager.getInstance().getEnterParam()?.showGiftPanel = false
+                    IxreNixManager.getInstance().getLaunchParams()?.giftTabIndex = -1
+                    IxreNixManager.getInstance().getLaunchParams()?.showGiftPanel = false
                 }
             }
         }
-        if (!IxreNixManager.getInstance().getEnterParam()?.jumpUrl.isNullOrEmpty()) {
+        if (!IxreNixManager.getInstance().getLaunchParams()?.jumpUrl.isNullOrEmpty()) {
             ServiceLocator.route("hisense://app/link").putExtra(
                 "router_request_build_uri",
-                IxreNixManager.getInstance().getEnterParam()?.jumpUrl
+                IxreNixManager.getInstance().getLaunchParams()?.jumpUrl
             ).start(context)
         }
     }
@@ -445,8 +445,8 @@ class BottomActionContainerFragment : BaseFragment() {
             } else if (RoomModeChecker.canUseRoomInStream()) {
                 quickMessageView.visibility = View.GONE
             }
-            // A null play mode detail counts as not ready, so the operation bar is forced visible.
-            if (!(liveRoomViewModel.getPlayModeDetail().value ?: false)) {
+            // A null clear-screen state counts as not cleared, so the operation bar is forced visible.
+            if (!(liveRoomViewModel.getClearScreenLive().value ?: false)) {
                 operationView.visibility = View.VISIBLE
             }
             // The apply is pending while the current user's id appears in applyUsers.
@@ -482,13 +482,13 @@ class BottomActionContainerFragment : BaseFragment() {
     }
 
     private fun initEntryViews(view: View) {
-        SwipeLayoutHolder.getSwipeLayout(context)?.addIgnoredView(quickMessageView)
-        SwipeLayoutHolder.getSwipeLayout(context)?.addIgnoredView(scrollContainer)
+        RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(quickMessageView)
+        RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(scrollContainer)
         scrollContainer.layoutParams.apply {
             // Applied only for ConstraintLayout params. Example: a short side of 1080 px at
             // density 3 gives 1080 - 300 = 780 px.
             if (this is ConstraintLayout.LayoutParams) {
-                this.T = ScreenUtils.getScreenShortSide() - 100.dpToPxInt
+                this.matchConstraintMaxWidth = ScreenUtils.getScreenShortSide() - 100.dpToPxInt
             }
         }
         commentView.setOnClickListener { onCommentClick(it) }
@@ -598,7 +598,7 @@ class BottomActionContainerFragment : BaseFragment() {
             liveRoomViewModel.isMicRestricted(),
             micSequence = liveRoomViewModel.getMicSequence().toString(),
             seatIndex = liveRoomViewModel.getSeatIndex().toString(),
-            micOnValue = liveRoomViewModel.getMicOnValue(),
+            micOnValue = liveRoomViewModel.micOnValue,
             isSinger = if (micSeatViewModel.isCurrentUserSinger()) "1" else "0",
             aiCommentGuide = if (liveRoomViewModel.isAiCommentGuideEnabled()) "1" else "0",
             quickCommentId = id

@@ -2,7 +2,9 @@ package com.kwai.hisense.live.module.room.action.ui
 
 import app.network3.ErrorManager
 import app.account.AccountHolder
+import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
+import app.filter2.RoomEventReporter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -54,10 +56,10 @@ import com.velbeno.utility.DensityUtil
 import com.kwai.barrage.extension.dpToPx
 import app.ui.util.dpToPxFloat
 import app.font2.FontManager
-import solteza.SolteZaHelper
-import app.ralravex.RalraVexViewModel
+import com.kwai.hisense.live.module.room.playmode.solteza.ui.IxreNixSolteZaToolFragment
+import app.ralravex.RalraVexViewModel2 as RalraVexViewModel
 import krn.event.KrnEventBus
-import priletec.PrileTecController
+import app.priletec.PrileTecMatchViewModel as PrileTecController
 import com.kwai.hisense.live.module.room.priletec.v1.viewmodel.PrileTecViewModel
 import app.live.pk.PrileTecViewModel as LiveMultiPkViewModel
 import org.greenrobot.eventbus.EventBus
@@ -65,12 +67,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pklog.PrileTecLogger
 import app.analytics.KanasReporter
-import resource.ResourceUtils2
 import app.live.krn.IxreNixViewModel
-import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
-import songhall.OrderSongHallViewModel
+import app.ktv.room.IxreNixViewModel as OrderSongHallViewModel
 import app.audio.soundcard.SoundCardUtils
 import app.userinfo2.UserInfoProvider
 import app.util6.AudioFeatureSwitch
@@ -218,7 +218,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 waitingMicLayout.visibility = if (isRoomManager) View.VISIBLE else View.GONE
             }
 
-            if (RoomModeChecker.isRestrictedMode()) {
+            if (ServiceLocator.get(AppFeatureApi::class.java).isTeenagerMode()) {
                 shopEntryLayout.visibility = View.GONE
             } else if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) {
                 shopEntryLayout.visibility = View.VISIBLE
@@ -243,7 +243,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             // and for a user who is on mic with a mic state other than 10.
             val visibility =
                 if (isPayMusicMode
-                    && !(orderSongHallViewModel.isOnMic() && orderSongHallViewModel.getMicState() != 10)
+                    && !(orderSongHallViewModel.isCurrentUserSinger() && orderSongHallViewModel.getCurrentSingPosition() != 10)
                     && !IxreNixManager.getInstance().isRoomOwner()
                 ) View.VISIBLE else View.GONE
             payMusicQuickView.visibility = visibility
@@ -252,7 +252,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             // in the pay-music modes.
             val entry =
                 if (isPayMusicMode
-                    && (IxreNixManager.getInstance().isRoomOwner() || isRoomManager || orderSongHallViewModel.isOnMic())
+                    && (IxreNixManager.getInstance().isRoomOwner() || isRoomManager || orderSongHallViewModel.isCurrentUserSinger())
                 ) View.VISIBLE else View.GONE
             payMusicImage.visibility = entry
             // The open popup was built for the old role, so it is dismissed instead of being left
@@ -263,7 +263,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
     /**
      * This mirrors the manager listener, using the reported role instead of
-     * orderSongHallViewModel.isOnMic(), with GUEST standing in for being on mic.
+     * orderSongHallViewModel.isCurrentUserSinger(), with GUEST standing in for being on mic.
      */
     private val userRoleListener = object : OnUserRoleChangedListener {
         override fun onUserRoleChanged(role: IxreNixUserRole) {
@@ -273,7 +273,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
             val visibility =
                 if (isPayMusicMode
-                    && !(role == IxreNixUserRole.GUEST && orderSongHallViewModel.getMicState() != 10)
+                    && !(role == IxreNixUserRole.GUEST && orderSongHallViewModel.getCurrentSingPosition() != 10)
                     && !IxreNixManager.getInstance().isRoomOwner()
                 ) View.VISIBLE else View.GONE
             payMusicQuickView.visibility = visibility
@@ -321,10 +321,10 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // initViews runs before observeData because initViews creates actionController. LiveData
+        // initEntryViews runs before observeData because initEntryViews creates actionController. LiveData
         // observers can deliver their current value as soon as they are registered, and several of
         // them call actionController.
-        initViews()
+        initEntryViews()
         observeData()
         // Registration happens after the views and observers are set up, so onOtgCardEvent never
         // runs before the views are ready. It is unregistered in onDestroyView.
@@ -335,13 +335,13 @@ class BottomActionFragment : BottomActionBaseFragment() {
         super.onDestroyView()
         IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
         IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
-        randomAvatarImage.stopAvatarAnim()
+        randomAvatarImage.onShow()
         actionController?.release()
         EventBus.getDefault().unregister(this)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initEntryViews() {
+        super.initEntryViews()
         // The initial sound-card state applies before any bottom mode arrives. updateBottomActions
         // recomputes it later.
         if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen) {
@@ -353,7 +353,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            ChatAdapter.reportMicClick("wait")
+            RoomEventReporter.reportMikeButtonClick("wait")
 
             ApplyUpMicListFragment.show(childFragmentManager)
         }
@@ -363,12 +363,12 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
 
             // A user already applying opens the apply list instead of sending a second request.
-            if (bottomActionViewModel.getApplyingMic().value == true) {
-                ChatAdapter.reportMicClick("wait")
+            if (bottomActionViewModel.micEnabled.value == true) {
+                RoomEventReporter.reportMikeButtonClick("wait")
 
                 ApplyUpMicListFragment.show(childFragmentManager)
             } else {
-                ChatAdapter.reportMicClick("apply")
+                RoomEventReporter.reportMikeButtonClick("apply")
 
                 AlertDialog.Builder(requireContext())
                     .setMessage("向房主申请上麦聊天？")
@@ -387,9 +387,9 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
 
             // The sound-card panel cannot be opened in play-song mode, where taps are ignored.
-            if (!IxreNixManager.getInstance().isPlaySongMode()) {
-                ChatAdapter.reportOrderSongClick()
-                RoomSongFragment.showSoundCardPanel(requireActivity().supportFragmentManager, true)
+            if (!RoomModeChecker.hasBgmMode()) {
+                RoomEventReporter.reportSelectSongClick()
+                RoomSongFragment.showFromSoundCard(requireActivity().supportFragmentManager, true)
             }
         }
 
@@ -399,7 +399,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
 
             if (roomViewModel.micStateLive.value == true) {
-                ChatAdapter.reportMicClick("close")
+                RoomEventReporter.reportMikeButtonClick("close")
 
                 // The icon is switched only in the success callback. Failures go to the error
                 // service and leave the icon unchanged. The getMicOpened observer keeps it in sync
@@ -419,7 +419,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                         return@setOnClickListener
                     }
                 }
-                ChatAdapter.reportMicClick("open")
+                RoomEventReporter.reportMikeButtonClick("open")
 
                 roomViewModel.registerRtcCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
@@ -434,9 +434,9 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
 
-            val isPlaySong = IxreNixManager.getInstance().isPlaySongMode()
+            val isPlaySong = RoomModeChecker.hasBgmMode()
             val trackID = if (!isPlaySong) {
-                ChatAdapter.reportOrderSongClick()
+                RoomEventReporter.reportSelectSongClick()
 
                 RoomSongFragment.show(requireActivity().supportFragmentManager)
                 "open_list"
@@ -447,7 +447,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                     .setMessage("切换到演唱模式后播放歌曲功能将暂停使用，确定切换吗？")
                     .setPositiveButton("确认") { _, _ ->
                         bottomActionViewModel.changeMusicMode(0) {
-                            ChatAdapter.reportOrderSongClick()
+                            RoomEventReporter.reportSelectSongClick()
 
                             RoomSongFragment.show(requireActivity().supportFragmentManager)
                         }
@@ -471,7 +471,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             // AlertDialog.show() returns at once, so model_type records the mode at the time of
             // the tap, before any switch is confirmed.
             val bundle = Bundle()
-            bundle.putString("model_type", if (IxreNixManager.getInstance().isPlaySongMode()) "play_song" else "k_song")
+            bundle.putString("model_type", if (RoomModeChecker.hasBgmMode()) "play_song" else "k_song")
             bundle.putString("click_next_operate", trackID)
             KanasReporter.reportOperationTaskWithParams("K_OR_PLAY_SONG_BUTTON", bundle)
         }
@@ -481,7 +481,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
 
-            LiveGiftShopFragment.show(childFragmentManager, null)
+            LiveGiftShopFragment.showGiftPanel(childFragmentManager, null)
         }
 
         // At rest the gift icon is tilted 10 degrees. The listener below straightens it while the
@@ -511,18 +511,18 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
             val request = Bundle()
-            request.putString("game_id", zennoRioController.getGameId())
+            request.putString("game_id", zennoRioController.getCurrentAppId())
             KanasReporter.reportElementShowWithBundle("GAME_CONTROL", request)
 
             ServiceLocator.build("hisense://common/webview/dialog")
                 .putExtra("web_view_url", WebUrls.getBaseUrl() +
                         "app/game/gameControl/index.html?__titlebar=0&__darkMode=1&roomId=" +
                         IxreNixManager.getInstance().getRoomId() + "&roundUuid=" +
-                        zennoRioController.getZennoRioInfo().value?.roundUuid)
+                        zennoRioController.ktvGameInfoLiveData.value?.roundUuid)
                 .putExtra("dialog_height", DensityUtil.dpToPx(requireContext(), 324f)).start(context) { result ->
                     val dialogFragment = result.fragment
                     if (dialogFragment is BaseDialogFragment) {
-                        dialogFragment.showInActivity(context as? FragmentActivity, null)
+                        dialogFragment.showDialogSafely(context as? FragmentActivity, null)
                     }
                 }
         }
@@ -536,11 +536,11 @@ class BottomActionFragment : BottomActionBaseFragment() {
             ServiceLocator.build("hisense://common/webview/dialog").putExtra(
                 "web_view_url",
                 WebUrls.getBaseUrl() + "app/game/gameList/index.html?__titlebar=0&__darkMode=1&roomId=" +
-                        IxreNixManager.getInstance().getRoomId() + "&appId=" + zennoRioController.getGameId()
+                        IxreNixManager.getInstance().getRoomId() + "&appId=" + zennoRioController.getCurrentAppId()
             ).start(context) { result ->
                 val dialogFragment = result.fragment
                 if (dialogFragment is BaseDialogFragment) {
-                    dialogFragment.showInActivity(context as? FragmentActivity, null)
+                    dialogFragment.showDialogSafely(context as? FragmentActivity, null)
                 }
             }
         }
@@ -567,7 +567,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 ToastUtil.showToast("本轮对战进行中，无法发起新的直播对战")
                 return@setOnClickListener
             }
-            if (prileTecController.isInviting()) {
+            if (prileTecController.isTimerRunning()) {
                 ToastUtil.showToast("PK发起中，暂不能发起新的邀请")
                 return@setOnClickListener
             }
@@ -576,7 +576,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
 
         solteZaImage.setOnClickListener {
-            SolteZaHelper.start(requireContext())
+            IxreNixSolteZaToolFragment.show(childFragmentManager)
         }
 
         playMusicImage.clickWithTrigger {
@@ -611,7 +611,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 "open_list"
             }
             val bundle = Bundle()
-            bundle.putString("model_type", if (IxreNixManager.getInstance().isPlaySongMode()) "play_song" else "k_song")
+            bundle.putString("model_type", if (RoomModeChecker.hasBgmMode()) "play_song" else "k_song")
             bundle.putString("click_next_operate", trackID)
             KanasReporter.reportOperationTaskWithParams("K_OR_PLAY_SONG_BUTTON", bundle)
         }
@@ -620,13 +620,13 @@ class BottomActionFragment : BottomActionBaseFragment() {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            val status = ralraVexViewModel.getBattleInfo().value?.status
+            val status = ralraVexViewModel.getBattleInfoLiveData().value?.status
             // Battle status 1 or 3 blocks a new invite, as does an invite already in flight.
             if (status == 1 || status == 3) {
                 ToastUtil.showToast(R.string.ktv_room_in_battle_canot_new_invite)
                 return@setOnClickListener
             }
-            if (ralraVexViewModel.isInviting()) {
+            if (ralraVexViewModel.isTimerRunning()) {
                 ToastUtil.showToast(R.string.ktv_room_battle_inviting_canot_new_invite)
                 return@setOnClickListener
             }
@@ -649,7 +649,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             KanasReporter.reportOperationTaskWithParams("PAY_TO_ORDER_BUTTON", bundle)
         }
 
-        // Created last in initViews and bound to the view lifecycle. It is released in
+        // Created last in initEntryViews and bound to the view lifecycle. It is released in
         // onDestroyView.
         val controller = BaseActionController(requireView(), roomViewModel)
         actionController = controller
@@ -762,7 +762,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
         // If the current user is not in the singer list, or the list is null, the quick order
         // button stays allowed. If the user appears more than once, the last entry decides.
-        orderSongHallViewModel.getSingerList().observe(viewLifecycleOwner) {
+        orderSongHallViewModel.singerListLiveData.observe(viewLifecycleOwner) {
             var userVisibility = true
             it?.forEach { user ->
                 if (user.userId == UserInfoProvider.getUserId()) {
@@ -782,14 +782,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 // The apply state is derived from room info. It is true only while the current
                 // user's id is in applyUsers, and it decides whether the up-mic button applies or
                 // opens the list.
-                bottomActionViewModel.setApplyingMic(it.applyUsers.any { user -> user.userId == UserInfoProvider.getUserId() })
+                bottomActionViewModel.setMicEnabled(it.applyUsers.any { user -> user.userId == UserInfoProvider.getUserId() })
             }
         }
         roomViewModel.micSeatLive.observe(viewLifecycleOwner) {
         }
         // Mode values are not re-sent when mic seats change, so the current mode is re-applied
         // here. Branches read roles and the mic-queue flag at apply time.
-        roomViewModel.getOnMicChanged().observe(viewLifecycleOwner) { userOnMic ->
+        roomViewModel.micSeatLive.observe(viewLifecycleOwner) { userOnMic ->
             bottomActionViewModel.bottomAction.value?.also { mode ->
                 updateBottomActions(mode)
             }
@@ -800,7 +800,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         roomViewModel.getPlayModeLive().observe(viewLifecycleOwner) { mode ->
             if (mode != null && mode != IxreNixPlayMode.VOICE_LIVE_MODE) {
                 resetPrileTecViews()
-                prileTecController.reset()
+                prileTecController.cancelTimer()
             }
             // A null mode also counts as non-pay-music here, so the quick button is hidden and any
             // popup is dismissed.
@@ -809,7 +809,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 popupWindow?.dismiss()
             } else {
                 payMusicQuickView.visibility =
-                    if (orderSongHallViewModel.isOnMic() && orderSongHallViewModel.getMicState() != 10
+                    if (orderSongHallViewModel.isCurrentUserSinger() && orderSongHallViewModel.getCurrentSingPosition() != 10
                         || IxreNixManager.getInstance().isRoomOwner()
                     )
                         View.GONE
@@ -831,13 +831,13 @@ class BottomActionFragment : BottomActionBaseFragment() {
                             mode == IxreNixPlayMode.ORDER_SONG_HALL_MODE)
                     && (IxreNixManager.getInstance().isRoomOwner()
                             || IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())
-                            || orderSongHallViewModel.isOnMic())
+                            || orderSongHallViewModel.isCurrentUserSinger())
                 ) View.VISIBLE else View.GONE
             updateMoreAction(false)
             refreshMoreAction()
         }
         prileTecViewModel.pkInfo.observe(viewLifecycleOwner) {
-            prileTecController.updatePkInfo(it)
+            prileTecController.handleRoomPkInfo(it)
         }
         bottomActionViewModel.applyCount.observe(viewLifecycleOwner) {
             // Zero or negative hides the badge. 1 to 99 shows the number, and 100 or more shows
@@ -871,7 +871,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         observePrileTec()
         observeRalraVex()
 
-        bottomActionViewModel.getShowApplyList().observe(viewLifecycleOwner) {
+        bottomActionViewModel.singerApproved.observe(viewLifecycleOwner) {
             // Only a true value opens the list. False or null do nothing.
             if (it == true) {
                 ApplyUpMicListFragment.show(childFragmentManager)
@@ -903,12 +903,12 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 actionController?.setBottomActionTranslationY(if (it) 100.dpToPxFloat else 0f)
             }
         }
-        zennoRioController.getZennoRioInfo().observe(viewLifecycleOwner) {
+        zennoRioController.ktvGameInfoLiveData.observe(viewLifecycleOwner) {
             updateZennoRioViews(it)
         }
 
-        zennoRioController.getZennoRioResponse().observe(viewLifecycleOwner) {
-            updateZennoRioViews(zennoRioController.getZennoRioInfo().value)
+        zennoRioController.gameInfoLiveData.observe(viewLifecycleOwner) {
+            updateZennoRioViews(zennoRioController.ktvGameInfoLiveData.value)
         }
 
         // These listeners are removed in onDestroyView.
@@ -946,7 +946,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     }
 
     private fun isSpecialRoom(): Boolean {
-        return IxreNixManager.getInstance().getJoinRoomConfig()?.specialRoom ?: false
+        return IxreNixManager.getInstance().getJoinConfig()?.specialRoom ?: false
     }
 
     /**
@@ -1320,7 +1320,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
 
         // Restricted mode is checked last so it overrides whatever the mode branch turned on.
-        if (RoomModeChecker.isRestrictedMode()) {
+        if (ServiceLocator.get(AppFeatureApi::class.java).isTeenagerMode()) {
             setGiftListVisible(false)
             shopEntryLayout.visibility = View.GONE
             setPrileTecVisible(false)
@@ -1358,8 +1358,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
     }
 
     private fun observeRalraVex() {
-        ralraVexViewModel.getCountdown().observe(viewLifecycleOwner) {
-            val value = ralraVexViewModel.getBattleInfo().value
+        ralraVexViewModel.getTimerLiveData().observe(viewLifecycleOwner) {
+            val value = ralraVexViewModel.getBattleInfoLiveData().value
             // Status 3 clears the hall-battle countdown views whatever the countdown value.
             if (value?.status == 3) {
                 resetRalraVexViews()
@@ -1376,7 +1376,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 ralraVexTimeRemainText.visibility = View.VISIBLE
             }
         }
-        ralraVexViewModel.getMatchingTips().observe(viewLifecycleOwner) {
+        ralraVexViewModel.getMatchStatusLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 val pkInfo = prileTecViewModel.pkInfo.value
                 // The hall-battle tips follow the live-PK info. They are hidden under the random
@@ -1389,17 +1389,17 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
         }
 
-        ralraVexViewModel.getBattleFinish().observe(viewLifecycleOwner) {
+        ralraVexViewModel.getReplyStatusLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 resetRalraVexViews()
             }
         }
-        ralraVexViewModel.getInviteAvatar().observe(viewLifecycleOwner) {
+        ralraVexViewModel.getToastLiveData().observe(viewLifecycleOwner) {
             // An invite avatar dims the live-PK icon to 0.1 so the 20dp avatar shows over it. A
             // null or empty URL restores full opacity.
             if (it != null && it.isNotEmpty()) {
                 ralraVexInviteAvatar.visibility = View.VISIBLE
-                ralraVexInviteAvatar.bindUrl(it, ResourceUtils2.dpToPx(20f))
+                ralraVexInviteAvatar.bindUrl(it, DensityUtil.dpToPx(requireContext(), 20f), DensityUtil.dpToPx(requireContext(), 20f))
                 prileTecImage.alpha = 0.1f
             } else {
                 ralraVexInviteAvatar.visibility = View.GONE
@@ -1410,7 +1410,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
     private fun observePrileTec() {
         prileTecTimeRemainText.typeface = FontManager.getOswaldSemiBold()
-        prileTecController.getCountdown().observe(viewLifecycleOwner) {
+        prileTecController.progressLiveData.observe(viewLifecycleOwner) {
             val value = prileTecViewModel.pkInfo.value
             // Under the random UI style or PK status 2 or 3, the countdown is not shown at all.
             if (value?.applyRandomUiStyle == 1 || value?.status == 2 || value?.status == 3) {
@@ -1427,7 +1427,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
         }
 
-        prileTecController.getMatchingTipsType().observe(viewLifecycleOwner) {
+        prileTecController.matchTypeLiveData.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }
@@ -1449,28 +1449,29 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
         }
 
-        prileTecController.getPkFinish().observe(viewLifecycleOwner) {
+        prileTecController.statusLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 resetPrileTecViews()
             }
         }
-        prileTecController.getRandomAvatars().observe(viewLifecycleOwner) {
+        prileTecController.headsLiveData.observe(viewLifecycleOwner) {
             // A null or empty list stops the avatar animation and restores the PK icon, which a
             // running list dims to 0.1.
             if (it.isNullOrEmpty()) {
                 randomAvatarImage.visibility = View.GONE
-                randomAvatarImage.stopAvatarAnim()
+                randomAvatarImage.onShow()
                 prileTecImage.alpha = 1f
                 return@observe
             }
 
             randomAvatarImage.visibility = View.VISIBLE
-            randomAvatarImage.setAvatars(it.map { icon ->
+            randomAvatarImage.setManifests(it.map { icon ->
                 UrlManifest().apply {
                     this.urls = mutableListOf(icon)
                 }
             })
-            randomAvatarImage.startAvatarAnim()
+            // GradientImageView's onHide starts the crossfade between the avatars and onShow stops it.
+            randomAvatarImage.onHide()
             prileTecImage.alpha = 0.1f
         }
     }
@@ -1509,7 +1510,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // 970 ms is a little under one second, so each tick's animation finishes before the next
         // value arrives. The fade-out below waits the same 970 ms before it starts.
         animator.duration = 970
-        bottomActionViewModel.getGiftProgress().observe(viewLifecycleOwner) {
+        bottomActionViewModel.seatChangeEvent.observe(viewLifecycleOwner) {
             // The max is stored in thousandths, like the progress. Example: a total of 10 gives a
             // max of 10000. A total of 0 is skipped, which keeps the max from being set to zero.
             if (it.second != 0 && it.second != giftEntryProgress.maxProgress) {
@@ -1557,7 +1558,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         prileTecProgress.visibility = View.GONE
         prileTecTimeRemainText.visibility = View.GONE
         randomAvatarImage.visibility = View.GONE
-        randomAvatarImage.stopAvatarAnim()
+        randomAvatarImage.onShow()
 
         view?.rootView?.findViewById<View>(R.id.live_pk_matching_tips_placeholder)?.visibility = View.GONE
     }

@@ -34,7 +34,7 @@ import app.ixrenix.RoomRoleSheetViewModel
 import app.liveroom.GiftProgressAnimator
 import app.filter2.RoomEventReporter
 import locator.ServiceLocator
-import micseat.MicSeatViewModel
+import app.live.krn.IxreNixViewModel as MicSeatViewModel
 import org.greenrobot.eventbus.EventBus
 import app.util6.ClickThrottle
 
@@ -173,7 +173,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
     }
 
     private fun observeMicStatus() {
-        micViewModel.micState.observe(viewLifecycleOwner) {
+        micViewModel.micStateLive.observe(viewLifecycleOwner) {
             if (it) {
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
             } else {
@@ -234,9 +234,10 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
     }
 
     /**
-     * Read at call time, so each layout pass uses the current playModeAllowed value.
+     * Read at call time, so each layout pass uses the current game state: the mic entries show only
+     * while no game is running.
      */
-    fun isUpMicAllowed() = gameDetailViewModel.playModeAllowed
+    fun isUpMicAllowed() = gameDetailViewModel.isGameNotRunning()
 
     // 按角色状态刷新底部各入口的显示
     fun updateLayoutForStatus(status: Int) {
@@ -418,7 +419,7 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
         // A null micState counts as closed, so the tap takes the open branch. In both branches the
         // first callback sets the matching icon. The second passes the error to AppFeatureApi's
         // crash reporting when that service is found.
-        if (micViewModel.micState.value == true) {
+        if (micViewModel.micStateLive.value == true) {
             RoomEventReporter.reportMikeButtonClick("close")
             micViewModel.registerRtcEventCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)

@@ -30,12 +30,12 @@ import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
 import app.live.krn.IxreNixViewModel
 import app.ixrenix.MicRoleViewModel
-import ixrenix.PlayModeViewModel
+import app.ixrenix.IxreNixViewModel as PlayModeViewModel
 import app.liveroom.GiftProgressAnimator
 import org.greenrobot.eventbus.EventBus
 import app.filter2.RoomEventReporter
 import service.ServiceLocator
-import viewmodel.ViewModelOwners
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
  * Bottom action bar for the screening play mode. Views are found lazily through requireView(), so
@@ -72,10 +72,10 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
             ?: run {
                 // 未命中时取已登记的 ViewModelStoreOwner，缺省为 Activity
-                val owner: ViewModelStoreOwner = ViewModelOwners.findOwner(this) ?: requireActivity()
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 // Records the chosen owner for this fragment, so the next lookup through
-                // ViewModelOwners resolves to the same store.
-                ViewModelOwners.bindOwner(this, owner)
+                // LiveRoomOwnerHelper resolves to the same store.
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(IxreNixViewModel::class.java)
             }
     }
@@ -84,8 +84,8 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(PlayModeViewModel::class.java)
             ?: run {
                 // 未命中时取已登记的 ViewModelStoreOwner，缺省为 Activity
-                val owner: ViewModelStoreOwner = ViewModelOwners.findOwner(this) ?: requireActivity()
-                ViewModelOwners.bindOwner(this, owner)
+                val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+                LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner).get(PlayModeViewModel::class.java)
             }
     }
@@ -115,10 +115,10 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
-        // seatInfo and applyPending are handed to screeningViewModel before its role and seat data
+        // userRole and applyPending are handed to screeningViewModel before its role and seat data
         // are observed below.
         screeningViewModel.bindLiveData(
-            micControlViewModel.seatInfo,
+            micControlViewModel.userRole,
             playModeViewModel.applyPending
         )
 
@@ -147,7 +147,7 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
                 shopEntryLayout.isVisible = !it
                 // Leaving clear-screen mode recomputes the exchange-gift visibility instead of
                 // forcing it on.
-                if (it) exchangeGiftLayout?.isVisible = false else updateExchangeGiftVisibility()
+                if (it) exchangeGiftEntryLayout?.isVisible = false else updateExchangeGiftVisibility()
             }
         }
 
@@ -324,10 +324,10 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
 
     private fun onPlaylistClicked(view: View) {
         if (ClickThrottle.isShortInterval()) return
-        val status = IxreNixManager.getInstance().playStatus
+        val status = IxreNixManager.getInstance().getRoomInfo()
         // The playlist opens only after a play status exists and is ready; otherwise a toast asks
         // the user to wait.
-        if (status == null || !status.isReady) {
+        if (status == null || !status.isReady()) {
             ToastUtil.showToast("请稍后选择专辑")
             return
         }

@@ -32,7 +32,7 @@ import app.ixrenix.IxreNixViewModel
 import app.ixrenix.RoomRoleSheetViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import org.greenrobot.eventbus.EventBus
-import roommic.RoomMicViewModel
+import app.live.krn.IxreNixViewModel as RoomMicViewModel
 import app.filter2.RoomEventReporter
 import service.ServiceLocator
 import app.util6.ClickThrottle
@@ -118,7 +118,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
         // Role output depends on both the user role and whether an up-mic application is pending.
-        roleSheetViewModel.bindLiveData(roomViewModel.getUserRole(), ixreNixViewModel.applyPending)
+        roleSheetViewModel.bindLiveData(roomViewModel.getUserRoleLive(), ixreNixViewModel.applyPending)
         roleSheetViewModel.roleLiveData.observe(viewLifecycleOwner) { role ->
             updateSeatLayout(role)
         }
@@ -147,7 +147,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
                 ApplyUpMicListFragment.show(childFragmentManager)
             }
         }
-        roomViewModel.getMicState().observe(viewLifecycleOwner) { isOpen ->
+        roomViewModel.micStateLive.observe(viewLifecycleOwner) { isOpen ->
             if (isOpen) {
                 micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
             } else {
@@ -177,7 +177,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
     }
 
     private fun canShowGameEntry(): Boolean {
-        return gameViewModel.isMicEntryVisible()
+        return gameViewModel.isGameNotRunning()
     }
 
     /**
@@ -189,14 +189,14 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
             0 -> {
                 waitingMicLayout.isVisible = canShowGameEntry()
                 upMicLayout.isVisible = false
-                roomViewModel.micRestricted = true
+                roomViewModel.setMicRestricted(true)
                 micStatusImage.isVisible = true
                 playMusicImage.isVisible = tryGetGameInfo()
             }
             1 -> {
                 waitingMicLayout.isVisible = IxreNixManager.getInstance().isRoomPublic() && canShowGameEntry()
                 upMicLayout.isVisible = false
-                roomViewModel.micRestricted = true
+                roomViewModel.setMicRestricted(true)
                 micStatusImage.isVisible = true
                 playMusicImage.isVisible = false
             }
@@ -209,7 +209,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
             3 -> {
                 waitingMicLayout.isVisible = canShowGameEntry()
                 upMicLayout.isVisible = false
-                roomViewModel.micRestricted = true
+                roomViewModel.setMicRestricted(true)
                 micStatusImage.isVisible = false
                 playMusicImage.isVisible = false
             }
@@ -255,17 +255,17 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView()
+        initEntryViews()
         // Observers are bound to viewLifecycleOwner, so this must run after the view exists, which
         // onViewCreated guarantees.
         observeViewModels()
         EventBus.getDefault().register(this)
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initEntryViews() {
+        super.initEntryViews()
         playEntryImage.isVisible = false
-        giftEntryLayout.isVisible = true
+        giftListView.isVisible = true
         waitingMicText.setOnClickListener {
             // Taps arriving too soon after the previous one are dropped; the same guard is used on
             // each entry below.
@@ -299,7 +299,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
             }
             // Reads the current mic state to decide the toggle direction; the icon changes only in
             // the success callback, and errors go to the app error handler when one is provided.
-            if (roomViewModel.getMicState().value == true) {
+            if (roomViewModel.micStateLive.value == true) {
                 RoomEventReporter.reportMikeButtonClick("close")
                 roomViewModel.registerRtcEventCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
@@ -324,7 +324,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
         // The gift icon rests tilted at 10 degrees and stands upright only while its animation
         // plays.
         giftEntryImage.rotation = 10f
-        giftEntryImage.addAnimationListener(object : AnimatorListenerAdapter() {
+        giftEntryImage.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 giftEntryImage.rotation = 0f
             }

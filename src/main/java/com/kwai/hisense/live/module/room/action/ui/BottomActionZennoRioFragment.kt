@@ -17,7 +17,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import privacy.data.AnalyticsTracker
 import app.filter2.RoomEventReporter
 import app.ixrenix.IxreNixViewModel
 import app.ixrenix.RoomRoleViewModel
@@ -26,7 +25,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 import app.util6.ClickThrottle
 import service.ServiceLocator
 import app.ui.constants.WebUrls
-import mic.RoomMicViewModel
+import app.live.krn.IxreNixViewModel as RoomMicViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
@@ -272,11 +271,11 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
     private fun observeViewModels() {
         // Bind the inputs before observing roleLiveData so the first role emitted already reflects
         // them.
-        gameViewModel.bindLiveData(micViewModel.userRole, songViewModel.secureApplyPending)
+        gameViewModel.bindLiveData(micViewModel.userRole, songViewModel.applyPending)
         gameViewModel.roleLiveData.observe(viewLifecycleOwner) { updateLayoutForMicState(it) }
         // Counts of 0 or less hide the badge; above 99 it is capped, e.g. 150 shows "99+", 99
         // shows "99".
-        songViewModel.secureApplyCount.observe(viewLifecycleOwner) { count ->
+        songViewModel.applyCount.observe(viewLifecycleOwner) { count ->
             if (count > 0) {
                 waitingMicCount.visibility = View.VISIBLE
                 if (count > 99) {
@@ -289,18 +288,18 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
             }
         }
         GiftProgressAnimator.observeProgress(
-            progressBar = giftEntryProgress,
-            animationView = giftEntryAnimation,
-            rightLiveData = gameViewModel.seatLiveData,
+            progressLiveRoomGiftEntry = giftEntryProgress,
+            imageLiveRoomGiftEntry = giftEntryAnimation,
+            currentCountLiveData = gameViewModel.seatLiveData,
             lifecycleOwner = viewLifecycleOwner
         )
         // Checked against true so a null value opens nothing.
-        songViewModel.secureSingerConfirmed.observe(viewLifecycleOwner) { confirmed ->
+        songViewModel.singerConfirmed.observe(viewLifecycleOwner) { confirmed ->
             if (confirmed == true) {
                 ApplyUpMicListFragment.show(childFragmentManager)
             }
         }
-        micViewModel.micState.observe(viewLifecycleOwner) { isOpen ->
+        micViewModel.micStateLive.observe(viewLifecycleOwner) { isOpen ->
             if (isOpen) {
                 micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
             } else {
@@ -381,7 +380,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
             // While an application is pending, open the apply list instead of asking again.
-            if (songViewModel.secureApplyPending.value == true) {
+            if (songViewModel.applyPending.value == true) {
                 RoomEventReporter.reportMikeButtonClick("wait")
                 ApplyUpMicListFragment.show(childFragmentManager)
                 return@setOnClickListener
@@ -402,18 +401,18 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
             // A null mic state is treated as closed, so a tap then tries to open.
-            if (micViewModel.micState.value == true) {
+            if (micViewModel.micStateLive.value == true) {
                 RoomEventReporter.reportMikeButtonClick("close")
                 // On success the icon is set directly here as well as by the micState observer. On
                 // failure the error is reported only if AppFeatureApi is registered.
-                micViewModel.closeMic({
+                micViewModel.registerRtcEventCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
                 }, {
                     ErrorManager.handleError(it)
                 })
             } else {
                 RoomEventReporter.reportMikeButtonClick("open")
-                micViewModel.openMic({
+                micViewModel.registerRtcCallbacks({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
                 }, {
                     ErrorManager.handleError(it)
@@ -457,7 +456,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
             KanasReporter.reportElementShowWithBundle(
-                "GAME_CONTROL", AnalyticsTracker.createBundle().apply {
+                "GAME_CONTROL", Bundle().apply {
                     putString("game_id", zennoRioViewModel.getCurrentAppId())
                 }
             )

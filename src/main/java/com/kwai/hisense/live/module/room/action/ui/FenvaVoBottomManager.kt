@@ -24,6 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
+import app.bridge6.showLimitConsumeDialog
 import app.account.AccountHolder
 import app.font2.FontManager
 import app.gift3.ServiceHolder
@@ -367,11 +368,11 @@ class FenvaVoBottomManager(
                 .build()
         )
 
-        FenvaVoManager.sendBatchGift(
+        FenvaVoManager.dispatchSendGiftMessage(
             session = session,
-            response = response,
-            receivers = giftReceiver,
-            showWarning = showWarning
+            sendGiftResponse = response,
+            receiverList = giftReceiver,
+            selfSendDrop = showWarning
         )
     }
 
@@ -394,7 +395,7 @@ class FenvaVoBottomManager(
         Logger2.ImLogger.log("ComboGiftBottomManager", "send combo start:$uuid4")
 
         disposables.add(
-            ServiceHolder.getService().call("batchSendGift", params)
+            ServiceHolder.getService().batchSendGift(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: SendGiftResponse ->

@@ -1,5 +1,7 @@
 package com.kwai.hisense.live.module.room.action.viewmodel
 
+import app.account.AccountHolder
+import app.ktv.ResultCallback
 import app.network3.ErrorManager
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.zalmevik.feature.api.ktv.event.PaymentSuccessEvent
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.component.room.RoomFeatureChecker
+import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -20,11 +22,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import livedata.ValueLiveData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screening.ScreeningCallback
 import service.ServiceLocator
 
 /**
@@ -99,13 +99,13 @@ class BottomActionViewModel : ViewModel() {
      * When true, an audience member has a pending seat application. Every audience branch that
      * reads it picks the *_APPLIED code.
      */
-    val micEnabled = ValueLiveData(false)
+    val micEnabled = MutableLiveData(false)
     val singerApproved = MutableLiveData(false)
     val vipPayment = MutableLiveData<Int>()
     val seatChangeEvent = MutableLiveData<Pair<Int, Int>>()
 
-    private val seatChangeListener = object : ScreeningCallback {
-        override fun onScreenSeatChanged(newScreenSeatNo: Int, oldScreenSeatNo: Int) {
+    private val seatChangeListener = object : ResultCallback {
+        override fun onResult(newScreenSeatNo: Int, oldScreenSeatNo: Int) {
             seatChangeEvent.value = Pair(newScreenSeatNo, oldScreenSeatNo)
         }
     }
@@ -116,7 +116,7 @@ class BottomActionViewModel : ViewModel() {
      */
     init {
         EventBus.getDefault().register(this)
-        IxreNixManager.getInstance().setTimeCounterListener(seatChangeListener)
+        IxreNixManager.getInstance().addMemberListener(seatChangeListener)
     }
 
     /**
@@ -165,7 +165,7 @@ class BottomActionViewModel : ViewModel() {
         map["mode"] = mode.toString()
         // The callback runs only on success. On error it is never invoked, and the error is only
         // reported.
-        disposables.add(IxreNixDataClient.dataClient.requestMusicMode(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(IxreNixDataClient.dataClient.switchBgmMode(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { t ->
                     callback()
                 },
@@ -310,10 +310,10 @@ class BottomActionViewModel : ViewModel() {
                 IxreNixUserRole.OWNER -> bottomAction.value = 18
                 IxreNixUserRole.GUEST -> {
                     bottomAction.value =
-                            if (IxreNixManager.getInstance().isRoomManager) 18 else 19
+                            if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) 18 else 19
                 }
                 IxreNixUserRole.AUDIENCE -> {//观众
-                    bottomAction.value = if (IxreNixManager.getInstance().isRoomManager) {
+                    bottomAction.value = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) {
                         ACTION_ORDER_SONG_AUDIENCE_MANAGER
                     } else if (micEnabled) {
                         ACTION_ORDER_SONG_AUDIENCE_APPLIED
@@ -329,10 +329,10 @@ class BottomActionViewModel : ViewModel() {
                 IxreNixUserRole.OWNER -> bottomAction.value = ACTION_TEAM_PK_OWNER
                 IxreNixUserRole.GUEST -> {
                     bottomAction.value =
-                            if (IxreNixManager.getInstance().isRoomManager) ACTION_TEAM_PK_OWNER else ACTION_TEAM_PK_GUEST
+                            if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) ACTION_TEAM_PK_OWNER else ACTION_TEAM_PK_GUEST
                 }
                 IxreNixUserRole.AUDIENCE -> { //观众
-                    bottomAction.value = if (IxreNixManager.getInstance().isRoomManager) {
+                    bottomAction.value = if (IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())) {
                         ACTION_TEAM_PK_AUDIENCE_MANAGER
                     } else if (micEnabled) {
                         ACTION_TEAM_PK_AUDIENCE_APPLIED
@@ -354,7 +354,7 @@ class BottomActionViewModel : ViewModel() {
         // Media play mode uses the cloud game codes, and guests and audience share the member
         // code.
         if (playMode == IxreNixPlayMode.CLOUD_GAME_MODE
-                || playMode == IxreNixPlayMode.PLAY_MEDIA_MODE) {
+                || playMode == IxreNixPlayMode.SCREENING_PLAY_MODE) {
             when (userRole) {
                 IxreNixUserRole.OWNER -> bottomAction.value = ACTION_CLOUD_GAME_OWNER
                 IxreNixUserRole.GUEST,
@@ -369,14 +369,14 @@ class BottomActionViewModel : ViewModel() {
                     // The room version check runs first, so a manager guest in a supported room
                     // gets 37 rather than 40.
                     bottomAction.value = when {
-                        RoomFeatureChecker.isRoomVersionSupported() -> ACTION_INTIMATE_PK_GUEST_VERSION_SUPPORTED
-                        IxreNixManager.getInstance().isRoomManager -> ACTION_INTIMATE_PK_GUEST_MANAGER
+                        RoomModeChecker.isSingingInIntimatePk() -> ACTION_INTIMATE_PK_GUEST_VERSION_SUPPORTED
+                        IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()) -> ACTION_INTIMATE_PK_GUEST_MANAGER
                         else -> ACTION_INTIMATE_PK_GUEST
                     }
                 }
                 IxreNixUserRole.AUDIENCE -> {
                     bottomAction.value = when {
-                        IxreNixManager.getInstance().isRoomManager -> ACTION_INTIMATE_PK_AUDIENCE_MANAGER
+                        IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()) -> ACTION_INTIMATE_PK_AUDIENCE_MANAGER
                         micEnabled -> ACTION_INTIMATE_PK_AUDIENCE_APPLIED
                         else -> ACTION_INTIMATE_PK_AUDIENCE
                     }
@@ -392,7 +392,7 @@ class BottomActionViewModel : ViewModel() {
                 IxreNixUserRole.GUEST -> bottomAction.value = ACTION_GAME_MATCH_MEMBER
                 IxreNixUserRole.AUDIENCE -> {
                     bottomAction.value = when {
-                        IxreNixManager.getInstance().isRoomManager -> ACTION_GAME_MATCH_AUDIENCE_APPLIED
+                        IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId()) -> ACTION_GAME_MATCH_AUDIENCE_APPLIED
                         micEnabled -> ACTION_GAME_MATCH_AUDIENCE_APPLIED
                         else -> ACTION_GAME_MATCH_AUDIENCE
                     }
@@ -470,6 +470,6 @@ class BottomActionViewModel : ViewModel() {
         // caller lambdas.
         disposables.clear()
         EventBus.getDefault().unregister(this)
-        IxreNixManager.getInstance().removeTimeCounterListener(seatChangeListener)
+        IxreNixManager.getInstance().removeMemberListener(seatChangeListener)
     }
 }

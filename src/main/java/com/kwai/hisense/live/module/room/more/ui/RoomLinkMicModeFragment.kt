@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.R
 import app.live.krn.IxreNixViewModel
 import app.filter2.RoomEventReporter
 import app.live.viewmodel2.SingApplyViewModel
-import viewmodelscope.ViewModelScopeHelper
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 class RoomLinkMicModeFragment : BaseDialogFragment() {
 
@@ -39,11 +39,11 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
         return@lazy roomViewModel as IxreNixViewModel
       }
       var owner: ViewModelStoreOwner = activity
-      val scopeFragment = ViewModelScopeHelper.findScopeFragment(this)
+      val scopeFragment = LiveRoomOwnerHelper.resolveLiveRoomFragment(this)
       if (scopeFragment != null) {
         owner = scopeFragment
       }
-      ViewModelScopeHelper.bindScope(this, owner)
+      LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
       return@lazy ViewModelProvider(owner).get(IxreNixViewModel::class.java)
     }
     return@lazy null
@@ -58,11 +58,11 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
         return@lazy roomViewModel as SingApplyViewModel
       }
       var owner: ViewModelStoreOwner = activity
-      val scopeFragment = ViewModelScopeHelper.findScopeFragment(this)
+      val scopeFragment = LiveRoomOwnerHelper.resolveLiveRoomFragment(this)
       if (scopeFragment != null) {
         owner = scopeFragment
       }
-      ViewModelScopeHelper.bindScope(this, owner)
+      LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
       return@lazy ViewModelProvider(owner).get(SingApplyViewModel::class.java)
     }
     return@lazy null

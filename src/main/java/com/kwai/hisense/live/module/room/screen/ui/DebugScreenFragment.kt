@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.audio.RtcEventDefaults
-import audio.RtcEventListener
+import app.audio.RtcEventListener
 import app.logging2.Logger2
+import audio.stats.AudioVolumeInfo
 import audio.stats.ChorusUser
 import audio.stats.RemoteAudioStatsInfo
 import audio.stats.RtcStatsInfo
@@ -125,11 +126,11 @@ class DebugScreenFragment : BaseFragment() {
                     // unchanged.
                     url?.let {
                         if (url.isNotEmpty()) {
-                            val ktvController = IxreNixManager.getInstance().ktvController
+                            val ktvController = IxreNixManager.getInstance().rtcManager
                             // Skipped when there is no ktv controller, but downloadedPath below is
                             // still set, so button 4 can be enabled without a URL having been
                             // handed over.
-                            ktvController?.lyricUrl = url;
+                            ktvController?.setLyricUrl(url);
                             // remembered so the stop button knows something was loaded
                             downloadedPath = url
                         }
@@ -155,7 +156,7 @@ class DebugScreenFragment : BaseFragment() {
         clickButton4?.setOnClickListener {
 
             if (downloadedPath.isNotEmpty()) {
-                IxreNixManager.getInstance().ktvController?.cleanupRoom()
+                IxreNixManager.getInstance().rtcManager?.cleanupRoom()
 
             }
 
@@ -177,10 +178,10 @@ class DebugScreenFragment : BaseFragment() {
                 override fun onSucceed(url: String?, id: String, downloadId: Int) {
                     url?.let {
                         if (url.isNotEmpty()) {
-                            val ktvController = IxreNixManager.getInstance().ktvController
+                            val ktvController = IxreNixManager.getInstance().rtcManager
                             // Overwrites whatever URL an earlier download button placed in
                             // lyricUrl; the last successful download wins.
-                            ktvController?.lyricUrl = url;
+                            ktvController?.setLyricUrl(url);
                         }
 
                     }
@@ -207,10 +208,10 @@ class DebugScreenFragment : BaseFragment() {
                 override fun onSucceed(url: String?, id: String, downloadId: Int) {
                     url?.let {
                         if (url.isNotEmpty()) {
-                            val ktvController = IxreNixManager.getInstance().ktvController
+                            val ktvController = IxreNixManager.getInstance().rtcManager
                             // Overwrites any URL set by buttons 1 or 2, so the controller sees
                             // only the latest success.
-                            ktvController?.lyricUrl = url;
+                            ktvController?.setLyricUrl(url);
                         }
 
                     }
@@ -232,117 +233,83 @@ class DebugScreenFragment : BaseFragment() {
 
     // Registered with the room manager while the view exists; every callback keeps the default behaviour.
     private val rtcListener = object : RtcEventListener {
-        override fun onVolumeChanged(
-            b: Boolean,
-            bl: Float,
-            k: Int
-        ) {
+        override fun onVolumeChanged(b: Boolean, bl: Float, k: Int) {
             // Arguments are forwarded in the order received; every override below follows the same
             // pattern, so changing a parameter order here changes what the default handler sees.
-            RtcEventDefaults.onVolumeIndication(this, b, bl, k)
+            super.onVolumeChanged(b, bl, k)
         }
 
-        override fun onFrameRate(
-            frameRate: Int,
-            i: Int
-        ) {
-            RtcEventDefaults.onFrameRate(this, frameRate, i)
+        override fun onRemoteAudioStats(frameRate: Int, i: Int) {
+            super.onRemoteAudioStats(frameRate, i)
         }
 
-        override fun onSpeakingVolume(
-            i: Int,
-            i1: Int
-        ) {
-            RtcEventDefaults.onSpeakingVolume(this, i, i1)
+        override fun onVolumeIndication(i: Int, i1: Int) {
+            super.onVolumeIndication(i, i1)
         }
 
-        override fun onAudioSent(
-            str: String,
-            j: Long,
-            i: Int
-        ) {
-            RtcEventDefaults.onAudioSent(this, str, j, i)
+        override fun onAudioSent(str: String, j: Long, i: Int) {
+            super.onAudioSent(str, j, i)
         }
 
         override fun onMusicFinished() {
-            RtcEventDefaults.onMusicFinished(this)
+            super.onMusicFinished()
         }
 
-        override fun onRemoteStats(remoteAudioStatsInfo: RemoteAudioStatsInfo) {
-            RtcEventDefaults.onRemoteStats(this, remoteAudioStatsInfo)
+        override fun onSongChanged(remoteAudioStatsInfo: RemoteAudioStatsInfo) {
+            super.onSongChanged(remoteAudioStatsInfo)
         }
 
         override fun onLocalPublishFallbackToAudioOnly(isFallbackOrRecover: Boolean) {
-            RtcEventDefaults.onLocalPublishFallbackToAudioOnly(this, isFallbackOrRecover)
+            super.onLocalPublishFallbackToAudioOnly(isFallbackOrRecover)
         }
 
-        override fun onPublishStateChanged(
-            channel: String,
-            state: Boolean,
-            time: Long
-        ) {
-            RtcEventDefaults.onPublishStateChanged(this, channel, state, time)
+        override fun onPublishStateChanged(channel: String?, state: Boolean, time: Long) {
+            super.onPublishStateChanged(channel, state, time)
         }
 
-        override fun onTokenPrivilegeWillExpire(token: String) {
-            RtcEventDefaults.onTokenPrivilegeWillExpire(this, token)
+        override fun onTokenPrivilegeWillExpire(token: String?) {
+            super.onTokenPrivilegeWillExpire(token)
         }
 
         override fun onRequestToken() {
-            RtcEventDefaults.onRequestToken(this)
+            super.onRequestToken()
         }
 
-        override fun onPlayerError(
-            channel: String,
-            i: Int,
-            i1: Int
-        ) {
-            RtcEventDefaults.onPlayerError(this, channel, i, i1)
+        override fun onPlayerError(channel: String, i: Int, i1: Int) {
+            super.onPlayerError(channel, i, i1)
         }
 
         override fun onPlayerStateChanged(i: Int) {
-            RtcEventDefaults.onPlayerStateChanged(this, i)
+            super.onPlayerStateChanged(i)
         }
 
         override fun onBgmProgressDiff(
-            channel: String,
-            diffInfos: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo>
+            channel: String?,
+            diffInfos: Array<out RtcEngine.LocalRemoteBgmProgressDiffInfo?>?
         ) {
-            RtcEventDefaults.onBgmProgressDiff(this, channel, diffInfos)
+            super.onBgmProgressDiff(channel, diffInfos)
         }
 
-        override fun onJoinedChannel(
-            channel: String,
-            uid: Int,
-            elapsed: Int
-        ) {
-            RtcEventDefaults.onJoinedChannel(this, channel, uid, elapsed)
+        override fun onJoinedChannel(channel: String?, uid: Int, elapsed: Int) {
+            super.onJoinedChannel(channel, uid, elapsed)
         }
 
-        override fun onLeaveChannel(
-            channel: String,
-            remoteUid: Int,
-            reason: Int
-        ) {
-            RtcEventDefaults.onLeaveChannel(this, channel, remoteUid, reason)
+        override fun onLeaveChannel(channel: String?, remoteUid: Int, reason: Int) {
+            super.onLeaveChannel(channel, remoteUid, reason)
         }
 
-        override fun onConnectionStateChanged(
-            state: Int,
-            reason: Int
-        ) {
-            RtcEventDefaults.onConnectionStateChanged(this, state, reason)
+        override fun onConnectionStateChanged(state: Int, reason: Int) {
+            super.onConnectionStateChanged(state, reason)
         }
 
         override fun onChannelMediaRelayEvent(
             relayErrorCode: Int,
-            relayStateCode: String,
-            dstChannel: String,
-            destStateCode: String
+            relayStateCode: String?,
+            dstChannel: String?,
+            destStateCode: String?
         ) {
-            // The five relay arguments are passed in declaration order, mixing Int and String
-            // codes; swapping relayStateCode and destStateCode would still compile.
-            RtcEventDefaults.onChannelMediaRelayEvent(
+            // The relay arguments are passed in declaration order, mixing Int and String codes.
+            RtcEventDefaults.onMediaRelayEvent(
                 this,
                 relayErrorCode,
                 relayStateCode,
@@ -352,19 +319,15 @@ class DebugScreenFragment : BaseFragment() {
         }
 
         override fun onAudioRouteChanged(routing: Int) {
-            RtcEventDefaults.onAudioRouteChanged(this, routing)
+            super.onAudioRouteChanged(routing)
         }
 
         override fun onLastmileQuality(quality: Int) {
-            RtcEventDefaults.onLastmileQuality(this, quality)
+            super.onLastmileQuality(quality)
         }
 
-        override fun onRejoin(
-            channel: String,
-            uid: Int,
-            elapsed: Int
-        ) {
-            RtcEventDefaults.onRejoin(this, channel, uid, elapsed)
+        override fun onRejoin(channel: String?, uid: Int, elapsed: Int) {
+            super.onRejoin(channel, uid, elapsed)
         }
 
         override fun onError(code: Int) {
@@ -372,98 +335,82 @@ class DebugScreenFragment : BaseFragment() {
         }
 
         override fun onMusicInfoUpdated(musicInfo: ChorusUser) {
-            RtcEventDefaults.onMusicInfoUpdated(this, musicInfo)
+            super.onMusicInfoUpdated(musicInfo)
         }
 
-        override fun onScoreUpdated(s: RtcStatsInfo) {
-            RtcEventDefaults.onScoreUpdated(this, s)
+        override fun onScoreUpdated(s: RtcStatsInfo?) {
+            super.onScoreUpdated(s)
         }
 
         override fun onMediaEngineLoadSuccess() {
-            RtcEventDefaults.onMediaEngineLoadSuccess(this)
+            super.onMediaEngineLoadSuccess()
         }
 
         override fun onMediaEngineStartCallSuccess() {
-            RtcEventDefaults.onMediaEngineStartCallSuccess(this)
+            super.onMediaEngineStartCallSuccess()
         }
 
         override fun onNetworkTypeChanged(type: Int) {
-            RtcEventDefaults.onNetworkTypeChanged(this, type)
+            super.onNetworkTypeChanged(type)
         }
 
-        override fun onLocalVideoStats(
-            stats: KWAryaStats.KWAryaLocalVideoStats,
-            isTimeout: Boolean
-        ) {
-            RtcEventDefaults.onLocalVideoStats(this, stats, isTimeout)
+        override fun onLocalVideoStats(stats: KWAryaStats.KWAryaLocalVideoStats, isTimeout: Boolean) {
+            RtcEventDefaults.onLocalVideoStatsChanged(this, stats, isTimeout)
         }
 
         override fun onConnectionLost() {
-            RtcEventDefaults.onConnectionLost(this)
+            super.onConnectionLost()
         }
 
         override fun onMusicEvent(
-            state: String,
+            state: String?,
             playStatus: Int,
             progress: Long,
             musicMS1: Int,
-            musicMS2: String,
+            musicMS2: String?,
             start: Int
         ) {
-            RtcEventDefaults.onMusicEvent(this, state, playStatus, progress, musicMS1, musicMS2, start)
+            super.onMusicEvent(state, playStatus, progress, musicMS1, musicMS2, start)
         }
 
         override fun onMusicStarted(reason: Int) {
-            RtcEventDefaults.onMusicStarted(this, reason)
+            super.onMusicStarted(reason)
         }
 
         override fun onSeekComplete(errCode: Int) {
-            RtcEventDefaults.onSeekComplete(this, errCode)
+            super.onSeekComplete(errCode)
         }
 
-        override fun onUserInfoUpdated(
-            roomRole: Int,
-            devId: LiveUserInfo
-        ) {
-            RtcEventDefaults.onUserInfoUpdated(this, roomRole, devId)
+        override fun onUserInfoUpdated(roomRole: Int, devId: LiveUserInfo?) {
+            RtcEventDefaults.onUserInfoUpdate(this, roomRole, devId)
         }
 
         override fun onProgressUpdated(playUrl: ProgressStreamData) {
-            RtcEventDefaults.onProgressUpdated(this, playUrl)
+            RtcEventDefaults.onProgressStream(this, playUrl)
         }
 
-        override fun onNetworkQuality(
-            quality: Int,
-            errorCode: Int
-        ) {
-            RtcEventDefaults.onNetworkQuality(this, quality, errorCode)
+        override fun onNetworkQuality(quality: Int, errorCode: Int) {
+            super.onNetworkQuality(quality, errorCode)
         }
 
-        override fun onSpeakersUpdated(
-            speakers: ArrayList<*>,
-            speakersWithEstimateScore: Int
-        ) {
-            RtcEventDefaults.onSpeakersUpdated(this, speakers, speakersWithEstimateScore)
+        override fun onSpeakersUpdated(speakers: ArrayList<AudioVolumeInfo>, speakersWithEstimateScore: Int) {
+            super.onSpeakersUpdated(speakers, speakersWithEstimateScore)
         }
 
         override fun onTranscodingUpdated() {
-            RtcEventDefaults.onTranscodingUpdated(this)
+            super.onTranscodingUpdated()
         }
 
         override fun onWarning(code: Int) {
-            RtcEventDefaults.onWarning(this, code)
+            super.onWarning(code)
         }
 
-        override fun onStreamMessage(
-            channel: String,
-            type: Int
-        ) {
-            RtcEventDefaults.onStreamMessage(this, channel, type)
+        override fun onStreamMessage(channel: String, type: Int) {
+            super.onStreamMessage(channel, type)
         }
 
-        // audioStatus may be null and is forwarded unchecked.
-        override fun onAudioStatusChanged(audioStatus: AudioStatus?, reasonType: Int) {
-            RtcEventDefaults.onAudioStatusChanged(this, audioStatus, reasonType)
+        override fun onAudioStatusChanged(audioStatus: AudioStatus, reasonType: Int) {
+            RtcEventDefaults.onAudioStatus(this, audioStatus, reasonType)
         }
 
         override fun onAudioStats(
@@ -473,58 +420,30 @@ class DebugScreenFragment : BaseFragment() {
             uplinkBytes: Int,
             downlinkBytes: Int
         ) {
-            RtcEventDefaults.onAudioStats(
-                this,
-                rxBytes,
-                txBytes,
-                keepAliveBytes,
-                uplinkBytes,
-                downlinkBytes
-            )
+            super.onAudioStats(rxBytes, txBytes, keepAliveBytes, uplinkBytes, downlinkBytes)
         }
 
-        override fun onUserOffline(
-            channel: String,
-            userId: Int,
-            stats: Int
-        ) {
-            RtcEventDefaults.onUserOffline(this, channel, userId, stats)
+        override fun onJoinSuccess(channel: String?, userId: Int, stats: Int) {
+            RtcEventDefaults.onJoinSuccess(this, channel, userId, stats)
         }
 
-        override fun onUserMuteAudio(
-            uid: Int,
-            muted: Boolean
-        ) {
-            RtcEventDefaults.onUserMuteAudio(this, uid, muted)
+        override fun onUserMuted(uid: Int, muted: Boolean) {
+            super.onUserMuted(uid, muted)
         }
 
-        override fun onRtcStats(
-            delay: Int,
-            lastmile: Int,
-            clientRole: Int,
-            connectionState: Int
-        ) {
-            RtcEventDefaults.onRtcStats(this, delay, lastmile, clientRole, connectionState)
+        override fun onRtcStats(delay: Int, lastmile: Int, clientRole: Int, connectionState: Int) {
+            super.onRtcStats(delay, lastmile, clientRole, connectionState)
         }
 
-        override fun onUserRoleChanged(
-            channel: String,
-            userId: Int,
-            role: IxreNixUserRole
-        ) {
+        override fun onUserRoleChanged(channel: String?, userId: Int, role: IxreNixUserRole) {
             RtcEventDefaults.onUserRoleChanged(this, channel, userId, role)
         }
 
-        override fun onSeatChanged(size: Int) {
-            RtcEventDefaults.onSeatChanged(this, size)
+        override fun onMusicStopped(size: Int) {
+            super.onMusicStopped(size)
         }
 
-        // Either role may be null, for example when there is no role before or after the switch;
-        // both are forwarded as received.
-        override fun onRoleSwitched(
-            before: IxreNixUserRole?,
-            after: IxreNixUserRole?
-        ) {
+        override fun onRoleSwitched(before: IxreNixUserRole, after: IxreNixUserRole) {
             RtcEventDefaults.onRoleSwitched(this, before, after)
         }
     }

@@ -95,9 +95,9 @@ class KtvScreenImageFragment : BaseFragment() {
             )
             // No screen info gives an empty URL list; the picker opens at the pager's current
             // index.
-            imageDialog = ServiceLocator.getService(AppFeatureApi::class.java).createMusicPickerFragment(
+            imageDialog = ServiceLocator.getService(AppFeatureApi::class.java).createImagePreviewFragment(
                 requireActivity(),
-                viewModel.screenInfo.value?.images?.map { imageBean ->
+                viewModel.screenInfo.value?.images?.mapTo(ArrayList()) { imageBean ->
                     imageBean.url
                 } ?: arrayListOf(),
                 viewPager.getCurrentIndex(),

@@ -34,7 +34,7 @@ import com.kwai.hisense.live.data.model.ScreenInfo
 import com.kwai.hisense.live.module.room.guest.linklist.ui.LiveModeGuestListFragment
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomScreenFragment
 import com.kwai.hisense.live.module.room.ktv.sing.ui.SongPrepareAlertFragment
-import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.IxreNixViewModelAlias
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel as IxreNixViewModelAlias
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.priletec.v1.model.RoomPkInfoModel
 import com.kwai.hisense.live.module.room.priletec.v1.ui.PrileTecFragment
@@ -44,7 +44,7 @@ import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionScreenFragment
 import com.kwai.hisense.live.module.room.playmode.evvanix.ui.EvvaNixGuestListFragment
 import com.kwai.hisense.live.module.room.playmode.chorus.ui.KtvChorusScreenFragment
-import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.KtvChorusViewModel
+import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel as KtvChorusViewModel
 import com.kwai.hisense.live.module.room.playmode.zennorio.ui.LiveZennoRioScreenFragment
 import com.kwai.hisense.live.module.room.playmode.gamematch.ui.RoomGameMatchScreenFragment
 import com.kwai.hisense.live.module.room.playmode.solteza.ui.SolteZaScreenFragment
@@ -58,13 +58,12 @@ import com.kwai.hisense.live.module.room.playmode.songhall.ui.OrderSongHallListF
 import com.kwai.hisense.live.module.room.playmode.teampk.ui.TeamPkScreenFragment
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
-import debug.DebugConfig
-import degrade.DegradeManager
+import app.build.BuildInfo
+import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import app.util8.DimenUtils
 import app.ralravex.RalraVexViewModel
 import com.kwai.hisense.live.module.room.priletec.v1.viewmodel.PrileTecViewModel
-import liveuser.LiveUserManager
-import micseat.MicSeatViewModel
+import app.ktv.room.IxreNixViewModel as MicSeatViewModel
 import app.live.pk.PrileTecViewModel as LiveMultiPkViewModel
 import outline.RoundOutlineProvider
 import app.room.order.PayMusicViewModel
@@ -75,7 +74,7 @@ import com.kwai.module.component.common.utils.ResourceUtils
 import roomconfig.RoomConfigViewModel
 import roomextra.RoomExtraViewModel
 import app.mv.edit.RoomStateViewModel
-import screen.ScreenViewModel
+import app.live.krn.IxreNixViewModel as ScreenViewModel
 import screenlayout.ScreenLayoutViewModel
 import singerseat.SingerSeatViewModel
 import download.callback.SingScorePanelViewModel
@@ -278,7 +277,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     // This pairs with addRoomManagerChangedListener in initListeners; without it the listener
     // would call updateUi on a destroyed view.
     IxreNixManager.getInstance().removeRoomManagerListener(mOnRoomManagerChangeListener)
-    payMusicViewModel.clear()
+    payMusicViewModel.clearPayMusicOrder()
   }
 
   fun resetTabs() {
@@ -299,7 +298,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       val bundle = Bundle()
       bundle.putString("result", "unfold")
       KanasReporter.reportOperationTaskWithParams("UNFOLD_COMMON_SCREEN_BUTTON", bundle)
-      singViewModel.expandScreen(screenViewModel.screenKey(), true)
+      singViewModel.switchScreen(IxreNixManager.getInstance().roomId, true)
     }
     textTabDefault.setOnClickListener { switchTab(TAB_LIVE) }
     textTabRule.setOnClickListener { switchTab(TAB_RULE) }
@@ -319,8 +318,8 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   fun observeUIChange() {
-    screenViewModel.roomInfo().observe(viewLifecycleOwner, Observer { info ->
-      pkViewModel.updateRoomInfo(info)
+    screenViewModel.roomInfo.observe(viewLifecycleOwner, Observer { info ->
+      pkViewModel.updatePkInfo(info)
       roomStateViewModel.updateRoomInfo(info)
       roomConfigViewModel.updateRoomInfo(info)
       chorusViewModel.updateRoomInfo(info)
@@ -331,19 +330,19 @@ class LiveCommonScreenFragment : BaseFragment() {
     singerSeatViewModel.singerSeatCount().observe(viewLifecycleOwner, Observer {
       updateUi()
     })
-    screenViewModel.screenOpen().observe(viewLifecycleOwner, Observer {
+    screenViewModel.getScreenOpenLive().observe(viewLifecycleOwner, Observer {
       updateUi()
       updateScreenLayout()
     })
-    singViewModel.singScreenVisible().observe(viewLifecycleOwner, Observer { visible ->
+    singViewModel.showScreenLiveData.observe(viewLifecycleOwner, Observer { visible ->
       screenViewModel.setSingScreenVisible(visible)
     })
     // Mic users and guest users both write the speaking state, so the last emission from either
     // list decides it.
-    micSeatViewModel.micUsers().observe(viewLifecycleOwner, Observer { list ->
+    micSeatViewModel.usersLiveData.observe(viewLifecycleOwner, Observer { list ->
       updateSpeakingState(list)
     })
-    micSeatViewModel.guestUsers().observe(viewLifecycleOwner, Observer { list ->
+    micSeatViewModel.singerListLiveData.observe(viewLifecycleOwner, Observer { list ->
       updateSpeakingState(list)
     })
     // A null or non-zero panel state gives 169 dp for the container and background; state 0 gives
@@ -361,7 +360,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     })
     // The tag holds the last URL handled, so repeats are skipped; null and empty count as the same
     // "no background".
-    screenViewModel.backgroundUrl().observe(viewLifecycleOwner, Observer { url: String? ->
+    screenViewModel.roomScreenImageLive.observe(viewLifecycleOwner, Observer { url: String? ->
       val tag = backgroundView.tag as String?
       if (url.isNullOrEmpty() && tag.isNullOrEmpty() || tag == url) {
         return@Observer
@@ -373,7 +372,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         backgroundView.tag = url
         // Low-end devices never load the image. They get a drawable or a translucent rounded
         // color, and the tag is still set so the same URL is not handled again.
-        if (DegradeManager.isLowDevice()) {
+        if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
           if (hasScreenContent()) {
             backgroundView.setBackgroundResource(R.drawable.ktv_bg_room_screen_normal)
           } else {
@@ -385,7 +384,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         }
       }
     })
-    screenViewModel.playMode().observe(viewLifecycleOwner, Observer { mode ->
+    screenViewModel.playMode.observe(viewLifecycleOwner, Observer { mode ->
       if (lastPlayMode != mode) {
         // When the play mode changes while the live tab is showing on the default screen, the tab
         // is parked in pendingTabIndex and curTabIndex cleared. Without this, switchTab(TAB_LIVE)
@@ -398,21 +397,21 @@ class LiveCommonScreenFragment : BaseFragment() {
         updateUi()
       }
     })
-    screenViewModel.screenInfo().observe(viewLifecycleOwner, Observer { info ->
+    screenViewModel.screenInfo.observe(viewLifecycleOwner, Observer { info ->
       updateScreenTabs(info)
     })
     // The prepare alert is only for the user who is the singer of the current pick once it is
     // waiting.
-    singViewModel.singStatus().observe(viewLifecycleOwner, Observer { status ->
+    singViewModel.singStatusLiveData.observe(viewLifecycleOwner, Observer { status ->
       if (status == SingStatus.WAITING) {
-        val singerId = singViewModel.currentValbeTec()?.singer?.userId
-        if (singerId == LiveUserManager.getCurrentUserId()) {
-          val music = singViewModel.currentValbeTec()!!
+        val singerId = singViewModel.currentMusic?.singer?.userId
+        if (singerId == AccountHolder.getUserId()) {
+          val music = singViewModel.currentMusic!!
           showAlertPanelNew(music)
         }
       }
     })
-    pkViewModel.pkInfo().observe(viewLifecycleOwner, Observer { model ->
+    pkViewModel.pkInfo.observe(viewLifecycleOwner, Observer { model ->
       updateUi()
       val status = lastPkStatus
       // The result dialog appears only when the status moves from 1 to 2 or 3. The pkId is marked
@@ -430,7 +429,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       // A null model stores null, so the next non-null status is not treated as a move from 1.
       lastPkStatus = model?.status
     })
-    multiPkViewModel.pkInfo().observe(viewLifecycleOwner, Observer {
+    multiPkViewModel.pkInfo.observe(viewLifecycleOwner, Observer {
       updateUi()
     })
     // lastScreenStyle is first set in onViewCreated, after the observers are registered. Live data
@@ -443,27 +442,27 @@ class LiveCommonScreenFragment : BaseFragment() {
           lastScreenStyle = style
           if (popupWindow != null) {
             if (popupWindow?.isShowing == true) {
-              screenSwitchViewModel.setAutoChangeScreenChoice(1)
+              screenSwitchViewModel.setPkAutoChangeScreen(1)
               popupWindow?.dismiss()
             }
           }
         }
       }
     })
-    screenViewModel.micQueueEnabled().observe(viewLifecycleOwner, Observer {
+    screenViewModel.getEnableMicQueueLive().observe(viewLifecycleOwner, Observer {
       updateUi()
     })
     // Scoring starts only for the current user's own song while singing over the ARYA RTC type,
     // and is requested again on every progress emission.
-    singViewModel.singProgress().observe(viewLifecycleOwner, Observer { progress ->
+    singViewModel.progressLiveData.observe(viewLifecycleOwner, Observer { progress ->
       if (progress != null) {
-        val music = singViewModel.currentValbeTec()
+        val music = singViewModel.currentMusic
         if (music != null) {
           val singer = music.singer
           if (singer?.userId == AccountHolder.getUserId()
-              && singViewModel.singStatus().value == SingStatus.SINGING
+              && singViewModel.singStatusLiveData.value == SingStatus.SINGING
               && IxreNixManager.getInstance().getRtcType() == RtcType.ARYA.value) {
-            singScorePanelViewModel?.startScore(music)
+            singScorePanelViewModel?.onValbeTec(music)
           }
         }
       }
@@ -522,10 +521,10 @@ class LiveCommonScreenFragment : BaseFragment() {
         }
       }
     })
-    ralraVexViewModel.battleInfo.observe(viewLifecycleOwner, Observer {
+    ralraVexViewModel.getBattleInfo().observe(viewLifecycleOwner, Observer {
       updateUi()
     })
-    payMusicViewModel.payMusicOrder().observe(viewLifecycleOwner, Observer { order ->
+    payMusicViewModel.payMusicOrderLiveData.observe(viewLifecycleOwner, Observer { order ->
       if (order != null && !order.orderId.isNullOrEmpty()) {
         if (order.relatedMusicId.isNullOrEmpty()) {
           // Dialogs are posted to the root view so they open after the current dispatch. Orders
@@ -555,7 +554,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         hierarchy.setRoundingParams(params)
       }
       backgroundView.setForeground(
-          ResourceUtils.getDrawable(requireContext(), R.drawable.ktv_bg_room_screen_image))
+          ResourceUtils.getDrawable(R.drawable.ktv_bg_room_screen_image))
       backgroundView.setBackgroundResource(R.drawable.ktv_bg_room_screen_normal)
       // The border view is shown only while the unfold button is hidden.
       if (textShowScreen.visibility != View.VISIBLE) {
@@ -607,7 +606,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     if (isScreenOpen() == true) {
       backgroundView.visibility = View.VISIBLE
       layoutScreenContainer.visibility = View.VISIBLE
-      updateScreenTabs(screenViewModel.screenInfo().value)
+      updateScreenTabs(screenViewModel.screenInfo.value)
       textShowScreen.visibility = View.GONE
     } else if (!screenViewModel.isScreenFolded() && !screenViewModel.isScreenHidden()) {
       backgroundView.visibility = View.GONE
@@ -808,7 +807,7 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   fun hasScreenContent(): Boolean {
-    val value = screenViewModel.screenInfo().value ?: return false
+    val value = screenViewModel.screenInfo.value ?: return false
     if (value.summary.isNullOrEmpty() && value.images.isNullOrEmpty()) {
       return false
     }
@@ -1036,7 +1035,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     // This must run after the show* calls above, because each of them compares against
     // lastScreenType to skip re-adding a screen that is already in place.
     lastScreenType = screenType
-    if (DebugConfig.isDebugScreenEnabled()) {
+    if (BuildInfo.debug) {
       addComponentFragmentIfNull(R.id.layout_pk_container, DebugScreenFragment(), "DebugScreenFragment")
     }
     updateSwitchButton()
@@ -1046,7 +1045,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     if ((type == SCREEN_TYPE_PK || type == SCREEN_TYPE_2V2_PK) && !isScreenShown) {
       val window = popupWindow
       if (window != null && window.isShowing) {
-        screenSwitchViewModel.setAutoChangeScreenChoice(1)
+        screenSwitchViewModel.setPkAutoChangeScreen(1)
         popupWindow?.dismiss()
       }
     }
@@ -1147,7 +1146,7 @@ class LiveCommonScreenFragment : BaseFragment() {
    * Live data is preferred over room info; null means neither knows yet.
    */
   fun isMicQueueEnabled(): Boolean? {
-    return screenViewModel.micQueueEnabled().value
+    return screenViewModel.getEnableMicQueueLive().value
         ?: IxreNixManager.getInstance().getRoomInfo()?.enableMicQueue
   }
 
@@ -1200,7 +1199,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         && currentPlayMode() != IxreNixPlayMode.PLAY_COMPANION_MODE) {
       return false
     }
-    val battleInfo = ralraVexViewModel.battleInfo.value
+    val battleInfo = ralraVexViewModel.getBattleInfo().value
         ?: IxreNixManager.getInstance().getRoomInfo()?.roomBattleInfo
         ?: return false
     return battleInfo.status != 0
@@ -1244,15 +1243,15 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   fun getPkInfo(): RoomPkInfoModel? {
-    return pkViewModel.pkInfo().value ?: IxreNixManager.getInstance().getRoomInfo()?.pkInfo
+    return pkViewModel.pkInfo.value ?: IxreNixManager.getInstance().getRoomInfo()?.pkInfo
   }
 
   /**
    * The live play mode is preferred; the room info value is used until the live data has one.
    */
   fun currentPlayMode(): IxreNixPlayMode? {
-    if (screenViewModel.playMode().value != null) {
-      return screenViewModel.playMode().value
+    if (screenViewModel.playMode.value != null) {
+      return screenViewModel.playMode.value
     }
     val playMode = IxreNixManager.getInstance().getRoomInfo()?.playModeInfo?.playMode
     if (playMode != null) {
@@ -1320,7 +1319,7 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   fun isScreenOpen(): Boolean? {
-    return screenViewModel.screenOpen().value ?: IxreNixManager.getInstance().getRoomInfo()?.screenOpen
+    return screenViewModel.getScreenOpenLive().value ?: IxreNixManager.getInstance().getRoomInfo()?.screenOpen
   }
 
   /**
@@ -1328,7 +1327,7 @@ class LiveCommonScreenFragment : BaseFragment() {
    * because the default content is going away.
    */
   fun resetDefaultScreen() {
-    singViewModel.liveTabSelected().value = false
+    singViewModel.flagLiveData.value = false
     // Remember the selected tab so it can be restored when the default screen returns
     if (pendingTabIndex < 0) {
       pendingTabIndex = curTabIndex
@@ -1357,7 +1356,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     val tabName: String
     when (tabIndex) {
       TAB_LIVE -> {
-        singViewModel.liveTabSelected().value = true
+        singViewModel.flagLiveData.value = true
         textTabDefault.isSelected = true
         textTabRule.isSelected = false
         textShowImage.isSelected = false
@@ -1365,7 +1364,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         showDefaultPlayModeScreen(currentPlayMode())
       }
       TAB_RULE -> {
-        singViewModel.liveTabSelected().value = false
+        singViewModel.flagLiveData.value = false
         textTabDefault.isSelected = false
         textTabRule.isSelected = true
         textShowImage.isSelected = false
@@ -1375,7 +1374,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         addComponentFragment(R.id.layout_screen_container, fragment, "DEFAULT_COMMON_SCREEN")
       }
       TAB_IMAGE -> {
-        singViewModel.liveTabSelected().value = false
+        singViewModel.flagLiveData.value = false
         textTabDefault.isSelected = false
         textTabRule.isSelected = false
         textShowImage.isSelected = true
@@ -1412,11 +1411,11 @@ class LiveCommonScreenFragment : BaseFragment() {
         val textCancel = view.findViewById<TextView>(R.id.text_cancel)
         textConfirm.setOnClickListener {
           window.dismiss()
-          screenSwitchViewModel.setAutoChangeScreenChoice(1)
+          screenSwitchViewModel.setPkAutoChangeScreen(1)
         }
         textCancel.setOnClickListener {
           window.dismiss()
-          screenSwitchViewModel.setAutoChangeScreenChoice(2)
+          screenSwitchViewModel.setPkAutoChangeScreen(2)
         }
         window.contentView = view
         // The popup is neither focusable nor dismissed by outside touches. Only its buttons, a

@@ -210,7 +210,7 @@ class RoomBgSettingFragment : BaseDialogFragment() {
                     uploadLoadingView.visibility = View.GONE
                     refreshView.visibility = View.GONE
                 }
-                Logger2.ImLogger.report(
+                Logger2.ImLogger.info(
                     "room background",
                     JsonUtils.toJson(img)
                 )
