@@ -18,6 +18,13 @@ object ImageLoader {
     fun loadImage(view: KwaiImageView, url: String?, width: Int, height: Int) {
         view.K(url, width, height)
     }
+
+    /**
+     * The URL without its query and fragment, so two links to one picture that differ only in
+     * request parameters (such as the size the resizers add) compare equal; null stays null.
+     */
+    @JvmStatic
+    fun normalizeUrl(url: String?): String? = url?.substringBefore('#')?.substringBefore('?')
 }
 
 /** The same as ImageLoader.load(this, url). */

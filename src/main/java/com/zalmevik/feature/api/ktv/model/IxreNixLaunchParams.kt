@@ -46,6 +46,11 @@ data class IxreNixLaunchParams(
     var roomSt: String? = null
     var roomMode: Int? = null
     var fullScreen: Boolean = false
+    /** Opening the room also opens the gift panel: on tab giftTabIndex, or on the first tab when that is -1. */
+    var showGiftPanel: Boolean = false
+    var giftTabIndex: Int = -1
+    /** A link that the room opens once it is shown. */
+    var jumpUrl: String? = null
 
     /**
      * For callers without in-stream data; the three inStream fields become empty strings.

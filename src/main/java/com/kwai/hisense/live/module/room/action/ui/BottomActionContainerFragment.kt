@@ -499,7 +499,7 @@ class BottomActionContainerFragment : BaseFragment() {
         commentView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             onCommentLayoutChange(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
         }
-        quickMessageView.setOnItemClickListener(object : QuickMessageView.OnItemClickListener {
+        quickMessageView.onItemClickListener = object : QuickMessageView.OnItemClickListener {
             override fun onItemClick(item: QuickCommentItem, position: Int) {
                 // contentType 1 is sent as a quick comment by id. Other items go through
                 // sendComment with their id as quickCommentId.
@@ -525,7 +525,7 @@ class BottomActionContainerFragment : BaseFragment() {
                 }
                 RoomEventReporter.reportQuickCommentClick("page", data)
             }
-        })
+        }
         clearScreenView.setOnClickListener { onClearScreenClick(it) }
     }
 
@@ -759,7 +759,13 @@ class BottomActionContainerFragment : BaseFragment() {
             AppPreferences.getInstance().putBoolean("ktv_room_gift_entry", true)
             tipsShown = true
             scrollContainer.setOnScrollListener(object : HorizontalScrollViewTrack.OnScrollListener {
-                override fun onScroll(scrollOffset: Int) {
+                override fun onScrollStateChanged(scrollState: Int) {
+                }
+
+                override fun onUserScrollChange(l: Int, t: Int, oldl: Int, oldt: Int) {
+                }
+
+                override fun onScroll(scrollOffset: Int, t: Int, oldl: Int, oldt: Int) {
                     // Keeps the tip beside the entry while the bar scrolls. It sits at its first
                     // position when scrollOffset equals the entry width. Example: offsetX 300,
                     // width 40, scrollOffset 100 gives x = 300 - 60 = 240.

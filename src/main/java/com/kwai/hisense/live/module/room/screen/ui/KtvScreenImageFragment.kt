@@ -54,9 +54,9 @@ class KtvScreenImageFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         ServiceLocator.getService(AppFeatureApi::class.java).runAfterResume(imageDialog, null)
-        // Undoes the addSwipeCondition from initView so the swipe layout stops asking a pager
-        // whose view is gone.
-        RoomSideSlipManager.findSwipeLayout(context)?.removeSwipeCondition(viewPager)
+        // Undoes the addIgnoredView from initView so the swipe layout lets go of a pager whose
+        // view is gone.
+        RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(viewPager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class KtvScreenImageFragment : BaseFragment() {
 
     private fun initView() {
         indexText.typeface = FontManager.getOswaldBold()
-        RoomSideSlipManager.findSwipeLayout(context)?.addSwipeCondition(viewPager)
+        RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(viewPager)
     }
 
     private fun observeData() {

@@ -75,8 +75,8 @@ import roomconfig.RoomConfigViewModel
 import roomextra.RoomExtraViewModel
 import app.mv.edit.RoomStateViewModel
 import app.live.krn.IxreNixViewModel as ScreenViewModel
-import screenlayout.ScreenLayoutViewModel
-import singerseat.SingerSeatViewModel
+import evvanix.EvvaNixViewModel as ScreenLayoutViewModel
+import app.live.seat.KtvSeatViewModel as SingerSeatViewModel
 import download.callback.SingScorePanelViewModel
 import com.kwai.sun.hisense.util.util.DisplayUtils
 
@@ -189,8 +189,13 @@ class LiveCommonScreenFragment : BaseFragment() {
     ViewModelProvider(requireActivity())[RoomStateViewModel::class.java]
   }
 
+  /**
+   * The play-mode screens post their height and margin here, on the instance the room player holds
+   * when there is one, so it is looked up the same way.
+   */
   val screenLayoutViewModel: ScreenLayoutViewModel by lazy {
-    ViewModelProvider(requireActivity())[ScreenLayoutViewModel::class.java]
+    IxreNixManager.getInstance().player?.findViewModel(ScreenLayoutViewModel::class.java)
+        ?: ViewModelProvider(requireActivity())[ScreenLayoutViewModel::class.java]
   }
 
   val roomConfigViewModel: RoomConfigViewModel by lazy {
@@ -232,7 +237,7 @@ class LiveCommonScreenFragment : BaseFragment() {
    */
   val mOnRoomManagerChangeListener = object : OnRoomManagerChangedListener {
     override fun onRoomManagerChanged(isChanged: Boolean) {
-      if (IxreNixManager.getInstance().isExiting()) return
+      if (IxreNixManager.getInstance().isClosing()) return
       updateUi()
     }
   }
@@ -325,9 +330,9 @@ class LiveCommonScreenFragment : BaseFragment() {
       chorusViewModel.updateRoomInfo(info)
       roomExtraViewModel.updateRoomInfo(info)
       ralraVexViewModel.updateRoomInfo(info)
-      singerSeatViewModel.updateRoomInfo(info)
+      singerSeatViewModel.updateSeatCount(info)
     })
-    singerSeatViewModel.singerSeatCount().observe(viewLifecycleOwner, Observer {
+    singerSeatViewModel.seatCount.observe(viewLifecycleOwner, Observer {
       updateUi()
     })
     screenViewModel.getScreenOpenLive().observe(viewLifecycleOwner, Observer {
@@ -470,7 +475,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     // A height of zero or less falls back to 289 dp. Outside LiveRoomActivity the fallback is
     // applied only when the height is not locked. The check uses the measured height, so a view
     // not yet laid out (height 0) is always updated.
-    screenLayoutViewModel.screenHeight().observe(viewLifecycleOwner, Observer { height ->
+    screenLayoutViewModel.heightLiveData.observe(viewLifecycleOwner, Observer { height ->
       if (height != null) {
         if (height <= 0) {
           if (layoutPkContainer.height != DisplayUtils.dpToPx(289f)) {
@@ -502,7 +507,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         }
       }
     })
-    screenLayoutViewModel.switchButtonTopMargin().observe(viewLifecycleOwner, Observer { margin ->
+    screenLayoutViewModel.marginLiveData.observe(viewLifecycleOwner, Observer { margin ->
       if (margin != null) {
         if (margin <= 0) {
           val view = textShowScreenPK
@@ -831,7 +836,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       // With a configurable singer seat count, song hall and companion rooms wait until the count
       // is positive; the singerSeatCount observer calls updateUi again when it changes.
       if (roomInfo?.roomInfoConfig?.enableSetKaraokeRoomSingerSeatCnt == true) {
-        val count = singerSeatViewModel.singerSeatCount().value
+        val count = singerSeatViewModel.seatCount.value
         if ((count ?: 0) <= 0) {
           return
         }
