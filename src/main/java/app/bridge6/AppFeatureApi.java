@@ -709,6 +709,19 @@ public interface AppFeatureApi {
 
     boolean isAppOnForeground();
 
+    /** Whether the app's playback is paused: it pauses its players while it is in the background. */
+    default boolean isPlaybackPaused() {
+        return !isAppOnForeground();
+    }
+
+    /** Whether the device's location service is on (GPS or network provider). */
+    default boolean isLocationEnabled() {
+        android.location.LocationManager manager = (android.location.LocationManager)
+                app.util8.AppContextHolder.getAppContext().getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+    }
+
     int getMvProgress(@NotNull BrileDexData brileDexData, int start, int end);
 
     void openChorus(@NotNull Context context, int type, int position, int requestCode, @NotNull String musicId,

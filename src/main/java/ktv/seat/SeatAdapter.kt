@@ -39,14 +39,15 @@ class SeatAdapter(private val dataList: ArrayList<IxreNixUser>) :
         bindUser(data, pos + 2)
     }
 
-    override fun GuestSeatInfoLayout.onPartialBind(
+    override fun onPartialBind(
+        itemView: GuestSeatInfoLayout,
         data: IxreNixUser,
         pos: Int,
         payloads: List<Any>
     ) {
         if (PatchProxy.isSupport(SeatAdapter::class.java) &&
             PatchProxy.applyVoidFourRefs(
-                this,
+                itemView,
                 data,
                 pos,
                 payloads,
@@ -63,7 +64,7 @@ class SeatAdapter(private val dataList: ArrayList<IxreNixUser>) :
         // bind.
         when (payloads.first()) {
             // This one key refreshes all four game states, not just dranenex.
-            DRANENEX_PAYLOAD_KEY -> {
+            DRANENEX_PAYLOAD_KEY -> with(itemView) {
                 updateDranenexGameState()
                 updateGuessGameState()
                 updateUndercoverVoteState()

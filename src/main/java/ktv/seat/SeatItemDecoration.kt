@@ -32,7 +32,7 @@ class SeatItemDecoration : RecyclerView.ItemDecoration(){
         // A view that is not a GuestSeatInfoLayout falls back to 2, and so does a null position,
         // which leaves the offset at zero.
         val layout = view as? GuestSeatInfoLayout
-        val pos = layout?.getPosition() ?: 2
+        val pos = layout?.position ?: 2
         // Seats after position 2 are pulled up by 8dp.
         if (pos > 2) {
             // A negative top makes the row overlap the one above it instead of adding a gap.

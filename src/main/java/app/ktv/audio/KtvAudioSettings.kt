@@ -24,6 +24,9 @@ object KtvAudioSettings {
     const val KEY_SOUND_CARD_OPTIMIZE_V2 = "SP_KEY_ROOM_SOUND_CARD_OPTIMIZE_V2"
     const val KEY_USER_IMMERSIVE = "SP_KEY_ROOM_USER_IMMERSIVE"
     const val KEY_EAR_BACK_VOLUME = "SP_KEY_ROOM_EAR_BACK_VOLUME"
+    const val KEY_ACCOMPANIMENT_ENABLED = "SP_KEY_ROOM_ACCOMPANIMENT_ENABLED"
+    const val KEY_AUDIO_SELECTION = "SP_KEY_ROOM_AUDIO_SELECTION"
+    const val KEY_PITCH_SHIFT_PREFIX = "SP_KEY_ROOM_PITCH_SHIFT_"
 
     const val DEFAULT_VOCAL_VOLUME = 80
     const val DEFAULT_ACCOMPANIMENT_VOLUME = 80
@@ -101,7 +104,7 @@ object KtvAudioSettings {
             PreferenceHelper.putInt(AppContextHolder.getContext(), "$KEY_VOCAL_VOLUME$rtcTypeKey", value)
         }
 
-    private val defaultVocalVolume: Int
+    val defaultVocalVolume: Int
         get() {
             val patchResult = PatchProxy.apply(null, this, KtvAudioSettings::class.java, "13")
             if (patchResult !== PatchProxyResult::class.java) {
@@ -241,4 +244,26 @@ object KtvAudioSettings {
             }
             PreferenceHelper.putBoolean(AppContextHolder.getContext(), KEY_USER_IMMERSIVE, enable)
         }
+
+    /** 伴奏开关（调音面板），默认关 */
+    var accompanimentEnabled: Boolean
+        get() = PreferenceHelper.getBoolean(AppContextHolder.getContext(), KEY_ACCOMPANIMENT_ENABLED, false)
+        set(value) {
+            PreferenceHelper.putBoolean(AppContextHolder.getContext(), KEY_ACCOMPANIMENT_ENABLED, value)
+        }
+
+    /** 上次选中的音频选项（片段起点），没有时为 0 */
+    var audioSelection: Int
+        get() = PreferenceHelper.getInt(AppContextHolder.getContext(), KEY_AUDIO_SELECTION, 0)
+        set(value) {
+            PreferenceHelper.putInt(AppContextHolder.getContext(), KEY_AUDIO_SELECTION, value)
+        }
+
+    /** 按歌曲保存的升降调，下次播放该歌曲时恢复；没保存过为 0 */
+    fun getSavedPitchShift(musicId: String): Int =
+        PreferenceHelper.getInt(AppContextHolder.getContext(), KEY_PITCH_SHIFT_PREFIX + musicId, 0)
+
+    fun savePitchShift(musicId: String, value: Int) {
+        PreferenceHelper.putInt(AppContextHolder.getContext(), KEY_PITCH_SHIFT_PREFIX + musicId, value)
+    }
 }

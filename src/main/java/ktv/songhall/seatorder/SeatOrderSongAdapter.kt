@@ -27,7 +27,7 @@ class SeatOrderSongAdapter : BaseRecyclerAdapter<IxreNixUser, SongHallGuestViewH
         }
         // attachToRoot is false because RecyclerView attaches item views itself; passing parent
         // still applies the XML layout params.
-        return SongHallGuestViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.ktv_item_seat_order_song_hall, parent, false))
+        return SongHallGuestViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.ktv_item_seat_song_hall, parent, false))
     }
     override fun onBindViewHolder(holder: SongHallGuestViewHolder, position: Int) {
         // A true result from the patch call skips the normal bind entirely.

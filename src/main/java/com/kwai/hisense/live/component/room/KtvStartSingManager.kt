@@ -15,8 +15,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
 import controller.hideFloatingView
-import app.bridge6.AppFeatureApi
-import service.ServiceLocator
+import app.network3.ErrorManager
 import ktv.room.logging.IxreNixLogger
 import app.filter2.RoomEventReporter
 import app.audio.soundcard.SoundCardUtils
@@ -46,8 +45,7 @@ class KtvStartSingManager(
 
         override fun onFailed(throwable: Throwable) {
             // On failure the dialog stays open, so the user can retry or let the timer end.
-            val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java).get()
-            appFeatureApi?.showError(throwable)
+            ErrorManager.handleError(throwable)
         }
     }
 
@@ -141,7 +139,7 @@ class KtvStartSingManager(
             dialog = CommonConfirmDialog.Builder(activity)
                 .setTitle2("轮到你开始演唱了")
                 .setContent(
-                    if ((playViewModel?.getPresetEnabled()?.value == true)) {
+                    if ((playViewModel?.presetEnabled?.value == true)) {
                         "当前外接声卡优化：开"
                     } else {
                         "佩戴【有线耳机】演唱效果最佳"
@@ -156,11 +154,11 @@ class KtvStartSingManager(
                         return@setConfirmButton
                     }
 
-                    var musicId = singViewModel.getCurrentMusic()?.musicInfo?.id ?: ""
+                    var musicId = singViewModel.currentMusic?.musicInfo?.id ?: ""
                     val soundCardState = SoundCardUtils.getSoundCardState()
                     //开始演唱按钮点击
                     RoomEventReporter.reportWaitSingOrderPopupExpose(
-                        "start", musicId, soundCardState, playViewModel?.getPresetEnabled()?.value == true
+                        "start", musicId, soundCardState, playViewModel?.presetEnabled?.value == true
                     )
                     singViewModel.startSing(roomId, StartSingCallback(this))
                 }
@@ -197,8 +195,7 @@ class KtvStartSingManager(
             }
 
             override fun onFailed(throwable: Throwable) {
-                val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java).get()
-                appFeatureApi?.showError(throwable)
+                ErrorManager.handleError(throwable)
             }
         })
     }

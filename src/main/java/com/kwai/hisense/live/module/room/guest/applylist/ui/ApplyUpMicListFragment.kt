@@ -35,7 +35,7 @@ import room.apply.ApplyListViewModel
 import app.bridge6.AppFeatureApi
 import display.ScreenUtils
 import app.font2.FontManager
-import ktv.KtvViewModel
+import app.ktv.room.IxreNixViewModel as KtvViewModel
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import service.ServiceLocator
@@ -191,12 +191,12 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
                 )
 
                 // 先检查是否有演唱歌手
-                val singerCount = ktvViewModel.getSingerListLiveData().value?.size ?: 0
+                val singerCount = ktvViewModel.singerListLiveData.value?.size ?: 0
                 var hasAppliedUsers = false
                 if (singerCount <= 0) {
                     // 本地无演唱歌手，再检查是否有已申请连麦的用户
                     applyListViewModel.applyList.value?.let { response ->
-                        val users = response.getUsers()
+                        val users = response.users
                         if (!users.isNullOrEmpty()) {
                             // Only users with the applied flag count; listed users without it do
                             // not trigger the confirmation.
@@ -378,11 +378,11 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
 
         applyListViewModel.applyList.observe(viewLifecycleOwner) { response ->
-            updateApplyList(response, applyListViewModel.currentKeyword)
+            updateApplyList(response, applyListViewModel._currKeyword)
         }
 
         applyListViewModel.error.observe(viewLifecycleOwner) { error ->
-            onRequestError(error, applyListViewModel.currentKeyword)
+            onRequestError(error, applyListViewModel._currKeyword)
         }
 
         applyListViewModel.applyCancelled.observe(viewLifecycleOwner) {
@@ -393,7 +393,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         }
 
         applyListViewModel.appliedUserId.observe(viewLifecycleOwner) { userId ->
-            adapter?.updateApplyState(userId, isAccept = false)
+            adapter?.updateApplyState(userId, applied = false)
         }
 
         applyListViewModel.refreshing.observe(viewLifecycleOwner) { isOpen ->
@@ -446,7 +446,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         // Reapplied on each list update, so it replaces the owner-based value set when the adapter
         // was built.
         adapter?.setApplyEnabled(IxreNixManager.getInstance().isRoomPublic)
-        adapter?.updateList(response.getUsers(), isSearch)
+        adapter?.updateList(response.users, isSearch)
 
         updateEmptyState()
     }
@@ -480,7 +480,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
             return
         }
         val applyList = applyListViewModel.applyList.value
-        val users = applyList?.getUsers()
+        val users = applyList?.users
         // A null response and an empty user list both show the empty view; its text comes from
         // updateLinkMicTips.
         if (users.isNullOrEmpty()) {

@@ -34,15 +34,15 @@ import ktv.seat.SeatItemDecoration
 import ktv.seat.UserDiffCallback
 import app.ktv.room.IxreNixViewModel
 import display.ScreenUtils
-import app.undercover.status.UndercoverGameState
+import ktv.room.game.KtvGameModeChecker
 import undercover.game.UndercoverGameViewModel
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.bridge6.AppFeatureApi
 import solteza.SolteZaViewModel
-import app.liveroom.ext.ViewModelStoreOwnerHelper
+import app.liveroom.ext.LiveRoomOwnerHelper
 import app.util6.ClickThrottle
-import app.util6.DebugUtils
+import app.util6.AppContextHolder
 import app.ui.lookup.ViewLookup
 import live.bomb.BombGameViewModel
 import app.userinfo2.UserInfoProvider
@@ -101,8 +101,8 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         }
         // With no owner registered for this fragment, the activity's store is used, which is
         // shared by all fragments of that activity.
-        val owner: ViewModelStoreOwner = ViewModelStoreOwnerHelper.findOwner(this) ?: requireActivity()
-        ViewModelStoreOwnerHelper.bindOwner(this, owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
         return if (factory == null) {
             ViewModelProvider(owner).get(clazz)
         } else {
@@ -160,7 +160,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
-        guestSeatViewModel.userLiveData.observe(viewLifecycleOwner) { user ->
+        guestSeatViewModel.ownerLiveData.observe(viewLifecycleOwner) { user ->
             if (user != null) {
                 roomOwnerLayout.visibility = View.VISIBLE
                 // Written onto the user before the comparison below. Outside grab-mic mode the
@@ -181,14 +181,14 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
                 roomOwnerLayout.bindUser(user, 1)
             }
         }
-        guestSeatViewModel.speakingUsersLiveData
+        guestSeatViewModel.usersLiveData
             .observe(viewLifecycleOwner) { it?.let { setUsers(it) } }
         userListViewModel.countLiveData.observe(viewLifecycleOwner) { users ->
             users?.forEach {
                 // The anchor lives in roomOwnerLayout, not in the adapter, so its update goes
                 // there. Every other id refreshes its seat.
                 if (it == IxreNixManager.getInstance().currentAnchorUserId) {
-                    roomOwnerLayout.refreshBombGameState()
+                    roomOwnerLayout.updateBombGameState()
                 } else {
                     notifySeatChanged(it)
                 }
@@ -200,7 +200,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         userOperationViewModel.singers.observe(viewLifecycleOwner) { users ->
             users?.forEach {
                 if (it == IxreNixManager.getInstance().currentAnchorUserId) {
-                    roomOwnerLayout.refreshUndercoverState()
+                    roomOwnerLayout.updateUndercoverVoteState()
                 } else {
                     notifySeatChanged(it)
                 }
@@ -212,10 +212,10 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
                 roomUserCountText.text = "${count}人"
             }
         }
-        guestSeatViewModel.usersLiveData.observe(viewLifecycleOwner) { users ->
+        guestSeatViewModel.speakingUsersLiveData.observe(viewLifecycleOwner) { users ->
             users?.let { refreshUserSeats(it) }
         }
-        guestSeatViewModel.speakersLiveData.observe(viewLifecycleOwner) { speakers ->
+        guestSeatViewModel.avatarsLiveData.observe(viewLifecycleOwner) { speakers ->
             updateSpeakers(speakers)
         }
         guestSeatViewModel.remarkChangeLiveData.observe(viewLifecycleOwner) { event ->
@@ -243,31 +243,31 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
     private fun onGuessSongResultChanged(it: Pair<List<String>?, Boolean>?) {
         it?.first?.forEach {
             if (it == IxreNixManager.getInstance().currentAnchorUserId) {
-                roomOwnerLayout.refreshGuessSongState()
+                roomOwnerLayout.updateGuessGameState()
             } else {
                 notifySeatChanged(it)
             }
         }
         // A true second flag refreshes the owner and every seat, not just the listed users.
         if (it != null && it.second) {
-            roomOwnerLayout.refreshGuessSongState()
-            adapter?.getUserList()?.forEachIndexed { index, _ ->
+            roomOwnerLayout.updateGuessGameState()
+            adapter?.getDataList()?.forEachIndexed { index, _ ->
                 adapter?.notifyItemChanged(index, "PAYLOAD_DRANENEX")
             }
         }
     }
 
     private fun refreshUserSeat(userId: String?) {
-       if (userId == guestSeatViewModel.userLiveData.value?.userId){
-           roomOwnerLayout.onAnswerRight()
+       if (userId == guestSeatViewModel.ownerLiveData.value?.userId){
+           roomOwnerLayout.resetGameStateView()
        }
         adapter?.let {
-            it.getUserList()?.forEachIndexed { index, ixreNixUser ->
+            it.getDataList().forEachIndexed { index, ixreNixUser ->
                 if (userId == ixreNixUser.userId) {
                     // findViewByPosition returns null for seats not laid out. Only on-screen seats
                     // receive the answer-right effect.
                     val view = recyclerView.layoutManager?.findViewByPosition(index)
-                    (view as? GuestSeatInfoLayout)?.onAnswerRight()
+                    (view as? GuestSeatInfoLayout)?.resetGameStateView()
                 }
             }
         }
@@ -275,7 +275,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
 
     private fun notifySeatChanged(userId: String) {
         val index =
-            adapter?.getUserList()?.indexOfFirst { it.userId == userId } ?: 0
+            adapter?.getDataList()?.indexOfFirst { it.userId == userId } ?: 0
         adapter?.notifyItemChanged(index, "PAYLOAD_DRANENEX")
     }
 
@@ -342,26 +342,24 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         // The tag holds the URL last bound to this view. Rebinding the same URL is skipped, so
         // repeated speaker updates don't prefetch or reload the image.
         if (view.tag != url) {
-            ServiceLocator.get(AppFeatureApi::class.java)
-                .prefetchImage(url, 12.dpToPxInt(), 12.dpToPxInt())
-            view.bindUrl(url)
+            view.bindUrl(url, 12.dpToPxInt(), 12.dpToPxInt())
             view.tag = url
         }
     }
 
     private fun refreshUserSeats(users: List<IxreNixUser>) {
         for (user in users) {
-            val index = adapter?.getUserList()
+            val index = adapter?.getDataList()
                 ?.indexOf(user)
                 ?: 0
             val layoutManager =
                 recyclerView.layoutManager?.findViewByPosition(index)
             val layout = layoutManager as? GuestSeatInfoLayout
-            layout?.updateMicState(user.micOpen, user.isSpeaking)
-            layout?.refreshBombGameState()
-            layout?.refreshInterestGameState()
-            layout?.refreshGuessSongState()
-            layout?.refreshUndercoverState()
+            layout?.setMicrophoneState(user.micOpen, user.isSpeaking)
+            layout?.updateBombGameState()
+            layout?.updateDranenexGameState()
+            layout?.updateGuessGameState()
+            layout?.updateUndercoverVoteState()
         }
     }
 
@@ -370,18 +368,18 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         if (ClickThrottle.isFastClick()) return
         // During an undercover game, tapping anyone but yourself goes to the game's click handler
         // instead of opening the user card.
-        if (UndercoverGameState.isPlaying()
-            && guestSeatViewModel.userLiveData.value?.userId != UserInfoProvider.getUserId()
+        if (KtvGameModeChecker.INSTANCE.isUndercoverGameRunning()
+            && guestSeatViewModel.ownerLiveData.value?.userId != UserInfoProvider.getUserId()
         ) {
-            userOperationViewModel.onUserClick(guestSeatViewModel.userLiveData.value?.userId ?: "")
+            userOperationViewModel.onUserClick(guestSeatViewModel.ownerLiveData.value?.userId ?: "")
             return
         }
-        RoomUserCardFragment.show(requireActivity(), guestSeatViewModel.userLiveData.value?.userId ?: "")
+        RoomUserCardFragment.show(requireActivity(), guestSeatViewModel.ownerLiveData.value?.userId ?: "")
     }
 
     private fun onSeatUserClick(item: IxreNixUser?) {
         if (ClickThrottle.isFastClick()) return
-        if (UndercoverGameState.isPlaying() && item?.userId != UserInfoProvider.getUserId()) {
+        if (KtvGameModeChecker.INSTANCE.isUndercoverGameRunning() && item?.userId != UserInfoProvider.getUserId()) {
             userOperationViewModel.onUserClick(item?.userId ?: "")
         } else {
             RoomUserCardFragment.show(requireActivity(), item?.userId ?: "")
@@ -390,13 +388,13 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
 
     private fun onGameStateChanged(event: GameStateChangeEvent) {
         if (!event.forceAll) {
-            if (event.idSet.contains(guestSeatViewModel.userLiveData.value?.userId)) {
-                roomOwnerLayout.refreshInterestGameState()
+            if (event.idSet.contains(guestSeatViewModel.ownerLiveData.value?.userId)) {
+                roomOwnerLayout.updateDranenexGameState()
             }
         } else {
-            roomOwnerLayout.refreshInterestGameState()
+            roomOwnerLayout.updateDranenexGameState()
         }
-        adapter?.getUserList()?.forEachIndexed { index, user ->
+        adapter?.getDataList()?.forEachIndexed { index, user ->
             if (event.forceAll || event.idSet.contains(user.userId)) {
                 adapter?.notifyItemChanged(index, "PAYLOAD_DRANENEX")
             }
@@ -404,23 +402,23 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
     }
 
     private fun onUserRemarkChanged(event: UserRemarkChangeEvent) {
-        if (guestSeatViewModel.userLiveData.value?.userId == event.userId) {
-            roomOwnerLayout.refreshRemark()
+        if (guestSeatViewModel.ownerLiveData.value?.userId == event.userId) {
+            roomOwnerLayout.updateNickName()
         }
         // Yields -1 when there is no adapter or no matching user, and then nothing is notified.
-        val index = adapter?.getUserList()?.indexOfFirst { it.userId == event.userId } ?: -1
+        val index = adapter?.getDataList()?.indexOfFirst { it.userId == event.userId } ?: -1
         if (index >= 0) {
             adapter?.notifyItemChanged(index)
         }
     }
 
     override fun findViewByName(userId: String): View? {
-        val view = if (userId == guestSeatViewModel.userLiveData.value?.userId) {
+        val view = if (userId == guestSeatViewModel.ownerLiveData.value?.userId) {
             roomOwnerLayout
         } else {
             // The index in the speaking-users list is used as the RecyclerView layout position.
             val userIndex =
-                guestSeatViewModel.speakingUsersLiveData.value?.indexOfFirst { it.userId == userId } ?: -1
+                guestSeatViewModel.usersLiveData.value?.indexOfFirst { it.userId == userId } ?: -1
             if (userIndex >= 0) {
                 val holder = recyclerView.findViewHolderForLayoutPosition(userIndex)
                 // getLocalVisibleRect returns false when the item is fully clipped. Only an avatar
@@ -440,8 +438,8 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         if (bannerViewModel.bannerList.value == null) return
         val location = IntArray(2)
         roomUserCountLayout.getLocationInWindow(location)
-        if (DebugUtils.isDebug()) {
-            Logger2.info(ModuleLogger.LIVE_ROOM, TAG, "layoutRoomUserCount layout: " + location[1])
+        if (AppContextHolder.isDebuggable()) {
+            Logger2.LIVE.log(TAG, "layoutRoomUserCount layout: " + location[1])
         }
         guestSeatViewModel.setRoomInfoContext(context?.javaClass?.simpleName, location[1])
     }
@@ -478,7 +476,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
             if (viewHeight > 0) viewHeight else ScreenUtils.getScreenLongSide() - ScreenUtils.getStatusBarHeight() - SCREEN_BOTTOM_OFFSET.dpToPxInt()
         // Reserves 210dp below the list in LiveRoomActivity and 100dp elsewhere. For example, with
         // a 2000px parent at density 3, LiveRoomActivity gives 2000 - 630 = 1370px.
-        params.U = parentHeight - if (activity is LiveRoomActivity) LIVE_ROOM_RESERVED_HEIGHT.dpToPxInt() else DEFAULT_RESERVED_HEIGHT.dpToPxInt()
+        params.matchConstraintMaxHeight = parentHeight - if (activity is LiveRoomActivity) LIVE_ROOM_RESERVED_HEIGHT.dpToPxInt() else DEFAULT_RESERVED_HEIGHT.dpToPxInt()
         recyclerView.layoutParams = params
     }
 }

@@ -238,7 +238,7 @@ class GuestSeatInfoLayout : ConstraintLayout {
   fun updateBombGameState() {
     // The badge appears only while the bomb game is active and the user is a singer, with its
     // label chosen by the user's cached value.
-    if (KtvGameModeChecker.isBombGameActive() && user?.singer == true) {
+    if (KtvGameModeChecker.INSTANCE.isBombGameRunning() && user?.singer == true) {
       val userValue = UserValueCache.getUserValue(user!!.userId)
       when (userValue) {
         0 -> {
@@ -279,7 +279,7 @@ class GuestSeatInfoLayout : ConstraintLayout {
         }
         else -> {
           if (user!!.isRoomOwner) {
-            if (UserValueCache.isEnabled()) {
+            if (UserValueCache.isEnabled) {
               textGameState.visibility = View.VISIBLE
               textGameState.text = "已参加"
               textGameState.setTextColor(Color.parseColor("#1f2a36"))
@@ -304,7 +304,7 @@ class GuestSeatInfoLayout : ConstraintLayout {
    * 更新谁是卧底投票状态
    */
   fun updateUndercoverVoteState() {
-    if (KtvGameModeChecker.isUndercoverGameActive() && user?.singer == true) {
+    if (KtvGameModeChecker.INSTANCE.isUndercoverGameRunning() && user?.singer == true) {
       // When the container already holds children, only existing UndercoverVoteView children are
       // updated. If another game's view fills it, no vote view is added.
       if (frameGameStateContainer.getChildCount() > 0) {
@@ -351,7 +351,7 @@ class GuestSeatInfoLayout : ConstraintLayout {
         )
       }
       // With no bound user the lookup is made with an empty id.
-      val playerInfo: RoomDranenexGameInfo.DranenexPlayerInfo =
+      val playerInfo: RoomDranenexGameInfo.DranenexPlayerInfo? =
         stateHolder.getPlayerInfo(
           user?.userId ?: ""
         )
@@ -388,10 +388,10 @@ class GuestSeatInfoLayout : ConstraintLayout {
           LayoutParams.MATCH_PARENT
         )
       }
-      val playerInfo: GuessSongPlayerInfo =
+      val playerInfo: GuessSongPlayerInfo? =
         stateCache.getPlayerInfo(user?.userId ?: "")
       // Read once and passed to every matching child, so they all show the same round.
-      val roundIndex: Int = stateCache.getRoundIndex()
+      val roundIndex: Int = stateCache.roundIndex
       for (i in 0 until frameGameStateContainer.getChildCount()) {
         val gameStateView = frameGameStateContainer.getChildAt(i) as? GuessGameStateView
         if (gameStateView != null) {

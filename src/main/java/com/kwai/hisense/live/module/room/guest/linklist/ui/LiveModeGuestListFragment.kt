@@ -108,7 +108,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
         selfMedalEffectView.reset()
         selfSpeakingAnim.cancelAnimation()
         rotationAnimator?.cancel()
-        settingViewModel.seatSize.value = -1
+        settingViewModel.heightLiveData.value = -1
     }
 
     private fun initView() {
@@ -124,7 +124,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
         }
         // The seat size is 245dp in pixels, for example 735 at density 3. onDestroyView sets it
         // back to -1.
-        settingViewModel.seatSize.value = 245.dpToPxRoundedInt()
+        settingViewModel.heightLiveData.value = 245.dpToPxRoundedInt()
     }
 
     @SuppressLint("SetTextI18n")
@@ -326,7 +326,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
         val index = seatList?.indexOfFirst { userId == it.userId } ?: -1
         if (index >= 0) {
             val vh = guestList.findViewHolderForLayoutPosition(index)
-            return (vh as? GuestSeatViewHolder)?.getAvatarView()
+            return (vh as? GuestSeatViewHolder)?.ivUserHead
         }
         return null
     }

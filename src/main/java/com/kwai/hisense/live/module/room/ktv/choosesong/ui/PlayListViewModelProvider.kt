@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.playlist.viewmodel.RoomPlayMusicViewModel
-import liveroom.getLiveRoomOwner
-import liveroom.setLiveRoomOwner
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
  * Uses the room's shared RoomPlayMusicViewModel when the room provider has one. Otherwise the
@@ -26,10 +25,9 @@ class PlayListViewModelProvider(
             return viewModel
         }
 
-        val owner = fragment.getLiveRoomOwner() ?: fragment.requireActivity()
-        // The owner is stored back on the fragment, so later lookups through this fragment use the
-        // same scope.
-        fragment.setLiveRoomOwner(owner)
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        // Falling back to the activity is reported, as the other room view-model lookups do.
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
 
         if (factory == null) {
             return ViewModelProvider(owner).get(RoomPlayMusicViewModel::class.java)

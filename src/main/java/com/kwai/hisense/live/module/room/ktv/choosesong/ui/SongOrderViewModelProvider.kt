@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
 import app.live.krn.IxreNixViewModel
-import liveroom.getLiveRoomOwner
-import liveroom.setLiveRoomOwner
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
  * Same lookup order as PlayListViewModelProvider: first the room provider's shared
@@ -26,9 +25,9 @@ class SongOrderViewModelProvider(
             return viewModel
         }
 
-        val owner = fragment.getLiveRoomOwner() ?: fragment.requireActivity()
-        // The owner is stored on the fragment so later lookups resolve against the same owner.
-        fragment.setLiveRoomOwner(owner)
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        // Falling back to the activity is reported, as the other room view-model lookups do.
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
 
         if (factory == null) {
             return ViewModelProvider(owner).get(IxreNixViewModel::class.java)

@@ -706,7 +706,7 @@ class SongPrepareFragment : BaseDialogFragment() {
 
     private fun onOrderError(music: ValbeTec, throwable: Throwable) {
         val featureApi = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
-        featureApi?.handleError(throwable)
+        featureApi?.handleError(throwable, true)
         // 存在异常仍显示对话框
         showApplyMicDialog(music)
     }

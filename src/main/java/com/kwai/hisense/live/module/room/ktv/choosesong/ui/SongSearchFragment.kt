@@ -59,6 +59,7 @@ import ktv.room.logging.KtvRtcStatsReporter
 import ui.suggestion.SuggestionAdapter
 import app.userinfo2.UserInfoProvider
 import textwatcher.TextWatcherAdapter
+import app.util6.JsonUtils
 
 /**
  * Search overlay for the KTV song list. It is hidden and shown through view visibility rather than
@@ -283,12 +284,12 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
         rvResult.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         mSearchResultAdapter = RoomSongSearchResultAdapter(requireActivity(), this)
-        mSearchResultAdapter.setChooseMusicListener(object : RoomSongSearchResultAdapter.IChooseMusicListener {
+        mSearchResultAdapter.setListener(object : RoomSongSearchResultAdapter.IChooseMusicListener {
             override fun onChooseMusic(musicInfo: MusicInfo?) {
                 if (musicInfo == null) {
                     return
                 }
-                val isLiveRoomOwner = IxreNixManager.getInstance().isLiveRoomOwner()
+                val isLiveRoomOwner = IxreNixManager.getInstance().isRoomOwner()
                 // Non-owners get the prepare sheet. Only the room owner plays the chosen song
                 // directly.
                 if (!isLiveRoomOwner) {
@@ -297,11 +298,11 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
                     SongPrepareFragment.show(fragmentManager, musicInfo)
                 } else {
                     // 点击的是当前正在播放的歌曲时，直接播放
-                    val currentPlayingMusic = playListViewModel.value.getRoomPlayingInfo().value?.playingMusic
+                    val currentPlayingMusic = playListViewModel.value.playingInfo.value?.playingMusic
                     // The chosen song is already the room's current song, so it is resumed without
                     // a download or progress dialog.
                     if (currentPlayingMusic?.id == musicInfo.id) {
-                        val audioStatus = playListViewModel.value.getAudioStatus().value
+                        val audioStatus = playListViewModel.value.audioStatusLiveData.value
 
                         // 准备好了 或者 播放中 都方案起一个播放。
                         val isReadyPlay =
@@ -335,7 +336,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
                     // The resource download starts only after the server accepts the song. On
                     // failure the timeout is cancelled right away.
-                    playListViewModel.value.playAtOnce(musicInfo.id) { isSuccess, roomPlayingInfo ->
+                    playListViewModel.value.playMusic(musicInfo.id) { isSuccess, roomPlayingInfo ->
                         if (isSuccess) {
                             MusicResourceManager.loadMusic(musicInfo, chooseMusicListener)
                             // A missing musicCnt is recorded as 0.
@@ -417,7 +418,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
     private fun observeViewModels() {
         roomSingModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
-        roomSingModel.getSingStatus().observe(viewLifecycleOwner, object : Observer<SingStatus> {
+        roomSingModel.singStatusLiveData.observe(viewLifecycleOwner, object : Observer<SingStatus> {
             // LiveData delivers its current value on subscribe. Skipping that first value means
             // only status changes after opening are handled.
             var hasSkippedFirst = false
@@ -430,7 +431,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
                 // The search closes when a song moves to WAITING and its picked singer is the
                 // current user.
                 if (singStatus == SingStatus.WAITING) {
-                    val roomSingUserId = roomSingModel.getValbeTec()?.singer?.userId
+                    val roomSingUserId = roomSingModel.currentMusic?.singer?.userId
                     val myID = UserInfoProvider.getUserId()
                     if (roomSingUserId == myID) {
                         dismissFragment()
@@ -438,11 +439,11 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
                 }
             }
         })
-        playListViewModel.value.getRoomPlayingInfo()
+        playListViewModel.value.playingInfo
             .observe(viewLifecycleOwner, Observer { roomPlayingInfo ->
-                mSearchResultAdapter.setPlayingMusicId(roomPlayingInfo?.playingMusic?.id ?: "")
+                mSearchResultAdapter.setSelectedId(roomPlayingInfo?.playingMusic?.id ?: "")
             })
-        playListViewModel.value.getAudioStatus().observe(viewLifecycleOwner, Observer {
+        playListViewModel.value.audioStatusLiveData.observe(viewLifecycleOwner, Observer {
             // PREPARING and PREPARED are shown as playing, the same as PLAY.
             mSearchResultAdapter.setPlaying(it == AudioStatus.PLAY || it == AudioStatus.PREPARING || it == AudioStatus.PREPARED)
         })
@@ -453,14 +454,14 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
      * this.searchWord.
      */
     private fun loadSearchResults(searchWord: String) {
-        IxreNixManager.getInstance().isLiveOwner()
+        IxreNixManager.getInstance().isRoomOwner()
 
-        var hisenseNetObservable = ServiceRegistry.getRoomService().searchMusic(
+        var hisenseNetObservable = ServiceRegistry.getRoomService().searchMusics(
             this.searchWord,
             searchWord,
             searchType,
-            if (IxreNixManager.getInstance().isLiveRoomOwner()) 1 else 0,
-            IxreNixManager.getInstance().getSingMode()
+            if (IxreNixManager.getInstance().isRoomOwner()) 1 else 0,
+            IxreNixManager.getInstance().getSceneType()
         )
         hisenseNetObservable
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -494,10 +495,10 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         // The first page replaces the list, and later pages append to it.
         val isRefresh = TextUtils.isEmpty(cursor)
         if (isRefresh) {
-            mSearchResultAdapter.setData(result.musics)
+            mSearchResultAdapter.setData(toRoomMusics(result.musics))
             mRefreshSrl.finishRefresh()
         } else {
-            mSearchResultAdapter.addData(result.musics)
+            mSearchResultAdapter.appendData(toRoomMusics(result.musics))
             mRefreshSrl.finishLoadMore()
         }
         mRefreshSrl.setEnableLoadMore(result.isHasMore)
@@ -551,7 +552,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         if (searchDisposable?.isDisposed == false) {
             searchDisposable?.dispose()
         }
-        searchDisposable = ServiceRegistry.getRoomService().getSuggestions(wrods)
+        searchDisposable = ServiceRegistry.getRoomService().suggestMusic(wrods)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -565,7 +566,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
     }
 
     private fun handleSuggestSuccess(key: String, suggestResponse: SuggestResponse) {
-        mSuggestionAdapter.setSuggestions(suggestResponse.suggestions, key)
+        mSuggestionAdapter.updateSuggestions(suggestResponse.suggestions, key)
         // Shown only while the input is focused. Suggestions that arrive after a search was
         // submitted stay hidden.
         if (searchEt.isFocused) {
@@ -575,7 +576,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
     private fun handleSuggestError(key: String, throwable: Throwable) {
         // On error the adapter gets null suggestions with the key, and the list is still shown.
-        mSuggestionAdapter.setSuggestions(null, key)
+        mSuggestionAdapter.updateSuggestions(null, key)
         if (searchEt.isFocused) {
             rvSuggestion.visibility = View.VISIBLE
         }
@@ -637,7 +638,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         searchEt.clearFocus()
         // The search type depends on whether the adapter is showing suggestions at the moment of
         // the click.
-        val sourceDesc = if (mSuggestionAdapter.isShowingSuggestion()) {
+        val sourceDesc = if (mSuggestionAdapter.getSuggestions().isNotEmpty()) {
             SOURCE_SUGGESTION
         } else {
             SOURCE_RESULT
@@ -673,5 +674,10 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
         const val SOURCE_RESULT = 4
 
     }
+
+
+    /** The search answers in the framework's music model; the result list shows the room's, converted as the feed does (JSON round trip). */
+    private fun toRoomMusics(list: List<com.kwai.hisense.framework.model.music.MusicInfo>?): List<MusicInfo> =
+        list.orEmpty().mapNotNull { JsonUtils.fromJson(JsonUtils.toJson(it), MusicInfo::class.java) }
 
 }

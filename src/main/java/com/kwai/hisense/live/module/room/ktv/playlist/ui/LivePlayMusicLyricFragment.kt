@@ -72,7 +72,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
         lyricView.setTopFadeOut(false)
         lyricView.setScrollEnabled(false)
         lyricView.setLineDecor { lineView, line ->
-            lineView.setActiveLineHighlightWordColor(highlightColor)
+            lineView.setHighlightColor(highlightColor)
         }
         // The ready label starts hidden and only a DOWNLOADING state shows it.
         playReadyText.visibility = View.GONE
@@ -82,7 +82,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
     private fun bindListeners() {
         IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
         hideScreenText.clickWithTrigger {
-            singViewModel.switchOriginSing(IxreNixManager.getInstance().roomId, false)
+            singViewModel.switchScreen(IxreNixManager.getInstance().roomId, false)
             val bundle = Bundle()
             bundle.putString("result", "fold")
             KanasReporter.reportOperationTaskWithParams("UNFOLD_COMMON_SCREEN_BUTTON", bundle)
@@ -148,7 +148,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
 
         playlistViewModel.musicEvent.observe(viewLifecycleOwner) {
             // Null events are dropped, so the tune view model sees only real song changes.
-            if (it != null) tuneOptionViewModel.onMusicChanged(it)
+            if (it != null) tuneOptionViewModel.onMusicSelected(it)
         }
 
         singViewModel.progressLiveData.observe(viewLifecycleOwner, Observer {

@@ -28,7 +28,7 @@ import ktv.room.logging.IxreNixLogger
 import app.editor.viewmodel.PresenterViewModel
 import app.network3.ErrorManager
 import app.analytics.KanasReporter
-import api.RoomApi
+import app.room.api2.ServiceRegistry
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -172,14 +172,12 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         // The disposable is removed from the composite once the request ends, so finished requests
         // do not pile up. The null check covers a lambda that runs before the assignment.
         var requestDis: Disposable? = null
-        requestDis = RoomApi.getService().playMusic(
+        requestDis = ServiceRegistry.getRoomService().playNextPlaylist(
             params
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
-                if (requestDis != null){
-                    disposables.remove(requestDis)
-                }
+                requestDis?.let { disposables.remove(it) }
             }
             .subscribe({
                 // Success only arms auto-play. The song actually starts once the updated playing
@@ -193,12 +191,12 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                     success?.invoke(false,null)
                 }catch (e:Exception){
                     ToastUtil.showToast("内部异常:" + e.message)
-                    Logger2.reporter.report("PlayMusicRaiseException", e.message ?: "")
+                    Logger2.LIVE.log("PlayMusicRaiseException", e.message ?: "")
                 }
                 ErrorManager.handleError(it)
             })
 
-        disposables.add(requestDis)
+        requestDis?.let { disposables.add(it) }
     }
 
     fun startAudioMixing(it: MusicInfo) {
@@ -229,7 +227,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                     startAudioMixing(it)
                 }
             })
-            IxreNixManager.getInstance().joinRoom()
+            IxreNixManager.getInstance().initAndJoinRtc()
         } else {
             startAudioMixing(it)
         }
@@ -382,7 +380,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         val params = HashMap<String, Any>()
         params["mode"] = targetLoopMode
         disposables.add(
-            RoomApi.getService().switchLoopMode(
+            ServiceRegistry.getRoomService().updatePlaylistLoopMode(
                 params
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -547,13 +545,13 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         }
         if (getPlayer()?.isPlaying() == true) {
             IxreNixLogger.logWithTag(TAG, "pauseOrResumeMusic  pauseAudioMixing id:${currentMusic?.id}}")
-            getPlayer()?.pauseAudioMixing()
+            getPlayer()?.pause()
             // Pausing disarms auto-play, so completion does not advance the list. The same flag
             // also picks the play or pause label in the report below.
             shouldAutoPlay = false
         } else if (getPlayer()?.isPaused() == true) {
             IxreNixLogger.logWithTag(TAG, "pauseOrResumeMusic  resumeAudioMixing id:${currentMusic?.id}}")
-            getPlayer()?.resumeAudioMixing()
+            getPlayer()?.resume()
             shouldAutoPlay = true
         } else if (audioStatus != AudioStatus.PREPARING) {
             IxreNixLogger.logWithTag(TAG, "pauseOrResumeMusic  checkNeedStartSing id:${currentMusic?.id}}")
@@ -571,12 +569,10 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
 
     fun playAll(listId: String, action: (PlayAllResponse?) -> Unit) {
         var requestDis:Disposable? = null
-        requestDis = RoomApi.getService().playAll(
-            hashMapOf<String, Any>("listId" to listId)
+        requestDis = ServiceRegistry.getRoomService().addPlaylistToQueue(
+            hashMapOf("listId" to listId)
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnTerminate {
-            if (requestDis != null){
-                disposables.remove(requestDis)
-            }
+            requestDis?.let { disposables.remove(it) }
         }.subscribe({
             // Same as playMusic: success only arms auto-play, and failure passes null to the
             // caller.
@@ -586,7 +582,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
             action(null)
             ErrorManager.handleError(it)
         })
-        disposables.add(requestDis)
+        requestDis?.let { disposables.add(it) }
     }
 
 

@@ -18,7 +18,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import com.zalmevik.framework.common.tools.barrage.extension.observeEvent
 import com.zalmevik.framework.common.ui.ui.view.CharactersFitMarqueeTextView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.RtcType
@@ -131,7 +130,7 @@ class LiveRoomLyricFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun bindViewModels() {
         singViewModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java) ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
-        singViewModel.singStatus.observe(viewLifecycleOwner) { status ->
+        singViewModel.singStatusLiveData.observe(viewLifecycleOwner) { status ->
             val music = singViewModel.currentMusic
             // Without a valid current music, lyrics and music info are cleared whatever the status
             // is.
@@ -209,7 +208,7 @@ class LiveRoomLyricFragment : BaseFragment() {
             }
         }
 
-        singViewModel.lyricsData.observe(viewLifecycleOwner) { pair ->
+        singViewModel.lyricsLiveData.observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
                 val lyrics = pair.second
                 val songId = pair.first
@@ -222,7 +221,7 @@ class LiveRoomLyricFragment : BaseFragment() {
                 // The score fragment is added only for the current user as singer, during SINGING,
                 // on the ARYA RTC type. The existing one is removed first, so repeated lyric
                 // updates never stack two fragments under one tag.
-                if (music != null && music.singer?.userId == AccountHolder.getCurrentUserId() && singViewModel.singStatus.value == SingStatus.SINGING && IxreNixManager.getInstance().rtcType == RtcType.ARYA.value) {
+                if (music != null && music.singer?.userId == AccountHolder.getUserId() && singViewModel.singStatusLiveData.value == SingStatus.SINGING && IxreNixManager.getInstance().rtcType == RtcType.ARYA.value) {
                     removeComponentFragmentIfAdded("LiveRoomScoreFragment")
                     addComponentFragment(
                         R.id.score_container,
@@ -241,7 +240,7 @@ class LiveRoomLyricFragment : BaseFragment() {
                 AudioStatus.PLAY -> {
                     // In the same bluetooth and minimized case, the offset is zeroed and offset
                     // adjusting turned off instead of starting playback.
-                    if (RecordDiffAdjustProxy.instance.isBluetoothRecordActive
+                    if (RecordDiffAdjustProxy.getInstance().isBluetoothRecordActive()
                         && IxreNixManager.getInstance().isMinimized
                     ) {
                         lyricView.setBlueToothOffset(0)
@@ -256,10 +255,10 @@ class LiveRoomLyricFragment : BaseFragment() {
                 }
             }
         }
-        singViewModel.playProgress.observe(viewLifecycleOwner) {
+        singViewModel.progressLiveData.observe(viewLifecycleOwner) {
             // Progress is applied only while SINGING, and a zero or negative progress is ignored.
-            if (singViewModel.singStatus.value == SingStatus.SINGING && it > 0) {
-                if (RecordDiffAdjustProxy.instance.isBluetoothRecordActive
+            if (singViewModel.singStatusLiveData.value == SingStatus.SINGING && it > 0) {
+                if (RecordDiffAdjustProxy.getInstance().isBluetoothRecordActive()
                     && IxreNixManager.getInstance().isMinimized
                 ) {
                     lyricView.syncProgress(it, it)
@@ -270,7 +269,7 @@ class LiveRoomLyricFragment : BaseFragment() {
                         lyricView.seekTo(it, it)
                     }
                 } else {
-                    lyricView.startPlay(it, it, singViewModel.startDelay)
+                    lyricView.startPlay(it, it, singViewModel.progressInterval)
                     lyricView.updatePlayTime(it, true, false)
                 }
 
@@ -287,9 +286,9 @@ class LiveRoomLyricFragment : BaseFragment() {
 
                 progressText.text =
                     DateUtil.formatMinutesSeconds(timeCurrent.coerceAtLeast(0) / 1000L)
-                if (singViewModel.isPreludeSkippable()) {
+                if (singViewModel.isSelfSinging()) {
                     skipPreludeLayout.visibility = View.VISIBLE
-                    val timeLeft: Int = singViewModel.preludeEndTime - it
+                    val timeLeft: Int = singViewModel.getLyricStartMs() - it
                     // The countdown label shows only while more than 6 s remain before the prelude
                     // ends. With preludeEndTime 20000 and progress 13000, timeLeft is 7000 and the
                     // label reads "7s". At progress 14000, timeLeft is 6000 and the button hides.
@@ -303,7 +302,7 @@ class LiveRoomLyricFragment : BaseFragment() {
                 }
             }
         }
-        singViewModel.countdownVisible.observe(viewLifecycleOwner) { show ->
+        singViewModel.loading.observe(viewLifecycleOwner) { show ->
             show?.let {
                 if (it) {
                     // The previous timer is cancelled first so that two timers never drive the
@@ -315,7 +314,7 @@ class LiveRoomLyricFragment : BaseFragment() {
                 }
             }
         }
-        roomViewModel.soundCardOptimizeVisible.observeEvent(this) {
+        roomViewModel.presetEnabled.observe(viewLifecycleOwner) {
             soundCardOptimizeText.isVisible = IxreNixManager.getInstance().isMinimized && it == true
         }
     }
@@ -332,12 +331,12 @@ class LiveRoomLyricFragment : BaseFragment() {
         lyricView.setTopFadeOut(false)
         lyricView.setScrollEnabled(false)
         lyricView.setLineDecor { view, line ->
-            view.setActiveLineHighlightWordColor(highlightColor)
+            view.setHighlightColor(highlightColor)
         }
         // Lyric playback time is forwarded to the score panel view model, and nothing happens when
         // that model is null.
         lyricView.setLyricViewProgress {
-            lyricViewModel?.onPlayTimeChange(it)
+            lyricViewModel?.onPlayTimeChange(it.toLong())
         }
 
         indicatorDot1 = view.findViewById(R.id.ktv_record_countdown_top_dot_1)
@@ -357,7 +356,7 @@ class LiveRoomLyricFragment : BaseFragment() {
 
         // The button hides right after skipping, and the click is reported.
         skipPreludeLayout.clickWithTrigger {
-            singViewModel.skipPrelude()
+            singViewModel.seekToLyricStart()
             skipPreludeLayout.visibility = View.GONE
             KanasReporter.reportOperationTask("SKIP_PRELUDE_BUTTON")
         }
@@ -367,7 +366,7 @@ class LiveRoomLyricFragment : BaseFragment() {
         musicInfoGroup.isVisible = true
         music.musicInfo?.let {
             musicNameView.text = "${it.name} - ${it.singer}"
-            musicNameView.startMarquee()
+            musicNameView.start()
         }
     }
 
@@ -410,7 +409,7 @@ class LiveRoomLyricFragment : BaseFragment() {
 
     private fun updateRecordingUi(music: ValbeTec) {
         val isSinger = music.singer?.userId == UserInfoProvider.getUserId()
-        if (isSinger && singViewModel.singStatus.value == SingStatus.SINGING) {
+        if (isSinger && singViewModel.singStatusLiveData.value == SingStatus.SINGING) {
             recordingGroup.isVisible = true
             progressText.text = DateUtil.formatMinutesSeconds(0L)
             // A singEnd of zero or less means the whole track is used, so the duration comes from
@@ -433,7 +432,7 @@ class LiveRoomLyricFragment : BaseFragment() {
     private fun hideMusicInfo() {
         musicInfoGroup.isVisible = false
         musicNameView.text = ""
-        musicNameView.stopMarquee()
+        musicNameView.pause()
     }
 
     override fun onDestroyView() {
@@ -442,7 +441,7 @@ class LiveRoomLyricFragment : BaseFragment() {
         lyricView.clearLyrics()  // 清空歌词显示
         // Resetting to null makes a recreated view skip a stale true, since the observer ignores
         // null and will not restart the countdown.
-        singViewModel.countdownVisible.value = null
+        singViewModel.loading.value = null
     }
 
     /**
@@ -452,6 +451,6 @@ class LiveRoomLyricFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         soundCardOptimizeText.isVisible =
-            IxreNixManager.getInstance().isMinimized && roomViewModel.soundCardOptimizeVisible.value == true
+            IxreNixManager.getInstance().isMinimized && roomViewModel.presetEnabled.value == true
     }
 }

@@ -248,7 +248,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
                 }
             )
             // Requires room info to be loaded; a null value throws here.
-            singViewModel.switchOriginSing(roomViewModel.roomInfo.value!!.roomId, false)
+            singViewModel.switchScreen(roomViewModel.roomInfo.value!!.roomId, false)
         }
         soundCardView.setOnClickListener {
             // Reuses the hide-screen click, including its throttle and its report.
@@ -257,7 +257,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         startSingSoundCardView.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
 
-            sharedSingViewModel?.setFromSoundCardEntry(true)
+            sharedSingViewModel?.fromSoundCardEntry = true
             // Opens the prepare page in the child fragment manager for a fixed music id.
             SongPrepareFragment.showWithMusicId(childFragmentManager, "5190680052076543554")
 

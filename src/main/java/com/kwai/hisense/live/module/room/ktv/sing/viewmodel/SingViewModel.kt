@@ -45,7 +45,7 @@ import java.util.TimerTask
 import app.util6.JsonUtils
 import krn.event.KrnEventBus
 import app.ktv.audio.KtvAudioSettings
-import latency.AudioLatencyManager
+import app.audio.recorddiff.RecordDiffAdjustProxy
 import ktv.room.logging.IxreNixLogger
 import ktv.room.logging.KtvRtcStatsReporter
 import app.calsavo.LyricsLoader
@@ -54,7 +54,7 @@ import app.logging2.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.audio.MusicPlayer
+import app.ktv.room2.IxreNixState
 import app.editor.viewmodel.PresenterViewModel
 import app.filter2.IxreNixRecordInfoHelper
 import app.audio.RtcEventListener
@@ -80,7 +80,7 @@ class SingViewModel : PresenterViewModel() {
 
     val lyricsLiveData = MutableLiveData<Pair<Int, Lyrics>>()
 
-    var player: MusicPlayer? = null
+    var player: IxreNixState? = null
         private set
 
     var currentMusic: ValbeTec? = null
@@ -107,7 +107,7 @@ class SingViewModel : PresenterViewModel() {
             return
         }
         IxreNixLogger.logText("SingViewModel startSing pickId:" + currentMusic!!.pickId)
-        KtvRtcStatsReporter.onSingStart()
+        KtvRtcStatsReporter.reportStartSingStatus()
         val args = HashMap<String, Any>()
         args["roomId"] = roomId
         args["pickId"] = currentMusic!!.pickId!!
@@ -116,14 +116,14 @@ class SingViewModel : PresenterViewModel() {
         } else {
             OriginSingStatus.CLOSE
         }).value
-        ServiceRegistry.roomService.requestStartSing(args).subscribeOn(Schedulers.io())
+        ServiceRegistry.roomService.startSing(args).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     callback?.onSucceed()
                 }, {
                     callback?.onFailed(it)
                 })
-        IxreNixRecordInfoHelper.onStartSing()
+        IxreNixRecordInfoHelper.accessTokenReporter.resetMaxVocalVolume()
     }
 
     fun finishSing(roomId: String, reason: FinishReason, callback: ResultCallback?) {
@@ -164,7 +164,7 @@ class SingViewModel : PresenterViewModel() {
             }
         }
 
-        ServiceRegistry.roomService.requestFinishSing(args).subscribeOn(Schedulers.io())
+        ServiceRegistry.roomService.finishSing(args).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     callback?.onSucceed()
@@ -178,7 +178,7 @@ class SingViewModel : PresenterViewModel() {
         args["roomId"] = roomId
         // Action 1 opens the screen and 2 closes it. Both results are ignored.
         args["action"] = if (open) 1 else 2
-        ServiceRegistry.roomService.requestSwitchScreen(args).subscribeOn(Schedulers.io())
+        ServiceRegistry.roomService.openCloseScreen(args).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
@@ -319,7 +319,7 @@ class SingViewModel : PresenterViewModel() {
 
 
     private val roomPlayModeListener = object : OnRoomPlayModeChangedListener {
-        override fun onRoomPlayModeChanged(playMode: IxreNixPlayMode, currentMixMode: IxreNixPlayMode) {
+        override fun onRoomPlayModeChanged(playMode: IxreNixPlayMode, currentMixMode: IxreNixPlayMode?) {
             // Playback stops when the room is no longer singing or has entered chorus mode.
             if (!IxreNixManager.instance.isSinging() || RoomModeChecker.isKtvChorusMode()) {
                 stopSinging()
@@ -374,7 +374,7 @@ class SingViewModel : PresenterViewModel() {
                 it.duration = player?.duration ?: 0
                 it.interval = 1000
             }
-            player?.sendProgress(progressStreamData)
+            player?.reportProgress(progressStreamData)
            // offsetTime is captured once per playback. It is the delay from startPlayback to the
            // first progress callback, and startPlayback resets it to 0.
            if (offsetTime ==0L &&  singStartTime> 0L) {
@@ -383,8 +383,8 @@ class SingViewModel : PresenterViewModel() {
             // With latency compensation on, the shown progress is position - (latency -
             // offsetTime). Example: 10000 - (300 - 120) = 9820. With it off, the raw position is
             // shown.
-            val offsetDuration = progressStreamData.position - if (AudioLatencyManager.instance.isCompensationEnabled()) {
-                AudioLatencyManager.instance.getLatencyMs() - offsetTime.toInt()
+            val offsetDuration = progressStreamData.position - if (RecordDiffAdjustProxy.getInstance().isBluetoothRecordActive()) {
+                RecordDiffAdjustProxy.getInstance().getCurrentRoomOffset() - offsetTime.toInt()
             } else 0
             Logger2.LIVE.log("record", "onLocalProgress room offset offsetDuration:$offsetDuration" +
                     "  $offsetTime" +" duration：${progressStreamData.duration}" +
@@ -476,12 +476,12 @@ class SingViewModel : PresenterViewModel() {
 
             val eventBusMap = HashMap<String, Any>()
             eventBusMap["singingInfo"] = JsonUtils.toJson(InfoMap)
-            KrnEventBus.post("hisense_rn_post_song_msg", eventBusMap)
+            KrnEventBus.sendEvent("hisense_rn_post_song_msg", eventBusMap)
         } else {
             val eventBusMap = HashMap<String, Any>()
             // An empty JSON object is posted whenever status is not SINGING.
             eventBusMap["singingInfo"] = "{}"
-            KrnEventBus.post("hisense_rn_post_song_msg", eventBusMap)
+            KrnEventBus.sendEvent("hisense_rn_post_song_msg", eventBusMap)
         }
     }
 
@@ -696,10 +696,10 @@ class SingViewModel : PresenterViewModel() {
         // loadLyric returning true means the lyrics can be prepared right away. Otherwise
         // prepareLyrics runs only from onSucceed.
         val isFound = ServiceLocator.get(AppFeatureApi::class.java)
-            .loadLyric(music.musicInfo!!, object : ILyricDownloadListener {
+            .downloadLyric(music.musicInfo!!, object : ILyricDownloadListener {
                 override fun onSucceed() {
                     prepareLyrics(music)
-                    KtvRtcStatsReporter.reportLyricDownload(true, "", "audience lyric", music.musicInfo?.id)
+                    KtvRtcStatsReporter.reportResourceDownloadFailed(true, "", "audience lyric", music.musicInfo?.id)
                     IxreNixLogger.logText(
                         "audience lyric success id:" +
                                 "${music.musicInfo?.id} name:" +
@@ -715,7 +715,7 @@ class SingViewModel : PresenterViewModel() {
                                 " musicId：${music.musicInfo?.id}" +
                                 " reason:$error  url:${url} ${music.musicInfo?.lyricUrlList}"
                     )
-                    KtvRtcStatsReporter.reportLyricDownload(false, url, "audience lyric: $error", music.musicInfo?.id)
+                    KtvRtcStatsReporter.reportResourceDownloadFailed(false, url, "audience lyric: $error", music.musicInfo?.id)
                 }
             })
 
@@ -732,7 +732,7 @@ class SingViewModel : PresenterViewModel() {
         offsetTime = 0L
         // Playback starts 5 seconds before singBegin, floored at 0, plus 100 ms. Example:
         // singBegin 20000 starts at 15100, and singBegin 3000 starts at 100.
-        val code = player?.playMusic(music.musicInfo!!, (music.singBegin - LYRIC_LEAD_MS).coerceAtLeast(0) + 100, music.singBegin, music.singEnd) ?: -1
+        val code = player?.startSong(music.musicInfo!!, (music.singBegin - LYRIC_LEAD_MS).coerceAtLeast(0) + 100, music.singEnd, 0, false) ?: -1
         if (code < 0) {
             ToastUtil.showToast("播放音乐失败")
             ThreadUtils2.runOnUiThread {
@@ -773,7 +773,7 @@ class SingViewModel : PresenterViewModel() {
         if ((player?.isPlaying == true && player?.isPreparing() != true) || singStatusLiveData.value == SingStatus.SINGING) {
             cancelPendingTask()
             if (player?.isPlaying == true) {
-                player?.stopMusic(true)
+                player?.stop()
             }
             progressLiveData.postValue(0)
 
@@ -796,12 +796,12 @@ class SingViewModel : PresenterViewModel() {
 
 
     private fun prepareLyrics(music: ValbeTec) {
-        val lyrics = LyricsLoader.load(music.musicInfo!!.lyricPath, music.musicInfo!!.id)
+        val lyrics = LyricsLoader.parseLyrics(music.musicInfo!!.lyricPath, music.musicInfo!!.id)
         if (lyrics != null) {
             // When singEnd > 0, lyrics are clipped to singBegin..singEnd. The pair's first value
             // is always the full lyrics duration.
             if (music.singEnd > 0) {
-                LyricsClipper.clip(lyrics, music.singBegin, music.singEnd.toLong() - music.singBegin)?.let {
+                LyricsClipper.clipLyrics(lyrics, music.singBegin.toLong(), music.singEnd.toLong() - music.singBegin)?.let {
                     lyricsLiveData.value = Pair(lyrics.mDuration, it)
                 }
             } else {
@@ -860,7 +860,7 @@ class SingViewModel : PresenterViewModel() {
         } else {
             //变更状态
             IxreNixManager.instance.addRoomEventListener(object : RtcEventListener {
-                override fun onRoleChanged(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
+                override fun onRoleSwitched(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
                     IxreNixManager.instance.removeRoomEventListener(this)
                     if (player != null && player!!.isBroadcaster()) {
                         startPlayback(music)
@@ -891,12 +891,12 @@ class SingViewModel : PresenterViewModel() {
 
     fun isStannisEnabled(): Boolean {
         // The result is cached per Stannis version, and only a positive result is stored.
-        if (EarbackSettings.isEarbackAvailable(Stannis.getInstance().stannisVersion)) {
+        if (EarbackSettings.isHeadphoneMonitorSupported(Stannis.getInstance().stannisVersion)) {
             return true
         }
-        val stannisEnabled = EarbackHelper.isSupported()
+        val stannisEnabled = EarbackHelper.isEarbackSupported()
         if (stannisEnabled) {
-            EarbackSettings.setEarbackAvailable(true, Stannis.getInstance().stannisVersion)
+            EarbackSettings.setHeadphoneMonitorInfo(true, Stannis.getInstance().stannisVersion)
         }
         return stannisEnabled
     }
@@ -913,7 +913,7 @@ class SingViewModel : PresenterViewModel() {
                         playOrWait(music)
                     }
                 })
-                it.joinRtcChannel()
+                it.initAndJoinRtc()
             } else {
                 playOrWait(music)
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.util8.AppContextHolder
 import app.util8.ThreadUtils2
 import app.audio.RtcEventListener
-import audiodevice.AudioDeviceState
+import app.task3.EarbackSettings
 import audio.stats.ChorusSegment
 import app.ktv.audio.KtvAudioSettings
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
@@ -78,6 +78,8 @@ class TuneOptionViewModel : PresenterViewModel() {
     private val accompanimentSwitched = MutableLiveData(false)
     // 外接声卡优化（声卡预设），保存在 KtvAudioSettings.soundCardOptimize
     val presetEnabled = MutableLiveData(KtvAudioSettings.soundCardOptimize)
+    // 是否从外接声卡入口进入演唱（房间信息页的声卡演唱按钮）
+    var fromSoundCardEntry = false
     // 是否已从本地设置加载音量
     private var volumeInitialized = false
 
@@ -220,17 +222,17 @@ class TuneOptionViewModel : PresenterViewModel() {
                         getEngine()?.setAudioMixingPitch(
                             getSingingInfo()?.chorusPitchShift ?: 0
                         )
-                        getEngine()?.switchAccompaniment(false)
+                        getEngine()?.setAccompanying(false)
                         getEngine()?.setImmersive(
                             getImmersiveEnabled().value ?: false,
                             IxreNixManager.getInstance().immersiveConfig
                         )
                     } else {
                         getEngine()?.setAudioMixingPitch(getPitchShift())
-                        getEngine()?.switchAccompaniment(getUseAccompaniment().value!!)
+                        getEngine()?.setAccompanying(getUseAccompaniment().value!!)
                     }
 
-                    getEngine()?.setMusicVolume(getMusicVolume().value!!)
+                    getEngine()?.setVolume(getMusicVolume().value!!)
                 }
                 else -> {
                     // ignore
@@ -245,7 +247,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         roomManager.addJoinSuccessListener(joinRoomSuccessListener)
         roomManager.addRoomInfoListener(roomInfoUpdateListener)
         roomManager.addRtcJoinStateListener(rtcJoinStateListener)
-        useAccompaniment.value = KtvAudioSettings.getUsePreset()
+        useAccompaniment.value = KtvAudioSettings.accompanimentEnabled
         immersiveEnabled.value = KtvAudioSettings.userImmersive
         // Preference value 2 means false. Any other value, including the default 0, means true.
         // setPkAutoChangeScreen keeps the same mapping.
@@ -334,7 +336,7 @@ class TuneOptionViewModel : PresenterViewModel() {
                 put("pitchShift", pitchShift)
             }
             addDisposable(
-                ServiceRegistry.getRoomService().savePitch(params)
+                ServiceRegistry.getRoomService().updateChorusPitchShift(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({}, { e: Throwable ->
@@ -342,7 +344,7 @@ class TuneOptionViewModel : PresenterViewModel() {
                         restoredPitchShift.postValue(lastPitchShift)
 
                         ServiceLocator.get(AppFeatureApi::class.java)?.apply {
-                            handleError(e)
+                            handleError(e, true)
                         }
                     })
             )
@@ -355,7 +357,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         }
         IxreNixLogger.logWithTag(TAG, "resetDefaultAudioState")
         // The vocal volume goes back to the default before the engine reset.
-        getEngine()?.setPlaybackVolume(KtvAudioSettings.getDefaultVocalVolume())
+        getEngine()?.setPlaybackVolume(KtvAudioSettings.defaultVocalVolume)
         getEngine()?.reset()
     }
 
@@ -516,7 +518,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             closeEarMonitor()
         }
         // AudioDeviceState receives the final state, so a failed open is recorded as off.
-        AudioDeviceState.setEarMonitorEnabled(earMonitorEnabled.value ?: false)
+        EarbackSettings.setEarbackOpened(earMonitorEnabled.value ?: false)
     }
 
     fun setMusicVolume(value: Int) {
@@ -526,7 +528,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             return
         }
         musicVolume.postValue(value)
-        getEngine()?.setMusicVolume(value)
+        getEngine()?.setVolume(value)
         // In origin mode the preset volume is applied but not saved, so the user's own setting
         // survives.
         if (useOrigin.value != true) {
@@ -556,8 +558,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         }
         //按歌曲存储设置的值, 下次播放该歌曲时恢复
         playTrackInfo?.id?.let { trackID ->
-            ServiceLocator.get(AppFeatureApi::class.java)
-                .savePitchShift(trackID, value)
+            KtvAudioSettings.savePitchShift(trackID, value)
         }
     }
 
@@ -573,7 +574,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         // The engine receives segment.end, while settings store segment.start. initRtc matches
         // segments against that stored start.
         getEngine()?.setVolume(segment.end)
-        KtvAudioSettings.setAudioSelection(segment.start)
+        KtvAudioSettings.audioSelection = segment.start
     }
 
     fun updateSoundQualityMode(value: Int?) {
@@ -618,7 +619,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         ) {
             return
         }
-        getEngine()?.switchAccompaniment(pause)
+        getEngine()?.setAccompanying(pause)
         accompanimentSwitched.postValue(pause)
     }
 
@@ -635,7 +636,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         }
         fragment.showProgressDialog("", false)
         addDisposable(
-            ServiceRegistry.getRoomService().switchMode(mutableMapOf<String, Any>().apply {
+            ServiceRegistry.getRoomService().setSoundQuality(mutableMapOf<String, Any>().apply {
                 put("mode", mode)
                 put("roomId", IxreNixManager.getInstance().roomId)
             })
@@ -651,7 +652,7 @@ class TuneOptionViewModel : PresenterViewModel() {
                     applySoundQualityToRtc(mode)
                 }, {
                     ServiceLocator.get(AppFeatureApi::class.java)?.apply {
-                        handleError(it)
+                        handleError(it, true)
                     }
                     fragment.dismissProgressDialog()
                 })
@@ -664,18 +665,18 @@ class TuneOptionViewModel : PresenterViewModel() {
         ) {
             return
         }
-        getEngine()?.switchAccompaniment(pause)
+        getEngine()?.setAccompanying(pause)
         useAccompaniment.postValue(pause)
         // The same flag goes to the engine, the LiveData and the settings, so all three stay
         // equal.
-        KtvAudioSettings.setAccompanimentEnabled((pause))
+        KtvAudioSettings.accompanimentEnabled = pause
     }
     //关闭耳返
     fun closeEarMonitor() {
         if (PatchProxy.applyVoid(null, this, TuneOptionViewModel::class.java, "35")) {
             return
         }
-        getEngine()?.disableHeadphoneMonitor()
+        getEngine()?.setEarMonitor(false)
     }
 
     fun getAudioStatus(): MutableLiveData<AudioStatus> = audioStatus
@@ -770,7 +771,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         try {
             // A null engine also fails this check, so getEngine()!! below cannot hit a null. When
             // not ready, rtcEventListener is not registered. A later onRtcChanged runs this again.
-            if (getEngine()?.isRtcReady() != true) {
+            if (getEngine()?.isReadyForStart() != true) {
                 IxreNixLogger.logWithTag(TAG, "initRtc-------- isRtcReady：false")
                 return
             }
@@ -782,7 +783,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             //选中上次使用的音频选项, 没有则使用第一个
             var result = false
             val playlist = getEngine()!!.getPlaylist()
-            val audioSelection = KtvAudioSettings.getAudioSelection()
+            val audioSelection = KtvAudioSettings.audioSelection
             // There is no break, so if several segments share the saved start, the last one wins.
             for (item in playlist) {
                 if (item.start == audioSelection) {
@@ -834,7 +835,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         setVocalVolume(vocalVolume.value!!)
         setEarMonitorVolume(earMonitorVolume.value!!)
         //根据当前播放音乐的ID 获取升降调
-        pitchShift = ServiceLocator.get(AppFeatureApi::class.java).getSavedPitchShift(currentMusic.id)
+        pitchShift = KtvAudioSettings.getSavedPitchShift(currentMusic.id)
         IxreNixLogger.logWithTag(TAG, "initRtcPlayerOnStart end  musicInfo:${currentMusic.id}  pitchShiftLiveData:$pitchShift")
 
         // The toast shows a signed value, e.g. saved 3 gives "+3" and saved -2 gives "-2". In
@@ -888,9 +889,9 @@ class TuneOptionViewModel : PresenterViewModel() {
         if (PatchProxy.applyVoid(null, this, TuneOptionViewModel::class.java, "21")) {
             return
         }
-        getEngine()?.switchAccompaniment(useAccompaniment.value ?: false)
+        getEngine()?.setAccompanying(useAccompaniment.value ?: false)
         // The !! relies on the volume LiveData having been created with 0.
-        getEngine()?.setMusicVolume(musicVolume.value!!)
+        getEngine()?.setVolume(musicVolume.value!!)
         getEngine()?.setPlaybackVolume(vocalVolume.value!!)
         getEngine()?.setEarMonitorVolume(earMonitorVolume.value!!)
     }

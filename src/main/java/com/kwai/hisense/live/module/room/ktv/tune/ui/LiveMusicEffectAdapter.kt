@@ -167,7 +167,7 @@ class LiveMusicEffectAdapter(var context: Context?, var itemListener: ItemListen
         inner class ItemOutlineProvider : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 view.apply {
-                    outline.setRoundRect(0, 0, width, height, ScreenUtils.dpToPx(8.0f))
+                    outline.setRoundRect(0, 0, width, height, ScreenUtils.dpToPx(8.0f).toFloat())
                 }
             }
         }
@@ -176,7 +176,7 @@ class LiveMusicEffectAdapter(var context: Context?, var itemListener: ItemListen
     inner class CardOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
             view.apply {
-                outline.setRoundRect(0, 0, width, height, ScreenUtils.dpToPx(2.0f))
+                outline.setRoundRect(0, 0, width, height, ScreenUtils.dpToPx(2.0f).toFloat())
             }
         }
     }

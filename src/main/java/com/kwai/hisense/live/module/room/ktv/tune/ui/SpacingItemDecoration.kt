@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.ktv.tune.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import display.ScreenUtils
 
 /**
  * 预设效果栏间距
@@ -12,7 +12,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     /**
      * 10dp converted to pixels once, when the decoration is created.
      */
-    var itemSpacing = DensityUtils.dpToPx(10.0f)
+    var itemSpacing = ScreenUtils.dpToPx(10.0f)
     override fun getItemOffsets(
             outRect: Rect,
             view: View,

@@ -164,9 +164,9 @@ class PendingListAdapter(
       // The animation shows only while playing. The play icon shows for the playing row in any
       // other status except PREPARING, so during PREPARING neither is visible.
       playingAnimView.isVisible =
-        musicInfo.id == playingId && livePlayMusicViewModel.audioStatus.value == AudioStatus.PLAY
+        musicInfo.id == playingId && livePlayMusicViewModel.audioStatusLiveData.value == AudioStatus.PLAY
       playView.isVisible =
-        musicInfo.id == playingId && livePlayMusicViewModel.audioStatus.value != AudioStatus.PLAY && livePlayMusicViewModel.audioStatus.value != AudioStatus.PREPARING
+        musicInfo.id == playingId && livePlayMusicViewModel.audioStatusLiveData.value != AudioStatus.PLAY && livePlayMusicViewModel.audioStatusLiveData.value != AudioStatus.PREPARING
 
       if (playingAnimView.isVisible) {
         // Posting starts the animation from the view's message queue, after this bind returns.
@@ -177,7 +177,7 @@ class PendingListAdapter(
     }
 
     private fun startPlayingAnim() {
-      playingAnimView.S()
+      playingAnimView.playAnimation()
     }
 
   }

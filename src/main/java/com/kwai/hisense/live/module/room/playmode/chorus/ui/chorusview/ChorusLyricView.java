@@ -83,7 +83,7 @@ public class ChorusLyricView extends FlattenLyricView implements LyricSyncHelper
         void onScale(float scale);
     }
 
-    public interface PauseCallback {
+    public interface PauseCallback extends LyricSyncHelper.PauseCallback {
         boolean isPaused();
     }
 
