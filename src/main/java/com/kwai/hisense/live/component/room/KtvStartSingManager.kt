@@ -43,7 +43,7 @@ class KtvStartSingManager(
             IxreNixManager.instance.hideFloatingView()
         }
 
-        override fun onFailed(throwable: Throwable) {
+        override fun onFailed(throwable: Throwable?) {
             // On failure the dialog stays open, so the user can retry or let the timer end.
             ErrorManager.handleError(throwable)
         }
@@ -117,7 +117,7 @@ class KtvStartSingManager(
                 return
             }
             // With no foreground activity nothing happens, and currentMessage keeps its old value.
-            val activity = HisenseActivityManager.onActivityFront ?: return
+            val activity = HisenseActivityManager.getTopActivity() ?: return
             //合唱模式下自动执行切歌
             if (RoomModeChecker.isKtvChorusMode()) {
                 ToastUtil.showToast("因不在歌房，合唱歌曲已自动切歌")
@@ -194,7 +194,7 @@ class KtvStartSingManager(
                 dialog?.dismiss()
             }
 
-            override fun onFailed(throwable: Throwable) {
+            override fun onFailed(throwable: Throwable?) {
                 ErrorManager.handleError(throwable)
             }
         })

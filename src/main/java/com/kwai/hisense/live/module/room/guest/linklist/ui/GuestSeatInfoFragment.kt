@@ -183,23 +183,23 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         }
         guestSeatViewModel.usersLiveData
             .observe(viewLifecycleOwner) { it?.let { setUsers(it) } }
-        userListViewModel.countLiveData.observe(viewLifecycleOwner) { users ->
+        userListViewModel.playerNames.observe(viewLifecycleOwner) { users ->
             users?.forEach {
                 // The anchor lives in roomOwnerLayout, not in the adapter, so its update goes
                 // there. Every other id refreshes its seat.
-                if (it == IxreNixManager.getInstance().currentAnchorUserId) {
+                if (it == IxreNixManager.getInstance().hostUserId) {
                     roomOwnerLayout.updateBombGameState()
                 } else {
                     notifySeatChanged(it)
                 }
             }
         }
-        guestListViewModel.gameResultLiveData.observe(viewLifecycleOwner) {
+        guestListViewModel.playlistState.observe(viewLifecycleOwner) {
             onGuessSongResultChanged(it)
         }
-        userOperationViewModel.singers.observe(viewLifecycleOwner) { users ->
+        userOperationViewModel.userIdList.observe(viewLifecycleOwner) { users ->
             users?.forEach {
-                if (it == IxreNixManager.getInstance().currentAnchorUserId) {
+                if (it == IxreNixManager.getInstance().hostUserId) {
                     roomOwnerLayout.updateUndercoverVoteState()
                 } else {
                     notifySeatChanged(it)
@@ -221,13 +221,13 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         guestSeatViewModel.remarkChangeLiveData.observe(viewLifecycleOwner) { event ->
             event?.let { onUserRemarkChanged(it) }
         }
-        dranenexViewModel.gameStateChangeLiveData.observe(viewLifecycleOwner) { event ->
+        dranenexViewModel.stateChangeLiveData.observe(viewLifecycleOwner) { event ->
             event?.let { onGameStateChanged(it) }
         }
-        dranenexViewModel.dranenexAnswerRightLiveData.observe(viewLifecycleOwner) { event ->
+        dranenexViewModel.dranenexAnswerLiveData.observe(viewLifecycleOwner) { event ->
             event?.let { refreshUserSeat(it.id) }
         }
-        dranenexViewModel.guessSongAnswerRightLiveData.observe(viewLifecycleOwner) { event ->
+        dranenexViewModel.guessSongAnswerLiveData.observe(viewLifecycleOwner) { event ->
             event?.let { refreshUserSeat(it.id) }
         }
         audioViewModel.hideGuestSeatLiveData.observe(viewLifecycleOwner) { hide ->
@@ -237,12 +237,12 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
                 view?.visibility = if (hide) View.INVISIBLE else View.VISIBLE
             }
         }
-        FlingGiftHelper.register(this)
+        FlingGiftHelper.setupPositionProvider(this)
     }
 
     private fun onGuessSongResultChanged(it: Pair<List<String>?, Boolean>?) {
         it?.first?.forEach {
-            if (it == IxreNixManager.getInstance().currentAnchorUserId) {
+            if (it == IxreNixManager.getInstance().hostUserId) {
                 roomOwnerLayout.updateGuessGameState()
             } else {
                 notifySeatChanged(it)

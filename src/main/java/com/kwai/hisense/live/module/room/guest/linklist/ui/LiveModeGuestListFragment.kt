@@ -40,7 +40,7 @@ import app.ktv.room.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.ui.lookup.ViewLookup
 import app.ixrenix.IxreNixViewModel as MicApplyViewModel
-import app.room.viewmodel.RoomInfoViewModel
+import app.live.krn.IxreNixViewModel as RoomInfoViewModel
 import ktv.seat.GuestSeatViewHolder
 import ktv.seat.UserDiffCallback
 

@@ -535,6 +535,13 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         ToastUtil.showToast("无歌曲待播")
     }
 
+    /** Plays the room's current song: a paused song resumes, a stopped one is asked of the room, a playing one goes on. */
+    fun playCurrentMusic() {
+        if (getPlayer()?.isPlaying() != true) {
+            pauseOrResumeMusic()
+        }
+    }
+
     fun pauseOrResumeMusic() {
         val roomPlayingInfo = IxreNixManager.getInstance().getRoomInfo()?.playingInfo
         val isPlayingMusic =

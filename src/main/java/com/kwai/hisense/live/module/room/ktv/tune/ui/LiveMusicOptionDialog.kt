@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.component.ui.record.view.SoundEffectAdjustView
-import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
@@ -23,17 +22,18 @@ import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import com.kwai.video.stannis.Stannis
-import account.UidProvider
+import app.userinfo2.UserInfoProvider
+import app.util8.ThreadUtils2
+import app.task3.EarbackSettings
+import androidx.lifecycle.ViewModelProvider
+import audio.stats.AudioVolumeInfo
+import audio.stats.ChorusSegment
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.module.component.common.dialog.BaseDialog
 import app.audio.RtcEventListener
-import audio.AudioEffect
-import audio.VolumeInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewmodel.LiveMusicViewModel
-import preference.ShareTextProvider
-import com.kwai.sun.hisense.util.util.AudioFocusManager
 import report.LiveMusicReporter
 
 /**
@@ -62,11 +62,12 @@ class LiveMusicOptionDialog(
     private lateinit var toneAdjustView: SoundEffectAdjustView
     private lateinit var rvPreset: RecyclerView
     private lateinit var presetAdapter: LiveMusicEffectAdapter
-    private lateinit var viewModel: LiveMusicViewModel
+    private lateinit var viewModel: TuneOptionViewModel
 
     init {
         setContentView(R.layout.bottom_sheet_live_music_effect)
-        viewModel = IxreNixManager.getInstance().liveMusicViewModel
+        viewModel = IxreNixManager.getInstance().player?.findViewModel(TuneOptionViewModel::class.java)
+            ?: ViewModelProvider(activity).get(TuneOptionViewModel::class.java)
         initViews()
         // This must run after initViews, because it writes to the ears-back views assigned there.
         updateEarsBackAvailability()
@@ -83,19 +84,19 @@ class LiveMusicOptionDialog(
             setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
                 // Ears-back cannot be switched while sound card optimization is on. This pairs
                 // with the 0.2 alpha that updateSoundCardState applies to the ears-back toggle.
-                override fun canToggle() = viewModel.soundCardEnabled.value != true
+                override fun canToggle() = viewModel.presetEnabled.value != true
 
                 override fun onToggle(isOn: Boolean) {
-                    viewModel.turnEarsBack(isOn)
+                    viewModel.switchEarMonitor(isOn)
                 }
             })
             setOnToggleClickListener {
-                LiveMusicReporter.reportEarsBackClick(getEarsBackType(), tbEarsBack.isOn)
+                LiveMusicReporter.reportEarsBackClick(getEarsBackType(), tbEarsBack.isToggleOn)
             }
         }
 
         // 检查耳返功能是否支持
-        viewModel.rtcManager?.takeIf { !it.isEarsBackSupported() }?.let {
+        if (!isHeadphoneMonitorSupported()) {
             tvEarsBack.visibility = View.GONE
             tvEarsBackTip.visibility = View.GONE
             tbEarsBack.visibility = View.GONE
@@ -110,10 +111,10 @@ class LiveMusicOptionDialog(
             onProgressChangedListener = object : HisenceSeekBar.OnProgressChangedListener {
                 override fun onStartTrackingTouch(seekBar: HisenceSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {}
                 override fun onProgressChanged(seekBar: HisenceSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
-                    viewModel.changeVocalValue(progress)
+                    viewModel.setVocalVolume(progress)
                 }
                 override fun onStopTrackingTouch(seekBar: HisenceSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
-                    AudioFocusManager.onVocalTrackingStop()
+                    LiveMusicReporter.reportVocalVolume(progress)
                 }
             }
         }
@@ -127,10 +128,10 @@ class LiveMusicOptionDialog(
             onProgressChangedListener = object : HisenceSeekBar.OnProgressChangedListener {
                 override fun onStartTrackingTouch(seekBar: HisenceSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {}
                 override fun onProgressChanged(seekBar: HisenceSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
-                    viewModel.changeMusicValue(progress)
+                    viewModel.setMusicVolume(progress)
                 }
                 override fun onStopTrackingTouch(seekBar: HisenceSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
-                    AudioFocusManager.onMusicTrackingStop()
+                    LiveMusicReporter.reportMusicVolume(progress)
                 }
             }
         }
@@ -138,17 +139,17 @@ class LiveMusicOptionDialog(
         // 音调调节
         toneAdjustView = findViewById<SoundEffectAdjustView>(R.id.tone_adjust_view)!!
         tvModifiedTone = findViewById<TextView>(R.id.modified_tone_tv)!!
-        // The tone control is shown only if rtcManager is non-null and supports tone adjustment.
+        // The tone control is shown only while a sing engine is connected.
         // Otherwise both tone views are GONE.
-        viewModel.rtcManager?.takeIf { it.isToneAdjustSupported() }?.let {
-            toneAdjustView.setValue(viewModel.toneValue.toLong())
+        viewModel.getEngine()?.let {
+            toneAdjustView.setValue(viewModel.getPitchShift())
             toneAdjustView.setListener { value ->
-                if (value > viewModel.toneValue) {
+                if (value > viewModel.getPitchShift()) {
                     LiveMusicReporter.reportToneAdjust(value, "add")
                 } else {
                     LiveMusicReporter.reportToneAdjust(value, "sub")
                 }
-                viewModel.toneValue = value.toInt()
+                viewModel.changePitchShift(value.toInt())
             }
             toneAdjustView.visibility = View.VISIBLE
             tvModifiedTone.visibility = View.VISIBLE
@@ -162,20 +163,20 @@ class LiveMusicOptionDialog(
         rvPreset.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         rvPreset.addItemDecoration(SpacingItemDecoration())
         presetAdapter = LiveMusicEffectAdapter(activity, object : LiveMusicEffectAdapter.ItemListener {
-            override fun onItemSelect(model: AudioEffect) {
+            override fun onItemSelect(model: ChorusSegment) {
                 // Picking the already-active preset does nothing: no view model call, no reselect,
                 // no report.
-                if (model.id != viewModel.currentPreset.id) {
-                    viewModel.selectPreset(model)
-                    presetAdapter.select(model.key)
-                    AudioFocusManager.onPresetSelected(model.name)
+                if (model.start != viewModel.getSelectedSegment()?.start) {
+                    viewModel.selectSegment(model)
+                    presetAdapter.selectById(model.start)
+                    LiveMusicReporter.reportPresetSelected(model.name)
                 }
             }
 
             // Preset selection is refused, with a toast, while sound card optimization is on. This
             // matches the dimmed preset list.
-            override fun isCanSelect(model: AudioEffect?): Boolean {
-                if (viewModel.soundCardEnabled.value == true) {
+            override fun isCanSelect(model: ChorusSegment?): Boolean {
+                if (viewModel.presetEnabled.value == true) {
                     ToastUtil.showToast("外接声卡优化打开时音效不可用")
                     return false
                 }
@@ -183,12 +184,12 @@ class LiveMusicOptionDialog(
             }
         })
         rvPreset.adapter = presetAdapter
-        presetAdapter.setData(viewModel.rtcManager?.getSpeakers())
-        presetAdapter.select(viewModel.currentPreset.key)
+        presetAdapter.setData(viewModel.getEngine()?.getPlaylist())
+        presetAdapter.selectById(viewModel.getSelectedSegment()?.start ?: -1)
 
         // 获取声卡开关
         getSoundCardToggle()?.setOnToggleClickListener {
-            if (getSoundCardToggle()?.isOn == true) {
+            if (getSoundCardToggle()?.isToggleOn == true) {
                 AlertDialog.Builder(context)
                     .setMessage("你正在使用外接声卡演唱吗？")
                     .setCancelable(false)
@@ -198,13 +199,13 @@ class LiveMusicOptionDialog(
                     })
                     .setPositiveButton("是", { dialog, which ->
                         // 确认操作，开启声卡功能
-                        viewModel.setSoundCardEnabled(true)
+                        viewModel.setPresetEnabled(true)
                     })
                     .create()
                     .show()
             } else {
                 // 直接关闭声卡功能
-                viewModel.setSoundCardEnabled(false)
+                viewModel.setPresetEnabled(false)
             }
         }
         // The toggle may always flip on its own. soundCardEnabledObserver then brings it back in
@@ -240,11 +241,11 @@ class LiveMusicOptionDialog(
      * 注册RTC事件回调
      */
     private fun attachViewEvents() {
-        viewModel.vocalVolume.observeForever(vocalVolumeObserver)
-        viewModel.audioStatus.observeForever(audioStatusObserver)
-        viewModel.musicVolume.observeForever(musicVolumeObserver)
-        viewModel.soundCardEnabled.observeForever(soundCardEnabledObserver)
-        IxreNixManager.getInstance().rtcManager?.addEventListener(speakerListener)
+        viewModel.getVocalVolume().observeForever(vocalVolumeObserver)
+        viewModel.getAudioStatus().observeForever(audioStatusObserver)
+        viewModel.getMusicVolume().observeForever(musicVolumeObserver)
+        viewModel.presetEnabled.observeForever(soundCardEnabledObserver)
+        IxreNixManager.getInstance().rtcManager?.addListener(speakerListener)
     }
 
     private val vocalVolumeObserver = Observer<Int> { volume ->
@@ -277,7 +278,7 @@ class LiveMusicOptionDialog(
     }
 
     private val speakerListener: RtcEventListener = object : RtcEventListener {
-        override fun onSpeakersVolume(speakers: ArrayList<VolumeInfo>, totalRemoteVolume: Int) {
+        override fun onSpeakersUpdated(speakers: ArrayList<AudioVolumeInfo>, totalVolume: Int) {
             // The speaker-volume callback is moved onto a background task for filtering. Only the
             // UI update is posted to the main thread.
             Async.execute {
@@ -285,19 +286,17 @@ class LiveMusicOptionDialog(
             }
         }
 
-        override fun onUserVolume(uid: String, volume: Int) {
-        }
     }
 
     /**
      * 处理说话者音量回调，在主线程更新声卡音量
      */
     @Synchronized
-    private fun onSpeakersUpdated(speakers: ArrayList<VolumeInfo>) {
+    private fun onSpeakersUpdated(speakers: ArrayList<AudioVolumeInfo>) {
         // 过滤出uid为"0"或当前用户的音量信息
-        val volumeInfos = speakers.filter { it.uid == "0" || it.uid == UidProvider.uid }
+        val volumeInfos = speakers.filter { it.uid == "0" || it.uid == UserInfoProvider.getUserId() }
         if (volumeInfos.isNotEmpty()) {
-            mainHandler().post {
+            ThreadUtils2.runOnUiThread {
                 updateVolumeFromSpeakers(volumeInfos)
             }
         }
@@ -328,18 +327,18 @@ class LiveMusicOptionDialog(
         }
         // The meter restarts at 0 on every enable or disable. Speaker volume callbacks then refill
         // it.
-        getSoundCardVolumeView()?.setProgress(0)
+        getSoundCardVolumeView()?.progress = 0
     }
 
     /**
      * 更新声卡音量显示
      */
-    private fun updateVolumeFromSpeakers(volumeInfos: List<VolumeInfo>) {
+    private fun updateVolumeFromSpeakers(volumeInfos: List<AudioVolumeInfo>) {
         getSoundCardVolumeView()?.apply {
             // The list is never empty here. If both the "0" entry and the own-uid entry are
             // present, whichever comes first in speakers wins.
             val volume = volumeInfos.first().volume
-            setProgress(volume)
+            progress = volume
         }
     }
 
@@ -365,19 +364,19 @@ class LiveMusicOptionDialog(
         EventBus.getDefault().unregister(this)
 
         viewModel.run {
-            vocalVolume.removeObserver(vocalVolumeObserver)
-            audioStatus.removeObserver(audioStatusObserver)
-            musicVolume.removeObserver(musicVolumeObserver)
-            soundCardEnabled.removeObserver(soundCardEnabledObserver)
+            getVocalVolume().removeObserver(vocalVolumeObserver)
+            getAudioStatus().removeObserver(audioStatusObserver)
+            getMusicVolume().removeObserver(musicVolumeObserver)
+            presetEnabled.removeObserver(soundCardEnabledObserver)
         }
-        IxreNixManager.getInstance().rtcManager?.removeEventListener(speakerListener)
+        IxreNixManager.getInstance().rtcManager?.removeListener(speakerListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HeadSetChangeEvent) {
-        // Headset changes are acted on only when rtcManager exists and reports ears-back support.
+        // Headset changes are acted on only when the phone supports ears-back.
         // Otherwise the views hidden in initViews stay as they are.
-        viewModel.rtcManager?.takeIf { it.isEarsBackSupported() }?.let {
+        if (isHeadphoneMonitorSupported()) {
             updateEarsBackAvailability()
         }
     }
@@ -414,7 +413,7 @@ class LiveMusicOptionDialog(
             if (isWiredHeadsetOn()) {
                 hideEarsBackTip()
                 // With no stored ears-back value, the toggle is treated as requested on.
-                val on = viewModel.earsBackEnabled.value ?: true
+                val on = viewModel.getEarMonitorEnabled().value ?: true
                 updateEarsBackState(on)
             } else if (isBluetoothHeadsetOn()) {
                 showEarsBackTip("无线耳机延时较大，请使用有线耳机")
@@ -430,14 +429,14 @@ class LiveMusicOptionDialog(
      * 检查当前是否为有线耳机
      */
     private fun isWiredHeadsetOn(): Boolean {
-        return HeadsetBroadcastReceiver.currentHeadsetState() == HeadsetState.WIRED_ON
+        return HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.WIRED_ON
     }
 
     /**
      * 检查当前是否为蓝牙耳机
      */
     private fun isBluetoothHeadsetOn(): Boolean {
-        return HeadsetBroadcastReceiver.currentHeadsetState() == HeadsetState.BLUETOOTH_ON
+        return HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.BLUETOOTH_ON
     }
 
     /**
@@ -446,12 +445,12 @@ class LiveMusicOptionDialog(
     private fun isHeadphoneMonitorSupported(): Boolean {
         // A stored valid version short-circuits to true without querying Stannis. Only a positive
         // probe result is cached, so unsupported devices are queried on every call.
-        return if (ShareTextProvider.isStannisVersionValid(Stannis.getInstance().stannisVersion)) {
+        return if (EarbackSettings.isHeadphoneMonitorSupported(Stannis.getInstance().stannisVersion)) {
             true
         } else {
             val supported = Stannis.getInstance().isSupportHeadphoneMonitor
             if (supported) {
-                ShareTextProvider.saveHeadphoneMonitor(true, Stannis.getInstance().stannisVersion)
+                EarbackSettings.setHeadphoneMonitorInfo(true, Stannis.getInstance().stannisVersion)
             }
             supported
         }
@@ -473,7 +472,6 @@ class LiveMusicOptionDialog(
     private fun showEarsBackTip(tip: String) {
         tvEarsBackTip.visibility = View.VISIBLE
         tvEarsBackTip.text = tip
-        tbEarsBack.lock() // 锁定开关状态
         tbEarsBack.isEnabled = false // 禁用开关，防止点击
         tbEarsBack.alpha = 0.3f // 设置透明度以指示禁用状态
         tvEarsBack.alpha = 0.3f
@@ -483,14 +481,14 @@ class LiveMusicOptionDialog(
      * 获取当前耳返类型
      */
     private fun getEarsBackType(): String {
-        val state = HeadsetBroadcastReceiver.currentHeadsetState()
+        val state = HeadsetBroadcastReceiver.getHeadsetState()
         // Order matters. Bluetooth and no-headset are reported before SDK support is checked, so
         // only the remaining states can yield "no_factory", "factory_on" or "factory_off".
         return when {
             state == HeadsetState.BLUETOOTH_ON -> "blue_tooth"
             state == HeadsetState.OFF -> "noheadphone"
             !isHeadphoneMonitorSupported() -> "no_factory"
-            viewModel.earsBackEnabled.value == true -> "factory_on"
+            viewModel.getEarMonitorEnabled().value == true -> "factory_on"
             else -> "factory_off"
         }
     }
@@ -502,11 +500,11 @@ class LiveMusicOptionDialog(
         EventBus.getDefault().register(this)
         // This requires vocalVolume and musicVolume to hold values before show(), otherwise the
         // `!!` throws. Initial values are set before the observers attach.
-        tvVocalValue.text = viewModel.vocalVolume.value!!.toString()
-        vocalBar.progress = viewModel.vocalVolume.value!!
+        tvVocalValue.text = viewModel.getVocalVolume().value!!.toString()
+        vocalBar.progress = viewModel.getVocalVolume().value!!
 
-        tvMusicValue.text = viewModel.musicVolume.value!!.toString()
-        musicBar.progress = viewModel.musicVolume.value!!
+        tvMusicValue.text = viewModel.getMusicVolume().value!!.toString()
+        musicBar.progress = viewModel.getMusicVolume().value!!
 
         attachViewEvents()
     }
