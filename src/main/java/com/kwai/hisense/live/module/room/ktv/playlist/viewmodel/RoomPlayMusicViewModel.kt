@@ -413,9 +413,8 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
     fun checkNeedStartSing() {
         val music = currentMusic?:return
         IxreNixLogger.logWithTag(TAG, "checkNeedStartSing  musicId:${music.id}  hashCode:" + this.hashCode())
-        // Only the user whose id equals the room token starts playback. Other clients just follow
-        // the playing info.
-        if (IxreNixManager.getInstance().getToken() != UserInfoProvider.getUserId()) {
+        // Only the room owner starts playback. Other clients just follow the playing info.
+        if (IxreNixManager.getInstance().getHostUserId() != UserInfoProvider.getUserId()) {
             return
         }
         if (shouldAutoPlay && audioStatus != AudioStatus.PREPARING

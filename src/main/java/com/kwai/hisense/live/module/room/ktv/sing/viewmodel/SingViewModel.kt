@@ -640,7 +640,7 @@ class SingViewModel : PresenterViewModel() {
             // In voice live mode, being on seat or in RTC triggers startSing on every waiting
             // update. startSing fails for anyone but the pick's singer, and ReportCallback passes
             // failures on.
-            if (getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE && (isOnSeat() || isRtcJoined())) {
+            if (getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE && (isSinger(UserInfoProvider.getUserId()) || isRtcJoined())) {
                 this@SingViewModel.startSing(roomId, ReportCallback())
             }
         }
