@@ -1,8 +1,10 @@
 package app.agora
 
 import app.audio.AudioCallback2
-import app.audio.AudioHelper
+import app.audio.IxreNixController
 import app.audio.RtcEventListener
+import app.arya.model.AryaMediaRelayInfo
+import app.zennorio.rtc.RtcPublisher
 import app.bridge6.AppFeatureApi
 import app.live.dispatch.MessageBus
 import app.music3.MusicCacheFiles
@@ -14,7 +16,7 @@ import app.util6.JsonUtils
 import app.util8.AppContextHolder
 import audio.stats.ChorusSegment
 import audio.stats.RemoteAudioStatsInfo
-import audio.stats.SpeakerVolumeInfo
+import audio.stats.AudioVolumeInfo as SpeakerVolumeInfo
 import android.util.Log
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.async.Async
@@ -44,7 +46,7 @@ import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AgoraRtcManager : AudioHelper {
+class AgoraRtcManager : IxreNixController {
   companion object {
     const val TAG = "AgoraRtcManager"
     const val APP_ID = "YOUR_AGORA_APP_ID"
@@ -87,7 +89,7 @@ class AgoraRtcManager : AudioHelper {
     override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
       joined = true
       handlers.forEach{
-        it.onAudioSent(channel, uid, elapsed)
+        it.onAudioSent(channel, uid.toLong(), elapsed)
       }
     }
 
@@ -350,7 +352,7 @@ class AgoraRtcManager : AudioHelper {
     rtcEngine?.setAudioEffectPreset(vol)
   }
 
-  override fun resetAudioEffect() {
+  fun resetAudioEffect() {
     rtcEngine?.setAudioEffectPreset(0)
   }
 
@@ -426,7 +428,7 @@ class AgoraRtcManager : AudioHelper {
     return true
   }
 
-  override fun isBroadcaster(): Boolean {
+  fun isBroadcaster(): Boolean {
     return clientRole == RtcConstants.CLIENT_ROLE_BROADCASTER
   }
 
@@ -438,11 +440,11 @@ class AgoraRtcManager : AudioHelper {
     }
   }
 
-  override fun subscribeUser(userId: String) {
+  fun subscribeUser(userId: String) {
 
   }
 
-  override fun unsubscribeUser(userId: String) {
+  fun unsubscribeUser(userId: String) {
 
   }
 
@@ -456,7 +458,7 @@ class AgoraRtcManager : AudioHelper {
     }
   }
 
-  override fun setPublishUrl(url: String?) {
+  override fun setStreamUrl(url: String?) {
     // Null or empty URLs are ignored. A different URL unpublishes the old one; the new one is only
     // published by updatePublishStream().
     if (!url.isNullOrEmpty()) {
@@ -475,7 +477,7 @@ class AgoraRtcManager : AudioHelper {
     handlers.clear()
   }
 
-  override fun joinRoom(token: String, channelName: String, role: IxreNixUserRole): Int {
+  override fun joinChannel(channelName: String, token: String, role: IxreNixUserRole): Int {
     var ret = -1
     // Forces reportProgress() to create a fresh data stream for the new channel.
     dataStreamId = -1
@@ -699,6 +701,58 @@ class AgoraRtcManager : AudioHelper {
 
     return result
   }
+
+  /**
+   * True while an engine exists, from resetState() until pause() destroys it.
+   */
+  fun isActive(): Boolean = rtcEngine != null
+
+  // The controller calls below belong to the Arya engine (relay, recording, lyrics, video, stream
+  // publishing by id). This engine has no part in them: as in the controller's defaults, they do
+  // nothing and report 0, false, null or an empty URL.
+  override fun getCurrentPosition(): Int = 0
+  override fun getMicVolume(): Int = 0
+  override fun getPlayVolume(): Int = 0
+  override fun getVoiceVolume(): Int = 0
+  override fun isMuted(): Boolean = false
+  override fun isPaused(): Boolean = false
+  override fun playMusic(musicId: Int, path: String?, loop: Boolean) {}
+  override fun reset() {}
+  override fun selectMusic(musicId: String?) {}
+  override fun setEarMonitor(enabled: Boolean) {}
+  override fun setMicMute(muted: Boolean) {}
+  override fun setMicMuted(muted: Boolean) {}
+  override fun setRecording(recording: Boolean) {}
+  override fun buildMusicUrl(baseUrl: String?, musicInfo: MusicInfo, startPosition: Int, endPosition: Int, mode: Int,
+                             chorus: Boolean, accompany: Boolean): String = ""
+  override fun disconnect() {}
+  override fun enableEarback() {}
+  override fun getLyrics(): RtcPublisher? = null
+  override fun isConnected(): Boolean = false
+  override fun isEchoCancelEnabled(): Boolean = false
+  override fun isLocalMuted(): Boolean = false
+  override fun joinRoom() {}
+  override fun publishStream(url: String, streamId: String, token: String, audioOnly: Boolean) {}
+  override fun pushAudioFrame(data: ByteArray?, sampleRate: Int, channels: Int, samples: Int, timestamp: Long) {}
+  override fun setAudioProfile(profile: Int) {}
+  override fun setAudioScenario(scenario: Int) {}
+  override fun setChannelName(channelName: String) {}
+  override fun setChannelParams(key: String, value: String) {}
+  override fun setLyricUrl(url: String) {}
+  override fun setMusicList(list: List<AryaMediaRelayInfo>) {}
+  override fun setMusicState(state: Int) {}
+  override fun setPlayPosition(position: Int) {}
+  override fun setRoomName(roomName: String) {}
+  override fun setRoomToken(token: String) {}
+  override fun setRtmpUrl(url: String?, streamKey: String?) {}
+  override fun setSongStatus(playing: Boolean, songId: String) {}
+  override fun setSpeakerphone(enabled: Boolean, force: Boolean?) {}
+  override fun setUserInfo(userId: String, userName: String) {}
+  override fun setUserState(userId: String, state: String) {}
+  override fun setVideoParams(key: String, value: String) {}
+  override fun startAudio() {}
+  override fun startRecord() {}
+  override fun updateStats(stats: Map<String, Long>?, tag: String?) {}
 
   private fun releasePlayer() {
     mediaPlayer?.unRegisterPlayerObserver(playerObserver)

@@ -11,16 +11,17 @@ import com.kwai.video.krtc.rtcengine.internal.RtcEngineInnerSetting
 import com.kwai.video.krtc.rtcengine.rtm.IRtcEngineRtmEventHandler
 import com.kwai.video.krtc.rtcengine.rtm.RtcEngineRtm
 import com.kwai.video.krtc.rtcengine.rtm.RtcEngineRtmConfig
-import hy.ProcessInitHelper
+import app.netscore.ProcessInitHelper
 import app.logging2.Logger2
 import java.nio.ByteBuffer
 import app.bridge6.AppFeatureApi
-import app.util6.DebugUtils
+import app.music2.StannisUtil
+import app.util6.AppContextHolder as DebugUtils
 import app.util6.JsonUtils
 import app.userinfo2.UserInfoProvider
 import app.util8.AppContextHolder
 import service.ServiceLocator
-import app.analytics.AnalyticsTracker
+import app.analytics.KanasReporter
 import app.task3.Task2
 
 /**
@@ -44,7 +45,7 @@ class RtmPlayer {
      * Engine callbacks update the join flags right away, and app callbacks are posted to the main
      * handler so they run on the main thread.
      */
-    private class RtmEventListener(private val player: RtmPlayer) : IRtcEngineRtmEventHandler {
+    private class RtmEventListener(private val player: RtmPlayer) : IRtcEngineRtmEventHandler() {
 
         override fun onRtmJoinChannelSuccess(streamName: String?, i: Int) {
             Logger2.ImLogger.log("RTMPlayer", "onRtmJoinChannelSuccess:$streamName $i")
@@ -268,7 +269,7 @@ class RtmPlayer {
      */
     fun constructEngine() {
         Logger2.ImLogger.log("RTMPlayer", "constructEngine")
-        val current = ServiceLocator.get(AppFeatureApi::class.java).current
+        val current = StannisUtil.instance
         // State is reset only when isStateOne is set. The Task2(3) listener is added whenever
         // there is no current state or either flag is set.
         if (current == null || current.isStateOne || current.isStateTwo) {
@@ -277,7 +278,7 @@ class RtmPlayer {
                 ServiceLocator.get(AppFeatureApi::class.java).resetState()
             }
             val listener = Task2(3)
-            ServiceLocator.get(AppFeatureApi::class.java).addListener(listener)
+            StannisUtil.setInstance(listener)
             Logger2.ImLogger.log("StannisUtil", "set StannisConfig rtm")
         }
         // buildConfig passes eventHandler, which is assigned during construction, so it is never
@@ -304,7 +305,7 @@ class RtmPlayer {
     private fun buildConfig(): RtcEngineRtmConfig {
         val config = RtcEngineRtmConfig()
         config.mContext = AppContextHolder.getContext()
-        config.mAppId = AryaConstants.getAppId()
+        config.mAppId = AryaConstants.Companion.getAppId()
         // An empty user id is sent as "0".
         config.mUserId = UserInfoProvider.getUserId().ifEmpty { "0" }
         config.mAppName = "IMV_Arya"
@@ -355,11 +356,11 @@ class RtmPlayer {
         leaveChannel()
         rtmEngine = null
         RtcEngineRtm.destroy()
-        val current = ServiceLocator.get(AppFeatureApi::class.java).current
+        val current = StannisUtil.instance
         if (current != null && current.isStateThree) {
             if (IxreNixManager.getInstance().getUserRole() == IxreNixUserRole.GUEST) {
                 Logger2.ImLogger.log("StannisUtil", "not clearStannis because guest")
-                ServiceLocator.get(AppFeatureApi::class.java).addListener(Task2(2))
+                StannisUtil.setInstance(Task2(2))
             } else {
                 Logger2.ImLogger.log("StannisUtil", "clearStannis because isAryaWithRtmConfig is true")
                 ServiceLocator.get(AppFeatureApi::class.java).resetState()
@@ -381,7 +382,7 @@ class RtmPlayer {
         params["stream_name"] = channelId
         params["first_report"] = if (firstReport) "1" else "0"
         params["net_score"] = ProcessInitHelper.getNetScore().toString()
-        AnalyticsTracker.reportCustomStatWithMap(state, params, false)
+        KanasReporter.reportCustomStatWithMap(state, params, false)
         if (DebugUtils.isDebuggable()) {
             Logger2.ImLogger.log("RTMQoS", "$state:${JsonUtils.toJson(params)}")
         }

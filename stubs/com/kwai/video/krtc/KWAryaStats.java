@@ -33,5 +33,13 @@ public class KWAryaStats {
 
     /** The RTM engine's debug report; the project only passes it on to listeners. */
     public static class RtcEngineRtmDebugInfo {
+        /** The pulled stream's video delays in ms; null when the stream carries no video. */
+        public RtmVideoDebugInfo video;
+    }
+
+    public static class RtmVideoDebugInfo {
+        public int receivedDelay;
+        public int renderDelay;
+        public int firstDelay;
     }
 }

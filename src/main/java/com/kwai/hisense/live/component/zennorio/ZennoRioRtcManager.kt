@@ -4,7 +4,10 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.CountDownTimer
 import app.audioeffect.AudioEffectItem
+import app.audio.AudioCallback2
 import app.audio.RtcEventListener
+import app.arya.model.AryaMediaRelayInfo
+import app.zennorio.rtc.RtcPublisher
 import app.util8.AppContextHolder
 import app.util8.ThreadUtils2
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
@@ -12,10 +15,12 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
+import app.music2.StannisUtil
 import com.kwai.async.Async
 import com.kwai.hisense.live.component.controller.RtcType
-import com.kwai.hisense.live.component.controller.impl.arya.AryaAppConfig
-import com.kwai.hisense.live.component.controller.impl.arya.AudioHelper
+import com.kwai.hisense.live.component.controller.impl.arya.AryaConstants
+import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController
 import com.kwai.hisense.live.component.controller.impl.arya.AudioQualityMode
 import com.kwai.hisense.live.component.controller.impl.arya.SongRecordHelper
 import com.kwai.hisense.live.component.controller.model.AudioStatus
@@ -33,8 +38,8 @@ import com.kwai.video.krtc.rtcengine.RtcEngineVideoFrame
 import com.kwai.video.krtc.rtcengine.extend.RtcEngineExt
 import com.kwai.video.krtc.rtcengine.internal.RtcEngineInnerSetting
 import com.kwai.video.stannis.Stannis
-import debug.DebugConfig
 import app.bridge6.AppFeatureApi
+import app.bridge6.FeatureFlags
 import ktv.room.logging.IxreNixLogger
 import ktv.room.logging.KtvRtcStatsReporter
 import app.filter2.RoomEventReporter
@@ -203,7 +208,7 @@ class ZennoRioRtcManager : IxreNixListener {
         }
 
         override fun onLocalAudioStats(stats: KWAryaStats.KWAryaLocalAudioStats?) {
-            if (DebugConfig.isDebug()) {
+            if (app.util6.AppContextHolder.isDebuggable()) {
                 IxreNixLogger.logWithTag(TAG, "onLocalAudioStats>>>>>>> sentBitrate:" + stats?.sentBitrate)
             }
         }
@@ -213,7 +218,7 @@ class ZennoRioRtcManager : IxreNixListener {
             if (stats == null) {
                 return
             }
-            if (DebugConfig.isDebug()) {
+            if (app.util6.AppContextHolder.isDebuggable()) {
                 IxreNixLogger.logWithTag(TAG, "onLocalVideoStats sentBitrate:" + stats.sentBitrate + "  targetBitrate:" + stats.targetBitrate
                     + "    encoderOutputFrameRate:"
                     + stats.encoderOutputFrameRate + "  targetFrameRate:" + stats.targetFrameRate + "  " + stats.encodedFrameWidth + "  " + stats.encodedFrameHeight)
@@ -320,7 +325,7 @@ class ZennoRioRtcManager : IxreNixListener {
             } else {
                 userId.toLong()
             }
-            it.onJoinSuccess(channelId!!, uid, elapsed)
+            it.onJoinSuccess(channelId!!, uid.toInt(), elapsed)
         }
         ThreadUtils2.post {
             KtvRtcStatsReporter.reportZennoRioJoinChannelState(this@ZennoRioRtcManager.channelId, 1, "")
@@ -416,11 +421,11 @@ class ZennoRioRtcManager : IxreNixListener {
     override fun startSong(musicInfo: MusicInfo, playoutPosition: Int, selectPos: Int, manager: Int, publish: Boolean): Int {
         val musicId = musicInfo.id
         val name = musicInfo.name
-        IxreNixLogger.logText("ZennoRioRtcManager startAudioMixing  musicInfo:{ id:$musicId  name:$name selectPos:$selectPos} " + "selectEnd:$manager" + " vocal_offset:" + AudioHelper.getInstance().getVocalOffset())
-        if (DebugConfig.isDebug()) {
-            ToastUtil.showToast("openSL采集?:" + AudioHelper.getInstance().isOpenSLRecording() + "  应用对齐值是:" + AudioHelper.getInstance().getVocalOffset())
+        IxreNixLogger.logText("ZennoRioRtcManager startAudioMixing  musicInfo:{ id:$musicId  name:$name selectPos:$selectPos} " + "selectEnd:$manager" + " vocal_offset:" + RecordModeController.instance.getAlignOffset())
+        if (app.util6.AppContextHolder.isDebuggable()) {
+            ToastUtil.showToast("openSL采集?:" + RecordModeController.instance.isUseToBDevice() + "  应用对齐值是:" + RecordModeController.instance.getAlignOffset())
         }
-        val isParticipant = ServiceLocator.getProvider(AppFeatureApi::class.java).get().getMusicPaths(musicInfo)
+        val isParticipant = StannisUtil.getSingAndBackingPaths(musicInfo)
         if (isParticipant.isNullOrEmpty()) return -1
         // With two paths and publish set, only the second path is passed to the mixer.
         if (isParticipant.size == 2 && publish) {
@@ -438,7 +443,7 @@ class ZennoRioRtcManager : IxreNixListener {
         // throws NumberFormatException on a non-numeric id.
         param.bgmId = UserInfoProvider.getUserId().toLong().toInt()
         param.publishBgmOffset = true
-        mRtcEngine?.setVocalBgmDelay(AudioHelper.getInstance().getVocalOffset())
+        mRtcEngine?.setVocalBgmDelay(RecordModeController.instance.getAlignOffset())
         val ret = mRtcEngine?.startAudioMixing(param) ?: -1
         IxreNixLogger.logText("ZennoRioRtcManager startAudioMixing ret:$ret musicId:${musicInfo.id}")
         if (ret >= 0) {
@@ -473,7 +478,7 @@ class ZennoRioRtcManager : IxreNixListener {
         return if (ret == null || ret != 0) -1 else 1
     }
 
-    override fun getAudioMixingPitch() = mPitch
+    fun getAudioMixingPitch() = mPitch
 
     override fun playEffect(soundId: Int, manager: String?, playVolume: Boolean) {
         val ret = mRtcEngine?.startPlayAudio(soundId.toString(), manager, true, true)
@@ -489,22 +494,22 @@ class ZennoRioRtcManager : IxreNixListener {
     private fun updateAecModeForPlaying(startPlay: Boolean) {
         IxreNixLogger.logWithTag(
             TAG,
-            "updateAecMode start mAecMode：$mAecMode startPlay:$startPlay  isBluetoothOn:${ServiceLocator.getProvider(AppFeatureApi::class.java).get().isBluetoothOn()} mDisableAec:$disableAec  isPlaying():${isPlaying()}  isWiredOn:${ServiceLocator.getProvider(AppFeatureApi::class.java).get().isWiredOn()} "
+            "updateAecMode start mAecMode：$mAecMode startPlay:$startPlay  isBluetoothOn:${HeadsetBroadcastReceiver.isBluetoothOn()} mDisableAec:$disableAec  isPlaying():${isPlaying()}  isWiredOn:${HeadsetBroadcastReceiver.isWiredOn()} "
         )
         // Bluetooth or the disableAec flag forces mode 2. Otherwise mode 7 is used while playing,
         // whether wired or not. When idle, mode 8 is used with a wired headset and mode 1 without
         // one.
-        if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isBluetoothOn() || disableAec) {
+        if (HeadsetBroadcastReceiver.isBluetoothOn() || disableAec) {
             disableAec()
         } else {
             if (startPlay || isPlaying()) {
-                if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isWiredOn()) {
+                if (HeadsetBroadcastReceiver.isWiredOn()) {
                     updateAecMode(7)
                 } else {
                     updateAecMode(7)
                 }
             } else {
-                if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isWiredOn()) {
+                if (HeadsetBroadcastReceiver.isWiredOn()) {
                     updateAecMode(8)
                 } else {
                     updateAecMode(1)
@@ -519,17 +524,18 @@ class ZennoRioRtcManager : IxreNixListener {
         mAudioEffectPreset = preset
         // Every item with a matching preset is applied. An unknown preset is stored but nothing is
         // sent to the engine.
+        // An item's preset is the index it was built with (its start).
         getPlaylist().forEach {
-            if (it.preset == preset) {
-                it.effectParam.enableDeesser = true
-                mRtcEngine?.setAudioEffectParam(true, it.effectParam)
+            if (it.start == preset) {
+                it.rtcEffectParam.enableDeesser = true
+                mRtcEngine?.setAudioEffectParam(true, it.rtcEffectParam)
             }
         }
     }
 
     override fun reset() {
         IxreNixLogger.logText("ZennoRioRtcManager clearAudioEffectPreset ")
-        val effectParam = getPlaylist()[0].effectParam
+        val effectParam = getPlaylist()[0].rtcEffectParam
         effectParam.enableDeesser = true
         mRtcEngine?.setAudioEffectParam(false, effectParam)
     }
@@ -569,7 +575,7 @@ class ZennoRioRtcManager : IxreNixListener {
         RtcEngineExt.destroy()
         // The shared state is reset only if this manager's session is still the current listener,
         // so a session registered by another owner is left alone.
-        if (engineSession == ServiceLocator.getProvider(AppFeatureApi::class.java).get().getCurrentListener()) {
+        if (engineSession == StannisUtil.instance) {
             ServiceLocator.getProvider(AppFeatureApi::class.java).get().resetState()
         }
         engineSession = null
@@ -645,8 +651,8 @@ class ZennoRioRtcManager : IxreNixListener {
         // the timer's onFinish is what stops it.
         if (!isFadingOut.getAndSet(true)) {
             ThreadUtils2.post {
-                val startTime = AudioHelper.getInstance().getVocalOffset()
-                AudioHelper.getInstance().logRecordInfo(0f)
+                val startTime = RecordModeController.instance.getAlignOffset()
+                RecordModeController.instance.logRecordInfo(0f)
                 IxreNixLogger.logText("ZennoRioRtcManager fadeOutAndStopAudioMixing  start  $accompaniment ")
                 // The run time is the vocal offset plus 300 ms, and the music stops only in
                 // onFinish. CountDownTimer delivers ticks on the looper of the thread that builds
@@ -676,7 +682,7 @@ class ZennoRioRtcManager : IxreNixListener {
         }
     }
 
-    override fun setVocalVolume(volume: Int) {
+    fun setVocalVolume(volume: Int) {
         if (mVocalVolume != volume) {
             IxreNixLogger.logText("ZennoRioRtcManager setVocalVolume  volume:$volume mVocalVolume:$mVocalVolume")
             mVocalVolume = volume
@@ -684,7 +690,7 @@ class ZennoRioRtcManager : IxreNixListener {
         }
     }
 
-    override fun setMusicVolume(volume: Int) {
+    fun setMusicVolume(volume: Int) {
         if (mMusicVolume != volume) {
             IxreNixLogger.logText("ZennoRioRtcManager setMusicVolume  volume:$volume")
         }
@@ -693,7 +699,7 @@ class ZennoRioRtcManager : IxreNixListener {
     }
 
 
-    override fun adjustChatVolume(volumeUp: Boolean) {
+    fun adjustChatVolume(volumeUp: Boolean) {
         IxreNixLogger.logWithTag(TAG, "adjustChatVolume  volumeUp:$volumeUp")
         if (volumeUp) {
             // The step is 0.1 below 1.0 and 0.2 at or above it. Going up, 1.0 becomes 1.2; going
@@ -766,7 +772,7 @@ class ZennoRioRtcManager : IxreNixListener {
         }
     }
 
-    override fun resetWallClock() {
+    fun resetWallClock() {
         mRtcEngine?.setWallClockTime(System.currentTimeMillis())
     }
 
@@ -786,8 +792,8 @@ class ZennoRioRtcManager : IxreNixListener {
     private fun adjustMusicVolume(targetVolume: Int) {
         IxreNixLogger.logText("ZennoRioRtcManager updateMusicVolume  targetVolume:$targetVolume")
         var volume = targetVolume
-        val share = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
-        if (!share.isDarkMode()) {
+        // The dark (night) room style is the one FeatureFlags reports as supported.
+        if (!ServiceLocator.get(FeatureFlags::class.java).isSupported) {
             // Outside dark mode the volume is cut to three fifths with integer math: 50 becomes
             // 30, and 1 becomes 0. Playout and publish volume always get the same value.
             volume = volume * 3 / 5
@@ -831,7 +837,6 @@ class ZennoRioRtcManager : IxreNixListener {
     }
 
     override fun setEarMonitor(on: Boolean) {
-        super.setEarMonitor(on)
         if (on) {
             mRtcEngine?.adjustPlaybackVolume(0)
         } else {
@@ -871,7 +876,7 @@ class ZennoRioRtcManager : IxreNixListener {
         return !channelId.isNullOrEmpty()
     }
 
-    override fun isZennoRioEngine(): Boolean {
+    fun isZennoRioEngine(): Boolean {
         return true
     }
 
@@ -894,7 +899,7 @@ class ZennoRioRtcManager : IxreNixListener {
         return ret
     }
 
-    override fun renewToken(token: String?) {
+    fun renewToken(token: String?) {
     }
 
     override fun pushAudioFrame(buffer: ByteArray, length: Int, sampleRate: Int, channels: Int, mixToPlay: Boolean, mixToPublish: Boolean, isEnd: Boolean, preRollTimeMs: Long) {
@@ -963,7 +968,7 @@ class ZennoRioRtcManager : IxreNixListener {
         mRtcEngine?.pushExternalRawVideoFrame(videoFrame)
     }
 
-    override fun beforeLeaveRoom() {
+    fun beforeLeaveRoom() {
     }
 
     override fun setStreamUrl2(aryaConfig: String) {
@@ -972,7 +977,7 @@ class ZennoRioRtcManager : IxreNixListener {
         ServiceLocator.getProvider(AppFeatureApi::class.java).get().resetState()
         // The shared state is reset first, then this session is registered. pause() compares
         // against this session before resetting.
-        engineSession = Task2(2).also { ServiceLocator.getProvider(AppFeatureApi::class.java).get().addListener(it) }
+        engineSession = Task2(2).also { StannisUtil.setInstance(it) }
         mRtcEngine = RtcEngineExt.sharedInstance(createEngineConfig(), RtcEngineInnerSetting())
         // aryaConfig is inserted as raw JSON, so it must be a valid JSON value. For example, "{}"
         // gives {"arya_config":{},"video_enable_crop":true}.
@@ -1011,7 +1016,7 @@ class ZennoRioRtcManager : IxreNixListener {
     private fun createEngineConfig(): RtcEngineConfig {
         val mConfig = RtcEngineConfig()
         mConfig.mContext = AppContextHolder.getContext()
-        mConfig.mAppId = AryaAppConfig.getAppId()
+        mConfig.mAppId = AryaConstants.Companion.getAppId()
         // An empty user id becomes "0" for the engine config.
         mConfig.mUserId = if (UserInfoProvider.getUserId().isEmpty()) {
             "0"
@@ -1049,7 +1054,7 @@ class ZennoRioRtcManager : IxreNixListener {
         // The getAndSet makes the failure event post once per join, even when several errors
         // arrive. After that, inRoom is false so joinChannel can run again.
         if (inRoom.getAndSet(false)) {
-            EventBus.getDefault().post(RoomJoinChannelFailedModel(channelId))
+            EventBus.getDefault().post(RoomJoinChannelFailedModel(channelId.orEmpty()))
         }
     }
 
@@ -1081,6 +1086,64 @@ class ZennoRioRtcManager : IxreNixListener {
             mAecMode = aecMode
         }
     }
+
+    override fun getListeners(): List<RtcEventListener> = mListeners
+
+    // The controller calls below have no part in this engine's room (relay, recording, lyrics,
+    // stream publishing by id, Agora-side settings): as in the controller's defaults, they do
+    // nothing and report 0, false, null or an empty URL.
+    override fun addAudioCallback(audioCallback: AudioCallback2) {}
+    override fun removeAudioCallback(audioCallback: AudioCallback2) {}
+    override fun buildMusicUrl(roomId: String?, musicInfo: MusicInfo, index: Int, range: Int, state: Int,
+                               enabled: Boolean, cached: Boolean): String = ""
+    override fun disconnect() {}
+    override fun enableLocalAudio(enabled: Boolean) {}
+    override fun isConnected(): Boolean = false
+    override fun isEchoCancelEnabled(): Boolean = false
+    override fun isInChannel(): Boolean = false
+    override fun isLocalMuted(): Boolean = false
+    override fun isPublishing(): Boolean = false
+    override fun isRecording(): Boolean = false
+    override fun isSpeakerOn(): Boolean = false
+    override fun joinRoom() {}
+    override fun publishStream(streamId: String, url: String, extra: String, enabled: Boolean) {}
+    override fun reportProgress(progressStreamData: ProgressStreamData) {}
+    override fun resetState() {}
+    override fun setAudioProfile(profile: Int) {}
+    override fun setChannelName(channelName: String) {}
+    override fun setChannelParams(key: String, value: String) {}
+    override fun setRole(ixreNixUserRole: IxreNixUserRole) {}
+    override fun setRoomName(roomName: String) {}
+    override fun setRoomToken(token: String) {}
+    override fun setSongStatus(playing: Boolean, songId: String) {}
+    override fun setSpeakerphone(enabled: Boolean, force: Boolean?) {}
+    override fun setStreamUrl(url: String?) {}
+    override fun setVideoParams(key: String, value: String) {}
+    override fun startAudio() {}
+    override fun updateStats(stats: Map<String, Long>?, tag: String?) {}
+    override fun cleanupRoom() {}
+    override fun enableEarback() {}
+    override fun getLyrics(): RtcPublisher? = null
+    override fun setAudioScenario(scenario: Int) {}
+    override fun setLyricUrl(url: String) {}
+    override fun setMusicList(list: List<AryaMediaRelayInfo>) {}
+    override fun setMusicState(state: Int) {}
+    override fun setPlayPosition(position: Int) {}
+    override fun setRtmpUrl(url: String?, streamKey: String?) {}
+    override fun setUserInfo(userId: String, userName: String) {}
+    override fun setUserState(userId: String, state: String) {}
+    override fun setVolumeLevel(level: Int) {}
+    override fun startRecord() {}
+    override fun pushAudioFrame(data: ByteArray?, sampleRate: Int, channels: Int, samples: Int, timestamp: Long) {}
+    override fun getMicVolume(): Int = 0
+    override fun isAccompanimentOn(): Boolean = false
+    override fun leave() {}
+    override fun playMusic(musicId: Int, path: String?, loop: Boolean) {}
+    override fun seekTo(position: Int) {}
+    override fun selectMusic(musicId: String?) {}
+    override fun setMicMuted(muted: Boolean) {}
+    override fun setPlaybackVolume(volume: Int) {}
+    override fun setRecording(recording: Boolean) {}
 
     companion object {
         const val TAG = "ZennoRioRtcManager"

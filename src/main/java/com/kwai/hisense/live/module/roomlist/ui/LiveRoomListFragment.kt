@@ -17,8 +17,8 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import app.jalvofen.JalvoFenViewModel
 import app.filter2.RoomEventReporter
-import ixrenix.openRoom
-import app.ui.recycler.SpaceItemDecoration
+import app.band.SpaceItemDecoration
+import app.ktv.IxreNixView
 import com.google.android.material.appbar.AppBarLayout
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
@@ -60,7 +60,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
                 }
 
                 override fun onExpose(data: JalvoFenInfo, position: Int) {
-                    RoomEventReporter.reportItemCardShow(data, viewModel.listTypeInt())
+                    RoomEventReporter.reportItemCardShow(data, viewModel.getListTypeInt())
                 }
             }
         )
@@ -109,7 +109,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
         // Resume takes one of three paths. An empty list is fully reloaded. A stale feed is
         // scrolled to the top before reloading. Otherwise only the rows around the visible ones
         // are refreshed.
-        if (adapter.isDataEmpty) {
+        if (adapter.isDataEmpty()) {
             recyclerView?.refresh()
         } else if (viewModel.shouldRefreshFeed()) {
             recyclerView?.scrollToTop()
@@ -138,7 +138,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
 
     override fun onRetry() {
         super.onRetry()
-        viewModel.loadFollowRoomList(ServiceLocator.get(AppFeatureApi::class.java).getFollowUsers(requireActivity()))
+        viewModel.loadFollowRoomList(ServiceLocator.get(AppFeatureApi::class.java).getFollowRoomUsers(requireActivity()))
     }
 
     companion object {
@@ -157,10 +157,10 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getFeedInfosLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.feedInfosLiveData.observe(viewLifecycleOwner, Observer {
             adapter.updateRooms(it.second, it.first, viewModel.hasValidCursor())
             hideNetState()
-            if (adapter.isDataEmpty) {
+            if (adapter.isDataEmpty()) {
                 emptyView?.setTvTipTextSize(14)
                 emptyView?.setTvTipTextColor(Color.parseColor("#93a4bb"))
                 emptyView?.setTvTipTopMargin(ScreenUtils.dpToPx(160f))
@@ -174,22 +174,22 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
                 scrollListener.loadFirstTime()
             }
         })
-        viewModel.getLoadStateLiveData().observe(viewLifecycleOwner, Observer {
-            refreshLayout?.Q()
+        viewModel.loadStateLiveData.observe(viewLifecycleOwner, Observer {
+            refreshLayout?.finishRefresh()
             recyclerView?.resetFooter()
             recyclerView?.setHasMore(viewModel.hasValidCursor())
             // A -1 load state shows the network error view only when there is nothing to show.
             // Existing rows stay visible otherwise.
-            if (it == -1 && adapter.isDataEmpty) {
+            if (it == -1 && adapter.isDataEmpty()) {
                 showNetState()
             }
             // The loading view is removed after every load result, success or not.
             removeLoadingView()
         })
-        viewModel.getFeedMapLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.feedMapLiveData.observe(viewLifecycleOwner, Observer {
             adapter.updateFeedInfos(it.first, it.second)
         })
-        viewModel.getRoomIdsLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.roomIdsLiveData.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 adapter.removeRoomsByIds(it)
             }
@@ -223,7 +223,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
     private fun bindListeners() {
         // Pulling the outer refresh layout goes through the same recyclerView.refresh path as
         // resume.
-        refreshLayout?.M {
+        refreshLayout?.setOnRefreshListener { _ ->
             recyclerView?.refresh()
         }
         recyclerView?.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
@@ -236,7 +236,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
 
             override fun onRefresh() {
                 hideNetState()
-                viewModel.loadFollowRoomList(ServiceLocator.get(AppFeatureApi::class.java).getFollowUsers(requireActivity()))
+                viewModel.loadFollowRoomList(ServiceLocator.get(AppFeatureApi::class.java).getFollowRoomUsers(requireActivity()))
             }
         })
 
@@ -292,8 +292,8 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
                 if (TextUtils.isEmpty(data.room?.roomId) || TextUtils.isEmpty(data.room?.owner?.userId)) {
                     return
                 }
-                RoomEventReporter.reportItemCardClick(data, viewModel.listTypeInt())
-                IxreNixManager.getInstance().openRoom(
+                RoomEventReporter.reportItemCardClick(data, viewModel.getListTypeInt())
+                ServiceLocator.get(IxreNixView::class.java).updateModel(
                     IxreNixLaunchParams(
                         context = requireContext(),
                         roomId = data.room?.roomId!!,
@@ -307,8 +307,8 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
                         screenImage = data.feedImage?.roomScreenImage,
                         llsid = data.llsid,
                         cid = data.cid,
-                        inStreamSceneType = viewModel.getSecondarySceneType(),
-                        inStreamLiveType = viewModel.getPrimarySceneType()
+                        inStreamSceneType = viewModel.secondarySceneType,
+                        inStreamLiveType = viewModel.primarySceneType
                     )
                 )
             }
@@ -330,19 +330,19 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
             // The window runs from 5 before the n() position to 2 after the q() position, clamped
             // to [0, itemCount - 2], with an exclusive end. Example: n()=3, q()=8, itemCount=20
             // gives start 0, end 10; with itemCount=6, end becomes 4.
-            val startPos = layoutManager.n() - 5
-            val endPos = layoutManager.q() + 2
+            val startPos = layoutManager.findFirstVisibleItemPosition() - 5
+            val endPos = layoutManager.findLastVisibleItemPosition() + 2
             val start = startPos.coerceAtLeast(0)
             val end = endPos.coerceAtMost(adapter.itemCount - 2)
             // An empty or inverted window sends no request.
             if (start >= end) {
                 return
             }
-            // Ids may be null for entries without a room.
-            val ids = adapter.dataList.subList(start, end).map {
+            // Entries without a room have no id and are left out.
+            val ids = adapter.getDataList().subList(start, end).mapNotNull {
                 it.room?.roomId
-            }.toList()
-            viewModel.refreshVisibleRooms(ids, Pair(start, end))
+            }
+            viewModel.requestRoomStatus(ids, Pair(start, end))
         }
     }
 

@@ -264,7 +264,7 @@ object AsrScoreHelper {
             }
             // Also stores lineScore in lastScores when it has at least five entries.
             val isGreat = isPassed(score, lineScore)
-            ThreadUtils2.runOnMainThread {
+            ThreadUtils2.runOnUiThread {
                 notifyScore(scoreCallback, isGreat, score, lineScore)
             }
         }
@@ -363,7 +363,7 @@ object AsrScoreHelper {
      * 85.
      */
     private fun isPassed(score: Float, lineScore: FloatArray?): Boolean {
-        if (lineScore.isNullOrEmpty() || lineScore.size < 5) {
+        if (lineScore == null || lineScore.size < 5) {
             return score >= 50f
         }
         lastScores = lineScore
