@@ -25,8 +25,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.bridge6.AppFeatureApi
 import com.selnovel.image.KwaiImageView
-import com.selnovel.image.load
-import com.selnovel.image.loadBitmap
+import app.image.load
+import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
@@ -115,7 +115,7 @@ class RoomBroadcastView : ConstraintLayout {
         inflate(context, R.layout.ktv_layout_broadcast_view, this)
         // Every constructor starts the view hidden, and show() is what makes it visible.
         visibility = GONE
-        textContent.setNonstop(true)
+        textContent.nonstop = true
         setupListeners()
     }
 
@@ -125,7 +125,7 @@ class RoomBroadcastView : ConstraintLayout {
     ) {
         inflate(context, R.layout.ktv_layout_broadcast_view, this)
         visibility = GONE
-        textContent.setNonstop(true)
+        textContent.nonstop = true
         setupListeners()
     }
 
@@ -136,7 +136,7 @@ class RoomBroadcastView : ConstraintLayout {
     ) {
         inflate(context, R.layout.ktv_layout_broadcast_view, this)
         visibility = GONE
-        textContent.setNonstop(true)
+        textContent.nonstop = true
         setupListeners()
     }
 
@@ -153,22 +153,22 @@ class RoomBroadcastView : ConstraintLayout {
             if (uri.getQueryParameter("id") == IxreNixManager.getInstance().getRoomId()) {
                 return
             }
-            val joinRoomToken = uri.getQueryParameter("join_room_token")
-            AlertDialog.Builder(context)
+                        AlertDialog.Builder(context)
                 .setTitle("离开房间")
                 .setMessage("确认离开当前房间前往TA所在的房间吗？")
                 .setPositiveButton(
                     "确定"
                 ) { dialog, which ->
-                    IxreNixManager.getInstance().setBackground(joinRoomToken)
+                    // 先离开当前房间，链接里带着 join_room_token 进入对方房间
+                    IxreNixManager.getInstance().exitRoom()
                     ServiceLocator.getService(AppFeatureApi::class.java)
-                        .showDebugInfo(context as FragmentActivity, model.buttonInfo?.link ?: "")
+                        .openSchema(context as FragmentActivity, model.buttonInfo?.link ?: "")
                 }
                 .setNegativeButton("取消") { _, _ -> }
                 .show()
         } else {
             ServiceLocator.getService(AppFeatureApi::class.java)
-                .showDebugInfo(context as FragmentActivity, model.buttonInfo?.link ?: "")
+                .openSchema(context as FragmentActivity, model.buttonInfo?.link ?: "")
         }
         // The click is reported before the dialog is answered, even if the user then taps cancel.
         val bundle = Bundle().apply {
@@ -324,8 +324,8 @@ class RoomBroadcastView : ConstraintLayout {
                                 it.width = 46.dpToPxRoundedInt()
                             }
                             textButton.text = ""
-                            val req = ImageRequestBuilder.newBuilderWithSource(Uri.parse(iconUrl)).a()
-                            loadBitmap(req, object : ImageLoadListener {
+                            val req = ImageRequestBuilder.newBuilderWithSource(Uri.parse(iconUrl)).build()
+                            ImageLoader.load(req, object : ImageLoadListener {
                                 override fun onCompletedBitmap(bitmap: Bitmap?) {
                                     if (bitmap != null) {
                                         textButton.background = BitmapDrawable(resources, bitmap)
@@ -346,7 +346,7 @@ class RoomBroadcastView : ConstraintLayout {
                                 val color2 =
                                     Color.parseColor("#${model.buttonInfo?.buttonColor}")
                                 textButton.setGradientBackgroundRadius(
-                                    corners = 10.dpToPxRoundedInt(),
+                                    radius = 10.dpToPxRoundedInt(),
                                     startColor = color1,
                                     endColor = color2
                                 )

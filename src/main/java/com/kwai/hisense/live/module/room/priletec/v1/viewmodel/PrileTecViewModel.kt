@@ -5,16 +5,16 @@ import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.PrileTecInfoMessageModel
-import com.kwai.hisense.live.data.service.IxreNixDataClient
+import app.bridge6.AppFeatureApi
+import app.room.api2.ServiceRegistry
 import com.kwai.hisense.live.module.room.priletec.v1.model.RoomPkInfoModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import log.Logger2
+import ktv.room.logging.IxreNixLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import user.ErrorReporter
 
 /**
  * 负责 PK 信息、双方说话状态、惩罚文案，以及开关对方麦克风、结束 PK、关注、停止匹配等请求
@@ -60,24 +60,24 @@ class PrileTecViewModel : BaseViewModel() {
         // close it. The flag is not changed here.
         if (pkInfo.selfCloseTargetVoice) {
             disposables.add(
-                IxreNixDataClient.dataClient.openTargetMic(
-                    hashMapOf("pkId" to pkInfo.pkId)
+                ServiceRegistry.getRoomService().openPkRivalMic(
+                    HashMap<String, Any>().apply { put("pkId", pkInfo.pkId) }
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                        Logger2.w("live pk openRivalMic success: pkId:${pkInfo.pkId}")
+                        IxreNixLogger.logText("live pk openRivalMic success: pkId:${pkInfo.pkId}")
                     }, {
-                        Logger2.w("live pk openRivalMic fail: pkId:${pkInfo.pkId}  error:${it?.message}")
+                        IxreNixLogger.logText("live pk openRivalMic fail: pkId:${pkInfo.pkId}  error:${it?.message}")
                     })
             )
         } else {
             disposables.add(
-                IxreNixDataClient.dataClient.closeTargetMic(
-                    hashMapOf("pkId" to pkInfo.pkId)
+                ServiceRegistry.getRoomService().closePkRivalMic(
+                    HashMap<String, Any>().apply { put("pkId", pkInfo.pkId) }
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                        Logger2.w("live pk closeRivalMic success: pkId:${pkInfo.pkId}")
+                        IxreNixLogger.logText("live pk closeRivalMic success: pkId:${pkInfo.pkId}")
                     }, {
-                        Logger2.w("live pk closeRivalMic fail: pkId:${pkInfo.pkId}  error:${it?.message}")
+                        IxreNixLogger.logText("live pk closeRivalMic fail: pkId:${pkInfo.pkId}  error:${it?.message}")
                     })
             )
 
@@ -86,20 +86,20 @@ class PrileTecViewModel : BaseViewModel() {
 
     fun finishPk() {
         disposables.add(
-            IxreNixDataClient.dataClient.finishPk(
-                hashMapOf("pkId" to (pkInfo.value?.pkId ?: ""))
+            ServiceRegistry.getRoomService().stopPk(
+                HashMap<String, Any>().apply { put("pkId", (pkInfo.value?.pkId ?: "")) }
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                    Logger2.w("live pk finishPk success: pkId:${pkInfo.value?.pkId ?: ""}")
+                    IxreNixLogger.logText("live pk finishPk success: pkId:${pkInfo.value?.pkId ?: ""}")
                 }, {
-                    Logger2.w("live pk finishPk fail: pkId:${pkInfo.value?.pkId ?: ""}  error:${it?.message}")
+                    IxreNixLogger.logText("live pk finishPk fail: pkId:${pkInfo.value?.pkId ?: ""}  error:${it?.message}")
                 })
         )
     }
 
     fun followSelfUser() {
         val userId = pkInfo.value?.selfUser?.userId ?: return
-        ServiceLocator.get(ErrorReporter::class.java).follow(
+        ServiceLocator.getService(AppFeatureApi::class.java).showConfirmDialog(
             disposables, userId,
             IxreNixManager.getInstance().roomId,
             { _, _ -> }, "", "", ""
@@ -108,7 +108,7 @@ class PrileTecViewModel : BaseViewModel() {
 
     fun followTargetUser() {
         val userId = pkInfo.value?.targetUser?.userId ?: return
-        ServiceLocator.get(ErrorReporter::class.java).follow(
+        ServiceLocator.getService(AppFeatureApi::class.java).showConfirmDialog(
             disposables, userId,
             IxreNixManager.getInstance().roomId,
             { _, _ -> }, "", "", ""
@@ -117,9 +117,9 @@ class PrileTecViewModel : BaseViewModel() {
 
     fun refreshPunish() {
         disposables.add(
-            IxreNixDataClient.dataClient
-                .getPkMyPunishDesc(
-                    hashMapOf("pkId" to (pkInfo.value?.pkId ?: ""))
+            ServiceRegistry.getRoomService()
+                .switchPkPunish(
+                    HashMap<String, Any>().apply { put("pkId", (pkInfo.value?.pkId ?: "")) }
                 ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -131,8 +131,8 @@ class PrileTecViewModel : BaseViewModel() {
 
     fun stopApplyPk() {
         val pkInfo = pkInfo.value ?: return
-        disposables.add(IxreNixDataClient.dataClient.stopMatch(
-            hashMapOf("applyId" to (pkInfo.applyId ?: ""))
+        disposables.add(ServiceRegistry.getRoomService().stopPkApply(
+            HashMap<String, Any>().apply { put("applyId", (pkInfo.applyId ?: "")) }
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

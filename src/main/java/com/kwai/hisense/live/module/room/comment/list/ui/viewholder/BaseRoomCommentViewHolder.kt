@@ -20,30 +20,30 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.hisense.live.module.room.comment.list.ui.RoomCommentListAdapter
 import com.kwai.sun.hisense.R
 
-import collection.CollectionChecks
-import dimension.dp
+import app.filter2.ImageSpanCache
+import app.live.VerticalImageSpan
+import app.room.message2.RoomMessageState
+import app.ui.util.dpToPxRoundedInt
+import com.kwai.sun.hisense.util.util.ListUtils
 import display.ScreenUtils
-import format.FormatSegment
-import iconspan.BitmapIconSpan
-import imagespan.ImageSpanLoader
-import roommessage.BaseCommentMessage
+import notify.NotifyTextFormat
 
 abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object {
         const val medalPrefix: String = "medal_"
     }
 
-    var message: BaseCommentMessage? = null
+    var message: RoomMessageState? = null
         private set
     var itemClickListener: RoomCommentListAdapter.OnItemClickListener? = null
     private val roomMessageLogo =
-        BitmapIconSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_room_message_logo_v), 0)
+        VerticalImageSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_room_message_logo_v), 0)
     private val singIcon =
-        BitmapIconSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_ic_room_label_sing), 0)
+        VerticalImageSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_ic_room_label_sing), 0)
     private val managerIcon =
-        BitmapIconSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_icon_logo_room_manager), 0)
+        VerticalImageSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_icon_logo_room_manager), 0)
     private val ownerIcon =
-        BitmapIconSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_room_message_logo_room_owner), 0)
+        VerticalImageSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_room_message_logo_room_owner), 0)
     val iconSize = ScreenUtils.dpToPx(32f)
     val density = itemView.resources.displayMetrics.density
 
@@ -95,31 +95,31 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
             // nickname "Ann" at 0, room owner, medal index 1, tag " medal_1 " of 9 chars gives 3 +
             // 9 + 2 = 14.
             val decoratorIndex = name.indexOf(userInfo.nickName) + userInfo.nickName.length + medalTag.length * index + length
-            val bitmapIconSpan = ImageSpanLoader.getCachedSpan(itemView.context, iconInfo.url)
+            val bitmapIconSpan = ImageSpanCache.getCachedSpan(itemView.context, iconInfo.url)
             if (bitmapIconSpan == null) {
                 name.insert(decoratorIndex, medalTag)
                 // The placeholder has the same size as the icon that replaces it, so the line
-                // layout does not shift when loading finishes. Example: a 40x20 icon gives 12.dp *
-                // 2 wide and 12.dp high.
-                val bitmap = Bitmap.createBitmap((12.dp * (iconInfo.width.toFloat() / iconInfo.height)).toInt(), 12.dp, Bitmap.Config.ARGB_8888)
-                val placeholderSpan = BitmapIconSpan(itemView.context, bitmap, 0)
+                // layout does not shift when loading finishes. Example: a 40x20 icon gives 12.dpToPxRoundedInt() *
+                // 2 wide and 12.dpToPxRoundedInt() high.
+                val bitmap = Bitmap.createBitmap((12.dpToPxRoundedInt() * (iconInfo.width.toFloat() / iconInfo.height)).toInt(), 12.dpToPxRoundedInt(), Bitmap.Config.ARGB_8888)
+                val placeholderSpan = VerticalImageSpan(itemView.context, bitmap, 0)
                 name.setSpan(
                     placeholderSpan,
                     decoratorIndex + 1,
                     decoratorIndex + 1 + medalTag.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                placeholderSpan.setSpacing(3.dp)
-                ImageSpanLoader.loadSpanAsync(
+                placeholderSpan.setExtraWidth(3.dpToPxRoundedInt())
+                ImageSpanCache.loadSpan(
                     itemView.context, iconInfo.url,
-                    (12.dp * (iconInfo.width.toFloat() / iconInfo.height)).toInt(), 12.dp
+                    (12.dpToPxRoundedInt() * (iconInfo.width.toFloat() / iconInfo.height)).toInt(), 12.dpToPxRoundedInt()
                 ) { span ->
                     //检查一下userInfo一致性
                     if (textView.tag == userInfo) {
                         name.removeSpan(placeholderSpan)
                         // A failed load leaves the tag text with no icon span.
                         if (span != null) {
-                            span.setSpacing(3.dp)
+                            span.setExtraWidth(3.dpToPxRoundedInt())
                             name.setSpan(span, decoratorIndex + 1, decoratorIndex + medalTag.length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
                         textView.text = name
@@ -158,7 +158,7 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
 
     }
 
-    open fun bindMessage(msg: BaseCommentMessage, position: Int) {
+    open fun bindMessage(msg: RoomMessageState, position: Int) {
         message = msg
     }
 
@@ -170,7 +170,7 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
 
     }
 
-    fun applyNamedClickSpan(ss: SpannableStringBuilder?, sender: IxreNixUser?, segment: FormatSegment?) {
+    fun applyNamedClickSpan(ss: SpannableStringBuilder?, sender: IxreNixUser?, segment: NotifyTextFormat?) {
         if (ss == null) {
             return
         }
@@ -178,8 +178,8 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
             return
         }
         var offset = sender?.nickName?.length ?: 0
-        var s = segment.start
-        var e = segment.end
+        var s = segment.startIndex
+        var e = segment.endIndex
         // Segment positions count from the text without the nickname, so shift them past it.
         // Example: nickname "Ann" with segment 2..4 gives 6..9.
         if (offset > 0) {
@@ -195,7 +195,7 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
         ss.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    itemClickListener?.onFormatTextClick(segment.clickText)
+                    itemClickListener?.onFormatTextClick(segment.link)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -217,23 +217,23 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
         )
     }
 
-    fun applyClickSpan(ss: SpannableStringBuilder?, segment: FormatSegment?) {
+    fun applyClickSpan(ss: SpannableStringBuilder?, segment: NotifyTextFormat?) {
         if (ss == null) {
             return
         }
         if (segment == null) {
             return
         }
-        val s = segment.start
-        // segment.end is inclusive, and setSpan needs an exclusive end.
-        val e = segment.end + 1
+        val s = segment.startIndex
+        // segment.endIndex is inclusive, and setSpan needs an exclusive end.
+        val e = segment.endIndex + 1
         if (s < 0 || s > e || s > ss.length || e > ss.length) {
             return
         }
         ss.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    itemClickListener?.onFormatTextClick(segment.clickText)
+                    itemClickListener?.onFormatTextClick(segment.link)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -272,7 +272,7 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
         override fun onClick(widget: View) {
             if (!clickable) return
             val message = holder.message ?: return
-            holder.itemClickListener?.onUserInfoClick(message, message.user, position)
+            holder.itemClickListener?.onUserInfoClick(message, message.roomUser, position)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -315,8 +315,8 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
      * Names are joined with "、", and each one reports its own user on click. A count suffix is
      * added only for two or more users. Example: A, B gives "A、B 2人".
      */
-    fun appendUserList(ss: SpannableStringBuilder, msg: BaseCommentMessage, list: MutableList<out IxreNixUser>?, position: Int) {
-        if (CollectionChecks.isNullOrEmpty(list)) {
+    fun appendUserList(ss: SpannableStringBuilder, msg: RoomMessageState, list: MutableList<out IxreNixUser>?, position: Int) {
+        if (list.isNullOrEmpty()) {
             return
         }
         val len = list?.size ?: 0
