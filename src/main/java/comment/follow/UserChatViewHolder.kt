@@ -45,7 +45,7 @@ class UserChatViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 iconSize,
                 iconSize
             )
-            avatar.bindUrl(url, imageHeight = iconSize, imageWidth = iconSize)
+            avatar.bindUrl(url, iconSize, iconSize)
             (content.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart =
                 ScreenUtils.dpToPx(24.0f)
         }

@@ -183,7 +183,7 @@ class CommentSendViewModel : PresenterViewModel() {
         if (myAuthor != null) {
             val fillText = "@" + myAuthor.nickname + " 打字多累鸭，快上麦一起聊天吧~"
             val remindModel =
-                CommentMessageRemindModel(IxreNixManager.getInstance().roomInfo?.owner, fillText, KtvActionInfo.Companion.buildDefault())
+                CommentMessageRemindModel(IxreNixManager.getInstance().roomInfo?.owner, fillText, KtvActionInfo.Companion().buildDefault())
             // Sent on channel 4, the same channel plain text comments use in sendCommentMessage.
             MessageBus.postMessage(4, remindModel)
         }

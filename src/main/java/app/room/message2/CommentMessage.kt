@@ -14,6 +14,9 @@ open class CommentMessage () : RoomMessageState(){
 
     var lordeRioInfo:IconInfo? =null
 
+    /** The user the comment @-mentions, shown before the content; null for a plain comment. */
+    var bulletScreenAt: IxreNixUser? = null
+
     constructor( model: CommentMessageModel) : this() {
         // The sender goes into the inherited roomUser; the local user field stays null.
         this.roomUser = model.user
@@ -21,6 +24,7 @@ open class CommentMessage () : RoomMessageState(){
         // enabled mirrors the model's delay-show flag.
         this.enabled = model.isDelayShow
         this.lordeRioInfo =model.lordeRioInfo
+        this.bulletScreenAt = model.bulletScreenAt
     }
 
     override fun getMessageType(): Int {

@@ -73,6 +73,19 @@ public class SwipeLayout extends FrameLayout {
     this.touchHandler = touchHandler;
   }
 
+  /** Takes the handler off only if it is the one set now. */
+  public void removeTouchHandler(@Nullable SwipeTouchHandler touchHandler) {
+    if (this.touchHandler == touchHandler) {
+      this.touchHandler = null;
+    }
+  }
+
+  /** The handler the gestures go to (null: the layout's own left/right swipe detection). */
+  @Nullable
+  public SwipeTouchHandler getTouchDetector() {
+    return touchHandler;
+  }
+
   public void setOnSwipedListener(@Nullable OnSwipedListener onSwipedListener) {
     this.onSwipedListener = onSwipedListener;
   }
@@ -109,6 +122,9 @@ public class SwipeLayout extends FrameLayout {
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event) {
+    if (!isEnabled()) {
+      return false;
+    }
     if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
       gestureIgnored = inIgnoredView(event);
       swiping = false;
@@ -132,7 +148,7 @@ public class SwipeLayout extends FrameLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    if (gestureIgnored) {
+    if (gestureIgnored || !isEnabled()) {
       return false;
     }
     if (touchHandler != null) {

@@ -58,7 +58,7 @@ class FloatWindow(var config: FloatConfig) {
             // The tag keeps the last URL, so the same cover is not loaded again. A null URL
             // matches the initial null tag and is skipped.
             if (coverUrl != imageView.tag) {
-                imageView.setCoverUrls(coverUrl)
+                imageView.bindUrl(coverUrl)
                 imageView.tag = coverUrl
             }
 
@@ -130,13 +130,13 @@ class FloatWindow(var config: FloatConfig) {
         params.width = WindowManager.LayoutParams.WRAP_CONTENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
 
-        container = ParentFrameLayout(AppContextHolder.getAppContext(), config)
+        container = ParentFrameLayout(AppContextHolder.getContext(), config)
         container?.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // With attachToRoot true, inflate returns the root, so layoutView is the container itself,
         // not the inflated child.
         config.layoutView =
-            LayoutInflater.from(AppContextHolder.getAppContext()).inflate(config.layoutId!!, container, true)
+            LayoutInflater.from(AppContextHolder.getContext()).inflate(config.layoutId!!, container, true)
         config.invokeView?.onViewClick(config.layoutView)
         return this
     }

@@ -14,5 +14,7 @@ data class CommentMessageModel(
     // 是否延迟展示
     var isDelayShow: Boolean = true,
     // 粉丝团牌子信息
-    val lordeRioInfo: IconInfo? = null
+    val lordeRioInfo: IconInfo? = null,
+    // 被 @ 的用户（发送时带 atUserId 的评论）
+    @SerializedName("bulletScreenAt") val bulletScreenAt: IxreNixUser? = null
 ) : BaseItem()

@@ -84,27 +84,27 @@ class RoomBannerFragment : BaseFragment() {
 
     private fun initView() {
         view?.visibility = View.GONE
-        liveViewModel.setActive(false)
-        // Paired with removeViewInLeft in onDestroyView; both use the same lazily found pager.
-        RoomSideSlipManager.getInstance(context)?.registerViewInLeft(viewPager)
+        liveViewModel.setTaskEnabled(false)
+        // Paired with removeIgnoredView in onDestroyView; both use the same lazily found pager.
+        RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(viewPager)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RoomSideSlipManager.getInstance(context)?.removeViewInLeft(viewPager)
+        RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(viewPager)
     }
 
     private fun showBanners(banners: List<IxreNixBanner>?) {
         // Star rooms never show the banner, whatever the list holds.
         if (RoomModeChecker.isStarRoom()) {
             view?.visibility = View.GONE
-            liveViewModel.setActive(false)
+            liveViewModel.setTaskEnabled(false)
             return
         }
 
         if (banners.isNullOrEmpty()) {
             view?.visibility = View.GONE
-            liveViewModel.setActive(false)
+            liveViewModel.setTaskEnabled(false)
         } else {
             // A null data list counts as size 0, so the first non-empty list always rebuilds.
             val diffLength = banners.size != (viewPager.dataList?.size ?: 0)
@@ -119,7 +119,7 @@ class RoomBannerFragment : BaseFragment() {
             // any order fall through to the content check instead.
             if (diffLength || diffValue) { // 需要显示
                 view?.visibility = View.VISIBLE
-                liveViewModel.setActive(true)
+                liveViewModel.setTaskEnabled(true)
                 viewPager.setViewData(banners)
                 if (isBannerCollapsed()) {
                     viewPager.visibility = View.VISIBLE

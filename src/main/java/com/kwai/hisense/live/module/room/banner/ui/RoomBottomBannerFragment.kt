@@ -94,7 +94,7 @@ class RoomBottomBannerFragment : BaseFragment() {
         // Cancels both repeating tasks. Otherwise autoScrollTask and refreshTask would keep
         // reposting themselves and touch views after the view is destroyed.
         handler.removeCallbacksAndMessages(null)
-        RoomSideSlipManager.get(context)?.release(bannerPager)
+        RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(bannerPager)
     }
 
     /**
@@ -118,7 +118,7 @@ class RoomBottomBannerFragment : BaseFragment() {
     }
 
     fun initView() {
-        RoomSideSlipManager.get(context)?.configurePager(bannerPager)
+        RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(bannerPager)
         bannerPager.getChildAt(0)?.let { inner ->
             if (inner is RecyclerView) {
                 // With no item animator, the per-second notifyTimeChanged rebinds the page in

@@ -125,7 +125,7 @@ class OnLineListFragment : BaseDialogFragment() {
 
         // Pull-to-refresh is off here and on the pull view, so onRefresh is left empty. Only
         // load-more is active.
-        refreshLayout?.f0(false)
+        refreshLayout?.setEnableRefresh(false)
         pullLoadMoreRecyclerView?.setPushRefreshEnable(false)
         pullLoadMoreRecyclerView?.setOnPullLoadMoreListener(object :
 

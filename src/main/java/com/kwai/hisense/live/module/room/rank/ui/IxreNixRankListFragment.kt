@@ -116,7 +116,7 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
   }
 
   private fun readArguments(arguments: Bundle?) {
-    rankViewModel.parseArguments(arguments)
+    rankViewModel.readArguments(arguments)
   }
 
   private fun observeViewModels() {
@@ -126,12 +126,14 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
     rankViewModel.errorLiveData.observe(viewLifecycleOwner, ::onRankError)
   }
 
-  private fun onRankSuccess(response: RoomRankInfoResponse) {
+  private fun onRankSuccess(response: RoomRankInfoResponse?) {
+    response ?: return
     updateRankList(response, rankViewModel.boardKey)
     removeLoadingView()
   }
 
-  private fun onRankError(error: Throwable) {
+  private fun onRankError(error: Throwable?) {
+    error ?: return
     onRequestError(error, rankViewModel.boardKey)
     removeLoadingView()
   }
@@ -143,7 +145,7 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
     mRefreshLayout.setEnableLoadMore(false)
     rvApplyUpMicList.layoutManager = LinearLayoutManager(context)
     adapter = IxreNixRankListAdapter(requireContext(), rankViewModel.rankName)
-    adapter?.setItemListener(object : IxreNixRankListAdapter.OnItemListener {
+    adapter?.itemListener = object : IxreNixRankListAdapter.OnItemListener {
 
       override fun onClick(item: RoomRankInfo) {
         // Taps arriving within the throttle interval are dropped before anything is reported.
@@ -196,10 +198,10 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
       }
 
       override fun onFollow(item: RoomRankInfo) {
-        // openUserCard runs right away when tryShow returns true; the lambda handed to tryShow
+        // openUserCard runs right away when runIfNeeded returns true; the lambda handed to it
         // leads to the same openUserCard call.
         if (ServiceLocator.getService(ContextTask::class.java)
-            .tryShow(context) { followAfterLogin(item) }
+            .runIfNeeded(context) { followAfterLogin(item) }
         ) {
           rankViewModel.openUserCard(requireActivity(), item)
         }
@@ -208,7 +210,7 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
       private fun followAfterLogin(item: RoomRankInfo) {
         rankViewModel.openUserCard(requireActivity(), item)
       }
-    })
+    }
     rvApplyUpMicList.adapter = adapter
     val animator = rvApplyUpMicList.itemAnimator
     // Only an animator of this exact type is changed; any other animator is left as it is.

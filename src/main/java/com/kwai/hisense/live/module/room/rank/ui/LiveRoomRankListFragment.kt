@@ -233,19 +233,19 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             setItemListener(object : LiveRoomRankListAdapter.OnItemListener {
                 override fun onFollow(rankInfo: LiveRankInfo) {
                     val contextTask: ContextTask = ServiceLocator.get(ContextTask::class.java)
-                    // When tryShow returns false, the follow is left to the callback passed to it.
-                    // The follow runs directly here only when tryShow returns true.
-                    if (!contextTask.tryShow(this@LiveRoomRankListFragment.context) {
-                        rankViewModel.follow(requireActivity(), rankInfo)
+                    // When runIfNeeded returns false, the follow is left to the callback passed to it.
+                    // The follow runs directly here only when runIfNeeded returns true.
+                    if (!contextTask.runIfNeeded(this@LiveRoomRankListFragment.context) {
+                        rankViewModel.openUserCard(requireActivity(), rankInfo)
                     }
                     ) return
-                    rankViewModel.follow(requireActivity(), rankInfo)
+                    rankViewModel.openUserCard(requireActivity(), rankInfo)
                 }
 
                 override fun onClick(rankInfo: LiveRankInfo) {
                     if (ClickThrottle.isShortInterval()) return
 
-                    EventReporter.reportUserClick(
+                    EventReporter.reportUserHeadClick(
                         rankInfo.userId, "", "",
                         "", ""
                     )
@@ -309,8 +309,8 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
     }
 
     private fun observeViewModels() {
-        rankViewModel.rankLiveData.observe(viewLifecycleOwner) { onRankLoaded(it) }
-        rankViewModel.errorLiveData.observe(viewLifecycleOwner) { onRankLoadFailed(it) }
+        rankViewModel.rankLiveData.observe(viewLifecycleOwner) { it?.let { response -> onRankLoaded(response) } }
+        rankViewModel.errorLiveData.observe(viewLifecycleOwner) { it?.let { error -> onRankLoadFailed(error) } }
     }
 
     private fun onRankLoaded(response: LiveRankInfoResponse) {
@@ -336,7 +336,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             refreshLayout.finishLoadMore()
         }
         refreshLayout.setEnableLoadMore(false)
-        refreshLayout.f0(true)
+        refreshLayout.setEnableRefresh(true)
         // Later pages are appended to the list, the first page replaces it
         adapter?.submitList(response.boardUsers, !firstPage)
         updateEmptyView()

@@ -126,11 +126,11 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
         if (TextUtils.isEmpty(roomInfo.karaMusic)) {
             musicNameText.visibility = View.INVISIBLE
             musicPlayingImage.visibility = View.INVISIBLE
-            musicPlayingImage.H()
+            musicPlayingImage.cancelAnimation()
         } else {
             musicNameText.visibility = View.VISIBLE
             musicPlayingImage.visibility = View.VISIBLE
-            musicPlayingImage.S()
+            musicPlayingImage.playAnimation()
             musicPlayingImage.alpha = 0.6f
             musicNameText.text = roomInfo.karaMusic
         }
@@ -211,7 +211,7 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
         // The listener is set again on every bind, so a click reports this bind's card and
         // position.
         itemView.clickWithTrigger {
-            itemClickListener?.onItemClick(
+            getItemClickListener()?.onItemClick(
                 zalriLinCard, cardPosition, 1
             )
         }
@@ -220,14 +220,14 @@ class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
     // Asks the app feature service for a URL of the image at the given size
     private fun resizeImageUrl(url: String, width: Int, height: Int): String {
         return ServiceLocator.getService(AppFeatureApi::class.java)
-            .formatImageUrl(url, width, height)
+            .formatImageUrl(url, width, height) ?: url
     }
 
-    private fun bindListenerImage(image: KwaiBindableImageView, url: String) {
+    private fun bindListenerImage(image: KwaiImageView, url: String) {
         val avatarSize = avatarSize
         // The same pixel size is used for the requested image URL and for the bound view size.
         val newUrl = resizeImageUrl(url, avatarSize, avatarSize)
-        image.bindResizedUrl(newUrl, avatarSize, avatarSize)
+        image.bindUrl(newUrl, avatarSize, avatarSize)
     }
 
     private fun bindAvatars(users: List<String>?) {

@@ -151,9 +151,9 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         val transaction = fm.beginTransaction()
         if (recommendFragment == null) {
             recommendFragment = KtvZalriLinListFragment.newInstance(RecoTabType.RECOMMEND)
-            transaction.g(R.id.layout_list_container, recommendFragment!!, RECO_RECOMMEND_TAG)
+            transaction.add(R.id.layout_list_container, recommendFragment!!, RECO_RECOMMEND_TAG)
         }
-        transaction.n()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun initView() {
@@ -166,7 +166,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         for (i in 0 until tabLayout.tabCount) {
             tabLayout.getTabAt(i)?.setCustomView(tabViews[i])
         }
-        roomCardAdapter.setup()
+        roomCardAdapter.attachToSwipe()
     }
 
     private fun createTabView(index: Int): TorreNorCatagoryView {
@@ -174,7 +174,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         tab.setText(tabNames[index])
         tab.setTextColor(Color.WHITE)
         tab.setTextSize(16)
-        tab.position = index
+        tab.tabIndex = index
         return tab
     }
 
@@ -220,8 +220,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
                     roomUserId = UserInfoProvider.getUserId(),
                     sceneType = info.sceneType,
                     roomImage = info.feedImage?.roomImage,
-                    screenImage = info.feedImage?.roomScreenImage,
-                    sourceType = 81005
+                    screenImage = info.feedImage?.roomScreenImage
                 )
             )
         }
@@ -237,20 +236,20 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         val fm = childFragmentManager
         val transaction = fm.beginTransaction()
         if (type == RecoTabType.RECOMMEND) {
-            recommendFragment?.let { transaction.C(it) }
-            companionFragment?.let { transaction.t(it) }
+            recommendFragment?.let { transaction.show(it) }
+            companionFragment?.let { transaction.hide(it) }
         } else {
             // The companion list is created only on the first switch to that tab, so it stays null
             // until then.
             if (companionFragment == null) {
                 companionFragment = KtvZalriLinListFragment.newInstance(RecoTabType.COMPANION_CLUB)
-                transaction.g(R.id.layout_list_container, companionFragment!!, RECO_COMPANION_TAG)
+                transaction.add(R.id.layout_list_container, companionFragment!!, RECO_COMPANION_TAG)
             } else {
-                transaction.C(companionFragment!!)
+                transaction.show(companionFragment!!)
             }
-            recommendFragment?.let { transaction.t(it) }
+            recommendFragment?.let { transaction.hide(it) }
         }
-        transaction.n()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun updateFollowingVisibility() {
@@ -337,7 +336,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        roomCardAdapter.release()
+        roomCardAdapter.detachFromSwipe()
         myRoomText.animate().cancel()
         // Clears any delayed showBarAction so it cannot run after the view is gone.
         handler.removeCallbacksAndMessages(null)

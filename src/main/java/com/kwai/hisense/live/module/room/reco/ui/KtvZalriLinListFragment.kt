@@ -27,7 +27,7 @@ import com.kwai.hisense.live.module.room.reco.model.IxreNixCard
 import com.kwai.hisense.live.module.room.reco.model.RecoTabType
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import refreshapi.RefreshTarget
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import zalrilin.ZalriLinCache
 import zalrilin.viewmodel.ZalriLinViewModel
 
@@ -126,7 +126,7 @@ class KtvZalriLinListFragment : BaseFragment() {
         // Missing arguments or a missing key both fall back to 0. The tab type must be set before
         // initView, which picks the empty text from it, and before any exposure or click report
         // reads it.
-        viewModel.setTabType(RecoTabType.fromValue(arguments?.getInt(ARG_TAB_TYPE, 0) ?: 0))
+        viewModel.tabType = RecoTabType.fromValue(arguments?.getInt(ARG_TAB_TYPE, 0) ?: 0)
         initView()
         bindListeners()
         observeViewModel()
@@ -135,12 +135,12 @@ class KtvZalriLinListFragment : BaseFragment() {
 
     private fun initView() {
         emptyView.text = if (viewModel.tabType == RecoTabType.COMPANION_CLUB) "暂无陪伴团房间" else "暂无推荐房间"
-        recyclerView.initLayout()
+        recyclerView.initLayoutManager()
         recyclerView.setAdapter(adapter)
         refreshLayout2.setEnableRefresh(true)
         // 此处按 parent 容器类型判断
         val isInContainer = parentFragment is KtvZalriLinContainerFragment
-        refreshLayout2.f0(!isInContainer)
+        refreshLayout2.setEnableRefresh(!isInContainer)
         // autoLogScrollListener 挂到 PullLoadMoreRecyclerView 内部的 RecyclerView 上。
         autoLogScrollListener.setRecyclerView(recyclerView.recyclerView)
         recyclerView.recyclerView.addOnScrollListener(autoLogScrollListener)
@@ -177,7 +177,7 @@ class KtvZalriLinListFragment : BaseFragment() {
         netStateView.setRetryListener { onRetryClicked(it) }
 
         adapter.setOnItemClickListener(object : KtvZalriLinItemAdapter.OnItemClickListener {
-            override fun onItemClick(data: BaseZalriLinCard, businessType: Int, position: Int) {
+            override fun onItemClick(data: BaseZalriLinCard?, position: Int, businessType: Int) {
                 // Clicks are dropped unless the card is a IxreNixCard with a non-empty roomId and
                 // owner userId. That covers the !! on those two fields below.
                 if (data !is IxreNixCard) return
@@ -211,12 +211,12 @@ class KtvZalriLinListFragment : BaseFragment() {
         })
     }
 
-    private fun onRefreshRequested(it: RefreshTarget) {
+    private fun onRefreshRequested(it: RefreshLayout) {
         viewModel.loadRooms()
         emptyView.visibility = View.INVISIBLE
     }
 
-    private fun onLoadMoreRequested(it: RefreshTarget) {
+    private fun onLoadMoreRequested(it: RefreshLayout) {
         viewModel.refresh()
         emptyView.visibility = View.INVISIBLE
     }
@@ -235,12 +235,12 @@ class KtvZalriLinListFragment : BaseFragment() {
         // not a RecoUserRoomViewHolder.
         val vh = findViewHolderAt(0) ?: return
         if (vh is RecoUserRoomViewHolder) {
-            // When idle with a LinearLayoutManager, the card is shown only if n() is 0 and the
+            // When idle with a LinearLayoutManager, the card is shown only if the first visible position is 0 and the
             // fragment is visible. Otherwise it is hidden.
             val shouldShow = when {
                 newState == RecyclerView.SCROLL_STATE_IDLE
                     && recyclerView.layoutManager is LinearLayoutManager ->
-                    (recyclerView.layoutManager as LinearLayoutManager).n() == 0 && isFragmentVisible()
+                    (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 && isFragmentVisible
                 findViewHolderAt(0) is RecoUserRoomViewHolder -> false
                 else -> return
             }
@@ -277,7 +277,7 @@ class KtvZalriLinListFragment : BaseFragment() {
         // 保存滚动位置，供下次创建时恢复
         val layoutManager = recyclerView.layoutManager
         if (layoutManager != null) {
-            ZalriLinCache.setCachedParcelable(layoutManager.onSaveInstanceState())
+            ZalriLinCache.INSTANCE.setCachedParcelable(layoutManager.onSaveInstanceState())
         }
         // Drops a pending ResetRestoringTask. Work posted through getMainHandler() is not on this
         // handler.
@@ -285,7 +285,7 @@ class KtvZalriLinListFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getCachedLiveData()?.observe(viewLifecycleOwner, Observer {
+        viewModel.getRooms().observe(viewLifecycleOwner, Observer {
             val pair: Pair<Boolean, List<BaseZalriLinCard>>? = it
             // A true flag replaces the whole list. A false flag appends pair.second, which is
             // skipped when null.
@@ -321,7 +321,7 @@ class KtvZalriLinListFragment : BaseFragment() {
             }
         })
 
-        viewModel.getScrollState().observe(viewLifecycleOwner, Observer {
+        viewModel.getRestoreState().observe(viewLifecycleOwner, Observer {
             val parcelable: android.os.Parcelable? = it
             parcelable?.let {
                 recyclerView.layoutManager.onRestoreInstanceState(it)
@@ -333,8 +333,8 @@ class KtvZalriLinListFragment : BaseFragment() {
         })
         viewModel.getHasMoreLive()?.observe(viewLifecycleOwner, Observer {
             val hasMore: Boolean? = it
-            // A null value counts as "more pages": a(false) and a0(true).
-            refreshLayout2.a(hasMore == false)
+            // A null value counts as "more pages": no-more-data off and load-more on.
+            refreshLayout2.setNoMoreData(hasMore == false)
             refreshLayout2.setEnableLoadMore(hasMore ?: true)
         })
         // 把 CreateRoomInfo 转发给父容器

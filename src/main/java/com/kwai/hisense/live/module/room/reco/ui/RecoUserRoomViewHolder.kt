@@ -46,7 +46,7 @@ class RecoUserRoomViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
             // A fresh adapter is built on every bind, so the click listener always captures the
             // card and context of the current binding.
             userListView.adapter = KtvRecoUserRoomItemAdapter().apply {
-                onItemClickListener = object : KtvRecoUserRoomItemAdapter.OnItemClickListener {
+                setOnItemClickListener(object : KtvRecoUserRoomItemAdapter.OnItemClickListener {
                     override fun onItemClick(user: FollowJalvoFenUser?, position: Int) {
                         if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidTwoRefs(user, position, this, javaClass, "1")) {
                             return
@@ -68,13 +68,13 @@ class RecoUserRoomViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
                                     info.rtcToken,
                                     info.creator,
                                     info.sceneType,
-                                    llsid_ = info.llsid,
-                                    cid_ = info.cid
+                                    llsid = info.llsid,
+                                    cid = info.cid
                                 )
                             )
                         }
                     }
-                }
+                })
                 setData(card.followingsInRoom)
             }
         } else {
@@ -87,7 +87,7 @@ class RecoUserRoomViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
             return
         }
         // Does nothing when the context has no swipe layout.
-        RoomSideSlipManager.getSwipeLayout(itemView.context)?.attachView(itemView)
+        RoomSideSlipManager.findSwipeLayout(itemView.context)?.addIgnoredView(itemView)
     }
 
     fun detachFromSwipe() {
@@ -95,7 +95,7 @@ class RecoUserRoomViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
             return
         }
         // Does nothing when the context has no swipe layout, as in attachToSwipe.
-        RoomSideSlipManager.getSwipeLayout(itemView.context)?.detachView(itemView)
+        RoomSideSlipManager.findSwipeLayout(itemView.context)?.removeIgnoredView(itemView)
     }
 
     fun setUserVisible(isVisible: Boolean) {

@@ -54,16 +54,16 @@ import app.live.krn.IxreNixViewModel
 import app.live.krn.RoomActivityManageViewModel
 import app.live.krn.RoomKrnViewModel
 import service.ServiceLocator
-import timing.DelayCalculator
+import kotlin.random.Random
 import app.analytics.KanasReporter
 import wishlist.WishlistSelectViewModel
 import wishlistmodel.WishlistGiftItem
 
 class CommentTopEntranceFragment : BaseFragment() {
     private var luckyBagPreviewFragment: IxreNixLuckyBagPreviewFragment? = null
-    private val roomViewModel: IxreNixViewModel by activityViewModels()
+    internal val roomViewModel: IxreNixViewModel by activityViewModels()
     private val luckyBagViewModel: RoomActivityManageViewModel by activityViewModels()
-    private val redPacketViewModel: RedBagResultViewModel by viewModels()
+    internal val redPacketViewModel: RedBagResultViewModel by viewModels()
     private val luckyBagPreviewViewModel: IxreNixLuckyBagPreviewViewModel by viewModels()
     private val wishlistViewModel: WishlistSelectViewModel by viewModels()
     private val bottomBarViewModel: BottomBannerViewModel by activityViewModels()
@@ -408,9 +408,10 @@ class CommentTopEntranceFragment : BaseFragment() {
             // 对已开奖且未处理过的红包，记录后延迟执行开奖流程
             response?.let {
                 val delay = it.openMaxDelayMs
-                // A delay of 0 or less runs the task at once; a positive delay goes through
-                // DelayCalculator.
-                val finalDelayMs = if (delay > 0) DelayCalculator.calculate(delay) else 0L
+                // A delay of 0 or less runs the task at once; a positive delay waits a random 0 to
+                // delay - 1 ms (as the lucky bag result does), so the room's clients do not all ask
+                // at once.
+                val finalDelayMs = if (delay > 0) Random.nextLong(0, delay) else 0L
                 // The id is recorded before posting, so a later emission carrying the same bag
                 // cannot schedule a second task.
                 StringListRegistry.INSTANCE.addDelta(response.redBagId.toString())
@@ -529,7 +530,7 @@ class CommentTopEntranceFragment : BaseFragment() {
         songViewModel.orderItemLiveData.observe(viewLifecycleOwner) {
             songIdItem ->
             if (songIdItem != null) {
-                SongPrepareFragment.show(
+                SongPrepareFragment.showWithIds(
                     childFragmentManager, songIdItem.first, songIdItem.second
                 )
             }
@@ -571,7 +572,7 @@ class CommentTopEntranceFragment : BaseFragment() {
         var totalOrderCount =
             roomInfo.roomInfoConfig?.karaokeOrderCnt ?: 0L
         if (singOrderMessage != null) {
-            totalOrderCount = singOrderMessage.getOrderCnt()
+            totalOrderCount = singOrderMessage.getOrderCnt().toLong()
         }
         val topUserAvatars: List<String>? =
             if (singOrderMessage != null) singOrderMessage.getTopBuyerAvatar() else null
@@ -754,7 +755,7 @@ class CommentTopEntranceFragment : BaseFragment() {
             )
         } else {
             // The ".0" removal applies only to the max value string.
-            UiStringUtils.formatWanCount(luckyBagInfo.progressBarCurrentValue) + "/" + UiStringUtils.getCountStrWithK(
+            UiStringUtils.formatWanCount(luckyBagInfo.progressBarCurrentValue) + "/" + UiStringUtils.formatCountShort(
                 luckyBagInfo.progressBarMaxValue
             )
                 .replace(".0", "")

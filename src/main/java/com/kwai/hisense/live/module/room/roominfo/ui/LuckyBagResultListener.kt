@@ -5,10 +5,10 @@ import android.os.Bundle
 import app.analytics.KanasReporter
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.activity.redpackage.model.LuckyBagResultModel
-import com.kwai.hisense.live.module.room.activity.redpackage.ui.LuckyBagResultDialog
+import com.kwai.hisense.live.module.room.activity.redpackage.ui.KtvLuckyBagResultDialog
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.robust.PatchProxy
-import zeta.ZetaManager
+import app.filter2.StringListRegistry
 
 class LuckyBagResultListener(
   private val info: RoomInfo.RoomLuckyBagInfo,
@@ -21,7 +21,7 @@ class LuckyBagResultListener(
     }
 
     // Runs before the activity and orientation checks, so it happens even when no dialog is shown.
-    ZetaManager.addZeta(
+    StringListRegistry.INSTANCE.addZeta(
       info.luckyBagId.toString()
     )
     if (fragment.activity is LiveRoomActivity) {
@@ -30,8 +30,8 @@ class LuckyBagResultListener(
         return
       }
       if (model.takePartIn) {
-        LuckyBagResultDialog(fragment.requireContext())
-          .bind(model)
+        KtvLuckyBagResultDialog(fragment.requireContext())
+          .showResult(model)
           .show()
         KanasReporter.reportElementShowWithBundle(
           "FUDAI_OPEN_POPUP",

@@ -20,11 +20,11 @@ class RedBagCountdownTask(
     }
     // 停止倒计时并请求红包结果
     SimpleCountdownManager.getInstance()
-      .stopCountdown(info.redBagId.toString())
+      .removeTask(info.redBagId.toString())
 
     // The result goes to RedBagResultListener, which shows it only in a portrait live room
     // activity.
-    fragment.readRedPacketViewModel()
+    fragment.redPacketViewModel
       .requestRedBagResult(
         info.redBagId.toString(),
         RedBagResultListener(fragment)

@@ -27,8 +27,7 @@ class RedBagResultListener(
         // fragment.
         showRedPacketResultDialog(
           fragment.childFragmentManager,
-          fragment.readRoomViewModel()
-            .roomId6,
+          fragment.roomViewModel.getRoomId(),
           model
         )
         KanasReporter.reportElementShowWithBundle(

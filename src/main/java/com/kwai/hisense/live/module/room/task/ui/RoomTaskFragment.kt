@@ -78,7 +78,7 @@ class RoomTaskFragment : BaseFragment() {
 
 
     private fun requestHideTask() {
-        roomTaskViewModel.collapse()
+        roomTaskViewModel.hideTask()
     }
 
     private fun bindClickListeners() {
@@ -88,7 +88,7 @@ class RoomTaskFragment : BaseFragment() {
     }
 
     private fun onQuickButtonClick(view: View) {
-        roomTaskViewModel.toggleExpanded()
+        roomTaskViewModel.toggleTaskVisible()
         // 重新请求任务最新数据
         roomTaskViewModel.fetchRoomTask()
 
@@ -101,7 +101,7 @@ class RoomTaskFragment : BaseFragment() {
     }
 
     private fun onFinishButtonClick(view: View) {
-        roomTaskViewModel.toggleExpanded()
+        roomTaskViewModel.toggleTaskVisible()
     }
 
     private fun onMoreTaskClick(view: View) {
@@ -137,7 +137,7 @@ class RoomTaskFragment : BaseFragment() {
                     taskViewModel.recordRoomTaskShown()
                     // 展示房间任务
                     roomTaskViewModel.fetchRoomTask()
-                    roomTaskViewModel.toggleExpanded()
+                    roomTaskViewModel.toggleTaskVisible()
                 }
             } else {
                 view?.visibility = GONE
@@ -158,7 +158,7 @@ class RoomTaskFragment : BaseFragment() {
             }
         }
 
-        roomTaskViewModel.getExpanded().observe(viewLifecycleOwner) {
+        roomTaskViewModel.getTaskVisible().observe(viewLifecycleOwner) {
             detailLayout.visibility = if (it == true) VISIBLE else GONE
             miniLayout.visibility = if (it != true) VISIBLE else GONE
             if (it != true) {

@@ -138,8 +138,8 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
         titleIcon.setImageResource(R.drawable.ktv_icon_room_vote_gift_tips)
         // More than 4 entries use a 4-column grid of fixed height: 5–6 entries get 364dp and 7 or
         // more get 400dp. Up to 4 entries fit in one horizontal row.
-        if (voteViewModel.getVoteCount() > 4) {
-            val itemHeightDp = if (voteViewModel.getVoteCount() > 6) 400f else 364f
+        if (voteViewModel.voteCount > 4) {
+            val itemHeightDp = if (voteViewModel.voteCount > 6) 400f else 364f
             val listHeight = ScreenUtils.dpToPx(itemHeightDp)
             // The height only changes when the list sits in a FrameLayout. Otherwise the layout's
             // own height stays.
@@ -219,7 +219,7 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
     }
 
     private fun observeViewModels() {
-        activityManageViewModel.giftPkInfoLiveData.observe(
+        activityManageViewModel.getGiftPkInfoLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 // A null PK update is skipped, so the list keeps its last data.
@@ -236,7 +236,7 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
         voteViewModel.cancelResultLiveData.observe(
             viewLifecycleOwner,
             Observer { dismiss() })
-        voteViewModel.transferErrorLiveData.observe(
+        voteViewModel.errorLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 ErrorManager.handleError(it)

@@ -67,7 +67,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
             }
             val fragment = IxreNixLuckyBagPreviewFragment()
             val bundle = Bundle().apply {
-                // These keys must match what viewModel.parseArguments reads. "initTimeStr" must
+                // These keys must match what viewModel.initArguments reads. "initTimeStr" must
                 // also equal ARG_INIT_TIME_STR, which initViews reads.
                 putString("packageId", packageId)
                 putString("initTimeStr", initTimeStr)
@@ -322,7 +322,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
 
     private fun restoreArguments(arguments: Bundle?) {
         if (arguments != null) {
-            viewModel.parseArguments(arguments)
+            viewModel.initArguments(arguments)
         }
         viewModel.prepareData()
     }

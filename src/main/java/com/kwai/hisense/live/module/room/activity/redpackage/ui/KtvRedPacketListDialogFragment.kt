@@ -288,10 +288,10 @@ class KtvRedPacketListDialogFragment : BaseDialogFragment() {
         commentViewModel?.redPackageList?.observe(viewLifecycleOwner) {
             // A null or empty list leaves nothing to show, so the dialog closes instead of showing
             // blank pages.
-            if (it?.redBagList.isNullOrEmpty()) {
+            if (it?.list.isNullOrEmpty()) {
                 dismissAllowingStateLoss()
             } else {
-                it?.redBagList?.let { list -> adapter.setData(list) }
+                it?.list?.let { list -> adapter.setData(list) }
             }
         }
         commentViewModel?.redPackageInfo?.observe(viewLifecycleOwner) {

@@ -100,7 +100,7 @@ class KtvRedPacketResultDialogFragment : BaseDialogFragment() {
                 IxreNixManager.instance.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.VOICE_LIVE_MODE.value
             // Only red packets sent by someone else can be thanked
             val showThanksLayout =
-                resultModel?.senderInfo?.userId != UserInfoProvider.getUserId() && (!isArMode || resultModel?.senderInfo?.userId == IxreNixManager.instance.roomType)
+                resultModel?.senderInfo?.userId != UserInfoProvider.getUserId() && (!isArMode || resultModel?.senderInfo?.userId == IxreNixManager.instance.getHostUserId())
             if (showThanksLayout) {
                 thanksLayout.visibility = View.VISIBLE
                 thanksGift.bindUrl(resultModel?.returnGiftIcon)

@@ -29,7 +29,7 @@ class RedBagWinnerViewHolder(
         // The listener is replaced on each bind so it captures this winner. The report is sent
         // only when an activity is found.
         avatarView.setOnDelayedClickListener {
-            (itemView.context as ContextThemeWrapper).findFragmentActivity()?.let { context ->
+            (itemView.context as ContextThemeWrapper).findFragmentActivity?.let { context ->
                 RoomUserCardFragment.show(context, winner.userId)
                 KanasReporter.reportOperationTask("RED_BAG_RECEIVER_LIST")
             }

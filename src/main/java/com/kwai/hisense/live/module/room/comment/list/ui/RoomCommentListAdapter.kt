@@ -89,7 +89,7 @@ class RoomCommentListAdapter : RecyclerView.Adapter<CommentViewHolder>() {
                 return result as CommentViewHolder
             }
         }
-        return MessageViewHolderFactory.instance.createViewHolder(
+        return MessageViewHolderFactory.getInstance().createViewHolder(
             parent,
             viewType
         )
@@ -111,11 +111,11 @@ class RoomCommentListAdapter : RecyclerView.Adapter<CommentViewHolder>() {
             holder.itemView.visibility = View.GONE
         }
         // The listener is set before bind, so anything bind wires up sees the current listener.
-        holder.setItemClickListener(listener)
+        holder.itemClickListener = listener
         holder.bind(items[position], position)
     }
 
-    override fun onBindViewHolder(holder: CommentViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: CommentViewHolder, position: Int, payloads: MutableList<Any>) {
         if (PatchProxy.isSupport(RoomCommentListAdapter::class.java) && (PatchProxy.applyVoidThreeRefs(
                 holder,
                 position,

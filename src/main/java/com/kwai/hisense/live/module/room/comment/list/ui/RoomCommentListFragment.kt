@@ -428,7 +428,7 @@ class RoomCommentListFragment : BaseFragment() {
     }
 
     private fun buildReportUrl(user: IxreNixUser): String {
-        val url = WebUrls.baseUrl() + "app/report/index.html?"
+        val url = WebUrls.getBaseUrl() + "app/report/index.html?"
         val params = HashMap<String, String>()
         params["channelId"] = IxreNixManager.getInstance().roomId
         params["userId"] = user.userId
@@ -437,7 +437,7 @@ class RoomCommentListFragment : BaseFragment() {
         if (user.micOpen) {
             params["timePoint"] = System.currentTimeMillis().toString()
         }
-        return YxTextUtils.appendUrlParams(url, params)
+        return YxTextUtils.appendQueryParams(url, params)
     }
 
     private val mItemClickListener: RoomCommentListAdapter.OnItemClickListener = object : RoomCommentListAdapter.OnItemClickListener {
@@ -496,8 +496,8 @@ class RoomCommentListFragment : BaseFragment() {
                     KtvAuctionGiftShopFragment.show(
                         requireFragmentManager(),
                         false,
-                        message.getAuctionId(),
-                        message.getPayInfo()
+                        message.name,
+                        message.user
                     )
                 } else {
                     KtvAuctionPayFragment.show(
@@ -551,7 +551,7 @@ class RoomCommentListFragment : BaseFragment() {
                         RoomSongFragment.show(fragmentManager)
                         adapter.refreshItem(message)
                         message.musicId?.let {
-                            SongPrepareFragment.show(childFragmentManager, it.toString())
+                            SongPrepareFragment.showWithMusicId(childFragmentManager, it.toString())
                         }
                         RoomEventReporter.reportAutoMessageClick("one_click_order_song", message.musicId?.toString() ?: "")
                     }
@@ -695,7 +695,7 @@ class RoomCommentListFragment : BaseFragment() {
                 "room_one_click_follow"
             )
             ServiceLocator.getService(AppFeatureApi::class.java)
-                .followUser(
+                .showConfirmDialog(
                     messageViewModel.disposables,
                     user.userId,
                     IxreNixManager.getInstance().roomId,

@@ -169,7 +169,7 @@ class RoomFloatAnimFragment : BaseFragment() {
     private fun setupListeners() {
         // 用户进房间礼物动画
         userEnterView.setOnClickListener { onUserEnterClick(it) }
-        userEnterView.setListener(object : RoomUserEnterView.AnimationListener {
+        userEnterView.listener = object : RoomUserEnterView.AnimationListener {
             override fun onAnimationStart(joinRoomMessage: JoinRoomMessageModel) {
                 // 有坐骑特效时，加入进场特效队列
                 val horseEffect = joinRoomMessage.horseEffect
@@ -201,10 +201,10 @@ class RoomFloatAnimFragment : BaseFragment() {
 
             override fun onAnimationEnd() {
             }
-        })
+        }
         
         // 广播
-        broadcastView.setListener(object : RoomBroadcastView.AnimationListener {
+        broadcastView.listener = object : RoomBroadcastView.AnimationListener {
             /**
              * 广播消息出队列
              */
@@ -221,7 +221,7 @@ class RoomFloatAnimFragment : BaseFragment() {
                 // never overlap.
                 floatViewModel.showNextNotify()
             }
-        })
+        }
     }
     
     /**
@@ -357,7 +357,7 @@ class RoomFloatAnimFragment : BaseFragment() {
         itemList.add(user)
         // The list holds only the receiver, so at most one fling view is created.
         for (item in itemList) {
-            val avatarView = FlingGiftHelper.provider?.findViewByName(item.userId)
+            val avatarView = FlingGiftHelper.getProvider()?.findViewByName(item.userId)
             if (avatarView != null) {
                 Logger2.liveLogger.info(
                     "FlingGiftView",
@@ -385,7 +385,7 @@ class RoomFloatAnimFragment : BaseFragment() {
             } else {
                 Logger2.liveLogger.info(
                     "FlingGiftView",
-                    "no reasonable position - ${FlingGiftHelper.provider?.javaClass?.simpleName}"
+                    "no reasonable position - ${FlingGiftHelper.getProvider()?.javaClass?.simpleName}"
                 )
             }
         }
@@ -460,8 +460,8 @@ class RoomFloatAnimFragment : BaseFragment() {
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                // Only normal end is handled; cancelling the set does not call onFlingEnd.
-                gisftView.onFlingEnd()
+                // Only normal end is handled; cancelling the set does not start the gift effect.
+                gisftView.start()
             }
 
             override fun onAnimationCancel(animator: Animator) {

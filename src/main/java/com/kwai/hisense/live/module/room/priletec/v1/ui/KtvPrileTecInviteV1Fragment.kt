@@ -173,7 +173,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
     private fun loadMoreIfNeeded() {
         // 获取LinearLayoutManager中可见项的位置
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val lastVisibleItemPosition = layoutManager.q()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         val totalItemCount = adapter?.itemCount ?: 0
 
         // 判断是否需要加载更多数据
@@ -184,27 +184,27 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
     }
 
     private fun observeData() {
-        inviteViewModel.createInfoList.observe(viewLifecycleOwner) { list ->
+        inviteViewModel.getCreateInfoList().observe(viewLifecycleOwner) { list ->
             onListChanged(list)
         }
 
-        inviteViewModel.randomMatchInfo.observe(viewLifecycleOwner) { info ->
+        inviteViewModel.getRandomMatchInfo().observe(viewLifecycleOwner) { info ->
             onInviteStarted(info)
         }
 
-        inviteViewModel.inviteInfo.observe(viewLifecycleOwner) { info ->
+        inviteViewModel.getInviteInfo().observe(viewLifecycleOwner) { info ->
             onInviteUpdated(info)
         }
 
         // Null ids are ignored; a non-null id shows the toast and updates only the matching row.
-        inviteViewModel.invitedUserId.observe(viewLifecycleOwner) {
+        inviteViewModel.getInvitedUserId().observe(viewLifecycleOwner) {
             it?.let {
                 ToastUtil.showToast("预约成功！将在对方可PK时通知你")
                 adapter?.markSubscribed(it)
             }
         }
 
-        inviteViewModel.rejectedUserId.observe(viewLifecycleOwner) {
+        inviteViewModel.getRejectedUserId().observe(viewLifecycleOwner) {
             it?.let {
                 ToastUtil.showToast("已取消预约")
                 adapter?.markUnsubscribed(it)
@@ -235,7 +235,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
         // 设置头像列表
         pkStateViewModel.setUserHeads(info.randomUserHeads)
 
-        (parentFragment as? BaseDialogFragment)?.dismissImmediately()
+        (parentFragment as? BaseDialogFragment)?.dismissAllowingStateLoss()
     }
 
     private fun onInviteUpdated(info: PrileTecInviteInfo?) {
@@ -247,7 +247,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
         // 设置头像列表
         pkStateViewModel.setUserHeads(info.randomUserHeads)
 
-        (parentFragment as? BaseDialogFragment)?.dismissImmediately()
+        (parentFragment as? BaseDialogFragment)?.dismissAllowingStateLoss()
     }
 
     private fun cancelPkReserve(info: PrileTecCreateInfo) {
@@ -257,14 +257,14 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
     private fun invitePk(info: PrileTecCreateInfo, isReserve: Boolean) {
         // A null pkInfoLive value passes all status checks. Status 0 and a running receive timer
         // share the same toast.
-        if (pkViewModel.pkInfoLive.value?.status == 0) {
+        if (pkViewModel.getPkInfoLive().value?.status == 0) {
             ToastUtil.showToast("PK发起中，暂不能发起新的邀请")
             return
         }
 
-        if (pkViewModel.pkInfoLive.value?.status == 1
-            || pkViewModel.pkInfoLive.value?.status == 2
-            || pkViewModel.pkInfoLive.value?.status == 3
+        if (pkViewModel.getPkInfoLive().value?.status == 1
+            || pkViewModel.getPkInfoLive().value?.status == 2
+            || pkViewModel.getPkInfoLive().value?.status == 3
         ) {
             ToastUtil.showToast("本轮对战进行中，无法发起新的直播对战")
             return
@@ -303,14 +303,14 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
     }
 
     private fun randomMatchPk() {
-        if (pkViewModel.pkInfoLive.value?.status == 0) {
+        if (pkViewModel.getPkInfoLive().value?.status == 0) {
             ToastUtil.showToast("PK发起中，暂不能发起新的邀请")
             return
         }
 
-        if (pkViewModel.pkInfoLive.value?.status == 1
-            || pkViewModel.pkInfoLive.value?.status == 2
-            || pkViewModel.pkInfoLive.value?.status == 3
+        if (pkViewModel.getPkInfoLive().value?.status == 1
+            || pkViewModel.getPkInfoLive().value?.status == 2
+            || pkViewModel.getPkInfoLive().value?.status == 3
         ) {
             ToastUtil.showToast("本轮对战进行中，无法发起新的直播对战")
             return

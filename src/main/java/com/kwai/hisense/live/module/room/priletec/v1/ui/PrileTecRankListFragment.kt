@@ -95,7 +95,7 @@ open class PrileTecRankListFragment : BaseFragment() {
         // Observers are tied to the view lifecycle, so they stop at onDestroyView. Calling this
         // before the view exists would throw.
         rankViewModel.getRankListLive().observe(viewLifecycleOwner) { list ->
-            showRankList(list, rankViewModel.getCursor())
+            showRankList(list?.filterNotNull() ?: emptyList(), rankViewModel.getCursor())
         }
         rankViewModel.getErrorLive().observe(viewLifecycleOwner) { error ->
             onRequestError(error, rankViewModel.getCursor())
@@ -114,23 +114,23 @@ open class PrileTecRankListFragment : BaseFragment() {
 
         rvApplyUpMicList.layoutManager = LinearLayoutManager(context)
         adapter = PrileTecRankListAdapter(requireContext())
-        adapter?.setOnItemListener(object : PrileTecRankListAdapter.OnItemListener {
+        adapter?.onItemListener = object : PrileTecRankListAdapter.OnItemListener {
             override fun onFollow(item: PrileTecRankInfo) {
-                if (!ServiceLocator.find(ContextTask::class.java)
-                        .tryShow(requireContext()) { rankViewModel.openUserCard(requireActivity(), item) }) {
+                if (!ServiceLocator.get(ContextTask::class.java)
+                        .runIfNeeded(requireContext()) { rankViewModel.openUserCard(requireActivity(), item) }) {
                     return
                 }
                 rankViewModel.openUserCard(requireActivity(), item)
             }
 
             override fun onToUser(item: PrileTecRankInfo) {
-                RoomUserCardFragment.showUserCard(
+                RoomUserCardFragment.show(
                     requireActivity(),
                     item.userId,
                     rankViewModel.getRankType() == RANK_TYPE_OPPONENT
                 )
             }
-        })
+        }
         rvApplyUpMicList.adapter = adapter
         val animator = rvApplyUpMicList.itemAnimator
         (animator as? DefaultItemAnimator)?.apply {

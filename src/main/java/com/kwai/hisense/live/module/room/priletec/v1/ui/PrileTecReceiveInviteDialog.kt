@@ -110,7 +110,7 @@ class PrileTecReceiveInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dial
       // remainTime of 29000.
       info.remainTime = info.limitTime - 1000
       with(PrileTecNegativeMatch) {
-        setApplyId(info.applyId)
+        setApplyId(info.applyId ?: "")
         startReceiveTimer(info.limitTime, info.remainTime, info.intervalTime)
       }
       // The floating view is shown only when the user is outside the live room screen.

@@ -100,13 +100,13 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
   private fun observeViewModels() {
     // Bound to viewLifecycleOwner so observers drop when the view is destroyed and are not doubled
     // when it is recreated.
-    mInviteViewModel.getInviteListLiveData().observe(viewLifecycleOwner, Observer { list ->
+    mInviteViewModel.inviteListLiveData.observe(viewLifecycleOwner, Observer { list ->
       handleListUpdate(list)
     })
-    mInviteViewModel.getInviteStatusLiveData().observe(viewLifecycleOwner, Observer { status ->
+    mInviteViewModel.inviteStatusLiveData.observe(viewLifecycleOwner, Observer { status ->
       handleStatusUpdate(status)
     })
-    mInviteViewModel.getInviteIdLiveData().observe(viewLifecycleOwner, Observer { id ->
+    mInviteViewModel.inviteIdLiveData.observe(viewLifecycleOwner, Observer { id ->
       handleTipUpdate(id)
     })
   }
@@ -250,10 +250,10 @@ class KtvPrileTecInviteV2Fragment : BaseLazyInitFragment() {
 
   fun checkLoadMore() {
     val layoutManager = mRecyclerView.getLayoutManager() as LinearLayoutManager
-    val lastQ = layoutManager.q()
+    val lastQ = layoutManager.findLastVisibleItemPosition()
     // With no adapter the count is 0, so the difference is negative and load-more still fires.
     val totalItemCount = mAdapter?.itemCount ?: 0
-    // Loads more when fewer than 5 items lie past the position from q(): with 20 items and q() =
+    // Loads more when fewer than 5 items lie past the last visible position: with 20 items and it at
     // 16, 20 - 16 = 4 triggers it.
     if (totalItemCount - lastQ < 5) {
       mInviteViewModel.loadMoreIfNeeded()

@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import app.ktv.room.IxreNixViewModel
-import floatview.showFloatingView
+import app.ktv.room2.FloatingViewController
 import app.util6.ClickThrottle
 import app.ui.util.dpToPxRoundedInt
 import app.image.options.loadImage
@@ -113,7 +113,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
               if (isAccept) {
                 ToastUtil.showToast("")
                 if (HisenseActivityManager.getTopActivity() !is LiveRoomActivity) {
-                  IxreNixManager.getInstance().showFloatingView()
+                  FloatingViewController.showFloatingView(IxreNixManager.getInstance())
                 }
               } else {
                 ToastUtil.showToast("${if (apply.actionType == 0) "提前结束，PK继续" else ""}")

@@ -95,7 +95,7 @@ class PrileTecReceiveInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dial
             }
             PkStatsReporter.sendInvitePopup(pkMode, "first_invite", inviterId, "接受邀请", inviteModel?.inviteType ?: 0)
             // 尚未同意PK协议时，先弹出协议确认
-            if (IxreNixManager.getInstance().getCurRoom()?.pkRecoSetting?.acceptPkPolicy == false) {
+            if (IxreNixManager.getInstance().roomInfo?.pkRecoSetting?.acceptPkPolicy == false) {
                 // The protocol callback holds this dialog weakly. It only sends the accept if the
                 // dialog is still showing, because the countdown or a PK-running event may have
                 // closed it meanwhile.
@@ -103,7 +103,7 @@ class PrileTecReceiveInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dial
                 PrileTecProtocolDialog(ctx) {
                     // The flag is set on the current room so later accepts skip the protocol
                     // dialog.
-                    IxreNixManager.getInstance().getCurRoom()?.pkRecoSetting?.acceptPkPolicy = true
+                    IxreNixManager.getInstance().roomInfo?.pkRecoSetting?.acceptPkPolicy = true
                     selfWeak.get()?.takeIf { it.isShowing }?.requestInviteResponse(true)
                 }.show()
             } else {
@@ -185,8 +185,8 @@ class PrileTecReceiveInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dial
         val params = hashMapOf<String, Any>(
             "inviteId" to inviteMessageModel.inviteId
         )
-        (if (accept) ServiceRegistry.getRoomService().acceptPkInvite(params)
-        else ServiceRegistry.getRoomService().rejectPkInvite(params))
+        (if (accept) ServiceRegistry.getRoomService().acceptMultiPkInvite(params)
+        else ServiceRegistry.getRoomService().rejectMultiPkInvite(params))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

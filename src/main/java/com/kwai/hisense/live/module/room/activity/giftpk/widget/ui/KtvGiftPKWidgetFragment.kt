@@ -74,7 +74,7 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
         countDownTimer?.cancel()
         countDownTimer = null
         // Pairs with the registration in initViews.
-        RoomSideSlipManager.getSwipeLayout(context)?.removeIgnoreView(flUsers)
+        RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(flUsers)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,10 +100,10 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
 
         (flUsers.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             // Sized from the screen's short side, which does not change with orientation.
-            T = ScreenUtils.getScreenShortSide() - 120.dpToPxRoundedInt()
+            matchConstraintMaxWidth = ScreenUtils.getScreenShortSide() - 120.dpToPxRoundedInt()
         }
 
-        RoomSideSlipManager.getSwipeLayout(context)?.addIgnoreView(flUsers)
+        RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(flUsers)
 
         listUsers.adapter = adapter
 

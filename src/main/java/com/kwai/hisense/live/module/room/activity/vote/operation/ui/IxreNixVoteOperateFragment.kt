@@ -121,7 +121,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
         operateViewModel.cancelResultLiveData.observe(viewLifecycleOwner, {
             dismissOnFinish()
         })
-        operateViewModel.transferErrorLiveData.observe(viewLifecycleOwner, {
+        operateViewModel.errorLiveData.observe(viewLifecycleOwner, {
             logStatusError(it)
         })
     }
@@ -130,9 +130,9 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
         // More than 4 entries use a 4-column grid: 5 or 6 entries get a 364dp list, 7 or more get
         // 400dp. The height is set only when the params are FrameLayout ones. Up to 4 entries sit
         // in one horizontal row.
-        if (operateViewModel.getVoteCount() > 4) {
+        if (operateViewModel.voteCount > 4) {
             var height = 364f
-            if (operateViewModel.getVoteCount() > 6) {
+            if (operateViewModel.voteCount > 6) {
                 height = 400f
             }
             recyclerView.layoutParams?.let {

@@ -137,7 +137,7 @@ class IxreNixVoteSelectAdapter constructor(
             operateView.setOnClickListener(::onOperateClick)
 
             // The ticket colour is set once per holder, not on each bind.
-            ticketView.setTextColor(ContextCompat.b(context, R.color.hs_assist_tag_orange))
+            ticketView.setTextColor(ContextCompat.getColor(context, R.color.hs_assist_tag_orange))
         }
 
         private fun onAvatarClick(v: View) {
@@ -160,7 +160,7 @@ class IxreNixVoteSelectAdapter constructor(
             }
             // The adapter's context must be a FragmentActivity. Any other Context throws
             // ClassCastException here.
-            RoomUserCardFragment.Companion.show(
+            RoomUserCardFragment.show(
                 this@IxreNixVoteSelectAdapter.context as FragmentActivity,
                 info.userInfo.userId
             )

@@ -47,13 +47,13 @@ open class ChatMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         nameView.text = message.roomUser?.nickName ?: ""
 
         //展示粉丝勋章
-        val previewBadge = getPreviewInfo(message.roomUser, info.lordeRioInfo)
+        val previewBadge = pickLabelIcon(message.roomUser, info.lordeRioInfo)
         // The fan badge is hidden when there is no preview or its URL is empty.
         if (previewBadge == null || previewBadge.url.isEmpty()) {
             imageLordeRio.visibility = View.GONE
         } else {
             imageLordeRio.visibility = View.VISIBLE
-            imageLordeRio.setImageUrl(previewBadge.url)
+            imageLordeRio.bindUrl(previewBadge.url)
             val layoutParams = imageLordeRio.layoutParams
             (layoutParams as? LinearLayout.LayoutParams)?.let {
                 // The badge height is fixed at 12dp and the width keeps the image's aspect ratio.
@@ -91,7 +91,7 @@ open class ChatMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 .append(" ")
         }
         sp.append(info.content)
-        appendUserList(sp, info.bulletScreenAt)
+        addEmptyClickSpan(sp, info.bulletScreenAt)
         // 正文部分（冒号或 @昵称 之后）设为白色
         var spin = sp.indexOf(":") + 1
         if (info.bulletScreenAt != null) {

@@ -16,9 +16,9 @@ import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import app.room.message2.SelleNixInviteItem
 import app.room.message2.RoomMessageState
-import com.selnovel.image.BackgroundLoader
+import com.selnovel.image.ImageLoader
 import com.selnovel.image.KwaiImageView
-import image.ImageLoader
+import app.image.options.loadImage
 import com.zalmevik.components.user.common.view.UserMedalListView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -68,7 +68,7 @@ class CompanionInviteViewHolder(itemView: View) : CommentViewHolder(itemView) {
     val user = message.roomUser
     val substringImageUrl = ServiceLocator.get(AppFeatureApi::class.java)
         .formatImageUrl(user?.avatar, iconSize, iconSize)
-    ImageLoader.loadImage(imageSendUserHead, substringImageUrl, iconSize, iconSize)
+    imageSendUserHead.loadImage(substringImageUrl, iconSize, iconSize)
     val userNickname = user?.getNickName() ?: ""
     userNameText.text = userNickname
     // Owner takes precedence over manager. The GONE branch clears an icon left by a recycled row.
@@ -155,7 +155,7 @@ class CompanionInviteViewHolder(itemView: View) : CommentViewHolder(itemView) {
         contentText.minWidth = 0
       }
     } else {
-      BackgroundLoader.loadBackground(contentView, item.roomUser?.skinUrl)
+      ImageLoader.loadBackground(contentView, item.roomUser?.skinUrl)
       if (density < 3) {
         contentText.minHeight = ScreenUtils.dpToPx(34f)
         contentText.minWidth = ScreenUtils.dpToPx(60f)

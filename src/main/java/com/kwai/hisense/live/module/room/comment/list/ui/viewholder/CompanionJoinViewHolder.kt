@@ -12,7 +12,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.analytics.KanasReporter
-import com.kwai.barrage.extension.dpToPx
 import app.ui.util.dpToPxRoundedInt
 import app.filter2.ImageSpanCache
 import app.live.VerticalImageSpan
@@ -66,8 +65,8 @@ class CompanionJoinViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
             val context = itemView.context
             val widthHeightRatio = iconInfo.width.toFloat() / iconInfo.height
-            val defBmpWidth = (dpToPx(12) * widthHeightRatio).toInt()
-            val defBmpHeight = dpToPx(12)
+            val defBmpWidth = (12.dpToPxRoundedInt() * widthHeightRatio).toInt()
+            val defBmpHeight = 12.dpToPxRoundedInt()
             val defBitmap = Bitmap.createBitmap(defBmpWidth, defBmpHeight, Bitmap.Config.ARGB_8888)
             //ImageSpan封装bitmap
             val defSpan = VerticalImageSpan(context, defBitmap, DynamicDrawableSpan.ALIGN_BOTTOM)
@@ -115,7 +114,7 @@ class CompanionJoinViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 itemClickListener?.onInfoExpose(companionJoinItem, position)
             }
             val builder = SpannableStringBuilder().append(companionJoinItem.roomUser?.nickName ?: "").append(" ")
-            if (companionJoinItem.isVisible) {
+            if (companionJoinItem.visible) {
                 builder.append(companionJoinItem.noticeText)
                 appendRoleIcon(
                     contentView,
@@ -145,7 +144,7 @@ class CompanionJoinViewHolder(itemView: View) : CommentViewHolder(itemView) {
             }
 
             //人气标签
-            appendMessageLabel(
+            addUserNameClick(
                 builder,
                 companionJoinItem.roomUser,
                 position

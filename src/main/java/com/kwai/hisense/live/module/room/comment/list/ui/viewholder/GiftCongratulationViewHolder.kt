@@ -44,12 +44,12 @@ class GiftCongratulationViewHolder(itemView: View) : CommentViewHolder(itemView)
 
         // Both avatars are requested at 32dp square; a null avatar is passed to formatImageUrl
         // unchanged.
-        ImageLoader.loadImage(
+        ImageLoader.load(
             imageSendUserHead!!, ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(
                 message.left?.avatar, 32.dpToPxRoundedInt(), 32.dpToPxRoundedInt()
             )
         )
-        ImageLoader.loadImage(
+        ImageLoader.load(
             imageReceiverUserHead!!, ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(
                 message.right?.avatar, 32.dpToPxRoundedInt(), 32.dpToPxRoundedInt()
             )

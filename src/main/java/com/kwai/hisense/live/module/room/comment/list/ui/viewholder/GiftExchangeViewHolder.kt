@@ -37,7 +37,7 @@ class GiftExchangeViewHolder(itemView: View) : CommentViewHolder(itemView) {
         bindTitle(message)
 
         //副标题
-        subtitleView.text = message.getSubtitle()
+        subtitleView.text = message.subtitle
         //按钮文案
         exchangeButton.text = if (message.buttonText.isNotEmpty()) message.buttonText else emptyText
 

@@ -42,7 +42,7 @@ class GiftThanksViewHolder(itemView: View) : CommentViewHolder(itemView) {
         saveDraftView.isVisible = isVisible
 
 
-        if (KaraScoreConfig.isQuickGiftReturnEnabled) {
+        if (KaraScoreConfig.INSTANCE.isQuickGiftReturnEnabled()) {
             // The quick-return view needs a non-negative timestamp and a highlighted message. It
             // is then shown only to the receiving user.
             if (roomMessage.timestamp > -1 && roomMessage.isHighlighted) {
@@ -56,7 +56,7 @@ class GiftThanksViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 if (sku != null) {
                     if (sku.skuId.isNullOrEmpty().not()) {
                         giftImage.isVisible = true
-                        ImageLoader.loadImage(giftImage, sku.icon)
+                        ImageLoader.load(giftImage, sku.icon)
                     } else {
                         giftImage.isVisible = false
                     }

@@ -74,13 +74,13 @@ class InviteMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         if (TextUtils.isEmpty(message.roomUser?.skinUrl)) {
             contentBubble.setBackgroundResource(R.drawable.ktv_bg_text_message)
             contentBubble.tag = ""
-            if (screenDensity < 3) {
+            if (density < 3) {
                 contentView.minHeight = 0
                 contentView.minWidth = 0
             }
         } else {
             ImageLoader.loadBackground(contentBubble, message.roomUser?.skinUrl)
-            if (screenDensity < 3) {
+            if (density < 3) {
                 contentView.minHeight = ScreenUtils.dpToPx(34f)
                 contentView.minWidth = ScreenUtils.dpToPx(60f)
             }

@@ -149,7 +149,7 @@ class JoinRoomCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
             // of the nickname's first occurrence to the end, so everything after the name is
             // white.
             appendRoleIcon(tvContent, builder, kmsg.roomUser)
-            if (kmsg.isShowLabel) {
+            if (kmsg.showLabel) {
                 bindLabelImage(tvContent, builder, kmsg.roomUser, kmsg.label, kmsg.content ?: "")
             }
             appendMedalIcons(tvContent, builder, kmsg.roomUser)
@@ -164,7 +164,7 @@ class JoinRoomCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
         addUserNameClick(builder, kmsg.roomUser, position)
         // The exposure is reported at most once per message, because isSelected is shared with the
         // invite-button check below.
-        if (kmsg.buttonType == 1006 && kmsg.isActionEnabled) {
+        if (kmsg.buttonType == 1006 && kmsg.actionEnabled) {
             if (!message.isSelected) {
                 message.isSelected = true
                 itemClickListener?.onInfoExpose(message, position)
@@ -177,7 +177,7 @@ class JoinRoomCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
                     override fun onClick(widget: View) {
                         // boundMessage is read at click time rather than the message captured at
                         // bind.
-                        boundMessage?.run { itemClickListener?.onWelcomeClick(this, position) }
+                        this@JoinRoomCommentViewHolder.message?.run { itemClickListener?.onWelcomeClick(this, position) }
                     }
 
                     override fun updateDrawState(tp: TextPaint) {
@@ -192,7 +192,7 @@ class JoinRoomCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
         tvContent.movementMethod = LinkMovementMethod.getInstance()
         tvContent.text = builder
         tvInviteMic.text = kmsg.buttonText
-        if (kmsg.isHasAction) {
+        if (kmsg.hasAction) {
             tvInviteMic.setVisibility(View.VISIBLE)
             if (!message.isSelected) {
                 message.isSelected = true

@@ -118,7 +118,7 @@ class LordeRioMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             val span = SpannableStringBuilder()
             span.append(message.roomUser?.nickName.orEmpty()).append(" ")
             // When isShown is false, only the name is shown, with no text, icons or color.
-            if (message.isShown) {
+            if (message.shown) {
                 span.append(message.text.orEmpty())
                 appendRoleIcon(tvContent, span, message.roomUser)
                 // The white span starts right after the first occurrence of the nickname. It is

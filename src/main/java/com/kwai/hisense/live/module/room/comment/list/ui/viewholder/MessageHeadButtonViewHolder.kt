@@ -111,7 +111,7 @@ class MessageHeadButtonViewHolder(itemView: View) : CommentViewHolder(itemView) 
         )
         // Format spans are added after the white base span, so they sit on top of it.
         message.textFormatList?.forEach { format ->
-            applyFormatTextSpan(span, null, format)
+            addFormatTextSpan(span, null, format)
         }
         // Needed so clickable spans added by the formats respond to taps.
         contentText.movementMethod = LinkMovementMethod.getInstance()
@@ -149,7 +149,7 @@ class MessageHeadButtonViewHolder(itemView: View) : CommentViewHolder(itemView) 
                 val viewModel = ViewModelProvider(findLiveRoomFragment(activity) ?: owner)
                     .get(PrileTecMatchViewModel::class.java)
 
-                if (viewModel.isTimerRunning) {
+                if (viewModel.isTimerRunning()) {
                     ToastUtil.showToast("PK发起中，暂不能发起新的邀请")
                     return
                 }
@@ -178,9 +178,9 @@ class MessageHeadButtonViewHolder(itemView: View) : CommentViewHolder(itemView) 
                 )
             }
             else -> {
-                // Any other link goes to showDebugInfo, unless the activity is finishing.
+                // Any other link goes to openSchema, unless the activity is finishing.
                 if (!activity.isFinishing) {
-                    ServiceLocator.getService(AppFeatureApi::class.java).showDebugInfo(activity, link)
+                    ServiceLocator.getService(AppFeatureApi::class.java).openSchema(activity, link)
                 }
             }
         }

@@ -144,7 +144,7 @@ class MessageViewHolderFactory {
         return MessageHeadButtonViewHolder.create(parent)
       }
       29 -> {
-        return CustomMessageViewHolder.create(parent)
+        return GiftGivingViewHolder.create(parent)
       }
       30 -> {
         return GiftCongratulationViewHolder(LayoutInflater.from(parent.context)

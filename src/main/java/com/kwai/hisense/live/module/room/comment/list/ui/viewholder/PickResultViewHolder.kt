@@ -30,7 +30,7 @@ class PickResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             return
         }
 
-        val pickResultInfo = message.getCybeVioResult()
+        val pickResultInfo = message.cybeVioResult
         leftAvatar.bindUrl(pickResultInfo?.sitter?.avatar)
         rightAvatar.bindUrl(pickResultInfo?.picker?.avatar)
 

@@ -70,14 +70,14 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         // start and end mark only the receiver nickname, so only the name is clickable. The props
         // name appended after it stays plain text.
         val start = builder.length
-        builder.append(props.getReceiver().getNickName())
+        builder.append(props.receiver.getNickName())
         val end =  builder.length
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (PatchProxy.applyVoidOneRefs(widget, this, javaClass, "1")) {
                     return
                 }
-                itemClickListener?.onUserInfoClick(message, props.getReceiver(), position)
+                itemClickListener?.onUserInfoClick(message, props.receiver, position)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -90,7 +90,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // 接收者名字后加空格
-        builder.append(" ${props.getPropsUnit().getName()}")
+        builder.append(" ${props.propsUnit.getName()}")
         contentView.text = builder
         // A ClickableSpan gets taps only with LinkMovementMethod. The transparent highlight
         // removes the press tint over the name.
@@ -99,16 +99,16 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         contentView.isClickable = true
         contentView.isFocusable = true
 
-        propsIconView.bindUrl(props.getPropsUnit().icon)
-        if (props.getTips().isNullOrEmpty()) {
+        propsIconView.bindUrl(props.propsUnit.icon)
+        if (props.tips.isNullOrEmpty()) {
             tipsView.visibility = View.GONE
         } else {
             tipsView.visibility = View.VISIBLE
-            tipsView.text = props.getTips()
+            tipsView.text = props.tips
         }
         // Only the receiver and the sender see the claim controls. Everyone else has all three
         // hidden, including tips set just above, so this step must come after the tips branch.
-        if (props.getReceiver().userId.toString() != AccountHolder.getUserId() && props.getSender().userId.toString() != AccountHolder.getUserId()) {
+        if (props.receiver.userId.toString() != AccountHolder.getUserId() && props.sender.userId.toString() != AccountHolder.getUserId()) {
             claimView.visibility = View.GONE
             opsView.visibility = View.GONE
             tipsView.visibility = View.GONE
@@ -130,7 +130,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         if (PatchProxy.isSupport(PropsMessageViewHolder::class.java) && PatchProxy.applyVoidTwoRefs(message, position, this, PropsMessageViewHolder::class.java, "2")) {
             return
         }
-        val sender = message.message.getSender()
+        val sender = message.message.sender
         val formatUrl = ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(sender.avatar, iconSize, iconSize)
         // The formatted URL is stored in the tag, so rebinding with the same avatar skips
         // reloading the image.
@@ -163,7 +163,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             labelLayout.visibility = View.GONE
         }
         // The medal row may use at most the screen's short side minus 200dp.
-        medalListView.limitedWidth = ScreenUtils.getScreenShortSide() - 200.dpToPxRoundedInt
+        medalListView.setLimitedWidth(ScreenUtils.getScreenShortSide() - 200.dpToPxRoundedInt)
 
         val authorInfo = AuthorInfo().apply {
             this.id = sender.userId
@@ -178,7 +178,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             itemClickListener?.onUserInfoClick(message, sender, position)
         }
         (propsIconView.layoutParams as ConstraintLayout.LayoutParams).let { params ->
-            val skin = message.message.getSenderCmtSkin()
+            val skin = message.message.senderCmtSkin
             // The props icon's end margin is 12dp, or 23dp when the sender skin has a bottom-right
             // image.
             if (TextUtils.isEmpty(skin?.rightBottomImage)) {
@@ -189,7 +189,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             propsIconView.layoutParams = params
             propsIconView.requestLayout()
         }
-        skinView.bindSkin(message.message.getSenderCmtSkin())
+        skinView.bindSkin(message.message.senderCmtSkin)
     }
 
     /**
@@ -204,7 +204,7 @@ class PropsMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         propsStatus = status
         // With no current message, accountId is null and its string is "null", so the viewer is
         // treated as not being the receiver.
-        val accountId = currentMessage?.message?.getReceiver()?.userId
+        val accountId = currentMessage?.message?.receiver?.userId
         if (accountId.toString() == AccountHolder.getUserId()) {
             // 自己接收礼物
             claimView.visibility = View.GONE

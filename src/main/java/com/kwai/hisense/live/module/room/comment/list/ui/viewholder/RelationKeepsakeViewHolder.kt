@@ -95,7 +95,7 @@ class RelationKeepsakeViewHolder(itemView: View) : CommentViewHolder(itemView) {
         val span2 = object : ClickableSpan() {
             override fun onClick(view: View) {
                 // The room id is read when tapped, not when bound.
-                ServiceLocator.buildRoute("hisense://common/webview")
+                ServiceLocator.build("hisense://common/webview")
                     .putString(
                         "web_view_url",
                         WebUrls.getBaseUrl() + "app/relation/roomRelationRank/index.html?__titlebar=0&__statusBarDarkFont=false&roomId=${IxreNixManager.getInstance().roomId}&tab=joyful"

@@ -207,7 +207,7 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             // ranked here.
             if (singLevel in 1..5) {
                 builder.append("斩获 ")
-                val scoreRankName = ScoreHelper.getScoreRankName(singLevel)
+                val scoreRankName = ScoreHelper.INSTANCE.getScoreRankName(singLevel)
                 val scoreStr = SpannableString(scoreRankName)
                 scoreStr.setSpan(
                     ForegroundColorSpan(Color.parseColor("#FFE42C")),

@@ -111,7 +111,7 @@ class SystemMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         // styles apply over this white base for their ranges.
         sp.setSpan(ForegroundColorSpan(Color.parseColor("#ffffff")), startPos, sp.length, 0)
         info.textFormatList?.forEach {
-            applyFormatTextSpan(sp, null, it)
+            addFormatTextSpan(sp, null, it)
         }
         contentView.text = sp
         contentView.requestLayout()

@@ -16,17 +16,18 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.click
 import com.kwai.hisense.live.common.view.IxreNixCommentSkinView
 import com.kwai.sun.hisense.R
-import ek0.BaseCommentMessage
-import ek0.CommentItem2
-import uiutil.DensityUtils
-import j6.ImageLoader
+import app.image.options.loadImage
+import app.room.message2.CommentMessage
+import app.room.message2.RoomMessageState
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
+import display.ScreenUtils
 import service.ServiceLocator
-import yu.DimensionUtils
 
 /**
  * 纯文字评论
  */
-open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) {
+open class TextMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
     val headImage = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
     val nameView = itemView.findViewById<TextView>(R.id.tv_user_name)
     val contentView: TextView = itemView.findViewById(R.id.tv_content)
@@ -42,25 +43,25 @@ open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
             scaleX = 0.85714287f
             scaleY = 0.85714287f
             pivotX = 0f
-            pivotY = DimensionUtils.dpToPxFloat(6).toFloat()
+            pivotY = 6.dpToPxRoundedFloat
         }
     }
 
-    override fun bindMessage(message: BaseCommentMessage, pos: Int) {
-        super.bindMessage(message, pos)
-        if (message !is CommentItem2) {
+    override fun bind(message: RoomMessageState, pos: Int) {
+        super.bind(message, pos)
+        if (message !is CommentMessage) {
             return
         }
         val url = ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(
-            message.getUser()?.avatar,
+            message.roomUser?.avatar,
             iconSize,
             iconSize
         )
-        ImageLoader.loadImage(headImage, url, iconSize, iconSize)
+        headImage.loadImage(url, iconSize, iconSize)
         // Rows are recycled, so every field gets a value on each bind. This includes empty text
         // and GONE, so nothing from an earlier message is left behind.
-        nameView.text = message.getUser()?.nickName ?: ""
-        val icon = message.getLordeRioIcon()
+        nameView.text = message.roomUser?.nickName ?: ""
+        val icon = pickLabelIcon(message.roomUser, message.lordeRioInfo)
         var visibility = View.VISIBLE
         if (icon?.url?.isNotEmpty() == true) {
             lordeRioImage.bindUrl(icon.url)
@@ -69,8 +70,8 @@ open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
                 // Keeps the icon's aspect ratio at a height of 12dp. For example, a 40x20 icon
                 // becomes 24dp wide.
                 width =
-                    (DimensionUtils.dpToPx(12) * (icon.width.toFloat() / icon.height.toFloat())).toInt()
-                height = DimensionUtils.dpToPx(12)
+                    (12.dpToPxRoundedInt() * (icon.width.toFloat() / icon.height.toFloat())).toInt()
+                height = 12.dpToPxRoundedInt()
             }
             lordeRioImage.layoutParams = params
         } else {
@@ -78,10 +79,10 @@ open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
         }
         lordeRioImage.visibility = visibility
 
-        if (message.getUser()?.isRoomOwner == true) {
+        if (message.roomUser?.isRoomOwner == true) {
             identityIcon.visibility = View.VISIBLE
             identityIcon.setImageResource(R.drawable.ktv_room_message_logo_room_owner)
-        } else if (message.getUser()?.isRoomManager == true) {
+        } else if (message.roomUser?.isRoomManager == true) {
             identityIcon.visibility = View.VISIBLE
             identityIcon.setImageResource(R.drawable.ktv_icon_logo_room_manager)
         } else {
@@ -89,24 +90,24 @@ open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
         }
 
         // The medal row may use the screen width minus 200dp. On a 360dp screen that leaves 160dp.
-        medalListView.limitedWidth = DensityUtils.getScreenWidth() - DimensionUtils.dpToPx(200)
+        medalListView.setLimitedWidth(ScreenUtils.getScreenShortSide() - 200.dpToPxRoundedInt())
         medalListView.bindAuthorInfo(
             AuthorInfo().also { authorInfo ->
-                authorInfo.id = message.getUser()?.userId
-                authorInfo.userLabelInfo = message.getUser()?.userLabelInfo
+                authorInfo.id = message.roomUser?.userId
+                authorInfo.userLabelInfo = message.roomUser?.userLabelInfo
             },
             1
         )
 
         val span = SpannableStringBuilder()
-        message.getAtUser()?.apply {
+        message.bulletScreenAt?.apply {
             span.append(" @").append(nickName).append(" ")
         }
-        span.append(message.getContent())
-        addHighlightNameSpan(span, message.getAtUser())
+        span.append(message.content)
+        addEmptyClickSpan(span, message.bulletScreenAt)
         // 白色部分从冒号之后开始，有 @ 用户时从其昵称之后开始
         var sIndex = span.indexOf(":") + 1
-        message.getAtUser()?.let {
+        message.bulletScreenAt?.let {
             // indexOf finds the first match. For " @Bob hi", the start is 2 + 3 + 1 = 6, so the
             // white part begins at "hi" and skips the space after the name.
             sIndex = span.indexOf(it.nickName) + it.nickName.length + 1
@@ -124,10 +125,10 @@ open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
         // Listeners are set again on each bind so they use this message and pos, not those of a
         // recycled row.
         headImage?.click {
-            itemClickListener?.onUserInfoClick(message, message.getUser(), pos)
+            itemClickListener?.onUserInfoClick(message, message.roomUser, pos)
         }
         nameView?.click {
-            itemClickListener?.onUserInfoClick(message, message.getUser(), pos)
+            itemClickListener?.onUserInfoClick(message, message.roomUser, pos)
         }
         bindContent(message, pos)
     }
@@ -135,7 +136,7 @@ open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
     /**
      * Runs last in bindMessage. Subclasses may override it to bind their own content.
      */
-    open fun bindContent(message: BaseCommentMessage, pos: Int) {
+    open fun bindContent(message: RoomMessageState, pos: Int) {
         // Returning true consumes the long press, so no click is fired after it.
         contentView.setOnLongClickListener {
             itemClickListener?.onItemLongClick(it, message, pos)
@@ -143,26 +144,26 @@ open class TextMessageViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
         }
 
         val rightBottomImage =
-            message.getUser()?.commentSkin?.rightBottomImage
+            message.roomUser?.commentSkin?.rightBottomImage
         if (TextUtils.isEmpty(rightBottomImage)) {
             contentView.setPadding(
-                DimensionUtils.dpToPx(12),
-                DimensionUtils.dpToPx(8),
-                DimensionUtils.dpToPx(12),
-                DimensionUtils.dpToPx(8)
+                12.dpToPxRoundedInt(),
+                8.dpToPxRoundedInt(),
+                12.dpToPxRoundedInt(),
+                8.dpToPxRoundedInt()
             )
         } else {
             // The right padding grows from 12dp to 23dp only when the skin has a right-bottom
             // image.
             contentView.setPadding(
-                DimensionUtils.dpToPx(12),
-                DimensionUtils.dpToPx(8),
-                DimensionUtils.dpToPx(23),
-                DimensionUtils.dpToPx(8)
+                12.dpToPxRoundedInt(),
+                8.dpToPxRoundedInt(),
+                23.dpToPxRoundedInt(),
+                8.dpToPxRoundedInt()
             )
         }
         contentView.requestLayout()
 
-        skinView.setCommentSkin(message.getUser()?.commentSkin)
+        skinView.bindSkin(message.roomUser?.commentSkin)
     }
 }

@@ -50,7 +50,7 @@ class UserMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         //头像
         val appService = ServiceLocator.getService(AppFeatureApi::class.java)
         val imageUrl = appService.formatImageUrl(message.roomUser?.avatar, iconSize, iconSize)
-        ImageLoader.load(imageSendUserHead, imageUrl, iconSize, iconSize)
+        ImageLoader.loadImage(imageSendUserHead, imageUrl, iconSize, iconSize)
         //昵称
         userNameText.text = message.roomUser?.nickName ?: ""
         val labelIcon = pickLabelIcon(message.roomUser, message.iconInfo)
@@ -81,7 +81,7 @@ class UserMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
             identityIcon.visibility = View.GONE
         }
         // For example, a 1080px short side at 3x density leaves 1080 − 600 = 480px for medals.
-        medalListView.limitedWidth = ScreenUtils.screenShortSide - 200.dpToPxRoundedInt()
+        medalListView.setLimitedWidth(ScreenUtils.getScreenShortSide() - 200.dpToPxRoundedInt())
         val string = "gefang"
         medalListView.bindAuthorInfo(
             AuthorInfo().apply {
@@ -100,7 +100,7 @@ class UserMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
         // The whole row is hidden when the message has no image URL.
         if (message.imageUrl.isNotEmpty()) {
             itemView.visibility = View.VISIBLE
-            ImageLoader.loadWithListener(imageContent, message.imageUrl, object :BaseControllerListener<ImageInfo>(){
+            imageContent.bindUrl(message.imageUrl, false, object :BaseControllerListener<ImageInfo>(){
                 override fun onFinalImageSet(id: String?,imageInfo: ImageInfo?, animatable: Animatable?) {
                     if (PatchProxy.applyVoidThreeRefs(id, imageInfo, animatable, this, javaClass, "1")) {
                         return;

@@ -108,7 +108,7 @@ class UserMessageViewHolder2(itemView: View) : CommentViewHolder(itemView) {
         // Format spans are applied after the white span, so they override its colour where they
         // overlap.
         message.textFormatList?.forEach { text ->
-            applyFormatTextSpan(spannableString, null, text)
+            addFormatTextSpan(spannableString, null, text)
         }
         // Right padding grows from 12dp to 23dp when the skin has a bottom-right image, leaving
         // room for it.

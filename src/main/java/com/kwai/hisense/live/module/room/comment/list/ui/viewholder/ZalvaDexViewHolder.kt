@@ -159,7 +159,7 @@ class ZalvaDexViewHolder(itemView: View) : CommentViewHolder(itemView) {
         }
         
         // 设置勋章
-        medalListView.limitedWidth = ScreenUtils.getScreenShortSide() - 200.dpToPxRoundedInt()
+        medalListView.setLimitedWidth(ScreenUtils.getScreenShortSide() - 200.dpToPxRoundedInt())
         val authorInfo = AuthorInfo()
         authorInfo.id = sender?.userId
         authorInfo.userLabelInfo = sender?.userLabelInfo
@@ -384,7 +384,7 @@ class ZalvaDexViewHolder(itemView: View) : CommentViewHolder(itemView) {
             zalvaDexView.updateSizes(156.dpToPxRoundedInt(), 72.dpToPxRoundedInt())
             // This reapplies the state from the last bind; giftState is -1 if bind never reached a
             // known type.
-            zalvaDexView.setState(giftState, isAnimating = false)
+            zalvaDexView.setState(giftState, animate = false)
         }
     }
     
