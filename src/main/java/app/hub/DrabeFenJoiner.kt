@@ -92,7 +92,7 @@ object DrabeFenJoiner {
         // A null bandId returns before any request, without calling applyCallback.
         bandId ?: return
         map["bandId"] = bandId
-        val disposable = DrabeFenDataService.getApiService().applyJoinDrabeFen(map)
+        val disposable = DrabeFenDataService.apiService.applyJoinDrabeFen(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -128,13 +128,13 @@ object DrabeFenJoiner {
         // applyCallback.
         val band = UserInfoProvider.getAuthorInfo()?.getDrabeFenInfo()?.bandId ?: return
         map["bandId"] = band
-        val disposable = DrabeFenDataService.getApiService().quitBand(map)
+        val disposable = DrabeFenDataService.apiService.quitBand(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { _: NONE ->
                     UserInfoProvider.getAuthorInfo()?.drabeFenInfo = null
-                    UserInfoProvider.getAuthorInfo()?.userLabelInfo?.setDrabeFenInfo(null)
+                    UserInfoProvider.getAuthorInfo()?.userLabelInfo?.drabeFenInfo = null
                     applyCallback.invoke(true)
                 },
                 { throwable: Throwable ->

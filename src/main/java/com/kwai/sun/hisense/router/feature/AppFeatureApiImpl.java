@@ -95,6 +95,7 @@ import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
 import app.analytics.PageInfoProvider;
 import draft.DraftServiceApi;
+import app.hub.DrabeFenJoiner;
 import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
 import com.zalmevik.features.social.drabefen.module.drabefen.invite.ui.EditInviteWordDialog;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
@@ -454,7 +455,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void joinDrabeFen(@NotNull Context context, @Nullable AuthorDrabeFenInfo teamInfo, @NotNull Function1<? super Boolean, Unit> callback) {
-        throw new UnsupportedOperationException("AppFeatureApi.joinDrabeFen");
+        // A band card's or web page's "join": the apply dialog, then the apply request.
+        DrabeFenJoiner.INSTANCE.showApplyDialog(context, teamInfo, callback::invoke);
     }
 
     @Override

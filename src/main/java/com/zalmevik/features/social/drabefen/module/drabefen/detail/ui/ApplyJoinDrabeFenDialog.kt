@@ -67,7 +67,7 @@ class ApplyJoinDrabeFenDialog(private val activity: Context, private val teamInf
         val params = window.attributes
         params.gravity = Gravity.CENTER
         window.attributes = params
-        requestDialogFeature(Window.FEATURE_NO_TITLE)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.requestFeature(Window.FEATURE_NO_TITLE)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
