@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.cloud.callback.ZennoRioInitCallback;
 import cloudplay.CloudPlayCallback;
 import cloudplay.CloudPlayListener;
-import logging.CloudPlayLog;
+
 import app.util8.ThreadUtils2;
 import com.kwai.zennorio.sdk.monitor.ZennoRioMonitor;
 import com.kwai.zennorio.sdk.model.KwaiInitParams;
@@ -125,13 +125,13 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     // Init can start only from state 0. Calls during init (1), after success (2) or during release
     // (3) are logged and ignored.
     if (runState != 0) {
-      CloudPlayLog.debug(getTag(), "onSdk init ing or done: " + runState);
+      CgLogger.debug(getTag(), "onSdk init ing or done: " + runState);
       return;
     }
 
     // Without cgBeParams, init returns before runState changes, so a later call can try again.
     if (initParams.cgBeParams == null) {
-      CloudPlayLog.debug(getTag(), "onSdk init cgBeParams is null ");
+      CgLogger.debug(getTag(), "onSdk init cgBeParams is null ");
       return;
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     if (PatchProxy.applyVoid((Object[]) null, this, BaseZennoRioSdk.class, "5")) {
       return;
     }
-    CloudPlayLog.debug(getTag(), "destroy: runState: " + runState);
+    CgLogger.debug(getTag(), "destroy: runState: " + runState);
     // State 3 stops destroy from running twice during release. Cleanup ends at state 0, so init
     // can run again.
     if (runState == 3) {
@@ -183,7 +183,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     sdkBridge.setServerIp(RtcEngine.getSdkVersion());
 
     reportEvent("EVENT_INIT_SDK", "init SDK");
-    CloudPlayLog.debug(getTag(), " onSdkInitSuccess");
+    CgLogger.debug(getTag(), " onSdkInitSuccess");
     // runState becomes 2 only after the monitor has started and the init event has been reported.
     runState = 2;
     // The listener is copied to a local, so clearing the field in destroy cannot null it between
@@ -202,7 +202,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     }
     // A failure resets runState to 0, so init may be retried.
     runState = 0;
-    CloudPlayLog.debug(getTag(), " onSdkInitFailed:" + reason);
+    CgLogger.debug(getTag(), " onSdkInitFailed:" + reason);
     ZennoRioInitCallback listener = this.listener;
     if (listener != null) {
       listener.onInitFailed(reason);
@@ -225,7 +225,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
       String log = "sourceCode: " + sourceCode + " convertCode: " + convertCode
                    + " message: " + message;
       reportEvent("EVENT_STATUS_NOTIFY", " sdk status callback code:" + log);
-      CloudPlayLog.debug(getTag(), "onGameStatusCodeNotify:" + " " + log);
+      CgLogger.debug(getTag(), "onGameStatusCodeNotify:" + " " + log);
       // Delivery goes through ThreadUtils2.post, with convertCode and message captured at this
       // point.
       ThreadUtils2.post(() -> dispatchStatus(convertCode, message));
@@ -255,7 +255,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     // An unmapped error converts to -1. dispatchError drops it unless updateCloudPlayUi is true,
     // in which case it sends 1003.
     int convertCode = convertErrorCode(sourceCode);
-    CloudPlayLog.error(getTag(),
+    CgLogger.error(getTag(),
         "onGameErrorCodeNotify sourceCode: " + sourceCode + " convertCode: " + convertCode
             + " message: "+ message + " forceNotifyError:" + updateCloudPlayUi);
     final String msg = "onGameErrorCodeNotify sourceCode:"
@@ -270,7 +270,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     if (PatchProxy.applyVoid((Object[]) null, this, BaseZennoRioSdk.class, "2")) {
       return;
     }
-    CloudPlayLog.debug(getTag(), "onResume is Deployed");
+    CgLogger.debug(getTag(), "onResume is Deployed");
     sdkBridge.onScreenChanged();
     reportEvent("EVENT_HOME_BACK", " onResume SDK");
   }
@@ -281,7 +281,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     if (PatchProxy.applyVoid((Object[]) null, this, BaseZennoRioSdk.class, "3")) {
       return;
     }
-    CloudPlayLog.debug(getTag(), "onPause is Deployed");
+    CgLogger.debug(getTag(), "onPause is Deployed");
     reportEvent("EVENT_ON_PAUSE", " onPause SDK");
   }
 
@@ -291,7 +291,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     if (PatchProxy.applyVoid((Object[]) null, this, BaseZennoRioSdk.class, "4")) {
       return;
     }
-    CloudPlayLog.debug(getTag(), "onStop is Deployed");
+    CgLogger.debug(getTag(), "onStop is Deployed");
     sdkBridge.resumeMonitor();
     reportEvent("EVENT_HOME", " onStop SDK");
   }
@@ -360,7 +360,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     }
     // This string prefixes every reported event. userId is set in init, and gameId stays empty
     // unless assigned.
-    return CloudPlayLog.getTag() + " platform: " + getPlatform()
+    return CgLogger.getTag() + " platform: " + getPlatform()
         + ",UID:" + userId + ",GID:" + gameId + " detail: " + " Version : " + getVersion();
   }
 
@@ -382,11 +382,11 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
     CloudPlayListener callback = this.callback;
     if (callback != null) {
       if (-1 != code) {
-        callback.onError(code, message);
+        callback.onGameError(code, message);
       } else {
         // 1003 is sent only for unmapped errors whose caller forced a notification.
         if (showErrorPage) {
-          callback.onError(1003, message);
+          callback.onGameError(1003, message);
         }
       }
     }
@@ -395,7 +395,7 @@ public abstract class BaseZennoRioSdk implements ZennoRioSdk {
   private void dispatchStatus(int code, String message) {
     CloudPlayListener callback = this.callback;
     if (callback != null) {
-      callback.onStatus(code, message);
+      callback.onGameStatus(code, message);
     }
   }
 

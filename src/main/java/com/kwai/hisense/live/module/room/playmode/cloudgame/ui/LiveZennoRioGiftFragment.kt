@@ -282,7 +282,7 @@ class LiveZennoRioGiftFragment : BaseFragment() {
     /**
      * Position -1 clears the highlighted gift.
      */
-    private val resetRunnable = Runnable { adapter.setSelectedPosition(-1) }
+    private val resetRunnable = Runnable { adapter.setComboPosition(-1) }
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onDestroyView() {

@@ -358,7 +358,7 @@ class ZennoRioController : PresenterViewModel() {
           else -> 0
         }
       )
-      .setListener(TripleHolder(AryaConstants.Companion.getAppId(), "imv", ServiceLocator.get(AppFeatureApi::class.java).getChannel()))
+      .setListener(TripleHolder(AryaConstants.appId, "imv", ServiceLocator.get(AppFeatureApi::class.java).getChannel()))
       .apply {
         // This keeps the container's aspect ratio at a fixed width of 1080. For example, a
         // 1080x1920 container gives a ratio of 1.777 and a size of 1080x1920. A container that has
@@ -410,13 +410,13 @@ class ZennoRioController : PresenterViewModel() {
 
   class ZennoRioSdkConfig : CloudPlayCallback {
 
-    override fun setNetworkListener(listener: KwaiZennoRioNetwork.NetworkListener?) {
+    override fun setNetworkChangeListener(listener: KwaiZennoRioNetwork.NetworkListener?) {
 
     }
 
-    override fun postTask(
+    override fun runTask(
       task: Runnable,
-      msg: String
+      name: String
     ) {
 
     }

@@ -155,7 +155,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
 
     object ExitDialogListener : DialogInterface.OnClickListener {
         override fun onClick(di: DialogInterface, i: Int) {
-            IxreNixManager.getInstance().setMuteAll(false)
+            IxreNixManager.getInstance().isMuteAll = false
         }
     }
 

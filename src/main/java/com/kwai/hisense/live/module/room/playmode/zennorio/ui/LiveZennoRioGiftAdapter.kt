@@ -189,7 +189,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
         }
 
         init {
-            progressCombo.typeface = FontManager.getTypeface()
+            progressCombo.typeface = FontManager.getOswaldSemiBold()
         }
 
         /**
@@ -254,7 +254,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
                 progressView.progress = comboTimeout * 1000
                 progressCombo.alpha = 0f
                 progressCombo.visibility = View.VISIBLE
-                progressCombo.animate().alpha(0f).translationY(ScreenUtils.dpToPx(-20f))
+                progressCombo.animate().alpha(0f).translationY(ScreenUtils.dpToPx(-20f).toFloat())
                     .setDuration(280).start()
             }
 
@@ -268,15 +268,15 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
 
         // 触发连击动画
         fun playComboClick() {
-            val gameType = IxreNixManager.getInstance().roomType
+            val hostUserId = IxreNixManager.getInstance().hostUserId ?: ""
             val data = currentSku
-            // No combo runs outside a room type or before bind has set a SKU.
-            if (gameType.isEmpty() || data == null) return
+            // No combo runs without a room host (the gifts' receiver) or before bind has set a SKU.
+            if (hostUserId.isEmpty() || data == null) return
 
             progressCombo.run {
                 visibility = View.VISIBLE
                 alpha = 0f
-                translationY = ScreenUtils.dpToPx(0f)
+                translationY = ScreenUtils.dpToPx(0f).toFloat()
                 animate().alpha(1f).translationY(-20f).setInterpolator(
                     OvershootInterpolator()
                 ).setDuration(280).start()
@@ -311,7 +311,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
         fun bind(data: NewGiftMarketInfoResponse.SkuInfo, position: Int) {
             currentSku = data
 
-            iconView.loadImage(data.icon)
+            iconView.bindUrl(data.icon)
             nameText.text = data.name
             costText.text = "${data.price}钻石"
             tvShowPayCount.text = "${data.price}钻石"
