@@ -15,8 +15,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
 import controller.hideFloatingView
-import app.bridge6.AppFeatureApi
-import service.ServiceLocator
+import app.network3.ErrorManager
 import ktv.room.logging.IxreNixLogger
 import app.filter2.RoomEventReporter
 import app.audio.soundcard.SoundCardUtils
@@ -44,10 +43,9 @@ class KtvStartSingManager(
             IxreNixManager.instance.hideFloatingView()
         }
 
-        override fun onFailed(throwable: Throwable) {
+        override fun onFailed(throwable: Throwable?) {
             // On failure the dialog stays open, so the user can retry or let the timer end.
-            val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java).get()
-            appFeatureApi?.showError(throwable)
+            ErrorManager.handleError(throwable)
         }
     }
 
@@ -119,7 +117,7 @@ class KtvStartSingManager(
                 return
             }
             // With no foreground activity nothing happens, and currentMessage keeps its old value.
-            val activity = HisenseActivityManager.onActivityFront ?: return
+            val activity = HisenseActivityManager.getTopActivity() ?: return
             //合唱模式下自动执行切歌
             if (RoomModeChecker.isKtvChorusMode()) {
                 ToastUtil.showToast("因不在歌房，合唱歌曲已自动切歌")
@@ -141,7 +139,7 @@ class KtvStartSingManager(
             dialog = CommonConfirmDialog.Builder(activity)
                 .setTitle2("轮到你开始演唱了")
                 .setContent(
-                    if ((playViewModel?.getPresetEnabled()?.value == true)) {
+                    if ((playViewModel?.presetEnabled?.value == true)) {
                         "当前外接声卡优化：开"
                     } else {
                         "佩戴【有线耳机】演唱效果最佳"
@@ -156,11 +154,11 @@ class KtvStartSingManager(
                         return@setConfirmButton
                     }
 
-                    var musicId = singViewModel.getCurrentMusic()?.musicInfo?.id ?: ""
+                    var musicId = singViewModel.currentMusic?.musicInfo?.id ?: ""
                     val soundCardState = SoundCardUtils.getSoundCardState()
                     //开始演唱按钮点击
                     RoomEventReporter.reportWaitSingOrderPopupExpose(
-                        "start", musicId, soundCardState, playViewModel?.getPresetEnabled()?.value == true
+                        "start", musicId, soundCardState, playViewModel?.presetEnabled?.value == true
                     )
                     singViewModel.startSing(roomId, StartSingCallback(this))
                 }
@@ -196,9 +194,8 @@ class KtvStartSingManager(
                 dialog?.dismiss()
             }
 
-            override fun onFailed(throwable: Throwable) {
-                val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java).get()
-                appFeatureApi?.showError(throwable)
+            override fun onFailed(throwable: Throwable?) {
+                ErrorManager.handleError(throwable)
             }
         })
     }

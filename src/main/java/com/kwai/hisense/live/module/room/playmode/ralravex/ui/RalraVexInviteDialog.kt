@@ -17,9 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
-import com.zalmevik.framework.common.tools.hisense.util.CommonUtil
-import com.zalmevik.framework.common.tools.hisense.util.NumberFormatUtil
-import com.zalmevik.framework.common.tools.modules.base.log.LogUtil
+import com.kwai.module.component.common.utils.ResourceUtils
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.RalraVexInviteMessageModel
 import com.kwai.hisense.live.data.model.message.RalraVexInviteRespMessageModel
@@ -33,11 +32,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.util6.ClickThrottle
 import app.network3.ErrorManager
-import xi0.Logger2
+import app.logging2.Logger2
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
-class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {
+class RalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {
     /**
      * 当前展示的邀请record id
      */
@@ -54,7 +53,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
 
     var occurTime: Long = 0L
 
-    private val tag = "KtvRalraVexInviteDialog"
+    private val tag = "RalraVexInviteDialog"
 
     private val imageUserAvatar: KwaiImageView by lazy { findViewById(R.id.image_user_avatar) }
     private val imageGender: ImageView by lazy { findViewById(R.id.image_gender) }
@@ -103,7 +102,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
         private set
 
     override fun dismiss() {
-        LogUtil.log(tag, "dialog is Showing $isShowing, activity is ${context.javaClass.simpleName}")
+        Logger2.log(tag, "dialog is Showing $isShowing, activity is ${context.javaClass.simpleName}")
         try {
             // Stops the countdown so a pending tick cannot update text or dismiss again after
             // close.
@@ -112,20 +111,20 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                 super.dismiss()
             }
         } catch (e: Exception) {
-            LogUtil.error(e, "dismiss failed, maybe not showing")
+            Logger2.error(tag, e)
         }
     }
 
     private var applyId = ""
 
     @SuppressLint("SetTextI18n")
-    fun bindInviteModel(model: RalraVexInviteMessageModel): KtvRalraVexInviteDialog {
+    fun bindInvite(model: RalraVexInviteMessageModel): RalraVexInviteDialog {
         inviteModel = model
         occurTime = model.occurTime
         // Empty rather than null when the inviter has no id.
         inviterUserId = model.inviterUser.userId ?: ""
         inviteId = model.inviteId
-        imageUserAvatar.loadUrl(model.inviterUser.avatar)
+        imageUserAvatar.bindUrl(model.inviterUser.avatar)
         // Any gender other than 1 or 2 leaves the icon unchanged.
         if (model.inviterUser.gender == 1) {
             imageGender.setImageResource(R.drawable.icon_male)
@@ -134,9 +133,9 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
         }
         textUserName.text = model.inviterUser.nickName
         textUserInfo.text = String.format(
-            CommonUtil.string(R.string.ktv_room_battle_invite_dialog_desc),
+            ResourceUtils.getString(R.string.ktv_room_battle_invite_dialog_desc),
             model.inviterRoomUserCnt,
-            NumberFormatUtil.formatNumber(model.inviterRoomHotScore)
+            UiStringUtils.formatWanCount(model.inviterRoomHotScore)
         )
         inviteTitle.text = if (model.playAgain) "邀请你再来一轮" else "邀请你厅战"
         // Kept for requestForReceive, which chooses the play-again endpoints from it.
@@ -163,7 +162,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                 ((getContext() as? ContextThemeWrapper)?.baseContext as? Activity)?.let { activity ->
                     if (!activity.isFinishing) {
                         try {
-                            this@KtvRalraVexInviteDialog.dismiss()
+                            this@RalraVexInviteDialog.dismiss()
                         } catch (e: Exception) {
                         }
                     }
@@ -172,7 +171,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
             }
             textRejectInvitation.text =
                 String.format(
-                    CommonUtil.string(R.string.ktv_room_battle_reject_waiting),
+                    ResourceUtils.getString(R.string.ktv_room_battle_reject_waiting),
                     countdown
                 )
             countdown--
@@ -223,7 +222,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
 
     @SuppressLint("CheckResult")
     fun requestForReceive(accept: Boolean, agreeBattle: Boolean) {
-        // Does nothing until bindInviteModel has been called.
+        // Does nothing until bindInvite has been called.
         val model = inviteModel ?: return
         val requestBody = HashMap<String, Any>()
         requestBody["inviteId"] = model.inviteId ?: ""
@@ -240,7 +239,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                     // Falls back to -1 when the view model or its battle info is unavailable.
                     requestBody["battleId"] =
                         battleViewModel?.value?.battleInfo?.value?.battleId ?: -1L
-                    IxreNixDataClient.dataClient.acceptPlayAgainInvite(requestBody)
+                    IxreNixDataClient.dataClient.acceptBattleAgain(requestBody)
                 } else {
                     IxreNixDataClient.dataClient.acceptBattleInvite(requestBody)
                 }
@@ -248,7 +247,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
             playAgain -> {
                 requestBody["battleId"] =
                     battleViewModel?.value?.battleInfo?.value?.battleId ?: -1L
-                IxreNixDataClient.dataClient.rejectPlayAgainInvite(requestBody)
+                IxreNixDataClient.dataClient.rejectBattleAgain(requestBody)
             }
             else -> IxreNixDataClient.dataClient.rejectBattleInvite(requestBody)
         }
@@ -258,7 +257,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                 // The dialog closes on both success and failure, so a failed request is not
                 // retried from here.
                 dismiss()
-                Logger2.w("hall battle requestForReceive success: $accept  applyId:$applyId")
+                Logger2.log(tag, "hall battle requestForReceive success: $accept  applyId:$applyId")
                 if (accept) {
                     // Opens the room only when the live room is not already on top.
                     if (HisenseActivityManager.getTopActivity() !is LiveRoomActivity) {
@@ -270,14 +269,14 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                         ToastUtil.showToast(R.string.ktv_room_battle_reject_invite)
                     }
             }, {
-                Logger2.w("hall battle requestForReceive fail:  applyId:$applyId  ${it.message}")
+                Logger2.log(tag, "hall battle requestForReceive fail:  applyId:$applyId  ${it.message}")
                 ErrorManager.handleError(it)
                 dismiss()
             })
     }
 
     companion object {
-        private fun onAcceptClick(dialog: KtvRalraVexInviteDialog, view: View) {
+        private fun onAcceptClick(dialog: RalraVexInviteDialog, view: View) {
             if (ClickThrottle.isFastClick()) {
                 return
             }
@@ -295,7 +294,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
             }
         }
 
-        private fun onRejectClick(dialog: KtvRalraVexInviteDialog, view: View) {
+        private fun onRejectClick(dialog: RalraVexInviteDialog, view: View) {
             if (ClickThrottle.isFastClick()) {
                 return
             }
