@@ -244,7 +244,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
                                         "web_view_url",
                                         WebUrls.getBaseUrl() + "app/game/gameList/index.html?__titlebar=0&__darkMode=1&roomId=" + IxreNixManager.getInstance().roomId + "&appId=" + gameViewModel.getCurrentAppId()
                                     )
-                                    .navigate(context) { result ->
+                                    .start(context) { result ->
                                         val fragment = result.fragment
                                         if (fragment is BaseDialogFragment) {
                                             fragment.showDialogSafely(context as? FragmentActivity, null)
