@@ -47,6 +47,7 @@ import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoMode
 import com.kwai.hisense.live.module.room.playmode.chorus.ui.chorusview.ChorusLyricView
 import com.kwai.hisense.live.module.room.playmode.chorus.ui.viewholder.ChorusOptionHolder
 import com.kwai.hisense.live.module.room.playmode.chorus.ui.viewholder.ChorusOwnerHolder
+import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusPlayViewModel
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusSingViewModel
@@ -186,8 +187,8 @@ class KtvChorusScreenFragment : BaseFragment() {
         // chorusViewModel belongs to the activity and outlives this view. These values are cleared
         // so a recreated view does not replay the countdown or the latency label from stale
         // LiveData.
-        chorusViewModel.value.latencyScore.value = null
-        chorusViewModel.value.latency.value = 0
+        chorusViewModel.value.showLoading.value = null
+        chorusViewModel.value.latencyScore.value = 0
         // A pending throttled refresh would call requireView() after the view is gone, so it is
         // removed here.
         mainHandler.removeCallbacks(refreshTask)
@@ -255,12 +256,12 @@ class KtvChorusScreenFragment : BaseFragment() {
         chorusViewModel.value.singingInfo.observe(viewLifecycleOwner) {
             refreshChorusState()
         }
-        chorusViewModel.value.audioStatus2.observeNonSticky(viewLifecycleOwner) { status ->
+        chorusViewModel.value.singStatus.observeChanges(viewLifecycleOwner) { status ->
             if (status == SingStatus.SINGING) {
                 if (chorusViewModel.value.chorusInfo.value?.duet == true) {
                     addComponentFragmentIfNull(
                         R.id.layout_chorist_list,
-                        KtvChorusTwinModeFragment.newInstance(),
+                        KtvChorusTwinModeFragment.create(),
                         "KtvChorusTwinModeFragment"
                     )
                 } else {
@@ -285,7 +286,7 @@ class KtvChorusScreenFragment : BaseFragment() {
             if (status == SingStatus.FINISHED) {
                 addComponentFragmentIfNull(
                     R.id.layout_chorus_result,
-                    KtvChorusResultFragment.create(),
+                    KtvChorusResultFragment.newInstance(),
                     "KtvChorusResultFragment"
                 )
             } else {
@@ -336,7 +337,7 @@ class KtvChorusScreenFragment : BaseFragment() {
         }
         chorusViewModel.value.currentPosition.observe(viewLifecycleOwner) { position ->
             if (position != null &&
-                chorusViewModel.value.audioStatus2.peekValue() == SingStatus.SINGING &&
+                chorusViewModel.value.singStatus.value == SingStatus.SINGING &&
                 position > 0
             ) {
                 lyricView.updateProgress(position, position, chorusViewModel.value.playDuration.toInt())
@@ -348,7 +349,7 @@ class KtvChorusScreenFragment : BaseFragment() {
             }
         }
         // 倒计时的显示与隐藏
-        chorusViewModel.value.latencyScore.observe(viewLifecycleOwner) { show ->
+        chorusViewModel.value.showLoading.observe(viewLifecycleOwner) { show ->
             if (show != null) {
                 if (show) {
                     // Any running timer is cancelled before a new one starts, so a repeated true
@@ -368,10 +369,10 @@ class KtvChorusScreenFragment : BaseFragment() {
         }
         roomUserViewModel.value.ownerUser.observe(viewLifecycleOwner) { user ->
             if (user != null) {
-                ownerHolder.value.bindUser(user)
+                ownerHolder.value.bind(user)
             }
         }
-        chorusViewModel.value.audioStatus2.observeNonSticky(viewLifecycleOwner) { status ->
+        chorusViewModel.value.singStatus.observeChanges(viewLifecycleOwner) { status ->
             if (status == SingStatus.WAITING) {
                 // The prepare alert is shown only to the user whose pick is now waiting.
                 val singerId = chorusViewModel.value.pickedMusic?.singer?.userId
@@ -382,10 +383,10 @@ class KtvChorusScreenFragment : BaseFragment() {
         }
         chorusViewModel.value.downloadProgress.observe(viewLifecycleOwner) { progress ->
             if (chorusViewModel.value.downloadState.value == DownloadState.DOWNLOADING) {
-                optionHolder.setDownloadProgress(progress)
+                optionHolder.updateDownloadProgress(progress)
             }
         }
-        chorusViewModel.value.latency.observe(viewLifecycleOwner) { ms ->
+        chorusViewModel.value.latencyScore.observe(viewLifecycleOwner) { ms ->
             if (ms != null && ms > 0) {
                 latencyTipsText.text = "${ms}ms"
                 latencyTipsText.alpha = 1.0f
@@ -393,12 +394,12 @@ class KtvChorusScreenFragment : BaseFragment() {
                     .setStartDelay(1600L).start()
             }
         }
-        scoreViewModel.value.perfectEvent.observe(viewLifecycleOwner) { perfect ->
+        scoreViewModel.value.singing.observe(viewLifecycleOwner) { perfect ->
             if (perfect == true) {
                 perfectAnimView.value.visibility = View.VISIBLE
                 // An empty string is passed when the room config has no effect.
-                val effect = IxreNixManager.getInstance().getJoinRoomConfig()?.chorusPerfectEffect ?: ""
-                perfectAnimView.value.play(effect)
+                val effect = IxreNixManager.getInstance().getJoinConfig()?.chorusPerfectEffect ?: ""
+                perfectAnimView.value.startAnim(effect)
             }
         }
         chorusUserViewModel.value.chorusUser.observe(viewLifecycleOwner) { user ->
@@ -424,7 +425,7 @@ class KtvChorusScreenFragment : BaseFragment() {
                 optionHolder.setImmersiveSelected(enabled)
             }
         }
-        chorusViewModel.value.autoJoinRequest.observe(viewLifecycleOwner) { request ->
+        chorusViewModel.value.autoJoinChorus.observe(viewLifecycleOwner) { request ->
             if (request == true) {
                 chorusViewModel.value.chorusInfo.value?.let { info ->
                     if (!info.duet || info.chorusSingerCount <= 1) {
@@ -603,7 +604,7 @@ class KtvChorusScreenFragment : BaseFragment() {
         if (chorusViewModel.value.singingInfo.value?.pickInfo?.isValid() == true) {
             ToastUtil.showToast("合唱进行中，无法切换")
         } else {
-            chorusViewModel.value.toggleChorusMode()
+            chorusViewModel.value.changeChorusMode()
         }
     }
 
@@ -632,16 +633,16 @@ class KtvChorusScreenFragment : BaseFragment() {
             headsetDialog ?: run {
                 headsetDialog =
                     AlertDialog.Builder(getContext()).setMessage("佩戴有线耳机演唱效果更佳，建议佩戴后再加入合唱")
-                        .setPositiveButton(
+                        .setPositiveButtonWithColor(
                             "仍要加入", resources.getColor(R.color.hs_main_theme)
                         ) { _, _ ->
-                            chorusViewModel.value.requestJoin()
+                            chorusViewModel.value.joinChorus()
                         }
                         .setNegativeButton("取消") { _, _ -> }.create()
             }
             headsetDialog?.show()
         } else {
-            chorusViewModel.value.requestJoin()
+            chorusViewModel.value.joinChorus()
         }
     }
 
@@ -680,11 +681,13 @@ class KtvChorusScreenFragment : BaseFragment() {
                 RoomSongFragment.show(requireActivity().supportFragmentManager)
             }
         }
-        ownerHolder.value.setClickListener { user ->
-            user?.userId?.let { userId ->
-                RoomUserCardFragment.show(requireActivity(), userId)
+        ownerHolder.value.setClickListener(object : ChorusOwnerHolder.OwnerClickListener {
+            override fun clickOwner(user: IxreNixUser?) {
+                user?.userId?.let { userId ->
+                    RoomUserCardFragment.show(requireActivity(), userId)
+                }
             }
-        }
+        })
         optionHolder.setClickListener(object :
             ChorusOptionHolder.ChorusOptionClickListener {
             override fun onJoinClick() {
@@ -692,7 +695,7 @@ class KtvChorusScreenFragment : BaseFragment() {
             }
 
             override fun onLeaveClick() {
-                chorusViewModel.value.leaveChorus("click leave")
+                chorusViewModel.value.quitChorus("click leave")
             }
 
             override fun onStopClick() {
@@ -721,11 +724,11 @@ class KtvChorusScreenFragment : BaseFragment() {
             }
         })
         // The perfect animation plays once, and the view hides itself when it ends.
-        perfectAnimView.value.setMAnimListener(object : FrameAnimImageView.AnimListener {
+        perfectAnimView.value.mAnimListener = object : FrameAnimImageView.AnimListener {
             override fun onAnimEnd() {
                 perfectAnimView.value.visibility = View.GONE
             }
-        })
+        }
         perfectAnimView.value.setLoop(false)
     }
 
@@ -739,7 +742,7 @@ class KtvChorusScreenFragment : BaseFragment() {
             48.dpToPxRoundedInt(),
             48.dpToPxRoundedInt()
         )
-        avatarImage.value.setImage(url)
+        avatarImage.value.bindUrl(url)
         leaderReadyNameText.text = singInfo.pickInfo.singer?.nickName
         // The name is assigned only when it differs, so a refresh with the same song leaves the
         // running marquee text as it is.
@@ -814,7 +817,7 @@ class KtvChorusScreenFragment : BaseFragment() {
         if (endChorusDialog == null) {
             endChorusDialog =
                 AlertDialog.Builder(getContext()).setMessage("确认提前结束合唱？")
-                    .setPositiveButton(
+                    .setPositiveButtonWithColor(
                         "确认", resources.getColor(R.color.hs_main_theme)
                     ) { _, _ ->
                         chorusViewModel.value.finishSing(

@@ -137,7 +137,7 @@ Emoji猜歌名：玩家根据Emoji表情提示，按答案的字词顺序依次�
 秒听接歌：玩家根据播放的上一句歌曲旋律及歌词，选择下一句歌曲的歌词
 如猜对可加分，越先答对得分越高；
 3、答完全部6道题后将公布参与玩家的总得分和排名结果。""")
-                .setMessageGravity(Gravity.START)
+                .setGravity(Gravity.START)
                 .setPositiveButton("知道了") { _, _ ->
 
                 }.show()
