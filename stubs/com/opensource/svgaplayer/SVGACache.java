@@ -30,4 +30,25 @@ public final class SVGACache {
         }
         cacheDir = dir;
     }
+
+    /** The cache key of an animation url: the MD5 of the url in hex. */
+    public static String buildCacheKey(String url) {
+        try {
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+            byte[] digest = md.digest(String.valueOf(url).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return String.valueOf(url.hashCode());
+        }
+    }
+
+    /** Whether a file is cached under the key (nothing is cached before onCreate). */
+    public static boolean isCached(String key) {
+        File dir = cacheDir;
+        return dir != null && new File(dir, key).exists();
+    }
 }

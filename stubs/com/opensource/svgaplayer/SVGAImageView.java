@@ -37,6 +37,11 @@ public class SVGAImageView extends ImageView {
         this.videoItem = videoItem;
     }
 
+    /** Sets the animation with the images and texts (dynamic items) that replace its placeholders. */
+    public void setVideoItem(SVGAVideoEntity videoItem, app.cache3.ResourceCache dynamicItem) {
+        this.videoItem = videoItem;
+    }
+
     /** Plays the animation set: the stand-in renders nothing, so playback ends at once. */
     public void startAnimation() {
         if (callback != null) {

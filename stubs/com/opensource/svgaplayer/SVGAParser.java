@@ -43,4 +43,14 @@ public class SVGAParser {
             callback.onError();
         }
     }
+
+    /**
+     * Decodes an animation bundled in the app's assets (name without ".svga"). As for URLs, the
+     * renderer is not rebuilt, so the callback is told the decode failed.
+     */
+    public void decodeFromAssets(String name, ParseCompletion callback, PlayCallback playCallback) {
+        if (callback != null) {
+            callback.onError();
+        }
+    }
 }

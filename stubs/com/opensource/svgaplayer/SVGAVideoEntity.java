@@ -6,4 +6,8 @@
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {
+
+    /** Frame count and frame rate of the animation (playback lasts frames * 1000 / FPS ms). */
+    public int frames;
+    public int FPS = 20;
 }

@@ -10,7 +10,7 @@ import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 import app.logging2.Logger2
 import app.prefs2.AppPreferences
-import app.room.push.GiftCardEffectHelper
+import app.room.push.addGiftCardEffects
 import app.room.push.ProtoModelMapper
 import com.zalmevik.component.component.gift.model.SendGiftResponse
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
@@ -238,12 +238,12 @@ object FenvaVoManager {
         val showWealthIcon = !AppPreferences.getInstance().getBoolean("HIDE_WEALTH_ICON", false) && selfInfo.wealthLevel > 0
         val user = IxreNixUser.valueOf(
             selfInfo,
-            IxreNixManager.getInstance().selfRoomRole,
-            IxreNixManager.getInstance().selfMicState,
+            IxreNixManager.getInstance().isRoomOwner(),
+            IxreNixManager.getInstance().isRoomManager(selfInfo.id),
             showWealthIcon
         )
         user.commentSkin = sendGiftResponse.cmtSkin
-        user.userLabelInfo.setUserHonorMedal(sendGiftResponse.userHonorMedal)
+        user.userLabelInfo.userHonorMedal = sendGiftResponse.userHonorMedal
         val giftInfo = GiftMarketInfoResponse.GiftMarketInfo()
         giftInfo.icon = session.sku.icon
         giftInfo.name = session.sku.name
@@ -252,7 +252,7 @@ object FenvaVoManager {
         val giftCount = if (selfSendDrop) sendGiftResponse.comboTimes else 1
         val receivers = receiverList.map {
             val receiverModel = OneGiftReceiverModel()
-            receiverModel.receiver = ProtoModelMapper.toUserModel(it.receiver)
+            receiverModel.receiver = ProtoModelMapper.toBriefRoomUser(it.receiver)
             receiverModel
         }
         val sendRequestId = sendGiftResponse.sendRequestId
@@ -271,7 +271,7 @@ object FenvaVoManager {
         // possibly without the per-receiver messages or the selfSendDrop flag.
         try {
             model.constructSendGiftMessageModelList()
-            GiftCardEffectHelper.calculate(model, receiverList)
+            model.addGiftCardEffects(receiverList)
             for (message in model.sendGiftMessageModelList) {
                 message.selfSendDrop = selfSendDrop
             }
@@ -279,7 +279,7 @@ object FenvaVoManager {
             e.printStackTrace()
             Logger2.gift.error("SendGiftCardEffect", "calculate fail: ${e.message}")
         }
-        MessageBus.dispatch(13, model)
+        MessageBus.postMessage(13, model)
     }
 
     private fun scheduleCountdown(session: FenvaVoSession) {
@@ -352,7 +352,7 @@ object FenvaVoManager {
         }
 
         val params = buildStopComboParams(session, true)
-        val disposable = ServiceHolder.getService().post("stopCombo", params)
+        val disposable = ServiceHolder.getService().sendRoomGiftByPath("stopCombo", params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

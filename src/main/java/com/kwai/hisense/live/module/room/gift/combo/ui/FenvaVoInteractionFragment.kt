@@ -20,11 +20,10 @@ import android.widget.TextView
 
 import app.analytics.KanasReporter
 import app.gift3.ServiceHolder
-import collections.FileCollections
 import service.ServiceLocator
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
-import feature.showLimitConsumeDialog
+import app.bridge6.showLimitConsumeDialog
 import app.font2.FontManager
 import app.logging2.Logger2
 import app.network3.ErrorManager
@@ -114,7 +113,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
-        countText.typeface = FontManager.Oswald_Regular
+        countText.typeface = FontManager.getOswaldRegular()
 
         // 初始隐藏整个视图，等待 session 数据驱动显示
         requireView().visibility = View.GONE
@@ -180,7 +179,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
             Logger2.ImLogger.log(
                 TAG,
                 "sessionLiveData update: " +
-                    "session=${it?.uuid?.take(8)}, owner=${it?.owner}, " +
+                    "session=${it?.comboKey?.take(8)}, owner=${it?.owner}, " +
                     "count=${it?.comboCount}, remainingMs=${it?.timeoutMillis}, " +
                     "viewVisible=${requireView().visibility == View.VISIBLE}"
             )
@@ -212,13 +211,13 @@ class FenvaVoInteractionFragment : BaseFragment() {
         }
 
         // 首次送礼成功事件：触发 fadeIn 展示按钮
-        FenvaVoManager.panelFirstSendSuccessEvent.observe(viewLifecycleOwner) { event ->
+        FenvaVoManager.endEvent.observe(viewLifecycleOwner) { event ->
             if (event == null) return@observe
             // 直接从 session 获取数据，不依赖 session 是否变化
             val session = FenvaVoManager.session.value ?: return@observe
             Logger2.ImLogger.info(
                 TAG,
-                "panelFirstSendSuccessEvent: session=${session.uuid.take(8)}, " +
+                "panelFirstSendSuccessEvent: session=${session.comboKey.take(8)}, " +
                     "owner=${session.owner}, viewVisible=${requireView().visibility == View.VISIBLE}"
             )
             // 只处理 PANEL session
@@ -269,7 +268,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
         var receiverUserId = 0L
         try {
             // A receiverId that is not a valid Long leaves receiverUserId at 0.
-            receiverUserId = session.receiverId.toLong()
+            receiverUserId = session.giftName.toLong()
         } catch (e: Exception) {
         }
         val receivers = arrayListOf<OneGiftReceiver>(
@@ -287,7 +286,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
                 .build()
         )
 
-        FenvaVoManager.sendBatchGift(session, response, receivers, isTrue)
+        FenvaVoManager.dispatchSendGiftMessage(session, response, receivers, isTrue)
     }
 
     private fun sendComboOnce() {
@@ -318,7 +317,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
         val isFirstShow = requireView().visibility != View.VISIBLE
         Logger2.ImLogger.log(
             TAG,
-            "onSessionUpdate: isFirstShow=$isFirstShow, count=${session.comboCount}, uuid=${session.uuid.take(
+            "onSessionUpdate: isFirstShow=$isFirstShow, count=${session.comboCount}, uuid=${session.comboKey.take(
                 8
             )}"
         )
@@ -371,7 +370,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
         // forces it.
         if (countBadgeLayout.visibility != View.VISIBLE || force) {
             countBadgeLayout.alpha = 0f
-            countBadgeLayout.translationY = ScreenUtils.dpToPx(40f)
+            countBadgeLayout.translationY = ScreenUtils.dpToPx(40f).toFloat()
             countBadgeLayout.visibility = View.VISIBLE
             countBadgeLayout.animate()
                 .alpha(1f)
@@ -412,8 +411,8 @@ class FenvaVoInteractionFragment : BaseFragment() {
      */
     private fun sendBatchGift(session: FenvaVoSession) {
         val isTrue = session.sku.giftExtInfo?.supportContinuousClick == true
-        val params = HashMap<String, Any?>()
-        params["receiverIds"] = FileCollections.receiverIds(session.receiverId)
+        val params = HashMap<String, Any>()
+        params["receiverIds"] = listOf(session.giftName)
         params["itemId"] = IxreNixManager.getInstance().roomId
         // A missing skuId is sent as an empty string rather than omitted.
         params["skuId"] = session.sku.skuId ?: ""
@@ -436,16 +435,16 @@ class FenvaVoInteractionFragment : BaseFragment() {
         if (isTrue) {
             // sendRequestId is the session uuid and only goes with continuous-click gifts, which
             // tie the taps of one session together.
-            params["sendRequestId"] = session.uuid
+            params["sendRequestId"] = session.comboKey
         }
         params["llsid"] = IxreNixManager.getInstance().llsid ?: ""
         Logger2.ImLogger.log(
             TAG,
-            "F1 batchSendGift start: ${session.uuid}, isTrueCombo=$isTrue"
+            "F1 batchSendGift start: ${session.comboKey}, isTrueCombo=$isTrue"
         )
         disposables.add(
-            ServiceHolder.service
-                .post(
+            ServiceHolder.getService()
+                .sendRoomGiftByPath(
                     "batchSendGift",
                     params
                 )
@@ -462,7 +461,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
                         // session.
                         val currentSession = FenvaVoManager.session.value
                         if (currentSession != null &&
-                            currentSession.uuid == session.uuid
+                            currentSession.comboKey == session.comboKey
                         ) {
                             if (isTrue) {
                                 // Per-tap results pass false; the stopResult path passes true for
@@ -479,7 +478,7 @@ class FenvaVoInteractionFragment : BaseFragment() {
                                 if (currentSession.giftCount == 0) {
                                     Logger2.ImLogger.info(
                                         TAG,
-                                        "背包礼物耗尽，结束会话 uuid=${currentSession.uuid}"
+                                        "背包礼物耗尽，结束会话 uuid=${currentSession.comboKey}"
                                     )
                                     FenvaVoManager.endSession(FenvaVoSession.EndReason.BAG_EMPTY)
                                 }
@@ -493,16 +492,16 @@ class FenvaVoInteractionFragment : BaseFragment() {
                         if (e is ApiError && (e.errorCode == 4 || e.errorCode == 802)) {
                             val currentSession = FenvaVoManager.session.value
                             if (currentSession != null &&
-                                currentSession.uuid == session.uuid
+                                currentSession.comboKey == session.comboKey
                             ) {
                                 Logger2.ImLogger.info(
                                     TAG,
-                                    "背包礼物耗尽，结束会话2 uuid=${currentSession.uuid}"
+                                    "背包礼物耗尽，结束会话2 uuid=${currentSession.comboKey}"
                                 )
                                 FenvaVoManager.endSession(FenvaVoSession.EndReason.BAG_EMPTY)
                             }
                         }
-                        val appFeatureApi = ServiceLocator.resolve(AppFeatureApi::class.java)
+                        val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
                         // ErrorManager only handles the error when no limit-consume dialog was
                         // shown for it.
                         if (!appFeatureApi.showLimitConsumeDialog(e)) {

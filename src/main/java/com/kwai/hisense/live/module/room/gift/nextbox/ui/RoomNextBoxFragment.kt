@@ -268,7 +268,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             ?: run {
                 contentContainer.layoutParams = contentContainer.layoutParams.apply {
                     (this as? RelativeLayout.LayoutParams)?.height =
-                        (ScreenUtils.getScreenWidth() * 0.77310).toInt() + 220.dpToPxInt()
+                        (ScreenUtils.getScreenShortSide() * 0.77310).toInt() + 220.dpToPxInt()
                 }
                 return
             }
@@ -279,7 +279,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         // The banner height is 0.34667 × screen width, about 374 px at 1080. helpText's top margin
         // uses the same value, so it sits just below the banner.
         topImage.layoutParams = topImage.layoutParams.apply {
-            (this as? RelativeLayout.LayoutParams)?.height = (ScreenUtils.getScreenWidth() * 0.34667).toInt()
+            (this as? RelativeLayout.LayoutParams)?.height = (ScreenUtils.getScreenShortSide() * 0.34667).toInt()
         }
 
         // The container overlaps the banner by 24.dpToPxInt() and is 20.dpToPxInt() shorter than the skinless
@@ -287,7 +287,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         contentContainer.layoutParams = contentContainer.layoutParams.apply {
             (this as? RelativeLayout.LayoutParams)?.run {
                 topMargin = (-24).dpToPxInt()
-                height = (ScreenUtils.getScreenWidth() * 0.77310).toInt() + 220.dpToPxInt() - 20.dpToPxInt()
+                height = (ScreenUtils.getScreenShortSide() * 0.77310).toInt() + 220.dpToPxInt() - 20.dpToPxInt()
             }
         }
 
@@ -297,7 +297,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         }
 
         helpText.layoutParams = helpText.layoutParams.apply {
-            (this as? RelativeLayout.LayoutParams)?.topMargin = (ScreenUtils.getScreenWidth() * 0.34667).toInt()
+            (this as? RelativeLayout.LayoutParams)?.topMargin = (ScreenUtils.getScreenShortSide() * 0.34667).toInt()
         }
 
         lotteryBackground?.setGradientBackground(
@@ -338,7 +338,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             )
         }
 
-        ImageLoader.load(ImageRequest.fromUri(theme.centerLotteryButtonImage), object : ImageLoadListener {
+        ImageRequest.fromUri(theme.centerLotteryButtonImage)?.let { ImageLoader.load(it, object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 // Images load asynchronously. A bitmap is applied only if it is not recycled and
                 // the fragment's context is still valid.
@@ -346,7 +346,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                     lotteryCenterLayout.background = BitmapDrawable(resources, bitmap)
                 }
             }
-        })
+        }) }
 
         clickLotteryImage.I(if (viewModel.isUseOpenAmountApi) theme.centerLotteryTextImage2 else theme.centerLotteryTextImage)
 
@@ -366,7 +366,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         openHundredText.setTextColor(Color.parseColor(theme.bottomLotteryTextColor))
         openHundredDiamondText.setTextColor(Color.parseColor(theme.bottomLotteryTextColor))
 
-        ImageLoader.load(ImageRequest.fromUri(theme.bottomLotteryLessImage), object : ImageLoadListener {
+        ImageRequest.fromUri(theme.bottomLotteryLessImage)?.let { ImageLoader.load(it, object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 if (bitmap != null && !bitmap.isRecycled && isContextValid()) {
                     val drawable = BitmapDrawable(resources, bitmap)
@@ -374,16 +374,16 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                     openTenLayout.background = drawable
                 }
             }
-        })
+        }) }
 
-        ImageLoader.load(ImageRequest.fromUri(theme.bottomLotteryMoreImage), object : ImageLoadListener {
+        ImageRequest.fromUri(theme.bottomLotteryMoreImage)?.let { ImageLoader.load(it, object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 if (bitmap != null && !bitmap.isRecycled && isContextValid()) {
                     val drawable = BitmapDrawable(resources, bitmap)
                     openHundredLayout.background = drawable
                 }
             }
-        })
+        }) }
 
         progressBar?.setProgressSolidColor(
             Color.parseColor(theme.luckCardProgressSolidColor)

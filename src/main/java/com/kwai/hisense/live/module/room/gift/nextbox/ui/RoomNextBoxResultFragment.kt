@@ -541,7 +541,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
         if (luckBoxSkin != null) {
             // Up to 10 rolls uses the "less" skin image. More than 10 uses the "more" image.
             if (nextBoxViewModel.rollTimes <= 10) {
-                ImageLoader.load(ImageRequest.fromUri(luckBoxSkin.resultLotteryLessImage), object : ImageLoadListener {
+                ImageRequest.fromUri(luckBoxSkin.resultLotteryLessImage)?.let { ImageLoader.load(it, object : ImageLoadListener {
                     override fun onCompletedBitmap(bitmap: Bitmap?) {
                         // The bitmap can arrive after the dialog is gone or after the bitmap was
                         // recycled. In either case it is dropped.
@@ -550,16 +550,16 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                         }
                         openContinueLayout.background = BitmapDrawable(ResourcesHelper.getResources(), bitmap)
                     }
-                })
+                }) }
             } else {
-                ImageLoader.load(ImageRequest.fromUri(luckBoxSkin.resultLotteryMoreImage), object : ImageLoadListener {
+                ImageRequest.fromUri(luckBoxSkin.resultLotteryMoreImage)?.let { ImageLoader.load(it, object : ImageLoadListener {
                     override fun onCompletedBitmap(bitmap: Bitmap?) {
                         if (bitmap == null || bitmap.isRecycled || !isContextValid()) {
                             return
                         }
                         openContinueLayout.background = BitmapDrawable(ResourcesHelper.getResources(), bitmap)
                     }
-                })
+                }) }
             }
             // Color.parseColor throws on a malformed color. That is why the caller wraps this
             // method in a try block.
