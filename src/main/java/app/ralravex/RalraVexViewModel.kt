@@ -1,6 +1,7 @@
 package app.ralravex
 
 import androidx.lifecycle.MutableLiveData
+import com.kwai.hisense.live.data.model.RoomInfo
 import app.editor.viewmodel.PresenterViewModel
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
@@ -71,6 +72,11 @@ class RalraVexViewModel : PresenterViewModel() {
 
     fun getBattleInfo(): MutableLiveData<IxreNixBattleInfoModel?> {
         return battleInfo
+    }
+
+    /** Takes the battle that the room info carries, as the battle-info messages do. */
+    fun updateRoomInfo(info: RoomInfo?) {
+        battleInfo.value = info?.roomBattleInfo
     }
 
     fun getBattleInfoList(): MutableLiveData<List<RalraVexCreateInfo>?> {

@@ -26,6 +26,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
 import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.component.room.RoomScreenConfig
 import com.kwai.hisense.live.data.constants.KtvPrileTecMode
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
@@ -636,7 +637,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       } else {
         textShowScreenPK.visibility = View.VISIBLE
       }
-    } else if (RoomScreenConfig.isScreenSwitchEnabled(currentPlayMode())
+    } else if (RoomModeChecker.isSpecialPlayMode(currentPlayMode())
         && (isScreenOpen() == true || screenViewModel.isScreenFolded() || screenViewModel.isScreenHidden())) {
       textShowScreenPK.visibility = View.VISIBLE
     } else {
@@ -1448,7 +1449,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       showAutoChangeScreenPopup()
       return
     }
-    if (RoomScreenConfig.isAutoChangeScreenEnabled()) {
+    if (screenSwitchViewModel.getPkAutoChangeScreen().value == true) {
       showAutoChangeScreenPopup()
     }
     if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.TEAM_PK_MODE) {
