@@ -396,7 +396,7 @@ class BottomActionContainerFragment : BaseFragment() {
                     LiveGiftShopFragment.showGiftPanel(
                         childFragmentManager,
                         null,
-                        autoOpenTabIndex = count
+                        tabIndex = count
                     )
                     // Resetting both enter params makes this one-shot, so later owner updates do
                     // not reopen the panel.

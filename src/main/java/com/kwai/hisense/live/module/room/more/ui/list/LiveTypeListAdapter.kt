@@ -129,7 +129,7 @@ class LiveTypeListAdapter : RecyclerView.Adapter<LiveTypeListAdapter.LiveTypeVie
         fun showSelected() {
             unselectImage.visibility = View.GONE
             animSelect.visibility = View.VISIBLE
-            animSelect.S()
+            animSelect.playAnimation()
         }
     }
 
