@@ -305,7 +305,7 @@ class RtmPlayer {
     private fun buildConfig(): RtcEngineRtmConfig {
         val config = RtcEngineRtmConfig()
         config.mContext = AppContextHolder.getContext()
-        config.mAppId = AryaConstants.Companion.getAppId()
+        config.mAppId = AryaConstants.appId
         // An empty user id is sent as "0".
         config.mUserId = UserInfoProvider.getUserId().ifEmpty { "0" }
         config.mAppName = "IMV_Arya"

@@ -8,8 +8,19 @@ package com.kwai.video.krtc;
 
 public class KWAryaStats {
 
-    /** Local video statistics; the project only passes it on to listeners. */
+    /** Local video statistics: the encoder's bit rate and frame rate against their targets. */
     public static class KWAryaLocalVideoStats {
+        public int sentBitrate;
+        public int targetBitrate;
+        public int encoderOutputFrameRate;
+        public int targetFrameRate;
+        public int encodedFrameWidth;
+        public int encodedFrameHeight;
+    }
+
+    /** Local audio statistics. */
+    public static class KWAryaLocalAudioStats {
+        public int sentBitrate;
     }
 
     /** Statistics of one remote user's audio stream. */

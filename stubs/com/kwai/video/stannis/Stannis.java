@@ -93,6 +93,7 @@ public final class Stannis {
     private volatile boolean localHeadphoneMonitorSetting;
     private volatile float micphoneVolume = 100.0f;
     private volatile boolean deepAecEnabled;
+    private volatile int softAecMode;
     private volatile String deepAecModelPath;
     private volatile boolean autoGuidance;
     private volatile boolean background;
@@ -153,6 +154,11 @@ public final class Stannis {
 
     public void setEnableDeepAEC(boolean enable) {
         deepAecEnabled = enable;
+    }
+
+    /** The echo-cancellation mode the room asks for (the engine's mode number). */
+    public void setSoftAecMode(int mode) {
+        softAecMode = mode;
     }
 
     public void setDeepAECModelPath(String path) {

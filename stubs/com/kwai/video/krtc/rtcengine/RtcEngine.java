@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Arya RTC engine (com.kwai.video.krtc.rtcengine.RtcEngine), a native engine that is
  * not in src/main/java, is served by no registry and is not rebuilt. It holds only the nested value
- * types the project's listeners receive and its reporters read; with no native engine, nothing
- * ever fills one.
+ * types the project's listeners receive, its reporters read and its engine calls pass; with no native
+ * engine, nothing ever fills one.
  */
 package com.kwai.video.krtc.rtcengine;
 
@@ -24,5 +24,27 @@ public class RtcEngine {
         public int cycle;
         public int progressIntervalMs;
         public java.util.List<String> urlList;
+
+        public AudioMixingParam() {
+        }
+
+        public AudioMixingParam(int bgmId, java.util.List<String> urlList, boolean replace, int bgmStartPos,
+                int progressIntervalMs, int mode) {
+            this.bgmId = bgmId;
+            this.urlList = urlList;
+            this.replace = replace;
+            this.bgmStartPos = bgmStartPos;
+            this.progressIntervalMs = progressIntervalMs;
+            this.mode = mode;
+        }
+    }
+
+    /** What a channel join sends: who joins which channel, and the signalling message. */
+    public static class JoinChannelSignalParam {
+        public String userId;
+        public String channelId;
+        public boolean pushOrigin;
+        public byte[] signalMessage;
+        public String rtmpUrl;
     }
 }

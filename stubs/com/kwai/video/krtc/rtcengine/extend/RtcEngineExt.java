@@ -2,11 +2,209 @@
  * Stand-in for the KRTC engine's extension entry (com.kwai.video.krtc.rtcengine.extend.RtcEngineExt),
  * outside native code that no registry serves and that is not rebuilt. It keeps the engine's log
  * settings and holds the audio-effect parameter set the project fills in; with no native engine, no
- * effect is applied and no log is written. Only the members the built callers use.
+ * effect is applied and no log is written. The shared engine the room's RTC manager drives keeps its
+ * settings; every call that needs the native engine answers ERR_NO_ENGINE (-1), reads answer 0, and
+ * no event handler is ever called back. Only the members the project's callers use.
  */
 package com.kwai.video.krtc.rtcengine.extend;
 
 public class RtcEngineExt {
+
+    /** Answer of every call that needs the native engine. */
+    public static final int ERR_NO_ENGINE = -1;
+
+    private static RtcEngineExt shared;
+
+    private com.kwai.video.krtc.rtcengine.IRtcEngineEventHandler handler;
+    private String parameters;
+    private int audioProfile;
+    private int audioTeamMode;
+    private boolean videoEnabled;
+    private boolean externalRawVideoSource;
+
+    private RtcEngineExt(com.kwai.video.krtc.rtcengine.RtcEngineConfig config) {
+        this.handler = config != null ? config.mHandler : null;
+    }
+
+    public static synchronized RtcEngineExt sharedInstance(com.kwai.video.krtc.rtcengine.RtcEngineConfig config,
+            com.kwai.video.krtc.rtcengine.internal.RtcEngineInnerSetting setting) {
+        if (shared == null) {
+            shared = new RtcEngineExt(config);
+        }
+        return shared;
+    }
+
+    public static synchronized void destroy() {
+        shared = null;
+    }
+
+    public void removeHandler(com.kwai.video.krtc.rtcengine.IRtcEngineEventHandler handler) {
+        if (this.handler == handler) {
+            this.handler = null;
+        }
+    }
+
+    public int setParameters(String parameters) {
+        this.parameters = parameters;
+        return 0;
+    }
+
+    public int setAudioProfile(int profile) {
+        audioProfile = profile;
+        return 0;
+    }
+
+    public int setAudioTeamMode(int mode) {
+        audioTeamMode = mode;
+        return 0;
+    }
+
+    public int enableVideo() {
+        videoEnabled = true;
+        return 0;
+    }
+
+    public int setExternalRawVideoSource(boolean enabled) {
+        externalRawVideoSource = enabled;
+        return 0;
+    }
+
+    public int joinChannel(com.kwai.video.krtc.rtcengine.RtcEngine.JoinChannelSignalParam param) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int rejoinChannel(com.kwai.video.krtc.rtcengine.RtcEngine.JoinChannelSignalParam param) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int leaveChannel(String channelId) {
+        return 0;
+    }
+
+    public int enableAudio() {
+        return ERR_NO_ENGINE;
+    }
+
+    public int enableAudioVolumeIndication(int intervalMs, int smooth, boolean reportVad) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int disableAudioVolumeIndication() {
+        return 0;
+    }
+
+    public int muteRecordingSignal() {
+        return ERR_NO_ENGINE;
+    }
+
+    public int unmuteRecordingSignal() {
+        return ERR_NO_ENGINE;
+    }
+
+    public int adjustRecordingVolume(int volume) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int adjustPlaybackVolume(int volume) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setAudioPreProcessVolume(float volume) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setAudioEffectParam(boolean enabled, RtcEngineAudioEffectParam param) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setVocalBgmDelay(int delayMs) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setWallClockTime(long timeMs) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int startAudioMixing(com.kwai.video.krtc.rtcengine.RtcEngine.AudioMixingParam param) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int stopAudioMixing() {
+        return 0;
+    }
+
+    public int pauseAudioMixing() {
+        return ERR_NO_ENGINE;
+    }
+
+    public int resumeAudioMixing() {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setAudioMixingPosition(int positionMs) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setAudioMixingPitch(int pitch) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int getAudioMixingDuration() {
+        return 0;
+    }
+
+    public int getAudioMixingCurrentPosition() {
+        return 0;
+    }
+
+    public int adjustAudioMixingPlayoutVolume(int volume) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int adjustAudioMixingPublishVolume(int volume) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int startPlayAudio(String soundId, String url, boolean playout, boolean publish) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int clearAllPlayAudio() {
+        return 0;
+    }
+
+    public int startPushImage(String channelId, android.graphics.Bitmap image) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int stopPushImage(String channelId) {
+        return 0;
+    }
+
+    public int startPlayAndMixTrack() {
+        return ERR_NO_ENGINE;
+    }
+
+    public int stopPlayAndMixTrack() {
+        return 0;
+    }
+
+    public int addPlayAndMixTrack(int trackId) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int removePlayAndMixTrack(int trackId) {
+        return 0;
+    }
+
+    public int inputPlayAndMixTrackData(int trackId, byte[] data, int length, int sampleRate, int channels,
+            boolean mixToPlay, boolean mixToPublish, boolean isEnd, long timestampMs) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int pushExternalRawVideoFrame(com.kwai.video.krtc.rtcengine.RtcEngineVideoFrame frame) {
+        return ERR_NO_ENGINE;
+    }
 
     private static volatile int logLevel;
     private static volatile String logFile;

@@ -22,7 +22,7 @@ import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.controller.impl.arya.AryaConstants
 import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController
 import com.kwai.hisense.live.component.controller.impl.arya.AudioQualityMode
-import com.kwai.hisense.live.component.controller.impl.arya.SongRecordHelper
+import com.kwai.hisense.live.component.controller.impl.arya.AryaAudioRecorder
 import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.controller.model.ProgressStreamData
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -450,7 +450,7 @@ class ZennoRioRtcManager : IxreNixListener {
             updateAecModeForPlaying(true)
             mRtcEngine?.setAudioMixingPosition(playoutPosition)
             if (!publish) {
-                SongRecordHelper.onSongStarted(musicInfo, playoutPosition, manager)
+                AryaAudioRecorder.startRecording(musicInfo, playoutPosition.toLong(), manager.toLong())
             }
             MusicTimer.start(musicInfo)
             // The return value is 1 on success. It is -1 when there are no paths, no engine, or
@@ -657,7 +657,7 @@ class ZennoRioRtcManager : IxreNixListener {
                 // The run time is the vocal offset plus 300 ms, and the music stops only in
                 // onFinish. CountDownTimer delivers ticks on the looper of the thread that builds
                 // it, which here is the thread ThreadUtils2.post runs on.
-                fadeOutTimer = object : CountDownTimer(startTime + 300, 20) {
+                fadeOutTimer = object : CountDownTimer((startTime + 300).toLong(), 20) {
                     var currentVolumeRate: Float = 1.0f
                     override fun onFinish() {
                         IxreNixLogger.logText("ZennoRioRtcManager fadeOutAndStopAudioMixing  onFinish  $accompaniment ")
@@ -1016,7 +1016,7 @@ class ZennoRioRtcManager : IxreNixListener {
     private fun createEngineConfig(): RtcEngineConfig {
         val mConfig = RtcEngineConfig()
         mConfig.mContext = AppContextHolder.getContext()
-        mConfig.mAppId = AryaConstants.Companion.getAppId()
+        mConfig.mAppId = AryaConstants.appId
         // An empty user id becomes "0" for the engine config.
         mConfig.mUserId = if (UserInfoProvider.getUserId().isEmpty()) {
             "0"
@@ -1028,7 +1028,7 @@ class ZennoRioRtcManager : IxreNixListener {
         mConfig.mAppVersion = "1.0.0"
         mConfig.httpRetryCount = 3
         mConfig.mHandler = rtcEventHandler
-        if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isDumpEnabled() || ServiceLocator.getProvider(AppFeatureApi::class.java).get().isTraceEnabled()) {
+        if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isFirstLaunch()) {
             val workDir = File(AppContextHolder.getContext().getExternalCacheDir(), "arya_dump")
             if (!workDir.exists()) {
                 workDir.mkdirs()

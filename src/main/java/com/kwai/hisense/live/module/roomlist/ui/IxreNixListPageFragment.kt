@@ -75,7 +75,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
      * failing that, the activity, so it outlives this page, and that fallback is reported.
      */
     private val createViewModel by lazy {
-        IxreNixManager.getInstance().player?.findViewModel<CreateRoomViewModel>()
+        IxreNixManager.getInstance().player?.findViewModel(CreateRoomViewModel::class.java)
             ?: run {
                 val owner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -86,7 +86,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
     private val roomListViewModel by lazy {
         // Without a player instance this falls back to a fragment-scoped model, which lives only
         // as long as this page.
-        IxreNixManager.getInstance().player?.findViewModel<JalvoFenViewModel>()
+        IxreNixManager.getInstance().player?.findViewModel(JalvoFenViewModel::class.java)
             ?: ViewModelProvider(this)[JalvoFenViewModel::class.java]
     }
 
@@ -305,7 +305,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
     }
 
 
-    override fun onCreateLazyView(
+    override fun createLazyView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -342,7 +342,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
             // The resumed check keeps a value delivered while the page is hidden from launching a
             // room.
             if (isResumed && it != null) {
-                FloatingViewController.joinRoom(
+                FloatingViewController.enterRoom(
                     IxreNixManager.getInstance(), IxreNixLaunchParams(
                         requireActivity() as BaseActivity,
                         it.roomId.orEmpty(),
@@ -362,7 +362,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         roomListViewModel.tabStateLiveData.observe(viewLifecycleOwner, Observer {
             // Only the -1 state switches to the error view. Other states are ignored here.
             if (it != null && it == -1) {
-                showErrorView()
+                showNetState()
             }
         })
 
@@ -650,7 +650,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         if (info.roomId == null) {
             CreateTopicDialog.show(childFragmentManager)
         } else {
-            FloatingViewController.joinRoom(
+            FloatingViewController.enterRoom(
                 IxreNixManager.getInstance(), IxreNixLaunchParams(
                     requireActivity() as BaseActivity,
                     info.roomId.orEmpty(),
@@ -684,7 +684,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         } else {
             PermissionRequester.showPermissionDialog(
                 all, activity,
-                description = "回森需要访问您的【相机、相册】，用于实名认证等功能体验。"
+                message = "回森需要访问您的【相机、相册】，用于实名认证等功能体验。"
             ) {
                 if (it) {
                     realNameRunnable()
