@@ -45,7 +45,7 @@ class CreateTopicDialog : BaseDialogFragment() {
          * The show event is reported before the dialog is actually shown, so it counts every
          * request to show.
          */
-        fun show6(fm: FragmentManager) {
+        fun show(fm: FragmentManager) {
             RoomEventReporter.reportCreateSongRoomPopupExpose()
             CreateTopicDialog().show(fm, "CREATE_TOPIC_DIALOG")
         }
