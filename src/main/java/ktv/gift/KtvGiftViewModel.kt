@@ -21,6 +21,12 @@ class KtvGiftViewModel : DisposableViewModel() {
     val sendStatus = MutableLiveData<Int>()
     val userList = MutableLiveData<List<IxreNixUser>>()
 
+    /**
+     * When the comment list's one-tap thanks started; it is also the thanks id the quick gift send
+     * carries, so the finish event can be matched to its message.
+     */
+    var sendTime: Long = 0L
+
     fun setBackGift(giftInfo: NewGiftMarketInfoResponse.SkuInfo?) {
         // sendStatus is 0 while the request runs, 1 on success and -1 on failure.
         sendStatus.postValue(0)

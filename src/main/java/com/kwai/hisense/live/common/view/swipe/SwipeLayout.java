@@ -14,11 +14,13 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import scroll.SwipeCondition;
 import scroll.SwipeTouchHandler;
 
 /**
  * 包裹页面内容的滑动容器：手势先交给 touchHandler；没有 touchHandler 时自己识别左右滑，
- * 回调 OnSwipedListener（从左右边缘起手的滑动走 FromEdge 回调）。按下点落在忽略的 View 内时，本次手势不拦截。
+ * 回调 OnSwipedListener（从左右边缘起手的滑动走 FromEdge 回调）。按下点落在忽略的 View 内时，本次手势不拦截；
+ * SwipeCondition 的 canSwipe() 为 false 时也不拦截（条件本身是 View 时只管按在它上面的手势）。
  */
 public class SwipeLayout extends FrameLayout {
 
@@ -31,6 +33,7 @@ public class SwipeLayout extends FrameLayout {
   private static final int EDGE_WIDTH_DP = 24;
 
   private final Set<View> ignoredViews = Collections.newSetFromMap(new WeakHashMap<>());
+  private final Set<SwipeCondition> swipeConditions = Collections.newSetFromMap(new WeakHashMap<>());
   private final Rect hitRect = new Rect();
   private final int touchSlop;
   private final int edgeWidth;
@@ -103,21 +106,44 @@ public class SwipeLayout extends FrameLayout {
     }
   }
 
-  private boolean inIgnoredView(MotionEvent event) {
-    int x = (int) event.getRawX();
-    int y = (int) event.getRawY();
-    int[] location = new int[2];
-    for (View view : ignoredViews) {
-      if (view.getVisibility() != VISIBLE || !view.isAttachedToWindow()) {
-        continue;
-      }
-      view.getLocationOnScreen(location);
-      hitRect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
-      if (hitRect.contains(x, y)) {
+  public void addSwipeCondition(@Nullable SwipeCondition condition) {
+    if (condition != null) {
+      swipeConditions.add(condition);
+    }
+  }
+
+  public void removeSwipeCondition(@Nullable SwipeCondition condition) {
+    if (condition != null) {
+      swipeConditions.remove(condition);
+    }
+  }
+
+  private boolean swipeBlocked(MotionEvent event) {
+    for (SwipeCondition condition : swipeConditions) {
+      if (!condition.canSwipe() && (!(condition instanceof View) || hits((View) condition, event))) {
         return true;
       }
     }
     return false;
+  }
+
+  private boolean inIgnoredView(MotionEvent event) {
+    for (View view : ignoredViews) {
+      if (hits(view, event)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private boolean hits(View view, MotionEvent event) {
+    if (view.getVisibility() != VISIBLE || !view.isAttachedToWindow()) {
+      return false;
+    }
+    int[] location = new int[2];
+    view.getLocationOnScreen(location);
+    hitRect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    return hitRect.contains((int) event.getRawX(), (int) event.getRawY());
   }
 
   @Override
@@ -126,7 +152,7 @@ public class SwipeLayout extends FrameLayout {
       return false;
     }
     if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-      gestureIgnored = inIgnoredView(event);
+      gestureIgnored = inIgnoredView(event) || swipeBlocked(event);
       swiping = false;
       downX = event.getX();
       downY = event.getY();

@@ -22,11 +22,11 @@ import com.kwai.hisense.live.data.model.message.UnreadMsgMessageModel
 import com.kwai.hisense.live.module.room.roominfo.model.RoomLevelUp
 import com.kwai.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
-import locator.ServiceLocator
+import app.bridge6.AppFeatureApi
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
 
 /**
  * Room info state fed by EventBus messages; registered on creation and unregistered only in
@@ -71,7 +71,7 @@ class LiveRoomInfoViewModel : ViewModel() {
             val ownerUser = ownerUser ?: return
             // The result callback ignores both arguments; followed only changes via
             // onMsgUserFollowed.
-            ServiceLocator.ServiceLocatorHolder.getService(ErrorReporter::class.java).reportFollow(
+            ServiceLocator.getService(AppFeatureApi::class.java).showConfirmDialog(
                 disposables,
                 ownerUser.userId,
                 IxreNixManager.getInstance().roomId,

@@ -14,10 +14,10 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.kwai.hisense.live.module.room.activity.redpackage.model.LuckyBagResultModel
 import com.kwai.sun.hisense.R
-import uiutil.DensityUtils
+import display.ScreenUtils
 import service.ServiceLocator
 import app.bridge6.AppFeatureApi
-import app.kr.adapter.FontProvider
+import app.font2.FontManager
 
 class KtvLuckyBagResultDialog(
   private var ctx: Context,
@@ -46,7 +46,7 @@ class KtvLuckyBagResultDialog(
 
     recyclerWinningList.isVerticalFadingEdgeEnabled = true
     recyclerWinningList.overScrollMode = View.OVER_SCROLL_NEVER
-    recyclerWinningList.setFadingEdgeLength(DensityUtils.dp2px(30F))
+    recyclerWinningList.setFadingEdgeLength(ScreenUtils.dpToPx(30F))
   }
 
   @SuppressLint("SetTextI18n")
@@ -58,7 +58,7 @@ class KtvLuckyBagResultDialog(
     } else {
       textTitle1.text = "恭喜你"
       textTitle2.text = "获得 ${info.yourAward.name} ${info.yourAward.count}${info.yourAward.unitName}"
-      textTitle2.typeface = FontProvider.getTypeface()
+      textTitle2.typeface = FontManager.getOswaldMedium()
       imageResultIcon.bindUrl(info.yourAward.icon)
       // Only shown on a win; with no award the icon keeps its layout visibility.
       imageResultIcon.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class KtvLuckyBagResultDialog(
     @SuppressLint("SetTextI18n")
     fun bind(winner: LuckyBagResultModel.LuckyBagResultWinner) {
       val imageUrl = ServiceLocator.get(AppFeatureApi::class.java)
-        .buildUrl(winner.headUrl, headImage.width, headImage.height)
+        .formatImageUrl(winner.headUrl, headImage.width, headImage.height)
       headImage.bindUrl(imageUrl)
       nameText.text = winner.nickName
       giftCountText.text = "${winner.award?.name}*${winner.award?.count}"

@@ -257,13 +257,13 @@ class RoomCommentListFragment : BaseFragment() {
             }
         }
 
-        ktvGiftViewModel.getSendErrorLiveData().observe(viewLifecycleOwner) { list ->
+        ktvGiftViewModel.userList.observe(viewLifecycleOwner) { list ->
             if (list.isNullOrEmpty().not()) {
                 val fragmentManager = requireActivity().supportFragmentManager
                 LiveGiftShopFragment.showThanksGift(
                     fragmentManager,
                     list,
-                    ktvGiftViewModel.getTimestamp()
+                    ktvGiftViewModel.sendTime
                 )
             }
         }
@@ -572,13 +572,13 @@ class RoomCommentListFragment : BaseFragment() {
 
         override fun onGiftThanks(message: RoomMessageState, position: Int) {
             val receivers = mutableListOf<String>()
-            ktvGiftViewModel.setSendTime(System.currentTimeMillis())
+            ktvGiftViewModel.sendTime = System.currentTimeMillis()
             var skuInfo: NewGiftMarketInfoResponse.SkuInfo? = null
             if (message is SkuGiftMessage) {
                 if (!message.getRoomUser()?.userId.isNullOrEmpty()) {
                     receivers.add(message.getRoomUser()?.userId ?: "")
                 }
-                message.sendTime = ktvGiftViewModel.getTimestamp()
+                message.sendTime = ktvGiftViewModel.sendTime
                 skuInfo = message.skuInfo
             }
             if (message is GiftCombineWhenSingMessage) {
@@ -587,18 +587,18 @@ class RoomCommentListFragment : BaseFragment() {
                         receivers.add(it.senderId.toString())
                     }
                 }
-                message.timestamp = ktvGiftViewModel.getTimestamp()
+                message.timestamp = ktvGiftViewModel.sendTime
                 skuInfo = message.sku
             }
             if (skuInfo?.skuId.isNullOrEmpty() || skuInfo == null) {
                 if (receivers.isNotEmpty()) {
-                    ktvGiftViewModel.sendThanks(receivers)
+                    ktvGiftViewModel.loadBriefUserList(receivers)
                 } else {
                     IxreNixLogger.logText("onGiftThanks error user empty")
                 }
             } else {
                 if (receivers.isNotEmpty() && skuInfo.skuId.isNullOrEmpty().not()) {
-                    giftSendHelper.sendSkuGift(receivers, skuInfo.skuId, 1, skuInfo, 1, null, true, true, ktvGiftViewModel.getTimestamp())
+                    giftSendHelper.sendGift(receivers, skuInfo.skuId, 1, skuInfo, 1, null, true, true, ktvGiftViewModel.sendTime)
                 } else {
                     IxreNixLogger.logText("onGiftThanks error" + receivers.isNotEmpty() + "skuId" + skuInfo.skuId)
                 }
@@ -778,7 +778,7 @@ class RoomCommentListFragment : BaseFragment() {
                 if (!message.getRoomUser()?.userId.isNullOrEmpty()) {
                     receivers.add(message.getRoomUser()?.userId ?: "")
                 }
-                message.sendTime = ktvGiftViewModel.getTimestamp()
+                message.sendTime = ktvGiftViewModel.sendTime
                 skuInfo = message.skuInfo
                 RoomEventReporter.reportAutoMessageExpose("thanks", "")
                 RoomEventReporter.reportAutoMessageExpose("one_click_thanks", "")
@@ -790,7 +790,7 @@ class RoomCommentListFragment : BaseFragment() {
                 message.gifts?.forEach {
                     receivers.add(it.getSenderId().toString())
                 }
-                message.timestamp = ktvGiftViewModel.getTimestamp()
+                message.timestamp = ktvGiftViewModel.sendTime
                 skuInfo = message.sku
                 RoomEventReporter.reportAutoMessageExpose("one_click_thanks", "")
                 RoomEventReporter.reportQuickBackGiftExpose(
