@@ -15,7 +15,6 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEn
 import com.kwai.hisense.autotune.AutoTuneUtils
 import com.kwai.hisense.autotune.model.MidiData
 import com.kwai.hisense.autotune.model.MidiNoteInfo
-import com.kwai.hisense.live.component.controller.impl.arya.AryaRtcManager
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.ValbeTec
@@ -164,7 +163,7 @@ class SingScorePanelViewModel : ViewModel() {
             if (entity.score <= 0) {
                 break
             }
-            val entityLevel = ScoreHelper.getScoreLevel(entity.score)
+            val entityLevel = ScoreHelper.INSTANCE.getScoreLevel(entity.score)
             if (entityLevel != level) {
                 break
             }
@@ -234,14 +233,14 @@ class SingScorePanelViewModel : ViewModel() {
         // = 77.5, which becomes 78. The map is never empty here because the entry was just added.
         val totalScoreOfMax = totalScores[0].toFloat() / mScoreMap.size
         val scoreValue = (totalScoreOfMax + 0.5f).toInt()
-        val currentLevel = ScoreHelper.getScoreLevel(scoreValue)
+        val currentLevel = ScoreHelper.INSTANCE.getScoreLevel(scoreValue)
         levelLiveData.postValue(currentLevel)
         countLiveData.postValue(mScoreMap.size)
         detailLiveData.postValue(Pair(lineIndex, Triple(finalScore, scoreValue, totalScores[0])))
         if (!scoreEnabled) {
             mCurrentScore.postValue(totalScores)
         }
-        val rawLevel = ScoreHelper.getScoreLevel(finalScore)
+        val rawLevel = ScoreHelper.INSTANCE.getScoreLevel(finalScore)
         // Praise is only posted for levels below 4, and not after resetPraise has set the idle
         // state.
         if (scoreEnabled && rawLevel < 4 && !isIdle) {
@@ -338,7 +337,7 @@ class SingScorePanelViewModel : ViewModel() {
      * 注册MIDI评分的音调
      */
     private fun registerPitchListener() {
-        AryaRtcManager.getInstance().registerAudioCallback(scoreListener1)
+        IxreNixManager.getInstance().rtcManager?.addAudioCallback(scoreListener1)
     }
 
     /**
@@ -363,7 +362,7 @@ class SingScorePanelViewModel : ViewModel() {
      * 取消注册MIDI评分的音调
      */
     private fun unregisterPitchListener() {
-        AryaRtcManager.getInstance().unregisterAudioCallback(scoreListener1)
+        IxreNixManager.getInstance().rtcManager?.removeAudioCallback(scoreListener1)
     }
 
     /**

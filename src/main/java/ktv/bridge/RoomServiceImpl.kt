@@ -66,7 +66,8 @@ import app.ktv.floating.RoomFloatManager
 import app.live.dispatch.RoomPushDispatcher
 import ktv.room.logging.RoomDetailReporter
 import notify.activity.ActivityStartNotifier
-import widgetapi.GradientView
+import feed.player.PlayerViewContract
+import android.content.Intent
 
 /**
  * Registered under both IxreNixView and GiftPanelCallback, so a lookup by either interface reaches
@@ -75,9 +76,14 @@ import widgetapi.GradientView
 @Service(function = [IxreNixView::class, GiftPanelCallback::class], cache = 2)
 class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
-    override fun getSourceTag(): String? = IxreNixManager.getInstance().getSourceTag()
+    override fun getSourceTag(): String = IxreNixManager.getInstance().getSourceTag()
 
-    override fun getDuration(): Int = RecordModeController.instance.getRecordDuration()
+    override fun exitRoom() {
+        IxreNixManager.getInstance().exitRoom()
+    }
+
+    /** The vocal alignment offset (ms) the room's recorder measured. */
+    override fun getDuration(): Int = RecordModeController.instance.getRecordAlignOffset()
 
     override fun getCoverUrl(): String = IxreNixManager.getInstance().getSessionId()
 
@@ -99,7 +105,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun isLocked(): Boolean = KtvAudioSettings.useOrigin
 
-    override fun getCurrentSong(): String? = IxreNixManager.getInstance().getCurrentSong()
+    override fun getCurrentSong(): String = IxreNixManager.getInstance().getCurrentSong()
 
     override fun isPlaying(): Boolean = IxreNixManager.getInstance().isHost()
 
@@ -181,23 +187,36 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun getRoomId5(): String = getRoomId()
 
+    /** Opens the room the params name: the session enters it and the room screen starts. */
     override fun updateModel(launchParams: IxreNixLaunchParams) {
-        IxreNixManager.getInstance().updateRoomModel(launchParams)
+        val context = launchParams.getContext() ?: return
+        IxreNixManager.getInstance().startRoom(launchParams, false, null)
+        val intent = Intent(context, LiveRoomActivity::class.java).apply {
+            putExtra("KEY_LIVE_ROOM_ID", launchParams.roomId)
+            putExtra("KEY_LIVE_ROOM_TITLE", launchParams.roomTitle)
+            putExtra("KEY_ROOM_IMAGE", launchParams.roomImage)
+            putExtra("KEY_ROOM_SCREEN_IMAGE", launchParams.screenImage)
+            putExtra("KEY_ROOM_SCENE_TYPE", launchParams.sceneType ?: 0)
+            if (context !is Activity) {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+        }
+        context.startActivity(intent)
     }
 
+    /** Enters the room the params name without opening its screen (kept when already in it). */
     override fun updateRoom(launchParams: IxreNixLaunchParams) {
-        IxreNixManager.getInstance().prepareRoom(launchParams)
+        IxreNixManager.getInstance().startRoom(launchParams, false, null)
     }
 
-    /**
-     * Null is passed straight to the reporter.
-     */
+    /** A room card's room was joined: its detail is reported as shown (once per room). */
     override fun setRoomInfo(roomInfo: BaseRoomInfo) {
-        RoomDetailReporter.recordRoomInfo(roomInfo)
+        RoomDetailReporter.reportShow(roomInfo)
     }
 
+    /** A room card's room was clicked: its detail is reported as clicked. */
     override fun setRoomInfoData(currentRoomInfo: BaseRoomInfo?) {
-        RoomDetailReporter.recordRealRoomId(currentRoomInfo)
+        currentRoomInfo?.let { RoomDetailReporter.reportClick(it) }
     }
 
     override fun setMode(mode: Int) {
@@ -237,8 +256,9 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         return IxreNixManager.getInstance().isClosing() || isStreamStopped
     }
 
+    /** The engine measured a vocal/accompaniment shift (ms): the recorder's alignment takes it. */
     override fun setStatus(status: Int) {
-        RecordModeController.instance.setStatus(status)
+        RecordModeController.instance.correctAutoAlignDiff(status)
     }
 
     override fun tryShowSkus(fragment: Fragment?, partType: Int, skuList: List<NewGiftMarketInfoResponse.SkuInfo>?): Boolean {
@@ -294,7 +314,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         KtvAudioSettings.useOrigin = isLocked
     }
 
-    override fun isMicOn(): Boolean = RecordModeController.instance.isMicroPhoneTurnedOn()
+    override fun isMicOn(): Boolean = IxreNixManager.getInstance().isMicOn
 
     fun injectCookies() {
         CookieInjector.injectCookies()
@@ -308,14 +328,15 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         IxreNixManager.getInstance().finishRoom()
     }
 
-    override fun isConnected(): Boolean = IxreNixManager.getInstance().isSilenced()
+    /** A room session is on (entered and answered). */
+    override fun isConnected(): Boolean = IxreNixManager.getInstance().isInRoom()
 
     /**
      * Only LiveRoomActivity counts; null returns false.
      */
     override fun isActivityShowing(activity: Activity?): Boolean = activity is LiveRoomActivity
 
-    override fun createView(context: Context): GradientView = GradientImageView(context)
+    override fun createView(context: Context): PlayerViewContract = GradientImageView(context)
 
     fun getLiveRoomType(): String = IxreNixManager.getInstance().getSessionId()
 
@@ -473,7 +494,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun refresh() {
-        RecordModeController.instance.resetTimer()
+        RecordModeController.instance.resetAllAutoAlignValue()
     }
 
     override fun showDialog(supportFragmentManager: FragmentManager, count: Int, from: String) {

@@ -113,6 +113,7 @@ import com.kwai.hisense.live.data.model.message.OpenCloseScreenModel;
 import com.kwai.hisense.live.data.model.message.OpenMicMessageModel;
 import com.kwai.hisense.live.data.model.message.PandoraCRTMessageModel;
 import com.kwai.hisense.live.data.model.message.ValbeTecMessageModel;
+import com.kwai.hisense.live.data.model.message.ValbeTecListMessageModel;
 import com.kwai.hisense.live.data.model.message.PickMusicsCountMessageModel;
 import com.kwai.hisense.live.data.model.message.CybeVioInfoModel;
 import com.kwai.hisense.live.data.model.message.DranenexCmtModel;
@@ -815,6 +816,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onEventMainThread", CommonNotifyMessageModel.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onEventMainThread", RoomTeamPkInfoMessageModel.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onEventMainThread", SingOrderMessageModel.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", ValbeTecListMessageModel.class, ThreadMode.MAIN),
                 }));
 
         // None of these three entries names a ThreadMode, so all three onEvent overloads run on

@@ -179,20 +179,20 @@ class IxreNixViewModel : PresenterViewModel() {
         // Only the first source that supplies a room id, a feed item or the bundle in
         // loadRoomArgs, initialises the room. Later calls are ignored.
         if (!roomId.isNullOrEmpty()) return
-        roomId = feedItem.getRoomId()
-        roomTitle = feedItem.getTitle() ?: ""
-        getSceneTypeLive().setValue(feedItem.getSceneType() ?: 0)
+        roomId = feedItem.roomId
+        roomTitle = feedItem.roomTitle ?: ""
+        getSceneTypeLive().setValue(feedItem.sceneType ?: 0)
         // An image already set, for example by setRoomImage, wins and is written back into the
         // feed item. Otherwise the feed item's cover fills the empty slot.
         if (roomImage.value.isNullOrEmpty()) {
-            roomImage.value = feedItem.getRoomCover() ?: ""
+            roomImage.value = feedItem.roomImage ?: ""
         } else {
-            feedItem.setRoomCover(roomImage.value)
+            feedItem.roomImage = roomImage.value
         }
         if (roomScreenImage.value.isNullOrEmpty()) {
-            roomScreenImage.value = feedItem.getScreenImage() ?: ""
+            roomScreenImage.value = feedItem.screenImage ?: ""
         } else {
-            feedItem.setScreenImage(roomScreenImage.value)
+            feedItem.screenImage = roomScreenImage.value
         }
     }
 
@@ -489,13 +489,13 @@ class IxreNixViewModel : PresenterViewModel() {
         onSuccess: Consumer<Any>?,
         onError: Consumer<Throwable>?
     ) {
-        IxreNixManager.getInstance().fetchRoomInfo(onSuccess, onError)
+        IxreNixManager.getInstance().openMicrophone(onSuccess, onError)
     }
     fun registerRtcEventCallbacks(
         onSuccess: Consumer<Any>?,
         onError: Consumer<Throwable>?
     ) {
-        IxreNixManager.getInstance().fetchMembers(onSuccess, onError)
+        IxreNixManager.getInstance().closeMicrophone(onSuccess, onError)
     }
 
     override fun onCleared() {
@@ -508,8 +508,9 @@ class IxreNixViewModel : PresenterViewModel() {
         IxreNixManager.getInstance().removePlayModeListener(playModeListener)
         IxreNixManager.getInstance().removeRoomSceneInfoListener(sceneInfoListener)
         EventBus.getDefault().unregister(this)
-        // The room id is handed back to the manager after all listeners are removed.
-        IxreNixManager.getInstance().setRoomCode(roomId)
+        // The room id is handed back to the manager after all listeners are removed: the room
+        // goes on minimized while its screen is gone.
+        IxreNixManager.getInstance().onRoomReturn(roomId)
     }
 
     // region @Subscribe

@@ -25,6 +25,15 @@ class RoomRecoViewModel : DisposableViewModel() {
     private var cursor = ""
     var loadMoreEnabled = false
 
+    /** Set while the room screen swaps in the room of another page; page selections wait for it. */
+    private var switchingRoom = false
+
+    fun isSwitchingRoom(): Boolean = switchingRoom
+
+    fun setSwitchingRoom(switching: Boolean) {
+        switchingRoom = switching
+    }
+
     fun refresh() {
         cursor = ""
         disposables.add(

@@ -24,7 +24,7 @@ import ktv.room.logging.IxreNixLogger
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.account.AccountHolder
-import com.zalmevik.framework.page.viewmodel.BaseViewModel
+import app.editor.viewmodel.PresenterViewModel
 import app.filter2.StringListRegistry
 import app.prefs2.AppPreferences
 import app.room.api2.ServiceRegistry
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class RoomSideGuideViewModel : BaseViewModel() {
+class RoomSideGuideViewModel : PresenterViewModel() {
 
     val followState = MutableLiveData<Boolean>()
     val followGuideShow = MutableLiveData<Boolean>()

@@ -197,7 +197,7 @@ class PrileTecViewModel : PresenterViewModel() {
         if (!autoPlay) {
             return
         }
-        val applyTips = StringListRegistry.getInstance()
+        val applyTips = StringListRegistry.INSTANCE
         val userId = AccountHolder.getUserId()
         // Checked before the vote-end branch, so the user's own apply never sets or clears
         // hasVoteSent.
@@ -217,18 +217,18 @@ class PrileTecViewModel : PresenterViewModel() {
                     LiveMultiPkActionApplyUpdateEvent(pkInfo.actionApply.apply{
                         sessionId = pkInfo.pkSessionId
                         this.pkId = pkInfo.pkId
-                    }, pkInfo.otherPlayer.map { it.playerInfo }.toList()))
+                    }, pkInfo.otherPlayer.map { it.playerInfo }.toMutableList()))
             } else {
                 IxreNixLogger.logText("live multi pk action apply has vote, show dialog")
                 // The id is recorded before the dialog opens, so later updates for the same apply
                 // post events rather than opening a second dialog.
                 applyTips.addPhi(pkInfo.actionApply?.applyId)
-                HisenseActivityManager.getInstance().top?.let { activity ->
+                HisenseActivityManager.getTopActivity()?.let { activity ->
                     if (activity is LifecycleOwner) {
                         KtvPrileTecV2ParticipatorDialog(activity).bindApplyData(pkInfo.actionApply.apply{
                             sessionId = pkInfo.pkSessionId
                             pkId = pkInfo.pkId
-                        }, pkInfo.otherPlayer.map { it.playerInfo }.toList())
+                        }, pkInfo.otherPlayer.map { it.playerInfo }.toMutableList())
                             .also {
                                 it.show()
                                 // The dialog observes the activity lifecycle so it follows that
@@ -339,7 +339,7 @@ class PrileTecViewModel : PresenterViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(rejectMessage: MultiPrileTecRejectMessageModel) {
-        val reason = rejectMessage.getReason()
+        val reason = rejectMessage.reason
         // An empty reason shows no toast.
         if (reason.length > 0) {
             ToastUtil.showToast(reason)
@@ -397,7 +397,7 @@ class PrileTecViewModel : PresenterViewModel() {
         // Undoes every registration made in init and drops pending requests so no callback reaches
         // a cleared model.
         EventBus.getDefault().unregister(this)
-        getDisposables().clear()
+        disposables.clear()
         IxreNixManager.getInstance().removeJoinSuccessListener(joinRoomListener)
         IxreNixManager.getInstance().removeRoomInfoListener(roomInfoListener)
     }

@@ -42,6 +42,15 @@ import solteza.SolteZaViewModel
 /**
  * Holds at most one PresenterViewModel per class name, from first lookup until onStop.
  */
+/**
+ * The room's one SingViewModel: it is held beside IxreNixManager (a singleton) for the app's life,
+ * and the factory hands out this instance instead of making a new one.
+ */
+private val roomSingViewModel: SingViewModel by lazy { SingViewModel() }
+
+val IxreNixManager.singViewModel: SingViewModel
+    get() = roomSingViewModel
+
 @Service(function = [RoomViewModelProvider::class], cache = 2)
 class ViewModelFactory: RoomViewModelProvider {
     /**

@@ -1,7 +1,6 @@
 package app.room.gamecard
 
 import app.bridge6.AppFeatureApi
-import app.collection.ParamMap
 import app.editor.viewmodel.PresenterViewModel
 import app.ktv.room2.IxreNixState
 import app.network3.ErrorManager
@@ -56,11 +55,11 @@ class GameMatchViewModel : PresenterViewModel() {
     }
 
     fun requestSeatChange(seatNo: Int) {
-        val params: MutableMap<String, String> = ParamMap()
+        val params: MutableMap<String, String> = HashMap()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["seatNo"] = seatNo.toString()
         disposables.add(
-            ServiceRegistry.getRoomService().switchSeat(params)
+            ServiceRegistry.getRoomService().changeSingSeat(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -268,7 +268,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     private fun onCompanionJoinSuccess(s: RoomMessageState, position: Int, resp: SimpleSelleNixInfo) {
         ToastUtil.showToast("加入成功")
         EventBus.getDefault().post(
-            FollowEvent(IxreNixManager.getInstance().roomType, true)
+            FollowEvent(IxreNixManager.getInstance().hostUserId ?: "", true)
                 .setFollowStatus(resp.followStatus ?: 0),
         )
         // A new club-info object is stored on the room, and the tapped item points at that same
@@ -331,7 +331,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     private fun onLordeRioJoinSuccess(s: RoomMessageState, position: Int, resp: com.kwai.hisense.live.data.service.response.FansDetailResponse) {
         ToastUtil.showToast("加入成功")
         EventBus.getDefault().post(
-            FollowEvent(IxreNixManager.getInstance().roomType, true)
+            FollowEvent(IxreNixManager.getInstance().hostUserId ?: "", true)
                 .setFollowStatus(resp.followStatus),
         )
         IxreNixManager.getInstance().roomInfo?.let { info ->
@@ -625,7 +625,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         // On every tick, each type-1 swap gets a Pair(index, 2) update. When a swap's countdown
         // finishes, that swap is marked type 3 and gets Pair(index, 1). Indexes refer to
         // messageList.
-        CountdownManager.setListener(object : CountdownManager.CountdownListener {
+        CountdownManager.listener = object : CountdownManager.CountdownListener {
             override fun onTick() {
                 messageList.forEachIndexed { index, state ->
                     if (state is ZalvaDexMessageState) {
@@ -647,7 +647,7 @@ class RoomMessageViewModel : PresenterViewModel() {
                     }
                 }
             }
-        })
+        }
     }
 
     /**
@@ -660,7 +660,7 @@ class RoomMessageViewModel : PresenterViewModel() {
             EventBus.getDefault().unregister(this)
         }
         disposables.clear()
-        CountdownManager.setListener(null)
+        CountdownManager.listener = null
     }
 
     /**

@@ -21,7 +21,7 @@ class ApplyToSingerHandler : RoomPushHandler {
         // the user come from the payload.
         val model = ApplyToSingerMessageModel(
             user = ProtoModelMapper.toBriefRoomUser(singerMsg.user),
-            actionInfo = KtvActionInfo.fromProto(msg.actionInfo),
+            actionInfo = KtvActionInfo.Companion().fromActionInfo(msg.actionInfo),
             seatNo = singerMsg.seatNo
         )
         MessageBus.postMessage(5, model)

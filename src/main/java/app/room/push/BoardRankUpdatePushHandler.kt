@@ -14,10 +14,10 @@ class BoardRankUpdatePushHandler : RoomPushHandler {
 
     override fun handle(msg: RoomPushMsg) {
         val push = msg.boardRankUpdate
-        // The popularity rank info is handed over as the proto object, with no conversion into an
+        // The popularity rank info is handed over as the push's string, with no conversion into an
         // app model.
         val messageModel = BoardRankUpdateMessageModel(
-            popularityRank = push.popularityRankInfo
+            rankInfo = push.popularityRankInfo
         )
         MessageBus.postMessage(57, messageModel)
     }

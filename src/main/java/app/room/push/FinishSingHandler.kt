@@ -33,7 +33,7 @@ class FinishSingHandler : RoomPushHandler {
                 ProtoModelMapper.toBriefRoomUser(finishSingMsg.user),
                 ProtoModelMapper.toBriefRoomUser(finishSingMsg.operator),
                 finishSingMsg.reason,
-                KtvActionInfo.fromProto(msg.actionInfo),
+                KtvActionInfo.Companion().fromActionInfo(msg.actionInfo),
                 finishSingMsg.recvGiftInfosList,
                 finishSingMsg.singLevel,
                 msg.optionalInfo?.chorus?.chorusInfo?.chorusSingerCnt ?: -1L,

@@ -44,7 +44,7 @@ class JoinRoomPushHandler : RoomPushHandler {
         val joinRoomMessageModel = JoinRoomMessageModel(
             user = ProtoModelMapper.toBriefRoomUser(push.user),
             role = push.role,
-            actionInfo = KtvActionInfo.Companion.fromActionInfo(msg.actionInfo),
+            actionInfo = KtvActionInfo.Companion().fromActionInfo(msg.actionInfo),
             topListeners = topListeners,
             effectUrl = push.effectUrl,
             effectIcon = push.effectIcon,

@@ -29,23 +29,22 @@ class RequestExchangeGiftPushHandler : RoomPushHandler {
             ProtoModelMapper.toGiftMarketInfo(push.targetGiftUnit)
         } else null
 
-        // The same receiver fills both receiver and accepter, and status is always 1 here.
-        // remainMillis is narrowed with toInt(), so values above Int.MAX_VALUE (about 24.8 days)
-        // wrap around.
+        // The same receiver fills both target and accepter, and the type is always a request
+        // here. remainMillis is narrowed with toInt(), so values above Int.MAX_VALUE (about 24.8
+        // days) wrap around.
         MessageBus.postMessage(
             39,
             ZalvaDexMessageModel(
                 exchangeId = push.exchangeId,
-                sender = ProtoModelMapper.toBriefRoomUser(push.requester),
-                receiver = receiver,
-                accepter = receiver,
-                giftUnit = ProtoModelMapper.toGiftMarketInfo(push.giftUnit),
+                sendUser = ProtoModelMapper.toBriefRoomUser(push.requester),
+                targetUser = receiver,
+                acceptUser = receiver,
+                gift = ProtoModelMapper.toGiftMarketInfo(push.giftUnit),
                 amount = push.amount,
-                requestDuration = push.remainMillis.toInt(),
+                countDownTime = push.remainMillis.toInt(),
                 exchangeToken = push.exchangeToken,
-                status = 1,
-                targetGiftUnit = targetGiftUnit,
-                operatorCancel = false
+                type = ZalvaDexMessageModel.TYPE_REQUEST,
+                targetGift = targetGiftUnit
             )
         )
     }

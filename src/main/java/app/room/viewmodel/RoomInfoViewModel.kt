@@ -95,8 +95,8 @@ class RoomInfoViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: RoomInfoMessageModel) {
-        titleLiveData.postValue(model.getTitle())
-        hotScoreLiveData.setValue(model.getHotScore())
+        titleLiveData.postValue(model.title)
+        hotScoreLiveData.setValue(model.hotScore)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -106,8 +106,8 @@ class RoomInfoViewModel : ViewModel() {
         EventBus.getDefault().removeStickyEvent(
             RoomLevelUpMessageModel::class.java
         )
-        if (model.getRoomId() == IxreNixManager.getInstance().getRoomId()) {
-            levelUpLiveData.setValue(model.getRoomLevelUp())
+        if (model.roomId == IxreNixManager.getInstance().getRoomId()) {
+            levelUpLiveData.setValue(model.roomLevelUp)
         }
     }
 
@@ -127,7 +127,7 @@ class RoomInfoViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveBoardRankUpdateMessage(model: HotRankUpdateMessageModel) {
-        setRankInfo(model.getRankInfo())
+        setRankInfo(model.rankInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -137,46 +137,46 @@ class RoomInfoViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateRoomLevel(model: RoomLevelInfoMessageModel) {
-        levelPairLiveData.setValue(Pair(model.getIconType(), model.getLevel()))
+        levelPairLiveData.setValue(Pair(model.iconType, model.level))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveBoardRankUpdateMessage(model: BoardRankUpdateMessageModel) {
-        setRankInfo(model.getRankInfo())
+        setRankInfo(model.rankInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: RoomGiftBoardTopUserModel) {
         roomConfigLiveData.value = RoomInfoConfigInfo().apply {
-            sendGiftBoard = model.getRoomGiftSendTopUser()
-            recvGiftBoard = model.getRoomGiftRecvTopUser()
+            sendGiftBoard = model.roomGiftSendTopUser
+            recvGiftBoard = model.roomGiftRecvTopUser
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: RoomInfoMockMessageModel) {
-        titleLiveData.postValue(model.getTitle())
+        titleLiveData.postValue(model.title)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: LordeRioJoinMessageModel) {
         // Join messages arrive for any user. Only the current user's join updates the cached club
         // info.
-        if (model.getUser().userId != UserInfoProvider.getUserId()) {
+        if (model.user.userId != UserInfoProvider.getUserId()) {
             return
         }
         val user = IxreNixManager.getInstance().getRoomInfo()
-        user?.clubInfo = model.getFunClubInfo()
+        user?.clubInfo = model.funClubInfo
         lordeRioJoinedLiveData.setValue(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: SelleNixJoinMessageModel) {
-        if (model.getUser().userId != UserInfoProvider.getUserId()) {
+        if (model.user.userId != UserInfoProvider.getUserId()) {
             return
         }
         val user = IxreNixManager.getInstance().getRoomInfo()
-        user?.selleNixInfo= model.getClubInfo()
+        user?.selleNixInfo= model.clubInfo
         selleNixJoinedLiveData.setValue(true)
         // Posted after room info is updated, so subscribers read the new club info.
         EventBus.getDefault().post(JoinClubEvent())
@@ -201,10 +201,10 @@ class RoomInfoViewModel : ViewModel() {
         // but observers are notified either way.
         val user: RoomInfo = IxreNixManager.getInstance().getRoomInfo()?:return
         user.clubInfo?.apply {
-            level = model.getLevel()
+            level = model.level
         }
         user.clubInfo?.apply {
-            icon = IconInfo(model.getIcon().url, width = model.getIcon().width, height = model.getIcon().height)
+            icon = IconInfo(model.icon.url, width = model.icon.width, height = model.icon.height)
         }
         user.clubInfo?.apply {
             alightStatus = model.alightStatus
@@ -215,22 +215,22 @@ class RoomInfoViewModel : ViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: SelleNixUpgradeMessageModel) {
         // Only the current user's upgrades apply.
-        if (model.getUserId() !=AccountHolder.getUserId()) {
+        if (model.userId !=AccountHolder.getUserId()) {
             return
         }
         val user: RoomInfo = IxreNixManager.getInstance().getRoomInfo()?:return
         user.selleNixInfo?.apply {
-          level = model.getLevel()
+          level = model.level
         }
 
         // The icon is replaced only when the message carries one. Otherwise the old icon stays.
-        model.getIcon()?.also { user.selleNixInfo?.setIcon(it) }
+        model.icon?.also { user.selleNixInfo?.icon = it }
         user.selleNixInfo?.apply {
             alightStatus = model.alightStatus
         }
         // Unlike the other club handlers, this emits the message's upgrade flag instead of always
         // true.
-        selleNixJoinedLiveData.setValue(model.getLevelUpgrade())
+        selleNixJoinedLiveData.setValue(model.levelUpgrade)
     }
 
     companion object {

@@ -67,6 +67,21 @@ import com.zalmevik.framework.page.ui.base.event.OnForegroundEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.kwai.hisense.live.data.constants.IxreNixUserRole
+import com.kwai.hisense.live.data.model.JoinRoomConfigInfo
+import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfoResponse
+import java.util.UUID
+import app.ktv.KtvStarter
+import app.ktv.IxreNixView
+import service.ServiceLocator
+import app.audio.IxreNixController
+import app.ktv.room2.IxreNixState
+import app.room.api.IxreNixListener
+import com.kwai.hisense.live.data.model.ValbeTec
+import com.kwai.hisense.live.data.model.message.ValbeTecListMessageModel
+import com.kwai.hisense.live.component.room.handler.NextBoxInfoCacheHandler
+import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 
 /**
  * K歌房间管理类
@@ -85,6 +100,17 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     }
 
     val partHandlerMap: HashMap<Int, RoomEventListener> by lazy(PartHandlerMapFactory())
+
+    /** Set when a room is entered: its first room info also preloads the lucky-box skin images. */
+    private var firstRoomInfo = true
+
+    init {
+        // The lucky-box skin list follows each room info (its luckBoxVersion says when to refetch it).
+        addRoomInfoListener(OnRoomInfoUpdateListener { info ->
+            NextBoxInfoCacheHandler.onRoomInfo(info, firstRoomInfo)
+            firstRoomInfo = false
+        })
+    }
 
     /** Set when a gift panel (the gift shop or a gift-picking dialog) opens in the room. */
     private var giftPanelShown = false
@@ -217,6 +243,10 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
      * the room is left.
      */
     override fun joinRoom(params: IxreNixLaunchParams) {
+        kicked = false
+        sessionId = UUID.randomUUID().toString()
+        pickList = emptyList()
+        firstRoomInfo = true
         super.joinRoom(params)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -381,6 +411,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: KickOffMessageModel) {
         if (isSelf(event.user.userId)) {
+            kicked = true
             exitRoom()
         }
     }
@@ -510,6 +541,282 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SingOrderMessageModel) {
         Logger2.i("IxreNixManager", "sing order type:${event.type} count:${event.orderCnt}")
+    }
+
+    /** Set when the signed-in user was kicked out of the room; cleared when a room is entered again. */
+    private var kicked = false
+
+    fun isKicked(): Boolean = kicked
+
+    /** Not (or no longer) in a room: no room entered, or the join has not been answered yet. */
+    fun isOutsideRoom(): Boolean = roomId.isEmpty() || !isJoined
+
+    /** The room's song queue as the last pick-list push gave it (singing pick first). */
+    private var pickList: List<ValbeTec> = emptyList()
+
+    /** The pick-list push: the queue of ordered songs, kept for nextMusic. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ValbeTecListMessageModel) {
+        pickList = event.list
+    }
+
+    /** The next song in the queue: the first pick that is not the one being sung now. */
+    val nextMusic: ValbeTec?
+        get() {
+            val singingPickId = roomInfo?.singingInfo?.pickInfo?.pickId
+            return pickList.firstOrNull { it.isValid() && it.pickId != singingPickId }
+        }
+
+    /** The playback volume kept while every voice in the room is muted, given back when unmuted. */
+    private var volumeBeforeMuteAll = -1
+
+    /** Mutes every voice the room plays (the playback volume goes to 0) or gives the volume back. */
+    var isMuteAll: Boolean = false
+        set(value) {
+            if (field == value) return
+            field = value
+            val controller = rtcManager ?: return
+            if (value) {
+                volumeBeforeMuteAll = controller.playVolume
+                controller.setPlaybackVolume(0)
+            } else if (volumeBeforeMuteAll >= 0) {
+                controller.setPlaybackVolume(volumeBeforeMuteAll)
+                volumeBeforeMuteAll = -1
+            }
+        }
+
+    /**
+     * How the room was entered (1: a feed item's head, 2 and 3: a room card, 0: elsewhere), set by
+     * the screen that opens the room; the page report and the players' leave checks read it.
+     */
+    var fromSourceType: Int = 0
+
+    val enterSource: Int
+        get() = fromSourceType
+
+    val feedSource: Int
+        get() = fromSourceType
+
+    /** The room's RTC controller (null until an engine is connected). */
+    val controller: IxreNixController?
+        get() = rtcManager
+
+    /** The RTC controller as the room's sing engine, when the connected engine is one. */
+    val ixreNixState: IxreNixState?
+        get() = rtcManager as? IxreNixState
+
+    fun gameMatchState(): IxreNixState? = ixreNixState
+
+    fun getMusicPlayer(): IxreNixState? = ixreNixState
+
+    /** The RTC controller as the room's stream pusher (audio/video frames, covers). */
+    fun getPushController(): IxreNixListener? = rtcManager as? IxreNixListener
+
+    /** Plays short sound effects (game sounds) through the room's RTC controller. */
+    inner class EffectPlayer {
+        private var nextEffectId = 1
+
+        fun playEffect(url: String?) {
+            if (url.isNullOrEmpty()) return
+            rtcManager?.playEffect(nextEffectId++, url, false)
+        }
+    }
+
+    private val sharedEffectPlayer by lazy { EffectPlayer() }
+
+    /** The effect player while an RTC controller is connected. */
+    fun ktvPlayer(): EffectPlayer? = if (rtcManager == null) null else sharedEffectPlayer
+
+    fun getEffectPlayer(): EffectPlayer? = ktvPlayer()
+
+    /** A lucky box's skin, from the skin list the room keeps (NextBoxInfoCacheHandler). */
+    fun getLuckBoxSkinInfo(skuId: String): NewGiftMarketInfoResponse.SkuInfo.LuckBoxSkinInfo? =
+        NextBoxInfoCacheHandler.getLuckBoxSkinInfo(skuId)
+
+    fun getLuckBoxSkin(skuId: String): NewGiftMarketInfoResponse.SkuInfo.LuckBoxSkinInfo? =
+        getLuckBoxSkinInfo(skuId)
+
+    /** One id per room visit, made when a room is entered; the page and event reports carry it. */
+    private var sessionId: String = ""
+
+    fun getSessionId(): String = sessionId
+
+    /** The channel (cid) the room was opened from: the launch names one channel for both. */
+    fun getFromCid(): Int = launchParams?.cid ?: 0
+
+    fun getCid(): Int = getFromCid()
+
+    /** The user whose room this is, as the launch named it. */
+    fun getRoomUserId(): String = launchParams?.roomUserId ?: ""
+
+    fun isHomeowner(): Boolean = isRoomOwner
+
+    fun isOwner(): Boolean = isRoomOwner
+
+    fun isInRoom(): Boolean = isJoined
+
+    fun isAudioOnly(): Boolean = launchParams?.audioOnly == true
+
+    fun getTitle(): String = roomInfo?.title ?: launchParams?.roomTitle ?: ""
+
+    fun getSubtitle(): String = roomInfo?.summary ?: launchParams?.subtitle ?: ""
+
+    fun getOwnerName(): String = roomInfo?.owner?.nickName ?: ""
+
+    fun getRoomLevel(): Int = roomInfo?.levelInfo?.level ?: 0
+
+    /** The name of the song being sung now ("" when nobody sings). */
+    fun getCurrentSong(): String = roomInfo?.singingInfo?.pickInfo?.musicInfo?.name ?: ""
+
+    fun getLlsId(): String? = llsid
+
+    fun getRoomOwnerId(): String = hostUserId ?: ""
+
+    fun getCurRoom(): RoomInfo? = roomInfo
+
+    /** The params the current room was entered with. */
+    val currentModel: IxreNixLaunchParams?
+        get() = launchParams
+
+    /** Opens the room the params name: the room service enters it and starts its screen. */
+    fun enterRoom(params: IxreNixLaunchParams) {
+        ServiceLocator.get(IxreNixView::class.java).updateModel(params)
+    }
+
+    /** Enters the current room again with the params it was entered with. */
+    fun retryJoinRoom() {
+        val params = launchParams ?: return
+        joinRoom(params)
+    }
+
+    fun finishRoom() {
+        exitRoom()
+    }
+
+    val currentUserRole: IxreNixUserRole?
+        get() = userRole
+
+    fun getJoinRoomConfig(): JoinRoomConfigInfo? = joinConfig
+
+    val joinRoomConfigInfo: JoinRoomConfigInfo?
+        get() = joinConfig
+
+    /** The signed-in user manages this room. */
+    fun isAdmin(): Boolean = isRoomManager(AccountHolder.getUserId())
+
+    /** The signed-in user holds a seat (sings) in this room. */
+    fun isOnMic(): Boolean = isSinger(AccountHolder.getUserId())
+
+    fun setMuted(muted: Boolean) {
+        setMicEnabled(!muted, false)
+    }
+
+    fun toggleMic() {
+        setMicEnabled(!isMicOn, false)
+    }
+
+    /** When the current room was entered (ms). */
+    fun getEnterRoomTime(): Long = duration
+
+    val roomVersion: Long
+        get() = roomInfo?.roomVersion ?: 0L
+
+    /** The room's current vote: kept in the room info, as the vote pushes keep it. */
+    fun setTicketInfo(ticketInfo: UserTicketInfoResponse?) {
+        updateRoomInfo { it.voteInfo = ticketInfo }
+    }
+
+    fun setVoteResult(voteResult: UserTicketInfoResponse?) {
+        setTicketInfo(voteResult)
+    }
+
+    fun getUserTicketInfo(): UserTicketInfoResponse? = roomInfo?.voteInfo
+
+    /** The page the room was opened from, as the launch named it ("" when none). */
+    fun getSourceTag(): String = launchParams?.pageType ?: ""
+
+    /** In a room that is neither being left nor gone: its screen has what it needs. */
+    fun isRoomActive(): Boolean = isJoined && !isClosing
+
+    /** The room screen of roomId went away while the room goes on: the room is minimized. */
+    fun onRoomReturn(roomId: String) {
+        if (roomId.isNotEmpty() && roomId == this.roomId) {
+            onLeaveRoom()
+        }
+    }
+
+    /** The room screen is in front again with the mic state it shows. */
+    fun onRoomPageResume(micOn: Boolean) {
+        if (isRoomActive()) {
+            setMicEnabled(micOn, false)
+        }
+    }
+
+    /** Turns the mic off; success hears when it is done. */
+    fun closeMicrophone(success: Consumer<Any>?, fail: Consumer<Throwable>?) {
+        try {
+            setMicEnabled(false, false)
+        } catch (e: Exception) {
+            fail?.accept(e)
+            return
+        }
+        success?.accept(Unit)
+    }
+
+    /** Tells succ whether the user's mic is on in the current room. */
+    fun watchRoomMicState(succ: Consumer<Any>?, fail: Consumer<Throwable>?) {
+        if (isOutsideRoom()) {
+            fail?.accept(IllegalStateException("not in a room"))
+            return
+        }
+        succ?.accept(isMicOn)
+    }
+
+    /**
+     * While a room is on, other audio (a feed's song) may only start once the room is left: the
+     * starter leaves the room, then runs the callback. Null outside a room.
+     */
+    fun getRoomState(): KtvStarter? {
+        if (roomId.isEmpty()) return null
+        return KtvStarter { _, callback ->
+            exitRoom()
+            callback.invoke()
+        }
+    }
+
+    /**
+     * Enters the room the params name; the room already entered is kept unless forceLoad. The
+     * callback runs once the room is entered.
+     */
+    fun startRoom(params: IxreNixLaunchParams, forceLoad: Boolean, callback: (() -> Unit)?) {
+        if (forceLoad || params.roomId != roomId || !isJoined) {
+            joinRoom(params)
+        }
+        callback?.invoke()
+    }
+
+    fun isLiveRoomOwner(): Boolean = isRoomOwner
+
+    fun isLiveOwner(): Boolean = isRoomOwner
+
+    /** The signed-in user sings the current song. */
+    fun isSinging(): Boolean {
+        val singer = roomInfo?.singingInfo?.pickInfo?.singer ?: return false
+        return isSelf(singer.userId)
+    }
+
+    /** The picture the room's floating window previews: the room's image. */
+    val playUrl: String?
+        get() = launchParams?.roomImage?.takeIf { it.isNotEmpty() } ?: roomInfo?.feedImage?.roomImage
+
+    /** Turns the mic on; success hears when it is done. A locked mic stays off. */
+    fun openMicrophone(success: Consumer<Any>?, fail: Consumer<Throwable>?) {
+        if (isSilenced) {
+            fail?.accept(IllegalStateException("mic locked"))
+            return
+        }
+        setMicEnabled(true, false)
+        success?.accept(Unit)
     }
 
     inner class RtcEventListener_ : RtcEventListener {

@@ -58,6 +58,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean recording;
     private boolean minimized;
     private boolean paused;
+    private boolean micLocked;
     private long startTimestamp;
     private long enterTime;
     @Nullable
@@ -180,6 +181,31 @@ public abstract class RoomManagerBase extends RoomListenerManager {
 
     public boolean isMicOn() {
         return micOn;
+    }
+
+    public boolean isVoiceOn() {
+        return micOn;
+    }
+
+    /** The user's mic is locked by the room: it stays off until the lock is lifted. */
+    public boolean isSilenced() {
+        return micLocked;
+    }
+
+    public void setLocked(boolean locked) {
+        micLocked = locked;
+        if (locked) {
+            setMicEnabled(false, false);
+        }
+    }
+
+    /** A room session goes on (entered and not being left), its screen shown or not. */
+    public boolean isProcessing() {
+        return !TextUtils.isEmpty(roomId) && !closing;
+    }
+
+    public boolean isExiting() {
+        return closing;
     }
 
     public boolean isRecording() {
@@ -694,6 +720,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         joined = false;
         reconnecting = false;
         micOn = false;
+        micLocked = false;
         startTimestamp = 0;
         enterTime = 0;
         closing = false;

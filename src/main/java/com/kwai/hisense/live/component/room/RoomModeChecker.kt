@@ -290,6 +290,28 @@ object RoomModeChecker {
         }
     }
 
+    /** Modes whose screen shows a pulled stream (cloud game, virtual live, official live). */
+    fun isPullScreenMode(): Boolean = isSpecialLiveRoom()
+
+    /** Modes whose common screen fills the room: the pulled-stream modes and voice live. */
+    fun isFullCommonScreenMode(): Boolean = isPullScreenMode() || isVoiceLiveMode()
+
+    /**
+     * A scene laid out with the full common screen (no seat list): the voice-live scene (6), or
+     * the current room's scene while its mode fills the screen.
+     */
+    fun isFullCommonScreenScene(sceneType: Int?): Boolean {
+        if (sceneType == null) return false
+        return sceneType == 6 || (sceneType == IxreNixManager.getInstance().sceneType && isFullCommonScreenMode())
+    }
+
+    /** Play modes in which the user on mic plays with others, so leaving affects them. */
+    fun isInteractiveMode(): Boolean {
+        val playMode = IxreNixManager.getInstance().playMode
+        return isSpecialPlayMode(playMode) || isKtvChorusMode() || isIntimatePkMode()
+                || playMode == IxreNixPlayMode.GAME_MATCH_MODE
+    }
+
     fun isSpecialLiveRoom(): Boolean {
         return isZennoRioMode() || isVirtualLiveMode() || isOfficialLiveMode()
     }

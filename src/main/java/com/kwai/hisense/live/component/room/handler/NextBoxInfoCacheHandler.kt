@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.component.room.handler
 
-import com.selnovel.image.ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
@@ -8,7 +8,7 @@ import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.JsonParser
+import app.util6.JsonUtils
 import com.google.gson.reflect.TypeToken as GenericType
 import app.live.service.RoomEventListener
 
@@ -25,13 +25,13 @@ object NextBoxInfoCacheHandler : RoomEventListener {
         val version = roomInfo.luckBoxVersion
         // Nothing in memory yet: restore the last cached version and skin map
         if (luckBoxVersion.isEmpty()) {
-            luckBoxVersion = WhaleSharePreference.getInstance()
+            luckBoxVersion = WhaleSharePreference.instance
                 .getString("NEXT_BOX_SKIN_CACHE_VERSION", "")
             val cache =
-                WhaleSharePreference.getInstance().getString("NEXT_BOX_SKIN_INFO", "")
+                WhaleSharePreference.instance.getString("NEXT_BOX_SKIN_INFO", "")
             luckBoxSkinInfoMap =
                 try {
-                    JsonParser.getInstance().fromJson<Map<String, NewGiftMarketInfoResponse.SkuInfo.LuckBoxSkinInfo>>(
+                    JsonUtils.getGson().fromJson<Map<String, NewGiftMarketInfoResponse.SkuInfo.LuckBoxSkinInfo>>(
                         cache,
                         SkinInfoMapToken().type
                     )
@@ -44,11 +44,11 @@ object NextBoxInfoCacheHandler : RoomEventListener {
         // Preload the skin images of every known box
         if (isInit) {
             luckBoxSkinInfoMap?.forEach {
-                ImageLoader.prefetch(
+                Fresco.getImagePipeline().prefetchToDiskCache(
                     ImageRequest.fromUri(it.value?.topBanner),
                     null
                 )
-                ImageLoader.prefetch(
+                Fresco.getImagePipeline().prefetchToDiskCache(
                     ImageRequest.fromUri(it.value?.bgImage),
                     null
                 )
@@ -60,7 +60,7 @@ object NextBoxInfoCacheHandler : RoomEventListener {
             if (luckBoxVersion != version && !updating) {
                 updating = true
                 disposables.add(
-                    IxreNixDataClient.rxService.getNextBoxList()
+                    IxreNixDataClient.rxService.getLuckBoxList()
                         .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                         .subscribe({ model ->
                             updating = false
@@ -70,17 +70,19 @@ object NextBoxInfoCacheHandler : RoomEventListener {
                             val skinInfoMap =
                                 mutableMapOf<String, NewGiftMarketInfoResponse.SkuInfo.LuckBoxSkinInfo>()
                             model.boxes?.forEach {
-                                // A skuId repeated across boxes keeps the last box's skin info.
-                                skinInfoMap[it.skuId] = it.skinInfo
+                                // A skuId repeated across boxes keeps the last box's skin info;
+                                // a box without skin info adds none.
+                                val skinInfo = it.skinInfo ?: return@forEach
+                                skinInfoMap[it.skuId] = skinInfo
                             }
                             // Published as one new map on the volatile field, so readers on other
                             // threads see either the old or the new map whole.
                             luckBoxSkinInfoMap = skinInfoMap
-                            WhaleSharePreference.getInstance()
+                            WhaleSharePreference.instance
                                 .putString("NEXT_BOX_SKIN_CACHE_VERSION", version)
-                            WhaleSharePreference.getInstance().putString(
+                            WhaleSharePreference.instance.putString(
                                 "NEXT_BOX_SKIN_INFO",
-                                JsonParser.toJson(skinInfoMap)
+                                JsonUtils.toJson(skinInfoMap)
                             )
                         }, {
                             updating = false

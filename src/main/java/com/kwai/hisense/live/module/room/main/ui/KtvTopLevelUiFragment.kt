@@ -490,7 +490,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                     val ticketInfos = ArrayList<UserTicketInfo>()
                     it.redResult?.players?.forEachIndexed { index, model ->
                         ticketInfos.add(UserTicketInfo().apply {
-                            this.votes = model.score
+                            this.votes = model.score.toLong()
                             this.rank = index + 1
                             this.userInfo = IxreNixUser().apply {
                                 this.setNickName(model.nickName)
@@ -625,7 +625,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
         } else {
             val model = IxreNixManager.getInstance().currentModel
             if (model != null) {
-                model.setFullScreen(true)
+                model.fullScreen = true
                 IxreNixManager.getInstance().enterRoom(model)
                 KanasReporter.reportOperationTask("RETURN_LAST_ROOM_BUTTON")
             }
@@ -644,7 +644,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
         KanasReporter.reportOperationTaskWithParams("LEAVE_ROOM_KEEP_POPUP_BUTTON", bundle)
         val model = IxreNixManager.getInstance().currentModel
         if (model != null) {
-            model.setFullScreen(true)
+            model.fullScreen = true
             IxreNixManager.getInstance().enterRoom(model)
             KanasReporter.reportOperationTask("RETURN_LAST_ROOM_BUTTON")
         }
@@ -683,11 +683,10 @@ class KtvTopLevelUiFragment : BaseFragment() {
     private fun slideOutLastRoomButton() {
         // Fades out and slides left by the view's own width together. Visibility becomes GONE only
         // when the fade finishes.
-        animateAlpha(lastRoomLayout, 1.0f, 0.0f) {
+        lastRoomLayout.animateAlpha(1.0f, 0.0f) {
             hideLastRoomButton()
         }
-        animateX(
-            lastRoomLayout,
+        lastRoomLayout.animateX(
             0, -lastRoomLayout.width
         )
     }
@@ -738,7 +737,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
             KanasReporter.reportElementShowWithBundle("LIVE_ROOM_FOLLOW_POPUP", Bundle().apply {
                 putString("author_id", it.userId)
             })
-            followGuideAvatar.setImageUrl(it.avatar)
+            followGuideAvatar.bindUrl(it.avatar)
             followNameText.text = "Hi, ${AccountHolder.getUserName()}"
         }
         // Auto-hides after 10 s unless a tap or a follow result hides it first.

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.main.ui
 
-import analytics.AnalyticsReporter
+import app.analytics.KanasReporter
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -21,10 +21,12 @@ import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.CheckHidePandoraTipsEvent
 import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
 import com.kwai.sun.hisense.R
 import app.ui.binding.ItemBinder
+import com.zalmevik.component.component.verticalfeed.VerticalFeedCallback
 import app.util6.JsonUtils
 import krn.event.KrnEventBus
 import org.greenrobot.eventbus.EventBus
@@ -68,27 +70,25 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
     private var isScrollDisabledByMic = false
 
     private val isInStreamEnabled: Boolean by lazy {
-        IxreNixManager.getInstance().isInStreamEnabled()
+        RoomModeChecker.isRoomInStreamEnabled()
     }
 
     private var pendingExposePosition: Int = -1
 
     private var pendingExposeRoomId: String? = null
 
-    private val verticalFeedCallback = object : ItemBinder<RoomFeedItem> {
+    private val verticalFeedCallback = object : VerticalFeedCallback<RoomFeedItem> {
         override fun onScrollStopped() {
-            slideManager.swipeLayout?.let {
+            slideManager.getSwipeLayout()?.let {
                 it.isEnabled = true
-                it.touchDetector?.setTouchDisabled(false)
             }
         }
 
         override fun onScrollStarted() {
             // Side swipe is disabled while the vertical feed scrolls and re-enabled in
             // onScrollStopped, so the two gestures do not compete.
-            slideManager.swipeLayout?.let {
+            slideManager.getSwipeLayout()?.let {
                 it.isEnabled = false
-                it.touchDetector?.setTouchDisabled(true)
             }
             EventBus.getDefault().post(CheckHidePandoraTipsEvent())
         }
@@ -128,7 +128,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         }
 
         override fun onReachEnd() {
-            AnalyticsReporter.reportElementShow("SLIDE_END")
+            KanasReporter.reportElementShow("SLIDE_END")
         }
     }
 
@@ -144,7 +144,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
 
         val ixreNixManager = IxreNixManager.getInstance()
         result.putInt("is_homeowner", if (ixreNixManager.isHomeowner()) 1 else 0)
-        result.putString("headset_status", HeadsetBroadcastReceiver.getHeadsetStatus())
+        result.putString("headset_status", HeadsetBroadcastReceiver.getHeadsetTypeName())
 
         if (ixreNixManager.getRoomId().isNotEmpty()) {
             result.putString("room_id", ixreNixManager.getRoomId())
@@ -188,7 +188,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         // When already in a room with audio-only launch params, no recommendations are loaded, so
         // the feed holds just the current room.
         val isAvOnLine = IxreNixManager.getInstance().isInRoom() &&
-            IxreNixManager.getInstance().getLaunchParams()?.isAudioOnly() == true
+            IxreNixManager.getInstance().getLaunchParams()?.audioOnly == true
 
         // Without a launch item no container is created. verticalFeedContainer stays null, and
         // every later use is null-checked.
@@ -196,7 +196,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
 
         val container = VerticalFeedContainer<RoomFeedItem>(this)
         layoutVerticalFeedContainer.addView(container, ViewGroup.LayoutParams(-1, -1))
-        container.setup(
+        container.init(
             VerticalFeedConfig(scrollDisableEnabled = true),
             verticalFeedCallback
         )
@@ -216,7 +216,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         }
 
         if (!isAvOnLine && isInStreamEnabled) {
-            roomVerticalFeedViewModel.loadRecommendRooms()
+            roomVerticalFeedViewModel.refresh()
         }
     }
 
@@ -246,14 +246,14 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
     }
 
     private fun observeRecommendData() {
-        roomVerticalFeedViewModel.feedList.observe(this) { items ->
+        roomVerticalFeedViewModel.roomList.observe(this) { items ->
             if (items.isNullOrEmpty()) return@observe
             // Assumes the feed list only grows by appending. For example, sizes 10 then 15 append
             // items 10 to 14. The launch item is not counted, which is why the count starts at 0.
             val newItems = items.drop(lastFeedListSize)
             lastFeedListSize = items.size
             if (newItems.isNotEmpty()) {
-                verticalFeedContainer?.appendData(newItems)
+                verticalFeedContainer?.appendItems(newItems)
 
                 if (!swipeHintShown) {
                     // Repeated posts are harmless: removeCallbacks clears them all, and
@@ -291,7 +291,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         get() = super.getSupportFragmentManager()
 
     val swipeLayout: com.kwai.hisense.live.common.view.swipe.SwipeLayout?
-        get() = slideManager.swipeLayout
+        get() = slideManager.getSwipeLayout()
 
     fun setVerticalFeedScrollEnabled(enabled: Boolean) {
         // Recorded before the landscape check, so returning to portrait still honours a disable
@@ -320,15 +320,13 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         // Landscape turns off both the side swipe and the vertical feed. Portrait restores the
         // swipe, and restores the feed only if the mic has not disabled it.
         if (isLandscape) {
-            slideManager.swipeLayout?.let {
+            slideManager.getSwipeLayout()?.let {
                 it.isEnabled = false
-                it.touchDetector?.setTouchDisabled(true)
             }
             verticalFeedContainer?.setScrollEnabled(false)
         } else {
-            slideManager.swipeLayout?.let {
+            slideManager.getSwipeLayout()?.let {
                 it.isEnabled = true
-                it.touchDetector?.setTouchDisabled(false)
             }
             if (!isScrollDisabledByMic) {
                 verticalFeedContainer?.setScrollEnabled(true)
@@ -351,7 +349,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         mainHandler.post {
             if (isFinishing) return@post
             layoutSlideContainer?.let {
-                slideManager.attach(this, it)
+                slideManager.bind(this, it)
             }
         }
 
@@ -381,7 +379,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         if (pageName.isNotEmpty()) {
             // Uses the fragment's hashCode, so each mounted room fragment gets its own identity.
             val identity = liveRoomFragment?.let { "LRF${it.hashCode()}" }
-            AnalyticsReporter.switchPage(pageName, pageParam, identity)
+            KanasReporter.switchPage(pageName, pageParam, identity)
             val ixreNixManager = IxreNixManager.getInstance()
             "reportPageView: pageName=$pageName, identity=$identity, from_cid=${ixreNixManager.getFromCid()}, session_id=${ixreNixManager.getSessionId()}, index=$currentFeedPosition, click_type=$currentClickType"
         }
@@ -409,7 +407,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        VideoEditBridge.getInstance().parseActivityResult(requestCode, resultCode, data)?.let {
+        VideoEditBridge.krnKyImpl.parseActivityResult(requestCode, resultCode, data)?.let {
             if (!it.first.isNullOrEmpty()) {
                 KrnEventBus.sendEvent(
                     "HSSelectImageResult",
@@ -436,7 +434,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
     }
 
     override fun invokeDefaultOnBackPressed() {
-        BackPressHelper.invokeDefaultOnBackPressed(this)
+        super.onBackPressed()
     }
 
     fun dismissSwipeHint() {
@@ -460,9 +458,9 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         // activity.
         mainHandler.removeCallbacks(swipeHintRunnable)
         mainHandler.removeCallbacks(swipeHintAutoDismissRunnable)
-        verticalFeedContainer?.release()
+        verticalFeedContainer?.reset()
         verticalFeedContainer = null
-        slideManager.release()
+        slideManager.detach()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroy()
     }
@@ -476,9 +474,9 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
             val currentItem = container.getItem(currentFeedPosition)
             // Only fills a missing image. The item is changed in place and then redrawn with
             // notifyItemChanged.
-            if (currentItem != null && currentItem.roomImageUrl.isNullOrEmpty()) {
-                currentItem.roomImageUrl = imageUrl
-                container.notifyItemChanged(currentFeedPosition)
+            if (currentItem != null && currentItem.roomImage.isNullOrEmpty()) {
+                currentItem.roomImage = imageUrl
+                container.bindItemAt(currentFeedPosition)
             }
         }
     }

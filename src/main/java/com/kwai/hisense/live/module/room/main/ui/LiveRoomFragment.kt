@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener
-import com.zalmevik.feature.api.ktv.model.RoomEntryParams
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
@@ -24,7 +23,8 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.impl.arya.AryaEngineManager
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.component.room.RoomSceneUtils
+import app.live.krn.RoomRecoViewModel
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
@@ -47,7 +47,7 @@ import com.kwai.hisense.live.module.room.ktv.choosesong.viewmodel.ChooseSongView
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomSingControllerFragment
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.LiveSingViewModel
 import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
-import com.kwai.hisense.live.module.room.more.ui.MoreActionFragment
+import com.kwai.hisense.live.module.room.more.ui.RoomSettingFragment
 import com.kwai.hisense.live.module.room.playmode.zennorio.LivePullScreenPlayContainerFragment
 import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioViewModel
 import com.kwai.hisense.live.module.room.playmode.solteza.ui.SolteZaControlFragment
@@ -55,7 +55,7 @@ import com.kwai.hisense.live.module.room.playmode.solteza.ui.SolteZaFullScreenCo
 import com.kwai.hisense.live.module.room.roominfo.ui.CommentTopEntranceFragment
 import com.kwai.hisense.live.module.room.roominfo.ui.LiveRoomInfoFragment
 import com.kwai.hisense.live.module.room.roominfo.ui.LiveRoomRankFragment
-import com.kwai.hisense.live.module.room.roominfo.ui.RichLiveRoomInfoFragment
+import com.kwai.hisense.live.module.room.roominfo.ui.VoiceLiveRoomInfoFragment
 import com.kwai.hisense.live.module.room.screen.ui.LiveCommonScreenFragment
 import com.kwai.hisense.live.module.room.task.ui.RoomTaskFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomDialogMaskFragment
@@ -64,10 +64,9 @@ import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
 import service.ServiceLocator
-import dt0.GameModeChecker
 import app.analytics.KanasReporter
 import image.loadImage
-import gr0.AntiFraudPopupHelper
+import app.antifraud.AntiFraudDialogController
 import in0.RoomDataViewModel
 import app.live.krn.RoomActivityManageViewModel
 import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
@@ -83,7 +82,7 @@ import logging.LoggerHolder
 import app.util6.AudioFeatureSwitch
 import com.kwai.sun.hisense.ui.login.LoginGate
 import app.userinfo2.UserInfoProvider
-import pl.VideoPlayerService
+import app.bridge6.VideoPlayer
 import app.analytics.PageTracker
 import app.bridge6.UserProfileProvider
 import sm0.leaveRoom
@@ -128,7 +127,7 @@ class LiveRoomFragment : BaseFragment() {
     private val backgroundImage by lazy { findBackgroundView() }
     private var joinFailDialog: AlertDialog? = null
     private var currentSceneType: Int? = null
-    private val antiFraudPopupHelper = AntiFraudPopupHelper()
+    private val antiFraudPopupHelper = AntiFraudDialogController()
 
     /**
      * These are scoped to the activity, so sibling fragments share the same instances and they
@@ -151,11 +150,20 @@ class LiveRoomFragment : BaseFragment() {
             }
             // Closes for other rooms are ignored. A close that arrives while the view model
             // reports a room switch is ignored too, so switching does not finish the activity.
-            if (roomId == roomViewModel.roomId && !roomViewModel.isSwitchingRoom()) {
+            if (roomId == roomViewModel.roomId && !ViewModelProvider(requireActivity()).get(RoomRecoViewModel::class.java).isSwitchingRoom()) {
                 requireActivity().finish()
             }
         }
 
+    }
+
+    /**
+     * Back on the room screen: an open side sheet closes first; otherwise leaving goes through the
+     * same checks as the close button, and leave runs once they pass.
+     */
+    fun handleBackPressed(leave: () -> Unit) {
+        if ((activity as? LiveRoomActivity)?.slideManager?.tryConsumeBackPress() == true) return
+        checkBeforeLeaveRoom(leave)
     }
 
     private fun checkBeforeLeaveRoom(action: () -> Unit) {
@@ -202,7 +210,7 @@ class LiveRoomFragment : BaseFragment() {
         val sceneType = roomViewModel.sceneTypeLiveData.value
 
         // 根据场景类型动态添加座位列表，全屏场景不添加
-        if (!RoomSceneUtils.isFullCommonScreenScene(sceneType)) {
+        if (!RoomModeChecker.isFullCommonScreenScene(sceneType)) {
             LoggerHolder.logger.info(TAG, "addChildComponentFragment: add GuestSeatInfoFragment, sceneType=$sceneType")
             // When the scene is not full common screen, the seat list goes into layout_guest_seat
             // under the GUEST_LIST tag. That same tag is what removeRoomInfoComponents removes.
@@ -267,10 +275,10 @@ class LiveRoomFragment : BaseFragment() {
     private fun addRoomInfoComponent(sceneType: Int) {
         // Full common screen gets the rich room info and no seat list. Other scenes get the plain
         // room info plus the seat list.
-        if (RoomSceneUtils.isFullCommonScreenScene(sceneType)) {
+        if (RoomModeChecker.isFullCommonScreenScene(sceneType)) {
             addComponentFragment(
                 R.id.layout_room_info,
-                RichLiveRoomInfoFragment(),
+                VoiceLiveRoomInfoFragment(),
                 "TOP_ROOM_INFO"
             )
         } else {
@@ -310,8 +318,8 @@ class LiveRoomFragment : BaseFragment() {
         if (!isContextValid()) {
             return
         }
-        if (RoomSceneUtils.isFullCommonScreenMode()) {
-            addComponentFragment(R.id.layout_room_info, RichLiveRoomInfoFragment(), "TOP_ROOM_INFO")
+        if (RoomModeChecker.isFullCommonScreenMode()) {
+            addComponentFragment(R.id.layout_room_info, VoiceLiveRoomInfoFragment(), "TOP_ROOM_INFO")
         } else {
             addComponentFragment(R.id.layout_room_info, LiveRoomInfoFragment(), "TOP_ROOM_INFO")
         }
@@ -325,7 +333,7 @@ class LiveRoomFragment : BaseFragment() {
 
             LoggerHolder.logger.info(TAG, "changeComponentBySceneType: currentViewSceneType==null, init to sceneType=$sceneType")
             currentSceneType = sceneType
-            if (!RoomSceneUtils.isFullCommonScreenScene(sceneType)) {
+            if (!RoomModeChecker.isFullCommonScreenScene(sceneType)) {
                 LoggerHolder.logger.info(TAG, "changeComponentBySceneType: ensure GuestSeatInfoFragment, sceneType=$sceneType")
                 addComponentFragmentIfNull(R.id.layout_guest_seat, GuestSeatInfoFragment(), "GUEST_LIST")
             }
@@ -375,20 +383,20 @@ class LiveRoomFragment : BaseFragment() {
                         if (personCount > 1) "房间还有其他用户确定离开？"
                         else "森友在来的路上啦，确定离开？"
                     }
-                } else if (RoomSceneUtils.isInteractiveMode()) {
+                } else if (RoomModeChecker.isInteractiveMode()) {
                     "现在离开将影响他人的互动体验，确定离开吗？"
                 } else {
                     "当前正在麦上，确认离开房间？"
                 }
             // The keep-popup show event and its button clicks are logged only for non-owners in
             // interactive mode, which matches the branch that picks that message.
-            if (!IxreNixManager.getInstance().isRoomOwner && RoomSceneUtils.isInteractiveMode()) {
+            if (!IxreNixManager.getInstance().isRoomOwner && RoomModeChecker.isInteractiveMode()) {
                 KanasReporter.reportElementShow("LEAVE_ROOM_KEEP_POPUP")
             }
             AlertDialog.Builder(requireActivity())
                 .setMessage(msg)
                 .setNegativeButton("取消") { _, _ ->
-                    if (!IxreNixManager.getInstance().isRoomOwner && RoomSceneUtils.isInteractiveMode()) {
+                    if (!IxreNixManager.getInstance().isRoomOwner && RoomModeChecker.isInteractiveMode()) {
                         val bundle = Bundle().apply {
                             putString("button_name", "取消")
                         }
@@ -403,7 +411,7 @@ class LiveRoomFragment : BaseFragment() {
                             .route("hisense://common/webview")
                             .withString("web_view_url", WebUrls.LEAVE_ROOM_URL + "&roomId=" + IxreNixManager.getInstance().getRoomId() + "&from=leave")
                             .navigate(requireActivity())
-                    } else if (RoomSceneUtils.isInteractiveMode()) {
+                    } else if (RoomModeChecker.isInteractiveMode()) {
                         val bundle = Bundle().apply {
                             putString("button_name", "确认")
                         }
@@ -421,7 +429,7 @@ class LiveRoomFragment : BaseFragment() {
         if (!isSceneTypeChanged()) {
             return
         }
-        if (RoomSceneUtils.isFullCommonScreenMode()) {
+        if (RoomModeChecker.isFullCommonScreenMode()) {
             requireView().findViewById<View>(R.id.layout_ktv_sing_controller).apply {
                 (layoutParams as? RelativeLayout.LayoutParams)?.apply {
                     leftMargin = ScreenUtils.dpToPx(0f)
@@ -436,9 +444,9 @@ class LiveRoomFragment : BaseFragment() {
                     // Full common screen example: in pull-screen mode the list gets top 10 dp and
                     // right 88 dp, otherwise top 5 dp and right 20 dp. Non-full-screen uses top 8
                     // dp and right 0.
-                    topMargin = ScreenUtils.dpToPx(if (RoomSceneUtils.isPullScreenMode()) 10f else 5f)
+                    topMargin = ScreenUtils.dpToPx(if (RoomModeChecker.isPullScreenMode()) 10f else 5f)
                     leftMargin = ScreenUtils.dpToPx(0f)
-                    rightMargin = ScreenUtils.dpToPx(if (RoomSceneUtils.isPullScreenMode()) 88f else 20f)
+                    rightMargin = ScreenUtils.dpToPx(if (RoomModeChecker.isPullScreenMode()) 88f else 20f)
                 }
                 layoutParams = layoutParams
             }
@@ -499,7 +507,7 @@ class LiveRoomFragment : BaseFragment() {
             backgroundImage.foreground = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.black_40))
             backgroundImage.setTag(R.id.image_check_url_tag, "game")
             backgroundImage.bindResId(R.drawable.ktv_bg_live_cloud_game, 0, 0)
-        } else if (GameModeChecker.isInterestGameMode()) {
+        } else if (RoomModeChecker.isEntertainmentMode()) {
             backgroundImage.foreground = null // 移除上涂黑效果
             backgroundImage.loadImage(
                 IxreNixManager.getInstance().roomInfo?.roomGameDetail?.roomGameBackground ?: ""
@@ -624,7 +632,7 @@ class LiveRoomFragment : BaseFragment() {
         this.currentSceneType = roomViewModel.sceneTypeLiveData.value
         PageTracker.markStage("base")
         RoomStatsReporter.onRoomEnter()
-        ServiceLocator.getService(VideoPlayerService::class.java).stop()
+        ServiceLocator.getService(VideoPlayer::class.java).stop()
         // Registering here delivers any pending sticky anti-fraud event right away. onDestroyView
         // unregisters, guarded by isRegistered.
         EventBus.getDefault().register(this)
@@ -856,7 +864,7 @@ class LiveRoomFragment : BaseFragment() {
         }
 
         moreButton.clickWithTrigger {
-            MoreActionFragment.show(childFragmentManager)
+            RoomSettingFragment.show(activity)
         }
     }
 
@@ -873,13 +881,13 @@ class LiveRoomFragment : BaseFragment() {
         // receives it, and EventBus also delivers it at register time. It is removed only after
         // the room and activity checks pass, so a fragment for another room leaves it for the
         // right one.
-        if (event.getRoomId() != roomViewModel.roomId) {
+        if (event.roomId != roomViewModel.roomId) {
             return
         }
         val activity = activity ?: return
         EventBus.getDefault().removeStickyEvent(event)
-        antiFraudPopupHelper.showPopup(activity,
-            event.getPopupInfo(), roomViewModel.roomId)
+        antiFraudPopupHelper.show(activity,
+            event.popupInfo, roomViewModel.roomId)
     }
 
     override fun onDestroyView() {
@@ -913,22 +921,24 @@ class LiveRoomFragment : BaseFragment() {
         // enterRoom is skipped when RoomComponent is already in this feed item's room. The view
         // model is filled from the feed item either way.
         if (IxreNixManager.getInstance().getRoomId() != roomFeedItem.roomId) {
-            val roomEntryParams = RoomEntryParams(
+            val roomEntryParams = IxreNixLaunchParams(
                 requireActivity(),
                 roomFeedItem.roomId,
-                roomFeedItem.showId,
-                roomFeedItem.ktvShowId,
-                roomFeedItem.cover,
-                roomFeedItem.title,
-                roomFeedItem.onlineCount,
-                roomFeedItem.ud,
-                roomFeedItem.socketUrl,
-                roomFeedItem.contextId,
-                likeCount = roomFeedItem.likeCount,
-                ticketCount = roomFeedItem.ticketCount
+                roomFeedItem.roomTitle,
+                roomFeedItem.rtcType,
+                roomFeedItem.rtcToken,
+                roomFeedItem.roomUserId,
+                roomFeedItem.sceneType,
+                roomFeedItem.feedIdx,
+                roomFeedItem.roomImage,
+                roomFeedItem.screenImage,
+                llsid = roomFeedItem.llsid,
+                cid = roomFeedItem.cid
             )
-            roomEntryParams.setEnterSource(4)
-            IxreNixManager.getInstance().enterRoom(roomEntryParams)
+            // The room screen already shows this page: the session enters its room, entered by
+            // sliding the room feed (source 4).
+            IxreNixManager.getInstance().fromSourceType = 4
+            IxreNixManager.getInstance().joinRoom(roomEntryParams)
         }
         roomViewModel.initFromFeedItem(roomFeedItem) // 先用feed传过来的数据填充参数
     }
@@ -951,7 +961,7 @@ class LiveRoomFragment : BaseFragment() {
      * decided there.
      */
     private fun isSceneTypeChanged(): Boolean {
-        return !RoomSceneUtils.isSameSceneType(
+        return !RoomModeChecker.isSameOrBothSupportedMode(
             currentSceneType,
             roomViewModel.sceneTypeLiveData.value
         )
@@ -978,7 +988,7 @@ class LiveRoomFragment : BaseFragment() {
     }
 
     private fun removeRoomInfoComponents(sceneType: Int?) {
-        if (RoomSceneUtils.isFullCommonScreenScene(sceneType)) {
+        if (RoomModeChecker.isFullCommonScreenScene(sceneType)) {
             removeComponentFragmentIfAdded("TOP_ROOM_INFO")
         } else {
             removeComponentFragmentIfAdded("TOP_ROOM_INFO")

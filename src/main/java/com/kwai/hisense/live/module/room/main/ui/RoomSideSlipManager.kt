@@ -39,7 +39,7 @@ class RoomSideSlipManager(private val activity: Activity) {
 
         override fun onStartSwipe(startProgress: Float, finalProgress: Float) {
             synchronized(this) {
-                Logger2.liveRoom.log(
+                Logger2.LIVE.log(
                     "IxreNixSlideManager",
                     "onStartSwipe activity:${activity.hashCode()} progress:$startProgress  finalProgress:$finalProgress  ktvSlideContainerFragment:${manager.slideContainerFragment == null}"
                 )
@@ -54,7 +54,7 @@ class RoomSideSlipManager(private val activity: Activity) {
 
         override fun onSwipeProgressChanged(progress: Float, @Direction direction: Int, byGesture: Boolean) {
             if (AppContextHolder.isDebuggable()) {
-                Logger2.liveRoom.log(
+                Logger2.LIVE.log(
                     "IxreNixSlideManager",
                     "onSwipeProgressChanged activity:${activity.hashCode()} progress:$progress  direction:$direction  isStartedByMove:$byGesture  ktvSlideContainerFragment:${manager.slideContainerFragment == null}"
                 )
@@ -65,7 +65,7 @@ class RoomSideSlipManager(private val activity: Activity) {
         }
 
         override fun onSwipeFinish(finalProgress: Float) {
-            Logger2.liveRoom.log(
+            Logger2.LIVE.log(
                 "IxreNixSlideManager",
                 "onSwipeFinish activity:${activity.hashCode()} finalProgress finalProgress:$finalProgress  ktvSlideContainerFragment:${manager.slideContainerFragment == null}  context:${manager.slideContainerFragment?.context?.hashCode()}  activity:${manager.slideContainerFragment?.activity?.hashCode()}  isFinishing:${activity.isFinishing}  isDestroyed:${activity.isDestroyed}  "
             )
@@ -77,7 +77,7 @@ class RoomSideSlipManager(private val activity: Activity) {
                 return
             }
             val fm = if (activity is LiveRoomActivity) {
-                activity.getActivityFragmentManager()
+                activity.activityFragmentManager
             } else {
                 activity.getSupportFragmentManager()
             }
@@ -118,7 +118,7 @@ class RoomSideSlipManager(private val activity: Activity) {
                     // This must pick the same fragment manager as onSwipeFinish, or the tag lookup
                     // there will not find the fragment.
                     val fm = if (activity is LiveRoomActivity) {
-                        activity.getActivityFragmentManager()
+                        activity.activityFragmentManager
                     } else {
                         activity.getSupportFragmentManager()
                     }

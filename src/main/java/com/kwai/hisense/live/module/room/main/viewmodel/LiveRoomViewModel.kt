@@ -23,6 +23,7 @@ import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
 import com.kwai.hisense.live.data.model.ScreenInfo
 import com.kwai.hisense.live.data.model.message.GuestListMessageModel
 import com.kwai.hisense.live.data.model.message.RoomInfoMessageModel
@@ -184,7 +185,7 @@ class LiveRoomViewModel() : BaseViewModel() {
         // The task is due once more than 24 × 3600 × 1000 = 86,400,000 ms have passed since the
         // stored show time. With no stored time the default of -1 makes the gap larger than that,
         // so the first check returns true.
-        return System.currentTimeMillis() - WhaleSharePreference.getInstanceLazy().getLong("LAST_ROOM_TASK_SHOW", -1L) > 24 * 3600 * 1000L
+        return System.currentTimeMillis() - WhaleSharePreference.instance.getLong("LAST_ROOM_TASK_SHOW", -1L) > 24 * 3600 * 1000L
     }
 
     fun watchRoomStatus(success: Consumer<Any>?, fail: Consumer<Throwable>?) {
@@ -206,23 +207,20 @@ class LiveRoomViewModel() : BaseViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadGuestList() {
-        IxreNixDataClient.dataClient.getGuestList(IxreNixManager.getInstance().roomId)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                guestListLiveData.value = it
-            }, {})
+        // The guests are the singers of the room info the manager holds (the guest-list pushes keep it).
+        val singers = IxreNixManager.getInstance().roomInfo?.singers ?: return
+        guestListLiveData.value = singers.mapNotNull { it.userId }
     }
 
     fun registerListeners() {
         with(IxreNixManager.getInstance()) {
-            notifyJoinRoomSuccess(joinSuccessListener)
-            registerJoinRoomErrorListener(joinErrorListener)
-            addRoomInfoUpdateListener(roomInfoUpdateListener)
-            addMicStateChangedListener(micStateListener)
-            addUserRoleChangedListener(userRoleListener)
+            addJoinSuccessListener(joinSuccessListener)
+            addJoinErrorListener(joinErrorListener)
+            addRoomInfoListener(roomInfoUpdateListener)
+            addMicStateListener(micStateListener)
+            addUserRoleListener(userRoleListener)
             addPlayModeListener(playModeListener)
-            addRoomSceneInfoChangedListener(roomSceneListener)
+            addRoomSceneInfoListener(roomSceneListener)
         }
         // Errors go to the empty consumer, so on failure guestListLiveData keeps its previous
         // value.
@@ -241,7 +239,16 @@ class LiveRoomViewModel() : BaseViewModel() {
         screenImageLiveData.value = bundle.getString("KEY_ROOM_SCREEN_IMAGE", "")
     }
 
-    fun isMicOn(): Boolean = IxreNixManager.getInstance().isRoomManager
+    /** Fills the room's first values from the feed page that shows it (the room info follows). */
+    fun initFromFeedItem(item: RoomFeedItem) {
+        roomId = item.roomId
+        roomTitle = item.roomTitle ?: ""
+        sceneTypeLiveData.value = item.sceneType ?: 0
+        roomImageLiveData.value = item.roomImage ?: ""
+        screenImageLiveData.value = item.screenImage ?: ""
+    }
+
+    fun isMicOn(): Boolean = IxreNixManager.getInstance().isMicOn
 
     fun isInRoom(): Boolean = IxreNixManager.getInstance().isInRoom()
 
@@ -269,13 +276,13 @@ class LiveRoomViewModel() : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         with(IxreNixManager.getInstance()) {
-            removeJoinRoomSuccessListener(joinSuccessListener)
-            removeJoinRoomErrorListener(joinErrorListener)
-            removeRoomInfoUpdateListener(roomInfoUpdateListener)
-            removeMicStateChangedListener(micStateListener)
-            removeUserRoleChangedListener(userRoleListener)
+            removeJoinSuccessListener(joinSuccessListener)
+            removeJoinErrorListener(joinErrorListener)
+            removeRoomInfoListener(roomInfoUpdateListener)
+            removeMicStateListener(micStateListener)
+            removeUserRoleListener(userRoleListener)
             removePlayModeListener(playModeListener)
-            removeRoomSceneInfoChangedListener(roomSceneListener)
+            removeRoomSceneInfoListener(roomSceneListener)
         }
         EventBus.getDefault().unregister(this)
         // Runs after every listener is removed and EventBus is unregistered. roomId is empty if
@@ -313,7 +320,7 @@ class LiveRoomViewModel() : BaseViewModel() {
         if (!TextUtils.isEmpty(roomInfo.summary) && !summaryShown) {
             summaryShown = true
             val model = SystemMessageModel("房间公告：${roomInfo.summary}")
-            MessageBus.post(12, model)
+            MessageBus.postMessage(12, model)
         }
     }
 
@@ -382,7 +389,7 @@ class LiveRoomViewModel() : BaseViewModel() {
     }
 
     fun saveRoomTaskShowTime() {
-        WhaleSharePreference.getInstanceLazy().putLong("LAST_ROOM_TASK_SHOW", System.currentTimeMillis())
+        WhaleSharePreference.instance.putLong("LAST_ROOM_TASK_SHOW", System.currentTimeMillis())
     }
 
     // 排麦开关

@@ -48,13 +48,18 @@ import com.kwai.hisense.live.proto.common.RoomVoteInfo
 import com.kwai.hisense.live.proto.common.RoomVoteType
 import com.kwai.hisense.live.proto.common.SingingInfo
 
-class RoomPushMessageHandler : RoomPushHandler {
+/**
+ * The room-info part of each push (room info, guest list, singing, counts, votes, PK, red bags,
+ * playing info): RoomPushDispatcher hands every handled push to it after RoomPushMessageHandler,
+ * which takes the optional sections.
+ */
+class HandledPushObserver : RoomPushHandler {
 
     /**
-     * Chosen once when the handler is built: 500 ms while the feature is running or the user is
+     * Chosen once when the handler is built: 500 ms on a low-end device or when the user is
      * host or kicked, otherwise 200 ms. Later changes to those states do not alter it.
      */
-    private val throttleMillis: Long = if (ServiceLocator.get(AppFeatureApi::class.java).isRunning()
+    private val throttleMillis: Long = if (ServiceLocator.get(AppFeatureApi::class.java).isLowDevice()
         || IxreNixManager.getInstance().isHost() || IxreNixManager.getInstance().isKicked()) 500 else 200
     /**
      * Holds the newest message that arrived inside the throttle window. Earlier ones in the same
