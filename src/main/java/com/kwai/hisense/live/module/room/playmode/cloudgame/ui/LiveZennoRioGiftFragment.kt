@@ -114,7 +114,7 @@ class LiveZennoRioGiftFragment : BaseFragment() {
             SafeLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = adapter
 
-        RoomSideSlipManager.get(context)?.setInterceptHorizontalScrollView(recyclerView)
+        RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(recyclerView)
     }
 
     private fun bindAdapterListener() {
@@ -287,7 +287,7 @@ class LiveZennoRioGiftFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RoomSideSlipManager.get(context)?.removeInterceptHorizontalScrollView(recyclerView)
+        RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(recyclerView)
     }
 
     override fun onDestroy() {

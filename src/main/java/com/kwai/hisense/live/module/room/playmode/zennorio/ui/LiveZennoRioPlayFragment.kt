@@ -86,7 +86,7 @@ class LiveZennoRioPlayFragment : BaseFragment() {
     }
 
     private fun initGameView() {
-        RoomSideSlipManager.getSwipeLayout(context)?.attachView(gameContainer)
+        RoomSideSlipManager.findSwipeLayout(context)?.addIgnoredView(gameContainer)
         // Only an empty container is filled. A view that already holds the game surface is left as
         // is.
         if (gameContainer.childCount == 0) {
@@ -365,7 +365,7 @@ class LiveZennoRioPlayFragment : BaseFragment() {
         super.onDestroyView()
 
         // 移除窗口
-        RoomSideSlipManager.getSwipeLayout(context)?.detachView(gameContainer)
+        RoomSideSlipManager.findSwipeLayout(context)?.removeIgnoredView(gameContainer)
         // Empties the container so the game view has no parent left in this destroyed hierarchy
         // and can be attached again later.
         gameContainer.removeAllViews()
