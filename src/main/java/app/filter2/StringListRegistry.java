@@ -6,6 +6,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -573,6 +574,37 @@ public final class StringListRegistry {
          }
 
          return rho.contains(value);
+      }
+   }
+
+   /**
+    * The game sessions whose result the guess-song end screen has already shown, oldest first.
+    */
+   @NotNull
+   public static final LinkedHashSet<String> sessionIds = new LinkedHashSet<>();
+
+   public final boolean containsSessionId(@Nullable String sessionId) {
+      return sessionId != null && sessionId.length() != 0 && sessionIds.contains(sessionId);
+   }
+
+   public final void addSessionId(@Nullable String sessionId) {
+      if (sessionId != null && sessionId.length() != 0) {
+         sessionIds.remove(sessionId);
+         sessionIds.add(sessionId);
+      }
+   }
+
+   /**
+    * Keeps only the newest session: an older one cannot show its result again.
+    */
+   public final void clearStale() {
+      String newest = null;
+      for (String sessionId : sessionIds) {
+         newest = sessionId;
+      }
+      sessionIds.clear();
+      if (newest != null) {
+         sessionIds.add(newest);
       }
    }
 }

@@ -154,7 +154,7 @@ Emoji猜歌名：玩家根据Emoji表情提示，按答案的字词顺序依次�
                 val firstRankPlayerInfo = it.playerInfo?.find { player -> player.rank == 1 }
                 avatarView.bindUrl(firstRankPlayerInfo?.player?.avatar)
                 resultView.text = firstRankPlayerInfo?.player?.nickName
-                val singleton = StringListRegistry
+                val singleton = StringListRegistry.INSTANCE
                 // Recording the session id shows the dialog and posts the result message once per
                 // session, even when LiveData redelivers the same value to a new observer.
                 if(!singleton.containsSessionId(it.sessionId)) {
