@@ -8,8 +8,19 @@ package com.kwai.video.krtc;
 
 public class KWAryaStats {
 
-    /** Local video statistics; the project only passes it on to listeners. */
+    /** Local video statistics: the encoder's bit rate and frame rate against their targets. */
     public static class KWAryaLocalVideoStats {
+        public int sentBitrate;
+        public int targetBitrate;
+        public int encoderOutputFrameRate;
+        public int targetFrameRate;
+        public int encodedFrameWidth;
+        public int encodedFrameHeight;
+    }
+
+    /** Local audio statistics. */
+    public static class KWAryaLocalAudioStats {
+        public int sentBitrate;
     }
 
     /** Statistics of one remote user's audio stream. */
@@ -33,5 +44,13 @@ public class KWAryaStats {
 
     /** The RTM engine's debug report; the project only passes it on to listeners. */
     public static class RtcEngineRtmDebugInfo {
+        /** The pulled stream's video delays in ms; null when the stream carries no video. */
+        public RtmVideoDebugInfo video;
+    }
+
+    public static class RtmVideoDebugInfo {
+        public int receivedDelay;
+        public int renderDelay;
+        public int firstDelay;
     }
 }
