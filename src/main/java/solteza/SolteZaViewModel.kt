@@ -810,7 +810,7 @@ class SolteZaViewModel : PresenterViewModel() {
         get() = rootDir + "midi-" + solteZaInfoLiveData.value?.resourceId + ".zip"
 
     val rootDir: String
-        get() = IxreNixDirectory.instance.solteZaPath
+        get() = IxreNixDirectory.instance.getSolteZaPath()
 
     val musicCount: Int
         get() {
@@ -842,7 +842,7 @@ class SolteZaViewModel : PresenterViewModel() {
             try {
                 FileUtils.createDirectory(
                     IxreNixDirectory.instance
-                        .solteZaPath
+                        .getSolteZaPath()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

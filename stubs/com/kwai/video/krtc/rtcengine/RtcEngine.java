@@ -10,6 +10,10 @@ public class RtcEngine {
 
     /** Difference between the local and a remote user's background-music progress. */
     public static class LocalRemoteBgmProgressDiffInfo {
+        /** The remote user this entry compares with. */
+        public String remoteUserId;
+        /** Local minus remote background-music progress, in ms. */
+        public int bgmProgressDiff;
     }
 
     /** A background-music mixing request: what AryaEventCollection reports of it. */

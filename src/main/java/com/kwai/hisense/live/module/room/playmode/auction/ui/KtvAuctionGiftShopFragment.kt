@@ -52,7 +52,6 @@ import kotlin.jvm.JvmStatic
 import app.gift.nextbox.NextBoxViewModel
 import app.filter2.EventReporter
 import service.ServiceLocator
-import service.LiveGiftService
 import app.network3.ErrorManager
 import app.live.VerticalImageSpan
 import app.util6.ClickThrottle
@@ -314,7 +313,7 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
 
         // 贵族礼物，打开弹窗
         if (selectedSkuInfo.isVipGift && !UserInfoProvider.isOwner()) {
-            ServiceLocator.get(LiveGiftService::class.java).showVipDialog(childFragmentManager, ROOM_GIFT_PANEL, 2, true)
+            ServiceLocator.get(AppFeatureApi::class.java).showCommentDialog(childFragmentManager, ROOM_GIFT_PANEL, 2, true)
             return
         }
 
@@ -408,7 +407,7 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
 
         // VIP gifts for non-owners open the VIP panel instead of submitting.
         if (skuInfo.isVipGift && !UserInfoProvider.isOwner()) {
-            ServiceLocator.get(LiveGiftService::class.java).showVipDialog(childFragmentManager, ROOM_GIFT_PANEL, 2, true)
+            ServiceLocator.get(AppFeatureApi::class.java).showCommentDialog(childFragmentManager, ROOM_GIFT_PANEL, 2, true)
             return
         }
         // 余额不足时打开充值弹窗

@@ -114,7 +114,7 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
         // The amount shown is the selected price minus the price already paid, e.g. 520 - 100
         // shows 420; with nothing paid the full price shows.
         val paidKeepsake: UserRelationKeepsakeModel? =
-            viewModel.getPaidKeepsake().value as? UserRelationKeepsakeModel
+            viewModel.paidKeepsake.value as? UserRelationKeepsakeModel
         val paidPrice = paidKeepsake?.price ?: 0
         diamondCountView.text = (info.price - paidPrice).toString()
       }
@@ -130,7 +130,7 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
         ToastUtil.showToast("请选择信物")
         return@clickWithTrigger
       }
-      viewModel.upgradeKeepsake(targetId, selectedItem.id)
+      viewModel.sendKeepsake(targetId, selectedItem.id)
     }
   }
 
@@ -139,11 +139,11 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
       return
     }
 
-    viewModel.getKeepsakeList().observe(viewLifecycleOwner, Observer { list: List<com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel>? ->
+    viewModel.keepsakeList.observe(viewLifecycleOwner, Observer { list: List<com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel>? ->
       giftAdapter.setData(list)
 
       val paidKeepsake: UserRelationKeepsakeModel? =
-        viewModel.getPaidKeepsake().value as? UserRelationKeepsakeModel
+        viewModel.paidKeepsake.value as? UserRelationKeepsakeModel
       val paidPrice = paidKeepsake?.price ?: 0
 
       // A null or empty list leaves the previous selection and diamond text unchanged.
@@ -157,16 +157,16 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
     })
     // Recompute the difference for the current selection so the amount follows later changes to
     // the paid keepsake.
-    viewModel.getPaidKeepsake().observe(viewLifecycleOwner, Observer { paidKeepsake: UserRelationKeepsakeModel? ->
+    viewModel.paidKeepsake.observe(viewLifecycleOwner, Observer { paidKeepsake: UserRelationKeepsakeModel? ->
       tvCurrentGift.text = "当前信物：${paidKeepsake?.name}${paidKeepsake?.price}"
       val selectedItem = giftAdapter.getSelectedItem()
-      val paidPrice2: Int = viewModel.getPaidKeepsake().value?.price ?: 0
+      val paidPrice2: Int = viewModel.paidKeepsake.value?.price ?: 0
       if (selectedItem != null) {
         diamondCountView.text = (selectedItem.price - paidPrice2).toString()
       }
     })
 
-    viewModel.getJoinResult().observe(viewLifecycleOwner, Observer { result: Int? ->
+    viewModel.joinResult.observe(viewLifecycleOwner, Observer { result: Int? ->
       if (result == 1) {
         ToastUtil.showToast("升级信物成功")
         dismiss()
@@ -236,6 +236,6 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
       return
     }
 
-    viewModel.loadKeepsakeList(targetId)
+    viewModel.loadRelationList(targetId)
   }
 }

@@ -218,7 +218,7 @@ class KtvChorusScreenFragment : BaseFragment() {
      * 初始化视图
      */
     private fun initView() {
-        readySongNameText.value.setNonstop(true)
+        readySongNameText.value.nonstop = true
         // The lyric area is capped at 360 dp through the parent-scoped view model.
         lyricSizeState.value.maxLyricsHeight.value = 360.dpToPxRoundedInt()
         lyricView.setTopFadeOut(false)
@@ -297,7 +297,7 @@ class KtvChorusScreenFragment : BaseFragment() {
             if (pair != null) {
                 lyricView.setForceFullLineMode(chorusViewModel.value.isRoomMicPending().not())
                 val isDuet = chorusViewModel.value.chorusInfo.value?.duet == true
-                lyricView.setLyrics(
+                lyricView.setLyricsWithChorusMode(
                     pair.second,
                     pair.first,
                     chorusViewModel.value.singingInfo.value?.chorusDuetGroupLists,
@@ -330,8 +330,8 @@ class KtvChorusScreenFragment : BaseFragment() {
         }
         chorusViewModel.value.audioStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
-                AudioStatus.PLAY -> lyricView.updateProgress(0, 0, 2000)
-                AudioStatus.STOPPED -> lyricView.stopProgress()
+                AudioStatus.PLAY -> lyricView.updateTimeRange(0, 0, 2000)
+                AudioStatus.STOPPED -> lyricView.resetLyricState()
                 else -> {}
             }
         }
@@ -340,8 +340,8 @@ class KtvChorusScreenFragment : BaseFragment() {
                 chorusViewModel.value.singStatus.value == SingStatus.SINGING &&
                 position > 0
             ) {
-                lyricView.updateProgress(position, position, chorusViewModel.value.playDuration.toInt())
-                lyricView.scrollToTime(position, true, false)
+                lyricView.updateTimeRange(position, position, chorusViewModel.value.tickInterval.toInt())
+                lyricView.updateLineForTime(position, true, false)
                 // Elapsed time counts from singBegin, not from the song start. Positions before
                 // singBegin are clamped to 0, so the label stays at zero until singing starts.
                 val elapsed = position - (chorusViewModel.value.pickedMusic?.singBegin ?: 0)
@@ -766,11 +766,11 @@ class KtvChorusScreenFragment : BaseFragment() {
     }
 
     private fun onLyricProgress(progress: Int) {
-        singPlayer.value?.onPlayTimeChange(progress)
+        singPlayer.value?.onPlayTimeChange(progress.toLong())
         // scoreViewModel gets the lyric time only when the sing player has no MIDI data and the
         // user is a chorus singer. The sing player always gets it.
         if (singPlayer.value?.mMidiData == null && chorusViewModel.value.isRoomMicPending()) {
-            scoreViewModel.value.onPlayTimeChange(progress)
+            scoreViewModel.value.onPlayTimeChange(progress.toLong())
         }
     }
 
@@ -857,7 +857,7 @@ class KtvChorusScreenFragment : BaseFragment() {
             addComponentFragment(
                 R.id.layout_pitch_score,
                 LiveRoomScoreFragment().apply {
-                    setPitchColor(Color.parseColor("#FFE42C"))
+                    setHitColor(Color.parseColor("#FFE42C"))
                 },
                 "LiveRoomScoreFragment"
             )

@@ -328,7 +328,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
     }
 
-    override fun onProgressStreamMessage(data: ProgressStreamData) {
+    override fun onProgressUpdated(data: ProgressStreamData) {
       // While on mic, local progress drives the position, so streamed progress is ignored.
       // Otherwise it must carry the bgm id of the current pick.
       if (isRoomMicPending()) return
@@ -347,7 +347,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
     }
 
-    override fun onClientRoleChanged(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
+    override fun onRoleSwitched(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
       IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  onClientRoleChanged oldRole:$oldRole  newRole:$newRole")
       // Becoming a non-audience role lets the lead singer start playback of a song that is
       // singing.
@@ -451,7 +451,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
     }
 
-    override fun onLocalRemoteBgmProgressDiff(channelId: String?, diffInfo: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo>?) {
+    override fun onBgmProgressDiff(channelId: String?, diffInfo: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo>?) {
       // Bgm diffs are published only in debug builds.
       if (AppContextHolder.isDebuggable()) {
         bgmDiffInfos.postValue(diffInfo)
@@ -811,11 +811,10 @@ class ChorusMainViewModel : PresenterViewModel() {
     params["pickId"] = music.pickId!!
     params["earphoneType"] = getEarphoneType()
     // Scales the device score so 120 maps to 100; for example, 90 gives 75.
-    params["deviceScore"] = DeviceLevelManager.getDeviceScore() / 120.0f * 100
-    val featureApi = ServiceLocator.get(AppFeatureApi::class.java)
-    params["chorusPitchShift"] = featureApi.getChorusPitchShift(music.musicInfo?.id)
+    params["deviceScore"] = DeviceLevelManager.INSTANCE.getDeviceLevel2() / 120.0f * 100
+    params["chorusPitchShift"] = KtvAudioSettings.getSavedPitchShift(music.musicInfo?.id ?: "")
     params["orgSingStatus"] =
-            (if (KtvAudioSettings.isOriginSingOpen()) OriginSingStatus.OPEN else OriginSingStatus.CLOSE).value
+            (if (KtvAudioSettings.useOrigin) OriginSingStatus.OPEN else OriginSingStatus.CLOSE).value
     val disposable = ServiceRegistry.getRoomService().startSing(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -998,12 +997,12 @@ class ChorusMainViewModel : PresenterViewModel() {
     IxreNixLogger.logWithTag(TAG, "chorusMainViewModel loadLyric  musicId:${musicInfo.id}  musicName:${musicInfo.name}" +
             " hashCode:${hashCode()} ${musicInfo.lyricPath}")
     if (musicInfo.lyricPath == null) return
-    val fullLyrics = LyricsLoader.load(musicInfo.lyricPath, musicInfo.id)
+    val fullLyrics = LyricsLoader.parseLyrics(musicInfo.lyricPath, musicInfo.id)
     if (fullLyrics != null) {
       // With singEnd set, lyrics are clipped to singBegin..singEnd; for example, 30000..90000
       // clips 60000 ms. The first of the pair is always the full duration.
       if (music.singEnd > 0) {
-        val clippedLyrics = LyricsClipper.clip(fullLyrics, music.singBegin, music.singEnd.toLong() - music.singBegin)
+        val clippedLyrics = LyricsClipper.clipLyrics(fullLyrics, music.singBegin.toLong(), music.singEnd.toLong() - music.singBegin)
         if (clippedLyrics != null) {
           lyricsLiveData.value = Pair(fullLyrics.mDuration, clippedLyrics)
         }
@@ -1032,7 +1031,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       } else {
         IxreNixLogger.logWithTag(TAG, "chorusMainViewModel   loadMusicResource  startDownload  ${pickedMusic?.pickId}" +
                 "      musicName:${musicInfo.name}")
-        musicHelper.startDownload(musicInfo)
+        musicHelper.downloadMusic(musicInfo)
       }
     }
   }
@@ -1043,11 +1042,11 @@ class ChorusMainViewModel : PresenterViewModel() {
     if (music != null && musicInfo != null) {
       // A song change clears the lyrics first. Prepared lyrics are loaded only if none are shown;
       // otherwise a download starts and its success callback loads them.
-      if (musicInfo.id != lyricHelper.getMusicInfo()?.id) {
+      if (musicInfo.id != lyricHelper.currentMusic?.id) {
         lyricsLiveData.value = null
         IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  initLyric  isMusicChange ----------- ")
       }
-      if (lyricHelper.isPrepared(musicInfo)) {
+      if (lyricHelper.isSameAndReady(musicInfo)) {
         IxreNixLogger.logWithTag(TAG, "chorusMainViewModel initLyric   loadMusicResource  isPrepared  ${music.pickId}" +
                 "      musicName:${musicInfo.name}")
         if (lyricsLiveData.value == null) {
@@ -1106,7 +1105,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     params["roomId"] = IxreNixManager.getInstance().roomId
     params["pickId"] = music.pickId ?: ""
     params["earphoneType"] = getEarphoneType()
-    params["deviceScore"] = DeviceLevelManager.getDeviceScore() / 120.0f * 100
+    params["deviceScore"] = DeviceLevelManager.INSTANCE.getDeviceLevel2() / 120.0f * 100
     // A duet join only sends a request. A non-duet join returns the self info, and the isAutoPlay
     // user starts playback at once.
     if (chorusInfo.value?.duet == true) {

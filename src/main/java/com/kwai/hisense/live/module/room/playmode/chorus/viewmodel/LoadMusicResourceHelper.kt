@@ -133,6 +133,9 @@ class LoadMusicResourceHelper(var listener: OnLoadMusicResourceListener?) {
         }
     }
 
+    /** The given song is the one loaded here and its resources are ready. */
+    fun isPrepared(music: MusicInfo): Boolean = music.id == currentMusic?.id && isResourceReady
+
     fun tryPlay(music: MusicInfo): Boolean {
         // Plays only the current song, and only once its resources are ready.
         if (music.id == currentMusic?.id && isResourceReady) {

@@ -76,7 +76,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared on every teardown, even when no part view was bound.
-        DranenexGamePartView.isEnabled = false
+        DranenexGamePartView.graffitiPanelShowing = false
         (partView as? DranenexGamePartView)?.let {
             // One snapshot feeds both calls so they receive the same data.
             val drawData = it.getWholeDrawData()
@@ -87,7 +87,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
                 GraffitiPanelStateEvent(
                     it.getSelectedBrushIndex(),
                     it.getSelectedColorIndex(),
-                    app.autotune.E0(),
+                    it.isEraserChosen(),
                 )
             )
         }
@@ -122,7 +122,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
         val gameInfo = viewModel.q0().value ?: return
         this.partView = view
         // Only image_expand is handled; other ids are ignored.
-        view.listener = { result: Int ->
+        view.setListener { result: Int ->
             when (result) {
                 R.id.image_expand -> dismissAllowingStateLoss()
             }
@@ -131,11 +131,11 @@ class GraffitiPanelFragment : BaseDialogFragment() {
         view.minimizeGame()
         // Stored drawing is added before the update listener is attached.
         view.addDrawData(viewModel.p0())
-        view.setOnDrawDataUpdateListener(object : DranenexGamePartView.OnDrawDataUpdateListener {
-            override fun onDataUpdate(drawData: DrawData) {
+        view.onDrawDataUpdateListener = object : DranenexGamePartView.OnDrawDataUpdateListener {
+            override fun onDataUpdate(drawData: DrawData?) {
                 viewModel.G0(drawData)
             }
-        })
+        }
     }
 
     private fun observeState() {

@@ -17,7 +17,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.model.
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnUndercoverActionListener
 import com.kwai.sun.hisense.R
 import undercover.ui.UndercoverViewHolder
-import util.DimensionUtils
+import display.ScreenUtils
 
 class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: OnUndercoverActionListener) :
     UndercoverViewHolder(itemView, onUndercoverActionListener) {
@@ -108,12 +108,12 @@ class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: On
         textJoinState.text = spanText
 
         // Within 3000 ms of joinedGameTime, the isJoinedGame flag picks the button directly. Not
-        // joined shows "join" and joined shows "cancel", whatever canJoin returns.
+        // joined shows "join" and joined shows "cancel", whatever canOperate returns.
         if (!gameInfo.isJoinedGame && System.currentTimeMillis() - gameInfo.joinedGameTime < 3000) {
             imageJoinGame.setBackgroundResource(R.drawable.ktv_icon_game_undercover_button_bg_yellow)
             imageJoinGame.setImageResource(R.drawable.ktv_icon_game_undercover_join_text)
         } else {
-            if (canJoin(gameInfo) || (gameInfo.isJoinedGame && System.currentTimeMillis() - gameInfo.joinedGameTime < 3000)) {
+            if (canOperate(gameInfo) || (gameInfo.isJoinedGame && System.currentTimeMillis() - gameInfo.joinedGameTime < 3000)) {
                 imageJoinGame.setBackgroundResource(R.drawable.ktv_icon_game_undercover_button_bg_light_yellow)
                 imageJoinGame.setImageResource(R.drawable.ktv_icon_game_undercover_cancel_join_text)
 
@@ -123,9 +123,9 @@ class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: On
             }
         }
 
-        // The button dims to 0.3 only when not in the room, no seats remain and canJoin is false.
+        // The button dims to 0.3 only when not in the room, no seats remain and canOperate is false.
         if (IxreNixManager.getInstance()
-                .isInRoom() || gameInfo.remainSeatCount > 0 || canJoin(gameInfo)
+                .isInRoom() || gameInfo.remainSeatCount > 0 || canOperate(gameInfo)
         ) {
             imageJoinGame.alpha = 1f
         } else {
@@ -133,12 +133,12 @@ class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: On
         }
 
         if (!IxreNixManager.getInstance()
-                .isInRoom() && !IxreNixManager.getInstance().isRoomManager
+                .isInRoom() && !IxreNixManager.getInstance().isAdmin()
         ) {
             imageStartGame.visibility = View.GONE
             val params = layoutButton.layoutParams
             if (params is ConstraintLayout.LayoutParams) {
-                params.width = DimensionUtils.dpToPx(114)
+                params.width = ScreenUtils.dpToPx(114f)
             }
             layoutButton.layoutParams = params
         } else {
@@ -152,11 +152,11 @@ class UndercoverPrepareViewHolder(itemView: View, onUndercoverActionListener: On
             }
             // This compares the measured width, which is 0 before the first layout. The full width
             // is restored only when an earlier bind shrank the layout to 114dp.
-            if (layoutButton.width == DimensionUtils.dpToPx(114)) {
+            if (layoutButton.width == ScreenUtils.dpToPx(114f)) {
                 val params = layoutButton.layoutParams
                 if (params is ConstraintLayout.LayoutParams) {
                     // The full width is the root width minus 40dp.
-                    params.width = rootView.width - DimensionUtils.dpToPx(40)
+                    params.width = rootView.width - ScreenUtils.dpToPx(40f)
                 }
                 layoutButton.layoutParams = params
             }
