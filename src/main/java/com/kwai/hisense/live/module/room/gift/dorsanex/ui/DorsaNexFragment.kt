@@ -486,7 +486,7 @@ class DorsaNexFragment : BaseDialogFragment() {
         LiveGiftShopFragment.showGiftPanel(
             parentFragmentManager,
             target,
-            tabIndex = if (defaultPage == 2) 0 else 1
+            autoOpenTabIndex = if (defaultPage == 2) 0 else 1
         )
     }
 

@@ -111,7 +111,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         fun showGiftPanel(
             fragmentManager: FragmentManager, selectedUser: IxreNixUser?,
             isPkScene: Boolean = false, singerUser: IxreNixUser? = null,
-            isPkSingerOnly: Boolean = false, tabIndex: Int = 1,
+            isPkSingerOnly: Boolean = false, autoOpenTabIndex: Int = 1,
             defaultGiftId: String = "", exchangePanel: Boolean = false, typeTag: Int = 1,
             sendGiftId: String = "", skuId: String = ""
         ) {
@@ -125,7 +125,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             }
             val giftPanelBundle = Bundle()
             giftPanelBundle.putBoolean(KEY_PK_SINGER_ONLY, isPkSingerOnly)
-            giftPanelBundle.putInt(KEY_AUTO_OPEN_TAB, tabIndex)
+            giftPanelBundle.putInt(KEY_AUTO_OPEN_TAB, autoOpenTabIndex)
             // The exchange panel is panel type 10 whatever typeTag says.
             giftPanelBundle.putInt(KEY_PANEL_TYPE, if (exchangePanel) EXCHANGE_PANEL_TYPE else typeTag)
             val dialog = LiveGiftShopFragment()
