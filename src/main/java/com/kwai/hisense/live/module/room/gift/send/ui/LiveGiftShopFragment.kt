@@ -55,6 +55,7 @@ import app.companion.CompanionRouter
 import app.font2.FontManager
 import gift.switches.ContinuousGiftSwitch
 import app.gift2.GiftSkuProvider
+import giftguide.GiftPanelGuide
 import giftpanel.GiftPanelViewModel
 import app.gift3.GiftPanelCallback
 import app.bridge6.AppFeatureApi
