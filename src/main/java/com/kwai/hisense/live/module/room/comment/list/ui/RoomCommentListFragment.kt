@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.filter2.EventReporter
 import app.filter2.RoomEventReporter
-import report.RoomReportCache
+import app.filter2.ImageSpanCache
 import app.room.message2.CommonNotifyButtonItem
 import app.room.message2.CommonNotifyMessage
 import app.room.message2.SelleNixInviteItem
@@ -145,7 +145,8 @@ class RoomCommentListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RoomReportCache.clear()
+        // The medal spans the rows loaded are dropped with the list.
+        ImageSpanCache.clearCache()
         recyclerView?.adapter = null
         EventBus.getDefault().unregister(this)
         messageViewModel.viewDestroyedLiveData.postValue(1)
