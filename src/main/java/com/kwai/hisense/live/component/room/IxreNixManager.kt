@@ -68,6 +68,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
+import com.kwai.hisense.live.data.constants.IxreNixMusicMode
 import com.kwai.hisense.live.data.model.JoinRoomConfigInfo
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfoResponse
@@ -348,6 +349,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LiveMusicModeModel) {
         Logger2.i("IxreNixManager", "music mode ${event.mode}")
+        updateRoomInfo { it.bgmMode = event.mode }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -567,24 +569,6 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             return pickList.firstOrNull { it.isValid() && it.pickId != singingPickId }
         }
 
-    /** The playback volume kept while every voice in the room is muted, given back when unmuted. */
-    private var volumeBeforeMuteAll = -1
-
-    /** Mutes every voice the room plays (the playback volume goes to 0) or gives the volume back. */
-    var isMuteAll: Boolean = false
-        set(value) {
-            if (field == value) return
-            field = value
-            val controller = rtcManager ?: return
-            if (value) {
-                volumeBeforeMuteAll = controller.playVolume
-                controller.setPlaybackVolume(0)
-            } else if (volumeBeforeMuteAll >= 0) {
-                controller.setPlaybackVolume(volumeBeforeMuteAll)
-                volumeBeforeMuteAll = -1
-            }
-        }
-
     /**
      * How the room was entered (1: a feed item's head, 2 and 3: a room card, 0: elsewhere), set by
      * the screen that opens the room; the page report and the players' leave checks read it.
@@ -702,13 +686,17 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         get() = joinConfig
 
     /** The signed-in user manages this room. */
-    fun isAdmin(): Boolean = isRoomManager(AccountHolder.getUserId())
+    fun isAdmin(): Boolean = isRoomManager()
+
+    /** The room plays music (bgm) rather than taking sung orders. */
+    fun isPlaySongMode(): Boolean = roomInfo?.bgmMode == IxreNixMusicMode.PLAY_MUSIC
 
     /** The signed-in user holds a seat (sings) in this room. */
     fun isOnMic(): Boolean = isSinger(AccountHolder.getUserId())
 
-    fun setMuted(muted: Boolean) {
-        setMicEnabled(!muted, false)
+    /** Callers pass true to open the user's mic and false to close it (as setMicEnabled). */
+    fun setMuted(micOn: Boolean) {
+        setMicEnabled(micOn, false)
     }
 
     fun toggleMic() {
@@ -808,6 +796,16 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     /** The picture the room's floating window previews: the room's image. */
     val playUrl: String?
         get() = launchParams?.roomImage?.takeIf { it.isNotEmpty() } ?: roomInfo?.feedImage?.roomImage
+
+    fun openMic(success: Consumer<Any>?, fail: Consumer<Throwable>?) {
+        openMicrophone(success, fail)
+    }
+
+    /** Opens the current room's screen again (the room goes on while its screen is away). */
+    fun openLiveRoom() {
+        val params = launchParams ?: return
+        enterRoom(params)
+    }
 
     /** Turns the mic on; success hears when it is done. A locked mic stays off. */
     fun openMicrophone(success: Consumer<Any>?, fail: Consumer<Throwable>?) {

@@ -59,6 +59,8 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean minimized;
     private boolean paused;
     private boolean micLocked;
+    private boolean muteAll;
+    private int volumeBeforeMuteAll = -1;
     private long startTimestamp;
     private long enterTime;
     @Nullable
@@ -140,6 +142,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     }
 
     /** Whether the current room is open to everyone: its privacy type is 0 (or no room info yet). */
+    /** The signed-in user manages this room. */
+    public boolean isRoomManager() {
+        return isRoomManager(AccountHolder.getUserId());
+    }
+
     public boolean isRoomPublic() {
         return roomInfo == null || roomInfo.privacyType == 0;
     }
@@ -206,6 +213,28 @@ public abstract class RoomManagerBase extends RoomListenerManager {
 
     public boolean isExiting() {
         return closing;
+    }
+
+    public boolean isMuteAll() {
+        return muteAll;
+    }
+
+    /** Mutes every voice the room plays (playback volume 0) or gives the volume back. */
+    public void setMuteAll(boolean muteAll) {
+        if (this.muteAll == muteAll) {
+            return;
+        }
+        this.muteAll = muteAll;
+        if (rtcManager == null) {
+            return;
+        }
+        if (muteAll) {
+            volumeBeforeMuteAll = rtcManager.getPlayVolume();
+            rtcManager.setPlaybackVolume(0);
+        } else if (volumeBeforeMuteAll >= 0) {
+            rtcManager.setPlaybackVolume(volumeBeforeMuteAll);
+            volumeBeforeMuteAll = -1;
+        }
     }
 
     public boolean isRecording() {

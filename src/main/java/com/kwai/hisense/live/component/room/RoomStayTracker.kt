@@ -25,7 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import logging.LogModule
+import app.logging2.Logger2
 import app.memory.DeviceMemoryMonitor
 import xy.NetworkUtil
 import org.greenrobot.eventbus.EventBus
@@ -130,7 +130,7 @@ class RoomStayTracker(private val roomId: String) {
 
     private val rtcEventListener: RtcEventListener = object : RtcEventListener {
         override fun onPublishStateChanged(channel: String?, state: Boolean, clockDiff: Long) {
-            LogModule.LIVE.log("IxreNixLogManager", "clockDiff:$clockDiff")
+            Logger2.LIVE.log("IxreNixLogManager", "clockDiff:$clockDiff")
             this@RoomStayTracker.clockDiff = clockDiff
         }
     }

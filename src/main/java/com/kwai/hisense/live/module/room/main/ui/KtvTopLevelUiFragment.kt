@@ -51,7 +51,7 @@ import app.util8.AppContextHolder
 import app.auction.keepsake.AuctionViewModel
 import app.pk.viewmodel.TeamPkViewModel
 import app.live.krn.RoomSideGuideViewModel
-import roomrecord.RoomAnimDate
+import app.filter2.StringListRegistry
 import app.filter2.RoomEventReporter
 import live.intimatepk.IntimatePkViewModel
 import ktv.peltetix.bubble.PelteTixFloatViewModel
@@ -329,10 +329,10 @@ class KtvTopLevelUiFragment : BaseFragment() {
                             }
                             result
                         }
-                        // Each dateId animates at most once per RoomAnimDate record. The id is
+                        // Each dateId animates at most once per registry record. The id is
                         // recorded even when evvaNixAnimReady is false, so a date first seen at
                         // status 4 without a prior status 3 never plays its animation.
-                        if (!pairData.isNullOrEmpty() && !RoomAnimDate.containsEta(info.dateId.toString())) {
+                        if (!pairData.isNullOrEmpty() && !StringListRegistry.INSTANCE.containsEta(info.dateId.toString())) {
                             if (evvaNixAnimReady) {
                                 addComponentFragmentIfNull(
                                     R.id.frame_blind_data_container,
@@ -340,7 +340,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                                     EvvaNixSelectedAnimFragment::class.java.simpleName
                                 )
                             }
-                            RoomAnimDate.addEta(info.dateId.toString())
+                            StringListRegistry.INSTANCE.addEta(info.dateId.toString())
                         }
                     }
                 }

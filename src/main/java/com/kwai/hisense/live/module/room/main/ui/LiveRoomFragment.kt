@@ -178,13 +178,10 @@ class LiveRoomFragment : BaseFragment() {
                 return
             }
         }
-        // For mic status 1, 2 or 3 and any role other than audience, the close action waits for
-        // the user to confirm. An audience member, or any other mic status, runs the action
+        // On mic (holding a seat) and in any role other than audience, the close action waits
+        // for the user to confirm. An audience member, or a user off mic, runs the action
         // immediately.
-        if (IxreNixManager.getInstance().getMicStatus() == 1 ||
-            IxreNixManager.getInstance().getMicStatus() == 2 ||
-            IxreNixManager.getInstance().getMicStatus() == 3
-        ) {
+        if (IxreNixManager.getInstance().isOnMic()) {
             if (roomViewModel.userRoleLiveData.value != IxreNixUserRole.AUDIENCE) {
                 AlertDialog.Builder(requireActivity())
                     .setMessage("当前正在麦上，确定离开房间吗？")
