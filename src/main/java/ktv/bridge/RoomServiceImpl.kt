@@ -274,8 +274,8 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         return clubInfo.level <= 0
     }
 
+    /** The room keeps no per-content progress, and nothing in the app reports one through here. */
     override fun setProgress(cid: String, progress: Int) {
-        IxreNixManager.getInstance().onProgressChanged(cid, progress)
     }
 
     /**
@@ -306,8 +306,16 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         RoomPushDispatcher.dispatchPush(extra)
     }
 
+    /**
+     * Another recorder (a voice comment) is about to take the audio: first closes the user's mic in
+     * the room, second mutes the room's sound.
+     */
     override fun setFlags(first: Boolean, second: Boolean) {
-        IxreNixManager.getInstance().setRoomFlags(first, second)
+        val manager = IxreNixManager.getInstance()
+        if (first) {
+            manager.setMuted(false)
+        }
+        manager.isMuteAll = second
     }
 
     override fun setEnabled(isLocked: Boolean) {

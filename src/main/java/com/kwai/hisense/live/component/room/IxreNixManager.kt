@@ -569,18 +569,6 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             return pickList.firstOrNull { it.isValid() && it.pickId != singingPickId }
         }
 
-    /**
-     * How the room was entered (1: a feed item's head, 2 and 3: a room card, 0: elsewhere), set by
-     * the screen that opens the room; the page report and the players' leave checks read it.
-     */
-    var fromSourceType: Int = 0
-
-    val enterSource: Int
-        get() = fromSourceType
-
-    val feedSource: Int
-        get() = fromSourceType
-
     /** The room's RTC controller (null until an engine is connected). */
     val controller: IxreNixController?
         get() = rtcManager

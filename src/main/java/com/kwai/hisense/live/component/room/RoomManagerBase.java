@@ -61,6 +61,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean micLocked;
     private boolean muteAll;
     private int volumeBeforeMuteAll = -1;
+    private int fromSourceType;
     private long startTimestamp;
     private long enterTime;
     @Nullable
@@ -213,6 +214,27 @@ public abstract class RoomManagerBase extends RoomListenerManager {
 
     public boolean isExiting() {
         return closing;
+    }
+
+    /**
+     * How the room was entered (1: a feed item's head, 2 and 3: a room card, 4: the room feed's
+     * slide, 0: elsewhere), set by the screen that opens the room; the page report and the players'
+     * leave checks read it.
+     */
+    public int getFromSourceType() {
+        return fromSourceType;
+    }
+
+    public void setFromSourceType(int fromSourceType) {
+        this.fromSourceType = fromSourceType;
+    }
+
+    public int getEnterSource() {
+        return fromSourceType;
+    }
+
+    public int getFeedSource() {
+        return fromSourceType;
     }
 
     public boolean isMuteAll() {

@@ -155,9 +155,9 @@ class ZennoRioV2PartHandler : RoomEventListener {
                 TAG + " ZennoRioV2PartHandler  checkSwitchZennoRioMode>>> requestZennoRioPushInfoIng:" +
                         "$requestingPushInfo  pushInfoNull?:${pushInfo == null}"
             )
-            // Only the cloud game host fetches push info and publishes; any other user drops push
-            // state it still holds.
-            if (IxreNixManager.getInstance().isZennoRioHost()) {
+            // Only the cloud game host (the room owner) fetches push info and publishes; any other
+            // user drops push state it still holds.
+            if (IxreNixManager.getInstance().isRoomOwner) {
                 // Cached push info is reused without a new request.
                 pushInfo?.let {
                     tryInitRtc()
@@ -239,7 +239,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
     private fun tryInitRtc() {
         // If RTC is not ready or the mode has changed, nothing happens; rtcJoined stays false so a
         // later check can retry.
-        if (!IxreNixManager.getInstance().isRtcReady()) {
+        if (!IxreNixManager.getInstance().isRtcJoined()) {
             return
         }
         if (IxreNixManager.getInstance().getPlayMode() != IxreNixPlayMode.CLOUD_GAME_MODE) {

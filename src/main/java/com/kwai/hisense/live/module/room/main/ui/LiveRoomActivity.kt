@@ -94,7 +94,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         }
 
         override fun onBindItem(position: Int, item: RoomFeedItem, container: FrameLayout) {
-            PreviewOverlay.bind(container, item)
+            PreviewOverlay.addPreviewViews(container, item)
         }
 
         // The switching flag blocks new selections until mountFragment clears it on either branch.
@@ -167,9 +167,9 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
 
         // Source type 1 maps to "senyin_item_head", and 2 or 3 map to "senyin_room_card". Other
         // values add no from_source.
-        if (ixreNixManager.getFromSourceType() == 1) {
+        if (ixreNixManager.fromSourceType == 1) {
             result.putString("from_source", "senyin_item_head")
-        } else if (ixreNixManager.getFromSourceType() == 2 || ixreNixManager.getFromSourceType() == 3) {
+        } else if (ixreNixManager.fromSourceType == 2 || ixreNixManager.fromSourceType == 3) {
             result.putString("from_source", "senyin_room_card")
         }
         return result

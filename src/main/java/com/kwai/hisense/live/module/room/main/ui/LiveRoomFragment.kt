@@ -49,7 +49,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.LiveSingViewModel
 import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
 import com.kwai.hisense.live.module.room.more.ui.RoomSettingFragment
 import com.kwai.hisense.live.module.room.playmode.zennorio.LivePullScreenPlayContainerFragment
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.playmode.solteza.ui.SolteZaControlFragment
 import com.kwai.hisense.live.module.room.playmode.solteza.ui.SolteZaFullScreenControlFragment
 import com.kwai.hisense.live.module.room.roominfo.ui.CommentTopEntranceFragment
@@ -138,7 +138,10 @@ class LiveRoomFragment : BaseFragment() {
     private val seatViewModel by lazy { ViewModelProvider(requireActivity()).get(ScoreViewModel::class.java) }
     private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
     private val roomDataViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomDataViewModel::class.java) }
-    private val zennoRioViewModel by lazy { ViewModelProvider(requireActivity()).get(ZennoRioViewModel::class.java) }
+    private val zennoRioViewModel by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
+            ?: ViewModelProvider(requireActivity()).get(ZennoRioController::class.java)
+    }
     private val extraViewModel by lazy { ViewModelProvider(requireActivity()).get(LiveSingViewModel::class.java) }
     private val routeViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomRouteViewModel::class.java) }
 
@@ -370,7 +373,7 @@ class LiveRoomFragment : BaseFragment() {
         } else {
             val msg =
                 if (IxreNixManager.getInstance().isRoomOwner) {
-                    if (zennoRioViewModel.isGaming()) {
+                    if (zennoRioViewModel.playStateLiveData.value == ZennoRioController.STATE_PLAYING) {
                         // 云游戏场景文案
                         "离开房间将强制结束游戏，确认离开？"
                     } else {
