@@ -148,7 +148,7 @@ class AntiFraudDialogController {
         params["roomId"] = roomId
         val disposable =
             ServiceRegistry.getRoomService()
-                .confirmAntiFraud(params)
+                .ackAntiFraudSafetyPopup(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

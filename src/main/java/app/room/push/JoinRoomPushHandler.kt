@@ -26,7 +26,7 @@ class JoinRoomPushHandler : RoomPushHandler {
     override fun handle(msg: RoomPushMsg) {
         val push = msg.joinRoom
 
-        val topListeners = mutableListOf<IxreNixUser>()
+        val topListeners = ArrayList<IxreNixUser>()
         for (listener in push.topListenersList) {
             topListeners.add(ProtoModelMapper.toBriefRoomUser(listener))
         }

@@ -205,7 +205,7 @@ class IxreNixItemFragment : BaseFragment() {
         // Null room info is ignored, so the sing and feed view models keep their last value.
         roomViewModel.roomInfo.observe(viewLifecycleOwner) { roomInfo: RoomInfo? ->
             roomInfo?.let {
-                liveSingViewModel.onRoomInfo(it)
+                liveSingViewModel.updateRoomInfo(it)
                 feedViewModel.setRoomInfo(it)
             }
         }

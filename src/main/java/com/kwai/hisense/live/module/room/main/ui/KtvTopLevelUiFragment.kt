@@ -396,7 +396,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                 }
             }
         })
-        intimateViewModel.pkDetail.observe(viewLifecycleOwner, Observer {
+        intimateViewModel.getPkDetail().observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (intimateStatus != it.status) {
                     Logger2.ImLogger.info("KtvIntimate", "status change:$intimateStatus, ${it.status}")
@@ -500,7 +500,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                         })
                     }
                     voteDialog = VoteResultDialog(requireContext())
-                    voteDialog?.bind(
+                    voteDialog?.setResults(
                         ticketInfos,
                         it.voteType == 1,
                         true

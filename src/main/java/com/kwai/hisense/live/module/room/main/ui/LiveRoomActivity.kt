@@ -197,7 +197,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
         val container = VerticalFeedContainer<RoomFeedItem>(this)
         layoutVerticalFeedContainer.addView(container, ViewGroup.LayoutParams(-1, -1))
         container.init(
-            VerticalFeedConfig(scrollDisableEnabled = true),
+            VerticalFeedConfig(),
             verticalFeedCallback
         )
         container.setEndHintText("暂时没有更多房间啦")
@@ -411,7 +411,7 @@ class LiveRoomActivity : BaseActivity(), BackPressHandler {
             if (!it.first.isNullOrEmpty()) {
                 KrnEventBus.sendEvent(
                     "HSSelectImageResult",
-                    hashMapOf("path" to it.first, "pathList" to JsonUtils.toJson(it.second ?: emptyList()))
+                    hashMapOf("path" to it.first, "pathList" to JsonUtils.toJson(it.second ?: emptyList<String>()))
                 )
             }
         }

@@ -45,7 +45,7 @@ import com.kwai.hisense.live.module.room.gift.wishlist.ui.CommentRightEntranceFr
 import com.kwai.hisense.live.module.room.guest.linklist.ui.GuestSeatInfoFragment
 import com.kwai.hisense.live.module.room.ktv.choosesong.viewmodel.ChooseSongViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomSingControllerFragment
-import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.LiveSingViewModel
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
 import com.kwai.hisense.live.module.room.more.ui.RoomSettingFragment
 import com.kwai.hisense.live.module.room.playmode.zennorio.LivePullScreenPlayContainerFragment
@@ -55,7 +55,7 @@ import com.kwai.hisense.live.module.room.playmode.solteza.ui.SolteZaFullScreenCo
 import com.kwai.hisense.live.module.room.roominfo.ui.CommentTopEntranceFragment
 import com.kwai.hisense.live.module.room.roominfo.ui.LiveRoomInfoFragment
 import com.kwai.hisense.live.module.room.roominfo.ui.LiveRoomRankFragment
-import com.kwai.hisense.live.module.room.roominfo.ui.VoiceLiveRoomInfoFragment
+import com.kwai.hisense.live.module.room.roominfo.ui.RichLiveRoomInfoFragment
 import com.kwai.hisense.live.module.room.screen.ui.LiveCommonScreenFragment
 import com.kwai.hisense.live.module.room.task.ui.RoomTaskFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomDialogMaskFragment
@@ -117,7 +117,7 @@ class LiveRoomFragment : BaseFragment() {
         }
     }
 
-    private lateinit var liveSingViewModel: LiveSingViewModel
+    private lateinit var liveSingViewModel: SingViewModel
     /**
      * These views are looked up on first access through requireView, so they must not be touched
      * before onCreateView has returned.
@@ -142,7 +142,7 @@ class LiveRoomFragment : BaseFragment() {
         IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
             ?: ViewModelProvider(requireActivity()).get(ZennoRioController::class.java)
     }
-    private val extraViewModel by lazy { ViewModelProvider(requireActivity()).get(LiveSingViewModel::class.java) }
+    private val extraViewModel by lazy { ViewModelProvider(requireActivity()).get(SingViewModel::class.java) }
     private val routeViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomRouteViewModel::class.java) }
 
     // 当前房间被关闭时关闭页面
@@ -278,7 +278,7 @@ class LiveRoomFragment : BaseFragment() {
         if (RoomModeChecker.isFullCommonScreenScene(sceneType)) {
             addComponentFragment(
                 R.id.layout_room_info,
-                VoiceLiveRoomInfoFragment(),
+                RichLiveRoomInfoFragment(),
                 "TOP_ROOM_INFO"
             )
         } else {
@@ -319,7 +319,7 @@ class LiveRoomFragment : BaseFragment() {
             return
         }
         if (RoomModeChecker.isFullCommonScreenMode()) {
-            addComponentFragment(R.id.layout_room_info, VoiceLiveRoomInfoFragment(), "TOP_ROOM_INFO")
+            addComponentFragment(R.id.layout_room_info, RichLiveRoomInfoFragment(), "TOP_ROOM_INFO")
         } else {
             addComponentFragment(R.id.layout_room_info, LiveRoomInfoFragment(), "TOP_ROOM_INFO")
         }
@@ -705,7 +705,7 @@ class LiveRoomFragment : BaseFragment() {
                                     return@observeLiveData
                                 }
                                 RoomEventReporter.reportPkResultPopupExpose(0)
-                                VoteResultDialog(requireActivity()).bindVotes(list = result.votes ?: emptyList()).show()
+                                VoteResultDialog(requireActivity()).setResults(result.votes ?: emptyList()).show()
                                 StringListRegistry.INSTANCE.addBeta(it.voteId.toString())
 
                                 //清除结束时展示弹窗展示字段
@@ -737,7 +737,7 @@ class LiveRoomFragment : BaseFragment() {
                                     return@observeLiveData
                                 }
                                 RoomEventReporter.reportPkResultPopupExpose(1)
-                                VoteResultDialog(requireActivity()).bindVotes(list = it.votes ?: emptyList(), giftPk = true)
+                                VoteResultDialog(requireActivity()).setResults(it.votes ?: emptyList(), showTips = true)
                                     .show()
                                 StringListRegistry.INSTANCE.addBeta(it.voteId.toString())
                             } else {
@@ -869,7 +869,9 @@ class LiveRoomFragment : BaseFragment() {
     }
 
     private fun initLiveSingViewModel() {
-        this.liveSingViewModel = IxreNixManager.getInstance().liveSingViewModel()
+        // The room's one SingViewModel, as the room's view-model provider hands it out.
+        this.liveSingViewModel = IxreNixManager.getInstance().player?.findViewModel(SingViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(SingViewModel::class.java)
     }
 
     /**
