@@ -59,6 +59,9 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean minimized;
     private boolean paused;
     private boolean micLocked;
+    private boolean muteAll;
+    private int volumeBeforeMuteAll = -1;
+    private int fromSourceType;
     private long startTimestamp;
     private long enterTime;
     @Nullable
@@ -140,6 +143,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     }
 
     /** Whether the current room is open to everyone: its privacy type is 0 (or no room info yet). */
+    /** The signed-in user manages this room. */
+    public boolean isRoomManager() {
+        return isRoomManager(AccountHolder.getUserId());
+    }
+
     public boolean isRoomPublic() {
         return roomInfo == null || roomInfo.privacyType == 0;
     }
@@ -206,6 +214,49 @@ public abstract class RoomManagerBase extends RoomListenerManager {
 
     public boolean isExiting() {
         return closing;
+    }
+
+    /**
+     * How the room was entered (1: a feed item's head, 2 and 3: a room card, 4: the room feed's
+     * slide, 0: elsewhere), set by the screen that opens the room; the page report and the players'
+     * leave checks read it.
+     */
+    public int getFromSourceType() {
+        return fromSourceType;
+    }
+
+    public void setFromSourceType(int fromSourceType) {
+        this.fromSourceType = fromSourceType;
+    }
+
+    public int getEnterSource() {
+        return fromSourceType;
+    }
+
+    public int getFeedSource() {
+        return fromSourceType;
+    }
+
+    public boolean isMuteAll() {
+        return muteAll;
+    }
+
+    /** Mutes every voice the room plays (playback volume 0) or gives the volume back. */
+    public void setMuteAll(boolean muteAll) {
+        if (this.muteAll == muteAll) {
+            return;
+        }
+        this.muteAll = muteAll;
+        if (rtcManager == null) {
+            return;
+        }
+        if (muteAll) {
+            volumeBeforeMuteAll = rtcManager.getPlayVolume();
+            rtcManager.setPlaybackVolume(0);
+        } else if (volumeBeforeMuteAll >= 0) {
+            rtcManager.setPlaybackVolume(volumeBeforeMuteAll);
+            volumeBeforeMuteAll = -1;
+        }
     }
 
     public boolean isRecording() {
