@@ -95,6 +95,7 @@ import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
 import app.analytics.PageInfoProvider;
 import draft.DraftServiceApi;
+import app.music2.StannisUtil;
 import app.hub.DrabeFenJoiner;
 import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
 import com.zalmevik.features.social.drabefen.module.drabefen.invite.ui.EditInviteWordDialog;
@@ -677,7 +678,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void resetState() {
-        throw new UnsupportedOperationException("AppFeatureApi.resetState");
+        // The RTC managers free the local audio engine before they make theirs and when they let it go.
+        StannisUtil.clearStannis();
     }
 
     @Override
