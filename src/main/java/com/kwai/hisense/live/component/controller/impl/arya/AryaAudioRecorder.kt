@@ -45,7 +45,7 @@ import app.live.dispatch.MessageBus
 import app.logging2.Logger2
 import service.ServiceLocator
 import app.task3.CacheDirs
-import textutil.StringUtils2
+import utils.StringUtils2
 import app.userinfo2.UserInfoProvider
 import app.calsavo.RecordInfoCache
 
@@ -131,7 +131,7 @@ object AryaAudioRecorder {
             if (!started) {
                 startTimeMs = System.currentTimeMillis()
                 started = true
-                currentProject?.recordAudio?.let { it.recorderStartPosition = recorderStartPosition }
+                currentProject?.audio?.let { it.recorderStartPosition = recorderStartPosition }
             }
             audioEncoder?.encode(byteArray, byteArray.size)
             AudioDumper.writeRawRecord(recordId.toString(), byteArray)
@@ -203,7 +203,7 @@ object AryaAudioRecorder {
     }
 
     fun startRecording(music: MusicInfo, singBegin: Long, singEnd: Long) {
-        if ((IxreNixManager.getInstance().isKicked) ||
+        if ((IxreNixManager.getInstance().isKicked()) ||
             AudioFeatureSwitch.isRecordDisabled()
         ) {
             return
@@ -240,21 +240,21 @@ object AryaAudioRecorder {
 
         currentProject = EditorProject(recordId, music, singBegin, singEnd)
 
-        currentProject?.recordAudio = RecordAudioEntity().apply {
+        currentProject?.audio = RecordAudioEntity().apply {
             filePath = path
             // The range starts one second before singBegin, clamped at zero. For example,
             // singBegin 3000 gives 2000, and singBegin 500 gives 0.
             rangeStartPosition = (singBegin - 1000).coerceAtLeast(0L).toInt()
         }
 
-        // The project and its recordAudio are assigned before the flag is set. The frame callback
+        // The project and its audio are assigned before the flag is set. The frame callback
         // therefore never sees recording as true while currentProject is unset.
         recording.set(true)
 
         // Start state is cleared before the observer is registered, so the first frame of this
         // recording takes a fresh start position.
         observer.resetState()
-        AryaRtcManager.getRtcManager().setRawAudioFrameObserver(observer)
+        AryaIRtcManager.instance.registerAudioFrameObserver(observer)
     }
 
     @SuppressLint("CheckResult")
@@ -297,7 +297,7 @@ object AryaAudioRecorder {
                 // 10,000 ms take with more than 700 clipped samples exceeds 0.07 and marks noise
                 // level 5.
                 if (recordDuration > 0 && clipCount.toDouble() / recordDuration > 0.07) {
-                    RecordInfoCache.setNoise(recordType, HeadsetBroadcastReceiver.getHeadsetStr(), 5)
+                    RecordInfoCache.setNoise(recordType, HeadsetBroadcastReceiver.getHeadsetTypeName(), 5)
                     if (AppContextHolder.isDebuggable()) {
                         Logger2.common.info("LiveVocalGainDEBUG", "唱爆音了，要连续5次录制音量小于-21才能恢复")
                     }
@@ -311,7 +311,7 @@ object AryaAudioRecorder {
                         " needSaveDraft" + needSaveDraft +
                         " vocaldb:" + vocaldb +
                         " currentRecordType:" + recordType +
-                        " path:" + currentProject?.recordAudio?.filePath
+                        " path:" + currentProject?.audio?.filePath
             )
             if (needSaveDraft) {
                 // The project is held locally because currentProject is set to null below while
@@ -337,7 +337,7 @@ object AryaAudioRecorder {
                 MessageBus.postMessage(100000, SaveDraftMessageModel(null))
                 currentProject?.let {
                     // When no draft is kept, the recorded file is removed.
-                    FileUtil2.deleteRecursivelyByPath(it.recordAudio!!.filePath)
+                    FileUtil2.deleteRecursivelyByPath(it.audio!!.filePath)
                 }
             }
             // The encoder is destroyed here. The background save works only from the captured
@@ -361,7 +361,7 @@ object AryaAudioRecorder {
         project.headset = audioInfo
         // Registering the project here lets saveDraft(recordId) find it later. The headset is set
         // first, so a registered project always has one.
-        projectsById[project.id] = project
+        projectsById[project.startTime] = project
 
         ServiceRegistry.getLiveService()
             .getStyleTemplate(0)
@@ -382,14 +382,14 @@ object AryaAudioRecorder {
         // Audio is uploaded only when the clip count exceeds the index value from FeatureFlags and
         // collection is enabled.
         if (clipCount > mixCollectCount && enableCollectRoomVocal &&
-            !TextUtils.isEmpty(project.recordAudio?.filePath) &&
+            !TextUtils.isEmpty(project.audio?.filePath) &&
             !AudioFeatureSwitch.isRecordDisabled() &&
             !misActiveNoSaveDraft
         ) {
             FeedbackUploader(
-                filePath = project.recordAudio!!.filePath,
-                businessType = "歌房爆音",
-                payloadJson = properties.toString()
+                project.audio!!.filePath,
+                "歌房爆音",
+                properties.toString()
             ).startUpload()
         }
     }
@@ -401,7 +401,7 @@ object AryaAudioRecorder {
                     "  vocalDb:" + audioInfo?.volumeEnd +
                     "  alignment:"
                     + audioInfo.timestamp + "  duration:" +
-                    currentProject?.recordAudio?.duration + "}"
+                    currentProject?.audio?.duration + "}"
         )
         // A draft is kept only when the timestamp is at least -800 and at least 10,000 ms was
         // recorded. That is 1000 raw frames at 10 ms each.
@@ -409,7 +409,7 @@ object AryaAudioRecorder {
             audioInfo != null &&
             ((audioInfo.timestamp) >= -800) &&
             currentProject != null &&
-            currentProject!!.recordAudio!!.duration >= 10_000
+            currentProject!!.audio!!.duration >= 10_000
         ) {
             return true
         }
@@ -449,7 +449,7 @@ object AryaAudioRecorder {
         brileDexData: BrileDexData,
         callback: StringResultCallback
     ) {
-        val editorBridge = ServiceLocator.provider(VideoEditorBridge::class.java).get() as VideoEditorBridge? ?: return
+        val editorBridge = ServiceLocator.getProvider(VideoEditorBridge::class.java).get() as VideoEditorBridge? ?: return
         editorBridge.exportProject(
             brileDexData,
             { summary -> onExportSuccess(callback, summary) },
@@ -492,7 +492,7 @@ object AryaAudioRecorder {
         override fun onCompletedBitmap(bitmap: Bitmap?) {
             if (bitmap != null) {
                 try {
-                    val editorBridge = ServiceLocator.provider(VideoEditorBridge::class.java).get() as VideoEditorBridge?
+                    val editorBridge = ServiceLocator.getProvider(VideoEditorBridge::class.java).get() as VideoEditorBridge?
                     val avatarPath = editorBridge?.resolvePath(recordId.toString()) + "userAvatar.jpg"
                     ImageLoader.saveBitmap(bitmap, avatarPath, 100)
                     brileDexData.userAvatar = avatarPath
@@ -513,7 +513,7 @@ object AryaAudioRecorder {
             singerName = project.music.singer
             musicCover = project.music.coverUrl
             isUseOpenSlEarsBack = RecordModeController.getInstance().isUseToBDevice
-            produceTaskId = (ServiceLocator.provider(VideoEditorBridge::class.java).get() as VideoEditorBridge?)?.currentState
+            produceTaskId = (ServiceLocator.getProvider(VideoEditorBridge::class.java).get() as VideoEditorBridge?)?.currentState
             musicPath = project.music.backingTrackPath
             isDisableDrm = true
             originalPath = project.music.originalSingPath
@@ -531,7 +531,7 @@ object AryaAudioRecorder {
             // example, trimStart 2500 gives 1500.
             start = (project.trimStart - 1000).coerceAtLeast(0L)
             // The end is the engine start position plus the recorded length in milliseconds.
-            end = project.recordAudio!!.recorderStartPosition + project.recordAudio!!.realDuration
+            end = project.audio!!.recorderStartPosition + project.audio!!.realDuration
             mixOrgAudio = false
             useOriginalSing = false
             disablePreviewOrigSingSwitch = true
@@ -542,14 +542,14 @@ object AryaAudioRecorder {
             // Only volumeStart is checked here. volumeEnd is then asserted non-null, and
             // mapPoint's result is read as index 0 for bgm and index 1 for input.
             if (audioInfo?.volumeStart != null) {
-                val volumeInfo = (ServiceLocator.provider(VideoEditorBridge::class.java).get() as VideoEditorBridge?)?.mapPoint(
+                val volumeInfo = (ServiceLocator.getProvider(VideoEditorBridge::class.java).get() as VideoEditorBridge?)?.mapPoint(
                     project.headset!!.volumeStart!!, project.headset!!.volumeEnd!!
                 )
                 bgmVolumeRecommend = if (volumeInfo != null) volumeInfo[0] else 0.0F
                 audioInputVolumeRecommend = if (volumeInfo != null) volumeInfo[1] else 0.0F
             }
-            bgmVolume = (ServiceLocator.provider(VideoEditorBridge::class.java).get() as VideoEditorBridge).mapY(0.8F)
-            audioInputVolume = (ServiceLocator.provider(VideoEditorBridge::class.java).get() as VideoEditorBridge).mapX(0.8F)
+            bgmVolume = (ServiceLocator.getProvider(VideoEditorBridge::class.java).get() as VideoEditorBridge).mapY(0.8F)
+            audioInputVolume = (ServiceLocator.getProvider(VideoEditorBridge::class.java).get() as VideoEditorBridge).mapX(0.8F)
             displayRange = 0L
             displayRangeRecommend = 0L
             bgmPitch = project.headset!!.headsetMode
@@ -561,7 +561,7 @@ object AryaAudioRecorder {
             enableAutoTunePreVocalProcessor = false
             isIxreNixDraft = true
             videoStyleTemplate = project.styleTemplate
-            audioEntities.add(project.recordAudio!!)
+            audioEntities.add(project.audio!!)
         }
         return data
     }
@@ -569,8 +569,8 @@ object AryaAudioRecorder {
     private fun syncDuration(project: EditorProject) {
         // level advances by 10 for each raw frame, so the duration is in milliseconds. For
         // example, 1500 frames give 15,000.
-        project.recordAudio!!.duration = project.level.toLong()
+        project.audio!!.duration = project.level.toLong()
         // realDuration is kept equal to duration, and the end position above is built from it.
-        project.recordAudio!!.realDuration = project.recordAudio!!.duration
+        project.audio!!.realDuration = project.audio!!.duration
     }
 }
