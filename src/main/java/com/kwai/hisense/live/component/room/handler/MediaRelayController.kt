@@ -18,7 +18,7 @@ import com.kwai.hisense.live.data.model.message.PrileTecInviteMessageModel
 import com.kwai.hisense.live.data.model.message.MultiPrileTecInviteMessageModel
 import com.kwai.hisense.live.module.room.priletec.v1.model.RoomPkInfoModel
 import com.kwai.hisense.live.module.room.priletec.v1.ui.PrileTecReceiveInviteDialog
-import com.kwai.hisense.live.module.room.priletec.v2.ui.MultiPrileTecReceiveInviteDialog
+import com.kwai.hisense.live.module.room.priletec.v2.ui.PrileTecReceiveInviteDialog as MultiPrileTecReceiveInviteDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -63,9 +63,9 @@ class MediaRelayController : RoomEventListener {
         
         override fun onChannelMediaRelayEvent(
             code: Int,
-            roomId: String,
-            userId: String,
-            targetRoomId: String
+            roomId: String?,
+            userId: String?,
+            targetRoomId: String?
         ) {
             // Singing hall mode is checked first, whatever the PK mode. Every mode other than 2V2,
             // including PK_MODE_NONE, falls through to the 1v1 handler. Codes other than 0 and 1
@@ -74,11 +74,11 @@ class MediaRelayController : RoomEventListener {
                 isSingingHallMode() -> {
                     when (code) {
                         0 -> handleBattleRelay(
-                            success = true, roomId = roomId, userId = userId
+                            success = true, roomId = roomId.orEmpty(), userId = userId.orEmpty()
                         )
                         
                         1 -> handleBattleRelay(
-                            success = false, roomId = roomId, userId = userId
+                            success = false, roomId = roomId.orEmpty(), userId = userId.orEmpty()
                         )
                     }
                 }
@@ -86,22 +86,22 @@ class MediaRelayController : RoomEventListener {
                 roomInfo?.prileTecMode?.pkMode == KtvPrileTecMode.PK_MODE_2V2.value -> {
                     when (code) {
                         0 -> handleMultiPkRelay(
-                            success = true, roomId = roomId, userId = userId
+                            success = true, roomId = roomId.orEmpty(), userId = userId.orEmpty()
                         )
                         
                         1 -> handleMultiPkRelay(
-                            success = false, roomId = roomId, userId = userId
+                            success = false, roomId = roomId.orEmpty(), userId = userId.orEmpty()
                         )
                     }
                 }
                 
                 else -> when (code) {
                     0 -> handleOneVsOnePkRelay(
-                        success = true, roomId = roomId, userId = userId
+                        success = true, roomId = roomId.orEmpty(), userId = userId.orEmpty()
                     )
                     
                     1 -> handleOneVsOnePkRelay(
-                        success = false, roomId = roomId, userId = userId
+                        success = false, roomId = roomId.orEmpty(), userId = userId.orEmpty()
                     )
                 }
             }
@@ -111,7 +111,7 @@ class MediaRelayController : RoomEventListener {
     private val rtcChangedListener = object : OnRtcChangedListener {
         override fun onRtcChanged() {
             // Replaces the relay target each time RTC changes. Later calls go to the new handler.
-            relayController = IxreNixManager.instance.roomEventHandler
+            relayController = IxreNixManager.instance.getPushController()
         }
     }
     
@@ -222,7 +222,7 @@ class MediaRelayController : RoomEventListener {
                     }
                 } else {
                     // pkRelayReady is not reset on this path.
-                    relayController?.stopMediaRelay(manager.roomId)
+                    relayController?.stopRelay(manager.roomId)
                 }
             }
         }
@@ -238,7 +238,7 @@ class MediaRelayController : RoomEventListener {
         ) {
             relayController?.apply {
                 // 开始跨房连麦
-                startMediaRelay(
+                relayToUser(
                     pkInfo.targetUser?.userId ?: "",
                     "${pkInfo.selfShadowUid}",
                     pkInfo.targetRoomId,
@@ -252,7 +252,7 @@ class MediaRelayController : RoomEventListener {
                 /**
                  * 停止跨房连麦
                  */
-                stopMediaRelay(IxreNixManager.instance.roomId)
+                stopRelay(IxreNixManager.instance.roomId)
             }
             pkRelayReady = false
         }
@@ -301,7 +301,7 @@ class MediaRelayController : RoomEventListener {
         if (arrayList.isNotEmpty()) {
             // Starts the relay before setting mute or resume, because those calls act on the relay
             // rooms it opens.
-            relayController?.startMultiMediaRelay(arrayList)
+            relayController?.setMusicList(arrayList)
             arrayList.forEach {
                 if (it.isTargetCloseSelfVoice) {
                     relayController?.muteRelayRoomAudio(
@@ -318,7 +318,7 @@ class MediaRelayController : RoomEventListener {
                 /**
                  * 停止跨房连麦
                  */
-                stopMediaRelay(IxreNixManager.instance.roomId)
+                stopRelay(IxreNixManager.instance.roomId)
             }
         }
         with(IxreNixManager.instance) {
@@ -336,7 +336,7 @@ class MediaRelayController : RoomEventListener {
                 /**
                  * 停止跨房连麦
                  */
-                stopMediaRelay(IxreNixManager.instance.roomId)
+                stopRelay(IxreNixManager.instance.roomId)
             }
         } else {
             val arrayList = ArrayList<AryaMediaRelayInfo>()
@@ -350,7 +350,7 @@ class MediaRelayController : RoomEventListener {
                         roomInfo?.singers?.find { it.userId == UserInfoProvider.getUserId() }
                     }
                 // If the target room id is empty, an empty list is still passed to
-                // startMultiMediaRelay below. checkMultiPkState calls stopMediaRelay in that case
+                // setMusicList below. checkMultiPkState calls stopRelay in that case
                 // instead.
                 if (!roomId.isNullOrEmpty() && !players.isNullOrEmpty()) {
                     arrayList.add(
@@ -364,7 +364,7 @@ class MediaRelayController : RoomEventListener {
                 }
                 
             }
-            relayController?.startMultiMediaRelay(arrayList)
+            relayController?.setMusicList(arrayList)
             
             arrayList.forEach {
                 if (it.isTargetCloseSelfVoice) {
@@ -430,7 +430,7 @@ class MediaRelayController : RoomEventListener {
                 /**
                  * 停止跨房连麦
                  */
-                stopMediaRelay(IxreNixManager.instance.roomId)
+                stopRelay(IxreNixManager.instance.roomId)
             }
             pkRelayReady = false
         }
@@ -478,7 +478,7 @@ class MediaRelayController : RoomEventListener {
                 /**
                  * 停止跨房连麦
                  */
-                stopMediaRelay(IxreNixManager.instance.roomId)
+                stopRelay(IxreNixManager.instance.roomId)
             }
         }
     }
@@ -511,7 +511,7 @@ class MediaRelayController : RoomEventListener {
                 /**
                  * 停止跨房连麦
                  */
-                stopMediaRelay(IxreNixManager.instance.roomId)
+                stopRelay(IxreNixManager.instance.roomId)
             }
         }
     }
