@@ -154,7 +154,7 @@ class ZennoRioPartHandler : RoomEventListener {
         if (isRequestingPushInfo) return
 
         isRequestingPushInfo = true
-        compositeDisposable.subscribeOnIoObserveMain(ServiceRegistry.roomService.getPushInfo(0), { result ->
+        compositeDisposable.subscribeOnIoObserveMain(ServiceRegistry.roomService.startLivePush(0), { result ->
             IxreNixLogger.logText("$TAG ZennoRioPartHandler  ${result.pushInfoDetail?.toJson()}")
             isRequestingPushInfo = false
             pushInfoModel = result
@@ -186,8 +186,8 @@ class ZennoRioPartHandler : RoomEventListener {
         synchronized(this) {
             if (rtcManager == null) {
                 IxreNixLogger.logText(TAG + " initAndJoinRtc roomId:" + IxreNixManager.instance.roomId)
-                rtcManager = RtcEngineProvider.getZennoRioEngine()
-                rtcManager?.streamUrl2 = pushInfoModel?.pushInfo?.aryaConfig ?: ""
+                rtcManager = RtcEngineProvider.INSTANCE.getZennoRioEngine()
+                rtcManager?.setStreamUrl2(pushInfoModel?.pushInfo?.aryaConfig ?: "")
                 rtcManager?.addListener(rtcListener)
                 IxreNixManager.instance.seatInfo?.let { rtcManager?.addListener(it) }
                 for (rtcListener in IxreNixManager.instance.rtcListeners) {
@@ -295,9 +295,9 @@ class ZennoRioPartHandler : RoomEventListener {
         val screenLongSide = ScreenUtils.getScreenLongSide()
 
         KtvRtcStatsReporter.reportZennoRioPushVideoStatus(
-            stream = value,
+            videoStatus = value,
             gameStatus = gameStatus,
-            isRecordForeground = !isAppOnForeground,
+            isBackGround = !isAppOnForeground,
             renderWidth,
             renderHeight,
             appId,
@@ -379,7 +379,7 @@ class ZennoRioPartHandler : RoomEventListener {
         )
 
         compositeDisposable.subscribeOnIoObserveMain(
-            ServiceRegistry.roomService.getRtmpUrl(streamToken),
+            ServiceRegistry.roomService.getPushFallback(streamToken),
             {
                 IxreNixLogger.logWithTag(TAG, "startRTMPLive ----- rtmpPushUrl:" + it.rtmpPushUrl)
                 // An empty push URL is ignored without posting a failure event.

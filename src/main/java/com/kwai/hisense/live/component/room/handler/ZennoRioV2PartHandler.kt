@@ -172,7 +172,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
                 // Added to disposables so onStop and leaving cloud game mode cancel a pending
                 // request.
                 disposables.subscribeOnIoObserveMain(
-                    ServiceRegistry.getRoomService().getZennoRioPushInfo(1),
+                    ServiceRegistry.getRoomService().startLivePush(1),
                     {
                         IxreNixLogger.logText(TAG + " ZennoRioV2PartHandler  " + it.pushInfoDetail?.toJson())
                         requestingPushInfo = false
