@@ -288,9 +288,9 @@ class ZennoRioPartHandler : RoomEventListener {
         // not updated here, so the next stats sample tries again.
         if (value.targetSentBitrate <= 0) return
 
-        val renderWidth = zennoRioViewModel?.playingRenderWidth ?: 0
-        val renderHeight = zennoRioViewModel?.playingRenderHeight ?: 0
-        val appId = zennoRioViewModel?.currentAppId ?: ""
+        val renderWidth = zennoRioViewModel?.getPlayingRenderWidth() ?: 0
+        val renderHeight = zennoRioViewModel?.getPlayingRenderHeight() ?: 0
+        val appId = zennoRioViewModel?.getCurrentAppId() ?: ""
         val screenShortSide = ScreenUtils.getScreenShortSide()
         val screenLongSide = ScreenUtils.getScreenLongSide()
 
@@ -361,7 +361,7 @@ class ZennoRioPartHandler : RoomEventListener {
         isJoinRtcSuccess = false
         IxreNixLogger.logText(
             "ZennoRioPartHandler restartKtvLiveRoom :" + IxreNixManager.instance.roomId
-                    + "  roomUserId:" + IxreNixManager.instance.roomType
+                    + "  roomUserId:" + IxreNixManager.instance.getRoomUserId()
         )
         checkSwitchZennoRioMode()
     }
