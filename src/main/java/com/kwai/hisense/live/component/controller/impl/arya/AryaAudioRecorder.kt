@@ -28,6 +28,7 @@ import draft.model.DraftSummary
 import app.music2.DrmEffectiveHelper
 import app.bridge6.FeatureFlags
 import app.bridge6.VideoEditorBridge
+import app.config3.ImageCompressor
 import app.progress.FileUtil2
 import app.image.ImageLoadListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -364,7 +365,7 @@ object AryaAudioRecorder {
         projectsById[project.startTime] = project
 
         ServiceRegistry.getLiveService()
-            .getStyleTemplate(0)
+            .getRoomDraftTemplate(0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -474,7 +475,7 @@ object AryaAudioRecorder {
         recordId: Long,
         onDone: () -> Unit
     ) {
-        ImageLoader.fetchBitmap(
+        ImageLoader.load(
             ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserInfoProvider.getAuthor()?.headUrl)).build(),
             AvatarDownloadListener(recordId, brileDexData, onDone)
         )
@@ -494,7 +495,7 @@ object AryaAudioRecorder {
                 try {
                     val editorBridge = ServiceLocator.getProvider(VideoEditorBridge::class.java).get() as VideoEditorBridge?
                     val avatarPath = editorBridge?.resolvePath(recordId.toString()) + "userAvatar.jpg"
-                    ImageLoader.saveBitmap(bitmap, avatarPath, 100)
+                    ImageCompressor.saveBitmap(bitmap, avatarPath, 100)
                     brileDexData.userAvatar = avatarPath
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -512,7 +513,7 @@ object AryaAudioRecorder {
             showAiGalleryTab = project.music.showAiGalleryTab
             singerName = project.music.singer
             musicCover = project.music.coverUrl
-            isUseOpenSlEarsBack = RecordModeController.getInstance().isUseToBDevice
+            isUseOpenSlEarsBack = RecordModeController.instance.isUseToBDevice()
             produceTaskId = (ServiceLocator.getProvider(VideoEditorBridge::class.java).get() as VideoEditorBridge?)?.currentState
             musicPath = project.music.backingTrackPath
             isDisableDrm = true
