@@ -415,7 +415,7 @@ class MediaRelayController : RoomEventListener {
                             put("status", if (success) "1" else "0")
                         }
                         
-                        disposables.add(ServiceRegistry.getRoomService().reportPkRtcConnectState(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                        disposables.add(ServiceRegistry.getRoomService().reportPkConnectStatus(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                             pkRelayReady = true
                             pkRequesting = false
                         }, { pkRequesting = false }))
