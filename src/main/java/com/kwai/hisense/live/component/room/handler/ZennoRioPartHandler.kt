@@ -154,7 +154,7 @@ class ZennoRioPartHandler : RoomEventListener {
         if (isRequestingPushInfo) return
 
         isRequestingPushInfo = true
-        compositeDisposable.subscribeOnIoObserveMain(ServiceRegistry.roomService.getPushInfo(0), { result ->
+        compositeDisposable.subscribeOnIoObserveMain(ServiceRegistry.roomService.startLivePush(0), { result ->
             IxreNixLogger.logText("$TAG ZennoRioPartHandler  ${result.pushInfoDetail?.toJson()}")
             isRequestingPushInfo = false
             pushInfoModel = result
@@ -186,8 +186,8 @@ class ZennoRioPartHandler : RoomEventListener {
         synchronized(this) {
             if (rtcManager == null) {
                 IxreNixLogger.logText(TAG + " initAndJoinRtc roomId:" + IxreNixManager.instance.roomId)
-                rtcManager = RtcEngineProvider.getZennoRioEngine()
-                rtcManager?.streamUrl2 = pushInfoModel?.pushInfo?.aryaConfig ?: ""
+                rtcManager = RtcEngineProvider.INSTANCE.getZennoRioEngine()
+                rtcManager?.setStreamUrl2(pushInfoModel?.pushInfo?.aryaConfig ?: "")
                 rtcManager?.addListener(rtcListener)
                 IxreNixManager.instance.seatInfo?.let { rtcManager?.addListener(it) }
                 for (rtcListener in IxreNixManager.instance.rtcListeners) {
@@ -288,16 +288,16 @@ class ZennoRioPartHandler : RoomEventListener {
         // not updated here, so the next stats sample tries again.
         if (value.targetSentBitrate <= 0) return
 
-        val renderWidth = zennoRioViewModel?.playingRenderWidth ?: 0
-        val renderHeight = zennoRioViewModel?.playingRenderHeight ?: 0
-        val appId = zennoRioViewModel?.currentAppId ?: ""
+        val renderWidth = zennoRioViewModel?.getPlayingRenderWidth() ?: 0
+        val renderHeight = zennoRioViewModel?.getPlayingRenderHeight() ?: 0
+        val appId = zennoRioViewModel?.getCurrentAppId() ?: ""
         val screenShortSide = ScreenUtils.getScreenShortSide()
         val screenLongSide = ScreenUtils.getScreenLongSide()
 
         KtvRtcStatsReporter.reportZennoRioPushVideoStatus(
-            stream = value,
+            videoStatus = value,
             gameStatus = gameStatus,
-            isRecordForeground = !isAppOnForeground,
+            isBackGround = !isAppOnForeground,
             renderWidth,
             renderHeight,
             appId,
@@ -361,7 +361,7 @@ class ZennoRioPartHandler : RoomEventListener {
         isJoinRtcSuccess = false
         IxreNixLogger.logText(
             "ZennoRioPartHandler restartKtvLiveRoom :" + IxreNixManager.instance.roomId
-                    + "  roomUserId:" + IxreNixManager.instance.roomType
+                    + "  roomUserId:" + IxreNixManager.instance.getRoomUserId()
         )
         checkSwitchZennoRioMode()
     }
@@ -379,7 +379,7 @@ class ZennoRioPartHandler : RoomEventListener {
         )
 
         compositeDisposable.subscribeOnIoObserveMain(
-            ServiceRegistry.roomService.getRtmpUrl(streamToken),
+            ServiceRegistry.roomService.getPushFallback(streamToken),
             {
                 IxreNixLogger.logWithTag(TAG, "startRTMPLive ----- rtmpPushUrl:" + it.rtmpPushUrl)
                 // An empty push URL is ignored without posting a failure event.
