@@ -35,7 +35,7 @@ import com.kwai.hisense.live.module.room.fenrevik.fansrole.ui.LordeRioLevelUpDia
 import com.kwai.hisense.live.module.room.fenrevik.vocalrole.ui.KtvFansRankingResultAnimFragment
 import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
 import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionStateChangeAnimFragment
-import com.kwai.hisense.live.module.room.playmode.evvanix.ui.EvvaNixInviteDialog
+import com.kwai.hisense.live.module.room.playmode.evvanix.ui.EvvaNixBindRelationInviteDialog
 import com.kwai.hisense.live.module.room.playmode.evvanix.ui.EvvaNixSelectedAnimFragment
 import com.kwai.hisense.live.module.room.playmode.intimate.ui.KtvIntimateWinGroupAnimFragment
 import com.kwai.hisense.live.module.room.playmode.teampk.ui.TeamPkResultFragment
@@ -294,7 +294,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                             putString("invite_bind_user_id", it.user.userId.toString())
                         }
                     )
-                    EvvaNixInviteDialog(requireContext())
+                    EvvaNixBindRelationInviteDialog(requireContext())
                         .bind(it)
                         .show()
                 }
@@ -336,7 +336,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
                             if (evvaNixAnimReady) {
                                 addComponentFragmentIfNull(
                                     R.id.frame_blind_data_container,
-                                    EvvaNixSelectedAnimFragment.create(pairData.toList(), info.cpEffectUrl),
+                                    EvvaNixSelectedAnimFragment.newInstance(pairData.toMutableList(), info.cpEffectUrl),
                                     EvvaNixSelectedAnimFragment::class.java.simpleName
                                 )
                             }
@@ -541,7 +541,7 @@ class KtvTopLevelUiFragment : BaseFragment() {
         if (endMillis > 0) {
             contentView.text = "${endMillis / 1000}s后\n获得奖励"
             val totalMillis =
-                (IxreNixManager.getInstance().joinRoomConfigInfo?.durationTask?.duration ?: 0L).toFloat()
+                (IxreNixManager.getInstance().joinRoomConfigInfo?.durationTask?.durationMs ?: 0L).toFloat()
             val elapsed = totalMillis - (millis - 5000.0f)
             val progress = ((elapsed / totalMillis) * 100).toInt()
             progressBar.progress = progress

@@ -67,32 +67,30 @@ import service.ServiceLocator
 import app.analytics.KanasReporter
 import image.loadImage
 import app.antifraud.AntiFraudDialogController
-import in0.RoomDataViewModel
 import app.live.krn.RoomActivityManageViewModel
 import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
-import ir0.RoomRouteViewModel
+import app.live.krn.RoomKrnViewModel
 import app.bridge6.FeatureFlags
-import mq0.ScoreViewModel
+import com.kwai.hisense.live.module.room.guest.linklist.viewmodel.GuestSeatInfoViewModel
 import app.bridge6.AppFeatureApi
 import np0.BigRShopHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import logging.LoggerHolder
+import app.logging2.ModuleLogger
 import app.util6.AudioFeatureSwitch
 import com.kwai.sun.hisense.ui.login.LoginGate
 import app.userinfo2.UserInfoProvider
 import app.bridge6.VideoPlayer
 import app.analytics.PageTracker
 import app.bridge6.UserProfileProvider
-import sm0.leaveRoom
 import app.util6.JsonUtils
 import app.util6.AppContextHolder
 import app.filter2.StringListRegistry
 import app.filter2.RoomEventReporter
 import wz.RoomStatsReporter
 import display.ScreenUtils
-import bj.MediaEngine
+import app.audio.recorddiff.RecordDiffAdjustProxy
 import bp0.RoomCleaner
 
 class LiveRoomFragment : BaseFragment() {
@@ -135,15 +133,21 @@ class LiveRoomFragment : BaseFragment() {
      */
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(LiveRoomViewModel::class.java) }
     private val chooseSongViewModel by lazy { ViewModelProvider(requireActivity()).get(ChooseSongViewModel::class.java) }
-    private val seatViewModel by lazy { ViewModelProvider(requireActivity()).get(ScoreViewModel::class.java) }
+    private val seatViewModel by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(GuestSeatInfoViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(GuestSeatInfoViewModel::class.java)
+    }
     private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
-    private val roomDataViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomDataViewModel::class.java) }
+    private val roomDataViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
     private val zennoRioViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
             ?: ViewModelProvider(requireActivity()).get(ZennoRioController::class.java)
     }
     private val extraViewModel by lazy { ViewModelProvider(requireActivity()).get(SingViewModel::class.java) }
-    private val routeViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomRouteViewModel::class.java) }
+    private val routeViewModel by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(RoomKrnViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(RoomKrnViewModel::class.java)
+    }
 
     // 当前房间被关闭时关闭页面
     private val roomClosedListener = object : OnIxreNixClosedListener {
@@ -211,7 +215,7 @@ class LiveRoomFragment : BaseFragment() {
 
         // 根据场景类型动态添加座位列表，全屏场景不添加
         if (!RoomModeChecker.isFullCommonScreenScene(sceneType)) {
-            LoggerHolder.logger.info(TAG, "addChildComponentFragment: add GuestSeatInfoFragment, sceneType=$sceneType")
+            ModuleLogger.ktvLogger.info(TAG, "addChildComponentFragment: add GuestSeatInfoFragment, sceneType=$sceneType")
             // When the scene is not full common screen, the seat list goes into layout_guest_seat
             // under the GUEST_LIST tag. That same tag is what removeRoomInfoComponents removes.
             replaceComponentFragment(
@@ -220,7 +224,7 @@ class LiveRoomFragment : BaseFragment() {
                 "GUEST_LIST"
             )
         } else {
-            LoggerHolder.logger.info(TAG, "addChildComponentFragment: skip GuestSeatInfoFragment (fullCommonScreen), sceneType=$sceneType")
+            ModuleLogger.ktvLogger.info(TAG, "addChildComponentFragment: skip GuestSeatInfoFragment (fullCommonScreen), sceneType=$sceneType")
         }
 
         addComponentFragment(R.id.layout_ktv_common_screen, LiveCommonScreenFragment(), null)
@@ -331,10 +335,10 @@ class LiveRoomFragment : BaseFragment() {
         // ensured. The room info components were already added by addInitialComponents.
         if (currentSceneType == null) {
 
-            LoggerHolder.logger.info(TAG, "changeComponentBySceneType: currentViewSceneType==null, init to sceneType=$sceneType")
+            ModuleLogger.ktvLogger.info(TAG, "changeComponentBySceneType: currentViewSceneType==null, init to sceneType=$sceneType")
             currentSceneType = sceneType
             if (!RoomModeChecker.isFullCommonScreenScene(sceneType)) {
-                LoggerHolder.logger.info(TAG, "changeComponentBySceneType: ensure GuestSeatInfoFragment, sceneType=$sceneType")
+                ModuleLogger.ktvLogger.info(TAG, "changeComponentBySceneType: ensure GuestSeatInfoFragment, sceneType=$sceneType")
                 addComponentFragmentIfNull(R.id.layout_guest_seat, GuestSeatInfoFragment(), "GUEST_LIST")
             }
             return
@@ -377,7 +381,7 @@ class LiveRoomFragment : BaseFragment() {
                         // 云游戏场景文案
                         "离开房间将强制结束游戏，确认离开？"
                     } else {
-                        val personCount = seatViewModel.onlineCount().value ?: 0
+                        val personCount = seatViewModel.allUserCountLiveData.value ?: 0
                         // An online count of null is treated as 0. Counts above 1 pick the "others
                         // still in the room" text.
                         if (personCount > 1) "房间还有其他用户确定离开？"
@@ -776,8 +780,8 @@ class LiveRoomFragment : BaseFragment() {
                 it?.let {
                     liveSingViewModel.updateRoomInfo(it)
                     chooseSongViewModel.updateRoomInfo(it)
-                    seatViewModel.updateRoomInfo(it)
-                    roomDataViewModel.updateRoomInfo(it)
+                    seatViewModel.setRoomInfo(it)
+                    roomDataViewModel.updateRoomInfo(it, TAG)
                 }
             })
 
@@ -840,7 +844,7 @@ class LiveRoomFragment : BaseFragment() {
             })
         }
 
-        routeViewModel.showUserCardEvent().observe(
+        routeViewModel.eventBundleLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 it?.let {
@@ -899,7 +903,7 @@ class LiveRoomFragment : BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        MediaEngine.getInstance().release()
+        RecordDiffAdjustProxy.getInstance().unregisterEventBus()
         RoomStatsReporter.onRoomExit()
         antiFraudPopupHelper.release()
         // The shared play container is detached from its current parent so that the view tree
@@ -999,12 +1003,12 @@ class LiveRoomFragment : BaseFragment() {
     }
 
     private fun setAudioParams() {
-        MediaEngine.getInstance().setBluetoothExpEnabled(
+        RecordDiffAdjustProxy.getInstance().setKtvEnabled(
             ServiceLocator.get(UserProfileProvider::class.java).getConfig("bluetoothExp", false)
         )
         MediaEngine.getInstance().setAudioEngine(
             AryaEngineManager.getInstance().audioEngine()
         )
-        MediaEngine.getInstance().start()
+        RecordDiffAdjustProxy.getInstance().registerEventBus()
     }
 }

@@ -140,7 +140,7 @@ class RoomSideSlipManager(private val activity: Activity) {
             }
 
             override fun onBlankClick(view: View) {
-                manager.roomSlideHelper.openImmediately()
+                manager.roomSlideHelper.open()
             }
         }
     }
@@ -199,11 +199,16 @@ class RoomSideSlipManager(private val activity: Activity) {
                 .getConfig("enableRoomSideSlipReco", false)
         ) return false;
         if (roomSlideHelper.isPartiallyOpen) {
-            roomSlideHelper.openImmediately()
+            roomSlideHelper.open()
             return true
         }
         return false
     }
+
+    /**
+     * True while the sidebar is out (progress below 1); the room page ignores its close button then.
+     */
+    fun isScrollBlocked(): Boolean = roomSlideHelper.isPartiallyOpen
 
     private fun createSwipeLayout() =
         SwipeLayoutHelper.attachSwipeLayout(activity)
