@@ -39,7 +39,7 @@ class VoteTicketViewModel : ViewModel() {
      */
     fun fetchTicket() {
         disposables.add(
-            ServiceRegistry.roomService.getUserTicketInfo(IxreNixManager.getInstance().roomId, voteId)
+            ServiceRegistry.roomService.getVoteInfo(IxreNixManager.getInstance().roomId, voteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -57,11 +57,12 @@ class VoteTicketViewModel : ViewModel() {
         map["voteId"] = voteId
 
         disposables.add(
-            ServiceRegistry.roomService.castVote(map)
+            ServiceRegistry.roomService.voteRoomVote(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { voteResultLiveData.value = it },
+                    // The vote endpoint answers with the ticket info; observers only need the success.
+                    { voteResultLiveData.value = NONE() },
                     { castErrorLiveData.value = it }
                 )
         )
