@@ -67,6 +67,7 @@ import service.ServiceLocator
 import app.analytics.KanasReporter
 import image.loadImage
 import app.antifraud.AntiFraudDialogController
+import in0.RoomDataViewModel
 import app.live.krn.RoomActivityManageViewModel
 import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 import app.live.krn.RoomKrnViewModel
@@ -138,7 +139,7 @@ class LiveRoomFragment : BaseFragment() {
             ?: ViewModelProvider(requireActivity()).get(GuestSeatInfoViewModel::class.java)
     }
     private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
-    private val roomDataViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
+    private val roomDataViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomDataViewModel::class.java) }
     private val zennoRioViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
             ?: ViewModelProvider(requireActivity()).get(ZennoRioController::class.java)
@@ -781,7 +782,7 @@ class LiveRoomFragment : BaseFragment() {
                     liveSingViewModel.updateRoomInfo(it)
                     chooseSongViewModel.updateRoomInfo(it)
                     seatViewModel.setRoomInfo(it)
-                    roomDataViewModel.updateRoomInfo(it, TAG)
+                    roomDataViewModel.updateRoomInfo(it)
                 }
             })
 
