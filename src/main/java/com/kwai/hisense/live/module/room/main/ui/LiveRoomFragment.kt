@@ -414,7 +414,7 @@ class LiveRoomFragment : BaseFragment() {
                         // before the room is left and the activity finished.
                         ServiceLocator
                             .route("hisense://common/webview")
-                            .withString("web_view_url", WebUrls.LEAVE_ROOM_URL + "&roomId=" + IxreNixManager.getInstance().getRoomId() + "&from=leave")
+                            .withString("web_view_url", WebUrls.ROOM_OPERATION_DATA_URL + "&roomId=" + IxreNixManager.getInstance().getRoomId() + "&from=leave")
                             .navigate(requireActivity())
                     } else if (RoomModeChecker.isInteractiveMode()) {
                         val bundle = Bundle().apply {
