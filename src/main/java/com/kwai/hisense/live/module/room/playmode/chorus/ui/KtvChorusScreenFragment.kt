@@ -245,7 +245,7 @@ class KtvChorusScreenFragment : BaseFragment() {
         songEmptyCenterLayout.value.visibility = View.INVISIBLE
         changeModeLayout.visibility = View.INVISIBLE
         readyCenterLayout.value.visibility = View.INVISIBLE
-        optionHolder.setImmersiveSelected(immersiveViewModel.value.autoTuneEnabled.value == true)
+        optionHolder.setImmersiveSelected(immersiveViewModel.value.getImmersiveEnabled().value == true)
     }
 
     @SuppressLint("SetTextI18n", "SuspiciousIndentation")
@@ -367,7 +367,7 @@ class KtvChorusScreenFragment : BaseFragment() {
         chorusViewModel.value.selfUser.observe(viewLifecycleOwner) { user ->
             refreshChorusState()
         }
-        roomUserViewModel.value.ownerUser.observe(viewLifecycleOwner) { user ->
+        roomUserViewModel.value.ownerLiveData.observe(viewLifecycleOwner) { user ->
             if (user != null) {
                 ownerHolder.value.bind(user)
             }
@@ -420,7 +420,7 @@ class KtvChorusScreenFragment : BaseFragment() {
                 )
             }
         }
-        immersiveViewModel.value.autoTuneEnabled.observe(viewLifecycleOwner) { enabled ->
+        immersiveViewModel.value.getImmersiveEnabled().observe(viewLifecycleOwner) { enabled ->
             if (enabled != null) {
                 optionHolder.setImmersiveSelected(enabled)
             }
@@ -663,7 +663,7 @@ class KtvChorusScreenFragment : BaseFragment() {
             "IMMERSE_SING_BUTTON",
             params
         )
-        immersiveViewModel.value.setAutoTuneEnabled(isSelected)
+        immersiveViewModel.value.setImmersiveEnabled(isSelected)
     }
 
     private fun bindListeners() {

@@ -386,7 +386,7 @@ class ChorusMainViewModel : PresenterViewModel() {
         duration = kktvRoomState?.duration ?: 0
         interval = 1000L
       }
-      kktvRoomState?.sendProgressStreamData(data)
+      kktvRoomState?.reportProgress(data)
       currentPosition.postValue(position)
 
       // Show the countdown once playback reaches the next queued position
@@ -451,10 +451,10 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
     }
 
-    override fun onBgmProgressDiff(channelId: String?, diffInfo: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo>?) {
+    override fun onBgmProgressDiff(channelId: String?, diffInfo: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo?>?) {
       // Bgm diffs are published only in debug builds.
       if (AppContextHolder.isDebuggable()) {
-        bgmDiffInfos.postValue(diffInfo)
+        bgmDiffInfos.postValue(diffInfo?.filterNotNull()?.toTypedArray())
       }
     }
   }
@@ -465,9 +465,9 @@ class ChorusMainViewModel : PresenterViewModel() {
   init {
     EventBus.getDefault().register(this)
     IxreNixManager.getInstance().apply {
-      addPlayModeChangedListener(playModeListener)
-      addRtcChangedListener(rtcListener)
-      addRtcJoinStateChangedListener(joinStateListener)
+      addPlayModeListener(playModeListener)
+      addRtcListener(rtcListener)
+      addRtcJoinStateListener(joinStateListener)
     }
   }
 
@@ -513,7 +513,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     // stopPlayer runs first because it compares against pickedMusic and singStatus, which are
     // cleared below.
     stopPlayer()
-    if (singStatus.getState() != null) {
+    if (singStatus.value != null) {
       singStatus.setState(null)
       singingInfo.value = null
       lyricsLiveData.value = null
@@ -524,12 +524,12 @@ class ChorusMainViewModel : PresenterViewModel() {
       ThreadUtils2.runOnUiThread { showLoading.value = false }
       resetSelfChorusStatus()
     }
-    // The check task, join flags and helpers are always released, even when no song state was set.
+    // The check task, join flags and helpers are always reset, even when no song state was set.
     getMainHandler().removeCallbacks(chorusInfoCheckTask)
     waitingForDownload = false
     waitingToJoin = false
-    lyricHelper.release()
-    musicHelper.release()
+    lyricHelper.clearState()
+    musicHelper.resetState()
   }
 
   private fun resetSelfChorusStatus() {
@@ -582,7 +582,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private fun initRtc() {
     IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  initRtc")
     IxreNixManager.getInstance().let {
-      kktvRoomState = it.getRtcManager()
+      kktvRoomState = it.ixreNixState
       it.addRoomEventListener(rtcEventListener)
       clockSynced.value = kktvRoomState?.isClockSyncFinished()
       checkPendingChorus()
@@ -617,7 +617,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private fun stopPlayer() {
     val music = pickedMusic
     if ((music == null || kktvRoomState?.getPlayingMusic()?.id != pickedMusic?.musicInfo?.id)
-            && singStatus.getState() == null) {
+            && singStatus.value == null) {
       return
     }
     IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  stopPlayer  id:${pickedMusic?.musicInfo?.id}")
@@ -669,9 +669,9 @@ class ChorusMainViewModel : PresenterViewModel() {
         if (pickInfo.singer?.userId == UserInfoProvider.getUserId()) {
           loadMusicResource()
         }
-        singStatus.setState(SingStatus.forNumber(info.status))
+        singStatus.value = SingStatus.forNumber(info.status)
         initLyric()
-        when (singStatus.getState()) {
+        when (singStatus.value) {
           SingStatus.WAITING -> prepareMusic()
           SingStatus.SINGING -> startMusic()
           SingStatus.FINISHED -> finishMusic()
@@ -683,8 +683,8 @@ class ChorusMainViewModel : PresenterViewModel() {
                 " musicId:${info.pickInfo?.musicInfo?.id} pid:${info.pickInfo?.pickId}")
         singingInfo.value = info
         pickedMusic = pickInfo
-        singStatus.setState(SingStatus.forNumber(info.status))
-        when (singStatus.getState()) {
+        singStatus.value = SingStatus.forNumber(info.status)
+        when (singStatus.value) {
           SingStatus.WAITING -> prepareMusic()
           SingStatus.SINGING -> startMusic()
           SingStatus.FINISHED -> finishMusic()
@@ -863,7 +863,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private fun tryStartChorus(music: ValbeTec) {
     // Starts only while SINGING and not already playing, so repeated triggers never restart
     // playback.
-    if (singStatus.getState() != SingStatus.SINGING) return
+    if (singStatus.value != SingStatus.SINGING) return
     if (kktvRoomState?.isPlaying == true) return
     startChorus(music)
   }
@@ -874,7 +874,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     // Without RTC, it joins first and starts on the next join state change. The one-shot listener
     // removes itself.
     if (!roomManager.isRtcJoined()) {
-      roomManager.addRtcJoinStateChangedListener(object : RtcJoinStateChangedListener {
+      roomManager.addRtcJoinStateListener(object : RtcJoinStateChangedListener {
         override fun onRtcJoinStateChanged(isJoined: Boolean) {
           IxreNixManager.getInstance().removeRtcJoinStateListener(this)
           getMainHandler().post { startChorusWithParam(music) }
@@ -1158,10 +1158,10 @@ class ChorusMainViewModel : PresenterViewModel() {
     roomManager.removeRoomEventListener(rtcEventListener)
     getMainHandler().removeCallbacks(chorusInfoCheckTask)
     EventBus.getDefault().unregister(this)
-    roomManager.removePlayModeChangedListener(playModeListener)
-    roomManager.removeRtcChangedListener(rtcListener)
-    roomManager.removeRtcJoinStateChangedListener(joinStateListener)
-    lyricHelper.release()
+    roomManager.removePlayModeListener(playModeListener)
+    roomManager.removeRtcListener(rtcListener)
+    roomManager.removeRtcJoinStateListener(joinStateListener)
+    lyricHelper.clearState()
     musicHelper.release()
   }
 
