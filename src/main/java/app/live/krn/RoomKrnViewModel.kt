@@ -269,7 +269,7 @@ class RoomKrnViewModel : PresenterViewModel() {
             // Ignored unless the top activity is a LiveRoomActivity.
             val topActivity = HisenseActivityManager.getTopActivity() as? LiveRoomActivity ?: return
             ServiceLocator.get(AppFeatureApi::class.java)
-                    .showFragment(topActivity.supportFragmentManager, "exchange_gift_vip", 2, true)
+                    .showCommentDialog(topActivity.supportFragmentManager, "exchange_gift_vip", 2, true)
         }
     }
 
