@@ -1406,8 +1406,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showCommentDialog(@NotNull FragmentManager manager, @NotNull String id, int type, boolean showKeyboard) {
-        // The web page's open-vip-panel: the member panel (openMemberPage) with its rights button.
-        BuyVipFragment.show(manager, id, type, showKeyboard, false, null);
+        // The web page's open-vip-panel: the member panel with its rights button.
+        openMemberPage(manager, id, type, showKeyboard, null);
     }
 
     @Override
