@@ -1,5 +1,10 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.sun.hisense.util.okhttp.CommonHeaders;
+import app.wallpaper.WallpaperResourceUtils;
+import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
+import com.zalmevik.features.feed.main.feed.picfeed.UserPicTextFragment;
+import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
 import com.kwai.sun.hisense.util.widget.VideoUploadingRecyclerView;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMConstants;
@@ -636,7 +641,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isLowDevice() {
-        throw new UnsupportedOperationException("AppFeatureApi.isLowDevice");
+        return DeviceLevelManager.INSTANCE.isLowEndDevice();
     }
 
     @Override
@@ -1132,7 +1137,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull Map<String, String> getHeaders() {
-        throw new UnsupportedOperationException("AppFeatureApi.getHeaders");
+        return CommonHeaders.buildCookieParams();
     }
 
     @Override
@@ -1147,7 +1152,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull AbsPicTextFragment createPicTextFragment(@NotNull String key) {
-        throw new UnsupportedOperationException("AppFeatureApi.createPicTextFragment");
+        return new UserPicTextFragment(key);
     }
 
     @Override
@@ -1233,7 +1238,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getLocalPath(@Nullable String url) {
-        throw new UnsupportedOperationException("AppFeatureApi.getLocalPath");
+        return new SelectedImageInfo().getDownloadedLocalPath(url);
     }
 
     @Override
@@ -1253,7 +1258,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getImagePath(@NotNull GalleryImageInfo imageInfo) {
-        throw new UnsupportedOperationException("AppFeatureApi.getImagePath");
+        return WallpaperResourceUtils.INSTANCE.getLocalPath(imageInfo);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class CommonHeaders {
 
-    private static Map<String, String> buildCookieParams() {
+    public static Map<String, String> buildCookieParams() {
         Map<String, String> param = new HashMap<>();
         param.put("did", "ANDROID_" + DeviceIdHelper.getDeviceId(AppGlobals.getContext()));
         param.put("language", "zh-CN");
