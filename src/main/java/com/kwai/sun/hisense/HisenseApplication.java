@@ -40,6 +40,7 @@ import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
 import com.zalmevik.framework.common.tools.modules.base.ContentApplication;
 import com.kwai.auth.KwaiAuthAPI;
+import com.kwai.module.component.ContextProvider;
 import com.kwai.performance.stability.hack.ReflectionHacker;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -228,6 +229,7 @@ public class HisenseApplication extends ContentApplication {
         // instance is set only here, so getInstance() returns null until this line has run.
         instance = this;
         AppEnvironment.appContext = this;
+        ContextProvider.INSTANCE.setAppContext(this);
         StringBuilder create5Line = new StringBuilder().append("app on create5: ");
         time = System.currentTimeMillis();
         time = time - startTime;
