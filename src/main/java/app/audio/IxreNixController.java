@@ -118,4 +118,30 @@ public interface IxreNixController extends MusicPlayer {
      * Both stats and tag may be null.
      */
     void updateStats(@Nullable Map<String, Long> stats, @Nullable String tag);
+
+    /**
+     * Cross-room relay (PK and battle). A controller without relay keeps MediaRelayDefaults'
+     * behaviour; one that relays overrides these.
+     */
+    default void stopRelay(@Nullable String roomId) {
+        MediaRelayDefaults.INSTANCE.stopRelay(this, roomId);
+    }
+
+    default void relayToUser(@NotNull String targetUserId, @NotNull String selfShadowUserId,
+            @NotNull String targetRoomId, boolean targetCloseSelfVoice) {
+        MediaRelayDefaults.INSTANCE.relayToUser(this, targetUserId, selfShadowUserId, targetRoomId,
+                targetCloseSelfVoice);
+    }
+
+    /**
+     * Mutes or resumes the audio that comes in from another room: targetRoomId for a 1v1 relay,
+     * one of the setMusicList rooms for a multi-room relay. Without a relay there is no such audio.
+     */
+    default void muteTargetRoomAudio(@Nullable String roomId, @Nullable String targetRoomId) {}
+
+    default void resumeTargetRoomAudio(@Nullable String roomId, @Nullable String targetRoomId) {}
+
+    default void muteRelayRoomAudio(@Nullable String roomId, @Nullable String relayRoomId) {}
+
+    default void resumeRelayRoomAudio(@Nullable String roomId, @Nullable String relayRoomId) {}
 }

@@ -9,5 +9,7 @@ public class Arya {
 
     /** Layout of a published mixed stream; the project only passes it through. */
     public static class LivePublishMixContent {
+        /** The background image of the mixed picture. */
+        public String imageUrl;
     }
 }

@@ -16,6 +16,8 @@ public class KWAryaStats {
         public int targetFrameRate;
         public int encodedFrameWidth;
         public int encodedFrameHeight;
+        public int encodedBitrate;
+        public int captureFrameRate;
     }
 
     /** Local audio statistics. */

@@ -303,7 +303,7 @@ class MediaRelayController : RoomEventListener {
             // rooms it opens.
             relayController?.setMusicList(arrayList)
             arrayList.forEach {
-                if (it.isTargetCloseSelfVoice) {
+                if (it.targetCloseSelfVoice) {
                     relayController?.muteRelayRoomAudio(
                         IxreNixManager.instance.roomId, it.targetRoomId
                     ) 
@@ -367,7 +367,7 @@ class MediaRelayController : RoomEventListener {
             relayController?.setMusicList(arrayList)
             
             arrayList.forEach {
-                if (it.isTargetCloseSelfVoice) {
+                if (it.targetCloseSelfVoice) {
                     relayController?.muteRelayRoomAudio(
                         IxreNixManager.instance.roomId, it.targetRoomId
                     )

@@ -190,7 +190,7 @@ class ZennoRioPartHandler : RoomEventListener {
                 rtcManager?.setStreamUrl2(pushInfoModel?.pushInfo?.aryaConfig ?: "")
                 rtcManager?.addListener(rtcListener)
                 IxreNixManager.instance.seatInfo?.let { rtcManager?.addListener(it) }
-                for (rtcListener in IxreNixManager.instance.rtcListeners) {
+                for (rtcListener in IxreNixManager.instance.rtcChangedListeners) {
                     rtcListener.onRtcChanged()
                 }
             }

@@ -254,7 +254,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
         }
         // Returning before rtcJoined is set keeps the join retryable.
         val ktvLive = IxreNixManager.getInstance().getRtcManager() ?: return
-        if (!ktvLive.isInitialized()) {
+        if (!ktvLive.isConnected()) {
             return
         }
         IxreNixLogger.logText("$TAG initAndJoinRtc roomId:${IxreNixManager.getInstance().getRoomId()}")

@@ -353,8 +353,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
                         it.sceneType,
                         llsid = it.llsid,
                         cid = it.cid,
-                        source = roomListViewModel.currentType,
-                    )
+                    ).apply { pageType = roomListViewModel.getListTypeInt().toString() }
                 )
             }
         })
@@ -540,6 +539,11 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         }
     }
 
+    /** The page behind the tabs and the list takes the dark background too. */
+    private fun applyDarkMode() {
+        (roomPager.parent as? View)?.setBackgroundResource(R.color.color_18172E)
+    }
+
     private fun checkRecordAudioPermission() {
         // A denied request leaves privacy state untouched.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
@@ -714,12 +718,14 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
         // A result arriving after the activity started finishing is ignored. Otherwise, a false
         // camera check arms the one-shot flag and requests privacy state again.
         if (activity.isFinishing) return
-        ServiceLocator.getService(AppFeatureApi::class.java).checkCameraPermission(activity) {
-            if (!it) {
-                forceCreateRoom = true
-                createViewModel.updatePrivacy(false)
-            }
+        val onRefused: () -> Unit = {
+            forceCreateRoom = true
+            createViewModel.updatePrivacy(false)
         }
+        // Cancelling the permission explanation counts as a refusal.
+        ServiceLocator.getService(AppFeatureApi::class.java).requestPermissions(
+            arrayOf(Manifest.permission.CAMERA), activity as BaseActivity, false, onRefused
+        ) { allowed -> if (!allowed) onRefused() }
     }
 
     override fun shouldLazyInit(): Boolean = true

@@ -156,6 +156,11 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
         }
     }
 
+    /** The page behind the tabs and the list takes the dark background too. */
+    private fun applyDarkMode() {
+        (pagerRoom.parent as? View)?.setBackgroundResource(R.color.color_18172E)
+    }
+
     private fun setupTabsAndButtons() {
         textCreateRoom.clickWithTrigger {
             RoomEventReporter.reportMyRoomClick(textCreateRoom.text?.toString() ?: "")
@@ -242,8 +247,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
                         info.sceneType,
                         llsid = info.llsid,
                         cid = info.cid,
-                        reportTag = roomListViewModel.getCurrentType(),
-                    )
+                    ).apply { pageType = roomListViewModel.getListTypeInt().toString() }
                 )
             }
         }
@@ -520,13 +524,14 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
         // protocolCancelled and requests the create state again, so the next pass skips the
         // protocol dialog.
         if (!activity.isFinishing) {
-            ServiceLocator.get(AppFeatureApi::class.java)
-                .checkCameraPermission(activity) { allow ->
-                    if (!allow) {
-                        protocolCancelled = true
-                        createRoomViewModel.updatePrivacy(false)
-                    }
-                }
+            val onRefused: () -> Unit = {
+                protocolCancelled = true
+                createRoomViewModel.updatePrivacy(false)
+            }
+            // Cancelling the permission explanation counts as a refusal.
+            ServiceLocator.get(AppFeatureApi::class.java).requestPermissions(
+                arrayOf(Manifest.permission.CAMERA), activity as BaseActivity, false, onRefused
+            ) { allow -> if (!allow) onRefused() }
         }
     }
 

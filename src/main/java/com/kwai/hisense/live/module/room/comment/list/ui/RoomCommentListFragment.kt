@@ -27,7 +27,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.SafeLinearLayoutManager
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.controller.impl.arya.AryaManager
+import com.kwai.hisense.live.component.controller.impl.arya.AryaAudioRecorder
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -475,7 +475,13 @@ class RoomCommentListFragment : BaseFragment() {
             }
             if (message is FinishSingMessage) {
                 message.saveDraftMessage?.songData?.let {
-                    AryaManager.saveSongDraft(it.getDraftId()) { success -> callback(success) }
+                    // The recorder answers on its export thread with null on success or the reason.
+                    AryaAudioRecorder.saveDraft(it.startTime) { error ->
+                        activity?.runOnUiThread {
+                            error?.let { reason -> ToastUtil.showToast(reason) }
+                            callback(error == null)
+                        }
+                    }
                 }
             }
         }
@@ -493,7 +499,7 @@ class RoomCommentListFragment : BaseFragment() {
 
         override fun onRelationPay(message: RoomMessageState) {
             if (message is KtvUserMessageState) {
-                if (auctionViewModel.getGiftAuctionLiveData().getValue() == true) {
+                if (auctionViewModel.bid.value == true) {
                     KtvAuctionGiftShopFragment.show(
                         requireFragmentManager(),
                         false,
