@@ -7,6 +7,8 @@ package com.kuaishou.aegon;
 
 import android.content.Context;
 
+import aegon.chrome.net.CronetEngine;
+
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,6 +25,7 @@ public final class Aegon {
     private static volatile boolean sDebug;
     private static volatile boolean sProxyEnabled = true;
     private static volatile boolean sForeground;
+    private static volatile AegonLoggingCallback sLoggingCallback;
     private static final CopyOnWriteArrayList<AegonLogger> sLoggers = new CopyOnWriteArrayList<>();
 
     private Aegon() {
@@ -39,6 +42,24 @@ public final class Aegon {
         sInitialized = true;
     }
 
+    /** The short form the RTC engine uses: no per-key configs, loaded at once. */
+    public static void initialize(Context context, String config, String storagePath, LibraryLoader loader) {
+        initialize(context, config, null, storagePath, loader, false);
+    }
+
+    public static boolean isInitialized() {
+        return sInitialized;
+    }
+
+    /** Native logging goes to this callback; with no native stack no line is written to it. */
+    public static void setLoggingCallback(AegonLoggingCallback callback, boolean enabled) {
+        sLoggingCallback = enabled ? callback : null;
+    }
+
+    /** The Cronet engine behind Aegon; there is none without the native stack. */
+    public static CronetEngine getCronetEngine() {
+        return null;
+    }
 
 
     public static void setProxySwitch(boolean enabled) {

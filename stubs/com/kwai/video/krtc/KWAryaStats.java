@@ -55,4 +55,10 @@ public class KWAryaStats {
         public int renderDelay;
         public int firstDelay;
     }
+
+    /** One channel's network quality report; the RTM layer passes on the channel and its receive quality. */
+    public static class KWAryaNetworkStats {
+        public String channelId;
+        public int rxQuality;
+    }
 }

@@ -15,4 +15,8 @@ public abstract class KCameraEngine {
         public boolean mCaptureScreen;
         public int orientationMode;
     }
+
+    /** Releases the shared camera engine; the project's RTM layer holds none open. */
+    public static void destroy() {
+    }
 }

@@ -24,7 +24,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import ktv.room.logging.IxreNixLogger
-import roomfloat.openLiveRoom
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
 import app.util6.ClickThrottle

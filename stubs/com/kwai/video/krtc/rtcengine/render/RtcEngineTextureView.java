@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the KRTC SDK's TextureView render view (com.kwai.video.krtc.rtcengine.render.
+ * RtcEngineTextureView), part of the engine's renderer, which is not served and not rebuilt: a plain
+ * TextureView with a renderer that draws nothing.
+ */
+package com.kwai.video.krtc.rtcengine.render;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+public class RtcEngineTextureView extends TextureView implements RtcEngineRenderView {
+    private final RtcEngineRenderer renderer = new RtcEngineRenderer();
+
+    public RtcEngineTextureView(Context context, AttributeSet attrs, boolean forRtm) {
+        super(context, attrs);
+    }
+
+    @Override
+    public RtcEngineRenderer getRenderer() {
+        return renderer;
+    }
+
+    @Override
+    public void setVideoScaleMode(int mode) {
+        renderer.scaleMode = mode;
+    }
+}
