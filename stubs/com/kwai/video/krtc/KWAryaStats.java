@@ -16,6 +16,8 @@ public class KWAryaStats {
         public int targetFrameRate;
         public int encodedFrameWidth;
         public int encodedFrameHeight;
+        public int encodedBitrate;
+        public int captureFrameRate;
     }
 
     /** Local audio statistics. */
@@ -52,5 +54,11 @@ public class KWAryaStats {
         public int receivedDelay;
         public int renderDelay;
         public int firstDelay;
+    }
+
+    /** One channel's network quality report; the RTM layer passes on the channel and its receive quality. */
+    public static class KWAryaNetworkStats {
+        public String channelId;
+        public int rxQuality;
     }
 }
