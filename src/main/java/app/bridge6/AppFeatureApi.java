@@ -1151,6 +1151,30 @@ public interface AppFeatureApi {
 
     void saveRecentEmojis(@NotNull String recentEmojis);
 
+    /**
+     * The room's RTC engine entered (onSoftAecEnabled) or left (onSoftAecDisabled) the karaoke
+     * echo-cancel mode. No other part of the app follows that mode: nothing to tell.
+     */
+    default void onSoftAecEnabled() {
+    }
+
+    default void onSoftAecDisabled() {
+    }
+
+    /** A room song is about to be mixed into the channel. No other player here needs to make way. */
+    default void prepareAudioMixing() {
+    }
+
+    /**
+     * The DRM keys of a song's tracks, in the order of its mixing paths. No key exchange runs in
+     * this app (DrmEffectiveHelper: DRM is not used), so there are none and the tracks are mixed
+     * without keys.
+     */
+    @NotNull
+    default ArrayList<String> getDrmKeys(@NotNull MusicInfo musicInfo) {
+        return new ArrayList<>();
+    }
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

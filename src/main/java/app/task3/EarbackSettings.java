@@ -212,6 +212,18 @@ public class EarbackSettings {
                 .putFloat(AppContextHolder.getContext(), BGM_DB_KEY, Math.max(bgmDb, minBgmDb));
     }
 
+    /**
+     * Whether the user turned ear-back on (true) or off (false) with setEarbackOpened; null while
+     * the user never chose.
+     */
+    public static Boolean isEarbackOpened() {
+        int state = PreferenceHelper.getInt(AppContextHolder.getContext(), EARBACK_OPENED_KEY, STATE_DEFAULT);
+        if (state == STATE_DEFAULT) {
+            return null;
+        }
+        return state == STATE_ENABLED;
+    }
+
     public static void setEarbackOpened(boolean opened) {
         if (PatchProxy.isSupport(EarbackSettings.class)
                 && PatchProxy.applyVoidOneRefs(opened, null, EarbackSettings.class, "6")) {

@@ -31,4 +31,14 @@ public abstract class IRtcEngineEventHandler {
     public void onError(String channelId, int error) {}
     public void onWarning(String channelId, int warning) {}
     public void onNetworkQuality(String channelId, String userId, int txQuality, int rxQuality) {}
+    public void onConnectionLost(String channelId) {}
+    public void onConnectionStateChanged(String channelId, int state, int reason) {}
+    public void onRemoteAudioStats(KWAryaStats.KWAryaRemoteAudioStats stats) {}
+    /** A cross-room relay event; currSteadyState 0 none, 1 relaying, 2 relaying and paused. */
+    public void onChannelMediaRelayEvent(int event, String fromRoomId, String toRoomId, int currSteadyState,
+            String reason) {}
+    /** Karaoke scoring's audio levels, by kind. */
+    public void onGetAudioInfo(java.util.Map<Integer, Float> audioInfo) {}
+    public void onKaraokeScoreUpdated(String userId, int score, int singerScore, int accomScore, int lineIndex,
+            int wordIndex) {}
 }

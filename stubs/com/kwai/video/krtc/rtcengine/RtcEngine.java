@@ -28,6 +28,8 @@ public class RtcEngine {
         public int cycle;
         public int progressIntervalMs;
         public java.util.List<String> urlList;
+        /** The DRM keys of urlList's tracks, in the same order; empty for tracks without DRM. */
+        public java.util.List<String> keyList = new java.util.ArrayList<>();
 
         public AudioMixingParam() {
         }
@@ -40,6 +42,47 @@ public class RtcEngine {
             this.bgmStartPos = bgmStartPos;
             this.progressIntervalMs = progressIntervalMs;
             this.mode = mode;
+        }
+    }
+
+    /** A channel join as the room's Arya manager sends it. */
+    public static class JoinChannelParam {
+        public int channelProfile;
+        public String token;
+        public String channelId;
+        public boolean isAudioOnly;
+    }
+
+    /** A room a relay sends this channel's audio to. */
+    public static class ChannelMediaInfo {
+        public String channelId;
+        public String userId;
+
+        public ChannelMediaInfo(String channelId, String userId) {
+            this.channelId = channelId;
+            this.userId = userId;
+        }
+    }
+
+    /** A relay from one source channel to destination rooms. */
+    public static class ChannelMediaRelayConfiguration {
+        private String sourceChannelId;
+        private final java.util.Map<String, ChannelMediaInfo> destinations = new java.util.LinkedHashMap<>();
+
+        public void setSourceChannelId(String channelId) {
+            sourceChannelId = channelId;
+        }
+
+        public String getSourceChannelId() {
+            return sourceChannelId;
+        }
+
+        public void setDestinationInfo(String channelId, ChannelMediaInfo info) {
+            destinations.put(channelId, info);
+        }
+
+        public java.util.Map<String, ChannelMediaInfo> getDestinationInfos() {
+            return destinations;
         }
     }
 

@@ -206,6 +206,184 @@ public class RtcEngineExt {
         return ERR_NO_ENGINE;
     }
 
+    // The room's Arya manager: channel join by JoinChannelParam, local audio and video switches,
+    // client role, relay to other rooms, in-ear monitoring, raw-frame and bypass observers, karaoke
+    // and song-section scoring. Settings are kept; what needs the native engine answers ERR_NO_ENGINE.
+    private boolean localAudioEnabled = true;
+    private boolean localVideoEnabled = true;
+    private int inEarMonitoringVolume = 100;
+    private boolean subscribeRemoteVideoByDefault = true;
+    private com.kwai.video.krtc.rtcengine.RtcEngineAudioAdvancedOptions advancedAudioOptions;
+    private int[] recordingRawAudioFrameParameters;
+    private com.kwai.video.krtc.observers.AryaRawAudioFrameObserver audioFrameObserver;
+    private final java.util.List<com.kwai.video.krtc.observers.RawAudioObserver> bypassObservers =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private boolean audioInfoObserverRegistered;
+    private int karaokeScoreAecLevel;
+    private String karaokeScoreAecModelPath;
+    private int karaokeScorePitch;
+    private int[] songSectionStartEndTime;
+
+    public int joinChannel(com.kwai.video.krtc.rtcengine.RtcEngine.JoinChannelParam param) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int enableLocalAudio() {
+        localAudioEnabled = true;
+        return 0;
+    }
+
+    public int disableLocalAudio() {
+        localAudioEnabled = false;
+        return 0;
+    }
+
+    public int disableLocalVideo() {
+        localVideoEnabled = false;
+        return 0;
+    }
+
+    public int disableVideo() {
+        videoEnabled = false;
+        return 0;
+    }
+
+    public int unsubscribeRemoteVideoStreamByDefault() {
+        subscribeRemoteVideoByDefault = false;
+        return 0;
+    }
+
+    public int setClientRole(String channelId, int role) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setAdvancedAudioOptions(com.kwai.video.krtc.rtcengine.RtcEngineAudioAdvancedOptions options) {
+        advancedAudioOptions = options;
+        return 0;
+    }
+
+    public int setRecordingRawAudioFrameParameters(int sampleRate, int channels, int mode, int samplesPerCall) {
+        recordingRawAudioFrameParameters = new int[] {sampleRate, channels, mode, samplesPerCall};
+        return 0;
+    }
+
+    /** Null unregisters. */
+    public int registerAudioFrameObserver(com.kwai.video.krtc.observers.AryaRawAudioFrameObserver observer) {
+        audioFrameObserver = observer;
+        return 0;
+    }
+
+    public int addAudioBypassDataObserver(com.kwai.video.krtc.observers.RawAudioObserver observer, int scene) {
+        bypassObservers.add(observer);
+        return 0;
+    }
+
+    public int removeAllAudioBypassDataObserver() {
+        bypassObservers.clear();
+        return 0;
+    }
+
+    public int enableInEarMonitoring() {
+        return ERR_NO_ENGINE;
+    }
+
+    public int disableInEarMonitoring() {
+        return 0;
+    }
+
+    public int setInEarMonitoringVolume(int volume) {
+        inEarMonitoringVolume = volume;
+        return 0;
+    }
+
+    public int setHeadphoneMonitorAudioEffectParam(boolean enabled, RtcEngineAudioEffectParam param) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int stopAllAudioEffects() {
+        return 0;
+    }
+
+    public int playAudioEffect(String url) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int updateAudioMixingLocalIndex(int playoutIndex, int publishIndex) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int startChannelMediaRelay(com.kwai.video.krtc.rtcengine.RtcEngine.ChannelMediaRelayConfiguration config) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int stopChannelMediaRelay(String targetRoomId) {
+        return 0;
+    }
+
+    public int pauseAllChannelMediaRelay(String targetRoomId) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int resumeAllChannelMediaRelay(String targetRoomId) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setRegisterAudioInfoObserver(boolean register) {
+        audioInfoObserverRegistered = register;
+        return 0;
+    }
+
+    public int setKaraokeScoreAecLevel(int level) {
+        karaokeScoreAecLevel = level;
+        return 0;
+    }
+
+    public int setKaraokeScoreAecLevel(int level, String modelPath) {
+        karaokeScoreAecLevel = level;
+        karaokeScoreAecModelPath = modelPath;
+        return 0;
+    }
+
+    public int setKaraokeScorePitch(int pitch) {
+        karaokeScorePitch = pitch;
+        return 0;
+    }
+
+    public int startKaraokeScore(long startTime, String roomId, String songId, String userId, byte[] midi,
+            String lyricPath, int startMs, int endMs, int midiLength, int interval, int mode) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int stopKaraokeScore() {
+        return 0;
+    }
+
+    public int startSongSectionScoreWorkshop(int format, byte[] midi, int midiLength) {
+        return ERR_NO_ENGINE;
+    }
+
+    public int setSongSectionStartEndTime(int[] startEndTimes) {
+        songSectionStartEndTime = startEndTimes;
+        return 0;
+    }
+
+    public int startSongSectionScore() {
+        return ERR_NO_ENGINE;
+    }
+
+    /** The section scores of the last song-section scoring; none without the native engine. */
+    public float[] getSongSectionScore() {
+        return null;
+    }
+
+    public int stopSongSectionScore() {
+        return 0;
+    }
+
+    public int stopSongSectionScoreWorkshop() {
+        return 0;
+    }
+
     private static volatile int logLevel;
     private static volatile String logFile;
     private static volatile int logFileSizeKb;

@@ -358,7 +358,7 @@ class ZennoRioRtcManager : IxreNixListener {
         if (ret == 0) {
             mRtcEngine?.enableAudio()
             val share = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
-            if (share.useSlowVolumeIndication()) {
+            if (share.isLowDevice()) {
                 mRtcEngine?.enableAudioVolumeIndication(500, 3, true)
             } else {
                 mRtcEngine?.enableAudioVolumeIndication(200, 3, true)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.room.api2.ServiceRegistry
 import app.util6.AppContextHolder
-import app.util6.AudioFeatureSwitch
+import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.framework.common.model.editor.video_edit.model.EqualizerGainEffect
@@ -94,7 +94,7 @@ object AryaAudioRecorder {
             }
             // The clip count grows from every captured frame while counting is allowed, not only
             // while recording. It is reset only in startRecording.
-            if (byteArray != null && !AudioFeatureSwitch.isRecordDisabled() && !misActiveNoSaveDraft) {
+            if (byteArray != null && !SystemConfigHelper.getInstance().isAudioFeatureDisabled() && !misActiveNoSaveDraft) {
                 clipCount += countClipped(byteArray)
             }
             return false
@@ -205,7 +205,7 @@ object AryaAudioRecorder {
 
     fun startRecording(music: MusicInfo, singBegin: Long, singEnd: Long) {
         if ((IxreNixManager.getInstance().isKicked()) ||
-            AudioFeatureSwitch.isRecordDisabled()
+            SystemConfigHelper.getInstance().isAudioFeatureDisabled()
         ) {
             return
         }
@@ -255,7 +255,7 @@ object AryaAudioRecorder {
         // Start state is cleared before the observer is registered, so the first frame of this
         // recording takes a fresh start position.
         observer.resetState()
-        AryaIRtcManager.instance.registerAudioFrameObserver(observer)
+        AryaRtcManager.instance.registerAudioFrameObserver(observer)
     }
 
     @SuppressLint("CheckResult")
@@ -269,13 +269,13 @@ object AryaAudioRecorder {
             currentProject?.let { syncDuration(it) }
 
             val mixCollectCount = ServiceLocator.get(FeatureFlags::class.java).index
-            val enableCollectRoomVocal = ServiceLocator.get(FeatureFlags::class.java).isPaused
+            val enableCollectRoomVocal = ServiceLocator.get(FeatureFlags::class.java).isChecked
             val needSaveDraft = needSaveDraft(audioInfo)
             val hasSongData = currentProject != null
             val vocaldb = Stannis.getInstance().autoMixFeature[1][0]
 
             val properties: MutableMap<String, String> = HashMap()
-            if (!AudioFeatureSwitch.isRecordDisabled() && !misActiveNoSaveDraft) {
+            if (!SystemConfigHelper.getInstance().isAudioFeatureDisabled() && !misActiveNoSaveDraft) {
                 properties["needSaveDraft"] = if (needSaveDraft) "1" else "0"
                 properties["hasSongData"] = if (hasSongData) "1" else "0"
                 properties["enableCollectRoomVocal"] = if (enableCollectRoomVocal) "1" else "0"
@@ -384,7 +384,7 @@ object AryaAudioRecorder {
         // collection is enabled.
         if (clipCount > mixCollectCount && enableCollectRoomVocal &&
             !TextUtils.isEmpty(project.audio?.filePath) &&
-            !AudioFeatureSwitch.isRecordDisabled() &&
+            !SystemConfigHelper.getInstance().isAudioFeatureDisabled() &&
             !misActiveNoSaveDraft
         ) {
             FeedbackUploader(

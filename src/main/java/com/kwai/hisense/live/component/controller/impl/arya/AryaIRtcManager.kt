@@ -1,20 +1,41 @@
 package com.kwai.hisense.live.component.controller.impl.arya
 
-import account.UserSession
 import android.os.CountDownTimer
-import app.AppEnv
+import android.os.SystemClock
+import app.analytics.KanasReporter
+import app.audio.AudioCallback2
+import app.audio.RtcEventListener
+import app.audioeffect.AudioEffectItem
+import app.audioeffect.HeadsetInfo
+import app.arya.model.AryaMediaRelayInfo
+import app.audio.soundcard.SoundCardUtils
+import app.audio.settings.HeadphoneMonitorChecker
+import app.bridge6.AppFeatureApi
+import app.bridge6.FeatureFlags
+import app.filter2.RoomEventReporter
+import app.filter2.VocalGainCalculator
+import app.ktv.room2.IxreNixState
+import app.music2.StannisUtil
+import app.music3.MusicCacheFiles
+import app.privacy3.LaunchPrefs
+import app.task3.EarbackSettings
+import app.task3.Task2
+import app.userinfo2.UserInfoProvider
+import app.util8.AppContextHolder
 import app.util8.ThreadUtils2
-import audio.AutoMixVolume
-import audio.MicStateTracker
+import app.zennorio.rtc.RtcPublisher
+import audio.stats.AudioVolumeInfo
+import audio.stats.RemoteAudioStatsInfo
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
-import com.zalmevik.framework.common.tools.modules.base.util.StorageUtils
-import com.zalmevik.framework.dataclick.service.DataClickService
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.async.Async
+import com.kwai.sun.hisense.ui.common.SystemConfigHelper
+import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.controller.model.ProgressStreamData
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -29,43 +50,37 @@ import com.kwai.video.krtc.rtcengine.RtcEngine
 import com.kwai.video.krtc.rtcengine.RtcEngineAudioAdvancedOptions
 import com.kwai.video.krtc.rtcengine.RtcEngineAudioVolumeInfo
 import com.kwai.video.krtc.rtcengine.RtcEngineConfig
+import com.kwai.video.krtc.rtcengine.RtcEngineVideoFrame
 import com.kwai.video.krtc.rtcengine.extend.RtcEngineExt
 import com.kwai.video.stannis.Stannis
-import config.DebugConfig
 import config.StereoConfig
-import device.DeviceAudioConfig
+import display.FileUtils2
 import java.io.File
+import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
-import ktvaudio.AryaTokenProvider
-import app.audioeffect.AudioEffectItem
-import ktvaudio.VocalOffsetInfo
-import midi.MidiInfo
+import ktv.room.logging.IxreNixLogger
+import ktv.room.logging.KtvRtcStatsReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import produce.IProduceService
-import rtc.IRtcManager
-import rtc.KaraokeScoreListener
-import rtc.RtcEventListener
-import rtclog.RtcLogger
-import rtclog.RtcReporter
-import audio.stats.RemoteAudioStatsInfo
-import rtcmodel.VolumeInfo
-import app.score.ScoreHelper
 import service.ServiceLocator
 import singing.MusicBigCircleHelper
-import stats.StatsLogger
-import workshop.AudioProcessCallback
 
-class AryaIRtcManager private constructor() : IRtcManager {
+/**
+ * The room's Arya RTC manager: one process-wide engine that joins the room channel, switches the
+ * client role, mixes the song (with karaoke scoring, vocal/BGM alignment, AEC and in-ear monitoring)
+ * and relays audio to other rooms. The room drives it as its RTC controller (IxreNixController,
+ * handed out by RtcEngineProvider for RtcType.ARYA) and as the sing engine (IxreNixState).
+ */
+class AryaRtcManager private constructor() : IxreNixState {
 
     companion object {
         /**
          * One shared manager, created on first access.
          */
-        val instance: AryaIRtcManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AryaIRtcManager() }
+        val instance: AryaRtcManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AryaRtcManager() }
     }
 
     private var playStatus = AudioStatus.IDLE
@@ -81,7 +96,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
     private var requestRole: Int? = null
     private var defaultEffects: ArrayList<AudioEffectItem>? = null
     private var deesserEffects: ArrayList<AudioEffectItem>? = null
-    private var workshopCallback: AudioProcessCallback? = null
+    private var workshopCallback: Task2? = null
     private var fadeTimer: CountDownTimer? = null
     private var soundCardOptimize = false
     private var lastJoinState: Int? = null
@@ -114,7 +129,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
     private var setRoleCalling = AtomicBoolean(false)
     private var joinChannelCalling = AtomicBoolean(false)
     private val useAudienceMode =
-        ServiceLocator.getProvider(IProduceService::class.java).get().ktvShouldUseAudienceRole()
+        SystemConfigHelper.getInstance().isUseAryaAudience()
     private var musicStartPosition = -1
     private var relayStarting = AtomicBoolean(false)
     private var relayActive = AtomicBoolean(false)
@@ -124,16 +139,16 @@ class AryaIRtcManager private constructor() : IRtcManager {
     private var chatVolumeFactor = 1.0f
     private val minChatVolume = 0.5f
     private val maxChatVolume = 2.0f
-    private var musicCallbacks: MutableList<KaraokeScoreListener> = CopyOnWriteArrayList()
+    private var musicCallbacks: MutableList<AudioCallback2> = CopyOnWriteArrayList()
 
     init {
         RtcEngineExt.setLogFileSize(5120)
         RtcEngineExt.setLogFileNum(10)
         val logRootDir = File(
-            if (ServiceLocator.getProvider(IProduceService::class.java).get().isDebug()) {
-                File(StorageUtils.getRootDir())
+            if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isFirstLaunch()) {
+                File(FileUtils2.getExternalCachePath())
             } else {
-                AppEnv.getContext().cacheDir
+                AppContextHolder.getAppContext().cacheDir
             },
             "K_LOG_DIR"
         )
@@ -141,12 +156,12 @@ class AryaIRtcManager private constructor() : IRtcManager {
         if (!logDir.exists()) {
             logDir.mkdirs()
         }
-        if (ServiceLocator.getProvider(IProduceService::class.java).get().isDebug()) {
+        if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isFirstLaunch()) {
             RtcEngineExt.setLogLevel(1)
         } else {
             RtcEngineExt.setLogLevel(
-                if (ServiceLocator.getProvider(IProduceService::class.java).get().isVerboseLog() ||
-                    ServiceLocator.getProvider(IProduceService::class.java).get().isDevBuild()
+                if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isLocationEnabled() ||
+                    ServiceLocator.getProvider(AppFeatureApi::class.java).get().isPlaybackPaused()
                 ) 4 else 1
             )
         }
@@ -162,16 +177,16 @@ class AryaIRtcManager private constructor() : IRtcManager {
         override fun onAudioVolumeIndication(infos: Array<RtcEngineAudioVolumeInfo?>?, totalVolume: Int) {
             // Null entries are dropped, and nothing is sent if none remain.
             if (handlers.isNotEmpty() && !(infos == null || infos.isEmpty())) {
-                val volumeInfoList = ArrayList<VolumeInfo>()
+                val volumeInfoList = ArrayList<AudioVolumeInfo>()
                 for (info in infos) {
                     if (info == null) {
                         continue
                     }
-                    volumeInfoList.add(VolumeInfo(info))
+                    volumeInfoList.add(AudioVolumeInfo(info))
                 }
                 if (volumeInfoList.isNotEmpty()) {
                     for (handler in handlers) {
-                        handler.onAudioVolumeIndication(volumeInfoList, totalVolume)
+                        handler.onSpeakersUpdated(volumeInfoList, totalVolume)
                     }
                 }
             }
@@ -182,8 +197,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
 
         override fun onClientRoleChangeFailed(channelId: String?, reason: Int, clientRole: Int) {
-            RtcLogger.log("AryaIRtcManager", "onClientRoleChangeFailed  reason:$reason  mRequestRole:$requestRole   mCurrentRole:$currentRole  mUseAudienceMode:$useAudienceMode")
-            RtcReporter.reportSetClientRole(false, clientRole, requestRole ?: -1, reason)
+            IxreNixLogger.logWithTag("AryaIRtcManager", "onClientRoleChangeFailed  reason:$reason  mRequestRole:$requestRole   mCurrentRole:$currentRole  mUseAudienceMode:$useAudienceMode")
+            KtvRtcStatsReporter.reportAryaRoleState(false, clientRole, requestRole ?: -1, reason)
             // A role requested while a setClientRole call was in flight is only stored in
             // requestRole. After a failure, the latest request is retried only if it differs from
             // currentRole.
@@ -195,8 +210,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
 
         override fun onClientRoleChanged(channelId: String?, oldRole: Int, newRole: Int) {
-            RtcLogger.log("AryaIRtcManager", "onClientRoleChanged $oldRole $newRole  mRequestRole:$requestRole   mCurrentRole:$currentRole  mUseAudienceMode:$useAudienceMode")
-            RtcReporter.reportSetClientRole(true, oldRole, newRole)
+            IxreNixLogger.logWithTag("AryaIRtcManager", "onClientRoleChanged $oldRole $newRole  mRequestRole:$requestRole   mCurrentRole:$currentRole  mUseAudienceMode:$useAudienceMode")
+            KtvRtcStatsReporter.reportAryaRoleState(true, oldRole, newRole)
 
             // In audience mode this callback clears the in-flight flag. If another role was
             // requested in the meantime, that role is issued instead of reporting this change.
@@ -214,7 +229,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
                     val preRole = toRoleFor(oldRole)
                     val newRole = toRoleFor(newRole)
                     for (handler in handlers) {
-                        handler.onClientRoleChanged(preRole, newRole)
+                        handler.onRoleSwitched(preRole, newRole)
                     }
                 }
             } else {
@@ -226,23 +241,23 @@ class AryaIRtcManager private constructor() : IRtcManager {
                 val preRole = toRoleFor(oldRole)
                 val newRole = toRoleFor(newRole)
                 for (handler in handlers) {
-                    handler.onClientRoleChanged(preRole, newRole)
+                    handler.onRoleSwitched(preRole, newRole)
                 }
             }
         }
 
         override fun onConnectionLost(channelId: String?) {
-            RtcLogger.log("AryaIRtcManager", "onConnectionLost  channelId:$channelId")
-            RtcReporter.reportConnectionLost()
+            IxreNixLogger.logWithTag("AryaIRtcManager", "onConnectionLost  channelId:$channelId")
+            KtvRtcStatsReporter.reportAryaConnectLost()
         }
 
         override fun onConnectionStateChanged(channelId: String, state: Int, reason: Int) {
-            RtcLogger.logMessage("AryaIRtcManager onConnectionStateChanged channelId:$channelId  state:$state  reason:$reason  role:$currentRole")
+            IxreNixLogger.logText("AryaIRtcManager onConnectionStateChanged channelId:$channelId  state:$state  reason:$reason  role:$currentRole")
             handleConnectionStateFor(state, channelId, reason)
         }
 
         override fun onError(channelId: String, error: Int) {
-            RtcLogger.logMessage("AryaIRtcManager onError  channelId:$channelId  error:$error")
+            IxreNixLogger.logText("AryaIRtcManager onError  channelId:$channelId  error:$error")
             // Only errors 19 and 50 are treated as join failures; all others are just logged.
             if (error == 19 || error == 50) {
                 handleJoinErrorFor(channelId, error)
@@ -254,8 +269,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
             // is logged as an error event, and its local audio is cut again.
             if (currentRole == 2) {
                 val params = hashMapOf("room_id" to (channelId ?: ""))
-                StatsLogger.logEvent("ARYA_AUDIO_STATE_ERROR", params, false)
-                RtcLogger.log("AryaIRtcManager", "onFirstLocalAudioFramePublished  elapsed:$elapsed")
+                KanasReporter.reportCustomStatWithMap("ARYA_AUDIO_STATE_ERROR", params, false)
+                IxreNixLogger.logWithTag("AryaIRtcManager", "onFirstLocalAudioFramePublished  elapsed:$elapsed")
 
                 if (useAudienceMode) {
                     resetAudioRouting()
@@ -287,20 +302,20 @@ class AryaIRtcManager private constructor() : IRtcManager {
         ) {
             super.onKaraokeScoreUpdated(userId, score, singerScore, accomScore, lineIndex, wordIndex)
             for (c in musicCallbacks) {
-                c.onKaraokeScoreUpdated(userId, score, singerScore, accomScore, lineIndex, wordIndex)
+                c.onMixingStateChanged(userId, score, singerScore, accomScore, lineIndex, wordIndex)
             }
         }
 
         override fun onLeaveChannel(info: ChannelSummaryInfo?) {
             "onLeaveChannel $info"
             for (handler in handlers) {
-                handler.onLeaveChannel()
+                handler.onMusicFinished()
             }
         }
 
         override fun onLocalAudioMixingFinished(channelId: String?) {
             for (handler in handlers) {
-                handler.onAudioMixingStateChanged(AudioStatus.COMPLETED, 0)
+                handler.onAudioStatusChanged(AudioStatus.COMPLETED, 0)
             }
         }
 
@@ -310,7 +325,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
                 // position. With preStart 5000 it fires once position passes 4700. Only
                 // stopAudioMixing resets vocalSyncStarted.
                 if (!vocalSyncStarted && position > musicStartPosition - 300) {
-                    RtcLogger.log("AryaIRtcManager", "onLocalAudioMixingProgress position:$position duration:$duration")
+                    IxreNixLogger.logWithTag("AryaIRtcManager", "onLocalAudioMixingProgress position:$position duration:$duration")
                     vocalSyncStarted = true
                     musicInfo?.let { startVocalBgmSync(it) }
                 }
@@ -319,7 +334,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
                 // thread, truncated to Int.
                 Async.getCacheThreadPoolExecutor().execute {
                     for (handler in handlers) {
-                        handler.onAudioMixingProgress(position.toInt())
+                        handler.onMusicStarted(position.toInt())
                     }
                 }
             }
@@ -330,7 +345,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             // Only real status changes are handled. While a preview plays, handlers are never
             // told. When the preview completes or stops, the normal mixing volumes are restored.
             if (playStatus != newStatus) {
-                RtcLogger.logMessage("AryaIRtcManager onLocalAudioMixingStateChanged RoomPlayMusic state:$state  error:$errorCode status:$newStatus")
+                IxreNixLogger.logText("AryaIRtcManager onLocalAudioMixingStateChanged RoomPlayMusic state:$state  error:$errorCode status:$newStatus")
                 playStatus = newStatus
                 if (previewMixing) {
                     if (playStatus == AudioStatus.COMPLETED || playStatus == AudioStatus.STOPPED) {
@@ -349,7 +364,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
                         startAutoMixProcess()
                     }
                     for (handler in handlers) {
-                        handler.onAudioMixingStateChanged(newStatus, errorCode)
+                        handler.onAudioStatusChanged(newStatus, errorCode)
                     }
                 }
             }
@@ -358,16 +373,16 @@ class AryaIRtcManager private constructor() : IRtcManager {
         override fun onNetworkQuality(channelId: String?, source: String?, txQuality: Int, rxQuality: Int) {
             // Only the local quality ("0" or the own user id) is logged, but every report goes to
             // the handlers.
-            if (source == "0" || source.toString() == UserSession.getUserId()) {
-                RtcLogger.log("AryaIRtcManager", "onNetworkQuality channelId:$channelId  txQuality:$txQuality  rxQuality:$rxQuality")
+            if (source == "0" || source.toString() == UserInfoProvider.getUserId()) {
+                IxreNixLogger.logWithTag("AryaIRtcManager", "onNetworkQuality channelId:$channelId  txQuality:$txQuality  rxQuality:$rxQuality")
             }
             for (handler in handlers) {
-                handler.onNetworkQuality(source ?: "", txQuality, rxQuality)
+                handler.onPlayerError(source ?: "", txQuality, rxQuality)
             }
         }
 
         override fun onPlayAudioStarted(uri: String?, effectId: String?, startPts: Long) {
-            RtcLogger.log("AryaIRtcManager", "onPlayAudioStarted startPts:$startPts")
+            IxreNixLogger.logWithTag("AryaIRtcManager", "onPlayAudioStarted startPts:$startPts")
         }
 
         override fun onRejoinChannelSuccess(channelId: String?, source: String?, elapsed: Int) {
@@ -376,7 +391,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
 
         override fun onRemoteAudioMixingProgressUpdate(userId: String?, percent: Int, position: Int) {
-            val targetUserId = IxreNixManager.instance.getRoomInfo()?.pkInfo?.targetUser?.userId
+            val targetUserId = IxreNixManager.instance.roomInfo?.pkInfo?.targetUser?.userId
             if (percent.toString() == targetUserId) return
 
             if (userId == channelId) {
@@ -384,7 +399,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
                 data.position = position
                 data.interval = 1000L
                 for (handler in handlers) {
-                    handler.onRemoteAudioMixingProgress(data)
+                    handler.onProgressUpdated(data)
                 }
             }
         }
@@ -393,7 +408,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             if (stats != null) {
                 val statsInfo = RemoteAudioStatsInfo(stats)
                 for (handler in handlers) {
-                    handler.onRemoteAudioStats(statsInfo)
+                    handler.onSongChanged(statsInfo)
                 }
             }
         }
@@ -402,21 +417,21 @@ class AryaIRtcManager private constructor() : IRtcManager {
             // Ids longer than 12 characters are only tagged as shadow in the log; handling is the
             // same.
             if ((uid?.length ?: 0) > 12) {
-                RtcLogger.log("AryaIRtcManager", "onUserJoined channelId:$channelId shadow userId:$uid  elapsed:$elapsed")
+                IxreNixLogger.logWithTag("AryaIRtcManager", "onUserJoined channelId:$channelId shadow userId:$uid  elapsed:$elapsed")
             } else {
-                RtcLogger.log("AryaIRtcManager", "onUserJoined channelId:$channelId  userId:$uid  elapsed:$elapsed")
+                IxreNixLogger.logWithTag("AryaIRtcManager", "onUserJoined channelId:$channelId  userId:$uid  elapsed:$elapsed")
             }
         }
 
         override fun onUserOffline(channelId: String?, uid: String?, reason: Int) {
             "$uid Leave Room $channelId"
             for (handler in handlers) {
-                handler.onUserOffline(uid ?: "", reason)
+                handler.onStreamMessage(uid ?: "", reason)
             }
         }
 
         override fun onWarning(channelId: String?, warning: Int) {
-            RtcLogger.log("AryaIRtcManager", "onWarning channelId:$channelId  warning:$warning")
+            IxreNixLogger.logWithTag("AryaIRtcManager", "onWarning channelId:$channelId  warning:$warning")
         }
 
         override fun onLocalAudioStats(stats: KWAryaStats.KWAryaLocalAudioStats?) {
@@ -426,8 +441,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun setSoundCardOptimize(w: Boolean, b: Boolean?) {
-        RtcLogger.logMessage("AryaIRtcManager setSoundCardOptimize  soundCardOptimize:$w startPlay:$b")
+    fun setSoundCardOptimize(w: Boolean, b: Boolean?) {
+        IxreNixLogger.logText("AryaIRtcManager setSoundCardOptimize  soundCardOptimize:$w startPlay:$b")
 
         soundCardOptimize = w
         if (w) {
@@ -451,13 +466,13 @@ class AryaIRtcManager private constructor() : IRtcManager {
         rtcEngine?.stopAllAudioEffects()
     }
 
-    override fun stopChannelMediaRelay(targetRoomId: String) {
+    fun stopChannelMediaRelay(targetRoomId: String) {
         if (currentRole != 1) return
 
         if (relayActive.get() && targetRoomId.isNotEmpty()) {
-            RtcLogger.log("AryaIRtcManager", "stopChannelMediaRelay targetRoomId:$targetRoomId")
+            IxreNixLogger.logWithTag("AryaIRtcManager", "stopChannelMediaRelay targetRoomId:$targetRoomId")
             val ret = rtcEngine?.stopChannelMediaRelay(targetRoomId)
-            RtcReporter.reportChannelMediaRelay("stopping", ret)
+            KtvRtcStatsReporter.reportMediaRelayState(targetRoomId, "stopping", ret)
         }
     }
 
@@ -469,25 +484,25 @@ class AryaIRtcManager private constructor() : IRtcManager {
      * mode 7 calls onKaraokeAecDisabled.
      */
     private fun updateAecMode(startPlay: Boolean) {
-        RtcLogger.log("AryaIRtcManager", "updateAecMode start mAecMode：${aecMode} startPlay:${startPlay}  isBluetoothOn:${ServiceLocator.getProvider(IProduceService::class.java).get().isBluetoothOn()} mDisableAec:$disableAec  isPlaying():${isPlaying()}  isWiredOn:${ServiceLocator.getProvider(IProduceService::class.java).get().isWiredOn()}  isSoundCardOptimize:$soundCardOptimize")
+        IxreNixLogger.logWithTag("AryaIRtcManager", "updateAecMode start mAecMode：${aecMode} startPlay:${startPlay}  isBluetoothOn:${HeadsetBroadcastReceiver.isBluetoothOn()} mDisableAec:$disableAec  isPlaying():${isPlaying()}  isWiredOn:${HeadsetBroadcastReceiver.isWiredOn()}  isSoundCardOptimize:$soundCardOptimize")
 
         if (soundCardOptimize && (startPlay || isPlaying())) {
             disableAec()
             return
         }
 
-        if (ServiceLocator.getProvider(IProduceService::class.java).get().isBluetoothOn() || disableAec) {
+        if (HeadsetBroadcastReceiver.isBluetoothOn() || disableAec) {
             disableAec()
         } else {
             if (startPlay || isPlaying()) {
-                if (ServiceLocator.getProvider(IProduceService::class.java).get().isWiredOn()) {
-                    if (ServiceLocator.getProvider(IProduceService::class.java).get().isHeadsetWithoutAec()) {
+                if (HeadsetBroadcastReceiver.isWiredOn()) {
+                    if (SoundCardUtils.isSoundCardUser()) {
                         if (aecMode == 7) {
-                            ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecDisabled()
+                            ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecDisabled()
                         }
 
                         if (aecMode != 2) {
-                            ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecDisabled()
+                            ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecDisabled()
                             Stannis.getInstance().setSoftAecMode(2)
                             aecMode = 2
                         }
@@ -507,9 +522,9 @@ class AryaIRtcManager private constructor() : IRtcManager {
                 }
             } else {
                 if (aecMode == 7) {
-                    ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecDisabled()
+                    ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecDisabled()
                 }
-                if (ServiceLocator.getProvider(IProduceService::class.java).get().isWiredOn()) {
+                if (HeadsetBroadcastReceiver.isWiredOn()) {
                     if (aecMode != 8) {
                         Stannis.getInstance().setSoftAecMode(8)
                         aecMode = 8
@@ -523,16 +538,16 @@ class AryaIRtcManager private constructor() : IRtcManager {
             }
         }
 
-        RtcLogger.logMessage("AryaIRtcManager updateAecMode end mAecMode:$aecMode")
+        IxreNixLogger.logText("AryaIRtcManager updateAecMode end mAecMode:$aecMode")
     }
 
-    override fun getHandlers(): List<RtcEventListener> {
+    fun getHandlers(): List<RtcEventListener> {
         return handlers
     }
 
     private fun updateHeadphoneMonitor(startPlay: Boolean? = null) {
         if (isRtcSupportHeadphoneMonitor() && isSupportHeadphoneMonitor() &&
-            ServiceLocator.getProvider(IProduceService::class.java).get().isWiredOn() &&
+            HeadsetBroadcastReceiver.isWiredOn() &&
             isHeadphoneMonitorSwitchOn() && (startPlay ?: isPlaying())
         ) {
             enableHeadphoneMonitor()
@@ -541,7 +556,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun startChannelMediaRelay(targetUserId: String, targetRoomId: String) {
+    fun startChannelMediaRelay(targetUserId: String, targetRoomId: String) {
         if (currentRole != 1) return
 
         // A relay already starting or running to another room is only stopped here; this call does
@@ -561,9 +576,9 @@ class AryaIRtcManager private constructor() : IRtcManager {
             channelMediaRelayConfiguration.setDestinationInfo(targetRoomId, channelMediaInfo)
 
             val ret = rtcEngine?.startChannelMediaRelay(channelMediaRelayConfiguration) ?: -1
-            RtcLogger.log("AryaIRtcManager", "startChannelMediaRelay targetUserId:$targetUserId  targetRoomId:$targetRoomId  result:$ret")
+            IxreNixLogger.logWithTag("AryaIRtcManager", "startChannelMediaRelay targetUserId:$targetUserId  targetRoomId:$targetRoomId  result:$ret")
 
-            RtcReporter.reportChannelMediaRelay("connecting", ret)
+            KtvRtcStatsReporter.reportMediaRelayState(targetRoomId, "connecting", ret)
 
             // On a rejected start the flags are cleared, so a later call can try again.
             if (ret < 0) {
@@ -573,7 +588,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun joinRoom(token: String, channelName: String, role: IxreNixUserRole): Int {
+    fun joinRoom(token: String, channelName: String, role: IxreNixUserRole): Int {
         // getAndSet blocks any further join until leaveRoom, a join error, connection state 5 or a
         // rejected joinChannel clears the flag. A blocked call returns 0, the same value as a
         // successful start.
@@ -581,7 +596,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             return 0
         }
 
-        RtcLogger.logMessage("AryaIRtcManager joinRoom $channelName")
+        IxreNixLogger.logText("AryaIRtcManager joinRoom $channelName")
 
         if (rtcEngine == null) {
             createEngine()
@@ -610,7 +625,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             // flight.
             setRoleCalling.set(false)
             rtcEngine?.enableAudio()
-            if (ServiceLocator.getProvider(IProduceService::class.java).get().isLowEndDevice()) {
+            if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isLowDevice()) {
                 // Volume reports arrive every 500 on low-end devices and every 200 otherwise.
                 rtcEngine?.enableAudioVolumeIndication(500, 3, true)
             } else {
@@ -631,7 +646,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             }
         }
 
-        RtcLogger.logMessage("AryaIRtcManager joinRoom ret $ret")
+        IxreNixLogger.logText("AryaIRtcManager joinRoom ret $ret")
         return ret
     }
 
@@ -642,7 +657,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             rtcEngine?.adjustAudioMixingPlayoutVolume(100)
             rtcEngine?.adjustAudioMixingPublishVolume(0)
         } else {
-            if (ServiceLocator.getProvider(IProduceService::class.java).get().isFullMusicVolume().not()) {
+            if (ServiceLocator.get(FeatureFlags::class.java).isSupported.not()) {
                 // Unless full music volume is set, the volume is cut to three fifths with integer
                 // division: 100 becomes 60 and 55 becomes 33.
                 mixingVolume = (mixingVolume * 3) / 5
@@ -653,7 +668,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun addHandler(handler: RtcEventListener) {
+    fun addHandler(handler: RtcEventListener) {
         if (!handlers.contains(handler)) {
             handlers.add(handler)
         }
@@ -666,13 +681,13 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun startAudioMixing(musicInfo: MusicInfo, preStart: Int, selectPos: Int, selectEnd: Int, accompanimentOnly: Boolean): Int {
-        RtcLogger.logMessage("AryaIRtcManager startAudioMixing  musicInfo:{ id:${musicInfo.id}  name:${musicInfo.name} selectPos:$selectPos} selectEnd:$selectEnd bgDrmInfo:${musicInfo.bgDrmInfo?.taskId}  singDrmInfo:${musicInfo.singDrmInfo?.taskId}  vocal_offset:${AryaVocalBgmOffsetProxy.instance.getVocalOffset()}")
-        if (DebugConfig.isToastEnabled()) {
-            ToastUtil.showToast("openSL采集?:${AryaVocalBgmOffsetProxy.instance.isOpenSlRecording()}  应用对齐值是:${AryaVocalBgmOffsetProxy.instance.getVocalOffset()}")
+    fun startAudioMixing(musicInfo: MusicInfo, preStart: Int, selectPos: Int, selectEnd: Int, accompanimentOnly: Boolean): Int {
+        IxreNixLogger.logText("AryaIRtcManager startAudioMixing  musicInfo:{ id:${musicInfo.id}  name:${musicInfo.name} selectPos:$selectPos} selectEnd:$selectEnd bgDrmInfo:${musicInfo.bgDrmInfo?.taskId}  singDrmInfo:${musicInfo.singDrmInfo?.taskId}  vocal_offset:${RecordModeController.instance.getAlignOffset()}")
+        if (app.util6.AppContextHolder.isDebuggable()) {
+            ToastUtil.showToast("openSL采集?:${RecordModeController.instance.isUseToBDevice()}  应用对齐值是:${RecordModeController.instance.getAlignOffset()}")
         }
 
-        val paths = ServiceLocator.getProvider(IProduceService::class.java).get().getAudioMixingPaths(musicInfo)
+        val paths = StannisUtil.getSingAndBackingPaths(musicInfo)
         if (paths == null || paths.isEmpty()) return -1
 
         // With two paths, accompaniment-only playback drops the first one. The DRM keys below are
@@ -685,7 +700,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         this.musicInfo = musicInfo
         this.accompanimentOnly = accompanimentOnly
         fadingOut.set(false)
-        ServiceLocator.getProvider(IProduceService::class.java).get().onStartAudioMixing()
+        ServiceLocator.getProvider(AppFeatureApi::class.java).get().prepareAudioMixing()
 
         val param = RtcEngine.AudioMixingParam(0, paths, false, 0, 1000, 0)
         val bgDrmInfo = musicInfo.bgDrmInfo
@@ -694,29 +709,29 @@ class AryaIRtcManager private constructor() : IRtcManager {
         if (bgDrmInfo != null && bgDrmInfo.taskId != 0L) {
             val singDrmInfo = musicInfo.singDrmInfo
             if (singDrmInfo != null && singDrmInfo.taskId != 0L) {
-                param.keyList = ServiceLocator.getProvider(IProduceService::class.java).get().getDrmKeys(musicInfo)
+                param.keyList = ServiceLocator.getProvider(AppFeatureApi::class.java).get().getDrmKeys(musicInfo)
                 if (param.keyList.size == 2 && accompanimentOnly) {
                     param.keyList.removeAt(0)
                 }
                 param.keyList?.forEach {
-                    RtcLogger.log("AryaIRtcManager", "startAudioMixing key:$it")
+                    IxreNixLogger.logWithTag("AryaIRtcManager", "startAudioMixing key:$it")
                 }
             } else {
-                RtcLogger.log("AryaIRtcManager", "startAudioMixing key is null，no drm")
+                IxreNixLogger.logWithTag("AryaIRtcManager", "startAudioMixing key is null，no drm")
             }
         } else {
-            RtcLogger.log("AryaIRtcManager", "startAudioMixing key is null，no drm")
+            IxreNixLogger.logWithTag("AryaIRtcManager", "startAudioMixing key is null，no drm")
         }
 
         // bgmId takes the user id as an Int, so the id must be numeric.
-        param.bgmId = UserSession.getUserId().toInt()
+        param.bgmId = UserInfoProvider.getUserId().toInt()
         param.publishBgmOffset = true
 
         // The stored vocal offset is applied before mixing starts.
-        rtcEngine?.setVocalBgmDelay(AryaVocalBgmOffsetProxy.instance.getVocalOffset())
+        rtcEngine?.setVocalBgmDelay(RecordModeController.instance.getAlignOffset())
         val ret = rtcEngine?.startAudioMixing(param) ?: -1
 
-        RtcLogger.logMessage("AryaIRtcManager startAudioMixing ret:$ret musicId:${musicInfo.id}")
+        IxreNixLogger.logText("AryaIRtcManager startAudioMixing ret:$ret musicId:${musicInfo.id}")
 
         if (ret >= 0) {
             // playStatus becomes PLAY only in a later engine callback, so these calls pass true
@@ -733,7 +748,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             rtcEngine?.setAudioMixingPosition(preStart)
 
             if (accompanimentOnly.not()) {
-                AryaAudioRecorder.start(musicInfo, preStart, selectEnd)
+                AryaAudioRecorder.startRecording(musicInfo, preStart.toLong(), selectEnd.toLong())
             }
 
             MusicBigCircleHelper.onSingStart(musicInfo)
@@ -744,7 +759,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         return -1
     }
 
-    fun addScoreCallback(callback: KaraokeScoreListener) {
+    fun addScoreCallback(callback: AudioCallback2) {
         if (!musicCallbacks.contains(callback)) {
             musicCallbacks.add(callback)
         }
@@ -755,7 +770,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
     }
 
     private fun adjustPreProcessVolume() {
-        RtcLogger.logMessage("AryaIRtcManager adjustAudioPreProcessVolume mMuteSpeaker:${muteSpeaker.get()}  isPlaying():${isPlaying()}  isSoundCardOptimize:$soundCardOptimize")
+        IxreNixLogger.logText("AryaIRtcManager adjustAudioPreProcessVolume mMuteSpeaker:${muteSpeaker.get()}  isPlaying():${isPlaying()}  isSoundCardOptimize:$soundCardOptimize")
         if (muteSpeaker.get()) return
 
         if (isPlaying()) {
@@ -771,29 +786,29 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun playAudioEffect(soundId: Int, url: String?) {
+    fun playAudioEffect(soundId: Int, url: String?) {
         if (currentRole != 1) return
 
         val ret = rtcEngine?.startPlayAudio(soundId.toString(), url, true, true)
-        RtcLogger.logMessage("AryaIRtcManager playAudioEffect startPlayAudio ret:$ret soundId:$soundId url:$url")
+        IxreNixLogger.logText("AryaIRtcManager playAudioEffect startPlayAudio ret:$ret soundId:$soundId url:$url")
     }
 
     private fun adjustRecordingVolume() {
-        RtcLogger.logMessage("AryaIRtcManager adjustRecordingVolume mMuteSpeaker:${muteSpeaker.get()}  isPlaying():${isPlaying()}  isSoundCardOptimize:$soundCardOptimize   chatVolumeFactor:$chatVolumeFactor")
+        IxreNixLogger.logText("AryaIRtcManager adjustRecordingVolume mMuteSpeaker:${muteSpeaker.get()}  isPlaying():${isPlaying()}  isSoundCardOptimize:$soundCardOptimize   chatVolumeFactor:$chatVolumeFactor")
         if (muteSpeaker.get()) return
 
         if (isPlaying()) {
             if (soundCardOptimize) {
                 rtcEngine?.adjustRecordingVolume(100)
             } else {
-                rtcEngine?.adjustRecordingVolume((AutoMixVolume.getRecordingFactor() * 100).toInt())
+                rtcEngine?.adjustRecordingVolume((VocalGainCalculator.currentAverage() * 100).toInt())
             }
         } else {
             rtcEngine?.adjustRecordingVolume((200 * chatVolumeFactor).toInt())
         }
     }
 
-    private fun buildVocalOffsetParams(): VocalOffsetInfo {
+    private fun buildVocalOffsetParams(): HeadsetInfo {
         val bgmLevel: Float?
         val vocalLevel: Float?
         if (autoMixEnabled.get()) {
@@ -804,7 +819,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             bgmLevel = null
             vocalLevel = null
         }
-        val vocalOffset = AryaVocalBgmOffsetProxy.instance.getVocalOffset()
+        val vocalOffset = RecordModeController.instance.getAlignOffset()
         val headset = when (headsetState) {
             HeadsetState.BLUETOOTH_ON -> headsetBluetooth
             HeadsetState.WIRED_ON -> headsetWired
@@ -812,19 +827,19 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
         // The offset is sent negated: a stored offset of 120 goes out as -120. The levels are null
         // when auto-mix is off.
-        return VocalOffsetInfo(bgmLevel, vocalLevel, -vocalOffset.toLong(), audioMixingPitch, headset)
+        return HeadsetInfo(bgmLevel, vocalLevel, -vocalOffset.toLong(), audioMixingPitch, headset)
     }
 
-    override fun resumeChannelMediaRelay(targetRoomId: String) {
+    fun resumeChannelMediaRelay(targetRoomId: String) {
         if (targetRoomId.isNotEmpty()) {
             // Resume runs only for an active, paused relay with no pause or resume outstanding;
             // pauseChannelMediaRelay mirrors this.
             if (relayOperating.get().not() && relayActive.get() && relayPaused.get()) {
                 relayOperating.set(true)
                 val ret = rtcEngine?.resumeAllChannelMediaRelay(targetRoomId) ?: -1
-                RtcLogger.log("AryaIRtcManager", "resumeAllChannelMediaRelay targetRoomId:$targetRoomId  result:$ret")
+                IxreNixLogger.logWithTag("AryaIRtcManager", "resumeAllChannelMediaRelay targetRoomId:$targetRoomId  result:$ret")
 
-                RtcReporter.reportChannelMediaRelay("resumeing", ret)
+                KtvRtcStatsReporter.reportMediaRelayState(targetRoomId, "resumeing", ret)
 
                 if (ret < 0) {
                     relayOperating.set(false)
@@ -836,44 +851,42 @@ class AryaIRtcManager private constructor() : IRtcManager {
     private fun updateAutoMixVolume() {
         val loudness = Stannis.getInstance().autoMixFeature[1][0]
         if (isValidVolume(loudness)) {
-            AutoMixVolume.update(loudness)
+            VocalGainCalculator.applyVolume(loudness)
             adjustRecordingVolume()
         }
     }
 
-    override fun isAccompanimentOnly(): Boolean = accompanimentOnly
+    fun isAccompanimentOnly(): Boolean = accompanimentOnly
 
     private fun startVocalBgmSync(info: MusicInfo) {
-        info.cryptMidMidiPath = ServiceLocator.getProvider(IProduceService::class.java).get()
-            .getMidiFilePath(info.id, info.cryptMidMidiUrl, true)
-        info.cryptMelMidiPath = ServiceLocator.getProvider(IProduceService::class.java).get()
-            .getMidiFilePath(info.id, info.cryptMelMidiUrl, true)
-        RtcLogger.log("AryaIRtcManager", "vocal_offset start  isReady:${info.midiFileIsReady()} headsetState:${ServiceLocator.getProvider(IProduceService::class.java).get().getHeadsetState()}")
+        info.cryptMidMidiPath = MusicCacheFiles.getCacheFilePath(info.id, info.cryptMidMidiUrl, true)
+        info.cryptMelMidiPath = MusicCacheFiles.getCacheFilePath(info.id, info.cryptMelMidiUrl, true)
+        IxreNixLogger.logWithTag("AryaIRtcManager", "vocal_offset start  isReady:${info.midiFileIsReady()} headsetState:${ServiceLocator.getProvider(AppFeatureApi::class.java).get().getHeadsetState()}")
         if (info.midiFileIsReady()) {
-            headsetState = ServiceLocator.getProvider(IProduceService::class.java).get().getHeadsetState()
-            val midiInfo = ServiceLocator.getProvider(IProduceService::class.java).get().getMidiInfo(info)
+            headsetState = ServiceLocator.getProvider(AppFeatureApi::class.java).get().getHeadsetState()
+            val midiInfo = MusicCacheFiles.loadMidiFromInfo(info)
             if (midiInfo != null) {
                 val stannis = Stannis.getInstance()
                 val data = midiInfo.data
-                stannis.startVocalBgmSync(data, data.size, midiInfo.mode)
+                stannis.startVocalBgmSync(data, data.size, midiInfo.format)
             }
         }
     }
 
     private fun updateVocalBgmOffset() {
-        if (!ServiceLocator.getProvider(IProduceService::class.java).get().hasVocalOffset(workshopCallback) && isPlaying()) {
+        if (StannisUtil.isInstanceChanged(workshopCallback) && isPlaying()) {
             val stannis = Stannis.getInstance()
             val vocalBgmShiftMs = stannis.vocalBgmShiftMs
-            if (DebugConfig.isToastEnabled()) {
-                ToastUtil.showToast("openSL采集？:${AryaVocalBgmOffsetProxy.instance.isOpenSlRecording()}  获取到对齐值:$vocalBgmShiftMs")
+            if (app.util6.AppContextHolder.isDebuggable()) {
+                ToastUtil.showToast("openSL采集？:${RecordModeController.instance.isUseToBDevice()}  获取到对齐值:$vocalBgmShiftMs")
             }
-            RtcLogger.log("AryaIRtcManager", "vocal_offset checkNeedUpdate vocal_offset:$vocalBgmShiftMs")
-            AryaVocalBgmOffsetProxy.instance.updateVocalOffset(vocalBgmShiftMs)
+            IxreNixLogger.logWithTag("AryaIRtcManager", "vocal_offset checkNeedUpdate vocal_offset:$vocalBgmShiftMs")
+            RecordModeController.instance.correctAutoAlignDiff(vocalBgmShiftMs)
             stannis.stopVocalBgmSync()
         }
     }
 
-    override fun pauseAudioMixing(): Int {
+    fun pauseAudioMixing(): Int {
         return rtcEngine?.pauseAudioMixing() ?: -1
     }
 
@@ -886,9 +899,9 @@ class AryaIRtcManager private constructor() : IRtcManager {
      * on every call.
      */
     private fun disableAec() {
-        RtcLogger.logMessage("AryaIRtcManager disableAec mAecMode:$aecMode")
+        IxreNixLogger.logText("AryaIRtcManager disableAec mAecMode:$aecMode")
         if (aecMode == 7) {
-            ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecDisabled()
+            ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecDisabled()
         }
 
         if (aecMode != 2) {
@@ -898,7 +911,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
 
         rtcEngine?.setKaraokeScoreAecLevel(0)
 
-        RtcLogger.logMessage("AryaIRtcManager updateAecMode disableAec end mAecMode:$aecMode")
+        IxreNixLogger.logText("AryaIRtcManager updateAecMode disableAec end mAecMode:$aecMode")
     }
 
     private fun doSetRole(clientRole: Int) {
@@ -912,15 +925,15 @@ class AryaIRtcManager private constructor() : IRtcManager {
         // flight. Otherwise only requestRole is kept, and the role callbacks replay it.
         if (useAudienceMode) {
             requestRole = clientRole
-            RtcLogger.logMessage("AryaIRtcManager doSetRole $clientRole mUseAudienceMode:$useAudienceMode  mCurrentRole:$currentRole  mJoinChannelCalling：${joinChannelCalling.get()} mChannelId:$channelId  mSetRoleCalling:${setRoleCalling.get()}")
+            IxreNixLogger.logText("AryaIRtcManager doSetRole $clientRole mUseAudienceMode:$useAudienceMode  mCurrentRole:$currentRole  mJoinChannelCalling：${joinChannelCalling.get()} mChannelId:$channelId  mSetRoleCalling:${setRoleCalling.get()}")
             if (joinChannelCalling.get().not()) {
                 if (clientRole != currentRole && channelId != null && setRoleCalling.getAndSet(true).not()) {
                     val result = rtcEngine?.setClientRole(channelId, clientRole) ?: -1
                     if (result < 0) {
-                        RtcLogger.logMessage("AryaIRtcManager setRole $clientRole  failed result:$result")
+                        IxreNixLogger.logText("AryaIRtcManager setRole $clientRole  failed result:$result")
                         setRoleCalling.set(false)
                     } else {
-                        RtcLogger.logMessage("AryaIRtcManager setRole $clientRole  success")
+                        IxreNixLogger.logText("AryaIRtcManager setRole $clientRole  success")
                         // currentRole is updated as soon as the call is accepted, before
                         // onClientRoleChanged arrives.
                         currentRole = clientRole
@@ -932,7 +945,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             // enabling or disabling local audio, and onClientRoleChanged is called with the
             // opposite role as the old one. Leaving role 1 also stops any mixing.
             if (clientRole == currentRole) return
-            RtcLogger.logMessage("AryaIRtcManager doSetRole $clientRole mUseAudienceMode:$useAudienceMode")
+            IxreNixLogger.logText("AryaIRtcManager doSetRole $clientRole mUseAudienceMode:$useAudienceMode")
             if (1 == clientRole) {
                 rtcEngine?.enableLocalAudio()
                 eventHandler.onClientRoleChanged(channelId, 2, clientRole)
@@ -945,8 +958,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun adjustChatVolume(volumeUp: Boolean) {
-        RtcLogger.log("AryaIRtcManager", "adjustChatVolume  volumeUp:$volumeUp")
+    fun adjustChatVolume(volumeUp: Boolean) {
+        IxreNixLogger.logWithTag("AryaIRtcManager", "adjustChatVolume  volumeUp:$volumeUp")
         if (volumeUp) {
             // Steps are 0.1 below 1.0 and 0.2 from 1.0 up, clamped to 0.5..2.0. From 1.0 the
             // factor rises to 1.2, 1.4 … 2.0 and falls to 0.9 … 0.5. When not playing, the
@@ -966,7 +979,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
 
         chatVolumeFactor = Math.min(Math.max(chatVolumeFactor, minChatVolume), maxChatVolume)
 
-        RtcLogger.log("AryaIRtcManager", "adjustChatVolume  volumeUp:$volumeUp  chatVolumeFactor:$chatVolumeFactor")
+        IxreNixLogger.logWithTag("AryaIRtcManager", "adjustChatVolume  volumeUp:$volumeUp  chatVolumeFactor:$chatVolumeFactor")
 
         adjustRecordingVolume()
     }
@@ -986,14 +999,14 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun pauseChannelMediaRelay(targetRoomId: String) {
+    fun pauseChannelMediaRelay(targetRoomId: String) {
         if (targetRoomId.isNotEmpty()) {
             if (relayOperating.get().not() && relayActive.get() && relayPaused.get().not()) {
                 relayOperating.set(true)
                 val ret = rtcEngine?.pauseAllChannelMediaRelay(targetRoomId) ?: -1
-                RtcLogger.log("AryaIRtcManager", "pauseAllChannelMediaRelay targetRoomId:$targetRoomId  result:$ret")
+                IxreNixLogger.logWithTag("AryaIRtcManager", "pauseAllChannelMediaRelay targetRoomId:$targetRoomId  result:$ret")
 
-                RtcReporter.reportChannelMediaRelay("pauseing", ret)
+                KtvRtcStatsReporter.reportMediaRelayState(targetRoomId, "pauseing", ret)
 
                 if (ret < 0) {
                     relayOperating.set(false)
@@ -1003,16 +1016,16 @@ class AryaIRtcManager private constructor() : IRtcManager {
     }
 
     private fun setKaraokeAecLevel() {
-        rtcEngine?.setKaraokeScoreAecLevel(6, DeviceAudioConfig.getAecParam())
-        ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecEnabled()
+        rtcEngine?.setKaraokeScoreAecLevel(6, StannisUtil.getDeepAecModelPath())
+        ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecEnabled()
     }
 
     private fun scheduleFadeOut(z: Boolean) {
         // getAndSet ensures repeated stop requests during a fade start only one timer.
         if (!fadingOut.getAndSet(true)) {
             ThreadUtils2.runOnUiThread {
-                val vocalOffset = AryaVocalBgmOffsetProxy.instance.getVocalOffset().toLong()
-                AryaVocalBgmOffsetProxy.instance.setVolumeFactor(0.0f)
+                val vocalOffset = RecordModeController.instance.getAlignOffset().toLong()
+                RecordModeController.instance.logRecordInfo(0f)
                 // The fade lasts 300 ms plus the vocal offset and ticks every 20 ms. Each tick
                 // multiplies ratio by 0.85 and scales by the time left minus the offset. With
                 // musicVolume 100 and offset 0, the first ticks give about 100*0.85*280/300 = 79,
@@ -1045,7 +1058,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
 
     private fun findEffectByPreset(preset: Int): AudioEffectItem? {
         for (item in deesserEffectsList()) {
-            if (preset == item.id) {
+            if (preset == item.start) {
                 return item
             }
         }
@@ -1078,17 +1091,17 @@ class AryaIRtcManager private constructor() : IRtcManager {
         if (deesserEffects.isNullOrEmpty()) {
             deesserEffects = ArrayList()
             deesserEffects?.let {
-                it.add(AudioEffectItem(1, SoundEffect.ORIGIN).also { item -> item.effectParam.enableDeesser = false })
-                it.add(AudioEffectItem(0, SoundEffect.NATURE).also { item -> item.effectParam.enableDeesser = false })
-                it.add(AudioEffectItem(5, SoundEffect.KTV).also { item -> item.effectParam.enableDeesser = false })
-                it.add(AudioEffectItem(4, SoundEffect.RECORD).also { item -> item.effectParam.enableDeesser = false })
-                it.add(AudioEffectItem(3, SoundEffect.BATHROOM).also { item -> item.effectParam.enableDeesser = false })
+                it.add(AudioEffectItem(1, SoundEffect.ORIGIN).also { item -> item.rtcEffectParam.enableDeesser = false })
+                it.add(AudioEffectItem(0, SoundEffect.NATURE).also { item -> item.rtcEffectParam.enableDeesser = false })
+                it.add(AudioEffectItem(5, SoundEffect.KTV).also { item -> item.rtcEffectParam.enableDeesser = false })
+                it.add(AudioEffectItem(4, SoundEffect.RECORD).also { item -> item.rtcEffectParam.enableDeesser = false })
+                it.add(AudioEffectItem(3, SoundEffect.BATHROOM).also { item -> item.rtcEffectParam.enableDeesser = false })
                 if (SoundEffect.STAIRS.effectParam != null) {
-                    it.add(AudioEffectItem(2, SoundEffect.STAIRS).also { item -> item.effectParam.enableDeesser = false })
+                    it.add(AudioEffectItem(2, SoundEffect.STAIRS).also { item -> item.rtcEffectParam.enableDeesser = false })
                 }
-                it.add(AudioEffectItem(7, SoundEffect.FAIRYISM).also { item -> item.effectParam.enableDeesser = false })
+                it.add(AudioEffectItem(7, SoundEffect.FAIRYISM).also { item -> item.rtcEffectParam.enableDeesser = false })
                 if (SoundEffect.WHISPER.effectParam != null) {
-                    it.add(AudioEffectItem(8, SoundEffect.WHISPER).also { item -> item.effectParam.enableDeesser = false })
+                    it.add(AudioEffectItem(8, SoundEffect.WHISPER).also { item -> item.rtcEffectParam.enableDeesser = false })
                 }
             }
         }
@@ -1098,9 +1111,9 @@ class AryaIRtcManager private constructor() : IRtcManager {
 
     private fun createEngineConfig(): RtcEngineConfig {
         val config = RtcEngineConfig()
-        config.mContext = AppEnv.getContext()
-        config.mAppId = AryaTokenProvider.getAppId()
-        val userId = UserSession.getUserId()
+        config.mContext = AppContextHolder.getAppContext()
+        config.mAppId = AryaConstants.appId
+        val userId = UserInfoProvider.getUserId()
         // An empty user id is sent as "0".
         config.mUserId = if (userId.isEmpty()) "0" else userId
         config.mAppName = "IMV_Arya"
@@ -1108,10 +1121,10 @@ class AryaIRtcManager private constructor() : IRtcManager {
         config.httpRetryCount = 3
         config.mHandler = eventHandler
 
-        if (ServiceLocator.getProvider(IProduceService::class.java).get().isDebug() ||
-            ServiceLocator.getProvider(IProduceService::class.java).get().isDumpEnabled()
+        if (ServiceLocator.getProvider(AppFeatureApi::class.java).get().isFirstLaunch() ||
+            SystemConfigHelper.getInstance().isEnableStannisDump()
         ) {
-            val desensitizedAudioDir = File(AppEnv.getContext().externalCacheDir, "arya_dump")
+            val desensitizedAudioDir = File(AppContextHolder.getAppContext().externalCacheDir, "arya_dump")
             if (!desensitizedAudioDir.exists()) {
                 desensitizedAudioDir.mkdirs()
             }
@@ -1135,18 +1148,18 @@ class AryaIRtcManager private constructor() : IRtcManager {
         return if (clientRole == 2) IxreNixUserRole.AUDIENCE else IxreNixUserRole.GUEST
     }
 
-    override fun closeMicrophone() {
-        RtcLogger.logMessage("AryaIRtcManager closeMicrophone mMuteSpeaker:${muteSpeaker.get()}")
+    fun closeMicrophone() {
+        IxreNixLogger.logText("AryaIRtcManager closeMicrophone mMuteSpeaker:${muteSpeaker.get()}")
         muteSpeaker.set(true)
         rtcEngine?.muteRecordingSignal()
-        MicStateTracker.onMicClosed()
+        RoomEventReporter.reportOnMikeDurationIfStarted()
     }
 
-    fun isInChannel(): Boolean {
+    override fun isInChannel(): Boolean {
         return !channelId.isNullOrEmpty()
     }
 
-    override fun getAudioMixingPosition(): Int {
+    fun getAudioMixingPosition(): Int {
         // Returns 0 while not playing, which includes paused and fading.
         return if (isPlaying()) {
             rtcEngine?.audioMixingCurrentPosition ?: 0
@@ -1165,10 +1178,10 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun setVocalVolume(volume: Int) {
+    fun setVocalVolume(volume: Int) {
         if (vocalVolume == volume) return
 
-        RtcLogger.logMessage("AryaIRtcManager setVocalVolume  volume:$volume mVocalVolume:$vocalVolume")
+        IxreNixLogger.logText("AryaIRtcManager setVocalVolume  volume:$volume mVocalVolume:$vocalVolume")
         vocalVolume = volume
 
         adjustPreProcessVolume()
@@ -1176,11 +1189,11 @@ class AryaIRtcManager private constructor() : IRtcManager {
 
     private fun isFadingOut(): Boolean = fadingOut.get()
 
-    override fun disableAudioEffect() {
+    fun disableAudioEffect() {
         // Index 0 is ORIGIN in both lists.
-        rtcEngine?.setAudioEffectParam(false, getAudioEffects()[0].effectParam)
-        if (AryaVocalBgmOffsetProxy.instance.isOpenSlRecording()) {
-            rtcEngine?.setHeadphoneMonitorAudioEffectParam(false, deesserEffectsList()[0].effectParam)
+        rtcEngine?.setAudioEffectParam(false, getAudioEffects()[0].rtcEffectParam)
+        if (RecordModeController.instance.isUseToBDevice()) {
+            rtcEngine?.setHeadphoneMonitorAudioEffectParam(false, deesserEffectsList()[0].rtcEffectParam)
         }
     }
 
@@ -1192,13 +1205,13 @@ class AryaIRtcManager private constructor() : IRtcManager {
         return !isNearlyEqual(volume, 0.0f) && volume > -48.0f
     }
 
-    override fun isSupportHeadphoneMonitor(): Boolean {
+    fun isSupportHeadphoneMonitor(): Boolean {
         // Only a positive probe is cached; after a negative one, the probe runs again on the next
         // call.
-        if (ServiceLocator.getProvider(IProduceService::class.java).get().isHeadphoneMonitorSupported().not()) {
+        if (EarbackSettings.isHeadphoneMonitorSupported(Stannis.getInstance().stannisVersion).not()) {
             val result = Stannis.getInstance().isSupportHeadphoneMonitor()
             if (result) {
-                ServiceLocator.getProvider(IProduceService::class.java).get().setHeadphoneMonitorSupported(true)
+                EarbackSettings.setHeadphoneMonitorInfo(true, Stannis.getInstance().stannisVersion)
             }
             return result
         } else {
@@ -1279,12 +1292,11 @@ class AryaIRtcManager private constructor() : IRtcManager {
             }
             else -> ""
         }
-        RtcLogger.log("AryaIRtcManager", "onChannelMediaRelayEvent event:$event-$state  currSteadyState:$currSteadyState reason:$reason")
-        RtcReporter.reportChannelMediaRelay(state, reason = reason, steadyState = currSteadyState)
+        IxreNixLogger.logWithTag("AryaIRtcManager", "onChannelMediaRelayEvent event:$event-$state  currSteadyState:$currSteadyState reason:$reason")
+        KtvRtcStatsReporter.reportMediaRelayState(toRoomId.orEmpty(), state, description = reason, steadyState = currSteadyState)
     }
 
-    override fun mutePlayback(z: Boolean) {
-        super.mutePlayback(z)
+    fun mutePlayback(z: Boolean) {
         if (z) {
             rtcEngine?.adjustPlaybackVolume(0)
         } else {
@@ -1315,7 +1327,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
                 } else {
                     -1L
                 }
-                ThreadUtils2.runOnUiThread { RtcReporter.reportConnectionState(state, duration, reason) }
+                ThreadUtils2.runOnUiThread { KtvRtcStatsReporter.reportAryaReconnectState(state, duration, reason) }
             }
             // Any state other than 4 clears the start time, so a later 3 without a fresh 4 reports
             // no duration.
@@ -1324,8 +1336,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun destroyEngine() {
-        RtcLogger.logMessage("AryaIRtcManager destroyEngine")
+    fun destroyEngine() {
+        IxreNixLogger.logText("AryaIRtcManager destroyEngine")
 
         vocalVolume = -1
         audioProfile = -1
@@ -1339,8 +1351,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
         rtcEngine = null
         RtcEngineExt.destroy()
         resetRelayFlags()
-        if (workshopCallback == ServiceLocator.getProvider(IProduceService::class.java).get().getAudioCallback()) {
-            ServiceLocator.getProvider(IProduceService::class.java).get().releaseAudioCallback()
+        if (workshopCallback == StannisUtil.instance) {
+            ServiceLocator.getProvider(AppFeatureApi::class.java).get().resetState()
         }
         unregisterAudioObserver()
         audioObserverRegistered = false
@@ -1360,20 +1372,20 @@ class AryaIRtcManager private constructor() : IRtcManager {
      * The preset is stored even when sound-card optimization blocks it, so
      * setSoundCardOptimize(false, …) can apply it again while playing.
      */
-    override fun setAudioEffectPreset(preset: Int) {
-        RtcLogger.logMessage("AryaIRtcManager setAudioEffectPreset  preset:$preset isSoundCardOptimize:$soundCardOptimize")
+    fun setAudioEffectPreset(preset: Int) {
+        IxreNixLogger.logText("AryaIRtcManager setAudioEffectPreset  preset:$preset isSoundCardOptimize:$soundCardOptimize")
 
         audioEffectPreset = preset
         if (soundCardOptimize) return
 
         for (item in getAudioEffects()) {
-            if (item.id == preset) {
-                rtcEngine?.setAudioEffectParam(true, item.effectParam)
-                if (AryaVocalBgmOffsetProxy.instance.isOpenSlRecording()) {
+            if (item.start == preset) {
+                rtcEngine?.setAudioEffectParam(true, item.rtcEffectParam)
+                if (RecordModeController.instance.isUseToBDevice()) {
                     // Without a matching de-essed entry, only the headphone monitor effect is
                     // skipped; the main effect is already set.
                     val item = findEffectByPreset(preset) ?: continue
-                    rtcEngine?.setHeadphoneMonitorAudioEffectParam(true, item.effectParam)
+                    rtcEngine?.setHeadphoneMonitorAudioEffectParam(true, item.rtcEffectParam)
                 }
             }
         }
@@ -1388,8 +1400,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun leaveRoom() {
-        RtcLogger.logMessage("AryaIRtcManager leaveRoom ${this.channelId}")
+    fun leaveRoom() {
+        IxreNixLogger.logText("AryaIRtcManager leaveRoom ${this.channelId}")
         onRoomLeft()
 
         audioQualityMode = AudioQualityMode.UNKNOWN.value
@@ -1407,7 +1419,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
 
         fadeTimer?.cancel()
         fadeTimer = null
-        MicStateTracker.onMicClosed()
+        RoomEventReporter.reportOnMikeDurationIfStarted()
     }
 
     private fun handleJoinErrorFor(channelId: String, error: Int) {
@@ -1417,7 +1429,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         // Failure is reported only if a join was pending, so one join gives at most one failure
         // event.
         if (joiningChannel.getAndSet(false)) {
-            ThreadUtils2.runOnUiThread { RtcReporter.reportJoinChannel(false, error.toString()) }
+            ThreadUtils2.runOnUiThread { KtvRtcStatsReporter.reportJoinChannel(false, error.toString()) }
             EventBus.getDefault().post(RoomJoinChannelFailedModel(channelId))
         }
     }
@@ -1433,7 +1445,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         return playStatus == AudioStatus.PLAY && isFadingOut().not()
     }
 
-    override fun getAudioEffects(): ArrayList<AudioEffectItem> {
+    fun getAudioEffects(): ArrayList<AudioEffectItem> {
         if (defaultEffects.isNullOrEmpty()) {
             val list = ArrayList<AudioEffectItem>()
             list.add(AudioEffectItem(1, SoundEffect.ORIGIN))
@@ -1453,7 +1465,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         return defaultEffects!!
     }
 
-    override fun clearHandlers() {
+    fun clearHandlers() {
         handlers.clear()
     }
 
@@ -1465,46 +1477,46 @@ class AryaIRtcManager private constructor() : IRtcManager {
         for (handler in handlers) {
             // Handlers get the uid as Int, so source must be a non-null numeric string, and
             // channelId must be non-null.
-            handler.onJoinChannelSuccess(channelId!!, uid?.toInt()!!, elapsed)
+            handler.onJoinSuccess(channelId!!, uid?.toInt()!!, elapsed)
         }
-        ThreadUtils2.runOnUiThread { RtcReporter.reportJoinChannel(true, null) }
+        ThreadUtils2.runOnUiThread { KtvRtcStatsReporter.reportJoinChannel(true, null) }
     }
 
-    override fun isRtcSupportHeadphoneMonitor(): Boolean {
-        return ServiceLocator.getProvider(IProduceService::class.java).get().isRtcSupportHeadphoneMonitor()
+    fun isRtcSupportHeadphoneMonitor(): Boolean {
+        return HeadphoneMonitorChecker.INSTANCE.isVendorHeadphoneSupported()
     }
 
-    override fun setMusicVolume(volume: Int) {
+    fun setMusicVolume(volume: Int) {
         if (musicVolume != volume) {
-            RtcLogger.logMessage("AryaIRtcManager setMusicVolume  volume:$volume")
+            IxreNixLogger.logText("AryaIRtcManager setMusicVolume  volume:$volume")
         }
 
         musicVolume = volume
         setAudioMixingVolumes(volume)
     }
 
-    fun removeScoreCallback(callback: KaraokeScoreListener) {
+    fun removeScoreCallback(callback: AudioCallback2) {
         if (musicCallbacks.contains(callback)) {
             musicCallbacks.remove(callback)
         }
     }
 
-    override fun createEngine() {
-        RtcLogger.logMessage("AryaIRtcManager createEngine")
+    fun createEngine() {
+        IxreNixLogger.logText("AryaIRtcManager createEngine")
         // Any callback from an earlier engine is released before the new one is installed.
         // workshopCallback lets destroyEngine release it only while it is still the current one.
-        ServiceLocator.getProvider(IProduceService::class.java).get().releaseAudioCallback()
-        val callback = AudioProcessCallback(2)
-        ServiceLocator.getProvider(IProduceService::class.java).get().setAudioCallback(callback)
+        ServiceLocator.getProvider(AppFeatureApi::class.java).get().resetState()
+        val callback = Task2(2)
+        StannisUtil.setInstance(callback)
         workshopCallback = callback
 
         val enableVendorSupport = WhaleSharePreference.instance.getBoolean("KEY_WORK_SHOP_VENTOR_SUPPORT", true)
         Stannis.getInstance().setEnableKTVVendorSupport(enableVendorSupport)
 
-        AryaVocalBgmOffsetProxy.instance.init()
+        RecordModeController.instance.selectRecorder()
 
         rtcEngine = RtcEngineExt.sharedInstance(createEngineConfig(), null)
-        if (DataClickService.getInstance().isPrivacyMode() || DataClickService.getInstance().isMinimalMode()) {
+        if (!LaunchPrefs.isPrivacyAgreed() || ServiceLocator.getProvider(AppFeatureApi::class.java).get().isGuestMode()) {
             rtcEngine?.setParameters("{\"enable_open_api\":false}")
         }
 
@@ -1535,8 +1547,8 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun isHeadphoneMonitorSwitchOn(): Boolean {
-        return ServiceLocator.getProvider(IProduceService::class.java).get().isHeadphoneMonitorOn() ?: true
+    fun isHeadphoneMonitorSwitchOn(): Boolean {
+        return EarbackSettings.isEarbackOpened() ?: true
     }
 
     private fun resetRelayFlags() {
@@ -1556,7 +1568,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
     fun onEvent(event: HeadSetChangeEvent) {
         if (previewMixing) return
 
-        RtcLogger.logMessage("AryaIRtcManager HeadSetChangeEvent  event:${event.headsetState.name}  isRtcSupportHeadphoneMonitor:${isRtcSupportHeadphoneMonitor()}")
+        IxreNixLogger.logText("AryaIRtcManager HeadSetChangeEvent  event:${event.headsetState.name}  isRtcSupportHeadphoneMonitor:${isRtcSupportHeadphoneMonitor()}")
 
         updateHeadphoneMonitor()
         setAudioMixingVolumes(musicVolume)
@@ -1565,7 +1577,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         adjustRecordingVolume()
     }
 
-    override fun getMusicInfo(): MusicInfo? {
+    fun getMusicInfo(): MusicInfo? {
         return musicInfo
     }
 
@@ -1579,7 +1591,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
     override fun enableHeadphoneMonitor(): Boolean {
         headphoneMonitorEnabled = true
         val ret = rtcEngine?.enableInEarMonitoring()
-        RtcLogger.log("AryaIRtcManager", "enableHeadphoneMonitor  result:$ret")
+        IxreNixLogger.logWithTag("AryaIRtcManager", "enableHeadphoneMonitor  result:$ret")
         return (ret ?: -1) >= 0
     }
 
@@ -1590,20 +1602,20 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun disableHeadphoneMonitor() {
+    fun disableHeadphoneMonitor() {
         val result = rtcEngine?.disableInEarMonitoring()
         if (headphoneMonitorEnabled) {
-            RtcLogger.log("AryaIRtcManager", "disableHeadphoneMonitor result:$result")
+            IxreNixLogger.logWithTag("AryaIRtcManager", "disableHeadphoneMonitor result:$result")
         }
         headphoneMonitorEnabled = false
     }
 
-    fun startSongSectionScoring(midiInfo: MidiInfo, startEndTimes: IntArray, callback: RawAudioObserver?) {
+    fun startSongSectionScoring(midiInfo: MusicCacheFiles.MidiData2, startEndTimes: IntArray, callback: RawAudioObserver?) {
         // disableAec forces mode 2 during section scoring; stopSongSectionScoring clears it again.
         disableAec = true
         updateAecMode(false)
         val data = midiInfo.data
-        rtcEngine?.startSongSectionScoreWorkshop(midiInfo.mode, data, data.size)
+        rtcEngine?.startSongSectionScoreWorkshop(midiInfo.format, data, data.size)
         rtcEngine?.setSongSectionStartEndTime(startEndTimes)
         rtcEngine?.startSongSectionScore()
         if (callback != null) {
@@ -1611,7 +1623,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun stopAudioMixing(z: Boolean) {
+    fun stopAudioMixing(z: Boolean) {
         // Cleared first, so the progress callback can no longer start vocal sync for this song.
         musicInfo = null
         musicStartPosition = -1
@@ -1621,11 +1633,11 @@ class AryaIRtcManager private constructor() : IRtcManager {
         stopKaraokeScoring()
 
         if (isPlaying()) {
-            RtcLogger.logMessage("AryaIRtcManager stopAudioMixing $z vocal_offset mHeadsetState:$headsetState  singDuration:$singDuration")
+            IxreNixLogger.logText("AryaIRtcManager stopAudioMixing $z vocal_offset mHeadsetState:$headsetState  singDuration:$singDuration")
             // The recorder must be stopped before stopAutoMixProcess, because
             // buildVocalOffsetParams reads the auto-mix levels only while autoMixEnabled is still
             // true.
-            AryaAudioRecorder.stop(buildVocalOffsetParams())
+            AryaAudioRecorder.stopRecording(buildVocalOffsetParams())
         }
 
         // headsetState is set only when vocal/BGM sync starts, and it is reset to UNSET on any
@@ -1684,36 +1696,36 @@ class AryaIRtcManager private constructor() : IRtcManager {
         return if (result == 0) 1 else -1
     }
 
-    override fun updateAudioMixingLocalIndex(z: Boolean) {
+    fun updateAudioMixingLocalIndex(z: Boolean) {
         rtcEngine?.updateAudioMixingLocalIndex(if (z) 1 else 0, if (z) 1 else 0)
     }
 
     private fun startKaraokeScoring(musicInfo: MusicInfo, preStart: Int, selectPos: Int, selectEnd: Int) {
         if (IxreNixManager.instance.isScoringDisabled()) return
 
-        val result = ScoreHelper.getScoreMidi(musicInfo)
+        val result = MusicCacheFiles.loadMidiFromInfo(musicInfo)
         if (result != null) {
             rtcEngine?.setRegisterAudioInfoObserver(true)
             rtcEngine?.startKaraokeScore(0L, "", musicInfo.id, "", result.data, musicInfo.lyricPath ?: "", 0, 0, result.data.size, 30, 1)
         }
     }
 
-    override fun openMicrophone() {
-        RtcLogger.logMessage("AryaIRtcManager openMicrophone mMuteSpeaker:${muteSpeaker.get()}")
+    fun openMicrophone() {
+        IxreNixLogger.logText("AryaIRtcManager openMicrophone mMuteSpeaker:${muteSpeaker.get()}")
         // The engine is unmuted only if the mic was muted; the tracker is told either way.
         if (muteSpeaker.getAndSet(false)) {
             rtcEngine?.unmuteRecordingSignal()
             adjustPreProcessVolume()
         }
 
-        MicStateTracker.onMicOpened()
+        RoomEventReporter.markStartTime()
     }
 
     fun playLocalAudioEffect(url: String?) {
         rtcEngine?.playAudioEffect(url)
     }
 
-    override fun removeHandler(handler: RtcEventListener) {
+    fun removeHandler(handler: RtcEventListener) {
         if (handlers.contains(handler)) {
             handlers.remove(handler)
         }
@@ -1723,7 +1735,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         rtcEngine?.registerAudioFrameObserver(null)
     }
 
-    override fun setAecEnabled(enable: Boolean) {
+    fun setAecEnabled(enable: Boolean) {
         if (enable) {
             disableAec = false
             updateAecMode(false)
@@ -1741,10 +1753,10 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun updateAudioQualityMode(mode: Int) {
+    fun updateAudioQualityMode(mode: Int) {
         if (this.audioQualityMode == mode) return
 
-        RtcLogger.logMessage("AryaIRtcManager updateAudioQualityMode mode:$mode")
+        IxreNixLogger.logText("AryaIRtcManager updateAudioQualityMode mode:$mode")
 
         this.audioQualityMode = mode
         updateAudioQuality()
@@ -1766,7 +1778,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         return scores
     }
 
-    override fun getConnectionState(): Int {
+    fun getConnectionState(): Int {
         // 0 until the first connection state is reported.
         return lastJoinState ?: 0
     }
@@ -1781,7 +1793,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         }
     }
 
-    override fun resumeAudioMixing(): Int {
+    fun resumeAudioMixing(): Int {
         return rtcEngine?.resumeAudioMixing() ?: -1
     }
 
@@ -1790,19 +1802,133 @@ class AryaIRtcManager private constructor() : IRtcManager {
         rtcEngine?.stopKaraokeScore()
     }
 
-    override fun prepareAudioEffect(url: String?) {
+    fun prepareAudioEffect(url: String?) {
     }
 
-    override fun updateProgressStreamData(data: ProgressStreamData) {
+    fun updateProgressStreamData(data: ProgressStreamData) {
     }
 
-    override fun renewToken(token: String) {
+    fun renewToken(token: String) {
     }
 
-    override fun isAvailable(): Boolean {
+    fun isAvailable(): Boolean {
         return true
     }
 
     fun onRoomLeft() {
     }
+
+    /** True while an engine exists, from createEngine until destroyEngine. */
+    fun isActive(): Boolean = rtcEngine != null
+
+    // The room calls this manager through its controller (IxreNixController, IxreNixState) in the
+    // names below; each is the manager's own member of the same job.
+    override fun addListener(listener: RtcEventListener) = addHandler(listener)
+    override fun removeListener(listener: RtcEventListener) = removeHandler(listener)
+    override fun getListeners(): List<RtcEventListener> = getHandlers()
+    override fun stop() = clearHandlers()
+    override fun addAudioCallback(callback: AudioCallback2) = addScoreCallback(callback)
+    override fun removeAudioCallback(callback: AudioCallback2) = removeScoreCallback(callback)
+    override fun resetState() = createEngine()
+    override fun pause() = destroyEngine()
+    override fun joinChannel(channelName: String, token: String, role: IxreNixUserRole): Int =
+        joinRoom(token, channelName, role)
+    override fun leave() = leaveRoom()
+    override fun resume() = leaveRoom()
+    override fun setToken(token: String) = renewToken(token)
+    override fun destroy() = openMicrophone()
+    override fun release() = closeMicrophone()
+    override fun setMicMute(muted: Boolean) = if (muted) closeMicrophone() else openMicrophone()
+    override fun setMicMuted(muted: Boolean) = setMicMute(muted)
+    override fun isMuted(): Boolean = muteSpeaker.get()
+    override fun isLocalMuted(): Boolean = muteSpeaker.get()
+    override fun startSong(musicInfo: MusicInfo, startPosition: Int, endPosition: Int, mode: Int, chorus: Boolean): Int =
+        startAudioMixing(musicInfo, startPosition, endPosition, mode, chorus)
+    override fun setAccompanying(enabled: Boolean) = stopAudioMixing(enabled)
+    override fun getPlayVolume(): Int = pauseAudioMixing()
+    override fun getCurrentPosition(): Int = resumeAudioMixing()
+    override fun getProgress(): Int = getAudioMixingPosition()
+    override fun setPlayPosition(position: Int) {
+        rtcEngine?.setAudioMixingPosition(position)
+    }
+    override fun getCurrentMusic(): MusicInfo? = getMusicInfo()
+    override fun isAccompanimentOn(): Boolean = isAccompanimentOnly()
+    override fun getPlaylist(): ArrayList<AudioEffectItem> = getAudioEffects()
+    override fun setVolume(volume: Int) = setAudioEffectPreset(volume)
+    override fun reset() = disableAudioEffect()
+    override fun seekTo(position: Int) = setMusicVolume(position)
+    override fun setPlaybackVolume(volume: Int) = setVocalVolume(volume)
+    override fun getVoiceVolume(): Int = vocalVolume
+    override fun getMicVolume(): Int = 0
+    override fun setEarMonitor(enabled: Boolean) = mutePlayback(enabled)
+    override fun playEffect(effectId: Int, path: String?, loop: Boolean) = playAudioEffect(effectId, path)
+    override fun playMusic(musicId: Int, path: String?, loop: Boolean) = playLocalAudioEffect(path)
+    override fun enableLocalAudio(enabled: Boolean) = updateAudioMixingLocalIndex(enabled)
+    override fun reportProgress(progressStreamData: ProgressStreamData) = updateProgressStreamData(progressStreamData)
+    override fun setAudioProfile(profile: Int) = applyAudioProfile(profile)
+    override fun getRtcType(): RtcType = RtcType.ARYA
+    override fun isInRoom(): Boolean = isInChannel()
+    override fun isConnected(): Boolean = getConnectionState() == 3
+    override fun isEchoCancelEnabled(): Boolean = !disableAec
+    override fun enableEarback() {
+        enableHeadphoneMonitor()
+    }
+
+    override fun isReadyForStart(): Boolean = rtcEngine != null
+    override fun isBroadcaster(): Boolean = currentRole == 1
+    override fun isPreparing(): Boolean = musicInfo != null && !isPlaying() && !isPaused()
+    override fun isEarbackOn(): Boolean = headphoneMonitorEnabled
+    override fun isHeadphoneMonitorSupported(): Boolean = isSupportHeadphoneMonitor()
+    override fun isHeadphoneMonitorAvailable(): Boolean =
+        isRtcSupportHeadphoneMonitor() && isSupportHeadphoneMonitor() && HeadsetBroadcastReceiver.isWiredOn()
+    override fun isHeadphoneMonitorEnabled(): Boolean = isHeadphoneMonitorSwitchOn()
+    override fun setEarMonitorVolume(volume: Int) {
+        rtcEngine?.setInEarMonitoringVolume(volume)
+    }
+    override fun setSoundCardOptimize(enabled: Boolean) = setSoundCardOptimize(enabled, null)
+    override fun getAudioMixingPitch(): Int = audioMixingPitch
+    override fun setSoundQualityMode(mode: Int) = updateAudioQualityMode(mode)
+
+    // Controller calls for what this engine does not do here (stream publishing by URL or id,
+    // pushed frames and covers, lyrics, recording, Agora-side settings): as in the controller's
+    // defaults, they do nothing and report false, null, -1 or an empty URL.
+    override fun selectMusic(musicId: String?) {}
+    override fun setRecording(recording: Boolean) {}
+    override fun buildMusicUrl(baseUrl: String?, musicInfo: MusicInfo, startPosition: Int, endPosition: Int, mode: Int,
+                               chorus: Boolean, accompany: Boolean): String = ""
+    override fun cleanupRoom() {}
+    override fun disconnect() {}
+    override fun getLyrics(): RtcPublisher? = null
+    override fun isPublishing(): Boolean = false
+    override fun isRecording(): Boolean = false
+    override fun isSpeakerOn(): Boolean = false
+    override fun joinRoom() {}
+    override fun publishStream(url: String, streamId: String, token: String, audioOnly: Boolean) {}
+    override fun pushAudioFrame(data: ByteArray?, sampleRate: Int, channels: Int, samples: Int, timestamp: Long) {}
+    override fun pushAudioFrame(data: ByteArray, length: Int, sampleRate: Int, channelCount: Int, mute: Boolean,
+                                isLocal: Boolean, isMix: Boolean, timestamp: Long) {}
+    override fun pushEncodedFrame(buffer: ByteBuffer, offset: Int, length: Int, format: Int, flags: Int, timestamp: Long) {}
+    override fun pushVideoFrame(rtcEngineVideoFrame: RtcEngineVideoFrame) {}
+    override fun sendCoverBitmap(bitmap: android.graphics.Bitmap) {}
+    override fun getStreamIndex(streamId: String): Int = -1
+    override fun setAudioScenario(scenario: Int) {}
+    override fun setChannelName(channelName: String) {}
+    override fun setChannelParams(key: String, value: String) {}
+    override fun setLyricUrl(url: String) {}
+    override fun setMusicList(list: List<AryaMediaRelayInfo>) {}
+    override fun setMusicState(state: Int) {}
+    override fun setRoomName(roomName: String) {}
+    override fun setRoomToken(token: String) {}
+    override fun setRtmpUrl(url: String?, streamKey: String?) {}
+    override fun setSongStatus(playing: Boolean, songId: String) {}
+    override fun setSpeakerphone(enabled: Boolean, force: Boolean?) {}
+    override fun setStreamUrl(url: String?) {}
+    override fun setStreamUrl2(url: String) {}
+    override fun setUserInfo(userId: String, userName: String) {}
+    override fun setUserState(userId: String, state: String) {}
+    override fun setVideoParams(key: String, value: String) {}
+    override fun setVolumeLevel(level: Int) {}
+    override fun startAudio() {}
+    override fun startRecord() {}
+    override fun updateStats(stats: Map<String, Long>?, tag: String?) {}
 }

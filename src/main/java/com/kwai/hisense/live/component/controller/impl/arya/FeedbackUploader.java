@@ -15,7 +15,7 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitConfig;
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener;
 import com.kwai.video.ksuploaderkit.UploadResponse;
 
-import app.logging2.ImLogger;
+import app.logging2.Logger2;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -54,7 +54,7 @@ public class FeedbackUploader {
         }
         // Logs before the empty check, so an empty path is still recorded. filePath must be
         // non-null, or isEmpty throws.
-        ImLogger.INSTANCE.log("feedback", "start upload:" + filePath +" reason:" + reason + " detail:" + detail);
+        Logger2.ImLogger.log("feedback", "start upload:" + filePath +" reason:" + reason + " detail:" + detail);
         if (filePath.isEmpty()){
             return;
         }
@@ -77,7 +77,7 @@ public class FeedbackUploader {
                                 uploadFile(response.getSignature());
                             }
                         }catch (Exception e){
-                            ImLogger.INSTANCE.log("feedback", "upload error:" + Log.getStackTraceString(e));
+                            Logger2.ImLogger.log("feedback", "upload error:" + Log.getStackTraceString(e));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -118,7 +118,7 @@ public class FeedbackUploader {
                     FeedbackUploader.this.submitFeedback(token);
                 }
 
-                ImLogger.INSTANCE.log("feedback", "upload finish" + i);
+                Logger2.ImLogger.log("feedback", "upload finish" + i);
                 // Runs for every completion status, after the optional submit has been started.
                 ksUploaderKit.release();
             }
@@ -148,7 +148,7 @@ public class FeedbackUploader {
                 .subscribe(new Consumer<NONE>() {
                     @Override
                     public void accept(NONE none) throws Exception {
-                        ImLogger.INSTANCE.log("feedback", "feedback success");
+                        Logger2.ImLogger.log("feedback", "feedback success");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
