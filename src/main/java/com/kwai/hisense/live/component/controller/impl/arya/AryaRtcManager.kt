@@ -1822,7 +1822,8 @@ class AryaRtcManager private constructor() : IxreNixState {
     fun isActive(): Boolean = rtcEngine != null
 
     // The room calls this manager through its controller (IxreNixController, IxreNixState) in the
-    // names below; each is the manager's own member of the same job.
+    // names below; each is the manager's own member of the same job, as the room's other engines
+    // (ZennoRioRtcManager, AgoraRtcManager) name them.
     override fun addListener(listener: RtcEventListener) = addHandler(listener)
     override fun removeListener(listener: RtcEventListener) = removeHandler(listener)
     override fun getListeners(): List<RtcEventListener> = getHandlers()
@@ -1833,14 +1834,12 @@ class AryaRtcManager private constructor() : IxreNixState {
     override fun pause() = destroyEngine()
     override fun joinChannel(channelName: String, token: String, role: IxreNixUserRole): Int =
         joinRoom(token, channelName, role)
-    override fun leave() = leaveRoom()
     override fun resume() = leaveRoom()
     override fun setToken(token: String) = renewToken(token)
     override fun destroy() = openMicrophone()
     override fun release() = closeMicrophone()
-    override fun setMicMute(muted: Boolean) = if (muted) closeMicrophone() else openMicrophone()
-    override fun setMicMuted(muted: Boolean) = setMicMute(muted)
-    override fun isMuted(): Boolean = muteSpeaker.get()
+    override fun setMicMute(muted: Boolean) = setAecEnabled(muted)
+    override fun isMuted(): Boolean = isInChannel()
     override fun isLocalMuted(): Boolean = muteSpeaker.get()
     override fun startSong(musicInfo: MusicInfo, startPosition: Int, endPosition: Int, mode: Int, chorus: Boolean): Int =
         startAudioMixing(musicInfo, startPosition, endPosition, mode, chorus)
@@ -1893,6 +1892,8 @@ class AryaRtcManager private constructor() : IxreNixState {
     // pushed frames and covers, lyrics, recording, Agora-side settings): as in the controller's
     // defaults, they do nothing and report false, null, -1 or an empty URL.
     override fun selectMusic(musicId: String?) {}
+    override fun leave() {}
+    override fun setMicMuted(muted: Boolean) {}
     override fun setRecording(recording: Boolean) {}
     override fun buildMusicUrl(baseUrl: String?, musicInfo: MusicInfo, startPosition: Int, endPosition: Int, mode: Int,
                                chorus: Boolean, accompany: Boolean): String = ""
