@@ -255,7 +255,7 @@ object AryaAudioRecorder {
         // Start state is cleared before the observer is registered, so the first frame of this
         // recording takes a fresh start position.
         observer.resetState()
-        AryaRtcManager.instance.registerAudioFrameObserver(observer)
+        AryaIRtcManager.instance.registerAudioFrameObserver(observer)
     }
 
     @SuppressLint("CheckResult")

@@ -74,13 +74,13 @@ import singing.MusicBigCircleHelper
  * and relays audio to other rooms. The room drives it as its RTC controller (IxreNixController,
  * handed out by RtcEngineProvider for RtcType.ARYA) and as the sing engine (IxreNixState).
  */
-class AryaRtcManager private constructor() : IxreNixState {
+class AryaIRtcManager private constructor() : IxreNixState {
 
     companion object {
         /**
          * One shared manager, created on first access.
          */
-        val instance: AryaRtcManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AryaRtcManager() }
+        val instance: AryaIRtcManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AryaIRtcManager() }
     }
 
     private var playStatus = AudioStatus.IDLE
