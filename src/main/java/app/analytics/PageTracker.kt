@@ -127,6 +127,14 @@ object PageTracker {
         }
     }
 
+    /**
+     * Marks a loading stage of the page in front (the room screen marks "base", "component" and
+     * "resume"): the stage goes to the app-state log with the current activity.
+     */
+    fun markStage(stage: String) {
+        ModuleLogger.log(Logger2.ImLogger, "AppState", (currentActivity?.javaClass?.name ?: "") + " stage " + stage)
+    }
+
     @JvmStatic
     fun bundleToParams(bundle: Bundle): JsonElement {
         val patchProxyResult = PatchProxy.applyOneRefs(

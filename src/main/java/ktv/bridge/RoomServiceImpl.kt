@@ -1,5 +1,6 @@
 package ktv.bridge
 
+import app.privilege.router.PrivilegeStoreRouter
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -252,7 +253,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     override fun isRunning(): Boolean {
         val viewModel = IxreNixManager.getInstance().player
             ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel
-        val isStreamStopped = viewModel?.isStopped() ?: false
+        val isStreamStopped = viewModel?.isPlaying()?.not() ?: false
         return IxreNixManager.getInstance().isClosing() || isStreamStopped
     }
 
@@ -490,7 +491,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     override fun onSkuClicked(fragment: Fragment?, item: NewGiftMarketInfoResponse.SkuInfo) {
         (fragment as? LiveGiftShopFragment)?.bindSkuPanel(item)
         ((fragment as? KtvAuctionGiftShopFragment))?.applyGuardGift(item)
-        ((fragment as? WishlistGiftShopFragment))?.bindSkuPanel(item)
+        ((fragment as? WishlistGiftShopFragment))?.onSkuChanged(item)
     }
 
     /**
@@ -506,11 +507,12 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun showDialog(supportFragmentManager: FragmentManager, count: Int, from: String) {
-        LiveGiftShopChargePackageFragment.show(supportFragmentManager, count, from)
+        LiveGiftShopChargePackageFragment.showWithType(supportFragmentManager, count, from)
     }
 
     override fun showGiftPanel(requireActivity: FragmentActivity?, s: String) {
-        ServiceLocator.getService(AppFeatureApi::class.java).openPage(requireActivity ?: return, s)
+        // The wealth panel's exclusive-gift entry ("exclusive_gift_panel") opens the privilege store.
+        PrivilegeStoreRouter.openMainPage(requireActivity ?: return)
     }
 
     override fun showSkuPanel(activity: FragmentActivity, skuId: String) {
@@ -518,7 +520,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun showFragment(manager: FragmentManager?, skuId: String) {
-        RoomNextBoxFragment.showInFragmentManager(manager, skuId)
+        RoomNextBoxFragment.show(manager, skuId)
     }
 
     override fun startService(requireContext: Context) {
@@ -535,7 +537,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun navigate(activity: FragmentActivity, userId: String, giftId: String) {
         // Passes a fixed 2 through to the gift wall, along with the user and gift ids.
-        RoomGiftWallFragment.show(activity, 2, userId, giftId)
+        RoomGiftWallFragment.open(activity, 2, userId, giftId)
     }
 
     override fun showFragment(activity: FragmentActivity, userId: String) {

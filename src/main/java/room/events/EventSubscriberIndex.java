@@ -2,7 +2,7 @@ package room.events;
 
 import app.room.message.RoomMessageViewModel;
 
-import ixrenix.IxreNixViewModel;
+import app.ixrenix.IxreNixViewModel;
 
 import com.zalmevik.component.component.gift.event.GiftThanksFinishEvent;
 import com.zalmevik.component.ui.imp.event.DownloadMusicInfoEvent;
@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.tools.media.event.SoundCardUsbStateChangeEv
 import com.zalmevik.framework.page.ui.base.event.OnBackgroundEvent;
 import com.zalmevik.framework.page.ui.base.event.OnForegroundEvent;
 import com.kwai.hisense.live.component.zennorio.ZennoRioRtcManager;
-import com.kwai.hisense.live.component.controller.impl.arya.AryaRtcManager;
+import com.kwai.hisense.live.component.controller.impl.arya.AryaIRtcManager;
 import com.kwai.hisense.live.component.controller.impl.arya.qos.NewAryaQosInfo;
 import com.kwai.hisense.live.component.room.handler.ZennoRioPartHandler;
 import com.kwai.hisense.live.component.room.handler.ZennoRioV2PartHandler;
@@ -185,7 +185,7 @@ import com.kwai.hisense.live.module.room.ktv.playlist.viewmodel.RoomPlayMusicVie
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomSingInfoFragment;
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel;
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel;
-import com.kwai.hisense.live.module.room.ktv.tune.ui.KtvTuneEffectDialog;
+import com.kwai.hisense.live.module.room.ktv.tune.ui.LiveMusicOptionDialog;
 import com.kwai.hisense.live.module.room.priletec.v1.event.PkFirstGiftTaskEvent;
 import com.kwai.hisense.live.module.room.priletec.v1.model.LiveMultiPkActionApplyUpdateEvent;
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecCancelInviteEvent;
@@ -203,17 +203,17 @@ import com.kwai.hisense.live.module.room.paymusic.model.SingOrderMessageModel;
 import com.kwai.hisense.live.module.room.playmode.auction.event.AuctionAppliedEvent;
 import com.kwai.hisense.live.module.room.playmode.auction.event.AuctionJoinedEvent;
 import com.kwai.hisense.live.module.room.playmode.auction.event.AuctionRelationPayEvent;
-import com.kwai.hisense.live.module.room.playmode.evvanix.ui.BindRelationInviteDialog;
+import com.kwai.hisense.live.module.room.playmode.evvanix.ui.EvvaNixBindRelationInviteDialog;
 import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameStatusEvent;
 import com.kwai.hisense.live.module.room.playmode.cloudgame.model.StopLivePlayerEvent;
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController;
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioGiftViewModel;
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.LivePullStreamViewModel;
-import com.kwai.hisense.live.module.room.playmode.ralravex.ui.RalraVexAddTimeDialog;
+import com.kwai.hisense.live.module.room.playmode.ralravex.ui.KtvRalraVexAddTimeDialog;
 import com.kwai.hisense.live.module.room.playmode.ralravex.ui.RalraVexInviteDialog;
 import com.kwai.hisense.live.module.room.playmode.ralravex.ui.RalraVexProtocolDialog;
 import com.kwai.hisense.live.module.room.playmode.ralravex.ui.KtvRalraVexInviteFragment;
-import com.kwai.hisense.live.module.room.playmode.ralravex.ui.RalraVexQuitApplyDialog;
+import com.kwai.hisense.live.module.room.playmode.ralravex.ui.KtvRalraVexQuitApplyDialog;
 import com.kwai.hisense.live.module.room.playmode.interestgame.musicgame.model.GuessSongGameInfo;
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.event.GameStateChangeEvent;
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.event.GraffitiPanelStateEvent;
@@ -264,13 +264,12 @@ import app.priletec.PrileTecMatchViewModel;
 import app.priletec.PrileTecViewModel2;
 
 import app.live.pk.PrileTecInviteViewModel;
-import multipk.PrileTecViewModel;
+import app.live.pk.PrileTecViewModel;
 
 import room.playmode.interest.InterestGameViewModel;
 
 import wishlist.WishlistSelectViewModel;
 
-import krn.GuestInfoRefreshViewModel;
 import app.live.krn.RoomActivityManageViewModel;
 import app.live.krn.RoomSideGuideViewModel;
 
@@ -287,7 +286,7 @@ import app.gift.queue.GiftShowQueue;
 
 import im.gift.SendGiftWithResult;
 
-import teamjoin.DoubleTapJoinTeamEvent;
+import com.kwai.hisense.live.module.room.playmode.cloudgame.model.DoubleTapJoinTeamEvent;
 
 import app.pk.viewmodel.TeamPkViewModel;
 
@@ -295,13 +294,12 @@ import ktv.chorus.apply.ChorusRemoveApplyUser;
 
 import app.room.viewmodel.RoomInfoViewModel;
 
-import roomuser.RoomUserListViewModel;
 
-import intimate.IntimatePkViewModel;
+import live.intimatepk.IntimatePkViewModel;
 
 import musicgame.viewmodel.GuessSongGameMainViewModel;
 
-import karaoke.KaraokeRoomGiftViewModel;
+import app.live.seat.KtvSeatViewModel;
 
 /** EventBus subscriber index: maps each subscriber class to its subscriber methods. */
 public class EventSubscriberIndex implements SubscriberInfoIndex {
@@ -358,7 +356,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         // The first entry gives no ThreadMode, so it defaults to POSTING: onEvent runs on whatever
         // thread posted RalraVexInviteRespMessageModel, before post() returns. The second entry
         // is delivered on the main thread instead.
-        putIndex(new SimpleSubscriberInfo(RalraVexQuitApplyDialog.class, true,
+        putIndex(new SimpleSubscriberInfo(KtvRalraVexQuitApplyDialog.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEvent", RalraVexInviteRespMessageModel.class),
                         new SubscriberMethodInfo("onPkRunning", PrileTecRunningEvent.class, ThreadMode.MAIN),
@@ -425,9 +423,9 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onEventMainThread", CybeVioInfoModel.class, ThreadMode.MAIN),
                 }));
 
-        // HeadSetChangeEvent is also listed for KtvTuneEffectDialog and ZennoRioRtcManager. Only
+        // HeadSetChangeEvent is also listed for LiveMusicOptionDialog and ZennoRioRtcManager. Only
         // instances that are currently registered receive it.
-        putIndex(new SimpleSubscriberInfo(AryaRtcManager.class, true,
+        putIndex(new SimpleSubscriberInfo(AryaIRtcManager.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEvent", HeadSetChangeEvent.class, ThreadMode.MAIN),
                 }));
@@ -570,7 +568,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onMsgUserFollowed", FollowEvent.class, ThreadMode.MAIN),
                 }));
 
-        // JoinRoomMessageModel is also listed for RoomMessageViewModel and RoomUserListViewModel.
+        // JoinRoomMessageModel is also listed for RoomMessageViewModel and app.ktv.room.IxreNixViewModel.
         // All three are called for the same post.
         putIndex(new SimpleSubscriberInfo(RoomStayTracker.class, true,
                 new SubscriberMethodInfo[] {
@@ -603,7 +601,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
 
         // The first entry uses POSTING and runs on the posting thread. The second is delivered on
         // the main thread.
-        putIndex(new SimpleSubscriberInfo(RalraVexAddTimeDialog.class, true,
+        putIndex(new SimpleSubscriberInfo(KtvRalraVexAddTimeDialog.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEvent", RalraVexInviteRespMessageModel.class),
                         new SubscriberMethodInfo("onPkRunning", PrileTecRunningEvent.class, ThreadMode.MAIN),
@@ -863,7 +861,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                 }));
 
         // BatchSendGiftMessageModel also reaches GiftShowQueue and RoomMessageViewModel.
-        putIndex(new SimpleSubscriberInfo(KaraokeRoomGiftViewModel.class, true,
+        putIndex(new SimpleSubscriberInfo(KtvSeatViewModel.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onKaraokeRoomInfoUpdate", KaraokeRoomInfoMessageModel.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onSendGift", BatchSendGiftMessageModel.class, ThreadMode.MAIN),
@@ -938,8 +936,8 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                 }));
 
         // This class is one of several listed for GuestListMessageModel, alongside
-        // IxreNixViewModel, ChorusMainViewModel, IxreNixManager and GuestInfoRefreshViewModel.
-        putIndex(new SimpleSubscriberInfo(RoomUserListViewModel.class, true,
+        // IxreNixViewModel, ChorusMainViewModel, IxreNixManager and app.live.krn.IxreNixViewModel.
+        putIndex(new SimpleSubscriberInfo(app.ktv.room.IxreNixViewModel.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", GuestListMessageModel.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onEventMainThread", QuitSingerMessageModel.class, ThreadMode.MAIN),
@@ -958,7 +956,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onUserSelected", ZalvaDexUserSelectedEvent.class, ThreadMode.MAIN),
                 }));
 
-        putIndex(new SimpleSubscriberInfo(KtvTuneEffectDialog.class, true,
+        putIndex(new SimpleSubscriberInfo(LiveMusicOptionDialog.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEvent", HeadSetChangeEvent.class, ThreadMode.MAIN),
                 }));
@@ -993,7 +991,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onReceiveBoardRankUpdateMessage", BoardRankUpdateMessageModel.class, ThreadMode.MAIN),
                 }));
 
-        putIndex(new SimpleSubscriberInfo(GuestInfoRefreshViewModel.class, true,
+        putIndex(new SimpleSubscriberInfo(app.live.krn.IxreNixViewModel.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onEventMainThread", RefreshUserMessageModel.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("onEventMainThread", GuestListMessageModel.class, ThreadMode.MAIN),
@@ -1079,7 +1077,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("onEventOpenCodexGift", OpenCodexGiftEvent.class, ThreadMode.MAIN),
                 }));
 
-        putIndex(new SimpleSubscriberInfo(BindRelationInviteDialog.class, true,
+        putIndex(new SimpleSubscriberInfo(EvvaNixBindRelationInviteDialog.class, true,
                 new SubscriberMethodInfo[] {
                         new SubscriberMethodInfo("onPkRunning", PrileTecRunningEvent.class, ThreadMode.MAIN),
                 }));

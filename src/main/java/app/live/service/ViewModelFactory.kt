@@ -13,7 +13,7 @@ import app.priletec.PrileTecViewModel2
 import app.live.pk.PrileTecViewModel
 import app.live.seat.KtvSeatViewModel
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
-import roommodule.RoomModuleViewModel
+import in0.RoomDataViewModel
 import app.pk.viewmodel.TeamPkViewModel
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import app.ktv.screening.ScreeningViewModel
@@ -138,8 +138,8 @@ class ViewModelFactory: RoomViewModelProvider {
             viewModel = ChorusMainViewModel()
         } else if (javaClass.name == TeamPkViewModel::class.java.name) {
             viewModel = TeamPkViewModel()
-        } else if (javaClass.name == RoomModuleViewModel::class.java.name) {
-            viewModel = RoomModuleViewModel()
+        } else if (javaClass.name == RoomDataViewModel::class.java.name) {
+            viewModel = RoomDataViewModel()
         } else if (javaClass.name == TuneOptionViewModel::class.java.name) {
             viewModel = TuneOptionViewModel()
         } else if (javaClass.name == ZennoRioController::class.java.name) {

@@ -5,7 +5,7 @@ import com.zalmevik.component.component.gift.model.BigRShopEntranceInfo
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.premiumshop.ui.PremiumShopTaskDialogFragment
 import app.liveroom.UserAssistPrefs
-import app.router.ServiceLocator
+import service.ServiceLocator
 
 object PrivilegeStoreRouter {
 
@@ -30,7 +30,7 @@ object PrivilegeStoreRouter {
     }
 
     private fun showTaskDialog(activity: FragmentActivity) {
-        if (UserAssistPrefs.isPremiumShopPopupShown) return
+        if (UserAssistPrefs.isPremiumShopPopupShown()) return
         PremiumShopTaskDialogFragment.show(activity.supportFragmentManager)
     }
 
@@ -38,21 +38,21 @@ object PrivilegeStoreRouter {
         // The key joins level and period. For example, level 3 with period key "w1" gives "3_w1",
         // so a new level or period shows the sheet again.
         val currentPopupId = "${entranceInfo.maxFinishedLevel}_${entranceInfo.periodTimeKey}"
-        if (UserAssistPrefs.hasShowRShopGiftPopup == currentPopupId) return
+        if (UserAssistPrefs.getHasShowRShopGiftPopup() == currentPopupId) return
 
         val currentUri = buildSkuReceiveUri()
         ServiceLocator.build("hisense://app/link")
-            .with("router_request_build_uri", currentUri)
+            .withString("router_request_build_uri", currentUri)
             .navigate(activity)
         // The key is stored right after navigating, so the same level and period never opens the
         // sheet twice.
-        UserAssistPrefs.hasShowRShopGiftPopup = currentPopupId
+        UserAssistPrefs.setHasShowRShopGiftPopup(currentPopupId)
     }
 
     fun openMainPage(activity: FragmentActivity) {
         val currentUri = buildMainPageUri()
         ServiceLocator.build("hisense://app/link")
-            .with("router_request_build_uri", currentUri)
+            .withString("router_request_build_uri", currentUri)
             .navigate(activity)
     }
 

@@ -2375,4 +2375,39 @@ public interface RoomService {
     @POST("/room-server/api/v3/room/playMode/solteZa/score/report")
     @NotNull
     Observable<NONE> reportSolteZaScore(@Body @NotNull Map<String, Object> params);
+
+    /**
+     * 取消投票
+     */
+    @POST("/room-server/api/v3/room/vote/cancel")
+    @NotNull
+    Observable<NONE> cancelVote(@Body @NotNull Map<String, Object> params);
+
+    /**
+     * 转赠投票券
+     */
+    @POST("/room-server/api/v3/room/vote/transfer")
+    @NotNull
+    Observable<UserTicketInfoResponse> transferTicket(@Body @NotNull Map<String, Object> params);
+
+    /**
+     * 接受PK推荐
+     */
+    @POST("/room-server/api/v1/room/pk/acceptRecommend")
+    @NotNull
+    Observable<NONE> acceptPkRecommend(@Body @NotNull Map<String, Object> params);
+
+    /**
+     * 提醒PK
+     */
+    @POST("/room-server/api/v1/room/pk/remind")
+    @NotNull
+    Observable<NONE> remindPk(@Body @NotNull Map<String, Object> params);
+
+    /**
+     * 答谢送礼用户
+     */
+    @POST("/room-server/api/v3/room/gift/thanks")
+    @NotNull
+    Observable<NONE> sendThanks(@Body @NotNull Map<String, Object> params);
 }

@@ -22,7 +22,7 @@ class AcceptSeatItem() : RoomMessageState() {
         this.roomUser = message.user
         // In order-song mode a user on the boss seat gets a dedicated text
         this.seatText =
-            if (RoomModeChecker.isOrderSongOrCompanionMode() && OrderSongHallListFragment.isBossSeat(message.user.singPosition)) {
+            if (RoomModeChecker.isOrderSongOrCompanionMode() && OrderSongHallListFragment.isSongHallSeat(message.user.singPosition)) {
                 "已上座老板位"
             } else {
                 "已上麦"
@@ -36,7 +36,7 @@ class AcceptSeatItem() : RoomMessageState() {
     constructor(message: AcceptInviteMessageModel) : this() {
         this.roomUser = message.user
         this.seatText =
-            if (RoomModeChecker.isOrderSongOrCompanionMode() && OrderSongHallListFragment.isBossSeat(message.user.singPosition)) {
+            if (RoomModeChecker.isOrderSongOrCompanionMode() && OrderSongHallListFragment.isSongHallSeat(message.user.singPosition)) {
                 "已上座老板位"
             } else {
                 "已上麦"

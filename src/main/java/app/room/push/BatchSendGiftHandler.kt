@@ -32,7 +32,7 @@ class BatchSendGiftHandler : RoomPushHandler {
     override fun handle(msg: RoomPushMsg) {
 
         // The timing text is built but not used.
-        "link time: " + (System.currentTimeMillis() - FenvaVoBottomManager.linkTime())
+        "link time: " + (System.currentTimeMillis() - FenvaVoBottomManager.lastSendTime)
 
 
         val batch = msg.batchSendGiftMsg
@@ -121,13 +121,13 @@ class BatchSendGiftHandler : RoomPushHandler {
                 }
                 if (isSelfSend || shouldDrops) {
                     for (sendGiftMessageModel in model.sendGiftMessageModelList) {
-                        sendGiftMessageModel.isSelfSendDrop = false
+                        sendGiftMessageModel.selfSendDrop = false
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.instance.e("SendGiftCardEffect", "calculate fail: ${e.message}")
+            Logger2.error("SendGiftCardEffect", e)
         }
 
         // Posted after addGiftCardEffects so combineAnimation is complete. The gift message goes

@@ -721,6 +721,12 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         }
     }
 
+    /**
+     * Whether a left room goes on in a small (floating) window: true once something shows the
+     * minimized room (the floating window registers for the floating state).
+     */
+    fun isSmallWindowEnabled(): Boolean = floatingStateListeners.isNotEmpty()
+
     /** The room screen is in front again with the mic state it shows. */
     fun onRoomPageResume(micOn: Boolean) {
         if (isRoomActive()) {

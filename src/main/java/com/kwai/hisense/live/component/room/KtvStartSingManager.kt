@@ -14,7 +14,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
-import controller.hideFloatingView
+import app.room.order.PayMusicViewModel
 import app.network3.ErrorManager
 import ktv.room.logging.IxreNixLogger
 import app.filter2.RoomEventReporter
@@ -34,13 +34,13 @@ class KtvStartSingManager(
     class StartSingCallback(private val manager: KtvStartSingManager) : ResultCallback {
 
         override fun onSucceed() {
-            // Muting happens only after room info is fetched successfully.
-            IxreNixManager.instance.fetchRoomInfo({
+            // The singer's mic opens; once it is on, setMuted(true) (true: mic on) confirms it.
+            IxreNixManager.instance.openMicrophone({
                 IxreNixManager.instance.setMuted(true)
             }, null)
             manager.dialog?.dismiss()
             //点唱开始歌曲隐藏点唱下单浮层
-            IxreNixManager.instance.hideFloatingView()
+            (IxreNixManager.instance.player?.findViewModel(PayMusicViewModel::class.java))?.clearPayMusicOrder()
         }
 
         override fun onFailed(throwable: Throwable?) {
@@ -121,7 +121,7 @@ class KtvStartSingManager(
             //合唱模式下自动执行切歌
             if (RoomModeChecker.isKtvChorusMode()) {
                 ToastUtil.showToast("因不在歌房，合唱歌曲已自动切歌")
-                (IxreNixManager.instance.player?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel)?.finishSingForMusic(
+                (IxreNixManager.instance.player?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel)?.finishSingWithMusic(
                     event.singingInfo.pickInfo, IxreNixManager.instance.roomId, FinishReason.GIVE_UP, false
                 )
                 return

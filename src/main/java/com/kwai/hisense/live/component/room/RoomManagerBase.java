@@ -331,7 +331,8 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         }
     }
 
-    private void setMinimized(boolean minimized) {
+    /** The floating-state listeners hear each change (the room screen shown again ends it). */
+    public void setMinimized(boolean minimized) {
         if (this.minimized == minimized) {
             return;
         }

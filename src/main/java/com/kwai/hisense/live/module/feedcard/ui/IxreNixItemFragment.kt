@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.feedcard.ui
 
+import in0.RoomDataViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,12 +87,12 @@ class IxreNixItemFragment : BaseFragment() {
     }
 
     private val feedViewModel by lazy {
-        IxreNixManager.getInstance().player?.findViewModel(JalvoFenViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomDataViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
-                ViewModelProvider(owner).get(JalvoFenViewModel::class.java)
+                ViewModelProvider(owner).get(RoomDataViewModel::class.java)
             }
     }
 
@@ -206,7 +207,7 @@ class IxreNixItemFragment : BaseFragment() {
         roomViewModel.roomInfo.observe(viewLifecycleOwner) { roomInfo: RoomInfo? ->
             roomInfo?.let {
                 liveSingViewModel.updateRoomInfo(it)
-                feedViewModel.setRoomInfo(it)
+                feedViewModel.updateRoomInfo(it)
             }
         }
         roomViewModel.playMode.observe(viewLifecycleOwner) { playMode: IxreNixPlayMode? ->

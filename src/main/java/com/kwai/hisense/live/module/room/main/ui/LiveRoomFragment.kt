@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.controller.impl.arya.AryaEngineManager
+import com.kwai.hisense.live.component.controller.impl.arya.AryaVocalBgmOffsetProxy
 import com.kwai.hisense.live.component.room.IxreNixManager
 import app.live.krn.RoomRecoViewModel
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
@@ -44,6 +44,7 @@ import com.kwai.hisense.live.module.room.gift.show.ui.GiftPlayFragment
 import com.kwai.hisense.live.module.room.gift.wishlist.ui.CommentRightEntranceFragment
 import com.kwai.hisense.live.module.room.guest.linklist.ui.GuestSeatInfoFragment
 import com.kwai.hisense.live.module.room.ktv.choosesong.viewmodel.ChooseSongViewModel
+import com.kwai.hisense.live.module.room.ktv.choosesong.viewmodel.ValbeTecViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomSingControllerFragment
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
@@ -68,13 +69,14 @@ import app.analytics.KanasReporter
 import image.loadImage
 import app.antifraud.AntiFraudDialogController
 import in0.RoomDataViewModel
+import app.live.krn.IxreNixViewModel
 import app.live.krn.RoomActivityManageViewModel
 import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 import app.live.krn.RoomKrnViewModel
 import app.bridge6.FeatureFlags
 import com.kwai.hisense.live.module.room.guest.linklist.viewmodel.GuestSeatInfoViewModel
 import app.bridge6.AppFeatureApi
-import np0.BigRShopHelper
+import app.privilege.router.PrivilegeStoreRouter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -89,10 +91,11 @@ import app.util6.JsonUtils
 import app.util6.AppContextHolder
 import app.filter2.StringListRegistry
 import app.filter2.RoomEventReporter
-import wz.RoomStatsReporter
+import com.kwai.hisense.live.component.room.RoomStayTracker
 import display.ScreenUtils
 import app.audio.recorddiff.RecordDiffAdjustProxy
-import bp0.RoomCleaner
+import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimCacheManager
+import com.kwai.sun.hisense.download.CheckUpdateHelper
 
 class LiveRoomFragment : BaseFragment() {
     companion object {
@@ -133,13 +136,23 @@ class LiveRoomFragment : BaseFragment() {
      * outlive this fragment's view.
      */
     private val roomViewModel by lazy { ViewModelProvider(requireActivity()).get(LiveRoomViewModel::class.java) }
-    private val chooseSongViewModel by lazy { ViewModelProvider(requireActivity()).get(ChooseSongViewModel::class.java) }
+    /** The room's picked-song list, fed from each room info. */
+    private val chooseSongViewModel by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(ValbeTecViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(ValbeTecViewModel::class.java)
+    }
     private val seatViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(GuestSeatInfoViewModel::class.java)
             ?: ViewModelProvider(requireActivity()).get(GuestSeatInfoViewModel::class.java)
     }
     private val componentViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomActivityManageViewModel::class.java) }
-    private val roomDataViewModel by lazy { ViewModelProvider(requireActivity()).get(RoomDataViewModel::class.java) }
+    /** The room's screen-wide events (finish, next room, leave, clear screen) come from here. */
+    private val ixreNixViewModel by lazy { ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java) }
+    private var stayTracker: RoomStayTracker? = null
+    private val roomDataViewModel by lazy {
+        IxreNixManager.getInstance().player?.findViewModel(RoomDataViewModel::class.java)
+            ?: ViewModelProvider(requireActivity()).get(RoomDataViewModel::class.java)
+    }
     private val zennoRioViewModel by lazy {
         IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
             ?: ViewModelProvider(requireActivity()).get(ZennoRioController::class.java)
@@ -541,7 +554,8 @@ class LiveRoomFragment : BaseFragment() {
                 .setMessage("回森歌房因技术更新，需升级到最新版本才能使用哦")
                 .setCancelable(false)
                 .setPositiveButton("知道了") { _, _ ->
-                    ServiceLocator.getService(LoginGate::class.java).checkUpgrade(requireActivity(), true) {
+                    // A forced check; the room screen closes once the upgrade dialog is gone.
+                    CheckUpdateHelper.getInstance().requestCheckUpdate(requireActivity(), true) {
                         activity.finish()
                     }
                 }
@@ -636,7 +650,7 @@ class LiveRoomFragment : BaseFragment() {
         // swapping components.
         this.currentSceneType = roomViewModel.sceneTypeLiveData.value
         PageTracker.markStage("base")
-        RoomStatsReporter.onRoomEnter()
+        stayTracker = RoomStayTracker(IxreNixManager.getInstance().getRoomId())
         ServiceLocator.getService(VideoPlayer::class.java).stop()
         // Registering here delivers any pending sticky anti-fraud event right away. onDestroyView
         // unregisters, guarded by isRegistered.
@@ -762,7 +776,7 @@ class LiveRoomFragment : BaseFragment() {
         // Returns when the fragment is not attached to an activity, so the non-null assertion
         // below is not reached without one.
         activity ?: return
-        BigRShopHelper.showEntrance(activity!!, joinRoomConfig?.bigRShopEntranceInfo)
+        PrivilegeStoreRouter.openEntrance(activity!!, joinRoomConfig?.bigRShopEntranceInfo)
     }
 
     fun initView() {
@@ -780,13 +794,13 @@ class LiveRoomFragment : BaseFragment() {
             .observe(viewLifecycleOwner, Observer {
                 it?.let {
                     liveSingViewModel.updateRoomInfo(it)
-                    chooseSongViewModel.updateRoomInfo(it)
+                    chooseSongViewModel.onRoomInfoUpdated(it)
                     seatViewModel.setRoomInfo(it)
                     roomDataViewModel.updateRoomInfo(it)
                 }
             })
 
-        roomViewModel.finishEvent().observeLiveData(viewLifecycleOwner) {
+        ixreNixViewModel.getFinishEventLive().observeLiveData(viewLifecycleOwner) {
             if (!isContextValid()) {
                 return@observeLiveData
             }
@@ -805,14 +819,14 @@ class LiveRoomFragment : BaseFragment() {
                 }
             }
         })
-        roomViewModel.nextRoomEvent().observeLiveData(viewLifecycleOwner) {
+        ixreNixViewModel.getClearEventLive().observeLiveData(viewLifecycleOwner) {
             if (!isContextValid()) {
                 return@observeLiveData
             }
             (activity as? LiveRoomActivity)?.scrollToNextRoom()
         }
 
-        roomViewModel.leaveRoomEvent().observe(viewLifecycleOwner, Observer {
+        ixreNixViewModel.getLeaveRoomFlag().observe(viewLifecycleOwner, Observer {
             it?.let {
                 // Only an explicit true opens the leave dialog. False and null are ignored.
                 it?.takeIf { it == true }?.let { showLeaveRoomDialog() }
@@ -828,7 +842,7 @@ class LiveRoomFragment : BaseFragment() {
             it ?: return@Observer
             changeComponentBySceneType(it)
         })
-        roomViewModel.hideTopButtons().observe(
+        ixreNixViewModel.getClearScreenLive().observe(
             viewLifecycleOwner,
             Observer {
                 // Both buttons are hidden only on an explicit true. Null or false shows them.
@@ -862,7 +876,8 @@ class LiveRoomFragment : BaseFragment() {
         IxreNixManager.getInstance().addRoomClosedListener(roomClosedListener)
         closeButton.clickWithTrigger {
             checkBeforeLeaveRoom {
-                VoteTracker.logCloseClick()
+                // Closing goes on as a hung (minimized) room, the same event the floating window reports.
+                RoomEventReporter.reportHangRoomClick("hang")
                 IxreNixManager.getInstance().onLeaveRoom()
                 requireActivity().finish()
             }
@@ -905,14 +920,15 @@ class LiveRoomFragment : BaseFragment() {
             EventBus.getDefault().unregister(this)
         }
         RecordDiffAdjustProxy.getInstance().unregisterEventBus()
-        RoomStatsReporter.onRoomExit()
+        stayTracker?.release()
+        stayTracker = null
         antiFraudPopupHelper.release()
         // The shared play container is detached from its current parent so that the view tree
         // being destroyed does not keep it.
         IxreNixManager.getInstance().playContainer()?.let {
             (it.parent as? ViewGroup)?.removeView(it)
         }
-        RoomCleaner.clear()
+        FrameAnimCacheManager.clear()
         super.onDestroyView()
     }
 
@@ -1007,9 +1023,7 @@ class LiveRoomFragment : BaseFragment() {
         RecordDiffAdjustProxy.getInstance().setKtvEnabled(
             ServiceLocator.get(UserProfileProvider::class.java).getConfig("bluetoothExp", false)
         )
-        MediaEngine.getInstance().setAudioEngine(
-            AryaEngineManager.getInstance().audioEngine()
-        )
+        AryaVocalBgmOffsetProxy.instance.selectImplementation()
         RecordDiffAdjustProxy.getInstance().registerEventBus()
     }
 }

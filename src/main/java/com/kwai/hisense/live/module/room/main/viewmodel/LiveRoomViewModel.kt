@@ -357,6 +357,17 @@ class LiveRoomViewModel() : BaseViewModel() {
 
     }
 
+    /**
+     * The room screen went behind another screen (true) or is in front again (false). In front,
+     * the room it shows is no longer minimized; going behind alone doesn't minimize it
+     * (IxreNixManager.onLeaveRoom does).
+     */
+    fun setInBackground(inBackground: Boolean) {
+        if (!inBackground) {
+            IxreNixManager.getInstance().setMinimized(false)
+        }
+    }
+
     fun updateMicState(isMicOn: Boolean) {
         IxreNixManager.getInstance().onRoomPageResume(isMicOn)
         if (!IxreNixManager.getInstance().isRoomActive()) {
