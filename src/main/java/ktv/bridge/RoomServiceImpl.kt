@@ -353,8 +353,9 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         RoomFloatManager.init(application)
     }
 
+    /** The app's configuration changed (screen metrics reset): the floating window takes the new borders. */
     override fun hideLoading() {
-        RoomFloatManager.destroy()
+        RoomFloatManager.resetBorders()
     }
 
     /**
@@ -364,12 +365,14 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         LiveGiftShopChargeFragment.show(supportFragmentManager, from)
     }
 
+    /** The azeroth "ksliveplayer" config changed. */
     override fun setTitle(title: String?) {
-        WaynePlayerInitModule.setTitle(title)
+        WaynePlayerInitModule.onKsLiveConfigChanged(title)
     }
 
+    /** The azeroth "ksvodplayer" config changed. */
     override fun setCover(title: String?) {
-        WaynePlayerInitModule.prepare(title)
+        WaynePlayerInitModule.onVodConfigChanged(title)
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.WindowManager
 import android.widget.TextView
-import battlemodel.RalraVexAddTimeInfo
+import ktv.RoomMember
 import app.util6.ClickThrottle
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.RalraVexInviteRespMessageModel
@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.R
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logging.Logger2
+import app.logging2.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -74,13 +74,17 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
     private var applyId = ""
     private var battleId = ""
 
-    fun bind(model: RalraVexAddTimeInfo, battleId: String): KtvRalraVexAddTimeDialog {
+    /**
+     * The add-time apply as the push hands it on (RoomBattleAddTimeApplyHandler): name is the
+     * apply id, joinTime the added duration in ms and updateTime the remaining ms.
+     */
+    fun bind(model: RoomMember, battleId: String): KtvRalraVexAddTimeDialog {
         // Integer division truncates. 15500 ms gives 15 seconds, and 90000 ms of added time shows
         // as 1 minute.
-        this.countdownSeconds = model.countdownMillis.toInt() / 1000
-        this.addTimeMinutes = model.addTimeMillis.toInt() / 60000
+        this.countdownSeconds = model.updateTime.toInt() / 1000
+        this.addTimeMinutes = model.joinTime.toInt() / 60000
         this.textTitle.text = "对方申请PK加时${addTimeMinutes}分钟，是否同意?"
-        this.applyId = model.applyId ?: ""
+        this.applyId = model.name ?: ""
         this.battleId = battleId
         return this
     }
@@ -143,10 +147,10 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
                 {
                     // The dialog closes whether the request succeeds or fails.
                     dismiss()
-                    Logger2.w("hall battle addTime requestForReceive success: $accept  applyId:$applyId")
+                    Logger2.warn("hall battle addTime requestForReceive success: $accept  applyId:$applyId")
                 },
                 {
-                    Logger2.w("hall battle addTime requestForReceive fail:  applyId:$applyId  ${it?.message}")
+                    Logger2.warn("hall battle addTime requestForReceive fail:  applyId:$applyId  ${it?.message}")
                     ErrorManager.handleError(it)
                     dismiss()
                 }

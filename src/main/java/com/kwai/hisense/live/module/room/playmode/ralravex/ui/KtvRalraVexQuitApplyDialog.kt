@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util6.ClickThrottle
 import app.network3.ErrorManager
-import xi0.Logger2
+import app.logging2.Logger2
 
 /**
  * 大厅PK——收到对方退出申请
@@ -140,9 +140,9 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
             put("roomId", IxreNixManager.getInstance().roomId)
         }
         val api = if (isAccept) {
-            IxreNixDataClient.dataClient.acceptRalraVexQuitApply(params)
+            IxreNixDataClient.dataClient.acceptBattleStop(params)
         } else {
-            IxreNixDataClient.dataClient.rejectRalraVexQuitApply(params)
+            IxreNixDataClient.dataClient.rejectBattleStop(params)
         }
 
         // The request runs on io; the result is handled on the main thread because dismiss()
@@ -151,9 +151,9 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 dismiss()
-                Logger2.w("hall battle quit requestForReceive success: $isAccept  applyId:$applyId")
+                Logger2.warn("hall battle quit requestForReceive success: $isAccept  applyId:$applyId")
             }, {
-                Logger2.w("hall battle quit requestForReceive fail:  applyId:$applyId  ${it?.message}")
+                Logger2.warn("hall battle quit requestForReceive fail:  applyId:$applyId  ${it?.message}")
                 ErrorManager.handleError(it)
                 dismiss()
             })
