@@ -811,6 +811,25 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         success?.accept(Unit)
     }
 
+    /**
+     * The manager's own RTC listener (token renewal, channel joined / rejoined, own user state,
+     * loudness): each RTC engine the room connects (a play mode's own engine too) registers it.
+     */
+    val seatInfo: RtcEventListener by lazy { RtcEventListener_() }
+
+    /** Routes the room's audio to the loudspeaker (true) or back (false) on the room's RTC controller. */
+    fun setSpeakerOn(on: Boolean) {
+        controller?.setSpeakerphone(on, null)
+    }
+
+    /**
+     * The cloud game goes back from its V2 stream handler to V1: the room's join config stops
+     * offering V2, so the play screens take the V1 path from now on.
+     */
+    fun fallbackToZennoRioV1() {
+        joinConfig?.enableZennoRioV2 = false
+    }
+
     inner class RtcEventListener_ : RtcEventListener {
         override fun onTokenPrivilegeWillExpire(p0: String?) {
             super<RtcEventListener>.onTokenPrivilegeWillExpire(p0)
