@@ -721,6 +721,12 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         }
     }
 
+    /**
+     * Whether a left room goes on in a small (floating) window: true once something shows the
+     * minimized room (the floating window registers for the floating state).
+     */
+    fun isSmallWindowEnabled(): Boolean = floatingStateListeners.isNotEmpty()
+
     /** The room screen is in front again with the mic state it shows. */
     fun onRoomPageResume(micOn: Boolean) {
         if (isRoomActive()) {
@@ -803,6 +809,25 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         }
         setMicEnabled(true, false)
         success?.accept(Unit)
+    }
+
+    /**
+     * The manager's own RTC listener (token renewal, channel joined / rejoined, own user state,
+     * loudness): each RTC engine the room connects (a play mode's own engine too) registers it.
+     */
+    val seatInfo: RtcEventListener by lazy { RtcEventListener_() }
+
+    /** Routes the room's audio to the loudspeaker (true) or back (false) on the room's RTC controller. */
+    fun setSpeakerOn(on: Boolean) {
+        controller?.setSpeakerphone(on, null)
+    }
+
+    /**
+     * The cloud game goes back from its V2 stream handler to V1: the room's join config stops
+     * offering V2, so the play screens take the V1 path from now on.
+     */
+    fun fallbackToZennoRioV1() {
+        joinConfig?.enableZennoRioV2 = false
     }
 
     inner class RtcEventListener_ : RtcEventListener {
