@@ -437,10 +437,10 @@ class SolteZaViewModel : PresenterViewModel() {
         if (solteZaInfoLiveData.value != null && solteZaInfoLiveData.value!!.isSelfGrabUser
         ) {
             val manager = IxreNixManager.getInstance()
-            // The room is muted only in auto-play mode and only if it is not muted already. The
-            // mute is deferred until the room manager reports it is ready.
-            if (manager.isAutoPlay && !manager.isMuted) {
-                manager.doOnReady({
+            // The grabbing owner in auto-play mode opens the mic (setMuted(true) = mic on) unless it
+            // is on already.
+            if (manager.isAutoPlay && !manager.isMicOn) {
+                manager.openMic({
                     IxreNixManager.getInstance().setMuted(true)
                 }, null)
             }
@@ -464,7 +464,7 @@ class SolteZaViewModel : PresenterViewModel() {
         roomManager.addPlayModeDetailListener(playModeListener)
         roomManager.addUserRoleListener(userRoleListener)
         if (roomManager.isAutoPlay) {
-            val player = roomManager.micController
+            val player = roomManager.rtcManager
             player?.setMicMute(true)
         }
     }

@@ -16,6 +16,7 @@ import audio.stats.AudioVolumeInfo;
 import audio.stats.ChorusUser;
 import audio.stats.RemoteAudioStatsInfo;
 import audio.stats.RtcStatsInfo;
+import rtcstats.ChorusUserLatencyInfo;
 
 /**
  * Callback interface for RTC engine, music and room events. Every method has an empty default, so a
@@ -208,5 +209,26 @@ public interface RtcEventListener {
      * the loudness experiment value.
      */
     default void onAdjustLoudness(boolean isGameMatchMode, float volumeRatio, int experimentValue) {
+    }
+
+    /** The engine refused a role switch; currentRole is the role the user still has. */
+    default void onClientRoleChangeFailed(@Nullable String channelId, int reason, @NotNull IxreNixUserRole currentRole) {
+    }
+
+    /** A chorister's latency during a chorus. */
+    default void onChorusUserLatencyInfo(@NotNull ChorusUserLatencyInfo stats) {
+    }
+
+    /** The local accompaniment's play position (ms). */
+    default void onLocalProgress(int position) {
+    }
+
+    /** The chorus state the lead singer's engine broadcasts for the bgm bgmId. */
+    default void onChorusInfo(@Nullable String channelId, int chorusState, long timestamp, int bgmId,
+            @Nullable String extraInfo, int seq) {
+    }
+
+    /** The chorus clock sync ended (finished or not) after costTime ms. */
+    default void onClockSyncFinished(@Nullable String channelId, boolean finished, long costTime) {
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
-import com.kwai.hisense.live.component.room.RoomManager;
+import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.hisense.live.component.room.RoomModeChecker;
 import com.kwai.hisense.live.data.model.RoomInfo;
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkDetail;
@@ -60,7 +60,7 @@ public class AddTimeViewModel extends DisposableViewModel {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("roomId", RoomManager.Companion.getInstance().getRoomId());
+        params.put("roomId", IxreNixManager.Companion.getInstance().getRoomId());
         params.put(
                 "addTimeMs",
                 String.valueOf(addMinutes * 60 * 1000)
@@ -73,10 +73,11 @@ public class AddTimeViewModel extends DisposableViewModel {
             if (intimateInfo == null) return;
             params.put("roundId", String.valueOf(intimateInfo.roundId));
         }
-        // The request runs on the io scheduler. Results come back on the main thread because
-        // LiveData.setValue must be called there.
+        // The intimate PK's add-time (KtvIntimatePkFragment opens this dialog); the battle and
+        // seek-soulmate dialogs' view models send their own. The request runs on the io scheduler.
+        // Results come back on the main thread because LiveData.setValue must be called there.
         getDisposables().add(
-                ServiceRegistry.INSTANCE.getRoomService().addTime(params)
+                ServiceRegistry.INSTANCE.getRoomService().addIntimateTime(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -2,6 +2,12 @@ package app.ktv.room2;
 
 import audio.IxreNixBridge;
 
+import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
 import app.room.api.IxreNixListener;
 
 /**
@@ -40,4 +46,19 @@ public interface IxreNixState extends IxreNixBridge, IxreNixListener {
 
     /** The room's sound quality mode (AudioQualityMode values). */
     void setSoundQualityMode(int mode);
+
+    /**
+     * Puts the engine in chorus mode for the room's chorus (duet or multi): it syncs its clock with
+     * the other choristers (RtcEventListener.onClockSyncFinished tells when done) so their
+     * accompaniments play in step.
+     */
+    void enterChorusMode(@Nullable KtvChorusInfoModel chorusInfo);
+
+    void exitChorusMode();
+
+    /** Whether the chorus clock sync has finished since chorus mode was entered. */
+    boolean isClockSyncFinished();
+
+    /** The choristers' user id to RTC uid map; leadSingerId names the one who leads the song. */
+    void updateAryaUserMap(@Nullable Map<String, Long> aryaUserMap, @Nullable String leadSingerId);
 }

@@ -594,9 +594,9 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
         goldCountView.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             val activity = requireActivity()
-            // When the screen is locked, dismissAllowingStateLoss() runs first, and the earn-coin page is still opened
-            // afterwards.
-            if (ServiceLocator.get(AppFeatureApi::class.java).isScreenLocked()) {
+            // As the feed gift panel's earn-coin entry: the panel closes first when the app says so, and the
+            // earn-coin page is opened either way.
+            if (ServiceLocator.get(AppFeatureApi::class.java).hasPermission()) {
                 dismissAllowingStateLoss()
             }
             EventReporter.reportEarnCoinButton(ROOM_GIFT_PANEL)

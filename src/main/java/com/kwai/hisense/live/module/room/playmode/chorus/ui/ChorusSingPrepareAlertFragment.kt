@@ -123,9 +123,9 @@ class ChorusSingPrepareAlertFragment : BaseDialogFragment() {
     chorusViewModel.startSingResult.observe(viewLifecycleOwner, {
       it?.let {
         if (it) {
-          // A successful join mutes the microphone once companyVoice reports back, then closes the
-          // dialog; false only clears the progress spinner.
-          IxreNixManager.getInstance().companyVoice(Consumer {
+          // A successful start opens the microphone (setMuted(true) = mic on, as the room manager
+          // reads it), then closes the dialog; false only clears the progress spinner.
+          IxreNixManager.getInstance().openMic(Consumer {
             IxreNixManager.getInstance().setMuted(true)
           }, null)
           dismissProgressDialog()

@@ -40,7 +40,7 @@ import com.kwai.hisense.live.module.room.ktv.choosesong.ui.RoomSongFragment
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomScoreFragment
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
-import com.kwai.hisense.live.module.room.ktv.tune.ui.KtvTuneFragment
+import com.kwai.hisense.live.module.room.ktv.tune.ui.LiveMusicOptionDialog
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.module.room.onlinelist.ui.ChorusSingerListFragment
 import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel
@@ -674,10 +674,10 @@ class KtvChorusScreenFragment : BaseFragment() {
             switchChorusMode()
         }
         orderSongCenterText.setOnClickListener {
-            // Rapid repeat taps are dropped, and song ordering respects the room's pick-song
-            // switch.
+            // Rapid repeat taps are dropped, and no songs are ordered while the room plays music
+            // (bgm) instead of taking sung orders.
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
-            if (!IxreNixManager.getInstance().isPickSongDisabled()) {
+            if (!IxreNixManager.getInstance().isPlaySongMode()) {
                 RoomSongFragment.show(requireActivity().supportFragmentManager)
             }
         }
@@ -703,8 +703,8 @@ class KtvChorusScreenFragment : BaseFragment() {
             }
 
             override fun onTuneClick() {
-                val tuneFragment = KtvTuneFragment(requireActivity() as BaseActivity)
-                tuneFragment.show(chorusViewModel.value.chorusInfo.value?.duet == true)
+                // The room's tuning sheet (ears-back, volumes, tone, presets) serves duet and multi chorus alike.
+                LiveMusicOptionDialog(requireActivity() as BaseActivity).show()
             }
 
             override fun onImmersiveClick(view: ImageView) {

@@ -495,6 +495,11 @@ class ChorusMainViewModel : PresenterViewModel() {
     }
   }
 
+  private fun hasSingState(): Boolean {
+    val status = singStatus.value
+    return status != null && status != SingStatus.UNRECOGNIZED
+  }
+
   fun isLeadSinger(): Boolean {
     return pickedMusic?.singer?.userId == UserInfoProvider.getUserId()
   }
@@ -513,8 +518,9 @@ class ChorusMainViewModel : PresenterViewModel() {
     // stopPlayer runs first because it compares against pickedMusic and singStatus, which are
     // cleared below.
     stopPlayer()
-    if (singStatus.value != null) {
-      singStatus.setState(null)
+    if (hasSingState()) {
+      // UNRECOGNIZED stands for "no song state": no observer acts on it.
+      singStatus.setValue(SingStatus.UNRECOGNIZED)
       singingInfo.value = null
       lyricsLiveData.value = null
       downloadState.value = null
@@ -555,7 +561,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     seekQueue.clear()
     nextPosition = null
     seekPosition = null
-    val playPosition = kktvRoomState?.getPlayPosition() ?: 0
+    val playPosition = kktvRoomState?.getCurrentPosition() ?: 0
     var lastLineEnd = 0
     lyrics.mLines.forEachIndexed { _, line ->
       val lineStart = line.mStart
@@ -573,7 +579,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private fun initChorusModeByPlayMode() {
     IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  initChorusModeByPlayMode")
     if (RoomModeChecker.isKtvChorusMode()) {
-      kktvRoomState?.enterChorusMode(IxreNixManager.getInstance().getChorusConfig())
+      kktvRoomState?.enterChorusMode(IxreNixManager.getInstance().getRoomInfo()?.chorusInfo)
     } else {
       kktvRoomState?.exitChorusMode()
     }
@@ -596,7 +602,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     // The join prompt is offered only within 5 s of entering the room, for the same song, and
     // after clock sync.
     if (now - roomManager.getEnterRoomTime() > 5000L) return
-    val singMusic = roomManager.getSingParams()?.getMusic()
+    val singMusic = roomManager.getLaunchParams()?.musicInfo
     if (singMusic != null && singMusic.isValid()) {
       if (pickedMusic?.isValid() == true && pickedMusic?.musicInfo?.isValid() == true) {
         if (singMusic.id == pickedMusic?.musicInfo?.id && clockSynced.value == true) {
@@ -605,7 +611,7 @@ class ChorusMainViewModel : PresenterViewModel() {
           autoJoinChorus.value = true
           autoJoinChorus.value = null
           // Clearing the sing params keeps the prompt from firing again.
-          roomManager.getSingParams()?.setMusic(null)
+          roomManager.getLaunchParams()?.musicInfo = null
         }
       }
     }
@@ -616,12 +622,12 @@ class ChorusMainViewModel : PresenterViewModel() {
    */
   private fun stopPlayer() {
     val music = pickedMusic
-    if ((music == null || kktvRoomState?.getPlayingMusic()?.id != pickedMusic?.musicInfo?.id)
-            && singStatus.value == null) {
+    if ((music == null || kktvRoomState?.getCurrentMusic()?.id != pickedMusic?.musicInfo?.id)
+            && !hasSingState()) {
       return
     }
     IxreNixLogger.logWithTag(TAG, "chorusMainViewModel  stopPlayer  id:${pickedMusic?.musicInfo?.id}")
-    kktvRoomState?.stopChorus()
+    kktvRoomState?.stop()
     audioStatus.value = null
   }
 
@@ -669,7 +675,7 @@ class ChorusMainViewModel : PresenterViewModel() {
         if (pickInfo.singer?.userId == UserInfoProvider.getUserId()) {
           loadMusicResource()
         }
-        singStatus.value = SingStatus.forNumber(info.status)
+        singStatus.setValue(SingStatus.forNumber(info.status) ?: SingStatus.UNRECOGNIZED)
         initLyric()
         when (singStatus.value) {
           SingStatus.WAITING -> prepareMusic()
@@ -683,7 +689,7 @@ class ChorusMainViewModel : PresenterViewModel() {
                 " musicId:${info.pickInfo?.musicInfo?.id} pid:${info.pickInfo?.pickId}")
         singingInfo.value = info
         pickedMusic = pickInfo
-        singStatus.value = SingStatus.forNumber(info.status)
+        singStatus.setValue(SingStatus.forNumber(info.status) ?: SingStatus.UNRECOGNIZED)
         when (singStatus.value) {
           SingStatus.WAITING -> prepareMusic()
           SingStatus.SINGING -> startMusic()
@@ -762,7 +768,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       selfUser.value?.setSingerWithTs(user.singer)
       selfUser.value?.micOpen = user.micOpen
     }
-    IxreNixManager.getInstance().updateSelfUser(user)
+    IxreNixManager.getInstance().onSingerJoined(user)
   }
 
   fun quitChorus(flag: String) {
@@ -880,15 +886,16 @@ class ChorusMainViewModel : PresenterViewModel() {
           getMainHandler().post { startChorusWithParam(music) }
         }
       })
-      roomManager.joinRtc()
+      roomManager.initAndJoinRtc()
     } else {
       startChorusWithParam(music)
     }
   }
 
   private fun startChorusWithParam(music: ValbeTec) {
-    val failReason = kktvRoomState?.startChorus(music.pickId, music.musicInfo!!, 0, music.singBegin, music.singEnd,
-            music.singer?.userId == UserInfoProvider.getUserId(), chorusInfo.value?.duet ?: false) ?: ""
+    // The engine answers a negative code when it can't open the song; the code is the reason.
+    val code = kktvRoomState?.startSong(music.musicInfo!!, music.singBegin, music.singEnd, 0, true) ?: 0
+    val failReason = if (code < 0) code.toString() else ""
     IxreNixLogger.logText("chorusMainViewModel startChorusWithParam returnReason:$failReason")
     // A non-empty return string means the engine refused to start.
     if (failReason.isNotEmpty()) {
@@ -1212,7 +1219,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
       // The check is armed only if chorus playback has not started. It is removed before posting
       // so only one is pending.
-      if (kktvRoomState?.isChorusPlaying() != true) {
+      if (kktvRoomState?.isPlaying != true) {
         getMainHandler().removeCallbacks(chorusInfoCheckTask)
         getMainHandler().postDelayed(chorusInfoCheckTask, 5000L)
       }

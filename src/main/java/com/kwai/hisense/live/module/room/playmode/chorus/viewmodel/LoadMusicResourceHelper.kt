@@ -244,6 +244,13 @@ class LoadMusicResourceHelper(var listener: OnLoadMusicResourceListener?) {
         reset()
     }
 
+    /** The owner is gone: drops its listener and stops taking download events. */
+    fun release() {
+        reset()
+        listener = null
+        EventBus.getDefault().unregister(this)
+    }
+
     private fun reset() {
         currentMusic = null
         downloading = false

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 import service.ServiceLocator
 import app.analytics.KanasReporter
 import app.util6.ClickThrottle
-import relation.UserProfileNavigator
+import chatui.ChatFacade
 import app.network3.ErrorManager
 import display.ScreenUtils
 
@@ -99,7 +99,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
         // radius.
         imageContainer?.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                val radius = ScreenUtils.dpToPx(16f)
+                val radius = ScreenUtils.dpToPx(16f).toFloat()
                 outline.setRoundRect(0, 0, view.width, view.height, radius)
             }
         }
@@ -146,13 +146,14 @@ class EvvaNixBindRelationInviteDialog : Dialog {
         val companionTypeId = model.companionType
         val companionName = model.typeName
 
-        val profileNavigator = ServiceLocator.getService(UserProfileNavigator::class.java)
+        // The chat module's relation look (bind-invite card background, colour and agree button) per type
+        val profileNavigator = ServiceLocator.get(ChatFacade::class.java)
         // The fixed prefix before "「" is 8 characters, so the span from 8 to 10 + name length
         // covers the name and both brackets. For a 2-character name that is 8 to 12. Any change to
         // this wording must move these offsets too.
         val titleText = SpannableStringBuilder("邀请你与TA绑定「$companionName」关系")
-        imageRelationBg.setBackgroundResource(profileNavigator.getRelationBackgroundRes(companionTypeId))
-        val highlightColor = profileNavigator.getRelationColorRes(companionTypeId)
+        imageRelationBg.setBackgroundResource(profileNavigator.getBadgeRes(companionTypeId))
+        val highlightColor = profileNavigator.getColorRes(companionTypeId)
         // Highlights the relation name together with its brackets
         titleText.setSpan(
             ForegroundColorSpan(
@@ -160,7 +161,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
             ), 8, 10 + companionName.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        textAcceptInvitation.setBackgroundResource(profileNavigator.getAcceptButtonBackgroundRes(companionTypeId))
+        textAcceptInvitation.setBackgroundResource(profileNavigator.getIconRes(companionTypeId))
         textAcceptInvitation.setTextColor(Color.WHITE)
         textUserName.text = model.user.nickName
         textInviteTitle.text = titleText
@@ -210,7 +211,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
         // The flag is set before the request so that taps made while it is in flight are ignored.
         // Both outcomes clear it again.
         markResponded()
-        IxreNixDataClient.dataClient.replyBindRelationInvite(
+        IxreNixDataClient.dataClient.postCompanionAction(
             if (agree) "agree" else "reject",
             hashMapOf<String, Any>().apply {
                 put("inviteId", inviteId)
@@ -228,7 +229,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
                         if (topActivity is LiveRoomActivity) {
                             return@subscribe
                         }
-                        IxreNixManager.getInstance().enterRoom()
+                        IxreNixManager.getInstance().openLiveRoom()
                     } else {
                         ToastUtil.showToast("已拒绝邀请")
                     }

@@ -1,6 +1,5 @@
 package com.kwai.hisense.live.module.room.playmode.ralravex.ui
 
-import aj0.openLiveRoom
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import lyricsync.LyricSyncHelper;
 
 import com.zalmevik.framework.common.model.ktv.IxreNixUser;
-import com.kwai.hisense.features.record.common.view.lyric.FlattenLyricView;
 import com.kwai.hisense.live.data.model.ChorusDuetGroup;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
