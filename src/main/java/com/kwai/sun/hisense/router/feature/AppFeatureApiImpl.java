@@ -636,7 +636,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isLowDevice() {
-        throw new UnsupportedOperationException("AppFeatureApi.isLowDevice");
+        return com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager.INSTANCE.isLowEndDevice();
     }
 
     @Override
