@@ -1,7 +1,6 @@
 package app.audioeffect
 
 import android.os.Environment
-import app.debug.DebugUtil
 import app.progress.FileUtil2
 import app.recorder.RecorderControl
 import app.util6.AppContextHolder
@@ -36,7 +35,7 @@ object AudioDumper {
         }
         // Only debuggable builds dump. Unlike the other writers, this one does not check the
         // recorder control.
-        if (!DebugUtil.isDebuggable()) return
+        if (!AppContextHolder.isDebuggable()) return
         // Any failure is swallowed so that dumping can never interrupt recording.
         try {
             if (recordAudioStream == null) {
@@ -69,7 +68,7 @@ object AudioDumper {
         ) {
             return
         }
-        if (DebugUtil.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
+        if (AppContextHolder.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
             try {
                 // The stream is opened only once, so later calls with a different recordId keep
                 // writing to the first recordId's file.
@@ -98,7 +97,7 @@ object AudioDumper {
         if (PatchProxy.applyVoidOneRefs(data, this, AudioDumper::class.java, "3")) {
             return
         }
-        if (DebugUtil.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
+        if (AppContextHolder.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
             try {
                 if (playBackStream == null) {
                     val dumpDirPath = getDumpDir("dump")
@@ -123,7 +122,7 @@ object AudioDumper {
         if (PatchProxy.applyVoidOneRefs(data, this, AudioDumper::class.java, "4")) {
             return
         }
-        if (DebugUtil.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
+        if (AppContextHolder.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
             try {
                 if (recordMixStream == null) {
                     val dumpDirPath = getDumpDir("dump")
@@ -145,7 +144,7 @@ object AudioDumper {
         /**
          * Looked up from ServiceManager on every access, not cached.
          */
-        private get() = ServiceManager.getInstance().getService(RecorderControl::class.java)
+        private get() = ServiceManager.instance.getService(RecorderControl::class.java)
 
     private fun getDumpDir(dirName: String): String {
         val proxyResult = PatchProxy.applyOneRefs(

@@ -358,7 +358,7 @@ class ZennoRioRtcManager : IxreNixListener {
         if (ret == 0) {
             mRtcEngine?.enableAudio()
             val share = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
-            if (share.useSlowVolumeIndication()) {
+            if (share.isLowDevice()) {
                 mRtcEngine?.enableAudioVolumeIndication(500, 3, true)
             } else {
                 mRtcEngine?.enableAudioVolumeIndication(200, 3, true)
@@ -436,7 +436,7 @@ class ZennoRioRtcManager : IxreNixListener {
         startPlay = publish
         isFadingOut.set(false)
         val share1 = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
-        share1.prepareAudioMixing()
+        share1.pauseAllAudio()
         val param = RtcEngine.AudioMixingParam(0, isParticipant, false, 0, 1000, 0)
         IxreNixLogger.logWithTag(TAG, "startAudioMixing key is null，no drm")
         // The user id is parsed as a Long and narrowed to Int, keeping the low 32 bits. toLong
@@ -1074,13 +1074,13 @@ class ZennoRioRtcManager : IxreNixListener {
     private fun updateAecMode(aecMode: Int) {
         val aecValue = mAecMode
         if (aecValue != aecMode) {
-            // Entering mode 7 calls onSoftAecEnabled, and leaving mode 7 calls onSoftAecDisabled.
+            // Entering mode 7 enables the deep AEC, and leaving mode 7 disables it.
             // Nothing is sent to Stannis when the mode does not change.
             if (aecMode == 7) {
-                ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecEnabled()
+                StannisUtil.enableDeepAec()
 
             } else if (aecValue == 7) {
-                ServiceLocator.getProvider(AppFeatureApi::class.java).get().onSoftAecDisabled()
+                StannisUtil.disableDeepAec()
             }
             Stannis.getInstance().setSoftAecMode(aecMode)
             mAecMode = aecMode

@@ -109,7 +109,7 @@ class DranenexChooseWordPartView : DranenexBasePartView {
     private var wordTextListener: ((String) -> Unit)? = null
 
     init {
-        // The lazy views resolve through getContentView(), so none may be touched before this
+        // The lazy views resolve through asView, so none may be touched before this
         // inflate. Every wordViews.add below forces that lookup.
         inflate(context, R.layout.ktv_layout_dranenex_choose_part, this)
         wordViews.add(textChooseWord1)
@@ -121,7 +121,7 @@ class DranenexChooseWordPartView : DranenexBasePartView {
         wordViews.forEach {
             // On devices whose short side is under 360dp, each word view is narrowed to 90dp so
             // the choices still fit.
-            if (ScreenUtils.pxToDp(ScreenUtils.getScreenShortSide()) < 360) {
+            if (ScreenUtils.pxToDp(ScreenUtils.getScreenShortSide().toFloat()) < 360) {
                 it.layoutParams?.width = 90.dpToPxRoundedInt()
             }
             it.setOnClickListener { view ->
@@ -153,55 +153,55 @@ class DranenexChooseWordPartView : DranenexBasePartView {
     }
 
     private fun findConstraintLayout(view: DranenexChooseWordPartView): ConstraintLayout =
-        view.getContentView().findViewById(R.id.constraint_choose_word)
+        view.asView.findViewById(R.id.constraint_choose_word)
 
     private fun findTextChooseWordTips(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_tips)
+        view.asView.findViewById(R.id.text_choose_word_tips)
 
     private fun findFlowChooseWord(view: DranenexChooseWordPartView): Flow =
-        view.getContentView().findViewById(R.id.flow_choose_word)
+        view.asView.findViewById(R.id.flow_choose_word)
 
     private fun findTextChooseWord1(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_1)
+        view.asView.findViewById(R.id.text_choose_word_1)
 
     private fun findTextChooseWord2(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_2)
+        view.asView.findViewById(R.id.text_choose_word_2)
 
     private fun findTextChooseWord3(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_3)
+        view.asView.findViewById(R.id.text_choose_word_3)
 
     private fun findTextChooseWord4(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_4)
+        view.asView.findViewById(R.id.text_choose_word_4)
 
     private fun findTextChooseWord5(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_5)
+        view.asView.findViewById(R.id.text_choose_word_5)
 
     private fun findTextChooseWord6(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_6)
+        view.asView.findViewById(R.id.text_choose_word_6)
 
     private fun findTextChooseWordRefresh(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_refresh)
+        view.asView.findViewById(R.id.text_choose_word_refresh)
 
     private fun findTextChooseWordRandom(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_random)
+        view.asView.findViewById(R.id.text_choose_word_random)
 
     private fun findImageChooseWordUser(view: DranenexChooseWordPartView): KwaiImageView =
-        view.getContentView().findViewById(R.id.image_choose_word_user)
+        view.asView.findViewById(R.id.image_choose_word_user)
 
     private fun findTextChooseWordUser(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_user)
+        view.asView.findViewById(R.id.text_choose_word_user)
 
     private fun findTextChooseWordUserTips(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_choose_word_user_tips)
+        view.asView.findViewById(R.id.text_choose_word_user_tips)
 
     private fun findLottieChooseGameWaiting(view: DranenexChooseWordPartView): KwaiLottieAnimationView =
-        view.getContentView().findViewById(R.id.lottie_choose_game_waiting)
+        view.asView.findViewById(R.id.lottie_choose_game_waiting)
 
     private fun findTextTimer(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_timer)
+        view.asView.findViewById(R.id.text_timer)
 
     private fun findTextTopTips(view: DranenexChooseWordPartView): TextView =
-        view.getContentView().findViewById(R.id.text_top_tips)
+        view.asView.findViewById(R.id.text_top_tips)
 
     @SuppressLint("SetTextI18n")
     override fun bindGameInfo(gameInfo: RoomDranenexGameInfo) {
@@ -223,7 +223,7 @@ class DranenexChooseWordPartView : DranenexBasePartView {
             textChooseWordRandom.visibility = View.GONE
 
             gameInfo.drawingUser?.let {
-                ImageLoader.loadImage(imageChooseWordUser, it.avatar)
+                ImageLoader.load(imageChooseWordUser, it.avatar)
                 textChooseWordUser.text = it.nickName
             }
 
@@ -250,7 +250,7 @@ class DranenexChooseWordPartView : DranenexBasePartView {
     private fun onDrawingUserClick(gameInfo: RoomDranenexGameInfo, view: View) {
         // Throws ClassCastException unless this view's context is a FragmentActivity. A null
         // drawing user falls back to an empty user id.
-        RoomUserCardFragment.showUserCard(context as FragmentActivity, gameInfo.drawingUser?.userId ?: "")
+        RoomUserCardFragment.show(context as FragmentActivity, gameInfo.drawingUser?.userId ?: "")
     }
 
     @SuppressLint("SetTextI18n")

@@ -69,7 +69,7 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireContext(), W0()) {
+        return object : Dialog(requireContext(), theme) {
             override fun dismiss() {
                 // The keyboard is hidden before super.dismiss() tears down the window.
                 inputView?.let { UiStringUtils.hideKeyboard(it) }
@@ -80,7 +80,7 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(0, R.style.Theme_Dialog_Translucent)
+        setStyle(0, R.style.Theme_Dialog_Translucent)
     }
 
     override fun onCreateView(
@@ -103,7 +103,7 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        V0()?.window?.apply {
+        dialog?.window?.apply {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawableResource(android.R.color.transparent)
             setGravity(Gravity.BOTTOM)
@@ -200,18 +200,18 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
     }
 
     private fun observeViewModels() {
-        // Any status other than 3, including a null game info, calls T0().
+        // Any status other than 3, including a null game info, dismisses the dialog.
         gameViewModel.getGameInfoLiveData().observe(viewLifecycleOwner) { gameInfo ->
             if (gameInfo?.status != 3) {
-                T0()
+                dismiss()
             }
         }
-        // Only a non-null, non-empty answer re-enables sending and calls T0(); a null or empty one
+        // Only a non-null, non-empty answer re-enables sending and calls dismiss(); a null or empty one
         // leaves the button as submit() left it.
         resultViewModel.answerLiveData.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 sendView?.isEnabled = true
-                T0()
+                dismiss()
             }
         }
         // Re-enabled after the error is handled so the user can send again.
@@ -230,8 +230,8 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
             fragmentManager: FragmentManager?,
             sessionId: String?
         ) {
-            // Returns without showing when the manager is null or W0() is true.
-            if (fragmentManager == null || fragmentManager.W0()) {
+            // Returns without showing when the manager is null or its state is already saved.
+            if (fragmentManager == null || fragmentManager.isStateSaved) {
                 return
             }
             val fragment = DranenexEnterResultFragment().apply {
@@ -239,7 +239,7 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
                 args.putString(KEY_SESSION_ID, sessionId)
                 arguments = args
             }
-            fragment.h1(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
         }
     }
 }

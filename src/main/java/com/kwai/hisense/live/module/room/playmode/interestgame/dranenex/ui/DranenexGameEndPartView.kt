@@ -41,7 +41,7 @@ class DranenexGameEndPartView : com.kwai.hisense.live.module.room.playmode.inter
     }
     // onMethodExit is called only on the path that reached the real body, with the same key as the
     // apply call above.
-    val layout = getContentView().findViewById<androidx.constraintlayout.widget.ConstraintLayout>(com.kwai.sun.hisense.R.id.constraint_game_end)
+    val layout = asView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(com.kwai.sun.hisense.R.id.constraint_game_end)
     com.kwai.robust.PatchProxy.onMethodExit(com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.DranenexGameEndPartView::class.java, "10")
     layout
   }
@@ -51,7 +51,7 @@ class DranenexGameEndPartView : com.kwai.hisense.live.module.room.playmode.inter
     if (patched != com.kwai.robust.PatchProxyResult::class.java) {
       return@lazy patched as androidx.recyclerview.widget.RecyclerView
     }
-    val list = getContentView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.kwai.sun.hisense.R.id.recycler_result_list)
+    val list = asView.findViewById<androidx.recyclerview.widget.RecyclerView>(com.kwai.sun.hisense.R.id.recycler_result_list)
     com.kwai.robust.PatchProxy.onMethodExit(com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.DranenexGameEndPartView::class.java, "11")
     list
   }
@@ -61,7 +61,7 @@ class DranenexGameEndPartView : com.kwai.hisense.live.module.room.playmode.inter
     if (patched != com.kwai.robust.PatchProxyResult::class.java) {
       return@lazy patched as android.widget.LinearLayout
     }
-    val layout = getContentView().findViewById<android.widget.LinearLayout>(com.kwai.sun.hisense.R.id.layout_renew_game)
+    val layout = asView.findViewById<android.widget.LinearLayout>(com.kwai.sun.hisense.R.id.layout_renew_game)
     com.kwai.robust.PatchProxy.onMethodExit(com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.DranenexGameEndPartView::class.java, "12")
     layout
   }
@@ -71,7 +71,7 @@ class DranenexGameEndPartView : com.kwai.hisense.live.module.room.playmode.inter
     if (patched != com.kwai.robust.PatchProxyResult::class.java) {
       return@lazy patched as android.widget.TextView
     }
-    val text = getContentView().findViewById<android.widget.TextView>(com.kwai.sun.hisense.R.id.text_timer)
+    val text = asView.findViewById<android.widget.TextView>(com.kwai.sun.hisense.R.id.text_timer)
     com.kwai.robust.PatchProxy.onMethodExit(com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.DranenexGameEndPartView::class.java, "13")
     text
   }
@@ -81,7 +81,7 @@ class DranenexGameEndPartView : com.kwai.hisense.live.module.room.playmode.inter
     if (patched != com.kwai.robust.PatchProxyResult::class.java) {
       return@lazy patched as android.widget.TextView
     }
-    val text = getContentView().findViewById<android.widget.TextView>(com.kwai.sun.hisense.R.id.text_top_tips)
+    val text = asView.findViewById<android.widget.TextView>(com.kwai.sun.hisense.R.id.text_top_tips)
     com.kwai.robust.PatchProxy.onMethodExit(com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.DranenexGameEndPartView::class.java, "14")
     text
   }

@@ -47,14 +47,14 @@ class DranenexPlayerHolder(itemView: View) :
             // ClassCastException here.
             val activity = holder.itemView.context as FragmentActivity
             val userId = info.playerInfo.userId
-            RoomUserCardFragment.showUserCard(activity, userId)
+            RoomUserCardFragment.show(activity, userId)
         }
     }
 
     init {
         // On screens whose short side is under 360dp, items are narrowed to 90dp. If the view has
         // no layout params yet, nothing changes.
-        if (ScreenUtils.pxToDp(ScreenUtils.getScreenShortSide()) < 360) {
+        if (ScreenUtils.pxToDp(ScreenUtils.getScreenShortSide().toFloat()) < 360) {
             this.itemView.layoutParams?.run {
                 width = 90.dpToPxRoundedInt()
             }

@@ -22,20 +22,20 @@ import app.util6.ClickThrottle
  */
 class DranenexPreparePartView : DranenexBasePartView {
 
-    val constraintPrepare: ConstraintLayout by lazy { getContentView().findViewById<ConstraintLayout>(R.id.constraint_prepare) }
-    val imageQa: ImageView by lazy { getContentView().findViewById<ImageView>(R.id.image_qa) }
-    val imageTitle: ImageView by lazy { getContentView().findViewById<ImageView>(R.id.image_title) }
-    val layoutPrepareGamePrompt: LinearLayout by lazy { getContentView().findViewById<LinearLayout>(R.id.layout_prepare_game_prompt) }
-    val textCurrentUserCount: TextView by lazy { getContentView().findViewById<TextView>(R.id.text_current_user_count) }
-    val textCenterPrompt: TextView by lazy { getContentView().findViewById<TextView>(R.id.text_center_prompt) }
-    val textNeedUserCount: TextView by lazy { getContentView().findViewById<TextView>(R.id.text_need_user_count) }
-    val textEndPrompt: TextView by lazy { getContentView().findViewById<TextView>(R.id.text_end_prompt) }
-    val layoutStartGame: LinearLayout by lazy { getContentView().findViewById<LinearLayout>(R.id.layout_start_game) }
-    val imageStart: ImageView by lazy { getContentView().findViewById<ImageView>(R.id.image_start) }
-    val layoutOperator: LinearLayout by lazy { getContentView().findViewById<LinearLayout>(R.id.layout_operator) }
-    val imageJoin: ImageView by lazy { getContentView().findViewById<ImageView>(R.id.image_join) }
-    val textWillStart: TextView by lazy { getContentView().findViewById<TextView>(R.id.text_will_start) }
-    val lottieStartGame: KwaiLottieAnimationView by lazy { getContentView().findViewById<KwaiLottieAnimationView>(R.id.lottie_start_game) }
+    val constraintPrepare: ConstraintLayout by lazy { asView.findViewById<ConstraintLayout>(R.id.constraint_prepare) }
+    val imageQa: ImageView by lazy { asView.findViewById<ImageView>(R.id.image_qa) }
+    val imageTitle: ImageView by lazy { asView.findViewById<ImageView>(R.id.image_title) }
+    val layoutPrepareGamePrompt: LinearLayout by lazy { asView.findViewById<LinearLayout>(R.id.layout_prepare_game_prompt) }
+    val textCurrentUserCount: TextView by lazy { asView.findViewById<TextView>(R.id.text_current_user_count) }
+    val textCenterPrompt: TextView by lazy { asView.findViewById<TextView>(R.id.text_center_prompt) }
+    val textNeedUserCount: TextView by lazy { asView.findViewById<TextView>(R.id.text_need_user_count) }
+    val textEndPrompt: TextView by lazy { asView.findViewById<TextView>(R.id.text_end_prompt) }
+    val layoutStartGame: LinearLayout by lazy { asView.findViewById<LinearLayout>(R.id.layout_start_game) }
+    val imageStart: ImageView by lazy { asView.findViewById<ImageView>(R.id.image_start) }
+    val layoutOperator: LinearLayout by lazy { asView.findViewById<LinearLayout>(R.id.layout_operator) }
+    val imageJoin: ImageView by lazy { asView.findViewById<ImageView>(R.id.image_join) }
+    val textWillStart: TextView by lazy { asView.findViewById<TextView>(R.id.text_will_start) }
+    val lottieStartGame: KwaiLottieAnimationView by lazy { asView.findViewById<KwaiLottieAnimationView>(R.id.lottie_start_game) }
 
     /**
      * Receives the clicked view's id; while null, clicks that pass the checks do nothing.

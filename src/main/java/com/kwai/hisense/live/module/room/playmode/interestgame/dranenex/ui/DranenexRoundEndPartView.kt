@@ -24,13 +24,13 @@ import com.kwai.sun.hisense.R
 @SuppressLint("SetTextI18n")
 class DranenexRoundEndPartView : DranenexBasePartView {
 
-    val constraintRoundEnd by lazy { asView().findViewById<ConstraintLayout>(R.id.constraint_round_end) }
-    val viewDrawPanelView by lazy { asView().findViewById<GraffitiPanelView>(R.id.view_draw_panel_view) }
-    val textResultTips by lazy { asView().findViewById<TextView>(R.id.text_result_tips) }
-    val imageFlowersAnimation by lazy { asView().findViewById<ImageView>(R.id.image_flowers) }
-    val imagePraise by lazy { asView().findViewById<ImageView>(R.id.image_praise) }
-    val imageKick by lazy { asView().findViewById<ImageView>(R.id.image_kick) }
-    val textTopTips by lazy { asView().findViewById<TextView>(R.id.text_top_tips) }
+    val constraintRoundEnd by lazy { asView.findViewById<ConstraintLayout>(R.id.constraint_round_end) }
+    val viewDrawPanelView by lazy { asView.findViewById<GraffitiPanelView>(R.id.view_draw_panel_view) }
+    val textResultTips by lazy { asView.findViewById<TextView>(R.id.text_result_tips) }
+    val imageFlowersAnimation by lazy { asView.findViewById<ImageView>(R.id.image_flowers) }
+    val imagePraise by lazy { asView.findViewById<ImageView>(R.id.image_praise) }
+    val imageKick by lazy { asView.findViewById<ImageView>(R.id.image_kick) }
+    val textTopTips by lazy { asView.findViewById<TextView>(R.id.text_top_tips) }
 
 
     private var layoutInflater: LayoutInflater? = null
@@ -146,7 +146,7 @@ class DranenexRoundEndPartView : DranenexBasePartView {
     fun setDrawPaths(drawPathsList: List<DrawData>?) {
         // Only the first entry is drawn. A null or empty list passes a null path.
         val path = drawPathsList?.firstOrNull()
-        viewDrawPanelView.setWholePath(path?.wholePath)
+        viewDrawPanelView.setWholePaths(path?.wholePath)
     }
 
     override fun onDetachedFromWindow() {

@@ -81,8 +81,8 @@ class GraffitiPanelFragment : BaseDialogFragment() {
             // One snapshot feeds both calls so they receive the same data.
             val drawData = it.getWholeDrawData()
 
-            viewModel.G0(drawData)
-            viewModel.R0(drawData)
+            viewModel.sendDrawData(drawData)
+            viewModel.saveDrawData(drawData)
             EventBus.getDefault().post(
                 GraffitiPanelStateEvent(
                     it.getSelectedBrushIndex(),
@@ -119,7 +119,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
     private fun bindPartView(view: DranenexGamePartView) {
         // With no game info, partView stays null, but initView still adds the view, unbound, to
         // the container.
-        val gameInfo = viewModel.q0().value ?: return
+        val gameInfo = viewModel.getGameInfoLiveData().value ?: return
         this.partView = view
         // Only image_expand is handled; other ids are ignored.
         view.setListener { result: Int ->
@@ -130,16 +130,16 @@ class GraffitiPanelFragment : BaseDialogFragment() {
         view.bindGameInfo(gameInfo)
         view.minimizeGame()
         // Stored drawing is added before the update listener is attached.
-        view.addDrawData(viewModel.p0())
+        view.addDrawData(viewModel.getSavedDrawData())
         view.onDrawDataUpdateListener = object : DranenexGamePartView.OnDrawDataUpdateListener {
             override fun onDataUpdate(drawData: DrawData?) {
-                viewModel.G0(drawData)
+                viewModel.sendDrawData(drawData)
             }
         }
     }
 
     private fun observeState() {
-        viewModel.q0().observe(viewLifecycleOwner, Observer {
+        viewModel.getGameInfoLiveData().observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             // Any status other than 3 closes the panel; status 3 only refreshes the tips.
             if (it.status != 3) {
@@ -149,7 +149,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
             }
         })
         // Null times are skipped; setTime does nothing unless the part view overrides it.
-        viewModel.o0().observe(viewLifecycleOwner, Observer {
+        viewModel.getTimeLiveData().observe(viewLifecycleOwner, Observer {
             (partView)?.setTime(it ?: return@Observer)
         })
     }

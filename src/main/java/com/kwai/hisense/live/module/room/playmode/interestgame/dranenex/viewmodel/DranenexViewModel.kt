@@ -25,14 +25,14 @@ class DranenexViewModel : PresenterViewModel() {
      * view model.
      */
     fun submitAnswer(sessionId: String, word: String) {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["roomId"] = IxreNixManager.getInstance().roomId
         map["sessionId"] = sessionId
         map["answer"] = word
 
         // On success, answerLiveData receives the submitted word itself, not anything from the
         // response. Any failure goes to errorLiveData instead.
-        subscribeSafely(ServiceRegistry.roomService.submitDranenexAnswer(map), {
+        subscribeSafely(ServiceRegistry.roomService.answerDranenexWords(map), {
             answerLiveData.value = word
         }, {
             errorLiveData.value = it

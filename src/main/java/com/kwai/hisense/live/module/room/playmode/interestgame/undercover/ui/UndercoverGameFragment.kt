@@ -293,7 +293,7 @@ class UndercoverGameFragment : BaseFragment() {
                         val targetUserId = model.currentUser?.userId
                         val singerPosition = if (targetUserId != IxreNixManager.getInstance().getHostUserId()) {
                             // A speaker not found in the singer list gives -1.
-                            roomUserViewModel.getSingers().find { it.userId == targetUserId }?.singPosition ?: -1
+                            roomUserViewModel.singerListLiveData.value.orEmpty().find { it.userId == targetUserId }?.singPosition ?: -1
                         } else 1
 
                         UndercoverGameVoteResultFragment.show(
@@ -396,7 +396,7 @@ class UndercoverGameFragment : BaseFragment() {
         if (gameInfoModel?.status != 4) {
             return
         }
-        IxreNixLogger.logWithTag("UndercoverGame", "updateVolumeStateOnSpeaking  changedUserList:${changedUserList?.size} guestList:${roomUserViewModel.getSingers().size}")
+        IxreNixLogger.logWithTag("UndercoverGame", "updateVolumeStateOnSpeaking  changedUserList:${changedUserList?.size} guestList:${roomUserViewModel.singerListLiveData.value.orEmpty().size}")
         val owner = IxreNixManager.getInstance().roomInfo?.owner
         // When the current speaker is the room owner, mic and speaking state come from
         // roomInfo.owner, not from the guest list.
@@ -406,7 +406,7 @@ class UndercoverGameFragment : BaseFragment() {
         }
         // A changed-user list replaces the full singer list. If the speaker is not in it, nothing
         // is updated.
-        val guestList: List<IxreNixUser> = changedUserList ?: roomUserViewModel.getSingers()
+        val guestList: List<IxreNixUser> = changedUserList ?: roomUserViewModel.singerListLiveData.value.orEmpty()
         val targetUserId = gameInfoModel?.currentUser?.userId
         val targetSeat = guestList.find { it.userId ==  targetUserId }
         targetSeat?.apply {

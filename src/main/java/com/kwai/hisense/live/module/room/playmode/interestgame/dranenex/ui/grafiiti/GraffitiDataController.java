@@ -166,14 +166,14 @@ public class GraffitiDataController {
       if (e != null && panelView != null) {
         if (e.isWholePath) {
           if (e.seq > lastWholeSeq) { // 防止乱序,导致更早的数据覆盖新的
-            panelView.setWholeDrawPath(e.wholePath);
+            panelView.setWholePaths(e.wholePath);
             lastWholeSeq = e.seq; // update seq
             // Continue local numbering from the received whole frame.
             sequence = e.seq; // 同步序号
           }
         } else {
           if (e.seq > lastIncreSeq) { // 防止乱序,导致更早的数据覆盖新的
-            panelView.appendIncDrawPath(e.increPath);
+            panelView.setIncPath(e.increPath);
             lastIncreSeq = e.seq; // update seq
           }
         }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.RelativeLayout;
 
-import com.kwai.chat.components.mylogger.MyLog;
 import com.kwai.hisense.live.common.view.swipe.SwipeLayout;
 import com.kwai.hisense.live.module.room.main.ui.RoomSideSlipManager;
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafiiti.model.DrawPath;
@@ -18,6 +17,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
 import display.ScreenUtils;
+import ktv.room.logging.IxreNixLogger;
 
 /**
  * Holds the drawing canvas plus the color and brush popups. It keeps the canvas's color, brush and
@@ -106,11 +106,11 @@ public class GraffitiPanelView extends RelativeLayout {
                 brushView.setVisibility(GONE);
             }
         });
-        SwipeLayout swipeLayout = RoomSideSlipManager.INSTANCE.getSwipeLayout(getContext());
+        SwipeLayout swipeLayout = RoomSideSlipManager.Companion.findSwipeLayout(getContext());
         if (swipeLayout != null) {
             // These registrations are undone in onDetachedFromWindow; keep the two in pairs.
-            swipeLayout.addSwipeChild(palletView);
-            swipeLayout.addSwipeChild(brushView);
+            swipeLayout.addIgnoredView(palletView);
+            swipeLayout.addIgnoredView(brushView);
         }
     }
 
@@ -120,10 +120,10 @@ public class GraffitiPanelView extends RelativeLayout {
             return;
         }
         super.onDetachedFromWindow();
-        SwipeLayout swipeLayout = RoomSideSlipManager.INSTANCE.getSwipeLayout(getContext());
+        SwipeLayout swipeLayout = RoomSideSlipManager.Companion.findSwipeLayout(getContext());
         if (swipeLayout != null) {
-            swipeLayout.removeSwipeChild(palletView);
-            swipeLayout.removeSwipeChild(brushView);
+            swipeLayout.removeIgnoredView(palletView);
+            swipeLayout.removeIgnoredView(brushView);
         }
     }
 
@@ -381,7 +381,7 @@ public class GraffitiPanelView extends RelativeLayout {
                 && PatchProxy.applyVoidOneRefs(mode, this, GraffitiPanelView.class, "14")) {
             return;
         }
-        MyLog.v("GraffitiPanelView set mode=" + mode);
+        IxreNixLogger.INSTANCE.logWithTag("GraffitiPanelView", "set mode=" + mode);
         this.mode = mode;
         graffitiView.setMode(mode);
     }
@@ -395,7 +395,7 @@ public class GraffitiPanelView extends RelativeLayout {
                 && PatchProxy.applyVoidOneRefs(mode, this, GraffitiPanelView.class, "15")) {
             return;
         }
-        MyLog.v("GraffitiPanelView set mode=" + mode);
+        IxreNixLogger.INSTANCE.logWithTag("GraffitiPanelView", "set mode=" + mode);
         graffitiView.setMode(mode);
     }
 
