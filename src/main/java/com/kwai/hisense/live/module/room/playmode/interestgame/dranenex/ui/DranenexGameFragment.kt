@@ -94,7 +94,7 @@ class DranenexGameFragment : BaseFragment() {
             onDrawDataUpdateListener = object : DranenexGamePartView.OnDrawDataUpdateListener {
                 override fun onDataUpdate(drawData: DrawData?) {
                     ownDrawData = drawData
-                    viewModel.sendDrawData(drawData)
+                    viewModel.updateDrawData(drawData)
                 }
             }
             addDrawData(viewModel.getSavedDrawData())

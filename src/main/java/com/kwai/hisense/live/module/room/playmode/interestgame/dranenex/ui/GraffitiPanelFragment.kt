@@ -81,7 +81,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
             // One snapshot feeds both calls so they receive the same data.
             val drawData = it.getWholeDrawData()
 
-            viewModel.sendDrawData(drawData)
+            viewModel.updateDrawData(drawData)
             viewModel.saveDrawData(drawData)
             EventBus.getDefault().post(
                 GraffitiPanelStateEvent(
@@ -133,7 +133,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
         view.addDrawData(viewModel.getSavedDrawData())
         view.onDrawDataUpdateListener = object : DranenexGamePartView.OnDrawDataUpdateListener {
             override fun onDataUpdate(drawData: DrawData?) {
-                viewModel.sendDrawData(drawData)
+                viewModel.updateDrawData(drawData)
             }
         }
     }

@@ -71,7 +71,7 @@ class DranenexGameViewModel : PresenterViewModel() {
      * 画手画出的新内容（增量或整幅）：交给房间内的画板显示；整幅的内容同时记为本轮画作。
      * Only the drawer's strokes of the running round count.
      */
-    fun sendDrawData(drawData: DrawData?) {
+    fun updateDrawData(drawData: DrawData?) {
         drawData ?: return
         if (!isDrawer() || gameInfoLiveData.value?.status != RoomDranenexGameInfo.DRANENEX_DRAWING) {
             return
@@ -105,6 +105,9 @@ class DranenexGameViewModel : PresenterViewModel() {
         if (info.sessionId == old?.sessionId) {
             info.isJoinedGame = old.isJoinedGame
             info.joinedGameTime = old.joinedGameTime
+        }
+        if (old != null && info.sessionId != old.sessionId) {
+            DranenexStateHolder.reset()
         }
         updateStateHolder(info)
         if (info.statusRemainMs > 0) {
