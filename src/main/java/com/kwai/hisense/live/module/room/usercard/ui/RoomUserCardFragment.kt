@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager
 import app.user.UserCardLogger
 import room.usercard.RoomUserCardLogger
 import app.bridge6.AppFeatureApi
+import com.zalmevik.components.feed.common.share.ShareInfo
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
@@ -903,7 +904,15 @@ class RoomUserCardFragment : BaseDialogFragment() {
 
         shareImage?.click {
             val bizType = if (userCardViewModel.isSelf()) "room_user_card" else "room_user_card_guest"
-            ServiceLocatorHolder.get(UserService::class.java).share(requireActivity(), bizType)
+            // The card's user is shared as the user page shares a profile; bizType goes with the share log.
+            val shareInfo = ShareInfo().apply {
+                itemId = ""
+                userId = userCardViewModel.userId ?: ""
+                shareType = ShareInfo.TYPE_USER
+            }
+            ServiceLocator.get(AppFeatureApi::class.java).shareLink(
+                requireActivity(), shareInfo, null, Bundle().apply { putString("biz_type", bizType) }, ArrayList(), null
+            )
         }
         // Statuses 1 and 3 unfollow, and everything else follows. The button itself is redrawn
         // only by updateFollowButton, for example when a FollowEvent arrives.
