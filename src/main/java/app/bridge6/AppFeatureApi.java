@@ -1151,6 +1151,47 @@ public interface AppFeatureApi {
 
     void saveRecentEmojis(@NotNull String recentEmojis);
 
+    /**
+     * Runs callback once, when fragment (a preview or picker opened over the caller) is destroyed,
+     * i.e. when its host shows the caller again. A null callback drops the one pending for
+     * fragment; a null fragment does nothing.
+     */
+    default void runAfterResume(@Nullable Fragment fragment, @Nullable Function0<Unit> callback) {
+        if (fragment == null) {
+            return;
+        }
+        androidx.lifecycle.LifecycleObserver pending = ResumeCallbacks.PENDING.remove(fragment);
+        if (pending != null) {
+            fragment.getLifecycle().removeObserver(pending);
+        }
+        if (callback == null) {
+            return;
+        }
+        androidx.lifecycle.LifecycleEventObserver observer = (source, event) -> {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                ResumeCallbacks.PENDING.remove(fragment);
+                callback.invoke();
+            }
+        };
+        ResumeCallbacks.PENDING.put(fragment, observer);
+        fragment.getLifecycle().addObserver(observer);
+    }
+
+    /** The tag fragment was added under (null for no fragment or none given). */
+    @Nullable
+    default String getFragmentTag(@Nullable Fragment fragment) {
+        return fragment == null ? null : fragment.getTag();
+    }
+
+    /** The callbacks runAfterResume keeps until their fragment is destroyed. */
+    final class ResumeCallbacks {
+        static final java.util.Map<Fragment, androidx.lifecycle.LifecycleObserver> PENDING =
+                new java.util.WeakHashMap<>();
+
+        private ResumeCallbacks() {
+        }
+    }
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

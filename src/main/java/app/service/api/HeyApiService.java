@@ -20,6 +20,7 @@ import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.upload.UploadTokenParams;
 import com.zalmevik.framework.common.model.upload.UploadTokenResponse;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;
+import com.zalmevik.framework.common.model.upload.UploadV3DraftInfoParams;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.DiscoverFriendsList;
 import com.zalmevik.framework.common.model.userinfo.IdentityCheckModel;
@@ -514,4 +515,8 @@ public interface HeyApiService {
 
     @GET("/hey-server/api/v2/banner/list")
     Observable<BannerResponse> getBannerList(@Query("scene") String scene);
+
+    /** Sends a draft's upload info (its item id and the draft's JSON) once its files are uploaded. */
+    @POST("/hey-server/api/v3/publish/draftInfo")
+    Observable<NONE> uploadDraftInfo(@Body UploadV3DraftInfoParams params);
 }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jc0.DirectoryUtils;
+import com.kwai.editor.utils.EditorSdkInitializer;
 
-import kc0.EditDataHelper;
+import app.audio.effect.AudioEffectHelper;
 
-import nu.ExportConfig;
+import app.model2.ModelConfig;
 
 /**
  * Builds a project from a draft's recorded audio and exports it as an audio-only file into the
@@ -33,8 +33,8 @@ import nu.ExportConfig;
  */
 public class AudioMergeHelper {
   static {
-    // Runs once when the class loads, so directories are set up before any export path is built.
-    DirectoryUtils.initDirectories(AppContextHolder.getAppContext(), ExportConfig.Companion.getConfig());
+    // Runs once when the class loads, so the editor SDK is set up before any export.
+    EditorSdkInitializer.initSdk(AppContextHolder.getAppContext(), ModelConfig.INSTANCE.getAssetPath());
   }
 
   public EditorSdk2.VideoEditorProject editorProject;
@@ -77,8 +77,8 @@ public class AudioMergeHelper {
           String path = isAecData ? audioEntity.filePath : audioEntity.getRealCaptureFilePath();
           if (!TextUtils.isEmpty(path) && new File(path).exists()) {
             EditorSdk2.AudioAsset audioAsset = EditorSdk2Utils.openAudioAsset(path);
-            EditDataHelper.setupAudioAsset(audioAsset, model, audioEntity, false);
-            EditDataHelper.applyAudioSettings(audioAsset, model, audioEntity);
+            AudioEffectHelper.applyEntityRange(audioAsset, model, audioEntity, false);
+            AudioEffectHelper.applyFadeDurations(audioAsset, model, audioEntity);
             audioAsset.setAssetAudioFlag(0);
             audioAsset.setAssetId(EditorSdk2Utils.getRandomID());
             asserts.add(audioAsset);
@@ -150,7 +150,7 @@ public class AudioMergeHelper {
     }
     try {
       EditorSdk2.VideoEditorProject project =
-          EditorSdk2Utils.createProjectWithFileArray(new String[]{ExportConfig.Companion.getBaseProjectFile()});
+          EditorSdk2Utils.createProjectWithFileArray(new String[]{ModelConfig.INSTANCE.getResourcePath()});
 
       return project;
     } catch (Exception exception) {
@@ -171,7 +171,7 @@ public class AudioMergeHelper {
           isAecData ? getAecAudioFile(model.getDraftId()) : getOriginAudioFile(model.getDraftId());
       // Removes any earlier output at the same path before the new export writes there.
       deleteFile(exportFile);
-      exportTask = new ExportTask(ExportConfig.Companion.getContext(), editorProject,
+      exportTask = new ExportTask(ModelConfig.INSTANCE.getContext(), editorProject,
           exportFile, createExportOptions());
       exportTask.setExportEventListener(new ExportEventListenerV2() {
         @Override

@@ -33,13 +33,13 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ls.UploadApiClient;
+import app.service.api.NetworkClient;
 
 import service.ServiceLocator;
 
-import pu.DraftItem;
+import draft.model.DraftSummary;
 
-import com.google.gson.JsonParser;
+import app.util6.JsonUtils;
 
 import app.bridge6.UserProfileProvider;
 
@@ -57,7 +57,7 @@ public class DraftExtraInfoService {
         private ExtraOperateListener() {}
 
         @Override
-        public void onSucceed(DraftItem draft) {
+        public void onSucceed(DraftSummary draft) {
             if (PatchProxy.applyVoidOneRefs(draft, this, ExtraOperateListener.class, "1")) {
                 return;
             }
@@ -66,7 +66,7 @@ public class DraftExtraInfoService {
         }
 
         @Override
-        public void onFailed(DraftItem draft, Throwable e) {
+        public void onFailed(DraftSummary draft, Throwable e) {
             if (PatchProxy.applyVoidTwoRefs(draft, e, this, ExtraOperateListener.class, "2")) {
                 return;
             }
@@ -269,7 +269,7 @@ public class DraftExtraInfoService {
         if (PatchProxy.applyVoidOneRefs(callback, this, DraftExtraInfoService.class, "15")) {
             return;
         }
-        UploadApiClient.get().api.getUploadSignature()
+        NetworkClient.getInstance().apiService.getUploadSignature()
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> onSignatureResponse(callback, response), e -> onSignatureError(e));
     }
@@ -361,7 +361,7 @@ public class DraftExtraInfoService {
         UploadTokenParams params = new UploadTokenParams();
         params.tokens = tokens;
         // The request carries only tokens that still lack a task id, as collected above.
-        UploadApiClient.get().api.getTokenTaskIds(params)
+        NetworkClient.getInstance().apiService.parseUploadTokens(params)
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> onTokensResponse(edit, response), e -> onTokensError(e));
     }
@@ -408,9 +408,9 @@ public class DraftExtraInfoService {
             return;
         }
         UploadVideoInfo uploadVideoInfo = new UploadVideoInfo(edit);
-        String draft_info = JsonParser.getInstance().toJson(uploadVideoInfo);
+        String draft_info = JsonUtils.toJson(uploadVideoInfo);
         UploadV3DraftInfoParams body = new UploadV3DraftInfoParams(uploadVideoInfo.itemId, draft_info);
-        UploadApiClient.get().api.uploadDraftInfo(body)
+        NetworkClient.getInstance().apiService.uploadDraftInfo(body)
                 .subscribeOn(Schedulers.io())
                 .subscribe(none -> onDraftStatusUpdated(edit, none), e -> onDraftInfoError(e));
     }
@@ -433,7 +433,7 @@ public class DraftExtraInfoService {
         }
         MVDraftService.getInstance().drop(edit, new DraftService.IOperateListener() {
             @Override
-            public void onSucceed(DraftItem draft) {
+            public void onSucceed(DraftSummary draft) {
                 if (PatchProxy.applyVoidOneRefs(draft, this, getClass(), "1")) {
                     return;
                 }
@@ -443,7 +443,7 @@ public class DraftExtraInfoService {
             }
 
             @Override
-            public void onFailed(DraftItem draft, Throwable e) {
+            public void onFailed(DraftSummary draft, Throwable e) {
                 if (PatchProxy.applyVoidTwoRefs(draft, e, this, getClass(), "2")) {
                     return;
                 }

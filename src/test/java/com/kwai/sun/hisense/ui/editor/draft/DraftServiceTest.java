@@ -3,8 +3,10 @@ package com.kwai.sun.hisense.ui.editor.draft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 
 import app.util8.AppGlobals;
 import draft.model.DraftSummary;
@@ -12,6 +14,7 @@ import editor.ColorAdapterFactory;
 import io.reactivex.Observable;
 import service.ServiceLocator;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -72,5 +75,18 @@ public class DraftServiceTest {
 
         assertSame(draft, deleted.get(0));
         assertFalse(store.getDrafts().contains(draft));
+    }
+
+    @Test
+    public void deletingDraftsRemovesTheRecordedDraftsFolder() {
+        BrileDexData draft = new BrileDexData();
+        draft.draftId = "recorded-1";
+        File dir = new File(MVDraftService.getInstance().getDraftDir(draft.draftId));
+        assertTrue(dir.mkdirs() || dir.isDirectory());
+
+        Observable.create(e -> DraftService.deleteDrafts(Collections.singletonList(draft), e))
+                .toList().blockingGet();
+
+        assertFalse(dir.exists());
     }
 }

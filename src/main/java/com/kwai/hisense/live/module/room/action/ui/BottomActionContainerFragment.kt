@@ -396,7 +396,7 @@ class BottomActionContainerFragment : BaseFragment() {
                     LiveGiftShopFragment.showGiftPanel(
                         childFragmentManager,
                         null,
-                        tabIndex = count
+                        autoOpenTabIndex = count
                     )
                     // Resetting both enter params makes this one-shot, so later owner updates do
                     // not reopen the panel.
@@ -501,10 +501,10 @@ class BottomActionContainerFragment : BaseFragment() {
         }
         quickMessageView.onItemClickListener = object : QuickMessageView.OnItemClickListener {
             override fun onItemClick(item: QuickCommentItem, position: Int) {
-                // contentType 1 is sent as a quick comment by id. Other items go through
-                // sendComment with their id as quickCommentId.
+                // contentType 1 is sent as a quick comment (comment type 1) by id. Other items go
+                // through sendComment with their id as quickCommentId.
                 if (item.contentType == 1) {
-                    commentRepository.sendQuickComment(item.id, item.content ?: "")
+                    sendComment(item.content ?: "", item.id, 1)
                 } else {
                     sendComment(item.content ?: "", item.id)
                 }
@@ -580,7 +580,7 @@ class BottomActionContainerFragment : BaseFragment() {
     /**
      * Logged-out users return silently.
      */
-    fun sendComment(content: String?, id: Long = 0L) {
+    fun sendComment(content: String?, id: Long = 0L, type: Int = 0) {
         if (!UserInfoProvider.isLoggedIn()) {
             return
         }
@@ -591,17 +591,20 @@ class BottomActionContainerFragment : BaseFragment() {
             ToastUtil.showToast("请输入内容")
             return
         }
-        commentRepository.sendComment(
-            0,
+        // The room's comment request (the room id is added by the view model); the user's mic and
+        // seat state travel in the speak/sing/pk/user type fields, as the cloud game's join button
+        // sends them.
+        commentRepository.sendGameComment(
+            type,
             safeContent,
-            liveRoomViewModel.getRoomId(),
+            liveRoomViewModel.isRoomRunningState(),
             liveRoomViewModel.isMicRestricted(),
-            micSequence = liveRoomViewModel.getMicSequence().toString(),
-            seatIndex = liveRoomViewModel.getSeatIndex().toString(),
-            micOnValue = liveRoomViewModel.micOnValue,
-            isSinger = if (micSeatViewModel.isCurrentUserSinger()) "1" else "0",
-            aiCommentGuide = if (liveRoomViewModel.isAiCommentGuideEnabled()) "1" else "0",
-            quickCommentId = id
+            speakType = liveRoomViewModel.getMicSequence().toString(),
+            singType = liveRoomViewModel.getSeatIndex().toString(),
+            pkType = liveRoomViewModel.micOnValue,
+            userType = if (micSeatViewModel.isCurrentUserSinger()) "1" else "0",
+            aiClick = if (liveRoomViewModel.isAiCommentGuideEnabled()) "1" else "0",
+            quickCmtId = id
         )
     }
 

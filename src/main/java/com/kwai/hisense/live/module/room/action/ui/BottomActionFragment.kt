@@ -766,7 +766,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             var userVisibility = true
             it?.forEach { user ->
                 if (user.userId == UserInfoProvider.getUserId()) {
-                    userVisibility = OrderSongHallListFragment.canOrderSong(user.singPosition)
+                    userVisibility = OrderSongHallListFragment.isSongHallSeat(user.singPosition)
                 }
             }
 
@@ -833,8 +833,10 @@ class BottomActionFragment : BottomActionBaseFragment() {
                             || IxreNixManager.getInstance().isRoomManager(AccountHolder.getUserId())
                             || orderSongHallViewModel.isCurrentUserSinger())
                 ) View.VISIBLE else View.GONE
-            updateMoreAction(false)
-            refreshMoreAction()
+            // The base's extra entry (exchange gift) depends on the play mode: its exposure is
+            // reported again and its visibility recomputed.
+            setExchangeGiftExposed(false)
+            updateExchangeGiftVisibility()
         }
         prileTecViewModel.pkInfo.observe(viewLifecycleOwner) {
             prileTecController.handleRoomPkInfo(it)
@@ -899,7 +901,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 micStatusImage.translationY = if (it) 100.dpToPxFloat else 0f
                 shopEntryLayout.translationY = if (it) 100.dpToPxFloat else 0f
                 giftListLayout.translationY = if (it) 100.dpToPxFloat else 0f
-                getExtraActionContainer()?.translationY = if (it) 100.dpToPxFloat else 0f
+                exchangeGiftEntryLayout?.translationY = if (it) 100.dpToPxFloat else 0f
                 actionController?.setBottomActionTranslationY(if (it) 100.dpToPxFloat else 0f)
             }
         }

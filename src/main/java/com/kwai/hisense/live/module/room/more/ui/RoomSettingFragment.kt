@@ -246,8 +246,9 @@ class RoomSettingFragment : BaseDialogFragment() {
                 autoNotifyToggle.setToggleOff()
             }
             // The badge shows only until the message is removed. It is removed by the toggle
-            // handler or by onDismiss, both through autoNotifyPending.
-            if (!chatFacade.hasShownAutoNotify(nickname)) {
+            // handler or by onDismiss, both through autoNotifyPending. The facade's isBlocked is
+            // its badge-shown flag (removeMessage sets it).
+            if (!chatFacade.isBlocked(nickname)) {
                 autoNotifyBadge.visibility = View.VISIBLE
                 autoNotifyPending = true
             }
@@ -361,7 +362,7 @@ class RoomSettingFragment : BaseDialogFragment() {
         // nothing.
         autoNotifyToggle.setOnToggleChanged { on ->
             if (nickname.isNotEmpty()) {
-                chatFacade.setAutoNotifyEnabled(nickname, on)
+                chatFacade.setMuted(nickname, on)
                 // Writes the same encoding that initView reads: on is stored as 0 and off as 1.
                 // This keeps a reopened dialog consistent with the last toggle.
                 IxreNixManager.getInstance().getRoomInfo()?.roomInfoConfig?.autoRoomNotifyEnabled = if (!on) 1 else 0

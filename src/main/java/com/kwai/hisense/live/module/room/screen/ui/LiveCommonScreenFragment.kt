@@ -33,6 +33,7 @@ import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.hisense.live.data.model.ScreenInfo
 import com.kwai.hisense.live.module.room.guest.linklist.ui.LiveModeGuestListFragment
+import com.kwai.hisense.live.module.room.ktv.choosesong.ui.RoomSongFragment
 import com.kwai.hisense.live.module.room.ktv.sing.ui.LiveRoomScreenFragment
 import com.kwai.hisense.live.module.room.ktv.sing.ui.SongPrepareAlertFragment
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel as IxreNixViewModelAlias
@@ -74,7 +75,7 @@ import app.analytics.KanasReporter
 import com.kwai.module.component.common.utils.ResourceUtils
 import roomconfig.RoomConfigViewModel
 import roomextra.RoomExtraViewModel
-import app.mv.edit.RoomStateViewModel
+import app.priletec.PrileTecViewModel2 as RoomStateViewModel
 import app.live.krn.IxreNixViewModel as ScreenViewModel
 import evvanix.EvvaNixViewModel as ScreenLayoutViewModel
 import app.live.seat.KtvSeatViewModel as SingerSeatViewModel
@@ -245,6 +246,12 @@ class LiveCommonScreenFragment : BaseFragment() {
 
   var lastUpdateTime: Long = -1L
 
+  /**
+   * The sing screen's last shown state from SingViewModel (false once it was folded through
+   * switchScreen); null until the first state arrives.
+   */
+  var singScreenVisible: Boolean? = null
+
   val countDownRunnable = Runnable { updateUi() }
 
   override fun onCreateView(
@@ -273,9 +280,9 @@ class LiveCommonScreenFragment : BaseFragment() {
     initListeners()
     observeUIChange()
     updateScreenLayout()
-    // Read here rather than in the observer so the first delivered style is not treated as a
-    // change.
-    lastScreenStyle = screenViewModel.screenStyle().value
+    // The screen style is the room's scene type. Read here rather than in the observer so the
+    // first delivered style is not treated as a change.
+    lastScreenStyle = screenViewModel.getSceneTypeLive().value
   }
 
   override fun onDestroyView() {
@@ -326,7 +333,7 @@ class LiveCommonScreenFragment : BaseFragment() {
   fun observeUIChange() {
     screenViewModel.roomInfo.observe(viewLifecycleOwner, Observer { info ->
       pkViewModel.updatePkInfo(info)
-      roomStateViewModel.updateRoomInfo(info)
+      roomStateViewModel.updatePkInfoFromRoom(info)
       roomConfigViewModel.updateRoomInfo(info)
       chorusViewModel.updateRoomInfo(info)
       roomExtraViewModel.updateRoomInfo(info)
@@ -341,7 +348,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       updateScreenLayout()
     })
     singViewModel.showScreenLiveData.observe(viewLifecycleOwner, Observer { visible ->
-      screenViewModel.setSingScreenVisible(visible)
+      singScreenVisible = visible
     })
     // Mic users and guest users both write the speaking state, so the last emission from either
     // list decides it.
@@ -441,7 +448,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     // lastScreenStyle is first set in onViewCreated, after the observers are registered. Live data
     // is delivered to viewLifecycleOwner only once it starts, so the first emission is compared
     // against that value. A null style is ignored.
-    screenViewModel.screenStyle().observe(viewLifecycleOwner, Observer { style ->
+    screenViewModel.getSceneTypeLive().observe(viewLifecycleOwner, Observer { style ->
       if (style != null) {
         if (lastScreenStyle != null && isScreenStyleChanged()) {
           updateScreenLayout()
@@ -532,12 +539,13 @@ class LiveCommonScreenFragment : BaseFragment() {
     })
     payMusicViewModel.payMusicOrderLiveData.observe(viewLifecycleOwner, Observer { order ->
       if (order != null && !order.orderId.isNullOrEmpty()) {
-        if (order.relatedMusicId.isNullOrEmpty()) {
-          // Dialogs are posted to the root view so they open after the current dispatch. Orders
-          // without an ID are ignored, and a related music ID selects the song order dialog.
-          rootView.post { payMusicViewModel.showOrderDialog(order) }
-        } else {
-          rootView.post { payMusicViewModel.showSongOrderDialog(order) }
+        // The song chooser opens with the order's id, posted to the root view so it opens after
+        // the current dispatch; the user picks the song (or, with a related music id, that song's
+        // part) for the order there. Orders without an ID are ignored.
+        rootView.post {
+          if (isAdded) {
+            RoomSongFragment.showWithOrderId(requireActivity().supportFragmentManager, order.orderId)
+          }
         }
       }
     })
@@ -614,7 +622,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       layoutScreenContainer.visibility = View.VISIBLE
       updateScreenTabs(screenViewModel.screenInfo.value)
       textShowScreen.visibility = View.GONE
-    } else if (!screenViewModel.isScreenFolded() && !screenViewModel.isScreenHidden()) {
+    } else if (!isScreenFolded() && !isScreenHidden()) {
       backgroundView.visibility = View.GONE
       layoutScreenContainer.visibility = View.GONE
       layoutTabContainer.visibility = View.GONE
@@ -631,14 +639,14 @@ class LiveCommonScreenFragment : BaseFragment() {
   @SuppressLint("SetTextI18n")
   fun updateSwitchButton() {
     if (currentPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE
-        && (isScreenOpen() == true || screenViewModel.isScreenFolded() || screenViewModel.isScreenHidden())) {
+        && (isScreenOpen() == true || isScreenFolded() || isScreenHidden())) {
       if (!isVoicePk() && !isMultiPk() && !isVoiceMicQueue()) {
         textShowScreenPK.visibility = View.GONE
       } else {
         textShowScreenPK.visibility = View.VISIBLE
       }
     } else if (RoomModeChecker.isSpecialPlayMode(currentPlayMode())
-        && (isScreenOpen() == true || screenViewModel.isScreenFolded() || screenViewModel.isScreenHidden())) {
+        && (isScreenOpen() == true || isScreenFolded() || isScreenHidden())) {
       textShowScreenPK.visibility = View.VISIBLE
     } else {
       // When the switch is not offered but the user is on the common screen, the button's own
@@ -785,7 +793,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       }
       view.layoutParams = layoutParams
     } else {
-      val style = screenViewModel.screenStyle().value
+      val style = screenViewModel.getSceneTypeLive().value
       if (style == null || style != 8) {
         textShowScreenPK.translationY = 0.0f
         val view = layoutNormalScreen
@@ -1164,7 +1172,7 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   fun isScreenStyleChanged(): Boolean {
-    return lastScreenStyle != screenViewModel.screenStyle().value
+    return lastScreenStyle != screenViewModel.getSceneTypeLive().value
   }
 
   fun showPk() {
@@ -1460,6 +1468,12 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   fun updateScreenHeight(height: Int) {}
+
+  /** The sing screen was folded (closed through switchScreen), so it can be unfolded again. */
+  fun isScreenFolded(): Boolean = singScreenVisible == false
+
+  /** The room's screen is closed while it has a summary or images to show again. */
+  fun isScreenHidden(): Boolean = isScreenOpen() == false && hasScreenContent()
 
 
   /** Fills the view with a solid rounded background of the given corner radius (px) and colour. */

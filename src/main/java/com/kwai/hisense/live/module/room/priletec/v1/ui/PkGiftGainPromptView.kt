@@ -25,7 +25,7 @@ import app.util6.JsonUtils
 
 import app.priletec.PkGiftTaskTracker
 
-import util.StringUtils2
+import utils.StringUtils2
 
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -82,7 +82,7 @@ class PkGiftGainPromptView @JvmOverloads constructor(
   }
 
   fun setPkSessionId(sessionId: String?) {
-    val currentId = StringUtils2.parseLong(sessionId, -1L)
+    val currentId = StringUtils2.parseLong(sessionId)
     // An unparsable or non-positive id, or a different session, resets currentStage to -1.
     if (currentId < 1 || pkSessionId != sessionId) {
       currentStage = -1
@@ -99,7 +99,7 @@ class PkGiftGainPromptView @JvmOverloads constructor(
       visibility = View.GONE
       return
     }
-    val holderPkSessionId = StringUtils2.parseLong(pkSessionId, 0L)
+    val holderPkSessionId = StringUtils2.parseLong(pkSessionId)
     val holderRoomId = IxreNixManager.getInstance().roomId
     val roomStage = info.stage
     // Stages already handled for this room and PK are not shown again
@@ -404,7 +404,7 @@ class PkGiftGainPromptView @JvmOverloads constructor(
 
   private fun onHideHintTimeout() {
     setHintVisible(false)
-    val holderPkSessionId = StringUtils2.parseLong(pkSessionId, 0L)
+    val holderPkSessionId = StringUtils2.parseLong(pkSessionId)
     val holderRoomId = IxreNixManager.getInstance().roomId
     // Recording the stage here is what makes later bindStage calls for the same room, session and
     // stage return early. Only this timeout records it; an immediate hide from scheduleHide does
