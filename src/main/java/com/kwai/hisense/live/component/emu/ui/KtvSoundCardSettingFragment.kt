@@ -266,7 +266,7 @@ class KtvSoundCardSettingFragment : BaseDialogFragment() {
             }
         }
 
-        fun onUserOffline(uid: String, reason: Int) {
+        override fun onUserOffline(uid: String, reason: Int) {
 
         }
     }

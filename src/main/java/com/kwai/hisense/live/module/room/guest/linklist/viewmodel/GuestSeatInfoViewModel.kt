@@ -13,8 +13,9 @@ import com.kwai.async.Async
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
-import com.kwai.hisense.live.component.room.RoomFeatureChecker
-import com.kwai.hisense.live.component.util.ThrottleLastPoster
+import com.kwai.hisense.live.component.room.RoomModeChecker
+import app.filter2.IxreNixRecordInfoHelper
+import app.filter2.ThrottledAction
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.CloseMicMessageModel
@@ -36,19 +37,15 @@ import app.account.AccountHolder
 
 import java.util.HashMap
 
-import service.ServiceLocator
-
-import speaking.SpeakingVolumeReporter
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.audio.RtcEventListener
 
-import rtcmodel.SpeakerVolumeInfo
+import audio.stats.AudioVolumeInfo
 
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 /*
 *房间连麦座位信息的ViewModel
@@ -94,9 +91,9 @@ class GuestSeatInfoViewModel: BaseViewModel() {
     private val mergedList = arrayListOf<IxreNixUser>()
 
     // 节流器 - 控制列表更新频率
-    val throttler: ThrottleLastPoster by lazy {
-        ThrottleLastPoster(600).apply {
-            setTask {
+    val throttler: ThrottledAction by lazy {
+        ThrottledAction(600).apply {
+            setCallback {
                 guestLiveData.postValue(guestList)
             }
         }
@@ -108,7 +105,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
         /**
          * 说话人音量回调
          */
-        override fun onAudioVolumeIndication(speakers: ArrayList<SpeakerVolumeInfo>, totalVolume: Int) {
+        override fun onSpeakersUpdated(speakers: ArrayList<AudioVolumeInfo>, totalVolume: Int) {
             // The volume loop runs through Async rather than on the callback thread. This is why
             // handleActiveSpeakers is synchronized and uses postValue.
             Async.execute {
@@ -130,10 +127,9 @@ class GuestSeatInfoViewModel: BaseViewModel() {
 
     private val roleListener = object : OnUserRoleChangedListener {
         override fun onUserRoleChanged(newRole: IxreNixUserRole) {
-            // This fires only when the feature is enabled and the role becomes audience. Speaking
-            // state is cleared after 100 ms.
-            if (RoomFeatureChecker.isEnabled() && newRole == IxreNixUserRole.AUDIENCE) {
-                mainHandler().postDelayed(
+            // In cloud game mode, becoming audience clears all speaking state 100 ms later.
+            if (RoomModeChecker.isZennoRioMode() && newRole == IxreNixUserRole.AUDIENCE) {
+                mainHandler.postDelayed(
                     GuestSeatRoleDelayTask(this@GuestSeatInfoViewModel),
                     100L
                 )
@@ -159,8 +155,8 @@ class GuestSeatInfoViewModel: BaseViewModel() {
     init {
         EventBus.getDefault().register(this)
         IxreNixManager.getInstance().apply {
-            addOnJoinRoomSuccessListener(joinRoomListener)
-            addOnUserRoleChangedListener(roleListener)
+            addJoinSuccessListener(joinRoomListener)
+            addUserRoleListener(roleListener)
         }
     }
 
@@ -187,9 +183,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
                 ).subscribe({
 
                 }, {
-                    ServiceLocator.get(
-                        ErrorReporter::class.java
-                    ).get()?.handleError(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -278,7 +272,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
     @Synchronized
     fun refreshMergedList() {
         // 取消之前的任务
-        mainHandler()
+        mainHandler
             .removeCallbacks(pendingUpdateTask)
 
         // 清空合并列表
@@ -310,7 +304,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
             // and refilled on every refresh.
             pendingList.addAll(mergedList)
             // 延迟执行更新
-            mainHandler()
+            mainHandler
                 .postDelayed(
                     pendingUpdateTask,
                     throttleIntervalMs - (currentTime - lastUpdateTime)
@@ -373,7 +367,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
 
         // The shared guestList instance is posted through the throttler, which was created with
         // 600. Later in-place changes are therefore visible through the same reference.
-        throttler.post()
+        throttler.trigger()
     }
 
     /*
@@ -392,7 +386,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
      * 说话人状态变化处理 异步
      */
     @Synchronized
-    fun handleActiveSpeakers(speakers: ArrayList<SpeakerVolumeInfo>) {
+    fun handleActiveSpeakers(speakers: ArrayList<AudioVolumeInfo>) {
         val speakingIxreNixUserList = arrayListOf<IxreNixUser>()
         val speakingUids = arrayListOf<String>()
         speakers.forEach {
@@ -410,7 +404,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
                         currentRoomInfo?.owner = IxreNixUser.valueOf(currentSpeakerLiveData.value)
                         currentRoomInfo?.owner?.isSpeaking = (it.volume > speakingVolumeThreshold())
                         currentSpeakerLiveData.postValue(currentRoomInfo?.owner)
-                        SpeakingVolumeReporter.report(it.volume)
+                        IxreNixRecordInfoHelper.accessTokenReporter.updateSelfSpeakMaxVocalVolume(it.volume)
                     }
                 }
 
@@ -422,7 +416,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
                         currentRoomInfo?.owner = IxreNixUser.valueOf(currentSpeakerLiveData.value)
                         currentRoomInfo?.owner?.isSpeaking = (it.volume > speakingVolumeThreshold())
                         currentSpeakerLiveData.postValue(currentRoomInfo?.owner)
-                        SpeakingVolumeReporter.report(it.volume)
+                        IxreNixRecordInfoHelper.accessTokenReporter.updateSelfSpeakMaxVocalVolume(it.volume)
                     }
                 }
 
@@ -437,7 +431,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
                         if (ixreNixUser.micOpen && !(ixreNixUser.isSpeaking == (it.volume > speakingVolumeThreshold()))) {
                             ixreNixUser.isSpeaking = (it.volume > speakingVolumeThreshold())
                             speakingIxreNixUserList.add(ixreNixUser)
-                            SpeakingVolumeReporter.report(it.volume)
+                            IxreNixRecordInfoHelper.accessTokenReporter.updateSelfSpeakMaxVocalVolume(it.volume)
                         }
                     }
                 }
@@ -592,14 +586,14 @@ class GuestSeatInfoViewModel: BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         // 清理待处理的更新
-        mainHandler()
+        mainHandler
             .removeCallbacks(pendingUpdateTask)
 
         // 移除监听器
         IxreNixManager.getInstance().apply {
-            removeOnUserRoleChangedListener(roleListener)
-            removeOnJoinRoomSuccessListener(joinRoomListener)
-            removeRtcEventListener(rtcListener)
+            removeUserRoleListener(roleListener)
+            removeJoinSuccessListener(joinRoomListener)
+            removeRoomEventListener(rtcListener)
         }
 
         //解除eventbus 订阅

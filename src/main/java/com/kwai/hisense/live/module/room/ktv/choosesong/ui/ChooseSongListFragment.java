@@ -40,6 +40,7 @@ import app.filter2.RoomEventReporter;
 import app.live.krn.IxreNixViewModel;
 import app.live.service.RoomViewModelProvider;
 import app.room.api2.ServiceRegistry;
+import app.util6.JsonUtils;
 import app.util6.RxUtils;
 import display.ScreenUtils;
 import ktv.room.logging.KtvRtcStatsReporter;
@@ -50,6 +51,9 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 已点/点歌 歌单列表
@@ -141,9 +145,9 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
                         // PLAY states. The play-button event is still reported before returning.
                         if (playMusicInfo != null && musicInfo != null && TextUtils.equals(playMusicInfo.getId(),
                                 musicInfo.getId())) {
-                            if (playViewModel.getAudioStatus().getValue() == AudioStatus.IDLE
-                                    || playViewModel.getAudioStatus().getValue() == AudioStatus.PAUSED
-                                    || playViewModel.getAudioStatus().getValue() == AudioStatus.PLAY) {
+                            if (playViewModel.getAudioStatusLiveData().getValue() == AudioStatus.IDLE
+                                    || playViewModel.getAudioStatusLiveData().getValue() == AudioStatus.PAUSED
+                                    || playViewModel.getAudioStatusLiveData().getValue() == AudioStatus.PLAY) {
                                 playViewModel.pauseOrResumeMusic();
                             }
 
@@ -266,7 +270,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
                 }
             });
 
-            playViewModel.getAudioStatus().observe(getViewLifecycleOwner(), new Observer<AudioStatus>() {
+            playViewModel.getAudioStatusLiveData().observe(getViewLifecycleOwner(), new Observer<AudioStatus>() {
                 @Override
                 public void onChanged(@Nullable AudioStatus audioStatus) {
                     ChooseSongListFragment.this.onAudioStatusChanged(audioStatus);
@@ -314,23 +318,24 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
     }
 
     public final Observable<MusicResponse> requestMusicList(String cursor) {
-        // The room state is refreshed before every page request, including load-more.
-        IxreNixManager.Companion.getInstance().refreshRoomState();
+        // Reads the owner state before every page request, including load-more, as the search
+        // list does.
+        IxreNixManager.Companion.getInstance().isRoomOwner();
 
         if (isOrdered) {
             return ServiceRegistry.INSTANCE.getRoomService()
-                    .getOrderedMusicList(cursor, IxreNixManager.Companion.getInstance().getRoomParam());
+                    .getClickList(cursor, IxreNixManager.Companion.getInstance().getSceneType());
         } else {
             if (source == SOURCE_HOT) {
                 return ServiceRegistry.INSTANCE.getRoomService()
-                        .getHotMusicList(cursor, IxreNixManager.Companion.getInstance().isRecording() ? 1 : 0,
-                                IxreNixManager.Companion.getInstance().getRoomParam());
+                        .getHotMusics(cursor, IxreNixManager.Companion.getInstance().isRecording() ? 1 : 0,
+                                IxreNixManager.Companion.getInstance().getSceneType());
             } else {
                 return ServiceRegistry.INSTANCE.getRoomService()
-                        .getRecommendMusicList(cursor,
+                        .getRecoMusics(cursor,
                                 IxreNixManager.Companion.getInstance().isRecording() ? 1 : 0,
                                 IxreNixManager.Companion.getInstance().getRoomId(),
-                                IxreNixManager.Companion.getInstance().getRoomParam());
+                                IxreNixManager.Companion.getInstance().getSceneType());
             }
         }
     }
@@ -356,9 +361,9 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
 
         // An empty cursor means the first page: the list is replaced. Any other cursor appends.
         if (TextUtils.isEmpty(cursor)) {
-            adapter.setData(response.getMusics());
+            adapter.setData(toRoomMusics(response.getMusics()));
         } else {
-            adapter.appendData(response.getMusics());
+            adapter.appendData(toRoomMusics(response.getMusics()));
         }
         if (adapter.getItemCount() == 0) {
             showEmptyView();
@@ -375,6 +380,23 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         }
     }
 
+    /**
+     * The lists answer in the framework's music model; the adapter shows the room's, converted as
+     * the feed does (JSON round trip).
+     */
+    private static List<MusicInfo> toRoomMusics(@Nullable List<com.kwai.hisense.framework.model.music.MusicInfo> musics) {
+        List<MusicInfo> result = new ArrayList<>();
+        if (musics != null) {
+            for (com.kwai.hisense.framework.model.music.MusicInfo music : musics) {
+                MusicInfo roomMusic = JsonUtils.fromJson(JsonUtils.toJson(music), MusicInfo.class);
+                if (roomMusic != null) {
+                    result.add(roomMusic);
+                }
+            }
+        }
+        return result;
+    }
+
     public final void handleRequestError(Throwable throwable) {
         // A result that arrives after the activity is finishing is dropped.
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -387,8 +409,8 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         }
 
         // Network failures are expected and are not sent as crashes. Every other error is.
-        if (!ServiceLocator.ServiceLocator.find(AppFeatureApi.class).isNetworkError(throwable)) {
-            AppFeatureApi appFeatureApi = ServiceLocator.ServiceLocator.get(AppFeatureApi.class).get();
+        if (!ServiceLocator.get(AppFeatureApi.class).isNetworkError(throwable)) {
+            AppFeatureApi appFeatureApi = ServiceLocator.get(AppFeatureApi.class);
             appFeatureApi.showError(throwable);
         }
         musicRecyclerView.resetFooter();

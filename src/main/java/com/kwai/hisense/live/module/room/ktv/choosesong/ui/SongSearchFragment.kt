@@ -340,7 +340,7 @@ class SongSearchFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
                         if (isSuccess) {
                             MusicResourceManager.loadMusic(musicInfo, chooseMusicListener)
                             // A missing musicCnt is recorded as 0.
-                            songOrderViewModel.value.setMusicCount(roomPlayingInfo?.musicCnt ?: 0)
+                            songOrderViewModel.value.setMicSeat(roomPlayingInfo?.musicCnt ?: 0)
                         } else {
                             mainHandler.removeCallbacksAndMessages(null)
                             (requireActivity() as? BaseActivity)?.dismissProgressDialog()

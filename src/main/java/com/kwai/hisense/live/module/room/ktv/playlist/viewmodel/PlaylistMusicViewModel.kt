@@ -2,9 +2,9 @@ package com.kwai.hisense.live.module.room.ktv.playlist.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.bridge6.AppFeatureApi
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
+import app.util6.JsonUtils
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.playlist.model.PlayListDetail
@@ -12,7 +12,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
 
 /**
  * Loads the music of the playlist named by listId. Each request is added to disposables.
@@ -73,7 +72,11 @@ class PlaylistMusicViewModel : ViewModel() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { response ->
-                            musics.postValue(response.musics)
+                            // The brief infos come in the framework's music model; the room's list holds its own,
+                            // converted by a JSON round trip as the feed does.
+                            musics.postValue(response.musics.orEmpty().mapNotNullTo(arrayListOf()) {
+                                JsonUtils.fromJson(JsonUtils.toJson(it), MusicInfo::class.java)
+                            })
                             loading.value = true
                         }, Consumer {
                             loading.value = false
@@ -93,7 +96,7 @@ class PlaylistMusicViewModel : ViewModel() {
                     }, {
                         // On failure the error is reported and callback still runs with null, so
                         // callers always get an answer.
-                        ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
+                        ErrorManager.handleError(it)
                         callback.invoke(null)
                     })
         }

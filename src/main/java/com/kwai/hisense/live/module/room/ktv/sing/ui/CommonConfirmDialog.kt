@@ -11,12 +11,11 @@ import android.view.Window
 import android.widget.TextView
 import app.analytics.KanasReporter
 import app.util6.AppContextHolder
-import app.util6.AudioFeatureSwitch
+import app.audio.soundcard.SoundCardUtils
 import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.sun.hisense.R
-import presenter.TruthGamePresenter
 import com.kwai.module.component.common.dialog.BaseDialog
 
 /**
@@ -91,8 +90,8 @@ class CommonConfirmDialog(context: Context) : BaseDialog(context) {
     }
 
     fun updateSoundCardState(musicId:String) {
-        // Does nothing unless the sound card is supported or the build is debuggable.
-        if(AudioFeatureSwitch.isSoundCardSupported() || AppContextHolder.isDebuggable()) {
+        // Does nothing unless a USB sound card is in use or the build is debuggable.
+        if(SoundCardUtils.isSoundCardUser() || AppContextHolder.isDebuggable()) {
             val isSpecialMusicId = specialMusicIds.contains(musicId)
             val enable = viewModel?.presetEnabled?.value ?: false
             soundCardToggle?.setOnToggleClickListener {
@@ -118,7 +117,7 @@ class CommonConfirmDialog(context: Context) : BaseDialog(context) {
                 // For an unlisted id with the preset already on, this only reports a stat. The
                 // prompt stays hidden.
                 if (!isSpecialMusicId && enable) {
-                    KanasReporter.reportCustomStatWithMap("USER_NEED_SHOW_EXIT_SOUND_CARD", TruthGamePresenter.buildStatParams(), false)
+                    KanasReporter.reportCustomStatWithMap("USER_NEED_SHOW_EXIT_SOUND_CARD", hashMapOf("musicId" to musicId), false)
                 }
                 promptView.visibility = View.GONE
                 soundCardOperator?.visibility = View.GONE
@@ -161,7 +160,7 @@ class CommonConfirmDialog(context: Context) : BaseDialog(context) {
         val layoutParams = dialogWindow.attributes
         layoutParams.gravity = Gravity.CENTER
         dialogWindow.attributes = layoutParams
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialogWindow.requestFeature(Window.FEATURE_NO_TITLE)
         // 设置背景透明
         dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
