@@ -209,10 +209,4 @@ public interface RtcEventListener {
      */
     default void onAdjustLoudness(boolean isGameMatchMode, float volumeRatio, int experimentValue) {
     }
-
-    /**
-     * A remote user left the channel; uid is the user's id as a string, reason the engine's code.
-     */
-    default void onUserOffline(@NotNull String uid, int reason) {
-    }
 }

@@ -4,8 +4,6 @@ import audio.IxreNixBridge;
 
 import app.room.api.IxreNixListener;
 
-import org.jetbrains.annotations.Nullable;
-
 /**
  * Combines IxreNixBridge and IxreNixListener, so one object can fill both roles exposed by
  * IxreNixSource.
@@ -42,7 +40,4 @@ public interface IxreNixState extends IxreNixBridge, IxreNixListener {
 
     /** The room's sound quality mode (AudioQualityMode values). */
     void setSoundQualityMode(int mode);
-
-    /** Immersive chorus sound on or off, with the room's immersive settings (null: the engine's own). */
-    void setImmersive(boolean enabled, @Nullable String config);
 }

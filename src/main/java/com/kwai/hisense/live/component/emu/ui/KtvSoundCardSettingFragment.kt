@@ -266,7 +266,7 @@ class KtvSoundCardSettingFragment : BaseDialogFragment() {
             }
         }
 
-        override fun onUserOffline(uid: String, reason: Int) {
+        fun onUserOffline(uid: String, reason: Int) {
 
         }
     }

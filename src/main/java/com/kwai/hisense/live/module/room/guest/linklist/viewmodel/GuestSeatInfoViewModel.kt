@@ -113,7 +113,8 @@ class GuestSeatInfoViewModel: BaseViewModel() {
             }
         }
 
-        override fun onUserOffline(uid: String, width: Int) {
+        // The room's RTC managers hand a user's going offline on as onStreamMessage(uid, reason).
+        override fun onStreamMessage(uid: String, width: Int) {
             clearSpeakingUser(uid)
         }
 
