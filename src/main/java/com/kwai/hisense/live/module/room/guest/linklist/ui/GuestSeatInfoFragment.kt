@@ -441,14 +441,14 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         if (AppContextHolder.isDebuggable()) {
             Logger2.LIVE.log(TAG, "layoutRoomUserCount layout: " + location[1])
         }
-        guestSeatViewModel.setRoomInfoContext(context?.javaClass?.simpleName, location[1])
+        guestSeatViewModel.setSpeakingVolume(context?.javaClass?.simpleName, location[1])
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         roomUserCountLayout.removeOnLayoutChangeListener(layoutChangeListener)
         // Reports 0 once the view is gone, so no stale position stays in the view model.
-        guestSeatViewModel.setRoomInfoContext(context?.javaClass?.simpleName, 0)
+        guestSeatViewModel.setSpeakingVolume(context?.javaClass?.simpleName, 0)
         recyclerView.adapter = null
         view?.removeOnLayoutChangeListener(this)
     }
