@@ -208,7 +208,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
                     KanasReporter.reportOperationTaskWithParams("ROOM_SONG_PLAY_BUTTON",
                             bundle);
                 } else {
-                    SongPrepareFragment.Companion.show(ChooseSongListFragment.this.getChildFragmentManager(),
+                    SongPrepareFragment.Companion.showWithOrderId(ChooseSongListFragment.this.getChildFragmentManager(),
                             musicInfo,
                             musicOrderId);
                 }
