@@ -166,7 +166,7 @@ class LiveRoomLyricFragment : BaseFragment() {
                     // Any other status ends the song, so the score fragment is removed and the
                     // score reset before the lyrics are cleared.
                     removeComponentFragmentIfAdded("LiveRoomScoreFragment")
-                    lyricViewModel?.resetScore()
+                    lyricViewModel?.resetScores()
                     lyricView.clearLyrics()  // 先清空歌词
                     hideMusicInfo()
                 }
