@@ -6,7 +6,7 @@ import app.bridge6.AppFeatureApi;
 import app.room.api.IxreNixListener;
 import app.util8.AppContextHolder;
 import display.FileUtils2;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import com.kwai.hisense.live.component.zennorio.ZennoRioRtcManager;
 import com.kwai.hisense.live.component.controller.RtcType;
