@@ -1151,6 +1151,14 @@ public interface AppFeatureApi {
 
     void saveRecentEmojis(@NotNull String recentEmojis);
 
+    /**
+     * Whether a live pull stream shows who is speaking, from the speaker list the stream's private
+     * data carries; a switch (default off).
+     */
+    default boolean isLiveActiveSpeakerEnabled() {
+        return app.switchconfig.SwitchConfigManagerImpl.getInstance().getBoolean("enableLiveActiveSpeaker", false);
+    }
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

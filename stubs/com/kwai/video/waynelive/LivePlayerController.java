@@ -2,7 +2,8 @@
  * Stand-in for the wayne live player SDK's player (outside code, not served). The SDK's decoder,
  * network stack and renderer are not part of this build: this controller keeps the SDK's states
  * (preparing, playing, stopped, destroyed), mute and audio-only flags, its source and view, and calls
- * the registered listeners on the main thread as the SDK does. It plays no stream, so it knows no
+ * the registered listeners on the main thread as the SDK does; it hands its state to the player
+ * debug overlay. It plays no stream, so it knows no
  * video size and delivers no stream events or errors.
  */
 package com.kwai.video.waynelive;
@@ -11,7 +12,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.kwai.player.debuginfo.KwaiPlayerDebugInfoProvider;
+import com.kwai.player.debuginfo.model.KwaiPlayerDebugInfo;
 import com.kwai.video.player.IKwaiMediaPlayer;
+import com.kwai.video.player.kwai_player.ProductContext;
 import com.kwai.video.player.IMediaPlayer;
 import com.kwai.video.waynelive.datasource.LiveManifestListDatasource;
 import com.kwai.video.waynelive.datasource.LiveUrlSwitchListener;
@@ -24,7 +28,7 @@ import com.velbeno.drabelia.live.widget.LivePlayTextureView;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class LivePlayerController {
+public class LivePlayerController implements KwaiPlayerDebugInfoProvider {
     private static int nextPlayerId = 1;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -200,6 +204,21 @@ public class LivePlayerController {
         urlSwitchListeners.clear();
         eventListeners.clear();
         renderListeners.clear();
+    }
+
+    /** A live snapshot of this controller's state: its state name and whether it has a source. */
+    @Override
+    public KwaiPlayerDebugInfo getDebugInfo() {
+        KwaiPlayerDebugInfo info = new KwaiPlayerDebugInfo(true);
+        info.mAppLiveQosDebugInfoNew.isLiveManifest = datasource != null && !datasource.isEmpty();
+        info.mAppLiveQosDebugInfoNew.comment = state.name();
+        return info;
+    }
+
+    /** The app hands a live player no product context. */
+    @Override
+    public ProductContext getPlayerProductContext() {
+        return null;
     }
 
     private void setState(LivePlayerState newState) {

@@ -8,6 +8,11 @@ package com.kwai.video.krtc.rtcengine;
 
 public class RtcEngine {
 
+    /** The engine's version as the cloud-game start request sends it; no native engine: "0.0.0". */
+    public static String getSdkVersion() {
+        return "0.0.0";
+    }
+
     /** Difference between the local and a remote user's background-music progress. */
     public static class LocalRemoteBgmProgressDiffInfo {
         /** The remote user this entry compares with. */

@@ -24,7 +24,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 import com.kwai.video.player.kwai_player.ProductContext;
 
-import json.d_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -345,10 +345,10 @@ public class KwaiPlayerDebugInfoView extends FrameLayout implements IDebugView {
         // Returned until a render has stored mLastKwaiPlayerDebugInfo.
         String debugInfo = "N/A";
         if (null != mLastKwaiPlayerDebugInfo) {
-            debugInfo = new d_2()
-                    .q()
-                    .c()
-                    .z(mLastKwaiPlayerDebugInfo);
+            debugInfo = new GsonBuilder()
+                    .setPrettyPrinting()
+                    .create()
+                    .toJson(mLastKwaiPlayerDebugInfo);
         }
 
         return debugInfo;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.kwai.player.debuginfo.IDebugView;
 import com.kwai.player.debuginfo.model.KwaiPlayerDebugInfo;
 import com.kwai.robust.PatchProxy;
+import com.kwai.sun.hisense.R;
 import com.kwai.video.kwaiplayer_debug_tools.view_model.PlayerViewModel;
 import com.kwai.video.kwaiplayer_debug_tools.view_model.vod.PlayerVodSubAdaptiveInfoViewModel;
 import com.kwai.video.kwaiplayer_debug_tools.view_model.vod.PlayerVodSubBasicInfoViewModel;
@@ -63,14 +64,14 @@ public class VodViewHolder extends DefaultViewHolder {
     if(PatchProxy.applyVoidOneRefs(viewContainer,this, VodViewHolder.class,"2")){
       return;
     }
-    mRootDebugInfo = viewContainer.findViewById(R.Id.kwai_player_debug_info_vod_root);
+    mRootDebugInfo = viewContainer.findViewById(R.id.kwai_player_debug_info_vod_root);
 
-    brcBtnArray.add(viewContainer.findViewById(R.Id.tab_btn_basic));
-    brcBtnArray.add(viewContainer.findViewById(R.Id.tab_btn_debugger));
-    brcBtnArray.add(viewContainer.findViewById(R.Id.tab_btn_net));
-    brcBtnArray.add(viewContainer.findViewById(R.Id.tab_btn_config_detail));
-    brcBtnArray.add(viewContainer.findViewById(R.Id.tab_btn_vod_adaptive));
-    brcBtnArray.add(viewContainer.findViewById(R.Id.tab_btn_vod_subject));
+    brcBtnArray.add(viewContainer.findViewById(R.id.tab_btn_basic));
+    brcBtnArray.add(viewContainer.findViewById(R.id.tab_btn_debugger));
+    brcBtnArray.add(viewContainer.findViewById(R.id.tab_btn_net));
+    brcBtnArray.add(viewContainer.findViewById(R.id.tab_btn_config_detail));
+    brcBtnArray.add(viewContainer.findViewById(R.id.tab_btn_vod_adaptive));
+    brcBtnArray.add(viewContainer.findViewById(R.id.tab_btn_vod_subject));
     // bind event
     for(int i = 0; i < brcBtnArray.size(); i++){
       // A per-iteration copy, since the lambda can only capture an effectively final value.

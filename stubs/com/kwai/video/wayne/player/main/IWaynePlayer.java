@@ -1,12 +1,13 @@
 /*
  * Stand-in for the wayne vod player SDK's player interface (outside code, not served): the calls the
- * screening players make. WaynePlayerFactory builds the one implementation this build has.
+ * screening players make; it hands its state to the player debug overlay. WaynePlayerFactory builds the one implementation this build has.
  */
 package com.kwai.video.wayne.player.main;
 
 import android.view.Surface;
 import android.view.View;
 
+import com.kwai.player.debuginfo.KwaiPlayerDebugInfoProvider;
 import com.kwai.video.cache.AwesomeCacheCallback;
 import com.kwai.video.player.IMediaPlayer;
 import com.kwai.video.player.KsMediaPlayer;
@@ -18,7 +19,7 @@ import com.kwai.video.wayne.player.listeners.OnStartListener;
 import com.kwai.video.wayne.player.listeners.OnWayneErrorListener;
 import com.kwai.video.wayne.player.logreport.DataReporter;
 
-public interface IWaynePlayer extends IMediaPlayer {
+public interface IWaynePlayer extends IMediaPlayer, KwaiPlayerDebugInfoProvider {
 
     boolean isPlaying();
 

@@ -13,7 +13,10 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.View;
 
+import com.kwai.player.debuginfo.model.AppVodQosDebugInfoNew;
+import com.kwai.player.debuginfo.model.KwaiPlayerDebugInfo;
 import com.kwai.video.cache.AwesomeCacheCallback;
+import com.kwai.video.player.kwai_player.ProductContext;
 import com.kwai.video.player.IMediaPlayer;
 import com.kwai.video.player.KsMediaPlayer;
 import com.kwai.video.wayne.player.builder.WayneBuildData;
@@ -391,6 +394,28 @@ public final class WaynePlayerFactory {
         @Override
         public void removeAwesomeCallBack(AwesomeCacheCallback callback) {
             cacheCallbacks.remove(callback);
+        }
+
+        private static final String[] STATE_NAMES = {"idle", "preparing", "prepared", "started", "paused",
+                "completed", "released"};
+
+        /** A vod snapshot of this player's state: its source, state, clock and loop flag. */
+        @Override
+        public KwaiPlayerDebugInfo getDebugInfo() {
+            KwaiPlayerDebugInfo info = new KwaiPlayerDebugInfo(false);
+            info.mPlayerApplyConfig.inputUrl = datasource == null ? null : datasource.getPlayUrl();
+            AppVodQosDebugInfoNew qos = info.mAppVodQosDebugInfo;
+            qos.currentState = STATE_NAMES[state];
+            qos.currentPositionMs = getCurrentPosition();
+            qos.metaDurationMs = getDuration();
+            qos.ffpLoopCnt = looping ? 0 : 1;
+            return info;
+        }
+
+        /** The app hands this player no product context. */
+        @Override
+        public ProductContext getPlayerProductContext() {
+            return null;
         }
     }
 }

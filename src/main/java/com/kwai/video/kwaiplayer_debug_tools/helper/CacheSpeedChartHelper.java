@@ -3,7 +3,7 @@ package com.kwai.video.kwaiplayer_debug_tools.helper;
 import android.content.res.Resources;
 import android.graphics.Color;
 
-import com.beiing.leafchart.LeafLineChart;
+import com.kwai.camerasdk.leafchart.LeafLineChart;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import chart.BaseCommentViewHolder;
-import chart.CanvasReadyEvent;
-import chart.CanvasSizeChangedEvent;
-import chart.PkFragmentBuilder;
+import com.kwai.camerasdk.leafchart.bean.AxisValue;
+import com.kwai.camerasdk.leafchart.bean.Line;
+import com.kwai.camerasdk.leafchart.bean.PointValue;
+import com.kwai.camerasdk.leafchart.bean.Axis;
 
 /**
  * 用于显示缓存速度信息的 chart。
@@ -57,7 +57,7 @@ public class CacheSpeedChartHelper {
     public static final int LINE_WIDTH_DP = 1;
     public static final int POINT_RADIUS_DP = 0;
 
-    public List<CanvasSizeChangedEvent> mPointValues = new ArrayList<>();
+    public List<PointValue> mPointValues = new ArrayList<>();
 
     public long mTotalRecordTimeLengthMs;
 
@@ -87,7 +87,7 @@ public class CacheSpeedChartHelper {
         // With 4 stored points, a 500 ms interval and a 4 s axis, x = 4 * 0.5 / 4 = 0.5.
         final float curEventTimeSec = (curEventCnt * 1.0f * mReportIntervalMs / 1000) * 1.0f / mXAxisMaxTimeLengthSec;
 
-        CanvasSizeChangedEvent point = new CanvasSizeChangedEvent();
+        PointValue point = new PointValue();
         point.setX(curEventTimeSec);
         // Speeds above the top level give y above 1.
         point.setY(speedKBytePerS * 1.0f / mYAxisMaxSpeedKB);
@@ -98,7 +98,7 @@ public class CacheSpeedChartHelper {
         mTotalRecordTimeLengthMs += mReportIntervalMs;
 
         mCacheSpeedChart.setChartData(toLineList(mPointValues));
-        mCacheSpeedChart.refresh();
+        mCacheSpeedChart.show();
     }
 
     public final void checkNeedRefreshXAxis() {
@@ -130,7 +130,7 @@ public class CacheSpeedChartHelper {
             mXAxisMaxTimeLengthSec += HALF_MIN_SECONDS;
         }
 
-        for (CanvasSizeChangedEvent e : mPointValues)
+        for (PointValue e : mPointValues)
         {
             // Uses the old length kept in timeLengthSec; going from 2 s to 4 s halves every x.
             e.setX(e.getX() * timeLengthSec / mXAxisMaxTimeLengthSec);
@@ -173,7 +173,7 @@ public class CacheSpeedChartHelper {
 
         // False only when the axis was already at the top level, so no rescale is needed.
         if (oldYAxisMax < mYAxisMaxSpeedKB) {
-            for (CanvasSizeChangedEvent e : mPointValues) {
+            for (PointValue e : mPointValues) {
                 // Going from 100 to 256 multiplies each y by 100/256.
                 e.setY(e.getY() * oldYAxisMax / mYAxisMaxSpeedKB);
             }
@@ -181,22 +181,22 @@ public class CacheSpeedChartHelper {
         }
     }
 
-    public final PkFragmentBuilder getAxisX() {
+    public final Axis getAxisX() {
         Object result = PatchProxy.apply(null, this, CacheSpeedChartHelper.class, "2");
         if (result != PatchProxyResult.class) {
-            return (PkFragmentBuilder) result;
+            return (Axis) result;
         }
         // Five steps give six labels, 0 included; a 2 s axis labels 0.0 to 2.0 in steps of 0.4.
         final float timeStep = mXAxisMaxTimeLengthSec / X_AXIS_TIME_LEVEL_CNT;
 
-        List<BaseCommentViewHolder> list = new java.util.ArrayList<>();
+        List<AxisValue> list = new java.util.ArrayList<>();
 
         for (int i = 0; i <= X_AXIS_TIME_LEVEL_CNT; i++) {
-            BaseCommentViewHolder holder = new BaseCommentViewHolder();
+            AxisValue holder = new AxisValue();
             holder.setLabel(String.format(Locale.US, "%3.1f秒", timeStep * i));
             list.add(holder);
         }
-        PkFragmentBuilder axisX = new PkFragmentBuilder(list);
+        Axis axisX = new Axis(list);
         axisX.setAxisColor(mResources.getColor(R.color.text_orange))
                 .setTextColor(mResources.getColor(R.color.kp_text_white))
                 .setHasLines(false);
@@ -204,19 +204,19 @@ public class CacheSpeedChartHelper {
         return axisX;
     }
 
-    public final PkFragmentBuilder getAxisY() {
+    public final Axis getAxisY() {
         Object result = PatchProxy.apply(null, this, CacheSpeedChartHelper.class, "3");
         if (result != PatchProxyResult.class) {
-            return (PkFragmentBuilder) result;
+            return (Axis) result;
         }
-        List<BaseCommentViewHolder> list = new java.util.ArrayList<>();
+        List<AxisValue> list = new java.util.ArrayList<>();
         for (int i = 0; i <= Y_AXIS_SPEED_LEVEL_CNT; ++i) {
-            BaseCommentViewHolder holder = new BaseCommentViewHolder();
+            AxisValue holder = new AxisValue();
             // Integer division, so a 256 maximum labels its first step 51.
             holder.setLabel(mYAxisMaxSpeedKB * i / Y_AXIS_SPEED_LEVEL_CNT + " kbps");
             list.add(holder);
         }
-        PkFragmentBuilder axisY = new PkFragmentBuilder(list);
+        Axis axisY = new Axis(list);
         axisY.setAxisColor(mResources.getColor(R.color.text_orange))
                 .setTextColor(mResources.getColor(R.color.kp_text_white))
                 .setHasLines(false)
@@ -226,18 +226,18 @@ public class CacheSpeedChartHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public final List<CanvasReadyEvent> toLineList(List<CanvasSizeChangedEvent> cacheProgressChartPoints) {
+    public final List<Line> toLineList(List<PointValue> cacheProgressChartPoints) {
         Object result = PatchProxy.applyOneRefs(cacheProgressChartPoints, this, CacheSpeedChartHelper.class, "4");
         if (result != PatchProxyResult.class) {
-            return (List<CanvasReadyEvent>) result;
+            return (List<Line>) result;
         }
         // Every refresh builds a new single-line list from the stored points.
-        CanvasReadyEvent line = new CanvasReadyEvent(cacheProgressChartPoints);
+        Line line = new Line(cacheProgressChartPoints);
 
         line.setLineColor(Color.parseColor("#33B5E5")).setLineWidth(LINE_WIDTH_DP).setPointColor(0xFFFFFF00)
                 .setCubic(true).setPointRadius(POINT_RADIUS_DP).setFill(true).setFillColor(Color.parseColor("#33B5E5"))
                 .setHasLabels(true).setLabelColor(Color.parseColor("#33B5E5"));
-        List<CanvasReadyEvent> list = new ArrayList<>();
+        List<Line> list = new ArrayList<>();
         list.clear();
         list.add(line);
         return list;

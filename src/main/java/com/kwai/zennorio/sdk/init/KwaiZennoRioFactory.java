@@ -22,8 +22,8 @@ import app.cloud.ZennoRioSdk;
 import cloudplay.CloudPlayCallback;
 import cloudplay.CloudPlayListener;
 import app.data.TripleHolder;
-import logging.CloudPlayLog;
-import monitor.KwaiCloudGameMonitor;
+import app.cloud.CgLogger;
+import monitor.ICloudGameMonitor;
 import zennorio.monitor.MonitorListener;
 
 /**
@@ -42,7 +42,7 @@ public class KwaiZennoRioFactory {
 
         // The monitor is wired to the builder's reporter and config before parsing, so parse
         // errors already reach them.
-        KwaiCloudGameMonitor eventReporterPipeline = new ZennoRioMonitor();
+        ICloudGameMonitor eventReporterPipeline = new ZennoRioMonitor();
         eventReporterPipeline.setListener(mBuilder.getEventReporter());
         eventReporterPipeline.setStatusCallback(mBuilder.getSdkConfig());
 
@@ -52,7 +52,7 @@ public class KwaiZennoRioFactory {
         // In debug mode a failure throws so it surfaces early; otherwise the caller just gets
         // null.
         if (info == null) {
-            CloudPlayLog.error(TAG, "parse initParam Failed");
+            CgLogger.error(TAG, "parse initParam Failed");
             if (mBuilder.getSdkConfig().isDebugMode()) {
                 throw new RuntimeException("parse initParam Failed");
             }
@@ -61,13 +61,13 @@ public class KwaiZennoRioFactory {
 
         ZennoRioSdk instance = newInstance(mBuilder.getGameIdValue(), mBuilder.getZennoRioType(), info, eventReporterPipeline);
         if (null == instance) {
-            CloudPlayLog.error(TAG, "newInstance failed");
+            CgLogger.error(TAG, "newInstance failed");
             if (mBuilder.getSdkConfig().isDebugMode()) {
                 throw new RuntimeException("create gameInstance failed");
             }
             return null;
         }
-        CloudPlayLog.info(TAG, "create gameInstance success " + instance.hashCode());
+        CgLogger.debug(TAG, "create gameInstance success " + instance.hashCode());
         return instance;
     }
 
@@ -75,20 +75,20 @@ public class KwaiZennoRioFactory {
      * Prefixes the message with the log prefix and class name; a throwable's message is appended
      * with no separator, e.g. message "a" and cause "b" give prefix + "KwaiZennoRioFactory ab".
      */
-    public final void logErrorEvent(KwaiCloudGameMonitor eventReporterPipeline, @KwaiZennoRioErrorCode int errorCode,
+    public final void logErrorEvent(ICloudGameMonitor eventReporterPipeline, @KwaiZennoRioErrorCode int errorCode,
                                     String message, @Nullable Throwable e) {
         if (PatchProxy.isSupport(KwaiZennoRioFactory.class)
                 && PatchProxy.applyVoidFourRefs(eventReporterPipeline, errorCode, message, e, this, KwaiZennoRioFactory.class, "4")) {
             return;
         }
-        String errorMessage = CloudPlayLog.getLogPrefix() + "KwaiZennoRioFactory " + message;
-        eventReporterPipeline.reportEventError("EVENT_DEFAULT_ERROR", errorCode,
+        String errorMessage = CgLogger.formatMessage("KwaiZennoRioFactory", message);
+        eventReporterPipeline.logEvent("EVENT_DEFAULT_ERROR", errorCode,
                 e != null ? errorMessage + e.getMessage() : errorMessage);
     }
 
     @Nullable
     public final ZennoRioSdk newInstance(String gameId, int zennoRioType,
-                                       @NonNull KwaiInitParams info, @NonNull KwaiCloudGameMonitor eventReporterPipeline) {
+                                       @NonNull KwaiInitParams info, @NonNull ICloudGameMonitor eventReporterPipeline) {
         if (PatchProxy.isSupport(KwaiZennoRioFactory.class)) {
             Object result = PatchProxy.applyFourRefs(gameId, zennoRioType, info, eventReporterPipeline, this, KwaiZennoRioFactory.class, "3");
             if (result != PatchProxyResult.class) {
@@ -101,7 +101,7 @@ public class KwaiZennoRioFactory {
             return null;
         }
 
-        CloudPlayLog.info("KwaiZennoRioKwaiPlaySDK", " ProviderID : " + info.cgBeParams.newProviderID);
+        CgLogger.debug("KwaiZennoRioKwaiPlaySDK", " ProviderID : " + info.cgBeParams.newProviderID);
 
         int newProviderID = info.cgBeParams.newProviderID;
         // Every ID above 10000 goes to KwaiCloudPlayRtc and requires kwaiKtpParams; e.g. 10001
@@ -133,7 +133,7 @@ public class KwaiZennoRioFactory {
             eventReporterPipeline.setSessionInfo("Weier",
                     info.cgBeParams.appUserID, weierParams.sessionId);
 
-            CloudPlayLog.error(TAG, "the providerId isn't support:" + info.cgBeParams.newProviderID);
+            CgLogger.error(TAG, "the providerId isn't support:" + info.cgBeParams.newProviderID);
             return null;
         }
         // Type 2 returns null without reporting. Any other type, including negative IDs (-1 % 100
@@ -141,14 +141,14 @@ public class KwaiZennoRioFactory {
         if (providerType != 2) {
             logErrorEvent(eventReporterPipeline, -1003, "ProviderId Error", null);
             eventReporterPipeline.onError(1001, 1000, "ProviderId Error ");
-            CloudPlayLog.error(TAG, " info.getProviderId() Error" + info.providerId);
+            CgLogger.error(TAG, " info.getProviderId() Error" + info.providerId);
         }
         return null;
     }
 
 
     @Nullable
-    public final KwaiInitParams parseInitParams(@NonNull String initParamsJson, @NonNull KwaiCloudGameMonitor eventReporterPipeline) {
+    public final KwaiInitParams parseInitParams(@NonNull String initParamsJson, @NonNull ICloudGameMonitor eventReporterPipeline) {
         // No isSupport check here; a non-sentinel proxy result is returned directly.
         Object result = PatchProxy.applyTwoRefs(initParamsJson, eventReporterPipeline, this, KwaiZennoRioFactory.class, "2");
         if (result != PatchProxyResult.class) {
@@ -158,7 +158,7 @@ public class KwaiZennoRioFactory {
         // Stays null if Gson throws, so every parse failure ends in a null return.
         KwaiInitParams info = null;
         try {
-            CloudPlayLog.info(TAG, " initParamsJson:" + initParamsJson);
+            CgLogger.debug(TAG, " initParamsJson:" + initParamsJson);
             Gson gson = new Gson();
             Type type = new TypeToken<KwaiInitParams>() {
             }.getType();
@@ -169,7 +169,7 @@ public class KwaiZennoRioFactory {
         } catch (Exception e) {
             logErrorEvent(eventReporterPipeline, -1002, "gson.fromJson:", e);
             eventReporterPipeline.onError(1001, 1000, "gson.fromJson:" + e.getMessage());
-            CloudPlayLog.error(TAG, " gson.fromJson:" + e.getMessage());
+            CgLogger.error(TAG, " gson.fromJson:" + e.getMessage());
         }
         // Reached both for JSON that decodes to null and after a caught exception.
         if (info == null) {

@@ -20,8 +20,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import cloudplay.CloudPlayCallback;
-import log.CloudPlayLog;
-import util.Callback2;
+import app.cloud.CgLogger;
+import androidx.core.util.Consumer;
 
 public class KwaiZennoRioNetwork {
 
@@ -40,7 +40,7 @@ public class KwaiZennoRioNetwork {
     public final Context context;
 
     @Nullable
-    public Callback2<NetworkState> stateCallback;
+    public Consumer<NetworkState> stateCallback;
 
     @Nullable
     public CloudPlayCallback connectivityListener;
@@ -83,7 +83,7 @@ public class KwaiZennoRioNetwork {
      *
      * @param callback 状态回调
      */
-    public void setStateCallback(Callback2<NetworkState> callback) {
+    public void setStateCallback(Consumer<NetworkState> callback) {
         this.stateCallback = callback;
     }
 
@@ -146,7 +146,7 @@ public class KwaiZennoRioNetwork {
         if (PatchProxy.applyVoidOneRefs(context, this, KwaiZennoRioNetwork.class, "4")) {
             return;
         }
-        CloudPlayLog.log(TAG, "update");
+        CgLogger.debug(TAG, "update");
 
         // NetworkInfo, getActiveNetworkInfo and the TYPE_ constants are deprecated on newer API
         // levels but still return values.

@@ -16,8 +16,7 @@ import monitor.ICloudGameMonitor;
 import zennorio.monitor.MonitorListener;
 import zennorio.monitor.MonitorStats;
 import cloudplay.CloudPlayCallback;
-import logging.CloudPlayLog;
-import json.GsonFactory;
+import com.google.gson.GsonBuilder;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -99,7 +98,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
                 logRealTime();
             } catch (Exception e) {
                 onError(1000, 1000, "KwaiZennoRioMonitor" + "logTimerTask realTimeLogFunc()" + e.getMessage());
-                CloudPlayLog.error(LOG_TAG, "logTimerTask realTimeLogFunc()", e);
+                CgLogger.error(LOG_TAG, "logTimerTask realTimeLogFunc()", e);
             }
         }
     };
@@ -141,7 +140,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
             // returned.
             jsonObject.put(key.toString(), value);
         } catch (Exception e) {
-            CloudPlayLog.error(LOG_TAG, "getJsonObjectFromStatusCode", e);
+            CgLogger.error(LOG_TAG, "getJsonObjectFromStatusCode", e);
         }
         return jsonObject.toString();
     }
@@ -201,7 +200,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
         mEventStats.statusMsg += eventMsg;
         mEventStats.monitorPeriodStartTime = getCurrentTime();
 
-        Gson gson = new GsonFactory().create();
+        Gson gson = new GsonBuilder().create();
         KwaiZennoRioEventData eventData = new KwaiZennoRioEventData();
         eventData.mErrorCode = errorCode;
         eventData.mEventCnt = mEventSeq;
@@ -217,7 +216,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
         }
         String json = gson.toJson(eventData);
         if (mReporter != null) {
-            mReporter.onStatsReport(eventName, json, mEventStats);
+            mReporter.onEventLog(eventName, json, mEventStats);
         }
         // The status fields are cleared only after the report, so each event carries just its own
         // code and message. The sequence number then advances for the next event.
@@ -252,11 +251,11 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
                 }
                 aggregateOverall();
                 if (mReporter != null) {
-                    mReporter.onSessionStart(mOverallStats);
+                    mReporter.onOverallLog(mOverallStats);
                 }
             }
         } catch (Exception e) {
-            CloudPlayLog.error(LOG_TAG,"OverallLogFunc: ",e);
+            CgLogger.error(LOG_TAG,"OverallLogFunc: ",e);
             onConnectLost("EVENT_DEFAULT_ERROR", -1013, getSessionInfo() + " OverallLogFunc Error" + e.getMessage());
         }
     }
@@ -268,13 +267,13 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
         try {
             aggregateRealTime();
             if (mReporter != null) {
-                mReporter.onSessionEnd(mRealTimeStats);
+                mReporter.onRealTimeLog(mRealTimeStats);
             }
             // The next period starts from the time this report was sent.
             mRealTimeStats.monitorPeriodStartTime = getCurrentTime();
         } catch (Exception e) {
             if (debug) {
-                CloudPlayLog.error(LOG_TAG,"realTimeLogFunc: ",e);
+                CgLogger.error(LOG_TAG,"realTimeLogFunc: ",e);
             }
             onConnectLost("EVENT_DEFAULT_ERROR", -1012, getSessionInfo() + " realTimeLogFunc Error" + e.getMessage());
         }
@@ -772,7 +771,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
                     mFirstScreenTimeMs = currentTimeMs();
                     mFirstScreenShown = true;
                 }
-                CloudPlayLog.debug(LOG_TAG, "first screen callback");
+                CgLogger.debug(LOG_TAG, "first screen callback");
                 break;
             case 2002: {
                 // Only the first 2002 records queue start. It also sets mMallocDone, so a later
@@ -812,7 +811,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
             case 2012: {
                 // Counts init time only when no queue start or earlier 2012 has already done so.
                 if (!mMallocDone) {
-                    CloudPlayLog.debug(LOG_TAG, "KEY_CODE_STATUS_GAME_RESOURCE_ALLOCATION_SUCCEEDED ");
+                    CgLogger.debug(LOG_TAG, "KEY_CODE_STATUS_GAME_RESOURCE_ALLOCATION_SUCCEEDED ");
                     mResourceTimeMs = currentTimeMs();
                     mEventStats.initCloudPlayTime = elapsedSince(mStartTimeMs);
                     mTotalCostMs += mEventStats.initCloudPlayTime;
@@ -953,7 +952,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
             mOverallStats.sdkSessionId = appName;
             mEventStats.sdkSessionId = appName;
         } catch (Throwable throwable) {
-            CloudPlayLog.error(LOG_TAG, "getAppName >> e:", throwable);
+            CgLogger.error(LOG_TAG, "getAppName >> e:", throwable);
         }
     }
 
@@ -962,7 +961,7 @@ public class ZennoRioMonitor implements ICloudGameMonitor {
         if (retObj != PatchProxyResult.class) {
             return (String) retObj;
         }
-        return CloudPlayLog.getLogTag();
+        return CgLogger.getTag();
     }
 
     public final long getCurrentTime() {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.beiing.leafchart.LeafLineChart;
+import com.kwai.camerasdk.leafchart.LeafLineChart;
 import com.kwai.player.debuginfo.model.AppVodQosDebugInfoNew;
 import com.kwai.player.debuginfo.model.KwaiPlayerDebugInfo;
 import com.kwai.robust.PatchProxy;
@@ -154,12 +154,12 @@ public class PlayerVodSubNetInfoViewModel extends PlayerViewModel {
                 qosInfo.cacheTotalBytes * 1f / (1024 * 1024)));
 
         if (qosInfo.cacheEnabled) {
-            // The chart and status rows are only revealed, and j() only called, when the view
+            // The chart and status rows are only revealed, and the chart only redrawn, when the view
             // switches from hidden to visible. reset() hides them again, so the next render
             // repeats this step.
             if (mCacheSpeedChart.getVisibility() != View.VISIBLE) {
                 mCacheSpeedChart.setVisibility(View.VISIBLE);
-                mCacheSpeedChart.j();
+                mCacheSpeedChart.show();
                 mTvDownloadStatus.setVisibility(View.VISIBLE);
                 mTvCachingInfo.setVisibility(View.VISIBLE);
             }

@@ -748,15 +748,15 @@ class LivePullStreamViewModel : PresenterViewModel() {
         rtmPlayer = player
         player.constructEngine()
         joinRtmChannel(streamInfo, false)
-        player.setFirstFrameCallback {
+        player.firstFrameCallback = {
             // The first frame clears the retry count, so retries start from zero after each
             // recovery.
             resetRetryCount()
         }
         //没有网络不上报
-        player.setDisconnectCallback { urls, isHSl -> onRtmDisconnect(urls, isHSl) }
-        player.setJoinFailCallback { uf -> onRtmError(uf) }
-        player.setAudioDataCallback { eventData -> onRtmEvent(eventData) }
+        player.disconnectCallback = { urls, isHSl -> onRtmDisconnect(urls, isHSl) }
+        player.joinFailCallback = { uf -> onRtmError(uf) }
+        player.audioDataCallback = { eventData -> onRtmEvent(eventData) }
         player.bindCanvas(tv, AccountHolder.getUserId())
         playModeLiveData.postValue("rtm")
     }

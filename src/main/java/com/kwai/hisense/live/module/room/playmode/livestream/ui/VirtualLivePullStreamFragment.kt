@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.kwai.sun.hisense.R
 
 class VirtualLivePullStreamFragment : OfficialPullStreamFragment() {
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Not attached here; the fragment manager adds the returned view to the container.

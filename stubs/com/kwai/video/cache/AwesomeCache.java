@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the video cache SDK's cache (com.kwai.video.cache.AwesomeCache), which no registry
+ * serves. The native cache is not rebuilt and keeps no files, so clearing it has nothing to remove.
+ */
+package com.kwai.video.cache;
+
+public final class AwesomeCache {
+
+    private AwesomeCache() {
+    }
+
+    public static void clearCacheDir() {
+    }
+}
