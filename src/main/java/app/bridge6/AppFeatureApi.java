@@ -1216,6 +1216,14 @@ public interface AppFeatureApi {
         }
     }
 
+    /**
+     * Whether a live pull stream shows who is speaking, from the speaker list the stream's private
+     * data carries; a switch (default off).
+     */
+    default boolean isLiveActiveSpeakerEnabled() {
+        return app.switchconfig.SwitchConfigManagerImpl.getInstance().getBoolean("enableLiveActiveSpeaker", false);
+    }
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 
