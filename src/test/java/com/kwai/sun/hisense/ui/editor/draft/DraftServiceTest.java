@@ -24,8 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// The draft service loads the audio engine's native libraries: Robolectric makes those loads no-ops in this package.
+@Config(instrumentedPackages = {"com.kwai.incubation.audioengine"})
 public class DraftServiceTest {
 
     @Before
