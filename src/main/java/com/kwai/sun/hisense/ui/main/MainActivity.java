@@ -51,6 +51,10 @@ import com.zalmevik.features.common.setting.ui.ClosableTipsDialog;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.hisense.framework.model.event.NetWorkEvent;
+import com.velbeno.drabelia.push.badge.BadgeManager;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent;
+import com.zalmevik.framework.page.ui.base.event.OnBackgroundEvent;
+import com.zalmevik.framework.page.ui.base.event.OnForegroundEvent;
 import com.kwai.sun.hisense.util.network.NetWorkReceiver;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
@@ -320,6 +324,29 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
     public boolean shouldShowControls() {
         // Controls are shown on every tab except home.
         return bottomBar.getCurrentIndex() != 0;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onToForeground(OnForegroundEvent event) {
+        // Before the privacy agreement has created the presenter, neither the update check nor the
+        // device stat report runs.
+        if (null != presenter) {
+            presenter.checkUpdate();
+            KanasReporter.reportDeviceStatIfDue();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onToBackground(OnBackgroundEvent event) {
+        BadgeManager.INSTANCE.updateBadge(getApplicationContext(), UnreadMessageManager.getInstance().getTotalCount(), null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(LogoutEvent event) {
+        // Any non-null logout event closes the main screen.
+        if (null != event) {
+            finish();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
