@@ -224,7 +224,7 @@ object RoomFloatManager {
     }
 
     private fun toEnterRoom() {
-        IxreNixManager.getInstance().isVideoEnabled = true
+        IxreNixManager.getInstance().openLiveRoom()
     }
 
     private fun bindClickListeners(layout: View) {

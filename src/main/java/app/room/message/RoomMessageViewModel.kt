@@ -557,6 +557,23 @@ class RoomMessageViewModel : PresenterViewModel() {
         ErrorManager.handleError(e)
     }
 
+    /** The welcome button of a user's entry message: the room sends that user a welcome. */
+    fun onRemindWelcome(user: IxreNixUser?) {
+        val u = user ?: return
+        val params = HashMap<String, Any>()
+        params["roomId"] = IxreNixManager.getInstance().roomId
+        params["userId"] = u.userId
+        disposables.add(
+            ServiceRegistry.roomService.sendWelcome(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { _ -> },
+                    { e -> onRemindError(e) },
+                ),
+        )
+    }
+
     /**
      * Only cmtType 0 (plain comments) and cmtType 5 or 6 (guess-game entries) are kept. Every
      * other history type is dropped. The comment skin is copied onto the user before either item

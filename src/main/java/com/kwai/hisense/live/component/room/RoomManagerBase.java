@@ -576,6 +576,27 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         }
     }
 
+    /**
+     * The room info fetched for the current room takes the place of the one kept: the play-mode
+     * listeners hear a changed mode, the room-info listeners the new info. Dropped outside a room.
+     */
+    public void onRoomInfoFetched(@NotNull RoomInfo info) {
+        if (TextUtils.isEmpty(roomId)) {
+            return;
+        }
+        IxreNixPlayMode lastPlayMode = getPlayMode();
+        roomInfo = info;
+        IxreNixPlayMode playMode = getPlayMode();
+        if (playMode != lastPlayMode) {
+            for (OnRoomPlayModeChangedListener listener : getRoomPlayModeChangedListeners()) {
+                listener.onRoomPlayModeChanged(playMode, lastPlayMode);
+            }
+        }
+        for (OnRoomInfoUpdateListener listener : getRoomInfoUpdateListeners()) {
+            listener.onRoomInfoUpdate(info);
+        }
+    }
+
     /** The room switched play mode: the play-mode listeners hear the new mode and the last one. */
     public void setPlayMode(@NotNull IxreNixPlayMode playMode, @Nullable String modeName) {
         if (editableRoomInfo() == null) {

@@ -101,6 +101,18 @@ object RoomModeChecker {
                 || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.KTV_CHORUS_MODE.value
     }
 
+    /** A chorus room singing as a duet (its chorus info's duet flag): the lead singer holds seat 2. */
+    fun isDuetMode(): Boolean = isKtvChorusMode() && IxreNixManager.getInstance().roomInfo?.chorusInfo?.duet == true
+
+    /** A chorus room singing with many mics (not as a duet): the chorus singers hold seats 2..10. */
+    fun isMultiMicMode(): Boolean = isKtvChorusMode() && IxreNixManager.getInstance().roomInfo?.chorusInfo?.duet != true
+
+    /** The game party room (the protocol's GAME_PARTY play mode). */
+    fun isPartyMode(): Boolean = IxreNixManager.getInstance().playMode == IxreNixPlayMode.GAME_MATCH_MODE
+
+    /** The comment list hides with a cleared screen in the cloud-game room, the mode whose screen can be cleared. */
+    fun isHideCommentEnabled(): Boolean = isZennoRioMode()
+
     fun isScreeningPlayMode(): Boolean {
         val roomManager = IxreNixManager.getInstance()
         return roomManager.playMode == IxreNixPlayMode.SCREENING_PLAY_MODE

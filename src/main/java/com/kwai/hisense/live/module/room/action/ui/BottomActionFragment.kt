@@ -1311,7 +1311,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // button.
         if (orderSongLayout.visibility == View.VISIBLE) {
             if ((AudioFeatureSwitch.isEnabled() || SoundCardUtils.isSoundCardUser()) && soundCardAutoOpen
-                && !RoomModeChecker.shouldHideSoundCard()
+                && !RoomModeChecker.hasBgmMode()
             ) {
                 soundCardLayout.visibility = View.VISIBLE
             } else {

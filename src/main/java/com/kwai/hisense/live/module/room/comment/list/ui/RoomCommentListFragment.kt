@@ -550,7 +550,7 @@ class RoomCommentListFragment : BaseFragment() {
                     }
 
                     5 -> {
-                        if (!IxreNixManager.getInstance().isOrderSongEnabled()) {
+                        if (!RoomModeChecker.isNotVoiceCloudOrVirtualMode()) {
                             ToastUtil.showToast("房间当前玩法不支持点歌")
                             return
                         }

@@ -275,7 +275,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
             // room mode's.
             val panelType = args.getInt(KEY_PANEL_TYPE, 1)
             viewModel.initArguments(
-                args, if (sceneType == 1) 9 else if (isPkScene) 2 else if (panelType != 1) panelType else if (RoomModeChecker.isChatRoomMode() || RoomModeChecker.isPartyMode()) 5 else 1,
+                args, if (sceneType == 1) 9 else if (isPkScene) 2 else if (panelType != 1) panelType else if (RoomModeChecker.isVoiceLiveMode() || RoomModeChecker.isPartyMode()) 5 else 1,
                 isPkScene, singerUser
             )
         }
@@ -448,7 +448,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
                 // fallback.
                 if (user.userId == UserInfoProvider.getUserId()) {
                     selfUser = user
-                } else if (!RoomModeChecker.isChatRoomMode() && (!singerOnly || user.singPosition >= 7)) {
+                } else if (!RoomModeChecker.isVoiceLiveMode() && (!singerOnly || user.singPosition >= 7)) {
                     if (RoomModeChecker.isDuetMode()) {
                         if (user.singPosition == 2) {
                             availableUsers.add(IxreNixUser.valueOf(user))

@@ -193,9 +193,9 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 }
 
                 override fun onSelectViewClick(view: View, user: IxreNixUser?) {
-                    // Picking is limited to role 3, the same role that gets the select views in
+                    // Picking is limited to the user on seat 3 (the pick seat), the same user who gets the select views in
                     // play status 2.
-                    if (user != null && !ClickThrottle.isShortInterval() && roomViewModel.currentRole == 3) {
+                    if (user != null && !ClickThrottle.isShortInterval() && roomViewModel.getCurrentSingPosition() == 3) {
                         seekSoulmateViewModel.requestSitter(user.userId)
                     }
                 }
@@ -249,7 +249,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 }
 
                 override fun onSelectViewClick(view: View, user: IxreNixUser?) {
-                    if (user != null && !ClickThrottle.isShortInterval() && roomViewModel.currentRole == 3) {
+                    if (user != null && !ClickThrottle.isShortInterval() && roomViewModel.getCurrentSingPosition() == 3) {
                         seekSoulmateViewModel.requestSitter(user.userId)
                     }
                 }
@@ -290,7 +290,7 @@ class LiveCybeVioUserFragment : BaseFragment() {
             }
         }
         seekSoulmateViewModel.status.observe(viewLifecycleOwner, Observer {
-            // States 0 and 1 hide the select views. State 2 shows them only for role 3. Any other
+            // States 0 and 1 hide the select views. State 2 shows them only to the user on seat 3. Any other
             // value leaves the seats untouched.
             when (it) {
                 0 -> {
@@ -317,9 +317,9 @@ class LiveCybeVioUserFragment : BaseFragment() {
                 }
                 2 -> {
                     statusImage.setImageResource(R.drawable.ktv_ic_pick_room_play_status_2)
-                    // Only role 3 gets the select views, which matches the role check in
+                    // Only the user on seat 3 (the pick seat) gets the select views, which matches the seat check in
                     // onSelectViewClick.
-                    val canSelect = roomViewModel.currentRole == 3
+                    val canSelect = roomViewModel.getCurrentSingPosition() == 3
                     firstRowSeats.forEach { seat ->
                         if (canSelect) {
                             seat.showUserLike()
