@@ -577,6 +577,77 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             return pickList.firstOrNull { it.isValid() && it.pickId != singingPickId }
         }
 
+    /** The cloud game's V2 stream is off in this room: its join config doesn't offer it (or it fell back to V1). */
+    fun isZennoRioBlocked(): Boolean = joinConfig?.enableZennoRioV2 != true
+
+    /** How many rooms were entered since the app started. */
+    private var enteredRoomCount = 0
+
+    /** The current room is the first room entered since the app started. */
+    val isFirstJoin: Boolean
+        get() = enteredRoomCount == 1 && roomId.isNotEmpty()
+
+    /** The room's current pick waits for its singer to start (its start countdown runs). */
+    val isCountdown: Boolean
+        get() = roomInfo?.singingInfo?.let { it.status == SingStatus.WAITING_VALUE && it.leftWaitingTime > 0 } == true
+
+    /** The room's current pick is being sung. */
+    val isPlayingSong: Boolean
+        get() = roomInfo?.singingInfo?.status == SingStatus.SINGING_VALUE
+
+    /** The pick skipSong last cut: it is cut once. */
+    private var skippedPickId: String? = null
+
+    /**
+     * Cuts the room's current pick (the finish request with reason NEXT), so the queue moves on
+     * to its next song; nothing when no pick is current or it has finished.
+     */
+    fun skipSong() {
+        val singingInfo = roomInfo?.singingInfo ?: return
+        val pick = singingInfo.pickInfo ?: return
+        if (!pick.isValid() || singingInfo.status == SingStatus.FINISHED_VALUE || pick.pickId == skippedPickId) {
+            return
+        }
+        skippedPickId = pick.pickId
+        val params = HashMap<String, Any>()
+        params["roomId"] = roomId
+        params["pickId"] = pick.pickId ?: ""
+        params["reason"] = FinishReason.NEXT.value
+        ServiceRegistry.roomService.finishSing(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { ErrorManager.handleError(it) })
+    }
+
+    /**
+     * Asks the room for its info again: the answer takes the place of the kept room info, then
+     * complete runs; error hears a failure (guest: 0 for the room's owner, else 1).
+     */
+    fun fetchRoomInfo(complete: Consumer<Any>?, error: Consumer<Throwable>?) {
+        val id = roomId
+        if (id.isEmpty()) {
+            error?.accept(IllegalStateException("not in a room"))
+            return
+        }
+        ServiceRegistry.roomService.getRoomInfo(id, if (isRoomOwner) 0 else 1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ info ->
+                if (id == roomId) {
+                    onRoomInfoFetched(info)
+                }
+                complete?.accept(info)
+            }, { e ->
+                Logger2.i("IxreNixManager", "fetchRoomInfo failed ${e.message}")
+                error?.accept(e)
+            })
+    }
+
+    /** The user's manager status changed: the room info (admins, rights) is read again. */
+    fun refreshRoomManagerState() {
+        fetchRoomInfo(null, null)
+    }
+
     /** The room's RTC controller (null until an engine is connected). */
     val controller: IxreNixController?
         get() = rtcManager
@@ -836,77 +907,6 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
      */
     fun fallbackToZennoRioV1() {
         joinConfig?.enableZennoRioV2 = false
-    }
-
-    /** The cloud game's V2 stream is off in this room: its join config doesn't offer it (or it fell back to V1). */
-    fun isZennoRioBlocked(): Boolean = joinConfig?.enableZennoRioV2 != true
-
-    /** How many rooms were entered since the app started. */
-    private var enteredRoomCount = 0
-
-    /** The current room is the first room entered since the app started. */
-    val isFirstJoin: Boolean
-        get() = enteredRoomCount == 1 && roomId.isNotEmpty()
-
-    /** The room's current pick waits for its singer to start (its start countdown runs). */
-    val isCountdown: Boolean
-        get() = roomInfo?.singingInfo?.let { it.status == SingStatus.WAITING_VALUE && it.leftWaitingTime > 0 } == true
-
-    /** The room's current pick is being sung. */
-    val isPlayingSong: Boolean
-        get() = roomInfo?.singingInfo?.status == SingStatus.SINGING_VALUE
-
-    /** The pick skipSong last cut: it is cut once. */
-    private var skippedPickId: String? = null
-
-    /**
-     * Cuts the room's current pick (the finish request with reason NEXT), so the queue moves on
-     * to its next song; nothing when no pick is current or it has finished.
-     */
-    fun skipSong() {
-        val singingInfo = roomInfo?.singingInfo ?: return
-        val pick = singingInfo.pickInfo ?: return
-        if (!pick.isValid() || singingInfo.status == SingStatus.FINISHED_VALUE || pick.pickId == skippedPickId) {
-            return
-        }
-        skippedPickId = pick.pickId
-        val params = HashMap<String, Any>()
-        params["roomId"] = roomId
-        params["pickId"] = pick.pickId ?: ""
-        params["reason"] = FinishReason.NEXT.value
-        ServiceRegistry.roomService.finishSing(params)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ }, { ErrorManager.handleError(it) })
-    }
-
-    /**
-     * Asks the room for its info again: the answer takes the place of the kept room info, then
-     * complete runs; error hears a failure (guest: 0 for the room's owner, else 1).
-     */
-    fun fetchRoomInfo(complete: Consumer<Any>?, error: Consumer<Throwable>?) {
-        val id = roomId
-        if (id.isEmpty()) {
-            error?.accept(IllegalStateException("not in a room"))
-            return
-        }
-        ServiceRegistry.roomService.getRoomInfo(id, if (isRoomOwner) 0 else 1)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ info ->
-                if (id == roomId) {
-                    onRoomInfoFetched(info)
-                }
-                complete?.accept(info)
-            }, { e ->
-                Logger2.i("IxreNixManager", "fetchRoomInfo failed ${e.message}")
-                error?.accept(e)
-            })
-    }
-
-    /** The user's manager status changed: the room info (admins, rights) is read again. */
-    fun refreshRoomManagerState() {
-        fetchRoomInfo(null, null)
     }
 
     inner class RtcEventListener_ : RtcEventListener {
