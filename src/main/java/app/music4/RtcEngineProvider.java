@@ -10,7 +10,7 @@ import service.ServiceLocator;
 
 import com.kwai.hisense.live.component.zennorio.ZennoRioRtcManager;
 import com.kwai.hisense.live.component.controller.RtcType;
-import com.kwai.hisense.live.component.controller.impl.arya.AryaRtcManager;
+import com.kwai.hisense.live.component.controller.impl.arya.AryaIRtcManager;
 import com.kwai.video.krtc.rtcengine.extend.RtcEngineExt;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public final class RtcEngineProvider {
     @NotNull
     public final IxreNixController getEngine(int rtcType) {
         if (rtcType == RtcType.ARYA.getValue()) {
-            return AryaRtcManager.Companion.getInstance();
+            return AryaIRtcManager.Companion.getInstance();
         } else {
             return AgoraRtcManager.Companion.getInstance();
         }
@@ -70,7 +70,7 @@ public final class RtcEngineProvider {
      * True if either the Arya or the Agora engine is active; the cloud-game engine is not checked.
      */
     public final boolean isEngineActive() {
-        return AryaRtcManager.Companion.getInstance().isActive() || AgoraRtcManager.Companion.getInstance().isActive();
+        return AryaIRtcManager.Companion.getInstance().isActive() || AgoraRtcManager.Companion.getInstance().isActive();
     }
 
 }

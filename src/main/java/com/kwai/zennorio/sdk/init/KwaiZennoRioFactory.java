@@ -117,7 +117,7 @@ public class KwaiZennoRioFactory {
             return new KwaiCloudPlayRtc(eventReporterPipeline, gameId,
                     zennoRioType, mBuilder.getGameListener(), mBuilder.getSdkConfig(),
                     info, mBuilder.getContainer(), mBuilder.getQosObserver(),
-                    mBuilder.isQosEnabled(), mBuilder.getSdkConfig().getExtraConfig(),
+                    mBuilder.isQosEnabled(), mBuilder.getExternalParams(),
                     mBuilder.getListener(), mBuilder.getWidth(), mBuilder.getHeight());
         }
 

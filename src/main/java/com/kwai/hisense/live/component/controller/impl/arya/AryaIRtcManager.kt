@@ -41,6 +41,7 @@ import com.kwai.hisense.live.component.controller.model.ProgressStreamData
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.message.RoomJoinChannelFailedModel
+import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel
 import com.kwai.video.krtc.ChannelSummaryInfo
 import com.kwai.video.krtc.KWAryaStats
 import com.kwai.video.krtc.observers.AryaRawAudioFrameObserver
@@ -140,6 +141,10 @@ class AryaIRtcManager private constructor() : IxreNixState {
     private val minChatVolume = 0.5f
     private val maxChatVolume = 2.0f
     private var musicCallbacks: MutableList<AudioCallback2> = CopyOnWriteArrayList()
+    private var clockSyncFinished = false
+    /** The choristers' user id to RTC uid, and the lead singer's user id, while in chorus mode. */
+    private var aryaUserMap: Map<String, Long>? = null
+    private var leadSingerId: String? = null
 
     init {
         RtcEngineExt.setLogFileSize(5120)
@@ -1701,7 +1706,8 @@ class AryaIRtcManager private constructor() : IxreNixState {
     }
 
     private fun startKaraokeScoring(musicInfo: MusicInfo, preStart: Int, selectPos: Int, selectEnd: Int) {
-        if (IxreNixManager.instance.isScoringDisabled()) return
+        // No scoring while the room plays music (bgm) rather than sung orders.
+        if (IxreNixManager.instance.isPlaySongMode()) return
 
         val result = MusicCacheFiles.loadMidiFromInfo(musicInfo)
         if (result != null) {
@@ -1887,6 +1893,36 @@ class AryaIRtcManager private constructor() : IxreNixState {
     override fun setSoundCardOptimize(enabled: Boolean) = setSoundCardOptimize(enabled, null)
     override fun getAudioMixingPitch(): Int = audioMixingPitch
     override fun setSoundQualityMode(mode: Int) = updateAudioQualityMode(mode)
+
+    // Chorus mode: the choristers' accompaniments play in step on one clock. Entering hands the
+    // engine this device's wall clock; the sync has finished once the engine took it, and the
+    // listeners and the chorus clock sync report hear how it went.
+    override fun enterChorusMode(chorusInfo: KtvChorusInfoModel?) {
+        IxreNixLogger.logWithTag("AryaIRtcManager", "enterChorusMode duet:${chorusInfo?.duet} singers:${chorusInfo?.chorusSingerCount}")
+        updateAryaUserMap(chorusInfo?.aryaUserMap, leadSingerId)
+        val syncStart = SystemClock.elapsedRealtime()
+        clockSyncFinished = rtcEngine?.setWallClockTime(System.currentTimeMillis()) == 0
+        val cost = SystemClock.elapsedRealtime() - syncStart
+        KtvRtcStatsReporter.reportChorusClockSyncState(clockSyncFinished, cost, 0L, true)
+        for (handler in handlers) {
+            handler.onClockSyncFinished(channelId, clockSyncFinished, cost)
+        }
+    }
+
+    override fun exitChorusMode() {
+        IxreNixLogger.logWithTag("AryaIRtcManager", "exitChorusMode")
+        clockSyncFinished = false
+        aryaUserMap = null
+        leadSingerId = null
+    }
+
+    override fun isClockSyncFinished(): Boolean = clockSyncFinished
+
+    override fun updateAryaUserMap(aryaUserMap: Map<String, Long>?, leadSingerId: String?) {
+        IxreNixLogger.logWithTag("AryaIRtcManager", "updateAryaUserMap users:${aryaUserMap?.size} leadSinger:$leadSingerId")
+        this.aryaUserMap = aryaUserMap
+        this.leadSingerId = leadSingerId
+    }
 
     // Controller calls for what this engine does not do here (stream publishing by URL or id,
     // pushed frames and covers, lyrics, recording, Agora-side settings): as in the controller's

@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.controller.impl.arya.AryaVocalBgmOffsetProxy
+import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController
 import com.kwai.hisense.live.component.room.IxreNixManager
 import app.live.krn.RoomRecoViewModel
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
@@ -1023,7 +1023,7 @@ class LiveRoomFragment : BaseFragment() {
         RecordDiffAdjustProxy.getInstance().setKtvEnabled(
             ServiceLocator.get(UserProfileProvider::class.java).getConfig("bluetoothExp", false)
         )
-        AryaVocalBgmOffsetProxy.instance.selectImplementation()
+        RecordModeController.instance.selectRecorder()
         RecordDiffAdjustProxy.getInstance().registerEventBus()
     }
 }

@@ -258,7 +258,7 @@ class LiveZennoRioGiftFragment : BaseFragment() {
 
         roomViewModel.ktvGameInfoLiveData.observe(viewLifecycleOwner) { model: KtvCloudGameInfoModel? ->
             giftPanelViewModel.setGameId(model?.appId ?: "")
-            if (RoomModeChecker.shouldPullOperationPanel() && model != null) {
+            if (RoomModeChecker.isZennoRioMode() && model != null) {
                 val pullPanelTask = Runnable {
                     giftPanelViewModel.loadPanel(model.roundUuid ?: "", model.panelVersion ?: "", false)
                 }

@@ -284,7 +284,7 @@ class LiveZennoRioScreenFragment : BaseFragment() {
                 // downgrade.
                 if (gameInfoStatusText.alpha == 1f) {
                     gameInfoStatusText.alpha = 0.1f
-                    (IxreNixManager.getInstance() as IxreNixManager).triggerHandlerDowngrade()
+                    (IxreNixManager.getInstance() as IxreNixManager).fallbackToZennoRioV1()
                 } else {
                     gameInfoStatusText.alpha = 1f
                 }
