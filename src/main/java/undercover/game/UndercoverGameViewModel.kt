@@ -474,6 +474,24 @@ class UndercoverGameViewModel : PresenterViewModel() {
         ErrorManager.handleError(it)
     }
 
+    /**
+     * 点击麦上玩家：投票阶段自己可投票（GameStatusManager.isSelfUndercover）时，投给状态为投票中的该玩家；
+     * 其他时候不做处理。
+     */
+    fun onUserClick(targetUid: String) {
+        if (targetUid.isEmpty() || !GameStatusManager.isSelfUndercover
+            || GameStatusManager.getUserGameStatus(targetUid) != UndercoverGameInfoModel.PLAYER_STATUS_VOTING) {
+            return
+        }
+        _gameInfo.value?.apply {
+            val params = HashMap<String, Any?>()
+            params["roomId"] = IxreNixManager.getInstance().roomId
+            params["sessionId"] = this.sessionId
+            params["targetUid"] = targetUid
+            subscribeSafely(ServiceRegistry.getRoomService().voteUndercover(params), { }, { ErrorManager.handleError(it) })
+        }
+    }
+
     // 踢人
     fun kickPlayer(targetUid: String) {
         _gameInfo.value?.apply {

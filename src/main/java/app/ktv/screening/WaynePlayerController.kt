@@ -391,6 +391,9 @@ class WaynePlayerController : PresenterViewModel() {
     val isDataSourceBound: Boolean
         get() = playerPhotoId == bindPhotoId
 
+    /** Ready once a clock diff has arrived from RTC, so getServerTimeMs gives server time. */
+    fun isReady(): Boolean = rtcDiffStatusLiveData.value == true
+
     fun setVolume(volume: Float) {
         waynePlayer?.setVolume(volume, volume)
     }

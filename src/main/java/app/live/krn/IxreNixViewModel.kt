@@ -70,6 +70,8 @@ class IxreNixViewModel : PresenterViewModel() {
     private val comboGift =  MutableLiveData<NewGiftMarketInfoResponse.SkuInfo>()
     val clearScreen = MutableLiveData<Boolean>()
     private val micSeat = MutableLiveData<Int>()
+    /** 1 while a mic user with the mic open is speaking, else 0. */
+    private val speakingState = MutableLiveData<Int>()
     private val quickComments = MutableLiveData<List<QuickCommentItem>>()
     private val alwaysDisplay: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     private var rtcType : Int = RtcType.UNKNOWN.value
@@ -479,6 +481,10 @@ class IxreNixViewModel : PresenterViewModel() {
 
     fun setMicSeat(i: Int) {
         micSeat.value = i
+    }
+
+    fun setSpeakingState(state: Int) {
+        speakingState.value = state
     }
 
     fun getScreenOpenLive(): MutableLiveData<Boolean> {

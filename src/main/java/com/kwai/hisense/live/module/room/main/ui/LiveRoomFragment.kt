@@ -923,9 +923,9 @@ class LiveRoomFragment : BaseFragment() {
         stayTracker?.release()
         stayTracker = null
         antiFraudPopupHelper.release()
-        // The shared play container is detached from its current parent so that the view tree
-        // being destroyed does not keep it.
-        IxreNixManager.getInstance().playContainer()?.let {
+        // The room's shared container view (the manager's loudness container) is detached from
+        // its current parent so that the view tree being destroyed does not keep it.
+        IxreNixManager.getInstance().loudnessView?.let {
             (it.parent as? ViewGroup)?.removeView(it)
         }
         FrameAnimCacheManager.clear()

@@ -358,9 +358,9 @@ class LiveCommonScreenFragment : BaseFragment() {
     micSeatViewModel.singerListLiveData.observe(viewLifecycleOwner, Observer { list ->
       updateSpeakingState(list)
     })
-    // A null or non-zero panel state gives 169 dp for the container and background; state 0 gives
-    // 154 dp.
-    singScorePanelViewModel?.panelState()?.observe(viewLifecycleOwner, Observer { state ->
+    // The score panel's state (progressLiveData: 0 reset, 1 open, 2 closed, 3 no pitch lines). A
+    // null or non-zero state gives 169 dp for the container and background; state 0 gives 154 dp.
+    singScorePanelViewModel?.progressLiveData?.observe(viewLifecycleOwner, Observer { state ->
       if (state == null || state != 0) {
         layoutScreenContainer.layoutParams?.height = DisplayUtils.dpToPx(169.0f)
         backgroundView.layoutParams?.height = DisplayUtils.dpToPx(169.0f)

@@ -504,7 +504,7 @@ class CommentRightEntranceFragment : BaseFragment() {
                 return@setOnClickListener
             }
             KanasReporter.reportOperationTask("QUICK_NEXT_BUTTON")
-            if (IxreNixManager.getInstance().getScreeningController()?.isReady() != true) {
+            if (!waynePlayerController.isReady()) {
                 ToastUtil.showToast("请稍后选择专辑")
                 return@setOnClickListener
             }
