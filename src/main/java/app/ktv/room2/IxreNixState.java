@@ -59,6 +59,15 @@ public interface IxreNixState extends IxreNixBridge, IxreNixListener {
     /** Whether the chorus clock sync has finished since chorus mode was entered. */
     boolean isClockSyncFinished();
 
+    /**
+     * Whether a synced screening seek past the video's end may hold at its last moment (the player
+     * then follows the room back to its position): only once this engine's clock is synced with the
+     * room's; otherwise the player restarts at 0.
+     */
+    default boolean canSyncBack() {
+        return isClockSyncFinished();
+    }
+
     /** The choristers' user id to RTC uid map; leadSingerId names the one who leads the song. */
     void updateAryaUserMap(@Nullable Map<String, Long> aryaUserMap, @Nullable String leadSingerId);
 }

@@ -581,6 +581,10 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
 
     fun getMusicPlayer(): IxreNixState? = ixreNixState
 
+    /** The room's sing engine as the screening player's sync state (the same object as ixreNixState). */
+    val stateProvider: IxreNixState?
+        get() = ixreNixState
+
     /** The RTC controller as the room's stream pusher (audio/video frames, covers). */
     fun getPushController(): IxreNixListener? = rtcManager as? IxreNixListener
 
