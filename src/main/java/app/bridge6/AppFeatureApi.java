@@ -1224,6 +1224,9 @@ public interface AppFeatureApi {
         return app.switchconfig.SwitchConfigManagerImpl.getInstance().getBoolean("enableLiveActiveSpeaker", false);
     }
 
+    /** Puts the song on the list that playMusic plays from (the chorus room's song, once its files are there). */
+    void addToPlaylist(@NotNull MusicInfo musicInfo);
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

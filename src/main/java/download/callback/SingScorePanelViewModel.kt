@@ -66,7 +66,8 @@ class SingScorePanelViewModel : ViewModel() {
     val mPitchLiveData = MutableLiveData<Int>()
 
     /**
-     * 播放进度
+     * The lyric layout mode (MODE_*): the score panel idle, open, closed, or singing without pitch
+     * lines
      */
     val progressLiveData = MutableLiveData<Int>()
 
@@ -143,7 +144,7 @@ class SingScorePanelViewModel : ViewModel() {
         return (min(100.0, s + gaussian)).roundToInt()
     }
 
-    private fun resetScores() {
+    fun resetScores() {
         totalScores[0] = 0
         totalScores[1] = 0
         // -1 means no current line or score.
@@ -343,7 +344,7 @@ class SingScorePanelViewModel : ViewModel() {
     /**
      * 重置唱的状态、分数、midi数据、进度条
      */
-    private fun resetSinging() {
+    fun resetSinging() {
         mMidiData = null
         singBeginTime = 0
         totalScores[0] = 0

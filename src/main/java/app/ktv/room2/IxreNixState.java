@@ -61,4 +61,10 @@ public interface IxreNixState extends IxreNixBridge, IxreNixListener {
 
     /** The choristers' user id to RTC uid map; leadSingerId names the one who leads the song. */
     void updateAryaUserMap(@Nullable Map<String, Long> aryaUserMap, @Nullable String leadSingerId);
+
+    /**
+     * Immersive singing (the chorus room's option) on or off; config: the engine parameters (a JSON
+     * object) that it uses, IxreNixManager.immersiveConfig.
+     */
+    void setImmersive(boolean enabled, @Nullable String config);
 }

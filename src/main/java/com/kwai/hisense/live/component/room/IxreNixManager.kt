@@ -830,6 +830,10 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         joinConfig?.enableZennoRioV2 = false
     }
 
+    /** The engine parameters (a JSON object) that immersive singing in the chorus room uses: a switch. */
+    val immersiveConfig: String
+        get() = SwitchConfigManagerImpl.getInstance().getString("ktvChorusImmersiveConfig", "{}")
+
     inner class RtcEventListener_ : RtcEventListener {
         override fun onTokenPrivilegeWillExpire(p0: String?) {
             super<RtcEventListener>.onTokenPrivilegeWillExpire(p0)

@@ -2034,4 +2034,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
             Toast.makeText(activity, id, Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void addToPlaylist(@NotNull MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.addToPlaylist");
+    }
 }

@@ -1887,6 +1887,10 @@ class AryaIRtcManager private constructor() : IxreNixState {
     override fun setSoundCardOptimize(enabled: Boolean) = setSoundCardOptimize(enabled, null)
     override fun getAudioMixingPitch(): Int = audioMixingPitch
     override fun setSoundQualityMode(mode: Int) = updateAudioQualityMode(mode)
+    override fun setImmersive(enabled: Boolean, config: String?) {
+        // As the cloud game's arya_config, the config goes in as raw JSON ("{}" when none).
+        rtcEngine?.setParameters("{\"ktv_immersive\":$enabled,\"ktv_immersive_config\":${if (config.isNullOrEmpty()) "{}" else config}}")
+    }
 
     // Controller calls for what this engine does not do here (stream publishing by URL or id,
     // pushed frames and covers, lyrics, recording, Agora-side settings): as in the controller's

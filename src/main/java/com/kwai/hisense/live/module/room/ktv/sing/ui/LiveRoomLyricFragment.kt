@@ -175,7 +175,7 @@ class LiveRoomLyricFragment : BaseFragment() {
         }
         // Modes 2 and 3 share the taller 118 dp lyric layout. Mode 1 and all other modes use 68 dp
         // and differ only in margins.
-        lyricViewModel?.lyricMode?.observe(viewLifecycleOwner) { mode ->
+        lyricViewModel?.progressLiveData?.observe(viewLifecycleOwner) { mode ->
             when (mode) {
                 1 -> {
                     (indicatorLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {

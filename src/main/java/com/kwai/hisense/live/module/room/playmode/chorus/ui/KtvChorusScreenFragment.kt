@@ -280,7 +280,7 @@ class KtvChorusScreenFragment : BaseFragment() {
                 removeComponentFragmentIfAdded("KtvChorusTwinModeFragment")
                 removeComponentFragmentIfAdded(KtvChorusMultiUserFragment::class.java.name)
                 hideScoreFragment()
-                singPlayer.value?.clear()
+                singPlayer.value?.resetSinging()
             }
             // The result panel exists only in FINISHED and is removed in every other status.
             if (status == SingStatus.FINISHED) {
