@@ -1566,7 +1566,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isMusicCollected(@NotNull MusicInfo musicInfo) {
-        throw new UnsupportedOperationException("AppFeatureApi.isMusicCollected");
+        // The chorus song's accompaniment and original vocal, mixed: false when the mix is there already.
+        return MusicDownloadManager.getInstance().startLiveResource(musicInfo);
     }
 
     @Override
