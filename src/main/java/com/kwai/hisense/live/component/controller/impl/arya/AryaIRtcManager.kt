@@ -1893,6 +1893,10 @@ class AryaIRtcManager private constructor() : IxreNixState {
     override fun setSoundCardOptimize(enabled: Boolean) = setSoundCardOptimize(enabled, null)
     override fun getAudioMixingPitch(): Int = audioMixingPitch
     override fun setSoundQualityMode(mode: Int) = updateAudioQualityMode(mode)
+    override fun setImmersive(enabled: Boolean, config: String?) {
+        // As the cloud game's arya_config, the config goes in as raw JSON ("{}" when none).
+        rtcEngine?.setParameters("{\"ktv_immersive\":$enabled,\"ktv_immersive_config\":${if (config.isNullOrEmpty()) "{}" else config}}")
+    }
 
     // Chorus mode: the choristers' accompaniments play in step on one clock. Entering hands the
     // engine this device's wall clock; the sync has finished once the engine took it, and the
