@@ -660,6 +660,10 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
 
     fun getMusicPlayer(): IxreNixState? = ixreNixState
 
+    /** The room's sing engine as the screening player's sync state (the same object as ixreNixState). */
+    val stateProvider: IxreNixState?
+        get() = ixreNixState
+
     /** The RTC controller as the room's stream pusher (audio/video frames, covers). */
     fun getPushController(): IxreNixListener? = rtcManager as? IxreNixListener
 
@@ -908,6 +912,10 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     fun fallbackToZennoRioV1() {
         joinConfig?.enableZennoRioV2 = false
     }
+
+    /** The engine parameters (a JSON object) that immersive singing in the chorus room uses: a switch. */
+    val immersiveConfig: String
+        get() = SwitchConfigManagerImpl.getInstance().getString("ktvChorusImmersiveConfig", "{}")
 
     inner class RtcEventListener_ : RtcEventListener {
         override fun onTokenPrivilegeWillExpire(p0: String?) {

@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.controller.impl.arya.AryaVocalBgmOffsetProxy
+import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController
 import com.kwai.hisense.live.component.room.IxreNixManager
 import app.live.krn.RoomRecoViewModel
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
@@ -923,9 +923,9 @@ class LiveRoomFragment : BaseFragment() {
         stayTracker?.release()
         stayTracker = null
         antiFraudPopupHelper.release()
-        // The shared play container is detached from its current parent so that the view tree
-        // being destroyed does not keep it.
-        IxreNixManager.getInstance().playContainer()?.let {
+        // The room's shared container view (the manager's loudness container) is detached from
+        // its current parent so that the view tree being destroyed does not keep it.
+        IxreNixManager.getInstance().loudnessView?.let {
             (it.parent as? ViewGroup)?.removeView(it)
         }
         FrameAnimCacheManager.clear()
@@ -1023,7 +1023,7 @@ class LiveRoomFragment : BaseFragment() {
         RecordDiffAdjustProxy.getInstance().setKtvEnabled(
             ServiceLocator.get(UserProfileProvider::class.java).getConfig("bluetoothExp", false)
         )
-        AryaVocalBgmOffsetProxy.instance.selectImplementation()
+        RecordModeController.instance.selectRecorder()
         RecordDiffAdjustProxy.getInstance().registerEventBus()
     }
 }
