@@ -508,7 +508,6 @@ class WishlistDetailFragment : BaseDialogFragment() {
     }
 
     companion object {
-        @JvmStatic
         fun show(fragmentManager: FragmentManager?, userId: String?) {
             // Nothing is shown when fragmentManager is null. The class name is used as the tag.
             if (fragmentManager != null && !fragmentManager.isStateSaved) {

@@ -58,8 +58,11 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
     private var playMode: IxreNixPlayMode? = null
     private var albumAdapter: IxreNixSolteZaAlbumAdapter? = null
+    @get:JvmName("lazySongMenuViewModel")
     private val songMenuViewModel by lazy { getSongMenuViewModel() }
+    @get:JvmName("lazyIxreNixViewModel")
     private val ixreNixViewModel by lazy { getIxreNixViewModel() }
+    @get:JvmName("lazySolteZaInfoViewModel")
     private val solteZaInfoViewModel by lazy { getSolteZaInfoViewModel() }
 
     private val scrollListener = AutoLogLinearLayoutOnScrollListener(SongMenuScrollCallback())

@@ -61,6 +61,7 @@ class KaraokeSeatCountPickerFragment : BaseDialogFragment() {
     }
 
 
+    @get:JvmName("lazyStateViewModel")
     private val stateViewModel by lazy {
         getStateViewModel()
     }
@@ -143,6 +144,7 @@ class KaraokeSeatCountPickerFragment : BaseDialogFragment() {
         }
     }
 
+    @get:JvmName("lazyDataViewModel")
     private val dataViewModel by lazy {
         getDataViewModel()
     }

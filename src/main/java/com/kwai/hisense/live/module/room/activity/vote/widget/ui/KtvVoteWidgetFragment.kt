@@ -40,8 +40,11 @@ class KtvVoteWidgetFragment : BaseFragment() {
    * Each view model is resolved once, on first access, and then cached. A view model later added
    * to the room player is not picked up.
    */
+  @get:JvmName("lazyVoteViewModel")
   private val voteViewModel by lazy(VoteViewModelProvider(this, null))
+  @get:JvmName("lazyVoteStateViewModel")
   private val voteStateViewModel by lazy(VoteStateViewModelProvider(this, null))
+  @get:JvmName("lazyVoteInfoViewModel")
   private val voteInfoViewModel by lazy(VoteInfoViewModelProvider(this, null))
   private lateinit var textVoteTime: TextView
   private lateinit var voteTimeView: View

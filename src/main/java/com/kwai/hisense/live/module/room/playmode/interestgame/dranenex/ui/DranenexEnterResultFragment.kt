@@ -225,7 +225,6 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
         private const val TAG = "DranenexEnterResultFragment"
         private const val KEY_SESSION_ID = "session_id"
 
-        @JvmStatic
         fun show(
             fragmentManager: FragmentManager?,
             sessionId: String?
