@@ -158,7 +158,7 @@ class BrileDexActivity : BaseActivity() {
          * A draft is marked as editing before launch. The result comes back under request code
          * 1200.
          */
-        fun start2(activity: Activity, editData: BrileDexData, fromDraft: Boolean) {
+        fun start(activity: Activity, editData: BrileDexData, fromDraft: Boolean) {
             if (UploadManagerImpl.getInstance().hasExportingTask()) {
                 if (fromDraft)
                     ToastUtil.showToast(R.string.stop_edit_draft_when_exporting)

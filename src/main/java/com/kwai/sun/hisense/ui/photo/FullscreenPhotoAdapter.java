@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.drawable.n;
-import com.kwai.editor.video_edit.model.SelectedImageInfo;
+import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
 import com.kwai.module.component.media.model.QMedia;
 import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter;
 import com.kwai.sun.hisense.R;
@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.ui.image.RetryOnFailListener;
 import com.kwai.sun.hisense.ui.image.photodraweeview.Attacher;
 import com.kwai.sun.hisense.ui.image.photodraweeview.OnViewTapListener;
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewItemClickListener;
-import com.velbeno.utility.DisplayUtils;
+import com.kwai.sun.hisense.util.util.ScreenUtils;
 
 import java.io.File;
 
@@ -45,8 +45,8 @@ public class FullscreenPhotoAdapter extends BaseRecyclerAdapter {
     public FullscreenPhotoAdapter(OnRecyclerViewItemClickListener
                                           <FullscreenPhotoViewHolder> itemClickListener, Activity activity) {
         this.itemClickListener = itemClickListener;
-        this.screenWidth = DisplayUtils.getScreenWidth(activity);
-        this.screenHeight = DisplayUtils.getScreenHeight(activity);
+        this.screenWidth = ScreenUtils.getScreenWidth(activity);
+        this.screenHeight = ScreenUtils.getScreenHeight(activity);
     }
 
     public FullscreenPhotoViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

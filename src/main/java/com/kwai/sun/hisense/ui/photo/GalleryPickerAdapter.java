@@ -19,7 +19,8 @@ import com.kwai.sun.hisense.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import nm.KeyboardUtils2;
+import com.kwai.module.component.common.utils.ToastUtil;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 /**
  * Grid adapter over gallery images. The selectedList passed in is held, not copied, so adds and
@@ -57,7 +58,7 @@ public class GalleryPickerAdapter extends RecyclerView.Adapter<GalleryPickerAdap
    * Matches by id, not by object identity. Returns -1 when the list is empty or no id matches.
    */
   public final int indexOfItem(GalleryImageInfo item) {
-    if (KeyboardUtils2.isEmpty(items)) {
+    if (ListUtils.isEmpty(items)) {
       return -1;
     }
     for (int i = 0; i < items.size(); i++) {
@@ -73,7 +74,7 @@ public class GalleryPickerAdapter extends RecyclerView.Adapter<GalleryPickerAdap
    * picks are compared by id.
    */
   public final int indexOfSelected(GalleryImageInfo item) {
-    if (KeyboardUtils2.isEmpty(selectedList)) {
+    if (ListUtils.isEmpty(selectedList)) {
       return -1;
     }
     for (int i = 0; i < selectedList.size(); i++) {
@@ -151,7 +152,7 @@ public class GalleryPickerAdapter extends RecyclerView.Adapter<GalleryPickerAdap
   public final void addSelected(GalleryImageInfo item, int position) {
     // maxCount is 0 until setSelectMode is called, so before that every add only shows the toast.
     if (selectedList.size() >= maxCount) {
-      KeyboardUtils2
+      ToastUtil
           .showToast(context.getString(R.string.max_tip_toast, maxCount));
     } else {
       selectedList.add(new SelectedImageInfo(item));

@@ -1,7 +1,6 @@
 package com.kwai.sun.hisense.ui.photo;
 
 import mediapick.SelectedImageFactory;
-import mediapick.SelectedItemTouchCallback;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -31,11 +30,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import imagedownload.DownloadCallbackDefaults;
 
-import uiutil.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
-import com.selnovel.image.ImageDownloader;
+import com.selnovel.image.ImageLoader;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.component.album.ui.GalleryImageDirPopWindow;
@@ -44,7 +42,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImage
 import com.kwai.module.component.media.model.QMedia;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.util.CommonUtil;
-import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils;
+import com.kwai.sun.hisense.util.util.DateUtils;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 import com.kwai.hisense.features.record.widget.ReConfirmDialog;
 import com.kwai.sun.hisense.R;
@@ -57,9 +55,9 @@ import com.kwai.sun.hisense.util.ObjectStash;
 
 import service.ServiceLocator;
 
-import com.zalmevik.base.tracker.page.Analytics;
+import app.analytics.KanasReporter;
 
-import viewutil.ResColorUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,19 +76,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.util.ListUtils;
 
-import intentutil.IntentUtils;
 
 import app.font2.FontManager;
 
 import album.AlbumItem;
 
-import pager.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import pagerbinding.PagerIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import pagernavigator.IndicatorAdapter;
-import pagernavigator.IndicatorView;
-import pagernavigator.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class ImageSelectActivity extends BaseActivity
         implements FullscreenPickPhotoFragment.PickListener {
@@ -117,7 +114,7 @@ public class ImageSelectActivity extends BaseActivity
     public TextView tvAlbumTitle;
 
     public List<Fragment> fragments;
-    public BaseFragmentPagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public int cropWidth = 720;
     public int cropHeight = 720;
     public double maxDuration;
@@ -184,19 +181,19 @@ public class ImageSelectActivity extends BaseActivity
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setIndicatorOnTop(true);
         navigator.setHorizontalFadingEdgeEnabled(true);
-        navigator.setAdapter(new IndicatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return indicatorDataList.length;
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.black_38));
                 titleView.setSelectedColor(getResources().getColor(R.color.purple));
                 if (index == 0) {
-                    ResColorUtils.setDrawableRight(titleView, R.drawable.selector_icon_arrow_select);
+                    ResourceUtils.setTextViewRightDrawable(titleView, R.drawable.selector_icon_arrow_select);
                     // tvAlbumTitle stays null until the navigator builds title 0. setFolder,
                     // showAlbumPopup and onPageSelected use it without a null check.
                     tvAlbumTitle = titleView;
@@ -204,11 +201,11 @@ public class ImageSelectActivity extends BaseActivity
                 }
 
                 if (index != 0) {
-                    titleView.setPadding(DensityUtils.dp2px(14.0F), 0, 0, 0);
+                    titleView.setPadding(DisplayUtils.dp2px(14.0F), 0, 0, 0);
                 }
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                 titleView.setText(indicatorDataList[index]);
-                titleView.setMaxWidth(DensityUtils.dp2px(120.0F));
+                titleView.setMaxWidth(DisplayUtils.dp2px(120.0F));
                 titleView.setGravity(Gravity.CENTER);
                 titleView.setIncludeFontPadding(false);
                 titleView.setTag(index);
@@ -233,7 +230,7 @@ public class ImageSelectActivity extends BaseActivity
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -246,10 +243,10 @@ public class ImageSelectActivity extends BaseActivity
                 if (isNeedReconform) {
                     ReConfirmDialog reConfirmDialog = new ReConfirmDialog(ImageSelectActivity.this);
                     reConfirmDialog.setTitle("确认替换掉拍摄内容");
-                    reConfirmDialog.setShowCancel(false);
+                    reConfirmDialog.setCancelableFlag(false);
                     reConfirmDialog.setContent("已拍摄的视频内容将不保存");
-                    reConfirmDialog.setConfirmColor(R.color.hs_main_theme);
-                    reConfirmDialog.setOnConfirmListener(() -> {
+                    reConfirmDialog.setConfirmTextColor(R.color.hs_main_theme);
+                    reConfirmDialog.setOnConfirmClickListener(() -> {
                         reConfirmDialog.dismiss();
                         onclick();
                     });
@@ -266,8 +263,8 @@ public class ImageSelectActivity extends BaseActivity
         });
 
         magicIndicator.setNavigator(navigator);
-        extraBottomPaddingBig = CommonUtil.dp2px(160.0F);
-        extraBottomPaddingSmall = CommonUtil.dp2px(56.0F);
+        extraBottomPaddingBig = CommonUtil.dpToPx(160.0F);
+        extraBottomPaddingSmall = CommonUtil.dpToPx(56.0F);
 
         fragments = new ArrayList<>(indicatorDataList.length);
         localImageSelectFragment = LocalImageSelectFragment.newInstance(selectedList, maxCount,
@@ -362,7 +359,7 @@ public class ImageSelectActivity extends BaseActivity
         fragments.add(localImageSelectFragment);
         fragments.add(galleryImageSelectFragment);
 
-        pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
@@ -390,7 +387,7 @@ public class ImageSelectActivity extends BaseActivity
         });
         viewPager.setAdapter(pagerAdapter);
 
-        PagerIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -400,7 +397,7 @@ public class ImageSelectActivity extends BaseActivity
                 int pos = parent.getChildAdapterPosition(view);
                 // Adds a 12dp leading gap before the first item only.
                 if (pos == 0) {
-                    outRect.left = CommonUtil.dp2px(12.0F);
+                    outRect.left = CommonUtil.dpToPx(12.0F);
                 }
             }
         });
@@ -433,7 +430,7 @@ public class ImageSelectActivity extends BaseActivity
             }
         });
         recyclerView.setAdapter(selectedPreviewAdapter);
-        ItemTouchHelper helper = new ItemTouchHelper(new SelectedItemTouchCallback());
+        ItemTouchHelper helper = new ItemTouchHelper(new DragItemTouchCallback());
         helper.attachToRecyclerView(recyclerView);
         // Restores the selection passed in through selected_list_id into the preview strip.
         // initIntentData must have filled selectedList before this runs. isInit is true so
@@ -460,7 +457,7 @@ public class ImageSelectActivity extends BaseActivity
         if (getIntent() != null) {
             Bundle bundle = new Bundle();
             // photo_num is taken from the launch intent if present, otherwise maxCount.
-            bundle.putInt("photo_num", IntentUtils.getIntExtra(getIntent(), "photo_num", maxCount));
+            bundle.putInt("photo_num", getIntent().getIntExtra("photo_num", maxCount));
             pickPhotoFragment.setArguments(bundle);
         }
         if (pickPhotoFragment.isAdded()) {
@@ -477,11 +474,11 @@ public class ImageSelectActivity extends BaseActivity
         pickPhotoFragment.setMediaData(list, selectList, currentMedia);
         if (!pickPhotoFragment.isAdded()) {
             getSupportFragmentManager()
-                    .i()
+                    .beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, 0)
-                    .c(android.R.id.content, pickPhotoFragment, "photo_preview")
-                    .g(null)
-                    .j();
+                    .add(android.R.id.content, pickPhotoFragment, "photo_preview")
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -543,8 +540,8 @@ public class ImageSelectActivity extends BaseActivity
             AtomicInteger cursor = new AtomicInteger(netUrlLocalPathSet.size());
             for (SelectedImageInfo netInfo : netList) {
                 ImageRequest imageRequest = ImageRequest.fromUri(netInfo.galleryImageInfo.url);
-                ImageDownloader.download(getApplicationContext(), imageRequest,
-                        netInfo.localPath, new ImageDownloader.DownloadCallback() {
+                ImageLoader.saveImage(getApplicationContext(), imageRequest,
+                        netInfo.localPath, new ImageLoader.LoadCallback() {
                             @Override
                             public void onError(Throwable cause) {
                                 ImageSelectActivity.this.dismissProgressDialog();
@@ -560,11 +557,6 @@ public class ImageSelectActivity extends BaseActivity
                                         ImageSelectActivity.this.finishWithSelection(selectList);
                                     }
                                 }
-                            }
-
-                            @Override
-                            public void onProgress(String progress) {
-                                DownloadCallbackDefaults.onProgress(this, progress);
                             }
                         });
             }
@@ -594,10 +586,10 @@ public class ImageSelectActivity extends BaseActivity
     public final void closePhotoPreview() {
         if (pickPhotoFragment != null && pickPhotoFragment.isAdded()) {
             getSupportFragmentManager()
-                    .i()
+                    .beginTransaction()
                     .setCustomAnimations(R.anim.fade_out, 0)
-                    .r(pickPhotoFragment)
-                    .j();
+                    .remove(pickPhotoFragment)
+                    .commitAllowingStateLoss();
             // Applies the same status bar setup as onCreate after the preview is removed.
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)
@@ -761,7 +753,7 @@ public class ImageSelectActivity extends BaseActivity
             Bundle bundle = new Bundle();
             bundle.putString("material_type", media.isVideo() ? "video" : "picture");
             bundle.putString("pos", fromGallery ? "featured_photo" : "phone_album");
-            Analytics.logClick("ADD_MATERIAL_BUTTON", bundle);
+            KanasReporter.reportOperationTaskWithParams("ADD_MATERIAL_BUTTON", bundle);
         }
     }
 
@@ -800,14 +792,14 @@ public class ImageSelectActivity extends BaseActivity
             tvFinish.setText("添加");
             tvFinish.setAlpha(.5f);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvFinish.getLayoutParams();
-            layoutParams.l = 0;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             tvFinish.setLayoutParams(layoutParams);
             runOnUiThread(() -> updateListBottomPadding(false));
         } else {
             tvFinish.setText(String.format("添加(%d)", itemCount));
             tvFinish.setAlpha(1f);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvFinish.getLayoutParams();
-            layoutParams.l = 0;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             tvFinish.setLayoutParams(layoutParams);
         }
         updateSumTime();
@@ -836,7 +828,7 @@ public class ImageSelectActivity extends BaseActivity
         bundle.putInt("photo_count", photoCount);
         bundle.putInt("video_count", videoCount);
         bundle.putString("produce_task_id", produceTaskId);
-        Analytics.logClick("FINISH_ADD_MATERIAL_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("FINISH_ADD_MATERIAL_BUTTON", bundle);
     }
 
     /**
@@ -871,9 +863,9 @@ public class ImageSelectActivity extends BaseActivity
             // The TypefaceSpan constructor that takes a Typeface exists only from API 28, so older
             // devices keep the default font.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                stringBuilder.setSpan(new TypefaceSpan(FontManager.getPrimaryTypeface(getApplicationContext())),
+                stringBuilder.setSpan(new TypefaceSpan(FontManager.getOswaldMediumFor(getApplicationContext())),
                         0, sum.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                stringBuilder.setSpan(new TypefaceSpan(FontManager.getSecondaryTypeface(getApplicationContext())),
+                stringBuilder.setSpan(new TypefaceSpan(FontManager.getOswaldRegularFor(getApplicationContext())),
                         stringBuilder.length() - 6, stringBuilder.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         } else {
@@ -881,9 +873,9 @@ public class ImageSelectActivity extends BaseActivity
             stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#1F2A36")),
                     0, sum.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                stringBuilder.setSpan(new TypefaceSpan(FontManager.getPrimaryTypeface(getApplicationContext())),
+                stringBuilder.setSpan(new TypefaceSpan(FontManager.getOswaldMediumFor(getApplicationContext())),
                         0, sum.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                stringBuilder.setSpan(new TypefaceSpan(FontManager.getSecondaryTypeface(getApplicationContext())),
+                stringBuilder.setSpan(new TypefaceSpan(FontManager.getOswaldRegularFor(getApplicationContext())),
                         stringBuilder.length() - 6, stringBuilder.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }

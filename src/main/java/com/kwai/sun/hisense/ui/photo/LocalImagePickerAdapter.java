@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.photo;
 
-import ah0.SelectedImageFactory;
+import mediapick.SelectedImageFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
-import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils;
+import com.kwai.sun.hisense.util.util.DateUtils;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 
@@ -25,7 +25,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import nm.KeyboardUtils2;
+import com.kwai.module.component.common.utils.ToastUtil;
+import com.kwai.sun.hisense.util.util.ListUtils;
 import app.font2.FontManager;
 
 /**
@@ -55,7 +56,7 @@ public class LocalImagePickerAdapter extends RecyclerView.Adapter<LocalImagePick
    * selectedList.
    */
   public final int indexOfSelected(LocalMedia item) {
-    if (KeyboardUtils2.isEmpty(selectedList)) {
+    if (ListUtils.isEmpty(selectedList)) {
       return -1;
     }
     for (int i = 0; i < selectedList.size(); i++) {
@@ -77,7 +78,7 @@ public class LocalImagePickerAdapter extends RecyclerView.Adapter<LocalImagePick
   @Override
   public void onBindViewHolder(@NonNull LocalViewHolder holder, int position) {
     // The typeface is set on every bind, including rows whose duration text is hidden.
-    holder.durationView.setTypeface(FontManager.getTypeface(context));
+    holder.durationView.setTypeface(FontManager.getOswaldMediumFor(context));
     LocalMedia item = items.get(position);
     ((KwaiBindableImageView)holder.coverView).bindFile(new File(item.getPath()), thumbSize, thumbSize);
     if (multiSelect) {
@@ -153,10 +154,10 @@ public class LocalImagePickerAdapter extends RecyclerView.Adapter<LocalImagePick
   public final void addSelected(LocalMedia item, int position) {
     // maxCount is 0 until setSelectMode is called, so before that every add only shows the toast.
     if (selectedList.size() >= maxCount) {
-      KeyboardUtils2
+      ToastUtil
           .showToast(context.getString(R.string.max_tip_toast, maxCount));
     } else {
-      selectedList.add(SelectedImageFactory.fromLocalMedia(item));
+      selectedList.add(SelectedImageFactory.toSelectedImageInfo(SelectedImageFactory.fromLocalMedia(item)));
       if (listener != null) {
         listener.onMultiSelect(item);
       }

@@ -16,8 +16,8 @@ import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
 import com.kwai.module.component.media.model.QMedia;
-import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils;
-import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter;
+import com.kwai.sun.hisense.util.util.DateUtils;
+import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter;
 import com.kwai.sun.hisense.R;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class SelectedPreviewAdapter extends
         ((KwaiBindableImageView)holder.coverView).bindFile(new File(data.path), thumbSize, thumbSize);
       }
       if (data.isVideo()) {
-        holder.durationView.setTypeface(FontManager.getDefaultTypeface());
+        holder.durationView.setTypeface(FontManager.getOswaldRegular());
         holder.durationView.setText(DateUtils.formatDuration(data.duration));
         holder.durationView.setVisibility(View.VISIBLE);
       } else {

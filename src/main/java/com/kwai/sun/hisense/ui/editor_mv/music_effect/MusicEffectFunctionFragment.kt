@@ -6,16 +6,36 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
+import com.kwai.editor.video_edit.service.BrileDexService
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import com.zalmevik.features.produce.workshop.module.ai_song.viewmodel.AiSongViewModel
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.sun.hisense.ui.editor_mv.score.ScoreResultViewModel
 import com.kwai.sun.hisense.ui.editor_mv.viewmodel.BrileDexViewModel
 import editormv.EditorMvViewModel
 import effect.EffectViewModel
 import musiceffect.MusicEffectViewModel
 import song.SongViewModel
-import util.DensityUtils
 
 class MusicEffectFunctionFragment : Fragment() {
+
+    lateinit var editService: BrileDexService
+    lateinit var editData: BrileDexData
+    var fromDraft = false
+
+    companion object Factory {
+        /**
+         * The lateinit fields are set only here, from the editor's service, as the other MV editor
+         * tabs are built.
+         */
+        fun newInstance(editService: BrileDexService, fromDraft: Boolean): MusicEffectFunctionFragment {
+            return MusicEffectFunctionFragment().apply {
+                this.editService = editService
+                this.editData = editService.editData
+                this.fromDraft = fromDraft
+            }
+        }
+    }
 
     // Fragment-scoped; null once the fragment is detached or its activity is going away
     private val musicEffectViewModel: MusicEffectViewModel? by lazy {
@@ -87,7 +107,7 @@ class MusicEffectFunctionFragment : Fragment() {
     }
 
     class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
-        var spacing: Int = DensityUtils.dp2px(4f)
+        var spacing: Int = DisplayUtils.dp2px(4f)
 
         override fun getItemOffsets(
             outRect: Rect,
@@ -104,7 +124,7 @@ class MusicEffectFunctionFragment : Fragment() {
 
     class HorizontalSpacingItemDecoration : RecyclerView.ItemDecoration() {
 
-        var spacing: Int = DensityUtils.dp2px(4f)
+        var spacing: Int = DisplayUtils.dp2px(4f)
         override fun getItemOffsets(
             outRect: Rect,
             view: View,

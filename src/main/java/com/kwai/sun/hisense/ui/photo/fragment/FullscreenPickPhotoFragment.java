@@ -1,8 +1,8 @@
 package com.kwai.sun.hisense.ui.photo.fragment;
 
 import com.kwai.sun.hisense.ui.photo.FullscreenPhotoAdapter;
-import photopick.PhotoItem;
-import photopick.SelectedImageFactory;
+import com.kwai.sun.hisense.ui.photo.FullscreenPhotoViewHolder;
+import mediapick.SelectedImageFactory;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import display.ScreenUtils;
 
@@ -46,7 +46,7 @@ import java.util.Objects;
  * PickListener.
  */
 public class FullscreenPickPhotoFragment extends BaseFragment implements
-        OnRecyclerViewItemClickListener<PhotoItem> {
+        OnRecyclerViewItemClickListener<FullscreenPhotoViewHolder> {
     public ViewGroup topBar;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -123,8 +123,8 @@ public class FullscreenPickPhotoFragment extends BaseFragment implements
     public final void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        r_2 snapHelper = new r_2();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         adapter = new FullscreenPhotoAdapter(this, getActivity());
         adapter.setData(mediaList);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(
@@ -197,9 +197,9 @@ public class FullscreenPickPhotoFragment extends BaseFragment implements
         int viewPosition = recyclerView.getChildAdapterPosition(firstVisibleView);
         // the next item counts as current once the first one is scrolled more than half out
         if (Math.abs(firstVisibleView.getLeft()) > (firstVisibleView.getMeasuredWidth() / 2)) {
-            return adapter.getData(viewPosition + 1);
+            return (QMedia) adapter.getData(viewPosition + 1);
         } else {
-            return adapter.getData(viewPosition);
+            return (QMedia) adapter.getData(viewPosition);
         }
     }
 
@@ -224,7 +224,7 @@ public class FullscreenPickPhotoFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(View view, int position, PhotoItem data) {
+    public void onItemClick(View view, int position, FullscreenPhotoViewHolder data) {
         // A Y of 0 means the bar is fully shown. Translating by -topBarHeight hides it, and 0
         // brings it back.
         if (topBar.getY() == 0) {

@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.ui.photo.GalleryPickerAdapter;
 import com.kwai.sun.hisense.ui.photo.model.GalleryInfoResponse;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import util.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -58,9 +58,9 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
    */
   public final AutoLogLinearLayoutOnScrollListener<GalleryImageInfo> scrollListener =
       new AutoLogLinearLayoutOnScrollListener<>(
-          new AutoLogLinearLayoutOnScrollListener.LogDelegate<GalleryImageInfo>() {
+          new AutoLogLinearLayoutOnScrollListener.ExposeCallback<GalleryImageInfo>() {
             @Override
-            public String getLogKey(GalleryImageInfo galleryImageInfo) {
+            public String getExposeKey(GalleryImageInfo galleryImageInfo) {
               Object patchResult =
                   PatchProxy.applyOneRefs(galleryImageInfo, this, getClass(), "2");
               if (patchResult != PatchProxyResult.class) {
@@ -70,7 +70,7 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
             }
 
             @Override
-            public void onItemShow(GalleryImageInfo galleryImageInfo, int index) {
+            public void onExpose(GalleryImageInfo galleryImageInfo, int index) {
               if (PatchProxy.isSupport(getClass())
                   && PatchProxy.applyVoidTwoRefs(galleryImageInfo, index, this, getClass(), "1")) {
                 return;
@@ -105,7 +105,7 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
 
   @Nullable
   @Override
-  public View onCreateContentView(
+  public View createLazyView(
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
@@ -126,32 +126,32 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
   }
 
   @Override
-  public void onInvisible() {
+  public void onInVisible(boolean firstInVisible) {
     if (PatchProxy.applyVoid(null, this, GalleryImageSelectFragment.class, "5")) {
       return;
     }
-    super.onInvisible();
+    super.onInVisible(firstInVisible);
     // Item-show logging follows the fragment's visibility; hidden pages report nothing.
     scrollListener.setVisibleToUser(false);
   }
 
   @Override
-  public void onVisible() {
+  public void onVisible(boolean firstVisible) {
     if (PatchProxy.applyVoid(null, this, GalleryImageSelectFragment.class, "4")) {
       return;
     }
-    super.onVisible();
+    super.onVisible(firstVisible);
     scrollListener.setVisibleToUser(true);
   }
 
   @Override
-  public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
+  public void onLazyViewCreated(View view, @Nullable Bundle savedInstanceState) {
     if (PatchProxy.applyVoidTwoRefs(
         view, savedInstanceState, this, GalleryImageSelectFragment.class, "3")) {
       return;
     }
 
-    super.onContentViewCreated(view, savedInstanceState);
+    super.onLazyViewCreated(view, savedInstanceState);
     loadGallery();
   }
 
@@ -166,7 +166,7 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
   }
 
   @Override
-  public boolean isLazyInitEnabled() {
+  public boolean shouldLazyInit() {
     return true;
   }
 
@@ -207,12 +207,12 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
 
     // Four columns have three gaps between them. For example, a 1080 px screen with a 12 px gap
     // gives (1080 - 36) / 4 = 261 px per cell.
-    int imageSize = (DensityUtils.getScreenWidth() - 3 * spaceHorizontal) / SPAN_COUNT;
+    int imageSize = (DisplayUtils.getScreenWidth() - 3 * spaceHorizontal) / SPAN_COUNT;
     adapter = new GalleryPickerAdapter(getActivity(), selectedImages, imageSize);
     // A maxCount above 1 enables multi-select capped at maxCount. A maxCount of 1 or less gives
     // single select.
-    adapter.setMultiSelect(maxCount > 1, maxCount);
-    adapter.setOnSelectedListener(selectedListener);
+    adapter.setSelectMode(maxCount > 1, maxCount);
+    adapter.setListener(selectedListener);
 
     recyclerView.setAdapter(adapter);
 
@@ -225,14 +225,14 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
 
   private void onGalleryLoaded(GalleryInfoResponse response) throws Exception {
     // Called on every outcome, including empty and failed loads.
-    markDataLoaded();
+    removeLoadingView();
     if (response != null && response.galleryInfo != null && response.galleryInfo.images
         .size() > 0) {
       // Each image is stamped with the response's galleryId before it reaches the adapter.
       for (GalleryImageInfo image : response.galleryInfo.images) {
         image.galleryId = response.galleryInfo.galleryId;
       }
-      adapter.setData(response.galleryInfo.images);
+      adapter.setItems(response.galleryInfo.images);
       // Runs after setData, so the items first on screen are logged as shown.
       scrollListener.loadFirstTime();
     } else {
@@ -243,7 +243,7 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
   }
 
   private void onGalleryLoadFailed(Throwable throwable) throws Exception {
-    markDataLoaded();
+    removeLoadingView();
     netStateView.setVisibility(View.VISIBLE);
     loadingView.setVisibility(View.GONE);
   }

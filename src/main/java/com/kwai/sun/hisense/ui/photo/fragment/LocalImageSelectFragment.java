@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.ui.photo.LocalImagePickerAdapter;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.kwai.sun.hisense.util.loader.LocalMediaLoader;
 
-import util.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
 
   @Nullable
   @Override
-  public View onCreateContentView(
+  public View createLazyView(
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
@@ -108,19 +108,19 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
   }
 
   @Override
-  public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
+  public void onLazyViewCreated(View view, @Nullable Bundle savedInstanceState) {
     if (PatchProxy.applyVoidTwoRefs(
         view, savedInstanceState, this, LocalImageSelectFragment.class, "3")) {
       return;
     }
 
-    super.onContentViewCreated(view, savedInstanceState);
+    super.onLazyViewCreated(view, savedInstanceState);
     // Local media load only after the storage permission is granted.
     requestPermission();
   }
 
   @Override
-  public boolean isLazyInitEnabled() {
+  public boolean shouldLazyInit() {
     return true;
   }
 
@@ -192,7 +192,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
       }
     }
     // Relies on the adapter created in initView.
-    adapter.setData(filteredMedia);
+    adapter.setItems(filteredMedia);
   }
 
 
@@ -206,7 +206,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
       return;
     }
 
-    markDataLoaded();
+    removeLoadingView();
 
     currentFolder = folder;
     filterByFolder();
@@ -219,7 +219,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
 
 
     recyclerView.setHasFixedSize(true);
-    int spaceHorizontal = CommonUtil.dp2px(1.0F);
+    int spaceHorizontal = CommonUtil.dpToPx(1.0F);
     recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
@@ -260,12 +260,12 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
 
     // Three inner gaps across four columns. For example, a 1080 px screen with a 3 px gap gives
     // (1080 - 9) / 4 = 267 px per cell, after integer division.
-    int imageSize = (DensityUtils.getScreenWidth() - 3 * spaceHorizontal) / SPAN_COUNT;
+    int imageSize = (DisplayUtils.getScreenWidth() - 3 * spaceHorizontal) / SPAN_COUNT;
     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), SPAN_COUNT));
 
     adapter = new LocalImagePickerAdapter(getActivity(), selectedImages, imageSize);
-    adapter.setMultiSelect(maxCount > 1, maxCount);
-    adapter.setOnSelectedListener(selectedListener);
+    adapter.setSelectMode(maxCount > 1, maxCount);
+    adapter.setListener(selectedListener);
     recyclerView.setAdapter(adapter);
 
 
