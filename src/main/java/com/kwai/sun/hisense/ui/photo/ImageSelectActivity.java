@@ -433,7 +433,7 @@ public class ImageSelectActivity extends BaseActivity
         ItemTouchHelper helper = new ItemTouchHelper(new DragItemTouchCallback());
         helper.attachToRecyclerView(recyclerView);
         // Restores the selection passed in through selected_list_id into the preview strip.
-        // initIntentData must have filled selectedList before this runs. isInit is true so
+        // initData must have filled selectedList before this runs. isInit is true so
         // restored items are not logged as new adds.
         if (!ListUtils.isEmpty(selectedList)) {
             for (SelectedImageInfo info : selectedList) {
@@ -646,7 +646,7 @@ public class ImageSelectActivity extends BaseActivity
 
 
     @Override
-    public void initIntentData(Bundle extras) {
+    public void initData(Bundle extras) {
         Intent intent = getIntent();
         maxCount = intent.getIntExtra("max_count", 1);
         musicId = intent.getStringExtra("music_id");

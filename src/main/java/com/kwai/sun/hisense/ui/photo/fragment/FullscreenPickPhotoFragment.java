@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewItemClickListener;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 
-import decoration.ItemSpacingDecoration;
+import ui.decor.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -127,7 +127,7 @@ public class FullscreenPickPhotoFragment extends BaseFragment implements
         snapHelper.attachToRecyclerView(recyclerView);
         adapter = new FullscreenPhotoAdapter(this, getActivity());
         adapter.setData(mediaList);
-        recyclerView.addItemDecoration(new ItemSpacingDecoration(
+        recyclerView.addItemDecoration(new SpacingItemDecoration(
                 0,
                 0,
                 0,

@@ -34,7 +34,7 @@ import tracker.GalleryTracker;
 
 import api.UploadApiClient;
 
-import decoration.GridSpaceItemDecoration;
+import decoration.GridSpacingItemDecoration;
 
 /**
  * Grid of one online gallery's images for picking. Loading starts only once the lazily built
@@ -198,7 +198,7 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
 
     int spaceHorizontal = getResources().getDimensionPixelSize(R.dimen.import_video_grid_space);
     recyclerView.setHasFixedSize(true);
-    recyclerView.addItemDecoration(new GridSpaceItemDecoration(SPAN_COUNT, spaceHorizontal, false));
+    recyclerView.addItemDecoration(new GridSpacingItemDecoration(SPAN_COUNT, spaceHorizontal, false));
     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), SPAN_COUNT));
 
 

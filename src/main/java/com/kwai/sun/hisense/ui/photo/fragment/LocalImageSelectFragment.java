@@ -130,7 +130,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
       return;
     }
 
-    com.zalmevik.framework.common.ui.util.PermissionHelper.INSTANCE.requestPermissions(
+    app.fragments.PermissionRequester.INSTANCE.showFragmentPermissionDialog(
             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
             this,
             aBoolean -> {
@@ -153,7 +153,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
     loadingView.setVisibility(View.VISIBLE);
 
     new LocalMediaLoader(getActivity(), 3, 0l, 1000L)
-        .load((allMedias, allFolders) -> {
+        .loadMedia((allMedias, allFolders) -> {
           onMediaLoaded(allMedias, allFolders);
         });
   }
