@@ -1566,7 +1566,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isMusicCollected(@NotNull MusicInfo musicInfo) {
-        throw new UnsupportedOperationException("AppFeatureApi.isMusicCollected");
+        // The chorus song's accompaniment and original vocal, mixed: false when the mix is there already.
+        return MusicDownloadManager.getInstance().startLiveResource(musicInfo);
     }
 
     @Override
@@ -2033,5 +2034,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
         if (id != 0) {
             Toast.makeText(activity, id, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void addToPlaylist(@NotNull MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.addToPlaylist");
     }
 }
