@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,17 @@ public class AppStartTest {
             }
         }
         assertEquals("com.kwai.sun.hisense.ui.main.MainActivity", screens.get(screens.size() - 1));
+        dropDefaultEventBus();
+    }
+
+    /**
+     * HisenseApplication installs the default EventBus, which a process allows once; each test here
+     * creates the Application anew, so the one before it is dropped first.
+     */
+    public static void dropDefaultEventBus() throws Exception {
+        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static void draw(Activity screen, File file) throws Exception {
