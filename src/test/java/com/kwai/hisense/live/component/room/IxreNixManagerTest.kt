@@ -1,0 +1,125 @@
+package com.kwai.hisense.live.component.room
+
+import app.room.api2.FakeRoomService
+import app.util6.AppContextHolder
+import app.util8.AppGlobals
+import com.google.gson.Gson
+import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
+import com.kwai.hisense.live.proto.common.SingStatus
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import io.reactivex.Observable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The room manager's own requests and the room state it reads from the room info. */
+@RunWith(RobolectricTestRunner::class)
+class IxreNixManagerTest {
+    private val manager = IxreNixManager.getInstance()
+
+    @Before
+    fun initApp() {
+        AppContextHolder.instance = null
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "")
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        manager.exitRoom()
+    }
+
+    private fun enter(roomId: String) = manager.joinRoom(IxreNixLaunchParams(RuntimeEnvironment.getApplication(),
+        roomId, "title", 1, "token", "owner-of-$roomId", 0))
+
+    private fun roomInfo(json: String): RoomInfo = Gson().fromJson(json, RoomInfo::class.java)
+
+    private fun singing(pickId: String, status: Int, leftWaitingTime: Long = 0) = roomInfo(
+        """{"singingInfo":{"pickInfo":{"pickId":"$pickId"},"status":$status,"leftWaitingMs":$leftWaitingTime}}""")
+
+    @Test
+    fun skipSongFinishesTheCurrentPickOnceWithReasonNext() {
+        FakeRoomService().use { server ->
+            enter("r1")
+            manager.onRoomInfoFetched(singing("p1", SingStatus.SINGING_VALUE))
+            manager.skipSong()
+            manager.skipSong()
+            assertEquals(listOf(mapOf("roomId" to "r1", "pickId" to "p1", "reason" to FinishReason.NEXT.value)),
+                server.callsTo("finishSing"))
+
+            manager.onRoomInfoFetched(singing("p2", SingStatus.FINISHED_VALUE))
+            manager.skipSong()
+            assertEquals(1, server.callsTo("finishSing").size)
+        }
+    }
+
+    @Test
+    fun countdownOnlyWhileThePickWaitsWithTimeLeftAndPlayingOnlyWhileSung() {
+        enter("r1")
+        manager.onRoomInfoFetched(singing("p1", SingStatus.WAITING_VALUE, leftWaitingTime = 3000))
+        assertTrue(manager.isCountdown)
+        assertFalse(manager.isPlayingSong)
+
+        manager.onRoomInfoFetched(singing("p1", SingStatus.WAITING_VALUE, leftWaitingTime = 0))
+        assertFalse(manager.isCountdown)
+
+        manager.onRoomInfoFetched(singing("p1", SingStatus.SINGING_VALUE, leftWaitingTime = 3000))
+        assertFalse(manager.isCountdown)
+        assertTrue(manager.isPlayingSong)
+    }
+
+    @Test
+    fun fetchedRoomInfoReplacesTheKeptOneAndTellsListenersAndSetsTheChorusLayout() {
+        val fetched = roomInfo("""{"playModeInfo":{"playMode":8},"chorusInfo":{"duet":true}}""")
+        FakeRoomService(mapOf("getRoomInfo" to Observable.just(fetched))).use { server ->
+            enter("r1")
+            val heard = mutableListOf<RoomInfo>()
+            val listener = OnRoomInfoUpdateListener { heard += it }
+            manager.addRoomInfoListener(listener)
+            var completed: Any? = null
+            try {
+                manager.fetchRoomInfo({ completed = it }, null)
+            } finally {
+                manager.removeRoomInfoListener(listener)
+            }
+            assertEquals(listOf<Any?>("r1"), server.callsTo("getRoomInfo"))
+            assertSame(fetched, manager.roomInfo)
+            assertEquals(listOf(fetched), heard)
+            assertSame(fetched, completed)
+            assertTrue(RoomModeChecker.isDuetMode())
+            assertFalse(RoomModeChecker.isMultiMicMode())
+
+            fetched.chorusInfo.duet = false
+            assertFalse(RoomModeChecker.isDuetMode())
+            assertTrue(RoomModeChecker.isMultiMicMode())
+        }
+    }
+
+    @Test
+    fun fetchRoomInfoOutsideARoomFailsWithoutAsking() {
+        FakeRoomService().use { server ->
+            var failure: Throwable? = null
+            manager.fetchRoomInfo(null) { failure = it }
+            assertTrue(failure is IllegalStateException)
+            assertTrue(server.callsTo("getRoomInfo").isEmpty())
+        }
+    }
+
+    @Test
+    fun cloudGameV2IsBlockedUnlessTheJoinConfigOffersItAndAfterFallingBack() {
+        enter("r1")
+        manager.onRoomInfoFetched(roomInfo("""{"joinRoomConfig":{"enableCloudGameV2":true}}"""))
+        assertFalse(manager.isZennoRioBlocked())
+
+        manager.fallbackToZennoRioV1()
+        assertTrue(manager.isZennoRioBlocked())
+    }
+}
