@@ -16,6 +16,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.selnovel.image.photodraweeview.Attacher;
 import com.selnovel.image.photodraweeview.ZoomController;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import java.io.File;
 public class KwaiZoomImageView extends KwaiImageView {
 
     private final ZoomController zoomController = new ZoomController(this);
+    private final Attacher attacher = new Attacher(this, zoomController);
 
     public KwaiZoomImageView(Context context) {
         super(context);
@@ -49,7 +51,23 @@ public class KwaiZoomImageView extends KwaiImageView {
 
     /** Shows the file, decoded at width x height when both are positive. */
     public void bindFile(File file, int width, int height) {
-        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file));
+        bindZoomable(Uri.fromFile(file), width, height, null);
+    }
+
+    /** Shows the picture at url, decoded at width x height when both are positive. */
+    @Override
+    public void bindUrl(String url, int width, int height) {
+        bindZoomable(Uri.parse(url), width, height, null);
+    }
+
+    /** As bindFile; a failed load is handed to retryListener, which loads the file once more. */
+    public void bindFileWithRetry(File file, int width, int height, RetryOnFailListener retryListener) {
+        retryListener.setRetry(() -> bindFile(file, width, height));
+        bindZoomable(Uri.fromFile(file), width, height, retryListener);
+    }
+
+    private void bindZoomable(Uri uri, int width, int height, @Nullable RetryOnFailListener retryListener) {
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
         if (width > 0 && height > 0) {
             request.setResizeOptions(new ResizeOptions(width, height));
         }
@@ -64,8 +82,20 @@ public class KwaiZoomImageView extends KwaiImageView {
                             zoomController.setImageSize(imageInfo.getWidth(), imageInfo.getHeight());
                         }
                     }
+
+                    @Override
+                    public void onFailure(String id, Throwable throwable) {
+                        if (retryListener != null) {
+                            retryListener.onFailure(id, throwable);
+                        }
+                    }
                 })
                 .build());
+    }
+
+    /** The picture's scale type and tap listener, over this view's zoom controller. */
+    public Attacher getAttacher() {
+        return attacher;
     }
 
     public void setBoundsProvider(ZoomController.BoundsProvider provider) {

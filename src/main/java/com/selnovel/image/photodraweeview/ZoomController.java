@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.kwai.sun.hisense.ui.image.photodraweeview.OnViewTapListener;
+
 /**
  * Pinch-zoom and drag for a picture shown fit-centre in a view. The picture's displayed rectangle is
  * the fitted rectangle mapped through a matrix that the gestures change. With a BoundsProvider the
@@ -31,6 +33,7 @@ public class ZoomController {
     private BoundsProvider boundsProvider;
     private boolean autoSetMinScale;
     private float minScale = 1f;
+    private OnViewTapListener tapListener;
 
     public ZoomController(View view) {
         this.view = view;
@@ -46,6 +49,14 @@ public class ZoomController {
             @Override
             public boolean onDown(MotionEvent e) {
                 return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (tapListener != null) {
+                    tapListener.onViewTap(view, e.getX(), e.getY());
+                }
+                return tapListener != null;
             }
 
             @Override
@@ -68,6 +79,10 @@ public class ZoomController {
 
     public void setBoundsProvider(BoundsProvider provider) {
         boundsProvider = provider;
+    }
+
+    public void setOnViewTapListener(OnViewTapListener listener) {
+        tapListener = listener;
     }
 
     public void setAutoSetMinScale(boolean auto) {

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
 import com.kwai.sun.hisense.util.okhttp.CommonHeaders;
 import app.wallpaper.WallpaperResourceUtils;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
@@ -1480,7 +1481,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openMvEditor(@NotNull Activity activity, @NotNull BrileDexData brileDexData, boolean isDraft, @Nullable String draftUrl) {
-        throw new UnsupportedOperationException("AppFeatureApi.openMvEditor");
+        BrileDexActivity.EditLauncher.start(activity, brileDexData, isDraft);
     }
 
     @Override

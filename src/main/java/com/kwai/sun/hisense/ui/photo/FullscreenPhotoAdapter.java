@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
 import com.kwai.module.component.media.model.QMedia;
 import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.image.KwaiZoomImageView;
-import com.kwai.sun.hisense.ui.image.RetryOnFailListener;
-import com.kwai.sun.hisense.ui.image.photodraweeview.Attacher;
+import com.selnovel.image.KwaiZoomImageView;
+import com.selnovel.image.RetryOnFailListener;
+import com.selnovel.image.photodraweeview.Attacher;
 import com.kwai.sun.hisense.ui.image.photodraweeview.OnViewTapListener;
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewItemClickListener;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
@@ -81,7 +81,7 @@ public class FullscreenPhotoAdapter extends BaseRecyclerAdapter {
         }
 
         final Attacher attacher = holder.mPreview.getAttacher();
-        attacher.setScaleType(n.b.c);
+        attacher.setScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         attacher.setOnViewTapListener(new OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.image.KwaiZoomImageView;
+import com.selnovel.image.KwaiZoomImageView;
 import com.kwai.sun.hisense.ui.photo.view.DraggedFrameLayout;
 
 /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.image.KwaiZoomImageView;
+import com.selnovel.image.KwaiZoomImageView;
 import com.kwai.sun.hisense.ui.photo.view.DraggedFrameLayout;
 
 public class FullscreenPhotoViewHolder_ViewBinding implements Unbinder {

@@ -61,13 +61,14 @@ import com.kwai.module.component.common.utils.ResourceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import errorhandling.ErrorHandler;
+import app.bridge6.AppFeatureApi;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -79,7 +80,7 @@ import com.kwai.sun.hisense.util.util.ListUtils;
 
 import app.font2.FontManager;
 
-import album.AlbumItem;
+import app.album.AlbumFolder;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -108,8 +109,8 @@ public class ImageSelectActivity extends BaseActivity
     public int maxCount;
     public String musicId;
     public GalleryImageDirPopWindow popWindow;
-    public List<AlbumItem> dataList;
-    public AlbumItem curAlbum;
+    public List<AlbumFolder> dataList;
+    public AlbumFolder curAlbum;
 
     public TextView tvAlbumTitle;
 
@@ -134,10 +135,10 @@ public class ImageSelectActivity extends BaseActivity
      * Opens the first album marked selected, otherwise the first album. An empty list stores
      * dataList but leaves the current folder unchanged.
      */
-    private void onAlbumsLoaded(List<AlbumItem> list) {
+    private void onAlbumsLoaded(List<AlbumFolder> list) {
         dataList = list;
-        for (AlbumItem album : list) {
-            if (album.selected) {
+        for (AlbumFolder album : list) {
+            if (album.defaultAlbum) {
                 setFolder(album);
                 return;
             }
@@ -277,8 +278,9 @@ public class ImageSelectActivity extends BaseActivity
 
                     @Override
                     public void onVideoPreview(LocalMedia data) {
-                        ServiceLocator.INSTANCE.get(ErrorHandler.class)
-                                .previewVideo(ImageSelectActivity.this, data.getPath(), "", 0, 0);
+                        // The app has no player page for a local video: it opens in the full-screen viewer.
+                        ServiceLocator.INSTANCE.get(AppFeatureApi.class).previewImages(ImageSelectActivity.this,
+                                new ArrayList<>(Collections.singletonList(data.getPath())), 0, false);
                     }
 
                     @Override
@@ -890,11 +892,11 @@ public class ImageSelectActivity extends BaseActivity
             return;
         }
         // The popup is created once, with the album list it has at that time. Later folder changes
-        // reach it through setCurrentDir in setFolder. No popup opens until albums have loaded.
+        // reach it through selectDir in setFolder. No popup opens until albums have loaded.
         if (popWindow == null) {
             popWindow = new GalleryImageDirPopWindow(this, viewPager.getHeight());
-            popWindow.setData(dataList, curAlbum);
-            popWindow.setOnDirSelectedListener(dir -> ImageSelectActivity.this.onAlbumSelected(dir));
+            popWindow.setDirs(dataList, curAlbum);
+            popWindow.setDirSelectListener(dir -> ImageSelectActivity.this.onAlbumSelected(dir));
             popWindow.setOnDismissListener(this::resetAlbumTitleSelected);
         }
         tvAlbumTitle.setSelected(true);
@@ -903,16 +905,16 @@ public class ImageSelectActivity extends BaseActivity
         }
     }
 
-    private void onAlbumSelected(AlbumItem dir) {
+    private void onAlbumSelected(AlbumFolder dir) {
         setFolder(dir);
     }
 
-    public final void setFolder(AlbumItem dir) {
+    public final void setFolder(AlbumFolder dir) {
         curAlbum = dir;
-        localImageSelectFragment.setFolder(dir);
-        tvAlbumTitle.setText(curAlbum.name);
+        localImageSelectFragment.setCurrentFolder(dir);
+        tvAlbumTitle.setText(curAlbum.albumName);
         if (popWindow != null) {
-            popWindow.setCurrentDir(dir);
+            popWindow.selectDir(dir);
         }
     }
 

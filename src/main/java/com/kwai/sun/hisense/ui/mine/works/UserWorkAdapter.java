@@ -201,7 +201,7 @@ public class UserWorkAdapter extends BaseWorkAdapter<UserWorkAdapter.ViewHolder>
   private void openDraft(DraftInfo2 draftInfo) {
     // Dispatches on the draft's concrete type; any other type only shows a toast.
     if (draftInfo instanceof BrileDexData) {
-      BrileDexActivity.Companion.start(activity, (BrileDexData) draftInfo, true);
+      BrileDexActivity.EditLauncher.start(activity, (BrileDexData) draftInfo, true);
     } else if (draftInfo instanceof DraftInfo) {
       MultiVideoEditActivity.Companion.start(activity, (DraftInfo) draftInfo);
     } else {

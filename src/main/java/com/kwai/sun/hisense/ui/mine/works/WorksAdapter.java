@@ -232,7 +232,7 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
     // BrileDexData is checked first. Any other DraftData subtype gets the "unrecognized draft"
     // toast.
     if (draft instanceof BrileDexData) {
-      BrileDexActivity.launcher.start(activity, (BrileDexData) draft, true);
+      BrileDexActivity.EditLauncher.start(activity, (BrileDexData) draft, true);
     } else if (draft instanceof DraftInfo) {
 
       // 导出过程中不允许打开草稿重新编辑

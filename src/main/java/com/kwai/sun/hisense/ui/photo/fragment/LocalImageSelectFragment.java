@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,6 +34,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import app.album.AlbumFolder;
 import media.MediaDir;
 
 /**
@@ -58,7 +60,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
   public LocalImagePickerAdapter.OnSelectedListener selectedListener;
   public FolderListener folderListener;
 
-  public MediaDir currentFolder;
+  public AlbumFolder currentFolder;
   public int maxCount;
 
 
@@ -180,13 +182,11 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
     }
     filteredMedia.clear();
     // A folder without a path stands for all local media.
-    if (currentFolder.path == null) {
+    if (currentFolder.sourcePath == null) {
       filteredMedia.addAll(allMedia);
     } else {
       for (LocalMedia media : allMedia) {
-        // This is an identity comparison: an item matches only the exact MediaDir object it was
-        // loaded with. Folders must therefore come from the same load as allMedia.
-        if (media.getMediaDir() == currentFolder) {
+        if (TextUtils.equals(media.getMediaDir().path, currentFolder.sourcePath)) {
           filteredMedia.add(media);
         }
       }
@@ -196,7 +196,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
   }
 
 
-  public void setCurrentFolder(@NonNull MediaDir folder) {
+  public void setCurrentFolder(@NonNull AlbumFolder folder) {
     if (PatchProxy.applyVoidOneRefs(folder, this, LocalImageSelectFragment.class, "7")) {
       return;
     }
@@ -270,7 +270,7 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
 
 
     // The empty view's text is set once here and shown only when the load returns no media.
-    emptyView.setEmptyText(getString(R.string.no_music));
+    emptyView.showTip(getString(R.string.no_music));
 
     netStateView.setErrorImageRes(0);
     netStateView.setErrorMsg("获取本地相册失败");
@@ -288,7 +288,14 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
 
     // The listener receives the folders even when the media list is null or empty.
     if (folderListener != null) {
-      folderListener.onMediaLoaded(allFolders);
+      List<AlbumFolder> folders = new ArrayList<>();
+      for (MediaDir dir : allFolders) {
+        AlbumFolder folder = new AlbumFolder(dir.path);
+        folder.bucket = dir.coverPath;
+        folder.kind = dir.count;
+        folders.add(folder);
+      }
+      folderListener.onMediaLoaded(folders);
     }
 
     if (this.allMedia == null || this.allMedia.size() == 0) {
@@ -298,6 +305,6 @@ public class LocalImageSelectFragment extends BaseLazyInitFragment {
   }
 
   public interface FolderListener {
-    void onMediaLoaded(List<MediaDir> allFolders);
+    void onMediaLoaded(List<AlbumFolder> allFolders);
   }
 }
