@@ -3,8 +3,6 @@ package app.config2;
 import vip.purchase.VipPurchaseViewModel;
 
 import com.zalmevik.feature.apis.common.model.RecordCancelEvent;
-import com.zalmevik.feature.apis.message.event.MsgCountUpdateEvent;
-import com.zalmevik.feature.apis.usercenter.event.UserIntimateRelationHintEvent;
 import com.kwai.hisense.framework.model.event.KwaiLoggerUploadEvent;
 import com.kwai.hisense.framework.model.event.NetWorkEvent;
 import com.zalmevik.framework.common.model.event.UpdateSelectedMusicEvent;
@@ -30,6 +28,8 @@ import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.PhoneLoginActivity;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.main.MainBottomBar;
+import com.kwai.sun.hisense.ui.event.MsgCountUpdateEvent;
+import com.kwai.sun.hisense.ui.feed.event.ShowFindFriendsTipsEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -122,7 +122,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         SubscriberMethodInfo[] subscriberMethodInfos13 = new SubscriberMethodInfo[]{new SubscriberMethodInfo("onDeleteMusic", UnSelectedMusicEvent.class, ThreadMode.MAIN)};
         register(new SimpleSubscriberInfo(musicSelectClass, true, subscriberMethodInfos13));
         Class<MainBottomBar> bottomBarClass = MainBottomBar.class;
-        SubscriberMethodInfo[] subscriberMethodInfos14 = new SubscriberMethodInfo[]{new SubscriberMethodInfo("showMsgCount", MsgCountUpdateEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("onEventMainThread", UserIntimateRelationHintEvent.class, ThreadMode.MAIN)};
+        SubscriberMethodInfo[] subscriberMethodInfos14 = new SubscriberMethodInfo[]{new SubscriberMethodInfo("showMsgCount", MsgCountUpdateEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("showFindFriendsTips", ShowFindFriendsTipsEvent.class, ThreadMode.MAIN)};
         register(new SimpleSubscriberInfo(bottomBarClass, true, subscriberMethodInfos14));
         Class<ShareRewardHandler> shareRewardClass = ShareRewardHandler.class;
         // No thread mode is given, so rewards run on whatever thread posted the share event.

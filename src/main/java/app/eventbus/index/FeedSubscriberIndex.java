@@ -24,12 +24,12 @@ import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;
 import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
 import com.zalmevik.feature.apis.feed.main.model.ShowMoreDialogEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageRePullEvent;
+import com.kwai.barrage.module.feed.barrage.event.BarrageRePullEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageSwitchChangeEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageVolumeAndOffsetChangeEvent;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.WhaleUpdateVideoEvent;
+import com.kwai.barrage.module.feed.barrage.event.WhaleUpdateVideoEvent;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
-import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
+import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
 import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekBarView;
@@ -139,7 +139,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onLikeSucceed", com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onPickSucceed", com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onChangeOffset", com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onFollowSucceed", com.kwai.sun.hisense.ui.event.FollowEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onFollowSucceed", FollowEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onDeleteSucceed", com.kwai.barrage.module.feed.barrage.event.WhaleDeleteCommentEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onReceiveRecordComment", com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent.class, ThreadMode.MAIN, 2, false),
         }));
@@ -175,7 +175,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         // The onEvent handler for SendFeedGiftEvent shares its event with MissisonFlowActivity.
         // Both run on the main thread at priority 0.
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.detail.presenter.VideoMediaPlayerPresenter.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onMessageEvent", com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMessageEvent", VideoInfoEvent.VideoInfoUpdateEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(HomeListPicTextFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
@@ -229,7 +229,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         // them depends on when it registered.
         putSubscriberInfo(new SimpleSubscriberInfo(BarrageViewModel.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("updateVideoConfig", WhaleUpdateVideoEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onPraiseSucceed", CommentLikeUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onPraiseSucceed", com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onFollowSucceed", FollowEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onRePullBarrageList", BarrageRePullEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEventMainThread", BarrageUserSwitchChangeEvent.class, ThreadMode.MAIN),
@@ -355,13 +355,13 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.feed.HomeListFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onLogin", com.kwai.sun.hisense.ui.event.LoginEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onLogout", com.kwai.sun.hisense.ui.event.LogoutEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onVideoNotExistEvent", com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent.VideoNotExistEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onFollowEvent", com.kwai.sun.hisense.ui.event.FollowEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onVideoNotExistEvent", VideoInfoEvent.VideoNotExistEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onFollowEvent", FollowEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onRetrieveCommentUpdate", com.kwai.sun.hisense.ui.comment.event.CommentUpdateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onScreenRecorderShareEvent", com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onScreenRecorderEvent", com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onReceiveRecordComment", com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent.class, ThreadMode.MAIN, 1, false),
-                new SubscriberMethodInfo("onVideoUploadFinish", com.kwai.sun.hisense.ui.event.VideoUploadFinishEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onVideoUploadFinish", VideoUploadFinishEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEventMainThread", com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEventMainThread", com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent.class, ThreadMode.MAIN),
         }));

@@ -40,7 +40,7 @@ import com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent;
 import com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent;
 import com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
-import com.kwai.sun.hisense.ui.event.FollowEvent;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.im.text.DescTextBinder;
 import app.feedbutton.TextDisplayHelper;

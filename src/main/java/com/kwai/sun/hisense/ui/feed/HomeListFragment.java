@@ -55,7 +55,7 @@ import com.kwai.sun.hisense.ui.comment.event.CommentUpdateEvent;
 import com.kwai.sun.hisense.ui.common.SystemConfigManager;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
-import com.kwai.sun.hisense.ui.event.FollowEvent;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.LoginEvent;
 import com.kwai.sun.hisense.ui.event.LogoutEvent;
 import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;

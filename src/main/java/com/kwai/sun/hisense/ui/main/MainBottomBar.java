@@ -166,15 +166,16 @@ public class MainBottomBar extends LinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showMsgCount(MsgCountUpdateEvent event) {
+        // The count shows on the mine tab (2), whose page opens the message center.
         int totalCount = UnreadMessageManager.getInstance().getTotalCount();
         if (totalCount > 99) {
-            unreadViews.get(3).setText(String.valueOf(totalCount));
-            unreadViews.get(3).setVisibility(View.VISIBLE);
+            unreadViews.get(2).setText(String.valueOf(totalCount));
+            unreadViews.get(2).setVisibility(View.VISIBLE);
         } else if (totalCount > 0) {
-            unreadViews.get(3).setText(String.valueOf(totalCount));
-            unreadViews.get(3).setVisibility(View.VISIBLE);
+            unreadViews.get(2).setText(String.valueOf(totalCount));
+            unreadViews.get(2).setVisibility(View.VISIBLE);
         } else {
-            unreadViews.get(3).setVisibility(View.GONE);
+            unreadViews.get(2).setVisibility(View.GONE);
         }
         KwaiLog.log("MsgCountUpdateEvent", "allCount: " + totalCount);
         BadgeManager.INSTANCE.updateBadge(AppContextHolder.getContext(), totalCount, null);

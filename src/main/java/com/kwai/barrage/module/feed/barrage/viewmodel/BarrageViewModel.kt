@@ -42,7 +42,7 @@ import com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent
 import com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent
 import com.kwai.sun.hisense.ui.common.FollowHelper
 import com.zalmevik.framework.common.tools.hisense.util.CommonListener
-import com.kwai.sun.hisense.ui.event.FollowEvent
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.features.feed.main.feed.model.BarrageBoxReceiveInfoParams
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.common.model.UploadDanmuTokenParams

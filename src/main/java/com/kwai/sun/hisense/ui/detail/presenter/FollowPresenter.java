@@ -11,7 +11,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
-import com.kwai.sun.hisense.ui.event.FollowEvent;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import login.LoginManager;
 import com.kwai.sun.hisense.util.ClickDebouncer;

@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import app.audio.buffer.ShareParams;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
-import com.kwai.sun.hisense.ui.event.FollowEvent;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.kwai.sun.hisense.ui.feed.model.SearchResultResp;

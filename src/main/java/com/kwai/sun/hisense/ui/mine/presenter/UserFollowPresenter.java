@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import app.audio.buffer.ShareParams;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
-import com.kwai.sun.hisense.ui.event.FollowEvent;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.util.ClickDebouncer;

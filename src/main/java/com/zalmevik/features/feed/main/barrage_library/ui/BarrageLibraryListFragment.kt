@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import barrage.viewmodel.BarrageCategoryViewModel
 import barrage.viewmodel.BarrageLibraryViewModel
 import app.network3.ErrorManager
-import com.zalmevik.feed.main.barrage.module.feed.barrage.event.BarrageVolumeAndOffsetChangeEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageVolumeAndOffsetChangeEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.barrage_library.event.SyncBarrageInfoEvent
 import com.zalmevik.features.feed.main.barrage_library.model.DanmuGroup

@@ -1,0 +1,94 @@
+package com.kwai.sun.hisense;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import app.config2.EventSubscriberIndex;
+import app.eventbus.index.FeedSubscriberIndex;
+import app.util6.AppContextHolder;
+
+import com.kwai.sun.hisense.ui.event.MsgCountUpdateEvent;
+import com.kwai.sun.hisense.ui.main.MainBottomBar;
+import com.kwai.sun.hisense.ui.main.TabItem;
+import com.kwai.sun.hisense.util.AppGlobals;
+import com.kwai.sun.hisense.util.message.UnreadMessageManager;
+import com.zalmevik.components.feed.common.event.VideoInfoEvent;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/**
+ * The subscriber indexes that HisenseApplication installs: a class's registration takes exactly the
+ * methods its entry names, so an entry naming a missing method or another copy of the event class
+ * makes register() throw or the posted event miss its handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventIndexTest {
+
+    @Test
+    public void mainBottomBarRegistersAndShowsThePostedUnreadCount() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
+        AppGlobals.init(RuntimeEnvironment.getApplication(), false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainBottomBar bar = new MainBottomBar(activity);
+        // The main screen's three tabs.
+        bar.setTabs(Arrays.asList(
+                new TabItem(R.drawable.icon_tab_btn_home_black_selected, R.drawable.icon_tab_btn_home_black_normal, "首页"),
+                new TabItem(R.drawable.icon_tab_btn_song_black_selected, R.drawable.icon_tab_btn_song_black_normal, "点唱"),
+                new TabItem(R.drawable.icon_tab_btn_mine_black_selected, R.drawable.icon_tab_btn_mine_black_normal, "我的")),
+                (newIndex, oldIndex, selected) -> { });
+        EventBus bus = EventBus.builder().addIndex(new EventSubscriberIndex()).throwSubscriberException(true).build();
+        bus.register(bar);
+        UnreadMessageManager.getInstance().clearCount(5);
+        bus.post(new MsgCountUpdateEvent());
+        UnreadMessageManager.getInstance().clearCount(0);
+        bar.unregister();
+        TextView unread = bar.getChildAt(2).findViewById(R.id.tv_unread);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("5", unread.getText().toString());
+    }
+
+    @Test
+    public void feedEntriesNameTheHandlersOfThePostedEvents() throws Exception {
+        SubscriberInfoIndex index = new FeedSubscriberIndex();
+        assertHandles(index, com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel.class, "updateVideoConfig",
+                com.kwai.barrage.module.feed.barrage.event.WhaleUpdateVideoEvent.class);
+        assertHandles(index, com.kwai.sun.hisense.ui.feed.HomeListFragment.class, "onVideoNotExistEvent",
+                VideoInfoEvent.VideoNotExistEvent.class);
+        // FollowHelper's follows reach the barrages and the home list.
+        assertHandles(index, com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel.class, "onFollowSucceed",
+                FollowEvent.class);
+        assertHandles(index, com.kwai.sun.hisense.ui.feed.HomeListFragment.class, "onFollowEvent", FollowEvent.class);
+        assertHandles(index, com.kwai.sun.hisense.ui.detail.presenter.VideoMediaPlayerPresenter.class, "onMessageEvent",
+                VideoInfoEvent.VideoInfoUpdateEvent.class);
+        assertHandles(index, com.zalmevik.features.feed.main.barrage_library.ui.BarrageLibraryListFragment.class,
+                "onMsgAdjustBarrage",
+                com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageVolumeAndOffsetChangeEvent.class);
+        assertHandles(index, com.zalmevik.features.feed.main.feed.picfeed.HomeListPicTextFragment.class, "onEventMainThread",
+                com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent.class);
+        assertHandles(index, com.zalmevik.features.feed.main.userwork.ui.UserWorkFeedFragment.class, "onEventMainThread",
+                com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent.class);
+    }
+
+    /** Resolves the class's entry as register() does (it throws on a missing method) and finds the handler. */
+    private static void assertHandles(SubscriberInfoIndex index, Class<?> subscriber, String name, Class<?> posted)
+            throws Exception {
+        SubscriberMethod handler = new SubscriberMethod(subscriber.getDeclaredMethod(name, posted), posted, ThreadMode.MAIN, 0, false);
+        assertTrue(subscriber.getSimpleName() + "." + name + "(" + posted.getSimpleName() + ")",
+                Arrays.asList(index.getSubscriberInfo(subscriber).getSubscriberMethods()).contains(handler));
+    }
+}
