@@ -65,7 +65,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
-        init();
+        // The titles are laid out once the navigator is attached; a later adapter lays them out anew.
+        if (titleContainer != null) {
+            init();
+        }
     }
 
     public boolean isAdjustMode() {

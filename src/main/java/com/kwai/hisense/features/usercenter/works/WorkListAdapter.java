@@ -936,10 +936,10 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
      */
     @Override
     public void setData(List<FeedInfo> datas) {
-        // Keep the banner item at the head of the list across reloads
-        if (datas.size() > 0 && items.size() > 0 && items.get(0).userPageBanner != null) {
+        // Keep the banner item at the head of the list across reloads; null (no user) clears the list
+        if (datas != null && datas.size() > 0 && items.size() > 0 && items.get(0).userPageBanner != null) {
             datas.add(0, items.get(0));
-        } else if (datas.size() > 0 && pageBanner != null) {
+        } else if (datas != null && datas.size() > 0 && pageBanner != null) {
             FeedInfo feed = new FeedInfo();
             feed.userPageBanner = pageBanner;
             datas.add(0, feed);
