@@ -21,7 +21,7 @@ import com.zalmevik.components.feed.common.event.VideoFavorEvent;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.zalmevik.components.feed.common.event.VideoPrivacyEvent;
 import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;
-import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
+import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.zalmevik.feature.apis.feed.main.model.ShowMoreDialogEvent;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent;
 import com.kwai.barrage.module.feed.barrage.event.BarrageRePullEvent;
@@ -135,7 +135,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.comment.CommentFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onBarrageCommentInvokeEvent", com.kwai.sun.hisense.ui.event.BarrageCommentInvokeEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onRefreshCommentEvent", com.kwai.sun.hisense.ui.comment.event.RefreshCommentEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onLoginEvent", com.kwai.sun.hisense.ui.event.LoginEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onLikeSucceed", com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onPickSucceed", com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onChangeOffset", com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent.class, ThreadMode.MAIN),
@@ -146,7 +146,7 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.detail.ui.FeedDetailFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onDeleteEvent", com.kwai.sun.hisense.ui.detail.event.DeleteEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onCloseDetail", com.kwai.sun.hisense.ui.detail.event.CloseDetailEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onToBackground", com.kwai.sun.hisense.ui.base.event.OnBackgroundEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onToBackground", OnBackgroundEvent.class, ThreadMode.MAIN),
         }));
         // All three entries share the name onMessageEvent. The presenter must declare an overload
         // for each of the three event types listed.
@@ -353,12 +353,12 @@ public class FeedSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("switchBarrage", BarrageSwitchChangeEvent.class, ThreadMode.MAIN),
         }));
         putSubscriberInfo(new SimpleSubscriberInfo(com.kwai.sun.hisense.ui.feed.HomeListFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onLogin", com.kwai.sun.hisense.ui.event.LoginEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onLogout", com.kwai.sun.hisense.ui.event.LogoutEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onVideoNotExistEvent", VideoInfoEvent.VideoNotExistEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onFollowEvent", FollowEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onRetrieveCommentUpdate", com.kwai.sun.hisense.ui.comment.event.CommentUpdateEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onScreenRecorderShareEvent", com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onScreenRecorderShareEvent", ScreenRecorderShareEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onScreenRecorderEvent", com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onReceiveRecordComment", com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent.class, ThreadMode.MAIN, 1, false),
                 new SubscriberMethodInfo("onVideoUploadFinish", VideoUploadFinishEvent.class, ThreadMode.MAIN),

@@ -7,7 +7,7 @@ import app.animation4.animateAlpha
 import app.barrage6.VoiceBarrageViewModel2
 import app.prefs2.AppPreferences
 import app.ui.util.findViewFragmentActivity
-import com.zalmevik.components.feed.common.event.WhaleCommentEvent
+import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment

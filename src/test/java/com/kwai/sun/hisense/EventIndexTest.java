@@ -20,6 +20,7 @@ import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
@@ -82,6 +83,56 @@ public class EventIndexTest {
                 com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent.class);
         assertHandles(index, com.zalmevik.features.feed.main.userwork.ui.UserWorkFeedFragment.class, "onEventMainThread",
                 com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent.class);
+    }
+
+    @Test
+    public void theCopiesTheAppPostsReachTheirHandlers() throws Exception {
+        // AccountHelper and the login screens post the zalmevik LoginEvent/LogoutEvent.
+        Class<?> login = com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent.class;
+        Class<?> logout = com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent.class;
+        assertReaches(logout, com.kwai.sun.hisense.ui.main.MainActivity.class, "onLogout");
+        assertReaches(logout, com.kwai.sun.hisense.ui.mine.MineFragment.class, "onLogoutEvent");
+        assertReaches(login, com.kwai.sun.hisense.ui.mine.MineFragment.class, "onLoginEvent");
+        assertReaches(logout, com.kwai.sun.hisense.ui.feed.HomeListFragment.class, "onLogout");
+        assertReaches(login, com.kwai.sun.hisense.ui.feed.HomeListFragment.class, "onLogin");
+        assertReaches(login, com.kwai.sun.hisense.ui.comment.CommentFragment.class, "onLoginEvent");
+        // BarrageViewModel's comment, delete and switch events; BarrageSwitchManager's switch.
+        for (Class<?> c : new Class<?>[] {app.feed.barrage.EditBarragePresenter.class,
+                com.zalmevik.features.feed.main.feed.picfeed.HomeListPicTextFragment.class,
+                com.zalmevik.features.feed.main.userwork.ui.UserWorkFeedFragment.class,
+                com.zalmevik.features.feed.main.topic.BaseMusicWorksFragment.class,
+                com.kwai.sun.hisense.ui.mine.works.BaseWorksFragment.class}) {
+            assertReaches(com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent.class, c, "onReceiveRecordComment");
+        }
+        assertReaches(com.zalmevik.components.feed.common.event.CommentDeleteEvent.class,
+                com.zalmevik.features.feed.main.topic.BaseMusicWorksFragment.class, "onCommentDeleteEvent");
+        assertReaches(com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageSwitchChangeEvent.class,
+                com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekBarView.class, "switchBarrage");
+        assertReaches(com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent.class,
+                app.barrage6.VoiceBarrageViewModel2.class, "onEventMainThread");
+        // FeedItemMenu's share count, ScreenBroadcastReceiver's background, UploadLogNotifier's upload, the payments'.
+        assertReaches(com.zalmevik.components.feed.common.event.ScreenRecorderShareEvent.class,
+                com.kwai.sun.hisense.ui.feed.HomeListFragment.class, "onScreenRecorderShareEvent");
+        assertReaches(com.zalmevik.components.feed.common.event.ScreenRecorderShareEvent.class,
+                com.kwai.sun.hisense.ui.detail.presenter.DetailNormalPresenter.class, "onScreenRecorderShareEvent");
+        assertReaches(com.zalmevik.framework.page.ui.base.event.OnBackgroundEvent.class,
+                com.kwai.sun.hisense.ui.detail.ui.FeedDetailFragment.class, "onToBackground");
+        assertReaches(com.kwai.hisense.framework.model.event.KwaiLoggerUploadEvent.class,
+                com.kwai.sun.hisense.init.module.LoggerSDKInitModule.class, "onLoggerUploadEvent");
+        assertReaches(com.zalmevik.framework.common.model.gift.PaymentSuccessEvent.class,
+                com.kwai.hisense.live.module.room.action.viewmodel.BottomActionViewModel.class, "onPaymentSuccess");
+    }
+
+    /** As EventBus finds handlers: the first of the indexes (in HisenseApplication's order) naming the class, else its @Subscribe methods. */
+    private static void assertReaches(Class<?> posted, Class<?> subscriber, String name) throws Exception {
+        for (SubscriberInfoIndex index : new SubscriberInfoIndex[] {new EventSubscriberIndex(),
+                new room.events.EventSubscriberIndex(), new app.eventbus2.WebViewEventSubscriberIndex(), new FeedSubscriberIndex()}) {
+            if (index.getSubscriberInfo(subscriber) != null) {
+                assertHandles(index, subscriber, name, posted);
+                return;
+            }
+        }
+        assertTrue(subscriber.getDeclaredMethod(name, posted).isAnnotationPresent(Subscribe.class));
     }
 
     /** Resolves the class's entry as register() does (it throws on a missing method) and finds the handler. */

@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.util
 
 import com.kwai.barrage.BarragePreferences
-import com.zalmevik.feed.main.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
+import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 import org.greenrobot.eventbus.EventBus
 

@@ -44,7 +44,7 @@ import com.kwai.sun.hisense.ui.common.ComplainHelper;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.event.BarrageCommentInvokeEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
-import com.kwai.sun.hisense.ui.event.LoginEvent;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.kwai.sun.hisense.ui.im.widget.EmojiAtEditSingleView;
 import login.LoginManager;

@@ -32,7 +32,7 @@ import kotlin.Unit;
 import com.zalmevik.component.component.gift.model.SendCommentEvent;
 import com.zalmevik.component.feature.verification.FaceVerificationHelper;
 import com.zalmevik.components.feed.common.event.CommentDeleteEvent;
-import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
+import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;

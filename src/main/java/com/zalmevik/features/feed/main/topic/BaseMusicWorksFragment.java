@@ -20,7 +20,7 @@ import com.zalmevik.components.feed.common.event.CollectEvent;
 import com.zalmevik.components.feed.common.event.CommentDeleteEvent;
 import com.zalmevik.components.feed.common.event.DeleteEvent;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
-import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
+import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.zalmevik.features.feed.main.topic.adapter.TopicWorksAdapter;

@@ -18,7 +18,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.re
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent
 import com.kwai.barrage.module.feed.barrage.event.BarragePublishEvent
 import com.kwai.barrage.module.feed.barrage.event.BarrageRePullEvent
-import com.kwai.barrage.module.feed.barrage.event.BarrageSwitchChangeEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.BarrageSwitchChangeEvent
 import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent
 import com.kwai.barrage.module.feed.barrage.event.WhaleUpdateVideoEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
@@ -37,7 +37,7 @@ import com.kwai.sun.hisense.R
 import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 import com.zalmevik.features.feed.main.comment.data.DanmuListItem
-import com.kwai.sun.hisense.ui.comment.event.CommentDeleteEvent
+import com.zalmevik.components.feed.common.event.CommentDeleteEvent
 import com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent
 import com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent
 import com.kwai.sun.hisense.ui.common.FollowHelper

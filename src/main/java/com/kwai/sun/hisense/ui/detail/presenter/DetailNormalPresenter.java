@@ -48,7 +48,7 @@ import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.recoder.ScreenRecorderActivity;
 import com.kwai.sun.hisense.ui.recoder.helper.ScreenRecorderHelper;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent;
-import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
+import com.zalmevik.components.feed.common.event.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.kwai.kanas.Kanas;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.base.event.OnBackgroundEvent;
+import com.zalmevik.framework.page.ui.base.event.OnBackgroundEvent;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent;
 import com.kwai.sun.hisense.ui.detail.event.CloseDetailEvent;

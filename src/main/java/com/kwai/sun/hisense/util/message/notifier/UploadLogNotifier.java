@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.util.message.notifier;
 
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
+import com.kwai.hisense.framework.model.event.KwaiLoggerUploadEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

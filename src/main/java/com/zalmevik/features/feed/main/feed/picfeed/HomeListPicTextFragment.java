@@ -41,7 +41,7 @@ import com.zalmevik.components.feed.common.event.VideoFavorEvent;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.zalmevik.components.feed.common.event.VideoPrivacyEvent;
 import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;
-import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
+import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.ViewActionEvent;

@@ -64,7 +64,7 @@ import com.airbnb.lottie.LottieListener;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.zalmevik.components.feed.common.event.ScreenRecorderShareEvent;
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
-import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
+import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.view.funheadview.FunHeadListLayout;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.ViewActionEvent;

@@ -6,7 +6,7 @@ import app.network3.ErrorManager
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zalmevik.feature.api.ktv.event.PaymentSuccessEvent
+import com.zalmevik.framework.common.model.gift.PaymentSuccessEvent
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
