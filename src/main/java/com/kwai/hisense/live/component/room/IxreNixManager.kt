@@ -246,7 +246,8 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     /**
      * The room's pushes reach the manager through EventBus (the room's subscriber index lists its
      * handlers) while a session is on: it registers when a room is entered and unregisters when
-     * the room is left.
+     * the room is left. Its own RTC listener (seatInfo) hears the room's engine for as long, and
+     * the broadcaster hands the engine's events on to the room's event listeners (musicQueue).
      */
     override fun joinRoom(params: IxreNixLaunchParams) {
         if (params.roomId != roomId) {
@@ -257,17 +258,21 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         pickList = emptyList()
         firstRoomInfo = true
         super.joinRoom(params)
+        controller?.run { addListener(seatInfo); addListener(rtcEventBroadcaster) }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
 
     override fun exitRoom() {
+        controller?.run { removeListener(seatInfo); removeListener(rtcEventBroadcaster) }
         super.exitRoom()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
     }
+
+    private val rtcEventBroadcaster = LiveRtcEventBroadcaster()
 
     private fun isSelf(userId: String?): Boolean =
         !userId.isNullOrEmpty() && userId == AccountHolder.getUserId()
@@ -926,10 +931,14 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             rtcManager?.run { setToken(roomInfo?.rtcToken ?: "") }
         }
 
-        override fun onJoinedChannel(channel: String?, uid: Int, elapsed: Int) {
+        override fun onJoinSuccess(channel: String?, uid: Int, elapsed: Int) {
             Logger2.log("IxreNixManager onJoinChannelSuccess  rtcType:$rtcType  roomId:$roomId  channel:$channel currentUserRole:${userRole?.name}")
             onRtcChannelJoined()
         }
+
+        /** AgoraRtcManager reports its channel joined in this form (channel, uid, elapsed). */
+        override fun onAudioSent(channelId: String, timestamp: Long, size: Int) =
+            onJoinSuccess(channelId, timestamp.toInt(), size)
 
         override fun onRejoin(channel: String?, uid: Int, elapsed: Int) {
             Logger2.log("IxreNixManager onRejoinChannelSuccess  rtcType:$rtcType  roomId:$roomId  channel:$channel channel currentUserRole:${userRole?.name}")

@@ -113,7 +113,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
     }
 
-    override fun onRoleChanged(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
+    override fun onRoleSwitched(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
         // There is no isSupport guard here. Both roles go to the proxy in parameter order, old
         // then new.
         if (PatchProxy.applyVoidTwoRefs(
@@ -127,7 +127,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onRoleChanged(oldRole, newRole)
+            it.onRoleSwitched(oldRole, newRole)
         }
     }
 
@@ -135,7 +135,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
      * A null channel is forwarded as is. Nothing here filters or substitutes nulls, so listeners
      * must accept them.
      */
-    override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsedTime: Int) {
+    override fun onJoinedChannel(channel: String?, uid: Int, elapsedTime: Int) {
         if (PatchProxy.isSupport(LiveRtcEventBroadcaster::class.java) && PatchProxy.applyVoidThreeRefs(
                 channel,
                 uid,
@@ -148,7 +148,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onJoinChannelSuccess(channel, uid, elapsedTime)
+            it.onJoinedChannel(channel, uid, elapsedTime)
         }
     }
 
@@ -177,7 +177,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
     }
 
-    override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsedTime: Int) {
+    override fun onRejoin(channel: String?, uid: Int, elapsedTime: Int) {
         if (PatchProxy.isSupport(LiveRtcEventBroadcaster::class.java) && PatchProxy.applyVoidThreeRefs(
                 channel,
                 uid,
@@ -190,7 +190,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onRejoinChannelSuccess(channel, uid, elapsedTime)
+            it.onRejoin(channel, uid, elapsedTime)
         }
     }
 
@@ -268,7 +268,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
     }
 
-    override fun onAudioFrameReceived(uid: String, sendTs: Int) {
+    override fun onStreamMessage(uid: String, sendTs: Int) {
         if (PatchProxy.isSupport(LiveRtcEventBroadcaster::class.java) && PatchProxy.applyVoidTwoRefs(
                 uid,
                 sendTs,
@@ -280,7 +280,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onAudioFrameReceived(uid, sendTs)
+            it.onStreamMessage(uid, sendTs)
         }
     }
 
@@ -288,7 +288,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
      * The four Int values are boxed in this order for applyVoidFourRefs. Listeners get them in the
      * same order.
      */
-    override fun onRtcStatsInfo(audiobitrate: Int, audiotracelevel: Int, iTotalPkg: Int, id: Int) {
+    override fun onRtcStats(audiobitrate: Int, audiotracelevel: Int, iTotalPkg: Int, id: Int) {
         if (PatchProxy.isSupport(LiveRtcEventBroadcaster::class.java) && PatchProxy.applyVoidFourRefs(
                 audiobitrate,
                 audiotracelevel,
@@ -302,7 +302,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onRtcStatsInfo(audiobitrate, audiotracelevel, iTotalPkg, id)
+            it.onRtcStats(audiobitrate, audiotracelevel, iTotalPkg, id)
         }
     }
 
@@ -332,7 +332,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
     }
 
-    override fun onStopRtcPlayer(delay: Int) {
+    override fun onMusicStopped(delay: Int) {
         if (PatchProxy.isSupport(LiveRtcEventBroadcaster::class.java) && PatchProxy.applyVoidOneRefs(
                 delay,
                 this,
@@ -343,11 +343,11 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onStopRtcPlayer(delay)
+            it.onMusicStopped(delay)
         }
     }
 
-    override fun onRemoteUserStateChanged(uid: String, state: Int, reason: Int) {
+    override fun onUserStateChanged(uid: String, state: Int, reason: Int) {
         if (PatchProxy.isSupport(LiveRtcEventBroadcaster::class.java) && PatchProxy.applyVoidThreeRefs(
                 uid,
                 state,
@@ -360,7 +360,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onRemoteUserStateChanged(uid, state, reason)
+            it.onUserStateChanged(uid, state, reason)
         }
     }
 
@@ -646,7 +646,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
     }
 
-    override fun onRtcMusicEvent(
+    override fun onMusicEvent(
         uid: String?,
         err: Int,
         pts: Long,
@@ -666,7 +666,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onRtcMusicEvent(uid, err, pts, buffered, ext, index)
+            it.onMusicEvent(uid, err, pts, buffered, ext, index)
         }
     }
 
@@ -704,7 +704,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
     }
 
-    override fun onRemoteStateChanged(state: Int, reason: Int) {
+    override fun onVolumeIndication(state: Int, reason: Int) {
         if (PatchProxy.isSupport(LiveRtcEventBroadcaster::class.java) && PatchProxy.applyVoidTwoRefs(
                 state,
                 reason,
@@ -716,7 +716,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onRemoteStateChanged(state, reason)
+            it.onVolumeIndication(state, reason)
         }
     }
 
@@ -776,7 +776,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
      */
     override fun onBgmProgressDiff(
         anchorUid: String?,
-        localRemoteBgmProgressDiffInfos: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo>?
+        localRemoteBgmProgressDiffInfos: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo?>?
     ) {
         // This method has no isSupport guard. anchorUid and the array are passed to the proxy in
         // parameter order.
@@ -797,14 +797,14 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
     }
 
-    override fun onRtcStats(rtcStatsInfo: RtcStatsInfo?) {
+    override fun onScoreUpdated(rtcStatsInfo: RtcStatsInfo?) {
         // This is the last method without an isSupport guard. A null rtcStatsInfo is passed
         // through both to the proxy and to the listeners.
         if (PatchProxy.applyVoidOneRefs(rtcStatsInfo, this, LiveRtcEventBroadcaster::class.java, "23")) {
             return
         }
         IxreNixManager.getInstance().musicQueue.forEach {
-            it.onRtcStats(rtcStatsInfo)
+            it.onScoreUpdated(rtcStatsInfo)
         }
     }
 }

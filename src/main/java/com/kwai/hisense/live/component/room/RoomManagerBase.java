@@ -29,6 +29,7 @@ import app.audio.IxreNixController;
 import app.audio.RtcEventListener;
 import app.ktv.ResultCallback;
 import app.ktv.room2.RoomListenerManager;
+import app.music4.RtcEngineProvider;
 import app.live.service.RoomViewModelProvider;
 import service.ServiceLocator;
 import roomlog.Logger2;
@@ -391,9 +392,9 @@ public abstract class RoomManagerBase extends RoomListenerManager {
 
     /**
      * Enters the room the params name: leaves any other room first, takes the room's id, RTC type
-     * and the user's role (owner when the room's user is the signed-in user, else audience), and
-     * tells the start listeners. The session counts as joined once the join answer arrives
-     * (handleJoinRoomResult).
+     * (and the engine for it) and the user's role (owner when the room's user is the signed-in
+     * user, else audience), and tells the start listeners. The session counts as joined once the
+     * join answer arrives (handleJoinRoomResult).
      */
     public void joinRoom(@NotNull IxreNixLaunchParams params) {
         if (!TextUtils.isEmpty(roomId) && !roomId.equals(params.getRoomId())) {
@@ -402,6 +403,14 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         roomId = params.getRoomId();
         launchParams = params;
         rtcType = params.getRtcType();
+        if (rtcManager == null) {
+            // The controllers create their engine by resetState(); the room's parts hear of it.
+            rtcManager = RtcEngineProvider.INSTANCE.getEngine(rtcType);
+            rtcManager.resetState();
+            for (OnRtcChangedListener listener : getRtcChangedListeners()) {
+                listener.onRtcChanged();
+            }
+        }
         startTimestamp = 0;
         enterTime = System.currentTimeMillis();
         Logger2.INSTANCE.log("joinRoom roomId:" + roomId + " rtcType:" + rtcType);
@@ -487,8 +496,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
             return;
         }
         micOn = enabled;
-        if (rtcManager != null) {
-            rtcManager.setMicMute(!enabled);
+        // The controllers open the mic by destroy() and close it by release() (ZennoRioPartHandler).
+        if (rtcManager != null && enabled) {
+            rtcManager.destroy();
+        } else if (rtcManager != null) {
+            rtcManager.release();
         }
         for (OnMicStateChangedListener listener : getMicStateChangedListeners()) {
             listener.onMicStateChanged(enabled);
@@ -755,8 +767,9 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     }
 
     /**
-     * Leaves the current room: leaves the RTC channel, tells the RTC-join listeners when it was
-     * joined and the closed listeners with the room's id, then clears the session.
+     * Leaves the current room: leaves the RTC channel and releases the engine, tells the RTC-join
+     * listeners when it was joined and the closed listeners with the room's id, then clears the
+     * session.
      */
     public void exitRoom() {
         if (TextUtils.isEmpty(roomId)) {
@@ -766,7 +779,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         Logger2.INSTANCE.log("exitRoom roomId:" + closedRoomId);
         closing = true;
         if (rtcManager != null) {
-            rtcManager.leave();
+            // The controllers leave the channel by resume() and destroy the engine by pause()
+            // (AgoraRtcManager, ZennoRioRtcManager, ZennoRioPartHandler.releaseRtcManager).
+            rtcManager.resume();
+            rtcManager.pause();
+            rtcManager = null;
         }
         if (rtcJoined) {
             rtcJoined = false;

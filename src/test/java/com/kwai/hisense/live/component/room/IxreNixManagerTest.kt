@@ -1,9 +1,12 @@
 package com.kwai.hisense.live.component.room
 
+import app.audio.RtcEventListener
 import app.room.api2.FakeRoomService
 import app.util6.AppContextHolder
 import app.util8.AppGlobals
 import com.google.gson.Gson
+import com.kwai.hisense.live.component.controller.RtcType
+import com.kwai.sun.hisense.init.component.RecordComponentInitModule
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.proto.common.SingStatus
@@ -39,6 +42,35 @@ class IxreNixManagerTest {
 
     private fun enter(roomId: String) = manager.joinRoom(IxreNixLaunchParams(RuntimeEnvironment.getApplication(),
         roomId, "title", 1, "token", "owner-of-$roomId", 0))
+
+    /** The handler an engine gave its RTC SDK: the SDK calls it back. */
+    private fun sdkHandlerOfTheRoomsEngine(): Any = manager.rtcManager!!.let { engine ->
+        engine.javaClass.getDeclaredField("eventHandler").apply { isAccessible = true }.get(engine)
+    }
+
+    @Test
+    fun eachEngineTellsTheRoomAndItsEventListenersWhenItsChannelIsJoinedUntilTheRoomIsLeft() {
+        RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication())
+        val heard = mutableListOf<String?>()
+        val listener = object : RtcEventListener {
+            override fun onJoinSuccess(channel: String?, uid: Int, elapsed: Int) { heard += channel }
+        }
+        manager.addRoomEventListener(listener)
+        manager.joinRoom(IxreNixLaunchParams(RuntimeEnvironment.getApplication(), "r1", "title", RtcType.ARYA.value,
+            "token", "owner-of-r1", 0))
+        val arya = sdkHandlerOfTheRoomsEngine() as com.kwai.video.krtc.rtcengine.IRtcEngineEventHandler
+        arya.onJoinChannelSuccess("r1", "1001", 0)
+        assertTrue(manager.isRtcJoined)
+
+        enter("r2")
+        assertFalse(manager.isRtcJoined)
+        arya.onJoinChannelSuccess("r1", "1001", 0)
+        assertFalse(manager.isRtcJoined)
+        (sdkHandlerOfTheRoomsEngine() as io.agora.rtc2.IRtcEngineEventHandler).onJoinChannelSuccess("r2", 1001, 0)
+        assertTrue(manager.isRtcJoined)
+        manager.removeRoomEventListener(listener)
+        assertEquals(listOf<String?>("r1"), heard)
+    }
 
     private fun roomInfo(json: String): RoomInfo = Gson().fromJson(json, RoomInfo::class.java)
 

@@ -3,9 +3,19 @@ package com.kwai.hisense.live.component.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.account.AccountHolder;
+import app.agora.AgoraRtcManager;
+import app.audio.IxreNixController;
+import app.music4.RtcEngineProvider;
+import app.util6.AppContextHolder;
+import app.util8.AppGlobals;
+
+import com.kwai.hisense.live.component.controller.RtcType;
+import com.kwai.hisense.live.component.controller.impl.arya.AryaIRtcManager;
+import com.kwai.sun.hisense.init.component.RecordComponentInitModule;
 
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode;
 import com.kwai.hisense.live.data.constants.IxreNixUserRole;
@@ -34,6 +44,12 @@ public class RoomManagerBaseTest {
 
     @Before
     public void setUp() {
+        // What the app gives the process as it starts: its Application, and the recorder service
+        // the Arya engine asks for when it is created.
+        AppContextHolder.instance = null;
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "");
+        AppGlobals.init(RuntimeEnvironment.getApplication());
+        new RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication());
         manager = new RoomManagerBase() {
         };
         manager.addStartIxreNixListener(roomId -> events.add("start " + roomId));
@@ -62,8 +78,43 @@ public class RoomManagerBaseTest {
     }
 
     private static IxreNixLaunchParams room(String roomId) {
-        return new IxreNixLaunchParams(RuntimeEnvironment.getApplication(), roomId, "title", 1, "token",
-                "owner-of-" + roomId, 0, 0, "", "", false, "llsid-" + roomId, 0);
+        return room(roomId, RtcType.AGORA);
+    }
+
+    private static IxreNixLaunchParams room(String roomId, RtcType rtcType) {
+        return new IxreNixLaunchParams(RuntimeEnvironment.getApplication(), roomId, "title", rtcType.getValue(),
+                "token", "owner-of-" + roomId, 0, 0, "", "", false, "llsid-" + roomId, 0);
+    }
+
+    @Test
+    public void enteringARoomHandsTheManagerTheEngineOfItsRtcTypeAndLeavingReleasesIt() {
+        List<RtcType> engines = new ArrayList<>();
+        manager.addRtcListener(() -> engines.add(manager.getRtcManager().getRtcType()));
+        manager.joinRoom(room("r1", RtcType.ARYA));
+        assertSame(AryaIRtcManager.Companion.getInstance(), manager.getRtcManager());
+        assertTrue(AryaIRtcManager.Companion.getInstance().isActive());
+        manager.handleJoinRoomResult("r1", null);
+
+        manager.joinRoom(room("r2", RtcType.AGORA));
+        assertFalse(AryaIRtcManager.Companion.getInstance().isActive());
+        assertSame(AgoraRtcManager.Companion.getInstance(), manager.getRtcManager());
+        manager.handleJoinRoomResult("r2", null);
+
+        manager.exitRoom();
+        assertNull(manager.getRtcManager());
+        assertFalse(RtcEngineProvider.INSTANCE.isEngineActive());
+        assertEquals(List.of(RtcType.ARYA, RtcType.AGORA), engines);
+    }
+
+    @Test
+    public void theUsersMicOpensAndClosesOnTheRoomsEngine() {
+        manager.joinRoom(room("r1", RtcType.ARYA));
+        IxreNixController engine = manager.getRtcManager();
+        manager.setMicEnabled(true, false);
+        assertFalse(engine.isLocalMuted());
+        manager.setMicEnabled(false, false);
+        assertTrue(engine.isLocalMuted());
+        manager.exitRoom();
     }
 
     @Test
