@@ -41,6 +41,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.zalmevik.framework.common.tools.modules.base.ContentApplication;
 import com.kwai.auth.KwaiAuthAPI;
 import com.kwai.module.component.ContextProvider;
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.performance.stability.hack.ReflectionHacker;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -230,6 +231,8 @@ public class HisenseApplication extends ContentApplication {
         instance = this;
         AppEnvironment.appContext = this;
         ContextProvider.INSTANCE.setAppContext(this);
+        GlobalData.initialize(this);
+        GlobalData.setApplication(this);
         StringBuilder create5Line = new StringBuilder().append("app on create5: ");
         time = System.currentTimeMillis();
         time = time - startTime;
