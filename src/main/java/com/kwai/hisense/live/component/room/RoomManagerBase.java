@@ -61,7 +61,6 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean paused;
     private boolean micLocked;
     private boolean muteAll;
-    private int volumeBeforeMuteAll = -1;
     private int fromSourceType;
     private long startTimestamp;
     private long enterTime;
@@ -248,15 +247,9 @@ public abstract class RoomManagerBase extends RoomListenerManager {
             return;
         }
         this.muteAll = muteAll;
-        if (rtcManager == null) {
-            return;
-        }
-        if (muteAll) {
-            volumeBeforeMuteAll = rtcManager.getPlayVolume();
-            rtcManager.setPlaybackVolume(0);
-        } else if (volumeBeforeMuteAll >= 0) {
-            rtcManager.setPlaybackVolume(volumeBeforeMuteAll);
-            volumeBeforeMuteAll = -1;
+        // The controllers mute and restore the room's playback by setEarMonitor (ZennoRioRtcManager).
+        if (rtcManager != null) {
+            rtcManager.setEarMonitor(muteAll);
         }
     }
 

@@ -107,13 +107,19 @@ public class RoomManagerBaseTest {
     }
 
     @Test
-    public void theUsersMicOpensAndClosesOnTheRoomsEngine() {
+    public void theUsersMicAndTheRoomsSoundAreSwitchedOnTheRoomsEngine() {
         manager.joinRoom(room("r1", RtcType.ARYA));
         IxreNixController engine = manager.getRtcManager();
         manager.setMicEnabled(true, false);
         assertFalse(engine.isLocalMuted());
         manager.setMicEnabled(false, false);
         assertTrue(engine.isLocalMuted());
+
+        // Muting the room's sound leaves the user's own voice level (Arya: setPlaybackVolume) alone.
+        engine.setPlaybackVolume(80);
+        manager.setMuteAll(true);
+        manager.setMuteAll(false);
+        assertEquals(80, engine.getVoiceVolume());
         manager.exitRoom();
     }
 
