@@ -230,6 +230,8 @@ public class HisenseApplication extends ContentApplication {
         instance = this;
         AppEnvironment.appContext = this;
         ContextProvider.INSTANCE.setAppContext(this);
+        com.kwai.module.component.common.utils.GlobalData.setApplication(this);
+        com.kwai.module.component.common.utils.GlobalData.initialize(this);
         StringBuilder create5Line = new StringBuilder().append("app on create5: ");
         time = System.currentTimeMillis();
         time = time - startTime;

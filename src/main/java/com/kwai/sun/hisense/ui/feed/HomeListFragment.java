@@ -689,6 +689,12 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         loadFeeds("");
     }
 
+    /** A retry on the error page reloads the first page. */
+    @Override
+    protected void onRetry() {
+        loadData();
+    }
+
     private void schedulePlayCheck() {
         feedRv.post(autoPlayRunnable);
     }

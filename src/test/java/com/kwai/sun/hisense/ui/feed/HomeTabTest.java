@@ -1,0 +1,126 @@
+package com.kwai.sun.hisense.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+import com.sun.net.httpserver.HttpServer;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The main screen's home tab: its two feed pages, the recommended feed's cards from the server, a card's tap. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HisenseApplication.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
+public class HomeTabTest {
+    private HttpServer server;
+    /** How many feed requests the server answers with an error before it serves the page. */
+    private final AtomicInteger failures = new AtomicInteger();
+
+    /** The API's global domain points at a server on this machine that serves one page of the hot feed. */
+    @Before
+    public void serveFeed() throws Exception {
+        ShadowLog.stream = System.out;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/v1/feed/hot", exchange -> {
+            byte[] body = failures.getAndDecrement() > 0
+                    ? "{\"result\":500,\"error_msg\":\"busy\"}".getBytes(StandardCharsets.UTF_8)
+                    : ("{\"result\":1,\"data\":{\"feedInfos\":[{\"itemId\":\"f1\",\"summary\":\"first song\","
+                    + "\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Singer\"},\"musicInfo\":{\"id\":\"m1\",\"name\":\"Song\"},"
+                    + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"http://127.0.0.1/f1.mp4\"}]}}],\"nextCursor\":\"\"}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ApiClient.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void dropApplication() throws Exception {
+        server.stop(0);
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    @Test
+    public void homeTabShowsTheFeedAndACardTapOpensItsDetail() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Fragment> pages = feedPages(main);
+        assertEquals(2, pages.size());
+        View card = firstCard(pages.get(0));
+        assertNotNull("no card in the recommended feed", card);
+        assertEquals("Singer", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("first song", ((TextView) card.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(View.GONE, pages.get(0).requireView().findViewById(R.id.view_net_state).getVisibility());
+        // The followed feed needs a login: logged out, it shows the login prompt.
+        assertEquals(View.VISIBLE, pages.get(1).requireView().findViewById(R.id.empty_view).getVisibility());
+
+        card.findViewById(R.id.cl_container).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull("not in the manifest", main.getPackageManager().resolveActivity(detail, 0));
+    }
+
+    @Test
+    public void retryOnTheErrorPageReloadsTheFeed() throws Exception {
+        failures.set(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment recommended = feedPages(main).get(0);
+        assertNull(firstCard(recommended));
+        View error = recommended.requireView().findViewById(R.id.view_net_state);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        error.findViewById(R.id.tv_net_retry).performClick();
+        assertNotNull("the retry loaded no feed", firstCard(recommended));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    private static List<Fragment> feedPages(MainActivity main) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        return home.getChildFragmentManager().getFragments();
+    }
+
+    /** The page's first card once its request has been answered (the answer comes back on the main thread). */
+    private static View firstCard(Fragment page) throws InterruptedException {
+        RecyclerView list = ((PullLoadMoreRecyclerView) page.requireView().findViewById(R.id.feed_rv)).getRecyclerView();
+        View error = page.requireView().findViewById(R.id.view_net_state);
+        for (int i = 0; i < 50 && list.getChildCount() == 0 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return list.getChildAt(0);
+    }
+}
