@@ -9,13 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.feed.HomeFragment;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.mine.MineFragment;
 import com.kwai.sun.hisense.ui.welcome.WelcomeActivity;
 
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +82,32 @@ public class StartScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(shadowOf(untimed).getNextStartedActivity());
         assertFalse(untimed.isFinishing());
+    }
+
+    @Test
+    public void mainScreenOpensHomeSwitchesTabOnATapAndClosesOnLogout() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        assertEquals(3, bar.getChildCount());
+        assertTrue(shownTab(main) instanceof HomeFragment);
+
+        bar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTab(main) instanceof MineFragment);
+
+        EventBus.getDefault().post(new LogoutEvent());
+        assertTrue(main.isFinishing());
+    }
+
+    /** The tab fragment in the main screen's container that is not hidden. */
+    private static Fragment shownTab(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content_container && !fragment.isHidden()) {
+                shown = fragment;
+            }
+        }
+        return shown;
     }
 }
