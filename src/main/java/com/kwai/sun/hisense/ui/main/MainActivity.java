@@ -107,6 +107,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
             super.onCreate(savedInstanceState);
 
             HisenseApplication.getActivityStack().add(this);
+            HisenseApplication.getMainModule().onMainActivityStart(this);
             setContentView(R.layout.activity_main);
             ButterKnife.bind(this);
 

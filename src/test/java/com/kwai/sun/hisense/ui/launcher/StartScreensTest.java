@@ -91,6 +91,7 @@ public class StartScreensTest {
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         assertEquals(3, bar.getChildCount());
         assertTrue(shownTab(main) instanceof HomeFragment);
+        assertTrue(HisenseApplication.getMainModule().isActivityShown());
 
         bar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
