@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import app.util6.AppContextHolder;
 
 /**
  * The user-work list: a live-room item gets the room card, a user-info item its card, and every
@@ -22,6 +24,8 @@ public class HomeListAdapterTest {
 
     @Test
     public void rowsPickTheirCardByItemType() {
+        // The app sets its context holder at start; the adapter reads it.
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HomeListAdapter adapter = new HomeListAdapter(activity, 3, "profile");
         FeedInfo room = new FeedInfo();
