@@ -540,6 +540,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
                                     checkBackground();
                                     initPresenter();
                                     LaunchPrefs.setPrivacyAgreed(true);
+                                    HisenseApplication.getMainModule().onFirstLaunch();
                                     dialog.dismiss();
                                 }
                             }).show();
