@@ -12,18 +12,10 @@ import android.net.Uri;
 import app.config2.AppInfo;
 import app.config2.AppVersionProvider;
 
-import com.didi.drouter.router.Request;
-
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import store.RouterMeta;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLocatorTest {
@@ -45,28 +37,35 @@ public class ServiceLocatorTest {
     }
 
     @Test
-    public void aBuiltRequestCarriesItsExtrasAndFlagsToTheStartedActivity() throws Exception {
-        // The project's route table (RouterLoader) is not in the build yet; its app-link entry stands here.
-        Map<String, RouterMeta> routes = new HashMap<>();
-        routes.put("hisense@@app$$/link", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("hisense",
-                "app", "/link", "com.kwai.sun.hisense.ui.launcher.AppLinkActivity", null, null, null, 0, 0, false));
-        Field table = Request.class.getDeclaredField("routes");
-        table.setAccessible(true);
-        table.set(null, routes);
-        try {
-            ServiceLocator.build("hisense://app/link")
-                    .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .withString("router_request_build_uri", "imv://tab/feed")
-                    .putExtra("from", "feed")
-                    .navigate();
+    public void aBuiltRequestCarriesItsExtrasAndFlagsToTheStartedActivity() {
+        ServiceLocator.build("hisense://app/link")
+                .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .withString("router_request_build_uri", "imv://tab/feed")
+                .putExtra("from", "feed")
+                .navigate();
 
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals("com.kwai.sun.hisense.ui.launcher.AppLinkActivity", started.getComponent().getClassName());
-            assertEquals(Uri.parse("imv://tab/feed"), started.getData());
-            assertEquals("feed", started.getStringExtra("from"));
-            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
-        } finally {
-            table.set(null, null);
-        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.kwai.sun.hisense.ui.launcher.AppLinkActivity", started.getComponent().getClassName());
+        assertEquals(Uri.parse("imv://tab/feed"), started.getData());
+        assertEquals("feed", started.getStringExtra("from"));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+    }
+
+    @Test
+    public void aRouteIsFoundBySchemeHostAndPathAndItsQueryBecomesExtras() {
+        // The Sing tab's debug import entry.
+        ServiceLocator.INSTANCE.route("hisense://activity/playing_method?gameType=0&level=1&methodType=1").navigate();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.kwai.hisense.features.playmethod.musicgame.ui.MusicPlayingMethodActivity",
+                started.getComponent().getClassName());
+        assertEquals("0", started.getStringExtra("gameType"));
+        assertEquals("1", started.getStringExtra("level"));
+        assertEquals("1", started.getStringExtra("methodType"));
+
+        // Another host ("activities"), an unknown path or scheme: nothing opens.
+        ServiceLocator.INSTANCE.route("hisense://activities/playing_method").navigate();
+        ServiceLocator.INSTANCE.route("hisense://activity/playing").navigate();
+        ServiceLocator.INSTANCE.route("imv://activity/playing_method").navigate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

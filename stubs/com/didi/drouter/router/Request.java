@@ -1,5 +1,5 @@
 // Stand-in for the router library's (DRouter, com.didi.drouter, not served by a registry here)
-// request. start opens the activity that the project's generated route table
+// request. The uri's query parameters are its first params (string extras). start opens the activity that the project's generated route table
 // (com.didi.drouter.loader.host.RouterLoader, found by name when the app holds it) registers for the
 // request's scheme, host and path, with the request's params as extras; a param
 // "router_request_build_uri" becomes the started intent's data, the link that the target handles,
@@ -37,6 +37,12 @@ public class Request {
 
     public Request(String uri) {
         this.uri = uri;
+        Uri parsed = Uri.parse(uri);
+        if (parsed.isHierarchical()) {
+            for (String name : parsed.getQueryParameterNames()) {
+                extra.putString(name, parsed.getQueryParameter(name));
+            }
+        }
     }
 
     public Request withParam(String key, Object value) {

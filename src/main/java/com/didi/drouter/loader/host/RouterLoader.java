@@ -4,8 +4,6 @@ import com.kwai.hisense.feature.h5.WebViewDialogFragment;
 
 import java.util.Map;
 
-import duet.DuetMatchInterceptor;
-
 import app.router.WebViewDialogRouterProxy;
 
 import store.MetaLoader;
@@ -112,19 +110,20 @@ public class RouterLoader extends MetaLoader {
         routerMap.put("hisense@@common$$/webview/dialog", RouterMeta
                 .build(RouterMeta.FRAGMENT)
                 .assembleRouter("hisense", "common", "/webview/dialog", WebViewDialogFragment.class, new WebViewDialogRouterProxy(), null, null, 0, 0, false));
-        // One of two routes, with "/match_state" below, that pass DuetMatchInterceptor.class in a
-        // one-element Class array as the sixth argument. "/match_result" between them passes null
+        // One of two routes, with "/match_state" below, that name DuetMatchInterceptor by its
+        // registered name ("duet_ab_interceptor") in a one-element array as the seventh argument
+        // (the interceptor class is not in the build). "/match_result" between them passes null
         // there. Each put builds its own array, so the two entries do not share one.
         routerMap.put("hisense@@duet$$/match", RouterMeta
                 .build(RouterMeta.ACTIVITY)
-                .assembleRouter("hisense", "duet", "/match", "com.zalmevik.features.ktv.duet.module.match.ui.DuetMatchActivity", null, new Class[]{DuetMatchInterceptor.class}, null, 0, 0, false));
+                .assembleRouter("hisense", "duet", "/match", "com.zalmevik.features.ktv.duet.module.match.ui.DuetMatchActivity", null, null, new String[]{"duet_ab_interceptor"}, 0, 0, false));
         routerMap.put("hisense@@duet$$/match_result", RouterMeta
                 .build(RouterMeta.ACTIVITY)
                 .assembleRouter("hisense", "duet", "/match_result", "com.zalmevik.features.ktv.duet.module.result.ui.SeltaLiaActivity", null, null, null, 0, 0, false));
-        // Same DuetMatchInterceptor array as "/match" above, built separately.
+        // Same interceptor name array as "/match" above, built separately.
         routerMap.put("hisense@@duet$$/match_state", RouterMeta
                 .build(RouterMeta.ACTIVITY)
-                .assembleRouter("hisense", "duet", "/match_state", "com.zalmevik.features.ktv.duet.module.matchstate.ui.DuetMatchStateActivity", null, new Class[]{DuetMatchInterceptor.class}, null, 0, 0, false));
+                .assembleRouter("hisense", "duet", "/match_state", "com.zalmevik.features.ktv.duet.module.matchstate.ui.DuetMatchStateActivity", null, null, new String[]{"duet_ab_interceptor"}, 0, 0, false));
         routerMap.put("hisense@@feed$$/ai_song", RouterMeta
                 .build(RouterMeta.ACTIVITY)
                 .assembleRouter("hisense", "feed", "/ai_song", "com.zalmevik.features.feed.module.aifeed.ui.AiFeedPreviewActivity", null, null, null, 0, 0, false));

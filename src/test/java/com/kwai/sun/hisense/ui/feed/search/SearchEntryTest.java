@@ -1,0 +1,57 @@
+package com.kwai.sun.hisense.ui.feed.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/** The Home tab's search entry: its tap opens the search screen, which shows its query bar, history and result tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HisenseApplication.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
+public class SearchEntryTest {
+
+    @After
+    public void dropApplication() throws Exception {
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    @Test
+    public void homeSearchTapOpensTheSearchScreen() {
+        ShadowLog.stream = System.out;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.iv_search).performClick();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The query field has the focus, so the history shows over the result tabs until a search runs.
+        EditText query = search.findViewById(R.id.et_search);
+        assertTrue(query.hasFocus());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.view_search).getVisibility());
+        ViewPager results = search.findViewById(R.id.viewpager);
+        assertTrue(results.getAdapter().getCount() > 0);
+    }
+}
