@@ -22,10 +22,13 @@ public class MessageCenterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_center);
-        // A re-created activity gets its fragment back from the saved state.
+        // A re-created activity gets its fragment back from the saved state. The list is shown to
+        // the user at once: it builds its tab pages when it first becomes visible.
         if (savedInstanceState == null) {
+            MessageCenterListFragment list = new MessageCenterListFragment();
+            list.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.message_center_container, new MessageCenterListFragment())
+                    .replace(R.id.message_center_container, list)
                     .commit();
         }
     }

@@ -15,6 +15,7 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** The Home tab's search entry: its tap opens the search screen, which shows its query bar, history and result tabs. */
+/** The Home tab's top bar: the search tap opens the search screen (query bar, history, result tabs), the message tap the message center. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
@@ -53,5 +54,19 @@ public class SearchEntryTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.view_search).getVisibility());
         ViewPager results = search.findViewById(R.id.viewpager);
         assertTrue(results.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void homeMessageTapOpensTheMessageCenterWithItsTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.iv_message).performClick();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageCenterActivity.class.getName(), started.getComponent().getClassName());
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = center.findViewById(R.id.vp_im_message_tab);
+        assertTrue(pages.getAdapter().getCount() > 0);
     }
 }
