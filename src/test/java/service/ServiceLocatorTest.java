@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+
 import app.config2.AppInfo;
 import app.config2.AppVersionProvider;
+
+import com.kwai.hisense.feature.h5.WebViewDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +71,14 @@ public class ServiceLocatorTest {
         ServiceLocator.INSTANCE.route("hisense://activity/playing").navigate();
         ServiceLocator.INSTANCE.route("imv://activity/playing_method").navigate();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFragmentRouteHandsItsFragmentWithTheParamsToTheCallback() {
+        Fragment[] made = new Fragment[1];
+        ServiceLocator.build("hisense://common/webview/dialog").putExtra("web_view_url", "game/index.html")
+                .start(RuntimeEnvironment.getApplication(), result -> made[0] = result.getFragment());
+        assertTrue(made[0] instanceof WebViewDialogFragment);
+        assertEquals("game/index.html", made[0].getArguments().getString("web_view_url"));
     }
 }
