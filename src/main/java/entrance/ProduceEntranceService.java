@@ -6,8 +6,8 @@ import com.zalmevik.framework.common.model.produce.KsMusicPopup;
 
 /**
  * The produce entrance's guide and music popup, looked up through the service registry
- * (ProduceEntranceServiceImpl provides it). The import screen calls onActivityEnter and
- * showPendingMusicPopup each time it resumes.
+ * (ProduceEntranceServiceImpl provides it). The import screen resumes through MusicPanel
+ * (attach, launch), the same service under that name.
  */
 public interface ProduceEntranceService {
 

@@ -25,7 +25,7 @@ object LeadDialogManager {
         // still be shown later by showSavedIfAny.
         saveState(perTask, requiredCnt)
         if (suppressed) return
-        if (ServiceLocator.get(AppFeatureApi::class.java).isFirstTime()) return
+        if (ServiceLocator.get(AppFeatureApi::class.java).isFirstLaunch()) return
         showDialog(activity, perTask, requiredCnt)
     }
 
@@ -78,7 +78,7 @@ object LeadDialogManager {
         if (isShown) return
         isShown = true
         val dialog = LeadToProduceDialog(activity)
-        dialog.bindData(
+        dialog.bindInfo(
             perTask, requiredCnt
         ).show()
         KanasReporter.reportElementShowWithBundle("LEAD_FIRST_PUBLISH_AWARD_POPUP", Bundle())

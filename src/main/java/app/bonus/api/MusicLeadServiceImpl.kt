@@ -3,7 +3,7 @@ package app.bonus.api
 import android.annotation.SuppressLint
 import android.app.Activity
 import app.share.ShareTarget
-import app.util6.AppEnv
+import app.util6.AppContextHolder
 import app.bridge6.UserProfileProvider
 import app.editor.api.MusicPanel
 import com.didi.drouter.annotation.Service
@@ -18,8 +18,7 @@ class MusicLeadServiceImpl : MusicPanel {
     /**
      * Each read builds a new ShowCntBonusHandler.
      */
-    override val panel: ShareTarget
-        get() = ShowCntBonusHandler()
+    override fun getPanel(): ShareTarget = ShowCntBonusHandler()
 
     override fun show(
         activity: Activity, perTask:
@@ -45,7 +44,7 @@ class MusicLeadServiceImpl : MusicPanel {
         // The sync runs only for new users, on the io scheduler. Both its result and its errors
         // are ignored.
         if (ServiceLocator.get(UserProfileProvider::class.java).isNewUser()) {
-            BonusManager.getInstance().api.syncLeadState()
+            BonusManager.getInstance().api.tryGetOne()
                 .subscribeOn(Schedulers.io())
                 .subscribe({}, {})
         }
@@ -67,18 +66,18 @@ class MusicLeadServiceImpl : MusicPanel {
     }
 
     override fun bindPopup(type: KsMusicPopup?) {
-        if (AppEnv.isDebug() && type != null) {
+        if (AppContextHolder.isDebuggable() && type != null) {
             ToastUtil.showToast("DEBUG:检测到引导歌曲")
         }
-        // A null argument also drops any pending popup, but leaves AppEnv.processName unchanged.
+        // A null argument also drops any pending popup, but leaves AppContextHolder.processName unchanged.
         pendingPopup = type
         // 如果是两个产品，则根据实际的来进行配置映射
         if (pendingPopup != null) {
             if (supportedProducts.contains(pendingPopup!!.product)) {
-                AppEnv.processName = productAppMap[pendingPopup!!.product]
+                AppContextHolder.processName = productAppMap[pendingPopup!!.product]
             } else {
                 // Unsupported products fall back to the same value as "kuaishou".
-                AppEnv.processName = "kwai_app"
+                AppContextHolder.processName = "kwai_app"
             }
         }
     }

@@ -71,7 +71,7 @@ import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 
 import app.ktv.ViewHost;
 
-import entrance.ProduceEntranceService;
+import app.editor.api.MusicPanel;
 
 import kotlin.Unit;
 
@@ -181,8 +181,8 @@ public class ImportFragment extends BaseFragment {
             ServiceLocator.INSTANCE.getService(ViewHost.class).attachView(duetEntranceFrame, null, this);
         }
 
-        ServiceLocator.INSTANCE.getService(ProduceEntranceService.class).onActivityEnter(requireActivity());
-        ServiceLocator.INSTANCE.getService(ProduceEntranceService.class).showPendingMusicPopup(requireActivity());
+        ServiceLocator.INSTANCE.getService(MusicPanel.class).attach(requireActivity());
+        ServiceLocator.INSTANCE.getService(MusicPanel.class).launch(requireActivity());
 
         ServiceLocator.INSTANCE.getService(AppFeatureApi.class).setCurrentPage(getClass().getSimpleName());
 

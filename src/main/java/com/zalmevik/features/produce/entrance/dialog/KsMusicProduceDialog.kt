@@ -1,6 +1,5 @@
 package com.zalmevik.features.produce.entrance.dialog
 
-import al.SegmentInfo
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -8,12 +7,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.music2.StannisUtil
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.produce.KsMusicPopup
 import com.kwai.sun.hisense.R
-import service.ServiceLocator
-import rv.FastClickGuard
+import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
+import prepare.DuetPrepareBuilder
+import app.util6.ClickThrottle
 
 /**
  * Asks whether to produce with the selected song. Call bind before showing, because accept starts
@@ -39,15 +38,15 @@ class KsMusicProduceDialog(private val ctx: Context) :
     }
 
     private fun onAcceptClick(view: View) {
-        // submit runs only when FastClickGuard.isNotActive() returns false. Otherwise the tap is
+        // submit runs only when ClickThrottle.isFastClick() returns false. Otherwise the tap is
         // ignored.
-        if (!FastClickGuard.isNotActive()) {
+        if (!ClickThrottle.isFastClick()) {
             submit(true)
         }
     }
 
     private fun onRejectClick(view: View) {
-        if (!FastClickGuard.isNotActive()) {
+        if (!ClickThrottle.isFastClick()) {
             submit(false)
         }
     }
@@ -66,29 +65,10 @@ class KsMusicProduceDialog(private val ctx: Context) :
         this.dismiss()
         // With no popup bound, accept behaves like reject and only closes the dialog.
         if (star && musicPopup != null) {
-            val songStarPlaySessionId = StannisUtil.getSessionId()
-            ServiceLocator.get<SegmentInfo>(SegmentInfo::class.java).startProduce(
-                    this.ctx,
-                    "0",
-                    musicPopup?.ksMusicId ?: "",
-                    0,
-                    0,
-                    "",
-                    null,
-                    null,
-                    null,
-                    songStarPlaySessionId,
-                    null,
-                    0,
-                    0,
-                    null,
-                    null,
-                    "",
-                    null,
-                    false,
-                    null,
-                    null
-            )
+            KtvPrepareActivity.showUseBuilder(DuetPrepareBuilder(this.ctx).apply {
+                musicId = "0"
+                ksMusicId = musicPopup?.ksMusicId ?: ""
+            }, null)
         }
     }
 

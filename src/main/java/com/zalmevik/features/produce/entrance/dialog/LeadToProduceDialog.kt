@@ -17,9 +17,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
-import rv.FastClickGuard
-import sr.ApiClientHolder
-import sr.MusicGuideFacade
+import app.util6.ClickThrottle
+import app.bonus.api.BonusManager
+import app.editor.api.MusicPanel
 import app.bridge6.UserProfileProvider
 import app.network3.ErrorManager
 
@@ -43,7 +43,7 @@ class LeadToProduceDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
     }
 
     private fun onReceiveClick(view: View) {
-        if (!FastClickGuard.isNotActive()) {
+        if (!ClickThrottle.isFastClick()) {
             requestReceive(true)
             val map = Bundle()
             // Both buttons log the same event, and button_name tells them apart. The event is
@@ -54,7 +54,7 @@ class LeadToProduceDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
     }
 
     private fun onDeclineClick(view: View) {
-        if (!FastClickGuard.isNotActive()) {
+        if (!ClickThrottle.isFastClick()) {
             requestReceive(false)
             val map = Bundle()
             map.putString("button_name", "谢啦，我不需要")
@@ -104,14 +104,14 @@ class LeadToProduceDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
     @SuppressLint("CheckResult")
     fun requestReceive(accept: Boolean) {
         showProgress()
-        ApiClientHolder.getInstance().musicGuideApiClient.respondAward(if (accept) "accept" else "reject", HashMap())
+        BonusManager.getInstance().api.claimBonus(if (accept) "accept" else "reject", HashMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     //返回结果
                     dismissProgress()
                     dismiss()
-                    MusicGuideFacade.requestGivenCoin.request()
+                    ServiceLocator.get(MusicPanel::class.java).close()
                     if (accept) {
                         // The NEW_TASK flag lets the route start from a Context that is not an
                         // Activity.

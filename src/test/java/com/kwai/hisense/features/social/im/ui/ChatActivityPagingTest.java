@@ -74,6 +74,11 @@ public class ChatActivityPagingTest {
             return ReflectionHelpers.callConstructor(MMKV.class,
                     ReflectionHelpers.ClassParameter.from(long.class, 0L));
         }
+
+        @Implementation
+        protected static MMKV mmkvWithID(String mmapID, int mode) {
+            return mmkvWithID(mmapID);
+        }
     }
 
     @Before
