@@ -292,7 +292,7 @@ class UserCenterServiceImpl : UserProfileProvider {
     }
 
     override fun isLoggedIn(): Boolean {
-        return UserProfileCache.getInstance().isBindInviteCodeEnabled()
+        return UserProfileCache.getInstance().hasUserId()
     }
 
 }

@@ -24,8 +24,11 @@ public class MessageCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_message_center);
         // A re-created activity gets its fragment back from the saved state.
         if (savedInstanceState == null) {
+            MessageCenterListFragment fragment = new MessageCenterListFragment();
+            // The list fragment sets up its tabs when it becomes visible to the user.
+            fragment.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.message_center_container, new MessageCenterListFragment())
+                    .replace(R.id.message_center_container, fragment)
                     .commit();
         }
     }

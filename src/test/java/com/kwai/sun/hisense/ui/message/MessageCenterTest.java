@@ -1,0 +1,235 @@
+package com.kwai.sun.hisense.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
+import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.tencent.mmkv.MMKV;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
+import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
+import com.kwai.sun.hisense.ui.webView.WebViewActivity;
+import com.kwai.sun.hisense.util.message.UnreadMessageManager;
+import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import app.service.api.NetworkClient;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.sun.net.httpserver.HttpServer;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/** The message center: its tabs, a page's list from the server, the taps on its items. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HisenseApplication.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
+public class MessageCenterTest {
+    private static final String LIST = "{\"result\":1,\"data\":{\"nextCursor\":\"-1\",\"list\":["
+            + "{\"msgId\":\"m1\",\"type\":6,\"createTime\":\"1700000000000\","
+            + "\"senderInfo\":{\"userId\":\"u1\",\"nickName\":\"Ann\"},"
+            + "\"feedInfo\":{\"itemId\":\"f1\",\"title\":\"Song\"},\"cmtInfo\":{\"cmtId\":\"c1\",\"content\":\"nice\"}},"
+            + "{\"msgId\":\"m2\",\"type\":0,\"createTime\":\"1700000000000\","
+            + "\"senderInfo\":{\"userId\":\"u2\",\"nickName\":\"Bob\",\"followStatus\":0}}]}}";
+    private HttpServer server;
+    /** The list the server answers with; the paths of the requests it got. */
+    private String list = LIST;
+    private final Queue<String> requests = new ConcurrentLinkedQueue<>();
+
+    @Before
+    public void serveMessages() throws Exception {
+        ShadowLog.stream = System.out;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/", exchange -> {
+            requests.add(exchange.getRequestURI().toString());
+            exchange.getRequestBody().readAllBytes();
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.endsWith("/list") ? list
+                    : path.endsWith("/follow") ? "{\"result\":1,\"data\":{\"userId\":\"u2\",\"followStatus\":1}}" : "{\"result\":1}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        // The app's two API clients set the global domain when they are made: make them first.
+        ApiClient.getInstance();
+        NetworkClient.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        UserInfoStore.getInstance().setUserId("42");
+    }
+
+    @After
+    public void dropApplication() throws Exception {
+        server.stop(0);
+        UserInfoStore.getInstance().setUserId("");
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    @Test
+    public void opensWithTabsAndAPageShowsItsMessagesWhoseTapsOpenTheirTargets() throws Exception {
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        MessageCenterListFragment tabs = (MessageCenterListFragment) center.getSupportFragmentManager()
+                .findFragmentById(R.id.message_center_container);
+        assertEquals(5, ((TabLayout) tabs.requireView().findViewById(R.id.tl_im_message_tab)).getTabCount());
+
+        RecyclerView rv = waitForList(center, 0);
+        assertTrue(requests.peek().startsWith("/hey-server/api/v3/msg/list?type=0"));
+        // A date header, then the two messages.
+        assertEquals(3, rv.getAdapter().getItemCount());
+        View comment = rv.getChildAt(1);
+        assertEquals("Ann ", ((TextView) comment.findViewById(R.id.tv_msg_comment_detail_user)).getText().toString());
+
+        comment.performClick();
+        Intent detail = shadowOf(center).getNextStartedActivity();
+        assertEquals(FeedDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(center.getPackageManager().resolveActivity(detail, 0));
+        waitFor(center, "/hey-server/api/v3/msg/read");
+
+        rv.getChildAt(2).performClick();
+        Intent user = shadowOf(center).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), user.getComponent().getClassName());
+        assertNotNull(center.getPackageManager().resolveActivity(user, 0));
+    }
+
+    @Test
+    public void followButtonFollowsTheSenderAndHidesOnceFollowed() throws Exception {
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        View follow = waitForList(center, 0).getChildAt(2).findViewById(R.id.tv_follow_status_result);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        waitFor(center, "/hey-server/api/v1/action/follow");
+        assertEquals(View.GONE, waitForList(center, 0).getChildAt(2)
+                .findViewById(R.id.tv_follow_status_result).getVisibility());
+    }
+
+    @Test
+    @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ShadowMMKV.class,
+            instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                    "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+    public void chatButtonAndALinkOpenTheChatAndTheWebPage() throws Exception {
+        list = LIST.replace("\"followStatus\":0", "\"followStatus\":3")
+                .replace("\"type\":6,", "\"type\":1,\"link\":\"http://127.0.0.1/notice\",").replace("\"feedInfo\"", "\"x\"");
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView rv = waitForList(center, 0);
+        rv.getChildAt(1).performClick();
+        Intent web = shadowOf(center).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Robolectric.buildActivity(WebViewActivity.class, web).setup();
+
+        // The chat's voice input library is native and does not load here; the test records no voice.
+        AudioEngineInstance.mIsLibLoaded = true;
+        TextView chat = rv.getChildAt(2).findViewById(R.id.tv_follow_status_result);
+        assertEquals("聊天", chat.getText().toString());
+        chat.performClick();
+        Intent im = shadowOf(center).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), im.getComponent().getClassName());
+        Robolectric.buildActivity(ChatActivity.class, im).setup();
+    }
+
+    @Test
+    public void aLongPressDeletesTheMessageOnceTheServerHasDeletedIt() throws Exception {
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView rv = waitForList(center, 0);
+        rv.getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        waitFor(center, "/hey-server/api/v3/msg/delete");
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    /** The first page marks its type read; an empty list or a failed request shows the page's empty view. */
+    @Test
+    public void aLoadedPageClearsItsUnreadCountsAndAnEmptyOrFailedOneShowsTheEmptyView() throws Exception {
+        UnreadMessageItem unread = new Gson().fromJson("{\"commentCount\":2,\"likeCount\":3}", UnreadMessageItem.class);
+        UnreadMessageManager.getInstance().setUnreadMessage(unread);
+        list = "{\"result\":1,\"data\":{\"nextCursor\":\"-1\",\"list\":[]}}";
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        Fragment all = page(center, 0);
+        waitForList(center, 0);
+        assertEquals(0, UnreadMessageManager.getInstance().getCommentCount() + UnreadMessageManager.getInstance().getLikeCount());
+        GlobalEmptyView empty = all.requireView().findViewById(R.id.empty_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        list = "{\"result\":500,\"error_msg\":\"busy\"}";
+        UnreadMessageManager.getInstance().setUnreadMessage(unread);
+        ((MessageCenterFragment) all).onRefresh(null);
+        waitFor(center, "/hey-server/api/v3/msg/list?type=0");
+        assertEquals(2, UnreadMessageManager.getInstance().getCommentCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** MMKV's native stores do not load on the test JVM: the app's stores open empty. */
+    @Implements(MMKV.class)
+    public static class ShadowMMKV {
+        @Implementation
+        protected static MMKV mmkvWithID(String mmapID) {
+            return ReflectionHelpers.callConstructor(MMKV.class, ReflectionHelpers.ClassParameter.from(long.class, 0L));
+        }
+
+        @Implementation
+        protected static MMKV mmkvWithID(String mmapID, int mode) {
+            return mmkvWithID(mmapID);
+        }
+    }
+
+    private static Fragment page(MessageCenterActivity center, int tab) {
+        return center.getSupportFragmentManager().findFragmentById(R.id.message_center_container)
+                .getChildFragmentManager().getFragments().get(tab);
+    }
+
+    /** The page's list once its first request has been answered (the answer comes back on the main thread). */
+    private static RecyclerView waitForList(MessageCenterActivity center, int tab) throws InterruptedException {
+        Fragment page = page(center, tab);
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_rv);
+        View empty = page.requireView().findViewById(R.id.empty_view);
+        for (int i = 0; i < 50 && list.getChildCount() == 0 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return list;
+    }
+
+    /** Waits until the server has had a request to this path and its answer has come back. */
+    private void waitFor(MessageCenterActivity center, String path) throws InterruptedException {
+        for (int i = 0; i < 50 && requests.stream().filter(r -> r.startsWith(path)).count() < (path.contains("list") ? 2 : 1); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("no request to " + path, requests.stream().anyMatch(r -> r.startsWith(path)));
+    }
+}
