@@ -149,6 +149,7 @@ import com.kwai.sun.hisense.ui.login.LoginActivity;
 import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity;
 import com.kwai.sun.hisense.ui.login.RegisterUserInfoActivity;
 import com.kwai.sun.hisense.ui.login.VerifyCodeActivity;
+import com.kwai.sun.hisense.ui.login.ThirdPartyLoginPresenter;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.message.MessageAdapter;
@@ -525,7 +526,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void clearUserData() {
-        throw new UnsupportedOperationException("AppFeatureApi.clearUserData");
+        ThirdPartyLoginPresenter.clearUserInfo();
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
-import com.kwai.sun.hisense.ui.view.NetStateView;
+import com.zalmevik.framework.common.ui.ui.view.NetStateView;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.velbeno.utility.ScreenUtil;
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.view.NetStateView;
+import com.zalmevik.framework.common.ui.ui.view.NetStateView;
 
 public class BaseNetFragment_ViewBinding implements Unbinder {
   private BaseNetFragment target;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.view.NetStateView;
+import com.zalmevik.framework.common.ui.ui.view.NetStateView;
 
 import java.io.IOException;
 import java.net.UnknownHostException;

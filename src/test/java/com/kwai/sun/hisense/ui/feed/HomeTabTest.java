@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.ui.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.sun.net.httpserver.HttpServer;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -88,10 +93,44 @@ public class HomeTabTest {
         // The followed feed needs a login: logged out, it shows the login prompt.
         assertEquals(View.VISIBLE, pages.get(1).requireView().findViewById(R.id.empty_view).getVisibility());
 
-        card.findViewById(R.id.cl_container).performClick();
+        tap(card.findViewById(R.id.cl_container));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(FeedDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertNotNull("not in the manifest", main.getPackageManager().resolveActivity(detail, 0));
+    }
+
+    @Test
+    public void topTabsSwitchTheFeedPageAndTheMessageEntryOpensTheMessageCenter() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        ArrayList<View> titles = new ArrayList<>();
+        home.requireView().findViewById(R.id.magic_indicator).findViewsWithText(titles, "关注", View.FIND_VIEWS_WITH_TEXT);
+        titles.get(0).performClick();
+        assertEquals(1, ((ViewPager) home.requireView().findViewById(R.id.feed_vp)).getCurrentItem());
+
+        tap(home.requireView().findViewById(R.id.iv_message));
+        Intent messages = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageCenterActivity.class.getName(), messages.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(MessageCenterActivity.class, messages).setup().get().isFinishing());
+    }
+
+    @Test
+    public void loggedOutCommentAndLikeButtonsOpenTheLoginScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View card = firstCard(feedPages(main).get(0));
+        for (int id : new int[] {R.id.iv_comment, R.id.iv_favor}) {
+            tap(card.findViewById(id));
+            Intent login = shadowOf(main).getNextStartedActivity();
+            assertEquals(LonginCenterActivity.class.getName(), login.getComponent().getClassName());
+            assertFalse(Robolectric.buildActivity(LonginCenterActivity.class, login).setup().get().isFinishing());
+        }
+    }
+
+    /** A tap past the app's rapid-click guard (500 ms since the last accepted one). */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(510);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

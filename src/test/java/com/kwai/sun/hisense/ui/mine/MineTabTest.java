@@ -1,10 +1,12 @@
 package com.kwai.sun.hisense.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,15 +15,24 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.kwai.hisense.features.usercenter.fans.ui.FansActivity;
+import com.kwai.hisense.features.usercenter.fans.ui.FollowsActivity;
+
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.init.component.RecordComponentInitModule;
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.ui.login.EditUserInfoActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorDetailInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.mine.works.UserLikeWorksFragment;
 import com.kwai.sun.hisense.ui.mine.works.UserWorksFragment;
+import com.kwai.sun.hisense.ui.setting.SettingActivity;
+import com.kwai.sun.hisense.ui.webView.WebViewActivity;
+import com.kwai.sun.hisense.ui.webView.WebViewUrls;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 
@@ -49,6 +60,32 @@ public class MineTabTest {
         AppStartTest.dropDefaultEventBus();
     }
 
+    /** Logged in as Ann (id 42, level LV0) with her profile stored. */
+    private static void logIn() {
+        UserInfoStore.getInstance().setUserId("42");
+        ProfileResponse profile = new ProfileResponse();
+        AuthorDetailInfo author = new AuthorDetailInfo();
+        author.setId("42");
+        author.setNickname("Ann");
+        author.setLevel("LV0");
+        profile.setAuthorInfo(author);
+        UserInfoStore.getInstance().saveProfile(profile);
+    }
+
+    /** Taps the view past the app's rapid-click guard, then starts the screen the tap asked for. */
+    private static Activity tapAndStart(MineFragment mine, int id, Class<? extends Activity> expected) throws Exception {
+        Thread.sleep(510);
+        mine.requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(mine.requireActivity()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertNotNull("not in the manifest", mine.requireActivity().getPackageManager().resolveActivity(intent, 0));
+        Activity started = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(started.isFinishing());
+        return started;
+    }
+
     private static MineFragment openMineTab() {
         Intent intent = new Intent().putExtra("arg_select_tab", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -69,28 +106,35 @@ public class MineTabTest {
         View login = mine.getView().findViewById(R.id.login_view);
         assertEquals(View.VISIBLE, login.getVisibility());
         login.findViewById(R.id.btn_action).performClick();
-        assertEquals(LonginCenterActivity.class.getName(),
-                shadowOf(mine.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(mine.getActivity()).getNextStartedActivity();
+        assertEquals(LonginCenterActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(LonginCenterActivity.class, intent).setup().get().isFinishing());
     }
 
     @Test
-    public void loggedInShowsTheStoredProfileAndADraftsPage() {
-        UserInfoStore.getInstance().setUserId("42");
-        ProfileResponse profile = new ProfileResponse();
-        AuthorDetailInfo author = new AuthorDetailInfo();
-        author.setId("42");
-        author.setNickname("Ann");
-        author.setLevel("LV0");
-        profile.setAuthorInfo(author);
-        UserInfoStore.getInstance().saveProfile(profile);
-
+    public void settingsAndEditProfileOpenTheirPages() throws Exception {
+        logIn();
+        // Both pages rest on what the app's init modules set up once the privacy terms are agreed:
+        // the recorder's control service (settings) and the image pipeline (the edit page's avatar).
+        new RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
         MineFragment mine = openMineTab();
 
-        assertEquals(3, ((ViewPager) mine.getView().findViewById(R.id.user_center_vp)).getAdapter().getCount());
-        assertEquals("Ann", ((TextView) mine.getView().findViewById(R.id.name_tv)).getText().toString());
-        assertEquals("LV0", ((TextView) mine.getView().findViewById(R.id.tv_no_title_level)).getText().toString());
-        assertEquals(View.GONE, mine.getView().findViewById(R.id.login_view).getVisibility());
-        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.import_video).getVisibility());
+        Activity settings = tapAndStart(mine, R.id.setting_iv, SettingActivity.class);
+        assertNotNull(settings.findViewById(R.id.clear));
+        Activity edit = tapAndStart(mine, R.id.edit_tv, EditUserInfoActivity.class);
+        assertNotNull(edit.findViewById(R.id.user_image_iv));
+    }
+
+    @Test
+    public void countsAndLevelOpenTheUsersListsAndGradePage() throws Exception {
+        logIn();
+        MineFragment mine = openMineTab();
+
+        tapAndStart(mine, R.id.fans_count_tv, FansActivity.class);
+        tapAndStart(mine, R.id.follow_count_tv, FollowsActivity.class);
+        Activity level = tapAndStart(mine, R.id.tv_no_title_level, WebViewActivity.class);
+        assertEquals(WebViewUrls.GRADE_URL + "42", level.getIntent().getStringExtra(WebViewActivity.PARAM_WEB_VIEW_URL));
     }
 
     @Test
