@@ -69,6 +69,15 @@ public class HomeTabTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.createContext("/hey-server/api/v1/feed/detail", exchange -> {
+            byte[] body = ("{\"result\":1,\"data\":{\"feedInfo\":{\"itemId\":\"f1\",\"summary\":\"first song\","
+                    + "\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Singer\"},\"musicInfo\":{\"id\":\"m1\",\"name\":\"Song\"},"
+                    + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"http://127.0.0.1/f1.mp4\"}]},"
+                    + "\"thumbnailInfo\":{\"urls\":[{\"url\":\"http://127.0.0.1/f1.jpg\"}]}}}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.start();
         ApiClient.getInstance();
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
@@ -81,7 +90,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void homeTabShowsTheFeedAndACardTapOpensItsDetail() throws Exception {
+    public void homeTabShowsTheFeedAndACardTapOpensItsVideoPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Fragment> pages = feedPages(main);
         assertEquals(2, pages.size());
@@ -97,6 +106,18 @@ public class HomeTabTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(FeedDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertNotNull("not in the manifest", main.getPackageManager().resolveActivity(detail, 0));
+
+        // The video page shows the card's work; once its detail is answered the comment sheet comes up.
+        FeedDetailActivity page = Robolectric.buildActivity(FeedDetailActivity.class, detail).setup().get();
+        View sheet = page.findViewById(R.id.bottomSheetView);
+        for (int i = 0; i < 50 && sheet.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(page.isFinishing());
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertEquals("Singer", ((TextView) page.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.texture_view).getVisibility());
     }
 
     @Test
