@@ -34,6 +34,8 @@ import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import app.service.api.NetworkClient;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.kwai.sun.hisense.util.ClickDebouncer;
+import app.usercenter.UserProfileCache;
 import com.sun.net.httpserver.HttpServer;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -91,12 +93,17 @@ public class MessageCenterTest {
         NetworkClient.getInstance();
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         UserInfoStore.getInstance().setUserId("42");
+        // Logged in for the follow check too (LoginManager reads the profile cache), and no click of an earlier
+        // test inside the debouncer's 500 ms window.
+        UserProfileCache.getInstance().setUserId("42");
+        ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
     }
 
     @After
     public void dropApplication() throws Exception {
         server.stop(0);
         UserInfoStore.getInstance().setUserId("");
+        UserProfileCache.getInstance().setUserId("");
         AppStartTest.dropDefaultEventBus();
     }
 
