@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.chat.kwailink.log.KLog;
+import com.kwai.chat.sdk.signal.IMClientAppInfo;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiForwardMessageCallback;
@@ -142,9 +143,11 @@ public class KwaiIMManagerInternal {
 
     // ---- set-up and session ----
 
+    /** Also starts the signal manager, whose application context the IM database opens with. */
     public void initIMSDK(Context context, KwaiIMConfig config) {
         sContext = context == null ? null : context.getApplicationContext();
         sConfig = config;
+        KwaiSignalManager.getInstance().init(context, new IMClientAppInfo(), false);
     }
 
     public KwaiIMConfig getKwaiIMConfig() {

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import com.kwai.imsdk.internal.biz.KwaiConversationBiz;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
@@ -159,6 +160,13 @@ public class MessageCenterTest {
         Intent im = shadowOf(center).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), im.getComponent().getClassName());
         Robolectric.buildActivity(ChatActivity.class, im).setup();
+        // The app's start initialised IM: the chat stores the conversation it creates in the IM database.
+        String target = im.getStringExtra(ChatActivity.EXTRA_TARGET_ID);
+        for (int i = 0; i < 30 && KwaiConversationBiz.get().getKwaiConversation(target, 0) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(KwaiConversationBiz.get().getKwaiConversation(target, 0));
     }
 
     @Test

@@ -12,8 +12,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.im.nano.ImMessage;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.kwai.chat.sdk.signal.IMClientAppInfo;
-import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMConfig;
 import com.kwai.imsdk.KwaiIMManager;
@@ -94,7 +92,6 @@ public class ChatActivityPagingTest {
         // The voice input's encoder library is native and does not load here; the test records
         // no voice, so the encoder is never started.
         AudioEngineInstance.mIsLibLoaded = true;
-        KwaiSignalManager.getInstance().init(app, new IMClientAppInfo(), false);
         KwaiIMManager.setUserId("1001");
         KwaiIMManager.getInstance().init(app, KwaiIMConfig.create().setSid("imv")
                 .setFileSavePath(app.getFilesDir().getPath()).setLogDirPath(app.getCacheDir().getPath()).build());
