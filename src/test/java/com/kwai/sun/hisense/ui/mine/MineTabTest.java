@@ -35,6 +35,8 @@ import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.ui.webView.WebViewUrls;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.kwai.sun.hisense.util.widget.SettingItemView;
+import com.zalmevik.features.common.setting.ui.DarkModeSettingActivity;
 
 import java.net.UnknownHostException;
 import java.util.List;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's third tab, the user's own page, logged out and logged in. */
@@ -113,6 +116,7 @@ public class MineTabTest {
 
     @Test
     public void settingsAndEditProfileOpenTheirPages() throws Exception {
+        ShadowLog.stream = System.out;
         logIn();
         // Both pages rest on what the app's init modules set up once the privacy terms are agreed:
         // the recorder's control service (settings) and the image pipeline (the edit page's avatar).
@@ -121,7 +125,14 @@ public class MineTabTest {
         MineFragment mine = openMineTab();
 
         Activity settings = tapAndStart(mine, R.id.setting_iv, SettingActivity.class);
-        assertNotNull(settings.findViewById(R.id.clear));
+        assertEquals("未开启", ((SettingItemView) settings.findViewById(R.id.siv_teenager_mode)).noteView.getText().toString());
+        SettingItemView darkMode = settings.findViewById(R.id.settingItemView_ktv_tab_dark_mode);
+        assertEquals("关闭", darkMode.noteView.getText().toString());
+        Thread.sleep(510);
+        darkMode.performClick();
+        Intent dark = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DarkModeSettingActivity.class.getName(), dark.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(DarkModeSettingActivity.class, dark).setup().get().isFinishing());
         Activity edit = tapAndStart(mine, R.id.edit_tv, EditUserInfoActivity.class);
         assertNotNull(edit.findViewById(R.id.user_image_iv));
     }
