@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.imsdk.internal.biz.KwaiConversationBiz;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.AppStartTest;
@@ -24,9 +25,6 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
-import com.tencent.mmkv.MMKV;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
@@ -146,7 +144,7 @@ public class MessageCenterTest {
     }
 
     @Test
-    @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ShadowMMKV.class,
+    @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
             instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
                     "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
     public void chatButtonAndALinkOpenTheChatAndTheWebPage() throws Exception {
@@ -205,20 +203,6 @@ public class MessageCenterTest {
         waitFor(center, "/hey-server/api/v3/msg/list?type=0");
         assertEquals(2, UnreadMessageManager.getInstance().getCommentCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
-    }
-
-    /** MMKV's native stores do not load on the test JVM: the app's stores open empty. */
-    @Implements(MMKV.class)
-    public static class ShadowMMKV {
-        @Implementation
-        protected static MMKV mmkvWithID(String mmapID) {
-            return ReflectionHelpers.callConstructor(MMKV.class, ReflectionHelpers.ClassParameter.from(long.class, 0L));
-        }
-
-        @Implementation
-        protected static MMKV mmkvWithID(String mmapID, int mode) {
-            return mmkvWithID(mmapID);
-        }
     }
 
     private static Fragment page(MessageCenterActivity center, int tab) {
