@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.ui.launcher.StartScreensTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.main.MainActivity;
@@ -164,12 +165,6 @@ public class SingTabTest {
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         bar.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.content_container && !fragment.isHidden()) {
-                shown = fragment;
-            }
-        }
-        return shown;
+        return StartScreensTest.shownTab(main);
     }
 }

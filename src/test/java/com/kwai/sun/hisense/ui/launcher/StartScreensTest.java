@@ -102,7 +102,7 @@ public class StartScreensTest {
     }
 
     /** The tab fragment in the main screen's container that is not hidden. */
-    private static Fragment shownTab(MainActivity main) {
+    public static Fragment shownTab(MainActivity main) {
         Fragment shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment.getId() == R.id.content_container && !fragment.isHidden()) {
