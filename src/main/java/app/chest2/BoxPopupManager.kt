@@ -32,7 +32,7 @@ object BoxPopupManager {
 
         // The box is shown at once only when not blocked and the screen-lock check returns true.
         // Otherwise its token waits for showPendingBox.
-        if (!this.blocked && ServiceLocator.get(AppFeatureApi::class.java).isScreenLocked()) {
+        if (!this.blocked && ServiceLocator.get(AppFeatureApi::class.java).isAppOnForeground()) {
             showDialog(activity, boxToken)
         } else {
             savePendingToken(boxToken)

@@ -69,7 +69,7 @@ class ChestEntryService : FragmentHost {
     override fun release() {
         // The fetch runs on the io scheduler, so the event is posted from that thread. On error
         // nothing happens and the visibility is left as it was.
-        ChestApiProvider.getInstance().api.fetchChestEntry()
+        ChestApiProvider.getInstance().api.getEntrance()
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<ChestEntryResponse> {
                 entryVisible = it.show

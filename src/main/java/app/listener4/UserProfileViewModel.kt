@@ -47,7 +47,7 @@ class UserProfileViewModel : DisposableViewModel() {
     val stickerLive = MutableLiveData<UserRelationStickerInfo>()
     private var recommendLoading = false
     private var profileDisposable: Disposable? = null
-    val authorInfoLive = MutableLiveData<AuthorInfo>()
+    val authorInfoLive = MutableLiveData<AuthorInfo?>()
     val bannerLive = MutableLiveData<UserPageBanner>()
     val errorLive = MutableLiveData<Throwable>()
     val refreshLive = MutableLiveData<Void>()
@@ -107,8 +107,8 @@ class UserProfileViewModel : DisposableViewModel() {
     /**
      * False for a non-member or an empty userId, even if the ids would otherwise match.
      */
-    /** A page that is not the home tab's profile (initParams got needFullLoad false). */
-    fun isStandalonePage(): Boolean = !needFullLoad
+    /** A page entered by left scroll: it builds its tabs when it is first resumed, not on the first author info. */
+    fun isStandalonePage(): Boolean = leftScrollEnter
 
     fun isSelfPage(): Boolean {
         return if (ServiceLocator.get(UserProfileProvider::class.java).isMember() && !android.text.TextUtils.isEmpty(

@@ -3,7 +3,7 @@ package app.taskbox
 import android.app.Activity
 import app.share.ShareTarget
 import app.util6.AppContextHolder
-import app.util.ThreadUtils
+import app.util8.ThreadUtils2 as ThreadUtils
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import org.json.JSONObject
 import service.ServiceLocator
@@ -37,7 +37,7 @@ class OpenPageEventHandler : ShareTarget {
                         // The scheme is not started directly; it is passed as
                         // router_request_build_uri to the fixed link route.
                         ServiceLocator
-                            .newRequest("hisense://app/link")
+                            .route("hisense://app/link")
                             .withParam("router_request_build_uri", schemeUrl)
                             .start(activity)
                     }

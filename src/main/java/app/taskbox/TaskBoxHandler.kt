@@ -4,7 +4,7 @@ import android.app.Activity
 import app.share.ShareTarget
 import app.chest2.BoxPopupManager
 import app.util6.AppContextHolder
-import app.util.ThreadUtils
+import app.util8.ThreadUtils2 as ThreadUtils
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import org.json.JSONObject
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.share.ShareTarget
 import app.bridge6.AppFeatureApi
 import app.bridge6.FragmentHost
-import app.util.ThreadUtils
+import app.util8.ThreadUtils2 as ThreadUtils
 import service.ServiceLocator
 
 class TaskBoxUpdateHandler : ShareTarget {
@@ -19,7 +19,7 @@ class TaskBoxUpdateHandler : ShareTarget {
         @JvmStatic
         fun runTaskBoxUpdate() {
             // Release happens only while the screen is locked; otherwise this does nothing.
-            if (ServiceLocator.get(AppFeatureApi::class.java).isScreenLocked) {
+            if (ServiceLocator.get(AppFeatureApi::class.java).isAppOnForeground) {
                 // Any exception from release is printed and swallowed.
                 try {
                     ServiceLocator.get(FragmentHost::class.java).release()

@@ -453,7 +453,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull MutableLiveData<List<FollowJalvoFenUser>> getFollowRoomUsersLiveData(@NotNull ViewModelStoreOwner owner) {
-        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomUsersLiveData");
+        // The room list's view model holds the followed users now in rooms.
+        return new androidx.lifecycle.ViewModelProvider(owner).get(zalrilin.viewmodel.ZalriLinViewModel.class).getFollowingUsers();
     }
 
     @Override

@@ -61,7 +61,7 @@ import com.kwai.sun.hisense.ui.mine.works.UserLikeWorksFragment;
 import com.kwai.sun.hisense.ui.mine.works.UserWorksFragment;
 import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity;
 import com.kwai.sun.hisense.ui.setting.SettingActivity;
-import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
+import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.ui.view.UserInfoCategoryView;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.ui.webView.WebViewUrls;
@@ -281,7 +281,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
 
     });
 
-    mLoginView.showTipWithButtonOnly(getString(R.string.no_login), getString(R.string.to_login));
+    mLoginView.showTipWithBtn(getString(R.string.no_login), getString(R.string.to_login));
     mLoginView.setOnBtnActionClickListener((v) -> {
       onLoginClick(v);
     });

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.feed.BaseNetFragment_ViewBinding;
-import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
+import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;

@@ -15,12 +15,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -44,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The main screen's home tab: its two feed pages, the recommended feed's cards from the server, a card's tap. */
+/** The main screen's home tab: its two feed pages, the recommended feed's cards from the server, a card's taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
@@ -74,6 +77,13 @@ public class HomeTabTest {
                     + "\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Singer\"},\"musicInfo\":{\"id\":\"m1\",\"name\":\"Song\"},"
                     + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"http://127.0.0.1/f1.mp4\"}]},"
                     + "\"thumbnailInfo\":{\"urls\":[{\"url\":\"http://127.0.0.1/f1.jpg\"}]}}}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.createContext("/hey-server/api/v4/home/profile", exchange -> {
+            byte[] body = "{\"result\":1,\"data\":{\"authorInfo\":{\"id\":\"u1\",\"nickname\":\"Singer\"}}}"
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -145,6 +155,25 @@ public class HomeTabTest {
             assertEquals(LonginCenterActivity.class.getName(), login.getComponent().getClassName());
             assertFalse(Robolectric.buildActivity(LonginCenterActivity.class, login).setup().get().isFinishing());
         }
+    }
+
+    /** A card's name opens its author's page, which shows the author's name from the page's own profile request. */
+    @Test
+    @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+            instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                    "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+    public void aCardsNameOpensItsAuthorsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(firstCard(feedPages(main).get(0)).findViewById(R.id.tv_user_name));
+        Intent user = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), user.getComponent().getClassName());
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, user).setup().get();
+        TextView name = page.findViewById(R.id.text_title_user_name);
+        for (int i = 0; i < 50 && name.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("Singer", name.getText().toString());
     }
 
     /** A tap past the app's rapid-click guard (500 ms since the last accepted one). */

@@ -18,6 +18,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.mine.MineFragment;
 import com.kwai.sun.hisense.ui.welcome.WelcomeActivity;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -93,6 +95,9 @@ public class StartScreensTest {
         assertTrue(shownTab(main) instanceof HomeFragment);
         assertTrue(HisenseApplication.getMainModule().isActivityShown());
 
+        // The me tab's layout holds image views (the user page's banner): they need the image pipeline, which the
+        // app's init modules set up once the privacy terms are agreed.
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
         bar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownTab(main) instanceof MineFragment);

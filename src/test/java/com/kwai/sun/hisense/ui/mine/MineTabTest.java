@@ -90,6 +90,8 @@ public class MineTabTest {
     }
 
     private static MineFragment openMineTab() {
+        // The tab's layout holds image views (the user page's banner): they need the image pipeline.
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
         Intent intent = new Intent().putExtra("arg_select_tab", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,10 +120,9 @@ public class MineTabTest {
     public void settingsAndEditProfileOpenTheirPages() throws Exception {
         ShadowLog.stream = System.out;
         logIn();
-        // Both pages rest on what the app's init modules set up once the privacy terms are agreed:
-        // the recorder's control service (settings) and the image pipeline (the edit page's avatar).
+        // Settings rests on what the app's init modules set up once the privacy terms are agreed:
+        // the recorder's control service.
         new RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication());
-        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
         MineFragment mine = openMineTab();
 
         Activity settings = tapAndStart(mine, R.id.setting_iv, SettingActivity.class);

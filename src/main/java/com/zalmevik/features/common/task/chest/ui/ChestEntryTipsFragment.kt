@@ -16,7 +16,7 @@ import com.zalmevik.features.common.task.chest.model.ChestEntryResponse
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import image.load
+import image.loadImage as load
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.chest.ChestEntryViewModel
@@ -202,17 +202,17 @@ class ChestEntryTipsFragment : BaseFragment() {
             // Links starting with "http" open in the web view with an empty title. Any other link
             // goes to the router as a URI.
             if (iconJumpLink.startsWith("http", ignoreCase = true)) {
-                ServiceLocator.routeTo("hisense://common/webview")
+                ServiceLocator.route("hisense://common/webview")
                     .withParam("web_view_url", iconJumpLink)
                     .withParam("web_view_title", "")
                     .open(requireContext())
             } else {
-                ServiceLocator.routeTo("hisense://app/link")
+                ServiceLocator.route("hisense://app/link")
                     .withParam("router_request_build_uri", iconJumpLink)
                     .open(requireContext())
             }
         } else {
-            val fragmentLauncher = ServiceLocator.resolve(FragmentLauncher::class.java)
+            val fragmentLauncher = ServiceLocator.get(FragmentLauncher::class.java)
             fragmentLauncher.openPage(requireContext(), "chest_entry", "")
         }
     }

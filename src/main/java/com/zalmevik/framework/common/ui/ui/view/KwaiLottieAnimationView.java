@@ -101,6 +101,11 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
         pausedByLifecycle = false;
     }
 
+    /** The chest entry's names for playAnimation and cancelAnimation. */
+    public void playLottieAnimation() { playAnimation(); }
+
+    public void cancelLottieAnimation() { cancelAnimation(); }
+
     /** Stops the animation and goes back to its first frame. */
     public void resetAnimation() {
         cancelAnimation();
