@@ -45,8 +45,8 @@ class MusicGameAudioViewModel(): ViewModel() {
     val playState = MutableLiveData<Pair<Int, Long>>()
     val mediaPlayer = CommonMediaPlayer(PlayerListener())
     init {
-        KrnEventBus.instance.addListener(START_AUDIO_EVENT, startAudioListener)
-        KrnEventBus.instance.addListener(STOP_AUDIO_EVENT, stopAudioListener)
+        KrnEventBus.addListener(START_AUDIO_EVENT, startAudioListener)
+        KrnEventBus.addListener(STOP_AUDIO_EVENT, stopAudioListener)
     }
 
     override fun onCleared() {
@@ -54,14 +54,14 @@ class MusicGameAudioViewModel(): ViewModel() {
             return
         }
         super.onCleared()
-        KrnEventBus.instance.removeListener(START_AUDIO_EVENT, startAudioListener)
-        KrnEventBus.instance.removeListener(STOP_AUDIO_EVENT, stopAudioListener)
+        KrnEventBus.removeListener(START_AUDIO_EVENT, startAudioListener)
+        KrnEventBus.removeListener(STOP_AUDIO_EVENT, stopAudioListener)
 
         mediaPlayer.stop()
         mediaPlayer.release()
     }
 
-    internal inner class StartAudioListener: KrnEventListener {
+    internal inner class StartAudioListener: KrnEventListener() {
         override fun onReceiveInMainThread(data: Map<String, Any>?) {
             if (PatchProxy.applyVoidOneRefs(data, this, StartAudioListener::class.java, "1")) {
                 return
@@ -77,7 +77,7 @@ class MusicGameAudioViewModel(): ViewModel() {
         }
     }
 
-    internal inner class StopAudioListener: KrnEventListener {
+    internal inner class StopAudioListener: KrnEventListener() {
         override fun onReceiveInMainThread(data: Map<String, Any?>?) {
             if (PatchProxy.applyVoidOneRefs(data, this, StopAudioListener::class.java, "1")) {
                 return
@@ -96,7 +96,7 @@ class MusicGameAudioViewModel(): ViewModel() {
                 put("type", playType.toString())
                 put("url", audioUrl)
             }
-            KrnEventBus.instance.sendEvent(PLAY_STATUS_EVENT, resultData)
+            KrnEventBus.sendEvent(PLAY_STATUS_EVENT, resultData)
         }
 
         override fun onFinish() {
@@ -108,7 +108,7 @@ class MusicGameAudioViewModel(): ViewModel() {
                 put("type", playType.toString())
                 put("url", audioUrl)
             }
-            KrnEventBus.instance.sendEvent(PLAY_STATUS_EVENT, resultData)
+            KrnEventBus.sendEvent(PLAY_STATUS_EVENT, resultData)
         }
 
         override fun onPause() {}
@@ -122,7 +122,7 @@ class MusicGameAudioViewModel(): ViewModel() {
                 put("type", playType.toString())
                 put("url", audioUrl)
             }
-            KrnEventBus.instance.sendEvent(PLAY_STATUS_EVENT, resultData)
+            KrnEventBus.sendEvent(PLAY_STATUS_EVENT, resultData)
         }
 
         override fun onPrepared() {}
@@ -145,7 +145,7 @@ class MusicGameAudioViewModel(): ViewModel() {
         progressDelta += (proms - lastProgress)
         lastProgress = proms
         if (totalDuration == 0) {
-            totalDuration = mediaPlayer.duration
+            totalDuration = mediaPlayer.getDuration()
         }
         if (progressDelta > 200) {
             val progressData = HashMap<String, String>().apply {
@@ -155,7 +155,7 @@ class MusicGameAudioViewModel(): ViewModel() {
                 put("currentProgress", lastProgress.toString())
                 put("totalProgress", totalDuration.toString())
             }
-            KrnEventBus.instance.sendEvent(PLAY_STATUS_EVENT, progressData)
+            KrnEventBus.sendEvent(PLAY_STATUS_EVENT, progressData)
             progressDelta = 0
         }
     }
@@ -168,12 +168,15 @@ class MusicGameAudioViewModel(): ViewModel() {
             }
         }
         resetPlayback(false)
-        mediaPlayer.setPosition(ts)
-        mediaPlayer.play(url, TrackerRegistry.getLazyInstance().getTracker(UserConfig::class.java).getPlayOption())
+        mediaPlayer.position = ts
+        mediaPlayer.play(url, TrackerRegistry.getInstance().getTracker(UserConfig::class.java).getCookie())
         return true
     }
 
     fun pauseAudio() {}
+
+    /** The screen calls this to create the model, whose init registers the game page's audio events. */
+    fun unusedHook() {}
 
     fun resetPlayback(isMediaEnd: Boolean = false) {
         if (PatchProxy.isSupport(MusicGameAudioViewModel::class.java) && PatchProxy.applyVoidOneRefs(isMediaEnd, this, MusicGameAudioViewModel::class.java, "4")) {

@@ -3,7 +3,6 @@ package musicgame
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.download2.MultiDownloadManager
-import app.json.JsonConverter
 import app.prefs2.AppPreferences
 import beauty.sticker.BeautyManagerHolder
 import com.zalmevik.component.krn.container.KrnEventListener
@@ -16,7 +15,7 @@ import com.kwai.robust.PatchProxyResult
 import hey.api.HeyApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import json.JsonTypeToken
+import com.google.gson.reflect.TypeToken as JsonTypeToken
 import krn.event.KrnEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,11 +69,11 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
     internal val stickerChangeListener = StickerChangeListener()
 
     init {
-        KrnEventBus.instance.addListener(STATE_EVENT, stateListener)
-        KrnEventBus.instance.addListener(SWITCH_TYPE_EVENT, switchTypeListener)
-        KrnEventBus.instance.addListener(PLAY_RIGHT_ANIM_EVENT, clickBackListener)
+        KrnEventBus.addListener(STATE_EVENT, stateListener)
+        KrnEventBus.addListener(SWITCH_TYPE_EVENT, switchTypeListener)
+        KrnEventBus.addListener(PLAY_RIGHT_ANIM_EVENT, clickBackListener)
         EventBus.getDefault().register(this)
-        BeautyManagerHolder.getManager().addStickerChangeListener(stickerChangeListener)
+        BeautyManagerHolder.manager.addListener(stickerChangeListener)
     }
 
     override fun onCleared() {
@@ -82,15 +81,15 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
             return
         }
         super.onCleared()
-        KrnEventBus.instance.removeListener(STATE_EVENT, stateListener)
-        KrnEventBus.instance.removeListener(SWITCH_TYPE_EVENT, switchTypeListener)
-        KrnEventBus.instance.removeListener(PLAY_RIGHT_ANIM_EVENT, clickBackListener)
+        KrnEventBus.removeListener(STATE_EVENT, stateListener)
+        KrnEventBus.removeListener(SWITCH_TYPE_EVENT, switchTypeListener)
+        KrnEventBus.removeListener(PLAY_RIGHT_ANIM_EVENT, clickBackListener)
         EventBus.getDefault().unregister(this)
-        BeautyManagerHolder.getManager().removeStickerChangeListener(stickerChangeListener)
-        BeautyManagerHolder.getManager().applySticker(cachedSticker)
+        BeautyManagerHolder.manager.removeListener(stickerChangeListener)
+        cachedSticker?.let { BeautyManagerHolder.manager.applySticker(it) }
     }
 
-    internal inner class StateListener(): KrnEventListener {
+    internal inner class StateListener(): KrnEventListener() {
         override fun onReceiveInMainThread(data: Map<String, Any?>?) {
             if (PatchProxy.applyVoidOneRefs(data, this, StateListener::class.java, "1")) {
                 return
@@ -102,7 +101,7 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
         }
     }
 
-    internal inner class ClickBackListener(): KrnEventListener {
+    internal inner class ClickBackListener(): KrnEventListener() {
         override fun onReceiveInMainThread(data: Map<String, Any?>?) {
             if (PatchProxy.applyVoidOneRefs(data, this, ClickBackListener::class.java, "1")) {
                 return
@@ -114,7 +113,7 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
     /**
      * 根据RN切换游玩方式的事件通知修改这个类型
      * */
-    internal inner class SwitchTypeListener(): KrnEventListener {
+    internal inner class SwitchTypeListener(): KrnEventListener() {
         override fun onReceiveInMainThread(data: Map<String, Any?>?) {
             if (PatchProxy.applyVoidOneRefs(data, this, SwitchTypeListener::class.java, "1")) {
                 return
@@ -161,7 +160,7 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
             val resultData = HashMap<String, String>().apply {
                 put("state", event.mDownloadState.toString())
             }
-            KrnEventBus.instance.sendEvent(DOWNLOAD_STICKER_STATE_EVENT, resultData)
+            KrnEventBus.sendEvent(DOWNLOAD_STICKER_STATE_EVENT, resultData)
         }
     }
 
@@ -180,7 +179,7 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
         }
         val magicFacesStr = AppPreferences.getInstance().getString(CACHE_STICKER_KEY, "")
         val selectedId = AppPreferences.getInstance().getString(CACHE_STICKER_ID_KEY, "")
-        val cached = JsonUtils.fromJson<List<StickerEntity>>(
+        val cached = JsonUtils.fromJsonType<List<StickerEntity>>(
             magicFacesStr,
             StickerListTypeToken().type
         )
@@ -189,17 +188,17 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
             stickersLoaded = true
             val selected = findSticker(cached, selectedId)
             if (selected != null) {
-                cachedSticker = BeautyManagerHolder.getManager().getCurrentSticker()
-                BeautyManagerHolder.getManager().applySticker(selected)
+                cachedSticker = BeautyManagerHolder.manager.getCurrentSticker()
+                BeautyManagerHolder.manager.applySticker(selected)
                 selectedStickerLiveData.value = selected
-                stickerValid = MultiDownloadManager.isDownloaded(selected)
+                stickerValid = MultiDownloadManager.canDownload(selected)
                 if (stickerValid.not()) {
-                    BeautyManagerHolder.getManager().downloadSticker(selected)
+                    MultiDownloadManager.startStickerForceDownload(selected, true, true, false)
                 }
             }
         }
 
-        val disposable = HeyApi.getStickerService().getPlayingMethodStickers()
+        val disposable = HeyApi.getService().getMagicFaces()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -230,7 +229,7 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
         }
         val list = mutableListOf<StickerEntity>()
         it.magicFaces?.forEach {
-            list.add(StickerEntity.fromStickerInfo(it))
+            list.add(StickerEntity.createFromInfo(it))
         }
 
         if (!stickersLoaded) {
@@ -238,17 +237,17 @@ class MusicGameStickerViewModel(): DisposableViewModel() {
 
             val selected = findSticker(list, selectedId)
             if (selected != null) {
-                cachedSticker = BeautyManagerHolder.getManager().getCurrentSticker()
-                BeautyManagerHolder.getManager().applySticker(selected)
+                cachedSticker = BeautyManagerHolder.manager.getCurrentSticker()
+                BeautyManagerHolder.manager.applySticker(selected)
                 selectedStickerLiveData.value = selected
 
-                stickerValid = MultiDownloadManager.isDownloaded(selected)
+                stickerValid = MultiDownloadManager.canDownload(selected)
                 if (stickerValid.not()) {
-                    BeautyManagerHolder.getManager().downloadSticker(selected)
+                    MultiDownloadManager.startStickerForceDownload(selected, true, true, false)
                 }
             }
         }
-        AppPreferences.getInstance().putString(CACHE_STICKER_KEY , JsonConverter.toJson(list))
+        AppPreferences.getInstance().putString(CACHE_STICKER_KEY , JsonUtils.toJson(list))
         PatchProxy.onMethodExit(MusicGameStickerViewModel::class.java, "14")
     }
 

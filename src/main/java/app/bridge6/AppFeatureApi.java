@@ -110,6 +110,10 @@ public interface AppFeatureApi {
     @NotNull
     Fragment createEmotionPanelFragment();
 
+    /** The camera preview that the music game (MusicPlayingMethodActivity) shows in its camera mode. */
+    @NotNull
+    Fragment getMineFragment();
+
     boolean isDebugMode();
 
     /**

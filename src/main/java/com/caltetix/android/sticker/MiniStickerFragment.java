@@ -40,7 +40,6 @@ import app.util6.AppContextHolder;
 import app.util6.JsonUtils;
 import display.ScreenUtils;
 
-import privacy.data.AnalyticsTracker;
 
 import com.kwai.sun.hisense.util.util.ListUtils;
 
@@ -92,16 +91,16 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
             return true;
         }
 
-        if (childViewHolder.getData() instanceof StickerEntity) {
-            StickerEntity stickerEntity = (StickerEntity) childViewHolder.getData();
+        if (childViewHolder.getItemData() instanceof StickerEntity) {
+            StickerEntity stickerEntity = (StickerEntity) childViewHolder.getItemData();
 
-            LogManager.getTaggedLogger(logTag).debug("OnChildClickListener->" + (stickerEntity.isDownloadDone()) + "->" + (childViewHolder.getItemWrapper() instanceof StickerItemWrapper));
+            LogManager.getTaggedLogger(logTag).debug("OnChildClickListener->" + (stickerEntity.isDownloadDone()) + "->" + (childViewHolder.getWrapper() instanceof StickerItemWrapper));
 
             // A tap on a sticker that is not downloaded remembers its position and wrapper under
             // its material id. Later progress events for it can then drive the cell's progress
             // display.
-            if (!stickerEntity.isDownloadDone() && childViewHolder.getItemWrapper() instanceof StickerItemWrapper) {
-                pendingDownloads.put(stickerEntity.getMaterialId(), new PendingDownload(childViewHolder.getItemPosition(), (StickerItemWrapper) childViewHolder.getItemWrapper()));
+            if (!stickerEntity.isDownloadDone() && childViewHolder.getWrapper() instanceof StickerItemWrapper) {
+                pendingDownloads.put(stickerEntity.getMaterialId(), new PendingDownload(childViewHolder.getPosition(), (StickerItemWrapper) childViewHolder.getWrapper()));
                 LogManager.getTaggedLogger(logTag).debug("OnChildClickListener->put done->" + stickerEntity.getMaterialId());
             }
         }
@@ -123,13 +122,13 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
             return true;
         }
 
-        if (!(childHolder.getData() instanceof StickerEntity)) {
+        if (!(childHolder.getItemData() instanceof StickerEntity)) {
             return true;
         }
 
-        StickerEntity stickerEntity = (StickerEntity) childHolder.getData();
-        if (childHolder.getItemWrapper() instanceof StickerItemWrapper) {
-            ((StickerItemWrapper) childHolder.getItemWrapper()).setLongPressed(true);
+        StickerEntity stickerEntity = (StickerEntity) childHolder.getItemData();
+        if (childHolder.getWrapper() instanceof StickerItemWrapper) {
+            ((StickerItemWrapper) childHolder.getWrapper()).setDirty(true);
         }
         adapter.notifyDataItemChanged(childHolder.getAdapterPosition());
 
@@ -435,7 +434,7 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
 
     @Override
     public String getCatId(int pd) {
-        return AnalyticsTracker.getCatId(this, pd);
+        return String.valueOf(getCatId());
     }
 
     @Override
@@ -445,7 +444,12 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
 
     @Override
     public List getReportItemKeys(int position) {
-        return AnalyticsTracker.getReportItemKeys(this, position);
+        BaseEntity item = getReportItemKey(position);
+        List<BaseEntity> items = new ArrayList<>();
+        if (item != null) {
+            items.add(item);
+        }
+        return items;
     }
 
     @Override
@@ -470,7 +474,7 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
 
     @Override
     public boolean isNestRecyclerView() {
-        return AnalyticsTracker.isNestRecyclerView(this);
+        return false;
     }
 
     public final void deleteSelectedStickers() {
@@ -518,7 +522,7 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
      * default sticker
      */
     public final void applyDefaultSticker() {
-        StickerEntity defaultStickerFace = BeautyManagerHolder.INSTANCE.getManager().getDefaultSticker();
+        StickerEntity defaultStickerFace = BeautyManagerHolder.INSTANCE.getManager().getSelectedSticker();
         BeautyManagerHolder.INSTANCE.getManager().applySticker(defaultStickerFace);
     }
 
@@ -717,8 +721,8 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
             boolean isDownload =
                     DownloadStatus.INSTANCE.isFileDownloaded(entity.getMaterialId(), 2);
             updateDownloadStatus(entity, isDownload);
-            StickerGuideHelper.INSTANCE.setFragment(getParentFragment());
-            StickerGuideHelper.INSTANCE.onStickerDownloaded(entity.getMaterialId());
+            StickerGuideHelper.INSTANCE.showGuideForFragment(getParentFragment());
+            StickerGuideHelper.INSTANCE.recordShownSticker(entity.getMaterialId());
             // Finished downloads are also written to the personal material data with their version
             // id.
             PersonalMaterialManager.getInstance().getMySticker().addOrUpdateSingleData(entity, entity.getVersionId());
@@ -776,7 +780,7 @@ public class MiniStickerFragment extends BaseFragment implements StickerService.
         int adapterPosition = adapter.indexOfSticker(targetEntity);
 
         // 1. 更新数据 StickerAdapter 中的 StickerEntity 的下载状态
-        BaseEntity entityById = adapter.findEntityByMaterialId(targetEntity.getMaterialId());
+        BaseEntity entityById = adapter.findEntityById(targetEntity.getMaterialId());
         if (entityById != null) {
             entityById.setDownloadStatus(status ? 2 : 0);
         }

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.sun.hisense.ui.record.media.CameraFragment;
 import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
 import com.kwai.sun.hisense.util.okhttp.CommonHeaders;
 import app.wallpaper.WallpaperResourceUtils;
@@ -199,6 +200,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public @NotNull Fragment createEmotionPanelFragment() {
         return EmotionPanelFragment.Companion.newInstance();
+    }
+
+    @Override
+    public @NotNull Fragment getMineFragment() {
+        return new CameraFragment();
     }
 
     @Override

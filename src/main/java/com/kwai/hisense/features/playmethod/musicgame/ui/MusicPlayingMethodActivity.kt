@@ -29,7 +29,7 @@ import musicgame.MusicGameAudioViewModel
 import musicgame.MusicGameStickerViewModel
 import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
-import sb.StickerActions
+import app.backpress.BackPressHandler
 import service.ServiceLocator
 
 @Router(
@@ -38,7 +38,7 @@ import service.ServiceLocator
     scheme = "hisense"
 )
 class MusicPlayingMethodActivity : BaseActivity(), MiniStickerFragment.FragmentCallback,
-    StickerActions {
+    BackPressHandler {
 
     /**
      * These lazy lookups work only after setContentView in onCreate has run.
@@ -110,18 +110,18 @@ class MusicPlayingMethodActivity : BaseActivity(), MiniStickerFragment.FragmentC
             setComponentName("MusicPlaying")
             putExtraBoolean("enableShowError", false)
             putExtraBoolean("enableLoading", false)
-            putExtraString("gameType", musicPlayingMethodViewMode.getGameType())
-            putExtraString("level", musicPlayingMethodViewMode.getLevel())
-            putExtraString("methodType", musicPlayingMethodViewMode.getMethodType())
+            putExtraString("gameType", musicPlayingMethodViewMode.gameType)
+            putExtraString("level", musicPlayingMethodViewMode.level)
+            putExtraString("methodType", musicPlayingMethodViewMode.methodType)
             // "1" tells the game page that a cached sticker is usable. It matches the condition
             // onCreate uses to delay page creation.
             putExtraString(
                 "sticker_cached",
-                if (musicPlayingMethodViewMode.isStickerValid()) "1" else "0"
+                if (musicPlayingMethodViewMode.stickerValid) "1" else "0"
             )
             launchModel = build()
         }
-        gameKrnFragment = BaseKrnFragment.factory.create(launchModel)
+        gameKrnFragment = BaseKrnFragment.factory.newInstance(launchModel)
         supportFragmentManager.beginTransaction().replace(
             R.id.layout_game_content,
             gameKrnFragment!!
@@ -158,20 +158,20 @@ class MusicPlayingMethodActivity : BaseActivity(), MiniStickerFragment.FragmentC
     }
 
     fun initObserver() {
-        musicPlayingMethodViewMode.getSwitchTypeLiveData().observe(this) {
+        musicPlayingMethodViewMode.switchTypeLiveData.observe(this) {
             toPrepareState(it)
         }
         // State 0 shows the prepare layout, and states 1 and 2 show the playing layout. Any other
         // value leaves the views unchanged. If no switch type has been posted yet, "1" is used,
         // which hides the camera.
-        musicPlayingMethodViewMode.getStateLiveData().observe(this) {
+        musicPlayingMethodViewMode.stateLiveData.observe(this) {
             if (it == 0) {
-                toPrepareState(musicPlayingMethodViewMode.getSwitchTypeLiveData().value ?: "1")
+                toPrepareState(musicPlayingMethodViewMode.switchTypeLiveData.value ?: "1")
             } else if (it == 1 || it == 2) {
-                toPlayingState(musicPlayingMethodViewMode.getSwitchTypeLiveData().value ?: "1")
+                toPlayingState(musicPlayingMethodViewMode.switchTypeLiveData.value ?: "1")
             }
         }
-        musicPlayingMethodViewMode.getStickerListLiveData().observe(this) { data ->
+        musicPlayingMethodViewMode.stickerListLiveData.observe(this) { data ->
             if (gameKrnFragment == null) {
                 // The null check makes sure the game page is created only once, whether onCreate
                 // or this observer gets there first.
@@ -183,9 +183,9 @@ class MusicPlayingMethodActivity : BaseActivity(), MiniStickerFragment.FragmentC
                     StickerResEntity().apply {
                         // Null entries are dropped and the rest are copied into a new list. A null
                         // list gives an empty panel.
-                        setList(ArrayList(data?.filterNotNull() ?: emptyList()))
-                        setCateName("")
-                        setCateId(-1L)
+                        list = ArrayList(data?.filterNotNull() ?: emptyList())
+                        cateName = ""
+                        cateId = -1L
                     }
                 )
                 replaceComponentFragment(
@@ -195,13 +195,13 @@ class MusicPlayingMethodActivity : BaseActivity(), MiniStickerFragment.FragmentC
                 )
             }
         }
-        musicPlayingMethodViewMode.getClickBackLiveData().observe(this) {
+        musicPlayingMethodViewMode.clickBackLiveData.observe(this) {
             showAchievementAnim()
         }
-        musicPlayingMethodViewMode.getSelectedStickerLiveData().observe(this) { data ->
+        musicPlayingMethodViewMode.selectedStickerLiveData.observe(this) { data ->
             data?.let {
-                imageSelectSticker.load(it.getIcon())
-                textSelectSticker.text = it.getName()
+                imageSelectSticker.load(it.icon)
+                textSelectSticker.text = it.name
             }
         }
 
@@ -215,7 +215,7 @@ class MusicPlayingMethodActivity : BaseActivity(), MiniStickerFragment.FragmentC
     override fun onBackPressed() {
         // While that animation is shown, back is forwarded to the game page as an event, and the
         // activity stays open.
-        if (musicPlayingMethodViewMode.isPlayRightAnimShown()) {
+        if (musicPlayingMethodViewMode.playRightAnimShown) {
             KrnEventBus.sendEvent("hisense_playing_method_click_back", hashMapOf())
         } else {
             super.onBackPressed()
@@ -224,7 +224,7 @@ class MusicPlayingMethodActivity : BaseActivity(), MiniStickerFragment.FragmentC
     }
 
     fun onClickBack() {
-        val state = musicPlayingMethodViewMode.getStateLiveData().value
+        val state = musicPlayingMethodViewMode.stateLiveData.value
         // States 1 and 2 ask for confirmation first. Confirming resets the state instead of
         // closing the screen. Only other states call finish().
         if (state == 1) {
@@ -263,7 +263,7 @@ class MusicPlayingMethodActivity : BaseActivity(), MiniStickerFragment.FragmentC
         audioPlayViewModel.unusedHook()
         // With valid cached stickers, the game page is built later, when the sticker list arrives.
         // Otherwise it is built now, so it never waits on stickers.
-        if (!musicPlayingMethodViewMode.isStickerValid() && gameKrnFragment == null) {
+        if (!musicPlayingMethodViewMode.stickerValid && gameKrnFragment == null) {
             initKrnPage()
         }
         // Disabling here makes launchMusicPlaying a no-op while this screen is alive, so a second
