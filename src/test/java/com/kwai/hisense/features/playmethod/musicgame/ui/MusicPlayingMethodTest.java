@@ -138,7 +138,7 @@ public class MusicPlayingMethodTest {
         // The server's stickers fill the panel, and the first one is chosen.
         MiniStickerFragment panel = game.getStickerFragment();
         assertNotNull("no sticker list", panel);
-        assertEquals(2, panel.stickerRes.getList().size());
+        assertEquals(2, panel.adapter.getDataCount());
         assertEquals("Cat ears", chosen.getText().toString());
 
         // In the camera mode the chosen sticker shows; a tap opens the list over a mask, a tap on the mask closes it.
