@@ -88,15 +88,15 @@ class DropCardViewModel : DisposableViewModel() {
         val currentActivity = HisenseActivityManager.getTopActivity()
         val params = HashMap<String, String>()
         val fromPage =
-            if ((currentActivity is BaseKrnActivity && currentActivity.getMResumed()) == true) {
+            if ((currentActivity is BaseKrnActivity && currentActivity.mResumed) == true) {
                 Kanas.get().getCurrentPageName() ?: ""
-            } else if (currentActivity !is BaseKrnActivity || !currentActivity.getMResumed()) {
+            } else if (currentActivity !is BaseKrnActivity || !currentActivity.mResumed) {
                 "background"
             } else {
-                currentActivity.getCurrentBundleId() ?: ""
+                currentActivity.currentBundleId ?: ""
             }
         params["fromPage"] = fromPage
-        val disposable = NetworkClient.getInstance().apiService.rollDropCardByPage(params).subscribeOn(
+        val disposable = NetworkClient.getInstance().apiService.dropCard(params).subscribeOn(
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             scheduleDropCard(it)
@@ -111,7 +111,7 @@ class DropCardViewModel : DisposableViewModel() {
         val params = HashMap<String, String>()
         params["userId"] = AccountHolder.getUserId()
 
-        val disposable = NetworkClient.getInstance().apiService.rollDropCardByUser(params).subscribeOn(
+        val disposable = NetworkClient.getInstance().apiService.sendFriendDropCard(params).subscribeOn(
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             scheduleFetchDropCard(it)
@@ -143,12 +143,12 @@ class DropCardViewModel : DisposableViewModel() {
 
     fun loadRoomUsers(currentPage:Int) {
         // Returns without posting any state when feature two or teenager mode is on.
-        if (FeatureFlags.isFeatureTwoEnabled() || TeenagerModeManager.teenagerMode)
+        if (FeatureFlags.INSTANCE.isFeatureTwoEnabled() || TeenagerModeManager.teenagerMode)
         {
             return
         }
         val apiService = NetworkClient.getInstance().apiService
-        apiService.getFollowJalvoFenUsers(currentPage.toString())
+        apiService.getFollowingInRoomUsers(currentPage.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -33,7 +33,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import app.dropcard.DropCardViewModel;
 import app.audio.buffer.AudioChunk;
 import feature.FeatureConfig;
 import app.dialog.ListDialog;
@@ -453,7 +455,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull MutableLiveData<List<FollowJalvoFenUser>> getFollowRoomUsersLiveData(@NotNull ViewModelStoreOwner owner) {
-        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomUsersLiveData");
+        // The owner's drop-card view model holds the followed users who are in a room.
+        return new ViewModelProvider(owner).get(DropCardViewModel.class).getRoomUsers();
     }
 
     @Override
@@ -1159,7 +1162,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void loadFollowRoomUsers(@NotNull ViewModelStoreOwner owner, int page) {
-        throw new UnsupportedOperationException("AppFeatureApi.loadFollowRoomUsers");
+        new ViewModelProvider(owner).get(DropCardViewModel.class).loadRoomUsers(page);
     }
 
     @Override
@@ -1665,7 +1668,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable List<FollowJalvoFenUser> getFollowRoomUsers(@NotNull ViewModelStoreOwner owner) {
-        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomUsers");
+        return getFollowRoomUsersLiveData(owner).getValue();
     }
 
     @Override
