@@ -143,11 +143,16 @@ public class KwaiIMManagerInternal {
 
     // ---- set-up and session ----
 
-    /** Also starts the signal manager, whose application context the IM database opens with. */
+    /**
+     * Also starts the signal manager, whose application context the IM database opens with, and the
+     * message client that connect checks (MessageSDKClient.checkInited).
+     */
     public void initIMSDK(Context context, KwaiIMConfig config) {
         sContext = context == null ? null : context.getApplicationContext();
         sConfig = config;
-        KwaiSignalManager.getInstance().init(context, new IMClientAppInfo(), false);
+        IMClientAppInfo appInfo = new IMClientAppInfo();
+        KwaiSignalManager.getInstance().init(context, appInfo, false);
+        MessageSDKClient.init(context, appInfo);
     }
 
     public KwaiIMConfig getKwaiIMConfig() {
