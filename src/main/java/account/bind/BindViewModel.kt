@@ -61,7 +61,7 @@ class BindViewModel : ViewModel() {
     fun requestBindInfo() {
         disposables.add(
                 ApiManager.getInstance().passportApi
-                        .bindNow("imv.api")
+                        .getSnsInfo("imv.api")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -465,6 +465,9 @@ public interface AppFeatureApi {
 
     void preloadResources();
 
+    /** Opens the login page in its bind-phone mode. */
+    void startBindPhone(@NotNull Activity activity);
+
     void joinGroup(@NotNull FragmentActivity activity, boolean join, @NotNull GroupInfo group);
 
     void reportFeedAction(@NotNull String action, @NotNull String feedId, @Nullable FeedInfo feed, boolean success,

@@ -142,6 +142,8 @@ import app.ktv.IxreNixView;
 import app.share3.ShareHelper;
 import com.kwai.sun.hisense.ui.choose_friend.ChooseFriendsActivity;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
+import com.kwai.sun.hisense.ui.common.SystemConfigHelper;
+import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import app.launcher.link.AppLinkRouter;
 import com.kwai.sun.hisense.ui.launcher.FirstActivity;
 import com.kwai.sun.hisense.ui.login.EditUserInfoActivity;
@@ -814,7 +816,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void preloadResources() {
-        throw new UnsupportedOperationException("AppFeatureApi.preloadResources");
+        SystemConfigHelper.getInstance().preloadResources();
+    }
+
+    @Override
+    public void startBindPhone(@NotNull Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra(LoginActivity.KEY_VERIFY_TYPE, "bind"));
     }
 
     @Override
@@ -1890,7 +1897,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void release() {
-        throw new UnsupportedOperationException("AppFeatureApi.release");
+        // The push held for the signed-in user stops before the log-out clears the token.
+        PushSdkInitHelper.stopPush();
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.zalmevik.component.feature.scanner.ui
 
 import com.king.zxing.CaptureActivity
 import qrcode.scan.QrScanLauncher
-import scanfeedback.ScanFeedback
-import gs1.DecodeResult
+import app.scanner.BeepManager
+import com.google.zxing.Result
 
 open class QrCodeActivity : CaptureActivity() {
 
-    override fun onScanResultCallback(result: DecodeResult?): Boolean {
+    override fun onScanResultCallback(result: Result?): Boolean {
         if (result != null) {
             QrScanLauncher.callback?.onSuccess(result.getText())
             QrScanLauncher.callback = null
@@ -23,7 +23,7 @@ open class QrCodeActivity : CaptureActivity() {
             lastFail = now
             QrScanLauncher.callback?.onError("扫码失败")
         }
-        ScanFeedback.play(this)
+        BeepManager(this).playBeepAndVibrate()
     }
 
     override fun onDestroy() {

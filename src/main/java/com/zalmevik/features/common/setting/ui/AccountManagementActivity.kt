@@ -98,7 +98,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
     }
 
     fun initObservers() {
-        accountManagementViewModel.bindInfo.observe(this, LiveDataObserverWrapper {
+        accountManagementViewModel.getBindInfo().observe(this, LiveDataObserverWrapper {
             dismissProgressDialog()
             // A null or empty phone counts as unbound. The bind hint is shown and any old number
             // is cleared.
@@ -129,12 +129,12 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
 
         // Without bind info none of the bind rows can work (see checkCannotOperate), so a failure
         // closes the page after the error is handled.
-        accountManagementViewModel.bindError.observe(this, LiveDataObserverWrapper {
+        accountManagementViewModel.getBindError().observe(this, LiveDataObserverWrapper {
             dismissProgressDialog()
             ErrorManager.handleError(it)
             finish()
         })
-        accountManagementViewModel.platformPhone.observe(this, LiveDataObserverWrapper {
+        accountManagementViewModel.getPlatformPhone().observe(this, LiveDataObserverWrapper {
             dismissProgressDialog()
 
             // first is the platform key and second is the bound phone. An unknown key leaves the
@@ -158,27 +158,27 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
                         it.first,
                         12768
                     )
-                }.setColoredNegativeButton(
+                }.setNegativeButtonWithColor(
                     "取消",
                     ContextCompat.getColor(this, R.color.hs_text_main)
                 ) { dialog, which -> }.show()
         })
 
         // The message says unbinding is refused until a phone is bound.
-        accountManagementViewModel.errorCode.observe(this, LiveDataObserverWrapper {
+        accountManagementViewModel.getErrorCode().observe(this, LiveDataObserverWrapper {
             dismissProgressDialog()
             AlertDialog.Builder(this@AccountManagementActivity).setMessage("需要先绑定手机号才能解除绑定")
                 .setNegativeButton("取消") { dialog, which -> }.setPositiveButton("去绑定") { dialog, which ->
-                    ServiceLocator.getService(AppFeatureApi::class.java).finishWithTransition(this)
+                    ServiceLocator.getService(AppFeatureApi::class.java).startBindPhone(this)
                 }.show()
         })
 
-        accountManagementViewModel.verifyError.observe(this, LiveDataObserverWrapper {
+        accountManagementViewModel.getVerifyError().observe(this, LiveDataObserverWrapper {
             dismissProgressDialog()
             ErrorManager.handleError(it)
         })
 
-        accountManagementViewModel.verifyInfo.observe(this, LiveDataObserverWrapper {
+        accountManagementViewModel.getVerifyInfo().observe(this, LiveDataObserverWrapper {
             // A null value is ignored and the previous text stays. Only status 2 shows "已认证";
             // every other status shows "未认证".
             if (it == null) return@LiveDataObserverWrapper
@@ -197,12 +197,12 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
             // The click is ignored while throttled or before bind info has loaded.
             if (checkCannotOperate()) return@setOnClickListener
 
-            val bindPhoneStr = accountManagementViewModel.bindInfo.value?.bindPhone
+            val bindPhoneStr = accountManagementViewModel.getBindInfo().value?.bindPhone
 
             if (bindPhoneStr.isNullOrEmpty()) {
                 reportBindClick("PHONE", "bind")
                 //未绑定手机号
-                ServiceLocator.getService(AppFeatureApi::class.java).finishWithTransition(this)
+                ServiceLocator.getService(AppFeatureApi::class.java).startBindPhone(this)
             } else {
                 reportBindClick("PHONE", "re_bind")
                 //已绑定手机号发送sms验证码
@@ -218,7 +218,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
                             "",
                             12768
                         )
-                    }.setColoredNegativeButton(
+                    }.setNegativeButtonWithColor(
                         "取消",
                         ContextCompat.getColor(this, R.color.hs_text_main)
                     ) { dialog, which -> }.show()
@@ -231,15 +231,15 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
             // verification.
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
 
-            val verifyInfo = accountManagementViewModel.verifyInfo.value
+            val verifyInfo = accountManagementViewModel.getVerifyInfo().value
             if (verifyInfo != null) {
                 FaceVerificationHelper.verifyWithDefaults(
                     this,
-                    url = verifyInfo.url,
-                    onSuccess = Consumer<HashMap<String, Any>> {
+                    json = verifyInfo.url,
+                    successConsumer = Consumer<HashMap<String, String>> {
 
                     },
-                    onFailure = Consumer<Int> {
+                    errorConsumer = Consumer<Int> {
 
                     })
             } else {
@@ -250,7 +250,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
         constraintAccountManagementKwai.setOnClickListener {
             if (checkCannotOperate()) return@setOnClickListener
 
-            val bind = accountManagementViewModel.bindInfo.value
+            val bind = accountManagementViewModel.getBindInfo().value
             // Only whether an entry with this snsName exists decides between binding and
             // unbinding; nickName is not checked.
             val unbindSns = bind?.bindSnsDetail?.firstOrNull { it.snsName == "KUAI_SHOU" }
@@ -284,7 +284,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
         constraintAccountManagementDouyin.setOnClickListener {
             if (checkCannotOperate()) return@setOnClickListener
 
-            val bind = accountManagementViewModel.bindInfo.value
+            val bind = accountManagementViewModel.getBindInfo().value
             val unbindSns =
                 bind?.bindSnsDetail?.firstOrNull { it.snsName == "DOUYIN" }
             if (unbindSns == null) {
@@ -316,7 +316,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
         constraintAccountManagementQq.setOnClickListener {
             if (checkCannotOperate()) return@setOnClickListener
 
-            val bind = accountManagementViewModel.bindInfo.value
+            val bind = accountManagementViewModel.getBindInfo().value
             val unbindSns = bind?.bindSnsDetail?.firstOrNull { it.snsName == "QQ" }
             if (unbindSns == null) {
                 //chanel_type ，抖音"DOUYIN",快手"KUAI_SHOU"，微信 "WECHAT" ,qq "QQ"，手机是"PHONE"
@@ -345,7 +345,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
         constraintAccountManagementWechat.setOnClickListener {
             if (checkCannotOperate()) return@setOnClickListener
 
-            val bind = accountManagementViewModel.bindInfo.value
+            val bind = accountManagementViewModel.getBindInfo().value
             val unbindSns = bind?.bindSnsDetail?.firstOrNull { it.snsName == "WECHAT" }
             if (unbindSns == null) {
                 //chanel_type ，抖音"DOUYIN",快手"KUAI_SHOU"，微信 "WECHAT" ,qq "QQ"，手机是"PHONE"
@@ -416,12 +416,12 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
     fun sendRevokeRequest() {
         // bindUntilEvent(DESTROY) disposes the request when the activity is destroyed, so neither
         // callback runs on a dead activity. Work runs on io and results arrive on the main thread.
-        ApiManager.getInstance().passportApi.revokeAccount()
+        ApiManager.getInstance().passportApi.cancelAccount()
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                ServiceLocator.getService(AppFeatureApi::class.java).checkUpdate()
+                ServiceLocator.getService(AppFeatureApi::class.java).clearUserData()
                 val intent = Intent(this, RevokeResultActivity::class.java)
                 // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK.
                 // Together they wipe the current task, so back cannot return to pages of the
@@ -442,7 +442,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
     fun checkCannotOperate(): Boolean {
         if (ClickThrottle.isShortInterval()) return true
 
-        if (accountManagementViewModel.bindInfo.value == null) {
+        if (accountManagementViewModel.getBindInfo().value == null) {
             ToastUtil.showToast("未获取到账号信息")
             return true
         }

@@ -149,7 +149,7 @@ class BindVerifyCodeActivity : BaseActivity() {
         if (TextUtils.isEmpty(code)) return
         showProgressDialog(false)
         ApiManager.getInstance().passportApi
-            .verifyOriginSmsCode("imv.api", code)
+            .verifyOriginPhone("imv.api", code)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -169,17 +169,17 @@ class BindVerifyCodeActivity : BaseActivity() {
         if (TextUtils.isEmpty(code)) return
         showProgressDialog(false)
         ApiManager.getInstance().passportApi
-            .verifyOriginSmsCode("imv.api", code)
+            .verifyOriginPhone("imv.api", code)
             .flatMap {
                 ApiManager.getInstance().passportApi
-                    .unbindThirdParty("imv.api", platform)
+                    .unbindSns("imv.api", platform)
             }
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .delay(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                ThirdPartyBindPresenter.reporter.report("unbind", platform ?: "", "success", 0, "")
+                ThirdPartyBindPresenter.report("unbind", platform ?: "", "success", 0, "")
                 dismissProgressDialog()
                 EventBus.getDefault().post(AccountBindInfoChangeEvent())
                 // The caller started this screen for a result. RESULT_OK is only set on success,
@@ -189,7 +189,7 @@ class BindVerifyCodeActivity : BaseActivity() {
             },
                 { e ->
                     val error = e as? ApiError
-                    ThirdPartyBindPresenter.reporter.report(
+                    ThirdPartyBindPresenter.report(
                         "unbind",
                         platform ?: "",
                         "fail",
@@ -203,7 +203,7 @@ class BindVerifyCodeActivity : BaseActivity() {
 
     private fun getBindPhoneVerifyCode() {
         ApiManager.getInstance().passportApi
-            .sendBindPhoneSmsCode("imv.api", "2498")
+            .sendSmsByUser("imv.api", "2498")
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +218,7 @@ class BindVerifyCodeActivity : BaseActivity() {
     private fun getVerifyCode(phone: String?, countryCode: String?, ticket: String?, sign: String?) {
         if (TextUtils.isEmpty(phone)) return
         ApiManager.getInstance().passportApi
-            .requestSmsCode("2498", phone, countryCode, ticket, sign)
+            .sendSmsCode("2498", phone, countryCode, ticket, sign)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -241,7 +241,7 @@ class BindVerifyCodeActivity : BaseActivity() {
                         // and, on completion, the same request is repeated with its ticket and
                         // sign.
                         if (!TextUtils.isEmpty(url)) {
-                            FaceVerificationHelper.startVerify(
+                            FaceVerificationHelper.openVerifyUrl(
                                 url,
                                 this,
                                 { ticket, sign ->
@@ -261,19 +261,19 @@ class BindVerifyCodeActivity : BaseActivity() {
         if (TextUtils.isEmpty(phone)) return
         showProgressDialog(false)
         ApiManager.getInstance().passportApi
-            .rebindPhone("imv.api", phone, imvCode, originSmsCode, countryCode)
+            .rebindNewPhone("imv.api", phone, imvCode, originSmsCode, countryCode)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                ThirdPartyBindPresenter.reporter.report("re_bind", "PHONE", "success", 0, "")
+                ThirdPartyBindPresenter.report("re_bind", "PHONE", "success", 0, "")
                 dismissProgressDialog()
                 EventBus.getDefault().post(AccountBindInfoChangeEvent())
                 setResult(Activity.RESULT_OK)
                 finish()
             }, { e ->
                 val error = e as? ApiError
-                ThirdPartyBindPresenter.reporter.report(
+                ThirdPartyBindPresenter.report(
                     "re_bind",
                     "PHONE",
                     "fail",
@@ -285,7 +285,7 @@ class BindVerifyCodeActivity : BaseActivity() {
             })
     }
 
-    companion object {
+    companion object Starter {
         /**
          * All extras may be null. A null phone selects the bound-phone flows, and platform then
          * chooses between rebind and unbind.

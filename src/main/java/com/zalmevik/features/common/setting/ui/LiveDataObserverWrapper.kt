@@ -11,8 +11,7 @@ class LiveDataObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T
         function(p0)
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // An object that is not both an Observer and a FunctionAdapter is never equal, even if it

@@ -156,7 +156,7 @@ class PrivacyPalSettingActivity : BaseActivity() {
         // The request runs on the io scheduler and is delivered on the main thread, so the
         // callbacks can touch views. It is dropped when the activity is destroyed, so no callback
         // runs on a finished page.
-        ApiManager.getInstance().passportApi.fetchPrivacyConfig()
+        ApiManager.getInstance().passportApi.getPrivacyConfig()
             .compose(
                 bindUntilEvent(
                     ActivityEvent.DESTROY
@@ -203,7 +203,7 @@ class PrivacyPalSettingActivity : BaseActivity() {
                 map["enableRecoMyBottleToFans"] = !toggle
             }
         }
-        ApiManager.getInstance().passportApi.updatePrivacyConfig(map)
+        ApiManager.getInstance().passportApi.updatePrivacy(map)
             .compose(
                 bindUntilEvent(
                     ActivityEvent.DESTROY

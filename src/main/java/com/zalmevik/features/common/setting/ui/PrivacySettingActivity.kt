@@ -286,7 +286,7 @@ class PrivacySettingActivity : BaseActivity() {
             }
             reportClickEvent("not_reco_adress_friend", isOn)
             showProgressDialog(false)
-            ApiManager.getInstance().passportApi.checkPhoneBound("imv.api")
+            ApiManager.getInstance().passportApi.requestPhoneCode("imv.api")
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -428,7 +428,7 @@ class PrivacySettingActivity : BaseActivity() {
         }
         val hMap: Map<String, Any> = params
 
-        ApiManager.getInstance().passportApi.updatePrivacyConfig(hMap)
+        ApiManager.getInstance().passportApi.updatePrivacy(hMap)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -681,7 +681,7 @@ class PrivacySettingActivity : BaseActivity() {
         val parameter = mutableMapOf<String, Any>()
         parameter.put("imRecvLimit", newImRecv)
         val params: Map<String, Any> = parameter
-        ApiManager.getInstance().passportApi.updatePrivacyConfig(params)
+        ApiManager.getInstance().passportApi.updatePrivacy(params)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -100,7 +100,7 @@ class PrivateSenSettingActivity : BaseActivity() {
         }
         // bindUntilEvent(DESTROY) drops the callbacks once the activity is destroyed, so they
         // never touch views of a finished page.
-        ApiManager.getInstance().passportApi.updatePrivacyConfig(params)
+        ApiManager.getInstance().passportApi.updatePrivacy(params)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

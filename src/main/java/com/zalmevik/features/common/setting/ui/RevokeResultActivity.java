@@ -21,7 +21,7 @@ public class RevokeResultActivity extends BaseActivity {
     setContentView(R.layout.activity_setting_revoke_result);
     // The register button only asks AppFeatureApi to preload resources for this activity.
     findViewById(R.id.tv_edit_user_info_register).setOnClickListener(v -> {
-      ServiceLocator.INSTANCE.get(AppFeatureApi.class).preloadResources(this);
+      ServiceLocator.INSTANCE.get(AppFeatureApi.class).preloadResources();
     });
   }
 

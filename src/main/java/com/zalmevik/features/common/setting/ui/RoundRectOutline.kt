@@ -11,7 +11,7 @@ class RoundRectOutline : ViewOutlineProvider() {
         // Outline covers the whole view, with 16dp corners converted to pixels.
         outline.setRoundRect(
             0, 0, view.width,
-            view.height, ScreenUtils.dpToPx(16f)
+            view.height, ScreenUtils.dpToPx(16f).toFloat()
         )
     }
 }

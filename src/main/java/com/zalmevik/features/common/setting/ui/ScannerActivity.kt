@@ -12,7 +12,8 @@ import com.didi.drouter.annotation.Router
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
-import com.google.zxing.common.d_2
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.component.album.GallerySelectorListener
 import com.zalmevik.component.album.model.BaseGalleryMedia
@@ -23,8 +24,7 @@ import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import gs1.DecodeResult
-import decoding.PixelLuminanceSource
+import com.google.zxing.RGBLuminanceSource
 import app.gallery.GalleryHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.logging2.Logger2
 import app.fragments.PermissionRequester
-import qrcode.QrReader
+import com.google.zxing.qrcode.QRCodeReader
 import service.ServiceLocator
 import app.util6.ClickThrottle
 
@@ -49,7 +49,7 @@ class ScannerActivity : QrCodeActivity() {
     @JvmField
     var lastSuccessTs: Long = 0
 
-    override fun onScanResultCallback(scanResult: DecodeResult?): Boolean {
+    override fun onScanResultCallback(scanResult: Result?): Boolean {
         // When the hook returns anything other than the PatchProxyResult class marker, that value
         // is used as the result and the scan logic is skipped.
         val result = PatchProxy.applyOneRefs(scanResult, this, ScannerActivity::class.java, "2")
@@ -133,15 +133,15 @@ class ScannerActivity : QrCodeActivity() {
             .map {
                 val result = PatchProxy.applyOneRefsWithListener(it, null, ScannerActivity::class.java, "11")
                 if (result !== PatchProxyResult::class.java) {
-                    return@map result as DecodeResult
+                    return@map result as Result
                 }
                 // One int per pixel: a 600x800 bitmap needs 480000 ints, about 1.9 MB.
                 val pixels = IntArray(it.width * it.height)
                 it.getPixels(pixels, 0, it.width, 0, 0, it.width, it.height)
 
-                val source = PixelLuminanceSource(it.width, it.height, pixels)
-                val binaryMap = BinaryBitmap(d_2(source))
-                val reader = QrReader()
+                val source = RGBLuminanceSource(it.width, it.height, pixels)
+                val binaryMap = BinaryBitmap(HybridBinarizer(source))
+                val reader = QRCodeReader()
                 val map = HashMap<DecodeHintType, Any>()
                 // Limiting the hints to QR_CODE stops the reader from trying other barcode
                 // formats.
@@ -174,7 +174,7 @@ class ScannerActivity : QrCodeActivity() {
             }
     }
 
-    fun navigation(it: DecodeResult): Boolean {
+    fun navigation(it: Result): Boolean {
         val result = PatchProxy.applyOneRefs(it, this, ScannerActivity::class.java, "3")
         if (result !== PatchProxyResult::class.java) {
             return result as Boolean
@@ -227,11 +227,11 @@ class ScannerActivity : QrCodeActivity() {
             // When the permission is denied in the dialog, the gallery is not opened and no
             // message is shown.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.showPermissionDialogChecked(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), this) { state ->
+                PermissionRequester.showPermissionDialog(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), this) { state ->
                     if (PatchProxy.isSupport2(ScannerActivity::class.java, "8")) {
                         val result = PatchProxy.applyTwoRefsWithListener(this@ScannerActivity, state, null, ScannerActivity::class.java, "8")
                         if (result !== PatchProxyResult::class.java) {
-                            return@showPermissionDialogChecked
+                            return@showPermissionDialog
                         }
                     }
                     if (state) {

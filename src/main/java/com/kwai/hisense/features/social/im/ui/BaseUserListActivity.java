@@ -50,7 +50,7 @@ public abstract class BaseUserListActivity extends BaseActivity implements OnRef
 
   public abstract Observable<ImUserInfoList> getUserList(String nextCursor);
 
-  public abstract UserListAdapter.UserButtonCallback getButtonCallback();
+  public abstract UserListAdapter.UserButtonListener getButtonCallback();
 
   public abstract String getTitleStr();
 
@@ -119,8 +119,8 @@ public abstract class BaseUserListActivity extends BaseActivity implements OnRef
 
     });
 
-    refreshSrl.M(this);
-    refreshSrl.h0(this);
+    refreshSrl.setOnRefreshListener(this);
+    refreshSrl.setOnLoadMoreListener(this);
   }
 
   @Override
@@ -144,7 +144,7 @@ public abstract class BaseUserListActivity extends BaseActivity implements OnRef
   public void onRequestSuccess(ImUserInfoList imUserInfoList, String cursor) {
     // An empty cursor means the first page was requested by a refresh.
     if (TextUtils.isEmpty(cursor)) {
-      refreshSrl.Q();
+      refreshSrl.finishRefresh();
       mAdapter.setData(imUserInfoList.getUserInfoList());
     } else {
       mAdapter.appendUsers(imUserInfoList.getUserInfoList());
@@ -171,7 +171,7 @@ public abstract class BaseUserListActivity extends BaseActivity implements OnRef
    */
   public void onRequestError(Throwable throwable, String cursor) {
     if (TextUtils.isEmpty(cursor)) {
-      refreshSrl.Q();
+      refreshSrl.finishRefresh();
     } else {
       rvList.resetFooter();
     }

@@ -24,12 +24,12 @@ public class BlackListActivity extends BaseUserListActivity {
 
   @Override
   public Observable<ImUserInfoList> getUserList(String nextCursor) {
-    return ImApiClient.getInstance().api.getBlackList(nextCursor);
+    return ImApiClient.getInstance().api.getBlacklist(nextCursor);
   }
 
   @Override
-  public UserListAdapter.UserButtonCallback getButtonCallback() {
-    return new UserListAdapter.UserButtonCallback() {
+  public UserListAdapter.UserButtonListener getButtonCallback() {
+    return new UserListAdapter.UserButtonListener() {
       @Override
       public void onClick(User user) {
         showRemoveFromBlackListDialog(user);
@@ -46,8 +46,8 @@ public class BlackListActivity extends BaseUserListActivity {
   public final void showRemoveFromBlackListDialog(User user) {
     new AlertDialog.Builder(this)
         .setTitle("确定要移除Ta吗？")
-        .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
-        .setPositiveButton(R.string.ok, (dialog, which) -> {
+        .setNegativeButton(getString(R.string.cancel), (dialog, which) -> dialog.dismiss())
+        .setPositiveButtonRes(R.string.ok, (dialog, which) -> {
           // Dismissed before the request starts, so the dialog is not held open during the call.
           dialog.dismiss();
 

@@ -121,7 +121,7 @@ public class VerifyCodeEditText extends AppCompatEditText implements TextWatcher
     cursorPaint = new Paint();
     cursorPaint.setStyle(Paint.Style.FILL);
     cursorPaint.setAntiAlias(true);
-    cursorPaint.setColor(ContextCompat.b(getContext(), R.color.hs_main_theme));
+    cursorPaint.setColor(ContextCompat.getColor(getContext(), R.color.hs_main_theme));
 
     // Fixed LTR so the first digit always lands in the leftmost box, even in RTL locales.
     setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -131,7 +131,7 @@ public class VerifyCodeEditText extends AppCompatEditText implements TextWatcher
     // The view watches its own text to track inputLength and detect completion.
     addTextChangedListener(this);
 
-    setBackgroundColor(ContextCompat.b(getContext(), R.color.transparent));
+    setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
 
     // Input can never exceed codeLength, so completion is reached at exactly that length.
     setFilters(new InputFilter[]{new InputFilter.LengthFilter(codeLength)});
@@ -154,7 +154,7 @@ public class VerifyCodeEditText extends AppCompatEditText implements TextWatcher
       return;
     }
     //画背景
-    textPaint.setColor(ContextCompat.b(getContext(), R.color.login_verify_code_background));
+    textPaint.setColor(ContextCompat.getColor(getContext(), R.color.login_verify_code_background));
 
     if (codeLength == 6) {
       canvas.save();
@@ -181,7 +181,7 @@ public class VerifyCodeEditText extends AppCompatEditText implements TextWatcher
       }
     }
     //画验证码
-    textPaint.setColor(ContextCompat.b(getContext(), R.color.login_verify_code_text));
+    textPaint.setColor(ContextCompat.getColor(getContext(), R.color.login_verify_code_text));
 
     if (getText() == null) {
       return;
