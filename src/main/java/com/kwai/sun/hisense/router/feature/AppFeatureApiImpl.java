@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.sun.hisense.ui.record.media.CameraFragment;
 import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
 import com.kwai.sun.hisense.util.okhttp.CommonHeaders;
 import app.wallpaper.WallpaperResourceUtils;
@@ -33,7 +34,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import app.dropcard.DropCardViewModel;
 import app.audio.buffer.AudioChunk;
 import feature.FeatureConfig;
 import app.dialog.ListDialog;
@@ -201,6 +204,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public @NotNull Fragment createEmotionPanelFragment() {
         return EmotionPanelFragment.Companion.newInstance();
+    }
+
+    @Override
+    public @NotNull Fragment getMineFragment() {
+        return new CameraFragment();
     }
 
     @Override
@@ -455,7 +463,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull MutableLiveData<List<FollowJalvoFenUser>> getFollowRoomUsersLiveData(@NotNull ViewModelStoreOwner owner) {
-        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomUsersLiveData");
+        // The owner's drop-card view model holds the followed users who are in a room.
+        return new ViewModelProvider(owner).get(DropCardViewModel.class).getRoomUsers();
     }
 
     @Override
@@ -1166,7 +1175,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void loadFollowRoomUsers(@NotNull ViewModelStoreOwner owner, int page) {
-        throw new UnsupportedOperationException("AppFeatureApi.loadFollowRoomUsers");
+        new ViewModelProvider(owner).get(DropCardViewModel.class).loadRoomUsers(page);
     }
 
     @Override
@@ -1672,7 +1681,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable List<FollowJalvoFenUser> getFollowRoomUsers(@NotNull ViewModelStoreOwner owner) {
-        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomUsers");
+        return getFollowRoomUsersLiveData(owner).getValue();
     }
 
     @Override
