@@ -110,6 +110,10 @@ public interface AppFeatureApi {
     @NotNull
     Fragment createEmotionPanelFragment();
 
+    /** The camera preview that the music game (MusicPlayingMethodActivity) shows in its camera mode. */
+    @NotNull
+    Fragment getMineFragment();
+
     boolean isDebugMode();
 
     /**
@@ -464,6 +468,9 @@ public interface AppFeatureApi {
     void checkLogin(@NotNull FragmentActivity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     void preloadResources();
+
+    /** Opens the login page in its bind-phone mode. */
+    void startBindPhone(@NotNull Activity activity);
 
     void joinGroup(@NotNull FragmentActivity activity, boolean join, @NotNull GroupInfo group);
 

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.sun.hisense.ui.record.media.CameraFragment;
 import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
 import com.kwai.sun.hisense.util.okhttp.CommonHeaders;
 import app.wallpaper.WallpaperResourceUtils;
@@ -33,7 +34,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import app.dropcard.DropCardViewModel;
 import app.audio.buffer.AudioChunk;
 import feature.FeatureConfig;
 import app.dialog.ListDialog;
@@ -142,6 +145,8 @@ import app.ktv.IxreNixView;
 import app.share3.ShareHelper;
 import com.kwai.sun.hisense.ui.choose_friend.ChooseFriendsActivity;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
+import com.kwai.sun.hisense.ui.common.SystemConfigHelper;
+import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import app.launcher.link.AppLinkRouter;
 import com.kwai.sun.hisense.ui.launcher.FirstActivity;
 import com.kwai.sun.hisense.ui.login.EditUserInfoActivity;
@@ -199,6 +204,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public @NotNull Fragment createEmotionPanelFragment() {
         return EmotionPanelFragment.Companion.newInstance();
+    }
+
+    @Override
+    public @NotNull Fragment getMineFragment() {
+        return new CameraFragment();
     }
 
     @Override
@@ -453,8 +463,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull MutableLiveData<List<FollowJalvoFenUser>> getFollowRoomUsersLiveData(@NotNull ViewModelStoreOwner owner) {
-        // The room list's view model holds the followed users now in rooms.
-        return new androidx.lifecycle.ViewModelProvider(owner).get(zalrilin.viewmodel.ZalriLinViewModel.class).getFollowingUsers();
+        // The owner's drop-card view model holds the followed users who are in a room.
+        return new ViewModelProvider(owner).get(DropCardViewModel.class).getRoomUsers();
     }
 
     @Override
@@ -815,7 +825,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void preloadResources() {
-        throw new UnsupportedOperationException("AppFeatureApi.preloadResources");
+        SystemConfigHelper.getInstance().preloadResources();
+    }
+
+    @Override
+    public void startBindPhone(@NotNull Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra(LoginActivity.KEY_VERIFY_TYPE, "bind"));
     }
 
     @Override
@@ -1160,7 +1175,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void loadFollowRoomUsers(@NotNull ViewModelStoreOwner owner, int page) {
-        throw new UnsupportedOperationException("AppFeatureApi.loadFollowRoomUsers");
+        new ViewModelProvider(owner).get(DropCardViewModel.class).loadRoomUsers(page);
     }
 
     @Override
@@ -1666,7 +1681,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable List<FollowJalvoFenUser> getFollowRoomUsers(@NotNull ViewModelStoreOwner owner) {
-        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomUsers");
+        return getFollowRoomUsersLiveData(owner).getValue();
     }
 
     @Override
@@ -1891,7 +1906,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void release() {
-        throw new UnsupportedOperationException("AppFeatureApi.release");
+        // The push held for the signed-in user stops before the log-out clears the token.
+        PushSdkInitHelper.stopPush();
     }
 
     @Override
