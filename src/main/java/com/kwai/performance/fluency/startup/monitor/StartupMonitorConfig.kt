@@ -24,8 +24,11 @@ class StartupMonitorConfig(
   @JvmField val safeModeConfig: SafeModeConfig?,
 ) : Buildable<StartupMonitor>() {
 
-  /** The trackers' switches; this config's builder sets none of them, so each keeps its default. */
-  @JvmField val enableFeedTracker: Boolean = false
+  /**
+   * The trackers' switches; this config's builder sets none of them, so each keeps its default.
+   * The feed pages time their requests through FeedTracker unconditionally, so it is on.
+   */
+  @JvmField val enableFeedTracker: Boolean = true
   @JvmField val traceEnabled: Boolean = false
   @JvmField val finishTrackOnFullyDrawn: Boolean = false
   @JvmField val registerLifecycleMode: Boolean = false

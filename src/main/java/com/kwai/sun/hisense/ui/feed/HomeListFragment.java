@@ -72,7 +72,7 @@ import com.kwai.sun.hisense.ui.login.LoginActivity;
 import com.kwai.sun.hisense.ui.recoder.helper.ScreenRecorderHelper;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent;
 import com.zalmevik.components.feed.common.event.ScreenRecorderShareEvent;
-import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
+import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.ToastUtils;
 import app.fragments.PermissionRequester;
@@ -87,7 +87,7 @@ import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView;
 import com.kwai.sun.hisense.util.widget.VideoUploadingRecyclerView;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -798,7 +798,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         boolean loadMore = !TextUtils.isEmpty(cursor);
         if (!loadMore) {
             if (ToastUtils.isEmpty(result.getFeedList())) {
-                mEmptyView.showTipWithIcon(getString(followTab ? com.kwai.sun.hisense.R.string.no_follow : com.kwai.sun.hisense.R.string.list_empty_text), followTab ? com.kwai.sun.hisense.R.drawable.image_placeholder_follow : com.kwai.sun.hisense.R.drawable.image_placeholder_empty);
+                mEmptyView.showTipIcon(getString(followTab ? com.kwai.sun.hisense.R.string.no_follow : com.kwai.sun.hisense.R.string.list_empty_text), followTab ? com.kwai.sun.hisense.R.drawable.image_placeholder_follow : com.kwai.sun.hisense.R.drawable.image_placeholder_empty);
                 mEmptyView.setVisibility(View.VISIBLE);
             } else {
                 mEmptyView.setVisibility(View.GONE);
@@ -847,7 +847,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
     private void showLoginEmpty() {
         mEmptyView.setVisibility(View.VISIBLE);
-        mEmptyView.showTipWithButtonOnly(getString(com.kwai.sun.hisense.R.string.no_login), getString(com.kwai.sun.hisense.R.string.to_login));
+        mEmptyView.showTipWithBtn(getString(com.kwai.sun.hisense.R.string.no_login), getString(com.kwai.sun.hisense.R.string.to_login));
         mEmptyView.setOnBtnActionClickListener(this::onLoginButtonClick);
 
         refreshSrl.setEnableRefresh(false);

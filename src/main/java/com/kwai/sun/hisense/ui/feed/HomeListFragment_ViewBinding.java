@@ -6,8 +6,8 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
-import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class HomeListFragment_ViewBinding extends BaseNetFragment_ViewBinding {

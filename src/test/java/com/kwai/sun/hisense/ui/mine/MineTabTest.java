@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.hisense.features.usercenter.fans.ui.FansActivity;
+import com.kwai.hisense.features.usercenter.data.UserCenterApiService;
 import com.kwai.hisense.features.usercenter.fans.ui.FollowsActivity;
 
 import com.kwai.sun.hisense.AppStartTest;
@@ -23,6 +25,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.init.module.KwaiApmInitModule;
 import com.kwai.sun.hisense.ui.login.EditUserInfoActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
 import com.kwai.sun.hisense.ui.main.MainActivity;
@@ -37,8 +40,18 @@ import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.widget.SettingItemView;
 import com.zalmevik.features.common.setting.ui.DarkModeSettingActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.features.feed.main.userwork.ui.UserWorkFeedActivity;
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import app.usercenter.UserProfileCache;
+
+import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -60,6 +73,7 @@ public class MineTabTest {
     @After
     public void dropApplication() throws Exception {
         UserInfoStore.getInstance().setUserId("");
+        UserProfileCache.getInstance().setUserId("");
         AppStartTest.dropDefaultEventBus();
     }
 
@@ -146,6 +160,51 @@ public class MineTabTest {
         tapAndStart(mine, R.id.follow_count_tv, FollowsActivity.class);
         Activity level = tapAndStart(mine, R.id.tv_no_title_level, WebViewActivity.class);
         assertEquals(WebViewUrls.GRADE_URL + "42", level.getIntent().getStringExtra(WebViewActivity.PARAM_WEB_VIEW_URL));
+    }
+
+    @Test
+    public void aTapOnAWorkOpensTheWorksFeedPage() throws Exception {
+        ShadowLog.stream = System.out;
+        logIn();
+        // The image pipeline and the performance monitors (the feed page times its requests)
+        // are set up once the privacy terms are agreed.
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        new KwaiApmInitModule().attachContext(RuntimeEnvironment.getApplication());
+        // Ann's published works: one video of hers, served on this machine.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/v4/home/getPublishVideos", exchange -> {
+            byte[] body = ("{\"result\":1,\"data\":{\"feedInfos\":[{\"itemId\":\"w1\",\"summary\":\"my song\","
+                    + "\"authorInfo\":{\"id\":\"42\",\"nickname\":\"Ann\"},\"musicInfo\":{\"id\":\"m1\",\"name\":\"Song\"},"
+                    + "\"videoInfo\":{\"videoUrls\":[{\"url\":\"http://127.0.0.1/w1.mp4\"}]}}],\"nextCursor\":\"\"}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            UserCenterApiService.Companion.getApiService();
+            RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            MineFragment mine = openMineTab();
+            RecyclerView works = mine.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.works_rv);
+            for (int i = 0; i < 50 && works.getChildCount() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            Thread.sleep(510);
+            works.getChildAt(0).performClick();
+            Intent intent = shadowOf(mine.requireActivity()).getNextStartedActivity();
+            assertEquals(UserWorkFeedActivity.class.getName(), intent.getComponent().getClassName());
+            assertNotNull("not in the manifest", mine.requireActivity().getPackageManager().resolveActivity(intent, 0));
+
+            Activity page = Robolectric.buildActivity(UserWorkFeedActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(page.isFinishing());
+            RecyclerView feed = ((PullLoadMoreRecyclerView) page.findViewById(R.id.feed_rv)).getRecyclerView();
+            assertEquals(1, feed.getAdapter().getItemCount());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -211,6 +211,12 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         }
     }
 
+    public void triggerRefresh() { refresh(); }
+
+    public void finishLoadMore() { resetFooter(); }
+
+    public boolean hasMore() { return hasMore; }
+
     public void scrollToTop() {
         if (PatchProxy.applyVoid(null, this, PullLoadMoreRecyclerView.class, "10")) {
             return;
