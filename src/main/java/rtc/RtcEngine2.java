@@ -1,7 +1,7 @@
 package rtc;
 
 import com.zalmevik.features.social.voicecall.component.rtc.model.AiVoiceCallProgressStreamData;
-import com.zalmevik.features.social.voicecall.component.rtc.model.IxreNixUserRole;
+import com.zalmevik.features.ktv.duet.component.constants.IxreNixUserRole;
 import com.kwai.video.krtc.observers.RawAudioObserver;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package rtc;
 
 import com.zalmevik.features.social.voicecall.component.rtc.model.AiVoiceCallAudioStatus;
 import com.zalmevik.features.social.voicecall.component.rtc.model.AiVoiceCallProgressStreamData;
-import com.zalmevik.features.social.voicecall.component.rtc.model.IxreNixUserRole;
+import com.zalmevik.features.ktv.duet.component.constants.IxreNixUserRole;
 
 import app.rtc.stats.AudioVolumeInfo;
 import app.rtc.stats.RemoteAudioStats;
@@ -33,85 +33,85 @@ public interface RtcEventCallback {
         public static final Companion INSTANCE = new Companion();
     }
 
-    void onAiAudioStatus(@NotNull AiVoiceCallAudioStatus status, int errorCode);
+    default void onAiAudioStatus(@NotNull AiVoiceCallAudioStatus status, int errorCode) { }
 
-    void onAiProgress(@NotNull AiVoiceCallProgressStreamData data);
+    default void onAiProgress(@NotNull AiVoiceCallProgressStreamData data) { }
 
-    void onAudioEnabled(int uid, boolean enabled);
+    default void onAudioEnabled(int uid, boolean enabled) { }
 
-    void onAudioRouteChanged(int route);
+    default void onAudioRouteChanged(int route) { }
 
-    void onChannelMediaRelayEvent(int event, @Nullable String sourceChannel, @Nullable String srcUid, @Nullable String destToken);
+    default void onChannelMediaRelayEvent(int event, @Nullable String sourceChannel, @Nullable String srcUid, @Nullable String destToken) { }
 
-    void onConnectionLost();
+    default void onConnectionLost() { }
 
-    void onConnectionStateChanged(int state, int reason);
+    default void onConnectionStateChanged(int state, int reason) { }
 
     /**
      * data is declared non-null even though both identifiers may be null.
      */
-    void onDataReceived(@Nullable String sessionId, @Nullable String streamId, int type, @NotNull byte[] data);
+    default void onDataReceived(@Nullable String sessionId, @Nullable String streamId, int type, @NotNull byte[] data) { }
 
-    void onError(int code);
+    default void onError(int code) { }
 
     /**
      * uid is a long here, while onLocalUserJoined and the other per-user callbacks take it as int.
      */
-    void onJoinSuccess(@NotNull String roomId, long uid, int elapsed);
+    default void onJoinSuccess(@NotNull String roomId, long uid, int elapsed) { }
 
-    void onKicked(int reason);
+    default void onKicked(int reason) { }
 
-    void onLastmileQuality(int quality);
+    default void onLastmileQuality(int quality) { }
 
-    void onLocalPublishFallbackToAudioOnly(boolean muted);
+    default void onLocalPublishFallbackToAudioOnly(boolean muted) { }
 
-    void onLocalUserJoined(@Nullable String roomId, int uid, int elapsed);
+    default void onLocalUserJoined(@Nullable String roomId, int uid, int elapsed) { }
 
-    void onMediaEngineLoadSuccess();
+    default void onMediaEngineLoadSuccess() { }
 
-    void onMediaEngineStartCallSuccess();
+    default void onMediaEngineStartCallSuccess() { }
 
-    void onMessage(@NotNull String channelName, int uid, int message);
+    default void onMessage(@NotNull String channelName, int uid, int message) { }
 
-    void onNetworkQuality(int txQuality, int rxQuality, int channel, int uid, int networkType);
+    default void onNetworkQuality(int txQuality, int rxQuality, int channel, int uid, int networkType) { }
 
-    void onNetworkTypeChanged(int networkType);
+    default void onNetworkTypeChanged(int networkType) { }
 
-    void onRejoin();
+    default void onRejoin() { }
 
-    void onRemoteAudioState(@NotNull String state, int error);
+    default void onRemoteAudioState(@NotNull String state, int error) { }
 
-    void onRemoteVideoState(int state, int reason);
+    default void onRemoteVideoState(int state, int reason) { }
 
-    void onRequestToken();
+    default void onRequestToken() { }
 
-    void onRoleChanged(int role);
+    default void onRoleChanged(int role) { }
 
-    void onRtcStats(int cpu, int memory, int txBandwidthInKBitPerSec, int rxBandwidthInKBitPerSec);
+    default void onRtcStats(int cpu, int memory, int txBandwidthInKBitPerSec, int rxBandwidthInKBitPerSec) { }
 
-    void onStreamInfo(@NotNull RemoteAudioStats stats);
+    default void onStreamInfo(@NotNull RemoteAudioStats stats) { }
 
-    void onStreamState(int state);
+    default void onStreamState(int state) { }
 
-    void onTokenPrivilegeWillExpire(@Nullable String token);
+    default void onTokenPrivilegeWillExpire(@Nullable String token) { }
 
-    void onTranscodingUpdated();
+    default void onTranscodingUpdated() { }
 
-    void onUserMuted(@Nullable String sessionId, int arg1, int value);
+    default void onUserMuted(@Nullable String sessionId, int arg1, int value) { }
 
-    void onUserOffline(@Nullable String roomId, int reason, int fromUid);
+    default void onUserOffline(@Nullable String roomId, int reason, int fromUid) { }
 
-    void onUserRoleChanged(@NotNull IxreNixUserRole oldRole, @NotNull IxreNixUserRole newRole);
+    default void onUserRoleChanged(@NotNull IxreNixUserRole oldRole, @NotNull IxreNixUserRole newRole) { }
 
-    void onVideoInfo(@Nullable RtcVideoInfo info);
+    default void onVideoInfo(@Nullable RtcVideoInfo info) { }
 
-    void onVideoSizeChanged(int width, int height);
+    default void onVideoSizeChanged(int width, int height) { }
 
     /**
      * volumes is declared non-null, so pass an empty list rather than null when there are no
      * entries.
      */
-    void onVolumeIndication(@NotNull ArrayList<AudioVolumeInfo> volumes, int totalVolume);
+    default void onVolumeIndication(@NotNull ArrayList<AudioVolumeInfo> volumes, int totalVolume) { }
 
-    void onWarning(int warnCode);
+    default void onWarning(int warnCode) { }
 }

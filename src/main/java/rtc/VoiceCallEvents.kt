@@ -4,7 +4,7 @@ import app.rtc.stats.RemoteAudioStats
 import app.rtc.stats.RtcVideoInfo
 import com.zalmevik.features.social.voicecall.component.rtc.model.AiVoiceCallAudioStatus
 import com.zalmevik.features.social.voicecall.component.rtc.model.AiVoiceCallProgressStreamData
-import com.zalmevik.features.social.voicecall.component.rtc.model.IxreNixUserRole
+import com.zalmevik.features.ktv.duet.component.constants.IxreNixUserRole
 
 /**
  * RtcEventCallback 各事件的默认空实现

@@ -1,7 +1,6 @@
 package voicecall
 
 import app.logging2.Logger2
-import app.logging2.log
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -16,10 +16,10 @@ public final class ServiceProvider implements DataSourceProvider {
     public ShareTarget getDataSource() {
         Object apply = PatchProxy.apply((Object[]) null, this, ServiceProvider.class, "1");
         // Any result other than the PatchProxyResult.class sentinel replaces the body, otherwise a
-        // new DefaultShareTarget is built on each call.
+        // new VoiceCallBotAction is built on each call.
         if (apply != PatchProxyResult.class) {
             return (ShareTarget) apply;
         }
-        return new DefaultShareTarget();
+        return new VoiceCallBotAction();
     }
 }

@@ -12,6 +12,8 @@ import org.greenrobot.eventbus.EventBus
 
 class VoiceCallBotAction : ShareTarget {
 
+    override fun getName() = "aibot_voice_call_text_action"
+
     override fun launchShare(activity: Activity?, targetId: String?, content: String?) {
         // When PatchProxy reports it handled the call, the rest of the body is skipped.
         if (PatchProxy.applyVoidThreeRefs(activity, targetId, content, this, VoiceCallBotAction::class.java, "1")){

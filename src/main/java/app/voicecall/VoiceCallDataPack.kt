@@ -5,20 +5,20 @@ import android.content.Intent
 import android.media.SoundPool
 import android.os.Vibrator
 import androidx.lifecycle.MutableLiveData
-import asr.AsrLogger
+import logging.AsrLogger
 import voicecall.AiVoiceCallLogger
 import voicecall.AiVoiceCallReporter
 import java.util.HashMap
 import com.zalmevik.feature.api.social.im.event.VoiceCallFinishStateEvent
 import com.zalmevik.feature.api.social.im.model.AiChatRoomInfo
-import com.zalmevik.features.social.voicecall.component.rtc.model.IxreNixUserRole
+import com.zalmevik.features.ktv.duet.component.constants.IxreNixUserRole
 import com.zalmevik.features.social.voicecall.data.AiVoiceCallApiService
 import com.zalmevik.features.social.voicecall.module.call.model.AiVoiceCallChatInfo
 import com.zalmevik.features.social.voicecall.module.call.model.AiVoiceCallStreamMessage
 import com.zalmevik.features.social.voicecall.module.call.model.JoinRtcResultModel
 import com.zalmevik.features.social.voicecall.module.call.model.ReportAsrResultModel
 import com.zalmevik.features.social.voicecall.module.call.model.VoiceCallLatency
-import com.zalmevik.features.social.voicecall.module.main.viewmodel.Asr
+import com.kwai.stentor.AsrProduct.Asr
 import com.zalmevik.features.social.voicecall.module.main.viewmodel.SearchAsrManager
 import com.kwai.hisense.framework.model.event.NetWorkEvent
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
@@ -30,7 +30,7 @@ import app.digest.Base64Utils
 import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.LoggerHolder.logger
+import app.logging2.Logger2.logger
 import app.network3.ErrorManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -137,6 +137,8 @@ class VoiceCallDataPack : DisposableViewModel() {
 
     var recording: Boolean = false
         private set
+
+    fun isRecording() = recording
     private var isBotCall: Boolean = false
     /**
      * Written by the RTC join callback and read by initAndJoinRtc.
@@ -169,20 +171,19 @@ class VoiceCallDataPack : DisposableViewModel() {
 
     private val rtcEventListener = object : RtcEventCallback {
 
-        override fun onJoinChannelSuccess(channel: String, uid: Long, elapsed: Int) {
+        override fun onJoinSuccess(channel: String, uid: Long, elapsed: Int) {
             AiVoiceCallLogger.log("${TAG} onJoinChannelSuccess  roomId:${roomInfo?.roomId}  channel:$channel")
             onRtcJoinSuccess()
         }
 
-        override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-            AiVoiceCallLogger.log("${TAG} onRejoinChannelSuccess  roomId:${roomInfo?.roomId}  channel:$channel")
+        override fun onRejoin() {
+            AiVoiceCallLogger.log("${TAG} onRejoinChannelSuccess  roomId:${roomInfo?.roomId}")
             onRtcJoinSuccess()
         }
 
         // Any speaker whose uid is not "0" counts as the bot. Every indication with volume > 0
         // also pushes the bot-speak timeout 2 s further out.
-        override fun onAudioVolumeIndication(speakers: ArrayList<AudioVolumeInfo>, totalVolume: Int) {
-            super.onAudioVolumeIndication(speakers, totalVolume)
+        override fun onVolumeIndication(speakers: ArrayList<AudioVolumeInfo>, totalVolume: Int) {
             val botSpeaker = speakers.firstOrNull { it.uid != "0" }
             if (botSpeaker != null && botSpeaker.volume > 0) {
                 // 机器人说话时打断用户录音
@@ -221,23 +222,20 @@ class VoiceCallDataPack : DisposableViewModel() {
             }
         }
 
-        override fun onUserJoined(uid: Int, elapsed: Int) {
-            super.onUserJoined(uid, elapsed)
+        override fun onLocalUserJoined(roomId: String?, uid: Int, elapsed: Int) {
             AiVoiceCallLogger.log("${TAG} onUserJoined  roomId:${roomInfo?.roomId}  uid:$uid  elapsed:$elapsed")
         }
 
         override fun onTokenPrivilegeWillExpire(token: String?) {
-            super.onTokenPrivilegeWillExpire(token)
             AiVoiceCallLogger.log("${TAG} onTokenPrivilegeWillExpire roomId:${roomInfo?.roomId}")
             // Renews with the token held in roomInfo, or an empty string once roomInfo is gone.
-            rtcEngine?.renewToken(roomInfo?.rtcToken ?: "")
+            rtcEngine?.setToken(roomInfo?.rtcToken ?: "")
         }
 
-        override fun onReceiveStreamMessage(channelId: String?, userId: String?, streamId: Int, data: ByteArray) {
-            super.onReceiveStreamMessage(channelId, userId, streamId, data)
+        override fun onDataReceived(channelId: String?, userId: String?, streamId: Int, data: ByteArray) {
             AiVoiceCallLogger.log(
                 "${TAG} onReceiveStreamMessage channelId:$channelId   userId:$userId  streamId:$streamId  ${
-                    String(Base64Utils.base64Decode(data), Charsets.UTF_8)
+                    String(Base64Utils.decodeBase64(data), Charsets.UTF_8)
                 }"
             )
             try {
@@ -247,16 +245,16 @@ class VoiceCallDataPack : DisposableViewModel() {
                 if (stateLiveData.value != STATE_SPEAKING) {
                     cancelMuteTimerTask()
                     setState(STATE_SPEAKING)
-                    latencyStats.streamMessageLatency = System.currentTimeMillis() - recordStartTime
+                    latencyStats.totalFirstAudioCost = System.currentTimeMillis() - recordStartTime
                     statsLiveData.postValue(latencyStats)
                 }
                 val message = JsonUtils.fromJson(
-                    String(Base64Utils.base64Decode(data), Charsets.UTF_8),
+                    String(Base64Utils.decodeBase64(data), Charsets.UTF_8),
                     AiVoiceCallStreamMessage::class.java
                 )
                 // A mismatch is reported only when a posted round exists to compare against.
                 if (response != null && message.roundId != response?.roundId) {
-                    AiVoiceCallReporter.reportRoundMismatch(
+                    AiVoiceCallReporter.reportRtcPlayError(
                         roomInfo?.roomId,
                         response?.botId,
                         response?.sessionId,
@@ -269,7 +267,7 @@ class VoiceCallDataPack : DisposableViewModel() {
                 if (hasRoundIndex) {
                     val key = "${message.sessionId}-${message.roundId}-${message.roundIndex}"
                     if (asrHistory.contains(key)) {
-                        AiVoiceCallReporter.reportDuplicateRound(
+                        AiVoiceCallReporter.reportRtcPlayRepeat(
                             roomInfo?.roomId,
                             response?.botId,
                             message.sessionId,
@@ -478,7 +476,7 @@ class VoiceCallDataPack : DisposableViewModel() {
         this.response = response
         latencyStats.sessionId = response.sessionId
         latencyStats.roundId = response.roundId
-        AiVoiceCallReporter.reportChatRound(
+        AiVoiceCallReporter.reportRtcStreamMessage(
             roomInfo?.roomId,
             this.response?.botId,
             this.response?.sessionId,
@@ -680,10 +678,10 @@ class VoiceCallDataPack : DisposableViewModel() {
             // values are taken once per round. startRecord creates a new latencyStats for each
             // round.
             if (latencyStats.aiBotLatency == 0L) {
-                latencyStats.pushStreamLatency = event.latencyInfo?.pushStreamLatency ?: 0L
-                latencyStats.joinRoomLatency = event.latencyInfo?.joinRoomLatency ?: 0L
-                latencyStats.aiBotLatency = event.latencyInfo?.aiBotLatency ?: 0L
-                latencyStats.firstTtsLatency = event.latencyInfo?.firstTtsLatency ?: 0L
+                latencyStats.pushStreamLatency = event.latencyInfo?.pushStream ?: 0L
+                latencyStats.joinRoomLatency = event.latencyInfo?.rtcJoinRoom ?: 0L
+                latencyStats.aiBotLatency = event.latencyInfo?.reco ?: 0L
+                latencyStats.firstTtsLatency = event.latencyInfo?.tts ?: 0L
             }
         }
         statsLiveData.postValue(statsLiveData.value)
@@ -698,7 +696,7 @@ class VoiceCallDataPack : DisposableViewModel() {
         }
     }
 
-    private fun startRtcIfReady() {
+    fun startRtcIfReady() {
         // An incoming call waits until setIncomingCall(false) before joining RTC.
         if (incomingCallLiveData.value != true) {
             initAndJoinRtc()
@@ -716,7 +714,7 @@ class VoiceCallDataPack : DisposableViewModel() {
         if ((roomInfo?.asrAutoStopTime ?: 0L) > 0) {
             autoStopDelay = roomInfo?.asrAutoStopTime ?: 500
         }
-        AiVoiceCallLogger.info(TAG, "join room roomInfo:${roomInfo?.toJson()} isCallFromAiBot:${isBotCall}")
+        AiVoiceCallLogger.logWithTag(TAG, "join room roomInfo:${roomInfo?.toJson()} isCallFromAiBot:${isBotCall}")
     }
 
     fun initAndJoinRtc() {
@@ -724,14 +722,14 @@ class VoiceCallDataPack : DisposableViewModel() {
         if (android.text.TextUtils.isEmpty(localRoomInfo.rtcToken) || rtcJoined || !isRoomActive()) {
             return
         }
-        AiVoiceCallLogger.info(TAG, "initAndJoinRtc  >>>> ")
+        AiVoiceCallLogger.logWithTag(TAG, "initAndJoinRtc  >>>> ")
         // Synchronized so the engine is fetched and the listener added only once.
         synchronized(this) {
 
             if (rtcEngine == null) {
                 AiVoiceCallLogger.log("${TAG} initAndJoinRtc roomId:${localRoomInfo.roomId}")
 
-                rtcEngine = RtcEngineProvider.getEngine()
+                rtcEngine = RtcEngineProvider.INSTANCE.getEngine()
                 rtcEngine?.enableAudio()
                 rtcEngine?.addEventCallback(rtcEventListener)
             }
@@ -748,12 +746,12 @@ class VoiceCallDataPack : DisposableViewModel() {
     fun joinRtcChannel(): Int? {
         val localRoomInfo = roomInfo ?: return -1
         if (!isRoomActive()) {
-            AiVoiceCallLogger.info(TAG, "joinRtcChannel  isRoomFinished:false  roomId:${localRoomInfo.roomId}")
+            AiVoiceCallLogger.logWithTag(TAG, "joinRtcChannel  isRoomFinished:false  roomId:${localRoomInfo.roomId}")
             destroyRtcEngine()
             return -1
         }
-        AiVoiceCallLogger.info(TAG, "joinRtcChannel  roomId:${localRoomInfo.roomId}")
-        return rtcEngine?.joinChannel(localRoomInfo.rtcToken, localRoomInfo.roomId, IxreNixUserRole.AUDIENCE)
+        AiVoiceCallLogger.logWithTag(TAG, "joinRtcChannel  roomId:${localRoomInfo.roomId}")
+        return rtcEngine?.joinRoom(localRoomInfo.roomId, localRoomInfo.rtcToken, IxreNixUserRole.AUDIENCE)
     }
 
     fun isRoomActive(): Boolean {
@@ -807,7 +805,7 @@ class VoiceCallDataPack : DisposableViewModel() {
         )
     }
 
-    private fun reportTimeOver2() {
+    fun reportTimeOver2() {
         val param = HashMap<String, String?>()
         param["botId"] = botId
         logger.verboseWithThrowable(TAG, "reportTimeOver params:$param ")
@@ -940,7 +938,7 @@ class VoiceCallDataPack : DisposableViewModel() {
         }
     }
 
-    private fun setMicEnabled(enable: Boolean) {
+    fun setMicEnabled(enable: Boolean) {
         if (enable) {
             rtcEngine?.switchCamera()
         } else {
@@ -957,7 +955,7 @@ class VoiceCallDataPack : DisposableViewModel() {
         // matching session end.
         if (chatPosted) { // 已上报才需要上报结束
             response?.let {
-                AiVoiceCallReporter.reportChatRound(
+                AiVoiceCallReporter.reportRtcStreamMessage(
                     roomInfo?.roomId,
                     it.botId,
                     it.sessionId,

@@ -21,20 +21,20 @@ interface AiVoiceCallApiService {
 
 
     @POST("/hey-server/api/v1/aibot/voiceCall/join")
-    fun reportJoinSuccess(@Body body: Map<String, Any>):Observable<JoinRtcResultModel>
+    fun reportJoinSuccess(@Body body: Map<String, Any?>):Observable<JoinRtcResultModel>
 
     @POST("/hey-server/api/v1/aibot/voiceCall/heart")
-    fun reportUserMuteTime(@Body body: Map<String, Any>):Observable<NONE>
+    fun reportUserMuteTime(@Body body: Map<String, Any?>):Observable<NONE>
 
     @POST("/hey-server/api/v1/aibot/voiceCall/report")
-    fun reportVoiceCallText(@Body body: Map<String, Any>):Observable<ReportAsrResultModel>
+    fun reportVoiceCallText(@Body body: Map<String, Any?>):Observable<ReportAsrResultModel>
 
 
     @POST("/hey-server/api/v1/aibot/voiceCall/hangUp")
-    fun hangUp(@Body body: Map<String, Any>):Observable<NONE>
+    fun hangUp(@Body body: Map<String, Any?>):Observable<NONE>
 
     @POST("/hey-server/api/v1/aibot/voiceCall/timeOver")
-    fun reportTimeOver(@Body body: Map<String, Any>):Observable<NONE>
+    fun reportTimeOver(@Body body: Map<String, Any?>):Observable<NONE>
 
 
 

@@ -54,6 +54,10 @@ fun <T> MutableLiveData<T>.observeLiveData(
     }
 }
 
+@JvmName("observeLiveDataOf")
+fun <T> observeLiveData(liveData: MutableLiveData<T>, owner: LifecycleOwner, onChangeAction: (T) -> Unit) =
+    liveData.observeLiveData(owner, onChangeAction)
+
 /**
  * 在FragmentActivity中动态添加Fragment
  */

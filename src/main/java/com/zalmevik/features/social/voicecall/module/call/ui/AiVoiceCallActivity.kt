@@ -192,11 +192,11 @@ class AiVoiceCallActivity : BaseActivity() {
         observeLiveData(aiVoiceCallViewModel.stateLiveData, this) {
             when (it) {
                 2 -> {
-                    lottieBotSpeaking.S()
+                    lottieBotSpeaking.playAnimation()
                 }
                 0,
                 1 -> {
-                    lottieBotSpeaking.H()
+                    lottieBotSpeaking.pauseAnimation()
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.sdk.signal.KwaiSignalListener;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.robust.PatchProxy;
+import com.kwai.stentor.AsrProduct.Asr;
 import com.kwai.stentor.Audio.AudioCallback;
 import com.velbeno.utility.TextUtils;
 
