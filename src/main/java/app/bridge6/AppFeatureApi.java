@@ -347,6 +347,11 @@ public interface AppFeatureApi {
 
     void openWebPage(@NotNull Context context, @NotNull String url);
 
+    /** The search rows' form (url, title, llsid, type): opens the url as openWebPage does. */
+    default void openWebPage(@NotNull Context context, @NotNull String url, @NotNull String title, @NotNull String llsid, int type) {
+        openWebPage(context, url);
+    }
+
     long getLaunchTime();
 
     boolean isVip();

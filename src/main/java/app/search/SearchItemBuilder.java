@@ -11,7 +11,6 @@ import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.SnackBarData;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
-import com.zalmevik.framework.common.tools.hisense.util.ListUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -114,7 +113,7 @@ public final class SearchItemBuilder {
                 && PatchProxy.applyVoid(new Object[]{items, title, position, musicInfos, hasTag, showTips, more, snackBarData, hideMore}, null, SearchItemBuilder.class, "4")) {
             return;
         }
-        if (ListUtils.isEmpty(musicInfos)) {
+        if (CollectionUtils2.isEmpty(musicInfos)) {
             return;
         }
 
@@ -158,7 +157,7 @@ public final class SearchItemBuilder {
                 && PatchProxy.applyVoid(new Object[]{items, response, more, snackBarData, hideMore}, null, SearchItemBuilder.class, "5")) {
             return;
         }
-        if (ListUtils.isEmpty(response.userInfos)) {
+        if (CollectionUtils2.isEmpty(response.userInfos)) {
             return;
         }
 
@@ -185,7 +184,7 @@ public final class SearchItemBuilder {
         if (PatchProxy.applyVoidThreeRefs(items, response, snackBarData, null, SearchItemBuilder.class, "6")) {
             return;
         }
-        if (ListUtils.isEmpty(response.feedInfos)) {
+        if (CollectionUtils2.isEmpty(response.feedInfos)) {
             return;
         }
 

@@ -6,7 +6,7 @@ import app.bridge6.UserProfileProvider
 import app.util8.AppContextHolder
 import app.util6.JsonUtils
 import app.process2.PreferenceHelper
-import app.reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 import app.search.banner.SearchService
 import service.ServiceLocator
 import com.zalmevik.features.search.search.model.HotQueryResp
@@ -129,7 +129,7 @@ class SearchViewModel : DisposableViewModel() {
      */
     fun requestTopics() {
         disposables.add(
-            SearchService.getInstance().api.getTopics()
+            SearchService.getInstance().api.getChallengeTopics()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -237,5 +237,5 @@ class SearchViewModel : DisposableViewModel() {
         topQueriesLiveData.postValue(if (resp != null) resp.topQueries else null)
     }
 
-    internal class SearchHistoryTypeToken : TypeHolder<List<String?>?>()
+    internal class SearchHistoryTypeToken : TypeToken<List<String?>?>()
 }

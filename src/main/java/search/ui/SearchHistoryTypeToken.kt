@@ -1,8 +1,8 @@
 package search.ui
 
-import json.JsonTypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the full List<String> type so Gson can rebuild the stored history.
  */
-class SearchHistoryTypeToken : JsonTypeToken<List<String>>()
+class SearchHistoryTypeToken : TypeToken<List<String>>()

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import app.prefs2.AppPreferences
 import service.ServiceLocator
 import app.process2.PreferenceHelper
-import utils.CollectionUtils
+import app.util6.CollectionUtils2 as CollectionUtils
 import app.util6.JsonUtils
 import viewmodel.DisposableViewModel
 
@@ -95,7 +95,7 @@ class SearchViewModel : DisposableViewModel() {
         param["query"] = key
         // This subscription is kept outside disposables so that the next request can cancel it. It
         // is disposed on its own in onCleared.
-        suggestDisposable = SearchService.getInstance().api.getSuggest(param)
+        suggestDisposable = SearchService.getInstance().api.suggestMusic(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -112,7 +112,7 @@ class SearchViewModel : DisposableViewModel() {
             return
         }
         disposables.add(
-            SearchService.getInstance().api.getTopicSuggest()
+            SearchService.getInstance().api.getChallengeTopics()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -194,7 +194,7 @@ class SearchViewModel : DisposableViewModel() {
         val json: String? = PreferenceHelper.getString(context, historyKey, "")
         var list: List<String>? = null
         if (!TextUtils.isEmpty(json)) {
-            val type: Type = SearchHistoryTypeToken().getType()
+            val type: Type = SearchHistoryTypeToken().type
             list = JsonUtils.getGson().fromJson<List<String>>(json, type)
         }
         historyList.setValue(list)
@@ -321,7 +321,7 @@ class SearchViewModel : DisposableViewModel() {
         }
         // This subscription is not added to disposables. Errors are ignored and searchResult keeps
         // its last value.
-        SearchService.getInstance().api.search(searchParam)
+        SearchService.getInstance().api.searchGeneral(searchParam)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -104,10 +104,10 @@ public class SearchActivity extends BaseActivity {
     public final void changeBold(TabLayout.Tab tab, boolean boldFont) {
         // Does nothing for a null tab or when tab.i has fewer than two children. The child at
         // index 1 is assumed to be a TextView.
-        if (tab == null || tab.i.getChildCount() <= 1) {
+        if (tab == null || tab.view.getChildCount() <= 1) {
             return;
         }
-        TextView textView = (TextView) tab.i.getChildAt(1);
+        TextView textView = (TextView) tab.view.getChildAt(1);
         textView.getPaint().setFakeBoldText(boldFont);
         textView.invalidate();
     }
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("query", query);
-        mSuggestionDisposable = SearchService.getInstance().api.searchSuggestion(map)
+        mSuggestionDisposable = SearchService.getInstance().api.suggestMusic(map)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -240,12 +240,12 @@ public class SearchActivity extends BaseActivity {
         rvSuggestion.setLayoutManager(new LinearLayoutManager(this));
         mSuggestionAdapter = new SuggestionAdapter(this, new OnRecyclerViewChildClickListener<String>() {
             @Override
-            public void onChildClick(RecyclerView.s_2 vh, String s) {
+            public void onChildClick(RecyclerView.ViewHolder vh, String s) {
                 searchParam = s;
                 searchEt.setText(searchParam);
                 searchEt.clearFocus();
                 // Action code 2 is used when the adapter has added the query item, otherwise 4.
-                search(searchParam, mSuggestionAdapter.isQueryItemAdded() ? 2 : 4);
+                search(searchParam, mSuggestionAdapter.getQueryItemAdded() ? 2 : 4);
                 UiStringUtils.hideKeyboard(searchEt);
             }
         });
@@ -351,7 +351,7 @@ public class SearchActivity extends BaseActivity {
 
         mSearchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
-        replaceComponentFragment(R.id.fl_top_info, SearchTitleFragment.Companion.newInstance(), SearchTitleFragment.class.getName());
+        replaceComponentFragment(R.id.fl_top_info, SearchTitleFragment.Companion.create(), SearchTitleFragment.class.getName());
         replaceComponentFragment(R.id.fl_list_container, SearchInfoPageFragment.Companion.newInstance(), SearchTitleFragment.class.getName());
         cancelTv.setOnClickListener((view) -> {
             if (ClickThrottle.isShortInterval()) {
@@ -458,8 +458,8 @@ public class SearchActivity extends BaseActivity {
             child.search(query, searchAction);
         }
         cacheKeyWord = "";
-        searchEt.setHint(ResourcesHelper.getString8(R.string.home_search));
-        RecentTextCache.INSTANCE.save("");
+        searchEt.setHint(ResourcesHelper.getString(R.string.home_search));
+        RecentTextCache.INSTANCE.update("");
     }
 
     public final String getSearchTabAction(int searchType) {

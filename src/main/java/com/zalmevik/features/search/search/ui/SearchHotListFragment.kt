@@ -11,7 +11,7 @@ import com.zalmevik.features.search.search.model.TopSearchKey
 import com.zalmevik.features.search.search.ui.list.SearchHotAdapter
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.framework.page.ui.base.fragment.BaseFragment.FunctionObserverD
+import androidx.lifecycle.Observer
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
@@ -107,7 +107,7 @@ class SearchHotListFragment : BaseFragment() {
 
         // Tied to the view lifecycle, so the observer is removed with the view. Each emission
         // replaces the adapter data and restarts first-load exposure logging.
-        viewModel.topQueriesLiveData.observe(viewLifecycleOwner, FunctionObserverD { list ->
+        viewModel.getTopQueriesLiveData().observe(viewLifecycleOwner, Observer { list ->
             adapter.setData(list)
             scrollListener.loadFirstTime()
         })
@@ -130,7 +130,7 @@ class SearchHotListFragment : BaseFragment() {
         if (PatchProxy.applyVoid(null, this, SearchHotListFragment::class.java, "5")) {
             return
         }
-        adapter.setItemClickListener(object : SearchHotAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : SearchHotAdapter.OnItemClickListener {
             override fun onItemClick(key: TopSearchKey, position: Int) {
                 if (PatchProxy.isSupport(this.javaClass)
                     && PatchProxy.applyVoidTwoRefs(key, position, this, this.javaClass, "1")

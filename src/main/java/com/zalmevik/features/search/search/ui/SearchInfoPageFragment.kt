@@ -273,7 +273,7 @@ class SearchInfoPageFragment : BaseFragment() {
   private class ViewModelInitializer(
     private val factory: ViewModelProvider.Factory?,
     private val fragment: Fragment,
-  ) : kotlin.jvm.functions.Function0<ViewModel> {
+  ) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
       return if (factory == null) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.KanasReporter;
@@ -38,6 +38,7 @@ import app.tracking.EventKeys;
 import app.util6.ClickThrottle;
 import display.ScreenUtils;
 
+import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.user.common.view.UserMedalListView;
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
@@ -400,7 +401,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class FeedViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final KwaiImageView coverImage;
+        public final KwaiBindableImageView coverImage;
         public final TextView descText;
         public final KwaiImageView userHeadImage;
         public final TextView userNameText;
@@ -448,7 +449,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             feedInfo = feedSearchResult.feedInfo;
             // The cover uses the same 8dp radius on all four corners.
-            coverImage.bindRoundedThumbnail(feedInfo.getThumbnailInfo(), ScreenUtils.dpToPx(8.0F), ScreenUtils.dpToPx(8.0F), ScreenUtils.dpToPx(8.0F), ScreenUtils.dpToPx(8.0F));
+            coverImage.bindThumbnail(feedInfo.getThumbnailInfo(), ScreenUtils.dpToPx(8.0F));
             descText.setText(feedInfo.getSummary());
             if (feedInfo.getAuthorInfo() != null) {
                 userHeadImage.bindUrl(feedInfo.getAuthorInfo().getHeadUrl());
@@ -462,8 +463,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Set to the same "search_result" source that is passed to startRecord below.
             EventKeys.emptyLabel = "search_result";
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class).startRecord(context, feedInfo.getItemId(), feedInfo.getLlsid(),
-                    feedInfo.cid, "search_result");
+            ServiceLocator.INSTANCE.get(AppFeatureApi.class).openFeed(context, feedInfo, "search_result");
             SearchTracker.logItemCard(feedInfo.getLlsid(), feedInfo.getItemId()
                     , feedInfo.getDataType(), feedInfo.cid, keyword, feedInfo.getAuthorRelationship());
         }
@@ -555,7 +555,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The adapter's context must be a FragmentActivity or this cast throws. The ViewModel
             // comes from the activity scope, so the still-search row posts into the same
             // SearchViewModel the screen uses.
-            viewModel = ViewModelProviders.of((FragmentActivity) SearchResultAdapter.this.context).get(SearchViewModel.class);
+            viewModel = new ViewModelProvider((FragmentActivity) SearchResultAdapter.this.context).get(SearchViewModel.class);
             context = itemView.getContext();
 
         }
@@ -581,7 +581,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AudioHelper textSpan = new AudioHelper(itemView.getContext(),
                     Color.parseColor("#F4F4FC"),
                     Color.parseColor("#03081A"),
-                    DensityUtils.dip2px(context, 24.0)
+                    DensityUtils.dpToPx(context, 24.0f)
             );
             // The style span and the click span below share the same range, so only the trailing
             // keyword is styled and tappable.
@@ -610,6 +610,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+
+    /** A feed row's author (the feed model's AuthorInfo): the same profile route. */
+    public final void openUserCenter(com.kwai.hisense.framework.model.userinfo.AuthorInfo author) {
+        if (author != null) {
+            ServiceLocator.INSTANCE.route("hisense://user/user_center").withParam("userId", author.getId()).start(context);
+        }
+    }
 
     public final void openUserCenter(AuthorInfo author) {
         if (PatchProxy.applyVoidOneRefs(author, this, SearchResultAdapter.class, "8")) {

@@ -325,8 +325,8 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         recyclerView.setAdapter(adapter);
         autoLogListener.setRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(autoLogListener);
-        refreshLayout.M(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         // Only the combined tab shows the report bar. The 73dp bottom padding keeps the last rows
         // from being hidden under it.
@@ -447,7 +447,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
             params.put("searchInputType", searchInputType);
             params.put("searchType", searchType);
 
-            disposables.add(SearchService.getInstance().api.searchAll(params)
+            disposables.add(SearchService.getInstance().api.searchGeneral(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe((s) -> onSearchSuccess(cursor, s), (t) -> onSearchError(cursor, t)));
         } else if (this.type == TYPE_ACC) {
@@ -460,7 +460,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
             HashMap<String, Object> searchMusicParams = buildParams(cursor, searchType);
             // A non-empty cursor marks a load-more request. It is reported as is_load_more.
             final boolean useV2Api = !TextUtils.isEmpty(cursor);
-            disposables.add(SearchService.getInstance().api.searchDubbing(searchMusicParams)
+            disposables.add(SearchService.getInstance().api.searchDubbingMusic(searchMusicParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((s) -> onMusicResponse(useV2Api, cursor, s),
@@ -516,7 +516,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     private void onSearchSuccess(String cursor, SearchResultResp resp) throws Exception {
         // Snack-bar data is read from the view model when the response arrives, not when it was
         // requested.
-        SnackBarData value = (SnackBarData) viewModel.getSnackBarData().getValue();
+        SnackBarData value = (SnackBarData) viewModel.getSnackBar().getValue();
         showSearchResult(resp, value, cursor);
     }
 
@@ -563,14 +563,14 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
 
         boolean isLoadMore;
         if (TextUtils.isEmpty(cursor)) {
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
             isLoadMore = false;
         } else {
-            refreshLayout.y();
+            refreshLayout.finishLoadMore();
             isLoadMore = true;
         }
         // Combined results have no paging, so load-more is disabled and the stored cursor reset.
-        refreshLayout.a0(false);
+        refreshLayout.setEnableLoadMore(false);
 
         this.cursor = "";
         List<FeedSearchResult> items = buildSearchItems(resp, barData);
@@ -589,12 +589,12 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         boolean isLoadMore;
         if (TextUtils.isEmpty(cursor)) {
             isLoadMore = false;
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
         } else {
             isLoadMore = true;
-            refreshLayout.y();
+            refreshLayout.finishLoadMore();
         }
-        refreshLayout.a0(data.isHasMore());
+        refreshLayout.setEnableLoadMore(data.isHasMore());
 
         // The next cursor is kept for the following onLoadMore.
         this.cursor = data.getNextCursor();
@@ -614,12 +614,12 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         boolean isLoadMore;
         if (TextUtils.isEmpty(cursor)) {
             isLoadMore = false;
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
         } else {
             isLoadMore = true;
-            refreshLayout.y();
+            refreshLayout.finishLoadMore();
         }
-        refreshLayout.a0(data.isHasMore());
+        refreshLayout.setEnableLoadMore(data.isHasMore());
 
         // The next cursor is kept for the following onLoadMore.
         this.cursor = data.getNextCursor();
@@ -638,13 +638,13 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
 
         boolean isLoadMore;
         if (TextUtils.isEmpty(cursor)) {
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
             isLoadMore = false;
         } else {
-            refreshLayout.y();
+            refreshLayout.finishLoadMore();
             isLoadMore = true;
         }
-        refreshLayout.a0(musics.isHasMore());
+        refreshLayout.setEnableLoadMore(musics.isHasMore());
 
         // The next cursor is kept for the following onLoadMore.
         this.cursor = musics.getNextCursor();
@@ -668,10 +668,10 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         }
 
         if (TextUtils.isEmpty(cursor)) {
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
             showEmptyView();
         } else {
-            refreshLayout.y();
+            refreshLayout.finishLoadMore();
         }
 
         ErrorManager.handleError(throwable);
@@ -790,7 +790,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         this.searchInputType = searchInputType;
         if (isResumed()) {
             pendingLoad = false;
-            refreshLayout.G();
+            refreshLayout.autoRefresh();
         } else {
             pendingLoad = true;
         }
@@ -920,10 +920,10 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         }
 
         if (!TextUtils.isEmpty(event.getMusicId())) {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("musicId", event.getMusicId());
             disposables.add(
-                    SearchService.getInstance().api.reportRecordCancel(params).subscribeOn(Schedulers.io())
+                    SearchService.getInstance().api.reportKaraAbort(params).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(none -> onSubscribeSuccess(none), t -> onSubscribeError(t)));
         }

@@ -24,7 +24,7 @@ import app.ktv.IxreNixView
 import app.search.banner.SearchTracker
 import app.task3.EarbackSettings
 import app.ui.util.dpToPxRoundedInt
-import app.ui.util.isNotNull
+import com.zalmevik.framework.common.tools.barrage.extension.isNotNull
 
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
@@ -86,7 +86,7 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
         // clipToOutline makes the cover actually draw inside the rounded outline.
         coverImage.outlineProvider = RoundOutlineProvider()
         coverImage.clipToOutline = true
-        aiSongSupportText.text = CalsaVoName.getChName()
+        aiSongSupportText.text = CalsaVoName.chName
     }
 
     @SuppressLint("SetTextI18n")
@@ -101,7 +101,7 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
         // previous bind gave them.
         val musicResult = result?.musicInfo ?: return
         musicInfo = musicResult
-        coverImage.loadWithPlaceholder(
+        coverImage.bindUrl(
             musicResult.coverUrl, R.drawable.music_default
         )
         titleText.text = musicResult.name
@@ -119,9 +119,9 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
         // With tune checking enabled, both the tune and score labels follow MidiTuneChecker.
         // Otherwise only the tune label is set, from canTune(), and the score label is not
         // touched.
-        if (MidiTuneChecker.isTuneEnabled) {
+        if (MidiTuneChecker.isTuneEnabled()) {
             tuneSupportText.isVisible =
-                MidiTuneChecker.canTuneMusic(musicResult)
+                MidiTuneChecker.canTune(musicResult)
             scoreSupportText.isVisible = MidiTuneChecker.isScoreTunable(musicResult)
         } else {
             if (musicResult.canTune()) {
@@ -178,7 +178,7 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
                 countText.setTextColor(Color.parseColor("#878B99"))
                 countText.textSize = 10f
                 countText.text = itemView.context.getString(
-                    R.string.net_music_num, UiStringUtils.formatWanCount(musicResult.playCount)
+                    R.string.net_music_num, UiStringUtils.formatWanCount(musicResult.playCount.toLong())
                 )
             }
         }
@@ -210,12 +210,12 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
         val launchParams = IxreNixLaunchParams(
             context = contentView.context,
             roomId = chorusInfo.roomInfo.roomId,
-            title = chorusInfo.roomInfo.title,
-            roomType = chorusInfo.roomInfo.roomType,
+            roomTitle = chorusInfo.roomInfo.title,
+            rtcType = chorusInfo.roomInfo.roomType,
             rtcToken = chorusInfo.roomInfo.rtcToken,
-            creator = chorusInfo.roomInfo.creator,
+            roomUserId = chorusInfo.roomInfo.creator,
             sceneType = chorusInfo.roomInfo.sceneType,
-            viewType = 0,
+            feedIdx = 0,
             "",
             "",
             false,
@@ -318,7 +318,7 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
             ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                 url, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt()
             )
-            imageView.loadUrl(url)
+            imageView.bindUrl(url)
             imageView.tag = url
         }
     }
@@ -333,12 +333,13 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
         )
         // The same task id goes to the editor and to the sing-button log, tying the two together.
         val taskId = EarbackSettings.generateTaskId()
-        ServiceLocator.get(EditorNavigator::class.java).show(
+        ServiceLocator.get(EditorNavigator::class.java).showMusicPanel(
             contentView.context,
             musicInfo,
             0L,
             0L,
-            taskId
+            taskId,
+            musicInfo?.cid
         )
         SearchTracker.logSingButton(musicInfo?.id, "search_result", musicInfo?.llsid, null, musicInfo?.cid, taskId)
     }
@@ -357,12 +358,13 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
                 }
             )
             val taskId = EarbackSettings.generateTaskId()
-            locator.get(EditorNavigator::class.java).show(
+            locator.get(EditorNavigator::class.java).showMusicPanel(
                 contentView.context,
                 musicInfo,
                 0L,
                 0L,
-                taskId
+                taskId,
+                musicInfo?.cid
             )
         } else {
             locator.get(AppFeatureApi::class.java)
@@ -375,7 +377,7 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
 
     private fun onJoinChorusClicked(it: View) {
         // Joins only when the song has a chorus room.
-        musicInfo?.singingChorusRoom?.isNotNull { joinChorusRoom(this) }
+        musicInfo?.singingChorusRoom?.isNotNull { joinChorusRoom(it) }
     }
 
 }

@@ -131,7 +131,7 @@ class SearchTitleFragment : BaseFragment() {
         val text: String = adapter.getItem(position)
 
         if (reported.contains(text).not()) {
-          SearchTracker.logHistoryItemShow(text)
+          SearchTracker.reportRecentWordSearch(text)
           reported.add(text)
         }
       }
@@ -143,6 +143,7 @@ class SearchTitleFragment : BaseFragment() {
 
     recentFlowLayout.setOnTagClickListener { _, position, _ ->
       onRecentTagClick(position)
+      true
     }
 
     clearIcon.setOnClickListener {
@@ -155,6 +156,7 @@ class SearchTitleFragment : BaseFragment() {
 
     hotFlowLayout.setOnTagClickListener { _, position, parent ->
       onHotTagClick(parent, position)
+      true
     }
 
     hotFlowLayout.setOnChildLayoutListener(object : FlowLayout.IChildLayoutListener {
@@ -171,12 +173,12 @@ class SearchTitleFragment : BaseFragment() {
           // onHotTagClick apply the same rule, so all three must change together.
           if (position == 0) {
             if (text.startsWith("#")) {
-              SearchTracker.logTopicShow(text, viewModel.llsid)
+              SearchTracker.reportTopicButtonOp(text, viewModel.getLlsid())
             } else {
-              SearchTracker.logTermShow(text, "guess_you_want", viewModel.llsid)
+              SearchTracker.reportHotWord(text, "guess_you_want", viewModel.getLlsid())
             }
           } else {
-            SearchTracker.logTermShow(text, "guess_you_want", viewModel.llsid)
+            SearchTracker.reportHotWord(text, "guess_you_want", viewModel.getLlsid())
           }
           reported.add(text)
         }
@@ -196,15 +198,15 @@ class SearchTitleFragment : BaseFragment() {
   }
 
   private fun observeData() {
-    viewModel.historyLiveData.observe(viewLifecycleOwner, Observer {
+    viewModel.getHistoryLiveData().observe(viewLifecycleOwner, Observer {
       onRecentListChanged(it)
     })
 
-    viewModel.bannersLiveData.observe(viewLifecycleOwner, Observer {
+    viewModel.getBannersLiveData().observe(viewLifecycleOwner, Observer {
       updateBanners(it)
     })
 
-    viewModel.hasMoreLiveData.observe(viewLifecycleOwner, Observer {
+    viewModel.getHasMoreLiveData().observe(viewLifecycleOwner, Observer {
       // A null value is treated like false and hides the refresh controls.
       if (it == true) {
         hotRefreshText.visibility = View.VISIBLE
@@ -215,7 +217,7 @@ class SearchTitleFragment : BaseFragment() {
       }
     })
 
-    viewModel.hotQueryLiveData.observe(viewLifecycleOwner, Observer {
+    viewModel.getHotQueryLiveData().observe(viewLifecycleOwner, Observer {
       if (it.isNullOrEmpty()) {
         return@Observer
       }
@@ -243,7 +245,7 @@ class SearchTitleFragment : BaseFragment() {
   }
 
   private fun clearRecentSearch() {
-    SearchTracker.logClearHistory()
+    SearchTracker.reportCleanHistory()
     viewModel.clearHistory()
   }
 
@@ -268,7 +270,7 @@ class SearchTitleFragment : BaseFragment() {
     recentGroup.visibility = View.VISIBLE
 
     // 上报展示并设置标签
-    SearchTracker.logHistoryShow()
+    SearchTracker.logCleanHistory()
     recentAdapter = TagTextAdapter(list, this)
     recentFlowLayout.setAdapter(recentAdapter)
   }
@@ -293,21 +295,21 @@ class SearchTitleFragment : BaseFragment() {
     if (ClickThrottle.isShortInterval()) {
       return
     }
-    viewModel.refreshHotQuery()
+    viewModel.loadNextHotPage()
     KanasReporter.reportOperationTask("CHANGE_SEARCH_TERM")
   }
 
   private fun onRecentTagClick(position: Int) {
-    if (viewModel.historyLiveData.value == null) {
+    if (viewModel.getHistoryLiveData().value == null) {
       return
     }
     // The position is checked against the current history value, which may differ from the list
     // the tags were built from.
-    if (position < viewModel.historyLiveData.value!!.size) {
-      val keyword = viewModel.historyLiveData.value!![position]
+    if (position < viewModel.getHistoryLiveData().value!!.size) {
+      val keyword = viewModel.getHistoryLiveData().value!![position]
       // History taps post source 3, hot term taps post source 1.
       viewModel.postKeyword(keyword, 3)
-      SearchTracker.logHistoryClick(keyword)
+      SearchTracker.logRecentWordSearch(keyword)
     }
   }
 
@@ -321,13 +323,13 @@ class SearchTitleFragment : BaseFragment() {
   }
 
   private fun onHotTagClick(parent: FlowLayout, position: Int) {
-    val keywords = viewModel.hotQueryLiveData.value ?: return
+    val keywords = viewModel.getHotQueryLiveData().value ?: return
 
     val keyword = keywords[position]
     if (position == 0 && keyword.startsWith("#")) {
       // 点击了话题
       // 上报点击了话题
-      SearchTracker.logTopicClick(keyword, viewModel.llsid)
+      SearchTracker.logTopicButtonOp(keyword, viewModel.getLlsid())
       // The "#" is stripped before matching forwards. Without a usable forward, the topic page
       // opens with the bare name.
       if (handleForwardKeyword(keyword.substring(1)).not()) {
@@ -339,14 +341,14 @@ class SearchTitleFragment : BaseFragment() {
       }
     } else {
       viewModel.postKeyword(keyword, 1)
-      SearchTracker.logTermClick(keyword, "guess_you_want", viewModel.llsid)
+      SearchTracker.logHotWord(keyword, "guess_you_want", viewModel.getLlsid())
     }
   }
 
   private fun handleForwardKeyword(keyword: String): Boolean {
     // The first entry with this keyword and a non-empty forwardUrl wins. A match with an empty URL
     // is skipped and the search goes on.
-    viewModel.forwards?.forEach { forward ->
+    viewModel.getForwards()?.forEach { forward ->
       if (forward.keyword == keyword) {
         if (TextUtils.isEmpty(forward.forwardUrl).not()) {
           ServiceLocator.build("hisense://app/link").putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("router_request_build_uri", forward.forwardUrl).start(requireContext())
@@ -403,7 +405,7 @@ class SearchTitleFragment : BaseFragment() {
 
   private class RoundRectOutlineProvider : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
-      outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(8f))
+      outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(8f).toFloat())
     }
   }
 

@@ -29,6 +29,7 @@ class SearchTopicInfoFragment : BaseFragment() {
      * Scoped to the host activity, so every fragment in that activity shares this instance. A null
      * factory uses the provider's default.
      */
+    @get:JvmName("viewModelValue")
     private val viewModel: SearchViewModel by lazy(
         ViewModelInitializer(
             null,

@@ -42,9 +42,9 @@ class TopicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val background = topicInfo.background
         // Both branches call loadUrl, so a recycled cover is always reloaded.
         if (background != null && background.size > 0) {
-            coverView.loadUrl(topicInfo.background[0].url)
+            coverView.bindUrl(topicInfo.background[0].url)
         } else {
-            coverView.loadUrl("")
+            coverView.bindUrl("")
         }
         // Hot wins over new. Otherwise the tag is cleared and hidden so a recycled row drops the
         // old badge.
@@ -95,8 +95,8 @@ class TopicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 .putString("router_request_build_uri", info.buttonInfo.linkUrl)
                 .start(holder.itemView.context)
         } else if (info.buttonInfo.buttonType == 1) {
-            ServiceLocator.getCurrent(AppFeatureApi::class.java)
-                .joinTopic(holder.itemView.context, info.id, info.name, "")
+            ServiceLocator.get(AppFeatureApi::class.java)
+                .openTopic(holder.itemView.context, info.id.toString(), info.name, "")
         }
     }
 

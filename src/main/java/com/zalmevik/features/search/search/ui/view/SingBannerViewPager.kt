@@ -18,7 +18,7 @@ class SingBannerViewPager : LoopViewPager<SearchBannerInfo> {
      * Read once per instance, so changing the profile value later does not swap an existing
      * pager's item layout.
      */
-    private val helpExpEnabled = ServiceLocator.getCurrent(UserProfileProvider::class.java)
+    private val helpExpEnabled = ServiceLocator.get(UserProfileProvider::class.java)
         .getIntOr("searchHelpExp", 0) == 1
 
     constructor(context: Context?) : super(context)
@@ -29,7 +29,7 @@ class SingBannerViewPager : LoopViewPager<SearchBannerInfo> {
         defStyleAttr
     )
 
-    override fun setViewData(list: MutableList<SearchBannerInfo>?) {
+    override fun setViewData(list: List<SearchBannerInfo>?) {
         // Auto-scroll every 3000 ms. It is set again on each data update, before the base class
         // takes the list.
         autoScrollInterval = 3000L
@@ -39,7 +39,7 @@ class SingBannerViewPager : LoopViewPager<SearchBannerInfo> {
 
     override fun createItemView(viewGroup: ViewGroup?): View {
         return View.inflate(
-            mContext,
+            context,
             if (helpExpEnabled) R.layout.search_layout_sing_banner_item_view_new else R.layout.search_layout_sing_banner_item_view,
             null
         ).apply {
@@ -47,11 +47,11 @@ class SingBannerViewPager : LoopViewPager<SearchBannerInfo> {
         }
     }
 
-    override fun bindBanner(t: SearchBannerInfo?, itemView: View) {
+    override fun bindItemView(t: SearchBannerInfo?, itemView: View) {
         // A null item leaves the image as it was.
         if (t != null) {
             bannerImage?.let {
-                 ImageLoader.loadImage(it, t.imageUrl)
+                 ImageLoader.load(it, t.imageUrl)
             }
         }
     }

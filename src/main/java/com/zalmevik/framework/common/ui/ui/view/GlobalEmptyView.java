@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-public class GlobalEmptyView extends FrameLayout {
+/** The fuller version of the app's empty view: the older one's layouts and bindings take it too. */
+public class GlobalEmptyView extends com.kwai.sun.hisense.ui.view.GlobalEmptyView {
   public ConstraintLayout contentLayout;
   public TextView         tipTv;
   public TextView         descTv;
@@ -33,8 +33,8 @@ public class GlobalEmptyView extends FrameLayout {
   }
 
   public GlobalEmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
+    // The older view's constructor has inflated global_empty_view_inner already.
     super(context, attrs, defStyleAttr);
-    inflate(context, R.layout.global_empty_view_inner, this);
     initViews();
   }
 

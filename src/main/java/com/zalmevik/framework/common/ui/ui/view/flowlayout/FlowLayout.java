@@ -16,8 +16,16 @@ public class FlowLayout extends ViewGroup {
         void onChildLayout(View view, int position);
     }
 
+    /** Told after each measure, when the lines and whether children were left out are known. */
+    public interface OnMeasureListener {
+        void onMeasure(FlowLayout layout);
+    }
+
     private int maxLines = Integer.MAX_VALUE;
     private IChildLayoutListener childLayoutListener;
+    private OnMeasureListener measureListener;
+    private int lineCount;
+    private boolean full;
 
     public FlowLayout(Context context) {
         super(context);
@@ -40,6 +48,20 @@ public class FlowLayout extends ViewGroup {
         this.childLayoutListener = listener;
     }
 
+    public void setOnMeasureListener(OnMeasureListener listener) {
+        this.measureListener = listener;
+    }
+
+    /** The lines the last measure filled, at most maxLines. */
+    public int getLineCount() {
+        return lineCount;
+    }
+
+    /** Whether the last measure left children out past maxLines. */
+    public boolean isFull() {
+        return full;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -52,6 +74,7 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
         int widest = 0;
         int height = 0;
+        full = false;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -63,6 +86,7 @@ public class FlowLayout extends ViewGroup {
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lines == 0 || lineWidth + w > available) {
                 if (lines == maxLines) {
+                    full = true;
                     break;
                 }
                 height += lineHeight;
@@ -83,6 +107,10 @@ public class FlowLayout extends ViewGroup {
         }
         setMeasuredDimension(width,
                 resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        lineCount = lines;
+        if (measureListener != null) {
+            measureListener.onMeasure(this);
+        }
     }
 
     @Override
