@@ -16,20 +16,29 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Home tab's top bar: the search tap opens the search screen (query bar, history, result tabs), the message tap the message center. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
 public class SearchEntryTest {
+
+    /** No tap of an earlier test inside the debouncer's 500 ms window. */
+    @Before
+    public void clearClickWindow() {
+        ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
+    }
 
     @After
     public void dropApplication() throws Exception {
