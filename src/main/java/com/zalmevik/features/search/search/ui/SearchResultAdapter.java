@@ -461,7 +461,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (PatchProxy.applyVoidOneRefs(feedInfo, this, FeedViewHolder.class, "3")) {
                 return;
             }
-            // Set to the same "search_result" source that is passed to startRecord below.
+            // Set to the same "search_result" source that is passed to openFeed below.
             EventKeys.emptyLabel = "search_result";
             ServiceLocator.INSTANCE.get(AppFeatureApi.class).openFeed(context, feedInfo, "search_result");
             SearchTracker.logItemCard(feedInfo.getLlsid(), feedInfo.getItemId()
