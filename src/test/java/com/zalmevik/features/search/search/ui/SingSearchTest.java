@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import analytics.tracker.RetrofitClientManager;
 import app.service.api.NetworkClient;
@@ -117,7 +118,7 @@ public class SingSearchTest {
         assertEquals(4, pages.getAdapter().getCount());
     }
 
-    /** An empty search from the keyboard searches the hint word the Sing page handed over; typed text would win. */
+    /** An empty search from the keyboard searches the hint word the Sing page handed over, and the answer shows as rows. */
     @Test
     public void anEmptySearchSearchesTheHintWord() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
@@ -136,5 +137,13 @@ public class SingSearchTest {
         assertTrue(searched, searched.contains("\"name\":\"稻香\""));
         // The hint word is used up: the field's hint is the default text again.
         assertEquals(search.getString(R.string.home_search), query.getHint().toString());
+        // The server's song shows as a result row.
+        ArrayList<View> rows = new ArrayList<>();
+        for (int i = 0; i < 50 && rows.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            search.getWindow().getDecorView().findViewsWithText(rows, "晴天", View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertTrue("no result row", rows.size() > 0);
     }
 }
