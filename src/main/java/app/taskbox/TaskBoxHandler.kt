@@ -14,8 +14,8 @@ import org.json.JSONObject
 class TaskBoxHandler : ShareTarget {
 
     override fun launchShare(activity: Activity, uid: String, extraData: String) {
-        // The activity and extraData are handed to ThreadUtils.execute along with openTaskBox.
-        ThreadUtils.execute(Runnable {
+        // The box is a dialog, so openTaskBox runs on the main thread.
+        ThreadUtils.post(Runnable {
             openTaskBox(activity, extraData)
         })
     }

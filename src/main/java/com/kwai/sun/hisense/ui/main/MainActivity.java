@@ -62,6 +62,7 @@ import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import app.analytics.KanasReporter;
+import app.bridge6.FragmentHost;
 import app.privacy3.LaunchPrefs;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -70,6 +71,7 @@ import com.velbeno.retrofit.utils.KwaiSchedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,6 +291,8 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
     @Override
     protected void onResume() {
         super.onResume();
+        // A chest box that arrived while the app was in the background shows now.
+        ServiceLocator.INSTANCE.get(FragmentHost.class).bindActivity(this);
         // The unread-message fetch runs only when a user id is stored, on every resume.
         if (!TextUtils.isEmpty(UserInfoStore.getInstance().getUserId())) {
             hideProgress();

@@ -1,18 +1,35 @@
 package com.kwai.sun.hisense.init.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.tracker.RetrofitClientManager;
+import app.bridge6.FragmentHost;
+import app.chest2.ChestApiProvider;
+import com.kwai.hisense.features.social.im.event.QuitChatGroupEvent;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.sun.net.httpserver.HttpServer;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import service.ServiceLocator;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +38,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
-/** An IM notifier signal reaches the task box's handler, which TaskNotifierManager takes from the FragmentHost. */
+/** IM notifier signals reach the actions that TaskNotifierManager registers: links, the chest box, chat groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
                 "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
 public class NotifierSignalTest {
-    private ActivityController<Activity> top;
+    private ActivityController<? extends Activity> top;
+    private HttpServer server;
 
     @After
     public void dropApplication() throws Exception {
         if (top != null) {
             top.pause().stop().destroy();
+        }
+        if (server != null) {
+            server.stop(0);
+            RetrofitUrlManager.getInstance().setGlobalDomain(RetrofitClientManager.apiBaseUrl);
         }
         AppStartTest.dropDefaultEventBus();
     }
@@ -46,20 +71,88 @@ public class NotifierSignalTest {
         ShadowLog.stream = System.out;
         top = Robolectric.buildActivity(Activity.class).setup();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        String signal = "{\"action\":\"open_page_event\",\"extraData\":{\"scheme\":\"imv://tab/feed\"}}";
+        signal("open_page_event", "{\"scheme\":\"imv://tab/feed\"}");
+        // The handler opens the link on the app's worker pool.
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.kwai.sun.hisense.ui.launcher.AppLinkActivity", started[0].getComponent().getClassName());
+        assertEquals(Uri.parse("imv://tab/feed"), started[0].getData());
+    }
+
+    @Test
+    public void aTaskBoxSignalShowsTheUnopenedChestOnTheTopActivity() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        top = Robolectric.buildActivity(Activity.class).setup();
+        signal("task_box", "{\"boxToken\":\"tk1\",\"boxName\":\"金宝箱\",\"boxId\":3,\"buttonIconUrl\":\"\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box.isShowing());
+        assertEquals("获得金宝箱", ((TextView) box.findViewById(R.id.text_chest_name)).getText().toString());
+    }
+
+    @Test
+    public void aTaskBoxUpdateSignalRefetchesTheChestEntryAndShowsItsProgress() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/v1/task/center/entrance", exchange -> {
+            byte[] body = "{\"result\":1,\"data\":{\"show\":true,\"progress\":60,\"type\":0,\"box\":{\"boxId\":1,\"status\":0}}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ChestApiProvider.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        // The chest entry as the user page holds it.
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        top = host;
+        Fragment entry = ServiceLocator.INSTANCE.get(FragmentHost.class).createFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, entry).commitNow();
+        ProgressBar progress = entry.requireView().findViewById(R.id.progress_chest_entry_progress);
+
+        signal("task_box_update", "{}");
+        waitFor(() -> progress.getProgress() == 60);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+    }
+
+    @Test
+    public void aLeaveChatGroupSignalTellsThatGroupsScreensToClose() throws Exception {
+        top = Robolectric.buildActivity(Activity.class).setup();
+        GroupScreen screen = new GroupScreen();
+        EventBus.getDefault().register(screen);
+        signal("leave_chat_group", "{\"groupId\":\"g7\"}");
+        waitFor(() -> screen.closedGroup != null);
+        assertEquals("g7", screen.closedGroup);
+    }
+
+    /** Listens as the group's detail screen (TeamChatGroupActivity) does. */
+    public static class GroupScreen {
+        volatile String closedGroup;
+
+        @Subscribe
+        public void onReceiveCloseEvent(QuitChatGroupEvent event) {
+            closedGroup = event.getTargetId();
+        }
+    }
+
+    private static void signal(String action, String extraData) {
+        String signal = "{\"action\":\"" + action + "\",\"extraData\":" + extraData + "}";
         new IMSdkInitModule().signalListener.onSignalReceive("u1", IMSdkInitModule.notifierTopic,
                 signal.getBytes(StandardCharsets.UTF_8));
-        // The handler opens the link on the app's worker pool.
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+    }
+
+    /** Work may go through the app's worker pool and come back on the main thread. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started == null) {
-                Thread.sleep(50);
+            if (done.getAsBoolean()) {
+                return;
             }
+            Thread.sleep(50);
         }
-        assertNotNull("the notification opened nothing", started);
-        assertEquals("com.kwai.sun.hisense.ui.launcher.AppLinkActivity", started.getComponent().getClassName());
-        assertEquals(Uri.parse("imv://tab/feed"), started.getData());
+        throw new AssertionError("nothing came of the signal");
     }
 }

@@ -8,13 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.provider2.DataSourceProvider;
-import app.share.ShareTarget;
-
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.hisense.features.social.im.util.AiVoiceCallHelper;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.init.module.IMSdkInitModule;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.zalmevik.feature.api.social.im.model.AiChatRoomInfo;
 
@@ -27,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import service.ServiceLocator;
+import java.nio.charset.StandardCharsets;
 
 /** The AI voice call screen, opened from its entry, and the IM notifier action that feeds it the bot's answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +58,10 @@ public class AiVoiceCallTest {
         assertEquals("Bo", ((TextView) page.findViewById(R.id.text_ai_bot_name)).getText().toString());
         assertEquals("通话时长", ((TextView) page.findViewById(R.id.text_remain_time)).getText().toString());
 
-        // What TaskNotifierManager registers under "aibot_voice_call_text_action".
-        ShareTarget action = ServiceLocator.INSTANCE.get(DataSourceProvider.class).getDataSource();
-        assertEquals("aibot_voice_call_text_action", action.getName());
-        action.launchShare(page, "", "{\"text\":\"hello there\"}");
+        // The bot's answer comes as an IM notifier signal; TaskNotifierManager hands it to the DataSourceProvider's action.
+        String signal = "{\"action\":\"aibot_voice_call_text_action\",\"extraData\":{\"text\":\"hello there\"}}";
+        new IMSdkInitModule().signalListener.onSignalReceive("u1", IMSdkInitModule.notifierTopic,
+                signal.getBytes(StandardCharsets.UTF_8));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello there", page.getCurrentAnswer());
     }
