@@ -85,4 +85,5 @@ public interface FeatureFlags {
     @NotNull
     String getName();
     boolean isHighlighted();
+    boolean isHighEarbackEnabled();
 }

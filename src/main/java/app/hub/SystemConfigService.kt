@@ -319,4 +319,7 @@ class SystemConfigService : FeatureFlags {
         return SystemConfigHelper.getInstance().isExportForceSoftCoding()
     }
 
+    override fun isHighEarbackEnabled(): Boolean {
+        return SystemConfigHelper.getInstance().isEnableLiveRoomEarsBack()
+    }
 }

@@ -119,9 +119,9 @@ class EarsBackSettingActivity : BaseActivity() {
             (tbEmulatorSwitch.parent as? View)?.visibility = View.VISIBLE
         }
         if (AudioFeatureSwitch.isEmulatorOn) {
-            tbEmulatorSwitch.setToggleOff()
-        } else {
             tbEmulatorSwitch.setToggleOn()
+        } else {
+            tbEmulatorSwitch.setToggleOff()
         }
         // Attached last for the same reason: setting the initial state never goes through
         // setEmulatorSupport.
@@ -134,7 +134,8 @@ class EarsBackSettingActivity : BaseActivity() {
          * 开启或关闭 模拟器耳返合成
          *
          */
-        private fun setEmulatorSupport(emulatorSupport: Boolean) {
+        @JvmStatic
+        fun setEmulatorSupport(emulatorSupport: Boolean) {
             // isSupport2 is checked first, so the listener call runs only when it reports support
             // for "10".
             if (PatchProxy.isSupport2(EarsBackSettingActivity::class.java, "10") && PatchProxy.applyVoidOneRefsWithListener(emulatorSupport, null, EarsBackSettingActivity::class.java, "10")) {
@@ -148,7 +149,8 @@ class EarsBackSettingActivity : BaseActivity() {
          * 开启或关闭 厂商耳返合成
          *
          */
-        private fun setVentorSupport(ventorSupport: Boolean) {
+        @JvmStatic
+        fun setVentorSupport(ventorSupport: Boolean) {
             if (PatchProxy.isSupport2(EarsBackSettingActivity::class.java, "9") && PatchProxy.applyVoidOneRefsWithListener(ventorSupport, null, EarsBackSettingActivity::class.java, "9")) {
                 return
             }
