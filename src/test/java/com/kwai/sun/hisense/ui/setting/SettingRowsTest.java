@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kwai.hisense.features.social.im.ui.BlackListActivity;
+import com.kwai.sun.hisense.util.widget.SettingItemView;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
@@ -78,6 +79,11 @@ public class SettingRowsTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The name that a Settings row shows. */
+    private static String rowName(Activity settings, int row) {
+        return ((SettingItemView) settings.findViewById(row)).nameView.getText().toString();
+    }
+
     private static String title(Activity page) {
         return ((TextView) page.findViewById(R.id.nav_mid_tv)).getText().toString();
     }
@@ -88,10 +94,12 @@ public class SettingRowsTest {
 
         Activity account = tapAndStart(settings, R.id.siv_account_management, AccountManagementActivity.class);
         assertEquals("账号管理", title(account));
+        assertEquals(title(account), rowName(settings, R.id.siv_account_management));
         assertNotNull(account.findViewById(R.id.text_account_management_wechat));
 
         Activity privacy = tapAndStart(settings, R.id.siv_privacy_setting, PrivacySettingActivity.class);
         assertEquals("隐私设置", title(privacy));
+        assertEquals(title(privacy), rowName(settings, R.id.siv_privacy_setting));
         assertNotNull(privacy.findViewById(R.id.tb_privacy_setting_online_status_switch));
 
         Activity blacklist = tapAndStart(settings, R.id.siv_blacklist, BlackListActivity.class);
