@@ -49,6 +49,7 @@ import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager;
 import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
+import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
 import com.zalmevik.components.feed.common.model.FeedItems;
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
@@ -347,9 +348,9 @@ public interface AppFeatureApi {
 
     void openWebPage(@NotNull Context context, @NotNull String url);
 
-    /** The search rows' form (url, title, llsid, type): opens the url as openWebPage does. */
-    default void openWebPage(@NotNull Context context, @NotNull String url, @NotNull String title, @NotNull String llsid, int type) {
-        openWebPage(context, url);
+    /** The search song rows' form (musicId, referId, llsid, initTab): the song's page, its works (MusicWorksActivity.start). */
+    default void openWebPage(@NotNull Context context, @NotNull String musicId, @NotNull String referId, @NotNull String llsid, int initTab) {
+        MusicWorksActivity.Companion.start(context, musicId, referId, llsid, initTab);
     }
 
     long getLaunchTime();

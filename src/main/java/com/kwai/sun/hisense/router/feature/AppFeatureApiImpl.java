@@ -578,7 +578,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openWebPage(@NotNull Context context, @NotNull String url) {
-        throw new UnsupportedOperationException("AppFeatureApi.openWebPage");
+        ServiceLocator.INSTANCE.route("hisense://common/webview").withString("web_view_url", url).navigate(context);
     }
 
     @Override

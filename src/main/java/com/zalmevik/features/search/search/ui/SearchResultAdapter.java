@@ -461,9 +461,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (PatchProxy.applyVoidOneRefs(feedInfo, this, FeedViewHolder.class, "3")) {
                 return;
             }
-            // Set to the same "search_result" source that is passed to openFeed below.
+            // Set to the same "search_result" source that is passed to openFeedDetail below.
             EventKeys.emptyLabel = "search_result";
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class).openFeed(context, feedInfo, "search_result");
+            ServiceLocator.INSTANCE.get(AppFeatureApi.class).openFeedDetail(context, feedInfo.getItemId(), feedInfo.getLlsid(),
+                    feedInfo.cid, "search_result");
             SearchTracker.logItemCard(feedInfo.getLlsid(), feedInfo.getItemId()
                     , feedInfo.getDataType(), feedInfo.cid, keyword, feedInfo.getAuthorRelationship());
         }

@@ -82,7 +82,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.onItemClickListener = onItemClickListener;
     }
 
-    // View types: 0 title, 1 music, 2 user, 3 feed
+    // View types: 0 title, 1 music, 2 user, 3 feed, 4 the songs' tip, 5 divider
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
@@ -96,9 +96,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return new UserHolder(LayoutInflater.from(context).inflate(R.layout.item_search_user, parent, false));
             case 3:
                 return new FeedHolder(LayoutInflater.from(context).inflate(R.layout.item_search_feed, parent, false));
+            case 4:
+                // The songs' tip row: nothing to bind.
+                return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_music_tip, parent, false)) { };
         }
 
-        return null;
+        // 5, the divider after a section: nothing to bind.
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_divider, parent, false)) { };
     }
 
     @Override
