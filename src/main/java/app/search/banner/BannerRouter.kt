@@ -20,7 +20,7 @@ object BannerRouter {
         // carries FLAG_ACTIVITY_NEW_TASK and info.link as its URI.
         when (flags) {
             else -> {
-                ServiceLocator.route("example://app/link")
+                ServiceLocator.route("hisense://app/link")
                     .withIntExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withStringExtra("router_request_build_uri", info.link)
                     .open(context)

@@ -10,6 +10,7 @@ import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import app.usercenter.UserProfileCache;
@@ -89,7 +90,7 @@ public class SingSearchTest {
             byte[] body = (path.endsWith("/search/main")
                     ? "{\"result\":1,\"data\":{\"llsid\":\"l1\",\"musicInfos\":[{\"id\":\"m1\",\"name\":\"晴天\",\"singer\":\"周杰伦\",\"karable\":true},"
                             + "{\"id\":\"m2\",\"name\":\"夜曲\",\"singer\":\"周杰伦\",\"karable\":false}],\"userInfos\":[{\"id\":\"u7\",\"nickname\":\"小森\"}],"
-                            + "\"feedInfos\":[{\"itemId\":\"f9\",\"summary\":\"晚风\"}]}}"
+                            + "\"feedInfos\":[{\"itemId\":\"f9\",\"summary\":\"晚风\"}],\"banners\":[{\"bannerId\":\"b1\",\"link\":\"hisense://user/user_center?userId=u7\"}]}}"
                     : path.endsWith("/search/getQueries") ? "{\"result\":1,\"data\":{\"hotQueries\":[\"稻香\",\"七里香\"]}}"
                     : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -166,7 +167,8 @@ public class SingSearchTest {
     }
 
     /** Each result row's tap reaches its page: a song's sing button the song's prepare page, a song that can't be sung
-     * its works page, a user his page, a work its detail, a section's "more" the section's tab. */
+     * its works page, a user his page, a work its detail, a banner its link, a section's "more" the
+     * section's tab. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void resultRowTapsOpenTheirPages() throws Exception {
@@ -195,6 +197,15 @@ public class SingSearchTest {
         ClickThrottle.lastClickTime = 0;
         row(list, "晚风").findViewById(R.id.cl_container).performClick();
         assertEquals(FeedDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        ClickThrottle.lastClickTime = 0;
+        View banner = list.findViewById(R.id.image_banner);
+        while (!banner.hasOnClickListeners()) {
+            banner = (View) banner.getParent();
+        }
+        banner.performClick();
+        Intent link = shadowOf(search).getNextStartedActivity();
+        assertEquals(AppLinkActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("hisense://user/user_center?userId=u7", link.getDataString());
         ClickThrottle.lastClickTime = 0;
         row(list, "用户").findViewById(R.id.tv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
