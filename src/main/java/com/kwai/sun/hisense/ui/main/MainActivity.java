@@ -194,6 +194,8 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
 
         fetchConfig();
         fetchBindStatus();
+        // Called only once the agreement is accepted: the held-back modules' once-only start (IM, push), 2 s later.
+        new Handler().postDelayed(() -> HisenseApplication.getMainModule().onDelayedCreate(getApplication()), 2000);
     }
 
     private void initTabs() {

@@ -27,6 +27,8 @@ import app.privacy3.LaunchPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,21 @@ public class PrivacyConsentTest {
         assertTrue(LaunchPrefs.isPrivacyAgreed());
         assertTrue(ImagePipelineFactory.hasBeenInitialized());
         assertLogoutClearsWebCookies();
+    }
+
+    /** The held-back modules' once-only start (IM, push) comes 2 s after the agreement and never before it. */
+    @Test
+    public void theDelayedStartWaitsForTheAgreement() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(HisenseApplication.getMainModule().delayedStarted);
+
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                HisenseApplication.getInstance().getString(R.string.guide_privacy_agreement_confirm)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(HisenseApplication.getMainModule().delayedStarted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(HisenseApplication.getMainModule().delayedStarted);
     }
 
     @Test
