@@ -2,16 +2,19 @@
  * Stand-in for the clip editor SDK's helpers (com.kwai.video.editorsdk2.EditorSdk2Utils): the editor
  * engine is native, not in src/main/java and served by no registry, and is not rebuilt. The helpers
  * here build the model values the project asks for (ranges, colours, transforms, assets, projects)
- * and compute what the model itself states; nothing probes a media file, so an asset's length is
- * known only from the range the project gives it, and a frame rate is never known (0).
+ * and compute what the model itself states. A new project's files are probed only for their length,
+ * through the platform's metadata reader; an asset's length is otherwise the range the project gives
+ * it, and a frame rate is never known (0).
  */
 package com.kwai.video.editorsdk2;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 
 import com.kwai.ksvideorendersdk.EditorSDKSoLoader;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
+import java.io.IOException;
 import java.util.concurrent.ThreadLocalRandom;
 
 public final class EditorSdk2Utils {
@@ -133,7 +136,10 @@ public final class EditorSdk2Utils {
         return createProjectWithFileArray(new String[] {path});
     }
 
-    /** One track asset per file, in order. */
+    /**
+     * One track asset per file, in order. A file whose length can be read is probed and clipped to
+     * its whole length.
+     */
     public static EditorSdk2.VideoEditorProject createProjectWithFileArray(String[] paths) {
         EditorSdk2.VideoEditorProject project = new EditorSdk2.VideoEditorProject();
         project.trackAssets = new EditorSdk2.TrackAsset[paths.length];
@@ -141,9 +147,37 @@ public final class EditorSdk2Utils {
             EditorSdk2.TrackAsset asset = new EditorSdk2.TrackAsset();
             asset.assetPath = paths[i];
             asset.assetId = getRandomID();
+            asset.probedAssetFile = probe(paths[i]);
+            if (asset.probedAssetFile != null) {
+                asset.clippedRange = createTimeRange(0, asset.probedAssetFile.duration);
+            }
             project.trackAssets[i] = asset;
         }
         return project;
+    }
+
+    /** The file's length in seconds from the platform's metadata reader; null where none is read. */
+    private static EditorSdk2.ProbedFile probe(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (millis == null) {
+                return null;
+            }
+            EditorSdk2.ProbedFile file = new EditorSdk2.ProbedFile();
+            file.path = path;
+            file.duration = Long.parseLong(millis) / 1000.0;
+            return file;
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException | RuntimeException e) {
+                // Nothing was opened.
+            }
+        }
     }
 
     public static EditorSdk2.AudioFilterParam createAudioFilterParam(int audioChangeType, int audioEffectType,

@@ -155,13 +155,13 @@ public class SingTabTest {
         assertEquals("", LeadDialogManager.INSTANCE.getSavedState());
     }
 
-    private static MainActivity openMain() {
+    static MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
-    private static Fragment tapSingTab(MainActivity main) {
+    static Fragment tapSingTab(MainActivity main) {
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         bar.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
