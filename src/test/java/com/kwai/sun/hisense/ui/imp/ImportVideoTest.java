@@ -63,6 +63,7 @@ public class ImportVideoTest {
     @After
     public void drop() throws Exception {
         sing.dropApplication();
+        ClickThrottle.lastClickTime = 0;
     }
 
     @Test
