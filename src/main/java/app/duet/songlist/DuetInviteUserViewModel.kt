@@ -87,11 +87,11 @@ class DuetInviteUserViewModel : DisposableViewModel() {
 
                     // Face verification is offered only when a live, non-finishing activity exists
                     // and verifyIfNeeded accepts this error.
-                    val activity = HisenseActivityManager.currentActivity()
+                    val activity = HisenseActivityManager.getCurrentActivity()
                     val canUseFace =
                         activity != null &&
                                 !activity.isFinishing &&
-                                FaceVerificationHelper.verifyIfNeeded(
+                                FaceVerificationHelper.handleVerifyError(
                                     throwable,
                                     activity,
                                     { type, token ->

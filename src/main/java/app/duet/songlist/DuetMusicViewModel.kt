@@ -68,7 +68,7 @@ class DuetMusicViewModel : ViewModel() {
     }
 
     private fun logError(throwable: Throwable) {
-        ErrorManager.handleException(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     private fun requestHotMusic(cursor: String): Observable<DuetMusicResponse> {

@@ -142,7 +142,7 @@ class DuetMatchStateViewModel : ViewModel() {
     
 
     fun confirmDuet() {
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any?>()
         val duetId = roomInfoLiveData.value?.duetInfo?.duetId ?: ""
         params["duetId"] = duetId
         val observable = DuetRoomApi.service().giveUp(params)
@@ -202,7 +202,7 @@ class DuetMatchStateViewModel : ViewModel() {
         if (isRequesting) return
         elapsedTimeMs = 0
         isRequesting = true
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any?>()
         params["applyId"] = applyId
         params["matchType"] = if (targetUser != null) 1 else 0
         if (targetUser != null) {
@@ -294,7 +294,7 @@ class DuetMatchStateViewModel : ViewModel() {
         // while a request is in flight.
         isRequesting = true
 
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any?>()
         params["matchType"] = if (targetUser != null) 1 else 0
         if (targetUser != null) {
             params["targetUser"] = targetUser!!.userId
@@ -303,7 +303,7 @@ class DuetMatchStateViewModel : ViewModel() {
         params["musicId"] = musicIdToSend
 
         // A passed identity verification is sent along in the request params.
-        val headers = HashMap<String, String?>()
+        val headers = HashMap<String, String>()
         // Verification fields are sent only when both type and token are non-empty. A missing
         // action is sent as an empty string.
         if (!ztIdentityVerificationType.isNullOrEmpty() && !ztIdentityVerificationCheckToken.isNullOrEmpty()) {
@@ -349,15 +349,15 @@ class DuetMatchStateViewModel : ViewModel() {
                                             // type and token, and isRequesting is cleared first so
                                             // the retry is not blocked. On failure the original
                                             // error e is reported and state 3 is posted.
-                                            FaceVerificationHelper.verify(
+                                            FaceVerificationHelper.openVerifyUrl(
                                                 checkModel.checkUrl,
                                                 activity,
-                                                onSuccess = { type, checkToken ->
+                                                callback = { type, checkToken ->
                                                     Logger2.log.info(TAG, "preMatchDuet verification passed, retry")
                                                     isRequesting = false
                                                     preMatchDuet(isInfinity, type, checkToken, checkModel.checkAction?.toString())
                                                 },
-                                                onError = {
+                                                errorBlock = {
                                                     ErrorManager.handleError(e)
                                                     stateLiveData.postValue(3)
                                                 }
@@ -425,7 +425,7 @@ class DuetMatchStateViewModel : ViewModel() {
     
 
     fun cancelMatch(action: (Boolean) -> Unit) {
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any?>()
         params["applyId"] = applyId
         val observable = DuetRoomApi.service().cancelMatch(params)
             .subscribeOn(Schedulers.io())
@@ -469,7 +469,7 @@ class DuetMatchStateViewModel : ViewModel() {
         }
         isRequesting = true
 
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any?>()
         params["targetUser"] = targetUserId
         params["musicId"] = musicId
 
@@ -534,10 +534,10 @@ class DuetMatchStateViewModel : ViewModel() {
                                             // isRequesting was already cleared at the top of this
                                             // error handler, so the retry from onSuccess passes
                                             // the guard.
-                                            FaceVerificationHelper.verify(
+                                            FaceVerificationHelper.openVerifyUrl(
                                                 checkModel.checkUrl,
                                                 activity,
-                                                onSuccess = { type, checkToken ->
+                                                callback = { type, checkToken ->
                                                     Logger2.log.info(TAG, "pickDuet verification passed, retry")
                                                     pickDuet(
                                                         targetUserId,

@@ -230,7 +230,7 @@ class DuetFilterDialog @JvmOverloads constructor(
                 0,
                 view.width,
                 view.height,
-                ScreenUtils.dpToPx(16.0f)
+                ScreenUtils.dpToPx(16.0f).toFloat()
             )
         }
     }

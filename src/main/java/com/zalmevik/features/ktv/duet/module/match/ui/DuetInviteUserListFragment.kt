@@ -18,7 +18,6 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import i32.u_2
 import app.duet.songlist.DuetInviteUserViewModel
 import app.ktv.ViewHost
 import duet.match.viewmodel.DuetMatchStateViewModel
@@ -78,13 +77,13 @@ class DuetInviteUserListFragment : BaseDialogFragment() {
     }
 
     private fun setupListeners() {
-        adapter.setItemClickListener(object : DuetInviteUserAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : DuetInviteUserAdapter.OnItemClickListener {
             override fun onInviteClick(userInfo: DuetUserInfo, position: Int) {
                 // Any running match is cancelled before the invite goes out; without the activity
                 // view model the cancel is skipped but the invite is still sent.
                 this@DuetInviteUserListFragment.activityViewModel?.cancelMatch {
                 }
-                matchViewModel.invitePK(userInfo)
+                matchViewModel.requestMatch(userInfo)
             }
 
             override fun onItemClick(userInfo: DuetUserInfo, position: Int) {
@@ -170,7 +169,7 @@ class DuetInviteUserListFragment : BaseDialogFragment() {
         // Height is derived from 60% of the screen below the status bar, bounded by 487dp
         window.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            u_2.B(
+            minOf(
                 ((ScreenUtils.getScreenLongSide() - ScreenUtils.getStatusBarHeight()) * 0.6f).toInt(),
                 ScreenUtils.dpToPx(487.toFloat())
             ),

@@ -73,7 +73,7 @@ class DuetMatchActivity : BaseActivity() {
         mDuetMatchViewModel?.loadFeed()
 
         // The match-state page opens on top of this one. This activity is not finished.
-        if (mDuetMatchViewModel?.isAutoMatch() == true) {
+        if (mDuetMatchViewModel?.getIsAutoMatch() == true) {
             ServiceLocator.route("hisense://duet/match_state").navigate(this)
         }
     }
@@ -95,7 +95,7 @@ class DuetMatchActivity : BaseActivity() {
         }.init()
 
         replaceComponentFragment(
-            R.id.fl_content_container, DuetMatchTitleFragment.newInstance(),
+            R.id.fl_content_container, DuetMatchTitleFragment.createInstance(),
             "DuetMatchTitleFragment"
         )
         replaceComponentFragment(

@@ -103,7 +103,7 @@ class DuetMatchMusicCollectFragment : BaseDialogFragment() {
     }
 
     fun initView() {
-        listView.setLinearLayout()
+        listView.initLayoutManager()
         listView.setAdapter(adapter)
         listView.setPushRefreshEnable(false)
         listView.setHasMore(false)
@@ -192,7 +192,7 @@ class DuetMatchMusicCollectFragment : BaseDialogFragment() {
                     .show()
             }
         })
-        backView.clickWithTrigger { dismissDialog() }
+        backView.clickWithTrigger { dismiss() }
     }
 
     fun observeData() {

@@ -92,19 +92,19 @@ class DuetMatchMusicListFragment : BaseFragment() {
         // Both handlers hide the empty hint while a request is in flight. The result observer
         // decides whether to show it again.
         refreshLayout.h0 {
-            matchViewModel?.dispatchRequest()
+            matchViewModel?.requestList()
             tvEmpty.visibility = View.INVISIBLE
         }
         refreshLayout.M {
             matchViewModel?.refresh()
             tvEmpty.visibility = View.INVISIBLE
         }
-        adapter.itemClickListener = object : DuetMatchMusicListAdapter.OnItemClickListener {
+        adapter.setItemClickListener(object : DuetMatchMusicListAdapter.OnItemClickListener {
             override fun addWantSing(musicInfo: DuetMusicInfo?, position: Int) {
                 if (null == musicInfo) return
                 // The row is marked only after the call reports success, so a failed request
                 // leaves it unchanged.
-                activityViewModel?.addWantDuet(musicInfo, 0, true) { isSuccess ->
+                activityViewModel?.addMusic(musicInfo, 0, true) { isSuccess ->
                     if (isSuccess) {
                         musicInfo.wantDuet = 1
                         adapter.notifyItemChanged(position)
@@ -114,7 +114,7 @@ class DuetMatchMusicListFragment : BaseFragment() {
 
             override fun removeWantSing(musicInfo: DuetMusicInfo?, position: Int) {
                 if (null == musicInfo) return
-                activityViewModel?.removeWantDuet(musicInfo.id, true) { isSuccess ->
+                activityViewModel?.removeMusic(musicInfo.id, true) { isSuccess ->
                     if (isSuccess) adapter.updateWantDuet(musicInfo.id, 0)
                 }
             }
@@ -122,13 +122,13 @@ class DuetMatchMusicListFragment : BaseFragment() {
             override fun onItemLongClickListener(musicInfo: DuetMusicInfo?, position: Int) {
             }
 
-        }
+        })
     }
 
     private fun observeViewModels() {
         matchViewModel?.musicLiveData?.observe(viewLifecycleOwner) { result ->
             if (result?.first == true) {
-                adapter.data = result.second
+                adapter.setData(result.second)
                 refreshLayout.Q()
                 autoLogScrollListener.loadFirstTime()
                 // The empty hint depends on the adapter's count after replacement, so an empty

@@ -67,7 +67,7 @@ class DuetMatchMusicPagerFragment : BaseFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return
             }
-            DuetMatchMusicCollectFragment.show(requireActivity())
+            DuetMatchMusicCollectFragment.show2(requireActivity())
             KanasReporter.reportOperationTask("WANT_SONG_ORDER_ENTRANCE_BUTTON")
         }
 

@@ -54,7 +54,7 @@ class DuetMatchNewActivity : BaseActivity() {
     var hasStart = false
     fun initListener() {
         filterView.clickWithTrigger {
-            FilterDialog.show3(this, R.style.TranslucentBottomSheet, FilterDialog.FilterParams.Builder()
+            DuetFilterDialog.show3(this, R.style.TranslucentBottomSheet, DuetFilterDialog.FilterParams.Builder()
                 .setTitleText("匹配条件")
                 .setShowList(listOf("不限", "优先男生", "优先女生"))
                 .setSelectedFilter(duetMatchViewModel?.filterModel?.value?.gender ?: 0)
@@ -73,7 +73,7 @@ class DuetMatchNewActivity : BaseActivity() {
         }
         mineCanSingView.clickWithTrigger {
             KanasReporter.reportOperationTask("WANT_SONG_ORDER_ENTRANCE_BUTTON")
-            DuetMatchMusicCollectFragment.show(this, 1, "我的会唱")
+            DuetMatchMusicCollectFragment.show2(this, 1, "我的会唱")
         }
         inviteFriendView.clickWithTrigger {
             DuetInviteUserListFragment.show(this)

@@ -73,7 +73,7 @@ class DuetMatchTitleFragment : BaseFragment() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            DuetInviteUserListFragment.start(requireActivity())
+            DuetInviteUserListFragment.show(requireActivity())
         }
         // 快速匹配
         quickMatchLayout.clickWithTrigger {

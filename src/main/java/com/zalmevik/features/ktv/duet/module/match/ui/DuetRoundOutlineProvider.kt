@@ -15,7 +15,7 @@ class DuetRoundOutlineProvider : ViewOutlineProvider() {
         // its content is cut to this shape.
         outline.setRoundRect(
             0, 0, view.width, view.height,
-            ScreenUtils.dpToPx(16f)
+            ScreenUtils.dpToPx(16f).toFloat()
         )
     }
 }
