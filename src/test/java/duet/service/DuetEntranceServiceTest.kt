@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ktv.ViewHost
+import app.util6.AppContextHolder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.JsonParser
 import com.kwai.sun.hisense.R
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import service.ServiceLocator
 
 /** The duet service's feed card shows the recommended singer of a duet feed item. */
@@ -29,6 +31,8 @@ class DuetEntranceServiceTest {
 
     @Test
     fun feedCardShowsTheRecommendedSinger() {
+        // The card's fonts come from the app context, which the Application sets at start.
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         ImageManager.initialize(activity.applicationContext, ImageConfig("{}"))
         val parent = FrameLayout(activity)
