@@ -18,7 +18,7 @@ class SearchRankAdapter(private val dataSet: ArrayList<SearchRankModel>, private
         return NewSearchRankItem(context)
     }
 
-    override fun bindItem(item: NewSearchRankItem, model: SearchRankModel, position: Int) {
-        item.bindModel(model, position, rankType)
+    override fun NewSearchRankItem.onBindItem(model: SearchRankModel, position: Int) {
+        bindModel(model, position, rankType)
     }
 }

@@ -75,7 +75,7 @@ class NewSearchActivity : BaseActivity() {
     private val enableDubbing by lazy {
         ServiceLocator.getService(
             UserProfileProvider::class.java
-        ).getBoolean("enableDubbing", false)
+        ).getConfig("enableDubbing", false)
     }
 
     /**
@@ -128,14 +128,14 @@ class NewSearchActivity : BaseActivity() {
         initObserver()
         getHotQuery()
 
-        searchViewModel.loadHotQueries()
-        searchViewModel.loadRecommendations()
-        searchViewModel.loadRanks(0)
-        searchViewModel.setHistoryBizName("home_search_history")
-        searchViewModel.loadSearchHistory()
+        searchViewModel.loadBoardSuggest()
+        searchViewModel.subscribeTopics()
+        searchViewModel.loadGuessSuggest(0)
+        searchViewModel.setHistoryNamespace("home_search_history")
+        searchViewModel.loadHistory()
         // The bubble is loaded only until the flag is set to true.
         if (!AppPreferences.getInstance().getBoolean("key_xingtuiling_bobble", false)) {
-            searchViewModel.loadBubble()
+            searchViewModel.subscribeSnackBar()
         }
     }
 
@@ -162,7 +162,7 @@ class NewSearchActivity : BaseActivity() {
         if (fragmentTabAdapter == null) {
             val fragmentList = ArrayList<Fragment>()
             resultTypes.forEach {
-                fragmentList.add(SearchResultFragment.getInstance(it))
+                fragmentList.add(SearchResultFragment.newInstance(it))
             }
             fragmentTabAdapter = SearchTabAdapter(
                 fragmentList, this, supportFragmentManager
@@ -179,7 +179,7 @@ class NewSearchActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // getOrNull keeps an out-of-range position from throwing; it is logged as
                 // "unknown".
-                SearchTracker.logTabSelected(getSearchTabAction(resultTypes.getOrNull(position)))
+                SearchTracker.logSwitchTab(getSearchTabAction(resultTypes.getOrNull(position)))
             }
 
         })
@@ -211,22 +211,22 @@ class NewSearchActivity : BaseActivity() {
         // onCreate.
         ThreadUtils2.postDelayed({
             editTextSearch.requestFocus()
-            UiStringUtils.showSoftInput(editTextSearch)
+            UiStringUtils.showKeyboard(editTextSearch)
         }, 500)
 
-        searchViewModel.initSuggestionStream()
+        searchViewModel.subscribeQueryInput()
 
         listSuggestion.layoutManager = LinearLayoutManager(this)
         mSuggestionAdapter = SuggestionAdapter(this) { _, s ->
-            searchViewModel.setSearchKey(s)
+            searchViewModel.currentKeyword = s
 
             editTextSearch.setText(s)
             editTextSearch.clearFocus()
-            val key = searchViewModel.getSearchKey()
+            val key = searchViewModel.currentKeyword
             val wordsFrom =
-                if (mSuggestionAdapter!!.isUserInput()) 2 else 4
+                if (mSuggestionAdapter!!.getQueryItemAdded()) 2 else 4
             searchByFragment(key, wordsFrom)
-            UiStringUtils.hideSoftInput(editTextSearch)
+            UiStringUtils.hideKeyboard(editTextSearch)
 
         }
         listSuggestion.adapter = mSuggestionAdapter
@@ -249,20 +249,20 @@ class NewSearchActivity : BaseActivity() {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
-            searchViewModel.setSearchKey(editTextSearch.text.toString())
+            searchViewModel.currentKeyword = editTextSearch.text.toString()
             // Submitting empty text reuses the hinted key, if there is one, and shows it in the
             // field.
-            if (searchViewModel.getSearchKey().isEmpty() && cacheSearchKey.isNotEmpty()) {
-                searchViewModel.setSearchKey(cacheSearchKey)
+            if (searchViewModel.currentKeyword.isEmpty() && cacheSearchKey.isNotEmpty()) {
+                searchViewModel.currentKeyword = cacheSearchKey
                 editTextSearch.setText(cacheSearchKey)
                 editTextSearch.clearFocus()
             }
 
-            if (searchViewModel.getSearchKey().isEmpty()) {
+            if (searchViewModel.currentKeyword.isEmpty()) {
                 return@setOnClickListener
             }
-            searchByFragment(searchViewModel.getSearchKey(), 2)
-            UiStringUtils.hideSoftInput(editTextSearch)
+            searchByFragment(searchViewModel.currentKeyword, 2)
+            UiStringUtils.hideKeyboard(editTextSearch)
             editTextSearch.clearFocus()
         }
 
@@ -272,7 +272,7 @@ class NewSearchActivity : BaseActivity() {
                 // rank-swipe event once per activity instance.
                 if (offset < (-56).dpToPxRoundedInt() && !isExposeSwipe) {
                     val bundle = Bundle()
-                    bundle.putString("rank_name", mNewSearchRankPagerFragment.getCurrentRankName())
+                    bundle.putString("rank_name", mNewSearchRankPagerFragment.currentRankName())
                     KanasReporter.reportOperationTaskWithParams("SEARCH_RANK_SWIPE", bundle)
                     isExposeSwipe = true
                 }
@@ -280,29 +280,29 @@ class NewSearchActivity : BaseActivity() {
         })
 
         layoutSearchContainer.setOnTouchListener { _, _ ->
-            UiStringUtils.hideSoftInput(editTextSearch)
+            UiStringUtils.hideKeyboard(editTextSearch)
             return@setOnTouchListener false
         }
         imageClear.setOnClickListener {
             editTextSearch.setText("")
             editTextSearch.requestFocus()
-            UiStringUtils.showSoftInput(editTextSearch)
+            UiStringUtils.showKeyboard(editTextSearch)
         }
         editTextSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val key = editTextSearch.text.toString().trim { it <= ' ' }
-                searchViewModel.setSearchKey(key)
-                if (searchViewModel.getSearchKey().isEmpty() && cacheSearchKey.isNotEmpty()) {
-                    searchViewModel.setSearchKey(cacheSearchKey)
+                searchViewModel.currentKeyword = key
+                if (searchViewModel.currentKeyword.isEmpty() && cacheSearchKey.isNotEmpty()) {
+                    searchViewModel.currentKeyword = cacheSearchKey
                     editTextSearch.setText(cacheSearchKey)
                     editTextSearch.clearFocus()
                 }
 
-                if (searchViewModel.getSearchKey().isEmpty()) {
+                if (searchViewModel.currentKeyword.isEmpty()) {
                     return@setOnEditorActionListener false
                 }
-                searchByFragment(searchViewModel.getSearchKey(), 2)
-                UiStringUtils.hideSoftInput(editTextSearch)
+                searchByFragment(searchViewModel.currentKeyword, 2)
+                UiStringUtils.hideKeyboard(editTextSearch)
                 editTextSearch.clearFocus()
             }
             // Always returns false, whether or not a search ran.
@@ -337,7 +337,7 @@ class NewSearchActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val key = editTextSearch.text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(key)) {
-                    searchViewModel.getSuggestDisposable()?.let { subscription ->
+                    searchViewModel.suggestDisposable?.let { subscription ->
                         if (subscription.isDisposed.not()) {
                             subscription.dispose()
                         }
@@ -346,7 +346,7 @@ class NewSearchActivity : BaseActivity() {
                     imageClear.visibility = View.GONE
                     listSuggestion.visibility = View.GONE
                 } else {
-                    searchViewModel.getSuggestSubject().onNext(key)
+                    searchViewModel.queryInput.onNext(key)
                     imageClear.visibility = View.VISIBLE
                 }
             }
@@ -409,18 +409,18 @@ class NewSearchActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        searchViewModel.getSearchRequest().observe(this) { pair: Pair<String, Int> ->
+        searchViewModel.pendingQuery.observe(this) { pair: Pair<String, Int> ->
             editTextSearch.requestFocus()
             editTextSearch.setText(pair.first)
             editTextSearch.clearFocus()
-            searchViewModel.setSearchKey(pair.first)
-            searchByFragment(searchViewModel.getSearchKey(), pair.second)
-            UiStringUtils.hideSoftInput(editTextSearch)
+            searchViewModel.currentKeyword = pair.first
+            searchByFragment(searchViewModel.currentKeyword, pair.second)
+            UiStringUtils.hideKeyboard(editTextSearch)
         }
-        searchViewModel.getSuggestResult().observe(this) { pair ->
+        searchViewModel.suggestResult.observe(this) { pair ->
             val suggestHolder = pair?.second
             val suggestKey = pair?.first ?: ""
-            mSuggestionAdapter?.setSuggestions(
+            mSuggestionAdapter?.updateData(
                 suggestHolder?.suggestions,
                 suggestHolder?.suggestMusics, suggestKey
             )
@@ -433,7 +433,7 @@ class NewSearchActivity : BaseActivity() {
         // Maps the server's hit classification to a tab type, for example 1→0, 4→3, and 5→4 only
         // with dubbing enabled. Without dubbing, 5 falls back to the combined tab 0, as do unknown
         // values.
-        searchViewModel.getSearchResult().observe(this) { resp ->
+        searchViewModel.searchResult.observe(this) { resp ->
             val type = when (resp.queryHitClassification) {
                 1 -> 0
                 2 -> 1
@@ -485,7 +485,7 @@ class NewSearchActivity : BaseActivity() {
                     it.setPendingLoad(false)
                     it.showSearchResult(
                         resp,
-                        searchViewModel.getSnackBar().value as SnackBarData?,
+                        searchViewModel.snackBar.value as SnackBarData?,
                         ""
                     )
                 }
@@ -516,7 +516,7 @@ class NewSearchActivity : BaseActivity() {
         }
         // If no height has been published, the list container falls back to the screen's long
         // side. Either way 72 dp is added.
-        searchViewModel.getTopHeight().observe(this) { height ->
+        searchViewModel.listHeight.observe(this) { height ->
             (layoutListContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.height =
                 (height ?: ScreenUtils.getScreenLongSide()) + ScreenUtils.dpToPx(72f)
         }
@@ -535,7 +535,7 @@ class NewSearchActivity : BaseActivity() {
 
         // Nothing happens without a prior result that includes dubbing items, or when dubbing is
         // disabled and there is no page for type 4.
-        val response = searchViewModel.getSearchResult().value ?: return
+        val response = searchViewModel.searchResult.value ?: return
         val dubbingInfos = response.dubbingInfos ?: return
         getSearchResultFragment(4)?.let {
             it.setPendingLoad(false)
@@ -570,7 +570,7 @@ class NewSearchActivity : BaseActivity() {
                     editTextSearch.setText(hotQuery)
                     editTextSearch.clearFocus()
                     if (hotQuery.isNotEmpty()) {
-                        searchViewModel.setSearchKey(hotQuery)
+                        searchViewModel.currentKeyword = hotQuery
                         searchByFragment(hotQuery, 2)
                     }
 
@@ -580,7 +580,7 @@ class NewSearchActivity : BaseActivity() {
         wordsFrom = intent.getStringExtra(KEY_WORDS_FROM).orEmpty()
         // Recent text from the last 30 s (30 * 1000 ms) takes priority over the hint passed in the
         // intent.
-        cacheSearchKey = RecentTextCache.getRecentText(30 * 1000L)
+        cacheSearchKey = RecentTextCache.INSTANCE.getIfFresh(30 * 1000L)
         if (TextUtils.isEmpty(cacheSearchKey)) {
             cacheSearchKey = intent.getStringExtra(KEY_HINT_SEARCH_WORD).orEmpty()
         }
@@ -598,7 +598,7 @@ class NewSearchActivity : BaseActivity() {
      * yet.
      */
     private fun searchByFragment(key: String, wordsFrom: Int) {
-        SearchTracker.logSearch(
+        SearchTracker.logSearchWordsClick(
             key, getWordsFrom(
                 key,
                 wordsFrom
@@ -607,14 +607,14 @@ class NewSearchActivity : BaseActivity() {
         if (fragmentTabAdapter == null) {
             return
         }
-        searchViewModel.recordSearch(key)
+        searchViewModel.saveHistory(key)
         val enableSearchImprove = ServiceLocator.getService(UserProfileProvider::class.java)
             .getConfig("enableSearchImprove", false)
         // With the flag on, the view model makes one combined request and the pages only receive
         // the key and source. With it off, each page runs its own search. wordsFrom 6 sends
         // searchType 2; every other source sends 1.
         if (enableSearchImprove) {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["name"] = key
             params["searchInputType"] = wordsFrom
             params["searchType"] = if (6 == wordsFrom) {
@@ -622,7 +622,7 @@ class NewSearchActivity : BaseActivity() {
             } else {
                 1
             }
-            searchViewModel.searchWithParams(params)
+            searchViewModel.loadSearchResult(params)
             for (i in 0 until fragmentTabAdapter!!.count) {
                 val fragment = fragmentTabAdapter?.getFragment(i) as? SearchResultFragment
                 fragment?.setSearchArgs(key, wordsFrom)
@@ -638,7 +638,7 @@ class NewSearchActivity : BaseActivity() {
         // after this no longer re-runs the hinted word.
         editTextSearch.hint = ResourcesHelper.getString(R.string.home_search)
         cacheSearchKey = ""
-        RecentTextCache.setRecentText("")
+        RecentTextCache.INSTANCE.update("")
     }
 
     /**

@@ -154,28 +154,17 @@ class NewSearchRankItem : RelativeLayout {
                 if (!model.musicId.isNullOrEmpty()) {
                     //直接开始演唱。
                     val prepareTaskId = EarbackSettings.generateTaskId()
-                    EditorDefaults.startKtvPrepare(
+                    EditorDefaults.startKtvPrepareActivity(
                         ServiceLocator.getService(EditorNavigator::class.java),
                         item.context,
-                        model.musicId,
                         "",
+                        model.musicId,
                         0, 0,
                         "",
                         "",
-                        packageInfo = null,
-                        auditionInfo = null,
-                        coupon = null,
-                        prepareTaskId = prepareTaskId,
-                        sourleType = null,
-                        collectionId = 0,
-                        collectionType = 0,
-                        classScheme = null,
-                        templateScheme = null,
-                        templateName = "",
-                        templateExtInfo = null,
-                        templateDoEndRecord = false,
-                        backgroundImageLocalPath = null,
-                        checkEarBackEnv = null
+                        null, null, null, null, null, 0, 0, null, null, null, null,
+                        null, null, null, null,
+                        0x1C0000, null
                     )
                     SearchTracker.logSingButton(model.musicId, "search_result", "", null, model.cid, prepareTaskId)
                 }

@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zalmevik.features.search.newsearch.model.SearchRankModel
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
@@ -73,7 +75,7 @@ class NewSearchRankListFragment : BaseFragment() {
         //noinspection ConstantConditions
         viewModel.listHeight.observe(
             viewLifecycleOwner,
-            EleventhFunctionObserver {
+            Observer {
                 // A null height falls back to the screen's long side. Changing layoutParams in
                 // place does not trigger a pass, so requestLayout() follows.
                 rankList.layoutParams.height = it ?: ScreenUtils.getScreenLongSide()
@@ -95,7 +97,7 @@ class NewSearchRankListFragment : BaseFragment() {
                     ))
                     .apply {
                         cornerRadii =
-                            floatArrayOf(16.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat,
+                            floatArrayOf(20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat,
                                 0f, 0f, 0f, 0f)
                     }
                 bgBottom.background = GradientDrawable().apply {
@@ -107,11 +109,11 @@ class NewSearchRankListFragment : BaseFragment() {
                 }
                 // Bound to viewLifecycleOwner, so the observer is dropped when the view is
                 // destroyed. Only the list matching rankType is observed.
-                viewModel.activityRanks.observe(viewLifecycleOwner, EleventhFunctionObserver {
+                viewModel.activityRanks.observe(viewLifecycleOwner, Observer {
                     if(it != null){
                         // Copies the emitted list into a new ArrayList. Each emission replaces the
                         // whole adapter rather than updating the old one.
-                        val arr = ArrayList<Any?>()
+                        val arr = ArrayList<SearchRankModel>()
                         arr.addAll(it)
                         rankList.adapter = SearchRankAdapter(arr, rankType)
                         bgBottom.visibility = View.VISIBLE
@@ -149,9 +151,9 @@ class NewSearchRankListFragment : BaseFragment() {
                         20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat)
                     shape = GradientDrawable.RECTANGLE
                 }
-                viewModel.douKwaiRanks.observe(viewLifecycleOwner, EleventhFunctionObserver {
+                viewModel.douKwaiRanks.observe(viewLifecycleOwner, Observer {
                     if(it != null){
-                        val arr = ArrayList<Any?>()
+                        val arr = ArrayList<SearchRankModel>()
                         arr.addAll(it)
                         rankList.adapter = SearchRankAdapter(arr, rankType)
                         bgBottom.visibility = View.VISIBLE
@@ -183,9 +185,9 @@ class NewSearchRankListFragment : BaseFragment() {
                         20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat)
                     shape = GradientDrawable.RECTANGLE
                 }
-                viewModel.hotRanks.observe(viewLifecycleOwner, EleventhFunctionObserver {
+                viewModel.hotRanks.observe(viewLifecycleOwner, Observer {
                     if(it != null){
-                        val arr = ArrayList<Any?>()
+                        val arr = ArrayList<SearchRankModel>()
                         arr.addAll(it)
                         rankList.adapter = SearchRankAdapter(arr, rankType)
                         bgBottom.visibility = View.VISIBLE

@@ -19,9 +19,9 @@ import app.image.ImageLoader
 import app.search.banner.BannerRouter
 import app.search.banner.SearchTracker
 import service.ServiceLocator
-import app.ui.util.DisplayUtils
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
-import app.util.CollectionUtils
+import app.util6.CollectionUtils2
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.search.newsearch.model.GuessSuggestModel
 import com.zalmevik.features.search.search.model.SearchBannerInfo
@@ -106,12 +106,14 @@ class NewSearchTitleFragment : BaseFragment() {
         hotRefreshIcon.setOnClickListener { v -> onRefreshClick(v) }
         recentFlowLayout.setOnTagClickListener { view, position, parent ->
             onRecentTagClick(view, position, parent)
+            true
         }
         clearIcon.setOnClickListener { v -> onClearHistoryClick(v) }
         expandIcon.setOnClickListener { v -> onExpandClick(v) }
         
         hotFlowLayout.setOnTagClickListener { view, position, parent ->
             onGuessTagClick(view, position, parent)
+            true
         }
         
         // 猜你想搜/话题词曝光上报，同一个词只上报一次
@@ -123,11 +125,11 @@ class NewSearchTitleFragment : BaseFragment() {
                 if (!reportedTags.contains(suggest.query)) {
                     if (suggest.type != 0) {
                         SearchTracker.reportTopicButtonOpType(
-                            suggest.query, viewModel.getLastQuery(), suggest.type
+                            suggest.query, viewModel.lastQuery, suggest.type
                         )
                     } else {
                         SearchTracker.reportHotWord(
-                            suggest.query, "guess_you_want", viewModel.getLastQuery()
+                            suggest.query, "guess_you_want", viewModel.lastQuery
                         )
                     }
                     reportedTags.add(suggest.query)
@@ -191,11 +193,11 @@ class NewSearchTitleFragment : BaseFragment() {
         // opens elsewhere.
         if (suggestModel.type != 0) {
             SearchTracker.logTopicButtonOpType(
-                suggestModel.query, viewModel.getLastQuery(), suggestModel.type
+                suggestModel.query, viewModel.lastQuery, suggestModel.type
             )
         } else {
             SearchTracker.logHotWord(
-                suggestModel.query, "guess_you_want", viewModel.getLastQuery()
+                suggestModel.query, "guess_you_want", viewModel.lastQuery
             )
         }
         
@@ -277,7 +279,7 @@ class NewSearchTitleFragment : BaseFragment() {
      * banner 列表为空 -> 隐藏；不为空 -> 显示并设置数据
      */
     fun updateBanners(list: List<SearchBannerInfo>?) {
-        if (CollectionUtils.isListEmpty(list)) {
+        if (CollectionUtils2.isListEmpty(list)) {
             bannerPager.visibility = View.GONE
         } else {
             bannerPager.visibility = View.VISIBLE
@@ -295,7 +297,7 @@ class NewSearchTitleFragment : BaseFragment() {
     private fun updateExpandVisibility(flowLayout: FlowLayout) {
         // When the tags fit on one line, the expand state is reset to collapsed. A later, longer
         // history then starts collapsed, not at 10 lines.
-        if (flowLayout.lineCount > 1 || flowLayout.isOverflow()) {
+        if (flowLayout.lineCount > 1 || flowLayout.isFull()) {
             expandIcon.visibility = View.VISIBLE
         } else {
             expandIcon.isSelected = false
@@ -358,7 +360,7 @@ class NewSearchTitleFragment : BaseFragment() {
         override fun getOutline(view: View, outline: Outline) {
             // The size is read when the outline is requested, so the 16 dp corners follow the
             // pager's current bounds.
-            outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(16f))
+            outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(16f).toFloat())
         }
     }
 
@@ -370,7 +372,7 @@ class NewSearchTitleFragment : BaseFragment() {
             // Two tags per row fit within the short screen side minus 122 dp. For example, a 1080
             // px side at 3x density gives (1080 - 366) / 2 = 357 px.
             textView.maxWidth = (ScreenUtils.getScreenShortSide()
-                .let { (it - DisplayUtils.dpToPxRoundedInt(122)) / 2 })
+                .let { (it - 122.dpToPxRoundedInt()) / 2 })
             textView.text = s
             return view
         }
@@ -388,7 +390,7 @@ class NewSearchTitleFragment : BaseFragment() {
             val textView = view.findViewById<TextView>(R.id.text_content)
             textView.text = model.query
             textView.maxWidth = (ScreenUtils.getScreenShortSide()
-                .let { (it - DisplayUtils.dpToPxRoundedInt(122)) / 2 })
+                .let { (it - 122.dpToPxRoundedInt()) / 2 })
             val imageView = view.findViewById<KwaiImageView>(R.id.image_icon)
             if (model.icon.isNullOrEmpty()) {
                 imageView.visibility = View.GONE

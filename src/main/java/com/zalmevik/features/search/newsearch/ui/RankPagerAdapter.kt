@@ -11,7 +11,7 @@ internal class RankPagerAdapter(fragmentList: ArrayList<Fragment>, fm: FragmentM
     TabPagerAdapter(fm, fragmentList) {
     override fun getPageWidth(position: Int): Float {
         // A short side of 0 or less means the screen size is unknown, so 360dp is used.
-        var width = ScreenUtils.getScreenShortSide()
+        var width = ScreenUtils.getScreenShortSide().toFloat()
         if (width <= 0) {
             width = 360.dpToPxRoundedFloat()
         }

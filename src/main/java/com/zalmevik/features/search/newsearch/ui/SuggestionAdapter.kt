@@ -33,11 +33,11 @@ import app.editor.api.EditorNavigator
 import app.ktv.IxreNixView
 import display.ScreenUtils
 import service.ServiceLocator
-import suggestion.BaseSuggestionAdapter
+import ui.suggestion.SuggestionAdapter as BaseSuggestionAdapter
 import app.task3.EarbackSettings
 import app.search.banner.SearchTracker
 import app.ui.util.dpToPxRoundedInt
-import uiutil.isNotNull
+import com.kwai.barrage.extension.isNotNull
 
 class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickListener<String>) :
     BaseSuggestionAdapter(context, onItemClick) {
@@ -46,7 +46,7 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
     private val exposedIds = mutableListOf<String>()
 
     override fun getItemCount(): Int {
-        return suggestions.size + musicList.size
+        return getSuggestions().size + musicList.size
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -65,25 +65,25 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
                 exposedIds.add(musicList[position].id)
             }
         } else {
-            (holder as BaseSuggestionAdapter.SuggestionHolder).bind(suggestions[position - musicList.size])
+            (holder as BaseSuggestionAdapter.SuggestionHolder).bind(getSuggestions()[position - musicList.size])
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSuggestionAdapter.BaseHolder<*> {
         return when (viewType) {
             VIEW_TYPE_MUSIC -> {
-                val view = LayoutInflater.from(context).inflate(R.layout.search_item_reco_net_music_new, parent, false)
+                val view = LayoutInflater.from(getContext()).inflate(R.layout.search_item_reco_net_music_new, parent, false)
                 // 16dp horizontal padding only; vertical padding is zeroed.
                 view.setPadding(DensityUtil.dpToPx(view.context, 16.0), 0, DensityUtil.dpToPx(view.context, 16.0), 0)
                 SongViewHolder(view)
             }
             VIEW_TYPE_SUGGESTION -> {
-                val view = LayoutInflater.from(context).inflate(R.layout.item_suggestion, parent, false)
-                BaseSuggestionAdapter.SuggestionHolder(view)
+                val view = LayoutInflater.from(getContext()).inflate(R.layout.item_suggestion, parent, false)
+                SuggestionHolder(view)
             }
             else -> {
-                val view = LayoutInflater.from(context).inflate(R.layout.item_suggestion, parent, false)
-                BaseSuggestionAdapter.SuggestionHolder(view)
+                val view = LayoutInflater.from(getContext()).inflate(R.layout.item_suggestion, parent, false)
+                SuggestionHolder(view)
             }
         }
     }
@@ -92,20 +92,20 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
         // Exposure history is cleared together with the lists, so songs in a new result set are
         // reported again even if they appeared before.
         exposedIds.clear()
-        this.suggestions.clear()
+        getSuggestions().clear()
         this.musicList.clear()
-        if (suggestions != null) this.suggestions.addAll(suggestions)
+        if (suggestions != null) getSuggestions().addAll(suggestions)
         if (musicList != null) this.musicList.addAll(musicList)
 
         setQuery(query)
         // When no suggestions arrive but the query is non-empty, the query itself becomes the only
         // suggestion row, even if songs are present. A non-empty check implies a non-null query,
         // so the !! cannot throw here.
-        if (this.suggestions.isEmpty() && !TextUtils.isEmpty(query)) {
-            this.suggestions.add(query!!)
-            isQueryItemAdded = true
+        if (getSuggestions().isEmpty() && !TextUtils.isEmpty(query)) {
+            getSuggestions().add(query!!)
+            setQueryItemAdded(true)
         } else {
-            isQueryItemAdded = false
+            setQueryItemAdded(false)
         }
         // Both lists are replaced wholesale, so a full refresh is used instead of item-level
         // notifications.
@@ -177,12 +177,13 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
             // The same task id goes to the editor and to the sing-button log, so the two records
             // can be matched.
             val klogId = EarbackSettings.generateTaskId()
-            ServiceLocator.get(EditorNavigator::class.java).show(
+            ServiceLocator.get(EditorNavigator::class.java).showMusicPanel(
                 holder.itemContentView.context,
                 holder.musicInfo,
                 0L,
                 0L,
-                klogId
+                klogId,
+                holder.musicInfo?.cid
             )
             SearchTracker.logSingButton(songInfo?.id, "search_sug", songInfo?.llsid, null, songInfo?.cid, klogId)
         }
@@ -196,12 +197,13 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
                 SearchTracker.logAccCard(songInfo, holder.tabName, if (holder.tabName == "all") holder.position - 1 else holder.position)
 
                 val klogId = EarbackSettings.generateTaskId()
-                ServiceLocator.get(EditorNavigator::class.java).show(
+                ServiceLocator.get(EditorNavigator::class.java).showMusicPanel(
                     holder.itemContentView.context,
                     holder.musicInfo,
                     0L,
                     0L,
-                    klogId
+                    klogId,
+                    holder.musicInfo?.cid
                 )
             } else {
                 ServiceLocator.get(AppFeatureApi::class.java).openWebPage(
@@ -293,7 +295,7 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
             data ?: return
             musicInfo = data
 
-            coverImage.loadImage(data.coverUrl, R.drawable.music_default)
+            coverImage.bindUrl(data.coverUrl, R.drawable.music_default)
             titleText.text = data.name
             authorText.text = data.singer
 
@@ -306,7 +308,7 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
             // When the check is enabled, both the tune and score labels are decided. Otherwise
             // only the tune label is set and the score label keeps its previous visibility.
             if (MidiTuneChecker.isTuneEnabled()) {
-                tuneText.visibility = if (MidiTuneChecker.canTuneMusic(data)) View.VISIBLE else View.GONE
+                tuneText.visibility = if (MidiTuneChecker.canTune(data)) View.VISIBLE else View.GONE
                 scoreText.visibility = if (MidiTuneChecker.isScoreTunable(data)) View.VISIBLE else View.GONE
             } else {
                 if (data.canTune()) {
@@ -344,7 +346,7 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
                 countText.setBackgroundResource(0)
                 countText.setTextColor(Color.parseColor("#878B99"))
                 countText.textSize = 10f
-                countText.text = itemView.context.getString(R.string.net_music_num, UiStringUtils.formatWanCount(data.playCount))
+                countText.text = itemView.context.getString(R.string.net_music_num, UiStringUtils.formatWanCount(data.playCount.toLong()))
             }
 
             if (data.karable) {
@@ -369,7 +371,7 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
             addToPendingAnim.visibility = if (showKaraIcon) View.VISIBLE else View.GONE
             // The animation is stopped first so the chosen static frame holds: the end frame when
             // wantKara is 1, otherwise the start frame.
-            addToPendingAnim.stopAnimation()
+            addToPendingAnim.resetAnimation()
             if (data.wantKara == 1) {
                 addToPendingAnim.progress = 1f
             } else {
@@ -403,7 +405,7 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
         class CoverOutlineProvider : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // The whole view bounds are rounded with a 4dp corner radius.
-                outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(4F))
+                outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(4F).toFloat())
             }
         }
     }
