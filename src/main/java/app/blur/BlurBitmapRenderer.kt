@@ -83,7 +83,7 @@ object BlurBitmapRenderer {
 
         // 对图片进行模糊
         NativeBlurFilter.iterativeBoxBlur(
-            stretchBitmapOld,
+            stretchBitmapOld!!,
             4,
             25
         )

@@ -49,7 +49,7 @@ class UserCoverViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (data.url?.imageUrl.isNullOrEmpty() && data.localPath.isNullOrEmpty().not()) {
                 coverImage.r(File(data.localPath), 72.dpToPxRoundedInt(), 72.dpToPxRoundedInt())
             } else {
-                ImageLoader.load(
+                ImageLoader.loadImage(
                     coverImage,
                     data.url?.imageUrl,
                     72.dpToPxRoundedInt(),

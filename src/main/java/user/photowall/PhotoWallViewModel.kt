@@ -22,14 +22,14 @@ import app.transfer.FileUploadManager
 
 import app.bridge6.UserProfileProvider
 import app.digest.HashUtils
-import media.ImageCompressor
+import image.ImageCompressor
 import app.network3.ErrorManager
 import app.task3.CacheDirs
 import service.ServiceLocator
 
 class PhotoWallViewModel : ViewModel() {
     var userId : String = ""
-    var covers : MutableLiveData<ArrayList<UserCover?>?> = MutableLiveData()
+    var covers : MutableLiveData<ArrayList<UserCover?>> = MutableLiveData()
     var position : MutableLiveData<Int> = MutableLiveData()
     var maxCount: Int = DEFAULT_MAX_COUNT
     val taskIds = ConcurrentHashMap<String, String>()
@@ -65,7 +65,7 @@ class PhotoWallViewModel : ViewModel() {
         // Index 0 always holds a null entry, so real covers start at index 1. Positions and sizes
         // elsewhere count it.
         list.add(null)
-        val serverList = ServiceLocator.instance.get(UserProfileProvider::class.java).covers()
+        val serverList = ServiceLocator.instance.get(UserProfileProvider::class.java).covers
         if (serverList != null) {
             list.addAll(serverList)
         }
@@ -185,7 +185,7 @@ class PhotoWallViewModel : ViewModel() {
 
     private fun startNextUpload() {
         // 不在上传 且 不为空
-        if (pendingPaths.isNotEmpty() && uploader.isUploading().not()) {
+        if (pendingPaths.isNotEmpty() && uploader.uploading.not()) {
             // 队列中取 第一个 path 上传
             currentPath = pendingPaths[0]
             uploader.uploadFile(currentPath, KSUploaderKitCommon.MediaType.Image, uploadListener)
@@ -200,6 +200,8 @@ class PhotoWallViewModel : ViewModel() {
     companion object {
         private const val DEFAULT_MAX_COUNT = 2
         private const val VIP_MAX_COUNT = 5
+        /** Cover slots a user without the photo wall has, counting the add slot; the add slot dims past it. */
+        const val nonVipCoverCount = 3
 
         fun getVipMaxCount(): Int {
             return VIP_MAX_COUNT

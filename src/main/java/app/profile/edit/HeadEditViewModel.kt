@@ -42,7 +42,7 @@ class HeadEditViewModel : ViewModel() {
         if (filePath == null) return
         // The local file path is posted first so the new head shows before the upload finishes.
         headUrl.postValue(filePath)
-        uploader.setBizId("userhead")
+        uploader.bizId = "userhead"
         uploader.uploadFile(
             filePath,
             KSUploaderKitCommon.MediaType.Image,

@@ -2,10 +2,10 @@ package com.kwai.sun.hisense.ui.wealth
 
 import android.graphics.drawable.Animatable
 import com.facebook.drawee.controller.ControllerListener
-import na.f_2
+import com.facebook.imagepipeline.image.ImageInfo
 
 // Resizes the level icon to the size of the loaded image
-class LevelImageSizeListener(private val fragment: WealthLevelFragment) : ControllerListener<f_2>{
+class LevelImageSizeListener(private val fragment: WealthLevelFragment) : ControllerListener<ImageInfo>{
     override fun onSubmit(id: String?, callerContext: Any?) {
 
     }
@@ -13,7 +13,7 @@ class LevelImageSizeListener(private val fragment: WealthLevelFragment) : Contro
     /**
      * Sizes are in pixels. A null info or a failed load keeps the current size.
      */
-    override fun onFinalImageSet(id: String?, imageInfo: f_2?, animatable: Animatable?) {
+    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
         if (imageInfo == null) return
         fragment.mIvLevel.layoutParams.width = imageInfo.width
         fragment.mIvLevel.layoutParams.height = imageInfo.height
@@ -21,7 +21,7 @@ class LevelImageSizeListener(private val fragment: WealthLevelFragment) : Contro
         fragment.mIvLevel.requestLayout()
     }
 
-    override fun onIntermediateImageSet(id: String?, imageInfo: f_2?) {
+    override fun onIntermediateImageSet(id: String?, imageInfo: ImageInfo?) {
 
     }
 

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.controller.ControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.ShapePath
@@ -71,7 +73,7 @@ class WealthDetailFragment : BaseFragment() {
     private lateinit var viewTopLine: View
     private lateinit var ivQa: ImageView
 
-    val powerListFragment: WealthPowerListFragment = WealthPowerListFragment.newInstance()
+    val powerListFragment: WealthPowerListFragment = WealthPowerListFragment.create()
     val levelTitleAdapter = WealthLevelTitleAdapter()
     val pageFragments = SparseArray<BaseFragment>()
     private lateinit var pagerAdapter: FragmentTabAdapter
@@ -157,7 +159,7 @@ class WealthDetailFragment : BaseFragment() {
         // Opens the wealth Q&A page in the common webview with an empty title.
         ivQa.clickWithTrigger {
             ServiceLocator.build("hisense://common/webview")
-                    .withString("web_view_url", WebUrls.WEALTH_QA_URL)
+                    .withString("web_view_url", WebUrls.WEALTH_LEVEL_RULE_URL)
                     .withString("web_view_title", "")
                     .navigation(requireContext())
         }
@@ -214,8 +216,8 @@ class WealthDetailFragment : BaseFragment() {
                 levelTitleAdapter.setData(wealthDetail.grades)
                 // Zero width and height here; LevelImageListener resizes the view once the image
                 // is decoded.
-                ivLevel.bindUri(Uri.parse(wealthDetail.currentLevelIcon), 0, 0, null,
-                        LevelImageListener(fragment = this@WealthDetailFragment), true)
+                ivLevel.bindUrl(wealthDetail.currentLevelIcon, true,
+                        LevelImageListener(fragment = this@WealthDetailFragment))
                 ivUserHead.bindUrl(ServiceLocator.getService(UserProfileProvider::class.java).avatar)
             }
         })
@@ -227,12 +229,12 @@ class WealthDetailFragment : BaseFragment() {
      */
     private fun applyTitleBackground() {
         val materialShapeDrawable: MaterialShapeDrawable = MaterialShapeDrawable()
-        materialShapeDrawable.h0(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS)
+        materialShapeDrawable.setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS)
         materialShapeDrawable.initializeElevationOverlay(context)
         materialShapeDrawable.setPaintStyle(Paint.Style.FILL)
         materialShapeDrawable.setShapeAppearanceModel(
             ShapeAppearanceModel.builder()
-                .B(CornerRadiusTreatment(ScreenUtils.dpToPx(32f).toFloat()))
+                .setTopEdge(CornerRadiusTreatment(ScreenUtils.dpToPx(32f).toFloat()))
                 .build()
         )
         bgTitleBottom.background = materialShapeDrawable
@@ -241,14 +243,14 @@ class WealthDetailFragment : BaseFragment() {
     /**
      * radius is in pixels; applyTitleBackground passes 32dp already converted.
      */
-    class CornerRadiusTreatment(private val radius: Float) : ef.f_2() {
-        override fun b(
+    class CornerRadiusTreatment(private val radius: Float) : EdgeTreatment() {
+        override fun getEdgePath(
             left: Float,
             top: Float,
             angle: Float,
             shapePath: ShapePath
         ) {
-            shapePath.n(top, angle * radius, left, 0F)
+            shapePath.quadToPoint(top, angle * radius, left, 0F)
         }
     }
 
@@ -274,7 +276,7 @@ class WealthDetailFragment : BaseFragment() {
         // list's RecyclerView again.
         powerListFragment.updateData(list, userLevel)
         (ablContent.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
-            (it.behavior as? BottomFillAppBarBehavior)?.setRecycleView(powerListFragment.getPowerList())
+            (it.behavior as? BottomFillAppBarBehavior)?.setRecycleView(powerListFragment.mPowerList)
         }
     }
 
@@ -282,11 +284,11 @@ class WealthDetailFragment : BaseFragment() {
      * Sizes ivLevel to the decoded image; every other callback is a no-op, so a failed load leaves
      * the size at zero.
      */
-    class LevelImageListener(val fragment: WealthDetailFragment) : ControllerListener<na.f_2> {
+    class LevelImageListener(val fragment: WealthDetailFragment) : ControllerListener<ImageInfo> {
         override fun onFailure(id: String?, throwable: Throwable?) {
         }
 
-        override fun onFinalImageSet(id: String?, imageInfo: na.f_2?, animatable: Animatable?) {
+        override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
             imageInfo?.let {
                 // Raw pixel size of the image, with no dp scaling. For a 120x40 image the view
                 // becomes 120x40 px.
@@ -299,7 +301,7 @@ class WealthDetailFragment : BaseFragment() {
         override fun onIntermediateImageFailed(id: String?, throwable: Throwable?) {
         }
 
-        override fun onIntermediateImageSet(id: String?, imageInfo: na.f_2?) {
+        override fun onIntermediateImageSet(id: String?, imageInfo: ImageInfo?) {
         }
 
         override fun onRelease(id: String?) {

@@ -64,8 +64,8 @@ class WealthLevelFragment : BaseFragment() {
         // must already have run.
         viewModel.detailLiveData.observe(viewLifecycleOwner) {
             it?.let {
-                mIvLevel.bindUrl(Uri.parse(it.gradeIcon), 0, 0, null, LevelImageSizeListener(this), true)
-                mIvLevelLabel.setImage(it.gradeBadge)
+                mIvLevel.bindUrl(it.gradeIcon, true, LevelImageSizeListener(this))
+                mIvLevelLabel.bindUrl(it.gradeBadge)
                 // Colours arrive without '#', and missing ones fall back to white. A malformed
                 // value makes parseColor throw.
                 setBackgroundGradient(Color.parseColor("#" + (it.gradeBgStartColor ?: "ffffff")), Color.parseColor("#" + (it.gradeBgEndColor ?: "ffffff")))
@@ -108,8 +108,8 @@ class WealthLevelFragment : BaseFragment() {
                     // This also sets the progress to 50, so it must run before the real max and
                     // progress are set below.
                     setProgressColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"))
-                    mProgressLevel.setMaxProgress(progressMaxValue)
-                    mProgressLevel.setProgress(progressValue)
+                    mProgressLevel.maxProgress = progressMaxValue
+                    mProgressLevel.progress = progressValue
                 } else {
                     mTvLabel2.visibility = View.GONE
                     mTvNextLevel.visibility = View.GONE
@@ -124,8 +124,8 @@ class WealthLevelFragment : BaseFragment() {
     private fun setProgressColors(startColor: Int, endColor: Int) {
         mProgressLevel.setGradientColors(startColor, endColor)
         // Callers set the real progress afterwards; a later call would reset it to 50.
-        mProgressLevel.setProgress(50)
-        mProgressLevel.setProgressBackgroundColor(Color.parseColor("#66ffffff"))
+        mProgressLevel.progress = 50
+        mProgressLevel.progressBackgroundColor = Color.parseColor("#66ffffff")
     }
 
     private fun bindViews(layoutView: View) {

@@ -76,7 +76,7 @@ class UserAlbumActivity : BaseActivity() {
             // photo.
             if (it.size < 2) {
                 mTvSettingCover.visibility = View.GONE
-                mCurrentCover.x(R.drawable.uc_bg_default_cover, 0, 0)
+                mCurrentCover.bindResId(R.drawable.uc_bg_default_cover, 0, 0)
                 mIvDelete.visibility = View.GONE
             } else {
                 mTvSettingCover.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class UserAlbumActivity : BaseActivity() {
     }
 
     fun iniListener() {
-        mCoverAdapter.setItemClickListener(object : UserCoverAdapter.OnItemClickListener {
+        mCoverAdapter.itemClickListener = object : UserCoverAdapter.OnItemClickListener {
             // Re-uploading removes the entry from the view model and refreshes only that row.
             override fun onItemReUploadClick(cover: UserCover?, position: Int) {
                 if (cover == null) {
@@ -131,10 +131,10 @@ class UserAlbumActivity : BaseActivity() {
                     mCoverAdapter.selectedPosition = position
                     updateSettingCover(1 == position)
                 } else {
-                    if (mUserAlbumViewModel?.isMaxReached == true) {
-                        ServiceLocator.get(AppFeatureApi::class.java).showFragment(supportFragmentManager, "RoomCommentListFragment", 6, true)
+                    if (mUserAlbumViewModel?.isMaxReached() == true) {
+                        ServiceLocator.get(AppFeatureApi::class.java).openMemberPage(supportFragmentManager, "RoomCommentListFragment", 6, true, null)
                     } else if ((mUserAlbumViewModel?.covers?.value?.size
-                            ?: 0) == PhotoWallViewModel.maxCount + 1
+                            ?: 0) == PhotoWallViewModel.getVipMaxCount() + 1
                     ) { //number of add picture button
                         ToastUtil.showToast("最多上传5张图片")
                     } else {
@@ -142,7 +142,7 @@ class UserAlbumActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
         mTvSettingCover.clickWithTrigger {
             // Position 0 is the add-picture slot and position 1 is already the cover, so only
             // positions 2 and up can be promoted.
@@ -264,14 +264,14 @@ class UserAlbumActivity : BaseActivity() {
                 }, onResult = {
                     if (it) {
                         val selectGalleryParams =
-                            SelectGalleryParams(Int.MAX_VALUE, mediaType = 1, minCount = 0, processorClassName = BlurImageProcessor::class.java.name)
+                            SelectGalleryParams(Int.MAX_VALUE, maxSelectImageCount = 1, maxSelectVideoCount = 0, singleFilterClass = BlurImageProcessor::class.java.name)
                         GalleryHelper.launchGallery(this, selectGalleryParams)
                     }
 
                 })
         } else {
             val selectGalleryParams =
-                SelectGalleryParams(Int.MAX_VALUE, mediaType = 1, minCount = 0, processorClassName = BlurImageProcessor::class.java.name)
+                SelectGalleryParams(Int.MAX_VALUE, maxSelectImageCount = 1, maxSelectVideoCount = 0, singleFilterClass = BlurImageProcessor::class.java.name)
             GalleryHelper.launchGallery(this, selectGalleryParams)
         }
     }
@@ -287,14 +287,14 @@ class UserAlbumActivity : BaseActivity() {
             // The crop box keeps a 1500:2668 aspect ratio.
             aspectX = 1500
             aspectY = 2668
-            setCropModel(2)
+            cropModel = 2
             aspectCenterX = 375
             aspectCenterY = 294
         }
 
         imageSupplier?.apply {
             setCropInfo(cropInfo)
-            startCropFromPath(closeUpPath)
+            startCropFromPath(closeUpPath ?: return)
         }
     }
 

@@ -61,7 +61,7 @@ class UserGiftWallActivity : BaseActivity() {
   override fun getPageParam(): Bundle {
     val bundle = Bundle()
     // This falls back to an empty owner_id when the view model is null.
-    bundle.putString("owner_id", mUserGiftWallViewModel?.userId ?: "")
+    bundle.putString("owner_id", mUserGiftWallViewModel?.getUserId() ?: "")
     return bundle
   }
 
@@ -70,21 +70,21 @@ class UserGiftWallActivity : BaseActivity() {
       finish()
     }
     // Fade in the collapsed title as the app bar scrolls up
-    topAppbar.b { _, verticalOffset ->
+    topAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
       var alpha = Math.abs(verticalOffset.toFloat()) / ScreenUtils.dpToPx(80f)
       if (alpha > 1) {
         alpha = 1f
       }
       tvTitleUserName.alpha = alpha
       tvTitleLabel.alpha = alpha
-    }
+    })
   }
 
   override fun initData(bundle: Bundle?) {
     super.initData(bundle)
 
     mUserGiftWallViewModel?.readUserId(intent)
-    if (mUserGiftWallViewModel?.userId.isNullOrEmpty()) {
+    if (mUserGiftWallViewModel?.getUserId().isNullOrEmpty()) {
       finish()
     }
   }
@@ -116,7 +116,7 @@ class UserGiftWallActivity : BaseActivity() {
     // exactly one view per title.
     for (i in categoryViewList.indices) {
       if (TextUtils.equals(mTitles[i], title)) {
-        categoryViewList[i].setNum(cnt)
+        categoryViewList[i].setNum(cnt.toLong())
       }
     }
   }
@@ -210,7 +210,7 @@ class UserGiftWallActivity : BaseActivity() {
   private fun createTitleView(context: Context, title: String, index: Int): UserGiftWallTitleView {
     val userGiftWallTitleView = UserGiftWallTitleView(context)
     userGiftWallTitleView.setText(title)
-    userGiftWallTitleView.setIndex(index)
+    userGiftWallTitleView.index = index
     return userGiftWallTitleView
   }
 }

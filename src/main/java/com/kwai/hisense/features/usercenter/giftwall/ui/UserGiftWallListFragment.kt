@@ -113,7 +113,7 @@ class UserGiftWallListFragment : BaseLazyInitFragment() {
             override fun onItemClick(card: KtvGiftCard, position: Int) {
                 // Clicks do nothing until a user id is known. This check backs the non-null
                 // assertions below.
-                if (viewModel?.userId.isNullOrEmpty()) return
+                if (viewModel?.getUserId().isNullOrEmpty()) return
                 val params = Bundle()
                 params.putString("gift_id", card.giftId)
                 params.putString("gift_card_type", when (giftWallType) {
@@ -123,10 +123,10 @@ class UserGiftWallListFragment : BaseLazyInitFragment() {
                     else -> ""
                 })
                 KanasReporter.reportElementShowWithBundle("GIFT_DETAIL_POPUP", params)
-                ServiceLocator.get(IxreNixView::class.java).navigate(requireActivity(), viewModel!!.userId!!, card.giftId)
+                ServiceLocator.get(IxreNixView::class.java).navigate(requireActivity(), viewModel!!.getUserId()!!, card.giftId)
             }
         })
-        adapter.setLoadMoreCallback {
+        adapter.loadMoreCallback = {
             viewModel?.loadGiftCards(giftWallType)
         }
     }

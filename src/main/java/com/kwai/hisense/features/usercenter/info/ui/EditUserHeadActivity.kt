@@ -20,7 +20,7 @@ import app.profile.edit.HeadEditViewModel
 import app.user.UserAssistStore
 import app.analytics.KanasReporter
 import app.ui.constants.WebUrls
-import router.PageRouter
+import service.ServiceLocator
 import java.io.File
 
 @Router(scheme = "hisense", host = "user", path = "/edit_head")
@@ -57,7 +57,7 @@ class EditUserHeadActivity : BaseImageActivity() {
         }
 
         mLLUserPendant.clickWithTrigger {
-            PageRouter.build("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                 .putString("web_view_url", WebUrls.MY_ITEMS_URL)
                 .putString("web_view_title", "我的装扮")
                 .start(this@EditUserHeadActivity)
@@ -72,7 +72,7 @@ class EditUserHeadActivity : BaseImageActivity() {
             )
         }
         // Runs once per onCreate, so recreating the activity counts again.
-        UserAssistStore.incrementGalneLorTipsCount(4)
+        UserAssistStore.INSTANCE.incrementGalneLorTipsCount(4)
     }
 
     private fun initObserver() {
@@ -87,7 +87,7 @@ class EditUserHeadActivity : BaseImageActivity() {
             }
         }
 
-        mEditUserHeadViewModel.headUrl2.observe(this) {
+        mEditUserHeadViewModel.headUrl.observe(this) {
             if (it.isNullOrEmpty()) {
                 // INVISIBLE rather than GONE keeps the head's layout space, while the pendant view
                 // collapses.

@@ -15,7 +15,7 @@ class UserCoverAdapter : RecyclerView.Adapter<UserCoverViewHolder>() {
         fun onItemReUploadClick(cover: UserCover?, position: Int)
     }
 
-    var covers = ArrayList<UserCover>()
+    var covers = ArrayList<UserCover?>()
 
     /**
      * -1 means nothing is selected. Every change rebinds all rows, so the old highlight clears.
@@ -43,7 +43,7 @@ class UserCoverAdapter : RecyclerView.Adapter<UserCoverViewHolder>() {
         holder.itemView.clickWithTrigger {
             itemClickListener?.onItemClick(item, position)
         }
-        holder.refreshIcon.clickWithTrigger {
+        holder.getRefreshIcon().clickWithTrigger {
             itemClickListener?.onItemReUploadClick(item, position)
         }
     }
@@ -55,7 +55,7 @@ class UserCoverAdapter : RecyclerView.Adapter<UserCoverViewHolder>() {
     /**
      * Null clears the list. The list is refilled in place and then fully refreshed.
      */
-    fun setCovers(items: List<UserCover>?) {
+    fun setCovers(items: List<UserCover?>?) {
         covers.clear()
         if (items != null) {
             covers.addAll(items)

@@ -1,0 +1,186 @@
+package com.kwai.hisense.features.usercenter.detail.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.hisense.features.usercenter.album.ui.UserAlbumActivity;
+import com.kwai.hisense.features.usercenter.giftwall.ui.UserGiftWallActivity;
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.ui.wealth.WealthDetailActivity;
+import com.kwai.sun.hisense.util.ClickDebouncer;
+import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.sun.net.httpserver.HttpServer;
+
+import app.service.api.NetworkClient;
+import app.usercenter.UserProfileCache;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import service.ServiceLocator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.BooleanSupplier;
+
+/** The pages that the user page's taps open by route: the album, the gift wall, the wealth level. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+public class UserPageRoutesTest {
+    private HttpServer server;
+    /** Each request's path and query, then its body. */
+    private final Queue<String> requests = new ConcurrentLinkedQueue<>();
+
+    /**
+     * The server answers profiles (the signed-in user 42 has a wall of two pictures), gift cards (one gold card, in the
+     * gold tab's answer) and the wealth levels.
+     */
+    @Before
+    public void serve() throws Exception {
+        ShadowLog.stream = System.out;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            requests.add(uri + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String id = uri.contains("userId=0&") ? "42" : "u1";
+            byte[] body = (uri.contains("/home/profile") ? "{\"result\":1,\"data\":{\"authorInfo\":{\"id\":\"" + id
+                    + "\",\"nickname\":\"Singer\"},\"photoWall\":{\"images\":[" + picture("t1") + "," + picture("t2") + "]}}}"
+                    : uri.contains("/profile/gift/cards") ? "{\"result\":1,\"data\":{\"goldenCount\":1,\"totalGiftAmount\":9,"
+                    + "\"userInfo\":{\"id\":\"u1\",\"nickname\":\"Singer\"},\"goldenCards\":["
+                    + (uri.contains("cateType=1") ? "{\"giftId\":\"g1\",\"giftName\":\"Rose\"}" : "") + "],"
+                    + "\"cursor\":\"-1\"}}"
+                    : uri.contains("/wealth/info") ? "{\"result\":1,\"data\":{\"currentGrade\":1,\"grades\":[" + level(1, "{\"rightsText\":\"badge\",\"bgColor\":\"f5f5f5\"}")
+                    + "," + level(2, "") + "]}}"
+                    : uri.contains("/photoWall/update") ? "{\"result\":1,\"data\":{\"images\":[]}}"
+                    : "{\"result\":1}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ApiClient.getInstance();
+        NetworkClient.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        UserInfoStore.getInstance().setUserId("42");
+        UserProfileCache.getInstance().setUserId("42");
+        ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
+    }
+
+    private static String level(int grade, String rights) {
+        return "{\"grade\":" + grade + ",\"gradeBgStartColor\":\"ffffff\",\"gradeBgEndColor\":\"8965ff\",\"gradeTextColor\":\"1f2a36\",\"rightsTips\":[" + rights + "]}";
+    }
+
+    private static String picture(String taskId) {
+        return "{\"taskId\":\"" + taskId + "\",\"url\":{\"urls\":[\"http://127.0.0.1:1/" + taskId + ".jpg\"]}}";
+    }
+
+    @After
+    public void dropApplication() throws Exception {
+        server.stop(0);
+        UserInfoStore.getInstance().setUserId("");
+        UserProfileCache.getInstance().setUserId("");
+        UserProfileCache.getInstance().profile = null;
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    @Test
+    public void ownPagesAlbumShowsTheWallAndSavesTheSecondPictureAsCover() throws Exception {
+        UserCenterActivity host = open("42");
+        host.userFragment.requireView().findViewById(R.id.tv_out_edit_album).performClick();
+        UserAlbumActivity album = started(host, UserAlbumActivity.class);
+        RecyclerView covers = album.findViewById(R.id.list_cover);
+        TextView setCover = album.findViewById(R.id.tv_setting_cover);
+        assertEquals(3, covers.getAdapter().getItemCount());
+        assertEquals("已设封面", setCover.getText().toString());
+
+        covers.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("设为封面", setCover.getText().toString());
+        setCover.performClick();
+        assertEquals("已设封面", setCover.getText().toString());
+        album.findViewById(R.id.tv_finish).performClick();
+        waitFor(album::isFinishing);
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/user/photoWall/update")
+                && r.contains("\"coverTaskId\":\"t2\"")));
+    }
+
+    @Test
+    public void anotherUsersGiftLevelOpensTheirGiftWallWithItsGoldCards() throws Exception {
+        UserCenterActivity host = open("u1");
+        host.userFragment.getOtherFragment().requireView().findViewById(R.id.cl_user_gift_level).performClick();
+        UserGiftWallActivity wall = started(host, UserGiftWallActivity.class);
+        TextView name = wall.findViewById(R.id.tv_user_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("Singer", name.getText().toString());
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/profile/gift/cards?userId=u1&cateType=1")));
+        RecyclerView gold = wall.findViewById(R.id.list_gift);
+        waitFor(() -> gold.getAdapter().getItemCount() > 0);
+        assertEquals(1, gold.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void wealthRouteShowsEachLevelAndTheCurrentLevelsRights() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.build("hisense://common/wealth_detail").withParam("PAGE_FROM", "author_profile").start(host);
+        WealthDetailActivity wealth = started(host, WealthDetailActivity.class);
+        RecyclerView levels = wealth.findViewById(R.id.list_title_big_level);
+        waitFor(() -> levels.getAdapter().getItemCount() > 0);
+        assertEquals(2, levels.getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager) wealth.findViewById(R.id.pager_level)).getAdapter().getCount());
+        // The current level's one right, and the hide switch that a user with a level has.
+        assertEquals(2, ((RecyclerView) wealth.findViewById(R.id.list_power)).getAdapter().getItemCount());
+    }
+
+    private static UserCenterActivity open(String userId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("userId", userId);
+        UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.text_title_user_name);
+        waitFor(() -> name.getText().length() > 0);
+        return activity;
+    }
+
+    /** The activity that the host started, as the route built it. */
+    private static <T extends Activity> T started(Activity host, Class<T> type) throws InterruptedException {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
