@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chat.tracking.ImApiClient
 import app.digest.HashUtils
-import app.image.ImageCompressor
+import image.ImageCompressor
 import app.network3.ErrorManager
 import app.task3.CacheDirs
 import app.transfer.FileUploadManager
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.hisense.features.social.im.mate.model.MateInfo
+import com.zalmevik.features.social.torrenor.module.setting.model.MateInfo
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -100,7 +100,7 @@ class RobotInfoViewModel : ViewModel() {
             return
         }
 
-        if (uploader.isUploading) {
+        if (uploader.uploading) {
             ToastUtil.showToast("请等待图片上传成功")
             return
         }

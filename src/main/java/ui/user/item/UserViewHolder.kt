@@ -3,7 +3,7 @@ package ui.user.item
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadImage
+import image.loadImage
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.User
 import com.kwai.sun.hisense.R

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.setting.viewmodel.PrivacyPermissionInfoViewModel
 import app.util6.ClickThrottle
 import app.fragments.PermissionRequester
-import report.EventReporter
+import app.analytics.KanasReporter
 
 @Router(scheme = "hisense", host = "common", path = "/setting/privacy_permission")
 @SuppressLint("CheckResult")
@@ -66,7 +66,7 @@ class PrivacyPermissionInfoActivity : BaseActivity() {
         recyclerPrivacyPermissionInfo.layoutManager = LinearLayoutManager(null)
         adapter = PrivacyPermissionInfoAdapter().apply {
             clickListener = {
-                if (it.status == 0) {
+                if (it.getStatus() == 0) {
                     AlertDialog.Builder(this@PrivacyPermissionInfoActivity)
                         .setTitle(it.permission)
                         .setMessage(it.openDesc)
@@ -187,7 +187,7 @@ class PrivacyPermissionInfoActivity : BaseActivity() {
                 titleView.text = info.permission
                 descView.text = info.desc
                 // Only status 0 reads as enabled; every other value shows the settings prompt.
-                statusView.text = if (info.status == 0) "已开启" else "去设置"
+                statusView.text = if (info.getStatus() == 0) "已开启" else "去设置"
             }
         }
     }
@@ -196,7 +196,7 @@ class PrivacyPermissionInfoActivity : BaseActivity() {
         val bundle = Bundle()
         bundle.putString("type", btnName)
         bundle.putString("status", if (isOn) "on" else "off")
-        EventReporter.reportOperationTaskWithParams("SWITCH_BUTTON", bundle)
+        KanasReporter.reportOperationTaskWithParams("SWITCH_BUTTON", bundle)
     }
 
     override fun getPageName() = "PRIVATE_PERMISSION_INFO"

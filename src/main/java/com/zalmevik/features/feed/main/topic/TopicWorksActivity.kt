@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import com.selnovel.image.AthenaImageLoader
+import com.selnovel.image.ImageLoader
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
 import com.facebook.imagepipeline.request.ImageRequest
@@ -46,14 +46,13 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import display.ScreenUtils
 import app.font2.FontManager
 import app.image.ImageLoadListener
-import image.bindUrl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.network3.ErrorManager
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import palette.ImageCompressor
+import imageutils.ImageCompressor
 import service.ServiceLocator
-import strings.StringUtils2
+import utils.StringUtils2
 import app.util6.ClickThrottle
 import app.util6.CollectionUtils2
 import app.feed.audit.ReportViewModel
@@ -421,10 +420,10 @@ class TopicWorksActivity : BaseActivity() {
                 if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
-                ServiceLocator.requestBuild("hisense://app/link")
-                    .setLaunchIntentParam(
+                ServiceLocator.build("hisense://app/link")
+                    .withString(
                         "router_request_build_uri",
-                        response.banner.link).jump(this)
+                        response.banner.link).navigate(this)
             }
         } else {
             imageBanner.visibility = View.GONE
@@ -432,12 +431,12 @@ class TopicWorksActivity : BaseActivity() {
         tvTopicWorksTitle.text = "#${response.name}"
         tvTopicWorksBigTitle.text = "# ${response.name}"
         if (!TextUtils.isEmpty(response.backgroundImage)) {
-            AthenaImageLoader.load(ImageRequest.fromUri(response.backgroundImage),
+            ImageLoader.load(ImageRequest.fromUri(response.backgroundImage)!!,
                 object : ImageLoadListener {
                     override fun onCompletedBitmap(bitmap: Bitmap?) {
                         ivTopicWorksPreview.setImageBitmap(bitmap)
                         val colorDarkest =
-                            ImageCompressor.extractColor(bitmap, 0.6f, 0.4f)
+                            ImageCompressor.getDominantColor(bitmap ?: return, 0.6f, 0.4f)
                         val mask = GradientDrawable(
                             GradientDrawable.Orientation.BOTTOM_TOP,
                             intArrayOf(colorDarkest, ContextCompat.getColor(this@TopicWorksActivity, R.color.transparent))
@@ -451,17 +450,17 @@ class TopicWorksActivity : BaseActivity() {
         }
 
         if (!response.userHeads.isNullOrEmpty()) {
-            ivMsgUserImage1.loadUrl(response.userHeads[0])
+            ivMsgUserImage1.bindUrl(response.userHeads[0])
             if (response.userHeads.size > 1) {
                 ivMsgUserImage2.visibility = View.VISIBLE
-                ivMsgUserImage2.loadUrl(response.userHeads[1])
+                ivMsgUserImage2.bindUrl(response.userHeads[1])
             }
             if (response.userHeads.size > 2) {
                 ivMsgUserImage3.visibility = View.VISIBLE
-                ivMsgUserImage3.loadUrl(response.userHeads[2])
+                ivMsgUserImage3.bindUrl(response.userHeads[2])
             }
         } else {
-            ivMsgUserImage1.bindDrawableRes(R.drawable.icon_register_user_info_avatar, 0, 0)
+            ivMsgUserImage1.bindResId(R.drawable.icon_register_user_info_avatar, 0, 0)
         }
         tvTopicWorksPartnerInfoWorkCount.text = UiStringUtils.formatWanCount(response.videoCount)
 
@@ -495,7 +494,7 @@ class TopicWorksActivity : BaseActivity() {
             listManager.adapter = topicManagerAdapter
             val layoutParams = ivTopicWorksPreview.layoutParams
             if (layoutParams is ConstraintLayout.LayoutParams) {
-                layoutParams.I = ""
+                layoutParams.dimensionRatio = ""
             }
         } else {
             listManager.visibility = View.GONE
@@ -514,7 +513,7 @@ class TopicWorksActivity : BaseActivity() {
                 SearchTopicMusicListFragment.show(this, response.id, topicName, "")
             } else {
                 ServiceLocator.getService(AppFeatureApi::class.java)
-                    .startMomentPublish(this, "", "", arrayListOf(), arrayListOf(), topicName, "")
+                    .publishMomentWithAtUsers(this, "", "", arrayListOf(), arrayListOf(), topicName, "")
             }
         }
 
@@ -532,7 +531,7 @@ class TopicWorksActivity : BaseActivity() {
 
     private fun getFilterView(filterIndex: Int): BarrageFilterView {
         val title = BarrageFilterView(this)
-        title.text = if (filterIndex == 0) "" else ""
+        title.setText(if (filterIndex == 0) "" else "")
         title.setTabSelected(filterIndex == 0)
         title.filterIndex = filterIndex
         return title
@@ -542,11 +541,11 @@ class TopicWorksActivity : BaseActivity() {
         topicName = intent.getStringExtra(KEY_TOPIC_NAME) ?: ""
         referId = intent.getStringExtra(KEY_REFER_ID) ?: ""
         if (isAllTrendingExp) {
-            selectTab = StringUtils2.getIntFromString(intent.getStringExtra(KEY_REFER_SELECT_TAB), 0)
-            fromItemType = StringUtils2.getIntFromString(intent.getStringExtra(KEY_FROM_ITEM_TYPE), 0)
+            selectTab = StringUtils2.parseInt(intent.getStringExtra(KEY_REFER_SELECT_TAB))
+            fromItemType = StringUtils2.parseInt(intent.getStringExtra(KEY_FROM_ITEM_TYPE))
         }
-        topicDetailViewModel.setTopicName(topicName)
-        topicDetailViewModel.setReferId(referId)
+        topicDetailViewModel.sourceId = topicName
+        topicDetailViewModel.sourceType = referId
     }
 
     private fun updatePublishState(position: Int) {

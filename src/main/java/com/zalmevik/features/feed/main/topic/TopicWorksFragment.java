@@ -99,9 +99,9 @@ public class TopicWorksFragment extends BaseMusicWorksFragment {
             });
             this.recyclerView.setAdapter(this.adapter);
             this.emptyView.setClickable(false);
-            this.emptyView.setEmptyContent("暂无作品", R.drawable.image_placeholder_empty);
+            this.emptyView.showTipIcon("暂无作品", R.drawable.image_placeholder_empty);
             this.emptyView.getLayoutParams().height = ScreenUtils.dpToPx(500.0f);
-            this.refreshLayout.f0(true);
+            this.refreshLayout.setEnableRefresh(true);
             // Runs after the adapter is attached, so the first page has somewhere to go.
             this.onRefresh();
         }

@@ -29,6 +29,8 @@ import com.zalmevik.features.common.setting.ui.AccountManagementActivity;
 import com.zalmevik.features.common.setting.ui.PrivacySettingActivity;
 import com.zalmevik.features.common.setting.ui.ScannerActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -102,6 +105,29 @@ public class SettingRowsTest {
         Activity scanner = tapAndStart(settings, R.id.siv_scanner, ScannerActivity.class);
         assertEquals("扫一扫", title(scanner));
         assertFalse(scanner.isFinishing());
+    }
+
+    /** Privacy settings' personal-info row lists the permissions, each with its state, read again on each return to the page. */
+    @Test
+    public void privacyInfoRowListsThePermissionsWithTheirState() throws Exception {
+        openSettings();
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        ActivityController<PrivacyPermissionInfoActivity> controller = Robolectric.buildActivity(PrivacyPermissionInfoActivity.class,
+                tapAndStart(privacy, R.id.constraint_privacy_setting_user_info, PrivacyPermissionInfoActivity.class).getIntent()).setup();
+        Activity page = controller.get();
+        assertEquals("个人信息收集设置", title(page));
+        RecyclerView list = page.findViewById(R.id.recycler_privacy_permission_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, list.getAdapter().getItemCount());
+        View mic = list.getChildAt(0);
+        assertEquals("音视频信息（麦克风）", ((TextView) mic.findViewById(R.id.tv_privacy_permission_info_title)).getText().toString());
+        assertEquals("去设置", ((TextView) mic.findViewById(R.id.tv_privacy_permission_info_status)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        mic = list.getChildAt(0);
+        assertEquals("已开启", ((TextView) mic.findViewById(R.id.tv_privacy_permission_info_status)).getText().toString());
     }
 
     @Test

@@ -127,10 +127,10 @@ public class TopicWorksWithFilterFragment extends BaseMusicWorksFragment {
         });
         recyclerView.setAdapter(adapter);
         emptyView.setClickable(false);
-        emptyView.showEmpty("还没有内容哦，快来发布第一条吧～", R.drawable.image_placeholder_empty);
+        emptyView.showTipIcon("还没有内容哦，快来发布第一条吧～", R.drawable.image_placeholder_empty);
         ViewGroup.LayoutParams params = emptyView.getLayoutParams();
         params.height = ScreenUtils.dpToPx(500.0F);
-        refreshLayout.setLoadMoreEnabled(true);
+        refreshLayout.setEnableLoadMore(true);
         // Loads the first page as soon as the list is set up.
         onRefresh();
     }

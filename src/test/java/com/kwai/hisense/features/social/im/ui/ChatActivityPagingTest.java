@@ -1,6 +1,21 @@
 package com.kwai.hisense.features.social.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import analytics.tracker.RetrofitClientManager;
+import app.util6.ClickThrottle;
+import com.kwai.hisense.features.social.im.util.UserInfoCache;
+import com.kwai.hisense.features.social.im.mate.ui.SenMateInfoEditActivity;
+import com.kwai.hisense.features.social.im.presenter.RobotInfoSettingHolder;
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.framework.common.model.userinfo.User;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -129,6 +144,49 @@ public class ChatActivityPagingTest {
         for (int i = 0; i < 25; i++) {
             assertEquals(i + 1, activity.mAdapter.getItem(i).getSeq());
         }
+    }
+
+    /** A robot mate's settings card opens the mate's settings (hisense://im/sen_mate/edit), which show the names the server holds. */
+    @Test
+    public void theMateSettingsCardOpensTheMatesSettingsWithItsNames() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/", exchange -> {
+            byte[] body = (exchange.getRequestURI().toString().contains("/robot/config/info?robotId=" + PEER)
+                    ? "{\"result\":1,\"data\":{\"robotName\":\"Momo\",\"myName\":\"Boss\",\"headAuditStatus\":1}}"
+                    : "{\"result\":1}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        RetrofitClientManager.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        User mate = new User();
+        mate.userId = PEER;
+        mate.imUserType = 6;
+        UserInfoCache.getInstance().putUser(mate);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, PEER);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        ChatActivity chat = controller.setup().get();
+
+        View card = LayoutInflater.from(chat).inflate(RobotInfoSettingHolder.Companion.getLAYOUT_RES(), null);
+        ChatMsgHelper.createMsgPresenter(1025, card, chat.mAdapter.presenter);
+        ClickThrottle.lastClickTime = 0;
+        card.performClick();
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SenMateInfoEditActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull("not in the manifest", chat.getPackageManager().resolveActivity(started, 0));
+        ActivityController<SenMateInfoEditActivity> edit = Robolectric.buildActivity(SenMateInfoEditActivity.class, started);
+        edit.get().setTheme(R.style.AppTheme);
+        SenMateInfoEditActivity page = edit.setup().get();
+        EditText name = page.findViewById(R.id.nick_name_et);
+        waitFor(() -> name.getText().length() > 0);
+        server.stop(0);
+        assertEquals("Momo", name.getText().toString());
+        assertEquals("Boss", ((EditText) page.findViewById(R.id.birthday_tv)).getText().toString());
+        assertEquals("她的名字", ((TextView) page.findViewById(R.id.nick_name_hint_tv)).getText().toString());
     }
 
     /**

@@ -100,7 +100,7 @@ class SenMateInfoEditActivity : BaseImageActivity() {
         toolBar.setNavRightResId(R.drawable.icon_edit_user_info_confirm_normal)
         // The return leaves only initView; onCreate still goes on to wire listeners, observe and
         // fetch after finish is requested.
-        if (mSenMateInfoViewModel.getRobotId().isEmpty()) {
+        if (mSenMateInfoViewModel.robotId.isEmpty()) {
             finish()
             return
         }
