@@ -135,9 +135,9 @@ public class NewSearchTest {
         }
         ClickThrottle.lastClickTime = 0;
         item.performClick();
-        Intent sing = shadowOf(search).getNextStartedActivity();
-        assertEquals(KtvPrepareActivity.class.getName(), sing.getComponent().getClassName());
-        assertEquals("m1", sing.getStringExtra("musicId"));
+        Intent prepare = shadowOf(search).getNextStartedActivity();
+        assertEquals(KtvPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        assertEquals("m1", prepare.getStringExtra("musicId"));
     }
 
     @Test
