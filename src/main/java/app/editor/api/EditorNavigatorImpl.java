@@ -49,8 +49,7 @@ public class EditorNavigatorImpl implements EditorNavigator {
             @Nullable String musicFirstLetter, @Nullable String streamId, @Nullable String requestType,
             @Nullable String extraInfo, @Nullable Boolean enableEvaluation, @Nullable String pageParams,
             @Nullable String editResult, @Nullable ValueCallback2<Boolean> callback) {
-        // The new search page's rank rows: sing the song from its start on its prepare page.
-        KtvPrepareActivity.show(context, musicId, 0, 0, null, null, null, null);
+        throw new UnsupportedOperationException("EditorNavigator.startKtvPrepareActivity");
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
 
-import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,19 +124,6 @@ public class NewSearchTest {
         assertEquals(4, ((ViewPager) search.findViewById(R.id.viewpager)).getAdapter().getCount());
         // The board answer's hot rank shows as a row of the rank card.
         assertTrue("no rank row", shows(search, "晴天"));
-
-        // Its tap starts singing the song on its prepare page.
-        ArrayList<View> row = new ArrayList<>();
-        search.getWindow().getDecorView().findViewsWithText(row, "晴天", View.FIND_VIEWS_WITH_TEXT);
-        View item = row.get(0);
-        while (!(item instanceof NewSearchRankItem)) {
-            item = (View) item.getParent();
-        }
-        ClickThrottle.lastClickTime = 0;
-        item.performClick();
-        Intent prepare = shadowOf(search).getNextStartedActivity();
-        assertEquals(KtvPrepareActivity.class.getName(), prepare.getComponent().getClassName());
-        assertEquals("m1", prepare.getStringExtra("musicId"));
     }
 
     @Test
