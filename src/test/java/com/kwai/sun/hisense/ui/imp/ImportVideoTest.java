@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.util6.ClickThrottle;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 
 /** The Sing tab's import: the album lists the phone's videos, and the one picked opens the video editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,8 @@ public class ImportVideoTest {
     public void start() {
         sing.start();
         ClickThrottle.lastClickTime = 0;
+        // The tab bar's taps pass only 500 ms (wall time) after the last tap of any test.
+        ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
     }
 
     @After
