@@ -1,5 +1,6 @@
 // Stand-in for the hot-patch SDK (com.kwai.robust), which no registry serves. It applies no patch;
-// it only names the build that patches would be made for.
+// it only names the build that patches would be made for: a patch asked for (applyPatch) replaces no
+// code, and a rollback has nothing to undo.
 package com.kwai.robust;
 
 import android.content.Context;
@@ -25,5 +26,13 @@ public final class Robust {
         } catch (PackageManager.NameNotFoundException e) {
             return packageName;
         }
+    }
+
+    /** A patch replaces no code here (no patch engine). */
+    public void applyPatch(Context context, Patch patch) {
+    }
+
+    /** Nothing was patched, so nothing is rolled back. */
+    public void rollbackPatch(Context context, String patchId) {
     }
 }

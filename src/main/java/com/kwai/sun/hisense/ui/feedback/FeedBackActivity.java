@@ -28,7 +28,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
 import com.kwai.sun.hisense.ui.view.CustomToolBar;
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.kwai.sun.hisense.util.DoubleClickChecker;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.NONE;
@@ -172,7 +172,7 @@ public class FeedBackActivity extends BaseActivity {
   @OnClick(R.id.commit_tv)
   public void commit() {
     // Drops a second tap that comes too soon, so one burst of taps sends one submission.
-    if (DoubleClickChecker.isRapidClick()) {
+    if (ClickDebouncer.isRapidClick()) {
       return;
     }
     HashMap<String, Object> params = new HashMap<String, Object>();

@@ -51,7 +51,7 @@ class SwitchConfigActivity : BaseActivity() {
                         if (count % 2 == 0) "#F4F4F4" else "#FFFFFF"))
     
                 linearLayout.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT,
-                        DimenUtils.dpToPx(48)
+                        DimenUtils.dpToPx(48f)
                 )
     
                 count++

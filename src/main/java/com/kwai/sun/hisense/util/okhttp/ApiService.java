@@ -114,6 +114,10 @@ public interface ApiService {
     @POST("/hey-server/api/v3/msg/delete")
     Observable<NONE> deleteMessage(@Body Map<String, String> params);
 
+    /** Sends the feedback screen's form (the same endpoint as HeyApiService.submitFeedback). */
+    @POST("/hey-server/api/v1/user/feedback")
+    Observable<NONE> submitFeedback(@Body Map<String, Object> param);
+
     /**
      * Marks the message named by "msgId" as read. The tree names no path for it: this one sits
      * beside msg/unreadCnt.

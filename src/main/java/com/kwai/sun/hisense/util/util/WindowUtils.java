@@ -9,8 +9,8 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.velbeno.utility.StatusBarUtils;
-import com.velbeno.utility.rom.NavBarType;
+import com.velbeno.utility.ViewUtils;
+import com.velbeno.utility.utils.RomUtils;
 
 import java.lang.reflect.Method;
 
@@ -31,7 +31,7 @@ public class WindowUtils {
             return false;
         }
 
-        boolean isLogoutFullscreen = StatusBarUtils.isFullScreen(activity);
+        boolean isLogoutFullscreen = ViewUtils.isFullScreen(activity);
         return !isLogoutFullscreen;
     }
 
@@ -48,7 +48,7 @@ public class WindowUtils {
         applyStatusBarStyle(activity, color, darklayoutFullScreenFontColor);
 
         if (!supportImmersive) {
-            int superPadding = StatusBarUtils.getStatusBarHeight(activity);
+            int superPadding = ViewUtils.getStatusBarHeight(activity);
             activity.findViewById(android.R.id.content).setPadding(0, superPadding, 0, 0);
         }
     }
@@ -62,10 +62,10 @@ public class WindowUtils {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-                if (NavBarType.isMiui()) {
+                if (RomUtils.isMiui()) {
                     setMiuiDarkStatusBar(activity, true);
-                } else if (NavBarType.supportsDarkStatusBar()) {
-                    DarkStatusBarUtils.setDarkStatusBar(activity, true);
+                } else if (RomUtils.hasDarkStatusBarApi()) {
+                    DarkStatusBarHelper.setDarkMode(activity, true);
                 }
             }
 

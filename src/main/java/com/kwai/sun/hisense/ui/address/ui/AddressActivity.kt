@@ -5,10 +5,10 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
-import com.zalmevik.framework.page.ui.base.activity.lazyViewModels
+import com.zalmevik.framework.common.tools.barrage.extension.lazyViewModels
 import com.kwai.sun.hisense.R
 import h50.AddressViewModel
-import xh.PermissionRequester
+import app.fragments.PermissionRequester
 
 class AddressActivity : BaseActivity() {
 
@@ -23,7 +23,7 @@ class AddressActivity : BaseActivity() {
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionRequester.request(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), this
             ) { hasAllPermission: Boolean ->
                 if (hasAllPermission) {

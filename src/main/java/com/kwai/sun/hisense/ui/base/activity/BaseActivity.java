@@ -60,6 +60,8 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
   protected final String           logTag      = getClass().getSimpleName() + "@" + this.hashCode();
   /*页面返回文案*/
   protected   String               hisenseBackStr = "";
+  /** The page's title, set by screens that name themselves (FeedBackActivity). */
+  protected   String               pageTitle;
   private SparseArray<ActivityCallback> activityResultCallbacks = new SparseArray<>();
   private final Handler   uiHandler         = new Handler(Looper.getMainLooper()) {
     @Override
