@@ -13,4 +13,8 @@ public class BitmapFilterRenderer {
 
     public void filterBitmap(Bitmap bitmap, Bitmap output, EditorSdk2.ColorFilterParam param) {
     }
+
+    /** The form with a done listener (FilterPostProcessor passes none): the same, no callback. */
+    public void filterBitmap(Bitmap bitmap, Bitmap output, EditorSdk2.ColorFilterParam param, Object listener) {
+    }
 }

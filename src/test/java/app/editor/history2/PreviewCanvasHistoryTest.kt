@@ -1,5 +1,7 @@
 package app.editor.history2
 
+import app.util6.AppContextHolder
+import app.util8.AppGlobals
 import app.history.RootHistoryManager
 import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.sun.hisense.ui.new_editor.HistoryNodeChangedListener
@@ -26,6 +28,9 @@ class PreviewCanvasHistoryTest {
     @Test
     fun rootUndoAndRedoReplayTheCanvasNodeThroughItsEditor() {
         val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(context, true, "test", 1, "", "")
+        // The undo and redo toasts read their labels through the app's context.
+        AppGlobals.init(context)
         val root = RootHistoryManager.instance
         val history = PreviewCanvasHistory(root, VideoEditService(context, PreviewTextureView(context)))
         val replayed = ArrayList<Pair<IModel, Boolean>>()

@@ -1,5 +1,6 @@
 package app.editor.sticker
 
+import app.util6.AppContextHolder
 import app.editor.history.EditorHelperRegistry
 import app.editor.scroll.MediaPlayerControl
 import app.editor.scroll.TimelineConfig
@@ -26,6 +27,8 @@ class StickerTrackEditorTest {
     @Test
     fun stickerPastTheMainVideoIsCutAndRemovingItSeeksToThePreviousEnd() {
         val context = RuntimeEnvironment.getApplication()
+        // The track group's start offset is half the screen, read through the app's context.
+        AppContextHolder.init(context, true, "test", 1, "", "")
         ModelConfig.init(context)
         ResourceUtils.sContext = context
         val group = TrackEditGroup(context)

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor.soundEffect;
 
 import android.content.Context;
 
-import com.kwai.sun.hisense.ui.detail.playback.PeriodicHandler;
+import com.kwai.sun.hisense.ui.detail.player.PeriodicHandler;
 import com.kwai.video.editorsdk2.EditorSdk2InternalErrorException;
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.PreviewPlayer;

@@ -60,12 +60,12 @@ class PreviewSeekProgressBar : View {
     private val trackColor = Color.parseColor("#E2E6EC")
     private val progressColor = Color.parseColor("#1F2A36")
     private val thumbColor = Color.parseColor("#1F2A36")
-    private val thumbRadius = 5.dpToPxFloat()
+    private val thumbRadius = 5.dpToPxFloat
 
     private val preludeColor = Color.parseColor("#AAB7C9")
-    private val preludeWidth = 3.dpToPxFloat()
+    private val preludeWidth = 3.dpToPxFloat
 
-    private val strokeWidth = 2.dpToPxFloat()
+    private val strokeWidth = 2.dpToPxFloat
 
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)

@@ -5,6 +5,6 @@ import com.zalmevik.base.tracker.page.Analytics
 class EqScrollLogListener : ScrollLogListener() {
     override fun reportScrollLog() {
         // Logs preset-list slides under the EQ event name.
-        Analytics.reportEvent("EQ_PRESET_SLIDE_ITEM")
+        Analytics.logEvent("EQ_PRESET_SLIDE_ITEM", null)
     }
 }

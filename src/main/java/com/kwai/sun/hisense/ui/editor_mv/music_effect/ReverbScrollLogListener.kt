@@ -5,6 +5,6 @@ import com.zalmevik.base.tracker.page.Analytics
 class ReverbScrollLogListener : ScrollLogListener() {
     override fun reportScrollLog() {
         // Logs preset-list slides under the reverb event name.
-        Analytics.reportEvent("REVERB_PRESET_SLIDE_ITEM")
+        Analytics.logEvent("REVERB_PRESET_SLIDE_ITEM", null)
     }
 }

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.new_editor.multitrack
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
-import uiutil.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.editor.scroll.TrackItemView
 
 class CornerFixPainter( trackItemView: TrackItemView) {
@@ -29,7 +29,7 @@ class CornerFixPainter( trackItemView: TrackItemView) {
     }
     init {
         // For example, 4dp is 8px at a density of 2.
-        cornerRadius = DensityUtils.dp2px(4.0f) // 4dp
+        cornerRadius = DisplayUtils.dp2px(4.0f) // 4dp
         this.trackItemView = trackItemView
     }
 }

@@ -15,6 +15,6 @@ class TimeRulerScroller : EditScroller {
   override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
     super.onScrollChanged(l, t, oldl, oldt)
     // Passes the horizontal delta l - oldl, so the ruler redraws on every scroll step.
-    scrollChangeListener?.onHorizontalScrollChanged(scrollX, l - oldl)
+    getScrollChangeListener()?.onHorizontalScrollChanged(scrollX, l - oldl)
   }
 }

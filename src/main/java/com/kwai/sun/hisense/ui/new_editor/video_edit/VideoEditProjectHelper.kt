@@ -27,7 +27,7 @@ object VideoEditProjectHelper {
                 if (tracks != null) {
                     for (track in tracks) {
                         if (trackIndex++ == index) {
-                            track.assetSpeed = speed
+                            track.assetSpeed = speed.toDouble()
                             break
                         }
                     }
@@ -39,7 +39,7 @@ object VideoEditProjectHelper {
                     if (sounds != null) {
                         for (sound in sounds) {
                             if (soundIndex++ == index) {
-                                sound.assetSpeed = speed
+                                sound.assetSpeed = speed.toDouble()
                                 break
                             }
                         }

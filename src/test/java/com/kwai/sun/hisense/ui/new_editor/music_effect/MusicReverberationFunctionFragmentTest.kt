@@ -1,5 +1,8 @@
 package com.kwai.sun.hisense.ui.new_editor.music_effect
 
+import app.model2.ModelConfig
+import app.util6.AppContextHolder
+import app.util8.AppGlobals
 import androidx.fragment.app.FragmentActivity
 import app.edit.EditOpHolder
 import app.editor.history.VideoPlayerControl
@@ -29,6 +32,10 @@ class MusicReverberationFunctionFragmentTest {
     fun undoAfterADragPutsTheReflectionSliderBack() {
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         ResourceUtils.sContext = activity
+        // The app's start gives these their context (HisenseApplication, EditSdkInitModule).
+        AppContextHolder.init(activity.application, true, "test", 1, "", "")
+        ModelConfig.init(activity.application)
+        AppGlobals.init(activity.application)
         // The helper's service is set by its background load; the test hands it one directly.
         val helper = ImportVideoEditorHelper()
         ImportVideoEditorHelper::class.java.getDeclaredField("editorService").apply { isAccessible = true }

@@ -67,11 +67,11 @@ public class LyricSearchPresenter {
         }
         StringBuilder builder = new StringBuilder();
         builder.append("search key=").append(key).append(" cursor=").append(cursor);
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("name", key);
         // If the cursor is empty it is left out of the request. The same cursor is echoed back to
         // the view with the result or error.
-        if (!TextUtils.i(cursor)) {
+        if (!TextUtils.isEmpty(cursor)) {
             params.put("cursor", cursor);
         }
 

@@ -109,7 +109,7 @@ public class CircleProgressBar extends View {
     // The sweep starts at -90, which is 12 o'clock, and runs clockwise. useCenter=true fills a pie
     // wedge, not an arc.
     canvas.drawArc(oval, -90, degrees, true, paint);
-    Log.b("lyric_font",
+    Log.d("lyric_font",
         " onDraw ~~~~~    " + degrees + "    " + circleRadius + "   " + circleSize);
   }
 

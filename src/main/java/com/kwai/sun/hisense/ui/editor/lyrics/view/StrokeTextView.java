@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxy;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import apputil.DebugUtils;
+import app.util6.AppContextHolder;
 
 /**
  * TextView that can paint an outline pass with strokePaint before super.onDraw paints the normal
@@ -122,7 +122,7 @@ public class StrokeTextView extends AppCompatTextView {
                     StaticLayout strokeLayout = new StaticLayout(text, strokePaint, shouldIntrucWidth, alignment,
                             1.0F, 0.0F, false);
 
-                    if (DebugUtils.isDebuggable()) {
+                    if (AppContextHolder.isDebuggable()) {
                         ViewGroup parent = (ViewGroup) this.getParent();
                         new StringBuilder().append("draw left").append(this.getLeft()).append(
                                 " paddingLeft=").append(this.getPaddingLeft()).append(" top=").append(

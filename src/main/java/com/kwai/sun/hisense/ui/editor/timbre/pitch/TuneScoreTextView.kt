@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import sm1.ScreenUtils
+import uiutil.DensityUtils
 
 class TuneScoreTextView(context: Context) {
 
@@ -23,7 +23,7 @@ class TuneScoreTextView(context: Context) {
 
     private val paint = Paint().apply {
         style = Paint.Style.FILL
-        textSize = ScreenUtils.dpToPx(context, 10f).toFloat()
+        textSize = DensityUtils.dpToPx(context, 10f).toFloat()
         color = Color.parseColor("#86FCB7")
     }
 

@@ -1,5 +1,7 @@
 package com.kwai.sun.hisense.ui.new_editor.multitrack.view.track
 
+import app.util6.AppContextHolder
+import com.kwai.module.component.common.utils.ResourceUtils
 import android.view.View
 import app.editor.history.EditorHelperRegistry
 import app.editor.scroll.MediaPlayerControl
@@ -29,6 +31,9 @@ class CaptionTrackViewTest {
         val context = RuntimeEnvironment.getApplication()
         // Caption style defaults read their sizes through ModelConfig's context.
         ModelConfig.init(context)
+        // The track group's start offset is half the screen, read through the app's context.
+        AppContextHolder.init(context, true, "test", 1, "", "")
+        ResourceUtils.sContext = context
         val group = TrackEditGroup(context)
         group.timelineScale = TimelineConfig.INSTANCE.pxScale
         val player = object : MediaPlayerControl {
