@@ -7,4 +7,7 @@ object UriParams {
     fun getParameterNames(uri: Uri): Set<String> = uri.queryParameterNames
 
     fun getParameter(uri: Uri, key: String): String? = uri.getQueryParameter(key)
+
+    /** The parameter's value, or defaultValue where the uri has none. */
+    fun getString(uri: Uri, key: String, defaultValue: String): String = uri.getQueryParameter(key) ?: defaultValue
 }

@@ -1,5 +1,7 @@
 package app.apicallback
 
+import app.response.ApiResponse
+
 import com.kwai.middleware.azeroth.net.response.AzerothApiError
 import com.kwai.middleware.leia.response.LeiaApiError
 import io.reactivex.disposables.Disposable

@@ -12,8 +12,7 @@ import com.kwai.editor.video_edit.helper.asr.AsrAudioFixManager
 import com.kwai.sun.hisense.ui.editor.draft.DraftService
 import draft.model.DraftSummary
 import service.ServiceLocator
-import xe0.DraftServiceApi
-
+import draft.DraftServiceApi
 @Service(
   function = [VideoEditorBridge::class],
   cache = 2,

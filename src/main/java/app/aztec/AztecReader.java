@@ -12,7 +12,7 @@ import com.google.zxing.aztec.decoder.Decoder;
 import java.util.List;
 import java.util.Map;
 
-import barcode.DecodeResult;
+import gs1.DecodeResult;
 import barcode.ResultPoint2;
 import barcode.ResultPointCallback;
 

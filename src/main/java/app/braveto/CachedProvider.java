@@ -1,7 +1,6 @@
 package app.braveto;
 
-import util.AsyncRunner;
-
+import common.AsyncRunner;
 import javax.inject.Provider;
 
 /** Caches the first value produced by the wrapped provider, without locking. */

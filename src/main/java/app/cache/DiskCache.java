@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import common.AppContext;
+import app.runtime.AppContext;
 import json.JsonHelper;
 import prefs.PreferencesHelper;
 

@@ -2,8 +2,7 @@ package app.cache
 
 import android.content.SharedPreferences
 import java.lang.reflect.Method
-import json.JsonHelper
-
+import bridge.config.JsonHelper
 object StorageHelper {
 
     const val TAG = "StorageHelper"

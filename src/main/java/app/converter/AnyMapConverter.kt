@@ -1,5 +1,6 @@
 package app.converter
 
+import app.util6.JsonUtils
 import androidx.room.TypeConverter
 import com.google.gson.reflect.TypeToken
 
@@ -10,7 +11,7 @@ class AnyMapConverter {
         return try {
             // Parses the column as a String-to-Any map. If parsing fails, the raw text is kept,
             // and null becomes an empty string.
-            GsonUtil.fromJson<Map<String, Any?>>(
+            JsonUtils.fromJsonType<Map<String, Any?>>(
                 value,
                 TypeToken.getParameterized(
                     MutableMap::class.java,
@@ -32,7 +33,7 @@ class AnyMapConverter {
             value
         } else {
             try {
-                GsonUtil.toJson(value)
+                JsonUtils.toJson(value)
             } catch (e: Throwable) {
                 ""
             }

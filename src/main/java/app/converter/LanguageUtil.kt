@@ -2,6 +2,7 @@ package app.converter
 
 import android.content.Context
 import androidx.annotation.RequiresApi
+import app.logging2.ImLogger
 import java.util.Locale
 
 class LanguageUtil {
@@ -41,7 +42,7 @@ class LanguageUtil {
                         if (currentLocale.language == locale.language) null else currentLocales
                     if (newLocales != null) {
                         val newLocale = newLocales[0]
-                        Logger2.info(
+                        ImLogger.info(
                             TAG,
                             "updateLanguage, current Language:" + newLocale.language + ", targetLanguage:" + locale.language
                         )

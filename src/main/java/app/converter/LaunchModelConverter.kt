@@ -1,5 +1,6 @@
 package app.converter
 
+import app.util6.JsonUtils
 import androidx.room.TypeConverter
 import com.kwai.yoda.model.LaunchModel
 
@@ -9,7 +10,7 @@ class LaunchModelConverter {
     fun deserialize(value: String?): LaunchModel? {
         // A null or unparseable value reads back as null instead of throwing.
         return try {
-            return GsonUtil.fromJson(value, LaunchModel::class.java)
+            return JsonUtils.fromJson(value, LaunchModel::class.java)
         } catch (e: Throwable) {
             null
         }
@@ -20,7 +21,7 @@ class LaunchModelConverter {
         val v = value ?: "{}"
         return try {
             // A serialization failure stores "{}" so the column never holds null.
-            return GsonUtil.toJson(v) ?: "{}"
+            return JsonUtils.toJson(v) ?: "{}"
         } catch (e: Throwable) {
             "{}"
         }

@@ -1,5 +1,6 @@
 package app.converter
 
+import app.util6.JsonUtils
 import androidx.room.TypeConverter
 import app.webcache.ContentItem
 import com.google.gson.reflect.TypeToken
@@ -18,7 +19,7 @@ class ObjectMapConverter {
          */
         if (value.isNullOrEmpty()) { return mutableMapOf() }
         return try {
-            GsonUtil.fromJson(value, ObjectMapTypeToken().type) ?: mutableMapOf()
+            JsonUtils.fromJsonType(value, ObjectMapTypeToken().type) ?: mutableMapOf()
         } catch (e: Throwable) {
             mutableMapOf()
         }
@@ -29,7 +30,7 @@ class ObjectMapConverter {
         // Null and empty maps are both stored as "", and both read back as an empty map.
         if (value.isNullOrEmpty()) { return "" }
         return try {
-            GsonUtil.toJson(value) ?: ""
+            JsonUtils.toJson(value) ?: ""
         } catch (e: Throwable) {
             ""
         }

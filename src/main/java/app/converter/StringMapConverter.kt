@@ -1,5 +1,6 @@
 package app.converter
 
+import app.util6.JsonUtils
 import androidx.room.TypeConverter
 import com.google.gson.reflect.TypeToken
 
@@ -17,7 +18,7 @@ class StringMapConverter {
          */
         if (value.isNullOrEmpty()) { return mutableMapOf() }
         return try {
-            GsonUtil.fromJson(value, StringMapTypeToken().type) ?: mutableMapOf()
+            JsonUtils.fromJsonType(value, StringMapTypeToken().type) ?: mutableMapOf()
         } catch (e: Throwable) {
             mutableMapOf()
         }
@@ -28,7 +29,7 @@ class StringMapConverter {
         // Null and empty maps are both stored as "", so they cannot be told apart on read.
         if (value.isNullOrEmpty()) { return "" }
         return try {
-            GsonUtil.toJson(value) ?: ""
+            JsonUtils.toJson(value) ?: ""
         } catch (e: Throwable) {
             ""
         }

@@ -12,9 +12,8 @@ import app.zalnedex.ZalnedexManager;
 
 import app.util3.AppContextHolder;
 import util.ChatAdapter;
-import app.util3.DensityUtil;
-import app.util3.DeviceInfo2;
-
+import com.velbeno.utility.DensityUtil;
+import device.info.DeviceInfo2;
 import zalnedex.log.ZalnedexLog;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import app.util5.ColorParser2
-import app.util5.DensityUtils
+import uiutil.DensityUtils
 import app.util5.TextAlignUtils
 import java.util.HashMap
 import kotlin.math.abs

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.util3.DensityUtil;
+import com.velbeno.utility.DensityUtil;
 import imagespan.SourceImageSpan;
 import logging.ComponentLog;
 

@@ -12,8 +12,7 @@ import com.zalnedex.core.component.text.TKText;
 import com.gardatro.v8.JsValueRef;
 import com.gardatro.v8.V8Function;
 
-import app.util3.DensityUtil;
-
+import com.velbeno.utility.DensityUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

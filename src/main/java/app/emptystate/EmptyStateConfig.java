@@ -12,8 +12,7 @@ import com.kwai.library.widget.emptyview.KwaiEmptyStateView;
 import com.kwai.library.widget.protocol.WidgetThemeManager;
 import com.kwai.sun.hisense.R;
 
-import utils.ResourceUtils2;
-
+import app.util4.ResourceUtils2;
 /**
  * Shared defaults for KwaiEmptyStateView, read from the theme that WidgetThemeManager finds for
  * that view class.

@@ -1,5 +1,7 @@
 package app.feature3
 
+import feature.FeatureRegistry
+
 class ListFeatureRegistry : FeatureRegistry {
 
   /**

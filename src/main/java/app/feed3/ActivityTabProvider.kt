@@ -66,7 +66,7 @@ object ActivityTabProvider {
         var nullableEntry: ActivityTabEntry? = null
         // There is no entry on mid-end devices or when the config is null or empty. A missing key
         // leaves only that field null.
-        if (!DeviceLevelManager.isMidEndDevice() && !activityTabConfig.isNullOrEmpty()) {
+        if (!DeviceLevelManager.INSTANCE.isMidEndDevice() && !activityTabConfig.isNullOrEmpty()) {
             nullableEntry = activityTabConfig?.let {
                 ActivityTabEntry(
                     namePic = it["namePic"],

@@ -1,5 +1,7 @@
 package app.frame
 
+import app.thumbnail.FrameListener
+
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer

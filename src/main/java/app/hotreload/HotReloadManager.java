@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import reload.Reloadable;
+import elvelia.Reloadable;
 import zalnedex.log.ZalnedexLog;
 
 /**

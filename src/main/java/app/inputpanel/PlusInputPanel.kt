@@ -24,7 +24,7 @@ class PlusInputPanel(panelView: View, triggerView: ImageView) : PanelItem(panelV
             return (result as Number).toInt()
         }
         // Fixed 208 dp, converted to pixels for the current display density.
-        return DensityUtils.dpToPx(contentView?.context, 208.0)
+        return DensityUtils.dpToPx(contentView?.context, 208.0f)
     }
 
     override fun getSelectedIconResId(): Int {

@@ -21,7 +21,7 @@ class BatchGiftMessage() : KtvSeatBase() {
         user = message.user
         // Null when the model has no receiver list; otherwise one receiver per entry, in list
         // order.
-        receivers = message.getReceiverList()?.map { it.receiver }
+        receivers = message.receiverList?.map { it.receiver }
         gift = message.gift
         amount = message.amount
     }

@@ -17,4 +17,20 @@ public class FunctionResultParams implements Serializable {
     public String mMessage;
     @SerializedName("msg")
     public String mMsg;
+
+    /** Kotlin callers' form of Companion.b(). */
+    public static final Companion Companion = new Companion();
+
+    public static FunctionResultParams b() {
+        return Companion.b();
+    }
+
+    public static final class Companion {
+        /** The answer of a call that succeeded (result 1). */
+        public FunctionResultParams b() {
+            FunctionResultParams params = new FunctionResultParams();
+            params.mResult = 1;
+            return params;
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.animation.effects
 
 import android.view.View
 import androidx.dynamicanimation.animation.DynamicAnimation
-import app.util.DimensionUtils
+import util.DimensionUtils
 import floatutil.FloatProperty
 
 class AlphaEffect : BaseSpringEffect() {

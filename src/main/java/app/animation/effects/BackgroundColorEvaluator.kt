@@ -1,8 +1,8 @@
 package app.animation.effects
 
 import android.view.View
-import app.util.DimensionUtils
-import app.util.JsonUtils
+import util.DimensionUtils
+import app.util6.JsonUtils
 import floatutil.FloatProperty
 
 class BackgroundColorEvaluator(view: View, effect: BackgroundColorEffect) : FloatProperty<View>("hrBackgroundColor") {

@@ -2,7 +2,7 @@ package app.animation.effects
 
 import android.graphics.Rect
 import android.view.View
-import app.util.DimensionUtils
+import util.DimensionUtils
 import floatutil.FloatProperty
 
 class FrameEvaluator(view: View, effect: FrameEffect) : FloatProperty<View>("Frame") {

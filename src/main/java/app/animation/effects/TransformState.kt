@@ -3,8 +3,7 @@ package app.animation.effects
 import android.graphics.Matrix
 import android.view.View
 import app.util.DimensionUtils
-import app.util.JsonUtils
-
+import app.util6.JsonUtils
 /**
  * A transform snapshot of one view. Null input reads the view, an empty string gives defaults, and
  * anything else is parsed.

@@ -2,8 +2,7 @@ package app.animation.effects
 
 import android.animation.TypeEvaluator
 import android.view.View
-import app.util.JsonUtils
-
+import app.util6.JsonUtils
 /**
  * One TransformState is reused for every frame. Callers that keep a result must copy it first.
  */

@@ -28,7 +28,7 @@ import app.monitor.LogFacade;
 import app.monitor.MonitorLogger;
 
 import common.ReportParams;
-import common.MemoryStats;
+import perf.stats.MemoryStats;
 import common.FuncNameMapper;
 
 import app.bridge6.ActivityCallbacks;

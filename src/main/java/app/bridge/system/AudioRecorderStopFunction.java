@@ -1,14 +1,14 @@
 package app.bridge.system;
 
-import bridge.BridgeFunction;
+import app.bridge.BridgeFunction;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.yoda.bridge.YodaBaseWebView;
-import com.kwai.yoda.bridge.YodaException;
+import com.kwai.yoda.kernel.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
-import yoda.open.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -74,7 +74,7 @@ public final class AudioRecorderStopFunction
   {
     public AudioRecorderStopCompanion() {}
     
-    public AudioRecorderStopCompanion(ConstructorMarker marker)
+    public AudioRecorderStopCompanion(DefaultConstructorMarker marker)
     {
       this();
     }

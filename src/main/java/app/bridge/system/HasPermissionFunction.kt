@@ -9,7 +9,7 @@ import app.yoda.YodaWebUtils
 import com.google.gson.annotations.SerializedName
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.yoda.bridge.YodaBaseWebView
-import com.kwai.yoda.bridge.YodaException
+import com.kwai.yoda.kernel.YodaException
 import com.kwai.yoda.function.FunctionResultParams
 import java.util.Locale
 

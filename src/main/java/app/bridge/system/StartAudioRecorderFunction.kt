@@ -10,7 +10,7 @@ import app.logging2.Logger2
 import com.google.gson.annotations.SerializedName
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.yoda.bridge.YodaBaseWebView
-import com.kwai.yoda.bridge.YodaException
+import com.kwai.yoda.kernel.YodaException
 import com.kwai.yoda.function.FunctionResultParams
 import java.util.Locale
 

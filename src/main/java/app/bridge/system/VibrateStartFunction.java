@@ -7,14 +7,14 @@ import android.os.Vibrator;
 import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 
-import bridge.BridgeFunction;
+import app.bridge.BridgeFunction;
 
 import com.google.gson.annotations.SerializedName;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.yoda.bridge.YodaBaseWebView;
-import com.kwai.yoda.bridge.YodaException;
+import com.kwai.yoda.kernel.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
 import app.util6.JsonUtils;
@@ -22,7 +22,7 @@ import app.logging2.Logger2;
 
 import kotlin.jvm.JvmField;
 
-import yoda.open.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -122,7 +122,7 @@ public final class VibrateStartFunction
   {
     public VibrateCompanion() {}
     
-    public VibrateCompanion(ConstructorMarker marker)
+    public VibrateCompanion(DefaultConstructorMarker marker)
     {
       this();
     }

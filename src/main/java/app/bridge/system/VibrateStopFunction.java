@@ -5,18 +5,18 @@ import android.os.Vibrator;
 import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 
-import bridge.BridgeFunction;
+import app.bridge.BridgeFunction;
 
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.yoda.bridge.YodaBaseWebView;
-import com.kwai.yoda.bridge.YodaException;
+import com.kwai.yoda.kernel.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
 import app.logging2.Logger2;
 
-import yoda.open.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -76,7 +76,7 @@ public final class VibrateStopFunction
   {
     public VibrateStopCompanion() {}
     
-    public VibrateStopCompanion(ConstructorMarker marker)
+    public VibrateStopCompanion(DefaultConstructorMarker marker)
     {
       this();
     }

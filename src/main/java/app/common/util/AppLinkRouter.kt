@@ -66,7 +66,7 @@ object AppLinkRouter {
                     .showPanel(activity.supportFragmentManager)
             } else {
                 val uri = Uri.parse(url)
-                AppLinkActivity.UTIL.launch(activity, uri)
+                AppLinkActivity.handleLink(activity, uri)
             }
         } catch (ignored: Exception) {
             // Silently ignore any processing errors

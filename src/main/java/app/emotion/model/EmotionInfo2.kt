@@ -20,7 +20,7 @@ class EmotionInfo2(
     /**
      * Returns an empty string when there is no cover or getFirstUrl returns null.
      */
-    fun getCoverName() = stickerCover?.getFirstUrl() ?: ""
+    fun getCoverName() = stickerCover?.firstUrl ?: ""
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

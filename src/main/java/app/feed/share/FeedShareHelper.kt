@@ -24,13 +24,13 @@ class FeedShareHelper {
                 }
             // Log fields and the tracking bundle come from the same item, so both describe what is
             // shared.
-            val logInfos = LogReporter.fromFeed(feedInfo = mVideoItem)
+            val logInfos = LogReporter.fromFeed(mVideoItem)
             ShareHelper.showDetailShareDialog(
-                activity = activity,
+                activity,
                 shareInfo,
-                item = mVideoItem,
-                logInfoMap = logInfos,
-                eventReportBundle = ShareTracker.buildItemBundle(mVideoItem.itemId, mVideoItem.llsid, mVideoItem.authorInfo?.id)
+                mVideoItem,
+                logInfos,
+                ShareTracker.buildItemBundle(mVideoItem.itemId, mVideoItem.llsid, mVideoItem.authorInfo?.id)
             )
         }
     }

@@ -7,6 +7,8 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.webView.WebViewJsBridge
+import app.bridge.system.VibrateStartFunction
+import app.bridge.system.VibrateStopFunction
 import com.kwai.yoda.Yoda
 import com.kwai.yoda.YodaWebViewFragment
 import com.kwai.yoda.model.ButtonParams
@@ -57,6 +59,10 @@ class ImvYodaWebViewFragment : YodaWebViewFragment(), WebPageHost {
       // 注入 JS 桥
       webBridge = WebViewJsBridge(this@ImvYodaWebViewFragment).also {
         addJavascriptInterface(it, "imv")
+      }
+      // The app's own system calls, each under the namespace and command it names.
+      listOf(VibrateStartFunction(), VibrateStopFunction()).forEach {
+        javascriptBridge.registerFunction(it.category, it.functionName, it)
       }
     }
     webBridge?.notifyViewWillAppear()
