@@ -87,7 +87,7 @@ public class FeedShiftPresenter extends PresenterV2 {
         shiftContainer.setScaleY(scale);
 
         // 先清除该布局参数，再按缩放比例设置高度
-        ((ConstraintLayout.LayoutParams) videoHolder.getLayoutParams()).I = null;
+        ((ConstraintLayout.LayoutParams) videoHolder.getLayoutParams()).dimensionRatio = null;
         // getHeight is the unscaled layout height, since setScale does not change it. A height of
         // 1000 at scale 0.75 gives 750.
         videoHolder.getLayoutParams().height = (int) (shiftContainer.getHeight() * scale);

@@ -30,8 +30,8 @@ class PreVoiceBarrageRenderer(private var preTextSkin: PreVoiceBarrageSkin) :
         fillPaint.typeface = Typeface.DEFAULT_BOLD
 
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.color = BarrageConstants.getShadowColor()
-        strokePaint.strokeWidth = BarrageConstants.getStrokeWidth().toFloat()
+        strokePaint.color = BarrageConstants.INSTANCE.shadowColor
+        strokePaint.strokeWidth = BarrageConstants.INSTANCE.strokeWidth
         strokePaint.isAntiAlias = true
         strokePaint.typeface = Typeface.DEFAULT_BOLD
         strokePaint.isDither = true

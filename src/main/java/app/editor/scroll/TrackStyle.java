@@ -13,7 +13,7 @@ public final class TrackStyle {
 
     static {
         leftPadding = ScreenUtils.dpToPx(10.0F);
-        trackColor = ResourcesHelper.getColor4(R.color.color_20611CDC);
+        trackColor = ResourcesHelper.getColor(R.color.color_20611CDC);
         topPadding = ScreenUtils.dpToPx(10.0F);
     }
 
