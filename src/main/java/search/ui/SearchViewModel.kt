@@ -141,6 +141,11 @@ class SearchViewModel : DisposableViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response: GuessSuggestResponse? ->
+                        // The words' answer carries their llsid, the forward links of its topic
+                        // words and, with words in it, the refresh icon.
+                        lastQuery = response?.llsid
+                        forwards = response?.forwardInfo?.forwards
+                        if (!response?.queries.isNullOrEmpty()) loadingState.postValue(true)
                         guessSuggests.postValue(response?.queries)
                         // The title is updated only on success. On error the previous title stays.
                         displayTitle.postValue(response?.displayTitle)

@@ -19,11 +19,13 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.imp.ImportFragment;
+import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
 import com.kwai.sun.hisense.ui.launcher.StartScreensTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagView;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
 
 import org.junit.After;
@@ -69,6 +71,9 @@ public class NewSearchTest {
             byte[] body = (path.endsWith("/search/boardSuggest")
                     ? "{\"result\":1,\"data\":{\"hotSearchRanks\":[{\"musicName\":\"晴天\",\"musicId\":\"m1\",\"recoReason\":\"热搜第一\"}]}}"
                     : path.endsWith("/music/suggest") ? "{\"result\":1,\"data\":{\"suggestions\":[\"七里香\"]}}"
+                    : path.endsWith("/search/guessSuggest") ? "{\"result\":1,\"data\":{\"llsid\":\"l9\",\"queries\":"
+                            + "[{\"query\":\"夏日\",\"type\":2}],\"forwardInfo\":{\"forwards\":"
+                            + "[{\"keyword\":\"夏日\",\"forwardUrl\":\"hisense://topic/summer\"}]}}}"
                     : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -135,5 +140,25 @@ public class NewSearchTest {
 
         assertTrue("no suggestion row", shows(search, "七里香"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.rv_suggestion).getVisibility());
+    }
+
+    /** A topic word of the guess answer whose forward the same answer gives opens that link, not the topic's works. */
+    @Test
+    public void aTopicWordWithAForwardOpensItsLink() throws Exception {
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class)).setup().get();
+        assertTrue("no guess word", shows(search, "夏日"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ic_hot_refresh).getVisibility());
+        ArrayList<View> found = new ArrayList<>();
+        search.getWindow().getDecorView().findViewsWithText(found, "夏日", View.FIND_VIEWS_WITH_TEXT);
+        View tag = found.get(0);
+        while (!(tag instanceof TagView)) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+
+        Intent link = shadowOf(search).getNextStartedActivity();
+        assertEquals(AppLinkActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("hisense://topic/summer", link.getDataString());
     }
 }
