@@ -38,6 +38,7 @@ import safemode.CrashSafeModelHelper;
 
 import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 import com.zalmevik.framework.common.tools.modules.base.ContentApplication;
 import com.kwai.auth.KwaiAuthAPI;
 import com.kwai.module.component.ContextProvider;
@@ -169,6 +170,8 @@ public class HisenseApplication extends ContentApplication {
         com.kwai.sun.hisense.util.AppGlobals.init(this, this.config.isDebug());
         ShareConfig.shareLogoRes = R.drawable.icon_share_logo;
         HisenseActivityManager.INSTANCE.register(this);
+        // The headset state (wired/bluetooth) that the room and the recorders read is kept by this receiver.
+        HeadsetBroadcastReceiver.registerHeadsetReceiver();
         // This first handler filters nothing and only forwards to whatever was default before it.
         // onCreate replaces it with a filtering handler that wraps this one.
         Thread.setDefaultUncaughtExceptionHandler(new GlobalCrashHandler(false));

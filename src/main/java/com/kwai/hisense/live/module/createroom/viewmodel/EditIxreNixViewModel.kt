@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import messaging.MessageHandlerMux
+import app.live.dispatch.MessageBus
 
 class EditIxreNixViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -124,7 +124,7 @@ class EditIxreNixViewModel : ViewModel() {
         IxreNixManager.instance.roomInfo?.title = map["title"]
         IxreNixManager.instance.roomInfo?.summary = map["summary"]
         // The mock message tells mux handlers about the new title and summary.
-        MessageHandlerMux.dispatchMessage(-15, mockMessage)
+        MessageBus.postMessage(-15, message = mockMessage)
     }
 
     override fun onCleared() {

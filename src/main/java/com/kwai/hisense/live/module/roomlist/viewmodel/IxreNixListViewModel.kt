@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.roomlist.viewmodel
 
+import app.network3.ErrorManager
 import app.account.AccountHolder
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -124,7 +125,7 @@ class IxreNixListViewModel : ViewModel() {
                 // This is posted even when feedInfos is null, and in that case no list is posted.
                 loadState.postValue(1)
             }, {
-                ServiceLocator.optional(ErrorReporter::class.java).getOrNull()?.handleError(it)
+                ErrorManager.handleError(it)
                 loadState.postValue(-1)
             })
         disposables.add(disposable)
@@ -221,7 +222,7 @@ class IxreNixListViewModel : ViewModel() {
             .subscribe({
                 quickRoom.value = it
             }, {
-                ServiceLocator.optional(ErrorReporter::class.java).getOrNull()?.handleError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }
@@ -233,7 +234,7 @@ class IxreNixListViewModel : ViewModel() {
             .subscribe({
                        quickRoom.value = it
             }, {
-                ServiceLocator.optional(ErrorReporter::class.java).getOrNull()?.handleError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }

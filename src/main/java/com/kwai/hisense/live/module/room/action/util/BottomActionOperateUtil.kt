@@ -43,7 +43,7 @@ object BottomActionOperateUtil {
                         progressLiveRoomGiftEntry.progress = 0
                         imageLiveRoomGiftEntry.apply {
                             repeatCount = 10
-                            startPlay()
+                            playAnimation()
                         }
                     }
                     .start()
@@ -53,7 +53,7 @@ object BottomActionOperateUtil {
                 progressLiveRoomGiftEntry.animate().setStartDelay(0)
                 animateProgress(progressLiveRoomGiftEntry, comboCount, progressAnimator)
                 imageLiveRoomGiftEntry.progress = 0f
-                imageLiveRoomGiftEntry.stopPlay()
+                imageLiveRoomGiftEntry.cancelAnimation()
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.HashMap
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.component.room.RoomFeatureChecker
+import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 
@@ -29,13 +29,13 @@ open class KtvAddTimeViewModel : BaseViewModel() {
         paramMap.put("roomId", IxreNixManager.getInstance().getRoomId())
         // Sent in milliseconds as a string, e.g. 5 minutes gives "300000".
         paramMap.put("addTimeMs", "${addTimeMinutes * 60 * 1000}")
-        if (RoomFeatureChecker.isIntimatePk()) {
+        if (RoomModeChecker.isIntimatePkMode()) {
             // An intimate PK needs a round id; without intimateInfo no request is sent.
             val intimateInfo = roomInfo?.intimateInfo ?: return
             paramMap.put("roundId", "${intimateInfo.roundId}")
         }
         disposables.add(
-            IxreNixDataClient.dataClient.addTime(paramMap)
+            IxreNixDataClient.dataClient.addIntimateTime(paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -229,7 +229,7 @@ class LiveRoomFragment : BaseFragment() {
 
         // 根据场景类型动态添加座位列表，全屏场景不添加
         if (!RoomModeChecker.isFullCommonScreenScene(sceneType)) {
-            ModuleLogger.ktvLogger.info(TAG, "addChildComponentFragment: add GuestSeatInfoFragment, sceneType=$sceneType")
+            ModuleLogger.ktvLogger.info(LiveRoomFragment.TAG, "addChildComponentFragment: add GuestSeatInfoFragment, sceneType=$sceneType")
             // When the scene is not full common screen, the seat list goes into layout_guest_seat
             // under the GUEST_LIST tag. That same tag is what removeRoomInfoComponents removes.
             replaceComponentFragment(
@@ -238,7 +238,7 @@ class LiveRoomFragment : BaseFragment() {
                 "GUEST_LIST"
             )
         } else {
-            ModuleLogger.ktvLogger.info(TAG, "addChildComponentFragment: skip GuestSeatInfoFragment (fullCommonScreen), sceneType=$sceneType")
+            ModuleLogger.ktvLogger.info(LiveRoomFragment.TAG, "addChildComponentFragment: skip GuestSeatInfoFragment (fullCommonScreen), sceneType=$sceneType")
         }
 
         addComponentFragment(R.id.layout_ktv_common_screen, LiveCommonScreenFragment(), null)
@@ -349,10 +349,10 @@ class LiveRoomFragment : BaseFragment() {
         // ensured. The room info components were already added by addInitialComponents.
         if (currentSceneType == null) {
 
-            ModuleLogger.ktvLogger.info(TAG, "changeComponentBySceneType: currentViewSceneType==null, init to sceneType=$sceneType")
+            ModuleLogger.ktvLogger.info(LiveRoomFragment.TAG, "changeComponentBySceneType: currentViewSceneType==null, init to sceneType=$sceneType")
             currentSceneType = sceneType
             if (!RoomModeChecker.isFullCommonScreenScene(sceneType)) {
-                ModuleLogger.ktvLogger.info(TAG, "changeComponentBySceneType: ensure GuestSeatInfoFragment, sceneType=$sceneType")
+                ModuleLogger.ktvLogger.info(LiveRoomFragment.TAG, "changeComponentBySceneType: ensure GuestSeatInfoFragment, sceneType=$sceneType")
                 addComponentFragmentIfNull(R.id.layout_guest_seat, GuestSeatInfoFragment(), "GUEST_LIST")
             }
             return

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.zalmevik.feature.api.ktv.model.RoomPrivacyType
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.component.util.ClickEventReporter
+import app.filter2.RoomEventReporter
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.RoomInfoMockMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import app.network3.ErrorManager
-import yi0.RoomMessageSender
+import app.live.dispatch.MessageBus
 
 class RoomPermissionViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -31,13 +31,13 @@ class RoomPermissionViewModel : ViewModel() {
             params["privacyType"] = privacyType
             params["roomId"] = IxreNixManager.getInstance().roomId
             disposables.add(
-                IxreNixDataClient.dataClient.updateRoomPrivacy(params)
+                IxreNixDataClient.dataClient.setPrivacyType(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         //点一下埋点
-                        ClickEventReporter.logRoomPrivacyChange(RoomPrivacyType.nameOf(privacyType))
-                        ToastUtil.showToast("房间已设置为" + RoomPrivacyType.nameOf(privacyType))
+                        RoomEventReporter.reportRoomStatusSettingClick(RoomPrivacyType.getLabel(privacyType))
+                        ToastUtil.showToast("房间已设置为" + RoomPrivacyType.getLabel(privacyType))
                         val roomInfo = IxreNixManager.getInstance().roomInfo
                         // With no roomInfo held, the cache update and the room message are
                         // skipped, but privacyLiveData is still updated.
@@ -45,7 +45,7 @@ class RoomPermissionViewModel : ViewModel() {
                         privacyLiveData.value = privacyType
                         roomInfo?.let {
                             // A null summary is sent as an empty string.
-                            RoomMessageSender.send(-15, RoomInfoMockMessageModel(it.title, it.summary ?: "", privacyType))
+                            MessageBus.postMessage(-15, RoomInfoMockMessageModel(it.title, it.summary ?: "", privacyType))
                         }
                     }, {
                         ErrorManager.handleError(it)

@@ -27,7 +27,7 @@ class RoomPlayModeViewModel : ViewModel() {
         params["sceneType"] = mode
         params["roomId"] = IxreNixManager.getInstance().roomId
         disposables.add(
-            IxreNixDataClient.dataClient.changeRoomScene(params)
+            IxreNixDataClient.dataClient.setSceneType(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -37,17 +37,17 @@ class RoomPlayModeViewModel : ViewModel() {
 
                     //切换成功埋点
                     if (mode == 6) {
-                        Analytics.reportEvent(
+                        Analytics.logEvent(
                             "SOUND_LIVING_SWITCH_SUCCESS_ITEM",
                             Bundle()
                         )
                     } else if (mode == 7) {
-                        Analytics.reportEvent(
+                        Analytics.logEvent(
                             "XIANGQIN_ROOM_SWITCH_SUCCESS_ITEM",
                             Bundle()
                         )
                     } else if (mode == 8) {
-                        Analytics.reportEvent(
+                        Analytics.logEvent(
                             "SWITCH_AUCTION_ROOM_SUCCESS_ITEM",
                             Bundle()
                         )

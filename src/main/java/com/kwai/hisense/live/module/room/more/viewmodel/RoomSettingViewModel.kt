@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.more.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.framework.common.model.ktv.RoomType
-import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
+import app.prefs2.AppPreferences
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.service.IxreNixDataClient
@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
-import com.google.gson.JsonParser
+import app.util6.JsonUtils
 import app.network3.ErrorManager
 
 class RoomSettingViewModel : BaseViewModel() {
@@ -24,7 +24,7 @@ class RoomSettingViewModel : BaseViewModel() {
         }
 
         disposables.add(
-            IxreNixDataClient.dataClient.getRoomScenes("getRoomScenes", IxreNixManager.getInstance().roomId)
+            IxreNixDataClient.dataClient.getManageInfo("getRoomScenes", IxreNixManager.getInstance().roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -32,7 +32,7 @@ class RoomSettingViewModel : BaseViewModel() {
                     // "room_live_type_list", but only on success, so the cache keeps the last list
                     // that loaded.
                     roomTypes.postValue(it.liveTypes)
-                    WhaleSharePreference.getInstanceLazy().putString("room_live_type_list", JsonParser.toJson(it.liveTypes))
+                    AppPreferences.getInstance().putString("room_live_type_list", JsonUtils.toJson(it.liveTypes))
                 }, {
                     // Failures are reported only when withToast is set; otherwise they are dropped
                     // silently.
@@ -53,7 +53,7 @@ class RoomSettingViewModel : BaseViewModel() {
         }
 
         disposables.add(
-            IxreNixDataClient.dataClient.setLiveType(hashMapOf("liveType" to type, "roomId" to IxreNixManager.getInstance().roomId))
+            IxreNixDataClient.dataClient.setLiveType(hashMapOf<String, Any>("liveType" to type, "roomId" to IxreNixManager.getInstance().roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -66,7 +66,7 @@ class OnLineListViewModel : ViewModel() {
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["userIds"] = ids
         loading = true
-        IxreNixDataClient.dataClient.fetchOnLineUserList(params)
+        IxreNixDataClient.dataClient.getRoomUsers(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -76,7 +76,7 @@ class OnLineListViewModel : ViewModel() {
                 usersLiveData.value = it.users
                 loading = false
             }, {
-                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it, true)
                 loading = false
             })
     }
@@ -94,7 +94,7 @@ class OnLineListViewModel : ViewModel() {
         val roomId = IxreNixManager.getInstance().roomId
         if (TextUtils.isEmpty(roomId)) return
 
-        IxreNixDataClient.dataClient.fetchOnLineUserIds(roomId!!)
+        IxreNixDataClient.dataClient.getAllUserIds(roomId!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -110,7 +110,7 @@ class OnLineListViewModel : ViewModel() {
                     fetchUserDetails()
                 }
             }, {
-                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it, true)
             })
     }
 

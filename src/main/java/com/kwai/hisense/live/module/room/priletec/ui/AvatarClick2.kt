@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.priletec.ui
 
+import com.kwai.hisense.live.module.room.priletec.v1.ui.PrileTecFragment
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult
 class ViewModelSupplierM(
   private val fragment: androidx.fragment.app.Fragment,
   private val factory: androidx.lifecycle.ViewModelProvider.Factory?,
-) : functions.Supplier<androidx.lifecycle.ViewModel> {
+) : () -> androidx.lifecycle.ViewModel {
   override fun invoke(): androidx.lifecycle.ViewModel {
     val proxyResult: Any? = PatchProxy.apply(null, this, com.kwai.hisense.live.module.room.screen.ui.ViewModelSupplierM::class.java, "1")
     // Any result other than the PatchProxyResult class sentinel is returned instead of running the

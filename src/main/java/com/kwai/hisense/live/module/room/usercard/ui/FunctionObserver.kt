@@ -20,14 +20,13 @@ internal class FunctionObserver(
         // Equality goes by the wrapped function, so two wrappers of one function count as the same
         // observer; any Observer that is also a FunctionAdapter can match.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function so that hashCode stays consistent with equals.
@@ -37,7 +36,7 @@ internal class FunctionObserver(
         if (result != PatchProxyResult::class.java) {
             return (result as Number).toInt()
         }
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

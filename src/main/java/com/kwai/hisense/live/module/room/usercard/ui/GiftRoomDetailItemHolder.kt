@@ -32,7 +32,7 @@ class GiftRoomDetailItemHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         itemView.onClick {
             // Uses an empty user id when nothing is bound or the sender has no id.
             RoomUserCardFragment.show(
-                HisenseActivityManager.currentActivity as FragmentActivity,
+                HisenseActivityManager.getCurrentActivity() as FragmentActivity,
                 records?.senderInfo?.userId?:""
             )
         }

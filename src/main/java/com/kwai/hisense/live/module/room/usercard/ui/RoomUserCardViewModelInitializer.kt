@@ -17,8 +17,7 @@ class RoomUserCardViewModelInitializer(private val factory: ViewModelProvider.Fa
      * throws if the registry returns another type.
      */
     override fun invoke(): RoomUserCardViewModel {
-        val componentRegistry = IxreNixManager.getInstance().componentRegistry()
-        val provider = componentRegistry?.resolve(RoomUserCardViewModel::class.java)
+        val provider = IxreNixManager.getInstance().player?.findViewModel(RoomUserCardViewModel::class.java)
         if (provider != null) {
             return provider as RoomUserCardViewModel
         }

@@ -27,7 +27,7 @@ class AdjustUserVolumeViewModel : ViewModel() {
         params["targetUserId"] = userDetail?.userId.toString()
         params["volumeUp"] = isAdd.toString()
         disposables.add(
-            IxreNixDataClient.dataClient.changeUserRoomVolume(params)
+            IxreNixDataClient.dataClient.adjustVolume(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -74,7 +74,7 @@ class RoomGiftWallViewModel : ViewModel() {
                     ))
         } else {
             disposables.add(
-                IxreNixDataClient.rxService.getHisenseGiftRecordDetail(userId, giftId, nextCursor)
+                IxreNixDataClient.rxService.getGiftRecords(userId, giftId, nextCursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -21,7 +21,7 @@ class UserGiftRoomViewModel : ViewModel() {
     fun getGiftDetailData(giftId: String, userId: String) {
         // toLong() throws NumberFormatException for an empty or non-numeric id, before any request
         // is made.
-        IxreNixDataClient.dataClient.getGiftDetail(giftId, userId.toLong(), detailCursor)
+        IxreNixDataClient.dataClient.getGiftExhibitionRecords(giftId, userId.toLong(), detailCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -47,7 +47,7 @@ class UserGiftRoomViewModel : ViewModel() {
         if (userId.isNullOrEmpty()) {
             return
         }
-        IxreNixDataClient.dataClient.getGiftRoom(userId!!, cursor)
+        IxreNixDataClient.dataClient.getGiftExhibitionOverview(userId!!, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

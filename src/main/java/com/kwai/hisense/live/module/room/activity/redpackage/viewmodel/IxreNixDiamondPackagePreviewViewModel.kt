@@ -62,7 +62,7 @@ class IxreNixDiamondPackagePreviewViewModel: ViewModel() {
 
 
         disposables.add(
-            IxreNixDataClient.dataClient.joinRedBag(headers, requestParams)
+            IxreNixDataClient.dataClient.takePartInRedBag(headers, requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -55,9 +55,9 @@ class RoomGiftThanksViewModel : ViewModel() {
 
         disposables.add(
             IxreNixDataClient
-                .getDataClient()
-                .saveGiftAcknowledgementList(
-                    HashMap<String, Any?>()
+                .dataClient
+                .submitGiftAcknowledgement(
+                    HashMap<String, Any>()
                         .apply {
                             // The whole list is sent under the single key "acknowledgement".
                             this["acknowledgement"] = list

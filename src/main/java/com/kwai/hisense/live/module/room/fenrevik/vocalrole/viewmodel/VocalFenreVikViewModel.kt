@@ -38,7 +38,7 @@ class VocalFenreVikViewModel : ViewModel() {
     }
 
     fun loadClubInfo() {
-        disposables.add(IxreNixDataClient.dataClient.getFansClubDetail(IxreNixManager.getInstance().roomId)
+        disposables.add(IxreNixDataClient.dataClient.getLordeRioInfo(IxreNixManager.getInstance().roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

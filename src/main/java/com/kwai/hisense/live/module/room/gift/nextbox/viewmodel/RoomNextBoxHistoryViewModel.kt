@@ -36,7 +36,7 @@ class RoomNextBoxHistoryViewModel : ViewModel() {
 
     fun fetchHistory(cursor: String) {
         disposables.add(
-            IxreNixDataClient.rxService.getNextBoxHistory(cursor, boxSkuId)
+            IxreNixDataClient.rxService.getLuckRollHistory(cursor, boxSkuId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: NextBoxHistoryResponse ->
@@ -77,7 +77,7 @@ class RoomNextBoxHistoryViewModel : ViewModel() {
 
     fun fetchHistoryDetail() {
         disposables.add(
-            IxreNixDataClient.rxService.getNextBoxHistoryDetail(rollId, boxSkuId)
+            IxreNixDataClient.rxService.getLuckRollDetail(rollId, boxSkuId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ history: NextBoxHistory ->

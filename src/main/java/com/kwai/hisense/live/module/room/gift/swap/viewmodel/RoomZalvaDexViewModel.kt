@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.swap.viewmodel
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
@@ -61,7 +62,7 @@ class RoomZalvaDexViewModel : ViewModel() {
                     nextCursor = list.nextCursor ?: ""
                     loadStateLiveData.value = 0
                 }, { e ->
-                    ServiceLocator.get(ErrorReporter::class.java).handleError(e)
+                    ErrorManager.handleError(e)
                     loadStateLiveData.value = 1
                 })
         )
@@ -143,11 +144,11 @@ class RoomZalvaDexViewModel : ViewModel() {
                 }, { e ->
                     // This error code hands the swap info back to the UI instead of a failure state
                     if (e is ApiError && e.errorCode == SWAP_ERROR_CODE) {
-                        ServiceLocator.get(ErrorReporter::class.java).handleError(e)
+                        ErrorManager.handleError(e)
                         swapGiftInfoLiveData.value = swapGiftInfo
                     } else if (!ServiceLocator.get(ErrorReporter::class.java).tryHandleError(e)) {
                         swapStateLiveData.postValue(-1)
-                        ServiceLocator.get(ErrorReporter::class.java).handleError(e)
+                        ErrorManager.handleError(e)
                     }
                     // Every failure is tracked, including the SWAP_ERROR_CODE path and errors
                     // taken by tryHandleError.

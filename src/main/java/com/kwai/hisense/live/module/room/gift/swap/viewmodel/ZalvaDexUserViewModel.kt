@@ -85,7 +85,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         body["userIds"] = pendingIds
         // Cleared on both success and error, so one request runs at a time.
         loading = true
-        IxreNixDataClient.dataClient.getOnlineUserList(body)
+        IxreNixDataClient.dataClient.getRoomUsers(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<OnLineUserListResponse> { response ->

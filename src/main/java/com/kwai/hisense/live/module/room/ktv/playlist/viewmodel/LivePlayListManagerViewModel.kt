@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.playlist.viewmodel
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +11,6 @@ import com.kwai.hisense.live.module.room.ktv.playlist.model.PlaylistDetailRespon
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import logging.ErrorReporter
 
 class LivePlayListManagerViewModel : ViewModel() {
 
@@ -51,7 +51,7 @@ class LivePlayListManagerViewModel : ViewModel() {
                     }
                     playListLiveData.postValue(list)
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -99,7 +99,7 @@ class LivePlayListManagerViewModel : ViewModel() {
                     // A failure still calls action, with null, so the caller can tell it apart
                     // from a success.
                     action(null)
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
 
         )

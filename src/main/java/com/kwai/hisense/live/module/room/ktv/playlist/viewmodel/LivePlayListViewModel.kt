@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.playlist.viewmodel
 
+import app.network3.ErrorManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
@@ -9,7 +10,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.max
-import logging.ErrorReporter
 
 class LivePlayListViewModel : ViewModel() {
 
@@ -35,7 +35,7 @@ class LivePlayListViewModel : ViewModel() {
                     loadingLiveData.value = true
                 }, {
                     loadingLiveData.value = false
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
 

@@ -24,7 +24,7 @@ class PendingListViewModel : ViewModel() {
     // An empty musicId clears the whole pending list
     fun clearPendingList(musicId: String, callback: (Boolean) -> Unit) {
         disposables.add(
-            IxreNixDataClient.dataClient.clearPendingMusic(hashMapOf(
+            IxreNixDataClient.dataClient.removeFromQueue(hashMapOf<String, Any>(
                 "clear" to if (musicId.isEmpty()) 1 else 0,
                 "musicId" to musicId
             ))
@@ -55,7 +55,7 @@ class PendingListViewModel : ViewModel() {
 
     fun fetchPendingList(playingId: String?) {
         disposables.add(
-            IxreNixDataClient.dataClient.getPendingList()
+            IxreNixDataClient.dataClient.getPlaylistQueueDetail()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -108,7 +108,7 @@ class PendingListViewModel : ViewModel() {
         if (musicIds.isEmpty()) return
         loadingMore = true
         disposables.add(
-            IxreNixDataClient.rxService.getMusicInfos(hashMapOf(
+            IxreNixDataClient.rxService.getMusicBriefInfos(hashMapOf(
                 "musicIds" to musicIds,
                 "scene" to 0
             ))
@@ -141,7 +141,7 @@ class PendingListViewModel : ViewModel() {
         if (musicIds.isEmpty()) return
         preLoading = true
         disposables.add(
-            IxreNixDataClient.rxService.getMusicInfos(hashMapOf(
+            IxreNixDataClient.rxService.getMusicBriefInfos(hashMapOf(
                 "musicIds" to musicIds,
                 "scene" to 0
             ))

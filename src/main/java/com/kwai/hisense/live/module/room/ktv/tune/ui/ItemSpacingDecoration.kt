@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.kwai.robust.PatchProxy
 
-import util.DensityUtils
+import app.util8.DimenUtils
 
 /**
  * Adds space only to the right of each item, the last one included; other sides stay zero.
@@ -24,6 +24,6 @@ public class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
 
     init {
         // Defaults to 10 dp, converted to pixels once at construction.
-        spacing = DensityUtils.dp(10f)
+        spacing = DimenUtils.dpToPx(10f)
     }
 }

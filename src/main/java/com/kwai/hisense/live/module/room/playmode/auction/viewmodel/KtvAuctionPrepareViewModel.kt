@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import wx.ErrorNotifier
+import app.network3.ErrorManager
 
 class KtvAuctionPrepareViewModel : ViewModel() {
 
@@ -129,7 +129,7 @@ class KtvAuctionPrepareViewModel : ViewModel() {
             return
         }
         disposables.add(
-            IxreNixDataClient.dataClient.getAuctionRelationList(
+            IxreNixDataClient.dataClient.getPaiBuyConfig(
                 IxreNixManager.instance.roomId,
                 paiId
             )
@@ -145,7 +145,7 @@ class KtvAuctionPrepareViewModel : ViewModel() {
                         }
                     }
                 }, { throwable: Throwable ->
-                    ErrorNotifier.notifyError(throwable)
+                    ErrorManager.handleError(throwable)
                 })
         )
     }

@@ -20,7 +20,7 @@ class KtvChorusTwinApplyViewModel : BaseViewModel() {
         action: (Boolean) -> Unit,
     ) {
         disposables.add(
-            IxreNixDataClient.dataClient.acceptDuetApply(HashMap<String, Any>().apply {
+            IxreNixDataClient.dataClient.acceptChorusDuet(HashMap<String, Any>().apply {
                 put("applyUserId", userId)
                 put("roomId", IxreNixManager.getInstance().roomId)
                 put("pickId", pickId)

@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.hisense.live.data.model.RoomSingingInfo
 import com.kwai.hisense.live.data.model.message.ApplyToChoristMessageModel
 import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel
-import in0.RemoveChorusUserEvent
+import event.DuetAcceptEvent
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -92,7 +92,7 @@ class KtvChorusTwinModeViewModel : BaseViewModel() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(data: RemoveChorusUserEvent) {
+    fun onEvent(data: DuetAcceptEvent) {
         if (chorusUsers.removeAll { it.userId == data.userId }) {
             usersData.value = chorusUsers
         }

@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel
 
 import com.kwai.zennorio.sdk.monitor.KwaiZennoRioNetwork
-import util.DebugConfig
+import app.util6.AppContextHolder
 import gamesdk.CloudGameEnvironment
 
 class ZennoRioEnv: CloudGameEnvironment {
@@ -11,6 +11,6 @@ class ZennoRioEnv: CloudGameEnvironment {
      * Reports the app's debug setting to the cloud game SDK through DebugConfig.
      */
     override fun isDebugMode(): Boolean {
-        return DebugConfig.isDebug()
+        return AppContextHolder.isDebuggable()
     }
 }

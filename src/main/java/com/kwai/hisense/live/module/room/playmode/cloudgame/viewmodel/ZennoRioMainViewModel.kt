@@ -39,7 +39,7 @@ import java.nio.ByteBuffer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DebugConfig
+import app.util6.AppContextHolder
 import util.JsonParser
 import app.logging2.Logger2
 import logging.log
@@ -117,7 +117,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
             // left at.
             buffer.position(0)
             buffer.get(audioBytes, 0, buffer.limit())
-            if (DebugConfig.isDebug() && System.currentTimeMillis() - lastAudioLogTime > 1000) {
+            if (AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastAudioLogTime > 1000) {
                 lastAudioLogTime = System.currentTimeMillis()
             }
             IxreNixManager.getInstance().stateProvider?.pushAudioData(
@@ -130,7 +130,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
             if (rtcEngineVideoFrame == null) return
             val cameraWidth = rtcEngineVideoFrame.width
             val cameraHeight = rtcEngineVideoFrame.height
-            if (DebugConfig.isDebug() && System.currentTimeMillis() - lastVideoLogTime > 1000) {
+            if (AppContextHolder.isDebuggable() && System.currentTimeMillis() - lastVideoLogTime > 1000) {
                 lastVideoLogTime = System.currentTimeMillis()
                 Logger2.DEFAULT.log(
                     "ZennoRioUnitActivity",

@@ -55,7 +55,7 @@ class ZennoRioScreenViewModel : BaseViewModel() {
         param["roomId"] = IxreNixManager.getInstance().roomId
         param["micPositionRatio"] = micPositionRatio
         disposables.add(
-            IxreNixDataClient.dataClient.updateMicPositionRatio(param)
+            IxreNixDataClient.dataClient.adjustGameMicPosition(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { next: NONE? -> }) { error: Throwable? -> }
@@ -71,7 +71,7 @@ class ZennoRioScreenViewModel : BaseViewModel() {
             param["roomId"] = IxreNixManager.getInstance().roomId
             param["seatNo"] = index.toString()
             disposables.add(
-                IxreNixDataClient.dataClient.switchSingSeat(param)
+                IxreNixDataClient.dataClient.changeSingSeat(param)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { next: NONE? ->

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.zalmevik.framework.common.tools.barrage.extension.setClickListener
+import com.zalmevik.framework.common.tools.barrage.extension.click
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
@@ -40,7 +40,7 @@ class RuleInfoDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_Tr
         contentView = findViewById(R.id.tv_content)
 
         confirmView = findViewById(R.id.tv_confirm)
-        confirmView?.setClickListener {
+        confirmView?.click {
             dismiss()
         }
 

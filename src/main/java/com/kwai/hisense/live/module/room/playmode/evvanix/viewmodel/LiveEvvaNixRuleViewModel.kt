@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.evvanix.viewmodel
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,7 +14,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import locator.ServiceLocator
-import reporter.ErrorReporter
 
 class LiveEvvaNixRuleViewModel : ViewModel() {
 
@@ -40,7 +40,7 @@ class LiveEvvaNixRuleViewModel : ViewModel() {
                     // Owners and admins get only the type. Everyone else gets a ready title and
                     // text pair, delivered the same way through ruleLiveData.
                     if (IxreNixManager.getInstance().isRoomOwner() ||
-                        IxreNixManager.getInstance().isRoomAdmin()) {
+                        IxreNixManager.getInstance().isAdmin()) {
                         // The value is set synchronously, then a null is posted after it.
                         // Observers see the type once and then null, so a re-attached observer
                         // does not replay it. Observers must skip null.
@@ -54,7 +54,7 @@ class LiveEvvaNixRuleViewModel : ViewModel() {
                         ruleLiveData.postValue(null)
                     }
                 }, {
-                    ServiceLocator._instance.getService(ErrorReporter::class.java).report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -196,7 +196,7 @@ class LiveEvvaNixRuleViewModel : ViewModel() {
                             action.invoke(true)
                         }, {
                             action.invoke(false)
-                            ServiceLocator._instance.getService(ErrorReporter::class.java).report(it)
+                            ErrorManager.handleError(it)
                         })
         )
     }

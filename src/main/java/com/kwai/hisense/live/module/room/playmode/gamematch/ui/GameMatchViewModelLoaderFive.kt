@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import y22.Producer
+import app.liveroom.ext.LiveRoomOwnerHelper
 import app.live.krn.IxreNixViewModel
 
 /**
@@ -16,7 +16,7 @@ import app.live.krn.IxreNixViewModel
 class GameMatchViewModelLoaderFive(
     @JvmField val fragment: Fragment,
     @JvmField val factory: ViewModelProvider.Factory?,
-) : Producer<ViewModel> {
+) : () -> ViewModel {
     override fun invoke(): ViewModel {
         val result = PatchProxy.apply(null, this, GameMatchViewModelLoaderFive::class.java, "1")
         // A patched implementation returns any value other than the PatchProxyResult class, and
@@ -28,8 +28,8 @@ class GameMatchViewModelLoaderFive(
             ?.let { return it as IxreNixViewModel }
         // The live room fragment is preferred as store owner. requireActivity throws if the
         // fragment is detached.
-        val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
-        fragment.reportOwnerFallback(owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
         // A null factory falls back to the default factory.
         return factory?.let { ViewModelProvider(owner, it) }?.get(IxreNixViewModel::class.java)
             ?: ViewModelProvider(owner).get(IxreNixViewModel::class.java)

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.room.gamecard.GameCardEditViewModel
-import y22.Producer
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
  * Provides a GameCardEditViewModel, reusing the room's instance when one exists.
@@ -16,7 +16,7 @@ import y22.Producer
 class GameMatchViewModelLoaderFour(
     @JvmField val fragment: Fragment,
     @JvmField val factory: ViewModelProvider.Factory?,
-) : Producer<ViewModel> {
+) : () -> ViewModel {
     override fun invoke(): ViewModel {
         val result = PatchProxy.apply(null, this, GameMatchViewModelLoaderFour::class.java, "1")
         // Any value other than the PatchProxyResult class comes from a patch and is returned in
@@ -28,8 +28,8 @@ class GameMatchViewModelLoaderFour(
             ?.let { return it as GameCardEditViewModel }
         // The store owner is the live room fragment if found, else the activity. requireActivity
         // throws when the fragment is detached.
-        val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
-        fragment.reportOwnerFallback(owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
         // A null factory falls back to the default factory.
         return factory?.let { ViewModelProvider(owner, it) }?.get(GameCardEditViewModel::class.java)
             ?: ViewModelProvider(owner).get(GameCardEditViewModel::class.java)

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import eu0.EvvaNixViewModel
-import y22.Producer
+import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
  * Provides a EvvaNixViewModel, reusing the room's instance when one exists.
@@ -16,7 +16,7 @@ import y22.Producer
 class GameMatchViewModelLoaderOne(
     @JvmField val fragment: Fragment,
     @JvmField val factory: ViewModelProvider.Factory?,
-) : Producer<ViewModel> {
+) : () -> ViewModel {
     override fun invoke(): ViewModel {
         val result = PatchProxy.apply(null, this, GameMatchViewModelLoaderOne::class.java, "1")
         // A patched implementation returns any value other than the PatchProxyResult class, and
@@ -28,8 +28,8 @@ class GameMatchViewModelLoaderOne(
             ?.let { return it as EvvaNixViewModel }
         // The live room fragment is preferred as store owner. requireActivity throws if the
         // fragment is detached.
-        val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
-        fragment.reportOwnerFallback(owner)
+        val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
         // A null factory falls back to the default factory.
         return factory?.let { ViewModelProvider(owner, it) }?.get(EvvaNixViewModel::class.java)
             ?: ViewModelProvider(owner).get(EvvaNixViewModel::class.java)

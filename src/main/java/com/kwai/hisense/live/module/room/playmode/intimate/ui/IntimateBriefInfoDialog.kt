@@ -36,7 +36,7 @@ class IntimateBriefInfoDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
 
   @SuppressLint("SetTextI18n")
   fun bindCard(info: IntimateCard): IntimateBriefInfoDialog {
-    imageRelationCardPreview.setImageUrl(info.cardInfo.imageUrl)
+    imageRelationCardPreview.bindUrl(info.cardInfo.imageUrl)
     // The self name comes first when currentRoleLeft is true; otherwise the mate's name comes
     // first.
     val showCpName = if (info.currentRoleLeft) {
@@ -46,7 +46,7 @@ class IntimateBriefInfoDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
     }
     textRelationCardTips.text = "今天是 $showCpName 获得「${info.cardInfo.name}」关系卡的"
     textRelationCardDuration.text = "第 ${info.bindDays} 天"
-    textRelationCardExpire.text = "有效期至 ${DateUtils.formatTime(info.endTime, "yyyy-MM-dd HH:mm")}"
+    textRelationCardExpire.text = "有效期至 ${DateUtils.formatDatePattern(info.endTime, "yyyy-MM-dd HH:mm")}"
     // Returns the dialog so binding can be chained, for example with show().
     return this
   }

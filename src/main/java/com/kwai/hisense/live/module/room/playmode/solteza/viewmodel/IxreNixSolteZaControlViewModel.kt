@@ -43,7 +43,7 @@ class IxreNixSolteZaControlViewModel : ViewModel() {
             put("activityId", activityId)
         }
         disposables.add(
-            IxreNixDataClient.dataClient.joinGame(params)
+            IxreNixDataClient.dataClient.joinSolteZa(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -71,7 +71,7 @@ class IxreNixSolteZaFullScreenViewModel : ViewModel() {
             put("musicIdx", musicIdx)
         }
         disposables.add(
-            IxreNixDataClient.dataClient.grabGame(params)
+            IxreNixDataClient.dataClient.solteZa(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

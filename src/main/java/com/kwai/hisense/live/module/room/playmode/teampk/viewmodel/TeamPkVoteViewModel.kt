@@ -44,7 +44,7 @@ class TeamPkVoteViewModel: BaseViewModel() {
         data["playerId"] = userId
         data["voteId"] = voteId
         disposables.add(IxreNixDataClient.dataClient
-            .voteForPlayer(data)
+            .voteTeam(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

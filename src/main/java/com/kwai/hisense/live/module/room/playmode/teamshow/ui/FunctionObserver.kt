@@ -11,8 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
   FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun equals(other: Any?): Boolean {
     val patch =
@@ -21,7 +20,7 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
     if (patch != PatchProxyResult::class.java) {
       return patch as Boolean
     }
-    return (other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate)
+    return (other is Observer<*> && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate())
   }
 
   override fun hashCode(): Int {
@@ -29,7 +28,7 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
       PatchProxy.apply(null, this, FunctionObserver::class.java, "2")
     return if (patch != PatchProxyResult::class.java) {
       (patch as Number).toInt()
-    } else this.functionDelegate.hashCode()
+    } else this.getFunctionDelegate().hashCode()
   }
 
   override fun onChanged(value: Any?) {

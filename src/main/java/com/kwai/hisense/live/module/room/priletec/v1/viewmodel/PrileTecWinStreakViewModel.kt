@@ -52,7 +52,7 @@ class PrileTecWinStreakViewModel : BaseViewModel() {
 
     private fun fetchStreakList() {
         disposables.add(
-            IxreNixDataClient.dataClient.getPkWinStreakList(userId, nextCursor)
+            IxreNixDataClient.dataClient.getConsecutiveWins(userId, nextCursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { response ->

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import debugconfig.DebugConfig
+import app.util6.AppContextHolder
 import app.network3.ErrorManager
 
 class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
@@ -37,7 +37,7 @@ class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
         // If either id is missing, no request is made and selectedPos stays unchanged, so the same
         // position can be chosen again later.
         if (pkInfoModel.pkId.isNullOrEmpty() || pkInfoModel.pkSessionId.isNullOrEmpty()) {
-            if (DebugConfig.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("pkId ${pkInfoModel.pkId} 或者 pkSessionId ${pkInfoModel.pkSessionId} 为空")
             }
             return
@@ -48,7 +48,7 @@ class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
         loadState.value = 0
         selectedPos.value = pos
 
-        addDisposable(IxreNixDataClient.dataClient.getMultiPkRankInfo(pkInfoModel.pkId, pkInfoModel.pkSessionId, userId)
+        addDisposable(IxreNixDataClient.dataClient.getMultiPkGiftBoard(pkInfoModel.pkId, pkInfoModel.pkSessionId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {

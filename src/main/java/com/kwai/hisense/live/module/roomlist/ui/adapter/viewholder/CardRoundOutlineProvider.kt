@@ -14,7 +14,7 @@ class CardRoundOutlineProvider : ViewOutlineProvider() {
         // Rounds all four corners by 16 dp across the view's full current width and height.
         outline.setRoundRect(
             0, 0, view.width,
-            view.height, ScreenUtils.dpToPx(16f)
+            view.height, ScreenUtils.dpToPx(16f).toFloat()
         )
     }
 }

@@ -44,7 +44,7 @@ class IxreNixVoteOperationViewModel : ViewModel() {
     fun fetchVoteUser() {
         // The room id is read from IxreNixManager when the request is made, not stored here.
         disposables.add(
-            IxreNixDataClient.dataClient.getUserTicketInfo(IxreNixManager.Companion.getInstance().roomId, voteId)
+            IxreNixDataClient.dataClient.getVoteInfo(IxreNixManager.Companion.getInstance().roomId, voteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -95,7 +95,7 @@ class IxreNixVoteOperationViewModel : ViewModel() {
 
     fun tryToVoteUser(userId : String) {
         disposables.add(
-            IxreNixDataClient.dataClient.voteForUser(
+            IxreNixDataClient.dataClient.voteRoomVote(
                 hashMapOf<String, Any>(
                     "targetUser" to userId,
                     "voteId" to voteId,

@@ -18,7 +18,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import util.DensityUtils
+import app.util8.DimenUtils
 
 /**
  * 播放歌单歌曲Item
@@ -31,7 +31,7 @@ class PlayListSongItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         return
       }
       // The radius is 4dp in pixels, e.g. 12px at density 3.
-      outline.setRoundRect(0, 0, view.width, view.height, DensityUtils.dp2px(4f))
+      outline.setRoundRect(0, 0, view.width, view.height, DimenUtils.dpToPx(4f).toFloat())
     }
   }
 

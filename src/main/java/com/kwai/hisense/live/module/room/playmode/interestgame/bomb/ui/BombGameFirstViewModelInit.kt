@@ -7,14 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import function.ViewModelSupplier
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class BombGameFirstViewModelInit(
     @JvmField val fragment: Fragment,
     @JvmField val viewModelFactory: ViewModelProvider.Factory?
-) : ViewModelSupplier {
+) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
         val result = PatchProxy.apply(null, this, BombGameFirstViewModelInit::class.java, "1")

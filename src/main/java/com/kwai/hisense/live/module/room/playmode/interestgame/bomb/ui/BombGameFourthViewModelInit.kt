@@ -7,14 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import function.ViewModelSupplier
 import gameroom.GameRoomViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class BombGameFourthViewModelInit(
     @JvmField val fragment: Fragment,
     @JvmField val viewModelFactory: ViewModelProvider.Factory?
-) : ViewModelSupplier {
+) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
         val result = PatchProxy.apply(null, this, BombGameFourthViewModelInit::class.java, "1")

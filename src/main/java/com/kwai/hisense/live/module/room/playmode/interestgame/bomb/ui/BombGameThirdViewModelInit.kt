@@ -8,13 +8,12 @@ import live.bomb.BombGameViewModel
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import function.ViewModelSupplier
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class BombGameThirdViewModelInit(
     @JvmField val fragment: Fragment,
     @JvmField val viewModelFactory: ViewModelProvider.Factory?
-) : ViewModelSupplier {
+) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
         val result = PatchProxy.apply(null, this, BombGameThirdViewModelInit::class.java, "1")

@@ -23,10 +23,10 @@ class DranenexPicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
     init {
         // Narrow screens get a smaller item width
-        if (ScreenUtils.pxToDp(DisplayUtils.getScreenWidth()) < 360){
+        if (ScreenUtils.pxToDp(DisplayUtils.getScreenWidth().toFloat()) < 360){
             // Runs once per holder at creation, not per bind; if layoutParams is still null here,
             // the width is left unchanged.
-            itemView.layoutParams?.width = DimenUtils.dpToPx(90)
+            itemView.layoutParams?.width = DimenUtils.dpToPx(90f)
         }
     }
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import util.dpToPx
+import app.util8.DimenUtils
 
 class RoundedFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -20,12 +20,12 @@ class RoundedFrameLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     // 圆角半径 20dp
-    private val cornerRadius = 20.0f.dpToPx()
+    private val cornerRadius = DimenUtils.dpToPx(20.0f).toFloat()
     /**
      * The clip set in dispatchDraw is still active while stroking, so only the inner half of this
      * width, about 0.75dp, shows.
      */
-    private val strokeWidth = 1.5f.dpToPx() // 描边宽度 1.5dp
+    private val strokeWidth = DimenUtils.dpToPx(1.5f).toFloat() // 描边宽度 1.5dp
     private val strokeColor = Color.parseColor("#B3CCF4") // 描边颜色 #B3CCF4
 
     // 画边框用的 Paint

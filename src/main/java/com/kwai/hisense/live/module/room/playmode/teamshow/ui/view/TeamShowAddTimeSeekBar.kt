@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.AttributeSet
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
-import density.dp
+import app.util8.DimenUtils
 
 class TeamShowAddTimeSeekBar @JvmOverloads constructor(
     context: Context,
@@ -16,7 +16,7 @@ class TeamShowAddTimeSeekBar @JvmOverloads constructor(
     // Scales the thumb to a fixed size and recomputes its source and destination rects
     override fun getThumbThumbBitmap(): Bitmap {
         val bitmap = super.getThumbThumbBitmap()
-        val size = THUMB_SIZE.dp
+        val size = DimenUtils.dpToPx(THUMB_SIZE)
         val result = Bitmap.createScaledBitmap(bitmap, size, size, true)
         // createScaledBitmap can hand back the same instance when the size already matches, so the
         // source is recycled only when a new bitmap was made.

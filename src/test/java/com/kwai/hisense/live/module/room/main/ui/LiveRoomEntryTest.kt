@@ -1,0 +1,76 @@
+package com.kwai.hisense.live.module.room.main.ui
+
+import android.app.Activity
+import app.ktv.IxreNixView
+import app.room.api2.FakeRoomService
+import app.util6.AppContextHolder
+import app.util6.JsonUtils
+import app.util8.AppGlobals
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.module.room.main.model.RoomFeedItem
+import com.kwai.module.component.common.utils.ResourceUtils
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule
+import com.kwai.sun.hisense.init.component.RecordComponentInitModule
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import service.ServiceLocator
+
+/**
+ * A room card's tap (IxreNixView.updateModel, as the search and feed rows call it) enters the room and
+ * opens its screen, which mounts the room and its mic seats.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomEntryTest {
+    private val server = FakeRoomService()
+
+    @Before
+    fun initApp() {
+        AppContextHolder.instance = null
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "")
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+        ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication())
+        RecordComponentInitModule().onCreateApp(RuntimeEnvironment.getApplication())
+        HeadsetBroadcastReceiver.registerHeadsetReceiver()
+        // What HisenseApplication.attachBaseContext sets up (GlobalData), as the room's views read it.
+        ResourceUtils.sContext = RuntimeEnvironment.getApplication()
+    }
+
+    @After
+    fun tearDown() {
+        IxreNixManager.getInstance().exitRoom()
+        server.close()
+    }
+
+    @Test
+    fun aRoomCardOpensTheRoomScreenOnTheRoomItNames() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.get(IxreNixView::class.java).updateModel(
+            IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
+
+        assertEquals("room-7", IxreNixManager.getInstance().getRoomId())
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(LiveRoomActivity::class.java.name, opened.component?.className)
+        assertEquals("room-7", opened.getStringExtra("KEY_LIVE_ROOM_ID"))
+
+        val room = Robolectric.buildActivity(LiveRoomActivity::class.java, opened).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = room.liveRoomFragment!!
+        assertTrue(fragment.isAdded)
+        val item = JsonUtils.fromJson(fragment.requireArguments().getString(LiveRoomFragment.ARG_FEED_ITEM),
+            RoomFeedItem::class.java)
+        assertEquals("room-7", item.roomId)
+        // The room's mic seats come in as its first panel.
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("GUEST_LIST")?.isAdded == true)
+    }
+}
