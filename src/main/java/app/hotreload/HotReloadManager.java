@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import elvelia.Reloadable;
+import reload.Reloadable;
 import zalnedex.log.ZalnedexLog;
 
 /**

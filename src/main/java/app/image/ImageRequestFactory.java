@@ -12,8 +12,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zalmevik.framework.common.model.image.CDNUrl;
 
-import core.DecodeOptions;
-import imaging.ResizeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class ImageRequestFactory {
             ImageRequestBuilder builder = builderForUrl(url);
             if (builder != null) {
                 if (width > 0 && height > 0) {
-                    builder.b0(new ResizeOptions(width, height));
+                    builder.setResizeOptions(new ResizeOptions(width, height));
                 }
                 if (rgb565) {
-                    builder.S(DecodeOptions.newBuilder().setBitmapConfig(Bitmap.Config.RGB_565).build());
+                    builder.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setBitmapConfig(Bitmap.Config.RGB_565).build());
                 }
                 requestList.add(builder.build());
             }

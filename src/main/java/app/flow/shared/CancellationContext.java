@@ -26,7 +26,7 @@ public final class CancellationContext implements CoroutineContext {
 
 
     @Override
-    public <R> R fold(R r, @NotNull app.functions.Function2<? super R, ? super CoroutineContext.Element, ? extends R> function2) {
+    public <R> R fold(R r, @NotNull kotlin.jvm.functions.Function2<? super R, ? super CoroutineContext.Element, ? extends R> function2) {
         return delegate.fold(r, function2);
     }
 

@@ -3,6 +3,8 @@ package app.image.decode;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.config3.ImageCompressor;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -35,7 +37,7 @@ public abstract class BitmapDecoder<T> {
       return bitmap;
     }
     options.inSampleSize =
-        SampleSizeCalculator.INSTANCE.calculateInSampleSize(options, reqWidth, reqHeight);
+        ImageCompressor.INSTANCE.calculateInSampleSize(options, reqWidth, reqHeight);
     // Must be cleared before the second call, or it would again return bounds only.
     options.inJustDecodeBounds = false;
     // decodeBitmap runs twice here, so src must stay readable for a second decode.

@@ -1,0 +1,6 @@
+package reload;
+
+/** A script container that HotReloadManager reloads when the bundle at its url changes. */
+public interface Reloadable {
+    void reload();
+}
