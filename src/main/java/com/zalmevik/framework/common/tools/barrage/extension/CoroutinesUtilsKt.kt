@@ -22,6 +22,15 @@ fun <T> launchTask(doThings: () -> T) {
 }
 
 /**
+ * Runs the block in a coroutine on the main thread (callers on other threads update views and live data in it).
+ */
+fun runInCoroutine(block: suspend () -> Unit) {
+    GlobalScope.launch(Dispatchers.Main) {
+        block()
+    }
+}
+
+/**
  * 沉浸任务调用，需要处理任务结果用这个
  */
 fun <T> launchTaskThen(doThings: () -> T, then: ((T) -> Unit)?) {

@@ -16,11 +16,11 @@ class ScrollListener(
 
     override fun onScroll(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Tag and message are evaluated but not logged.
-        BottomActionContainerFragment.logTag(fragment)
+        fragment.TAG
         "onScroll: $scrollX, $scrollY, $oldScrollX, $oldScrollY"
         // The view moves opposite to the scroll: position 300 with scrollX 120 puts it at x 180.
         view.x = (position - scrollX).toFloat()
     }
 
-    override fun onScrollStateChanged(state: Int) = super.onScrollStateChanged(state)
+    override fun onScrollStateChanged(state: Int) = Unit
 }

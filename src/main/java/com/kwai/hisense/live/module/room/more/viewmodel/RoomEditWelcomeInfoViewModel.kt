@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.more.viewmodel
 
+import app.network3.ErrorManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,8 +10,6 @@ import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import locator.ServiceLocator
-import report.ErrorReporter
-
 /**
  * resultData gets 1 when the welcome text is saved and -1 when saving fails.
  */
@@ -56,8 +55,7 @@ class RoomEditWelcomeInfoViewModel : ViewModel() {
                     resultData.postValue(-1)
                     saving = false
 
-                    val errorReportService: ErrorReporter? = ServiceLocator.find(ErrorReporter::class.java).get()
-                    errorReportService?.report(it)
+                    ErrorManager.handleError(it)
                 }
             )
     }

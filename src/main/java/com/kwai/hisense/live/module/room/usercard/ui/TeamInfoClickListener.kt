@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.usercard.ui
 import android.os.Bundle
 import android.view.View
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
-import cp.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
 
 /**
@@ -25,6 +25,6 @@ class TeamInfoClickListener(
             "obverex_name",
             drabeFenInfo.name
         )
-        dp.Analytics.logEvent("OBVEREX_TAG_BUTTON", fireBase)
+        Analytics.logEvent("OBVEREX_TAG_BUTTON", fireBase)
     }
 }

@@ -1,6 +1,5 @@
 package com.kwai.hisense.live.module.room.gift.codex.viewmodel
 
-import app.network3.ErrorManager
 import androidx.lifecycle.MutableLiveData
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraOverviewInfo
@@ -8,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
+import reporter.ErrorReporter
 
 class AlvoTraOverviewViewModel : BaseViewModel() {
 
@@ -26,7 +26,7 @@ class AlvoTraOverviewViewModel : BaseViewModel() {
             },{
                         // Failures are only reported, so overviewInfo observers receive nothing
                         // new.
-                        ErrorManager.handleError(it)
+                        ServiceLocator.getMain(ErrorReporter::class.java).reportError(it)
             }).let(this::addDisposable)
     }
 }

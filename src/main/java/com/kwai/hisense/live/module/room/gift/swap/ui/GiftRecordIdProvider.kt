@@ -4,13 +4,13 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.kwai.hisense.live.module.room.usercard.model.KtvGiftRecordDetail
 
 class GiftRecordIdProvider :
-    AutoLogLinearLayoutOnScrollListener.ItemLogCallback<KtvGiftRecordDetail.GiftRecords> {
+    AutoLogLinearLayoutOnScrollListener.ExposeCallback<KtvGiftRecordDetail.GiftRecords> {
 
     /**
      * The sender's user id serves as the item id. A record with no sender, or a sender without an
      * id, gives an empty string.
      */
-    override fun getItemId(item: KtvGiftRecordDetail.GiftRecords): String {
+    override fun getExposeKey(item: KtvGiftRecordDetail.GiftRecords): String {
         return if (item?.senderInfo != null) {
             item?.senderInfo?.userId ?: ""
         } else {
@@ -19,6 +19,6 @@ class GiftRecordIdProvider :
     }
 
 
-    override fun onItemShow(item: KtvGiftRecordDetail.GiftRecords, t: Int) {
+    override fun onExpose(item: KtvGiftRecordDetail.GiftRecords, t: Int) {
     }
 }

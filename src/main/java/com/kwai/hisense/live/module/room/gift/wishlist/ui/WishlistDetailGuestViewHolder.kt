@@ -25,7 +25,7 @@ class WishlistDetailGuestViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         // and label visibility.
         if (wishlist == null) return
         imageAvatar.bindUrl(wishlist.userInfo?.headUrl)
-        if (wishlist.userInfo?.userId == IxreNixManager.getInstance().ownerId) {
+        if (wishlist.userInfo?.userId == IxreNixManager.getInstance().getRoomUserId()) {
             textUserRole.visibility = View.VISIBLE
         } else {
             textUserRole.visibility = View.GONE
@@ -38,7 +38,7 @@ class WishlistDetailGuestViewHolder(itemView: View) : RecyclerView.ViewHolder(it
 
         // The owner label toggles selected and activated as opposites so its state styling follows
         // selection. Other rows' labels are left alone because they are hidden.
-        if (wishlist?.userInfo?.userId == IxreNixManager.getInstance().ownerId) {
+        if (wishlist?.userInfo?.userId == IxreNixManager.getInstance().getRoomUserId()) {
             if (isSelected) {
                 textUserRole.isSelected = true
                 textUserRole.isActivated = false

@@ -50,8 +50,8 @@ class WishlistMainViewModel : BaseViewModel() {
 
             when {
                 isWishlistEmpty && curWish == null -> updateShowWish(null)
-                isWishlistEmpty && isNull(curWish).not() -> updateShowWish(null)
-                isWishlistEmpty.not() && isNull(curWish) -> updateShowWish(wishlist!![0])
+                isWishlistEmpty && curWish.isNull().not() -> updateShowWish(null)
+                isWishlistEmpty.not() && curWish.isNull() -> updateShowWish(wishlist!![0])
                 // The wish already on display stays if it is still in the new list (matched by
                 // anchorId and songId); otherwise the first wish replaces it.
                 isWishlistEmpty.not() && curWish != null -> {
@@ -102,7 +102,7 @@ class WishlistMainViewModel : BaseViewModel() {
      */
     private fun updateShowWish(wish: WishInfo?) {
         wish ?: return showWish.postValue(wish)
-        val avatar = if (IxreNixManager.getInstance().ownerId == wish.anchorId) {
+        val avatar = if (IxreNixManager.getInstance().getRoomUserId() == wish.anchorId.toString()) {
             IxreNixManager.getInstance().roomInfo?.owner?.avatar
         } else {
             // Singers carry string user ids, so the numeric anchorId is compared as text.

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel
 
+import app.network3.ErrorManager
 import androidx.lifecycle.MutableLiveData
 import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
@@ -12,8 +13,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import locator.ServiceLocator
-import report.ErrorReporter
-
 class ZennoRioScreenViewModel : BaseViewModel() {
     val userLiveData = MutableLiveData<IxreNixUser>()
     var micPositionRatio = 0.0f
@@ -77,8 +76,7 @@ class ZennoRioScreenViewModel : BaseViewModel() {
                     .subscribe(Consumer { next: NONE? ->
                         ToastUtil.showToast("切换成功")
                     }) { error: Throwable ->
-                        val reporter = ServiceLocator.instance.getProvider(ErrorReporter::class.java).get() as ErrorReporter?
-                        reporter?.onError(error)
+                        ErrorManager.handleError(error)
                     }
             )
         }

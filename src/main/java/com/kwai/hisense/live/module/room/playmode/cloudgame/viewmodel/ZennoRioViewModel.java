@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.Unit;
 
-import com.kwai.hisense.live.component.room.RoomManager;
+import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameListResponse;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -57,7 +57,7 @@ public final class ZennoRioViewModel extends ViewModel {
         // keyword for refresh().
         viewModel.keyword = keyword;
         viewModel.loading = false;
-        viewModel.gameList.setValue(response.list);
+        viewModel.gameList.setValue(response.getList());
         Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(ZennoRioViewModel.class, "6");
         return unit;
@@ -145,7 +145,7 @@ public final class ZennoRioViewModel extends ViewModel {
         CompositeDisposable it = this.disposables;
         // The request runs on the io scheduler, and results come back on the main thread because
         // LiveData.setValue must be called there.
-        Observable observable = ServiceRegistry.INSTANCE.getRoomService().getZennoRioList(RoomManager.INSTANCE.getCurrentRoom().getRoomId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = ServiceRegistry.INSTANCE.getRoomService().getZennoRioList(IxreNixManager.Companion.getInstance().getRoomId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final ZennoRioViewModel viewModel = this;
         final Function1 function1 = (Function1<CloudGameListResponse, Unit>) response -> onGameListLoaded(viewModel, keyword, response);
 

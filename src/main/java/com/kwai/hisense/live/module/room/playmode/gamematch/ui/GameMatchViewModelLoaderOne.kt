@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import eu0.EvvaNixViewModel
+import evvanix.EvvaNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**

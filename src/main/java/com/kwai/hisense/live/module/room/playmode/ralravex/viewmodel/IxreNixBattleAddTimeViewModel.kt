@@ -24,15 +24,15 @@ class IxreNixBattleAddTimeViewModel : KtvAddTimeViewModel() {
             put("roomId", IxreNixManager.getInstance().getRoomId())
             put("battleId", battleId)
         }
-        IxreNixDataClient.dataClient.battleHallApplyAddTime(paramMap)
+        IxreNixDataClient.dataClient.applyBattleAddTime(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 ToastUtil.showToast("已向对方发起加时申请")
                 // Emit the success state, then reset it
-                addTimeLiveData.value = 1
-                addTimeLiveData.value = -1
-            }, ErrorManager::handleError)
+                getAddTimeLiveData().value = 1
+                getAddTimeLiveData().value = -1
+            }, { ErrorManager.handleError(it) })
             .run {
                 disposables.add(this)
             }

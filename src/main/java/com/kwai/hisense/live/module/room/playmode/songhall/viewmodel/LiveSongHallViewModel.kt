@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.BatchSendGiftMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
-import com.kwai.hisense.live.proto.common.OneGiftReceiver
+import com.kwai.hisense.live.data.model.message.OneGiftReceiverModel
 import java.util.HashMap
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -131,7 +131,7 @@ class LiveSongHallViewModel : BaseViewModel() {
         }
     }
 
-    private fun isReceiverMatched(g: OneGiftReceiver): Boolean {
+    private fun isReceiverMatched(g: OneGiftReceiverModel): Boolean {
         // The receiver id is turned into a string to compare with the string userIds.
         val rid = g.receiver.userId.toString()
         if (rid == mainSinger.value?.userId) return true
@@ -150,7 +150,7 @@ class LiveSongHallViewModel : BaseViewModel() {
             ToastUtil.showToast("切换成功")
         }) {
             // A failure is only reported and shows no toast.
-            ServiceLocator.instance.lookup(AppFeatureApi::class.java).get()?.reportError(it)
+            ServiceLocator.instance.getService(AppFeatureApi::class.java).showError(it)
         })
 
     }

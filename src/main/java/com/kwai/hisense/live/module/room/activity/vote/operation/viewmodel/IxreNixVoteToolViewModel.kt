@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
-import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
+import app.prefs2.AppPreferences
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.component.util.ClickEventReporter
+import app.filter2.RoomEventReporter
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -31,7 +31,7 @@ class IxreNixVoteToolViewModel : ViewModel() {
     }
 
     fun prepareData() {
-        voteType.value = WhaleSharePreference.getInstance()
+        voteType.value = AppPreferences.getInstance()
             .getInt("KEY_ROOM_VOTE_TYPE", 0)
     }
 
@@ -54,7 +54,7 @@ class IxreNixVoteToolViewModel : ViewModel() {
     }
     fun createVote(user :List<IxreNixUser>) {
         // The reporter takes milliseconds, so 120 seconds is sent as 120000.
-        ClickEventReporter.reportVoteCreate(1000 * keepSeconds, user.size, voteType.value ?: 0)
+        RoomEventReporter.reportPkVoteCreateClick(1000 * keepSeconds, user.size, voteType.value ?: 0)
         val params = hashMapOf<String, Any>(
             "keepSeconds" to keepSeconds,
             "candidates" to user.map { it.userId }.toList(),
@@ -63,7 +63,7 @@ class IxreNixVoteToolViewModel : ViewModel() {
         )
         // Saved before the request is sent, so the chosen type is remembered even if creation
         // fails. prepareData reads it back, defaulting to 0.
-        WhaleSharePreference.getInstance().putInt("KEY_ROOM_VOTE_TYPE", voteType.value ?: 0)
+        AppPreferences.getInstance().putInt("KEY_ROOM_VOTE_TYPE", voteType.value ?: 0)
         disposables.add(
             IxreNixDataClient.dataClient.createVote(params)
                 .subscribeOn(Schedulers.io())

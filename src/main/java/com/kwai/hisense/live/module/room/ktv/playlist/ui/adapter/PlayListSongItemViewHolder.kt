@@ -96,7 +96,7 @@ class PlayListSongItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     coverImage.outlineProvider = RoundRectOutlineProvider()
     // Without clipping, the outline would only shape the shadow, not the image.
     coverImage.clipToOutline = true
-    val info = IxreNixManager.getInstance().joinRoomConfig
+    val info = IxreNixManager.getInstance().joinRoomConfigInfo
     // Comparing with true also covers a null config; the button is hidden once per holder and
     // never shown again by bind.
     if (info?.specialRoom == true) {
@@ -137,10 +137,10 @@ class PlayListSongItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     // them.
     this.musicInfo = musicInfo;
     musicInfo ?: return
-    coverImage.load(musicInfo.coverUrl, R.drawable.music_default)
+    coverImage.bindUrl(musicInfo.coverUrl, R.drawable.music_default)
     titleText.text = musicInfo.name
     authorText.text = musicInfo.singer
-    this.operateText.text = if (IxreNixManager.getInstance().isPlayMode()) "播放" else "点歌"
+    this.operateText.text = if (IxreNixManager.getInstance().isPlaySongMode()) "播放" else "点歌"
 
     // TextUtils.isEmpty treats null as empty, so the tag needs the ARYA RTC type and a non-blank
     // MIDI URL.
@@ -149,7 +149,7 @@ class PlayListSongItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     var operateBtnAlpha = 1.0f
     // Play mode checks playable and read-only singing checks karable; a song that fails the check
     // shows a notice instead of the singer and a button dimmed to 0.4 alpha.
-    if (IxreNixManager.getInstance().isPlayMode()) {
+    if (IxreNixManager.getInstance().isPlaySongMode()) {
       if (!musicInfo.playable) {
         authorText.text = "歌曲版权问题，无法播放"
         operateBtnAlpha = 0.4f

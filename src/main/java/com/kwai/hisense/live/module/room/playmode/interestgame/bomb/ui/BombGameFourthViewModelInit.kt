@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import gameroom.GameRoomViewModel
+import app.ktv.room.IxreNixViewModel as GameRoomViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class BombGameFourthViewModelInit(
