@@ -49,7 +49,8 @@ public class EditorNavigatorImpl implements EditorNavigator {
             @Nullable String musicFirstLetter, @Nullable String streamId, @Nullable String requestType,
             @Nullable String extraInfo, @Nullable Boolean enableEvaluation, @Nullable String pageParams,
             @Nullable String editResult, @Nullable ValueCallback2<Boolean> callback) {
-        throw new UnsupportedOperationException("EditorNavigator.startKtvPrepareActivity");
+        // The new search page's rank rows: sing the song from its start on its prepare page.
+        KtvPrepareActivity.show(context, musicId, 0, 0, null, null, null, null);
     }
 
     @Override

@@ -23,7 +23,9 @@ import com.kwai.sun.hisense.ui.launcher.StartScreensTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.features.search.search.ui.SingSearchTest;
 import com.zalmevik.feature.apis.common.model.ProfileResponse;
 
 import org.junit.After;
@@ -88,6 +90,7 @@ public class NewSearchTest {
     public void dropApplication() throws Exception {
         server.stop(0);
         UserProfileCache.getInstance().profile = null;
+        UserProfileCache.getInstance().setUserId("");
         AppStartTest.dropDefaultEventBus();
         ClickThrottle.lastClickTime = 0;
         ReflectionHelpers.setStaticField(ClickDebouncer.class, "lastClickTime", 0L);
@@ -124,6 +127,20 @@ public class NewSearchTest {
         assertEquals(4, ((ViewPager) search.findViewById(R.id.viewpager)).getAdapter().getCount());
         // The board answer's hot rank shows as a row of the rank card.
         assertTrue("no rank row", shows(search, "晴天"));
+
+        // Its tap starts singing the song on its prepare page.
+        SingSearchTest.letSing();
+        ArrayList<View> row = new ArrayList<>();
+        search.getWindow().getDecorView().findViewsWithText(row, "晴天", View.FIND_VIEWS_WITH_TEXT);
+        View item = row.get(0);
+        while (!(item instanceof NewSearchRankItem)) {
+            item = (View) item.getParent();
+        }
+        ClickThrottle.lastClickTime = 0;
+        item.performClick();
+        Intent prepare = shadowOf(search).getNextStartedActivity();
+        assertEquals(KtvPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        assertEquals("m1", prepare.getStringExtra("musicId"));
     }
 
     @Test
