@@ -46,18 +46,18 @@ public class FragmentUtil {
      */
     public static void commitAddFragment(FragmentManager fm, Fragment fragment, int containerId, String tag, int inAnim, int outAnim) {
         try {
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.setCustomAnimations(inAnim, outAnim);
             if (fragment.isAdded()) {
-                transaction.a(fragment);
+                transaction.remove(fragment);
             }
             Fragment old = fm.findFragmentByTag(tag);
             if (old != null) {
-                transaction.a(old);
+                transaction.remove(old);
             }
 
-            transaction.a(containerId, fragment, tag);
-            transaction.e();
+            transaction.add(containerId, fragment, tag);
+            transaction.commit();
             // The visibility hint is set right after the commit call, whether or not the
             // transaction has executed yet.
             fragment.setUserVisibleHint(true);
@@ -88,12 +88,12 @@ public class FragmentUtil {
      */
     public static void hideFragmentWithAnim(FragmentManager fm, String tag, int inAnim, int outAnim) {
         try {
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.setCustomAnimations(inAnim, outAnim);
             Fragment old = fm.findFragmentByTag(tag);
             if (old != null) {
-                transaction.a(old);
-                transaction.e();
+                transaction.remove(old);
+                transaction.commit();
                 old.setUserVisibleHint(false);
             }
         } catch (Exception e) {
@@ -103,12 +103,12 @@ public class FragmentUtil {
 
     public static void detachFragmentWithAnim(FragmentManager fm, String tag, int inAnim, int outAnim) {
         try {
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.setCustomAnimations(inAnim, outAnim);
             Fragment old = fm.findFragmentByTag(tag);
             if (old != null) {
-                transaction.b(old);
-                transaction.e();
+                transaction.detach(old);
+                transaction.commit();
                 old.setUserVisibleHint(false);
             }
         } catch (Exception e) {
@@ -121,14 +121,14 @@ public class FragmentUtil {
      */
     public static void detachFragment(FragmentManager fm, String tag, boolean animate) {
         try {
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             if (animate) {
                 transaction.setCustomAnimations(0, R.anim.push_bottom_out);
             }
             Fragment old = fm.findFragmentByTag(tag);
             if (old != null) {
-                transaction.b(old);
-                transaction.e();
+                transaction.detach(old);
+                transaction.commit();
                 old.setUserVisibleHint(false);
             }
         } catch (Exception e) {
@@ -138,12 +138,12 @@ public class FragmentUtil {
 
     public static void attachFragmentWithAnim(FragmentManager fm, String tag, int inAnim, int outAnim) {
         try {
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.setCustomAnimations(inAnim, outAnim);
             Fragment old = fm.findFragmentByTag(tag);
             if (old != null) {
-                transaction.c(old);
-                transaction.e();
+                transaction.attach(old);
+                transaction.commit();
                 old.setUserVisibleHint(true);
             }
         } catch (Exception e) {
@@ -156,14 +156,14 @@ public class FragmentUtil {
      */
     public static void attachFragment(FragmentManager fm, String tag, boolean animate) {
         try {
-            FragmentTransaction transaction = fm.a();
+            FragmentTransaction transaction = fm.beginTransaction();
             if (animate) {
                 transaction.setCustomAnimations(R.anim.push_bottom_in, 0);
             }
             Fragment old = fm.findFragmentByTag(tag);
             if (old != null) {
-                transaction.c(old);
-                transaction.e();
+                transaction.attach(old);
+                transaction.commit();
                 old.setUserVisibleHint(true);
             }
         } catch (Exception e) {

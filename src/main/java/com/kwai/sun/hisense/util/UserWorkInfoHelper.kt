@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.util
 import app.logging2.Logger2
 import com.tencent.mmkv.MMKV
 import java.io.File
-import utils.UrlNameUtils
+import app.progress.Md5Util
 
 object UserWorkInfoHelper {
 
@@ -33,7 +33,7 @@ object UserWorkInfoHelper {
             }
             val curTime = System.currentTimeMillis()
             // Hashes the whole file on every lookup; the elapsed time is logged below.
-            val localMd5 = UrlNameUtils.getFileMd5(file)
+            val localMd5 = Md5Util.fileMd5(file)
 
             Logger2.logger.log("UserWorkInfoHelper" ,"use time:${System.currentTimeMillis() - curTime} currentMd5:$localMd5  cacheMd5:$md5")
 

@@ -42,7 +42,7 @@ class RoomKrnBridge : BridgeModule {
     ) {
         // Needs a BaseActivity on top for its fragment manager; otherwise the call silently does
         // nothing.
-        val baseActivity = HisenseActivityManager.topActivity as? BaseActivity? ?: return
+        val baseActivity = HisenseActivityManager.getTopActivity() as? BaseActivity? ?: return
         LiveGiftShopChargeFragment.show(baseActivity.supportFragmentManager, from, true)
     }
 
@@ -51,7 +51,7 @@ class RoomKrnBridge : BridgeModule {
         context: Context,
         @Param("from") from: String,
     ) {
-        val baseActivity = HisenseActivityManager.topActivity as? BaseActivity? ?: return
+        val baseActivity = HisenseActivityManager.getTopActivity() as? BaseActivity? ?: return
         GiftDialogHelper.showDiamondNotEnoughDialog(
             context,
             baseActivity.supportFragmentManager,
@@ -59,7 +59,6 @@ class RoomKrnBridge : BridgeModule {
         )
     }
 
-    override fun getNameSpace(): String {
-        return "room"
-    }
+    override val nameSpace: String
+        get() = "room"
 }

@@ -15,7 +15,7 @@ public class KtvActivityViewModelLazy(private val activity: FragmentActivity,
             null
         else
             // Prefer the instance from the room manager's registry
-            IxreNixManager.getInstance().getComponentRegistry()?.getViewModel<ViewModel>(ViewModel::class.java)
+            IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
                 ?: (if (factory == null) ViewModelProvider(
                     activity).get(ViewModel::class.java) else ViewModelProvider(
                     activity, factory).get(ViewModel::class.java))

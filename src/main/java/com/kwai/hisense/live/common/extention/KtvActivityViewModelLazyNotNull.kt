@@ -14,7 +14,7 @@ public class KtvActivityViewModelLazyNotNull(private val factory: Factory?,
      */
     override operator fun invoke(): ViewModel {
         // Prefer the instance from the room manager's registry
-        return IxreNixManager.getInstance().getComponentRegistry()?.getViewModel<ViewModel>(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: (if (factory == null) ViewModelProvider(
                 activity).get(ViewModel::class.java) else ViewModelProvider(
                 activity, factory).get(ViewModel::class.java))

@@ -18,7 +18,7 @@ public class KtvFragmentActivityViewModelLazy(private val fragment: Fragment,
             null
         else
             // Prefer the instance from the room manager's registry
-            IxreNixManager.getInstance().getComponentRegistry()?.getViewModel<ViewModel>(ViewModel::class.java)
+            IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
                 ?: (if (factory == null) {
                     // This is scoped to the host activity, not the fragment, so sibling fragments
                     // get the same instance.

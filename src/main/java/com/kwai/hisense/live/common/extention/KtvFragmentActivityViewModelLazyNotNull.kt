@@ -15,7 +15,7 @@ public class KtvFragmentActivityViewModelLazyNotNull(private val factory: Factor
      */
     override operator fun invoke(): ViewModel {
         // Prefer the instance from the room manager's registry
-        return IxreNixManager.getInstance().getComponentRegistry()?.getViewModel<ViewModel>(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
             ?: (if (factory == null) {
                 ViewModelProvider(
                     fragment.requireActivity()).get(ViewModel::class.java)

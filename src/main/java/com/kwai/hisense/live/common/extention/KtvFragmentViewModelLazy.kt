@@ -26,7 +26,7 @@ public class KtvFragmentViewModelLazy(
             null
         } else {
             // Prefer the instance from the room manager's registry
-            IxreNixManager.getInstance().getComponentRegistry()?.getViewModel<ViewModel>(ViewModel::class.java)
+            IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
                 ?: (if (factory == null) {
                     // This ViewModel is scoped to the fragment, so other fragments in the same
                     // activity don't share it.

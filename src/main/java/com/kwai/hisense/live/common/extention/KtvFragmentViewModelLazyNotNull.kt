@@ -16,7 +16,7 @@ public class KtvFragmentViewModelLazyNotNull(
      */
     override operator fun invoke(): ViewModel {
         // Prefer the instance from the room manager's registry
-        return IxreNixManager.getInstance().getComponentRegistry()?.getViewModel<ViewModel>(ViewModel::class.java) ?: (if (factory == null) {
+        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java) ?: (if (factory == null) {
             ViewModelProvider(fragment).get(
                 ViewModel::class.java
             )

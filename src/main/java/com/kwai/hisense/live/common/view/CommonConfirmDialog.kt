@@ -98,7 +98,7 @@ class CommonConfirmDialog(context: Context) : BaseDialog(context) {
         val lp = window.attributes
         lp.gravity = Gravity.CENTER
         window.attributes = lp
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.requestFeature(Window.FEATURE_NO_TITLE)
         // Color value 0 is fully transparent, so only the layout's own background shows around the
         // content.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.sun.hisense.R;
 
-import font.TypefaceUtils;
+import app.font2.FontManager;
 
 /**
  * A tab title with an unread indicator. The indicator is either a numeric count or a plain badge,
@@ -43,7 +43,7 @@ public class ImChatCategoryView extends RelativeLayout {
         titleText = findViewById(R.id.tv_text);
         numText = findViewById(R.id.tv_num);
         badgeView = findViewById(R.id.tv_badge);
-        numText.setTypeface(TypefaceUtils.getNumberTypeface(getContext()));
+        numText.setTypeface(FontManager.getOswaldMediumFor(getContext()));
     }
 
     /**

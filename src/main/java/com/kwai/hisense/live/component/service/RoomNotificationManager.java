@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.tools.modules.base.notification.Notificatio
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import router.RouterOps;
+import service.ServiceLocator;
 
 /**
  * Owns the ongoing room notification that keeps IxreNixService in the foreground, and also
@@ -84,7 +84,7 @@ public class RoomNotificationManager extends BroadcastReceiver {
         // The builder is made only once; later calls reuse it, so settings applied by earlier
         // actions remain.
         if (builder == null) {
-            builder = NotificationConfig.h();
+            builder = NotificationConfig.getNotificationForAppHighImportance();
             builder.setContentIntent(resumeIntent)
                     .setContentTitle("回森")
                     .setContentText("当前正在歌房中")
@@ -93,7 +93,8 @@ public class RoomNotificationManager extends BroadcastReceiver {
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
-                    .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
+                    // No setForegroundServiceBehavior(FOREGROUND_SERVICE_IMMEDIATE): androidx.core 1.6, which the
+                    // build pins, lacks it, so Android 12 and later may show the notification up to 10 s late.
                     .setAutoCancel(false)
                     .setOngoing(true)
                     .setOnlyAlertOnce(true);
@@ -129,7 +130,7 @@ public class RoomNotificationManager extends BroadcastReceiver {
             return;
         }
         //打开歌房页面的逻辑
-        RouterOps.INSTANCE.build("hisense://app/link")
+        ServiceLocator.INSTANCE.build("hisense://app/link")
                 .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withString("router_request_build_uri", "imv://blank")
                 .navigate(service);

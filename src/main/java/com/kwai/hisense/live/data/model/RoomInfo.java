@@ -551,4 +551,8 @@ public class RoomInfo extends BaseRoomInfo {
         @SerializedName("pause")
         public boolean pause;
     }
+
+    /** The ceremony a RoomCeremonyInfoMessageModel carries; no field of it is read yet. */
+    public static class RoomCeremonyInfo extends BaseItem {
+    }
 }

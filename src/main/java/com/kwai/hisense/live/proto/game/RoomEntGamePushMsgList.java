@@ -105,7 +105,7 @@ public final class RoomEntGamePushMsgList extends GeneratedMessageV3 implements 
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return RoomKlinkEntGameProto.internal_static_RoomEntGamePushMsgList_descriptor;
+    return RoomKlinkEntGameProto.roomEntGamePushMsgListDescriptor;
   }
 
   @Override
@@ -114,7 +114,7 @@ public final class RoomEntGamePushMsgList extends GeneratedMessageV3 implements 
     if (proxyResult != PatchProxyResult.class) {
       return (FieldAccessorTable) proxyResult;
     }
-    return RoomKlinkEntGameProto.internal_static_RoomEntGamePushMsgList_fieldAccessorTable
+    return RoomKlinkEntGameProto.roomEntGamePushMsgListFieldAccessorTable
         .ensureFieldAccessorsInitialized(
             RoomEntGamePushMsgList.class, RoomEntGamePushMsgList.Builder.class);
   }
@@ -438,7 +438,7 @@ public final class RoomEntGamePushMsgList extends GeneratedMessageV3 implements 
       RoomEntGamePushMsgListOrBuilder {
     public static final Descriptors.Descriptor
         getDescriptor() {
-      return RoomKlinkEntGameProto.internal_static_RoomEntGamePushMsgList_descriptor;
+      return RoomKlinkEntGameProto.roomEntGamePushMsgListDescriptor;
     }
 
     @Override
@@ -448,7 +448,7 @@ public final class RoomEntGamePushMsgList extends GeneratedMessageV3 implements 
       if (proxyResult != PatchProxyResult.class) {
         return (FieldAccessorTable) proxyResult;
       }
-      return RoomKlinkEntGameProto.internal_static_RoomEntGamePushMsgList_fieldAccessorTable
+      return RoomKlinkEntGameProto.roomEntGamePushMsgListFieldAccessorTable
           .ensureFieldAccessorsInitialized(
               RoomEntGamePushMsgList.class, RoomEntGamePushMsgList.Builder.class);
     }
@@ -493,7 +493,7 @@ public final class RoomEntGamePushMsgList extends GeneratedMessageV3 implements 
     @Override
         public Descriptors.Descriptor
         getDescriptorForType() {
-      return RoomKlinkEntGameProto.internal_static_RoomEntGamePushMsgList_descriptor;
+      return RoomKlinkEntGameProto.roomEntGamePushMsgListDescriptor;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class VersionManager {
      * Stored in the app's private "hisense_config" file, the same file named in the class comment
      * above.
      */
-    private SharedPreferences preferences = com.velbeno.utility.ContextHolder.context.getApplicationContext()
+    private SharedPreferences preferences = app.util8.AppContextHolder.getContext()
         .getSharedPreferences("hisense_config", Context.MODE_PRIVATE);
     private boolean freshInstall;
     private boolean updated;

@@ -71,10 +71,10 @@ class GlobalFrescoRequestListener : RequestListener {
         throwable: Throwable,
         isPrefetch: Boolean
     ) {
-        Logger.ImLogger.log(
+        Logger.log(
             "GlobalFrescoRequestListener",
             "onRequestFailure 111 requestId:$requestId throwable:${throwable.message} request:${request?.sourceUri}  activity:${HisenseActivityManager
-                .currentActivity()?.javaClass?.simpleName}  throwable:${Log.getStackTraceString(throwable)}"
+                .getCurrentActivity()?.javaClass?.simpleName}  throwable:${Log.getStackTraceString(throwable)}"
         )
         reportImageStatus(requestId, request, false)
         requestStartTimes.remove(requestId)

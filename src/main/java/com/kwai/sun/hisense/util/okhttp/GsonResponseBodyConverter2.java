@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import okhttp3.bb;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ final class GsonResponseBodyConverter2<T>
   GsonResponseBodyConverter2(TypeAdapter<T> typeAdapter) {
     this.typeAdapter = typeAdapter;
   }
-  public T parseBody(bb value) {
+  public T parseBody(ResponseBody value) {
     int result = Integer.MIN_VALUE;
     int errorCode = Integer.MIN_VALUE;
     String errorMsg = "";
@@ -96,6 +96,6 @@ final class GsonResponseBodyConverter2<T>
   @Override
   public Object convert(Object value)
       throws IOException {
-    return parseBody((bb) value);
+    return parseBody((ResponseBody) value);
   }
 }

@@ -26,6 +26,6 @@ public class SmartDnsLookup implements Dns {
             return Arrays.asList(InetAddress.getAllByName(ip));
         }
 
-        return Dns.d.lookup(hostname);
+        return Dns.SYSTEM.lookup(hostname);
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.util.util;
 
-import com.kwai.editor.video_edit.preview.AudioAssetHelper;
+import app.task3.EarbackSettings;
 import com.kwai.module.component.common.utils.PreferenceUtils;
 import com.kwai.sun.hisense.HisenseApplication;
 
@@ -41,7 +41,7 @@ public class AudioPreferences {
 
     public static void setEarbackVolumeDb(float volume) {
         // Clamped so anything below the minimum is saved as the minimum.
-        PreferenceUtils.setDefaultFloat(HisenseApplication.getInstance(), "SP_KEY_EARBACK_VOLUME_DB", Math.max(volume, AudioAssetHelper.MIN_EARBACK_VOLUME_DB));
+        PreferenceUtils.setDefaultFloat(HisenseApplication.getInstance(), "SP_KEY_EARBACK_VOLUME_DB", Math.max(volume, EarbackSettings.minEarbackVolumeDb));
     }
 
     public static float getBgmDb() {
@@ -51,7 +51,7 @@ public class AudioPreferences {
 
     public static void setBgmDb(float bgmDb) {
         // Clamped so anything below the minimum is saved as the minimum.
-        PreferenceUtils.setDefaultFloat(HisenseApplication.getInstance(), "SP_KEY_BGM_DB", Math.max(bgmDb, AudioAssetHelper.MIN_BGM_DB));
+        PreferenceUtils.setDefaultFloat(HisenseApplication.getInstance(), "SP_KEY_BGM_DB", Math.max(bgmDb, EarbackSettings.minBgmDb));
     }
     
     public static int getSoundEffect() {

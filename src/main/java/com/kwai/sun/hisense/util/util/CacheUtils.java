@@ -2,11 +2,11 @@ package com.kwai.sun.hisense.util.util;
 
 import com.kwai.async.Async;
 import com.kwai.sun.hisense.HisenseApplication;
-import com.kwai.sun.hisense.data.cache.CacheManager;
+import app.task3.CacheDirs;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.video.cache.AwesomeCache;
 import com.velbeno.retrofit.multipart.OnProgressListener;
-import com.velbeno.utility.io.FileUtils;
+import fileutil.FileUtils2;
 
 import java.io.File;
 
@@ -24,11 +24,11 @@ public class CacheUtils {
      * Deletes every cache location. progressListener is not used, and the result is always 0.
      */
     public static int clearCache(OnProgressListener progressListener) {
-        FileUtils.delete(AppGlobals.awesomeCacheDir);
-        FileUtils.delete(AppGlobals.videoCacheDir);
-        FileUtils.delete(new File(videoCacheDir));
+        FileUtils2.delete(AppGlobals.awesomeCacheDir);
+        FileUtils2.delete(AppGlobals.videoCacheDir);
+        FileUtils2.delete(new File(videoCacheDir));
         AwesomeCache.clearCacheDir();
-        CacheManager.clearCache();
+        CacheDirs.clearCache();
         return 0;
     }
 

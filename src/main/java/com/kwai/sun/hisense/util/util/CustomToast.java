@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kwai.hisense.R;
-import com.kwai.sun.hisense.util.AppConfig;
+import com.kwai.sun.hisense.HisenseApplication;
 import com.velbeno.utility.DisplayUtils;
 import com.velbeno.utility.ViewUtils;
 
@@ -43,7 +43,7 @@ public class CustomToast extends Toast {
         LinearLayout root = new LinearLayout(context.getApplicationContext());
         View view = ViewUtils.inflate(root, R.layout.widget_toast_layout);
         super.setView(view);
-        super.setGravity(Gravity.CENTER, 0, DisplayUtils.dip2px(AppConfig.getAppContext(), 0.0F));
+        super.setGravity(Gravity.CENTER, 0, ViewUtils.dip2px(HisenseApplication.getAppContext(), 0.0F));
 
         contentView = getView().findViewById(R.id.toast_content);
         configureToastWindow();
@@ -70,7 +70,7 @@ public class CustomToast extends Toast {
         view.setAlpha(0.0f);
         view.animate().alpha(1.0f)
                 .setDuration(300)
-                .setInterpolator(new android.support.v4.view.b.b_2())
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .start();
     }
 
@@ -102,7 +102,7 @@ public class CustomToast extends Toast {
      */
     final void fadeOut(View v) {
         v.animate().alpha(0.0F).setDuration(200)
-                .setInterpolator(new android.support.v4.view.b.b_2())
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .setListener(new ToastFadeOutListener(this))
                 .start();
     }

@@ -86,7 +86,7 @@ public class MediaScanUtils {
         MediaScannerConnection.scanFile(context, new String[] {path}, new String[] {mimeType },
          new MediaScannerConnection.OnScanCompletedListener(){
             public void onScanCompleted(String path, Uri uri) {
-                KwaiLog.debug("AlbumNotifyHelper","scanFile -> path=" + path + "; uri=" + uri);
+                KwaiLog.d("AlbumNotifyHelper","scanFile -> path=" + path + "; uri=" + uri);
             }
         });
     }

@@ -2,6 +2,8 @@ package com.kwai.sun.hisense.util.util;
 
 import android.webkit.MimeTypeMap;
 
+import media2.MimeTypeLookup;
+
 public class MimeTypeUtils {
 
     private static MimeTypeUtils INSTANCE = new MimeTypeUtils();
@@ -16,21 +18,21 @@ public class MimeTypeUtils {
     }
 
     public String getMimeType(String path) {
-        return EditorSubMenu.getMimeType(path);
+        return MimeTypeLookup.resolveMimeType(path);
     }
 
     public boolean isImageFile(String path) {
-        EditorSubMenu.Entry entry = EditorSubMenu.findEntry(path);
+        MimeTypeLookup.MediaTypeInfo entry = MimeTypeLookup.findMediaType(path);
         if (entry == null)
             return false;
-        return EditorSubMenu.isImageType(entry.mimeType);
+        return MimeTypeLookup.isImageMimeType(entry.mimeType);
     }
 
     public boolean isVideoFile(String path) {
-        EditorSubMenu.Entry entry = EditorSubMenu.findEntry(path);
+        MimeTypeLookup.MediaTypeInfo entry = MimeTypeLookup.findMediaType(path);
         if (entry == null)
             return false;
-        return EditorSubMenu.isVideoType(entry.mimeType);
+        return MimeTypeLookup.isVideoMimeType(entry.mimeType);
     }
 
 }

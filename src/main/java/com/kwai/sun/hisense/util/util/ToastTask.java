@@ -3,14 +3,14 @@ package com.kwai.sun.hisense.util.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.kwai.sun.hisense.util.AppConfig;
-import com.velbeno.utility.async.SafeRunnable;
+import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.common.b.a_2;
 
 /**
  * Creates and shows the toast on the UI thread, storing it as current so the next toast can cancel
  * it. A disabled factory still creates the toast, then cancels it at once.
  */
-final class ToastTask extends SafeRunnable {
+final class ToastTask extends a_2 {
     final ToastFactory factory;
     final String text;
     final int duration;
@@ -23,7 +23,7 @@ final class ToastTask extends SafeRunnable {
 
     @Override
     public void doRun() {
-        Context context = AppConfig.getAppContext();
+        Context context = HisenseApplication.getAppContext();
         ToastUtils.currentToast = this.factory.makeToast(context, this.text, this.duration);
         if (!this.factory.isEnabled()) {
             ToastUtils.currentToast.cancel();

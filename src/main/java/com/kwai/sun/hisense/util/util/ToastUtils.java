@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.Toast;
 
-import com.kwai.sun.hisense.util.AppConfig;
-import com.velbeno.utility.UiThreadUtils;
+import com.kwai.sun.hisense.HisenseApplication;
+import app.util8.ThreadUtils2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,7 +24,7 @@ public final class ToastUtils {
     private static Runnable pendingRunnable;
 
     static {
-        ((Application) AppConfig.getAppContext())
+        ((Application) HisenseApplication.getAppContext())
                 .registerActivityLifecycleCallbacks(new ToastActivityLifecycleCallbacks());
     }
 
@@ -33,7 +33,7 @@ public final class ToastUtils {
     }
 
     public static void showResId(int strId) {
-        ToastUtils.showToast(AppConfig.getAppContext().getString(strId), Toast.LENGTH_LONG, 0);
+        ToastUtils.showToast(HisenseApplication.getAppContext().getString(strId), Toast.LENGTH_LONG, 0);
     }
 
     public static void registerActivityText(Class<? extends Activity> aClazz, String text) {
@@ -64,10 +64,10 @@ public final class ToastUtils {
                 currentToast.cancel();
             }
             // Drops the previous task if it is still queued on the main handler.
-            UiThreadUtils.MAIN_HANDLER.removeCallbacks(pendingRunnable);
+            ThreadUtils2.removeCallbacks(pendingRunnable);
             try {
                 pendingRunnable = new ToastTask(factory, text, duration);
-                UiThreadUtils.runOnUiThread(pendingRunnable);
+                ThreadUtils2.runOnUiThread(pendingRunnable);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

@@ -14,6 +14,6 @@ class ActionBarFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        actionBar.onFirstButtonClick(v);
+        actionBar.handleLeftClick(v);
     }
 }

@@ -14,6 +14,6 @@ class ActionBarSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        actionBar.onSecondButtonClick(v);
+        actionBar.handleRightClick(v);
     }
 }

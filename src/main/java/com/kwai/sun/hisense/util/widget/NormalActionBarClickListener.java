@@ -11,6 +11,6 @@ class NormalActionBarClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Forwards the click and the clicked view to onLeftClick.
-        this.actionBar.onLeftClick(v);
+        this.actionBar.handleLeftClick(v);
     }
 }

@@ -11,6 +11,6 @@ class NormalActionBarSecondaryClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Forwards the click and the clicked view to onRightClick.
-        this.actionBar.onRightClick(v);
+        this.actionBar.handleRightClick(v);
     }
 }

@@ -20,9 +20,9 @@ public class SettingItemView_ViewBinding implements Unbinder {
 
         target.iconView = Utils.findRequiredView(source, R.id.icon_view, "field 'iconView'");
         target.nameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameView'", TextView.class);
-        target.nameAssistTv = Utils.findRequiredViewAsType(source, R.id.name_assist_tv, "field 'nameAssistTv'", TextView.class);
-        target.arrowIcon = Utils.findRequiredView(source, R.id.arrow_icon, "field 'arrowIcon'");
-        target.rightTv = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightTv'", TextView.class);
+        target.nameAssistView = Utils.findRequiredViewAsType(source, R.id.name_assist_tv, "field 'nameAssistTv'", TextView.class);
+        target.arrowView = Utils.findRequiredView(source, R.id.arrow_icon, "field 'arrowIcon'");
+        target.noteView = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightTv'", TextView.class);
         target.spitLine = Utils.findRequiredView(source, R.id.spit_line, "field 'spitLine'");
     }
 
@@ -39,9 +39,9 @@ public class SettingItemView_ViewBinding implements Unbinder {
         this.target = null;
         target.iconView = null;
         target.nameView = null;
-        target.nameAssistTv = null;
-        target.arrowIcon = null;
-        target.rightTv = null;
+        target.nameAssistView = null;
+        target.arrowView = null;
+        target.noteView = null;
         target.spitLine = null;
     }
 }

@@ -19,7 +19,7 @@ class VideoLoadingAnimListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
 
-        progressBar.resetAnimation();
+        progressBar.resetState();
         if (progressBar.animatorListener != null) {
             progressBar.animatorListener.onAnimationCancel(animation);
         }
@@ -29,7 +29,7 @@ class VideoLoadingAnimListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
-        progressBar.resetAnimation();
+        progressBar.resetState();
         if (progressBar.animatorListener != null) {
             progressBar.animatorListener.onAnimationEnd(animation);
         }

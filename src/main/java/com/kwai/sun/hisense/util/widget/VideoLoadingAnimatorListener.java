@@ -15,8 +15,8 @@ class VideoLoadingAnimatorListener extends AnimatorListenerAdapter {
         // also leads to an end callback, so both run.
         super.onAnimationCancel(animation);
         this.progressBar.resetState();
-        if (this.progressBar.externalListener != null) {
-            this.progressBar.externalListener.onAnimationCancel(animation);
+        if (this.progressBar.animatorListener != null) {
+            this.progressBar.animatorListener.onAnimationCancel(animation);
         }
 
     }
@@ -24,8 +24,8 @@ class VideoLoadingAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         this.progressBar.resetState();
-        if (this.progressBar.externalListener != null) {
-            this.progressBar.externalListener.onAnimationEnd(animation);
+        if (this.progressBar.animatorListener != null) {
+            this.progressBar.animatorListener.onAnimationEnd(animation);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.util.widget;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView的ViewHolder基类

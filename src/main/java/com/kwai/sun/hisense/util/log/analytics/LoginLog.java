@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.analytics.KanasReporter;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
-import com.velbeno.plugin.auth.ThirdPartyAuth;
+import com.velbeno.plugin.thirdparty.ThirdPartyLogin;
 
 /**
  * Login outcome and login screen events. The login type is always sent under "platform".
@@ -49,7 +49,7 @@ public class LoginLog {
         KanasReporter.reportOperationTask("BUTTON_CLOSE");
     }
 
-    public static void loginButtonClick(ThirdPartyAuth thirdLoginType) {
+    public static void loginButtonClick(ThirdPartyLogin thirdLoginType) {
         Bundle bundle = new Bundle();
         // thirdLoginType must not be null.
         bundle.putString("platform", thirdLoginType.getPlatformName());

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface OnSlideListener<T> {
 
-    void onSliding(RecyclerView.o viewHolder, T data, float ratio, int dir);
+    void onSliding(RecyclerView.ViewHolder viewHolder, T data, float ratio, int dir);
 
-    void onSlided(RecyclerView.o viewHolder, T data, int dir);
+    void onSlided(RecyclerView.ViewHolder viewHolder, T data, int dir);
 
     void onClear();
 

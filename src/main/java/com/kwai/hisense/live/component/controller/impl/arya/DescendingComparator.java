@@ -5,7 +5,7 @@ import audio.stats.ChorusUser;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import compare.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -18,6 +18,6 @@ public final class DescendingComparator<T> implements Comparator<T> {
         Object applyTwoRefs = PatchProxy.applyTwoRefs(first, second, this, DescendingComparator.class, "1");
         // The arguments are swapped, so a higher cpScore sorts first. Despite the generic T, both
         // arguments must be ChorusUser, or the cast throws ClassCastException.
-        return applyTwoRefs != PatchProxyResult.class ? ((Number) applyTwoRefs).intValue() : CompareUtils.compareValues(((ChorusUser) second).getCpScore(), ((ChorusUser) first).getCpScore());
+        return applyTwoRefs != PatchProxyResult.class ? ((Number) applyTwoRefs).intValue() : ComparisonsKt.compareValues(((ChorusUser) second).getCpScore(), ((ChorusUser) first).getCpScore());
     }
 }
