@@ -8,6 +8,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.network3.ErrorManager
+import app.util6.JsonUtils
+import com.google.gson.Gson
 
 class PendingListViewModel : ViewModel() {
     private var upCursor = 0
@@ -121,7 +123,8 @@ class PendingListViewModel : ViewModel() {
                     downCursor = end
                     // true marks a page that belongs below what is shown; loadPre sends false for
                     // a page that belongs above.
-                    musicsData.value = true to it.getMusics()
+                    // The brief-info endpoint answers with the kwai music model; the list takes the zalmevik one.
+                    musicsData.value = true to JsonUtils.fromJsonList(Gson(), JsonUtils.toJson(it.getMusics()), MusicInfo::class.java)
                 }, {
                     loadingMore = false
                     loadErrorData.value = it
@@ -150,7 +153,7 @@ class PendingListViewModel : ViewModel() {
                 .subscribe({
                     preLoading = false
                     upCursor = start
-                    musicsData.value = false to it.getMusics()
+                    musicsData.value = false to JsonUtils.fromJsonList(Gson(), JsonUtils.toJson(it.getMusics()), MusicInfo::class.java)
                 }, {
                     preLoading = false
                     loadErrorData.value = it
