@@ -19,6 +19,6 @@ class ContextProviderService : IContextProviderService {
   }
 
   override fun getApplication(): Application {
-    return HisenseApplication.getAppContext()
+    return HisenseApplication.getAppContext() as Application
   }
 }

@@ -27,6 +27,11 @@ import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.WindowUtils;
 
 public class GrantPermissionActivity extends BaseActivity {
+    /** How the import screens open it: they need the camera too, and go on to the main screen. */
+    public static void start(Context context) {
+        start(context, null, true);
+    }
+
     public static void start(Context context, Intent intent, boolean needShowCameraGroup) {
         Intent startActivity = new Intent(context, GrantPermissionActivity.class);
         startActivity.putExtra(INTENT_PARAM, intent);
