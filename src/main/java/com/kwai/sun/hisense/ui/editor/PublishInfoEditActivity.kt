@@ -28,7 +28,7 @@ import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishAtPresenter
-import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishTopicPresenter
+import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishTagPresenter
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.TagSpanModel
 import com.kwai.sun.hisense.ui.new_editor.publish.SongSuggestionAdapter
 import com.kwai.sun.hisense.ui.upload.NoteUploader
@@ -42,11 +42,11 @@ import app.util6.ClickThrottle
 import app.util6.RxUtils
 import app.util4.ResourceUtils2
 import app.util8.AppContextHolder
-import tuples.AtParams
+import com.smile.gifshow.annotation.inject.InjectParam
 import app.bridge6.UserProfileProvider
 import service.ServiceLocator
 import app.util8.ThreadUtils2
-import textchange.TextChangeObservables
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -103,7 +103,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
 
     private var atPresenter: PublishAtPresenter? = null
 
-    private var topicPresenter: PublishTopicPresenter? = null
+    private var topicPresenter: PublishTagPresenter? = null
 
     private val musicName: String
         get() {
@@ -183,14 +183,14 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
         atPresenter =
             PublishAtPresenter().also { mPresenter!!.add(it) }
         topicPresenter =
-            PublishTopicPresenter(atPresenter)
+            PublishTagPresenter(atPresenter)
         mPresenter!!.add(topicPresenter)
         mPresenter!!.create(findViewById(android.R.id.content))
         // mAtParamsList is handed to the presenters here. updateIntroduction later serializes
         // whatever it holds.
-        mPresenter!!.bind(AtParams("at_params", mAtParamsList),
-            AtParams("cnt_subject", realCntSubject),
-            AtParams("duet_mode", 0))
+        mPresenter!!.bind(InjectParam("at_params", mAtParamsList),
+            InjectParam("cnt_subject", realCntSubject),
+            InjectParam("duet_mode", 0))
 
         mIvBack = findViewById(R.id.iv_back)
         mIvBack!!.setOnClickListener { finish() }
@@ -204,9 +204,9 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
         }
         mEtDesc = findViewById(R.id.et_desc)
         mEtDesc!!.getKSTextDisplayHandler()
-            .setTagColor(R.color.hs_main_theme)
+            .setHighlightColorRes(R.color.hs_main_theme)
             .setTagBold(false)
-            .setDisplayFlags(6)
+            .setDisplayMode(6)
         val arr = ResourceUtils2.getResources(AppContextHolder.getAppContext())
             .getStringArray(R.array.publish_hint_array)
         mEtDesc!!.hint = arr[Random().nextInt(arr.size)]
@@ -253,7 +253,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
         mTvPublish!!.setOnClickListener {
             // The count comes from atPresenter rather than the raw EditText length. Publishing is
             // blocked above 100 characters or above 3 topics.
-            if (atPresenter!!.getRealTextCount() > 100) {
+            if (atPresenter!!.effectiveLength > 100) {
                 ToastUtil.showToast("内容最多输入100个字～")
                 return@setOnClickListener
             }
@@ -285,7 +285,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
             mMaskContainer!!.visibility = View.GONE
             mEtTitle!!.setText(musicName)
             mEtSinger!!.setText(mUploadInfo!!.mOriginalSinger)
-            TextChangeObservables.textChanges(mEtTitle!!)
+            RxTextView.textChanges(mEtTitle!!)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -334,7 +334,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
                 View.OnFocusChangeListener { view, hasFocus -> if (!hasFocus) hideKeyboard(
                     mEtTitle!!) }
 
-            TextChangeObservables.textChanges(mEtSinger!!)
+            RxTextView.textChanges(mEtSinger!!)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -463,6 +463,10 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
         }
     }
 
+    /** The server's songs as the suggestion lists' model: id, name and singer. */
+    private fun toSuggestions(found: List<com.kwai.hisense.framework.model.music.MusicInfo>): ArrayList<MusicInfo> =
+        ArrayList(found.map { MusicInfo().also { m -> m.id = it.id; m.name = it.name; m.singer = it.singer } })
+
     /**
      * Returns the first entry with a non-empty id whose name and singer exactly equal the two
      * fields, or null.
@@ -518,7 +522,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
         val params = HashMap<String, Any>()
         params["name"] = keyWorld
         disposableSong =
-            PublishDataClient.getDataClient()
+            PublishDataClient.dataClient
                 .searchMusic(params)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -533,19 +537,20 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
                     if (musicResponse.musics == null) {
                         return@subscribe
                     }
-                    getPossibleSongAndSinger(musicResponse.musics)
+                    val musics = toSuggestions(musicResponse.musics)
+                    getPossibleSongAndSinger(musics)
                     // An empty result still shows one entry holding the typed keyword, so the user
                     // can keep their own title. The error path below does the same.
-                    if (musicResponse.musics?.size == 0) {
+                    if (musics.size == 0) {
                         val song = MusicInfo()
                         song.name = keyWorld
-                        musicResponse.musics.add(song)
+                        musics.add(song)
                     }
 
                     mRvSong?.visibility = View.VISIBLE
                     mSongAdapter?.setQuery(keyWorld)
-                    mSongAdapter?.setData(musicResponse.musics)
-                    val music = findCurrentSongAndSinger(musicResponse.musics)
+                    mSongAdapter?.setData(musics)
+                    val music = findCurrentSongAndSinger(musics)
                     if (music != null) {
                         mUploadInfo!!.musicId = music.id
                     }
@@ -577,7 +582,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
         map["query"] = singer
         map["songName"] = song
         disposableSinger =
-            PublishDataClient.getDataClient()
+            PublishDataClient.dataClient
                 .findCoverMusic(map)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -592,21 +597,22 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
                     if (musicResponse.musics == null) {
                         return@subscribe
                     }
-                    getPossibleSongAndSinger(musicResponse.musics)
+                    val musics = toSuggestions(musicResponse.musics)
+                    getPossibleSongAndSinger(musics)
                     mTvRecommendSingerTitle?.visibility = View.VISIBLE
                     // The placeholder for an empty result carries only the typed singer, so the
                     // "recommend" title is hidden.
-                    if (musicResponse.musics?.size == 0) {
+                    if (musics.size == 0) {
                         val song = MusicInfo()
                         song.singer = singer
-                        musicResponse.musics.add(song)
+                        musics.add(song)
                         mTvRecommendSingerTitle?.visibility = View.GONE
                     }
 
                     mGroupSinger?.visibility = View.VISIBLE
                     mSingerAdapter?.setQuery(singer)
-                    mSingerAdapter?.setData(musicResponse.musics)
-                    val music = findCurrentSongAndSinger(musicResponse.musics)
+                    mSingerAdapter?.setData(musics)
+                    val music = findCurrentSongAndSinger(musics)
                     if (music != null) {
                         mUploadInfo!!.musicId = music.id
                     }

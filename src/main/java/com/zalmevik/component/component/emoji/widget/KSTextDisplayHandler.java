@@ -39,6 +39,7 @@ public class KSTextDisplayHandler {
     private int mDisplayMode;
     private int mHighlightColor;
     private boolean mUnderlineEnabled;
+    private boolean mTagBold;
     private boolean mClickEnabled = true;
     /** Mentions as ranges of the text; when set they are marked instead of the "@name" pattern. */
     private List<AtParam> mAtParams;
@@ -79,6 +80,11 @@ public class KSTextDisplayHandler {
 
     public KSTextDisplayHandler setUnderlineEnabled(boolean enabled) {
         mUnderlineEnabled = enabled;
+        return this;
+    }
+
+    public KSTextDisplayHandler setTagBold(boolean bold) {
+        mTagBold = bold;
         return this;
     }
 
@@ -195,24 +201,27 @@ public class KSTextDisplayHandler {
         if (start < 0 || end > text.length() || start >= end) {
             return;
         }
-        text.setSpan(new HighlightSpan(mHighlightColor, mUnderlineEnabled), start, end,
+        text.setSpan(new HighlightSpan(mHighlightColor, mUnderlineEnabled, mTagBold), start, end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    /** The colour (and underline) of one marked entry. */
+    /** The colour (and underline, bold) of one marked entry. */
     static final class HighlightSpan extends CharacterStyle {
         private final int mColor;
         private final boolean mUnderline;
+        private final boolean mBold;
 
-        HighlightSpan(int color, boolean underline) {
+        HighlightSpan(int color, boolean underline, boolean bold) {
             mColor = color;
             mUnderline = underline;
+            mBold = bold;
         }
 
         @Override
         public void updateDrawState(TextPaint paint) {
             paint.setColor(mColor);
             paint.setUnderlineText(mUnderline);
+            paint.setFakeBoldText(mBold);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.image.ImageLoader;
+import com.kwai.sun.hisense.util.download.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class EditGuideAdapter extends PagerAdapter {
 
         pageTitle.setVisibility(View.GONE);
 
-        ImageLoader.loadImage(context, ivGuide, 0, model.getResUrl());
+        ImageLoader.loadPlaceholderImage(ivGuide, 0, model.getResUrl());
 
         pageTitle.getPaint().setFakeBoldText(true);
         title.getPaint().setFakeBoldText(true);

@@ -6,6 +6,7 @@ import android.graphics.Path
 import com.velbeno.utility.DensityUtil
 
 import com.kwai.module.component.common.utils.GlobalData
+import app.editor.scroll.TrackItemView
 
 class TrackItemDrawer(private val itemView: TrackItemView) {
 

@@ -174,7 +174,7 @@ public class LyricSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
       mUserTv.setText(music.getSinger());
-      mImageView.loadImage(music.getCoverUrl(), R.drawable.songlist_loading_default_img);
+      mImageView.bindUrl(music.getCoverUrl(), R.drawable.songlist_loading_default_img);
       rootView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {

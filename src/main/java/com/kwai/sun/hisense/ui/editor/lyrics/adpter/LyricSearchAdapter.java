@@ -19,9 +19,8 @@ import butterknife.ButterKnife;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.message.model.SongDetail;
-import com.kwai.sun.hisense.util.image.ImageUtils;
+import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
-import com.velbeno.utility.ImageLoader;
 import com.velbeno.utility.Log;
 
 import java.util.ArrayList;
@@ -147,7 +146,7 @@ public class LyricSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       if (findStart >= 0 && findEnd > findStart) {
         Log.d(logTag, "bind findStart->" + findStart + ", findEnd->" + findEnd);
         spannableString.setSpan(
-            new ForegroundColorSpan(ImageLoader.getColor(context, R.color.text_4E75A5)),
+            new ForegroundColorSpan(com.velbeno.utility.ImageLoader.getColor(context, R.color.text_4E75A5)),
             findStart,
             findEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
@@ -156,7 +155,7 @@ public class LyricSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       mUserTv.setText(song.mSinger);
 
       String coverUrl = song.mCoverUrl;
-      ImageUtils.loadPlaceholderImage(mImageView, R.drawable.songlist_loading_default_img,
+      ImageLoader.loadPlaceholderImage(mImageView, R.drawable.songlist_loading_default_img,
           coverUrl);
 
       // Set again on every bind so that a recycled row reports its current song. This list always

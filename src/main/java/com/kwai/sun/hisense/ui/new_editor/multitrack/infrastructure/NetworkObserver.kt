@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import com.kwai.common.android.NetworkUtils
+import com.velbeno.utility.utils.NetworkUtils
+import xy.NetworkUtil
 import com.kwai.module.component.common.utils.GlobalData
 import io.reactivex.Observable
 
@@ -27,7 +28,7 @@ object NetworkObserver {
         } ?: if (!NetworkUtils.isNetworkConnected(context)) {
           NetworkType.NETWORK_NO
         } else {
-          when (NetworkUtils.getNetworkType(context)) {
+          when (NetworkUtil.getNetworkType(context)) {
             "2g" -> NetworkType.NETWORK_2G
             "3g" -> NetworkType.NETWORK_3G
             "4g" -> NetworkType.NETWORK_4G

@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.new_editor.multitrack.infrastructure
 
 import android.content.Context
-import com.kwai.common.android.NetworkUtils
+import com.velbeno.utility.utils.NetworkUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
