@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.util8.AppContextHolder;
 import display.ScreenUtils;
 
+import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
@@ -125,7 +126,8 @@ public class PickedWorkEditPopup extends PopupWindow {
             return;
         }
         feedInfo = feedInfo2;
-        coverImage.z(feedInfo2.getThumbnailInfo(), R.drawable.music_default);
+        coverImage.setPlaceHolderImage(R.drawable.music_default);
+        ((KwaiBindableImageView) coverImage).bindThumbnail(feedInfo2.getThumbnailInfo(), 0);
         titleView.setText(feedInfo2.getCaption());
         editText.setText("");
     }

@@ -3,7 +3,7 @@ package app.imgroup
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.router.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.features.social.im.module.group.detail.model.ChatGroupUserInfo
 import com.kwai.robust.PatchProxy
@@ -44,7 +44,7 @@ class ChatGroupUserAdapter : RecyclerView.Adapter<ChatGroupUserViewHolder>() {
         // The click reads users at the position given at bind time, so it opens whichever user is
         // stored there at click time.
         holder.itemView.clickWithTrigger {
-            ServiceLocator.navigate("hisense://user/user_center")
+            ServiceLocator.route("hisense://user/user_center")
                 .withParam("userId", users[position].id)
                 .start(it.context)
         }

@@ -3,7 +3,6 @@ package groupchat.viewmodel
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.im.messages.GroupMemberRepository
 import com.kwai.hisense.features.social.im.IMDataService
 import app.network3.ErrorManager
 import app.ui.constants.WebUrls
@@ -111,7 +110,7 @@ class GroupSettingsViewModel : ViewModel() {
         val info = groupInfoLiveData.getValue() ?: return ""
         var url = WebUrls.getBaseUrl() + "app/report/index.html?"
         // A null name or avatar becomes an empty parameter rather than being dropped.
-        val reportUrl = TextUtils.appendUrlParams(
+        val reportUrl = TextUtils.appendQueryParams(
             url, hashMapOf(
                 "type" to "group",
                 "imGroupId" to groupId,
@@ -158,7 +157,7 @@ class GroupSettingsViewModel : ViewModel() {
         // action gets true on success and false on failure, and the error also goes to
         // ErrorManager.
         disposables.add(
-            GroupMemberRepository.getService().submitGroupRequest(params)
+            IMDataService.apiService.quitGroup(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ none: NONE? ->

@@ -173,7 +173,7 @@ public class LikedWorkAdapter extends RecyclerView.Adapter<LikedWorkAdapter.Work
             // each bind. Uploading and draft labels are never shown in this list.
             uploadingText.setVisibility(View.GONE);
             draftText.setVisibility(View.GONE);
-            videoImage.bindThumbnail(this.feedInfo.getThumbnailInfo());
+            videoImage.bindThumbnail(this.feedInfo.getThumbnailInfo(), 0);
 
             // 展示作品浏览量和其他作品浏览量
             if (feedInfo.getAuthorInfo() != null

@@ -22,6 +22,7 @@ import com.kwai.hisense.features.usercenter.data.UserCenterApiService;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -36,7 +37,6 @@ import app.network3.ErrorManager;
 import service.ServiceLocator;
 import app.editpopup.PickedWorkEditPopup;
 import app.bridge6.UserProfileProvider;
-import us1.i_2;
 
 /**
  * Lets the user pick one of the current user's works, either published or liked. The pick is
@@ -139,9 +139,9 @@ public class LikedWorkPickActivity extends BaseActivity implements OnRefreshList
         emptyView.setClickable(false);
         emptyView.showTipIcon(workType  == 0 ? "还没有作品哦" : "还没有喜欢的作品哦", R.drawable.image_placeholder_moment);
 
-        refreshSrl.M(this);
-        refreshSrl.h0(this);
-        refreshSrl.G();
+        refreshSrl.setOnRefreshListener(this);
+        refreshSrl.setOnLoadMoreListener(this);
+        refreshSrl.autoRefresh();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class LikedWorkPickActivity extends BaseActivity implements OnRefreshList
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (PatchProxy.applyVoidOneRefs(refreshLayout, this, LikedWorkPickActivity.class, "3")) {
             return;
         }
@@ -164,7 +164,7 @@ public class LikedWorkPickActivity extends BaseActivity implements OnRefreshList
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (PatchProxy.applyVoidOneRefs(refreshLayout, this, LikedWorkPickActivity.class, "4")) {
             return;
         }
@@ -178,9 +178,9 @@ public class LikedWorkPickActivity extends BaseActivity implements OnRefreshList
             return;
         }
         if (isRefresh) {
-            refreshSrl.Q();
+            refreshSrl.finishRefresh();
         } else {
-            refreshSrl.y();
+            refreshSrl.finishLoadMore();
         }
     }
 
@@ -190,7 +190,7 @@ public class LikedWorkPickActivity extends BaseActivity implements OnRefreshList
         }
         // Uses the server's has-more flag to decide whether further load-more is offered.
         if (refreshSrl != null) {
-            refreshSrl.a0(userFeedList.isHasMore());
+            refreshSrl.setEnableLoadMore(userFeedList.isHasMore());
         }
         if (isRefresh) {
             workAdapter.setData(userFeedList.getFeedList());

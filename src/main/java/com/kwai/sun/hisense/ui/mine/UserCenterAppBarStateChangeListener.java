@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.mine;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Turns raw AppBarLayout offsets into three states and reports only changes. Example: offsets 0,
@@ -18,7 +18,7 @@ public abstract class UserCenterAppBarStateChangeListener implements AppBarLayou
         onStateChanged(appBarLayout, UserCenterAppBarStateChangeListener$State.EXPANDED);
       }
       state = UserCenterAppBarStateChangeListener$State.EXPANDED;
-    } else if (Math.abs(offset) >= appBarLayout.c()) {
+    } else if (Math.abs(offset) >= appBarLayout.getTotalScrollRange()) {
       if (state != UserCenterAppBarStateChangeListener$State.COLLAPSED) {
         onStateChanged(appBarLayout, UserCenterAppBarStateChangeListener$State.COLLAPSED);
       }

@@ -1,14 +1,14 @@
 package com.kwai.sun.hisense.ui.view;
 
 import android.content.Context;
-import android.support.v7.widget.bo;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Adds no behaviour; the three constructors only forward to the superclass, the two-argument one
  * being the one used for XML inflation.
  */
-public class CustomTextView extends bo {
+public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context) {
         super(context);

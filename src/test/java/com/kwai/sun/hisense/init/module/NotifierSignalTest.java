@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.init.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import analytics.tracker.RetrofitClientManager;
 import app.bridge6.FragmentHost;
 import app.chest2.ChestApiProvider;
-import com.kwai.hisense.features.social.im.event.QuitChatGroupEvent;
+import com.kwai.hisense.features.social.im.module.group.detail.ui.TeamChatGroupActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
@@ -28,8 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,24 +117,44 @@ public class NotifierSignalTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
     }
 
+    /** The group's detail screen, opened by its route, shows the group the server names and closes on a leave signal. */
     @Test
-    public void aLeaveChatGroupSignalTellsThatGroupsScreensToClose() throws Exception {
+    public void aLeaveChatGroupSignalClosesThatGroupsDetailScreen() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        serve("/hey-server/api/v2/im/group/info", "{\"result\":1,\"data\":{\"name\":\"合唱团\",\"memberCnt\":2,"
+                + "\"maxMemberCnt\":50,\"visitorRole\":1,\"introduction\":\"每周六练歌\"}}");
         top = Robolectric.buildActivity(Activity.class).setup();
-        GroupScreen screen = new GroupScreen();
-        EventBus.getDefault().register(screen);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ServiceLocator.INSTANCE.route("hisense://social/im/chat_group_detail").putExtra("group_id", "g7").start(top.get());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<TeamChatGroupActivity> group = Robolectric.buildActivity(TeamChatGroupActivity.class, started);
+        group.get().setTheme(R.style.AppTheme);
+        TeamChatGroupActivity page = group.setup().get();
+        TextView name = page.findViewById(R.id.tv_team_name);
+        waitFor(() -> "合唱团".contentEquals(name.getText()));
+        assertEquals("群成员（2/50）", ((TextView) page.findViewById(R.id.tv_team_user_count)).getText().toString());
+        assertEquals("每周六练歌", ((TextView) page.findViewById(R.id.tv_group_notice)).getText().toString());
+
+        signal("leave_chat_group", "{\"groupId\":\"g8\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
         signal("leave_chat_group", "{\"groupId\":\"g7\"}");
-        waitFor(() -> screen.closedGroup != null);
-        assertEquals("g7", screen.closedGroup);
+        waitFor(page::isFinishing);
+        group.pause().stop().destroy();
     }
 
-    /** Listens as the group's detail screen (TeamChatGroupActivity) does. */
-    public static class GroupScreen {
-        volatile String closedGroup;
-
-        @Subscribe
-        public void onReceiveCloseEvent(QuitChatGroupEvent event) {
-            closedGroup = event.getTargetId();
-        }
+    private void serve(String path, String json) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(path, exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        RetrofitClientManager.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     private static void signal(String action, String extraData) {

@@ -19,6 +19,7 @@ import app.chat.AiVoicePlayerViewModel;
 import app.chat.GroupChatViewModel;
 import app.chat.tracking.BandOnboardingHelper;
 
+import com.kwai.hisense.features.social.im.event.GroupUserInfoUpdateEvent;
 import com.kwai.hisense.features.social.im.util.AtTagUtils;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
 import com.kwai.imsdk.KwaiConversation;
@@ -36,6 +37,9 @@ import im.audio.AudioWithAsrViewModel;
 import viewmodel.ChatViewModel;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import java.util.Collections;
 import java.util.List;
 
@@ -155,6 +159,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         audioPlayViewModel = provider.get(AiVoicePlayerViewModel.class);
         if (isGroupChat()) {
             chatGroupViewModel.bindGroup(mTargetId);
+            EventBus.getDefault().register(this);
         }
 
         tvTitle = findViewById(R.id.tv_title);
@@ -255,8 +260,17 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
         chatViewModel.setPageShowing(false);
     }
 
+    /** The group's members changed (the chat_group_member signal or the group's own listener): the @ marks recolour. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGroupUserInfoUpdate(GroupUserInfoUpdateEvent event) {
+        if (mTargetId.equals(event.groupId)) {
+            mAdapter.refreshTextMsgs();
+        }
+    }
+
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (mLogListenerAttached) {
             KwaiIMManager.getInstance().unregisterMessageChangeListener(messageChangeListener);
         }

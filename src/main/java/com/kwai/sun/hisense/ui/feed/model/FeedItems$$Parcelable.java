@@ -29,14 +29,14 @@ public class FeedItems$$Parcelable
   }
 
   public static void write(FeedItems items, Parcel parcel, int flags, IdentityCollection identityCollection) {
-    int identity = identityCollection.b(items);
+    int identity = identityCollection.getKey(items);
     if (identity != -1) {
       // already written: only its identity is stored
       parcel.writeInt(identity);
     } else {
       // Layout is identity, then size (-1 for a null list), then each entry. read() consumes
       // exactly this sequence, so the two must change together.
-      parcel.writeInt(identityCollection.a(items));
+      parcel.writeInt(identityCollection.put(items));
       if (items.list == null) {
         parcel.writeInt(-1);
       } else {
@@ -65,15 +65,15 @@ public class FeedItems$$Parcelable
   public static FeedItems read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
     FeedItems items;
-    if (identityCollection.a(identity)) {
-      if (identityCollection.b(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      items = ((FeedItems) identityCollection.c(identity));
+      items = ((FeedItems) identityCollection.get(identity));
     } else {
-      int reservation = identityCollection.a();
+      int reservation = identityCollection.reserve();
       items = new FeedItems();
-      identityCollection.a(reservation, items);
+      identityCollection.put(reservation, items);
       int size = parcel.readInt();
       ArrayList<FeedInfo> list;
       // A size of -1 restores a null list; any other negative value also yields null.
@@ -89,7 +89,7 @@ public class FeedItems$$Parcelable
         }
       }
       items.list = list;
-      identityCollection.a(identity, items);
+      identityCollection.put(identity, items);
     }
     return items;
   }

@@ -3,8 +3,8 @@ package com.kwai.sun.hisense.ui.feed.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelsupport.ParcelIdentityMap;
-import parcelsupport.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,7 +23,7 @@ public class ForwardInfo$$Parcelable implements Parcelable, ParcelWrapper<Forwar
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    ForwardInfo$$Parcelable.write(forwardInfo$$0, parcel$$0, flags, new ParcelIdentityMap());
+    ForwardInfo$$Parcelable.write(forwardInfo$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
@@ -31,13 +31,13 @@ public class ForwardInfo$$Parcelable implements Parcelable, ParcelWrapper<Forwar
    * so shared references stay shared after reading.
    */
   public static void write(ForwardInfo forwardInfo$$1, Parcel parcel$$1, int flags$$0,
-      ParcelIdentityMap identityMap$$0) {
+      IdentityCollection identityMap$$0) {
     int identity$$0;
     identity$$0 = identityMap$$0.getKey(forwardInfo$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.add(forwardInfo$$1));
+      parcel$$1.writeInt(identityMap$$0.put(forwardInfo$$1));
       if (forwardInfo$$1.forwards == null) {
         // -1 marks a null list and keeps it apart from an empty list, which is written as size 0.
         parcel$$1.writeInt(-1);
@@ -66,11 +66,11 @@ public class ForwardInfo$$Parcelable implements Parcelable, ParcelWrapper<Forwar
 
     @Override
     public ForwardInfo$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new ForwardInfo$$Parcelable(ForwardInfo$$Parcelable.read(parcel$$2, new ParcelIdentityMap()));
+      return new ForwardInfo$$Parcelable(ForwardInfo$$Parcelable.read(parcel$$2, new IdentityCollection()));
     }
   };
 
-  public static ForwardInfo read(Parcel parcel$$3, ParcelIdentityMap identityMap$$1) {
+  public static ForwardInfo read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
     // A known key returns the instance already built. A key that is still reserved means a loop,
     // and reading throws.

@@ -3,8 +3,8 @@ package com.kwai.sun.hisense.ui.feed.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelsupport.ParcelIdentityMap;
-import parcelsupport.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,7 +23,7 @@ public class OneForward$$Parcelable implements Parcelable, ParcelWrapper<OneForw
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    OneForward$$Parcelable.write(oneForward$$0, parcel$$0, flags, new ParcelIdentityMap());
+    OneForward$$Parcelable.write(oneForward$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
@@ -31,14 +31,14 @@ public class OneForward$$Parcelable implements Parcelable, ParcelWrapper<OneForw
    * exactly this order.
    */
   public static void write(OneForward oneForward$$1, Parcel parcel$$1, int flags$$0,
-      ParcelIdentityMap identityMap$$0) {
+      IdentityCollection identityMap$$0) {
     int identity$$0;
     identity$$0 = identityMap$$0.getKey(oneForward$$1);
     // Already written in this parcel, so only its key goes out.
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.add(oneForward$$1));
+      parcel$$1.writeInt(identityMap$$0.put(oneForward$$1));
       parcel$$1.writeInt(oneForward$$1.matchType);
       // writeString keeps null, so a null keyword or forwardUrl reads back as null.
       parcel$$1.writeString(oneForward$$1.keyword);
@@ -60,11 +60,11 @@ public class OneForward$$Parcelable implements Parcelable, ParcelWrapper<OneForw
 
     @Override
     public OneForward$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new OneForward$$Parcelable(OneForward$$Parcelable.read(parcel$$2, new ParcelIdentityMap()));
+      return new OneForward$$Parcelable(OneForward$$Parcelable.read(parcel$$2, new IdentityCollection()));
     }
   };
 
-  public static OneForward read(Parcel parcel$$3, ParcelIdentityMap identityMap$$1) {
+  public static OneForward read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
     // A repeated key returns the first instance. A key that is still reserved means a loop, and
     // reading throws.

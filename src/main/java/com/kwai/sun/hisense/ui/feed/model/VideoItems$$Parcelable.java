@@ -32,12 +32,12 @@ public class VideoItems$$Parcelable implements Parcelable, ParcelWrapper<VideoIt
      * so items share one identity space.
      */
     public static void write(VideoItems videoItems, Parcel parcel, int i, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(videoItems);
+        int identity = identityCollection.getKey(videoItems);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.a(videoItems));
+        parcel.writeInt(identityCollection.put(videoItems));
         // A null list is written as size -1 and an empty list as 0, so the reader can tell them
         // apart.
         if (videoItems.list == null) {
@@ -58,15 +58,15 @@ public class VideoItems$$Parcelable implements Parcelable, ParcelWrapper<VideoIt
     public static VideoItems read(Parcel parcel, IdentityCollection identityCollection) {
         VideoItems videoItems;
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            videoItems = (VideoItems) identityCollection.c(identity);
+            videoItems = (VideoItems) identityCollection.get(identity);
         } else {
-            int reservation = identityCollection.a();
+            int reservation = identityCollection.reserve();
             videoItems = new VideoItems();
-            identityCollection.a(reservation, videoItems);
+            identityCollection.put(reservation, videoItems);
             int size = parcel.readInt();
             ArrayList<VideoItem> arrayList;
             // Any negative size reads back as null, matching the -1 written for a null list.
@@ -81,7 +81,7 @@ public class VideoItems$$Parcelable implements Parcelable, ParcelWrapper<VideoIt
                 }
             }
             videoItems.list = arrayList;
-            identityCollection.a(identity, videoItems);
+            identityCollection.put(identity, videoItems);
         }
         return videoItems;
     }

@@ -18,7 +18,7 @@ class DrabeFenJoinCallback(private val drabeFenInfo: AuthorDrabeFenInfo,
             drabeFenInfo.joinStatus = 2
             textJoin.text = "申请中"
             textJoin.setBackgroundResource(R.drawable.bg_corner_fill_white_18e577_stroke)
-            textJoin.setTextColor(ResourceHelper.getColor(R.color.hs_tips_light_green))
+            textJoin.setTextColor(ResourceHelper.getColor3(textJoin.context, R.color.hs_tips_light_green))
             // Replaces the join action so that repeated taps only show a toast.
             textJoin.setOnClickListener {
                 ToastUtil.showToast("申请中，请耐心等待")

@@ -79,7 +79,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         // Applies only to non-touch nested scrolls while getTopAndBottomOffset() is 0. Default
         // handling still runs afterwards.
         if (type == ViewCompat.TYPE_NON_TOUCH && getTopAndBottomOffset() == 0) {
-            ViewCompat.X0(target, type);
+            ViewCompat.stopNestedScroll(target, type);
         }
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed,
                 type);

@@ -73,13 +73,13 @@ class ChatGroupMembersFragment : BaseFragment() {
         schoolId > 0 -> {
           ServiceLocator.route("hisense://social/school_member")
             .putExtra("extra_id", schoolId.toString())
-            .putExtra("extra_group_id", getViewModel()?.getGroupId())
+            .putExtra("extra_group_id", getViewModel()?.groupId)
             .start(context)
         }
         else -> {
           ServiceLocator.route("hisense://social/group_member")
-            .putExtra("extra_group_id", getViewModel()?.getGroupId())
-            .putExtra("extra_group_type", getViewModel()?.getGroupType())
+            .putExtra("extra_group_id", getViewModel()?.groupId)
+            .putExtra("extra_group_type", getViewModel()?.groupType)
             .start(context)
         }
       }

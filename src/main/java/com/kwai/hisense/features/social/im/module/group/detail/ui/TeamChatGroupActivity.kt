@@ -23,7 +23,7 @@ import groupchat.viewmodel.GroupSettingsViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.bridge6.AppFeatureApi
+import sellaria.DrabeFenNavigator
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setGradientBackgroundRadius
 import service.ServiceLocator
@@ -138,7 +138,7 @@ class TeamChatGroupActivity : BaseActivity() {
         )
         replaceComponentFragment(
             R.id.container_setting,
-            ChatGroupSettingFragment.newInstance(),
+            ChatGroupSettingFragment.createInstance(),
             "ChatGroupSettingFragment"
         )
 
@@ -150,7 +150,7 @@ class TeamChatGroupActivity : BaseActivity() {
                 ?: 0L
 
             if (!bindId.isNullOrEmpty()) {
-                ServiceLocator.route(ServiceLocator.get(AppFeatureApi::class.java).language)
+                ServiceLocator.route(DrabeFenNavigator.getDetailSchemeUrl())
                     .param("extra_id", bindId)
                     .start(this)
             } else if (schoolId > 0) {

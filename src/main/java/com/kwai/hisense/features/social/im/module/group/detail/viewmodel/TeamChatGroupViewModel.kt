@@ -17,9 +17,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import config.BaseUrlProvider
+import app.ui.constants.WebUrls
 
-import logger.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Holds one group's state read from the launching Intent. prepareData must run first, because the
@@ -38,7 +38,7 @@ class TeamChatGroupViewModel : ViewModel() {
             return
         }
         disposables.add(
-            IMDataService.getInstance()
+            IMDataService.apiService
                 .getGroupInfo(groupId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ class TeamChatGroupViewModel : ViewModel() {
                     // On failure, observers receive null rather than keeping the old info, so they
                     // must handle a missing group.
                     groupInfo.postValue(null)
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -94,7 +94,7 @@ class TeamChatGroupViewModel : ViewModel() {
         val params = HashMap<String, Any>()
         params["groupId"] = groupId
         disposables.add(
-            IMDataService.getInstance()
+            IMDataService.apiService
                 .quitGroup(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -104,7 +104,7 @@ class TeamChatGroupViewModel : ViewModel() {
                     },
                     {
                         action(false)
-                        ErrorReporter.e(it)
+                        ErrorManager.handleError(it)
                     }
                 )
         )
@@ -123,14 +123,14 @@ class TeamChatGroupViewModel : ViewModel() {
         // Returns an empty string until group info has loaded, and also after a failed load, since
         // that posts null.
         val groupInfo = groupInfo.value ?: return ""
-        val url = BaseUrlProvider.getBaseUrl() + "app/report/index.html?"
+        val url = WebUrls.getBaseUrl() + "app/report/index.html?"
         val paramMap = HashMap<String, String>()
         paramMap["type"] = "group"
         paramMap["imGroupId"] = groupId
         // A missing name or head URL is sent as an empty parameter rather than omitted.
         paramMap["nickName"] = groupInfo.name ?: ""
         paramMap["avatar"] = groupInfo.groupHeadUrl ?: ""
-        return TextUtils.appendUrlParams(url, paramMap)
+        return TextUtils.appendQueryParams(url, paramMap)
     }
 
     private class MuteConversationCallback(

@@ -20,7 +20,7 @@ import com.kwai.hisense.features.social.im.event.ConversationMessageCleanEvent
 import com.kwai.hisense.features.social.im.module.group.detail.model.TeamChatGroupInfo
 import com.kwai.sun.hisense.R
 import groupchat.viewmodel.GroupSettingsViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -113,7 +113,7 @@ class ChatGroupSettingFragment : BaseFragment() {
         mTvNoticeContent.clickWithTrigger {
             // Tapping the notice does nothing until group info has loaded. Roles 2 and 3 open the
             // editor in edit mode.
-            viewModel?.groupInfoData()?.value?.let { info ->
+            viewModel?.groupInfoLiveData?.value?.let { info ->
                 EditChatGroupNoticeActivity.start(
                     requireContext(),
                     viewModel?.groupId ?: "",
@@ -123,7 +123,7 @@ class ChatGroupSettingFragment : BaseFragment() {
             }
         }
         mTvNoticeTitle.clickWithTrigger {
-            viewModel?.groupInfoData()?.value?.let { info ->
+            viewModel?.groupInfoLiveData?.value?.let { info ->
                 EditChatGroupNoticeActivity.start(
                     requireContext(),
                     viewModel?.groupId ?: "",
@@ -133,7 +133,7 @@ class ChatGroupSettingFragment : BaseFragment() {
             }
         }
         mClCleanMessage.clickWithTrigger {
-            viewModel?.groupInfoData()?.value?.let {
+            viewModel?.groupInfoLiveData?.value?.let {
                 AlertDialog.Builder(requireContext())
                     .setMessage("确定清空聊天内容吗？")
                     .setNegativeButton("我再想想") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
@@ -153,7 +153,7 @@ class ChatGroupSettingFragment : BaseFragment() {
         }
         // 免打扰：设置失败时恢复开关状态
         mTbNoDisturbing.setOnToggleChanged { on ->
-            viewModel?.setNoDisturbing(on) { success ->
+            viewModel?.setConversationMuted(on) { success ->
                 if (!success) {
                     mTbNoDisturbing.setToggleOff(!on)
                 }
@@ -162,8 +162,8 @@ class ChatGroupSettingFragment : BaseFragment() {
 
         // 自动通知：同步到天团设置并标记红点已读
         mTbAutoNotify.setOnToggleChanged { on ->
-            viewModel?.groupInfoData()?.value?.relatedBindInfo?.bandId?.let { bandId ->
-                ServiceLocator.getService(ChatFacade::class.java)?.setAutoRoomNotify(bandId, on)
+            viewModel?.groupInfoLiveData?.value?.relatedBindInfo?.bandId?.let { bandId ->
+                ServiceLocator.getService(ChatFacade::class.java)?.setMuted(bandId, on)
                 // The badge is marked read only when a bandId exists. Without one, the change is
                 // neither sent nor acknowledged.
                 markAutoNotifyBadgeRead()
@@ -181,7 +181,7 @@ class ChatGroupSettingFragment : BaseFragment() {
         }
         mTvQuitGroup.clickWithTrigger {
             // Nothing happens until group info has loaded.
-            val groupInfo = viewModel?.groupInfoData()?.value ?: return@clickWithTrigger
+            val groupInfo = viewModel?.groupInfoLiveData?.value ?: return@clickWithTrigger
 
             if (groupInfo.visitorRole == 2) {
                 // 群主处理
@@ -217,7 +217,7 @@ class ChatGroupSettingFragment : BaseFragment() {
                     .setTitle("警告⚠️")
                     .setNegativeButton("我再想想") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                     .setPositiveButton("确定") { dialog: DialogInterface, _: Int ->
-                        viewModel?.quitGroup { success ->
+                        viewModel?.requestMuteChange { success ->
                             if (success) {
                                 // The draft is removed and the page closed only after a successful
                                 // quit. A failed quit leaves the user on this page with no
@@ -250,7 +250,7 @@ class ChatGroupSettingFragment : BaseFragment() {
     fun observeGroupInfo() {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed. Null
         // emissions keep the previous UI unchanged.
-        viewModel?.groupInfoData()?.observe(viewLifecycleOwner) { groupInfo: TeamChatGroupInfo? ->
+        viewModel?.groupInfoLiveData?.observe(viewLifecycleOwner) { groupInfo: TeamChatGroupInfo? ->
             groupInfo ?: return@observe
 
             // 更新公告显示

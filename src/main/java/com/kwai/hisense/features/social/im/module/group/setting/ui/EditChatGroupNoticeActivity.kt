@@ -101,11 +101,11 @@ class EditChatGroupNoticeActivity : BaseActivity() {
         etContent.isFocusableInTouchMode = true
         etContent.requestFocus()
         // 将光标设置到原公告文本末尾
-        if (!mEditChatGroupNoticeViewModel?.getHisContent().isNullOrEmpty()) {
+        if (!mEditChatGroupNoticeViewModel?.hisContent.isNullOrEmpty()) {
             // This uses the length of the original notice, which matches the box because entering
             // edit mode does not change its text.
             etContent.setSelection(
-                mEditChatGroupNoticeViewModel?.getHisContent()!!.length
+                mEditChatGroupNoticeViewModel?.hisContent!!.length
             )
         }
     }
@@ -123,7 +123,7 @@ class EditChatGroupNoticeActivity : BaseActivity() {
         // The page starts read-only. Only the edit-state observer turns editing on.
         disableEdit()
         toolbar.setMidTitle("群公告")
-        if (mEditChatGroupNoticeViewModel?.isWithOperation() == true) {
+        if (mEditChatGroupNoticeViewModel?.withOperation == true) {
             toolbar.setNavRightText("编辑")
             //编辑框输入监听
             etContent.addTextChangedListener(textWatcher)
@@ -131,7 +131,7 @@ class EditChatGroupNoticeActivity : BaseActivity() {
             //编辑/完成按钮监听
             toolbar.setNavRightClickListener {
                 //处于编辑状态时，确认是否发布
-                if (mEditChatGroupNoticeViewModel?.getResultLiveData()?.value == true) {
+                if (mEditChatGroupNoticeViewModel?.resultLiveData?.value == true) {
                     AlertDialog.Builder(this)
                         .setMessage("该公告会通知全部群成员，是否发布？")
                         .setPositiveButton("发布") { dialog, _ ->
@@ -149,7 +149,7 @@ class EditChatGroupNoticeActivity : BaseActivity() {
                         }
                         .setNegativeButton("取消") { dialog, _ ->
                             //回到没有编辑的状态
-                            etContent.setText(mEditChatGroupNoticeViewModel?.getHisContent() ?: "")
+                            etContent.setText(mEditChatGroupNoticeViewModel?.hisContent ?: "")
                             mEditChatGroupNoticeViewModel?.publishResult(false)
                             dialog.dismiss()
                         }
@@ -159,7 +159,7 @@ class EditChatGroupNoticeActivity : BaseActivity() {
                 }
             }
             //监听编辑状态，控制编辑框的触摸动作
-            mEditChatGroupNoticeViewModel?.getResultLiveData()?.observe(this, {
+            mEditChatGroupNoticeViewModel?.resultLiveData?.observe(this, {
                 if (it) {
                     toolbar.setNavRightText("完成")
                     enableEdit()
@@ -170,10 +170,10 @@ class EditChatGroupNoticeActivity : BaseActivity() {
             })
         }
         //原公告恰好1000字时不弹出字数提示，并设置输入框的默认文本
-        if (mEditChatGroupNoticeViewModel?.getHisContent()?.length == 1000) {
+        if (mEditChatGroupNoticeViewModel?.hisContent?.length == 1000) {
             isShowMaxToast = false
         }
-        etContent.setText(mEditChatGroupNoticeViewModel?.getHisContent() ?: "")
+        etContent.setText(mEditChatGroupNoticeViewModel?.hisContent ?: "")
     }
     //编辑框文本监听
     private val textWatcher: TextWatcher = object : TextWatcher {
