@@ -25,7 +25,7 @@ class AudioPlayerViewModel2 : ViewModel() {
         get() = player.position
 
     fun isPlayingAudio(position: Long): Boolean {
-        return (position == duration && player.isPlaying)
+        return (position == duration && player.isPlaying())
     }
 
     fun playAudio(audioUrl: String, position: Long) {

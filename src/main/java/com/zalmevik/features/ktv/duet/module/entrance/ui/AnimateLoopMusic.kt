@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import com.kwai.sun.hisense.R
 import java.lang.ref.WeakReference
 
@@ -29,9 +29,9 @@ class AnimateLoopMusic @JvmOverloads constructor(
     private val animDuration = 500L
     private val loopDelay = 2500L
     /**
-     * Layout preview gets 0, so DensityUtils is not called in edit mode.
+     * Layout preview gets 0, so DisplayUtils is not called in edit mode.
      */
-    private val itemHeight = if (isInEditMode) 0 else DensityUtils.dp2px(14f)
+    private val itemHeight = if (isInEditMode) 0 else DisplayUtils.dp2px(14f)
 
     private var currentIndex = 0
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import delegates.observable
+import app.ui.util.observableNotify
 
 class SafeAppbarLayout : AppBarLayout {
 
@@ -28,7 +28,7 @@ class SafeAppbarLayout : AppBarLayout {
     }
 
     // Passes a changed condition on to the behavior already created
-    var onInterceptTouch by observable<(() -> Boolean)?>(null) {
+    var onInterceptTouch: (() -> Boolean)? by observableNotify<(() -> Boolean)?>(null) {
         flingBehavior?.setInterceptCondition(onInterceptTouch)
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import util.observableNotify
+import app.ui.util.observableNotify
 
 class TorreNorMedalProgressBar : View {
     var progressSolidColor = 0

@@ -10,6 +10,6 @@ import display.ScreenUtils
  */
 class RoundRect8OutlineProvider : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
-        outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(8F))
+        outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(8F).toFloat())
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
-import app.image.ImageLoader
+import app.image.options.loadImage
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
@@ -61,8 +61,8 @@ class CampusBannerViewPager : LoopViewPager<Banner> {
         // Nothing is loaded when the URL or the image view is null.
         data?.imageUrl?.let {
             bannerImage?.let { it1 ->
-                ImageLoader.load(
-                    it1, it, 72.dpToPxRoundedInt(), 32.dpToPxRoundedInt()
+                it1.loadImage(
+                    it, 72.dpToPxRoundedInt(), 32.dpToPxRoundedInt()
                 )
             }
         }

@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import uiutil.setSolidBackgroundWithStroke
+import app.ui.util.setSolidBackgroundWithStroke
 
 class IxreNixUserInfoView : FrameLayout {
     lateinit var headImage: KwaiImageView

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.zalmevik.framework.common.tools.barrage.extension.setDebouncedClickListener
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 
 /**
@@ -28,7 +28,7 @@ internal class TeamHonorRuleDialog(context: Context) : Dialog(context, R.style.T
     confirmView = findViewById(R.id.tv_confirm)
 
     // The debounced listener stops rapid repeat taps from calling dismiss again.
-    confirmView?.setDebouncedClickListener {
+    confirmView?.clickWithTrigger {
       dismiss()
     }
   }

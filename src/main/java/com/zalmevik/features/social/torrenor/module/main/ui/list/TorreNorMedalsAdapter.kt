@@ -11,7 +11,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.social.torrenor.module.main.model.TorreNorTopicList.Medal
 import com.kwai.sun.hisense.R
 
-import image.ImageLoader
+import app.image.ImageLoader
 
 class TorreNorMedalsAdapter :
     RecyclerView.Adapter<TorreNorMedalsAdapter.MedalViewHolder>() {
@@ -63,9 +63,9 @@ class TorreNorMedalsAdapter :
             // Reaching the target exactly counts as earned: winCount 3 with targetWinCount 3 gets
             // the light icon.
             if (winCount >= medal.targetWinCount) {
-                ImageLoader.bind(imageBg, medal.lightIcon)
+                ImageLoader.load(imageBg, medal.lightIcon)
             } else {
-                ImageLoader.bind(imageBg, medal.grayIcon)
+                ImageLoader.load(imageBg, medal.grayIcon)
             }
             textName.text = medal.name
         }

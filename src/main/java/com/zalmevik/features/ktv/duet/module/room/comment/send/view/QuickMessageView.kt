@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import utils.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 class QuickMessageView : FrameLayout {
   // 快捷消息item容器

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.logging2.Logger2
-import logging.log
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.FeedbackReason
 import com.kwai.sun.hisense.R
