@@ -12,7 +12,7 @@ class EmptyStringProvider : ViewInfoProvider {
         return ""
     }
 
-    override fun getViewName(view: View): String {
+    override fun getViewNickName(view: View): String {
         return ""
     }
 }

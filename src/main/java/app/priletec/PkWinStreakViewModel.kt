@@ -50,7 +50,7 @@ class PkWinStreakViewModel : DisposableViewModel() {
 
     private fun requestWinStreakList() {
         disposables.add(
-            ServiceRegistry.getRoomService().getWinStreakList(userId, nextCursor)
+            ServiceRegistry.getRoomService().getConsecutiveWins(userId, nextCursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -3,7 +3,6 @@ package app.push4
 import android.annotation.SuppressLint
 import app.analytics.KanasReporter
 import app.logging2.Logger2
-import app.logging2.log
 import com.zalmevik.features.social.im.service.atlas.model.PushData
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.robust.PatchProxy

@@ -37,7 +37,7 @@ class PrileTecRankViewModel : PresenterViewModel() {
 
         // The board request needs both ids; debug builds show the missing values in a toast.
         if (pkInfo.pkId.isNullOrEmpty() || pkInfo.pkSessionId.isNullOrEmpty()) {
-            if (AppContextHolder.isDebuggable) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("pkId ${pkInfo.pkId} 或者 pkSessionId ${pkInfo.pkSessionId} 为空")
             }
             return
@@ -61,7 +61,7 @@ class PrileTecRankViewModel : PresenterViewModel() {
                     rankListLiveData.postValue(it.senderList)
                     loadState.value = 1
                 }, {
-                    ErrorManager.e(it)
+                    ErrorManager.handleError(it)
                     loadState.value = -1
                 })
         )

@@ -66,7 +66,7 @@ class FeedbackViewModel : ViewModel() {
         }
         params["reasons"] = reasons
         disposables.add(
-            ServiceRegistry.getRoomService().submitFeedback(params)
+            ServiceRegistry.getRoomService().submitRoomFeedback(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

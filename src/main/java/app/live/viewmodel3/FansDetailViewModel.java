@@ -109,7 +109,7 @@ public final class FansDetailViewModel extends ViewModel {
         CompositeDisposable compositeDisposable = this.disposables;
         // The network call runs on the io scheduler and delivers results on the main thread. The
         // room id is read when the request starts, not when the model was created.
-        Observable observeOn = ServiceRegistry.INSTANCE.getRoomService().getFansDetail(IxreNixManager.Companion.getInstance().getRoomId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observeOn = ServiceRegistry.INSTANCE.getRoomService().getLordeRioInfo(IxreNixManager.Companion.getInstance().getRoomId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FansDetailViewModel viewModel = this;
         Function1 onSuccess = (Function1<FansDetailResponse, Unit>) response -> onDetailLoaded(viewModel, response);
         Consumer consume = value -> invokeDetailCallback(onSuccess, value);

@@ -22,8 +22,8 @@ class LyricsPictureViewModel : ViewModel() {
 
             val data = HashMap<String, String>()
             data["musicId"] = info.musicId
-            ImApiClient.instance.api
-                .reportMusicId(data)
+            ImApiClient.getInstance().api
+                .reportLyricImageClick(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -74,7 +74,7 @@ class LyricsPictureViewModel : ViewModel() {
 
         // Earlier requests are not cancelled, so each response overwrites nextCursor and pictures
         // in arrival order.
-        disposables.add(ImApiClient.instance.api
+        disposables.add(ImApiClient.getInstance().api
             .getLyricsPicture(
                 if (rankType == 0) {
                     "hot"

@@ -26,7 +26,7 @@ class ScoreTextRenderer(
 
     init {
         paint.style = Paint.Style.FILL
-        paint.textSize = DensityUtils.dip2px(context, 10f).toFloat()
+        paint.textSize = DensityUtils.dpToPx(context, 10f).toFloat()
         paint.color = Color.parseColor("#86FCB7")
     }
 
