@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.tracker.RetrofitClientManager;
+import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
@@ -82,6 +83,8 @@ public class LikedWorkPickTest {
         waitFor(() -> works.getAdapter().getItemCount() == 1);
         works.measure(1080, 1920);
         works.layout(0, 0, 1080, 1920);
+        // A tap within the throttle's window of another test's tap is swallowed.
+        ClickThrottle.lastClickTime = 0;
         works.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         ((EditText) page.mEditPopWindow.getContentView().findViewById(R.id.et_text)).setText(" 好听 ");
