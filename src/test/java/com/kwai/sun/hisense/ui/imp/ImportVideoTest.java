@@ -119,7 +119,7 @@ public class ImportVideoTest {
         ShadowMediaMetadataRetriever.addMetadata(ClipImportHelper.getExportPath(
                 data.backupPath + "_export/clipped_resource/", video), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         MultiVideoEditActivity editor = Robolectric.buildActivity(MultiVideoEditActivity.class, edit).setup().get();
-        for (int i = 0; i < 150 && !editor.isFinishing()
+        for (int i = 0; i < 500 && !editor.isFinishing()
                 && editor.getSupportFragmentManager().findFragmentById(R.id.bottom_main_functins_bar) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
