@@ -1030,7 +1030,7 @@ public interface AppFeatureApi {
     /** Clears the pending upload queue (a recording screen that is finishing). */
     void clearUploadQueue();
 
-    /** A recording screen opened under the current account. */
+    /** The services bound to the signed-in account catch up with the account now signed in (the recording screens call it as they open). */
     void onAccountChanged();
 
     void setDebugMode(boolean debugMode);

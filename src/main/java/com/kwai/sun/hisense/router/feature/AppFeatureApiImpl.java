@@ -118,6 +118,7 @@ import com.kwai.sun.hisense.util.message.notifier.IdentityCheckAction;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
 import app.account.AccountHolder;
+import app.launcher.link.SessionHelper;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.hisense.features.social.im.emotion.ui.EmotionPanelFragment;
 import com.kwai.hisense.features.social.im.util.UserAssistHelper;
@@ -1896,7 +1897,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void onAccountChanged() {
-        throw new UnsupportedOperationException("AppFeatureApi.onAccountChanged");
+        // As after a sign-in or sign-out: the device registers with the push service again for the account now signed in.
+        SessionHelper.registerPush();
     }
 
     @Override
