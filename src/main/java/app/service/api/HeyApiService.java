@@ -291,6 +291,16 @@ public interface HeyApiService {
                                                  @Field("token") String token,
                                                  @Field("code") String code);
 
+    // A new account stopped by risk control binds a phone with the token its login answer gave.
+    @FormUrlEncoded
+    @Headers({"Domain-Name: PASSPORT"})
+    @POST("/pass/imv/phone/register/bind")
+    Observable<PassportUserModel> registerBindPhone(@Field("sid") String sid,
+                                                    @Field("phoneBindToken") String phoneBindToken,
+                                                    @Field("countryCode") String countryCode,
+                                                    @Field("phone") String phone,
+                                                    @Field("smsCode") String smsCode);
+
     @POST("/hey-server/api/v1/feed/download")
     Observable<FeedDownloadUrl> feedDownload(@Body Map<String, String> param);
 

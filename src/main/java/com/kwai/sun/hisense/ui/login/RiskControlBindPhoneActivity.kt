@@ -7,7 +7,8 @@ import android.text.Editable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import api.ApiManager
+import app.service.api.NetworkClient
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
@@ -17,7 +18,7 @@ import com.kwai.sun.hisense.ui.login.model.PassportUserModel
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import text.SimpleTextWatcher
+import textwatcher.TextWatcherAdapter
 
 class RiskControlBindPhoneActivity : BaseActivity() {
 
@@ -57,7 +58,7 @@ class RiskControlBindPhoneActivity : BaseActivity() {
 
         closeIv.setOnClickListener { cancelAndFinish() }
 
-        etPhone.addTextChangedListener(object : SimpleTextWatcher {
+        etPhone.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable) {
                 // Next is enabled only at exactly 11 characters. Length is checked before
                 // trimming, and no other format check happens here.
@@ -104,9 +105,10 @@ class RiskControlBindPhoneActivity : BaseActivity() {
     private fun registerAndBindPhone(verifyCode: String) {
         showProgressDialog(false)
         val token = phoneBindToken ?: return
-        addToAutoDisposes(
-            ApiManager.getInstance().userService
+        // Dropped when the page is destroyed.
+            NetworkClient.getInstance().apiService
                 .registerBindPhone("imv.api", token, countryCode, phone, verifyCode)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userModel: PassportUserModel ->
@@ -149,6 +151,5 @@ class RiskControlBindPhoneActivity : BaseActivity() {
                         ErrorManager.handleError(e)
                     }
                 })
-        )
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.image.ImageUtils;
+import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.loader.MediaFolder;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 
@@ -97,8 +97,7 @@ public class LocalImageDirPopWindow extends PopupWindow {
 
     public void bindDir(DirViewHolder holder, int position) {
       final MediaFolder dir = dirs.get(position);
-      ImageUtils.loadThumbnailWithPlaceholder(HisenseApplication.getAppContext(), holder.thumbView,
-          dir.firstPath, thumbSize);
+      ImageLoader.loadResizedImage(holder.thumbView, 0, dir.firstPath, thumbSize, thumbSize);
       holder.dirNameView.setText(dir.displayName);
       holder.countView.setText("(" + dir.count + ")");
       // Compared by reference, so the check shows only for the same instance passed to setDirs or

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.image.ImageUtils;
+import com.kwai.sun.hisense.util.image.GlideImageLoader;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class PhotoConfirmAdapter extends RecyclerView.Adapter<PhotoConfirmAdapte
 
     public void bindItem(PhotoConfirmAdapter.ViewHolder holder, int position) {
         final LocalMedia media = medias.get(position);
-        ImageUtils.loadThumbnail(context, holder.coverIv, media.getPath());
+        GlideImageLoader.loadImage(context, holder.coverIv, media.getPath());
         holder.deleteTv.setOnClickListener((v) -> onDeleteClick(media, v));
     }
 

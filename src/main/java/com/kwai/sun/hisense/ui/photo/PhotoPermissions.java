@@ -33,9 +33,10 @@ final class PhotoPermissions {
                 } else {
                     // After a denial, no rationale means the user chose not to be asked again.
                     if (PermissionUtils.shouldShowRequestPermissionRationale(context, PERMISSIONS)) {
-                        context.onPermissionDenied();
+                        // The picker's two denial handlers: each shows the permission tip.
+                        context.openCamera();
                     } else {
-                        context.onNeverAskAgain();
+                        context.openAlbum();
                     }
                 }
         }

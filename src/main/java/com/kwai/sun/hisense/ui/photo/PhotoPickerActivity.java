@@ -21,8 +21,7 @@ import butterknife.OnClick;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseFragmentActivity;
-import com.kwai.sun.hisense.ui.view.recycvleview.GridSpaceDecoration;
-import com.kwai.sun.hisense.util.DoubleClickChecker;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.permission.PermissionTipUtils;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
@@ -30,7 +29,8 @@ import com.kwai.sun.hisense.util.loader.LocalMediaLoader;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.WindowUtils;
-import com.velbeno.utility.DensityUtils;
+import decoration.GridSpacingItemDecoration;
+import uiutil.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements PhotoCo
         titleTv.getPaint().setFakeBoldText(true);
 
         photoRv.setHasFixedSize(true);
-        photoRv.addItemDecoration(new GridSpaceDecoration(4, getResources().getDimensionPixelSize(R.dimen.import_video_grid_space), false));
+        photoRv.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.import_video_grid_space), false));
         photoRv.setLayoutManager(new GridLayoutManager(this, 4));
         photoAdapter = new PhotoPickerAdapter(this);
         photoAdapter.setSelectMode(multiSelect, maxCount);
@@ -132,7 +132,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements PhotoCo
     }
 
     private void loadMedia() {
-        mediaLoader.load(this::onMediaLoaded);
+        mediaLoader.loadMedia(this::onMediaLoaded);
     }
 
     private void onMediaLoaded(List media, List folders) {
@@ -160,11 +160,11 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements PhotoCo
     }
 
     void openCamera() {
-        PermissionTipUtils.show(this, "");
+        PermissionTipUtils.showTip(this, "");
     }
 
     void openAlbum() {
-        PermissionTipUtils.show(this, "");
+        PermissionTipUtils.showTip(this, "");
     }
 
     @Override
@@ -196,7 +196,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements PhotoCo
 
     @OnClick(R.id.tv_next)
     public void next() {
-        if (DoubleClickChecker.isRapidClick()) {
+        if (ClickDebouncer.isRapidClick()) {
             return;
         }
 

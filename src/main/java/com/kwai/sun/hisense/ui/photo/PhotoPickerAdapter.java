@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.ToastUtils;
 import app.font2.FontManager;
-import com.kwai.sun.hisense.util.image.ImageUtils;
+import com.kwai.sun.hisense.util.image.GlideImageLoader;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.selectTv.setTypeface(FontManager.getOswaldBold());
         final LocalMedia media = mediaList.get(position);
-        ImageUtils.loadThumbnail(context, holder.coverIv, media.getPath());
+        GlideImageLoader.loadImage(context, holder.coverIv, media.getPath());
 
         if (multiSelect) {
             holder.selectCb.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.webView
 import android.content.Context
 import android.content.Intent
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import network.NetworkUtil
+import xy.NetworkUtil
 
 class RewardTaskListActivity : WebViewActivity() {
     companion object {

@@ -422,6 +422,11 @@ open class BaseDialogFragment : DialogFragment(), BackPressHandler, PageInfoProv
         this.visible = true
     }
 
+    // The dialog pages set their style and reach their dialog under these names.
+    fun setDialogStyle(style: Int, theme: Int) = setStyle(style, theme)
+
+    fun currentDialog(): Dialog? = dialog
+
     /**
      * 安全地显示 DialogFragment
      */
