@@ -33,7 +33,14 @@ public class ElveLiaManager {
         return null;
     }
 
-    /** Releases what the pages loaded; nothing is held here. */
+    private boolean destroyed;
+
+    /** Releases what the pages loaded; nothing is held here, so it only marks the manager destroyed. */
     public void onDestroy() {
+        destroyed = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
     }
 }

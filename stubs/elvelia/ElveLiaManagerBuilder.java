@@ -31,6 +31,8 @@ public class ElveLiaManagerBuilder {
     public ITKExceptionListener exceptionListener;
     public HotReloadListener hotReloadListener;
     public Map<Object, Class> classMap;
+    /** The colour behind the page's views. */
+    public int backgroundColor;
 
     public ElveLiaManagerBuilder() {
     }
@@ -50,6 +52,11 @@ public class ElveLiaManagerBuilder {
 
     public ElveLiaManagerBuilder option(int mode) {
         this.mode = mode;
+        return this;
+    }
+
+    public ElveLiaManagerBuilder setBackgroundColor(int color) {
+        this.backgroundColor = color;
         return this;
     }
 

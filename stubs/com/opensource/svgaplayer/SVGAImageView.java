@@ -37,6 +37,13 @@ public class SVGAImageView extends ImageView {
         this.videoItem = videoItem;
     }
 
+    /** How many times the animation plays (0: it loops); kept only, as the stand-in renders nothing. */
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
+    private int loops;
+
     /** Sets the animation with the images and texts (dynamic items) that replace its placeholders. */
     public void setVideoItem(SVGAVideoEntity videoItem, app.cache3.ResourceCache dynamicItem) {
         this.videoItem = videoItem;

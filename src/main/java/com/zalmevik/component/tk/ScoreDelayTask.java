@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.util6.JsonUtils;
 
-import tkcontainer.Reloadable;
+import elvelia.ElveLiaManager;
 
 /**
  * Pushes a second set of score lines into the view once it has been shown for a while.
@@ -29,7 +29,7 @@ import tkcontainer.Reloadable;
             if (PatchProxy.applyVoidWithListener(null, this, ScoreDelayTask.class, "1")) {
                 return;
             }
-            Reloadable reloadable = this.activity.kwaiTKContainer;
+            ElveLiaManager reloadable = this.activity.kwaiTKContainer;
             // True only while the container exists and is not destroyed. Otherwise the view keeps
             // the data set on load.
             boolean isDestroyed = reloadable != null && !(reloadable.isDestroyed());

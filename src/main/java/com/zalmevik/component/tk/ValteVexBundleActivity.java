@@ -1,7 +1,7 @@
 package com.zalmevik.component.tk;
 
-import elvelia.BridgeEvent;
-import elvelia.TKLoadOptions;
+import bridge.BridgeEvent;
+import tkapi.TKLoadOptions;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -26,8 +26,8 @@ import app.switchconfig.SwitchConfigManagerImpl;
 
 import app.util6.JsonUtils;
 
-import tkcontainer.Reloadable;
-import tkcontainer.ElveLiaManagerBuilder;
+import elvelia.ElveLiaManager;
+import elvelia.ElveLiaManagerBuilder;
 
 /**
  * Debug screen that loads the view keyed VIEW_KEY from a container built for BUNDLE_ID into a
@@ -47,7 +47,7 @@ public final class ValteVexBundleActivity extends BaseActivity {
     @Nullable
     public FrameLayout frameContainer;
     @Nullable
-    public Reloadable kwaiTKContainer;
+    public ElveLiaManager kwaiTKContainer;
 
     public static final class ScoreLinesStyle extends BaseItem {
         @SerializedName("scoreLines")
@@ -138,11 +138,11 @@ public final class ValteVexBundleActivity extends BaseActivity {
             return;
         }
         TKLoadOptions tKLoadOptions = new TKLoadOptions();
-        tKLoadOptions.mode = 2;
-        Reloadable reloadable = this.kwaiTKContainer;
+        tKLoadOptions.light = 2;
+        ElveLiaManager reloadable = this.kwaiTKContainer;
         // Without a container no load happens and neither callback runs.
         if (reloadable != null) {
-            reloadable.load(tKLoadOptions, 15000L, null, new ElveLiaContainerWrapView.LoadCallback() {
+            reloadable.load(tKLoadOptions, 15000L, null, new ElveLiaContainerWrapView.LoadListener() {
                 @Override
                 public void onLoadSuccess(ElveLiaContainerWrapView elveLiaContainerWrapView, BridgeEvent bridgeEvent) {
                     if (PatchProxy.applyVoidTwoRefs(elveLiaContainerWrapView, bridgeEvent, this, getClass(), "1")) {
@@ -207,7 +207,7 @@ public final class ValteVexBundleActivity extends BaseActivity {
         }
         // The container name is the same string as BUNDLE_ID. Debug mode is enabled here.
         this.kwaiTKContainer = new ElveLiaManagerBuilder(activity, null, "IMVRoomBanner", "imv")
-                .enableDebug(true).setBackgroundColor(Color.WHITE)
+                .debug(true).setBackgroundColor(Color.WHITE)
                 .build();
     }
 
@@ -219,7 +219,7 @@ public final class ValteVexBundleActivity extends BaseActivity {
         super.onDestroy();
         // Once the container is destroyed, any pending ScoreDelayTask sees isDestroyed and skips
         // its update.
-        Reloadable reloadable = this.kwaiTKContainer;
+        ElveLiaManager reloadable = this.kwaiTKContainer;
         if (reloadable != null) {
             reloadable.onDestroy();
         }

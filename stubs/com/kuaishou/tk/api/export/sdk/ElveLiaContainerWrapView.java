@@ -61,5 +61,10 @@ public class ElveLiaContainerWrapView extends FrameLayout {
         data = json;
     }
 
+    /** The same, the data object given as the first of the script's arguments. */
+    public void setData(Object[] args) {
+        data = args.length > 0 ? String.valueOf(args[0]) : null;
+    }
+
     private String data;
 }

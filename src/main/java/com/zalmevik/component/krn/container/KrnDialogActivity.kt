@@ -3,7 +3,7 @@ package com.zalmevik.component.krn.container
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
-import backhandler.BackPressHandler
+import app.backpress.BackPressHandler
 import app.backpress.BottomSheetDialogHelper
 import com.didi.drouter.annotation.Router
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
@@ -12,7 +12,6 @@ import com.kwai.robust.PatchProxyResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.io.Serializable
-import tuples.unsafeLazy
 
 @Router(scheme = "imv", host = "kds", path = "/bottom_sheet_page")
 class KrnDialogActivity :
@@ -25,7 +24,7 @@ class KrnDialogActivity :
         fun subscribe(activity: Activity): Disposable
     }
 
-    private val dialogIdLazy = unsafeLazy {
+    private val dialogIdLazy = lazy(LazyThreadSafetyMode.NONE) {
         intent.getStringExtra(KRN_DIALOG_ID) ?: KRN_DIALOG_ID_DEFAULT
     }
     val dialogId: String
@@ -107,6 +106,11 @@ class KrnDialogActivity :
             return
         }
         super.onWindowFocusChanged(hasFocus)
+        // The sheet set up in onCreate is shown once the window has focus, and only once.
+        if (hasFocus) {
+            runnable?.run()
+            runnable = null
+        }
     }
 
     override fun finish() {

@@ -18,6 +18,8 @@ import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import com.kwai.sun.hisense.ui.topic.TopicWorksActivity
 import com.kwai.sun.hisense.util.preference.UserInfoStore
+import com.zalmevik.component.krn.container.KrnDialogActivity
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -143,6 +145,15 @@ class AppLinkActivity : BaseActivity() {
                     MainActivity.switchTabAndSubTab(context as Activity, 0, 0)
                     // Posted after the tab switch has been requested.
                     EventBus.getDefault().post(IMSignalEvent())
+                }
+
+                "kds" -> {
+                    // A KRN bottom sheet opens in its container page, which shows it over the current one.
+                    if (lastPathSegment == "/bottom_sheet") {
+                        ServiceLocator.build("imv://kds/bottom_sheet_page")
+                            .withString(KrnDialogActivity.KRN_DIALOG_URL, linkUri.toString())
+                            .start(context)
+                    }
                 }
 
                 "senyou" -> {

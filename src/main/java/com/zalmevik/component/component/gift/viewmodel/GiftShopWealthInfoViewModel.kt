@@ -19,7 +19,7 @@ public class GiftShopWealthInfoViewModel : ViewModel() {
     fun fetchWealthInfo() {
         // Each call starts a new request. Results arrive on the main thread, so setValue is used.
         val observable =
-            GiftDataClient.getDataClient().fetchWealthInfo()
+            GiftDataClient.getDataClient().getWealthInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         disposables.add(

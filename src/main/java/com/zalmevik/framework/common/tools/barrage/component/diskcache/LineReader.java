@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines of UTF-8 text from a stream through one fixed buffer. A line ends at LF, and a CR
@@ -42,7 +43,7 @@ public class LineReader implements Closeable {
         
         // Only UTF-8 is accepted. Scanning raw bytes for LF is sound there, because byte 0x0A
         // never occurs inside a multi-byte UTF-8 sequence.
-        if (!(charset.equals(CacheCharsets.UTF_8))) {
+        if (!(charset.equals(StandardCharsets.UTF_8))) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         

@@ -82,10 +82,10 @@ class SaveGalleryProgressBar : View {
                 // The arc bounds are fixed from 4dp to 44dp, centred at 24dp, and created only
                 // once. They line up with the view-centred circle only in a 48dp square view.
                 arcBounds = RectF(
-                    ScreenUtils.dpToPx(4.0f),
-                    ScreenUtils.dpToPx(4.0f),
-                    ScreenUtils.dpToPx(44.0f),
-                    ScreenUtils.dpToPx(44.0f)
+                    ScreenUtils.dpToPx(4.0f).toFloat(),
+                    ScreenUtils.dpToPx(4.0f).toFloat(),
+                    ScreenUtils.dpToPx(44.0f).toFloat(),
+                    ScreenUtils.dpToPx(44.0f).toFloat()
                 )
             }
             arcBounds?.let { arcBounds ->
