@@ -14,9 +14,15 @@ public class AudioEngineInstance {
         // once.
         synchronized (AudioEngineInstance.class) {
             if (!mIsLibLoaded) {
-                System.loadLibrary("ffmpeg");
-                System.loadLibrary("audioengine");
-                mIsLibLoaded = true;
+                // The engine's libraries may not be shipped (as CGENativeLibraryLoader does, a missing one is
+                // logged): the classes that declare its native calls still load, only those calls fail.
+                try {
+                    System.loadLibrary("ffmpeg");
+                    System.loadLibrary("audioengine");
+                    mIsLibLoaded = true;
+                } catch (UnsatisfiedLinkError e) {
+                    android.util.Log.e("AudioEngineInstance", "audio engine libraries not loaded: " + e.getMessage());
+                }
             }
         }
     }

@@ -3,7 +3,7 @@
  * which are not in src/main/java and no registry serves; the editor engine is not rebuilt.
  * AudioEffectParam is a plain holder of the audio-effect values that the project's sound-effect
  * models write into it, one property each, read back by its getters. VideoEditorProject (the edit
- * the preview player is given; toByteArray/parseFrom keep it as JSON), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
+ * the preview player is given, a MessageNano; toByteArray/parseFrom and its wire form keep it as JSON), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
  * AssetTransform: paths, ids, ranges and placement as the project's code sets them; AudioFilterParam:
  * a sound's voice change, effect and denoise switch), ExportOptions (the output's size and audio settings), EditorSdkError (an engine failure with its code and message),
  * YKitCutoutParam (a thumbnail request's cutout, handed on unread), PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
@@ -464,7 +464,7 @@ public final class EditorSdk2 {
     }
 
     /** An edit: its main track, its sounds and overlays, and the output size it asks for. */
-    public static final class VideoEditorProject {
+    public static final class VideoEditorProject extends com.google.protobuf.nano.MessageNano {
         public TrackAsset[] trackAssets = new TrackAsset[0];
         public AudioAsset[] audioAssets = new AudioAsset[0];
         public SubAsset[] subAssets = new SubAsset[0];
@@ -571,6 +571,37 @@ public final class EditorSdk2 {
         public byte[] toByteArray() {
             return new com.google.gson.Gson().toJson(this)
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+
+        /** As a MessageNano the project's wire form is the same JSON. */
+        @Override
+        protected int computeSerializedSize() {
+            return toByteArray().length;
+        }
+
+        @Override
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
+            output.writeRawBytes(toByteArray());
+        }
+
+        @Override
+        public VideoEditorProject mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input)
+                throws java.io.IOException {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            while (!input.isAtEnd()) {
+                bytes.write(input.readRawByte());
+            }
+            try {
+                VideoEditorProject read = parseFrom(bytes.toByteArray());
+                for (java.lang.reflect.Field field : VideoEditorProject.class.getDeclaredFields()) {
+                    if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                        field.set(this, field.get(read));
+                    }
+                }
+            } catch (com.kwai.video.editorsdk2.model.InvalidModelDataException | IllegalAccessException e) {
+                throw new java.io.IOException(e.getMessage());
+            }
+            return this;
         }
 
         public static VideoEditorProject parseFrom(byte[] bytes)
