@@ -1,4 +1,5 @@
-// Stand-in for the ClipKit SDK's constants (outside code, not served): the corner a watermark sits in.
+// Stand-in for the ClipKit SDK's constants (outside code, not served): the corner a watermark sits in, and the
+// marker of a long-edge size (960, 1280, 1920 or 3840) that the benchmark results are keyed by.
 package com.kwai.video.clipkit;
 
 public final class ClipConstant {
@@ -10,5 +11,8 @@ public final class ClipConstant {
 
         private WatermarkPosition() {
         }
+    }
+
+    public @interface LONG_EDGE_TYPE {
     }
 }

@@ -13,6 +13,6 @@ public class FaceDetectConfigBuilder {
         }
         // Defaults are fast tracking, confidence threshold 0, interval 60, minimum face size 200,
         // and tracking not limited to one face.
-        return FaceDetectConfig.newBuilder().setMode(FaceDetectMode.kTrackingFast).setFaceConfidenceThreshold(0.0f).setInterval(60.0f).setMinFaceSize(200.0f).setOneFaceTracking(false);
+        return FaceDetectConfig.newBuilder().setMode(FaceDetectMode.kTrackingFast).setFaceConfidenceThreshold(0.0f).setInterval(60.0f).setMinFaceSize(200).setOneFaceTracking(false);
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.fj;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Inside this package the simple name Error means this class, not java.lang.Error.
@@ -11,6 +11,6 @@ public  final class Error {
    * The body is empty, so calling this adds nothing to the registry.
    */
   public static void registerAllExtensions(
-      fj registry) {
+      ExtensionRegistryLite registry) {
   }
 }

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.fj;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class SourceLayout {
     private SourceLayout() {
@@ -9,6 +9,6 @@ public final class SourceLayout {
     /**
      * Does nothing: no extensions are declared for this file.
      */
-    public static void registerAllExtensions(fj registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 }

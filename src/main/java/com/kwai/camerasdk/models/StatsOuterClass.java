@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.fj;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class StatsOuterClass {
   private StatsOuterClass() {}
@@ -8,6 +8,6 @@ public final class StatsOuterClass {
    * Has no effect; there are no extensions to register.
    */
   public static void registerAllExtensions(
-      fj registry) {
+      ExtensionRegistryLite registry) {
   }
 }

@@ -19,7 +19,7 @@ public class EditorSdkInitializer {
      * load.
      */
     public static void initSdk(Context context, String colorFileDir) {
-        EditorSDKSoLoader.Handler handler = EditorSdkInitializer::logSdkMessage;
+        EditorSDKSoLoader.Handler handler = EditorSdkInitializer::loadLibrary;
         try {
             EditorSdk2Utils.initJni(context, colorFileDir, handler);
             EditorSdk2.ResourcePathConfig resourcePathConfig = EditorSdk2Utils.getResourcePathConfig();
@@ -48,7 +48,7 @@ public class EditorSdkInitializer {
      * This is handed to the SDK as its loader handler. Each name it receives is loaded as a native
      * library.
      */
-    private static void logSdkMessage(String message) {
+    public static void loadLibrary(String message) {
         LibraryLoader.loadLibrary(message);
     }
 

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.kwai.ksvideorendersdk.EditorSDKSoLoader;
 
-import file.util.EditorSdkInitializer;
-
 public final class SoLoaderHandler implements EditorSDKSoLoader.Handler {
 
     /**

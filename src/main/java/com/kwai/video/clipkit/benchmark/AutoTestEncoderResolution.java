@@ -1,6 +1,6 @@
 package com.kwai.video.clipkit.benchmark;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.kwai.video.clipkit.hardware.HardwareEncoder;
 
 /**
@@ -8,28 +8,28 @@ import com.kwai.video.clipkit.hardware.HardwareEncoder;
  * test. Any value above zero counts as on, and the enable methods always store 1.
  */
 public class AutoTestEncoderResolution {
-    @c_2(a = "avc960")
+    @SerializedName("avc960")
     int avc960 = 0;
 
-    @c_2(a = "avc1280")
+    @SerializedName("avc1280")
     int avc1280 = 0;
 
-    @c_2(a = "avc1920")
+    @SerializedName("avc1920")
     int avc1920 = 0;
 
-    @c_2(a = "avc3840")
+    @SerializedName("avc3840")
     int avc3840 = 0;
 
-    @c_2(a = "hevc960")
+    @SerializedName("hevc960")
     int hevc960 = 0;
 
-    @c_2(a = "hevc1280")
+    @SerializedName("hevc1280")
     int hevc1280 = 0;
 
-    @c_2(a = "hevc1920")
+    @SerializedName("hevc1920")
     int hevc1920 = 0;
 
-    @c_2(a = "hevc3840")
+    @SerializedName("hevc3840")
     int hevc3840 = 0;
 
     public AutoTestEncoderResolution(){}

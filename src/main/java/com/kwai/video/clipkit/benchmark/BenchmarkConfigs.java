@@ -1,6 +1,6 @@
 package com.kwai.video.clipkit.benchmark;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.kwai.video.clipkit.KSClipLog;
 import com.kwai.video.clipkit.hardware.HardwareConfigs;
 import com.kwai.video.clipkit.hardware.HardwareEncoder;
@@ -21,29 +21,29 @@ public class BenchmarkConfigs {
     public static int AUTO_BENCHMARKCONFIG_ENABLE_ENCODE = 0x6;
     public static int AUTO_BENCHMARKCONFIG_ENABLE_ALL = 0x7;
     public static final String TAG = "BenchmarkConfigs";
-    @c_2(a = "enableAvcDecodeMcsBenchmark")
+    @SerializedName("enableAvcDecodeMcsBenchmark")
     protected int enableAvcDecodeMcs = 0;
 
-    @c_2(a = "enableAvcDecodeMcbbBenchmark")
+    @SerializedName("enableAvcDecodeMcbbBenchmark")
     protected int enableAvcDecodeMcbb = 0;
 
-    @c_2(a = "enableHevcDecodeMcsBenchmark")
+    @SerializedName("enableHevcDecodeMcsBenchmark")
     protected int enableHevcDecodeMcs = 0;
 
-    @c_2(a = "enableHevcDecodeMcbbBenchmark")
+    @SerializedName("enableHevcDecodeMcbbBenchmark")
     protected int enableHevcDecodeMcbb = 0;
 
-    @c_2(a = "enableAvcEncodeBenchmark")
+    @SerializedName("enableAvcEncodeBenchmark")
     protected int enableAvcEncode= 0;
 
-    @c_2(a = "enableHevcEncodeBenchmark")
+    @SerializedName("enableHevcEncodeBenchmark")
     protected int enableHevcEncode = 0;
 
-    @c_2(a = "maxDecodeNum")
+    @SerializedName("maxDecodeNum")
     public int maxDecodeNum = 3;
 
     // 是否重新评估编码
-    @c_2(a = "autoTestEncodeResolution")
+    @SerializedName("autoTestEncodeResolution")
     public AutoTestEncoderResolution autoTestEncoderResolution = new AutoTestEncoderResolution();
 
     /**
@@ -51,20 +51,20 @@ public class BenchmarkConfigs {
      */
     protected int enableSwEncode = 0;
 
-    @c_2(a = "autoBenchmarkConfig")
+    @SerializedName("autoBenchmarkConfig")
     public int autoBenchmarkConfig = 0;
 
-    @c_2(a = "forceBenchmarkConfig")
+    @SerializedName("forceBenchmarkConfig")
     public int forceBenchmarkConfig = 0;
 
 
-    @c_2(a = "autoTestDecodeVersion")
+    @SerializedName("autoTestDecodeVersion")
     public int autoTestDecodeVersion = 1;
 
-    @c_2(a = "autoTestEncodeVersion")
+    @SerializedName("autoTestEncodeVersion")
     public int autoTestEncodeVersion = 1;
 
-    @c_2(a = "minClientVersion")
+    @SerializedName("minClientVersion")
     public int minClientVersion = 4;
 
     public BenchmarkConfigs(){}

@@ -1,22 +1,22 @@
 package com.kwai.video.clipkit.benchmark;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.kwai.video.clipkit.ClipConstant;
 
 /**
  * Error code per long-edge size (960, 1280, 1920 or 3840). edge3838Code holds the 3840 slot.
  */
 public class BenchmarkErrorCode {
-    @c_2(a = "960")
+    @SerializedName("960")
     public int edge960Code = 0;
 
-    @c_2(a = "1280")
+    @SerializedName("1280")
     public int edge1280Code = 0;
 
-    @c_2(a = "1920")
+    @SerializedName("1920")
     public int edge1920Code = 0;
 
-    @c_2(a = "3840")
+    @SerializedName("3840")
     public int edge3838Code = 0;
 
     public int getErrorCode(@ClipConstant.LONG_EDGE_TYPE  int edgeType)

@@ -1,22 +1,22 @@
 package com.kwai.video.clipkit.benchmark;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.kwai.video.clipkit.ClipConstant;
 
 /**
  * First-frame cost per long-edge size (960, 1280, 1920 or 3840). edge3838Cost holds the 3840 slot.
  */
 public class BenchmarkFirstFrameCost {
-    @c_2(a = "960")
+    @SerializedName("960")
     public double edge960Cost = 0;
 
-    @c_2(a = "1280")
+    @SerializedName("1280")
     public double edge1280Cost = 0;
 
-    @c_2(a = "1920")
+    @SerializedName("1920")
     public double edge1920Cost = 0;
 
-    @c_2(a = "3840")
+    @SerializedName("3840")
     public double edge3838Cost = 0;
 
     public double getFirstFrameCost(@ClipConstant.LONG_EDGE_TYPE  int edgeType)

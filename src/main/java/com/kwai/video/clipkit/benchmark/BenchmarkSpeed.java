@@ -1,22 +1,22 @@
 package com.kwai.video.clipkit.benchmark;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.kwai.video.clipkit.ClipConstant;
 
 /**
  * Speed per long-edge size (960, 1280, 1920 or 3840). edge3838Speed holds the 3840 slot.
  */
 public class BenchmarkSpeed {
-    @c_2(a = "960")
+    @SerializedName("960")
     public double edge960Speed = 0;
 
-    @c_2(a = "1280")
+    @SerializedName("1280")
     public double edge1280Speed = 0;
 
-    @c_2(a = "1920")
+    @SerializedName("1920")
     public double edge1920Speed = 0;
 
-    @c_2(a = "3840")
+    @SerializedName("3840")
     public double edge3838Speed = 0;
 
     public double getSpeed(@ClipConstant.LONG_EDGE_TYPE  int edgeType)

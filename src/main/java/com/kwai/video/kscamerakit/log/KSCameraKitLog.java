@@ -3,6 +3,7 @@ package com.kwai.video.kscamerakit.log;
 import com.kwai.camerasdk.Daenerys;
 import com.kwai.camerasdk.log.DaenerysLogObserver;
 import com.kwai.robust.PatchProxy;
+import com.kwai.video.kscamerakit.KSCameraLogger;
 import com.kwai.video.westeros.Westeros;
 
 /**
@@ -29,9 +30,9 @@ public class KSCameraKitLog {
         sCurrentLogLevel = level;
     }
 
-    public static KSCameraKitLogger sKSCameraKitLogger;
+    public static KSCameraLogger sKSCameraKitLogger;
 
-    public static void setKSCameraLogger(KSCameraKitLogger logger) {
+    public static void setKSCameraLogger(KSCameraLogger logger) {
         sKSCameraKitLogger = logger;
     }
 
@@ -39,7 +40,7 @@ public class KSCameraKitLog {
      * Also sends native Westeros log lines to the same logger, under the tag
      * "KSCameraKit-Westeros", with console output on and file output off.
      */
-    public static void setKSCameraLoggerForAll(KSCameraKitLogger logger) {
+    public static void setKSCameraLoggerForAll(KSCameraLogger logger) {
         if (PatchProxy.applyVoidOneRefs(logger, null, KSCameraKitLog.class, "1")) {
             return;
         }

@@ -2,7 +2,7 @@ package com.kwai.video.ksvodplayerkit.downloader;
 
 import android.content.Context;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 class DownloaderConfig {
     /**
@@ -46,15 +46,15 @@ class DownloaderConfig {
         return logReportRation;
     }
 
-    @c_2(a = "maxRetryCount")
+    @SerializedName("maxRetryCount")
     private int maxRetryCount = 3;
 
-    @c_2(a = "stepDownloadBytes")
+    @SerializedName("stepDownloadBytes")
     private int stepDownloadBytes = -1;
 
-    @c_2(a = "readTimeoutSec")
+    @SerializedName("readTimeoutSec")
     private int readTimeoutSec = 10;
 
-    @c_2(a = "logReportRation")
+    @SerializedName("logReportRation")
     private float logReportRation = 1.0f;
 }

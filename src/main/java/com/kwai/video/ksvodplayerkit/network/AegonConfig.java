@@ -2,7 +2,7 @@ package com.kwai.video.ksvodplayerkit.network;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,31 +13,31 @@ import org.json.JSONObject;
 
 public class AegonConfig {
 
-    @c_2(a = "enableQuic")
+    @SerializedName("enableQuic")
     public boolean mEnableQuic = true;
 
-    @c_2(a = "quicIdleTimeoutSec")
+    @SerializedName("quicIdleTimeoutSec")
     public int mQuicIdleTimeoutSec = 30;
 
-    @c_2(a = "preconnectNumStreams")
+    @SerializedName("preconnectNumStreams")
     public int mPreconnectNumStreams = 3;
 
-    @c_2(a = "preconnectNonAltsvc")
+    @SerializedName("preconnectNonAltsvc")
     public boolean mPreconnectNonAltsvc = true;
 
-    @c_2(a = "altsvcBrokenTimeBase")
+    @SerializedName("altsvcBrokenTimeBase")
     public int mAltsvcBrokenTimeBase = 300;
 
-    @c_2(a = "altsvcBrokenTimeMax")
+    @SerializedName("altsvcBrokenTimeMax")
     public int mAltsvcBrokenTimeMax = 86400;
 
-    @c_2(a = "enableAegon")
+    @SerializedName("enableAegon")
     public boolean mEnableAegon = true;
 
-    @c_2(a = "quicUseBbr")
+    @SerializedName("quicUseBbr")
     public boolean mQuicUseBbr = true;
 
-    @c_2(a = "quicHints")
+    @SerializedName("quicHints")
     public List<String> mQuicHints;
 
     /**
