@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.stats;
 
 import com.kwai.camerasdk.log.Log;
-import com.kwai.camerasdk.utils.Pair;
+import android.util.Pair;
 
 import java.util.LinkedList;
 import java.util.List;
