@@ -2,7 +2,8 @@ package com.kwai.camerasdk;
 
 /**
  * How the config a Daenerys is made with compares with the one the app first asked for, as
- * Daenerys reports it to the stats holder.
+ * Daenerys reports it to the stats holder; and how a page's camera config takes the default
+ * config's values where it leaves them unset.
  */
 public final class DaenerysParameterUtils {
     /** The corrected config equals the one asked for. */
@@ -17,5 +18,15 @@ public final class DaenerysParameterUtils {
     public static final int CONFIG_NOT_SAME = 4;
 
     private DaenerysParameterUtils() {
+    }
+
+    /** A config value left unset (-1) takes the default config's value; a set one stays. */
+    public static int mergeIntDefaultValue(int value, int defaultValue) {
+        return value == -1 ? defaultValue : value;
+    }
+
+    /** An empty config string takes the default config's value. */
+    public static String mergeStringDefaultValue(String value, String defaultValue) {
+        return value == null || value.isEmpty() ? defaultValue : value;
     }
 }
