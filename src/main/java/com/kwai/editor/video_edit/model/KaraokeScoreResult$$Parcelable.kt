@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.InjectionUtil
 import org.parceler.ParcelerRuntimeException
-import parcel.ParcelIdentityMap
-import parcel.ParcelWrapper
+import org.parceler.IdentityCollection as ParcelIdentityMap
+import org.parceler.ParcelWrapper
 
 /**
  * Carries a KaraokeScoreResult through a Parcel. read and write must handle the fields in exactly
@@ -157,10 +157,10 @@ class `KaraokeScoreResult$$Parcelable`(var karaokeScoreResult: KaraokeScoreResul
             if (key != -1) {
                 dest.writeInt(key)
             } else {
-                // register assigns the key that read later looks up. It must be written before the
+                // put assigns the key that read later looks up. It must be written before the
                 // fields.
                 dest.writeInt(
-                    identityMap.register(
+                    identityMap.put(
                         `object`
                     )
                 )

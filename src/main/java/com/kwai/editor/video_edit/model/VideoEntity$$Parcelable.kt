@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.InjectionUtil
 import org.parceler.ParcelerRuntimeException
-import parcel.ParcelIdentityMap
-import parcel.ParcelWrapper
+import org.parceler.IdentityCollection as ParcelIdentityMap
+import org.parceler.ParcelWrapper
 
 /**
  * Carries a VideoEntity through a Parcel, writing and reading duration first and then videoPath.
@@ -98,7 +98,7 @@ class `VideoEntity$$Parcelable`(var videoEntity: VideoEntity) : Parcelable,
                 dest.writeInt(key)
             } else {
                 dest.writeInt(
-                    identityMap.register(
+                    identityMap.put(
                         `object`
                     )
                 )
