@@ -1,16 +1,14 @@
 package api;
 
 import com.velbeno.retrofit.BaseRetrofitConfig;
+import com.velbeno.retrofit.RetrofitFactory;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 /**
- * Builds the biometric request service once for each retrofit config it is asked with.
+ * Builds the biometric request service once for each retrofit config it is asked with, through
+ * RetrofitFactory (the config's base url, client, Gson, call hooks and scheduler).
  */
 public final class ApiClient {
 
@@ -28,11 +26,7 @@ public final class ApiClient {
     public BiometricApiService getService(BaseRetrofitConfig config) {
         BiometricApiService service = mServices.get(config);
         if (service == null) {
-            service = new Retrofit.Builder()
-                    .baseUrl(config.buildBaseUrl())
-                    .client(config.buildClient())
-                    .addConverterFactory(GsonConverterFactory.create(config.buildGson()))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(config.getExecuteScheduler()))
+            service = RetrofitFactory.newBuilder(config)
                     .build()
                     .create(BiometricApiService.class);
             mServices.put(config, service);

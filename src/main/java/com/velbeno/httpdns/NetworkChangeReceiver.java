@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velbeno.utility.utils.NetworkStateUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver
 {
@@ -19,7 +19,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver
    * unchanged.
    */
   public void onReceive(Context paramContext, Intent paramIntent) {
-    if (NetworkStateUtils.isNetworkConnected(paramContext)) {
+    if (NetworkUtils.isNetworkConnected(paramContext)) {
       resolver.resolver.updateNetworkId(HttpDnsService.currentNetworkId(paramContext));
     }
   }

@@ -3,7 +3,7 @@ package com.kuaishou.athena.share;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.velbeno.utility.TimeFormatter;
+import com.velbeno.utility.StringUtils;
 
 import java.io.File;
 
@@ -30,13 +30,13 @@ public class ShareRequestBuilder {
         // An image is attached when any single source is set; an empty url with no other source
         // leaves image null. All source fields are copied, so several can be set at once and each
         // channel applies its own order.
-        if (!TimeFormatter.isEmpty(imageUrl)
+        if (!StringUtils.isEmpty(imageUrl)
                 || imageFile != null
                 || bitmap != null
                 || imageResId != 0
                 || imageUri != null) {
             ShareImage image = new ShareImage();
-            image.imageUrl = imageUrl;
+            image.url = imageUrl;
             image.localPath = imageFile != null ? imageFile.getAbsolutePath() : null;
             image.bitmap = bitmap;
             image.resId = imageResId;

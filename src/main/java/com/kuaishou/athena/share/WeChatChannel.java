@@ -133,8 +133,8 @@ abstract class WeChatChannel extends ShareChannel {
                 shareWithThumb(context, request, message, api, loadingDialog, () -> request.image.bitmap);
             } else if (request.image.resId != 0) {
                 shareWithThumb(context, request, message, api, loadingDialog, ()-> BitmapFactory.decodeResource(context.getResources(), request.image.resId));
-            } else if (request.image.imageUrl != null) {
-                shareWithImageUrl(context, request, message, api, loadingDialog, request.image.imageUrl);
+            } else if (request.image.url != null) {
+                shareWithImageUrl(context, request, message, api, loadingDialog, request.image.url);
             } else if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

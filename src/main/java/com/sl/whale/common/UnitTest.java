@@ -1,6 +1,6 @@
 package com.sl.whale.common;
 
-import com.sl.whale.audioengine.AudioEngineInstance;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
 
 /**
  * Loads the engine libraries, then passes testCase to native code unchanged.

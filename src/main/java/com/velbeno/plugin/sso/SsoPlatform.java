@@ -2,7 +2,7 @@ package com.velbeno.plugin.sso;
 
 import android.content.Context;
 
-import com.kwai.sun.hisense.util.AppConfig;
+import com.kwai.sun.hisense.HisenseApplication;
 import com.velbeno.utility.callback.ActivityCallback;
 
 public abstract class SsoPlatform
@@ -11,7 +11,7 @@ public abstract class SsoPlatform
   
   /**
    * Stores the application context, so a passed Activity is not retained. A null context falls
-   * back to AppConfig.getAppContext().
+   * back to HisenseApplication.getAppContext().
    */
   public SsoPlatform(Context context)
   {
@@ -19,7 +19,7 @@ public abstract class SsoPlatform
       this.context = context.getApplicationContext();
     }
     else {
-      this.context = AppConfig.getAppContext();
+      this.context = HisenseApplication.getAppContext();
     }
   }
   

@@ -16,7 +16,7 @@ public class AsyncConsumer<T> implements Consumer<T> {
     public void accept(final T t) throws Exception {
         // Returns at once. Exceptions from the wrapped consumer are printed and swallowed, so the
         // calling stream never receives them.
-        KwaiSchedulers.ASYNC.a(new Runnable() {
+        KwaiSchedulers.ASYNC.scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 try {

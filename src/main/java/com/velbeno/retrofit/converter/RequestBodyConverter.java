@@ -36,12 +36,12 @@ class RequestBodyConverter <T> implements Converter<T, RequestBody> {
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
 
         // wrap the value in an object under the annotation's key
-        jsonWriter.d().a(key);
+        jsonWriter.beginObject().name(key);
         adapter.write(jsonWriter, value);
-        jsonWriter.e();
+        jsonWriter.endObject();
         // Closing flushes the writer into the buffer, so the bytes must be read only after this
         // call.
         jsonWriter.close();
-        return RequestBody.create(JsonBodyUtils.MEDIA_TYPE, buffer.n());
+        return RequestBody.create(JsonBodyUtils.MEDIA_TYPE, buffer.readByteString());
     }
 }

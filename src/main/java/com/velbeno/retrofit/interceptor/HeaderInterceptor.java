@@ -28,7 +28,7 @@ public class HeaderInterceptor implements Interceptor {
         // Configured entries are applied on top of a builder that already holds the request's own
         // headers.
         for (Map.Entry<String, String> headerEntry : headerParams.entrySet()) {
-            newHeadersBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+            newHeadersBuilder.set(headerEntry.getKey(), headerEntry.getValue());
         }
         return chain.proceed(request.newBuilder().headers(newHeadersBuilder.build()).build());
     }

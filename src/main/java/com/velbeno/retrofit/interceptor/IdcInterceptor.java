@@ -37,32 +37,32 @@ public class IdcInterceptor implements Interceptor {
                 rebuildUrl = true;
                 // host carries a path prefix: "host/seg1/seg2"
                 String pathPrefix[] = config.host.split("/");
-                urlBuilder.d(pathPrefix[0]);
+                urlBuilder.host(pathPrefix[0]);
                 List<String> originSegments = new ArrayList<>();
                 // For host "h/p1/p2", piece 0 becomes the host and p1, p2 are placed before the
                 // original path segments.
                 for (int i = 1; i < pathPrefix.length; i++) {
                     originSegments.add(pathPrefix[i]);
                 }
-                originSegments.addAll(originUrl.k());
-                int originSize = originUrl.h();
+                originSegments.addAll(originUrl.pathSegments());
+                int originSize = originUrl.pathSize();
                 // The first originSize indexes already exist in the builder, and the remaining
                 // segments go past them. For example, prefix p1 with path /x/y gives p1, x at
                 // indexes 0–1, then y as the extra one.
                 for (int i = 0; i < originSize; i++) {
-                    urlBuilder.a(i, originSegments.get(i));
+                    urlBuilder.setPathSegment(i, originSegments.get(i));
                 }
                 for (int i = originSize; i < originSegments.size(); i++) {
-                    urlBuilder.e(originSegments.get(i));
+                    urlBuilder.addPathSegment(originSegments.get(i));
                 }
             } else {
                 rebuildUrl = true;
-                urlBuilder.d(config.host);
+                urlBuilder.host(config.host);
             }
             if (config.forceHttp) {
                 // Only an https URL is switched; an http URL leaves rebuildUrl as it was.
-                if ("https".equalsIgnoreCase(originUrl.b())) {
-                    urlBuilder.a("http");
+                if ("https".equalsIgnoreCase(originUrl.scheme())) {
+                    urlBuilder.scheme("http");
                     rebuildUrl = true;
                 }
             }

@@ -12,7 +12,7 @@ fun Request.buildTraceLog(traceKey: String): String {
     try {
         // Without an X-REQUESTID header no trace is built; any thrown error also yields "".
         val sequenceId = this.getSequenceId() ?: return ""
-        return "${url().encodedPath()}?trace=$traceKey" + "&sequenceId=$sequenceId"
+        return "${url.encodedPath}?trace=$traceKey" + "&sequenceId=$sequenceId"
     } catch (e: Throwable) {
         return ""
     }

@@ -1,6 +1,6 @@
 package com.sl.whale.audioengine.audioencoder;
 
-import com.sl.whale.audioengine.AudioEngineInstance;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.sl.whale.common.LogUtils;
 
 /**

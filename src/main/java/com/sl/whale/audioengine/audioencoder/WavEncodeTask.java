@@ -2,7 +2,7 @@ package com.sl.whale.audioengine.audioencoder;
 
 import android.os.Handler;
 
-import com.sl.whale.audioengine.AudioEngineInstance;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.sl.whale.common.LogUtils;
 
 /**

@@ -1,6 +1,6 @@
 package com.sl.whale.audioengine.audioencoder;
 
-import com.sl.whale.audioengine.AudioEngineInstance;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
 
 /**
  * Pass-through to native code with no state checks. Call order is init, write, then destroy.

@@ -3,7 +3,7 @@ package com.sl.whale.audioengine.barragemerger;
 import android.os.Handler;
 import android.util.Log;
 
-import com.sl.whale.audioengine.AudioEngineInstance;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.sl.whale.audioengine.barragemerger.model.NativeBarrageModel;
 import com.sl.whale.common.LogUtils;
 

@@ -2,7 +2,7 @@ package com.sl.whale.audioengine.mediainfo;
 
 import android.annotation.SuppressLint;
 
-import com.sl.whale.audioengine.AudioEngineInstance;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
 
 /**
  * Reads media properties through a native handle that is opened from a file.

@@ -1,6 +1,6 @@
 package com.sl.whale.videoengine.videomerger;
 
-import com.sl.whale.audioengine.AudioEngineInstance;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
 
 public class VideoMerger {
     static {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class KeywordBody {
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
     /**
      * Builds a JSON body shaped like {"keyword": value}. A JSONException is only printed, and the

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,8 +8,8 @@ import java.io.Serializable;
  * Off by default. defaultIntensity starts at 0.5.
  */
 public class MagicEmojiConfig$AdjustFilterIntensityConfig implements Serializable {
-    @c(a = "enabled")
+    @SerializedName("enabled")
     public boolean enabled = false;
-    @c(a = "defaultIntensity")
+    @SerializedName("defaultIntensity")
     public float defaultIntensity = 0.5f;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,12 +10,12 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$AudioConfig implements Serializable {
     private static final long serialVersionUID = 1783087893202677092L;
-    @c(a = "audio")
+    @SerializedName("audio")
     public String mAudioFileName;
-    @c(a = "loop")
+    @SerializedName("loop")
     public int mAudioLoopMode = MagicEmojiConfig.LOOP_ONCE;
-    @c(a = "trigger")
+    @SerializedName("trigger")
     public int mTriggerType;
-    @c(a = "requireFace")
+    @SerializedName("requireFace")
     public boolean mRequireFace = true;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,12 +10,12 @@ public class MagicEmojiConfig$AudioRecognitionConfig implements Serializable {
      * On a fresh instance this is an empty array rather than null, so it can be iterated without a
      * check.
      */
-    @c(a = "checkType")
+    @SerializedName("checkType")
     public int[] mCheckType = new int[0];
-    @c(a = "model")
+    @SerializedName("model")
     public String mModelFile;
-    @c(a = "meta")
+    @SerializedName("meta")
     public String mMetaFile;
-    @c(a = "params")
+    @SerializedName("params")
     public String mParamsFile;
 }

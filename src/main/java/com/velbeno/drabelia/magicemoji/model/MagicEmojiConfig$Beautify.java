@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ public class MagicEmojiConfig$Beautify implements Serializable {
      * Same value as MagicEmojiConfig's. Changing it makes earlier serialized instances unreadable.
      */
     private static final long serialVersionUID = -3467331090557395647L;
-    @c(a = "enabled")
+    @SerializedName("enabled")
     public boolean mEnabled = true;
-    @c(a = "soften")
+    @SerializedName("soften")
     public int mSoften = 50;
-    @c(a = "bright")
+    @SerializedName("bright")
     public int mBright = 50;
-    @c(a = "pink")
+    @SerializedName("pink")
     public int mPink = 100;
-    @c(a = "mode")
+    @SerializedName("mode")
     public String mMode = "normal";
 }

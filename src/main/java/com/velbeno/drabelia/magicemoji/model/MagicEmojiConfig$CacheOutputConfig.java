@@ -1,17 +1,17 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MagicEmojiConfig$CacheOutputConfig implements Serializable {
-    @c(a = "name")
+    @SerializedName("name")
     public String mName = "";
-    @c(a = "index")
+    @SerializedName("index")
     public int mIndex = 0;
     /**
      * mReverse starts true. mName starts as an empty string rather than null.
      */
-    @c(a = "reverse")
+    @SerializedName("reverse")
     public boolean mReverse = true;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$CoverConfig implements Serializable {
     private static final long serialVersionUID = 8423583325397819573L;
-    @c(a = "requiredFaceCount")
+    @SerializedName("requiredFaceCount")
     public int mRequiredFaceCount;
-    @c(a = "name")
+    @SerializedName("name")
     public String mFileName;
-    @c(a = "displayTime")
+    @SerializedName("displayTime")
     public int mDisplayTime = 3000;
 }

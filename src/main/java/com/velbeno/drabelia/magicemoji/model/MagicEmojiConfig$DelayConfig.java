@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$DelayConfig implements Serializable {
     private static final long serialVersionUID = 4253689495772191801L;
-    @c(a = "totalFrameCount")
+    @SerializedName("totalFrameCount")
     public int mTotalFrameCount;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,14 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$FacePropertyConfig implements Serializable {
     private static final long serialVersionUID = 310209213429815949L;
-    @c(a = "needAge")
+    @SerializedName("needAge")
     public boolean needAge = false;
-    @c(a = "needBeauty")
+    @SerializedName("needBeauty")
     public boolean needBeauty = false;
-    @c(a = "needGender")
+    @SerializedName("needGender")
     public boolean needGender = false;
-    @c(a = "needGlass")
+    @SerializedName("needGlass")
     public boolean needGlass = false;
-    @c(a = "needSmile")
+    @SerializedName("needSmile")
     public boolean needSmile = false;
 }

@@ -1,7 +1,7 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
-import com.google.gson.s;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,31 +12,31 @@ import java.util.Map;
  */
 public class MagicEmojiConfig$FaceShaderConfig implements Serializable {
     private static final long serialVersionUID = 8590622423057178076L;
-    @c(a = "caches")
+    @SerializedName("caches")
     public Map<String, MagicEmojiConfig$CacheOutputConfig> mCacheOutput;
-    @c(a = "fs")
+    @SerializedName("fs")
     public String mFragmentShaderName;
-    @c(a = "pointCoordinateSystem")
+    @SerializedName("pointCoordinateSystem")
     public String mPointCoordinateSystem;
-    @c(a = "pointsIndex")
+    @SerializedName("pointsIndex")
     public List<String> mPointsIndex;
-    @c(a = "textures")
+    @SerializedName("textures")
     public Map<String, String> mTextures;
-    @c(a = "vs")
+    @SerializedName("vs")
     public String mVertexShaderName;
 
-    @c(a = "audioName")
+    @SerializedName("audioName")
     public String audioName;
-    @c(a = "maxPlayingCount")
+    @SerializedName("maxPlayingCount")
     public int maxPlayingCount;
-    @c(a = "maxMovePoint")
+    @SerializedName("maxMovePoint")
     public int maxMovePoint;
-    @c(a = "playingTime")
+    @SerializedName("playingTime")
     public double playingTime;
 
     /**
-     * Values stay as s objects keyed by name; nothing here converts them.
+     * Values stay as JSON objects keyed by name; nothing here converts them.
      */
-    @c(a = "comprehensives")
-    public Map<String, s> mComprehensives;
+    @SerializedName("comprehensives")
+    public Map<String, JsonObject> mComprehensives;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,8 +9,8 @@ import java.util.List;
  * One face block plus a list of programs. Both start null.
  */
 public class MagicEmojiConfig$FeedForwardConfig implements Serializable {
-    @c(a = "face")
+    @SerializedName("face")
     public MagicEmojiConfig$FeedForwardFaceConfig feedForwardFaceConfig;
-    @c(a = "programs")
+    @SerializedName("programs")
     public List<MagicEmojiConfig$FeedForwardProgramConfig> feedForwardProgramConfigs;
 }

@@ -1,17 +1,17 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MagicEmojiConfig$FeedForwardFaceConfig implements Serializable {
-    @c(a = "needMultiFace")
+    @SerializedName("needMultiFace")
     public boolean needMultiFace;
-    @c(a = "needPosture")
+    @SerializedName("needPosture")
     public boolean needPosture;
     /**
      * On a fresh instance this is null and both flags are false.
      */
-    @c(a = "pointIndexes")
+    @SerializedName("pointIndexes")
     public int[] pointIndexes;
 }

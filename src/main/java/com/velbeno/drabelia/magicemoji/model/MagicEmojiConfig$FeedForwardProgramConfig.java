@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -9,12 +9,12 @@ import java.util.Map;
  * One shader program: vs and fs names, named textures and an int array of inner textures.
  */
 public class MagicEmojiConfig$FeedForwardProgramConfig implements Serializable {
-    @c(a = "fs")
+    @SerializedName("fs")
     public String fragmentShader;
-    @c(a = "innerTextures")
+    @SerializedName("innerTextures")
     public int[] innerTextures;
-    @c(a = "textures")
+    @SerializedName("textures")
     public Map<String, String> textures;
-    @c(a = "vs")
+    @SerializedName("vs")
     public String vertexShader;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -9,8 +9,8 @@ import java.util.Map;
  * A hammer sound name plus named textures. Both start null.
  */
 public class MagicEmojiConfig$GameWhackConfig implements Serializable {
-    @c(a = "hammerSound")
+    @SerializedName("hammerSound")
     public String hammerSound;
-    @c(a = "textures")
+    @SerializedName("textures")
     public Map<String, String> textures;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,8 +8,8 @@ public class MagicEmojiConfig$HandGestureDetectConfig implements Serializable {
     /**
      * Boxed Integer, so it can hold null. On a fresh instance it is 5.
      */
-    @c(a = "maxMissNum")
+    @SerializedName("maxMissNum")
     public Integer maxMissNum = 5;
-    @c(a = "gestureType")
+    @SerializedName("gestureType")
     public String type;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -11,20 +11,20 @@ import java.util.Map;
  */
 public class MagicEmojiConfig$ImitateConfig implements Serializable {
     private static final long serialVersionUID = -6159011504150068999L;
-    @c(a = "name")
+    @SerializedName("name")
     public String mFileName;
-    @c(a = "h")
+    @SerializedName("h")
     public float mHeight;
-    @c(a = "loop")
+    @SerializedName("loop")
     public boolean mIsLoop;
-    @c(a = "localeLines")
+    @SerializedName("localeLines")
     public Map<String, String> mLocaleLines;
-    @c(a = "x")
+    @SerializedName("x")
     public float mPositionX;
-    @c(a = "y")
+    @SerializedName("y")
     public float mPotisionY;
-    @c(a = "sizeMode")
+    @SerializedName("sizeMode")
     public float mSizeMode;
-    @c(a = "w")
+    @SerializedName("w")
     public float mWidth;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$IrisConfig implements Serializable {
     private static final long serialVersionUID = -5362638869364819193L;
-    @c(a = "blend")
+    @SerializedName("blend")
     public String mBlendMode = "normal";
-    @c(a = "color")
+    @SerializedName("color")
     public float[] mColor;
-    @c(a = "intensity")
+    @SerializedName("intensity")
     public float mIntensity = 1.0f;
-    @c(a = "irisBitmap")
+    @SerializedName("irisBitmap")
     public String mIrisBitmapName;
-    @c(a = "irisMask")
+    @SerializedName("irisMask")
     public String mIrisMaskName;
-    @c(a = "irisTex")
+    @SerializedName("irisTex")
     public String mIrisTex;
 }

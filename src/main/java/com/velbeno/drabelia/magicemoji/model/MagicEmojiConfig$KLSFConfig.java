@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * Holds only a name, which is null on a fresh instance.
  */
 public class MagicEmojiConfig$KLSFConfig implements Serializable {
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 }

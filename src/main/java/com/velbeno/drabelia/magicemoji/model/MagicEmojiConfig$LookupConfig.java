@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,14 +11,14 @@ public class MagicEmojiConfig$LookupConfig implements Serializable {
      */
     public static final int TYPE_NXN = 0;
     private static final long serialVersionUID = 6409423397748976965L;
-    @c(a = "id")
+    @SerializedName("id")
     public int mId = -2;
-    @c(a = "name")
+    @SerializedName("name")
     public String mFileName = "lookup";
-    @c(a = "intensity")
+    @SerializedName("intensity")
     public float mIntensity = 1.0f;
-    @c(a = "dimension")
+    @SerializedName("dimension")
     public float mDimension = 0.0f;
-    @c(a = "type")
+    @SerializedName("type")
     public int mType;
 }

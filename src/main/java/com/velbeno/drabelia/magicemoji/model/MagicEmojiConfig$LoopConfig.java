@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$LoopConfig implements Serializable {
     private static final long serialVersionUID = 6341164035198723284L;
-    @c(a = "end")
+    @SerializedName("end")
     public int mEndFrame;
-    @c(a = "count")
+    @SerializedName("count")
     public int mLoopCount;
-    @c(a = "start")
+    @SerializedName("start")
     public int mStartFrame;
 }

@@ -1,7 +1,7 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
-import com.google.gson.q;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,45 +14,45 @@ public class MagicEmojiConfig$MagicEmojiItem implements Serializable {
      * Same value as MagicEmojiConfig's. Changing it makes earlier serialized instances unreadable.
      */
     private static final long serialVersionUID = -3467331090557395647L;
-    @c(a = "fileName")
+    @SerializedName("fileName")
     public String mDirectoryName;
-    @c(a = "triggerRange")
+    @SerializedName("triggerRange")
     public List<Integer> mTriggerRange;
-    @c(a = "rotateCenterIndex")
+    @SerializedName("rotateCenterIndex")
     public List<Integer> mRotateCenterIndex;
-    @c(a = "sprite")
+    @SerializedName("sprite")
     public int[] mSprite;
-    @c(a = "rotateCenterIndexEx")
+    @SerializedName("rotateCenterIndexEx")
     public int[] mRotateCenterIndexEx;
-    @c(a = "loop")
+    @SerializedName("loop")
     public MagicEmojiConfig$LoopConfig mLoopConfig;
-    @c(a = "order")
-    public q mOrderConfig;
-    @c(a = "alignX")
+    @SerializedName("order")
+    public JsonElement mOrderConfig;
+    @SerializedName("alignX")
     public int mAlignCenterX;
-    @c(a = "alignY")
+    @SerializedName("alignY")
     public int mAlignCenterY;
-    @c(a = "fullScreen")
+    @SerializedName("fullScreen")
     public int mFullScreen;
-    @c(a = "displayRatio")
+    @SerializedName("displayRatio")
     public float mRatioToFace;
-    @c(a = "frameCount")
+    @SerializedName("frameCount")
     public int mCount;
-    @c(a = "duration")
+    @SerializedName("duration")
     public int mInterval = 50;
     /**
      * Separate from mLoopConfig. This plain count starts at 0, and mInterval starts at 50.
      */
-    @c(a = "loopCount")
+    @SerializedName("loopCount")
     public int mLoopCount = 0;
-    @c(a = "trigger")
+    @SerializedName("trigger")
     public int mTriggerType;
-    @c(a = "height")
+    @SerializedName("height")
     public int mHeight;
-    @c(a = "width")
+    @SerializedName("width")
     public int mWidth;
-    @c(a = "blend")
+    @SerializedName("blend")
     public String mBlendMode = "normal";
-    @c(a = "requireFace")
+    @SerializedName("requireFace")
     public boolean mRequireFace = true;
 }

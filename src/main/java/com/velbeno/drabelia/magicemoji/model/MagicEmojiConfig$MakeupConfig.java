@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.Map;
  */
 public class MagicEmojiConfig$MakeupConfig implements Serializable {
     private static final long serialVersionUID = 174949089412852948L;
-    @c(a = "name")
+    @SerializedName("name")
     public String mFileName;
-    @c(a = "mask")
+    @SerializedName("mask")
     public String mMaskFileName;
-    @c(a = "type")
+    @SerializedName("type")
     public List<String> mTypes;
-    @c(a = "fixMirror")
+    @SerializedName("fixMirror")
     public boolean mFixMirror = false;
-    @c(a = "scaleRatio")
+    @SerializedName("scaleRatio")
     public Map<String, Float> mScaleRatio;
-    @c(a = "sequence")
+    @SerializedName("sequence")
     public MagicEmojiConfig$MakeupSequenceItem mSequenceItem;
 
-    @c(a = "blend")
+    @SerializedName("blend")
     public String mBlendMode = "normal";
 }

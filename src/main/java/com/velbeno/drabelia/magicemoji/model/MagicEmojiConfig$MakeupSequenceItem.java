@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$MakeupSequenceItem implements Serializable {
     private static final long serialVersionUID = -3863097799413365427L;
-    @c(a = "folderName")
+    @SerializedName("folderName")
     public String mFolderName;
-    @c(a = "frameCount")
+    @SerializedName("frameCount")
     public int mFrameCount;
-    @c(a = "totalDuration")
+    @SerializedName("totalDuration")
     public int mTotalDuration;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,8 +9,8 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$MaskLookupConfig implements Serializable {
     private static final long serialVersionUID = 6127834693877674068L;
-    @c(a = "mask")
+    @SerializedName("mask")
     public String mMaskName;
-    @c(a = "lookup")
+    @SerializedName("lookup")
     public String mLookupName;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,31 +10,31 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$MorphConfig implements Serializable {
     private static final long serialVersionUID = -646340416653236883L;
-    @c(a = "browOffset")
+    @SerializedName("browOffset")
     public Float mBrowOffset;
-    @c(a = "browScale")
+    @SerializedName("browScale")
     public float[] mBrowScale;
-    @c(a = "eyeOffset")
+    @SerializedName("eyeOffset")
     public Float mEyeOffset;
-    @c(a = "eyeScale")
+    @SerializedName("eyeScale")
     public float[] mEyeScale;
-    @c(a = "faceScale")
+    @SerializedName("faceScale")
     public float[] mFaceScale;
     /**
      * The only primitive field here. It starts at 2.
      */
-    @c(a = "interpolationPartition")
+    @SerializedName("interpolationPartition")
     public int mInterpolationPartition = 2;
-    @c(a = "lipOffset")
+    @SerializedName("lipOffset")
     public Float mLipOffset;
-    @c(a = "mouthOffset")
+    @SerializedName("mouthOffset")
     public Float mMouthOffset;
-    @c(a = "mouthScale")
+    @SerializedName("mouthScale")
     public float[] mMouthScale;
-    @c(a = "noseOffset")
+    @SerializedName("noseOffset")
     public Float mNoseOffset;
-    @c(a = "noseScale")
+    @SerializedName("noseScale")
     public float[] mNoseScale;
-    @c(a = "outterRatio")
+    @SerializedName("outterRatio")
     public Float mOutterRatio;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class MagicEmojiConfig$MorphExConfig implements Serializable {
     private static final long serialVersionUID = -6246310833219264072L;
-    @c(a = "fs")
+    @SerializedName("fs")
     public String mFragmentShaderName;
-    @c(a = "pointCoordinateSystem")
+    @SerializedName("pointCoordinateSystem")
     public String mPointCoordinateSystem;
-    @c(a = "pointsIndex")
+    @SerializedName("pointsIndex")
     public List<String> mPointsIndex;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$PaintConfig implements Serializable {
     private static final long serialVersionUID = 9004854071970330758L;
-    @c(a = "name")
+    @SerializedName("name")
     public String mFileName;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,18 +8,18 @@ import java.io.Serializable;
  * Blending is off by default. The factor and equation names are plain strings.
  */
 public class MagicEmojiConfig$Particle2DConfig$BlendInfo implements Serializable {
-    @c(a = "enableBlend")
+    @SerializedName("enableBlend")
     public boolean enableBlend = false;
-    @c(a = "sRGB")
+    @SerializedName("sRGB")
     public String srcRGB;
-    @c(a = "dRGB")
+    @SerializedName("dRGB")
     public String dstRGB;
-    @c(a = "sA")
+    @SerializedName("sA")
     public String srcAlpha;
-    @c(a = "dA")
+    @SerializedName("dA")
     public String dstAlpha;
-    @c(a = "RGBEquation")
+    @SerializedName("RGBEquation")
     public String RGBEquation;
-    @c(a = "AEquation")
+    @SerializedName("AEquation")
     public String AEquation;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,8 +8,8 @@ import java.io.Serializable;
  * Both bounds start at 0, so a fresh range spans nothing.
  */
 public class MagicEmojiConfig$Particle2DConfig$DistanceRangeInfo implements Serializable {
-    @c(a = "min")
+    @SerializedName("min")
     public float min = 0.0f;
-    @c(a = "max")
+    @SerializedName("max")
     public float max = 0.0f;
 }

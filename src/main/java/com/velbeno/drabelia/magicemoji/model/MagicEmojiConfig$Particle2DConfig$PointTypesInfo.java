@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * All three point phases start false.
  */
 public class MagicEmojiConfig$Particle2DConfig$PointTypesInfo implements Serializable {
-    @c(a = "begin")
+    @SerializedName("begin")
     public boolean begin = false;
-    @c(a = "move")
+    @SerializedName("move")
     public boolean move = false;
-    @c(a = "end")
+    @SerializedName("end")
     public boolean end = false;
 }

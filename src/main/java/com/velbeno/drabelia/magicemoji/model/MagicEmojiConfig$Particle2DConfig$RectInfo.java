@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * Every field of a fresh rectangle is 0.
  */
 public class MagicEmojiConfig$Particle2DConfig$RectInfo implements Serializable {
-    @c(a = "x")
+    @SerializedName("x")
     public float x = 0.0f;
-    @c(a = "y")
+    @SerializedName("y")
     public float y = 0.0f;
-    @c(a = "width")
+    @SerializedName("width")
     public float width = 0.0f;
-    @c(a = "height")
+    @SerializedName("height")
     public float height = 0.0f;
 }

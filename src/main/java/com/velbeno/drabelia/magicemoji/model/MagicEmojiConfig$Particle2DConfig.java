@@ -1,6 +1,7 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -19,55 +20,55 @@ public class MagicEmojiConfig$Particle2DConfig implements Serializable {
     public static final int ADD_TYPE_DIS = 2;
     public static final int ADD_TYPE_TIME = 1;
 
-    @c(a = "passInfoBetweenFrames")
+    @SerializedName("passInfoBetweenFrames")
     public boolean passInfoBetweenFrames;
-    @c(a = "face")
-    public ModelBase faceConfig;
-    @c(a = "caches")
+    @SerializedName("face")
+    public JsonElement faceConfig;
+    @SerializedName("caches")
     public Map<String, MagicEmojiConfig$CacheOutputConfig> mCacheOutput;
-    @c(a = "vs")
+    @SerializedName("vs")
     public String vertexShader;
-    @c(a = "fs")
+    @SerializedName("fs")
     public String fragmentShader;
-    @c(a = "calvs")
+    @SerializedName("calvs")
     public String calVertexShader;
-    @c(a = "calfs")
+    @SerializedName("calfs")
     public String calFragmentShader;
-    @c(a = "textures")
+    @SerializedName("textures")
     public Map<String, String> textures;
-    @c(a = "numOfPoints")
+    @SerializedName("numOfPoints")
     public int numOfPoints;
-    @c(a = "drawType")
+    @SerializedName("drawType")
     public int drawType;
-    @c(a = "pointAddMode")
+    @SerializedName("pointAddMode")
     public int pointAddMode;
     /**
      * The key is "pointPerSecond", singular, unlike the field name.
      */
-    @c(a = "pointPerSecond")
+    @SerializedName("pointPerSecond")
     public int pointsPerSecond;
-    @c(a = "pointsPerTouch")
+    @SerializedName("pointsPerTouch")
     public int pointsPerTouch;
     /**
      * pointDistanceRange, blend and pointTypes start non-null. clearBtnRect and faceConfig start
      * null.
      */
-    @c(a = "pointDistanceRange")
+    @SerializedName("pointDistanceRange")
     public MagicEmojiConfig$Particle2DConfig$DistanceRangeInfo pointDistanceRange = new MagicEmojiConfig$Particle2DConfig$DistanceRangeInfo();
-    @c(a = "clearBtnRect")
+    @SerializedName("clearBtnRect")
     public MagicEmojiConfig$Particle2DConfig$RectInfo clearBtnRect;
-    @c(a = "needSmoothMove")
+    @SerializedName("needSmoothMove")
     public boolean needSmoothMove;
-    @c(a = "smoothMoveSpeed")
+    @SerializedName("smoothMoveSpeed")
     public float smoothMoveSpeed;
-    @c(a = "blend")
+    @SerializedName("blend")
     public MagicEmojiConfig$Particle2DConfig$BlendInfo blend = new MagicEmojiConfig$Particle2DConfig$BlendInfo();
-    @c(a = "clearPointsWhenTouchBegin")
+    @SerializedName("clearPointsWhenTouchBegin")
     public boolean clearPointsWhenTouchBegin;
-    @c(a = "pointTypes")
+    @SerializedName("pointTypes")
     public MagicEmojiConfig$Particle2DConfig$PointTypesInfo pointTypes = new MagicEmojiConfig$Particle2DConfig$PointTypesInfo();
-    @c(a = "fillBufferWhenInit")
+    @SerializedName("fillBufferWhenInit")
     public boolean fillBufferWhenInit;
-    @c(a = "stillAddAfterTouchEnd")
+    @SerializedName("stillAddAfterTouchEnd")
     public boolean stillAddAfterTouchEnd;
 }

@@ -1,32 +1,32 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MagicEmojiConfig$PlanarARConfig implements Serializable {
-    @c(a = "sceneName")
+    @SerializedName("sceneName")
     public String mSceneName;
-    @c(a = "sceneFileName")
+    @SerializedName("sceneFileName")
     public String mSceneFileName;
-    @c(a = "ecsScenePath")
+    @SerializedName("ecsScenePath")
     public String mEcsScenePath;
     /**
      * All three distance limits start at 0.
      */
-    @c(a = "limitObjectDistanceMin")
+    @SerializedName("limitObjectDistanceMin")
     public float limitObjectDistanceMin = 0.0f;
-    @c(a = "limitObjectDistanceMax")
+    @SerializedName("limitObjectDistanceMax")
     public float limitObjectDistanceMax = 0.0f;
-    @c(a = "limitTapTargetDistanceMax")
+    @SerializedName("limitTapTargetDistanceMax")
     public float limitTapTargetDistanceMax = 0.0f;
-    @c(a = "resetTrackingOnTap")
+    @SerializedName("resetTrackingOnTap")
     public boolean resetTrackingOnTap = true;
     /**
      * Starts as the literal "non" rather than null, as in MagicEmojiConfig$ThreeDConfig.
      */
-    @c(a = "threeDConfigFile")
+    @SerializedName("threeDConfigFile")
     public String mThreeDConfigFile = "non";
-    @c(a = "images")
+    @SerializedName("images")
     public String[] mFaceImages;
 }

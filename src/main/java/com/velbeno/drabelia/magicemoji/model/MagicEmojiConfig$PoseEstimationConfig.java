@@ -1,36 +1,36 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MagicEmojiConfig$PoseEstimationConfig implements Serializable {
-    @c(a = "detectMode")
+    @SerializedName("detectMode")
     public String mode = "normal";
-    @c(a = "useDeferredOutput")
+    @SerializedName("useDeferredOutput")
     public boolean useDeferredOutput = true;
     /**
      * These tuning values are boxed and start null, so unset can be told apart from zero.
      */
-    @c(a = "smoothXY")
+    @SerializedName("smoothXY")
     public Float smoothXY = null;
-    @c(a = "smoothZ")
+    @SerializedName("smoothZ")
     public Float smoothZ = null;
-    @c(a = "sensitiveXY")
+    @SerializedName("sensitiveXY")
     public Float sensitiveXY = null;
-    @c(a = "sensitiveZ")
+    @SerializedName("sensitiveZ")
     public Float sensitiveZ = null;
-    @c(a = "continuity")
+    @SerializedName("continuity")
     public Float continuity = null;
-    @c(a = "has3DInfo")
+    @SerializedName("has3DInfo")
     public Boolean has3DInfo = null;
-    @c(a = "numDeferedFrames")
+    @SerializedName("numDeferedFrames")
     public Integer numDeferedFrames = null;
-    @c(a = "numMotionPredictFrames")
+    @SerializedName("numMotionPredictFrames")
     public Integer numMotionPredictFrames = null;
     /**
      * mUseHiAi and useDeferredOutput both start true.
      */
-    @c(a = "useHiAi")
+    @SerializedName("useHiAi")
     public boolean mUseHiAi = true;
 }

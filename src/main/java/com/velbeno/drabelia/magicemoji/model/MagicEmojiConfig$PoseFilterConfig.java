@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -9,8 +9,8 @@ import java.util.Map;
  * An effect name plus named textures. Both start null.
  */
 public class MagicEmojiConfig$PoseFilterConfig implements Serializable {
-    @c(a = "effectName")
+    @SerializedName("effectName")
     public String mEffectName;
-    @c(a = "textures")
+    @SerializedName("textures")
     public Map<String, String> mTextures;
 }

@@ -1,21 +1,21 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MagicEmojiConfig$RippleEffectConfig implements Serializable {
-    @c(a = "vs")
+    @SerializedName("vs")
     public String mVertexShader;
-    @c(a = "fs")
+    @SerializedName("fs")
     public String mFragmentShader;
-    @c(a = "radius")
+    @SerializedName("radius")
     public int mRadius;
-    @c(a = "meshFactor")
+    @SerializedName("meshFactor")
     public int mMeshFactor;
     /**
      * mRDR starts at 1. mRadius and mMeshFactor start at 0.
      */
-    @c(a = "rdr")
+    @SerializedName("rdr")
     public float mRDR = 1;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,8 +8,8 @@ import java.io.Serializable;
  * A script name with an int array of trigger types. Both start null.
  */
 public class MagicEmojiConfig$ScriptManagerConfig implements Serializable {
-    @c(a = "triggers")
+    @SerializedName("triggers")
     public int[] mTriggerTypes;
-    @c(a = "name")
+    @SerializedName("name")
     public String mScriptName;
 }

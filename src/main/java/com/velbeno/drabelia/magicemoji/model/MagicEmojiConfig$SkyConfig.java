@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class MagicEmojiConfig$SkyConfig implements Serializable {
     private static final long serialVersionUID = 4746133909956692206L;
-    @c(a = "lookup")
+    @SerializedName("lookup")
     public String mLookupName;
-    @c(a = "box")
+    @SerializedName("box")
     public List<String> mBox;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,12 +10,12 @@ public class MagicEmojiConfig$SmoothingConfig implements Serializable {
      * The boxed Float fields start null. mFileName starts as "lookup", as in
      * MagicEmojiConfig$LookupConfig.
      */
-    @c(a = "distanceNormalizationFactor")
+    @SerializedName("distanceNormalizationFactor")
     public Float mDistanceNormalizationFactor;
-    @c(a = "name")
+    @SerializedName("name")
     public String mFileName = "lookup";
-    @c(a = "texelSpacing")
+    @SerializedName("texelSpacing")
     public Float mTexelSpacing;
-    @c(a = "weight")
+    @SerializedName("weight")
     public Float mWeight;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,10 +15,10 @@ public class MagicEmojiConfig$SoundConfig$TriggerInfo implements Serializable {
     public static final int TRIGGER_TYPE_TOUCH_END = 3;
     public static final int TRIGGER_TYPE_DISAPPEAR = 5;
 
-    @c(a = "atOnce")
+    @SerializedName("atOnce")
     public boolean immediately;
-    @c(a = "trigger")
+    @SerializedName("trigger")
     public int trigger;
-    @c(a = "delay")
+    @SerializedName("delay")
     public float delay;
 }

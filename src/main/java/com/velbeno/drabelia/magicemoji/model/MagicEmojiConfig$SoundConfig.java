@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * Audio with separate start and stop triggers. repeat is read from the key "repeatNum".
  */
 public class MagicEmojiConfig$SoundConfig implements Serializable {
-    @c(a = "audio")
+    @SerializedName("audio")
     public String audioFileName;
-    @c(a = "start")
+    @SerializedName("start")
     public MagicEmojiConfig$SoundConfig$TriggerInfo startTrigger;
-    @c(a = "stop")
+    @SerializedName("stop")
     public MagicEmojiConfig$SoundConfig$TriggerInfo stopTrigger;
-    @c(a = "repeatNum")
+    @SerializedName("repeatNum")
     public int repeat;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class MagicEmojiConfig$SwapPicConfig implements Serializable {
     private static final long serialVersionUID = 3202844241523872582L;
-    @c(a = "picName")
+    @SerializedName("picName")
     public String mPicName;
-    @c(a = "texName")
+    @SerializedName("texName")
     public String mTexName;
-    @c(a = "src")
+    @SerializedName("src")
     public List<String> mFileNames;
-    @c(a = "local")
+    @SerializedName("local")
     public boolean mUseLocalSource;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,8 +9,8 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$SwapSameFaceConfig implements Serializable {
     private static final long serialVersionUID = -8230281669296868876L;
-    @c(a = "picName")
+    @SerializedName("picName")
     public String mPicName;
-    @c(a = "texName")
+    @SerializedName("texName")
     public String mTexName;
 }

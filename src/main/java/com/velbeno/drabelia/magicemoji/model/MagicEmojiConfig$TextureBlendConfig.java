@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,8 +8,8 @@ import java.io.Serializable;
  * The blend mode starts as "normal", the same default used across these configs.
  */
 public class MagicEmojiConfig$TextureBlendConfig implements Serializable {
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
-    @c(a = "blend")
+    @SerializedName("blend")
     public String blend = "normal";
 }

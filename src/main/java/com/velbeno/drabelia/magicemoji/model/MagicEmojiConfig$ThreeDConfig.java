@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,22 +10,22 @@ public class MagicEmojiConfig$ThreeDConfig implements Serializable {
      * These strings start as the literal "non" rather than null, so a null check alone does not
      * show whether a name was set.
      */
-    @c(a = "faceName")
+    @SerializedName("faceName")
     public String mFace2dName = "non";
-    @c(a = "modelName")
+    @SerializedName("modelName")
     public String mFace3dName = "non";
-    @c(a = "threeDConfigFile")
+    @SerializedName("threeDConfigFile")
     public String mThreeDConfigFile = "non";
-    @c(a = "ecsScenePath")
+    @SerializedName("ecsScenePath")
     public String mEcsScenePath = "non";
-    @c(a = "use_animoji")
+    @SerializedName("use_animoji")
     public boolean mUseAnimoji = false;
-    @c(a = "animoji_script")
+    @SerializedName("animoji_script")
     public String mAnimojiScript = "non";
-    @c(a = "substitutionImages")
+    @SerializedName("substitutionImages")
     public String[] mFaceImages;
-    @c(a = "clipBorderRange")
+    @SerializedName("clipBorderRange")
     public float[] mClipBorderRange;
-    @c(a = "clipType")
+    @SerializedName("clipType")
     public String mClipType = "non";
 }

@@ -1,28 +1,28 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class MagicEmojiConfig$TimeConfig implements Serializable {
-    @c(a = "charMap")
+    @SerializedName("charMap")
     public String charMap;
-    @c(a = "charMapRes")
+    @SerializedName("charMapRes")
     public String charMapRes;
-    @c(a = "format")
+    @SerializedName("format")
     public String format;
     /**
      * width and height come from the keys "r_width" and "r_height". anchor and pos are float
      * arrays.
      */
-    @c(a = "r_height")
+    @SerializedName("r_height")
     public int height;
-    @c(a = "anchor")
+    @SerializedName("anchor")
     public float[] anchor;
-    @c(a = "pos")
+    @SerializedName("pos")
     public float[] pos;
-    @c(a = "sizeHScale")
+    @SerializedName("sizeHScale")
     public float sizeHScale;
-    @c(a = "r_width")
+    @SerializedName("r_width")
     public int width;
 }

@@ -1,44 +1,44 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class MagicEmojiConfig$ToggleConfig implements Serializable {
     private static final long serialVersionUID = -8086154907173295903L;
-    @c(a = "lv")
+    @SerializedName("lv")
     public int mLevel = 0;
-    @c(a = "types")
+    @SerializedName("types")
     public int[] mTriggerTypes;
-    @c(a = "range")
+    @SerializedName("range")
     public int[] mTriggerSignals;
-    @c(a = "type")
+    @SerializedName("type")
     @Deprecated
     public int mTriggerType;
-    @c(a = "not")
+    @SerializedName("not")
     public int mNot;
-    @c(a = "default")
+    @SerializedName("default")
     public int mDefault;
-    @c(a = "isReset")
+    @SerializedName("isReset")
     public int isReset;
     /**
      * Starts null rather than empty.
      */
-    @c(a = "faces")
+    @SerializedName("faces")
     public List<Integer> mFaces = null;
-    @c(a = "keepFrames")
+    @SerializedName("keepFrames")
     public int keepFrames;
     /**
      * Read from the key "keepTimes" into a long.
      */
-    @c(a = "keepTimes")
+    @SerializedName("keepTimes")
     public long keepTime;
-    @c(a = "keepState")
+    @SerializedName("keepState")
     public boolean mKeepState = false;
     /**
      * Starts at 3, which matches neither USE_FRONT_CAMERA (1) nor USE_BACK_CAMERA (2).
      */
-    @c(a = "camera")
+    @SerializedName("camera")
     public int mCameraFacing = 3;
 }

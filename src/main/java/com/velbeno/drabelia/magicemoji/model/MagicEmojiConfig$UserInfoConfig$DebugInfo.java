@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * The strings start null and gender starts at 0.
  */
 public class MagicEmojiConfig$UserInfoConfig$DebugInfo implements Serializable {
-    @c(a = "avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @c(a = "gender")
+    @SerializedName("gender")
     public int gender;
-    @c(a = "id")
+    @SerializedName("id")
     public String id;
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 }

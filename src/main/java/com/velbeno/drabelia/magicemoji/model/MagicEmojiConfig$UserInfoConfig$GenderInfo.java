@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * Separate female and male sources plus a vertex float array.
  */
 public class MagicEmojiConfig$UserInfoConfig$GenderInfo implements Serializable {
-    @c(a = "f_src")
+    @SerializedName("f_src")
     public String femaleSrc;
-    @c(a = "m_src")
+    @SerializedName("m_src")
     public String maleSrc;
-    @c(a = "vertex")
+    @SerializedName("vertex")
     public float[] vertex;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * Text placement: anchor and pos arrays, a color string and a size.
  */
 public class MagicEmojiConfig$UserInfoConfig$StrInfo implements Serializable {
-    @c(a = "anchor")
+    @SerializedName("anchor")
     public float[] anchor;
-    @c(a = "color")
+    @SerializedName("color")
     public String color;
-    @c(a = "pos")
+    @SerializedName("pos")
     public float[] pos;
-    @c(a = "size")
+    @SerializedName("size")
     public float size;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class MagicEmojiConfig$UserInfoConfig$TimeInfo extends MagicEmojiConfig$UserInfoConfig$StrInfo
         implements Serializable {
-    @c(a = "charMap")
+    @SerializedName("charMap")
     public String charMap;
-    @c(a = "charMapRes")
+    @SerializedName("charMapRes")
     public String charRes;
-    @c(a = "format")
+    @SerializedName("format")
     public String format;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,23 +8,23 @@ import java.io.Serializable;
  * Names, ids, times, avatars and genders are arrays, so several of each can be placed.
  */
 public class MagicEmojiConfig$UserInfoConfig implements Serializable {
-    @c(a = "debug")
+    @SerializedName("debug")
     public MagicEmojiConfig$UserInfoConfig$DebugInfo mDebug;
     /**
      * The keys "r_height" and "r_width" fill mRelaHeight and mRelaWidth.
      */
-    @c(a = "r_height")
+    @SerializedName("r_height")
     public int mRelaHeight;
-    @c(a = "r_width")
+    @SerializedName("r_width")
     public int mRelaWidth;
-    @c(a = "name")
+    @SerializedName("name")
     public MagicEmojiConfig$UserInfoConfig$StrInfo[] mNames;
-    @c(a = "id")
+    @SerializedName("id")
     public MagicEmojiConfig$UserInfoConfig$StrInfo[] mIds;
-    @c(a = "time")
+    @SerializedName("time")
     public MagicEmojiConfig$UserInfoConfig$TimeInfo[] mTimes;
-    @c(a = "avatar")
+    @SerializedName("avatar")
     public float[][] mAvatars;
-    @c(a = "gender")
+    @SerializedName("gender")
     public MagicEmojiConfig$UserInfoConfig$GenderInfo[] mGenders;
 }

@@ -1,15 +1,15 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries its own name as its key.
  */
 public enum MagicEmojiConfig$VideoBlendConfig$ScaleType {
-    @c(a = "FIT_XY")
+    @SerializedName("FIT_XY")
     FIT_XY,
-    @c(a = "FIT_CENTER")
+    @SerializedName("FIT_CENTER")
     FIT_CENTER,
-    @c(a = "CENTER_CROP")
+    @SerializedName("CENTER_CROP")
     CENTER_CROP
 }

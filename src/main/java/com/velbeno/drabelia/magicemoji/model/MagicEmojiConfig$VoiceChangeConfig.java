@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,8 +9,8 @@ public class MagicEmojiConfig$VoiceChangeConfig implements Serializable {
     /**
      * mLevel is boxed and can be null. mType is a plain int that starts at 0.
      */
-    @c(a = "level")
+    @SerializedName("level")
     public Integer mLevel;
-    @c(a = "type")
+    @SerializedName("type")
     public int mType;
 }

@@ -1,10 +1,9 @@
 package com.velbeno.drabelia.magicemoji.model;
 
-import com.google.gson.a.c;
-import com.google.gson.e;
-import com.google.gson.n;
-import com.google.gson.q;
-import com.google.gson.s;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,186 +44,186 @@ public class MagicEmojiConfig implements Serializable {
      */
     public static final int USE_BACK_CAMERA = 2;
     public static final int USE_FRONT_CAMERA = 1;
-    @c(a = "camera")
+    @SerializedName("camera")
     public MagicEmojiConfig$CameraConfig mCameraConfig;
-    @c(a = "loop")
+    @SerializedName("loop")
     public int mAudioLoopMode = LOOP_ONCE;
-    @c(a = "audio")
+    @SerializedName("audio")
     public String mAudioFileName;
-    @c(a = "filters")
+    @SerializedName("filters")
     public List<String> mFilterFileNames;
-    @c(a = "beautify")
+    @SerializedName("beautify")
     public MagicEmojiConfig$Beautify mBeautify = new MagicEmojiConfig$Beautify();
-    @c(a = "reslist")
+    @SerializedName("reslist")
     public List<MagicEmojiConfig$MagicEmojiItem> mItems = new ArrayList();
-    @c(a = "lookup")
+    @SerializedName("lookup")
     public MagicEmojiConfig$LookupConfig mLookupConfig = new MagicEmojiConfig$LookupConfig();
-    @c(a = "audio_filter")
+    @SerializedName("audio_filter")
     public MagicEmojiConfig$AudioConfig mAudioConfig;
-    @c(a = "swap")
+    @SerializedName("swap")
     public MagicEmojiConfig$SwapFaceConfig mSwapFaceConfig;
-    @c(a = "swap_same")
+    @SerializedName("swap_same")
     public MagicEmojiConfig$SwapSameFaceConfig mSwapSameFaceConfig;
-    @c(a = "swap_pic")
+    @SerializedName("swap_pic")
     public MagicEmojiConfig$SwapPicConfig mSwapPicConfig;
-    @c(a = "disableCustomBeautify")
+    @SerializedName("disableCustomBeautify")
     public boolean mDisableCustomBeautify;
-    @c(a = "voiceChange")
+    @SerializedName("voiceChange")
     public MagicEmojiConfig$VoiceChangeConfig mVoiceChangeConfig;
-    @c(a = "bodyclip")
-    public q mBodyClipConfig;
-    @c(a = "hairclip")
-    public q mHairClipConfig;
-    @c(a = "fakear")
-    public q mFakeARConfig;
-    @c(a = "makeup")
+    @SerializedName("bodyclip")
+    public JsonElement mBodyClipConfig;
+    @SerializedName("hairclip")
+    public JsonElement mHairClipConfig;
+    @SerializedName("fakear")
+    public JsonElement mFakeARConfig;
+    @SerializedName("makeup")
     public MagicEmojiConfig$MakeupConfig mMakeupConfig;
-    @c(a = "substitution")
-    public s mSubstitutionConfig;
-    @c(a = "comprehensive")
-    public s mComprehensiveConfig;
-    @c(a = "flappy")
-    public s mFlappy;
-    @c(a = "disableCustomColorFilter")
+    @SerializedName("substitution")
+    public JsonObject mSubstitutionConfig;
+    @SerializedName("comprehensive")
+    public JsonObject mComprehensiveConfig;
+    @SerializedName("flappy")
+    public JsonObject mFlappy;
+    @SerializedName("disableCustomColorFilter")
     public boolean mDisableCustomColorFilter;
-    @c(a = "smoothing")
+    @SerializedName("smoothing")
     public MagicEmojiConfig$SmoothingConfig mSmoothingConfig;
-    @c(a = "cover")
+    @SerializedName("cover")
     public MagicEmojiConfig$CoverConfig mCoverConfig;
-    @c(a = "delay")
+    @SerializedName("delay")
     public MagicEmojiConfig$DelayConfig mDelayConfig;
-    @c(a = "localeTips")
+    @SerializedName("localeTips")
     public Map<String, String> mLocaleTips;
-    @c(a = "frontCameraLocaleTips")
+    @SerializedName("frontCameraLocaleTips")
     public Map<String, String> mFrontCameraLocaleTips;
-    @c(a = "backCameraLocaleTips")
+    @SerializedName("backCameraLocaleTips")
     public Map<String, String> mBackCameraLocaleTips;
-    @c(a = "maxFaceCount")
+    @SerializedName("maxFaceCount")
     public int mMaxFaceCount = 4;
-    @c(a = "disableAutoFocus")
+    @SerializedName("disableAutoFocus")
     public boolean mDisableAutoFocus = false;
-    @c(a = "disableCustomMakeup")
+    @SerializedName("disableCustomMakeup")
     public boolean mDisableCustomMakeUp;
-    @c(a = "requireFace")
+    @SerializedName("requireFace")
     public boolean mRequireFaceTip = true;
-    @c(a = "disableFaceDetect")
+    @SerializedName("disableFaceDetect")
     public boolean mDisableFaceDetect;
-    @c(a = "audioRecognization")
+    @SerializedName("audioRecognization")
     public MagicEmojiConfig$AudioRecognitionConfig mAudioRecognitionConfig;
-    @c(a = "erasure")
+    @SerializedName("erasure")
     public boolean mErasure = false;
-    @c(a = "requireFaceProperty")
+    @SerializedName("requireFaceProperty")
     public MagicEmojiConfig$FacePropertyConfig mRequireFaceProperty;
-    @c(a = "detectMode")
+    @SerializedName("detectMode")
     public String mDetectMode = "fast";
-    @c(a = "preferCPUDeformVersion")
+    @SerializedName("preferCPUDeformVersion")
     public boolean mPreferCPUDeformVersion = false;
-    @c(a = "disableAnimation2dEulerRotation")
+    @SerializedName("disableAnimation2dEulerRotation")
     public boolean mDisableAnimation2dEulerRotation = false;
-    @c(a = "cgeWrapperStrictMode")
+    @SerializedName("cgeWrapperStrictMode")
     public int mCGEWrapperStrictMode = 1;
-    @c(a = "giftDisplayTime")
+    @SerializedName("giftDisplayTime")
     public int mGiftDisplayTime = DEFAULT_GIFT_DISPLAY_TIME;
-    @c(a = "androidFrameworkVersion")
+    @SerializedName("androidFrameworkVersion")
     @Deprecated
     public int mAndroidFrameworkVersion = 0;
-    @c(a = "useSoftEncoding")
+    @SerializedName("useSoftEncoding")
     public boolean mUseSoftEncoding = false;
-    @c(a = "supportDynamicResolution")
+    @SerializedName("supportDynamicResolution")
     public boolean mSupportDynamicResolution = true;
-    @c(a = "sky")
+    @SerializedName("sky")
     public MagicEmojiConfig$SkyConfig mSkyConfig;
-    @c(a = "skyclip")
-    public q mSkyClipConfig;
-    @c(a = "random")
-    public EffectModel mTriggerActionConfig;
-    @c(a = "useLastFrameForCover")
+    @SerializedName("skyclip")
+    public JsonElement mSkyClipConfig;
+    @SerializedName("random")
+    public JsonElement mTriggerActionConfig;
+    @SerializedName("useLastFrameForCover")
     public boolean mUseLastFrameForCover = false;
-    @c(a = "paint")
+    @SerializedName("paint")
     public MagicEmojiConfig$PaintConfig mPaintConfig;
-    @c(a = "specialDeform")
-    public s mFaceSpecialDeform;
-    @c(a = "needTouch")
+    @SerializedName("specialDeform")
+    public JsonObject mFaceSpecialDeform;
+    @SerializedName("needTouch")
     public boolean mNeedTouch = false;
-    @c(a = "distortion")
-    public n mDistortionConfig;
-    @c(a = "quad")
-    public n mQuadConfig;
-    @c(a = "stretch")
+    @SerializedName("distortion")
+    public JsonElement mDistortionConfig;
+    @SerializedName("quad")
+    public JsonElement mQuadConfig;
+    @SerializedName("stretch")
     public Map<String, List<Float>> mStretch;
-    @c(a = "needSwipe")
+    @SerializedName("needSwipe")
     public boolean mNeedSwipe = false;
-    @c(a = "needPinch")
+    @SerializedName("needPinch")
     public boolean mNeedPinch = false;
-    @c(a = "disableBackgroundMusic")
+    @SerializedName("disableBackgroundMusic")
     public boolean mDisableBackgroundMusic = false;
-    @c(a = "morph")
+    @SerializedName("morph")
     public MagicEmojiConfig$MorphConfig mMorphConfig;
-    @c(a = "total_time")
+    @SerializedName("total_time")
     public int mTotalTime = 11000;
-    @c(a = "hand_gesture")
+    @SerializedName("hand_gesture")
     public MagicEmojiConfig$HandGestureDetectConfig mHandGestureDetectConfig = new MagicEmojiConfig$HandGestureDetectConfig();
-    @c(a = "pose_estimation")
+    @SerializedName("pose_estimation")
     public MagicEmojiConfig$PoseEstimationConfig mPoseEstimationConfig = new MagicEmojiConfig$PoseEstimationConfig();
-    @c(a = "orientationLocked")
+    @SerializedName("orientationLocked")
     public boolean mOrientationLocked = false;
-    @c(a = "videoLength")
+    @SerializedName("videoLength")
     public String mVideoLength;
-    @c(a = "resetWhenRecord")
+    @SerializedName("resetWhenRecord")
     public boolean mResetWhenRecord = true;
-    @c(a = "scriptCtr")
+    @SerializedName("scriptCtr")
     public MagicEmojiConfig$ScriptManagerConfig mScriptManagerConfig;
     /**
      * Starts true, so ear detection stays disabled unless the flag is cleared.
      */
-    @c(a = "disableEarDetect")
+    @SerializedName("disableEarDetect")
     public boolean mDisableEarDetect = true;
-    @c(a = "useLegacyFilters")
+    @SerializedName("useLegacyFilters")
     public boolean mUseLegacyFilters = false;
-    @c(a = "morphex")
+    @SerializedName("morphex")
     public MagicEmojiConfig$MorphExConfig mMorphExConfig;
-    @c(a = "hasAudio")
+    @SerializedName("hasAudio")
     public boolean mHasAudio = false;
-    @c(a = "3d")
+    @SerializedName("3d")
     public MagicEmojiConfig$ThreeDConfig m3dConfig;
-    @c(a = "adjustFilterIntensity")
+    @SerializedName("adjustFilterIntensity")
     public MagicEmojiConfig$AdjustFilterIntensityConfig mAdjustFilterIntensity = new MagicEmojiConfig$AdjustFilterIntensityConfig();
-    @c(a = "imitate")
+    @SerializedName("imitate")
     public MagicEmojiConfig$ImitateConfig mImitateConfig;
-    @c(a = "mask_lookup")
+    @SerializedName("mask_lookup")
     public MagicEmojiConfig$MaskLookupConfig mMaskLookupConfig;
-    @c(a = "face_shader")
+    @SerializedName("face_shader")
     public MagicEmojiConfig$FaceShaderConfig mFaceShaderConfig;
-    @c(a = "sprite_face")
-    public s mSpriteFaceConfig;
-    @c(a = "sprite_face_multiple")
-    public s mSpriteFaceMultipleConfig;
-    @c(a = "sprite_face_multiple_blend")
-    public s mSpriteFaceMultipleBlendConfig;
-    @c(a = "sprite_interchange")
-    public s mSpriteInterChangeConfig;
-    @c(a = "substitution_ext")
-    public s mSubstitutionExtConfig;
-    @c(a = "manager")
+    @SerializedName("sprite_face")
+    public JsonObject mSpriteFaceConfig;
+    @SerializedName("sprite_face_multiple")
+    public JsonObject mSpriteFaceMultipleConfig;
+    @SerializedName("sprite_face_multiple_blend")
+    public JsonObject mSpriteFaceMultipleBlendConfig;
+    @SerializedName("sprite_interchange")
+    public JsonObject mSpriteInterChangeConfig;
+    @SerializedName("substitution_ext")
+    public JsonObject mSubstitutionExtConfig;
+    @SerializedName("manager")
     public List<MagicEmojiConfig$ToggleConfig> mToggleConfigs;
-    @c(a = "user_info")
+    @SerializedName("user_info")
     public MagicEmojiConfig$UserInfoConfig mUserInfoConfig;
-    @c(a = "feedforward")
+    @SerializedName("feedforward")
     public MagicEmojiConfig$FeedForwardConfig mfeedForwardConfig;
     /**
      * Has no key annotation and is set only through setOriginalData. It stays null until that
      * method is called.
      */
-    private s mOriginalData;
+    private JsonObject mOriginalData;
 
     // Deserializes the raw JSON section stored under the given key.
     public <T> T getConfig(String str, Class<T> cls) {
         // Calling this before setOriginalData throws NullPointerException, because mOriginalData
         // is still null.
-        return new e().a(this.mOriginalData.b(str), cls);
+        return new Gson().fromJson(this.mOriginalData.get(str), cls);
     }
 
-    public s getOriginalData() {
+    public JsonObject getOriginalData() {
         // Returns the held object itself, so changes made by the caller show up in later getConfig
         // calls.
         return this.mOriginalData;
@@ -233,6 +232,6 @@ public class MagicEmojiConfig implements Serializable {
     public void setOriginalData(String str) {
         // Each call parses str again and replaces the previous value. The typed fields above are
         // not changed.
-        this.mOriginalData = new e().a(str, s.class);
+        this.mOriginalData = new Gson().fromJson(str, JsonObject.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.media.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,10 +18,10 @@ public class CameraConfig implements Serializable {
     public @interface CameraApiVersion {
     }
 
-    public @c(a = "cameraApiVersion") @CameraApiVersion int mCameraApiVersion = CAMERA_API1;
+    public @SerializedName("cameraApiVersion") @CameraApiVersion int mCameraApiVersion = CAMERA_API1;
 
-    public @c(a = "previewMaxEdgeSize") int mPreviewMaxEdgeSize;
-    public @c(a = "previewWidth") int mPreviewWidth;
-    public @c(a = "previewHeight") int mPreviewHeight;
-    public @c(a = "disableAdaptiveResolution") boolean mDisableAdaptiveResolution;
+    public @SerializedName("previewMaxEdgeSize") int mPreviewMaxEdgeSize;
+    public @SerializedName("previewWidth") int mPreviewWidth;
+    public @SerializedName("previewHeight") int mPreviewHeight;
+    public @SerializedName("disableAdaptiveResolution") boolean mDisableAdaptiveResolution;
 }

@@ -1,6 +1,6 @@
 package com.velbeno.drabelia.media.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EditorSdkDecodeConfig {
 
@@ -8,9 +8,9 @@ public class EditorSdkDecodeConfig {
      * These defaults stay when the JSON lacks a key. All three are strings, so the cache flag
      * holds the text "false", not a boolean.
      */
-    private @c(a = "tvdType") String mTvdType = "sw";
-    private @c(a = "cvdType") String mCvdType = "sw";
-    private @c(a = "cvdCacheOn") String mCvdCacheOn = "false";
+    private @SerializedName("tvdType") String mTvdType = "sw";
+    private @SerializedName("cvdType") String mCvdType = "sw";
+    private @SerializedName("cvdCacheOn") String mCvdCacheOn = "false";
 
     public String getTvdType() {
         return mTvdType;

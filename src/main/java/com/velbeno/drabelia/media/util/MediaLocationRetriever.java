@@ -4,7 +4,6 @@ import android.media.ExifInterface;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
-import com.velbeno.utility.e.b_2;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -105,7 +104,7 @@ public class MediaLocationRetriever {
             }
         } catch (Throwable ex) {
         } finally {
-            b_2.a(fis);
+            VPUtils.closeQuietly(fis);
         }
     }
 

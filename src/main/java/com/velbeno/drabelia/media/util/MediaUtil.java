@@ -9,11 +9,11 @@ import com.velbeno.utility.utils.LibraryLoader;
 public class MediaUtil
 {
   /**
-   * Passes tag straight to LibraryLoader.load. MP4Builder uses this to load "videoprocessor".
+   * Passes tag straight to LibraryLoader.loadLibrary. MP4Builder uses this to load "videoprocessor".
    */
   public static void log(String tag)
   {
-    LibraryLoader.load(tag);
+    LibraryLoader.loadLibrary(tag);
   }
   
   public static boolean isWifiConnected(Context context)

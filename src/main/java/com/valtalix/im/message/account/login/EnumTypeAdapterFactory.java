@@ -76,11 +76,11 @@ public class EnumTypeAdapterFactory implements TypeAdapterFactory {
       // A JSON null and an unknown name both throw, so one bad enum value fails the whole parse.
       // For example, gender "x" fails rather than becoming UNKNOWN.
       if (in.peek() == JsonToken.NULL) {
-        in.j();
+        in.nextNull();
         throw new IOException("enum is null");
       }
 
-      String Source = in.h();
+      String Source = in.nextString();
       T t = nameToConstant.get(Source);
       if (t == null) {
         throw new IOException("enum is null, name " + Source);
@@ -91,7 +91,7 @@ public class EnumTypeAdapterFactory implements TypeAdapterFactory {
 
     public void writeEnum(JsonWriter out, T value) throws IOException {
       // A null value is written as null.
-      out.b(value == null ? null : constantToName.get(value));
+      out.value(value == null ? null : constantToName.get(value));
     }
   }
 }

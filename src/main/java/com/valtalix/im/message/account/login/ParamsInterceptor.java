@@ -20,9 +20,9 @@ public class ParamsInterceptor implements Interceptor {
     Request newRequest = null;
 
     if ("GET".equalsIgnoreCase(request.method())) {
-      HttpUrl newUrl = url.t()
-          .a("sid", "imv.api")
-          .a("app", "app_id_placeholder").c();
+      HttpUrl newUrl = url.newBuilder()
+          .addQueryParameter("sid", "imv.api")
+          .addQueryParameter("app", "app_id_placeholder").build();
 
       newRequest = request.newBuilder().url(newUrl).build();
     } else if (request.body() instanceof MultipartBody) {
@@ -39,13 +39,13 @@ public class ParamsInterceptor implements Interceptor {
       // Fields from an existing FormBody follow sid and app. Any other body type, or no body, is
       // replaced by a form body holding only these two fields.
       FormBody.Builder newBuilder = new FormBody.Builder();
-      newBuilder.a("sid", "imv.api");
-      newBuilder.a("app", "app_id_placeholder");
+      newBuilder.add("sid", "imv.api");
+      newBuilder.add("app", "app_id_placeholder");
 
       if (request.body() instanceof FormBody) {
         FormBody fb = (FormBody) request.body();
         for (int i = 0; i < fb.size(); ++i) {
-          newBuilder.a(fb.name(i), fb.value(i));
+          newBuilder.add(fb.name(i), fb.value(i));
         }
       }
 
