@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import common.Preconditions;
+import com.facebook.common.internal.Preconditions;
 
 /** Encapsulates a list of keys. */
 @Nullsafe(Nullsafe.Mode.STRICT)

@@ -7,7 +7,7 @@ import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
 
-import common.Preconditions;
+import com.facebook.common.internal.Preconditions;
 
 @Nullsafe(Nullsafe.Mode.STRICT)
 public class SimpleCacheKey implements CacheKey {

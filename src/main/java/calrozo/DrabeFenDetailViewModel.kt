@@ -160,7 +160,7 @@ internal class DrabeFenDetailViewModel : DisposableViewModel() {
         // A null id returns silently; an empty id is still sent.
         val id = bandId ?: return
         params.put("bandId", id)
-        val disposable = DrabeFenDataService.getApiService()
+        val disposable = DrabeFenDataService.apiService
             .quitBand(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ internal class DrabeFenDetailViewModel : DisposableViewModel() {
         val params = HashMap<String, Any>()
         val id = bandId ?: return
         params.put("bandId", id)
-        val disposable = DrabeFenDataService.getApiService()
+        val disposable = DrabeFenDataService.apiService
             .dismissBand(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +234,7 @@ internal class DrabeFenDetailViewModel : DisposableViewModel() {
     }
 
     fun fetchBandInfo() {
-        val disposable = DrabeFenDataService.getApiService()
+        val disposable = DrabeFenDataService.apiService
             .getBandInfo(bandId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -394,7 +394,7 @@ internal class DrabeFenDetailViewModel : DisposableViewModel() {
         params.put("toolId", toolId)
         params.put("action", recruit)
 
-        val disposable = DrabeFenDataService.getApiService()
+        val disposable = DrabeFenDataService.apiService
             .recruitTool(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -434,7 +434,7 @@ internal class DrabeFenDetailViewModel : DisposableViewModel() {
             result(false)
             return
         }
-        val disposable = DrabeFenDataService.getApiService()
+        val disposable = DrabeFenDataService.apiService
             .followBand(mapOf("bandId" to bandId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -486,7 +486,7 @@ internal class DrabeFenDetailViewModel : DisposableViewModel() {
             return
         }
 
-        val disposable = DrabeFenDataService.getApiService()
+        val disposable = DrabeFenDataService.apiService
             .cancelFollowBand(mapOf("bandId" to bandId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

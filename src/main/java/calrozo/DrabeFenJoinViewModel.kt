@@ -167,7 +167,7 @@ class DrabeFenJoinViewModel : ViewModel() {
                 .groupType("obverex")
                 .sceneCode(4)
                 .from("0")
-                .getParams()
+                .build()
             ServiceLocator.get(ChatFacade::class.java).registerListener(context, shareParams)
         }
 
@@ -263,7 +263,7 @@ class DrabeFenJoinViewModel : ViewModel() {
                 .groupType("obverex")
                 .sceneCode(4)
                 .from("0")
-                .getParams()
+                .build()
             ServiceLocator.get(ChatFacade::class.java).registerListener(context, shareParams)
         }
 
@@ -346,7 +346,7 @@ class DrabeFenJoinViewModel : ViewModel() {
         // The subscription is kept so onCleared can drop it. A response arriving after that never
         // reaches onResult.
         disposables.add(
-            DrabeFenDataService.getApiService()
+            DrabeFenDataService.apiService
                 .applyJoinDrabeFen(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -375,7 +375,7 @@ class DrabeFenJoinViewModel : ViewModel() {
         UserInfoProvider.getAuthorInfo()?.getDrabeFenInfo()?.bandId?.let { bandId ->
             params["bandId"] = bandId
             disposables.add(
-                DrabeFenDataService.getApiService()
+                DrabeFenDataService.apiService
                     .quitBand(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -395,7 +395,7 @@ class DrabeFenJoinViewModel : ViewModel() {
     private fun handleQuitSuccess(onResult: (Boolean) -> Unit, data: NONE?) {
         // Both copies of the team info are cleared, so later getDrabeFenInfo() reads see no team.
         UserInfoProvider.getAuthorInfo()?.drabeFenInfo = null
-        UserInfoProvider.getAuthorInfo()?.userLabelInfo?.setDrabeFenInfo(null)
+        UserInfoProvider.getAuthorInfo()?.userLabelInfo?.drabeFenInfo = null
         onResult(true)
     }
 

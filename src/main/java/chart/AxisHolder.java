@@ -1,6 +1,6 @@
 package chart;
 
-import axis.Axis;
+import com.kwai.camerasdk.leafchart.bean.Axis;
 
 /**
  * @Title: AxisHolder

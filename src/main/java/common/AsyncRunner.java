@@ -3,11 +3,15 @@ package common;
 import android.os.Looper;
 
 import java.util.Locale;
+import java.util.Random;
 
 /**
  * The value of the Accept-Language header that NetUtils2 sends.
  */
 public final class AsyncRunner {
+    /** Shared source for sampling decisions (a request's statistics are kept for about ratio of them). */
+    public static final Random random = new Random();
+
     private AsyncRunner() {
     }
 

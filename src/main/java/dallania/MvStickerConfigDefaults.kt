@@ -1,7 +1,7 @@
 package dallania
 
 import com.caltetix.android.sticker.model.MVEntity
-import stringutil.StringUtils2
+import utils.StringUtils2
 
 object MvStickerConfigDefaults {
     fun release(@Suppress("UNUSED_PARAMETER") renderer: MvRenderer) = Unit

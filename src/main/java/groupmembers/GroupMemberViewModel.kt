@@ -65,7 +65,7 @@ class GroupMemberViewModel : ViewModel() {
                             val contains = it.userId == event.mTargetUserId
                             if (contains) {
                                 it.followStatus =
-                                    ServiceLocator.getService(AppFeatureApi::class.java).computeOffset(event.isFollowed, it.followStatus)
+                                    ServiceLocator.getService(AppFeatureApi::class.java).resolveFollowStatus(event.isFollowed, it.followStatus)
                             }
                             return@any contains
                         }
@@ -76,7 +76,7 @@ class GroupMemberViewModel : ViewModel() {
                     val teamMember = memberInfo as DrabeFenMemberInfo
                     if (teamMember.userId == event.mTargetUserId) {
                         teamMember.followStatus =
-                            ServiceLocator.getService(AppFeatureApi::class.java).computeOffset(event.isFollowed, teamMember.followStatus)
+                            ServiceLocator.getService(AppFeatureApi::class.java).resolveFollowStatus(event.isFollowed, teamMember.followStatus)
                         followList.add(teamMember)
                     }
                 }

@@ -7,6 +7,11 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
+    /** Whether both texts are equal, two nulls included. */
+    public static boolean isEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /** The decimal number in text, or 0 when the text is null, empty or no number. */
     public static int parseInt(String text) {
         if (text == null) {

@@ -13,11 +13,11 @@ object FollowPopupTracker {
         val params = Bundle().apply {
             putString("click_area", clickArea)
         }
-        KanasReporter.report("ONE_CLICK_FOLLOW_POPUP", params)
+        KanasReporter.reportOperationTaskWithParams("ONE_CLICK_FOLLOW_POPUP", params)
     }
 
     fun logPopupExposure() {
-        KanasReporter.reportElementShow("ONE_CLICK_FOLLOW_POPUP", Bundle())
+        KanasReporter.reportElementShowWithBundle("ONE_CLICK_FOLLOW_POPUP", Bundle())
     }
 
     /**
@@ -29,7 +29,7 @@ object FollowPopupTracker {
             putString("author_id", authorInfo.id)
             putString("pos", "ONE_CLICK_FOLLOW_POPUP")
         }
-        KanasReporter.reportElementShow("USER_HEAD", params)
+        KanasReporter.reportElementShowWithBundle("USER_HEAD", params)
     }
 
     /**
@@ -40,6 +40,6 @@ object FollowPopupTracker {
             putString("author_id", authorInfo.id)
             putString("pos", "ONE_CLICK_FOLLOW_POPUP")
         }
-        KanasReporter.report("USER_HEAD", params)
+        KanasReporter.reportOperationTaskWithParams("USER_HEAD", params)
     }
 }

@@ -11,13 +11,13 @@ class MvDownloadCallback(private val mMVEntity: MVEntity) :
     ResourceCallback {
     override fun onStart() {
         // applyId is cleared before resumeSticker runs.
-        BeautyManagerHolder.getManager().clearSticker()
-        BeautyManagerHolder.getManager().resumeSticker()
+        BeautyManagerHolder.INSTANCE.getManager().clearSticker()
+        BeautyManagerHolder.INSTANCE.getManager().resumeSticker()
     }
 
     override fun onResource(resourceResult: ResourceResult?) {
         // Pairs the fixed MV entity with each delivered resource. The result may be null.
-        BeautyManagerHolder.getManager().setMvResultListener(
+        BeautyManagerHolder.INSTANCE.getManager().setMvResultListener(
             StickerResult(
                 mMVEntity,
                 resourceResult

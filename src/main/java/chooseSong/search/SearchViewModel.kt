@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import typeinfo.JsonTypeToken
+import com.google.gson.reflect.TypeToken as JsonTypeToken
 import viewmodel.DisposableViewModel
 import service.ServiceLocator
 
@@ -98,7 +98,7 @@ class SearchViewModel : DisposableViewModel() {
         }
         val params = HashMap<String, String>()
         params["query"] = key
-        suggestRequest = ChooseSongApiManager.getInstance().api.suggest(params)
+        suggestRequest = ChooseSongApiManager.getInstance().api.getSuggest(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ suggestResponse ->

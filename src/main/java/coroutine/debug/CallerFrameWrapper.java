@@ -1,30 +1,30 @@
 package coroutine.debug;
 
-import app.coroutine.blocking.CallerFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * One node in a CallerFrame chain: its own stack element plus a link to the next frame.
+ * One node in a CoroutineStackFrame chain: its own stack element plus a link to the next frame.
  */
-public final class CallerFrameWrapper implements CallerFrame {
+public final class CallerFrameWrapper implements CoroutineStackFrame {
     /**
      * Null ends the chain.
      */
     @Nullable
-    public final CallerFrame callerFrame;
+    public final CoroutineStackFrame callerFrame;
     @NotNull
     public final StackTraceElement stackTraceElement;
 
-    public CallerFrameWrapper(@Nullable final CallerFrame callerFrame, @NotNull final StackTraceElement stackTraceElement) {
+    public CallerFrameWrapper(@Nullable final CoroutineStackFrame callerFrame, @NotNull final StackTraceElement stackTraceElement) {
         this.callerFrame = callerFrame;
         this.stackTraceElement = stackTraceElement;
     }
 
     @Override
     @Nullable
-    public CallerFrame getCallerFrame() {
+    public CoroutineStackFrame getCallerFrame() {
         return this.callerFrame;
     }
 

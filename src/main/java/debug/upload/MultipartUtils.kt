@@ -3,9 +3,10 @@ package debug.upload
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
-private val formDataMediaType: MediaType? = MediaType.parse("multipart/form-data")
-val textPlainMediaType: MediaType? = MediaType.parse("text/plain")
+private val formDataMediaType: MediaType? = "multipart/form-data".toMediaTypeOrNull()
+val textPlainMediaType: MediaType? = "text/plain".toMediaTypeOrNull()
 
 /** Escapes characters outside printable ASCII as \uXXXX so the value is safe in a header. */
 fun escapeHeaderValue(headInfo: String): String? = buildString {
@@ -24,7 +25,7 @@ fun escapeHeaderValue(headInfo: String): String? = buildString {
 
 fun mediaTypeForExtension(extension: String?): MediaType? {
     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-    val mediaType = if (TextUtils.isEmpty(mimeType)) null else mimeType?.let { MediaType.parse(it) }
+    val mediaType = if (TextUtils.isEmpty(mimeType)) null else mimeType?.toMediaTypeOrNull()
     // An unknown or empty extension falls back to multipart/form-data.
     return mediaType ?: formDataMediaType
 }

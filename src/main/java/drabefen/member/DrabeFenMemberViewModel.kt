@@ -60,7 +60,7 @@ class DrabeFenMemberViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadMembers() {
-        DrabeFenDataService.getApiService()
+        DrabeFenDataService.apiService
             .getSchoolMembers(schoolId ?: "", groupId, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +122,7 @@ class DrabeFenMemberViewModel : ViewModel() {
         // With no schoolId, nothing is sent and callback is never invoked.
         param["schoolId"] = schoolId ?: return
         param["targetUid"] = info.userId
-        DrabeFenDataService.getApiService()
+        DrabeFenDataService.apiService
             .kickOffSchoolMember(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import com.zalmevik.features.social.drabefen.data.DrabeFenDataService
 import com.zalmevik.framework.common.model.feed.UrlManifest
 import com.zalmevik.framework.common.model.userinfo.DrabeFenBackground
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
-import compress.ImageCompressor
+import image.ImageCompressor
 import app.digest.HashUtils
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -188,7 +188,7 @@ class DrabeFenWallViewModel : DisposableViewModel() {
 
     fun uploadNext() {
         // Only one upload runs at a time. The callbacks call this again to drain the queue.
-        if (pendingPaths.isEmpty() || uploader.isUploading()) {
+        if (pendingPaths.isEmpty() || uploader.uploading) {
             return
         }
         currentUploadPath = pendingPaths[0]!!

@@ -1,6 +1,6 @@
 package editor.player;
 
-import com.zalmevik.features.produce.workshop.module.editor_mv.play_control.ui.OnPlayTimeChangeListener;
+import com.kwai.sun.hisense.ui.editor_mv.play_control.OnPlayTimeChangeListener;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 
 public final class PlayTimeBinder {

@@ -81,7 +81,7 @@ public final class RecommendUserViewModel extends DisposableViewModel {
         if (PatchProxy.isSupport(RecommendUserViewModel.class) && PatchProxy.applyVoidOneRefs(position, this, RecommendUserViewModel.class, "1")) {
             return;
         }
-        CompositeDisposable compositeDisposable = getCompositeDisposable();
+        CompositeDisposable compositeDisposable = getDisposables();
         // The request runs on the io scheduler, and results and errors are delivered on the main
         // thread.
         Observable observeOn = FeedDataClient.INSTANCE.getRxService().getRecoUser("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -1,6 +1,6 @@
 package flag.provider
 
-import provider.Provider2
+import app.function.Supplier2 as Provider2
 
 object FlagHolder {
 

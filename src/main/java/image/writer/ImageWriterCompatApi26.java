@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import util.Preconditions;
+import camera3.Preconditions;
 
 @RequiresApi(26)
 public final class ImageWriterCompatApi26 {

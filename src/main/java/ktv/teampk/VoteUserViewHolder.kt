@@ -33,7 +33,7 @@ class VoteUserViewHolder(
             ticketView.visibility = View.INVISIBLE
             nameView.text = userInfo?.singPosition.toString()
             // The placeholder avatar is drawn at a fixed 48dp by 48dp.
-            avatarView.bindDrawableRes(R.drawable.ktv_ic_link_mic_empty_user, 48.dpToPxRoundedInt(), 48.dpToPxRoundedInt())
+            avatarView.bindResId(R.drawable.ktv_ic_link_mic_empty_user, 48.dpToPxRoundedInt(), 48.dpToPxRoundedInt())
             singerRoleView.visibility = View.GONE
             offlineView.visibility = View.GONE
         } else {

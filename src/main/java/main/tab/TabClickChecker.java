@@ -1,6 +1,6 @@
 package main.tab;
 
-import com.kwai.sun.hisense.ui.main.ui.MainBottomBar;
+import com.kwai.sun.hisense.ui.main.MainBottomBar;
 
 /**
  * Only -1 is rejected; any other id passes, and the listener is never consulted.

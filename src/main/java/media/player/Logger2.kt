@@ -6,14 +6,14 @@ package media.player
 object Logger2 {
 
     fun info(tag: String, msg: String) {
-        ComponentRegistry.eventReporter?.i(tag, msg)
+        ComponentRegistry.eventReporter?.info(tag, msg)
     }
 
     fun error(tag: String, msg: String) {
-        ComponentRegistry.eventReporter?.e(tag, msg)
+        ComponentRegistry.eventReporter?.error(tag, msg)
     }
 
     fun debug(tag: String, msg: String) {
-        ComponentRegistry.eventReporter?.d(tag, msg)
+        ComponentRegistry.eventReporter?.debug(tag, msg)
     }
 }

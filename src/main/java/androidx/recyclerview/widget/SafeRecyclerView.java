@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import reporter.ExceptionReporter;
+import app.crash.CrashReporter;
 
 public class SafeRecyclerView extends RecyclerView {
     public boolean ignoreTmpDetached;
@@ -34,7 +34,7 @@ public class SafeRecyclerView extends RecyclerView {
         // A holder that is neither tmp-detached nor ignored is reported and left detached, so the
         // caller gets no exception. A view without a holder still goes to super.
         if (vh != null && !vh.isTmpDetached() && !vh.shouldIgnore()) {
-            ExceptionReporter.report(new IllegalArgumentException("Called removeDetachedView with a view which is not flagged as tmp detached." + vh + exceptionLabel()));
+            CrashReporter.report(new IllegalArgumentException("Called removeDetachedView with a view which is not flagged as tmp detached." + vh + exceptionLabel()));
         } else {
             super.removeDetachedView(child, animate);
         }

@@ -3,7 +3,7 @@ package jp.co.cyberagent.android.gpuimage;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-public class VPOpenGlUtils extends c_2 {
+public class VPOpenGlUtils extends GLBase {
     private static ThreadLocal<ArrayList<Object>> threadLocalLists;
     private static ThreadLocal<ArrayList<Object>> threadLocalPool;
 
