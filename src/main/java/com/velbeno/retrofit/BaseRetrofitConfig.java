@@ -1,6 +1,11 @@
 package com.velbeno.retrofit;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velbeno.retrofit.model.Response;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -10,6 +15,8 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,9 +45,22 @@ public abstract class BaseRetrofitConfig implements RetrofitConfig {
         return builder.build();
     }
 
+    /**
+     * Reads a service's Response&lt;T&gt; from an API reply: "result" is its code, "error_msg" its
+     * message, and the body is the whole reply read as T (the reply's own JSON is kept too).
+     */
     @Override
     public Gson buildGson() {
-        return new Gson();
+        return new GsonBuilder().registerTypeHierarchyAdapter(Response.class,
+                (JsonDeserializer<Response<?>>) (json, type, context) -> {
+                    JsonObject reply = json.getAsJsonObject();
+                    Type bodyType = ((ParameterizedType) type).getActualTypeArguments()[0];
+                    JsonElement result = reply.get("result");
+                    JsonElement message = reply.get("error_msg");
+                    return new Response<>(context.deserialize(reply, bodyType),
+                            result == null || result.isJsonNull() ? 0 : result.getAsInt(),
+                            message == null || message.isJsonNull() ? null : message.getAsString(), null, reply);
+                }).create();
     }
 
     @Override
