@@ -35,7 +35,7 @@ while read -r pkg; do packages+=("$pkg"); done < <(
   grep -rhoE '^import +([a-zA-Z0-9_.]+)\.R(\.[a-zA-Z]+)*;?\s*$' src/main/java \
     | sed -E 's/^import +//; s/\.R(\.[a-zA-Z]+)*;?\s*$//'
   grep -rlE '(^|[^A-Za-z0-9_.])R\.[a-z]+\.' src/main/java | xargs -r grep -LE '^import .*\.R(;|\.|\s*$)' \
-    | xargs -r sed -n -E '0,/^package /s/^package +([a-zA-Z0-9_.]+);?\s*$/\1/p'
+    | xargs -r sed -s -n -E '0,/^package /s/^package +([a-zA-Z0-9_.]+);?\s*$/\1/p'
 )
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | while read -r pkg; do

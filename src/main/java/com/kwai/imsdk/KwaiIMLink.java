@@ -68,7 +68,7 @@ public class KwaiIMLink {
      * Calling trim on null would throw, so sendCommand passes the command through emptyIfNull
      * first. A command of only whitespace also fails, with code 1004.
      */
-    public static ObservableSource checkCommandNotEmpty(String command) throws Exception {
+    public static ObservableSource<Boolean> checkCommandNotEmpty(String command) throws Exception {
         if (TextUtils.isEmpty(command.trim())) {
             return Observable.error(
                     new FailureException(
@@ -82,7 +82,7 @@ public class KwaiIMLink {
      * Login is checked before network, so a client that is both logged out and offline gets 1000,
      * not 1002. The incoming flag is not read.
      */
-    public static ObservableSource checkLoginAndNetwork(Boolean isPass) throws Exception {
+    public static ObservableSource<Boolean> checkLoginAndNetwork(Boolean isPass) throws Exception {
         //login状态判断
         if (!KwaiSignalManager.getInstance().getClientUserInfo().isLogin()) {
             return Observable.error(
@@ -99,7 +99,7 @@ public class KwaiIMLink {
         return Observable.just(true);
     }
 
-    private ObservableSource sendPacket(String command,
+    private ObservableSource<PacketData> sendPacket(String command,
                                         MessageNano request,
                                         long timeout,
                                         Boolean isPass) throws Exception {
@@ -203,7 +203,7 @@ public class KwaiIMLink {
                 .<Boolean>flatMap(KwaiIMLink::checkLoginAndNetwork)
                 .<PacketData>flatMap((Boolean isPass) -> sendPacket(cmd, requestProto, timeout, isPass))
                 .timeout(timeout, TimeUnit.MILLISECONDS)
-                .<E>flatMap((PacketData response) -> parseResponse(clazz, timer, response))
+                .<E>flatMap((PacketData response) -> (ObservableSource<E>) parseResponse(clazz, timer, response))
                 .doOnError((Throwable e) -> logError(timer, e));
     }
 

@@ -3,7 +3,6 @@ package com.kwai.barrage.extension
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 internal class ActivityViewModelLazy<VM : ViewModel> constructor(
     private val activity: FragmentActivity,
@@ -17,6 +16,6 @@ internal class ActivityViewModelLazy<VM : ViewModel> constructor(
     override fun invoke(): VM? {
         return if (activity.isFinishing || activity.isDestroyed) {
             null
-        } else ViewModelProviders.of(activity, factory).get(modelClass)
+        } else ViewModelProvider(activity, factory).get(modelClass)
     }
 }

@@ -3,7 +3,6 @@ package com.kwai.barrage.extension
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 internal class ActivityViewModelLazyNotNull<VM : ViewModel> constructor(
     private val activity: FragmentActivity, private val factory: ViewModelProvider.Factory, private val modelClass: Class<VM>
@@ -12,6 +11,6 @@ internal class ActivityViewModelLazyNotNull<VM : ViewModel> constructor(
      * No lifecycle check: always returns a ViewModel, even for a finishing or destroyed activity.
      */
     override fun invoke(): VM {
-        return ViewModelProviders.of(activity, factory).get(modelClass)
+        return ViewModelProvider(activity, factory).get(modelClass)
     }
 }

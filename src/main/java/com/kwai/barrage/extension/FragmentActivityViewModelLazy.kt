@@ -3,7 +3,6 @@ package com.kwai.barrage.extension
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 /**
  * Returns the activity-scoped ViewModel, shared with that activity's other fragments, or null
@@ -13,6 +12,6 @@ internal class FragmentActivityViewModelLazy<VM: ViewModel> constructor(private 
     override fun invoke(): VM? {
         return if (fragment.isDetached || fragment.context == null || fragment.activity == null || fragment.activity!!.isFinishing || fragment.activity!!.isDestroyed) {
             null
-        } else ViewModelProviders.of(fragment.activity!!, factory).get(modelClass)
+        } else ViewModelProvider(fragment.activity!!, factory).get(modelClass)
     }
 }

@@ -3,7 +3,6 @@ package com.kwai.barrage.extension
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 internal class FragmentViewModelLazy<VM : ViewModel> constructor(
     private val fragment: Fragment, private val factory: ViewModelProvider.Factory, private val modelClass: Class<VM>
@@ -16,6 +15,6 @@ internal class FragmentViewModelLazy<VM : ViewModel> constructor(
         return if (fragment.isDetached || fragment.context == null || fragment.activity == null
             || fragment.activity!!.isFinishing || fragment.activity!!.isDestroyed) {
             null
-        } else ViewModelProviders.of(fragment, factory).get(modelClass)
+        } else ViewModelProvider(fragment, factory).get(modelClass)
     }
 }

@@ -11,7 +11,9 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import com.caltetix.android.model.ModelLoadHelper;
 import com.kwai.async.Async;
 
 import java.io.File;
@@ -44,7 +46,7 @@ public class KwaiCodeScanActivity extends AppCompatActivity {
         // A fragment already in the container, such as one restored after recreation, is kept so
         // the screen never holds two.
         if (!(getSupportFragmentManager().findFragmentById(R.id.a) instanceof KwaiCodeScanFragment)) {
-            getSupportFragmentManager().beginTransaction().b(R.id.a, new KwaiCodeScanFragment()).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.a, new KwaiCodeScanFragment()).commit();
         }
     }
 
@@ -54,7 +56,7 @@ public class KwaiCodeScanActivity extends AppCompatActivity {
         pendingPermissions.clear();
         for (String permission : permissions) {
 
-            if (androidx.core.content.b.b(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                 continue;
             }
             pendingPermissions.add(permission);
@@ -81,7 +83,7 @@ public class KwaiCodeScanActivity extends AppCompatActivity {
     }
 
     private void extractModels(String modelPath) {
-        ModelUtils.extract(this, "models", modelPath);
+        ModelLoadHelper.copyAssetDir(this, "models", modelPath);
     }
 
 

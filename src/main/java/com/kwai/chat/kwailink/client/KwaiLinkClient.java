@@ -64,6 +64,14 @@ public class KwaiLinkClient {
         return connectState == CONNECT_STATE_CONNECTED;
     }
 
+    public static boolean isKwaiLinkConnecting(int connectState) {
+        return connectState == CONNECT_STATE_CONNECTING;
+    }
+
+    public static boolean isKwaiLinkDisconnected(int connectState) {
+        return connectState == CONNECT_STATE_DISCONNECTED;
+    }
+
     public static void setEnableDebugLog(boolean enable) {
         sEnableDebugLog = enable;
     }

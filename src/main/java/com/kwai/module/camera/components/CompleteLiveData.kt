@@ -27,7 +27,7 @@ class CompleteLiveData<T> : LiveData<T> {
     }
 
     override fun postValue(value: T) {
-        subject.onNext(value)
+        subject.onNext(value!!)
     }
 
     override fun setValue(value: T) {

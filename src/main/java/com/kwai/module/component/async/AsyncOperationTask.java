@@ -1,5 +1,7 @@
 package com.kwai.module.component.async;
 
+import com.kwai.async.Async;
+
 import android.os.AsyncTask;
 
 import com.kwai.robust.PatchProxy;

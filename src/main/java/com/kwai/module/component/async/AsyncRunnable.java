@@ -1,5 +1,7 @@
 package com.kwai.module.component.async;
 
+import com.kwai.async.Async;
+
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Overrides a so the chained call on manager with this fragment runs before the superclass a.
+ * Overrides show so that this fragment is removed from manager before the superclass show.
  */
 public class SafeBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
-    public void a(FragmentManager manager, String tag) {
-        manager.a().a(this).b();
-        super.a(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        manager.beginTransaction().remove(this).commit();
+        super.show(manager, tag);
     }
 }

@@ -4,12 +4,12 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Overrides a so the chained call on manager with this fragment runs before the superclass a.
+ * Overrides show so that this fragment is removed from manager before the superclass show.
  */
 public class SafeDialogFragment extends AppCompatDialogFragment {
     @Override
-    public void a(FragmentManager manager, String tag) {
-        manager.a().a(this).b();
-        super.a(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        manager.beginTransaction().remove(this).commit();
+        super.show(manager, tag);
     }
 }

@@ -3,7 +3,7 @@ package com.kwai.yoda.function.ui;
 import com.kwai.middleware.azeroth.utils.Utils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.yoda.bridge.YodaBaseWebView;
-import com.kwai.yoda.bridge.YodaException;
+import com.kwai.yoda.kernel.YodaException;
 import com.kwai.yoda.function.BaseYodaFunction;
 import com.kwai.yoda.model.PullLoadingResultParams;
 

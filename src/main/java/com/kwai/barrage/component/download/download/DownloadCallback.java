@@ -47,7 +47,7 @@ public abstract class DownloadCallback<T> {
             throw new RuntimeException("Missing type parameter.");
         } else {
             parameterizedType = (ParameterizedType) type;
-            return $Gson$Types.d(parameterizedType.getActualTypeArguments()[0]);
+            return $Gson$Types.canonicalize(parameterizedType.getActualTypeArguments()[0]);
         }
     }
 

@@ -2,7 +2,7 @@ package com.kwai.chat.kwailink.os.timer;
 
 import android.os.SystemClock;
 
-import com.kwai.chat.kwailink.utils.CustomHandlerThread;
+import com.kwai.chat.components.clogic.async.CustomHandlerThread;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

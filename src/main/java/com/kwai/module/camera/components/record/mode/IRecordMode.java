@@ -7,7 +7,7 @@ import com.kwai.camera.service.feature.record.RecordModeEnum;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import util.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import java.io.File;
 import java.util.ArrayList;
