@@ -38,7 +38,8 @@ public class UploadDatabaseTaskTest {
     public void copyIsMaskedAndTheLiveDatabaseKeepsItsText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         KwaiSignalManager.getInstance().init(app, new IMClientAppInfo(), false);
-        KwaiIMManager.setUserId("1001");
+        // A user no other test signs in: the database manager keeps its session per user for the whole run.
+        KwaiIMManager.setUserId("5310");
         KwaiIMManager.getInstance().init(app, KwaiIMConfig.create().setSid("imv")
                 .setFileSavePath(app.getFilesDir().getPath()).setLogDirPath(app.getCacheDir().getPath()).build());
         AtomicReference<Object> done = new AtomicReference<>();
