@@ -105,6 +105,10 @@ public class Kanas {
         record("device_stat");
     }
 
+    public void addExceptionEvent(String message, int type) {
+        record("exception type:" + type + " " + message);
+    }
+
     /** The events added so far, oldest first. */
     public List<String> events() {
         synchronized (events) {
