@@ -17,6 +17,6 @@ class WorkLocalPathService: TextConverter{
         if (result != PatchProxyResult::class.java) {
             return result as String
         }
-        return WorkPublishCache.getInstance().getImportWorkLocalPath(itemId)
+        return WorkPublishCache.getInstance().getWork(itemId)
     }
 }

@@ -35,7 +35,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
             IxreNixLogger.logWithTag(TAG, "onStartLivePublishSuccess channelId:$channelId")
             KtvRtcStatsReporter.instance.reportZennoRioApi("start", 1, 0, "")
             handlers.forEach {
-                it.onStartLivePublishSuccess(channelId)
+                it.onStart(channelId)
             }
         }
 
@@ -44,7 +44,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
             KtvRtcStatsReporter.instance.reportZennoRioApi("start", 2, errCode, errMsg)
 
             handlers.forEach {
-                it.onStartLivePublishFailed(channelId, errCode, errMsg)
+                it.onJoin(channelId, errCode, errMsg)
             }
         }
 
@@ -53,7 +53,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
             KtvRtcStatsReporter.instance.reportZennoRioApi("stop", 1, 0, "")
 
             handlers.forEach {
-                it.onStopLivePublishSuccess(channelId)
+                it.onLeave(channelId)
             }
         }
 
@@ -62,7 +62,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
             KtvRtcStatsReporter.instance.reportZennoRioApi("stop", 2, errCode, errMsg)
 
             handlers.forEach {
-                it.onStopLivePublishFailed(channelId, errCode, errMsg)
+                it.onPublishStop(channelId, errCode, errMsg)
             }
         }
 
@@ -71,7 +71,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
             KtvRtcStatsReporter.instance.reportZennoRioApi("update", 1, 0, "")
 
             handlers.forEach {
-                it.onUpdateLivePublishSuccess(channelId)
+                it.onError(channelId)
             }
         }
 
@@ -80,7 +80,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
             KtvRtcStatsReporter.instance.reportZennoRioApi("update", 2, errCode, errMsg)
 
             handlers.forEach {
-                it.onUpdateLivePublishFailed(channelId, errCode, errMsg)
+                it.onSubscribeStop(channelId, errCode, errMsg)
             }
         }
 
@@ -92,7 +92,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
             KtvRtcStatsReporter.instance.reportZennoRioState("rtmp", state, errCode)
 
             handlers.forEach {
-                it.onRtmpStreamingStateChanged(channelId, rtmpUrl, state, errCode)
+                it.onPublish(channelId, rtmpUrl, state, errCode)
             }
         }
 
@@ -103,7 +103,7 @@ class ZennoRioV2RtcModule : RtcEngineCallback, RtcPublisher {
         ) {
             IxreNixLogger.logWithTag(TAG, "onExtraKtpStreamingStateChanged channelId:$channelId  rtmpUrl:$rtmpUrl  state:$state  errCode:$errCode  errMsg:$errMsg")
             handlers.forEach {
-                it.onKtpStreamingStatusChanged(channelId, rtmpUrl, state, errCode)
+                it.onSubscribe(channelId, rtmpUrl, state, errCode)
             }
         }
     }
