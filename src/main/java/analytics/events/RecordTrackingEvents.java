@@ -164,11 +164,11 @@ public class RecordTrackingEvents {
         bundle.putInt("receive_buffer_resize", receiveBufferSize2);
         bundle.putString("music_id", musicId);
         bundle.putString("produce_task_id", produceTaskId);
-        // The custom-stat call takes a string map, so every bundle value is converted with
-        // toString().
+        // The custom-stat call takes a string map, so every bundle value is converted to a string
+        // ("null" for a missing task id).
         Map<String, String> hashMap = new HashMap<>();
         for (String str : bundle.keySet()) {
-            hashMap.put(str, bundle.get(str).toString());
+            hashMap.put(str, String.valueOf(bundle.get(str)));
         }
         // The stat is sent before the buffer initialization below, so receive_buffer_resize shows
         // the size as it was before this call.

@@ -1,10 +1,14 @@
 package com.kwai.sun.hisense.ui.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
@@ -12,8 +16,11 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.ui.record.view.RecordShootState;
+import com.kwai.sun.hisense.ui.record.view.RecordShootView;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.features.search.search.ui.SingSearchTest;
 
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -33,15 +41,17 @@ import java.time.Duration;
 
 import analytics.tracker.RetrofitClientManager;
 import app.privacy3.LaunchPrefs;
+import app.util6.ClickThrottle;
 import app.service.api.NetworkClient;
 import app.usercenter.UserProfileCache;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /** The song's prepare page: opened for a song id, it shows the song the server describes. */
+// The audio engine's native libraries (ffmpeg, audioengine) are device code: Robolectric makes their loading do nothing.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
-                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf", "com.kwai.incubation.audioengine"})
 public class KtvPrepareTest {
     private HttpServer server;
 
@@ -54,8 +64,13 @@ public class KtvPrepareTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            String files = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/m1";
             byte[] body = (path.endsWith("/music/detail")
-                    ? "{\"result\":1,\"data\":{\"id\":\"m1\",\"name\":\"晴天\",\"singer\":\"周杰伦\"}}"
+                    ? "{\"result\":1,\"data\":{\"id\":\"m1\",\"name\":\"晴天\",\"singer\":\"周杰伦\",\"coverUrl\":\"" + files + ".jpg\",\"lyricUrl\":\""
+                    + files + ".lrc\",\"backingTrackurl\":\"" + files + "_bg.m4a\",\"originalSingurl\":\"" + files
+                    + "_or.m4a\"}}"
+                    : path.endsWith(".lrc") ? "[00:01.00]故事的小黄花\n[00:04.50]从出生那年就飘着\n[00:08.00]"
+                    : path.startsWith("/files/") ? "m4a"
                     : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -67,6 +82,12 @@ public class KtvPrepareTest {
         RetrofitClientManager.getInstance();
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         SingSearchTest.letSing();
+        // The device's decoder reads each downloaded track as 8 s long (where the lyric ends).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        // The downloader's service (declared in its library's manifest, another process on a device) answers in this one.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null));
     }
 
     @After
@@ -76,16 +97,30 @@ public class KtvPrepareTest {
         AppStartTest.dropDefaultEventBus();
     }
 
+    /** Opened for a song id, the page shows the server's song; once its files are in, the record tap opens the record page. */
     @Test
-    public void theSongsPageShowsTheSong() throws Exception {
+    public void theSongsPageShowsTheSongAndTheTapOpensItsRecordPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtvPrepareActivity.class).putExtra("musicId", "m1");
         KtvPrepareActivity page = Robolectric.buildActivity(KtvPrepareActivity.class, intent).setup().get();
         TextView title = page.findViewById(R.id.tv_title);
-        for (int i = 0; i < 50 && !"晴天".equals(title.getText().toString()); i++) {
+        View record = page.findViewById(R.id.record_lottie);
+        for (int i = 0; i < 100 && !(page.isRecordReady() && record.getVisibility() == View.VISIBLE); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("晴天", title.getText().toString());
         assertEquals("周杰伦", ((TextView) page.findViewById(R.id.tv_singer)).getText().toString());
+
+        assertTrue(page.isRecordReady());
+        ClickThrottle.lastClickTime = 0;
+        record.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(KtvRecordActivity.class.getName(), next.getComponent().getClassName());
+        KtvRecordActivity recordPage = Robolectric.buildActivity(KtvRecordActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(recordPage.isFinishing());
+        assertEquals("晴天", ((TextView) recordPage.findViewById(R.id.tv_title)).getText().toString());
+        // Opened from the prepare page, it starts the count-in to the recording itself.
+        assertEquals(RecordShootState.COUNTDOWN, ((RecordShootView) recordPage.findViewById(R.id.record_shoot_v)).getState());
     }
 }
