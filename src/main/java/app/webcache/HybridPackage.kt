@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlin.jvm.JvmField
 
-class HybridPackage {
+open class HybridPackage {
     /**
      * The JSON key is "hyId", so renaming the property does not change the wire format.
      */
