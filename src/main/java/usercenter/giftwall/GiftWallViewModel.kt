@@ -64,8 +64,9 @@ class GiftWallViewModel : ViewModel() {
     cateType: Int,
     responseData: UserGiftWallInfoResponse
   ) {
-    // Each page replaces the LiveData value; only the loaded category's cursor moves forward.
-    giftWallLiveData.postValue(responseData)
+    // Each page replaces the LiveData value (set at once on the main thread, so the tabs' pages that arrive together
+    // each reach their tab); only the loaded category's cursor moves forward.
+    giftWallLiveData.value = responseData
     if (cateType == 1) {
       cursorFirst = responseData.cursor
     } else if (cateType == 2) {

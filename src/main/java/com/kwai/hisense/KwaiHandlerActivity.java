@@ -1,15 +1,16 @@
 package com.kwai.hisense;
 
 import android.os.Bundle;
-import android.support.v4.app.v;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.kwai.opensdk.IKwaiResponseHandler;
 import com.kwai.opensdk.KwaiAPIFactory;
 import com.kwai.opensdk.Response;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public class KwaiHandlerActivity extends v implements IKwaiResponseHandler {
+public class KwaiHandlerActivity extends FragmentActivity implements IKwaiResponseHandler {
 //  检查该变量，用于判断是否进入QK SDK
     public static boolean enabled = false;
     @Override
@@ -32,7 +33,7 @@ public class KwaiHandlerActivity extends v implements IKwaiResponseHandler {
     public void onResponse(Response resp) {
         // Responses arriving after the flag is cleared are dropped.
         if (enabled){
-            c.a().d(resp);
+            EventBus.getDefault().post(resp);
         }
     }
 }

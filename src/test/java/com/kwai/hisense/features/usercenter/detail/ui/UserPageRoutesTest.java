@@ -131,7 +131,7 @@ public class UserPageRoutesTest {
     }
 
     @Test
-    public void anotherUsersGiftLevelOpensTheirGiftWallAndAsksForTheirGoldCards() throws Exception {
+    public void anotherUsersGiftLevelOpensTheirGiftWallWithItsGoldCards() throws Exception {
         UserCenterActivity host = open("u1");
         host.userFragment.getOtherFragment().requireView().findViewById(R.id.cl_user_gift_level).performClick();
         UserGiftWallActivity wall = started(host, UserGiftWallActivity.class);
@@ -139,6 +139,10 @@ public class UserPageRoutesTest {
         waitFor(() -> name.getText().length() > 0);
         assertEquals("Singer", name.getText().toString());
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/profile/gift/cards?userId=u1&cateType=1")));
+        // All three tabs ask for their cards at once; the gold tab keeps its card whichever page comes last.
+        RecyclerView gold = wall.findViewById(R.id.list_gift);
+        waitFor(() -> gold.getAdapter().getItemCount() > 0);
+        assertEquals(1, gold.getAdapter().getItemCount());
     }
 
     @Test

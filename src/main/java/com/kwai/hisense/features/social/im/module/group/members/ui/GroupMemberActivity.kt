@@ -20,9 +20,9 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.hisense.features.social.im.module.group.members.ui.list.GroupMemberAdapter
 import com.kwai.sun.hisense.R
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
-import groupmembers.GroupMemberViewModel
+import com.kwai.hisense.features.social.im.module.group.members.viewmodel.GroupMemberViewModel
 
 @Router(path = "/group_member", host = "social", scheme = "hisense")
 class GroupMemberActivity : BaseActivity() {
@@ -53,14 +53,14 @@ class GroupMemberActivity : BaseActivity() {
      */
     override fun getPageParam(): Bundle {
         val paramBundle = Bundle()
-        paramBundle.putString("group_id", memberViewModel.getGroupId())
-        paramBundle.putString("group_type", memberViewModel.getGroupType())
+        paramBundle.putString("group_id", memberViewModel.groupId)
+        paramBundle.putString("group_type", memberViewModel.groupType)
         return paramBundle
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        memberViewModel.parseArguments(intent.extras)
+        memberViewModel.readArguments(intent.extras)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class GroupMemberActivity : BaseActivity() {
         initObserver()
         // Runs after initObserver, so the first page is delivered to the observers registered
         // above.
-        memberViewModel.loadMembers()
+        memberViewModel.requestMemberList()
     }
 
     fun initView() {
@@ -89,7 +89,7 @@ class GroupMemberActivity : BaseActivity() {
             override fun onLoadMore() {
                 // Each load-more asks the view model for the next batch, and the result comes back
                 // through the observer.
-                memberViewModel.loadMembers()
+                memberViewModel.requestMemberList()
             }
         })
         val linearLayoutManager =
@@ -103,7 +103,7 @@ class GroupMemberActivity : BaseActivity() {
 
     fun initObserver() {
         // A null pair is ignored, so the list and footer stay as they are.
-        observeLiveData(memberViewModel.getGroupMembersLiveData(), this) { membersPair ->
+        observeLiveData(memberViewModel.membersLiveData, this) { membersPair ->
             if (membersPair != null) {
                 updateMemberListUi(
                     membersPair.first,
@@ -112,12 +112,12 @@ class GroupMemberActivity : BaseActivity() {
             }
         }
         // Empty or null lists are ignored, so no row is rebound.
-        observeLiveData(memberViewModel.getMembersLiveData(), this) { membersPair ->
+        observeLiveData(memberViewModel.itemsLiveData, this) { membersPair ->
             if (!membersPair.isNullOrEmpty()) {
                 updateFollowState(membersPair)
             }
         }
-        observeLiveData(memberViewModel.getMemberCountLiveData(), this) { membersCount ->
+        observeLiveData(memberViewModel.memberCountLiveData, this) { membersCount ->
             toolbar.setMidTitle("群成员($membersCount)")
         }
     }
@@ -142,7 +142,7 @@ class GroupMemberActivity : BaseActivity() {
         pullLoadMoreViewMemberList.resetFooter()
         // The footer is reset after every batch so load-more follows the view model's next-page
         // state.
-        pullLoadMoreViewMemberList.setHasMore(memberViewModel.hasNextPage())
+        pullLoadMoreViewMemberList.setHasMore(memberViewModel.hasMoreCursor())
 
         val curAdapter = memberListAdapter
         // The adapter is built only from the first non-empty result, and later results are
@@ -159,14 +159,14 @@ class GroupMemberActivity : BaseActivity() {
                 memberListAdapter = GroupMemberAdapter(members)
                 recyclerViewMemberList.adapter = memberListAdapter
 
-                memberListAdapter?.setItemOptionListener(object :
+                memberListAdapter?.itemOptionListener = (object :
                     GroupMemberAdapter.ItemOptionListener {
                     // 关注
                     override fun onFollowClick(memberInfo: DrabeFenMemberInfo, position: Int) {
                         // A follow request is sent only when followStatus is neither 1 nor 3, so
                         // repeated taps in those states do nothing.
                         if (memberInfo.followStatus != 1 && memberInfo.followStatus != 3) {
-                            memberViewModel.followMember(memberInfo) {
+                            memberViewModel.doFollow(memberInfo) {
                             }
                         }
                     }
@@ -184,7 +184,7 @@ class GroupMemberActivity : BaseActivity() {
                             "USER_HEAD",
                             args
                         )
-                        ServiceLocator.buildRoute("hisense://user/user_center").putParam("userId", memberInfo.userId)
+                        ServiceLocator.route("hisense://user/user_center").putParam("userId", memberInfo.userId)
                             .start(this@GroupMemberActivity)
                     }
 
@@ -213,17 +213,17 @@ class GroupMemberActivity : BaseActivity() {
                                 IxreNixLaunchParams(
                                     this@GroupMemberActivity,
                                     roomId = roomInfo.roomId,
-                                    title = roomInfo.title,
-                                    roomType = roomInfo.roomType,
+                                    roomTitle = roomInfo.title,
+                                    rtcType = roomInfo.roomType,
                                     rtcToken = roomInfo.rtcToken,
-                                    creator = roomInfo.creator,
+                                    roomUserId = roomInfo.creator,
                                     sceneType = roomInfo.sceneType,
                                     llsid = roomInfo.llsid,
                                     cid = roomInfo.cid,
                                 )
                             )
                         } else {
-                            ServiceLocator.buildRoute("hisense://user/user_center").putParam("userId", memberInfo.userId)
+                            ServiceLocator.route("hisense://user/user_center").putParam("userId", memberInfo.userId)
                                 .start(this@GroupMemberActivity)
                         }
                     }

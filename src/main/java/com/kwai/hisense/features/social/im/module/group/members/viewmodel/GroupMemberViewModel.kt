@@ -18,8 +18,9 @@ import app.analytics.KanasReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import follow.FollowService
-import logging.ErrorReporter
+import app.bridge6.AppFeatureApi
+import app.network3.ErrorManager
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 
 /**
  * Registers with EventBus on creation and unregisters in onCleared, so follow events reach it only
@@ -65,7 +66,7 @@ class GroupMemberViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun requestMemberList() {
-        IMDataService.instance.getGroupMembers(groupId, cursor)
+        IMDataService.apiService.getGroupMembers(groupId, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -76,7 +77,7 @@ class GroupMemberViewModel : ViewModel() {
                 cursor = response?.nextCursor ?: ""
                 updateMemberList(response, isInit)
 
-            }, { ErrorReporter.e(it) })
+            }, { ErrorManager.handleError(it) })
     }
 
     fun updateMemberList(response: GroupMemberResponse?, isInit: Boolean){
@@ -139,9 +140,10 @@ class GroupMemberViewModel : ViewModel() {
         KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle)
         // The request is added to disposables, so onCleared cancels it and the callback is
         // dropped.
-        ServiceLocator.getService(FollowService::class.java).follow(disposables, user.userId, "", { result, _ ->
-            resultCallback(result)
-        }, "", "", "")
+        ServiceLocator.getService(AppFeatureApi::class.java).followUser(disposables, user.userId, object : CommonListener {
+            override fun onSuccess(data: Any?) = resultCallback(true)
+            override fun onFailed(errorMessage: Any?) = resultCallback(false)
+        }, "", "", "", "", "")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -160,8 +162,8 @@ class GroupMemberViewModel : ViewModel() {
                         val result = manager.userId == event.mTargetUserId
                         if (result) {
                             manager.followStatus =
-                                ServiceLocator.getService(FollowService::class.java)
-                                    .nextFollowStatus(event.isFollowed, manager.followStatus)
+                                ServiceLocator.getService(AppFeatureApi::class.java)
+                                    .resolveFollowStatus(event.isFollowed, manager.followStatus)
                         }
                         return@any result
                     }
@@ -172,8 +174,8 @@ class GroupMemberViewModel : ViewModel() {
                     val result = item.userId == event.mTargetUserId
                     if (result) {
                         item.followStatus =
-                            ServiceLocator.getService(FollowService::class.java)
-                                .nextFollowStatus(event.isFollowed, item.followStatus)
+                            ServiceLocator.getService(AppFeatureApi::class.java)
+                                .resolveFollowStatus(event.isFollowed, item.followStatus)
                     }
                     return@filter result
                 }

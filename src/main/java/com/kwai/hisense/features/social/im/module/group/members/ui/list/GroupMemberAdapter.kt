@@ -29,7 +29,7 @@ public class GroupMemberAdapter(dataList: ArrayList<Any>) : DataAdapter<Any>() {
         fun onDeputyLeaderLongClick(view: View, info: DrabeFenMemberInfo, position: Int)
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<Any> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<Any> {
         // Types 1 and 2 inflate the same header layout. The holder reads item.type itself to
         // choose its titles.
         return when (viewType) {
