@@ -10,21 +10,32 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.tracker.RetrofitClientManager;
 import app.bridge6.FragmentHost;
+import app.chat.GroupMemberCache;
 import app.chest2.ChestApiProvider;
+import app.usercenter.UserProfileCache;
 import com.kwai.hisense.features.social.im.module.group.detail.ui.TeamChatGroupActivity;
+import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.imsdk.internal.entity.KwaiGroupMember;
+import com.kwai.imsdk.msg.TextMsg;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.sun.net.httpserver.HttpServer;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
@@ -62,6 +73,8 @@ public class NotifierSignalTest {
             server.stop(0);
             RetrofitUrlManager.getInstance().setGlobalDomain(RetrofitClientManager.apiBaseUrl);
         }
+        UserInfoStore.getInstance().setUserId("");
+        UserProfileCache.getInstance().setUserId("");
         AppStartTest.dropDefaultEventBus();
     }
 
@@ -142,6 +155,48 @@ public class NotifierSignalTest {
         signal("leave_chat_group", "{\"groupId\":\"g7\"}");
         waitFor(page::isFinishing);
         group.pause().stop().destroy();
+    }
+
+    /** A group's member signal recolours the mentions in that group's open chat: a mentioned user who has joined shows as a member. */
+    @Test
+    public void aChatGroupMemberSignalRecoloursTheMentionsInThatGroupsChat() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        UserInfoStore.getInstance().setUserId("42");
+        UserProfileCache.getInstance().setUserId("42");
+        // The voice input's encoder library is native and does not load here; the test records no voice.
+        AudioEngineInstance.mIsLibLoaded = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, "g7").putExtra(ChatActivity.EXTRA_TARGET_TYPE, 4);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        top = controller;
+        ChatActivity chat = controller.setup().get();
+        waitFor(() -> chat.mMessageLoaded);
+        TextMsg mine = new TextMsg(4, "g7", "@Dan hi");
+        mine.setSender("42");
+        mine.appendReminder("u9", 2, 0, 4);
+        chat.mAdapter.addMessage(mine);
+        RecyclerView list = chat.findViewById(R.id.rv_msg);
+        // Not a member yet: the mention keeps the faded colour of an absent user.
+        assertEquals(1, mention(list).getSpans(0, 4, ForegroundColorSpan.class).length);
+
+        KwaiGroupMember dan = new KwaiGroupMember();
+        dan.setUserId("u9");
+        dan.setStatus(1);
+        GroupMemberCache.putMember("u9", dan);
+        signal("chat_group_member", "{\"groupId\":\"g7\"}");
+        waitFor(() -> mention(list).getSpans(0, 4, StyleSpan.class).length == 1);
+        assertEquals(0, mention(list).getSpans(0, 4, ForegroundColorSpan.class).length);
+    }
+
+    /** The newest message's text, as its row shows it once the list is laid out. */
+    private static Spanned mention(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        return (Spanned) ((TextView) row.findViewById(R.id.tv_content)).getText();
     }
 
     private void serve(String path, String json) throws Exception {
