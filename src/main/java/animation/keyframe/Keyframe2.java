@@ -6,6 +6,8 @@ import android.view.animation.Interpolator;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+
 public class Keyframe2<T> {
     /**
      * Sentinels meaning the cached float or int has not been read yet; a real value equal to one
@@ -48,12 +50,12 @@ public class Keyframe2<T> {
     public final Interpolator yInterpolator;
 
     @Nullable
-    public final m4.e_2 composition;
+    public final LottieComposition composition;
 
     public PointF pathStartPoint = null;
     public PointF pathEndPoint = null;
 
-    public Keyframe2(m4.e_2 composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe2(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                      @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -65,7 +67,7 @@ public class Keyframe2<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe2(m4.e_2 composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe2(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                      @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator,
                      float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
@@ -79,7 +81,7 @@ public class Keyframe2<T> {
 
     }
 
-    public Keyframe2(m4.e_2 composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe2(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                      @Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator,
                      @Nullable Interpolator yInterpolator,
                      float startFrame, @Nullable Float endFrame) {
@@ -136,9 +138,9 @@ public class Keyframe2<T> {
             if (endFrame == null) {
                 endProgress = 1f;
             } else {
-                // Example: startFrame 30, endFrame 45, composition.p() 0 and composition.e() 60
+                // Example: startFrame 30, endFrame 45, composition.getStartFrame() 0 and composition.getDurationFrames() 60
                 // give start progress 0.5 and end progress 0.5 + 15/60 = 0.75.
-                float durationFrames = composition.e();
+                float durationFrames = composition.getDurationFrames();
                 float endFrameProgress = (endFrame - startFrame) / durationFrames;
                 endProgress = getStartProgress() + endFrameProgress;
             }
@@ -153,9 +155,9 @@ public class Keyframe2<T> {
         if (composition == null) {
             return 0f;
         } else if (startProgress == Float.MIN_VALUE) {
-            float durationFrames = composition.e();
+            float durationFrames = composition.getDurationFrames();
             startProgress =
-                    (startFrame - composition.p()) / durationFrames;
+                    (startFrame - composition.getStartFrame()) / durationFrames;
         }
         return startProgress;
     }
