@@ -23,7 +23,7 @@ public final class FileFilters {
      */
     public static FileVisitResult visitResult(IOFileFilter filter, Path path, BasicFileAttributes attrs) {
         // attrs is ignored; only the filter's verdict on the path's File decides the visit result.
-        return AbstractFileFilter.toFileVisitResult(filter.accept(path.toFile()), path);
+        return filter.accept(path.toFile()) ? FileVisitResult.CONTINUE : FileVisitResult.TERMINATE;
     }
 
     /**

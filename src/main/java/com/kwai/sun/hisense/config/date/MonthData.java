@@ -60,7 +60,7 @@ public class MonthData extends BaseItem implements TreeNode {
         // minDay and maxDay come from the parent year and apply to every month under it.
         int maxDay = year.maxDay;
 
-        int count = DateDataSource.INSTANCE.getDayCount(intYear, intMonth, maxDay);
+        int count = DateDataSource.INSTANCE.clampDayOfMonth(intYear, intMonth, maxDay);
         List<DayData> days = new ArrayList<>();
         // Takes day-list indices minDay-1 to count-1. For example, minDay 5 and count 30 take 26
         // entries, indices 4 to 29.
