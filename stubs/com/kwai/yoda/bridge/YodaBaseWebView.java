@@ -2,18 +2,24 @@
  * Stand-in for the maker's hybrid web container's web view (not in src/main/java, served by no
  * registry). The container is not rebuilt: it is a plain android.webkit.WebView whose user agent
  * gets the subclass's getExtraUA() suffix, with the launch model it shows, the bridge context
- * subclasses give (none by default) and the page's runtime state (status bar position).
+ * subclasses give (none by default), the page's runtime state (status bar position), whether it
+ * shows, and its audio recorder.
  */
 package com.kwai.yoda.bridge;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import bridge.context.BridgeContext;
 import bridgeresponse.BridgeResponse;
+import app.download.model.H5AudioRecorder;
+import com.kwai.yoda.event.YodaEventBus;
 import com.kwai.yoda.kernel.container.YodaWebView;
 import com.kwai.yoda.kernel.dev.DevToolClientEvent;
 
@@ -25,6 +31,7 @@ public class YodaBaseWebView extends YodaWebView {
     private YodaJavascriptBridge javascriptBridge;
     private DebugKit debugKit;
     private final SessionLogger sessionLogger = new SessionLogger();
+    private H5AudioRecorder mediaRecorder;
 
     public YodaBaseWebView(Context context) {
         super(context);
@@ -42,6 +49,25 @@ public class YodaBaseWebView extends YodaWebView {
         getSettings().setJavaScriptEnabled(true);
         javascriptBridge = new YodaJavascriptBridge(this);
         addJavascriptInterface(javascriptBridge, YodaJavascriptBridge.JS_NAME);
+        YodaEventBus.getInstance().register(this);
+    }
+
+    /** Whether the page shows: it is shown in a screen that is resumed. */
+    public boolean isForeground() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof LifecycleOwner)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return isShown() && context instanceof LifecycleOwner
+                && ((LifecycleOwner) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
+    /** The page's audio recorder, made on first use. */
+    public H5AudioRecorder getMediaRecorder() {
+        if (mediaRecorder == null) {
+            mediaRecorder = new H5AudioRecorder();
+        }
+        return mediaRecorder;
     }
 
     public YodaJavascriptBridge getJavascriptBridge() {

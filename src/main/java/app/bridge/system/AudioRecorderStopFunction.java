@@ -50,9 +50,8 @@ public final class AudioRecorderStopFunction
     if (mediaRecorder.getTaskId().length() == 0) {
       throw new YodaException(125103, "No recording started.");
     }
-    // In this Kotlin default helper, mask 6 makes the second and third arguments take their
-    // defaults. Only the first argument is passed through.
-    H5AudioRecorder.stopRecordingDefaults$default(mediaRecorder, "native_audio_recorder_stop", null, null, 6, null);
+    // The type and message keep their defaults (null): only the event key is passed.
+    mediaRecorder.stopRecording("native_audio_recorder_stop", null, null);
     return FunctionResultParams.Companion.b();
   }
   

@@ -73,14 +73,14 @@ class StartAudioRecorderFunction : BridgeFunction() {
 
         // Only the recorder's current taskId is compared, so any different id goes on to
         // startRecording.
-        if (recordParams.taskId == recorder.taskId) {
+        if (recordParams.taskId == recorder.getTaskId()) {
             // Reject a task id that is already being recorded.
             throw YodaException(SAME_TASK_CODE, "Same task id recording.")
         }
 
         // The format is matched case-insensitively, so "M4A" is accepted. Anything else, including
         // an empty string, gets 125007.
-        when (recordParams.format.toLowerCase(Locale.US)) {
+        when (recordParams.format.lowercase(Locale.US)) {
             FILE_EXTENSION -> {
                 // The taskId goes into the name unchanged, e.g. taskId "a1" gives
                 // "h5_audio_a1.m4a".
@@ -94,7 +94,7 @@ class StartAudioRecorderFunction : BridgeFunction() {
                         recordParams.duration)
                 } catch (e: Exception) {
                     // Any exception from startRecording is reported as 125002 with its message.
-                    throw YodaException(125002, e.message)
+                    throw YodaException(125002, e.message.orEmpty())
                 }
             }
             else -> throw YodaException(125007, "Only support m4a now")

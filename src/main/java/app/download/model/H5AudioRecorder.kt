@@ -3,16 +3,17 @@ package app.download.model
 import android.media.MediaRecorder
 import app.util6.JsonUtils
 import app.logging2.Logger2
-import background.BackgroundTasks
 import com.kwai.middleware.azeroth.Azeroth2
-import com.kwai.yoda.event.d_2
+import com.kwai.yoda.event.YodaEventBus
+import fileutil.FileUtils2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import storage.FileUtils2
+import org.apache.commons.io.FileUtils
+import tasks.BackgroundTasks
 
 class H5AudioRecorder {
 
@@ -47,7 +48,7 @@ class H5AudioRecorder {
     private fun reportStart() {
         val request = TaskIdRequest()
         request.taskId = taskId
-        d_2.m().j(null, EVENT_START, JsonUtils.toJson(request))
+        YodaEventBus.getInstance().dispatchEvent(null, EVENT_START, JsonUtils.toJson(request))
     }
 
     private fun reportStop() {
@@ -55,8 +56,8 @@ class H5AudioRecorder {
         result.taskId = taskId
         result.duration = System.currentTimeMillis() - startTime
         result.tempFilePath = outputFile?.absolutePath ?: ""
-        result.fileSize = outputFile?.let { FileUtils2.sizeOf(it) } ?: 0L
-        d_2.m().j(null, EVENT_STOP, JsonUtils.toJson(result))
+        result.fileSize = outputFile?.let { FileUtils.sizeOf(it) } ?: 0L
+        YodaEventBus.getInstance().dispatchEvent(null, EVENT_STOP, JsonUtils.toJson(result))
     }
 
     private fun reportError(type: String?, message: String?) {
@@ -64,7 +65,7 @@ class H5AudioRecorder {
         result.taskId = taskId
         result.type = type ?: ""
         result.message = message ?: ""
-        d_2.m().j(null, EVENT_ERROR, JsonUtils.toJson(result))
+        YodaEventBus.getInstance().dispatchEvent(null, EVENT_ERROR, JsonUtils.toJson(result))
     }
 
     @Throws(IOException::class)

@@ -7,6 +7,8 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.webView.WebViewJsBridge
+import app.bridge.system.AudioRecorderStopFunction
+import app.bridge.system.StartAudioRecorderFunction
 import app.bridge.system.VibrateStartFunction
 import app.bridge.system.VibrateStopFunction
 import com.kwai.yoda.Yoda
@@ -61,7 +63,7 @@ class ImvYodaWebViewFragment : YodaWebViewFragment(), WebPageHost {
         addJavascriptInterface(it, "imv")
       }
       // The app's own system calls, each under the namespace and command it names.
-      listOf(VibrateStartFunction(), VibrateStopFunction()).forEach {
+      listOf(VibrateStartFunction(), VibrateStopFunction(), StartAudioRecorderFunction(), AudioRecorderStopFunction()).forEach {
         javascriptBridge.registerFunction(it.category, it.functionName, it)
       }
     }
