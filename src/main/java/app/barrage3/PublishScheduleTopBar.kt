@@ -11,11 +11,11 @@ import ui.widget.PickerTopBarView
 class PublishScheduleTopBar(parent: ViewGroup) : PickerTopBarView {
 	private var context: Context? = null
 
-	override var rootView: View? = null
-	var divider: View? = null
-	override var cancelButton: TextView? = null
-	override var confirmButton: TextView? = null
-	override var titleView: TextView? = null
+	private var rootView: View? = null
+	private var divider: View? = null
+	private var cancelButton: TextView? = null
+	private var confirmButton: TextView? = null
+	private var titleView: TextView? = null
 
 	init {
 		context = parent.context
@@ -27,4 +27,12 @@ class PublishScheduleTopBar(parent: ViewGroup) : PickerTopBarView {
 		confirmButton = rootView!!.findViewById(R.id.btn_confirm)
 		titleView = rootView!!.findViewById(R.id.tv_title)
 	}
+
+	override fun getRootView(): View? = rootView
+
+	override fun getTitleView(): TextView? = titleView
+
+	override fun getConfirmButton(): View? = confirmButton
+
+	override fun getCancelButton(): View? = cancelButton
 }
