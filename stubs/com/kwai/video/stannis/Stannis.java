@@ -2,7 +2,8 @@
  * Stand-in for the Stannis audio engine (com.kwai.video.stannis.Stannis), a native engine that is not
  * in src/main/java, is served by no registry and is not rebuilt. The engine object keeps the observers
  * registered with it and the audio-info switch; with no native engine, no audio runs, so no frame or
- * audio info ever reaches an observer. Only the members the project calls.
+ * audio info ever reaches an observer (a backing track's play position runs on a clock: see startBgm).
+ * Only the members the project calls.
  */
 package com.kwai.video.stannis;
 
@@ -190,14 +191,11 @@ public final class Stannis {
         background = false;
     }
 
-    // With no audio running, there is no effect cache, monitor, BGM, pipeline or recording to stop.
+    // With no audio running, there is no effect cache, monitor, pipeline or recording device to stop.
     public void cleanSoundEffectCache() {
     }
 
     public void disableHeadphoneMonitor() {
-    }
-
-    public void stopBgm() {
     }
 
     public void stopPipeline() {
@@ -339,14 +337,24 @@ public final class Stannis {
     }
 
     // Backing track (BGM), karaoke scoring, pitch-range detection, recording to file and auto-tune,
-    // as the KTV record screens call them. The stand-in plays, hears and records nothing: it keeps
-    // the state it is given (the observers, the track index, the seek position, the switches), a
-    // started track reports only its start, and every score or analysis result is absent (null) or 0.
+    // as the KTV record screens call them. The stand-in plays and hears nothing: a started track
+    // advances a play position on the clock (SystemClock.uptimeMillis) while it is not paused, and
+    // reports it to its observer every progress interval, in ms, on the main thread, until the
+    // track's length (read by MediaPlayer; none known: no end) completes it. A file recording
+    // reports the same clock's progress from its start and completes with its length when stopped;
+    // no sound is captured into it. Every score or analysis result is absent (null) or 0.
 
+    private final android.os.Handler clock = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Runnable tick = this::tick;
     private volatile BgmObserver bgmObserver;
     private volatile java.util.List<String> bgmPaths;
+    private volatile boolean bgmLoop;
+    private volatile int bgmIntervalMs = 1000;
+    private volatile int bgmDurationMs;
     private volatile boolean bgmPaused;
+    private volatile boolean enginePaused;
     private volatile int bgmPositionMs;
+    private volatile long bgmPositionAt;
     private volatile int bgmTrackIndex;
     private volatile int bgmOutputIndex;
     private volatile float leftOutputVolume = 1.0f;
@@ -357,41 +365,113 @@ public final class Stannis {
     private volatile float headphoneMonitorVolume = 1.0f;
 
     /**
-     * Starts the tracks in paths (with their licences): the observer is kept and told of the start
-     * of the first track; with no native player, no progress or completion follows.
+     * Starts playing the tracks in paths (with their licences) from 0: the observer is told of the
+     * start of the first track, then of the position every progressInterval ms, then of its end.
      */
     public void startBgm(java.util.List<String> paths, java.util.List<String> licences, boolean loop,
             int progressInterval, BgmObserver observer) {
         bgmPaths = paths;
         bgmObserver = observer;
+        bgmLoop = loop;
+        bgmIntervalMs = progressInterval > 0 ? progressInterval : 1000;
+        bgmDurationMs = trackLength(bgmPath());
         bgmPaused = false;
         bgmPositionMs = 0;
+        bgmPositionAt = android.os.SystemClock.uptimeMillis();
+        clock.removeCallbacks(tick);
         if (observer != null) {
-            observer.onStart(paths == null || paths.isEmpty() ? "" : paths.get(0));
+            observer.onStart(bgmPath());
+            clock.postDelayed(tick, bgmIntervalMs);
         }
     }
 
+    private String bgmPath() {
+        java.util.List<String> paths = bgmPaths;
+        return paths == null || paths.isEmpty() ? "" : paths.get(Math.min(bgmTrackIndex, paths.size() - 1));
+    }
+
+    /** The track's length in ms as the device's decoder reads it; 0 when it reads none. */
+    private static int trackLength(String path) {
+        android.media.MediaPlayer player = new android.media.MediaPlayer();
+        try {
+            player.setDataSource(path);
+            player.prepare();
+            return Math.max(player.getDuration(), 0);
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            player.release();
+        }
+    }
+
+    /** Where the track stands now. */
+    private int bgmPosition() {
+        return bgmPaused || enginePaused ? bgmPositionMs
+                : bgmPositionMs + (int) (android.os.SystemClock.uptimeMillis() - bgmPositionAt);
+    }
+
+    /** Pauses or resumes the track (bgm) or the whole engine, from where the track stands. */
+    private void holdPosition(boolean bgm, boolean engine) {
+        bgmPositionMs = bgmPosition();
+        bgmPositionAt = android.os.SystemClock.uptimeMillis();
+        bgmPaused = bgm;
+        enginePaused = engine;
+    }
+
+    private void tick() {
+        BgmObserver observer = bgmObserver;
+        if (observer == null) {
+            return;
+        }
+        if (!bgmPaused && !enginePaused) {
+            int position = bgmPosition();
+            boolean ended = bgmDurationMs > 0 && position >= bgmDurationMs;
+            position = ended ? bgmDurationMs : position;
+            observer.onProgressed(bgmPath(), position, bgmDurationMs);
+            com.kwai.video.stannis.observers.RecordFileObserver recorder = recordFileObserver;
+            if (recorder != null) {
+                recorder.onProgress(recordFilePath, position - recordStartMs, 0);
+            }
+            if (ended) {
+                if (!bgmLoop) {
+                    holdPosition(true, enginePaused);
+                    observer.onCompleted(bgmPath());
+                    return;
+                }
+                seekBgm(0);
+            }
+        }
+        clock.postDelayed(tick, bgmIntervalMs);
+    }
+
+    public void stopBgm() {
+        bgmObserver = null;
+        clock.removeCallbacks(tick);
+        holdPosition(true, enginePaused);
+    }
+
     public void pauseBgm() {
-        bgmPaused = true;
+        holdPosition(true, enginePaused);
     }
 
     /** Pauses the engine: the track pauses and the recording device stops until resume. */
     public void pause() {
-        bgmPaused = true;
+        holdPosition(bgmPaused, true);
         recordDeviceStarted = false;
     }
 
     public void resume() {
-        bgmPaused = false;
+        holdPosition(bgmPaused, false);
         recordDeviceStarted = true;
     }
 
     public void resumeBgm() {
-        bgmPaused = false;
+        holdPosition(false, enginePaused);
     }
 
     public void seekBgm(int positionMs) {
         bgmPositionMs = positionMs;
+        bgmPositionAt = android.os.SystemClock.uptimeMillis();
     }
 
     /** Picks the track (0 = backing, 1 = original) and the output it plays on. */
@@ -405,9 +485,9 @@ public final class Stannis {
         rightOutputVolume = right;
     }
 
-    /** Milliseconds of track played: none, as nothing plays. */
+    /** Milliseconds of track played. */
     public int getPlayedTimeByMs() {
-        return 0;
+        return bgmPosition();
     }
 
     /** Times the player stalled: none. */
@@ -497,21 +577,29 @@ public final class Stannis {
     // Recording to file.
     private volatile com.kwai.video.stannis.observers.RecordFileObserver recordFileObserver;
     private volatile String recordFilePath;
+    private volatile int recordStartMs;
 
-    /** Keeps the observer and tells it of the start; with no capture, no data is written. */
+    /** Tells the observer of the start; the track's clock then gives the recording's progress. */
     public void startRecordFileForHisense(String filePath,
             com.kwai.video.stannis.observers.RecordFileObserver observer, String captureFilePath) {
         recordFilePath = filePath;
         recordFileObserver = observer;
+        recordStartMs = bgmPosition();
         if (observer != null) {
             observer.onStart(filePath);
         }
     }
 
+    /** Ends the recording of filePath; its observer then hears of its completion and length. */
     public void stopRecordFileForHisense(String filePath, String captureFilePath) {
+        com.kwai.video.stannis.observers.RecordFileObserver observer = recordFileObserver;
         if (filePath != null && filePath.equals(recordFilePath)) {
+            long length = Math.max(bgmPosition() - recordStartMs, 0);
             recordFileObserver = null;
             recordFilePath = null;
+            if (observer != null) {
+                clock.post(() -> observer.onComplete(filePath, length));
+            }
         }
     }
 

@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.text.TextUtils;
+import com.kwai.sun.hisense.ui.editor.draft.MVDraftService;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -104,6 +105,7 @@ import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
 import app.analytics.PageInfoProvider;
 import draft.DraftServiceApi;
+import video.style2.VideoStyleCache;
 import app.music2.StannisUtil;
 import app.hub.DrabeFenJoiner;
 import com.zalmevik.features.feed.main.topic.MusicWorksActivity;
@@ -277,8 +279,13 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void saveMvDraft(@Nullable BrileDexData brileDexData, @NotNull DraftService.IOperateListener listener) {
-        // The recorder saves the finished take as a draft before the editor opens.
-        ServiceLocator.INSTANCE.get(DraftServiceApi.class).saveDraft(brileDexData, listener);
+        // The recorder saves the finished take as a draft before the editor opens: a take with no draft id
+        // yet is a new draft (insert gives it an id and moves its files into it); one with an id is updated.
+        if (TextUtils.isEmpty(brileDexData.draftId)) {
+            MVDraftService.getInstance().insert(brileDexData, listener);
+        } else {
+            ServiceLocator.INSTANCE.get(DraftServiceApi.class).saveDraft(brileDexData, listener);
+        }
     }
 
     @Override
@@ -645,7 +652,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable List<VideoStyleTemplate> getPresetTemplates(@NotNull String tag) {
-        throw new UnsupportedOperationException("AppFeatureApi.getPresetTemplates");
+        // The song's video templates after its first, as WelvaTixManager's material request cached them (tag: the song id).
+        Pair<String, List<VideoStyleTemplate>> cached = VideoStyleCache.INSTANCE.getCachedStyleThird();
+        return cached != null && tag.equals(cached.getFirst()) ? cached.getSecond() : null;
     }
 
     @Override
@@ -760,7 +769,9 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable List<VideoStyleTemplate> getTemplates(@NotNull String name) {
-        throw new UnsupportedOperationException("AppFeatureApi.getTemplates");
+        // The song's picture templates after its first, as WelvaTixManager's material request cached them (name: the song id).
+        Pair<String, List<VideoStyleTemplate>> cached = VideoStyleCache.INSTANCE.getCachedStyleSecond();
+        return cached != null && name.equals(cached.getFirst()) ? cached.getSecond() : null;
     }
 
     @Override
@@ -984,7 +995,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void cancelUpload() {
-        throw new UnsupportedOperationException("AppFeatureApi.cancelUpload");
+        // Its one caller, the record page as it goes, starts no upload (its take becomes a local draft that the
+        // editor uploads; its score is a one-off request): there is none of its own to cancel.
     }
 
     @Override
@@ -1892,7 +1904,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void clearUploadQueue() {
-        throw new UnsupportedOperationException("AppFeatureApi.clearUploadQueue");
+        // The uploaded drafts' queue: their audio and info go up, then each local draft is dropped.
+        ServiceLocator.INSTANCE.get(DraftServiceApi.class).clearExtraInfo();
     }
 
     @Override

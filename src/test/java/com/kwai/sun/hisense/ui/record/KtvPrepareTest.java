@@ -16,6 +16,7 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
 import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 import com.kwai.sun.hisense.ui.record.view.RecordShootView;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -69,8 +71,10 @@ public class KtvPrepareTest {
                     ? "{\"result\":1,\"data\":{\"id\":\"m1\",\"name\":\"晴天\",\"singer\":\"周杰伦\",\"coverUrl\":\"" + files + ".jpg\",\"lyricUrl\":\""
                     + files + ".lrc\",\"backingTrackurl\":\"" + files + "_bg.m4a\",\"originalSingurl\":\"" + files
                     + "_or.m4a\"}}"
-                    : path.endsWith(".lrc") ? "[00:01.00]故事的小黄花\n[00:04.50]从出生那年就飘着\n[00:08.00]"
+                    : path.endsWith(".lrc") ? "[00:01.00]故事的小黄花\n[00:04.50]从出生那年就飘着\n[00:08.00]童年的荡秋千\n"
+                    + "[00:12.00]随记忆一直晃到现在\n[00:16.00]"
                     : path.startsWith("/files/") ? "m4a"
+                    : path.endsWith("/mv/templates") ? "{\"result\":1,\"resources\":[],\"data\":{\"resources\":[]}}"
                     : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -82,8 +86,8 @@ public class KtvPrepareTest {
         RetrofitClientManager.getInstance();
         RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         SingSearchTest.letSing();
-        // The device's decoder reads each downloaded track as 8 s long (where the lyric ends).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        // The device's decoder reads each downloaded track as 20 s long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
         // The downloader's service (declared in its library's manifest, another process on a device) answers in this one.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
@@ -97,11 +101,15 @@ public class KtvPrepareTest {
         AppStartTest.dropDefaultEventBus();
     }
 
-    /** Opened for a song id, the page shows the server's song; once its files are in, the record tap opens the record page. */
+    /**
+     * Opened for a song id, the page shows the server's song; once its files are in, the record tap opens the record page,
+     * which counts in, records along the playing track, and on "完成" after 10 s opens the editor with the take.
+     */
     @Test
     public void theSongsPageShowsTheSongAndTheTapOpensItsRecordPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KtvPrepareActivity.class).putExtra("musicId", "m1");
-        KtvPrepareActivity page = Robolectric.buildActivity(KtvPrepareActivity.class, intent).setup().get();
+        ActivityController<KtvPrepareActivity> prepare = Robolectric.buildActivity(KtvPrepareActivity.class, intent).setup();
+        KtvPrepareActivity page = prepare.get();
         TextView title = page.findViewById(R.id.tv_title);
         View record = page.findViewById(R.id.record_lottie);
         for (int i = 0; i < 100 && !(page.isRecordReady() && record.getVisibility() == View.VISIBLE); i++) {
@@ -116,11 +124,34 @@ public class KtvPrepareTest {
         record.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(KtvRecordActivity.class.getName(), next.getComponent().getClassName());
-        KtvRecordActivity recordPage = Robolectric.buildActivity(KtvRecordActivity.class, next).setup().get();
+        ActivityController<KtvRecordActivity> recording = Robolectric.buildActivity(KtvRecordActivity.class, next).setup();
+        KtvRecordActivity recordPage = recording.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(recordPage.isFinishing());
         assertEquals("晴天", ((TextView) recordPage.findViewById(R.id.tv_title)).getText().toString());
         // Opened from the prepare page, it starts the count-in to the recording itself.
-        assertEquals(RecordShootState.COUNTDOWN, ((RecordShootView) recordPage.findViewById(R.id.record_shoot_v)).getState());
+        RecordShootView shoot = recordPage.findViewById(R.id.record_shoot_v);
+        assertEquals(RecordShootState.COUNTDOWN, shoot.getState());
+
+        for (int i = 0; i < 16; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(RecordShootState.SHOOT_RECORDING, shoot.getState());
+        assertTrue(shoot.getTimeTs() >= 10_000);
+        recordPage.findViewById(R.id.btn_confirm).performClick();
+        // The take is saved as a draft off the main thread before the editor opens.
+        for (int i = 0; i < 50 && shadowOf(recordPage).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Intent editor = shadowOf(recordPage).getNextStartedActivity();
+        assertEquals(BrileDexActivity.class.getName(), editor.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(BrileDexActivity.class, editor).setup().get().isFinishing());
+
+        // Leaving the record page and then the song's page ends both cleanly.
+        recordPage.finish();
+        recording.pause().stop().destroy();
+        page.finish();
+        prepare.pause().stop().destroy();
     }
 }
