@@ -1,6 +1,6 @@
 package app.tagview;
 
-import com.kwai.sun.hisense.ui.view.pictureTag.tagview.utils.DipConvertUtils;
+import com.kwai.sun.hisense.ui.view.pictureTag.tagview.utils.DipConvertUtils$DIRECTION;
 
 /**
  * Exposes view-style bounds and measured size, plus a tag direction that can be read and set.
@@ -16,9 +16,9 @@ public interface TagViewItem {
 
     int getBottom();
 
-    DipConvertUtils.DIRECTION getDirection();
+    DipConvertUtils$DIRECTION getDirection();
 
-    void setDirection(DipConvertUtils.DIRECTION direction);
+    void setDirection(DipConvertUtils$DIRECTION direction);
 
     int getLeft();
 

@@ -19,10 +19,10 @@ public class ThumbnailItemView extends ThumbnailView {
 
     public ThumbnailItemView(Context context, int viewWidth, int actualWidth, int actualHeight) {
         super(context, viewWidth, actualWidth, actualHeight);
-        init();
+        initMask();
     }
 
-    private void init() {
+    private void initMask() {
         maskPaint.setAntiAlias(true);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         fillPaint.setAntiAlias(true);

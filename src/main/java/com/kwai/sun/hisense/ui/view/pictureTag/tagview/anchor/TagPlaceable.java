@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.view.pictureTag.tagview.anchor;
 
-import com.kwai.sun.hisense.ui.view.pictureTag.tagview.utils.DipConvertUtils;
+import com.kwai.sun.hisense.ui.view.pictureTag.tagview.utils.DipConvertUtils$DIRECTION;
 
 /**
  * Something that can be measured and positioned by its edges, and that reports a placement
@@ -8,7 +8,7 @@ import com.kwai.sun.hisense.ui.view.pictureTag.tagview.utils.DipConvertUtils;
  */
 public interface TagPlaceable {
 
-    DipConvertUtils.DIRECTION getDirection();
+    DipConvertUtils$DIRECTION getDirection();
 
     void layout(int l, int t, int r, int b);
 

@@ -21,18 +21,4 @@ public class DipConvertUtils {
         // example, 10 dp at density 2.75 gives 27.5 + 0.5, which truncates to 28.
         return (int) ((dipValue.floatValue() * scale) + 0.5F);
     }
-
-    public static enum DIRECTION {
-        LEFT_CENTER,
-        RIGHT_CENTER,
-        LEFT_TOP,
-        LEFT_TOP_STRAIGHT,
-        LEFT_BOTTOM,
-        LEFT_BOTTOM_STRAIGHT,
-        RIGHT_TOP,
-        RIGHT_TOP_STRAIGHT,
-        RIGHT_BOTTOM,
-        RIGHT_BOTTOM_STRAIGHT,
-        CENTER;
-    }
 }

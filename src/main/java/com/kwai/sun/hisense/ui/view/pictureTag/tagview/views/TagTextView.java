@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.view.pictureTag.tagview.utils.DipConvertUtils;
+import com.kwai.sun.hisense.ui.view.pictureTag.tagview.utils.DipConvertUtils$DIRECTION;
 
 import app.tagview.TagViewItem;
 
 public class TagTextView
         extends TextView
         implements TagViewItem {
-    public DipConvertUtils.DIRECTION direction = null;
+    public DipConvertUtils$DIRECTION direction = null;
 
     public TagTextView(Context context) {
         this(context, null);
@@ -43,10 +43,10 @@ public class TagTextView
 
         // The left and right padding are equal. The bottom padding is 1 dp larger than the top
         // padding.
-        int padding = DensityUtils.dipToPx(getContext(), 10.0D);
+        int padding = DensityUtils.dpToPx(getContext(), 10.0F);
 
-        setPadding(padding, DensityUtils.dipToPx(getContext(), 3.0D), padding,
-                DensityUtils.dipToPx(getContext(), 4.0D));
+        setPadding(padding, DensityUtils.dpToPx(getContext(), 3.0F), padding,
+                DensityUtils.dpToPx(getContext(), 4.0F));
     }
 
 
@@ -54,14 +54,14 @@ public class TagTextView
     }
 
     @Override
-    public DipConvertUtils.DIRECTION getDirection() {
+    public DipConvertUtils$DIRECTION getDirection() {
         // Returns the stored value as is. It is null until setDirection is called.
         return this.direction == null ? null : this.direction;
     }
 
 
     @Override
-    public void setDirection(DipConvertUtils.DIRECTION direction) {
+    public void setDirection(DipConvertUtils$DIRECTION direction) {
         this.direction = direction;
     }
 }
