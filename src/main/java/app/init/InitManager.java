@@ -17,6 +17,8 @@ import com.zalmevik.framework.kmp_export.init.KmpInitModule;
 import com.kwai.hisense.douyinapi.init.TTInitModule;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule;
+import com.kwai.sun.hisense.init2.LoggerInitializer;
+import com.kwai.sun.hisense.app.init.UserInfoMigrator;
 import com.kwai.sun.hisense.init.module.ActivityContextInitModule;
 import com.kwai.sun.hisense.init.module.AegonHodorInitModule;
 import com.kwai.sun.hisense.init.module.AzerothInitModule;
@@ -148,6 +150,8 @@ public class InitManager {
         earlyModules.add(new MVPInitModule());
         earlyModules.add(new ActivityContextInitModule());
         earlyModules.add(new ChannelInitModule());
+        earlyModules.add(new LoggerInitializer());
+        earlyModules.add(new UserInfoMigrator());
         earlyModules.add(new CacheSizeCalculateInitModule());
         earlyModules.add(new KmpInitModule(new KmpInitModule.Injector() {
             @Override

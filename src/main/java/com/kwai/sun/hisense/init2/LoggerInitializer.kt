@@ -4,13 +4,13 @@ import android.app.Application
 import com.kwai.modules.base.log.AppLog
 import com.kwai.module.component.logbridge.ILogger
 import com.kwai.module.component.logbridge.Logger
-import com.kwai.sun.hisense.init.AppModule
+import app.init.InitModule
 
-class LoggerInitializer : AppModule() {
+class LoggerInitializer : InitModule() {
 
-  override fun onAppCreate(application: Application?) {
-    super.onAppCreate(application)
-    // Installs the delegate after the base onAppCreate, so later Logger calls go to AppLog.
+  override fun onCreateApp(application: Application?) {
+    super.onCreateApp(application)
+    // Installs the delegate after the base onCreateApp, so later Logger calls go to AppLog.
     Logger.setDelegateLogger(LoggerDelegate())
   }
 
@@ -19,23 +19,33 @@ class LoggerInitializer : AppModule() {
    */
   class LoggerDelegate : ILogger {
     override fun v(tag: String, msg: String, vararg args: Any?) {
-      AppLog.forTag(tag).v(msg, args)
+      AppLog.forTag(tag).verbose(msg, *args)
     }
 
     override fun d(tag: String, msg: String, vararg args: Any?) {
-      AppLog.forTag(tag).d(msg, args)
+      AppLog.forTag(tag).debug(msg, *args)
     }
 
     override fun i(tag: String, msg: String, vararg args: Any?) {
-      AppLog.forTag(tag).i(msg, args)
+      AppLog.forTag(tag).info(msg, *args)
     }
 
     override fun w(tag: String, msg: String, vararg args: Any?) {
-      AppLog.forTag(tag).w(msg, args)
+      AppLog.forTag(tag).warn(msg, *args)
     }
 
     override fun e(tag: String, msg: String, vararg args: Any?) {
-      AppLog.forTag(tag).e(msg, args)
+      AppLog.forTag(tag).error(msg, *args)
     }
+
+    override fun v(tag: String, lazyMessage: () -> Any?) = v(tag, lazyMessage().toString())
+
+    override fun d(tag: String, lazyMessage: () -> Any?) = d(tag, lazyMessage().toString())
+
+    override fun i(tag: String, lazyMessage: () -> Any?) = i(tag, lazyMessage().toString())
+
+    override fun w(tag: String, lazyMessage: () -> Any?) = w(tag, lazyMessage().toString())
+
+    override fun e(tag: String, lazyMessage: () -> Any?) = e(tag, lazyMessage().toString())
   }
 }

@@ -2,9 +2,9 @@ package com.kwai.sun.hisense.app.init;
 
 import android.app.Application;
 
-import com.kwai.sun.hisense.init.InitModule;
+import app.init.InitModule;
 import com.kwai.sun.hisense.ui.login.model.UserInfoModel;
-import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
+import com.kwai.sun.hisense.ui.mine.model.AuthorDetailInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.util.token.TokenStore;
 import com.kwai.sun.hisense.util.userinfo.UserInfoStore;
@@ -13,8 +13,8 @@ import com.velbeno.utility.TextUtils;
 public class UserInfoMigrator extends InitModule {
 
     @Override
-    public void onAppCreate(Application app) {
-        super.onAppCreate(app);
+    public void onCreateApp(Application app) {
+        super.onCreateApp(app);
         // Copies the legacy user info into the new store when only the old id is present
         String oldId = TokenStore.getInstance().getNewUserId();
         String oldUserId = UserInfoStore.getInstance().getNewUserId();
@@ -32,7 +32,7 @@ public class UserInfoMigrator extends InitModule {
             return;
         }
         ProfileResponse profileResponse = new ProfileResponse();
-        AuthorInfo authorInfo = new AuthorInfo();
+        AuthorDetailInfo authorInfo = new AuthorDetailInfo();
         authorInfo.setId(oldId);
         authorInfo.setShowId(userInfoModel.getUserShowId());
         authorInfo.setNickname(userInfoModel.getNickName());

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.im.model;
 
-import com.kwai.modules.middleware.model.BModel;
+import com.zalmevik.framework.common.ui.middleware.model.BModel;
 
 import java.util.List;
 
