@@ -5,15 +5,15 @@ import android.widget.FrameLayout
 import app.audio.soundcard.VolumeController
 import app.backbutton.BackButtonManager
 import service.ActivityEventListener
-import app.events.AnalyticsReporter
 import app.ktv.IxreNixView
-import app.locator.ServiceLocator
+import service.ServiceLocator
+import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.HisenseApplication
-import com.kwai.sun.hisense.ui.common.kuaishou.SourceAppButton
+import com.kwai.sun.hisense.ui.common.kuaishou.KuaishouButtonManager
 import com.kwai.sun.hisense.ui.main.MainActivity
 
 /**
@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.ui.main.MainActivity
  */
 class SourceAppOverlayController : ActivityEventListener {
     @JvmField
-    val overlays: HashMap<Int, SourceAppButton> = hashMapOf()
+    val overlays: HashMap<Int, KuaishouButtonManager> = hashMapOf()
 
     override fun showOverlay(
         activity: BaseActivity,
@@ -40,7 +40,7 @@ class SourceAppOverlayController : ActivityEventListener {
         // Repeated calls for the same activity keep the first button and never attach a second
         // one.
         if (overlays.containsKey(activity.hashCode())) return
-        val manager = SourceAppButton()
+        val manager = KuaishouButtonManager()
         // The decor view must be a FrameLayout, because the cast throws otherwise.
         val root = activity.window.decorView as FrameLayout
         manager.attach(activity, root, finalSource, fromOtherAppText, btnImage)
@@ -71,7 +71,7 @@ class SourceAppOverlayController : ActivityEventListener {
             top?.javaClass?.simpleName ?: "",
             HisenseApplication.getInstance().isActivityContextReady,
             HeadsetBroadcastReceiver.isAnyHeadsetOn(),
-            HeadsetBroadcastReceiver.getHeadsetStr(),
+            HeadsetBroadcastReceiver.getHeadsetTypeName(),
             ServiceLocator.getService(IxreNixView::class.java).isConnected(),
             ServiceLocator.getService(IxreNixView::class.java).isRunning(),
             ServiceLocator.getService(IxreNixView::class.java).getCount(),
@@ -80,6 +80,6 @@ class SourceAppOverlayController : ActivityEventListener {
     }
 
     override fun setTrackSource(source: String?) {
-        ServiceLocator.getService(AnalyticsReporter::class.java).setTrackSource(source)
+        ServiceLocator.getService(AppFeatureApi::class.java).setCurrentPage(source)
     }
 }

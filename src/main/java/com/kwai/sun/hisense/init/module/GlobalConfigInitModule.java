@@ -1,5 +1,7 @@
 package com.kwai.sun.hisense.init.module;
 
+import app.playerbridge.SourceAppOverlayController;
+import callback3.CallbackServiceHolder;
 import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDiskIOException;
@@ -100,6 +102,8 @@ public class GlobalConfigInitModule extends InitModule {
         }
 
         BackButtonManager.getInstance().register(application);
+        // The base screens show the source-app back button through this service.
+        CallbackServiceHolder.INSTANCE.setCallbackService(new SourceAppOverlayController());
         QbSdk.forceSysWebView();
 
         ServiceLocator.INSTANCE.init(application);

@@ -4,7 +4,7 @@ import app.switchconfig.SwitchConfigManagerImpl
 
 import java.util.HashMap
 
-import reflection.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 object AppListSwitchHelper {
     /**
@@ -13,7 +13,7 @@ object AppListSwitchHelper {
     val cannotDeleteMsgTypeList: HashMap<String, String> by lazy {
         SwitchConfigManagerImpl.getInstance().getValue(
             "imvBackOtherAppList",
-            object : TypeCapture<HashMap<String, String>>() {}.type,
+            object : TypeToken<HashMap<String, String>>() {}.type,
             hashMapOf()
         )
     }

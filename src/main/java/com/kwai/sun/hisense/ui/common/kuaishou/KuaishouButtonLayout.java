@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import backbutton.BackButtonConfig;
 import app.bitmap.BitmapUtils;
 import display.ScreenUtils;
 import kotlin.Unit;
@@ -190,7 +189,7 @@ public class KuaishouButtonLayout extends FrameLayout {
     if (PatchProxy.applyVoid(null, this, KuaishouButtonLayout.class, "2")) {
       return;
     }
-    Map<String, String> appSchemes = BackButtonConfig.INSTANCE.getAppSchemes();
+    Map<String, String> appSchemes = AppListSwitchHelper.INSTANCE.getCannotDeleteMsgTypeList();
     Set<Map.Entry<String, String>> entries = appSchemes.entrySet();
     for (Map.Entry<String, String> entry : entries) {
       String key = entry.getKey();

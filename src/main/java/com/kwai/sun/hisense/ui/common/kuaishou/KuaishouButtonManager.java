@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import audio.AudioHelper;
+import app.bridge6.VideoPlayer;
 import display.ScreenUtils;
 import app.util6.AppContextHolder;
 
@@ -103,7 +103,7 @@ public class KuaishouButtonManager {
         try {
           // Audio is paused before leaving. Any exception from the lookup or the launch is printed
           // and swallowed.
-          ServiceLocator.INSTANCE.get(AudioHelper.class).pause();
+          ServiceLocator.INSTANCE.get(VideoPlayer.class).pause();
           Intent intent = activity.getPackageManager()
               .getLaunchIntentForPackage(appType.equals("kuaishou")
                   ? TextUtils.equals(AppContextHolder.processName, "nebula_app")
