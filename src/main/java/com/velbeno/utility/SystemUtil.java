@@ -9,6 +9,7 @@ import android.os.StatFs;
 
 import app.util4.ProcessUtil;
 import app.util6.AppContextHolder;
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
 
 /**
  * Facts about the running app and device that the start path reads: which process this is,
@@ -30,6 +31,11 @@ public final class SystemUtil {
     /** Whether this is the app's main process (the one named like the package). */
     public static boolean s(Context context) {
         return ProcessUtil.isMainProcess(context);
+    }
+
+    /** Whether one of the app's activities is started (the app's own foreground tracking). */
+    public static boolean isAppOnForeground(Context context) {
+        return HisenseActivityManager.INSTANCE.isForeground();
     }
 
     /** Whether a debugger is attached to this process right now. */

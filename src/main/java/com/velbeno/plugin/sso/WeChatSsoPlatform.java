@@ -7,6 +7,7 @@ import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
 import app.process2.PreferenceHelper;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velbeno.plugin.activity.login.WeChatSSOActivity;
@@ -50,7 +51,7 @@ public class WeChatSsoPlatform extends SsoPlatform {
     // A new IWXAPI is created per call. Both installation and API support must hold.
     IWXAPI msgApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
     
-    return (msgApi.isWXAppInstalled()) && (msgApi.isWXAppSupportAPI());
+    return (msgApi.isWXAppInstalled()) && (msgApi.getWXAppSupportAPI() >= Build.SDK_INT);
   }
   
   /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.kwai.hisense.R;
 import app.process2.PreferenceHelper;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velbeno.plugin.activity.login.WeChatSSOActivity;
@@ -47,7 +48,7 @@ public class WeChatLogin extends ThirdPartyLogin {
     public boolean isAvailable() {
         // A new API object is created on each call. Both installation and API support must hold.
         IWXAPI api = WXAPIFactory.createWXAPI(this.context.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
-        return api.isWXAppInstalled() && api.isWXAppSupportAPI();
+        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.SDK_INT;
     }
 
     @Override

@@ -77,4 +77,16 @@ public class VerifyResult implements Parcelable {
         this.returnDesc = parcel.readString();
         this.info = parcel.readString();
     }
+
+    static class VerifyResultCreator implements Parcelable.Creator<VerifyResult> {
+        @Override
+        public VerifyResult createFromParcel(Parcel parcel) {
+            return new VerifyResult(parcel);
+        }
+
+        @Override
+        public VerifyResult[] newArray(int size) {
+            return new VerifyResult[size];
+        }
+    }
 }

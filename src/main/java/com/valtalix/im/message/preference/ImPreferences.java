@@ -3,19 +3,19 @@ package com.valtalix.im.message.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.valtalix.im.message.ImInitHelper;
+import app.util6.AppContextHolder;
 
 public class ImPreferences {
     private final static String KEY_FIRST_IM = "first_im";
     private final static String KEY_USER_CONTACT = "user_contact";
     /**
-     * Cached on first use from the ImInitHelper context; every key here lives in the "im_config"
+     * Cached on first use from the app context; every key here lives in the "im_config"
      * file.
      */
     private static SharedPreferences prefs;
 
     private static SharedPreferences getPrefs() {
-        Context context = ImInitHelper.getInstance().getContext();
+        Context context = AppContextHolder.getContext();
         if (prefs == null) {
             prefs = context.getSharedPreferences("im_config", Context.MODE_PRIVATE);
         }

@@ -23,7 +23,7 @@ import com.kwai.module.component.service.interfaces.IBackLogger;
 import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.kwai.modules.middleware.model.ModelUtils;
-import com.valtalix.im.message.model.SearchResultInfo;
+import com.kwai.sun.hisense.ui.im.model.SearchResultInfo;
 import com.valtalix.im.message.quickbutton.module.OnRequestListener;
 import com.valtalix.im.message.quickbutton.module.QuickButtonModule;
 import com.valtalix.im.message.quickbutton.module.impl.QuickButtonModuleImpl;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.kwai.module.component.im.R;
 import com.kwai.modules.middleware.adapter.BaseModelAdapter;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
-import com.valtalix.im.message.model.SearchResultInfo;
+import com.kwai.sun.hisense.ui.im.model.SearchResultInfo;
 
 /**
  * Shows search results as IModel items, each expected to be a SearchResultInfo.

@@ -13,7 +13,7 @@ import com.kwai.common.collection.CollectionUtils;
 import com.kwai.module.component.common.utils.ResourceUtils;
 import com.kwai.module.component.im.R;
 import com.kwai.modules.middleware.adapter.BaseModelAdapter;
-import com.valtalix.im.message.model.SearchResultInfo;
+import com.kwai.sun.hisense.ui.im.model.SearchResultInfo;
 
 import java.util.List;
 

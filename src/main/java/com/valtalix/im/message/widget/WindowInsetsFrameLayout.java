@@ -34,4 +34,22 @@ public class WindowInsetsFrameLayout extends FrameLayout {
         }
         return insets;
     }
+
+    /** A child added later gets the insets too: the layout asks for them again. */
+    static class HierarchyChangeListener implements OnHierarchyChangeListener {
+        private final View layout;
+
+        HierarchyChangeListener(View layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onChildViewAdded(View parent, View child) {
+            layout.requestApplyInsets();
+        }
+
+        @Override
+        public void onChildViewRemoved(View parent, View child) {
+        }
+    }
 }

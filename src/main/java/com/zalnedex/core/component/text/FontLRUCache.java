@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import debugconfig.DebugConfig;
+import app.zalnedex.BuildConfig2;
 
 import zalnedex.log.ZalnedexLog;
 
@@ -73,7 +73,7 @@ public class FontLRUCache<K, V> extends LinkedHashMap<K, V> {
         lock.writeLock().lock();
         try {
             V r = super.put(key, value);
-            if (DebugConfig.DEBUG) {
+            if (BuildConfig2.DEBUG) {
                 // Debug builds log every key after each put.
                 ZalnedexLog.info("Component", "FONT", keySet().toString());
             }

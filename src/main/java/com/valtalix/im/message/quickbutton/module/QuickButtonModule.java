@@ -1,6 +1,6 @@
 package com.valtalix.im.message.quickbutton.module;
 
-import com.valtalix.im.message.model.SearchResultInfo;
+import com.kwai.sun.hisense.ui.im.model.SearchResultInfo;
 
 import java.util.List;
 

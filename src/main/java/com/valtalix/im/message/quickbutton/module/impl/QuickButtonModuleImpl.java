@@ -9,7 +9,7 @@ import com.kwai.component.serviceloader.ComponentServiceLoader;
 import com.kwai.module.component.service.interfaces.IBackLogger;
 import com.kwai.modules.middleware.net.dto.ResponseDTO;
 import com.valtalix.im.message.IMPlugin;
-import com.valtalix.im.message.model.SearchResultInfo;
+import com.kwai.sun.hisense.ui.im.model.SearchResultInfo;
 import com.valtalix.im.message.net.ApiClient;
 import com.valtalix.im.message.net.ApiService;
 import com.valtalix.im.message.net.KeywordBody;
