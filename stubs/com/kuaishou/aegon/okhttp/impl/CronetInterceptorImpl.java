@@ -29,4 +29,8 @@ public final class CronetInterceptorImpl {
         }
         return chain.proceed(builder.build());
     }
+
+    /** No Cronet request runs here (every request goes down the OkHttp chain), so none is cancelled. */
+    public static void cancelRequestWithId(String requestId) {
+    }
 }

@@ -151,7 +151,7 @@ public class QqLogin extends ThirdPartyLogin {
         try {
             expires = Long.parseLong(expiresIn);
         } catch (NumberFormatException e) {
-            Log.logError("@", "Illegal arguments: " + expiresIn, e);
+            Log.e("@", "Illegal arguments: " + expiresIn, e);
         }
 
         // expiresIn is in seconds; the stored expiry is kept half an hour early
