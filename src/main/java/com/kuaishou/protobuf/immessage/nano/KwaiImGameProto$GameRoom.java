@@ -1,6 +1,7 @@
 package com.kuaishou.protobuf.immessage.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.kuaishou.im.nano.ImBasic;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -17,7 +18,7 @@ import java.util.Map;
  */
 public final class KwaiImGameProto$GameRoom extends MessageNano {
     public static volatile KwaiImGameProto$GameRoom[] _emptyArray;
-    public KwaiMessageProto$User admin;
+    public ImBasic.User admin;
     public String gameId;
     public int maxMemberCount;
     /**
@@ -92,7 +93,7 @@ public final class KwaiImGameProto$GameRoom extends MessageNano {
             // int64 varint, so a negative time costs the full 10 bytes.
             size += CodedOutputByteBufferNano.computeInt64Size(6, timestampMs);
         }
-        KwaiMessageProto$User kwaiMessageProto$User = this.admin;
+        ImBasic.User kwaiMessageProto$User = this.admin;
         if (kwaiMessageProto$User != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(7, kwaiMessageProto$User);
         }
@@ -140,7 +141,7 @@ public final class KwaiImGameProto$GameRoom extends MessageNano {
             output.writeInt64(6, timestampMs);
 
         }
-        KwaiMessageProto$User kwaiMessageProto$User = this.admin;
+        ImBasic.User kwaiMessageProto$User = this.admin;
         if (kwaiMessageProto$User != null) {
             output.writeMessage(7, kwaiMessageProto$User);
         }
@@ -182,7 +183,7 @@ public final class KwaiImGameProto$GameRoom extends MessageNano {
                 // An existing admin is reused, so a second admin field merges into the first
                 // instead of replacing it.
                 if (this.admin == null) {
-                    this.admin = new KwaiMessageProto$User();
+                    this.admin = new ImBasic.User();
                 }
                 input.readMessage(this.admin);
             } else if (tag == 66) {

@@ -1,6 +1,7 @@
 package com.kuaishou.protobuf.immessage.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.kuaishou.im.nano.ImBasic;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -16,7 +17,7 @@ import java.io.IOException;
 public final class KwaiImGameProto$GameRoomMember extends MessageNano {
     public static volatile KwaiImGameProto$GameRoomMember[] _emptyArray;
     public boolean isReady;
-    public KwaiMessageProto$User user;
+    public ImBasic.User user;
 
     public static KwaiImGameProto$GameRoomMember[] emptyArray() {
         if (_emptyArray == null) {
@@ -43,7 +44,7 @@ public final class KwaiImGameProto$GameRoomMember extends MessageNano {
 
     public int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        KwaiMessageProto$User kwaiMessageProto$User = this.user;
+        ImBasic.User kwaiMessageProto$User = this.user;
         if (kwaiMessageProto$User != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(1, kwaiMessageProto$User);
         }
@@ -59,7 +60,7 @@ public final class KwaiImGameProto$GameRoomMember extends MessageNano {
     }
 
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        KwaiMessageProto$User kwaiMessageProto$User = this.user;
+        ImBasic.User kwaiMessageProto$User = this.user;
         if (kwaiMessageProto$User != null) {
             output.writeMessage(1, kwaiMessageProto$User);
         }
@@ -85,7 +86,7 @@ public final class KwaiImGameProto$GameRoomMember extends MessageNano {
             if (tag == 10) {
                 // An existing user is reused, so a repeated field 1 merges instead of replacing.
                 if (this.user == null) {
-                    this.user = new KwaiMessageProto$User();
+                    this.user = new ImBasic.User();
                 }
                 input.readMessage(this.user);
             } else if (tag == 16) {
