@@ -1,6 +1,6 @@
 package com.valtalix.im.message
 
-import com.valtalix.im.message.InstanceProvider
+import com.kwai.common.util.Singleton
 
 class IMPlugin private constructor() {
 
@@ -20,7 +20,7 @@ class IMPlugin private constructor() {
         /**
          * The private constructor makes this provider the only source of instances.
          */
-        private val instanceProvider: InstanceProvider = object : InstanceProvider() {
+        private val instanceProvider: Singleton<Any> = object : Singleton<Any>() {
             override fun create(): Any {
                 return newInstance()
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.kwai.module.component.im.R;
 import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter;
+import com.velbeno.utility.ViewUtils;
 
 /**
  * Holds the quick-reply keywords; each row inflates item_quick_button and shows one keyword.
@@ -24,7 +25,7 @@ public class QuickButtonAdapter extends BaseRecyclerAdapter<String, QuickButtonV
     }
 
     public QuickButtonViewHolder createQuickViewHolder(ViewGroup parent, int viewType) {
-        return new QuickButtonViewHolder(com.kwai.modules.middleware.util.ViewInflater.INSTANCE.inflate(parent, R.layout.item_quick_button));
+        return new QuickButtonViewHolder(ViewUtils.inflate(parent, R.layout.item_quick_button));
     }
 
     public void bindQuickViewHolder(QuickButtonViewHolder holder, int position) {
