@@ -8,6 +8,11 @@ public interface PageComponents {
 
     PageHandler getPageHandler();
 
+    /** The page handler under the name the bridge functions call. */
+    default PageHandler getPageActionManager() {
+        return getPageHandler();
+    }
+
     StatusBarBehavior getStatusBarController();
 
     TitleBarController getTitleBarController();

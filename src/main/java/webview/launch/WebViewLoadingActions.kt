@@ -1,3 +1,5 @@
+@file:JvmName("WebViewLoadingActions")
+
 package webview.launch
 
 import android.webkit.ValueCallback

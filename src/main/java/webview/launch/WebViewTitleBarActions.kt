@@ -1,3 +1,5 @@
+@file:JvmName("WebViewTitleBarActions")
+
 package webview.launch
 
 import com.kwai.yoda.bridge.YodaBaseWebView

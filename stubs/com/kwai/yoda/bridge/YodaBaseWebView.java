@@ -3,7 +3,7 @@
  * registry). The container is not rebuilt: it is a plain android.webkit.WebView whose user agent
  * gets the subclass's getExtraUA() suffix, with the launch model it shows, the bridge context
  * subclasses give (none by default), the page's runtime state (status bar position), whether it
- * shows, and its audio recorder.
+ * shows, its audio recorder, and the controller that provides its page handler and title bar.
  */
 package com.kwai.yoda.bridge;
 
@@ -25,6 +25,8 @@ import com.kwai.yoda.kernel.dev.DevToolClientEvent;
 
 import com.kwai.yoda.model.LaunchModel;
 
+import ui.selectable.PageComponents;
+
 public class YodaBaseWebView extends YodaWebView {
     private final RunTimeState runTimeState = new RunTimeState();
     private LaunchModel launchModel;
@@ -32,6 +34,7 @@ public class YodaBaseWebView extends YodaWebView {
     private DebugKit debugKit;
     private final SessionLogger sessionLogger = new SessionLogger();
     private H5AudioRecorder mediaRecorder;
+    private PageComponents managerProvider;
 
     public YodaBaseWebView(Context context) {
         super(context);
@@ -113,6 +116,16 @@ public class YodaBaseWebView extends YodaWebView {
 
     public void setLaunchModel(@Nullable LaunchModel launchModel) {
         this.launchModel = launchModel;
+    }
+
+    /** The page's handler, title bar, status bar and actions (the controller that shows it), or null. */
+    @Nullable
+    public PageComponents getManagerProvider() {
+        return managerProvider;
+    }
+
+    public void setManagerProvider(@Nullable PageComponents managerProvider) {
+        this.managerProvider = managerProvider;
     }
 
     public RunTimeState getRunTimeState() {

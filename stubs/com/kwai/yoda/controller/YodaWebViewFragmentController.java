@@ -2,7 +2,9 @@
  * Stand-in for the maker's hybrid web container's fragment controller (not in src/main/java, served
  * by no registry). The container is not rebuilt: j() finds the web view (findWebView, which
  * subclasses override), b() is a plain title bar over the fragment's title view, d() is the page
- * handler (none of its own: subclasses supply it), e() is the fragment.
+ * handler (none of its own: subclasses supply it), e() is the fragment. It is the web view's manager
+ * provider (PageComponents): the page's bridge calls reach the page handler and title bar through it;
+ * the container's own loading/error views and status bar are not rebuilt (none).
  */
 package com.kwai.yoda.controller;
 
@@ -18,10 +20,13 @@ import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.model.ButtonParams;
 import com.kwai.yoda.model.PageStyleParams;
 
+import ui.selectable.PageActions;
+import ui.selectable.PageComponents;
 import ui.selectable.PageHandler;
+import ui.selectable.StatusBarBehavior;
 import ui.selectable.TitleBarController;
 
-public class YodaWebViewFragmentController {
+public class YodaWebViewFragmentController implements PageComponents {
     /** Tag of the title bar view that YodaWebViewFragment builds. */
     public static final String TITLE_BAR_TAG = "yoda_title_bar";
     /** Tag of the refresh layout that holds the web view. */
@@ -46,6 +51,31 @@ public class YodaWebViewFragmentController {
     /** Initialises the controller: finds (or creates) the web view. */
     public void j() {
         mWebView = findWebView();
+        if (mWebView != null) {
+            mWebView.setManagerProvider(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public PageActions getPageActions() {
+        return null;
+    }
+
+    @Override
+    public PageHandler getPageHandler() {
+        return d();
+    }
+
+    @Nullable
+    @Override
+    public StatusBarBehavior getStatusBarController() {
+        return null;
+    }
+
+    @Override
+    public TitleBarController getTitleBarController() {
+        return b();
     }
 
     @Nullable

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's hybrid web container's launch model (not in src/main/java, served by no
- * registry): the page url and the few page options the project's code sets, built with the
+ * registry): the page url and the few page options the project's code sets (the back key's behavior too), built with the
  * container's builder (a_2: url; P: title; S: top bar position; O: status bar colour type).
  */
 package com.kwai.yoda.model;
@@ -15,6 +15,7 @@ public class LaunchModel implements Serializable {
     private String topBarPosition;
     private String statusBarColorType;
     private boolean autoFocus;
+    private String physicalBackBehavior;
 
     public LaunchModel(String url) {
         this.url = url;
@@ -38,6 +39,15 @@ public class LaunchModel implements Serializable {
 
     public boolean isAutoFocus() {
         return autoFocus;
+    }
+
+    /** What the device's back key does on this page, as the page set it (flags: which option set it). */
+    public void setPhysicalBackBehavior(String behavior, int flags) {
+        physicalBackBehavior = behavior;
+    }
+
+    public String getPhysicalBackBehavior() {
+        return physicalBackBehavior;
     }
 
     /** Builder: the constructor takes the url; each setter returns the builder. */

@@ -1,6 +1,14 @@
 package com.kwai.async;
 
-public class R extends com.kwai.sun.hisense.R {
+/**
+ * Wrapper for application resources.
+ */
+public final class R extends com.kwai.sun.hisense.R {
+
+    private R() {
+        // Non-instantiable class.
+    }
+
     public static class anim extends com.kwai.sun.hisense.R.anim {
     }
 
@@ -52,7 +60,11 @@ public class R extends com.kwai.sun.hisense.R {
     public static class raw extends com.kwai.sun.hisense.R.raw {
     }
 
-    public static class string extends com.kwai.sun.hisense.R.string {
+    // app_name comes from the app's generated R.string (the id aapt gives it).
+    public static final class string extends com.kwai.sun.hisense.R.string {
+        private string() {
+            // Non-instantiable class.
+        }
     }
 
     public static class style extends com.kwai.sun.hisense.R.style {

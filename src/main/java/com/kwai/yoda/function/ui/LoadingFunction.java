@@ -3,7 +3,7 @@ package com.kwai.yoda.function.ui;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.yoda.bridge.YodaBaseWebView;
-import com.kwai.yoda.bridge.YodaException;
+import com.kwai.yoda.kernel.YodaException;
 import com.kwai.yoda.function.BaseYodaFunction;
 import com.kwai.yoda.function.FunctionResultParams;
 
@@ -66,7 +66,7 @@ public class LoadingFunction extends BaseYodaFunction {
         if (this.loadingDisposable != null && !this.loadingDisposable.isDisposed()) {
             this.loadingDisposable = null;
         } else {
-            this.loadingDisposable = Observable.create(emitter -> emitLoadingState(yodaWebView, emitter))
+            this.loadingDisposable = Observable.<Integer>create(emitter -> emitLoadingState(yodaWebView, emitter))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
                     .subscribe(integer -> this.onLoadingResult(yodaWebView, namespace, command, callback, integer),

@@ -18,7 +18,7 @@ class ImvYodaFragmentController(fragment: Fragment) : YodaWebViewFragmentControl
   /**
    * 焕新 PageActionManager
    */
-  fun getPageActionManager(): ImvPageActionManager {
+  override fun getPageActionManager(): ImvPageActionManager {
     val result = PatchProxy.apply(null, this, ImvYodaFragmentController::class.java, "1")
     if (result != PatchProxyResult::class.java) {
       return result as ImvPageActionManager

@@ -13,6 +13,15 @@ import app.bridge.system.VibrateStartFunction
 import app.bridge.system.VibrateStopFunction
 import com.kwai.yoda.Yoda
 import com.kwai.yoda.YodaWebViewFragment
+import com.kwai.yoda.function.ui.HideButtonFunction
+import com.kwai.yoda.function.ui.LoadingFunction
+import com.kwai.yoda.function.ui.SetBackBehaviorFunction
+import com.kwai.yoda.function.ui.SetButtonFunction
+import com.kwai.yoda.function.ui.SetPageStyleFunction
+import com.kwai.yoda.function.ui.SetPullDownFunction
+import com.kwai.yoda.function.ui.ShowButtonFunction
+import com.kwai.yoda.function.ui.ShowToastFunction
+import com.kwai.yoda.function.ui.StopPullLoadingFunction
 import com.kwai.yoda.model.ButtonParams
 import com.kwai.yoda.model.LaunchModel
 import webhost.WebPageHost
@@ -65,6 +74,13 @@ class ImvYodaWebViewFragment : YodaWebViewFragment(), WebPageHost {
       // The app's own system calls, each under the namespace and command it names.
       listOf(VibrateStartFunction(), VibrateStopFunction(), StartAudioRecorderFunction(), AudioRecorderStopFunction()).forEach {
         javascriptBridge.registerFunction(it.category, it.functionName, it)
+      }
+      // The container's page calls (title bar, pull-down, back key, toast, loading) under "ui".
+      mapOf("setButton" to SetButtonFunction(), "showButton" to ShowButtonFunction(), "hideButton" to HideButtonFunction(),
+        "setPageStyle" to SetPageStyleFunction(), "setPullDown" to SetPullDownFunction(),
+        "stopPullLoading" to StopPullLoadingFunction(), "setBackBehavior" to SetBackBehaviorFunction(),
+        "showToast" to ShowToastFunction(), "loading" to LoadingFunction()).forEach { (command, function) ->
+        javascriptBridge.registerFunction("ui", command, function)
       }
     }
     webBridge?.notifyViewWillAppear()

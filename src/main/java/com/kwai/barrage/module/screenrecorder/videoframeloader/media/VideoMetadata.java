@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Reads width, height, duration, bitrate and rotation once, at construction. Any field whose key
@@ -65,7 +66,11 @@ public class VideoMetadata {
         }
 
         // The retriever is released here, so it is only used inside this constructor.
-        retriever.release();
+        // release() declares IOException on SDK 29 and later; a failed release leaves nothing to do.
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
     }
 
     public int getWidth() {
