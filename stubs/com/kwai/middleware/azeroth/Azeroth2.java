@@ -7,10 +7,18 @@ import com.kwai.middleware.azeroth.listener.AzerothEventListener;
 
 public final class Azeroth2 {
     public static final Azeroth2 I = new Azeroth2();
+    /** The same shared instance under the name Kotlin callers use. */
+    public static final Azeroth2 INSTANCE = I;
+    private final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     private volatile AzerothEventListener mEventListener;
 
     private Azeroth2() {
+    }
+
+    /** The middleware's Gson, for callers that write their models as JSON. */
+    public com.google.gson.Gson getGson() {
+        return gson;
     }
 
     /** The app's context: the one a_2 holds from the InitConfig (one middleware, two names). */

@@ -6,12 +6,17 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * View helpers for screens: showing or hiding a view, and closing the soft keyboard.
+ * View helpers for screens: showing or hiding a view, closing the soft keyboard, and dp to pixels.
  */
 public final class ScreenUtil {
     private static final long FADE_MS = 200;
 
     private ScreenUtil() {
+    }
+
+    /** dp to pixels on this screen (the app's DimenUtils.dpToPx). */
+    public static float dpToPx(float dp) {
+        return app.util8.DimenUtils.dpToPx(dp);
     }
 
     /**

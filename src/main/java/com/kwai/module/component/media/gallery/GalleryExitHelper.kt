@@ -9,6 +9,6 @@ object GalleryExitHelper {
      */
     fun closeGallery(configKey: String) {
         // Posts a FinishPhotoPickEvent tagged with this config key.
-        EventBus.a().d(FinishPhotoPickEvent(configKey))
+        EventBus.getDefault().post(FinishPhotoPickEvent(configKey))
     }
 }
