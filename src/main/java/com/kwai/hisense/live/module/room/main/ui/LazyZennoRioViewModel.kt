@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.IxreNixManager
-import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioViewModel
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class LazyZennoRioViewModel(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {

@@ -21,7 +21,7 @@ class ViewModelSupplierA(
     // If finish2() has no player, the safe call gives null and the provider path below is used.
     val cached: androidx.lifecycle.ViewModel? =
         (com.kwai.hisense.live.component.room.IxreNixManager.getInstance().getPlayer())
-            ?.findViewModel(intimatepk.IntimatePkViewModel::class.java)
+            ?.findViewModel(live.intimatepk.IntimatePkViewModel::class.java)
     if (cached != null) {
       return cached
     }
@@ -34,12 +34,12 @@ class ViewModelSupplierA(
     app.liveroom.ext.LiveRoomOwnerHelper.reportOwnerFallback(fragment, fragmentOwner)
     return if (factory == null) {
       ViewModelProvider(fragmentOwner)
-          .get(intimatepk.IntimatePkViewModel::class.java)
+          .get(live.intimatepk.IntimatePkViewModel::class.java)
     } else {
       // get returns any instance already in the owner's store, so the factory only builds the
       // first.
       ViewModelProvider(fragmentOwner, factory)
-          .get(intimatepk.IntimatePkViewModel::class.java)
+          .get(live.intimatepk.IntimatePkViewModel::class.java)
     }
   }
 }

@@ -21,7 +21,7 @@ class ViewModelSupplierD(
     // If finish2() has no player, the safe call gives null and the provider path is used.
     val cached: androidx.lifecycle.ViewModel? =
         (com.kwai.hisense.live.component.room.IxreNixManager.getInstance().getPlayer())
-            ?.findViewModel(ixrenix.IxreNixViewModel::class.java)
+            ?.findViewModel(app.ixrenix.IxreNixViewModel::class.java)
     if (cached != null) {
       return cached
     }
@@ -34,12 +34,12 @@ class ViewModelSupplierD(
     app.liveroom.ext.LiveRoomOwnerHelper.reportOwnerFallback(fragment, fragmentOwner)
     return if (factory == null) {
       ViewModelProvider(fragmentOwner)
-          .get(ixrenix.IxreNixViewModel::class.java)
+          .get(app.ixrenix.IxreNixViewModel::class.java)
     } else {
       // get returns any instance already in the owner's store, so the factory only builds the
       // first.
       ViewModelProvider(fragmentOwner, factory)
-          .get(ixrenix.IxreNixViewModel::class.java)
+          .get(app.ixrenix.IxreNixViewModel::class.java)
     }
   }
 }

@@ -21,7 +21,7 @@ class ViewModelSupplierJ(
     // If finish2() has no player, the safe call gives null and the provider path is used.
     val cached: androidx.lifecycle.ViewModel? =
         (com.kwai.hisense.live.component.room.IxreNixManager.getInstance().getPlayer())
-            ?.findViewModel(pk.PrileTecViewModel::class.java)
+            ?.findViewModel(app.live.pk.PrileTecViewModel::class.java)
     if (cached != null) {
       return cached
     }
@@ -34,12 +34,12 @@ class ViewModelSupplierJ(
     app.liveroom.ext.LiveRoomOwnerHelper.reportOwnerFallback(fragment, fragmentOwner)
     return if (factory == null) {
       ViewModelProvider(fragmentOwner)
-          .get(pk.PrileTecViewModel::class.java)
+          .get(app.live.pk.PrileTecViewModel::class.java)
     } else {
       // get returns any instance already in the owner's store, so the factory only builds the
       // first.
       ViewModelProvider(fragmentOwner, factory)
-          .get(pk.PrileTecViewModel::class.java)
+          .get(app.live.pk.PrileTecViewModel::class.java)
     }
   }
 }

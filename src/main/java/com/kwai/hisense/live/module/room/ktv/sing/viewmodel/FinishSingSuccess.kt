@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
-import callback.SingCallback
+import download.callback.ResultCallback as SingCallback
 
 /**
  * Passes a finish-sing success to the callback, and does nothing when the callback is null.

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
-import callback.SingCallback
+import download.callback.ResultCallback as SingCallback
 
 /**
  * Passes a start-sing failure to the callback, when one is present.
