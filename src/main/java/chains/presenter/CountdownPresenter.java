@@ -28,6 +28,6 @@ public class CountdownPresenter extends ChainsPresenter {
             return;
         }
         context.setSegmentPosition(context.mRange.start, tag + "onSingStatusChanged UNSTART");
-        context.mController.startCountdown(5000, tag + " onSingStatusChanged UNSTART");
+        context.mController.countDown(5000, tag + " onSingStatusChanged UNSTART");
     }
 }

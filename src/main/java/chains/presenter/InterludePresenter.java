@@ -45,7 +45,7 @@ public class InterludePresenter extends ChainsPresenter implements ChainsRecordC
         // plus the interval.
         int interlude = interludeInterpolator.getNextInterludeByPosition(progressMs);
         if (interlude != -1) {
-            context.mController.tick(interlude + interludeInterpolator.getInterval(), tag + " onPlayToOnUiThread " + progressMs);
+            context.mController.recordGuideSlow(interlude + interludeInterpolator.getInterval(), tag + " onPlayToOnUiThread " + progressMs);
         }
     }
     @Override

@@ -9,13 +9,13 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
-import uiutil.DensityUtils;
+import com.velbeno.utility.ViewUtils;
 
 import app.util8.DimenUtils;
 
 import app.chains.progress.ChainsPlayProgressNotifier;
 
-public class LyricPresenter extends ChainsPresenter implements ChainsRecordContext.ChainsPlayProgressListener, KtvLyricView.LineDecor {
+public class LyricPresenter extends ChainsPresenter implements ChainsRecordContext.ChainsPlayProgressListener, KtvLyricView.LineStyleUpdater {
     public KtvLyricView lyricView;
     public int lastPlayPosition;
     public LyricPresenter(ChainsRecordContext context) {
@@ -34,10 +34,10 @@ public class LyricPresenter extends ChainsPresenter implements ChainsRecordConte
         // rewind to the range start and redraw; every other status only sets the view's
         // visibility.
         if (context.mSingStatus == ChainsRecordContext.SingStatus.UNSTART) {
-            lyricView.scrollToTime(context.mRange.start, true, true);
-            lyricView.refresh();
+            lyricView.scrollToPosition(context.mRange.start, true, true);
+            lyricView.invalidate();
         } else {
-            DensityUtils.setVisibility(lyricView, 0, true);
+            ViewUtils.setVisibility(lyricView, 0, true);
         }
     }
     @Override
@@ -73,7 +73,7 @@ public class LyricPresenter extends ChainsPresenter implements ChainsRecordConte
         // Lyrics follow playback only while recording, and they scroll to context.mPlayPosition
         // rather than to the argument.
         if (context.mSingStatus == ChainsRecordContext.SingStatus.RECORDING) {
-            lyricView.scrollToTime((int) context.mPlayPosition, true, false);
+            lyricView.scrollToPosition((int) context.mPlayPosition, true, false);
         }
     }
     @Override

@@ -23,6 +23,6 @@ public class ProgressTickPresenter extends ChainsPresenter {
         if (PatchProxy.applyVoid(null, this, ProgressTickPresenter.class, "2")) {
             return;
         }
-        context.mController.tick(context.mSegmentPosition, tag + " tick");
+        context.mController.recordGuideSlow(context.mSegmentPosition, tag + " tick");
     }
 }

@@ -24,7 +24,7 @@ import service.ServiceLocator;
 
 import app.task3.CacheDirs;
 
-import fileutil.DownloadFileUtils;
+import app.progress.FileUtil2;
 
 import app.music2.StannisUtil;
 
@@ -174,7 +174,7 @@ public class RecordMonitorPresenter extends ChainsPresenter implements ChainsRec
         mIsAccRecording = true;
         File recordRoot;
         boolean enableCapture = false;
-        enableCapture = !ServiceLocator.ServiceLocator.getService(FeatureFlags.class).isFocused() && context.readHeadsetState() != "BLUETOOTH_ON";
+        enableCapture = !ServiceLocator.INSTANCE.getService(FeatureFlags.class).isFocused() && context.readHeadsetState() != "BLUETOOTH_ON";
         if (useFileCache) {
             recordRoot = CacheDirs.getOtherCacheDir();
         } else {
@@ -189,7 +189,7 @@ public class RecordMonitorPresenter extends ChainsPresenter implements ChainsRec
         String outFileRootPath = outFile.getParent();
         // Creates the stannis directory. The capture file goes into the same directory, so this
         // one call covers both files.
-        DownloadFileUtils.ensureDir(outFileRootPath);
+        FileUtil2.ensureDirectory(outFileRootPath);
         if (enableCapture) {
             fileName = "/stannis/record_capture" + timeStamp + ".aac";
             mCaptureAudioFilePath = recordRoot + fileName;
@@ -228,7 +228,7 @@ public class RecordMonitorPresenter extends ChainsPresenter implements ChainsRec
         if (PatchProxy.applyVoid(null, this, RecordMonitorPresenter.class, "13")) {
             return;
         }
-        context.mStannis.startRecordFile(mCurAudioFilePath, recordObserver, mCaptureAudioFilePath);
+        context.mStannis.startRecordFileForHisense(mCurAudioFilePath, recordObserver, mCaptureAudioFilePath);
     }
     public final void stopRecordAccFile() {
         if (PatchProxy.applyVoid(null, this, RecordMonitorPresenter.class, "15")) {
@@ -260,7 +260,7 @@ public class RecordMonitorPresenter extends ChainsPresenter implements ChainsRec
             return;
         }
         // Uses the paths from the last start. They are not cleared after a stop.
-        context.mStannis.stopRecordFile(mCurAudioFilePath, mCaptureAudioFilePath);
+        context.mStannis.stopRecordFileForHisense(mCurAudioFilePath, mCaptureAudioFilePath);
     }
     @Override
     public void onBind() {

@@ -112,7 +112,7 @@ class ChainsEditViewModel : ViewModel() {
     ServiceLocator.get(VideoPlayer::class.java).addCallback(mediaListener)
   }
 
-  private fun startLockTimer() {
+  fun startLockTimer() {
     if (PatchProxy.applyVoid(null, this, ChainsEditViewModel::class.java, "7")) {
       return
     }

@@ -16,7 +16,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
-import com.zalmevik.framework.common.tools.hisense.util.ToastText;
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.zalmevik.framework.common.ui.util.widget.DonutProgress;
@@ -37,7 +37,6 @@ import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 
 import java.util.Iterator;
 
-import common.AsyncRunner;
 
 import recorder.RecordCallback;
 import recorder.RecordController;
@@ -184,12 +183,12 @@ public class ChainsRecordController implements StreamVolumeChangeObserver.Volume
         // Removes the listener added in initContext.
         recordContext.mAccRecordListener.remove(this);
         recordPlayback.destroy();
-        Logger.instance.info(logTag, "destroy");
+        Logger.INSTANCE.log(logTag, "destroy");
     }
 
     @Override
     public void switchMediaType(int type) {
-        Logger.instance.info(logTag, "switchMediaType mediaType=" + type);
+        Logger.INSTANCE.log(logTag, "switchMediaType mediaType=" + type);
         recordContext.setSwitchType(type);
 
     }
@@ -237,7 +236,7 @@ public class ChainsRecordController implements StreamVolumeChangeObserver.Volume
     @Override
     public void onError(int code, String message) {
         new StringBuilder().append("onError code=").append(code).append(" errMsg=").append(message);
-        ToastText.postToastText(AppContextHolder.getAppContext().getResources().getString(R.string.ktv_record_err_msg));
+        UiStringUtils.postToastText(AppContextHolder.getAppContext().getResources().getString(R.string.ktv_record_err_msg));
         // On an error the shoot is stopped first, then the recording is ended and its tracks are
         // cleared.
         finishPlayback();
@@ -295,9 +294,9 @@ public class ChainsRecordController implements StreamVolumeChangeObserver.Volume
                 break;
         }
 
-        // Presenters are notified through AsyncRunner, after the controller's own view changes for
+        // Presenters are notified on the main thread's queue, after the controller's own view changes for
         // the new status.
-        AsyncRunner.execute(() -> dispatchStatusChanged(prev, status));
+        ThreadUtils2.post(() -> dispatchStatusChanged(prev, status));
     }
 
     public boolean handleViewClick(@IdRes int id) {
@@ -592,7 +591,7 @@ public class ChainsRecordController implements StreamVolumeChangeObserver.Volume
             }
             volume = originalVol * scaleRatio;//音量*当前音量缩放比例得到最终音量
         }
-        Logger.instance.warn("problem", "originalVol is " + originalVol + ";scaleRatio is " + scaleRatio +
+        Logger.INSTANCE.log("problem", "originalVol is " + originalVol + ";scaleRatio is " + scaleRatio +
                 "; correctVol is " + volume);
         recordContext.mStannis.setBgmVolume(volume);
     }

@@ -38,7 +38,7 @@ import recorder.RecordController;
 import java.io.File;
 import java.util.List;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 /**
  * Drives the record-and-submit flow for one chains slice. It waits for the recorder to finish,
@@ -98,7 +98,7 @@ public class ChainsSongRecordController implements RecordController {
     }
 
     public final void resetRecording() {
-        recordContext.mController.resetRecord();
+        recordContext.mController.resetRecording();
         recordContext.resetHeadphoneState();
         showIdleView();
     }
@@ -116,7 +116,7 @@ public class ChainsSongRecordController implements RecordController {
      * The listener must be set before this runs, because it is called without a null check.
      */
     public final void abortRecord() {
-        recordContext.mController.updateRecordButton(false, true);
+        recordContext.mController.resetSingStatus("abortRecord");
         listener.onDismissProgressDialog();
     }
 
@@ -208,7 +208,7 @@ public class ChainsSongRecordController implements RecordController {
 
                         //删除临时音频文件
                         File rawVocaF = new File(localChainsSlice.getAudioPath());
-                        FilesKt__UtilsKt.Y(rawVocaF);
+                        FilesKt.deleteRecursively(rawVocaF);
 
                         // A result of 100 or less is reported as "no_voice" and the slice is
                         // dropped. Only higher results replace the audio path with the transcoded
@@ -228,7 +228,7 @@ public class ChainsSongRecordController implements RecordController {
                     @Override
                     public void onError(int errorCode) {
                         File file = new File(localChainsSlice.getAudioPath());
-                        FilesKt__UtilsKt.Y(file);
+                        FilesKt.deleteRecursively(file);
 
                         ToastUtil.showToast("录制失败，请重试");
                         abortRecord();
@@ -271,14 +271,14 @@ public class ChainsSongRecordController implements RecordController {
         if (ret >= 0) {
             //删除原来aac
             File file = new File(audioPath);
-            FilesKt__UtilsKt.Y(file);
+            FilesKt.deleteRecursively(file);
             // The entity is updated too, so later reads of filePath, including the AEC check
             // below, see the m4a path.
             audioInfo.filePath = m4aPath;
             localChainsSlice.setAudioPath(m4aPath);
         } else {
             File file = new File(audioInfo.filePath);
-            FilesKt__UtilsKt.Y(file);
+            FilesKt.deleteRecursively(file);
             return null;
         }
 
@@ -290,7 +290,7 @@ public class ChainsSongRecordController implements RecordController {
         // Bluetooth. To that is added the audio latency, which depends on whether any headphone is
         // on and whether the BGM pitch is shifted.
         long vocalAlignDiff =
-                AudioEffectHelper.getSyncValue(
+                AudioEffectHelper.alignSeek(
                         recordContext.getDisplayRange(), TextUtils.equals(recordContext
                                 .getHeadphoneState(), "BLUETOOTH_ON")) +
                         AudioLatency.getAudioLatency(

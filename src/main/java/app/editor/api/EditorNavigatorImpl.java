@@ -10,6 +10,7 @@ import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.kwai.sun.hisense.ui.chains_produce.ChainsProduceActivity;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 
@@ -55,7 +56,8 @@ public class EditorNavigatorImpl implements EditorNavigator {
 
     @Override
     public void shareFeed(@Nullable Activity activity, @Nullable FeedInfo feed) {
-        throw new UnsupportedOperationException("EditorNavigator.shareFeed");
+        // A grabbed chain-sing slice: its produce page records the slice.
+        ChainsProduceActivity.start(activity, feed);
     }
 
     @Override

@@ -54,6 +54,7 @@ import bridge2.BridgeModule;
 import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener;
 import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.kwai.sun.hisense.ui.chains_produce.ChainsProduceActivity;
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
 import com.zalmevik.features.feed.main.feed.KwaiShareActivity;
 import com.zalmevik.components.feed.common.share.ShareInfo;
@@ -948,7 +949,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void shareFeed(@NotNull Activity activity, @NotNull FeedInfo feed, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.shareFeed");
+        // A grabbed chain-sing slice (source: the list it was grabbed from): its produce page records the slice.
+        ChainsProduceActivity.start(activity, feed);
     }
 
     @Override

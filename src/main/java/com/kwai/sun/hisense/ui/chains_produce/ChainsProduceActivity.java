@@ -95,7 +95,7 @@ public class ChainsProduceActivity extends BaseActivity implements ChainsProduce
         ServiceLocator.INSTANCE.get(IxreNixView.class).setRecording(true);
 
         if (savedInstanceState == null) {
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class).prefetchData();
+            ServiceLocator.INSTANCE.get(AppFeatureApi.class).preloadResources();
         }
         super.onCreate(savedInstanceState);
         // This check relies on initData having filled mFeedInfo inside super.onCreate. Without
@@ -442,7 +442,7 @@ public class ChainsProduceActivity extends BaseActivity implements ChainsProduce
                         // A grabbed slice is released before leaving so it is not held for this
                         // user.
                         if (sliceInfo != null && sliceInfo.getSliceIdx() != null) {
-                            SingChainsPrepareHelper.INSTANCE.giveUpSliceGrab2(mFeedInfo.getItemId(),
+                            SingChainsPrepareHelper.INSTANCE.giveUpSliceGrab(mFeedInfo.getItemId(),
                                     sliceInfo.getSliceIdx());
                         }
                         dialog.dismiss();

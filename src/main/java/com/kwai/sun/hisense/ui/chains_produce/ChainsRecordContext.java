@@ -19,6 +19,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.SingChainsVoiceVO;
 import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity;
 import com.zalmevik.framework.common.model.music.MusicInfo;
+import app.util6.JsonUtils;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
@@ -28,7 +29,7 @@ import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.Stannis;
 
-import fileutil.DownloadFileUtils;
+import app.progress.FileUtil2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import java.util.Set;
  * deserialization, the listener sets, the recorded list, the activity and the controller stay null
  * until they are reassigned. With a null activity, isFinished() reports true.
  */
-public class ChainsRecordContext implements Serializable, KtvLyricView.OnCurrentLineUpdateListener {
+public class ChainsRecordContext implements Serializable, KtvLyricView.LineUpdater {
     /**
      * COUNT_DOWN_TIME is the same countdown in seconds, so the two values must stay in step.
      */
@@ -113,7 +114,7 @@ public class ChainsRecordContext implements Serializable, KtvLyricView.OnCurrent
     public void init(Activity activity, FeedInfo feedInfo, ChainsRecordController chainsRecordController, String taskId) {
         mActivity = activity;
         mFeedInfo = feedInfo;
-        mMusicInfo = feedInfo.getMusicInfo();
+        mMusicInfo = JsonUtils.fromJson(JsonUtils.toJson(feedInfo.getMusicInfo()), MusicInfo.class);
         mProduceTaskId = taskId;
         mMidiInfo = MusicCacheFiles.loadMidiFromInfo(mMusicInfo);
         mController = chainsRecordController;
@@ -130,7 +131,7 @@ public class ChainsRecordContext implements Serializable, KtvLyricView.OnCurrent
         boolean needInit = StannisUtil.isInstanceChanged(mStannisConfig);
         if (needInit) {
             StannisUtil.clearStannis();
-            VocalAlignCalculatorRouter.COMPANION.getInstance().setRecordScene("record chains");
+            VocalAlignCalculatorRouter.Companion.getInstance().setRecordScene("record chains");
             int format = 0;
             int systemAudioCaptureMethod = 2;
             mStannisConfig = StannisUtil.initStannis(format, systemAudioCaptureMethod);
@@ -512,8 +513,8 @@ public class ChainsRecordContext implements Serializable, KtvLyricView.OnCurrent
     public final void deleteAllRecordAudiosFromSD() {
         Logger2.ImLogger.warn(sTAG, "deleteAllRecordAudiosFromSD");
         for (RecordAudioEntity entity : mRecordAudios) {
-            DownloadFileUtils.deleteFile(entity.filePath);
-            DownloadFileUtils.deleteFile(entity.captureFilePath);
+            FileUtil2.deleteFile(entity.filePath);
+            FileUtil2.deleteFile(entity.captureFilePath);
         }
     }
 

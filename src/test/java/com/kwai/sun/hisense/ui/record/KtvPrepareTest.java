@@ -55,7 +55,8 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
                 "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf", "com.kwai.incubation.audioengine"})
 public class KtvPrepareTest {
-    private HttpServer server;
+    /** The song server (its files under /files/m1), which other tests of the sing jobs start through start(). */
+    public HttpServer server;
 
     @Before
     public void start() throws Exception {

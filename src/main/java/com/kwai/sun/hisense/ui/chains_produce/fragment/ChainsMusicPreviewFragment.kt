@@ -32,10 +32,9 @@ import app.process2.ResourcesHelper
 import app.chains.edit.ChainsEditViewModel
 import app.bridge6.VideoPlayer
 import player.listener.PlayerEventListener
-import feed.viewmodel.SliceOffsetViewModel
+import feed.viewmodel.ApplyViewModel
 import feed.chains.ui.SliceListener
 import feed.chains.ui.PlaybackControl
-import strings.StringUtils
 import app.analytics.KanasReporter
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +45,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
     var remakeDialog: AlertDialog? = null
     var exitDialog: AlertDialog? = null
     private var chainsViewModel: ChainsEditViewModel? = null
-    private var alignmentViewModel: SliceOffsetViewModel? = null
+    private var alignmentViewModel: ApplyViewModel? = null
     private var sliceHelper: SliceListener? = null
     private var videoHolder: ConstraintLayout? = null
     private var playbackController: PlaybackControl? = null
@@ -99,7 +98,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
         remakeButton = view.findViewById(R.id.btn_remake)
         publishButton = view.findViewById(R.id.btn_publish)
         chainsViewModel = ViewModelProvider(requireActivity()).get(ChainsEditViewModel::class.java)
-        alignmentViewModel = ViewModelProvider(requireActivity()).get(SliceOffsetViewModel::class.java)
+        alignmentViewModel = ViewModelProvider(requireActivity()).get(ApplyViewModel::class.java)
         sliceHelper = ServiceLocator.get(FeedCardFactory::class.java).createController(requireActivity())
         val videoPlayer: VideoPlayer = ServiceLocator.get(VideoPlayer::class.java)
         videoPlayer.addListener(this)
@@ -192,7 +191,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
     }
 
     private fun setupListeners() {
-        seekBar?.setSeekListener(object : PreviewSeekProgressBar.OnSeekBarChangeListener {
+        seekBar?.seekListener = (object : PreviewSeekProgressBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: PreviewSeekProgressBar, progress: Int, fromUser: Boolean) {
                 // During a drag only the time label follows the finger. Progress set from code is
                 // handled by the progress observer.
@@ -204,7 +203,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
             override fun onStartTrackingTouch(bar: PreviewSeekProgressBar) {}
             override fun onStopTrackingTouch(bar: PreviewSeekProgressBar) {
                 // The seek is sent to the view model only once, when the finger is released.
-                chainsViewModel?.seekToPosition(bar.progress.toLong())
+                chainsViewModel?.seekTo(bar.progress.toLong())
             }
 
             override fun onState(bStart: Boolean) {}
@@ -281,7 +280,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
     private fun setupDuration(feedInfo: FeedInfo) {
         feedInfo.getVideoInfo()?.let {
             val duration = it.duration
-            seekBar?.setMaxProgress(duration)
+            seekBar?.maxProgress = duration
             // The duration is in ms. Example: 125500 gives minutes "02" and seconds "05".
             val roughly = Math.floor(duration / 1000.0 / 60.0).toInt()
             minuteText = padTwoDigits(roughly)
@@ -290,7 +289,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
                 // The prelude runs from the sing start to the grabbed slice's start. Example:
                 // 30000 - 10000 = 20000 ms.
                 val preludeLen = (it - feedInfo.singBeginMs).toInt()
-                seekBar?.setPreludeProgress(preludeLen)
+                seekBar?.preludeProgress = preludeLen
             }
         }
     }
@@ -357,7 +356,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
         super.onResume()
         ServiceLocator.get(FeedCardFactory::class.java).refresh()
         playbackController?.let {
-            it.resume()
+            it.play2()
             it.setMuted(false)
         }
     }
@@ -375,11 +374,10 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
     private fun restartRecording() {
         // The start position is set to the grabbed slice's voice id, or a non-null empty value
         // when there is none. The flow then goes back to step 0 marked dirty.
-        ServiceLocator.get(VideoPlayer::class.java).setStartPosition(StringUtils.nonNull(
-            if (chainsViewModel?.feedInfo?.value != null) chainsViewModel?.feedInfo?.value
-                ?.sequencedVoiceVO?.grabbedSlice?.getVoiceId() else null))
+        ServiceLocator.get(VideoPlayer::class.java).setStartPosition((if (chainsViewModel?.feedInfo?.value != null) chainsViewModel?.feedInfo?.value
+                ?.sequencedVoiceVO?.grabbedSlice?.getVoiceId() else null)?.toLongOrNull() ?: 0L)
         ServiceLocator.get(VideoPlayer::class.java).pause()
-        chainsViewModel?.setDirty(true)
+        chainsViewModel?.dirty = true
         changeStep(0)
     }
 
@@ -392,8 +390,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
         ServiceLocator.get(VideoPlayer::class.java).setBarrageMode(NativeVideoPlayer.BarragePlayMode.PlayCommon)
         // The start position is reset to the slice's mock video id for the next screen that uses
         // the shared player.
-        ServiceLocator.get(VideoPlayer::class.java).setStartPosition(StringUtils.nonNull(
-            if (chainsViewModel?.chainsSlice != null) chainsViewModel?.chainsSlice?.videoMockId else null))
+        ServiceLocator.get(VideoPlayer::class.java).setStartPosition((if (chainsViewModel?.chainsSlice != null) chainsViewModel?.chainsSlice?.videoMockId else null)?.toLongOrNull() ?: 0L)
         presenter?.destroy()
     }
 
@@ -443,11 +440,11 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
     private fun observeViewModels() {
         // Observers are bound to the view lifecycle, so they are removed with the view and not
         // duplicated when the view is recreated.
-        chainsViewModel?.resultFeed?.observe(viewLifecycleOwner, Observer<FeedInfo> { feed -> onFeedInfoChanged(feed) })
+        chainsViewModel?.resultFeed?.observe(viewLifecycleOwner, Observer<FeedInfo?> { feed -> onFeedInfoChanged(feed) })
         chainsViewModel?.locked?.observe(viewLifecycleOwner, Observer<Boolean> { isRequest -> onResetRequested(isRequest) })
         chainsViewModel?.playStatus?.observe(viewLifecycleOwner, Observer<Int?> { status -> onPlayStateChanged(status) })
         chainsViewModel?.progress?.observe(viewLifecycleOwner, Observer<Long> { progress ->
-            seekBar?.setProgress(progress.toInt())
+            seekBar?.progress = progress.toInt()
             updateTimeText(progress.toInt())
         })
         alignmentViewModel?.offsetLiveData?.observe(viewLifecycleOwner, Observer<Int> { offset ->
@@ -458,7 +455,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
             // The slider is updated only when it differs, so a value the slider itself produced is
             // not pushed back into it.
             if (alignmentProgress?.progress != progress) {
-                alignmentProgress?.updateProgress(progress)
+                alignmentProgress?.setProgress(progress)
             }
             // A zero offset hides the label, so the fixed text from formatOffsetText is set but
             // not shown.
@@ -477,8 +474,7 @@ class ChainsMusicPreviewFragment : ChainsProduceBaseFragment(), PlayerEventListe
             if (exitDialog?.isShowing == true) {
                 exitDialog?.dismiss()
             }
-            ServiceLocator.get(VideoPlayer::class.java).setStartPosition(StringUtils.nonNull(
-                if (chainsViewModel?.chainsSlice != null) chainsViewModel?.chainsSlice?.videoMockId else null))
+            ServiceLocator.get(VideoPlayer::class.java).setStartPosition((if (chainsViewModel?.chainsSlice != null) chainsViewModel?.chainsSlice?.videoMockId else null)?.toLongOrNull() ?: 0L)
             ServiceLocator.get(VideoPlayer::class.java).pause()
         }
     }

@@ -15,6 +15,8 @@ import app.chains.songrecord.ChainsRecordController;
 import app.logging2.Logger2;
 import app.solitaire.SolitaireEventReporter;
 import app.util8.ThreadUtils2;
+import app.util6.JsonUtils;
+import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.feed.main.chains.model.LocalChainsSlice;
@@ -48,6 +50,10 @@ public class ChainsMusicRecordFragment extends ChainsProduceBaseFragment {
         if (viewModel.getLocked().getValue()) {
             return;
         }
+        // The song's files were fetched for the download's copy of the feed's music: the feed takes it back, with the
+        // files' paths, for the controller to read.
+        viewModel.getFeedInfo().getValue().setMusicInfo(JsonUtils.fromJson(JsonUtils.toJson(downloadPresenter.musicInfo),
+                com.kwai.hisense.framework.model.music.MusicInfo.class));
         recordPresenter = new ChainsRecordController(
                 (BaseActivity) getActivity(),
                 getViewLifecycleOwner(),
@@ -115,7 +121,7 @@ public class ChainsMusicRecordFragment extends ChainsProduceBaseFragment {
     }
 
     private void onRemakeClick(String text) {
-        SolitaireEventReporter.reportExitDialogClick("re_record");
+        SolitaireEventReporter.reportExitPopupClicked("re_record");
 
         // This item is only added when recordPresenter was non-null at the time the dialog was
         // built.
@@ -123,12 +129,12 @@ public class ChainsMusicRecordFragment extends ChainsProduceBaseFragment {
     }
 
     private void onConfirmClick(String text) {
-        SolitaireEventReporter.reportExitDialogClick("confirm");
+        SolitaireEventReporter.reportExitPopupClicked("confirm");
 
         FeedInfo feedInfo = viewModel.getFeedInfo().getValue();
         // If there is no feed info, nothing is given up and the activity still finishes.
         if (feedInfo != null) {
-            SingChainsPrepareHelper.INSTANCE.giveUpSliceGrab2(
+            SingChainsPrepareHelper.INSTANCE.giveUpSliceGrab(
                     feedInfo.getItemId(),
                     feedInfo.getSequencedVoiceVO().getGrabbedSlice().getSliceIdx()
             );
@@ -141,7 +147,7 @@ public class ChainsMusicRecordFragment extends ChainsProduceBaseFragment {
      * This is static because it only reports the cancel and needs no fragment state.
      */
     public static void onCancelClick(View clickable) {
-        SolitaireEventReporter.reportExitDialogClick("cancel");
+        SolitaireEventReporter.reportExitPopupClicked("cancel");
     }
 
     private void onBackClick(View clickable) {
@@ -179,7 +185,7 @@ public class ChainsMusicRecordFragment extends ChainsProduceBaseFragment {
                     .create(getActivity());
         }
         dialog.show();
-        SolitaireEventReporter.reportExitDialogShow();
+        SolitaireEventReporter.reportExitPopupShown();
 
         // Always returns true, so the back press never falls through to the activity.
         return true;
@@ -246,7 +252,7 @@ public class ChainsMusicRecordFragment extends ChainsProduceBaseFragment {
         // Once the resources are ready, the presenter calls initRecordView.
         downloadPresenter = new MusicResourceDownloadPresenter(this, getView(), this::initRecordView, produceTaskId);
         // Setting the music info starts loading straight away.
-        downloadPresenter.setMusicInfo(viewModel.getFeedInfo().getValue().getMusicInfo());
+        downloadPresenter.setMusicInfo(JsonUtils.fromJson(JsonUtils.toJson(viewModel.getFeedInfo().getValue().getMusicInfo()), MusicInfo.class));
     }
 
     public final void observeLoadingState() {

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.chains_produce.presenter;
 import android.view.View;
 
 import analytics.events.RecordTrackingEvents;
-import duet.DuetApiClient;
+import hey.api.HeyApi;
 import com.trello.rxlifecycle3.LifecycleProvider;
 
 import com.zalmevik.component.ui.imp.event.DownloadMusicInfoEvent;
@@ -97,7 +97,7 @@ public class MusicResourceDownloadPresenter {
         }
         // The request runs on the io scheduler and delivers on the main thread. Results arriving
         // after DESTROY_VIEW are dropped.
-        DuetApiClient.Companion.get()
+        HeyApi.Companion.getService()
                 .getMusicInfo(musicInfo.getId(), musicInfo.llsid, musicInfo.cid)
                 .compose(lifecycleSubject.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())

@@ -69,7 +69,7 @@ public class SingRecordPresenter extends ChainsPresenter {
     @Override
     public void destroy() {
         super.destroy();
-        lyricView.stop();
+        lyricView.ensureProgressHelper().stop();
     }
 
     @Override
@@ -149,13 +149,13 @@ public class SingRecordPresenter extends ChainsPresenter {
                 if (!context.isBgmPlaying()) {
                     return;
                 }
-                lyricView.updatePlayPosition(context.mSegmentPosition, (int) position);
+                lyricView.updateProgress(context.mSegmentPosition, (int) position);
                 context.setPlayPosition((int) position, true);
                 // Recording finishes automatically once playback passes the range end by more than
                 // 1000. With an end of 30000, it finishes past 31000.
                 if (context.mSingStatus == ChainsRecordContext.SingStatus.RECORDING &&
                         position > context.mRange.getEnd() + 1000) {
-                    context.mController.finishRecording();
+                    context.mController.finishPlayback();
                 }
             }
 
@@ -168,7 +168,7 @@ public class SingRecordPresenter extends ChainsPresenter {
 
             private void restartRecording() {
                 if (context.mSingStatus == ChainsRecordContext.SingStatus.RECORDING) {
-                    context.mController.finishRecording();
+                    context.mController.finishPlayback();
                 }
             }
 
@@ -218,7 +218,7 @@ public class SingRecordPresenter extends ChainsPresenter {
 
     public final ArrayList<String> getLyricPaths() {
         // No lyric files are handed to the player; lyrics follow playback through
-        // lyricView.updatePlayPosition.
+        // lyricView.updateProgress.
         return null;
     }
 
@@ -238,7 +238,7 @@ public class SingRecordPresenter extends ChainsPresenter {
     public void pause() {
         try {
             context.pauseBgm();
-            lyricView.stop();
+            lyricView.ensureProgressHelper().stop();
         } catch (Exception e) {
             if (AppContextHolder.isDebuggable()) {
                 throw e;

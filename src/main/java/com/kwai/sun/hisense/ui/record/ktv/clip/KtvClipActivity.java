@@ -19,15 +19,17 @@ import butterknife.OnClick;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
+import com.zalmevik.framework.common.model.music.MusicInfo;
+import com.zalmevik.component.ui.record.ktv.clip.LyricClipView;
 import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
-import com.kwai.sun.hisense.ui.record.ktv.lyric.util.TrcxParser;
+import com.kwai.video.clipkit.utils.TrcxParser;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
-import com.kwai.sun.hisense.util.util.ImmersiveUtils;
-import com.velbeno.utility.FormatUtils;
+import com.kwai.sun.hisense.util.util.NotchUtils;
+import com.kwai.sun.hisense.util.util.WindowUtils;
+import app.task3.StringFormats;
 
 /**
  * Lets the user pick a part of a song's lyrics. It returns the start and length through setResult
@@ -111,7 +113,7 @@ public class KtvClipActivity extends BaseActivity {
 
     private void adjustTitleBarForNotch() {
         // Adds to the existing margin, so it must run only once per inflated layout.
-        if (GlobalData.hasNotch(this)) {
+        if (NotchUtils.hasNotch(this)) {
             ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) findView(R.id.title_bar).getLayoutParams();
             mp.topMargin += GlobalData.getStatusBarHeight(this);
             findView(R.id.title_bar).setLayoutParams(mp);
@@ -122,7 +124,7 @@ public class KtvClipActivity extends BaseActivity {
         View topHead = findViewById(R.id.top_head);
 
         // In immersive mode a status-bar-high placeholder keeps content below the status bar.
-        if (ImmersiveUtils.isImmersive(this)) {
+        if (WindowUtils.isImmersive(this)) {
             int statusBarHeight = GlobalData.getStatusBarHeight(this);
             topHead.setLayoutParams(new RelativeLayout.LayoutParams(
                     DisplayUtils.getScreenWidth(this), statusBarHeight));
@@ -137,7 +139,7 @@ public class KtvClipActivity extends BaseActivity {
 
         mTitle.setText(musicInfo.getName());
 
-        mLyricClipView.bind(musicInfo, lyrics, lyrics.mDuration);
+        mLyricClipView.bindLyrics(musicInfo, lyrics, lyrics.mDuration);
     }
 
     @OnClick(R.id.ktv_clip_abort)
@@ -174,7 +176,7 @@ public class KtvClipActivity extends BaseActivity {
         if (minDurationMs > 0) {
             // Milliseconds are shown as seconds with at most one decimal. For example, 10000 gives
             // "10" and 12500 gives "12.5".
-            String minDurationSeconds = FormatUtils.getDecimalFormat("0.#").format(minDurationMs / (float) 1000);
+            String minDurationSeconds = StringFormats.createDecimalFormat("0.#").format(minDurationMs / (float) 1000);
             return GlobalData.app().getString(R.string.ktv_min_duration_for_game, minDurationSeconds);
         }
         return GlobalData.app().getString(R.string.ktv_record_more);

@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.kwai.sun.hisense.R;
+import com.zalmevik.component.ui.record.ktv.clip.LyricClipView;
 
 public class KtvClipActivity_ViewBinding implements Unbinder {
     private KtvClipActivity target;
