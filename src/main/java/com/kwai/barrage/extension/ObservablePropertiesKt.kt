@@ -14,3 +14,8 @@ fun <T> didSetObservable(initialValue: T, didSet: () -> Unit): ObservablePropert
             didSet()
         }
     }
+
+/** didSetObservable under the name SeekProgressBar calls. */
+object PropertyDelegates {
+    fun <T> observable(initialValue: T, didSet: () -> Unit): ObservableProperty<T> = didSetObservable(initialValue, didSet)
+}

@@ -46,7 +46,7 @@ class SeekProgressBar : View {
     private var downX = 0f
     private var downY = 0f
     private var dragging = false
-    var isSeekState by PropertyDelegates.observable(false) {
+    var isSeekState: Boolean by PropertyDelegates.observable(false) {
         seekListener?.onState(isSeekState)
         invalidate()
     }
