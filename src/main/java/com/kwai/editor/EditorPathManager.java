@@ -2,10 +2,12 @@ package com.kwai.editor;
 
 import android.content.Context;
 
+import app.util6.AppContextHolder;
+
 /**
  * Where the editor engine finds its context and files. The record screen (RecordHelper, through
  * INSTANCE) and the video preview set them; edit services read them through Paths. A path nobody
- * has set reads back as null.
+ * has set reads back as null; the context is the application's until a screen sets it.
  */
 public final class EditorPathManager {
     public static final EditorPathManager INSTANCE = new EditorPathManager();
@@ -65,7 +67,7 @@ public final class EditorPathManager {
         }
 
         public static Context getContext() {
-            return context;
+            return context != null ? context : AppContextHolder.getApplication();
         }
 
         public static String getLicense() {

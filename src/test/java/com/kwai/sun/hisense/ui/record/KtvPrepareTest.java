@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.ui.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,7 +147,15 @@ public class KtvPrepareTest {
         }
         Intent editor = shadowOf(recordPage).getNextStartedActivity();
         assertEquals(BrileDexActivity.class.getName(), editor.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(BrileDexActivity.class, editor).setup().get().isFinishing());
+        BrileDexActivity mv = Robolectric.buildActivity(BrileDexActivity.class, editor).setup().get();
+        assertFalse(mv.isFinishing());
+        // No camera page ran: the edit service still comes up (its engine works on the application's context) and
+        // the editor adds its player controls.
+        for (int i = 0; i < 50 && mv.getSupportFragmentManager().findFragmentById(R.id.player_control_fragment_container) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(mv.getSupportFragmentManager().findFragmentById(R.id.player_control_fragment_container));
 
         // Leaving the record page and then the song's page ends both cleanly.
         recordPage.finish();

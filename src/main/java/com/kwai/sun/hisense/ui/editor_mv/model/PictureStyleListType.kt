@@ -1,10 +1,10 @@
 package com.kwai.sun.hisense.ui.editor_mv.model
 
-import bg.a_2
+import com.google.gson.reflect.TypeToken
 
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
 
 /**
  * Supplies the list type that refreshStyles passes to JsonHelper.fromJson.
  */
-class PictureStyleListType : a_2<ArrayList<VideoStyleTemplate>>()
+class PictureStyleListType : TypeToken<ArrayList<VideoStyleTemplate>>()

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor_mv.music_effect
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import we0.EffectViewModel
+import effect.EffectViewModel
 
 class FragmentViewModelInitializer(
     private val fragment: Fragment,

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.editor_mv.score
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ds.EditorMvViewModel
+import editormv.EditorMvViewModel
 
 class EditorMvViewModelLazy(private val factory: ViewModelProvider.Factory?, private val fragment: Fragment): () -> ViewModel {
     override fun invoke(): ViewModel {

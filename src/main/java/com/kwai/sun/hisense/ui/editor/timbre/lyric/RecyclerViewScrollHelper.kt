@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.editor.timbre.lyric
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import scroller.PositionSmoothScroller
+
 
 object RecyclerViewScrollHelper {
 
@@ -12,7 +12,7 @@ object RecyclerViewScrollHelper {
         // nothing happens.
         recyclerView.layoutManager?.run {
             if (this is LinearLayoutManager) {
-                this.startSmoothScroll(PositionSmoothScroller(recyclerView.context).apply {
+                this.startSmoothScroll(TopSmoothScroller(recyclerView.context).apply {
                     targetPosition = position
                 })
             }

@@ -8,12 +8,12 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.MotionEvent
 
-import av.ExceptionHandler
+import app.crash.CrashReporter
 import com.zalmevik.framework.common.tools.bugly.CustomException
-import com.zalmevik.framework.common.tools.modules.base.log.Logger
+import com.zalmevik.framework.common.tools.modules.base.log.LogManager
 import com.kwai.sun.hisense.R
 
-import cv.ColorResourceUtil
+import com.kwai.module.component.common.utils.ResourceUtils
 
 import uiutil.DensityUtils
 
@@ -162,10 +162,10 @@ class TrackEditHelper(context: Context, callback: EditCallback) {
     fun onTouchEvent(event: MotionEvent): Boolean {
         return try {
             if (!callback.shouldIntercept(event)) {
-                Logger.tag("janedoe_move").debug("intercept")
+                LogManager.getTaggedLogger("janedoe_move").debug("intercept")
                 return false
             }
-            Logger.tag("janedoe_move")
+            LogManager.getTaggedLogger("janedoe_move")
                 .debug("TrackEditHelper onTouchEvent action=" + event.action + " mDrag=" + dragging + " x = " + event.x + " y = " + event.y)
             when (event.action and MotionEvent.ACTION_MASK) {
                 MotionEvent.ACTION_DOWN -> {
@@ -181,7 +181,7 @@ class TrackEditHelper(context: Context, callback: EditCallback) {
                     }
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    Logger.tag("janedoe_move")
+                    LogManager.getTaggedLogger("janedoe_move")
                         .info("TrackEditHelper onTouchEvent cancel or up " + event.action)
                     if (dragging) {
                         val distance = event.x - dragStartX
@@ -197,7 +197,7 @@ class TrackEditHelper(context: Context, callback: EditCallback) {
                     // step since the previous move, matching the y parameter of shouldAutoDrag.
                     val distanceX = event.rawX - dragStartX
                     val vertical = event.rawX - lastRawX
-                    Logger.tag("janedoe_drag")
+                    LogManager.getTaggedLogger("janedoe_drag")
                         .info("Jordan -- ACTION_MOVE distanceX=" + distanceX + " mDragAuto=" + autoDragging)
                     if (dragging) {
                         if (!autoDragging) {
@@ -217,7 +217,7 @@ class TrackEditHelper(context: Context, callback: EditCallback) {
             dragging
         } catch (e: Exception) {
             e.printStackTrace()
-            ExceptionHandler.postCustomException(CustomException("dispatchTouchEvent failed->TrackEditHelper", e))
+            CrashReporter.report(CustomException("dispatchTouchEvent failed->TrackEditHelper", e))
             false
         }
     }
@@ -229,9 +229,9 @@ class TrackEditHelper(context: Context, callback: EditCallback) {
         paint.strokeWidth = strokeWidth.toFloat()
         paint.style = Paint.Style.STROKE
         mLeftDrawable =
-            ColorResourceUtil.getDrawable(R.drawable.move_thumbnail_right)
+            ResourceUtils.getDrawable(R.drawable.move_thumbnail_right)
         mRightDrawable =
-            ColorResourceUtil.getDrawable(R.drawable.move_thumbnail_left)
+            ResourceUtils.getDrawable(R.drawable.move_thumbnail_left)
         thumbWidth = DensityUtils.dpToPx(context, 20f)
         this.context = context
         this.callback = callback
