@@ -38,7 +38,7 @@ class TrackLineGroup @JvmOverloads constructor(context: Context, attrs: Attribut
             typedArray.recycle()
         }
         // Replaces the 1f default with 2dp in pixels, for example 6px at a density of 3.
-        strokeWidth = DensityUtils.dpToPx(context, 2.0f)
+        strokeWidth = DensityUtils.dpToPx(context, 2.0f).toFloat()
         paint.isAntiAlias = true
         paint.strokeWidth = strokeWidth
         paint.style = Paint.Style.FILL

@@ -26,7 +26,7 @@ class VideoChangeSpeedFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun getHistoryManager(): VideoEditHistoryManager {
         // Throws if the preview controller or its history helper is not set yet.
-        return editorHelper.getPreviewControllerOrNull()!!.historyHelper!!
+        return editorHelper.getPreviewControllerOrNull()!!.getHistoryHelper()!!
     }
 
     /**
@@ -76,7 +76,7 @@ class VideoChangeSpeedFragment(editorHelper: ImportVideoEditorHelper) :
             override fun onStopTrackingTouch(rulerView: EditChangeSpeedRulerView) {
                 editorHelper.getViewModelOrNull()?.progressData?.setValue(rulerView.getCurrentValue())
 
-                VideoTrackEditor.setTrackSpeed(editorHelper.getEditorServiceOrNull(), rulerView.getCurrentValue(), applySoundSpeed, historyIndex)
+                VideoTrackEditor.INSTANCE.setTrackSpeed(editorHelper.getEditorServiceOrNull(), rulerView.getCurrentValue(), applySoundSpeed, historyIndex)
                 getHistoryManager().addRecord(
                     VideoEditHistoryNode.Builder()
                         .withIndex(historyIndex)
@@ -118,7 +118,7 @@ class VideoChangeSpeedFragment(editorHelper: ImportVideoEditorHelper) :
         speedSwitch.setChecked(node.isApplySoundSpeed)
         applySoundSpeed = node.isApplySoundSpeed
         speedRulerView.setProgress(node.speed)
-        VideoTrackEditor
+        VideoTrackEditor.INSTANCE
             .setTrackSpeed(editorHelper.getEditorServiceOrNull(), node.speed, node.isApplySoundSpeed, node.index)
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import com.zalmevik.framework.common.tools.bugly.CustomException;
-import com.zalmevik.framework.common.tools.modules.base.log.Logger;
+import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.ui.new_editor.muxer.IScrollChangedListener;
@@ -427,8 +427,8 @@ public class MultiTrackViewGroup extends FrameLayout {
             return ((Boolean) r).booleanValue();
         }
 
-        Logger.getTaggedLogger("jdoe_drag")
-                .e("onInterceptTouchEvent event=" + event.getAction() + "; mDragView=" + dragView);
+        LogManager.getTaggedLogger("jdoe_drag")
+                .error("onInterceptTouchEvent event=" + event.getAction() + "; mDragView=" + dragView);
         if (dragView != null) {
             return true;
         } else {
@@ -447,8 +447,8 @@ public class MultiTrackViewGroup extends FrameLayout {
         // With no drag, all events are consumed so UP arrives here. UP clears the selection;
         // CANCEL only resets the coordinates.
         if (dragView == null) {
-            Logger.getTaggedLogger("jdoe_drag")
-                    .e("onTouchEvent event=" + event.getAction() + "; mDragView null");
+            LogManager.getTaggedLogger("jdoe_drag")
+                    .error("onTouchEvent event=" + event.getAction() + "; mDragView null");
             // 0xFF is the action mask, so pointer-index bits cannot hide the action. The drag
             // branch compares the raw action instead.
             switch (event.getAction() & 0xFF) {
@@ -470,7 +470,7 @@ public class MultiTrackViewGroup extends FrameLayout {
             }
             return true;
         } else {
-            Logger.getTaggedLogger("jdoe_drag")
+            LogManager.getTaggedLogger("jdoe_drag")
                     .log("onTouchEvent has drag view mLastX=" + lastX + "; mLastY=" + lastY);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:

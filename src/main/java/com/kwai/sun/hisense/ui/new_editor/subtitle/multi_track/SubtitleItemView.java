@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SubtitleItemView extends View implements TrackEditHelper.TrackEditCallback, TrackEditHelper.TouchInterceptor {
+public class SubtitleItemView extends View implements TrackEditHelper.EditCallback {
     public static final long MILLIS_PER_SECOND = 1000L; // 每秒对应的毫秒数
 
     // 颜色
@@ -159,7 +159,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
         trackEditHelper = new TrackEditHelper(context, this);
 
         // 计算额外宽度
-        extraWidth = trackEditHelper.getHandleWidth();
+        extraWidth = trackEditHelper.getThumbWidth();
 
     }
 
@@ -280,7 +280,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
     }
 
     @Override
-    public boolean interceptTouch(@NotNull MotionEvent event) {
+    public boolean shouldIntercept(@NotNull MotionEvent event) {
         Object applyOneRefs = PatchProxy.applyOneRefs(event, this, SubtitleItemView.class, "11");
         if (applyOneRefs != PatchProxyResult.class) {
             return ((Boolean) applyOneRefs).booleanValue();
@@ -381,7 +381,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
 
 
     @Override
-    public boolean checkEndAuto(float distanceX) {
+    public boolean shouldStopAutoDrag(float distanceX) {
         if (PatchProxy.isSupport(SubtitleItemView.class)) {
             Object applyOneRefs = PatchProxy.applyOneRefs(Float.valueOf(distanceX), this, SubtitleItemView.class, "25");
             if (applyOneRefs != PatchProxyResult.class) {
@@ -404,7 +404,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
     }
 
     @Override
-    public boolean onTrackLengthChanged(@NotNull TrackEditHelper.EditDirection direction, float x, float y) {
+    public boolean shouldAutoDrag(@NotNull TrackEditHelper.EditDirection direction, float x, float y) {
         if (PatchProxy.isSupport(SubtitleItemView.class)) {
             Object applyThreeRefs = PatchProxy.applyThreeRefs(direction, Float.valueOf(x), Float.valueOf(y), this, SubtitleItemView.class, "24");
             if (applyThreeRefs != PatchProxyResult.class) {
@@ -521,7 +521,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
     }
 
     @Override
-    public boolean onTrackEditBegin2(@NotNull TrackEditHelper.EditDirection direction) {
+    public boolean onEditStart(@NotNull TrackEditHelper.EditDirection direction) {
         Object applyOneRefs = PatchProxy.applyOneRefs(direction, this, SubtitleItemView.class, "23");
         if (applyOneRefs != PatchProxyResult.class) {
             return ((Boolean) applyOneRefs).booleanValue();
@@ -549,7 +549,7 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
     }
 
     @Override
-    public void onTrackEditComplete2(float x) {
+    public void onEditEnd(float x) {
         if (PatchProxy.isSupport(SubtitleItemView.class) && PatchProxy.applyVoidOneRefs(x, this, SubtitleItemView.class, "26")) {
             return;
         }
@@ -950,12 +950,11 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
         return apply != PatchProxyResult.class ? ((Number) apply).floatValue() : trackData.getStartPointX();
     }
 
-    @Override
     public void onTrackDraw(@NotNull Canvas canvas) {
         if (PatchProxy.applyVoidOneRefs(canvas, this, SubtitleItemView.class, "32")) {
             return;
         }
-        trackEditHelper.drawHandles(canvas);
+        trackEditHelper.draw(canvas);
     }
 
 
