@@ -2,11 +2,11 @@ package com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel
 
 import com.kwai.zennorio.sdk.monitor.KwaiZennoRioNetwork
 import app.util6.AppContextHolder
-import gamesdk.CloudGameEnvironment
+import cloudplay.CloudPlayCallback
 
-class ZennoRioEnv: CloudGameEnvironment {
-    override fun execute(task: Runnable, msg: String) {}
-    override fun setNetworkCallback(networkService: KwaiZennoRioNetwork.b_2?) {}
+class ZennoRioEnv: CloudPlayCallback {
+    override fun runTask(task: Runnable, msg: String) {}
+    override fun setNetworkChangeListener(networkService: KwaiZennoRioNetwork.NetworkListener?) {}
     /**
      * Reports the app's debug setting to the cloud game SDK through DebugConfig.
      */
