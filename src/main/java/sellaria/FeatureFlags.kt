@@ -25,4 +25,9 @@ object FeatureFlags {
     fun isDetailV2Enabled(): Boolean {
         return ServiceLocator.get(UserProfileProvider::class.java).getConfig("bandDetailV2", false)
     }
+
+    /** Whether the captain's fans invite list shows the members' friends: the "bandMemberFriendsEnabled" profile switch, off by default. */
+    fun isMemberFriendsEnabled(): Boolean {
+        return ServiceLocator.get(UserProfileProvider::class.java).getConfig("bandMemberFriendsEnabled", false)
+    }
 }

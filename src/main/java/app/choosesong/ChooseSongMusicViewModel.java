@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
 import viewmodel.DisposableViewModel;
 
-import z22.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 选歌页音乐 Tab ViewModel
@@ -83,7 +83,7 @@ public final class ChooseSongMusicViewModel extends DisposableViewModel {
         ChooseSongMusicTabResponse.Tab hotTab = new ChooseSongMusicTabResponse.Tab();
         hotTab.name = "热歌";
         hotTab.cid = TAB_HOT_CID;
-        ArrayList<ChooseSongMusicTabResponse.Tab> localTabs = CollectionsKt__CollectionsKt.arrayListOf(defaultTab, recommendTab, hotTab);
+        ArrayList<ChooseSongMusicTabResponse.Tab> localTabs = CollectionsKt.arrayListOf(defaultTab, recommendTab, hotTab);
 
         // The fallback preselects the recommend tab (46017) rather than the first tab in the list
         // (80012).
@@ -104,14 +104,14 @@ public final class ChooseSongMusicViewModel extends DisposableViewModel {
         // Results arrive through onTabsLoaded or onTabsLoadFailed, both of which write
         // tabsLiveData.
         subscribeSafely(
-                ChooseSongApiManager.getInstance().api.getTabs()
+                ChooseSongApiManager.getInstance().api.getMusicTab()
         , response -> onTabsLoaded(viewModel, response), error -> onTabsLoadFailed(viewModel, error));
     }
 
     public static final class Companion {
         public Companion() {}
 
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

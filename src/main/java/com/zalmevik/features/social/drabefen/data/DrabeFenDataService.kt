@@ -135,7 +135,7 @@ interface DrabeFenDataService {
      * Retrofit rejects a null path value with IllegalArgumentException when the call is built.
      */
     @POST("/hey-server/api/v3/band/{type}")
-    fun createOrUpdateBand(@Path("type") type: String?, @Body params: Map<String, Any>): Observable<AuthorDrabeFenInfo>
+    fun createOrUpdateBand(@Path("type") type: String?, @Body params: Map<String, Any?>): Observable<AuthorDrabeFenInfo>
 
     /**
      * 发布校园公告

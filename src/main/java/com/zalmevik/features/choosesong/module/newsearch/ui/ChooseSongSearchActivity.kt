@@ -97,11 +97,11 @@ class ChooseSongSearchActivity : BaseActivity() {
       if (!TextUtils.isEmpty(searchWord)) {
         // Posted so it runs after onCreate returns, which is after setHistoryKey and
         // loadSearchHistory, so the history saved by searchByFragment goes under the right key.
-        ThreadUtils2.postOnUiThread(Runnable {
+        ThreadUtils2.post(Runnable {
           editTextSearch.setText(searchWord)
           editTextSearch.clearFocus()
           if (searchWord.isNotEmpty()) {
-            searchViewModel.setSearchParam(searchWord)
+            searchViewModel.searchParam = searchWord
             searchByFragment(searchWord, 2)
           }
         })
@@ -140,18 +140,18 @@ class ChooseSongSearchActivity : BaseActivity() {
     textSearch.setOnClickListener { v ->
       if (ClickThrottle.isShortInterval()) return@setOnClickListener
       val inputMsg = editTextSearch.text.toString()
-      searchViewModel.setSearchParam(inputMsg)
+      searchViewModel.searchParam = inputMsg
       // An empty box falls back to the hint key. The text is filled in so the box shows what was
       // searched.
-      if (searchViewModel.getSearchParam().isEmpty() && cacheSearchKey.isNotEmpty()) {
-        searchViewModel.setSearchParam(cacheSearchKey)
+      if (searchViewModel.searchParam.isEmpty() && cacheSearchKey.isNotEmpty()) {
+        searchViewModel.searchParam = cacheSearchKey
         editTextSearch.setText(cacheSearchKey)
         editTextSearch.clearFocus()
       }
-      if (searchViewModel.getSearchParam().isEmpty()) {
+      if (searchViewModel.searchParam.isEmpty()) {
         return@setOnClickListener
       }
-      searchByFragment(searchViewModel.getSearchParam(), 2)
+      searchByFragment(searchViewModel.searchParam, 2)
       UiStringUtils.hideKeyboard(editTextSearch)
       editTextSearch.clearFocus()
     }
@@ -164,15 +164,15 @@ class ChooseSongSearchActivity : BaseActivity() {
       override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
           val inputMsg = editTextSearch.text.toString().trim()
-          searchViewModel.setSearchParam(inputMsg)
-          if (searchViewModel.getSearchParam().isEmpty() && cacheSearchKey.isNotEmpty()) {
-            searchViewModel.setSearchParam(cacheSearchKey)
+          searchViewModel.searchParam = inputMsg
+          if (searchViewModel.searchParam.isEmpty() && cacheSearchKey.isNotEmpty()) {
+            searchViewModel.searchParam = cacheSearchKey
             editTextSearch.setText(cacheSearchKey)
             editTextSearch.clearFocus()
           }
-          if (!TextUtils.isEmpty(searchViewModel.getSearchParam())) {
+          if (!TextUtils.isEmpty(searchViewModel.searchParam)) {
             searchByFragment(
-              searchViewModel.getSearchParam(),
+              searchViewModel.searchParam,
               2
             )
             UiStringUtils.hideKeyboard(editTextSearch)
@@ -197,11 +197,11 @@ class ChooseSongSearchActivity : BaseActivity() {
         if (TextUtils.isEmpty(input)) {
           // Empty input cancels any pending suggestion request. Non-empty input is pushed to the
           // subject that observeSearchInput consumes.
-          searchViewModel.getSuggestRequest()?.apply { if (!this.isDisposed) dispose() }
+          searchViewModel.suggestRequest?.apply { if (!this.isDisposed) dispose() }
           imageClear.visibility = View.GONE
           listSuggestion.visibility = View.GONE
         } else {
-          searchViewModel.getInputSubject().onNext(input)
+          searchViewModel.inputSubject.onNext(input)
           imageClear.visibility = View.VISIBLE
         }
       }
@@ -212,17 +212,17 @@ class ChooseSongSearchActivity : BaseActivity() {
   }
 
   fun initObserver() {
-    searchViewModel.getKeyCounts().observe(this, Observer { searchValue ->
+    searchViewModel.keyCounts.observe(this, Observer { searchValue ->
       editTextSearch.requestFocus()
-      editTextSearch.setText(searchValue.first)
+      editTextSearch.setText(searchValue!!.first)
       editTextSearch.clearFocus()
-      searchViewModel.setSearchParam(searchValue.first)
-      searchByFragment(searchViewModel.getSearchParam(), searchValue.second)
+      searchViewModel.searchParam = searchValue.first
+      searchByFragment(searchViewModel.searchParam, searchValue.second)
       UiStringUtils.hideKeyboard(editTextSearch)
     })
     // The list opens only while the box has focus. A null result still resets the adapter with the
     // query so old suggestions are cleared.
-    searchViewModel.getSuggestions().observe(this, Observer { pair ->
+    searchViewModel.suggestions.observe(this, Observer { pair ->
       if (pair?.second != null) {
         mSuggestionAdapter?.setData(pair?.second?.suggestions, pair?.second?.suggestMusics, pair?.first?: "")
         if (editTextSearch.isFocused) {
@@ -235,19 +235,19 @@ class ChooseSongSearchActivity : BaseActivity() {
         }
       }
     })
-    searchViewModel.getSearchResult().observe(this, Observer { resp ->
+    searchViewModel.searchResult.observe(this, Observer { resp ->
       val fragment = fragmentTabAdapter?.getFragment(0) as ChooseSongSearchResultFragment
       fragment.setPendingRefresh(false)
       fragment.let {
         val response = ChooseSongSearchResultMusicResponse().apply {
-          setMusics(ArrayList(resp.musicInfos))
+          setMusics(ArrayList(resp!!.musicInfos))
           setNextCursor(resp.musicNextCursor)
           setFuzzySearch(resp.fuzzySearch)
         }
         it.handleSearchResponse(response, "")
       }
     })
-    searchViewModel.getResultCount().observe(this, Observer { resultCount ->
+    searchViewModel.resultCount.observe(this, Observer { resultCount ->
       layoutListContainer.layoutParams.apply {
         val layoutParams = this as? ViewGroup.MarginLayoutParams
         // Height is resultCount, or the screen's long side when it is null, plus 72 dp. For
@@ -282,7 +282,7 @@ class ChooseSongSearchActivity : BaseActivity() {
     fragmentTabAdapter.let {
       if (it == null) {
         val list: MutableList<Fragment> = ArrayList()
-        list.add(ChooseSongSearchResultFragment.getInstance())
+        list.add(ChooseSongSearchResultFragment.newInstance())
         fragmentTabAdapter = object : TabPagerAdapter(supportFragmentManager, list) {
           override fun getPageTitle(position: Int): CharSequence {
             // resultTitles must have one entry per adapter page; there is one page here.
@@ -315,7 +315,7 @@ class ChooseSongSearchActivity : BaseActivity() {
       }
     }
     // Focus and keyboard are requested after 500 ms rather than during onCreate.
-    ThreadUtils2.postOnUiThreadDelayed(Runnable {
+    ThreadUtils2.postDelayed(Runnable {
       editTextSearch.requestFocus()
       UiStringUtils.showKeyboard(editTextSearch)
     }, 500)
@@ -325,12 +325,12 @@ class ChooseSongSearchActivity : BaseActivity() {
     listSuggestion.layoutManager = LinearLayoutManager(this)
     mSuggestionAdapter =
       SearchSuggestAdapter(this) { _, item ->
-        searchViewModel.setSearchParam(item!!)
+        searchViewModel.searchParam = item!!
         editTextSearch.setText(item)
         editTextSearch.clearFocus()
         searchByFragment(
-          searchViewModel.getSearchParam(),
-          if (mSuggestionAdapter!!.isQueryItemAdded()) 2 else 4
+          searchViewModel.searchParam,
+          if (mSuggestionAdapter!!.getQueryItemAdded()) 2 else 4
         )
         UiStringUtils.hideKeyboard(editTextSearch)
       }
@@ -342,14 +342,14 @@ class ChooseSongSearchActivity : BaseActivity() {
    */
   fun searchByFragment(word: String, inputType: Int) {
     val adapter = fragmentTabAdapter ?: return
-    searchViewModel.saveSearchHistory(input = word)
+    searchViewModel.saveSearchHistory(word)
     // When the flag is on, the view model runs the search and the fragments only receive the
     // params; the results arrive through the getSearchResult observer. When it is off, each result
     // fragment searches and refreshes on its own.
     val enableSearchImprove = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableSearchImprove", false)
     if (enableSearchImprove) {
       searchViewModel.searchMusic(
-        hashMapOf<String, Any>(
+        hashMapOf<String, Any?>(
           "name" to word,
           "searchInputType" to inputType,
           "searchType" to if (inputType == 6) 2 else 1
@@ -377,8 +377,8 @@ class ChooseSongSearchActivity : BaseActivity() {
   fun changeBold(tab: TabLayout.Tab?, isBold: Boolean) {
     // The tab view must have at least two children, and the second must be a TextView or the cast
     // throws.
-    if (tab != null && tab.i.childCount > 1) {
-      val tabViewChild = tab.i.getChildAt(1)
+    if (tab != null && tab.view.childCount > 1) {
+      val tabViewChild = tab.view.getChildAt(1)
       val tabTextView = tabViewChild as TextView
       tabTextView.paint.isFakeBoldText = isBold
       tabTextView.invalidate()

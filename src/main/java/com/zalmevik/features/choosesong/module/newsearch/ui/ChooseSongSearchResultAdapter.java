@@ -19,6 +19,7 @@ import app.ktv.IxreNixView;
 import app.tracking.EventKeys;
 import app.util6.ClickThrottle;
 
+import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.user.common.view.UserMedalListView;
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
@@ -314,7 +315,7 @@ public class ChooseSongSearchResultAdapter extends RecyclerView.Adapter<Recycler
             } else {
                 // Holders are recycled, so a row without a room must stop an animation left
                 // running by the row it showed before.
-                roomAnimView.stopAnimation();
+                roomAnimView.cancelAnimation();
                 roomAnimView.setVisibility(View.INVISIBLE);
                 roomLabelText.setVisibility(View.INVISIBLE);
             }
@@ -358,7 +359,7 @@ public class ChooseSongSearchResultAdapter extends RecyclerView.Adapter<Recycler
 
     public class FeedViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ConstraintLayout container;
-        public final KwaiImageView cover;
+        public final KwaiBindableImageView cover;
         public final TextView userName;
         public final TextView desc;
         public final KwaiImageView userHead;
@@ -399,8 +400,7 @@ public class ChooseSongSearchResultAdapter extends RecyclerView.Adapter<Recycler
             // a check.
             feedInfo = feed.feed;
             // The same 8dp radius is applied to all four corners.
-            cover.bindThumbnail(feedInfo.getThumbnailInfo(), ScreenUtils.dpToPx(8.0F), ScreenUtils.dpToPx(8.0F),
-                    ScreenUtils.dpToPx(8.0F), ScreenUtils.dpToPx(8.0F));
+            cover.bindThumbnail(feedInfo.getThumbnailInfo(), ScreenUtils.dpToPx(8.0F));
             desc.setText(feedInfo.getSummary());
             // The author head and name are bound only when the feed has an author.
             if (feedInfo.getAuthorInfo() != null) {
@@ -410,11 +410,18 @@ public class ChooseSongSearchResultAdapter extends RecyclerView.Adapter<Recycler
         }
 
         public final void openFeedDetail(BaseFeedInfo feedInfo) {
-            // Set before startRecord, so the label already reads "search_result" when that call
+            // Set before openFeedDetail, so the label already reads "search_result" when that call
             // runs.
             EventKeys.emptyLabel = "search_result";
-            ServiceLocator.INSTANCE.getService(AppFeatureApi.class).startRecord(context, feedInfo.getItemId(),
+            ServiceLocator.INSTANCE.getService(AppFeatureApi.class).openFeedDetail(context, feedInfo.getItemId(),
                     feedInfo.getLlsid(), feedInfo.cid, "search_result");
+        }
+    }
+
+    /** A feed row's author (the feed model's AuthorInfo): the same profile route. */
+    public final void openUserCenter(com.kwai.hisense.framework.model.userinfo.AuthorInfo authorInfo) {
+        if (authorInfo != null) {
+            ServiceLocator.INSTANCE.route("hisense://user/user_center").withString("userId", authorInfo.getId()).start(context);
         }
     }
 

@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import us1.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.network3.ErrorManager;
 
@@ -86,7 +86,7 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
      * Read once when the fragment is built. Only the value 1 turns on the spacing decoration used
      * in setupRecyclerView; later changes to the profile value are not seen.
      */
-    public boolean searchHelpEnabled = ServiceLocator.instance.get(UserProfileProvider.class).getIntOr("searchHelpExp", 0) == 1;
+    public boolean searchHelpEnabled = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getIntOr("searchHelpExp", 0) == 1;
 
     public static ChooseSongSearchResultFragment newInstance() {
         Object result = PatchProxy.apply(null, null, ChooseSongSearchResultFragment.class, "1");
@@ -149,7 +149,7 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
         searchInputType = inputType;
         if (isResumed()) {
             pendingRefresh = false;
-            refreshLayout.G();
+            refreshLayout.autoRefresh();
         } else {
             pendingRefresh = true;
         }
@@ -269,7 +269,7 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (PatchProxy.applyVoidOneRefs(refreshLayout, this, ChooseSongSearchResultFragment.class, "10")) {
             return;
         }
@@ -335,8 +335,8 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
         // The listener is given the RecyclerView before it is attached to it.
         scrollListener.setRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(scrollListener);
-        refreshLayout.M(this);
-        refreshLayout.h0(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     public final void followAuthor(AuthorInfo info) {
@@ -345,7 +345,7 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
         }
         // The request joins disposables so onDestroy cancels it. requireContext throws if the
         // fragment is not attached.
-        ServiceLocator.instance.get(AppFeatureApi.class).followAuthor(disposables, info, null, requireContext(),
+        ServiceLocator.INSTANCE.get(AppFeatureApi.class).followAuthor(disposables, info, null, requireContext(),
                 "", "item_card");
     }
 
@@ -402,12 +402,12 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
             return;
         }
         if (!TextUtils.isEmpty(tab)) {
-            refreshLayout.y();
+            refreshLayout.finishLoadMore();
             bg = true;
         } else {
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.a0(response.isHasMore());
+        refreshLayout.setEnableLoadMore(response.isHasMore());
         // Replaced on every response, so the next load-more continues from this page. It is also
         // saved with the instance state.
         nextCursor = response.getNextCursor();
@@ -452,10 +452,10 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
         // A failed first page ends the refresh and shows the empty view. A failed page load only
         // ends loading, so the rows already shown stay. The error handler runs in both cases.
         if (TextUtils.isEmpty(tab)) {
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
             showEmptyView();
         } else {
-            refreshLayout.y();
+            refreshLayout.finishLoadMore();
         }
         ErrorManager.handleError(error);
     }
@@ -505,7 +505,7 @@ public class ChooseSongSearchResultFragment extends BaseFragment implements OnRe
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (PatchProxy.applyVoidOneRefs(refreshLayout, this, ChooseSongSearchResultFragment.class, "11")) {
             return;
         }

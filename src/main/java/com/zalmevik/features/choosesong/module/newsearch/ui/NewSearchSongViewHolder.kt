@@ -73,7 +73,7 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
         // Clipping to the outline is what makes the cover image take the rounded corners.
         coverImage.outlineProvider = CoverOutlineProvider()
         coverImage.clipToOutline = true
-        supportAiSongText.text = CalsaVoName.getChName()
+        supportAiSongText.text = CalsaVoName.INSTANCE.chName
     }
 
     var tabName: String? = ""
@@ -153,7 +153,7 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
                 countText.setTextSize(10f);
                 // The play count is formatted with formatWanCount before it goes into the
                 // net_music_num string.
-                countText.text = itemView.context.getString(R.string.net_music_num, UiStringUtils.formatWanCount(songInfo!!.playCount))
+                countText.text = itemView.context.getString(R.string.net_music_num, UiStringUtils.formatWanCount(songInfo!!.playCount.toLong()))
             }
         }
 
@@ -199,7 +199,7 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
             if (PatchProxy.applyVoidTwoRefs(view, outline, this, CoverOutlineProvider::class.java, "1")) return
             // The round rect is rebuilt from the view's current size on every outline query, so
             // the 4dp corners follow any resize.
-            outline.setRoundRect(0, 0, view.width, view.height, dpToPx(4f))
+            outline.setRoundRect(0, 0, view.width, view.height, 4f.dpToPx().toFloat())
         }
     }
 
@@ -277,7 +277,7 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
             )
             val size = 12.dpToPxRoundedInt()
             helper.formatImageUrl(url, size, size)
-            view.loadUrl(url)
+            view.bindUrl(url)
             view.tag = url
         }
     }

@@ -71,7 +71,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
         }
         // Rows are the songs followed by the suggestions. For example, 2 songs and 4 suggestions
         // give 6 rows.
-        return suggestions.size + songs.size
+        return getSuggestions().size + songs.size
     }
 
 
@@ -127,7 +127,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     }
                     // The outline is a 4dp rounded rectangle over the view's current bounds.
                     // setClipToOutline below makes it crop the cover image.
-                    outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(4f))
+                    outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(4f).toFloat())
                 }
             })
             coverImage.setClipToOutline(true)
@@ -151,7 +151,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             }
             this.musicInfo = data
 
-            coverImage.bindUrlWithPlaceholder(data.coverUrl, R.drawable.music_default)
+            coverImage.bindUrl(data.coverUrl, R.drawable.music_default)
 
             titleText.text = data.name
 
@@ -226,7 +226,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     
                     countText.text = itemView.context.getString(
                         R.string.net_music_num,
-                        UiStringUtils.formatWanCount(data.playCount)
+                        UiStringUtils.formatWanCount(data.playCount.toLong())
                     )
                 }
             }
@@ -311,7 +311,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             // The tag holds the last bound URL, so a recycled view showing the same avatar is not
             // reloaded. The tag is compared with equals.
             if (avatarView.getTag() != avatarUrl) {
-                ServiceLocator.load(AppFeatureApi::class.java)
+                ServiceLocator.get(AppFeatureApi::class.java)
                     .formatImageUrl(avatarUrl, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt())
                 avatarView.bindUrl(avatarUrl)
                 avatarView.setTag(avatarUrl)
@@ -335,15 +335,15 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             loadAvatar(chorusAvatar1, avatars?.get(0)!!)
 
             // 设置第二个头像
-            if (avatars?.size > 1) {
-                loadAvatar(chorusAvatar2, avatars?.get(1))
+            if (avatars.size > 1) {
+                loadAvatar(chorusAvatar2, avatars[1])
             } else {
                 chorusAvatar2.setVisibility(View.GONE)
             }
 
             // 设置第三个头像
             if (avatars!!.size > 2) {
-                loadAvatar(chorusAvatar3, avatars?.get(2))
+                loadAvatar(chorusAvatar3, avatars[2])
             } else {
                 chorusAvatar3.setVisibility(View.GONE)
             }
@@ -373,7 +373,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                 reportedIds.add(songs[position].id)
             }
         } else {
-            (holder as SuggestionAdapter.SuggestionHolder).bind(suggestions[position - songs.size])
+            (holder as SuggestionAdapter.SuggestionHolder).bind(getSuggestions()[position - songs.size])
         }
     }
 
@@ -394,22 +394,22 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
         var viewHolder: BaseHolder<*>? = null
         when (viewType) {
             VIEW_TYPE_SONG -> {
-                val itemView = LayoutInflater.from(context)
+                val itemView = LayoutInflater.from(getContext())
                     .inflate(R.layout.choose_song_search_item_reco_net_music_new, parent, false)
               
                 // Every song row gets 16dp of horizontal padding in code.
-                itemView.setPadding(DensityUtils.dpToPx(itemView.context,16.0),0,DensityUtils.dpToPx(itemView.context,16.0),0)
+                itemView.setPadding(DensityUtils.dpToPx(itemView.context,16.0f),0,DensityUtils.dpToPx(itemView.context,16.0f),0)
                 viewHolder = SongItemViewHolder(itemView)
             }
             VIEW_TYPE_SUGGESTION -> {
-                val itemView = LayoutInflater.from(context)
+                val itemView = LayoutInflater.from(getContext())
                     .inflate(R.layout.choose_song_item_suggestion, parent, false)
                 viewHolder = SuggestionHolder(itemView)
             }
             else -> {
                 // Unknown view types fall back to the suggestion layout, so a holder is always
                 // returned.
-                val itemView = LayoutInflater.from(context)
+                val itemView = LayoutInflater.from(getContext())
                     .inflate(R.layout.choose_song_item_suggestion, parent, false)
                 viewHolder = SuggestionHolder(itemView)
             }
@@ -434,25 +434,25 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             return
         }
         reportedIds.clear()
-        suggestions.clear()
+        getSuggestions().clear()
         songs.clear()
 
         suggestionList?.let {
-            suggestions.addAll(it)
+            getSuggestions().addAll(it)
         }
         songList?.let {
             songs.addAll(it)
         }
 
-        this.query = query
+        setQuery(query)
         // When no suggestion came back but the query is non-empty, the query itself becomes the
         // single suggestion row, and queryItemAdded marks that row as added here. This check needs
         // suggestions to be filled first.
-        if (suggestions.isEmpty() && !TextUtils.isEmpty(query)) {
-            suggestions.add(query!!)
-            queryItemAdded = true
+        if (getSuggestions().isEmpty() && !TextUtils.isEmpty(query)) {
+            getSuggestions().add(query!!)
+            setQueryItemAdded(true)
         } else {
-            queryItemAdded = false
+            setQueryItemAdded(false)
         }
         // The whole list is refreshed because both the song block and the suggestion block can
         // change size.

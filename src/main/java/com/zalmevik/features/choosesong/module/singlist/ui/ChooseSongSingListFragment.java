@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 import app.network3.ErrorManager;
 import service.ServiceLocator;
-import us1.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.util6.RxUtils;
 
 /**
@@ -150,7 +150,7 @@ public class ChooseSongSingListFragment extends BaseNetFragment implements OnRef
                 // The delete needs both the RuntimeSettings value and this entry's pickId.
                 params.put("ktvEmceeId", RuntimeSettings.INSTANCE.getValue());
                 params.put("pickId", music.pickId);
-                ChooseSongApiManager.getInstance().api.deletePickedMusic(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NONE>() {
+                ChooseSongApiManager.getInstance().api.unpickMusic(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NONE>() {
 
                     @Override
                     public void accept(NONE none) throws Exception {
@@ -209,7 +209,7 @@ public class ChooseSongSingListFragment extends BaseNetFragment implements OnRef
             return (Observable<OfflinePickPickedMusicResponse>) result;
         return
 
-                ChooseSongApiManager.getInstance().api.getPickedMusicList(RuntimeSettings.INSTANCE.getValue(), cursor);
+                ChooseSongApiManager.getInstance().api.getPickedMusics(RuntimeSettings.INSTANCE.getValue(), cursor);
     }
 
 
@@ -245,7 +245,7 @@ public class ChooseSongSingListFragment extends BaseNetFragment implements OnRef
         // for the same page again.
         this.nextCursor = response.getNextCursor();
 
-        this.refreshLayout.Q();
+        this.refreshLayout.finishRefresh();
     }
 
 
@@ -269,7 +269,7 @@ public class ChooseSongSingListFragment extends BaseNetFragment implements OnRef
             showNetState();
         }
 
-        this.refreshLayout.Q();
+        this.refreshLayout.finishRefresh();
     }
 
     public final void showEmptyView() {
@@ -316,7 +316,7 @@ public class ChooseSongSingListFragment extends BaseNetFragment implements OnRef
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (PatchProxy.applyVoidOneRefs(refreshLayout, this, ChooseSongSingListFragment.class, "14"))
             return;
         // Pull-to-refresh on the outer layout is handed to the list's own refresh.

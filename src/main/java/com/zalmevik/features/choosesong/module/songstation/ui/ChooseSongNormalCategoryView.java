@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.zalmevik.framework.common.ui.ui.view.CategoryView;
+import com.kwai.sun.hisense.ui.imp.view.CategoryView;
 import com.kwai.sun.hisense.R;
 
 /**

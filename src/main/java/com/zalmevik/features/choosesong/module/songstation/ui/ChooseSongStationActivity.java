@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.chorus.state.RuntimeSettings;
-import textutil.StringUtils2;
-import kotlininternal.DefaultConstructorMarker;
+import utils.StringUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Router(path = "/station", scheme = "hisense", host="choosesong")
 public final class ChooseSongStationActivity extends BaseActivity {
@@ -38,7 +38,7 @@ public final class ChooseSongStationActivity extends BaseActivity {
         RuntimeSettings.INSTANCE.setValue(emceeId == null ? "" : emceeId);
         String maxDuration = getIntent().getStringExtra(KEY_MAX_DURATION);
         // A missing max duration is passed to toInt as an empty string rather than null.
-        RuntimeSettings.INSTANCE.setCount(StringUtils2.toInt(maxDuration != null ? maxDuration : ""));
+        RuntimeSettings.INSTANCE.setCount(StringUtils2.parseInt(maxDuration != null ? maxDuration : ""));
         // The emcee id is required: without it the activity closes and no fragment is added.
         if (RuntimeSettings.INSTANCE.getValue().length() == 0) {
             finish();

@@ -17,9 +17,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import privacy.data.AnalyticsTracker;
-import loader.CanvasReadyEvent;
-import indicatornav.PkFragmentBuilder;
 
 import app.bridge6.AppFeatureApi;
 import app.ktv.ViewHost;
@@ -46,8 +43,11 @@ import kotlin.Pair;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.ui.indicator.ViewPagerHelper;
 
 public class ChooseSongStationFragment extends BaseFragment {
@@ -97,7 +97,7 @@ public class ChooseSongStationFragment extends BaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setHorizontalFadingEdgeEnabled(true);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new PkFragmentBuilder() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             private void selectPage(int position, View view) {
                 viewPager.setCurrentItem(position, true);
@@ -113,11 +113,11 @@ public class ChooseSongStationFragment extends BaseFragment {
             }
 
             @Override
-            public CanvasReadyEvent getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 if (PatchProxy.isSupport(getClass())) {
                     Object result = PatchProxy.applyTwoRefs(context, index, this, getClass(), "2");
                     if (result != PatchProxyResult.class) {
-                        return (CanvasReadyEvent) result;
+                        return (IPagerTitleView) result;
                     }
                 }
                 ChooseSongNormalCategoryView categoryView = new ChooseSongNormalCategoryView(context);
@@ -131,7 +131,7 @@ public class ChooseSongStationFragment extends BaseFragment {
             }
 
             @Override
-            public AnalyticsTracker getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -147,7 +147,7 @@ public class ChooseSongStationFragment extends BaseFragment {
                     return;
                 }
 
-                ChooseSongSingMainFragment.LAUNCHER.show(requireActivity().getSupportFragmentManager());
+                ChooseSongSingMainFragment.Launcher.show(requireActivity().getSupportFragmentManager());
             }
         });
         List<Fragment> fragmentList = new ArrayList<>();
@@ -284,7 +284,7 @@ public class ChooseSongStationFragment extends BaseFragment {
         } else {
             // With an empty hint, the bar shows the home_search text and the search page gets an
             // empty hint word.
-            searchHintText.setText(ResourcesHelper.getString8(R.string.home_search));
+            searchHintText.setText(ResourcesHelper.getString(R.string.home_search));
             searchHint = "";
         }
 

@@ -194,7 +194,7 @@ public class ChooseSongStationMusicFragment extends BaseLazyInitFragment
 
     public final void showContentView() {
         emptyView.setVisibility(View.GONE);
-        refreshLayout.f0(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     //自动上报曝光
@@ -289,11 +289,11 @@ public class ChooseSongStationMusicFragment extends BaseLazyInitFragment
             String cursor) {
         // The type is sent as a decimal string. For example, TYPE_FOURTH sends "3".
         if (stationType == 0) {
-            return ChooseSongApiManager.getInstance().apiService
-                    .getStationMusics(cursor, "0");
+            return ChooseSongApiManager.getInstance().api
+                    .getRecoMusics(cursor, "0");
         } else {
-            return ChooseSongApiManager.getInstance().apiService
-                    .getStationMusics(cursor, String.valueOf(stationType));
+            return ChooseSongApiManager.getInstance().api
+                    .getRecoMusics(cursor, String.valueOf(stationType));
         }
     }
 
@@ -332,7 +332,7 @@ public class ChooseSongStationMusicFragment extends BaseLazyInitFragment
             showNetState();
         }
 
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
     }
 
     public final void applyMusicList(ChooseSongMusicListResponse musicListResponse, String pageId,
@@ -368,7 +368,7 @@ public class ChooseSongStationMusicFragment extends BaseLazyInitFragment
         // The cursor comes from the response and is used by the next onLoadMore call.
         this.nextCursor = musicListResponse.getNextCursor();
 
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
 
         // Exposure tracking restarts only with a first page.
         if (TextUtils.isEmpty(nextCursor)) {

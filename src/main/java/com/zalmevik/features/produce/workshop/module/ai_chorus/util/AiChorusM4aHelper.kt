@@ -74,7 +74,7 @@ class AiChorusM4aHelper {
                         audioAsset.setAssetId(EditorSdk2Utils.getRandomID())
                         // Every asset gets the recommended input volume raised by 3 dB, converted
                         // to linear gain.
-                        audioAsset.setVolume(AudioEffectHelper.dbToLinear(data.audioInputVolumeRecommend + 3))
+                        audioAsset.setVolume(AudioEffectHelper.dbToLinear((data.audioInputVolumeRecommend + 3).toDouble()))
                         audioAssets.add(audioAsset)
                     }
                 }

@@ -135,7 +135,7 @@ class DigitalHumanAudioExportHelper {
                     audioAsset.assetAudioFlag = 0
                     audioAsset.assetId = EditorSdk2Utils.getRandomID()
                     audioAsset.volume =
-                        AudioEffectHelper.dbToLinear(data.audioInputVolumeRecommend + 3)
+                        AudioEffectHelper.dbToLinear((data.audioInputVolumeRecommend + 3).toDouble())
                     audioAssets.add(audioAsset)
                 }
             }

@@ -36,7 +36,7 @@ import java.io.File
 import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
-import statusbar.activityStatusBarHeight
+
 import app.ui.util.dpToPxRoundedInt
 import drabefen.wall.DrabeFenWallViewModel
 
@@ -128,7 +128,7 @@ class DrabeFenAlbumActivity : BaseActivity() {
 
     fun crop(path: String?) {
         val cropInfo = ImageCropper.CropInfo().apply {
-            isCircleCrop = false
+            circleCrop = false
             // Fixes the crop to a 1500:2668 ratio.
             aspectX = 1500
             aspectY = 2668
@@ -137,7 +137,7 @@ class DrabeFenAlbumActivity : BaseActivity() {
             aspectCenterY = 294
         }
         imageSupplier?.cropInfo = cropInfo
-        imageSupplier?.startCropFromPath(path)
+        imageSupplier?.startCropFromPath(path!!)
     }
 
     fun initView() {
@@ -155,7 +155,7 @@ class DrabeFenAlbumActivity : BaseActivity() {
         // margin 1803.
         val imageHeight = screenHeight - 200.dpToPxRoundedInt()
         mCurrentCover.layoutParams.height = imageHeight
-        val topViewHeight = 178.dpToPxRoundedInt() + activityStatusBarHeight(this)
+        val topViewHeight = 178.dpToPxRoundedInt() + ScreenUtils.getStatusBarHeight()
         val remainHeight = imageHeight - topViewHeight
         val gap = remainHeight / 2
         viewBottom.layoutParams.height = gap + 200.dpToPxRoundedInt()
@@ -181,11 +181,11 @@ class DrabeFenAlbumActivity : BaseActivity() {
                     showSelectImageView()
                 } else {
                     bindCover(background)
-                    if (mUserAlbumViewModel?.selectedIndex != position) {
+                    if (mUserAlbumViewModel?.getSelectedIndex() != position) {
                         updateChangeState()
                     }
-                    mCoverAdapter.selectedPosition = position
-                    mUserAlbumViewModel?.selectedIndex = position
+                    mCoverAdapter.setSelectedPosition(position)
+                    mUserAlbumViewModel?.setSelectedIndex(position)
                     // Position 1 holds the cover, so selecting it shows the disabled "already set"
                     // state.
                     updateSettingCover( 1 == position )
@@ -201,23 +201,23 @@ class DrabeFenAlbumActivity : BaseActivity() {
 
         mTvSettingCover.clickWithTrigger {
             // Positions 0 and 1 cannot be promoted; 1 is already the cover.
-            if (mCoverAdapter.selectedPosition < 2) {
+            if (mCoverAdapter.getSelectedPosition() < 2) {
                 return@clickWithTrigger
             }
             // Both lists are swapped using the old selection, so selectedPosition must not be
             // reset to 1 until after the notify calls.
-            Collections.swap(mCoverAdapter.backgrounds, mCoverAdapter.selectedPosition, 1)
-            mUserAlbumViewModel?.backgrounds?.value?.let {
-                Collections.swap(it, mCoverAdapter.selectedPosition, 1)
+            Collections.swap(mCoverAdapter.backgrounds, mCoverAdapter.getSelectedPosition(), 1)
+            mUserAlbumViewModel?.getBackgrounds()?.value?.let {
+                Collections.swap(it, mCoverAdapter.getSelectedPosition(), 1)
             }
-            mCoverAdapter.notifyItemMoved(mCoverAdapter.selectedPosition, 1)
-            val min = min(mCoverAdapter.selectedPosition, 1)
-            val max = max(mCoverAdapter.selectedPosition, 1)
+            mCoverAdapter.notifyItemMoved(mCoverAdapter.getSelectedPosition(), 1)
+            val min = min(mCoverAdapter.getSelectedPosition(), 1)
+            val max = max(mCoverAdapter.getSelectedPosition(), 1)
             // Refreshes from position 1 through the old selected position.
             mCoverAdapter.notifyItemRangeChanged(min, max)
 
-            mCoverAdapter.selectedPosition = 1
-            mUserAlbumViewModel?.selectedIndex = 1
+            mCoverAdapter.setSelectedPosition(1)
+            mUserAlbumViewModel?.setSelectedIndex(1)
 
             updateSettingCover(true)
             ToastUtil.showToast("已设成封面")
@@ -228,14 +228,14 @@ class DrabeFenAlbumActivity : BaseActivity() {
 
         mIvDelete.clickWithTrigger {
             // -1 means nothing is selected.
-            if (mCoverAdapter.selectedPosition == -1) {
+            if (mCoverAdapter.getSelectedPosition() == -1) {
                 return@clickWithTrigger
             }
-            mUserAlbumViewModel?.removeBackground(mCoverAdapter.selectedPosition)
+            mUserAlbumViewModel?.removeBackground(mCoverAdapter.getSelectedPosition())
             // Clearing the selection lets the backgrounds observer pick position 1 again on its
             // next update.
-            mCoverAdapter.selectedPosition = -1
-            mUserAlbumViewModel?.selectedIndex = -1
+            mCoverAdapter.setSelectedPosition(-1)
+            mUserAlbumViewModel?.setSelectedIndex(-1)
 
             updateChangeState()
         }
@@ -246,16 +246,16 @@ class DrabeFenAlbumActivity : BaseActivity() {
             }
 
             // 首项为空时不计入总数
-            var totalSize = mUserAlbumViewModel?.backgrounds?.value?.size ?: 0
+            var totalSize = mUserAlbumViewModel?.getBackgrounds()?.value?.size ?: 0
             if (totalSize > 0) {
-                val first = mUserAlbumViewModel?.backgrounds?.value?.get( 0)
+                val first = mUserAlbumViewModel?.getBackgrounds()?.value?.get( 0)
                 if (first == null) {
                     totalSize--
                 }
             }
 
             var failSize = 0
-            mUserAlbumViewModel?.backgrounds?.value?.forEach {
+            mUserAlbumViewModel?.getBackgrounds()?.value?.forEach {
                 if (it == null) {
                     return@forEach
                 }
@@ -299,14 +299,14 @@ class DrabeFenAlbumActivity : BaseActivity() {
         // nothing.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            PermissionRequester.showPermissionDialog(permissions, this, null, null, {}, {
+            PermissionRequester.showPermissionDialog(permissions, this, onCancel = {}, onResult = {
                 if (it) {
                     // No selection cap is set; only the first image is used.
-                    GalleryHelper.launchGallery(this, SelectGalleryParams(maxSize = Int.MAX_VALUE, mediaType = 1, minSize = 0))
+                    GalleryHelper.launchGallery(this, SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, "", "", 0, ""))
                 }
             })
         } else {
-            GalleryHelper.launchGallery(this, SelectGalleryParams(maxSize = Int.MAX_VALUE, mediaType = 1, minSize = 0))
+            GalleryHelper.launchGallery(this, SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, "", "", 0, ""))
         }
     }
 
@@ -329,8 +329,8 @@ class DrabeFenAlbumActivity : BaseActivity() {
     }
 
     fun initObserver() {
-        mUserAlbumViewModel?.backgrounds?.observe(this, Observer {
-            mCoverAdapter.backgrounds = it
+        mUserAlbumViewModel?.getBackgrounds()?.observe(this, Observer {
+            mCoverAdapter.setBackgrounds(it)
             // Fewer than two entries means there is no real background, so the default is shown
             // and cover or delete actions are hidden.
             if (it.size < 2) {
@@ -341,29 +341,29 @@ class DrabeFenAlbumActivity : BaseActivity() {
                 mTvSettingCover.setVisibility(View.VISIBLE)
                 mIvDelete.setVisibility(View.VISIBLE)
                 // With nothing selected, the cover at position 1 becomes the default selection.
-                if (mCoverAdapter.selectedPosition == -1) {
+                if (mCoverAdapter.getSelectedPosition() == -1) {
                     updateSettingCover(true)
-                    mCoverAdapter.selectedPosition = 1
-                    mUserAlbumViewModel?.selectedIndex = 1
+                    mCoverAdapter.setSelectedPosition(1)
+                    mUserAlbumViewModel?.setSelectedIndex(1)
                     if (it[1] != null) {
                         bindCover(it[1]!!)
                     }
                 }
             }
         })
-        mUserAlbumViewModel?.albumTips?.observe(this, Observer {
+        mUserAlbumViewModel?.getAlbumTips()?.observe(this, Observer {
             textTips.text = it
         })
-        mUserAlbumViewModel?.position?.observe(this, Observer {
-            val backgrounds = mUserAlbumViewModel?.backgrounds?.value ?: return@Observer
+        mUserAlbumViewModel?.getPosition()?.observe(this, Observer {
+            val backgrounds = mUserAlbumViewModel?.getBackgrounds()?.value ?: return@Observer
             // Out-of-range or null positions are ignored.
             if (it >= backgrounds.size || it < 0) {
                 return@Observer
             }
             val background = backgrounds[it] ?: return@Observer
             bindCover(background)
-            mCoverAdapter.selectedPosition = it
-            mUserAlbumViewModel?.selectedIndex = it
+            mCoverAdapter.setSelectedPosition(it)
+            mUserAlbumViewModel?.setSelectedIndex(it)
             updateSettingCover(1 == it)
             mListCover.scrollToPosition(it)
         })

@@ -60,7 +60,7 @@ class DrabeFenFansListFragment : BaseDialogFragment() {
     private fun updateInviteAllVisibility() {
         // INVISIBLE keeps the button's layout space. Each list or invite update recomputes this,
         // replacing the visibility set in initViews.
-        tvInviteAll.visibility = if (adapter.memberList.any { !it.invited }) View.VISIBLE else View.INVISIBLE
+        tvInviteAll.visibility = if (adapter.getMemberList().any { !it.invited }) View.VISIBLE else View.INVISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class DrabeFenFansListFragment : BaseDialogFragment() {
         // Marks are only ever set, never cleared, and a null id set changes nothing. Items are
         // changed in place, so a full refresh is needed.
         inviteViewModel.userIdsLiveData.observe(viewLifecycleOwner) { success ->
-            adapter.memberList.forEach { memberInfo ->
+            adapter.getMemberList().forEach { memberInfo ->
                 if (success?.contains(memberInfo.userId) == true) {
                     memberInfo.invited = true
                 }
@@ -142,11 +142,11 @@ class DrabeFenFansListFragment : BaseDialogFragment() {
                 val source = arguments?.getString("source") ?: ""
                 val type = arguments?.getString("user_obverex_type") ?: ""
                 ObveRexTracker.logFansPopupInviteClick(source, type)
-                EditInviteWordDialog.show(
+                EditInviteWordDialog.showMemberInviteDialog(
                     parentFragmentManager,
                     source,
                     type,
-                    listOf(MiniMemberInfo(memberInfo)),
+                    arrayListOf(MiniMemberInfo(memberInfo)),
                     bandName,
                     isMemberMode()
                 )
@@ -156,16 +156,16 @@ class DrabeFenFansListFragment : BaseDialogFragment() {
         // The list can be empty, for example when all are invited. The dialog still opens then,
         // but no click is logged.
         tvInviteAll.clickWithTrigger {
-            val memberList = adapter.memberList.filter { !it.invited }.map { MiniMemberInfo(it) }
+            val memberList = adapter.getMemberList().filter { !it.invited }.map { MiniMemberInfo(it) }
             if (memberList.isNotEmpty()) {
                 val source = arguments?.getString("source") ?: ""
                 val type = arguments?.getString("user_obverex_type") ?: ""
                 ObveRexTracker.logFansPopupOneClick(source, type)
             }
-            EditInviteWordDialog.show(parentFragmentManager,
+            EditInviteWordDialog.showMemberInviteDialog(parentFragmentManager,
                 arguments?.getString("source") ?: "",
                 arguments?.getString("user_obverex_type") ?: "",
-                memberList,
+                ArrayList(memberList),
                 bandName,
                 isMemberMode()
             )
@@ -181,7 +181,7 @@ class DrabeFenFansListFragment : BaseDialogFragment() {
         }
         rvListUser.adapter = adapter
         // Per-item invite buttons appear only in member mode.
-        adapter.showInvite = isMemberMode()
+        adapter.setShowInvite(isMemberMode())
         if (isMemberMode()) {
             tvTitle.text = "邀请好友入团"
             tvTips.text = "邀请以下未入团好友加入，团里热闹才好玩！"

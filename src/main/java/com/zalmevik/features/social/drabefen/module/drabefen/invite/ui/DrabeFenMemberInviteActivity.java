@@ -38,9 +38,7 @@ public final class DrabeFenMemberInviteActivity extends BaseActivity {
             hasBandId = true;
         }
         if (hasBandId) {
-            // mask 16: the last argument takes its default value
-            DrabeFenFansListFragment.Companion.launch$default(DrabeFenFansListFragment.Companion, this, source, type,
-                    "member", null, 16, null);
+            DrabeFenFansListFragment.Companion.launch(this, source, type, "member", null);
         }
         // Always finishes, so this activity never stays on screen. Without a bandId it closes
         // without showing anything.

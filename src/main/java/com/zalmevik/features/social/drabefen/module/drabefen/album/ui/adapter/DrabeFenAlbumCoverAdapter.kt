@@ -16,7 +16,7 @@ class DrabeFenAlbumCoverAdapter : RecyclerView.Adapter<TeamBackgroundViewHolder>
     /**
      * Changing this list directly skips notification; setBackgrounds refreshes the view.
      */
-    val backgrounds = ArrayList<DrabeFenBackground>()
+    val backgrounds = ArrayList<DrabeFenBackground?>()
     /**
      * -1 means no cover is selected.
      */
@@ -65,7 +65,7 @@ class DrabeFenAlbumCoverAdapter : RecyclerView.Adapter<TeamBackgroundViewHolder>
         notifyDataSetChanged()
     }
 
-    fun setBackgrounds(list: List<DrabeFenBackground>?) {
+    fun setBackgrounds(list: List<DrabeFenBackground?>?) {
         backgrounds.clear()
         // A null list leaves the adapter empty.
         list?.let {

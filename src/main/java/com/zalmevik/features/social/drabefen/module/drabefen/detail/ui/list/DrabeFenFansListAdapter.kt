@@ -85,7 +85,7 @@ class DrabeFenFansListAdapter : RecyclerView.Adapter<MemberViewHolder>() {
 
         // With no listener set, binding stops here and this call attaches no click handlers.
         val listener = onItemClickListener ?: return
-        holder.inviteText.clickWithTrigger {
+        holder.getInviteText().clickWithTrigger {
             // The position captured at bind time indexes memberList when the click fires.
             listener.OnItemInviteClick(memberList[position], position)
         }

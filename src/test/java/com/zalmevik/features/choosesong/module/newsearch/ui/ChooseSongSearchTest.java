@@ -1,0 +1,117 @@
+package com.zalmevik.features.choosesong.module.newsearch.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.features.choosesong.module.songstation.ui.ChooseSongStationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import analytics.tracker.RetrofitClientManager;
+import app.service.api.NetworkClient;
+import app.util6.ClickThrottle;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+/** The song station's search bar opens the song search, whose search lists the server's songs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+public class ChooseSongSearchTest {
+    private HttpServer server;
+    private final Queue<String> requests = new ConcurrentLinkedQueue<>();
+
+    @Before
+    public void serve() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            requests.add(uri + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = (uri.contains("/offline/ktv/search")
+                    ? "{\"result\":1,\"data\":{\"musics\":[{\"id\":\"m1\",\"name\":\"Love Song\",\"singer\":\"Ann\"},"
+                    + "{\"id\":\"m2\",\"name\":\"Love Me\",\"singer\":\"Bo\"}],\"nextCursor\":\"-1\"}}"
+                    : uri.contains("/offline/ktv/tab") ? "{\"result\":1,\"data\":{\"tabs\":[{\"cid\":5,\"name\":\"Duets\"}]}}"
+                    : "{\"result\":1,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ApiClient.getInstance();
+        NetworkClient.getInstance();
+        RetrofitClientManager.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ClickThrottle.lastClickTime = 0;
+    }
+
+    @After
+    public void dropApplication() throws Exception {
+        server.stop(0);
+        ClickThrottle.lastClickTime = 0;
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    @Test
+    public void theStationsSearchBarOpensTheSongSearchWhichListsTheFoundSongs() throws Exception {
+        Intent intent = new Intent().putExtra("ktv_emcee_id", "e1");
+        ChooseSongStationActivity station = Robolectric.buildActivity(ChooseSongStationActivity.class,
+                intent.setClassName("com.kwai.sun.hisense", ChooseSongStationActivity.class.getName())).setup().get();
+        idle();
+        station.findViewById(R.id.vw_search).performClick();
+        Intent started = shadowOf(station).getNextStartedActivity();
+        assertEquals(ChooseSongSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull("not in the manifest", station.getPackageManager().resolveActivity(started, 0));
+
+        ChooseSongSearchActivity search = Robolectric.buildActivity(ChooseSongSearchActivity.class, started).setup().get();
+        idle();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("love");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler_rv);
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/offline/ktv/search") && r.contains("\"name\":\"love\"")));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("Love Song", title.getText().toString());
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
