@@ -1,6 +1,8 @@
 package com.kwai.hisense.live.module.room.action.ui
 
 import androidx.lifecycle.Observer
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(
@@ -13,6 +15,10 @@ class FunctionObserver(
      * match.
      */
     override fun equals(other: Any?): Boolean {
+        val applyOneRefs = PatchProxy.applyOneRefs(other, this, FunctionObserver::class.java, "1")
+        if (applyOneRefs != PatchProxyResult::class.java) {
+            return applyOneRefs as Boolean
+        }
         return other is Observer<*> &&
                 other is FunctionAdapter &&
                 getFunctionDelegate() == other.getFunctionDelegate()
@@ -22,6 +28,8 @@ class FunctionObserver(
      * Matches equals by hashing only the wrapped function.
      */
     override fun hashCode(): Int {
+        val applyOneRefs = PatchProxy.apply(null, this, FunctionObserver::class.java, "2")
+        if (applyOneRefs != PatchProxyResult::class.java) return (applyOneRefs as Number).toInt()
         return getFunctionDelegate().hashCode()
     }
 

@@ -8,6 +8,10 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.ktv.screening.WaynePlayerController
 
+/**
+ * Owner order: an instance held by the preloaded room player, then the live room fragment, then
+ * the activity. A null factory means ViewModelProvider's default factory is used.
+ */
 internal class PlayerViewModelLazy(
     private val fragment: Fragment,
     private val factory: ViewModelProvider.Factory?
