@@ -7,10 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalmevik.component.krn.container.KrnEventListener;
 import com.kwai.robust.PatchProxy;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import kotlin.collections.CollectionsKt__CollectionsKt;
 
 import krn.event.KrnEventBus;
 
@@ -18,8 +17,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import viewmodel.DisposableViewModel;
-
-import z22.u_2;
 
 /**
  * Holds the user-picking screen's state: two flags read from arguments, and the chosen user IDs
@@ -34,8 +31,7 @@ public final class MultiChoiceUserViewModel extends DisposableViewModel {
   }
 
   @NotNull
-  public final MutableLiveData<List<Long>> userIds = new MutableLiveData<>(CollectionsKt__CollectionsKt
-     .emptyList());
+  public final MutableLiveData<List<Long>> userIds = new MutableLiveData<>(Collections.emptyList());
   public boolean scheduleEnabled;
   public boolean inviteSingEnabled;
 
@@ -95,12 +91,11 @@ public final class MultiChoiceUserViewModel extends DisposableViewModel {
     KrnEventBus.INSTANCE.addListener("hisense_rn_multi_choice_user", krnListener);
   }
 
-  // Calls the same bus method as registerListener
   public final void unregisterListener() {
     if (PatchProxy.applyVoid(null, this, MultiChoiceUserViewModel.class, "4")) {
       return;
     }
-    KrnEventBus.INSTANCE.addListener("hisense_rn_multi_choice_user", krnListener);
+    KrnEventBus.INSTANCE.removeListener("hisense_rn_multi_choice_user", krnListener);
   }
 
   @NotNull
@@ -115,14 +110,9 @@ public final class MultiChoiceUserViewModel extends DisposableViewModel {
 
   @NotNull
   public static final String MULTI_CHOICE_CHANNEL = "hisense_rn_multi_choice_user";
-public static final Companion Companion = new Companion((u_2)null);
+  public static final Companion Companion = new Companion();
 
   public static final class Companion {
-    public Companion() {}
-
-    public Companion(u_2 marker) {
-      this();
-    }
   }
 
 }

@@ -1,7 +1,8 @@
 // Stand-in for the outside picker-view library's linked option picker (com.kwai.sun.hisense.ui.pickerview,
 // no registry serves it): a dialog with a top bar (title, cancel, confirm) over one NumberPicker column a
 // level. Column 0 lists the data set; each further column lists the subs of the option chosen to its left.
-// Confirm hands the chosen positions and options to the listener.
+// Confirm hands the chosen positions and options to the listener. A top-bar factory, given to the builder,
+// makes the top bar in place of the plain one.
 package com.kwai.sun.hisense.ui.pickerview;
 
 import android.app.Dialog;
@@ -26,10 +27,15 @@ public class OptionPicker {
         void onOptionSelect(OptionPicker picker, int[] selectedPosition, TreeNode[] selectedOptions);
     }
 
+    public interface TopBarFactory {
+        PickerTopBarView create(ViewGroup parent);
+    }
+
     public static class Builder {
         private final Context context;
         private final int hierarchy;
         private final OnOptionSelectListener listener;
+        private TopBarFactory topBarFactory;
 
         public Builder(Context context, int hierarchy, OnOptionSelectListener listener) {
             this.context = context;
@@ -37,23 +43,29 @@ public class OptionPicker {
             this.listener = listener;
         }
 
+        public Builder setTopBar(TopBarFactory factory) {
+            topBarFactory = factory;
+            return this;
+        }
+
         public OptionPicker build() {
-            return new OptionPicker(context, hierarchy, listener);
+            return new OptionPicker(context, hierarchy, listener, topBarFactory);
         }
     }
 
     private final Dialog dialog;
-    private final TopBar topBar;
+    private final LinearLayout root;
+    private final PickerTopBarView topBar;
     private final NumberPicker[] columns;
     private final List<List<? extends TreeNode>> columnData = new ArrayList<>();
     private final OnOptionSelectListener listener;
 
-    OptionPicker(Context context, int hierarchy, OnOptionSelectListener listener) {
+    OptionPicker(Context context, int hierarchy, OnOptionSelectListener listener, TopBarFactory topBarFactory) {
         this.listener = listener;
-        LinearLayout root = new LinearLayout(context);
+        root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        topBar = new TopBar(context);
-        root.addView(topBar.rootView);
+        topBar = topBarFactory != null ? topBarFactory.create(root) : new TopBar(context);
+        root.addView(topBar.getRootView());
         LinearLayout wheels = new LinearLayout(context);
         columns = new NumberPicker[hierarchy];
         for (int i = 0; i < hierarchy; i++) {
@@ -67,8 +79,8 @@ public class OptionPicker {
         root.addView(wheels);
         dialog = new Dialog(context);
         dialog.setContentView(root);
-        topBar.cancelButton.setOnClickListener(v -> dialog.dismiss());
-        topBar.confirmButton.setOnClickListener(v -> confirm());
+        topBar.getCancelButton().setOnClickListener(v -> dialog.dismiss());
+        topBar.getConfirmButton().setOnClickListener(v -> confirm());
     }
 
     public PickerTopBarView getTopBar() {
@@ -98,6 +110,34 @@ public class OptionPicker {
             }
             fillFrom(level + 1);
         }
+    }
+
+    /** The first column's options (the days); each further column lists the subs chosen to its left. */
+    public void setDayOptions(List<? extends TreeNode> options) {
+        setData(options);
+    }
+
+    public void setSelectedValues(String... values) {
+        setSelected(values);
+    }
+
+    public List<View> getPickerViews() {
+        return java.util.Arrays.asList((View[]) columns);
+    }
+
+    /** The dialog's content, top bar and columns; rows added to it show below the columns. */
+    public ViewGroup getContentLayout() {
+        return root;
+    }
+
+    public void setCyclic(boolean cyclic) {
+        for (NumberPicker column : columns) {
+            column.setWrapSelectorWheel(cyclic);
+        }
+    }
+
+    public void setOutsideCancelable(boolean cancelable) {
+        dialog.setCanceledOnTouchOutside(cancelable);
     }
 
     public void show() {

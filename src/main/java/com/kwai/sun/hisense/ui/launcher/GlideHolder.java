@@ -3,14 +3,14 @@ package com.kwai.sun.hisense.ui.launcher;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
- * Getter class to get Glide's request manager with the correct type
+ * Getter class to get Glide's request manager for a context
  */
 public final class GlideHolder {
 
-    public static GlideRequestManager getRequestManager(Context context) {
-        // Throws ClassCastException unless Glide.b returns a GlideRequestManager for this context.
-        return (GlideRequestManager) Glide.b(context);
+    public static RequestManager getRequestManager(Context context) {
+        return Glide.with(context);
     }
 }

@@ -28,7 +28,6 @@ import com.kwai.sun.hisense.ui.pickerview.OptionPicker
 import app.ui.util.dpToPxRoundedInt
 import app.multichoice.MultiChoiceUserViewModel
 import app.process2.ResourcesHelper
-import app.util4.ResourceUtils2
 import service.ServiceLocator
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -124,7 +123,7 @@ class PublishMoreSettingFragment : BaseDialogFragment() {
                 "dialogTitle=邀请好友唱弹幕&" +
                 "maskOpacity=0&" +
                 "selectedIds=$selectUserIdsStr"
-            (ServiceLocator.buildRequest("hisense://app/link")
+            (ServiceLocator.build("hisense://app/link")
                 .withString("router_request_build_uri", path))
                 .navigate(context)
         }
@@ -184,7 +183,7 @@ class PublishMoreSettingFragment : BaseDialogFragment() {
             // A null list and an empty list both show the not-invited text.
             if ((it?.size ?: 0) > 0) {
                 inviteCountView.setTextColor(ContextCompat.getColor(AppContextHolder.getAppContext(), R.color.hs_main_theme))
-                inviteCountView.text = ResourcesHelper.formatString(R.string.publish_invite_count, it?.size)
+                inviteCountView.text = ResourcesHelper.getFormattedString(R.string.publish_invite_count, it?.size)
             } else {
                 inviteCountView.setTextColor(ContextCompat.getColor(AppContextHolder.getAppContext(), R.color.hs_text_hint))
                 inviteCountView.text = ResourcesHelper.getString(R.string.publish_not_invite)
@@ -226,7 +225,7 @@ class PublishMoreSettingFragment : BaseDialogFragment() {
                             // again.
                             ToastUtil.showToast(R.string.publish_time_is_out_date)
                         } else {
-                            viewModel.updateDuration(cal.timeInMillis)
+                            viewModel.setDuration(cal.timeInMillis)
                             // The picker is dismissed only after a time within range is stored.
                             picker.getDialog().dismiss()
                         }
@@ -265,7 +264,7 @@ class PublishMoreSettingFragment : BaseDialogFragment() {
                             setBackgroundResource(R.drawable.bg_semi_f4f4fc)
                             setOnClickListener {
                                 picker.getDialog().dismiss()
-                                viewModel.updateDuration(0L)
+                                viewModel.setDuration(0L)
                             }
                         },
                         LinearLayout.LayoutParams(263.dpToPxRoundedInt(), 48.dpToPxRoundedInt()).apply {
@@ -313,7 +312,7 @@ class PublishMoreSettingFragment : BaseDialogFragment() {
     private fun formatPublishTime(duration: Long): String {
         // No year is shown, and the time uses the device's default time zone.
         val dateFormat = SimpleDateFormat("MM月dd日HH:mm", Locale.CHINA)
-        val res = ResourceUtils2.string(R.string.publish_date_tips, dateFormat.format(Date(duration)))
+        val res = ResourcesHelper.getFormattedString(R.string.publish_date_tips, dateFormat.format(Date(duration)))
         return res
     }
 
