@@ -38,6 +38,8 @@ import java.time.Duration;
 public class KtvClipTest {
     @After
     public void dropApplication() throws Exception {
+        // Runs the tap debounce's re-enable (one tap a frame, app-wide), which later tests' taps need.
+        shadowOf(Looper.getMainLooper()).idle();
         AppStartTest.dropDefaultEventBus();
     }
 
