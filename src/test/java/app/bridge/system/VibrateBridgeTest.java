@@ -1,11 +1,16 @@
 package app.bridge.system;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Vibrator;
 
@@ -15,6 +20,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.yoda.function.system.StartAccelerometerFunction;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,8 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 
-/** A web page opened in the app's web container calls system.startVibrate through the page's script bridge. */
+/**
+ * A web page opened in the app's web container calls system.startVibrate and system.stopAccelerometer through the
+ * page's script bridge.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
@@ -54,6 +64,32 @@ public class VibrateBridgeTest {
         webView.getJavascriptBridge().invoke("system", "startVibrate", "{\"duration\":0}", "cb2");
         answer = awaitAnswer(webView, "cb2");
         assertTrue(answer, answer.contains("125007"));
+    }
+
+    @Test
+    public void pageStopsItsAccelerometerListenerAndARepeatedStopFindsNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra(WebViewActivity.PARAM_WEB_VIEW_URL, "https://h5.example/game?__yoda=1");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        YodaBaseWebView webView =
+                (YodaBaseWebView) ((ImvWebViewFragment) activity.mWebViewFragment).getYodaFragment().getWebView();
+        SensorManager sensors = (SensorManager) webView.getContext().getSystemService(Context.SENSOR_SERVICE);
+        SensorEventListener listener = new SensorEventListener() {
+            @Override public void onSensorChanged(SensorEvent event) {}
+            @Override public void onAccuracyChanged(Sensor sensor, int accuracy) {}
+        };
+        sensors.registerListener(listener, ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+        StartAccelerometerFunction.q.c().put(webView.hashCode(), listener);
+
+        webView.getJavascriptBridge().invoke("system", "stopAccelerometer", "{}", "cb1");
+        String answer = awaitAnswer(webView, "cb1");
+        assertTrue(answer, answer.contains("\\\"result\\\":1"));
+        assertFalse(shadowOf(sensors).hasListener(listener));
+        assertFalse(StartAccelerometerFunction.q.c().containsKey(webView.hashCode()));
+
+        webView.getJavascriptBridge().invoke("system", "stopAccelerometer", "{}", "cb2");
+        answer = awaitAnswer(webView, "cb2");
+        assertTrue(answer, answer.contains("\\\"result\\\":1"));
     }
 
     private static String awaitAnswer(YodaBaseWebView webView, String callbackId) throws InterruptedException {

@@ -9,6 +9,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.webView.WebViewJsBridge
 import app.bridge.system.AudioRecorderStopFunction
 import app.bridge.system.StartAudioRecorderFunction
+import app.bridge.system.StopAccelerometerFunction
 import app.bridge.system.VibrateStartFunction
 import app.bridge.system.VibrateStopFunction
 import com.kwai.yoda.Yoda
@@ -72,7 +73,8 @@ class ImvYodaWebViewFragment : YodaWebViewFragment(), WebPageHost {
         addJavascriptInterface(it, "imv")
       }
       // The app's own system calls, each under the namespace and command it names.
-      listOf(VibrateStartFunction(), VibrateStopFunction(), StartAudioRecorderFunction(), AudioRecorderStopFunction()).forEach {
+      listOf(VibrateStartFunction(), VibrateStopFunction(), StartAudioRecorderFunction(), AudioRecorderStopFunction(),
+        StopAccelerometerFunction()).forEach {
         javascriptBridge.registerFunction(it.category, it.functionName, it)
       }
       // The container's page calls (title bar, pull-down, back key, toast, loading) under "ui".
