@@ -1,3 +1,5 @@
+@file:JvmName("WebViewPageActions")
+
 package webview.launch
 
 import android.net.Uri

@@ -3,7 +3,7 @@ package yoda.open;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.yoda.bridge.YodaBaseWebView;
-import com.kwai.yoda.bridge.YodaException;
+import com.kwai.yoda.kernel.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
 import org.jetbrains.annotations.NotNull;

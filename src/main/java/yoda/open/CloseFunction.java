@@ -3,7 +3,7 @@ package yoda.open;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.yoda.bridge.YodaBaseWebView;
-import com.kwai.yoda.bridge.YodaException;
+import com.kwai.yoda.kernel.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
 import org.jetbrains.annotations.NotNull;
@@ -60,7 +60,7 @@ public final class CloseFunction extends BridgeFunction {
             dataJSONObject.put("data", paramsJson.optJSONObject("data"));
             // The event payload wraps the object as {"data": ...} and is sent before the page is
             // closed.
-            com.kwai.yoda.event.d_2.m().w("resume", dataJSONObject);
+            com.kwai.yoda.event.YodaEventBus.getInstance().dispatchEvent(null, "resume", dataJSONObject.toString());
         }
         // Reached whether or not a data object was present.
         WebViewPageActions.closePage(webView, FUNCTION_NAME);

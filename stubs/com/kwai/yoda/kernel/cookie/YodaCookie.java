@@ -11,4 +11,12 @@ public final class YodaCookie {
     /** Syncs the container's cookies; with no container there is nothing to sync. */
     public void y() {
     }
+
+    /** Injects the app's cookies for the url's host (the call form with default arguments). */
+    public static void i(YodaCookie cookie, String url, boolean force, int mask, Object marker) {
+        String host = android.net.Uri.parse(url == null ? "" : url).getHost();
+        if (host != null) {
+            app.task2.WebCookieInjector.injectCookiesForHost(host);
+        }
+    }
 }

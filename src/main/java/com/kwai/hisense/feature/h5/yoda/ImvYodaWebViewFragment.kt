@@ -26,6 +26,9 @@ import com.kwai.yoda.model.ButtonParams
 import com.kwai.yoda.model.LaunchModel
 import webhost.WebPageHost
 import yoda.bridge.BridgeCenterRegistry
+import yoda.open.BackOrCloseFunction
+import yoda.open.CloseFunction
+import yoda.open.InjectCookieFunction
 
 /**
  * Yoda fragment that installs ImvYodaFragmentController and exposes the page through WebPageHost.
@@ -81,6 +84,10 @@ class ImvYodaWebViewFragment : YodaWebViewFragment(), WebPageHost {
         "stopPullLoading" to StopPullLoadingFunction(), "setBackBehavior" to SetBackBehaviorFunction(),
         "showToast" to ShowToastFunction(), "loading" to LoadingFunction()).forEach { (command, function) ->
         javascriptBridge.registerFunction("ui", command, function)
+      }
+      // The page's own close, back-or-close and cookie calls, under "webview".
+      listOf(CloseFunction(), BackOrCloseFunction(), InjectCookieFunction()).forEach {
+        javascriptBridge.registerFunction(it.namespace, it.name, it)
       }
     }
     webBridge?.notifyViewWillAppear()
