@@ -18,7 +18,7 @@ import com.kwai.imsdk.KwaiSendMessageCallback;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.ui.im.message.FeedVideoMessages;
+import app.chat.tracking.MessageFactory2;
 import com.kwai.sun.hisense.ui.im.model.User;
 import com.zalmevik.component.component.emoji.widget.EmojiEditText;
 import com.kwai.sun.hisense.util.SoftInputKeyBoardUtil;
@@ -83,7 +83,7 @@ public class HSFriendHiActivity extends BaseActivity {
         EmojiEditText editText = (EmojiEditText) findViewById(R.id.et_input);
         sendBtn.setOnClickListener(v -> onSendClicked((EmojiEditText) editText,v ));
 
-        editText.getKSTextDisplayHandler().b(1);
+        editText.getKSTextDisplayHandler().setDisplayMode(1);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -114,7 +114,7 @@ public class HSFriendHiActivity extends BaseActivity {
         final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)contentView.getLayoutParams();
         // For example, if 88dp is 264px and the status bar is 72px, the content starts 192px down.
         // The same value is reused as the resting margin for the keyboard animation.
-        final int topMargin = lp.topMargin = ScreenUtils.dpToPx(88.0F) - ScreenUtils.getStatusBarHeight();
+        final int topMargin = lp.topMargin = ScreenUtils.dpToPx(88.0F) - ScreenUtils.getStatusBarHeight(this);
         contentView.requestLayout();
 
         // Slides the content up while the soft keyboard is shown and back down when it hides
@@ -183,7 +183,7 @@ public class HSFriendHiActivity extends BaseActivity {
      * Callers finish the activity straight after calling this.
      */
     private void sendMessage2(String text){
-        KwaiIMManager.getInstance().sendMessage(FeedVideoMessages.createMessage(0, user.userId, text), new KwaiSendMessageCallback(){
+        KwaiIMManager.getInstance().sendMessage(MessageFactory2.createTextMsg(0, user.userId, text), new KwaiSendMessageCallback(){
             @Override
             public void onSendFailed(KwaiMsg kwaiMsg, int errorCode, String errorReason) {
 

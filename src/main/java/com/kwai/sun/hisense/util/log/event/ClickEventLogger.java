@@ -26,4 +26,16 @@ public class ClickEventLogger {
     public static void logReportWindowClick(Bundle bundle) {
         KanasReporter.reportOperationTaskWithParams("REPORT_WINDOW", bundle);
     }
+
+    /** The "say hi" screen for two users who like each other was opened. */
+    public static void logLikeEachOtherPopup() {
+        KanasReporter.reportElementShowWithBundle("LIKE_EACH_OTHER_POPUP", new Bundle());
+    }
+
+    /** A hi was sent from that screen; type is "emoj" (a tapped emoji) or "text" (typed). */
+    public static void logLikeEachOtherSendButton(String type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        KanasReporter.reportOperationTaskWithParams("LIKE_EACH_OTHER_SEND_BUTTON", bundle);
+    }
 }
