@@ -91,6 +91,11 @@ public class FontManager {
         return getOswaldMedium();
     }
 
+    /** The face that level and score digits take: the app's Oswald medium. */
+    public static Typeface getDigitTypeface() {
+        return getOswaldMedium();
+    }
+
     public static Typeface getOswaldRegular() {
         Object result = PatchProxy.apply(null, null, FontManager.class, "8");
         if (result != PatchProxyResult.class) {

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.font2.FontManager
 import app.filter2.RoomEventReporter
-import room.manager.RoomManagerViewModel
+import com.kwai.hisense.live.module.room.managerlist.viewmodel.RoomManagerListViewModel as RoomManagerViewModel
 
 class RoomManagerListFragment : BaseDialogFragment() {
     companion object {
@@ -95,11 +95,11 @@ class RoomManagerListFragment : BaseDialogFragment() {
         // Observes through viewLifecycleOwner, so the observer is dropped when the view is
         // destroyed.
         observeData()
-        viewModel?.requestManagerList()
+        viewModel?.getRoomManagers()
     }
 
     private fun observeData() {
-        viewModel?.managerList?.observe(viewLifecycleOwner) {
+        viewModel?.roomManagerList?.observe(viewLifecycleOwner) {
             // Count is the response's list size over its cap, e.g. 2 users with a cap of 5 give
             // "2/5".
             countView?.text =
@@ -127,7 +127,7 @@ class RoomManagerListFragment : BaseDialogFragment() {
                     .setMessage("确认解除TA的管理员身份？")
                     .setPositiveButton("取消") { _, _ -> }
                     .setNeutralButton("确认") { _, _ ->
-                        viewModel?.removeManager(user.userId) { removed ->
+                        viewModel?.removeRoomManager(user.userId) { removed ->
                             if (removed) {
                                 // The row and count change only after removeManager reports
                                 // success.
@@ -135,7 +135,7 @@ class RoomManagerListFragment : BaseDialogFragment() {
                                 // Uses the adapter size because the stored response still lists
                                 // the removed user, e.g. "2/5" becomes "1/5".
                                 countView?.text =
-                                    "${adapter.itemCount}/${viewModel?.managerList?.value?.maxAdminCnt}"
+                                    "${adapter.itemCount}/${viewModel?.roomManagerList?.value?.maxAdminCnt}"
                                 emptyView?.visibility =
                                     if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                             }
@@ -144,7 +144,7 @@ class RoomManagerListFragment : BaseDialogFragment() {
             }
         }
         countView?.typeface = FontManager.getOswaldRegular()
-        refreshLayout?.f0(false)
+        refreshLayout?.setEnableRefresh(false)
         // Load-more is off, and the list is filled only by the request made in onViewCreated.
         pullLoadMoreRecyclerView?.setPushRefreshEnable(false)
     }

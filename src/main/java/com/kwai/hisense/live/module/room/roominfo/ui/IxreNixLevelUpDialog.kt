@@ -13,7 +13,7 @@ import com.kwai.hisense.live.module.room.roominfo.model.RoomLevelUp
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.font2.FontManager
-import com.kwai.sun.hisense.util.util.AudioFocusManager
+import app.filter2.RoomEventReporter
 
 class IxreNixLevelUpDialog(ctx: Context, private var roomLevelUp: RoomLevelUp) :
   Dialog(ctx, R.style.Theme_Dialog_Translucent) {
@@ -31,7 +31,7 @@ class IxreNixLevelUpDialog(ctx: Context, private var roomLevelUp: RoomLevelUp) :
     // layout.
     setContentView(R.layout.ktv_dialog_room_level_up)
     imageRoomLevelUpClose.setOnClickListener {
-      AudioFocusManager.Instance.reportLevelUpDialogClick(roomLevelUp.action, "close")
+      RoomEventReporter.reportRoomLevelPopupClick(roomLevelUp.action, "close")
       dismiss()
     }
     textRoomLevelUpLevel.typeface = FontManager.getDigitTypeface()
@@ -46,7 +46,7 @@ class IxreNixLevelUpDialog(ctx: Context, private var roomLevelUp: RoomLevelUp) :
    */
   fun setActionInvoker(invoker: (Dialog, url: String) -> Unit): IxreNixLevelUpDialog {
     textRoomLevelUpAction.setOnClickListener {
-      AudioFocusManager.Instance.reportLevelUpDialogClick(roomLevelUp.action, "button")
+      RoomEventReporter.reportRoomLevelPopupClick(roomLevelUp.action, "button")
       dismiss()
       invoker(this, roomLevelUp.url)
     }

@@ -69,5 +69,9 @@ open class LiveRoomInfoFragment : BaseFragment() {
         roomInfoViewModel.hasUnread.observe(viewLifecycleOwner) {
             unreadDot.visibility = if (it == true) View.VISIBLE else View.GONE
         }
+        // A room level-up message for this room shows its dialog (LiveRoomInfoViewModel.onLevelUp sets levelUp).
+        roomInfoViewModel.levelUp.observe(viewLifecycleOwner) {
+            if (it != null) IxreNixLevelUpDialog(requireContext(), it).bindRoomLevelUp(it).show()
+        }
     }
 }
