@@ -1,0 +1,66 @@
+package com.kwai.sun.hisense.ui.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.module.component.common.utils.PreferenceUtils;
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.router.feature.AppFeatureApiImpl;
+import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
+import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+/** The MV editor's "pick pictures" opens the picture picker (ImageSelectActivity) with its local and gallery pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+public class ImageSelectTest {
+    @After
+    public void dropEventBus() throws Exception {
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    @Test
+    public void theMvEditorsPickPicturesOpensThePickerWithItsTwoPages() throws Exception {
+        ShadowLog.stream = System.out;
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // An earlier visit left the template list in the cache, so the editor applies the default template at once.
+        PreferenceUtils.setDefaultString(home, "KEY_MV_RESOURCE_CACHE", "{\"resources\":[]}");
+        new AppFeatureApiImpl().openMvEditor(home, new BrileDexData(), false, null);
+        BrileDexActivity editor = Robolectric.buildActivity(BrileDexActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        for (int i = 0; i < 200 && shadowOf(editor).peekNextStartedActivityForResult() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            editor.findViewById(R.id.tv_image_select).performClick();
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(ImageSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(1201, pick.requestCode);
+
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class, pick.intent).setup().get();
+        assertFalse(picker.isFinishing());
+        ViewPager pages = picker.findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+}
