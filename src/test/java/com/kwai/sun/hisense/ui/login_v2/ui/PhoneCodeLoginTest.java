@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import account.token.UserTokenManager;
+import app.usercenter.UserProfileCache;
 import app.service.api.NetworkClient;
 import app.util6.ClickThrottle;
 
@@ -24,6 +25,7 @@ import com.kwai.sun.hisense.ui.loginaccount.ui.LoginAccountsActivity;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -88,6 +90,9 @@ public class PhoneCodeLoginTest {
         server.stop(0);
         RetrofitUrlManager.getInstance().putDomain("PASSPORT", "https://passport.service.example/");
         UserTokenManager.getInstance().clearAll();
+        UserInfoStore.getInstance().setUserId("");
+        UserProfileCache.getInstance().setUserId("");
+        UserProfileCache.getInstance().profile = null;
         ClickThrottle.lastClickTime = 0;
         AppStartTest.dropDefaultEventBus();
     }
