@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.kwai.hisense.features.social.im.ui.BlackListActivity;
 import com.kwai.sun.hisense.util.widget.SettingItemView;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
+import barrage.BarragePrefs;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
@@ -196,5 +198,18 @@ public class SettingRowsTest {
         assertEquals(AppLinkActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("imv://user/42", link.getStringExtra("router_request_build_uri"));
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void theBarrageRowOpensBarrageSettingsWhichKeepTheRememberChoice() throws Exception {
+        Activity page = tapAndStart(openSettings(), R.id.siv_barrage_setting, BarrageSettingActivity.class);
+        assertEquals("弹幕设置", title(page));
+        ToggleButton remember = page.findViewById(R.id.tb_setting_remember_barrage_switch);
+        assertFalse(remember.isToggleOn());
+        remember.performClick();
+        assertTrue(BarragePrefs.INSTANCE.shouldRemember());
+        Activity again = Robolectric.buildActivity(BarrageSettingActivity.class).setup().get();
+        assertTrue(((ToggleButton) again.findViewById(R.id.tb_setting_remember_barrage_switch)).isToggleOn());
+        BarragePrefs.INSTANCE.setShouldRemember(false);
     }
 }

@@ -139,4 +139,27 @@ public class TeenagerModeTest {
         }
         assertFalse(settings.isFinishing());
     }
+
+    @Test
+    public void inTheModeItsCloseButtonAsksForThePasswordWhichTurnsTheModeOff() throws Exception {
+        ReflectionHelpers.setStaticField(TeenagerModeManager.class, "teenagerMode", true);
+        TeenagerModeActivity mode = Robolectric.buildActivity(TeenagerModeActivity.class).setup().get();
+        mode.findViewById(R.id.text_close_mode).performClick();
+        TeenagerModeVerifyActivity verify = next(mode, TeenagerModeVerifyActivity.class);
+        assertEquals("输入密码", ((TextView) verify.findViewById(R.id.text_teenager_mode_verify_title)).getText().toString());
+
+        ((EditText) verify.findViewById(R.id.verify_code_et)).setText("2468");
+        Intent restart = null;
+        for (int i = 0; i < 50 && restart == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            restart = shadowOf(verify).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertFalse(TeenagerModeManager.INSTANCE.getTeenagerMode());
+        synchronized (requests) {
+            assertTrue(requests.get(0), requests.get(0).startsWith("/hey-server/api/v1/user/teenagermode/update ")
+                    && requests.get(0).contains("\"password\":\"2468\"") && requests.get(0).contains("\"action\":-1"));
+        }
+    }
 }
