@@ -850,4 +850,64 @@ public final class DaenerysConfig$Builder extends GeneratedMessageLite.Builder<D
         ((DaenerysConfig) this.instance).clearSubPipelineCount();
         return this;
     }
+
+    public final DaenerysConfig$Builder setDisableMediaRecorder(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setDisableMediaRecorder(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setEnableEncoderFallback(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableEncoderFallback(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setEnableEncodeH265(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableEncodeH265(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setSharePipelineCpuThread(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setSharePipelineCpuThread(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setSharePipelineGpuThread(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setSharePipelineGpuThread(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setSubBusiness(int value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setSubBusiness(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setEnableFragmentedMp4(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableFragmentedMp4(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setDownSamplerTypeForGlprocessor(DownSamplerType value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setDownSamplerTypeForGlprocessor(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setDownSamplerGlprocessorApplyStage(DownSamplerGLProcessorApplyStage value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setDownSamplerGlprocessorApplyStage(value);
+        return this;
+    }
+
+    public final DaenerysConfig$Builder setEnableAudioVideoMuxerInterval(boolean value) {
+        copyOnWrite();
+        ((DaenerysConfig) this.instance).setEnableAudioVideoMuxerInterval(value);
+        return this;
+    }
 }

@@ -772,6 +772,67 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         this.subPipelineCount_ = 0;
     }
 
+    // Fields 412 to 421: the settings DaenerysConfigBuilder gives, numbered after the others.
+    private boolean disableMediaRecorder_;
+
+    final void setDisableMediaRecorder(boolean value) {
+        this.disableMediaRecorder_ = value;
+    }
+
+    private boolean enableEncoderFallback_;
+
+    final void setEnableEncoderFallback(boolean value) {
+        this.enableEncoderFallback_ = value;
+    }
+
+    private boolean enableEncodeH265_;
+
+    final void setEnableEncodeH265(boolean value) {
+        this.enableEncodeH265_ = value;
+    }
+
+    private boolean sharePipelineCpuThread_;
+
+    final void setSharePipelineCpuThread(boolean value) {
+        this.sharePipelineCpuThread_ = value;
+    }
+
+    private boolean sharePipelineGpuThread_;
+
+    final void setSharePipelineGpuThread(boolean value) {
+        this.sharePipelineGpuThread_ = value;
+    }
+
+    private int subBusiness_;
+
+    final void setSubBusiness(int value) {
+        this.subBusiness_ = value;
+    }
+
+    private boolean enableFragmentedMp4_;
+
+    final void setEnableFragmentedMp4(boolean value) {
+        this.enableFragmentedMp4_ = value;
+    }
+
+    private int downSamplerTypeForGlprocessor_;
+
+    final void setDownSamplerTypeForGlprocessor(DownSamplerType value) {
+        this.downSamplerTypeForGlprocessor_ = value.getNumber();
+    }
+
+    private int downSamplerGlprocessorApplyStage_;
+
+    final void setDownSamplerGlprocessorApplyStage(DownSamplerGLProcessorApplyStage value) {
+        this.downSamplerGlprocessorApplyStage_ = value.getNumber();
+    }
+
+    private boolean enableAudioVideoMuxerInterval_;
+
+    final void setEnableAudioVideoMuxerInterval(boolean value) {
+        this.enableAudioVideoMuxerInterval_ = value;
+    }
+
     /**
      * Fields are written in ascending field-number order, and only when they differ from their
      * default: zero, false, an empty string or the enum constant being tested. A field set
@@ -912,6 +973,36 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         }
         if (this.subPipelineCount_ != 0) {
             output.writeInt32(411, this.subPipelineCount_);
+        }
+        if (this.disableMediaRecorder_) {
+            output.writeBool(412, this.disableMediaRecorder_);
+        }
+        if (this.enableEncoderFallback_) {
+            output.writeBool(413, this.enableEncoderFallback_);
+        }
+        if (this.enableEncodeH265_) {
+            output.writeBool(414, this.enableEncodeH265_);
+        }
+        if (this.sharePipelineCpuThread_) {
+            output.writeBool(415, this.sharePipelineCpuThread_);
+        }
+        if (this.sharePipelineGpuThread_) {
+            output.writeBool(416, this.sharePipelineGpuThread_);
+        }
+        if (this.subBusiness_ != 0) {
+            output.writeInt32(417, this.subBusiness_);
+        }
+        if (this.enableFragmentedMp4_) {
+            output.writeBool(418, this.enableFragmentedMp4_);
+        }
+        if (this.downSamplerTypeForGlprocessor_ != 0) {
+            output.writeEnum(419, this.downSamplerTypeForGlprocessor_);
+        }
+        if (this.downSamplerGlprocessorApplyStage_ != 0) {
+            output.writeEnum(420, this.downSamplerGlprocessorApplyStage_);
+        }
+        if (this.enableAudioVideoMuxerInterval_) {
+            output.writeBool(421, this.enableAudioVideoMuxerInterval_);
         }
     }
 
@@ -1054,6 +1145,36 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         if (this.subPipelineCount_ != 0) {
             size += CodedOutputStream.computeInt32Size(411, this.subPipelineCount_);
         }
+        if (this.disableMediaRecorder_) {
+            size += CodedOutputStream.computeBoolSize(412, this.disableMediaRecorder_);
+        }
+        if (this.enableEncoderFallback_) {
+            size += CodedOutputStream.computeBoolSize(413, this.enableEncoderFallback_);
+        }
+        if (this.enableEncodeH265_) {
+            size += CodedOutputStream.computeBoolSize(414, this.enableEncodeH265_);
+        }
+        if (this.sharePipelineCpuThread_) {
+            size += CodedOutputStream.computeBoolSize(415, this.sharePipelineCpuThread_);
+        }
+        if (this.sharePipelineGpuThread_) {
+            size += CodedOutputStream.computeBoolSize(416, this.sharePipelineGpuThread_);
+        }
+        if (this.subBusiness_ != 0) {
+            size += CodedOutputStream.computeInt32Size(417, this.subBusiness_);
+        }
+        if (this.enableFragmentedMp4_) {
+            size += CodedOutputStream.computeBoolSize(418, this.enableFragmentedMp4_);
+        }
+        if (this.downSamplerTypeForGlprocessor_ != 0) {
+            size += CodedOutputStream.computeEnumSize(419, this.downSamplerTypeForGlprocessor_);
+        }
+        if (this.downSamplerGlprocessorApplyStage_ != 0) {
+            size += CodedOutputStream.computeEnumSize(420, this.downSamplerGlprocessorApplyStage_);
+        }
+        if (this.enableAudioVideoMuxerInterval_) {
+            size += CodedOutputStream.computeBoolSize(421, this.enableAudioVideoMuxerInterval_);
+        }
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -1136,8 +1257,8 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
             // The runtime merges, parses and makes immutable from this field table, which protoc
             // gives for the fields and numbers that writeTo uses.
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[] {"glsyncTestResult_", "enableRecordRawVideo_", "business_", "targetFps_", "dropResolutionLimitRatio_", "enableAdaptiveResolution_", "minAdaptiveResolution_", "enableBlackImageChecker_", "enableFrameAdapter_", "multiThreadProcess_", "syncRenderThread_", "useHardwareEncoder_", "videoBitrateKbps_", "audioSampleRate_", "audioChannelCount_", "audioBytesPerSample_", "audioBitrateKbps_", "lockResolutionWhileRecording_", "videoCodecConfig_", "audioProfile_", "audioCodec_", "softwareEncoderRecordingTargetFps_", "hardwareEncoderRecordingTargetFps_", "softwareRecordMaxPixels_", "hardwareRecordMaxPixels_", "prepareMediaRecorder_", "audioCutoff_", "hardwareEncoderAlignSize_", "faceDetectorMinFaceSize_", "statsSessionId_", "useArkit_", "configIsDefault_", "enableKgpu_", "enableSingleThreadRenderThread_", "enableHardwareEncoderColorSpaceSetting_", "enableMediaCodecBitrateModeCbr_", "enableFrameMonitor_", "enableRenderThread2_", "enableDelayEncodeFrame_", "enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_", "subPipelineCount_"};
-                String info = "\u0000\u0029\u0000\u0000\u0001\u019b\u0029\u0000\u0000\u0000\u0001\f\u0002\u0007\u0003\fg\u0004h\u0001i\u0007j\fl\u0007m\u0007n\u0007o\u0007\u00c9\u0007\u00ca\u000b\u00cb\u000b\u00cc\u000b\u00cd\u000b\u00ce\u000b\u00cf\u0007\u00d0\u0208\u00d5\f\u00d6\f\u00d7\u0004\u00d8\u0004\u00d9\u0004\u00da\u0004\u00db\u0007\u00dc\u000b\u00dd\u0004\u012c\u0004\u0190\u0208\u0191\u0007\u0192\u0007\u0193\u0007\u0194\u0007\u0195\u0007\u0196\u0007\u0197\u0007\u0198\u0007\u0199\u0007\u019a\u0007\u019b\u0004";
+                Object[] objects = new Object[] {"glsyncTestResult_", "enableRecordRawVideo_", "business_", "targetFps_", "dropResolutionLimitRatio_", "enableAdaptiveResolution_", "minAdaptiveResolution_", "enableBlackImageChecker_", "enableFrameAdapter_", "multiThreadProcess_", "syncRenderThread_", "useHardwareEncoder_", "videoBitrateKbps_", "audioSampleRate_", "audioChannelCount_", "audioBytesPerSample_", "audioBitrateKbps_", "lockResolutionWhileRecording_", "videoCodecConfig_", "audioProfile_", "audioCodec_", "softwareEncoderRecordingTargetFps_", "hardwareEncoderRecordingTargetFps_", "softwareRecordMaxPixels_", "hardwareRecordMaxPixels_", "prepareMediaRecorder_", "audioCutoff_", "hardwareEncoderAlignSize_", "faceDetectorMinFaceSize_", "statsSessionId_", "useArkit_", "configIsDefault_", "enableKgpu_", "enableSingleThreadRenderThread_", "enableHardwareEncoderColorSpaceSetting_", "enableMediaCodecBitrateModeCbr_", "enableFrameMonitor_", "enableRenderThread2_", "enableDelayEncodeFrame_", "enableFallbackSoftwareEncoderWhenHardwareEncoderInitFail_", "subPipelineCount_", "disableMediaRecorder_", "enableEncoderFallback_", "enableEncodeH265_", "sharePipelineCpuThread_", "sharePipelineGpuThread_", "subBusiness_", "enableFragmentedMp4_", "downSamplerTypeForGlprocessor_", "downSamplerGlprocessorApplyStage_", "enableAudioVideoMuxerInterval_"};
+                String info = "\u0000\u0033\u0000\u0000\u0001\u01a5\u0033\u0000\u0000\u0000\u0001\f\u0002\u0007\u0003\fg\u0004h\u0001i\u0007j\fl\u0007m\u0007n\u0007o\u0007\u00c9\u0007\u00ca\u000b\u00cb\u000b\u00cc\u000b\u00cd\u000b\u00ce\u000b\u00cf\u0007\u00d0\u0208\u00d5\f\u00d6\f\u00d7\u0004\u00d8\u0004\u00d9\u0004\u00da\u0004\u00db\u0007\u00dc\u000b\u00dd\u0004\u012c\u0004\u0190\u0208\u0191\u0007\u0192\u0007\u0193\u0007\u0194\u0007\u0195\u0007\u0196\u0007\u0197\u0007\u0198\u0007\u0199\u0007\u019a\u0007\u019b\u0004\u019c\u0007\u019d\u0007\u019e\u0007\u019f\u0007\u01a0\u0007\u01a1\u0004\u01a2\u0007\u01a3\u000c\u01a4\u000c\u01a5\u0007";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -473,4 +473,11 @@ public final class VideoFrameAttributes$Builder extends
         instance.setCameraSessionId(value);
         return this;
     }
+
+    public VideoFrameAttributes$Builder setSourceId(int value)
+    {
+        copyOnWrite();
+        instance.setSourceId(value);
+        return this;
+    }
 }

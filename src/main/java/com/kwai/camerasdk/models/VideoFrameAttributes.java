@@ -588,6 +588,14 @@ public final class VideoFrameAttributes extends
         cameraSessionId_ = value;
     }
 
+    /** Field 18: which camera of a dual-camera session a frame comes from (0 the main one, 1 the other). */
+    private int sourceId_;
+
+    final void setSourceId(int value)
+    {
+        sourceId_ = value;
+    }
+
     /**
      * Only non-default values are written, so a message with every field at its default serializes
      * to zero bytes. Each condition here must match the one in getSerializedSize, or the computed
@@ -666,6 +674,10 @@ public final class VideoFrameAttributes extends
         if (cameraSessionId_ != 0L)
         {
             output.writeInt64(17, cameraSessionId_);
+        }
+        if (sourceId_ != 0)
+        {
+            output.writeInt32(18, sourceId_);
         }
     }
 
@@ -746,6 +758,10 @@ public final class VideoFrameAttributes extends
         if (cameraSessionId_ != 0L)
         {
             size += CodedOutputStream.computeInt64Size(17, cameraSessionId_);
+        }
+        if (sourceId_ != 0)
+        {
+            size += CodedOutputStream.computeInt32Size(18, sourceId_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -883,8 +899,8 @@ public final class VideoFrameAttributes extends
             // The runtime merges, parses and makes immutable from this field table, which protoc
             // gives for the fields and numbers that writeTo uses.
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[] {"bitField0_", "transform_", "faces_", FaceData.class, "matadata_", "colorSpace_", "fromFrontCamera_", "displayLayoutOverride_", "isCaptured_", "fov_", "isArFrame_", "systemArData_", "userInfo_", "bracketImageContext_", "frameSource_", "frameNumberKey_", "isFirstFrame_", "dump_", "cameraSessionId_"};
-                String info = "\u0000\u0011\u0000\u0001\u0001\u0011\u0011\u0000\u0001\u0000\u0001\u1009\u0000\u0002\u001b\u0003\u1009\u0001\u0004\f\u0005\u0007\u0006\f\u0007\u0007\b\u0001\t\u0007\n\u1009\u0002\u000b\u0002\u000c\u1009\u0003\r\u000c\u000e\u0004\u000f\u0007\u0010\u0007\u0011\u0002";
+                Object[] objects = new Object[] {"bitField0_", "transform_", "faces_", FaceData.class, "matadata_", "colorSpace_", "fromFrontCamera_", "displayLayoutOverride_", "isCaptured_", "fov_", "isArFrame_", "systemArData_", "userInfo_", "bracketImageContext_", "frameSource_", "frameNumberKey_", "isFirstFrame_", "dump_", "cameraSessionId_", "sourceId_"};
+                String info = "\u0000\u0012\u0000\u0001\u0001\u0012\u0012\u0000\u0001\u0000\u0001\u1009\u0000\u0002\u001b\u0003\u1009\u0001\u0004\f\u0005\u0007\u0006\f\u0007\u0007\b\u0001\t\u0007\n\u1009\u0002\u000b\u0002\u000c\u1009\u0003\r\u000c\u000e\u0004\u000f\u0007\u0010\u0007\u0011\u0002\u0012\u0004";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -24,6 +24,7 @@ import com.kwai.camerasdk.models.DaenerysCaptureStabilizationMode;
 import com.kwai.camerasdk.models.DaenerysCaptureStabilizationType;
 import com.kwai.camerasdk.models.TakePictureStats;
 import com.kwai.camerasdk.monitor.FrameMonitor;
+import com.kwai.camerasdk.render.OpengGL.EglBase;
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.ErrorCode;
@@ -89,6 +90,10 @@ public class CameraControllerImpl extends CameraController implements RecordingS
           // after a switch or close, are dropped so only the active camera is published.
           if (session != currentSession) {
             Log.d(TAG, "on byte buffer frame from another session.");
+            return;
+          }
+          if (frameListener != null) {
+            frameListener.onVideoFrameCaptured(CameraControllerImpl.this, videoFrame);
             return;
           }
           publishMediaFrame(videoFrame);
@@ -341,6 +346,29 @@ public class CameraControllerImpl extends CameraController implements RecordingS
     initWithDaenerysCaptureConfig(cameraConfig);
   }
 
+  /** Set by the owning controller (MultiCameraControllerImpl), which publishes the frames itself. */
+  private CameraController.DataListener frameListener;
+
+  /**
+   * The factory's and MultiCameraControllerImpl's form: frames go to dataListener when one is given.
+   * This controller has no use for the GL context, the position-change or the security callback.
+   */
+  public CameraControllerImpl(Context context, DaenerysCaptureConfig cameraConfig,
+      CameraController.StateCallback stateCallback, CameraController.DataListener dataListener,
+      EglBase.Context glContext, boolean unused, CameraController.CameraPositionChangeCallback positionChangeCallback,
+      CameraController.SecurityCallback securityCallback) {
+    this(context, cameraConfig, stateCallback);
+    frameListener = dataListener;
+  }
+
+  /** As above; the controller runs on the second config given, the capture config. */
+  public CameraControllerImpl(Context context, DaenerysCaptureConfig previewConfig, DaenerysCaptureConfig cameraConfig,
+      CameraController.StateCallback stateCallback, CameraController.DataListener dataListener,
+      EglBase.Context glContext, boolean unused, CameraController.CameraPositionChangeCallback positionChangeCallback,
+      CameraController.SecurityCallback securityCallback) {
+    this(context, cameraConfig, stateCallback, dataListener, glContext, unused, positionChangeCallback, securityCallback);
+  }
+
   /**
    * Called from the constructor and later only while idle. It changes stored settings and the
    * native target fps, never an open session. With fewer than two cameras the front camera is
@@ -355,6 +383,8 @@ public class CameraControllerImpl extends CameraController implements RecordingS
     resolutionRequest = new CameraResolutionRequest();
     resolutionRequest.requestPreviewSize =
         new Size(config.getResolutionWidth(), config.getResolutionHeight());
+    resolutionRequest.requestCaptureSize =
+        new Size(config.getResolutionCaptureWidth(), config.getResolutionCaptureHeight());
     resolutionRequest.requestMaxPreviewSize = config.getResolutionMaxPreviewSize();
     resolutionRequest.requestMinPreviewSize = config.getResolutionMinPreviewSize();
     resolutionRequest.requestPreviewSizeCanCrop = true;

@@ -19,6 +19,7 @@ import com.kwai.camerasdk.models.CameraStreamType;
 import com.kwai.camerasdk.models.CaptureDeviceType;
 import com.kwai.camerasdk.models.CaptureImageStats;
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
+import com.kwai.camerasdk.models.DaenerysCaptureConfig$Builder;
 import com.kwai.camerasdk.models.DaenerysCaptureStabilizationMode;
 import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.ErrorCode;
@@ -108,7 +109,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
   public CameraController.DataListener dataListener = new CameraController.DataListener() {
     @Override
     public void onVideoFrameCaptured(@NonNull CameraController cameraController, @NonNull VideoFrame videoFrame) {
-      if (PatchProxy.applyVoidTwoRefs(cameraController, videoFrame, this, MultiCameraControllerImpl$1.class, "1")) {
+      if (PatchProxy.applyVoidTwoRefs(cameraController, videoFrame, this, getClass(), "1")) {
         return;
       }
       // Frames from the camera facing the current primary side get source id 0 and the other
@@ -127,7 +128,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
   public CameraController.StateCallback cameraStateCallBack = new CameraController.StateCallback() {
     @Override
     public void onOpenCameraFailed(ErrorCode errorCode, Exception e) {
-      if (PatchProxy.applyVoidTwoRefs(errorCode, e, this, MultiCameraControllerImpl$2.class, "2")) {
+      if (PatchProxy.applyVoidTwoRefs(errorCode, e, this, getClass(), "2")) {
         return;
       }
       Log.e(TAG, "Controller open camera failed errorCode: " + errorCode + ", e: " + e);
@@ -138,13 +139,13 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
 
     @Override
     public void onStateChange(final CameraController cameraController, final CameraState newState, final CameraState oldState) {
-      if (PatchProxy.applyVoidThreeRefs(cameraController, newState, oldState, this, MultiCameraControllerImpl$2.class, "1")) {
+      if (PatchProxy.applyVoidThreeRefs(cameraController, newState, oldState, this, getClass(), "1")) {
         return;
       }
       runOnMainThread(new Runnable() {
         @Override
         public void run() {
-          if (PatchProxy.applyVoid(null, this, MultiCameraControllerImpl$2$1.class, "1")) {
+          if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
             return;
           }
           // The check runs when the Runnable executes on the main thread, so late callbacks from a
@@ -1318,7 +1319,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
     }
 
     if (this.checkIsValid()) {
-      this.getMainController().setAECompensationFromNative(delta);
+      this.getMainController().setAECompensation(delta);
     }
   }
 

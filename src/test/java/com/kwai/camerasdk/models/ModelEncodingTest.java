@@ -153,4 +153,21 @@ public class ModelEncodingTest {
         assertFalse(back.getMirrorFrontCamera());
         assertEquals(config, back);
     }
+
+    @Test
+    public void theEngineSettingsOfTheDefaultConfigSurviveEncodingAndBuilderCopies() throws Exception {
+        DaenerysConfig config = com.kwai.camerasdk.DaenerysConfigBuilder.defaultBuilder()
+                .setEnableEncodeH265(true).setSubBusiness(7)
+                .setDownSamplerGlprocessorApplyStage(DownSamplerGLProcessorApplyStage.kApplyStageTakePicture).build();
+        byte[] bytes = config.toByteArray();
+        org.junit.Assert.assertArrayEquals(bytes, DaenerysConfig.parseFrom(bytes).toByteArray());
+        org.junit.Assert.assertArrayEquals(bytes, DaenerysConfig.newBuilder(config).build().toByteArray());
+        // Field 414 (H.265): its two-byte tag and the value 1.
+        assertTrue(new String(bytes, "ISO-8859-1").contains("\u00f0\u0019\u0001"));
+
+        VideoFrameAttributes attributes = VideoFrameAttributes.newBuilder().setSourceId(1).build();
+        byte[] frame = attributes.toByteArray();
+        org.junit.Assert.assertArrayEquals(new byte[] {(byte) 0x90, 1, 1}, frame);
+        org.junit.Assert.assertArrayEquals(frame, VideoFrameAttributes.parseFrom(frame).toBuilder().build().toByteArray());
+    }
 }
