@@ -1240,6 +1240,23 @@ public interface AppFeatureApi {
     /** Puts the song on the list that playMusic plays from (the chorus room's song, once its files are there). */
     void addToPlaylist(@NotNull MusicInfo musicInfo);
 
+    /**
+     * Class names (Class.getName) of the screens that take the mic for singing of their own (the KTV recorder, the duet
+     * room): one coming on top mutes a live room that goes on behind it (KtvAutoSwitchGuard).
+     */
+    @NotNull
+    default ArrayList<String> getRecentSearches() {
+        ArrayList<String> names = new ArrayList<>();
+        names.add(com.kwai.sun.hisense.ui.record.KtvRecordActivity.class.getName());
+        names.add(com.zalmevik.features.ktv.duet.module.room.main.ui.DuetRoomActivity.class.getName());
+        return names;
+    }
+
+    /** Whether the context is one of those singing screens: the live room behind it is muted already. */
+    default boolean isAppInstalled(@NotNull Context context) {
+        return getRecentSearches().contains(context.getClass().getName());
+    }
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

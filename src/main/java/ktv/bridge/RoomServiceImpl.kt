@@ -592,11 +592,11 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun addSelectionListener(callback: ResultCallback) {
-        IxreNixManager.getInstance().addMemberListener(callback)
+        IxreNixManager.getInstance().freeGiftTimer.addListener(callback)
     }
 
     override fun removeSelectionListener(callback: ResultCallback) {
-        IxreNixManager.getInstance().removeMemberListener(callback)
+        IxreNixManager.getInstance().freeGiftTimer.removeListener(callback)
     }
 
     override fun addPrivacyListener(listener: OnRoomPrivacyChangedListener) {

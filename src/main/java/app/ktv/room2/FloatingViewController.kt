@@ -27,6 +27,12 @@ object FloatingViewController {
         manager.onLeaveRoom()
     }
 
+    /** The floating window gives way to the room: a minimized room's screen is opened again (which ends its floating state). */
+    @JvmStatic
+    fun hideFloatingView(manager: IxreNixManager) {
+        if (manager.isMinimized) manager.openLiveRoom()
+    }
+
     /** A room action the user may not take here (e.g. an audio effect outside a public room). */
     @JvmStatic
     fun handleNoPermission(manager: IxreNixManager) {

@@ -114,9 +114,20 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         // The lucky-box skin list follows each room info (its luckBoxVersion says when to refetch it).
         addRoomInfoListener(OnRoomInfoUpdateListener { info ->
             NextBoxInfoCacheHandler.onRoomInfo(info, firstRoomInfo)
+            freeGiftTimer.setDuration(info.freeGiftIntervalSeconds)
             firstRoomInfo = false
         })
     }
+
+    /**
+     * The room's free-gift countdown: it starts with the room's first room info (its freeGiftIntervalSeconds) and
+     * the gift panel's bag tab hears each second of it (GiftPanelCallback.addSelectionListener).
+     */
+    var freeGiftTimer = SongProgressTimer()
+        private set
+
+    /** The feed's players ask the room before they play (IxreNixView.getRoomState) while a room is on. */
+    private var autoSwitchGuard: KtvAutoSwitchGuard? = null
 
     /** Set when a gift panel (the gift shop or a gift-picking dialog) opens in the room. */
     private var giftPanelShown = false
@@ -257,6 +268,10 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         sessionId = UUID.randomUUID().toString()
         pickList = emptyList()
         firstRoomInfo = true
+        freeGiftTimer.clearListeners()
+        freeGiftTimer = SongProgressTimer()
+        autoSwitchGuard?.unregisterListeners()
+        autoSwitchGuard = KtvAutoSwitchGuard(params.roomId)
         super.joinRoom(params)
         controller?.run { addListener(seatInfo); addListener(rtcEventBroadcaster) }
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -267,6 +282,9 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     override fun exitRoom() {
         controller?.run { removeListener(seatInfo); removeListener(rtcEventBroadcaster) }
         super.exitRoom()
+        freeGiftTimer.clearListeners()
+        autoSwitchGuard?.unregisterListeners()
+        autoSwitchGuard = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -842,17 +860,11 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         succ?.accept(isMicOn)
     }
 
-    /**
-     * While a room is on, other audio (a feed's song) may only start once the room is left: the
-     * starter leaves the room, then runs the callback. Null outside a room.
-     */
-    fun getRoomState(): KtvStarter? {
-        if (roomId.isEmpty()) return null
-        return KtvStarter { _, callback ->
-            exitRoom()
-            callback.invoke()
-        }
-    }
+    /** While a room is on, the room's guard decides how a feed's song starts; null outside a room. */
+    fun getRoomState(): KtvStarter? = if (roomId.isEmpty()) null else autoSwitchGuard
+
+    /** The play mode a sing order must be for (SingOrderMessageModel.type): the room's current one. */
+    fun getScore(): Int = playMode.value
 
     /**
      * Enters the room the params name; the room already entered is kept unless forceLoad. The

@@ -54,7 +54,7 @@ class KtvAutoSwitchGuard(val roomId: String) : KtvStarter {
 
     init {
         ServiceLocator.getService(VideoPlayer::class.java).addListener(playerListener)
-        HisenseActivityManager.registerTopActivityChangeListener(topActivityListener)
+        HisenseActivityManager.addOnTopActivityChangeListener(topActivityListener)
     }
 
     override fun start(context: Context, next: () -> Unit) {
@@ -90,7 +90,7 @@ class KtvAutoSwitchGuard(val roomId: String) : KtvStarter {
 
     fun unregisterListeners() {
         ServiceLocator.getService(VideoPlayer::class.java).removeListener(playerListener)
-        HisenseActivityManager.unregisterTopActivityChangeListener(topActivityListener)
+        HisenseActivityManager.removeOnTopActivityChangeListener(topActivityListener)
     }
 
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.hisense.live.module.room.paymusic.model.SingOrderMessageModel
 import com.kwai.hisense.live.module.room.paymusic.ui.PayMusicOrderDialog
-import controller.hideFloatingView
+import app.ktv.room2.FloatingViewController
 import ktv.room.logging.IxreNixLogger
 import app.room.order.PayMusicViewModel
 import app.userinfo2.UserInfoProvider
@@ -49,7 +49,7 @@ class KtvStartSingOrderManager(
             }
             //弹窗选择想要自己演唱歌曲，隐藏浮层
             val completeRoomController = IxreNixManager.instance
-            completeRoomController.hideFloatingView()
+            FloatingViewController.hideFloatingView(completeRoomController)
             manager.listener?.setPayMusicOrder(orderInfo.newOrder)
             dialog.dismiss()
             val bundle = Bundle()
@@ -78,7 +78,7 @@ class KtvStartSingOrderManager(
             listener?.postSingOrderMessage(event)
             return
         }
-        val activity = HisenseActivityManager.onActivityFront ?: return
+        val activity = HisenseActivityManager.getTopActivity() ?: return
         IxreNixLogger.logText("KtvStartSingOrderManager onStartSing startSingDialog show")
         val payMusicOrderDialog = PayMusicOrderDialog(activity)
         payMusicOrderDialog.setSingOrderMessage(event)

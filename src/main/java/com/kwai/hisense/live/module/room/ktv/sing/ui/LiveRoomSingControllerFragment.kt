@@ -11,8 +11,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.liveroom.ext.LiveRoomOwnerHelper
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.KtvStartSingManager
+import com.kwai.hisense.live.component.room.KtvStartSingOrderManager
 import com.kwai.hisense.live.component.room.OnRoomInfoUpdateListener
 import com.kwai.hisense.live.data.model.message.SingingMessageModel
+import com.kwai.hisense.live.module.room.paymusic.model.SingOrderMessageModel
+import app.room.order.PayMusicViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -24,12 +27,14 @@ import org.greenrobot.eventbus.ThreadMode
  * The room's song controller (点歌控制器), without a view of its own: it hands each room info to
  * the shared SingViewModel, which starts and stops the local singer's playback from it, and hands
  * the singing messages to a KtvStartSingManager, which asks the picked singer to start (or give
- * up) when their turn comes.
+ * up) when their turn comes, and the sing orders to a KtvStartSingOrderManager, which asks the
+ * ordered singer to sing the paid song.
  */
 class LiveRoomSingControllerFragment : BaseFragment() {
 
     private lateinit var singViewModel: SingViewModel
     private var startSingManager: KtvStartSingManager? = null
+    private var startSingOrderManager: KtvStartSingOrderManager? = null
 
     private val roomInfoListener = OnRoomInfoUpdateListener { roomInfo ->
         singViewModel.updateRoomInfo(roomInfo)
@@ -42,6 +47,9 @@ class LiveRoomSingControllerFragment : BaseFragment() {
         val manager = IxreNixManager.getInstance()
         singViewModel = roomViewModel(SingViewModel::class.java)
         startSingManager = KtvStartSingManager(manager.roomId, singViewModel, roomViewModel(TuneOptionViewModel::class.java))
+        // The room screen's order entrance and song chooser read the activity's PayMusicViewModel.
+        startSingOrderManager = KtvStartSingOrderManager(manager.roomId,
+            ViewModelProvider(requireActivity()).get(PayMusicViewModel::class.java))
         manager.getRoomInfo()?.let { singViewModel.updateRoomInfo(it) }
         manager.addRoomInfoListener(roomInfoListener)
         EventBus.getDefault().register(this)
@@ -53,11 +61,18 @@ class LiveRoomSingControllerFragment : BaseFragment() {
         IxreNixManager.getInstance().removeRoomInfoListener(roomInfoListener)
         startSingManager?.reset()
         startSingManager = null
+        startSingOrderManager?.dismissAll()
+        startSingOrderManager = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SingingMessageModel) {
         startSingManager?.onSingingMessage(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SingOrderMessageModel) {
+        startSingOrderManager?.onOrderMessage(event)
     }
 
     /** The room player's instance when it holds one, else one scoped to the live room (or the activity). */
