@@ -7,15 +7,15 @@ import android.os.Bundle;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.kwai.robust.PatchProxy;
 
-import openapi.DouYinApiFactory;
+import douyinopen.ApiFactory;
 
 import java.util.HashMap;
 
 import app.login.DouyinLogin;
 import app.share.callback.ShareCallback;
 
-import model.ShareRequest;
-import model.ShareResponse;
+import com.kuaishou.athena.share.ShareRequest;
+import share.ShareResponse;
 
 import app.analytics.KanasReporter;
 
@@ -34,7 +34,7 @@ public class DouYinEntryActivity extends Activity implements ShareCallback {
         super.onCreate(savedInstanceState);
         // Set before handleIntent so that onResp finds it non-null.
         mAdapter = new DouyinLogin(this);
-        DouYinApiFactory.create(this)
+        ApiFactory.create(this)
             .handleIntent(getIntent(), this);
         HashMap<String, String> hashMap = new HashMap<>();
         // The same event name is used twice: state 0 here marks the start, and state 1 in onResp

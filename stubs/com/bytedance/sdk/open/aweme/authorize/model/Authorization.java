@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Douyin open SDK's authorization model (outside code, not served): what a
- * Douyin sign-in asks for.
+ * Douyin sign-in asks for and what it answers.
  */
 package com.bytedance.sdk.open.aweme.authorize.model;
 
@@ -14,5 +14,15 @@ public final class Authorization {
         /** The app's activity that Douyin answers to. */
         public String callerLocalEntry;
         public String state;
+    }
+
+    /** The answer to a sign-in request: the code the app's server exchanges for the user (type 2). */
+    public static class Response extends share.ShareResponse {
+        public String authCode;
+
+        @Override
+        public int getType() {
+            return 2;
+        }
     }
 }

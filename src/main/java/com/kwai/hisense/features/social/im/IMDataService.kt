@@ -73,7 +73,7 @@ interface IMDataService {
 
     @POST("/hey-server/api/v2/im/group/update/introduction")
     fun updateGroupIntroduction(
-        @Body body: Map<String, Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any>,
     ): Observable<NONE>
 
     @POST("/hey-server/api/v2/im/group/quit")
@@ -101,7 +101,7 @@ interface IMDataService {
      */
     @POST("/hey-server/api/v2/im/group/roomNotice/switch")
     fun setBandEnabled(
-        @Body body: Map<String, Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any>,
     ): Observable<NONE>
 
     /** Records that the user saw the band room-notice guide for a room. Body: groupId, roomId. */

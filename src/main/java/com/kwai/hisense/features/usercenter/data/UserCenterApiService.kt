@@ -6,6 +6,9 @@ import com.kwai.hisense.features.usercenter.data.model.UserInfoList
 import com.kwai.hisense.features.usercenter.detail.model.UploadContactsParams
 import com.kwai.hisense.features.usercenter.detail.model.UserRecommendMusicListModel
 import com.kwai.hisense.features.usercenter.module.galnelor.model.GalneLorPageInfo
+import com.kwai.hisense.features.usercenter.module.galnelor.produce.model.GalneLorProduceEffectResponse
+import com.kwai.hisense.features.usercenter.module.galnelor.produce.model.GalneLorResultResponse
+import com.kwai.hisense.features.usercenter.module.galnelor.produce.model.GalneLorSubmitResponse
 import com.kwai.hisense.features.usercenter.module.visitors.model.UserPageVisitorListModel
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationConfig
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationInviteUserList
@@ -183,6 +186,18 @@ interface UserCenterApiService {
 
     @GET("/hey-server/api/v1/user/galneLor/page")
     fun getGalneLorPageInfo(): Observable<GalneLorPageInfo>
+
+    /** The AI avatar styles the produce page offers. */
+    @GET("/hey-server/api/v1/user/galneLor/effects")
+    fun getGalneLorEffects(): Observable<GalneLorProduceEffectResponse>
+
+    /** Starts making the picture (sourceKey) in one style (effect); its result is asked for by requestId. */
+    @POST("/hey-server/api/v1/user/galneLor/submit")
+    fun submitGalneLor(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<GalneLorSubmitResponse>
+
+    /** A submitted picture's state: status 0 while it is being made, 1 when generateHeadUrl holds it. */
+    @GET("/hey-server/api/v1/user/galneLor/result")
+    fun getGalneLorResult(@Query("requestId") requestId: String): Observable<GalneLorResultResponse>
 
     companion object {
         private val service: UserCenterApiService by lazy {

@@ -18,8 +18,10 @@ import app.audio.buffer.ShareParams;
 import app.chat.AiVoicePlayerViewModel;
 import app.chat.GroupChatViewModel;
 import app.chat.tracking.BandOnboardingHelper;
+import app.feed2.UserListCache;
 
 import com.kwai.hisense.features.social.im.event.GroupUserInfoUpdateEvent;
+import com.kwai.hisense.features.social.im.ui.choose_member.ChooseMemberActivity;
 import com.kwai.hisense.features.social.im.util.AtTagUtils;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
 import com.kwai.imsdk.KwaiConversation;
@@ -59,6 +61,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
     public static final String EXTRA_SCENE_TYPE = "sceneType";
     public static final String EXTRA_MOMENT_ID = "momentId";
     public static final String EXTRA_MSG_SEQ = "msgSeq";
+    private static final int REQUEST_CHOOSE_MEMBER = 1001;
 
     /** The message loader the screen pages through; ChatMessageLoader implements it. */
     public interface MessageRefreshListener {
@@ -198,6 +201,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An "@" put in by a long press on an avatar is not the user typing one.
+                // A typed one in a group chat opens the member picker (its choice: onActivityResult).
+                if (!atFromLongClick && isGroupChat() && count == 1 && s.charAt(start) == '@') {
+                    startActivityForResult(new Intent(ChatActivity.this, ChooseMemberActivity.class)
+                            .putExtra(ChooseMemberActivity.INTENT_GROUP_ID, mTargetId), REQUEST_CHOOSE_MEMBER);
+                }
                 atFromLongClick = false;
             }
 
@@ -398,6 +406,17 @@ public class ChatActivity extends BaseActivity implements ChatAdapterAssistListe
 
     public void moveToTop() {
         rvMsg.scrollToPosition(0);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHOOSE_MEMBER && resultCode == RESULT_OK && data != null) {
+            List<User> users = UserListCache.getInstance().fetch(data.getStringExtra(ChooseMemberActivity.INTENT_RESULT));
+            if (users != null) {
+                mAtTagUtils.insertAtUsers(users);
+            }
+        }
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CreateConversationActivity extends BaseUserListActivity {
     if (applyOneRefs != PatchProxyResult.class) {
       return (Observable) applyOneRefs;
     }
-    return ImApiClient.getInstance().api.searchUserList(keyword);
+    return ImApiClient.getInstance().api.getFriends(keyword);
   }
 
   @Override

@@ -32,7 +32,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import xy.NetworkUtil
-import provider.CacheProvider
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.ui.util.dpToPxRoundedInt
 
@@ -100,8 +99,8 @@ class ChooseMemberFragment : BaseFragment() {
         closeView = view.findViewById(R.id.img_choose_friends_close)
         closeView?.setOnClickListener { activity?.finish() }
         refreshLayout = view.findViewById(R.id.refresh_srl)
-        refreshLayout?.c0(false)
-        refreshLayout?.f0(false)
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setEnableRefresh(false)
         refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(true)
@@ -159,7 +158,7 @@ class ChooseMemberFragment : BaseFragment() {
                 loadMembers(refresh)
             } else {
                 KwaiGroupManager.getInstance()
-                    .getMemberList(groupId, object : KwaiValueCallback<List<KwaiGroupMember>?> {
+                    .getMemberList(groupId, object : KwaiValueCallback<List<KwaiGroupMember>>() {
                         override fun onSuccess(list: List<KwaiGroupMember>?) {
                             //群成员
                             val userIds = arrayListOf<String>()
@@ -192,7 +191,7 @@ class ChooseMemberFragment : BaseFragment() {
         listView?.resetFooter()
         if (refresh) {
             // 加载失败，切换页面
-            refreshLayout?.Q()
+            refreshLayout?.finishRefresh()
             refreshLayout?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE
             emptyView?.showTipIconBtn(
@@ -202,7 +201,7 @@ class ChooseMemberFragment : BaseFragment() {
             )
         } else {
             // 分页，提示toast
-            refreshLayout?.y()
+            refreshLayout?.finishLoadMore()
             ToastUtil.showToast(errorMessage)
         }
     }
@@ -220,8 +219,8 @@ class ChooseMemberFragment : BaseFragment() {
         offset += userIds.size
         listView?.resetFooter()
         listView?.setHasMore(offset < memberIds.size)
-        refreshLayout?.a(offset >= memberIds.size)
-        refreshLayout?.y()
+        refreshLayout?.setNoMoreData(offset >= memberIds.size)
+        refreshLayout?.finishLoadMore()
         //刷新
         if (refresh) {
             userList.clear()
@@ -282,9 +281,9 @@ class ChooseMemberFragment : BaseFragment() {
                 }
             }
         }
-        val queryMap = HashMap<String, Any>()
+        val queryMap = HashMap<String, List<String>>()
         queryMap["userIds"] = userIds
-        disposable = ImApiClient.getInstance().api.getUserInfoList(queryMap)
+        disposable = ImApiClient.getInstance().api.queryImUsers(queryMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userInfoList: ImUserInfoList ->
@@ -325,7 +324,7 @@ class ChooseMemberFragment : BaseFragment() {
                 //名称
                 viewHolder.nameText.text = "所有人"
                 //头像
-                viewHolder.avatarView.loadResource(
+                viewHolder.avatarView.bindResId(
                     R.drawable.icon_at_all,
                     24.dpToPxRoundedInt(),
                     24.dpToPxRoundedInt()
@@ -349,7 +348,7 @@ class ChooseMemberFragment : BaseFragment() {
                 //名称
                 viewHolder.nameText.text = item?.name
                 //头像
-                viewHolder.avatarView.loadUrl(item?.avatar)
+                viewHolder.avatarView.bindUrl(item?.avatar)
                 viewHolder.avatarView.layoutParams =
                     viewHolder.avatarView.layoutParams.also {
                         (it as? ConstraintLayout.LayoutParams)?.apply {
@@ -390,7 +389,7 @@ class ChooseMemberFragment : BaseFragment() {
                 val intent = Intent()
                 intent.putExtra(
                     "result",
-                    CacheProvider.getUserListCache().cacheUsers(listOf(User().apply {
+                    UserListCache.getInstance().save(listOf(User().apply {
                         name = if (item?.userId.isNullOrEmpty()) "所有人" else item?.realNickname
                         userId = item?.userId
                     }))

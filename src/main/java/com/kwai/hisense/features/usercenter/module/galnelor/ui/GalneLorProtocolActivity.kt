@@ -97,18 +97,18 @@ class GalneLorProtocolActivity : BaseActivity() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            UserAssistStore.hasCheckedGalneLorProtocol = true
-            GalleryHelper.launchGallery(this, SelectGalleryParams(Int.MAX_VALUE, mediaType = 1, selectMode = 0))
+            UserAssistStore.INSTANCE.setHasCheckedGalneLorProtocol(true)
+            GalleryHelper.launchGallery(this, SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, "", "", 0, ""))
 
         } else {
             // Only a grant has any effect. A denial leaves the page as it was.
-            PermissionRequester.request(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 this
             ) { isSuccess ->
                 if (isSuccess) {
-                    UserAssistStore.hasCheckedGalneLorProtocol = true
-                    GalleryHelper.launchGallery(this, SelectGalleryParams(Int.MAX_VALUE, mediaType = 1, selectMode = 0))
+                    UserAssistStore.INSTANCE.setHasCheckedGalneLorProtocol(true)
+                    GalleryHelper.launchGallery(this, SelectGalleryParams(Int.MAX_VALUE, null, 1, 0, "", "", 0, ""))
                 }
             }
         }
@@ -143,7 +143,7 @@ class GalneLorProtocolActivity : BaseActivity() {
     }
 
     fun initObservers() {
-        galneLorProtocolViewModel.pageInfo.observe(this, Observer { info ->
+        galneLorProtocolViewModel.getPageInfo().observe(this, Observer { info ->
             val guideImages = info.guideImages
             // Only the first guide image is shown. A null or empty list leaves the frame
             // unchanged.
@@ -164,7 +164,7 @@ class GalneLorProtocolActivity : BaseActivity() {
         })
 
 
-        galneLorProtocolViewModel.error.observe(this, Observer { error ->
+        galneLorProtocolViewModel.getError().observe(this, Observer { error ->
             ErrorManager.handleError(error)
         })
         // Observers are attached before loading, so the first result and any error are handled.
@@ -221,7 +221,7 @@ class GalneLorProtocolActivity : BaseActivity() {
 
         // The tick starts from the stored flag. That flag is only set to true, when the gallery
         // opens or an avatar is saved. Unticking here never clears it.
-        imageGiftShopChargeProtocol.isSelected = UserAssistStore.hasCheckedGalneLorProtocol
+        imageGiftShopChargeProtocol.isSelected = UserAssistStore.INSTANCE.isGalneLorProtocolChecked
         imageGiftShopChargeProtocol.setOnClickListener {
             imageGiftShopChargeProtocol.isSelected = !imageGiftShopChargeProtocol.isSelected
         }
@@ -249,7 +249,7 @@ class GalneLorProtocolActivity : BaseActivity() {
                     if (selectList.isEmpty()) {
                         return
                     }
-                    if (AppContextHolder.isDebuggable) {
+                    if (AppContextHolder.isDebuggable()) {
                         ToastUtil.showToast("使用相册:${selectList[0].path}")
                     }
                     GalneLorProduceActivity.start(
@@ -306,20 +306,20 @@ class GalneLorProtocolActivity : BaseActivity() {
     class AvatarSaveCallback(
         private val file: File,
         private val activity: GalneLorProtocolActivity
-    ) : ImageLoader.Callback {
+    ) : ImageLoader.LoadCallback {
         /**
          * Production starts whenever onResult is called, without reading result. The progress
          * dialog is dismissed afterwards.
          */
         override fun onResult(result: Boolean) {
-            if (AppContextHolder.isDebuggable) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("使用头像:${file.absolutePath}")
             }
-            UserAssistStore.hasCheckedGalneLorProtocol = true
+            UserAssistStore.INSTANCE.setHasCheckedGalneLorProtocol(true)
             GalneLorProduceActivity.start(
                 activity,
                 file.absolutePath,
-                activity.galneLorProtocolViewModel.pageInfo.value?.userHeadKey.orEmpty(),
+                activity.galneLorProtocolViewModel.getPageInfo().value?.userHeadKey.orEmpty(),
                 activity.galneLorProtocolViewModel.targetUserId,
                 activity.requestCodeForAIAvatar
             )
@@ -330,7 +330,7 @@ class GalneLorProtocolActivity : BaseActivity() {
          * On failure only the progress dialog is dismissed. No message is shown and nothing
          * starts.
          */
-        override fun onError(e: Throwable) {
+        override fun onError(throwable: Throwable?) {
             activity.dismissProgressDialog()
         }
 
@@ -339,13 +339,13 @@ class GalneLorProtocolActivity : BaseActivity() {
     fun saveAvatar() {
         // The millisecond timestamp gives each save its own path. The exists check clears a file
         // left at the same name.
-        val toFile = File(CacheDirs.cacheDir.absolutePath + "/ai_avatar_base_" + System.currentTimeMillis() + ".jpg")
+        val toFile = File(CacheDirs.getCacheDir().absolutePath + "/ai_avatar_base_" + System.currentTimeMillis() + ".jpg")
         if (toFile.exists()) {
             toFile.delete()
         }
         // AvatarSaveCallback dismisses this dialog on both success and error.
         showProgressDialog(false)
-        ImageLoader.downloadToFile(this, ImageRequest.fromUri(AccountHolder.getToken()), toFile.absolutePath, AvatarSaveCallback(toFile, this@GalneLorProtocolActivity))
+        ImageLoader.saveImage(this, ImageRequest.fromUri(AccountHolder.getToken()), toFile.absolutePath, AvatarSaveCallback(toFile, this@GalneLorProtocolActivity))
     }
 
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.albinmathew.photocrop.cropoverlay.CropOverlayView
 import com.albinmathew.photocrop.cropoverlay.edge.Edge
 import com.selnovel.image.KwaiZoomImageView
-import com.selnovel.image.photodraweeview.PkFragmentBuilder
+import com.selnovel.image.photodraweeview.ZoomController
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
@@ -34,7 +34,6 @@ import com.kwai.hisense.features.usercenter.module.galnelor.produce.ui.list.Galn
 import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
 import app.logging2.Logger2
-import logging.logMessage
 import app.usercenter.UserProfileCache
 import ai.head.report.GalneLorReporter
 import app.analytics.KanasReporter
@@ -42,6 +41,7 @@ import app.util6.ClickThrottle
 import app.galnelor.GalneLorProduceViewModel
 import app.fragments.PermissionRequester
 import display.ScreenUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.ui.util.dpToPxRoundedInt
 import service.ServiceLocator
 import java.io.File
@@ -124,7 +124,7 @@ class GalneLorProduceActivity : BaseActivity() {
         }
     }
 
-    private val aiProduceViewModel by lazy(ViewModelSupplier(this))
+    private val aiProduceViewModel: GalneLorProduceViewModel by lazy(ViewModelSupplier(this))
     private var mHandler: Handler = Handler(Looper.getMainLooper())
     private val dismissTipsRunnable: Runnable = Runnable {
         textTextTips.animate().alpha(0f).setDuration(280).start()
@@ -172,7 +172,7 @@ class GalneLorProduceActivity : BaseActivity() {
                 return@setOnClickListener
             }
             mEffectListAdapter.getSelectedEffect()?.let {
-                PermissionRequester.requestPermissionsWithOptions(
+                PermissionRequester.showPermissionDialog(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     this@GalneLorProduceActivity
                 ) { isGranted ->
@@ -196,7 +196,7 @@ class GalneLorProduceActivity : BaseActivity() {
                     // There is no display rect until the image has been laid out, so the tap is
                     // dropped.
                     if (currentInsideRect == null) return@setOnClickListener
-                    val bounds = mBoundsProvider.getDisplayBounds()
+                    val bounds = mBoundsProvider.getBounds()
                     aiProduceViewModel.cropAndSaveEffect(it, currentInsideRect, bounds, 1)
                     GalneLorReporter.reportDone("1", it.name)
                 }
@@ -236,7 +236,7 @@ class GalneLorProduceActivity : BaseActivity() {
                 initImageView()
                 mHasInited = true
             } else {
-                imageZoomContentView.refreshScale()
+                imageZoomContentView.resetScale()
             }
         }
 
@@ -313,10 +313,10 @@ class GalneLorProduceActivity : BaseActivity() {
                 cropView.alpha = 0f
                 textTextTips.animate().cancel()
                 textTextTips.alpha = 0f
-                lottieProduceLoading.startPlay()
+                lottieProduceLoading.playAnimation()
             } else {
                 layoutLoadingView.visibility = View.GONE
-                lottieProduceLoading.stopPlay()
+                lottieProduceLoading.cancelAnimation()
                 cropView.animate().alpha(1f).setDuration(280).start()
                 textTextTips.animate().alpha(1f).setDuration(280).start()
                 mHandler.removeCallbacks(dismissTipsRunnable)
@@ -381,7 +381,7 @@ class GalneLorProduceActivity : BaseActivity() {
         // Prefetch runs only on a fresh start, not when the activity is recreated from saved
         // state.
         if (savedInstanceState == null) {
-            ServiceLocator.getService(AppFeatureApi::class.java).prefetchData()
+            ServiceLocator.getService(AppFeatureApi::class.java).preloadResources()
         }
         setContentView(R.layout.uc_activity_ai_head_produce)
         // Without a source path the page closes before any view, listener or observer is set up.
@@ -408,7 +408,7 @@ class GalneLorProduceActivity : BaseActivity() {
             finish()
         }
         toolBar.setMidTitle("风格选择")
-        toolBar.setupStyle()
+        toolBar.applyDefaultStyle()
         toolBar.setMidTitleColor(Color.WHITE)
 
         layoutSaveImage.alpha = 0.5f
@@ -421,7 +421,7 @@ class GalneLorProduceActivity : BaseActivity() {
             else "https://cdn.example/ai/ai_head_girl_v5.zip"
         )
         lottieProduceLoading.setFailureListener {
-            Logger2.ImLogger.logMessage("GalneLorProduceActivity", "anim_error")
+            Logger2.ImLogger.log("GalneLorProduceActivity", "anim_error")
         }
     }
 
@@ -451,10 +451,10 @@ class GalneLorProduceActivity : BaseActivity() {
             // minus an 80 px status bar minus 660 px (220dp at density 3) gives 1660 px.
             imageZoomContentView.bindFile(
                 File(path),
-                ScreenUtils.getScreenWidth(),
-                ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - 220.dpToPxRoundedInt()
+                DisplayUtils.getScreenWidth(),
+                DisplayUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - 220.dpToPxRoundedInt()
             )
-            imageZoomContentView.refreshScale()
+            imageZoomContentView.resetScale()
         }
     }
 
@@ -490,14 +490,14 @@ class GalneLorProduceActivity : BaseActivity() {
 
     }
 
-    private class CropBoundsProvider : PkFragmentBuilder.ActionRecord {
+    private class CropBoundsProvider : ZoomController.BoundsProvider {
         private val bounds = RectF()
 
         /**
          * One RectF is reused and overwritten on every call. A caller that keeps the bounds must
          * copy them. The values are the current crop overlay edges read from Edge.
          */
-        override fun getDisplayBounds(): RectF {
+        override fun getBounds(): RectF {
             bounds.left = Edge.LEFT.getCoordinate()
             bounds.right = Edge.RIGHT.getCoordinate()
             bounds.top = Edge.TOP.getCoordinate()

@@ -1,0 +1,124 @@
+package com.kwai.hisense.features.social.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.tracker.RetrofitClientManager;
+import app.feed2.UserListCache;
+import app.util6.ClickThrottle;
+import com.kwai.hisense.features.social.im.ui.choose_member.ChooseMemberActivity;
+import com.kwai.sun.hisense.AppStartTest;
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
+import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
+import com.kwai.incubation.audioengine.AudioEngineInstance;
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.framework.common.model.userinfo.User;
+import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import service.ServiceLocator;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** The group chat's '@' member picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
+        instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
+                "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
+public class ChatPickersTest {
+    private ActivityController<? extends Activity> screen;
+    private HttpServer server;
+
+    @After
+    public void dropApplication() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        if (server != null) {
+            server.stop(0);
+            RetrofitUrlManager.getInstance().setGlobalDomain(RetrofitClientManager.apiBaseUrl);
+        }
+        UserInfoStore.getInstance().setUserId("");
+        ClickThrottle.lastClickTime = 0;
+        AppStartTest.dropDefaultEventBus();
+    }
+
+    /**
+     * A typed '@' in a group chat opens the member picker for that group (an '@' from an avatar's long press and
+     * one-to-one chats do not); the member it hands back is put in the input as a mention.
+     */
+    @Test
+    public void aTypedAtInAGroupChatPicksAMemberToMention() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        UserInfoStore.getInstance().setUserId("42");
+        AudioEngineInstance.mIsLibLoaded = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, "g7").putExtra(ChatActivity.EXTRA_TARGET_TYPE, 4);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        screen = controller;
+        ChatActivity chat = controller.setup().get();
+        EditText input = chat.findViewById(R.id.et_input);
+        shadowOf(chat).clearNextStartedActivities();
+        chat.triggerLongClickAt();
+        input.append("@");
+        assertNull("an avatar's '@' opened the picker", shadowOf(chat).getNextStartedActivity());
+        input.append("@");
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChooseMemberActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("g7", picker.getStringExtra(ChooseMemberActivity.INTENT_GROUP_ID));
+        assertNotNull("not in the manifest", chat.getPackageManager().resolveActivity(picker, 0));
+
+        // The picker opens; the IM link is down here, so its member list offers a retry.
+        ActivityController<ChooseMemberActivity> pickerController = Robolectric.buildActivity(ChooseMemberActivity.class, picker);
+        pickerController.get().setTheme(R.style.AppTheme);
+        ChooseMemberActivity members = pickerController.setup().get();
+        View empty = members.findViewById(R.id.empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        User dan = new User();
+        dan.userId = "u9";
+        dan.name = "Dan";
+        Intent result = new Intent().putExtra(ChooseMemberActivity.INTENT_RESULT,
+                UserListCache.getInstance().save(Collections.singletonList(dan)));
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, result);
+        assertEquals("@@Dan ", input.getText().toString());
+        pickerController.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, done.getAsBoolean());
+    }
+}
