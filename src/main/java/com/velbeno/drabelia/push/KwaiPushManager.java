@@ -13,17 +13,18 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.kwai.sun.hisense.R;
 import com.google.gson.JsonSyntaxException;
+import com.kwai.android.api.bean.PushRegisterData;
 import com.velbeno.drabelia.push.api.PushActivityCallback;
 import com.velbeno.drabelia.push.api.PushActivityHook;
-import com.velbeno.drabelia.push.api.PushEventListener;
 import com.velbeno.drabelia.push.api.PushEventReporter;
-import com.velbeno.drabelia.push.api.PushMessageHandler;
+import com.velbeno.drabelia.push.api.PushApiService;
 import com.velbeno.drabelia.push.api.PushProviderConfig;
+import com.velbeno.drabelia.push.api.PushProcessListener;
 import com.velbeno.drabelia.push.api.PushReceiveListener;
-import com.velbeno.drabelia.push.api.PushTokenListener;
+import com.velbeno.drabelia.push.api.PushRegisterListener;
 import com.velbeno.drabelia.push.model.PushMessageData;
-import com.velbeno.drabelia.push.model.PushRegisterResponse;
 import com.velbeno.drabelia.push.util.ProcessUtils;
 
 import java.lang.reflect.ParameterizedType;
@@ -48,7 +49,7 @@ public class KwaiPushManager {
 
   private PushEventReporter pushListener;
 
-  private PushEventListener pushApiService;
+  private PushApiService pushApiService;
 
   /**
    * Filled through addChannelListener. A null value means the channel has no callback, and every
@@ -109,7 +110,7 @@ public class KwaiPushManager {
         for (Type type : types) {
           if (type instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) type;
-            if (PushMessageHandler.class.equals(parameterizedType.getRawType())) {
+            if (PushProcessListener.class.equals(parameterizedType.getRawType())) {
               Type[] arguments = parameterizedType.getActualTypeArguments();
               if (arguments.length > 0) {
                 Type argument = arguments[0];
@@ -162,7 +163,7 @@ public class KwaiPushManager {
 
     ChannelBootstrap.finishInit();
 
-    PushEventListener pushApiService = config.getEventListener();
+    PushApiService pushApiService = config.getEventListener();
     if (pushApiService != null) {
       this.pushApiService = pushApiService;
     }
@@ -179,6 +180,15 @@ public class KwaiPushManager {
     registerLifecycle(ProcessUtils.getApplication(pushProviderConfig.getContext()));
   }
 
+  /**
+   * Stops the push service that startChannels started; the app stops push when the user signs out.
+   */
+  public void stop() {
+    if (initialized) {
+      config.getContext().stopService(new Intent(config.getContext(), PushSdkService.class));
+    }
+  }
+
   public PushProviderConfig getInitConfig() {
     return config;
   }
@@ -191,7 +201,7 @@ public class KwaiPushManager {
     return config.isDebugEnabled();
   }
 
-  public PushEventListener getPushApiService() {
+  public PushApiService getPushApiService() {
     if (pushApiService == null) {
       throw new IllegalStateException("请添加PushApiService的实现");
     }
@@ -345,7 +355,7 @@ public class KwaiPushManager {
 
   private void createNotificationChannel() {
     if (Build.VERSION.SDK_INT >= 26) {
-      String name = config.getContext().getString(PushResources.resId);
+      String name = config.getContext().getString(R.string.notification_channel_high);
       // The id is fixed, so repeated creation updates the same channel instead of adding another.
       NotificationChannel channel = new NotificationChannel("default_push_sdk_notify_channel", name,
           NotificationManager.IMPORTANCE_HIGH);
@@ -454,7 +464,7 @@ public class KwaiPushManager {
               + forceRegister);
     }
 
-    PushTokenListener tokenListener = config.getChannelCallback();
+    PushRegisterListener tokenListener = config.getChannelCallback();
 
     if (tokenListener != null && tokenListener.onTokenResult(channel, token, forceRegister)) {
       return;
@@ -462,7 +472,7 @@ public class KwaiPushManager {
 
     if (!config.isChannelEnabled(channel) || !config.isChannelAllowed(channel)) {
       if (tokenListener != null) {
-        tokenListener.onTokenSet(channel, token, "needInit: " + config
+        tokenListener.onFailure(channel, token, "needInit: " + config
             .isChannelEnabled(channel) + " , needRegisterToken: " + config.isChannelAllowed(channel));
       }
       if (isDebugEnabled()) {
@@ -476,7 +486,7 @@ public class KwaiPushManager {
 
     if (channel == null || TextUtils.isEmpty(token)) {
       if (tokenListener != null) {
-        tokenListener.onTokenSet(channel, token, "provider token is null");
+        tokenListener.onFailure(channel, token, "provider token is null");
       }
       if (isDebugEnabled()) {
         String message = "KwaiPushManager register pushChannel: " + channel + " , pushToken is null";
@@ -500,7 +510,7 @@ public class KwaiPushManager {
 
   }
 
-  void onRegisterSuccess(PushChannel channel, String token, PushRegisterResponse response) {
+  void onRegisterSuccess(PushChannel channel, String token, PushRegisterData response) {
     // The token and time are saved only on success, so a failed attempt is retried on the next
     // call.
     saveToken(channel.mName, token);
@@ -508,17 +518,17 @@ public class KwaiPushManager {
     PushConfig storage = getStorage();
     storage.setPushRegisterResponse(response);
     //通知Token注册成功
-    PushTokenListener tokenListener = config.getChannelCallback();
+    PushRegisterListener tokenListener = config.getChannelCallback();
     if (tokenListener != null) {
-      tokenListener.onToken(channel, token);
+      tokenListener.onSuccess(channel, token);
     }
   }
 
   void onRegisterFailed(PushChannel channel, String token, String message) {
     //通知Token注册失败
-    PushTokenListener tokenListener = config.getChannelCallback();
+    PushRegisterListener tokenListener = config.getChannelCallback();
     if (tokenListener != null) {
-      tokenListener.onTokenSet(channel, token, message);
+      tokenListener.onFailure(channel, token, message);
     }
   }
 

@@ -30,7 +30,7 @@ public class PushProvider extends ContentProvider {
             // their default.
             cursor = context.getContentResolver().query(uri, null, null, null, null);
         } catch (Exception e) {
-            PushManager.getInstance().getLogger().logException(PushChannel.UNKNOWN, e);
+            KwaiPushManager.getInstance().getPushListener().logChannelException(PushChannel.UNKNOWN, e);
             cursor = null;
         }
         return cursor;
@@ -60,7 +60,7 @@ public class PushProvider extends ContentProvider {
         try {
             return context.getContentResolver().insert(getContentUri(context), values);
         } catch (Exception e) {
-            PushManager.getInstance().getLogger().logException(PushChannel.UNKNOWN, e);
+            KwaiPushManager.getInstance().getPushListener().logChannelException(PushChannel.UNKNOWN, e);
         }
         return null;
     }

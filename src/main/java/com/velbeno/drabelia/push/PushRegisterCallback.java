@@ -1,13 +1,13 @@
 package com.velbeno.drabelia.push;
 
-import com.velbeno.drabelia.push.api.PushRegisterListener;
-import com.velbeno.drabelia.push.model.PushRegisterResponse;
+import com.kwai.android.api.bean.PushRegisterData;
+import com.velbeno.drabelia.push.api.PushApiService;
 
 /**
  * Holds the channel and token sent in the request, so the result is saved against that token even
  * if a newer one has arrived. Every error reaches the token listener as "net error".
  */
-class PushRegisterCallback implements PushRegisterListener {
+class PushRegisterCallback implements PushApiService.OnRegisterApiListener {
 
   final KwaiPushManager manager;
 
@@ -22,13 +22,13 @@ class PushRegisterCallback implements PushRegisterListener {
   }
 
   @Override
-  public void onSuccess(PushRegisterResponse data) {
+  public void onSuccess(PushRegisterData data) {
     manager.onRegisterSuccess(channel, token, data);
     manager.getPushListener().logChannelWarning(channel, token);
   }
 
   @Override
-  public void onError(Throwable error) {
+  public void onFailure(Throwable error) {
     manager.onRegisterFailed(channel, token, "net error");
     manager.getPushListener().logChannelException(channel, error);
   }

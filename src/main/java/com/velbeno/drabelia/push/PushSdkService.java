@@ -22,7 +22,7 @@ public class PushSdkService extends Service {
         super.onCreate();
         // Client hooks are optional; without a client the service only does the framework
         // defaults.
-        PushSdkClient client = PushManager.getInstance().getSdkClient();
+        PushSdkClient client = KwaiPushManager.getInstance().getInitConfig().getSdkClient();
         if (client != null) {
             client.onServiceCreate();
         }
@@ -41,7 +41,7 @@ public class PushSdkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        PushSdkClient client = PushManager.getInstance().getSdkClient();
+        PushSdkClient client = KwaiPushManager.getInstance().getInitConfig().getSdkClient();
         if (client != null) {
             client.onServiceStartCommand(intent);
         }
@@ -52,7 +52,7 @@ public class PushSdkService extends Service {
     public void onDestroy() {
         // The framework teardown runs before the client is told.
         super.onDestroy();
-        PushSdkClient client = PushManager.getInstance().getSdkClient();
+        PushSdkClient client = KwaiPushManager.getInstance().getInitConfig().getSdkClient();
         if (client != null) {
             client.onServiceDestroy();
         }

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalmevik.base.analytics.event.AnalyticsTracker;
-import com.kwai.sun.hisense.ui.push.helper.PushHelper;
+import app.analytics.KanasReporter;
+import com.kwai.sun.hisense.ui.push.helper.PushIntentFactory;
 import com.kwai.sun.hisense.ui.push.response.HSPushMessageData;
 import com.kwai.sun.hisense.ui.push.response.HSPushUriData;
-import com.kwai.sun.hisense.util.util.GsonHelper;
+import com.kwai.sun.hisense.util.util.GsonUtils;
 import com.velbeno.drabelia.push.PushChannel;
 import com.velbeno.drabelia.push.api.PushProcessListener;
 
@@ -24,12 +24,12 @@ public class KwaiPushProcessListener implements PushProcessListener<HSPushMessag
                 "createIntentByPushMessage: data=" + pushMessage + " ,isPayloadToPushChannel="
                         + isPayloadToPushChannel);
         if (pushMessage == null || TextUtils.isEmpty(pushMessage.mUri)) {
-            return PushHelper.createHomeIntent();
+            return PushIntentFactory.createFeedIntent();
         }
-        HSPushUriData pushUriData = GsonHelper.getInstance()
+        HSPushUriData pushUriData = GsonUtils.getGson()
                 .fromJson(pushMessage.mUri, HSPushUriData.class);
         if (pushUriData == null) {
-            return PushHelper.createHomeIntent();
+            return PushIntentFactory.createFeedIntent();
         }
         String fromId = pushUriData.linkId;
         String itemId = pushUriData.itemId;
@@ -38,36 +38,36 @@ public class KwaiPushProcessListener implements PushProcessListener<HSPushMessag
         Intent intent;
         switch (pushUriData.type) {
             case 0: {
-                intent = PushHelper.createTabIntent(4);
+                intent = PushIntentFactory.createMessageIntent(4);
                 break;
             }
             case 1:
             case 2:
             case 15: {
-                intent = PushHelper.createTabIntent(3);
+                intent = PushIntentFactory.createMessageIntent(3);
                 break;
             }
             case 3:
             case 6: {
-                intent = PushHelper.createTabIntent(2);
+                intent = PushIntentFactory.createMessageIntent(2);
                 break;
             }
             case 8: {
-                intent = PushHelper.createItemIntent(fromId, itemId, false);
+                intent = PushIntentFactory.createItemIntent(fromId, itemId, false);
                 break;
             }
             case 5: {
-                intent = PushHelper.createNotifyIntent();
+                intent = PushIntentFactory.createFeedbackIntent();
                 break;
             }
             case 13:
             case 14:
             case 16: {
-                intent = PushHelper.createTabIntent(1);
+                intent = PushIntentFactory.createMessageIntent(1);
                 break;
             }
             default: {
-                intent = PushHelper.createHomeIntent();
+                intent = PushIntentFactory.createFeedIntent();
                 break;
             }
         }
@@ -75,7 +75,7 @@ public class KwaiPushProcessListener implements PushProcessListener<HSPushMessag
         reportPushClickEvent(pushUriData.type);
 
         if (!TextUtils.isEmpty(pushUriData.shortLink)) {
-            intent = PushHelper.createSchemeIntent(pushUriData.shortLink);
+            intent = PushIntentFactory.createAppLinkIntent(pushUriData.shortLink);
         }
 
         return intent;
@@ -84,12 +84,12 @@ public class KwaiPushProcessListener implements PushProcessListener<HSPushMessag
     private void reportPushClickEvent(int contentType) {
         Bundle bundle = new Bundle();
         bundle.putInt("chat_type", contentType);
-        AnalyticsTracker.trackEvent("CLICK_MSG_PUSH", bundle);
+        KanasReporter.reportOperationTaskWithParams("CLICK_MSG_PUSH", bundle);
     }
 
     @Override
     public boolean processPushMessage(Context context, HSPushMessageData pushMessage,
             PushChannel pushChannel, boolean isActive, boolean isClick) {
-        return PushHelper.isPushHandled();
+        return PushIntentFactory.isHeld();
     }
 }

@@ -22,6 +22,8 @@ import com.kwai.sun.hisense.ui.mine.task.TaskInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
 import com.zalmevik.features.social.message.model.MessageListItem;
 import com.velbeno.retrofit.model.ActionResponse;
+import com.kwai.android.api.bean.PushRegisterData;
+import com.kwai.sun.hisense.ui.push.response.PushReportResponse;
 
 import io.reactivex.Observable;
 
@@ -230,4 +232,30 @@ public interface ApiService {
      */
     @POST("/hey-server/api/v1/complain")
     Observable<NONE> complain(@Body Map<String, Object> params);
+
+    /**
+     * The push endpoints of PushSdkReportHelper: a device's push token bound to the signed-in
+     * account (passport) or to the device alone (anonymity), the binding dropped at sign-out, and
+     * a push's arrival and tap. The paths are named nowhere in the code.
+     */
+    @FormUrlEncoded
+    @Headers({"Domain-Name: PASSPORT"})
+    @POST("/pass/imv/push/token/bind")
+    Observable<PushRegisterData> registerPassPortPushToken(@Field("token") String token, @Field("tokenType") String tokenType);
+
+    @FormUrlEncoded
+    @POST("/hey-server/api/v1/push/token/bind")
+    Observable<PushRegisterData> registerAnonymityPushToken(@Field("token") String token, @Field("tokenType") String tokenType);
+
+    @Headers({"Domain-Name: PASSPORT"})
+    @POST("/pass/imv/push/token/unbind")
+    Observable<PushReportResponse> unRegisterPassPortPushToken();
+
+    @FormUrlEncoded
+    @POST("/hey-server/api/v1/push/receive")
+    Observable<PushReportResponse> reportPushReceive(@Field("pushInfo") String pushInfo);
+
+    @FormUrlEncoded
+    @POST("/hey-server/api/v1/push/click")
+    Observable<PushReportResponse> reportPushClick(@Field("itemId") String itemId);
 }

@@ -10,7 +10,7 @@ import app.util8.ProcessUtils;
 import com.kwai.sun.hisense.ui.push.PushReceiver;
 import com.velbeno.bugly.BuglyReportHelper;
 import com.velbeno.bugly.CustomException;
-import com.velbeno.drabelia.push.PushManager;
+import com.velbeno.drabelia.push.KwaiPushManager;
 
 public class PushSdkInitHelper {
 
@@ -24,9 +24,9 @@ public class PushSdkInitHelper {
         if ((inMainProcess || inPushProcess)) {
             Log.d("PushSdkInitHelper", "initPush: in Main Process:" + inMainProcess + " in Push Process:" + inPushProcess);
             try {
-                // The receiver is set first so it is already in place when init runs.
-                PushManager.getInstance().setReceiver(new PushReceiver(application));
-                PushManager.getInstance().init(application);
+                // The receiver is the app's side of the SDK; the channels start once init has it.
+                KwaiPushManager.getInstance().init(new PushReceiver(application));
+                KwaiPushManager.getInstance().startChannels(application);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 BuglyReportHelper.buglyReportException(new CustomException(exception.getMessage() + "    PushSdkInitHelper init "));
@@ -57,7 +57,7 @@ public class PushSdkInitHelper {
     public static void forwardIntent(Intent intent) {
         try {
             // No callback is passed, and any exception is printed and swallowed.
-            PushManager.getInstance().handleIntent(intent, null);
+            KwaiPushManager.getInstance().handleClickedIntent(intent, null);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -69,7 +69,7 @@ public class PushSdkInitHelper {
      */
     public static void registerPush() {
         try {
-            PushManager.getInstance().register();
+            KwaiPushManager.getInstance().registerSavedTokens();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class PushSdkInitHelper {
         try {
             // Exceptions are swallowed, so callers, including the unregister callbacks, never see
             // a failure.
-            PushManager.getInstance().stop();
+            KwaiPushManager.getInstance().stop();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

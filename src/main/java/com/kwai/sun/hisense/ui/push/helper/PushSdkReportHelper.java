@@ -3,9 +3,9 @@ package com.kwai.sun.hisense.ui.push.helper;
 import android.annotation.SuppressLint;
 
 import com.kwai.sun.hisense.ui.push.response.PushReportResponse;
+import com.kwai.android.api.bean.PushRegisterData;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.velbeno.drabelia.push.api.PushApiService;
-import com.velbeno.drabelia.push.model.PushRegisterResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -76,9 +76,9 @@ public class PushSdkReportHelper {
         ApiClient.getInstance().apiService.registerPassPortPushToken(token, tokenType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<PushRegisterResponse>() {
+                .subscribe(new Consumer<PushRegisterData>() {
                     @Override
-                    public void accept(PushRegisterResponse pushRegisterResponse) throws Exception {
+                    public void accept(PushRegisterData pushRegisterResponse) throws Exception {
                         logPush("registerPassPortPushToken: onSuccess=" + pushRegisterResponse.mPushRegisterInterval);
                         // The listener is optional; with null, the result is only logged.
                         if (registerListener != null) {
@@ -106,9 +106,9 @@ public class PushSdkReportHelper {
         ApiClient.getInstance().apiService.registerAnonymityPushToken(token, tokenType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<PushRegisterResponse>() {
+                .subscribe(new Consumer<PushRegisterData>() {
                     @Override
-                    public void accept(PushRegisterResponse pushRegisterResponse) throws Exception {
+                    public void accept(PushRegisterData pushRegisterResponse) throws Exception {
                         logPush("registerAnonymityPushToken: onSuccess=" + pushRegisterResponse.mPushRegisterInterval);
                         if (registerListener != null) {
                             registerListener.onSuccess(pushRegisterResponse);
