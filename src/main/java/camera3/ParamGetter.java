@@ -1,6 +1,6 @@
 package camera3;
 
-import holder.BaseCommentViewHolder;
+import core.BaseCommentViewHolder;
 
 /**
  * Reads a typed value for key from cameraParams, given a view holder.

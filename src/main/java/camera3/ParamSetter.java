@@ -1,6 +1,6 @@
 package camera3;
 
-import holder.BaseCommentViewHolder;
+import core.BaseCommentViewHolder;
 
 /**
  * Writes a typed value for key into cameraParams, given a view holder.

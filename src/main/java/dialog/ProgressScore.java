@@ -2,7 +2,7 @@ package dialog;
 
 import com.google.gson.annotations.SerializedName;
 
-import yoda.open.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -33,7 +33,7 @@ public final class ProgressScore {
      * In the mask, bit 1 forces percent to null and bit 2 forces score to null. The no-arg
      * constructor passes 3, so both start null.
      */
-    public ProgressScore(Integer num, Float f, int i, ConstructorMarker constructorMarker) {
+    public ProgressScore(Integer num, Float f, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : f);
     }
 

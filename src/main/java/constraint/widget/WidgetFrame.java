@@ -1,6 +1,6 @@
 package constraint.widget;
 
-import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 import app.transition.TransitionProperty;
 
