@@ -64,6 +64,10 @@ public class PushMessageTest {
     public void serve() throws Exception {
         ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
+        // Screens of earlier tests in this run that were never destroyed may still hold pushes.
+        while (PushIntentFactory.isHeld()) {
+            PushIntentFactory.release();
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath() + " "
