@@ -4,15 +4,10 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gr;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ih;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,14 +25,14 @@ public final class CameraCompatibilityResult
 {
   public static final int CAMERAS_FIELD_NUMBER = 1;
   static final CameraCompatibilityResult DEFAULT_INSTANCE = new CameraCompatibilityResult();
-  private static volatile ke<CameraCompatibilityResult> PARSER;
+  private static volatile Parser<CameraCompatibilityResult> PARSER;
   public static final int PREFEREDCAMERAAPIVERSION_FIELD_NUMBER = 2;
   /**
    * Field 113 gives wire tag 113 * 8 = 904, which needs two varint bytes.
    */
   public static final int USEHARDWAREENCODER_FIELD_NUMBER = 113;
   private int bitField0_;
-  private ih<CameraApiCheckResult> cameras_ = emptyProtobufList();
+  private Internal.ProtobufList<CameraApiCheckResult> cameras_ = emptyProtobufList();
   private int preferedCameraApiVersion_;
   private boolean useHardwareEncoder_;
   
@@ -46,9 +41,11 @@ public final class CameraCompatibilityResult
    */
   static
   {
-    DEFAULT_INSTANCE.makeImmutable();
+    registerDefaultInstance(CameraCompatibilityResult.class, DEFAULT_INSTANCE);
   }
   
+  private int memoizedSerializedSize = -1;
+
   private CameraCompatibilityResult() {}
   
   public static CameraCompatibilityResult getDefaultInstance()
@@ -72,19 +69,19 @@ public final class CameraCompatibilityResult
     return (CameraCompatibilityResult)parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   
-  public static CameraCompatibilityResult parseDelimitedFrom(InputStream input, fj extensionRegistry)
+  public static CameraCompatibilityResult parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
     return (CameraCompatibilityResult)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
-  public static CameraCompatibilityResult parseFrom(ai input)
+  public static CameraCompatibilityResult parseFrom(CodedInputStream input)
     throws IOException
   {
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   
-  public static CameraCompatibilityResult parseFrom(ai input, fj extensionRegistry)
+  public static CameraCompatibilityResult parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
@@ -96,7 +93,7 @@ public final class CameraCompatibilityResult
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
-  public static CameraCompatibilityResult parseFrom(ByteBuffer data, fj extensionRegistry)
+  public static CameraCompatibilityResult parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
@@ -108,7 +105,7 @@ public final class CameraCompatibilityResult
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
-  public static CameraCompatibilityResult parseFrom(ByteString data, fj extensionRegistry)
+  public static CameraCompatibilityResult parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
@@ -120,7 +117,7 @@ public final class CameraCompatibilityResult
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   
-  public static CameraCompatibilityResult parseFrom(InputStream input, fj extensionRegistry)
+  public static CameraCompatibilityResult parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
@@ -132,13 +129,13 @@ public final class CameraCompatibilityResult
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
-  public static CameraCompatibilityResult parseFrom(byte[] data, fj extensionRegistry)
+  public static CameraCompatibilityResult parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
     return (CameraCompatibilityResult)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
-  public static ke<CameraCompatibilityResult> parser()
+  public static Parser<CameraCompatibilityResult> parser()
   {
     return DEFAULT_INSTANCE.getParserForType();
   }
@@ -146,7 +143,7 @@ public final class CameraCompatibilityResult
   final void addAllCameras(Iterable<? extends CameraApiCheckResult> values)
   {
     ensureCamerasIsMutable();
-    d.addAll(values, cameras_);
+    addAll(values, cameras_);
   }
   
   private void addCameras(int index, CameraApiCheckResult.Builder builderForValue)
@@ -201,13 +198,13 @@ public final class CameraCompatibilityResult
   }
   
   /**
-   * Copies cameras_ unless list.a() holds; every add, set and remove calls this before editing the
+   * Copies cameras_ unless list.isModifiable() holds; every add, set and remove calls this before editing the
    * list in place.
    */
   private void ensureCamerasIsMutable()
   {
-    ih<CameraApiCheckResult> list = cameras_;
-    if (!list.a()) {
+    Internal.ProtobufList<CameraApiCheckResult> list = cameras_;
+    if (!list.isModifiable()) {
       cameras_ = GeneratedMessageLite.mutableCopy(list);
     }
   }
@@ -263,103 +260,37 @@ public final class CameraCompatibilityResult
     useHardwareEncoder_ = value;
   }
   
-  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
-  {
-    switch (method)
-    {
-    case NEW_MUTABLE_INSTANCE: 
-      return new CameraCompatibilityResult();
-    case IS_INITIALIZED: 
-      return DEFAULT_INSTANCE;
-    case MAKE_IMMUTABLE: 
-      cameras_.b();
-      return null;
-    case NEW_BUILDER: 
-      return new Builder();
-    case VISIT: 
-    {
-      gz visitor = (gz)arg0;
-      CameraCompatibilityResult other = (CameraCompatibilityResult)arg1;
-      cameras_ = visitor.a(cameras_, other.cameras_);
-      preferedCameraApiVersion_ = visitor.a(preferedCameraApiVersion_ != 0, preferedCameraApiVersion_, other.preferedCameraApiVersion_ != 0, other.preferedCameraApiVersion_);
-      useHardwareEncoder_ = visitor.a(useHardwareEncoder_, useHardwareEncoder_, other.useHardwareEncoder_, other.useHardwareEncoder_);
-      if (visitor == gy.a) {
-        bitField0_ |= other.bitField0_;
-      }
-      return this;
-    }
-    case MERGE_FROM_STREAM: 
-    {
-      ai input = (ai)arg0;
-      fj extensionRegistry = (fj)arg1;
-      boolean done = false;
-      while (!done) {
-        try
-        {
-          // Tag is field number << 3 | wire type: 10 = 1<<3|2 (length-delimited), 16 = 2<<3|0 and
-          // 904 = 113<<3|0 (varints). Tag 0 ends the input.
-          int tag = input.a();
-          switch (tag)
-          {
-          case 0: 
-            done = true;
-            break;
-          // field 1: cameras
-          case 10: 
-            // Each occurrence of field 1 appends, so cameras spread across the stream are
-            // concatenated in wire order.
-            if (!cameras_.a()) {
-              cameras_ = GeneratedMessageLite.mutableCopy(cameras_);
+  @Override
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new CameraCompatibilityResult();
+      case NEW_BUILDER:
+        return new Builder();
+      // The runtime merges, parses and makes immutable from this field table, which protoc
+      // gives for the fields and numbers that writeTo uses.
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"cameras_", CameraApiCheckResult.class, "preferedCameraApiVersion_", "useHardwareEncoder_"};
+        String info = "\u0000\u0003\u0000\u0000\u0001\u0071\u0003\u0000\u0001\u0000\u0001\u001b\u0002\u000c\u0071\u0007";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        if (PARSER == null) {
+          synchronized (CameraCompatibilityResult.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
-            cameras_.add(input.a(CameraApiCheckResult.parser(), extensionRegistry));
-            break;
-          // field 2: preferedCameraApiVersion
-          case 16: 
-            // Numbers without a constant are kept as read; the enum getter maps them to
-            // UNRECOGNIZED.
-            preferedCameraApiVersion_ = input.n();
-            break;
-          // field 113: useHardwareEncoder
-          case 904: 
-            useHardwareEncoder_ = input.i();
-            break;
-          default: 
-            // Unknown tags are passed to input.b; a false return stops parsing.
-            if (!input.b(tag)) {
-              done = true;
-            }
-            break;
           }
         }
-        catch (InvalidProtocolBufferException e)
-        {
-          // dynamicMethod cannot throw checked exceptions, so parse errors leave wrapped in
-          // RuntimeException with the partly filled message attached.
-          throw new RuntimeException(e.setUnfinishedMessage(this));
-        }
-        catch (IOException e)
-        {
-          throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
-        }
-      }
-    }
-    // after parsing, fall through and return the default instance
-    case GET_DEFAULT_INSTANCE: 
-      return DEFAULT_INSTANCE;
-    case GET_PARSER: 
-      // Double-checked locking: PARSER is volatile so other threads see the parser built under the
-      // lock fully, and at most one is created.
-      if (PARSER == null) {
-        synchronized (CameraCompatibilityResult.class)
-        {
-          if (PARSER == null) {
-            PARSER = new gs<>(DEFAULT_INSTANCE);
-          }
-        }
-      }
-      return PARSER;
-    default: 
-      throw new UnsupportedOperationException();
+        return PARSER;
+      // No field is required, so the message is always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+      default:
+        throw new UnsupportedOperationException();
     }
   }
   
@@ -415,16 +346,16 @@ public final class CameraCompatibilityResult
     }
     size = 0;
     for (int i = 0; i < cameras_.size(); i++) {
-      size += CodedOutputStream.c(1, cameras_.get(i));
+      size += CodedOutputStream.computeMessageSize(1, this.cameras_.get(i));
     }
     // Default values are left off the wire: kAndroidCameraAuto (0) and false add no bytes, so a
     // message with no cameras and default fields sizes to 0. writeTo must test the same
     // conditions.
     if (preferedCameraApiVersion_ != CameraApiVersion.kAndroidCameraAuto.getNumber()) {
-      size += CodedOutputStream.i(2, preferedCameraApiVersion_);
+      size += CodedOutputStream.computeEnumSize(2, this.preferedCameraApiVersion_);
     }
     if (useHardwareEncoder_) {
-      size += CodedOutputStream.b(113, useHardwareEncoder_);
+      size += CodedOutputStream.computeBoolSize(113, this.useHardwareEncoder_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -441,13 +372,13 @@ public final class CameraCompatibilityResult
     // Writes fields in ascending number order 1, 2, 113, skipping defaults exactly as
     // getSerializedSize does.
     for (int i = 0; i < cameras_.size(); i++) {
-      output.a(1, cameras_.get(i));
+      output.writeMessage(1, this.cameras_.get(i));
     }
     if (preferedCameraApiVersion_ != CameraApiVersion.kAndroidCameraAuto.getNumber()) {
-      output.e(2, preferedCameraApiVersion_);
+      output.writeEnum(2, this.preferedCameraApiVersion_);
     }
     if (useHardwareEncoder_) {
-      output.a(113, useHardwareEncoder_);
+      output.writeBool(113, this.useHardwareEncoder_);
     }
   }
   
@@ -456,7 +387,7 @@ public final class CameraCompatibilityResult
    * directly.
    */
   public static final class Builder
-    extends gr<CameraCompatibilityResult, Builder>
+    extends GeneratedMessageLite.Builder<CameraCompatibilityResult, Builder>
     implements CameraCompatibilityResultOrBuilder
   {
     Builder()

@@ -45,6 +45,8 @@ public enum DataExtractType
    * <code>kDataExtractTypePixelbuffer = 3;</code>
    */
   kDataExtractTypePixelbuffer(3),
+  /** A bitmap (ImageProcessHelper's results), the type that VideoFrame marks as 4. */
+  kDataExtractTypeBitmap(4),
   /**
    * This is the placeholder for extract types not listed here. Its -1 is never returned by
    * getNumber, which throws instead.
@@ -89,7 +91,7 @@ public enum DataExtractType
   private static final EnumLiteMap<DataExtractType> internalValueMap =
       new EnumLiteMap<DataExtractType>() {
         public DataExtractType findValueByNumber(int number) {
-          // This gives the same mapping as forNumber, so a number outside 0..3 comes back as null.
+          // This gives the same mapping as forNumber, so a number outside 0..4 comes back as null.
           return DataExtractType.forNumber(number);
         }
       };
@@ -125,7 +127,8 @@ public enum DataExtractType
       case 2: return kDataExtractTypeTexture;
       // Pixelbuffer is marked iPhone only, yet 3 maps to it here on every platform.
       case 3: return kDataExtractTypePixelbuffer;
-      // Numbers outside 0..3 give null, not UNRECOGNIZED, so callers must check for null before
+      case 4: return kDataExtractTypeBitmap;
+      // Numbers outside 0..4 give null, not UNRECOGNIZED, so callers must check for null before
       // switching on the result.
       default: return null;
     }

@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Builder over an FpsRange. copyOnWrite runs before each change, and setting 0 has the same effect
  * as clearing.
  */
-public final class FpsRange$Builder extends gr<FpsRange, FpsRange$Builder> implements FpsRangeOrBuilder {
+public final class FpsRange$Builder extends GeneratedMessageLite.Builder<FpsRange, FpsRange$Builder> implements FpsRangeOrBuilder {
     FpsRange$Builder() {
         super(FpsRange.DEFAULT_INSTANCE);
     }

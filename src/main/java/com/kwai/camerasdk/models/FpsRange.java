@@ -3,13 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +18,8 @@ import java.nio.ByteBuffer;
  */
 public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Builder>
     implements FpsRangeOrBuilder {
+  private int memoizedSerializedSize = -1;
+
   private FpsRange() {
   }
   /**
@@ -82,10 +81,10 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
   @Override
   public void writeTo(CodedOutputStream output) throws IOException {
     if (min_ != 0) {
-      output.b(1, min_);
+      output.writeInt32(1, this.min_);
     }
     if (max_ != 0) {
-      output.b(2, max_);
+      output.writeInt32(2, this.max_);
     }
   }
 
@@ -101,11 +100,11 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
     size = 0;
     if (min_ != 0) {
       size += CodedOutputStream
-        .f(1, min_);
+        .computeInt32Size(1, this.min_);
     }
     if (max_ != 0) {
       size += CodedOutputStream
-        .f(2, max_);
+        .computeInt32Size(2, this.max_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -118,7 +117,7 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
   }
   public static FpsRange parseFrom(
       ByteBuffer data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -130,7 +129,7 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
   }
   public static FpsRange parseFrom(
       ByteString data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -141,7 +140,7 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
   }
   public static FpsRange parseFrom(
       byte[] data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -153,7 +152,7 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
   }
   public static FpsRange parseFrom(
       InputStream input,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -164,18 +163,18 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
   }
   public static FpsRange parseDelimitedFrom(
       InputStream input,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static FpsRange parseFrom(ai input)
+  public static FpsRange parseFrom(CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static FpsRange parseFrom(
-      ai input,
-      fj extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -185,99 +184,41 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
     return DEFAULT_INSTANCE.toBuilder();
   }
   public static FpsRange$Builder newBuilder(FpsRange prototype) {
-    return ((FpsRange$Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+    return (DEFAULT_INSTANCE.createBuilder(prototype));
   }
 
   @Override
-  protected final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
-      Object arg1, Object arg2) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
-      case NEW_MUTABLE_INSTANCE: {
+      case NEW_MUTABLE_INSTANCE:
         return new FpsRange();
-      }
-      case IS_INITIALIZED: {
-        return DEFAULT_INSTANCE;
-      }
-      case MAKE_IMMUTABLE: {
-        return null;
-      }
-      case NEW_BUILDER: {
+      case NEW_BUILDER:
         return new FpsRange$Builder();
-      }
-      case VISIT: {
-        gz visitor = (gz) arg1;
-        FpsRange other = (FpsRange) arg2;
-        // Each call receives whether the field is non-zero here and in other, along with both
-        // values. The result replaces this field.
-        min_ = visitor.a(min_ != 0, min_, other.min_ != 0, other.min_);
-        max_ = visitor.a(max_ != 0, max_, other.max_ != 0, other.max_);
-        return this;
-      }
-      case MERGE_FROM_STREAM: {
-        ai input = (ai) arg1;
-        fj extensionRegistry =
-            (fj) arg2;
-        boolean done = false;
-        // Reads tags until the input ends, or until input.b returns false for a tag not handled
-        // below.
-        while (!done) {
-          try {
-            int tag = input.a();
-            switch (tag) {
-              // Tag 0 marks the end of the input.
-              case 0:
-                done = true;
-                break;
-              default: {
-                if (!input.b(tag)) {
-                  done = true;
-                }
-                break;
-              }
-              // Tag 8 is field 1 with wire type 0 (varint): 1 << 3 | 0 = 8. Tag 16 is 2 << 3 | 0,
-              // which is max.
-              case 8: {
-
-                min_ = input.f();
-                break;
-              }
-              case 16: {
-
-                max_ = input.f();
-                break;
-              }
-            }
-          } catch (InvalidProtocolBufferException e) {
-            // dynamicMethod cannot throw checked exceptions. Parse errors are therefore wrapped in
-            // RuntimeException, and they carry the partly read message.
-            throw new RuntimeException(e.setUnfinishedMessage(this));
-          } catch (IOException e) {
-            throw new RuntimeException(
-                new InvalidProtocolBufferException(
-                    e.getMessage()).setUnfinishedMessage(this));
-          }
-        }
-      }
-      // MERGE_FROM_STREAM falls through to this case when its loop ends, so it returns
-      // DEFAULT_INSTANCE. Keep these two cases next to each other.
-      case GET_DEFAULT_INSTANCE: {
+      // The runtime merges, parses and makes immutable from this field table, which protoc
+      // gives for the fields and numbers that writeTo uses.
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"min_", "max_"};
+        String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0004";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
-      }
-      case GET_PARSER: {
-        // Double-checked locking on the volatile PARSER means only one parser is created across
-        // threads.
-        if (PARSER == null) {    synchronized (FpsRange.class) {
+      case GET_PARSER:
+        if (PARSER == null) {
+          synchronized (FpsRange.class) {
             if (PARSER == null) {
-              PARSER = new gs<FpsRange>(
-                  DEFAULT_INSTANCE);
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
         return PARSER;
-      }
+      // No field is required, so the message is always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+      default:
+        throw new UnsupportedOperationException();
     }
-    throw new UnsupportedOperationException();
   }
 
 
@@ -287,16 +228,16 @@ public final class FpsRange extends GeneratedMessageLite<FpsRange, FpsRange$Buil
     DEFAULT_INSTANCE = new FpsRange();
     // The shared default is made immutable, because newBuilder and every parse method start from
     // it.
-    DEFAULT_INSTANCE.makeImmutable();
+    registerDefaultInstance(FpsRange.class, DEFAULT_INSTANCE);
   }
 
   public static FpsRange getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile ke<FpsRange> PARSER;
+  private static volatile Parser<FpsRange> PARSER;
 
-  public static ke<FpsRange> parser() {
+  public static Parser<FpsRange> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 

@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable builder over a Resolution, returning this for chaining. Every setter and clear calls
  * copyOnWrite before changing instance. New mutators must keep that order.
  */
-public final class Resolution$Builder extends gr<Resolution, Resolution$Builder> implements ResolutionOrBuilder {
+public final class Resolution$Builder extends GeneratedMessageLite.Builder<Resolution, Resolution$Builder> implements ResolutionOrBuilder {
     /**
      * Package-private. Builders come from Resolution.newBuilder().
      */

@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,10 +26,12 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
     /**
      * Volatile, so the double-checked creation in GET_PARSER publishes the parser safely.
      */
-    private static volatile ke<Resolution> PARSER;
+    private static volatile Parser<Resolution> PARSER;
     public static final int WIDTH_FIELD_NUMBER = 1;
     private int height_;
     private int width_;
+
+    private int memoizedSerializedSize = -1;
 
     private Resolution() {
     }
@@ -68,10 +66,10 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
     public void writeTo(CodedOutputStream output) throws IOException {
         // Only 0 is skipped. Negative values differ from 0, so they are written.
         if (this.width_ != 0) {
-            output.b(1, this.width_);
+            output.writeInt32(1, this.width_);
         }
         if (this.height_ != 0) {
-            output.b(2, this.height_);
+            output.writeInt32(2, this.height_);
         }
     }
 
@@ -87,10 +85,10 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
         // These zero checks must match writeTo. Worked example: 1920 and 1080 each need 11 bits,
         // so each takes 2 value bytes plus 1 tag byte. A 1920x1080 resolution is 6 bytes.
         if (this.width_ != 0) {
-            size = 0 + CodedOutputStream.f(1, this.width_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.width_);
         }
         if (this.height_ != 0) {
-            size += CodedOutputStream.f(2, this.height_);
+            size += CodedOutputStream.computeInt32Size(2, this.height_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -100,7 +98,7 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Resolution parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Resolution parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -108,7 +106,7 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Resolution parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Resolution parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -116,7 +114,7 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Resolution parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Resolution parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -124,7 +122,7 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Resolution parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static Resolution parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -132,15 +130,15 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Resolution parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static Resolution parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Resolution parseFrom(ai input) throws IOException {
+    public static Resolution parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Resolution parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static Resolution parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -150,86 +148,38 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
 
     public static Resolution$Builder newBuilder(Resolution prototype) {
         // Merges the prototype over the all-zero default. Zero fields of the prototype stay zero.
-        return ((Resolution$Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+        return (DEFAULT_INSTANCE.createBuilder(prototype));
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
-        boolean z = true;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Resolution();
-            case IS_INITIALIZED:
-                return DEFAULT_INSTANCE;
-            case MAKE_IMMUTABLE:
-                return null;
             case NEW_BUILDER:
                 return new Resolution$Builder();
-            case VISIT:
-                gz visitor = (gz) arg0;
-                Resolution other = (Resolution) arg1;
-                // A field counts as present only when it is non-zero, so an explicit 0 never
-                // overrides the other side.
-                boolean z2 = this.width_ != 0;
-                int i = this.width_;
-                if (other.width_ == 0) {
-                    z = false;
-                }
-                this.width_ = visitor.a(z2, i, z, other.width_);
-                this.height_ = visitor.a(this.height_ != 0, this.height_, other.height_ != 0, other.height_);
-                if (visitor == gy.a) {
-                }
-                return this;
-            case MERGE_FROM_STREAM:
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean z3 = false;
-                while (!z3) {
-                    try {
-                        // The tag is the field number shifted left 3 bits, OR the wire type. Wire
-                        // type 0 is a varint: 8 = 1<<3|0 for width, 16 = 2<<3|0 for height.
-                        int tag = input.a();
-                        switch (tag) {
-                            // Tag 0 marks the end of input.
-                            case 0:
-                                z3 = true;
-                                break;
-                            case 8:
-                                this.width_ = input.f();
-                                break;
-                            case 16:
-                                this.height_ = input.f();
-                                break;
-                            default:
-                                // Other tags go to input.b. Reading stops once that call returns
-                                // false.
-                                if (input.b(tag)) {
-                                    break;
-                                }
-                                z3 = true;
-                                break;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // Errors are rethrown as RuntimeException, carrying this partly filled
-                        // message.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                // falls through: parsing yields the default instance
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"width_", "height_"};
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0004";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // Double-checked locking, so exactly one parser is created per class.
                 if (PARSER == null) {
                     synchronized (Resolution.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -239,11 +189,11 @@ public final class Resolution extends GeneratedMessageLite<Resolution, Resolutio
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<Resolution> parser() {
+    public static Parser<Resolution> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     static {
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(Resolution.class, DEFAULT_INSTANCE);
     }
 }

@@ -480,4 +480,26 @@ public final class VideoFrameAttributes$Builder extends
         instance.setSourceId(value);
         return this;
     }
+
+    public int getImageKey()
+    {
+        return instance.getImageKey();
+    }
+
+    public VideoFrameAttributes$Builder setImageKey(int value)
+    {
+        copyOnWrite();
+        instance.setImageKey(value);
+        return this;
+    }
+
+    public String getExtractFrameCharacteristic()
+    {
+        return instance.getExtractFrameCharacteristic();
+    }
+
+    public int getExtractFrameType()
+    {
+        return instance.getExtractFrameType();
+    }
 }

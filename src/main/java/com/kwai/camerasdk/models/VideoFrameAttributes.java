@@ -596,6 +596,31 @@ public final class VideoFrameAttributes extends
         sourceId_ = value;
     }
 
+    /** Fields 19 to 21: the caller's key for an image sent through the pipeline, and what native frame extraction found. */
+    private int imageKey_;
+    private String extractFrameCharacteristic_ = "";
+    private int extractFrameType_;
+
+    public int getImageKey()
+    {
+        return imageKey_;
+    }
+
+    final void setImageKey(int value)
+    {
+        imageKey_ = value;
+    }
+
+    public String getExtractFrameCharacteristic()
+    {
+        return extractFrameCharacteristic_;
+    }
+
+    public int getExtractFrameType()
+    {
+        return extractFrameType_;
+    }
+
     /**
      * Only non-default values are written, so a message with every field at its default serializes
      * to zero bytes. Each condition here must match the one in getSerializedSize, or the computed
@@ -678,6 +703,18 @@ public final class VideoFrameAttributes extends
         if (sourceId_ != 0)
         {
             output.writeInt32(18, sourceId_);
+        }
+        if (imageKey_ != 0)
+        {
+            output.writeInt32(19, imageKey_);
+        }
+        if (!extractFrameCharacteristic_.isEmpty())
+        {
+            output.writeString(20, extractFrameCharacteristic_);
+        }
+        if (extractFrameType_ != 0)
+        {
+            output.writeInt32(21, extractFrameType_);
         }
     }
 
@@ -762,6 +799,18 @@ public final class VideoFrameAttributes extends
         if (sourceId_ != 0)
         {
             size += CodedOutputStream.computeInt32Size(18, sourceId_);
+        }
+        if (imageKey_ != 0)
+        {
+            size += CodedOutputStream.computeInt32Size(19, imageKey_);
+        }
+        if (!extractFrameCharacteristic_.isEmpty())
+        {
+            size += CodedOutputStream.computeStringSize(20, extractFrameCharacteristic_);
+        }
+        if (extractFrameType_ != 0)
+        {
+            size += CodedOutputStream.computeInt32Size(21, extractFrameType_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -899,8 +948,8 @@ public final class VideoFrameAttributes extends
             // The runtime merges, parses and makes immutable from this field table, which protoc
             // gives for the fields and numbers that writeTo uses.
             case BUILD_MESSAGE_INFO:
-                Object[] objects = new Object[] {"bitField0_", "transform_", "faces_", FaceData.class, "matadata_", "colorSpace_", "fromFrontCamera_", "displayLayoutOverride_", "isCaptured_", "fov_", "isArFrame_", "systemArData_", "userInfo_", "bracketImageContext_", "frameSource_", "frameNumberKey_", "isFirstFrame_", "dump_", "cameraSessionId_", "sourceId_"};
-                String info = "\u0000\u0012\u0000\u0001\u0001\u0012\u0012\u0000\u0001\u0000\u0001\u1009\u0000\u0002\u001b\u0003\u1009\u0001\u0004\f\u0005\u0007\u0006\f\u0007\u0007\b\u0001\t\u0007\n\u1009\u0002\u000b\u0002\u000c\u1009\u0003\r\u000c\u000e\u0004\u000f\u0007\u0010\u0007\u0011\u0002\u0012\u0004";
+                Object[] objects = new Object[] {"bitField0_", "transform_", "faces_", FaceData.class, "matadata_", "colorSpace_", "fromFrontCamera_", "displayLayoutOverride_", "isCaptured_", "fov_", "isArFrame_", "systemArData_", "userInfo_", "bracketImageContext_", "frameSource_", "frameNumberKey_", "isFirstFrame_", "dump_", "cameraSessionId_", "sourceId_", "imageKey_", "extractFrameCharacteristic_", "extractFrameType_"};
+                String info = "\u0000\u0015\u0000\u0001\u0001\u0015\u0015\u0000\u0001\u0000\u0001\u1009\u0000\u0002\u001b\u0003\u1009\u0001\u0004\f\u0005\u0007\u0006\f\u0007\u0007\b\u0001\t\u0007\n\u1009\u0002\u000b\u0002\u000c\u1009\u0003\r\u000c\u000e\u0004\u000f\u0007\u0010\u0007\u0011\u0002\u0012\u0004\u0013\u0004\u0014\u0208\u0015\u0004";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -10,6 +10,7 @@ import androidx.annotation.WorkerThread;
 import androidx.core.content.ContextCompat;
 
 import com.kwai.camerasdk.KSCameraSDKException;
+import com.kwai.camerasdk.KSCameraSDKException$NoPermissionException;
 import com.kwai.camerasdk.log.Log;
 import com.kwai.camerasdk.models.CameraApiCheckResult;
 import com.kwai.camerasdk.models.CameraApiVersion;
@@ -53,13 +54,13 @@ public class CompatibilityTool {
      * nothing is queued.
      */
     public final void checkCameraCompatibility(@NonNull final CheckResultCallback callback)
-            throws KSCameraSDKException.NoPermissionException {
+            throws KSCameraSDKException$NoPermissionException {
         if (PatchProxy.applyVoidOneRefs(callback, this, CompatibilityTool.class, "2")) {
             return;
         }
 
         if (!hasCameraPermissionsGranted()) {
-            throw new KSCameraSDKException.NoPermissionException();
+            throw new KSCameraSDKException$NoPermissionException();
         }
         executor.execute(new Runnable() {
             @WorkerThread

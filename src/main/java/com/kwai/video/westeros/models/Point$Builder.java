@@ -1,8 +1,8 @@
 package com.kwai.video.westeros.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class Point$Builder extends gr<Point, Point$Builder> implements PointOrBuilder {
+public final class Point$Builder extends GeneratedMessageLite.Builder<Point, Point$Builder> implements PointOrBuilder {
     Point$Builder() {
         super(Point.DEFAULT_INSTANCE);
     }

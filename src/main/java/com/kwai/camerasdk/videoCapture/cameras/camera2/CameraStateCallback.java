@@ -35,7 +35,7 @@ class CameraStateCallback extends CameraDevice.StateCallback {
     // Resources are released before the failure is reported, so the callback sees a stopped
     // session.
     session.stop();
-    session.createSessionCallback.onFailure(CameraSession.FailureType.DISCONNECTED, ErrorCode.CAMERA_DISCONNECTED,
+    session.createSessionCallback.onFailure(CameraSession.FailureType.DISCONNECTED, com.kwai.camerasdk.models.ErrorCode.CAMERA_DISCONNECTED,
             new Exception("Camera2 OnDisconnected"));
   }
 
@@ -45,7 +45,7 @@ class CameraStateCallback extends CameraDevice.StateCallback {
     session.checkIsOnCameraThread();
     Log.e(Camera2Session.TAG, "Camera onError errorCode = " + errorCode);
     session.stop();
-    session.createSessionCallback.onFailure(CameraSession.FailureType.ERROR, ErrorCode.CAMREA_2_ONERROR,
+    session.createSessionCallback.onFailure(CameraSession.FailureType.ERROR, com.kwai.camerasdk.models.ErrorCode.CAMREA_2_ONERROR,
             new Exception("" + errorCode));
   }
 
