@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Protobuf type {@code com.kwai.camerasdk.models.Stats}
  */
 public final class Stats$Builder extends
-        gr<
+        GeneratedMessageLite.Builder<
                 Stats, Stats$Builder> implements
         // @@protoc_insertion_point(builder_implements:com.kwai.camerasdk.models.Stats)
         StatsOrBuilder {

@@ -3,16 +3,11 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ih;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,6 +25,8 @@ public final class Stats extends
      * Both repeated fields start as the shared empty protobuf list, so the getters never return
      * null and a fresh message serializes to zero bytes.
      */
+    private int memoizedSerializedSize = -1;
+
     private Stats() {
         sessions_ = emptyProtobufList();
         cameraActions_ = emptyProtobufList();
@@ -37,10 +34,10 @@ public final class Stats extends
 
     /**
      * Wire field numbers. Changing either breaks already encoded data and the tags 10 and 18
-     * matched in MERGE_FROM_STREAM.
+     * that the field table reads.
      */
     public static final int SESSIONS_FIELD_NUMBER = 1;
-    private ih<SessionStats> sessions_;
+    private Internal.ProtobufList<SessionStats> sessions_;
 
     /**
      * <code>repeated .com.kwai.camerasdk.models.SessionStats sessions = 1;</code>
@@ -89,7 +86,7 @@ public final class Stats extends
      * the list held before is not changed in place.
      */
     private void ensureSessionsIsMutable() {
-        if (!sessions_.a()) {
+        if (!sessions_.isModifiable()) {
             sessions_ = mutableCopy(sessions_);
         }
     }
@@ -167,7 +164,7 @@ public final class Stats extends
     final void addAllSessions(
             Iterable<? extends SessionStats> values) {
         ensureSessionsIsMutable();
-        d.addAll(
+        addAll(
                 values, sessions_);
     }
 
@@ -189,7 +186,7 @@ public final class Stats extends
     }
 
     public static final int CAMERA_ACTIONS_FIELD_NUMBER = 2;
-    private ih<String> cameraActions_;
+    private Internal.ProtobufList<String> cameraActions_;
 
     /**
      * <code>repeated string camera_actions = 2;</code>
@@ -227,7 +224,7 @@ public final class Stats extends
     }
 
     private void ensureCameraActionsIsMutable() {
-        if (!cameraActions_.a()) {
+        if (!cameraActions_.isModifiable()) {
             cameraActions_ = mutableCopy(cameraActions_);
         }
     }
@@ -262,7 +259,7 @@ public final class Stats extends
     final void addAllCameraActions(
             Iterable<String> values) {
         ensureCameraActionsIsMutable();
-        d.addAll(
+        addAll(
                 values, cameraActions_);
     }
 
@@ -294,10 +291,10 @@ public final class Stats extends
         // Fields are written in field-number order, each element with its own tag; neither
         // repeated field is packed.
         for (int i = 0; i < sessions_.size(); i++) {
-            output.a(1, sessions_.get(i));
+            output.writeMessage(1, this.sessions_.get(i));
         }
         for (int i = 0; i < cameraActions_.size(); i++) {
-            output.a(2, cameraActions_.get(i));
+            output.writeString(2, this.cameraActions_.get(i));
         }
     }
 
@@ -311,13 +308,13 @@ public final class Stats extends
         size = 0;
         for (int i = 0; i < sessions_.size(); i++) {
             size += CodedOutputStream
-                    .c(1, sessions_.get(i));
+                    .computeMessageSize(1, this.sessions_.get(i));
         }
         {
             int dataSize = 0;
             for (int i = 0; i < cameraActions_.size(); i++) {
                 dataSize += CodedOutputStream
-                        .b(cameraActions_.get(i));
+                        .computeStringSizeNoTag(cameraActions_.get(i));
             }
             size += dataSize;
             // dataSize leaves out the tags. The extra 1 per element is the tag byte: 18 = (2 << 3)
@@ -341,7 +338,7 @@ public final class Stats extends
 
     public static Stats parseFrom(
             ByteBuffer data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -356,7 +353,7 @@ public final class Stats extends
 
     public static Stats parseFrom(
             ByteString data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -370,7 +367,7 @@ public final class Stats extends
 
     public static Stats parseFrom(
             byte[] data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -384,7 +381,7 @@ public final class Stats extends
 
     public static Stats parseFrom(
             InputStream input,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -401,22 +398,22 @@ public final class Stats extends
 
     public static Stats parseDelimitedFrom(
             InputStream input,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Stats parseFrom(
-            ai input)
+            CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
 
     public static Stats parseFrom(
-            ai input,
-            fj extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -435,117 +432,36 @@ public final class Stats extends
     }
 
     @Override
-    protected final Object dynamicMethod(
-            GeneratedMessageLite$MethodToInvoke method,
-            Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
-            case NEW_MUTABLE_INSTANCE: {
+            case NEW_MUTABLE_INSTANCE:
                 return new Stats();
-            }
-            // The message has no required fields, so it always reports itself initialized.
-            case IS_INITIALIZED: {
-                return DEFAULT_INSTANCE;
-            }
-            // Every repeated field needs the same call here. A repeated field added later and left
-            // out would not be covered by makeImmutable.
-            case MAKE_IMMUTABLE: {
-                sessions_.b();
-                cameraActions_.b();
-                return null;
-            }
-            case NEW_BUILDER: {
+            case NEW_BUILDER:
                 return new Stats$Builder();
-            }
-            // Each repeated field is merged pairwise through the visitor; any new field must be
-            // handled the same way.
-            case VISIT: {
-                gz visitor = (gz) arg0;
-                Stats other = (Stats) arg1;
-                sessions_ = visitor.a(sessions_,
-                        other.sessions_);
-                cameraActions_ = visitor.a(cameraActions_,
-                        other.cameraActions_);
-                if (visitor == gy.a) {
-
-                }
-                return this;
-            }
-            case MERGE_FROM_STREAM: {
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        // Tag = (field number << 3) | wire type. 10 = (1 << 3) | 2 and 18 = (2 <<
-                        // 3) | 2, both length-delimited; 0 marks the end of input.
-                        int tag = input.a();
-                        switch (tag) {
-                            case 0:
-                                done = true;
-                                break;
-                            case 10: {
-                                // Same guard as ensureSessionsIsMutable, written inline; keep the
-                                // two in step.
-                                if (!sessions_.a()) {
-                                    sessions_ = mutableCopy(sessions_);
-                                }
-                                sessions_.add(
-                                        input.a(SessionStats.parser(), extensionRegistry));
-                                break;
-                            }
-                            case 18: {
-                                // The string is read before the list is copied, so a failed read
-                                // leaves cameraActions_ as it was.
-                                String s = input.k();
-                                if (!cameraActions_.a()) {
-                                    cameraActions_ = mutableCopy(cameraActions_);
-                                }
-                                cameraActions_.add(s);
-                                break;
-                            }
-                            // Any other tag lands here, including field numbers this class does
-                            // not declare. The loop ends when b(tag) returns false.
-                            default: {
-                                if (!input.b(tag)) {
-                                    done = true;
-                                }
-                                break;
-                            }
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // Both failure kinds leave as a RuntimeException wrapping an
-                        // InvalidProtocolBufferException that carries this partly filled message.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(
-                                new InvalidProtocolBufferException(
-                                        e.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-            }
-            // fall through
-            case GET_DEFAULT_INSTANCE: {
-                // After a parse the case falls through to here. The parsed data is in this
-                // instance, not in the returned DEFAULT_INSTANCE.
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"sessions_", SessionStats.class, "cameraActions_"};
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0002\u0000\u0001\u001b\u0002\u021a";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            }
-            case GET_PARSER: {
-                // Double-checked locking on the volatile PARSER, so at most one parser is created
-                // and every thread sees it.
+            case GET_PARSER:
                 if (PARSER == null) {
                     synchronized (Stats.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(
-                                    DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
-            }
-            // Any other method constant is unsupported.
-            default: {
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
                 throw new UnsupportedOperationException();
-            }
         }
     }
 
@@ -554,19 +470,19 @@ public final class Stats extends
     static final Stats DEFAULT_INSTANCE;
 
     static {
-        // Made immutable before first use, because newBuilder and every parse start from this one
+        // Registered before first use, because newBuilder and every parse start from this one
         // shared instance.
         DEFAULT_INSTANCE = new Stats();
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(Stats.class, DEFAULT_INSTANCE);
     }
 
     public static Stats getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile ke<Stats> PARSER;
+    private static volatile Parser<Stats> PARSER;
 
-    public static ke<Stats> parser() {
+    public static Parser<Stats> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

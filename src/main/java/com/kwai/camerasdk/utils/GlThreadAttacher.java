@@ -9,7 +9,6 @@ import androidx.annotation.Keep;
 import com.kwai.camerasdk.annotations.CalledFromNative;
 import com.kwai.camerasdk.log.Log;
 import com.kwai.camerasdk.render.OpengGL.EglBase;
-import com.kwai.camerasdk.render.OpengGL.EglBase14;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -259,9 +258,9 @@ public class GlThreadAttacher {
             return;
         }
         if (eglBase != null) {
-            // ts is passed on only for EglBase14. Other implementations swap without it.
-            if (eglBase instanceof EglBase14) {
-                EglBase14 egl = (EglBase14) eglBase;
+            // ts is passed on as the frame's presentation time (the tree's EglBase is the EGL14 one).
+            if (eglBase instanceof EglBase) {
+                EglBase egl = eglBase;
                 try {
                     egl.swapBuffers(ts);
                 } catch (RuntimeException e) {

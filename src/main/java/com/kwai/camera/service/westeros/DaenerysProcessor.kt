@@ -2,7 +2,7 @@ package com.kwai.camera.service.westeros
 
 import android.graphics.Bitmap
 import camera.CameraController
-import collection.CollectionChecks
+import app.util6.CollectionUtils2
 import com.kwai.camerasdk.Daenerys
 import com.kwai.camerasdk.DaenerysUtils
 import com.kwai.camerasdk.models.DataExtractType
@@ -131,7 +131,7 @@ class DaenerysProcessor(private val daenerys: Daenerys): CameraController {
                 val faceDataList = frame.attributes.facesList
                 val landmarks = mutableListOf<FaceData>()
                 // With no faces, the callback still gets a bitmap and an empty list.
-                if (!CollectionChecks.isEmpty(faceDataList)) {
+                if (!CollectionUtils2.isEmpty(faceDataList)) {
                     for (data in faceDataList) {
                         // Each face goes through bytes into a new FaceData instance.
                         val faceData = FaceData.parseFrom(data.toByteArray())

@@ -195,6 +195,15 @@ public class EglBase {
     EGL14.eglSwapBuffers(eglDisplay, eglSurface);
   }
 
+  /** As swapBuffers, with the frame's presentation time (ns) set on the surface first (GlThreadAttacher). */
+  public void swapBuffers(long presentationTimeNs) {
+    if (eglSurface == EGL14.EGL_NO_SURFACE) {
+      throw new RuntimeException("No EGLSurface - can't swap buffers");
+    }
+    EGLExt.eglPresentationTimeANDROID(eglDisplay, eglSurface, presentationTimeNs);
+    EGL14.eglSwapBuffers(eglDisplay, eglSurface);
+  }
+
   public void release() {
     releaseSurface();
     detachCurrent();

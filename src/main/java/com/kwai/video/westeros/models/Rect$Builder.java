@@ -1,8 +1,8 @@
 package com.kwai.video.westeros.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class Rect$Builder extends gr<Rect, Rect$Builder> implements RectOrBuilder {
+public final class Rect$Builder extends GeneratedMessageLite.Builder<Rect, Rect$Builder> implements RectOrBuilder {
     Rect$Builder() {
         super(Rect.DEFAULT_INSTANCE);
     }
