@@ -5,6 +5,8 @@ import android.content.Context
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import krn.biz.BizStore
+import app.build.BuildInfo
+import app.util6.AppContextHolder
 
 /**
  * Holds the context, the debug store and an optional URI handler; built through Builder.
@@ -65,5 +67,22 @@ class DebugConfig(
             // null.
             return DebugConfig(mContext, mDebugManager, uriHandler)
         }
+    }
+
+    companion object {
+        /** The debug pages' check: the app's debuggable flag, as HisenseMemDebugActivity reads it. */
+        @JvmStatic
+        fun isDebug(): Boolean = AppContextHolder.isDebuggable()
+
+        @JvmStatic
+        val versionCode: Int get() = AppContextHolder.appVersionCode
+
+        @JvmStatic
+        val applicationId: String get() = BuildInfo.packageName
+
+        @JvmStatic
+        fun appContext(): Context = AppContextHolder.getContext()
+
+        fun getContext(): Context = appContext()
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's common file helper (outside code, not served): deletes files and folders,
+// Stand-in for the maker's common file helper (outside code, not served): makes and deletes files and folders,
 // checks paths and reads whole files with java.io.
 package com.kwai.common.io;
 
@@ -8,6 +8,13 @@ import java.nio.file.Files;
 
 public final class FileHelper {
     private FileHelper() {
+    }
+
+    /** Makes the folder and any missing parents; fails when it still does not stand as a folder. */
+    public static void makeDirectories(File dir) throws IOException {
+        if (!dir.mkdirs() && !dir.isDirectory()) {
+            throw new IOException("Cannot create directory " + dir);
+        }
     }
 
     /** Deletes a file, or a folder with everything in it; true when nothing is left. */

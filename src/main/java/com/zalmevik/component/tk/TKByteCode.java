@@ -1,6 +1,6 @@
 package com.zalmevik.component.tk;
 
-import elvelia.BridgeEvent;
+import bridge.BridgeEvent;
 
 import androidx.annotation.Keep;
 

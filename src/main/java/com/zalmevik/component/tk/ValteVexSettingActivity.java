@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
-import com.kwai.common.reflect.ReflectionUtils;
 import com.kwai.robust.PatchProxy;
+import com.velbeno.image.common.utils.ReflectUtils;
 import com.zalnedex.debug.ValteVexSettingFragment;
 import com.zalnedex.debug.preference.ValteVexPreferenceImpl;
 import com.zalnedex.debug.util.console.ValteVexLogger;
@@ -28,13 +28,13 @@ public final class ValteVexSettingActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         // Inject the debug preference implementation by reflection.
-        ReflectionUtils.setStaticField(AppEnvironment.class, "mValteVexPreference", new ValteVexPreferenceImpl());
+        ReflectUtils.setStaticFieldValue(AppEnvironment.class, "mValteVexPreference", new ValteVexPreferenceImpl());
         // Runs after the preference field is set and before the fragment is created.
         ValteVexLogger.getInstance().start();
         View contentView = findViewById(android.R.id.content);
         contentView.setBackgroundColor(Color.parseColor("#F0F0F0"));
 
         // Show the debug settings fragment in the content view.
-        getSupportFragmentManager().t().f(android.R.id.content, ValteVexSettingFragment.newInstance()).m();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, ValteVexSettingFragment.newInstance()).commit();
     }
 }

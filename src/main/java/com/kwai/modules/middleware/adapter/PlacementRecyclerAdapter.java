@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kwai.modules.arch.BarrageViewModel;
+import com.kwai.modules.arch.ArchViewModel;
 import com.kwai.modules.base.log.AppLog;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
-import com.kwai.modules.middleware.model.PlacementModel;
+import com.zalmevik.framework.common.ui.middleware.model.PlacementModel;
 
 /**
  * 支持占位元素（PlacementModel）的adapter
@@ -144,20 +144,20 @@ public abstract class PlacementRecyclerAdapter<VH extends PlacementRecyclerAdapt
         }
 
         public void unSubscribe() {
-            BarrageViewModel viewModel = getViewModel();
+            ArchViewModel viewModel = getViewModel();
             if (viewModel != null) {
                 viewModel.unSubscribe();
             }
         }
 
         public void subscribe() {
-            BarrageViewModel viewModel = getViewModel();
+            ArchViewModel viewModel = getViewModel();
             if (viewModel != null) {
                 viewModel.subscribe();
             }
         }
 
-        protected BarrageViewModel getViewModel() {
+        protected ArchViewModel getViewModel() {
             // Without an override there is nothing to subscribe to, so subscribe and unSubscribe
             // do nothing.
             return null;

@@ -23,7 +23,7 @@ object FeedDownloadManager {
      * Runs once, on first access of the object, before any download is created.
      */
     init {
-        FileDownloader.a(HisenseApplication.getAppContext())
+        FileDownloader.setup(HisenseApplication.getAppContext())
     }
 
     private val cachedPaths = mutableMapOf<String, String>()
@@ -132,7 +132,7 @@ object FeedDownloadManager {
                     override fun completed(task: BaseDownloadTask) {
                         super.completed(task)
                         Log.d("FeedShareUtil", "Download Complete:${Thread.currentThread().name}")
-                        File(task.j()).renameTo(File(filePath))
+                        File(task.targetFilePath).renameTo(File(filePath))
                         info.filePath = filePath
                         finishDownload(info, itemId, emitter)
                     }
@@ -172,9 +172,9 @@ object FeedDownloadManager {
                 FileDownloader.getImpl()
                     .create(url)
                     .setTag(filePath)
-                    .a(tempPath)
+                    .setPath(tempPath)
                     .setListener(listener)
-                    .d()
+                    .start()
             } else {
                 emitter.onError(RuntimeException("下载视频失败"))
             }

@@ -186,8 +186,8 @@ class HisenseDebugActivity : BaseActivity(), DefaultBackHandler {
                 LaunchModel.Builder()
                     .setBundleId(editTextBundleId.text.toString())
                     .setComponentName(editTextBundleName.text.toString())
-                    .addLaunchOption("enableShowError", false)
-                    .addLaunchOption("enableLoading", false)
+                    .putExtraBoolean("enableShowError", false)
+                    .putExtraBoolean("enableLoading", false)
                     .build()
             )
         }

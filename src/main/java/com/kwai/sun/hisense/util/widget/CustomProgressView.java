@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.kwai.hisense.R;
+import com.kwai.sun.hisense.R;
 
 /**
  * Spinner that draws its drawable rotated in 30-degree steps and schedules another step after each

@@ -8,7 +8,7 @@ import com.kwai.sun.hisense.util.util.DisplayUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.IconInfo
 
-import cp.ServiceLocator
+import service.ServiceLocator
 
 import ul.ViewClickUtils
 
@@ -42,7 +42,7 @@ object ActivityUserTagHelper {
                     .apply {
                         rightMargin = DisplayUtils.dpToPx(2f)
                     }
-                imageViewTag.loadUrl(iconEntity.url)
+                imageViewTag.bindUrl(iconEntity.url)
                 iconsView.addView(imageViewTag, layoutParams)
                 imageViewTag.requestLayout()
             }
@@ -75,7 +75,7 @@ object ActivityUserTagHelper {
                     .apply {
                         rightMargin = DisplayUtils.dpToPx(2f)
                     }
-                imageViewTag.loadUrl(iconEntity.url)
+                imageViewTag.bindUrl(iconEntity.url)
                 groupView.addView(imageViewTag, layoutParams)
                 // Throttled so that repeated taps do not open the link several times.
                 ViewClickUtils.setThrottleClickListener(imageViewTag) {

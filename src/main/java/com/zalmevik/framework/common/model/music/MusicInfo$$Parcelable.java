@@ -285,14 +285,11 @@ public class MusicInfo$$Parcelable
             // The list is fetched separately for the null test, the size and the loop. It must not
             // change between these calls, or the written count will not match the strings that
             // follow it.
-            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-            }, MusicInfo.class, musicInfo, "cryptMelMidiUrlList")) == null) {
+            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "cryptMelMidiUrlList")) == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "cryptMelMidiUrlList")).size());
-                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "cryptMelMidiUrlList"))
+                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "cryptMelMidiUrlList")).size());
+                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "cryptMelMidiUrlList"))
                     parcel.writeString(url);
             }
             parcel.writeString(((String)InjectionUtil.getField(String.class, MusicInfo.class, musicInfo, "version")));
@@ -319,24 +316,18 @@ public class MusicInfo$$Parcelable
             }
             parcel.writeString(((String)InjectionUtil.getField(String.class, MusicInfo.class, musicInfo, "name")));
             parcel.writeString(((String)InjectionUtil.getField(String.class, MusicInfo.class, musicInfo, "originalSingUrl")));
-            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-            }, MusicInfo.class, musicInfo, "lyricUrlList")) == null) {
+            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "lyricUrlList")) == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "lyricUrlList")).size());
-                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "lyricUrlList"))
+                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "lyricUrlList")).size());
+                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "lyricUrlList"))
                     parcel.writeString(url);
             }
-            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-            }, MusicInfo.class, musicInfo, "cryptMidMidiUrlList")) == null) {
+            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "cryptMidMidiUrlList")) == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "cryptMidMidiUrlList")).size());
-                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "cryptMidMidiUrlList"))
+                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "cryptMidMidiUrlList")).size());
+                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "cryptMidMidiUrlList"))
                     parcel.writeString(url);
             }
             parcel.writeString(((String)InjectionUtil.getField(String.class, MusicInfo.class, musicInfo, "lyricPath")));
@@ -365,26 +356,20 @@ public class MusicInfo$$Parcelable
             parcel.writeInt(musicInfo.supportSoundBeautify ? 1 : 0);
             parcel.writeString(((String)InjectionUtil.getField(String.class, MusicInfo.class, musicInfo, "uploader")));
             parcel.writeString(((String)InjectionUtil.getField(String.class, MusicInfo.class, musicInfo, "asrSourcePath")));
-            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-            }, MusicInfo.class, musicInfo, "backingTrackUrlList")) == null) {
+            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "backingTrackUrlList")) == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "backingTrackUrlList")).size());
-                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "backingTrackUrlList"))
+                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "backingTrackUrlList")).size());
+                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "backingTrackUrlList"))
                     parcel.writeString(url);
             }
             parcel.writeInt(musicInfo.vdCryptMidiType);
             parcel.writeString(((String)InjectionUtil.getField(String.class, MusicInfo.class, musicInfo, "lyricUrl")));
-            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-            }, MusicInfo.class, musicInfo, "originalSingUrlList")) == null) {
+            if (((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "originalSingUrlList")) == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "originalSingUrlList")).size());
-                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>() {
-                }, MusicInfo.class, musicInfo, "originalSingUrlList"))
+                parcel.writeInt(((List)InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "originalSingUrlList")).size());
+                for (String url : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, musicInfo, "originalSingUrlList"))
                     parcel.writeString(url);
             }
             parcel.writeString(musicInfo.karaReason);

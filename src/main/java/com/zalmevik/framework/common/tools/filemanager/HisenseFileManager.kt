@@ -128,9 +128,9 @@ class HisenseFileManager private constructor() {
      */
     companion object {
         /**
-         * instance
+         * instance (getInstance() to Java callers)
          */
-        private val instance: HisenseFileManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: HisenseFileManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             // Private constructor plus a synchronized lazy gives one shared instance across
             // threads.
             return@lazy HisenseFileManager()
@@ -223,12 +223,6 @@ class HisenseFileManager private constructor() {
                 return FILES_DICTIONARY
             }
 
-        /**
-         * get [HisenseFileManager] instance
-         */
-        fun getInstance(): HisenseFileManager {
-            return instance
-        }
     }
 
 

@@ -90,8 +90,8 @@ public class HorizontalLoadMoreViewPager2 extends RelativeLayout {
         recyclerView = (RecyclerView) viewPager.getChildAt(0);
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Auto-load only fires when no load is flagged as running and more data is
                 // expected.
                 if (autoLoadMore && !isLoadMore && hasMore && isNearEnd(position)) {
@@ -288,7 +288,7 @@ public class HorizontalLoadMoreViewPager2 extends RelativeLayout {
      * 设置调出视图的背景色
      */
     public void setFooterViewBackgroundColor(int color) {
-        footerView.setBackgroundColor(ContextCompat.b(context, color));
+        footerView.setBackgroundColor(ContextCompat.getColor(context, color));
     }
 
     /**
@@ -315,7 +315,7 @@ public class HorizontalLoadMoreViewPager2 extends RelativeLayout {
      * @param color 颜色id
      */
     public void setFooterViewTextColor(int color) {
-        loadMoreText.setTextColor(ContextCompat.b(context, color));
+        loadMoreText.setTextColor(ContextCompat.getColor(context, color));
     }
 
     /**

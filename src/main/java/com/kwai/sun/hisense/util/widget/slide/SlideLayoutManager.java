@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Lays the cards out as a stack: each card is centred horizontally at the top padding, and lower
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.i;
  */
 public class SlideLayoutManager extends RecyclerView.LayoutManager {
     private final RecyclerView recyclerView;
-    private final i orientationHelper;
+    private final ItemTouchHelper orientationHelper;
     /**
      * Consumes every touch on the view it is attached to, so that view's own touch and click
      * handling never runs.
@@ -26,7 +26,7 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
         }
     };
 
-    public SlideLayoutManager(final RecyclerView recyclerView, final i orientationHelper) {
+    public SlideLayoutManager(final RecyclerView recyclerView, final ItemTouchHelper orientationHelper) {
         this.recyclerView = recyclerView;
         this.orientationHelper = orientationHelper;
     }

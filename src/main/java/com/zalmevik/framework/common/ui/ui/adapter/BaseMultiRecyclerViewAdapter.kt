@@ -2,7 +2,7 @@ package com.zalmevik.framework.common.ui.ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zalmevik.framework.common.tools.barrage.extension.debounceClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import viewholder.BaseViewHolder
 
 abstract class BaseMultiRecyclerViewAdapter<DataType> : RecyclerView.Adapter<BaseViewHolder<DataType>>() {
@@ -47,7 +47,7 @@ abstract class BaseMultiRecyclerViewAdapter<DataType> : RecyclerView.Adapter<Bas
         // current data and position.
         val clickListener = itemClickListener
         if (clickListener != null) {
-            holder.itemView.debounceClick {
+            holder.itemView.clickWithTrigger {
                 holder.onItemClick(data, position)
                 clickListener.invoke(listenerHolder, data, position)
             }

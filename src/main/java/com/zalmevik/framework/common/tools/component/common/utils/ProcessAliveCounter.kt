@@ -7,12 +7,12 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 import androidx.annotation.RequiresApi
-import com.zalmevik.framework.common.tools.barrage.extension.handler
+import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.tencent.mmkv.MMKV
-import config.DebugConfig
+import debugconfig.DebugConfig
 import app.logging2.Logger2
-import utils.NetworkHelper
+import app.monitor.ProcessNames
 
 /**
  * getHistoricalProcessExitReasons needs API 30, so the whole object needs it too.
@@ -86,7 +86,7 @@ object ProcessAliveCounter {
             if (exitReasons.isNotEmpty()) {
                 Logger2.logger.log(
                     "ProcessAliveCounter",
-                    "${exitReasons[0].processName} lastPid:$pid time:${DateUtils.formatTime(exitReasons[0].timestamp, "HH:mm:ss")} reason:${exitReasons[0].description}"
+                    "${exitReasons[0].processName} lastPid:$pid time:${DateUtils.formatDatePattern(exitReasons[0].timestamp, "HH:mm:ss")} reason:${exitReasons[0].description}"
                 )
                 exitReasons[0].timestamp
             } else {
@@ -128,8 +128,8 @@ object ProcessAliveCounter {
 
     fun scheduleScan(application: Application) {
         this.application = application
-        // The scan runs 2000 ms later on handler(), not at once.
-        handler().postDelayed(ScanRunnable(), 2000)
+        // The scan runs 2000 ms later on getMainHandler(), not at once.
+        getMainHandler().postDelayed(ScanRunnable(), 2000)
     }
 
     private fun scanRunningProcesses() {
@@ -151,7 +151,7 @@ object ProcessAliveCounter {
         val am = application.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
 
         am?.let {
-            val processName = NetworkHelper.currentProcessName()
+            val processName = ProcessNames.currentProcessName()
             // This return leaves initAtlasStats. Only the push_v3 process records atlas stats.
             if (processName != atlasProcessName) return
             val lastPid = getAtlasLastPid(processName)

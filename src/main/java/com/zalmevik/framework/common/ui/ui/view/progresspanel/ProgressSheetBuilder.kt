@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
+import com.zalmevik.features.produce.workshop.module.editor_mv.music_effect.ui.OnItemProgressListener
 import com.kwai.sun.hisense.R
 
 class ProgressSheetBuilder {
