@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.kwai.hisense.framework.model.userinfo.AuthorDrabeFenInfo;
 import com.kwai.hisense.framework.model.userinfo.UserLabelInfo;
 
-import parcelsupport.ParcelIdentityMap;
-import parcelsupport.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class IxreNixUser$$Parcelable implements Parcelable, ParcelWrapper<IxreNi
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(ixreNixUser$$0, parcel$$0, flags, new ParcelIdentityMap());
+    write(ixreNixUser$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
@@ -37,7 +37,7 @@ public class IxreNixUser$$Parcelable implements Parcelable, ParcelWrapper<IxreNi
    * object.
    */
   public static void write(IxreNixUser instance, Parcel parcel$$0, int flags,
-      ParcelIdentityMap identityMap$$0) {
+      IdentityCollection identityMap$$0) {
     int identity$$0 = identityMap$$0.getKey(instance);
 
     if (identity$$0 != -1) {
@@ -106,7 +106,7 @@ public class IxreNixUser$$Parcelable implements Parcelable, ParcelWrapper<IxreNi
   public static final Parcelable.Creator<IxreNixUser$$Parcelable> CREATOR = new Parcelable.Creator<IxreNixUser$$Parcelable>() {
     @Override
     public IxreNixUser$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new IxreNixUser$$Parcelable(read(parcel$$3, new ParcelIdentityMap()));
+      return new IxreNixUser$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class IxreNixUser$$Parcelable implements Parcelable, ParcelWrapper<IxreNi
    * A key that is already in the map returns the cached object. A key that is still only reserved
    * means its object is still being built, so the read fails as a loop.
    */
-  public static IxreNixUser read(Parcel parcel$$4, ParcelIdentityMap identityMap$$1) {
+  public static IxreNixUser read(Parcel parcel$$4, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$4.readInt();
 
     if (identityMap$$1.containsKey(identity$$1)) {

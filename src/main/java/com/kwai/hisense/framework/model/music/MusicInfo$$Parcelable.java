@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.kwai.hisense.framework.model.feed.ActivityInfo$$Parcelable;
 
-import parcel.ParcelIdentityMap;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.InjectionUtil;
 import org.parceler.ParcelerRuntimeException;
@@ -23,7 +23,7 @@ public class MusicInfo$$Parcelable
     @Override public MusicInfo$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level unparcel starts a fresh identity map, so shared instances are merged only
       // within one parcel.
-      return new MusicInfo$$Parcelable(read(parcel, new ParcelIdentityMap()));
+      return new MusicInfo$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override public MusicInfo$$Parcelable[] newArray(int size) {
@@ -43,11 +43,11 @@ public class MusicInfo$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    write(musicInfo, parcel, flags, new ParcelIdentityMap());
+    write(musicInfo, parcel, flags, new IdentityCollection());
   }
 
   public static void write(com.kwai.hisense.framework.model.music.MusicInfo musicInfo,
-      Parcel parcel, int flags, ParcelIdentityMap identityMap) {
+      Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance already written in this parcel is written only as its key. The same object
     // reached twice, such as one DrmInfo used for both tracks, is stored once and comes back as
     // one shared object.
@@ -57,7 +57,7 @@ public class MusicInfo$$Parcelable
     } else {
       // The first int is always an identity key, whether or not the fields follow. read relies on
       // this to tell a back-reference from a full record.
-      parcel.writeInt(identityMap.add(musicInfo));
+      parcel.writeInt(identityMap.put(musicInfo));
       parcel.writeInt(musicInfo.karable ? 1 : 0);
       // getField and setField look fields up by their string name at run time. Renaming a
       // MusicInfo field compiles fine but fails here when parcelling, so update both string lists
@@ -212,7 +212,7 @@ public class MusicInfo$$Parcelable
    * back into shared instances.
    */
   public static com.kwai.hisense.framework.model.music.MusicInfo read(Parcel parcel,
-      ParcelIdentityMap identityMap) {
+      IdentityCollection identityMap) {
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity)) {
       // A key that is known but still only reserved has no finished instance to hand out, so

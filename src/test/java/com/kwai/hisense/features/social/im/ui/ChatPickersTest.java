@@ -47,7 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** The group chat's '@' member picker. */
+/** The chat's user pickers: someone to chat with (by route) and the group chat's '@' member picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
@@ -68,6 +68,55 @@ public class ChatPickersTest {
         UserInfoStore.getInstance().setUserId("");
         ClickThrottle.lastClickTime = 0;
         AppStartTest.dropDefaultEventBus();
+    }
+
+    /** The route lists the user's chat friends; 聊天 hands the friend back, unless that friend has blocked the user. */
+    @Test
+    public void createConversationHandsBackTheChosenFriend() throws Exception {
+        ShadowLog.stream = System.out;
+        new ImageManagerInitModule().onCreateApp(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/v2/im/friends", exchange -> {
+            byte[] body = ("{\"result\":1,\"data\":{\"nextCursor\":\"-1\",\"userInfos\":["
+                    + "{\"userId\":\"u2\",\"nickName\":\"Bob\",\"blackedBy\":true},"
+                    + "{\"userId\":\"u3\",\"nickName\":\"Cat\"}]}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        RetrofitClientManager.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.INSTANCE.route("hisense://social/im/create_conversation").start(top);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("not in the manifest", top.getPackageManager().resolveActivity(started, 0));
+        ActivityController<CreateConversationActivity> controller = Robolectric.buildActivity(CreateConversationActivity.class, started);
+        controller.get().setTheme(R.style.AppTheme);
+        screen = controller;
+        CreateConversationActivity page = controller.setup().get();
+        assertEquals("找人聊天", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = page.rvList.recyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View bob = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bob", ((TextView) bob.findViewById(R.id.tv_name)).getText().toString());
+        ClickThrottle.lastClickTime = 0;
+        bob.findViewById(R.id.tv_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您已被对方拉黑", ((TextView) ToastUtil.mPreToast.get().getView().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(page.isFinishing());
+
+        View cat = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("聊天", ((TextView) cat.findViewById(R.id.tv_button)).getText().toString());
+        ClickThrottle.lastClickTime = 0;
+        cat.findViewById(R.id.tv_button).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        User chosen = (User) shadowOf(page).getResultIntent().getSerializableExtra(BaseUserListActivity.EXTRA_RESULT_USER);
+        assertEquals("u3", chosen.userId);
     }
 
     /**
