@@ -1,7 +1,6 @@
 package com.zalmevik.features.produce.workshop.util
 
 import app.logging2.Logger2
-import logging.log
 
 /**
  * Every construction is logged under the same tag as AudioExportComposingException.

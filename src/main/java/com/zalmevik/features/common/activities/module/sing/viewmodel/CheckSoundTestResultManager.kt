@@ -90,8 +90,8 @@ class CheckSoundTestResultManager : LifecycleObserver {
 
     private fun requestStatus(taskId: String) {
         disposables.add(
-            ServiceProvider.instance.service
-                .getTestResult(taskId)
+            ServiceProvider.service
+                .getSoundTestResult(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onStatusResponse(taskId, it) }, ::ignoreError)

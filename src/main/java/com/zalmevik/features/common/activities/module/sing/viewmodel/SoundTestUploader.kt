@@ -79,7 +79,7 @@ object SoundTestUploader {
 
     suspend fun fetchUploadSignature(): String {
         return suspendCancellableCoroutine { cont ->
-            ServiceProvider.instance.service.uploadSignature.subscribeAndTrack(
+            ServiceProvider.service.uploadSignature.subscribeAndTrack(
                 SignatureConsumer(cont),
                 ErrorConsumer(cont)
             )
@@ -98,7 +98,7 @@ object SoundTestUploader {
                 // matchSong is sent as decimal text under the "gender" key.
                 put("gender", matchSong.toString())
             }
-            ServiceProvider.instance.service.submitSoundTest(param).subscribe(
+            ServiceProvider.service.uploadSoundTestResult(param).subscribe(
                 ResponseCallback(cont),
                 FailureCallback(cont)
             ).addDisposable()

@@ -75,7 +75,7 @@ class DuetSingViewModel : ViewModel() {
    */
   init {
     initVolumes()
-    DuetRoomManager.getInstance().addRtcJoinStateChangedListener(rtcJoinListener)
+    DuetRoomManager.getInstance().addRtcJoinStateListener(rtcJoinListener)
   }
 
   fun stopEngine() {
@@ -244,6 +244,6 @@ class DuetSingViewModel : ViewModel() {
 
   override fun onCleared() {
     super.onCleared()
-    DuetRoomManager.getInstance().removeRtcJoinStateChangedListener(rtcJoinListener)
+    DuetRoomManager.getInstance().removeRtcJoinStateListener(rtcJoinListener)
   }
 }

@@ -1,7 +1,7 @@
 package com.zalmevik.features.ktv.duet.module.room.sing.viewmodel
 
 import com.kwai.robust.PatchProxy
-import callback.SingCallback
+import download.callback.ResultCallback as SingCallback
 
 /**
  * Hands the error unchanged to the callback; without a callback the error is dropped.

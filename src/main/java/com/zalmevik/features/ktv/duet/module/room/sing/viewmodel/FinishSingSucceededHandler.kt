@@ -2,7 +2,7 @@ package com.zalmevik.features.ktv.duet.module.room.sing.viewmodel
 
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.robust.PatchProxy
-import callback.SingCallback
+import download.callback.ResultCallback as SingCallback
 
 /**
  * Ignores the NONE value and only reports success to the callback, if one is set.

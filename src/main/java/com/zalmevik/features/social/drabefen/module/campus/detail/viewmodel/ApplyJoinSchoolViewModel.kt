@@ -9,8 +9,8 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import ut.DataClickTracker
-import xt.AuthInfoManager
+import app.analytics.KanasReporter
+import app.router.link.UserInfoProvider
 
 /**
  * Sends join-school requests and holds them in disposables, which are cleared with this ViewModel.
@@ -25,7 +25,7 @@ class ApplyJoinSchoolViewModel : ViewModel() {
     ) {
         // A null campus info does nothing, and applyCallback is never invoked.
         val info = authorCampusInfo ?: return
-        val myInfo = AuthInfoManager.info
+        val myInfo = UserInfoProvider.getAuthorInfo()
         // With no own info or no campus label, the user has no school, so the request goes out
         // without asking.
         if (myInfo?.userLabelInfo?.campusInfo == null) {
@@ -34,7 +34,7 @@ class ApplyJoinSchoolViewModel : ViewModel() {
         } else {
             // Tracked only on the path that shows the confirm dialog. Choosing the negative button
             // leaves applyCallback uninvoked.
-            DataClickTracker.onEnterPage("other_obverex")
+            KanasReporter.enterPage("other_obverex")
 
             // Already in another school: confirm before leaving it and applying here
             AlertDialog.Builder(context)

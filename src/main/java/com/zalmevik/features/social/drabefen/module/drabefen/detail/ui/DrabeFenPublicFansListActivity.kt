@@ -81,7 +81,7 @@ class DrabeFenPublicFansListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // With the feature off, the activity closes before any layout or view-model work, and no
         // first page is loaded.
-        if (!FeatureFlags.isDrabeFenEnabled()) {
+        if (!FeatureFlags.isFollowFeatureEnabled) {
             finish()
             return
         }
@@ -292,7 +292,7 @@ class DrabeFenPublicFansListActivity : BaseActivity() {
             { isSuccess, data -> 
                 if (isSuccess == true) {
                     author.followStatus = ServiceLocator.getService(AppFeatureApi::class.java)
-                        .computeOffset(true, author.followStatus)
+                        .resolveFollowStatus(true, author.followStatus)
                     adapter.updateAuthor(position, author)
                     ToastUtil.showToast("关注成功")
                 }
@@ -315,10 +315,10 @@ class DrabeFenPublicFansListActivity : BaseActivity() {
             PatchProxy.applyVoidTwoRefs(author, position, this, DrabeFenPublicFansListActivity::class.java, "14")) {
             return
         }
-        ServiceLocator.getService(AppFeatureApi::class.java).uploadFile(
+        ServiceLocator.getService(AppFeatureApi::class.java).unfollowUser(
             viewModel.compositeDisposable,
             author.id,
-            CancelFollowCallback(author, this, position), "", null, ""
+            CancelFollowCallback(author, this, position), "", "", "", "", true, 0
         )
     }
 
