@@ -55,7 +55,9 @@ public class CameraControllerFactoryTest {
             Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+        // Read before dispose: closing reports ClosingState from the camera thread.
+        Object last = reports.get(reports.size() - 1);
         controller.dispose();
-        assertEquals(CameraController.CameraState.PreviewState, reports.get(reports.size() - 1));
+        assertEquals(CameraController.CameraState.PreviewState, last);
     }
 }
