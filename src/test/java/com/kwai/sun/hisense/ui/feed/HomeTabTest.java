@@ -23,7 +23,9 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
+import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.kwai.sun.hisense.ui.main.MainActivity;
+import com.kwai.sun.hisense.ui.main.audio.GlobalPlayerManager;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
@@ -182,6 +184,17 @@ public class HomeTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("Singer", name.getText().toString());
+    }
+
+    /** A card's play button plays its video and hands the global audio player a one-feed playlist at that card. */
+    @Test
+    public void aCardsPlayButtonHandsItsFeedToTheGlobalAudioPlayer() throws Exception {
+        GlobalPlayerManager.getInstance().setPlaylist(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(firstCard(feedPages(main).get(0)).findViewById(R.id.play_iv));
+        AudioInfo2 playlist = GlobalPlayerManager.getInstance().getPlaylist();
+        assertNotNull("the play button handed the audio player nothing", playlist);
+        assertEquals("f1", playlist.getCurrentFeed().getItemId());
     }
 
     /** A tap past the app's rapid-click guard (500 ms since the last accepted one). */

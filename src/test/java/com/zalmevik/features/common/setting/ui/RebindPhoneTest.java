@@ -1,6 +1,7 @@
 package com.zalmevik.features.common.setting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Account management's phone row: a code to the bound phone, a new phone, its code, and the passport rebinds it. */
+/**
+ * Account management's phone row: a code to the bound phone, a new phone, its code, and the passport rebinds it; its
+ * revoke row: the confirmed revoke request leads to the revoke result page in a task of its own.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
@@ -51,7 +55,7 @@ public class RebindPhoneTest {
         ShadowLog.stream = System.out;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         for (String path : new String[]{"/pass/imv/sns/info", "/pass/imv/sms/sendByUser", "/pass/imv/sms/code",
-                "/pass/imv/phone/rebind/origin", "/pass/imv/phone/rebind/new"}) {
+                "/pass/imv/phone/rebind/origin", "/pass/imv/phone/rebind/new", "/hey-server/api/v1/user/cancel"}) {
             server.createContext(path, exchange -> {
                 requests.put(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 // The account's bind info names the bound phone; the other calls answer plain success.
@@ -65,6 +69,7 @@ public class RebindPhoneTest {
         server.start();
         ApiManager.getInstance();
         RetrofitUrlManager.getInstance().putDomain("PASSPORT", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
@@ -121,5 +126,24 @@ public class RebindPhoneTest {
         assertTrue(rebound, rebound.contains("phone=13900000000") && rebound.contains("smsCode=222222")
                 && rebound.contains("originCode=111111"));
         assertEquals(Activity.RESULT_OK, shadowOf(fresh).getResultCode());
+    }
+
+    @Test
+    public void theConfirmedRevokeOpensTheRevokeResultPageInANewTask() throws Exception {
+        AccountManagementActivity account = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        Thread.sleep(510);
+        account.findViewById(R.id.constraint_account_management_revoke).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        TextView action = tips.findViewById(R.id.tv_closable_tips_action);
+        assertEquals("确定注销", action.getText().toString());
+        assertFalse("sent before the confirmation", requests.containsKey("/hey-server/api/v1/user/cancel"));
+        action.performClick();
+        waitFor(() -> requests.containsKey("/hey-server/api/v1/user/cancel") && shadowOf(account).peekNextStartedActivity() != null);
+
+        Intent intent = shadowOf(account).peekNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,
+                intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        RevokeResultActivity result = next(account, RevokeResultActivity.class);
+        assertEquals("重新注册", ((TextView) result.findViewById(R.id.tv_edit_user_info_register)).getText().toString());
     }
 }
