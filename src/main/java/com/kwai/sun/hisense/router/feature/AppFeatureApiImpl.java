@@ -164,6 +164,15 @@ import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.kwai.sun.hisense.ui.moment.MomentEditActivity;
 import com.kwai.sun.hisense.ui.welcome.WelcomeActivity;
+import android.content.res.Configuration;
+import android.view.WindowManager;
+import app.bridge6.FeatureFlags;
+import editor.ColorAdapterFactory;
+import logging2.LogFileManager;
+import logging2.LoggerFactory;
+import sellaria.DrabeFenNavigator;
+import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 
 /**
  * The app's implementation of the shared feature entry points. Only the members that the start
@@ -201,7 +210,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull Fragment createHomeFragment() {
-        throw new UnsupportedOperationException("AppFeatureApi.createHomeFragment");
+        return new HomeFragment();
     }
 
     /** The chat's emotion panel: a tab a package, the basic emoji list among them. */
@@ -297,7 +306,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String formatUrl(@Nullable String url) {
-        throw new UnsupportedOperationException("AppFeatureApi.formatUrl");
+        // The band square's page, with url as its from ("square").
+        return DrabeFenNavigator.INSTANCE.buildDetailUrl(url);
     }
 
     @Override
@@ -344,7 +354,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isNightMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isNightMode");
+        return ServiceLocator.INSTANCE.get(FeatureFlags.class).isSupported();
     }
 
     @Override
@@ -421,12 +431,16 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void reportEvent(@Nullable String name) {
-        throw new UnsupportedOperationException("AppFeatureApi.reportEvent");
+        if (name != null) {
+            KanasReporter.reportOperationTask(name);
+        }
     }
 
     @Override
     public void flushLogs() {
-        throw new UnsupportedOperationException("AppFeatureApi.flushLogs");
+        for (LogFileManager logger : LoggerFactory.loggers.values()) {
+            logger.flush();
+        }
     }
 
     @Override
@@ -437,7 +451,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void importVideoForEdit(@NotNull Activity activity, @NotNull ImportVideoEditData importVideoEditData, @NotNull String source) {
-        throw new UnsupportedOperationException("AppFeatureApi.importVideoForEdit");
+        // As the Sing tab's import does; the editor takes no source.
+        ServiceLocator.INSTANCE.getService(ColorAdapterFactory.class).openVideoEditor(activity, importVideoEditData);
     }
 
     @Override
@@ -447,7 +462,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable Fragment createImagePreviewFragment(@NotNull Activity activity, @NotNull ArrayList<String> paths, int position, boolean editable) {
-        throw new UnsupportedOperationException("AppFeatureApi.createImagePreviewFragment");
+        return PhotoPreviewFragment.Companion.showInActivity(activity, paths, position, editable);
     }
 
     @Override
@@ -462,7 +477,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull AudioChunk decodeFrame(@Nullable byte[] data, int index) {
-        throw new UnsupportedOperationException("AppFeatureApi.decodeFrame");
+        // The MIDI file's bytes as one chunk (index, the song's length, is not needed to hold them).
+        AudioChunk chunk = new AudioChunk();
+        chunk.data = data == null ? new byte[0] : data;
+        chunk.length = chunk.data.length;
+        return chunk;
     }
 
     @Override
@@ -718,7 +737,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openSchema(@NotNull FragmentActivity activity, @NotNull String schema) {
-        throw new UnsupportedOperationException("AppFeatureApi.openSchema");
+        // A link goes where it points; a popup's key (GIVE_GIFT_POPUP, COIN_NOT_ENOUGH_POPUP) opens the task page.
+        if (schema.contains("://")) {
+            jumpToScheme(activity, schema);
+        } else {
+            openWebPage(activity, WebUrls.NEW_TASK_URL + "&from=" + schema);
+        }
     }
 
     @Override
@@ -1003,7 +1027,13 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull ArrayList<Class<? extends Activity>> getActivityClasses() {
-        throw new UnsupportedOperationException("AppFeatureApi.getActivityClasses");
+        // The start pages and the recording pages: no pop-up covers them.
+        ArrayList<Class<? extends Activity>> classes = new ArrayList<>();
+        classes.add(FirstActivity.class);
+        classes.add(WelcomeActivity.class);
+        classes.add(KtvPrepareActivity.class);
+        classes.add(KtvRecordActivity.class);
+        return classes;
     }
 
     @Override
@@ -1062,7 +1092,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void deleteDraft(@NotNull String id) {
-        throw new UnsupportedOperationException("AppFeatureApi.deleteDraft");
+        // A dropped draft's upload, if one runs under its id, stops.
+        UploadManagerImpl.getInstance().cancel(id);
     }
 
     @Override
@@ -1073,12 +1104,21 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isTablet() {
-        throw new UnsupportedOperationException("AppFeatureApi.isTablet");
+        int size = AppContextHolder.getContext().getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     @Override
     public void setScreenOn(@Nullable Context context, boolean on) {
-        throw new UnsupportedOperationException("AppFeatureApi.setScreenOn");
+        if (context instanceof Activity) {
+            Window window = ((Activity) context).getWindow();
+            if (on) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        }
     }
 
     @Override
@@ -1246,7 +1286,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean hasPermission() {
-        throw new UnsupportedOperationException("AppFeatureApi.hasPermission");
+        // The earn-coin page opens over the main screen, so a panel there closes first.
+        return HisenseActivityManager.INSTANCE.getTopActivity() instanceof MainActivity;
     }
 
     @Override
@@ -1261,12 +1302,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isGuestMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isGuestMode");
+        return AccountHolder.isGuest();
     }
 
     @Override
     public @NotNull String getUserAgent() {
-        throw new UnsupportedOperationException("AppFeatureApi.getUserAgent");
+        return HisenseApplication.getInstance().getUserAgent();
     }
 
     @Override
@@ -1301,7 +1342,10 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showGuide(@Nullable Fragment fragment, @Nullable Function0<Unit> onDismiss) {
-        throw new UnsupportedOperationException("AppFeatureApi.showGuide");
+        // No guide page exists for the room owner: it is done at once.
+        if (onDismiss != null) {
+            onDismiss.invoke();
+        }
     }
 
     @Override
@@ -1424,7 +1468,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openLoginPage(@Nullable Context context) {
-        throw new UnsupportedOperationException("AppFeatureApi.openLoginPage");
+        // After the account is revoked: login starts a new task, so Back cannot return to the old one.
+        if (context != null) {
+            context.startActivity(new Intent(context, OneKeyLoginActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
     }
 
     @Override
@@ -1439,7 +1487,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getLanguage() {
-        throw new UnsupportedOperationException("AppFeatureApi.getLanguage");
+        // The band detail page's route (the pages that call it start it with the band's id).
+        return DrabeFenNavigator.INSTANCE.getDetailSchemeUrl();
     }
 
     @Override
@@ -1461,7 +1510,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull HeadsetState getHeadsetState() {
-        throw new UnsupportedOperationException("AppFeatureApi.getHeadsetState");
+        return HeadsetBroadcastReceiver.getHeadsetState();
     }
 
     @Override
@@ -1801,7 +1850,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull ArrayList<Class<? extends Activity>> getIgnoredActivityClasses() {
-        throw new UnsupportedOperationException("AppFeatureApi.getIgnoredActivityClasses");
+        // The room's floating window stays off the same pages.
+        return getActivityClasses();
     }
 
     @Override
@@ -1825,7 +1875,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable Fragment createImageGalleryFragment(@NotNull Activity activity, @NotNull ArrayList<String> paths) {
-        throw new UnsupportedOperationException("AppFeatureApi.createImageGalleryFragment");
+        return PhotoPreviewFragment.Companion.showInActivity(activity, paths);
     }
 
     @Override
@@ -1929,7 +1979,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isFeaturePage(@NotNull Activity activity) {
-        throw new UnsupportedOperationException("AppFeatureApi.isFeaturePage");
+        return getActivityClasses().contains(activity.getClass());
     }
 
     @Override
@@ -1940,7 +1990,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void createPickerFragmentDummy(@NotNull Activity activity) {
-        throw new UnsupportedOperationException("AppFeatureApi.createPickerFragmentDummy");
+        // Nothing to pick: the chat updates the invite's state itself.
     }
 
     @Override

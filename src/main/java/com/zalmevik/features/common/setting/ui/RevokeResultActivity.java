@@ -19,9 +19,9 @@ public class RevokeResultActivity extends BaseActivity {
     }
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_setting_revoke_result);
-    // The register button only asks AppFeatureApi to preload resources for this activity.
+    // The register button opens the login page (the account is gone).
     findViewById(R.id.tv_edit_user_info_register).setOnClickListener(v -> {
-      ServiceLocator.INSTANCE.get(AppFeatureApi.class).preloadResources();
+      ServiceLocator.INSTANCE.get(AppFeatureApi.class).openLoginPage(this);
     });
   }
 

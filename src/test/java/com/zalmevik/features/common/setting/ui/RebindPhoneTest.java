@@ -18,6 +18,7 @@ import app.account2.ApiManager;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -129,7 +130,7 @@ public class RebindPhoneTest {
     }
 
     @Test
-    public void theConfirmedRevokeOpensTheRevokeResultPageInANewTask() throws Exception {
+    public void theConfirmedRevokeOpensTheRevokeResultPageInANewTaskAndItsRegisterButtonOpensLogin() throws Exception {
         AccountManagementActivity account = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
         Thread.sleep(510);
         account.findViewById(R.id.constraint_account_management_revoke).performClick();
@@ -145,5 +146,11 @@ public class RebindPhoneTest {
                 intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         RevokeResultActivity result = next(account, RevokeResultActivity.class);
         assertEquals("重新注册", ((TextView) result.findViewById(R.id.tv_edit_user_info_register)).getText().toString());
+
+        // Re-registering starts the login page in a new task of its own.
+        result.findViewById(R.id.tv_edit_user_info_register).performClick();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, shadowOf(result).peekNextStartedActivity()
+                .getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        next(result, OneKeyLoginActivity.class);
     }
 }
