@@ -1,6 +1,7 @@
 package com.kwai.hisense.features.social.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -58,6 +59,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
+
+import androidx.fragment.app.Fragment;
+import com.kwai.imsdk.msg.ImageMsg;
+import com.kwai.sun.hisense.util.image.ImageManagerInitializer;
+import com.zalmevik.features.feed.main.feed.picfeed.PhotoPreviewFragment;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -187,6 +193,26 @@ public class ChatActivityPagingTest {
         assertEquals("Momo", name.getText().toString());
         assertEquals("Boss", ((EditText) page.findViewById(R.id.birthday_tv)).getText().toString());
         assertEquals("她的名字", ((TextView) page.findViewById(R.id.nick_name_hint_tv)).getText().toString());
+    }
+
+    /** A tap on an image message shows the image full screen, over the chat, with saving offered. */
+    @Test
+    public void anImageMessagesTapShowsItsImageFullScreen() throws Exception {
+        // As the app's start does: the full-screen viewer loads through the image pipeline.
+        ImageManagerInitializer.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra(ChatActivity.EXTRA_TARGET_ID, PEER);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        ChatActivity chat = controller.setup().get();
+
+        chat.mAdapter.presenter.onMessageClick(null, new ImageMsg(0, PEER, "https://img.example/a.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment preview = chat.getSupportFragmentManager().findFragmentByTag("PhotoPreviewFragment");
+        assertTrue(preview instanceof PhotoPreviewFragment);
+        assertEquals(Collections.singletonList("https://img.example/a.jpg"),
+                preview.requireArguments().getStringArrayList(PhotoPreviewFragment.URL_TAG_KEY));
+        assertTrue(preview.requireArguments().getBoolean(PhotoPreviewFragment.URL_CAN_SAVE_KEY));
     }
 
     /**
