@@ -33,6 +33,7 @@ public class Kanas {
     private volatile boolean inited;
     private volatile boolean autoPageView = true;
     private volatile PageRecord currentPage;
+    private volatile String referName = "";
     private volatile EntryTagHolder entryTag;
 
     public static Kanas get() {
@@ -56,7 +57,13 @@ public class Kanas {
         return currentPage == null ? "" : currentPage.name;
     }
 
+    /** The name of the page shown before the current one, or "". */
+    public String getReferNameOfCurrentPage() {
+        return referName;
+    }
+
     public void setCurrentPage(Page page) {
+        referName = getCurrentPageName();
         currentPage = new PageRecord(page.name, page.identity, page.params);
         record("page " + page.name);
     }

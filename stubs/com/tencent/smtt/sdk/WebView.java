@@ -73,6 +73,14 @@ public class WebView extends FrameLayout {
         systemWebView.evaluateJavascript(script, resultCallback);
     }
 
+    public int getContentHeight() {
+        return systemWebView.getContentHeight();
+    }
+
+    public void flingScroll(int vx, int vy) {
+        systemWebView.flingScroll(vx, vy);
+    }
+
     public void reload() {
         systemWebView.reload();
     }

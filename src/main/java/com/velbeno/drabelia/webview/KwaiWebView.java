@@ -11,12 +11,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
+import com.velbeno.drabelia.webview.logger.ClientLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +33,11 @@ import app.util6.AppContextHolder;
  */
 public class KwaiWebView extends WebView {
     public boolean disallowIntercept = false;
+    private WebHost host;
+    private ClientLogger clientLogger;
+    private KwaiWebViewCallbackClient callbackClient;
+    // The built-in load progress: a thin bar over the top of the page, shown while a page loads.
+    private final ProgressBar progressBar;
 
     public KwaiWebView(Context context) {
         this(context, null);
@@ -45,6 +52,9 @@ public class KwaiWebView extends WebView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KwaiWebView, style, 0);
         a.recycle();
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setVisibility(View.GONE);
+        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (3 * getResources().getDisplayMetrics().density)));
 
         // This runs inside the constructor, so a subclass override executes before that subclass's
         // own fields are initialized and must not depend on them. Nothing is set when the X5
@@ -57,6 +67,71 @@ public class KwaiWebView extends WebView {
                 getX5WebViewExtension().invokeMiscMethod("setVideoPlaybackRequiresUserGesture", data);
             }
         }
+    }
+
+    /**
+     * Hosts the page: the host's clients take its loading and progress, its bridge is the page's
+     * window.imv, and its user agent is added to the view's.
+     */
+    public void setHost(WebHost host) {
+        this.host = host;
+        setWebViewClient(host.webViewClient());
+        setWebChromeClient(host.webChromeClient());
+        addJavascriptInterface(host.getJsBridge(), JsBridge.NAME);
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setUserAgentString(getSettings().getUserAgentString() + host.getUserAgent());
+    }
+
+    public WebHost getHost() {
+        return host;
+    }
+
+    public JsBridge getJsBridge() {
+        return host != null ? host.getJsBridge() : null;
+    }
+
+    public void setWebviewClientLogger(ClientLogger clientLogger) {
+        this.clientLogger = clientLogger;
+    }
+
+    /** Takes the host's bridge off the page, so the page can no longer call it. */
+    public void release() {
+        if (host != null) {
+            removeJavascriptInterface(JsBridge.NAME);
+        }
+    }
+
+    public void setProgress(int newProgress) {
+        progressBar.setProgress(newProgress);
+    }
+
+    public void setProgressVisibility(int visibility) {
+        progressBar.setVisibility(visibility);
+    }
+
+    public void onPageStarted(String url) {
+        setProgressVisibility(View.VISIBLE);
+    }
+
+    public void onPageFinished(String url, boolean isReceivedError) {
+        setProgressVisibility(View.GONE);
+        if (clientLogger != null) {
+            clientLogger.log(isReceivedError ? "pageFailed" : "pageFinished", url);
+        }
+    }
+
+    public void setKwaiWebViewCallbackClient(KwaiWebViewCallbackClient client) {
+        callbackClient = client;
+    }
+
+    /** With a callback client set, it gets the touches first; it hands them on with super_onTouchEvent. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return callbackClient != null ? callbackClient.onTouchEvent(ev, this) : super.dispatchTouchEvent(ev);
+    }
+
+    public boolean super_onTouchEvent(MotionEvent ev) {
+        return super.dispatchTouchEvent(ev);
     }
 
     /**

@@ -25,6 +25,7 @@ public class DefaultWebView
 
     public DefaultWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setHost(new DefaultWebHost(context, this));
     }
 
     public void setProgressView(View progressView) {

@@ -25,8 +25,8 @@ import com.kwai.sun.hisense.ui.view.refresh.OnRefreshListener;
 import com.kwai.sun.hisense.ui.view.refresh.RefreshLayout2;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.velbeno.drabelia.webview.JsBridge;
-import com.velbeno.utility.NetworkUtils;
-import com.velbeno.utility.UiThreadUtils;
+import com.velbeno.utility.utils.NetworkUtils;
+import app.util8.ThreadUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -280,7 +280,7 @@ public class ImvWebViewActivity
             }
 
             // Removes a pending refresh timeout so it cannot fire after destroy.
-            UiThreadUtils.removeCallbacks(refreshTimeoutTask);
+            ThreadUtils2.removeCallbacks(refreshTimeoutTask);
 
             if (clientLogger != null) {
                 clientLogger.stop();
@@ -336,8 +336,8 @@ public class ImvWebViewActivity
         ((Vibrator) (getSystemService(VIBRATOR_SERVICE))).vibrate(100L);
         // Removing before posting keeps a single pending timeout, so the spinner stops at most 5 s
         // after the last pull unless the page stops it first.
-        UiThreadUtils.removeCallbacks(refreshTimeoutTask);
-        UiThreadUtils.postDelayed(refreshTimeoutTask, 5000L);
+        ThreadUtils2.removeCallbacks(refreshTimeoutTask);
+        ThreadUtils2.postDelayed(refreshTimeoutTask, 5000L);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.Scroller;
 
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.NestedScrollingChildHelper;
-import androidx.core.view.j;
+import androidx.core.view.NestedScrollingChild;
 
 /**
  * Passes vertical drags and flings on to a nested scrolling parent through
@@ -17,7 +17,7 @@ import androidx.core.view.j;
  */
 public class NestedWebView
     extends DefaultWebView
-    implements j {
+    implements NestedScrollingChild {
 
     private NestedScrollingChildHelper nestedHelper = new NestedScrollingChildHelper(getView());
     private final int[] scrollOffset = new int[2];
@@ -241,7 +241,6 @@ public class NestedWebView
         return getNestedScrollingHelper().dispatchNestedPreFling(velocityX, velocityY);
     }
 
-    @Override
     public void stopNestedScroll(int type) {
         getNestedScrollingHelper().stopNestedScroll(type);
     }
