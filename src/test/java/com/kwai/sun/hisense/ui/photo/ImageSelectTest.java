@@ -2,11 +2,14 @@ package com.kwai.sun.hisense.ui.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
@@ -16,9 +19,12 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.router.feature.AppFeatureApiImpl;
 import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.ui.photo.fragment.FullscreenPickPhotoFragment;
+import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,5 +68,38 @@ public class ImageSelectTest {
         assertFalse(picker.isFinishing());
         ViewPager pages = picker.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingALocalPhotoOpensItsFullscreenPreviewWherePickingItSelectsIt() throws Exception {
+        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // Up to nine pictures for a 60 s work.
+        ImageSelectActivity.launch(editor, "m1", false, 9, 1201, 0, 0, 60.0, null, null, false);
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        for (int i = 0; i < 50 && picker.localImageSelectFragment.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        picker.localImageSelectFragment.adapter.setItems(Arrays.asList(
+                new LocalMedia("/sdcard/DCIM/a.jpg", "a", 0, 1, "image/jpeg", 2L),
+                new LocalMedia("/sdcard/DCIM/b.jpg", "b", 0, 1, "image/jpeg", 1L)));
+        RecyclerView list = picker.localImageSelectFragment.getView().findViewById(R.id.photo_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FullscreenPickPhotoFragment preview =
+                (FullscreenPickPhotoFragment) picker.getSupportFragmentManager().findFragmentByTag("photo_preview");
+        assertTrue(preview.isAdded());
+        assertEquals(2, preview.mediaList.size());
+        preview.onSelectButtonClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, picker.selectedList.size());
+
+        picker.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preview.isAdded());
     }
 }
