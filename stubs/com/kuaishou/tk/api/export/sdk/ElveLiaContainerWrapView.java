@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import bridge.BridgeEvent;
 import elvelia.CreateViewInfo;
+import jsbridge.JsValue;
 
 public class ElveLiaContainerWrapView extends FrameLayout {
 
@@ -22,11 +23,6 @@ public class ElveLiaContainerWrapView extends FrameLayout {
         void onFailed(Throwable e, CreateViewInfo info);
 
         void onListenerCancel();
-    }
-
-    /** Receives the result of a script function call. */
-    public interface JsResultCallback<T> {
-        void onResult(T result);
     }
 
     /** Told how loading a container's bundle ended. */
@@ -43,7 +39,7 @@ public class ElveLiaContainerWrapView extends FrameLayout {
      * Calls the container script's function {@code functionName} with a JSON argument string. No
      * script runtime is present, so nothing runs and {@code callback} is not called.
      */
-    public <T> void a(String functionName, String jsonArgs, JsResultCallback<T> callback) {
+    public <T> void a(String functionName, String jsonArgs, JsValue callback) {
     }
 
     /**

@@ -12,7 +12,6 @@ import com.google.gson.Gson
 import ktv.room.logging.KtvRtcStatsReporter
 import roomlog.Logger2
 import app.live.service.RoomEventListener
-import app.audio.RtcEventListener
 import elvelia.CreateViewInfo
 import app.audio.soundcard.VolumeController
 import com.kwai.hisense.framework.model.event.NetWorkEvent
@@ -78,6 +77,9 @@ import app.ktv.IxreNixView
 import service.ServiceLocator
 import app.audio.IxreNixController
 import app.ktv.room2.IxreNixState
+import app.ktv.room2.IxreNixSource
+import app.music4.RtcEngineProvider
+import audio.IxreNixBridge
 import app.room.api.IxreNixListener
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.hisense.live.data.model.message.ValbeTecListMessageModel
@@ -103,6 +105,13 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
 
         @JvmStatic
         fun getInstance(): IxreNixManager = instance
+
+        /** The loudness script's answer to the call that a volume change makes (RoomEventCallBridge). */
+        @JvmStatic
+        fun dispatchEventCall(args: Array<Any?>): Any {
+            Logger2.i("setRxCompressParam adjustLoudness volume", "invokeJSFunctionWithJSONString ${args.contentToString()}")
+            return Unit
+        }
     }
 
     val partHandlerMap: HashMap<Int, RoomEventListener> by lazy(PartHandlerMapFactory())
@@ -230,6 +239,24 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
 
     }
 
+    /** The loudness script's answer to the room's first adjustLoudness call (LoudnessBridge). */
+    object LoudnessListener {
+        @JvmStatic
+        fun adjustLoudness(args: Array<Any?>): Any {
+            Logger2.i("setRxCompressParam  adjustLoudness 22", "invokeJSFunctionWithJSONString ${args.contentToString()}")
+            return Unit
+        }
+    }
+
+    /** Its answer to the calls from the RTC engine's loudness events (RtcEventBridge). */
+    object RtcEventListener {
+        @JvmStatic
+        fun adjustLoudness(args: Array<Any?>): Any {
+            Logger2.i("setRxCompressParam adjustLoudness 11", "invokeJSFunctionWithJSONString ${args.contentToString()}")
+            return Unit
+        }
+    }
+
     inner class LoudnessSettingListener : ElveLiaContainerWrapView.ICreateViewListener {
         override fun onSuccess() {
             Logger2.i("setRxCompressParam", "initLoudnessSetting onSuccess ")
@@ -240,9 +267,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             param["isGameMatchModel"] = playMode == IxreNixPlayMode.GAME_MATCH_MODE
             param["ktv_room_volume_exp"] = SwitchConfigManagerImpl.getInstance().getInt("ktv_room_volume_exp", 0)
             // Skipped while loudnessView is null, so no adjustment is sent until the view exists.
-            loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param)) { args ->
-                Logger2.i("setRxCompressParam  adjustLoudness 22", "invokeJSFunctionWithJSONString $args")
-            }
+            loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param), LoudnessBridge.INSTANCE)
         }
 
         override fun onFailed(e: Throwable?, info: CreateViewInfo?) {
@@ -302,9 +327,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         param["volumeRatio"] = event.volumeRatio
         param["isGameMatchModel"] = playMode == IxreNixPlayMode.GAME_MATCH_MODE
         param["ktv_room_volume_exp"] = SwitchConfigManagerImpl.getInstance().getInt("ktv_room_volume_exp", 0)
-        loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param)) { args ->
-            Logger2.i("setRxCompressParam adjustLoudness volume", "invokeJSFunctionWithJSONString $args")
-        }
+        loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param), RoomEventCallBridge.INSTANCE)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -687,8 +710,14 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     val stateProvider: IxreNixState?
         get() = ixreNixState
 
-    /** The RTC controller as the room's stream pusher (audio/video frames, covers). */
-    fun getPushController(): IxreNixListener? = rtcManager as? IxreNixListener
+    /** The room's two engines as RtcManagerProxyImpl chooses between them: the cloud game's push engine and the room's own. */
+    private val rtcSource = object : IxreNixSource {
+        override fun getRoomState(): IxreNixListener = RtcEngineProvider.INSTANCE.zennoRioEngine
+        override fun getRoomBridge(): IxreNixBridge? = rtcManager as? IxreNixBridge
+    }
+
+    /** The room's stream pusher (audio/video frames, covers): covers and frames go to the cloud game's engine. */
+    fun getPushController(): IxreNixListener? = if (rtcManager == null) null else RtcManagerProxyImpl(rtcSource)
 
     /** Plays short sound effects (game sounds) through the room's RTC controller. */
     inner class EffectPlayer {
@@ -915,7 +944,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
      * The manager's own RTC listener (token renewal, channel joined / rejoined, own user state,
      * loudness): each RTC engine the room connects (a play mode's own engine too) registers it.
      */
-    val seatInfo: RtcEventListener by lazy { RtcEventListener_() }
+    val seatInfo: app.audio.RtcEventListener by lazy { RtcEventListener_() }
 
     /** Routes the room's audio to the loudspeaker (true) or back (false) on the room's RTC controller. */
     fun setSpeakerOn(on: Boolean) {
@@ -934,9 +963,9 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     val immersiveConfig: String
         get() = SwitchConfigManagerImpl.getInstance().getString("ktvChorusImmersiveConfig", "{}")
 
-    inner class RtcEventListener_ : RtcEventListener {
+    inner class RtcEventListener_ : app.audio.RtcEventListener {
         override fun onTokenPrivilegeWillExpire(p0: String?) {
-            super<RtcEventListener>.onTokenPrivilegeWillExpire(p0)
+            super<app.audio.RtcEventListener>.onTokenPrivilegeWillExpire(p0)
             Logger2.log("IxreNixManager onTokenPrivilegeWillExpire  rtcType:$rtcType  roomId:$roomId")
             // Renews with the token already held in roomInfo rather than fetching a new one.
             // Nothing happens while rtcManager is null.
@@ -981,9 +1010,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             param["volumeRatio"] = v
             param["isGameMatchModel"] = k
             param["ktv_room_volume_exp"] = value
-            loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param)) { args ->
-                Logger2.i("setRxCompressParam adjustLoudness 11", "invokeJSFunctionWithJSONString $args")
-            }
+            loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param), RtcEventBridge.INSTANCE)
         }
     }
 }

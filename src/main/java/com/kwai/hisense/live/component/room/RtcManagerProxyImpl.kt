@@ -2,7 +2,7 @@ package com.kwai.hisense.live.component.room
 
 import android.graphics.Bitmap
 import app.audio.AudioCallback2
-import audio.IxreNixController
+import app.audio.IxreNixController
 import app.audio.RtcEventListener
 import audio.stats.ChorusSegment
 import com.zalmevik.framework.common.model.music.MusicInfo
@@ -13,7 +13,7 @@ import com.kwai.video.krtc.rtcengine.RtcEngineVideoFrame
 import ktv.room.logging.IxreNixLogger
 import app.arya.model.AryaMediaRelayInfo
 import app.zennorio.rtc.RtcPublisher
-import rtcmanager.IAudioComponent
+import app.room.api.IxreNixListener as IAudioComponent
 import app.ktv.room2.IxreNixSource
 import java.nio.ByteBuffer
 
@@ -44,8 +44,8 @@ class RtcManagerProxyImpl(@JvmField val rtcInstanceManager: IxreNixSource) : IAu
     }
 
     override fun sendCoverBitmap(bitmap: Bitmap) {
-        // Cover, stream URL2, encoded and raw video frames, RTMP stop and stream index always go
-        // to the room state. This holds whatever the mode or join state is, and the call is
+        // Cover, stream URL2, the stream's audio frames, encoded and video frames and stream index
+        // always go to the room state. This holds whatever the mode or join state is, and the call is
         // silently dropped when the room state is null.
         rtcInstanceManager.roomState?.sendCoverBitmap(bitmap)
     }
@@ -82,7 +82,7 @@ class RtcManagerProxyImpl(@JvmField val rtcInstanceManager: IxreNixSource) : IAu
         currentRtcManager?.reportProgress(data)
     }
 
-    override fun isReadyForStart(): Boolean {
+    fun isReadyForStart(): Boolean {
         // True whenever the selected instance exists. Outside cloud game mode, or before joining,
         // that instance is the bridge, so this does not mean the room state is available.
         return currentRtcManager != null
@@ -186,14 +186,6 @@ class RtcManagerProxyImpl(@JvmField val rtcInstanceManager: IxreNixSource) : IAu
         currentRtcManager?.setUserState(sourceRoomId, targetRoomId)
     }
 
-    override fun startMediaRelay(sourceChannelId: String, destChannelId: String) {
-        currentRtcManager?.startMediaRelay(sourceChannelId, destChannelId)
-    }
-
-    override fun updateMediaRelay(sourceChannelId: String, destChannelId: String) {
-        currentRtcManager?.updateMediaRelay(sourceChannelId, destChannelId)
-    }
-
     override fun cleanupRoom() {
         currentRtcManager?.cleanupRoom()
     }
@@ -220,14 +212,6 @@ class RtcManagerProxyImpl(@JvmField val rtcInstanceManager: IxreNixSource) : IAu
 
     override fun isLocalMuted(): Boolean {
         return currentRtcManager?.isLocalMuted() ?: false
-    }
-
-    override fun setUserId(userId: String) {
-        currentRtcManager?.setUserId(userId)
-    }
-
-    override fun setRemoteUserId(userId: String) {
-        currentRtcManager?.setRemoteUserId(userId)
     }
 
     override fun pushAudioFrame(
@@ -391,10 +375,6 @@ class RtcManagerProxyImpl(@JvmField val rtcInstanceManager: IxreNixSource) : IAu
         currentRtcManager?.resume()
     }
 
-    override fun stopRtmpPush() {
-        rtcInstanceManager.roomState?.stopRtmpPush()
-    }
-
     override fun stop() {
         currentRtcManager?.stop()
     }
@@ -448,33 +428,44 @@ class RtcManagerProxyImpl(@JvmField val rtcInstanceManager: IxreNixSource) : IAu
         currentRtcManager?.setVolumeLevel(volume)
     }
 
-    override fun setLastSpeakerForbidden(forbidden: Boolean) {
-        currentRtcManager?.setLastSpeakerForbidden(forbidden)
-    }
-
-    override fun pushVideoBuffer(
-        buffer: ByteArray,
-        width: Int,
-        height: Int,
-        rotation: Int,
-        mirror: Boolean,
-        frontCamera: Boolean,
-        keyFrame: Boolean,
-        timestamp: Long
-    ) {
-        rtcInstanceManager.roomState?.pushVideoBuffer(
-            buffer,
-            width,
-            height,
-            rotation,
-            mirror,
-            frontCamera,
-            keyFrame,
-            timestamp
-        )
-    }
-
     override fun setSongStatus(status: Boolean, roomOwnerID: String) {
         currentRtcManager?.setSongStatus(status, roomOwnerID)
+    }
+
+    override fun pushAudioFrame(
+        data: ByteArray,
+        length: Int,
+        sampleRate: Int,
+        channelCount: Int,
+        mute: Boolean,
+        isLocal: Boolean,
+        isMix: Boolean,
+        timestamp: Long
+    ) {
+        rtcInstanceManager.roomState?.pushAudioFrame(data, length, sampleRate, channelCount, mute, isLocal, isMix, timestamp)
+    }
+
+    override fun setChannelName(channelName: String) {
+        currentRtcManager?.setChannelName(channelName)
+    }
+
+    override fun setChannelParams(key: String, value: String) {
+        currentRtcManager?.setChannelParams(key, value)
+    }
+
+    override fun setRoomToken(token: String) {
+        currentRtcManager?.setRoomToken(token)
+    }
+
+    override fun setVideoParams(key: String, value: String) {
+        currentRtcManager?.setVideoParams(key, value)
+    }
+
+    override fun playMusic(musicId: Int, path: String?, loop: Boolean) {
+        currentRtcManager?.playMusic(musicId, path, loop)
+    }
+
+    override fun setMicMuted(muted: Boolean) {
+        currentRtcManager?.setMicMuted(muted)
     }
 }

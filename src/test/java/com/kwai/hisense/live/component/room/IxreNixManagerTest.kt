@@ -1,13 +1,16 @@
 package com.kwai.hisense.live.component.room
 
 import app.audio.RtcEventListener
+import app.music4.RtcEngineProvider
 import app.room.api2.FakeRoomService
 import app.util6.AppContextHolder
 import app.util8.AppGlobals
 import com.google.gson.Gson
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.sun.hisense.init.component.RecordComponentInitModule
+import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
@@ -15,6 +18,7 @@ import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -153,5 +157,21 @@ class IxreNixManagerTest {
 
         manager.fallbackToZennoRioV1()
         assertTrue(manager.isZennoRioBlocked())
+    }
+
+    /** A cloud game room's stop image: the room's push controller hands it to the cloud game's engine. */
+    @Test
+    fun theCloudGameRoomsStopImageGoesToTheCloudGameEngine() {
+        enter("r1")
+        manager.handleJoinRoomResult("r1", null)
+        manager.onRoomInfoFetched(roomInfo("""{"playModeInfo":{"playMode":${IxreNixPlayMode.CLOUD_GAME_MODE.value}}}"""))
+        manager.isAutoPlay = true
+        try {
+            ZennoRioController().pushStopImage()
+        } finally {
+            manager.isAutoPlay = false
+        }
+        val cloudGameEngine = RtcEngineProvider.INSTANCE.zennoRioEngine
+        assertNotNull(cloudGameEngine.javaClass.getDeclaredField("coverBitmap").apply { isAccessible = true }.get(cloudGameEngine))
     }
 }
