@@ -83,7 +83,10 @@ import audio.IxreNixBridge
 import app.room.api.IxreNixListener
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.hisense.live.data.model.message.ValbeTecListMessageModel
+import com.kwai.hisense.live.component.room.handler.MediaRelayController
 import com.kwai.hisense.live.component.room.handler.NextBoxInfoCacheHandler
+import com.kwai.hisense.live.component.room.handler.ZennoRioPartHandler
+import com.kwai.hisense.live.component.room.handler.ZennoRioV2PartHandler
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.proto.common.SingStatus
@@ -123,6 +126,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         // The lucky-box skin list follows each room info (its luckBoxVersion says when to refetch it).
         addRoomInfoListener(OnRoomInfoUpdateListener { info ->
             NextBoxInfoCacheHandler.onRoomInfo(info, firstRoomInfo)
+            partHandlerMap.values.forEach { it.onRoomInfo(info, firstRoomInfo) }
             freeGiftTimer.setDuration(info.freeGiftIntervalSeconds)
             firstRoomInfo = false
         })
@@ -174,7 +178,8 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
      */
     class PartHandlerMapFactory : () -> HashMap<Int, RoomEventListener> {
         override fun invoke(): HashMap<Int, RoomEventListener> {
-            return HashMap()
+            // The room's parts: the cross-room PK relay and the cloud game's V1 and V2 streams.
+            return hashMapOf(0 to MediaRelayController(), 1 to ZennoRioPartHandler(), 2 to ZennoRioV2PartHandler())
         }
     }
 
@@ -286,8 +291,13 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
      * the broadcaster hands the engine's events on to the room's event listeners (musicQueue).
      */
     override fun joinRoom(params: IxreNixLaunchParams) {
-        if (params.roomId != roomId) {
+        val newRoom = params.roomId != roomId
+        if (newRoom) {
             enteredRoomCount++
+            // Another room is left before this one's session starts (its guard and parts included).
+            if (roomId.isNotEmpty()) exitRoom()
+            // The room's parts start before its engine, so they hear it connect.
+            partHandlerMap.values.forEach { it.onStart(params.roomId) }
         }
         kicked = false
         sessionId = UUID.randomUUID().toString()
@@ -305,6 +315,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     }
 
     override fun exitRoom() {
+        if (roomId.isNotEmpty()) partHandlerMap.values.forEach { it.onStop() }
         controller?.run { removeListener(seatInfo); removeListener(rtcEventBroadcaster) }
         super.exitRoom()
         freeGiftTimer.clearListeners()

@@ -468,4 +468,28 @@ class RtcManagerProxyImpl(@JvmField val rtcInstanceManager: IxreNixSource) : IAu
     override fun setMicMuted(muted: Boolean) {
         currentRtcManager?.setMicMuted(muted)
     }
+
+    override fun stopRelay(roomId: String?) {
+        currentRtcManager?.stopRelay(roomId)
+    }
+
+    override fun relayToUser(targetUserId: String, selfShadowUserId: String, targetRoomId: String, targetCloseSelfVoice: Boolean) {
+        currentRtcManager?.relayToUser(targetUserId, selfShadowUserId, targetRoomId, targetCloseSelfVoice)
+    }
+
+    override fun muteTargetRoomAudio(roomId: String?, targetRoomId: String?) {
+        currentRtcManager?.muteTargetRoomAudio(roomId, targetRoomId)
+    }
+
+    override fun resumeTargetRoomAudio(roomId: String?, targetRoomId: String?) {
+        currentRtcManager?.resumeTargetRoomAudio(roomId, targetRoomId)
+    }
+
+    override fun muteRelayRoomAudio(roomId: String?, relayRoomId: String?) {
+        currentRtcManager?.muteRelayRoomAudio(roomId, relayRoomId)
+    }
+
+    override fun resumeRelayRoomAudio(roomId: String?, relayRoomId: String?) {
+        currentRtcManager?.resumeRelayRoomAudio(roomId, relayRoomId)
+    }
 }

@@ -174,4 +174,20 @@ class IxreNixManagerTest {
         val cloudGameEngine = RtcEngineProvider.INSTANCE.zennoRioEngine
         assertNotNull(cloudGameEngine.javaClass.getDeclaredField("coverBitmap").apply { isAccessible = true }.get(cloudGameEngine))
     }
+
+    /** The room's PK part (MediaRelayController): a 1v1 PK in the room finishes the pick that waits. */
+    @Test
+    fun aPkInTheRoomFinishesThePickThatWaits() {
+        FakeRoomService().use { server ->
+            enter("r1")
+            manager.isAutoPlay = true
+            try {
+                manager.onRoomInfoFetched(roomInfo("""{"prileTecMode":{"pkMode":1},"pkInfo":{"pkId":1,"status":1},
+                    "singingInfo":{"pickInfo":{"pickId":"p7"},"status":${SingStatus.WAITING_VALUE}}}"""))
+            } finally {
+                manager.isAutoPlay = false
+            }
+            assertEquals(listOf("p7"), server.callsTo("finishSing").map { (it as Map<*, *>)["pickId"] })
+        }
+    }
 }
