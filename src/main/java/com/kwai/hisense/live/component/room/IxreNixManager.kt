@@ -121,9 +121,9 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
 
     /**
      * The room's free-gift countdown: it starts with the room's first room info (its freeGiftIntervalSeconds) and
-     * the gift panel's bag tab hears each second of it (GiftPanelCallback.addSelectionListener).
+     * the gift panel's bag tab (GiftPanelCallback.addSelectionListener) and the member listeners hear each second of it.
      */
-    var freeGiftTimer = SongProgressTimer()
+    var freeGiftTimer = SongProgressTimer().apply { addListener(memberNotifier) }
         private set
 
     /** The feed's players ask the room before they play (IxreNixView.getRoomState) while a room is on. */
@@ -268,11 +268,13 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         sessionId = UUID.randomUUID().toString()
         pickList = emptyList()
         firstRoomInfo = true
+        // super.joinRoom leaves another room first (exitRoom drops the guard and the countdown's listeners): the new
+        // room's come after it.
+        super.joinRoom(params)
         freeGiftTimer.clearListeners()
-        freeGiftTimer = SongProgressTimer()
+        freeGiftTimer = SongProgressTimer().apply { addListener(memberNotifier) }
         autoSwitchGuard?.unregisterListeners()
         autoSwitchGuard = KtvAutoSwitchGuard(params.roomId)
-        super.joinRoom(params)
         controller?.run { addListener(seatInfo); addListener(rtcEventBroadcaster) }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

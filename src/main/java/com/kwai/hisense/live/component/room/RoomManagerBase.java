@@ -362,6 +362,16 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         memberListeners.remove(callback);
     }
 
+    /**
+     * Hands each tick of the room's free-gift countdown (elapsed, total seconds) on to the member
+     * listeners: the bottom bars' gift entries show it as their progress.
+     */
+    protected final ResultCallback memberNotifier = (elapsed, total) -> {
+        for (ResultCallback listener : memberListeners) {
+            listener.onResult(elapsed, total);
+        }
+    };
+
     @Nullable
     public String getLlsid() {
         return launchParams == null ? null : launchParams.getLlsid();
