@@ -2,9 +2,8 @@ package com.kwai.hisense.live.module.room.usercard.ui
 
 import android.view.View
 import com.kwai.robust.PatchProxy
-import launcher.RnPageLauncher
 import app.progress.LongParser
-import rn1.s0_2
+import krn.event.KrnEventBus
 
 /**
  * 资料卡点击：按发放方式打开领取或购买预览页
@@ -20,15 +19,15 @@ class ProfileCardClickHandler(
         }
         // Grant types 10, 1 and 6 open the receive preview. Any other type opens the buy preview,
         // and only if skuPrice is non-empty.
-        val grantType = LongParser.parseLong(grantWay).toInt()
+        val grantType = LongParser.INSTANCE.parseLongOrZero(grantWay).toInt()
         if (grantType == 10 || grantType == 1 || grantType == 6) {
-            RnPageLauncher.launch("hisense_rn_preview_get_profile_card", s0_2.z())
+            KrnEventBus.sendEvent("hisense_rn_preview_get_profile_card", emptyMap())
         } else {
             if (skuPrice.isNotEmpty()) {
-                RnPageLauncher.launch("hisense_rn_preview_buy_profile_card", s0_2.z())
+                KrnEventBus.sendEvent("hisense_rn_preview_buy_profile_card", emptyMap())
             }
         }
         // The card is dismissed in every case, even when no page opens.
-        fragment.dismissCard()
+        fragment.dismiss()
     }
 }

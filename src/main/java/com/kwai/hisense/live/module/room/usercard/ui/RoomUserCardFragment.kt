@@ -797,9 +797,9 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     }
                 }
             }
-            // The empty click handlers consume taps so they do not fall through to the mask below,
-            // which dismisses the card.
-            layoutOperator.click { }
+            // The operator row opens the receive or buy preview page; the empty handler below consumes
+            // taps so they do not fall through to the mask, which dismisses the card.
+            layoutOperator.click(ProfileCardClickHandler(presentType, cost, this))
 
             textExitPreview.click { dismiss() }
             layoutPreviewContent.setOnClickListener { }
