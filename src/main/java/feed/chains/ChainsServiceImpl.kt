@@ -25,7 +25,7 @@ class ChainsServiceImpl : FeedCardFactory {
     }
 
     override fun createCardPresenter(feed: FeedInfo, view: View?): PlaybackControl {
-        // The first argument is always null; the view may be null and is passed on as given.
+        // The first argument is always null; the caller creates the presenter on its view.
         return FeedDetailPresenter(null, feed, view)
     }
 

@@ -3,7 +3,7 @@ package feed.chains;
 import android.view.View;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.features.feed.main.detail.event.BehaviorEvent;
+import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class FeedDetailPresenter extends VideoMediaPlayerPresenter implements PlaybackControl {
     public FeedDetailPresenter(@Nullable PublishSubject<BehaviorEvent> subject, @Nullable FeedInfo feedInfo, @Nullable View view) {
-        super(subject, feedInfo, view);
+        super(subject, feedInfo);
     }
 
     @Override
@@ -31,32 +31,32 @@ public final class FeedDetailPresenter extends VideoMediaPlayerPresenter impleme
         if (result != PatchProxyResult.class) {
             return ((Boolean) result).booleanValue();
         }
-        return isPlaying2();
+        return super.isPlaying();
     }
 
     @Override
     public void play2() {
         if (!PatchProxy.applyVoid(null, this, FeedDetailPresenter.class, "1")) {
-            refreshPlayStatus();
+            refreshPlayState();
         }
     }
 
     @Override
     public void setMuted(boolean muted) {
-        // The patch lookup runs only when isSupport reports this class. Otherwise prepareFeed is
+        // The patch lookup runs only when isSupport reports this class. Otherwise resume is
         // called directly.
         if (PatchProxy.isSupport(FeedDetailPresenter.class)) {
             if (PatchProxy.applyVoidOneRefs(Boolean.valueOf(muted), this, FeedDetailPresenter.class, "2")) {
                 return;
             }
         }
-        prepareFeed(muted);
+        resume();
     }
 
     @Override
     public void pause() {
         if (!PatchProxy.applyVoid(null, this, FeedDetailPresenter.class, "4")) {
-            togglePlayPause();
+            togglePlayback();
         }
     }
 }

@@ -155,7 +155,7 @@ public class SingRecordPresenter extends ChainsPresenter {
                 // 1000. With an end of 30000, it finishes past 31000.
                 if (context.mSingStatus == ChainsRecordContext.SingStatus.RECORDING &&
                         position > context.mRange.getEnd() + 1000) {
-                    context.mController.finishPlayback();
+                    context.mController.onConfirmClicked();
                 }
             }
 
@@ -168,7 +168,7 @@ public class SingRecordPresenter extends ChainsPresenter {
 
             private void restartRecording() {
                 if (context.mSingStatus == ChainsRecordContext.SingStatus.RECORDING) {
-                    context.mController.finishPlayback();
+                    context.mController.onConfirmClicked();
                 }
             }
 
