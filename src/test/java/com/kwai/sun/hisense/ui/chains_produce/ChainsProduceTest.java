@@ -13,14 +13,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
+import com.kwai.hisense.framework.model.feed.VideoInfo;
 import com.kwai.hisense.framework.model.music.MusicInfo;
 import com.kwai.sun.hisense.R;
+import com.zalmevik.feed.main.chains.model.LocalChainsSlice;
+import com.kwai.sun.hisense.ui.chains_produce.fragment.ChainsMusicPreviewFragment;
 import com.kwai.sun.hisense.ui.chains_produce.fragment.ChainsMusicRecordFragment;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.record.KtvPrepareTest;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.SingChainsSliceVO;
 import com.zalmevik.components.feed.common.model.SingChainsVoiceVO;
+import com.zalmevik.features.feed.main.chains.feagment.SingChainsFragment;
+import com.zalmevik.features.feed.main.player.view.VideoPlayerTextureView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +37,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.editor.api.EditorNavigator;
 import service.ServiceLocator;
 
-/** A grabbed chain-sing slice: the grab's success opens its produce page, which fetches the song and records the slice. */
+/** A grabbed chain-sing slice: the grab's success opens its produce page, which fetches the song, records the slice and previews it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
@@ -66,11 +72,15 @@ public class ChainsProduceTest {
         // The feed names the song's lyrics; the page asks the server for its tracks.
         music.lyricUrl = "http://127.0.0.1:" + songServer.server.getAddress().getPort() + "/files/m1.lrc";
         feed.setMusicInfo(music);
+        // The chain's video so far (the take is later mixed over its sound).
+        VideoInfo video = new VideoInfo();
+        video.videoUrls = new ArrayList<>();
+        feed.setVideoInfo(video);
         feed.mSequencedVoiceVO = new SingChainsVoiceVO();
         feed.mSequencedVoiceVO.lockSeconds = 60;
         SingChainsSliceVO slice = new SingChainsSliceVO();
-        slice.begin = 4500L;
-        slice.end = 12000L;
+        slice.begin = 8000L;
+        slice.end = 16000L;
         slice.sliceIdx = 1;
         feed.mSequencedVoiceVO.grabbedSlice = slice;
 
@@ -94,14 +104,27 @@ public class ChainsProduceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertNotNull(record.recordPresenter);
-        // The grabbed slice (4.5 s to 12 s) sings the song's second and third lines.
-        assertEquals("从出生那年就飘着", record.recordPresenter.recordContext.mClipLyrics.mLines.get(0).mText);
+        // The grabbed slice (8 s to 16 s) sings the song's third and fourth lines.
+        assertEquals("童年的荡秋千", record.recordPresenter.recordContext.mClipLyrics.mLines.get(0).mText);
         assertEquals(2, record.recordPresenter.recordContext.mClipLyrics.mLines.size());
         View recordButton = page.findViewById(R.id.btn_record);
         assertEquals(View.VISIBLE, recordButton.getVisibility());
         recordButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(ChainsRecordContext.SingStatus.COUNTDOWN, record.recordPresenter.recordContext.mSingStatus);
+        // The song plays on; singing past the slice's end (16 s) ends the take and keeps the recorder's file for the preview.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(ChainsRecordContext.SingStatus.UNSTART, record.recordPresenter.recordContext.mSingStatus);
+        assertEquals(1, record.recordPresenter.recordContext.getRecordAudioInfo().size());
+
+        // The take's sound is then mixed by the native audio engine (not rebuilt); a finished mix moves on to the preview
+        // step, whose video card and chain panel the chains service makes.
+        record.recordPresenter.recordListener.onRecordFinished(new LocalChainsSlice());
+        shadowOf(Looper.getMainLooper()).idle();
+        ChainsMusicPreviewFragment preview = page.mChainsMusicPreviewFragment;
+        assertTrue(preview.isVisible());
+        assertTrue(preview.getView().findViewById(R.id.video_view) instanceof VideoPlayerTextureView);
+        assertTrue(preview.getChildFragmentManager().findFragmentById(R.id.layout_sing_chains_container) instanceof SingChainsFragment);
 
         page.finish();
         controller.pause().stop().destroy();

@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.imp.download;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.velbeno.utility.ThreadHelper;
+import app.util8.ThreadUtils2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -45,7 +45,7 @@ public abstract class TaskCompletionCounter {
     // notifies once the last task of the group has finished
     private void countTask(BaseDownloadTask task) {
         if (finishedCount.incrementAndGet() == isTaskPaused) {
-            ThreadHelper.post(() -> {
+            ThreadUtils2.post(() -> {
                 notifyCounted(task);
             });
         }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
-import com.velbeno.utility.DensityUtils;
+import com.velbeno.utility.ViewUtils;
 import com.velbeno.utility.Log;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Five-dot countdown that calls listeners at three scheduled times: resume, record and finish.
  */
 public class KtvCntDownDoudou extends View {
-    private static final int dotRadius = DensityUtils.dip2px(GlobalData.app(), 5.0F);
+    private static final int dotRadius = ViewUtils.dip2px(GlobalData.app(), 5.0F);
     long finishTime;
     long recordTime;
     long resumeTime;

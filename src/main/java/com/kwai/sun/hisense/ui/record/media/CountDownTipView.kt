@@ -111,7 +111,7 @@ class CountDownTipView : LinearLayout {
     if (countDownTimer.isRunning()) {
       countDownTimer.cancel()
     }
-    countDownTimer.reStart()
+    countDownTimer.start()
   }
 
   interface OnCountDownListener {

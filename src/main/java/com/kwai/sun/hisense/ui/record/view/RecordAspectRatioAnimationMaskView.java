@@ -13,7 +13,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.AppContextHolder;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -71,8 +71,8 @@ public class RecordAspectRatioAnimationMaskView extends View {
 
         // Both values start at full screen size, so the first animation starts from an unmasked
         // view.
-        heightValue = AppContextHolder.screenHeight;
-        widthValue = AppContextHolder.screenWidth;
+        heightValue = DisplayUtils.getScreenHeight();
+        widthValue = DisplayUtils.getScreenWidth();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RecordAspectRatioAnimationMaskView extends View {
         int height = getHeight();
 
         if (mode == MODE_HEIGHT) {
-            int of = AppContextHolder.screenWidth;
+            int of = DisplayUtils.getScreenWidth();
             // Each bar is half the leftover space. Example: height 2000, heightValue 1600 gives
             // interval 200, with bars over 0–200 and 1800–2000.
             float interval = (height - heightValue) / 2.0f;

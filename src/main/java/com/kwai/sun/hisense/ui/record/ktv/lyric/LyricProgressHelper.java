@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.record.ktv.lyric;
 
-import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
+import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -54,7 +54,7 @@ public class LyricProgressHelper {
             lastUpdateTime = System.currentTimeMillis();
         }
         int off = 0;
-        if (recordingMode && HeadsetBroadcastReceiver.isHeadsetOn()) {
+        if (recordingMode && HeadsetBroadcastReceiver.isAnyHeadsetOn()) {
             off = 250;
         }
         return basePosition - off;
@@ -94,7 +94,7 @@ public class LyricProgressHelper {
         // 6000, or 5750 with a headset on in recording mode.
         int intpln = (int) (System.currentTimeMillis() - lastUpdateTime);
         int mis = basePosition + Math.min(intpln, maxInterpolation);
-        if (recordingMode && HeadsetBroadcastReceiver.isHeadsetOn()) {
+        if (recordingMode && HeadsetBroadcastReceiver.isAnyHeadsetOn()) {
             mis -= 250;
         }
         // Positions below minPosition report -1, the same as not running.
