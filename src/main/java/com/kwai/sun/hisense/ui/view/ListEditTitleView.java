@@ -10,10 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kwai.hisense.R;
+import com.kwai.sun.hisense.R;
+
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 public class ListEditTitleView extends LinearLayout
-        implements net.lucode.hackware.magicindicator.buildins.commonnavigator.a.b_2 {
+        implements IMeasurablePagerTitleView {
 
   private View rootView;
 
@@ -50,7 +54,7 @@ public class ListEditTitleView extends LinearLayout
   /**
    * Unselected: the background is set to normalColor.
    */
-  @Override public void a(int index, int totalCount) {
+  @Override public void onDeselected(int index, int totalCount) {
     setBackgroundColor(normalColor);
 
     if (!highlightEnabled) {
@@ -60,24 +64,24 @@ public class ListEditTitleView extends LinearLayout
   /**
    * Selected: the background is set to selectedColor.
    */
-  @Override public void b(int index, int totalCount) {
+  @Override public void onSelected(int index, int totalCount) {
     setBackgroundColor(selectedColor);
   }
 
   // 用于滚动过程中颜色变化
-  @Override public void a(int i, int i1, float v, boolean b) {
-    net.lucode.hackware.magicindicator.buildins.a_2.a(v, normalColor, selectedColor);
+  @Override public void onEnter(int i, int i1, float v, boolean b) {
+    ArgbEvaluatorHolder.eval(v, normalColor, selectedColor);
   }
 
-  @Override public void b(int i, int i1, float v, boolean b) {
-    net.lucode.hackware.magicindicator.buildins.a_2.a(v, selectedColor, normalColor);
+  @Override public void onLeave(int i, int i1, float v, boolean b) {
+    ArgbEvaluatorHolder.eval(v, selectedColor, normalColor);
   }
 
   /**
    * Left x of the centered text in parent coordinates, e.g. left 100, width 200 and text width 80
    * give 160.
    */
-  @Override public int a() {
+  @Override public int getContentLeft() {
     Rect bounds = new Rect();
     // getTextBounds measures the inked glyph bounds, which can be narrower than the advance width.
     titleView.getPaint().
@@ -92,13 +96,13 @@ public class ListEditTitleView extends LinearLayout
    * Top of the font box centered in this view's height, measured from this view's top. top and
    * bottom cover every glyph of the font.
    */
-  @Override public int b() {
+  @Override public int getContentTop() {
     Paint.FontMetrics fontMetrics = titleView.getPaint().getFontMetrics();
     float fontHeight = fontMetrics.bottom - fontMetrics.top;
     return (int) (getHeight() / 2 - fontHeight / 2);
   }
 
-  @Override public int c() {
+  @Override public int getContentRight() {
     Rect bounds = new Rect();
     titleView.getPaint().
       getTextBounds(titleView.getText().toString(), 0, titleView.getText().length(), bounds);
@@ -108,13 +112,13 @@ public class ListEditTitleView extends LinearLayout
     int xPos = getLeft() + getWidth() / 2;
 
     // Right edge of the centered text in parent coordinates, plus the added term.
-    return xPos + textWidth / 2 + net.lucode.hackware.magicindicator.buildins.b_2.a(getContext(), 50.0);
+    return xPos + textWidth / 2 + UIUtil.dip2px(getContext(), 50.0);
   }
 
   /**
    * Bottom of the font box, measured from this view's top.
    */
-  @Override public int d() {
+  @Override public int getContentBottom() {
     Paint.FontMetrics fontMetrics = titleView.getPaint().getFontMetrics();
     float fontHeight = fontMetrics.bottom - fontMetrics.top;
     return (int) (getHeight() / 2 + fontHeight / 2);

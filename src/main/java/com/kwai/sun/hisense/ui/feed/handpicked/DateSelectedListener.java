@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.feed.handpicked;
 
-import com.kwai.sun.hisense.ui.feed.model.SelectedInfo;
+import com.zalmevik.features.feed.main.feed.model.SelectedInfo;
 
 /**
  * Single-callback listener that carries only the chosen date.

@@ -1,10 +1,11 @@
 package com.kwai.sun.hisense.ui.feed.handpicked;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.db;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View type 2 gets full-width rows with vertical gaps; every other type is laid out as one of
@@ -41,8 +42,8 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     int spanIndex = 0;
     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
     // With any other layout params, spanIndex stays 0 and the item is spaced as the first column.
-    if (layoutParams instanceof db) {
-      spanIndex = ((db) layoutParams).a();
+    if (layoutParams instanceof GridLayoutManager.LayoutParams) {
+      spanIndex = ((GridLayoutManager.LayoutParams) layoutParams).getSpanIndex();
     }
     if (viewType == 2) {
       outRect.bottom = bottomSpacing;

@@ -1,7 +1,5 @@
 package com.kwai.sun.hisense.ui.view.pictureTag;
 
-import uiutil.DensityUtils;
-import uiutil.PkFragmentBuilder;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -15,13 +13,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import pagertitle.BaseCommentViewHolder;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-public class MusicCategoryView extends RelativeLayout implements BaseCommentViewHolder {
+public class MusicCategoryView extends RelativeLayout implements IMeasurablePagerTitleView {
 
     public int normalColor;
     public int selectedColor;
@@ -107,7 +107,7 @@ public class MusicCategoryView extends RelativeLayout implements BaseCommentView
         int textWidth = rect.width();
         // The text's right edge plus 50dp. With the same numbers as getContentLeft, that is 290
         // plus 50dp in pixels.
-        return getLeft() + (getWidth() / 2) + (textWidth / 2) + DensityUtils.dpToPx(getContext(), 50.0);
+        return getLeft() + (getWidth() / 2) + (textWidth / 2) + UIUtil.dip2px(getContext(), 50.0);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MusicCategoryView extends RelativeLayout implements BaseCommentView
 
         // Only the color changes while scrolling. Size, bold and the split line change only in
         // onSelected and onDeselected.
-        int color = PkFragmentBuilder.blendColor(enterPercent, normalColor, selectedColor);
+        int color = ArgbEvaluatorHolder.eval(enterPercent, normalColor, selectedColor);
         titleView.setTextColor(color);
     }
 
@@ -175,7 +175,7 @@ public class MusicCategoryView extends RelativeLayout implements BaseCommentView
         }
 
         // The color arguments are in the reverse order of onEnter.
-        int color = PkFragmentBuilder.blendColor(leavePercent, selectedColor, normalColor);
+        int color = ArgbEvaluatorHolder.eval(leavePercent, selectedColor, normalColor);
         titleView.setTextColor(color);
     }
 
