@@ -30,6 +30,8 @@ class GiftEntryCountdownTest {
 
     @Before
     fun enterRoom() {
+        // Room screens that earlier tests left open still listen to the shared manager: only its own (first) stays.
+        manager.roomInfoUpdateListeners.retainAll(listOf(manager.roomInfoUpdateListeners.first()))
         AppContextHolder.instance = null
         AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "")
         AppGlobals.init(RuntimeEnvironment.getApplication())
