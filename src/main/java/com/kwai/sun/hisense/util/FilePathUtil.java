@@ -6,9 +6,10 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import app.util5.AppContextHolder;
+
 import com.kwai.camerasdk.utils.FileUtil;
 import com.kwai.module.component.common.utils.GlobalData;
-import com.velbeno.utility.AppContextHolder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -21,7 +22,7 @@ public class FilePathUtil {
      * no trailing separator.
      */
     public static String getHisenseDir() {
-        File appRootDir = ContextCompat.a(GlobalData.getApplication());
+        File appRootDir = ContextCompat.getDataDir(GlobalData.getApplication());
         File hisenseDir;
         String hisenseDirPath;
         // When that returns null, the path falls back to the external storage root.

@@ -23,7 +23,7 @@ public class PrefetchUtil {
     private static String generateCacheKey(String url) {
         String cacheKey = VodPlayerUtils.getCacheKey(url);
 
-        Log.debug("FeedItemUtil", "generateCacheKey: " + url + " -> " + cacheKey);
+        Log.d("FeedItemUtil", "generateCacheKey: " + url + " -> " + cacheKey);
 
         return cacheKey;
     }
@@ -36,7 +36,7 @@ public class PrefetchUtil {
      * @param msg 预加载信息
      */
     private static void logPrefetchInfo(String msg) {
-        Log.debug("FeedItemUtil", "prefetch info: " + msg);
+        Log.d("FeedItemUtil", "prefetch info: " + msg);
     }
 
     /**

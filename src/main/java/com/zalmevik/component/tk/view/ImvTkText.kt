@@ -10,7 +10,7 @@ import com.zalnedex.annotation.TK_EXPORT_PROPERTY
 import com.zalnedex.core.component.TKBaseView
 import app.imv.tk.TextViewHelper
 import kotlin.jvm.JvmField
-import tkinit.BridgeContext
+import bridge.BridgeContext
 
 /**
  * Exposed to scripts as ImvTkText. It is backed by a TextView that TextViewHelper builds.

@@ -125,7 +125,7 @@ class PioneerUsersFollowDialog(ctx: Context, private val onFollow: (List<String>
                 holder.getSelectView().setVisibility(View.VISIBLE)
                 holder.getUnselectedImage().setVisibility(View.INVISIBLE)
                 // The animation plays only when selecting. Deselecting just swaps visibility.
-                holder.getSelectView().play()
+                holder.getSelectView().playAnimation()
             } else {
                 // Removes only the first matching id.
                 selectedIds.remove(users.get(position).getId())
@@ -155,7 +155,7 @@ class PioneerUsersFollowDialog(ctx: Context, private val onFollow: (List<String>
         }
 
         fun bindAuthor(author: AuthorInfo, isSelect: Boolean) {
-            headImage.loadUrl(author.getHeadUrl())
+            headImage.bindUrl(author.getHeadUrl())
             nameText.setText(author.getNickname())
             titleText.setText(author.getIntroduction())
 

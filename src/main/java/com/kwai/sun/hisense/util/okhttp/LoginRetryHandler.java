@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.util.okhttp;
 
-import com.kwai.sun.hisense.ui.login.SessionManager2;
+import com.kwai.sun.hisense.ui.login.AccountHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -32,7 +32,7 @@ public class LoginRetryHandler implements Function<Observable<? extends Throwabl
             if (errorCode == 5 ||
                 errorCode == 102) {
                 loginTriggered = true;
-                return SessionManager2.getLoginObservable();
+                return AccountHelper.obtainLogin();
             }
         }
         // Any other error, or a second auth error, ends the retry and passes the error downstream.

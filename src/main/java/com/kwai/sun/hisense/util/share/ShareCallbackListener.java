@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.util.share;
 
 import com.kuaishou.athena.share.ShareCallback;
-import com.kwai.sun.hisense.ui.main.GlobalAudioPlayerManager;
+import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
 
 /**
  * Both a successful and a cancelled share resume global audio playback.
@@ -9,11 +9,11 @@ import com.kwai.sun.hisense.ui.main.GlobalAudioPlayerManager;
 final class ShareCallbackListener implements ShareCallback {
     @Override
     public void onSuccess(Object o) {
-        GlobalAudioPlayerManager.getInstance().resume();
+        GlobalPlayerManager.getInstance().resume();
     }
 
     @Override
     public void onCancel(Object o) {
-        GlobalAudioPlayerManager.getInstance().resume();
+        GlobalPlayerManager.getInstance().resume();
     }
 }

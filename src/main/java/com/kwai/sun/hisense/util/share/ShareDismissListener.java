@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.util.share;
 
 import android.content.DialogInterface;
 
-import com.kwai.sun.hisense.ui.main.GlobalAudioPlayerManager;
+import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
 
 /**
  * Resumes global audio whenever the share sheet is dismissed, however it was closed.
@@ -10,6 +10,6 @@ import com.kwai.sun.hisense.ui.main.GlobalAudioPlayerManager;
 final class ShareDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
-        GlobalAudioPlayerManager.getInstance().resume();
+        GlobalPlayerManager.getInstance().resume();
     }
 }

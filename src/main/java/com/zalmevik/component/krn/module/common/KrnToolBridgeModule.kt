@@ -19,6 +19,7 @@ import app.logging2.ModuleLogger
 import app.memory.DeviceMemoryMonitor
 import app.switchconfig.SwitchConfigManagerImpl
 import app.task3.CacheDirs
+import app.build.BuildInfo
 import app.util6.AppContextHolder
 import app.util6.JsonUtils
 import app.util6.SystemAlbumPathUtils
@@ -33,7 +34,7 @@ import com.kwai.bridge.annotation.Param
 import com.google.gson.JsonObject
 import media2.MediaStoreHelper
 import com.google.gson.reflect.TypeToken
-import imaging.ImageCompressor
+import image.ImageCompressor
 import videoedit.bridge.VideoEditBridge
 import service.ServiceLocator
 import java.io.File
@@ -41,15 +42,14 @@ import java.util.HashMap
 
 @Keep
 class KrnToolBridgeModule : BridgeModule {
-    override fun getNameSpace(): String {
-        return "tools"
-    }
+    override val nameSpace: String
+        get() = "tools"
 
     @Bridge(value = "getMemoryUsage")
     fun getMemorySize(context: Context, callback: LoadCallback<Any>) {
         val jsonObject = JsonObject()
         val memInfo = DeviceMemoryMonitor.getProcessMemoryInfo()
-        jsonObject.putInt("memoryUsage", memInfo?.totalPss ?: -1)
+        jsonObject.addProperty("memoryUsage", memInfo?.totalPss ?: -1)
         callback.onSuccess(jsonObject)
     }
 
@@ -57,7 +57,7 @@ class KrnToolBridgeModule : BridgeModule {
     fun selectImageFromAlbum(context: Context, @Param("isNeedCrop") isNeedCrop: Boolean, @Param("aspectX") aspectX: Int, @Param("aspectY") aspectY: Int, callback: LoadCallback<Any>) {
         if (context is Activity) {
             ModuleLogger.log(Logger2.ImLogger, "KrnToolBridgeModule", "select image")
-            VideoEditBridge.HOLDER.bridge.startRecordingPage(context, 1, isNeedCrop, aspectX, aspectY)
+            VideoEditBridge.krnKyImpl.startRecordingPage(context, 1, isNeedCrop, aspectX, aspectY)
         }
     }
 
@@ -65,20 +65,20 @@ class KrnToolBridgeModule : BridgeModule {
     fun selectMultipleImageFromAlbum(context: Context, @Param("maxCount") maxCount: Int, callback: LoadCallback<Any>) {
         if (context is Activity) {
             ModuleLogger.log(Logger2.ImLogger, "KrnToolBridgeModule", "multiple select image")
-            VideoEditBridge.HOLDER.bridge.startRecordingPage(context, maxCount, false, 0, 0)
+            VideoEditBridge.krnKyImpl.startRecordingPage(context, maxCount, false, 0, 0)
         }
     }
 
     @Bridge(forceMainThread = true, value = "uploadFile")
     fun uploadFile(context: Context, @Param("url") url: String, callback: LoadCallback<Any>) {
         ModuleLogger.log(Logger2.ImLogger, "KrnToolBridgeModule", "upload file: $url")
-        VideoEditBridge.HOLDER.bridge.deleteDraft(url)
+        VideoEditBridge.krnKyImpl.deleteDraft(url)
     }
 
     @Bridge(forceMainThread = true, value = "uploadImage")
     fun uploadImage(context: Context, @Param("url") url: String, callback: LoadCallback<Any>) {
         ModuleLogger.log(Logger2.ImLogger, "KrnToolBridgeModule", "upload image: $url")
-        VideoEditBridge.HOLDER.bridge.openUrl(url)
+        VideoEditBridge.krnKyImpl.openUrl(url)
     }
 
     @Bridge(forceMainThread = true, value = "compressedImage")
@@ -86,7 +86,7 @@ class KrnToolBridgeModule : BridgeModule {
         val result = KrnObjectResult()
         val json = JsonObject().apply {
             if (path.isEmpty()) {
-                putString("compressedPath", "")
+                addProperty("compressedPath", "")
                 result.data = this
                 result.mResult = -1
                 callback.onSuccess(result)
@@ -96,7 +96,7 @@ class KrnToolBridgeModule : BridgeModule {
             if (!File(compressedPath).exists()) {
                 ImageCompressor.compress(path, compressedPath, 1512)
             }
-            putString("compressedPath", compressedPath)
+            addProperty("compressedPath", compressedPath)
         }
         result.data = json
         result.mResult = 1
@@ -121,7 +121,7 @@ class KrnToolBridgeModule : BridgeModule {
         val callRes = KrnObjectResult()
         val jsonObject = JsonObject()
         list.forEach { key ->
-            jsonObject.putString(key, KeyValueCache.get(key))
+            jsonObject.addProperty(key, KeyValueCache.get(key))
         }
         callback.onSuccess(jsonObject)
     }
@@ -129,7 +129,7 @@ class KrnToolBridgeModule : BridgeModule {
     @Bridge(forceMainThread = true, value = "share")
     fun share(context: Context, @Param("platform") platform: String, @Param("title") title: String, @Param("desc") desc: String, @Param("imgUrl") imgUrl: String, @Param("type") type: String, @Param("link") link: String, callback: LoadCallback<Any>){
         if (!TextUtils.isEmpty(type)) {
-            VideoEditBridge.HOLDER.bridge.saveDraft(context, platform, title, desc, imgUrl, type, link)
+            VideoEditBridge.krnKyImpl.saveDraft(context, platform, title, desc, imgUrl, type, link)
         }
     }
 
@@ -159,7 +159,7 @@ class KrnToolBridgeModule : BridgeModule {
     fun showMusicReco(context: Context, @Param("topicId") topicId: String?, @Param("topicName") topicName: String?, @Param("customTitle") customTitle: String?, callback: LoadCallback<Any>){
         val id = if (!topicId.isNullOrEmpty() && TextUtils.isDigitsOnly(topicId)) topicId.toLong() else 0L
         ModuleLogger.log(Logger2.ImLogger, "KrnToolBridgeModule", "showMusicReco: $topicId $topicName $customTitle")
-        VideoEditBridge.HOLDER.bridge.openEditor(context, id, topicName, customTitle)
+        VideoEditBridge.krnKyImpl.openEditor(context, id, topicName, customTitle)
     }
 
     @Bridge(forceMainThread = true, value = "fetchAppInfo")
@@ -177,7 +177,7 @@ class KrnToolBridgeModule : BridgeModule {
     fun isLowDevice(context: Context, callback: LoadCallback<Any>) {
         val result = KrnObjectResult()
         result.data = HashMap<String, Any>().apply {
-            put("isLowDevice", DeviceLevelManager.isMidEndDevice())
+            put("isLowDevice", DeviceLevelManager.INSTANCE.isMidEndDevice())
         }
         callback.onSuccess(result)
     }
@@ -185,7 +185,7 @@ class KrnToolBridgeModule : BridgeModule {
     @Bridge(forceMainThread = true, value = "toAppStore")
     fun toAppStore(context: Context, callback: LoadCallback<Any>) {
         try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${AppContextHolder.packageName}")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${BuildInfo.packageName}")))
         }catch (exception: Exception) {
             ToastUtil.showToast("未安装任何市场应用，请安装后重试")
         }
@@ -301,9 +301,9 @@ class KrnToolBridgeModule : BridgeModule {
     fun fetchUserInfo(context: Context, callback: LoadCallback<Any>) {
         val result = KrnObjectResult()
         val json = JsonObject().apply {
-            putString("userId", AccountHolder.getUserId())
-            putString("headerUrl", AccountHolder.getToken())
-            putString("nickName", AccountHolder.getUserName())
+            addProperty("userId", AccountHolder.getUserId())
+            addProperty("headerUrl", AccountHolder.getToken())
+            addProperty("nickName", AccountHolder.getUserName())
         }
         result.data = json
         result.mResult = 1

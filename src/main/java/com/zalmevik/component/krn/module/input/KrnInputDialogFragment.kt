@@ -40,8 +40,8 @@ internal class KrnInputDialogFragment : BaseDialogFragment() {
      * The dialog hides the keyboard from editText before the normal dismiss runs, so every dismiss
      * path closes the keyboard while the view is still attached.
      */
-    override fun Y0(savedInstanceState: Bundle?): Dialog {
-        val dialog = object : Dialog(requireContext(), W0()) {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = object : Dialog(requireContext(), theme) {
             override fun dismiss() {
                 UiStringUtils.hideKeyboard(editText)
                 super.dismiss()
@@ -56,7 +56,7 @@ internal class KrnInputDialogFragment : BaseDialogFragment() {
         // To force change dialog's theme, we need to set the style here
         // Otherwise, the dialog will use the default fragment dialog theme
         val theme = R.style.Theme_Dialog_Translucent
-        e1(STYLE_NORMAL, theme)
+        setStyle(STYLE_NORMAL, theme)
     }
 
     override fun onCreateView(
@@ -75,7 +75,7 @@ internal class KrnInputDialogFragment : BaseDialogFragment() {
         super.onStart()
 
         // Full-width window, 64dp high, pinned to the bottom with the keyboard shown.
-        V0()?.apply {
+        dialog?.apply {
             window?.let {
                 // Full width and a fixed 64dp height; at density 3.0 that is 192 px.
                 it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, 64.dpToPxRoundedInt)
@@ -152,7 +152,7 @@ internal class KrnInputDialogFragment : BaseDialogFragment() {
         val result = text ?: ""
         inputListener?.invoke(result)
 
-        T0()
+        dismiss()
     }
 
     fun setInputListener(listener: ((String) -> Unit)?) {
@@ -169,9 +169,9 @@ internal class KrnInputDialogFragment : BaseDialogFragment() {
             existingText: String?,
             inputListener: ((String) -> Unit),
         ) {
-            // A null manager or a true W0() result means nothing is shown and the listener is
+            // A null manager or a manager whose state is saved means nothing is shown and the listener is
             // never called.
-            if (manager?.W0() == false) {
+            if (manager?.isStateSaved == false) {
                 val fragment = KrnInputDialogFragment()
                 // Set arguments
                 fragment.arguments = Bundle().apply {
@@ -182,7 +182,7 @@ internal class KrnInputDialogFragment : BaseDialogFragment() {
                 // The listener is kept in a field, not in the arguments, so an instance recreated
                 // by the system has no listener.
                 fragment.setInputListener(inputListener)
-                fragment.h1(manager, TAG)
+                fragment.show(manager, TAG)
             }
         }
     }

@@ -6,8 +6,7 @@ import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.map.geolocation.TencentLocationRequest
-import app.logging2.ModuleLogger
-import logging.log
+import app.logging2.Logger2
 import org.greenrobot.eventbus.EventBus
 import app.fragments.SvgaCacheManager
 import app.util8.ThreadUtils2
@@ -52,13 +51,13 @@ object TMapLocationManager {
             } else {
                 EventBus.getDefault().post(LocationFailEvent())
             }
-            ModuleLogger.COMMON.log("TMapLocationManager", ("----------other--->>>>>error:" + error + "   reason:" + reason + " "))
+            Logger2.common.log("TMapLocationManager", ("----------other--->>>>>error:" + error + "   reason:" + reason + " "))
             // Updates stop after the first result, whether it succeeded or failed.
             removeLocationUpdates()
         }
 
         override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
-            ModuleLogger.COMMON.log("TMapLocationManager", ("--------onStatusUpdate--other--->>>>>p0:" + p0 + "  p1:" + p1 + "  p2:" + p2 + " "))
+            Logger2.common.log("TMapLocationManager", ("--------onStatusUpdate--other--->>>>>p0:" + p0 + "  p1:" + p1 + "  p2:" + p2 + " "))
         }
     }
 

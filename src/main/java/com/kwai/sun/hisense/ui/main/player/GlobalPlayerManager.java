@@ -125,6 +125,12 @@ public class GlobalPlayerManager {
         return instance;
     }
 
+    public void resume() {
+        if (player != null) {
+            player.resume();
+        }
+    }
+
     public void playNext() {
         if (playlist == null || !playlist.isValid())  return;
         int size = playlist.videoItems.list.size();

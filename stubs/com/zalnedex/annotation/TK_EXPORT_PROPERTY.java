@@ -1,0 +1,13 @@
+// Stand-in for the Tachikoma (TK) engine's export annotations (outside code, not served): names a
+// property to the script side, with the method that sets it. No annotation processor reads it here.
+package com.zalnedex.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TK_EXPORT_PROPERTY {
+    String value();
+
+    String method() default "";
+}
