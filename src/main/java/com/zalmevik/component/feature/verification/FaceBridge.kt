@@ -1,31 +1,45 @@
 package com.zalmevik.component.feature.verification
 
+import android.app.Activity
 import android.net.Uri
 import android.text.TextUtils
 import androidx.annotation.Keep
-import androidx.fragment.app.FragmentActivity
 import app.util8.AppContextHolder
-import app.bridgeresult.JsBridgeHandler
-import app.yoda.JsBridgeRegistry
+import app.share2.ShareUtils
 import com.zalmevik.component.feature.verification.model.JsAppInstalledParams
 import com.zalmevik.component.feature.verification.model.JsLoadUriParams
 import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener
+import com.kwai.yoda.bridge.YodaBaseWebView
+import com.kwai.yoda.bridge.YodaJavascriptBridge
+import com.kwai.yoda.function.BaseYodaFunction
 import com.kwai.yoda.kernel.bridge.BridgeInvokeContext
 import com.kwai.yoda.kernel.container.YodaWebView
 import com.kwai.yoda.model.LaunchModel
 import com.kwai.yoda.v2.YodaWebViewActivity
 import app.util6.JsonUtils
-import pkgutil.PackageUtils
-import verifybridge.BridgeProvider
+import faceplugin.BridgeProvider
 
 @Keep
 open class FaceBridge : BridgeProvider {
-    override fun isAvailable(): Boolean { return true }
+    fun isAvailable(): Boolean { return true }
 
-    override fun doRegister(registry: JsBridgeRegistry?, activity: FragmentActivity?, listener: OnVerifyResultListener?) {
-        registry?.register(LoadUriHandler())
-        registry?.register(HasInstalledAppHandler())
-        registry?.register(WebViewInstalledAppHandler())
+    override fun doRegister(registry: YodaJavascriptBridge?, activity: Activity?, listener: OnVerifyResultListener?) {
+        for (handler in listOf(LoadUriHandler(), HasInstalledAppHandler(), WebViewInstalledAppHandler())) {
+            registry?.registerFunction(handler.getScope(), handler.getHandlerName(), handler)
+        }
+    }
+
+    /** A page call (scope.name) runs handle; its non-null result is the answer, else a plain success. */
+    abstract class JsBridgeHandler : BaseYodaFunction() {
+        abstract fun getHandlerName(): String
+        abstract fun getScope(): String
+        abstract fun handle(webView: YodaWebView?, invokeContext: BridgeInvokeContext): Any?
+
+        override fun handle(yodaWebView: YodaBaseWebView, namespace: String, command: String, params: String?, callback: String?) {
+            val result = handle(yodaWebView, BridgeInvokeContext(namespace, command, params, callback))
+            if (result == null) sendSuccessResult(yodaWebView, namespace, command, callback)
+            else sendCallback(yodaWebView, JsonUtils.toJson(result), namespace, command, null, callback)
+        }
     }
 
     open class HasInstalledAppHandler : JsBridgeHandler() {
@@ -33,10 +47,10 @@ open class FaceBridge : BridgeProvider {
         override fun getScope(): String { return "platform" }
         override fun handle(webView: YodaWebView?, invokeContext: BridgeInvokeContext): Any? {
             webView ?: return null
-            val params = JsonUtils.fromJson(invokeContext.c, JsAppInstalledParams::class.java)
+            val params = JsonUtils.fromJson(invokeContext.params, JsAppInstalledParams::class.java)
             val packageName = params.identifier
             if (!TextUtils.isEmpty(packageName)) {
-                if (PackageUtils.isAppInstalled(AppContextHolder.getAppContext(), packageName)) {
+                if (ShareUtils.isAppInstalled(AppContextHolder.getAppContext(), packageName)) {
                     params.isInstalled = true
                     return params
                 }
@@ -55,7 +69,7 @@ open class FaceBridge : BridgeProvider {
         override fun getScope(): String { return "platform" }
         override fun handle(webView: YodaWebView?, invokeContext: BridgeInvokeContext): Any? {
             webView ?: return null
-            val params: JsLoadUriParams? = JsonUtils.fromJson(invokeContext.c, JsLoadUriParams::class.java)
+            val params: JsLoadUriParams? = JsonUtils.fromJson(invokeContext.params, JsLoadUriParams::class.java)
             val url = params?.url ?: ""
             if (!TextUtils.isEmpty(url)) {
                 var url2 = url
@@ -67,7 +81,7 @@ open class FaceBridge : BridgeProvider {
                     }
                 }
                 if (!TextUtils.isEmpty(url2)) {
-                    YodaWebViewActivity.startWebViewActivity(webView.getContext(), LaunchModel.a_2(url2).B())
+                    YodaWebViewActivity.startWebViewActivity(webView.getContext(), LaunchModel.a_2(url2).build())
                 }
             }
             return null
