@@ -45,7 +45,7 @@ class GiftEntryCountdownTest {
     }
 
     private fun roomInfo(intervalSeconds: Int) = manager.onRoomInfoFetched(Gson().fromJson(
-        """{"roomId":"room-7","freeGiftIntervalSeconds":$intervalSeconds}""", RoomInfo::class.java))
+        """{"roomId":"room-7","listeners":[],"singers":[],"freeGiftIntervalSeconds":$intervalSeconds}""", RoomInfo::class.java))
 
     @Test
     fun theBottomBarHearsEachSecondOfTheCountdownUntilItEnds() {
@@ -62,7 +62,7 @@ class GiftEntryCountdownTest {
         val bottomBar = BottomActionViewModel()
         manager.joinRoom(IxreNixLaunchParams(RuntimeEnvironment.getApplication(), "room-8", "title", 0, "token",
             "owner-8", 0))
-        manager.onRoomInfoFetched(Gson().fromJson("""{"roomId":"room-8","freeGiftIntervalSeconds":5}""",
+        manager.onRoomInfoFetched(Gson().fromJson("""{"roomId":"room-8","listeners":[],"singers":[],"freeGiftIntervalSeconds":5}""",
             RoomInfo::class.java))
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
         assertEquals(Pair(1, 5), bottomBar.seatChangeEvent.value)

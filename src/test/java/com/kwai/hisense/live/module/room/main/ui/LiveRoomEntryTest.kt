@@ -33,6 +33,7 @@ import service.ServiceLocator
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomEntryTest {
     private val server = FakeRoomService()
+    private var room: org.robolectric.android.controller.ActivityController<LiveRoomActivity>? = null
 
     @Before
     fun initApp() {
@@ -48,6 +49,8 @@ class LiveRoomEntryTest {
 
     @After
     fun tearDown() {
+        // The room screen's view models listen on the manager until they are cleared.
+        room?.destroy()
         IxreNixManager.getInstance().exitRoom()
         server.close()
     }
@@ -63,7 +66,7 @@ class LiveRoomEntryTest {
         assertEquals(LiveRoomActivity::class.java.name, opened.component?.className)
         assertEquals("room-7", opened.getStringExtra("KEY_LIVE_ROOM_ID"))
 
-        val room = Robolectric.buildActivity(LiveRoomActivity::class.java, opened).setup().get()
+        val room = Robolectric.buildActivity(LiveRoomActivity::class.java, opened).setup().also { room = it }.get()
         ShadowLooper.idleMainLooper()
         val fragment = room.liveRoomFragment!!
         assertTrue(fragment.isAdded)

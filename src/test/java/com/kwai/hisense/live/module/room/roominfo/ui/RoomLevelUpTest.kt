@@ -39,6 +39,7 @@ import service.ServiceLocator
 @RunWith(RobolectricTestRunner::class)
 class RoomLevelUpTest {
     private val server = FakeRoomService()
+    private var room: org.robolectric.android.controller.ActivityController<LiveRoomActivity>? = null
 
     @Before
     fun initApp() {
@@ -54,6 +55,8 @@ class RoomLevelUpTest {
     @After
     fun tearDown() {
         EventBus.getDefault().removeStickyEvent(RoomLevelUpMessageModel::class.java)
+        // The room screen's view models listen on the manager until they are cleared.
+        room?.destroy()
         IxreNixManager.getInstance().exitRoom()
         server.close()
     }
@@ -62,7 +65,7 @@ class RoomLevelUpTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ServiceLocator.get(IxreNixView::class.java).updateModel(
             IxreNixLaunchParams(host, "room-7", "Evening songs", 0, "token", "owner-7", 0))
-        Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        room = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         ShadowLooper.idleMainLooper()
     }
 
@@ -77,9 +80,9 @@ class RoomLevelUpTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is IxreNixLevelUpDialog && dialog.isShowing)
-        assertEquals("3", dialog.findViewById<TextView>(R.id.text_room_level_up_level).text.toString())
-        assertEquals("Level 3 room", dialog.findViewById<TextView>(R.id.text_room_level_up_title).text.toString())
-        assertEquals(1, dialog.findViewById<android.widget.LinearLayout>(R.id.linear_room_level_up_right_list).childCount)
+        assertEquals("3", dialog.findViewById<TextView>(R.id.text_room_level_up_level)!!.text.toString())
+        assertEquals("Level 3 room", dialog.findViewById<TextView>(R.id.text_room_level_up_title)!!.text.toString())
+        assertEquals(1, dialog.findViewById<android.widget.LinearLayout>(R.id.linear_room_level_up_right_list)!!.childCount)
     }
 
     @Test
