@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 /** The room manager's own requests and the room state it reads from the room info. */
 @RunWith(RobolectricTestRunner::class)
@@ -189,5 +190,14 @@ class IxreNixManagerTest {
             }
             assertEquals(listOf("p7"), server.callsTo("finishSing").map { (it as Map<*, *>)["pickId"] })
         }
+    }
+
+    /** The cloud game's V2 part (ZennoRioV2PartHandler): a room info that says fall back takes the room back to V1. */
+    @Test
+    fun aRoomInfoThatSaysFallBackTakesTheCloudGameBackToV1() {
+        enter("r1")
+        manager.onRoomInfoFetched(roomInfo("""{"joinRoomConfig":{"enableCloudGameV2":true},"zennoRioInfo":{"fallbackToV1":true}}"""))
+        ShadowLooper.idleMainLooper()
+        assertTrue(manager.isZennoRioBlocked())
     }
 }
