@@ -1,6 +1,6 @@
 package app.net;
 
-import com.zalmevik.component.krn.module.network.VerifyInfo;
+import com.zalmevik.features.common.setting.model.VerifyInfo;
 
 import io.reactivex.Observable;
 

@@ -2,7 +2,7 @@
 // no registry serves it): a dialog with a top bar (title, cancel, confirm) over one NumberPicker column a
 // level. Column 0 lists the data set; each further column lists the subs of the option chosen to its left.
 // Confirm hands the chosen positions and options to the listener. A top-bar factory, given to the builder,
-// makes the top bar in place of the plain one.
+// makes the top bar in place of the plain one; it may also set the rows shown, their height and wrapping.
 package com.kwai.sun.hisense.ui.pickerview;
 
 import android.app.Dialog;
@@ -36,6 +36,9 @@ public class OptionPicker {
         private final int hierarchy;
         private final OnOptionSelectListener listener;
         private TopBarFactory topBarFactory;
+        private int visibleItemCount;
+        private int itemHeight;
+        private Boolean cyclic;
 
         public Builder(Context context, int hierarchy, OnOptionSelectListener listener) {
             this.context = context;
@@ -48,8 +51,34 @@ public class OptionPicker {
             return this;
         }
 
+        /** Rows shown at once and each row's height (dp): the columns are made that tall. */
+        public Builder setVisibleItemCount(int count) {
+            visibleItemCount = count;
+            return this;
+        }
+
+        public Builder setItemHeight(int heightDp) {
+            itemHeight = heightDp;
+            return this;
+        }
+
+        public Builder setCyclic(boolean cyclic) {
+            this.cyclic = cyclic;
+            return this;
+        }
+
         public OptionPicker build() {
-            return new OptionPicker(context, hierarchy, listener, topBarFactory);
+            OptionPicker picker = new OptionPicker(context, hierarchy, listener, topBarFactory);
+            if (cyclic != null) {
+                picker.setCyclic(cyclic);
+            }
+            if (visibleItemCount > 0 && itemHeight > 0) {
+                int height = Math.round(visibleItemCount * itemHeight * context.getResources().getDisplayMetrics().density);
+                for (NumberPicker column : picker.columns) {
+                    column.getLayoutParams().height = height;
+                }
+            }
+            return picker;
         }
     }
 

@@ -16,6 +16,8 @@ import bridge2.BridgeModule
 import bridge2.LoadCallback
 import com.zalmevik.component.krn.container.KrnBottomSheetFragment
 import com.zalmevik.component.krn.container.KrnDialogLauncher
+import com.zalmevik.component.feature.verification.FaceVerificationHelper
+import com.zalmevik.features.feed.module.minebottle.ui.MineBottleDialogFragment
 import com.zalmevik.component.krn.module.input.KrnInputDialogFragment
 import com.zalmevik.component.krn.module.network.KrnObjectResult
 import com.zalmevik.framework.common.model.userinfo.LocationInfo
@@ -54,9 +56,8 @@ class KrnCommonBridgeModule : BridgeModule {
     /**
      * These bridge methods are registered under the "system" namespace.
      */
-    override fun getNameSpace(): String {
-        return "system"
-    }
+    override val nameSpace: String
+        get() = "system"
 
 
     @Bridge(value = "requestDataFromNative")
@@ -213,12 +214,12 @@ class KrnCommonBridgeModule : BridgeModule {
         @Param("location") location: String,
         callback: LoadCallback<Any>
     ) {
-        VideoEditBridge.HOLDER.isEnabled().answerBottle(context, ownerId, itemId, bottleVersion)
+        VideoEditBridge.krnKyImpl.shareVideo(context, ownerId, itemId, bottleVersion)
     }
 
     @Bridge(value = "isInRoom", forceMainThread = true)
     fun isInRoom(context: Context, callback: LoadCallback<Any>) {
-        val status = if (VideoEditBridge.HOLDER.isEnabled().isReady()) "1" else "0"
+        val status = if (VideoEditBridge.krnKyImpl.isReady()) "1" else "0"
         val result = KrnObjectResult()
         result.data = status
         callback.onSuccess(result)
@@ -322,7 +323,7 @@ class KrnCommonBridgeModule : BridgeModule {
         // Each option reports its own text as data, so duplicate options cannot be told apart by
         // the caller.
         options.forEach {
-            builder.addItem(BottomSheetBuilder.ItemBuilder(it).setClickListener { _ ->
+            builder.addItem(BottomSheetBuilder.ItemBuilder(it).setListener { _ ->
                 val result = KrnObjectResult()
                 result.data = it
                 callback.onSuccess(result)
@@ -355,8 +356,8 @@ class KrnCommonBridgeModule : BridgeModule {
                                 // The page opens only when the server returns a non-empty url. The
                                 // first callback sets the real-name flag to false, and the second
                                 // does nothing.
-                                VideoEditBridge.HOLDER.isEnabled().openVerifyPage(context, it.url, {
-                                    AccountHolder.setRealNameVerify(false)
+                                FaceVerificationHelper.openVerifyUrl(it.url, context, { _, _ ->
+                                    AccountHolder.setLoginState(false)
                                 }, {})
                             }
                         }, {
@@ -394,7 +395,7 @@ class KrnCommonBridgeModule : BridgeModule {
             day = if (dates[2].startsWith('0')) dates[2].substring(1) else dates[2]
         }
 
-        picker.titleBar().titleView().setText("生日")
+        picker.topBar.titleView.setText("生日")
         // The year range, and the dates it offers, come from startDate and endDate. If selectDate
         // falls outside it, the preselection depends on the picker.
         picker.setData(DateDataSource.buildYearRange(startDate, endDate))
@@ -417,7 +418,7 @@ class KrnCommonBridgeModule : BridgeModule {
                 callback.onSuccess(result)
             }
         }.setVisibleItemCount(3).setItemHeight(52).build()
-        picker.titleBar().titleView().setText("性别")
+        picker.topBar.titleView.setText("性别")
         picker.setData(
             listOf(
                 GenderData("男", "1"),
@@ -461,8 +462,8 @@ class KrnCommonBridgeModule : BridgeModule {
                 callback.onSuccess(result)
             }
         }.setVisibleItemCount(5).setItemHeight(52).build()
-        picker.titleBar().titleView().setText("请选择城市")
-        picker.setData(CityRegistry.getInstance().provinces)
+        picker.topBar.titleView.setText("请选择城市")
+        picker.setData(CityRegistry.instance.provinces)
         // The province is the first two characters of the code. For example, "310104" selects
         // province "31" and city "310104". An empty code, or one of two characters or fewer, falls
         // back to "11" and "110108".
@@ -478,7 +479,7 @@ class KrnCommonBridgeModule : BridgeModule {
         // callback fires.
         val fragmentActivity = if (context is FragmentActivity) context else null
         fragmentActivity?.let {
-            KrnInputDialogFragment.launcher.show(
+            KrnInputDialogFragment.show(
                 it.supportFragmentManager, text
             ) { input ->
                 val result = KrnObjectResult()
@@ -508,7 +509,7 @@ class KrnCommonBridgeModule : BridgeModule {
                 }
             }
             // When the url yields no launch model, no fragment is created and nothing is shown.
-            val fragment = KrnDialogLauncher.createLaunchModel(Uri.parse(url))?.let {
+            val fragment = KrnDialogLauncher.parseLaunchModel(Uri.parse(url))?.let {
                 KrnBottomSheetFragment.newInstance(config, it)
             }
             fragment?.showDialog(
@@ -554,7 +555,7 @@ class KrnCommonBridgeModule : BridgeModule {
 
         // The bottle page opens only from a FragmentActivity. No callback is sent either way.
         if (context is FragmentActivity) {
-            VideoEditBridge.HOLDER.isEnabled().openMineBottle(context)
+            MineBottleDialogFragment.newInstance(context.supportFragmentManager)
         }
     }
     companion object {
