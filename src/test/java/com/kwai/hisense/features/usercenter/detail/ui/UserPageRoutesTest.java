@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.hisense.features.usercenter.album.ui.UserAlbumActivity;
 import com.kwai.hisense.features.usercenter.giftwall.ui.UserGiftWallActivity;
+import com.kwai.hisense.features.usercenter.info.ui.EditUserHeadActivity;
+import com.kwai.hisense.features.usercenter.module.galnelor.produce.ui.GalneLorProduceActivity;
+import com.kwai.hisense.features.usercenter.module.galnelor.ui.GalneLorProtocolActivity;
+import com.zalmevik.component.album.ui.GallerySelectorActivity;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
@@ -26,6 +31,7 @@ import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.sun.net.httpserver.HttpServer;
 
 import app.service.api.NetworkClient;
+import app.util6.ClickThrottle;
 import app.usercenter.UserProfileCache;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import service.ServiceLocator;
@@ -79,6 +85,9 @@ public class UserPageRoutesTest {
                     : uri.contains("/wealth/info") ? "{\"result\":1,\"data\":{\"currentGrade\":1,\"grades\":[" + level(1, "{\"rightsText\":\"badge\",\"bgColor\":\"f5f5f5\"}")
                     + "," + level(2, "") + "]}}"
                     : uri.contains("/photoWall/update") ? "{\"result\":1,\"data\":{\"images\":[]}}"
+                    : uri.contains("/galneLor/page") ? "{\"result\":1,\"data\":{\"guideImages\":[\"http://127.0.0.1:1/g.jpg\"],\"userHeadKey\":\"k1\"}}"
+                    : uri.contains("/galneLor/effects") ? "{\"result\":1,\"data\":{\"effects\":[{\"effect\":\"cartoon\",\"name\":\"漫画\",\"url\":\"http://127.0.0.1:1/c.jpg\"}]}}"
+                    : uri.contains("/galneLor/submit") ? "{\"result\":1,\"data\":{\"requestId\":\"r1\",\"expectCostMillis\":60000,\"checkIntervalMillis\":60000}}"
                     : "{\"result\":1}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -107,6 +116,7 @@ public class UserPageRoutesTest {
         UserInfoStore.getInstance().setUserId("");
         UserProfileCache.getInstance().setUserId("");
         UserProfileCache.getInstance().profile = null;
+        ClickThrottle.lastClickTime = 0;
         AppStartTest.dropDefaultEventBus();
     }
 
@@ -143,6 +153,48 @@ public class UserPageRoutesTest {
         RecyclerView gold = wall.findViewById(R.id.list_gift);
         waitFor(() -> gold.getAdapter().getItemCount() > 0);
         assertEquals(1, gold.getAdapter().getItemCount());
+    }
+
+    /**
+     * The own page's head opens the head editor; its AI entry opens the AI avatar page, which offers a new picture from
+     * the gallery or the user's head (by its server key). The head opens the styles page, which lists the styles after
+     * the picture and makes the chosen one on the server until the user cancels.
+     */
+    @Test
+    public void ownHeadOpensTheEditorAndItsAiAvatarPages() throws Exception {
+        UserCenterActivity host = open("42");
+        waitFor(() -> host.userFragment.requireView().findViewById(R.id.iv_user_head) != null);
+        host.userFragment.requireView().findViewById(R.id.iv_user_head).performClick();
+        EditUserHeadActivity editor = started(host, EditUserHeadActivity.class);
+        assertEquals("佩戴挂件", ((TextView) editor.findViewById(R.id.tv_edit_user_pendant)).getText().toString());
+        editor.findViewById(R.id.image_ai_head_entrance).performClick();
+        GalneLorProtocolActivity protocol = started(editor, GalneLorProtocolActivity.class);
+        View useAvatar = protocol.findViewById(R.id.constraint_use_avatar);
+        waitFor(() -> useAvatar.getVisibility() == View.VISIBLE);
+
+        protocol.findViewById(R.id.image_gift_shop_charge_protocol).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        protocol.findViewById(R.id.text_use_new_picture).performClick();
+        Intent gallery = shadowOf(protocol).getNextStartedActivity();
+        assertEquals(GallerySelectorActivity.class.getName(), gallery.getComponent().getClassName());
+
+        useAvatar.performClick();
+        GalneLorProduceActivity produce = started(protocol, GalneLorProduceActivity.class);
+        RecyclerView styles = produce.findViewById(R.id.list_produce_type);
+        waitFor(() -> styles.getAdapter() != null && styles.getAdapter().getItemCount() == 2);
+        styles.measure(0, 0);
+        styles.layout(0, 0, 1080, 300);
+        View cartoon = styles.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("漫画", ((TextView) cartoon.findViewById(R.id.text_label)).getText().toString());
+        ClickThrottle.lastClickTime = 0;
+        cartoon.performClick();
+        waitFor(() -> requests.stream().anyMatch(r -> r.startsWith("/hey-server/api/v1/user/galneLor/submit")
+                && r.contains("\"sourceKey\":\"k1\"") && r.contains("\"effect\":\"cartoon\"")));
+        View making = produce.findViewById(R.id.layout_loading_view);
+        assertEquals(View.VISIBLE, making.getVisibility());
+        ClickThrottle.lastClickTime = 0;
+        produce.findViewById(R.id.text_cancel).performClick();
+        assertEquals(View.GONE, making.getVisibility());
     }
 
     @Test
