@@ -730,7 +730,10 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     }
 
     /** The room's stream pusher (audio/video frames, covers): covers and frames go to the cloud game's engine. */
-    fun getPushController(): IxreNixListener? = if (rtcManager == null) null else RtcManagerProxyImpl(rtcSource)
+    fun getPushController(): IxreNixListener? = if (rtcManager == null) null else pushController
+
+    /** One proxy for the room: it holds no state of its own, and the cloud game pushes each frame through it. */
+    private val pushController by lazy { RtcManagerProxyImpl(rtcSource) }
 
     /** Plays short sound effects (game sounds) through the room's RTC controller. */
     inner class EffectPlayer {
