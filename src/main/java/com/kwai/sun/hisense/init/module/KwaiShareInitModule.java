@@ -1,9 +1,12 @@
 package com.kwai.sun.hisense.init.module;
 
+import android.app.Application;
+
 import com.kuaishou.athena.share.model.FeedShareSucceedEvent;
 import com.kwai.robust.PatchProxy;
 
 import app.init.InitModule;
+import im.band.event.ShareRewardHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,6 +21,16 @@ public class KwaiShareInitModule extends InitModule {
      * been posted yet.
      */
     public static FeedShareSucceedEvent pendingShareEvent;
+
+    /**
+     * A feed share's success is only posted (ShareChannel.handleShareResult, the WeChat and Weibo shares): the handler
+     * that EventSubscriberIndex lists for it registers itself on first use and tells the user.
+     */
+    @Override
+    public void onCreateApp(Application application) {
+        super.onCreateApp(application);
+        ShareRewardHandler.Companion.getInstance();
+    }
 
     @Override
     public void onAppResume() {
