@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.kwai.hisense.framework.model.feed.ActivityInfo;
-import com.zalmevik.framework.common.model.feed.AudioInfo;
+import com.kwai.hisense.framework.model.feed.AudioInfo;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo;
-import com.zalmevik.framework.common.model.music.MusicInfo;
+import com.kwai.hisense.framework.model.music.MusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
-import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
+import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.model.userinfo.LocationInfo;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
