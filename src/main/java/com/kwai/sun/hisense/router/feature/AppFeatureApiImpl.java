@@ -137,7 +137,6 @@ import app.feed.switchable.Switchable;
 import com.velbeno.utility.utils.NetworkUtils;
 import app.bitmap.BitmapUtils;
 import app.fragments.PermissionRequester;
-import com.kwai.sun.hisense.ui.topic.TopicWorksActivity;
 import com.kwai.hisense.features.social.im.ui.ChatActivity;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity;
 import com.kwai.sun.hisense.util.TeenagerModeManager;
@@ -1185,7 +1184,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void openTopic(@NotNull Context context, @Nullable String topicId, @Nullable String title, @NotNull String source) {
-        TopicWorksActivity.Companion.launch(context, title == null ? "" : title, topicId == null ? "" : topicId);
+        ServiceLocator.INSTANCE.route("hisense://feed/topic_works").withString("topic_name", title == null ? "" : title)
+                .withString("refer_id", topicId == null ? "" : topicId).navigate(context);
     }
 
     @Override

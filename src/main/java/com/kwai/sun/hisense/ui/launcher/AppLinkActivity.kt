@@ -16,7 +16,6 @@ import com.kwai.sun.hisense.ui.login.MusicPlayer
 import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
-import com.kwai.sun.hisense.ui.topic.TopicWorksActivity
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.zalmevik.component.krn.container.KrnDialogActivity
 import service.ServiceLocator
@@ -98,7 +97,7 @@ class AppLinkActivity : BaseActivity() {
                     if (name == null || id == null) {
                         return
                     }
-                    TopicWorksActivity.launch(context, name, id)
+                    ServiceLocator.route("hisense://feed/topic_works").param("topic_name", name).param("refer_id", id).open(context)
                 }
 
                 "message" -> {

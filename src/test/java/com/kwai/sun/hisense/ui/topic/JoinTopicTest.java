@@ -14,6 +14,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.zalmevik.features.feed.main.topic.TopicWorksActivity;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 
