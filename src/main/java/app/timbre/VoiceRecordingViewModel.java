@@ -84,7 +84,7 @@ public final class VoiceRecordingViewModel extends ViewModel implements StannisE
       this.recorder.stop();
       // The device's automix offset becomes resultCode. isDetected treats any value above -100 as
       // a result.
-      this.resultCode = StannisExternalAudioDevice.getInstance().getAutomixOffset();
+      this.resultCode = StannisExternalAudioDevice.getInstance().getAutoMixOffset();
     }
   }
 

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import ne0.StringUtils2;
+import com.velbeno.utility.StringUtils;
 
 /**
  * Static helpers reading package state through the context returned by
@@ -46,7 +46,7 @@ public final class AppUtils2 {
             return ((Number) pointcutResult).intValue();
         }
 
-        if (StringUtils2.isEmpty(packageName)) return -1;
+        if (StringUtils.isEmpty(packageName)) return -1;
 
         try {
             PackageManager pm = AppContextHolder.getAppContext().getPackageManager();
@@ -68,7 +68,7 @@ public final class AppUtils2 {
             return (boolean) pointcutResult;
         }
 
-        if (StringUtils2.isEmpty(packageName)) {
+        if (StringUtils.isEmpty(packageName)) {
             return false;
         }
 
@@ -87,7 +87,7 @@ public final class AppUtils2 {
             return (boolean) pointcutResult;
         }
 
-        if (StringUtils2.isEmpty(packageName)) {
+        if (StringUtils.isEmpty(packageName)) {
             return false;
         }
 

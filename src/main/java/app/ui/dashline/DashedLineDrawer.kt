@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import com.zalmevik.framework.common.tools.hisense.util.CommonUtil
 import com.kwai.sun.hisense.R
-import app.util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 /**
  * 中线两端的虚线
@@ -29,8 +29,8 @@ class DashedLineDrawer(private val orientation: Int) {
     /**
      * Converted from dp to px; this is also the length of each end segment drawn.
      */
-    private val dashLength = CommonUtil.dpToPx(rawDashLength)
-    private val strokeWidth = CommonUtil.dpToPx(rawStrokeWidth)
+    private val dashLength = CommonUtil.dpToPx(rawDashLength).toFloat()
+    private val strokeWidth = CommonUtil.dpToPx(rawStrokeWidth).toFloat()
     private val lineColor: Int = Color.WHITE
     private val path: Path = Path()
     private val paint: Paint = Paint()

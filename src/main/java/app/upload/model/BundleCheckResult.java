@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.Nullable;
 
-import yoda.open.ConstructorMarker;
+import yoda.open.CloseFunction.ConstructorMarker;
 
 public final class BundleCheckResult {
 

@@ -14,7 +14,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import stringutil.StringUtils2;
+import com.velbeno.utility.StringUtils;
 
 /**
  * Looks up query params through Uri first. It falls back to decoding the whole URL and splitting
@@ -41,7 +41,7 @@ public class UrlParamParser {
 
         String param = uri.getQueryParameter(key);
         // An empty value also triggers the fallback, not only a missing one.
-        if (StringUtils2.isEmpty(param)) {
+        if (StringUtils.isEmpty(param)) {
             param = getParsedParam(key);
         }
         return param;
