@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+import model.PositionData;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
