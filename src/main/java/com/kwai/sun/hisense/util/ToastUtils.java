@@ -1,6 +1,9 @@
 package com.kwai.sun.hisense.util;
 
+import android.app.Activity;
 import android.view.View;
+
+import com.velbeno.utility.ScreenUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -53,6 +56,12 @@ public class ToastUtils {
 
     public static void hideSoftInput(View view) {
         GeneralUtil.hideKeyboard(view);
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        if (activity != null) {
+            ScreenUtil.hideSoftInput(activity.getWindow());
+        }
     }
 
     public static void showSoftInput(View view) {

@@ -30,6 +30,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.text.TextUtils;
 import com.kwai.sun.hisense.ui.editor.draft.MVDraftService;
+import com.kwai.sun.hisense.ui.editor.lyrics.LyricsActivity;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -1180,7 +1181,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void bindFragment(@NotNull Fragment fragment) {
-        throw new UnsupportedOperationException("AppFeatureApi.bindFragment");
+        LyricsActivity.startActivity(fragment);
     }
 
     @Override

@@ -72,6 +72,11 @@ public class ImportVideoTest {
 
     @Test
     public void aVideoPickedInTheAlbumOpensTheEditorOnIt() throws Exception {
+        openEditorOnAPickedVideo();
+    }
+
+    /** The Sing tab's import, from the tab to the editor on the video picked: its panels shown. */
+    public static MultiVideoEditActivity openEditorOnAPickedVideo() throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
         values.put(MediaStore.Video.Media.DURATION, 3000L);
@@ -128,6 +133,7 @@ public class ImportVideoTest {
         assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.editor_panel) instanceof EditPanelFragment);
         assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.bottom_main_functins_bar)
                 instanceof EditorVideoFunctionsBarFragment);
+        return editor;
     }
 
     private static String pathOf(Uri row) {

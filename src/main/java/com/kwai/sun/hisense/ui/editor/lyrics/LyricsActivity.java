@@ -35,12 +35,11 @@ import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Has two tabs: search at index 0 and custom edit at index 1. The OK button shows only on the edit
@@ -147,14 +146,14 @@ public class LyricsActivity extends BaseActivity {
     mTitles.add(getResources().getString(R.string.search_lyric));
     mTitles.add(getResources().getString(R.string.user_defined_lyric));
 
-    NavigatorAdapter commonNavigatorAdapter = new NavigatorAdapter() {
+    CommonNavigatorAdapter commonNavigatorAdapter = new CommonNavigatorAdapter() {
       @Override
       public int getCount() {
         return mTitles.size();
       }
 
       @Override
-      public PagerTitleView getTitleView(Context context, final int index) {
+      public IPagerTitleView getTitleView(Context context, final int index) {
         com.kwai.sun.hisense.ui.view.pictureTag.MusicCategoryView clipCategoryView = new MusicCategoryView(context);
         clipCategoryView.setText(mTitles.get(index));
         clipCategoryView.setTag(index);
@@ -164,7 +163,7 @@ public class LyricsActivity extends BaseActivity {
       }
 
       @Override
-      public PagerIndicator getIndicator(Context context) {
+      public IPagerIndicator getIndicator(Context context) {
         return null;
       }
 
