@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener
 import app.analytics.KanasReporter
 import service.ServiceLocator
 import com.zalmevik.features.social.drabefen.data.DrabeFenDataService
@@ -82,13 +83,13 @@ class DrabeFenMemberViewModel : ViewModel() {
     ) {
         response ?: return
 
-        val users = response.users
+        val users = response.memberList
         // A page with no users changes nothing, not even memberCount or the leaders.
         if (users.isNullOrEmpty()) return
 
         if (isFirstPage) {
             memberCount.value = response.memberCount
-            val leaders = response.leaders
+            val leaders = response.leaderList
             val leaderAndTitle = ArrayList<DrabeFenMemberInfo>()
             if (leaders != null) {
                 leaderAndTitle.addAll(leaders)
@@ -144,15 +145,15 @@ class DrabeFenMemberViewModel : ViewModel() {
         val extInfo = Bundle().apply {
             putString("author_id", info.userId)
         }
-        KanasReporter.logClickEvent("BUTTON_FOLLOW", extInfo)
-        ServiceLocator.get(AppFeatureApi::class.java).follow(
+        KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", extInfo)
+        ServiceLocator.get(AppFeatureApi::class.java).followUser(
             disposables,
             info.userId,
-            "",
-            { isSuccessSettingStatus, isFollowed ->
-                resultCall.invoke(isSuccessSettingStatus)
+            object : CommonListener {
+                override fun onSuccess(data: Any?) = resultCall.invoke(true)
+                override fun onFailed(errorMessage: Any?) = resultCall.invoke(false)
             },
-            "", "", ""
+            "", "", "", "", ""
         )
     }
 

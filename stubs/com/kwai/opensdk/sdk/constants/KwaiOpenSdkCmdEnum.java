@@ -6,7 +6,8 @@ package com.kwai.opensdk.sdk.constants;
 public enum KwaiOpenSdkCmdEnum {
     CMD_SINGLE_PICTURE_EDIT("single_picture_edit"),
     CMD_MULTI_PICTURE_EDIT("multi_picture_edit"),
-    CMD_SINGLE_VIDEO_EDIT("single_video_edit");
+    CMD_SINGLE_VIDEO_EDIT("single_video_edit"),
+    CMD_SINGLE_VIDEO_PUBLISH("single_video_publish");
 
     private final String bundleKey;
 

@@ -5,11 +5,13 @@ package com.kwai.opensdk.sdk.model.postshare;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class PostShareMediaInfo {
     public ArrayList<String> mMultiMediaAssets;
     public String mTag;
     public String mExtraInfo;
+    public HashMap<String, String> mMediaInfoMap;
     public boolean mDisableFallback;
     public boolean mUseMediaUri;
 
@@ -28,6 +30,7 @@ public class PostShareMediaInfo {
                 bundle.putStringArrayList("mediaAssets", info.mMultiMediaAssets);
                 bundle.putString("tag", info.mTag);
                 bundle.putString("extraInfo", info.mExtraInfo);
+                bundle.putSerializable("mediaInfoMap", info.mMediaInfoMap);
                 bundle.putBoolean("disableFallback", info.mDisableFallback);
                 bundle.putBoolean("useMediaUri", info.mUseMediaUri);
             }

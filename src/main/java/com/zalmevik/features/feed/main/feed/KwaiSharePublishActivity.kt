@@ -14,7 +14,7 @@ import app.logging2.ModuleLogger
 import app.network3.ErrorManager
 import app.task3.CacheDirs
 import app.util6.ClickThrottle
-import upload.uploadMoment
+import app.image.options.loadImage
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
@@ -36,6 +36,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import download.DownloadFileUtils
+import media.FeedMediaUploader
 
 @Router(scheme = "hisense", host = "feed", path = "/kwai_share_publish")
 class KwaiSharePublishActivity : BaseActivity() {
@@ -103,7 +104,7 @@ class KwaiSharePublishActivity : BaseActivity() {
         if (!file.exists()) {
             file.mkdirs()
         }
-        DownloadFileUtils.cleanCacheDir(file)
+        DownloadFileUtils.deleteTimeoutData(file)
         itemId = intent.getStringExtra(SHARE_ITEM_ID)
         val cover = intent.getStringExtra(SHARE_ITEM_COVER)
         desc = intent.getStringExtra(SHARE_ITEM_DESC)
@@ -160,7 +161,7 @@ class KwaiSharePublishActivity : BaseActivity() {
         mKwaiOpenAPI?.addKwaiAPIEventListerer {
             if (null != it) {
                 ModuleLogger.log(
-                        Logger2.FEED,
+                        Logger2.ImLogger,
                         "KwaiSharePublishActivity",
                         "Video share result: ${it.errorCode},${it.errorMsg}"
                 )
@@ -190,7 +191,7 @@ class KwaiSharePublishActivity : BaseActivity() {
         val assets = ArrayList<String>()
         val videoPath = file.absolutePath
         if (!TextUtils.isEmpty(videoPath)) {
-            val fileId = uploadMoment(this, File(videoPath), request, mKwaiOpenAPI)
+            val fileId = FeedMediaUploader.prepareMediaAsset(this, File(videoPath), request, mKwaiOpenAPI)
             if (fileId != null && fileId.isNotEmpty()) {
                 assets.add(fileId)
             }
@@ -217,7 +218,7 @@ class KwaiSharePublishActivity : BaseActivity() {
                 file.copyTo(videoFile)
 
                 ModuleLogger.log(
-                        Logger2.FEED,
+                        Logger2.ImLogger,
                         "KwaiSharePublishActivity",
                         "Video copy consume time: ${System.currentTimeMillis() - beginCopy}"
                 )
@@ -225,7 +226,7 @@ class KwaiSharePublishActivity : BaseActivity() {
             } catch (e: Exception) {
                 runOnUiThread { ToastUtil.showToast("视频处理失败") }
                 ModuleLogger.log(
-                        Logger2.FEED,
+                        Logger2.ImLogger,
                         "KwaiSharePublishActivity",
                         "Video copy fail: ${e.javaClass.simpleName},${e.message}"
                 )

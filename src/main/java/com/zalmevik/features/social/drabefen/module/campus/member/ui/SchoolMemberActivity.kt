@@ -74,7 +74,7 @@ class SchoolMemberActivity : BaseActivity() {
 
     override fun getPageParam(): Bundle {
         val pageParams = Bundle()
-        pageParams.putString("obverex_id", memberViewModel.teamId)
+        pageParams.putString("obverex_id", memberViewModel.schoolId)
         return pageParams
     }
 
@@ -92,11 +92,11 @@ class SchoolMemberActivity : BaseActivity() {
     }
 
     fun initObserver() {
-        observeLiveData(memberViewModel.members, this) {
+        observeLiveData(memberViewModel.membersLiveData, this) {
             it?.run {
                 // The second list becomes the adapter's backing list on the first page and is
                 // appended on later pages.
-                updateMemberListUi(it.first, it.second as ArrayList<Any?>)
+                updateMemberListUi(it.first, it.second)
             }
         }
 
@@ -162,13 +162,13 @@ class SchoolMemberActivity : BaseActivity() {
         updateList.forEach {
             // Each updated object is matched by equality against the adapter's rows, and only that
             // row is redrawn.
-            memberListAdapter?.items2?.indexOf(it)?.let { it1 ->
+            memberListAdapter?.dataList?.indexOf(it)?.let { it1 ->
                 memberListAdapter?.notifyItemChanged(it1)
             }
         }
     }
 
-    fun updateMemberListUi(list: List<DrabeFenMemberInfo>, items: ArrayList<Any?>) {
+    fun updateMemberListUi(list: List<DrabeFenMemberInfo>, items: ArrayList<Any>) {
         // The footer is reset on every emission, and further loading stays enabled only while the
         // view model reports another page.
         pullLoadMoreViewMemberList.resetFooter()
@@ -193,7 +193,7 @@ class SchoolMemberActivity : BaseActivity() {
                 if (list.any {
                         it.userId == UserInfoProvider.getUserId()
                     }) {
-                    memberListAdapter?.setLongClickListener { _, raw, position ->
+                    memberListAdapter?.longClickListener = { _, raw, position ->
                         val hasMove = !list.any {
                             raw is DrabeFenMemberInfo && raw.userId == it.userId
                         }
@@ -203,7 +203,7 @@ class SchoolMemberActivity : BaseActivity() {
                     }
                 }
 
-                memberListAdapter?.setItemOptionListener(object : SchoolMemberAdapter.ItemOptionListener {
+                memberListAdapter?.itemOptionListener = object : SchoolMemberAdapter.ItemOptionListener {
                     override fun onFollowClick(info: DrabeFenMemberInfo, position: Int) {
                         memberViewModel.followMember(info) {
                         }
@@ -259,14 +259,14 @@ class SchoolMemberActivity : BaseActivity() {
                                 .start(this@SchoolMemberActivity)
                         }
                     }
-                })
+                }
             }
         } else {
             // preItemCount is the size before appending, so the new page is announced right after
             // the old rows. For example, 20 rows plus a page of 10 gives an insert at 20 covering
             // 10 rows.
-            val preItemCount = memberListAdapter?.items2?.run { if(this.isEmpty())0 else this.size }?:0
-            memberListAdapter?.items2?.addAll(items)
+            val preItemCount = memberListAdapter?.dataList?.run { if(this.isEmpty())0 else this.size }?:0
+            memberListAdapter?.dataList?.addAll(items)
             memberListAdapter?.notifyItemRangeInserted(preItemCount, items.size)
         }
     }
@@ -296,14 +296,14 @@ class SchoolMemberActivity : BaseActivity() {
                     ToastUtil.showToast("操作成功")
                     // Row 0 can itself be a List of members. The kicked member is dropped from a
                     // copy of it, and the copy replaces row 0 so the whole row redraws.
-                    val itemTop  = memberListAdapter?.items2?.get(0)
+                    val itemTop  = memberListAdapter?.dataList?.get(0)
                     if (itemTop is List<*>){
                         val items = itemTop.filter { it is DrabeFenMemberInfo && it.userId == raw.userId }
                         if (items.isNotEmpty()){
                             val list = ArrayList<Any?>(itemTop)
                             list.removeAll(items)
-                            memberListAdapter?.items2?.removeAt(0)
-                            memberListAdapter?.items2?.add(0,list)
+                            memberListAdapter?.dataList?.removeAt(0)
+                            memberListAdapter?.dataList?.add(0,list)
                             memberListAdapter?.notifyItemChanged(0)
                         }
                     }
@@ -311,17 +311,17 @@ class SchoolMemberActivity : BaseActivity() {
                     // member's own row is then found by userId, and index > 0 leaves row 0
                     // untouched.
                     if (pos == 0){
-                        val items = memberListAdapter?.items2?.filter { it is DrabeFenMemberInfo && it.userId == raw.userId }
+                        val items = memberListAdapter?.dataList?.filter { it is DrabeFenMemberInfo && it.userId == raw.userId }
                         if (items?.isNotEmpty() == true){
-                            val index = memberListAdapter?.items2?.indexOf(items[0])?:-1
+                            val index = memberListAdapter?.dataList?.indexOf(items[0])?:-1
                             if (index > 0){
-                                memberListAdapter?.items2?.removeAt(index)
+                                memberListAdapter?.dataList?.removeAt(index)
                                 memberListAdapter?.notifyItemRemoved(index)
                             }
                         }
                     }else{
                         // For any other position, the pressed row itself is removed.
-                        memberListAdapter?.items2?.removeAt(pos)
+                        memberListAdapter?.dataList?.removeAt(pos)
                         memberListAdapter?.notifyItemRemoved(pos)
                     }
                 }

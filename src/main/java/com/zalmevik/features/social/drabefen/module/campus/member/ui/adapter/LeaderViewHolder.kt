@@ -24,7 +24,7 @@ class LeaderViewHolder(itemView: View, val itemOptionListener: SchoolMemberAdapt
     private val leaderList: LinearLayout
         get() = leaderListContainer.value
 
-    override fun bind(data: Any, position: Int) {
+    override fun bindData(data: Any, position: Int) {
         if (data is List<*>) {
 
             // A changed leader count drops every inflated item and rebuilds it. This keeps

@@ -8,7 +8,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo
 import com.kwai.sun.hisense.R
 import recycler.ItemViewHolder
-import util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class MemberViewHolder(itemView: View, val itemOptionListener: SchoolMemberAdapter.ItemOptionListener?) :
         ItemViewHolder<Any>(itemView) {
@@ -49,7 +49,7 @@ class MemberViewHolder(itemView: View, val itemOptionListener: SchoolMemberAdapt
         get() = nicknameContainer.value
 
     @SuppressLint("SetTextI18n")
-    override fun bind(data: Any, position: Int) {
+    override fun bindData(data: Any, position: Int) {
 
         if (data is DrabeFenMemberInfo) {
             with(avatarView) {
@@ -64,10 +64,10 @@ class MemberViewHolder(itemView: View, val itemOptionListener: SchoolMemberAdapt
             // A null onlineInfo fails this check and gets the second style. Both branches set the
             // colour and the background, so a recycled row never keeps the other style.
             if (data.onlineInfo?.contains("未活跃") == true) {
-                activeDayCountView.setTextColor(ResourceUtils.getCompatColor(R.color.hs_text_hint))
+                activeDayCountView.setTextColor(ResourceUtils.getColor(R.color.hs_text_hint))
                 activeDayCountView.setBackgroundResource(R.drawable.st_bg_radius_100_1a4e89d9)
             } else {
-                activeDayCountView.setTextColor(ResourceUtils.getCompatColor(R.color.st_color_FF2B11))
+                activeDayCountView.setTextColor(ResourceUtils.getColor(R.color.st_color_FF2B11))
                 activeDayCountView.setBackgroundResource(R.drawable.st_bg_radius_100_ff2b11)
             }
 

@@ -27,7 +27,7 @@ class SchoolMemberAdapter(val dataList: ArrayList<Any>) : DataAdapter<Any>() {
         return position
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<Any> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<Any> {
         // Only position 0 has view type 0, so exactly one header exists. Every other position
         // builds a MemberViewHolder.
         return if (viewType == 0) {
