@@ -46,7 +46,7 @@ internal object BarcodeScanUtil {
         // Web links go to the configured handler only when one is set. Otherwise they fall through
         // to toKopUri, which rejects any authority other than krn_download or kds.
         if (uri.scheme == "http" || uri.scheme == "https") {
-            val uriHandler = KopDebug.instance.kopDebugConfig.uriHandler
+            val uriHandler = KopDebug.getKopDebugConfig().uriHandler
             if (uriHandler != null) {
                 uriHandler.handleUri(uriStr)
                 return

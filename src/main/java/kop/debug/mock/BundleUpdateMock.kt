@@ -2,7 +2,7 @@ package kop.debug.mock
 
 import kop.bundle.BundleConfig
 import kop.bundle.SubBundle
-import bundlepack.PackSubBundle
+import pack.PackSubBundle
 import collections.FileCollections
 import com.kwai.kop.debug.KopDebug
 import com.kwai.kop.debug.update.api.BundlePack
@@ -27,7 +27,7 @@ public class BundleUpdateMock(
         private fun createBundleInfo(pack: BundlePack): BundleConfig {
             var mainSubInfo: PackSubBundle? = null
             val subBundleInfoList = mutableListOf<PackSubBundle>()
-            for (subInfo in pack.mainSubInfos) {
+            for (subInfo in pack.mainSubPack) {
                 if (subInfo.name == "main") {
                     mainSubInfo = subInfo
                 } else {
@@ -62,17 +62,17 @@ public class BundleUpdateMock(
                 pack.bundleId,
                 pack.versionCode,
                 pack.versionName,
-                pack.cdnUrl,
-                pack.zipMd5,
+                pack.downloadUrl,
+                pack.md5,
                 pack.extraInfo
             )
         }
 
         public fun createBundleUpdateMock(bundlePack: BundlePack, scheme: String?): BundleUpdateMock {
-            val debugEnable = KopDebug.instance.isEnabled
+            val debugEnable = KopDebug.isEnabled()
             // The full config is built only in debug mode and only when sub infos exist. Otherwise
             // the lite config from cdnUrl and zipMd5 is used.
-            val bundleInfo = if (debugEnable && bundlePack.mainSubInfos.isNotEmpty()) {
+            val bundleInfo = if (debugEnable && bundlePack.mainSubPack.isNotEmpty()) {
                 createBundleInfo(bundlePack)
             } else {
                 createBundleInfoLite(bundlePack)

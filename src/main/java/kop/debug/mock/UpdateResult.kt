@@ -5,7 +5,7 @@ import kop.bundle.BundleRecord
 /**
  * A null error marks the update as successful.
  */
-internal class UpdateResult(
+class UpdateResult(
     val kopBundle: BundleRecord,
     val error: Throwable?,
     val bundleUpdateMock: BundleUpdateMock

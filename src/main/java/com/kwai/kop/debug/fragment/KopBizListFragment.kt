@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.menu.MenuAdapter
-import app.menu.MenuItem2
+import app.menu.MenuItem
 
 class KopBizListFragment : Fragment(R.layout.layout_biz_list) {
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -27,9 +27,9 @@ class KopBizListFragment : Fragment(R.layout.layout_biz_list) {
             "rt",
             "native"
         ).map { bizType ->
-            MenuItem2(getBizTitle(bizType)) {
+            MenuItem(getBizTitle(bizType)) {
                 if (PatchProxy.applyVoidOneRefsWithListener(it, this, KopBizListFragment::class.java, "1")) {
-                    return@MenuItem2
+                    return@MenuItem
                 }
                 KopBizDebugEntranceActivity.start(view.context, bizType)
                 // Reached only on the unpatched path. It closes the call opened by

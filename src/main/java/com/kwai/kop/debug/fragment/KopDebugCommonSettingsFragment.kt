@@ -14,7 +14,7 @@ import com.kwai.kop.debug.update.BarcodeScanActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import filebrowser.DebugSettings
+import debugtools.DebugSettings
 
 class KopDebugCommonSettingsFragment : Fragment(R.layout.layout_debug_common_settings) {
     /**
@@ -99,7 +99,7 @@ class KopDebugCommonSettingsFragment : Fragment(R.layout.layout_debug_common_set
             }
             KopDebugPreference.setFileBrowserServiceEnabled(isChecked)
             if (isChecked) {
-                DebugSettings.startService()
+                DebugSettings.start()
             } else {
                 // Disabling only saves the preference. The running service is not stopped here, so
                 // the toast asks for a restart.
@@ -139,7 +139,7 @@ class KopDebugCommonSettingsFragment : Fragment(R.layout.layout_debug_common_set
         super.onResume()
         // Setting isChecked fires the listeners from setupListeners when the state changes. So
         // restoring an enabled file-browser setting also writes it back and calls
-        // DebugSettings.startService().
+        // DebugSettings.start().
         mPreloadSwitch.isChecked = KopDebugPreference.isPreloadEnabled()
         mFileBrowserServiceSwitch.isChecked = KopDebugPreference.isFileBrowserServiceEnabled()
         mMainSubValueTextView.text = KopDebugPreference.getMainSubControl().desc

@@ -20,9 +20,9 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kop.debug.mock.BundleUpdateMock
-import mockupdate.BundleUpdateMockResultAdapter
+import kop.debug.mock.ResultAdapter
 import kop.debug.mock.UpdateResult
-import urihelper.UriParams
+import uriutil.UriParams
 
 /**
  * 扫码下载并安装 KDS Bundle 的测试入口.
@@ -77,11 +77,11 @@ class KopMockUpdateActivity : RxAppCompatActivity() {
      * 根据 PackHost + PackId 从远程拉取 BundlePack
      */
     fun queryBundleByHostAndId(
-        packHost: String, packIds: List<String>, originScheme: String?
+        packHost: String?, packIds: List<String>, originScheme: String?
     ) = BundlePackApi.queryBundlePackages(packHost, packIds).map { response ->
         if (response.data.isEmpty()) throw IllegalStateException("接口返回数据为空")
         response.data.filter { it.isAndroidBundle }.map {
-            BundleUpdateMock.fromBundlePack(it, originScheme)
+            BundleUpdateMock.createBundleUpdateMock(it, originScheme)
         }.ifEmpty { throw IllegalStateException("接口返回数据中没有Android 的Bundle") }
     }
 
@@ -103,8 +103,8 @@ class KopMockUpdateActivity : RxAppCompatActivity() {
             val zipMd5 = uri.getQueryParameter("zipMd5") ?: throw IllegalArgumentException("zipMd5 should not be null")
             return@fromCallable BundleUpdateMock(
                 bizType = parseBizTypeFromUri(uri),
-                bundleInfo = BundleConfig(bundleId, versionCode, version, url, zipMd5),
-                originalScheme = uri.getQueryParameter("scheme")
+                bundleInfoMock = BundleConfig(bundleId, versionCode, version, url, zipMd5),
+                url = uri.getQueryParameter("scheme")
             )
         }
     }
@@ -113,15 +113,15 @@ class KopMockUpdateActivity : RxAppCompatActivity() {
      * 先删除本地同 id 的 Bundle, 再重新下载 BundlePack 对应的 Bundle
      */
     fun downloadBundle(bundlePack: BundleUpdateMock): Single<UpdateResult> {
-        val bundleInfo = bundlePack.bundleInfo
+        val bundleInfo = bundlePack.bundleInfoMock
         return (if (bundleInfo.url.isEmpty()) {
             Single.error(IllegalStateException("下载地址为空，请检查该打包任务是否成功"))
         } else {
-            Kop.deleteBundlesById(bundlePack.bizType, listOf(bundleInfo.bundleId))
+            Kop.deleteBundles(bundlePack.bizType, listOf(bundleInfo.bundleId))
                 .flatMap {
                     Kop.getBundleList(bundlePack.bizType, bundleInfo)
                 }.map {
-                    UpdateResult(it.firstOrNull(), null, bundlePack)
+                    UpdateResult(it.first(), null, bundlePack)
                 }
         }).onErrorReturn {
             val bundleRecord = BundleRecord()
@@ -132,7 +132,7 @@ class KopMockUpdateActivity : RxAppCompatActivity() {
     }
 
     fun handleBundleUpdateSuccess(result: UpdateResult) {
-        val adapter = mRecyclerView.adapter as BundleUpdateMockResultAdapter
+        val adapter = mRecyclerView.adapter as ResultAdapter
         adapter.addResult(result)
         mRecyclerView.smoothScrollToPosition(0)
     }
@@ -147,7 +147,7 @@ class KopMockUpdateActivity : RxAppCompatActivity() {
         mRecyclerView = findViewById(R.id.recycler_view)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
-        mRecyclerView.adapter = BundleUpdateMockResultAdapter()
+        mRecyclerView.adapter = ResultAdapter()
     }
 
     fun parseBizTypeFromUri(uri: Uri): String {

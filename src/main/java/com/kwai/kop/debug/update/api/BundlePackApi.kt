@@ -3,7 +3,7 @@ package com.kwai.kop.debug.update.api
 import pack.PackQueryApi
 import pack.PackQueryResult
 import com.google.gson.Gson
-import json.d_2
+import com.google.gson.GsonBuilder
 import io.reactivex.Single
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -21,9 +21,7 @@ object BundlePackApi {
     private val mQueryApiLazy = lazy { createRetrofit().create(PackQueryApi::class.java) }
 
     private val mGsonLazy = lazy {
-        d_2()
-            .e()
-            .c()
+        GsonBuilder().create()
     }
 
     private val mQueryApi: PackQueryApi
