@@ -3,7 +3,7 @@ package primitives;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import base.Preconditions;
+import com.google.common.base.Preconditions;
 
 @GwtIncompatible
 public final class UnsignedBytes {

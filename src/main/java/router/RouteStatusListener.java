@@ -2,7 +2,7 @@ package router;
 
 import androidx.annotation.NonNull;
 
-import com.didi.drouter.router.e_2;
+import com.didi.drouter.router.Request;
 
 /**
  * 跳转状态回调
@@ -11,5 +11,5 @@ public interface RouteStatusListener {
   /**
    * Reports an int result code for the original request.
    */
-  void onStatus(@NonNull e_2 originRequest, int resultCode);
+  void onStatus(@NonNull Request originRequest, int resultCode);
 }

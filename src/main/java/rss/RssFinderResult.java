@@ -1,22 +1,22 @@
 package rss;
 
-import point.ResultPoint2;
+import com.google.zxing.ResultPoint;
 
 public final class RssFinderResult {
 
   public final int value;
   public final int[] startEnd;
-  public final ResultPoint2[] resultPoints;
+  public final ResultPoint[] resultPoints;
 
   public RssFinderResult(int value, int[] startEnd, int x1, int x2, int y) {
     this.value = value;
     // The array is kept without copying, so later changes to it show through.
     this.startEnd = startEnd;
     // Both points lie on row y, at x1 and x2.
-    this.resultPoints = new ResultPoint2[] { new ResultPoint2(x1, y), new ResultPoint2(x2, y) };
+    this.resultPoints = new ResultPoint[] { new ResultPoint(x1, y), new ResultPoint(x2, y) };
   }
 
-  public ResultPoint2[] getResultPoints() {
+  public ResultPoint[] getResultPoints() {
     return resultPoints;
   }
 

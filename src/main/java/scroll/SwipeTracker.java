@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import core.AppContext;
+import app.runtime.AppContext;
 
 /**
  * Decides from successive touch points whether a gesture is a steady, mainly horizontal swipe.
@@ -50,7 +50,7 @@ public class SwipeTracker {
         // Velocities below are px/ms divided by this value. Example: input 300 gives 0.3, and 30
         // px in 10 ms gives 3 / 0.3 = 10.
         this.velocityScale = velocityScale / 1000f;
-        touchSlop = ViewConfiguration.get(AppContext.appContext).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(AppContext.context).getScaledTouchSlop();
     }
 
     public void addPoint(float x, float y, long time) {

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class SeltaLiaViewModel : ViewModel() {
 
@@ -69,7 +69,7 @@ class SeltaLiaViewModel : ViewModel() {
     if (partnerId.isEmpty()) {
       return
     }
-    ServiceLocator.load(AppFeatureApi::class.java).showConfirmDialog(
+    ServiceLocator.get(AppFeatureApi::class.java).showConfirmDialog(
       disposables,
       partnerId,
       "",

@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.R;
 import com.smile.gifshow.annotation.api.annotation.API;
 import com.smile.gifshow.annotation.api.annotation.APIAccessLevel;
 
-import resource.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 @API(level = APIAccessLevel.PUBLIC)
 public class CloseHotspotDecorator implements DialogDecorator<DialogPopup> {
@@ -22,7 +22,7 @@ public class CloseHotspotDecorator implements DialogDecorator<DialogPopup> {
 
     public CloseHotspotDecorator() {
         // The default padding comes from a dimension resource, in pixels.
-        this(ResourceUtils2.getDimensionPixelSize(R.dimen.widget_popup_close_icon_hotspot));
+        this(ResourceUtils.getDimensionPixelSize(R.dimen.widget_popup_close_icon_hotspot));
     }
 
     public CloseHotspotDecorator(int padding) {

@@ -21,7 +21,7 @@ public class EmptyTextDecorator implements DialogDecorator<DialogPopup> {
         // Either button text blocks cancel on outside touch. With both empty, the current setting
         // is left as it is.
         if (!TextUtils.isEmpty(builder.getPositiveText()) || !TextUtils.isEmpty(builder.getNegativeText())) {
-            popup.setCanceledOnTouchOutside(false);
+            popup.setTouchCancelable(false);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.library.widget.popup.common.WidgetUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 import com.kwai.library.widget.popup.dialog.DialogPopup;
 import com.kwai.sun.hisense.R;
 import com.smile.gifshow.annotation.api.annotation.API;
@@ -32,7 +32,7 @@ public class TitlePaddingDecorator implements DialogDecorator<DialogPopup> {
             // Multi-line titles get a dedicated bottom padding. Single-line titles keep theirs.
             titleTextView.setPadding(titleTextView.getPaddingLeft(), titleTextView.getPaddingTop(),
                     titleTextView.getPaddingRight(),
-                    WidgetUtils.getDimensionPixelSize(R.dimen.dialog_title_multi_line_padding_bottom));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.dialog_title_multi_line_padding_bottom));
         }
     }
 }

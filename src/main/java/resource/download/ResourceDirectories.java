@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import files.FileUtils2;
+import org.apache.commons.io.FileUtils;
 
 /**
  * 资源下载目录管理
@@ -63,7 +63,7 @@ public final class ResourceDirectories {
 
         if(!file.exists()) {
             try {
-                FileUtils2.createDirectory(file);
+                FileUtils.forceMkdir(file);
             } catch (IOException e) {
                 // A failed create is only printed; the file is returned either way, so callers
                 // cannot assume it exists.

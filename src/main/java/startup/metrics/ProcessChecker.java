@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.velbeno.utility.SystemUtil;
+import app.common.ProcessUtils;
 
 public class ProcessChecker {
 
@@ -28,7 +28,7 @@ public class ProcessChecker {
         if (cachedIsMessageProcess == null) {
             synchronized (KlinkMetrics.class) {
                 if (cachedIsMessageProcess == null) {
-                    String procName = SystemUtil.i(context);
+                    String procName = ProcessUtils.getProcessName(context);
                     if (procName == null) {
                         // If no process name is obtained, fall back to the package name.
                         procName = context.getPackageName();

@@ -1,7 +1,11 @@
 package text.bidi;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextDirectionHeuristic;
+import android.text.TextDirectionHeuristics;
 import android.view.View;
+
+import androidx.core.text.TextUtilsCompat;
 
 import java.util.Locale;
 
@@ -93,7 +97,7 @@ public final class BidiFormatter {
      */
     public static final int DEFAULT_FLAGS = STEREO_RESET_FLAG;
 
-    public static final TextDirectionHeuristic DEFAULT_HEURISTIC = TextDirectionHeuristics.DEFAULT;
+    public static final TextDirectionHeuristic DEFAULT_HEURISTIC = TextDirectionHeuristics.FIRSTSTRONG_LTR;
 
     /** Formatter with default options and an LTR context direction. */
     public static final BidiFormatter DEFAULT_LTR_INSTANCE;

@@ -41,9 +41,9 @@ public class StaticLayoutSpan extends ReplacementSpan implements Pressable {
             int layoutWidth = (int) Math.ceil(StaticLayout.getDesiredWidth(
                     layout.getText(), tp));
             if (layoutWidth != layout.getWidth()) {
-                layout = android.text.b_2
-                        .b(layout.getText(), 0, layout.getText().length(), tp, layoutWidth)
-                        .f(true).a();
+                layout = StaticLayout.Builder
+                        .obtain(layout.getText(), 0, layout.getText().length(), tp, layoutWidth)
+                        .setIncludePad(true).build();
             }
 
         }

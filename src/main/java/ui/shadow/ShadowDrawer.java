@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import color.ColorChannels;
+import androidx.core.graphics.ColorUtils;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ShadowDrawer {
@@ -153,9 +153,9 @@ public class ShadowDrawer {
     public void setShadowColor(int shadowColor) {
         // Alphas are 68, 20 and 0 out of 255, matching START_ALPHA, MID_ALPHA and END_ALPHA. The
         // fill uses the strongest.
-        startColor = ColorChannels.withAlpha(shadowColor, 68);
-        midColor = ColorChannels.withAlpha(shadowColor, 20);
-        endColor = ColorChannels.withAlpha(shadowColor, 0);
+        startColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        midColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        endColor = ColorUtils.setAlphaComponent(shadowColor, 0);
         fillPaint.setColor(startColor);
     }
 }

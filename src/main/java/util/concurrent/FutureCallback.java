@@ -2,7 +2,7 @@ package util.concurrent;
 
 import com.google.common.annotations.GwtCompatible;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import androidx.annotation.Nullable;
 
 /**
  * Receives a future's outcome; onSuccess may be passed a null result.
@@ -11,5 +11,5 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 public interface FutureCallback<V> {
     void onFailure(Throwable throwable);
 
-    void onSuccess(@NullableDecl V result);
+    void onSuccess(@Nullable V result);
 }

@@ -1,6 +1,7 @@
 package util.concurrent;
 
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.util.concurrent.ExecutionList;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -8,7 +9,7 @@ import java.util.concurrent.FutureTask;
 
 @GwtIncompatible
 public class ListenableFutureTask<V> extends FutureTask<V> implements CallbackFuture<V> {
-  public final ListenerList listeners = new ListenerList();
+  public final ExecutionList listeners = new ExecutionList();
 
   public ListenableFutureTask(Callable<V> callable) {
     super(callable);

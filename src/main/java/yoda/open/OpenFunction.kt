@@ -1,17 +1,17 @@
 package yoda.open
 
-import app.converter.JsonUtils
-import bridge.BridgeFunction
+import app.util6.JsonUtils
+import jsbridge.BridgeFunction
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.yoda.bridge.YodaBaseWebView
-import com.kwai.yoda.bridge.YodaException
+import com.kwai.yoda.kernel.YodaException
 import com.kwai.yoda.function.FunctionResultParams
 import com.kwai.yoda.model.LaunchModel
 import dialog.LaunchModelCopier
 import org.json.JSONObject
 import com.google.gson.reflect.TypeToken as TypeToken2
-import webview.launch.WebViewPageActions
+import webview.launch.openPage
 
 /**
  * Bridge function that opens a web page built from the given launch parameters.
@@ -19,7 +19,7 @@ import webview.launch.WebViewPageActions
 class OpenFunction : BridgeFunction() {
 
     @Throws(YodaException::class)
-    override fun handle(webView: YodaBaseWebView?, params: String?): FunctionResultParams {
+    override fun execute(webView: YodaBaseWebView?, params: String?): FunctionResultParams {
         // A result other than the PatchProxyResult class object replaces this whole method, so
         // nothing below runs in that case.
         val proxyResult = PatchProxy.applyTwoRefs(webView, params, this, OpenFunction::class.java, "1")
@@ -70,7 +70,7 @@ class OpenFunction : BridgeFunction() {
         if (diaLogBuild.url.isNullOrEmpty()) {
             throw YodaException(125006, "The Input [${diaLogBuild.url}] can NOT be null.")
         }
-        WebViewPageActions.openPage(webView, diaLogBuild)
+        webView.openPage(diaLogBuild)
         return FunctionResultParams.b()
     }
 
@@ -78,7 +78,7 @@ class OpenFunction : BridgeFunction() {
         return "webview"
     }
 
-    override fun getActionName(): String {
+    override fun getName(): String {
         return ACTION_OPEN
     }
 

@@ -1,5 +1,6 @@
 package yoda.open;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.yoda.model.LaunchModel;
+import com.kwai.yoda.v2.YodaWebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import app.task2.WebCookieInjector;
 
-/** A page in the app's web container closes itself and asks for cookies through the "webview" bridge calls. */
+/** A page in the app's web container opens another page, closes itself and asks for cookies through the "webview" bridge calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PrivacyConsentTest.AgreedEarlier.class, shadows = ChatActivityPagingTest.ShadowMMKV.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
@@ -64,6 +67,27 @@ public class WebViewCloseBridgeTest {
         answer = awaitAnswer(webView, "cb3");
         assertTrue(answer, answer.contains("\\\"result\\\":1"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageOpensAnotherPageWithItsLaunchOptionsAndRefusesAnEmptyUrl() throws Exception {
+        WebViewActivity activity = open();
+        YodaBaseWebView webView =
+                (YodaBaseWebView) ((ImvWebViewFragment) activity.mWebViewFragment).getYodaFragment().getWebView();
+
+        webView.getJavascriptBridge().invoke("webview", "open", "{\"url\":\"\",\"launchOptions\":{\"title\":\"x\"}}", "cb1");
+        String answer = awaitAnswer(webView, "cb1");
+        assertTrue(answer, answer.contains("can NOT be null"));
+
+        webView.getJavascriptBridge().invoke("webview", "open",
+                "{\"url\":\"https://h5.example/next\",\"data\":{\"from\":\"page\"},\"launchOptions\":{\"title\":\"Next\"}}", "cb2");
+        answer = awaitAnswer(webView, "cb2");
+        assertTrue(answer, answer.contains("\\\"result\\\":1"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YodaWebViewActivity.class.getName(), next.getComponent().getClassName());
+        LaunchModel model = (LaunchModel) next.getSerializableExtra(YodaWebViewActivity.KEY_MODEL);
+        assertEquals("https://h5.example/next", model.getUrl());
+        assertEquals("Next", model.getTitle());
     }
 
     private static WebViewActivity open() {

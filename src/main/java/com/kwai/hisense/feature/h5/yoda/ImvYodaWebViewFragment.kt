@@ -30,6 +30,7 @@ import yoda.bridge.BridgeCenterRegistry
 import yoda.open.BackOrCloseFunction
 import yoda.open.CloseFunction
 import yoda.open.InjectCookieFunction
+import yoda.open.OpenFunction
 
 /**
  * Yoda fragment that installs ImvYodaFragmentController and exposes the page through WebPageHost.
@@ -87,8 +88,8 @@ class ImvYodaWebViewFragment : YodaWebViewFragment(), WebPageHost {
         "showToast" to ShowToastFunction(), "loading" to LoadingFunction()).forEach { (command, function) ->
         javascriptBridge.registerFunction("ui", command, function)
       }
-      // The page's own close, back-or-close and cookie calls, under "webview".
-      listOf(CloseFunction(), BackOrCloseFunction(), InjectCookieFunction()).forEach {
+      // The page's own open, close, back-or-close and cookie calls, under "webview".
+      listOf(OpenFunction(), CloseFunction(), BackOrCloseFunction(), InjectCookieFunction()).forEach {
         javascriptBridge.registerFunction(it.namespace, it.name, it)
       }
     }
