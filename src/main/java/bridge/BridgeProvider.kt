@@ -1,0 +1,4 @@
+package bridge
+
+/** A provider of bridge functions (FaceBridge). */
+interface BridgeProvider

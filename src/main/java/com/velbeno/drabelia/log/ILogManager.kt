@@ -1,0 +1,4 @@
+package com.velbeno.drabelia.log
+
+/** The log manager keyed in the IOC tables. */
+interface ILogManager

@@ -1,0 +1,4 @@
+package component
+
+/** A component service keyed in the IOC tables. */
+interface ComponentService
