@@ -14,7 +14,8 @@ class KrnRelationBridge : BridgeModule {
     /**
      * Script calls reach these methods under the "intimate" namespace.
      */
-    override fun getNameSpace(): String = "intimate"
+    override val nameSpace: String
+        get() = "intimate"
 
     @Bridge(value = "showBindDialogWithUser", forceMainThread = true)
     fun showBindDialogWithUser(
@@ -28,7 +29,7 @@ class KrnRelationBridge : BridgeModule {
                 this.avatar = avatar
                 this.name = name
             }
-            UserRelationBindFragment.showDialog(context, invite)
+            UserRelationBindFragment.show(context, invite)
         }
     }
 

@@ -12,9 +12,8 @@ import com.kwai.hisense.features.social.im.util.UserInfoCache
 
 @Keep
 class KrnImBridge() : BridgeModule {
-    override fun getNameSpace(): String {
-        return "imvIm"
-    }
+    override val nameSpace: String
+        get() = "imvIm"
 
     @Bridge(value = "syncChatUserInfo", forceMainThread = true)
     fun syncChatUserInfo(context: Context, @Param("botId") userId: String,

@@ -9,9 +9,8 @@ import com.kwai.bridge.annotation.Param
 
 @Keep
 class WebViewSocialBridge : BridgeModule {
-    override fun getNameSpace(): String {
-        return "social"
-    }
+    override val nameSpace: String
+        get() = "social"
 
     /**
      * The body is empty and the callback is never invoked, so the calling page never gets a
