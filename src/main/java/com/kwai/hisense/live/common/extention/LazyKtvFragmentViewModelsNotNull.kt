@@ -14,7 +14,8 @@ import kotlin.jvm.internal.Lambda
  */
 class LazyKtvFragmentViewModelsNotNull(
     private val factory: ViewModelProvider.Factory?,
-    private val fragment: Fragment
+    private val fragment: Fragment,
+    private val viewModelClass: Class<out ViewModel> = ViewModel::class.java
 ) : Lambda<ViewModel>(0), (() -> ViewModel) {
     override fun invoke(): ViewModel {
         // A hotfix patch may supply the result instead of the code below
@@ -24,12 +25,12 @@ class LazyKtvFragmentViewModelsNotNull(
         }
         // Room params take precedence. Otherwise the fragment's store returns the same instance on
         // repeated calls.
-        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(viewModelClass)
             ?: if (factory == null) ViewModelProvider(fragment).get(
-                ViewModel::class.java
+                viewModelClass
             ) else ViewModelProvider(
                 fragment,
                 factory
-            ).get(ViewModel::class.java)
+            ).get(viewModelClass)
     }
 }

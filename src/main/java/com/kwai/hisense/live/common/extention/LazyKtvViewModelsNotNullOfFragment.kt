@@ -13,7 +13,8 @@ import kotlin.jvm.internal.Lambda
  */
 class LazyKtvViewModelsNotNullOfFragment(
     private val factory: ViewModelProvider.Factory?,
-    private val fragment: Fragment
+    private val fragment: Fragment,
+    private val viewModelClass: Class<out ViewModel> = ViewModel::class.java
 ) : Lambda<ViewModel>(0), (() -> ViewModel) {
     override fun invoke(): ViewModel {
         // A hotfix patch may supply the result instead of the code below
@@ -23,13 +24,13 @@ class LazyKtvViewModelsNotNullOfFragment(
         }
         // requireActivity throws IllegalStateException when the fragment is not attached, so call
         // this only while it is attached.
-        return IxreNixManager.getInstance().player?.findViewModel(ViewModel::class.java)
+        return IxreNixManager.getInstance().player?.findViewModel(viewModelClass)
             ?: if (factory == null) ViewModelProvider(fragment.requireActivity()).get(
-                ViewModel::class.java
+                viewModelClass
             ) else ViewModelProvider(
                 fragment.requireActivity(),
                 factory
-            ).get(ViewModel::class.java)
+            ).get(viewModelClass)
     }
 
 }

@@ -3,7 +3,8 @@ package com.kwai.hisense.live.component.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.common.extention.LazyKtvFragmentViewModelsNotNull
+import com.kwai.hisense.live.common.extention.LazyKtvViewModelsNotNullOfFragment
 
 /**
  * Room view model lazy for a fragment: the instance the room's player holds wins (as
@@ -11,10 +12,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
  */
 inline fun <reified VM : ViewModel> Fragment.lazyKtvFragmentViewModelsNotNull(
     factory: ViewModelProvider.Factory? = null
-): Lazy<VM> = lazy {
-    IxreNixManager.getInstance().getPlayer()?.findViewModel(VM::class.java)
-        ?: (if (factory == null) ViewModelProvider(this) else ViewModelProvider(this, factory)).get(VM::class.java)
-}
+): Lazy<VM> = lazy { LazyKtvFragmentViewModelsNotNull(factory, this, VM::class.java)() as VM }
 
 /**
  * Room view model lazy shared with the room screen: the instance the room's player holds wins;
@@ -22,8 +20,4 @@ inline fun <reified VM : ViewModel> Fragment.lazyKtvFragmentViewModelsNotNull(
  */
 inline fun <reified VM : ViewModel> Fragment.lazyKtvViewModelsNotNull(
     factory: ViewModelProvider.Factory? = null
-): Lazy<VM> = lazy {
-    IxreNixManager.getInstance().getPlayer()?.findViewModel(VM::class.java)
-        ?: (if (factory == null) ViewModelProvider(requireActivity())
-        else ViewModelProvider(requireActivity(), factory)).get(VM::class.java)
-}
+): Lazy<VM> = lazy { LazyKtvViewModelsNotNullOfFragment(factory, this, VM::class.java)() as VM }
