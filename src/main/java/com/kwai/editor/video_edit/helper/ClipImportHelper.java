@@ -161,9 +161,11 @@ public class ClipImportHelper {
                         // The output folder must exist before the SDK writes into it.
                         outputFolder.mkdirs();
                     }
-                    currentHandler.run(context);
+                    // Started under c's lock, after waiting is set: a worker that finishes at once
+                    // notifies only once this thread waits, so the wakeup is not lost.
                     c.waiting = true;
                     synchronized (c) {
+                        currentHandler.run(context);
                         c.wait();
                     }
                     break;

@@ -849,9 +849,9 @@ class MultiVideoTrackLayout @JvmOverloads constructor(
 
 
     /**
-     * This is a new list, but the items are shared.
+     * This is a new list, which the draft's next save clears, but the items are shared.
      */
-    fun getAllVideoTrackData() = trackDatas.toList()
+    fun getAllVideoTrackData() = trackDatas.toMutableList()
 
 
     /**
