@@ -62,6 +62,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import com.kwai.sun.hisense.ui.mine.model.MyCardResponse;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -175,6 +176,10 @@ public interface HeyApiService {
 
     @POST("/hey-server/api/v2/moment/publish/parseTopicGameInfo")
     Observable<GameTagInfo> parseTopicGameInfo(@Body Map<String, String> param);
+
+    /** The user's own card (profile and first works) that FirstPublishDialog shows. */
+    @GET("/hey-server/api/v1/senFriend/myCard")
+    Observable<MyCardResponse> getMyCard(@Query("cardType") int cardType);
 
     @POST("/hey-server/api/v1/dropCard")
     Observable<DropCardRollInfo> dropCard(@Body Map<String, String> params);

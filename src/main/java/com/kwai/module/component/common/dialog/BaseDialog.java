@@ -176,4 +176,11 @@ public class BaseDialog extends Dialog {
         wl.dimAmount = dimAmount;
         window.setAttributes(wl);
     }
+
+    /**
+     * Dims what lies behind the dialog by the given ratio: 0 leaves it clear, 1 covers it black.
+     */
+    public void setMaskRatio(float ratio) {
+        getWindow().setDimAmount(ratio);
+    }
 }

@@ -39,6 +39,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.dropcard.DropCardViewModel;
+import com.kwai.hisense.features.usercenter.detail.ui.AddGroupDialog;
 import app.audio.buffer.AudioChunk;
 import feature.FeatureConfig;
 import app.dialog.ListDialog;
@@ -872,7 +873,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void joinGroup(@NotNull FragmentActivity activity, boolean join, @NotNull GroupInfo group) {
-        throw new UnsupportedOperationException("AppFeatureApi.joinGroup");
+        // The group's QR card: the user saves it and opens QQ or WeChat to join.
+        new AddGroupDialog(activity, group).show();
     }
 
     @Override

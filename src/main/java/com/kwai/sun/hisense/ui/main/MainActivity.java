@@ -1,5 +1,7 @@
 package com.kwai.sun.hisense.ui.main;
 
+import androidx.lifecycle.ViewModelProvider;
+import app.dropcard.DropCardViewModel;
 import android.Manifest;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -196,6 +198,8 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
 
         fetchConfig();
         fetchBindStatus();
+        // The main screen's view model starts the cold-start drop card: one request after the configured delay.
+        new ViewModelProvider(this).get(DropCardViewModel.class).onColdStart();
         // Called only once the agreement is accepted: the held-back modules' once-only start (IM, push), 2 s later.
         new Handler().postDelayed(() -> HisenseApplication.getMainModule().onDelayedCreate(getApplication()), 2000);
     }

@@ -17,20 +17,20 @@ import com.kwai.barrage.extension.dpToPxFloatRounded
 import com.kwai.module.component.common.dialog.BaseDialog
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.ActivityStack
-import com.kwai.sun.hisense.ui.detail.playback.DetailPlayerManager
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 import com.kwai.sun.hisense.ui.editor_mv.model.FirstPublishEvent
-import com.kwai.sun.hisense.ui.image.KwaiImageView
+import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagAdapter
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout
-import com.kwai.sun.hisense.util.RxDisposableUtil
-import com.kwai.sun.hisense.util.okhttp.RetrofitOkHi
+import com.kwai.module.component.async.rx.RxUtil
+import app.service.api.NetworkClient
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler
 import com.kwai.sun.hisense.util.util.ScreenUtils
-import com.zalmevik.base.analytics.log.Analytics
+import app.analytics.KanasReporter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -107,19 +107,19 @@ class FirstPublishDialog(context: Context) :
       dismiss()
       val data = Bundle()
       data.putString("click_area", "cancel")
-      Analytics.logClickEvent("FIRST_WORKS_CARD", data)
+      KanasReporter.reportOperationTaskWithParams("FIRST_WORKS_CARD", data)
     }
 
     confirmView.setOnClickListener {
       // The caller's listener runs before navigation and before the dialog closes.
       confirmListener?.onClick(it)
-      val currentActivity = ActivityStack.getInstance().currentActivity
-      MainActivity.start(currentActivity)
-      EventBus.a().f(FirstPublishEvent())
+      val currentActivity = ActivityStack.getInstance().topActivity
+      MainActivity.launch(currentActivity)
+      EventBus.getDefault().post(FirstPublishEvent())
       dismiss()
       val data = Bundle()
       data.putString("click_area", "look")
-      Analytics.logClickEvent("FIRST_WORKS_CARD", data)
+      KanasReporter.reportOperationTaskWithParams("FIRST_WORKS_CARD", data)
     }
 
     // The pivot is the horizontal middle of a card that is the short side minus 32 dp wide. At 3x
@@ -136,18 +136,18 @@ class FirstPublishDialog(context: Context) :
     // The request is assigned before the dismiss listener below can dispose it. Disposing on
     // dismiss stops this callback from touching views after the dialog closes.
     mDisposable =
-      RetrofitOkHi.getInstance().apiService.getMyCard(0).subscribeOn(Schedulers.io())
+      NetworkClient.getInstance().apiService.getMyCard(0).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer {
           // Only the top two corners are rounded, at 32 dp each.
           imageCover.hierarchy.let { hierarchy ->
             hierarchy.setRoundingParams(
               RoundingParams.fromCornersRadii(
-                dpToPxFloatRounded(32),
-                dpToPxFloatRounded(32), 0f, 0f
+                32.dpToPxFloatRounded(),
+                32.dpToPxFloatRounded(), 0f, 0f
               )
             )
-            hierarchy.c()
+            hierarchy.reset()
             imageCover.hierarchy = hierarchy
           }
           if (TextUtils.isEmpty(it.userInfo.introduction)) {
@@ -232,10 +232,10 @@ class FirstPublishDialog(context: Context) :
         }, ErrorLogConsumer)
 
     setOnDismissListener {
-      RxDisposableUtil.dispose(mDisposable)
+      RxUtil.dispose(mDisposable)
       // This resumes the player that showUserCard paused, and drops the listener so the dialog no
       // longer holds a reference to it.
-      DetailPlayerManager.getInstance().player.resume()
+      DetailPlaybackManager.getInstance().player.resume()
       confirmListener = null
     }
     setOnShowListener(OnShowTracker)
@@ -246,7 +246,7 @@ class FirstPublishDialog(context: Context) :
    */
   private object OnShowTracker : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
-      Analytics.logShowEvent("FIRST_WORKS_CARD")
+      KanasReporter.reportElementShowWithBundle("FIRST_WORKS_CARD", null)
     }
 
   }
@@ -296,6 +296,6 @@ class FirstPublishDialog(context: Context) :
     // show() runs onCreate on first display, which is where bindAuthorInfo reads this.authorInfo.
     // It must therefore be assigned before this call.
     show()
-    DetailPlayerManager.getInstance().player.pause()
+    DetailPlaybackManager.getInstance().player.pause()
   }
 }

@@ -5,20 +5,19 @@ import android.os.Bundle
 import androidx.annotation.Keep
 import com.kwai.bridge.annotation.Bridge
 import com.kwai.bridge.annotation.Param
-import zalnedex.host.CallbackDispatcher
-import payload.BridgeObject
+import com.google.gson.JsonObject
 import image.ImagePolicy
 import image.PreparedImage
 import logging.Logger
-import logging.LoggerHolder
-import bridge.BridgeCallback
-import bridge.BridgeModule
+import bridge2.BridgeModule
+import bridge2.LoadCallback
+import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 @Keep
 class MediaBridgeModule internal constructor(
-    private val callbackDispatcher: CallbackDispatcher,
+    private val callbackDispatcher: Executor,
 ) : BridgeModule {
     /**
      * This no-arg constructor is used by the bridge framework and delivers callbacks through
@@ -36,7 +35,7 @@ class MediaBridgeModule internal constructor(
         @Param("requestId") requestId: String,
         @Param("uri") uri: String,
         @Param("policy") policy: Map<String, Any?>,
-        callback: BridgeCallback<Any>,
+        callback: LoadCallback<Any>,
     ) {
         // Work runs on a shared two-thread pool, so the bridge caller is not blocked. Callbacks
         // return through callbackDispatcher.
@@ -73,7 +72,7 @@ class MediaBridgeModule internal constructor(
         @Param("schema") schema: String,
         @Param("requestId") requestId: String,
         @Param("releaseToken") releaseToken: String,
-        callback: BridgeCallback<Any>,
+        callback: LoadCallback<Any>,
     ) {
         executor.execute {
             try {
@@ -102,10 +101,10 @@ class MediaBridgeModule internal constructor(
                 }
                 deliverSuccess(
                     callback,
-                    BridgeObject().apply {
-                        putString("schema", SCHEMA)
-                        putString("requestId", requestId)
-                        putBoolean("released", true)
+                    JsonObject().apply {
+                        addProperty("schema", SCHEMA)
+                        addProperty("requestId", requestId)
+                        addProperty("released", true)
                     },
                 )
                 log("release success requestId=$requestId")
@@ -121,7 +120,7 @@ class MediaBridgeModule internal constructor(
     }
 
     private fun deliverError(
-        callback: BridgeCallback<Any>,
+        callback: LoadCallback<Any>,
         requestId: String,
         code: MediaImageErrorCode,
     ) {
@@ -132,27 +131,27 @@ class MediaBridgeModule internal constructor(
         }
     }
 
-    private fun deliverSuccess(callback: BridgeCallback<Any>, value: Any) {
+    private fun deliverSuccess(callback: LoadCallback<Any>, value: Any) {
         MediaDispatch.dispatch(callbackDispatcher) { callback.onSuccess(value) }
     }
 
-    private fun successEnvelope(requestId: String, prepared: PreparedImage): BridgeObject {
-        return BridgeObject().apply {
-            putString("schema", SCHEMA)
-            putString("requestId", requestId)
-            putObject(
+    private fun successEnvelope(requestId: String, prepared: PreparedImage): JsonObject {
+        return JsonObject().apply {
+            addProperty("schema", SCHEMA)
+            addProperty("requestId", requestId)
+            add(
                 "asset",
-                BridgeObject().apply {
-                    putString("uri", prepared.uri)
+                JsonObject().apply {
+                    addProperty("uri", prepared.uri)
                     // The MIME type is fixed to image/jpeg whatever the policy's format says.
-                    putString("mimeType", "image/jpeg")
-                    putInt("width", prepared.width)
-                    putInt("height", prepared.height)
-                    putInt("size", prepared.size)
+                    addProperty("mimeType", "image/jpeg")
+                    addProperty("width", prepared.width)
+                    addProperty("height", prepared.height)
+                    addProperty("size", prepared.size)
                     // The output is a temporary file. The caller should hand releaseToken back to
                     // releasePreparedImage.
-                    putBoolean("temporary", true)
-                    putString("releaseToken", prepared.releaseToken)
+                    addProperty("temporary", true)
+                    addProperty("releaseToken", prepared.releaseToken)
                 },
             )
         }
@@ -228,7 +227,7 @@ class MediaBridgeModule internal constructor(
     }
 
     private fun log(message: String) {
-        Logger.log(LoggerHolder.logger, LOG_TAG, message)
+        Logger.log(LOG_TAG, message)
     }
 
     private fun registry(context: Context): MediaPreparedAssetRegistry {

@@ -1,6 +1,7 @@
 package com.zalmevik.component.krn.module.media
 
-/** Why preparing a picture for the media bridge failed. */
-internal enum class MediaImageErrorCode {
-    IO_FAILED,
+/** Why preparing a picture for the media bridge failed, with the code the page gets. */
+internal enum class MediaImageErrorCode(val bridgeCode: Int) {
+    INVALID_INPUT(400),
+    IO_FAILED(500),
 }

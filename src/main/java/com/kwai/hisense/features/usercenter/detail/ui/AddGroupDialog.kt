@@ -95,7 +95,7 @@ class AddGroupDialog : BaseDialog {
         groupCodeImage.setPlaceHolderImage(R.drawable.icon_group_code_place_holder)
 
         if (groupInfo.qqQrCodeUrl.isNullOrEmpty()) {
-            groupCodeImage.loadUrl(groupInfo.wxQrCodeUrl)
+            groupCodeImage.bindUrl(groupInfo.wxQrCodeUrl)
         } else {
             groupNumberText?.text = "QQ群号：" + groupInfo.qqGroupNumber
             copyImage?.setOnClickListener {
@@ -105,7 +105,7 @@ class AddGroupDialog : BaseDialog {
                 clipboard.setPrimaryClip(clip)
                 ToastUtil.showToast("复制成功")
             }
-            groupCodeImage.loadUrl(groupInfo.qqQrCodeUrl)
+            groupCodeImage.bindUrl(groupInfo.qqQrCodeUrl)
         }
 
         groupHeadImage.setPlaceHolderImage(R.drawable.icon_group_head_place_holder)
@@ -247,7 +247,7 @@ class AddGroupDialog : BaseDialog {
         val attributes = window.attributes
         attributes.gravity = Gravity.CENTER
         window.attributes = attributes
-        setMaskRatio(1)
+        setMaskRatio(1f)
         window.requestFeature(Window.FEATURE_NO_TITLE)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }

@@ -3,7 +3,6 @@ package com.kwai.sun.hisense.ui.mine.model;
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
-import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 
 import java.util.List;
 
