@@ -37,7 +37,7 @@ class GiftEffectSettingViewModel : DisposableViewModel() {
         displaySetting.postValue(setting)
         val map = HashMap<String, Any>()
         map["giftEffectDisplaySetting"] = setting.toString()
-        val disposable = ServiceRegistry.roomService.updateSetting(map)
+        val disposable = ServiceRegistry.roomService.updateGiftEffectDisplaySetting(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

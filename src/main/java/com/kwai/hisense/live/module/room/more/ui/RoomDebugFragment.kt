@@ -86,12 +86,12 @@ class RoomDebugFragment : BaseDialogFragment() {
    */
   private fun bindClickListeners() {
     backButton.setOnClickListener {
-      T0()
+      dismiss()
     }
     // Unlike log upload, this runs on every click.
     singOffsetLayout.setOnClickListener {
       // 点击后执行优化逻辑，并用 Toast 给出固定反馈。
-      RecordModeController.Companion.getInstance().optimizeSingOffset()
+      RecordModeController.instance.resetAllAutoAlignValue()
       ToastUtil.showToast("已优化，请重试")
     }
     uploadLogLayout.setOnClickListener {

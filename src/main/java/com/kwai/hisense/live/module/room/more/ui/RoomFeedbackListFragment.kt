@@ -48,8 +48,8 @@ class RoomFeedbackListFragment : BaseDialogFragment() {
             if (fm == null) {
                 return
             }
-            // No dialog is shown while app.music.W0() is true.
-            if (app.music.W0()) {
+            // No dialog is shown once the manager's state is saved.
+            if (fm.isStateSaved) {
                 return
             }
             val bundle = Bundle()
@@ -113,15 +113,15 @@ class RoomFeedbackListFragment : BaseDialogFragment() {
     private fun initViews() {
         // Fixed at 60% of the screen's long side, e.g. 2400 px gives 1440 px.
         mRefreshLayout.layoutParams.height = (ScreenUtils.getScreenLongSide() * 0.6).toInt()
-        mRefreshLayout.M {
+        mRefreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             // reset all. refresh
             viewModel.resetReasons()
-        }
-        mRefreshLayout.h0 {
+        })
+        mRefreshLayout.setOnLoadMoreListener {
             viewModel.reloadReasons()
         }
-        mRefreshLayout.V(true)
-        mRefreshLayout.a0(false)
+        mRefreshLayout.setEnableRefresh(true)
+        mRefreshLayout.setEnableLoadMore(false)
 
         rvApplyUpMicList.layoutManager = LinearLayoutManager(context)
         adapter = FeedbackListAdapter(requireContext())
@@ -151,15 +151,15 @@ class RoomFeedbackListFragment : BaseDialogFragment() {
     }
 
     private fun updateList(dataList: List<FeedbackModel>, description: String) {
-        // An empty description leads to Q(), otherwise y(). Either way updateItems gets true only
+        // An empty description finishes a refresh, otherwise a load-more. Either way updateItems gets true only
         // when the description is non-empty.
         description.isEmpty().let {
             if (it) {
-                mRefreshLayout.Q()
+                mRefreshLayout.finishRefresh()
             } else {
-                mRefreshLayout.y()
+                mRefreshLayout.finishLoadMore()
             }
-            mRefreshLayout.a0(false)
+            mRefreshLayout.setEnableLoadMore(false)
             adapter?.updateItems(dataList, !it)
         }
         updateEmptyView()
@@ -182,12 +182,12 @@ class RoomFeedbackListFragment : BaseDialogFragment() {
             updateList(it!!, viewModel.description)
         }
         viewModel.submitResult.observe(viewLifecycleOwner) {
-            T0()
+            dismiss()
         }
         viewModel.error.observe(viewLifecycleOwner) {
             // Hides the spinner that the submit tap showed.
             pbRoomFeedbackLoading.visibility = View.GONE
-            ServiceLocator.get(AppFeatureApi::class.java).getInstance()?.showError(it)
+            ServiceLocator.get(AppFeatureApi::class.java).showError(it)
         }
     }
 }

@@ -33,7 +33,7 @@ object UserSkinResourceDownloader {
                 // the main handler.
                 try {
                     val unzipDir = File(info.cacheFilePath)
-                    ZipUtils.unzipFile(unzipDir, UserSkinResourceDownloader.getUnzipDir(zipUrl), "", ZipUtils.getDefaultCharset())
+                    ZipUtils.unzip(unzipDir, UserSkinResourceDownloader.getUnzipDir(zipUrl), "", ZipUtils.defaultCharset())
                     getMainHandler().post {
                         notifySuccess(zipUrl)
                     }
@@ -164,11 +164,11 @@ object UserSkinResourceDownloader {
     private fun getUnzipDir(zipUrl: String?): String {
         // Folder name is the short MD5 of the URL. The zip goes to the same name plus ".1", next
         // to the folder.
-        return IxreNixDirectory.getInstance().userSkinPath + Md5Util.shortMd5(zipUrl)
+        return IxreNixDirectory.instance.getUserSkinPath() + Md5Util.shortMd5(zipUrl)
     }
 
     private fun getDownloadPath(url: String): String {
-        return IxreNixDirectory.getInstance().userSkinPath + Md5Util.shortMd5(url) + ".1"
+        return IxreNixDirectory.instance.getUserSkinPath() + Md5Util.shortMd5(url) + ".1"
     }
 
     private fun isDownloaded(url: String): Boolean {

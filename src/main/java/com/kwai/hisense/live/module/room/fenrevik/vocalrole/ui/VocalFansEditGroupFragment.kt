@@ -35,7 +35,7 @@ class VocalFansEditGroupFragment : BaseDialogFragment() {
 
         @JvmStatic
         fun show(fm: FragmentManager?, passcode: String, callback: (s: String) -> Unit) {
-            if (fm != null && !app.music.W0()) {
+            if (fm != null && !fm.isStateSaved) {
                 val fragment = VocalFansEditGroupFragment().apply {
                     // The callback lives only in this instance, not in the arguments, so a
                     // recreated fragment has none.
@@ -46,7 +46,7 @@ class VocalFansEditGroupFragment : BaseDialogFragment() {
                 bundle.putString("passcode", passcode)
                 fragment.arguments = bundle
 
-                fragment.h1(fm, TAG)
+                fragment.showDialog(fm, TAG)
             }
         }
     }
@@ -179,7 +179,7 @@ class VocalFansEditGroupFragment : BaseDialogFragment() {
                 // Cleared so the later onDismiss call is a no-op and cannot overwrite the
                 // submitted title with "".
                 callback = null
-                T0()
+                dismiss()
             }, {
                 // On failure the callback is kept, so closing the dialog later still reports "".
                 ErrorManager.handleError(it)

@@ -115,7 +115,7 @@ class VocalFansListFragment : BaseLazyInitFragment() {
                 getEmptyContentView().text = "与大家多多互动，更容易收获粉丝"
             }
         }
-        refreshLayout.setOnRefreshListener { onRefresh(it) }
+        refreshLayout.setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener { onRefresh(it) })
         refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(true)
@@ -175,7 +175,7 @@ class VocalFansListFragment : BaseLazyInitFragment() {
         }
         // The error is reported only when the service locator returns an AppFeatureApi; a null
         // result skips the report.
-        ServiceLocator.get(AppFeatureApi::class.java).get()?.showError(e)
+        ServiceLocator.get(AppFeatureApi::class.java).showError(e)
         updateEmptyView()
     }
 

@@ -88,9 +88,9 @@ class VocalMainFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = V0()?.window
+        val window = dialog?.window
         // No dialog or window yet means there is nothing to size.
-        if (V0() == null || window == null) return
+        if (dialog == null || window == null) return
         // Height is 75% of the screen's long side. For example, 2400 px gives 1800 px.
         window.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -112,7 +112,7 @@ class VocalMainFragment : BaseDialogFragment() {
             // Repeated taps inside the throttle interval are dropped.
             if (ClickThrottle.isMediumInterval()) return@setOnClickListener
             ServiceLocator.build("hisense://common/webview")
-                .withString("web_view_url", WebUrls.FANS_RULE)
+                .withString("web_view_url", WebUrls.FANS_RULE_URL)
                 .withString("web_view_title", "")
                 .navigate(context)
         }
@@ -135,7 +135,7 @@ class VocalMainFragment : BaseDialogFragment() {
             // Shown on the activity's manager rather than the child manager, so the rank dialog is
             // not tied to this fragment.
             IxreNixRankMainFragment.show(activity?.supportFragmentManager, 1)
-            T0()
+            dismiss()
         }
     }
 
@@ -291,14 +291,14 @@ class VocalMainFragment : BaseDialogFragment() {
 
         @JvmStatic
         fun show(fm: FragmentManager?, cTab: Int = 0) {
-            // Shown only with a non-null manager and when W0() returns false.
-            if (fm != null && !app.music.W0()) {
+            // Shown only with a non-null manager whose state is not saved yet.
+            if (fm != null && !fm.isStateSaved) {
                 val fragment = VocalMainFragment().apply {
                     arguments = Bundle().apply {
                         putInt(ARG_CURRENT_TAB, cTab)
                     }
                 }
-                fragment.i1(fm, TAG)
+                fragment.showDialog(fm, TAG)
             }
 
 

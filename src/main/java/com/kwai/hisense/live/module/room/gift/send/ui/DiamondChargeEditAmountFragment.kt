@@ -57,8 +57,8 @@ class DiamondChargeEditAmountFragment : BaseDialogFragment() {
             ) {
                 return
             }
-            // Nothing is shown without a manager, or when W0() on it reports true.
-            if (manager == null || manager.W0()) {
+            // Nothing is shown without a manager, or once its state is saved.
+            if (manager == null || manager.isStateSaved) {
                 return
             }
             // The values are kept only in fields, not in the arguments bundle. A copy the system
@@ -69,7 +69,7 @@ class DiamondChargeEditAmountFragment : BaseDialogFragment() {
             dialog.ruleList = ruleList
             dialog.resultCallback = resultCallback
             dialog.arguments = Bundle()
-            dialog.h1(manager, TAG)
+            dialog.showDialog(manager, TAG)
         }
     }
 
@@ -286,15 +286,15 @@ class DiamondChargeEditAmountFragment : BaseDialogFragment() {
             return
         }
         super.onCreate(savedInstanceState)
-        e1(0, R.style.DialogFullScreenBottom)
+        setDialogStyle(0, R.style.DialogFullScreenBottom)
     }
 
-    override fun Y0(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val proxyResult = PatchProxy.applyOneRefs(savedInstanceState, this, DiamondChargeEditAmountFragment::class.java, "19")
         if (proxyResult != PatchProxyResult::class.java) {
             return proxyResult as Dialog
         }
-        return object : Dialog(requireContext(), W0()) {
+        return object : Dialog(requireContext(), theme) {
             override fun dismiss() {
                 if (PatchProxy.applyVoid(null, this, javaClass, "1")) {
                     return
@@ -534,7 +534,7 @@ class DiamondChargeEditAmountFragment : BaseDialogFragment() {
         super.onStart()
         // Full-width, bottom-aligned window with a transparent background, so the layout draws its
         // own panel.
-        V0()?.window?.run {
+        dialog?.window?.run {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawableResource(android.R.color.transparent)
             this.setGravity(Gravity.BOTTOM)
@@ -566,7 +566,7 @@ class DiamondChargeEditAmountFragment : BaseDialogFragment() {
         // Clearing the callback makes it run at most once, even if both the send button and the
         // IME send action reach this method.
         resultCallback = null
-        T0()
+        dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -71,6 +71,7 @@ class LiveGiftShopChargeFragment : BaseDialogFragment() {
 
             override fun onItemSelect(info: DiamondChargeInfoResponse.ChargeInfo, needCheckOnly: Boolean) {
                 adapter.selectBySkuId(info.skuId)
+                if (info.type == DiamondChargeInfoResponse.ChargeInfo.TYPE_CUSTOM) editCustomAmount(info)
             }
         })
         view.findViewById<RecyclerView>(R.id.recycler_charge_list).apply {
@@ -105,6 +106,22 @@ class LiveGiftShopChargeFragment : BaseDialogFragment() {
             return
         }
         viewModel.requestPrepay(this, chargeInfo, viewModel.payProvider)
+    }
+
+    /**
+     * The custom option's amount is typed on the keypad (whole yuan, ten diamonds a yuan, with the
+     * big-pay rebate and the first-pay diamonds it previews); the option then holds it and its row shows it.
+     */
+    private fun editCustomAmount(info: DiamondChargeInfoResponse.ChargeInfo) {
+        val market = viewModel.rechargeInfoLiveData.value?.first
+        DiamondChargeEditAmountFragment.show(childFragmentManager, info.priceRmbFen,
+            market?.firstPayRebateDiamonds ?: 0L, market?.bigPayRebateRule?.rebates) { yuan, rebate, base ->
+            info.priceRmbFen = yuan * 100
+            info.diamondAmount = yuan * 10
+            info.rebateDiamonds = rebate
+            info.firstPayRebateDiamonds = if (yuan > 0) base else 0L
+            adapter.notifyItemChanged(adapter.findPosition(info))
+        }
     }
 
     /** The order was not created: the options are loaded again, as their prices may have changed. */

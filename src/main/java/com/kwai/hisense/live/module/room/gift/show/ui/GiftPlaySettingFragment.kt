@@ -46,9 +46,8 @@ class GiftPlaySettingFragment : BaseDialogFragment() {
     ViewModelProvider(requireActivity()).get(GiftEffectSettingViewModel::class.java)
   }
 
-  override fun getDialogHeight(): Int {
-    return 294.dpToPxRoundedInt()
-  }
+  override val layoutHeight: Int
+    get() = 294.dpToPxRoundedInt()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -79,7 +78,7 @@ class GiftPlaySettingFragment : BaseDialogFragment() {
   }
 
   private fun observeDisplaySetting() {
-    viewModel.displaySetting.observe(viewLifecycleOwner, Observer {
+    viewModel.getDisplaySetting().observe(viewLifecycleOwner, Observer {
       // The value is written back into the room's join config, with null stored as 0 (always
       // show).
       IxreNixManager.instance.joinConfig?.giftEffectDisplaySetting = it ?: 0
@@ -120,7 +119,7 @@ class GiftPlaySettingFragment : BaseDialogFragment() {
     // This seeds the LiveData from the join config so the current mode shows when the dialog
     // opens. The observer is registered first so it receives this value. A missing join config
     // falls back to 0.
-    viewModel.displaySetting.postValue(IxreNixManager.instance.joinConfig?.giftEffectDisplaySetting ?: 0)
+    viewModel.getDisplaySetting().postValue(IxreNixManager.instance.joinConfig?.giftEffectDisplaySetting ?: 0)
   }
 
   private fun onQaClick() {

@@ -42,7 +42,7 @@ class AudioEffectFragment : BaseDialogFragment() {
         return
       }
       AudioEffectFragment().also { it.userVisibleHint = true }
-        .i1(fragmentManager, AudioEffectFragment::class.java.simpleName)
+        .showDialog(fragmentManager, AudioEffectFragment::class.java.simpleName)
     }
   }
 
@@ -51,7 +51,7 @@ class AudioEffectFragment : BaseDialogFragment() {
       return
     }
     super.onCreate(savedInstanceState)
-    e1(0, R.style.DialogFullScreenBottom)
+    setDialogStyle(0, R.style.DialogFullScreenBottom)
   }
 
   override fun onCreateView(
@@ -105,9 +105,9 @@ class AudioEffectFragment : BaseDialogFragment() {
       return
     }
     super.onStart()
-    val dialog: Dialog? = V0()
+    val dialog: Dialog? = dialog
     val window: Window? = dialog?.window
-    if (V0() != null && window != null) {
+    if (dialog != null && window != null) {
       // Fixed 263dp bottom panel; the transparent window background lets the layout's own
       // background show.
       val height = ScreenUtils.dpToPx(263f)
@@ -184,7 +184,7 @@ class AudioEffectFragment : BaseDialogFragment() {
         FloatingViewController.handleNoPermission(IxreNixManager.getInstance())
       } else {
         RoomEventReporter.reportMikeEffectItemClick(effect.type, effect.name)
-        val musicPlayer = IxreNixManager.getInstance().musicPlayer
+        val musicPlayer = IxreNixManager.getInstance().controller
         // With no music player the click is still reported, but nothing plays.
         musicPlayer?.playEffect(effect.type, effect.audio, false)
       }
@@ -198,7 +198,7 @@ class AudioEffectFragment : BaseDialogFragment() {
           PatchProxy.applyVoidOneRefs(changed, this, javaClass, "1")) {
         return
       }
-      T0()
+      dismiss()
     }
   }
 
@@ -206,12 +206,12 @@ class AudioEffectFragment : BaseDialogFragment() {
     if (PatchProxy.applyVoid(null, this, AudioEffectFragment::class.java, "7")) {
       return
     }
-    val cacheEffect: IxreNixAudioEffectList? = KtvAudioSettings.getAudioEffectList()
+    val cacheEffect: IxreNixAudioEffectList? = KtvAudioSettings.audioEffectList
     // Show the cached list at once so the grid is not empty while the request runs.
     if (cacheEffect != null && !cacheEffect.effects.isNullOrEmpty()) {
       adapter.setData(cacheEffect.effects)
     }
-    ServiceRegistry.getRoomService().getAudioEffect()
+    ServiceRegistry.getRoomService().getSoundEffects()
         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ class AudioEffectFragment : BaseDialogFragment() {
     if (PatchProxy.applyVoidOneRefsWithListener(it, null, AudioEffectFragment::class.java, "8")) {
       return
     }
-    KtvAudioSettings.setAudioEffectList(it)
+    KtvAudioSettings.saveAudioEffectList(it)
     PatchProxy.onMethodExit(AudioEffectFragment::class.java, "8")
   }
 }

@@ -16,4 +16,11 @@ class RalraVexInfoModel : RoomPkInfoModel() {
             return pkInfoModel
         }
     }
+
+    /** The two sides' PK scores decide the result: exactly one of these is true. */
+    fun isWeWin() = selfPkScore > targetPkScore
+
+    fun isDogFall() = selfPkScore == targetPkScore
+
+    fun isWeLose() = selfPkScore < targetPkScore
 }

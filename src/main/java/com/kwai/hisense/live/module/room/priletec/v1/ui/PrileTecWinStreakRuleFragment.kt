@@ -22,12 +22,12 @@ class PrileTecWinStreakRuleFragment : BaseLazyInitFragment() {
      * Resolved through requireView(), so the first read must come after onCreateView has returned
      * a view, or it throws.
      */
-    private val ruleView by lazy {
+    private val ruleTextView by lazy {
         findRuleView()
     }
 
     // Prefer the room's shared view model; otherwise fall back to the owner resolved for this fragment.
-    private val viewModel: PkWinStreakViewModel by lazy {
+    private val winStreakViewModel: PkWinStreakViewModel by lazy {
         val presenterViewModel = IxreNixManager.getInstance().player
             ?.findViewModel(PkWinStreakViewModel::class.java) as PkWinStreakViewModel?
         if (presenterViewModel != null) {
@@ -42,11 +42,11 @@ class PrileTecWinStreakRuleFragment : BaseLazyInitFragment() {
     }
 
     private fun getViewModel(): PkWinStreakViewModel {
-        return viewModel
+        return winStreakViewModel
     }
 
     private fun getRuleView(): TextView {
-        return ruleView
+        return ruleTextView
     }
 
     private fun findRuleView(): TextView {
@@ -65,7 +65,7 @@ class PrileTecWinStreakRuleFragment : BaseLazyInitFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // observer never touches a view that no longer exists.
-        getViewModel().getRuleHtml().observe(viewLifecycleOwner, Observer {
+        getViewModel().ruleHtml.observe(viewLifecycleOwner, Observer {
             // Null or empty HTML clears the text so an earlier rule does not stay on screen.
             if (it.isNullOrEmpty()) {
                 getRuleView().text = ""
