@@ -36,6 +36,7 @@ import com.kwai.sun.hisense.ui.event.BarrageCommentInvokeEvent;
 import com.zalmevik.features.feed.main.feed.event.PauseVideoEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
+import com.zalmevik.features.feed.main.trending.ui.TrendingDetailActivity;
 import com.kwai.sun.hisense.ui.imp.view.FeedDetailCategoryView;
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager;
@@ -96,7 +97,10 @@ public class FeedDetailActivity extends BaseActivity {
 
   public static Intent createIntent(Context context, FeedItems info, int position,
       CommentInfo commentInfo, int from, String fromPageName) {
-    Intent intent = new Intent(context, FeedDetailActivity.class);
+    // A moment (a user's dynamic) opens TrendingDetailActivity with the same extras.
+    FeedInfo item = position >= 0 && position < info.getSize() ? info.list.get(position) : null;
+    Intent intent = new Intent(context,
+        item != null && item.isUserDynamicType() ? TrendingDetailActivity.class : FeedDetailActivity.class);
     intent.putExtra("video_info_key",
         FeedItemsStore.getInstance().save(info));
     intent.putExtra("video_item_index",

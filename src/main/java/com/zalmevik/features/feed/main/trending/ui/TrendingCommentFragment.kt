@@ -12,7 +12,7 @@ import app.comment2.CommentFoldViewHolder
 import app.comment2.CommentViewHolder
 import app.comment2.CommentViewHolder2
 import app.bridge6.ContextTask
-import locator.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.zalmevik.features.feed.main.trending.viewmodel.CommentViewModel
@@ -94,8 +94,8 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
     private fun setupViews() {
         adapter = TrendingCommentAdapter(requireContext(), pageType)
         commentViewModel?.adapter = adapter!!
-        commentViewModel?.hasTopTip = false
-        adapter?.feedInfo = trendingViewModel?.feedInfo
+        commentViewModel?.setHasTopTip(false)
+        adapter?.setFeedInfo(trendingViewModel?.feedInfo)
         adapter?.setClickListener(object : TrendingCommentAdapter.CommentClickListener {
             override fun onLike(item: CommentItem?) {
                 if (item == null) {
@@ -104,7 +104,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
                 // When tryShow returns false, the lambda is passed so the action can run from
                 // there; returning keeps it from also running directly. When it returns true, the
                 // like goes ahead immediately.
-                if (!ServiceLocator.getService(ContextTask::class.java).tryShow(activity) {
+                if (!ServiceLocator.getService(ContextTask::class.java).runIfNeeded(activity) {
                         toggleLike(item)
                     }
                 ) {
@@ -121,7 +121,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
                 }
                 // Same pattern as onLike: a false result leaves setting the reply target to the
                 // lambda.
-                if (!ServiceLocator.getService(ContextTask::class.java).tryShow(activity) {
+                if (!ServiceLocator.getService(ContextTask::class.java).runIfNeeded(activity) {
                         commentViewModel?.setReplyTarget(item)
                     }
                 ) {
@@ -136,8 +136,8 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
                     return
                 }
                 ServiceLocator.build("hisense://common/webview")
-                    .withString("web_view_url", buildReportUrl(item))
-                    .navigate(context)
+                    .put("web_view_url", buildReportUrl(item))
+                    .start(context)
             }
 
             override fun delete(item: CommentItem?) {
@@ -170,7 +170,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
         })
         commentListView.initLayoutManager()
         commentListView.setAdapter(adapter)
-        commentListView.recyclerView.itemAnimator?.w(0)
+        commentListView.recyclerView.itemAnimator?.changeDuration = 0
         commentListView.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onRefresh() {
                 commentViewModel?.reloadCommentList()
@@ -204,7 +204,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
         params["cmtId"] = item.cmtId.toString()
         params["nickName"] = item.nickName
         params["avatar"] = item.headUrl
-        return TextUtils.appendUrlParams(reportUrl, params)
+        return TextUtils.appendQueryParams(reportUrl, params)
     }
 
 
@@ -237,7 +237,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
             return
         }
 
-        val currentPinned = commentViewModel?.let { it.isTopCommentPinned() } ?: false
+        val currentPinned = commentViewModel?.let { it.isTopCommentPinned } ?: false
 
 
         // An already pinned item is unpinned with the flag true. If another comment holds the pin,
@@ -283,7 +283,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
     @SuppressLint("NotifyDataSetChanged")
     private fun observeViewModel() {
         commentViewModel?.refreshLiveData?.observeLiveData(this) {
-            commentListView.reset()
+            commentListView.resetFooter()
         }
 
         commentViewModel?.commentsLiveData?.observeLiveData(this) {
@@ -328,7 +328,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
             // The runnable can fire after the fragment or activity has gone away, so both are
             // checked before touching the view.
             if (activity != null && !requireActivity().isFinishing) {
-                if (!isFragmentVisible()) {
+                if (!isFragmentVisible) {
                     return@postDelayed
                 }
                 val viewHolder = commentListView.recyclerView.findViewHolderForAdapterPosition(position)

@@ -105,7 +105,7 @@ class TrendingCommentInputFragment() : BaseFragment() {
         // Fires on a non-null, non-zero value, or when comments are not operable under square
         // style; either way it also sets sentOnce, which blocks the first-time branch below.
         if ((visibility != null && visibility != 0)
-            || (!fragment.momentViewModel.isCommentOperable && fragment.squareStyleEnabled)
+            || (!fragment.momentViewModel.commentOperable && fragment.squareStyleEnabled)
         ) {
             fragment.sentOnce = true
             fragment.editView.translationY = 0.0f
@@ -114,7 +114,7 @@ class TrendingCommentInputFragment() : BaseFragment() {
             fragment.editView.visibility = View.VISIBLE
             // Posted to the main handler, so it runs after this callback returns.
             getMainHandler().post {
-                fragment.editView.showSubmitLoading()
+                fragment.editView.focusAndShowKeyboard()
             }
             fragment.sentOnce = true
         }
@@ -125,17 +125,17 @@ class TrendingCommentInputFragment() : BaseFragment() {
      */
     private fun onSendEnabledChanged(fragment: TrendingCommentInputFragment, isSending: Boolean?) {
         if (isSending == true) {
-            fragment.editView.showSubmitLoading()
+            fragment.editView.hideSendButton()
         } else {
-            fragment.editView.hideSubmitLoading()
+            fragment.editView.showSendButton()
         }
     }
 
     private fun onLikeEnabledChanged(fragment: TrendingCommentInputFragment, isRequestLike: Boolean?) {
         if (isRequestLike == true) {
-            fragment.editView.showLikeLoading()
+            fragment.editView.showSendButton()
         } else {
-            fragment.editView.hideLikeLoading()
+            fragment.editView.hideSendButton()
         }
     }
 
@@ -175,7 +175,7 @@ class TrendingCommentInputFragment() : BaseFragment() {
 
     fun initView() {
         // Listens on the activity window; onDestroyView unregisters it.
-        keyBoardUtil.register(
+        keyBoardUtil.addListener(
             requireActivity().window,
             object : SoftInputKeyBoardUtil.KeyBoardShowListener {
                 override fun onHide() {
@@ -199,7 +199,7 @@ class TrendingCommentInputFragment() : BaseFragment() {
             override fun onReply(replyTo: String?, atParam: String) {
                 // When tryShow returns false, this method submits nothing itself; the block passed
                 // to tryShow is the only remaining submit path.
-                if (!ServiceLocator.get(ContextTask::class.java).tryShow(activity) {
+                if (!ServiceLocator.get(ContextTask::class.java).runIfNeeded(activity) {
                         viewModel?.submitComment(replyTo, atParam, "")
                     }
                 ) {
@@ -254,7 +254,7 @@ class TrendingCommentInputFragment() : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops keyboard callbacks from animating a view that is being torn down.
-        keyBoardUtil.unregister()
+        keyBoardUtil.removeLayoutListener()
         editView.releasePresenter()
     }
 }

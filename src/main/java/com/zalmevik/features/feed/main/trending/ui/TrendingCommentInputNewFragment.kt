@@ -1,5 +1,6 @@
 package com.zalmevik.features.feed.main.trending.ui
 
+import app.share3.ShareHelper
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,22 +133,27 @@ class TrendingCommentInputNewFragment : BaseFragment() {
         return favorImage
     }
 
+    @JvmName("findFavorCountText")
     private fun getFavorCountText(): TextView {
         return favorCountText
     }
 
+    @JvmName("findCommentImage")
     private fun getCommentImage(): ImageView {
         return commentImage
     }
 
+    @JvmName("findCommentCountText")
     private fun getCommentCountText(): TextView {
         return commentCountText
     }
 
+    @JvmName("findShareImage")
     private fun getShareImage(): ImageView {
         return shareImage
     }
 
+    @JvmName("findShareCountText")
     private fun getShareCountText(): TextView {
         return shareCountText
     }
@@ -184,8 +190,8 @@ class TrendingCommentInputNewFragment : BaseFragment() {
         if (flag == true) {
             TrendingCommentInputDialogFragment.show(
                 childFragmentManager,
-                commentRecommendList = getTrendingViewModel()?.commentGuides?.value ?: emptyList(),
-                keyboard = true,
+                getTrendingViewModel()?.commentGuides?.value ?: emptyList(),
+                true,
                 textSetter,
                 getCommentText()
             )
@@ -203,7 +209,7 @@ class TrendingCommentInputNewFragment : BaseFragment() {
         // A non-zero count, or a feed that cannot take comments, also sets the flag. A later drop
         // to zero then does not open the input.
         if (count == null || count == 0) {
-            if (getTrendingViewModel()?.isCommentOperable() == true) {
+            if (getTrendingViewModel()?.commentOperable == true) {
                 if (!recommendHandled) {
                     recommendHandled = true
                     // Posted instead of called directly, so the click runs after the current
@@ -224,8 +230,8 @@ class TrendingCommentInputNewFragment : BaseFragment() {
     }
 
     private fun onFavorClicked(view: View) {
-        // Ignores taps while P() is true.
-        if (getFavorAnimation().P()) {
+        // Ignores taps while the like animation runs.
+        if (getFavorAnimation().isAnimating) {
             return
         }
 
@@ -233,8 +239,8 @@ class TrendingCommentInputNewFragment : BaseFragment() {
         // the animation to its first frame. Both paths call likeIfLoggedIn and rebind the count
         // from feedInfo.likeCnt, falling back to 0.
         if (getTrendingViewModel()?.feedInfoLiveData?.value?.isLiked() != true) {
-            getFavorAnimation().T()
-            getFavorAnimation().S()
+            getFavorAnimation().progress = 0f
+            getFavorAnimation().playAnimation()
             getTrendingViewModel()?.likeIfLoggedIn(activity)
             val textView = getFavorCountText()
             FeedLogParams.bindCountText(textView, getTrendingViewModel()?.feedInfo?.likeCnt ?: 0, "点赞")
@@ -312,7 +318,7 @@ class TrendingCommentInputNewFragment : BaseFragment() {
         }
         KanasReporter.reportOperationTaskWithParams("AI_CMT_KUOLIE", Bundle())
         getCommentViewModel()?.submitComment(text, "", "")
-        getTrendingViewModel()?.setPaused(true)
+        getTrendingViewModel()?.paused = true
         // Setting an empty list makes the commentGuides observer hide the container.
         getTrendingViewModel()?.commentGuides?.value = listOf()
     }
@@ -326,11 +332,11 @@ class TrendingCommentInputNewFragment : BaseFragment() {
     }
 
     private fun onInputClicked(view: View) {
-        getCommentViewModel()?.setReplyEnabled(true)
+        getCommentViewModel()?.replyEnabled = true
         TrendingCommentInputDialogFragment.show(
             childFragmentManager,
-            commentRecommendList = getTrendingViewModel()?.commentGuides?.value ?: emptyList(),
-            keyboard = false,
+            getTrendingViewModel()?.commentGuides?.value ?: emptyList(),
+            false,
             textSetter,
             getCommentText()
         )
@@ -510,7 +516,7 @@ class TrendingCommentInputNewFragment : BaseFragment() {
         args["itemId"] = feedInfo.itemId
         args["nickName"] = feedInfo.authorInfo.nickname
         args["avatar"] = feedInfo.authorInfo.headUrl
-        url = TextUtils.appendUrlParams(url, args)
+        url = TextUtils.appendQueryParams(url, args)
         return url
     }
 
@@ -523,8 +529,8 @@ class TrendingCommentInputNewFragment : BaseFragment() {
         // The response entry appears only on other users' feeds, and only when the extra-from type
         // is "1" or "2".
         if (feedInfo?.authorInfo?.id != AccountHolder.getUserId()){
-            if ( getTrendingViewModel()?.getExtraFromType() == "2"
-                 || getTrendingViewModel()?.getExtraFromType() == "1" ) {
+            if ( getTrendingViewModel()?.extraFromType == "2"
+                 || getTrendingViewModel()?.extraFromType == "1" ) {
                 getResponseImage().visibility = View.VISIBLE
                 getResponseText().visibility = View.VISIBLE
             } else {
@@ -552,15 +558,15 @@ class TrendingCommentInputNewFragment : BaseFragment() {
                 getFavorAnimation().tag = "lottie/feed_item_fav/data.json"
             }
         }
-        // For a liked feed, progress jumps to the last frame unless P() is true. An unliked feed
-        // calls H() when P() is true, then resets to frame 0.
+        // For a liked feed, progress jumps to the last frame unless the animation runs. An unliked feed
+        // cancels a running animation, then resets to frame 0.
         if (feedInfo.isLiked()) {
-            if (!getFavorAnimation().P()) {
+            if (!getFavorAnimation().isAnimating) {
                 getFavorAnimation().progress = 1f
             }
         } else {
-            if (getFavorAnimation().P()) {
-                getFavorAnimation().H()
+            if (getFavorAnimation().isAnimating) {
+                getFavorAnimation().cancelAnimation()
             }
             getFavorAnimation().progress = 0f
         }
@@ -614,7 +620,7 @@ class TrendingCommentInputNewFragment : BaseFragment() {
                     R.drawable.icon_operation_copy_link,
                     R.string.menu_copy_link
                 ),
-                View.OnClickListener { onCopyLinkClicked(it) }).apply { setEnabled(true) }
+                View.OnClickListener { onCopyLinkClicked(it) }).apply { enabled = true }
             list.add(item)
         } else {
             item = OperationWrapper(
@@ -623,7 +629,7 @@ class TrendingCommentInputNewFragment : BaseFragment() {
                     R.drawable.icon_operation_copy_link,
                     R.string.menu_copy_link
                 ),
-                View.OnClickListener { onCopyLinkClicked(it) }).apply { setEnabled(true) }
+                View.OnClickListener { onCopyLinkClicked(it) }).apply { enabled = true }
             list.add(item)
             item = OperationWrapper(
                 createShareItem(activity, R.drawable.icon_operation_report, R.string.menu_complain),
@@ -637,11 +643,11 @@ class TrendingCommentInputNewFragment : BaseFragment() {
         shareInfo.shareType = 1
         shareInfo.feedInfo = feedInfo
 
-        ServiceLocator.getService(AppFeatureApi::class.java).shareLink(
+        ShareHelper.showShareDialog(
             activity,
             shareInfo,
-            FeedLogTracker.generateFeedShareReportData(feedInfo),
-            FeedArgs.buildVideoShareBundle(
+            FeedLogTracker.buildShareLogMap(feedInfo),
+            FeedArgs.buildArgs(
                 feedInfo.itemId,
                 feedInfo.llsid,
                 feedInfo.cid,

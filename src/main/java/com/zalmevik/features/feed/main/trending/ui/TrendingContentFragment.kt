@@ -25,7 +25,7 @@ import com.zalmevik.features.feed.main.feed.picfeed.list.TrendingImageAdapter
 import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel
 import com.zalmevik.features.feed.main.trending.viewmodel.CommentViewModel
 import com.zalmevik.features.feed.main.trending.viewmodel.TrendingFeedViewModel
-import com.zalmevik.framework.common.tools.barrage.extension.observeValue
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
@@ -34,6 +34,7 @@ import app.util6.CollectionUtils2
 import feed.ktvview.ImageSizeHelper
 import app.recycler.decoration.ItemSpacingDecoration
 import app.bridge6.AppFeatureApi
+import app.share3.ShareHelper
 import app.bridge6.UserProfileProvider
 import app.account.AccountHolder
 import app.util6.ClickThrottle
@@ -145,17 +146,17 @@ class TrendingContentFragment : BaseFragment() {
         .getConfig("enableMomentSquareStyle", false)
 
     private fun showDeleteDialog(activity: FragmentActivity, view: View) {
-        val items = ArrayList<ListAlertDialogBuilder.Item>()
-        items.add(ListAlertDialogBuilder.Item(R.string.sure))
+        val items = ArrayList<ListAlertDialogBuilder.DialogItem>()
+        items.add(ListAlertDialogBuilder.DialogItem(R.string.sure))
         val builder = ListAlertDialogBuilder(activity)
-        builder.setItems(items)
+        builder.addItems(items)
         builder.setTitle(R.string.delete_dynamic_hint)
-        builder.setOnItemClickListener(::onDeleteConfirmed).show()
+        builder.setNegativeListener(::onDeleteConfirmed).show()
     }
 
     private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
         if (which == R.string.sure) {
-            viewModel?.deleteMoment()
+            viewModel?.deleteVideo()
         }
     }
 
@@ -167,36 +168,36 @@ class TrendingContentFragment : BaseFragment() {
 
     private fun previewCover(view: View) {
         val activity = requireActivity()
-        val url = viewModel?.feedInfoLiveData()?.value?.coverUrl ?: ""
-        PhotoPreviewFragment.showInActivity(activity, listOf(url))
+        val url = viewModel?.feedInfoLiveData?.value?.coverUrl ?: ""
+        PhotoPreviewFragment.showInActivity(activity, arrayListOf(url))
     }
 
     /**
      * Taps are ignored while the like animation runs, so a second toggle cannot overlap the first.
      */
     private fun toggleLike(view: View) {
-        if (imageFav.isAnimationRunning()) {
+        if (imageFav.isAnimating) {
             return
         }
         // The liked state is read before toggleLike, so the branch reflects the state being left.
         // Liking plays the animation from the start. Unliking resets to the first frame without
         // animating. Either way the count is refreshed right after toggleLike.
-        val currentLiked = viewModel?.feedInfoLiveData()?.value?.isLiked ?: false
+        val currentLiked = viewModel?.feedInfoLiveData?.value?.isLiked ?: false
         if (!currentLiked) {
-            imageFav.prepareAnimation()
-            imageFav.playFromStart()
-            viewModel?.toggleLike(activity)
-            FeedLogParams.setCount(
+            imageFav.progress = 0f
+            imageFav.playAnimation()
+            viewModel?.likeIfLoggedIn(activity)
+            FeedLogParams.bindCountText(
                 textFavCount,
-                viewModel?.currentFeedInfo()?.likeCnt ?: 0L,
+                viewModel?.feedInfo?.likeCnt ?: 0L,
                 "点赞"
             )
         } else {
             imageFav.progress = 0f
-            viewModel?.toggleLike(activity)
-            FeedLogParams.setCount(
+            viewModel?.likeIfLoggedIn(activity)
+            FeedLogParams.bindCountText(
                 textFavCount,
-                viewModel?.currentFeedInfo()?.likeCnt ?: 0L,
+                viewModel?.feedInfo?.likeCnt ?: 0L,
                 "点赞"
             )
         }
@@ -211,7 +212,7 @@ class TrendingContentFragment : BaseFragment() {
     }
 
     private fun onCommentEntryClick(view: View) {
-        commentViewModel?.showCommentEvent()?.value = true
+        commentViewModel?.inputVisibleLiveData?.value = true
     }
 
     private fun onShareClick(view: View) {
@@ -227,7 +228,7 @@ class TrendingContentFragment : BaseFragment() {
     }
 
     private fun onPlayClick(view: View) {
-        audioModel?.togglePlay()
+        audioModel?.togglePlayback()
     }
 
     private fun onPlayFailure(t: Throwable) {
@@ -237,7 +238,7 @@ class TrendingContentFragment : BaseFragment() {
     private fun onFeedInfoChanged(feedInfo: FeedInfo?) {
         feedInfo?.let {
 
-            audioModel?.bindFeed(it)
+            audioModel?.setFeedInfo(it)
             keepScreenOn()
             bindFeedInfo(it)
         }
@@ -261,7 +262,7 @@ class TrendingContentFragment : BaseFragment() {
         } else {
             mRootView?.setPadding(0, 0, 0, 60.dpToPxRoundedInt())
         }
-        FeedLogParams.setCount(
+        FeedLogParams.bindCountText(
             textCommentCount,
             (count ?: 0).toLong(),
             "评论"
@@ -278,7 +279,7 @@ class TrendingContentFragment : BaseFragment() {
      * textDesc displays, not the summary.
      */
     private fun onCopyLongClick(view: View): Boolean {
-        val feedInfo = viewModel?.currentFeedInfo()
+        val feedInfo = viewModel?.feedInfo
         val result = feedInfo?.getSummary()
         if (feedInfo == null || result == null || result.length <= 0) {
             return false
@@ -297,7 +298,7 @@ class TrendingContentFragment : BaseFragment() {
     }
 
     private fun copyText(view: View) {
-        Clipboard.copy(textDesc.text.toString())
+        Clipboard.copyToClipboard(textDesc.text.toString())
     }
 
     /**
@@ -306,7 +307,7 @@ class TrendingContentFragment : BaseFragment() {
      * when there are no mark infos.
      */
     private fun onAuthorClick(view: View) {
-        val feedInfo = viewModel?.currentFeedInfo() ?: return
+        val feedInfo = viewModel?.feedInfo ?: return
         val authorInfo = feedInfo.authorInfo ?: return
         val params = ShareParams.Builder()
             .targetId(authorInfo.id)
@@ -336,7 +337,7 @@ class TrendingContentFragment : BaseFragment() {
      */
     private fun showShareDialog() {
         val activity = activity ?: return
-        val feedInfo = viewModel?.currentFeedInfo() ?: return
+        val feedInfo = viewModel?.feedInfo ?: return
 
         // 避免 showShareDialog 调用过于频繁
         if (ClickThrottle.isFastClick()) {
@@ -364,7 +365,7 @@ class TrendingContentFragment : BaseFragment() {
             ) { view -> onCopyLinkClick(view) }
             // Only copy-link closes the panel on its own; delete and report leave it to their
             // handlers.
-            copy.setAutoDismiss(true)
+            copy.enabled = true
             operationList.add(delete)
             operationList.add(copy)
         } else {
@@ -375,7 +376,7 @@ class TrendingContentFragment : BaseFragment() {
                     R.string.menu_copy_link
                 )
             ) { view -> onOtherCopyLinkClick(view) }
-            copy.setAutoDismiss(true)
+            copy.enabled = true
             operationList.add(copy)
             val report = OperationWrapper(
                 createShareItemView(
@@ -396,12 +397,11 @@ class TrendingContentFragment : BaseFragment() {
         shareInfo.feedInfo = feedInfo
 
         // 唤起分享面板
-        val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
-        appFeatureApi.showShareDialog(
+        ShareHelper.showShareDialog(
             activity,
             shareInfo,
-            FeedLogTracker.generateFeedShareReportData(feedInfo),
-            FeedArgs.buildVideoShareBundle(
+            FeedLogTracker.buildShareLogMap(feedInfo),
+            FeedArgs.buildArgs(
                 feedInfo.itemId,
                 feedInfo.llsid,
                 feedInfo.cid,
@@ -428,7 +428,7 @@ class TrendingContentFragment : BaseFragment() {
      */
     private fun buildReportUrl(feedInfo: FeedInfo): String {
         val sb = StringBuilder()
-        sb.append(WebUrls.baseUrl()).append("app/report/index.html?")
+        sb.append(WebUrls.getBaseUrl()).append("app/report/index.html?")
         val map = HashMap<String, String>()
         when {
             feedInfo.isUserWorkType -> {
@@ -443,7 +443,7 @@ class TrendingContentFragment : BaseFragment() {
         map["itemId"] = feedInfo.itemId
         map["nickName"] = feedInfo.authorInfo.nickname
         map["avatar"] = feedInfo.authorInfo.headUrl
-        return TextUtils.appendUrlParams(sb.toString(), map)
+        return TextUtils.appendQueryParams(sb.toString(), map)
     }
 
     /**
@@ -451,7 +451,7 @@ class TrendingContentFragment : BaseFragment() {
      */
     private fun bindFeedInfo(feedInfo: FeedInfo) {
         //desc
-        TextDisplayHelper.bindText(textDesc, feedInfo, false)
+        TextDisplayHelper.bindFeedSummaryWithTag(textDesc, feedInfo, false)
 
         //image
         if (CollectionUtils2.isEmpty(feedInfo.imageList)) {
@@ -476,7 +476,7 @@ class TrendingContentFragment : BaseFragment() {
                             R.drawable.bg_f4f4fc_corner_8dp
                         )
                         if (imageAdapterEnable) {
-                            ImageSizeHelper.adjustSize(
+                            ImageSizeHelper.applyFeedCoverSize(
                                 imageCover,
                                 feedInfo.imageList[0].width,
                                 feedInfo.imageList[0].height
@@ -516,7 +516,7 @@ class TrendingContentFragment : BaseFragment() {
         }
 
         //music info
-        viewAudio.visibility = if (audioModel?.isAudioEmpty() == false) View.GONE else View.VISIBLE
+        viewAudio.visibility = if (audioModel?.isStaleItem() == false) View.GONE else View.VISIBLE
 
         //moment tag
         val tagInfo = feedInfo.momentExtInfo?.tagInfo
@@ -533,7 +533,7 @@ class TrendingContentFragment : BaseFragment() {
         if (newStyleEnable) {
             // The response entry shows only with the new style, only for feeds not authored by the
             // signed-in user, and only when joinStatus is "1" or "2".
-            if (feedInfo.authorInfo?.id != AccountHolder.userId()) {
+            if (feedInfo.authorInfo?.id != AccountHolder.getUserId()) {
                 val joinStatus = viewModel?.joinStatus()
                 if (joinStatus == "2") {
                     layoutResponse.visibility = View.VISIBLE
@@ -569,26 +569,26 @@ class TrendingContentFragment : BaseFragment() {
         // rebind mid-play does not cut it short. An unliked feed stops any animation and shows the
         // first frame.
         if (feedInfo.isLiked) {
-            if (!imageFav.isAnimationRunning()) {
+            if (!imageFav.isAnimating) {
                 imageFav.progress = 1f
             }
         } else {
-            if (imageFav.isAnimationRunning()) {
-                imageFav.stopAnimation()
+            if (imageFav.isAnimating) {
+                imageFav.cancelAnimation()
             }
             imageFav.progress = 0f
         }
-        FeedLogParams.setCount(
+        FeedLogParams.bindCountText(
             textFavCount,
             feedInfo.likeCnt,
             "点赞"
         )
-        FeedLogParams.setCount(
+        FeedLogParams.bindCountText(
             textCommentCount,
             feedInfo.totalReplyCnt,
             "评论"
         )
-        FeedLogParams.setCount(
+        FeedLogParams.bindCountText(
             textShareCount,
             feedInfo.shareCnt,
             "分享"
@@ -654,11 +654,11 @@ class TrendingContentFragment : BaseFragment() {
      * never registered.
      */
     private fun observeViewModels() {
-        viewModel?.feedInfoLiveData()?.observeValue(this, this::onFeedInfoChanged)
-        audioModel?.playStateLiveData()?.observeValue(this, this::onAudioStateChanged)
-        audioModel?.progressLiveData()?.observeValue(this, this::onAudioProgressChanged)
-        commentViewModel?.commentCountLiveData()?.observeValue(this, this::onCommentCountChanged)
-        viewModel?.showShareEvent()?.observeValue(this, this::onRefreshSignal)
+        viewModel?.feedInfoLiveData?.observeLiveData(this, this::onFeedInfoChanged)
+        audioModel?.playState?.observeLiveData(this, this::onAudioStateChanged)
+        audioModel?.progress?.observeLiveData(this, this::onAudioProgressChanged)
+        commentViewModel?.replyCountLiveData?.observeLiveData(this, this::onCommentCountChanged)
+        viewModel?.moreEvent?.observeLiveData(this, this::onRefreshSignal)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -670,12 +670,12 @@ class TrendingContentFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        audioModel?.pause()
+        audioModel?.saveWasPlaying()
     }
 
     override fun onResume() {
         super.onResume()
-        audioModel?.resume()
+        audioModel?.resumePlayback()
         // The page name is reported to the view model on every resume.
         viewModel?.updatePageName(pageName)
     }
@@ -696,7 +696,7 @@ class TrendingContentFragment : BaseFragment() {
      * cleared here.
      */
     private fun keepScreenOn() {
-        if (audioModel?.isAudioEmpty() == false) {
+        if (audioModel?.isStaleItem() == false) {
             (context as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) //保持屏幕
         }
     }
@@ -714,7 +714,7 @@ class TrendingContentFragment : BaseFragment() {
      * from/from_id are added only when the from id is non-empty.
      */
     override fun getPageParam(): Bundle? {
-        val feed = viewModel?.currentFeedInfo() ?: return null
+        val feed = viewModel?.feedInfo ?: return null
         val bundle = Bundle()
         bundle.putString("item_id", feed.itemId)
         bundle.putString("llsid", feed.llsid)
@@ -722,10 +722,10 @@ class TrendingContentFragment : BaseFragment() {
         feed.userAtMarkInfos?.let { bundle.putInt("at_count", it.size) }
         bundle.putInt("relationship", feed.authorRelationship)
         bundle.putInt("topic_count", textDesc.tagCnt)
-        val from = viewModel?.fromId()
+        val from = viewModel?.fromId
         if (!TextUtils.isEmpty(from)) {
-            bundle.putString("from", viewModel?.from())
-            bundle.putString("from_id", viewModel?.fromId())
+            bundle.putString("from", viewModel?.fromPageName)
+            bundle.putString("from_id", viewModel?.fromId)
         }
         return bundle
     }

@@ -15,7 +15,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import barrage.RoomParamsBuilder
 import app.bridge6.AppFeatureApi
-import bridge.KaraokeViewModel
+import app.bridge6.UserProfileProvider
+import app.util6.JsonUtils
 import com.selnovel.image.KwaiImageView
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.user.common.view.UserMedalListView
@@ -26,7 +27,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.tools.barrage.extension.setLayoutHeight
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
-import com.zalmevik.framework.common.ui.ui.layout.FlowLayout
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
@@ -116,7 +117,7 @@ class TrendingDetailActivity : BaseActivity() {
     var isHideSoftInputByTouch: Boolean = false
 
     /** 是否启用动态广场样式 */
-    val isAllTrendingExp = ServiceLocator.getService(KaraokeViewModel::class.java)
+    val isAllTrendingExp = ServiceLocator.get(UserProfileProvider::class.java)
                        .getConfig("enableMomentSquareStyle", false) == true
 
     var mPresenter = PresenterV2()
@@ -135,7 +136,7 @@ class TrendingDetailActivity : BaseActivity() {
         tagTextView.gravity = Gravity.CENTER
         tagTextView.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            dpToPx(20)
+            20.dpToPx()
         ).apply {
             marginEnd = 4.dpToPxRoundedInt()
         }
@@ -165,19 +166,19 @@ class TrendingDetailActivity : BaseActivity() {
         }
         addComponentFragment(
             R.id.layout_trending_comment,
-            TrendingCommentFragment.newInstance(),
+            TrendingCommentFragment.createFragment(),
             null
         )
         // This config key is read again below. The input fragment chosen here and the height and
         // padding change must follow the same answer.
         addComponentFragment(
             R.id.layout_trending_comment_input,
-            if (ServiceLocator.getService(KaraokeViewModel::class.java)
+            if (ServiceLocator.get(UserProfileProvider::class.java)
                     .getConfig("enableMomentCmtNewFeature", false) == true
             ) TrendingCommentInputNewFragment() else TrendingCommentInputFragment(),
             null
         )
-        if (ServiceLocator.getService(KaraokeViewModel::class.java)
+        if (ServiceLocator.get(UserProfileProvider::class.java)
                 .getConfig("enableMomentCmtNewFeature", false) == true
         ) {
             findViewById<View>(R.id.layout_trending_comment_input).setLayoutHeight(
@@ -224,7 +225,7 @@ class TrendingDetailActivity : BaseActivity() {
     fun initLiveData() {
         viewModel.feedInfoLiveData.observeLiveData(this) { feedInfo ->
             feedInfo?.authorInfo?.let {
-                initUserViewByAuthorInfo(it, feedInfo.isNewbieItem)
+                initUserViewByAuthorInfo(JsonUtils.fromJson(JsonUtils.toJson(it), AuthorInfo::class.java), feedInfo.isNewbieItem)
             }
             // The presenter is created once, from the first emission (which may be null). Every
             // later emission only rebinds it, so follow state tracks the newest feed info.
@@ -235,7 +236,7 @@ class TrendingDetailActivity : BaseActivity() {
             mPresenter.bind(feedInfo)
         }
         // INVISIBLE rather than GONE keeps the header height steady when the count is null or 0.
-        commentViewModel.getReplyCountLiveData().observeLiveData(this) { commentCount ->
+        commentViewModel.replyCountLiveData.observeLiveData(this) { commentCount ->
             if (commentCount != null && commentCount > 0) {
                 layoutCommentTitle.visibility = View.VISIBLE
                 textCommentCount.text = commentCount.toString()
@@ -249,7 +250,7 @@ class TrendingDetailActivity : BaseActivity() {
         viewModel.refreshLiveData.observeLiveData(this) {
             layoutAppbar.setExpanded(false, true)
         }
-        commentViewModel.getScrollPositionLiveData().observeLiveData(this) {
+        commentViewModel.scrollPositionLiveData.observeLiveData(this) {
             // A position equal to EXPANDED_ITEM_COUNT (0) scrolls the page back to the top.
             if (it == EXPANDED_ITEM_COUNT) {
                 layoutScrollView.scrollTo(0, 0)
@@ -279,14 +280,9 @@ class TrendingDetailActivity : BaseActivity() {
             viewUserTagTrendingExp.setRelationshipTagShowLevel(0)
             viewUserTagTrendingExp.bindAuthorInfo(
                 authorInfo = authorInfo,
-                maxTagCount = 2,
-                positionName = "square",
-                showNoRemark = false,
-                showMemberTag = false,
-                showShowRecentMsg = false,
-                hideRemarkInRoom = false,
-                isShowMaleTag = true,
-                isShowHighLikeTag = false
+                showMode = UserMedalListView.SHOW_MODE_2,
+                from = "square",
+                showGender = true
             )
             // 性别图标与用户标签
             flowTag.removeAllViews()
@@ -297,8 +293,8 @@ class TrendingDetailActivity : BaseActivity() {
                     ivMale.setImageResource(R.drawable.feed_ic_female)
                     ivMale.visibility = View.VISIBLE
                     ivMale.layoutParams = ViewGroup.MarginLayoutParams(
-                        dpToPx(20),
-                        dpToPx(20)
+                        20.dpToPx(),
+                        20.dpToPx()
                     ).apply {
                         marginEnd = 4.dpToPxRoundedInt()
                     }
@@ -308,8 +304,8 @@ class TrendingDetailActivity : BaseActivity() {
                     ivMale.setImageResource(R.drawable.feed_ic_male)
                     ivMale.visibility = View.VISIBLE
                     ivMale.layoutParams = ViewGroup.MarginLayoutParams(
-                        dpToPx(20),
-                        dpToPx(20)
+                        20.dpToPx(),
+                        20.dpToPx()
                     ).apply {
                         marginEnd = 4.dpToPxRoundedInt()
                     }
@@ -350,7 +346,7 @@ class TrendingDetailActivity : BaseActivity() {
         // 在房间内的标识
         if (authorInfo.roomInfo != null) {
             RoomParamsBuilder.reportAuthor("ROOM_HEAD_CARD", authorInfo)
-            if (!DeviceLevelManager.isLowEndDevice()) {
+            if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
                 animUserInRoom.visibility = View.VISIBLE
                 animUserInRoom.playAnimation()
             } else {
@@ -379,13 +375,13 @@ class TrendingDetailActivity : BaseActivity() {
         }
         layoutCommentTitle.visibility = View.INVISIBLE
         // 可评论且已有回复时折叠头部
-        if (viewModel.isCommentOperable() && (viewModel.getFeedInfo()?.totalReplyCnt ?: 0L) > 0) {
+        if (viewModel.commentOperable && (viewModel.feedInfo?.totalReplyCnt ?: 0L) > 0) {
             layoutAppbar.setExpanded(false, false)
         }
         // The lambda is true whenever there are no replies yet; a count that has not arrived
         // counts as 0.
-        layoutAppbar.setOnInterceptTouch {
-            val replyCount = commentViewModel.getReplyCountLiveData().value ?: 0
+        layoutAppbar.onInterceptTouch = {
+            val replyCount = commentViewModel.replyCountLiveData.value ?: 0
             replyCount <= 0
         }
 
@@ -394,8 +390,8 @@ class TrendingDetailActivity : BaseActivity() {
         // Dragging while a comment is being sent sets the sending flag to false, once per gesture.
         coordinatorLayout.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_MOVE && !isHideSoftInputByTouch) {
-                if (commentViewModel.getSendingLiveData().value == true) {
-                    commentViewModel.getSendingLiveData().value = false
+                if (commentViewModel.sendingLiveData.value == true) {
+                    commentViewModel.sendingLiveData.value = false
                 }
                 isHideSoftInputByTouch = true
             } else if (event.action == MotionEvent.ACTION_UP) {

@@ -53,7 +53,10 @@ class TrendingFeedViewModel : ViewModel() {
 
     private var videoIndex = 0
 
-    private var fromPageName: String? = null
+    var fromPageName: String? = null
+        private set
+
+    private var pageName: String? = null
 
     var paused = false
 
@@ -76,6 +79,7 @@ class TrendingFeedViewModel : ViewModel() {
     val deletedLiveData = MutableLiveData<Void>()
     val refreshLiveData = MutableLiveData<Void>()
     val dismissLiveData = MutableLiveData<Void>()
+    val moreEvent = MutableLiveData<Void>()
     val commentGuides = MutableLiveData<List<String>>()
 
     /**
@@ -110,6 +114,13 @@ class TrendingFeedViewModel : ViewModel() {
             }
         }
     }
+
+    fun updatePageName(name: String) {
+        pageName = name
+    }
+
+    /** The author's band join status, as the detail page's response entry reads it. */
+    fun joinStatus(): String? = feedInfo?.authorInfo?.drabeFenInfo?.joinStatus?.toString()
 
     fun likeIfLoggedIn(activity: Activity?) {
         // Does nothing when there is no activity or no item to like.
