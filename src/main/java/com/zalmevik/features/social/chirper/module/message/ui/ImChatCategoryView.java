@@ -53,7 +53,7 @@ public class ImChatCategoryView extends RelativeLayout {
         numTextView = (TextView) findViewById(R.id.tv_num);
         badgeView = findViewById(R.id.tv_badge);
         // Only the count gets the custom typeface.
-        numTextView.setTypeface(FontManager.getTypeface(getContext()));
+        numTextView.setTypeface(FontManager.getOswaldRegularFor(getContext()));
     }
 
     /**

@@ -40,7 +40,7 @@ public class RobotChirpCategoryView extends RelativeLayout {
     titleView = (TextView) findViewById(R.id.tv_text);
     numView = (TextView) findViewById(R.id.tv_num);
     newDotView = findViewById(R.id.v_new_dot);
-    numView.setTypeface(FontManager.getTypeface(getContext()));
+    numView.setTypeface(FontManager.getOswaldRegularFor(getContext()));
   }
 
   public void setText(String text) {

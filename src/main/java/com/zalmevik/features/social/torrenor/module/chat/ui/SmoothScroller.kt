@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearSmoothScroller
  * Both overrides return fixed values, 300 and 250, whatever displayHeight is.
  */
 class SmoothScroller(context: Context) : LinearSmoothScroller(context) {
-    override fun w(displayHeight: Int): Int {
+    override fun calculateTimeForDeceleration(displayHeight: Int): Int {
         return 300
     }
 
-    override fun x(displayHeight: Int): Int {
+    override fun calculateTimeForScrolling(displayHeight: Int): Int {
         return 250
     }
 }

@@ -19,5 +19,5 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
 
   override fun hashCode(): Int = functionDelegate.hashCode()
 
-  override val functionDelegate: Function<*> = function
+  override fun getFunctionDelegate(): Function<*> = function
 }
