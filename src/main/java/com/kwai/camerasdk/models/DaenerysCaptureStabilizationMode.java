@@ -49,6 +49,10 @@ public enum DaenerysCaptureStabilizationMode
   kStabilizationModeEIS(4),
   /** Optical (lens) stabilization. */
   kStabilizationModeOIS(5),
+  /** The vendor's super stabilization (OPPO camera unit). */
+  kStabilizationModeSuperEIS(6),
+  /** The vendor's pro super stabilization (OPPO camera unit). */
+  kStabilizationModeProSuperEIS(7),
   /**
    * This is the placeholder for stabilization modes not listed here. getNumber throws for it, so
    * its -1 is never written back as a mode number.
@@ -133,6 +137,8 @@ public enum DaenerysCaptureStabilizationMode
       case 3: return kStabilizationModeAuto;
       case 4: return kStabilizationModeEIS;
       case 5: return kStabilizationModeOIS;
+      case 6: return kStabilizationModeSuperEIS;
+      case 7: return kStabilizationModeProSuperEIS;
       // Numbers outside 0..5, negatives included, give null rather than UNRECOGNIZED. Callers that
       // pass the value on must check for null first.
       default: return null;

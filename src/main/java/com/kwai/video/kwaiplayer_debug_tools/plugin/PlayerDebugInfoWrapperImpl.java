@@ -8,7 +8,7 @@ import com.kwai.player.debuginfo.KwaiPlayerDebugInfoProvider;
 import com.kwai.player.debuginfo.OnPluginReportListener;
 import com.kwai.player.debuginfo.PlayerDebugInfoWrapperApi;
 import com.kwai.robust.PatchProxy;
-import com.kwai.video.hodor.util.ContextUtil;
+import app.util8.AppContextHolder;
 import com.kwai.video.kwaiplayer_debug_tools.KwaiPlayerDebugInfoView;
 
 @Keep
@@ -22,7 +22,7 @@ public class PlayerDebugInfoWrapperImpl implements PlayerDebugInfoWrapperApi {
      * instance.
      */
     public PlayerDebugInfoWrapperImpl() {
-        mKwaiPlayerDebugInfoView = new KwaiPlayerDebugInfoView(ContextUtil.getApplicationContext());
+        mKwaiPlayerDebugInfoView = new KwaiPlayerDebugInfoView(AppContextHolder.getApplicationContext());
     }
 
     @Override

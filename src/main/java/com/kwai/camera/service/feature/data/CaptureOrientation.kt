@@ -1,6 +1,13 @@
 package com.kwai.camera.service.feature.data
 
 /**
+ * The way the device is held when a frame is captured.
+ */
+enum class CaptureOrientation {
+    PORTRAIT, LANDSCAPE_LEFT, LANDSCAPE_RIGHT, PORTRAIT_REVERSE
+}
+
+/**
  * The two landscape values turn opposite ways, so LANDSCAPE_LEFT maps to 90 and LANDSCAPE_RIGHT to
  * -90.
  */

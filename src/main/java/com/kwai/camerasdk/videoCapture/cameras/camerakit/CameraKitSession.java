@@ -41,6 +41,7 @@ import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.ErrorCode;
 import com.kwai.camerasdk.models.FrameProcessThread;
 import com.kwai.camerasdk.models.MetaData;
+import com.kwai.camerasdk.models.MetaData$Builder;
 import com.kwai.camerasdk.models.Transform;
 import com.kwai.camerasdk.models.VideoFrameSource;
 import com.kwai.camerasdk.monitor.FrameMonitor;
@@ -1124,7 +1125,7 @@ public abstract class CameraKitSession implements CameraSession {
                                 .build());
 
                 // Carries the metadata from the latest onParameters callback.
-                frame.attributes.setMetadata(metadataBuilder.build());
+                frame.attributes.setMatadata(metadataBuilder.build());
                 frame.attributes.setFov(getHorizontalViewAngle());
                 frame.attributes.setIsCaptured(frameIsCaptured);
                 frame.attributes.setFrameSource(VideoFrameSource.kFrameSourcePreview);

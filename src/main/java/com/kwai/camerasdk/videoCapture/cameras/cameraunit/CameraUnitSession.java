@@ -25,6 +25,7 @@ import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.ErrorCode;
 import com.kwai.camerasdk.models.FrameProcessThread;
 import com.kwai.camerasdk.models.MetaData;
+import com.kwai.camerasdk.models.MetaData$Builder;
 import com.kwai.camerasdk.models.VideoFrameSource;
 import com.kwai.camerasdk.monitor.FrameMonitor;
 import com.kwai.camerasdk.utils.Size;
@@ -1806,7 +1807,7 @@ public class CameraUnitSession implements CameraSession, CameraSessionExtend {
         // From here on the frame timestamp is in milliseconds on the nanoTime base, whichever
         // clock it came from.
         videoFrame.timestamp = TimeUnit.NANOSECONDS.toMillis(ptsNs);
-        videoFrame.attributes.setMetadata(metadataBuilder.build());
+        videoFrame.attributes.setMatadata(metadataBuilder.build());
 
         // 拍照等待时间到达后开始标记
         if (capturePreviewParams != null &&

@@ -31,6 +31,7 @@ import com.kwai.camerasdk.models.DisplayLayout;
 import com.kwai.camerasdk.models.ErrorCode;
 import com.kwai.camerasdk.models.FrameProcessThread;
 import com.kwai.camerasdk.models.MetaData;
+import com.kwai.camerasdk.models.MetaData$Builder;
 import com.kwai.camerasdk.models.Transform;
 import com.kwai.camerasdk.models.VideoFrameSource;
 import com.kwai.camerasdk.monitor.FrameMonitor;
@@ -950,7 +951,7 @@ public class CameraVivoSession implements CameraSession {
 
         // The metadata is whatever the last completed capture result wrote. Both callbacks run on
         // the camera thread, so the builder is never read while it is half filled.
-        videoFrame.attributes.setMetadata(metadataBuilder.build());
+        videoFrame.attributes.setMatadata(metadataBuilder.build());
         videoFrame.attributes.setFov(getHorizontalViewAngle());
 
         // Capture marking starts on the first frame at or after waitTimeStamp. With

@@ -1,6 +1,6 @@
 package com.kwai.kmp.framework.common.intf.stannis.manager
 
-import logging.KmpLogger
+import logging.Logger as KmpLogger
 
 /**
  * 打分观察者
