@@ -25,6 +25,14 @@ public final class AsyncRunner {
         return country.isEmpty() ? locale.getLanguage() : locale.getLanguage() + "-" + country;
     }
 
+    /** The reference itself; a null one throws a NullPointerException. */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
     /** Engine lookups read the database and disk: they must not run on the main thread. */
     public static void checkThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -1,14 +1,17 @@
 package app.bundle;
 
 import app.util6.AppContextHolder;
-import app.tuples.o_2;
-import app.tuples.q_2;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import java.io.File;
 import java.io.IOException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import org.apache.commons.io.FileUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +27,7 @@ public final class ResourceDirs {
   public static final ResourceDirs INSTANCE = new ResourceDirs();
 
   @NotNull
-  public static final o_2 dirLazy = q_2.c(() -> createDownloadDir());
+  public static final Lazy<File> dirLazy = LazyKt.lazy(() -> createDownloadDir());
 
   @NotNull
   public static final File getDir() {
@@ -56,7 +59,7 @@ public final class ResourceDirs {
     // directory that does not exist.
     if (!file.exists()) {
       try {
-        p12.a_2.q(file);
+        FileUtils.forceMkdir(file);
       } catch (IOException e) {
         e.printStackTrace();
       }

@@ -3,7 +3,7 @@ package app.coroutine;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import k22.a_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * 挂起提供者，可挂起的获取提供者，为基础挂起协程
@@ -19,5 +19,5 @@ public interface SuspendProvider<T> extends ContextElement {
    * @return the object
    */
   @Nullable
-  Object provide(@NotNull a_2<? super T> $completion);
+  Object provide(@NotNull Continuation<? super T> $completion);
 }

@@ -60,6 +60,8 @@ class ModuleLogger(val moduleName: String) {
 
     fun e(tagName: String, message: String) = error(tagName, message)
 
+    fun f(tagName: String, message: String) = info(tagName, message)
+
     fun verbose(tagName: String, message: String) {
         if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "6")) {
             return

@@ -1,7 +1,7 @@
 package app.flow.shared;
 
 import kotlin.coroutines.Continuation;
-import app.debug.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import kotlin.coroutines.CoroutineContext;
 

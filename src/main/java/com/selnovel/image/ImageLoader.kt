@@ -114,4 +114,7 @@ object ImageLoader {
 
         fun onError(throwable: Throwable?)
     }
+
+    /** An image load's event, as ImageEventHelper.logEvent takes it. */
+    interface Event
 }
