@@ -83,7 +83,7 @@ object DefaultEventBus : EventBus2 {
     return observable
   }
 
-  private class StickyEventSource<T>(
+  private class StickyEventSource<T : Any>(
     private val eventType: Class<*>,
     private val stickyEvent: Any
   ) :

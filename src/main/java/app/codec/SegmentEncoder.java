@@ -24,10 +24,10 @@ public final class SegmentEncoder {
     SegmentPair first = segments.get(0);
     // The first pair's left value is never written, and its right value must be present.
     int firstEncodeValue = first.getRight().getFirst();
-    // Only the low 12 bits are written, most significant first, with k called for each set bit.
+    // Only the low 12 bits are written, most significant first, with set called for each set bit.
     for (int i = 11; i >= 0; i--) {
       if ((1 << i & firstEncodeValue) != 0) {
-        result.k(offset);
+        result.set(offset);
       }
       offset++;
     }
@@ -36,7 +36,7 @@ public final class SegmentEncoder {
       int leftValue = segment.getLeft().getFirst();
       for (int i = 11; i >= 0; i--) {
         if ((1 << i & leftValue) != 0) {
-          result.k(offset);
+          result.set(offset);
         }
         offset++;
       }
@@ -44,7 +44,7 @@ public final class SegmentEncoder {
         int rightValue = segment.getRight().getFirst();
         for (int i = 11; i >= 0; i--) {
           if ((1 << i & rightValue) != 0) {
-            result.k(offset);
+            result.set(offset);
           }
           offset++;
         }

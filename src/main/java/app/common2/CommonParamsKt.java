@@ -1,5 +1,7 @@
 package app.common2;
 
+import com.kwai.middleware.azeroth.configs.CommonParams;
+
 /**
  * CommonParamsKt
  * 缺省值

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
+import draw.InvalidateListener
 
 /**
  * Every call does nothing while canvas is null. Draw calls notify the listener; transforms, clips

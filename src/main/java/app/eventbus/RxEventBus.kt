@@ -61,7 +61,7 @@ class RxEventBus : EventBus2 {
         return observable
     }
 
-    class StickyEventSubscriber<T>(private val eventType: Class<*>, private val stickyEvent: Any) : ObservableOnSubscribe<T> {
+    class StickyEventSubscriber<T : Any>(private val eventType: Class<*>, private val stickyEvent: Any) : ObservableOnSubscribe<T> {
 
         override fun subscribe(observableEmitter: ObservableEmitter<T>) {
             val t = eventType.cast(stickyEvent)

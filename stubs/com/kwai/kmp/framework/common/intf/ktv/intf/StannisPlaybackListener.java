@@ -1,0 +1,6 @@
+// Stand-in for the cross-platform KTV framework's playback listener type (outside code, not served): only the type is
+// named (app.audio4.KtvPlayer); no member of it is called.
+package com.kwai.kmp.framework.common.intf.ktv.intf;
+
+public interface StannisPlaybackListener {
+}
