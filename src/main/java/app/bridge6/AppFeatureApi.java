@@ -483,7 +483,11 @@ public interface AppFeatureApi {
     void reportFeedAction(@NotNull String action, @NotNull String feedId, @Nullable FeedInfo feed, boolean success,
             boolean fromDetail);
 
+    /** Lets the pushes held back by refreshFeed through again (a produce page that finishes). */
     void clearDrafts();
+
+    /** Holds pushes back while a produce page is open (the quick sing page, on a fresh start). */
+    void refreshFeed();
 
     int getNavigationBarHeight();
 

@@ -30,7 +30,7 @@ import display.ScreenUtils;
 
 import app.util6.ClickThrottle;
 
-import app.imageutil.ImageCompressor;
+import imageutils.ImageCompressor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +223,7 @@ public class QuickMusicAdapter extends RecyclerView.Adapter<QuickMusicAdapter.Qu
             }
             // Set before the fetch, because applyBitmap reads this field when the image arrives.
             this.item = item;
-            ImageLoader.fetchBitmap(ImageRequestBuilder.newBuilderWithSource(Uri.parse(item.mvImage)).build(), new ImageLoadListener() {
+            ImageLoader.load(ImageRequestBuilder.newBuilderWithSource(Uri.parse(item.mvImage)).build(), new ImageLoadListener() {
                 @Override
                 public void onCompletedBitmap(@Nullable Bitmap bitmap) {
                     if (PatchProxy.applyVoidOneRefs(bitmap, this, getClass(), "1")) {
@@ -254,7 +254,7 @@ public class QuickMusicAdapter extends RecyclerView.Adapter<QuickMusicAdapter.Qu
             if (PatchProxy.applyVoid(null, this, QuickMusicViewHolder.class, "4")) {
                 return;
             }
-            ImageLoader.fetchBitmap(ImageRequestBuilder.newBuilderWithResourceId(R.drawable.default_quick_img).build(), new ImageLoadListener() {
+            ImageLoader.load(ImageRequestBuilder.newBuilderWithResourceId(R.drawable.default_quick_img).build(), new ImageLoadListener() {
                 @Override
                 public void onCompletedBitmap(@Nullable Bitmap bitmap) {
                     if (PatchProxy.applyVoidOneRefs(bitmap, this, getClass(), "1")) {
@@ -271,7 +271,7 @@ public class QuickMusicAdapter extends RecyclerView.Adapter<QuickMusicAdapter.Qu
             }
             // The color is stored on the item so that getItemColor can return it later without
             // another extraction.
-            item.mainColor = ImageCompressor.extractMainColor(bitmap, 1.0f, 0.1f);
+            item.mainColor = ImageCompressor.getDominantColor(bitmap, 1.0f, 0.1f);
             coverView.setImageBitmap(bitmap);
             if (colorListener != null) {
                 // The index comes from indexOf, so it is -1 if the item is no longer in the list.

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.router.feature;
 
+import com.kwai.sun.hisense.ui.push.helper.PushIntentFactory;
 import com.kwai.sun.hisense.ui.record.media.CameraFragment;
 import com.kwai.sun.hisense.ui.editor_mv.BrileDexActivity;
 import com.kwai.sun.hisense.util.okhttp.CommonHeaders;
@@ -882,7 +883,12 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void clearDrafts() {
-        throw new UnsupportedOperationException("AppFeatureApi.clearDrafts");
+        PushIntentFactory.release();
+    }
+
+    @Override
+    public void refreshFeed() {
+        PushIntentFactory.retain();
     }
 
     @Override

@@ -13,6 +13,6 @@ class RoundOutlineProvider : ViewOutlineProvider() {
         }
         // Rounds the view's current full bounds with a 4dp radius, so the outline follows size
         // changes.
-        outline.setRoundRect(0, 0, view.width, view.height, DensityUtils.dpToPx(4F))
+        outline.setRoundRect(0, 0, view.width, view.height, DensityUtils.dpToPx(view.context, 4F).toFloat())
     }
 }

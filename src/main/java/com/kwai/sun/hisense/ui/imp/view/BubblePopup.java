@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.kwai.sun.hisense.util.util.ScreenUtils;
-import com.velbeno.utility.DisplayUtils;
+import com.velbeno.utility.ViewUtils;
 
 /**
  * Shows an inflated layout just below an anchor view, shifted left when needed to stay on screen.
@@ -40,7 +40,7 @@ public class BubblePopup {
     final int maxScreenWidth = ScreenUtils.getScreenWidth(targetView.getContext());
     int widthMeasured = contentView.getMeasuredWidth();
 
-    int marginX = DisplayUtils.dip2px(targetView.getContext(), 12f);
+    int marginX = ViewUtils.dip2px(targetView.getContext(), 12f);
     // This is the right edge of a popup centred under the anchor, plus a 12dp margin; any excess
     // over the screen width is how far to shift left. For example, anchor x 900, anchor width 100,
     // popup 300, margin 36 and screen 1080 give 1136, a shift of 56 and an x of 744.

@@ -79,7 +79,7 @@ public class QuickProduceActivity extends BaseActivity implements
         }
         mCurrentStep = step;
         QuickProduceBaseFragment produceBaseFragment = getStepFragment(step);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().t();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // hide used fragments with State.STARTED
         hideFragment(fragmentTransaction, mQuickMusicListFragment, produceBaseFragment);
         hideFragment(fragmentTransaction, mQuickMusicRecordFragment, produceBaseFragment);
@@ -98,19 +98,19 @@ public class QuickProduceActivity extends BaseActivity implements
         // example, going from 1 to 0 clears the record fragment, so the next forward move builds a
         // new one.
         if (step < mCurrentStep) {
-            FragmentTransaction ft = getSupportFragmentManager().t();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             for (int i = step + 1; i <= mCurrentStep; i++) {
                 if (i == STEP_RECORD && mQuickMusicRecordFragment != null) {
-                    ft.v(mQuickMusicRecordFragment);
+                    ft.remove(mQuickMusicRecordFragment);
                     mQuickMusicRecordFragment = null;
                 }
             }
-            ft.n();
+            ft.commit();
             // The record reference is already null here, so changeStep does not pass the dropped
             // fragment to hideFragment.
             FragmentTransaction ft1 = changeStep(step);
             if (ft1 != null) {
-                ft1.n();
+                ft1.commit();
             }
         } else if (step > mCurrentStep) {
             // changeStep updates mCurrentStep, so keep the step we came from
@@ -122,7 +122,7 @@ public class QuickProduceActivity extends BaseActivity implements
                 toRecordFragment();
             }
             if (ft != null) {
-                ft.p();
+                ft.commit();
             }
         }
     }
@@ -167,7 +167,7 @@ public class QuickProduceActivity extends BaseActivity implements
             return;
         }
         if (fragment != null && !fragment.isHidden() && fragment != currentStepFragment) {
-            ft.t(fragment);
+            ft.hide(fragment);
             ft.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
         }
     }
@@ -184,12 +184,12 @@ public class QuickProduceActivity extends BaseActivity implements
         int step = STEP_LIST;
         if (savedInstanceState != null) {
             step = savedInstanceState.getInt(KEY_STEP, step);
-            Fragment fragment = getSupportFragmentManager().n0(QuickMusicListFragment.class.getSimpleName());
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(QuickMusicListFragment.class.getSimpleName());
             if (fragment != null) {
                 mQuickMusicListFragment = (QuickMusicListFragment) fragment;
                 initQuickMusicListFragment();
             }
-            fragment = getSupportFragmentManager().n0(QuickMusicRecordFragment.class.getSimpleName());
+            fragment = getSupportFragmentManager().findFragmentByTag(QuickMusicRecordFragment.class.getSimpleName());
             if (fragment != null) {
                 mQuickMusicRecordFragment = (QuickMusicRecordFragment) fragment;
                 initQuickMusicRecordFragment();
@@ -198,7 +198,7 @@ public class QuickProduceActivity extends BaseActivity implements
         // mCurrentStep is still -1 here, so a transaction is always returned.
         FragmentTransaction ft = changeStep(step);
         if (ft != null) {
-            ft.p();
+            ft.commit();
         }
     }
 
@@ -323,12 +323,12 @@ public class QuickProduceActivity extends BaseActivity implements
         }
         // Raising the cap back to RESUMED undoes the STARTED cap set in hideFragment.
         if (fragment.isAdded()) {
-            app.storage3.C(fragment);
+            ft.show(fragment);
             ft.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
         } else {
             // The tag must stay the simple class name, because initFragment finds restored
             // fragments by it.
-            ft.g(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
+            ft.add(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
         }
     }
 

@@ -46,7 +46,7 @@ class QuickMusicViewModel : DisposableViewModel() {
         // A missing channelId becomes an empty string rather than null.
         channelId = intent.getStringExtra("channelId") ?: ""
         // A missing or non-numeric testType falls back to 0.
-        testType = StringUtils2.toIntOrDefault(intent.getStringExtra("testType"), 0)
+        testType = StringUtils2.parseInt(intent.getStringExtra("testType"))
     }
 
     /**
@@ -64,7 +64,7 @@ class QuickMusicViewModel : DisposableViewModel() {
         val submitErrorHandler = SubmitErrorHandler(CoroutineExceptionHandler, checkStartTime, startTime)
 
         viewModelScope.launch(submitErrorHandler) {
-            val encodePath = SoundTestUploader.instance.convertToWav(path)
+            val encodePath = SoundTestUploader.encodeWavFile(path)
 
             KanasReporter.reportCustomStatWithMap(
                 "IMV_AGE_TESTING_FLOW_START",
@@ -81,7 +81,7 @@ class QuickMusicViewModel : DisposableViewModel() {
                 return@launch
             }
 
-            val uploadUrl = SoundTestUploader.instance.requestUploadUrl()
+            val uploadUrl = SoundTestUploader.fetchUploadSignature()
             if (uploadUrl.isEmpty()) {
                 isUploading.postValue(false)
                 jumpUrl.postValue(null)
@@ -89,7 +89,7 @@ class QuickMusicViewModel : DisposableViewModel() {
             }
 
             val uploadResult =
-                SoundTestUploader.instance.uploadSoundFile(
+                SoundTestUploader.uploadFile(
                     encodePath,
                     uploadUrl,
                     object : SoundTestUploader.ProgressListener {
@@ -106,7 +106,7 @@ class QuickMusicViewModel : DisposableViewModel() {
             }
 
             val requestId =
-                SoundTestUploader.instance.submitSoundTest(channelId, musicId, gender)
+                SoundTestUploader.requestSoundTest(channelId, musicId, gender)
 
             val map = HashMap<String, String>()
             map["state"] = "1"
@@ -124,8 +124,8 @@ class QuickMusicViewModel : DisposableViewModel() {
             val finalUrl =
                 checkSoundTestResultManager.awaitSoundTestResult(
                     requestId,
-                    object : CheckSoundTestResultManager.ProgressListener {
-                        override fun invoke(progress: Double, text: String?) {
+                    object : CheckSoundTestResultManager.ProgressCallback {
+                        override fun onProgress(progress: Double, text: String) {
                             Logger2.ImLogger.log(tag, "upload progress $progress")
                         }
                     })
@@ -177,10 +177,10 @@ class QuickMusicViewModel : DisposableViewModel() {
     fun uploadResult(result: String) {
         viewModelScope.launch {
             isUploading.value = true
-            ServiceProvider.instance.api().uploadSingResult(HashMap<String, String>().apply {
+            subscribeSafely(ServiceProvider.service.uploadSingResult(HashMap<String, String>().apply {
                 put("channelId", channelId)
                 put("result", result)
-            }).subscribeSafely({
+            }), {
                 isUploading.value = false
                 singResult.value = it
                 //监听结果是临时的事件分发，发出后立即清空

@@ -171,8 +171,8 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
       }
 
       @Override
-      public void c(int position) {
-        super.c(position);
+      public void onPageSelected(int position) {
+        super.onPageSelected(position);
         int color = adapter.getItemColor(position);
         mainColorListener.onMainColorChanged(color, true);
         // In test type 1 the current song is stopped and the reached page's song is played.
@@ -238,7 +238,7 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
     // Step 1 is entered only once RECORD_AUDIO is granted. Otherwise the permission is requested
     // first.
     if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-      PermissionRequester.instance.requestFragmentPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, this, this::onPermissionResult);
+      PermissionRequester.INSTANCE.showFragmentPermissionDialog(new String[]{Manifest.permission.RECORD_AUDIO}, this, this::onPermissionResult);
     } else {
       onRecordPermitted();
     }
@@ -298,9 +298,9 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
     //声评选歌
     Observable<QuickMusicListResponse> observable = null;
     if (viewModel.getTestType() == 1) {
-      observable = ServiceProvider.instance.getService().getVoiceTestSongs(viewModel.getChannelId(), cursor);
+      observable = ServiceProvider.INSTANCE.getService().getRecommendedMusics(viewModel.getChannelId(), cursor);
     } else {
-      observable = ServiceProvider.instance.getService().getQuickMusicList(viewModel.getChannelId(), cursor);
+      observable = ServiceProvider.INSTANCE.getService().getEvalRecommendedMusics(viewModel.getChannelId(), cursor);
     }
     // Results stop being delivered once the view is destroyed, so the callbacks never touch
     // released views. The request runs on io and results arrive on the main thread.
@@ -339,7 +339,7 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
     if (!resp.getTemplates().isEmpty()) {
       if (reset) { //首页数据，重置之前的列表
         if (resp.voicePageConfig != null) {
-          viewModel.setVoicePageConfig(resp.voicePageConfig);
+          viewModel.updateVoicePageConfig(resp.voicePageConfig);
         } else {
           // In debuggable builds only, a first page without voice config gets filler values.
           if (AppContextHolder.isDebuggable()) {
@@ -350,7 +350,7 @@ public class QuickMusicListFragment extends QuickProduceBaseFragment {
             voicePageConfig.submitButton = "4";
             voicePageConfig.minRecordTime = 10000;
             voicePageConfig.maxRecordTime = 25000;
-            viewModel.setVoicePageConfig(voicePageConfig);
+            viewModel.updateVoicePageConfig(voicePageConfig);
           }
         }
         adapter.setData(resp.getTemplates());

@@ -31,7 +31,8 @@ import ticker.ScrollTicker
 import app.timbre.TimbreRecorder
 import app.timbre.TimbreResultViewModel
 import app.timbre.VoiceRecordingViewModel
-import types.TypeFactory
+import com.google.gson.reflect.TypeToken
+import androidx.fragment.app.activityViewModels
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 import app.util6.JsonUtils
@@ -59,11 +60,11 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
     private var timer: ScrollTicker? = null
     private var musicItem: QuickMusicItem? = null
     private var coverDrawable: Drawable? = null
-    private var bottomSheetDialog: com.google.android.material.bottomsheet.a? = null
+    private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
-    private val viewModel: QuickMusicViewModel by serviceProvider()
-    private val timbreRecorderProvider: TimbreResultViewModel by serviceProvider()
-    private val scoreRecorderProvider: VoiceRecordingViewModel by serviceProvider()
+    private val viewModel: QuickMusicViewModel by activityViewModels()
+    private val timbreRecorderProvider: TimbreResultViewModel by activityViewModels()
+    private val scoreRecorderProvider: VoiceRecordingViewModel by activityViewModels()
 
     private var recorder: TimbreRecorder? = null
     private var splitLoader: SplitResourceLoader? = null
@@ -93,7 +94,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
 
         // Recorder choice must match the dialog branch in finishRecording. Type 1 reads the score
         // recorder's file path, and the others read timbre results.
-        recorder = if (viewModel.getTestType() == 1) {
+        recorder = if (viewModel.testType == 1) {
             scoreRecorderProvider
         } else {
             timbreRecorderProvider
@@ -130,7 +131,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
     override fun isPageShowOnCreated(): Boolean = false
 
     override fun getPageName(): String {
-        return if (viewModel.getTestType() == 1) {
+        return if (viewModel.testType == 1) {
             "PAGE_CHOOSE_SONG"
         } else {
             "TEST_ACTIVITY_RECORD"
@@ -138,7 +139,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
     }
     override fun getPageParam(): Bundle {
         val bundle = Bundle()
-        bundle.putString("activity_id", viewModel.getChannelId())
+        bundle.putString("activity_id", viewModel.channelId)
         return bundle
     }
 
@@ -150,10 +151,10 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getVoicePageConfig().observe(viewLifecycleOwner, this::handlePageConfig)
-        viewModel.getJumpUrl().observe(viewLifecycleOwner, this::handleJumpUrl)
-        viewModel.isUploading().observe(viewLifecycleOwner, this::handleUploadState)
-        viewModel.getSingResult().observe(viewLifecycleOwner, this::handleResult)
+        viewModel.voicePageConfig.observe(viewLifecycleOwner, this::handlePageConfig)
+        viewModel.jumpUrl.observe(viewLifecycleOwner, this::handleJumpUrl)
+        viewModel.isUploading.observe(viewLifecycleOwner, this::handleUploadState)
+        viewModel.singResult.observe(viewLifecycleOwner, this::handleResult)
     }
 
     private fun bindMusicInfo() {
@@ -166,7 +167,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
             coverImage.setImageDrawable(coverDrawable)
             coverDrawable = null
         } else {
-            coverImage.loadInto(musicItem?.mvImage)
+            coverImage.bindUrl(musicItem?.mvImage)
         }
     }
 
@@ -195,7 +196,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
         }
         // Test type 1 pairs with the score recorder chosen in onViewCreated and shows the bottom
         // hint. Other types use the timbre recorder.
-        if (viewModel.getTestType() == 1) {
+        if (viewModel.testType == 1) {
             bottomHintView.visibility = View.VISIBLE
         }
         retryButton.setOnClickListener(this::onResetClick)
@@ -296,7 +297,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
             stopRecording()
             recorder?.finishRecording()
             if (recorder?.isDetected() == true) {
-                if (viewModel.getTestType() == 1) {
+                if (viewModel.testType == 1) {
                     showAgeTestingDialog(scoreRecorderProvider.getFilePath())
                     KanasReporter.reportElementShow("SELECT_GENDER_SHOW")
                 } else {
@@ -345,14 +346,14 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
                 .setPositiveButton("重新测试") { di, i ->
                     requestRecordStart()
 
-                    if (viewModel.getTestType() == 1) {
+                    if (viewModel.testType == 1) {
                         KanasReporter.reportOperationTask("SOUND_DETECTION_CLICK")
                     }
                 }
                 .setCancelable(false)
                 .show()
 
-            if (viewModel.getTestType() == 1) {
+            if (viewModel.testType == 1) {
                 KanasReporter.reportElementShow("SOUND_DETECTION_SHOW")
             } else {
                 KanasReporter.reportElementShow("TEST_ACTIVITY_ERROR_POPUP")
@@ -376,15 +377,14 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
                     jsonObject.addProperty("musicId", musicItem?.musicId)
                     // An explicit List<SingerTimbreResult> type keeps the element type during
                     // serialization. musicId may be null if no item was set.
-                    jsonObject.add("result", JsonUtils.toJsonElement(results, TypeFactory
-                        .of(List::class.java)
-                        .withTypeArgument(SingerTimbreResult::class.java).build()
+                    jsonObject.add("result", JsonUtils.toJsonElement(results, TypeToken
+                        .getParameterized(List::class.java, SingerTimbreResult::class.java).type
                     ))
                     viewModel.uploadResult(jsonObject.toString())
                 }
             })
 
-        val musicPageConfig = viewModel.getVoicePageConfig().value
+        val musicPageConfig = viewModel.voicePageConfig.value
         val buttonText = musicPageConfig?.submitButton ?: "查看测试结果"
 
         val resultDialog = singActivityResultDialog
@@ -463,13 +463,13 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
 
     fun setMusicItem(
         musicItem: QuickMusicItem,
-        coverDrawable: Drawable,
+        coverDrawable: Drawable?,
         config: QuickMusicListResponse.VoicePageConfig?
     ) {
         this.musicItem = musicItem
         this.coverDrawable = coverDrawable
         // Before creation, onViewCreated binds the item instead.
-        if (isFragmentCreated()) {
+        if (isFragmentCreated) {
             bindMusicInfo()
         }
     }
@@ -480,7 +480,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
 
     private fun onRemakeClick(view: View) {
         if (ClickThrottle.isShortInterval()) return
-        if (viewModel.getTestType() == 1) {
+        if (viewModel.testType == 1) {
             KanasReporter.reportOperationTask("RE_RECORD_CLICK")
         } else {
             KanasReporter.reportOperationTask("TEST_ACTIVITY_RE_RECORD")
@@ -488,11 +488,13 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
         restartRecording()
     }
 
+    private fun <T : View> bind(id: Int): Lazy<T> = lazy { requireView().findViewById<T>(id) }
+
     companion object {
 
         const val MUSIC_DATA = "music_data"
 
-        const val UPDATE_INTERVAL = 30
+        const val UPDATE_INTERVAL = 30L
 
         private var minRecordTime: Int = 10 * 1000
         private var maxRecordTime: Int = 25 * 1000
