@@ -15,6 +15,7 @@ import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.PrivacyConsentTest;
+import com.kwai.sun.hisense.ui.push.helper.PushIntentFactory;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.features.common.activities.module.sing.ui.view.HorizontalLoadMoreViewPager2;
@@ -80,6 +81,9 @@ public class QuickProduceTest {
     public void dropApplication() throws Exception {
         server.stop(0);
         ClickThrottle.lastClickTime = 0;
+        while (PushIntentFactory.isHeld()) { // the page holds pushes back while open (AppFeatureApi.refreshFeed)
+            PushIntentFactory.release();
+        }
         AppStartTest.dropDefaultEventBus();
     }
 
