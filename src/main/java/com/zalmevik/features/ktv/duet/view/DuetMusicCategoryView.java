@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import color.ColorEvaluatorProvider;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 
 import app.font2.FontManager;
 
@@ -72,9 +72,9 @@ public class DuetMusicCategoryView extends RelativeLayout {
        }
         // offset is handed to the evaluator between the unselected and selected colors. Only the
         // background and title change; the count keeps its color.
-        int color = ColorEvaluatorProvider.getEvaluator().evaluate(offset, unselectedBgColor, selectedBgColor);
+        int color = ArgbEvaluatorCompat.getInstance().evaluate(offset, unselectedBgColor, selectedBgColor);
         ((GradientDrawable) container.getBackground()).setColor(color);
-        int txtColor = ColorEvaluatorProvider.getEvaluator().evaluate(offset, unselectedTextColor, selectedTextColor);
+        int txtColor = ArgbEvaluatorCompat.getInstance().evaluate(offset, unselectedTextColor, selectedTextColor);
         titleView.setTextColor(txtColor);
     }
 

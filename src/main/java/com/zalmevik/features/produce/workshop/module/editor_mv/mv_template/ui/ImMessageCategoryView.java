@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import color.ColorEvaluatorProvider;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 import app.font2.FontManager;
 
 /**
@@ -107,10 +107,10 @@ public class ImMessageCategoryView extends RelativeLayout {
         if (PatchProxy.isSupport(ImMessageCategoryView.class) && PatchProxy.applyVoidOneRefs(Float.valueOf(f), this, ImMessageCategoryView.class, "5")) {
             return;
         }
-        Object objEvaluate = ColorEvaluatorProvider.getEvaluator().evaluate(f, Integer.valueOf(this.normalBgColor), Integer.valueOf(this.selectedBgColor));
+        Object objEvaluate = ArgbEvaluatorCompat.getInstance().evaluate(f, Integer.valueOf(this.normalBgColor), Integer.valueOf(this.selectedBgColor));
         ((GradientDrawable) this.rootView.getBackground()).setColor(((Integer) objEvaluate).intValue());
         TextView textView = this.titleText;
-        Object objEvaluate2 = ColorEvaluatorProvider.getEvaluator().evaluate(f, Integer.valueOf(this.normalTextColor), Integer.valueOf(this.selectedTextColor));
+        Object objEvaluate2 = ArgbEvaluatorCompat.getInstance().evaluate(f, Integer.valueOf(this.normalTextColor), Integer.valueOf(this.selectedTextColor));
         textView.setTextColor(((Integer) objEvaluate2).intValue());
     }
 }
