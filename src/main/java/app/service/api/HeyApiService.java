@@ -177,6 +177,11 @@ public interface HeyApiService {
     @POST("/hey-server/api/v2/moment/publish/parseTopicGameInfo")
     Observable<GameTagInfo> parseTopicGameInfo(@Body Map<String, String> param);
 
+    /** One online gallery's pictures, for the picture picker's gallery page. */
+    @GET("/hey-server/api/v1/gallery/info")
+    Observable<com.kwai.sun.hisense.ui.photo.model.GalleryInfoResponse> getGalleryById(@Query("galleryId") String galleryId,
+            @Query("cursor") int cursor, @Query("timestamp") long timestamp);
+
     /** The user's own card (profile and first works) that FirstPublishDialog shows. */
     @GET("/hey-server/api/v1/senFriend/myCard")
     Observable<MyCardResponse> getMyCard(@Query("cardType") int cardType);

@@ -23,8 +23,18 @@ import com.kwai.sun.hisense.ui.photo.fragment.FullscreenPickPhotoFragment;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 
+import app.service.api.NetworkClient;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,8 +51,13 @@ import org.robolectric.shadows.ShadowLog;
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv", "com.velbeno.utility.utils",
                 "com.kwai.kop.pecan", "com.kuaishou.traffic.tcconf"})
 public class ImageSelectTest {
+    private HttpServer server;
+
     @After
     public void dropEventBus() throws Exception {
+        if (server != null) {
+            server.stop(0);
+        }
         AppStartTest.dropDefaultEventBus();
     }
 
@@ -101,5 +116,37 @@ public class ImageSelectTest {
         picker.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(preview.isAdded());
+    }
+
+    @Test
+    public void theGalleryPageShowsTheMusicsGalleryFromTheServer() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hey-server/api/v1/gallery/info", exchange -> {
+            asked.add(exchange.getRequestURI().getQuery());
+            byte[] answer = ("{\"result\":1,\"gallery\":{\"galleryId\":7,\"images\":["
+                    + "{\"url\":\"http://img/a.jpg\",\"imageId\":\"i1\"},{\"url\":\"http://img/b.jpg\",\"imageId\":\"i2\"}]}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        NetworkClient.getInstance();
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
+        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageSelectActivity.launch(editor, "m1", false, 9, 1201, 0, 0, 60.0, null, null, false);
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        ((ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(1);
+        for (int i = 0; i < 100 && (picker.galleryImageSelectFragment.adapter == null
+                || picker.galleryImageSelectFragment.adapter.getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0), asked.get(0).contains("galleryId=m1"));
+        assertEquals(2, picker.galleryImageSelectFragment.adapter.getItemCount());
     }
 }

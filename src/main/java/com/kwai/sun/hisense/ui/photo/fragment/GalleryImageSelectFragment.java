@@ -25,13 +25,14 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
 import tracker.GalleryTracker;
+
+import app.service.api.NetworkClient;
 
 
 import decoration.GridSpacingItemDecoration;
@@ -180,8 +181,7 @@ public class GalleryImageSelectFragment extends BaseLazyInitFragment {
     // bindUntilEvent(DESTROY_VIEW) drops the result once the view is destroyed, so the callbacks
     // never touch views from a dead layout. The request runs on the io scheduler and the result
     // returns on the main thread because both callbacks update views.
-    // The app holds no service that lists a gallery's pictures: the tab shows its load error.
-    Observable.<GalleryInfoResponse>error(new UnsupportedOperationException("no gallery service"))
+    NetworkClient.getInstance().apiService.getGalleryById(galleryId, 0, 0l)
         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
