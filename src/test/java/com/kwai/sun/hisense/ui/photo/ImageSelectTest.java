@@ -124,8 +124,8 @@ public class ImageSelectTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hey-server/api/v1/gallery/info", exchange -> {
             asked.add(exchange.getRequestURI().getQuery());
-            byte[] answer = ("{\"result\":1,\"gallery\":{\"galleryId\":7,\"images\":["
-                    + "{\"url\":\"http://img/a.jpg\",\"imageId\":\"i1\"},{\"url\":\"http://img/b.jpg\",\"imageId\":\"i2\"}]}}")
+            byte[] answer = ("{\"result\":1,\"data\":{\"gallery\":{\"galleryId\":7,\"images\":["
+                    + "{\"url\":\"http://img/a.jpg\",\"imageId\":1},{\"url\":\"http://img/b.jpg\",\"imageId\":2}]}}}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
