@@ -3,6 +3,7 @@ package common;
 import android.os.Looper;
 
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -27,10 +28,7 @@ public final class AsyncRunner {
 
     /** The reference itself; a null one throws a NullPointerException. */
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
+        return Objects.requireNonNull(reference);
     }
 
     /** Engine lookups read the database and disk: they must not run on the main thread. */
