@@ -1,15 +1,14 @@
 package gallery
 
 import androidx.lifecycle.MutableLiveData
-import com.zalmevik.features.produce.workshop.module.photo.model.AiImageCacheEvent
-import com.zalmevik.features.produce.workshop.module.photo.model.GalleryInfo
-import com.zalmevik.features.produce.workshop.module.photo.model.GalleryInfoResponse
+import com.kwai.sun.hisense.ui.photo.event.AiImageCacheEvent
+import com.kwai.sun.hisense.ui.photo.model.GalleryInfo
+import com.kwai.sun.hisense.ui.photo.model.GalleryInfoResponse
 import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageInfo
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo
-import lists.ListUtils
 import app.util6.JsonUtils
 import org.greenrobot.eventbus.EventBus
-import api.ApiClient
+import app.service.api.NetworkClient
 import viewmodel.DisposableViewModel
 
 /**
@@ -56,7 +55,7 @@ class GalleryRecommendViewModel : DisposableViewModel() {
             selectedImages?.firstOrNull()?.galleryImageInfo?.id ?: 0L
         }
         subscribeSafely(
-            ApiClient.get().api.getGalleryRecommendImages(
+            NetworkClient.getInstance().apiService.getGalleryRecommendImages(
                 musicId,
                 1,
                 lastImgId
@@ -70,7 +69,7 @@ class GalleryRecommendViewModel : DisposableViewModel() {
                         if (lastImgId > 0) {
                             it.add(0, selectedImages?.firstOrNull()?.galleryImageInfo)
                             if (it.size > 4) {
-                                ListUtils.removeLast(it)
+                                it.removeLast()
                             }
                         }
                         // The images are copied into a new list for the event, so later changes to

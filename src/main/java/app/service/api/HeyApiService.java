@@ -182,6 +182,11 @@ public interface HeyApiService {
     Observable<com.kwai.sun.hisense.ui.photo.model.GalleryInfoResponse> getGalleryById(@Query("galleryId") String galleryId,
             @Query("cursor") int cursor, @Query("timestamp") long timestamp);
 
+    /** The images recommended for a music (the picture picker's AI page); lastImageId 0 asks for no anchor image. */
+    @GET("/hey-server/api/v1/gallery/recommend")
+    Observable<com.kwai.sun.hisense.ui.photo.model.GalleryInfoResponse> getGalleryRecommendImages(
+            @Query("musicId") String musicId, @Query("type") int type, @Query("lastImageId") long lastImageId);
+
     /** The user's own card (profile and first works) that FirstPublishDialog shows. */
     @GET("/hey-server/api/v1/senFriend/myCard")
     Observable<MyCardResponse> getMyCard(@Query("cardType") int cardType);

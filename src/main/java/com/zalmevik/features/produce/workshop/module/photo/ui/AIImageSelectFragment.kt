@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
-import app.audio.effect.EditorEventReporter
-import com.zalmevik.features.produce.workshop.module.photo.model.GalleryInfoResponse
+import tracker.GalleryTracker
+import com.kwai.sun.hisense.ui.photo.model.GalleryInfoResponse
 import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageInfo
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo
 import com.zalmevik.framework.common.ui.ui.view.NetStateView
@@ -120,7 +120,7 @@ class AIImageSelectFragment : BaseLazyInitFragment() {
     private fun startLoading() {
         loadingView.visibility = View.VISIBLE
         // Both regenerate and retry bypass the cache.
-        viewModel?.loadRecommendImages(forceRefresh = true)
+        viewModel?.loadRecommendImages(ignoreLastImageId = true)
     }
 
     private fun showGalleryResponse(response: GalleryInfoResponse?) {
@@ -191,7 +191,7 @@ class AIImageSelectFragment : BaseLazyInitFragment() {
         override fun getExposeKey(data: GalleryImageInfo) = data.id.toString()
 
         override fun onExpose(data: GalleryImageInfo, index: Int) {
-            EditorEventReporter.reportFeaturePhotoCard(data.id)
+            GalleryTracker.logImageShow(data.id)
         }
     }
 }
