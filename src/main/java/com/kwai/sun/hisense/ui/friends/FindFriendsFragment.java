@@ -44,7 +44,7 @@ import com.kwai.sun.hisense.ui.friends.model.UserWorkCard;
 import com.kwai.sun.hisense.ui.mine.card.MyCardActivity;
 import com.kwai.sun.hisense.ui.popwindow.PopMessageManager;
 import com.kwai.sun.hisense.ui.popwindow.message.PromptPopMessage;
-import com.kwai.sun.hisense.ui.quick_produce.QuickProduceActivity;
+import com.zalmevik.features.common.activities.module.sing.ui.QuickProduceActivity;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.DoubleClickChecker;

@@ -58,7 +58,7 @@ import com.kwai.sun.hisense.ui.new_friends.adapter.FindFriendsAdapter;
 import com.kwai.sun.hisense.ui.new_friends.adapter.FindFriendsViewHolder;
 import com.kwai.sun.hisense.ui.new_friends.model.UserWorkCard;
 import com.kwai.sun.hisense.ui.new_friends.model.UserWorkCardListResponse;
-import com.kwai.sun.hisense.ui.quick_produce.QuickProduceActivity;
+import com.zalmevik.features.common.activities.module.sing.ui.QuickProduceActivity;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.LocationHelper;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 import com.kwai.sun.hisense.ui.popwindow.model.QuickProduceMessage;
-import com.kwai.sun.hisense.ui.quick_produce.QuickProduceActivity;
+import com.zalmevik.features.common.activities.module.sing.ui.QuickProduceActivity;
 import com.kwai.sun.hisense.util.log.EventLogger;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 
