@@ -3,8 +3,8 @@ package com.kwai.sun.hisense.ui.imp;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.ui.view.decoration.GridSpacingItemDecoration;
 import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.device.RomUtils;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.kwai.sun.hisense.util.loader.LocalMediaLoader;
 import com.kwai.sun.hisense.util.util.AppGlobals;
@@ -119,7 +119,7 @@ public class ImportVideoActivity
     }
 
     private void initViews() {
-        titleLeftTv.setTypeface(FontUtils.loadOswaldSemiBold(this));
+        titleLeftTv.setTypeface(FontManager.getOswaldSemiBold());
         adapter = new ImportVideoAdapter(this, this);
         videoRv.setHasFixedSize(true);
         // The spacing column count of 4 must match the GridLayoutManager span below, or the gaps

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.imp;
 
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
 

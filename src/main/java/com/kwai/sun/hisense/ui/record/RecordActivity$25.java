@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.kwai.sun.hisense.ui.record.mp4.Mp4MergeUtil;
 import com.kwai.sun.hisense.ui.record.mp4.RecordMp4Model;
-import com.kwai.sun.hisense.util.file.FileIoUtils;
+import gw.CachePathUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -28,7 +28,7 @@ class RecordActivity$25 implements ObservableOnSubscribe<String> {
       if(this.activity.recordedMp4s.size() > 1) {
          String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())).format(new Date());
          StringBuilder builder = new StringBuilder();
-         builder.append(FileIoUtils.getCacheDirectory(this.activity, "video_tmp"));
+         builder.append(CachePathUtils.getCacheDir("video_tmp"));
          builder.append("/");
          builder.append("video_");
          builder.append(timeStamp);

@@ -19,10 +19,10 @@ import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -93,8 +93,9 @@ import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.VideoUtil;
 import com.kwai.sun.hisense.util.dialog.BaseDialog;
 import com.kwai.sun.hisense.util.dialog.DialogBuilder2;
-import com.kwai.sun.hisense.util.file.FileIoUtils;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import app.progress.FileUtil2;
+import gw.CachePathUtils;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.util.NotchUtils;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import com.kwai.video.westeros.FaceMagicController;
@@ -483,7 +484,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     //配置显示层
     recordVsv.setDisplayLayout(DisplayLayout.FIX_WIDTH_HEIGHT);
     //字体设置
-    aspectRatioTv.setTypeface(FontUtils.loadOswaldRegular(this));
+    aspectRatioTv.setTypeface(FontManager.getOswaldRegularFor(this));
     // Tapping the overlay closes the beauty panel only while it is visible.
     suspendCl.setOnClickListener(view -> {
       if (beautifyCl.getVisibility() == View.VISIBLE) {
@@ -500,7 +501,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     filterRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView
         .HORIZONTAL, false));
     filterRv.setAdapter(filterAdapter);
-    filterNameTv.setTypeface(FontUtils.loadOswaldRegular(this));
+    filterNameTv.setTypeface(FontManager.getOswaldRegularFor(this));
     // Fades the filter name from 1 to 0 over 500 ms; the end listener pins alpha at 0.
     filterNameAnimator = ObjectAnimator.ofFloat(filterNameTv, "alpha", 1f, 0f);
     filterNameAnimator.setInterpolator(new LinearInterpolator());
@@ -1168,7 +1169,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
       final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
           .format(new Date());
 
-      final String videoPath = FileIoUtils.getCacheDirectory(this, "video_tmp")
+      final String videoPath = CachePathUtils.getCacheDir("video_tmp")
           + "/video_"
           + timeStamp
           + ".mp4";
@@ -1290,7 +1291,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     // Deletes files only. The list keeps its entries, so getTotalDuration and any later call still
     // see them.
     for (RecordMp4Model mp4 : recordedMp4s) {
-      FileIoUtils.deleteFile(mp4.getFilePath());
+      FileUtil2.deleteFile(mp4.getFilePath());
     }
   }
 

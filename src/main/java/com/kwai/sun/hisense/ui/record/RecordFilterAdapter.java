@@ -1,8 +1,8 @@
 package com.kwai.sun.hisense.ui.record;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.editor.filter.FilterPostProcessor;
 import com.kwai.sun.hisense.ui.launcher.GlideHolder;
 import com.kwai.sun.hisense.ui.record.filter.KSLookupFilterItem;
-import com.kwai.sun.hisense.util.font.FontUtils;
+import app.font2.FontManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class RecordFilterAdapter extends RecyclerView.Adapter<RecordFilterAdapte
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         KSLookupFilterItem filterItem = filters.get(i);
-        viewHolder.nameTv.setTypeface(FontUtils.loadOswaldRegular(context));
+        viewHolder.nameTv.setTypeface(FontManager.getOswaldRegularFor(context));
         viewHolder.nameTv.setText(filterItem.nickname);
 
         // Without a listener, color and mask are left as the recycled view had them.

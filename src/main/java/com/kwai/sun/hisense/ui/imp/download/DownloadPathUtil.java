@@ -5,9 +5,10 @@ import android.util.Base64;
 
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
-import com.kwai.sun.hisense.util.file.CacheDirUtil;
 
 import java.io.File;
+
+import gw.CachePathUtils;
 
 /**
  * 创建下载目录
@@ -52,7 +53,7 @@ public class DownloadPathUtil {
   }
 
   private static File getMusicDir(String musicId) {
-    File baseMusicDir = CacheDirUtil.getCacheDir(HisenseApplication.getAppContext(), "music");
+    File baseMusicDir = new File(CachePathUtils.getCacheDir("music"));
     File musicDir = new File(baseMusicDir, musicId);
     return musicDir;
   }

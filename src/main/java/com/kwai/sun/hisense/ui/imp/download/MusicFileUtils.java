@@ -4,9 +4,10 @@ import android.text.TextUtils;
 
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
-import com.kwai.sun.hisense.util.file.FileIoUtils;
 
 import java.io.File;
+
+import gw.CachePathUtils;
 
 /**
  * Every file for a song lives in the cache "music" folder under a directory named by the music id.
@@ -65,7 +66,7 @@ public class MusicFileUtils {
     }
 
     private static File getMusicDir(String musicId) {
-        return new File(FileIoUtils.getCacheDirectory(HisenseApplication.getInstance(), "music"), musicId);
+        return new File(CachePathUtils.getCacheDir("music"), musicId);
     }
 
     /**

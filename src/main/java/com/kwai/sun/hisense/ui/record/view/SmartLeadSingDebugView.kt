@@ -47,7 +47,7 @@ class SmartLeadSingDebugView(context: Context) : LinearLayout(context) {
         val view = LayoutInflater.from(context).inflate(R.layout.record_debug_lead_sing, this, true)
         view.findViewById<View>(R.id.button_save).setOnClickListener {
             // Taps inside the throttle window are dropped, so a quick double tap saves only once.
-            if (ClickThrottle.isShortInterval) {
+            if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
             val selectedRadioButtonId = radioGroup.checkedRadioButtonId

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import com.velbeno.utility.DensityUtil
-import font.FontUtil
+import app.font2.FontManager
 
 class ScoreTextView(context: Context) {
     private val paint: Paint
@@ -33,7 +33,7 @@ class ScoreTextView(context: Context) {
             style = Paint.Style.FILL
             textSize = DensityUtil.dpToPx(context, 10f).toFloat()
             color = Color.WHITE
-            typeface = FontUtil.getTypeface()
+            typeface = FontManager.getDigitTypeface()
         }
 
     }

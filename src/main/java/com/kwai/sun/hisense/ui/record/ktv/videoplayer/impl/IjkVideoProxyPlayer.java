@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.IVideoProxyPlayer;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.listener.IVideoProxyPlayerListener;
-import com.kwai.sun.hisense.util.file.FileIoUtils;
+import gw.CachePathUtils;
 import com.kwai.sun.hisense.util.util.AppGlobals;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class IjkVideoProxyPlayer implements IVideoProxyPlayer {
         this.context = context;
         if (!initialized) {
             initialized = true;
-            String cacheDir = FileIoUtils.getCacheDirectory(HisenseApplication.getInstance(), "video");
+            String cacheDir = CachePathUtils.getCacheDir("video");
             // Cache cap: 60 * 1024 * 1024 = 62,914,560 bytes.
             AwesomeCacheInitConfig.init(AppGlobals.getAppContext(), cacheDir, 60 * 1024 * 1024L);
             AwesomeCache.globalEnableCache(true);
