@@ -107,7 +107,9 @@ import com.kwai.video.westeros.models.EffectType;
 import com.kwai.video.westeros.models.Point;
 import com.kwai.video.westeros.models.StatsInfo;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -1261,12 +1263,12 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     // Runs only when isRecording is false and the duration check passes again. Concatenation
     // happens inside the emitter lambda, and its result goes to the first subscribe callback.
     if (!isRecording && isDurationValid()) {
-      q.<String>create(emitter -> {
+      Observable.<String>create(emitter -> {
         String result;
         result = VideoUtil.concatMp4File(RecordActivity.this, recordedMp4s);
         emitter.onNext(result);
-      }).subscribeOn(io.reactivex.f.a_2.b())
-          .observeOn(io.reactivex.a.b.a_2.a())
+      }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe((String result) -> {
             showProgressDialog(false);
             Log.w(TAG, "confirm concatMp4 result=" + result);
