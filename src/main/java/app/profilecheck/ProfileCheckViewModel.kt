@@ -1,10 +1,10 @@
 package app.profilecheck
 
-import analytics.AnalyticsReporter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.util6.CollectionUtils2
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs2.AppPreferences
 import service.ServiceLocator
-import strings.StringUtils2
+import utils.StringUtils2
 import tracking.MatchTracker
 import viewmodel.DisposableViewModel
 
@@ -89,7 +89,7 @@ class ProfileCheckViewModel : DisposableViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveLocationSuccess(event: TMapLocationManager.LocationSuccessEvent) {
         // With no cached location, nothing is uploaded and ztCityCode is not posted.
-        TMapLocationManager.lastLocation?.let {
+        TMapLocationManager.getLastLocation()?.let {
             uploadLocation(
                 it.latitude.toString(),
                 it.longitude.toString()
@@ -113,9 +113,9 @@ class ProfileCheckViewModel : DisposableViewModel() {
         val parts = birth.split("-")
         val computedAge = if (parts.size == 3) {
             calculateAge(
-                StringUtils2.parseIntOrZero(parts[0]),
-                StringUtils2.parseIntOrZero(parts[1]),
-                StringUtils2.parseIntOrZero(parts[2])
+                StringUtils2.parseInt(parts[0]),
+                StringUtils2.parseInt(parts[1]),
+                StringUtils2.parseInt(parts[2])
             )
         } else 0
 
@@ -221,8 +221,8 @@ class ProfileCheckViewModel : DisposableViewModel() {
     fun requestMatch() {
         if (matching) return
         matching = true
-        addDisposable(CynoZoApiService.getApiService()
-            .matchChat(HashMap<String, Any>())
+        addDisposable(CynoZoApiService.apiService
+            .matchChat(HashMap<String?, Any?>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ matchResult ->
@@ -231,12 +231,12 @@ class ProfileCheckViewModel : DisposableViewModel() {
                     matchStatus.postValue(1)
                     val bundle = Bundle()
                     bundle.putString("is_success", "TRUE")
-                    AnalyticsReporter.reportElementShowWithBundle("MATCH_RESULT", bundle)
+                    KanasReporter.reportElementShowWithBundle("MATCH_RESULT", bundle)
                 } else {
                     matchStatus.postValue(2)
                     val bundle = Bundle()
                     bundle.putString("is_success", "FALSE")
-                    AnalyticsReporter.reportElementShowWithBundle("MATCH_RESULT", bundle)
+                    KanasReporter.reportElementShowWithBundle("MATCH_RESULT", bundle)
                 }
                 matching = false
             }, { throwable ->
@@ -254,7 +254,7 @@ class ProfileCheckViewModel : DisposableViewModel() {
     }
 
     fun updateUserInfo(key: String, value: Any) {
-        compositeDisposable.add(CynoZoApiService.getApiService()
+        addDisposable(CynoZoApiService.apiService
             .updateUserInfo(HashMap<String, Any>().apply {
                 put(key, value)
                 put("cid", "20018")
@@ -275,7 +275,7 @@ class ProfileCheckViewModel : DisposableViewModel() {
     }
 
     fun uploadLocation(latitude: String, longitude: String) {
-        addDisposable(CynoZoApiService.getApiService()
+        addDisposable(CynoZoApiService.apiService
             .getLocation(latitude, longitude)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ import java.util.List;
 import ui.widget.PickerTopBarView;
 import ui.widget.TreeNode;
 
-public class OptionPicker {
+public class OptionPicker extends BasePicker {
 
     public interface OnOptionSelectListener {
         void onOptionSelect(OptionPicker picker, int[] selectedPosition, TreeNode[] selectedOptions);
@@ -39,6 +39,9 @@ public class OptionPicker {
         private int visibleItemCount;
         private int itemHeight;
         private Boolean cyclic;
+        private Integer backgroundColor;
+        private Integer textColor;
+        private Integer selectedTextColor;
 
         public Builder(Context context, int hierarchy, OnOptionSelectListener listener) {
             this.context = context;
@@ -48,6 +51,27 @@ public class OptionPicker {
 
         public Builder setTopBar(TopBarFactory factory) {
             topBarFactory = factory;
+            return this;
+        }
+
+        /** A BasePicker factory: the top bar is made in the dialog's vertical content layout. */
+        public Builder setTopBarFactory(BasePicker.TopBarFactory factory) {
+            return setTopBar(parent -> factory.createTopBarView((LinearLayout) parent));
+        }
+
+        /** Dialog background, row text colour and the chosen row's colour. */
+        public Builder setBackgroundColor(int color) {
+            backgroundColor = color;
+            return this;
+        }
+
+        public Builder setTextColor(int color) {
+            textColor = color;
+            return this;
+        }
+
+        public Builder setSelectedTextColor(int color) {
+            selectedTextColor = color;
             return this;
         }
 
@@ -71,6 +95,16 @@ public class OptionPicker {
             OptionPicker picker = new OptionPicker(context, hierarchy, listener, topBarFactory);
             if (cyclic != null) {
                 picker.setCyclic(cyclic);
+            }
+            if (backgroundColor != null) {
+                picker.root.setBackgroundColor(backgroundColor);
+            }
+            for (NumberPicker column : picker.columns) {
+                if (selectedTextColor != null) {
+                    column.setTextColor(selectedTextColor);
+                } else if (textColor != null) {
+                    column.setTextColor(textColor);
+                }
             }
             if (visibleItemCount > 0 && itemHeight > 0) {
                 int height = Math.round(visibleItemCount * itemHeight * context.getResources().getDisplayMetrics().density);
@@ -147,6 +181,10 @@ public class OptionPicker {
     }
 
     public void setSelectedValues(String... values) {
+        setSelected(values);
+    }
+
+    public void setSelectedWithValues(String... values) {
         setSelected(values);
     }
 

@@ -80,10 +80,10 @@ interface CynoZoApiService {
     fun wipeMyInfo(@Body body: Map<String, String>): Observable<NONE>
 
     @POST("/hey-server/api/v1/user/update")
-    fun updateUserInfo(@Body body: Map<String, Any>): Observable<ProfileResponse>
+    fun updateUserInfo(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ProfileResponse>
 
     @POST("/hey-server/api/v1/senFriend/matchChat")
-    fun matchChat(@Body body: Map<String?, Any?>): Observable<PalMatchResult>
+    fun matchChat(@Body body: Map<String?, @JvmSuppressWildcards Any?>): Observable<PalMatchResult>
 
     companion object {
         // Built once, on first read. Kotlin's default lazy is synchronized, so concurrent first

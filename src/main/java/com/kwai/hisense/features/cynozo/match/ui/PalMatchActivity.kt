@@ -52,7 +52,7 @@ import picker.GenderPickerTopBarFactory
 import picker.LocationPickerTopBarFactory
 import service.ServiceLocator
 import tracking.MatchTracker
-import parse.StringUtils2
+import utils.StringUtils2
 import java.io.File
 import java.util.Locale
 import kotlin.math.abs
@@ -155,7 +155,7 @@ class PalMatchActivity : BaseActivity() {
                         ShareParams.Builder().targetId(key)
                             .from("3")
                             .visible(false).sceneType("3")
-                            .getParams()
+                            .build()
                     )
                 }
                 // Clearing pending posts first keeps at most one copy of this runnable queued,
@@ -171,7 +171,7 @@ class PalMatchActivity : BaseActivity() {
         setContentView(R.layout.pal_activity_pal_match)
         val ageStr = intent?.getStringExtra("age")
         // A missing or unparsable "age" extra leaves age at 0.
-        age = StringUtils2.parseIntOrDefault(ageStr, 0)
+        age = StringUtils2.parseInt(ageStr)
         ImmersionBar.with(this)
             .titleBarMarginTop(imageBack)
             .transparentStatusBar().init()
@@ -180,7 +180,7 @@ class PalMatchActivity : BaseActivity() {
         textTips.text = RANDOM_TIPS[abs(Random.nextInt() % RANDOM_TIPS.size)]
         initObserver()
         initListener()
-        ImageLoader.loadImage(imageCover, IMAGE_COVER_PATH)
+        ImageLoader.load(imageCover, IMAGE_COVER_PATH)
         matchViewModel.prepareLoadingVideo()
         startAlphaAnimation(textTips)
     }
@@ -244,7 +244,7 @@ class PalMatchActivity : BaseActivity() {
             mp.setOnVideoSizeChangedListener { _, width, height ->
                 if (width > 0 && height > 0) {
                     mp.setDisplay(videoView.holder)
-                    mp.videoScalingMode = MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+                    mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                 }
             }
             videoView.start()
@@ -354,10 +354,10 @@ class PalMatchActivity : BaseActivity() {
             // resume matching on return.
             matchViewModel.stopMatchPolling()
             matchViewModel.profileRefreshBlocked = true
-            ServiceLocator.buildRoute("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                 .putExtra(
                     "web_view_url",
-                    String.format(Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "edit", AccountHolder.userId2)
+                    String.format(Locale.CHINA, WebUrls.LABEL_URL, "edit", AccountHolder.getUserId())
                 ).putExtra("web_view_title", "用户标签")
                 .start(this@PalMatchActivity)
             MatchTracker.logTagEditClick("")
@@ -450,7 +450,7 @@ class PalMatchActivity : BaseActivity() {
         currentPicker.show()
         // The cancel view is wired only after show(), because the top bar is used from the shown
         // picker.
-        currentPicker.topBar.cancelView.setOnClickListener {
+        currentPicker.topBar.cancelButton.setOnClickListener {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
@@ -512,7 +512,7 @@ class PalMatchActivity : BaseActivity() {
         picker.dialog.setOnCancelListener {
             MatchTracker.logGenderSet("FALSE")
         }
-        picker.topBar.cancelView.setOnClickListener {
+        picker.topBar.cancelButton.setOnClickListener {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
@@ -576,14 +576,14 @@ class PalMatchActivity : BaseActivity() {
                     )
                 ).setSelectedTextColor(Color.WHITE).setItemHeight(52)
                 .build()
-        val provinceList = CityRegistry.getInstance().provinces
+        val provinceList = CityRegistry.instance.provinces
         picker.setData(provinceList)
         picker.setSelectedWithValues(defaultProvinceCode, defaultCityCode)
         picker.show()
         picker.dialog.setOnCancelListener {
             MatchTracker.logLocationSet("FALSE")
         }
-        picker.topBar.cancelView.setOnClickListener {
+        picker.topBar.cancelButton.setOnClickListener {
             if (ClickThrottle.isShortInterval()) {
                 return@setOnClickListener
             }
