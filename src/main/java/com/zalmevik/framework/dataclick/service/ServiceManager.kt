@@ -1,5 +1,6 @@
 package com.zalmevik.framework.dataclick.service
 
+import analytics.tracker.RetrofitClientManager
 import java.util.concurrent.ConcurrentHashMap
 import service.EmptyService
 import service.Service
@@ -17,6 +18,9 @@ class ServiceManager private constructor() {
     fun registerService(clazz: Class<Service>, any: Service) {
         services[clazz] = any
     }
+
+    /** The app talks to the staging servers. */
+    fun isTestEnv() = RetrofitClientManager.getInstance().isStagingEnv()
 
     companion object {
         private val instance: Lazy<ServiceManager> = lazy { ServiceManager() }

@@ -8,13 +8,12 @@ import bridge.context.BridgeContext
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.bridge.annotation.Bridge
 import com.kwai.bridge.annotation.Param
-import statusbar.StatusBarUtils
+import com.kwai.sun.hisense.util.util.StatusBarUtils
 
 @Keep
 class WebViewBaseUIBridge : BridgeModule {
-    override fun getNameSpace(): String {
-        return "ui"
-    }
+    override val nameSpace: String
+        get() = "ui"
 
 
     /**
@@ -26,8 +25,8 @@ class WebViewBaseUIBridge : BridgeModule {
     @Bridge(value = "setStatusBarStyle", forceMainThread = true)
     fun setStatusBarStyle(bridgeContext: BridgeContext, @Param("style") style: Int, loadCallback: LoadCallback<Any>) {
         val activity = HisenseActivityManager.getCurrentActivity() ?: return
-        if (StatusBarUtils.isStatusBarStyleSupported(activity)) {
-            StatusBarUtils.setStatusBarStyle(activity, Color.TRANSPARENT, style == 0)
+        if (StatusBarUtils.isMarshmallowOrAbove()) {
+            StatusBarUtils.setStatusBarColor(activity, Color.TRANSPARENT, style == 0)
             loadCallback.onSuccess(null)
         } else {
             loadCallback.onError(-1, "", null)

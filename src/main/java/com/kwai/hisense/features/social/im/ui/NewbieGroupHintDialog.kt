@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
 import com.selnovel.image.KwaiImageView
-import com.zalmevik.framework.common.tools.barrage.extension.setOnSingleClickListener
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 
 class NewbieGroupHintDialog protected constructor() : Dialog(null) {
@@ -23,6 +23,6 @@ class NewbieGroupHintDialog protected constructor() : Dialog(null) {
     textTitle.text = "欢迎来到$groupName！"
     // avatarUrl may still be null here, since it is never required to be set.
     imageAvatar.bindUrl(avatarUrl)
-    textOk?.setOnSingleClickListener { dismiss() }
+    textOk?.clickWithTrigger { dismiss() }
   }
 }

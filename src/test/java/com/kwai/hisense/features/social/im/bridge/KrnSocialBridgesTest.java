@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,7 +35,7 @@ import java.util.List;
 
 import bridge2.LoadCallback;
 
-/** KRN pages reach the IM and intimate-relation namespaces (registered by the services list) through BridgeCenter. */
+/** KRN pages reach the IM, intimate-relation and ui namespaces (registered by the services list) through BridgeCenter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HisenseApplication.class,
         instrumentedPackages = {"com.getkeepsafe.relinker", "com.tencent.mmkv"})
@@ -73,6 +75,22 @@ public class KrnSocialBridgesTest {
             shown |= f instanceof UserRelationBindFragment;
         }
         assertTrue(shown);
+    }
+
+    /** A web page asks for dark status-bar text (style 0), then the default (1), over a transparent bar. */
+    @Test
+    public void setStatusBarStyleTurnsTheTopActivitysBarTextDarkOrLight() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Object> answers = new ArrayList<>();
+        call(activity, "ui", "setStatusBarStyle", "{\"style\":0}", answers);
+        int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
+        assertTrue((flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
+        call(activity, "ui", "setStatusBarStyle", "{\"style\":1}", answers);
+        flags = activity.getWindow().getDecorView().getSystemUiVisibility();
+        assertEquals(0, flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        assertEquals(2, answers.size());
+        assertEquals(null, answers.get(0));
     }
 
     private static void call(FragmentActivity activity, String nameSpace, String name, String params, List<Object> answers) {

@@ -20,7 +20,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 
 /**
@@ -64,7 +64,7 @@ class ChatRelationTipFragment : BaseFragment() {
             }
             // With no chat info or no companion tag, a tap does nothing.
             val companionTag: UserRelationLabelInfo? =
-                    (f.getViewModel().chatInfoLiveData.getValue() as ChatExtraInfoResponse?)?.companionTag
+                    (f.getViewModel().getChatExtraInfo().getValue() as ChatExtraInfoResponse?)?.companionTag
             if (companionTag != null) {
                 // The newer URL also carries the tag type.
                 val url: String = if (f.hasTypeParam) {
@@ -221,7 +221,7 @@ class ChatRelationTipFragment : BaseFragment() {
             }
         }
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        getViewModel().getLevelProgressLiveData().observe(viewLifecycleOwner, Observer(p))
+        getViewModel().getLevelProgress().observe(viewLifecycleOwner, Observer(p))
     }
 
     override fun onDestroyView() {
