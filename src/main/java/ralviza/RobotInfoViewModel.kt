@@ -14,8 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import app.transfer.FileUploadManager
-import app.transfer.FileUploadManager.FileUploadListener
-import qy.ImageCompressor
+import image.ImageCompressor
 import app.network3.ErrorManager
 import app.task3.CacheDirs
 
@@ -46,8 +45,8 @@ class RobotInfoViewModel : ViewModel() {
         val compressedPath = compressedHeadPath(headUrl)
         val compressedFile = File(compressedPath)
         if (compressedFile.exists()) {
-            uploader.setBizId("robothead")
-            uploader.uploadFile(compressedPath, KSUploaderKitCommon.MediaType.Image, object : FileUploadListener {
+            uploader.bizId = "robothead"
+            uploader.uploadFile(compressedPath, KSUploaderKitCommon.MediaType.Image, object : FileUploadManager.UploadCallback {
                 override fun onTaskPrepared(path: String, taskId: Long, url: String) {
                     // The task id is stored before the upload finishes; updateRobotInfo checks
                     // isUploading before sending it.
@@ -62,8 +61,8 @@ class RobotInfoViewModel : ViewModel() {
         } else {
             // No cached copy yet: compress the picture first, then upload it
             ImageCompressor.compress(headUrl, compressedPath, 1512)
-            uploader.setBizId("robothead")
-            uploader.uploadFile(compressedPath, KSUploaderKitCommon.MediaType.Image, object : FileUploadListener {
+            uploader.bizId = "robothead"
+            uploader.uploadFile(compressedPath, KSUploaderKitCommon.MediaType.Image, object : FileUploadManager.UploadCallback {
                 override fun onTaskPrepared(path: String, taskId: Long, url: String) {
                     headTaskId = taskId.toString()
                 }
@@ -101,12 +100,12 @@ class RobotInfoViewModel : ViewModel() {
             ToastUtil.showToast("\u8bf7\u81f3\u5c11\u586b\u5199TA\u7684\u6635\u79f0")
             return
         }
-        if (uploader.isUploading()) {
+        if (uploader.uploading) {
             ToastUtil.showToast("\u8bf7\u7b49\u5f85\u56fe\u7247\u4e0a\u4f20\u6210\u529f")
             return
         }
         disposables.add(
-            TorreNorApiService.getApiService().updateRobotInfo(HashMap<String, String>().apply {
+            TorreNorApiService.apiService.updateRobotInfo(HashMap<String, String>().apply {
                 put("topicId", topicId)
                 put("galneLorTaskId", headTaskId)
                 put("aiName", robotName)

@@ -47,10 +47,10 @@ class TorreNorSquareViewModel : DisposableViewModel() {
             return
         }
         loading = true
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String, String>()
         params["topicId"] = topic?.topicId.toString()
         return subscribeSafely(
-            TorreNorApiService.getApiService().openSession(params),
+            TorreNorApiService.apiService.openSession(params),
             {
                 loading = false
                 // The topic is attached to the response so observers get it with the session. The
@@ -68,7 +68,7 @@ class TorreNorSquareViewModel : DisposableViewModel() {
         // for later observers.
         refreshFlag.value = null
         return subscribeSafely(
-            TorreNorApiService.getApiService().getTorreNorSquareInfo(),
+            TorreNorApiService.apiService.getTorreNorSquareInfo(),
             {
                 this.squareInfo.value = it
             }, {

@@ -45,7 +45,7 @@ class TorreNorTopicViewModel : DisposableViewModel() {
 
     fun loadTopics() {
         return subscribeSafely(
-            TorreNorApiService.getApiService().getTopicList(
+            TorreNorApiService.apiService.getTopicList(
                 topicType.toString(), nextCursor
             ),
             {

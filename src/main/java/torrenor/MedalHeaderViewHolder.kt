@@ -22,7 +22,7 @@ class MedalHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         if (medalInfo == null) {
             return
         }
-        progressBar.setProgressSolidColor(ResourceUtils.getColor(R.color.hs_pure_background))
+        progressBar.progressSolidColor = ResourceUtils.getColor(R.color.hs_pure_background)
         // Both colors must be strings Color.parseColor accepts, or it throws.
         progressBar.setGradient(
             Color.parseColor(medalInfo.startColor),
@@ -32,7 +32,7 @@ class MedalHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         // example, 3 wins of 12 gives 25. The value is not clamped, so 15 of 12 gives 125.
         val progress = (medalInfo.weekWinCount.toFloat() / (medalInfo.medals?.lastOrNull()?.targetWinCount
             ?: 1) * 100).toInt()
-        progressBar.setProgress(progress)
+        progressBar.progress = progress
         tipText.text = medalInfo.tip
         // Cleared first so rebinding does not duplicate medal views.
         medalList.removeAllViews()

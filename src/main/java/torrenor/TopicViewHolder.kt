@@ -30,7 +30,7 @@ class TopicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // winRatio is shown unformatted, followed by the label.
         successRateText.text = "${topic.winRatio}胜率"
         // The count goes through formatWanCount before the label is appended.
-        challengeCountText.text = UiStringUtils.formatWanCount(topic.challengeCount) + "人挑战"
+        challengeCountText.text = UiStringUtils.formatWanCount(topic.challengeCount.toLong()) + "人挑战"
         // The success image is shown only when status is 1.
         successImage.visibility = if (topic.status == 1) View.VISIBLE else View.GONE
     }

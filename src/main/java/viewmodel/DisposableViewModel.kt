@@ -46,6 +46,11 @@ open class DisposableViewModel : ViewModel() {
         addDisposable(disposable)
     }
 
+    /** The same, called on the observable: observable.subscribeSafely(onNext, onError). */
+    @JvmName("subscribeSafelyOn")
+    fun <T> Observable<T>.subscribeSafely(onNext: Consumer<T>, onError: Consumer<Throwable>) =
+        subscribeSafely(this, onNext, onError)
+
     /**
      * Subclasses must call super, or their subscriptions are not disposed when the model is
      * cleared.

@@ -104,7 +104,7 @@ class TorreNorSessionViewModel : DisposableViewModel() {
   }
 
   fun openSession() {
-    TorreNorApiService.getApiService()
+    TorreNorApiService.apiService
       .openSession(
         hashMapOf(
           "topicId" to topicId.orEmpty()
@@ -145,7 +145,7 @@ class TorreNorSessionViewModel : DisposableViewModel() {
     resettingLiveData.value = true
     // On success an empty TorreNorResult is broadcast for this topic before the new session is
     // shown.
-    TorreNorApiService.getApiService()
+    TorreNorApiService.apiService
       .resetSession(
         hashMapOf(
           "topicId" to topicId.orEmpty(),
@@ -168,7 +168,7 @@ class TorreNorSessionViewModel : DisposableViewModel() {
   }
 
   fun refreshSession() {
-    TorreNorApiService.getApiService()
+    TorreNorApiService.apiService
       .refreshSession(
         hashMapOf(
           "topicId" to topicId.orEmpty(),
@@ -194,7 +194,7 @@ class TorreNorSessionViewModel : DisposableViewModel() {
   }
 
   fun sendMessage(text: String) {
-    TorreNorApiService.getApiService()
+    TorreNorApiService.apiService
       .sendMsg(
         hashMapOf(
           "topicId" to topicId.orEmpty(),
@@ -229,7 +229,7 @@ class TorreNorSessionViewModel : DisposableViewModel() {
    * Errors are ignored, so topicLiveData keeps its previous value.
    */
   fun loadTopic() {
-    TorreNorApiService.getApiService()
+    TorreNorApiService.apiService
       .getTopicInfo(topicId.orEmpty())
       .subscribeSafely(
         onNext = {

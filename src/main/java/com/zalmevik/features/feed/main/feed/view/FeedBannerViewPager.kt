@@ -23,7 +23,7 @@ class FeedBannerViewPager : LoopViewPager<PalBannerInfo> {
     override fun bindItemView(info: PalBannerInfo?, view: View) {
         // A null item leaves the view unchanged.
         info?.let {
-            bannerImage?.U(info.imageUrl, ScreenUtils.dpToPx(8f))
+            bannerImage?.bindRoundedUrl(info.imageUrl, ScreenUtils.dpToPx(8f))
         }
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import app.network3.ErrorManager
-import vx.BaseUrlProvider
+import app.ui.constants.WebUrls
 import java.util.HashMap
 
 class TopicReviewViewModel : BaseViewModel() {
@@ -30,13 +30,13 @@ class TopicReviewViewModel : BaseViewModel() {
     }
 
     private fun buildReportUrl(feedInfo: BaseFeedInfo): String {
-        val entryUrl = BaseUrlProvider.reportUrl() + "app/report/index.html?"
+        val entryUrl = WebUrls.getBaseUrl() + "app/report/index.html?"
         val paramMap = HashMap<String, String>()
         paramMap["type"] = "moment"
         paramMap["itemId"] = feedInfo.itemId
         paramMap["nickName"] = feedInfo.authorInfo.nickname
         paramMap["avatar"] = feedInfo.authorInfo.headUrl
-        return TextUtils.appendUrlParams(entryUrl, paramMap)
+        return TextUtils.appendQueryParams(entryUrl, paramMap)
     }
 
     fun postTodayAuditCount(count: Int) {

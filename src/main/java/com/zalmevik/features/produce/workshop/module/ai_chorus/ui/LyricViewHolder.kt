@@ -42,9 +42,9 @@ class LyricViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
 
             val color = if (highlight) {
-                ResourcesHelper.getColor4(R.color.white)
+                ResourcesHelper.getColor(R.color.white)
             } else {
-                ResourcesHelper.getColor4(R.color.hs_text_hint)
+                ResourcesHelper.getColor(R.color.hs_text_hint)
             }
             lyricsTextView.setTextColor(color)
 

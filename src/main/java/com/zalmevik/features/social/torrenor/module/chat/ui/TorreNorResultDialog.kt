@@ -45,9 +45,7 @@ class TorreNorResultDialog(ctx: Context, retry: () -> Unit, save: () -> Unit) :
         resultTips.text = result.comfortingWord
         result.medalInfo?.let { info ->
             constraintModel.visibility = View.VISIBLE
-            progressBar.setProgressSolidColor(
-                ResourceUtils.getColor(R.color.hs_pure_background)
-            )
+            progressBar.progressSolidColor = ResourceUtils.getColor(R.color.hs_pure_background)
             progressBar.setGradient(
                 Color.parseColor(info.startColor),
                 Color.parseColor(info.endColor)
@@ -55,9 +53,8 @@ class TorreNorResultDialog(ctx: Context, retry: () -> Unit, save: () -> Unit) :
             // Percent of the first medal's target reached, e.g. 3 weekly wins against a target of
             // 5 gives 60. The float division keeps this from truncating to 0, and the target falls
             // back to 1 when there is no medal.
-            progressBar.setProgress(
+            progressBar.progress =
                 (info.weekWinCount.toFloat() / (info.medals?.firstOrNull()?.targetWinCount ?: 1) * 100).toInt()
-            )
             // Clears views from any earlier binding so repeated calls don't stack medals.
             medalList.removeAllViews()
             info.medals.forEach { medal ->

@@ -86,8 +86,8 @@ class TorreNorSessionActivity : BaseActivity() {
     fun initObservers() {
         torreNorSessionViewModel.topicLiveData.observe(this) {
             if (it != null) {
-                binding.textTopicName.text = it.name
-                binding.textTopicDescription.text = it.description?.trim()
+                binding.textTopicTitle.text = it.name
+                binding.textTopicDesc.text = it.description?.trim()
             }
         }
         torreNorSessionViewModel.sessionInfoLiveData.observe(this) {
@@ -96,7 +96,7 @@ class TorreNorSessionActivity : BaseActivity() {
                 // The scroll runs in the commit callback, so the new last index already exists in
                 // the adapter.
                 listAdapter.submitList(it.msgList) {
-                    binding.recyclerMessages.smoothScrollToPosition(it.msgList.size - 1)
+                    binding.recyclerMessageList.smoothScrollToPosition(it.msgList.size - 1)
                 }
             }
         }
@@ -119,12 +119,12 @@ class TorreNorSessionActivity : BaseActivity() {
         // nickname is restored only once session info is loaded.
         torreNorSessionViewModel.refreshingLiveData.observe(this) {
             if (it == true) {
-                binding.textRobotName.text = "正在输入"
+                binding.textTitle.text = "正在输入"
                 binding.imageAiTips.visibility = View.GONE
             } else {
                 if (torreNorSessionViewModel.sessionInfoLiveData.value != null) {
                     val robotInfo = torreNorSessionViewModel.sessionInfoLiveData.value?.robotInfo
-                    binding.textRobotName.text = robotInfo?.nickName
+                    binding.textTitle.text = robotInfo?.nickName
                     binding.imageAiTips.visibility = View.VISIBLE
                 }
             }
@@ -145,25 +145,25 @@ class TorreNorSessionActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     fun initViews() {
-        binding.buttonBack.setOnClickListener {
+        binding.imageFinish.setOnClickListener {
             finish()
         }
-        binding.buttonMore.setOnClickListener {
+        binding.imageMore.setOnClickListener {
             showMoreDialog()
         }
-        binding.recyclerMessages.layoutManager = SmoothScrollLayoutManager()
-        binding.recyclerMessages.adapter = listAdapter
-        (binding.recyclerMessages.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        binding.recyclerMessageList.layoutManager = SmoothScrollLayoutManager()
+        binding.recyclerMessageList.adapter = listAdapter
+        (binding.recyclerMessageList.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         // Returns false so the list still scrolls. Only the finger lifting closes the keyboard.
-        binding.recyclerMessages.setOnTouchListener { _, event ->
+        binding.recyclerMessageList.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 ToastUtils.hideSoftInput(this)
                 binding.editInput.clearFocus()
             }
             false
         }
-        binding.textTopicName.setOnClickListener {
-            binding.recyclerMessages.smoothScrollToPosition(0)
+        binding.textTopicTitle.setOnClickListener {
+            binding.recyclerMessageList.smoothScrollToPosition(0)
         }
         // The send action is consumed even while the button is disabled, which blocks a second
         // send while one is pending.
@@ -202,14 +202,14 @@ class TorreNorSessionActivity : BaseActivity() {
         }
         // The list is padded by the keyboard height and the input bar is lifted by the same
         // amount. onHide undoes both.
-        softInputObserver.attach(window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
+        softInputObserver.addListener(window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
             override fun onShow(height: Int) {
                 checkShouldLiftList(height)
                 binding.layoutInput.animate().translationY(-height.toFloat()).setDuration(200).start()
             }
 
             override fun onHide() {
-                binding.recyclerMessages.setPadding(0, 0, 0, 0)
+                binding.recyclerMessageList.setPadding(0, 0, 0, 0)
                 binding.layoutInput.animate().translationY(0f).setDuration(140).start()
             }
         })
@@ -224,7 +224,7 @@ class TorreNorSessionActivity : BaseActivity() {
             val nickName = data.getStringExtra("robot_name")
             val info = torreNorSessionViewModel.sessionInfoLiveData.value
             if (info != null) {
-                binding.textRobotName.text = nickName
+                binding.textTitle.text = nickName
                 // robotInfo is changed in place and the list object stays the same, so a full
                 // rebind is forced to show the new avatar and name.
                 info.robotInfo?.headUrl = headUrl
@@ -236,8 +236,8 @@ class TorreNorSessionActivity : BaseActivity() {
 
     // Keeps the last message visible above the soft keyboard
     fun checkShouldLiftList(height: Int) {
-        binding.recyclerMessages.scrollToPosition(listAdapter.itemCount -1)
-        binding.recyclerMessages.setPadding(0, 0, 0, height)
+        binding.recyclerMessageList.scrollToPosition(listAdapter.itemCount -1)
+        binding.recyclerMessageList.setPadding(0, 0, 0, height)
     }
 
     /**
@@ -248,11 +248,11 @@ class TorreNorSessionActivity : BaseActivity() {
      */
     fun findBottomItemPosition(): Int {
         var height = 0
-        val layoutManager = binding.recyclerMessages.layoutManager
+        val layoutManager = binding.recyclerMessageList.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val position = layoutManager.q()
+            val position = layoutManager.findLastVisibleItemPosition()
             val viewHolder =
-                binding.recyclerMessages.findViewHolderForLayoutPosition(position)
+                binding.recyclerMessageList.findViewHolderForLayoutPosition(position)
             val viewLocation = IntArray(2)
             viewHolder?.itemView?.getLocationInWindow(viewLocation)
             height = viewLocation[1] + (viewHolder?.itemView?.height
@@ -267,7 +267,7 @@ class TorreNorSessionActivity : BaseActivity() {
         setContentView(binding.root)
         // The title bar is padded below the transparent status bar, which uses dark icons.
         ImmersionBar.with(this).apply {
-            titleBar(binding.layoutTitleBar)
+            titleBar(binding.toolBar)
             statusBarDarkFont(true)
             transparentStatusBar()
         }.init()
@@ -278,7 +278,7 @@ class TorreNorSessionActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Detaching stops keyboard callbacks from reaching views of a destroyed activity.
-        softInputObserver.detach()
+        softInputObserver.removeLayoutListener()
     }
 
     /**
@@ -287,20 +287,20 @@ class TorreNorSessionActivity : BaseActivity() {
      */
     fun animBonus() {
         ModuleLogger.log(Logger2.ImLogger, "TorreNorSession", "trigger bonus")
-        binding.viewBonus.alpha = 0f
-        binding.viewBonus.animate().alpha(1f).setDuration(500).setStartDelay(0)
+        binding.viewAnimMask.alpha = 0f
+        binding.viewAnimMask.animate().alpha(1f).setDuration(500).setStartDelay(0)
             .withEndAction {
-                binding.viewBonus.animate().alpha(0f).setDuration(500).setStartDelay(1600).start()
+                binding.viewAnimMask.animate().alpha(0f).setDuration(500).setStartDelay(1600).start()
             }
             .start()
-        binding.animationBonus.alpha = 0f
-        binding.animationBonus.H()
+        binding.imageAnim.alpha = 0f
+        binding.imageAnim.cancelAnimation()
         // Progress is reset to 0 so each trigger replays the animation from the start.
-        binding.animationBonus.progress = 0f
-        binding.animationBonus.S()
-        binding.animationBonus.animate().alpha(1f).setDuration(500).setStartDelay(0)
+        binding.imageAnim.progress = 0f
+        binding.imageAnim.playAnimation()
+        binding.imageAnim.animate().alpha(1f).setDuration(500).setStartDelay(0)
             .withEndAction {
-                binding.animationBonus.animate().alpha(0f).setDuration(500).setStartDelay(1600).start()
+                binding.imageAnim.animate().alpha(0f).setDuration(500).setStartDelay(1600).start()
             }
             .start()
     }
@@ -309,11 +309,11 @@ class TorreNorSessionActivity : BaseActivity() {
     fun updateGameInfo(info: TorreNorSessionInfo) {
         // Keeps the placeholder shown while a reply is being refreshed.
         if ((torreNorSessionViewModel.refreshingLiveData.value == true).not()) {
-            binding.textRobotName.text = info.robotInfo?.nickName
+            binding.textTitle.text = info.robotInfo?.nickName
         }
         // The current round is drawn in the highlight color, followed by the maximum.
         val progressText = "对话轮次：<font color=#FF3D89>${info.roundCount}</font>/${info.maxRoundCount}"
-        binding.textRoundCount.text = HtmlText.fromHtml(progressText, 0)
+        binding.textRoundInfo.text = HtmlText.fromHtml(progressText, 0)
         binding.progressHappiness.max = info.perfectScore
         binding.progressHappiness.setProgress(info.score)
         // Multiplying before dividing keeps integer precision: 37 * 100 / 50 = 74. A zero
@@ -321,7 +321,7 @@ class TorreNorSessionActivity : BaseActivity() {
         val percent = if (info.perfectScore != 0) {
             info.score * 100 / info.perfectScore
         } else 0
-        binding.textHappiness.text = "开心值：${percent}"
+        binding.textHappinessTips.text = "开心值：${percent}"
 
         if (info.result != null) {
             val finishSuccess = info.result.win
@@ -366,11 +366,11 @@ class TorreNorSessionActivity : BaseActivity() {
             getOptionView(R.drawable.icon_operation_copy_link, R.string.menu_copy_link),
             View.OnClickListener {
             })
-        wrapper.setEnabled(true)
+        wrapper.enabled = true
         operationList.add(wrapper)
         val featureApi = ServiceLocator.get(AppFeatureApi::class.java)
         featureApi.shareLink(
-            this, mShareInfo, hashMapOf<String, String>(), reportData, operationList, null
+            this, mShareInfo, hashMapOf(), reportData, operationList, null
         )
 
     }

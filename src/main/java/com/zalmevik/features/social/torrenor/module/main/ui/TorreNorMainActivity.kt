@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.account.AccountHolder
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.ui.constants.WebUrls
 import soldano.TorreNorSquareViewModel
@@ -138,7 +138,7 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
     ).apply {
         text = type.typeName
         tabIndex = type.type
-        setTextSize(16f)
+        setTextSize(16)
     }
 
     private fun initListener() {
@@ -178,12 +178,12 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
 
     private fun initObservers() {
         // Null square info is ignored, so the previous content stays on screen.
-        torreNorViewModel.squareInfo.observeLiveData(this) {
+        torreNorViewModel.getSquareInfo().observeLiveData(this) {
             it?.let {
                 updateTorreNorInfo(it)
             }
         }
-        torreNorViewModel.sessionInfo.observeLiveData(this) {
+        torreNorViewModel.getSessionInfo().observeLiveData(this) {
             it?.let {
                 TorreNorSessionActivity.start(
                     this,
@@ -193,12 +193,12 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
             }
         }
         // Reloads only on an explicit true; null and false are ignored.
-        torreNorViewModel.refreshFlag.observeLiveData(this) {
+        torreNorViewModel.getRefreshFlag().observeLiveData(this) {
             if (true == it) {
                 torreNorViewModel.loadSquareInfo()
             }
         }
-        torreNorViewModel.resultEvent.observeLiveData(this) {
+        torreNorViewModel.getResultEvent().observeLiveData(this) {
             // Only refreshes the visible page, and only when it is a TorreNorTopicListFragment.
             if ((fragments?.size ?: 0) > 0) {
                 (fragments?.get(viewPagerTopic.currentItem) as? TorreNorTopicListFragment)?.onRefresh()
@@ -207,7 +207,7 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
     }
 
     private fun initView() {
-        layoutRefresh.f0(false)
+        layoutRefresh.setEnableRefresh(false)
         layoutRefresh.setOnRefreshListener(this)
     }
 
@@ -237,7 +237,7 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
     }
 
     override fun refreshComplete() {
-        layoutRefresh.Q()
+        layoutRefresh.finishRefresh()
     }
 
     private fun showMoreDialog() {
@@ -249,7 +249,7 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
         )
         // Shown only once square info has loaded and allows submissions; while the value is still
         // null the item stays hidden.
-        if (torreNorViewModel.squareInfo.value?.allowSubmitTopic == true) {
+        if (torreNorViewModel.getSquareInfo().value?.allowSubmitTopic == true) {
             builder.addItem(
                 BottomSheetBuilder.ItemBuilder("提交聊天话题").setListener {
                     ServiceLocator.route("hisense://common/webview")
@@ -280,11 +280,11 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
         )
         val copyLinkOperation = OperationWrapper(copyLink) {
         }
-        copyLinkOperation.setEnabled(true)
+        copyLinkOperation.enabled = true
         shareOperateList.add(copyLinkOperation)
         ServiceLocator.getService(AppFeatureApi::class.java).shareLink(
             this, shareInfo,
-            hashMapOf<String, String>(),
+            hashMapOf(),
             linkInfo,
             shareOperateList, null
         )

@@ -34,7 +34,7 @@ class TorreNorMedalFragment : BaseDialogFragment() {
             if (manager == null || medalInfo == null) return
             TorreNorMedalFragment().apply {
                 setMedalInfo(medalInfo)
-            }.i1(manager, TorreNorMedalFragment::class.java.name)
+            }.show(manager, TorreNorMedalFragment::class.java.name)
         }
     }
 
@@ -111,8 +111,8 @@ class TorreNorMedalFragment : BaseDialogFragment() {
         // Swipes and arrow taps both arrive here, keeping the thumbnail selection, currentPage and
         // arrows in step with the pager.
         medalPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 miniAdapter.selectedIndex = position
                 currentPage = position
                 refreshViews()
@@ -139,7 +139,7 @@ class TorreNorMedalFragment : BaseDialogFragment() {
             refreshViews()
         } ?: run {
             // Runs only when no medal info was set before the view was created.
-            T0()
+            dismissAllowingStateLoss()
         }
 
     }
@@ -160,7 +160,7 @@ class TorreNorMedalFragment : BaseDialogFragment() {
                 medalPager.setCurrentItem(currentPage + 1, true)
             }
         }
-        finishButton.setOnClickListener { T0() }
+        finishButton.setOnClickListener { dismissAllowingStateLoss() }
 
     }
 
@@ -178,7 +178,7 @@ class TorreNorMedalFragment : BaseDialogFragment() {
         }
         val winCount = medalInfo?.weekWinCount ?: 0
         // Requires a non-empty medal list and a currentPage within its range.
-        val medal = medalAdapter.getMedals()[currentPage]
+        val medal = medalAdapter.medalList[currentPage]
 
         bottomTips.text = medal.description
         // Once the week's wins meet this medal's target, the progress hint and finish button are

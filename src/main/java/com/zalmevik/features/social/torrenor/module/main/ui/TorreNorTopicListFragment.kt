@@ -123,12 +123,12 @@ class TorreNorTopicListFragment : BaseLazyInitFragment(), OnTopicListRefreshList
         recyclerView.layoutManager = layoutManager
         getRecyclerView().itemAnimator = null
         getRecyclerView().adapter = getTopicAdapter()
-        getRefreshLayout().f0(false)
-        getRefreshLayout().a0(true)
+        getRefreshLayout().setEnableRefresh(false)
+        getRefreshLayout().setEnableLoadMore(true)
     }
 
     private fun setupListeners() {
-        getRefreshLayout().h0(this)
+        getRefreshLayout().setOnLoadMoreListener(this)
         autoLogScrollListener.setRecyclerView(getRecyclerView())
         getRecyclerView().addOnScrollListener(autoLogScrollListener)
     }
@@ -182,9 +182,9 @@ class TorreNorTopicListFragment : BaseLazyInitFragment(), OnTopicListRefreshList
             // Runs even for null data, so the loading view never stays up.
             removeLoadingView()
             it?.let { data ->
-                getRefreshLayout().A(true)
-                getRefreshLayout().m(true)
-                getRefreshLayout().a0(data.first.isHasMore)
+                getRefreshLayout().finishLoadMore(true)
+                getRefreshLayout().finishRefresh(true)
+                getRefreshLayout().setEnableLoadMore(data.first.isHasMore)
                 (activity as? OnRefreshCompleteListener)?.refreshComplete()
                 // An empty list on a replacing load leaves the adapter's current items untouched.
                 // Appending loads always run, even when empty.

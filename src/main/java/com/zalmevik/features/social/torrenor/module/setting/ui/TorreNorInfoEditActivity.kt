@@ -99,7 +99,7 @@ class TorreNorInfoEditActivity : BaseImageActivity() {
         toolBar.setNavRightResId(R.drawable.icon_edit_user_info_confirm_normal)
         // finish() does not stop onCreate, so initListener and initObserver still run after this
         // early return.
-        if (mTorreNorInfoEditViewModel.getTopicId().isEmpty()) {
+        if (mTorreNorInfoEditViewModel.topicId.isEmpty()) {
             finish()
             return
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import briledex.BrileDexViewModel
+import com.kwai.sun.hisense.ui.editor_mv.viewmodel.BrileDexViewModel
 
 class EffectPresetViewModelProvider(
     private val factory: ViewModelProvider.Factory?,

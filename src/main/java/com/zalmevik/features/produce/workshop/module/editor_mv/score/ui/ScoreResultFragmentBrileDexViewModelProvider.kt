@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import mv.edit.BrileDexViewModel
+import com.kwai.sun.hisense.ui.editor_mv.viewmodel.BrileDexViewModel
 
 /**
  * Yields the BrileDexViewModel scoped to the host activity, so fragments share one instance.

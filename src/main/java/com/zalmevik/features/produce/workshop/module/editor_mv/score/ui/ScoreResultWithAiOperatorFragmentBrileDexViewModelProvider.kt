@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import mv.edit.BrileDexViewModel
+import com.kwai.sun.hisense.ui.editor_mv.viewmodel.BrileDexViewModel
 
 /**
  * Returns the BrileDexViewModel held by the host activity, the same instance the other BrileDex

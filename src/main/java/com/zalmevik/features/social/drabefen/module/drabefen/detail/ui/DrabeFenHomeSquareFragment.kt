@@ -84,9 +84,9 @@ class DrabeFenHomeSquareFragment : BaseLazyInitFragment() {
                     WebViewFragment()
             webViewFragment?.arguments = args
 
-            childFragmentManager.t()
-                .g(R.id.container_layout, webViewFragment!!, "WebViewFragment")
-                .n()
+            childFragmentManager.beginTransaction()
+                .add(R.id.container_layout, webViewFragment!!, "WebViewFragment")
+                .commit()
 
             webLoaded = true
         }

@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.userinfo.DrabeFenBackground
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.kwai.sun.hisense.R
 import app.image.ImageLoader
-import util.CollectionUtils2
+import app.util6.CollectionUtils2
 
 /**
  * Looping banner pager for DrabeFenBackground items; the position dots are refreshed on every
@@ -53,7 +53,7 @@ class DrabeFenBannerViewPager : LoopViewPager<DrabeFenBackground> {
     // Null data, null url or an empty list loads nothing.
     if (!CollectionUtils2.isListEmpty(urls)) {
       // Only the first URL of the manifest is shown
-      bannerImageView?.let { ImageLoader.loadImage(it, urls?.get(0)) }
+      bannerImageView?.let { ImageLoader.load(it, urls?.get(0)) }
     }
   }
 }

@@ -35,14 +35,14 @@ class DuetRoomScoreWidgetLayout @JvmOverloads constructor(
     // Inflating with this as the parent attaches the layout to this FrameLayout. pitchView is
     // assigned here, so it is set before any other method can run.
     pitchView = root.findViewById(R.id.pitchSurfaceView)
-    pitchView.setTopPadding(ScreenUtils.dpToPx(0f))
+    pitchView.setTopPadding(ScreenUtils.dpToPx(0f).toFloat())
     // Sizes are given in dp and converted to px so they scale with screen density. For example,
     // 64dp becomes 192px at 3x density.
-    pitchView.setSplitLineLocation(ScreenUtils.dpToPx(64f))
-    pitchView.setLessHeight(ScreenUtils.dpToPx(4f))
+    pitchView.setSplitLineLocation(ScreenUtils.dpToPx(64f).toFloat())
+    pitchView.setLessHeight(ScreenUtils.dpToPx(4f).toFloat())
     pitchView.setTopLineHeight(0f)
     // Hit changes from the pitch view arrive in onHitChanged.
-    pitchView.setMHitStateChangeListener(this)
+    pitchView.mHitStateChangeListener = this
   }
 
 

@@ -104,7 +104,7 @@ class DrabeFenUserAdapter : RecyclerView.Adapter<DrabeFenMemberViewHolder>() {
             PatchProxy.onMethodExit(DrabeFenUserAdapter::class.java, "9")
         }
 
-        holder.inRoomAnimView.setOnClickListener { view ->
+        holder.inRoomAnim.setOnClickListener { view ->
             if (PatchProxy.isSupport2(DrabeFenUserAdapter::class.java, "10") && PatchProxy.applyVoidFourRefsWithListener(this, info, position, view, null, DrabeFenUserAdapter::class.java, "10")) {
                 return@setOnClickListener
             }

@@ -73,7 +73,7 @@ class GiftTaskItemView : FrameLayout {
             mIvGift.setVisibility(View.VISIBLE)
             // The same pixel size, 40 dp converted once per view, is passed for both width and
             // height.
-            mIvGift.x(resourceId, iconSize, iconSize)
+            mIvGift.bindResId(resourceId, iconSize, iconSize)
         }
         // Null text becomes empty so a reused view never keeps an earlier value.
         mTvCount.text = count ?: ""
