@@ -6,6 +6,6 @@ import java.io.Serializable;
  * Serializable holder with one public task id field, left null until set.
  */
 public class LogPrepareResponse implements Serializable {
-    @com.google.gson.a.c_2(a = "taskId")
+    @com.google.gson.annotations.SerializedName("taskId")
     public String taskId;
 }

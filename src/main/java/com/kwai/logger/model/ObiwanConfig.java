@@ -1,6 +1,6 @@
 package com.kwai.logger.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -16,14 +16,14 @@ public class ObiwanConfig implements Serializable {
      *  Obiwan 任务配置
      *
      */
-    @c_2(a = "config")
+    @SerializedName("config")
     public Config config;
 
     /**
      * Obiwan 上传任务要执行的任务
      *
      */
-    @c_2(a = "action")
+    @SerializedName("action")
     public Action action;
 
     /**
@@ -42,34 +42,34 @@ public class ObiwanConfig implements Serializable {
          * 试探服务器的间隔，默认为 30
          *
          */
-        @c_2(a = "checkInterval")
+        @SerializedName("checkInterval")
         public int checkInterval = 30;
 
         /**
          * 提交log内容的超时时间，默认为 500
          *
          */
-        @c_2(a = "timeout")
+        @SerializedName("timeout")
         public int timeout = 500;
 
         /**
          * 重试次数， 默认为 3  次
          *
          */
-        @c_2(a = "retryCount")
+        @SerializedName("retryCount")
         public int retryCount = 3;
 
         /**
          * 每次重试延迟的时间，默认为 10
          *
          */
-        @c_2(a = "retryDelay")
+        @SerializedName("retryDelay")
         public int retryDelay = 10;
 
         /**
          * 允许上传文件的最大限制，默认为 50
          */
-        @c_2(a = "max_upload_file_size")
+        @SerializedName("max_upload_file_size")
         public int maxUploadFileSize = 50;
 
     }
@@ -84,7 +84,7 @@ public class ObiwanConfig implements Serializable {
          * The default is an immutable empty list, so adding to it throws; assign a new list
          * instead of mutating it.
          */
-        @c_2(a = "tasks")
+        @SerializedName("tasks")
         public List<Task> taskList = Collections.emptyList();
 
     }
@@ -98,14 +98,14 @@ public class ObiwanConfig implements Serializable {
          * 上传任务的 id
          *
          */
-        @c_2(a = "taskId")
+        @SerializedName("taskId")
         public String taskId;
 
         /**
          * 任务的附加信息
          *
          */
-        @c_2(a = "extraInfo")
+        @SerializedName("extraInfo")
         public String extraInfo;
 
     }

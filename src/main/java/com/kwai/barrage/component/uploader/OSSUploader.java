@@ -1,10 +1,10 @@
 package com.kwai.barrage.component.uploader;
 
 import com.ks.ksuploader.KSUploaderCloseReason;
-import com.kwai.barrage.module.util.Md5Util;
+import app.progress.Md5Util;
 import com.kwai.logger.KwaiLog;
 import com.kwai.module.component.common.utils.GlobalData;
-import com.kwai.sun.hisense.ui.upload.model.UploadV3Response;
+import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.kwai.video.ksuploaderkit.KSUploaderKit;
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon;
 import com.kwai.video.ksuploaderkit.KSUploaderKitConfig;
@@ -50,7 +50,7 @@ public class OSSUploader {
                 if (status == KSUploaderKitCommon.Status.Success) {
                     //上传成功调用上传完成
                     KwaiLog.b("Upload", "UploaderKit onComplete Success");
-                    callback.onSuccess(result, Md5Util.md5OfFile(new File(filePath)));
+                    callback.onSuccess(result, Md5Util.fileMd5(new File(filePath)));
                     uploaderKit.cancel();
                 } else {
                     KwaiLog.b("Upload", "UploaderKit onComplete Error " + status.toString() + ";error " + error);

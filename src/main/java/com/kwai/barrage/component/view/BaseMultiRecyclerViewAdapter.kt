@@ -3,8 +3,8 @@ package com.kwai.barrage.component.view
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
-import uf.BaseViewHolder
-import vf.on
+import viewholder.BaseViewHolder
+import com.kwai.barrage.extension.clickWithTrigger
 
 /**
  * Subclasses supply the data list, view types and holders; click handlers are attached again on
@@ -49,7 +49,7 @@ abstract class BaseMultiRecyclerViewAdapter<DataType> : RecyclerView.Adapter<Bas
         position: Int, holder: BaseViewHolder<DataType>
     ) {
         clickListener?.let { listener ->
-            itemHolder.itemView.on {
+            itemHolder.itemView.clickWithTrigger {
                 itemHolder.onItemClick(data, position)
                 listener(holder, data, position)
             }

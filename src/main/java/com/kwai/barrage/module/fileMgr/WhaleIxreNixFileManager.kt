@@ -35,9 +35,9 @@ class WhaleIxreNixFileManager private constructor() : BaseFileManager() {
 
     fun getDirectoryType()= WhaleDirectoryType.DIRECTORY_TYPE_KTV_ROOM
 
-    override fun getDirectory(): File = File(WhaleFileManager.getRootDirectory(), getDirectoryType().abbreviation)
+    override fun getDirectory(): File = File(WhaleFileManager.FILES_DICTIONARY, getDirectoryType().abbreviation)
 
-    override fun isAvailable(): Boolean = true
+    fun isAvailable(): Boolean = true
 
     /**
      * Builds "<id>.<abbreviation>". The id is not checked, so an empty id gives a name that starts

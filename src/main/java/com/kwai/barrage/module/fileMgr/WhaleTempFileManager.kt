@@ -24,9 +24,9 @@ class WhaleTempFileManager private constructor() : BaseFileManager() {
      * Uses the same layout as the KTV room manager: a child of the root directory named by the
      * type's abbreviation.
      */
-    override fun getDirectory(): File = File(WhaleFileManager.getRootDirectory(), getDirectoryType().abbreviation)
+    override fun getDirectory(): File = File(WhaleFileManager.FILES_DICTIONARY, getDirectoryType().abbreviation)
 
-    override fun isAvailable(): Boolean = true
+    fun isAvailable(): Boolean = true
 
     override fun buildFileName(id: String, type: WhaleFileType): String {
         return id + "." + type.abbreviation

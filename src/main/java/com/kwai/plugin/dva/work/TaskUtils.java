@@ -10,7 +10,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import tasks.ListenerBridge;
 
 /**
  * Combines several tasks into one. Source callbacks run on WorkExecutors.singleThreadExecutor.
@@ -40,7 +39,7 @@ public class TaskUtils {
       source.addListenerOn(WorkExecutors.singleThreadExecutor, new Task.TaskListener<T>() {
         @Override
         public void onStart() {
-          ListenerBridge.onStart(this);
+          Task.TaskListener.super.onStart();
         }
 
         @Override
@@ -128,7 +127,7 @@ public class TaskUtils {
       source.addListenerOn(WorkExecutors.singleThreadExecutor, new Task.TaskListener<T>() {
         @Override
         public void onStart() {
-          ListenerBridge.onStart(this);
+          Task.TaskListener.super.onStart();
         }
 
         @Override

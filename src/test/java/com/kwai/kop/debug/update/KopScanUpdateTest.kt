@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The Kop scan-update pages: BarcodeScanActivity opens the scan screen, turns a scanned KDS link into a kop://update
+ * The Kop scan-update pages: BarcodeScanActivity opens the scan screen (which shows the title it is given), turns a scanned KDS link into a kop://update
  * link of this app, and KopMockUpdateActivity reads the bundle from it and updates it (the bundle engine's native
  * library is not here, so the update fails and says why).
  */
@@ -35,6 +35,7 @@ class KopScanUpdateTest {
         assertEquals(QrCodeActivity::class.java.name, scanRequest.intent.component!!.className)
         assertEquals(scanRequest.intent, shadowOf(host).nextStartedActivity)
         val scanScreen = Robolectric.buildActivity(QrCodeActivity::class.java, scanRequest.intent).setup().get()
+        assertEquals("扫描Bundle打包二维码", scanScreen.title)
         scanScreen.onScanResultCallback(Result(text, null, null, BarcodeFormat.QR_CODE))
         assertTrue(scanScreen.isFinishing)
         shadowOf(host).receiveResult(scanRequest.intent, Activity.RESULT_CANCELED, null)

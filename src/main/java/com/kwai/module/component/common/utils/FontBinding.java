@@ -2,7 +2,7 @@ package com.kwai.module.component.common.utils;
 
 import android.graphics.Typeface;
 
-import com.velbeno.utility.AppContext;
+import app.util6.AppContextHolder;
 
 public class FontBinding {
 
@@ -11,7 +11,7 @@ public class FontBinding {
      */
     public static Typeface convertStringToFace(String path) {
         try {
-            return Typeface.createFromAsset(AppContext.context.getAssets(), path);
+            return Typeface.createFromAsset(AppContextHolder.getContext().getAssets(), path);
         } catch (Exception e) {
             throw e;
         }

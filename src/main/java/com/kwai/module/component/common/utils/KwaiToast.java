@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.velbeno.utility.DensityUtil;
 
-import com.kwai.common.android.view.LayoutInflaterUtils;
+import com.velbeno.utility.ViewUtils;
 import com.kwai.module.component.common.R;
 
 import java.lang.annotation.Retention;
@@ -70,7 +70,7 @@ public class KwaiToast extends Toast {
 
     private void initParams(Context context) {
         LinearLayout linearLayout = new LinearLayout(context.getApplicationContext());
-        KwaiToast.super.setView(LayoutInflaterUtils.inflate(linearLayout, R.layout.widget_toast_layout));
+        KwaiToast.super.setView(ViewUtils.inflate(linearLayout, R.layout.widget_toast_layout));
         // 48 is Gravity.TOP. The content slides down 100 dp into place and leaves by moving 200 dp
         // upward.
         KwaiToast.super.setGravity(48, 0, 0);

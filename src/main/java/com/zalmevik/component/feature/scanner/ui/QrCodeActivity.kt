@@ -4,8 +4,19 @@ import com.king.zxing.CaptureActivity
 import qrcode.scan.QrScanLauncher
 import app.scanner.BeepManager
 import com.google.zxing.Result
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import scanner.QrCodeScanner
 
 open class QrCodeActivity : CaptureActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        intent.getStringExtra(QrCodeScanner.EXTRA_TITLE)?.let { title = it }
+        if (intent.getBooleanExtra(QrCodeScanner.EXTRA_ORIENTATION_LOCKED, false)) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+        }
+    }
 
     override fun onScanResultCallback(result: Result?): Boolean {
         if (result != null) {
@@ -23,7 +34,8 @@ open class QrCodeActivity : CaptureActivity() {
             lastFail = now
             QrScanLauncher.callback?.onError("扫码失败")
         }
-        BeepManager(this).playBeepAndVibrate()
+        BeepManager(this).apply { beepEnabled = intent.getBooleanExtra(QrCodeScanner.EXTRA_PLAY_BEEP, true) }
+            .playBeepAndVibrate()
     }
 
     override fun onDestroy() {

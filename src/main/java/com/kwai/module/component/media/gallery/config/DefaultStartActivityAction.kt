@@ -17,9 +17,9 @@ class DefaultStartActivityAction(val builder: PhotoPickConfigBuilder? = null) :
                 // A non-Activity context cannot start an activity without NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            intent.putExtra("store_key", config.storeKey)
+            intent.putExtra("store_key", config.getStoreKey())
 
-            val requestCode = config.requestCode
+            val requestCode = config.getRequestCode()
             // A negative request code or non-Activity context falls back to a plain start.
             if (requestCode >= 0 && isActivity) {
                 (context as Activity).startActivityForResult(intent, requestCode)

@@ -60,17 +60,17 @@ public class PreloadTarget<Z> extends CustomTarget<Z> {
     }
 
     @Override
-    public void a(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 
     /**
-     * Notifies the listener of failure after super.b. This path posts no clear, unlike
+     * Notifies the listener of failure after super.onLoadFailed. This path posts no clear, unlike
      * onResourceReady.
      */
     @Override
-    public void b(Drawable errorDrawable) {
-        super.b(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         if (this.listener != null) {
             this.listener.onLoadFailed(model);
         }
@@ -80,6 +80,6 @@ public class PreloadTarget<Z> extends CustomTarget<Z> {
      * Runs on the main thread, from mainHandler.
      */
     void clearRequest() {
-        requestManager.a(this);
+        requestManager.clear(this);
     }
 }
