@@ -80,7 +80,7 @@ public class FrogCanvasProxyRegistry implements ModuleRegistry {
     }
 
     @Override
-    public ConcurrentHashMap<String, ModuleBridge<?>> getProxyMap() {
+    public ConcurrentHashMap<String, ModuleBridge<?>> getProxies() {
         return proxyCache;
     }
 

@@ -3,8 +3,7 @@ package app.textstyle
 import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import app.util5.ColorParser3
-import app.util5.DensityUtils
+import com.kwai.sun.hisense.util.CommonUtil
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 
@@ -94,8 +93,8 @@ class ScrollGradientDrawable() : GradientDrawable() {
         /**
          * Computed once, when the companion is first initialized.
          */
-        val STROKE_WIDTH_DP1 = DensityUtils.dpToPx(1f)
-        val CORNER_RADIUS_DP4 = DensityUtils.dpToPx(4f)
+        val STROKE_WIDTH_DP1 = CommonUtil.dpToPx(1f)
+        val CORNER_RADIUS_DP4 = CommonUtil.dpToPx(4f)
 
         /**
          * Maps the integer codes to GradientDrawable.Orientation. Any other value gives
@@ -117,7 +116,7 @@ class ScrollGradientDrawable() : GradientDrawable() {
 
         /**
          * Input shorter than 17 characters makes substring throw. After the cut, e.g. "1, #FF0000
-         * 0, #0000FF 1" gives TOP_BOTTOM, two colors from ColorParser3 and ratios [0.0, 1.0].
+         * 0, #0000FF 1" gives TOP_BOTTOM, two colors from CommonUtil.parseColor and ratios [0.0, 1.0].
          */
         fun parseGradient(backgroundImage: String): Triple<Orientation, IntArray, FloatArray> {
             val applyOneRefs = PatchProxy.applyOneRefs(
@@ -136,7 +135,7 @@ class ScrollGradientDrawable() : GradientDrawable() {
                 // Each stop must be a color and a ratio separated by a single space. Fewer than
                 // two tokens throws, and extra tokens are ignored.
                 val (colorStr, radioStr) = orientationAndStops[index].trim().split(" ")
-                colors[index - 1] = ColorParser3.parseColor(colorStr)
+                colors[index - 1] = CommonUtil.parseColor(colorStr)
                 radio[index - 1] = radioStr.toFloat()
             }
             // A non-integer orientation throws NumberFormatException. An out-of-range integer
@@ -146,8 +145,8 @@ class ScrollGradientDrawable() : GradientDrawable() {
         }
     }
 
-    var cornerRadius: Float = NO_VALUE
-    var cornerRadii = null as FloatArray?
+    private var cornerRadius: Float = NO_VALUE
+    private var cornerRadii = null as FloatArray?
     var gradientSpec: String = ""
     var shapeMode = SHAPE_RECTANGLE
     var borderColor = ""

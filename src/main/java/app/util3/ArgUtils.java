@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.gardatro.v8.V8JSONProxy;
+import com.gardatro.v8.V8JsonProxyObject;
 
 /**
  * Positional reads from call arguments that fall back instead of throwing on a null array or an
@@ -30,9 +30,9 @@ public final class ArgUtils {
         }
 
         Object obj = args[pos];
-        // V8JSONProxy wrappers are unwrapped, so callers get the native object.
-        if (obj instanceof V8JSONProxy) {
-            obj = ((V8JSONProxy) obj).getNativeObject();
+        // V8JsonProxyObject wrappers are unwrapped, so callers get the native object.
+        if (obj instanceof V8JsonProxyObject) {
+            obj = ((V8JsonProxyObject) obj).getNativeObject();
         }
 
         return obj;
@@ -62,7 +62,7 @@ public final class ArgUtils {
 
     /**
      * Like getBooleanArg, the fallback is Integer 0, and elements are returned as given, with no
-     * V8JSONProxy unwrapping.
+     * V8JsonProxyObject unwrapping.
      */
     public static Object getIntArg(Object[] args, int trueIndex) {
         if (PatchProxy.isSupport(ArgUtils.class)) {

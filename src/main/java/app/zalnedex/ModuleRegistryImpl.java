@@ -26,7 +26,7 @@ public class ModuleRegistryImpl implements BridgeModuleRegistry {
   public final ConcurrentHashMap<String, ModuleBridge<?>> modules = new ConcurrentHashMap<>(9);
 
   @Override
-  public ConcurrentHashMap<String, ModuleBridge<?>> getModules() {
+  public ConcurrentHashMap<String, ModuleBridge<?>> getProxies() {
     return modules;
   }
 

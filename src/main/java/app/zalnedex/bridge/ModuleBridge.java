@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import w90.BridgeContext;
+import bridge.BridgeContext;
 
 /**
  * Contract for a module bridge: create the component, then dispatch calls and property access by

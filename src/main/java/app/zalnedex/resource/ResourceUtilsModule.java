@@ -14,7 +14,7 @@ import app.util3.FeatureSwitch;
 
 import java.util.Map;
 
-import w90.BridgeContext;
+import bridge.BridgeContext;
 
 /**
  * Exposes two ResourceUtils methods by name; invoke, getArgCount, getMethodName and the

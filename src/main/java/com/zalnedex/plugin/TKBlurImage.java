@@ -3,7 +3,7 @@ package com.zalnedex.plugin;
 import com.zalnedex.annotation.TK_EXPORT_CLASS;
 import com.zalnedex.component.imageview.TKImage;
 
-import w90.BridgeContext;
+import bridge.BridgeContext;
 
 @Deprecated
 @TK_EXPORT_CLASS("TKBlurImage")
