@@ -2,7 +2,7 @@ package app.view2;
 
 import androidx.annotation.Nullable;
 
-import app.bridge.BridgeContext;
+import bridge.BridgeContext;
 
 public interface Converter2<T> {
     /**

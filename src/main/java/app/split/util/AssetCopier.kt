@@ -2,7 +2,7 @@ package app.split.util
 
 import android.content.Context
 import com.kwai.plugin.dva.split.SplitAssetHelper
-import files.FileUtils2
+import org.apache.commons.io.FileUtils
 import java.io.File
 import java.io.IOException
 
@@ -14,7 +14,7 @@ object AssetCopier {
         // assetName must be non-null. use closes the stream even if writing fails, and the
         // IOException propagates.
         SplitAssetHelper.open(assets, assetName!!).use { inputStream ->
-            FileUtils2.writeToFile(
+            FileUtils.copyInputStreamToFile(
                 inputStream,
                 target
             )
