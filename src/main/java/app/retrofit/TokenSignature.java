@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import com.velbeno.retrofit.RetrofitConfig;
 
-import org.apache.internal.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public final class TokenSignature {
     @Deprecated
-    public static Pair signNsToken(RetrofitConfig.Signature signature, String token, String salt) {
+    public static Pair signNsToken(RetrofitConfig.Params signature, String token, String salt) {
         // Hex SHA-256 of the token followed by the salt, in that order.
         return new Pair<>("__NStokensig", DigestUtils.sha256Hex(token + salt));
     }
