@@ -103,19 +103,19 @@ public class ZipUploadStats {
      */
     public JsonObject toReport() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.w("task_id", taskId);
-        jsonObject.t("is_success", success);
-        jsonObject.v("zip_cost_ms", zipCostMs);
-        jsonObject.v("zip_rate", zipRate);
-        jsonObject.v("original_file_length", originalFileLength);
-        jsonObject.v("original_file_count", originalFileCount);
-        jsonObject.v("ziped_file_length", zipFileLength);
-        jsonObject.v("upload_cost_ms", uploadCostMs);
-        jsonObject.v("total_cost_ms", totalCostMs);
+        jsonObject.addProperty("task_id", taskId);
+        jsonObject.addProperty("is_success", success);
+        jsonObject.addProperty("zip_cost_ms", zipCostMs);
+        jsonObject.addProperty("zip_rate", zipRate);
+        jsonObject.addProperty("original_file_length", originalFileLength);
+        jsonObject.addProperty("original_file_count", originalFileCount);
+        jsonObject.addProperty("ziped_file_length", zipFileLength);
+        jsonObject.addProperty("upload_cost_ms", uploadCostMs);
+        jsonObject.addProperty("total_cost_ms", totalCostMs);
         // success starts as true, so error_code and error_msg appear only after setSuccess(false).
         if (!success) {
-            jsonObject.v("error_code", errorCode);
-            jsonObject.w("error_msg", errorMsg);
+            jsonObject.addProperty("error_code", errorCode);
+            jsonObject.addProperty("error_msg", errorMsg);
         }
         return jsonObject;
     }
