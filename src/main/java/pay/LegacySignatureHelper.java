@@ -8,7 +8,7 @@ public final class LegacySignatureHelper {
      * Always returns null, so callers must handle a missing signature.
      */
     @Deprecated
-    public static RetrofitConfig.Signature getSignature(NetWorkGlobalConfig config) {
+    public static RetrofitConfig.Params getSignature(NetWorkGlobalConfig config) {
         return null;
     }
 }

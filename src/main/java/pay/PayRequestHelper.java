@@ -21,7 +21,7 @@ public final class PayRequestHelper {
     /**
      * The config is ignored; the shared default signature is always returned.
      */
-    public static RetrofitConfig.Signature getSignature(PayRetrofitGlobalConfig config) {
+    public static RetrofitConfig.Params getSignature(PayRetrofitGlobalConfig config) {
         return PaySignatures.defaultSignature;
     }
 
@@ -51,8 +51,8 @@ public final class PayRequestHelper {
     public static Pair createSignPair(Request request, Map customParams,
                                       Map headers, String keyId) {
         // Returns null when the signer produces null or an empty string, so callers must check
-        // before adding the pair.
-        String clientSignValue = RequestSigner.sign(request, customParams, headers);
+        // before adding the pair. The app's signer signs the params only; the headers are not signed.
+        String clientSignValue = RequestSigner.sign(request, customParams);
         if (TextUtils.isEmpty(clientSignValue)) {
             return null;
         }

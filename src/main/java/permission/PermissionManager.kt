@@ -2,6 +2,7 @@ package permission
 
 import android.app.Activity
 import android.content.Context
+import bridge.permission.PermissionResult
 import io.reactivex.Observable
 
 /**

@@ -101,6 +101,9 @@ object Logger2 {
     @JvmStatic
     fun error(tag: String, throwable: Throwable) = ImLogger.exception(tag, throwable.message ?: "", throwable)
 
+    @JvmStatic
+    fun error(tag: String, message: String, throwable: Throwable) = ImLogger.exception(tag, message, throwable)
+
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug

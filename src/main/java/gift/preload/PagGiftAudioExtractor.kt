@@ -6,7 +6,6 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import app.util6.JsonUtils
 import app.logging2.Logger2
-import logging.log
 import org.libpag.PAGFile
 
 internal object PagGiftAudioExtractor {

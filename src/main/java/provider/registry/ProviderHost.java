@@ -15,7 +15,7 @@ public interface ProviderHost extends ServiceLocator {
      * Backs the key/value store and must be called only from the main thread.
      */
     @MainThread
-    com.smile.drabelia.annotation.provider.v2.Accessors getAccessors();
+    com.smile.gifshow.annotation.provider.v2.Accessors getAccessors();
 
     @Override
     <T> T getService(Class<T> classToken);

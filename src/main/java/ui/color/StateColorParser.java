@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.util3.ColorParser;
+import app.ktv.score.KtvRecordConfigFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class StateColorParser {
         if (val instanceof String) {
           String colorHex = (String) val;
           if (KEY_BACKGROUND_COLOR.equals(key)) {
-            Integer color = ColorParser.parseColor(colorHex);
+            Integer color = KtvRecordConfigFactory.INSTANCE.parseColor(colorHex);
             if (color != null) {
               return color.intValue();
             }
@@ -68,7 +68,7 @@ public class StateColorParser {
       if (val instanceof String) {
         String colorHex = (String) val;
         if (KEY_COLOR.equals(key)) {
-          Integer color = ColorParser.parseColor(colorHex);
+          Integer color = KtvRecordConfigFactory.INSTANCE.parseColor(colorHex);
           if (color != null) {
             return color.intValue();
           }
