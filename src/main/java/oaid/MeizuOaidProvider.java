@@ -7,8 +7,8 @@ import android.net.Uri;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import msa.MsaCallback;
-import msa.MsaServiceClient;
+import oaid.MsaCallback;
+import oaid.MsaServiceClient;
 
 import java.util.Objects;
 

@@ -1,10 +1,10 @@
 package overlay
 
-import component.Component
+import component.ComponentService
 
 /**
- * Overlay component that can be dismissed; inherits Component.
+ * Overlay component that can be dismissed; a component service (ComponentService).
  */
-interface OverlayController : Component {
+interface OverlayController : ComponentService {
     fun dismiss()
 }

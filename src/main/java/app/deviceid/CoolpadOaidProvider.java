@@ -39,7 +39,7 @@ public class CoolpadOaidProvider implements MsaServiceClient {
     }
 
     @Override
-    public boolean isCoolpadInstalled() {
+    public boolean isSupported() {
         // A result other than the PatchProxyResult sentinel replaces the whole check.
         Object obj = PatchProxy.apply(null, this, CoolpadOaidProvider.class, "1");
         if (obj != PatchProxyResult.class) {
@@ -57,7 +57,7 @@ public class CoolpadOaidProvider implements MsaServiceClient {
     }
 
     @Override
-    public void fetchOaid(MsaCallback msaCallback) {
+    public void requestOaid(MsaCallback msaCallback) {
         // With a null context or callback this returns without ever calling msaCallback.
         if (PatchProxy.applyVoidOneRefs(msaCallback, this, CoolpadOaidProvider.class, "2")
                 || context == null || msaCallback == null) {

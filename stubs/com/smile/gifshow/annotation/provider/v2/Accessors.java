@@ -1,10 +1,18 @@
 package com.smile.gifshow.annotation.provider.v2;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 /**
  * Stand-in for the MVP injection library's accessor registry. The library's generated binders are
- * not here, so the table made for an object provides that object under its own class.
+ * not here, so the table made for an object provides that object under its own class. It also
+ * keeps the values a provider host puts under a class or a name (provider/registry/AccessorsHelper).
  */
 public final class Accessors {
+
+    private final Map<Object, Object> values = new HashMap<>();
 
     private static final Accessors INSTANCE = new Accessors();
 
@@ -40,5 +48,25 @@ public final class Accessors {
             });
         }
         return table;
+    }
+
+    public synchronized Set<Object> keys() {
+        return new HashSet<>(values.keySet());
+    }
+
+    public synchronized Object getByClass(Class<?> cls) {
+        return values.get(cls);
+    }
+
+    public synchronized Object getByName(String name) {
+        return values.get(name);
+    }
+
+    public synchronized void putByClass(Class<?> cls, Object value) {
+        values.put(cls, value);
+    }
+
+    public synchronized void putByName(String name, Object value) {
+        values.put(name, value);
     }
 }
