@@ -11,13 +11,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 public class ApplicationObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void onForeground() {
-        KwaiChannelHeartHelper.getInstance().registerEventBus();
+        KwaiChannelHeartHelper.getInstance().enterForeground();
         KwaiChannelHeartHelper.getInstance().startTimer();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     void onBackground() {
-        KwaiChannelHeartHelper.getInstance().unregisterEventBus();
+        KwaiChannelHeartHelper.getInstance().enterBackground();
         KwaiChannelHeartHelper.getInstance().cancelTimer();
     }
 }

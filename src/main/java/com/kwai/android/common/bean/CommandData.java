@@ -3,10 +3,9 @@ package com.kwai.android.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.c_2;
-
-import json.JsonTree;
 
 public class CommandData implements Parcelable {
 
@@ -22,7 +21,7 @@ public class CommandData implements Parcelable {
     @SerializedName(PUSH_BACK)
     public String pushBack;
     @SerializedName(COMMAND_DATA)
-    public JsonTree data;
+    public JsonElement data;
 
     public CommandData() {
     }
@@ -31,8 +30,8 @@ public class CommandData implements Parcelable {
         msgId = in.readString();
         subType = in.readInt();
         pushBack = in.readString();
-        // data crosses the Parcel as its string form and is rebuilt from that string by c_2.e.
-        data = c_2.e(in.readString());
+        // data crosses the Parcel as its string form and is rebuilt from that string by JsonParser.parseString.
+        data = JsonParser.parseString(in.readString());
     }
 
     @Override
@@ -69,6 +68,6 @@ public class CommandData implements Parcelable {
         msgId = in.readString();
         subType = in.readInt();
         pushBack = in.readString();
-        data = c_2.e(in.readString());
+        data = JsonParser.parseString(in.readString());
     }
 }

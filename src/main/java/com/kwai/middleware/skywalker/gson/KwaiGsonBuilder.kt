@@ -4,8 +4,8 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.kwai.middleware.skywalker.gson.adapter.DoubleTypeAdapter
 import com.kwai.middleware.skywalker.gson.adapter.IntegerTypeAdapter
+import com.google.gson.GsonBuilder
 import customizer.GsonCustomizer
-import json.d_2
 import java.lang.reflect.Type
 
 class KwaiGsonBuilder {
@@ -26,32 +26,32 @@ class KwaiGsonBuilder {
      * built so far is kept.
      */
     fun createGson(): Gson {
-        var gsonBuilder = d_2()
-            .h(Double::class.javaObjectType, DoubleTypeAdapter())
-            .h(Double::class.java, DoubleTypeAdapter())
-            .h(Int::class.javaObjectType, IntegerTypeAdapter())
-            .h(Int::class.java, IntegerTypeAdapter())
+        var gsonBuilder = GsonBuilder()
+            .registerTypeAdapter(Double::class.javaObjectType, DoubleTypeAdapter())
+            .registerTypeAdapter(Double::class.java, DoubleTypeAdapter())
+            .registerTypeAdapter(Int::class.javaObjectType, IntegerTypeAdapter())
+            .registerTypeAdapter(Int::class.java, IntegerTypeAdapter())
         // Entries from registerTypeAdapter are passed after the built-in Double and Int adapters.
         for ((key, value) in typeAdapters) {
-            gsonBuilder.h(key, value)
+            gsonBuilder.registerTypeAdapter(key, value)
         }
         if (lowerCaseWithUnderscores) {
-            gsonBuilder.n(
+            gsonBuilder.setFieldNamingPolicy(
                 FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
             )
         }
         if (serializeNulls) {
-            gsonBuilder.l()
+            gsonBuilder.serializeNulls()
         }
         if (disableHtmlEscaping) {
-            gsonBuilder.d()
+            gsonBuilder.disableHtmlEscaping()
         }
         // customizer
         if (gsonCustomizer != null) {
             gsonBuilder = gsonCustomizer?.customize(gsonBuilder) ?: gsonBuilder
         }
 
-        return gsonBuilder.c()
+        return gsonBuilder.create()
     }
 
     companion object {

@@ -13,10 +13,10 @@ internal class GsonHelper {
          * FunctionResultGsonAdapter.
          */
         private val lazyGson = lazy {
-            KwaiGsonBuilder.a()
-                .v()
-                .h(BridgeResult::class.java, FunctionResultGsonAdapter())
-                .c()
+            KwaiGsonBuilder.getDefaultGson()
+                .newBuilder()
+                .registerTypeAdapter(BridgeResult::class.java, FunctionResultGsonAdapter())
+                .create()
         }
 
         val sGson: Gson
