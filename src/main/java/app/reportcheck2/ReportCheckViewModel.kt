@@ -26,7 +26,7 @@ class ReportCheckViewModel : ViewModel() {
 
 	fun loadComments(){
 		// Throws NullPointerException if exposeId is null; an empty string is passed as is.
-		ExposeAuditApi.getInstance().fetchExposeComments(exposeId!!)
+		ExposeAuditApi.api.fetchExposeComments(exposeId!!)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
@@ -40,7 +40,7 @@ class ReportCheckViewModel : ViewModel() {
 		// A null id is sent as an empty string.
 		params["exposeId"] = exposeId ?: ""
 		params["exposeReason"] = ""
-		ExposeAuditApi.getInstance().reportResult(params)
+		ExposeAuditApi.api.reportResult(params)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(

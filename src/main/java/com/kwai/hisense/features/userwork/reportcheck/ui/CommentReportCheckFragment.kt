@@ -85,7 +85,7 @@ class CommentReportCheckFragment : BaseDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    viewModel?.initArguments(arguments)
+    viewModel?.restoreState(arguments)
     // Also closes when the view model is null, since its id then reads as null.
     if (viewModel?.exposeId.isNullOrEmpty()) {
       dismiss()
@@ -99,11 +99,11 @@ class CommentReportCheckFragment : BaseDialogFragment() {
 
     viewModel?.loadComments()
 
-    adapter.setItemClickListener(object : CommentReportCheckAdapter.OnItemClickListener {
+    adapter.itemClickListener = object : CommentReportCheckAdapter.OnItemClickListener {
       override fun onItemLongClick(view: View, model: MiniReportCommentModel, position: Int) {
         showOperatorPopup(view, model)
       }
-    })
+    }
 
     // A tap on the root view closes the dialog.
     view.clickWithTrigger { dismiss() }
@@ -141,12 +141,12 @@ class CommentReportCheckFragment : BaseDialogFragment() {
     decorView.getLocationOnScreen(decorViewLocation)
 
     // Place the popup above the pressed item, centred horizontally on it
-    var popY = popLocation[1] - ScreenUtils.dp2px(56.0f) - decorViewLocation[1]
+    var popY = popLocation[1] - ScreenUtils.dpToPx(56.0f) - decorViewLocation[1]
 
     // Uses 120dp as the popup width to centre it. An item at x=100 that is 200px wide gives 200px
     // minus 60dp.
     popupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY,
-      popLocation[0] + view.width / 2 - ScreenUtils.dp2px(120.0f) / 2, popY)
+      popLocation[0] + view.width / 2 - ScreenUtils.dpToPx(120.0f) / 2, popY)
   }
 
   private fun buildReportUrl(item: MiniReportCommentModel): String {
@@ -158,7 +158,7 @@ class CommentReportCheckFragment : BaseDialogFragment() {
     params["avatar"] = item.headUrl
     // The nickname and avatar come from the pressed comment; the expose id is empty when the view
     // model is null.
-    return TextUtils.buildUrl(url, params)
+    return TextUtils.appendQueryParams(url, params)
   }
 
   private fun observeComments() {

@@ -30,7 +30,7 @@ class CommentReportCheckAdapter :
         // The listener gets tvContent as the view, not the row; returning true consumes the long
         // press.
         holder.itemView.setOnLongClickListener { v ->
-            itemClickListener?.onItemLongClick(holder.tvContent, items[position], position)
+            itemClickListener?.onItemLongClick(holder.messageText, items[position], position)
             return@setOnLongClickListener true
         }
     }
