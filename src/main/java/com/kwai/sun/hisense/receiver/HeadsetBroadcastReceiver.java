@@ -126,7 +126,7 @@ public class HeadsetBroadcastReceiver extends RetryBroadcastReceiver {
         }
     }
 
-    private boolean isBluetoothHeadsetConnected() {
+    public static boolean isBluetoothHeadsetConnected() {
         BluetoothAdapter mBtAdapter = BluetoothAdapter.getDefaultAdapter();
         // There is no adapter on devices without Bluetooth, which gives false. A connected A2DP,
         // HEADSET or HEALTH profile counts as a headset.
@@ -136,7 +136,7 @@ public class HeadsetBroadcastReceiver extends RetryBroadcastReceiver {
                 || mBtAdapter.getProfileConnectionState(BluetoothProfile.HEALTH) == BluetoothProfile.STATE_CONNECTED);
     }
 
-    private boolean isWiredHeadsetOn() {
+    public static boolean isWiredHeadsetOn() {
         AudioManager audioManager = (AudioManager) HisenseApplication.getAppContext()
                 .getSystemService(Context.AUDIO_SERVICE);
         return audioManager != null && audioManager.isWiredHeadsetOn();

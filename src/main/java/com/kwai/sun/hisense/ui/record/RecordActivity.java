@@ -80,7 +80,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvCntDownDoudou;
 import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvBaseRecordPresenter;
 import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvHeadSetPresenter;
-import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvHeadSetPresenter.HeadsetState;
+import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver.HeadsetState;
 import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvMvRecordPresenter;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.impl.IjkVideoProxyPlayer;
 import com.kwai.sun.hisense.ui.record.mp4.RecordMp4Model;

@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
 import com.kwai.sun.hisense.ui.record.ktv.callback.AudioBufferListener;
 import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.record.ktv.lyric.util.TrcxParser;
-import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvHeadSetPresenter.HeadsetState;
+import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver.HeadsetState;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.IVideoProxyPlayer;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.listener.IVideoProxyPlayerListener;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
@@ -89,7 +89,7 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
   protected IVideoProxyPlayerListener playerListener;
   private int switchType = MEDIA_TYPE_ACCOMPANY;
 
-  protected KtvHeadSetPresenter.HeadsetState headsetState = HeadsetState.UNSET;
+  protected HeadsetState headsetState = HeadsetState.UNSET;
   protected boolean headsetChanged = false;
   protected boolean autoSwitchEnabled = false;
 
@@ -540,7 +540,7 @@ public abstract class KtvBaseRecordPresenter implements AudioBufferListener {
     return headsetState;
   }
 
-  public void resetHeadsetState(KtvHeadSetPresenter.HeadsetState headsetState) {
+  public void resetHeadsetState(HeadsetState headsetState) {
     this.headsetState = headsetState;
     headsetChanged = false;
   }

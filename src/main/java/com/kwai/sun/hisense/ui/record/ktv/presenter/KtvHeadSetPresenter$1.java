@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.kwai.sun.hisense.ui.record.event.HeadSetChangeEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs once per debounced broadcast burst.
@@ -29,6 +29,6 @@ class KtvHeadSetPresenter$1 extends Handler {
         this.presenter.headsetState = this.presenter.detectHeadsetState();
         if (this.presenter.listener != null)
             this.presenter.listener.onHeadsetStateChange(this.presenter.headsetState);
-        c.a().d(new HeadSetChangeEvent(this.presenter.headsetState));
+        EventBus.getDefault().post(new HeadSetChangeEvent(this.presenter.headsetState));
     }
 }

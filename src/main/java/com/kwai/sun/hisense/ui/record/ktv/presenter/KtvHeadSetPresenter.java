@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
+import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
 
 /**
  * Watches wired and Bluetooth headset broadcasts and re-detects the headset state once they
@@ -26,7 +26,7 @@ public class KtvHeadSetPresenter {
     /**
      * Stays null until the first broadcast has been handled.
      */
-    KtvHeadSetPresenter$HeadsetState headsetState;
+    HeadsetBroadcastReceiver.HeadsetState headsetState;
     KtvHeadSetPresenter$HeadsetStateChangeListener listener;
 
     public void setListener(KtvHeadSetPresenter$HeadsetStateChangeListener listener) {
@@ -59,24 +59,24 @@ public class KtvHeadSetPresenter {
         context.unregisterReceiver(receiver);
     }
 
-    public KtvHeadSetPresenter$HeadsetState getHeadsetState() {
+    public HeadsetBroadcastReceiver.HeadsetState getHeadsetState() {
         return headsetState;
     }
 
     /**
      * Wired takes precedence when both are reported. Any exception from the checks counts as OFF.
      */
-    KtvHeadSetPresenter$HeadsetState detectHeadsetState() {
-        KtvHeadSetPresenter$HeadsetState state;
+    HeadsetBroadcastReceiver.HeadsetState detectHeadsetState() {
+        HeadsetBroadcastReceiver.HeadsetState state;
         try {
-            if (KtvUtils.isWiredHeadsetOn(context))
-                state = KtvHeadSetPresenter$HeadsetState.WIRED_ON;
-            else if (KtvUtils.isBlueToothHeadsetOn())
-                state = KtvHeadSetPresenter$HeadsetState.BLUETOOTH_ON;
+            if (HeadsetBroadcastReceiver.isWiredHeadsetOn())
+                state = HeadsetBroadcastReceiver.HeadsetState.WIRED_ON;
+            else if (HeadsetBroadcastReceiver.isBluetoothHeadsetConnected())
+                state = HeadsetBroadcastReceiver.HeadsetState.BLUETOOTH_ON;
             else
-                state = KtvHeadSetPresenter$HeadsetState.OFF;
+                state = HeadsetBroadcastReceiver.HeadsetState.OFF;
         } catch (Exception e) {
-            state = KtvHeadSetPresenter$HeadsetState.OFF;
+            state = HeadsetBroadcastReceiver.HeadsetState.OFF;
         }
         return state;
     }

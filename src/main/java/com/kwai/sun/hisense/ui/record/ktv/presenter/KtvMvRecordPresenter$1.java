@@ -1,5 +1,7 @@
 package com.kwai.sun.hisense.ui.record.ktv.presenter;
 
+import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -21,7 +23,7 @@ class KtvMvRecordPresenter$1 implements Consumer<String> {
         this.presenter.musicInfo.setMaxVolume(this.presenter.maxAmplitude);
         // Any headset change during the take is reported as OFF.
         if (this.presenter.isHeadsetChanged())
-            this.presenter.musicInfo.setHeadsetState(KtvHeadSetPresenter$HeadsetState.OFF);
+            this.presenter.musicInfo.setHeadsetState(HeadsetBroadcastReceiver.HeadsetState.OFF);
         else
             this.presenter.musicInfo.setHeadsetState(this.presenter.getHeadsetState());
         KtvBaseRecordPresenter$IKtvRecordBridge bridge = this.presenter.bridgeRef.get();

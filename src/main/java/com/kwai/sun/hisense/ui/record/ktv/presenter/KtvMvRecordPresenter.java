@@ -1,5 +1,7 @@
 package com.kwai.sun.hisense.ui.record.ktv.presenter;
 
+import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -76,7 +78,7 @@ public class KtvMvRecordPresenter extends KtvBaseRecordPresenter {
         musicInfo.setMaxVolume(maxAmplitude);
         // Any headset change during the take is reported as OFF, whatever the current state is.
         if (isHeadsetChanged())
-            musicInfo.setHeadsetState(KtvHeadSetPresenter$HeadsetState.OFF);
+            musicInfo.setHeadsetState(HeadsetBroadcastReceiver.HeadsetState.OFF);
         else
             musicInfo.setHeadsetState(getHeadsetState());
         return musicInfo;
@@ -182,7 +184,7 @@ public class KtvMvRecordPresenter extends KtvBaseRecordPresenter {
     }
 
     @Override
-    public void onHeadSetChange(KtvHeadSetPresenter$HeadsetState state) {
+    public void onHeadSetChange(HeadsetBroadcastReceiver.HeadsetState state) {
         super.onHeadSetChange(state);
         // Asks the bridge to pause instead of pausing directly. Only acts while a countdown or
         // playback is running.
@@ -236,12 +238,12 @@ public class KtvMvRecordPresenter extends KtvBaseRecordPresenter {
     }
 
     @Override
-    public KtvHeadSetPresenter$HeadsetState getHeadsetState() {
+    public HeadsetBroadcastReceiver.HeadsetState getHeadsetState() {
         return super.getHeadsetState();
     }
 
     @Override
-    public void resetHeadsetState(KtvHeadSetPresenter$HeadsetState state) {
+    public void resetHeadsetState(HeadsetBroadcastReceiver.HeadsetState state) {
         super.resetHeadsetState(state);
     }
 

@@ -1,5 +1,7 @@
 package com.kwai.sun.hisense.ui.record.ktv.presenter;
 
+import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -74,7 +76,7 @@ public class KtvSongRecordPresenter extends KtvBaseRecordPresenter {
         musicInfo.setMaxVolume(maxAmplitude);
         // Any headset change during the take is reported as OFF.
         if (isHeadsetChanged())
-            musicInfo.setHeadsetState(KtvHeadSetPresenter$HeadsetState.OFF);
+            musicInfo.setHeadsetState(HeadsetBroadcastReceiver.HeadsetState.OFF);
         else
             musicInfo.setHeadsetState(getHeadsetState());
         return musicInfo;
@@ -178,7 +180,7 @@ public class KtvSongRecordPresenter extends KtvBaseRecordPresenter {
     }
 
     @Override
-    public void onHeadSetChange(KtvHeadSetPresenter$HeadsetState state) {
+    public void onHeadSetChange(HeadsetBroadcastReceiver.HeadsetState state) {
         super.onHeadSetChange(state);
         // Pauses directly, and only while a countdown or playback is running.
         if (isAllPrepared() && (isCounting() || primaryPlayer.isPlaying()))
