@@ -32,6 +32,10 @@ public class KrnManager {
         this.commonParams = commonParams;
     }
 
+    public Application getApplication() {
+        return application;
+    }
+
     public KrnCommonParamsProvider getCommonParams() {
         return commonParams;
     }

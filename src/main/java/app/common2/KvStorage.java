@@ -1,6 +1,6 @@
 package app.common2;
 
-import json.ModelValue;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
@@ -32,7 +32,7 @@ public interface KvStorage {
     /**
      * getModel, getValue and observeValue take no namespace.
      */
-    ModelValue getModel(String key, ModelValue defaultValue);
+    JsonElement getModel(String key, JsonElement defaultValue);
 
     <T> T getValue(String key, Type type, T defaultValue);
 
@@ -41,7 +41,7 @@ public interface KvStorage {
     /**
      * The methods below take a namespace; KvStorageKt calls them with null for its short forms.
      */
-    ModelValue getModelFor(String namespace, String key, ModelValue defaultValue);
+    JsonElement getModelFor(String namespace, String key, JsonElement defaultValue);
 
     long getLongValue(String namespace, String key, long defaultValue);
 

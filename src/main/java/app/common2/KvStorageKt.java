@@ -1,6 +1,6 @@
 package app.common2;
 
-import json.ModelValue;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
@@ -24,7 +24,7 @@ public final class KvStorageKt {
         return storage.getBooleanValue((String)null, key, defaultValue);
     }
 
-    public static ModelValue getModelDefault(KvStorage storage, String key, ModelValue defaultValue) {
+    public static JsonElement getModelDefault(KvStorage storage, String key, JsonElement defaultValue) {
         return storage.getModelFor((String)null, key, defaultValue);
     }
 
@@ -65,7 +65,7 @@ public final class KvStorageKt {
     /**
      * Ignores storage, namespace and key and always returns defaultValue.
      */
-    public static ModelValue getModelForDefault(KvStorage storage, String namespace, String key, ModelValue defaultValue) {
+    public static JsonElement getModelForDefault(KvStorage storage, String namespace, String key, JsonElement defaultValue) {
         return defaultValue;
     }
 

@@ -2,7 +2,7 @@ package com.kuaishou.krn.debug
 
 import android.widget.CompoundButton
 import com.kwai.robust.PatchProxy
-import e80.DebugSettings
+import settings.DebugSettings
 
 /**
  * Holds no state, so one shared instance serves every switch.
@@ -15,7 +15,7 @@ class DevDebugSwitchListener : CompoundButton.OnCheckedChangeListener {
         }
 
         // Writes the flag at once, unlike the bundle list, which is saved on destroy.
-        DebugSettings.getDebugSettings().enableMultiBundlesDevDebug(isChecked)
+        DebugSettings.getInstance().enableMultiBundlesDevDebug(isChecked)
     }
 
     companion object {

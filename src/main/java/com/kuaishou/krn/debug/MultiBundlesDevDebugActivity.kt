@@ -14,7 +14,7 @@ import com.kuaishou.krn.base.KrnBaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import e80.DebugSettings
+import settings.DebugSettings
 import w60.DebugBundleConfig
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import e80.DebugSettings
+import settings.DebugSettings
 import kotlin.LazyThreadSafetyMode
 import w60.DebugBundleConfig
 

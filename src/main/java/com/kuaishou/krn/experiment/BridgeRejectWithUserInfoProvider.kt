@@ -12,7 +12,7 @@ internal object BridgeRejectWithUserInfoProvider: (() -> Boolean) {
      * Defaults to true whether storage is absent or the key is unset.
      */
     override fun invoke(): Boolean{
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getBoolean("krnBridgeRejectWithUserInfo", true)
         } ?: true
     }

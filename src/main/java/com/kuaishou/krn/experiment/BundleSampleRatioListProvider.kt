@@ -10,7 +10,7 @@ import sampling.BundleSampleRatio
 internal object BundleSampleRatioListProvider : (() -> List<BundleSampleRatio>) {
 
     override fun invoke(): List<BundleSampleRatio> {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
 
             // The inner fallback covers a null read and the outer one covers missing storage, so
             // this never returns null.

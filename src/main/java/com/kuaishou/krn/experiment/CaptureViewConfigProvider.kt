@@ -11,7 +11,7 @@ internal object CaptureViewConfigProvider: (() -> ConfigSet) {
 
 
     override fun invoke(): ConfigSet {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             val configKey = "krnCVConfigOnTextCut"
             // A null read also falls through to defaultConfig through the outer elvis, so callers
             // never receive null.

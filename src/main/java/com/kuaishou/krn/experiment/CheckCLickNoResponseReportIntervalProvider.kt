@@ -12,7 +12,7 @@ internal object CheckCLickNoResponseReportIntervalProvider: (() -> Int) {
      * An unset key or missing storage both yield 600.
      */
     override fun invoke(): Int {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getInt("checkClickNoResponseInterval", 600)
         } ?: 600
     }

@@ -12,7 +12,7 @@ internal object CheckClickNoResponseIntervalProvider: (() -> Int) {
      * An unset key or missing storage both yield 5.
      */
     override fun invoke(): Int {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getInt("checkClickNoResponseInterval", 5)
         } ?: 5
     }

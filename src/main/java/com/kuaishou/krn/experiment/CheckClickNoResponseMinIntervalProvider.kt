@@ -12,7 +12,7 @@ internal object CheckClickNoResponseMinIntervalProvider: (() -> Int) {
      * An unset key or missing storage both yield 2.
      */
     override fun invoke(): Int {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getInt("checkClickNoResponseMinInterval", 2)
         } ?: 2
     }

@@ -12,7 +12,7 @@ internal object DefaultFaradayRecordProvider: (() -> Boolean) {
      * Off by default, including when kv storage is unavailable.
      */
     override fun invoke(): Boolean {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getBoolean("KRNFaradayMode", false)
         } ?: false
     }

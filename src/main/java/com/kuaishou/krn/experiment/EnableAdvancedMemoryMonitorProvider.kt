@@ -1,7 +1,7 @@
 package com.kuaishou.krn.experiment
 
 import com.kuaishou.krn.KrnInternalManager
-import devsettings.DebugSettings
+import settings.DebugSettings
 
 /**
  * 写成对象实现单例
@@ -11,7 +11,7 @@ internal object EnableAdvancedMemoryMonitorProvider: (() -> Boolean) {
 
 
     override fun invoke(): Boolean {
-        val kvEnabled = KrnInternalManager.manager.kvStorage?.run {
+        val kvEnabled = KrnInternalManager.instance.configHolder.kvStorage?.run {
             getBoolean("KdsEnableAdvancedMemoryMonitor", false)
         } ?: false
         // The debug panel alone enables monitoring, even with the kv switch off or storage

@@ -12,7 +12,7 @@ internal object EnableBackgroundDecorViewProvider: (() -> Boolean) {
      * Off unless storage exists and the key is explicitly true.
      */
     override fun invoke(): Boolean {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getBoolean("KdsEnableBackgroundDecorView", false)
         } ?: false
     }

@@ -11,7 +11,7 @@ internal object EnableBundleAutoRatioProvider : (() -> Boolean) {
      * Off unless storage exists and the key is explicitly true.
      */
     override fun invoke(): Boolean {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getBoolean("krnEnableBundleAutoRatio", false)
         } ?: false
     }

@@ -9,7 +9,7 @@ internal object EnableBusinessPreloadCodeCacheProvider: (() -> Boolean) {
      * Off unless storage exists and the key is explicitly true.
      */
     override fun invoke(): Boolean {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getBoolean("krnEnableBusinessPreloadCodeCache", false)
         } ?: false
     }

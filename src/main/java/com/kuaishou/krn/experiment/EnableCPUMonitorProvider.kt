@@ -12,7 +12,7 @@ internal object EnableCPUMonitorProvider: (() -> Boolean) {
      * Sampling stays off when storage is absent or the key is unset.
      */
     override fun invoke(): Boolean {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getBoolean("enableCPUMonitor", false)
         } ?: false
     }

@@ -12,7 +12,7 @@ internal object EnableCatalystCleanupFixProvider: (() -> Boolean) {
      * On by default, so only an explicit false in storage disables it.
      */
     override fun invoke(): Boolean {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getBoolean("KdsEnableCatalystCleanupFix", true)
         } ?: true
     }

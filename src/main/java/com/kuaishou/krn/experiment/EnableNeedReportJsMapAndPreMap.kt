@@ -13,7 +13,7 @@ public object EnableNeedReportJsMapAndPreMap : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // A missing storage or an unset key both give true, so the flag is on by default.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("krnNeedReportJsMapAndPreMap", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnNeedReportJsMapAndPreMap", true) ?: true
 
     }
 }

@@ -15,7 +15,7 @@ public object EnableNetworkOptimize2 : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Defaults to true when storage is null or the key is unset.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("krnNetworkOptimize2", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnNetworkOptimize2", true) ?: true
 
     }
 }

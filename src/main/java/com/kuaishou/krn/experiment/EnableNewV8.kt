@@ -13,7 +13,7 @@ public object EnableNewV8 : Function0<Boolean> {
         }
         // Elvis binds tighter than &&, so this is (stored ?: false) && !disabled. Null storage
         // gives false, and the disable check runs only when the stored flag is true.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("kdsEnableV8Upgrade", false) ?: false && !KrnInternalManager.initParams().isV8UpgradeDisabled()
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("kdsEnableV8Upgrade", false) ?: false && !KrnInternalManager.instance.configHolder.isV8UpgradeDisabled
 
     }
 }

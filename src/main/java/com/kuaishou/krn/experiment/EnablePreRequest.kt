@@ -12,7 +12,7 @@ public object EnablePreRequest : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // On unless storage holds false; a null storage also yields true.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("krnPreRequestEnable", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnPreRequestEnable", true) ?: true
 
     }
 }

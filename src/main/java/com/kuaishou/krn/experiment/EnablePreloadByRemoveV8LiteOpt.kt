@@ -13,7 +13,7 @@ public object EnablePreloadByRemoveV8LiteOpt : Function0<Boolean> {
         }
         // Off by default: null storage or an unset key yields false. This key starts with an
         // uppercase "Kds", unlike the "kds" keys elsewhere.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("KdsEnablePreloadByRemoveV8LiteOpt", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KdsEnablePreloadByRemoveV8LiteOpt", false) ?: false
 
     }
 }

@@ -13,7 +13,7 @@ public object EnablePreloadImmediatelyOpt : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Off unless storage holds true; a null storage falls back to false.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("KdsEnablePreloadImmediatelyOpt", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KdsEnablePreloadImmediatelyOpt", false) ?: false
 
     }
 }

@@ -13,7 +13,7 @@ public object EnablePreloadOpt : Function0<Boolean> {
         }
         // Unlike the other preload flags, this one defaults to true, including when storage is
         // null.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("KdsEnablePreloadOpt", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KdsEnablePreloadOpt", true) ?: true
 
     }
 }

@@ -13,7 +13,7 @@ public object EnableReloadOnBundleUpdate : Function0<Boolean> {
             // A patched result returns early, so nothing is logged in that case.
             return patchProxyResult as Boolean;
         }
-        val enabled: Boolean = KrnInternalManager.initParams().kvStorage()?.getBoolean("enableKrnReloadOnBundleUpdate", false) ?: false;
+        val enabled: Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("enableKrnReloadOnBundleUpdate", false) ?: false;
         // Logged at error level on every unpatched call, so each query adds a log line.
         KrnLogger.e("enableKrnReloadOnBundleUpdate: ${enabled}");
         return enabled;

@@ -13,7 +13,7 @@ public object EnableRemoveChildShadowNode : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Disabled unless storage exists and holds true for this key.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("KdsEnableRemoveChildShadowNode", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KdsEnableRemoveChildShadowNode", false) ?: false
 
     }
 }

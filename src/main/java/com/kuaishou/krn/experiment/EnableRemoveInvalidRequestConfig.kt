@@ -13,7 +13,7 @@ public object EnableRemoveInvalidRequestConfig : Function0<Boolean> {
         }
         // The key uses an underscore after its prefix and must match exactly. Defaults to true
         // when unset or when storage is null.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("krn_enableRemoveInvalidRequestConfig", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krn_enableRemoveInvalidRequestConfig", true) ?: true
 
     }
 }

@@ -12,7 +12,7 @@ public object EnableRenderMonitor : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Off by default; only a stored true turns it on.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("kdsEnableRenderMonitor", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("kdsEnableRenderMonitor", false) ?: false
 
     }
 }

@@ -15,7 +15,7 @@ public object EnableReplaceGetRNView : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Off when storage is null or the key is unset.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("krnEnableReplaceGetRNView", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnEnableReplaceGetRNView", false) ?: false
 
     }
 }

@@ -12,7 +12,7 @@ public object EnableReportCaughtException : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Off by default; a null storage also means off.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("kdsEnableReportCaughtException", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("kdsEnableReportCaughtException", false) ?: false
 
     }
 }

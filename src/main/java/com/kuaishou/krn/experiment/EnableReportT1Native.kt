@@ -13,7 +13,7 @@ public object EnableReportT1Native : Function0<Boolean> {
         }
         // Stored under KRNReportT1ByBusinessKey, not a name matching this object. Defaults to
         // true, also when there is no storage.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("KRNReportT1ByBusinessKey", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KRNReportT1ByBusinessKey", true) ?: true
 
     }
 }

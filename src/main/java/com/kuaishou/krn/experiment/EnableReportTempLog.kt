@@ -12,7 +12,7 @@ public object EnableReportTempLog : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Defaults to true, so this stays on unless storage holds false.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("kdsEnableReportTempLog", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("kdsEnableReportTempLog", true) ?: true
 
     }
 }

@@ -12,7 +12,7 @@ public object EnableSamplePSS : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Off by default; a null storage or an unset key both give false.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("kdsEnableSamplePSS", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("kdsEnableSamplePSS", false) ?: false
 
     }
 }

@@ -13,7 +13,7 @@ public object EnableStartLoadBundleInWorkerThread : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Off by default, including when kvStorage() returns null.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("krnStartLoadBundleInWorkerThread", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnStartLoadBundleInWorkerThread", false) ?: false
 
     }
 }

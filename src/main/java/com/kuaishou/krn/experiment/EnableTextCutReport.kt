@@ -12,7 +12,7 @@ public object EnableTextCutReport : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // Falls back to false when storage is null or holds no value for this key.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("KrnEnableTextCutReport", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KrnEnableTextCutReport", false) ?: false
 
     }
 }

@@ -13,7 +13,7 @@ public object EnableTypefaceOptimized : Function0<Boolean> {
             return patchProxyResult as Boolean;
         }
         // A null storage counts as disabled.
-        val enabled: Boolean = KrnInternalManager.initParams().kvStorage()?.getBoolean("KrnEnableTypefaceOptimized", false) ?: false;
+        val enabled: Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KrnEnableTypefaceOptimized", false) ?: false;
         // Logged at info level on each unpatched call, unlike the error-level log in the
         // bundle-update flag.
         KrnLogger.i("key=KrnEnableTypefaceOptimized value=${enabled}");

@@ -3,7 +3,7 @@ package com.kuaishou.krn.experiment
 import com.kuaishou.krn.KrnInternalManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import e80.DebugSettings
+import settings.DebugSettings
 
 public object EnableUIMemoryMonitor : Function0<Boolean> {
     public override fun invoke(): Boolean {
@@ -14,8 +14,8 @@ public object EnableUIMemoryMonitor : Function0<Boolean> {
         }
         // Parsed as (stored ?: false) || panelEnabled. The debug panel setting turns this on even
         // without storage, and it is read only when the stored value is false.
-        return KrnInternalManager.initParams().kvStorage()?.getBoolean("kdsEnableUIMemoryMonitor", false) ?: false ||
-            DebugSettings.getInstance().isKrnMemoryProfilePanelEnabled();
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("kdsEnableUIMemoryMonitor", false) ?: false ||
+            DebugSettings.getInstance().isKrnMemoryProfilePanelEnabled;
 
     }
 }

@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function0
  * storage() is null.
  */
 object EnableUiManagerOnTurboModule : Function0<Boolean> {
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("enableUiManagerOnTurboModule", false) ?: false
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("enableUiManagerOnTurboModule", false) ?: false
 }

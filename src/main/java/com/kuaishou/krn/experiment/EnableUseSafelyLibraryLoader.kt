@@ -8,5 +8,5 @@ object EnableUseSafelyLibraryLoader : Function0<Boolean> {
      * Reads krnEnableUseSafelyLibraryLoader; off unless storage returns true, including when
      * storage() is null.
      */
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("krnEnableUseSafelyLibraryLoader", false) ?: false
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnEnableUseSafelyLibraryLoader", false) ?: false
 }

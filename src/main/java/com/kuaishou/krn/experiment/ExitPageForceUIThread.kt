@@ -7,5 +7,5 @@ object ExitPageForceUIThread : Function0<Boolean> {
     /**
      * Unlike most flags here this defaults to true, so it stays on when storage() is null.
      */
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("kdsExitPageForceUIThread", true) ?: true
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("kdsExitPageForceUIThread", true) ?: true
 }

@@ -7,5 +7,5 @@ object FixRemoveRootViewCrash : Function0<Boolean> {
     /**
      * Reads KdsFixRemoveRootViewCrash, with its capital K; off when storage() is null.
      */
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("KdsFixRemoveRootViewCrash", false) ?: false
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KdsFixRemoveRootViewCrash", false) ?: false
 }

@@ -7,5 +7,5 @@ object IsAutoRetryWhenLoadExceptionEnabled : Function0<Boolean> {
     /**
      * Reads krn_auto_retry_when_load_exception; off when storage() is null.
      */
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("krn_auto_retry_when_load_exception", false) ?: false
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krn_auto_retry_when_load_exception", false) ?: false
 }

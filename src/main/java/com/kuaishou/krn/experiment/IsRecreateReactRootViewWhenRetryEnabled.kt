@@ -7,5 +7,5 @@ object IsRecreateReactRootViewWhenRetryEnabled : Function0<Boolean> {
     /**
      * Defaults to true, so it stays on when storage() is null.
      */
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("krn_recreate_react_root_view_when_retry", true) ?: true
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krn_recreate_react_root_view_when_retry", true) ?: true
 }

@@ -7,5 +7,5 @@ object KdsDiskCacheSampleRate : Function0<Double> {
     /**
      * 0.5 is both the storage default and the result when storage() is null.
      */
-    override fun invoke(): Double = KrnInternalManager.instance.get().storage()?.getValue("KdsDiskCacheSampleRate", Double::class.java, 0.5) ?: 0.5
+    override fun invoke(): Double = KrnInternalManager.instance.configHolder.kvStorage?.getValue("KdsDiskCacheSampleRate", Double::class.java, 0.5) ?: 0.5
 }

@@ -7,5 +7,5 @@ object KdsEnableFmpUIOperationBegin : Function0<Boolean> {
     /**
      * Defaults to true, so it stays on when storage() is null.
      */
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("KdsEnableFmpUIOperationBegin", true) ?: true
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KdsEnableFmpUIOperationBegin", true) ?: true
 }

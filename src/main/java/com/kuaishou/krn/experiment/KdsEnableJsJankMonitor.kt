@@ -7,5 +7,5 @@ object KdsEnableJsJankMonitor : Function0<Boolean> {
     /**
      * Reads kdsEnableJsJankMonitor; off when storage() is null or it is unset.
      */
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("kdsEnableJsJankMonitor", false) ?: false
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("kdsEnableJsJankMonitor", false) ?: false
 }

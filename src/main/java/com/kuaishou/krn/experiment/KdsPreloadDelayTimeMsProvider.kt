@@ -12,7 +12,7 @@ internal object KdsPreloadDelayTimeMsProvider: (() -> Long) {
      * Missing storage and an unset key both give 500 ms.
      */
     override fun invoke(): Long {
-        return KrnInternalManager.manager.kvStorage?.run {
+        return KrnInternalManager.instance.configHolder.kvStorage?.run {
             getLong("KdsPreloadDelayTimeMs", 500L)
         } ?: 500L
     }

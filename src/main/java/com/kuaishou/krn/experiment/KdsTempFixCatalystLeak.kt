@@ -7,5 +7,5 @@ object KdsTempFixCatalystLeak : Function0<Boolean> {
     /**
      * Reads KdsTempFixCatalystLeak; off when storage() is null.
      */
-    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("KdsTempFixCatalystLeak", false) ?: false
+    override fun invoke(): Boolean = KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KdsTempFixCatalystLeak", false) ?: false
 }

@@ -7,5 +7,5 @@ object KrnBundleAutoRatioMap : Function0<Map<String, Double>> {
     /**
      * Gives an empty map, never null, when storage() is null.
      */
-    override fun invoke(): Map<String, Double> = KrnInternalManager.instance.get().storage()?.getValue("krnBundleAutoRatioMap", BundleAutoRatioMapType().type, emptyMap<String, Double>()) ?: emptyMap()
+    override fun invoke(): Map<String, Double> = KrnInternalManager.instance.configHolder.kvStorage?.getValue("krnBundleAutoRatioMap", BundleAutoRatioMapType().type, emptyMap<String, Double>()) ?: emptyMap()
 }

@@ -7,5 +7,5 @@ object KrnBundleSampleList : Function0<List<String>> {
     /**
      * Gives an empty list, never null, when storage() is null.
      */
-    override fun invoke(): List<String> = KrnInternalManager.instance.get().storage()?.getValue("krnBundleSampleList", BundleSampleListType().type, emptyList<String>()) ?: emptyList()
+    override fun invoke(): List<String> = KrnInternalManager.instance.configHolder.kvStorage?.getValue("krnBundleSampleList", BundleSampleListType().type, emptyList<String>()) ?: emptyList()
 }

@@ -5,7 +5,7 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnBundleSampleRatioMap : () -> Map<String, Double> {
     override fun invoke(): Map<String, Double> {
         // The map is empty when either the lookup or its stored value is null.
-        KrnInternalManager.d.b().v()?.getValue(
+        KrnInternalManager.instance.configHolder.kvStorage?.getValue(
             "krnBundleSampleRatioMap",
             BundleSampleRatioMapType().type,
             mapOf()

@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnCloseActivityLifecycleOnResumeFallback : () -> Boolean {
     override fun invoke(): Boolean {
         // The key lacks "Close", unlike the object name; defaults to true when unset or null.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnActivityLifecycleOnResumeFallback", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnActivityLifecycleOnResumeFallback", true) ?: true
     }
 }

@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnColdLaunchOptimize2 : () -> Boolean {
     override fun invoke(): Boolean {
         // Reads the V8Lite key, not the object name; defaults to true when unset or null.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnColdLaunchOptimizeV8Lite", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnColdLaunchOptimizeV8Lite", true) ?: true
     }
 }

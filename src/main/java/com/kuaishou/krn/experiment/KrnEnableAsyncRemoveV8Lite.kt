@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnEnableAsyncRemoveV8Lite : () -> Boolean {
     override fun invoke(): Boolean {
         // On unless explicitly turned off; also true when the lookup chain is null.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnEnableAsyncRemoveV8Lite", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnEnableAsyncRemoveV8Lite", true) ?: true
     }
 }

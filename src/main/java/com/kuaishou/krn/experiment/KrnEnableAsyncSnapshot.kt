@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnEnableAsyncSnapshot : () -> Boolean {
     override fun invoke(): Boolean {
         // Off by default: the stored default and the null fallback are both false.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnEnableAsyncSnapshot", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnEnableAsyncSnapshot", false) ?: false
     }
 }

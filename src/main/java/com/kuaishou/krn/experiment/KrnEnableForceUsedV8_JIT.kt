@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnEnableForceUsedV8_JIT : () -> Boolean {
     override fun invoke(): Boolean {
         // On by default, including when the lookup chain yields null.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnEnableForceUsedV8_JIT", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnEnableForceUsedV8_JIT", true) ?: true
     }
 }

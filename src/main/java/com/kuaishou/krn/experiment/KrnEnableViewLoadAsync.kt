@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnEnableViewLoadAsync : () -> Boolean {
     override fun invoke(): Boolean {
         // Off unless explicitly enabled; also false when the lookup chain returns null.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnEnableViewLoadAsync", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnEnableViewLoadAsync", false) ?: false
     }
 }

@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnKlinkUrlUseNewRule : () -> Boolean {
     override fun invoke(): Boolean {
         // Defaults to true both when the key is unset and when the lookup yields null.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnKlinkUrlUseNewRule", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnKlinkUrlUseNewRule", true) ?: true
     }
 }

@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnLaunchLogNeedAsync : () -> Boolean {
     override fun invoke(): Boolean {
         // The Elvis fallback repeats the stored default, so a null lookup still gives true.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnLaunchLogNeedAsync", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnLaunchLogNeedAsync", true) ?: true
     }
 }

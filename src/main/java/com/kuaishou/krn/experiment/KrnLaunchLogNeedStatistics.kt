@@ -5,7 +5,7 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnLaunchLogNeedStatistics : () -> Boolean {
     override fun invoke(): Boolean {
         // Defaults to false; the Elvis operator repeats that for a null lookup result.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnLaunchLogNeedStatistics", false)
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnLaunchLogNeedStatistics", false)
             ?: false
     }
 }

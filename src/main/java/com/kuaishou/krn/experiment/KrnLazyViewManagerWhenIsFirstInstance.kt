@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnLazyViewManagerWhenIsFirstInstance : () -> Boolean {
     override fun invoke(): Boolean {
         // On by default; the Elvis fallback matches the stored default value.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnLazyViewManagerWhenIsFirstInstance", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnLazyViewManagerWhenIsFirstInstance", true) ?: true
     }
 }

@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnLimitJsExecutorFromKSwitch : () -> Int {
     override fun invoke(): Int {
         // The key lacks the FromKSwitch suffix; 0 when unset or when the lookup is null.
-        return KrnInternalManager.d.b().v()?.getInt("krnLimitJsExecutor", 0) ?: 0
+        return KrnInternalManager.instance.configHolder.kvStorage?.getInt("krnLimitJsExecutor", 0) ?: 0
     }
 }

@@ -5,6 +5,6 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnMoveResumedFlagPosition : () -> Boolean {
     override fun invoke(): Boolean {
         // Off by default; also false when the lookup chain returns null.
-        return KrnInternalManager.d.b().v()?.getBoolean("krnMoveResumedFlagPosition", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnMoveResumedFlagPosition", false) ?: false
     }
 }

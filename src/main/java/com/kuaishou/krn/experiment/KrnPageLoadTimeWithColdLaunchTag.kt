@@ -5,7 +5,7 @@ import com.kuaishou.krn.KrnInternalManager
 object KrnPageLoadTimeWithColdLaunchTag : () -> Boolean {
     override fun invoke(): Boolean {
         // Defaults to false, both as the stored default and as the null fallback.
-        return KrnInternalManager.d.b().v()?.getBoolean("KrnPageLoadTimeWithColdLaunchTag", false)
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KrnPageLoadTimeWithColdLaunchTag", false)
             ?: false
     }
 }

@@ -12,6 +12,6 @@ internal object KrnRemoveSucHandledFlag : Function0<Boolean> {
         if (result != PatchProxyResult::class.java) {
             return result as Boolean
         }
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getBoolean("krnRemoveSucHandledFlag", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnRemoveSucHandledFlag", false) ?: false
     }
 }

@@ -13,6 +13,6 @@ internal object KrnRemoveV8LiteDelayNum : Function0<Long> {
             return (result as Number).toLong()
         }
         // No provider or key gives 0.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getLong("krnRemoveV8LiteDelayNum", 0L) ?: 0L
+        return KrnInternalManager.instance.configHolder.kvStorage?.getLong("krnRemoveV8LiteDelayNum", 0L) ?: 0L
     }
 }

@@ -16,6 +16,6 @@ object KrnRunOnUIThreadWhenStartApplication : Function0<Boolean> {
         if (result != PatchProxyResult::class.java) {
             return result as Boolean
         }
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getBoolean("krnRunOnUIThreadWhenStartApplication", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krnRunOnUIThreadWhenStartApplication", false) ?: false
     }
 }

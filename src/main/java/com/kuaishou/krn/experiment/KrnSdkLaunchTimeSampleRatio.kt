@@ -15,7 +15,7 @@ object KrnSdkLaunchTimeSampleRatio : Function0<Double> {
             return (result as Number).toDouble()
         }
         // 0.0 when the key or the provider is missing.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getValue(
+        return KrnInternalManager.instance.configHolder.kvStorage?.getValue(
             "krn_sdk_launch_time_for_sample_gather_report",
             Double::class.java, 0.0
         ) ?: 0.0

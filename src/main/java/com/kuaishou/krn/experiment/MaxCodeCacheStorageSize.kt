@@ -16,6 +16,6 @@ internal object MaxCodeCacheStorageSize : Function0<Int> {
             return (result as Number).toInt()
         }
         // Config is in megabytes: default 100 gives 104,857,600 bytes; 2048 or more overflows Int.
-        return (KrnInternalManager.Companion.getInstance().getConfigProvider()?.getInt("KdsMaxCodeCacheStorageSize", 100) ?: 100) * 1024 * 1024
+        return (KrnInternalManager.instance.configHolder.kvStorage?.getInt("KdsMaxCodeCacheStorageSize", 100) ?: 100) * 1024 * 1024
     }
 }

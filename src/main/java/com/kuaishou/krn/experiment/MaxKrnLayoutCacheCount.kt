@@ -14,6 +14,6 @@ object MaxKrnLayoutCacheCount : Function0<Int> {
             return (result as Number).toInt()
         }
         // Looked up on each call; 3 when no provider is set or the key is missing.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getInt("krnLayoutCacheMaxCount", 3) ?: 3
+        return KrnInternalManager.instance.configHolder.kvStorage?.getInt("krnLayoutCacheMaxCount", 3) ?: 3
     }
 }

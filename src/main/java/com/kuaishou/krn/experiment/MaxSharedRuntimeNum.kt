@@ -15,6 +15,6 @@ internal object MaxSharedRuntimeNum : Function0<Int> {
             return (result as Number).toInt()
         }
         // Read fresh on each call; falls back to 3 without a provider or key.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getInt("KdsMaxSharedRuntimeNum", 3) ?: 3
+        return KrnInternalManager.instance.configHolder.kvStorage?.getInt("KdsMaxSharedRuntimeNum", 3) ?: 3
     }
 }

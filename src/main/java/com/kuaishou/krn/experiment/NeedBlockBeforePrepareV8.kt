@@ -12,6 +12,6 @@ internal object NeedBlockBeforePrepareV8 : Function0<Boolean> {
         if (result != PatchProxyResult::class.java) {
             return result as Boolean
         }
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getBoolean("krn_needBlockBeforePrepareV8", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krn_needBlockBeforePrepareV8", false) ?: false
     }
 }

@@ -11,6 +11,6 @@ internal object NeedBlockWhenCreateV8Executor : Function0<Boolean> {
             return result as Boolean
         }
         // Defaults to false, so the flag stays off unless the key is explicitly true.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getBoolean("krn_needBlockWhenCreateV8Executor", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("krn_needBlockWhenCreateV8Executor", false) ?: false
     }
 }

@@ -14,6 +14,6 @@ object PreRequestApiSuccessLogRatio : Function0<Float> {
             return (result as Number).toFloat()
         }
         // Default 0.0001 is a ratio of one in ten thousand, also used when no provider exists.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getValue("KrnApiSuccessLogRatio", Float::class.java, 0.0001f) ?: 0.0001f
+        return KrnInternalManager.instance.configHolder.kvStorage?.getValue("KrnApiSuccessLogRatio", Float::class.java, 0.0001f) ?: 0.0001f
     }
 }

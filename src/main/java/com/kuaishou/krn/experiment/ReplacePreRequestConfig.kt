@@ -12,6 +12,6 @@ object ReplacePreRequestConfig : Function0<Boolean> {
         }
         // Defaults to true, unlike most flags here, so it stays on when the key or provider is
         // absent.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getBoolean("replacePreRequestConfig", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("replacePreRequestConfig", true) ?: true
     }
 }

@@ -11,6 +11,6 @@ internal object ReusePreloadInstance : Function0<Boolean> {
             return result as Boolean
         }
         // Defaults to true, so with no provider or key the answer is yes.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getBoolean("reusePreloadInstance", true) ?: true
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("reusePreloadInstance", true) ?: true
     }
 }

@@ -14,6 +14,6 @@ object SdkLaunchReportSampleRatio : Function0<Double> {
             return (result as Number).toDouble()
         }
         // Default 0.020 is a 2 percent ratio, used when the key or provider is missing.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getValue("kdsSdkLaunchReportSampleRatio", Double::class.java, 0.020) ?: 0.020
+        return KrnInternalManager.instance.configHolder.kvStorage?.getValue("kdsSdkLaunchReportSampleRatio", Double::class.java, 0.020) ?: 0.020
     }
 }

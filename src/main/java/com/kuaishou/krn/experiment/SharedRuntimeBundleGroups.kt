@@ -23,7 +23,7 @@ internal object SharedRuntimeBundleGroups : Function0<List<SharedRuntimeBundleGr
         }
         // The anonymous TypeToken2 subclass keeps the generic List element type that erasure would
         // drop.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()
+        return KrnInternalManager.instance.configHolder.kvStorage
             ?.getValue(
                 "KdsEnableShareRuntime",
                 object : TypeToken2<List<SharedRuntimeBundleGroup>>() {}.type,

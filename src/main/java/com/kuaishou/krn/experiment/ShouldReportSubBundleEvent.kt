@@ -14,6 +14,6 @@ object ShouldReportSubBundleEvent : Function0<Boolean> {
             return result as Boolean
         }
         // Off unless KRNEnableSubBundleMonitor is set true; false also when no provider exists.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getBoolean("KRNEnableSubBundleMonitor", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("KRNEnableSubBundleMonitor", false) ?: false
     }
 }

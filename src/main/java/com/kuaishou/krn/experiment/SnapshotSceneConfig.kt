@@ -16,7 +16,7 @@ object SnapshotSceneConfig : Function0<Int> {
         }
         // Stored as an enum ordinal, so reordering SnapshotScene constants changes what existing
         // config values mean; DISABLE's ordinal is the default.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getInt("krn_snapshot_scene", KrnReactInstanceBuilder.SnapshotScene.DISABLE.ordinal)
+        return KrnInternalManager.instance.configHolder.kvStorage?.getInt("krn_snapshot_scene", KrnReactInstanceBuilder.SnapshotScene.DISABLE.ordinal)
             ?: KrnReactInstanceBuilder.SnapshotScene.DISABLE.ordinal
     }
 }

@@ -11,6 +11,6 @@ object TempEnablePreRequestBridgeNestedParams : Function0<Boolean> {
             return result as Boolean
         }
         // False when no provider or key is present, so this flag is off by default.
-        return KrnInternalManager.Companion.getInstance().getConfigProvider()?.getBoolean("tempEnablePreRequestBridgeNestedParams", false) ?: false
+        return KrnInternalManager.instance.configHolder.kvStorage?.getBoolean("tempEnablePreRequestBridgeNestedParams", false) ?: false
     }
 }

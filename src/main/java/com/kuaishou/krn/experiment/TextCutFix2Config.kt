@@ -18,7 +18,7 @@ internal object TextCutFix2Config : Function0<PageSwitchConfig> {
             return result as PageSwitchConfig
         }
         // A fresh default PageSwitchConfig is used when the key or provider is missing.
-        val value = KrnInternalManager.Companion.getInstance().getConfigProvider()?.getValue(
+        val value = KrnInternalManager.instance.configHolder.kvStorage?.getValue(
             "krnEnableTextCutFix2", object :
                 TypeToken2<PageSwitchConfig>() {}.type, PageSwitchConfig()
         )

@@ -3,7 +3,7 @@ package com.kuaishou.krn.debug.fragments
 import android.content.Context
 import android.widget.CompoundButton
 import com.kwai.robust.PatchProxy
-import debugconfig.DebugSettings
+import settings.DebugSettings
 import perf.CorePerformanceLogger
 
 /**

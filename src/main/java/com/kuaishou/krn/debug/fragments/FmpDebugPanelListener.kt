@@ -3,7 +3,7 @@ package com.kuaishou.krn.debug.fragments
 import android.widget.CompoundButton
 import app.braveto.FeatureFlags
 import com.kwai.robust.PatchProxy
-import debugconfig.DebugSettings
+import settings.DebugSettings
 
 /**
  * A stateless singleton that sets the in-process FeatureFlags value and also stores the setting.

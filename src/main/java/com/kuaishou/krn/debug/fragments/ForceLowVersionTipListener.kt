@@ -1,13 +1,13 @@
 package com.kuaishou.krn.debug.fragments
 
 import android.widget.CompoundButton
-import debugsettings.DebugSettings
+import settings.DebugSettings
 
 /**
  * Stateless singleton that writes the toggled state straight into DebugSettings.
  */
 object ForceLowVersionTipListener :  CompoundButton.OnCheckedChangeListener{
     override fun onCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
-        DebugSettings.get().enableForceLowVersionCompatTip(isChecked)
+        DebugSettings.getInstance().enableForceLowVersionCompatTip(isChecked)
     }
 }

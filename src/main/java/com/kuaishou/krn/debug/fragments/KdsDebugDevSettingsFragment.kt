@@ -15,7 +15,7 @@ import com.kuaishou.krn.debug.showToast
 import com.kuaishou.krn.debug.startDebugSession
 import com.kuaishou.krn.jsexecutor.JsExecutorType
 import com.kwai.sun.hisense.R
-import krnconfig.DebugSettings
+import settings.DebugSettings
 import devsettings.DevSettingsStore
 
 @Keep

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import com.kuaishou.krn.debug.itemview.KdsDebugItemSwitchView
 import com.kwai.sun.hisense.R
-import krnconfig.DebugSettings
+import settings.DebugSettings
 
 class KdsDebugFaradayFragment : KdsBaseFragment(R.layout.krn_faraday_debug) {
 
@@ -17,8 +17,8 @@ class KdsDebugFaradayFragment : KdsBaseFragment(R.layout.krn_faraday_debug) {
 
         // The initial state is set before the listener is attached, so loading it does not write
         // the setting back.
-        dataRecordSwitchView.isChecked =
-            DebugSettings.getInstance().isKrnFaradayDataRecordEnabled
+        dataRecordSwitchView.setChecked(
+            DebugSettings.getInstance().isKrnFaradayDataRecordEnabled)
         dataRecordSwitchView.setOnCheckedChangeListener(DataRecordCheckListener)
 
 

@@ -14,7 +14,7 @@ import com.kuaishou.krn.nsr.KrnNsrState
 import com.kuaishou.krn.nsr.KrnNsrType
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
-import krndebug.DebugSettings
+import settings.DebugSettings
 
 /**
  * 直出配置开关入口

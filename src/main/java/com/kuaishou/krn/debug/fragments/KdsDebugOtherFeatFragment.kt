@@ -12,7 +12,7 @@ import com.kuaishou.krn.debug.itemview.KdsDebugItemSwitchView
 import com.kuaishou.krn.env.KrnDevEnv
 import com.kuaishou.krn.jsexecutor.JsExecutorType
 import com.kwai.sun.hisense.R
-import config.DebugSettings
+import settings.DebugSettings
 
 /**
  * Keeps the class from being stripped or renamed by code shrinking.

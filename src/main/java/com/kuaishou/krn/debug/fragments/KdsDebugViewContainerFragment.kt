@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.Keep
 import com.kuaishou.krn.debug.itemview.KdsDebugItemSwitchView
 import com.kwai.sun.hisense.R
-import debugsettings.DebugSettings
+import settings.DebugSettings
 
 /**
  * @description 容错开关设置页

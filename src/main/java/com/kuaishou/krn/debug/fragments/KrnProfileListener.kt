@@ -2,7 +2,7 @@ package com.kuaishou.krn.debug.fragments
 
 import android.widget.CompoundButton
 import com.kwai.robust.PatchProxy
-import debugconfig.DebugSettings
+import settings.DebugSettings
 
 /**
  * A stateless singleton shared by every fragment instance. It only stores the profile flag.

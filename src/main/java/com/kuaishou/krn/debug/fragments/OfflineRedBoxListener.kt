@@ -1,7 +1,7 @@
 package com.kuaishou.krn.debug.fragments
 
 import android.widget.CompoundButton
-import debugsettings.DebugSettings
+import settings.DebugSettings
 
 /**
  * Stateless singleton that writes the toggled state straight into DebugSettings.
@@ -9,6 +9,6 @@ import debugsettings.DebugSettings
 object OfflineRedBoxListener : CompoundButton.OnCheckedChangeListener{
 
     override fun onCheckedChanged(v: CompoundButton?, isChecked: Boolean) {
-        DebugSettings.get().enableOfflineJsRedBoxDialog(isChecked)
+        DebugSettings.getInstance().enableOfflineJsRedBoxDialog(isChecked)
     }
 }
