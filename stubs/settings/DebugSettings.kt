@@ -14,6 +14,9 @@ class DebugSettings private constructor() {
     }
 
     val isKrnFaradayDataRecordEnabled: Boolean get() = values["krnFaradayDataRecord"] == true
+    fun isForceLowVersionCompatTipEnabled(): Boolean = values["forceLowVersionCompatTip"] == true
+    fun isLoadErrorTipEnabled(): Boolean = values["loadErrorTip"] == true
+    fun isOfflineJsRedBoxDialogEnabled(): Boolean = values["offlineJsRedBoxDialog"] == true
     val isKrnMemoryProfilePanelEnabled: Boolean get() = values["krnMemoryProfilePanel"] == true
 
     fun enableBundleAnrMock(enabled: Boolean) = put("bundleAnrMock", enabled)

@@ -1,15 +1,20 @@
 package com.kuaishou.krn.debug;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.kuaishou.krn.KrnManager;
 import com.kuaishou.krn.debug.fragments.KdsDebugFaradayFragment;
+import com.kuaishou.krn.debug.fragments.KdsDebugKxbFragment;
+import com.kuaishou.krn.debug.fragments.KdsDebugViewContainerFragment;
+import com.kwai.kop.debug.page.KopBizDebugEntranceActivity;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.krn.init.KrnHisenseCommonParams;
 
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import settings.DebugSettings;
 
@@ -28,16 +34,22 @@ public class KdsDebugFaradayFragmentTest {
     @After
     public void tearDown() {
         DebugSettings.getInstance().enableKrnFaradayDataRecord(false);
+        DebugSettings.getInstance().enableLoadErrorTip(false);
+        DebugSettings.getInstance().enableOfflineJsRedBoxDialog(false);
+    }
+
+    private static FragmentActivity show(Fragment page) {
+        Application app = RuntimeEnvironment.getApplication();
+        KrnManager.get().init(app, null, new KrnHisenseCommonParams(app));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity;
     }
 
     @Test
     public void theRecordSwitchShowsTheSettingAndATapStoresTheNewOne() {
-        Application app = RuntimeEnvironment.getApplication();
-        KrnManager.get().init(app, null, new KrnHisenseCommonParams(app));
         DebugSettings.getInstance().enableKrnFaradayDataRecord(true);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new KdsDebugFaradayFragment()).commitNow();
+        FragmentActivity activity = show(new KdsDebugFaradayFragment());
         CompoundButton recordSwitch = activity.findViewById(R.id.krn_faraday_enable_data_record_switch)
                 .findViewById(R.id.debug_switch);
         assertTrue(recordSwitch.isChecked());
@@ -46,5 +58,31 @@ public class KdsDebugFaradayFragmentTest {
 
         assertFalse(recordSwitch.isChecked());
         assertFalse(DebugSettings.getInstance().isKrnFaradayDataRecordEnabled());
+    }
+
+    @Test
+    public void theFaultTolerancePageShowsEachSettingAndATapStoresItsRowOnly() {
+        DebugSettings.getInstance().enableOfflineJsRedBoxDialog(true);
+        FragmentActivity activity = show(new KdsDebugViewContainerFragment());
+        CompoundButton errorTip = activity.findViewById(R.id.enable_load_error_tip_switch).findViewById(R.id.debug_switch);
+        CompoundButton redBox = activity.findViewById(R.id.open_offline_red_box_switch).findViewById(R.id.debug_switch);
+        assertFalse(errorTip.isChecked());
+        assertTrue(redBox.isChecked());
+
+        errorTip.performClick();
+
+        assertTrue(DebugSettings.getInstance().isLoadErrorTipEnabled());
+        assertTrue(DebugSettings.getInstance().isOfflineJsRedBoxDialogEnabled());
+        assertFalse(DebugSettings.getInstance().isForceLowVersionCompatTipEnabled());
+    }
+
+    @Test
+    public void theKxbRowOpensTheBundleDebugEntrance() {
+        FragmentActivity activity = show(new KdsDebugKxbFragment());
+
+        activity.findViewById(R.id.react_kxb_view).performClick();
+
+        assertEquals(KopBizDebugEntranceActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -19,15 +19,15 @@ class KdsDebugViewContainerFragment : KdsBaseFragment(R.layout.layout_krn_debug_
      */
     fun initViewContainerConfig(view: View){
         view.findViewById<KdsDebugItemSwitchView>(R.id.enable_load_error_tip_switch).run {
-            setChecked(DebugSettings.get().isLoadErrorTipEnabled())
+            setChecked(DebugSettings.getInstance().isLoadErrorTipEnabled())
             setOnCheckedChangeListener(LoadErrorTipListener)
         }
         view.findViewById<KdsDebugItemSwitchView>(R.id.enable_force_release_load_error_tip_switch).run {
-            setChecked(DebugSettings.get().isForceLowVersionCompatTipEnabled())
+            setChecked(DebugSettings.getInstance().isForceLowVersionCompatTipEnabled())
             setOnCheckedChangeListener(ForceLowVersionTipListener)
         }
         view.findViewById<KdsDebugItemSwitchView>(R.id.open_offline_red_box_switch).run {
-            setChecked(DebugSettings.get().isOfflineJsRedBoxDialogEnabled())
+            setChecked(DebugSettings.getInstance().isOfflineJsRedBoxDialogEnabled())
             setOnCheckedChangeListener(OfflineRedBoxListener)
         }
     }
