@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.facebook.imagepipeline.producers.ProducerContext;
 
-import pipeline.BaseProducerListener;
+import com.facebook.imagepipeline.producers.ProducerListener2;
 
 /**
- * Adds request-level callbacks to BaseProducerListener. Each one receives the request's
+ * Adds request-level callbacks to ProducerListener2. Each one receives the request's
  * ProducerContext, which must not be null. The failure callback's throwable carries no NonNull
  * annotation.
  */
-public interface ProducerListener extends BaseProducerListener {
+public interface ProducerListener extends ProducerListener2 {
 
     /**
      * Called when the request starts.
