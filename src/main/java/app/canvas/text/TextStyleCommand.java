@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import app.canvas.command.DrawCommand;
+import app.util3.DensityUtil;
 
 /**
  * Sets the font of both the fill and the line paint: after the prefix the size (dp) and, optionally, a Typeface
@@ -26,7 +27,7 @@ public class TextStyleCommand extends DrawCommand {
         if (values == null || values.length == 0) {
             return;
         }
-        float size = parseFloats(String.valueOf(values[0]))[0];
+        float size = DensityUtil.dpToPx(values[0]);
         Typeface typeface = values.length > 1 ? Typeface.defaultFromStyle((int) values[1]) : paint.getTypeface();
         for (Paint p : new Paint[]{paint, linePaint}) {
             p.setTextSize(size);
