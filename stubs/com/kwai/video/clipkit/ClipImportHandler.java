@@ -3,7 +3,8 @@
  * native editor SDK that is not in src/main/java and no registry serves; its transcoder is not
  * rebuilt. An input needs a rebuild while its output file is missing; run copies each such input,
  * as it is, to its output on a background thread and reports success per clip and then the finish
- * (an input that can't be read reports an error and stops the run); cancel stops before the next clip.
+ * (an input that can't be read reports an error and ends the run: the finish still comes, as the caller
+ * waits for it); cancel stops before the next clip.
  */
 package com.kwai.video.clipkit;
 
@@ -85,7 +86,7 @@ public class ClipImportHandler {
                     if (target != null) {
                         target.onClipImportError(i, new ClipImportException(READ_FAILED, e.toString()));
                     }
-                    return;
+                    break;
                 }
             }
             if (target != null) {
