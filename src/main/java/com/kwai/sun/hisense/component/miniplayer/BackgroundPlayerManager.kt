@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 
-import com.kwai.barrage.extension.getMainHandler
+import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.kwai.logger.KwaiLog
 import com.kwai.module.component.common.utils.GlobalData
 import com.kwai.module.component.common.utils.ToastUtil
@@ -15,33 +15,33 @@ import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager.GlobalPlay
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager.GlobalPlayerStateListener
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager.GlobalPlayerSwitchListener
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager.MiniPlayerMode
-import com.kwai.sun.hisense.component.miniplayer.data.IMiniPlayerDataManager
-import com.kwai.sun.hisense.component.miniplayer.data.IMiniPlayerDataManager.MiniPlayerPlaylistDataListener
-import com.kwai.sun.hisense.component.miniplayer.data.MiniPlayerDataManager
+import com.zalmevik.components.feed.common.miniplayer.data.IMiniPlayerDataManager
+import com.zalmevik.components.feed.common.miniplayer.data.IMiniPlayerDataManager.MiniPlayerPlaylistDataListener
+import com.zalmevik.components.feed.common.miniplayer.data.MiniPlayerDataManager
 import com.kwai.sun.hisense.component.miniplayer.event.BackgroundStartPlayEvent
 import com.kwai.sun.hisense.component.miniplayer.notification.BackgroundPlayService
 import com.kwai.sun.hisense.component.miniplayer.pagemanger.BackgroundPlayerPageManager
 import com.kwai.sun.hisense.ui.base.event.OnBackgroundEvent
 import com.kwai.sun.hisense.ui.base.event.OnForegroundEvent
 import com.kwai.sun.hisense.ui.feed.FeedPreloadManager
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 
 import compat.ServiceStarter
 
-import debug.DebugConfig
+import debugconfig.DebugConfig
 
-import com.kwai.sun.hisense.ui.main.PlayProgressListener
+import com.velbeno.plugin.media.player.VideoPlayer.PlayProgressListener
 import listener.PlayStateListener
 
 import media.PlaybackCoordinator
 
-import network.NetworkUtils
+import com.velbeno.utility.utils.NetworkUtils
 
 import player.PlayerManager
 
 import playback.FeedPlayer
 
-import property.PropertyDelegates
+import com.kwai.barrage.extension.PropertyDelegates
 
 import java.util.ArrayList
 
@@ -77,7 +77,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
     private val recommendTracker = FeedPlayTracker()
 
     // The hook keeps lastPlaylistType in step with changes of the playlist type
-    private var playlistType: Int by PropertyDelegates.withChangeListener(0) {
+    private var playlistType: Int by PropertyDelegates.observable(0) {
         lastPlaylistType = playlistType
     }
 
@@ -90,7 +90,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            if (service is BackgroundPlayService.PlayBinder) {
+            if (service is BackgroundPlayService.LocalBinder) {
                 playService = service.getService()
                 // Starting the bound service as well keeps it running after unbinding, until
                 // stopService in dismissMiniPlayer.
@@ -230,6 +230,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
 
         })
         player.addProgressListener(object : PlayProgressListener {
+            override fun onSeek(id: String?, position: Long) {}
 
             override fun onProgress(videoId: String?, current: Long, duration: Long) {
                 currentFeedInfo?.apply {
@@ -295,7 +296,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
         if (!NetworkUtils.isNetworkConnected(HisenseApplication.getAppContext())) {
             return;
         }
-        if (inForeground || !IMiniPlayerDataManager.PlaylistType.isNextPlayRecommendType(playlistType)) {
+        if (inForeground || !IMiniPlayerDataManager.PlaylistType.Companion.isNextPlayRecommendType(playlistType)) {
             if (playlist.size == 1) {
                 player.seekTo(0)
             } else {
@@ -315,7 +316,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
         }
     }
 
-    override fun isActive(): Boolean =
+    fun isActive(): Boolean =
         playlist.isNotEmpty() && currentFeedInfo != null && isPlayingFlag
 
     override fun isMiniPlayerShowing(): Boolean =
@@ -344,7 +345,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
                     // missing item gives -1 and leaves the old value.
                     lastPlayedIndex = lastPlayedIndex.coerceAtLeast(getCurrentIndex2())
                 }
-                if (!inForeground && IMiniPlayerDataManager.PlaylistType.isNextPlayRecommendType(this@BackgroundPlayerManager.playlistType)) {
+                if (!inForeground && IMiniPlayerDataManager.PlaylistType.Companion.isNextPlayRecommendType(this@BackgroundPlayerManager.playlistType)) {
                     EventBus.getDefault()
                         .post(BackgroundStartPlayEvent(playlistType, this))
                 }
@@ -513,7 +514,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
         inForeground = false
         // Without background play enabled only inForeground changes. Recommend data is refreshed
         // so clearPlaylist can switch lists later.
-        if (BackgroundPlayerPageManager.getInstance().enableBackground) {
+        if (BackgroundPlayerPageManager.instance.enableBackground) {
             bindPlayService()
             MiniPlayerDataManager.getInstance().updateRecommendData()
         }
@@ -530,7 +531,7 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
         // items are reported and dropped from the data manager, then the earlier type is restored.
         // isActive already ensures currentFeedInfo is non-null.
         if (isActive() && playlistType == 2 &&
-            IMiniPlayerDataManager.PlaylistType.isNextPlayRecommendType(lastPlaylistType)
+            IMiniPlayerDataManager.PlaylistType.Companion.isNextPlayRecommendType(lastPlaylistType)
         ) {
             val removeList = getRecommendList()
             if (removeList != null && removeList.isNotEmpty()) {
@@ -661,13 +662,15 @@ class BackgroundPlayerManager : IGlobalPlayerManager, MiniPlayerPlaylistDataList
         return playlist.indexOf(currentFeedInfo)
     }
 
-    override fun getCurrentPlaylistType(): Int {
+    override fun getPlaylistType2(): Int {
         return playlistType
     }
 
     override fun hasPlaylist(): Boolean {
         return inForeground
     }
+
+    override fun isForeground(): Boolean = inForeground
 
     override fun getCurrentFeedInfo(): FeedInfo? {
         return currentFeedInfo

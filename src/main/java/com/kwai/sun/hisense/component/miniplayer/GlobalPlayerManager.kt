@@ -1,9 +1,6 @@
 package com.kwai.sun.hisense.component.miniplayer
 
-import com.kwai.sun.hisense.component.miniplayer.data.IMiniPlayerDataManager
-
-class GlobalPlayerManager private constructor() : IGlobalPlayerManager,
-    IMiniPlayerDataManager.MiniPlayerPlaylistDataListener {
+class GlobalPlayerManager private constructor() {
 
     companion object {
         /**

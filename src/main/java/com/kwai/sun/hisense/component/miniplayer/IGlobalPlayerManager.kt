@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.component.miniplayer
 
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 
 /**
  * [IGlobalPlayerManager] 播放器对外接口

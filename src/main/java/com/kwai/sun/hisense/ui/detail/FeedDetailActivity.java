@@ -440,6 +440,11 @@ public class FeedDetailActivity extends BaseActivity {
     commentPager.swipeEnabled = value;
   }
 
+  /** The mini player may show here only while this page's own video is not playing. */
+  public boolean isMiniPlayerAllowed() {
+    return detailFragment == null || !detailFragment.isVideoPlaying();
+  }
+
   public boolean expandBottomSheet() {
     if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
       savedScrollY = feedDetailScrollView.getScrollY();

@@ -739,6 +739,11 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
         return tabIndexLiveData;
     }
 
+    /** The mini player shows over every tab but Sing (1), where the user records. */
+    public boolean canShowMiniPlayer() {
+        return getCurrentFragmentIndex() != 1;
+    }
+
     public int getCurrentFragmentIndex() {
         return bottomBar.getCurrentIndex();
     }

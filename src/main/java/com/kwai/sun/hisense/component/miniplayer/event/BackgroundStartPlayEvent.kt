@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.component.miniplayer.event
 
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 
 /**
  * Data class, so equality compares both playlistType and feedInfo; feedInfo may be null.

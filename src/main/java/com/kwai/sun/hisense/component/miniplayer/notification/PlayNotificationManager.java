@@ -8,8 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
+
+import androidx.core.content.ContextCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -20,33 +22,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.selnovel.image.ImageLoader;
+import com.selnovel.image.utils.ImageFetcher;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
-import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager;
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.framework.common.tools.modules.base.notification.NotificationConfig;
+import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
 import com.kwai.sun.hisense.ui.podcast.event.GlobalPlayerPauseEvent;
-import com.kwai.sun.hisense.util.bitmap.BitmapUtil;
+import image.ImageCompressor;
 import com.velbeno.retrofit.utils.KwaiSchedulers;
 
 import io.reactivex.Observable;
 
-import appkit.AppInfo;
 import app.util6.ClickThrottle;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
-import imagecallback.ImageCallback;
-import imagecallback.ImageCallbackDefaults;
 
 import podcastlog.PodcastActions;
 
-import w6.d;
 
 import com.velbeno.utility.ScreenUtil;
 import playstat.BarrageStatLogger;
@@ -93,19 +91,19 @@ public class PlayNotificationManager extends BroadcastReceiver {
         // All five intents share REQUEST_CODE. They stay distinct PendingIntents because their
         // actions differ, and setPackage keeps the broadcasts inside this app.
         togglePendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
-                new Intent("com.kwai.sun.hisense.toggle").setPackage(AppInfo.packageName), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent("com.kwai.sun.hisense.toggle").setPackage(service.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
         stopPendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
-                new Intent("com.kwai.sun.hisense.stop").setPackage(AppInfo.packageName), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent("com.kwai.sun.hisense.stop").setPackage(service.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
         resumePendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
-                new Intent("com.kwai.sun.hisense.resume").setPackage(AppInfo.packageName), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent("com.kwai.sun.hisense.resume").setPackage(service.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
         prevPendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
-                new Intent("com.kwai.sun.hisense.prev").setPackage(AppInfo.packageName), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent("com.kwai.sun.hisense.prev").setPackage(service.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
         nextPendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
-                new Intent("com.kwai.sun.hisense.next").setPackage(AppInfo.packageName), PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent("com.kwai.sun.hisense.next").setPackage(service.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
         // defaultBitmap is static, so each new manager replaces the shared 108 dp square fallback
         // cover.
-        defaultBitmap = BitmapUtil.drawableToBitmap(ScreenUtil.dpToPx(108f), ScreenUtil.dpToPx(108f),
-                c0.b_2.e(service, R.drawable.music_default));
+        defaultBitmap = ImageCompressor.drawableToBitmap((int) ScreenUtil.dpToPx(108f), (int) ScreenUtil.dpToPx(108f),
+                ContextCompat.getDrawable(service, R.drawable.music_default));
         // Removed again in destroy.
         GlobalPlayerManager.Companion.getInstance().addStateListener(playerStateListener);
     }
@@ -142,37 +140,19 @@ public class PlayNotificationManager extends BroadcastReceiver {
         }
         // With no current feed the source is an empty URI. A failed load is ignored, and the
         // notification keeps the previous or default cover.
-        ImageLoader.loadBitmap(ImageRequestBuilder.newBuilderWithSource(Uri.parse(
-                feedInfo != null
-                        ? feedInfo.getCoverUrl() : ""))
-                .E(new d(
-                        ScreenUtil.dpToPx(108f), ScreenUtil.dpToPx(108f))).a(), new ImageCallback() {
+        ImageFetcher.loadBitmap(feedInfo != null ? feedInfo.getCoverUrl() : "",
+                (int) ScreenUtil.dpToPx(108f), (int) ScreenUtil.dpToPx(108f), new ImageFetcher.IBitmapLoadListener() {
             @Override
-            public void onError(Exception e) {
+            public void onBitmapLoadFailed(String imgUrl) {
             }
 
             @SuppressLint("CheckResult")
             @Override
-            public void onCompletedBitmap(@Nullable Bitmap bitmap) {
+            public void onBitmapLoaded(String imgUrl, @Nullable Bitmap bitmap) {
                 if (bitmap != null) {
                     createCoverObservable(bitmap).subscribe(pair -> updateCover((Pair) pair), e -> {
                     });
                 }
-            }
-
-            @Override
-            public void onGif(String webPUrl) {
-                ImageCallbackDefaults.onGif(this, webPUrl);
-            }
-
-            @Override
-            public void onProgress(float progress) {
-                ImageCallbackDefaults.onProgress(this, progress);
-            }
-
-            @Override
-            public void onCompletedDrawable(Drawable drawable) {
-                ImageCallbackDefaults.onCompletedDrawable(this, drawable);
             }
 
             private void updateCover(Pair pair) throws Exception {
@@ -247,7 +227,7 @@ public class PlayNotificationManager extends BroadcastReceiver {
     };
 
     public void logAction(String message) {
-     AppInfo.flush();
+        KwaiLog.info("PlayServiceTrack", message);
     }
 
     public void updateNotification() {
@@ -258,7 +238,7 @@ public class PlayNotificationManager extends BroadcastReceiver {
         if (builder == null) {
             // Built once as ongoing, silent and alert-once, so later rebuilds update in place
             // without re-alerting. Dismissing it fires the stop intent.
-            builder = NotificationConfig.createBuilder()
+            builder = NotificationConfig.newBuilder()
                     .setContentIntent(resumePendingIntent)
                     .setDeleteIntent(stopPendingIntent)
                     .setSound(null)
@@ -274,9 +254,9 @@ public class PlayNotificationManager extends BroadcastReceiver {
             // The style is set only when the builder is first created, and only on API 30 and
             // above.
             if (supportsMediaStyle()) {
-                builder.setStyle(new d1.c_2()
-                        .E(sessionController.getMediaSession().getSessionToken())
-                        .F(0, 1, 2));
+                builder.setStyle(new MediaStyle()
+                        .setMediaSession(sessionController.getMediaSession().getSessionToken())
+                        .setShowActionsInCompactView(0, 1, 2));
             }
         } else {
             builder.setCustomBigContentView(buildLargeRemoteViews(coverBitmap));
@@ -314,7 +294,7 @@ public class PlayNotificationManager extends BroadcastReceiver {
                 .observeOn(KwaiSchedulers.MAIN);
     }
 
-    public static Pair copyCoverBitmap(Bitmap bitmap) throws Exception {
+    public static Pair<Bitmap, Bitmap> copyCoverBitmap(Bitmap bitmap) throws Exception {
         if (bitmap != null && !bitmap.isRecycled()) {
             // coverBitmap is static and shared by all instances. A null or recycled input keeps
             // the previous cover, so both pair slots may be null until one loads.
@@ -342,15 +322,15 @@ public class PlayNotificationManager extends BroadcastReceiver {
                     //暂停
                     PodcastActions.INSTANCE.logPlayClick(GlobalPlayerManager.Companion.getInstance()
                                     .getCurrentFeedInfo(), source, "background",
-                            HisenseApplication.getInstance().isForeground() ? "front" : "background", "pause");
+                            GlobalPlayerManager.Companion.getInstance().isForeground() ? "front" : "background", "pause");
                     // Only the pause path posts GlobalPlayerPauseEvent. Resume posts nothing.
                     GlobalPlayerManager.Companion.getInstance().pausePlay(false);
                     EventBus.getDefault().post(new GlobalPlayerPauseEvent(GlobalPlayerManager.Companion.getInstance().getPlaylistType2(), GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo()));
                 } else {//播放
                     PodcastActions.INSTANCE.logPlayClick(GlobalPlayerManager.Companion.getInstance()
                                     .getCurrentFeedInfo(), source, "background",
-                            HisenseApplication.getInstance().isForeground() ? "front" : "background", "play");
-                    GlobalPlayerManager.Companion.getInstance().resumePlay();
+                            GlobalPlayerManager.Companion.getInstance().isForeground() ? "front" : "background", "play");
+                    GlobalPlayerManager.Companion.getInstance().stop();
                 }
                 break;
             case "com.kwai.sun.hisense.stop":
@@ -368,14 +348,14 @@ public class PlayNotificationManager extends BroadcastReceiver {
                     return;
                 }
                 BarrageStatLogger.logSwitch("next");
-                GlobalPlayerManager.Companion.getInstance().playNext();
+                GlobalPlayerManager.Companion.getInstance().clearPlaylist();
                 break;
             case "com.kwai.sun.hisense.prev":
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 BarrageStatLogger.logSwitch("previous");
-                GlobalPlayerManager.Companion.getInstance().playPrevious();
+                GlobalPlayerManager.Companion.getInstance().close();
                 break;
             default:
                 new StringBuilder().append("Unknown intent ignored. Action=").append(action);
@@ -389,7 +369,7 @@ public class PlayNotificationManager extends BroadcastReceiver {
             return;
         }
         released = true;
-        GlobalPlayerManager.Companion.getInstance().stop();
+        GlobalPlayerManager.Companion.getInstance().play();
     }
 
     public void destroy() {
@@ -407,7 +387,7 @@ public class PlayNotificationManager extends BroadcastReceiver {
     public RemoteViews buildSmallRemoteViews(Bitmap bitmap) {
         // A fresh RemoteViews is made each time, since a RemoteViews records every setter call and
         // a reused one would keep growing.
-        smallViews = new RemoteViews(AppInfo.packageName,
+        smallViews = new RemoteViews(service.getPackageName(),
                 R.layout.notification_small);
         if (GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo() != null) {
             smallViews.setTextViewText(R.id.tv_title,
@@ -420,7 +400,7 @@ public class PlayNotificationManager extends BroadcastReceiver {
     }
 
     public RemoteViews buildLargeRemoteViews(Bitmap bitmap) {
-        largeViews = new RemoteViews(AppInfo.packageName,
+        largeViews = new RemoteViews(service.getPackageName(),
                 R.layout.notification_large);
         BaseFeedInfo audioInfo = GlobalPlayerManager.Companion.getInstance().getCurrentFeedInfo();
         if (audioInfo != null) {

@@ -1,9 +1,9 @@
 package com.kwai.sun.hisense.component.miniplayer.pagemanger
 
-import com.kwai.sun.hisense.manager.HisenseActivityManager
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
 import com.kwai.sun.hisense.ui.main.MainActivity
-import com.kwai.sun.hisense.ui.mine.ui.UserWorkFeedActivity
+import com.zalmevik.features.feed.main.userwork.ui.UserWorkFeedActivity
 import playerpolicy.PlayerPolicy
 
 class BackgroundPlayerPageManager {
@@ -24,7 +24,7 @@ class BackgroundPlayerPageManager {
      */
     fun shouldShowMiniPlayer(): Boolean {
         // With no known top activity the mini player is never shown, whatever the policy says.
-        val top = HisenseActivityManager.topActivity ?: return false
+        val top = HisenseActivityManager.getTopActivity() ?: return false
         if (!PlayerPolicy.isEnabled() || !PlayerPolicy.isPermitted()) return false
         // Matches the exact runtime class name, so a subclass of a listed activity is not treated
         // as listed.
@@ -38,6 +38,10 @@ class BackgroundPlayerPageManager {
             false
         }
     }
+
+    /** Whether the player goes on behind its notification once the app is left. */
+    val enableBackground: Boolean
+        get() = PlayerPolicy.isEnabled() && PlayerPolicy.isPermitted()
 
     companion object {
         val instance: BackgroundPlayerPageManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

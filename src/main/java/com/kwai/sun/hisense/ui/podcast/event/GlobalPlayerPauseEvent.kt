@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.podcast.event
 
-import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.zalmevik.components.feed.common.model.FeedInfo
 
 /**
  * Carries the playlist type and the feed current at pause; the feed may be null.

@@ -59,8 +59,36 @@ class BackgroundDataManager : IMiniPlayerDataManager {
         return getPlaylistInfo(playlistInfo.playlistType, playlistInfo.userId).feedInfoList
     }
 
-    private fun getDataListByPlaylistType(type: Int, userId: String?): ArrayList<FeedInfo> {
+    override fun getDataListByPlaylistType(type: Int, userId: String?): ArrayList<FeedInfo> {
         return getPlaylistInfo(type, userId).feedInfoList
+    }
+
+    override fun getCurrentPlaylistId(): String = playlistInfo.playlistId
+
+    override fun getCurrentPlaylistInfo(): GlobalPlaylistInfo = playlistInfo
+
+    override fun updatePlaylistInfo(playlistType: Int, playlistId: String, feedInfo: FeedInfo, userId: String?) {
+        playlistInfo.playlistType = playlistType
+        playlistInfo.playlistId = playlistId
+        playlistInfo.currentPlayFeedInfo = feedInfo
+        playlistInfo.userId = userId
+    }
+
+    override fun updateCurrentPlayItem(feedInfo: FeedInfo) {
+        playlistInfo.currentPlayFeedInfo = feedInfo
+    }
+
+    override fun updateRecommendData() {
+        loadData(IMiniPlayerDataManager.PlaylistType.TYPE_RECOMMEND, null, 0, true)
+    }
+
+    override fun removePlayedRecommendList(playedList: List<FeedInfo>) {
+        val playedIds = playedList.map { it.itemId }.toSet()
+        getDataListByPlaylistType(IMiniPlayerDataManager.PlaylistType.TYPE_RECOMMEND, null).removeAll { it.itemId in playedIds }
+    }
+
+    override fun clearData() {
+        playlistInfo.clear()
     }
 
     private fun getPlaylistDataKey(type: Int, userId: String?): String {

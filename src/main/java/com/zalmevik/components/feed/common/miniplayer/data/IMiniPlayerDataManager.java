@@ -5,6 +5,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.annotation.AnnotationRetention;
 
@@ -116,6 +117,41 @@ public interface IMiniPlayerDataManager {
     void removePlaylistItem(@PlaylistType int playlistType, @Nullable String subType, @NotNull FeedInfo item);
 
     void releasePlaylist(@PlaylistType int playlistType, @Nullable String subType);
+
+    @NotNull
+    String getCurrentPlaylistId();
+
+    /** What the global player plays now: the list's type and id, its user and the current item. */
+    @NotNull
+    GlobalPlaylistInfo getCurrentPlaylistInfo();
+
+    void updatePlaylistInfo(@PlaylistType int playlistType, @NotNull String playlistId,
+                            @NotNull FeedInfo feedInfo, @Nullable String userId);
+
+    void updateCurrentPlayItem(@NotNull FeedInfo feedInfo);
+
+    /** Reloads the recommend list around the item playing now. */
+    void updateRecommendData();
+
+    /** Drops items already played from the recommend list. */
+    void removePlayedRecommendList(@NotNull List<FeedInfo> playedList);
+
+    /** Forgets what plays (the lists stay cached). */
+    void clearData();
+
+    @NotNull
+    ArrayList<FeedInfo> getDataListByPlaylistType(@PlaylistType int playlistType, @Nullable String subType);
+
+    @NotNull
+    default ArrayList<FeedInfo> getDataListByPlaylistType(@PlaylistType int playlistType) {
+        return getDataListByPlaylistType(playlistType, null);
+    }
+
+    /** Loads a page of the list playing now. */
+    default void loadData(@DataActionType int actionType) {
+        GlobalPlaylistInfo info = getCurrentPlaylistInfo();
+        loadData(info.getPlaylistType(), info.getUserId(), actionType, false);
+    }
 
     public interface MiniPlayerPlaylistDataListener {
         void onPlaylistDataCallback(@PlaylistType int playlistType,
