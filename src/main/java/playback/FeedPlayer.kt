@@ -57,12 +57,15 @@ class FeedPlayer(private val player: VideoPlayer) {
 
     fun pause(byUser: Boolean) = player.pause()
 
-    /** Drops the current feed: the player goes idle and the switch tells that nothing plays. */
+    /**
+     * Drops the current feed: the switch tells that nothing plays while the feed is still held, then
+     * the player goes idle.
+     */
     fun stop() {
         val oldVideoId = currentVideoId ?: return
-        player.resetPlay()
-        currentVideoId = null
         switchListeners.forEach { it.onSwitch(oldVideoId, oldVideoId, false) }
+        currentVideoId = null
+        player.resetPlay()
     }
 
     fun seekTo(positionMs: Long) = player.seekTo(positionMs)

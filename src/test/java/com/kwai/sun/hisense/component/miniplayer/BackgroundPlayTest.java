@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.util6.ClickThrottle;
+
 import com.google.gson.Gson;
 import com.kwai.hisense.features.social.im.ui.ChatActivityPagingTest;
 import com.kwai.sun.hisense.AppStartTest;
@@ -52,6 +54,7 @@ public class BackgroundPlayTest {
 
     @After
     public void dropApplication() throws Exception {
+        ClickThrottle.lastClickTime = 0;
         AppStartTest.dropDefaultEventBus();
     }
 
@@ -61,7 +64,8 @@ public class BackgroundPlayTest {
         // The recommend list that going to the background asks for.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hey-server/api/v2/listening/album/around/list", exchange -> {
-            byte[] body = "{\"result\":1,\"data\":{\"feedInfos\":[{\"itemId\":\"r1\",\"caption\":\"Next\"}],\"nextCursor\":\"-1\"}}"
+            byte[] body = ("{\"result\":1,\"data\":{\"feedInfos\":[{\"itemId\":\"r1\",\"caption\":\"Morning Talk\","
+                    + "\"authorInfo\":{\"nickname\":\"Bo\"},\"videoInfo\":{\"videoUrls\":[]}}],\"nextCursor\":\"-1\"}}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -111,6 +115,15 @@ public class BackgroundPlayTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             assertEquals("r1", MiniPlayerDataManager.getInstance().getDataListByPlaylistType(2).get(0).getItemId());
+
+            // Behind the app, "next" after a well-chosen podcast moves on to that recommend list.
+            ClickThrottle.lastClickTime = 0;
+            shown.actions[2].actionIntent.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("r1", player.getCurrentFeedInfo().getItemId());
+            assertTrue(player.isPlaying());
+            View next = shadowOf(service).getLastForegroundNotification().bigContentView.apply(app, new FrameLayout(app));
+            assertEquals("Morning Talk", ((TextView) next.findViewById(R.id.tv_title)).getText().toString());
 
             // Swiping the notification away stops the player and the service.
             shown.deleteIntent.send();
