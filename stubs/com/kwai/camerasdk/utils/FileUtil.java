@@ -3,7 +3,8 @@
  * serves. copyAssetsFile copies one asset to a file path, replacing what is there; a failure is
  * printed and answered with false. rootPath is the app's own files directory, where the camera
  * resources are unpacked. isExistingFile says whether a path names a file that is there. deleteDir
- * removes a folder with everything in it; saveDataToFile writes bytes to a path, replacing it.
+ * removes a folder with everything in it; saveDataToFile writes bytes to a path, replacing it. getTextContent
+ * reads a text file whole (null when it can't be read).
  */
 package com.kwai.camerasdk.utils;
 
@@ -72,6 +73,15 @@ public final class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /** The UTF-8 text of the file at path, or null when it can't be read. */
+    public static String getTextContent(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Westeros effect SDK's command message (com.kwai.video.westeros.models.EffectCommand), which no
- * registry serves: an immutable value made by its builder, holding the fields that the record page's filters set.
+ * registry serves: an immutable value made by its builder, holding the fields that the record page's filters and the camera demo set.
  */
 package com.kwai.video.westeros.models;
 
@@ -16,6 +16,7 @@ public final class EffectCommand {
     public final float soften;
     public final float deformIntensity;
     public final int deformMode;
+    public final String swapFaceImagePath;
 
     private EffectCommand(Builder b) {
         commandType = b.commandType;
@@ -27,6 +28,7 @@ public final class EffectCommand {
         soften = b.soften;
         deformIntensity = b.deformIntensity;
         deformMode = b.deformMode;
+        swapFaceImagePath = b.swapFaceImagePath;
     }
 
     public static EffectCommand getDefaultInstance() {
@@ -47,6 +49,7 @@ public final class EffectCommand {
         private float soften;
         private float deformIntensity;
         private int deformMode;
+        private String swapFaceImagePath = "";
 
         public Builder setCommandType(EffectCommandType value) { commandType = value; return this; }
         public Builder setLookupType(int value) { lookupType = value; return this; }
@@ -57,6 +60,7 @@ public final class EffectCommand {
         public Builder setSoften(float value) { soften = value; return this; }
         public Builder setDeformIndensity(float value) { deformIntensity = value; return this; }
         public Builder setDeformMode(int value) { deformMode = value; return this; }
+        public Builder setSwapFaceImagePath(String value) { swapFaceImagePath = value; return this; }
 
         public EffectCommand build() {
             return new EffectCommand(this);

@@ -20,7 +20,7 @@ class RecordActivity$2 implements CameraController.StateCallback {
    }
 
    @Override
-   public void onStateChange(CameraController.CameraState cameraState, CameraController.CameraState cameraState1) {
+   public void onStateChange(CameraController controller, CameraController.CameraState cameraState, CameraController.CameraState cameraState1) {
       // State changes are only logged.
       Log.w("RecordActivity", "onStateChange cameraState=" + cameraState + " cameraState1=" + cameraState1);
    }

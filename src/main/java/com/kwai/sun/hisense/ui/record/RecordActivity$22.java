@@ -5,7 +5,7 @@ import android.util.Log;
 import com.kwai.camerasdk.mediarecorder.MediaRecorderListener;
 import com.kwai.camerasdk.models.RecordingStats;
 import com.kwai.camerasdk.video.VideoFrame;
-import com.kwai.sun.hisense.ui.record.mp4.RecordMp4Model;
+import com.kwai.sun.hisense.ui.record.mp4.RecordFileModel;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.GeneralUtil;
 
@@ -43,7 +43,7 @@ class RecordActivity$22 extends MediaRecorderListener {
          } else {
             // The segment is kept only for errorCode 0, so getTotalDuration below already includes
             // it.
-            this.activity.recordedMp4s.add(new RecordMp4Model(stats.getDurationMs(), stats.getPath()));
+            this.activity.recordedMp4s.add(new RecordFileModel(stats.getDurationMs(), stats.getPath()));
             this.activity.isRecording = false;
             AppGlobals.getHandler().post(() -> {
                long totalDuration = this.activity.getTotalDuration();

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.record;
 import android.util.Log;
 
 import com.kwai.sun.hisense.ui.record.mp4.Mp4MergeUtil;
-import com.kwai.sun.hisense.ui.record.mp4.RecordMp4Model;
+import com.kwai.sun.hisense.ui.record.mp4.RecordFileModel;
 import gw.CachePathUtils;
 
 import io.reactivex.ObservableEmitter;
@@ -45,7 +45,7 @@ class RecordActivity$25 implements ObservableOnSubscribe<String> {
          filePath = defaultPath;
          // With no segments the emitted path stays empty.
          if(this.activity.recordedMp4s.size() > 0) {
-            filePath = ((RecordMp4Model)this.activity.recordedMp4s.get(0)).getFilePath();
+            filePath = ((RecordFileModel)this.activity.recordedMp4s.get(0)).getFilePath();
             // The single file is passed on as it is, so only the list is cleared.
             this.activity.clearRecords();
          }

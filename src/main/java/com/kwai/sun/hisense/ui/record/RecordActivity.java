@@ -55,6 +55,7 @@ import com.kwai.camerasdk.models.CameraApiVersion;
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
 import com.kwai.camerasdk.models.DaenerysConfig;
 import com.kwai.camerasdk.models.DisplayLayout;
+import com.kwai.camerasdk.models.ErrorCode;
 import com.kwai.camerasdk.models.FaceDetectType;
 import com.kwai.camerasdk.models.GLSyncTestResult;
 import com.kwai.camerasdk.models.GlobalStatsInfo;
@@ -65,7 +66,6 @@ import com.kwai.camerasdk.videoCapture.CameraController;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.ui.edit.EditActivity;
 import com.kwai.sun.hisense.ui.imp.ImportMusicActivity;
 import com.kwai.sun.hisense.ui.imp.ImportVideoActivity;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
@@ -77,22 +77,21 @@ import com.kwai.sun.hisense.ui.record.event.HeadSetChangeEvent;
 import com.kwai.sun.hisense.ui.record.filter.KSLookupFilterHandler;
 import com.kwai.sun.hisense.ui.record.filter.KSLookupFilterItem;
 import com.kwai.sun.hisense.ui.record.ktv.KtvCntDownDoudou;
-import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvBaseRecordPresenter;
 import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvHeadSetPresenter;
 import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver.HeadsetState;
 import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvMvRecordPresenter;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.impl.IjkVideoProxyPlayer;
-import com.kwai.sun.hisense.ui.record.mp4.RecordMp4Model;
+import com.kwai.sun.hisense.ui.record.mp4.RecordFileModel;
 import com.kwai.sun.hisense.ui.record.view.RecordAspectRatioAnimationMaskView;
 import com.kwai.sun.hisense.ui.record.view.RecordShootView;
-import com.kwai.sun.hisense.ui.view.decoration.EdgeSpacingItemDecoration;
+import ui.decor.SpacingItemDecoration;
 import com.kwai.sun.hisense.ui.view.seekBar.SoundSeekBar;
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.VideoUtil;
-import com.kwai.sun.hisense.util.dialog.BaseDialog;
-import com.kwai.sun.hisense.util.dialog.DialogBuilder2;
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import app.progress.FileUtil2;
 import gw.CachePathUtils;
 import app.font2.FontManager;
@@ -309,12 +308,12 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
    * Recorded segments. getTotalDuration sums their durations, and deleteMp4Files removes their
    * files.
    */
-  ArrayList<RecordMp4Model> recordedMp4s = new ArrayList<>();
+  ArrayList<RecordFileModel> recordedMp4s = new ArrayList<>();
 
   boolean isRecording = false;
   boolean isConfirmed = false;
   boolean isRemaking = false;
-  private BaseDialog headsetDialog;
+  private AlertDialog headsetDialog;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -330,7 +329,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     ButterKnife.bind(this);
     // musicInfo is loaded before initViews because initLyricViews reads it.
     loadMusicInfo(getIntent());
-    StatusBarUtils.setStatusBar(this, Color.TRANSPARENT, true);
+    StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT, true);
     initViews();
     initDebugLog();
     // initCamera creates the camera and audio controllers the next calls use. initDebugLog runs
@@ -497,9 +496,9 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     //滤镜列表适配器
     filterAdapter = new RecordFilterAdapter(this, this);
     filterRv.setHasFixedSize(true);
-    filterRv.addItemDecoration(new EdgeSpacingItemDecoration(getResources()
-        .getDimensionPixelSize(R.dimen.record_beautify_filter_margin),
-        getResources().getDimensionPixelSize(R.dimen.record_beautify_filter_last_margin)));
+    int filterMargin = getResources().getDimensionPixelSize(R.dimen.record_beautify_filter_margin);
+    filterRv.addItemDecoration(new SpacingItemDecoration(RecyclerView.HORIZONTAL, filterMargin,
+        getResources().getDimensionPixelSize(R.dimen.record_beautify_filter_last_margin), filterMargin));
     filterRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView
         .HORIZONTAL, false));
     filterRv.setAdapter(filterAdapter);
@@ -683,8 +682,13 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     });
     audioController.setStateCallback(new AudioController.StateCallback() {
       @Override
-      public void onStateUpdated(AudioController.AudioCapturerState state, boolean is) {
+      public void onStateChange(AudioController.AudioState state, AudioController.AudioState oldState) {
         Log.w("RecordActivity@jdoe@test", "audioc.state=" + state.toString());
+      }
+
+      @Override
+      public void onAudioCaptureError(ErrorCode errorCode) {
+        Log.w("RecordActivity@jdoe@test", "audioc.error=" + errorCode);
       }
     });
   }
@@ -692,8 +696,9 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
   private void startBackgroundTask() {
     new Thread(() -> {
       // Both handler fields are assigned on this worker thread and stay null until it has run.
-      beautyHandler = new KSBeautyHandler(westeros);
-      lookupFilterHandler = new KSLookupFilterHandler(westeros);
+      // This page has no beauty or filter button for the handlers to label.
+      beautyHandler = new KSBeautyHandler(westeros, getApplicationContext(), null);
+      lookupFilterHandler = new KSLookupFilterHandler(westeros, getApplicationContext(), null);
     }
     ).start();
   }
@@ -1038,7 +1043,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
     // other callbacks do nothing. Recording state toggles to pause, and pause back to recording.
     if (recordShootV.getState() == SHOOT_IDLE) {
       countDownLav.setVisibility(View.VISIBLE);
-      countDownLav.a(new Animator.AnimatorListener() {
+      countDownLav.addAnimatorListener(new Animator.AnimatorListener() {
         @Override
         public void onAnimationStart(Animator animation) {
 
@@ -1063,7 +1068,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
 
         }
       });
-      countDownLav.d();
+      countDownLav.playAnimation();
     } else if (recordShootV.getState() == SHOOT_RECORDING) {
       pauseRecording();
     } else if (recordShootV.getState() == SHOOT_PAUSE) {
@@ -1099,12 +1104,12 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
   }
 
   private void showRemakeDialog() {
-    DialogBuilder2 builder = new DialogBuilder2(this);
-    builder.setTitle(R.string.confirm_remake_this_record)
-        .setNegativeButton(R.string.cancel, (dialog, which) -> {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitleRes(R.string.confirm_remake_this_record)
+        .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
 
         })
-        .setPositiveButton(R.string.ok, (dialog, which) -> {
+        .setPositiveButtonRes(R.string.ok, (dialog, which) -> {
           remake();
         });
     builder.create().show();
@@ -1232,7 +1237,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
   final long getTotalDuration() {
     // An empty list gives 0.
     long totalDuration = 0;
-    for (RecordMp4Model recordMp4Model : recordedMp4s) {
+    for (RecordFileModel recordMp4Model : recordedMp4s) {
       totalDuration += recordMp4Model.getDuration();
     }
     return totalDuration;
@@ -1273,10 +1278,8 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
             showProgressDialog(false);
             Log.w(TAG, "confirm concatMp4 result=" + result);
             deleteMp4Files();
-            // getTotalDuration still works after deleteMp4Files because that method deletes the
-            // files but leaves recordedMp4s intact. The input position is -1 when there is no
-            // presenter.
-            EditActivity.show(this, result, musicInfo, getTotalDuration(), recordPresenter!=null?recordPresenter.getInputPos():-1);
+            // The editor (EditorSDK2Activity) opens with the one joined take and the song.
+            new RecordActivity$23(this).accept(result);
             finish();
           }, (Throwable throwable) -> {
             Log.e(TAG, "concatMp4File=" + throwable.getMessage());
@@ -1292,7 +1295,7 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
   final void deleteMp4Files() {
     // Deletes files only. The list keeps its entries, so getTotalDuration and any later call still
     // see them.
-    for (RecordMp4Model mp4 : recordedMp4s) {
+    for (RecordFileModel mp4 : recordedMp4s) {
       FileUtil2.deleteFile(mp4.getFilePath());
     }
   }
@@ -1310,7 +1313,12 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
    */
   private CameraController.StateCallback cameraStateCallback = new CameraController.StateCallback() {
     @Override
-    public void onStateUpdated(CameraController.CameraState state, boolean canRetry) {
+    public void onStateChange(CameraController controller, CameraController.CameraState from,
+        CameraController.CameraState to) {
+    }
+
+    @Override
+    public void onOpenCameraFailed(ErrorCode errorCode, Exception e) {
     }
   };
 
@@ -1388,11 +1396,11 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
   }
 
   private void showAbandonDialog() {
-    DialogBuilder2 builder = new DialogBuilder2(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(getString(R.string.confirm_abandon_this_record))
-        .setNegativeButton(R.string.cancel, (dialog, which) -> {
+        .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
         })
-        .setPositiveButton(R.string.ok, (dialog, which) -> {
+        .setPositiveButtonRes(R.string.ok, (dialog, which) -> {
           finish();
         });
     builder.create().show();
@@ -1466,13 +1474,13 @@ public class RecordActivity extends BaseActivity implements RecordFilterAdapter.
       String title = getResources().getString(
           headsetState == HeadsetState.WIRED_ON || headsetState == HeadsetState.BLUETOOTH_ON ? R.string.headset_on: R.string.headset_off);
       Log.w("RecordActivityjdoe@test", "showHeadsetChangeDialog title=" + title);
-      DialogBuilder2 builder = new DialogBuilder2(this);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
       // Cancel pauses recording; OK leaves it running.
       builder.setTitle(title)
-          .setNegativeButton(R.string.cancel, (dialog, which) -> {
+          .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
               pauseRecording();
           })
-          .setPositiveButton(R.string.ok, (dialog, which) -> {
+          .setPositiveButtonRes(R.string.ok, (dialog, which) -> {
 
           });
       headsetDialog = builder.create();

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.camerasdk.render.VideoSurfaceView;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.record.ktv.KtvCntDownDoudou;
-import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.record.view.RecordAspectRatioAnimationMaskView;
 import com.kwai.sun.hisense.ui.record.view.RecordShootView;
 import com.kwai.sun.hisense.ui.view.seekBar.SoundSeekBar;

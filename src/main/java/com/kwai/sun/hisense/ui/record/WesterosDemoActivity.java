@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.core.content.FileProvider;
-import android.support.v7.app.v;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
@@ -93,7 +93,7 @@ import java.util.List;
 import java.util.Random;
 
 @Deprecated
-public class WesterosDemoActivity extends v {
+public class WesterosDemoActivity extends AppCompatActivity {
 
     /**
      * This is the shape of one object in effect.json: a name and a list of effect folder names.
@@ -218,7 +218,7 @@ public class WesterosDemoActivity extends v {
 
     private CameraController.StateCallback cameraStateCallback = new CameraController.StateCallback() {
         @Override
-        public void onStateChange(CameraController.CameraState oldState, CameraController.CameraState newState) {
+        public void onStateChange(CameraController controller, CameraController.CameraState oldState, CameraController.CameraState newState) {
 
         }
 
@@ -365,7 +365,7 @@ public class WesterosDemoActivity extends v {
         // The same face detector context is shared by Westeros and Daenerys. Audio is sunk into
         // Daenerys, and the camera becomes its media source before the preview surface is
         // attached.
-        faceDetectorContext = new FaceDetectorContext(this.getApplicationContext());
+        faceDetectorContext = new FaceDetectorContext(this.getApplicationContext(), FaceDetectType.kFaceppFaceDetect);
         westeros = new Westeros(this.getApplicationContext(), westerosConfig);
         westeros.setFaceDetectorContext(faceDetectorContext);
         daenerys = westeros.getDaenerys();

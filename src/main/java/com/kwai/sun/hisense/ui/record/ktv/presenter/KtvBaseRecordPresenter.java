@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvCntDownDoudou.CntDownListener;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
 import com.kwai.sun.hisense.ui.record.ktv.callback.AudioBufferListener;
-import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.record.ktv.lyric.util.TrcxParser;
 import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver.HeadsetState;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.IVideoProxyPlayer;

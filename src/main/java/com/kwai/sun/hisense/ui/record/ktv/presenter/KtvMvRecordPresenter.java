@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.record.ktv.KtvCntDownDoudou;
-import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.record.ktv.videoplayer.IVideoProxyPlayer;
 import com.velbeno.utility.StringUtils;
 
